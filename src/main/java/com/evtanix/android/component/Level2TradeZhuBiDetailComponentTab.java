@@ -1,0 +1,35 @@
+package com.evtanix.android.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.evtanix.util.HqCoreUtils;
+
+public class Level2TradeZhuBiDetailComponentTab extends Level2TradeZhuBiDetailComponent {
+
+    public Level2TradeZhuBiDetailComponentTab(Context context) {
+        super(context);
+    }
+
+    public Level2TradeZhuBiDetailComponentTab(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Paged requests go out under the current page's id, or 2205 when no page is current.
+     */
+    @Override
+    public int getFrameId() {
+        return HqCoreUtils.getCurrentPage() != null ? HqCoreUtils.getCurrentPage().getId()
+                : 2205;
+    }
+
+    @Override
+    public void receiveParam() {
+        // New params drop any rows still shown from the previous stock.
+        if (detailAdapter != null && detailAdapter.getDataList() != null
+                && detailAdapter.getDataList().size() != 0) {
+            clearData();
+        }
+    }
+}

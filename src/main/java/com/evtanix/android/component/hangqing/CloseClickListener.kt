@@ -1,0 +1,8 @@
+package com.evtanix.android.component.hangqing
+
+/**
+ * Single callback, invoked when a close control is tapped.
+ */
+interface CloseClickListener {
+    fun onCloseClick()
+}

@@ -1,0 +1,9 @@
+package com.evtanix.android.component.hq.selfstock.ui.self;
+
+/** The public injector. */
+public interface LandSelfStockPage_GeneratedInjector {
+  /**
+   * The page's component is cast to this type to inject the page.
+   */
+  void injectLandSelfStockPage(LandSelfStockPage page);
+}

@@ -1,0 +1,17 @@
+package com.evtanix.android.component.search;
+
+/**
+ * HXStockSearch的label类型
+ */
+public enum  LabelMode {
+
+    /**
+     * 描边
+     */
+    STROKE,
+
+    /**
+     * 实心
+     */
+    FILLED
+}

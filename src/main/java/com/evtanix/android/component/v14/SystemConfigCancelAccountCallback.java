@@ -1,0 +1,8 @@
+package com.evtanix.android.component.v14;
+
+/**
+ * Reports whether the cancel-account request succeeded.
+ */
+public interface SystemConfigCancelAccountCallback {
+    void onCancelAccountResult(boolean isSuccess);
+}

@@ -1,0 +1,257 @@
+package com.evtanix.android.dialogmanager.api;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import com.evtanix.android.dialogmanager.support.DialogWrapper;
+import com.evtanix.android.dialogmanager.support.SimpleDialogWrapperBuilder;
+import com.evtanix.android.dialogmanager.support.SimpleStrategy;
+import com.evtanix.android.dialogmanager.support.actions.WitchButton;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * {@link ISimpleDialogFactory} 构造的简单样式的弹框的Builder。
+ * 固化的样式见下
+ *            标题
+ *  [      内容(自定义View)       ]
+ *  [---按钮1---|---按钮2---|button3]
+ *        不同的配置，上述视图有增减的差异。
+ */
+@SuppressWarnings("unused")
+public interface ISimpleDialogBuilder extends IDialogBuilder {
+	// 标题设置 ----》start
+	/// String
+	ISimpleDialogBuilder setMessage(CharSequence message, TextStyle messageTextStyle);
+
+	/**
+	 * The one-argument overloads pass a null TextStyle, so implementations must accept a null
+	 * style.
+	 */
+	ISimpleDialogBuilder setTitle(CharSequence title, TextStyle titleTextStyle);
+
+	//+++++++++++++++++
+	default ISimpleDialogBuilder setMessage(CharSequence message) {
+		// Delegates with a null style.
+		return setMessage(message, null);
+	}
+
+	default ISimpleDialogBuilder setTitle(CharSequence title) {
+		return setTitle(title, null);
+	}
+	/// String
+
+	/// Res
+	ISimpleDialogBuilder setMessageRes(@StringRes int message, TextStyle messageTextStyle);
+
+	ISimpleDialogBuilder setTitleRes(@StringRes int title, TextStyle titleTextStyle);
+	//+++++++++++++++++
+	default ISimpleDialogBuilder setMessageRes(@StringRes int message) {
+		return setMessageRes(message, null);
+	}
+
+	default ISimpleDialogBuilder setTitleRes(@StringRes int title) {
+		return setTitleRes(title, null);
+	}
+	/// Res
+
+	/// view
+	ISimpleDialogBuilder setCustomView(View customView);
+	/// view
+	// 标题设置 ----》end
+
+	// 轮子化 方便使用者 ----》start
+	@SuppressLint("CheckResult")
+	default ISimpleDialogBuilder addNegativeButton(CharSequence text, TextStyle textStyle) {
+		// These shortcuts pass a null click listener, so the three-argument methods must accept a
+		// null listener.
+		return addNegativeButton(text, textStyle, null);
+	}
+
+	@SuppressLint("CheckResult")
+	default ISimpleDialogBuilder addNegativeButton(@StringRes int text, TextStyle textStyle) {
+		return addNegativeButton(text, textStyle, null);
+	}
+
+	@SuppressLint("CheckResult")
+	default ISimpleDialogBuilder addPositiveButton(@StringRes int text, TextStyle textStyle) {
+		return addPositiveButton(text, textStyle, null);
+	}
+
+	@SuppressLint("CheckResult")
+	default ISimpleDialogBuilder addNeutralButton(@StringRes int text, TextStyle textStyle) {
+		return addNeutralButton(text, textStyle, null);
+	}
+
+	@SuppressLint("CheckResult")
+	default ISimpleDialogBuilder addNeutralButton(CharSequence text, TextStyle textStyle) {
+		return addNeutralButton(text, textStyle, null);
+	}
+	// 轮子化，方便使用者 ----》end
+
+	/// String
+	ISimpleDialogBuilder addPositiveButton(@StringRes int text, TextStyle textStyle, OnDialogViewClickListener listener);
+
+	ISimpleDialogBuilder addNegativeButton(CharSequence text, TextStyle textStyle, OnDialogViewClickListener listener);
+
+	ISimpleDialogBuilder addNegativeButton(@StringRes int text, TextStyle textStyle, OnDialogViewClickListener listener);
+
+	ISimpleDialogBuilder addNeutralButton(CharSequence text, TextStyle textStyle, OnDialogViewClickListener listener);
+
+	// Res
+	ISimpleDialogBuilder addNeutralButton(@StringRes int text, TextStyle textStyle, OnDialogViewClickListener listener);
+
+	// 自定义按钮
+	ISimpleDialogBuilder addOptionalButton(CharSequence text, @Nullable TextStyle textStyle, @NonNull OnDialogViewClickListener listener);
+
+	//+++++++++++++++++
+	default ISimpleDialogBuilder addNeutralButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addNeutralButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addNeutralButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addNeutralButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addNegativeButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addNegativeButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addNegativeButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addNegativeButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addPositiveButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addPositiveButton(@StringRes int text) {
+		return addPositiveButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder addNegativeButton(@StringRes int text) {
+		return addNegativeButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder addNeutralButton(@StringRes int text) {
+		return addNeutralButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder addNegativeButton(CharSequence text) {
+		return addNegativeButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder addNeutralButton(CharSequence text) {
+		return addNeutralButton(text, null, null);
+	}
+	/// Res
+
+	/// 自定义按钮
+	default ISimpleDialogBuilder addOptionalButton(CharSequence text, TextStyle textStyle) {
+		// Passes a null listener even though the three-argument method marks its listener
+		// non-null.
+		return addOptionalButton(text, textStyle, null);
+	}
+
+	default ISimpleDialogBuilder addOptionalButton(CharSequence text) {
+		return addOptionalButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder addOptionalButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addOptionalButton(text, null, listener);
+	}
+
+	@SuppressWarnings("JavadocReference")
+	@Override
+	default ISimpleDialogBuilder wrapWith(Class<? extends DialogWrapper> aClass) {
+		// Overridden so that the returned builder is a SimpleDialogWrapperBuilder and chained
+		// calls keep the ISimpleDialogBuilder type.
+		return new SimpleDialogWrapperBuilder(aClass, this);
+	}
+
+	@Override
+	default ISimpleDialogBuilder wrapWithStrategy(Class<? extends DialogWrapper> aClass, Strategy strategy) {
+		return new SimpleDialogWrapperBuilder(aClass, this, strategy);
+	}
+
+	// 用作队列排列的 包装   设置这里的包装后，队列排列的优先级取值使用包装后的value
+	@Override
+	default ISimpleDialogBuilder withPriority(@NonNull Priority priority) {
+		// Reuses an existing SimpleDialogWrapperBuilder by replacing its strategy. Otherwise it
+		// wraps this builder with the plain DialogWrapper class.
+		if (this instanceof SimpleDialogWrapperBuilder) {
+			return ((SimpleDialogWrapperBuilder) this).setStrategy(SimpleStrategy.create(priority));
+		}
+		return new SimpleDialogWrapperBuilder(DialogWrapper.class, this, SimpleStrategy.create(priority));
+	}
+	//+++++++++++++++++
+
+	// 高度
+	ISimpleDialogBuilder setHeightRatio(float percent);
+
+	// 宽度
+	ISimpleDialogBuilder setWidthRatio(float percent);
+
+	// 主内容区-容器
+	ISimpleDialogBuilder setContentHolder(ISimpleDialogContentHolderBuilder holderBuilder);
+
+	/**
+	 * This is a different type from ICustomDialogBuilder.OnInflateListener.
+	 */
+	interface OnInflateListener {
+		/**
+		 * Restricts values to the two constants below. The annotation has source retention, so
+		 * only lint checks it.
+		 */
+		@IntDef(value = {ORIENTATION_LANDSCAPE, ORIENTATION_PORTRAIT})
+		@Retention(RetentionPolicy.SOURCE)
+		@interface OrientationMode {
+		}
+
+		// 按钮排布“水平”
+		int ORIENTATION_PORTRAIT = 0;
+		// 按钮排布“垂直”
+		int ORIENTATION_LANDSCAPE = 1;
+		// 按钮索引对应的“标志位”
+		// 三个按钮索引 不可重复的
+		int NEUTRAL_INDEX = WitchButton.NEUTRAL.getIndex();
+		int POSITIVE_INDEX = WitchButton.POSITIVE.getIndex();
+		int NEGATIVE_INDEX = WitchButton.NEGATIVE.getIndex();
+
+		@OrientationMode
+		default int getOrientationMode(int[] positiveButtonIntegers) {
+			// Only the array length is read. Null or fewer than three entries gives PORTRAIT;
+			// three or more gives LANDSCAPE. For example, length 2 gives PORTRAIT and length 3
+			// gives LANDSCAPE.
+			if (positiveButtonIntegers == null || positiveButtonIntegers.length < 3) {
+				return OnInflateListener.ORIENTATION_PORTRAIT;
+			}
+
+			return OnInflateListener.ORIENTATION_LANDSCAPE;
+		}
+
+		/**
+		 * 调用该方法之后，所有的控件都已经初始化完毕，并设置了相关内容。
+		 */
+		void onContentInflated(View content, IDialog dialog, int varArgs);
+	}
+
+	/**
+	 * Takes ISimpleDialogBuilder.OnInflateListener, whose onContentInflated runs after every
+	 * control has been set up.
+	 */
+	ISimpleDialogBuilder setOnInflateListener(OnInflateListener inflateListener);
+
+	// 可取消
+	ISimpleDialogBuilder setCancelable(boolean b);
+
+	ISimpleDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside);
+
+	ISimpleDialogBuilder setGravity(int gravity);
+}

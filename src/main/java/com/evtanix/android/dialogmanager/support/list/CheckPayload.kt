@@ -1,0 +1,6 @@
+package com.evtanix.android.dialogmanager.support.list
+
+/**
+ * 通过payload来更新item
+ */
+internal object CheckPayload

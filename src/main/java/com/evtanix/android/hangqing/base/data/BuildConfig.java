@@ -1,0 +1,7 @@
+package com.evtanix.android.hangqing.base.data;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.evtanix.android.hangqing.base.data";
+  public static final String BUILD_TYPE = "release";
+}

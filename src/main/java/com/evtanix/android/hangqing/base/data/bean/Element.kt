@@ -1,0 +1,71 @@
+package com.evtanix.android.hangqing.base.data.bean
+
+/**
+ * Fields a snapshot can hold. HXQStockSnap keys its default EnumMap by these constants, so their
+ * declaration order sets the order of its keys, toString and toJsonObject. Reordering constants
+ * reorders that output.
+ */
+enum class Element {
+    CODE,//代码
+    NAME,//名称
+    MARKED,//标志位
+    HIGH_PRICE,//最高价
+    LOW_PRICE,//最低价
+    LAST_PRICE,//最新价
+    OPEN_PRICE,//今开价
+    PRE_CLOSE_PRICE,//昨收
+    UP_DOWN,//涨跌
+    UP_DOWN_RATE,//涨跌幅
+    UP_DOWN_SPEED,//涨速
+    UP_DOWN_RATE_DAY_5,//5日涨跌幅
+    UP_DOWN_RATE_DAY_10,//10日涨跌幅
+    UP_DOWN_RATE_DAY_20,//20日涨跌幅
+    UP_DOWN_RATE_MONTH,//月初至今涨跌幅
+    UP_DOWN_RATE_MONTH_3,//近3月涨跌幅
+    FLOW_VALUE,//流通市值
+    TOTAL_VALUE,//总市值
+    AMOUNT,//成交额
+    TOTAL_HAND,//总手
+    PRESENT_HAND,//现手
+    TURN_OVER,//换手
+    VOLUME_RATIO,//量比
+    AMPLITUDE,//振幅
+    PE,//市盈率
+    PE_INDUSTRY,//行业平均市盈率
+    PE_TTM,//市盈率(TTM)
+    ROE,//净资产收益率ROE(摊薄)
+    NET_CAPITAL_INFLOW,//主力净流入
+    BIG_NET_VOLUME,//大单净量
+    T_3_INFLOW,//3日资金流入
+    BUY_VOLUME,//外盘量
+    SELL_VOLUME,//内盘量
+    BUY_PRICE,//买入价
+    SELL_PRICE,//卖出价
+    INTEREST_LEVEL,//投资等级
+    HK_LAST_PRICE,//港股最新价
+    HK_UP_DOWN_RATE,//港股涨跌幅
+    HK_EXCESSIVE_PRICE,//港股超买超卖（A股滚动超大单净量）
+    US_PANQIAN_LAST_PRICE,//盘前价
+    US_PANQIAN_UP_DOWN_RATE,//盘前涨幅
+    US_PANQIAN_UP_DOWN,//欧股盘前涨跌
+    US_PANHOU_LAST_PRICE,//盘后价
+    US_PANHOU_UP_DOWN_RATE,//盘后涨幅
+    US_PANHOU_UP_DOWN,//欧股盘后涨跌=盘后价-收盘价
+    FLAG,//状况标识
+    PRE_SETTLEMENT,//昨结
+    CLASSIFICATION,//涨跌家数分档
+    IOPV,//IOPV净值
+    TERM_SPREAD,//期限价差
+    UP_DOWN_TOP_STOCK_LAST_PRICE,//领涨/跌品种最新价
+    UP_DOWN_TOP_STOCK_NAME,//领涨/跌品种名称
+    UP_DOWN_RATE_TOP_STOCK,//品种涨跌幅
+    UP_NUMBER,//上涨家数
+    DOWN_NUMBER,//下跌家数
+    FLAT_NUMBER,//平盘家数
+    PROSPERITY,//景气度
+    PROSPERITY_PER,//利润剪刀差百分比
+    PAY_DAYS,//回本天数
+    YEAR_INCOME_RATE,//单日收益率
+    DAY_TEN_THOUSAND_INCOME,//万份收益
+    ;
+}

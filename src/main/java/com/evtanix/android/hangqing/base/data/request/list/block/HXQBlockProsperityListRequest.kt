@@ -1,0 +1,15 @@
+package com.evtanix.android.hangqing.base.data.request.list.block
+
+import com.evtanix.android.hangqing.base.data.bean.PageParam
+import com.evtanix.android.hangqing.base.data.bean.SortOrder
+import com.evtanix.android.hangqing.base.data.bean.SortParam
+import com.evtanix.android.hangqing.base.data.request.HXQListSortRequest
+
+/**
+ * 板块景气度请求
+ */
+class HXQBlockProsperityListRequest(
+    val type: HXQBlockProsperityListRequestType,
+    pageParam: PageParam = PageParam(0, 20),
+    sortParam: SortParam = SortParam(null, SortOrder.DES)
+) : HXQListSortRequest(pageParam, sortParam)

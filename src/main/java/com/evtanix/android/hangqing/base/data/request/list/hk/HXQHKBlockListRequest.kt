@@ -1,0 +1,15 @@
+package com.evtanix.android.hangqing.base.data.request.list.hk
+
+import com.evtanix.android.hangqing.base.data.bean.PageParam
+import com.evtanix.android.hangqing.base.data.bean.SortOrder
+import com.evtanix.android.hangqing.base.data.bean.SortParam
+import com.evtanix.android.hangqing.base.data.request.HXQListSortRequest
+
+/**
+ * Unless given, pages with PageParam(0, 20) and DES order, with a null first sort argument.
+ */
+class HXQHKBlockListRequest(
+    val type: HXQHKBlockListRequestType,
+    pageParam: PageParam = PageParam(0, 20),
+    sortParam: SortParam = SortParam(null, SortOrder.DES)
+) : HXQListSortRequest(pageParam, sortParam)

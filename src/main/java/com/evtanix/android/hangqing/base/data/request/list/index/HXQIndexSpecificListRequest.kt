@@ -1,0 +1,12 @@
+package com.evtanix.android.hangqing.base.data.request.list.index
+
+import com.evtanix.android.hangqing.base.data.bean.PageParam
+import com.evtanix.android.hangqing.base.data.request.HXQListRequest
+
+/**
+ * 指数
+ */
+class HXQIndexSpecificListRequest(
+    val type: HXQIndexSpecificListRequestType,
+    pageParam: PageParam = PageParam(0, 20)
+) : HXQListRequest(pageParam)

@@ -1,0 +1,65 @@
+package com.evtanix.android.inputmanager.base;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtanix.android.inputmanager.IHXInputConnection;
+
+import java.lang.ref.WeakReference;
+
+public class InputProxyTextWatcher implements TextWatcher {
+
+    public WeakReference<TextView> viewRef;
+    public IHXInputConnection.IInputTextProcessor processor;
+    public TextView boundView;
+
+    public InputProxyTextWatcher(TextView view) {
+        this.viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Writes to the constructor's view, which can differ from boundView, the view this watcher
+        // listens to.
+        TextView textView = viewRef.get();
+        if (textView != null) {
+            // processor must have been set by bind() before any text change.
+            CharSequence result = processor.process(charSequence);
+            textView.setText(result);
+            if (textView instanceof EditText) {
+                ((EditText) textView).setSelection(result.length());
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    public void bind(TextView view, IHXInputConnection.IInputTextProcessor processor) {
+        // Binding the same view again only swaps the processor; binding a different view moves the
+        // listener.
+        if (this.boundView != view) {
+            unbind();
+            this.boundView = view;
+            view.addTextChangedListener(this);
+        }
+        this.processor = processor;
+    }
+
+    public void unbind() {
+        if (this.boundView != null) {
+            this.boundView.removeTextChangedListener(this);
+            this.processor = null;
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.evtanix.app.frame.tasks
+
+object DynamicFirstPageTask

@@ -1,0 +1,20 @@
+package com.evtanix.applike
+
+import android.app.Application
+import com.evtanix.android.component.curve.controller.CurveCtrlNew
+import com.evtanix.plat.android.IAppLike
+
+class CurveGraphAppLike : IAppLike {
+    override val priority: Int = 5
+
+    /**
+     * Only sets up CurveCtrlNew; onTerminate releases nothing.
+     */
+    override fun onCreate(application: Application) {
+        CurveCtrlNew.getInstance().init()
+    }
+
+    override fun onTerminate() {
+
+    }
+}

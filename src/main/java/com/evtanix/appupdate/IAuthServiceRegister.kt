@@ -1,0 +1,5 @@
+package com.evtanix.appupdate
+
+interface IAuthServiceRegister {
+    fun init()
+}

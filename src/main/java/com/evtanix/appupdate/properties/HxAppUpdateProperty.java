@@ -1,0 +1,11 @@
+package com.evtanix.appupdate.properties;
+
+/**
+ * Plain holder for the update flags; it has no logic of its own.
+ */
+public class HxAppUpdateProperty {
+    public boolean autoCheck;
+    public boolean forceUpdate;
+    public boolean wifiOnly;
+
+}

@@ -1,0 +1,12 @@
+package com.evtanix.blade.android;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * 标记 UiContainer 相关的入口点，仅可用于类型
+ */
+@Target(ElementType.TYPE)
+public @interface HXUIContainerEntryPoint {
+    Class<?> value() default Void.class;
+}

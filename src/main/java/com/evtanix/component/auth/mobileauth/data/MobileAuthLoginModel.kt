@@ -1,0 +1,6 @@
+package com.evtanix.component.auth.mobileauth.data
+
+/**
+ * Code and message result returned by every repository call.
+ */
+data class MobileAuthLoginModel(val code: Int, val msg: String)

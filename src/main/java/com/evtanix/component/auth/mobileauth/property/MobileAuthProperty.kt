@@ -1,0 +1,13 @@
+package com.evtanix.component.auth.mobileauth.property
+
+// 用户鉴权属性
+open class MobileAuthProperty {
+    /**
+     * JvmField exposes a plain Java field with no getter or setter.
+     */
+    @JvmField
+    var authorized: Boolean = false
+
+    @JvmField
+    var verified: Boolean = false
+}

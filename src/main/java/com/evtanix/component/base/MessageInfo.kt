@@ -1,0 +1,52 @@
+package com.evtanix.component.base
+
+import com.evtanix.middleware.data.mobile.StuffTextStruct
+
+/**
+ * The constructor is private; build instances through Builder, build {} or fromStuffText.
+ */
+class MessageInfo private constructor(
+    var type: Int = TYPE_DEFAULT,
+    var id: Int = -1,
+    var title: String = DEFAULT_TITLE,
+    var content: String? = null
+) {
+
+    constructor(builder: Builder) : this(
+        type = builder.type,
+        id = builder.id,
+        title = builder.title,
+        content = builder.content
+    )
+
+    class Builder {
+        var type = TYPE_DEFAULT
+        var id = -1
+        var title = DEFAULT_TITLE
+        var content: String? = null
+
+        fun build() = MessageInfo(this)
+    }
+
+    companion object {
+        const val TYPE_NONE = 0
+        const val TYPE_DEFAULT = 1
+        const val TYPE_WARNING = 2
+        const val DEFAULT_TITLE = "提示"
+
+        fun build(block: Builder.() -> Unit): MessageInfo {
+            return Builder().apply(block).build()
+        }
+
+        /**
+         * Returns null only when caption and content are both null or empty. A null caption falls
+         * back to DEFAULT_TITLE, but an empty caption is kept as it is.
+         */
+        fun fromStuffText(struct: StuffTextStruct, type: Int = TYPE_DEFAULT): MessageInfo? {
+            return when {
+                (struct.caption.isNullOrEmpty() && struct.content.isNullOrEmpty()) -> null
+                else -> MessageInfo(type, struct.id, struct.caption ?: DEFAULT_TITLE, struct.content)
+            }
+        }
+    }
+}

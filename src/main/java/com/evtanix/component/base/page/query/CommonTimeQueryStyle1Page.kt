@@ -1,0 +1,17 @@
+package com.evtanix.component.base.page.query
+
+import com.evtanix.component.base.databinding.PageBaseTimeQueryStyle1Binding
+
+/**
+ * 时间查询页基类-样式1
+ */
+@Deprecated("后续不再维护,请使用CommonTimeQueryStyle1Page2进行替换")
+abstract class CommonTimeQueryStyle1Page<VM : BaseQueryViewModel> :
+    BaseTimeQueryPage<PageBaseTimeQueryStyle1Binding, VM>() {
+
+    /**
+     * Read through viewBinding on each access, so it is only valid once the binding exists.
+     */
+    override val timeView: ITimeView
+        get() = viewBinding.timeView
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.gm
+
+interface Callback {
+    /**
+     * Receives the outcome of a GMService login check together with its account.
+     */
+    fun onAccountResult(action: Action, accountInfo: GMAccountInfo)
+}

@@ -1,0 +1,13 @@
+package com.evtanix.component.gm.certification.cache
+
+/**
+ * 缓存迁移
+ */
+internal class DefaultCacheMigrate : ICacheMigrate {
+    override fun migrate(from: ICache, to: ICache) {
+        from.loadAll()?.values?.forEach {
+            to.saveAccount(it)
+            from.deleteAccount(it.account)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.evtanix.component.gm.certification.renew;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class BaseCertificationRenewViewModel_HiltModules {
+  private BaseCertificationRenewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into a map keyed by its class name. This key and the string in KeyModule
+     * must stay identical.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.evtanix.component.gm.certification.renew.BaseCertificationRenewViewModel")
+    public abstract ViewModel binds(BaseCertificationRenewViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of known view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.evtanix.component.gm.certification.renew.BaseCertificationRenewViewModel";
+    }
+  }
+}

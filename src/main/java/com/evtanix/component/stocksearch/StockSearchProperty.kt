@@ -1,0 +1,8 @@
+package com.evtanix.component.stocksearch
+
+open class StockSearchProperty {
+    /**
+     * Off by default; open so that subclasses can add more properties.
+     */
+    var enabled: Boolean = false
+}

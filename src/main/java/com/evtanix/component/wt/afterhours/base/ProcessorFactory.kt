@@ -1,0 +1,95 @@
+package com.evtanix.component.wt.afterhours.base
+
+import com.evtanix.component.base.environment.Environment
+import com.evtanix.component.wt.afterhours.processors.ICanBuySaleInterceptor
+import com.evtanix.component.wt.afterhours.processors.IDecisionCodeProcessor
+import com.evtanix.component.wt.afterhours.processors.IPriceLimitInterceptor
+import com.evtanix.component.wt.afterhours.processors.IPriceTypeProcessor
+import com.evtanix.component.wt.afterhours.processors.ITradeInfoProcessor
+import com.evtanix.component.wt.afterhours.processors.IUpdateCodeProcessor
+import com.evtanix.component.wt.afterhours.processors.IWithdrawalProcessor
+import javax.inject.Inject
+
+/**
+ * Holds both the oem and rpc implementation of every processor and interceptor, and hands out one
+ * of each depending on Environment.isRpcEnvironment().
+ */
+class ProcessorFactory @Inject constructor() {
+
+    /**
+     * Both variants are injected for every interface, although only one of each pair is ever
+     * returned.
+     */
+    @Inject
+    lateinit var oemCanBuySaleInterceptor: ICanBuySaleInterceptor
+
+    @Inject
+    lateinit var oemDecisionCodeProcessor: IDecisionCodeProcessor
+
+    @Inject
+    lateinit var oemPriceLimitInterceptor: IPriceLimitInterceptor
+
+    @Inject
+    lateinit var oemPriceTypeProcessor: IPriceTypeProcessor
+
+    @Inject
+    lateinit var oemTradeInfoProcessor: ITradeInfoProcessor
+
+    @Inject
+    lateinit var oemUpdateCodeProcessor: IUpdateCodeProcessor
+
+    @Inject
+    lateinit var oemWithdrawProcessor: IWithdrawalProcessor
+
+    @Inject
+    lateinit var rpcCanBuySaleInterceptor: ICanBuySaleInterceptor
+
+    @Inject
+    lateinit var rpcDecisionCodeProcessor: IDecisionCodeProcessor
+
+    @Inject
+    lateinit var rpcPriceLimitInterceptor: IPriceLimitInterceptor
+
+    @Inject
+    lateinit var rpcPriceTypeProcessor: IPriceTypeProcessor
+
+    @Inject
+    lateinit var rpcTradeInfoProcessor: ITradeInfoProcessor
+
+    @Inject
+    lateinit var rpcUpdateCodeProcessor: IUpdateCodeProcessor
+
+    @Inject
+    lateinit var rpcWithdrawProcessor: IWithdrawalProcessor
+
+    // In the RPC environment the rpc implementations are used, otherwise the OEM ones.
+    val priceTypeProcessor: IPriceTypeProcessor by lazy {
+        // lazy fixes the choice on first read, so a later change of environment is ignored.
+        // Reading before field injection throws UninitializedPropertyAccessException.
+        if (Environment.isRpcEnvironment()) rpcPriceTypeProcessor else oemPriceTypeProcessor
+    }
+
+    val tradeInfoProcessor: ITradeInfoProcessor by lazy {
+        if (Environment.isRpcEnvironment()) rpcTradeInfoProcessor else oemTradeInfoProcessor
+    }
+
+    val decisionCodeProcessor: IDecisionCodeProcessor by lazy {
+        if (Environment.isRpcEnvironment()) rpcDecisionCodeProcessor else oemDecisionCodeProcessor
+    }
+
+    val canBuySaleInterceptor: ICanBuySaleInterceptor by lazy {
+        if (Environment.isRpcEnvironment()) rpcCanBuySaleInterceptor else oemCanBuySaleInterceptor
+    }
+
+    val updateCodeProcessor: IUpdateCodeProcessor by lazy {
+        if (Environment.isRpcEnvironment()) rpcUpdateCodeProcessor else oemUpdateCodeProcessor
+    }
+
+    val priceLimitInterceptor: IPriceLimitInterceptor by lazy {
+        if (Environment.isRpcEnvironment()) rpcPriceLimitInterceptor else oemPriceLimitInterceptor
+    }
+
+    val withdrawProcessor: IWithdrawalProcessor by lazy {
+        if (Environment.isRpcEnvironment()) rpcWithdrawProcessor else oemWithdrawProcessor
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.afterhours.data.source
+
+/**
+ * Marker interface with no members; it imposes no methods on implementers.
+ */
+interface IDataSource {
+
+}

@@ -1,0 +1,22 @@
+package com.evtanix.component.wt.afterhours.oem.source
+
+import com.evtanix.component.wt.afterhours.base.data.AfterHourResult
+import com.evtanix.component.wt.afterhours.base.data.trade.PositionData
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+// Replaces each position with the matching entry (same code) from the searched list, if any.
+internal class PositionMergeCallback(
+    private val continuation: Continuation<AfterHourResult<List<PositionData>>>,
+    private val fullList: List<PositionData>
+) : (List<PositionData>) -> Unit {
+    override fun invoke(data: List<PositionData>) {
+        continuation.resume(
+            AfterHourResult.success(
+                fullList.map { pos ->
+                    data.firstOrNull { it.codeValue == pos.codeValue } ?: pos
+                }
+            )
+        )
+    }
+}

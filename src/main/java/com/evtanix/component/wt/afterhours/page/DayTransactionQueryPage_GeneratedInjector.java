@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.afterhours.page;
+
+/**
+ * The page's component is cast to this type to fill the page's injected members.
+ */
+public interface DayTransactionQueryPage_GeneratedInjector {
+  void injectDayTransactionQueryPage(DayTransactionQueryPage page);
+}

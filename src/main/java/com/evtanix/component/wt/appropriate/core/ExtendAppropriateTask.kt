@@ -1,0 +1,18 @@
+package com.evtanix.component.wt.appropriate.core
+
+import com.evtanix.component.base.concurrent.GlobalExecutor
+
+internal abstract class ExtendAppropriateTask(flowName: String) : AppropriateTask(flowName) {
+
+    override fun execute4(context: IAppropriateTaskContext) {
+        // Runs off the calling thread; any Exception from execute ends the chain through
+        // context.cancel().
+        GlobalExecutor.lazyInstance.execute {
+            try {
+                execute(context, null)
+            } catch (e: Exception) {
+                context.cancel()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.appropriate.protocol;
+
+/**
+ * The page casts its generated component to this type to inject itself.
+ */
+public interface ProtocolSignPage_GeneratedInjector {
+  void injectProtocolSignPage(ProtocolSignPage page);
+}

@@ -1,0 +1,7 @@
+package com.evtanix.component.wt.blocktrade
+
+open class BlockTradeProperty() {
+    @JvmField
+    var enabled: Boolean = false
+
+}

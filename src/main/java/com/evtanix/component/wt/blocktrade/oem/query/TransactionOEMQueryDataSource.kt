@@ -1,0 +1,143 @@
+package com.evtanix.component.wt.blocktrade.oem.query
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.evtanix.component.base.Result
+import com.evtanix.component.base.concurrent.GlobalExecutor
+import com.evtanix.component.base.connection.ConnectionHelper
+import com.evtanix.component.base.page.query.v3.Row
+import com.evtanix.component.base.page.query.v3.common.PageModel
+import com.evtanix.component.wt.blocktrade.data.QueryData
+import com.evtanix.component.wt.blocktrade.data.TransactionDataBean
+import com.evtanix.component.wt.blocktrade.oem.data.TransactionQueryDetailOem
+import com.evtanix.component.wt.blocktrade.oem.expand.withRzrq
+import com.evtanix.component.wt.blocktrade.query.ITransactionQueryDataSource
+import com.evtanix.component.wt.lof.extension.toHxQueryModel
+import com.evtanix.lib.utils.Utils
+import com.evtanix.middleware.data.StuffBaseStruct
+import com.evtanix.middleware.data.mobile.StuffTableStruct
+import com.evtanix.plat.android.R
+import java.util.concurrent.Future
+import javax.inject.Inject
+
+internal class TransactionOEMQueryDataSource @Inject constructor() : ITransactionQueryDataSource {
+
+    override fun queryTransaction(
+        startTime: String,
+        endTime: String,
+        startRow: Int,
+        rowCount: Int,
+        isRzrq: Boolean,
+    ): Future<Result<PageModel<QueryData<TransactionDataBean>>>> {
+        // The future stays pending until the registered response callback calls the completer.
+        return CallbackToFutureAdapter.getFuture { completer ->
+            sendTransactionQuery(startTime, endTime, startRow, rowCount, isRzrq, this, completer)
+        }
+    }
+
+    private fun buildRows(stuffTableStruct: StuffTableStruct): List<QueryData<TransactionDataBean>> {
+        val result = mutableListOf<QueryData<TransactionDataBean>>()
+        // A missing column gives "" instead of failing. The positions passed as literal "" are
+        // always empty.
+        for (index in 0 until stuffTableStruct.row) {
+            result.add(
+                TransactionQueryDetailOem(
+                    stuffTableStruct.getData(2103)?.get(index) ?: "",
+                    stuffTableStruct.getData(2140)?.get(index) ?: "",
+                    stuffTableStruct.getData(2102)?.get(index) ?: "",
+                    "",
+                    stuffTableStruct.getData(2128)?.get(index) ?: "",
+                    stuffTableStruct.getData(2131)?.get(index) ?: "",
+                    stuffTableStruct.getData(2109)?.get(index) ?: "",
+                    "",
+                    ""
+                )
+            )
+        }
+        return result
+    }
+
+    companion object {
+        /**
+         * 发送成交查询请求
+         */
+        private fun sendTransactionQuery(
+            startTime: String,
+            endTime: String,
+            startRow: Int,
+            rowCount: Int,
+            isRzrq: Boolean,
+            source: TransactionOEMQueryDataSource,
+            completer: CallbackToFutureAdapter.Completer<Result<PageModel<QueryData<TransactionDataBean>>>>
+        ) {
+            val requestParams = ConnectionHelper.newRequestParam()
+                .put(36633, startTime)
+                .put(36634, endTime)
+                .put(36694, startRow)
+                .put(36695, rowCount)
+                .withRzrq(isRzrq)
+                .build()
+            val queueManagement3 = ConnectionHelper.getQueueManagement3()
+            // Registering before request() yields the instanceId that tags the request, so the
+            // response is routed back to this completer.
+            val instanceId = queueManagement3.register { stuffBaseStruct ->
+                onTransactionQueryResponse(completer, source, stuffBaseStruct)
+            }
+            // Cancelling the future removes the callback under instanceId, so a later response no
+            // longer reaches this completer.
+            completer.addCancellationListener(
+                { removeRequestCallback(instanceId) },
+                GlobalExecutor.getExecutor()
+            )
+            ConnectionHelper.getRequestEmitter3()
+                .build()
+                .frameId(3888)
+                .pageId(22396)
+                .requestText(requestParams)
+                .instanceId(instanceId)
+                .request()
+        }
+
+        private fun removeRequestCallback(requestId: Int) {
+            ConnectionHelper.getQueueManagement3().remove(requestId)
+        }
+
+        private fun onTransactionQueryResponse(
+            completer: CallbackToFutureAdapter.Completer<Result<PageModel<QueryData<TransactionDataBean>>>>,
+            source: TransactionOEMQueryDataSource,
+            stuffBaseStruct: StuffBaseStruct
+        ) {
+            // Only a table response completes the future here. Any other response type leaves it
+            // pending.
+            if (stuffBaseStruct is StuffTableStruct) {
+                // Filled only from inside the row callback, so a table with zero rows leaves it
+                // empty and the page carries no data.
+                var transactionList: List<QueryData<TransactionDataBean>> = emptyList()
+                val hxQueryModel = stuffBaseStruct.toHxQueryModel(
+                    Utils.getApp(),
+                    Utils.getApp().resources.getStringArray(R.array.hx_wt_block_trade_transaction_query_headers),
+                    Utils.getApp().resources.getStringArray(R.array.hx_wt_block_trade_transaction_query_ids)
+                ) { row, stuffTableStruct ->
+                    Row().apply {
+                        // Each call rebuilds the whole list from the table. Indexing by row
+                        // assumes buildRows returns exactly stuffTableStruct.row entries, one per
+                        // row index.
+                        transactionList = source.buildRows(stuffTableStruct)
+                        put("rowData", transactionList[row])
+                    }
+                }
+
+                // total is the row count of this response table, not a count fetched separately.
+                completer.set(
+                    Result.success(
+                        data = PageModel<QueryData<TransactionDataBean>>(
+                            data = transactionList,
+                            total = stuffBaseStruct.row
+                        ).also { queryPageModel ->
+                            queryPageModel.setQueryModel(hxQueryModel)
+                        }
+                    )
+                )
+            }
+        }
+    }
+}

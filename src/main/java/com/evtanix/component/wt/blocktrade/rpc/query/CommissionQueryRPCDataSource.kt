@@ -1,0 +1,133 @@
+package com.evtanix.component.wt.blocktrade.rpc.query
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.evtanix.component.base.Result
+import com.evtanix.component.base.page.query.v3.common.PageModel
+import com.evtanix.component.wt.blocktrade.data.CommissionDataBean
+import com.evtanix.component.wt.blocktrade.data.QueryData
+import com.evtanix.component.wt.blocktrade.query.ICommissionQueryDataSource
+import com.evtanix.component.wt.blocktrade.rpc.RPCConstants
+import com.evtanix.component.wt.blocktrade.rpc.data.CommissionQueryDetailRpc
+import com.evtanix.component.wt.blocktrade.rpc.data.CommissionQueryDetailRpcTableConvertorFactory
+import com.evtanix.component.wt.blocktrade.rpc.expand.parsePagedReply
+import com.evtanix.component.wt.blocktrade.rpc.expand.sendGrpcRequest
+import com.evtanix.component.wtauth.IWtAuthService
+import com.evtanix.lib.communication.IConnectionManager
+import com.evtanix.lib.communication.IConnectionService
+import com.evtanix.lib.log.Logger
+import com.evtanix.tableconvertor.compact.toQueryModel
+import com.google.protobuf.InvalidProtocolBufferException
+import java.util.concurrent.Future
+import javax.inject.Inject
+import stock.standard.StockStandard
+import stock.tag.StockEnum
+
+/**
+ * Queries block-trade orders over gRPC for the fund account that is currently online.
+ */
+class CommissionQueryRPCDataSource @Inject constructor(
+    private val connectionService: IConnectionService,
+    private val authService: IWtAuthService
+) : ICommissionQueryDataSource {
+
+    /**
+     * Fetched anew from connectionService on every access rather than cached.
+     */
+    private val connectionManager: IConnectionManager
+        get() = connectionService.getConnectionManager(5)
+
+    override fun queryCommissions(
+        startRow: Int,
+        rowCount: Int,
+        startTime: String,
+        endTime: String,
+        isRzrq: Boolean
+    ): Future<Result<PageModel<QueryData<CommissionDataBean>>>> {
+        // The future completes only through completer.set. With no online account it fails at
+        // once. Otherwise the reply callback completes it.
+        return CallbackToFutureAdapter.getFuture { completer ->
+            // query the online fund account
+            val account = authService.queryOnlineFundAccount()
+            // Without an online account no request is built or sent.
+            if (account == null) {
+                completer.set(Result.error())
+            } else {
+                val req = StockStandard.QueryOrderReq.newBuilder()
+                    .setUserId(connectionManager.userId)
+                    .setInvestorId(account.investorId)
+                    .setFundAccount(account.fund_account)
+                    .setTradePassword(account.password)
+                    .setBeginTime(startTime)
+                    .setEndTime(endTime)
+                    .setQueryType(StockEnum.QueryOrderType.QueryOrderType_UNDEFINED)
+                    .build()
+
+                connectionManager.sendGrpcRequest(
+                    1,
+                    2,
+                    RPCConstants.instance.btServiceName,
+                    QUERY_ORDER_FUNCTION,
+                    req
+                ) { gateWayReply ->
+                    val pageModel =
+                        PageModel<QueryData<CommissionDataBean>>(emptyList(), totalCount = 0)
+
+                    // Uses the same convertor factory and "rowData" key as the parsed table below,
+                    // but with no rows.
+                    val emptyTableModel =
+                        toQueryModel(
+                            CommissionQueryDetailRpcTableConvertorFactory(),
+                            emptyList(),
+                            "rowData"
+                        )
+
+                    // This empty page, with its empty table model, is passed to parsePagedReply
+                    // along with the parse lambda.
+                    pageModel.attachQueryModel(emptyTableModel)
+
+                    completer.set(gateWayReply.parsePagedReply(pageModel) {
+                        val rawRecordList = ArrayList<CommissionQueryDetailRpc>()
+                        val recordList = ArrayList<CommissionQueryDetailRpc>()
+
+                        val bgResReplyBytes = it
+                        // Each record's bytes are parsed separately below. A parse failure here,
+                        // on the outer reply, is not caught inside this lambda.
+                        val tmpReply = StockStandard.MultiReply.parseFrom(bgResReplyBytes)
+                        tmpReply.recordList.forEach { v ->
+                            try {
+                                // A record that fails to parse is logged and dropped, so the other
+                                // records still load.
+                                val reply = StockStandard.OrderInfo.parseFrom(v)
+                                val stockPositionReply = CommissionQueryDetailRpc(reply)
+                                recordList.add(stockPositionReply)
+                                rawRecordList.add(stockPositionReply)
+                            } catch (e: InvalidProtocolBufferException) {
+                                Logger.printStackTrace(e)
+                            }
+                        }
+
+                        val tableModel =
+                            toQueryModel(
+                                CommissionQueryDetailRpcTableConvertorFactory(),
+                                rawRecordList,
+                                "rowData"
+                            )
+
+                        // totalCount counts only the records that parsed. For example, 10 records
+                        // with one malformed gives a page of 9.
+                        PageModel<QueryData<CommissionDataBean>>(
+                            pageData = recordList,
+                            totalCount = recordList.size
+                        ).apply {
+                            attachQueryModel(tableModel)
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val QUERY_ORDER_FUNCTION = "blocktrade_query_order"
+    }
+}

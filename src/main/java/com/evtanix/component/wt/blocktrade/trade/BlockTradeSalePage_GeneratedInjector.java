@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.blocktrade.trade;
+
+/**
+ * injectPage casts the page's component to this type to fill the page's fields.
+ */
+public interface BlockTradeSalePage_GeneratedInjector {
+  void injectBlockTradeSalePage(BlockTradeSalePage blockTradeSalePage);
+}

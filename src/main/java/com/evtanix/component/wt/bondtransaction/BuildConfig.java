@@ -1,0 +1,9 @@
+package com.evtanix.component.wt.bondtransaction;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.evtanix.component.wt.bondtransaction";
+
+  public static final String BUILD_TYPE = "release";
+}

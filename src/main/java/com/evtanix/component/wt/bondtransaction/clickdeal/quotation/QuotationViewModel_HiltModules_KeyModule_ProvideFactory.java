@@ -1,0 +1,25 @@
+package com.evtanix.component.wt.bondtransaction.clickdeal.quotation;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class QuotationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static QuotationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance serves every caller.
+    return QuotationViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide ever returns null, instead of passing null into the key set.
+    return Preconditions.checkNotNullFromProvides(QuotationViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final QuotationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QuotationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

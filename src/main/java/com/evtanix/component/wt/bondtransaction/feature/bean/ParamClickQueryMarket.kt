@@ -1,0 +1,12 @@
+package com.evtanix.component.wt.bondtransaction.feature.bean
+
+/**
+ * Defaults ask for the buy side, rows 0 to 19, with an empty positionString rather than null.
+ */
+data class ParamClickQueryMarket(
+    val isBuy: Boolean = true,
+    val startRow: Int = 0,
+    val rowCount: Int = 20,
+    val positionString: String? = "",
+    val stockCode: String? = null
+)

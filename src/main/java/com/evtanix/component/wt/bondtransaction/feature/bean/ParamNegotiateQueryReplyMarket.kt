@@ -1,0 +1,41 @@
+package com.evtanix.component.wt.bondtransaction.feature.bean
+
+/**
+ * Defaults describe the first page of a query: start at row 0, ask for 20 rows, and send an empty
+ * position string rather than null.
+ */
+data class ParamNegotiateQueryReplyMarket(
+    val isBuy: Boolean = true,
+    /**
+     * 己方序号.
+     */
+    val ourInfoIndex: Int? = null,
+    /**
+     * 交易对手.
+     */
+    val dealerCode: String? = null,
+    /**
+     * 交易商代码/交易员代码.
+     */
+    val traderCode: String? = null,
+    /**
+     * 成交代码.
+     */
+    val dealCode: String? = null,
+    /**
+     * 申报状态.
+     */
+    val declarationStatus: String? = null,
+    /**
+     * 起始行号（首次查询默认值0）.
+     */
+    val startRow: Int = 0,
+    /**
+     * 请求返回数（向下翻页默认查询20条，传递后端值；向上翻页不用传值）.
+     */
+    val rowCount: Int = 20,
+    /**
+     * 向下翻页定位串（向下翻页必传值，默认传空,后端返回值，翻页使用，前端只传递不用识别，放第一行上面）.
+     */
+    val positionString: String? = ""
+)

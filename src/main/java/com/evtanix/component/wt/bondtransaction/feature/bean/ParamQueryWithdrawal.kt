@@ -1,0 +1,10 @@
+package com.evtanix.component.wt.bondtransaction.feature.bean
+
+/**
+ * needFilterFromServer is nullable, so leaving it unset (null) stays distinct from an explicit
+ * false.
+ */
+data class ParamQueryWithdrawal(
+    val type: String,
+    val needFilterFromServer: Boolean? = null
+)

@@ -1,0 +1,26 @@
+package com.evtanix.component.wt.bondtransaction.inquirydeal.quotationdeclaration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class QuotationDeclarationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static QuotationDeclarationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance from the holder serves every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails immediately if the module method returns null, because the set must not hold a null
+    // key.
+    return Preconditions.checkNotNullFromProvides(QuotationDeclarationViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final QuotationDeclarationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QuotationDeclarationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,1 @@
+package com.evtanix.component.wt.bondtransaction.matchingdeal.base

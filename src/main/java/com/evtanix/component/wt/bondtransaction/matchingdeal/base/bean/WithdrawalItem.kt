@@ -1,0 +1,37 @@
+package com.evtanix.component.wt.bondtransaction.matchingdeal.base.bean
+
+/**
+ * Sealed list rows: Title and NoCancelableItem carry only display text, while WithdrawalInfo holds
+ * the order data.
+ */
+sealed class WithdrawalItem {
+
+    data class Title(
+        val title: CharSequence
+    ) : WithdrawalItem()
+
+    data class NoCancelableItem(
+        val content: CharSequence
+    ) : WithdrawalItem()
+
+    /**
+     * All fields are preformatted strings except realRow, the only Int.
+     */
+    data class WithdrawalInfo(
+        val code: String,
+        val name: String,
+        val tradeMarket: String,
+        val time: String,
+        val priceOrder: String,
+        val priceDeal: String,
+        val amountOrder: String,
+        val amountDeal: String,
+        val type: String,
+        val status: String,
+        val withdrawalId: String,
+        val phaseTrade: String,
+        val category: String,
+        val realRow: Int
+    ) : WithdrawalItem()
+
+}

@@ -1,0 +1,51 @@
+package com.evtanix.component.wt.bondtransaction.matchingdeal.buy;
+
+import com.evtanix.component.wt.bondtransaction.feature.BondTransactionRepository;
+import com.evtanix.component.wt.bondtransaction.feature.BondTransactionStockPriceViewModel;
+import com.evtanix.component.wt.bondtransaction.matchingdeal.holding.HoldingViewModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a BuyViewModel from three providers. Each get call asks every provider again, so whether
+ * instances are shared depends on the providers.
+ */
+public final class BuyViewModel_Factory implements Factory<BuyViewModel> {
+  private final Provider<HoldingViewModel> holdingViewModelProvider;
+
+  private final Provider<BondTransactionRepository> repositoryProvider;
+
+  private final Provider<BondTransactionStockPriceViewModel> stockPriceViewModelProvider;
+
+  public BuyViewModel_Factory(Provider<HoldingViewModel> holdingViewModelProvider,
+      Provider<BondTransactionRepository> repositoryProvider,
+      Provider<BondTransactionStockPriceViewModel> stockPriceViewModelProvider) {
+    this.holdingViewModelProvider = holdingViewModelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.stockPriceViewModelProvider = stockPriceViewModelProvider;
+  }
+
+  @Override
+  public BuyViewModel get() {
+    // Providers are asked in constructor order: holding view model, repository, then price view
+    // model.
+    return newInstance(holdingViewModelProvider.get(), repositoryProvider.get(), stockPriceViewModelProvider.get());
+  }
+
+  public static BuyViewModel_Factory create(
+      Provider<HoldingViewModel> holdingViewModelProvider,
+      Provider<BondTransactionRepository> repositoryProvider,
+      Provider<BondTransactionStockPriceViewModel> stockPriceViewModelProvider) {
+    return new BuyViewModel_Factory(holdingViewModelProvider, repositoryProvider, stockPriceViewModelProvider);
+  }
+
+  /**
+   * Builds the view model directly when the caller already holds all three dependencies.
+   */
+  public static BuyViewModel newInstance(HoldingViewModel holdingViewModel,
+      BondTransactionRepository repository, BondTransactionStockPriceViewModel stockPriceViewModel) {
+    return new BuyViewModel(holdingViewModel, repository, stockPriceViewModel);
+  }
+}

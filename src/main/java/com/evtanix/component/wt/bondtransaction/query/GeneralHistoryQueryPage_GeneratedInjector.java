@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.bondtransaction.query;
+
+/**
+ * The page's component is cast to this type, so the component must implement it.
+ */
+public interface GeneralHistoryQueryPage_GeneratedInjector {
+    void injectGeneralHistoryQueryPage(GeneralHistoryQueryPage generalHistoryQueryPage);
+}

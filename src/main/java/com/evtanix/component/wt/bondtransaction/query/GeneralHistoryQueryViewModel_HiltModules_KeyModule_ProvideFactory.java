@@ -1,0 +1,25 @@
+package com.evtanix.component.wt.bondtransaction.query;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GeneralHistoryQueryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    public static GeneralHistoryQueryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        // The holder class delays creating the single instance until create() is first called.
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        // Throws if the module returns null, so no null key is ever added to the set.
+        return Preconditions.checkNotNullFromProvides(GeneralHistoryQueryViewModel_HiltModules.KeyModule.provide());
+    }
+
+    public static final class InstanceHolder {
+        public static final GeneralHistoryQueryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GeneralHistoryQueryViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+}

@@ -1,0 +1,32 @@
+package com.evtanix.component.wt.bse.feature.base
+
+import com.evtanix.component.base.utils.setDebouncedClickListener
+import com.evtanix.component.wt.bse.base.databinding.HxWtBseHomeMenuGridItemBinding
+import com.evtanix.lib.uiframework.event.HXIntent
+
+/**
+ * Grid cell showing a title and an optional icon, with a click callback per item.
+ */
+class MenuGridViewBindingAdapter(
+    items: List<HXIntentMenu>,
+    private val onItemClickListener: ((position: Int, intentValue: HXIntent) -> Unit)? = null
+) : AbstractHXIntentViewBindingAdapter<HxWtBseHomeMenuGridItemBinding>(items) {
+    override fun bind(
+        viewBinding: HxWtBseHomeMenuGridItemBinding,
+        position: Int,
+        item: HXIntentMenu
+    ) {
+        viewBinding.tvTitle.setText(item.titleText)
+        item.icon?.let {
+            viewBinding.ivMenuIcon.setImageResource(
+                it
+            )
+        }
+        // Each bind replaces the listener, so a recycled view reports its current position and
+        // intent. If there is no callback, clicks do nothing.
+        viewBinding.root.setDebouncedClickListener {
+            onItemClickListener?.invoke(position, item.intentValue)
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.evtanix.component.wt.bse.feature.base
+
+import androidx.recyclerview.widget.DiffUtil
+import com.evtanix.component.wt.bse.base.databinding.HxWtBseTransactionInfoGridItemBinding
+import com.evtanix.component.wt.bse.feature.base.component.util.ExtData
+
+class TransactionInfoGridViewBindingAdapter(
+) : AbstractViewBindingAdapter<ExtData, HxWtBseTransactionInfoGridItemBinding>(
+    object : DiffUtil.ItemCallback<ExtData>() {
+        /**
+         * Items match only when they are equal as whole objects. Their contents are then compared
+         * by key, value and split character.
+         */
+        override fun areItemsTheSame(oldItem: ExtData, newItem: ExtData): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: ExtData, newItem: ExtData): Boolean {
+            return oldItem.keyText == newItem.keyText && oldItem.valueText == newItem.valueText && oldItem.splitChar == newItem.splitChar
+        }
+
+    }
+) {
+
+    override fun bind(viewBinding: HxWtBseTransactionInfoGridItemBinding, position: Int, item: ExtData) {
+        viewBinding.apply {
+            // The split character follows the key only when the key is non-empty. Key "Price" with
+            // split ":" shows "Price:", and an empty key shows nothing.
+            tvKey.text = "${item.keyText}${if (item.keyText?.isNotEmpty() == true) item.splitChar else ""}"
+            tvValue.text = item.valueText
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evtanix.component.wt.bse.feature.base.data.source
+
+import com.evtanix.component.wt.bse.base.data.PageModelWithHead
+import com.evtanix.component.wt.bse.base.data.RequestResult
+import com.evtanix.component.wt.bse.base.data.toRequestResultList
+import com.evtanix.component.wt.bse.feature.base.data.bean.FundAccountRights
+import com.evtanix.component.wt.bse.feature.base.data.bean.FundAccountRightsHead
+import com.evtanix.lib.connection.reply.GateWayReply
+import com.evtanix.lib.connection.reply.IResponse
+import kotlinx.coroutines.CancellableContinuation
+import stock.neeq.StockNeeq
+import kotlin.coroutines.resume
+
+/**
+ * Turns an account rights list reply into one page of rows plus column titles.
+ */
+internal class QueryAccountRightsResponse(
+    private val continuation: CancellableContinuation<RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>>>
+) : IResponse {
+
+    override fun onResponse(reply: GateWayReply) {
+        val requestResult =
+            reply.toRequestResultList { data -> StockNeeq.NEEQQueryAccountRightsRsp.parseFrom(data) }
+        if (requestResult is RequestResult.Success) {
+            // An empty reply list still succeeds, giving a page with titles and no rows.
+            val list = requestResult.dataValue.map {
+                FundAccountRights(
+                    fundAccount = it.fundAccount,
+                    rightTypeName = it.rightTypeName,
+                    exchangeName = it.exchangeName
+                )
+            }
+            // Fixed titles for securities account, investor type and market, in the same order as
+            // the three fields set above.
+            val head = FundAccountRightsHead(
+                pageHead1 = "证券账号", pageHead2 = "投资者类型", pageHead3 = "市场"
+            )
+            val result = PageModelWithHead(list, head, "")
+            continuation.resume(RequestResult.success(result))
+        }
+        if (requestResult is RequestResult.Error) {
+            continuation.resume(RequestResult.error(requestResult.errorCode, requestResult.errorMsg))
+        }
+    }
+}

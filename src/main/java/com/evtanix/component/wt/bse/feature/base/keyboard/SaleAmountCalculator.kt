@@ -1,0 +1,30 @@
+package com.evtanix.component.wt.bse.feature.base.keyboard
+
+import com.evtanix.component.wt.bse.feature.base.component.BaseTransactionViewModel
+
+class SaleAmountCalculator(availableAmount: Double?, unit: BaseTransactionViewModel.Unit?)
+    : TradeAmountCalculator(availableAmount, unit) {
+    override fun calculate(factor: Float): Long {
+        // Selling everything returns the whole available amount without unit rounding
+        if (factor == 1.0f) {
+            // A null amount gives INVALID_AMOUNT even when unit is null; fractions are truncated,
+            // so 1050.7 gives 1050.
+            return availableAmount?.toLong() ?: INVALID_AMOUNT
+        }
+        val tmpUnit = unit ?: return INVALID_AMOUNT
+        val unitDivisor = tmpUnit.unitDivisor
+        if (unitDivisor <= 0) return INVALID_AMOUNT
+        val unitMinimum = tmpUnit.unitMinimum
+        if (unitMinimum < 0) return INVALID_AMOUNT
+        val tmpAmount = availableAmount ?: return INVALID_AMOUNT
+        // Rounds down to whole units, e.g. 1050 × 0.5 / 100 → 5 → 500.
+        var tradeAmount = (tmpAmount * factor / unitDivisor).toLong() * unitDivisor
+        // A third is divided exactly instead of multiplying by the rounded float factor
+        if (factor == 0.33333334f) {
+            tradeAmount = (tmpAmount * 1.0 / 3 / unitDivisor).toLong() * unitDivisor
+        }
+        // Below the minimum gives 0 rather than INVALID_AMOUNT.
+        if (tradeAmount < unitMinimum) return 0
+        return tradeAmount
+    }
+}

@@ -1,0 +1,61 @@
+package com.evtanix.component.wt.bseipo.page.query
+
+import androidx.lifecycle.viewModelScope
+import com.evtanix.component.base.MessageInfo
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXQueryModel
+import com.evtanix.component.wt.bseipo.data.repository.QueryRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PurchaseOrderQueryViewModel @Inject constructor(
+    val repository: QueryRepository
+) : HXBladeTimeQueryViewModel() {
+
+    override fun loadDefaultData(startTime: String, endTime: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = repository.queryOrders(startTime, endTime)
+            if (result.isSuccess) {
+                result.data?.let {
+                    setModel(it.toQueryModel())
+                }
+            } else {
+                setMessage(MessageInfo.build {
+                    content = result.message
+                })
+            }
+        }
+    }
+
+    fun setXYType(isXY: Boolean) {
+        repository.setXYType(isXY)
+    }
+
+    override fun loadDefaultData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = repository.queryOrdersUnbounded()
+            if (result.isSuccess) {
+                result.data?.let {
+                    setModel(it.toQueryModel())
+                }
+            } else {
+                setMessage(MessageInfo.build {
+                    content = result.message
+                })
+            }
+        }
+    }
+
+    override fun loadMoreData(
+        lastModel: HXQueryModel?,
+        startTime: String,
+        endTime: String,
+        startRow: Int,
+        rowCount: Int,
+        positionString: String?
+    ) {
+        // Not paged; nothing more to load.
+    }
+
+}

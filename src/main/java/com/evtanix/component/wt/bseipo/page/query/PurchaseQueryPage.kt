@@ -1,0 +1,67 @@
+package com.evtanix.component.wt.bseipo.page.query
+
+import android.view.View
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.utils.TitleBarUtils
+import com.evtanix.plat.android.R
+import javax.inject.Inject
+
+@HXPageEntryPoint
+open class PurchaseQueryPage @Inject constructor() : Hilt_PurchaseQueryPage() {
+    /**
+     * Inflated anew on every read, so each access returns a different view.
+     */
+    override val bottomView: View
+        get() = View.inflate(context, R.layout.hx_wt_bseipo_view_closable_tip, null)
+
+    override val timeViewModel: PurchaseQueryViewModel by viewModels()
+
+    /**
+     * Both accessors return the same view model, so both base-class paths share one state.
+     */
+    override fun getViewModel(): HXBladeViewModel {
+        return timeViewModel
+    }
+
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return timeViewModel
+    }
+
+    /**
+     * Both bounds come from integer resources and are re-read on every access.
+     */
+    override val startTime: Int
+        get() = context.resources.getInteger(R.integer.hx_wt_bseipo_purchase_result_query_start_time)
+    override val endTime: Int
+        get() = context.resources.getInteger(R.integer.hx_wt_bseipo_purchase_result_query_end_time)
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initTitle()
+
+        // Paging is off; the view model's loadMoreData does nothing.
+        queryView3.enableLoadMore = false
+    }
+
+    private fun initTitle() {
+        titleBar.addRightView(
+            TitleBarUtils.createImageButton(
+                context,
+                R.drawable.hx_wt_bseipo_icon_refresh,
+            ).also {
+                it.setOnClickListener(::onRefreshClick)
+            },
+        )
+    }
+
+    /**
+     * Re-queries using whatever range the time view currently shows.
+     */
+    private fun onRefreshClick(view: View) {
+        timeViewModel.loadDefaultData(timeView.getStartTime(), timeView.getEndTime())
+    }
+}

@@ -1,0 +1,26 @@
+package com.evtanix.component.wt.bseipo.rpc.data
+
+import com.evtanix.lib.utils.Utils
+import com.evtanix.plat.android.R
+import com.evtanix.tableconvertor.compact.parser.ResCellNameHelper
+import com.evtanix.tableconvertor.core.provider.impl.AbsCombinationCellIdsProvider
+
+class InquiryResultProvider : AbsCombinationCellIdsProvider() {
+
+    private val cellNameHelper = ResCellNameHelper(
+        Utils.getApp(),
+        R.array.hx_wt_bseipo_inquiry_result_column_cell_names_config
+    )
+
+    /**
+     * The return type is nullable, as the override allows. The value itself comes straight from
+     * the resource array.
+     */
+    override fun getColumnNames(): Array<String>? {
+        return Utils.getApp().resources.getStringArray(R.array.hx_wt_bseipo_inquiry_result_column_cell_ids_config)
+    }
+
+    override fun getCellText(cellId: Int): String? {
+        return cellNameHelper.getCellName(cellId)
+    }
+}

@@ -1,0 +1,9 @@
+package com.evtanix.component.wt.etf;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.evtanix.component.wt.etf";
+
+  public static final String BUILD_TYPE = "release";
+}

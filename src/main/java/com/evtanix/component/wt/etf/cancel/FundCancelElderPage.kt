@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.etf.cancel
+
+import com.evtanix.blade.android.HXPageEntryPoint
+
+/**
+ * 基金撤单页面-老年机模式
+ */
+@HXPageEntryPoint
+class FundCancelElderPage : FundCancelPage() {
+    /**
+     * Elder variant drops the custom title and shows the elder title instead.
+     */
+    override fun isCustomTitle(): Boolean {
+        return false
+    }
+
+    override fun useElderTitle(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,43 @@
+package com.evtanix.component.wt.etf.feature.datasource.bean
+
+import com.evtanix.component.wt.etf.extension.marketName
+import com.evtanix.component.wt.etf.extension.showString
+import com.evtanix.component.wt.etf.extension.toTradeMarketType
+import stock.fund.StockFund
+
+/**
+ * Wraps one ETF fund query response. Every value is copied out of it once, at construction.
+ */
+class FundInfoRPC(
+    rsp: StockFund.ETFQueryFundsRsp
+) : FundInfo() {
+    override val symbolName = rsp.symbolName
+    override val symbol = rsp.symbol
+    override val marketType = rsp.exchangeId.toTradeMarketType
+    val unit = rsp.unit
+    val cashBalance = rsp.cashBalance
+    val maxCashRatio = rsp.maxCashRatio
+    val preNetValue = rsp.preNetValue
+    val preTradeDate = rsp.preTradeDate
+    val componentNumber = rsp.componentNumber
+    val channelTypeName = rsp.channelTypeName
+    val positionString = rsp.positionString
+    override val colorMap = emptyMap<Int, Int>()
+
+    // Display text keyed by column position 0..9, plus the fund code column id 2102
+    override val textMap: Map<Int, String> = buildMap {
+        put(2102, symbol)
+        put(0, symbol)
+        put(1, symbolName)
+        put(2, unit.showString())
+        put(3, cashBalance.showString())
+        put(4, maxCashRatio.showString())
+        // Trade date, net value and channel name may be null. They show as empty text rather than
+        // failing.
+        put(5, preTradeDate.orEmpty())
+        put(6, preNetValue.orEmpty())
+        put(7, componentNumber.toString())
+        put(8, channelTypeName.orEmpty())
+        put(9, marketType.marketName)
+    }
+}

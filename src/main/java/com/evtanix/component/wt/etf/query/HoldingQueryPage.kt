@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.etf.query
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+
+@HXPageEntryPoint
+internal open class HoldingQueryPage : Hilt_HoldingQueryPage() {
+
+    override val viewModel: HoldingQueryVieModel by viewModels()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Holdings arrive in a single request, so load-more is turned off.
+        viewBinding.queryView.setEnableLoadMore(false)
+    }
+
+    override fun isCustomTitle(): Boolean = true
+
+    override fun isCustomHeader(): Boolean = true
+}

@@ -1,0 +1,46 @@
+package com.evtanix.component.wt.etf.subscription;
+
+import com.evtanix.component.wt.etf.feature.datasource.DataRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Builds a new FundSubscriptionViewModel on every get(). This class keeps no instance.
+ */
+public final class FundSubscriptionViewModel_Factory implements Factory<FundSubscriptionViewModel> {
+    private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+
+    private final Provider<DataRepository> repositoryProvider;
+
+    public FundSubscriptionViewModel_Factory(
+        Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+        Provider<DataRepository> repositoryProvider) {
+        this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public FundSubscriptionViewModel get() {
+        // Both providers are queried on each call, so sharing of the dispatcher or repository
+        // depends on their bindings, not on this factory.
+        return newInstance(coroutineDispatcherProvider.get(), repositoryProvider.get());
+    }
+
+    public static FundSubscriptionViewModel_Factory create(
+        Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+        Provider<DataRepository> repositoryProvider) {
+        return new FundSubscriptionViewModel_Factory(coroutineDispatcherProvider, repositoryProvider);
+    }
+
+    /**
+     * The argument order must match the view model constructor: dispatcher first, then repository.
+     */
+    public static FundSubscriptionViewModel newInstance(CoroutineDispatcher coroutineDispatcher,
+        DataRepository repository) {
+        return new FundSubscriptionViewModel(coroutineDispatcher, repository);
+    }
+}

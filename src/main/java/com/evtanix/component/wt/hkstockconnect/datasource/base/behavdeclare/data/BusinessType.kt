@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.data
+
+import com.evtanix.component.wt.hkstockconnect.datasource.HKMarket
+
+open class BusinessType(val hkMarket: HKMarket) {
+    companion object {
+        @JvmStatic
+        val UNDEFINED = BusinessType(HKMarket.UNDEFINE)
+
+        /**
+         * Only null or the shared UNDEFINED instance count as undefined. The class has no equals
+         * override, so a new BusinessType(HKMarket.UNDEFINE) is not matched.
+         */
+        fun BusinessType?.isUndefined(): Boolean {
+            return this == null || this == UNDEFINED
+        }
+    }
+    open var name: String = ""
+    open var code: String = ""
+}

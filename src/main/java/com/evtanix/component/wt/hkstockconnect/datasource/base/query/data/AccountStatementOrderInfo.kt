@@ -1,0 +1,138 @@
+package com.evtanix.component.wt.hkstockconnect.datasource.base.query.data
+
+import com.evtanix.component.base.utils.TradeMarketType
+import com.evtanix.component.wt.hkstockconnect.datasource.base.data.Action
+import com.evtanix.component.wt.hkstockconnect.datasource.base.data.TransactionBusinessType
+
+/**
+ * Read-only view of one account statement row. No property is nullable, so an implementation must
+ * map missing values to "", 0.0 or an empty value rather than null. remark and remarks are
+ * separate fields, and each must be supplied.
+ */
+abstract class AccountStatementOrderInfo {
+    abstract val businessType: TransactionBusinessType
+    abstract val action: Action
+    abstract val status: String
+    abstract val orderTime: String
+    abstract val settledAmount: Double
+    abstract val balance: Double
+    abstract val orderDate: String
+    abstract val accountNo: String
+    abstract val orderId: String
+    abstract val serialNo: String
+    abstract val stockCode: String
+    abstract val stockName: String
+    abstract val market: TradeMarketType
+    abstract val exchangeName: String
+    abstract val price: Double
+    abstract val quantity: Double
+    abstract val currency: String
+    abstract val amount: Double
+    abstract val tax: Double
+    abstract val levy: Double
+    abstract val stampDuty: Double
+    abstract val commission: Double
+    abstract val tradingFee: Double
+    abstract val interest: Double
+    abstract val fee: Double
+    abstract val netAmount: Double
+    abstract val remark: String
+    abstract val description: String
+    abstract val remarks: String
+
+    companion object {
+        /**
+         * Shared placeholder to use instead of null. Every string is "" and every number 0.0.
+         * market is UNDEFINE, and businessType and action use their own empty values. All members
+         * are constant getters, so the object cannot change. Because it is a single instance, an
+         * identity check against empty tells whether a row is the placeholder.
+         */
+        val empty: AccountStatementOrderInfo = object : AccountStatementOrderInfo() {
+                override val status: String
+                    get() = ""
+
+                override val businessType: TransactionBusinessType
+                    get() = TransactionBusinessType.empty
+
+                override val serialNo: String
+                    get() = ""
+
+                override val stockName: String
+                    get() = ""
+
+                override val balance: Double
+                    get() = 0.0
+
+                override val remark: String
+                    get() = ""
+
+                override val action: Action
+                    get() = Action.empty
+
+                override val orderTime: String
+                    get() = ""
+
+                override val stockCode: String
+                    get() = ""
+
+                override val currency: String
+                    get() = ""
+
+                override val quantity: Double
+                    get() = 0.0
+
+                override val price: Double
+                    get() = 0.0
+
+                override val amount: Double
+                    get() = 0.0
+
+                override val orderId: String
+                    get() = ""
+
+                override val market: TradeMarketType
+                    get() = TradeMarketType.UNDEFINE
+
+                override val fee: Double
+                    get() = 0.0
+
+                override val orderDate: String
+                    get() = ""
+
+                override val interest: Double
+                    get() = 0.0
+
+                override val tax: Double
+                    get() = 0.0
+
+                override val accountNo: String
+                    get() = ""
+
+                override val netAmount: Double
+                    get() = 0.0
+
+                override val commission: Double
+                    get() = 0.0
+
+                override val settledAmount: Double
+                    get() = 0.0
+
+                override val levy: Double
+                    get() = 0.0
+
+                override val stampDuty: Double
+                    get() = 0.0
+
+                override val tradingFee: Double
+                    get() = 0.0
+                override val exchangeName: String
+                    get() = ""
+
+                override val description: String
+                    get() = ""
+
+                override val remarks: String
+                    get() = ""
+            }
+    }
+}

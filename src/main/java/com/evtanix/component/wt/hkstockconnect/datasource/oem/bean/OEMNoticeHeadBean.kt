@@ -1,0 +1,21 @@
+package com.evtanix.component.wt.hkstockconnect.datasource.oem.bean
+
+import com.evtanix.component.wt.hkstockconnect.datasource.base.bean.AbsNoticeHeadBean
+import com.evtanix.middleware.data.mobile.StuffTableStruct
+
+class OEMNoticeHeadBean(struct: StuffTableStruct) : AbsNoticeHeadBean() {
+    /**
+     * Copies the head names and ids once, so later changes to the struct arrays do not reach this
+     * bean.
+     */
+    private val headNames = struct.tableHead.toList()
+    private val headIds = struct.tableHeadId.toList()
+    override fun getFieldIds(): List<Int> {
+        return headIds
+    }
+
+    override fun getFieldNames(): List<String> {
+        return headNames
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.evtanix.component.wt.hkstockconnect.query;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HistoryCommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static HistoryCommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance serves every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module returns null, so no null key enters the set.
+    return Preconditions.checkNotNullFromProvides(HistoryCommissionQueryViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final HistoryCommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HistoryCommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,54 @@
+package com.evtanix.component.wt.hkstockconnect.query
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.lib.utils.StringUtils
+import com.evtanix.plat.android.R
+
+@HXPageEntryPoint
+class QueryBankStatementPage : HXTimeQueryFragment() {
+    /**
+     * Scoped to this fragment. getViewModel, timeViewModel and queryViewModel all return this one
+     * instance.
+     */
+    private val bankStatementViewModelLazy: Lazy<QueryBankStatementViewModel> =
+        viewModels(ownerProducer = { this })
+
+    override fun getViewModel(): HXBladeViewModel {
+        return bankStatementViewModelLazy.value
+    }
+
+    override val timeViewModel: QueryBankStatementViewModel
+        get() = bankStatementViewModelLazy.value
+
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = timeViewModel
+
+    override fun shouldRefreshOnForeground(): Boolean {
+        return true
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Headers are applied at creation so the table shows its columns before any data arrives.
+        val headers = StringUtils.getStringArray2(R.array.hx_wt_hkstockconnect_account_statement_query_table_headers).toMutableList()
+        applyHeaders(headers)
+    }
+
+    override fun isCustomTitle(): Boolean {
+        return true
+    }
+
+    /**
+     * Auto query is off, so the table starts with only the headers from onCreate.
+     */
+    override fun isAutoQueryEnabled(): Boolean {
+        return false
+    }
+
+    override fun isVoteQuery(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.hkstockconnect.transaction;
+
+/**
+ * Type that generatedComponent() is cast to; it fills the page's injected members.
+ */
+public interface HKTransactionBuyPage_GeneratedInjector {
+  void injectHKTransactionBuyPage(HKTransactionBuyPage page);
+}

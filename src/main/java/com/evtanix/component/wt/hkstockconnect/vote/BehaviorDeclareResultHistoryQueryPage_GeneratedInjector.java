@@ -1,0 +1,9 @@
+package com.evtanix.component.wt.hkstockconnect.vote;
+
+/**
+ * Type that generatedComponent() is cast to; it fills this page's injected members.
+ */
+public interface BehaviorDeclareResultHistoryQueryPage_GeneratedInjector {
+  void injectBehaviorDeclareResultHistoryQueryPage(
+      BehaviorDeclareResultHistoryQueryPage page);
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.hkstockconnect.vote;
+
+/**
+ * Type that generatedComponent() is cast to; it fills this page's injected members.
+ */
+public interface BehaviorDeclareTodayQueryPage_GeneratedInjector {
+  void injectBehaviorDeclareTodayQueryPage(BehaviorDeclareTodayQueryPage page);
+}

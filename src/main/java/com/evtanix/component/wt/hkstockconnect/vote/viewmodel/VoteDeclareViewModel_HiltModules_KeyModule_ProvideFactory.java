@@ -1,0 +1,25 @@
+package com.evtanix.component.wt.hkstockconnect.vote.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class VoteDeclareViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static VoteDeclareViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance serves every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if KeyModule.provide returns null.
+    return Preconditions.checkNotNullFromProvides(VoteDeclareViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final VoteDeclareViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new VoteDeclareViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,38 @@
+package com.evtanix.component.wt.homepage.capital
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.evtanix.component.wt.homepage.Module
+import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.login.HomeBusiness
+import com.evtanix.component.wt.homepage.setProfitLossText
+import com.evtanix.plat.android.R
+
+/**
+ * 累计盈亏
+ */
+internal class TotalProfitLossViewHolder(view: View, business: HomeBusiness) : CapitalViewHolder(view, business) {
+
+    override fun bindModel(model: CapitalDisplayModel) {
+        super.bindModel(model)
+        // The analyse entry is shown only for stock business in third style, with trading enabled
+        // and isShowProfitAnalyse() true. Otherwise iv_profit_analyse is not touched here.
+        if (getBusiness() == HomeBusiness.STOCK && isUseThirdStyle()) {
+            val repository = getRepository()
+            if (repository != null && repository.isWtEnabled() && isShowProfitAnalyse()) {
+                setGone(R.id.iv_profit_analyse, false)
+                val ivProfitAnalyse = getViewOrNull<ImageView>(R.id.iv_profit_analyse)
+                ivProfitAnalyse?.setOnClickListener(::onAnalyseClick)
+            }
+        }
+        // This runs after super.bindModel, so the profit/loss formatting replaces the value text
+        // set there.
+        val view = getView(R.id.value_text) as TextView
+        setProfitLossText(view, getValueText(model), isUseThirdStyle())
+    }
+
+    private fun onAnalyseClick(view: View) {
+        Module.getHomePageEventService()?.onAccountAnalyse()
+    }
+}

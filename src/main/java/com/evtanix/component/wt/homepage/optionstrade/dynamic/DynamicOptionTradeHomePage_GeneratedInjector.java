@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.homepage.optionstrade.dynamic;
+
+/**
+ * The page's inject() casts its component to this type, so the component must implement it.
+ */
+public interface DynamicOptionTradeHomePage_GeneratedInjector {
+  void injectDynamicOptionTradeHomePage(DynamicOptionTradeHomePage dynamicOptionTradeHomePage);
+}

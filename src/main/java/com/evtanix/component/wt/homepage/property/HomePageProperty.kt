@@ -1,0 +1,76 @@
+package com.evtanix.component.wt.homepage.property
+
+/**
+ * Flags declared before showTopBar default to false and must be switched on. Flags from showTopBar
+ * onward default to true and must be switched off.
+ */
+class HomePageProperty {
+    /*** 是否显示资产 （内容卡片） */
+    var showAssetCard: Boolean = false
+
+    /*** 是否显示持仓 （内容卡片） */
+    var showPositionCard: Boolean = false
+
+    /*** 是否显示两融  （内容卡片） */
+    var showMarginCard: Boolean = false
+
+    /*** 是否显示期权 （内容卡片） */
+    var showOptionCard: Boolean = false
+
+    /*** 是否显示新股申购 （内容卡片） */
+    var showIpoCard: Boolean = false
+
+    /*** 是否显示国密 （内容卡片） */
+    var showGmCard: Boolean = false
+
+    /*** 是否显示banner （内容卡片） */
+    var showBanner: Boolean = false
+
+    /*** 是否显示菜单 （内容卡片） */
+    var showMenu: Boolean = false
+
+    /*** 是否显示公告 （内容卡片） */
+    var showNotice: Boolean = false
+
+    /*** 是否显示资金费率 （内容卡片） */
+    var showCapital: Boolean = false
+    /*** 是否显示账号切换 （内容卡片） */
+    var showAccountSwitch: Boolean = false
+
+    /*** 是否显示登录 */
+    var showLogin: Boolean = false
+
+    /*** 是否显示指纹登录 */
+    var showFingerLogin: Boolean = false
+
+    var showTjd: Boolean = false
+    /*** 是否显示轮播图 */
+    var showCarousel: Boolean = false
+
+    var showNdrr: Boolean = false
+    /*** 是否显示底部 */
+    var showFooter: Boolean = false
+
+    /*** 是否显示费率入口 */
+    var showRateTip: Boolean = false
+    /*** 是否显示签名档 */
+    var showSignature: Boolean = false
+    var showAnalyse: Boolean = false
+    var showLogout: Boolean = false
+    var showMoreAccount: Boolean = false
+    var showCreateAccount: Boolean = false
+    var showForeground: Boolean = false
+    var showBackground: Boolean = false
+    /**
+     * From here on every flag defaults to true, so a fresh instance shows these parts unless a
+     * caller clears them.
+     */
+    var showTopBar: Boolean = true
+    var showTabs: Boolean = true
+    var showSearch: Boolean = true
+    var showRefresh: Boolean = true
+    var showHeader: Boolean = true
+    var showMessage: Boolean = true
+    var showSidebar: Boolean = true
+    var showNews: Boolean = true
+}

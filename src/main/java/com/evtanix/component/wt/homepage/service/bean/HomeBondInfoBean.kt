@@ -1,0 +1,13 @@
+package com.evtanix.component.wt.homepage.service.bean
+
+/**
+ * All fields, including rates and day counts, are held as strings.
+ */
+data class HomeBondInfoBean(
+    val variety: String,
+    val code: String,
+    val market: String,
+    val annualRate: String,
+    val lendDays: String,
+    val profitOf1W: String
+)

@@ -1,0 +1,24 @@
+package com.evtanix.component.wt.homepage.trade.dynamic
+
+import androidx.lifecycle.ViewModelProvider
+import com.evtanix.blade.android.HXPageEntryPoint
+import javax.inject.Inject
+
+@HXPageEntryPoint
+class DynamicTradeHomePage: Hilt_DynamicTradeHomePage(){
+    @Inject
+    lateinit var factory: ViewModelProvider.Factory
+
+
+    /**
+     * ViewModels come from the injected factory, so injection must finish before the first
+     * ViewModel lookup.
+     */
+    override fun getDefaultViewModelProviderFactory() = factory
+
+    companion object {
+        @JvmStatic
+        fun keepAlive() {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.evtanix.component.wt.ipo.purchase.view
+
+import com.evtanix.component.base.view.ViewBindingAdapter
+import com.evtanix.component.wt.ipo.databinding.HxWtIpoPurchaseConfirmDialogItemBinding
+import com.evtanix.component.wt.ipo.purchase.data.PurchaseEditInfo
+
+/**
+ * One confirm row per entry. The quantity shown is editNumberRaw as a plain number, with no
+ * formatting.
+ */
+class ConfirmDialogItemAdapter(
+    private val list: List<PurchaseEditInfo>
+) : ViewBindingAdapter<HxWtIpoPurchaseConfirmDialogItemBinding>() {
+
+    override fun getItemCount(): Int = list.size
+
+    override fun bindView2(
+        viewBinding: HxWtIpoPurchaseConfirmDialogItemBinding,
+        position: Int
+    ) {
+        viewBinding.run {
+            val item = list[position]
+            tvStockCode.text = item.purchaseItem.stockCode
+            tvStockName.text = item.purchaseItem.stockName
+            tvStockPrice.text = item.purchaseItem.stockPrice
+            tvStockNum.text = item.editNumberRaw.toString()
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.evtanix.component.wt.ipo.purchase.view
+
+class PurchaseItemView

@@ -1,0 +1,41 @@
+package com.evtanix.component.wt.ipo.purchase.view.function
+
+import android.view.View
+
+import com.evtanix.component.wt.ipo.databinding.HxWtIpoPurchaseFunctionElderItemViewBinding
+import com.evtanix.component.wt.ipo.purchase.adapter.ViewBindingAdapter
+import com.evtanix.component.wt.ipo.purchase.data.PurchaseFunctionModel
+import com.evtanix.lib.uiframework.uicontroller.HXUIController
+
+/**
+ * data is kept by reference, not copied. Bind and click read it live, so list changes show after
+ * notifyDataSetChanged.
+ */
+class PurchaseFunctionElderAdapter(
+    val data: List<PurchaseFunctionModel>,
+    val uiController: HXUIController
+) : ViewBindingAdapter<HxWtIpoPurchaseFunctionElderItemViewBinding>() {
+
+    override fun onViewBindingCreated(viewBinding: HxWtIpoPurchaseFunctionElderItemViewBinding) {
+
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun bindItem(viewBinding: HxWtIpoPurchaseFunctionElderItemViewBinding, position: Int) {
+        viewBinding.image.setImageResource(data[position].imageResId)
+        viewBinding.text.setText(data[position].nameValue)
+        // The click captures the position at bind time. The item is looked up again on click, so
+        // the list must not shrink unless the adapter is notified.
+        viewBinding.root.setOnClickListener {
+            onItemClick(position, it)
+        }
+    }
+
+    private fun onItemClick(position: Int, view: View) {
+        val item = data[position]
+        item.openFunction(view.context, uiController)
+    }
+}

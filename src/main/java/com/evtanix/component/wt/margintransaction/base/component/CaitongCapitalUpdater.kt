@@ -1,0 +1,42 @@
+package com.evtanix.component.wt.margintransaction.base.component
+
+import com.evtanix.component.wt.margintransaction.base.component.util.CapitalFormatHelper
+import com.evtanix.component.wt.margintransaction.base.component.util.PriceFormatHelper
+import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.CapitalInfo
+import com.evtanix.lib.hxui.widget.HXUIKeyValueView
+
+/**
+ * Fills the two key-value rows from capital data. Which fields apply is decided by model.tradeType
+ * at call time, not when the updater is built.
+ */
+private class CaitongCapitalUpdater(
+    private val model: BaseMarginTransactionViewModel,
+    private val bdv: HXUIKeyValueView,
+    private val dcp: HXUIKeyValueView,
+) : (CapitalInfo) -> Unit {
+
+    override fun invoke(it: CapitalInfo) {
+        when (model.tradeType.value) {
+            HXUITradeTypeButton.TRADE_TYPE.DBP -> {
+                bdv.setValueText(CapitalFormatHelper.formatNullableValue(it.creditAmount))
+            }
+
+            HXUITradeTypeButton.TRADE_TYPE.RONG -> {
+                bdv.setValueText(CapitalFormatHelper.formatValue(it.financingDebt))
+                // The value is scaled by 100 before percent formatting, so 1.35 is passed as 135.
+                dcp.setValueText(PriceFormatHelper.formatPercent(it.frozenFunds * 100))
+            }
+
+            HXUITradeTypeButton.TRADE_TYPE.HUAN -> {
+                bdv.setValueText(CapitalFormatHelper.formatNullableValue(it.adjustedAssets))
+            }
+
+            else -> {
+                // Any other trade type, including null, resets both rows to the "--" placeholder.
+                bdv.setValueText("--")
+                dcp.setValueText("--")
+            }
+        }
+    }
+}

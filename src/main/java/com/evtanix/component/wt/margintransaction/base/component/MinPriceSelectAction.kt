@@ -1,0 +1,23 @@
+package com.evtanix.component.wt.margintransaction.base.component
+
+import com.evtanix.lib.hxui.widget.HXUIKeyValueView
+import com.evtanix.lib.utils.RegexUtils
+
+internal class MinPriceSelectAction(
+    private val model: BaseMarginTransactionViewModel,
+    private val page: MarginBaseTransactionPage
+) : (HXUIKeyValueView) -> Unit {
+    override fun invoke(view: HXUIKeyValueView) {
+        // Only a numeric min-price display value reaches the page. Null or non-numeric text is
+        // ignored.
+        model.priceMinShow.value?.let {
+            if (RegexUtils.isNumber(it)) {
+                it
+            } else null
+        }?.let {
+            page.onPriceSelected(it)
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.evtanix.component.wt.margintransaction.base.component
+
+import android.view.View
+
+/**
+ * Click handler that only forwards to the model's protect-price increment.
+ */
+internal class ProtectPricePlusClick(private val model: BaseMarginTransactionViewModel) : (View) -> Unit {
+    override fun invoke(view: View) {
+        model.priceProtectPlus()
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.evtanix.component.wt.margintransaction.base.component
+
+import com.evtanix.component.wt.appropriate.core.BusinessType
+import com.evtanix.component.wt.appropriate.core.TradeInfo
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TransactionParam
+
+/**
+ * 构建适当性校验所需的交易信息
+ */
+private class TradeInfoBuilderAction(
+    private val transactionParam: TransactionParam,
+    private val transactionModel: BaseTransactionOrderTypeViewModel
+) : (@JvmSuppressWildcards TradeInfo.Builder) -> Unit {
+
+    override fun invoke(builder: TradeInfo.Builder) {
+        // A missing code, name, market or stock holder is sent as an empty string, so the builder
+        // never receives null.
+        builder.setSymbol(transactionParam.stockInfo.stockCode ?: "")
+        builder.setSymbolName(transactionParam.stockInfo.stockName ?: "")
+        builder.setMarketType(
+            transactionModel.getAppropriateMarketType(transactionParam.stockInfo.marketCode ?: "")
+        )
+        builder.setAction(transactionModel.getActionType())
+        // Always margin, whatever the action or price type.
+        builder.setBusinessType(BusinessType.MARGIN)
+        builder.setPriceType(
+            transactionModel.getAppropriatePriceType(transactionParam.priceType)
+        )
+        builder.setStockHolder(transactionModel.stockHolder.value?.stockHolderValue ?: "")
+    }
+
+}

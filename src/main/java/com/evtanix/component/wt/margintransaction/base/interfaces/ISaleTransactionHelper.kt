@@ -1,0 +1,7 @@
+package com.evtanix.component.wt.margintransaction.base.interfaces
+
+/**
+ * Adds no members; its own type keeps sale helpers apart from buy helpers.
+ */
+interface ISaleTransactionHelper : ITransactionHelper {
+}

@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.margintransaction.base.widget.navibar
+
+import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
+import com.evtanix.component.base.HXBladePageNavi
+import com.evtanix.component.wt.margintransaction.databinding.PageCommonDefaultPageNaviBinding
+
+/**
+ * Unlike DefaultMvvmPageNaviEx, it does no title bar setup or refresh routing. It only supplies
+ * its binding.
+ */
+class MvvmPageNaviEx : HXBladePageNavi() {
+
+    val viewBindingLazy: Lazy<PageCommonDefaultPageNaviBinding> =
+        ViewBindingLazy(PageCommonDefaultPageNaviBinding::class, this, null)
+
+    override fun getViewBinding(): PageCommonDefaultPageNaviBinding {
+        return viewBindingLazy.value
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.evtanix.component.wt.margintransaction.buy;
+
+/**
+ * The component implements this. A page casts its component to this type to have its fields
+ * injected.
+ */
+public interface MarginTransactionBuyElderPage_GeneratedInjector {
+  void injectMarginTransactionBuyElderPage(
+      MarginTransactionBuyElderPage marginTransactionBuyElderPage);
+}

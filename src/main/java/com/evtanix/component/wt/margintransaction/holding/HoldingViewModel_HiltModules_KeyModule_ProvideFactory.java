@@ -1,0 +1,27 @@
+package com.evtanix.component.wt.margintransaction.holding;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HoldingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static HoldingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the module method returns null.
+    return Preconditions.checkNotNullFromProvides(HoldingViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder class delays building the single stateless instance until create() first runs.
+   */
+  public static final class InstanceHolder {
+    public static final HoldingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HoldingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

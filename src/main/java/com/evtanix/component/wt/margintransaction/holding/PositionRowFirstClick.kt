@@ -1,0 +1,30 @@
+package com.evtanix.component.wt.margintransaction.holding
+
+import com.evtanix.android.framework.router.HXRouterHelper
+import com.evtanix.app.event.param.EQParam
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.PositionInfo
+import com.evtanix.lib.hxui.widget.basic.HXUITextView
+
+/**
+ * Opens frame 8666, fragment 2843, tagged "dbpmr", with this position's fields. It does nothing
+ * for a null position.
+ */
+internal class PositionRowFirstClick(
+    private val stockInfo: PositionInfo?,
+    private val adapter: HoldingAdapter
+) : Function1<HXUITextView, Unit> {
+    override fun invoke(p1: HXUITextView) {
+        stockInfo?.let {
+            // apply returns the request itself, so the chain continues on the request.
+            HXRouterHelper.newFrameRequest(adapter.getHostContext())
+                .apply { setPathId(8666).setFragmentId(2843) }
+                .setEqParam(EQParam(8666, "dbpmr").apply {
+                    putExtraKeyValue("stockcode", it.stockName)
+                    putExtraKeyValue("stockname", it.exchangeCode)
+                    putExtraKeyValue("stockmarket", it.stockCode)
+                    putExtraKeyValue("trademarket", it.marketType)
+                })
+                .navigation()
+        }
+    }
+}

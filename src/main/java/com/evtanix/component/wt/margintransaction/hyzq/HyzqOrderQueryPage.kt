@@ -1,0 +1,48 @@
+package com.evtanix.component.wt.margintransaction.hyzq
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
+import com.evtanix.plat.android.R
+
+@HXPageEntryPoint
+class HyzqOrderQueryPage : Hilt_HyzqOrderQueryPage() {
+
+    /**
+     * One lazily created instance backs getViewModel, getQueryViewModel and
+     * getOrderQueryViewModel, so every caller gets the same view model.
+     */
+    private val viewModelDelegate: Lazy<HyzqOrderQueryViewModel> = viewModels()
+
+    override fun getOrderQueryViewModel(): HyzqOrderQueryViewModel {
+        return viewModelDelegate.value
+    }
+
+    override fun getViewModel(): HXBladeViewModel {
+        return getOrderQueryViewModel()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // 该查询不分页
+        queryView3.setEnableLoadMore(false)
+    }
+
+    override fun getNoDataTip(): String = context.getString(R.string.hx_wt_margin_trade_default_no_data)
+
+    override fun createAdapter(): HXBaseQueryAdapter {
+        // Rows are shown with the shared common query adapter. Nothing about them is customised
+        // here.
+        return HXCommonQueryAdapter(context)
+    }
+
+    override fun getQueryViewModel(): HXBladeQueryViewModel {
+        return getOrderQueryViewModel()
+    }
+
+    override fun isAutoRequest(): Boolean = true
+    override fun isCustomTitle() = true
+}

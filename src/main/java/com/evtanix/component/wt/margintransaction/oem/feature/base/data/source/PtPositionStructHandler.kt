@@ -1,0 +1,76 @@
+package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
+
+import com.evtanix.component.base.Result
+import com.evtanix.component.base.utils.StockMarketConverter
+import com.evtanix.component.wt.margintransaction.base.data.PageModelWithHead
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.PositionHead
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.PositionInfo
+import com.evtanix.middleware.data.StuffBaseStruct
+import com.evtanix.middleware.data.mobile.StuffTableStruct
+import com.evtanix.middleware.data.mobile.StuffTextStruct
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+internal class PtPositionStructHandler(
+    private val continuation: CancellableContinuation<Result<PageModelWithHead<PositionInfo, PositionHead>>>,
+) : (StuffBaseStruct) -> Unit {
+    /**
+     * Only table and text replies resume the continuation. Any other struct type leaves the caller
+     * suspended until it is cancelled.
+     */
+    override fun invoke(struct: StuffBaseStruct) {
+        if (struct is StuffTableStruct) {
+            val dataTable = struct.dataTable
+            val row = struct.row
+            if (dataTable.isNullOrEmpty() || row <= 0) {
+                continuation.resume(Result.success(content = null))
+                return
+            }
+            val list = mutableListOf<PositionInfo>()
+            // Column 2167 is parsed twice per row, once for the market code and once for the
+            // market type. The profit ratio has "%" removed before parsing, so "12.5%" gives 12.5.
+            for (index in 0 until row) {
+                list.add(
+                    PositionInfo(
+                        name = (dataTable[2103] as Array<String?>?)?.get(index) ?: "", // 股票名称
+                        stockCode = (dataTable[2102] as Array<String?>?)?.get(index) ?: "", // 股票代码2102
+                        marketId = StockMarketConverter.toMarketCode(
+                            parseTradeMarketType((dataTable[2167] as Array<String?>?)?.get(index))
+                        )?.toString() ?: "", // 市场ID 2167
+                        date = "", // 日期
+                        market = parseTradeMarketType((dataTable[2167] as Array<String?>?)?.get(index)), // 交易市场 2167
+                        marketValue = ((dataTable[2125] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 市值
+                        cost = ((dataTable[2147] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 成本
+                        profitRatioString = ((dataTable[3616] as Array<String?>?)?.get(index)?.replace(
+                            "%",
+                            ""
+                        ) ?: "0").toDouble(), // 盈亏比 3616
+                        totalPl = ((dataTable[2117] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 盈亏 2117
+                        totalAmount = ((dataTable[2121] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 持仓 2121
+                        availableAmount = ((dataTable[2122] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 可用 2122
+                        costPrice = ((dataTable[2124] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 成本价 2124
+                        currentPrice = ((dataTable[2106] as Array<String?>?)?.get(index) ?: ""), // 现价
+                    )
+                )
+            }
+
+            // The labels are named arguments, so their order here does not matter.
+            val head = PositionHead(
+                stockCode = "代码",
+                stockName = "名称",
+                market = "交易市场",
+                marketValue = "市值",
+                totalPl = "盈亏",
+                profitRatioString = "盈亏比",
+                totalAmount = "持仓",
+                availableAmount = "可用",
+                cost = "成本",
+                currentPrice = "现价",
+            )
+            // Row order follows the table rows one for one.
+            continuation.resume(Result.success(content = PageModelWithHead(list, head)))
+        } else if (struct is StuffTextStruct) {
+            continuation.resume(Result.error(msg = struct.content))
+        }
+    }
+}

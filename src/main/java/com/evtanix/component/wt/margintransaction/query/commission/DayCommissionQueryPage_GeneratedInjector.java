@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.margintransaction.query.commission;
+
+/**
+ * The Hilt component implements this to fill the page's injected members.
+ */
+public interface DayCommissionQueryPage_GeneratedInjector {
+  void injectDayCommissionQueryPage(DayCommissionQueryPage dayCommissionQueryPage);
+}

@@ -1,0 +1,42 @@
+package com.evtanix.component.wt.margintransaction.query.commission;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * The set entry and the map key must both be exactly the view model's fully qualified class name.
+ * If either drifts, Hilt cannot match the view model to its binding.
+ */
+public final class ElderHistoryCommissionQueryViewModel_HiltModules {
+  private ElderHistoryCommissionQueryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // This must equal the @StringKey value in BindsModule below.
+      return "com.evtanix.component.wt.margintransaction.query.commission.ElderHistoryCommissionQueryViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.evtanix.component.wt.margintransaction.query.commission.ElderHistoryCommissionQueryViewModel")
+    public abstract ViewModel binds(ElderHistoryCommissionQueryViewModel vm);
+  }
+}

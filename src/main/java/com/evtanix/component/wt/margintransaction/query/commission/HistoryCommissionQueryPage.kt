@@ -1,0 +1,52 @@
+package com.evtanix.component.wt.margintransaction.query.commission
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
+import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
+
+@HXPageEntryPoint
+open class HistoryCommissionQueryPage : HXBladeQueryPage() {
+
+    private val viewModel by viewModels<HistoryCommissionQueryViewModel>()
+
+    /**
+     * getViewModel and getTimeViewModel both return this one instance, so query and time-range
+     * state share it.
+     */
+    override fun getCommissionViewModel(): HistoryCommissionQueryViewModel {
+        return viewModel
+    }
+
+    override fun getViewModel(): HXBladeViewModel {
+        return getCommissionViewModel()
+    }
+
+    override fun getTimeViewModel(): HXBladeQueryViewModel {
+        return getCommissionViewModel()
+    }
+
+    override fun createAdapter(): HXBaseQueryAdapter? {
+        return HXCommonQueryAdapter(context)
+    }
+
+    override fun isCustomTitle(): Boolean {
+        return true
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set after super.onCreate() so base setup runs first; pulling up never loads more rows.
+        getQueryView().setEnableLoadMore(false)
+    }
+
+    /**
+     * Queries again each time the page returns to the foreground.
+     */
+    override fun shouldRefreshOnForeground(): Boolean {
+        return true
+    }
+}

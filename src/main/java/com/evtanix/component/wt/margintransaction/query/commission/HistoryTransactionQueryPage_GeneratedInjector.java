@@ -1,0 +1,11 @@
+package com.evtanix.component.wt.margintransaction.query.commission;
+
+/**
+ * Implemented by the page's component. Callers pass the page in through an unchecked cast.
+ */
+public interface HistoryTransactionQueryPage_GeneratedInjector {
+  /**
+   * Injects dependencies into the given {@link com.evtanix.component.wt.margintransaction.query.commission.HistoryTransactionQueryPage}.
+   */
+  void injectHistoryTransactionQueryPage(HistoryTransactionQueryPage unsafeCasted);
+}

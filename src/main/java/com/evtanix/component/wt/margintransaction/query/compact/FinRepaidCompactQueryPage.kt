@@ -1,0 +1,61 @@
+package com.evtanix.component.wt.margintransaction.query.compact
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.createViewModelLazy
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.TimeSetViewStyle3
+import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
+import com.evtanix.plat.android.R
+
+@HXPageEntryPoint
+open class FinRepaidCompactQueryPage : Hilt_FinRepaidCompactQueryPage() {
+
+    /**
+     * One view model instance, scoped to this page's store, serves as the time, query and base
+     * view model.
+     */
+    private val viewModel by createViewModelLazy(FinRepaidCompactQueryViewModel::class, {
+        viewModelStore
+    }, {
+        defaultViewModelProviderFactory
+    })
+
+    override fun onCreate() {
+        super.onCreate()
+        // Load-more stays off, matching the view model, whose loadMoreData does nothing.
+        queryView3.enableLoadMore = false
+        viewBinding.queryView.noDataTip = context.resources.getString(R.string.hx_wt_margin_trade_default_no_data)
+        // Only a custom date range is offered for this query.
+        viewBinding.timeView.style = TimeSetViewStyle3.Style.ONLY_CUSTOM
+    }
+
+    override fun getTimeViewModel(): FinRepaidCompactQueryViewModel {
+        return viewModel
+    }
+
+    override fun getQueryViewModel(): HXBladeQueryViewModel {
+        return viewModel
+    }
+
+    override fun getViewModel(): HXBladeViewModel {
+        return viewModel
+    }
+
+    override fun isCustomTitle(): Boolean {
+        return true
+    }
+
+    /**
+     * The list reloads each time the page comes back to the foreground.
+     */
+    override fun shouldRefreshOnForeground(): Boolean {
+        return true
+    }
+
+    override fun createAdapter(): HXBaseQueryAdapter {
+        return HXCommonQueryAdapter(context)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.margintransaction.query.flow;
+
+/**
+ * Fills the injected members of the given page from its component.
+ */
+public interface DebtFlowQueryPage_GeneratedInjector {
+  void injectDebtFlowQueryPage(DebtFlowQueryPage debtFlowQueryPage);
+}

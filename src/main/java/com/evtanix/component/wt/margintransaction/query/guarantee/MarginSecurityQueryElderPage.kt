@@ -1,0 +1,28 @@
+package com.evtanix.component.wt.margintransaction.query.guarantee
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.base.utils.createElderRefreshButton
+
+/**
+ * 可担保证券查询elder
+ */
+@HXPageEntryPoint
+class MarginSecurityQueryElderPage : MarginSecurityQueryPage() {
+
+    /**
+     * Elder variant uses the elder title bar instead of the parent's title setup.
+     */
+    override fun useElderTitle(): Boolean = true
+
+    override fun isCustomTitle(): Boolean = false
+
+    override fun onCreate() {
+        super.onCreate()
+        // 配置关爱样式标题栏右侧刷新按钮
+        titleBar.addRightView(createElderRefreshButton(titleBar) {
+            refresh()
+        })
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.margintransaction.query.integrated;
+
+/**
+ * The page's component must implement this, since injectOnce casts to it.
+ */
+public interface IntegratedCreditQueryPage_GeneratedInjector {
+    void injectIntegratedCreditQueryPage(IntegratedCreditQueryPage integratedCreditQueryPage);
+}

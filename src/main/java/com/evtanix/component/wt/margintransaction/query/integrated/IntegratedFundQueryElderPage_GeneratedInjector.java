@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.margintransaction.query.integrated;
+
+/**
+ * The page's component must implement this, since injectOnce casts to it.
+ */
+public interface IntegratedFundQueryElderPage_GeneratedInjector {
+    void injectIntegratedFundQueryElderPage(IntegratedFundQueryElderPage integratedFundQueryElderPage);
+}

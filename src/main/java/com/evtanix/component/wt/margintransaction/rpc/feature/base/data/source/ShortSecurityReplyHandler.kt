@@ -1,0 +1,47 @@
+package com.evtanix.component.wt.margintransaction.rpc.feature.base.data.source
+
+import com.evtanix.component.base.Result
+import com.evtanix.component.base.page.query.v3.HXQueryModel
+import com.evtanix.component.rpc.request.parseResultList
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryListType
+import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.createQueryModel
+import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.shortSecurityHeaders
+import com.evtanix.lib.connection.reply.GateWayReply
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+internal class ShortSecurityReplyHandler(
+    private val queryListType: QueryListType,
+    private val positionString: String,
+    private val continuation: CancellableContinuation<Result<HXQueryModel>>
+) : (GateWayReply) -> Unit {
+
+    override fun invoke(reply: GateWayReply) {
+        val responseResult = reply.parseResultList(ShortSecurityRspParser)
+        if (responseResult.isSuccess) {
+            // Null data counts as an empty list, so a success always carries a query model.
+            val pageModel = responseResult.data ?: emptyList()
+            // The whole parsed result serves as the head source here and as the row source for
+            // ShortSecurityRowBuilder.
+            val result = createQueryModel(
+                headResult = responseResult,
+                header = shortSecurityHeaders,
+                type = queryListType,
+                // the last row's position string pages the next query; without rows the request's one is kept
+                positionString = if (pageModel.isNotEmpty()) {
+                    pageModel[pageModel.size - 1].positionString
+                } else {
+                    positionString
+                },
+                rowBuilder = ShortSecurityRowBuilder(responseResult)
+            )
+            continuation.resume(Result.success(pageData = result))
+        } else {
+            // Failure takes code and message from the parsed result, unlike the position handlers,
+            // which read them from the reply.
+            continuation.resume(
+                Result.error(code = responseResult.code, message = responseResult.message)
+            )
+        }
+    }
+}

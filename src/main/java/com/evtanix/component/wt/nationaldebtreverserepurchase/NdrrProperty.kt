@@ -1,0 +1,17 @@
+package com.evtanix.component.wt.nationaldebtreverserepurchase
+
+/**
+ * `open`, so subclasses may be returned in its place. All fields default to `false`.
+ */
+open class NdrrProperty {
+    //国债逆回购是否开启service功能
+    @JvmField
+    var serviceEnabled = false
+
+    @JvmField
+    var flagB = false
+    @JvmField
+    var flagC = false
+    @JvmField
+    var flagD = false
+}

@@ -1,0 +1,26 @@
+package com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BaseQueryTodayTradeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static BaseQueryTodayTradeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory has no state, so one shared instance is enough. The holder class creates it on
+    // first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails at injection time if the module method ever returns null.
+    return Preconditions.checkNotNullFromProvides(BaseQueryTodayTradeViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final BaseQueryTodayTradeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BaseQueryTodayTradeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query;
+
+/**
+ * The Hilt component implements this to fill the page's injected fields.
+ */
+public interface QueryTodayTradeElderPage_GeneratedInjector {
+  void injectQueryTodayTradeElderPage(QueryTodayTradeElderPage hiltGeneratedInjectedParameter);
+}

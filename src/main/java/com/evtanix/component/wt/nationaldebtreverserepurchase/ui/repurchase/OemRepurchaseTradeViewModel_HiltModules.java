@@ -1,0 +1,34 @@
+package com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OemRepurchaseTradeViewModel_HiltModules {
+  private OemRepurchaseTradeViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.OemRepurchaseTradeViewModel")
+    public abstract ViewModel binds(OemRepurchaseTradeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.OemRepurchaseTradeViewModel";
+    }
+  }
+}

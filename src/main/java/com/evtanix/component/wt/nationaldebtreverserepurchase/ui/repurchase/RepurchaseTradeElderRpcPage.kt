@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase
+
+import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+
+@HXPageEntryPoint
+class RepurchaseTradeElderRpcPage : RepurchaseTradeElderBasePage() {
+
+    private val viewModelLazy = viewModels<RpcRepurchaseTradeViewModel>()
+
+    override fun getViewModel() = viewModelLazy.value
+
+    override fun onRemove() {
+        super.onRemove()
+        // The security subscription is dropped after the base removal, so the page stops receiving
+        // its updates.
+        getViewModel().unsubscribeSecurity()
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.evtanix.component.wt.neeq.convertiblebond.query;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class BaseDayCommissionQueryViewModel_HiltModules {
+  private BaseDayCommissionQueryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey on binds below, or the key set and view model map disagree.
+      return "com.evtanix.component.wt.neeq.convertiblebond.query.BaseDayCommissionQueryViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.evtanix.component.wt.neeq.convertiblebond.query.BaseDayCommissionQueryViewModel")
+    public abstract ViewModel binds(BaseDayCommissionQueryViewModel vm);
+  }
+}

@@ -1,0 +1,19 @@
+package com.evtanix.component.wt.neeq.feature.base.data.bean
+
+import com.evtanix.component.base.utils.TradeMarketType
+
+/**
+ * Numeric fields stay Strings, unparsed; only exchangeId is typed, as TradeMarketType.
+ */
+data class Position(
+    val symbol: String,
+    val symbolName: String,
+    val exchangeId: TradeMarketType,
+    val marketCapitalisation: String,
+    val floatProfit: String,
+    val ratioProfit: String,
+    val quantityCurrent: String,
+    val quantityAvailable: String,
+    val costPrice: String,
+    val lastPrice: String
+)

@@ -1,0 +1,445 @@
+package com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct;
+
+import com.evtanix.middleware.data.mobile.StuffTableStruct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * same layout as the account rights table: two counts from ids 34056 and 34055, a head of column
+ * titles, and one row object per struct row.
+ */
+public final class IntentionInfoTableImpl extends IntentionInfoTable
+{
+    public final int totalSize;
+    public final int pos;
+    public final ListHead tableHead;
+    public final List<ListData> dataList;
+    
+    public IntentionInfoTableImpl(StuffTableStruct stuffTableStruct) {
+        super();
+        this.totalSize = parseTotalSize(stuffTableStruct);
+        this.pos = parsePos(stuffTableStruct);
+        this.tableHead = parseTableHead(stuffTableStruct);
+        this.dataList = parseDataList(stuffTableStruct);
+    }
+
+    public IntentionInfoTableImpl(int totalSize, int pos, ListHead tableHead, List<ListData> dataList) {
+        super();
+        this.totalSize = totalSize;
+        this.pos = pos;
+        this.tableHead = tableHead;
+        this.dataList = dataList;
+    }
+    
+    /**
+     * returns 0 when the masked type is not 8192 or the ext value is null. Masking with 0x7000
+     * keeps bits 12 to 14, so 0x2003 reads as 0x2000 and is used, while 0x6000 is not. The cast
+     * unboxes, so a non-Integer ext value throws ClassCastException.
+     */
+    public final int parsePos(StuffTableStruct stuffTableStruct) {
+        // the ext value is only read when the masked data type is 8192
+        final int n = stuffTableStruct.getDataType(34055) & 0x7000;
+        int i = 0;
+        if (n == 8192) {
+            final Object extData = stuffTableStruct.getExtData(34055);
+            if (extData != null) {
+                i = (int)extData;
+            }
+            return i;
+        }
+        return 0;
+    }
+    
+    /**
+     * same rule on id 34056. totalSize is what getExtraCount returns, while pos is what
+     * getRecordCount returns.
+     */
+    public final int parseTotalSize(StuffTableStruct stuffTableStruct) {
+        final int n = stuffTableStruct.getDataType(34056) & 0x7000;
+        int i = 0;
+        if (n == 8192) {
+            final Object extData = stuffTableStruct.getExtData(34056);
+            if (extData != null) {
+                i = (int)extData;
+            }
+            return i;
+        }
+        return 0;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof IntentionInfoTable)) {
+            return false;
+        }
+        final IntentionInfoTable table = (IntentionInfoTable) o;
+        // compares through IntentionInfoTable's getters, so any implementation holding equal
+        // counts, head and rows is equal. List equality is element by element, in order.
+        return this.totalSize == table.getExtraCount() && this.pos == table.getRecordCount() && this.tableHead.equals(table.getListHead()) && this.dataList.equals(table.getListData());
+    }
+
+    @Override
+    public String toString() {
+        return "IntentionInfoTable{totalSize=" + totalSize + ", pos=" + pos + ", tableHead=" + tableHead + ", dataList=" + dataList + "}";
+    }
+
+    public final List<ListData> parseDataList(final StuffTableStruct stuffTableStruct) {
+        return IntentionListDataImpl.parseRows(stuffTableStruct);
+    }
+    
+    public final ListHead parseTableHead(final StuffTableStruct stuffTableStruct) {
+        return new IntentionListHeadImpl(stuffTableStruct);
+    }
+    
+    @Override
+    public int getExtraCount() {
+        return this.totalSize;
+    }
+    
+    @Override
+    public int getRecordCount() {
+        return this.pos;
+    }
+    
+    @Override
+    public ListHead getListHead() {
+        return this.tableHead;
+    }
+    
+    @Override
+    public List<ListData> getListData() {
+        return this.dataList;
+    }
+    
+    /**
+     * one row of seven cells. Column ids are symbol 2102, symbolName 2103, appointmentNumber 3813,
+     * seatNo 3812, actionName 2109, quantity 2126 and price 2127; appointmentNumber takes the
+     * higher id of the 381x pair. Any missing cell leaves its field null.
+     */
+    public static class IntentionListDataImpl extends ListData
+    {
+        public final String symbol;
+        
+        public final String symbolName;
+        
+        public final String appointmentNumber;
+        
+        public final String seatNo;
+        
+        public final String actionName;
+        
+        public final String quantity;
+        
+        public final String price;
+        
+        public IntentionListDataImpl(StuffTableStruct stuffTableStruct, int n) {
+            this.symbol = cleanSymbol(readCell(stuffTableStruct, n, 2102));
+            this.symbolName = cleanSymbolName(readCell(stuffTableStruct, n, 2103));
+            this.appointmentNumber = cleanAppointmentNumber(readCell(stuffTableStruct, n, 3813));
+            this.seatNo = cleanSeatNo(readCell(stuffTableStruct, n, 3812));
+            this.actionName = cleanActionName(readCell(stuffTableStruct, n, 2109));
+            this.quantity = cleanQuantity(readCell(stuffTableStruct, n, 2126));
+            this.price = cleanPrice(readCell(stuffTableStruct, n, 2127));
+        }
+
+        /**
+         * positional arguments follow the field order symbol, symbolName, appointmentNumber,
+         * seatNo, actionName, quantity, price.
+         */
+        public IntentionListDataImpl(String s, String s2, String s3, String s4, String s5, String s6, String s7) {
+            this.symbol = s;
+            this.symbolName = s2;
+            this.appointmentNumber = s3;
+            this.seatNo = s4;
+            this.actionName = s5;
+            this.quantity = s6;
+            this.price = s7;
+        }
+
+        /**
+         * builds one entry per getRow(), in row order; a row count of zero or less gives an empty
+         * list.
+         */
+        public static final List<ListData> parseRows(final StuffTableStruct stuffTableStruct) {
+            final ArrayList<ListData> list = new ArrayList<ListData>();
+            for (int row = stuffTableStruct.getRow(), i = 0; i < row; ++i) {
+                list.add(new IntentionListDataImpl(stuffTableStruct, i));
+            }
+            return list;
+        }
+
+        /**
+         * i is the row index, i2 the column id. The result is null when the column is absent or i
+         * falls outside 0 to length-1; with five values, rows 0 to 4 are read and 5 or -1 give
+         * null.
+         */
+        public static String readCell(final StuffTableStruct stuffTableStruct, final int i, final int i2) {
+            final String[] data = stuffTableStruct.getData(i2);
+            String s = null;
+            if (data != null) {
+                boolean inRange = false;
+                // inRange stays true only when the length check and the non-negative check both
+                // pass. Every other path reaches the reset to false.
+                check: {
+                    if (data.length > i) {
+                        inRange = true;
+                        if (i >= 0) {
+                            break check;
+                        }
+                    }
+                    inRange = false;
+                }
+                if (inRange) {
+                    s = data[i];
+                }
+            }
+            return s;
+        }
+
+        @Override
+        public String toString() {
+            return "ListData{symbol=" + symbol + ", symbolName=" + symbolName + ", appointmentNumber=" + appointmentNumber + ", seatNo=" + seatNo + ", actionName=" + actionName + ", quantity=" + quantity + ", price=" + price + "}";
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof ListData)) {
+                return false;
+            }
+            final ListData data = (ListData) o;
+            return this.symbol.equals(data.getSymbol()) && this.symbolName.equals(data.getSymbolName()) && this.appointmentNumber.equals(data.getAppointmentNumber()) && this.seatNo.equals(data.getSeatNo()) && this.actionName.equals(data.getActionName()) && this.quantity.equals(data.getQuantity()) && this.price.equals(data.getPrice());
+        }
+
+        @Override
+        public String getActionName() {
+            return this.actionName;
+        }
+        
+        @Override
+        public String getAppointmentNumber() {
+            return this.appointmentNumber;
+        }
+        
+        @Override
+        public String getPrice() {
+            return this.price;
+        }
+        
+        @Override
+        public String getQuantity() {
+            return this.quantity;
+        }
+        
+        @Override
+        public String getSeatNo() {
+            return this.seatNo;
+        }
+        
+        @Override
+        public String getSymbol() {
+            return this.symbol;
+        }
+        
+        @Override
+        public String getSymbolName() {
+            return this.symbolName;
+        }
+
+        /**
+         * these clean methods are identity mappings, so null cells stay null and values pass
+         * through exactly as read.
+         */
+        public final String cleanSymbol(String value) {
+            return value;
+        }
+
+        public final String cleanSymbolName(final String s) {
+            return s;
+        }
+        
+        public final String cleanAppointmentNumber(final String s) {
+            return s;
+        }
+
+        public final String cleanSeatNo(final String s) {
+            return s;
+        }
+        
+        public final String cleanActionName(final String s) {
+            return s;
+        }
+        
+        public final String cleanQuantity(final String s) {
+            return s;
+        }
+        
+        public final String cleanPrice(final String s) {
+            return s;
+        }
+    }
+    
+    /**
+     * column titles for the same seven ids as the rows, looked up in the table head, so head and
+     * row fields line up by id.
+     */
+    public static class IntentionListHeadImpl extends ListHead
+    {
+        public final String symbol;
+        
+        public final String symbolName;
+        
+        public final String appointmentNumber;
+        
+        public final String seatNo;
+        
+        public final String actionName;
+        
+        public final String quantity;
+        
+        public final String price;
+        
+        public IntentionListHeadImpl(StuffTableStruct stuffTableStruct) {
+            super();
+            this.symbol = cleanSymbol(findHeadValue(stuffTableStruct, 2102));
+            this.symbolName = cleanSymbolName(findHeadValue(stuffTableStruct, 2103));
+            this.appointmentNumber = cleanAppointmentNumber(findHeadValue(stuffTableStruct, 3813));
+            this.seatNo = cleanSeatNo(findHeadValue(stuffTableStruct, 3812));
+            this.actionName = cleanActionName(findHeadValue(stuffTableStruct, 2109));
+            this.quantity = cleanQuantity(findHeadValue(stuffTableStruct, 2126));
+            this.price = cleanPrice(findHeadValue(stuffTableStruct, 2127));
+        }
+
+        /**
+         * positional arguments follow the same order as the row constructor.
+         */
+        public IntentionListHeadImpl(String s, String s2, String s3, String s4, String s5, String s6, String s7) {
+            super();
+            this.symbol = s;
+            this.symbolName = s2;
+            this.appointmentNumber = s3;
+            this.seatNo = s4;
+            this.actionName = s5;
+            this.quantity = s6;
+            this.price = s7;
+        }
+
+        /**
+         * treats tableHeadId and tableHead as parallel arrays. It returns null when either is
+         * null, their lengths differ, or n is not present. If n appears twice, the first position
+         * is used.
+         */
+        public static String findHeadValue(final StuffTableStruct stuffTableStruct, final int n) {
+            final int[] tableHeadId = stuffTableStruct.getTableHeadId();
+            if (tableHeadId == null) {
+                return null;
+            }
+            final String[] tableHead = stuffTableStruct.getTableHead();
+            if (tableHead == null) {
+                return null;
+            }
+            if (tableHeadId.length != tableHead.length) {
+                return null;
+            }
+            int index = -1;
+            for (int i = 0; i < tableHeadId.length; i++) {
+                if (tableHeadId[i] == n) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index == -1) {
+                return null;
+            }
+            return tableHead[index];
+        }
+
+        @Override
+        public String toString() {
+            return "ListHead{symbol=" + symbol + ", symbolName=" + symbolName + ", appointmentNumber=" + appointmentNumber + ", seatNo=" + seatNo + ", actionName=" + actionName + ", quantity=" + quantity + ", price=" + price + "}";
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof ListHead)) {
+                return false;
+            }
+            final ListHead head = (ListHead) o;
+            return this.symbol.equals(head.getSymbol()) && this.symbolName.equals(head.getSymbolName()) && this.appointmentNumber.equals(head.getAppointmentNumber()) && this.seatNo.equals(head.getSeatNo()) && this.actionName.equals(head.getActionName()) && this.quantity.equals(head.getQuantity()) && this.price.equals(head.getPrice());
+        }
+
+        @Override
+        public String getActionName() {
+            return this.actionName;
+        }
+        
+        @Override
+        public String getAppointmentNumber() {
+            return this.appointmentNumber;
+        }
+        
+        @Override
+        public String getPrice() {
+            return this.price;
+        }
+        
+        @Override
+        public String getQuantity() {
+            return this.quantity;
+        }
+        
+        @Override
+        public String getSeatNo() {
+            return this.seatNo;
+        }
+        
+        @Override
+        public String getSymbol() {
+            return this.symbol;
+        }
+        
+        @Override
+        public String getSymbolName() {
+            return this.symbolName;
+        }
+
+        public final String cleanSymbol(final String s) {
+            return s;
+        }
+
+        public final String cleanSymbolName(final String s) {
+            return s;
+        }
+        
+        public final String cleanAppointmentNumber(final String s) {
+            return s;
+        }
+
+        public final String cleanSeatNo(final String s) {
+            return s;
+        }
+        
+        public final String cleanActionName(final String s) {
+            return s;
+        }
+        
+        public final String cleanQuantity(final String s) {
+            return s;
+        }
+        
+        public final String cleanPrice(final String s) {
+            return s;
+        }
+    }
+    
+}

@@ -1,0 +1,84 @@
+package com.evtanix.component.wt.neeq.feature.base.data.source
+
+import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
+import com.evtanix.component.wt.neeq.base.data.RequestResult
+import com.evtanix.component.wt.neeq.feature.base.data.bean.PreferenceStockDeclarationQuotationInfo
+import com.evtanix.component.wt.neeq.feature.base.data.bean.PreferenceStockDeclarationQuotationInfoHead
+import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.PreferenceStockDeclarationQuotationInfoTable
+import com.evtanix.middleware.data.StuffBaseStruct
+import com.evtanix.middleware.data.mobile.StuffTableStruct
+import com.evtanix.middleware.data.mobile.StuffTextStruct
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the suspended caller once per reply. A second invoke on the same continuation would
+ * throw. Only table and text replies resume it; any other struct type returns without resuming.
+ */
+internal class PreferenceStockDeclarationQuotationInfoResultHandler(
+    private val continuation: CancellableContinuation<RequestResult<PageModelWithHead<PreferenceStockDeclarationQuotationInfo, PreferenceStockDeclarationQuotationInfoHead>?>>
+) : (StuffBaseStruct) -> Unit {
+    override fun invoke(requestData: StuffBaseStruct) {
+        if (requestData is StuffTableStruct) {
+            val preferenceStockDeclarationQuotationInfoTable =
+                PreferenceStockDeclarationQuotationInfoTable.create(requestData)
+            val rows = preferenceStockDeclarationQuotationInfoTable.rows
+            // A null or empty row list resumes with success and a null model, so callers must
+            // treat null as an empty page.
+            if (rows.isNullOrEmpty()) {
+                continuation.resume(RequestResult.success(null))
+            } else {
+                // Each bean field reads one numbered row field, and the header block below reads
+                // the same numbers. Renumbering a field here needs the matching change there, or
+                // the values and their labels drift apart. Null cells become empty strings.
+                val preferenceStockDeclarationQuotationInfoList = rows.map {
+                    PreferenceStockDeclarationQuotationInfo(
+                        code = it.field2102 ?: "",
+                        name = it.field2103 ?: "",
+                        timeStamp = it.field2140 ?: "",
+                        sessionNumber = it.field3812 ?: "",
+                        action = it.field2109 ?: "",
+                        price = it.field2127 ?: "",
+                        quantity = it.field2126 ?: "",
+                        contractId = it.field3813 ?: "",
+                        statusDescription = it.field2946 ?: "",
+                        remark = it.field2105 ?: ""
+                    )
+                }
+                // Every label falls back to a fixed default when the reply has no header or leaves
+                // that column null.
+                val head = PreferenceStockDeclarationQuotationInfoHead(
+                    code = preferenceStockDeclarationQuotationInfoTable.header?.field2102 ?: "证券代码",
+                    name = preferenceStockDeclarationQuotationInfoTable.header?.field2103 ?: "证券简称",
+                    timeStamp = preferenceStockDeclarationQuotationInfoTable.header?.field2140 ?: "申报时间",
+                    sessionNumber = preferenceStockDeclarationQuotationInfoTable.header?.field3812 ?: "席位号",
+                    action = preferenceStockDeclarationQuotationInfoTable.header?.field2109 ?: "买卖类别",
+                    price = preferenceStockDeclarationQuotationInfoTable.header?.field2127 ?: "委托价格",
+                    quantity = preferenceStockDeclarationQuotationInfoTable.header?.field2126 ?: "委托数量",
+                    contractId = preferenceStockDeclarationQuotationInfoTable.header?.field3813 ?: "约定号",
+                    statusDescription = preferenceStockDeclarationQuotationInfoTable.header?.field2946 ?: "状态说明",
+                    remark = preferenceStockDeclarationQuotationInfoTable.header?.field2105 ?: "备注",
+                )
+                // Unlike the intention and position handlers, this one takes the page count from
+                // totalCount rather than extraCount.
+                val totalPage = preferenceStockDeclarationQuotationInfoTable.totalCount
+                continuation.resume(
+                    RequestResult.success(
+                        PageModelWithHead(
+                            preferenceStockDeclarationQuotationInfoList,
+                            head,
+                            totalPage = totalPage
+                        )
+                    )
+                )
+            }
+        } else if (requestData is StuffTextStruct) {
+            continuation.resume(
+                // the error code keeps its default value
+                RequestResult.error(
+                    message = requestData.content
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.evtanix.component.wt.neeq.feature.divide
+
+import com.evtanix.component.wt.neeq.feature.base.data.BusinessType
+import com.evtanix.component.wt.neeq.feature.sale.BaseSalePage
+
+/**
+ * Sale page for BusinessType.NORMAL; all behaviour comes from BaseSalePage.
+ */
+class SalePageNormal : BaseSalePage(BusinessType.NORMAL)

@@ -1,0 +1,9 @@
+package com.evtanix.component.wt.neeq.feature.divide
+
+import com.evtanix.component.wt.neeq.feature.base.data.BusinessType
+import com.evtanix.component.wt.neeq.feature.withdrawal.BaseWithdrawalPage
+
+/**
+ * Withdrawal page for BusinessType.PREFERRED_STOCK; all behaviour comes from BaseWithdrawalPage.
+ */
+class WithdrawalPagePreferredStock : BaseWithdrawalPage(BusinessType.PREFERRED_STOCK)

@@ -1,0 +1,31 @@
+package com.evtanix.component.wt.neeq.feature.query;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless, so create() always returns one shared instance.
+ */
+public final class BaseInvestorTypeQueryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    public static BaseInvestorTypeQueryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        // Throws a NullPointerException if provide() returns null.
+        return Preconditions.checkNotNullFromProvides(BaseInvestorTypeQueryViewModel_HiltModules.KeyModule.provide());
+    }
+
+    /**
+     * INSTANCE is built on first access to this holder, not when the outer class loads.
+     */
+    public static final class InstanceHolder {
+        public static final BaseInvestorTypeQueryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BaseInvestorTypeQueryViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtanix.component.wt.neeq.feature.query;
+
+/**
+ * The page's component is cast to this type to inject its members.
+ */
+public interface BaseQuotedShareQueryPage_GeneratedInjector {
+
+    void injectBaseQuotedShareQueryPage(BaseQuotedShareQueryPage baseQuotedShareQueryPage);
+
+}

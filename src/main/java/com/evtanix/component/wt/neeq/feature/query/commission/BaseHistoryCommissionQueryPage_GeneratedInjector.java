@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.neeq.feature.query.commission;
+
+/**
+ * The page's component is cast to this type in injectPage, so that component must implement it.
+ */
+public interface BaseHistoryCommissionQueryPage_GeneratedInjector {
+  void injectBaseHistoryCommissionQueryPage(BaseHistoryCommissionQueryPage baseHistoryCommissionQueryPage);
+}

@@ -1,0 +1,28 @@
+package com.evtanix.component.wt.neeq.feature.query.transaction;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BaseDayTransactionQueryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The factory is stateless, so one shared instance serves all callers.
+   */
+  public static BaseDayTransactionQueryViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module returns null, so a null key never enters the set.
+    return Preconditions.checkNotNullFromProvides(BaseDayTransactionQueryViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final BaseDayTransactionQueryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BaseDayTransactionQueryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,83 @@
+package com.evtanix.component.wt.onlinevoting.advancepayment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories;
+import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
+import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
+import com.evtanix.component.base.HXBladePage;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for the advance payment pages: members are injected through the page component once the
+ * page becomes available.
+ */
+public abstract class Hilt_BaseAdvancePaymentPage extends HXBladePage
+    implements GeneratedComponentManagerHolder {
+  public HXPageComponentManager pageComponentManager;
+
+  public final Object lock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_BaseAdvancePaymentPage() {
+    // Members stay unset until the first availability callback, so constructors must not read
+    // them.
+    registerPageListener();
+  }
+
+  private void registerPageListener() {
+    addOnPageAvailableListener(new OnPageAvailableListener() {
+      @Override
+      public void onPageAvailable(HXUIController controller) {
+        injectPageMembers();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Passes the parent's default factory to DefaultViewModelFactories, which decides the factory
+    // used to build this page's ViewModels.
+    return DefaultViewModelFactories.getPageFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+
+  /** Creates the component manager for this page. */
+  public HXPageComponentManager createComponentManager() {
+    return new HXPageComponentManager(this);
+  }
+
+  @Override
+  public final HXPageComponentManager componentManager() {
+    // Creates the manager on first use. The second null check under the lock stops two concurrent
+    // first callers from each creating one.
+    if (pageComponentManager == null) {
+      synchronized (lock) {
+        if (pageComponentManager == null) {
+          pageComponentManager = createComponentManager();
+        }
+      }
+    }
+    return pageComponentManager;
+  }
+
+  public void injectPageMembers() {
+    // The flag is set before injecting, so a repeated availability callback does not inject a
+    // second time. Subclasses that override this method replace the whole step.
+    if (!injected) {
+      injected = true;
+      ((BaseAdvancePaymentPage_GeneratedInjector) generatedComponent())
+          .injectBaseAdvancePaymentPage(UnsafeCasts.<BaseAdvancePaymentPage>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.evtanix.component.wt.onlinevoting.query.view
+
+import android.view.View
+import com.evtanix.app.event.param.EQParam
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.common.HXBladeCommonTimeQueryStyle4Page
+import com.evtanix.component.wt.onlinevoting.query.data.BaseQuerySzViewModel
+
+open class BaseQuerySzPage(val isToday: Boolean) : HXBladeCommonTimeQueryStyle4Page() {
+
+    private val viewModel: BaseQuerySzViewModel by viewModels()
+
+    var isXy = false
+
+    private fun readIntentParams() {
+        val eqParam: EQParam? = intent.getEqParam()
+        // Without value type 46 or an "isXy" extra, isXy keeps its false default.
+        if (eqParam?.valueType == 46) {
+            if (eqParam.getExtraValue("isXy") != null) {
+                isXy = eqParam.getExtraValue("isXy") as Boolean
+            }
+        }
+    }
+
+    /**
+     * isXy is passed to the view model only after readIntentParams has run in onCreate.
+     */
+    override fun getViewModel(): HXBladeViewModel {
+        return getTimeViewModel()
+    }
+
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return getTimeViewModel()
+    }
+
+    override fun getTimeViewModel(): BaseQuerySzViewModel {
+        return viewModel
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        readIntentParams()
+        getTimeViewModel().setIsDayQuery(isToday)
+        getTimeViewModel().setIsXyQuery(isXy)
+        hideTimeView() //隐藏日期查询控制区域
+        getQueryView3().setEnableLoadMore(false)
+        setQueryTime5(0, 0)
+    }
+
+    private fun hideTimeView(){
+        // The date controls stay visible for history queries; only today's query hides them.
+        if (isToday) {
+            getTimeView().view.visibility = View.GONE
+        }
+    }
+
+    override fun shouldRefreshOnForeground(): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.evtanix.component.wt.property
+
+/**
+ * @description:交易模块扩展属性类
+ */
+open class TransactionExtProperty {
+    /**
+     * Defaults to true until a caller or subclass switches it off.
+     */
+    var enabled = true
+}

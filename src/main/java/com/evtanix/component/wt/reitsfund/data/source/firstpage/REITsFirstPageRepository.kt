@@ -1,0 +1,24 @@
+package com.evtanix.component.wt.reitsfund.data.source.firstpage
+
+import com.evtanix.component.base.Result
+import com.evtanix.component.base.awaitFuture
+import com.evtanix.component.base.environment.Environment
+import com.evtanix.component.wt.reitsfund.data.bean.UserHolderListModel
+import javax.inject.Inject
+
+class REITsFirstPageRepository @Inject constructor(
+    private val oemDataSource : IREITsFirstPageDataSource,
+    private val rpcDataSource : IREITsFirstPageDataSource
+) {
+    /**
+     * Environment is checked on every call, not at construction, so a switch to RPC takes effect
+     * on the next fetch.
+     */
+    suspend fun fetchUserHolderList(): Result<List<UserHolderListModel>>{
+        return if (Environment.instance.isRpc()){
+            awaitFuture(rpcDataSource.fetchUserHolderList())
+        }else{
+            awaitFuture(oemDataSource.fetchUserHolderList())
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.evtanix.component.wt.reitsfund.query;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless factory for the key string. create() always returns the one shared instance.
+ */
+public final class CommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return CommissionQueryProvideHolder.INSTANCE;
+  }
+
+  /**
+   * Throws if the module's provide() returns null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(CommissionQueryViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The instance is created when create() first touches this holder.
+   */
+  public static final class CommissionQueryProvideHolder {
+    public static final CommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CommissionQueryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,51 @@
+package com.evtanix.component.wt.tenderoffer
+
+import android.view.View
+import com.evtanix.component.base.page.query.v3.HXBaseQueryPage
+import com.evtanix.component.base.page.query.v3.HXBaseQueryViewModel
+import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
+import com.evtanix.input.IHXInputManager
+import com.evtanix.router.Router
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseTenderOfferQuery<VB : ViewBinding, VM : HXBaseQueryViewModel> :
+    HXBaseQueryPage<VB, VM>() {
+
+    /**
+     * The service is looked up on first access rather than when the page is constructed.
+     */
+    private val inputManager: Lazy<IHXInputManager> =
+        lazy { Router.getService(IHXInputManager::class.java) }
+
+    val inputManager2: IHXInputManager
+        get() = inputManager.value
+
+    /**
+     * super.onCreate runs first. Views must exist before listeners are attached, and listeners
+     * must be in place before data arrives.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        initView()
+        initListeners()
+        initData()
+    }
+
+    abstract fun initView()
+    abstract fun initListeners()
+    abstract fun initData()
+
+    /**
+     * A hidden or gone table skips the default load entirely.
+     */
+    override fun loadDefaultData() {
+        // 仅在表格可见时加载
+        if (getTableView().visibility == View.VISIBLE) {
+            super.loadDefaultData()
+        }
+    }
+
+    override fun createAdapter(): HXCommonQueryAdapter {
+        return HXCommonQueryAdapter(context)
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.tenderoffer.rescission
+
+import androidx.lifecycle.ViewModelProvider
+import com.evtanix.component.base.utils.TradeMarketType
+import com.evtanix.component.wt.tenderoffer.TenderOfferViewModelFactory
+import com.evtanix.component.wt.tenderoffer.base.ServiceLocator
+import com.evtanix.component.wt.tenderoffer.data.bean.ActionType
+
+/**
+ * Same CANCEL_OFFER action as the SZ page, but on the SHA market.
+ */
+class TenderOfferRescissionSH : BaseTenderOfferRescissionSH() {
+    override fun viewModelFactory(): ViewModelProvider.Factory {
+        return TenderOfferViewModelFactory(
+            ActionType.CANCEL_OFFER,
+            ServiceLocator.instance.repository,
+            TradeMarketType.SHA
+        )
+    }
+}

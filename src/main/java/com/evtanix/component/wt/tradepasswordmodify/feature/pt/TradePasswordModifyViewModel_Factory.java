@@ -1,0 +1,45 @@
+package com.evtanix.component.wt.tradepasswordmodify.feature.pt;
+
+import android.content.Context;
+
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.data.TradePasswordModifyRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Holds providers rather than instances, so every get() asks them again and builds a new
+ * TradePasswordModifyViewModel.
+ */
+public final class TradePasswordModifyViewModel_Factory implements Factory<TradePasswordModifyViewModel> {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<TradePasswordModifyRepository> dataRepositoryProvider;
+
+    public TradePasswordModifyViewModel_Factory(Provider<Context> contextProvider,
+            Provider<TradePasswordModifyRepository> dataRepositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.dataRepositoryProvider = dataRepositoryProvider;
+    }
+
+    @Override
+    public TradePasswordModifyViewModel get() {
+        // Arguments follow the view model constructor order: context first, then the repository.
+        return newInstance(contextProvider.get(), dataRepositoryProvider.get());
+    }
+
+    public static TradePasswordModifyViewModel_Factory create(Provider<Context> contextProvider,
+            Provider<TradePasswordModifyRepository> dataRepositoryProvider) {
+        return new TradePasswordModifyViewModel_Factory(contextProvider, dataRepositoryProvider);
+    }
+
+    /**
+     * Static so code that already holds both dependencies can build the view model without a
+     * factory.
+     */
+    public static TradePasswordModifyViewModel newInstance(Context context,
+            TradePasswordModifyRepository dataRepository) {
+        return new TradePasswordModifyViewModel(context, dataRepository);
+    }
+}

@@ -1,0 +1,44 @@
+package com.evtanix.component.wt.tradepasswordmodify.feature.pt;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class TradePasswordModifyViewModel_HiltModules {
+    private TradePasswordModifyViewModel_HiltModules() {
+    }
+
+    @dagger.Module
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * This map key must equal the string KeyModule adds to its set; both are the view model's
+         * fully qualified class name.
+         */
+        @Binds
+        @IntoMap
+        @StringKey("com.evtanix.component.wt.tradepasswordmodify.feature.pt.TradePasswordModifyViewModel")
+        public abstract ViewModel binds(TradePasswordModifyViewModel vm);
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Contributes the same key to a string set.
+         */
+        @Provides
+        @IntoSet
+        public static String provide() {
+            return "com.evtanix.component.wt.tradepasswordmodify.feature.pt.TradePasswordModifyViewModel";
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.evtanix.component.wt.tradepasswordmodify.feature.rzrq;
+
+import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
+import com.evtanix.component.base.HXBladeViewModel;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyPage;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Dependencies are injected once, on the first page-available callback, not during construction.
+ */
+public abstract class Hilt_BaseRzrqCapitalPasswordModifyPage extends BasePasswordModifyPage {
+    public boolean injected = false;
+
+    public Hilt_BaseRzrqCapitalPasswordModifyPage() {
+        registerPageListener();
+    }
+
+    private void registerPageListener() {
+        addOnPageAvailableListener(new OnPageAvailableListener() {
+            @Override
+            public void onPageAvailable(HXUIController hxuiController) {
+                injectPage();
+            }
+        });
+    }
+
+    @Override
+    public HXBladeViewModel getViewModel() {
+        return super.getPageViewModel();
+    }
+
+    @Override
+    public void injectPage() {
+        // The flag is set before injecting, so repeated callbacks or direct calls inject only
+        // once.
+        if (!injected) {
+            // The casts fail unless this page is a GeneratedComponentManagerHolder whose component
+            // implements BaseRzrqCapitalPasswordModifyPage_GeneratedInjector.
+            injected = true;
+            ( (BaseRzrqCapitalPasswordModifyPage_GeneratedInjector) ( (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this) ).generatedComponent() ).injectBaseRzrqCapitalPasswordModifyPage( (BaseRzrqCapitalPasswordModifyPage) UnsafeCasts.unsafeCast(this) );
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evtanix.component.wt.tradepasswordmodify.feature.rzrq;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Keeps no state, so create() always returns the single instance in InstanceHolder.
+ */
+public final class RzrqCapitalPasswordModifyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    public static RzrqCapitalPasswordModifyViewModel_HiltModules_KeyModule_ProvideFactory create(
+        ) {
+      return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        // Throws if the module method returns null instead of passing null on.
+        return Preconditions.checkNotNullFromProvides(RzrqCapitalPasswordModifyViewModel_HiltModules.KeyModule.provide());
+    }
+
+    public static final class InstanceHolder {
+        public static final RzrqCapitalPasswordModifyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RzrqCapitalPasswordModifyViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+}

@@ -1,0 +1,43 @@
+package com.evtanix.component.wt.tradepasswordmodify.feature.uftpt;
+
+import android.content.Context;
+
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.data.TradePasswordModifyRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Nothing is cached here. Each get() reads both providers again and builds a new ViewModel.
+ */
+public final class UftTradePasswordModifyViewModel_Factory implements Factory<UftTradePasswordModifyViewModel> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<TradePasswordModifyRepository> dataRepositoryProvider;
+
+  public UftTradePasswordModifyViewModel_Factory(Provider<Context> contextProvider,
+      Provider<TradePasswordModifyRepository> dataRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.dataRepositoryProvider = dataRepositoryProvider;
+  }
+
+  @Override
+  public UftTradePasswordModifyViewModel get() {
+    // The context provider is read before the repository provider.
+    return newInstance(contextProvider.get(), dataRepositoryProvider.get());
+  }
+
+  public static UftTradePasswordModifyViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<TradePasswordModifyRepository> dataRepositoryProvider) {
+    return new UftTradePasswordModifyViewModel_Factory(contextProvider, dataRepositoryProvider);
+  }
+
+  /**
+   * Builds without providers. The arguments are passed through unchecked.
+   */
+  public static UftTradePasswordModifyViewModel newInstance(Context context,
+      TradePasswordModifyRepository dataRepository) {
+    return new UftTradePasswordModifyViewModel(context, dataRepository);
+  }
+}

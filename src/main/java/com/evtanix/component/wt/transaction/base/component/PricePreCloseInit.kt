@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.transaction.base.component
+
+import androidx.lifecycle.MutableLiveData
+
+val PricePreCloseInit = fun(): MutableLiveData<Double> {
+    // Each call returns a new holder with no value; observers fire only after the first set.
+    return MutableLiveData<Double>()
+}

@@ -1,0 +1,330 @@
+package com.evtanix.component.wt.transaction.booking.base
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.evtanix.android.component.search.MaskMode
+import com.evtanix.android.component.search.WTStockSearch
+import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.page.query.v3.HXBaseQueryView
+import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.wt.transaction.booking.common.BookingTitleBarHelper
+import com.evtanix.component.wt.transaction.common.TextConstant
+import com.evtanix.component.wt.transaction.common.adapter.HoldingStockAdapter
+import com.evtanix.component.wt.transaction.common.keyboard.TradeAmountCalculator
+import com.evtanix.component.wt.transaction.common.sort.SortCondition
+import com.evtanix.component.wt.transaction.common.sort.SortConditionFunction
+import com.evtanix.component.wt.transaction.databinding.HxWtTransactionPageBookingTransactionBinding
+import com.evtanix.component.wt.transaction.transaction.TransactionViewCallback
+import com.evtanix.input.IHXInputManager
+import com.evtanix.lib.hxui.utils.HXUIResHelper
+import com.evtanix.lib.hxui.widget.HXUIKeyValueView
+import com.evtanix.lib.hxui.widget.HXUIStepInputView
+import com.evtanix.lib.hxui.widget.business.HXUIPositionSelectorView
+import com.evtanix.lib.hxui.widget.business.HXUIStockNameView
+import com.evtanix.lib.hxui.widget.consective.HXUIConsecutiveScrollerLayout
+import com.evtanix.lib.uiframework.event.HXIntent
+import com.evtanix.lib.uiframework.uicontroller.HXPageNavi
+import com.evtanix.lib.utils.ActivityUtils
+import com.evtanix.lib.utils.BarUtils
+import com.evtanix.plat.android.R
+import com.evtanix.router.Router
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * 预约委托
+ */
+abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransactionView {
+
+    private val viewBindingLazy: Lazy<HxWtTransactionPageBookingTransactionBinding> =
+        ViewBindingLazy(HxWtTransactionPageBookingTransactionBinding::class, this, null)
+
+    private val viewModelLazy: Lazy<BaseBookingTransactionViewModel> = viewModels()
+
+    private val transactionViewCallback = object : TransactionViewCallback {
+        override fun onStockSearchSelected(stockSearch: WTStockSearch) {
+            positionStockSearch(stockSearch)
+        }
+
+        // Stock search results cover the whole screen instead of just the area under the input.
+        override fun onStockSearchChanged(stockSearch: WTStockSearch) {
+            super.onStockSearchChanged(stockSearch)
+            stockSearch.setMaskMode(MaskMode.FULL_SCREEN)
+        }
+
+        override fun onVisibilityChanged(visible: Boolean) {}
+    }
+
+    /**
+     * This is only built on first access, from the page's own callbacks. It throws if no
+     * IHXInputManager service is registered with the Router.
+     */
+    private val viewControllerLazy = lazy(LazyThreadSafetyMode.NONE) {
+        BookingTransactionPageViewController(
+            getContext(),
+            this,
+            Router.getService(IHXInputManager::class.java)!!,
+            getViewModel(),
+            this,
+            getTradeAmountCalculator(),
+            transactionViewCallback
+        )
+    }
+
+    open fun getViewController(): BookingTransactionPageViewController {
+        return viewControllerLazy.value
+    }
+
+    private fun handleIntent(intent: HXIntent) {
+        getViewController().handleIntent(intent)
+    }
+
+    private fun initTitle() {
+        getTitleBar().setTitleVisible(false)
+        BookingTitleBarHelper.addSubTitlePlus(
+            getContext(), getNode().text, getTitleBar().centerContainer,
+            isShowPopMenu = true, direction = getViewModel().transactionDirection
+        )
+    }
+
+    override fun getViewBinding(): HxWtTransactionPageBookingTransactionBinding {
+        return viewBindingLazy.value
+    }
+
+    override fun getViewModel(): BaseBookingTransactionViewModel {
+        return viewModelLazy.value
+    }
+
+    override fun getStockNameView(): HXUIStockNameView {
+        return getViewBinding().componentWtTransaction.componentStockCode
+    }
+
+    override fun getClearStockCodeView(): TextView {
+        return getViewBinding().componentWtTransaction.btnClearance
+    }
+
+    override fun getPositionSelectorView(): HXUIPositionSelectorView {
+        return getViewBinding().componentWtTransaction.psv
+    }
+
+    override fun getContentView(): View {
+        return getViewBinding().componentWtTransaction.root
+    }
+
+    override fun getPriceKeyValueView(): HXUIKeyValueView {
+        return getViewBinding().componentWtTransaction.kvvStockPriceMin
+    }
+
+    override fun getStockPricePercentView(): TextView {
+        return getViewBinding().componentWtTransaction.tvStockPricePercent
+    }
+
+    override fun getPriceMaxKeyValueView(): HXUIKeyValueView {
+        return getViewBinding().componentWtTransaction.kvvStockPriceMax
+    }
+
+    override fun getOrderTypeButtonBg(): TextView {
+        return getViewBinding().componentWtTransaction.btnOrderType
+    }
+
+    override fun getLimitQuantityKeyValueView(): HXUIKeyValueView {
+        return getViewBinding().componentWtTransaction.kvvLimitQuantity
+    }
+
+    override fun getLimitPriceTipsView(): ImageView {
+        return getViewBinding().componentWtTransaction.ivStarLimitTip
+    }
+
+    override fun getQuantityStepInputView(): HXUIStepInputView {
+        return getViewBinding().componentWtTransaction.sivQuantity
+    }
+
+    override fun getSubmitButtonView(): TextView {
+        return getViewBinding().componentWtTransaction.btnTransaction
+    }
+
+    override fun getPriceStepInputView(): HXUIStepInputView {
+        return getViewBinding().componentWtTransaction.sivStockPrice
+    }
+
+    override fun getStockNumSumView(): TextView {
+        return getViewBinding().componentWtTransaction.tvStockNumSum
+    }
+
+    override fun getQueryView(): HXBaseQueryView {
+        return getViewBinding().queryView
+    }
+
+    override fun getScrollerLayout(): HXUIConsecutiveScrollerLayout {
+        return getViewBinding().cslRoot
+    }
+
+    override fun getQueryViewModel(): HXBladeQueryViewModel {
+        return getViewModel()
+    }
+
+    abstract fun getTradeAmountCalculator(): TradeAmountCalculator
+
+    /**
+     * The title reads the view model's transactionDirection. The controller is initialised before
+     * the observer and intent handling, so both reach a ready controller.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        initTitle()
+        getViewController().init()
+        observeTradeStockInfo()
+        handleIntent(getIntent())
+    }
+
+    override fun onNewIntent(intent: HXIntent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onForeground() {
+        super.onForeground()
+        getViewController().onForeground()
+    }
+
+    override fun onBackground() {
+        super.onBackground()
+        getViewController().onBackground()
+    }
+
+    /**
+     * The controller is destroyed together with the page.
+     */
+    override fun onRemove() {
+        super.onRemove()
+        getViewController().destroy()
+    }
+
+    /**
+     * The view controller gets the key first. The default handling runs only if it does not
+     * consume the key.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (getViewController().onKeyDown(keyCode, event)) {
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun createAdapter(): HoldingStockAdapter {
+        return HoldingStockAdapter(
+            context,
+            sortConditionFunction = sortConditionFunction,
+            isSelectable = false,
+            table = getQueryView().tableView
+        )
+    }
+
+    /**
+     * The page is refreshed every time it comes back to the foreground.
+     */
+    override fun shouldRefreshOnForeground() = true
+
+    override fun getNoDataTip(): String {
+        return TextConstant.getNoDataTip()
+    }
+
+    fun observeTradeStockInfo() {
+        // The observer is tied to this page's lifecycle. A null value passes a null stock code to
+        // the name view.
+        getViewModel().tradeStockInfo.observe(this) {
+            getStockNameView().setStockCode(it?.stockCode)
+            // 等待界面空闲后再重设股票代码和名称的字号
+            Looper.myQueue().addIdleHandler {
+                getStockNameView().setStockCodeTextSize(
+                    getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_18)
+                )
+                getStockNameView().setStockNameTextSize(
+                    getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_18)
+                )
+                // Returning false removes the idle handler after one run. Each emission of
+                // tradeStockInfo queues its own one-shot resize.
+                false
+            }
+        }
+    }
+
+    /**
+     * A refresh updates the trading form through the controller and also re-runs the holdings
+     * query.
+     */
+    override fun requestRefresh() {
+        getViewController().refresh()
+        requestQuery()
+    }
+
+    override fun isCustomTitle() = true
+
+    override fun runDelayed(action: Runnable, delayMillis: Long) {
+        getView().postDelayed(action, delayMillis)
+    }
+
+    fun positionStockSearch(stockSearch: WTStockSearch) {
+        val marginHor = getContext().resources
+            .getDimensionPixelOffset(R.dimen.hx_wt_transaction_component_padding_horizontal)
+        val marginVer = getContext().resources
+            .getDimensionPixelOffset(R.dimen.hx_wt_transaction_component_padding_vertical)
+        // A title bar height is only added when the page is hosted in an HXPageNavi.
+        val titleBarHeight =
+            if (parent is HXPageNavi) HXUIResHelper.getDimen(context, R.attr.hxui_titlebar_height) else 0
+        var statusBarHeight = 0
+        // 计算搜索框相对页面顶部的偏移
+        ActivityUtils.getActivityByContext(context)?.run {
+            // The decor view's height minus the content view's height is the space taken by system
+            // bars outside the content. With the navigation bar's height removed, what is left is
+            // the part of the status bar above the content.
+            statusBarHeight = window.decorView.height - window.findViewById<View>(android.R.id.content).height
+            if (BarUtils.isNavBarVisible(window)) {
+                statusBarHeight -= WTStockSearch.getNavigationBarHeight()
+            }
+            // When the status bar is visible, this becomes how much of the status bar the content
+            // sits under. Example: decor 2400, content 2304, navigation bar 96 leaves 0, so a 60
+            // px status bar gives 60. If the content already starts below the status bar, 60 - 60
+            // gives 0.
+            if (BarUtils.isStatusBarVisible(this)) {
+                statusBarHeight = BarUtils.getStatusBarHeight() - statusBarHeight
+            }
+        }
+        // The top margin is the page padding plus both title bar heights, the status bar overlap
+        // and the current scroll offset, so the search input lines up with the field on screen
+        // even after the layout has scrolled.
+        stockSearch.setInputMargins(
+            context.resources.getDimensionPixelOffset(R.dimen.hx_wt_transaction_item_height) + 2,
+            marginHor,
+            marginVer + titleBarHeight + statusBarHeight + context.resources.getDimensionPixelSize(
+                HXUIResHelper.getAttrId(context, R.attr.hxui_titlebar_height)
+            ) + getViewBinding().cslRoot.scrollY,
+            marginHor,
+            -6
+        )
+    }
+
+    private val sortConditionFunction = object : SortConditionFunction {
+        override fun getCondition(): SortCondition<Int> {
+            return getViewModel().holdingViewModel.sortCondition
+        }
+
+        // After re-sorting the holdings, the table rows are redrawn and the list is scrolled back
+        // to its first row.
+        override fun setCondition(sortCondition: SortCondition<Int>) {
+            getViewModel().holdingViewModel.sort(sortCondition)
+            getTableQueryView().tableView.notifyRowsChange()
+            getListQueryView().listView.smoothScrollToPositionFromTop(0, 0)
+        }
+
+        override fun isColumnSortable(column: Int): Boolean {
+            return getViewModel().holdingViewModel.isSupportSort(column)
+        }
+    }
+
+}

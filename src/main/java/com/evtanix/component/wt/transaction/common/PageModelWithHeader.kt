@@ -1,0 +1,8 @@
+package com.evtanix.component.wt.transaction.common
+
+data class PageModelWithHeader<out T>(
+    val data: List<T> = emptyList(),
+    val headerBean : IHeaderBean = IHeaderBean.headerIds,
+    var positionString : String? = null,
+    var totalRow : Int? = null // 总条数
+)

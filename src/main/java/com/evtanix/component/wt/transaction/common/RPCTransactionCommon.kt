@@ -1,0 +1,3 @@
+package com.evtanix.component.wt.transaction.common
+
+object RPCTransactionCommon

@@ -1,0 +1,5 @@
+package com.evtanix.component.wt.transaction.flashorder.withdrawal;
+
+public interface WithdrawalElderPage_GeneratedInjector {
+  void injectWithdrawalElderPage(WithdrawalElderPage hilt_WithdrawalElderPage);
+}

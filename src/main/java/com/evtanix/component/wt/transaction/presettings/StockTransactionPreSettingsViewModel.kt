@@ -1,0 +1,90 @@
+package com.evtanix.component.wt.transaction.presettings
+
+import com.evtanix.component.auth.IAccountDataService
+import com.evtanix.component.wt.transaction.presettings.bean.CustomPreSettingQuantityModule
+import com.evtanix.component.wt.transaction.presettings.bean.PreSettingsBean
+import com.evtanix.component.wt.transaction.presettings.bean.PreSettingsItem
+import com.evtanix.component.wt.transaction.presettings.util.PreSettingsUtil
+import javax.inject.Inject
+
+class StockTransactionPreSettingsViewModel @Inject constructor(
+    accountDataSource: IAccountDataService,
+) : BaseTransactionPreSettingsViewModel(accountDataSource) {
+
+    /**
+     * Every stock override reads and writes this stock bean, so the default check sees updates
+     * made through the manager.
+     */
+    override fun getPreSettingBean(): PreSettingsBean {
+        return preSettingManager.preSettings.stockSettingsBean
+    }
+
+    override fun getBuyPriceList(): List<PreSettingsItem> {
+        return PreSettingsUtil.getStockBuyPriceItems()
+    }
+
+    override fun getSalePriceList(): List<PreSettingsItem> {
+        return PreSettingsUtil.getStockSalePriceItems()
+    }
+
+    override fun isDefaultPreSettings(): Boolean {
+        return PreSettingsUtil.isStockDefaultSettings(getPreSettingBean())
+    }
+
+    /**
+     * The manager is updated first so the default-state sync that runs last sees the new id.
+     */
+    override fun updateBuyPricePreSetting(buyPricePreSettingsItem: PreSettingsItem) {
+        preSettingManager.updateStockBuyPricePreSetting(buyPricePreSettingsItem.idAlias)
+        updateDisplayBuyPriceName(buyPricePreSettingsItem.descAlias)
+        syncIfIsDefaultSettingsChange()
+    }
+
+    override fun updateSalePricePreSetting(salePricePreSettingsItem: PreSettingsItem) {
+        preSettingManager.updateStockSellPricePreSetting(salePricePreSettingsItem.idAlias)
+        updateDisplaySalePriceName(salePricePreSettingsItem.descAlias)
+        syncIfIsDefaultSettingsChange()
+    }
+
+    override fun updateBuyQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
+        preSettingManager.updateStockBuyQuantityPreSetting(quantityModulePreSettingsItem.idAlias)
+        updateDisplayBuyQuantityName(quantityModulePreSettingsItem.descAlias)
+        syncIfIsDefaultSettingsChange()
+    }
+
+    override fun updateSaleQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
+        preSettingManager.updateStockSellQuantityPreSetting(quantityModulePreSettingsItem.idAlias)
+        updateDisplaySaleQuantityName(quantityModulePreSettingsItem.descAlias)
+        syncIfIsDefaultSettingsChange()
+    }
+
+    /**
+     * Unlike price and quantity updates, this does not re-check the default state.
+     */
+    override fun updateQuickAdjustSettingsSwitchStatus(isOpen: Boolean) {
+        _quickAdjustSettingsSwitchStatus.postValue(isOpen)
+        preSettingManager.updateQuickAdjustSettingsSwitchStatus(isOpen)
+    }
+
+    /**
+     * Display names are re-synced after the reset so they match the reset bean, and only then is
+     * the default state checked.
+     */
+    override fun resetPreSettings() {
+        preSettingManager.resetStockSettings()
+        syncDisplays()
+        syncIfIsDefaultSettingsChange()
+    }
+
+    /**
+     * Custom quantity updates refresh neither the display name nor the default state.
+     */
+    override fun updateSaleCustomQuantityModule(saleQuantityModule: CustomPreSettingQuantityModule) {
+        preSettingManager.updateStockSellCustomizeQuantity(saleQuantityModule)
+    }
+
+    override fun updateBuyCustomQuantityModule(buyQuantityModule: CustomPreSettingQuantityModule) {
+        preSettingManager.updateStockBuyCustomizeQuantity(buyQuantityModule)
+    }
+
+}

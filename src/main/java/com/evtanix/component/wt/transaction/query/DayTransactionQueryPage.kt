@@ -1,0 +1,32 @@
+package com.evtanix.component.wt.transaction.query
+
+import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.HXBladeViewModel
+import com.evtanix.component.base.page.query.v3.Entity
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXQueryModel
+import com.evtanix.component.wt.transaction.query.viewmodel.DayTransactionQueryViewModel
+
+open class DayTransactionQueryPage : BaseTransactionQueryPage() {
+
+    /**
+     * The base class accessors are overridden below, so every base class call uses this day view
+     * model.
+     */
+    private val queryViewModel by viewModels<DayTransactionQueryViewModel>()
+
+    override fun getQueryViewModel(): DayTransactionQueryViewModel = queryViewModel
+
+    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+
+    override fun getBladeQueryViewModel(): HXBladeQueryViewModel<Entity, HXQueryModel<Entity>> {
+        return getQueryViewModel()
+    }
+
+    /**
+     * Returning true hides the time view, turns off the row click to detail, and skips the
+     * end-date check and click event in the base class.
+     */
+    override fun isSinglePageLoad(): Boolean = true
+
+}

@@ -1,0 +1,90 @@
+package com.evtanix.component.wt.transaction.query;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories;
+import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
+import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
+import com.evtanix.component.base.HXBladeViewModel;
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel;
+import com.evtanix.component.wt.transaction.query.compat.HXCompatBaseTimeQueryPage;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for DeliveryOrderFilterQueryPage. Injection runs when the page becomes available, not
+ * during construction.
+ */
+public abstract class Hilt_DeliveryOrderFilterQueryPage extends HXCompatBaseTimeQueryPage implements GeneratedComponentManagerHolder {
+   public HXPageComponentManager pageComponentManager;
+
+   public final Object componentLock = new Object();
+
+   public boolean injected = false;
+
+   public Hilt_DeliveryOrderFilterQueryPage() {
+      this.registerPageAvailableListener();
+   }
+
+   private void registerPageAvailableListener() {
+      this.addOnPageAvailableListener(new OnPageAvailableListener() {
+      @Override
+         public void onPageAvailable(HXUIController ctl) {
+            Hilt_DeliveryOrderFilterQueryPage.this.injectPage();
+         }
+      });
+   }
+
+   public HXPageComponentManager createComponentManager() {
+      return new HXPageComponentManager(this);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // The inherited factory is passed on to the page factory, not dropped.
+      return DefaultViewModelFactories.getPageFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public HXBladeViewModel getViewModel() {
+      // Returns the same query view model as getViewModel2, under the base type.
+      return super.getQueryViewModel();
+   }
+
+   @Override
+   public HXBladeQueryViewModel getViewModel2() {
+      return super.getQueryViewModel();
+   }
+
+   @Override
+   public final HXPageComponentManager componentManager() {
+      // Created lazily. The recheck under the lock stops two first callers from both creating a
+      // manager.
+      if (this.pageComponentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.pageComponentManager == null) {
+               this.pageComponentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.pageComponentManager;
+   }
+
+   public void injectPage() {
+      if (!this.injected) {
+         // Set before injecting, so repeat callbacks inject only once and a failed injection is
+         // not retried. The casts fail unless this is a DeliveryOrderFilterQueryPage.
+         this.injected = true;
+         ((DeliveryOrderFilterQueryPage_GeneratedInjector)this.generatedComponent()).injectDeliveryOrderFilterQueryPage(UnsafeCasts.<DeliveryOrderFilterQueryPage>unsafeCast(this));
+      }
+
+   }
+}

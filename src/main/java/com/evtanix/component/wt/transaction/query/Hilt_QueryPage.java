@@ -1,0 +1,76 @@
+package com.evtanix.component.wt.transaction.query;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories;
+import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
+import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
+import com.evtanix.component.base.HXBladePage;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for QueryPage. Injection runs when the page becomes available, not during construction.
+ */
+public abstract class Hilt_QueryPage extends HXBladePage implements GeneratedComponentManagerHolder {
+   public HXPageComponentManager pageComponentManager;
+
+   public final Object componentLock = new Object();
+
+   public boolean injected = false;
+
+   public Hilt_QueryPage() {
+      this.registerPageAvailableListener();
+   }
+
+   private void registerPageAvailableListener() {
+      this.addOnPageAvailableListener(new OnPageAvailableListener() {
+      @Override
+         public void onPageAvailable(HXUIController ctl) {
+            Hilt_QueryPage.this.injectPage();
+         }
+      });
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // The inherited factory is passed on to the page factory, not dropped.
+      return DefaultViewModelFactories.getPageFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   public HXPageComponentManager createComponentManager() {
+      return new HXPageComponentManager(this);
+   }
+
+   @Override
+   public final HXPageComponentManager componentManager() {
+      // Created lazily. The recheck under the lock stops two first callers from both creating a
+      // manager.
+      if (this.pageComponentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.pageComponentManager == null) {
+               this.pageComponentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.pageComponentManager;
+   }
+
+   public void injectPage() {
+      if (!this.injected) {
+         // Set before injecting, so repeat callbacks inject only once and a failed injection is
+         // not retried. The casts fail unless this is a QueryPage.
+         this.injected = true;
+         ((QueryPage_GeneratedInjector)this.generatedComponent()).injectQueryPage(UnsafeCasts.<QueryPage>unsafeCast(this));
+      }
+
+   }
+}

@@ -1,0 +1,35 @@
+package com.evtanix.component.wt.transaction.query.datasource.bean
+
+import com.evtanix.lib.utils.Utils
+import com.evtanix.plat.android.R
+import com.evtanix.tableconvertor.compact.parser.ResCellNameHelper
+import com.evtanix.tableconvertor.core.provider.impl.AbsCombinationCellIdsProvider
+
+/**
+ * 资金明细
+ *
+ */
+class FundDetailBeanProvider : AbsCombinationCellIdsProvider() {
+
+    /**
+     * Fund-detail names come from resources. Cells the array leaves out keep the factory's
+     * built-in names.
+     */
+    private val cellNameHelper = ResCellNameHelper(
+        Utils.getApp(), R.array.hx_wt_transaction_query_fund_detail_table_column_cell_names_config
+    )
+
+    /**
+     * An empty array here makes the factory use its default layout.
+     */
+    override fun getColumnNames(): Array<String> {
+        return Utils.getApp().resources.getStringArray(R.array.hx_wt_transaction_query_fund_detail_table_column_cell_ids_config)
+    }
+
+    /**
+     * 根据列ID获取名称
+     */
+    override fun getCellText(cellId: Int): String? {
+        return cellNameHelper.getCellName(cellId)
+    }
+}

@@ -1,0 +1,269 @@
+package com.evtanix.component.wt.transaction.query.datasource.bean
+
+import com.evtanix.component.rpc.describeActionType
+import com.evtanix.component.rpc.describeBusinessType
+import com.evtanix.component.rpc.describeOrderStatus
+import com.evtanix.component.rpc.describePriceType
+import com.evtanix.component.wt.transaction.base.component.util.IOrderStatusHelper
+import com.evtanix.component.wt.transaction.base.component.util.toTransactionMarket
+import com.evtanix.component.wt.transaction.common.PriceFormatHelper
+import com.evtanix.component.wt.transaction.common.SupportPageLoad
+import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
+import com.evtanix.component.wt.transaction.common.market.TransactionMarket
+import com.evtanix.plat.android.R
+import stock.standard.StockStandard.OrderInfo
+import stock.tag.StockEnum.ActionType
+import stock.tag.StockEnum.BusinessType
+import stock.tag.StockEnum.CounterType
+import stock.tag.StockEnum.PriceType
+import java.util.AbstractMap
+
+/**
+ * Wraps one OrderInfo for the order list. Most fields are read or formatted once at construction.
+ * The counter type decides how the direction and status text are built.
+ */
+class RPCCommissionBean(
+    private val orderInfo: OrderInfo,
+    orderStatusHelper: IOrderStatusHelper,
+    private val todayRecorder: Boolean,
+    counterType: CounterType,
+) : AbsCommissionBean(), SupportPageLoad<String> {
+
+    /**
+     * positionString is the key for paging. Getters in this class read fields declared further
+     * down, so calling them from an initializer placed above those fields would see null.
+     */
+    override fun getFlag(): String = positionString
+    override fun getAvgPrice(): String {
+        return avgPrice
+    }
+
+    override fun isTodayRecorder(): Boolean {
+        return todayRecorder
+    }
+
+    private val market = orderInfo.exchangeId.toTransactionMarket()
+
+    fun getOrderInfo(): OrderInfo {
+        return orderInfo
+    }
+
+    private val symbolName = orderInfo.symbolName
+    private val symbol = orderInfo.symbol
+
+    override fun getMarket(): TransactionMarket{
+        return market
+    }
+
+    private val orderNo = orderInfo.orderNo
+    override fun getInsertDate() = insertDate
+
+    override fun getInsertTime() = insertTime
+
+    override fun getOrderNo() = orderNo
+
+    private val price = PriceFormatHelper.formatPrice(orderInfo.price)
+    override fun getPrice() = price
+
+    override fun getSymbol() = symbol
+
+    override fun getSymbolName() = symbolName
+
+    private val avgPrice = PriceFormatHelper.formatPrice(orderInfo.avgPrice)
+    /**
+     * toLong() drops any fractional part, so 100.0 is shown as "100". The traded and cancelled
+     * quantities are handled the same way.
+     */
+    private val quantity = orderInfo.quantity.toLong().toString()
+    private val quantityTraded = orderInfo.quantityTraded.toLong().toString()
+    override fun getQuantity(): String {
+        return quantity
+    }
+
+    override fun getQuantityTraded(): String {
+        return quantityTraded
+    }
+
+    private val transactionDirectionLazy = lazy {
+        when (orderInfo.action) {
+            ActionType.ActionType_BUY -> TransactionDirection.BUY
+            ActionType.ActionType_SELL -> TransactionDirection.SELL
+            else -> TransactionDirection.UNDEFINED
+        }
+    }
+
+    private val actionName = orderInfo.action.describeActionType()
+    override fun getActionName() = actionName
+
+    private val insertDate = orderInfo.insertDate
+    private val insertTime = orderInfo.insertTime
+
+    private val positionString = orderInfo.positionString
+
+    override fun transactionDirection(): TransactionDirection {
+        return transactionDirectionLazy.value
+    }
+
+    /**
+     * The JZZT and KCBP counters supply their own trade name, which is shown as is. Other counters
+     * build the text from the action, plus the business type unless it is a plain stock order, for
+     * example "<action> <business>".
+     */
+    private val transactionDirectionDescLazy = lazy(LazyThreadSafetyMode.NONE) {
+        when (counterType) {
+            CounterType.CounterType_JZZT,
+            CounterType.CounterType_KCBP -> orderInfo.tradeName
+
+            else -> {
+                if (orderInfo.businessType == BusinessType.BusinessType_STOCK) {
+                    orderInfo.action.describeActionType()
+                } else {
+                    buildString {
+                        append(orderInfo.action.describeActionType())
+                        val businessTypeDesc = orderInfo.businessType.describeBusinessType()
+                        // An empty business description is skipped so no trailing space is added.
+                        if (businessTypeDesc.isNotEmpty()) {
+                            append(" ").append(businessTypeDesc)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun transactionDirectionDesc(): String {
+        return transactionDirectionDescLazy.value
+    }
+
+    private val note = orderInfo.note
+
+    override fun getNote(): String {
+        return note
+    }
+
+    /**
+     * JZZT and KCBP statuses are shown unchanged. On other counters, any price type other than
+     * limit is appended in brackets, as "<status>[<price type>]".
+     */
+    private val commissionStatusDescLazy = lazy(LazyThreadSafetyMode.NONE) {
+        if (counterType == CounterType.CounterType_KCBP || counterType == CounterType.CounterType_JZZT) {
+            orderInfo.orderStatus.describeOrderStatus()
+        } else {
+            when (orderInfo.priceType) {
+                PriceType.PriceType_LIMIT -> {
+                    orderInfo.orderStatus.describeOrderStatus()
+                }
+
+                else -> {
+                    buildString {
+                        append(orderInfo.orderStatus.describeOrderStatus())
+                        val priceTypeDesc = orderInfo.priceType.describePriceType()
+                        if (priceTypeDesc.isNotEmpty()) {
+                            append("[").append(priceTypeDesc).append("]")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun commissionStatusDesc(): String {
+        return commissionStatusDescLazy.value
+    }
+
+    /**
+     * This is worked out once from the status at construction. A later status change only shows up
+     * in a new bean.
+     */
+    private val cancelableLazy = lazy(LazyThreadSafetyMode.NONE) {
+        orderStatusHelper.isPending(orderInfo.orderStatus)
+    }
+
+    override fun isCancelable(): Boolean = cancelableLazy.value
+
+    // Today's orders are greyed out once they can no longer be cancelled
+    private val displayColorResLazy = lazy {
+        // Older records always use the direction colour, whatever their status.
+        if (todayRecorder) {
+            cancelableColorRes(orderInfo)
+        } else {
+            directionColorRes(orderInfo)
+        }
+    }
+
+    /**
+     * -1 means there is no colour for actions other than buy and sell, so callers must not treat
+     * it as a resource id.
+     */
+    fun directionColorRes(orderInfo: OrderInfo): Int {
+        return when (orderInfo.action) {
+            ActionType.ActionType_BUY -> R.color.hxui_common_color_transform_red
+            ActionType.ActionType_SELL -> R.color.hxui_common_color_transform_blue
+            else -> -1
+        }
+    }
+
+    /**
+     * Orders that can't be cancelled take the secondary text colour before the action is even
+     * checked.
+     */
+    fun cancelableColorRes(orderInfo: OrderInfo): Int {
+        return if (!isCancelable()) {
+            R.color.hxui_common_color_text3
+        } else {
+            when (orderInfo.action) {
+                ActionType.ActionType_BUY -> R.color.hxui_common_color_transform_red
+                ActionType.ActionType_SELL -> R.color.hxui_common_color_transform_blue
+                else -> -1
+            }
+        }
+    }
+
+    override fun displayColorRes(): Int {
+        return displayColorResLazy.value
+    }
+
+    /**
+     * No icon is given when the direction is UNDEFINED.
+     */
+    private val iconResLazy = lazy {
+        when (transactionDirection()) {
+            TransactionDirection.BUY -> R.drawable.hx_wt_transaction_icon_opt_buy
+            TransactionDirection.SELL -> R.drawable.hx_wt_transaction_icon_opt_sell
+            else -> null
+        }
+    }
+
+    override fun iconRes(): Int? = iconResLazy.value
+
+    private val quantityCanceled = orderInfo.quantityCanceled
+    private val tradeAmount = orderInfo.tradeAmount
+
+    override fun directionDesc(): String {
+        return transactionDirectionDesc()
+    }
+
+    /**
+     * The list order is the display order. The cancelled quantity and the trade amount are
+     * formatted on each call rather than cached.
+     */
+    override fun detailEntries(): List<Map.Entry<String, String>> {
+        return buildList {
+            add(AbstractMap.SimpleEntry("委托日期", getInsertDate()))
+            add(AbstractMap.SimpleEntry("委托时间", getInsertTime()))
+            add(AbstractMap.SimpleEntry("委托价格", price))
+            add(AbstractMap.SimpleEntry("委托数量", quantity))
+            add(AbstractMap.SimpleEntry("撤单数量", quantityCanceled.toLong().toString()))
+            add(AbstractMap.SimpleEntry("委托状态", commissionStatusDesc()))
+            add(AbstractMap.SimpleEntry("成交均价", avgPrice))
+            add(AbstractMap.SimpleEntry("成交数量", quantityTraded))
+            add(
+                AbstractMap.SimpleEntry(
+                    "成交金额",
+                    PriceFormatHelper.formatPrice(tradeAmount)
+                )
+            )
+        }
+    }
+
+}

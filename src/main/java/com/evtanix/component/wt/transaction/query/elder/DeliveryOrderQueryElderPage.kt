@@ -1,0 +1,20 @@
+package com.evtanix.component.wt.transaction.query.elder
+
+import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
+import com.evtanix.component.wt.transaction.common.adapter.HXCommonQueryElderAdapter
+import com.evtanix.component.wt.transaction.query.DeliveryOrderQueryPage
+
+/**
+ * Elder variant with the elder title and HXCommonQueryElderAdapter. Query behaviour stays in the
+ * parent page.
+ */
+class DeliveryOrderQueryElderPage : DeliveryOrderQueryPage() {
+
+    override fun useElderTitle(): Boolean {
+        return true
+    }
+
+    override fun createAdapter(): HXBaseQueryAdapter {
+        return HXCommonQueryElderAdapter(context)
+    }
+}

@@ -1,0 +1,41 @@
+package com.evtanix.component.wt.transaction.query.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DayCommissionQueryViewModel_HiltModules {
+  private DayCommissionQueryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must match the class's full name and the string in KeyModule. Renaming or moving
+     * the class without updating both keys breaks the lookup.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.evtanix.component.wt.transaction.query.viewmodel.DayCommissionQueryViewModel")
+    public abstract ViewModel binds(DayCommissionQueryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.evtanix.component.wt.transaction.query.viewmodel.DayCommissionQueryViewModel";
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.evtanix.component.wt.transaction.transaction
+
+import javax.inject.Inject
+
+class RPCSpecialStockHandler @Inject constructor() : IPTSpecialStockHandler {
+    /**
+     * The BJS check is taken straight from the view model.
+     */
+    override fun isBjsStock(viewModel: BasePTTransactionViewModel): Boolean = viewModel.isBJS()
+}

@@ -1,0 +1,56 @@
+package com.evtanix.component.wt.transactionextension.feature.modifycost.bean
+
+import com.evtanix.component.wt.transactionextension.feature.modifycost.datasource.bean.AbsModifyCostData
+import stock.standard.StockStandard
+
+/**
+ * <p>
+ * 描述: RPC 改成本数据
+ */
+class RPCModifyCostData(
+    rsp: StockStandard.QueryModifyCostPriceRsp
+) : AbsModifyCostData() {
+
+    private val date: String
+
+    private val time: String
+
+    private val quantity: Double
+
+    private val beforePrice: Double
+
+    private val afterPrice: Double
+
+    /**
+     * rsp is a plain constructor parameter, not a property. The object keeps only these five
+     * values, and the getters never read the response again.
+     */
+    init {
+        this.date = rsp.insertDate
+        this.time = rsp.insertTime
+        this.quantity = rsp.quantityCurrent
+        this.beforePrice = rsp.beforePrice
+        this.afterPrice = rsp.afterPrice
+    }
+
+    override fun getModifiedCost(): Double {
+        return afterPrice
+    }
+
+    override fun getOriginalCost(): Double {
+        return beforePrice
+    }
+
+    override fun getHoldingVolume(): Double {
+        return quantity
+    }
+
+    override fun getDate(): String {
+        return date
+    }
+
+    override fun getStockName(): String {
+        return time
+    }
+
+}

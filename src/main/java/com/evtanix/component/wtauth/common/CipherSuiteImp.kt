@@ -1,0 +1,20 @@
+package com.evtanix.component.wtauth.common
+
+import com.evtanix.securitylib.HXSecurityManager
+
+/**
+ * Uses HXSecurityManager's string methods, the same ones SecurityIOImp uses for text files.
+ */
+class CipherSuiteImp : Security {
+    override fun decrypt(encrypt_data: String): String {
+        //解密
+        val decrypt = HXSecurityManager.getInstance().decryptStringNa(encrypt_data)
+        return decrypt
+    }
+
+    override fun encrypt(source: String): String {
+        //加密
+        val decrypt = HXSecurityManager.getInstance().encryptStringNa(source)
+        return decrypt
+    }
+}

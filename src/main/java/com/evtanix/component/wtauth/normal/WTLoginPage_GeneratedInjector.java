@@ -1,0 +1,5 @@
+package com.evtanix.component.wtauth.normal;
+
+public interface WTLoginPage_GeneratedInjector {
+  void injectWTLoginPage(WTLoginPage wTLoginPage);
+}

@@ -1,0 +1,12 @@
+package com.evtanix.component.wtauth.properties;
+
+/**
+ * Plain holder of version-control branch and version, both null until set.
+ */
+public class SvnVerProperty {
+
+    public String svnBranch;
+
+    public String svnVersion;
+
+}

@@ -1,0 +1,10 @@
+package com.evtanix.db.selfcode;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.evtanix.db.selfcode";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,7 @@
+package com.evtanix.di
+
+import dagger.Module
+
+@Module
+class ActivityModule {
+}

@@ -1,0 +1,74 @@
+package com.evtanix.hq.etf
+
+import com.evtanix.component.base.MessageInfo
+import com.evtanix.component.base.Result
+import com.evtanix.component.base.page.query.v3.HXBaseQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXQueryModel
+import com.evtanix.hq.etf.extension.ERROR
+import com.evtanix.hq.uicomponent.etf.data.header.PageModelWithHead
+import com.evtanix.lib.utils.Utils
+import com.evtanix.plat.android.R
+
+/**
+ * Applies a query result to this view model. On success, queryModel replaces the current model, or
+ * is appended to it when isLoadMore is set. For the two no-data codes, the model is reset to
+ * emptyHead with no message. Any other failure resets the model and also shows a message.
+ */
+fun <T, H> HXBaseQueryViewModel.applyQueryResult(
+    result: Result<PageModelWithHead<T, H>>,
+    queryModel: HXQueryModel,
+    emptyHead: HXQueryModel,
+    isLoadMore: Boolean = false
+) {
+    if (result.isSuccess()) {
+        if (isLoadMore) {
+            // On failure isLoadMore is not checked, so a failed load-more also resets to
+            // emptyHead.
+            appendModel(queryModel)
+        } else {
+            setModel(queryModel)
+        }
+    } else if (result.code == ERROR.NO_MULLIST_DATA.code
+        || result.code == ERROR.NO_DATA.code) {
+        // No data is not treated as an error. Only the empty header is shown.
+        setModel(emptyHead)
+    } else {
+        setModel(emptyHead)
+        // Type 1 message. The id is the result code and the content is the server message.
+        setMessage(MessageInfo {
+            type = 1
+            id = result.code
+            title = context.resources.getString(R.string.hx_hq_etf_dialog_system_title)
+            content = result.message
+        })
+    }
+}
+
+fun <T, H> HXBladeQueryViewModel.applyBladeQueryResult(
+    result: Result<PageModelWithHead<T, H>>,
+    queryModel: HXQueryModel,
+    emptyHead: HXQueryModel,
+    isLoadMore: Boolean = false
+) {
+    if (result.isSuccess()) {
+        if (isLoadMore) {
+            appendModel(queryModel)
+        } else {
+            setModel(queryModel)
+        }
+    } else if (result.code == ERROR.NO_MULLIST_DATA.code
+        || result.code == ERROR.NO_DATA.code) {
+        setModel(emptyHead)
+    } else {
+        setModel(emptyHead)
+        setMessage(MessageInfo {
+            type = 1
+            id = result.code
+            // Reads the title through the application context from Utils.getApp(), not through a
+            // member context.
+            title = Utils.getApp().resources.getString(R.string.hx_hq_etf_dialog_system_title)
+            content = result.message
+        })
+    }
+}

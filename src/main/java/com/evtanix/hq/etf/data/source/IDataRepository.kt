@@ -1,0 +1,7 @@
+package com.evtanix.hq.etf.data.source
+
+/**
+ * DataRepository  as KEYWORD 的用法需要
+ * @see RepositoryViewModelFactory<IDataRepository>
+ */
+interface IDataRepository

@@ -1,0 +1,13 @@
+package com.evtanix.hq.ui.controller.global.data
+
+import com.evtanix.android.hangqing.base.data.bean.PageParam
+import com.evtanix.android.hangqing.base.data.request.list.index.HXQIndexListRequest
+import com.evtanix.android.hangqing.base.data.request.list.index.HXQIndexListRequestType
+
+/**
+ * The request uses a fixed PageParam(0, 3). The page registers this loader under
+ * FOREIGN_EXCHANGE_BIZ_GROUP.
+ */
+class ForeignExchangeGroupLoader : GlobalIndexGroupLoader(
+    HXQIndexListRequest(HXQIndexListRequestType.FOREIGN_EXCHANGE, PageParam(0, 3))
+)

@@ -1,0 +1,73 @@
+package com.evtanix.hq.uicomponent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.evtanix.hq.uicomponent.bankuai.fundflow.SectorFundFlowComponent;
+import com.evtanix.plat.android.R;
+
+/**
+ * Holds the elder fund-flow card. Its layout must use the same root type and container ID as the
+ * regular one.
+ */
+public final class HxHangqingBankuaiFundflowElderBinding implements ViewBinding {
+  @NonNull
+  private final SectorFundFlowComponent rootView;
+
+  @NonNull
+  public final FrameLayout flFlowContainer;
+
+  private HxHangqingBankuaiFundflowElderBinding(@NonNull SectorFundFlowComponent rootView,
+      @NonNull FrameLayout flFlowContainer) {
+    this.rootView = rootView;
+    this.flFlowContainer = flFlowContainer;
+  }
+
+  @Override
+  @NonNull
+  public SectorFundFlowComponent getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HxHangqingBankuaiFundflowElderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HxHangqingBankuaiFundflowElderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so a non-null parent can still supply layout params. The
+    // explicit addView attaches it.
+    View root = inflater.inflate(R.layout.hx_hangqing_bankuai_fundflow_elder, parent, false);
+    // When attachToParent is true, parent must be non-null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HxHangqingBankuaiFundflowElderBinding bind(@NonNull View rootView) {
+    // id keeps the looked-up ID so the exception can name the missing view.
+    int id;
+    missingId: {
+      id = R.id.fl_flow_container;
+      FrameLayout flFlowContainer = rootView.findViewById(id);
+      if (flFlowContainer == null) {
+        break missingId;
+      }
+
+      // The root must be a SectorFundFlowComponent, or this cast throws ClassCastException.
+      return new HxHangqingBankuaiFundflowElderBinding((SectorFundFlowComponent) rootView, flFlowContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

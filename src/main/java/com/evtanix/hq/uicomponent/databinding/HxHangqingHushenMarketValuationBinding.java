@@ -1,0 +1,73 @@
+package com.evtanix.hq.uicomponent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.evtanix.android.component.Browser;
+import com.evtanix.hq.uicomponent.hushen.analysis.MarketValuationComponent;
+import com.evtanix.plat.android.R;
+
+/**
+ * Typed view reference for hx_hangqing_hushen_market_valuation. The root must be a
+ * MarketValuationComponent containing a Browser with id hq_browser, or bind throws.
+ */
+public final class HxHangqingHushenMarketValuationBinding implements ViewBinding {
+  @NonNull
+  private final MarketValuationComponent rootView;
+
+  @NonNull
+  public final Browser hqBrowser;
+
+  private HxHangqingHushenMarketValuationBinding(@NonNull MarketValuationComponent rootView,
+      @NonNull Browser hqBrowser) {
+    this.rootView = rootView;
+    this.hqBrowser = hqBrowser;
+  }
+
+  @Override
+  @NonNull
+  public MarketValuationComponent getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HxHangqingHushenMarketValuationBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are not resolved.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HxHangqingHushenMarketValuationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing attachToRoot false keeps the returned view as the layout root for bind.
+    View root = inflater.inflate(R.layout.hx_hangqing_hushen_market_valuation, parent, false);
+    if (attachToParent) {
+      // attachToParent true requires a non-null parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HxHangqingHushenMarketValuationBinding bind(@NonNull View rootView) {
+    // A missing view leaves the block with its id, which names it in the exception.
+    int id;
+    missingId: {
+      Browser hqBrowser = rootView.findViewById(R.id.hq_browser);
+      if (hqBrowser == null) {
+        id = R.id.hq_browser;
+        break missingId;
+      }
+      // The cast throws ClassCastException if the root is not a MarketValuationComponent.
+      return new HxHangqingHushenMarketValuationBinding((MarketValuationComponent) rootView,
+          hqBrowser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

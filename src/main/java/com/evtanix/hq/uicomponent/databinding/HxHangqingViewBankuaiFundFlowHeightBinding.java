@@ -1,0 +1,126 @@
+package com.evtanix.hq.uicomponent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.evtanix.hq.uicomponent.bankuai.fundflow.BanKuaiFundFlowComponent;
+import com.evtanix.hq.uicomponent.bankuai.fundflow.BanKuaiFundFlowView;
+import com.evtanix.lib.hxui.widget.basic.HXUIImageView;
+import com.evtanix.lib.hxui.widget.basic.HXUITextView;
+import com.evtanix.plat.android.R;
+
+/**
+ * Binds the height layout, which has no rightmore view. Every remaining field is set or bind
+ * throws.
+ */
+public final class HxHangqingViewBankuaiFundFlowHeightBinding implements ViewBinding {
+  @NonNull
+  private final BanKuaiFundFlowComponent rootView;
+
+  @NonNull
+  public final BanKuaiFundFlowView bankuaiFundFlowView;
+
+  @NonNull
+  public final LinearLayout bankuaiFundflowTitle;
+
+  @NonNull
+  public final HXUIImageView imageviewBankuaiMore;
+
+  @NonNull
+  public final RelativeLayout rightCklick;
+
+  @NonNull
+  public final HXUITextView textBankuaiTitle;
+
+  private HxHangqingViewBankuaiFundFlowHeightBinding(@NonNull BanKuaiFundFlowComponent rootView,
+      @NonNull BanKuaiFundFlowView bankuaiFundFlowView, @NonNull LinearLayout bankuaiFundflowTitle,
+      @NonNull HXUIImageView imageviewBankuaiMore, @NonNull RelativeLayout rightCklick,
+      @NonNull HXUITextView textBankuaiTitle) {
+    this.rootView = rootView;
+    this.bankuaiFundFlowView = bankuaiFundFlowView;
+    this.bankuaiFundflowTitle = bankuaiFundflowTitle;
+    this.imageviewBankuaiMore = imageviewBankuaiMore;
+    this.rightCklick = rightCklick;
+    this.textBankuaiTitle = textBankuaiTitle;
+  }
+
+  @Override
+  @NonNull
+  public BanKuaiFundFlowComponent getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HxHangqingViewBankuaiFundFlowHeightBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Without a parent, the root's XML layout parameters are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HxHangqingViewBankuaiFundFlowHeightBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false leaves attaching to the step below, so parent is used only for layout
+    // parameters.
+    View root = inflater.inflate(R.layout.hx_hangqing_view_bankuai_fund_flow_height, parent, false);
+    if (attachToParent) {
+      // parent must be non-null whenever attachToParent is true, or this throws
+      // NullPointerException.
+      parent.addView(root);
+    }
+    // Runs after the attach, so a failed bind leaves the root in the parent.
+    return bind(root);
+  }
+
+  @NonNull
+  public static HxHangqingViewBankuaiFundFlowHeightBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    // The order of lookups fixes which view the exception names when more than one is missing.
+    missingId: {
+      id = R.id.bankuai_fund_flow_view;
+      BanKuaiFundFlowView bankuaiFundFlowView = rootView.findViewById(id);
+      if (bankuaiFundFlowView == null) {
+        break missingId;
+      }
+
+      id = R.id.bankuai_fundflow_title;
+      LinearLayout bankuaiFundflowTitle = rootView.findViewById(id);
+      if (bankuaiFundflowTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.imageview_bankuai_more;
+      HXUIImageView imageviewBankuaiMore = rootView.findViewById(id);
+      if (imageviewBankuaiMore == null) {
+        break missingId;
+      }
+
+      id = R.id.rightCklick;
+      RelativeLayout rightCklick = rootView.findViewById(id);
+      if (rightCklick == null) {
+        break missingId;
+      }
+
+      id = R.id.text_bankuai_title;
+      HXUITextView textBankuaiTitle = rootView.findViewById(id);
+      if (textBankuaiTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a BanKuaiFundFlowComponent.
+      return new HxHangqingViewBankuaiFundFlowHeightBinding((BanKuaiFundFlowComponent) rootView,
+          bankuaiFundFlowView, bankuaiFundflowTitle, imageviewBankuaiMore, rightCklick,
+          textBankuaiTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,155 @@
+package com.evtanix.hquiwidget.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.evtanix.hquiwidget.zhangdie.GradientZhangDieView;
+import com.evtanix.hquiwidget.zhangdie.ZhangDieParentLayout;
+import com.evtanix.lib.hxui.widget.HXUIDigitalTextView;
+import com.evtanix.lib.hxui.widget.basic.HXUIImageView;
+import com.evtanix.lib.hxui.widget.basic.HXUITextView;
+import com.evtanix.plat.android.R;
+
+/**
+ * Binding for hx_hangqing_zhang_die_layout_elder. It uses the same ids as
+ * HxHangqingZhangDieLayoutBinding, but gradient_new is a Space here, so code that needs the
+ * LinearLayout cannot use this binding.
+ */
+public final class HxHangqingZhangDieLayoutElderBinding implements ViewBinding {
+  @NonNull
+  private final ZhangDieParentLayout rootView;
+
+  @NonNull
+  public final HXUIImageView arrow;
+
+  @NonNull
+  public final HXUITextView dieDescText;
+
+  @NonNull
+  public final HXUIDigitalTextView dieText;
+
+  @NonNull
+  public final GradientZhangDieView gradient;
+
+  @NonNull
+  public final Space gradientNew;
+
+  @NonNull
+  public final HXUITextView zhangDescText;
+
+  @NonNull
+  public final LinearLayout zhangDieTextLayout;
+
+  @NonNull
+  public final HXUIDigitalTextView zhangText;
+
+  private HxHangqingZhangDieLayoutElderBinding(@NonNull ZhangDieParentLayout rootView,
+      @NonNull HXUIImageView arrow, @NonNull HXUITextView dieDescText,
+      @NonNull HXUIDigitalTextView dieText, @NonNull GradientZhangDieView gradient,
+      @NonNull Space gradientNew, @NonNull HXUITextView zhangDescText,
+      @NonNull LinearLayout zhangDieTextLayout, @NonNull HXUIDigitalTextView zhangText) {
+    this.rootView = rootView;
+    this.arrow = arrow;
+    this.dieDescText = dieDescText;
+    this.dieText = dieText;
+    this.gradient = gradient;
+    this.gradientNew = gradientNew;
+    this.zhangDescText = zhangDescText;
+    this.zhangDieTextLayout = zhangDieTextLayout;
+    this.zhangText = zhangText;
+  }
+
+  @Override
+  @NonNull
+  public ZhangDieParentLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HxHangqingZhangDieLayoutElderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HxHangqingZhangDieLayoutElderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is attached only below, so that the parent just provides layout params. With
+    // attachToParent true the parent must not be null.
+    View root = inflater.inflate(R.layout.hx_hangqing_zhang_die_layout_elder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HxHangqingZhangDieLayoutElderBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported below.
+    int id;
+    // Ids are checked in field order, and the first missing one ends the scan and is reported.
+    missingId: {
+      id = R.id.arrow;
+      HXUIImageView arrow = rootView.findViewById(id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = R.id.die_desc_text;
+      HXUITextView dieDescText = rootView.findViewById(id);
+      if (dieDescText == null) {
+        break missingId;
+      }
+
+      id = R.id.die_text;
+      HXUIDigitalTextView dieText = rootView.findViewById(id);
+      if (dieText == null) {
+        break missingId;
+      }
+
+      id = R.id.gradient;
+      GradientZhangDieView gradient = rootView.findViewById(id);
+      if (gradient == null) {
+        break missingId;
+      }
+
+      id = R.id.gradient_new;
+      Space gradientNew = rootView.findViewById(id);
+      if (gradientNew == null) {
+        break missingId;
+      }
+
+      id = R.id.zhang_desc_text;
+      HXUITextView zhangDescText = rootView.findViewById(id);
+      if (zhangDescText == null) {
+        break missingId;
+      }
+
+      id = R.id.zhang_die_text_layout;
+      LinearLayout zhangDieTextLayout = rootView.findViewById(id);
+      if (zhangDieTextLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.zhang_text;
+      HXUIDigitalTextView zhangText = rootView.findViewById(id);
+      if (zhangText == null) {
+        break missingId;
+      }
+
+      // This cast requires the layout root to be a ZhangDieParentLayout.
+      return new HxHangqingZhangDieLayoutElderBinding((ZhangDieParentLayout) rootView, arrow,
+          dieDescText, dieText, gradient, gradientNew, zhangDescText, zhangDieTextLayout,
+          zhangText);
+    }
+    // Here id is the id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.evtanix.lib.communication.handler;
+
+public interface ReConnectInterceptor {
+
+    boolean shouldReconnect();
+
+}

@@ -1,0 +1,16 @@
+package com.evtanix.lib.connection.reply
+
+// 回包数据
+data class GateWayReply(
+        var requestId: Long,
+        var replyType: Int,
+        var code: Int,
+        var message: String?,
+        var serializeData: ByteArray
+){
+    var label : String? =null
+    /**
+     * Only the low 32 bits count, so 4294967295 also reads as -1.
+     */
+    fun isInvalidRequestId() = requestId.toInt() == -1
+}

@@ -1,0 +1,87 @@
+package com.evtanix.lib.hxui.font.ignore
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+internal object HXUIIgnoreFontSettingDimensionHelper {
+
+    // Converts a dimension value to pixels using the system display metrics
+    @JvmStatic
+    fun toPixels(
+        typedValue: TypedValue?
+    ): Float {
+        if (typedValue == null) return 0F
+        val applyDimension: Float
+        // The low four bits of a complex dimension hold the unit.
+        val unitType = typedValue.data and 0xf
+        val value = TypedValue.complexToFloat(typedValue.data)
+
+        return when (unitType) {
+            TypedValue.COMPLEX_UNIT_SP -> {
+                // Uses the system scaledDensity, not the app's: 14sp at 3.0 gives 42px.
+                applyDimension = value * Resources.getSystem().displayMetrics.scaledDensity
+                applyDimension
+            }
+
+            TypedValue.COMPLEX_UNIT_PT -> {
+                value
+            }
+
+
+            TypedValue.COMPLEX_UNIT_DIP -> {
+                // 16dp at density 2.0 gives 32px.
+                value * Resources.getSystem().displayMetrics.density
+            }
+
+            else -> value
+        }
+
+    }
+
+    @JvmStatic
+    fun getDimensionPixelSize(
+        appResource: Resources,
+        id: Int
+    ): Int {
+        // Truncates toward zero: 10.7 gives 10.
+        return getDimension(appResource, id).toInt()
+    }
+
+    @JvmStatic
+    fun getDimensionPixelOffset(
+        appResource: Resources,
+        id: Int
+    ): Int {
+        val dimension = getDimension(appResource, id)
+        // Rounds half away from zero: 2.5 gives 3, -2.5 gives -3.
+        return (if (dimension >= 0) dimension + 0.5f else dimension - 0.5F).toInt()
+    }
+
+    fun loadValue(
+        appResource: Resources,
+        id: Int
+    ): TypedValue {
+        // Returns this thread's shared instance, which the next call on the same thread
+        // overwrites.
+        val value = obtainTypedValue()
+        appResource.getValue(id, value, true)
+        return value
+    }
+
+    @JvmStatic
+    fun getDimension(
+        appResource: Resources,
+        id: Int
+    ): Float {
+        return toPixels(loadValue(appResource, id))
+    }
+
+    private val typedValueHolder = ThreadLocal<TypedValue>()
+    fun obtainTypedValue(): TypedValue {
+        return typedValueHolder.get() ?: let {
+            val typedValue = TypedValue()
+            typedValueHolder.set(typedValue)
+            typedValue
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.evtanix.lib.hxui.widget.basic;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.evtanix.lib.hxui.font.HXUIIgnoreFontSettingHelper;
+import com.evtanix.lib.hxui.theme.skin.SkinCompleteTextView;
+
+/**
+ * Skinnable complete text view that lets HXUIIgnoreFontSettingHelper adjust its measure specs.
+ */
+public class HXUICompleteTextView extends SkinCompleteTextView {
+
+    public HXUIIgnoreFontSettingHelper ignoreFontSettingHelper;
+
+    public HXUICompleteTextView(Context context) {
+        super(context);
+        initHelper(context, null, 0);
+    }
+
+    public HXUICompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(context, attrs, 0);
+    }
+
+    public HXUICompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initHelper(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs after the superclass constructor, so the helper exists only from then on.
+     */
+    private void initHelper(Context context, AttributeSet attrs, int defStyleAttr) {
+        ignoreFontSettingHelper = new HXUIIgnoreFontSettingHelper(this);
+        ignoreFontSettingHelper.init(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // beforeMeasure runs on every pass before the specs are adjusted, and the superclass
+        // measures with the adjusted specs.
+        ignoreFontSettingHelper.beforeMeasure();
+        super.onMeasure(ignoreFontSettingHelper.adjustWidthMeasureSpec(widthMeasureSpec), ignoreFontSettingHelper.adjustHeightMeasureSpec(heightMeasureSpec));
+    }
+}

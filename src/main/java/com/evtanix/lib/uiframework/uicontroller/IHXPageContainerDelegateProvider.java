@@ -1,0 +1,9 @@
+package com.evtanix.lib.uiframework.uicontroller;
+
+/**
+ * Supplies the IHXPageContainerDelegate instance used for a page container.
+ */
+public interface IHXPageContainerDelegateProvider {
+
+    IHXPageContainerDelegate get();
+}

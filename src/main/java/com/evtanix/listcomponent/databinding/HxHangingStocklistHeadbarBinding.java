@@ -1,0 +1,142 @@
+package com.evtanix.listcomponent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.evtanix.android.component.listview.stockList.StockHeaderBar;
+import com.evtanix.lib.hxui.widget.basic.HXUIImageView;
+import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout;
+import com.evtanix.lib.hxui.widget.basic.HXUIRelativeLayout;
+import com.evtanix.lib.hxui.widget.basic.HXUITextView;
+import com.evtanix.lib.hxui.widget.basic.HXUIView;
+import com.evtanix.plat.android.R;
+
+/**
+ * Holds the views of hx_hanging_stocklist_headbar. Every field is non-null once bind returns,
+ * because bind throws rather than building a partial binding.
+ */
+public final class HxHangingStocklistHeadbarBinding implements ViewBinding {
+  @NonNull
+  private final HXUIRelativeLayout rootView;
+
+  @NonNull
+  public final HXUILinearLayout customContent;
+
+  @NonNull
+  public final HXUITextView expandAnalysisTextView;
+
+  @NonNull
+  public final HXUIImageView rightArrow;
+
+  @NonNull
+  public final LinearLayout scrollContent;
+
+  @NonNull
+  public final LinearLayout scrollContentAnalysis;
+
+  @NonNull
+  public final StockHeaderBar titleBar;
+
+  @NonNull
+  public final HXUIView vLine;
+
+  private HxHangingStocklistHeadbarBinding(@NonNull HXUIRelativeLayout rootView,
+      @NonNull HXUILinearLayout customContent, @NonNull HXUITextView expandAnalysisTextView,
+      @NonNull HXUIImageView rightArrow, @NonNull LinearLayout scrollContent,
+      @NonNull LinearLayout scrollContentAnalysis, @NonNull StockHeaderBar titleBar,
+      @NonNull HXUIView vLine) {
+    this.rootView = rootView;
+    this.customContent = customContent;
+    this.expandAnalysisTextView = expandAnalysisTextView;
+    this.rightArrow = rightArrow;
+    this.scrollContent = scrollContent;
+    this.scrollContentAnalysis = scrollContentAnalysis;
+    this.titleBar = titleBar;
+    this.vLine = vLine;
+  }
+
+  @Override
+  @NonNull
+  public HXUIRelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HxHangingStocklistHeadbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HxHangingStocklistHeadbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false lets the parent supply LayoutParams while still returning the
+    // inflated root. Inflating with true would return the parent, and bind would then search the
+    // wrong view.
+    View root = inflater.inflate(R.layout.hx_hanging_stocklist_headbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HxHangingStocklistHeadbarBinding bind(@NonNull View rootView) {
+    // Breaking out of missingId reports the id of the first view not found.
+    int id;
+    missingId: {
+      id = R.id.custom_content;
+      HXUILinearLayout customContent = rootView.findViewById(id);
+      if (customContent == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_analysis_text_view;
+      HXUITextView expandAnalysisTextView = rootView.findViewById(id);
+      if (expandAnalysisTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.right_arrow;
+      HXUIImageView rightArrow = rootView.findViewById(id);
+      if (rightArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_content;
+      LinearLayout scrollContent = rootView.findViewById(id);
+      if (scrollContent == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_content_analysis;
+      LinearLayout scrollContentAnalysis = rootView.findViewById(id);
+      if (scrollContentAnalysis == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      StockHeaderBar titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.v_line;
+      HXUIView vLine = rootView.findViewById(id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      return new HxHangingStocklistHeadbarBinding((HXUIRelativeLayout) rootView, customContent,
+          expandAnalysisTextView, rightArrow, scrollContent, scrollContentAnalysis, titleBar,
+          vLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package com.evtanix.logaly.visualization.network.request
+
+import com.evtanix.logaly.core.network.BaseRequest
+import com.evtanix.logaly.core.network.RequestType
+
+class WebRequest: BaseRequest() {
+
+    var url = ""
+
+    override fun generateUniqueId() {
+    }
+
+    override fun printRequestSendLog() {
+    }
+
+    /**
+     * Starts as the WEB ordinal and changes only through setNetType.
+     */
+    private var netType = RequestType.WEB.ordinal
+
+    override fun getNetType(): Int {
+        return netType
+    }
+
+    override fun setNetType(netType: Int) {
+        this.netType = netType
+    }
+}

@@ -1,0 +1,5 @@
+package com.evtanix.plat.android;
+
+public interface ICallBackUrl  {
+    public abstract void callBackUrl(String url);
+}

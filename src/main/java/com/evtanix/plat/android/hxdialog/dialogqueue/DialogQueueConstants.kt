@@ -1,0 +1,6 @@
+package com.evtanix.plat.android.hxdialog.dialogqueue
+
+/**
+ * DialogQueue常量
+ */
+class DialogQueueConstants

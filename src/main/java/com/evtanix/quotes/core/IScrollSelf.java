@@ -1,0 +1,8 @@
+package com.evtanix.quotes.core;
+
+import android.view.View;
+
+public interface IScrollSelf {
+
+    View getScrollSelfView();
+}

@@ -1,0 +1,8 @@
+package com.evtanix.quotes.core.perf;
+
+/**
+ * Callback that receives an updated PreTreatmentInfo.
+ */
+public interface PreRequestInfoUpdater {
+    void updatePreRequestInfo(PreTreatmentInfo mPreRequestInfo);
+}

@@ -1,0 +1,8 @@
+package com.evtanix.securitylib;
+
+public interface ActivityCheckCallBack {
+    /**
+     * Called on the main thread; false means the foreground app isn't allowed.
+     */
+    public void onCheckResult(boolean whiteListOK);
+}

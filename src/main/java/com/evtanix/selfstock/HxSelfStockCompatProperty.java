@@ -1,0 +1,11 @@
+package com.evtanix.selfstock;
+
+/**
+ * 自选股相关对外属性配置类
+ */
+public class HxSelfStockCompatProperty {
+
+    public boolean enabled;
+
+
+}

@@ -1,0 +1,56 @@
+package com.evtanix.selfstock.service.v1.client;
+
+import com.evtanix.lib.communication.IConnectionService;
+import com.evtanix.lib.communication.ITCPClient;
+import com.evtanix.lib.communication.QueueManagement;
+import com.evtanix.middleware.data.StuffBaseStruct;
+import com.evtanix.middleware.data.mobile.StuffTextStruct;
+import com.evtanix.router.Router;
+import com.evtanix.selfstock.service.SelfStockCallBack;
+
+public class SelfCodeUploadClient implements ITCPClient {
+
+    public static final IConnectionService connectionService = Router.getService(IConnectionService.class,
+            "ConnectionService");
+    public final SelfStockCallBack<Object> callBack;
+
+
+    public SelfCodeUploadClient(SelfStockCallBack<Object> mCallBack) {
+        this.callBack = mCallBack;
+    }
+
+    public int enqueue() {
+        return QueueManagement.getInstance().register(this);
+    }
+
+    @Override
+    public void receive(StuffBaseStruct stuffBaseStruct) {
+        if (connectionService != null) {
+            connectionService.getQueueManagement().remove(this);
+        }
+        if (stuffBaseStruct instanceof StuffTextStruct) {
+            StuffTextStruct textStruct = (StuffTextStruct) stuffBaseStruct;
+            int rseId = textStruct.getId();
+            String content = textStruct.getContent();
+            switch (rseId) {
+                // 1000 先通知一次，再继续执行 1012 的通知
+                case 1000:
+                    callBack.onResult(true, "", "", "");
+                case 1012:
+                    callBack.onResult(false, "", "", content);
+
+                    callBack.onResult(true, "", "", "");
+                    callBack.onResult(true, "", "", "");
+                    break;
+                case 1013:
+                    callBack.onResult(true, "", "", "");
+                    break;
+                case 1001:  {
+                    callBack.onResult(true,"","","");
+                    callBack.onResult(true,"","","");
+                    break;
+                }
+            }
+        }
+    }
+}

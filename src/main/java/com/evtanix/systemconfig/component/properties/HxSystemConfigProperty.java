@@ -1,0 +1,21 @@
+package com.evtanix.systemconfig.component.properties;
+
+/**
+ * @description：系统设置开关
+ */
+public class HxSystemConfigProperty {
+
+    /**
+     * All three flags stay false until some code assigns them.
+     */
+    public boolean enabled;
+    /**
+     * 控件是否可见
+     */
+    public boolean visible;
+
+    /**
+     * 控件内容是否自动刷新
+     */
+    public boolean autoRefresh;
+}

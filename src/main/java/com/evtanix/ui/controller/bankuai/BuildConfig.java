@@ -1,0 +1,7 @@
+package com.evtanix.ui.controller.bankuai;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.evtanix.ui.controller.bankuai";
+  public static final String BUILD_TYPE = "release";
+}

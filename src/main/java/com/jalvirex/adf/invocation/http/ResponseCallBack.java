@@ -1,0 +1,11 @@
+package com.jalvirex.adf.invocation.http;
+
+import com.android.jalvirex.framework.compatible.CallBack;
+
+/**
+ * exception receives a non-200 status code and whatever response bytes are available.
+ */
+public interface ResponseCallBack <T> extends CallBack
+{
+    boolean exception(int statusCode, T... result);
+}

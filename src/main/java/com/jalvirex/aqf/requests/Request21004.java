@@ -1,0 +1,71 @@
+package com.jalvirex.aqf.requests;
+
+import android.os.Bundle;
+
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.aqf.utils.BeanUtils;
+import com.jalvirex.aqf.utils.RequestUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Sends function 21004 and delivers the mapped "results" list under BUNDLE_KEY; unlike most
+ * requests here, it extends RequestCache.
+ */
+public class Request21004 extends RequestCache {
+
+
+    public static final String BUNDLE_KEY = "Request21004";
+
+    private Parameter param;
+    private ResponseAction mAction;
+    @SuppressWarnings("rawtypes")
+    private Map mMapper = new HashMap();
+    @SuppressWarnings("rawtypes")
+    private Class mClazz = null;
+
+    @SuppressWarnings("rawtypes")
+    public Request21004(Parameter param, ResponseAction action, Map maper, Class claz) {
+        param.addParameter("funcno", "21004");
+        param.addParameter("version", "1");
+        param.addParameter("urlName", "HQ_URL_HTTP");
+        this.param = param;
+        this.mAction = action;
+        this.mMapper = maper;
+        this.mClazz = claz;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handler(final MessageAction messageAction) {
+        getJsonData(param, new ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                JSONArray array = response.optJSONArray("results");
+                // No "results" array means no transferAction call.
+                if (array != null) {
+                    // Each element is built as mClazz through mMapper; it must be Parcelable to go
+                    // into the bundle.
+                    ArrayList arrayList = BeanUtils.createBeanList(mMapper,
+                            mClazz, array);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelableArrayList(BUNDLE_KEY, arrayList);
+                    messageAction.transferAction(1, bundle, mAction);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(Exception e) {
+                RequestUtil.doErrorResponse(messageAction, e, mAction);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalvirex.aqf.services;
+
+import android.content.Context;
+
+import com.obdatro.imaster.utils.TradeTimeUtils;
+import com.jalvirex.android.quotation.fragments.chartfragments.IRefresh;
+
+import java.lang.ref.WeakReference;
+import java.util.TimerTask;
+
+/**
+ * Holds the context and refresh target weakly, so a pending timer does not keep them alive.
+ */
+public class RefreshTimerTask extends TimerTask {
+    WeakReference<IRefresh> refreshWeakReference;
+    WeakReference<Context> reference;
+    public RefreshTimerTask(Context context, IRefresh mRefreshen) {
+        refreshWeakReference = new WeakReference<IRefresh>(mRefreshen);
+        reference = new WeakReference<Context>(context);
+    }
+
+    @Override
+    public void run() {
+        // Cancels itself once the context is gone or trading time has ended. A cancelled TimerTask
+        // never runs again.
+        if(null == reference.get() || !TradeTimeUtils.isTradeTime(reference.get())){
+            reference = null;
+            cancel();
+            return;
+        }
+        if (refreshWeakReference.get() != null) {
+            refreshWeakReference.get().onRefresh();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.obdatro.basics.mvvm.ui
+
+import androidx.viewbinding.ViewBinding
+import com.obdatro.basics.mvvm.ui.interfaces.IRefreshView
+import com.obdatro.basics.mvvm.viewmodel.BaseViewModel
+
+/**
+ * 列表展示类Activity，基于BaseMvvmActivity<VM:BaseViewModel,VB:ViewBinding>，刷新与加载更多默认为空实现
+ */
+abstract class BaseMvvmRefreshActivity<VM : BaseViewModel, VB : ViewBinding> : BaseMvvmActivity<VM, VB>(), IRefreshView {
+
+    /**
+     * Empty defaults, so subclasses override only the callbacks they need. The enable flags are
+     * ignored here.
+     */
+    override fun onRefresh() {
+
+    }
+
+    override fun onLoadMore() {
+
+    }
+
+    override fun onAutoLoad() {
+
+    }
+
+    override fun enableRefresh(b: Boolean) {
+
+    }
+
+    override fun enableLoadMore(b: Boolean) {
+
+    }
+
+    override fun enableAutoLoadMore(b: Boolean) {
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.obdatro.basics.web.bridge.interf;
+
+public interface SetTitleListener {
+    void setBrowserTitle(String data);
+}

@@ -1,0 +1,7 @@
+package com.obdatro.imaster;
+
+/**
+ * Declares no members.
+ */
+public final class ImasterApplictionNew_ComponentTreeDeps {
+}

@@ -1,0 +1,1976 @@
+package com.obdatro.imaster;
+
+import com.evtanix.android.biz_selfstock.multistock.MultiStockPage_GeneratedInjector;
+import com.evtanix.android.component.hq.selfstock.ui.di.PageModule;
+import com.evtanix.android.component.hq.selfstock.ui.manager.group.GroupManagerPage_GeneratedInjector;
+import com.evtanix.android.component.hq.selfstock.ui.manager.stock.StockManagerPage_GeneratedInjector;
+import com.evtanix.android.component.hq.selfstock.ui.search.SearchAddSelfstockPage_GeneratedInjector;
+import com.evtanix.android.component.hq.selfstock.ui.self.LandSelfStockPage_GeneratedInjector;
+import com.evtanix.android.component.hq.selfstock.ui.self.SelfStockPage_GeneratedInjector;
+import com.evtanix.android.component.hq.selfstock.ui.viewmodel.GroupManagerViewModel_HiltModules;
+import com.evtanix.android.component.hq.selfstock.ui.viewmodel.LandSelfStockViewModel_HiltModules;
+import com.evtanix.android.component.hq.selfstock.ui.viewmodel.SearchAddSelfstockViewModel_HiltModules;
+import com.evtanix.android.component.hq.selfstock.ui.viewmodel.SelfStockViewModel_HiltModules;
+import com.evtanix.android.component.hq.selfstock.ui.viewmodel.StockManagerViewModel_HiltModules;
+import com.evtanix.android.component.selfstock.hy.combine.HXSelfStockCombineViewModel_HiltModules;
+import com.evtanix.android.component.selfstock.hy.combine.HYSelfStockCombinePage_GeneratedInjector;
+import com.evtanix.android.component.selfstock.hy.fund.HYSelfStockFundPage_GeneratedInjector;
+import com.evtanix.android.component.selfstock.hy.fund.HYSelfStockFundViewModel_HiltModules;
+import com.evtanix.android.component.systemconfig.SystemconfingModul;
+import com.evtanix.android.framework.ui.dialog.DialogUIController_GeneratedInjector;
+import com.evtanix.blade.android.components.HXPageComponent;
+import com.evtanix.blade.android.components.HXUiContainerComponent;
+import com.evtanix.blade.android.components.HXViewModelComponent;
+import com.evtanix.blade.android.internal.builders.HXPageComponentBuilder;
+import com.evtanix.blade.android.internal.builders.HXUiContainerComponentBuilder;
+import com.evtanix.blade.android.internal.builders.HXViewModelComponentBuilder;
+import com.evtanix.blade.android.internal.lifecycle.HXViewModelFactory;
+import com.evtanix.blade.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ContainerModule;
+import com.evtanix.blade.android.internal.lifecycle.HiltWrapper_HXViewModelFactory_HXPageCreatorEntryPoint;
+import com.evtanix.blade.android.internal.lifecycle.HiltWrapper_HXViewModelFactory_ViewModelModule;
+import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
+import com.evtanix.blade.android.internal.managers.HiltWrapper_HXPageComponentManager_HXPageComponentBuilderEntryPoint;
+import com.evtanix.blade.android.internal.managers.HiltWrapper_HXPageComponentManager_LifecycleModule;
+import com.evtanix.blade.android.internal.managers.HiltWrapper_HXUiContainerComponentManager_HXUiContainerComponentBuilderEntryPoint;
+import com.evtanix.blade.android.internal.modules.CoroutineDispatcherModule;
+import com.evtanix.blade.android.internal.modules.HiltWrapper_HXContainerModule;
+import com.evtanix.blade.android.internal.modules.HiltWrapper_HXPageModule;
+import com.evtanix.component.AppLikeAuthServiceCompat;
+import com.evtanix.component.auth.mobile.MobileAuthServiceImpl;
+import com.evtanix.component.auth.mobileauth.data.MobileAuthDataRepository_HiltBindingModule;
+import com.evtanix.component.auth.mobileauth.login.MobileLoginPage_GeneratedInjector;
+import com.evtanix.component.auth.mobileauth.login.MobileLoginViewModel_HiltModules;
+import com.evtanix.component.auth.mobileauth.register.MobileRegisterPage_GeneratedInjector;
+import com.evtanix.component.auth.mobileauth.register.MobileRegisterViewModel_HiltModules;
+import com.evtanix.component.auth.mobileauth.unregister.MobileUnregisterPage_GeneratedInjector;
+import com.evtanix.component.auth.mobileauth.unregister.MobileUnregisterViewModel_HiltModules;
+import com.evtanix.component.di.AuthModule;
+import com.evtanix.component.di.MobileAuthModule;
+import com.evtanix.component.di.TradeServiceModule;
+import com.evtanix.component.gm.certification.apply.BaseCertificationApplyViewModel_HiltModules;
+import com.evtanix.component.gm.certification.apply.OEMCertificationApplyPage_GeneratedInjector;
+import com.evtanix.component.gm.certification.apply.RPCCertificationApplyPage_GeneratedInjector;
+import com.evtanix.component.gm.certification.cancel.BaseCertificationCancelViewModel_HiltModules;
+import com.evtanix.component.gm.certification.cancel.CertificationCancelPage_GeneratedInjector;
+import com.evtanix.component.gm.certification.manage.BaseCertificationManageViewModel_HiltModules;
+import com.evtanix.component.gm.certification.manage.CertificationManagePageStyle2_GeneratedInjector;
+import com.evtanix.component.gm.certification.manage.CertificationManagePage_GeneratedInjector;
+import com.evtanix.component.gm.certification.renew.BaseCertificationRenewViewModel_HiltModules;
+import com.evtanix.component.gm.certification.renew.CertificationRenewPage_GeneratedInjector;
+import com.evtanix.component.gm.certification.reset.BaseCertificationResetViewModel_HiltModules;
+import com.evtanix.component.gm.certification.reset.CertificationResetPage_GeneratedInjector;
+import com.evtanix.component.wt.WtLegacyServiceImpl;
+import com.evtanix.component.wt.WtModule;
+import com.evtanix.component.wt.afterhours.AfterHoursModule;
+import com.evtanix.component.wt.afterhours.base.BuyViewModel_HiltModules;
+import com.evtanix.component.wt.afterhours.base.Buy_HiltBindingModule;
+import com.evtanix.component.wt.afterhours.base.SaleViewModel_HiltModules;
+import com.evtanix.component.wt.afterhours.base.Sell_HiltBindingModule;
+import com.evtanix.component.wt.afterhours.data.repository.QueryRepository_HiltBindingModule;
+import com.evtanix.component.wt.afterhours.data.repository.TradeDataRepository_HiltBindingModule;
+import com.evtanix.component.wt.afterhours.data.source.wtihdrawal.WithdrawalViewModel_HiltModules;
+import com.evtanix.component.wt.afterhours.page.BuyElderPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.BuyPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.DayCommissionQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.DayCommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.DayTransactionQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.DayTransactionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.HistoryCommissionQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.HistoryCommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.HistoryTransactionQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.HistoryTransactionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.HomePage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.MarginHomePage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.SaleElderPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.SalePage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.page.WithdrawalPage_GeneratedInjector;
+import com.evtanix.component.wt.afterhours.query.DayCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.afterhours.query.DayTransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.afterhours.query.HistoryCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.afterhours.query.HistoryTransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.appropriate.di.AppropriateEntryPoint;
+import com.evtanix.component.wt.appropriate.di.HiltWrapper_AppropriateModule;
+import com.evtanix.component.wt.appropriate.protocol.CommonProtocolDisplayViewModel_HiltModules;
+import com.evtanix.component.wt.appropriate.protocol.CommonProtocolPage_GeneratedInjector;
+import com.evtanix.component.wt.appropriate.protocol.ProtocolSignPage_GeneratedInjector;
+import com.evtanix.component.wt.blocktrade.module.TransactionModule;
+import com.evtanix.component.wt.blocktrade.query.CommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.blocktrade.query.CommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.blocktrade.query.TransactionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.blocktrade.query.TransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.blocktrade.query.market.MarketQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.blocktrade.query.market.MarketQueryViewModel_HiltModules;
+import com.evtanix.component.wt.blocktrade.trade.BlockTradeBuyModel_HiltModules;
+import com.evtanix.component.wt.blocktrade.trade.BlockTradeBuyPage_GeneratedInjector;
+import com.evtanix.component.wt.blocktrade.trade.BlockTradeSaleModel_HiltModules;
+import com.evtanix.component.wt.blocktrade.trade.BlockTradeSalePage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.clickdeal.market.MarketPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.clickdeal.market.MarketViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.clickdeal.quotation.QuotationViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.clickdeal.quotation.QuotationsPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.clickdeal.reply.ReplyPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.clickdeal.reply.ReplyViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.feature.BondTransactionBladeModule;
+import com.evtanix.component.wt.bondtransaction.feature.BondTransactionRepository_HiltBindingModule;
+import com.evtanix.component.wt.bondtransaction.feature.BondTransactionStockPriceViewModel_HiltBindingModule;
+import com.evtanix.component.wt.bondtransaction.info.opponent.OpponentInfoAddPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.info.opponent.OpponentInfoAddViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.info.opponent.OpponentInfoPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.info.opponent.OpponentInfoViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.info.our.OurInfoPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.info.our.OurInfoViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.inquirydeclaration.InquiryDeclarationPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.inquirydeclaration.InquiryDeclarationViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.quotationdeclaration.QuotationDeclarationPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.quotationdeclaration.QuotationDeclarationViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.quotationreply.QuotationReplyMultiSelectPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.quotationreply.QuotationReplyMultiSelectViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.quotationreply.QuotationReplyPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.inquirydeal.quotationreply.QuotationReplyViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.matchingdeal.holding.HoldingPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.matchingdeal.holding.HoldingViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.matchingdeal.sell.SellPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.matchingdeal.sell.SellViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.negotiatedeal.dealdeclaration.DealDeclarationPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.negotiatedeal.dealdeclaration.DealDeclarationViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.negotiatedeal.dealreply.DealReplyPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.negotiatedeal.dealreply.DealReplyViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.dodeclare.PurchasedeclarePage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.dodeclare.PurchasedeclareViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.orderdeclare.OrderDeclarePage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.orderdeclare.OrderDeclareViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.query.DoDeclareQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.query.QueryPageWithEditCodeVieModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.query.ResDeclareQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.resdeclare.ResDeclarePage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.purchasedeal.resdeclare.ResDeclareViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.query.GeneralHistoryQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.query.GeneralHistoryQueryViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.query.GeneralTodayQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.query.GeneralTodayQueryViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.transactioncancel.cancelconfirm.CancelConfirmPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.transactioncancel.cancelconfirm.CancelConfirmViewModel_HiltModules;
+import com.evtanix.component.wt.bondtransaction.transactioncancel.cancelorder.CancelOrderPage_GeneratedInjector;
+import com.evtanix.component.wt.bondtransaction.transactioncancel.cancelorder.CancelOrderViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.data.repository.DetailRepository_HiltBindingModule;
+import com.evtanix.component.wt.bseipo.data.repository.IssueRepository_HiltBindingModule;
+import com.evtanix.component.wt.bseipo.di.BSEIPOBladeModule;
+import com.evtanix.component.wt.bseipo.page.BSEIPOHomePage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.RzrqOEMBSEHomePage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.detail.RZRQStockInfoDetailPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.detail.StockInfoDetailPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.detail.StockInfoDetailViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.page.issue.InquiryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.issue.IssueViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.page.issue.PurchasePage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.issue.RZRQInquiryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.issue.RZRQPurchasePage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.InquiryOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.InquiryOrderQueryViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.page.query.InquiryQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.InquiryQueryViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.page.query.PurchaseOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.PurchaseOrderQueryViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.page.query.PurchaseQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.PurchaseQueryViewModel_HiltModules;
+import com.evtanix.component.wt.bseipo.page.query.RZRQInquiryOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.RZRQInquiryQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.RZRQPurchaseOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.RZRQPurchaseQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.TodayInquiryOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.TodayInquiryQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.TodayPurchaseOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.query.TodayPurchaseQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.bseipo.page.result.TradeResultPage_GeneratedInjector;
+import com.evtanix.component.wt.capital.di.CapitalServiceEntryPoint;
+import com.evtanix.component.wt.etf.cancel.FundCancelElderPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.cancel.FundCancelPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.cancel.FundCancelViewModel_HiltModules;
+import com.evtanix.component.wt.etf.cancel.FundSubscriptionCancelPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.cancel.FundSubscriptionCancelViewModel_HiltModules;
+import com.evtanix.component.wt.etf.delegate.DelegateQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.delegate.DelegateQueryViewModel_HiltModules;
+import com.evtanix.component.wt.etf.delegate.DelegateTodayQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.delegate.DelegateTodayQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.delegate.DelegateTodayQueryViewModel_HiltModules;
+import com.evtanix.component.wt.etf.delegate.SubscriptionDelegateQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.delegate.SubscriptionDelegateQueryViewModel_HiltModules;
+import com.evtanix.component.wt.etf.di.RPCETFModule;
+import com.evtanix.component.wt.etf.feature.datasource.DataRepository_HiltBindingModule;
+import com.evtanix.component.wt.etf.feature.datasource.DataSourceRemote_HiltBindingModule;
+import com.evtanix.component.wt.etf.purchase.FundPurchasePage_GeneratedInjector;
+import com.evtanix.component.wt.etf.purchase.FundPurchaseViewModel_HiltModules;
+import com.evtanix.component.wt.etf.query.FundQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.query.FundQueryViewModel_HiltModules;
+import com.evtanix.component.wt.etf.query.HoldingQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.query.HoldingQueryVieModel_HiltModules;
+import com.evtanix.component.wt.etf.redemption.FundRedemptionPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.redemption.FundRedemptionViewModel_HiltModules;
+import com.evtanix.component.wt.etf.subscription.FundSubscriptionPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.subscription.FundSubscriptionViewModel_HiltModules;
+import com.evtanix.component.wt.etf.transaction.TransactionTodayQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.etf.transaction.TransactionTodayQueryViewModel_HiltModules;
+import com.evtanix.component.wt.flashorder.support.FlashOrderDialog_SimpleUIController_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule;
+import com.evtanix.component.wt.hkstockconnect.HkstockconnectModule;
+import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehavDeclarePage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehavInfoQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehavInfoQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehaviorDeclareModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.BehaviorDeclareRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.holding.HKHoldingRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.home.HKHomeRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.query.HKQueryRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.HKTransactionRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.vote.VoteDeclareRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.vote.VoteQueryRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.datasource.base.withdrawals.HKWithdrawalsRepository_HiltBindingModule;
+import com.evtanix.component.wt.hkstockconnect.description.TradeDescriptionPageNew_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.description.TradeDescriptionViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyPageElder_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.flash.sell.FlashOrderSellPageElder_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.flash.sell.FlashOrderSellPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.flash.sell.FlashOrderSellViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.flash.withdrawals.FlashOrderWithdrawaslPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.home.HomeViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.query.HistoryDealQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.query.HistoryDealQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.query.QueryBankStatementPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.query.QueryBankStatementViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.query.QueryDeliveryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.query.QueryDeliveryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.query.QuotaQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.query.QuotaQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.query.TodayCommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.query.TodayCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.query.TodayDealQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.query.TodayDealQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.transaction.HKTransactionBuyPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.transaction.HKTransactionSalePage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.BehaviorDeclareQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.BehaviorDeclareResultHistoryQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.BehaviorDeclareResultQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.vote.BehaviorDeclareResultTodayQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.BehaviorDeclareTodayQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.HGTNotificationQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.NotificationQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.SGTNotificationQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclareDeadlineResultQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclareDeadlineResultViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclarePage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclareQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclareResultQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclareResultQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteDeclareTodayQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.VoteInfoQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.hkstockconnect.vote.viewmodel.BehaviorDeclareQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.vote.viewmodel.VoteDeclareQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.vote.viewmodel.VoteDeclareViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.vote.viewmodel.VoteInfoQueryViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.withdrawals.HKWithdraslViewModel_HiltModules;
+import com.evtanix.component.wt.hkstockconnect.withdrawals.HKWithdrawaslPage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.HomePageModule;
+import com.evtanix.component.wt.homepage.di.BladePageModule;
+import com.evtanix.component.wt.homepage.di.OEMBladePageModule;
+import com.evtanix.component.wt.homepage.di.RPCBladePageModule;
+import com.evtanix.component.wt.homepage.margintrade.dynamic.DynamicMarginTradeHomeElderPage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.margintrade.dynamic.DynamicMarginTradeHomePage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.optionstrade.BaseOptionComponentContainerViewModel_HiltModules;
+import com.evtanix.component.wt.homepage.optionstrade.OptionComponentContainerPage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.optionstrade.OptionComponentElderContainerPage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.optionstrade.dynamic.DynamicOptionTradeHomeElderPage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.optionstrade.dynamic.DynamicOptionTradeHomePage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.source.HomePageRepository_HiltBindingModule;
+import com.evtanix.component.wt.homepage.trade.dynamic.DynamicTradeHomeElderPage_GeneratedInjector;
+import com.evtanix.component.wt.homepage.trade.dynamic.DynamicTradeHomePage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.di.IpoBladeModule;
+import com.evtanix.component.wt.ipo.pay.PaySortPage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.pay.PaySortViewModel_HiltModules;
+import com.evtanix.component.wt.ipo.purchase.PurchaseElderPage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.purchase.PurchaseViewModel_HiltModules;
+import com.evtanix.component.wt.ipo.purchase.QuickPurchaseElderPage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.purchase.QuickPurchasePage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.purchase.RZRQPurchaseElderPage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.query.page.HistoryWinningDataQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.query.page.WinningNumberQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.ipo.query.viewmodel.HistoryWinningDataViewModel_HiltModules;
+import com.evtanix.component.wt.ipo.query.viewmodel.WinningNumberDataViewModel_HiltModules;
+import com.evtanix.component.wt.ipo.repository.PayRepository_HiltBindingModule;
+import com.evtanix.component.wt.ipo.repository.PurchaseRepository_HiltBindingModule;
+import com.evtanix.component.wt.margintransaction.buy.ElderBuyViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.buy.MarginFlashOrderTransactionBuyViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.buy.MarginTransactionBuyElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.buy.MarginTransactionBuyPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollBaseModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollInElder_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollIn_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollOutElder_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollOut_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollWithdrawalElder_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollWithdrawalViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.collateral.CollateralRollWithdrawal_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.collateral.ElderCollateralRollBaseModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.di.MarginTransactionContainerModule;
+import com.evtanix.component.wt.margintransaction.di.MarginTransactionModule;
+import com.evtanix.component.wt.margintransaction.di.MarginTransactionSingletonModule;
+import com.evtanix.component.wt.margintransaction.edtz.EdtzPageViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.edtz.EdtzPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.holding.ElderHoldingViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.holding.HoldingElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.hyzq.HyzqOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.hyzq.HyzqOrderQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.hyzq.HyzqPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.hyzq.HyzqViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.commission.ElderDayCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.commission.ElderDayTransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.commission.ElderHistoryCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.commission.ElderHistoryTransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.compact.FinRepaidCompactQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.FinRepaidCompactQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.FinRepaidCompactQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.compact.FinUnRepaidCompactQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.FinUnRepaidCompactQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.FinUnRepaidCompactQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.compact.SloRepaidCompactQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.SloRepaidCompactQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.SloRepaidCompactQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.compact.SloUnRepaidCompactQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.SloUnRepaidCompactQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.compact.SloUnRepaidCompactQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.flow.DebtFlowQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.DebtFlowQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.DebtFlowQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderDetailPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderDetailViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderWithQueryCodePage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.DeliveryOrderWithQueryCodeViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.flow.FundFlowQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.FundFlowQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.flow.FundFlowQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.guarantee.GuaranteeQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.guarantee.GuaranteeQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.guarantee.GuaranteeQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.guarantee.MarginSecurityQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.guarantee.MarginSecurityQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.guarantee.MarignSecurityQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.guarantee.ShortSecurityQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.guarantee.ShortSecurityQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.guarantee.ShortSecurityQueryViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedAssetQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedAssetQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedCreditQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedCreditQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedDebtQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedDebtQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedFundQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedFundQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedGuaranteeRateQueryElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.IntegratedGuaranteeRateQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.query.integrated.viewmodel.IntegratedViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.repayment.directcouponrepayment.DirectCouponRepaymentElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.repayment.directcouponrepayment.DirectCouponRepaymentPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.repayment.directcouponrepayment.DirectCouponRepaymentViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.repayment.directrepayment.DirectRepaymentElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.repayment.directrepayment.DirectRepaymentPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.repayment.directrepayment.DirectRepaymentViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.repayment.directrepaymentoncontract.DirectRepaymentOnContractElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.repayment.directrepaymentoncontract.DirectRepaymentOnContractPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.repayment.directrepaymentoncontract.DirectRepaymentOnContractViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.sale.ElderSaleViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.sale.MarginFlashOrderTransactionSaleViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.sale.MarginTransactionSaleElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.sale.MarginTransactionSalePage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.withdrawal.MarginFlashOrderWithdrawalViewModel_HiltModules;
+import com.evtanix.component.wt.margintransaction.withdrawal.MarginTransactionWithdrawalElderPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.withdrawal.MarginTransactionWithdrawalPage_GeneratedInjector;
+import com.evtanix.component.wt.margintransaction.withdrawal.WithdrawalElderPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.NdrrModule;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.NdrrServiceModule;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.service.NdrrServiceOemModule;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.service.NdrrServiceRpcModule;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.BaseCancelOrderViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderElderOemPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderOemPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderRpcPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderWithAllWtDataPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderWithAllWtDataViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.BaseRepurchaseHomeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.HomePageNavi_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePageElderStyle2_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePageStyle2_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePageStyle3_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.BaseMyRepurchaseViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.BaseMyUnexpiredViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.MyIncomePage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.MyIncomeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.MyRepurchaseElderPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.MyRepurchasePage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.MyUnexpiredElderPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.my.MyUnexpiredPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.BaseHistoryTransactionViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.BaseQueryTodayTradeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.HistoryTransactionElderPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.HistoryTransactionPageWithIncome_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.HistoryTransactionPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.HistoryTransactionWithIncomeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.QueryHistoryTradePageStyle2_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.QueryHistoryTradeViewModelStyle2_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.QueryTodayTradeElderPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.QueryTodayTradePage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.QueryTodayWtTradePage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.QueryTodayWtViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.UnexpiredQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.query.UnexpiredQueryViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.BaseRepurchaseTradeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.OemRepurchaseTradeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseOemTradePage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseTradeElderOemPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseTradeElderPageCaiTongStyle_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseTradeElderRpcPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseTradePageCaiTongStyle_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseTradeRpcPage_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RpcRepurchaseTradeViewModel_HiltModules;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.widget.SecondaryPageNavi_GeneratedInjector;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.widget.TradePageNavi_GeneratedInjector;
+import com.evtanix.component.wt.neeq.convertiblebond.query.BaseDayCommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.convertiblebond.query.BaseDayCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.convertiblebond.query.BaseHistoryCommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.convertiblebond.query.BaseHistoryCommissionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.convertiblebond.swap.debt2equity.DebtToEquityPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.convertiblebond.swap.sale.ConvertibleBondSalePage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.base.di.NeeqFeatureModule;
+import com.evtanix.component.wt.neeq.feature.holding.BaseHoldingPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.home.BaseHomePage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.BaseInvestorTypeQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.BaseInvestorTypeQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.BaseQuotedShareQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.BaseQuotedShareQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.BaseRestrictedInvestorQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.BaseRestrictedInvestorQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.BaseShareholderSeatQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.BaseShareholderSeatQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.IntentionListQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.IntentionListViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.preference.PreferenceStockDeclarationQuotationQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.preference.PreferenceStockDeclarationQuotationQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.preference.PreferenceStockTransactionQuotationQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.preference.PreferenceStockTransactionQuotationQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.transaction.BaseDayTransactionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.transaction.BaseDayTransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.query.transaction.BaseHistoryTransactionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.query.transaction.BaseHistoryTransactionQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.feature.transaction.BaseTransactionPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.feature.withdrawal.BaseWithdrawalPage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.tenderoffer.advance.TenderOfferAdvancePage_GeneratedInjector;
+import com.evtanix.component.wt.neeq.tenderoffer.base.TenderOfferStockListQueryViewModel_HiltModules;
+import com.evtanix.component.wt.neeq.tenderoffer.base.di.TenderOfferModule;
+import com.evtanix.component.wt.neeq.tenderoffer.rescission.TenderOfferRescissionPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.advancepayment.AdvancePaymentPageXy_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.advancepayment.AdvancePaymentPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.advancepayment.AdvancePaymentQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.advancepayment.AdvancePaymentQueryViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.advancepayment.AdvancePaymentViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.advancepayment.BaseAdvancePaymentPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.data.datasource.advancepayment.AdvancePaymentRepository_HiltBindingModule;
+import com.evtanix.component.wt.onlinevoting.data.datasource.pwdmanager.PwdManagerRepository_HiltBindingModule;
+import com.evtanix.component.wt.onlinevoting.data.datasource.shareholder.ShareholderRepository_HiltBindingModule;
+import com.evtanix.component.wt.onlinevoting.data.datasource.vote.VoteRepository_HiltBindingModule;
+import com.evtanix.component.wt.onlinevoting.di.OnlineVotingBladeModule;
+import com.evtanix.component.wt.onlinevoting.di.SingletonOnlineVotingBladeModule;
+import com.evtanix.component.wt.onlinevoting.pwdmanager.BasePwdManagerViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.pwdmanager.PwdManagerNewPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.query.PasswordManagerQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.query.VotingQueryShHistory_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.query.VotingQuerySh_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.query.VotingQuerySzHistory_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.query.VotingQuerySz_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.query.data.BasePwdManagerQueryViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.query.data.BaseQueryRepository_HiltBindingModule;
+import com.evtanix.component.wt.onlinevoting.query.data.BaseQueryShViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.query.data.BaseQuerySzViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.shareholder.BaseShareHolderMeetingPageViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.shareholder.BaseShareHolderMeetingPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.shareholder.ShareHolderMeetingPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.utils.ShVoteRemindUtil;
+import com.evtanix.component.wt.onlinevoting.vote.BaseVotingPageViewModel_HiltModules;
+import com.evtanix.component.wt.onlinevoting.vote.BaseVotingPage_GeneratedInjector;
+import com.evtanix.component.wt.onlinevoting.vote.VotingPage_GeneratedInjector;
+import com.evtanix.component.wt.reitsfund.di.ReitsFundPageModule;
+import com.evtanix.component.wt.reitsfund.firstpage.REITsFirstPageViewModel_HiltModules;
+import com.evtanix.component.wt.reitsfund.firstpage.REITsFirstPage_GeneratedInjector;
+import com.evtanix.component.wt.reitsfund.query.BaseCommissionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.reitsfund.query.BaseDealQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.reitsfund.query.DealQueryViewModel_HiltModules;
+import com.evtanix.component.wt.reitsfund.subscription.SubscriptionPage_GeneratedInjector;
+import com.evtanix.component.wt.reitsfund.subscription.SubscriptionViewModel_HiltModules;
+import com.evtanix.component.wt.service.TradeAuthServiceImpl;
+import com.evtanix.component.wt.tradepasswordmodify.base.module.TradePasswordModifyModule;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.data.TradePasswordModifyRepository_HiltBindingModule;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.BaseCapitalPasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.BaseCommunicationPasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.BaseForceCommunicationPasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.BaseMultiPasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.BaseTradePasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.CapitalPasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.CommunicationPasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.ForceCommunicationPasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.pt.TradePasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.rzrq.BaseRzrqCapitalPasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.rzrq.BaseRzrqTradePasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.rzrq.RzrqCapitalPasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.rzrq.RzrqTradePasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.stockoptions.BaseStockOptionsCapitalPasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.stockoptions.BaseStockOptionsTradePasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.stockoptions.StockOptionsCapitalPasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.stockoptions.StockOptionsTradePasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.uftpt.BaseUftTradePasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.uftpt.UftTradePasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.tradepasswordmodify.feature.uftrzrq.BaseUftRzrqTradePasswordModifyPage_GeneratedInjector;
+import com.evtanix.component.wt.tradepasswordmodify.feature.uftrzrq.UftRzrqTradePasswordModifyViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.buy.BuyElderViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.di.SingletonInDependencies;
+import com.evtanix.component.wt.transaction.di.TransactionBladePageModule;
+import com.evtanix.component.wt.transaction.flashorder.buy.TransactionBuyElderPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.flashorder.buy.TransactionBuyPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.flashorder.buy.TransactionBuyViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.flashorder.sell.TransactionSellElderPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.flashorder.sell.TransactionSellPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.flashorder.sell.TransactionSellViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.flashorder.withdrawal.FlashOrderWithdrawalElderViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.flashorder.withdrawal.FlashOrderWithdrawalViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.holding.HoldingElderViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.presettings.BaseTransactionPreSettingsPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.presettings.BondTransactionPreSettingsViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.presettings.StockTransactionPreSettingsViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.AllotmentQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.BaseTransactionQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.DeliveryOrderFilterQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.FundDetailQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.HistoryTransactionFilterQueryPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.QueryPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.detail.HoldingStockDetailPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.detail.KeyValueListPage_GeneratedInjector;
+import com.evtanix.component.wt.transaction.query.viewmodel.AllotmentQueryViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.viewmodel.DayCommissionQueryElderViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderFilterQueryViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.viewmodel.FundDetailQueryViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.viewmodel.HistoryCommissionQueryElderViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.viewmodel.HoldingStockDetailViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.query.viewmodel.TransactionFilterQueryViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.sale.SaleElderViewModel_HiltModules;
+import com.evtanix.component.wt.transaction.withdrawal.WithdrawalElderViewModel_HiltModules;
+import com.evtanix.component.wt.transactionextension.feature.modifycost.base.BaseModifyStockCostPage_GeneratedInjector;
+import com.evtanix.component.wt.transactionextension.feature.modifycost.pt.ModifyStockCostViewModel_HiltModules;
+import com.evtanix.component.wtauth.dialog.login.AccountLoginViewModel_HiltModules;
+import com.evtanix.component.wtauth.normal.CallNormalWtLoginListener;
+import com.evtanix.component.wtauth.normal.WTAccountManagePage_GeneratedInjector;
+import com.evtanix.component.wtauth.normal.WTLoginBindLoginPage_GeneratedInjector;
+import com.evtanix.component.wtauth.normal.WTLoginPage_GeneratedInjector;
+import com.evtanix.component.wtauth.normal.WTLoginViewModel_HiltModules;
+import com.evtanix.component.wtauth.normal.biometric.WTBiometricAccountList_GeneratedInjector;
+import com.evtanix.component.wtauth.normal.biometric.WTBiometricBind_GeneratedInjector;
+import com.evtanix.component.wtauth.normal.biometric.WTBiometricManagerViewModel_HiltModules;
+import com.evtanix.component.wtauth.normal.biometric.WTBiometricManager_GeneratedInjector;
+import com.evtanix.component.wtauth.normal.biometric.WTBiometricOpen_GeneratedInjector;
+import com.evtanix.di.ActivityModule;
+import com.evtanix.di.ContainerModule;
+import com.evtanix.di.SingletonModule;
+import com.evtanix.hq.bjs.BJSModuleContainer_GeneratedInjector;
+import com.evtanix.hq.etf.di.ViewModelFactoryModule;
+import com.evtanix.hq.etf.oem.source.OEMHqETFDataSource_HiltBindingModule;
+import com.evtanix.hq.etf.page.HqETFDisclosurePage_GeneratedInjector;
+import com.evtanix.hq.etf.repository.HqETFHomeRepository_HiltBindingModule;
+import com.evtanix.hq.ui.controller.convertible.view.HangQingConvertibleContainerPage_GeneratedInjector;
+import com.evtanix.hq.ui.controller.global.view.GlobalIndexContainerPage_GeneratedInjector;
+import com.evtanix.hq.ui.controller.other.view.HangQingOtherContainerPage_GeneratedInjector;
+import com.evtanix.hq.ui.controller.us.view.HangQingUSContainerPage_GeneratedInjector;
+import com.evtanix.plat.android.LandscapeActivity_GeneratedInjector;
+import com.evtanix.plat.android.LoginAndRegisterActivity_GeneratedInjector;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity_GeneratedInjector;
+import com.evtanix.sdksupport.independent.fragment.HXIndependentFragment_GeneratedInjector;
+import com.evtanix.selfstock.OEMPageModule;
+import com.evtanix.systemconfig.component.page.AccountManagerPage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.AccountManagerViewModel_HiltModules;
+import com.evtanix.systemconfig.component.page.FirstPageSettingPage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.FirstPageSettingViewModel_HiltModules;
+import com.evtanix.systemconfig.component.page.PreviewThemePage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.PrivacyManagerPage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.PrivacyManagerViewModel_HiltModules;
+import com.evtanix.systemconfig.component.page.SettingAboutPage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.SettingAboutViewModel_HiltModules;
+import com.evtanix.systemconfig.component.page.ShowPDFPage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.ShowPDFViewModel_HiltModules;
+import com.evtanix.systemconfig.component.page.SystemConfigPage_GeneratedInjector;
+import com.evtanix.systemconfig.component.page.SystemConfigViewModel_HiltModules;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity_GeneratedInjector;
+
+import dagger.Binds;
+import dagger.Component;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Singleton;
+
+/**
+ * A collection of the components in {@code ImasterApplictionNew}.
+ * This class should be treated as a namespace for the Hilt components.
+ */
+public final class ImasterApplictionNew_HiltComponents {
+  /**
+   * The outer class is never instantiated. It only holds the nested static component types, which
+   * need no outer instance. SingletonC is the root, and its direct children are ActivityRetainedC,
+   * HXUiContainerC and ServiceC. ActivityRetainedC has the children ActivityC and ViewModelC.
+   * ActivityC has the children FragmentC and ViewC. FragmentC has the child ViewWithFragmentC.
+   * HXUiContainerC has the child HXPageC, which has the child HXViewModelC. Each parent-child link
+   * comes from which component installs the matching builder module below, not from where a class
+   * is written in this file. Moving a builder module therefore re-parents a component and changes
+   * which bindings it can see. SingletonC installs both NdrrServiceOemModule and
+   * NdrrServiceRpcModule. It also installs two HiltWrapper_AppropriateModule classes from
+   * different packages. The classes in each pair must bind disjoint keys, or Dagger reports a
+   * duplicate binding.
+   */
+  private ImasterApplictionNew_HiltComponents() {
+  }
+
+  /**
+   * A component whose lifetime is the life of the application.
+   */
+  @Singleton
+  @Component(
+      modules = {
+          ApplicationContextModule.class,
+          AuthModule.class,
+          ContainerModule.class,
+          com.evtanix.component.di.CoroutineDispatcherModule.class,
+          HiltWrapper_AppropriateModule.class,
+          com.evtanix.component.wt.capital.di.HiltWrapper_AppropriateModule.class,
+          HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+          ActivityRetainedCBuilderModule.class,
+          HXUiContainerCBuilderModule.class,
+          ServiceCBuilderModule.class,
+          MarginTransactionSingletonModule.class,
+          MobileAuthModule.class,
+          NdrrServiceOemModule.class,
+          NdrrServiceRpcModule.class,
+          ShareholderRepository_HiltBindingModule.class,
+          SingletonModule.class,
+          SingletonOnlineVotingBladeModule.class,
+          SystemconfingModul.class,
+          TradeServiceModule.class,
+          WtModule.class
+        })
+  public abstract static class SingletonC implements HiltWrapper_HXUiContainerComponentManager_HXUiContainerComponentBuilderEntryPoint,
+      AppLikeAuthServiceCompat.WtAccountTransferEntryPoint,
+      MobileAuthServiceImpl.MobileAuthServiceProviderEntryPoint, WtLegacyServiceImpl.AccountManagerEntryPoint,
+      AppropriateEntryPoint, CapitalServiceEntryPoint, ShVoteRemindUtil.SingleShareholderRepository,
+      TradeAuthServiceImpl.WtLoginUseCaseEntryPoint, SingletonInDependencies,
+      CallNormalWtLoginListener.Companion.IWtLoginManagerEntryPoint, ImasterApplictionNew_GeneratedInjector,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  }
+
+  /**
+   * A component whose lifetime is the life of an activity retained across
+   * config change.
+   */
+  @Subcomponent(
+      modules = {
+          HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          ActivityCBuilderModule.class,
+          ViewModelCBuilderModule.class
+      })
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
+    // ActivityRetainedC is the parent of both ActivityC and ViewModelC, because
+    // ActivityCBuilderModule and ViewModelCBuilderModule are installed here. As a result, the
+    // activity and its view models share the bindings of this component and SingletonC. A view
+    // model in ViewModelC cannot inject anything installed in ActivityC, so bindings meant for
+    // both must be placed at this level or higher. SingletonC implements the retained-component
+    // builder entry point, and ActivityRetainedCBuilderModule's @Binds is what satisfies it. This
+    // builder adds nothing to ActivityRetainedComponentBuilder.
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a UI container.
+   */
+  @Subcomponent(
+      modules = {
+          CoroutineDispatcherModule.class,
+          DataRepository_HiltBindingModule.class,
+          DataSourceRemote_HiltBindingModule.class,
+          HiltWrapper_DefaultViewModelFactories_ContainerModule.class,
+          HiltWrapper_HXContainerModule.class,
+          HomePageModule.class,
+          HomePageRepository_HiltBindingModule.class,
+          HXPageCBuilderModule.class,
+          MarginTransactionContainerModule.class,
+          MobileAuthDataRepository_HiltBindingModule.class,
+          NdrrServiceModule.class,
+          RPCETFModule.class
+        })
+  public abstract static class HXUiContainerC implements DialogUIController_GeneratedInjector,
+      HXUiContainerComponent,
+      HiltWrapper_HXPageComponentManager_HXPageComponentBuilderEntryPoint
+          , FlashOrderDialog_SimpleUIController_GeneratedInjector
+          , LandscapeActivity_GeneratedInjector
+          , LoginAndRegisterActivity_GeneratedInjector
+          , HXIndependentActivity_GeneratedInjector
+          , HXIndependentFragment_GeneratedInjector
+          , GeneratedComponent
+          {
+    // HXUiContainerC hangs directly off SingletonC, since HXUiContainerCBuilderModule is installed
+    // there and not in ActivityC. Everything injected through this component sees singleton
+    // bindings plus this component's own modules. That covers the dialog controllers,
+    // LandscapeActivity, LoginAndRegisterActivity, HXIndependentActivity and
+    // HXIndependentFragment. None of them sees ActivityModule or anything else installed in
+    // ActivityC, even though some of them are activities. This component installs the blade
+    // CoroutineDispatcherModule, while SingletonC installs
+    // com.evtanix.component.di.CoroutineDispatcherModule. They are different classes that share a
+    // simple name. Dagger rejects a child component that binds a key its ancestor already binds,
+    // so the two must not provide the same type with the same qualifier. The same rule applies to
+    // NdrrServiceModule here against the Ndrr service modules in SingletonC. The builder adds
+    // nothing to HXUiContainerComponentBuilder.
+    @Subcomponent.Builder
+    interface Builder extends HXUiContainerComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a page.
+   */
+  @Subcomponent(
+      modules = {
+          AccountLoginViewModel_HiltModules.KeyModule.class,
+          AccountManagerViewModel_HiltModules.KeyModule.class,
+          AdvancePaymentQueryViewModel_HiltModules.KeyModule.class,
+          AdvancePaymentRepository_HiltBindingModule.class,
+          AdvancePaymentViewModel_HiltModules.KeyModule.class,
+          AfterHoursModule.class,
+          AllotmentQueryViewModel_HiltModules.KeyModule.class,
+          BSEIPOBladeModule.class,
+          BaseCancelOrderViewModel_HiltModules.KeyModule.class,
+          BaseCertificationApplyViewModel_HiltModules.KeyModule.class,
+          BaseCertificationCancelViewModel_HiltModules.KeyModule.class,
+          BaseCertificationManageViewModel_HiltModules.KeyModule.class,
+          BaseCertificationRenewViewModel_HiltModules.KeyModule.class,
+          BaseCertificationResetViewModel_HiltModules.KeyModule.class,
+          BaseDayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.neeq.feature.query.commission.BaseDayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          BaseDayTransactionQueryViewModel_HiltModules.KeyModule.class,
+          BaseHistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.neeq.feature.query.commission.BaseHistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          BaseHistoryTransactionQueryViewModel_HiltModules.KeyModule.class,
+          BaseHistoryTransactionViewModel_HiltModules.KeyModule.class,
+          BaseInvestorTypeQueryViewModel_HiltModules.KeyModule.class,
+          BaseMyRepurchaseViewModel_HiltModules.KeyModule.class,
+          BaseMyUnexpiredViewModel_HiltModules.KeyModule.class,
+          BaseOptionComponentContainerViewModel_HiltModules.KeyModule.class,
+          BasePwdManagerQueryViewModel_HiltModules.KeyModule.class,
+          BasePwdManagerViewModel_HiltModules.KeyModule.class,
+          BaseQueryRepository_HiltBindingModule.class,
+          BaseQueryShViewModel_HiltModules.KeyModule.class,
+          BaseQuerySzViewModel_HiltModules.KeyModule.class,
+          BaseQueryTodayTradeViewModel_HiltModules.KeyModule.class,
+          BaseQuotedShareQueryViewModel_HiltModules.KeyModule.class,
+          BaseRepurchaseHomeViewModel_HiltModules.KeyModule.class,
+          BaseRepurchaseTradeViewModel_HiltModules.KeyModule.class,
+          BaseRestrictedInvestorQueryViewModel_HiltModules.KeyModule.class,
+          BaseShareHolderMeetingPageViewModel_HiltModules.KeyModule.class,
+          BaseShareholderSeatQueryViewModel_HiltModules.KeyModule.class,
+          BaseTransactionBladeModule.class,
+          BaseVotingPageViewModel_HiltModules.KeyModule.class,
+          BehavInfoQueryViewModel_HiltModules.KeyModule.class,
+          BehaviorDeclareModel_HiltModules.KeyModule.class,
+          BehaviorDeclareQueryViewModel_HiltModules.KeyModule.class,
+          BehaviorDeclareRepository_HiltBindingModule.class,
+          BehaviorDeclareResultQueryViewModel_HiltModules.KeyModule.class,
+          BladePageModule.class,
+          com.evtanix.component.wt.transactionextension.di.BladePageModule.class,
+          BlockTradeBuyModel_HiltModules.KeyModule.class,
+          BlockTradeSaleModel_HiltModules.KeyModule.class,
+          BondTransactionBladeModule.class,
+          BondTransactionPreSettingsViewModel_HiltModules.KeyModule.class,
+          BondTransactionRepository_HiltBindingModule.class,
+          BondTransactionStockPriceViewModel_HiltBindingModule.class,
+          BuyElderViewModel_HiltModules.KeyModule.class,
+          BuyViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.matchingdeal.buy.BuyViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.buy.BuyViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.BuyViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.booking.buy.BuyViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.buy.BuyViewModel_HiltModules.KeyModule.class,
+          Buy_HiltBindingModule.class,
+          CancelConfirmViewModel_HiltModules.KeyModule.class,
+          CancelOrderViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderViewModel_HiltModules.KeyModule.class,
+          CancelOrderWithAllWtDataViewModel_HiltModules.KeyModule.class,
+          CapitalPasswordModifyViewModel_HiltModules.KeyModule.class,
+          CollateralRollBaseModel_HiltModules.KeyModule.class,
+          CollateralRollWithdrawalViewModel_HiltModules.KeyModule.class,
+          CommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.reitsfund.query.CommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.booking.CommissionQueryViewModel_HiltModules.KeyModule.class,
+          CommonProtocolDisplayViewModel_HiltModules.KeyModule.class,
+          CommunicationPasswordModifyViewModel_HiltModules.KeyModule.class,
+          DayCommissionQueryElderViewModel_HiltModules.KeyModule.class,
+          DayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.DayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.DayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          DayTransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.DayTransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.DayTransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DayTransactionQueryViewModel_HiltModules.KeyModule.class,
+          DealDeclarationViewModel_HiltModules.KeyModule.class,
+          DealQueryViewModel_HiltModules.KeyModule.class,
+          DealReplyViewModel_HiltModules.KeyModule.class,
+          DebtFlowQueryViewModel_HiltModules.KeyModule.class,
+          DelegateQueryViewModel_HiltModules.KeyModule.class,
+          DelegateTodayQueryViewModel_HiltModules.KeyModule.class,
+          DeliveryOrderDetailViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderDetailViewModel_HiltModules.KeyModule.class,
+          DeliveryOrderFilterQueryViewModel_HiltModules.KeyModule.class,
+          DeliveryOrderQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderQueryViewModel_HiltModules.KeyModule.class,
+          DeliveryOrderWithQueryCodeViewModel_HiltModules.KeyModule.class,
+          DetailRepository_HiltBindingModule.class,
+          DirectCouponRepaymentViewModel_HiltModules.KeyModule.class,
+          DirectRepaymentOnContractViewModel_HiltModules.KeyModule.class,
+          DirectRepaymentViewModel_HiltModules.KeyModule.class,
+          EdtzPageViewModel_HiltModules.KeyModule.class,
+          ElderBuyViewModel_HiltModules.KeyModule.class,
+          ElderCollateralRollBaseModel_HiltModules.KeyModule.class,
+          ElderDayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          ElderDayTransactionQueryViewModel_HiltModules.KeyModule.class,
+          ElderHistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          ElderHistoryTransactionQueryViewModel_HiltModules.KeyModule.class,
+          ElderHoldingViewModel_HiltModules.KeyModule.class,
+          ElderSaleViewModel_HiltModules.KeyModule.class,
+          FinRepaidCompactQueryViewModel_HiltModules.KeyModule.class,
+          FinUnRepaidCompactQueryViewModel_HiltModules.KeyModule.class,
+          FirstPageSettingViewModel_HiltModules.KeyModule.class,
+          FlashOrderBuyViewModel_HiltModules.KeyModule.class,
+          FlashOrderSellViewModel_HiltModules.KeyModule.class,
+          FlashOrderWithdrawalElderViewModel_HiltModules.KeyModule.class,
+          FlashOrderWithdrawalViewModel_HiltModules.KeyModule.class,
+          ForceCommunicationPasswordModifyViewModel_HiltModules.KeyModule.class,
+          FundCancelViewModel_HiltModules.KeyModule.class,
+          FundDetailQueryViewModel_HiltModules.KeyModule.class,
+          FundFlowQueryViewModel_HiltModules.KeyModule.class,
+          FundPurchaseViewModel_HiltModules.KeyModule.class,
+          FundQueryViewModel_HiltModules.KeyModule.class,
+          FundRedemptionViewModel_HiltModules.KeyModule.class,
+          FundSubscriptionCancelViewModel_HiltModules.KeyModule.class,
+          FundSubscriptionViewModel_HiltModules.KeyModule.class,
+          GeneralHistoryQueryViewModel_HiltModules.KeyModule.class,
+          GeneralTodayQueryViewModel_HiltModules.KeyModule.class,
+          GroupManagerViewModel_HiltModules.KeyModule.class,
+          GuaranteeQueryViewModel_HiltModules.KeyModule.class,
+          HKHoldingRepository_HiltBindingModule.class,
+          HKHomeRepository_HiltBindingModule.class,
+          HKQueryRepository_HiltBindingModule.class,
+          HKTransactionRepository_HiltBindingModule.class,
+          HKWithdraslViewModel_HiltModules.KeyModule.class,
+          HKWithdrawalsRepository_HiltBindingModule.class,
+          HXSelfStockCombineViewModel_HiltModules.KeyModule.class,
+          HYSelfStockFundViewModel_HiltModules.KeyModule.class,
+          HiltWrapper_HXPageComponentManager_LifecycleModule.class,
+          HiltWrapper_HXPageModule.class,
+          HistoryCommissionQueryElderViewModel_HiltModules.KeyModule.class,
+          HistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.hkstockconnect.query.HistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.HistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.HistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.HistoryCommissionQueryViewModel_HiltModules.KeyModule.class,
+          HistoryDealQueryViewModel_HiltModules.KeyModule.class,
+          HistoryTransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.HistoryTransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.HistoryTransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.HistoryTransactionQueryViewModel_HiltModules.KeyModule.class,
+          HistoryTransactionWithIncomeViewModel_HiltModules.KeyModule.class,
+          HistoryWinningDataViewModel_HiltModules.KeyModule.class,
+          HkstockconnectModule.class,
+          HoldingElderViewModel_HiltModules.KeyModule.class,
+          HoldingQueryVieModel_HiltModules.KeyModule.class,
+          HoldingStockDetailViewModel_HiltModules.KeyModule.class,
+          HoldingViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.hkstockconnect.holding.HoldingViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.holding.HoldingViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.holding.HoldingViewModel_HiltModules.KeyModule.class,
+          HomeViewModel_HiltModules.KeyModule.class,
+          HqETFHomeRepository_HiltBindingModule.class,
+          HyzqOrderQueryViewModel_HiltModules.KeyModule.class,
+          HyzqViewModel_HiltModules.KeyModule.class,
+          HXViewModelCBuilderModule.class,
+          InquiryDeclarationViewModel_HiltModules.KeyModule.class,
+          InquiryOrderQueryViewModel_HiltModules.KeyModule.class,
+          InquiryQueryViewModel_HiltModules.KeyModule.class,
+          IntegratedViewModel_HiltModules.KeyModule.class,
+          IntentionListViewModel_HiltModules.KeyModule.class,
+          IpoBladeModule.class,
+          IssueRepository_HiltBindingModule.class,
+          IssueViewModel_HiltModules.KeyModule.class,
+          LandSelfStockViewModel_HiltModules.KeyModule.class,
+          MarginFlashOrderTransactionBuyViewModel_HiltModules.KeyModule.class,
+          MarginFlashOrderTransactionSaleViewModel_HiltModules.KeyModule.class,
+          MarginFlashOrderWithdrawalViewModel_HiltModules.KeyModule.class,
+          MarginTransactionModule.class,
+          MarignSecurityQueryViewModel_HiltModules.KeyModule.class,
+          MarketQueryViewModel_HiltModules.KeyModule.class,
+          MarketViewModel_HiltModules.KeyModule.class,
+          MobileLoginViewModel_HiltModules.KeyModule.class,
+          MobileRegisterViewModel_HiltModules.KeyModule.class,
+          MobileUnregisterViewModel_HiltModules.KeyModule.class,
+          ModifyStockCostViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transactionextension.feature.modifycost.rzrq.ModifyStockCostViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.neeq.convertiblebond.query.base.di.Module.class,
+          com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.base.di.Module.class,
+          com.evtanix.component.wt.neeq.convertiblebond.swap.base.di.Module.class,
+          com.evtanix.component.wt.neeq.feature.base.di.Module.class,
+          com.evtanix.component.wt.neeq.tenderoffer.base.di.Module.class,
+          MyIncomeViewModel_HiltModules.KeyModule.class,
+          NdrrModule.class,
+          NeeqFeatureModule.class,
+          OEMBladePageModule.class,
+          com.evtanix.component.wt.transactionextension.di.OEMBladePageModule.class,
+          OEMHqETFDataSource_HiltBindingModule.class,
+          OEMPageModule.class,
+          OemRepurchaseTradeViewModel_HiltModules.KeyModule.class,
+          OnlineVotingBladeModule.class,
+          OpponentInfoAddViewModel_HiltModules.KeyModule.class,
+          OpponentInfoViewModel_HiltModules.KeyModule.class,
+          OrderDeclareViewModel_HiltModules.KeyModule.class,
+          OurInfoViewModel_HiltModules.KeyModule.class,
+          PageModule.class,
+          com.evtanix.di.PageModule.class,
+          PayRepository_HiltBindingModule.class,
+          PaySortViewModel_HiltModules.KeyModule.class,
+          PreferenceStockDeclarationQuotationQueryViewModel_HiltModules.KeyModule.class,
+          PreferenceStockTransactionQuotationQueryViewModel_HiltModules.KeyModule.class,
+          PrivacyManagerViewModel_HiltModules.KeyModule.class,
+          PurchaseOrderQueryViewModel_HiltModules.KeyModule.class,
+          PurchaseQueryViewModel_HiltModules.KeyModule.class,
+          PurchaseRepository_HiltBindingModule.class,
+          PurchaseViewModel_HiltModules.KeyModule.class,
+          PurchasedeclareViewModel_HiltModules.KeyModule.class,
+          PwdManagerRepository_HiltBindingModule.class,
+          QueryBankStatementViewModel_HiltModules.KeyModule.class,
+          QueryDeliveryViewModel_HiltModules.KeyModule.class,
+          QueryHistoryTradeViewModelStyle2_HiltModules.KeyModule.class,
+          QueryPageWithEditCodeVieModel_HiltModules.KeyModule.class,
+          QueryRepository_HiltBindingModule.class,
+          com.evtanix.component.wt.bseipo.data.repository.QueryRepository_HiltBindingModule.class,
+          com.evtanix.component.wt.ipo.repository.QueryRepository_HiltBindingModule.class,
+          QueryTodayWtViewModel_HiltModules.KeyModule.class,
+          QuotaQueryViewModel_HiltModules.KeyModule.class,
+          QuotationDeclarationViewModel_HiltModules.KeyModule.class,
+          QuotationReplyMultiSelectViewModel_HiltModules.KeyModule.class,
+          QuotationReplyViewModel_HiltModules.KeyModule.class,
+          QuotationViewModel_HiltModules.KeyModule.class,
+          REITsFirstPageViewModel_HiltModules.KeyModule.class,
+          RPCBladePageModule.class,
+          com.evtanix.component.wt.transactionextension.di.RPCBladePageModule.class,
+          ReitsFundPageModule.class,
+          ReplyViewModel_HiltModules.KeyModule.class,
+          ResDeclareViewModel_HiltModules.KeyModule.class,
+          RpcRepurchaseTradeViewModel_HiltModules.KeyModule.class,
+          RzrqCapitalPasswordModifyViewModel_HiltModules.KeyModule.class,
+          RzrqTradePasswordModifyViewModel_HiltModules.KeyModule.class,
+          SaleElderViewModel_HiltModules.KeyModule.class,
+          SaleViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.sale.SaleViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.SaleViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.booking.sale.SaleViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.sale.SaleViewModel_HiltModules.KeyModule.class,
+          SearchAddSelfstockViewModel_HiltModules.KeyModule.class,
+          SelfStockViewModel_HiltModules.KeyModule.class,
+          SellViewModel_HiltModules.KeyModule.class,
+          Sell_HiltBindingModule.class,
+          SettingAboutViewModel_HiltModules.KeyModule.class,
+          ShortSecurityQueryViewModel_HiltModules.KeyModule.class,
+          ShowPDFViewModel_HiltModules.KeyModule.class,
+          SloRepaidCompactQueryViewModel_HiltModules.KeyModule.class,
+          SloUnRepaidCompactQueryViewModel_HiltModules.KeyModule.class,
+          StockInfoDetailViewModel_HiltModules.KeyModule.class,
+          StockManagerViewModel_HiltModules.KeyModule.class,
+          StockOptionsCapitalPasswordModifyViewModel_HiltModules.KeyModule.class,
+          StockOptionsTradePasswordModifyViewModel_HiltModules.KeyModule.class,
+          StockTransactionPreSettingsViewModel_HiltModules.KeyModule.class,
+          SubscriptionDelegateQueryViewModel_HiltModules.KeyModule.class,
+          SubscriptionViewModel_HiltModules.KeyModule.class,
+          SystemConfigViewModel_HiltModules.KeyModule.class,
+          TenderOfferModule.class,
+          TenderOfferStockListQueryViewModel_HiltModules.KeyModule.class,
+          TodayCommissionQueryViewModel_HiltModules.KeyModule.class,
+          TodayDealQueryViewModel_HiltModules.KeyModule.class,
+          TradeDataRepository_HiltBindingModule.class,
+          TradeDescriptionViewModel_HiltModules.KeyModule.class,
+          TradePasswordModifyModule.class,
+          TradePasswordModifyRepository_HiltBindingModule.class,
+          TradePasswordModifyViewModel_HiltModules.KeyModule.class,
+          TransactionBladePageModule.class,
+          TransactionBuyViewModel_HiltModules.KeyModule.class,
+          TransactionFilterQueryViewModel_HiltModules.KeyModule.class,
+          TransactionModule.class,
+          TransactionQueryViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.etf.transaction.TransactionQueryViewModel_HiltModules.KeyModule.class,
+          TransactionSellViewModel_HiltModules.KeyModule.class,
+          TransactionTodayQueryViewModel_HiltModules.KeyModule.class,
+          UftRzrqTradePasswordModifyViewModel_HiltModules.KeyModule.class,
+          UftTradePasswordModifyViewModel_HiltModules.KeyModule.class,
+          UnexpiredQueryViewModel_HiltModules.KeyModule.class,
+          ViewModelFactoryModule.class,
+          VoteDeclareDeadlineResultViewModel_HiltModules.KeyModule.class,
+          VoteDeclareQueryViewModel_HiltModules.KeyModule.class,
+          VoteDeclareRepository_HiltBindingModule.class,
+          VoteDeclareResultQueryViewModel_HiltModules.KeyModule.class,
+          VoteDeclareViewModel_HiltModules.KeyModule.class,
+          VoteInfoQueryViewModel_HiltModules.KeyModule.class,
+          VoteQueryRepository_HiltBindingModule.class,
+          VoteRepository_HiltBindingModule.class,
+          WTBiometricManagerViewModel_HiltModules.KeyModule.class,
+          WTLoginViewModel_HiltModules.KeyModule.class,
+          WinningNumberDataViewModel_HiltModules.KeyModule.class,
+          WithdrawalElderViewModel_HiltModules.KeyModule.class,
+          WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.blocktrade.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.clickdeal.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.inquirydeal.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.matchingdeal.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.negotiatedeal.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.purchasedeal.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.bondtransaction.transactioncancel.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.margintransaction.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.neeq.convertiblebond.swap.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.neeq.tenderoffer.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.reitsfund.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.booking.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class,
+          com.evtanix.component.wt.transaction.withdrawal.WithdrawalViewModel_HiltModules.KeyModule.class
+        })
+  public abstract static class HXPageC implements MultiStockPage_GeneratedInjector
+          , GroupManagerPage_GeneratedInjector
+          , StockManagerPage_GeneratedInjector
+          , SearchAddSelfstockPage_GeneratedInjector
+          , LandSelfStockPage_GeneratedInjector
+          , SelfStockPage_GeneratedInjector
+          , HYSelfStockCombinePage_GeneratedInjector
+          , HYSelfStockFundPage_GeneratedInjector
+          , HXPageComponent
+          , com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories.PageEntryPoint
+          , HiltWrapper_HXViewModelFactory_HXPageCreatorEntryPoint
+          , HXPageComponentManager.PageRetainedLifecycleEntryPoint
+          , MobileLoginPage_GeneratedInjector
+          , MobileRegisterPage_GeneratedInjector
+          , MobileUnregisterPage_GeneratedInjector
+          , OEMCertificationApplyPage_GeneratedInjector
+          , RPCCertificationApplyPage_GeneratedInjector
+          , CertificationCancelPage_GeneratedInjector
+          , CertificationManagePageStyle2_GeneratedInjector
+          , CertificationManagePage_GeneratedInjector
+          , CertificationRenewPage_GeneratedInjector
+          , CertificationResetPage_GeneratedInjector
+          , BuyElderPage_GeneratedInjector
+          , BuyPage_GeneratedInjector
+          , DayCommissionQueryElderPage_GeneratedInjector
+          , DayCommissionQueryPage_GeneratedInjector
+          , DayTransactionQueryElderPage_GeneratedInjector
+          , DayTransactionQueryPage_GeneratedInjector
+          , HistoryCommissionQueryElderPage_GeneratedInjector
+          , HistoryCommissionQueryPage_GeneratedInjector
+          , HistoryTransactionQueryElderPage_GeneratedInjector
+          , HistoryTransactionQueryPage_GeneratedInjector
+          , HomePage_GeneratedInjector
+          , MarginHomePage_GeneratedInjector
+          , SaleElderPage_GeneratedInjector
+          , SalePage_GeneratedInjector
+          , WithdrawalPage_GeneratedInjector
+          , CommonProtocolPage_GeneratedInjector
+          , ProtocolSignPage_GeneratedInjector
+          , CommissionQueryPage_GeneratedInjector
+          , TransactionQueryPage_GeneratedInjector
+          , MarketQueryPage_GeneratedInjector
+          , BlockTradeBuyPage_GeneratedInjector
+          , BlockTradeSalePage_GeneratedInjector
+          , com.evtanix.component.wt.blocktrade.withdrawal.WithdrawalPage_GeneratedInjector
+          , MarketPage_GeneratedInjector
+          , QuotationsPage_GeneratedInjector
+          , ReplyPage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.clickdeal.withdrawal.WithdrawalPage_GeneratedInjector
+          , OpponentInfoAddPage_GeneratedInjector
+          , OpponentInfoPage_GeneratedInjector
+          , OurInfoPage_GeneratedInjector
+          , InquiryDeclarationPage_GeneratedInjector
+          , QuotationDeclarationPage_GeneratedInjector
+          , QuotationReplyMultiSelectPage_GeneratedInjector
+          , QuotationReplyPage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.inquirydeal.withdrawal.WithdrawalPage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.matchingdeal.buy.BuyPage_GeneratedInjector
+          , HoldingPage_GeneratedInjector
+          , SellPage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.matchingdeal.withdrawal.WithdrawalPage_GeneratedInjector
+          , DealDeclarationPage_GeneratedInjector
+          , DealReplyPage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.negotiatedeal.withdrawal.WithdrawalPage_GeneratedInjector
+          , PurchasedeclarePage_GeneratedInjector
+          , OrderDeclarePage_GeneratedInjector
+          , DoDeclareQueryPage_GeneratedInjector
+          , ResDeclareQueryPage_GeneratedInjector
+          , ResDeclarePage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.purchasedeal.withdrawal.WithdrawalPage_GeneratedInjector
+          , GeneralHistoryQueryPage_GeneratedInjector
+          , GeneralTodayQueryPage_GeneratedInjector
+          , CancelConfirmPage_GeneratedInjector
+          , CancelOrderPage_GeneratedInjector
+          , com.evtanix.component.wt.bondtransaction.transactioncancel.withdrawal.WithdrawalPage_GeneratedInjector
+          , BSEIPOHomePage_GeneratedInjector
+          , RzrqOEMBSEHomePage_GeneratedInjector
+          , RZRQStockInfoDetailPage_GeneratedInjector
+          , StockInfoDetailPage_GeneratedInjector
+          , InquiryPage_GeneratedInjector
+          , PurchasePage_GeneratedInjector
+          , RZRQInquiryPage_GeneratedInjector
+          , RZRQPurchasePage_GeneratedInjector
+          , InquiryOrderQueryPage_GeneratedInjector
+          , InquiryQueryPage_GeneratedInjector
+          , PurchaseOrderQueryPage_GeneratedInjector
+          , PurchaseQueryPage_GeneratedInjector
+          , RZRQInquiryOrderQueryPage_GeneratedInjector
+          , RZRQInquiryQueryPage_GeneratedInjector
+          , RZRQPurchaseOrderQueryPage_GeneratedInjector
+          , RZRQPurchaseQueryPage_GeneratedInjector
+          , TodayInquiryOrderQueryPage_GeneratedInjector
+          , TodayInquiryQueryPage_GeneratedInjector
+          , TodayPurchaseOrderQueryPage_GeneratedInjector
+          , TodayPurchaseQueryPage_GeneratedInjector
+          , TradeResultPage_GeneratedInjector
+          , FundCancelElderPage_GeneratedInjector
+          , FundCancelPage_GeneratedInjector
+          , FundSubscriptionCancelPage_GeneratedInjector
+          , DelegateQueryPage_GeneratedInjector
+          , DelegateTodayQueryElderPage_GeneratedInjector
+          , DelegateTodayQueryPage_GeneratedInjector
+          , SubscriptionDelegateQueryPage_GeneratedInjector
+          , FundPurchasePage_GeneratedInjector
+          , FundQueryPage_GeneratedInjector
+          , HoldingQueryPage_GeneratedInjector
+          , FundRedemptionPage_GeneratedInjector
+          , FundSubscriptionPage_GeneratedInjector
+          , com.evtanix.component.wt.etf.transaction.TransactionQueryPage_GeneratedInjector
+          , TransactionTodayQueryPage_GeneratedInjector
+          , BehavDeclarePage_GeneratedInjector
+          , BehavInfoQueryPage_GeneratedInjector
+          , TradeDescriptionPageNew_GeneratedInjector
+          , FlashOrderBuyPageElder_GeneratedInjector
+          , FlashOrderBuyPage_GeneratedInjector
+          , FlashOrderSellPageElder_GeneratedInjector
+          , FlashOrderSellPage_GeneratedInjector
+          , FlashOrderWithdrawaslPage_GeneratedInjector
+          , com.evtanix.component.wt.hkstockconnect.holding.HoldingPage_GeneratedInjector
+          , com.evtanix.component.wt.hkstockconnect.home.HomePage_GeneratedInjector
+          , com.evtanix.component.wt.hkstockconnect.query.HistoryCommissionQueryPage_GeneratedInjector
+          , HistoryDealQueryPage_GeneratedInjector
+          , QueryBankStatementPage_GeneratedInjector
+          , QueryDeliveryPage_GeneratedInjector
+          , QuotaQueryPage_GeneratedInjector
+          , TodayCommissionQueryPage_GeneratedInjector
+          , TodayDealQueryPage_GeneratedInjector
+          , HKTransactionBuyPage_GeneratedInjector
+          , HKTransactionSalePage_GeneratedInjector
+          , BehaviorDeclareQueryPage_GeneratedInjector
+          , BehaviorDeclareResultHistoryQueryPage_GeneratedInjector
+          , BehaviorDeclareResultTodayQueryPage_GeneratedInjector
+          , BehaviorDeclareTodayQueryPage_GeneratedInjector
+          , HGTNotificationQueryPage_GeneratedInjector
+          , NotificationQueryPage_GeneratedInjector
+          , SGTNotificationQueryPage_GeneratedInjector
+          , VoteDeclareDeadlineResultQueryPage_GeneratedInjector
+          , VoteDeclarePage_GeneratedInjector
+          , VoteDeclareQueryPage_GeneratedInjector
+          , VoteDeclareResultQueryPage_GeneratedInjector
+          , VoteDeclareTodayQueryPage_GeneratedInjector
+          , VoteInfoQueryPage_GeneratedInjector
+          , HKWithdrawaslPage_GeneratedInjector
+          , DynamicMarginTradeHomeElderPage_GeneratedInjector
+          , DynamicMarginTradeHomePage_GeneratedInjector
+          , OptionComponentContainerPage_GeneratedInjector
+          , OptionComponentElderContainerPage_GeneratedInjector
+          , DynamicOptionTradeHomeElderPage_GeneratedInjector
+          , DynamicOptionTradeHomePage_GeneratedInjector
+          , DynamicTradeHomeElderPage_GeneratedInjector
+          , DynamicTradeHomePage_GeneratedInjector
+          , PaySortPage_GeneratedInjector
+          , PurchaseElderPage_GeneratedInjector
+          , com.evtanix.component.wt.ipo.purchase.PurchasePage_GeneratedInjector
+          , QuickPurchaseElderPage_GeneratedInjector
+          , QuickPurchasePage_GeneratedInjector
+          , RZRQPurchaseElderPage_GeneratedInjector
+          , com.evtanix.component.wt.ipo.purchase.RZRQPurchasePage_GeneratedInjector
+          , HistoryWinningDataQueryPage_GeneratedInjector
+          , WinningNumberQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.buy.BuyElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.buy.BuyPage_GeneratedInjector
+          , MarginTransactionBuyElderPage_GeneratedInjector
+          , MarginTransactionBuyPage_GeneratedInjector
+          , CollateralRollInElder_GeneratedInjector
+          , CollateralRollIn_GeneratedInjector
+          , CollateralRollOutElder_GeneratedInjector
+          , CollateralRollOut_GeneratedInjector
+          , CollateralRollWithdrawalElder_GeneratedInjector
+          , CollateralRollWithdrawal_GeneratedInjector
+          , EdtzPage_GeneratedInjector
+          , HoldingElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.holding.HoldingPage_GeneratedInjector
+          , HyzqOrderQueryPage_GeneratedInjector
+          , HyzqPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.DayCommissionQueryElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.DayCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.DayTransactionQueryElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.DayTransactionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.HistoryCommissionQueryElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.HistoryCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.HistoryTransactionQueryElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.query.commission.HistoryTransactionQueryPage_GeneratedInjector
+          , FinRepaidCompactQueryElderPage_GeneratedInjector
+          , FinRepaidCompactQueryPage_GeneratedInjector
+          , FinUnRepaidCompactQueryElderPage_GeneratedInjector
+          , FinUnRepaidCompactQueryPage_GeneratedInjector
+          , SloRepaidCompactQueryElderPage_GeneratedInjector
+          , SloRepaidCompactQueryPage_GeneratedInjector
+          , SloUnRepaidCompactQueryElderPage_GeneratedInjector
+          , SloUnRepaidCompactQueryPage_GeneratedInjector
+          , DebtFlowQueryElderPage_GeneratedInjector
+          , DebtFlowQueryPage_GeneratedInjector
+          , DeliveryOrderDetailPage_GeneratedInjector
+          , DeliveryOrderQueryElderPage_GeneratedInjector
+          , DeliveryOrderQueryPage_GeneratedInjector
+          , DeliveryOrderWithQueryCodePage_GeneratedInjector
+          , FundFlowQueryElderPage_GeneratedInjector
+          , FundFlowQueryPage_GeneratedInjector
+          , GuaranteeQueryElderPage_GeneratedInjector
+          , GuaranteeQueryPage_GeneratedInjector
+          , MarginSecurityQueryElderPage_GeneratedInjector
+          , MarginSecurityQueryPage_GeneratedInjector
+          , ShortSecurityQueryElderPage_GeneratedInjector
+          , ShortSecurityQueryPage_GeneratedInjector
+          , IntegratedAssetQueryElderPage_GeneratedInjector
+          , IntegratedAssetQueryPage_GeneratedInjector
+          , IntegratedCreditQueryElderPage_GeneratedInjector
+          , IntegratedCreditQueryPage_GeneratedInjector
+          , IntegratedDebtQueryElderPage_GeneratedInjector
+          , IntegratedDebtQueryPage_GeneratedInjector
+          , IntegratedFundQueryElderPage_GeneratedInjector
+          , IntegratedFundQueryPage_GeneratedInjector
+          , IntegratedGuaranteeRateQueryElderPage_GeneratedInjector
+          , IntegratedGuaranteeRateQueryPage_GeneratedInjector
+          , DirectCouponRepaymentElderPage_GeneratedInjector
+          , DirectCouponRepaymentPage_GeneratedInjector
+          , DirectRepaymentElderPage_GeneratedInjector
+          , DirectRepaymentPage_GeneratedInjector
+          , DirectRepaymentOnContractElderPage_GeneratedInjector
+          , DirectRepaymentOnContractPage_GeneratedInjector
+          , MarginTransactionSaleElderPage_GeneratedInjector
+          , MarginTransactionSalePage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.sale.SaleElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.sale.SalePage_GeneratedInjector
+          , MarginTransactionWithdrawalElderPage_GeneratedInjector
+          , MarginTransactionWithdrawalPage_GeneratedInjector
+          , WithdrawalElderPage_GeneratedInjector
+          , com.evtanix.component.wt.margintransaction.withdrawal.WithdrawalPage_GeneratedInjector
+          , CancelOrderElderOemPage_GeneratedInjector
+          , CancelOrderOemPage_GeneratedInjector
+          , CancelOrderRpcPage_GeneratedInjector
+          , CancelOrderWithAllWtDataPage_GeneratedInjector
+          , HomePageNavi_GeneratedInjector
+          , RepurchaseHomePageElderStyle2_GeneratedInjector
+          , RepurchaseHomePageStyle2_GeneratedInjector
+          , RepurchaseHomePageStyle3_GeneratedInjector
+          , RepurchaseHomePage_GeneratedInjector
+          , MyIncomePage_GeneratedInjector
+          , MyRepurchaseElderPage_GeneratedInjector
+          , MyRepurchasePage_GeneratedInjector
+          , MyUnexpiredElderPage_GeneratedInjector
+          , MyUnexpiredPage_GeneratedInjector
+          , HistoryTransactionElderPage_GeneratedInjector
+          , HistoryTransactionPageWithIncome_GeneratedInjector
+          , HistoryTransactionPage_GeneratedInjector
+          , QueryHistoryTradePageStyle2_GeneratedInjector
+          , QueryTodayTradeElderPage_GeneratedInjector
+          , QueryTodayTradePage_GeneratedInjector
+          , QueryTodayWtTradePage_GeneratedInjector
+          , UnexpiredQueryPage_GeneratedInjector
+          , RepurchaseOemTradePage_GeneratedInjector
+          , RepurchaseTradeElderOemPage_GeneratedInjector
+          , RepurchaseTradeElderPageCaiTongStyle_GeneratedInjector
+          , RepurchaseTradeElderRpcPage_GeneratedInjector
+          , RepurchaseTradePageCaiTongStyle_GeneratedInjector
+          , RepurchaseTradeRpcPage_GeneratedInjector
+          , SecondaryPageNavi_GeneratedInjector
+          , TradePageNavi_GeneratedInjector
+          , BaseDayCommissionQueryPage_GeneratedInjector
+          , BaseHistoryCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.buy.BuyPage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.sale.SalePage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.withdrawal.WithdrawalPage_GeneratedInjector
+          , DebtToEquityPage_GeneratedInjector
+          , ConvertibleBondSalePage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.convertiblebond.swap.withdrawal.WithdrawalPage_GeneratedInjector
+          , BaseHoldingPage_GeneratedInjector
+          , BaseHomePage_GeneratedInjector
+          , BaseInvestorTypeQueryPage_GeneratedInjector
+          , BaseQuotedShareQueryPage_GeneratedInjector
+          , BaseRestrictedInvestorQueryPage_GeneratedInjector
+          , BaseShareholderSeatQueryPage_GeneratedInjector
+          , IntentionListQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.feature.query.commission.BaseDayCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.feature.query.commission.BaseHistoryCommissionQueryPage_GeneratedInjector
+          , PreferenceStockDeclarationQuotationQueryPage_GeneratedInjector
+          , PreferenceStockTransactionQuotationQueryPage_GeneratedInjector
+          , BaseDayTransactionQueryPage_GeneratedInjector
+          , BaseHistoryTransactionQueryPage_GeneratedInjector
+          , BaseTransactionPage_GeneratedInjector
+          , BaseWithdrawalPage_GeneratedInjector
+          , TenderOfferAdvancePage_GeneratedInjector
+          , TenderOfferRescissionPage_GeneratedInjector
+          , com.evtanix.component.wt.neeq.tenderoffer.withdrawal.WithdrawalPage_GeneratedInjector
+          , AdvancePaymentPageXy_GeneratedInjector
+          , AdvancePaymentPage_GeneratedInjector
+          , AdvancePaymentQueryPage_GeneratedInjector
+          , BaseAdvancePaymentPage_GeneratedInjector
+          , PwdManagerNewPage_GeneratedInjector
+          , PasswordManagerQueryPage_GeneratedInjector
+          , VotingQueryShHistory_GeneratedInjector
+          , VotingQuerySh_GeneratedInjector
+          , VotingQuerySzHistory_GeneratedInjector
+          , VotingQuerySz_GeneratedInjector
+          , BaseShareHolderMeetingPage_GeneratedInjector
+          , ShareHolderMeetingPage_GeneratedInjector
+          , BaseVotingPage_GeneratedInjector
+          , VotingPage_GeneratedInjector
+          , REITsFirstPage_GeneratedInjector
+          , BaseCommissionQueryPage_GeneratedInjector
+          , BaseDealQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.reitsfund.query.DayCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.reitsfund.query.DayTransactionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.reitsfund.query.HistoryCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.reitsfund.query.HistoryDealQueryPage_GeneratedInjector
+          , SubscriptionPage_GeneratedInjector
+          , com.evtanix.component.wt.reitsfund.withdrawal.WithdrawalPage_GeneratedInjector
+          , BasePasswordModifyPage_GeneratedInjector
+          , BaseCapitalPasswordModifyPage_GeneratedInjector
+          , BaseCommunicationPasswordModifyPage_GeneratedInjector
+          , BaseForceCommunicationPasswordModifyPage_GeneratedInjector
+          , BaseMultiPasswordModifyPage_GeneratedInjector
+          , BaseTradePasswordModifyPage_GeneratedInjector
+          , BaseRzrqCapitalPasswordModifyPage_GeneratedInjector
+          , BaseRzrqTradePasswordModifyPage_GeneratedInjector
+          , BaseStockOptionsCapitalPasswordModifyPage_GeneratedInjector
+          , BaseStockOptionsTradePasswordModifyPage_GeneratedInjector
+          , BaseUftTradePasswordModifyPage_GeneratedInjector
+          , BaseUftRzrqTradePasswordModifyPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.bjs.query.DayCommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.booking.CommissionQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.booking.buy.BuyPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.booking.sale.SalePage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.booking.withdrawal.WithdrawalPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.buy.BuyElderPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.buy.BuyPage_GeneratedInjector
+          , TransactionBuyElderPage_GeneratedInjector
+          , TransactionBuyPage_GeneratedInjector
+          , TransactionSellElderPage_GeneratedInjector
+          , TransactionSellPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.flashorder.withdrawal.WithdrawalElderPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.flashorder.withdrawal.WithdrawalPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.holding.HoldingElderPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.holding.HoldingPage_GeneratedInjector
+          , BaseTransactionPreSettingsPage_GeneratedInjector
+          , AllotmentQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.query.BaseCommissionQueryPage_GeneratedInjector
+          , BaseTransactionQueryPage_GeneratedInjector
+          , DeliveryOrderFilterQueryPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.query.DeliveryOrderQueryPage_GeneratedInjector
+          , FundDetailQueryPage_GeneratedInjector
+          , HistoryTransactionFilterQueryPage_GeneratedInjector
+          , QueryPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.query.detail.DeliveryOrderDetailPage_GeneratedInjector
+          , HoldingStockDetailPage_GeneratedInjector
+          , KeyValueListPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.sale.SaleElderPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.sale.SalePage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.withdrawal.WithdrawalElderPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.withdrawal.WithdrawalPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.withdrawal.deprecated.WithdrawalElderPage_GeneratedInjector
+          , com.evtanix.component.wt.transaction.withdrawal.deprecated.WithdrawalPage_GeneratedInjector
+          , BaseModifyStockCostPage_GeneratedInjector
+          , WTAccountManagePage_GeneratedInjector
+          , WTLoginBindLoginPage_GeneratedInjector
+          , WTLoginPage_GeneratedInjector
+          , WTBiometricAccountList_GeneratedInjector
+          , WTBiometricBind_GeneratedInjector
+          , WTBiometricManager_GeneratedInjector
+          , WTBiometricOpen_GeneratedInjector
+          , BJSModuleContainer_GeneratedInjector
+          , HqETFDisclosurePage_GeneratedInjector
+          , HangQingConvertibleContainerPage_GeneratedInjector
+          , GlobalIndexContainerPage_GeneratedInjector
+          , HangQingOtherContainerPage_GeneratedInjector
+          , HangQingUSContainerPage_GeneratedInjector
+          , AccountManagerPage_GeneratedInjector
+          , FirstPageSettingPage_GeneratedInjector
+          , PreviewThemePage_GeneratedInjector
+          , PrivacyManagerPage_GeneratedInjector
+          , SettingAboutPage_GeneratedInjector
+          , ShowPDFPage_GeneratedInjector
+          , SystemConfigPage_GeneratedInjector
+          , GeneratedComponent
+          {
+    @Subcomponent.Builder
+    interface Builder extends HXPageComponentBuilder {
+    }
+  }
+
+  /**
+   * A component that holds the view model bindings of the pages.
+   */
+  @Subcomponent(
+      modules = {
+          AccountLoginViewModel_HiltModules.BindsModule.class,
+          AccountManagerViewModel_HiltModules.BindsModule.class,
+          AdvancePaymentQueryViewModel_HiltModules.BindsModule.class,
+          AdvancePaymentViewModel_HiltModules.BindsModule.class,
+          AllotmentQueryViewModel_HiltModules.BindsModule.class,
+          BaseCancelOrderViewModel_HiltModules.BindsModule.class,
+          BaseCertificationApplyViewModel_HiltModules.BindsModule.class,
+          BaseCertificationCancelViewModel_HiltModules.BindsModule.class,
+          BaseCertificationManageViewModel_HiltModules.BindsModule.class,
+          BaseCertificationRenewViewModel_HiltModules.BindsModule.class,
+          BaseCertificationResetViewModel_HiltModules.BindsModule.class,
+          BaseDayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.neeq.feature.query.commission.BaseDayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          BaseDayTransactionQueryViewModel_HiltModules.BindsModule.class,
+          BaseHistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.neeq.feature.query.commission.BaseHistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          BaseHistoryTransactionQueryViewModel_HiltModules.BindsModule.class,
+          BaseHistoryTransactionViewModel_HiltModules.BindsModule.class,
+          BaseInvestorTypeQueryViewModel_HiltModules.BindsModule.class,
+          BaseMyRepurchaseViewModel_HiltModules.BindsModule.class,
+          BaseMyUnexpiredViewModel_HiltModules.BindsModule.class,
+          BaseOptionComponentContainerViewModel_HiltModules.BindsModule.class,
+          BasePwdManagerQueryViewModel_HiltModules.BindsModule.class,
+          BasePwdManagerViewModel_HiltModules.BindsModule.class,
+          BaseQueryShViewModel_HiltModules.BindsModule.class,
+          BaseQuerySzViewModel_HiltModules.BindsModule.class,
+          BaseQueryTodayTradeViewModel_HiltModules.BindsModule.class,
+          BaseQuotedShareQueryViewModel_HiltModules.BindsModule.class,
+          BaseRepurchaseHomeViewModel_HiltModules.BindsModule.class,
+          BaseRepurchaseTradeViewModel_HiltModules.BindsModule.class,
+          BaseRestrictedInvestorQueryViewModel_HiltModules.BindsModule.class,
+          BaseShareHolderMeetingPageViewModel_HiltModules.BindsModule.class,
+          BaseShareholderSeatQueryViewModel_HiltModules.BindsModule.class,
+          BaseVotingPageViewModel_HiltModules.BindsModule.class,
+          BehavInfoQueryViewModel_HiltModules.BindsModule.class,
+          BehaviorDeclareModel_HiltModules.BindsModule.class,
+          BehaviorDeclareQueryViewModel_HiltModules.BindsModule.class,
+          BehaviorDeclareResultQueryViewModel_HiltModules.BindsModule.class,
+          BlockTradeBuyModel_HiltModules.BindsModule.class,
+          BlockTradeSaleModel_HiltModules.BindsModule.class,
+          BondTransactionPreSettingsViewModel_HiltModules.BindsModule.class,
+          BuyElderViewModel_HiltModules.BindsModule.class,
+          BuyViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.matchingdeal.buy.BuyViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.buy.BuyViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.BuyViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.booking.buy.BuyViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.buy.BuyViewModel_HiltModules.BindsModule.class,
+          CancelConfirmViewModel_HiltModules.BindsModule.class,
+          CancelOrderViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder.CancelOrderViewModel_HiltModules.BindsModule.class,
+          CancelOrderWithAllWtDataViewModel_HiltModules.BindsModule.class,
+          CapitalPasswordModifyViewModel_HiltModules.BindsModule.class,
+          CollateralRollBaseModel_HiltModules.BindsModule.class,
+          CollateralRollWithdrawalViewModel_HiltModules.BindsModule.class,
+          CommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.reitsfund.query.CommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.booking.CommissionQueryViewModel_HiltModules.BindsModule.class,
+          CommonProtocolDisplayViewModel_HiltModules.BindsModule.class,
+          CommunicationPasswordModifyViewModel_HiltModules.BindsModule.class,
+          DayCommissionQueryElderViewModel_HiltModules.BindsModule.class,
+          DayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.DayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.DayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          DayTransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.DayTransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.DayTransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DayTransactionQueryViewModel_HiltModules.BindsModule.class,
+          DealDeclarationViewModel_HiltModules.BindsModule.class,
+          DealQueryViewModel_HiltModules.BindsModule.class,
+          DealReplyViewModel_HiltModules.BindsModule.class,
+          DebtFlowQueryViewModel_HiltModules.BindsModule.class,
+          DelegateQueryViewModel_HiltModules.BindsModule.class,
+          DelegateTodayQueryViewModel_HiltModules.BindsModule.class,
+          DeliveryOrderDetailViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderDetailViewModel_HiltModules.BindsModule.class,
+          DeliveryOrderFilterQueryViewModel_HiltModules.BindsModule.class,
+          DeliveryOrderQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderQueryViewModel_HiltModules.BindsModule.class,
+          DeliveryOrderWithQueryCodeViewModel_HiltModules.BindsModule.class,
+          DirectCouponRepaymentViewModel_HiltModules.BindsModule.class,
+          DirectRepaymentOnContractViewModel_HiltModules.BindsModule.class,
+          DirectRepaymentViewModel_HiltModules.BindsModule.class,
+          EdtzPageViewModel_HiltModules.BindsModule.class,
+          ElderBuyViewModel_HiltModules.BindsModule.class,
+          ElderCollateralRollBaseModel_HiltModules.BindsModule.class,
+          ElderDayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          ElderDayTransactionQueryViewModel_HiltModules.BindsModule.class,
+          ElderHistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          ElderHistoryTransactionQueryViewModel_HiltModules.BindsModule.class,
+          ElderHoldingViewModel_HiltModules.BindsModule.class,
+          ElderSaleViewModel_HiltModules.BindsModule.class,
+          FinRepaidCompactQueryViewModel_HiltModules.BindsModule.class,
+          FinUnRepaidCompactQueryViewModel_HiltModules.BindsModule.class,
+          FirstPageSettingViewModel_HiltModules.BindsModule.class,
+          FlashOrderBuyViewModel_HiltModules.BindsModule.class,
+          FlashOrderSellViewModel_HiltModules.BindsModule.class,
+          FlashOrderWithdrawalElderViewModel_HiltModules.BindsModule.class,
+          FlashOrderWithdrawalViewModel_HiltModules.BindsModule.class,
+          ForceCommunicationPasswordModifyViewModel_HiltModules.BindsModule.class,
+          FundCancelViewModel_HiltModules.BindsModule.class,
+          FundDetailQueryViewModel_HiltModules.BindsModule.class,
+          FundFlowQueryViewModel_HiltModules.BindsModule.class,
+          FundPurchaseViewModel_HiltModules.BindsModule.class,
+          FundQueryViewModel_HiltModules.BindsModule.class,
+          FundRedemptionViewModel_HiltModules.BindsModule.class,
+          FundSubscriptionCancelViewModel_HiltModules.BindsModule.class,
+          FundSubscriptionViewModel_HiltModules.BindsModule.class,
+          GeneralHistoryQueryViewModel_HiltModules.BindsModule.class,
+          GeneralTodayQueryViewModel_HiltModules.BindsModule.class,
+          GroupManagerViewModel_HiltModules.BindsModule.class,
+          GuaranteeQueryViewModel_HiltModules.BindsModule.class,
+          HKWithdraslViewModel_HiltModules.BindsModule.class,
+          HXSelfStockCombineViewModel_HiltModules.BindsModule.class,
+          HYSelfStockFundViewModel_HiltModules.BindsModule.class,
+          HiltWrapper_HXViewModelFactory_ViewModelModule.class,
+          HistoryCommissionQueryElderViewModel_HiltModules.BindsModule.class,
+          HistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.hkstockconnect.query.HistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.HistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.HistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.HistoryCommissionQueryViewModel_HiltModules.BindsModule.class,
+          HistoryDealQueryViewModel_HiltModules.BindsModule.class,
+          HistoryTransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.query.commission.HistoryTransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.HistoryTransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.query.viewmodel.HistoryTransactionQueryViewModel_HiltModules.BindsModule.class,
+          HistoryTransactionWithIncomeViewModel_HiltModules.BindsModule.class,
+          HistoryWinningDataViewModel_HiltModules.BindsModule.class,
+          HoldingElderViewModel_HiltModules.BindsModule.class,
+          HoldingQueryVieModel_HiltModules.BindsModule.class,
+          HoldingStockDetailViewModel_HiltModules.BindsModule.class,
+          HoldingViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.hkstockconnect.holding.HoldingViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.holding.HoldingViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.holding.HoldingViewModel_HiltModules.BindsModule.class,
+          HomeViewModel_HiltModules.BindsModule.class,
+          HyzqOrderQueryViewModel_HiltModules.BindsModule.class,
+          HyzqViewModel_HiltModules.BindsModule.class,
+          InquiryDeclarationViewModel_HiltModules.BindsModule.class,
+          InquiryOrderQueryViewModel_HiltModules.BindsModule.class,
+          InquiryQueryViewModel_HiltModules.BindsModule.class,
+          IntegratedViewModel_HiltModules.BindsModule.class,
+          IntentionListViewModel_HiltModules.BindsModule.class,
+          IssueViewModel_HiltModules.BindsModule.class,
+          LandSelfStockViewModel_HiltModules.BindsModule.class,
+          MarginFlashOrderTransactionBuyViewModel_HiltModules.BindsModule.class,
+          MarginFlashOrderTransactionSaleViewModel_HiltModules.BindsModule.class,
+          MarginFlashOrderWithdrawalViewModel_HiltModules.BindsModule.class,
+          MarignSecurityQueryViewModel_HiltModules.BindsModule.class,
+          MarketQueryViewModel_HiltModules.BindsModule.class,
+          MarketViewModel_HiltModules.BindsModule.class,
+          MobileLoginViewModel_HiltModules.BindsModule.class,
+          MobileRegisterViewModel_HiltModules.BindsModule.class,
+          MobileUnregisterViewModel_HiltModules.BindsModule.class,
+          ModifyStockCostViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transactionextension.feature.modifycost.rzrq.ModifyStockCostViewModel_HiltModules.BindsModule.class,
+          MyIncomeViewModel_HiltModules.BindsModule.class,
+          OemRepurchaseTradeViewModel_HiltModules.BindsModule.class,
+          OpponentInfoAddViewModel_HiltModules.BindsModule.class,
+          OpponentInfoViewModel_HiltModules.BindsModule.class,
+          OrderDeclareViewModel_HiltModules.BindsModule.class,
+          OurInfoViewModel_HiltModules.BindsModule.class,
+          PaySortViewModel_HiltModules.BindsModule.class,
+          PreferenceStockDeclarationQuotationQueryViewModel_HiltModules.BindsModule.class,
+          PreferenceStockTransactionQuotationQueryViewModel_HiltModules.BindsModule.class,
+          PrivacyManagerViewModel_HiltModules.BindsModule.class,
+          PurchaseOrderQueryViewModel_HiltModules.BindsModule.class,
+          PurchaseQueryViewModel_HiltModules.BindsModule.class,
+          PurchaseViewModel_HiltModules.BindsModule.class,
+          PurchasedeclareViewModel_HiltModules.BindsModule.class,
+          QueryBankStatementViewModel_HiltModules.BindsModule.class,
+          QueryDeliveryViewModel_HiltModules.BindsModule.class,
+          QueryHistoryTradeViewModelStyle2_HiltModules.BindsModule.class,
+          QueryPageWithEditCodeVieModel_HiltModules.BindsModule.class,
+          QueryTodayWtViewModel_HiltModules.BindsModule.class,
+          QuotaQueryViewModel_HiltModules.BindsModule.class,
+          QuotationDeclarationViewModel_HiltModules.BindsModule.class,
+          QuotationReplyMultiSelectViewModel_HiltModules.BindsModule.class,
+          QuotationReplyViewModel_HiltModules.BindsModule.class,
+          QuotationViewModel_HiltModules.BindsModule.class,
+          REITsFirstPageViewModel_HiltModules.BindsModule.class,
+          ReplyViewModel_HiltModules.BindsModule.class,
+          ResDeclareViewModel_HiltModules.BindsModule.class,
+          RpcRepurchaseTradeViewModel_HiltModules.BindsModule.class,
+          RzrqCapitalPasswordModifyViewModel_HiltModules.BindsModule.class,
+          RzrqTradePasswordModifyViewModel_HiltModules.BindsModule.class,
+          SaleElderViewModel_HiltModules.BindsModule.class,
+          SaleViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.sale.SaleViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.SaleViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.booking.sale.SaleViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.sale.SaleViewModel_HiltModules.BindsModule.class,
+          SearchAddSelfstockViewModel_HiltModules.BindsModule.class,
+          SelfStockViewModel_HiltModules.BindsModule.class,
+          SellViewModel_HiltModules.BindsModule.class,
+          SettingAboutViewModel_HiltModules.BindsModule.class,
+          ShortSecurityQueryViewModel_HiltModules.BindsModule.class,
+          ShowPDFViewModel_HiltModules.BindsModule.class,
+          SloRepaidCompactQueryViewModel_HiltModules.BindsModule.class,
+          SloUnRepaidCompactQueryViewModel_HiltModules.BindsModule.class,
+          StockInfoDetailViewModel_HiltModules.BindsModule.class,
+          StockManagerViewModel_HiltModules.BindsModule.class,
+          StockOptionsCapitalPasswordModifyViewModel_HiltModules.BindsModule.class,
+          StockOptionsTradePasswordModifyViewModel_HiltModules.BindsModule.class,
+          StockTransactionPreSettingsViewModel_HiltModules.BindsModule.class,
+          SubscriptionDelegateQueryViewModel_HiltModules.BindsModule.class,
+          SubscriptionViewModel_HiltModules.BindsModule.class,
+          SystemConfigViewModel_HiltModules.BindsModule.class,
+          TenderOfferStockListQueryViewModel_HiltModules.BindsModule.class,
+          TodayCommissionQueryViewModel_HiltModules.BindsModule.class,
+          TodayDealQueryViewModel_HiltModules.BindsModule.class,
+          TradeDescriptionViewModel_HiltModules.BindsModule.class,
+          TradePasswordModifyViewModel_HiltModules.BindsModule.class,
+          TransactionBuyViewModel_HiltModules.BindsModule.class,
+          TransactionFilterQueryViewModel_HiltModules.BindsModule.class,
+          TransactionQueryViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.etf.transaction.TransactionQueryViewModel_HiltModules.BindsModule.class,
+          TransactionSellViewModel_HiltModules.BindsModule.class,
+          TransactionTodayQueryViewModel_HiltModules.BindsModule.class,
+          UftRzrqTradePasswordModifyViewModel_HiltModules.BindsModule.class,
+          UftTradePasswordModifyViewModel_HiltModules.BindsModule.class,
+          UnexpiredQueryViewModel_HiltModules.BindsModule.class,
+          VoteDeclareDeadlineResultViewModel_HiltModules.BindsModule.class,
+          VoteDeclareQueryViewModel_HiltModules.BindsModule.class,
+          VoteDeclareResultQueryViewModel_HiltModules.BindsModule.class,
+          VoteDeclareViewModel_HiltModules.BindsModule.class,
+          VoteInfoQueryViewModel_HiltModules.BindsModule.class,
+          WTBiometricManagerViewModel_HiltModules.BindsModule.class,
+          WTLoginViewModel_HiltModules.BindsModule.class,
+          WinningNumberDataViewModel_HiltModules.BindsModule.class,
+          WithdrawalElderViewModel_HiltModules.BindsModule.class,
+          WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.blocktrade.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.clickdeal.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.inquirydeal.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.matchingdeal.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.negotiatedeal.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.purchasedeal.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.bondtransaction.transactioncancel.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.margintransaction.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.neeq.convertiblebond.swap.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.neeq.tenderoffer.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.reitsfund.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.bjs.viewmodel.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.booking.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class,
+          com.evtanix.component.wt.transaction.withdrawal.WithdrawalViewModel_HiltModules.BindsModule.class
+        })
+  public abstract static class HXViewModelC implements HXViewModelComponent,
+      HXViewModelFactory.ViewModelFactoriesEntryPoint
+          , GeneratedComponent {
+    // HXViewModelC is created only from HXPageC. A view model built here can therefore inject
+    // bindings from HXPageC, HXUiContainerC and SingletonC, but nothing from ActivityRetainedC,
+    // ActivityC or their children. Every entry here must match a KeyModule in HXPageC's list,
+    // entry for entry. Unqualified names in this list resolve through the imports. For example,
+    // WithdrawalViewModel_HiltModules is the afterhours.data.source.wtihdrawal class.
+    // BuyViewModel_HiltModules and SaleViewModel_HiltModules are the afterhours.base classes.
+    // HoldingViewModel_HiltModules is the bondtransaction.matchingdeal.holding class. A Java
+    // import binds only one class per simple name, so a same-named module from any other package
+    // has to be written fully qualified. Otherwise it silently refers to the imported one and
+    // becomes a duplicate entry. HiltWrapper_HXViewModelFactory_ViewModelModule is the only entry
+    // here that is not tied to a single view model.
+    @Subcomponent.Builder
+    interface Builder extends HXViewModelComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a fragment.
+   */
+  @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  public abstract static class FragmentC implements FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    /**
+     * FragmentC is a child of ActivityC, and its only module is ViewWithFragmentCBuilderModule. A
+     * fragment can therefore inject only bindings from its ancestors. ViewWithFragmentC is created
+     * from this component. This builder adds nothing to FragmentComponentBuilder.
+     */
+    @Subcomponent.Builder
+    interface Builder extends FragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a view model.
+   */
+  @Subcomponent(
+      modules = HiltWrapper_HiltViewModelFactory_ViewModelModule.class
+  )
+  public abstract static class ViewModelC implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint
+          , GeneratedComponent {
+    /**
+     * ViewModelC is a sibling of ActivityC under ActivityRetainedC, and it is a separate component
+     * from HXViewModelC. Its only module is HiltWrapper_HiltViewModelFactory_ViewModelModule. None
+     * of the per-view-model BindsModules in this file are installed here; all of them go to
+     * HXViewModelC. A view model built through the plain HiltViewModelFactory therefore finds none
+     * of those bindings. It sees only this module and the ActivityRetainedC and SingletonC
+     * bindings. This builder adds nothing to ViewModelComponentBuilder.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a service.
+   */
+  @Subcomponent
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+    /**
+     * ServiceC installs no modules and hangs off SingletonC. A service can inject only what
+     * SingletonC binds. This builder adds nothing to ServiceComponentBuilder.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a view attached to a fragment.
+   */
+  @Subcomponent
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    /**
+     * ViewWithFragmentC installs no modules. Everything it injects comes from FragmentC and the
+     * components above it. This builder adds nothing to ViewWithFragmentComponentBuilder.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewWithFragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of a view.
+   */
+  @Subcomponent
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    /**
+     * ViewC installs no modules and is created from ActivityC. It injects only activity, retained
+     * and singleton bindings, never fragment bindings. This builder adds nothing to
+     * ViewComponentBuilder.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewComponentBuilder {
+    }
+  }
+
+  /**
+   * A component whose lifetime is the life of an activity.
+   */
+  @Subcomponent(
+      modules = {
+          ActivityModule.class,
+          HiltWrapper_ActivityModule.class,
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          FragmentCBuilderModule.class,
+          ViewCBuilderModule.class
+      }
+  )
+  public abstract static class ActivityC implements MainTabActivity_GeneratedInjector, ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint
+          , GeneratedComponent {
+    // ActivityC is a child of ActivityRetainedC and is the component that injects MainTabActivity.
+    // It implements the default-factory entry point and the view-model creator entry point. These
+    // let the activity obtain the ViewModelC builder, which lives in the shared parent
+    // ActivityRetainedC. ActivityC installs FragmentCBuilderModule and ViewCBuilderModule, which
+    // makes it the parent of FragmentC and ViewC. This builder adds nothing to
+    // ActivityComponentBuilder.
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+  }
+
+  /**
+   * ViewWithFragmentCBuilderModule is installed only in FragmentC. A view tied to a fragment
+   * therefore gets fragment, activity, retained and singleton bindings. FragmentC implements
+   * ViewComponentManager's view-with-fragment builder entry point, and that entry point needs this
+   * module.
+   */
+  @dagger.Module(subcomponents = ViewWithFragmentC.class)
+  interface ViewWithFragmentCBuilderModule {
+    @Binds
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
+  }
+
+  /**
+   * HXViewModelCBuilderModule is installed only in HXPageC. This is why HX view models can inject
+   * the page-scope repositories bound there. Installing it in HXUiContainerC instead would hide
+   * every page module from them.
+   */
+  @dagger.Module(subcomponents = HXViewModelC.class)
+  interface HXViewModelCBuilderModule {
+    @Binds
+    HXViewModelComponentBuilder bind(HXViewModelC.Builder builder);
+  }
+
+  /**
+   * FragmentCBuilderModule is installed in ActivityC. Fragment components therefore inherit
+   * activity, retained and singleton bindings. ActivityC implements FragmentComponentManager's
+   * builder entry point, and that entry point needs this module.
+   */
+  @dagger.Module(subcomponents = FragmentC.class)
+  interface FragmentCBuilderModule {
+    @Binds
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
+  }
+
+  /**
+   * ViewCBuilderModule is installed in ActivityC, not in FragmentC. A plain view component
+   * therefore gets activity-level bindings but none from FragmentC. Views that need fragment
+   * bindings go through ViewWithFragmentC instead. ActivityC implements ViewComponentManager's
+   * view-builder entry point, and that entry point needs this module.
+   */
+  @dagger.Module(subcomponents = ViewC.class)
+  interface ViewCBuilderModule {
+    @Binds
+    ViewComponentBuilder bind(ViewC.Builder builder);
+  }
+
+  /**
+   * HXPageCBuilderModule is installed only in HXUiContainerC, which makes HXPageC that component's
+   * child. A page therefore sees container and singleton bindings but never activity, fragment or
+   * view bindings. HXUiContainerC implements the HXPageComponentManager builder entry point, which
+   * returns the HXPageComponentBuilder bound here. Removing this module breaks that entry point at
+   * build time.
+   */
+  @dagger.Module(subcomponents = HXPageC.class)
+  interface HXPageCBuilderModule {
+    @Binds
+    HXPageComponentBuilder bind(HXPageC.Builder builder);
+  }
+
+  /**
+   * ViewModelCBuilderModule is installed in ActivityRetainedC rather than ActivityC. Plain Hilt
+   * view models therefore see retained and singleton bindings but not activity bindings. ActivityC
+   * reaches this builder through its parent when it implements the view-model creator entry point.
+   */
+  @dagger.Module(subcomponents = ViewModelC.class)
+  interface ViewModelCBuilderModule {
+    @Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
+  }
+
+  /**
+   * ActivityCBuilderModule is installed in ActivityRetainedC, not in SingletonC. Every activity
+   * component therefore sits under a retained component and shares that component's bindings.
+   * ActivityRetainedC implements ActivityComponentManager's builder entry point, and that entry
+   * point needs this module.
+   */
+  @dagger.Module(subcomponents = ActivityC.class)
+  interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
+  }
+
+  /**
+   * HXUiContainerCBuilderModule is installed in SingletonC, which makes HXUiContainerC a direct
+   * child of the application component. SingletonC implements the HXUiContainerComponentManager
+   * builder entry point, and that entry point needs the builder bound here.
+   */
+  @dagger.Module(subcomponents = HXUiContainerC.class)
+  interface HXUiContainerCBuilderModule {
+    @Binds
+    HXUiContainerComponentBuilder bind(HXUiContainerC.Builder builder);
+  }
+
+  /**
+   * ActivityRetainedCBuilderModule is installed in SingletonC. SingletonC implements the
+   * ActivityRetainedComponentManager builder entry point that hands out this builder. Without this
+   * module that entry point has no binding, and the build fails.
+   */
+  @dagger.Module(subcomponents = ActivityRetainedC.class)
+  interface ActivityRetainedCBuilderModule {
+    @Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
+  }
+
+  /**
+   * ServiceCBuilderModule is installed in SingletonC. Services therefore see only singleton
+   * bindings and nothing from the activity or HX container trees. SingletonC implements
+   * ServiceComponentManager's builder entry point, and that entry point needs this module.
+   */
+  @dagger.Module(subcomponents = ServiceC.class)
+  interface ServiceCBuilderModule {
+    @Binds
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
+  }
+}

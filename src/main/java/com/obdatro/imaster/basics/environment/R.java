@@ -1,0 +1,6 @@
+package com.obdatro.imaster.basics.environment;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdatro.imaster.basics.network.http;
+
+public class NetListener {
+}

@@ -1,0 +1,4 @@
+package com.obdatro.imaster.basics.uikit.common;
+
+public class ImasterToastUtils {
+}

@@ -1,0 +1,142 @@
+package com.obdatro.imaster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obdatro.imaster.R;
+
+/**
+ * Typed access to the views of window_pre_new_num_select_pop. Here container and getRoot() are the
+ * same FrameLayout object.
+ */
+public final class WindowPreNewNumSelectPopBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final ConstraintLayout contentContainer;
+
+  @NonNull
+  public final ImageView imgBottomArrow;
+
+  @NonNull
+  public final ImageView imgTopArrow;
+
+  @NonNull
+  public final LinearLayout llSelectItemContainer;
+
+  @NonNull
+  public final TextView txtFullNum;
+
+  @NonNull
+  public final TextView txtInputNum;
+
+  private WindowPreNewNumSelectPopBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout container, @NonNull ConstraintLayout contentContainer,
+      @NonNull ImageView imgBottomArrow, @NonNull ImageView imgTopArrow,
+      @NonNull LinearLayout llSelectItemContainer, @NonNull TextView txtFullNum,
+      @NonNull TextView txtInputNum) {
+    this.rootView = rootView;
+    this.container = container;
+    this.contentContainer = contentContainer;
+    this.imgBottomArrow = imgBottomArrow;
+    this.imgTopArrow = imgTopArrow;
+    this.llSelectItemContainer = llSelectItemContainer;
+    this.txtFullNum = txtFullNum;
+    this.txtInputNum = txtInputNum;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WindowPreNewNumSelectPopBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WindowPreNewNumSelectPopBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent without attaching applies its layout params. Attachment is left to the check
+    // below.
+    View root = inflater.inflate(R.layout.window_pre_new_num_select_pop, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WindowPreNewNumSelectPopBinding bind(@NonNull View rootView) {
+    // The root itself serves as the container view.
+    FrameLayout container = (FrameLayout) rootView;
+
+    // The cast to FrameLayout runs before any child lookup. A root of another type throws
+    // ClassCastException, not the missing-view NullPointerException.
+    int id;
+    missingId: {
+      id = R.id.content_container;
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.img_bottom_arrow;
+      ImageView imgBottomArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgBottomArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.img_top_arrow;
+      ImageView imgTopArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgTopArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_select_item_container;
+      LinearLayout llSelectItemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llSelectItemContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_full_num;
+      TextView txtFullNum = ViewBindings.findChildViewById(rootView, id);
+      if (txtFullNum == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_input_num;
+      TextView txtInputNum = ViewBindings.findChildViewById(rootView, id);
+      if (txtInputNum == null) {
+        break missingId;
+      }
+
+      // The second cast repeats the one above, so it can no longer fail at this point.
+      return new WindowPreNewNumSelectPopBinding((FrameLayout) rootView, container, contentContainer,
+          imgBottomArrow, imgTopArrow, llSelectItemContainer, txtFullNum, txtInputNum);
+    }
+    // Checks run content_container, img_bottom_arrow, img_top_arrow, ll_select_item_container,
+    // txt_full_num, txt_input_num, and the first absent one is named. container is never looked
+    // up, so it is never reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

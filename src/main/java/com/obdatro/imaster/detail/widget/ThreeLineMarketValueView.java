@@ -1,0 +1,80 @@
+package com.obdatro.imaster.detail.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.obdatro.imaster.detail.utils.MarketValueUtil;
+import com.obdatro.imaster.detail.vertical.bean.MarketItemBean;
+import com.jalvirex.android.quotation.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Three rows of three label/sub-label/value cells.
+ */
+public class ThreeLineMarketValueView extends BaseMarketValueView {
+
+    private List<ItemView> items;
+
+    public ThreeLineMarketValueView(Context context) {
+        super(context);
+    }
+
+    public ThreeLineMarketValueView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ThreeLineMarketValueView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void initView(Context context) {
+        items = new ArrayList<>();
+        // Row-major order. The position in this array is the index matched against the list from
+        // MarketValueUtil.
+        int[] ids = new int[]{R.id.line1_item1, R.id.line1_item2, R.id.line1_item3,
+                                R.id.line2_item1, R.id.line2_item2, R.id.line2_item3,
+                                R.id.line3_item1, R.id.line3_item2, R.id.line3_item3};
+        for(int i = 0; i < ids.length; i++){
+            ViewGroup line = (ViewGroup) findViewById(ids[i]);
+            TextView tvLabel = (TextView) line.findViewById(R.id.tv_label);
+            // May be null when a cell's layout has no sub label.
+            TextView tvSubLabel = (TextView) line.findViewById(R.id.tv_sub_label);
+            TextView tvValue = (TextView) line.findViewById(R.id.tv_value);
+            items.add(new ItemView(tvLabel, tvSubLabel, tvValue));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_three_line_market_value;
+    }
+
+    @Override
+    public void setData(Map data, double prevPrice, int mType) {
+        List<MarketItemBean> list = MarketValueUtil.getThreeLineItems(data, prevPrice, mType);
+        // Unless the list has exactly nine entries, nothing is updated and old values stay on
+        // screen.
+        if(items.size() == list.size()) {
+            for (int i = 0; i < items.size(); i++) {
+                ItemView itemView = items.get(i);
+                itemView.tvLabel.setText(list.get(i).label);
+                // An empty sub label keeps the previous text instead of clearing it.
+                if(itemView.tvSubLabel != null && !TextUtils.isEmpty(list.get(i).subLabel)){
+                    itemView.tvSubLabel.setText(list.get(i).subLabel);
+                }
+                itemView.tvValue.setText(list.get(i).value);
+                // valueColor is a color resource id, not a color value.
+                itemView.tvValue.setTextColor(getResources().getColor(list.get(i).valueColor));
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdatro.imaster.event;
+
+public class EventOnReconnect {
+    public EventOnReconnect(){
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.obdatro.imaster.fund.bean;
+
+/**
+ * 交易账号信息
+ */
+
+public class InvestAccountBean {
+}

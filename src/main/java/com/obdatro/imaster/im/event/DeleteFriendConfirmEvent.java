@@ -1,0 +1,7 @@
+package com.obdatro.imaster.im.event;
+
+/**
+ * 点击确认删除好友
+ */
+public class DeleteFriendConfirmEvent {
+}

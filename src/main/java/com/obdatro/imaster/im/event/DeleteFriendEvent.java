@@ -1,0 +1,7 @@
+package com.obdatro.imaster.im.event;
+
+/**
+ * 删除好友
+ */
+public class DeleteFriendEvent {
+}

@@ -1,0 +1,15 @@
+package com.obdatro.imaster.im.group.views.toggle;
+
+/**
+ * 处理弹簧系统的回调
+ */
+public interface SpringSystemListener {
+
+    /**
+     * Paired with onAfterIntegrate and given the spring system being integrated.
+     */
+    void onBeforeIntegrate(BaseSpringSystem springSystem);
+
+    void onAfterIntegrate(BaseSpringSystem springSystem);
+
+}

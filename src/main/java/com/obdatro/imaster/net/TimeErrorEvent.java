@@ -1,0 +1,8 @@
+package com.obdatro.imaster.net;
+
+/**
+ * 系统时间错误
+ *
+ */
+public class TimeErrorEvent {
+}

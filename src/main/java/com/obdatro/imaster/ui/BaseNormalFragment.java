@@ -1,0 +1,13 @@
+package com.obdatro.imaster.ui;
+
+/**
+ * Adds nothing beyond BaseFragment; its onResume only calls through.
+ */
+public class BaseNormalFragment extends BaseFragment {
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+}

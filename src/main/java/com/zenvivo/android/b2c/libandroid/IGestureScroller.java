@@ -1,0 +1,10 @@
+package com.zenvivo.android.b2c.libandroid;
+
+public interface IGestureScroller {
+    boolean useGesture();
+    /**
+     * Optional hook. Implementers with no state to clear can leave it empty.
+     */
+    default void reset() {}
+    boolean canScrollVerticalWhenSticky(int direction);
+}
