@@ -1,0 +1,171 @@
+package com.obdatro.imaster.launch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program under Robolectric, the Android host: the manifest's Application is created by
+ * Robolectric, then the launcher activity is started and every activity that the app itself starts
+ * is followed, up to MainTabActivity. With -Dscreen=<activity class> it opens that activity with an
+ * Intent; with -Dscreen=<number> it opens that SDK frame id through the app's own frame action.
+ * It prints the view tree of the screen it ends on and saves a PNG of it in target/screens/.
+ *
+ * Run: mvn test -Dtest=StartProgram [-Dscreen=...]   (README: "Starting the program")
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+    private static final String MAIN_TAB = "com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity";
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        String screen = System.getProperty("screen", "").trim();
+        Activity shown;
+        if (screen.isEmpty()) {
+            shown = followFromLauncher(app);
+        } else if (screen.matches("\\d+")) {
+            shown = openFrame(app, Integer.parseInt(screen));
+        } else {
+            shown = start(Class.forName(screen).asSubclass(Activity.class), new Intent());
+        }
+        if (shown != null) {
+            report(shown);
+        }
+    }
+
+    private Activity followFromLauncher(Application app) throws Exception {
+        String launcher = launcherActivity();
+        if (launcher == null) {
+            System.out.println("The manifest names no launcher activity yet.");
+            return null;
+        }
+        Activity current = start(Class.forName(launcher).asSubclass(Activity.class), new Intent(Intent.ACTION_MAIN));
+        for (int hops = 0; hops < 10 && !MAIN_TAB.equals(current.getClass().getName()); hops++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println("-> " + next.getComponent().getClassName());
+            current = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+        return current;
+    }
+
+    /** Opens an SDK frame the way the app does: a goto-frame action handed to the SDK's UI manager. */
+    private Activity openFrame(Application app, int frameId) throws Exception {
+        Activity host = followFromLauncher(app);
+        Class<?> action = Class.forName("com.evtanix.lib.uiframework.action.EQGotoFrameAction");
+        Object gotoFrame = action.getConstructor(int.class, int.class).newInstance(1, frameId);
+        Class<?> manager = Class.forName("com.evtanix.lib.uiframework.HXUIManager");
+        for (java.lang.reflect.Method m : manager.getMethods()) {
+            if (m.getName().equals("executorAction") && m.getParameterCount() == 1) {
+                m.invoke(null, gotoFrame);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = host == null ? null : shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+        return host;
+    }
+
+    private Activity start(Class<? extends Activity> type, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), type.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        System.out.println("Started " + type.getName());
+        return controller.get();
+    }
+
+    private static String launcherActivity() throws Exception {
+        File manifest = new File("src/main/AndroidManifest.xml");
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(manifest);
+        String pkg = doc.getDocumentElement().getAttribute("package");
+        NodeList activities = doc.getElementsByTagName("activity");
+        for (int i = 0; i < activities.getLength(); i++) {
+            Element a = (Element) activities.item(i);
+            NodeList categories = a.getElementsByTagName("category");
+            for (int j = 0; j < categories.getLength(); j++) {
+                if ("android.intent.category.LAUNCHER".equals(((Element) categories.item(j)).getAttribute("android:name"))) {
+                    String name = a.getAttribute("android:name");
+                    return name.startsWith(".") ? pkg + name : name;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void report(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen: " + activity.getClass().getName());
+        print(root, 0);
+        int w = 1080, h = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File out = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Saved " + out.getAbsolutePath());
+    }
+
+    private static void print(View view, int depth) {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) line.append("  ");
+        line.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getVisibility() != View.VISIBLE) line.append(" (hidden)");
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), depth + 1);
+        }
+    }
+}
