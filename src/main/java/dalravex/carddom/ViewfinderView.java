@@ -18,6 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import dalravex.carddom.excard.Back;
+import dalravex.carddom.excard.Photo;
+import dalravex.carddom.excard.QuadMode;
+import dalravex.carddom.excard.Torch;
 import dalravex.domUtils.LogUtils;
 import dalravex.domUtils.ModelUtils;
 

@@ -32,14 +32,14 @@ import static dalravex.domEngine.EngineManager.cardType.*;
 /**
  * One recognition result, filled from either XML (parseRecoResult(String, ...)) or JSON
  * (parseRecoResult(JSONObject, ...)). Only pageType, the four bitmaps, faceRect and the flags go
- * into a Parcel. items, errorItems, cardType, idCardPage, cardNumImg and bulrscore do not.
+ * into a Parcel. items, errorItems, cardType_2, idCardPage, cardNumImg and bulrscore do not.
  */
 public class CardInfo implements Parcelable {
     public ErrorItem[] errorItems;
     public Map<String, RecoItem> items = new HashMap<>();
 
     public EXIDCardPage idCardPage;
-    public EngineManager.cardType cardType;
+    public EngineManager.cardType cardType_2;
     public int pageType;
 
     public Bitmap cardImg;
@@ -114,43 +114,43 @@ public class CardInfo implements Parcelable {
             int cardTypeId = Integer.parseInt(rootElement.getAttributes().getNamedItem("cardtypeid").getNodeValue());
             switch (cardTypeId) {
                 case 1000:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeIDCARD;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeIDCARD;
                     break;
                 case 1200:
-                    cardType = EngineManager.cardType.EXOCRCARDTYPEDRCARD;
+                    cardType_2 = EngineManager.cardType.EXOCRCARDTYPEDRCARD;
                     break;
                 case 1100:
-                    cardType = EXOCRCARDTYPEVECARD;
+                    cardType_2 = EXOCRCARDTYPEVECARD;
                     break;
                 case 2000:
-                    cardType = EXOCRCARDTYPEVECARD_2RDPAGE;
+                    cardType_2 = EXOCRCARDTYPEVECARD_2RDPAGE;
                     break;
                 case 1400:
-                    cardType = DALRAVEXCardTypeTMP_IDCARD;
+                    cardType_2 = DALRAVEXCardTypeTMP_IDCARD;
                     break;
                 case 1800:
-                    cardType = DALRAVEXCardTypePASSPORT;
+                    cardType_2 = DALRAVEXCardTypePASSPORT;
                     break;
                 case 2100:
-                    cardType = DALRAVEXCardTypeBUSINESS_LICENSE;
+                    cardType_2 = DALRAVEXCardTypeBUSINESS_LICENSE;
                     break;
                 case 2200:
-                    cardType = DALRAVEXCardTypeHK_IDCARD;
+                    cardType_2 = DALRAVEXCardTypeHK_IDCARD;
                     break;
                 case 2400:
-                    cardType = DALRAVEXCardTypeIDCARD_FOREIGN;
+                    cardType_2 = DALRAVEXCardTypeIDCARD_FOREIGN;
                     break;
                 case 2500:
-                    cardType = DALRAVEXCardTypeGAT_RES_PERMIT;
+                    cardType_2 = DALRAVEXCardTypeGAT_RES_PERMIT;
                     break;
                 case 2600:
-                    cardType = DALRAVEXCardTypeMO_IDCARD;
+                    cardType_2 = DALRAVEXCardTypeMO_IDCARD;
                     break;
                 case 2700:
-                    cardType = DALRAVEXCardTypeGATJMLWNDTXZ;
+                    cardType_2 = DALRAVEXCardTypeGATJMLWNDTXZ;
                     break;
                 default:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeIDCARD;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeIDCARD;
                     break;
             }
             String pageTypeStr = rootElement.getAttributes().getNamedItem("pagetype").getNodeValue();
@@ -158,7 +158,7 @@ public class CardInfo implements Parcelable {
             pageType = Integer.parseInt(pageTypeStr);
             // pagetype 1 means the face page. Any other value is treated as the back.
             idCardPage = Integer.parseInt(pageTypeStr) == 1 ? EXIDCardPage.EXIDCARDFACE : EXIDCardPage.EXIDCARDBACK;
-            if (cardType == EngineManager.cardType.DALRAVEXCardTypeIDCARD) {
+            if (cardType_2 == EngineManager.cardType.DALRAVEXCardTypeIDCARD) {
                 // The occlusion attribute is required only for ID cards. If it is absent the whole
                 // parse fails. Only the value 2 counts as covered.
                 Node occlusion = rootElement.getAttributes().getNamedItem("occlusion");
@@ -259,41 +259,41 @@ public class CardInfo implements Parcelable {
             int validation = resultObject.optInt("validation");
             int type = resultObject.optInt("type");
             // Codes match the EXCARD_TYPE_* constants in DeepEngineNative. An unknown code leaves
-            // cardType at its previous value, which is null on a new object.
+            // cardType_2 at its previous value, which is null on a new object.
             switch (type) {
                 case 1:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeBANKCARD;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeBANKCARD;
                     break;
                 case 2:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeIDCARD;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeIDCARD;
                     break;
                 case 3:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeGAT_RES_PERMIT;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeGAT_RES_PERMIT;
                     break;
                 case 4:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeBUSINESS_LICENSE;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeBUSINESS_LICENSE;
                     break;
 
                 case 5:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeHK_IDCARD;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeHK_IDCARD;
                     break;
                 case 6:
-                    cardType = DALRAVEXCardTypeMO_IDCARD;
+                    cardType_2 = DALRAVEXCardTypeMO_IDCARD;
                     break;
                 case 7:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeGATJMLWNDTXZ;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeGATJMLWNDTXZ;
                     break;
                 case 8:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeIDCARD_FOREIGN;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeIDCARD_FOREIGN;
                     break;
                 case 9:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeTMP_IDCARD;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeTMP_IDCARD;
                     break;
                 case 10:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypePASSPORT;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypePASSPORT;
                     break;
                 case 11:
-                    cardType = EngineManager.cardType.DALRAVEXCardTypeDLJMLWGATTXZ;
+                    cardType_2 = EngineManager.cardType.DALRAVEXCardTypeDLJMLWGATTXZ;
                     break;
             }
             // Validation bits: 0 far, 1 outside, 2 or 8 deformed, 3 reflective, 4 blurred, 5
@@ -309,13 +309,13 @@ public class CardInfo implements Parcelable {
             // true with no new items.
             boolean isRight = resultStruct.getBoolean("success");
             if (isRight) {
-                if (cardType == DALRAVEXCardTypeMO_IDCARD) {
+                if (cardType_2 == DALRAVEXCardTypeMO_IDCARD) {
                     // For Macau cards, struct type 3 maps to page 2 and every other value to page
                     // 1.
                     pageType = (resultStruct.getInt("type") == 3) ? 2 : 1;
                 } else
                     pageType = resultStruct.getInt("type");
-                if (cardType == EngineManager.cardType.DALRAVEXCardTypeIDCARD) {
+                if (cardType_2 == EngineManager.cardType.DALRAVEXCardTypeIDCARD) {
                     idCardPage = resultStruct.getInt("type") == 1 ? EXIDCardPage.EXIDCARDFACE : EXIDCardPage.EXIDCARDBACK;
                 } else {
                     idCardPage = null;
@@ -344,14 +344,14 @@ public class CardInfo implements Parcelable {
                     // the result. A back page must hold exactly 2 items (ID) or 4 (permit).
                     // Because this check runs inside the loop, it rejects on the first item. Items
                     // already put stay in the map, and no face crop is made.
-                    if (cardType == EngineManager.cardType.DALRAVEXCardTypeIDCARD || cardType == DALRAVEXCardTypeGAT_RES_PERMIT) {
+                    if (cardType_2 == EngineManager.cardType.DALRAVEXCardTypeIDCARD || cardType_2 == DALRAVEXCardTypeGAT_RES_PERMIT) {
                         if ("cardNum".equals(item.getString("key"))) {
-                            if (!isCorrectType(item.getString("value"), cardType)) {
+                            if (!isCorrectType(item.getString("value"), cardType_2)) {
                                 return false;
                             }
                         }
                         if (pageType == 2) {
-                            if (cardType == EngineManager.cardType.DALRAVEXCardTypeIDCARD) {
+                            if (cardType_2 == EngineManager.cardType.DALRAVEXCardTypeIDCARD) {
                                 if (itemArray.length() != 2)
                                     return false;
                             } else {
@@ -371,8 +371,8 @@ public class CardInfo implements Parcelable {
 
         // Bank cards and business licences never get a face crop. faceImg is not reset here, so an
         // earlier crop stays when this condition fails.
-        if (cardImg != null && faceRect != null && (cardType == EngineManager.cardType.DALRAVEXCardTypeIDCARD || cardType == DALRAVEXCardTypeGAT_RES_PERMIT|| cardType == DALRAVEXCardTypeHK_IDCARD || cardType == DALRAVEXCardTypeMO_IDCARD
-                || cardType == DALRAVEXCardTypeGATJMLWNDTXZ||cardType==DALRAVEXCardTypeIDCARD_FOREIGN || cardType == DALRAVEXCardTypeTMP_IDCARD|| cardType == DALRAVEXCardTypePASSPORT || cardType == DALRAVEXCardTypeDLJMLWGATTXZ)) {
+        if (cardImg != null && faceRect != null && (cardType_2 == EngineManager.cardType.DALRAVEXCardTypeIDCARD || cardType_2 == DALRAVEXCardTypeGAT_RES_PERMIT|| cardType_2 == DALRAVEXCardTypeHK_IDCARD || cardType_2 == DALRAVEXCardTypeMO_IDCARD
+                || cardType_2 == DALRAVEXCardTypeGATJMLWNDTXZ||cardType_2==DALRAVEXCardTypeIDCARD_FOREIGN || cardType_2 == DALRAVEXCardTypeTMP_IDCARD|| cardType_2 == DALRAVEXCardTypePASSPORT || cardType_2 == DALRAVEXCardTypeDLJMLWGATTXZ)) {
             try {
                 faceImg = Bitmap.createBitmap(cardImg, faceRect.left, faceRect.top, faceRect.width(), faceRect.height());
             } catch (Exception e) {

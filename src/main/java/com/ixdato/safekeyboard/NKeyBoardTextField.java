@@ -190,8 +190,8 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
 
         if (attrs != null && AttributesCache != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, AttributesCache);
-            int indexJsonName = ResourceUtilX.getStyleableIndex(context, "NKeyBoardTextField", "json_name");
-            int indexAutoLoad = ResourceUtilX.getStyleableIndex(context, "NKeyBoardTextField", "autoLoad");
+            int indexJsonName = ResourceUtilX.getStyleableId(context, "NKeyBoardTextField", "json_name");
+            int indexAutoLoad = ResourceUtilX.getStyleableId(context, "NKeyBoardTextField", "autoLoad");
 
             if (a.hasValue(indexJsonName)) {
                 jsonName = a.getString(indexJsonName);
@@ -539,7 +539,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
     }
 
     public void destoryNKeyboard() {
-        getKeyboardHelper().resetKeyboard();
+        getKeyboardHelper().release();
     }
 
     public int getNKeyboardStrength() {
@@ -552,7 +552,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
     }
 
     public void setNKeyboardTouchBackground(ArrayValues args) {
-        getKeyboardHelper().setBackgroundEffect(args);
+        getKeyboardHelper().setSupportBackgroundEffect(args);
     }
 
     public final void setNKeyboardRandom(ArrayValues args) {
@@ -560,7 +560,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
     }
 
     public final void setNKeyboardPreviewFocus(ArrayValues args) {
-        getKeyboardHelper().setPreview(args);
+        getKeyboardHelper().setPreviewEnabled(args);
     }
 
     public final void setDisableCaptureScreen(boolean disableCaptureScreen) {
@@ -753,7 +753,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
 
 
     public void setNKeyboardMaxInputLength(int length) {
-        getKeyboardHelper().getKeyBoardSetting().setMaxInputLength(length);
+        getKeyboardHelper().getKeyBoardSetting().setMaxLength(length);
     }
 
 
@@ -849,7 +849,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
 
 
     public void setNKeyboardMinInputLength(int length) {
-        keyboardHelper.getKeyBoardSetting().setMinInputLength(length);
+        keyboardHelper.getKeyBoardSetting().setMinLength(length);
     }
 
     public boolean isNKeyboardContain(String... regexpAndMsg) {
@@ -942,7 +942,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
         // even if no dialog was ever created.
         if (getKeyboardHelper() != null) {
             if (getKeyboardHelper().getKeyboardDialog() != null) {
-                getKeyboardHelper().resetKeyboard();
+                getKeyboardHelper().release();
             }
         }
     }

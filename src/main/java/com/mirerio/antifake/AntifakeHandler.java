@@ -447,7 +447,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
             int face_width = width;
             if (startAnti) {
                 //如果已经开始
-                FaceEngine.DetectionResult result = new FaceEngine.DetectionResult(Objects.requireNonNull(engine));
+                FaceEngine.DetectionResult result = Objects.requireNonNull(engine).new DetectionResult();
                 // Height is passed first and width second, matching the rotated buffer.
                 int faceCount = engine.detectFace(yuv, face_height, face_width, result);
                 if (faceCount == 1) {
@@ -474,7 +474,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
                 }
             } else {
                 //否则就开始用户检测
-                FaceEngine.DetectionResult result = new FaceEngine.DetectionResult(Objects.requireNonNull(engine));
+                FaceEngine.DetectionResult result = Objects.requireNonNull(engine).new DetectionResult();
                 int faceCount = engine.detectFace(yuv, face_height, face_width, result);
                 if (faceCount == 1) {
                     //此时已经检测到我们想要的人脸了
@@ -680,7 +680,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
             int face_height = height;
             int face_width = width;
             //query face
-            FaceEngine.DetectionResult result = new FaceEngine.DetectionResult(Objects.requireNonNull(engine));
+            FaceEngine.DetectionResult result = Objects.requireNonNull(engine).new DetectionResult();
             int faceCount = engine.detectFace(yuv, face_height, face_width, result);
             System.out.println("facecount:" + faceCount);
             if (faceCount != 1) {

@@ -223,7 +223,7 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
                             }
                         }
 
-                        FaceEngine.DetectionResult result = new FaceEngine.DetectionResult(Objects.requireNonNull(engine));
+                        FaceEngine.DetectionResult result = Objects.requireNonNull(engine).new DetectionResult();
 
                         int res = engine.detectFace(image, h, w, result);
 

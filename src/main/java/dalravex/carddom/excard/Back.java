@@ -13,7 +13,7 @@ import dalravex.carddom.ViewUtil;
  * Draws the back-button image so that it is centred on the canvas origin the caller has translated
  * to.
  */
-class Back {
+public class Back {
     private float mWidth, mHeight;
     private static final int BG_ALPHA = 96;
     private static final float CORNER_RADIUS = 5f;

@@ -13,7 +13,7 @@ import dalravex.carddom.ViewUtil;
  * Draws the photo-button image so that it is centred on the canvas origin the caller has
  * translated to.
  */
-class Photo {
+public class Photo {
     private float mWidth, mHeight;
     private Bitmap photo;
 

@@ -13,7 +13,7 @@ import dalravex.carddom.ViewUtil;
  * Draws the mode-switch image so that it is centred on the canvas origin the caller has translated
  * to.
  */
-class QuadMode {
+public class QuadMode {
     private float mWidth, mHeight;
     private Bitmap photo;
 

@@ -13,7 +13,7 @@ import dalravex.carddom.ViewUtil;
  * Torch button with two images, on and off. Both are decoded once here, so switching between them
  * costs no decoding at draw time.
  */
-class Torch {
+public class Torch {
     private float mWidth, mHeight;
     private Bitmap flashon = null, flash = null;
 

@@ -18,7 +18,7 @@ import com.evtanix.android.view.HXToast;
 import com.evtanix.biometric.fingerprint.FingerprintCheckListener;
 import com.evtanix.biometric.fingerprint.FingerprintUtil;
 import com.evtanix.biometric.fingerprint.HXFingerprintManager;
-import com.evtanix.biometric.utils.GlobalHandler;
+import com.evtanix.lib.utils.GlobalHandler;
 import com.evtanix.lib.hxui.utils.HXUIResHelper;
 import com.evtanix.plat.android.R;
 

@@ -48,7 +48,7 @@ fun Group.setReferencedClickListener(listener: (View) -> Unit) {
 fun Group.setReferencedClickListenerCallback(listener: View.OnClickListener) {
     referencedIds.forEach {
         rootView.findViewById<View?>(it).setDebouncedOnClickListener(
-            onClick = listener
+            listener = listener
         )
     }
 }

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 
-internal interface IHXInputConnection {
+interface IHXInputConnection {
 
     var inputView: TextView?
     var bindView: TextView?

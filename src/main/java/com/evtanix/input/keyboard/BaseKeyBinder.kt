@@ -12,7 +12,7 @@ import com.evtanix.input.keyboard.impl.IHXKeyboard
  * ones are ignored. Press, click and shift events are all forwarded to it.
  */
 open class BaseKeyBinder(
-    @NonNull vararg behavior: IBehavior?,
+    @NonNull vararg behavior: IBehavior,
     @NonNull private val behaviors: Behaviors = Behaviors().add(*behavior)
 ) : IKeyBinder, IBehavior {
 
@@ -41,7 +41,7 @@ open class BaseKeyBinder(
      * Adds the behaviors to this binder's own list and also passes them on to the interface
      * default.
      */
-    override fun withBehaviors(@NonNull vararg behavior: IBehavior?): IKeyBinder {
+    override fun withBehaviors(@NonNull vararg behavior: IBehavior): IKeyBinder {
         behaviors.add(*behavior)
         return super.withBehaviors(*behavior)
     }

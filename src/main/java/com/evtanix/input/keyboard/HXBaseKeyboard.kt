@@ -176,7 +176,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         // With the layout-id constructor this does nothing until attach has created the root.
         if (rootView == null) return
         val inputConnection = getInputConnection()
-        val editView = inputConnection?.getBindView()
+        val editView = inputConnection?.bindView
         textWatcher?.let { textWatcher ->
             if (editView != null) {
                 editView.addTextChangedListener(textWatcher)
@@ -191,7 +191,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
     override fun hide(path: HidePath, silent: Boolean) {
         if (rootView == null) return
         val inputConnection = getInputConnection()
-        val editView = inputConnection?.getBindView()
+        val editView = inputConnection?.bindView
         textWatcher?.let { textWatcher ->
             if (editView != null) {
                 editView.removeTextChangedListener(textWatcher)
@@ -226,8 +226,8 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         val inputConnection = getInputConnection()
         // Acts only for the view bound to the current connection. Returning false leaves the
         // editor action unconsumed, so the TextView falls back to its default handling.
-        return if (inputConnection == null || inputConnection.getBindView() == null ||
-            inputConnection.getBindView() != editorView
+        return if (inputConnection == null || inputConnection.bindView == null ||
+            inputConnection.bindView != editorView
         ) {
             false
         } else {

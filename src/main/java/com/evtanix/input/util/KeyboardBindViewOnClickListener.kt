@@ -18,6 +18,6 @@ class KeyboardBindViewOnClickListener(
             textView = v as TextView,
             lifecycleOwner = lifecycleOwner,
         )
-        if (!keyboard.isShowing) keyboard.show()
+        if (!keyboard.isShowing()) keyboard.show()
     }
 }

@@ -146,10 +146,10 @@ internal class KeyboardSwitchHelper(
 
             if (needsConnect) {
                 inputConnection ?: return
-                val bindView = inputConnection.getBindView() ?: return
+                val bindView = inputConnection.bindView ?: return
                 keyboard.attach(keyView.context)
                 keyboard.connect(bindView,
-                        inputConnection.getBindLifecycleOwner())
+                        inputConnection.bindLifecycleOwner)
                 needsConnect = false
             }
 

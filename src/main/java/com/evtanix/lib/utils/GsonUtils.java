@@ -105,4 +105,27 @@ public final class GsonUtils {
     public static <T> T fromJsonElement(final JsonElement src, final Type type) throws JsonIOException, JsonSyntaxException {
         return serializeNullsGson.fromJson(src, type);
     }
+
+    /** Same as {@link #toJson(Object)}. */
+    public static String toJson2(final Object value) {
+        return toJson(value);
+    }
+
+    /** Short form of {@link #toJson(Object)}. */
+    public static String a(final Object value) {
+        return toJson(value);
+    }
+
+    /** Short form of {@link #fromJsonToClass(String, Class)}. */
+    public static <T> T a(final String json, final Class<T> type) throws JsonSyntaxException {
+        return fromJsonToClass(json, type);
+    }
+
+    public static <T> T fromJson(final String json, final Class<T> type) throws JsonSyntaxException {
+        return fromJsonToClass(json, type);
+    }
+
+    public static <T> T fromJson(final String json, final Type type) throws JsonSyntaxException {
+        return fromJsonToType(json, type);
+    }
 }

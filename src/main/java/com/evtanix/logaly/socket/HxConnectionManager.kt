@@ -72,7 +72,7 @@ internal object HxConnectionManager {
 
                         }
                     }
-                    Logaly.getLogalyContext().apply {
+                    Logaly.logalyContext.apply {
                         serverChange(ServerModel(ServerEvent.Connect, server.connectedIp, server.port.toString()).apply {
                             name = server.name
                             type = server.connectionType
@@ -116,7 +116,7 @@ internal object HxConnectionManager {
                         }
                         RouterService.Builder().param("data", data).build("apm/socket/connectEnd").invoke()
                     }
-                    Logaly.getLogalyContext().apply {
+                    Logaly.logalyContext.apply {
                         serverChange(ServerModel(ServerEvent.Auth, server.connectedIp, server.port.toString()).apply {
                             name = server.name
                             type = server.connectionType
@@ -140,7 +140,7 @@ internal object HxConnectionManager {
                 ConnectionStatus.Disconnect -> {
                     //连接断开
                     statusMap.remove(server.connectionType)
-                    Logaly.getLogalyContext().apply {
+                    Logaly.logalyContext.apply {
                         // A disconnect carries no address, only the connection type.
                         serverChange(ServerModel(ServerEvent.Disconnect).apply {
                             type = server.connectionType

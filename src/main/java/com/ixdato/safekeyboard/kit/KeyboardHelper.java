@@ -1376,7 +1376,7 @@ public class KeyboardHelper {
 
             /**调用iTarget关联数据**/
 
-            ((ITarget) keyView).bindKeyInfo(keyInfo,scaleRatioKit);
+            ((ITarget) keyView).setKeyInfo(keyInfo,scaleRatioKit);
 
         }
 
@@ -1384,7 +1384,7 @@ public class KeyboardHelper {
         keyView.setOnTouchListener(new ViewTouchListener(keyView));
 
 
-        if (TalkBackTool.isEnabled(context)){
+        if (TalkBackTool.isTalkBackEnabled(context)){
             keyView.setAccessibilityDelegate(new ViewAccessibilityDelegate(keyView));
         }
     }

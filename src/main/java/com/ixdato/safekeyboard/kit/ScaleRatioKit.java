@@ -111,7 +111,7 @@ public class ScaleRatioKit {
         if (!fieldHolder.isUserDefinedKbHigh()) {
             return scaleHeight(keyboardHeight);
         }
-        KeyBoardHeaderConfig keyboardHeadConfig = keyboardHelper.getKeyboardConfig().getKeyboardHeadConfig();
+        KeyBoardHeaderConfig keyboardHeadConfig = keyboardHelper.getKeyConfig().getKeyboardHeadConfig();
         float heightPoint = 44;
         ILove.log("KeyWithViewHelper", "iosPhoneHeightPoint " + designHeight + "...smartScreenHeight " + smartScreenHeight);
         // A visible header subtracts its scaled height from the custom keyboard height. A hidden

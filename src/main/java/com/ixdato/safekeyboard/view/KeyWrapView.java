@@ -113,7 +113,7 @@ public class KeyWrapView extends FrameLayout implements IPicBackground, ITarget,
     public void setKeyInfo(KeyConfig keyConfig, ScaleRatioKit ruler) {
         this.keyConfig = keyConfig;
         // spacing must be converted before updateTextPadding reads it.
-        this.spacing = (int) ruler.scaleWidth(keyConfig.getSpacing());// 图片和文字间距,转px
+        this.spacing = (int) ruler.scaleWidth((float) keyConfig.getSpacing());// 图片和文字间距,转px
         updateTextPadding(this.keyConfig);// 每次key被修改，都要检查设置文字的padding
     }
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
-import com.evtanix.android.util.GlobalHandler;
+import com.evtanix.lib.utils.GlobalHandler;
 import com.evtanix.android.util.StockMarketUtils;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.component.base.connection.ConnectionHelper;

@@ -18,8 +18,7 @@ open class BaseBladePage: CompatPage(), BaseBladeProvider {
 	 * The store is built only on first access.
 	 */
 	private val mViewModelStore: ViewModelStore by lazy { ViewModelStore() }
-	override val viewModelStore: ViewModelStore
-		get() = mViewModelStore
+	override fun getViewModelStore(): ViewModelStore = mViewModelStore
 
 	private val mPageAwareHelper: PageAwareHelper = PageAwareHelper()
 

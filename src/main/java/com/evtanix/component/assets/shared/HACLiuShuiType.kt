@@ -3,7 +3,7 @@ package com.evtanix.component.assets.shared
 /**
  * Cash-flow record type, derived from the transaction type text by parseType.
  */
-internal enum class HACLiuShuiType {
+enum class HACLiuShuiType {
     HACLiuShuiType_Buy,     // 买入
     HACLiuShuiType_Sell,    // 卖出
     HACLiuShuiType_MQHQ,    // 买券还券

@@ -8,10 +8,10 @@ import android.view.View
  * The cast holds because the clicked view is the one this listener is set on. Blocked clicks are
  * dropped, not queued.
  */
-fun <T : View> T.setDebouncedClickListener(delay: Long = 500L, click: (T)->Unit) {
+fun <T : View> T.setDebouncedClickListener(delay: Long = 500L, onClick: (T)->Unit) {
     setOnClickListener {
         if (Debouncer.tryClick(it, delay)) {
-            click(it as T)
+            onClick(it as T)
         }
     }
 }

@@ -24,7 +24,7 @@ abstract class EventHandler {
     fun handleEvent(baseEvent: BaseEvent): Boolean {
         if (shouldHandle(baseEvent)) {
             try {
-                Logger.debug("%s: handle event: %s", this, baseEvent.toDisplayString())
+                Logger.debug("%s: handle event: %s", this, baseEvent.getFullNameWithParam())
                 dispatchByType(baseEvent)
                 return true
             } catch (e: Exception) {
@@ -39,7 +39,7 @@ abstract class EventHandler {
      * callbacks they need.
      */
     open fun dispatchByType(baseEvent: BaseEvent) {
-        when (baseEvent.type) {
+        when (baseEvent.eventType) {
             EventType.CLICK_EVENT -> onClickEvent(baseEvent)
             EventType.PAGE_EVENT -> onPageEvent(baseEvent)
             EventType.MODULE_EVENT -> onModuleEvent(baseEvent)

@@ -53,7 +53,7 @@ fun findConvertBean(
             GsonUtils.fromJsonToClass<EventConvertBean>(data, EventConvertBean::class.java)
         // A stored row applies only when the event tag's componentName is listed in sources.
         // Otherwise the result is null.
-        return if (convertBean.sources.contains(baseEvent.tag.componentName)) convertBean else null
+        return if (convertBean.sources.contains(baseEvent.eventTag.componentName)) convertBean else null
     }
     return null
 }

@@ -13,13 +13,13 @@ class BackspaceBehavior : IBehavior {
     override fun onPress(keyView: View, hxKeyboard: IHXKeyboard, inputConnection: IHXInputConnection?) {
         super.onPress(keyView, hxKeyboard, inputConnection)
         // 清空输入框
-        inputConnection?.getInputView()?.text = ""
+        inputConnection?.inputView?.text = ""
     }
 
     override fun onClick(keyView: View, hxKeyboard: IHXKeyboard, inputConnection: IHXInputConnection?) {
         super.onClick(keyView, hxKeyboard, inputConnection)
         // A click sends one backspace, while a press empties the whole field. Both do nothing when
         // no connection is bound.
-        inputConnection?.getInputConnection()?.sendBackspace()
+        inputConnection?.inputConnection?.sendBackspace()
     }
 }

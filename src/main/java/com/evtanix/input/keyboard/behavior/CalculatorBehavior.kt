@@ -17,12 +17,12 @@ class CalculatorBehavior(private val amountCalculator: ITradeAmountKeyboard.ITra
 
     override fun onClick(keyView: View, hxKeyboard: IHXKeyboard, inputConnection: IHXInputConnection?) {
         super.onClick(keyView, hxKeyboard, inputConnection)
-        inputConnection?.getInputView()?.run {
+        inputConnection?.inputView?.run {
             val amount = amountCalculator.calcAmount(factor)
-            val result = amountCalculator.formatResult(amount)
+            val result = amountCalculator.formatCalculateResult(amount)
             // If the formatted result fails validation, the field keeps its old text and the
             // cursor does not move.
-            if (!amountCalculator.isValidResult(result)) return
+            if (!amountCalculator.checkCalculateResult(result)) return
             text = result
             if (this is EditText) { //移动到最后
                 // Puts the cursor after the last character. A plain TextView has no selection, so

@@ -11,7 +11,7 @@ class ClearBehavior : IBehavior {
 
     override fun onClick(keyView: View, hxKeyboard: IHXKeyboard, inputConnection: IHXInputConnection?) {
         super.onClick(keyView, hxKeyboard, inputConnection)
-        inputConnection?.getInputView()?.run {
+        inputConnection?.inputView?.run {
             // Empties the whole field at once. Nothing happens when no input view is bound.
             text = ""
         }

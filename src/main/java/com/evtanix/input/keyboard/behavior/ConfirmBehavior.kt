@@ -15,7 +15,7 @@ class ConfirmBehavior : IBehavior {
         // Hides on every confirm, even when focus does not move.
         hxKeyboard.hide()
         // 自动转移到下一个EditView
-        (inputConnection?.getBindView())?.let { edit ->
+        (inputConnection?.bindView)?.let { edit ->
             if (hasImeFlag(edit.imeOptions)) {
                 // Focus moves down only for IME_ACTION_NEXT. A null focusSearch result leaves
                 // focus where it is.

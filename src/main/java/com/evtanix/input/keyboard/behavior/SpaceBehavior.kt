@@ -16,7 +16,7 @@ class SpaceBehavior : IBehavior {
     override fun onClick(keyView: View, hxKeyboard: IHXKeyboard, inputConnection: IHXInputConnection?) {
         super.onClick(keyView, hxKeyboard, inputConnection)
         // Commits one space. Nothing happens without an input connection.
-        inputConnection?.getInputConnection()?.commitText(" ")
+        inputConnection?.inputConnection?.commitText(" ")
     }
 
     override fun onShiftChanged(keyView: View, isShift: Boolean) {

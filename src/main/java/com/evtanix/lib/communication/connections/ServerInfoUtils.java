@@ -63,7 +63,7 @@ public final class ServerInfoUtils {
             // 处理主机解析
             serverInfo.setHost(aResult.getIpv4());
             serverInfo.setIpV6(aResult.getIpv6());
-            String[] addresses = IPUtils.selectAddresses(config.getNetStackStrategyProvider().getStrategy(), aResult.getIpv4(), aResult.getIpv6());
+            String[] addresses = IPUtils.selectAddresses(config.getNetStackStrategyProvider().getStackStrategy(), aResult.getIpv4(), aResult.getIpv6());
 
             // Staggered start: the first server connects at once, later ones wait the heartbeat
             // timeout. IPv6 waits the connect timeout when an IPv4 entry exists, otherwise the
@@ -135,7 +135,7 @@ public final class ServerInfoUtils {
                 serverInfo.setIpV6(aResult.getIpv6());
                 ConnectionInfo info4;
                 ConnectionInfo info6;
-                String[] addresses = IPUtils.selectAddresses(config.getNetStackStrategyProvider().getStrategy(), aResult.getIpv4(), aResult.getIpv6());
+                String[] addresses = IPUtils.selectAddresses(config.getNetStackStrategyProvider().getStackStrategy(), aResult.getIpv4(), aResult.getIpv6());
                 // Same staggering as buildConnections: 0 for the first server, heartbeat timeout
                 // for later ones.
                 long coordDelay = i == 0 ? 0 : config.getHeartbeatTimeout();

@@ -22,10 +22,10 @@ data class GRPCSubscribePb(
     var mRequestId: Long = 0L
 
     // Reads report a fixed request kind; writes store the package id.
-    override var mSequence: Int
-        get() = 4
-        set(value) {
-            // Writing 7 sets mPackageId to 7, while mSequence still reads 4.
-            mPackageId = value
-        }
+    override fun getSequence(): Int = 4
+
+    override fun setSequence(value: Int) {
+        // Writing 7 sets mPackageId to 7, while mSequence still reads 4.
+        mPackageId = value
+    }
 }

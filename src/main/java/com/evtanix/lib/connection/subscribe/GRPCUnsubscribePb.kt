@@ -26,9 +26,9 @@ data class GRPCUnsubscribePb(
     var mRequestId: Long = 0L
 
     // Reads report a fixed request kind; writes store the package id.
-    override var mSequence: Int
-        get() = 5
-        set(value) {
-            mPackageId = value
-        }
+    override fun getSequence(): Int = 5
+
+    override fun setSequence(value: Int) {
+        mPackageId = value
+    }
 }

@@ -33,7 +33,7 @@ class BaseInfoGroupListAdapter(val context: Context):RecyclerView.Adapter<BaseIn
         // Binds only when the inflated root is a BaseInfoGroupView. The listener is set before the
         // data.
         if (holder.itemView is BaseInfoGroupView){
-            (holder.itemView as BaseInfoGroupView).setBaseInfoItemClickListener(baseInfoItemClickListener)
+            (holder.itemView as BaseInfoGroupView).baseInfoItemClickListener = baseInfoItemClickListener
             (holder.itemView as BaseInfoGroupView).setData(infoGroupList[position])
         }
     }

@@ -41,7 +41,7 @@ abstract class BaseViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = request()
-                log(response)
+                response.log()
                 when (response.netState.state) {
                     NetState.State.Success -> {
                         // SUCCESS means the transport worked; the business code is checked next.

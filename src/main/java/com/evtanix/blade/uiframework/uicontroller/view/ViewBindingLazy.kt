@@ -38,7 +38,7 @@ class ViewBindingLazy<V : ViewBinding>(
             // null receiver.
             val inflaterMethod = vmClass.getMethod("inflate", LayoutInflater::class.java)
             // An explicit inflater takes precedence over the page's own.
-            return inflaterMethod.invoke(null, inflater ?: page.getLayoutInflater()) as VB
+            return inflaterMethod.invoke(null, inflater ?: page.layoutInflater) as VB
         }
     }
 

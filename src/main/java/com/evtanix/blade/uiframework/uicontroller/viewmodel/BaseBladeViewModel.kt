@@ -46,6 +46,5 @@ open class BaseBladeViewModel: ViewModel(), DefaultLifecycleObserver, LifecycleO
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 }

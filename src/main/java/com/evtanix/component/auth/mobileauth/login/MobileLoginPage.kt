@@ -17,7 +17,7 @@ import com.evtanix.plat.android.R
 import com.evtanix.ui.style.keyboard.impl.NumberKeyboard
 
 @HXPageEntryPoint
-class MobileLoginPage : Hilt_MobileLoginPage<PageMobileLoginBinding, MobileLoginViewModel>() {
+class MobileLoginPage : Hilt_MobileLoginPage() {
     companion object {
         const val SUCCESS_DELAY_MS: Long = 1000
         const val ERROR_DELAY_MS: Long = 2000

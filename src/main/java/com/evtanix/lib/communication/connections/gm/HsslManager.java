@@ -125,7 +125,7 @@ public class HsslManager {
                         serverInfo.setHost(result.getIpv4());
                         serverInfo.setIpV6(result.getIpv6());
                         // 域名处理
-                        String[] addresses = IPUtils.selectAddresses(config.getNetStackStrategyProvider().getStrategy(),
+                        String[] addresses = IPUtils.selectAddresses(config.getNetStackStrategyProvider().getStackStrategy(),
                                 result.getIpv4(), result.getIpv6());
                         // Index 0 is added before index 1, so for each server the IPv4 address
                         // precedes IPv6.

@@ -13,17 +13,17 @@ public interface ISkinResourceLoader {
      * These are resource lookups for the skin code. Every method takes a Context and a resource
      * id, except transformBitmap, which works on the given bitmap.
      */
-    ColorStateList getColorStateList2(Context context, int resId);
+    Drawable loadDrawable(Context context, int drawableRes);
 
-    int getColor3(Context context, int resId);
+    int loadDrawableRes(Context context, int drawableRes);
 
-    int getDimensionPixelSize(Context context, int resId);
+    ColorStateList loadColorStateList(Context context, int colorStateListRes);
 
-    Drawable loadDrawable(Context context, int resId);
+    int loadColor(Context context, int colorRes);
 
-    Bitmap loadBitmap(Context context, int resId, int defaultResId);
+    int loadLayoutRes(Context context, int layoutRes);
+
+    Bitmap loadBitmap(Context context, int productId, int bitmapId);
 
     Bitmap transformBitmap(Bitmap inbitmap);
-
-    int getInteger2(Context context, int resId);
 }

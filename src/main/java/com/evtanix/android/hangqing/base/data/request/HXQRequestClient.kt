@@ -13,7 +13,7 @@ class HXQRequestClient(var callback: IResponseCallback) {
      * The repository is looked up on first use, not when the client is constructed.
      */
     private val dateRepository by lazy {
-        HXQRequestManager.getInstance().repository
+        HXQRequestManager.getSharedInstance().dateRepository
     }
 
     val requests = mutableListOf<IHXQRequest>()
@@ -111,3 +111,12 @@ fun HXQJsonResponse<*>.toStuffStruct(): StuffBaseStruct {
     // On success, the JSON text is passed as UTF-8 bytes.
     return StuffResourceStruct(5, json.toByteArray(Charsets.UTF_8))
 }
+
+/** Error JSON of a response, or null when it succeeded; the call form of [toErrorJson]. */
+fun errorToJson(response: HXQResponse<*>): JSONObject? = response.toErrorJson()
+
+/** A list response as JSON; the call form of [toJsonObject]. */
+fun listResponseToJson(response: HXQListResponse<*>): JSONObject = response.toJsonObject()
+
+/** A JSON response as a data struct; the call form of [toStuffStruct]. */
+fun jsonResponseToStuff(response: HXQJsonResponse<*>): StuffBaseStruct = response.toStuffStruct()

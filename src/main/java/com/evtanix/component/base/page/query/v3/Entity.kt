@@ -13,7 +13,7 @@ open class Entity {
      */
     val attributes = mutableMapOf<String, Any>()
 
-    fun set(key: String, value: Any) {
+    operator fun set(key: String, value: Any) {
         attributes[key] = value
     }
 

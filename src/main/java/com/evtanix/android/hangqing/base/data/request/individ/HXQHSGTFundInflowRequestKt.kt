@@ -9,7 +9,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 // Uses the error JSON when there is one, otherwise the three series as JSON arrays.
-fun HXQHSGTFundInflowResponse.toJson(): JSONObject = errorToJson() ?: JSONObject().apply {
+fun HXQHSGTFundInflowResponse.toJson(): JSONObject = errorToJson(this) ?: JSONObject().apply {
     // Each list is encoded to JSON text and then parsed into a JSONArray; an empty list gives [].
     put("time", JSONArray(Json.encodeToString(time)))
     put("hgt", JSONArray(Json.encodeToString(hgt)))

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class YDStockInfo(
+class YDStockInfo(
     @SerialName("stockCode")
     val code: String,
     @SerialName("stockName")

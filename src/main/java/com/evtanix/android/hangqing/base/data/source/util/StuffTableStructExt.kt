@@ -70,3 +70,11 @@ internal fun StuffTableStruct.getScrollPosition(): Int {
     val extData: Any = getExtData(34055)
     return (extData as? Int) ?: StuffTableStructConstants.noPosition
 }
+
+/** Total row count of a scrolled table, or -1 when the reply carries none. */
+internal val StuffTableStruct.scrollSize: Int
+    @JvmName("scrollSizeValue") get() = getScrollSize()
+
+/** First row of this reply within the scrolled table, or -1 when the reply carries none. */
+internal val StuffTableStruct.scrollPosition: Int
+    @JvmName("scrollPositionValue") get() = getScrollPosition()

@@ -24,7 +24,7 @@ class HXQNationalDebtListRequest(
      * 排序信息
      */
     sortParam: SortParam = SortParam(
-        elementId = null,
+        element = null,
         order = SortOrder.DES,
     ),
 ) : HXQListSortRequest(

@@ -28,7 +28,7 @@ class HXQCustomETFListRequest(
      * 排序信息
      */
     sortParam: SortParam = SortParam(
-        elementId = null,
+        element = null,
         order = SortOrder.DES,
     ),
 ) : HXQListSortRequest(

@@ -163,7 +163,7 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
                 rowCount = request.pageParam.rowCount
             )
             .putSortParams(
-                column = selectedColumns[request.sortParam.column],
+                column = selectedColumns[request.sortParam.element],
                 order = request.sortParam.order
             )
         sendRequestText(directRequest, requestParam.serialize())

@@ -25,7 +25,7 @@ class HXQBlockInflowListRequest(
      * 排序信息
      */
     sortParam: SortParam = SortParam(
-        elementId = Element.NET_CAPITAL_INFLOW,
+        element = Element.NET_CAPITAL_INFLOW,
         order = SortOrder.DES,
     ),
 ) : HXQListSortRequest(

@@ -86,8 +86,8 @@ internal class HXQCustomStockSnapHandler(request: HXQCustomStockSnapRequest) :
         val requestParam = buildRequestParam(
             pageParam.rowCount,
             pageParam.rowStart,
-            fieldIds[sortParam.sortElement],
-            sortParam.sortOrder
+            fieldIds[sortParam.element],
+            sortParam.order
         )
         sendRequestText(directRequest, requestParam)
     }

@@ -1,0 +1,10 @@
+package com.avoscloud.leanchatlib.event;
+
+/** A conversation's content changed. */
+public class ConversationChangedEvent {
+    public String convId;
+
+    public ConversationChangedEvent(String convId) {
+        this.convId = convId;
+    }
+}

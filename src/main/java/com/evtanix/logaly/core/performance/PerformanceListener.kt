@@ -1,0 +1,8 @@
+package com.evtanix.logaly.core.performance
+
+/**
+ * Told of each new CPU / memory sample.
+ */
+interface PerformanceListener {
+    fun onPerformanceChange(performance: PerformanceModel) {}
+}

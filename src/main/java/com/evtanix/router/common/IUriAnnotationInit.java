@@ -1,0 +1,7 @@
+package com.evtanix.router.common;
+
+/** Generated route table: registers its routes with the handler. */
+public interface IUriAnnotationInit {
+
+    void init(UriAnnotationHandler handler);
+}

@@ -1,0 +1,77 @@
+// Stand-in for Fragmentation (not served by any registry): only the members this app calls.
+package me.yokeyword.fragmentation;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+/** Activity hosting SupportFragments: root loading, start/pop stack and back dispatch. */
+public class SupportActivity extends AppCompatActivity {
+    private FragmentAnimator fragmentAnimator;
+
+    protected FragmentAnimator onCreateFragmentAnimator() {
+        return new DefaultHorizontalAnimator();
+    }
+
+    FragmentAnimator getFragmentAnimator() {
+        if (fragmentAnimator == null) {
+            fragmentAnimator = onCreateFragmentAnimator();
+        }
+        return fragmentAnimator;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (FragmentHelper.dispatchBack(getSupportFragmentManager())) {
+            return;
+        }
+        onBackPressedSupport();
+    }
+
+    /** Pops the fragment stack if there is one, otherwise finishes the activity. */
+    public void onBackPressedSupport() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    public void loadRootFragment(int containerId, SupportFragment toFragment) {
+        FragmentHelper.loadRoot(getSupportFragmentManager(), containerId, toFragment);
+    }
+
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
+        FragmentHelper.loadMultipleRoot(getSupportFragmentManager(), containerId, showPosition, toFragments);
+    }
+
+    public void showHideFragment(SupportFragment showFragment) {
+        FragmentHelper.showHide(getSupportFragmentManager(), showFragment, null);
+    }
+
+    public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
+        FragmentHelper.showHide(getSupportFragmentManager(), showFragment, hideFragment);
+    }
+
+    public void start(SupportFragment toFragment) {
+        SupportFragment top = getTopFragment();
+        int container = top != null ? top.getId() : android.R.id.content;
+        FragmentHelper.start(getSupportFragmentManager(), container, top, toFragment, getFragmentAnimator());
+    }
+
+    public void pop() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    public SupportFragment getTopFragment() {
+        return FragmentHelper.top(getSupportFragmentManager());
+    }
+
+    public <T extends SupportFragment> T findFragment(Class<T> fragmentClass) {
+        return FragmentHelper.find(getSupportFragmentManager(), fragmentClass);
+    }
+
+}
