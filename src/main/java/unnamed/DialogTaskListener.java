@@ -3,15 +3,15 @@ package unnamed;
 import com.evtanix.android.dialogmanager.dialogqueue.taskqueue.DialogTask;
 
 /**
- * Callbacks for each stage of a DialogTask in the dialog queue: added, started, finished and
- * removed.
+ * Callbacks for each stage of a DialogTask's dialog in the dialog queue: shown, hidden, cancelled
+ * and removed.
  */
 public interface DialogTaskListener {
-    void onTaskAdded(DialogTask dialogTask);
+    void onTaskShown(DialogTask dialogTask);
 
-    void onTaskFinished(DialogTask dialogTask);
+    void onTaskHidden(DialogTask dialogTask);
+
+    void onTaskCancelled(DialogTask dialogTask);
 
     void onTaskRemoved(DialogTask dialogTask);
-
-    void onTaskStarted(DialogTask dialogTask);
 }

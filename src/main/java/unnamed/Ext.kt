@@ -11,14 +11,14 @@ fun com.evtanix.component.wt.data.model.YYBInfo.toYYBInfo(): YYBInfo {
     // Null optional fields become empty strings because the component's YYBInfo takes non-null
     // values.
     val yybInfo = YYBInfo(
-        this.indexAlias,
-        this.nameAlias,
-        this.typeAlias,
-        this.codeAlias,
-        this.qsidAlias ?: "",
-        this.requestMergeFlagsAlias ?: "",
+        this.index,
+        this.name,
+        this.type,
+        this.code,
+        this.qsid ?: "",
+        this.requestMergeFlags ?: "",
         this.filterRulesAlias ?: "",
-        this.refreshTimeAlias
+        this.refreshTime
     )
     yybInfo.addAccountTypesWithoutIndex(this.accountTypeWithoutIndexes)
     return yybInfo

@@ -16,7 +16,7 @@ public class ThemeWrapperUtil {
     public static ContextThemeWrapper wrapContext(Context context) {
         if (context instanceof Activity) {
             // Force the theme to be in the context
-            return new ContextThemeWrapper(context, HXDialogHelper.getDialogThemeHolder().getThemeId());
+            return new ContextThemeWrapper(context, HXDialogHelper.getDialogThemeHolder().getThemeRes());
         } else if (context instanceof ContextThemeWrapper) {
             return (ContextThemeWrapper) context;
         } else {
@@ -29,7 +29,7 @@ public class ThemeWrapperUtil {
         if (context instanceof ContextThemeWrapper) {
             return ((ContextThemeWrapper) context).getThemeResId();
         } else {
-            return HXDialogHelper.getDialogThemeHolder().getThemeId();
+            return HXDialogHelper.getDialogThemeHolder().getThemeRes();
         }
     }
 

@@ -31,6 +31,16 @@ public class DigitUtils {
         return digits;
     }
 
+    /** True for a non-empty text made only of the digits 0-9, e.g. an action list "1234". */
+    public static boolean isDigits(String str) {
+        return isNotEmpty(str) && str.matches("[0-9]+");
+    }
+
+    /** One int per digit, as parseDigits. */
+    public static int[] toDigits(String str) {
+        return parseDigits(str);
+    }
+
     public static boolean contains(int[] states, int target) {
         for (int i : states) {
             if (target == i) {

@@ -41,6 +41,7 @@ class ImasterApplictionNew : Application() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
+        NetUtils.setAppContext(this)
         //初始化同花顺能力，base必须要使用BaseContext，使用onCreate中能够获取到的context，部分系统会出现获取不到配置信息
         THSSDKManager.attachBaseContext(base, this)
         //配置能效

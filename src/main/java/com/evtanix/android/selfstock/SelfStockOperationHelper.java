@@ -137,7 +137,7 @@ public class SelfStockOperationHelper {
         // without contacting the service.
         if (renameGroup == null || renameGroup.isSelfStockSn()) {
             if (callBack != null) {
-                callBack.onResult(false);
+                callBack.onSyncFinished(false);
             }
             return;
         }
@@ -160,7 +160,7 @@ public class SelfStockOperationHelper {
                 Logger.tag(TAG).log(" updateName  isFail ");
             }
             if (callBack != null) {
-                callBack.onResult(isSuccess);
+                callBack.onSyncFinished(isSuccess);
             }
         });
     }
@@ -189,7 +189,7 @@ public class SelfStockOperationHelper {
                 Logger.tag(TAG).log("  removeStock   removeStock  model.isZIXUAN  " + hasStock.isSelfStockSn() );
             }
             if (callBack != null) {
-                callBack.onResult(false);
+                callBack.onSyncFinished(false);
             }
             return;
         }
@@ -206,7 +206,7 @@ public class SelfStockOperationHelper {
                 });
             }
             if (callBack != null) {
-                callBack.onResult(isSuccess);
+                callBack.onSyncFinished(isSuccess);
             }
             // The DB is updated on failure too. It then gets hasStock's unchanged stocks together
             // with errString.
@@ -281,7 +281,7 @@ public class SelfStockOperationHelper {
                 }
             }
             if (callBack != null) {
-                callBack.onResult(isSuccess);
+                callBack.onSyncFinished(isSuccess);
             }
         });
     }
@@ -292,7 +292,7 @@ public class SelfStockOperationHelper {
 
         if (group == null || group.isSelfStockSn()) {
             if (callBack != null) {
-                callBack.onResult(false);
+                callBack.onSyncFinished(false);
             }
             return;
         }
@@ -318,7 +318,7 @@ public class SelfStockOperationHelper {
                 group.replaceStocks(allList);
             }
             if (callBack != null) {
-                callBack.onResult(isSuccess);
+                callBack.onSyncFinished(isSuccess);
             }
             GlobalHandler.post(() -> {
                 StockGroupManager.getInstance().refreshGroups();
@@ -366,7 +366,7 @@ public class SelfStockOperationHelper {
         if (groups == null || groups.size() == 0) {
             Logger.tag(TAG).log(" updateSortAllBanKuaiModel   return  ");
             if (callBack != null) {
-                callBack.onResult(false);
+                callBack.onSyncFinished(false);
             }
             return;
         }
@@ -384,7 +384,7 @@ public class SelfStockOperationHelper {
                     StockGroupManager.getInstance().refreshGroups();
                 });
                 if (callBack != null) {
-                    callBack.onResult(true);
+                    callBack.onSyncFinished(true);
                 }
             } else {
                 if (pid instanceof Integer) {
@@ -394,7 +394,7 @@ public class SelfStockOperationHelper {
                     if ((int) pid == 9003) {
                         syncGroups();
                     } else if ((int) pid != 9020 && callBack != null) {
-                        callBack.onResult(false);
+                        callBack.onSyncFinished(false);
                     }
                 }
             }

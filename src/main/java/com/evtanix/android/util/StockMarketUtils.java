@@ -46,8 +46,7 @@ public class StockMarketUtils {
         if (type != TradeMarketType.UNDEFINE) {
             return type;
         }
-        String rzrqInfo = TradeMarketTypeUtils.INSTANCE.findRzrqType(marketValue);
-        return TradeMarketTypeUtils.INSTANCE.findMarketType(rzrqInfo);
+        return TradeMarketTypeUtils.INSTANCE.toMarketType(TradeMarketTypeUtils.INSTANCE.findRzrqType(marketValue));
     }
 
     /**

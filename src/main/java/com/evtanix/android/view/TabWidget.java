@@ -117,12 +117,12 @@ public class TabWidget extends SkinLinearLayout implements IHXBottomBar,
         int length = tabItems.size();
         for (int i = 0; i < length; i++) {
             BottomBarItem item = tabItems.get(i);
-            int iconResId = ResourceUtils.d(item.a());
+            int iconResId = ResourceUtils.d(item.getPic());
             // A resolved id of 0 falls back to the default image.
             if (iconResId == 0) {
                 iconResId = R.drawable.default_image;
             }
-            addSubtab(item.c(), iconResId);
+            addSubtab(item.getTitle(), iconResId);
         }
         // Tabs are appended to any existing children, so calling init twice duplicates them.
         requestTabFocus(selectedIndex);

@@ -88,4 +88,16 @@ object SpUtil {
         val sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
         return sp?.getBoolean(key, defaultValue) ?: defaultValue
     }
+
+    /** This object, for callers that write `SpUtil.instance.putX(...)`. */
+    val instance: SpUtil
+        get() = this
+
+    fun putString(context: Context, spName: String, key: String, value: String) = setString(context, spName, key, value)
+
+    fun putInt(context: Context, spName: String, key: String, value: Int) = setInt(context, spName, key, value)
+
+    fun putLong(context: Context, spName: String, key: String, value: Long) = setLong(context, spName, key, value)
+
+    fun putBoolean(context: Context, spName: String, key: String, value: Boolean) = setBoolean(context, spName, key, value)
 }

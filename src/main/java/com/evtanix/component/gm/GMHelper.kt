@@ -329,7 +329,7 @@ object GMHelper {
                             param,
                             object : GMCertificationManager.ApplyCallback {
                                 override fun onError(errorCode: Int, errorMsg: String) {
-                                    GlobalExecutor.getLazyInstance().execute {
+                                    GlobalExecutor.mainExecutor.execute {
                                         // 9990 shows the SDK message and reports type 1. Any other
                                         // error still saves the PIN and lets the login proceed as
                                         // type 3.
@@ -344,7 +344,7 @@ object GMHelper {
                                 }
 
                                 override fun onSuccess() {
-                                    GlobalExecutor.getLazyInstance().execute {
+                                    GlobalExecutor.mainExecutor.execute {
                                         callback.onAccountResult(createAction(3, 2), newAccountInfo)
                                     }
                                 }
@@ -414,7 +414,7 @@ object GMHelper {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showResetDialog(accountInfo, callback)
         } else {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 showResetDialog(accountInfo, callback)
             }
         }
@@ -491,7 +491,7 @@ object GMHelper {
         viewBinding.ivPinSystem.setOnClickListener {
             inputManager.hideCurrentKeyboard()
             viewBinding.etPassword.clearFocus()
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 initPasswordKeyboard?.invoke()
                 inputManager.hideCurrentKeyboard()
             }
@@ -500,7 +500,7 @@ object GMHelper {
         viewBinding.ivPinCustom.setOnClickListener {
             inputManager.hideCurrentKeyboard()
             viewBinding.etPassword.clearFocus()
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 initPasswordKeyboard?.invoke()
                 inputManager.hideCurrentKeyboard()
             }
@@ -657,7 +657,7 @@ object GMHelper {
                                     // Results are handed to GlobalExecutor. Both the loading
                                     // dialog and the form are dismissed before any follow-up UI
                                     // appears.
-                                    GlobalExecutor.getLazyInstance().execute {
+                                    GlobalExecutor.mainExecutor.execute {
                                         loadingDialog.dismiss()
                                         dialog.dismiss()
                                         // 9990 reports type 1 with code 3. Other errors offer
@@ -689,7 +689,7 @@ object GMHelper {
                                 }
 
                                 override fun onSuccess() {
-                                    GlobalExecutor.getLazyInstance().execute {
+                                    GlobalExecutor.mainExecutor.execute {
                                         loadingDialog.dismiss()
                                         dialog.dismiss()
                                         HXToast.makeText(
@@ -715,7 +715,7 @@ object GMHelper {
                             param,
                             object : GMCertificationManager.ApplyCallback {
                                 override fun onError(errorCode: Int, errorMsg: String) {
-                                    GlobalExecutor.getLazyInstance().execute {
+                                    GlobalExecutor.mainExecutor.execute {
                                         loadingDialog.dismiss()
                                         dialog.dismiss()
                                         if (errorCode == 9990) {
@@ -742,7 +742,7 @@ object GMHelper {
                                 }
 
                                 override fun onSuccess() {
-                                    GlobalExecutor.getLazyInstance().execute {
+                                    GlobalExecutor.mainExecutor.execute {
                                         loadingDialog.dismiss()
                                         dialog.dismiss()
                                         HXToast.makeText(

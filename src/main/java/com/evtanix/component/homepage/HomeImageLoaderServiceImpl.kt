@@ -8,7 +8,7 @@ import com.evtanix.component.wt.homepage.service.IHomeImageLoaderService
 import com.evtanix.lib.utils.ConvertUtils
 
 class HomeImageLoaderServiceImpl : IHomeImageLoaderService {
-    override fun onBitmapLoad(url: String?, view: View?): Boolean {
+    override fun onBitmapLoad(url: String, view: View?): Boolean {
 
         // Uses the interface's default bitmap loading.
         return super.onBitmapLoad(url, view)
@@ -16,9 +16,9 @@ class HomeImageLoaderServiceImpl : IHomeImageLoaderService {
 
     override fun onImageLoad(item: NodeItemData, imageView: ImageView): Boolean {
         // A placeholder that does not convert to an Int gives 0.
-        val defaultResId = ConvertUtils.toInt(item.getPlaceholderRes(), 0)
+        val defaultResId = ConvertUtils.toInt(item.icon, 0)
         Glide.with(imageView)
-            .load(item.getImageUrl())
+            .load(item.imageUrl)
             .placeholder(defaultResId)
             .error(defaultResId)
             .into(imageView)

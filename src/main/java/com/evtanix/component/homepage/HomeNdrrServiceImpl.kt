@@ -12,12 +12,12 @@ class HomeNdrrServiceImpl : IHomeNdrrService {
      * Suspends until the query future completes. Any missing service, null future, null result,
      * failure or null data returns without calling the callback.
      */
-    override suspend fun getTopRate(isAddBuff: Boolean, successCallback: (HomeBondInfoBean) -> Unit) {
+    override suspend fun getTopRate(isAddBuff: Boolean, successCallback: (HomeBondInfoBean?) -> Unit) {
         val service = Router.getService(INdrrServiceDataSource::class.java) ?: return
 
         val future = service.queryTopRate(isAddBuff) ?: return
 
-        val angkeResult = future.awaitFuture() ?: return
+        val angkeResult = awaitFuture(future)
         if (!angkeResult.isSuccess) return
 
         // Non-null data of another type throws ClassCastException here.
@@ -25,12 +25,12 @@ class HomeNdrrServiceImpl : IHomeNdrrService {
         // Called at most once, only with a successful result.
         successCallback.invoke(
             HomeBondInfoBean(
-                resultData.varietyName,
-                resultData.securityCode,
-                resultData.marketName,
-                resultData.rate,
-                resultData.termDays,
-                resultData.profitWeekly
+                resultData.variety,
+                resultData.code,
+                resultData.market,
+                resultData.annualRate,
+                resultData.lendDays,
+                resultData.profitOf1W
             )
         )
     }

@@ -107,7 +107,7 @@ class HomePageEventServiceImpl : IHomePageEventService {
     }
 
     override fun onMenuClickInterpolator(business: HomeBusiness?, item: NodeItemData): Boolean {
-        val uri = Utils.parseUriOrEmpty(item.uri)
+        val uri = Utils.parseUriOrEmpty(item.jumpUrl)
         val uriKey = Utils.getUriPathKey(uri)!!
         // Returning true reports the click as handled internally.
         if (interMenu(uriKey)) {

@@ -15,7 +15,7 @@ class HomeTradeCapitalServiceImpl : IHomeTradeCapitalService {
     /**
      * Resolved once at construction; if null, every request and observer call here does nothing.
      */
-    private var service: IStockAssetService? = IStockAssetService.getService()
+    private var service: IStockAssetService? = IStockAssetService.service
 
     override fun startRequest(autoRefresh: Boolean) {
         service?.startRequest(autoRefresh)

@@ -239,7 +239,7 @@ class StockPriceView : View, HXUISkinSupportable {
         val paint = Paint()
         paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = SizeUtils.dp2px(0.5f)
+        paint.strokeWidth = SizeUtils.dp2px(0.5f).toFloat()
         return paint
     }
 

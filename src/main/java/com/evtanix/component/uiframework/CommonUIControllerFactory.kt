@@ -14,7 +14,7 @@ class CommonUIControllerFactory : HXUIManager.IUIControllerFactory {
     ): String? {
         // Only in RPC mode may a page name its controller through the rpcClassName extra;
         // otherwise null is returned.
-        if (Environment.isRpc) {
+        if (Environment.isRpc()) {
             val rpcClassName = pageNode.getExtra(RPC_CLASS_NAME_KEY)
             if (rpcClassName != null) {
                 return rpcClassName.trim()

@@ -13,7 +13,7 @@ open class BaseWtAuthPage<VB:ViewBinding,VM:ViewModel>: BaseMvvmPage<VB, VM>() {
     fun close(code: Int = 0){
         getUIManager().getDisplayer().let {
             if(it is Closable){
-                it.close(code)
+                it.closeWithCode(code)
             }
         }
     }

@@ -64,9 +64,9 @@ fun LoginResult.toWtResponse(): WtResponse {
         return WtResponse(accountId, fundAccount, investorId, accountType, business, message)
     }
     loginParam?.let {
-        val investorId = it.account2
-        val accountType = StockEnum.AccountType.forNumber(it.accountTypeIndex2)
-        val business = it.accountNature2.toBusiness()
+        val investorId = it.account
+        val accountType = StockEnum.AccountType.forNumber(it.accountTypeIndex)
+        val business = it.accountNature.toBusiness()
         return WtResponse(investorId = investorId, accountType = accountType, business = business)
     }
     return WtResponse()

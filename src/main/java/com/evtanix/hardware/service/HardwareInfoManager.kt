@@ -79,7 +79,7 @@ class HardwareInfoManager {
             HardwareType.ICCID -> iccid
             else -> EMPTY_VALUE
         }
-        val hardwareInfo = cacheHandler.handle(currentValue, type)
+        val hardwareInfo = cacheHandler.handle(currentValue ?: EMPTY_VALUE, type)
         // Updates both the field and hardwareinfo.dat. For other types, such as ANDROID_ID or LIP,
         // nothing is stored.
         saveHardwareValue(hardwareInfo.value, type)
@@ -93,7 +93,7 @@ class HardwareInfoManager {
                 SPUtils.putString(
                     "hardwareinfo.dat",
                     "sp_key_hardware_imei_new",
-                    value
+                    value ?: EMPTY_VALUE
                 )
             }
 
@@ -102,7 +102,7 @@ class HardwareInfoManager {
                 SPUtils.putString(
                     "hardwareinfo.dat",
                     "sp_key_hardware_imsi",
-                    value
+                    value ?: EMPTY_VALUE
                 )
             }
 
@@ -111,7 +111,7 @@ class HardwareInfoManager {
                 SPUtils.putString(
                     "hardwareinfo.dat",
                     "sp_key_hardware_mac",
-                    value
+                    value ?: EMPTY_VALUE
                 )
             }
 
@@ -120,8 +120,11 @@ class HardwareInfoManager {
                 SPUtils.putString(
                     "hardwareinfo.dat",
                     "sp_key_hardware_iccid",
-                    value
+                    value ?: EMPTY_VALUE
                 )
+            }
+
+            else -> {
             }
         }
     }
@@ -135,7 +138,8 @@ class HardwareInfoManager {
          * Shared instance held by Holder. Hardware.init creates its own separate
          * HardwareInfoManager.
          */
-        val instance: HardwareInfoManager = Holder.getInstance()
+        @JvmStatic
+        fun getInstance(): HardwareInfoManager = Holder.getInstance()
     }
 
     private object Holder {

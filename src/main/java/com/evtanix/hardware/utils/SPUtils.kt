@@ -37,7 +37,7 @@ internal class SPUtils {
         fun getString(spName: String, key: String): String? {
             // Falls back to the application held by Hardware.instance; when that is null the
             // overload below returns null.
-            return getString(Hardware.instance.application, spName, key)
+            return getString(Hardware.application, spName, key)
         }
 
         /**
@@ -70,7 +70,7 @@ internal class SPUtils {
         }
 
         fun putBoolean(spName: String, key: String, value: Boolean) {
-            putBoolean(Hardware.instance.application, spName, key, value)
+            putBoolean(Hardware.application, spName, key, value)
         }
 
         fun putString(context: Context?, spName: String, key: String, value: String) {
@@ -84,7 +84,7 @@ internal class SPUtils {
         }
 
         fun putString(spName: String, key: String, value: String) {
-            putString(Hardware.instance.application, spName, key, value)
+            putString(Hardware.application, spName, key, value)
         }
 
 
@@ -104,7 +104,7 @@ internal class SPUtils {
         }
 
         fun getBoolean(spName: String, key: String, defaultValue: Boolean): Boolean {
-            return getBoolean(Hardware.instance.application, spName, key, defaultValue)
+            return getBoolean(Hardware.application, spName, key, defaultValue)
         }
     }
 }

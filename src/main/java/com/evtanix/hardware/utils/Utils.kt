@@ -43,13 +43,13 @@ internal fun isValidImsi(imsiString: String): Boolean {
 }
 
 internal fun isValidMac(macString: String): Boolean {
-    val context = Hardware.instance.application
+    val context = Hardware.application
     val macException = context?.resources?.getStringArray(R.array.mac_string_exception)
     return !TextUtils.isEmpty(macString) && !isInArray(macString, macException)
 }
 
 internal fun isValidUniqueId(uniqueIDString: String): Boolean {
-    val context = Hardware.instance.application
+    val context = Hardware.application
     val uniqueIDException = context?.resources?.getStringArray(R.array.unique_id_exception)
     // Besides the exception list, ids shorter than 15 characters are rejected.
     return !TextUtils.isEmpty(uniqueIDString) && !isInArray(uniqueIDString, uniqueIDException) && uniqueIDString.length >= 15
@@ -96,7 +96,7 @@ internal fun mapLettersToDigits(origin: String): String {
     if (TextUtils.isEmpty(origin)) {
         return origin
     }
-    var highStrength = origin.toLowerCase(Locale.getDefault())
+    var highStrength = origin.lowercase(Locale.getDefault())
     for (j in 0..25) {
         val letter = (0x61 + j).toChar()
         // Truncating j / 2.6 spreads a..z over 0..9: a, b and c map to 0, d to 1, and z to 9.

@@ -578,7 +578,7 @@ public class HXUIManager implements LifecycleObserver {
         if (nodeManager == null) {
             throw new RuntimeException("Please call HXUIManager.init() first!");
         }
-        nodeManager.addResources(names);
+        nodeManager.addPaths(names);
     }
 
     /**

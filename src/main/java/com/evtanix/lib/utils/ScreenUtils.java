@@ -180,4 +180,9 @@ public final class ScreenUtils {
     public static boolean x() {
         return isLargeScreen();
     }
+
+    /** Height of the status bar in pixels. */
+    public static int getStatusBarHeight() {
+        return BarUtils.getStatusBarHeight();
+    }
 }

@@ -1070,4 +1070,14 @@ public final class StringUtils {
     public static boolean isNullOrDash(String str) {
         return TextUtils.isEmpty(str) || PLACEHOLDER_DASH.equals(str);
     }
+
+    /** str.substring(begin, end) with the bounds clamped to the text; null for null. */
+    public static String substringSafe(String str, int begin, int end) {
+        if (str == null) {
+            return null;
+        }
+        int b = Math.max(0, Math.min(begin, str.length()));
+        int e = Math.max(b, Math.min(end, str.length()));
+        return str.substring(b, e);
+    }
 }

@@ -60,7 +60,7 @@ object Log {
      */
     fun init(appId: String, deviceId: String, config: LogConfig) {
         //保证线程安全
-        synchronized(hasInited) {
+        synchronized(this) {
             // Only the first call sets the ids and starts the handler thread. Later calls skip
             // this and still register their config below.
             if (!Log.hasInited) { //保证值初始化一次
@@ -200,7 +200,7 @@ object Log {
                     Utils.checkNamePrefix(logModel, independentFileConfig, false)
                     // If no prefix could be resolved, the message is not written.
                     if (logModel.namePrefix.isNotBlank()) {
-                        logModel.tagFileOpen = true
+                        logModel.isTagFileOpen = true
                         val response = InterceptorChain(localInterceptors, logModel).proceed(logModel)//责任链模式进行事件的分发
                         logModel.responseCallback?.onResponse(response)
                     }

@@ -12,9 +12,9 @@ class RouterService(val path: String, val builder: Builder) {
     /**
      * 开始调用，不带回调
      */
-    fun invoke() {
+    operator fun invoke() {
         // No listener is passed, so any result of the call is dropped.
-        RoutingTableManager.invokeMethod(RoutingInfo(path = path, param = builder.param), null)
+        RoutingTableManager.invokeMethod<Any?>(RoutingInfo(path = path, params = builder.param), null)
     }
 
     /**
@@ -22,14 +22,14 @@ class RouterService(val path: String, val builder: Builder) {
      * 返回值为CallResponse
      */
     fun <T> invoke_2(): CallResponse<T> {
-        return RoutingTableManager.invokeMethod(RoutingInfo(path = path, param = builder.param))
+        return RoutingTableManager.invokeMethod(RoutingInfo(path = path, params = builder.param))
     }
 
     /**
      * 开始异步调用，带回调
      */
     fun <T> asyncInvoke(listener: IRouterResponseListener<T>) {
-        RoutingTableManager.invokeMethod(RoutingInfo(path = path, param = builder.param), listener)
+        RoutingTableManager.invokeMethod(RoutingInfo(path = path, params = builder.param), listener)
     }
 
     class Builder(val param: JSONObject = JSONObject()) {

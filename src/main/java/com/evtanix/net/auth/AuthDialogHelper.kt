@@ -38,7 +38,7 @@ object AuthDialogHelper {
         }
         // The store name is the prefix plus the MD5 of the account, so each account gets its own
         // store.
-        val sp = SPUtils.getInstance(SP_ANNOUNCEMENT + MD5Util.md5(curUserName))
+        val sp = SPUtils.getInstance(SP_ANNOUNCEMENT + MD5Util.md5String(curUserName))
         sp.getLong(SP_ANNOUNCEMENT_KEY)
         DateUtil.FORMAT_COMPACT_DATE.format(Date()).toLong()
     }

@@ -35,9 +35,9 @@ class WtLoginSuccessListener : (LoginResult) -> Unit {
             if (HXUIManagerHelper.isFrameInMenuNode(HXUIManagerHelper.getCurrentControllerId())) {
                 ActivityUtils.getTopActivity()?.let {
                     if (!it.isFinishing) {
-                        loginResult.loginParam?.accountNature2
+                        loginResult.loginParam?.accountNature
                         // margin trading accounts go back to the margin trading index page
-                        if (loginResult.loginParam?.accountNature2 == 2) {
+                        if (loginResult.loginParam?.accountNature == 2) {
                             HXRouterHelper.newFrameRequest(it).target("jiaoyi_rzrq_index").navigation()
                         } else {
                             HXRouterHelper.newFrameRequest(it).target("jiaoyi_index").navigation()

@@ -12,6 +12,9 @@ public final class Log4Lib {
 
     public static final String DEFAULT_TAG = "Log4Lib";
 
+    /** Whether detailed (debug) logging is on; off unless a debug build turns it on. */
+    public static boolean a = false;
+
     private Log4Lib() {
     }
 

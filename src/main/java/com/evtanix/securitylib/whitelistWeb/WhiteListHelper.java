@@ -101,7 +101,7 @@ public class WhiteListHelper {
         boolean flag = false;
         if (!TextUtils.isEmpty(whitelistTimeStamp) && TextUtils.isDigitsOnly(whitelistTimeStamp)) {
             long updateTime = Long.parseLong(whitelistTimeStamp);
-            long timeFromSp = SPConfig.getLong(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_UPDATE_TIMESTAMP);
+            long timeFromSp = SPConfig.getUnencryptLong(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_UPDATE_TIMESTAMP);
             if (updateTime != timeFromSp) {
                 flag = true;
                 Log4Lib.info(LOG_TAG, TAG + "_needUpdateWhiteList: time is chang, updateTime=" + updateTime + ", timeFromSp=" + timeFromSp);
@@ -190,10 +190,10 @@ public class WhiteListHelper {
         }
         if (SWITCH_OFF.equalsIgnoreCase(whiteListSwitch)) {
             switchOn = false;
-            SPConfig.saveBoolean(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_WHITE_LIST, switchOn);
+            SPConfig.putUnencryptBoolean(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_WHITE_LIST, switchOn);
         } else if (SWITCH_ON.equalsIgnoreCase(whiteListSwitch)) {
             switchOn = true;
-            SPConfig.saveBoolean(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_WHITE_LIST, switchOn);
+            SPConfig.putUnencryptBoolean(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_WHITE_LIST, switchOn);
         } else {
             Log4Lib.error(LOG_TAG, TAG + "_saveSwitchStatus: unknown switch text, which is =" + whiteListSwitch);
         }
@@ -211,7 +211,7 @@ public class WhiteListHelper {
             return;
         }
         long updateTime = Long.parseLong(updateTimeStamp);
-        SPConfig.saveLong(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_UPDATE_TIMESTAMP, updateTime);
+        SPConfig.putUnencryptLong(HXSecurityManager.getInstance().getContext(), "sp_group_ad", SP_KEY_UPDATE_TIMESTAMP, updateTime);
     }
 
     /**

@@ -47,7 +47,7 @@ public class WhiteListManager {
      * 加载本地更新白名单数据
      */
     public static void stuffLocalWhiteList() {
-        String localWhiteList = HexinUtils.readFile(new File(WhiteListHelper.whiteListFilePath));
+        String localWhiteList = HexinUtils.readFileText(new File(WhiteListHelper.whiteListFilePath));
         Log4Lib.info(AD_LOG_TAG, TAG + "_stuffLocalWhiteList: localwhitelist=" + localWhiteList);
         WhiteListManager.stuffData(WhiteListHelper.parseWhiteList(localWhiteList));
     }
@@ -56,7 +56,7 @@ public class WhiteListManager {
      * 将内置的whitelist.txt文件（json格式）的内容读取出来，放入assetWhiteList中
      */
     public static void readWhiteListFromAsset() {
-        String assetFileData = HexinUtils.readAssetFile(HXSecurityManager.getInstance().getContext().getAssets(), "whitelist.txt");
+        String assetFileData = HexinUtils.readAssetText(HXSecurityManager.getInstance().getContext().getAssets(), "whitelist.txt");
         List<String> assetList = WhiteListHelper.parseWhiteList(assetFileData);
         if (assetList != null) {
             assetWhiteList.addAll(assetList);
@@ -92,7 +92,7 @@ public class WhiteListManager {
 
         //数据合法且写入缓存文件成功后，记录更新时间戳
         if (WhiteListHelper.isDataValid(jsonData) && syncList != null) {
-            if (HexinUtils.writeFile(new File(WhiteListHelper.whiteListFilePath), jsonData)) {
+            if (HexinUtils.writeFileText(new File(WhiteListHelper.whiteListFilePath), jsonData)) {
                 WhiteListHelper.saveUpdateTimeStamp(modifyDate);
                 Log4Lib.info(AD_LOG_TAG, TAG + "_stuffDataAndSaveToLocal: write cache success, save the timestamp[" + modifyDate + "]");
             }

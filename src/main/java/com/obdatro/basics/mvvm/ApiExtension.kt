@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 /**
  * 对Observable的拓展，返回NetResponse<T>
  */
-suspend fun <T> Observable<T>.await(): NetResponse<T> {
+suspend fun <T : Any> Observable<T>.await(): NetResponse<T> {
 
     // Never throws: every outcome resumes with a NetResponse, so callers check netState and code
     // instead of catching.

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.obdatro.common.R;
 import com.obdatro.imaster.camera.CameraAlbumHelper;
-import com.obdatro.imaster.camera.PhotoSelectorCallBack;
+import com.obdatro.imaster.im.group.views.PhotoSelectorCallBack;
 import com.obdatro.imaster.utils.PermissionPageUtil;
 import com.obdatro.imaster.utils.PermissionsCheckUtil;
 import com.obdatro.imaster.widget.CustomAlertDialog;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.obdatro.common.R;
-import com.obdatro.imaster.share.interfaces.ShareCallback;
+import com.obdatro.imaster.share.ShareCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -130,7 +130,7 @@ public class ObdatroShareActivity extends Activity implements View.OnClickListen
             platform = SHARE_MEDIA.WEIXIN_CIRCLE;
             share();
         } else if (v.getId() == R.id.btn_copy) {
-            ShareUtils.copyText(shareParams.downUrl, this);
+            ShareApi.copyText(shareParams.downUrl, this);
             Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
             finish();
         } else if (v.getId() == R.id.btn_cancel) {

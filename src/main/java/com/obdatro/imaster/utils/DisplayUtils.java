@@ -3,7 +3,7 @@ package com.obdatro.imaster.utils;
 import android.content.Context;
 
 /**
- * Screen size in pixels.
+ * Screen size in pixels and dp/sp to pixel conversion.
  */
 public class DisplayUtils {
 
@@ -13,5 +13,15 @@ public class DisplayUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** dp to whole pixels, rounded. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** sp to whole pixels, rounded. */
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

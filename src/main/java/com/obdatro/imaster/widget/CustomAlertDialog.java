@@ -254,7 +254,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
      * Null, empty or whitespace-only text hides the second line. Any other text shows it.
      */
     public CustomAlertDialog setMessage2Content(CharSequence message2) {
-        if (StringUtils.isTrimEmpty(message2)) {
+        if (StringUtils.isTrimEmpty(message2 == null ? null : message2.toString())) {
             alertMessageTv2.setVisibility(View.GONE);
         } else {
             alertMessageTv2.setVisibility(View.VISIBLE);

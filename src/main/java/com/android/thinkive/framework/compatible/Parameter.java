@@ -24,6 +24,11 @@ public class Parameter {
         return params;
     }
 
+    /** The same live map, as the request beans take it. */
+    public Map<String, String> getParams() {
+        return params;
+    }
+
     @Override
     public String toString() {
         return params.toString();

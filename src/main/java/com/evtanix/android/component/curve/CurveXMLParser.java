@@ -165,43 +165,43 @@ public class CurveXMLParser {
 						} else if (attrName.equals(lineDataIdAttr)) {
 							// List-valued attributes are comma-separated, one entry per line. Only
 							// filter is a single integer.
-							lineParser.parseDataIds(attrValue, ",");
+							lineParser.setDataIds2(attrValue, ",");
 						} else if (attrName.equals(colorAttr)) {
-							lineParser.parseColors(attrValue, ",");
+							lineParser.setColors(attrValue, ",");
 						} else if (attrName.equals(lineTypeAttr)) {
-							lineParser.parseLineTypes(attrValue, ",");
+							lineParser.setLineType(attrValue, ",");
 						} else if (attrName.equals(paramNameAttr)) {
-							lineParser.parseParamNames(attrValue, ",");
+							lineParser.setParamName2(attrValue, ",");
 						} else if (attrName.equals(paramTypeAttr)) {
-							lineParser.parseParamTypes(attrValue, ",");
+							lineParser.setParamType(attrValue, ",");
 						} else if (attrName.equals(paramDivAttr)) {
-							lineParser.parseParamDivs(attrValue, ",");
+							lineParser.setParamDiv(attrValue, ",");
 						} else if (attrName.equals(paramDecAttr)) {
-							lineParser.parseParamDecs(attrValue, ",");
+							lineParser.setParamDec(attrValue, ",");
 						} else if (attrName.equals(classIdAttr)) {
-							lineParser.parseClassIds(attrValue, ",");
+							lineParser.setClassId(attrValue, ",");
 						} else if (attrName.equals(calculateDataIdsAttr)) {
-							lineParser.parseCalculateDataIds(attrValue, ",");
+							lineParser.setCalculateDataIds(attrValue, ",");
 						} else if (attrName.equals(drawDataIdsAttr)) {
-							lineParser.parseDrawDataIds(attrValue, ",");
+							lineParser.setDrawDataIds2(attrValue, ",");
 						} else if (attrName.equals(techTypeAttr)) {
-							lineParser.parseTechTypes(attrValue, ",");
+							lineParser.setTechType(attrValue, ",");
 						} else if (attrName.equals(targetTextColorAttr)) {
-							lineParser.parseTargetTextColors(attrValue, ",");
+							lineParser.setTargetTextColor(attrValue, ",");
 						} else if (attrName.equals(techParamAttr)) {
-							lineParser.parseTechParams(attrValue, ",");
+							lineParser.setTechParam2(attrValue, ",");
 						} else if (attrName.equals(syncParamNameAttr)) {
-							lineParser.parseSyncParamNames(attrValue, ",");
+							lineParser.setSyncParamName(attrValue, ",");
 						} else if (attrName.equals(isMaxMinEquAttr)) {
-							lineParser.parseIsMaxMinEqu(attrValue, ",");
+							lineParser.setMaxMinEqu(attrValue, ",");
 						} else if (attrName.equals(endNameAttr)) {
-							lineParser.parseEndNames(attrValue, ",");
+							lineParser.setEndName(attrValue, ",");
 						} else if (attrName.equals(suffixNameAttr)) {
-							lineParser.parseSuffixNames(attrValue, ",");
+							lineParser.setUnit(attrValue, ",");
 						} else if (attrName.equals(lineWidthAttr)) {
-							lineParser.parseLineWidths(attrValue, ",");
+							lineParser.setLineWidth(attrValue, ",");
 						} else if (attrName.equals(filterAttr)) {
-							lineParser.setFilter(Integer.parseInt(attrValue));
+							lineParser.setFilterType(Integer.parseInt(attrValue));
 						}
 					}
 					// The description is taken after every attribute has been applied.

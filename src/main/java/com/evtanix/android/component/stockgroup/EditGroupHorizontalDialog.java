@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtanix.android.selfstock.SelfStockHelper;
 import com.evtanix.android.selfstock.SelfStockOperationHelper;
 import com.evtanix.android.theme.ThemeManager;
-import com.evtanix.android.util.GlobalHandler;
+import com.evtanix.lib.utils.GlobalHandler;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.hangqing.ui.widget.diglogplus.DefaultHolder;
 import com.evtanix.hangqing.ui.widget.diglogplus.DialogPlus;
@@ -194,7 +194,7 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
         SelfStockOperationHelper.getInstance().batchUpdateStockGroups(stockInfo, addList, delList,
                 new CloudSyncCallBack() {
                     @Override
-                    public void onSyncResult(boolean success) {
+                    public void onSyncFinished(boolean success) {
                         BanKuaiModel currentBanKuai = StockGroupManager.getInstance().getCurrentBanKuai(); // 当前板块
                         // Fires once, and only when the group now on screen (other than 34) was
                         // among the changed groups. The listener is then cleared.

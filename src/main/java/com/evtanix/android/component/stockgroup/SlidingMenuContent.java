@@ -1333,7 +1333,7 @@ public class SlidingMenuContent
             // All models, hidden ones included, are sent; only a failure is reported.
             SelfStockOperationHelper.getInstance().sortGroups(getAllBanKuaiModel(), new CloudSyncCallBack() {
                 @Override
-                public void onResult(boolean isOk) {
+                public void onSyncFinished(boolean isOk) {
                     if (!isOk) {
                         StockGroupToastDialog dialog = new StockGroupToastDialog(getContext(), 4);
                         dialog.showToast();
@@ -1379,7 +1379,7 @@ public class SlidingMenuContent
             }
             SelfStockOperationHelper.getInstance().updateGroupOrder(banKuaiModels, new CloudSyncCallBack() {
                 @Override
-                public void onResult(final boolean isOk) {
+                public void onSyncFinished(final boolean isOk) {
                     post(new Runnable() {
                         @Override
                         public void run() {

@@ -20,7 +20,7 @@ public interface IDialog {
 	// 展示 隐藏 其他相关 ---》start
 	void show();
 	boolean isShowing();
-	void setFocusable(boolean focusable);
+	IDialog setFocusable(boolean focusable);
 	// 展示 隐藏 其他相关 ---》end
 
 	// Lifecycle 相关 ----》start
@@ -85,7 +85,7 @@ public interface IDialog {
 
 	IDialog setCanceledOnTouchOutside(boolean cancel);
 
-	IDialog setAnimated(boolean animated);
+	void setAnimated(boolean animated);
 
 	void dismiss();
 

@@ -14,7 +14,15 @@ import com.evtanix.android.dialogmanager.support.SimpleStrategy;
 @SuppressWarnings("UnusedReturnValue")
 public interface IDialogBuilder {
 	// 在enqueue的时候才创建IDialog的方式 ===================》start
-	IDialog build2(Context context);
+	/** Builds the dialog. Builders implement either this or build(Context); each calls the other. */
+	default IDialog build2(Context context) {
+		return build(context);
+	}
+
+	/** Same as {@link #build2(Context)}. */
+	default IDialog build(Context context) {
+		return build2(context);
+	}
 
 	interface OnDialogBuildListener {
 		void onBuilt(IDialog dialog);

@@ -98,6 +98,8 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 	/// String
 	ISimpleDialogBuilder addPositiveButton(@StringRes int text, TextStyle textStyle, OnDialogViewClickListener listener);
 
+	ISimpleDialogBuilder addPositiveButton(CharSequence text, TextStyle textStyle, OnDialogViewClickListener listener);
+
 	ISimpleDialogBuilder addNegativeButton(CharSequence text, TextStyle textStyle, OnDialogViewClickListener listener);
 
 	ISimpleDialogBuilder addNegativeButton(@StringRes int text, TextStyle textStyle, OnDialogViewClickListener listener);
@@ -129,6 +131,14 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 
 	default ISimpleDialogBuilder addPositiveButton(@StringRes int text, OnDialogViewClickListener listener) {
 		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addPositiveButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder addPositiveButton(CharSequence text) {
+		return addPositiveButton(text, null, null);
 	}
 
 	default ISimpleDialogBuilder addPositiveButton(@StringRes int text) {

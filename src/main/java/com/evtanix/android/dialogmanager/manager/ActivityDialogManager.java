@@ -51,7 +51,7 @@ public class ActivityDialogManager implements IDialogQueueAdapter, IActivityDial
             throw new IllegalArgumentException("Activity实例需要实现LifecycleOwner接口");
         }
         // 这个ContextThemeWrapper只用作创建对话框时的容器
-        themedContext = new ContextThemeWrapper(activity, HXDialogHelper.getDialogThemeHolder().getThemeResId());
+        themedContext = new ContextThemeWrapper(activity, HXDialogHelper.getDialogThemeHolder().getThemeRes());
         waitingQueues = new LinkedList<>();
         queuesByOwner = new HashMap<>();
     }

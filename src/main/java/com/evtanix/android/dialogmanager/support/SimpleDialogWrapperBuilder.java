@@ -55,6 +55,11 @@ public class SimpleDialogWrapperBuilder extends DialogWrapperBuilder<ISimpleDial
     }
 
     @Override
+    public ISimpleDialogBuilder addOptionalButton(CharSequence text, TextStyle textStyle, OnDialogViewClickListener listener) {
+        return builder.addOptionalButton(text, textStyle, listener);
+    }
+
+    @Override
     public ISimpleDialogBuilder addPositiveButton(CharSequence text, TextStyle textStyle, OnDialogViewClickListener listener) {
         return builder.addPositiveButton(text, textStyle, listener);
     }

@@ -51,6 +51,16 @@ public class HXDialogHelper {
         return getActivityDialogManager(activity);
     }
 
+    /** Same as {@link #getActivityDialogManager(Context)} (name some callers use). */
+    public static IActivityDialogManager getActivityDialogManager2(Context context) {
+        return getActivityDialogManager(context);
+    }
+
+    /** Same as {@link #getActivityDialogManager(Activity)} (name some callers use). */
+    public static IActivityDialogManager getActivityDialogManager3(Activity activity) {
+        return getActivityDialogManager(activity);
+    }
+
     public static IAppDialogManagerService getAppDialogManagerService() {
         // A null lookup result is not cached, so Router is queried again on every call until a
         // service is returned.

@@ -19,7 +19,7 @@ object HXDialogStyleResHelper {
         return resolveAttrWithTheme(
             context,
             attrRes,
-            HXDialogHelper.getDialogThemeHolder().getDefaultThemeResId()
+            HXDialogHelper.getDialogThemeHolder().getThemeRes()
         )
     }
 

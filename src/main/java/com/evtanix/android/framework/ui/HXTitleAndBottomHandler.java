@@ -75,7 +75,7 @@ public class HXTitleAndBottomHandler implements IHXViewHandler {
         EQBaseNode eqBaseNode;
         for (int i = 0; i < childCount; i++) {
             eqBaseNode = eqMenuNode.getChildAt(i);
-            bottomBarItems.add(new BottomBarItem(eqBaseNode.getTitle(), eqBaseNode.getAttribute("pic"), eqBaseNode.getId()));
+            bottomBarItems.add(new BottomBarItem(eqBaseNode.getText(), eqBaseNode.getExtra("pic"), eqBaseNode.getType()));
         }
         return bottomBarItems;
     }

@@ -23,7 +23,7 @@ public class PermissionDialogClickListener implements OnDialogViewClickListener 
     }
 
     @Override
-    public void a(View view, IDialog dialog) {
+    public void onClick(View view, IDialog dialog) {
         // An empty deniedToast makes a refusal report deny straight away, without the settings
         // dialog.
         PermissionRequestHelper.requestPermission(activity, permission, "",

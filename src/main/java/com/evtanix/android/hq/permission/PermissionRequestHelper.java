@@ -95,7 +95,7 @@ public class PermissionRequestHelper {
                 .b(deniedNotice)
                 .a("去设置", new OnDialogViewClickListener() {
                     @Override
-                    public void a(View view, IDialog dialog) {
+                    public void onClick(View view, IDialog dialog) {
                         // If permissions are still missing after the settings step, this same
                         // dialog reopens. The loop ends only when the user grants them or presses
                         // 取消.
@@ -132,7 +132,7 @@ public class PermissionRequestHelper {
                     .b(create_shortcut_tip_msg)
                     .a("去设置", new OnDialogViewClickListener() {
                         @Override
-                        public void a(View view, IDialog dialog) {
+                        public void onClick(View view, IDialog dialog) {
                             // The cast selects which overload of a receives the lambda. Unlike
                             // showSettingsDialog, a refusal here reports deny once and does not
                             // reopen the dialog.
@@ -294,7 +294,7 @@ public class PermissionRequestHelper {
                 .c((activity.getResources().getString(R.string.hx_permission_dialog_cancel)))
                 .a((activity.getResources().getString(R.string.hx_permission_dialog_confirm)), new OnDialogViewClickListener() {
                     @Override
-                    public void a(View view, IDialog dialog) {
+                    public void onClick(View view, IDialog dialog) {
                         // Dismissed first, so this dialog is gone before any system prompt or
                         // settings dialog appears.
                         dialog.dismiss();
@@ -403,7 +403,7 @@ public class PermissionRequestHelper {
                 .a(container)
                 .a(R.string.hx_permission_dialog__go_to_setting, new OnDialogViewClickListener() {
                     @Override
-                    public void a(View view, IDialog dialog) {
+                    public void onClick(View view, IDialog dialog) {
                         // The result callback is empty, so this dialog reports no outcome and the
                         // flow ends here.
                         PermissionRequestManager.c().b(new String[]{Manifest.permission.READ_PHONE_STATE}, (hasOwnPermission, couldNotice) -> {
@@ -477,7 +477,7 @@ public class PermissionRequestHelper {
                 .b(deniedTip)
                 .a("去设置", new OnDialogViewClickListener() {
                     @Override
-                    public void a(View view, IDialog dialog) {
+                    public void onClick(View view, IDialog dialog) {
                         PermissionRequestManager.c().a((PermissionRequestManager.OnFloatPermissionRequestCallback) hasOwnPermission -> {
                             if (granted != null) {
                                 if (hasOwnPermission) {

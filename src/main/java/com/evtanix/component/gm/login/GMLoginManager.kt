@@ -190,7 +190,7 @@ object GMLoginManager {
         if (isByPass) addAccount(loginInfo.account) else removeAccount(loginInfo.account)
         // The caller's callback always runs through GlobalExecutor, never in the connectAndLogin
         // call stack, even on the early-return paths.
-        GlobalExecutor.getLazyInstance().execute {
+        GlobalExecutor.mainExecutor.execute {
             dismissAndNotify(loginManager, callback, code, isByPass)
         }
     }
@@ -214,7 +214,7 @@ object GMLoginManager {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showProgressDialog()
         } else {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 showProgressDialogInBackground()
             }
         }
@@ -250,7 +250,7 @@ object GMLoginManager {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     dialog.dismiss()
                 } else {
-                    GlobalExecutor.getLazyInstance().execute { dialog.dismiss() }
+                    GlobalExecutor.mainExecutor.execute { dialog.dismiss() }
                 }
             }
             progressDialog = null

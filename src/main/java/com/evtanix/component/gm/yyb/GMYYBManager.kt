@@ -104,7 +104,7 @@ object GMYYBManager {
             // A parse failure caches null, so the next loadYybList requests again.
             setCachedYybList(yybInfoList)
 
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 callback?.onResult(yybInfoList, struct)
             }
         }

@@ -54,15 +54,15 @@ data class WtAccount(
         val wtLoginParam: LoginParam = LoginParam(
             accountTypeIndex = this.accountTypeIndex,
             account = this.account,
-            pwd = this.pwd,
-            yybInfo = this.yybInfo.toDataModel()
+            password = this.pwd,
+            yYBInfo = this.yybInfo.toDataModel()
         )
         val dataModel = com.evtanix.component.wt.data.model.WtAccount(
             accountNature = this.accountNature,
             account = this.account,
-            accountType = this.accountTypeIndex,
+            accountTypeIndex = this.accountTypeIndex,
             yybInfo = wtYYBAccount,
-            param = wtLoginParam
+            loginParam = wtLoginParam
         )
         dataModel.loginState = when (this.loginState) {
             3 -> com.evtanix.component.wt.data.model.LoginState.Switching

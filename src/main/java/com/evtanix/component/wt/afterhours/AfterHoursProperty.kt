@@ -17,4 +17,19 @@ open class AfterHoursProperty {
     var seventhSwitch: Boolean = true
     var eighthSwitch: Boolean = false
     var ninthSwitch: Boolean = false
+
+    // Switches read by the pages; the runtime impl loads them from the module's properties file.
+    var isAfterHoursEnabled: Boolean = false
+    var isAfterHoursMode: Boolean = false
+    var isAsync: Boolean = false
+    var isEnabled: Boolean = false
+    var isFenshiSupported: Boolean = false
+    var isShowCurveView: Boolean = false
+    var isShowStockHolder: Boolean = false
+    var isShowTradeGuide: Boolean = false
+    var isSubscribeHQ: Boolean = false
+    var isSupportKcb: Boolean = false
+    var needMarketSearch: Boolean = false
+    var useAlternateHoldingId: Boolean = false
+    var useDefaultHolder: Boolean = false
 }

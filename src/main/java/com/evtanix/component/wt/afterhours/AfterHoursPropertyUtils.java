@@ -24,7 +24,7 @@ public class AfterHoursPropertyUtils {
      */
     public static synchronized AfterHoursProperty getInstance() {
         if (instance == null) {
-            instance = new AfterHoursPropertyImpl(Utils.e());
+            instance = new AfterHoursPropertyImpl(Utils.getContext());
         }
         return instance;
     }

@@ -21,9 +21,9 @@ internal class CapitalTaskSubscribeStockInfo1(
             subscribeStockList.forEach {
                 // Items whose alias matches no key are dropped, and matched StockInfo entries are
                 // changed in place.
-                hqStockInfoMap[it.topicAlias]?.apply {
-                    this.lastPrice = it.lastPriceAlias
-                    this.preClosePrice = it.preClosePriceAlias
+                hqStockInfoMap[it.topic]?.apply {
+                    this.lastPrice = it.lastPrice
+                    this.preClosePrice = it.preClosePrice
                 }
             }
             val stockInfoList = hqStockInfoMap.values.toList()

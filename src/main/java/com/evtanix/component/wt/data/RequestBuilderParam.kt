@@ -3,7 +3,7 @@ package com.evtanix.component.wt.data
 /**
  * 请求参数
  */
-internal data class RequestBuilderParam(
+data class RequestBuilderParam(
     val frameId: Int,
     val pageId: Int,
     val requestType: Int = 65536

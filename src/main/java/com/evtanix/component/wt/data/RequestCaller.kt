@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 请求调用，用于协调代码
  */
-internal interface RequestCaller {
+interface RequestCaller {
 
     /**
      * 网络库

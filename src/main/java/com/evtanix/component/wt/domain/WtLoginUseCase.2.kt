@@ -93,7 +93,7 @@ class WtLoginUseCase @Inject constructor(
 
     suspend fun handleOptionLogin(loginParam: LoginParam): LoginResult {
         val optionSecondLoginParam = OptionSecondLoginParam(
-            account = loginParam.account2,
+            account = loginParam.account,
             password = loginParam.password
         )
         val loginResult = loginRepository.loginOptionSecondAccount(optionSecondLoginParam)
@@ -284,19 +284,19 @@ class WtLoginUseCase @Inject constructor(
         notifyCallbacks(LoginResult.LOGGING)
         // Natures 1, 3 and 4 share the normal login and 2 uses the margin login; nature 3 adds an
         // option second-account login once the first step succeeds.
-        var loginResult = when (loginParam.accountNature2) {
+        var loginResult = when (loginParam.accountNature) {
             1, 3, 4 -> loginRepository.loginNormalAccount(
                 loginParam
             )
             2 -> loginRepository.loginMarginAccount(loginParam)
-            else -> throw IllegalArgumentException("Cannot recognize the param:${loginParam.accountNature2}")
+            else -> throw IllegalArgumentException("Cannot recognize the param:${loginParam.accountNature}")
         }
         loginResult.loginParam = loginParam
 
         when (loginResult) {
             is LoginResult.LogInSuccess -> {
                 // 判断是否为期权二级账户登录
-                if (loginParam.accountNature2 == 3) {
+                if (loginParam.accountNature == 3) {
                     // For nature 3 the option result replaces the first result, and the early
                     // return means listeners hear only that replaced result.
                     loginResult = handleOptionLogin(loginParam)
@@ -311,7 +311,7 @@ class WtLoginUseCase @Inject constructor(
             }
             is LoginResult.ReConnectLoginSuccess -> {
                 // 判断是否为期权二级账户登录
-                if (loginParam.accountNature2 == 3) {
+                if (loginParam.accountNature == 3) {
                     // On reconnect the option result is discarded, so listeners get the reconnect
                     // result.
                     handleOptionLogin(loginParam)

@@ -4,7 +4,6 @@ import com.evtanix.component.wt.homepage.service.IHomePageEventService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 import kotlin.coroutines.CoroutineContext
 
@@ -22,7 +21,7 @@ internal object Module {
     /**
      * IHomePageEventService的Lazy下的实例对象
      */
-    private val homePageEventServiceLazy = lazy { IHomePageEventService.getService() }
+    private val homePageEventServiceLazy = lazy { IHomePageEventService.service }
 
     /**
      * HomePageModule的CoroutineScope对象，保证其它操作走过独立线程
@@ -31,6 +30,6 @@ internal object Module {
         // A getter, so every access builds a new SupervisorJob. Coroutines launched through
         // separate calls share no parent job and run on Dispatchers.IO.
         override val coroutineContext: CoroutineContext
-            get() = SupervisorJob() + Dispatchers.IO
+            get() = kotlinx.coroutines.SupervisorJob() + Dispatchers.IO
     }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.ThemeManager
 import com.evtanix.app.event.param.EQParam
-import com.evtanix.component.wt.homepage.capital.PasswordTransformationMethodHide
+import com.evtanix.component.wt.neeq.feature.home.util.PasswordTransformationMethodHide
 import com.evtanix.component.wt.homepage.capital.formatGrouped
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.node.NodeItemData
@@ -201,7 +201,7 @@ internal fun getNodeItemsFromConfig(configResId: Int): MutableList<NodeItemData>
             NodeItemData(
                 title = title,
                 icon = iconId.toString(),
-                router = "client://hxsecurity.frame.router/" + router,
+                jumpUrl = "client://hxsecurity.frame.router/" + router,
                 businessType = businessType
             )
         }.toMutableList()
@@ -373,7 +373,7 @@ internal fun ImageView.loadNodeImage(item: NodeItemData) {
         return
     }
     // 客户自己实现图片加载
-    IHomeImageLoaderService.getInstance()?.let {
+    IHomeImageLoaderService.service?.let {
         val isHandle = it.onImageLoad(item, this)
         if (isHandle) return
     }
@@ -603,10 +603,10 @@ internal inline fun <reified T> StringFormat.decodeOrNull(string: String): T? {
 internal fun getCurrentAccountTypeName(
     business: HomeBusiness, context: Context, outsideFormatAccount: String, defaultTextResId: Int
 ): String {
-    val repository = getHomePageRepository()
+    val repository = com.evtanix.component.wt.homepage.repository
     // Without a repository the result is always empty, even if a business name is available.
     if (repository != null) {
-        val businessName = IHomePageEventService.getInstance()?.onGetAccountTypeName(business) ?: ""
+        val businessName = IHomePageEventService.service?.onGetAccountTypeName(business) ?: ""
         val account = if (TextUtils.isEmpty(outsideFormatAccount)) {
             when (business) {
                 HomeBusiness.MARGIN -> repository.getMarginAccount()
@@ -677,7 +677,7 @@ internal fun navigateByView(context: Context, title: String, jumpUrl: String) {
  */
 internal fun openTradeSwitch(view: View, business: HomeBusiness) {
     // The event service may consume the click, and then no switch page opens.
-    val isMine = Module.getEventService()?.onMoreAccountClickEvent(business) ?: false
+    val isMine = Module.getHomePageEventService()?.onMoreAccountClickEvent(business) ?: false
     if (isMine) {
         return
     }
@@ -708,7 +708,7 @@ internal fun onHomePageBackgroundChanged(isBackground: Boolean, context: Context
             )
         )
     }
-    IHomePageEventService.getInstance()?.let {
+    IHomePageEventService.service?.let {
         if (isBackground) {
             it.onBackground(business)
         } else {

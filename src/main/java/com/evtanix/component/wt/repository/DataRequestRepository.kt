@@ -57,9 +57,9 @@ class DataRequestRepository @Inject constructor(
                         }
                     }
                     yybInfos.clear()
-                    yybInfos.addAll(result.yybInfoListAlias)
+                    yybInfos.addAll(result.yybInfoList)
                     // Returns the server list itself rather than the cache copy.
-                    return result.yybInfoListAlias
+                    return result.yybInfoList
                 }
                 else -> return emptyList()
             }

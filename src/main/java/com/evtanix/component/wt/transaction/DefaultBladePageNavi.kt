@@ -15,7 +15,7 @@ class DefaultBladePageNavi : HXBladePageNavi() {
     private val viewBindingDelegate: Lazy<PageBaseCommonDefaultPageNaviBinding> =
         ViewBindingLazy(PageBaseCommonDefaultPageNaviBinding::class, this, null)
 
-    override fun getViewBinding(): PageBaseCommonDefaultPageNaviBinding {
+    override val viewBinding: PageBaseCommonDefaultPageNaviBinding get() {
         return viewBindingDelegate.value
     }
 }

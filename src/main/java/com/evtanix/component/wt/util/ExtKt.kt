@@ -52,14 +52,14 @@ fun WtAccount.toLoginParam(): LoginParam? {
     // Null when no login param is attached; yybInfo must be non-null at this point.
     return loginParam?.let { param ->
         LoginParam(
-            accountNature2 = accountNature,
-            yybIndex = yybInfo!!.indexAlias,
-            accountTypeIndex2 = accountTypeIndex,
-            account2 = fundAccount,
+            accountNature = accountNature,
+            yYBIndex = yybInfo!!.index,
+            accountTypeIndex = accountTypeIndex,
+            account = fundAccount,
             password = param.password,
-            authCode2 = param.authCode2,
+            authCode = param.authCode,
             svnCode = param.svnCode,
-            yybInfo = yybInfo!!
+            yYBInfo = yybInfo!!
         )
     }
 }
@@ -82,10 +82,10 @@ fun HXDataOutputStream.writeEmptyFields(controlID: Int, count: Int): Int {
  * LoginParam --> WtAccount
  */
 fun LoginParam.toWtAccount() = WtAccount(
-    accountNature2,
-    account2,
-    accountTypeIndex2,
-    yybInfo,
+    accountNature,
+    account,
+    accountTypeIndex,
+    yYBInfo,
     this
 )
 
@@ -94,8 +94,8 @@ fun LoginParam.toWtAccount() = WtAccount(
  * MarginSecondLoginParam --> MarginSecondAccount
  */
 fun MarginSecondLoginParam.toMarginSecondAccount() = MarginSecondAccount(
-    account2,
-    password2,
+    account,
+    password,
     this
 )
 
@@ -103,8 +103,8 @@ fun MarginSecondLoginParam.toMarginSecondAccount() = MarginSecondAccount(
  * OptionSecondLoginParam --> OptionSecondAccount
  */
 fun OptionSecondLoginParam.toOptionSecondAccount() = OptionSecondAccount(
-    account2,
-    password2,
+    account,
+    password,
     this
 )
 

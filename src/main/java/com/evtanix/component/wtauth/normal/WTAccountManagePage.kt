@@ -233,7 +233,7 @@ class WTAccountManagePage : HXUIPage<WtloginWtPageAccountManagerBinding>() {
             item.findViewById<TextView>(R.id.tv_qs_name).apply {
                 setTextColor(ThemeManager.getColor(this@AccountListAdapter.context, R.color.wtlogin_text_dark_color))
                 // Throws if the account has no yybInfo.
-                text = account.yybInfo!!.nameAlias
+                text = account.yybInfo!!.name
                 // This only acts on a recycled row. On a freshly inflated row, convertView is null
                 // and nothing changes.
                 setAccountVisibility(View.VISIBLE, convertView)

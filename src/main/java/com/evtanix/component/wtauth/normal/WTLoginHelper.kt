@@ -71,7 +71,7 @@ class WTLoginHelper @Inject constructor(
                 .setCanceledOnTouchOutside(true)
                 .setGravity(Gravity.BOTTOM)
                 .build(ActivityUtils.getTopActivity())
-        view.findViewById<TextView>(R.id.tv_yyb_name).text = account.yybInfo!!.nameAlias
+        view.findViewById<TextView>(R.id.tv_yyb_name).text = account.yybInfo!!.name
         // The account number must have at least 4 characters, or substring throws. For example,
         // "12345678" is shown as "**5678".
         val accountTail = account.fundAccount.substring(account.fundAccount.length - 4)
@@ -219,7 +219,7 @@ class WTLoginHelper @Inject constructor(
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val dialogItemData = data[position]
             holder.itemView.findViewById<TextView>(R.id.item_yybname).text =
-                dialogItemData.yybInfo.nameAlias
+                dialogItemData.yybInfo.name
 
             holder.itemView.findViewById<TextView>(R.id.tv_item_account).text =
                 dialogItemData.accountTypeWithoutIndex + ": " + dialogItemData.fundAccount
@@ -275,7 +275,7 @@ class WTLoginHelper @Inject constructor(
         if (verifyParam.validatePassword()) {
             val accountParam = LoginParam(
                 accountNature = account.accountNature,
-                branchCode = account.yybInfo.indexAlias,
+                branchCode = account.yybInfo.index,
                 accountType = account.accountTypeIndex,
                 userName = account.fundAccount,
                 pwd = verifyParam.getPasswordValue(),
@@ -337,7 +337,7 @@ class WTLoginHelper @Inject constructor(
                 showPasswordDialog(account, successCallback)
             }
         }
-        view.findViewById<TextView>(R.id.tv_yyb_name).text = account.yybInfo.nameAlias
+        view.findViewById<TextView>(R.id.tv_yyb_name).text = account.yybInfo.name
         // The account number must have at least 4 characters, or substring throws. For example,
         // "12345678" is shown as "**5678".
         val accountTail = account.fundAccount.substring(account.fundAccount.length - 4)

@@ -59,11 +59,11 @@ class WTLoginViewModel @Inject constructor(
     fun selectYYB(index: Int) {
         if (index < yybInfos.size) {
             this.yybIndex = index
-            _yybName.postValue(yybInfos[this.yybIndex].nameAlias)
+            _yybName.postValue(yybInfos[this.yybIndex].name)
             // A typeAlias of "1" gives nature 2; anything else gives 1. requestYYBInfo uses this
             // to choose its default branch index.
             accountNature =
-                if (yybInfos[this.yybIndex].typeAlias == "1") {
+                if (yybInfos[this.yybIndex].type == "1") {
                     2
                 } else {
                     1
@@ -115,7 +115,7 @@ class WTLoginViewModel @Inject constructor(
     }
 
     fun getYYBNameList() = yybInfos.map {
-        it.nameAlias
+        it.name
     }.toList()
 
     fun getAccountTypeList() = yybInfos[yybIndex].accountTypeWithoutIndexes.filter { it.isNotBlank() }

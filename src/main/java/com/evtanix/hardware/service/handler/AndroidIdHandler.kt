@@ -25,7 +25,7 @@ class AndroidIdHandler : Handler() {
     /**
      * 唯一标识符，所有id均由其转换而来
      */
-    private var uniqueString = SPUtils.get("hardwareinfo.dat", "sp_key_hardware_unique") ?: ""
+    private var uniqueString = SPUtils.getString("hardwareinfo.dat", "sp_key_hardware_unique") ?: ""
 
 
     companion object {
@@ -72,7 +72,7 @@ class AndroidIdHandler : Handler() {
             }
             HardwareType.MAC -> {
                 hash = MD5Util.repeatMd5(unique, 3)
-                val application = Hardware.instance.application
+                val application = Hardware.application
                 val resources = application?.resources
                 // If the application or its resources are null, this counts as false and the MAC
                 // keeps its letters.
@@ -90,6 +90,8 @@ class AndroidIdHandler : Handler() {
             HardwareType.ANDROID_ID -> {
                 // This can be the "feef"-prefixed random string rather than the system ANDROID_ID.
                 hash = unique
+            }
+            else -> {
             }
         }
 
@@ -109,7 +111,7 @@ class AndroidIdHandler : Handler() {
         }
 
         var result = Settings.Secure.getString(
-            Hardware.instance.application?.contentResolver,
+            Hardware.application?.contentResolver,
             Settings.Secure.ANDROID_ID
         )
 
@@ -120,7 +122,7 @@ class AndroidIdHandler : Handler() {
             result = "feef" + generateRandomString(randomLength)
         }
 
-        SPUtils.put("hardwareinfo.dat", "sp_key_hardware_unique", result)
+        SPUtils.putString("hardwareinfo.dat", "sp_key_hardware_unique", result)
         uniqueString = result
 
         return result

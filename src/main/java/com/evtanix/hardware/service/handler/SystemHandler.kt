@@ -44,7 +44,7 @@ class SystemHandler : Handler() {
     }
 
     private fun initTelephony() {
-        val application = Hardware.instance.application
+        val application = Hardware.application
         // Without READ_PHONE_STATE it asks the permission service. If none is registered it
         // returns early, telephonyManager stays null, and telephony types yield "". The request is
         // not awaited, so later telephony calls may still throw.
@@ -141,7 +141,7 @@ class SystemHandler : Handler() {
                     val manager = telephonyManager ?: return result
                     result = manager.simSerialNumber ?: return result
                 }
-                HardwareType.MAC -> result = getMacAddress(Hardware.instance.application)
+                HardwareType.MAC -> result = getMacAddress(Hardware.application)
                 HardwareType.LIP -> result = getIpAddress() ?: return result
                 HardwareType.LIP6 -> result = getIpv6Address() ?: return result
                 else -> return result
@@ -159,7 +159,7 @@ class SystemHandler : Handler() {
      * 获取ipv4地址。
      */
     private fun getIpAddress(): String? {
-        val application = Hardware.instance.application
+        val application = Hardware.application
         val manager = application?.applicationContext
                 ?.getSystemService(Context.WIFI_SERVICE) as WifiManager
 

@@ -143,4 +143,20 @@ public class LogHelper {
         return msg;
     }
 
+    /** Same as {@link #withTag(String)}. */
+    public static ILogHandler getLogger(String logTag) {
+        return withTag(logTag);
+    }
+
+    /** Whether detailed (debug) logging is on. */
+    public static boolean isDebugEnabled() {
+        return enabled;
+    }
+
+    /** With debug logging on, logs how a request's params differ from the copy taken before. */
+    public static void logParamsChange(String tag, String message, Object before, Object after) {
+        if (enabled && before != null) {
+            logFormatted(tag, message, after, before);
+        }
+    }
 }

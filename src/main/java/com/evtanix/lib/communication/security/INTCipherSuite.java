@@ -1,6 +1,7 @@
 package com.evtanix.lib.communication.security;
 
 import com.evtanix.lib.communication.log.LogHelper;
+import com.evtanix.lib.security.DESEngine;
 import com.evtanix.lib.communication.util.HXDataOutputStream;
 import com.evtanix.lib.utils.FileUtils;
 

@@ -29,4 +29,14 @@ public class Judge {
     public static boolean isLettersOrDigits(String string) {
         return isXXX(string, "[a-zA-Z0-9]+");
     }
+
+    /** Only digits (at least one). */
+    public static boolean isNumeric(String string) {
+        return isDigits(string);
+    }
+
+    /** Only ASCII letters and digits (at least one). */
+    public static boolean isAlphanumeric(String string) {
+        return isLettersOrDigits(string);
+    }
 }

@@ -25,6 +25,10 @@ object HXUIFontSettingHelper {
     var sInitialized = false
         private set
 
+    /** Same as [sInitialized]. */
+    @JvmStatic
+    fun isInitialized(): Boolean = sInitialized
+
     @JvmStatic
     var baseDensity = 0.0f
         private set

@@ -151,7 +151,7 @@ class HXUIStepInputView : HXUILinearLayout {
             )
         )
         setStepTextSize(
-            mHXUIIgnoreFontSettingHelper.a(
+            mHXUIIgnoreFontSettingHelper.getDimensionFromArray(
                 ta, R.styleable.HXUIStepInputView_hxui_stepTextSize, 0f)
         )
         // This must follow setUpperLimit, setLowerLimit, setStartStep and the decimal setters,
@@ -166,7 +166,7 @@ class HXUIStepInputView : HXUILinearLayout {
             )
         )
         setEditTextSize(
-            mHXUIIgnoreFontSettingHelper.a(
+            mHXUIIgnoreFontSettingHelper.getDimensionFromArray(
                 ta, R.styleable.HXUIStepInputView_hxui_editTextSize, 0f)
         )
         setEditTextColorRes(
@@ -770,8 +770,8 @@ class HXUIStepInputView : HXUILinearLayout {
                 sizeScale = height / context.resources.getDimension(buttonSizeDp)
             }
             if (sizeScale > 0) { //缩放比例 > 0 时按比例设置控件大小
-                setEditTextSize(mHXUIIgnoreFontSettingHelper.a(context, editTextSizeDp) * sizeScale)
-                setStepTextSize(mHXUIIgnoreFontSettingHelper.a(context, stepTextSizeDp) * sizeScale)
+                setEditTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromRes(context, editTextSizeDp) * sizeScale)
+                setStepTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromRes(context, stepTextSizeDp) * sizeScale)
                 setButtonMarginBottom(context.resources.getDimension(buttonMarginDp) * sizeScale)
             }
         }

@@ -178,7 +178,7 @@ public class HXIntent {
      */
     public HXIntent setPageName(String pageName) {
         this.pageName = pageName;
-        EQBaseNode node = HXUIManager.getNodeManager().findNodeByName(pageName);
+        EQBaseNode node = HXUIManager.getNodeManager().getPage(pageName);
         if (node != null) {
             this.pageId = node.getType();
         }
@@ -216,7 +216,7 @@ public class HXIntent {
      */
     public HXIntent setTargetPageName(String targetPageName) {
         this.targetPageName = targetPageName;
-        EQBaseNode node = HXUIManager.getNodeManager().findNodeByName(targetPageName);
+        EQBaseNode node = HXUIManager.getNodeManager().getPage(targetPageName);
         if (node != null) {
             this.targetPageId = node.getType();
         }

@@ -124,7 +124,7 @@ public class PageStack implements LifecycleObserver {
         List<EQPageNode> nodes = new ArrayList<>();
         for (int i = 0; i < pageIds.length; i++) {
             int pageId = pageIds[i];
-            EQPageNode node = HXUIManager.getNodeManager().getPageNode(pageId);
+            EQPageNode node = HXUIManager.getNodeManager().getPage(pageId);
             if (node == null) {
                 throw new RuntimeException("Cannot find the page node:" + pageId);
             }
@@ -163,7 +163,7 @@ public class PageStack implements LifecycleObserver {
      * missing.
      */
     public final List<EQPageNode> resolveMenuPageNodes(int menuId) {
-        EQMenuNode menuNode = HXUIManager.getNodeManager().getMenuNode(menuId);
+        EQMenuNode menuNode = HXUIManager.getNodeManager().getMenu(menuId);
 
         if (menuNode == null) {
             throw new IllegalArgumentException("Cannot find the EQMenuNode:" + menuId);
@@ -175,7 +175,7 @@ public class PageStack implements LifecycleObserver {
         List<EQPageNode> pageNodes = new ArrayList<>(menuNode.getItemCount());
         for (int i = 0; i < menuNode.getItemCount(); i++) {
             int pageId = menuNode.getItem(i).getType();
-            EQPageNode node = HXUIManager.getNodeManager().getPageNode(pageId);
+            EQPageNode node = HXUIManager.getNodeManager().getPage(pageId);
             if (node == null) {
                 throw new RuntimeException("Cannot find the page node:" + pageId);
             }

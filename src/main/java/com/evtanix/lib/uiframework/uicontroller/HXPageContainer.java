@@ -175,7 +175,7 @@ public abstract class HXPageContainer extends HXUIController {
         List<EQPageNode> nodes = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
             int subPageId = ids[i];
-            EQPageNode childNode = HXUIManager.getNodeManager().getPageNode(subPageId);
+            EQPageNode childNode = HXUIManager.getNodeManager().getPage(subPageId);
             if (childNode == null) {
                 throw new RuntimeException("Cannot find the page node:" + subPageId);
             }
@@ -408,9 +408,9 @@ public abstract class HXPageContainer extends HXUIController {
         for (int i = 0; i < subPageCount; i++) {
             // 加载子页面Node
 
-            int subPageId = this.getNode().getSubPage(i).getPageId();
+            int subPageId = this.getNode().getSubPage(i).getType();
 
-            EQPageNode subNode = HXUIManager.getNodeManager().getPageNode(subPageId);
+            EQPageNode subNode = HXUIManager.getNodeManager().getPage(subPageId);
 
             if (subNode == null) {
                 throw new RuntimeException("The node type is error,should be page,please check the node:" + subPageId);

@@ -44,6 +44,10 @@ public final class Log4Lib {
         Logger.write(Log.ERROR, tag, message, null);
     }
 
+    public static void error(String tag, String message, Throwable t) {
+        Logger.write(Log.ERROR, tag, message, t);
+    }
+
     public static void wtf(String tag, Throwable t) {
         Logger.write(Log.ERROR, tag, String.valueOf(t), t);
     }

@@ -466,7 +466,7 @@ public class TradeDateHelper {
     }
 
     public final long getCurrentMillis(boolean isService) {
-        return isService ? ServerTimeProvider.Companion.getCurrentTime()
+        return isService ? ServerTimeProvider.Companion.getCurrentTimeMillis()
                 : System.currentTimeMillis();
     }
 

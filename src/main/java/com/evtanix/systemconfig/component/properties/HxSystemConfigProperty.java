@@ -18,4 +18,10 @@ public class HxSystemConfigProperty {
      * 控件内容是否自动刷新
      */
     public boolean autoRefresh;
+
+    /*** 设置页是否展示logo */
+    public boolean showLogo = true;
+
+    /*** 设置页是否展示版本号 */
+    public boolean showVersion = true;
 }

@@ -1,6 +1,6 @@
 package com.jalvirex.adf.invocation.http;
 
-import com.android.jalvirex.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.CallBack;
 
 /**
  * exception receives a non-200 status code and whatever response bytes are available.

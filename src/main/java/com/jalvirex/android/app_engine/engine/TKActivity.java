@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.jalvirex.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.CallBack;
 import com.obdatro.imaster.ui.BaseFragmentActivity;
 import com.jalvirex.adf.core.CoreApplication;
 import com.jalvirex.adf.listeners.ListenerController;

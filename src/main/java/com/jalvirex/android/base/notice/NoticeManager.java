@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.obdatro.imaster.config.tools.ConfigStore;
 import com.jalvirex.adf.core.CoreApplication;
 import com.jalvirex.adf.core.Parameter;

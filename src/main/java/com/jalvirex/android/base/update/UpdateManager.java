@@ -13,8 +13,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.obdatro.imaster.config.tools.ConfigStore;
 import com.obdatro.imaster.util.log.Logger;
 import com.obdatro.imaster.utils.AppUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.jalvirex.framework.compatible.ITheme;
+import com.android.thinkive.framework.compatible.ITheme;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.obdatro.basics.storage.Storage;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.jalvirex.framework.compatible.ITheme;
+import com.android.thinkive.framework.compatible.ITheme;
 import com.obdatro.imaster.optional.OptionalViewModel;
 import com.obdatro.imaster.optional.bean.GroupTabBean;
 import com.obdatro.imaster.ui.views.BaseTitle;

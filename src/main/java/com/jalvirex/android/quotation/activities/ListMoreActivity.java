@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.jalvirex.framework.compatible.ITheme;
+import com.android.thinkive.framework.compatible.ITheme;
 import com.obdatro.imaster.ui.interfaces.ICallBack;
 import com.obdatro.imaster.ui.views.BaseTitleWithProgress;
 import com.obdatro.imaster.utils.DateUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
 import com.jalvirex.android.quotation.activities.EditOptionalActivity;
 import com.jalvirex.android.quotation.views.swipeback.SwipeBackLinearLayout;
 import com.jalvirex.aqf.bean.OptionalBean;

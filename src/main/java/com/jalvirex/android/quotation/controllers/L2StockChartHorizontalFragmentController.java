@@ -3,8 +3,8 @@ package com.jalvirex.android.quotation.controllers;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
-import com.android.jalvirex.framework.compatible.TKFragmentActivity;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.TKFragmentActivity;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.android.quotation.fragments.chartfragments.l2.h.L2StockChartHorizontalFragment;
 import com.jalvirex.android.quotation.views.MorePopWindow;

@@ -3,7 +3,7 @@ package com.jalvirex.android.quotation.controllers;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.android.quotation.activities.StockDetailsHorizontalFragmentActivity;
 import com.jalvirex.android.quotation.fragments.chartfragments.MinutesKChartFragment;

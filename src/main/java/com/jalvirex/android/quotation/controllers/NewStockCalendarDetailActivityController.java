@@ -3,8 +3,8 @@ package com.jalvirex.android.quotation.controllers;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.jalvirex.framework.message.AppMessage;
-import com.android.jalvirex.framework.message.MessageManager;
+import com.android.thinkive.framework.message.AppMessage;
+import com.android.thinkive.framework.message.MessageManager;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.android.quotation.activities.BasicQuotationActivity;
 import com.jalvirex.android.quotation.activities.ListMoreActivity;

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
-import com.android.jalvirex.framework.compatible.TKFragmentActivity;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.TKFragmentActivity;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.android.quotation.fragments.charthorizontalfragment.StockChartHorizontalFragment;
 import com.jalvirex.android.quotation.views.MorePopWindow;

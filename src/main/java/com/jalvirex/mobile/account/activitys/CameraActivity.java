@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.obdatro.imaster.config.tools.ConfigStore;
 import com.obdatro.imaster.config.tools.Utilities;
 import com.obdatro.imaster.ui.interfaces.AppMsg;

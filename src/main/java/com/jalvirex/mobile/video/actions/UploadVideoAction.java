@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.CallBack;
 import com.obdatro.imaster.ui.interfaces.AppMsg;
 import com.jalvirex.adf.ui.DialogFrame;
 import com.jalvirex.android.app_engine.ui.OpenWebActivity;

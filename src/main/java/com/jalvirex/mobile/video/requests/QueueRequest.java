@@ -3,8 +3,8 @@ package com.jalvirex.mobile.video.requests;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.jalvirex.adf.core.Parameter;
 import com.jalvirex.adf.invocation.http.ResponseCallBack;
 import com.jalvirex.mobile.video.actions.UploadVideoAction;

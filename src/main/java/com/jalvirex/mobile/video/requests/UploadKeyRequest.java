@@ -3,8 +3,8 @@ package com.jalvirex.mobile.video.requests;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.obdatro.imaster.config.tools.ConfigStore;
 import com.obdatro.imaster.net.NetUtils;
 import com.obdatro.imaster.util.log.Logger;

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.android.jalvirex.framework.compatible.TKFragment
+import com.android.thinkive.framework.compatible.TKFragment
 import com.obdatro.basics.dot.Dot
 import com.obdatro.basics.uikit.widget.SimpleViewPager
 import com.obdatro.business.fund.R

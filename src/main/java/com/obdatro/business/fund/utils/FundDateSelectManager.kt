@@ -39,7 +39,7 @@ class FundDateSelectManager(
     private var mMonetaryDateSelectView: LinearLayout? = null
     private var mQDiiDateSelectView: LinearLayout? = null
     private var mCurrentDateSelectView: LinearLayout? = null
-    private val mScreenWidth: Float by lazy { ScreenUtils.getScreenWidth(context) }
+    private val mScreenWidth: Float by lazy { ScreenUtils.getScreenWidth(context).toFloat() }
 
     init {
         initView()

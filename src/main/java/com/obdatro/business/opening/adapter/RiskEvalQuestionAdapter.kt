@@ -231,7 +231,7 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
             //如果选中，并且有警告，显示
             holder.let {
                 if (bean.isChoice && !TextUtils.isEmpty(bean.warnTip)) {
-                    it.answerWarnLayout.tipTxt = bean.warnTip
+                    it.answerWarnLayout.setTipTxt(bean.warnTip)
                     it.answerWarnLayout.visibility = View.VISIBLE
                 } else {
                     it.answerWarnLayout.visibility = View.GONE
@@ -315,7 +315,7 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
                         }
                         bean.isChoice = true
                         if (mQuestionBean != null) {
-                            mQuestionBean!!.answered = true
+                            mQuestionBean!!.isAnswered = true
                         }
                         if (mQuestionBean != null) {
                             if (mOnItemClickListener != null) {
@@ -353,7 +353,7 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
                                 }
                             }
                             if (mQuestionBean != null) {
-                                mQuestionBean!!.answered = isClick
+                                mQuestionBean!!.isAnswered = isClick
                             }
                             if (mQuestionBean != null) {
                                 if (mOnItemClickListener != null) {
@@ -375,7 +375,7 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
                                 }
                             }
                             if (mQuestionBean != null) {
-                                mQuestionBean!!.answered = isClick
+                                mQuestionBean!!.isAnswered = isClick
                             }
                             if (mQuestionBean != null) {
                                 if (mOnItemClickListener != null) {
@@ -404,7 +404,7 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
             // Adds an 8dp gap between stacked error messages.
             lp.topMargin = ScreenUtils.dpToPx(context, 8f).toInt()
             warnView.layoutParams = lp
-            warnView.tipTxt = content
+            warnView.setTipTxt(content)
             return warnView
         }
 

@@ -7,9 +7,9 @@ internal object OpeningMainMakeVideoSetter : Function1<String, Unit> {
         // An "N" anywhere stores "N". Anything else, empty included, stores "Y".
         if (it.contains("N")) {
             // N:无见证;Y:有见证
-            OpeningDataStore.setMakeVideo("N")
+            OpeningDataStore.isMakeVideo = "N"
         } else {
-            OpeningDataStore.setMakeVideo("Y")
+            OpeningDataStore.isMakeVideo = "Y"
         }
     }
 }

@@ -72,7 +72,7 @@ class SimpleSelectListDialog(context: Context) : Dialog(context, R.style.full_sc
     }
 
     fun setData(list: List<String>, curPosition: Int) {
-        mAdapter?.setData(list, curPosition)
+        mAdapter?.setData((list as? MutableList<String>) ?: list.toMutableList(), curPosition)
 
         // Past index 5 and not on the last item, this scrolls one further so the row below the
         // selection is also visible. Index 8 of 20 scrolls to 9.

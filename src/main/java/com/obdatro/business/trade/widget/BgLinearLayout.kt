@@ -85,7 +85,7 @@ class BgLinearLayout : LinearLayout, ISingleBgBuild {
         return this
     }
 
-    override fun setBgColor(colorStrList: MutableList<String>): ISingleBgBuild {
+    override fun setBgColor(colorStrList: List<String>): ISingleBgBuild {
         bgBuilder.setBgColor(colorStrList)
         return this
     }

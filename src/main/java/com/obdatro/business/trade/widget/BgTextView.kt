@@ -86,7 +86,7 @@ class BgTextView : AppCompatTextView, ISingleBgBuild {
         return this
     }
 
-    override fun setBgColor(colorStrList: MutableList<String>): ISingleBgBuild {
+    override fun setBgColor(colorStrList: List<String>): ISingleBgBuild {
         bgBuilder.setBgColor(colorStrList)
         return this
     }

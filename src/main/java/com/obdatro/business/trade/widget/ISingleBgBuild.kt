@@ -22,7 +22,7 @@ interface ISingleBgBuild {
     fun setBgColor(colorResId: Int): ISingleBgBuild
     fun setBgColor(startColorStr: String, endColorStr: String): ISingleBgBuild
     fun setBgColor(startColorResId: Int, endColorResId: Int): ISingleBgBuild
-    fun setBgColor(colorStrList: MutableList<String>): ISingleBgBuild
+    fun setBgColor(colorStrList: List<String>): ISingleBgBuild
     fun setBgColor(colorResIdArray: IntArray): ISingleBgBuild
     fun setBgStroke(width: Int, colorStr: String): ISingleBgBuild
     fun setBgStroke(width: Int, colorResId: Int): ISingleBgBuild

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.jalvirex.framework.compatible.TKFragmentActivity;
+import com.android.thinkive.framework.compatible.TKFragmentActivity;
 import com.obdatro.basics.uikit.common.ToastUtils;
 import com.obdatro.imaster.quotation.nethelp.OptionalHelper;
 import com.obdatro.imaster.utils.AccountInfoUtil;

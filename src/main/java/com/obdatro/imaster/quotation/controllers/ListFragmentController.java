@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
 import com.obdatro.imaster.quotation.fragments.BasicListFragment;
 import com.obdatro.imaster.quotation.fragments.StockQuotationFragment;
 import com.obdatro.imaster.quotation.utils.JumpUtils;

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
 import com.obdatro.imaster.market.SecuritiesMarketInfoActivity;
 import com.obdatro.imaster.quotation.activities.StockCodeSearchActivity;
 import com.obdatro.imaster.utils.StringUtils;

@@ -3,7 +3,7 @@ package com.obdatro.imaster.quotation.fragments;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.jalvirex.framework.compatible.TKFragment;
+import com.android.thinkive.framework.compatible.TKFragment;
 import com.jalvirex.android.quotation.fragments.IBasicFragment;
 
 public abstract class BasicListFragment extends TKFragment implements IBasicFragment {

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.android.jalvirex.framework.compatible.TKFragment
+import com.android.thinkive.framework.compatible.TKFragment
 import com.obdatro.imaster.autoservice.AutoServiceUtil
 import com.obdatro.imaster.business.quotation_interface.IOptionalFragment
 import com.obdatro.imaster.business.quotation_interface.IPortfolioFragment

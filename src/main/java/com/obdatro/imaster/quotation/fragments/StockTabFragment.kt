@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.android.jalvirex.framework.compatible.TKFragment
+import com.android.thinkive.framework.compatible.TKFragment
 import com.obdatro.imaster.optional.OptionalContainerFragment
 import com.obdatro.imaster.quotation.utils.CalculateUtils
 import com.obdatro.imaster.quotation.utils.JumpUtils

@@ -1020,4 +1020,31 @@ public abstract class CurveDataBase {
     public int getLength() {
         return length;
     }
+
+    // Accessors of the concrete curve (CurveObj), read through CurveDataBase references.
+    public abstract CurveObj.EQCurveItemData getItemData(int id);
+
+    public abstract CurveObj.EQCurveItemData getCurveItemData(int id);
+
+    public abstract int getDataCount();
+
+    public abstract int getTotalCount();
+
+    public abstract int getValidCount();
+
+    public abstract int getDecimalCount();
+
+    public abstract double getLastDate();
+
+    public abstract int getCfqState();
+
+    public abstract void setDispatchLength(int dispatchLength);
+
+    public abstract CurveObj.TagMaxMin getMaxMin(int id);
+
+    public abstract java.util.List<com.evtanix.android.component.curve.CurveLineParser.EQCurveLineDesc> getDrawLineInfo();
+
+    public abstract StuffCurveStruct getStuffCurveStruct();
+
+    public abstract StuffCurveStruct getExtra();
 }

@@ -392,7 +392,7 @@ public class PageAllDynamicGroups extends ConstraintLayout
     public final void saveChanges() {
         DynamicGroupOperation.saveGroups(this.displayGroups, this.deletedGroups, new CloudSyncCallBack() {
             @Override
-            public void onSyncResult(final boolean success) {
+            public void onSyncFinished(final boolean success) {
                 PageAllDynamicGroups.this.post(new Runnable() {
                     @Override
                     public void run() {

@@ -150,7 +150,7 @@ public class SlidingmenuDynamicGroupsAdapter extends RecyclerView.Adapter<Slidin
                             // success or failure toast and does not reload this adapter.
                             DynamicGroupOperation.addNewDynamicGroups(DynamicGroupConstants.presetQueries, new CloudSyncCallBack() {
                                 @Override
-                                public void onSyncResult(boolean success) {
+                                public void onSyncFinished(boolean success) {
                                     if (success) {
                                         DynamicGroupUtils.showShortToastRes(R.string.dg_sliding_menu_import_succeeded);
                                     } else {

@@ -10,7 +10,7 @@ import com.evtanix.plat.android.R
 /**
  * Row holder for the plain list dialog; a tap on the whole row is reported to the adapter.
  */
-class ListViewHolder(itemView: View, private val adapter: ListDialogAdapter) :
+internal class ListViewHolder(itemView: View, private val adapter: ListDialogAdapter) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
     val textView: TextView = itemView.findViewById(R.id.tv_text)

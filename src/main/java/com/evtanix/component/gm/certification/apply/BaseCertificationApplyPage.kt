@@ -33,7 +33,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
     private val viewBindingLazy: Lazy<PageGmLoginCertificationApplyBinding> =
         ViewBindingLazy(PageGmLoginCertificationApplyBinding::class, this, null)
 
-    override fun getViewBinding(): PageGmLoginCertificationApplyBinding {
+    override val viewBinding: PageGmLoginCertificationApplyBinding get() {
         return viewBindingLazy.value
     }
 
@@ -42,7 +42,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
     }
 
     override fun initView() {
-        with(getViewBinding()) {
+        with(viewBinding) {
             root.setOnTouchListener { _, _ ->
                 hideKeyboard()
                 // Returns false so the touch is not consumed; tapping blank space only closes the
@@ -109,30 +109,30 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
      */
     override fun onBackground() {
         super.onBackground()
-        getViewBinding().etPassword.setText("")
-        getViewBinding().etInputPin.setText("")
-        getViewBinding().etConfirmPin.setText("")
+        viewBinding.etPassword.setText("")
+        viewBinding.etInputPin.setText("")
+        viewBinding.etConfirmPin.setText("")
     }
 
     override fun initKeyboard() {
-        keyboardRegisterHelper.register(this, getViewBinding().etAccount, INumberLetterKeyboard::class.java)
-            ?.setConfirmKey("下一步") { _, _, _ -> getViewBinding().etPassword.requestFocus() }
+        keyboardRegisterHelper.register(this, viewBinding.etAccount, INumberLetterKeyboard::class.java)
+            ?.setConfirmKey("下一步") { _, _, _ -> viewBinding.etPassword.requestFocus() }
         initPasswordKeyboard()
         keyboardRegisterHelper.register(
-            this, getViewBinding().etInputPin, INumberKeyboard::class.java,
-            contentContainer = getViewBinding().getRoot(),
-            roundLayout = getViewBinding().btnSubmit,
+            this, viewBinding.etInputPin, INumberKeyboard::class.java,
+            contentContainer = viewBinding.getRoot(),
+            roundLayout = viewBinding.btnSubmit,
         )?.run {
             setConfirmKey("下一步") { _, _, _ ->
-                getViewBinding().etConfirmPin.requestFocus()
+                viewBinding.etConfirmPin.requestFocus()
             }
             // PINs are digits only, so the decimal point key is hidden.
             setPointKey(visible = false)
         }
         keyboardRegisterHelper.register(
-            this, getViewBinding().etConfirmPin, INumberKeyboard::class.java,
-            contentContainer = getViewBinding().clContainer,
-            roundLayout = getViewBinding().btnSubmit,
+            this, viewBinding.etConfirmPin, INumberKeyboard::class.java,
+            contentContainer = viewBinding.clContainer,
+            roundLayout = viewBinding.btnSubmit,
         )?.run {
             // The last PIN field's confirm key submits directly.
             setConfirmKey { _, _, _ ->
@@ -180,10 +180,10 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
                 }
             }
             selectedYYBInfo.observe(this) {
-                getViewBinding().tvYybInfo.text = it.name
+                viewBinding.tvYybInfo.text = it.name
             }
             selectedAccountType.observe(this) {
-                getViewBinding().tvAccountType.text = it
+                viewBinding.tvAccountType.text = it
             }
             loginTypeUIState.observe(this) {
                 showSelectorDialog(
@@ -195,7 +195,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
                 }
             }
             selectedLoginType.observe(this) {
-                getViewBinding().tvLoginType.text = it
+                viewBinding.tvLoginType.text = it
             }
         }
     }
@@ -203,17 +203,17 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
     private fun submitCertification() {
         hideKeyboard()
         val param = BaseCertificationViewModel.OperationParam(
-            account = getViewBinding().etAccount.text.toString(),
-            password = getViewBinding().etPassword.text.toString(),
-            systemPin = getViewBinding().ivPinSystem.isSelected,
-            inputPin = getViewBinding().etInputPin.text.toString(),
-            confirmPin = getViewBinding().etConfirmPin.text.toString(),
+            account = viewBinding.etAccount.text.toString(),
+            password = viewBinding.etPassword.text.toString(),
+            systemPin = viewBinding.ivPinSystem.isSelected,
+            inputPin = viewBinding.etInputPin.text.toString(),
+            confirmPin = viewBinding.etConfirmPin.text.toString(),
         )
         viewModel.operateCertification(param)
     }
 
     private fun initPasswordKeyboard() {
-        keyboardRegisterHelper.register(this, getViewBinding().etPassword.editTextView, IAllSupportKeyboard::class.java)
+        keyboardRegisterHelper.register(this, viewBinding.etPassword.editTextView, IAllSupportKeyboard::class.java)
             ?.run {
                 enabled = true
                 if (systemPin) {// 系统密码设置时，按下完成键表示提交，自定义密码时表示切换到下一个输入的地方。
@@ -222,7 +222,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
                     }
                 } else {
                     setConfirmKey("下一步") { _, _, _ ->
-                        getViewBinding().etInputPin.requestFocus()
+                        viewBinding.etInputPin.requestFocus()
                     }
                 }
             }
@@ -235,7 +235,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
         // Set before initPasswordKeyboard runs below, because that method reads systemPin to
         // choose what the password confirm key does.
         systemPin = isSystemPin
-        with(getViewBinding()) {
+        with(viewBinding) {
             groupCustomPinInput.visibility = if (isSystemPin) View.GONE else View.VISIBLE
             ivPinSystem.isSelected = isSystemPin
             ivPinCustom.isSelected = !isSystemPin

@@ -17,9 +17,9 @@ internal class OEMCertificationApplyPage : HiltOEMCertificationApplyPage() {
      */
     override fun initView() {
         if (GMComponentConfig.isUseLoginType()) {
-            getViewBinding().groupLoginInfo.visibility = View.VISIBLE
+            viewBinding.groupLoginInfo.visibility = View.VISIBLE
         } else {
-            getViewBinding().groupYybInfo.visibility = View.VISIBLE
+            viewBinding.groupYybInfo.visibility = View.VISIBLE
         }
         super.initView()
     }

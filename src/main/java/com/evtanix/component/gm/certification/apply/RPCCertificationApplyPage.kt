@@ -11,7 +11,7 @@ import unnamed.HiltCertificationApplyPage
 internal class RPCCertificationApplyPage : HiltCertificationApplyPage() {
 
     override fun initView() {
-        getViewBinding().groupLoginInfo.visibility = View.VISIBLE
+        viewBinding.groupLoginInfo.visibility = View.VISIBLE
         super.initView()
     }
 

@@ -60,9 +60,9 @@ open class BaseCertificationManagePage : HXBladePage() {
         viewModel.queryCertifications()
     }
 
-    override fun getViewBinding(): PageGmLoginCertificationManageBinding = viewBindingLazy.value
+    override val viewBinding: PageGmLoginCertificationManageBinding get() = viewBindingLazy.value
 
-    override fun getViewModel(): BaseCertificationManageViewModel = viewModelLazy.value
+    override val viewModel: BaseCertificationManageViewModel get() = viewModelLazy.value
 
     private fun applyCertification() {
         val param = HXIntent(4071)

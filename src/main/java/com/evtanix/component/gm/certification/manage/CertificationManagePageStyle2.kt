@@ -17,7 +17,7 @@ class CertificationManagePageStyle2 : CertificationManageBasePage() {
         LayoutInflater.from(Utils.getAppContext()).inflate(R.layout.page_gm_login_certification_manage_style2, null)
     )
 
-    override fun getViewBinding(): PageGmLoginCertificationManageBinding {
+    override val viewBinding: PageGmLoginCertificationManageBinding get() {
         return binding
     }
 }

@@ -23,7 +23,7 @@ open class BaseCertificationRenewPage : BaseCertificationPage<BaseCertificationR
     val viewBindingLazy: Lazy<PageGmLoginCertificationRenewBinding> =
         ViewBindingLazy(PageGmLoginCertificationRenewBinding::class, this, null)
 
-    override fun getViewBinding(): PageGmLoginCertificationRenewBinding {
+    override val viewBinding: PageGmLoginCertificationRenewBinding get() {
         return viewBindingLazy.value
     }
 

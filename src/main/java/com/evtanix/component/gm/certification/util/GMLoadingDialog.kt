@@ -17,7 +17,7 @@ class GMLoadingDialog(private val context: Context) {
         // Off the main thread, the call is passed to GlobalExecutor's lazy instance instead of
         // touching the dialog directly.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 dismissNow()
             }
         } else {
@@ -28,7 +28,7 @@ class GMLoadingDialog(private val context: Context) {
 
     fun show() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 showDialog()
             }
         } else {

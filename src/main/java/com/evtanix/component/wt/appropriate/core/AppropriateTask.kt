@@ -26,7 +26,7 @@ abstract class AppropriateTask(internal val flowName: String) {
                     Logger.d("AppropriateModule#AppropriateTask: query prompt[$flowName] success!")
                     // Prompt handling is handed to GlobalExecutor; a wrong data type fails there,
                     // not in this catch.
-                    GlobalExecutor.getLazyInstance().execute {
+                    GlobalExecutor.mainExecutor.execute {
                         onPromptReady(
                             context,
                             result.data as PromptModel

@@ -212,7 +212,7 @@ internal class AppropriateTaskChain
     fun finish(code: Int = Result.SUCCESS, builder: ((Result) -> Unit)? = null) {
         // onSuccess is called even for a non-SUCCESS code; the callback runs on GlobalExecutor,
         // then every task is cancelled.
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             onSuccess(Result.create(code, builder = builder))
         }
         cancel()
@@ -221,7 +221,7 @@ internal class AppropriateTaskChain
     private fun finishWithMessage(code: Int = Result.FAILURE, message: String = "", builder: ((Result) -> Unit)? = null) {
         Logger.a(message)
         // When onFailed is null the failure is not reported to the caller.
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             onFailed?.invoke(Result.create(code, message, builder))
         }
         cancel()

@@ -4,7 +4,7 @@ package com.evtanix.component.wt.appropriate.core
  * Declaration order fixes each ordinal, so inserting a constant shifts the ordinal of every
  * constant after it.
  */
-internal enum class BusinessType {
+enum class BusinessType {
 
     STOCK,//股票
     IPO,//新股

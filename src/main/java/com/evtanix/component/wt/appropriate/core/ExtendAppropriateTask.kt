@@ -4,12 +4,12 @@ import com.evtanix.component.base.concurrent.GlobalExecutor
 
 internal abstract class ExtendAppropriateTask(flowName: String) : AppropriateTask(flowName) {
 
-    override fun execute4(context: IAppropriateTaskContext) {
+    override fun execute(context: IAppropriateTaskContext) {
         // Runs off the calling thread; any Exception from execute ends the chain through
         // context.cancel().
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             try {
-                execute(context, null)
+                super.execute(context)
             } catch (e: Exception) {
                 context.cancel()
             }

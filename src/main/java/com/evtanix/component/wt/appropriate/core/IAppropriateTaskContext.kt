@@ -5,11 +5,11 @@ import com.evtanix.component.wt.appropriate.data.source.IDataSource
 
 interface IAppropriateTaskContext {
     fun runTask(taskClass: Class<AppropriateTask>): AppropriateTask.Result
-    fun getConfig(): AppropriateConfig
-    fun getTradeInfo(): TradeInfo
-    fun getContext(): Context
-    fun getDataSource(): IDataSource
-    fun getCallback(): (Boolean) -> Unit
+    val config: AppropriateConfig
+    val tradeInfo: TradeInfo
+    val context: Context
+    val dataSource: IDataSource
+    val callback: ((Boolean) -> Unit)?
     /**
      * cancel() with no arguments resolves to this overload; the error-code variant needs an
      * explicit Int.

@@ -2,7 +2,7 @@ package com.evtanix.component.wt.appropriate.internal
 
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.framework.provider.ui.IHXUiManagerService
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.appropriate.tasks.StockApplyAppropriateTask
 import com.evtanix.router.Router
 

@@ -3,7 +3,7 @@ package com.evtanix.component.wt.appropriate.protocol
 import android.view.View
 import android.view.ViewGroup
 import com.evtanix.android.framework.ui.util.Utils
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
@@ -68,7 +68,7 @@ class CommonProtocolPage : Hilt_CommonProtocolPage() {
         val bean = intent.getEqParam()?.get("protocolBean")
         if (bean is CommonProtocolBean) {
             // 开启强制阅读时，根据协议参数设置已读按钮状态
-            if (bean.enforceReadAlias) {
+            if (bean.enforceRead) {
                 applyProtocolBean(bean)
             }
             //加载数据
@@ -177,9 +177,9 @@ class CommonProtocolPage : Hilt_CommonProtocolPage() {
      */
     fun applyProtocolBean(protocolBean: CommonProtocolBean) {
         // A null readSecondsAlias falls back to DEFAULT_COUNTDOWN_SECONDS.
-        totalSeconds = protocolBean.readSecondsAlias ?: DEFAULT_COUNTDOWN_SECONDS
+        totalSeconds = protocolBean.readSeconds ?: DEFAULT_COUNTDOWN_SECONDS
         viewBinding.btnHasRead.visibility = View.VISIBLE
-        if (protocolBean.hasReadAlias) {
+        if (protocolBean.hasRead) {
             viewBinding.btnHasRead.setText(R.string.hx_wt_appropriate_protocol_read_and_agree2)
             viewBinding.btnHasRead.isEnabled = true
         } else {

@@ -28,9 +28,9 @@ abstract class ProtocolSignPage(
     val viewBindingLazy: Lazy<PageHxWtAppropriateProtocolSignBinding> =
         ViewBindingLazy(PageHxWtAppropriateProtocolSignBinding::class, this, null)
 
-    override fun getViewBinding(): PageHxWtAppropriateProtocolSignBinding = viewBindingLazy.value
+    override val viewBinding: PageHxWtAppropriateProtocolSignBinding get() = viewBindingLazy.value
 
-    override fun getViewModel(): ProtocolSignViewModel = viewModelLazy.value
+    override val viewModel: ProtocolSignViewModel get() = viewModelLazy.value
 
     /**
      * 页面展示所需的提示模型，为空时不渲染协议。
@@ -54,32 +54,32 @@ abstract class ProtocolSignPage(
     private fun applyPromptModel() {
         val promptModel = getPromptModel() ?: return
         // A null list returns before the title and content are set, so the layout defaults stay.
-        val statements = promptModel.statementListAlt ?: return
+        val statements = promptModel.statementList ?: return
 
         // Blank values keep the title and text already shown instead of clearing them.
-        if (promptModel.titleAlt.isNullOrBlank().not()) {
-            getTitleBar().setTitle(promptModel.titleAlt)
+        if (promptModel.title.isNullOrBlank().not()) {
+            getTitleBar().setTitle(promptModel.title)
         }
-        if (promptModel.contentAlt.isNullOrBlank().not()) {
-            getViewBinding().tvContent.text = promptModel.contentAlt
+        if (promptModel.content.isNullOrBlank().not()) {
+            viewBinding.tvContent.text = promptModel.content
         }
 
         // The view model gets the list first; loadProtocol indexes into it, and 0 is the first
         // statement.
-        getViewModel().initStatements(statements)
+        viewModel.initStatements(statements)
         showProtocolStatements(statements)
-        getViewModel().loadProtocol(0)
+        viewModel.loadProtocol(0)
     }
 
     private fun initView() {
-        val viewBinding = getViewBinding()
+        val viewBinding = viewBinding
         viewBinding.tvCancel.setOnClickListener { onCancelClick(it) }
         viewBinding.tvSubmit.setOnClickListener { onSubmitClick(it) }
         configureWebView(viewBinding.wvProtocol)
     }
 
     private fun observeViewModel() {
-        getViewModel().run {
+        viewModel.run {
             signSuccessLiveData.observe(this) { showSignSuccessDialog(it) }
             signFailedLiveData.observe(this) { showSignFailedDialog(it) }
             htmlUrlLiveData.observe(this) { loadHtmlUrl(it) }
@@ -94,8 +94,8 @@ abstract class ProtocolSignPage(
     private fun onSubmitClick(view: View) {
         // Signing is requested only when the agreement box is checked; otherwise a 2000 ms toast
         // asks for it.
-        if (getViewBinding().pvProtocol.isChecked()) {
-            getViewModel().signProtocol()
+        if (viewBinding.pvProtocol.isChecked()) {
+            viewModel.signProtocol()
         } else {
             HXToast.makeText(context, "请先勾选已阅读并同意相关协议", 2000).show()
         }
@@ -104,7 +104,7 @@ abstract class ProtocolSignPage(
     fun showProtocolStatements(statementList: List<PromptStatement>) {
         if (statementList.isNotEmpty()) {
             setActionButtonsVisible(true)
-            getViewBinding().pvProtocol.setProtocolText(
+            viewBinding.pvProtocol.setProtocolText(
                 context.getString(R.string.hx_wt_appropriate_protocol_read_and_agree),
                 statementList.map { it.nameValue },
                 "",
@@ -112,8 +112,8 @@ abstract class ProtocolSignPage(
             )
             // The clicked index matches the statement's position, because the names were mapped in
             // list order.
-            getViewBinding().pvProtocol.setOnProtocolClickListener { index, _, _ ->
-                getViewModel().loadProtocol(index)
+            viewBinding.pvProtocol.setOnProtocolClickListener { index, _, _ ->
+                viewModel.loadProtocol(index)
             }
         } else {
             // An empty list hides cancel, submit and the checkbox, so nothing can be submitted.
@@ -170,7 +170,7 @@ abstract class ProtocolSignPage(
     }
 
     fun setActionButtonsVisible(visible: Boolean) {
-        getViewBinding().run {
+        viewBinding.run {
             tvCancel.isVisible = visible
             tvSubmit.isVisible = visible
             pvProtocol.isVisible = visible
@@ -178,13 +178,13 @@ abstract class ProtocolSignPage(
     }
 
     private fun loadHtmlUrl(url: String) {
-        getViewBinding().wvProtocol.loadUrl(url)
+        viewBinding.wvProtocol.loadUrl(url)
     }
 
     private fun loadHtmlText(htmlText: String) {
         // The HTML is rendered with no base URL, so relative links have no origin to resolve
         // against.
-        getViewBinding().wvProtocol.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null)
+        viewBinding.wvProtocol.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null)
     }
 
 

@@ -81,10 +81,10 @@ internal open class ProtocolSignViewModel(
 
     private fun loadProtocol(protocolBean: CommonProtocolBean) {
         // A link takes priority over a download; if both are empty nothing is loaded.
-        if (protocolBean.httpLinkAlias.isNotEmpty()) {
+        if (protocolBean.httpLink.isNotEmpty()) {
             // 协议网址已存在，直接加载
-            _htmlUrlLiveData.value = protocolBean.httpLinkAlias
-        } else if (protocolBean.downloadProtocolAlias.isNotEmpty()) {
+            _htmlUrlLiveData.value = protocolBean.httpLink
+        } else if (protocolBean.downloadProtocol.isNotEmpty()) {
             // 下载协议，填入数据，再显示html文本
             downloadProtocol(protocolBean)
         }
@@ -97,9 +97,9 @@ internal open class ProtocolSignViewModel(
         val accountInfo = repository.accountInfo
         val commonDataMap = mutableMapOf(
             "org" to AppropriateComponentConfig.protocolQsName,
-            "name" to accountInfo.nameAlias,
+            "name" to accountInfo.name,
             "account" to accountInfo.accountNumber,
-            "yyb" to accountInfo.yybAlias
+            "yyb" to accountInfo.yyb
         )
 
         // The same commonDataMap is passed to every bean, and reFillDataList entries are never
@@ -124,7 +124,7 @@ internal open class ProtocolSignViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             handle(
                 repository.fetchProtocol(
-                    protocolBean.downloadProtocolAlias
+                    protocolBean.downloadProtocol
                 )
             ) { result ->
                 result.data?.apply {
@@ -132,7 +132,7 @@ internal open class ProtocolSignViewModel(
                     // becomes the account's nameAlias.
                     var text = String(this)
                     // 用填充数据替换文本中的 %key% 占位符
-                    protocolBean.protocolFillDataAlias?.forEach { (key, value) ->
+                    protocolBean.protocolFillData?.forEach { (key, value) ->
                         text = text.replace("%$key%", value)
                     }
                     _htmlTextLiveData.postValue(text)

@@ -55,20 +55,20 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
             finishWithResult(context)
             return
         }
-        val protocolList = promptModel.statementListAlt?.map { it.nameValue }
+        val protocolList = promptModel.statementList?.map { it.nameValue }
 
         val stockInfo = context.tradeInfo
         val accountInfo = context.dataSource.accountInfo
         // 整理合规材料列表
-        promptModel.statementListAlt?.forEach {
+        promptModel.statementList?.forEach {
             // Base fill values come first. The statement's own reFillDataList entries then
             // overwrite any key with the same name, such as "name".
             val reFillData = mutableMapOf<String, String>(
                 "product_name" to stockInfo.symbolName + stockInfo.symbol,
                 "org" to AppropriateComponentConfig.getProtocolQsName(),
-                "name" to accountInfo.nameAlias,
+                "name" to accountInfo.name,
                 "account" to accountInfo.accountNumber,
-                "yyb" to accountInfo.yybAlias,
+                "yyb" to accountInfo.yyb,
             )
             it.reFillDataList?.forEach { item ->
                 reFillData[item.key] = item.value
@@ -110,17 +110,17 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
             }
 
         // 直接展示合规材料集合里包含时，直接展示
-        if (protocolBeans.isNotEmpty() && (taskContext?.config?.showProtocolDirectly == true || promptModel.displayTypeAlt == StockEnum.DisplayType.DisplayType_PAGE)) {
+        if (protocolBeans.isNotEmpty() && (taskContext?.config?.showProtocolDirectly == true || promptModel.displayType == StockEnum.DisplayType.DisplayType_PAGE)) {
             // Only the first protocol is shown, as a full popup with the prompt title. The task
             // passes only if it was marked read when the popup closes.
             val protocolBean = protocolBeans[0]
-            protocolBean.title = promptModel.titleAlt
+            protocolBean.title = promptModel.title
             val intent = HXIntent(25200)
             val eqParam = EQParam()
             eqParam.put("protocolBean", protocolBean)
             intent.param = eqParam
             uiController.showPopup(intent) { _, _ ->
-                if (protocolBean.hasReadAlias) {
+                if (protocolBean.hasRead) {
                     finishWithResult(context)
                 } else {
                     finishWithError(context)
@@ -131,7 +131,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         val contentView = HxWtAppropriateCommonEvaluateDialogBinding.inflate(
             LayoutInflater.from(uiController.context)
         )
-        contentView.tvContent.text = promptModel.contentAlt
+        contentView.tvContent.text = promptModel.content
 
         // The checkbox is shown only alongside protocol text. With no protocols it stays hidden,
         // and protocolAgreed stays false.
@@ -150,12 +150,12 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
             if (isChecked) {
                 // 打开则检查状态，如果构建列表不为空，则不打开
                 val illegalBean = protocolBeans.filter {
-                    it.enforceReadAlias && !it.hasReadAlias
+                    it.enforceRead && !it.hasRead
                 }
                 if (illegalBean.isNotEmpty()) {
                     val toast = HXToast.makeText(
                         uiController.context,
-                        uiController.context.getString(R.string.hx_wt_appropriate_read_tips, illegalBean.first().protocolNameAlias),
+                        uiController.context.getString(R.string.hx_wt_appropriate_read_tips, illegalBean.first().protocolName),
                         2000
                     )
                     toast.show()
@@ -171,15 +171,15 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
             HXDialogHelper.getSimpleDialogBuilder()
                 .setCustomView(contentView.root)
                 .setCancelable(false)
-        if (!promptModel.titleAlt.isNullOrBlank()) {
-            dialogBuilder.setTitle(promptModel.titleAlt)
+        if (!promptModel.title.isNullOrBlank()) {
+            dialogBuilder.setTitle(promptModel.title)
         }
         // 只有1-3个按钮，第一个+0，第二个+1，第三个+2
-        promptModel.buttonListAlt?.let {
+        promptModel.buttonList?.let {
             if (it.size == 1) {
                 dialogBuilder.addOptionalButton(
-                    it[0].nameAlt,
-                    getButtonStyle(it[0].promptActionAlt)
+                    it[0].name,
+                    getButtonStyle(it[0].promptAction)
                 ) { _, _ ->
                     isClickButton = true
                     dispatchPromptAction(
@@ -194,7 +194,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                 it.forEachIndexed { i, promptButton ->
                     if (i == 0) {
                         dialogBuilder.addNeutralButton(
-                            promptButton.nameAlt, getButtonStyle(promptButton.promptActionAlt)
+                            promptButton.name, getButtonStyle(promptButton.promptAction)
                         ) { _, _ ->
                             isClickButton = true
                             dispatchPromptAction(
@@ -205,8 +205,8 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                         }
                     } else if (i == 1) {
                         dialogBuilder.addOptionalButton(
-                            promptButton.nameAlt,
-                            getButtonStyle(promptButton.promptActionAlt)
+                            promptButton.name,
+                            getButtonStyle(promptButton.promptAction)
                         ) { _, _ ->
                             isClickButton = true
                             dispatchPromptAction(
@@ -223,8 +223,8 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                 it.forEachIndexed { i, promptButton ->
                     if (i == 0) {
                         dialogBuilder.addOptionalButton(
-                            promptButton.nameAlt,
-                            getButtonStyle(promptButton.promptActionAlt)
+                            promptButton.name,
+                            getButtonStyle(promptButton.promptAction)
                         ) { _, _ ->
                             isClickButton = true
                             dispatchPromptAction(
@@ -235,8 +235,8 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                         }
                     } else if (i == 1) {
                         dialogBuilder.addNegativeButton(
-                            promptButton.nameAlt,
-                            getButtonStyle(promptButton.promptActionAlt)
+                            promptButton.name,
+                            getButtonStyle(promptButton.promptAction)
                         ) { _, _ ->
                             isClickButton = true
                             dispatchPromptAction(
@@ -247,8 +247,8 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                         }
                     } else if (i == 2) {
                         dialogBuilder.addNeutralButton(
-                            promptButton.nameAlt,
-                            getButtonStyle(promptButton.promptActionAlt)
+                            promptButton.name,
+                            getButtonStyle(promptButton.promptAction)
                         ) { _, _ ->
                             isClickButton = true
                             dispatchPromptAction(
@@ -271,8 +271,8 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         }
         // This overrides the builder's setCancelable(false). The prompt model alone decides
         // whether back or outside touch may close the dialog.
-        dialog.isCancelable = promptModel.isCancelableAlt
-        dialog.setAnimated(promptModel.isCancelableAlt)
+        dialog.isCancelable = promptModel.isCancelable
+        dialog.setAnimated(promptModel.isCancelable)
         currentDialog = dialog
         dialog.show()
     }
@@ -304,13 +304,13 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         uiController: HXUIController,
         context: IAppropriateTaskContext
     ) {
-        if (promptButton.jumpLinkAlt.isNullOrBlank()) {
+        if (promptButton.jumpLink.isNullOrBlank()) {
             // 直接关闭，内部处理
             currentDialog?.dismiss()
             finishWithError(context)
         } else {
             currentDialog?.dismiss()
-            HXRouterHelper.newBaseRequest(uiController.context, promptButton.jumpLinkAlt ?: "")
+            HXRouterHelper.newBaseRequest(uiController.context, promptButton.jumpLink ?: "")
                 .navigation()
             // 直接关闭，内部处理
             finishWithError(context)
@@ -342,7 +342,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         uiController: HXUIController,
         context: IAppropriateTaskContext
     ) {
-        if (promptButton.jumpLinkAlt.isNullOrBlank()) {
+        if (promptButton.jumpLink.isNullOrBlank()) {
             // 直接关闭，内部处理
             currentDialog?.dismiss()
             finishWithError(context)
@@ -353,7 +353,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         val intent = HXIntent(2804)
         val param = EQParam(
             19,
-            promptButton.jumpLinkAlt
+            promptButton.jumpLink
         )
         intent.param = param
         uiController.navigate(intent)
@@ -367,7 +367,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         promptButton: PromptButton
     ) {
         // The "_force" actions and their plain forms are handled the same way here.
-        when (promptButton.promptActionAlt) {
+        when (promptButton.promptAction) {
             "route_force" -> {
                 onRouteButton(promptButton, uiController, context)
             }
@@ -409,7 +409,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
     ) {
         // Only statements that need registering or forced reading go to signing. If there are
         // none, continue passes at once.
-        val protocolList = promptModel?.statementListAlt?.filter {
+        val protocolList = promptModel?.statementList?.filter {
             it.needRegisterFlag || it.enforceReadFlag == true
         }
         if (protocolList == null || protocolList.isEmpty()) {

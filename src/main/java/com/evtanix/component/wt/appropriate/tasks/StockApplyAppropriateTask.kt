@@ -545,9 +545,9 @@ class StockApplyAppropriateTask private constructor(
                                         "product_level" to result.stockRiskLevelValue,
                                         "date" to DateUtil.formatNow("yyyyMMdd"),
                                         "org" to AppropriateComponentConfig.QsName,
-                                        "name" to userAccountInfo.nameAlias,
+                                        "name" to userAccountInfo.name,
                                         "account" to userAccountInfo.accountNumber,
-                                        "yyb" to userAccountInfo.yybAlias
+                                        "yyb" to userAccountInfo.yyb
                                     )
                                 )
                                 val intent = HXIntent(25200).apply {

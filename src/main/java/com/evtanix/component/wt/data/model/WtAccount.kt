@@ -139,7 +139,7 @@ class WtAccount(
     /**
      * An attached FingerprintBindInfo without a token alias does not count.
      */
-    fun hasFingerprintBindInfo() = this.fingerprintBindInfo?.encryptedTokenAlias != null
+    fun hasFingerprintBindInfo() = this.fingerprintBindInfo?.encryptedToken != null
 
     val loginParamText: String
         get() = loginParam?.password ?: ""

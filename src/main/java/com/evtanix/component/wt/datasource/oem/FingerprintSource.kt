@@ -121,10 +121,10 @@ class FingerprintSource @Inject constructor(
 
                 write(2)// kind
 
-                val decryptCopy = FingerprintUtils.decryptCopy(bindInfo.deviceIdAlias, bindInfo.encryptedTokenAlias)
+                val decryptCopy = FingerprintUtils.decryptCopy(bindInfo.deviceId, bindInfo.encryptedToken)
                 var fieldIndex = writeTextField(0, decryptCopy)
-                fieldIndex = writeTextField(fieldIndex, bindInfo.deviceIdAlias)
-                fieldIndex = writeTextField(fieldIndex, bindInfo.bindTimeAlias)
+                fieldIndex = writeTextField(fieldIndex, bindInfo.deviceId)
+                fieldIndex = writeTextField(fieldIndex, bindInfo.bindTime)
                 fieldIndex = writeTextField(fieldIndex, TokenHardware.uniqueIDFromSystem)
                 fieldIndex = writeIntField(fieldIndex, instanceId)
                 writeTextField(fieldIndex, param.extraParam.value())

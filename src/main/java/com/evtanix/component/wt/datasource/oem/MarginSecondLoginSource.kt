@@ -27,7 +27,7 @@ internal class MarginSecondLoginSource @Inject constructor(
                 // Mode 2 sends the password and the mode control but no account.
                 loginModeSecond -> {
                     requestParam
-                        .addParam(passwordCtrlId, param.password2)
+                        .addParam(passwordCtrlId, param.password)
                         .addParam(loginModeCtrlId, loginModeSecond)
                         .serialize()
                 }
@@ -42,8 +42,8 @@ internal class MarginSecondLoginSource @Inject constructor(
                 else -> {
                     // Any other type sends account and password without a mode control.
                     requestParam
-                        .addParam(accountCtrlId, param.account2)
-                        .addParam(passwordCtrlId, param.password2)
+                        .addParam(accountCtrlId, param.account)
+                        .addParam(passwordCtrlId, param.password)
                         .serialize()
                 }
             }

@@ -102,8 +102,8 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
             param
         )
         val loginParam = GMLoginParam()
-        loginParam.account = param.account2
-        loginParam.password = GMLoginManager.getPinCode(param.account2)
+        loginParam.account = param.account
+        loginParam.password = GMLoginManager.getPinCode(param.account)
         val authService = Router.getService(IGMService::class.java)!!
         val continuation1 = suspendCoroutine<Int> {
             authService.preLogin(
@@ -122,12 +122,12 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
         }
         val builder = GMAccountInfo.Builder()
             .withYybIndex(param.yybIndex)
-            .withAccountType(param.accountTypeIndex2)
-            .withAccount(param.account2)
-            .withAccountNatureType(param.accountNature2)
+            .withAccountType(param.accountTypeIndex)
+            .withAccount(param.account)
+            .withAccountNatureType(param.accountNature)
             .withPassword(param.password)
             .withPinCode(
-                GMLoginManager.getPinCode(param.account2)
+                GMLoginManager.getPinCode(param.account)
             )
         val continuation = suspendCoroutine<Pair<Action?, GMAccountInfo?>> {
             authService.showRemoteCertificationInvalid2(
@@ -174,22 +174,22 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
 
             // each write returns the separator state passed on to the next field
             val field = writeIntField(out, 0, parms.yybIndex)
-            val field1 = writeIntField(out, field, parms.accountTypeIndex2)
-            val field2 = writeTextField(out, field1, parms.account2)
+            val field1 = writeIntField(out, field, parms.accountTypeIndex)
+            val field2 = writeTextField(out, field1, parms.account)
             val field3 = writeTextField(out, field2, parms.password)
-            val field4 = writeTextField(out, field3, parms.communicationPwd2)
-            val field5 = writeTextField(out, field4, parms.dynamicCode2)
+            val field4 = writeTextField(out, field3, parms.communicationPwd)
+            val field5 = writeTextField(out, field4, parms.dynamicCode)
             val field6 = writeTextField(out, field5, 1)
             val field7 = writeIntField(out, field6, instanceId)
             val field8 = writeTextField(out, field7, "1")
             val field9 = writeTextField(out, field8, TokenHardware.getHdInfo())
-            val field10 = writeTextField(out, field9, parms.authCode2)
+            val field10 = writeTextField(out, field9, parms.authCode)
             val field11 = writeTextField(out, field10, 3)
             val field12 = writeTextField(out, field11, null as String?)
             val field13 = writeTextField(out, field12, parms.svnCode)
             val field14 = writeTextField(out, field13, 1)
             val field15 = writeTextField(out, field14, parms.phoneNum)
-            val field21: String? = parms.communicationPwd2
+            val field21: String? = parms.communicationPwd
             val str =
                 field21?.let { if (field21.length > 0) field21 else null }
             if (str != null) {
@@ -199,7 +199,7 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
             if (parms.isEnabled) {
                 parms.extraParam.putParam("crypt_type", "hssl")
             }
-            if (parms.accountNature2 == 3) {
+            if (parms.accountNature == 3) {
                 parms.extraParam.putParam("zhtype", "2")
             }
             writeTextField(out, field15, parms.extraParam.encode())

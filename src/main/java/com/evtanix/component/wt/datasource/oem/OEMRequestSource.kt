@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class OEMRequestSource @Inject constructor(
+class OEMRequestSource @Inject constructor(
     private val connectionService: IConnectionService
 ) : RequestSource {
 

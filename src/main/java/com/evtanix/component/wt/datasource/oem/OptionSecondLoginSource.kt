@@ -35,9 +35,9 @@ internal class OptionSecondLoginSource @Inject constructor(
                     val param2 = RequestParam()
                         .addParam(
                             paramKeyAccount,
-                            param.account2
+                            param.account
                         ) //传入账号
-                        .addParam(paramKeyPassword, param.password2) //传入密码
+                        .addParam(paramKeyPassword, param.password) //传入密码
                     connectionService.requestEmitter
                         .build()
                         .setRequestTimeout(requestTimeout)

@@ -16,7 +16,7 @@ class PRCLoginResponseHandler @Inject constructor(){
      * in the response.
      */
     fun parseTradePwdRsp(rsp: StockLogin.CheckTradePwdRsp) {
-        holderSignature = StockLogin.AllHolderSignature.parseFrom(rsp.signatureSeriaData)
-        counterType = rsp.currentCounterType
+        holderSignature = StockLogin.AllHolderSignature.parseFrom(rsp.signatureSeriaDataBytes)
+        counterType = StockEnum.CounterType.forNumber(rsp.currentCounterType)
     }
 }

@@ -288,7 +288,7 @@ class RPCLoginSource @Inject constructor(
         loginParam.account.loginParam?.let {
             actualLoginWt(
                 it,
-                loginParam.account.fingerprintBindInfo?.encryptedTokenAlias.toString(),
+                loginParam.account.fingerprintBindInfo?.encryptedToken.toString(),
                 true
             ) { result ->
                 continuation.resume(result)

@@ -12,7 +12,7 @@ import com.evtanix.lib.utils.Utils
 import com.evtanix.plat.android.R
 import javax.inject.Inject
 
-internal class RPCRequestSource @Inject constructor(
+class RPCRequestSource @Inject constructor(
     connectionService: IConnectionService
 ) : RequestSource {
 

@@ -4,7 +4,7 @@ package com.evtanix.component.wt.etf.property
  * Per-page ETF feature switches. Order actions and hints default to off, while the three
  * calculator display toggles (balance, stock name, market) default to on.
  */
-class EtfProperty {
+open class EtfProperty {
 
     /**
      *  是否支持买入
@@ -73,4 +73,29 @@ class EtfProperty {
     @JvmField
     var isShowMarketEnabled = true
 
+    // Switches read by the pages; the runtime impl loads them from the module's properties file.
+    @JvmField
+    var isCheckFundReCode: Boolean = false
+    @JvmField
+    var isFundSwitchEnabled: Boolean = false
+    @JvmField
+    var isReCodeCheckEnabled: Boolean = false
+    @JvmField
+    var isShowMarketMenu: Boolean = false
+    @JvmField
+    var isShowOverLimitTip: Boolean = false
+    @JvmField
+    var isShowPurchaseLimit: Boolean = false
+    @JvmField
+    var isShowQueryButton: Boolean = false
+    @JvmField
+    var modeOpenedWithETFETN: Boolean = false
+    @JvmField
+    var showConstituentStockList: Boolean = false
+    @JvmField
+    var showQueryButton: Boolean = false
+    @JvmField
+    var showSubscriptionLimit: Boolean = false
+    @JvmField
+    var showSubscriptionPrice: Boolean = false
 }

@@ -2,7 +2,7 @@ package com.evtanix.component.wt.flashorder.support
 
 import com.evtanix.app.event.struct.EQBasicStockInfo
 
-internal class FlashOrderConfig {
+class FlashOrderConfig {
     var stockInfo: EQBasicStockInfo? = null
     var actionListener: FlashOrderDialog.OnActionListener? = null
     var dismissListener: FlashOrderDialog.OnDismissListener2? = null

@@ -32,7 +32,7 @@ import android.widget.FrameLayout
 /**
  * 闪电下单对话框
  */
-internal class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScreenDialog(context),
+class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScreenDialog(context),
     LifecycleOwner, IHXUIDisplayer, StackChangeListener, INavigationInterceptor {
 
     companion object {

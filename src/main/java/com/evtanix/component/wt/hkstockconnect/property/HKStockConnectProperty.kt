@@ -117,4 +117,39 @@ open class HKStockConnectProperty {
         fun deprecatedSwitch() {
         }
     }
+
+    // Switches read by the pages; the runtime impl loads them from the module's properties file.
+    var canCancel: Boolean = false
+    var hideMenuDivider: Boolean = false
+    var hideRmbIcon: Boolean = false
+    var holdingAdapterFlag: Boolean = false
+    var iconEnabled: Boolean = false
+    var isEnabled: Boolean = false
+    var isFullScreen: Boolean = false
+    var isHgStyle: Boolean = false
+    var isHs: Boolean = false
+    var isHsEnabled: Boolean = false
+    var isOrganStyle: Boolean = false
+    var isProfitColorDisabled: Boolean = false
+    var isRiskTipEnabled: Boolean = false
+    var isRmbCurrency: Boolean = false
+    var isSCOEM: Boolean = false
+    var isStockConnectHttp: Boolean = false
+    var isTableEnabled: Boolean = false
+    var newBehaviorDeclareEnabled: Boolean = false
+    var showAllMarkets: Boolean = false
+    var showEyeButton: Boolean = false
+    var showKeQuFunds: Boolean = false
+    var showStockSearch: Boolean = false
+    var supportAllGgt: Boolean = false
+    var supportDynamic: Boolean = false
+    var supportSearch: Boolean = false
+    var useCustomCells: Boolean = false
+    var useIconQueryStyle: Boolean = false
+    var useJzwHoldHeaders: Boolean = false
+    var withdrawalsSupportDynamic: Boolean = false
+
+    /** Same switch as supportDynamic. */
+    val isSupportDynamic: Boolean
+        get() = supportDynamic
 }

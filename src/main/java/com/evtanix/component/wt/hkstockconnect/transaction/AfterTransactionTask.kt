@@ -5,7 +5,7 @@ import androidx.lifecycle.launchWithAutoCancel
 import com.evtanix.android.dialogmanager.api.TextStyle
 import com.evtanix.android.framework.provider.ui.IHXUiManagerService
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.wt.appropriate.core.AppropriateTask

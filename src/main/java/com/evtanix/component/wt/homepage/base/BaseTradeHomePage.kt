@@ -31,10 +31,10 @@ import com.evtanix.component.wt.homepage.isNeedShowRzrqTab
 import com.evtanix.component.wt.homepage.isNeedShowTopAdOperation
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
 import com.evtanix.component.wt.homepage.isUseCustomTitleBar
-import com.evtanix.component.wt.homepage.isUseSecondStyle
-import com.evtanix.component.wt.homepage.isUseThirdStyle
-import com.evtanix.component.wt.homepage.isUseWanHeStyle
-import com.evtanix.component.wt.homepage.updateStatusBar
+import com.evtanix.component.wt.homepage.useSecondStyle
+import com.evtanix.component.wt.homepage.useThirdStyle
+import com.evtanix.component.wt.homepage.useWanHeStyle
+import com.evtanix.component.wt.homepage.onHomePageBackgroundChanged
 import com.evtanix.lib.hxui.font.HXUISystemDimensHelper
 import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout
 import com.evtanix.lib.hxui.widget.titlebar.style.HXUITitleBarStyle
@@ -95,10 +95,10 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         }
         viewModel.onForeground()
         setRefreshViewVisible()
-        updateStatusBar(false, context, business)
+        onHomePageBackgroundChanged(false, context, business)
         // Checked on every foreground with no extra data. When getInstance returns null, the check
         // is skipped.
-        IHomeGMService.getInstance()?.checkGMCertificationExpire(business, null)
+        IHomeGMService.service?.checkGMCertificationExpire(business, null)
     }
 
 
@@ -114,7 +114,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
             HomeLoginGuideManager.reset()
         }
         viewModel.onBackground()
-        updateStatusBar(true, context, business)
+        onHomePageBackgroundChanged(true, context, business)
     }
 
     override fun onRemove() {
@@ -146,7 +146,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
                     viewBinding.refreshLayout.finishRefresh()
                 } else if (eventState.e()) {
                     //服务器校验一下证书是否过期
-                    IHomeGMService.getInstance()?.checkGMCertificationExpire(business, eventState.d())
+                    IHomeGMService.service?.checkGMCertificationExpire(business, eventState.d())
                 }
             }
         }
@@ -369,9 +369,9 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
      * 样式不一样的时候子类自己override这个方法返回对应的布局ID
      */
     open fun getTitleViewId(): Int {
-        return if (isUseWanHeStyle()) {
+        return if (useWanHeStyle) {
             R.layout.hx_wt_view_firstpage_wh_title_bar
-        } else if (isUseSecondStyle() || isUseThirdStyle()) {
+        } else if (useSecondStyle || useThirdStyle) {
             R.layout.hx_wt_view_firstpage_cd_title_bar
         } else {
             R.layout.hx_wt_view_firstpage_title_bar
@@ -403,7 +403,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         //titlebar右侧区域添加view
         titleBar.addRightView(titleBarRightView)
 
-        if (isUseWanHeStyle() || isUseSecondStyle() || isUseThirdStyle()) {
+        if (useWanHeStyle || useSecondStyle || useThirdStyle) {
             if (isElderTitleBarUseDefault()) {
                 titleBar.centerContainer.gravity = Gravity.BOTTOM
                 titleBar.centerContainer.setHorizontalGravity(Gravity.CENTER_HORIZONTAL)

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.evtanix.android.theme.ThemeManager
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.wt.homepage.Module
-import com.evtanix.component.wt.homepage.getJson
+import com.evtanix.component.wt.homepage.IgnoreUnknownKeysJson
 import com.evtanix.component.wt.homepage.isAdClosedToday
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
@@ -198,7 +198,7 @@ abstract class BaseTradeHomeViewModel(
 
     private fun getTjdDescribeText() {
         // If no TJD service is available, the providers' tips are left unchanged.
-        IHomeTJDService.getService()?.getTipChars(loginAccount, currentBusiness) { tjdTip ->
+        IHomeTJDService.service?.getTipChars(loginAccount, currentBusiness) { tjdTip ->
             pageProvider.filterIsInstance<OutsideDataListener>().forEach {
                 it.updateTjdTip(tjdTip)
             }
@@ -276,7 +276,7 @@ abstract class BaseTradeHomeViewModel(
                     // Only SerializationException is turned into null here. Other exceptions from
                     // decoding are not caught.
                     val data = try {
-                        getJson().decodeFromString<FirstPageNodeData?>(response.body())
+                        IgnoreUnknownKeysJson.decodeFromString<FirstPageNodeData?>(response.body())
                     } catch (e: SerializationException) {
                         null
                     }
@@ -304,7 +304,7 @@ abstract class BaseTradeHomeViewModel(
     private fun requestIpoNum() {
         // The flag is true only for MARGIN.
         val marginFlag = currentBusiness == HomeBusiness.MARGIN
-        IHomeIPOService.getService()?.onGetTipChar(
+        IHomeIPOService.service?.onGetTipChar(
             loginAccount,
             marginFlag
         ) { ipoNum ->
@@ -321,7 +321,7 @@ abstract class BaseTradeHomeViewModel(
         // This is launched in Module.homePageScope, not viewModelScope, so its lifetime follows
         // that scope rather than this ViewModel.
         Module.homePageScope.launch {
-            IHomeNdrrService.getService()?.getTopRate(false) { result ->
+            IHomeNdrrService.service?.getTopRate(false) { result ->
                 if (!TextUtils.isEmpty(result.getVarietyValue()) && !TextUtils.isEmpty(
                         result.getAnnualRateValue()
                     )

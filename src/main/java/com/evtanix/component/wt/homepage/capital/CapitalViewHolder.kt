@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.homepage.capital
 
+import com.evtanix.component.wt.neeq.feature.home.util.PasswordTransformationMethodHide
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.TransformationMethod
 import android.view.View

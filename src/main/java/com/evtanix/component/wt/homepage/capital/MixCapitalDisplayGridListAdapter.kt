@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.evtanix.component.wt.homepage.getLayoutInflater
+import com.evtanix.component.wt.homepage.layoutInflater
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.plat.android.R
@@ -58,7 +58,7 @@ open class MixCapitalDisplayGridListAdapter(
      * chosen by getDefItemViewType.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = getLayoutInflater().inflate(getLayoutResId(), parent, false)
+        val view = layoutInflater.inflate(getLayoutResId(), parent, false)
         return when (viewType) {
             TYPE_TOTAL_AMOUNT -> TotalAmountViewHolder(view, business)
             TYPE_DAY_PROFIT_LOSS -> DayProfitLossViewHolder(context, view, business)

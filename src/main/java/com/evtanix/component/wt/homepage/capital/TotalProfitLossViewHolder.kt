@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evtanix.component.wt.homepage.Module
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.setProfitLossText
 import com.evtanix.plat.android.R
@@ -18,8 +18,8 @@ internal class TotalProfitLossViewHolder(view: View, business: HomeBusiness) : C
         super.bindModel(model)
         // The analyse entry is shown only for stock business in third style, with trading enabled
         // and isShowProfitAnalyse() true. Otherwise iv_profit_analyse is not touched here.
-        if (getBusiness() == HomeBusiness.STOCK && isUseThirdStyle()) {
-            val repository = getRepository()
+        if (getBusiness() == HomeBusiness.STOCK && useThirdStyle) {
+            val repository = com.evtanix.component.wt.homepage.repository
             if (repository != null && repository.isWtEnabled() && isShowProfitAnalyse()) {
                 setGone(R.id.iv_profit_analyse, false)
                 val ivProfitAnalyse = getViewOrNull<ImageView>(R.id.iv_profit_analyse)
@@ -29,7 +29,7 @@ internal class TotalProfitLossViewHolder(view: View, business: HomeBusiness) : C
         // This runs after super.bindModel, so the profit/loss formatting replaces the value text
         // set there.
         val view = getView(R.id.value_text) as TextView
-        setProfitLossText(view, getValueText(model), isUseThirdStyle())
+        setProfitLossText(view, getValueText(model), useThirdStyle)
     }
 
     private fun onAnalyseClick(view: View) {

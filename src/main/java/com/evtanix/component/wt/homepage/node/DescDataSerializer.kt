@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.homepage.node
 
-import com.evtanix.component.wt.homepage.getJson
+import com.evtanix.component.wt.homepage.IgnoreUnknownKeysJson
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,7 +18,7 @@ object DescDataSerializer : KSerializer<DescData> {
         get() = buildClassSerialDescriptor("DescData")
 
     override fun deserialize(decoder: Decoder): DescData {
-        return getJson().decodeFromString(decoder.decodeString())
+        return IgnoreUnknownKeysJson.decodeFromString(decoder.decodeString())
     }
 
     override fun serialize(encoder: Encoder, value: DescData) {

@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.homepage.node
 
-import com.evtanix.component.wt.homepage.getJson
+import com.evtanix.component.wt.homepage.IgnoreUnknownKeysJson
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -19,7 +19,7 @@ object NodeItemDataSerializer : KSerializer<List<NodeItemData>> {
         get() = buildClassSerialDescriptor("NodeItemData")
 
     override fun deserialize(decoder: Decoder): List<NodeItemData> {
-        return getJson().decodeFromString(decoder.decodeString())
+        return IgnoreUnknownKeysJson.decodeFromString(decoder.decodeString())
     }
 
     override fun serialize(encoder: Encoder, value: List<NodeItemData>) {

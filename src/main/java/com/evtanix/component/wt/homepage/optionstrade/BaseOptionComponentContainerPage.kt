@@ -16,17 +16,17 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.HXBladePage
 import com.evtanix.component.wt.homepage.databinding.HxWtOptionComponentContainerHomePageBinding
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
 import com.evtanix.component.wt.homepage.isNeedShowRefresh
-import com.evtanix.component.wt.homepage.isUseFirstStyle
-import com.evtanix.component.wt.homepage.isUseSecondStyle
-import com.evtanix.component.wt.homepage.isUseThirdStyle
+import com.evtanix.component.wt.homepage.useWanHeStyle
+import com.evtanix.component.wt.homepage.useSecondStyle
+import com.evtanix.component.wt.homepage.useThirdStyle
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.service.IHomeGMService
 import com.evtanix.component.wt.homepage.service.IHomeOptionComponentService
 import com.evtanix.component.wt.homepage.titlebar.AbsWeiTuoFirstPageTitleBar
-import com.evtanix.component.wt.homepage.updateStatusBar
+import com.evtanix.component.wt.homepage.onHomePageBackgroundChanged
 import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout
 import com.evtanix.lib.hxui.widget.titlebar.style.HXUITitleBarStyle
 import com.evtanix.lib.uiframework.uicontroller.HXUIController
@@ -54,7 +54,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
     /**
      * May be null. Every use goes through ?. so the page still builds without the service.
      */
-    private val homeOptionService = IHomeOptionComponentService.create()
+    private val homeOptionService = IHomeOptionComponentService.service
     var refreshView: View? = null
 
     /**
@@ -75,7 +75,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
             resetTitleBar()
             titleBar.setTitleBarStyle(HXUITitleBarStyle(titleBar.context, R.style.qsTitleBar))
             addRightView(titleRightView)
-            if (isUseFirstStyle() || isUseSecondStyle() || isUseThirdStyle()) {  //定制样式的标题栏
+            if (useWanHeStyle || useSecondStyle || useThirdStyle) {  //定制样式的标题栏
                 // The elder condition falls back to the same centered layout as the default
                 // branch.
                 if (isElderTitleBarUseDefault()) { //适老条件使用默认样式
@@ -129,10 +129,10 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
      * 根据加载方式获取不同的标题栏
      */
     open fun getTitleViewId() = when {
-        isUseFirstStyle() -> {
+        useWanHeStyle -> {
             R.layout.hx_wt_view_firstpage_wh_title_bar
         }
-        isUseSecondStyle() || isUseThirdStyle() -> {   //第二、第三种样式使用带按钮的标题栏
+        useSecondStyle || useThirdStyle -> {   //第二、第三种样式使用带按钮的标题栏
             R.layout.hx_wt_view_firstpage_cd_title_bar
         }
         else -> {
@@ -163,7 +163,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
 
     override fun onBackground() {
         super.onBackground()
-        updateStatusBar(true, context, HomeBusiness.OPTIONS)
+        onHomePageBackgroundChanged(true, context, HomeBusiness.OPTIONS)
     }
 
     private fun HXUIController.bindLifecycle(lifecycle: Lifecycle): HXUIController {
@@ -189,8 +189,8 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
         // Must come before setRefreshViewVisible, which reads the repository this sets.
         loadRepository()
         setRefreshViewVisible()
-        updateStatusBar(false, context, HomeBusiness.OPTIONS)
-        IHomeGMService.create()?.checkGMCertificationExpire(HomeBusiness.OPTIONS, null)
+        onHomePageBackgroundChanged(false, context, HomeBusiness.OPTIONS)
+        IHomeGMService.service?.checkGMCertificationExpire(HomeBusiness.OPTIONS, null)
     }
 
     /**
@@ -206,7 +206,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
     open fun setRefreshViewVisible() {
         // Shown only when isNeedShowRefresh holds and either login is required or the second style
         // is active. A null repository counts as login not required.
-        refreshView?.visibility = if ((getRepository()?.isLoginRequired() == true || isUseSecondStyle()) && isNeedShowRefresh()) {
+        refreshView?.visibility = if ((repository?.isLoginRequired() == true || useSecondStyle) && isNeedShowRefresh()) {
             View.VISIBLE
         } else {
             View.GONE

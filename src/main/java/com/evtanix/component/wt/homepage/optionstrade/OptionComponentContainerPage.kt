@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.homepage.optionstrade
 
 import com.evtanix.blade.android.HXPageEntryPoint
-import com.evtanix.component.wt.homepage.setRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.source.HomePageRepository
 import com.evtanix.component.wt.homepage.source.IHomePageDataSource
 import dagger.Lazy
@@ -18,6 +18,6 @@ class OptionComponentContainerPage @Inject constructor(
      * Lazy wrappers, neither source is created until the repository asks for it.
      */
     override fun loadRepository() {
-        setRepository(HomePageRepository(oemHomePageDataSource,rpcHomePageDataSource))
+        repository = HomePageRepository(oemHomePageDataSource,rpcHomePageDataSource)
     }
 }

@@ -2,8 +2,8 @@ package com.evtanix.component.wt.homepage.optionstrade
 
 import android.view.View
 import com.evtanix.blade.android.HXPageEntryPoint
-import com.evtanix.component.wt.homepage.isUseSecondStyle
-import com.evtanix.component.wt.homepage.setRepository
+import com.evtanix.component.wt.homepage.useSecondStyle
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.source.HomePageRepository
 import com.evtanix.component.wt.homepage.source.IHomePageDataSource
 import com.evtanix.plat.android.R
@@ -24,7 +24,7 @@ class OptionComponentElderContainerPage @Inject constructor(
      * layout. The root must still be AbsWeiTuoFirstPageTitleBar.
      */
     override fun getTitleViewId() = when {
-        isUseSecondStyle() -> {   //第二种样式的话，界面与适老版一样，没有东西就行
+        useSecondStyle -> {   //第二种样式的话，界面与适老版一样，没有东西就行
             R.layout.hx_wt_view_firstpage_sec_title_bar_elder
         }
         else ->
@@ -39,6 +39,6 @@ class OptionComponentElderContainerPage @Inject constructor(
     }
 
     override fun loadRepository() {
-        setRepository(HomePageRepository(oemHomePageDataSource, rpcHomePageDataSource))
+        repository = HomePageRepository(oemHomePageDataSource, rpcHomePageDataSource)
     }
 }

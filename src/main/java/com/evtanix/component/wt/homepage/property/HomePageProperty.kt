@@ -4,7 +4,7 @@ package com.evtanix.component.wt.homepage.property
  * Flags declared before showTopBar default to false and must be switched on. Flags from showTopBar
  * onward default to true and must be switched off.
  */
-class HomePageProperty {
+open class HomePageProperty {
     /*** 是否显示资产 （内容卡片） */
     var showAssetCard: Boolean = false
 
@@ -73,4 +73,50 @@ class HomePageProperty {
     var showMessage: Boolean = true
     var showSidebar: Boolean = true
     var showNews: Boolean = true
+
+    // Trade home page styles and switches, read from homepage.properties by the runtime impl.
+    /*** 资金卡片第二种样式 */
+    var capital2Style: Boolean = false
+    /*** 万和样式 */
+    var whStyle: Boolean = false
+    /*** 资金可配置（CD）样式 */
+    var cdStyle: Boolean = false
+    /*** 第三种样式 */
+    var thirdStyle: Boolean = false
+    /*** 适老版大字样式 */
+    var elderBiggerStyle: Boolean = false
+    /*** 圆角卡片样式 */
+    var isRoundCardStyle: Boolean = false
+    /*** 资金指标行尾右对齐 */
+    var alignLastColumnEnd: Boolean = false
+    var announcementUseComponent: Boolean = false
+    var createAccountEnabled: Boolean = false
+    var marginCreateAccountEnabled: Boolean = false
+    var isEnableOptionHomeRoutingAlias: Boolean = false
+    var isMarketServiceViewEnable: Boolean = false
+    var isMarginFineMarketViewEnable: Boolean = false
+    var isMarginWenHuaViewEnable: Boolean = false
+    var isNewMarginLoggedInViewEnable: Boolean = false
+    var isMultiAccount: Boolean = false
+    var multiAccountEnabled: Boolean = false
+    var isRealRefresh: Boolean = false
+    var isShowContainer: Boolean = false
+    var isShowOptionTab: Boolean = false
+    var isShowTitleBar: Boolean = true
+    var menuSubIconEnabled: Boolean = false
+    var showCapitalVisibleIcon: Boolean = false
+    var showFinancialCapitalTip: Boolean = false
+    var showMaintainRateTip: Boolean = false
+    var showSwitchAccount: Boolean = false
+    var showTodayProfitLoss: Boolean = false
+    var switchAccountEnabled: Boolean = false
+    var switchAccountSupported: Boolean = false
+    /*** 普通交易首页是否开启指纹登录 */
+    var stockFingerLoginOpen: Boolean = false
+
+    /** Same flag as whStyle. */
+    val isWhStyle: Boolean
+        get() = whStyle
+
+    fun isStockFingerLoginOpen(): Boolean = stockFingerLoginOpen
 }

@@ -201,7 +201,7 @@ class HomePageRepository @Inject constructor(
     }
 
     /**
-     * Bypasses both data sources. It returns false when IHomeGMService.getService() is null.
+     * Bypasses both data sources. It returns false when IHomeGMService.service is null.
      */
-    fun isGmSecureChannel(loginBusiness: HomeBusiness) = IHomeGMService.getService()?.isEnhancedSecureChannels(loginBusiness) == true
+    fun isGmSecureChannel(loginBusiness: HomeBusiness) = IHomeGMService.service?.isEnhancedSecureChannels(loginBusiness) == true
 }

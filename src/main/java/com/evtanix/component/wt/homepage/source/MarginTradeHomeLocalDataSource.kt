@@ -20,28 +20,28 @@ class MarginTradeHomeLocalDataSource : ITradeHomeSource {
     private val quickEntryMarginData: Lazy<ContentItem> = lazy {
         val tid = "${ProviderManager.instance.getFourGridTid()}"
         ContentItem(
-            tid = tid, content_items = loadQuickEntryMenu()
+            tid = tid, nodeItems = loadQuickEntryMenu()
         )
     }
 
     private val quickEntryElderMarginData: Lazy<ContentItem> = lazy {
         val tid = "${ProviderManager.instance.getFourGridTid()}"
         ContentItem(
-            tid = tid, content_items = loadQuickEntryMenu(true)
+            tid = tid, nodeItems = loadQuickEntryMenu(true)
         )
     }
 
     private val ordinaryTransactionEntryMarginData: Lazy<ContentItem> = lazy {
         val tid = "${ProviderManager.instance.getNineGridTid()}"
         ContentItem(
-            tid = tid, content_items = loadOrdinaryTransactionMenu()
+            tid = tid, nodeItems = loadOrdinaryTransactionMenu()
         )
     }
 
     private val ordinaryTransactionEntryElderMarginData: Lazy<ContentItem> = lazy {
         val tid = "${ProviderManager.instance.getNineGridTid()}"
         ContentItem(
-            tid = tid, content_items = loadOrdinaryTransactionMenu(true)
+            tid = tid, nodeItems = loadOrdinaryTransactionMenu(true)
         )
     }
 
@@ -52,13 +52,13 @@ class MarginTradeHomeLocalDataSource : ITradeHomeSource {
     private val businessListEntryMarginData: Lazy<ContentItem> = lazy {
         val tid = "${ProviderManager.instance.getBusinessMenuListTid()}"
         ContentItem(
-            tid = tid, content_items = loadBusinessListMenu()
+            tid = tid, nodeItems = loadBusinessListMenu()
         )
     }
     private val businessListEntrySecondMarginData: Lazy<ContentItem> = lazy {
         val tid = "${ProviderManager.instance.getBusinessListTid()}"
         ContentItem(
-            tid = tid, content_items = loadBusinessListSecondMenu()
+            tid = tid, nodeItems = loadBusinessListSecondMenu()
         )
     }
 

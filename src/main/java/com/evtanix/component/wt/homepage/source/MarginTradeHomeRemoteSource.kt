@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.homepage.source
 
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.plat.android.R
 
 /**
@@ -11,5 +11,5 @@ class MarginTradeHomeRemoteSource(val isElder: Boolean = false) : RemoteHomeSour
     fileName = if (isElder) elderHomePageFileName else homePageFileName,
     qsFileName = if (isElder) elderFirstPageQsFileName else firstPageQsFileName,
     spKeyConfig = if (isElder) spKeyElderConfig else spKeyConfig,
-    urlConfig = getApplication().resources.getString(if (isElder) R.string.dynamic_weituo_rzrq_firstpage_config_url_qs_elder else R.string.dynamic_weituo_rzrq_firstpage_config_url_qs)
+    urlConfig = application.resources.getString(if (isElder) R.string.dynamic_weituo_rzrq_firstpage_config_url_qs_elder else R.string.dynamic_weituo_rzrq_firstpage_config_url_qs)
 )

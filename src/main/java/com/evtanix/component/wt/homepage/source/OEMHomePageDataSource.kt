@@ -85,7 +85,7 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
      * strings. Otherwise nothing happens.
      */
     override fun registerSessionCallback(callBack: (Int, String, String) -> Unit) {
-        Module.getHomePageEvent()?.let { service ->
+        Module.getHomePageEventService()?.let { service ->
             service.onLogoutClickEvent(getCurrentBusiness())
             HomeLoginManager.getInstanceLazy()
                 .notifyLoginStatus(HomeLoginStatus.LOGOUT_SUCCESS)
@@ -133,19 +133,19 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
     }
 
     override fun requestLogin(business: HomeBusiness, callBack: (Result<HomeLoginResponse>) -> Unit) {
-        Module.getHomePageEvent()?.onSwitchAccountEvent(business, callBack)
+        Module.getHomePageEventService()?.onSwitchAccountEvent(business, callBack)
     }
 
     override fun initialize(context: Context) {}
 
     override fun showBusinessEntry(business: HomeBusiness, view: View, isMultiAccount: Boolean) {
-        Module.getHomePageEvent()?.onGoLoginClickEvent(business, isMultiAccount)
+        Module.getHomePageEventService()?.onGoLoginClickEvent(business, isMultiAccount)
     }
 
     // Sends the user to login when the current business is not logged in; returns true if so.
     override fun isSupported(isMultiAccount: Boolean): Boolean {
         if (!isSecureChannel()) {
-            Module.getHomePageEvent()?.onGoLoginClickEvent(getCurrentBusiness(), isMultiAccount)
+            Module.getHomePageEventService()?.onGoLoginClickEvent(getCurrentBusiness(), isMultiAccount)
             return true
         }
         return false

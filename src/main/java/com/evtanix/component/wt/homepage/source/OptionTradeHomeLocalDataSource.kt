@@ -28,24 +28,24 @@ class OptionTradeHomeLocalDataSource : ITradeHomeSource {
      */
     private val businessListEntryData = lazy {
         ContentItem(
-            menuList = businessListMenu,
-            templateId = ProviderManager.instance.businessMenuListTid.toString()
+            nodeItems = businessListMenu,
+            tid = ProviderManager.instance.businessMenuListTid.toString()
         )
     }
     val businessListEntry: ContentItem
         get() = businessListEntryData.value
     private val ordinaryTransactionEntryData = lazy {
         ContentItem(
-            menuList = ordinaryTransactionMenu,
-            templateId = ProviderManager.instance.nineGridTid.toString()
+            nodeItems = ordinaryTransactionMenu,
+            tid = ProviderManager.instance.nineGridTid.toString()
         )
     }
     val ordinaryTransactionEntry: ContentItem
         get() = ordinaryTransactionEntryData.value
     private val quickEntryElderData = lazy {
         ContentItem(
-            menuList = getQuickEntryMenu(true),
-            templateId = ProviderManager.instance.fourGridTid.toString()
+            nodeItems = getQuickEntryMenu(true),
+            tid = ProviderManager.instance.fourGridTid.toString()
         )
     }
     val quickEntryElder: ContentItem

@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.homepage.source
 
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.plat.android.R
 
 /**
@@ -13,7 +13,7 @@ internal class OptionsTradeHomeRemoteSource(
     pageFileName = if (isElder) ELDER_PAGE_CONFIG_FILE else PAGE_CONFIG_FILE,
     menuFileName = if (isElder) ELDER_FIRSTPAGE_QS_FILE else FIRSTPAGE_QS_FILE,
     spName = if (isElder) ELDER_PAGE_CONFIG_SP_KEY else PAGE_CONFIG_SP_KEY,
-    pageUrl = getApplication().resources.getString(
+    pageUrl = application.resources.getString(
         if (isElder) R.string.dynamic_weituo_option_firstpage_config_url_qs_elder else R.string.dynamic_weituo_option_firstpage_config_url_qs
     )
 )

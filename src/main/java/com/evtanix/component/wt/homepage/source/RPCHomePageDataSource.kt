@@ -157,7 +157,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
                 if (res.code == 1) {
                     // The capital service hears of the logout only on success (code 1); callBack
                     // is called either way.
-                    val cap = IHomeTradeCapitalService.getService()
+                    val cap = IHomeTradeCapitalService.service
                     cap?.onWtAccountLogout(account.fund_account)
                 }
                 callBack.invoke(res.code, res.msg, res.data)
@@ -211,7 +211,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
 
     override fun checkCollateralRoll(context: Context, jumpUrl: String, onSuccess: () -> Unit) {
         // Without a margin capital service the roll check is skipped and onSuccess runs at once.
-        IHomeMarginTradeCapitalService.getService()?.checkCollateralRoll(
+        IHomeMarginTradeCapitalService.service?.checkCollateralRoll(
             context, jumpUrl, onSuccess
         ) ?: onSuccess()
     }

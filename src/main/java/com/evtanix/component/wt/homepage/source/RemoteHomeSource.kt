@@ -2,8 +2,8 @@ package com.evtanix.component.wt.homepage.source
 
 import android.text.TextUtils
 import com.evtanix.component.wt.homepage.decodeOrNull
-import com.evtanix.component.wt.homepage.getApplication
-import com.evtanix.component.wt.homepage.getJson
+import com.evtanix.component.wt.homepage.application
+import com.evtanix.component.wt.homepage.IgnoreUnknownKeysJson
 import com.evtanix.component.wt.homepage.node.ContentItem
 import com.evtanix.component.wt.homepage.node.FirstPageNodeData
 import com.evtanix.lib.http.OkRequest
@@ -76,7 +76,7 @@ open class RemoteHomeSource(
                 Logger.error("$localConfigFileName must be configured in assets")
                 return
             }
-            val json = HexinUtils.readStringFromAssets(getApplication().assets, localConfigFileName)
+            val json = HexinUtils.readStringFromAssets(application.assets, localConfigFileName)
             nodeData = json.decodeOrNull<FirstPageNodeData>()
         }
 
@@ -107,7 +107,7 @@ open class RemoteHomeSource(
     private fun readCachedNodeData(): FirstPageNodeData? {
         val cacheFile =
             File(
-                getApplication().cacheDir.absoluteFile.toString() + File.separator + "firstpage" + File.separator + cacheFileName
+                application.cacheDir.absoluteFile.toString() + File.separator + "firstpage" + File.separator + cacheFileName
             )
         val json = FileUtils.readFileToString(cacheFile)
         return json?.decodeOrNull()
@@ -157,7 +157,7 @@ open class RemoteHomeSource(
         return try {
             // list("") only lists top-level asset names, so the config must sit at the assets
             // root.
-            val files = getApplication().assets.list("")
+            val files = application.assets.list("")
             files?.any {
                 localConfigFileName == it
             } ?: false
@@ -186,13 +186,13 @@ open class RemoteHomeSource(
 
     private fun saveNodeData(nodeData: FirstPageNodeData) {
         //把NodeData持久化
-        var cacheDir = getApplication().cacheDir
+        var cacheDir = application.cacheDir
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
 
         val path = cacheDir.absolutePath + File.separator + "firstpage" + File.separator + cacheFileName
-        val jsonString = getJson().encodeToString(nodeData)
+        val jsonString = IgnoreUnknownKeysJson.encodeToString(nodeData)
         // The day stamp is written only after the file write succeeds, so a failed write leaves
         // the cache expired for the next load.
         if (FileUtils.writeFileFromString(File(path), jsonString)) {

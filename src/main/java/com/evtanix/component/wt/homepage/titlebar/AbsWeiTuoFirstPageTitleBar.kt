@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import com.evtanix.android.framework.router.HXRouterHelper
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.login.HomeLoginManager
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
@@ -162,7 +162,7 @@ open class AbsWeiTuoFirstPageTitleBar : HXUILinearLayout, View.OnClickListener {
         vTabNormal.isSelected = false
         // Frame 2602 opens whether or not login succeeds; the title-bar listener is told only on
         // success.
-        getRepository()?.requestLogin(HomeBusiness.STOCK) { result ->
+        repository?.requestLogin(HomeBusiness.STOCK) { result ->
             if (result.isSuccess) {
                 HXRouterHelper.newFrameRequest(context).withFrameId(2602)
                     .navigation()
@@ -182,7 +182,7 @@ open class AbsWeiTuoFirstPageTitleBar : HXUILinearLayout, View.OnClickListener {
         if (currentTradeMode == XY_TRADE) return
         vTabRzrq.isSelected = false
         // Same flow as the normal tab, with the margin business and frame 2647.
-        getRepository()?.requestLogin(HomeBusiness.MARGIN) { result ->
+        repository?.requestLogin(HomeBusiness.MARGIN) { result ->
             if (result.isSuccess) {
                 HXRouterHelper.newFrameRequest(context).withFrameId(2647)
                     .navigation()
@@ -204,7 +204,7 @@ open class AbsWeiTuoFirstPageTitleBar : HXUILinearLayout, View.OnClickListener {
         // The target comes from the routing alias when that is enabled, otherwise from frame 3601.
         // Navigation happens regardless of the login result; only the listener call depends on
         // success.
-        getRepository()?.requestLogin(HomeBusiness.OPTIONS) { result ->
+        repository?.requestLogin(HomeBusiness.OPTIONS) { result ->
             if (aliasRoutingEnabled) {
                 HXRouterHelper.newFrameRequest(context).withAlias(homeAlias)
                     .navigation()

@@ -2,7 +2,7 @@ package com.evtanix.component.wt.ipo.service
 
 import android.app.Application
 import com.evtanix.android.framework.provider.ui.IHXUiManagerService
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.wt.data.model.LoginResult
 import com.evtanix.component.wt.ipo.property.IPOPropertyUtils

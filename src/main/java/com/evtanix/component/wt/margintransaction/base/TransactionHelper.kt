@@ -104,7 +104,7 @@ object TransactionHelper {
         if (curDialog?.isShowing == true) return
         val dialogBuilder = HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(
-                HXUITradeTypeButton.TRADE_TYPE.getTradeTypeText(viewModel.tradeType.value, viewModel.isBuy) + "确认"
+                HXUITradeTypeButton.TRADE_TYPE.getTradeTypeText(viewModel.tradeType.value, viewModel.isBuy()) + "确认"
             )
         val recyclerView = RecyclerView(context).apply {
 
@@ -670,7 +670,7 @@ object TransactionHelper {
         val stockName = viewModel.transactionViewModel.tradeStockInfo.value?.stockName ?: ""
         val stockCode = viewModel.transactionViewModel.tradeStockInfo.value?.stockCode ?: ""
         val curPositionInfo = viewModel.transactionViewModel.tradeStockInfo.value ?: StockInfo()
-        val curStockPrice = viewModel.positioninfo.value?.costPriceAlias ?: ""
+        val curStockPrice = viewModel.positioninfo.value?.costPrice ?: ""
         val stockQuantity = viewModel.quantity.value ?: ""
         val tradeType = viewModel.tradeType.value ?: CollateralRollType.ActionType_RZRQ_DBPZR
         val dialogBuilder = HXDialogHelper.getSimpleDialogBuilder()

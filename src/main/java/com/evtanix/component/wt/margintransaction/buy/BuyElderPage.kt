@@ -60,7 +60,7 @@ class BuyElderPage : BuyPage() {
         }
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return viewModel
     }
 

@@ -38,13 +38,13 @@ open class BuyPage : Hilt_BuyPage() {
 
     override val contractRepaymentView: HXUITradeContractReturnCoupon by lazy {
         // The first access inflates the binding through viewBindingDelegate.
-        return@lazy getViewBinding().root.findViewById<HXUITradeContractReturnCoupon>(
+        return@lazy viewBinding.root.findViewById<HXUITradeContractReturnCoupon>(
             R.id.root_contract_repayment
         )
     }
 
-    override fun getViewBinding(): ViewBinding = viewBindingDelegate.value
-    override fun getViewModel(): HXBladeViewModel? = orderViewModel
+    override val viewBinding: ViewBinding get() = viewBindingDelegate.value
+    override val viewModel: HXBladeViewModel? get() = orderViewModel
     override fun createAdapter(): HXBaseQueryAdapter? = holdingAdapter
     override fun onTradeConfirmed() = requestConfirm()
     override fun onTradeTypeSelected(type: HXUITradeTypeButton.TRADE_TYPE) {
@@ -98,11 +98,11 @@ open class BuyPage : Hilt_BuyPage() {
         super.onCreate()
         contractRepaymentView.addTradeContractChangeListener(object :
             HXUITradeContractListener {
-            override fun onMethodChanged(method: Int) {
-                onContractMethodChanged(method)
+            override fun onContractMethodChanged(method: Int) {
+                this@BuyPage.onContractMethodChanged(method)
             }
 
-            override fun onTypeChanged(type: ContractTypeInfo?) {
+            override fun onContractTypeChanged(contractTypeInfo: ContractTypeInfo?) {
                 // 不用
             }
         })

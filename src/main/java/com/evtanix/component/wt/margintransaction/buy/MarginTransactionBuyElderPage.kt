@@ -21,5 +21,5 @@ class MarginTransactionBuyElderPage : MarginTransactionBuyPage() {
         null
     )
 
-    override fun getViewBinding(): ViewBinding? = binding
+    override val viewBinding: ViewBinding? get() = binding
 }

@@ -37,9 +37,9 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
     private val inputManagerLazy = lazy { Router.getService(IHXInputManager::class.java) }
     val hxInputManager: IHXInputManager? get() = inputManagerLazy.value
 
-    override fun getViewBinding() = viewBindingLazy.value
+    override fun viewBinding = viewBindingLazy.value
 
-    override fun getViewModel() = viewModelLazy.value
+    override val viewModel get() = viewModelLazy.value
 
     /**
      * 设置页面视图
@@ -60,58 +60,58 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
      * 初始化数据
      */
     private fun initData() {
-        val etAmountTW = getViewModel().newTextWatcherQuantity()
+        val etAmountTW = viewModel.newTextWatcherQuantity()
 
         /**
          * 可划转持仓信息
          */
-        getViewModel().positioninfo.observe(this) {
+        viewModel.positioninfo.observe(this) {
             it?.let { position ->
-                getViewBinding().stockinfo.etRollStockinfo.setText("${position.stockName}  ${position.exchangeCode}")
+                viewBinding.stockinfo.etRollStockinfo.setText("${position.stockName}  ${position.exchangeCode}")
             } ?: run {
-                getViewBinding().stockinfo.etRollStockinfo.setText("")
-                getViewBinding().stockinfo.etAmount.setText("")
-                getViewBinding().rldetail.tvAmountValue.text = "--"
-                getViewBinding().rldetail.tvAcountValue.text = "--"
+                viewBinding.stockinfo.etRollStockinfo.setText("")
+                viewBinding.stockinfo.etAmount.setText("")
+                viewBinding.rldetail.tvAmountValue.text = "--"
+                viewBinding.rldetail.tvAcountValue.text = "--"
             }
         }
         /**
          * 维持担保比例
          */
-        getViewModel().maintainGuaranteeRate.observe(this) {
+        viewModel.maintainGuaranteeRate.observe(this) {
             // A null ratio is shown as "--", matching the reset in refreshCapitalInfo.
-            getViewBinding().rldetail.tvBlValue.text = it ?: "--"
+            viewBinding.rldetail.tvBlValue.text = it ?: "--"
         }
         /**
          * 可转入的数量
          */
-        getViewModel().availableAmount.observe(this) {
-            getViewBinding().rldetail.tvAmountValue.text = it ?: "--"
+        viewModel.availableAmount.observe(this) {
+            viewBinding.rldetail.tvAmountValue.text = it ?: "--"
         }
         /**
          * 转入数量
          */
-        getViewBinding().stockinfo.etAmount.addTextChangedListener(etAmountTW)
+        viewBinding.stockinfo.etAmount.addTextChangedListener(etAmountTW)
         /**
          * 提交按钮
          */
-        getViewBinding().rldetail.btnSubmit.setDebouncedClickListener {
+        viewBinding.rldetail.btnSubmit.setDebouncedClickListener {
             hxInputManager?.hideCurrentKeyboard()
-            getViewModel().requestRollConfirm()
+            viewModel.requestRollConfirm()
         }
         /**
          * 转入证券账户
          */
-        getViewModel().holderAccount.observe(this) {
-            getViewBinding().rldetail.tvAcountValue.text = "${it.exchange_name}  ${it.stock_holder}"
+        viewModel.holderAccount.observe(this) {
+            viewBinding.rldetail.tvAcountValue.text = "${it.exchange_name}  ${it.stock_holder}"
             // Title and value are made visible only when both fields are non-empty, and nothing
             // here hides them again.
             if (it.stock_holder.isNotEmpty() && it.exchange_name.isNotEmpty()) {
-                getViewBinding().rldetail.tvAcountTitle.isVisible = true
-                getViewBinding().rldetail.tvAcountValue.isVisible = true
+                viewBinding.rldetail.tvAcountTitle.isVisible = true
+                viewBinding.rldetail.tvAcountValue.isVisible = true
             }
         }
-        getViewBinding().tableHolding.setNoDataTip("暂无持仓")
+        viewBinding.tableHolding.setNoDataTip("暂无持仓")
     }
 
     /**
@@ -121,18 +121,18 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
         // 表格配置
         initHoldingColumns()
         // 适配器
-        getViewBinding().tableHolding.adapter = createQueryAdapter()
+        viewBinding.tableHolding.adapter = createQueryAdapter()
     }
 
     /**
      * 刷新数据
      */
     fun refreshData() {
-        getViewModel().loadDefaultData()
+        viewModel.loadDefaultData()
         // A position is re-applied only if one is already selected; with none, only the default
         // data is reloaded.
-        getViewModel().positioninfo.value?.let {
-            getViewModel().updateStockCodeFromPosition(it)
+        viewModel.positioninfo.value?.let {
+            viewModel.updateStockCodeFromPosition(it)
         }
     }
 
@@ -142,8 +142,8 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
     fun refreshCapitalInfo() {
         // The ratio is reset to "--" before the query so the previous value is not shown while a
         // new one is pending.
-        getViewBinding().rldetail.tvBlValue.text = "--"
-        getViewModel().queryCapitalInfo()
+        viewBinding.rldetail.tvBlValue.text = "--"
+        viewModel.queryCapitalInfo()
     }
 
     /**
@@ -185,9 +185,9 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
         initData()
         setupHoldingTable()
         initKeyboard()
-        getViewModel().updateTradeType(getRollType())
+        viewModel.updateTradeType(getRollType())
         // 禁止上拉加载
-        getViewBinding().tableHolding.setEnableLoadMore(false)
+        viewBinding.tableHolding.setEnableLoadMore(false)
         // 监听连接状态
         ConnectionHelper.getHelper().addConnectionStatusListener(this, true)
     }
@@ -200,7 +200,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
         super.onForeground()
         initView()
         refreshCapitalInfo()
-        getViewModel().loadDefaultData()
+        viewModel.loadDefaultData()
     }
 
     /**
@@ -219,7 +219,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
         // Only statuses 1 and 9 clear the view model's data; any other status leaves the values on
         // screen unchanged.
         if (status == 1 || status == 9) {
-            getViewModel().clearData()
+            viewModel.clearData()
         }
     }
 
@@ -236,12 +236,12 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
             // Message 100007 opens a confirm dialog in red; 100008 refreshes capital and default
             // data; any other id is ignored.
             messageInfo.id == 100007 -> {
-                TransactionHelper.showDirectConfirmDialog(context, messageInfo.title, messageInfo.content, R.color.hxui_common_color_transform_red, this, getViewModel())
+                TransactionHelper.showDirectConfirmDialog(context, messageInfo.title, messageInfo.content, R.color.hxui_common_color_transform_red, this, viewModel)
             }
 
             messageInfo.id == 100008 -> {
                 refreshCapitalInfo()
-                getViewModel().loadDefaultData()
+                viewModel.loadDefaultData()
             }
         }
     }
@@ -249,11 +249,11 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
     fun initKeyboard() {
         // Without an input manager service, no number keyboard is registered for the amount field.
         val inputManager = hxInputManager ?: return
-        val amountEditText = getViewBinding().stockinfo.etAmount
+        val amountEditText = viewBinding.stockinfo.etAmount
         val keyboard = inputManager.register<INumberKeyboard?>(this, amountEditText, INumberKeyboard::class.java)
         // The keyboard's point key inserts "00" into the amount field instead of a decimal point.
         keyboard?.setPointKey("00") { _, _, _ ->
-            getViewBinding().stockinfo.etAmount.insertText("00")
+            viewBinding.stockinfo.etAmount.insertText("00")
         }
     }
 }

@@ -149,10 +149,10 @@ open class CollateralRollBaseModel @Inject constructor(
             // Available amount and holder account change only on success. A failed query leaves
             // the previous values shown.
             if (result.isSuccess == true) {
-                (result.data as RollTransferInfo?)?.numAlias?.run {
+                (result.data as RollTransferInfo?)?.num?.run {
                     updateAvailableAmount(this)
                 }
-                val shareholderCode = (result.data as RollTransferInfo?)?.stockholderAlias ?: ""
+                val shareholderCode = (result.data as RollTransferInfo?)?.stockholder ?: ""
                 // Only the stockholder code comes from the server. The other fields are fixed
                 // placeholders, with an undefined market.
                 val holderAccount = WtShareHolderAccount(
@@ -253,7 +253,7 @@ open class CollateralRollBaseModel @Inject constructor(
         val stockCode = transactionViewModel.tradeStockInfo.value?.stockCode ?: ""
         val stockInfo = transactionViewModel.tradeStockInfo.value ?: StockInfo()
         // Uses the position's cost price as the price. Without a selected position it sends 0.0.
-        val price = positioninfo.value?.costPriceAlias ?: 0.0
+        val price = positioninfo.value?.costPrice ?: 0.0
         val quantity = quantity.value ?: ""
         val priceType = tradeType.value?: CollateralRollType.ActionType_RZRQ_DBPZR
         if (quantity.isEmpty()) {
@@ -287,7 +287,7 @@ open class CollateralRollBaseModel @Inject constructor(
     fun requestRollTransferCondfirm() {
         val stockCode = transactionViewModel.tradeStockInfo.value?.stockCode ?: ""
         val stockInfo = transactionViewModel.tradeStockInfo.value ?: StockInfo()
-        val price = positioninfo.value?.costPriceAlias ?: 0.0
+        val price = positioninfo.value?.costPrice ?: 0.0
         val quantity = quantity.value ?: ""
         val priceType = tradeType.value?: CollateralRollType.ActionType_RZRQ_DBPZR
         if (quantity.isEmpty()) {

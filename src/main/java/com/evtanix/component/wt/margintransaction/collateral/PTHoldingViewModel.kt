@@ -76,14 +76,14 @@ open class PTHoldingViewModel @Inject constructor(
                 // Every item passed to convert must be a PositionInfo, or this cast throws.
                 rowData as PositionInfo
                 // Text colour follows the sign of the floating profit
-                if (rowData.floatProfitAlias > 0.0) {
+                if (rowData.floatProfit > 0.0) {
                     val redColor = HXUIResHelper.getColorFromAttr(
                         AppLikeMarginTransaction.application,
                         R.attr.hxui_color_transform_red
                     )
                     cell.setInt("cellTextColor", redColor)
                     cell.setInt("cellTextColor2", redColor)
-                } else if (rowData.floatProfitAlias < 0.0) {
+                } else if (rowData.floatProfit < 0.0) {
                     val bulueColor = HXUIResHelper.getColorFromAttr(
                         AppLikeMarginTransaction.application,
                         R.attr.hxui_color_transform_blue
@@ -104,7 +104,7 @@ open class PTHoldingViewModel @Inject constructor(
                     }
 
                     1 -> {
-                        cell.setString("cellData1", PriceFormatHelper.formatPrice(rowData.floatProfitAlias))
+                        cell.setString("cellData1", PriceFormatHelper.formatPrice(rowData.floatProfit))
                         val ratio = rowData.ratioProfit
                         cell.setString(
                             "cellData2",
@@ -126,7 +126,7 @@ open class PTHoldingViewModel @Inject constructor(
                     3 -> {
                         cell.setString(
                             "cellData1",
-                            PriceFormatHelper.formatPrice(rowData.costPriceAlias)
+                            PriceFormatHelper.formatPrice(rowData.costPrice)
                         )
                         cell.setString("cellData2", PriceFormatHelper.formatPrice(rowData.lastPrice))
                     }

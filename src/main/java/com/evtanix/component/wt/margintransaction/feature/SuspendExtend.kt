@@ -21,7 +21,7 @@ private fun <T> addResumeListener(
     // The listener runs on GlobalExecutor once the future completes, including by cancellation.
     listenableFuture.addListener(
         { resumeFromFuture(listenableFuture, cont) },
-        GlobalExecutor.lazyInstance
+        GlobalExecutor.mainExecutor
     )
 }
 
@@ -39,7 +39,7 @@ private fun <T> resumeFromFuture(
         if (!future.isCancelled) {
             // Failures from get() become Result.error carrying the exception message, so the
             // awaiting caller never receives a thrown exception.
-            continuation.resume(Result.error<T>(message = (e.message)))
+            continuation.resume(Result.error<T>(errorMessage = (e.message)))
         }
     }
 }
@@ -57,7 +57,7 @@ suspend fun <V> Future<Result<V>>.awaitFuture(): Result<V> {
             try {
                 cont.resume(this.get())
             } catch (e: Exception) {
-                cont.resume(Result.error<V>(message = (e.message)))
+                cont.resume(Result.error<V>(errorMessage = (e.message)))
             }
         }
 

@@ -84,7 +84,7 @@ open class BaseHoldingViewModel @Inject constructor(
      * through dispatchPositionList.
      */
     init {
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             sortPositionList.observe(this@BaseHoldingViewModel) {
                 dispatchPositionList(it)
             }
@@ -162,9 +162,9 @@ open class BaseHoldingViewModel @Inject constructor(
      */
     private fun setSortValue(sortCondition: SortCondition<Int>, info: PositionInfo): Double {
         return when (sortCondition.keyValue) {
-            1 -> info.floatProfitAlias
+            1 -> info.floatProfit
             2 -> info.quantityCurrent.toDouble()
-            3 -> info.costPriceAlias
+            3 -> info.costPrice
             else -> info.marketCapitalisation
         }
     }

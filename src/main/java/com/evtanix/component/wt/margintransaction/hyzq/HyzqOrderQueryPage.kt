@@ -21,7 +21,7 @@ class HyzqOrderQueryPage : Hilt_HyzqOrderQueryPage() {
         return viewModelDelegate.value
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getOrderQueryViewModel()
     }
 

@@ -14,7 +14,7 @@ import com.evtanix.android.dialogmanager.api.IDialog
 import com.evtanix.android.dialogmanager.api.TextStyle
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
@@ -121,9 +121,9 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
         openDateLabel = R.string.hx_wt_margin_trade_hyzq_apply_pl_item_kcrq.getStr()
     }
 
-    override fun getViewModel(): HyzqViewModel  = viewModelLazy.value
+    override val viewModel: HyzqViewModel get() = viewModelLazy.value
 
-    override fun getViewBinding(): PageWtMarginTransactionHyzqApplyPlBinding = viewBindingLazy.value
+    override val viewBinding: PageWtMarginTransactionHyzqApplyPlBinding get() = viewBindingLazy.value
 
     private fun hideNoDataView() {
         viewBinding.llHyzqNodata.visibility = View.GONE

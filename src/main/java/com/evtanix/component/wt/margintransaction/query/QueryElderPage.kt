@@ -15,7 +15,7 @@ class QueryElderPage : HXBladePage() {
         PageWtMarginTransactionQueryElderBinding::class, this, null
     )
 
-    override fun getViewBinding(): PageWtMarginTransactionQueryElderBinding =
+    override val viewBinding: PageWtMarginTransactionQueryElderBinding get() =
         elderViewBindingLazy.value
 
     /**

@@ -16,6 +16,6 @@ class QueryPage : HXBladePage() {
         PageWtMarginTransactionQueryBinding::class, this, null
     )
 
-    override fun getViewBinding(): PageWtMarginTransactionQueryBinding =
+    override val viewBinding: PageWtMarginTransactionQueryBinding get() =
         viewBindingLazy.value
 }

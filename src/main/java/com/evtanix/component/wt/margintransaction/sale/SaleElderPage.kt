@@ -61,7 +61,7 @@ class SaleElderPage : MarginBaseTransactionPage<ElderSaleViewModel, PageWtMargin
 
     override val transactionViewModel: ElderSaleViewModel by viewModels()
 
-    override fun getViewModel(): HXBladeViewModel = transactionViewModel
+    override val viewModel: HXBladeViewModel get() = transactionViewModel
 
     override fun getQueryViewModel(): HXBladeQueryViewModel = transactionViewModel
 

@@ -39,7 +39,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
 
     override fun getInputBackgroundRes() = R.drawable.hx_wt_margin_transaction_item_stock_sale_bg
 
-    override fun getViewModel(): HXBladeViewModel = viewModel
+    override val viewModel: HXBladeViewModel get() = viewModel
 
     override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
 
@@ -79,7 +79,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
 
     private val binding by ViewBindingLazy(PageWtMarginTransactionSaleBinding::class, this, null)
 
-    override fun getViewBinding(): ViewBinding {
+    override val viewBinding: ViewBinding get() {
         return binding
     }
 
@@ -110,11 +110,11 @@ open class SalePage : BaseTransactionOrderTypePage() {
         }
         getContractRepaymentView().addTradeContractChangeListener(object :
             HXUITradeContractListener {
-            override fun onContractMethodChange(type: Int) {
-                onContractMethodChanged(type)
+            override fun onContractMethodChanged(type: Int) {
+                this@SalePage.onContractMethodChanged(type)
             }
 
-            override fun onContractTypeChange(contractType: ContractTypeInfo?) {
+            override fun onContractTypeChanged(contractType: ContractTypeInfo?) {
                 applyContractType(contractType)
             }
         })

@@ -56,7 +56,7 @@ internal open class SaleViewModel @Inject constructor(
 
     override fun init() {
         super.init()
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             tradeType.observe(this) {
                 // Whenever the trade type becomes RONG while a market order is selected, the order
                 // type is toggled off market.

@@ -28,7 +28,7 @@ class MarginFlashOrderWithdrawalViewModel @Inject constructor(
     override fun withdrawalContinueTransaction(context: Context, bean: OrderInfo) {
         message = MessageInfo.create {
             type = 2
-            id = if (bean.actionName2.contains("买")) {
+            id = if (bean.actionName.contains("买")) {
                 MESSAGE_ID_GOTO_FLASH_ORDER_TRANSACTION_BUY
             } else {
                 MESSAGE_ID_GOTO_FLASH_ORDER_TRANSACTION_SALE

@@ -13,5 +13,5 @@ class MarginTransactionWithdrawalElderPage : Hilt_MarginTransactionWithdrawalEld
      */
     private val binding by ViewBindingLazy(HxWtMarginFlashOrderWithdrawalDialogElderBinding::class, this, null)
 
-    override fun getViewBinding(): HxWtMarginFlashOrderWithdrawalDialogElderBinding = binding
+    override val viewBinding: HxWtMarginFlashOrderWithdrawalDialogElderBinding get() = binding
 }

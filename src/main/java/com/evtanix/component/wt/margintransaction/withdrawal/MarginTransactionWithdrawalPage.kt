@@ -13,5 +13,5 @@ class MarginTransactionWithdrawalPage : Hilt_MarginTransactionWithdrawalPage() {
      */
     private val binding by ViewBindingLazy(HxWtMarginFlashOrderWithdrawalDialogBinding::class, this, null)
 
-    override fun getViewBinding(): HxWtMarginFlashOrderWithdrawalDialogBinding = binding
+    override val viewBinding: HxWtMarginFlashOrderWithdrawalDialogBinding get() = binding
 }

@@ -25,7 +25,7 @@ object WithdrawalHelper {
      */
     fun isBuyOrder(orderInfo: OrderInfo?): Boolean {
         return orderInfo?.tradeType?.toIntOrNull()?.let {
-            it != -1 && orderInfo.actionName2.contains("买")
+            it != -1 && orderInfo.actionName.contains("买")
         } ?: false
     }
 
@@ -35,7 +35,7 @@ object WithdrawalHelper {
      */
     fun isSellOrder(orderInfo: OrderInfo?): Boolean {
         return orderInfo?.tradeType?.toIntOrNull()?.let {
-            it != -1 && orderInfo.actionName2.contains("卖")
+            it != -1 && orderInfo.actionName.contains("卖")
         } ?: false
     }
 
@@ -186,7 +186,7 @@ object WithdrawalHelper {
                 content.add(
                     DialogConfirmAdapter.Item(
                         "操作",
-                        "撤${orderInfo.actionName2}单",
+                        "撤${orderInfo.actionName}单",
                         isNoLine = true
                     )
                 )

@@ -40,10 +40,10 @@ class WithdrawalItemModelConvertor : HxQueryModelConvertor<WithdrawalItem> {
                 // cancelable order that matches neither gets no colour keys. Non-cancelable orders
                 // always use the light text colour.
                 if (dataSource.data.isCancelable) {
-                    if (dataSource.data.actionName2.contains("买")) {
+                    if (dataSource.data.actionName.contains("买")) {
                         cell.setInt("cellTextColor", red)
                         cell.setInt("cellTextColor2", red)
-                    } else if (dataSource.data.actionName2.contains("卖")) {
+                    } else if (dataSource.data.actionName.contains("卖")) {
                         cell.setInt("cellTextColor", bul)
                         cell.setInt("cellTextColor2", bul)
                     }
@@ -62,7 +62,7 @@ class WithdrawalItemModelConvertor : HxQueryModelConvertor<WithdrawalItem> {
                             cell.setString("cellData1", dataSource.data.symbolName)
                         } else {
                             cell.setString("cellData1", dataSource.data.symbolName)
-                            cell.setString("cellData2", dataSource.data.insertTime2)
+                            cell.setString("cellData2", dataSource.data.insertTime)
                         }
                         // No cellImage is set when the action is neither a buy nor a sell.
                         getOrderIconRes(dataSource.data)?.also {
@@ -71,10 +71,10 @@ class WithdrawalItemModelConvertor : HxQueryModelConvertor<WithdrawalItem> {
                     }
                     1 -> {
                         if (isDbpcd) {
-                            cell.setString("cellData2", dataSource.data.insertTime2)
+                            cell.setString("cellData2", dataSource.data.insertTime)
                         } else {
                             cell.setString("cellData1", dataSource.data.price)
-                            cell.setString("cellData2", dataSource.data.avgPrice2)
+                            cell.setString("cellData2", dataSource.data.avgPrice)
                         }
                     }
                     2 -> {
@@ -108,14 +108,14 @@ class WithdrawalItemModelConvertor : HxQueryModelConvertor<WithdrawalItem> {
             // be cancelled.
             fun getOrderIconRes(bean: OrderInfo): Int? {
                 return when {
-                    bean.actionName2.contains("买") -> {
+                    bean.actionName.contains("买") -> {
                         if (bean.isCancelable) {
                             R.drawable.hx_wt_margin_transaction_icon_opt_buy
                         } else {
                             R.drawable.hx_wt_margin_transaction_icon_opt_buy_disable
                         }
                     }
-                    bean.actionName2.contains("卖") -> {
+                    bean.actionName.contains("卖") -> {
                         if (bean.isCancelable) {
                             R.drawable.hx_wt_margin_transaction_icon_opt_sell
                         } else {

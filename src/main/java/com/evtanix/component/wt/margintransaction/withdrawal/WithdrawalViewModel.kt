@@ -301,17 +301,17 @@ open class WithdrawalViewModel @Inject constructor(
        var scanCode : String
        // The page id depends only on whether the action contains 买, without regard to the scan
        // code. So 买券还券 gets 2843 with mqhq, and 卖券还款 or 融券卖出 get 2844.
-       pageId = if (bean.actionName2.contains("买")) {
+       pageId = if (bean.actionName.contains("买")) {
            2843
        }else {
            2844
        }
        // Collateral actions are checked first, and buy is tested before sell, so a collateral
        // action with neither word falls back to dbpmr.
-       if (bean.actionName2.contains("担保品")){
-           if (bean.actionName2.contains("买")){//买担保品
+       if (bean.actionName.contains("担保品")){
+           if (bean.actionName.contains("买")){//买担保品
                scanCode = "dbpmr"
-           }else if (bean.actionName2.contains("卖")){
+           }else if (bean.actionName.contains("卖")){
                scanCode = "dbpmc"
            }else {
                scanCode = "dbpmr"
@@ -319,13 +319,13 @@ open class WithdrawalViewModel @Inject constructor(
        }else{ //不是担保买卖
            // Outside collateral, only exact action names match. Any other name falls back to
            // dbpmr.
-           if (TextUtils.equals("融资买入",bean.actionName2)){
+           if (TextUtils.equals("融资买入",bean.actionName)){
                scanCode = "rzmr"
-           }else if (TextUtils.equals("融券卖出",bean.actionName2)){
+           }else if (TextUtils.equals("融券卖出",bean.actionName)){
                scanCode = "rqmc"
-           }else if (TextUtils.equals("买券还券",bean.actionName2)){
+           }else if (TextUtils.equals("买券还券",bean.actionName)){
                scanCode = "mqhq"
-           }else if (TextUtils.equals("卖券还款",bean.actionName2)){
+           }else if (TextUtils.equals("卖券还款",bean.actionName)){
                scanCode = "mqhk"
            }else{
                scanCode = "dbpmr"
@@ -337,7 +337,7 @@ open class WithdrawalViewModel @Inject constructor(
            .setEqParam(EQParam(8666, scanCode).apply {
                putExtraKeyValue("stockcode", bean?.symbol)
                putExtraKeyValue("stockname", bean?.symbolName)
-               putExtraKeyValue("trademarket", bean?.exchangeId2)
+               putExtraKeyValue("trademarket", bean?.exchangeId)
                // The order quantity is passed as the unrepaid amount.
                putExtraKeyValue("unrepaidamount", bean.quantity)
            }).navigation()
@@ -358,7 +358,7 @@ open class WithdrawalViewModel @Inject constructor(
         // Orders with the same statusName are ordered by time before the group checks run. Two
         // cancelable orders are also ordered by time. Larger insertTime2 sorts first.
         if (o1.statusName == o2.statusName || (isO1Cancelable && isO2Cancelable)) {
-            o2.insertTime2.compareTo(o1.insertTime2)
+            o2.insertTime.compareTo(o1.insertTime)
         } else {
             when {
                 isO1Cancelable -> {
@@ -374,7 +374,7 @@ open class WithdrawalViewModel @Inject constructor(
 
                     when {
                         isO1TradedToday && isO2TradedToday -> {
-                            o2.insertTime2.compareTo(o1.insertTime2)
+                            o2.insertTime.compareTo(o1.insertTime)
                         }
                         isO1TradedToday -> {
                             -1
@@ -383,7 +383,7 @@ open class WithdrawalViewModel @Inject constructor(
                             1
                         }
                         else -> {
-                            o2.insertTime2.compareTo(o1.insertTime2)
+                            o2.insertTime.compareTo(o1.insertTime)
                         }
                     }
                 }

@@ -35,7 +35,7 @@ open class CommissionQueryPage : Hilt_CommissionQueryPage() {
      */
     override fun getQueryViewModel(): CommissionQueryViewModel = viewModelLazy.value
 
-    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
 
     override fun onCreate() {
         super.onCreate()

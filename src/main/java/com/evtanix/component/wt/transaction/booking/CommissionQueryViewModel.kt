@@ -30,7 +30,7 @@ class CommissionQueryViewModel @Inject constructor(
         lastModel: HXQueryModel?,
         queryToday: Boolean
     ) {
-        val isLoadMore = requestParam.isLoadMoreAlias()
+        val isLoadMore = requestParam.isLoadMore()
         // A fresh query first resets to a header-only model so old rows don't linger; load-more
         // keeps the current rows.
         if (!isLoadMore) {

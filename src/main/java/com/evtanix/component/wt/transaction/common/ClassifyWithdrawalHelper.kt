@@ -33,11 +33,11 @@ object ClassifyWithdrawalHelper {
 
             // 1-将可撤项、今日成交项和其他项进行分类
             list.forEach { odi ->
-                if (odi.isCancelable()) {
+                if (odi.isCancelable) {
                     // Cancelable wins: an order that is both cancelable and traded today lands
                     // only in the first group.
                     canCancel.add(WithdrawalItem.OrderItem(odi))
-                } else if (odi.isTradedToday()) {
+                } else if (odi.isTradedToday) {
                     todayTraded.add(WithdrawalItem.OrderItem(odi))
                 } else {
                     historyTraded.add(WithdrawalItem.OrderItem(odi))

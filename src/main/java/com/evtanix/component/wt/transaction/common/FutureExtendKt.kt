@@ -82,7 +82,7 @@ fun <T> CancellableContinuation<Result<T>>.resumeWithError(throwable: Throwable?
         }
     } else {
         if (isActive) {
-            resume(Result.error(message = throwable.message))
+            resume(Result.error(errorMessage = throwable.message))
         }
     }
 }

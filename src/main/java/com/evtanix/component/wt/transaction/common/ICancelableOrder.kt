@@ -7,10 +7,10 @@ interface ICancelableOrder {
     /**
      * 是否为当天已经完成的订单
      */
-    fun isTradedToday(): Boolean
+    val isTradedToday: Boolean
 
     /**
      * 是否为可被撤单状态
      */
-    fun isCancelable(): Boolean
+    val isCancelable: Boolean
 }

@@ -35,7 +35,7 @@ fun <T> HXBladeQueryViewModel.handleQueryResult(
     } else {
         if (result.code == ERROR.NO_MULLIST_DATA.code) {
             //加载更多时没有更多数据
-            if (requestParam.isLoadMoreAlias()) {
+            if (requestParam.isLoadMore()) {
                 noMoreDataHandler?.invoke()
             }
             //首次查询即返回空

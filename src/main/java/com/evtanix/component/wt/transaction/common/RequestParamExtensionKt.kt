@@ -50,14 +50,14 @@ private fun toDigits(time:String):String{
 fun RequestParam.applyQueryParam(param:QueryRequestParam,maxRequestCountWhenUnSupport:Int?=null):RequestParam{
     // Without page-load support, the row limit goes in as the "rowcount" extension instead of
     // fields 36694/36695, and a null limit adds nothing.
-    if(!param.isSupportPageLoadAlias){
+    if(!param.supportPageLoad){
         if(maxRequestCountWhenUnSupport==null){
             return this
         }
         addExtension("rowcount",maxRequestCountWhenUnSupport)
         return this
     }
-    addParam(36694,param.startRowAlias)
-    addParam(36695,param.rowCountAlias)
+    addParam(36694,param.startRow)
+    addParam(36695,param.rowCount)
     return this
 }

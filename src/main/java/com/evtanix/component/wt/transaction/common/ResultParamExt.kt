@@ -32,7 +32,7 @@ object ResultParamExt {
      * */
     fun Result.Param.readMessageInfo(): MessageInfo? {
         // Null when nothing was stored under KEY_MESSAGE_INFO.
-        return getObject<MessageInfo>(KEY_MESSAGE_INFO)
+        return values[KEY_MESSAGE_INFO] as? MessageInfo
     }
 
     /**
@@ -40,7 +40,7 @@ object ResultParamExt {
      * */
     fun <T> Result<T>.getMessageInfo(): MessageInfo? {
         // Null when the result has no extendParams.
-        return extendParams?.readMessageInfo()
+        return extendMap?.readMessageInfo()
     }
 
     /**
@@ -73,6 +73,6 @@ object ResultParamExt {
      * */
     fun <T> Result<T>.isClearInput(): Boolean {
         // A result without extendParams reads as "no clearing needed".
-        return extendParams?.readClearInput() ?: false
+        return extendMap?.readClearInput() ?: false
     }
 }

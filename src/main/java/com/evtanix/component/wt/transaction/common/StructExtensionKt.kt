@@ -91,7 +91,7 @@ fun <Bean> StuffTableStruct.toPageModelWithHeaderResult(
     dynamicHead: Boolean = true
 ): Result<PageModelWithHeader<Bean>> {
     // With dynamicHead false, IHeaderBean.Empty replaces the header sent in the reply.
-    val headModel: IHeaderBean = if (dynamicHead) toDefaultHeaderBean() else IHeaderBean.Empty
+    val headModel: IHeaderBean = if (dynamicHead) toDefaultHeaderBean() else IHeaderBean.getEmptyBean()
     // Unlike the other converters, this one falls back to the struct's row count rather than null.
     // The value goes into count, and total is always null.
     val row: Int = if (getDataType(34056) and 0x7000 == 0x00002000) {

@@ -10,7 +10,7 @@ object TransactionCommon {
      * its own lazy holder.
      */
     private val requestExecutorLazy = lazy {
-        GlobalExecutor.lazyInstance
+        GlobalExecutor.mainExecutor
     }
 
     val requestExecutor: Executor
@@ -18,14 +18,14 @@ object TransactionCommon {
 
 
     private val scopeCancelExecutorLazy = lazy {
-        GlobalExecutor.lazyInstance
+        GlobalExecutor.mainExecutor
     }
 
     val scopeCancelExecutor: Executor
         get() = scopeCancelExecutorLazy.value
 
     private val suspendListenExecutorLazy = lazy {
-        GlobalExecutor.lazyInstance
+        GlobalExecutor.mainExecutor
     }
 
     val suspendListenExecutor: Executor

@@ -183,7 +183,7 @@ class BatchTransactionViewModel @Inject constructor(
         // Id 2001 takes the last price. Ids 3001 to 3005 take askList entries 0 to 4. Any other id
         // gives a null price.
         return when (priceModel.id) {
-            2001 -> stockInfo.lastPriceAlias
+            2001 -> stockInfo.lastPrice
             3001 -> getBuyPriceByIndex(stockInfo, 0)
             3002 -> getBuyPriceByIndex(stockInfo, 1)
             3003 -> getBuyPriceByIndex(stockInfo, 2)

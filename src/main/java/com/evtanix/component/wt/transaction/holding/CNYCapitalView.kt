@@ -60,7 +60,7 @@ class CNYCapitalView(
     init {
         // Only currencyText needs the font here; the superclass constructor already queued the
         // shared texts.
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             FontUtil.applyDigitalFont(currencyText)
         }
         // These views are forced visible for this variant, whatever state the layout gave them.

@@ -59,7 +59,7 @@ open class CapitalView(
     init {
         // Fonts are applied as a task on GlobalExecutor, not inline, so they may take effect after
         // the constructor has returned.
-        GlobalExecutor.lazyInstance.execute {
+        GlobalExecutor.mainExecutor.execute {
             FontUtil.applyDigitalFont(titleText)
             FontUtil.applyDigitalFont(labelText)
             FontUtil.applyDigitalFont(amountText)

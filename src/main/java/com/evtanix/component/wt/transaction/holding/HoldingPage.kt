@@ -257,11 +257,11 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
         return true
     }
 
-    override fun getViewBinding(): HxWtTransactionPageHoldingBinding {
+    override val viewBinding: HxWtTransactionPageHoldingBinding get() {
         return viewBindingLazy.value
     }
 
-    override fun getViewModel(): HoldingViewModel {
+    override val viewModel: HoldingViewModel get() {
         return viewModelLazy.value
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import com.evtanix.android.framework.router.HXRouterHelper
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.app.event.param.EQParam
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.Row

@@ -266,7 +266,7 @@ open class HoldingViewModel @Inject constructor(
                     positionInfo.accountNo = it.data!![0].stockCode
                 }
             }
-            GlobalExecutor.lazyInstance.execute {
+            GlobalExecutor.mainExecutor.execute {
                 // Success depends only on accountNo being non-empty, so an accountNo set earlier
                 // counts even if this query failed. The callback runs on GlobalExecutor, not the
                 // main thread.

@@ -82,7 +82,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
             val priceList = getBuyPriceList()
             val defPriceSetting = getCurrentBuyPriceId()
             ContentHolderListBuilder()
-                .setItems(priceList.map { it.descAlias })
+                .setItems(priceList.map { it.desc })
                 .setInitialSelection(findSelectedIndex(defPriceSetting, priceList))
                 .setOnItemSelected { _, index, _ ->
                     val setting = priceList[index]
@@ -111,7 +111,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
                     // While the custom module is invalid, tapping the 2999 item only opens the
                     // editor. The list dialog stays open until the editor confirms. Any other tap
                     // closes the list and applies the item right away.
-                    if (item.idAlias == customItemId && isBuyCustomQuantityModuleInvalid) {
+                    if (item.id == customItemId && isBuyCustomQuantityModuleInvalid) {
                         showBuyCustomQuantityEditor(dialog, item)
                     } else {
                         dialog.dismiss()
@@ -138,7 +138,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
             val priceList = getSalePriceList()
             val defPriceSetting = getCurrentSalePriceId()
             ContentHolderListBuilder()
-                .setItems(priceList.map { it.descAlias })
+                .setItems(priceList.map { it.desc })
                 .setInitialSelection(findSelectedIndex(defPriceSetting,priceList))
                 .setOnItemSelected { _, index, _ ->
                     val setting = priceList[index]
@@ -169,7 +169,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
                     override fun onItemSelect(item: PreSettingsItem) {
                         // While the sale custom module is invalid, the 2999 item opens the editor
                         // rather than being applied directly.
-                        if (item.idAlias == customItemId && isSaleCustomQuantityModuleInvalid) {
+                        if (item.id == customItemId && isSaleCustomQuantityModuleInvalid) {
                             showSaleCustomQuantityEditor(dialog, item)
                         } else {
                             dialog.dismiss()
@@ -205,7 +205,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
     fun findSelectedIndex(selectId: Int, list: List<PreSettingsItem>, defaultSelectIndex: Int = 0): Int {
         val size = list.size
         for (i in 0 until size) {
-            if (selectId == list[i].idAlias) {
+            if (selectId == list[i].id) {
                 return i
             }
         }

@@ -46,15 +46,15 @@ class BondTransactionPreSettingsViewModel @Inject constructor(
     override fun updateBuyPricePreSetting(buyPricePreSettingsItem: PreSettingsItem) {
         // The id is stored before syncIfIsDefaultSettingsChange, because that check reads the
         // bean.
-        preSettingManager.setBondPriceId(buyPricePreSettingsItem.idAlias)
-        updateDisplayBuyPriceName(buyPricePreSettingsItem.descAlias)
+        preSettingManager.setBondPriceId(buyPricePreSettingsItem.id)
+        updateDisplayBuyPriceName(buyPricePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateBuyQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
         // The id is stored first, so the default check below sees the new quantity module.
-        preSettingManager.setBondQuantityModuleId(quantityModulePreSettingsItem.idAlias)
-        updateDisplayBuyQuantityName(quantityModulePreSettingsItem.descAlias)
+        preSettingManager.setBondQuantityModuleId(quantityModulePreSettingsItem.id)
+        updateDisplayBuyQuantityName(quantityModulePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
@@ -70,14 +70,14 @@ class BondTransactionPreSettingsViewModel @Inject constructor(
 
     override fun updateSalePricePreSetting(salePricePreSettingsItem: PreSettingsItem) {
         // Storing before the default check keeps the default flag in step with the new sale price.
-        preSettingManager.setBondSecondaryPriceId(salePricePreSettingsItem.idAlias)
-        updateDisplaySalePriceName(salePricePreSettingsItem.descAlias)
+        preSettingManager.setBondSecondaryPriceId(salePricePreSettingsItem.id)
+        updateDisplaySalePriceName(salePricePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateSaleQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
-        preSettingManager.setBondSecondaryQuantityModuleId(quantityModulePreSettingsItem.idAlias)
-        updateDisplaySaleQuantityName(quantityModulePreSettingsItem.descAlias)
+        preSettingManager.setBondSecondaryQuantityModuleId(quantityModulePreSettingsItem.id)
+        updateDisplaySaleQuantityName(quantityModulePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 

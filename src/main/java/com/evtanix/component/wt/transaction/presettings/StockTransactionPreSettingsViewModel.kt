@@ -35,26 +35,26 @@ class StockTransactionPreSettingsViewModel @Inject constructor(
      * The manager is updated first so the default-state sync that runs last sees the new id.
      */
     override fun updateBuyPricePreSetting(buyPricePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockBuyPricePreSetting(buyPricePreSettingsItem.idAlias)
-        updateDisplayBuyPriceName(buyPricePreSettingsItem.descAlias)
+        preSettingManager.updateStockBuyPricePreSetting(buyPricePreSettingsItem.id)
+        updateDisplayBuyPriceName(buyPricePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateSalePricePreSetting(salePricePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockSellPricePreSetting(salePricePreSettingsItem.idAlias)
-        updateDisplaySalePriceName(salePricePreSettingsItem.descAlias)
+        preSettingManager.updateStockSellPricePreSetting(salePricePreSettingsItem.id)
+        updateDisplaySalePriceName(salePricePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateBuyQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockBuyQuantityPreSetting(quantityModulePreSettingsItem.idAlias)
-        updateDisplayBuyQuantityName(quantityModulePreSettingsItem.descAlias)
+        preSettingManager.updateStockBuyQuantityPreSetting(quantityModulePreSettingsItem.id)
+        updateDisplayBuyQuantityName(quantityModulePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateSaleQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockSellQuantityPreSetting(quantityModulePreSettingsItem.idAlias)
-        updateDisplaySaleQuantityName(quantityModulePreSettingsItem.descAlias)
+        preSettingManager.updateStockSellQuantityPreSetting(quantityModulePreSettingsItem.id)
+        updateDisplaySaleQuantityName(quantityModulePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 

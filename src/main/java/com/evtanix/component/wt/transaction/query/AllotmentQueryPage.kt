@@ -36,7 +36,7 @@ open class AllotmentQueryPage : Hilt_AllotmentQueryPage() {
         }
     )
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getQueryViewModel()
     }
 

@@ -120,7 +120,7 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
         }
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getQueryViewModel()
     }
 

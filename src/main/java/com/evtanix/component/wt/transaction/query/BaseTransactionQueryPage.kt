@@ -28,7 +28,7 @@ abstract class BaseTransactionQueryPage : Hilt_BaseTransactionQueryPage() {
 
     override fun getQueryViewModel(): TransactionQueryViewModel = queryViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
 
     override fun getBladeQueryViewModel(): HXBladeQueryViewModel<Entity, HXQueryModel<Entity>> {
         return getQueryViewModel()

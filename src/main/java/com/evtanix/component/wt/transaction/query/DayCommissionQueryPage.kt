@@ -17,7 +17,7 @@ open class DayCommissionQueryPage : BaseCommissionQueryPage() {
 
     override fun getQueryViewModel(): DayCommissionQueryViewModel = queryViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
 
     override fun getBladeQueryViewModel(): HXBladeQueryViewModel<Entity, HXQueryModel<Entity>> {
         return getQueryViewModel()

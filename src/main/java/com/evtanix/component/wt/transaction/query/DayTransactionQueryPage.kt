@@ -17,7 +17,7 @@ open class DayTransactionQueryPage : BaseTransactionQueryPage() {
 
     override fun getQueryViewModel(): DayTransactionQueryViewModel = queryViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
 
     override fun getBladeQueryViewModel(): HXBladeQueryViewModel<Entity, HXQueryModel<Entity>> {
         return getQueryViewModel()

@@ -73,7 +73,7 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
 
     override fun getNoDataTip(): String = TextConstant.getNoDataText()
 
-    override fun getViewModel(): HXBladeViewModel = queryViewModel
+    override val viewModel: HXBladeViewModel get() = queryViewModel
 
     // ------------------------------------------------------------------ //
     //  私有工具

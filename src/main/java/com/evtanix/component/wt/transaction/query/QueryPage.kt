@@ -59,7 +59,7 @@ open class QueryPage : Hilt_QueryPage() {
         }
     }
 
-    override fun getViewBinding(): HxWtTransactionPageQueryBinding = viewBindingLazy.value
+    override val viewBinding: HxWtTransactionPageQueryBinding get() = viewBindingLazy.value
 
     companion object {
         const val pageSize = 4

@@ -73,7 +73,7 @@ open class SaleElderPage : Hilt_SaleElderPage() {
     /**
      * Delegates to getViewModel9 so the generic and the typed accessor always return one object.
      */
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getViewModel9()
     }
 

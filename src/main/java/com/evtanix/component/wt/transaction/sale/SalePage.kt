@@ -74,7 +74,7 @@ open class SalePage : Hilt_SalePage() {
     /**
      * getViewModel and getQueryViewModel both resolve to the same SaleViewModel instance.
      */
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getPageViewModel()
     }
 

@@ -247,7 +247,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
             }
             reloadData()
         } else {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 clearQueryModel()
                 headerColumns?.let {
                     setHeaderColumns(it)

@@ -103,7 +103,7 @@ internal abstract class BasePTTransactionViewModel(
      */
     init {
         val self = this
-        GlobalExecutor.getLazyInstance().execute {
+        GlobalExecutor.mainExecutor.execute {
             self.transactionInitHandler.initViewModel(self)
             self.holdingViewModel.queryModel.observe(self, {
                 setModel(it)
@@ -448,7 +448,7 @@ internal abstract class BasePTTransactionViewModel(
             // query.
             queryStockHolders(market)
             repository.getStockDetailedInfo(param, priceType, transactionDirection).let { result ->
-                GlobalExecutor.getLazyInstance().execute {
+                GlobalExecutor.mainExecutor.execute {
                     if (result.isSuccess) {
                         onQueryStockPriceSuccess(result, orderType, refreshStock)
                     } else {

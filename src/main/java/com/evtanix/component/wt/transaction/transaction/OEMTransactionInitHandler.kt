@@ -56,7 +56,7 @@ class OEMTransactionInitHandler @Inject constructor(
             }
             // Only a coarser step is applied. With priceDecimalMax 3 the floor is 0.001, so a step
             // of 0.01 replaces priceDecimalUnit but 0.0005 does not.
-            it.priceStep2?.toDouble()?.let { priceUnit ->
+            it.priceStep?.toDouble()?.let { priceUnit ->
                 val maxPriceDecimalUnit = 0.1.pow(viewModel.priceDecimalMax)
                 if (priceUnit > maxPriceDecimalUnit) {
                     viewModel.priceDecimalUnit = priceUnit

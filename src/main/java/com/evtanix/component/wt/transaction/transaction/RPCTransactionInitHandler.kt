@@ -39,7 +39,7 @@ class RPCTransactionInitHandler @Inject constructor(
         // not on the callback's thread.
         val loginStatusCallback = { status: LoginStatus, rsp: WtResponse ->
             if (rsp.business == Business.STOCK && (status == LoginStatus.RECONNECTED_LOGIN_SUCCESS || status == LoginStatus.LOGIN_SUCCESS || status == LoginStatus.BIND_SUCCESS)) {
-                GlobalExecutor.lazyInstance.execute {
+                GlobalExecutor.mainExecutor.execute {
                     fillStockCode(viewModel)
                 }
             }

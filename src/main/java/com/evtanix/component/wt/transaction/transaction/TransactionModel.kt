@@ -67,7 +67,7 @@ internal class TransactionModel(private val viewModel: BasePTTransactionViewMode
                     viewModel.setMessage(message)
                 }
                 // Scheduled only after the status has been set in either branch.
-                GlobalExecutor.getLazyInstance().execute {
+                GlobalExecutor.mainExecutor.execute {
                     viewModel.clearData()
                 }
             }
@@ -87,7 +87,7 @@ internal class TransactionModel(private val viewModel: BasePTTransactionViewMode
             setCodeC(ConnectionHelper.register(lifecycleOwner, handler))
             request()
         } else {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 setCodeC(ConnectionHelper.register(lifecycleOwner, handler))
                 request()
             }

@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.transaction.withdrawal
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.connection.ConnectionHelper

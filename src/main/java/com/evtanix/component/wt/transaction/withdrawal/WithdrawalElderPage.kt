@@ -35,7 +35,7 @@ class WithdrawalElderPage :
         )
     }
 
-    override fun getViewBinding(): PageHxCommonQueryBinding {
+    override val viewBinding: PageHxCommonQueryBinding get() {
         return viewBinding
     }
 

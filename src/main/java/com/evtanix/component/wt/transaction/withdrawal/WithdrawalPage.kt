@@ -23,8 +23,8 @@ import com.evtanix.plat.android.R
 @HXPageEntryPoint
 open class WithdrawalPage : Hilt_WithdrawalPage() {
     /**
-     * The binding and view model are created on first access through getViewBinding() and
-     * getViewModel().
+     * The binding and view model are created on first access through viewBinding and
+     * viewModel.
      */
     private val viewBindingLazy: Lazy<PageHxCommonQueryBinding> =
         ViewBindingLazy(PageHxCommonQueryBinding::class, this, null)
@@ -35,7 +35,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         titleBar.addRightView(rightView)
         rightView.setDebouncedClickListener {
             // Runs before reload() so the reload starts from the emptied query model.
-            getViewModel().setEmptyQueryModel()
+            viewModel.setEmptyQueryModel()
             reload()
         }
         ITransactionTitleBarService.attachTitleBar(context, node, titleBar, false)
@@ -50,7 +50,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
     private fun observeConfirmCancelOrder() {
         // Only a non-null cancelResp acts: a non-empty item list opens the items dialog, otherwise
         // its messageInfo opens a message dialog, and with neither nothing is shown.
-        getViewModel().confirmCancelOrder.observe(this) {
+        viewModel.confirmCancelOrder.observe(this) {
             val cancelData = it.cancelResp
             if (cancelData != null) {
                 if (cancelData.items.isNotEmpty()) {
@@ -59,7 +59,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
                         context,
                         it.orderInfo,
                         cancelData.items,
-                        getViewModel()
+                        viewModel
                     )
                 } else {
                     val messageInfo = cancelData.messageInfo
@@ -69,7 +69,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
                             context,
                             it.orderInfo,
                             messageInfo,
-                            getViewModel()
+                            viewModel
                         )
                     }
                 }
@@ -96,15 +96,15 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
                 // The dialog is cancelable, so this reload runs on any dismissal, whether
                 // confirmed or cancelled.
                 addDismissListener {
-                    getViewModel().loadDefaultData()
+                    viewModel.loadDefaultData()
                 }
             }
             .show()
     }
 
-    override fun getViewBinding(): PageHxCommonQueryBinding = viewBindingLazy.value
+    override val viewBinding: PageHxCommonQueryBinding get() = viewBindingLazy.value
 
-    override fun getViewModel(): WithdrawalViewModel = viewModelLazy.value
+    override val viewModel: WithdrawalViewModel get() = viewModelLazy.value
 
     override fun getNoDataTip(): String =
         context.getString(R.string.hx_wt_transaction_withdrawal_list_empty)
@@ -121,7 +121,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         return adapter
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel = getViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
 
     /**
      * 关闭加载更多
@@ -139,7 +139,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
                 // Order items whose dataValue is not an AbsOrderInfoBean are ignored without
                 // feedback.
                 val info = data.dataValue as? AbsOrderInfoBean ?: return
-                getViewModel().cancelOrder(info)
+                viewModel.cancelOrder(info)
             }
 
         })
@@ -159,8 +159,8 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
 
     private fun withdrawAll(direction: TransactionDirection){
         // A null or empty pending list shows no dialog, so the tap does nothing.
-        getViewModel().getPendingBatchCancelOrderList(direction)?.takeIf { it.isNotEmpty() }?.let {
-            WithdrawalHelper.showCancelAllOrdersDialog(it,direction,context,this,getViewModel())
+        viewModel.getPendingBatchCancelOrderList(direction)?.takeIf { it.isNotEmpty() }?.let {
+            WithdrawalHelper.showCancelAllOrdersDialog(it,direction,context,this,viewModel)
         }
     }
 }

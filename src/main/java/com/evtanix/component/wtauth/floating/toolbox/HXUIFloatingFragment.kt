@@ -51,7 +51,7 @@ class HXUIFloatingFragment(
     /**
      * The sheet is dismissed before the callback gets the code.
      */
-    override fun closeWithResult(code: Int) {
+    override fun closeWithCode(code: Int) {
         dismiss()
         resultCallback?.invoke(code)
     }

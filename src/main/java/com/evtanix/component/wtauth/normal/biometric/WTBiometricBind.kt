@@ -48,7 +48,7 @@ class WTBiometricBind : Hilt_WTBiometricBind<WTBiometricManagerViewModel, Wtlogi
         viewBinding.qslogo.setImageBitmap(
             ThemeManager.getTransformedBitmap(context, getQsLogoResId())
         )
-        viewBinding.tvYybName.text = viewModel.currAccount?.yybInfo?.nameAlias
+        viewBinding.tvYybName.text = viewModel.currAccount?.yybInfo?.name
 
         val accountTypeWithoutIndex = viewModel.currAccount?.accountTypeWithoutIndex
         // Shows only the last four characters, e.g. fund account 123456789 is shown as ****6789. A

@@ -180,7 +180,7 @@ class WTBiometricManager : WTBiometricManagerBase<WtloginBiometricManagerBinding
                 // 营业部名字
                 findViewById<HXUITextView>(R.id.tv_yyb).apply {
                     // Every listed account must carry yybInfo, or binding the row throws.
-                    text = account.yybInfo!!.nameAlias
+                    text = account.yybInfo!!.name
                 }
 
                 // 该账户名字

@@ -60,7 +60,7 @@ class WTBiometricManagerViewModel @Inject constructor(
 		viewModelScope.launch {
 			val param = LoginParam(
 				accountNature = tCurrAccount.getAccountNature(),
-				indexAlias = tCurrAccount.getYybInfo()!!.getIndexAlias(),
+				indexAlias = tCurrAccount.getYybInfo()!!.getIndex(),
 				accountTypeIndex = tCurrAccount.getAccountTypeIndex(),
 				fundAccount = tCurrAccount.getFundAccount(),
 				tradePassword = password,

@@ -33,14 +33,14 @@ public class HXUIAutoCompleteTextView extends SkinAutoCompleteTextView {
      */
     private void initHelper(Context context, AttributeSet attrs, int defStyleAttr) {
         ignoreFontSettingHelper = new HXUIIgnoreFontSettingHelper(this);
-        ignoreFontSettingHelper.init(context, attrs, defStyleAttr);
+        ignoreFontSettingHelper.readAttributes(context, attrs, defStyleAttr);
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // beforeMeasure runs on every pass, before the specs are adjusted. The adjusted specs are
         // what the superclass measures with.
-        ignoreFontSettingHelper.beforeMeasure();
+        ignoreFontSettingHelper.applyMargins();
         super.onMeasure(ignoreFontSettingHelper.adjustWidthMeasureSpec(widthMeasureSpec), ignoreFontSettingHelper.adjustHeightMeasureSpec(heightMeasureSpec));
     }
 }

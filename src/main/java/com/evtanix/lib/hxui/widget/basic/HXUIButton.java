@@ -37,7 +37,7 @@ public class HXUIButton extends SkinButton implements IHXUILayout {
     public final void initHelper(Context context, AttributeSet attrs, int defStyleAttr) {
         layoutHelper = new HXUILayoutHelper(context, attrs, defStyleAttr, this);
         ignoreFontSettingHelper = new HXUIIgnoreFontSettingHelper(this);
-        ignoreFontSettingHelper.init(context, attrs, defStyleAttr);
+        ignoreFontSettingHelper.readAttributes(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HXUIButton extends SkinButton implements IHXUILayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The order matters. beforeMeasure runs first, then the font helper adjusts the specs, and
         // the layout helper then applies its limits to that result.
-        ignoreFontSettingHelper.beforeMeasure();
+        ignoreFontSettingHelper.applyMargins();
         widthMeasureSpec = ignoreFontSettingHelper.adjustWidthMeasureSpec(widthMeasureSpec);
         heightMeasureSpec = ignoreFontSettingHelper.adjustHeightMeasureSpec(heightMeasureSpec);
         widthMeasureSpec = layoutHelper.adjustWidthMeasureSpec(widthMeasureSpec);

@@ -30,14 +30,14 @@ public class HXUICheckedTextView extends SkinCheckedTextView {
 
     private void initHelper(Context context, AttributeSet attrs, int defStyleAttr) {
         ignoreFontSettingHelper = new HXUIIgnoreFontSettingHelper(this);
-        ignoreFontSettingHelper.init(context, attrs, defStyleAttr);
+        ignoreFontSettingHelper.readAttributes(context, attrs, defStyleAttr);
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // beforeMeasure runs on every pass before the specs are adjusted, and the superclass
         // measures with the adjusted specs.
-        ignoreFontSettingHelper.beforeMeasure();
+        ignoreFontSettingHelper.applyMargins();
         super.onMeasure(ignoreFontSettingHelper.adjustWidthMeasureSpec(widthMeasureSpec), ignoreFontSettingHelper.adjustHeightMeasureSpec(heightMeasureSpec));
     }
 }

@@ -129,25 +129,25 @@ class HXUIStockNameView : HXUILinearLayout {
         reverse = a.getBoolean(R.styleable.HXUIStockNameView_hxui_stockReverse, false)
 
         // Fallback for the name, code and hint text sizes when their own attributes are absent.
-        defaultTextSize = mHXUIIgnoreFontSettingHelper.a(a, R.styleable.HXUIStockNameView_hxui_stockDefaultTextSize, 10f)
+        defaultTextSize = mHXUIIgnoreFontSettingHelper.getDimensionFromArray(a, R.styleable.HXUIStockNameView_hxui_stockDefaultTextSize, 10f)
 
-        setStockNameTextSize(mHXUIIgnoreFontSettingHelper.a(a, R.styleable.HXUIStockNameView_hxui_stockNameTextSize, defaultTextSize))
+        setStockNameTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromArray(a, R.styleable.HXUIStockNameView_hxui_stockNameTextSize, defaultTextSize))
         setStockNameTextColor(a.getResourceId(R.styleable.HXUIStockNameView_hxui_stockNameTextColor, 0))
         // Only the name view gets this shrink limit; the code view keeps the scale of 1 set at
         // creation.
         setStockNameMinTextSizeScale(a.getFloat(R.styleable.HXUIStockNameView_hxui_stockNameMinTextSizeScale, 0.7f))
 
-        setStockCodeTextSize(mHXUIIgnoreFontSettingHelper.a(a, R.styleable.HXUIStockNameView_hxui_stockCodeTextSize, defaultTextSize))
+        setStockCodeTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromArray(a, R.styleable.HXUIStockNameView_hxui_stockCodeTextSize, defaultTextSize))
         setStockCodeTextColor(a.getResourceId(R.styleable.HXUIStockNameView_hxui_stockCodeTextColor, 0))
 
-        setStockHintTextSize(mHXUIIgnoreFontSettingHelper.a(a, R.styleable.HXUIStockNameView_hxui_stockHintTextSize, defaultTextSize))
+        setStockHintTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromArray(a, R.styleable.HXUIStockNameView_hxui_stockHintTextSize, defaultTextSize))
         setStockHintTextColor(a.getResourceId(R.styleable.HXUIStockNameView_hxui_stockHintTextColor, 0))
         stockHint = a.getString(R.styleable.HXUIStockNameView_hxui_stockHint)
 
         setStockIconRes(a.getResourceId(R.styleable.HXUIStockNameView_hxui_stockIconRes, 0))
-        setStockIconWidth(mHXUIIgnoreFontSettingHelper.b(a, R.styleable.HXUIStockNameView_hxui_stockIconWidth, 10f))
-        setStockIconHeight(mHXUIIgnoreFontSettingHelper.b(a, R.styleable.HXUIStockNameView_hxui_stockIconHeight, 10f))
-        setStockIconMarginRight(mHXUIIgnoreFontSettingHelper.b(a, R.styleable.HXUIStockNameView_hxui_stockIconMarginRight, 10f))
+        setStockIconWidth(mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(a, R.styleable.HXUIStockNameView_hxui_stockIconWidth, 10f))
+        setStockIconHeight(mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(a, R.styleable.HXUIStockNameView_hxui_stockIconHeight, 10f))
+        setStockIconMarginRight(mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(a, R.styleable.HXUIStockNameView_hxui_stockIconMarginRight, 10f))
 
         try {
             // 优先按资源 ID 设置背景, 否则读取 Drawable
@@ -161,8 +161,8 @@ class HXUIStockNameView : HXUILinearLayout {
             // 忽略 Drawable 读取失败的异常
         }
 
-        val paddingLeft = mHXUIIgnoreFontSettingHelper.b(a, R.styleable.HXUIStockNameView_android_paddingLeft, 0F)
-        val paddingRight = mHXUIIgnoreFontSettingHelper.b(a, R.styleable.HXUIStockNameView_android_paddingRight, 0F)
+        val paddingLeft = mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(a, R.styleable.HXUIStockNameView_android_paddingLeft, 0F)
+        val paddingRight = mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(a, R.styleable.HXUIStockNameView_android_paddingRight, 0F)
         // Top and bottom padding keep their current values; only left and right are read from
         // attributes.
         val paddingTop = paddingTop

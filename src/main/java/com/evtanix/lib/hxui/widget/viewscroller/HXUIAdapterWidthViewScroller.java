@@ -55,7 +55,7 @@ public class HXUIAdapterWidthViewScroller extends HXUIViewScroller {
                 pageIndexView.setCurrentColor(Color.RED);
             }
             pageIndexView.setCount(pageCount);
-            pageIndexView.setCurrentIndex(getOrderedIndex(mCurrentScreen));
+            pageIndexView.setCurrentIndex(getOrderedIndex(currentScreen));
             // Shift the index by the difference between the window width and the measured width
             int offset = 0;
             // Uses the parent's window width on purpose, because this class overrides

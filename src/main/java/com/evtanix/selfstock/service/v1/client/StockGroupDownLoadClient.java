@@ -21,7 +21,7 @@ import com.evtanix.selfstock.service.data.BanKuaiInfo;
 import com.evtanix.selfstock.service.data.response.GroupInfoResponse;
 import com.evtanix.selfstock.service.utils.SyncUtils;
 import com.evtanix.selfstock.service.v1.HXEntityFileFactory;
-import com.evtanix.selfstock.service.v1.HXEntityFileId;
+import com.evtanix.android.component.stockgroup.HXEntityFileId;
 import com.evtanix.selfstock.service.v1.HXEntityFileValue;
 import com.evtanix.selfstock.service.v1.HXStockGroupCommon;
 import com.evtanix.selfstock.service.v1.utils.BKUtils;

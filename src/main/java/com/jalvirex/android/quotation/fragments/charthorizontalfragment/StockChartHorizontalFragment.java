@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.Parameter;
 import com.avoscloud.leanchatlib.event.FenshiMarketDataEvent;
 import com.avoscloud.leanchatlib.event.HandicapDetailDataEvent;
 import com.avoscloud.leanchatlib.event.PushPankouDataEvent;

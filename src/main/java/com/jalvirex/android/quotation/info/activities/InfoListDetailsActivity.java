@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.jalvirex.framework.compatible.ITheme;
+import com.android.thinkive.framework.compatible.ITheme;
 import com.obdatro.imaster.ui.interfaces.ICallBack;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.android.quotation.info.controllers.InfoListDetailsController;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.jalvirex.framework.compatible.ITheme;
+import com.android.thinkive.framework.compatible.ITheme;
 import com.obdatro.imaster.ui.interfaces.ICallBack;
 import com.obdatro.imaster.ui.views.BaseTitleWithProgress;
 import com.obdatro.imaster.utils.DateUtils;

@@ -2,7 +2,7 @@ package com.jalvirex.android.quotation.info.controllers;
 
 import android.view.View;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.android.quotation.info.activities.InfoListDetailsActivity;
 import com.jalvirex.android.quotation.info.views.swipeback.SwipeBackLinearLayout;

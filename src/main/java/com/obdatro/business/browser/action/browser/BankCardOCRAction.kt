@@ -18,8 +18,7 @@ import org.json.JSONObject
  */
 
 class BankCardOCRAction : IWebAction {
-    override val name: String
-        get() = "browser_bankCardOCR"
+    override fun getName(): String = "browser_bankCardOCR"
     private lateinit var context: Context
     //    参数
     private lateinit var callbackKey: String

@@ -22,8 +22,7 @@ import org.json.JSONObject
  */
 
 class IdCardOCRAction : IWebAction {
-    override val name: String
-        get() = "browser_idCardOCR"
+    override fun getName(): String = "browser_idCardOCR"
     internal lateinit var context: Context
 
     //    参数

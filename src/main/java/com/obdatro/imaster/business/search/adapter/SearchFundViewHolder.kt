@@ -16,7 +16,7 @@ import com.obdatro.imaster.business.search.utils.TextViewFormat
  * addClickListener.
  */
 class SearchFundViewHolder(viewGroup: ViewGroup, val itemClickListener: OnItemClickListener<SearchFundBean>, val addClickListener: OnAddClickListener<SearchFundBean>) :
-        BaseViewHolder<SearchFundBean>(R.layout.item_search_fund, viewGroup, attachRoot = false) {
+        BaseViewHolder<SearchFundBean>(R.layout.item_search_fund, viewGroup, false) {
 
     private lateinit var tvName: TextView
     private lateinit var tvCode: TextView

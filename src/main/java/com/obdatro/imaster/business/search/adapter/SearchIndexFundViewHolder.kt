@@ -17,7 +17,7 @@ import com.obdatro.imaster.business.search.utils.TextViewFormat
  * no add button.
  */
 class SearchIndexFundViewHolder(viewGroup: ViewGroup, val itemClickListener: OnItemClickListener<SearchFundBean>) :
-        BaseViewHolder<SearchFundBean>(R.layout.item_search_index_fund, viewGroup, attachRoot = false) {
+        BaseViewHolder<SearchFundBean>(R.layout.item_search_index_fund, viewGroup, false) {
 
     private lateinit var tvName: TextView
     private lateinit var llBg: ConstraintLayout

@@ -10,7 +10,7 @@ import com.obdatro.imaster.business.search.bean.SearchMasterBean
 import com.obdatro.imaster.business.search.utils.TextViewFormat
 
 class SearchMasterViewHolder(viewGroup: ViewGroup, val onItemClickListener: OnItemClickListener<SearchMasterBean>) :
-        BaseViewHolder<SearchMasterBean>(R.layout.item_search_master, viewGroup, attachRoot = false) {
+        BaseViewHolder<SearchMasterBean>(R.layout.item_search_master, viewGroup, false) {
 
     private lateinit var tvName: TextView
     private lateinit var tvYieldNumber: TextView

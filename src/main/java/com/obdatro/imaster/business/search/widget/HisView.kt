@@ -18,7 +18,7 @@ class HisView: AppCompatTextView {
     }
 
     private fun init(context: Context,bean: HisBean,clickListener: OnHisItemClickListener){
-        text = bean.name
+        text = bean.getName()
         textSize = 14f
         setTextColor(resources.getColor(R.color.text_color_333333))
         val ph = DisplayUtils.dip2px(context,10f)

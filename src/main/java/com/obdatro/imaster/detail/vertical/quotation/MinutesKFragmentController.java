@@ -3,7 +3,7 @@ package com.obdatro.imaster.detail.vertical.quotation;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.jalvirex.framework.compatible.ListenerControllerAdapter;
+import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
 import com.obdatro.imaster.detail.vertical.fragments.chartfragments.MinutesKChartFragment;
 import com.obdatro.imaster.detail.vertical.quotationchartviews.KLineChartView;
 import com.jalvirex.android.quotation.R;

@@ -880,7 +880,7 @@ public class HangQingSelfcodeTableLandscapeFz extends HangQingSelfcodeTableLands
         } else if (currentGroupModel != null) {
             SelfStockOperationHelper.getInstance().removeStock(stockInfo, currentGroupModel.getSn(), new CloudSyncCallBack() {
                 @Override
-                public void onSyncResult(boolean success) {
+                public void onSyncFinished(boolean success) {
                     if (success) {
                         requestData2();
                     }
@@ -993,7 +993,7 @@ public class HangQingSelfcodeTableLandscapeFz extends HangQingSelfcodeTableLands
                     SelfStockOperationHelper.getInstance().updateStockList(currentGroupModel.getSn(),
                             stockList1, new CloudSyncCallBack() {
                                 @Override
-                                public void onSyncResult(boolean success) {
+                                public void onSyncFinished(boolean success) {
                                     if (success) {
                                         requestData2();
                                     }
@@ -1038,7 +1038,7 @@ public class HangQingSelfcodeTableLandscapeFz extends HangQingSelfcodeTableLands
                         SelfStockOperationHelper.getInstance().updateStockList(currentGroupModel.getSn(),
                                 stockList1, new CloudSyncCallBack() {
                                     @Override
-                                    public void onSyncResult(boolean success) {
+                                    public void onSyncFinished(boolean success) {
                                         if (success) {
                                             requestData2();
                                         }

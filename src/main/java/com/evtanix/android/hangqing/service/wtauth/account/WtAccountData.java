@@ -23,7 +23,7 @@ public class WtAccountData {
         // The input is account, then "_", then nature. For example, "123456" with MARGIN (2) gives
         // "123456_2", so one account with two natures gets two ids. A null account is turned into
         // "null".
-        return MD5Util.a(account + "_" + accountNature);
+        return MD5Util.md5String(account + "_" + accountNature);
     }
 
     public String getAccount() {

@@ -255,10 +255,8 @@ open class HXBaseQueryView : HXUIFrameLayout, IConsecutiveScroller {
     /**
      * A new empty list is returned on every read.
      */
-    override val scrolledViews: MutableList<View>
-        get() = ArrayList()
+    override fun getScrolledViews(): MutableList<View> = ArrayList()
 
-    override val currentScrollerView: View
-        get() = tableView.listView
+    override fun getCurrentScrollerView(): View = tableView.listView
 
 }

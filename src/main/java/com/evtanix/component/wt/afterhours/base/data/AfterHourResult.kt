@@ -5,17 +5,12 @@ package com.evtanix.component.wt.afterhours.base.data
  * AfterHourResult<T>.
  */
 sealed class AfterHourResult<out T> {
-    data class Success<T>(private val data: T) : AfterHourResult<T>() {
-        fun getPayload(): T = data
-    }
+    data class Success<T>(val payload: T) : AfterHourResult<T>()
 
     data class Error(
-        private val code: Int,
-        private val msg: String? = ""
-    ) : AfterHourResult<Nothing>() {
-        fun getErrorCode(): Int = code
-        fun getErrorMsg(): String? = msg
-    }
+        val errorCode: Int,
+        val errorMsg: String? = ""
+    ) : AfterHourResult<Nothing>()
 
     val isSuccess: Boolean
         get() = this is Success
@@ -33,12 +28,12 @@ sealed class AfterHourResult<out T> {
 
         fun <T> success(data: T): AfterHourResult<T> = Success(data)
         /**
-         * A null msg becomes "", so an Error built here never carries null; the code defaults to
+         * A null message becomes "", so an Error built here never carries null; the code defaults to
          * CODE_ERROR.
          */
         fun <T> error(
             code: Int = CODE_ERROR,
-            msg: String? = ""
-        ): AfterHourResult<T> = Error(code, msg ?: "")
+            message: String? = ""
+        ): AfterHourResult<T> = Error(code, message ?: "")
     }
 }

@@ -23,6 +23,9 @@ import com.evtanix.middleware.data.mobile.StuffTextStruct
 import java.util.concurrent.Future
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.resume
+import kotlinx.coroutines.cancelFutureOnCancellation
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * 盘后交易远程数据源
@@ -583,5 +586,18 @@ class OEMQueryDataSourceRemote @Inject constructor(
             else -> AfterHourResult.error(-1, "未知错误")
         }
         completer.set(result)
+    }
+}
+
+// Waits for the future's result; any exception is turned into an error result carrying its message.
+suspend fun <T> Future<AfterHourResult<T>>.awaitFuture(): AfterHourResult<T> = suspendCancellableCoroutine {
+    // Cancelling the coroutine also cancels the future.
+    it.cancelFutureOnCancellation(this)
+    try {
+        // get() blocks the calling thread until the future completes, so this never truly
+        // suspends.
+        it.resume(this.get())
+    } catch (e: Exception) {
+        it.resume(AfterHourResult.error(message = e.message))
     }
 }

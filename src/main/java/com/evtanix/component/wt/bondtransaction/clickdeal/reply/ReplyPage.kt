@@ -142,7 +142,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                 }
             }
             ourInfo.bindLifecycleOwner(this@ReplyPage)
-            ourInfo.setBelongPageAlias("jiaoyi_zq_djcj_huifu")
+            ourInfo.belongPageAlias = "jiaoyi_zq_djcj_huifu"
 
             setLoadingState(false)
         }
@@ -421,7 +421,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                 }
                 .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
                     viewModel.confirmSubmitReply(
-                        viewBinding.ourInfo.getChooseIndex(),
+                        viewBinding.ourInfo.chooseIndex,
                         rowInfo
                     )
                     dialog.dismiss()

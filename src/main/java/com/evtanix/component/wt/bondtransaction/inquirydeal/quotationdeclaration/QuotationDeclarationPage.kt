@@ -226,7 +226,7 @@ class QuotationDeclarationPage :
             )
         }
         viewBinding.componentWtBondTrading.ourInfo.addOurInfoEventListener(this)
-        viewBinding.componentWtBondTrading.ourInfo.setBelongPageAlias("jiaoyi_zq_xjcj_bjsb")
+        viewBinding.componentWtBondTrading.ourInfo.belongPageAlias = "jiaoyi_zq_xjcj_bjsb"
         // The view model is given the starting tab before the listener exists, because the
         // listener only fires on later changes.
         viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)

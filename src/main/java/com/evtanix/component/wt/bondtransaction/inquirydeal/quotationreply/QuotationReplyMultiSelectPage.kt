@@ -314,7 +314,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
         // dialog opens.
         val selectedRows = getSelectedRows()
         viewModel.confirmSubmitDeclaration(
-            viewBinding.ourInfo.getChooseIndex(), selectedRows
+            viewBinding.ourInfo.chooseIndex, selectedRows
         )
 
         dialog.dismiss()

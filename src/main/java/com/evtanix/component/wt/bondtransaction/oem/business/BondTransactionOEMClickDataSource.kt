@@ -5,7 +5,7 @@ import com.evtanix.component.base.Result
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.wt.bondtransaction.addBondAccountFlag
-import com.evtanix.component.wt.bondtransaction.addSettlementMethod
+import com.evtanix.component.wt.bondtransaction.addSettlementMethodParam
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamClickQuotation
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamClickReply
 import com.evtanix.component.wt.bondtransaction.oem.BondTransactionOEMHelper
@@ -36,7 +36,7 @@ object BondTransactionOEMClickDataSource {
                     param.amountValue?.let { addParam(36615, it) }
                     param.directionValue?.let { addParam(3019, it) }
                     param.anonymousValue?.let { addParam(32253, it) }
-                    param.settlementMethodValue?.let { addSettlementMethod(it) }
+                    param.settlementMethodValue?.let { addSettlementMethodParam(it) }
                 }.addBondAccountFlag()
             } else {
                 // Once confirmed, the whole request comes from applyOurInfoParams and none of the

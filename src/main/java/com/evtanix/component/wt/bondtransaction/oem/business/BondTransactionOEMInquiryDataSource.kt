@@ -5,7 +5,7 @@ import com.evtanix.component.base.Result
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.wt.bondtransaction.addBondAccountFlag
-import com.evtanix.component.wt.bondtransaction.addSettlementMethod
+import com.evtanix.component.wt.bondtransaction.addSettlementMethodParam
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamInquiryDeclaration
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamInquiryQuotation
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamInquiryReply
@@ -38,7 +38,7 @@ object BondTransactionOEMInquiryDataSource {
                 param.directionValue?.let { addParam(3019, it) }
                 param.anonymousValue?.let { addParam(32253, it) }
                 param.oppoInfoValue?.let { addParam(32251, it) }
-                param.settlementMethodValue?.let { addSettlementMethod(it) }
+                param.settlementMethodValue?.let { addSettlementMethodParam(it) }
             }.addBondAccountFlag()
         } else {
             // After confirmation only the our-info parameters are sent. A missing index becomes

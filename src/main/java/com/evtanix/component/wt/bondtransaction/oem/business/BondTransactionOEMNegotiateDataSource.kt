@@ -5,7 +5,7 @@ import com.evtanix.component.base.Result
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.wt.bondtransaction.addBondAccountFlag
-import com.evtanix.component.wt.bondtransaction.addSettlementMethod
+import com.evtanix.component.wt.bondtransaction.addSettlementMethodParam
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamNegotiateDeclaration
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamNegotiateReply
 import com.evtanix.component.wt.bondtransaction.oem.BondTransactionOEMHelper
@@ -60,7 +60,7 @@ object BondTransactionOEMNegotiateDataSource {
                     addParam(3813,it)
                 }
                 param.settlementMethodValue?.let {
-                    addSettlementMethod(it)
+                    addSettlementMethodParam(it)
                 }
             }.addBondAccountFlag()
         }else{

@@ -5,7 +5,7 @@ import com.evtanix.component.base.Result
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.wt.bondtransaction.addBondAccountFlag
-import com.evtanix.component.wt.bondtransaction.addSettlementMethod
+import com.evtanix.component.wt.bondtransaction.addSettlementMethodParam
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamPurchaseDoDeclare
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamPurchaseOrderDeclare
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamPurchaseResDeclare
@@ -58,7 +58,7 @@ object BondTransactionOEMPurchaseDataSource {
                     addParam(37006,it)
                 }
                 param.settlementMethodAlias?.let {
-                    addSettlementMethod(it)
+                    addSettlementMethodParam(it)
                 }
             }.addBondAccountFlag()
         }else{

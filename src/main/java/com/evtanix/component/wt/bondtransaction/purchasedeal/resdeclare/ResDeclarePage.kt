@@ -129,7 +129,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
         viewBinding.etAmount.setClickable(false)
 
         viewBinding.ourInfo.bindLifecycleOwner(this)
-        viewBinding.ourInfo.setBelongPageAlias("jiaoyi_zq_jmcj_yjsb")
+        viewBinding.ourInfo.belongPageAlias = "jiaoyi_zq_jmcj_yjsb"
 
         viewBinding.etPrice.addValueChangeListener { value, _ ->
             onPriceChanged(value)
@@ -478,7 +478,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
      * not the field values.
      */
     private fun onDialogConfirm(view: View?, dialog: IDialog) {
-        viewModel.requestResDeclareConFirmFinal(viewBinding.ourInfo.getChooseIndex(), selectedCode)
+        viewModel.requestResDeclareConFirmFinal(viewBinding.ourInfo.chooseIndex, selectedCode)
         dialog.dismiss()
     }
 

@@ -16,7 +16,7 @@ import com.evtanix.component.wt.bondtransaction.feature.bean.ParamQueryHolding
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamQueryStockInfo
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamQueryWithdrawal
 import com.evtanix.component.wt.bondtransaction.getRpcSegment1
-import com.evtanix.component.wt.bondtransaction.rowMapData
+import com.evtanix.component.wt.bondtransaction.getRowMapData
 import com.evtanix.component.wt.bondtransaction.matchingdeal.base.bean.BondTransactionInfo
 import com.evtanix.component.wt.bondtransaction.query.GeneralQueryHelper
 import com.evtanix.component.wt.bondtransaction.rpc.hexToDecimalString
@@ -654,7 +654,7 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
                         val code = getRpcSegment1(i)
                         // A missing trader_name key gives an empty name. If rowMapData itself is
                         // null, name is null and the concatenation below writes the text "null".
-                        val name = rowMapData?.get(i)?.let { it["trader_name"] ?: "" }
+                        val name = getRowMapData()?.get(i)?.let { it["trader_name"] ?: "" }
                         list.add(
                             code + "|" + name
                         )

@@ -111,8 +111,8 @@ class OEMDataSource @Inject constructor() : IDataSource {
     ): Closeable {
         val infoList = stockList.map {
             EQBasicStockInfo(
-                it.symbolNameAlias,
-                it.symbolAlias,
+                it.symbolName,
+                it.symbol,
                 it.smallMarketAlias
             )
         }
@@ -422,7 +422,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
             Runnable {
                 resolveStockMarketsFuture.cancel(true)
             },
-            GlobalExecutor.lazyInstance
+            GlobalExecutor.mainExecutor
         )
         // This blocks until every market lookup batch has answered. getFuture runs requestMarket
         // on the calling thread, and that method waits on its latch, so the whole public
@@ -453,7 +453,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
         stockParams: List<StockParam>, completer: Completer<List<EQBasicStockInfo>>
     ): Boolean {
         val infoList = stockParams.map {
-            EQBasicStockInfo(it.symbolNameAlias, it.symbolAlias)
+            EQBasicStockInfo(it.symbolName, it.symbol)
         }
         infoList.forEach {
             it.mMarket = HXStorageService.resolveMarket(it)
@@ -665,8 +665,8 @@ class OEMDataSource @Inject constructor() : IDataSource {
                 // Keys take the same "market[code]" form as the stockKey built for positions.
                 SubscribeStockInfo(
                     stockKey = formatStockKey(
-                        it.bigMarketAlias, it.symbolAlias
-                    ), lastPrice = it.lastPriceAlias, preClosePrice = it.preClosePriceAlias
+                        it.bigMarket, it.symbol
+                    ), lastPrice = it.lastPrice, preClosePrice = it.preClosePrice
                 )
             }
             callback(subscribeStockList)

@@ -412,7 +412,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
             // Builds one sub-request per parameter, in input order. An empty list still sends a
             // request with no entries.
             val reqs = stockParams.map {
-                QuerySecurityReq.newBuilder().setSecurityId(it.symbolAlias).setExchangeId(it.bigMarketAlias).build()
+                QuerySecurityReq.newBuilder().setSecurityId(it.symbol).setExchangeId(it.bigMarket).build()
             }
             return source.connectionService.getConnectionManager(5)?.let {
                 val req = QueryMutiSecurityReq.newBuilder()

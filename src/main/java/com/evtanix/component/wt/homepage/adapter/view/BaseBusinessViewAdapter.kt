@@ -68,7 +68,7 @@ abstract class BaseBusinessViewAdapter<T>(val context: Context) : BaseAdapter() 
     fun filterItems(listData: List<NodeItemData>) {
         val filteredItems = mutableListOf<NodeItemData>()
         for (data in listData) {
-            if (!isInBusinessGroup(data.businessId, data.groupId)) {
+            if (!isInBusinessGroup(data.title)) {
                 filteredItems += data
             }
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.component.wt.homepage.getServerTimeMillis
+import com.evtanix.component.wt.homepage.serverTimeMillis
 import com.evtanix.component.wt.homepage.isAdClosedToday
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.node.NodeItemData
@@ -96,7 +96,7 @@ class HomePageAdOperationsView : HXUILinearLayout, View.OnClickListener {
             )
             tv.isSingleLine = true
             tv.setOnClickListener {
-                HXRouterHelper.newBaseRequest(ActivityUtils.getActivityByView(it), item.route).navigation()
+                HXRouterHelper.newBaseRequest(ActivityUtils.getActivityByView(it), item.jumpUrl).navigation()
             }
             // Called with true when the text fits the view, and the pager moves on after 2 * 1000
             // = 2000 ms. Called with false after one full scroll round, and the pager moves on at
@@ -147,7 +147,7 @@ class HomePageAdOperationsView : HXUILinearLayout, View.OnClickListener {
                 context,
                 "sp_ad_operations_close_time_mark",
                 "sp_ad_operations_close_time_mark" + "_" + businessType,
-                getServerTimeMillis()
+                serverTimeMillis
             )
         }
     }

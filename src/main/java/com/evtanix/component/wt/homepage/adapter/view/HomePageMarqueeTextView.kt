@@ -74,7 +74,7 @@ class HomePageMarqueeTextView : HXUITextView {
      * The first step runs after restartDelay, 1000 ms. Any pending run is removed first, so two
      * loops never run together.
      */
-    private fun startMarquee() {
+    private fun startMarqueeLoop() {
         stopped = false
         removeCallbacks(scrollXRunnable)
         postDelayed(
@@ -102,7 +102,7 @@ class HomePageMarqueeTextView : HXUITextView {
 
     fun startToFirst() {
         currentScrollX = 0
-        startMarquee()
+        startMarqueeLoop()
     }
 
     /**

@@ -2,10 +2,10 @@ package com.evtanix.component.wt.homepage.margintrade.dynamic
 
 import android.view.View
 import com.evtanix.app.event.param.EQParam
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.isNeedShowRefresh
 import com.evtanix.component.wt.homepage.isUseCustomTitleBar
-import com.evtanix.component.wt.homepage.isUseSecondStyle
+import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.component.wt.homepage.base.BaseTradeHomePage
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
@@ -15,7 +15,7 @@ open class BaseDynamicMarginTradeHomePage: BaseTradeHomePage(HomeBusiness.MARGIN
     override fun dispatchParam(param: EQParam?) {
         super.dispatchParam(param)
 
-        IHomePageEventService.getService()?.dispatchParam(param, HomeBusiness.MARGIN)
+        IHomePageEventService.service?.dispatchParam(param, HomeBusiness.MARGIN)
 
     }
 
@@ -24,8 +24,8 @@ open class BaseDynamicMarginTradeHomePage: BaseTradeHomePage(HomeBusiness.MARGIN
         // isAnnouncementShown on the shared repository. A null repository counts as not shown, so
         // the view is hidden.
         getRefreshView()?.visibility = when {
-            isUseSecondStyle() && !isUseCustomTitleBar() -> {
-                if (getRepository()?.isAnnouncementShown() != true) View.GONE else View.VISIBLE
+            useSecondStyle && !isUseCustomTitleBar() -> {
+                if (repository?.isAnnouncementShown() != true) View.GONE else View.VISIBLE
             }
             else -> if (isNeedShowRefresh()) View.VISIBLE else View.GONE
         }

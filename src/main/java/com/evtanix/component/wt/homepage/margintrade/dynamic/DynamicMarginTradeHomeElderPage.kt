@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
-import com.evtanix.component.wt.homepage.isUseSecondStyle
+import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.plat.android.R
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class DynamicMarginTradeHomeElderPage: Hilt_DynamicMarginTradeHomeElderPage() {
      */
     override fun getTitleViewId(): Int {
         return when {
-            isUseSecondStyle()
+            useSecondStyle
                     && !isElderTitleBarUseDefault() ->
                 R.layout.hx_wt_view_firstpage_sec_title_bar_elder
             else -> R.layout.hx_wt_view_firstpage_title_bar_elder

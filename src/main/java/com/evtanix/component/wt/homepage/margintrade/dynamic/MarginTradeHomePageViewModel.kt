@@ -2,8 +2,6 @@ package com.evtanix.component.wt.homepage.margintrade.dynamic
 
 import android.app.Application
 import com.evtanix.component.base.environment.Environment
-import com.evtanix.component.wt.homepage.getRepository
-import com.evtanix.component.wt.homepage.setRepository
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePageItemProvider
 import com.evtanix.component.wt.homepage.base.BaseTradeHomeViewModel
 import com.evtanix.component.wt.homepage.capital.OnMarginCapitalListener
@@ -46,7 +44,7 @@ open class MarginTradeHomePageViewModel(
         tradeHomeRepository = MarginTradeHomeRepository(tradeHomeRemoteSource, tradeHomeLocalSource)
     }
 
-    private val marginCapitalInfoService = IHomeMarginTradeCapitalService.getService()
+    private val marginCapitalInfoService = IHomeMarginTradeCapitalService.service
 
     private val onUpdateListener = object : OnMarginCapitalListener {
         override fun onCapitalAdded(capitalInfo: HomeMarginCapitalInfo) {
@@ -76,7 +74,7 @@ open class MarginTradeHomePageViewModel(
      * repository is set.
      */
     override fun getLoginAccount(): String {
-        return getRepository()?.getJumpUrl() ?: ""
+        return com.evtanix.component.wt.homepage.repository?.getJumpUrl() ?: ""
     }
 
     /**
@@ -91,7 +89,7 @@ open class MarginTradeHomePageViewModel(
      * business is MARGIN. A null shared repository means no request.
      */
     override fun isNeedRequestCapital(): Boolean {
-        return repository.isAnnouncementShown() && getRepository()?.getCurrentBusiness() == HomeBusiness.MARGIN
+        return repository.isAnnouncementShown() && com.evtanix.component.wt.homepage.repository?.getCurrentBusiness() == HomeBusiness.MARGIN
     }
 
     override fun onBackground() {
@@ -105,7 +103,7 @@ open class MarginTradeHomePageViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        setRepository(null)
+        com.evtanix.component.wt.homepage.repository = null
         if (Environment.isRpc()) {
             rpcHandler.get().onCleared()
         } else {
@@ -119,7 +117,7 @@ open class MarginTradeHomePageViewModel(
      */
     override fun onForeground() {
         HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.MARGIN)
-        setRepository(repository)
+        com.evtanix.component.wt.homepage.repository = repository
         getPageProvider().forEach {
             it.onInvisible()
         }

@@ -18,7 +18,7 @@ open class BaseDynamicOptionsTradeHomePage
         super.dispatchParam(param)
         // After the base handling, the same param is forwarded to the home-page event service
         // tagged as options; nothing is forwarded when no service instance exists.
-        IHomePageEventService.getInstance()?.dispatchParam(param, HomeBusiness.OPTIONS)
+        IHomePageEventService.service?.dispatchParam(param, HomeBusiness.OPTIONS)
     }
 
     override fun setRefreshViewVisible() {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
-import com.evtanix.component.wt.homepage.isUseSecondStyle
+import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.plat.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class DynamicOptionTradeHomeElderPage : BaseDynamicOptionsTradeHomePage() {
     override fun getTitleViewId(): Int {
         // The second-style elder title bar is used only when second style is on and the elder bar
         // is not forced to the default one.
-        return if (isUseSecondStyle() && !isElderTitleBarUseDefault()) R.layout.hx_wt_view_firstpage_sec_title_bar_elder else R.layout.hx_wt_view_firstpage_title_bar_elder
+        return if (useSecondStyle && !isElderTitleBarUseDefault()) R.layout.hx_wt_view_firstpage_sec_title_bar_elder else R.layout.hx_wt_view_firstpage_title_bar_elder
     }
 
     override fun setRefreshViewVisible() {

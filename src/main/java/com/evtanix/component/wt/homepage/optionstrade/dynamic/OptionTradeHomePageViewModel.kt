@@ -2,8 +2,6 @@ package com.evtanix.component.wt.homepage.optionstrade.dynamic
 
 import android.app.Application
 import com.evtanix.component.base.environment.Environment
-import com.evtanix.component.wt.homepage.getRepository
-import com.evtanix.component.wt.homepage.setRepository
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePageItemProvider
 import com.evtanix.component.wt.homepage.base.BaseTradeHomeViewModel
 import com.evtanix.component.wt.homepage.login.HomeBusiness
@@ -34,7 +32,7 @@ open class OptionTradeHomePageViewModel(
     init {
         // Installs the options-specific repository used for top, bottom and remote entities.
         setTradeHomeRepository(OptionTradeHomeRepository(optionsHomeRemoteSource, optionsHomeLocalSource))
-        optionCapitalInfoService = IHomeOptionCapitalService.getInstance()
+        optionCapitalInfoService = IHomeOptionCapitalService.service
     }
 
     override fun isHomeElder(): Boolean {
@@ -50,7 +48,7 @@ open class OptionTradeHomePageViewModel(
     override fun isNeedRequestCapital(): Boolean {
         // Capital is requested only when login is required and the globally set repository
         // currently reports the options business.
-        return repository.isLoginRequired() && getRepository()?.getCurrentBusiness() == HomeBusiness.OPTIONS
+        return repository.isLoginRequired() && com.evtanix.component.wt.homepage.repository?.getCurrentBusiness() == HomeBusiness.OPTIONS
     }
 
     override fun getCurrentBusiness(): HomeBusiness {
@@ -63,7 +61,7 @@ open class OptionTradeHomePageViewModel(
 
     override fun getLoginAccount(): String {
         // Returns an empty string when no global repository is set.
-        return getRepository()?.getTitle() ?: ""
+        return com.evtanix.component.wt.homepage.repository?.getTitle() ?: ""
     }
 
     override fun isLogin(): Boolean {
@@ -73,7 +71,7 @@ open class OptionTradeHomePageViewModel(
     override fun onCleared() {
         super.onCleared()
         // Clears the global repository on teardown; onForeground sets it again.
-        setRepository(null)
+        com.evtanix.component.wt.homepage.repository = null
         // Must pick the same handler as onInit so the registered listener is the one removed.
         if (Environment.instance.isRpc()) {
             rpcHandler.get().onCleared()
@@ -95,7 +93,7 @@ open class OptionTradeHomePageViewModel(
         HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.OPTIONS)
         // Publishes this repository globally so getRepository() sees it while the page is in the
         // foreground.
-        setRepository(repository)
+        com.evtanix.component.wt.homepage.repository = repository
         // Providers are told onInvisible before capital data is rebound through the success
         // callback.
         getPageProvider().forEach { it.onInvisible() }

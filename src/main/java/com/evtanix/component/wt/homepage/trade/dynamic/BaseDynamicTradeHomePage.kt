@@ -5,7 +5,7 @@ import com.evtanix.app.event.param.EQParam
 import com.evtanix.component.wt.homepage.base.BaseTradeHomePage
 import com.evtanix.component.wt.homepage.isNeedShowRefresh
 import com.evtanix.component.wt.homepage.isUseCustomTitleBar
-import com.evtanix.component.wt.homepage.isUseSecondStyle
+import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.component.wt.homepage.repository
@@ -20,7 +20,7 @@ abstract class BaseDynamicTradeHomePage: BaseTradeHomePage(HomeBusiness.STOCK) {
         super.dispatchParam(param)
         // The base class handles the param first, then the same param goes to the home-page event
         // service tagged as stock, if such a service exists.
-        IHomePageEventService.getService()?.dispatchParam(param, HomeBusiness.STOCK)
+        IHomePageEventService.service?.dispatchParam(param, HomeBusiness.STOCK)
     }
 
     override fun initTitle() {
@@ -36,7 +36,7 @@ abstract class BaseDynamicTradeHomePage: BaseTradeHomePage(HomeBusiness.STOCK) {
         // isNeedShowRefresh and shows the refresh view only while wt is enabled.
         refreshView?.visibility = when{
             //第二版本未开启自定义标题栏，特殊处理
-            isUseSecondStyle() && !isUseCustomTitleBar() -> {
+            useSecondStyle && !isUseCustomTitleBar() -> {
                 if (repository?.isWtEnabled() == true) View.VISIBLE else View.GONE
             }
             !isNeedShowRefresh() -> {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
-import com.evtanix.component.wt.homepage.isUseSecondStyle
+import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.plat.android.R
 import javax.inject.Inject
 
@@ -18,7 +18,7 @@ class DynamicTradeHomeElderPage : Hilt_DynamicTradeHomeElderPage() {
     override fun getTitleViewId(): Int {
         // The second-style elder title bar is used only when the elder title bar isn't set to use
         // the default layout.
-        return if (isUseSecondStyle() && !isElderTitleBarUseDefault()){
+        return if (useSecondStyle && !isElderTitleBarUseDefault()){
             R.layout.hx_wt_view_firstpage_sec_title_bar_elder
         } else{
             R.layout.hx_wt_view_firstpage_title_bar_elder

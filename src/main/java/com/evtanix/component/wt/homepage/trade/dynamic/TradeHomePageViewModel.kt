@@ -28,7 +28,7 @@ open class TradeHomePageViewModel(
     private val provider: List<BaseHomePageItemProvider>,
     private val isElder: Boolean = false
 ): BaseTradeHomeViewModel(application, repository) {
-    private val tradeCapitalService = IHomeTradeCapitalService.getService()
+    private val tradeCapitalService = IHomeTradeCapitalService.service
     /**
      * Read once at construction, so later property changes don't affect this instance.
      */

@@ -207,11 +207,11 @@ open class BaseTransactionHoldingViewModel(
             //市值
             0 -> info.marketCapitalisation
             //盈亏
-            1 -> info.floatProfitAlias
+            1 -> info.floatProfit
             //持仓
             2 -> info.quantityCurrent
             //成本现价
-            3 -> info.costPriceAlias
+            3 -> info.costPrice
             else -> {
                 info.marketCapitalisation
             }
@@ -630,14 +630,14 @@ open class BaseTransactionHoldingViewModel(
                             }
                             else -> {
                                 if (positionInfo is PositionInfo) {
-                                    if (positionInfo.floatProfitAlias > 0.0) {
+                                    if (positionInfo.floatProfit > 0.0) {
                                         val color = HXUIResHelper.getAttrColor(
                                             AppLikeMarginTransaction.getApplication(),
                                             R.attr.hxui_color_transform_red
                                         )
                                         Cell().putInt("cellTextColor", color)
                                         Cell().putInt("cellTextColor2", color)
-                                    } else if (positionInfo.floatProfitAlias < 0.0) {
+                                    } else if (positionInfo.floatProfit < 0.0) {
                                         val color = HXUIResHelper.getAttrColor(
                                             AppLikeMarginTransaction.getApplication(),
                                             R.attr.hxui_color_transform_blue
@@ -661,7 +661,7 @@ open class BaseTransactionHoldingViewModel(
                                             cell.put(
                                                 "cellData1",
                                                 PriceFormatHelper.formatPrice(
-                                                    positionInfo.floatProfitAlias
+                                                    positionInfo.floatProfit
                                                 )
                                             )
                                             // A NaN ratio is shown as "--" instead of a formatted
@@ -696,7 +696,7 @@ open class BaseTransactionHoldingViewModel(
                                             cell.put(
                                                 "cellData1",
                                                 PriceFormatHelper.formatPrice(
-                                                    positionInfo.costPriceAlias
+                                                    positionInfo.costPrice
                                                 )
                                             )
                                             cell.put(
@@ -722,10 +722,10 @@ open class BaseTransactionHoldingViewModel(
                                 // Positive profit is red and negative is blue; zero profit gets no
                                 // row color, and non-position objects use the dark text color.
                                 if (it is PositionInfo) {
-                                    if (it.floatProfitAlias > 0.0) {
+                                    if (it.floatProfit > 0.0) {
                                         //红
                                         put("rowTextColor", R.color.hxui_common_color_transform_red)
-                                    } else if (it.floatProfitAlias < 0.0) {
+                                    } else if (it.floatProfit < 0.0) {
                                         //蓝
                                         put(
                                             "rowTextColor",

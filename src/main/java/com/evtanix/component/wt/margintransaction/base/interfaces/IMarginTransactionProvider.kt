@@ -257,17 +257,17 @@ interface IMarginTransactionProvider {
         viewModel.orderAvailableAmount.observe(viewModel) {
             // With no availability data, the calculator gets null, the value shows "--" and the
             // unit symbol is cleared.
-            tradeAmountCalculator.setAvailableAmount(it?.availableAmountAlias)
+            tradeAmountCalculator.setAvailableAmount(it?.availableAmount)
             priceKeyValue.keyText = Utils.e().getString(
                 if (viewModel.isBuy) R.string.hx_wt_margin_transaction_stock_num_could_buy
                 else R.string.hx_wt_margin_transaction_stock_num_could_sell
             )
             priceKeyValue.valueText =
-                it?.availableAmountAlias?.run { QuantityFormatHelper.formatQuantity(this.toDouble()) }
+                it?.availableAmount?.run { QuantityFormatHelper.formatQuantity(this.toDouble()) }
                     ?: "--"
             // 数量单位的变化
             priceKeyValue.valueTextColorRes = R.color.hxui_common_color_transform_yellow
-            priceKeyValue.symbolText = it?.quantityUnitAlias ?: ""
+            priceKeyValue.symbolText = it?.quantityUnit ?: ""
         }
     }
 

@@ -6,7 +6,7 @@ import com.evtanix.component.base.Result
  * 使用指定错误码和消息构造失败结果
  */
 fun <T> Result.Companion.withCode(code: Int, errorMessage: String? = null): Result<T> =
-    Result.error(code = code, msg = errorMessage)
+    Result.error(errorCode = code, errorMessage = errorMessage)
 
 /**
  * 构造无数据错误
@@ -58,4 +58,4 @@ fun <T> Result.Companion.customError(customCode: Int? = null, customMessage: Str
  * 按错误类型构造失败结果，消息为空时使用错误类型自带的消息
  */
 private fun <T> Result.Companion.errorOf(error: ERROR, errorMessage: String? = null): Result<T> =
-    Result.error(code = error.code, msg = errorMessage.takeIf { it.isNullOrBlank().not() } ?: error.message)
+    Result.error(errorCode = error.code, errorMessage = errorMessage.takeIf { it.isNullOrBlank().not() } ?: error.message)

@@ -151,11 +151,11 @@ class PositionTask(
                 }
                 // A profit above zero colours both text lines red and a loss colours them blue.
                 // Zero keeps the default colour.
-                if (data.floatProfitAlias > 0) {
+                if (data.floatProfit > 0) {
                     val color = HXUIResHelper.getAttrColor(AppLikeMarginTransaction.application, R.attr.hxui_color_transform_red)
                     cell.setInt("cellTextColor", color)
                     cell.setInt("cellTextColor2", color)
-                } else if (data.floatProfitAlias < 0) {
+                } else if (data.floatProfit < 0) {
                     val color = HXUIResHelper.getAttrColor(AppLikeMarginTransaction.application, R.attr.hxui_color_transform_blue)
                     cell.setInt("cellTextColor", color)
                     cell.setInt("cellTextColor2", color)
@@ -171,7 +171,7 @@ class PositionTask(
                     1 -> {
                         cell.setString(
                             "cellData1",
-                            PriceFormatHelper.formatPrice(data.floatProfitAlias)
+                            PriceFormatHelper.formatPrice(data.floatProfit)
                         )
                         // A NaN ratio is shown as "--" instead of a formatted number.
                         val tmp = data.ratioProfit
@@ -193,7 +193,7 @@ class PositionTask(
                     3 -> {
                         cell.setString(
                             "cellData1",
-                            PriceFormatHelper.formatPrice(data.costPriceAlias)
+                            PriceFormatHelper.formatPrice(data.costPrice)
                         )
                         cell.setString(
                             "cellData2",
@@ -216,38 +216,38 @@ class PositionTask(
                     7 -> {
                         // A missing map or key gives an empty string. Any value stored under these
                         // keys must be a String, or the cast throws.
-                        cell.setString("cellData1", (data.extDataAlias?.get(yingkuiTodayKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(yingkuiTodayKey) ?: "") as String)
                     }
 
                     8 -> {
-                        cell.setString("cellData1", (data.extDataAlias?.get(yingkuiPercentageTodayKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(yingkuiPercentageTodayKey) ?: "") as String)
                     }
 
                     9 -> {
                         // Raw toString here, unlike the formatted prices in column 3.
-                        cell.setString("cellData1", data.costPriceAlias.toString())
+                        cell.setString("cellData1", data.costPrice.toString())
                         cell.setString("cellData2", data.lastPrice.toString())
                     }
 
                     10 -> {
-                        cell.setString("cellData1", (data.extDataAlias?.get(tmpShizhiKey) ?: "") as String)
-                        cell.setString("cellData2", (data.extDataAlias?.get(tmpXianjiaKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(tmpShizhiKey) ?: "") as String)
+                        cell.setString("cellData2", (data.extData?.get(tmpXianjiaKey) ?: "") as String)
                     }
 
                     11 -> {
-                        cell.setString("cellData1", (data.extDataAlias?.get(tmpYingkuiKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(tmpYingkuiKey) ?: "") as String)
                     }
 
                     12 -> {
-                        cell.setString("cellData1", (data.extDataAlias?.get(tmpYingkuiPercentageKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(tmpYingkuiPercentageKey) ?: "") as String)
                     }
 
                     13 -> {
-                        cell.setString("cellData1", (data.extDataAlias?.get(positionKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(positionKey) ?: "") as String)
                     }
 
                     14 -> {
-                        cell.setString("cellData1", (data.extDataAlias?.get(positionOriginalKey) ?: "") as String)
+                        cell.setString("cellData1", (data.extData?.get(positionOriginalKey) ?: "") as String)
                     }
 
                     15 -> {

@@ -12,7 +12,7 @@ class DayCommissionQueryElderPage : Hilt_DayCommissionQueryElderPage() {
      */
     private val viewModel: ElderDayCommissionQueryViewModel by viewModels()
 
-    override fun getViewModel(): ElderDayCommissionQueryViewModel {
+    override val viewModel: ElderDayCommissionQueryViewModel get() {
         return viewModel
     }
 
@@ -25,7 +25,7 @@ class DayCommissionQueryElderPage : Hilt_DayCommissionQueryElderPage() {
     }
 
     override fun provideQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
+        return viewModel
     }
 
     override fun isCustomTitle(): Boolean = false

@@ -10,7 +10,7 @@ import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 open class DayCommissionQueryPage : Hilt_DayCommissionQueryPage() {
     private val viewModel: DayCommissionQueryViewModel by viewModels()
 
-    override fun getViewModel(): DayCommissionQueryViewModel {
+    override val viewModel: DayCommissionQueryViewModel get() {
         return viewModel
     }
 
@@ -26,7 +26,7 @@ open class DayCommissionQueryPage : Hilt_DayCommissionQueryPage() {
     }
 
     override fun provideQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
+        return viewModel
     }
 
     /**

@@ -19,7 +19,7 @@ class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
         return elderViewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getCommissionViewModel()
     }
 

@@ -21,7 +21,7 @@ open class HistoryCommissionQueryPage : HXBladeQueryPage() {
         return viewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getCommissionViewModel()
     }
 

@@ -20,7 +20,7 @@ class HistoryTransactionQueryPage : Hilt_HistoryTransactionQueryPage() {
 
     override fun getTimeViewModel(): HistoryTransactionQueryViewModel = viewModelDelegate
 
-    override fun getViewModel(): HXBladeViewModel =
+    override val viewModel: HXBladeViewModel get() =
         getTimeViewModel()
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)

@@ -39,7 +39,7 @@ open class FinRepaidCompactQueryPage : Hilt_FinRepaidCompactQueryPage() {
         return viewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return viewModel
     }
 

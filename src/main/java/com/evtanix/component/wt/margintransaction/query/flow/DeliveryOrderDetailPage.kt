@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.margintransaction.query.flow
 
 import androidx.lifecycle.viewModelScope
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
@@ -94,7 +94,7 @@ class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage<PageWtMarginTransac
             //查询服务费
             var serviceFeeResult =
                 viewModel.dataRepository.queryNetCommission(
-                    tempDeliveryOrder.contractNum2,
+                    tempDeliveryOrder.contractNum,
                     tempDeliveryOrder.insertDate,
                     tempDeliveryOrder.symbol
                 )
@@ -109,11 +109,11 @@ class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage<PageWtMarginTransac
                 // Before this step dataValue holds the field key; afterwards it holds the display
                 // value.
                 val value = when (dataKey) {
-                    CONTRACT_NUM_KEY -> tempDeliveryOrder.contractNum2
+                    CONTRACT_NUM_KEY -> tempDeliveryOrder.contractNum
                     INSERT_DATE_KEY -> tempDeliveryOrder.insertDate
                     TRADE_DATE_KEY -> tempDeliveryOrder.tradeDate
                     TRADE_TIME_KEY -> tempDeliveryOrder.tradeTime
-                    BUSINESS_NAME_KEY -> tempDeliveryOrder.actionName2
+                    BUSINESS_NAME_KEY -> tempDeliveryOrder.actionName
                     TRADE_PRICE_KEY -> tempDeliveryOrder.tradePrice
                     TRADE_NUM_KEY -> tempDeliveryOrder.tradeNum
                     TRADE_AMOUNT_KEY -> tempDeliveryOrder.tradeAmount
@@ -151,11 +151,11 @@ class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage<PageWtMarginTransac
         }
     }
 
-    override fun getViewBinding(): PageWtMarginTransactionDeliveryOrderDetailBinding {
+    override val viewBinding: PageWtMarginTransactionDeliveryOrderDetailBinding get() {
         return binding
     }
 
-    override fun getViewModel(): DeliveryOrderDetailViewModel {
+    override val viewModel: DeliveryOrderDetailViewModel get() {
         return detailViewModel
     }
 

@@ -27,7 +27,7 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
         HxWtMarginDeliveryOrderWithQueryCodePageLayoutBinding.inflate(layoutInflater)
     }
 
-    override fun getViewBinding(): HxWtMarginDeliveryOrderWithQueryCodePageLayoutBinding {
+    override val viewBinding: HxWtMarginDeliveryOrderWithQueryCodePageLayoutBinding get() {
         return binding
     }
 
@@ -37,14 +37,14 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
     private lateinit var stockSearch: WTStockSearch
 
     override fun getTimeView(): ITimeView {
-        return getViewBinding().timeView
+        return viewBinding.timeView
     }
 
     val searchView: TextView
-        get() = getViewBinding().tvSearch
+        get() = viewBinding.tvSearch
 
     private val stockInput: HXUIClearableEditText
-        get() = getViewBinding().stockInput
+        get() = viewBinding.stockInput
 
     /**
      * This one view model backs every view-model getter on the page.
@@ -54,7 +54,7 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
         return deliveryOrderViewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getTimeViewModel()
     }
 

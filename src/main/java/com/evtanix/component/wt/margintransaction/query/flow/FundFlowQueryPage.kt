@@ -20,7 +20,7 @@ open class FundFlowQueryPage : Hilt_FundFlowQueryPage() {
      */
     override fun getTimeViewModel(): FundFlowQueryViewModel = fundFlowViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() = getTimeViewModel()
 
     override fun onCreate() {
         super.onCreate()

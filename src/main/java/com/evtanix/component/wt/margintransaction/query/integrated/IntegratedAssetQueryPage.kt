@@ -3,7 +3,7 @@ package com.evtanix.component.wt.margintransaction.query.integrated
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.evtanix.android.framework.router.HXRouterHelper
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
@@ -36,11 +36,11 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
         ViewBindingLazy(PageWtMarginTransactionIntegratedQueryBinding::class, this, null)
     private val viewModelLazy = viewModels<IntegratedViewModel>()
 
-    override fun getViewBinding(): PageWtMarginTransactionIntegratedQueryBinding {
+    override val viewBinding: PageWtMarginTransactionIntegratedQueryBinding get() {
         return viewBindingLazy.value
     }
 
-    override fun getViewModel(): IntegratedViewModel {
+    override val viewModel: IntegratedViewModel get() {
         return viewModelLazy.value
     }
 
@@ -55,7 +55,7 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
             ).apply {
                 setDebouncedClickListener {
                     // Clears the rows already shown before a fresh load renders them again.
-                    getViewBinding().llContent.removeAllViews()
+                    viewBinding.llContent.removeAllViews()
                     loadData(parseItemList(defaultArr))
                 }
             })
@@ -64,8 +64,8 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
     // 查询资金信息，按各项的键填入格式化后的数值并渲染
     fun loadData(resultList: ArrayList<ItemStruct>) {
         // The capital query runs in viewModelScope; rendering is posted through GlobalHandler.
-        getViewModel().viewModelScope.launch {
-            val result = getViewModel().dataRepository.queryCapitalInfo()
+        viewModel.viewModelScope.launch {
+            val result = viewModel.dataRepository.queryCapitalInfo()
             if (result.isSuccess) {
                 // Null data falls back to an empty CapitalInfo, so every row still renders.
                 val info: CapitalInfo = result.data as CapitalInfo? ?: CapitalInfo()
@@ -88,7 +88,7 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
                     }
                 }
                 GlobalHandler.post {
-                    renderItems(context, resultList, getViewBinding().llContent)
+                    renderItems(context, resultList, viewBinding.llContent)
                 }
             } else {
                 // On failure every row shows "--" and the result message is sent through the view
@@ -97,9 +97,9 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
                     it.dataValue = DASH_PLACEHOLDER
                 }
                 GlobalHandler.post {
-                    renderItems(context, resultList, getViewBinding().llContent)
+                    renderItems(context, resultList, viewBinding.llContent)
                 }
-                getViewModel().setMessage(
+                viewModel.setMessage(
                     MessageInfo.build {
                         content = result.message
                     }
@@ -117,7 +117,7 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
     override fun onBackground() {
         super.onBackground()
         // Rows are removed while in the background; onForeground reloads them.
-        getViewBinding().llContent.removeAllViews()
+        viewBinding.llContent.removeAllViews()
     }
 
     override fun onCreate() {
@@ -125,7 +125,7 @@ open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactio
 
         initTitle()
 
-        getViewBinding().tvJump.apply {
+        viewBinding.tvJump.apply {
             text = context.resources.getString(R.string.hx_wt_margin_transaction_dbphz)
             setOnClickListener {
                 // The fallback lambda builds a "client" router URI for the same page key, with all

@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.margintransaction.query.integrated
 
 import androidx.lifecycle.viewModelScope
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels

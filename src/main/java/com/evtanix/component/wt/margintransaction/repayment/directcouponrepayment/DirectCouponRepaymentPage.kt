@@ -666,7 +666,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             add(
                                 DialogConfirmAdapter.Item(
                                     key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_contract_number),
-                                    value = viewModel.contract.value?.map { it.compactNo2 }?.joinToString("\n"),
+                                    value = viewModel.contract.value?.map { it.compactNo }?.joinToString("\n"),
                                     hasLine = true
                                 )
                             )

@@ -100,11 +100,11 @@ class DirectCouponRepaymentViewModel @Inject constructor(
     fun getContractTip(): String {
         var contractTip = ""
         if (this.contract.value?.size == 1 && this.contract.value != null) {
-            contract.value?.get(0)?.compactNo2?.let {
+            contract.value?.get(0)?.compactNo?.let {
                 contractTip = it
             }
         } else if ((this.contract.value?.size ?: 0) > 1 && this.contract.value != null) {
-            contract.value?.get(0)?.compactNo2?.let {
+            contract.value?.get(0)?.compactNo?.let {
                 contractTip = it
             }
             contractTip += "等${this.contract.value?.size ?: 0}笔合约"
@@ -117,9 +117,9 @@ class DirectCouponRepaymentViewModel @Inject constructor(
             it.size > 0
         }?.let {
             if (it.size == 1) {
-                it[0].compactNo2
+                it[0].compactNo
             } else {
-                val compactNumList = it.map { data -> data.compactNo2 }
+                val compactNumList = it.map { data -> data.compactNo }
                 return compactNumList.joinToString(",")
             }
         }

@@ -27,9 +27,9 @@ open class DirectRepaymentPage : BasePage() {
 
     private val binding by ViewBindingLazy(PageWtMarginRepaymentDirectBinding::class, this, null)
 
-    override fun getViewBinding(): PageWtMarginRepaymentDirectBinding = binding
+    override val viewBinding: PageWtMarginRepaymentDirectBinding get() = binding
 
-    override fun getViewModel(): DirectRepaymentViewModel = viewModel
+    override val viewModel: DirectRepaymentViewModel get() = viewModel
 
     /**
      * Each LiveData only mirrors a formatted string into its TextView, observed with the page as

@@ -49,15 +49,15 @@ class DirectRepaymentViewModel @Inject constructor(
             // value posted before dispatch reaches observers.
             this@DirectRepaymentViewModel.handleResult(dataRepository.queryDirectRepaymentInfo(),
                 result = { response ->
-                    _totalLiabilities.postValue(response.data?.totalLiabilities2?.formatDouble(2))
+                    _totalLiabilities.postValue(response.data?.totalLiabilities?.formatDouble(2))
 
-                    _contractCosts.postValue(response.data?.constractCosts2?.formatDouble(2))
+                    _contractCosts.postValue(response.data?.constractCosts?.formatDouble(2))
 
-                    _amountAvailable.postValue(response.data?.amountAvailable2?.formatDouble(2))
+                    _amountAvailable.postValue(response.data?.amountAvailable?.formatDouble(2))
 
-                    _contractInterest.postValue(response.data?.contractInterest2?.formatDouble(2))
+                    _contractInterest.postValue(response.data?.contractInterest?.formatDouble(2))
 
-                    _contractFee.postValue(response.data?.contractFee2?.formatDouble(2))
+                    _contractFee.postValue(response.data?.contractFee?.formatDouble(2))
                 })
         }
     }

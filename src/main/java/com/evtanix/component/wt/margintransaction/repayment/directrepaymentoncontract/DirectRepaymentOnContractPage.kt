@@ -75,11 +75,11 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
         return true
     }
 
-    override fun getViewBinding(): PageWtMarginRepaymentDirectOnContractBinding {
+    override val viewBinding: PageWtMarginRepaymentDirectOnContractBinding get() {
         return viewBinding.value
     }
 
-    override fun getViewModel(): DirectRepaymentOnContractViewModel {
+    override val viewModel: DirectRepaymentOnContractViewModel get() {
         return viewModel.value
     }
 
@@ -109,11 +109,11 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
         initViewModel()
         initViews()
         // The contract list is shown without paging.
-        getViewBinding().queryView.setEnableLoadMore(false)
+        viewBinding.queryView.setEnableLoadMore(false)
     }
 
     override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
+        return viewModel
     }
 
     /**
@@ -130,7 +130,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
                 viewModel.value.methodIndex.value != 0
             }).also {
             // Each adapter created here also becomes the table's row-click listener.
-            getViewBinding().queryView.tableView.setOnRowClickListener(it)
+            viewBinding.queryView.tableView.setOnRowClickListener(it)
         }
     }
 
@@ -160,7 +160,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             refresh()
         } else {
             //提示信息
-            showConfirmDialog(getViewModel(), context, this, messageInfo) { _, _ ->
+            showConfirmDialog(viewModel, context, this, messageInfo) { _, _ ->
                 //下单
                 orderRepayment()
             }
@@ -168,16 +168,16 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     }
 
     override fun onContractSelected(itemInfo: ContractListItemInfo, checkBox: CheckBox?) {
-        getViewModel().selectedChanged(itemInfo, checkBox)
+        viewModel.selectedChanged(itemInfo, checkBox)
         // Outside compact mode, rows are redrawn so that every row's check state reflects the new
         // selection.
         if (!isCompactMode()) {
-            getViewBinding().queryView.tableView.notifyRowsChange()
+            viewBinding.queryView.tableView.notifyRowsChange()
         }
     }
 
     private fun initViews() {
-        getViewBinding().apply {
+        viewBinding.apply {
             // 特殊显示
             if (isRepaymentMethodEnabled()) {
                 // The area is shown at start when supported. The repaymentMethod observer toggles
@@ -216,47 +216,47 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             // Skipped when the input service is unavailable. The field then keeps only the decimal
             // key listener.
             getHxInputManager()?.register(this@DirectRepaymentOnContractPage, etAmountRepayment, INumberKeyboard::class.java)
-            etAmountRepayment.addTextChangedListener(getViewModel().createAmountWatcher())
+            etAmountRepayment.addTextChangedListener(viewModel.createAmountWatcher())
         }
     }
 
     private fun initViewModel() {
-        getViewModel().apply {
+        viewModel.apply {
             //还款合约
             contract.observe(this) {
                 // Null or empty shows a prompt in colour 20. A real contract shows in colour 17.
-                getViewBinding().tvContract.text = if (it.isNullOrEmpty()) "请选择下方的还款合约" else it
-                getViewBinding().tvContract.setTextColor(
+                viewBinding.tvContract.text = if (it.isNullOrEmpty()) "请选择下方的还款合约" else it
+                viewBinding.tvContract.setTextColor(
                     ThemeManager.getColor(
-                        getViewBinding().tvContract.context,
+                        viewBinding.tvContract.context,
                         if (it.isNullOrEmpty()) R.color.hxui_color_20 else R.color.hxui_color_17
                     )
                 )
             }
             //负债合计
             totalLiabilities.observe(this) {
-                getViewBinding().tvTotalLiabilities.text = it
+                viewBinding.tvTotalLiabilities.text = it
                 //按配置将负债合计填入还款金额输入框
                 if (methodIndex.value != 0 && MarginTransactionPropertyUtils.getInstance().fillAmountWithTotalLiabilities) {
-                    getViewBinding().etAmountRepayment.setText(if (it == "--") null else it)
+                    viewBinding.etAmountRepayment.setText(if (it == "--") null else it)
                 }
             }
             //本息合计（待归还利息）
             unpayInterest.observe(this) {
-                getViewBinding().tvInterest.text = it
+                viewBinding.tvInterest.text = it
             }
 
             //可用金额
             amountAvailable.observe(this) {
-                getViewBinding().tvAvailableAmount.text = it
+                viewBinding.tvAvailableAmount.text = it
             }
             //未还金额合计
             unpayAmount.observe(this) {
-                getViewBinding().tvTotalUnpayAmount.text = it
+                viewBinding.tvTotalUnpayAmount.text = it
             }
             //还款类型
             repaymentType.observe(this) {
-                getViewBinding().tvTypeRepayment.text = it
+                viewBinding.tvTypeRepayment.text = it
             }
             //还款方式
             methodIndex.observe(this) {
@@ -264,19 +264,19 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
                 // colon is shown. For example, "A:1" shows "A". The index must be a valid position
                 // in the string array. Every change, including the first value, clears the
                 // selections and re-queries through refreshData.
-                getViewBinding().tvMethodRepayment.text = getContractMethodLists()[it].split(":")[0]
+                viewBinding.tvMethodRepayment.text = getContractMethodLists()[it].split(":")[0]
                 //合约选择区域
-                getViewBinding().clContractLayout.visibility =
+                viewBinding.clContractLayout.visibility =
                     if (it != 0) View.VISIBLE else View.GONE
                 //还款类型区域
-                getViewBinding().clRepaymentTypeLayout.visibility =
+                viewBinding.clRepaymentTypeLayout.visibility =
                     if (isDirectRepaymentEnabled()) View.VISIBLE else View.GONE
                 //刷新数据
                 refreshData()
             }
 
             queryModel.observe(this) {
-                getViewBinding().queryView.setModel(it, true)
+                viewBinding.queryView.setModel(it, true)
             }
             //确认弹窗
             confirm.observe(this) {
@@ -313,7 +313,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             }
             repaymentMethod.observe(this){
                 //还款方式区域显示
-                getViewBinding().clRepaymentMethodLayout.visibility =
+                viewBinding.clRepaymentMethodLayout.visibility =
                     if (isRepaymentMethodEnabled()) View.VISIBLE else View.GONE
             }
         }
@@ -321,7 +321,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     //重新查询页面数据
     private fun refreshData() {
-        getViewModel().apply {
+        viewModel.apply {
             // Selections are cleared before the re-query so that old contracts are not submitted
             // with fresh data.
             clearContractData()
@@ -351,22 +351,22 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             "还款方式",
             methods.map {
                 it.split(":")[0]
-            }, getViewModel().methodIndex.value ?: 0,
+            }, viewModel.methodIndex.value ?: 0,
             { _, pos, _ ->
                 //更新还款方式
                 updateContractMethod(pos)
             },
             { _, _ ->
-                rotateExpandIcon(getViewBinding().ivRepaymentMethod)
+                rotateExpandIcon(viewBinding.ivRepaymentMethod)
             },
             { _ ->
-                resetExpandIcon(getViewBinding().ivRepaymentMethod)
+                resetExpandIcon(viewBinding.ivRepaymentMethod)
             })
     }
 
     fun showContractTypeDropDownPopupWindow() {
         // A null or empty type list shows a toast and no dialog.
-        val repayments = getViewModel().contractTypeList.value?.takeIf { it.isNotEmpty() } ?: run {
+        val repayments = viewModel.contractTypeList.value?.takeIf { it.isNotEmpty() } ?: run {
             HXToast.makeText(context, "还款类型获取异常！", 2000).show()
             return
         }
@@ -376,16 +376,16 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             "还款类型",
             repayments.map {
                 it.displayText
-            }, getViewModel().contractTypeIndex,
+            }, viewModel.contractTypeIndex,
             { _, pos, _ ->
                 //更新还款类型
                 updateRepaymentType(pos)
             },
             { _, _ ->
-                rotateExpandIcon(getViewBinding().ivRepaymentType)
+                rotateExpandIcon(viewBinding.ivRepaymentType)
             },
             { _ ->
-                resetExpandIcon(getViewBinding().ivRepaymentType)
+                resetExpandIcon(viewBinding.ivRepaymentType)
             })
     }
 
@@ -508,7 +508,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     }
 
     private fun updateContractMethod(pos: Int) {
-        getViewModel().updateContractMethodLayout(pos)
+        viewModel.updateContractMethodLayout(pos)
         // The amount is cleared on a method change only when the config flag is set.
         if (MarginTransactionPropertyUtils.getInstance().clearAmountOnMethodChange) {
             clearAmountInput()
@@ -520,9 +520,9 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
      * return 验证结果，是否合法
      */
     fun checkAmountValid(): Boolean {
-        val amountRepayment = getViewModel().amountRepayment.value?.toDoubleOrNull()
+        val amountRepayment = viewModel.amountRepayment.value?.toDoubleOrNull()
         if (amountRepayment == null || amountRepayment <= 0) {
-            getViewModel().setMessage(
+            viewModel.setMessage(
                 MessageInfo.Builder()
                     .setContent(
                         when {
@@ -547,11 +547,11 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     //还款类型区域可见时，还款类型必填
     fun checkRepaymentTypeSelected(): Boolean {
-        getViewBinding().apply {
+        viewBinding.apply {
             // The type is required only while its area is visible. A hidden area always passes.
             if (clRepaymentTypeLayout.visibility == View.VISIBLE) {
                 if (tvTypeRepayment.text.isEmpty()) {
-                    getViewModel().setMessage(
+                    viewModel.setMessage(
                         MessageInfo.Builder()
                             .setContent(
                                 context.resources.getString(
@@ -569,15 +569,15 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     //合约区域可见时，还款合约必选
     fun checkContractSelected(): Boolean {
-        getViewBinding().apply {
+        viewBinding.apply {
             if (clContractLayout.visibility == View.VISIBLE) {
                 // Because the sizes must match first, one list being empty means both are. So this
                 // check fails only when contracts and contractDates are both empty, and only while
                 // the contract area is visible.
-                if (getViewModel().contracts.size == getViewModel().contractDates.size &&
-                    (getViewModel().contracts.isEmpty() || getViewModel().contractDates.isEmpty())
+                if (viewModel.contracts.size == viewModel.contractDates.size &&
+                    (viewModel.contracts.isEmpty() || viewModel.contractDates.isEmpty())
                 ) {
-                    getViewModel().setMessage(
+                    viewModel.setMessage(
                         MessageInfo.Builder()
                             .setContent(
                                 context.resources.getString(
@@ -595,11 +595,11 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     //还款方式区域可见时，还款方式必填
     fun checkMethodSelected(): Boolean {
-        getViewBinding().apply {
+        viewBinding.apply {
             // Like the type check, this applies only while the method area is visible.
             if (clRepaymentMethodLayout.visibility == View.VISIBLE) {
                 if (tvMethodRepayment.text.isEmpty()) {
-                    getViewModel().setMessage(
+                    viewModel.setMessage(
                         MessageInfo.Builder()
                             .setContent(
                                 context.resources.getString(
@@ -617,26 +617,26 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     //清空输入框
     fun clearAmountInput() {
-        getViewBinding().etAmountRepayment.setText("")
+        viewBinding.etAmountRepayment.setText("")
         // The view-model amount is reset as well, so later checks read it as empty.
-        getViewModel().updateAmountRepaymment("")
+        viewModel.updateAmountRepaymment("")
     }
 
     //点击提交按钮
     private fun submitRepayment() {
-        val contractType = getViewModel().contractTypeList.value?.let {
+        val contractType = viewModel.contractTypeList.value?.let {
             // A type is sent only when contractTypeIndex lies in [0, size). Otherwise the type is
             // null, for example when nothing is chosen (-1) or the list is empty.
-            if (it.size > getViewModel().contractTypeIndex && getViewModel().contractTypeIndex > -1) {
-                it[getViewModel().contractTypeIndex]
+            if (it.size > viewModel.contractTypeIndex && viewModel.contractTypeIndex > -1) {
+                it[viewModel.contractTypeIndex]
             } else null
         }
         // Without repayment-method support, only the type and the amount are checked. A fixed
         // method label is then sent instead of the text shown in the method field.
         if (!isRepaymentMethodEnabled()) {
             if (checkRepaymentTypeSelected() && checkAmountValid()) {
-                getViewModel().submitDirectRepaymentOnContract(
-                    getViewModel().amountRepayment.value ?: "",
+                viewModel.submitDirectRepaymentOnContract(
+                    viewModel.amountRepayment.value ?: "",
                     "负债顺序还款",
                     contractType
                 )
@@ -644,9 +644,9 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
         } else {
             //校验项
             if (checkRepaymentTypeSelected() && checkContractSelected() && checkMethodSelected() && checkAmountValid()) {
-                getViewModel().submitDirectRepaymentOnContract(
-                    getViewModel().amountRepayment.value ?: "",
-                    getViewBinding().tvMethodRepayment.text.toString(),
+                viewModel.submitDirectRepaymentOnContract(
+                    viewModel.amountRepayment.value ?: "",
+                    viewBinding.tvMethodRepayment.text.toString(),
                     contractType
                 )
             }
@@ -655,7 +655,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     //更新还款类型
     private fun updateRepaymentType(position: Int) {
-        getViewModel().updateRepaymentType(position)
+        viewModel.updateRepaymentType(position)
     }
 
     //下单
@@ -665,25 +665,25 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
         // branch leaves the input as it is.
         if (!isRepaymentMethodEnabled()) {
             if (checkAmountValid()) {
-                getViewModel().orderDirectRepaymentOnContract(
-                    getViewModel().amountRepayment.value?.toDoubleOrNull() ?: 0.0,
+                viewModel.orderDirectRepaymentOnContract(
+                    viewModel.amountRepayment.value?.toDoubleOrNull() ?: 0.0,
                     null
                 )
                 //下单后清空输入框
-                getViewBinding().etAmountRepayment.setText("")
+                viewBinding.etAmountRepayment.setText("")
             }
         } else {
             // Same checks as in submitRepayment, in the same order. The type is picked with the
             // same index bounds.
             if (checkRepaymentTypeSelected() && checkContractSelected() && checkMethodSelected() && checkAmountValid()) {
                 var contractType: DirectRepaymentTypeInfo? = null
-                getViewModel().contractTypeList.value?.let {
-                    if (it.size > getViewModel().contractTypeIndex && getViewModel().contractTypeIndex > -1) {
-                        contractType = it[getViewModel().contractTypeIndex]
+                viewModel.contractTypeList.value?.let {
+                    if (it.size > viewModel.contractTypeIndex && viewModel.contractTypeIndex > -1) {
+                        contractType = it[viewModel.contractTypeIndex]
                     }
                 }
-                getViewModel().orderDirectRepaymentOnContract(
-                    getViewModel().amountRepayment.value?.toDoubleOrNull() ?: 0.0,
+                viewModel.orderDirectRepaymentOnContract(
+                    viewModel.amountRepayment.value?.toDoubleOrNull() ?: 0.0,
                     contractType
                 )
             }

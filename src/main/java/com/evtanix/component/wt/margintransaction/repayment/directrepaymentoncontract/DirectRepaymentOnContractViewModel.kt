@@ -267,16 +267,16 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
             handleResult(result) {
                 originInfo = it.data
                 val info = it.data
-                _amountAvailable.postValue(info?.amountAvailable2?.formatDouble(2))
+                _amountAvailable.postValue(info?.amountAvailable?.formatDouble(2))
                 // Account-wide figures are shown only in account mode, so they don't overwrite the
                 // contract-selection totals. originInfo is cached anyway for switching back.
                 if (_methodIndex.value == 0) {
-                    _totalLiabilities.postValue(info?.totalLiabilities2?.formatDouble(2))
+                    _totalLiabilities.postValue(info?.totalLiabilities?.formatDouble(2))
                     _unpayInterest.postValue(
-                        info?.contractInterest2?.let { interest ->
-                            (interest + (info?.contractFee2 ?: 0.0)).formatDouble(2) }
+                        info?.contractInterest?.let { interest ->
+                            (interest + (info?.contractFee ?: 0.0)).formatDouble(2) }
                     )
-                    _unpayAmount.postValue(info?.constractCosts2?.formatDouble(2))
+                    _unpayAmount.postValue(info?.constractCosts?.formatDouble(2))
                 }
             }
         }
@@ -368,11 +368,11 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
         // one element for each deselected contract.
         if (!contractListItemInfo.isSelect && isSupportMultiContractRepayment()) {
             //This is a multi-contract with a selected item that needs to be deselected.
-            contracts.remove(contractListItemInfo.compactNo2)
+            contracts.remove(contractListItemInfo.compactNo)
             contractDates.remove(contractListItemInfo.tradeDate)
             //unpayAmount
             totalUnpayAmount = totalUnpayAmount.subtract(
-                contractListItemInfo.currentCompactAmount2?.let {
+                contractListItemInfo.currentCompactAmount?.let {
                     // Going through the Double's string keeps its short decimal form, so 0.1
                     // becomes exactly 0.1 rather than the long binary expansion, and repeated add
                     // and subtract cancel out exactly.
@@ -381,11 +381,11 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
             )
             //unpayInterest
             totalUnpayInterest = totalUnpayInterest.subtract(
-                (contractListItemInfo.currentCompactInterest2?.let {
+                (contractListItemInfo.currentCompactInterest?.let {
                     BigDecimal(it.toString())
                 } ?: BigDecimal.ZERO)
                     .add(
-                        contractListItemInfo.currentCompactFare2?.let {
+                        contractListItemInfo.currentCompactFare?.let {
                             BigDecimal(it.toString())
                         } ?: BigDecimal.ZERO
                     ))
@@ -407,7 +407,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
                 totalUnpayInterest = BigDecimal.ZERO
                 totalLiability = BigDecimal.ZERO
             }
-            contractListItemInfo.compactNo2?.run {
+            contractListItemInfo.compactNo?.run {
                 //  keep exist contract number
                 contracts.add(this)
             }
@@ -417,17 +417,17 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
             }
             //unpayAmount
             totalUnpayAmount = totalUnpayAmount.add(
-                contractListItemInfo.currentCompactAmount2?.let {
+                contractListItemInfo.currentCompactAmount?.let {
                     BigDecimal(it.toString())
                 } ?: BigDecimal.ZERO
             )
             //unpayInterest
             totalUnpayInterest = totalUnpayInterest.add(
-                (contractListItemInfo.currentCompactInterest2?.let {
+                (contractListItemInfo.currentCompactInterest?.let {
                     BigDecimal(it.toString())
                 } ?: BigDecimal.ZERO)
                     .add(
-                        contractListItemInfo.currentCompactFare2?.let {
+                        contractListItemInfo.currentCompactFare?.let {
                             BigDecimal(it.toString())
                         } ?: BigDecimal.ZERO
                     ))

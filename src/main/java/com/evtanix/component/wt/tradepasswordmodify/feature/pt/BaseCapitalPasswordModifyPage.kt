@@ -16,14 +16,8 @@ open class BaseCapitalPasswordModifyPage : Hilt_BaseCapitalPasswordModifyPage() 
     override val viewModel: CapitalPasswordModifyViewModel
         get() = viewModelDelegate.value
 
-    override fun getUIStyle(): UIStyle {
+    override val uiStyle: UIStyle get() {
         return UIStyle.CapitalPasswordStyle
     }
 
-    /**
-     * Returns the same instance as viewModel, so both accessors share one view model.
-     */
-    override fun getPasswordModifyViewModel(): BasePasswordModifyViewModel {
-        return viewModel
-    }
 }

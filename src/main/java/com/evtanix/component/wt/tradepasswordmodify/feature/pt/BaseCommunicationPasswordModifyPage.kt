@@ -16,14 +16,8 @@ open class BaseCommunicationPasswordModifyPage : Hilt_BaseCommunicationPasswordM
     override val viewModel: CommunicationPasswordModifyViewModel
         get() = viewModelDelegate.value
 
-    override fun getUIStyle(): UIStyle {
+    override val uiStyle: UIStyle get() {
         return UIStyle.CommunicationPasswordStyle
     }
 
-    /**
-     * Same instance as viewModel, typed as the base view model.
-     */
-    override fun getPasswordModifyViewModel(): BasePasswordModifyViewModel {
-        return viewModel
-    }
 }

@@ -16,11 +16,8 @@ open class BaseForceCommunicationPasswordModifyPage : Hilt_BaseForceCommunicatio
      * Reuses the communication password style, so this page differs from the non-forced one only
      * in its view model type.
      */
-    override fun getUIStyle(): UIStyle {
+    override val uiStyle: UIStyle get() {
         return UIStyle.CommunicationPasswordStyle
     }
 
-    override fun getPasswordModifyViewModel(): BasePasswordModifyViewModel {
-        return viewModel
-    }
 }

@@ -17,8 +17,6 @@ open class BaseMultiPasswordModifyPage : Hilt_BaseMultiPasswordModifyPage() {
     /**
      * Returns that same instance, so base-page logic and this page share one state.
      */
-    override val passwordModifyViewModel: BasePasswordModifyViewModel
-        get() = viewModel
 
     override fun onCreate() {
         super.onCreate()

@@ -13,6 +13,4 @@ open class BaseTradePasswordModifyPage : Hilt_BaseTradePasswordModifyPage() {
      * Returns the same instance as viewModel, so the base page and this page act on one shared
      * state.
      */
-    override val passwordModifyViewModel: BasePasswordModifyViewModel
-        get() = viewModel
 }

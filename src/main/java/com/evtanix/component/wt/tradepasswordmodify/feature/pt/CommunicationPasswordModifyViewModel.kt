@@ -27,8 +27,7 @@ open class CommunicationPasswordModifyViewModel @Inject constructor(
     override val accountType: AccountType
         get() = AccountType.PT
 
-    override val tipStyle: TipStyle
-        get() = TipStyle.CommunicationPasswordStyle
+    override fun getTipStyle(): TipStyle = TipStyle.CommunicationPasswordStyle
 
     /**
      * Sends AccountType.PT directly, not accountType, so a subclass overriding accountType still

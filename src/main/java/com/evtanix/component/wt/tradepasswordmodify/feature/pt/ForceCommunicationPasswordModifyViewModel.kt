@@ -27,8 +27,7 @@ open class ForceCommunicationPasswordModifyViewModel @Inject constructor(
     override val accountType: AccountType
         get() = AccountType.PT
 
-    override val tipStyle: TipStyle
-        get() = TipStyle.CommunicationPasswordStyle
+    override fun getTipStyle(): TipStyle = TipStyle.CommunicationPasswordStyle
 
     /**
      * AccountType.PT is hardcoded here, so changing accountType in a subclass leaves the submitted

@@ -8,15 +8,14 @@ import com.evtanix.component.wt.tradepasswordmodify.feature.base.style.UIStyle
 // 全局修改融资融券账户资金密码 标准页面
 // 页面组件的泛型参数是页面对应的ViewModel
 @HXPageEntryPoint
-open class BaseRzrqCapitalPasswordModifyPage : BasePasswordModifyPage<RzrqCapitalPasswordModifyViewModel>() {
+open class BaseRzrqCapitalPasswordModifyPage : BasePasswordModifyPage() {
 
-    private val viewModel: RzrqCapitalPasswordModifyViewModel by viewModels()
+    override val viewModel: RzrqCapitalPasswordModifyViewModel by viewModels()
 
     /**
      * Only the capital password page sets this style; the trade password page does not override
      * getUIStyle and keeps the base class style.
      */
-    override fun getUIStyle(): UIStyle = UIStyle.CapitalPasswordStyle
+    override val uiStyle: UIStyle get() = UIStyle.CapitalPasswordStyle
 
-    override fun getViewModel(): RzrqCapitalPasswordModifyViewModel = viewModel
 }

@@ -7,13 +7,8 @@ import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.Base
 // 全局修改融资融券账户交易密码 标准页面
 // 页面组件的泛型参数是页面对应的ViewModel
 @HXPageEntryPoint
-open class BaseRzrqTradePasswordModifyPage : BasePasswordModifyPage<RzrqTradePasswordModifyViewModel>() {
+open class BaseRzrqTradePasswordModifyPage : BasePasswordModifyPage() {
 
-    private val viewModel: RzrqTradePasswordModifyViewModel by viewModels()
+    override val viewModel: RzrqTradePasswordModifyViewModel by viewModels()
 
-    /**
-     * No getUIStyle override here, so this page uses the style from BasePasswordModifyPage instead
-     * of CapitalPasswordStyle.
-     */
-    override fun getViewModel(): RzrqTradePasswordModifyViewModel = viewModel
 }

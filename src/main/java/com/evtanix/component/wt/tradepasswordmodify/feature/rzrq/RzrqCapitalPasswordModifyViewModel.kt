@@ -20,10 +20,10 @@ open class RzrqCapitalPasswordModifyViewModel @Inject constructor(
 ) : BasePasswordModifyViewModel(context, dataRepository) {
 
     // 融资融券账户的修改资金密码，固定为[AccountType.RZRQ]
-    override fun getAccountType(): AccountType = AccountType.RZRQ
+    override val accountType: AccountType get() = AccountType.RZRQ
 
     // 资金密码修改，固定为[PasswordType.CAPITAL]
-    override fun getPasswordType(): PasswordType = PasswordType.CAPITAL
+    override val passwordType: PasswordType get() = PasswordType.CAPITAL
 
     // 融资融券账户的修改资金密码，通过数据仓库结合各项基础参数发起请求，获取回包
     override suspend fun request(

@@ -20,10 +20,10 @@ open class RzrqTradePasswordModifyViewModel @Inject constructor(
 ) : BasePasswordModifyViewModel(context, dataRepository) {
 
     // 融资融券账户的修改交易密码，固定为[AccountType.RZRQ]
-    override fun getAccountType(): AccountType = AccountType.RZRQ
+    override val accountType: AccountType get() = AccountType.RZRQ
 
     // 交易密码修改，固定为[PasswordType.TRADE]
-    override fun getPasswordType(): PasswordType = PasswordType.TRADE
+    override val passwordType: PasswordType get() = PasswordType.TRADE
 
     // 融资融券账户的修改交易密码，通过数据仓库结合各项基础参数发起请求，获取回包
     override suspend fun request(

@@ -22,9 +22,9 @@ open class StockOptionsCapitalPasswordModifyViewModel @Inject constructor(
      * Must match the account type hard-coded in request below. Changing one without the other
      * makes the page label and the submitted account disagree.
      */
-    override fun getAccountType(): AccountType = AccountType.STOCK_OPTIONS
+    override val accountType: AccountType get() = AccountType.STOCK_OPTIONS
 
-    override fun getPasswordType(): PasswordType = PasswordType.CAPITAL
+    override val passwordType: PasswordType get() = PasswordType.CAPITAL
 
     override suspend fun request(
         originPwdStr: String,

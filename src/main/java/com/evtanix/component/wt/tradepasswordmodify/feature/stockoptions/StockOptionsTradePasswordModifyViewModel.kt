@@ -22,9 +22,9 @@ open class StockOptionsTradePasswordModifyViewModel @Inject constructor(
     /**
      * Kept in step with the STOCK_OPTIONS literal in request, which does not call this getter.
      */
-    override fun getAccountType(): AccountType = AccountType.STOCK_OPTIONS
+    override val accountType: AccountType get() = AccountType.STOCK_OPTIONS
 
-    override fun getPasswordType(): PasswordType = PasswordType.TRADE
+    override val passwordType: PasswordType get() = PasswordType.TRADE
 
     override suspend fun request(
         originPwdStr: String,

@@ -20,10 +20,7 @@ open class BaseUftTradePasswordModifyPage : BasePasswordModifyPage() {
     /**
      * Forwards to getViewModel, so the base page and this page share one view model instance.
      */
-    override val baseViewModel: BasePasswordModifyViewModel
-        get() = getViewModel()
 
-    override fun getViewModel(): UftTradePasswordModifyViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: UftTradePasswordModifyViewModel
+        get() = viewModelLazy.value
 }

@@ -21,11 +21,11 @@ class UftTradePasswordModifyViewModel @Inject constructor(
     /**
      * Must match the account type passed in request; both are hard-coded to PT_UFT.
      */
-    override fun getAccountType(): AccountType {
+    override val accountType: AccountType get() {
         return AccountType.PT_UFT
     }
 
-    override fun getPasswordType(): PasswordType {
+    override val passwordType: PasswordType get() {
         return PasswordType.TRADE
     }
 

@@ -13,15 +13,12 @@ open class BaseUftRzrqTradePasswordModifyPage : BasePasswordModifyPage() {
 
     private val viewModelLazy = viewModels<UftRzrqTradePasswordModifyViewModel>()
 
-    override val baseViewModel: BasePasswordModifyViewModel
-        get() = getViewModel()
 
     /**
      * Narrows the return type so callers get the margin-account view model without a cast;
      * baseViewModel returns this same instance.
      */
-    override fun getViewModel(): UftRzrqTradePasswordModifyViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: UftRzrqTradePasswordModifyViewModel
+        get() = viewModelLazy.value
 
 }

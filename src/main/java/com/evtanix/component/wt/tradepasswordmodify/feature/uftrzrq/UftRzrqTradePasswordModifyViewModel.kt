@@ -21,11 +21,11 @@ class UftRzrqTradePasswordModifyViewModel @Inject constructor(
     /**
      * Kept equal to the account type hard-coded in request; change both together.
      */
-    override fun getAccountType(): AccountType {
+    override val accountType: AccountType get() {
         return AccountType.RZRQ_UFT
     }
 
-    override fun getPasswordType(): PasswordType {
+    override val passwordType: PasswordType get() {
         return PasswordType.TRADE
     }
 

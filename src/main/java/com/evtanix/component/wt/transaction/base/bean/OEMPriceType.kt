@@ -10,9 +10,9 @@ class OEMPriceType(
     private val typeId: String,
     private val typeDesc: String
 ) : BasePriceType() {
-    override fun getName3(): String = displayName
+    override val name3: String get() = displayName
 
-    override fun getDetail(): String = typeId
+    override val detail: String get() = typeId
 
-    override fun getSubtitle(): String = typeDesc
+    override val subtitle: String get() = typeDesc
 }

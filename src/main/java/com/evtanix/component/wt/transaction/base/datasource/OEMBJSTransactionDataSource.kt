@@ -87,7 +87,7 @@ open class OEMBJSTransactionDataSource @Inject constructor(
                     )
                 }
                 .also(ResultParamExt::markClearInput)
-            callback.set(Result.error(message = content, extendParams = resultParam))
+            callback.set(Result.error(errorMessage = content, extendParam = resultParam))
 
         }
         ConnectionHelper.getInstance()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import com.google.common.util.concurrent.ListenableFuture
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.android.util.StockMarketUtils
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.Result
@@ -360,7 +360,7 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
                         }
                         completer.set(Result.errorFailure())
                     }
-                    is StuffTextStruct -> completer.set(Result.error(message = struct.content))
+                    is StuffTextStruct -> completer.set(Result.error(errorMessage = struct.content))
                     else -> completer.set(Result.errorFailure())
                 }
             }

@@ -2,7 +2,7 @@ package com.evtanix.component.wt.transaction.base.datasource
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.evtanix.android.component.stocksearch.StockSearchClient
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.wt.transaction.base.datasource.bean.AbsHqStockInfo

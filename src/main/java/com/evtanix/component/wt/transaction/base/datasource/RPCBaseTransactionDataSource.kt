@@ -319,7 +319,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                 // With an empty code no signature can be matched, so an error is returned instead
                 // of an empty list.
                 if (param.stockCode.isEmpty()) {
-                    callback.set(Result.error(msg = "\u672a\u627e\u5230\u5e02\u4ef7\u7c7b\u578b"))
+                    callback.set(Result.error(errorMessage = "\u672a\u627e\u5230\u5e02\u4ef7\u7c7b\u578b"))
                 } else {
                     val priceTypes = filterPriceTypes(param.stockCode, holderSignatures)
                     // Price types without an entry in the name table are silently dropped.
@@ -340,7 +340,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
      */
     override fun submitBatch(params: List<BatchStockParam>, batchPattern: BatchPattern): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture<Result<String>> { callback ->
-            callback.set(Result.error(msg = "RPC\u6682\u4e0d\u652f\u6301\u6279\u91cf\u4ea4\u6613"))
+            callback.set(Result.error(errorMessage = "RPC\u6682\u4e0d\u652f\u6301\u6279\u91cf\u4ea4\u6613"))
         }
     }
 
@@ -368,7 +368,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
         batchPattern: BatchPattern
     ): Future<Result<BatchTransactionConfirmResult>> {
         return CallbackToFutureAdapter.getFuture<Result<BatchTransactionConfirmResult>> { callback ->
-            callback.set(Result.error(msg = "RPC\u6682\u4e0d\u652f\u6301\u6279\u91cf\u4ea4\u6613"))
+            callback.set(Result.error(errorMessage = "RPC\u6682\u4e0d\u652f\u6301\u6279\u91cf\u4ea4\u6613"))
         }
     }
 

@@ -14,5 +14,5 @@ class DayCommissionQueryPage : Hilt_DayCommissionQueryPage() {
      * Returns the same instance as getQueryViewModel, so the page and its query logic share one
      * view model.
      */
-    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
 }

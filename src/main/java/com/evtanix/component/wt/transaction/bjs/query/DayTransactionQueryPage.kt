@@ -14,5 +14,5 @@ class DayTransactionQueryPage : com.evtanix.component.wt.transaction.query.DayTr
     /**
      * Returns the same instance as getQueryViewModel.
      */
-    override fun getViewModel(): HXBladeViewModel = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
 }

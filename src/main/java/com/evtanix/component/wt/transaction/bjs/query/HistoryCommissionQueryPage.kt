@@ -17,7 +17,7 @@ class HistoryCommissionQueryPage : BaseHistoryCommissionQueryPage() {
         return queryViewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getQueryViewModel()
     }
 

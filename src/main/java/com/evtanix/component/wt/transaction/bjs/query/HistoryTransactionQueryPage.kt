@@ -17,7 +17,7 @@ class HistoryTransactionQueryPage : BaseHistoryTransactionQueryPage() {
         return queryViewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getQueryViewModel()
     }
 

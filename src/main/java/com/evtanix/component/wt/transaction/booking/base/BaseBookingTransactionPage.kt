@@ -69,7 +69,7 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
             getContext(),
             this,
             Router.getService(IHXInputManager::class.java)!!,
-            getViewModel(),
+            viewModel,
             this,
             getTradeAmountCalculator(),
             transactionViewCallback
@@ -88,84 +88,84 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
         getTitleBar().setTitleVisible(false)
         BookingTitleBarHelper.addSubTitlePlus(
             getContext(), getNode().text, getTitleBar().centerContainer,
-            isShowPopMenu = true, direction = getViewModel().transactionDirection
+            isShowPopMenu = true, direction = viewModel.transactionDirection
         )
     }
 
-    override fun getViewBinding(): HxWtTransactionPageBookingTransactionBinding {
+    override val viewBinding: HxWtTransactionPageBookingTransactionBinding get() {
         return viewBindingLazy.value
     }
 
-    override fun getViewModel(): BaseBookingTransactionViewModel {
+    override val viewModel: BaseBookingTransactionViewModel get() {
         return viewModelLazy.value
     }
 
     override fun getStockNameView(): HXUIStockNameView {
-        return getViewBinding().componentWtTransaction.componentStockCode
+        return viewBinding.componentWtTransaction.componentStockCode
     }
 
     override fun getClearStockCodeView(): TextView {
-        return getViewBinding().componentWtTransaction.btnClearance
+        return viewBinding.componentWtTransaction.btnClearance
     }
 
     override fun getPositionSelectorView(): HXUIPositionSelectorView {
-        return getViewBinding().componentWtTransaction.psv
+        return viewBinding.componentWtTransaction.psv
     }
 
     override fun getContentView(): View {
-        return getViewBinding().componentWtTransaction.root
+        return viewBinding.componentWtTransaction.root
     }
 
     override fun getPriceKeyValueView(): HXUIKeyValueView {
-        return getViewBinding().componentWtTransaction.kvvStockPriceMin
+        return viewBinding.componentWtTransaction.kvvStockPriceMin
     }
 
     override fun getStockPricePercentView(): TextView {
-        return getViewBinding().componentWtTransaction.tvStockPricePercent
+        return viewBinding.componentWtTransaction.tvStockPricePercent
     }
 
     override fun getPriceMaxKeyValueView(): HXUIKeyValueView {
-        return getViewBinding().componentWtTransaction.kvvStockPriceMax
+        return viewBinding.componentWtTransaction.kvvStockPriceMax
     }
 
     override fun getOrderTypeButtonBg(): TextView {
-        return getViewBinding().componentWtTransaction.btnOrderType
+        return viewBinding.componentWtTransaction.btnOrderType
     }
 
     override fun getLimitQuantityKeyValueView(): HXUIKeyValueView {
-        return getViewBinding().componentWtTransaction.kvvLimitQuantity
+        return viewBinding.componentWtTransaction.kvvLimitQuantity
     }
 
     override fun getLimitPriceTipsView(): ImageView {
-        return getViewBinding().componentWtTransaction.ivStarLimitTip
+        return viewBinding.componentWtTransaction.ivStarLimitTip
     }
 
     override fun getQuantityStepInputView(): HXUIStepInputView {
-        return getViewBinding().componentWtTransaction.sivQuantity
+        return viewBinding.componentWtTransaction.sivQuantity
     }
 
     override fun getSubmitButtonView(): TextView {
-        return getViewBinding().componentWtTransaction.btnTransaction
+        return viewBinding.componentWtTransaction.btnTransaction
     }
 
     override fun getPriceStepInputView(): HXUIStepInputView {
-        return getViewBinding().componentWtTransaction.sivStockPrice
+        return viewBinding.componentWtTransaction.sivStockPrice
     }
 
     override fun getStockNumSumView(): TextView {
-        return getViewBinding().componentWtTransaction.tvStockNumSum
+        return viewBinding.componentWtTransaction.tvStockNumSum
     }
 
     override fun getQueryView(): HXBaseQueryView {
-        return getViewBinding().queryView
+        return viewBinding.queryView
     }
 
     override fun getScrollerLayout(): HXUIConsecutiveScrollerLayout {
-        return getViewBinding().cslRoot
+        return viewBinding.cslRoot
     }
 
     override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
+        return viewModel
     }
 
     abstract fun getTradeAmountCalculator(): TradeAmountCalculator
@@ -237,7 +237,7 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
     fun observeTradeStockInfo() {
         // The observer is tied to this page's lifecycle. A null value passes a null stock code to
         // the name view.
-        getViewModel().tradeStockInfo.observe(this) {
+        viewModel.tradeStockInfo.observe(this) {
             getStockNameView().setStockCode(it?.stockCode)
             // 等待界面空闲后再重设股票代码和名称的字号
             Looper.myQueue().addIdleHandler {
@@ -303,7 +303,7 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
             marginHor,
             marginVer + titleBarHeight + statusBarHeight + context.resources.getDimensionPixelSize(
                 HXUIResHelper.getAttrId(context, R.attr.hxui_titlebar_height)
-            ) + getViewBinding().cslRoot.scrollY,
+            ) + viewBinding.cslRoot.scrollY,
             marginHor,
             -6
         )
@@ -311,19 +311,19 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
 
     private val sortConditionFunction = object : SortConditionFunction {
         override fun getCondition(): SortCondition<Int> {
-            return getViewModel().holdingViewModel.sortCondition
+            return viewModel.holdingViewModel.sortCondition
         }
 
         // After re-sorting the holdings, the table rows are redrawn and the list is scrolled back
         // to its first row.
         override fun setCondition(sortCondition: SortCondition<Int>) {
-            getViewModel().holdingViewModel.sort(sortCondition)
+            viewModel.holdingViewModel.sort(sortCondition)
             getTableQueryView().tableView.notifyRowsChange()
             getListQueryView().listView.smoothScrollToPositionFromTop(0, 0)
         }
 
         override fun isColumnSortable(column: Int): Boolean {
-            return getViewModel().holdingViewModel.isSupportSort(column)
+            return viewModel.holdingViewModel.isSupportSort(column)
         }
     }
 

@@ -415,7 +415,7 @@ abstract class BaseBookingTransactionViewModel(
                         priceType = BasePriceType.NONE,
                         direction = getTransactionDirection()
                     )
-                GlobalExecutor.lazyInstance.execute {
+                GlobalExecutor.mainExecutor.execute {
                     dispatchQueryResult(result, this@BaseBookingTransactionViewModel)
                 }
             })

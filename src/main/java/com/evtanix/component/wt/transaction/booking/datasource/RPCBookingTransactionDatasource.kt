@@ -135,10 +135,10 @@ class RPCBookingTransactionDatasource @Inject constructor(
 
                 // Paging is requested only when the caller supports it. The position string is
                 // sent only for load-more, so a first page starts from the beginning.
-                if (requestParam.isSupportPageLoadAlias) {
+                if (requestParam.isSupportPageLoad) {
                     request.setPagesFlag(true)
-                    if (requestParam.isLoadMoreAlias) {
-                        request.setPositionString(requestParam.startPositionStrAlias)
+                    if (requestParam.isLoadMore) {
+                        request.setPositionString(requestParam.startPositionStr)
                     }
                 }
                 connectionManager.requestTradeMulti(
@@ -307,10 +307,10 @@ class RPCBookingTransactionDatasource @Inject constructor(
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
                 // Same paging rule as queryOrderInfo: the position is sent only when loading more.
-                if (requestParam.isSupportPageLoadAlias) {
+                if (requestParam.isSupportPageLoad) {
                     request.setPagesFlag(true)
-                    if (requestParam.isLoadMoreAlias) {
-                        request.setPositionString(requestParam.startPositionStrAlias)
+                    if (requestParam.isLoadMore) {
+                        request.setPositionString(requestParam.startPositionStr)
                     }
                 }
                 connectionManager.requestTradeMulti(

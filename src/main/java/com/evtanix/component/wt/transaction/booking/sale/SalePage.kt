@@ -32,7 +32,7 @@ class SalePage : AbsBookingTransactionPage() {
     /**
      * The view model is created on first access and then reused for the life of the page.
      */
-    override fun getViewModel() = viewModelDelegate.value
+    override val viewModel get() = viewModelDelegate.value
 
     override fun getTradeAmountCalculator(): TradeAmountCalculator {
         return amountCalculator
@@ -74,9 +74,9 @@ class SalePage : AbsBookingTransactionPage() {
     }
 
     /**
-     * Returns the same instance as getViewModel(), so both accessors share state.
+     * Returns the same instance as viewModel, so both accessors share state.
      */
     override fun getViewModel2(): HXBladeQueryViewModel {
-        return getViewModel()
+        return viewModel
     }
 }

@@ -114,7 +114,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
      * once per navigation.
      */
     private val afterMenuNavigate: () -> Unit = {
-        GlobalExecutor.getLazyInstance().execute {
+        GlobalExecutor.mainExecutor.execute {
             Looper.myQueue().addIdleHandler {
                 val oldExpandedRow = expandedRow
                 expandedRow = -1
@@ -482,7 +482,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
                             if (Looper.myLooper() == Looper.getMainLooper()) {
                                 openStockDetail(positionInfo)
                             } else {
-                                GlobalExecutor.getLazyInstance().execute {
+                                GlobalExecutor.mainExecutor.execute {
                                     openStockDetail(positionInfo)
                                 }
                             }
@@ -538,7 +538,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         }
         // 执行动画（仅首次且展开状态时）
         if (expanded && !animationExecuted) {
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 postShowMenuLayout(menuLayout)
             }
         }

@@ -29,7 +29,7 @@ class HXUIIgnoreFontSettingApplicationWrapper(
         HXUIIgnoreFontSettingResource(application.resources)
     }
 
-    private val theme by lazy(LazyThreadSafetyMode.NONE) {
+    private val ignoreFontTheme by lazy(LazyThreadSafetyMode.NONE) {
         resource.newTheme().apply {
             // force = true lets this style override attributes already set in the new theme.
             applyStyle(R.style.HXUI_IgnoreFontSetting, true)
@@ -47,7 +47,7 @@ class HXUIIgnoreFontSettingApplicationWrapper(
     }
 
     override fun getTheme(): Resources.Theme {
-        return theme
+        return ignoreFontTheme
     }
 
     override fun getSystemService(name: String): Any {

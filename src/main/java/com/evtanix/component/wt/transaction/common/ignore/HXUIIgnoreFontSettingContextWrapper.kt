@@ -29,7 +29,7 @@ class HXUIIgnoreFontSettingContextWrapper(
         HXUIIgnoreFontSettingResource(base.resources)
     }
 
-    private val theme by lazy(LazyThreadSafetyMode.NONE) {
+    private val ignoreFontTheme by lazy(LazyThreadSafetyMode.NONE) {
         resource.newTheme().apply {
             applyStyle(R.style.HXUI_IgnoreFontSetting, true)
         }
@@ -40,7 +40,7 @@ class HXUIIgnoreFontSettingContextWrapper(
     }
 
     override fun getTheme(): Resources.Theme {
-        return theme
+        return ignoreFontTheme
     }
 
     override fun getSystemService(name: String): Any {

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Always measures 0×0 and draws nothing, so it takes up no space and shows nothing in its layout.
  */
-internal class PhantomView(context: Context?):View(context) {
+class PhantomView(context: Context?):View(context) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(0, 0);

@@ -21,7 +21,7 @@ open class TransactionBuyElderPage : Hilt_TransactionBuyElderPage() {
     override fun getSubmitButtonBgResId(): Int = R.drawable.hx_wt_transaction_flash_order_btn_buy_bg
     override fun getAmountCalculator(): TradeAmountCalculator = amountCalculator
     override fun getAvailableNumHintResId(): Int = R.string.hx_wt_transaction_stock_num_could_buy
-    override fun getViewModel(): TransactionBuyViewModel {
+    override val viewModel: TransactionBuyViewModel get() {
         return viewModelLazy12.value
     }
 

@@ -22,7 +22,7 @@ class TransactionBuyPage : Hilt_TransactionBuyPage() {
     override fun getAmountCalculator(): TradeAmountCalculator = amountCalculator
     override fun getAvailableNumHintResId(): Int = R.string.hx_wt_transaction_stock_num_could_buy
 
-    override fun getViewModel(): TransactionBuyViewModel {
+    override val viewModel: TransactionBuyViewModel get() {
         return viewModelLazy.value
     }
 

@@ -32,11 +32,11 @@ class TransactionSellElderPage : Hilt_TransactionSellElderPage() {
 
     override val tradeAmountCalculator: TradeAmountCalculator = SaleAmountCalculator(null, null)
 
-    override fun getViewModel(): TransactionSellViewModel {
+    override val viewModel: TransactionSellViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getViewBinding(): HxWtTransactionFlashOrderBuyDialogElderBinding {
+    override val viewBinding: HxWtTransactionFlashOrderBuyDialogElderBinding get() {
         return viewBindingLazy.value
     }
 

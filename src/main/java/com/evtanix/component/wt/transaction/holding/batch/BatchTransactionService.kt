@@ -16,14 +16,14 @@ abstract class BatchTransactionService(val listener: OnSelectedChangeListener) :
     private val selectedPositions = ArrayMap<String, PositionInfo>()
 
     override fun isSelectable(positionInfo: PositionInfo): Boolean {
-        return canTrade(positionInfo) && positionInfo.dailyChange2.toLong() > 0L
+        return canTrade(positionInfo) && positionInfo.dailyChange.toLong() > 0L
     }
 
     override fun isDeselectable(positionInfo: PositionInfo): Boolean {
         return selectedPositions.containsKey(getPositionLabel(positionInfo))
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return selectedPositions.size >= getMaxQuantity()
     }
 

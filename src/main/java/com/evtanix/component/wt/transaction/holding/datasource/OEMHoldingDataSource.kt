@@ -133,9 +133,9 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
                 val capitalInfo = convertor.convert(struct)
                 completer.set(Result.success(data = capitalInfo))
             } else if (struct is StuffTextStruct) {
-                completer.set(Result.error(msg = struct.content))
+                completer.set(Result.error(errorMessage = struct.content))
             } else {
-                completer.set(Result.error(msg = "查询资产信息失败"))
+                completer.set(Result.error(errorMessage = "查询资产信息失败"))
             }
             // The handler is removed after every reply, so each registration completes the future
             // at most once.
@@ -207,7 +207,7 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
                             ?: info.latestValue
                     info.dailyRatio =
                         struct.getData(2117)?.getOrNull(i)
-                            ?.toDoubleOrNull() ?: info.dailyChange2
+                            ?.toDoubleOrNull() ?: info.dailyChange
                     info.lossValue = struct.getData(2121)?.getOrNull(i)
                         ?.toDoubleOrNull() ?: info.lossValue
                     info.marketPrice = struct.getData(2122)?.getOrNull(i)

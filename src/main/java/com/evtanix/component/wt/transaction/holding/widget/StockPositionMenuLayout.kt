@@ -114,7 +114,7 @@ class StockPositionMenuLayout @JvmOverloads constructor(
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             navigateToMenu(menu, positionInfo)
                         } else {
-                            GlobalExecutor.lazyInstance.execute {
+                            GlobalExecutor.mainExecutor.execute {
                                 navigateToMenu(menu, positionInfo)
                             }
                         }

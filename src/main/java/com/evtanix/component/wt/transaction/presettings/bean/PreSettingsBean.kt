@@ -19,8 +19,8 @@ data class PreSettingsBean(
     val isQuickAdjustSettingsOpen: Boolean = false,
     val buyQuantityModule: PreSettingQuantityModule = PreSettingsUtil.getDefaultQuantityModule(),
     val saleQuantityModule: PreSettingQuantityModule = PreSettingsUtil.getDefaultQuantityModule(),
-    val customBuyQuantityModule: CustomPreSettingQuantityModule = CustomPreSettingQuantityModule.createDefault(),
-    val customSaleQuantityModule: CustomPreSettingQuantityModule = CustomPreSettingQuantityModule.createDefault(),
+    val customBuyQuantityModule: CustomPreSettingQuantityModule = CustomPreSettingQuantityModule.create(),
+    val customSaleQuantityModule: CustomPreSettingQuantityModule = CustomPreSettingQuantityModule.create(),
 ) {
 
     companion object {

@@ -64,7 +64,7 @@ internal class PreSettingsEditQuantityDialogExt(
         HxWtTransactionPreSettingsEditCustomQuantityBinding.inflate(LayoutInflater.from(styledContext)).apply {
             // onBindingReady is posted to GlobalExecutor. The binding is returned without waiting
             // for it to run.
-            GlobalExecutor.getLazyInstance().execute {
+            GlobalExecutor.mainExecutor.execute {
                 onBindingReady()
             }
         }

@@ -24,9 +24,9 @@ class UserPreSettingsModelStringSerializeFactory : SerializeFactory<String, User
                 jsonSerializeFactory.deserialize(JSONObject(it))
             } catch (e: JSONException) {
                 Logger.e(e)
-                UserPreSettingsModel.defaultLazy
+                UserPreSettingsModel.DEFAULT
             }
-        } ?: UserPreSettingsModel.defaultLazy.copy(createFromEmpty = true)
+        } ?: UserPreSettingsModel.DEFAULT.copy(createFromEmpty = true)
     }
 
 }

@@ -311,7 +311,7 @@ object PreSettingsUtil {
 
         cache[tag++] = CangWeiPreSettingQuantityModule.createThird(cangWeiQuantity2)
 
-        cache[tag] = CangWeiPreSettingQuantityModule.createThird(cangWeiQuantity3)
+        cache[tag] = CangWeiPreSettingQuantityModule.createQuarter(cangWeiQuantity3)
     }
 
     @JvmStatic
@@ -341,7 +341,7 @@ object PreSettingsUtil {
      * 默认,空选项
      */
     @JvmStatic
-    private fun getDefaultQuantityModule(): EmptyPreSettingQuantityModule {
+    fun getDefaultQuantityModule(): EmptyPreSettingQuantityModule {
         // The description for 2000 may be null when it is not configured, and it is passed to
         // create as is.
         return EmptyPreSettingQuantityModule.create(configDesc.get(2000, null))
@@ -497,14 +497,14 @@ object PreSettingsUtil {
     @JvmStatic
     fun navigateToBondPreSettings(context: Context) {
         HXRouterHelper.newFrameRequest(context)
-            .withAlias(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
+            .with(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
             .withSubAlias(context.getString(R.string.hx_wt_transaction_pre_settings_alias_bond)).navigation()
     }
 
     @JvmStatic
     fun navigateToStockPreSettings(context: Context) {
         HXRouterHelper.newFrameRequest(context)
-            .withAlias(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
+            .with(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
             .withSubAlias(context.getString(R.string.hx_wt_transaction_pre_settings_alias_stock)).navigation()
     }
 
@@ -596,13 +596,13 @@ object PreSettingsUtil {
     private fun isSamePreSettings(rhs: PreSettingsBean, lhs: PreSettingsBean): Boolean {
         // Quantity modules are compared only by moduleId, not by instance. Custom modules are
         // compared field by field.
-        return rhs.buyPriceIdAlias == lhs.buyPriceIdAlias &&
-                rhs.salePriceIdAlias == lhs.salePriceIdAlias &&
-                rhs.isQuickAdjustSettingsOpenAlias == lhs.isQuickAdjustSettingsOpenAlias &&
-                rhs.buyQuantityModuleAlias.moduleId == lhs.buyQuantityModuleAlias.moduleId &&
-                rhs.saleQuantityModuleAlias.moduleId == lhs.saleQuantityModuleAlias.moduleId &&
-                isSameCustomQuantity(rhs.customBuyQuantityModuleAlias, lhs.customBuyQuantityModuleAlias) &&
-                isSameCustomQuantity(rhs.customSaleQuantityModuleAlias, lhs.customSaleQuantityModuleAlias)
+        return rhs.buyPriceId == lhs.buyPriceId &&
+                rhs.salePriceId == lhs.salePriceId &&
+                rhs.isQuickAdjustSettingsOpen == lhs.isQuickAdjustSettingsOpen &&
+                rhs.buyQuantityModule.moduleId == lhs.buyQuantityModule.moduleId &&
+                rhs.saleQuantityModule.moduleId == lhs.saleQuantityModule.moduleId &&
+                isSameCustomQuantity(rhs.customBuyQuantityModule, lhs.customBuyQuantityModule) &&
+                isSameCustomQuantity(rhs.customSaleQuantityModule, lhs.customSaleQuantityModule)
     }
 
     @JvmStatic

@@ -13,9 +13,9 @@ abstract class HXCompatCommonTimeQueryStyle1Page : HXCompatBaseTimeQueryPage() {
     /**
      * The time range is read from the binding's timeView, so this layout must contain that view.
      */
-    override fun getTimeView(): ITimeView = getViewBinding().timeView
+    override fun getTimeView(): ITimeView = viewBinding.timeView
 
-    override fun getViewBinding(): PageHxCommonTimeQueryStyle1Binding = viewBindingLazy.value
+    override val viewBinding: PageHxCommonTimeQueryStyle1Binding get() = viewBindingLazy.value
 
     /**
      * Returns a new HXCommonQueryAdapter on every call.

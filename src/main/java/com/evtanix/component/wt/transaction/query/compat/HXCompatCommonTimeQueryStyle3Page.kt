@@ -16,9 +16,9 @@ abstract class HXCompatCommonTimeQueryStyle3Page : HXCompatBaseTimeQueryPage() {
     /**
      * The time range is read from the binding's timeView, so this layout must contain that view.
      */
-    override fun getTimeView(): ITimeView = getViewBinding().timeView
+    override fun getTimeView(): ITimeView = viewBinding.timeView
 
-    override fun getViewBinding(): PageHxCommonTimeQueryStyle3Binding = viewBindingLazy.value
+    override val viewBinding: PageHxCommonTimeQueryStyle3Binding get() = viewBindingLazy.value
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)

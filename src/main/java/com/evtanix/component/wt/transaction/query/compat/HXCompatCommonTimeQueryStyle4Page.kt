@@ -20,7 +20,7 @@ abstract class HXCompatCommonTimeQueryStyle4Page : HXCompatBaseTimeQueryPage() {
 
     override fun getTimeView(): ITimeView = viewBinding.timeView
 
-    override fun getViewBinding(): HxWtTransactionPageHistoryQueryBinding = viewBindingLazy.value
+    override val viewBinding: HxWtTransactionPageHistoryQueryBinding get() = viewBindingLazy.value
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)

@@ -219,7 +219,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
             }
             // The page id depends on whether the request supports page loading by alias: 20508 if
             // it does, 1810 if not. The frame stays 2609 either way.
-            val requestPageId = if (requestParam.isSupportPageLoadAlias) 20508 else 1810
+            val requestPageId = if (requestParam.isSupportPageLoad) 20508 else 1810
 
             val text = RequestParam()
                 .applyQueryParam(requestParam)
@@ -488,7 +488,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                 handleDefaultCommissionStruct(completer, struct)
             }
             // The page id depends on alias page-load support: 20506 if supported, 1811 if not.
-            val requestPageId = if (requestParam.isSupportPageLoadAlias) 20506 else 1811
+            val requestPageId = if (requestParam.isSupportPageLoad) 20506 else 1811
             val text = RequestParam()
                 .applyQueryParam(requestParam)
                 .applyBjsSessionParam(moduleType)

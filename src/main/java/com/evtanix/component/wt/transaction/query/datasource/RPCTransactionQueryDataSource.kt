@@ -209,9 +209,9 @@ class RPCTransactionQueryDataSource @Inject constructor(
 
                 // pagesFlag is set only when paging is supported. positionString is set only when
                 // loading more, so a first-page request carries no position.
-                if (requestParam.isSupportPageLoadAlias()) {
+                if (requestParam.isSupportPageLoad()) {
                     visualReqBuilder.pagesFlag = true
-                    if (requestParam.isLoadMoreAlias()) {
+                    if (requestParam.isLoadMore()) {
                         visualReqBuilder.positionString = requestParam.getStartPositionStrAlias()
                     }
                 }
@@ -269,9 +269,9 @@ class RPCTransactionQueryDataSource @Inject constructor(
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
 
-                if (requestParam.isSupportPageLoadAlias()) {
+                if (requestParam.isSupportPageLoad()) {
                     visualReqBuilder.pagesFlag = true
-                    if (requestParam.isLoadMoreAlias()) {
+                    if (requestParam.isLoadMore()) {
                         visualReqBuilder.positionString = requestParam.getStartPositionStrAlias()
                     }
                 }
@@ -404,9 +404,9 @@ class RPCTransactionQueryDataSource @Inject constructor(
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
 
-                if (requestParam.isSupportPageLoadAlias()) {
+                if (requestParam.isSupportPageLoad()) {
                     orderReqBuilder.pagesFlag = true
-                    if (requestParam.isLoadMoreAlias()) {
+                    if (requestParam.isLoadMore()) {
                         orderReqBuilder.positionString = requestParam.getStartPositionStrAlias()
                     }
                 }
@@ -483,9 +483,9 @@ class RPCTransactionQueryDataSource @Inject constructor(
                             }
                         }
 
-                        if (requestParam.isSupportPageLoadAlias()) {
+                        if (requestParam.isSupportPageLoad()) {
                             this.pagesFlag = true
-                            if (requestParam.isLoadMoreAlias()) {
+                            if (requestParam.isLoadMore()) {
                                 this.positionString = requestParam.getStartPositionStrAlias()
                             }
                         }

@@ -18,7 +18,7 @@ open class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage() {
      */
     private val viewModelLazy = viewModels<DeliveryOrderDetailViewModel>()
 
-    override fun getViewModel(): DeliveryOrderDetailViewModel = viewModelLazy.value
+    override val viewModel: DeliveryOrderDetailViewModel get() = viewModelLazy.value
 
     override fun onCreate() {
         super.onCreate()

@@ -19,7 +19,7 @@ class DayCommissionQueryElderPage: DayCommissionQueryPage() {
     }
 
     // 覆盖 getViewModel 方法，返回自己的 ElderViewModel，一些其它差异化的接口
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getQueryViewModel()
     }
 

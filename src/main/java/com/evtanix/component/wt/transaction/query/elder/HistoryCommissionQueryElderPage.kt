@@ -40,7 +40,7 @@ class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
      * share a single model.
      */
     override fun getQueryViewModel(): HistoryCommissionQueryElderViewModel = viewModelLazy.value
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return getQueryViewModel()
     }
 

@@ -38,7 +38,7 @@ class AllotmentQueryViewModel @Inject constructor(
         launchWithAutoCancel(queryUniqueKey) {
             // A fresh query clears the table before loading. A load-more keeps the current rows so
             // the new page can be merged onto them.
-            if(!requestParam.isLoadMoreAlias())
+            if(!requestParam.isLoadMore())
                 setEmptyQueryModel()
             val result = queryRepository.queryPagedObjectsByDate(startTime, endTime, requestParam)
             if (result.isSuccess) {
@@ -49,7 +49,7 @@ class AllotmentQueryViewModel @Inject constructor(
             } else if (result.code == ERROR.NO_MULLIST_DATA.getCode()) {
                 // During load-more, no data only means the list has ended, so rows stay and the
                 // end is flagged. For a fresh query the table resets to headers.
-                if (requestParam.isLoadMoreAlias()) {
+                if (requestParam.isLoadMore()) {
                     _noMoreData.postValue(true)
                 } else {
                     setEmptyQueryModel()

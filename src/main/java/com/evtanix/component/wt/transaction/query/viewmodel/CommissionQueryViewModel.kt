@@ -39,7 +39,7 @@ abstract class CommissionQueryViewModel(
         launchWithAutoCancel(uniqueKey = getQueryUniqueKey()) {
             // A fresh query first clears the table to headers only. A load-more keeps the shown
             // rows so the next page merges onto lastModel.
-            if (!requestParam.isLoadMoreAlias) {
+            if (!requestParam.isLoadMore) {
                 setEmptyQueryModel()
             }
 
@@ -67,7 +67,7 @@ abstract class CommissionQueryViewModel(
                 // No data on a load-more marks the end of the list; on a fresh query it shows an
                 // empty table.
                 if (pageDataResult.code == ERROR.NO_MULLIST_DATA.code) {
-                    if (requestParam.isLoadMoreAlias) {
+                    if (requestParam.isLoadMore) {
                         _noMoreData.postValue(true)
                     } else {
                         setEmptyQueryModel()

@@ -51,7 +51,7 @@ class DeliveryOrderFilterQueryViewModel @Inject constructor(
         launchWithAutoCancel(uniqueKey = getQueryUniqueKey()) {
             // A fresh query clears the table first. A load-more keeps the shown rows so the next
             // page merges onto lastModel.
-            if (!requestParam.isLoadMoreAlias) {
+            if (!requestParam.isLoadMore) {
                 setEmptyQueryModel()
             }
             val pageDataResult = queryRepository.queryStockModel(
@@ -71,7 +71,7 @@ class DeliveryOrderFilterQueryViewModel @Inject constructor(
                 // No data on a load-more marks the end of the list; on a fresh query it shows an
                 // empty table.
                 if (pageDataResult.code == ERROR.NO_MULLIST_DATA.code) {
-                    if (requestParam.isLoadMoreAlias) {
+                    if (requestParam.isLoadMore) {
                         _noMoreData.postValue(true)
                     } else {
                         setEmptyQueryModel()

@@ -39,7 +39,7 @@ class DeliveryOrderQueryViewModel @Inject constructor(
         launchWithAutoCancel(getQueryUniqueKey()) {
             // A first-page query clears the table to headers only before the request. Load-more
             // keeps the rows already shown.
-            if (!requestParam.isLoadMoreAlias) {
+            if (!requestParam.isLoadMore) {
                 setEmptyQueryModel()
             }
             val result =
@@ -53,7 +53,7 @@ class DeliveryOrderQueryViewModel @Inject constructor(
             } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
                 // "No data" during load-more means paging has reached its end, so the shown rows
                 // stay. On a first page it shows the empty table.
-                if (requestParam.isLoadMoreAlias) {
+                if (requestParam.isLoadMore) {
                     _noMoreData.postValue(true)
                 } else {
                     setEmptyQueryModel()

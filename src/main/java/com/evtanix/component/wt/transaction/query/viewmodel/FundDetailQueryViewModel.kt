@@ -37,7 +37,7 @@ class FundDetailQueryViewModel @Inject constructor(
         launchWithAutoCancel(getQueryUniqueKey()) {
             // Only a first-page query resets the table to headers only. Load-more leaves the
             // current rows in place.
-            if (!requestParam.isLoadMoreAlias) {
+            if (!requestParam.isLoadMore) {
                 setEmptyQueryModel()
             }
             val result = queryRepository.queryModelByRange(startTime, endTime,requestParam)
@@ -50,7 +50,7 @@ class FundDetailQueryViewModel @Inject constructor(
             } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
                 // NO_MULLIST_DATA while loading more marks the end of paging. On a first page it
                 // leaves the empty table.
-                if (requestParam.isLoadMoreAlias) {
+                if (requestParam.isLoadMore) {
                     _noMoreData.postValue(true)
                 } else {
                     setEmptyQueryModel()

@@ -65,7 +65,7 @@ class HoldingStockDetailViewModel @Inject constructor(
             // Failures still post an empty list, so observers always receive a result.
             val tradeList = result.data?.list ?: emptyList()
 
-            if (requestParam.isLoadMoreAlias) {
+            if (requestParam.isLoadMore) {
                 _tradeDetailAppendList.postValue(tradeList)
             } else {
                 _tradeDetailList.postValue(tradeList)

@@ -92,7 +92,7 @@ class TransactionFilterQueryViewModel @Inject constructor(
                 // No-more-data code: a load-more request raises the no-more-data flag, and any
                 // model in the response is still used.
                 if (requestResult.code == ERROR.NO_MULLIST_DATA.code) {
-                    if (requestParam.isLoadMoreAlias) {
+                    if (requestParam.isLoadMore) {
                         _noMoreData.postValue(true)
                     }
                     val pageModelForQuery = requestResult.data as PageModelForQuery?
@@ -113,7 +113,7 @@ class TransactionFilterQueryViewModel @Inject constructor(
             }
             // Load-more appends the new rows to lastModel; any other query replaces the table,
             // with null if nothing came back.
-            if (requestParam.isLoadMoreAlias && lastModel != null) {
+            if (requestParam.isLoadMore && lastModel != null) {
                 setModel(lastModel.mergeQueryModels(resultModel))
             } else {
                 setModel(resultModel)

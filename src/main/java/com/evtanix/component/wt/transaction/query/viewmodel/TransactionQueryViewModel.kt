@@ -37,7 +37,7 @@ abstract class TransactionQueryViewModel(
         launchWithAutoCancel(key = getQueryUniqueKey()) {
             // A fresh query clears the table to headers before the request, so old rows are not
             // shown; load-more keeps them.
-            if (!requestParam.isLoadMoreAlias) {
+            if (!requestParam.isLoadMore) {
                 setEmptyQueryModel()
             }
             // A today query ignores startTime and endTime.
@@ -59,7 +59,7 @@ abstract class TransactionQueryViewModel(
                 if (requestResult.code == ERROR.NO_MULLIST_DATA.code) {
                     // On load-more only the no-more-data flag is raised and the loaded rows stay;
                     // a fresh query shows an empty table.
-                    if (requestParam.isLoadMoreAlias) {
+                    if (requestParam.isLoadMore) {
                         _noMoreData.postValue(true)
                     } else {
                         setEmptyQueryModel()

@@ -13,9 +13,9 @@ class WithdrawalElderPage : Hilt_WithdrawalElderPage() {
      */
     private val viewModel3 by viewModels<WithdrawalElderViewModel>()
 
-    override fun getViewModel(): WithdrawalElderViewModel  = viewModel3
+    override val viewModel: WithdrawalElderViewModel get() = viewModel3
 
-    override fun getViewModel2(): HXBladeQueryViewModel  = getViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel  = viewModel
 
     /**
      * Switches this page to the elder-style title.

@@ -16,23 +16,23 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
 
     private fun initView() {
         queryView.setEnableLoadMore(false)
-        getViewModel().setEmptyModel()
+        viewModel.setEmptyModel()
         // A row tap starts cancellation. The view model gets the row position, not the order, so
         // positions must match its current list.
         tableView.setOnRowClickListener { position, _ ->
-            getViewModel().cancelOrder(position)
+            viewModel.cancelOrder(position)
         }
     }
 
     override fun refresh() {
         // Clearing the model before reloading keeps old orders off the table while new data loads.
-        getViewModel().setEmptyModel()
+        viewModel.setEmptyModel()
         reload()
     }
 
-    override fun getViewModel(): WithdrawalViewModel = viewModel
+    override val viewModel: WithdrawalViewModel get() = viewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel = getViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
 
     override fun isCustomTitle(): Boolean {
         return true
@@ -50,7 +50,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
             .setCancelable(true)
             .setNegativeButton(R.string.hx_wt_transaction_cancel)
             .setPositiveButton(R.string.hx_wt_transaction_confirm) { _, _ ->
-                getViewModel().confirmCancelOrder()
+                viewModel.confirmCancelOrder()
             }.create(context
             )
         dialog.show()

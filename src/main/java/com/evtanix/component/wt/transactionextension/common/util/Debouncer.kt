@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.transactionextension.common.util
 
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 
 /**
  * 防抖动工具类。

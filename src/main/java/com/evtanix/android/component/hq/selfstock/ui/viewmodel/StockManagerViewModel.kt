@@ -20,7 +20,7 @@ import com.evtanix.android.component.hq.selfstock.ui.internal.editor.ISelfStockE
 import com.evtanix.android.component.hq.selfstock.ui.internal.editor.OnSelfStockOwnerChangeListener
 import com.evtanix.android.component.hq.selfstock.ui.internal.editor.SelfStockOwner
 import com.evtanix.android.component.hq.selfstock.ui.service.ISelfStockService
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.connection.ConnectionHelper

@@ -16,7 +16,7 @@ import com.evtanix.component.wt.bondtransaction.getConventionalNumber
 import com.evtanix.component.wt.bondtransaction.getOrderNo
 import com.evtanix.component.wt.bondtransaction.getPrice
 import com.evtanix.component.wt.bondtransaction.getQuantity
-import com.evtanix.component.wt.bondtransaction.rowMapData
+import com.evtanix.component.wt.bondtransaction.getRowMapData
 import com.evtanix.component.wt.bondtransaction.getRpcSegment0
 import com.evtanix.component.wt.bondtransaction.getRpcSegment1
 import com.evtanix.component.wt.bondtransaction.getRpcSegment2
@@ -116,9 +116,9 @@ class DealReplyAdapter(
         // Logged-in rows read insert_time, then insert_date. Otherwise the keys 2140, then 2139,
         // are read. The first key present wins, and "--" shows when none is.
         val declareTime = if (Constants.isLoggedIn()){
-            queryModel.rowMapData?.get(row)?.get("insert_time") ?: queryModel.rowMapData?.get(row)?.get("insert_date") ?: "--"
+            queryModel.getRowMapData()?.get(row)?.get("insert_time") ?: queryModel.getRowMapData()?.get(row)?.get("insert_date") ?: "--"
         } else {
-            queryModel.rowMapData?.get(row)?.get("2140") ?: queryModel.rowMapData?.get(row)?.get("2139") ?: "--"
+            queryModel.getRowMapData()?.get(row)?.get("2140") ?: queryModel.getRowMapData()?.get(row)?.get("2139") ?: "--"
         }
         val status = queryModel.getTransStatus(row)
         val settlementAgency = queryModel.getRpcSegment1(row, "prop_trader_info")

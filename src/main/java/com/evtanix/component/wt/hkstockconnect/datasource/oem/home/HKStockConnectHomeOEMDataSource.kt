@@ -279,19 +279,19 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
 
             return Result.success(mutableListOf(market1, market2))
         } else {
-            val ctrl = QuotaQueryCtrlInfo.create(bsStruct)
+            val ctrl = QuotaQueryCtrlInfo.createInfo(bsStruct)
             val market1 = MarketModel()
             // A missing or non-numeric quota becomes 0.0. For example, "" gives 0.0 and "1.5e3"
             // gives 1500.0.
-            market1.quotaValue = ctrl.field34819.orEmpty().toDoubleOrNull() ?: 0.0
-            market1.quotaText = ctrl.field34820.orEmpty()
-            market1.displayText = ctrl.field34830.orEmpty()
+            market1.quotaValue = ctrl.getField34819().orEmpty().toDoubleOrNull() ?: 0.0
+            market1.quotaText = ctrl.getField34820().orEmpty()
+            market1.displayText = ctrl.getField34830().orEmpty()
             market1.market = TradeMarketType.HGT
 
             val market2 = MarketModel()
-            market2.quotaValue = ctrl.field34831.orEmpty().toDoubleOrNull() ?: 0.0
-            market2.quotaText = ctrl.field34832.orEmpty()
-            market2.displayText = ctrl.field34833.orEmpty()
+            market2.quotaValue = ctrl.getField34831().orEmpty().toDoubleOrNull() ?: 0.0
+            market2.quotaText = ctrl.getField34832().orEmpty()
+            market2.displayText = ctrl.getField34833().orEmpty()
             market2.market = TradeMarketType.SGT
 
             return Result.success(mutableListOf(market1, market2))

@@ -24,14 +24,14 @@ abstract class AbsCapitalConfigurableProvider(
     override val itemViewType: Int
         get() = -10005
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.hx_wt_view_grid_layout
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         val recyclerView = helper.getView<RecyclerView>(R.id.container_view)
         // Set the column count on the adapter before attaching it, so the adapter and the
         // GridLayoutManager agree on the number of columns.
-        gridListAdapter.spanCount = displaySpanCount
+        gridListAdapter.setSpanCount(displaySpanCount)
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, displaySpanCount)
         recyclerView.adapter = gridListAdapter
         // Only the most recently bound RecyclerView is kept; each convert replaces it.
@@ -50,6 +50,6 @@ abstract class AbsCapitalConfigurableProvider(
     fun setDefaultListData(value: String = "--") {
         // Builds one model per displayContent key, in array order, each holding the same
         // placeholder. An empty array gives an empty list.
-        gridListAdapter.d(displayContent.map { CapitalDisplayModel(it, value) }.toMutableList())
+        gridListAdapter.setNewInstance(displayContent.map { CapitalDisplayModel(it, value) }.toMutableList())
     }
 }

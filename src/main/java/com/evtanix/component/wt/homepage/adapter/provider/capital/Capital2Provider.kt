@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.capital.bean.HomeCapitalInfo
@@ -29,7 +29,7 @@ class Capital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
     /**
      * Re-evaluated on every read, so the layout follows the current isWhStyle value.
      */
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = if(HomePagePropertyUtils.getInstance().isWhStyle) R.layout.hx_wt_item_capital_wh else R.layout.hx_wt_item_capital2
 
     /**

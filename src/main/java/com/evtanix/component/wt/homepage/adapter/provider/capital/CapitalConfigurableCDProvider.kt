@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.android.util.GlobalHandler
-import com.evtanix.component.wt.homepage.getApplication
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.lib.utils.GlobalHandler
+import com.evtanix.component.wt.homepage.application
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.loadNodeImage
 import com.evtanix.component.wt.homepage.openTradeSwitch
 import com.evtanix.component.wt.homepage.setAccountText
@@ -19,7 +19,7 @@ import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeCapitalInfo
 import com.evtanix.component.wt.homepage.capital.formatTwoDecimals
-import com.evtanix.component.wt.homepage.capital.toCapitalMap
+import com.evtanix.component.wt.homepage.capital.toCapitalDisplayMap
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.node.NodeItemData
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
@@ -32,8 +32,8 @@ import android.view.View
  * @description 展示样式（资金配置化（自定义展示））
  */
 class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
-    displayContent = getApplication().resources.getStringArray(R.array.hx_wt_homepage_capital_display_item),
-    displaySpanCount = getApplication().resources.getInteger(R.integer.hx_wt_homepage_capital_display_span_count),
+    displayContent = application.resources.getStringArray(R.array.hx_wt_homepage_capital_display_item),
+    displaySpanCount = application.resources.getInteger(R.integer.hx_wt_homepage_capital_display_span_count),
     gridListAdapter = MixCapitalDisplayGridListAdapter(HomeBusiness.STOCK),
 ) {
     private var viewHolder: BaseViewHolder? = null
@@ -48,7 +48,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
     private var todayProfitLoss = 0.0
     private var menuPrefix = ""
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.hx_wt_view_grid_with_top_layout
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
@@ -57,7 +57,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
         viewHolder = helper
         // The header is bound only when a repository is available; otherwise only the grid is
         // bound.
-        getRepository()?.let { repository ->
+        repository?.let { repository ->
             mTvQsNameText = helper.getView(R.id.qs_name_text)
             mTvAccountAnalyse = helper.getView(R.id.tv_account_analyse)
             mIvSwitchAccount = helper.getView(R.id.iv_switch_account)
@@ -69,7 +69,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
                         .isNotEmpty()
                 ) View.VISIBLE else View.GONE
             mTvAccountAnalyse.setOnClickListener {
-                IHomePageEventService.getInstance()?.onAccountAnalyse()
+                IHomePageEventService.service?.onAccountAnalyse()
             }
             // The certificate logo shows only when trading is enabled and STOCK uses the secure
             // channel.
@@ -94,8 +94,8 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
     }
 
     private fun updateQsName() {
-        getRepository()?.let { repository ->
-            val accountName = IHomePageEventService.getInstance()?.getFormatAccountName(repository.tradeUrl).orEmpty()
+        repository?.let { repository ->
+            val accountName = IHomePageEventService.service?.getFormatAccountName(repository.tradeUrl).orEmpty()
             mTvQsNameText.setAccountText(
                 context,
                 HomeBusiness.STOCK,
@@ -113,8 +113,8 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
         // 在主线程执行
         GlobalHandler.post {
             // A display key that is absent from infoMap is shown as an empty string, not "--".
-            val infoMap = capitalInfo.toCapitalMap()
-            gridListAdapter.d(displayContent.map {
+            val infoMap = capitalInfo.toCapitalDisplayMap()
+            gridListAdapter.setNewInstance(displayContent.map {
                 CapitalDisplayModel(it, infoMap[it].orEmpty())
             }.toMutableList())
             // A null todayProfit is cached as 0.0 for later menu binds, but displayed now as "--".
@@ -153,7 +153,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
      * 构建menuItemData
      */
     private fun buildMenuItemData(): NodeItemData {
-        val menuText = getApplication().resources.getString(R.string.homepage_stock_single_business_menu)
+        val menuText = application.resources.getString(R.string.homepage_stock_single_business_menu)
         // The expected format is "title:prefix:url:drawable". Only exactly four parts use all
         // fields. A ':' inside any field gives five parts, and then only the first part is used,
         // as the title.
@@ -170,10 +170,10 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
         val localImagePath = if (!TextUtils.equals("-1", menuDrawableId)) {
             // getIdentifier returns 0 when no drawable has that name, so the path becomes "0"
             // rather than empty.
-            getApplication().resources.getIdentifier(
+            application.resources.getIdentifier(
                 menuDrawableId,
                 "drawable",
-                getApplication().packageName
+                application.packageName
             )
                 .toString()
         } else ""
@@ -186,7 +186,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
 
     private fun updateMenuIcon(nodeItemData: NodeItemData) {
         // The icon is hidden only when both sources are null or empty.
-        if (nodeItemData.iconPath.isNullOrEmpty() && nodeItemData.imageUrl.isNullOrEmpty()) {
+        if (nodeItemData.icon.isNullOrEmpty() && nodeItemData.imageUrl.isNullOrEmpty()) {
             mIvMenuIcon.visibility = View.GONE
         } else {
             mIvMenuIcon.visibility = View.VISIBLE

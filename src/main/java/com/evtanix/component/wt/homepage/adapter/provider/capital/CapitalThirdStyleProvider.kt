@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.evtanix.android.util.GlobalHandler
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.lib.utils.GlobalHandler
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.getPasswordTransformation
 import com.evtanix.component.wt.homepage.openTradeSwitch
 import com.evtanix.component.wt.homepage.repository
@@ -17,7 +17,7 @@ import com.evtanix.component.wt.homepage.capital.CapitalViewHolder
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeCapitalInfo
 import com.evtanix.component.wt.homepage.capital.formatTwoDecimals
-import com.evtanix.component.wt.homepage.capital.toCapitalMap
+import com.evtanix.component.wt.homepage.capital.toCapitalDisplayMap
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
@@ -29,8 +29,8 @@ import com.evtanix.plat.android.R
  *
  */
 class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
-    getApplication().resources.getStringArray(R.array.hx_wt_homepage_capital_display_item),
-    getApplication().resources.getInteger(R.integer.hx_wt_homepage_capital_display_span_count),
+    application.resources.getStringArray(R.array.hx_wt_homepage_capital_display_item),
+    application.resources.getInteger(R.integer.hx_wt_homepage_capital_display_span_count),
    MixCapitalDisplayGridListAdapter(HomeBusiness.STOCK,R.layout.hx_wt_item_third_capital_view),
   ) ,View.OnClickListener {
 
@@ -80,8 +80,7 @@ class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
         }
         GlobalHandler.post { capitalInfo.updateCapitalViews(this) }
     }
-    @Override
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_view_third_capital_layout
     }
     //刷新眼睛图标及资产显示状态
@@ -211,9 +210,9 @@ class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
                    // A null todayProfit sets the text to null, which leaves the field empty.
                    profitLossText?.text = todayProfit?.let { formatTwoDecimals(it.toDouble()) }
                    val names = displayContent
-                   val capitalItemMap = toCapitalMap()
+                   val capitalItemMap = toCapitalDisplayMap()
                    val adapter = gridListAdapter
-                   adapter.d(names.map { CapitalDisplayModel(it, capitalItemMap[it] ?: "") }.toMutableList())
+                   adapter.setNewInstance(names.map { CapitalDisplayModel(it, capitalItemMap[it] ?: "") }.toMutableList())
                }
         }
 

@@ -6,16 +6,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.framework.router.HXRouterHelper
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.Module
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.setAccountText
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
-import com.evtanix.component.wt.homepage.capital.toMarginMap
+import com.evtanix.component.wt.homepage.capital.toMarginDisplayMap
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
@@ -27,8 +27,8 @@ import com.evtanix.plat.android.R
  * logo and a switch-account icon.
  */
 class MarginCapitalConfigurableCDProvider:AbsCapitalConfigurableProvider(
-    getApplication().resources.getStringArray(R.array.hx_wt_homepage_margin_capital_display_item),
-    getApplication().resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
+    application.resources.getStringArray(R.array.hx_wt_homepage_margin_capital_display_item),
+    application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
     MixCapitalDisplayGridListAdapter(HomeBusiness.MARGIN)
 ) {
     /**
@@ -39,8 +39,7 @@ class MarginCapitalConfigurableCDProvider:AbsCapitalConfigurableProvider(
     //是否支持快速切换
     private val switchAccountEnabled: Boolean = HomePagePropertyUtils.getInstance().switchAccountEnabled
 
-    @Override
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_view_grid_with_top_layout
     }
 
@@ -102,11 +101,11 @@ class MarginCapitalConfigurableCDProvider:AbsCapitalConfigurableProvider(
         fun HomeMarginCapitalInfo.updateCapitalItems(provider: MarginCapitalConfigurableCDProvider) {
             provider.let {
                 val names = it.displayContent
-                val capitalItemMap = this.toMarginMap()
+                val capitalItemMap = this.toMarginDisplayMap()
                 val adapter = it.gridListAdapter
                 // One model is built per configured name, in array order. A missing margin value
                 // becomes an empty string, so every configured cell is kept.
-                adapter.d(names.map { CapitalDisplayModel(it, capitalItemMap[it] ?: "") }.toMutableList())
+                adapter.setNewInstance(names.map { CapitalDisplayModel(it, capitalItemMap[it] ?: "") }.toMutableList())
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.evtanix.component.wt.homepage.adapter.provider.capital
 
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
-import com.evtanix.component.wt.homepage.capital.toMarginMap
+import com.evtanix.component.wt.homepage.capital.toMarginDisplayMap
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.plat.android.R
@@ -14,12 +14,11 @@ import com.evtanix.plat.android.R
  * resources.
  */
 class MarginCapitalConfigurableProvider:AbsCapitalConfigurableProvider(
-    getApplication().resources.getStringArray(R.array.hx_wt_homepage_margin_capital_display_item),
-    getApplication().resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
+    application.resources.getStringArray(R.array.hx_wt_homepage_margin_capital_display_item),
+    application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
     MixCapitalDisplayGridListAdapter(HomeBusiness.MARGIN)
 ) {
-    @Override
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_view_grid_layout
     }
 
@@ -38,12 +37,12 @@ class MarginCapitalConfigurableProvider:AbsCapitalConfigurableProvider(
         fun HomeMarginCapitalInfo.updateCapitalItems(provider: MarginCapitalConfigurableProvider) {
             provider.let {
                 val names = it.displayContent
-                val capitalItemMap = this.toMarginMap()
+                val capitalItemMap = this.toMarginDisplayMap()
                 val adapter = it.gridListAdapter
                 // One model is built per configured name, in array order. A name absent from the
                 // margin map gets an empty string instead of being dropped, so every configured
                 // cell is kept.
-                adapter.d(names.map { CapitalDisplayModel(it, capitalItemMap[it] ?: "") }.toMutableList())
+                adapter.setNewInstance(names.map { CapitalDisplayModel(it, capitalItemMap[it] ?: "") }.toMutableList())
             }
         }
     }

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.framework.router.HXRouterHelper
-import com.evtanix.android.util.GlobalHandler
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.lib.utils.GlobalHandler
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.getPasswordTransformation
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.openTradeSwitch
 import com.evtanix.component.wt.homepage.setAccountText
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
@@ -18,7 +18,7 @@ import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.CapitalViewHolder
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListAdapter
 import com.evtanix.component.wt.homepage.capital.formatTwoDecimals
-import com.evtanix.component.wt.homepage.capital.toMarginMap
+import com.evtanix.component.wt.homepage.capital.toMarginDisplayMap
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
@@ -32,8 +32,8 @@ import com.evtanix.plat.android.R
  */
 class MarginCapitalThirdStyleProvider :
     AbsCapitalConfigurableProvider(
-        getApplication().resources.getStringArray(R.array.hx_wt_homepage_margin_capital_display_item),
-        getApplication().resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
+        application.resources.getStringArray(R.array.hx_wt_homepage_margin_capital_display_item),
+        application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
         MixCapitalDisplayGridListAdapter(
             business = HomeBusiness.MARGIN,
             displayViewId = R.layout.hx_wt_item_third_capital_view
@@ -120,7 +120,7 @@ class MarginCapitalThirdStyleProvider :
     private fun isLogin(): Boolean {
         // Logged in here means the repository reports the announcement as shown. A missing
         // repository counts as logged out.
-        return getRepository()?.isAnnouncementShown() ?: false
+        return repository?.isAnnouncementShown() ?: false
     }
 
     /**
@@ -180,7 +180,7 @@ class MarginCapitalThirdStyleProvider :
         when (v?.id) {
             R.id.tv_go_login, R.id.iv_go_login_arrow -> {
                 // 跳转登录页
-               getRepository()?.showBusinessEntry(HomeBusiness.MARGIN, v)
+               repository?.showBusinessEntry(HomeBusiness.MARGIN, v)
             }
             R.id.iv_switch_account -> { // 切换账户
                 openTradeSwitch(v, HomeBusiness.MARGIN)
@@ -193,8 +193,8 @@ class MarginCapitalThirdStyleProvider :
     }
 
     private fun updateAccountInfo() {
-        getRepository()?.let { repository ->
-            val accountName = IHomePageEventService.getService()?.getFormatAccountName(repository.getJumpUrl()).orEmpty()
+        repository?.let { repository ->
+            val accountName = IHomePageEventService.service?.getFormatAccountName(repository.getJumpUrl()).orEmpty()
             qsNameText?.let {
                 setAccountText(
                     accountNameTextView = it,
@@ -224,8 +224,8 @@ class MarginCapitalThirdStyleProvider :
         // top value is skipped.
         GlobalHandler.post {
             capitalValueText?.text = capitalModel.availableLimit.formatTwoDecimals()
-            val map = capitalModel.toMarginMap()
-            gridListAdapter.d(
+            val map = capitalModel.toMarginDisplayMap()
+            gridListAdapter.setNewInstance(
                 displayContent.map { item ->
                     val value = map[item].orEmpty()
                     CapitalDisplayModel(title = item, value = value)

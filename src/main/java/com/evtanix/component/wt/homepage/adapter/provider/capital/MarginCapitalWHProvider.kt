@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
-import com.evtanix.android.util.GlobalHandler
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.lib.utils.GlobalHandler
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.setProfitLossText
 import com.evtanix.component.wt.homepage.setTextColorByRes
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.capital.CapitalVisibleEyeManager
-import com.evtanix.component.wt.homepage.capital.PasswordTransformationMethodHide
+import com.evtanix.component.wt.neeq.feature.home.util.PasswordTransformationMethodHide
 import com.evtanix.component.wt.homepage.capital.formatTwoDecimals
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
 import com.evtanix.lib.utils.SPUtils
@@ -50,7 +50,7 @@ class MarginCapitalWHProvider : HomePageMultiAdapter.BaseHomePageItemProvider() 
 
     override fun onInvisible() {
         // Values are blanked on leaving view only when logged in.
-        if (getRepository()?.isAnnouncementShown() == true) {
+        if (repository?.isAnnouncementShown() == true) {
             scheduleReset()
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.evtanix.android.util.GlobalHandler
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.lib.utils.GlobalHandler
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.getPasswordTransformation
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
@@ -13,14 +13,14 @@ import com.evtanix.component.wt.homepage.capital.CapitalViewHolder
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListAdapter
 import com.evtanix.component.wt.homepage.capital.formatGrouped
 import com.evtanix.component.wt.homepage.capital.formatTwoDecimals
-import com.evtanix.component.wt.homepage.capital.toMarginMap
+import com.evtanix.component.wt.homepage.capital.toMarginDisplayMap
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.plat.android.R
 
 class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
-    displayContent = getApplication().resources.getStringArray(R.array.hx_wt_homepage_margin_dynamic_capital_display_item),
-    spanSize = getApplication().resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
+    displayContent = application.resources.getStringArray(R.array.hx_wt_homepage_margin_dynamic_capital_display_item),
+    spanSize = application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
     gridListAdapter = MixCapitalDisplayGridListAdapter(HomeBusiness.MARGIN,R.layout.hx_wt_item_dynamic_capital_view),
 ) {
 
@@ -90,8 +90,8 @@ class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
                 formatGrouped(formatTwoDecimals(capitalModel.uncollected))
             )
 
-            val map = capitalModel.toMarginMap()
-            provider.gridListAdapter.d(provider.displayContent.map {
+            val map = capitalModel.toMarginDisplayMap()
+            provider.gridListAdapter.setNewInstance(provider.displayContent.map {
                 // Items with no entry in the margin map show an empty string, and the order
                 // follows displayContent.
                 CapitalDisplayModel(it, map[it] ?: "")

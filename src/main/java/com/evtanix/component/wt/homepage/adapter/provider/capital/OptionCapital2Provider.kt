@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.capital.PasswordTransformationMethodHide
+import com.evtanix.component.wt.neeq.feature.home.util.PasswordTransformationMethodHide
 import com.evtanix.component.wt.homepage.capital.formatGrouped
 import com.evtanix.component.wt.homepage.capital.bean.HomeOptionCapitalInfo
 import com.evtanix.lib.utils.SPUtils

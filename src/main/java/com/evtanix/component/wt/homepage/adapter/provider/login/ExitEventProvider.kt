@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.component.wt.homepage.applyRoundCorner
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
@@ -50,7 +50,7 @@ open class ExitEventProvider : HomePageMultiAdapter.BaseHomePageItemProvider() {
             // A null repository counts as logged out, so the exit row is hidden.
             visibility = if (isLogin) View.VISIBLE else View.GONE
             // The new style uses an 8dp corner radius, and the old style uses 4dp.
-            applyRoundCorner(if (isNewStyle) R.dimen.hxui_dp_8 else R.dimen.hxui_dp_4)
+            setCardStyle(if (isNewStyle) R.dimen.hxui_dp_8 else R.dimen.hxui_dp_4)
             setOnClickListener {
                 // Confirm does not dismiss the dialog itself. It closes only when the registered
                 // session callback fires, and stays open if repository is null.

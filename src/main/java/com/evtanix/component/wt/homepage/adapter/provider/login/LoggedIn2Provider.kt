@@ -41,7 +41,7 @@ class LoggedIn2Provider : AbsLoggedInProvider(HomeBusiness.STOCK) {
                     it.setAccountText(
                         it.context,
                         HomeBusiness.STOCK,
-                        IHomePageEventService.getInstance()?.getFormatAccountName(tradeUrl) ?: "",
+                        IHomePageEventService.service?.getFormatAccountName(tradeUrl) ?: "",
                         R.string.hx_wt_login_description2
                     )
                 }

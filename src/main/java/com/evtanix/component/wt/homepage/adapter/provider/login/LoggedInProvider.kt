@@ -35,7 +35,7 @@ class LoggedInProvider : AbsLoggedInProvider(HomeBusiness.STOCK) {
             weituoView.setAccountText(
                 weituoView.context,
                 HomeBusiness.STOCK,
-                IHomePageEventService.getInstance()?.getFormatAccountName(tradeUrl) ?: "",
+                IHomePageEventService.service?.getFormatAccountName(tradeUrl) ?: "",
                 R.string.hx_wt_login_description2
             )
             weituoView.setOnClickListener {

@@ -74,12 +74,12 @@ class LoggedInWHProvider(private var business: HomeBusiness) : AbsLoggedInProvid
         repository?.apply {
             if ((business == HomeBusiness.STOCK)) {
                 updateAccountText(isWtEnabled,
-                    IHomePageEventService.getInstance()?.getFormatAccountName(tradeUrl)
+                    IHomePageEventService.service?.getFormatAccountName(tradeUrl)
                         ?: "",
                     R.string.hx_wt_login_description2)
             } else {
                 updateAccountText(isAnnouncementShown,
-                    IHomePageEventService.getInstance()?.getFormatAccountName(jumpUrl)
+                    IHomePageEventService.service?.getFormatAccountName(jumpUrl)
                         ?: "",
                     R.string.hx_margin_login_description)
             }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.plat.android.R
 
@@ -38,7 +38,7 @@ internal class LoggedOutProvider(private var business: HomeBusiness) :
 
         // A missing repository makes the tap do nothing.
         goToLoginBtn.setOnClickListener {
-            getRepository()?.showBusinessEntry(business, it)
+            repository?.showBusinessEntry(business, it)
         }
     }
 }

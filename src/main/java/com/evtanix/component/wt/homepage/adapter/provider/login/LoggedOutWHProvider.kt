@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.Module
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.plat.android.R
@@ -39,7 +39,7 @@ internal class LoggedOutWHProvider(private var business: HomeBusiness) :
         context.text = context.context.resources.getString(R.string.hx_wt_login_description3)
 
         accountTxt.setOnClickListener {
-            getRepository()?.showBusinessEntry(business, it)
+            repository?.showBusinessEntry(business, it)
         }
         // Each mode has its own property flag, so margin and regular create-account can be enabled
         // separately.

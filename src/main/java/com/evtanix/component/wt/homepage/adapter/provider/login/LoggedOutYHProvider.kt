@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.plat.android.R
 
@@ -35,7 +35,7 @@ internal class LoggedOutYHProvider(private var business: HomeBusiness) :
         // The tapped view is handed to showBusinessEntry; without a repository the tap does
         // nothing.
         accountTxt.setOnClickListener {
-            getRepository()?.showBusinessEntry(business, it)
+            repository?.showBusinessEntry(business, it)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.evtanix.component.wt.homepage.adapter.provider.login
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
 import com.evtanix.component.wt.homepage.setAccountText
@@ -35,14 +35,14 @@ internal class MarginLoggedIn2Provider : AbsLoggedInProvider(HomeBusiness.MARGIN
     private fun updateAccountInfo() {
         // Without a repository nothing is refreshed, including the margin tag and the certificate
         // logo.
-        val repository = getRepository() ?: return
+        val repository = com.evtanix.component.wt.homepage.repository ?: return
         // Account line and margin tag follow isAnnouncementShown; the tag is visible only when it
         // is true.
         if (repository.isAnnouncementShown()) {
             holder?.apply {
                 getView<TextView>(R.id.account_name_text)?.run {
                     // A missing service or null name yields an empty account string, never null.
-                    val account = IHomePageEventService.getService()?.getFormatAccountName(repository.getJumpUrl()).orEmpty()
+                    val account = IHomePageEventService.service?.getFormatAccountName(repository.getJumpUrl()).orEmpty()
                     this.setAccountText(this.context,HomeBusiness.MARGIN, account, R.string.hx_margin_login_description)
                 }
             }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.plat.android.R
 
@@ -24,12 +24,12 @@ internal class OptionGoTradeProvider : HomePageMultiAdapter.BaseHomePageItemProv
         // The repository is looked up at click time, not at bind time.
         helper.getView<TextView>(R.id.tv_option_go_trade).setOnClickListener {
             // Comparing with true treats a missing repository or null result as no login required.
-            if (true == getRepository()?.isLoginRequired()) {
+            if (true == repository?.isLoginRequired()) {
                 // When login is required, a frame page is opened by id instead of the options
                 // entry.
                 HXRouterHelper.newFrameRequest(context).withPageId(3616).navigation()
             } else {
-                getRepository()?.showBusinessEntry(HomeBusiness.OPTIONS, it)
+                repository?.showBusinessEntry(HomeBusiness.OPTIONS, it)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
@@ -44,14 +44,14 @@ internal class OptionsLoggedIn2Provider : AbsLoggedInProvider(HomeBusiness.OPTIO
     }
 
     private fun updateAccountInfo() {
-        val repository = getRepository() ?: return
+        val repository = com.evtanix.component.wt.homepage.repository ?: return
         // Only a true result updates the account line; null counts as false.
         if (true == repository.isLoginRequired()) {
             holder?.apply {
                 getView<TextView>(R.id.account_name_text)?.run {
                     // The name is formatted from getTitle here, whereas the margin providers use
                     // getJumpUrl.
-                    val account = IHomePageEventService.getService()?.getFormatAccountName(repository.getTitle()).orEmpty()
+                    val account = IHomePageEventService.service?.getFormatAccountName(repository.getTitle()).orEmpty()
                     this.setAccountText(this.context, HomeBusiness.OPTIONS, account, R.string.hx_option_login_description)
                 }
             }

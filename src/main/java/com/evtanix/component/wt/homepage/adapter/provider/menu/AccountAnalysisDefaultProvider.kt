@@ -11,11 +11,11 @@ class AccountAnalysisDefaultProvider : HomePageMultiAdapter.BaseHomePageItemProv
      * The adapter uses this type value to pick this provider for a row, so it must match the type
      * given to the entity.
      */
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 118003
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_homepage_view_account_analysis
     }
 

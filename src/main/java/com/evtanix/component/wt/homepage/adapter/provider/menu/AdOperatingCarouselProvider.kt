@@ -36,11 +36,11 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
      */
     private var firstItem: NodeItemData? = null
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 104006
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_view_operating_carousel
     }
 
@@ -90,7 +90,7 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
                                 HXUISystemDimensHelper.getDimensionPixelSize(ctx, R.dimen.hxui_dp_3)
                             )
                             .setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-                        IOperatingCarouselService.getInstance()?.bindIndicator(indicatorManager)
+                        IOperatingCarouselService.service?.bindIndicator(indicatorManager)
                         indicatorManager.build()
                     }
                 }
@@ -125,7 +125,7 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
             return
         }
 
-        HXRouterHelper.newBaseRequest(context, item.url).navigation()
+        HXRouterHelper.newBaseRequest(context, item.jumpUrl).navigation()
     }
 
     private class CarouselPagerAdapter : PagerAdapter() {
@@ -173,7 +173,7 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
                 return
             }
 
-            HXRouterHelper.newBaseRequest(context, data.url).navigation()
+            HXRouterHelper.newBaseRequest(context, data.jumpUrl).navigation()
         }
 
         /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.applyRoundCorner
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.login.HomeLoginManager
 import com.evtanix.component.wt.homepage.login.OnHomeWtAnnouncementCallListener
@@ -23,11 +23,11 @@ class AnnouncementProvider(private val business: HomeBusiness) : HomePageMultiAd
     /**
      * The adapter uses this type value to pick this provider for a row.
      */
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return -10008
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_view_announcement
     }
 
@@ -63,7 +63,7 @@ class AnnouncementProvider(private val business: HomeBusiness) : HomePageMultiAd
 
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
-        helper.itemView.applyRoundCorner()
+        helper.itemView.setCardStyle()
         // Every assignment triggers the observable's state query, even when the same view is
         // assigned again.
         tipView = helper.getView(R.id.ll_announcement_container)
@@ -75,7 +75,7 @@ class AnnouncementProvider(private val business: HomeBusiness) : HomePageMultiAd
                 val showPlatform = isMargin() && HomeLoginManager.getInstance().isPendingFlag
                 tipView.visibility = if (showSignature || showPlatform) View.VISIBLE else View.GONE
                 tipView.setOnClickListener { v ->
-                    IHomePageEventService.getInstance()?.onSignatureAnnouncement(
+                    IHomePageEventService.service?.onSignatureAnnouncement(
                         it.currentBusiness
                     )
                 }
@@ -92,14 +92,14 @@ class AnnouncementProvider(private val business: HomeBusiness) : HomePageMultiAd
 
     }
 
-    override fun onAttached(holder: BaseViewHolder) {
-        super.onAttached(holder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
         // Attach passes true, and detach calls the same method without it.
         repository?.registerWtAnnouncementCallbacks(business,this,true)
     }
 
-    override fun onDetached(holder: BaseViewHolder) {
-        super.onDetached(holder)
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         repository?.registerWtAnnouncementCallbacks(business,this)
     }
 

@@ -12,20 +12,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.OnThemeChangeListener
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.Module
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.applyRoundCorner
-import com.evtanix.component.wt.homepage.getMarginYjdxAlias
-import com.evtanix.component.wt.homepage.getNormalYjdxAlias
-import com.evtanix.component.wt.homepage.getTjdAlias
+import com.evtanix.component.wt.homepage.setCardStyle
+import com.evtanix.component.wt.homepage.marginYjdxAliasConfig
+import com.evtanix.component.wt.homepage.normalYjdxAliasConfig
+import com.evtanix.component.wt.homepage.tjdAliasConfig
 import com.evtanix.component.wt.homepage.isInBusinessGroup
 import com.evtanix.component.wt.homepage.loadNodeImage
-import com.evtanix.component.wt.homepage.navigate
+import com.evtanix.component.wt.homepage.navigateByView
 import com.evtanix.component.wt.homepage.node.NodeItemData
 import com.evtanix.component.wt.homepage.repository
-import com.evtanix.component.wt.homepage.setTextOrHide
+import com.evtanix.component.wt.homepage.setTextOrGone
 import com.evtanix.plat.android.R
 
 /**
@@ -55,9 +55,9 @@ class BusinessList103001Provider(val isElder: Boolean = false) : HomePageMultiAd
         item.item?.let {
             // When the entity has no item, the list is left unchanged and still shows the nodes
             // from the previous bind.
-            listViewAdapter.c(it.nodeList)
+            listViewAdapter.setList(it.nodeItems)
         }
-        helper.itemView.applyRoundCorner()
+        helper.itemView.setCardStyle()
         helper.getView<RecyclerView>(R.id.container_view).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = listViewAdapter
@@ -118,7 +118,7 @@ class BusinessList103001Provider(val isElder: Boolean = false) : HomePageMultiAd
             helper.setVisible(R.id.tv_menu_comment, true)
             helper.setText(R.id.tv_menu_text, item.title)
             // The icon is hidden only when both the URL and the name are empty.
-            if (TextUtils.isEmpty(item.iconUrl) && TextUtils.isEmpty(item.iconName)) {
+            if (TextUtils.isEmpty(item.imageUrl) && TextUtils.isEmpty(item.icon)) {
                 helper.getView<ImageView>(R.id.iv_menu_icon).visibility = View.GONE
             } else {
                 helper.getView<ImageView>(R.id.iv_menu_icon).visibility = View.VISIBLE
@@ -133,20 +133,20 @@ class BusinessList103001Provider(val isElder: Boolean = false) : HomePageMultiAd
                 if (handled == true) {
                     return@setOnClickListener
                 }
-                if (item.title.isInBusinessGroup(isElder))
-                    context.navigate(item.title, item.jumpUrl)
+                if (isInBusinessGroup(item.title, isElder))
+                    navigateByView(context, item.title, item.jumpUrl)
                 else
                     HXRouterHelper.newBaseRequest(context, item.jumpUrl).navigation()
             }
             // Matching ignores case. If a jumpUrl matches both this and the tjd alias, the tjd tip
             // is applied last and wins.
-            if ((item.jumpUrl.contains(getNormalYjdxAlias(), true) || item.jumpUrl
-                    .contains(getMarginYjdxAlias(), true)) && numberText.isNotEmpty()
+            if ((item.jumpUrl.contains(normalYjdxAliasConfig, true) || item.jumpUrl
+                    .contains(marginYjdxAliasConfig, true)) && numberText.isNotEmpty()
             ) {
-                helper.getView<TextView>(R.id.tv_menu_comment).setTextOrHide(numberText)
+                helper.getView<TextView>(R.id.tv_menu_comment).setTextOrGone(numberText)
             }
-            if (item.jumpUrl.contains(getTjdAlias(), true) && tjdTipText.isNotEmpty()) {
-                helper.getView<TextView>(R.id.tv_menu_comment).setTextOrHide(tjdTipText)
+            if (item.jumpUrl.contains(tjdAliasConfig, true) && tjdTipText.isNotEmpty()) {
+                helper.getView<TextView>(R.id.tv_menu_comment).setTextOrGone(tjdTipText)
             }
         }
     }

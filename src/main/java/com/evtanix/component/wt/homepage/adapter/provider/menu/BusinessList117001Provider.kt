@@ -5,11 +5,11 @@ import android.widget.ListView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.theme.OnThemeChangeListener
 import com.evtanix.android.theme.ThemeManager
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.adapter.view.BusinessListViewAdapter
-import com.evtanix.component.wt.homepage.applyRoundCorner
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.plat.android.R
 
 /**
@@ -36,7 +36,7 @@ open class BusinessList117001Provider : HomePageMultiAdapter.BaseHomePageItemPro
     }
 
     open fun roundItemCorner(helper: BaseViewHolder) {
-        helper.itemView.applyRoundCorner()
+        helper.itemView.setCardStyle()
     }
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
@@ -50,7 +50,7 @@ open class BusinessList117001Provider : HomePageMultiAdapter.BaseHomePageItemPro
             businessListAdapter.setLabelText(rateText)
             businessListAdapter.setSubText(numberText)
             businessListAdapter.setExtraText(tjdTipText)
-            businessListAdapter.filterItems(it.nodeList)
+            businessListAdapter.filterItems(it.nodeItems)
         }
         listView.adapter = businessListAdapter
 

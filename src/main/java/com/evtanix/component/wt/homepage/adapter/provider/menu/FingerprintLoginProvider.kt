@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
-import com.evtanix.component.wt.homepage.applyRoundCorner
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.component.wt.homepage.login.HomeUIModel
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
 import com.evtanix.lib.utils.Utils
@@ -27,12 +27,12 @@ class FingerprintLoginProvider constructor(private val uiModel: HomeUIModel) :
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         // The elder model keeps square corners.
         if (uiModel != HomeUIModel.ELDER) {
-            helper.itemView.applyRoundCorner()
+            helper.itemView.setCardStyle()
         }
         val subTitle = helper.getView<TextView>(R.id.tv_finger_menu_comment)
         // A missing service or a null number both give an empty string, so the default subtitle is
         // shown.
-        val fingerLoginAccountNum = IHomePageEventService.getService()?.getFingerLoginAccountNum().orEmpty()
+        val fingerLoginAccountNum = IHomePageEventService.service?.getFingerLoginAccountNum().orEmpty()
 
         if (!TextUtils.isEmpty(fingerLoginAccountNum)) {
             subTitle.text = fingerLoginAccountNum
@@ -42,7 +42,7 @@ class FingerprintLoginProvider constructor(private val uiModel: HomeUIModel) :
 
         helper.itemView.setOnClickListener {
             // Without the service, the click does nothing.
-            IHomePageEventService.getService()?.fingerLoginClick()
+            IHomePageEventService.service?.fingerLoginClick()
         }
     }
 }

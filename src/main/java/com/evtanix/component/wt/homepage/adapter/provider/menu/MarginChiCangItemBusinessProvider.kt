@@ -7,19 +7,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.android.framework.router.HXRouterHelper
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.Module
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePageItemProvider
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.capital.CapitalVisibleEyeManager
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
-import com.evtanix.component.wt.homepage.getApplication
-import com.evtanix.component.wt.homepage.getRepository
+import com.evtanix.component.wt.homepage.application
+import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.loadNodeImage
 import com.evtanix.component.wt.homepage.node.NodeItemData
 import com.evtanix.component.wt.homepage.setProfitLossText
 import com.evtanix.component.wt.homepage.setTextColorByRes
-import com.evtanix.component.wt.homepage.setupItemInsets
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.SPUtils
 import com.evtanix.plat.android.R
@@ -48,17 +48,17 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
      * 从字符串资源解析菜单项：标题、跳转路由与图标。
      */
     private fun buildMenuItemData(): NodeItemData {
-        val resource = getApplication().resources.getString(R.string.homepage_margin_single_business_menu)
+        val resource = application.resources.getString(R.string.homepage_margin_single_business_menu)
         // The string must hold at least three colon-separated fields: title, route path, and a
         // drawable name or "-1". Fewer fields throw when indexed.
         val split = resource.split(Regex(":")).toTypedArray()
         return NodeItemData(
-            text = split[0],
-            link = "client://hxsecurity.frame.router/" + split[1],
-            img = if (TextUtils.equals("-1", split[2])) "" else getApplication().resources.getIdentifier(
+            title = split[0],
+            jumpUrl = "client://hxsecurity.frame.router/" + split[1],
+            icon = if (TextUtils.equals("-1", split[2])) "" else application.resources.getIdentifier(
                 split[2],
                 "drawable",
-                getApplication().packageName
+                application.packageName
             ).toString()
         )
     }
@@ -83,11 +83,11 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
         }
     }
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return -10007
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.hx_wt_single_item_business
     }
 
@@ -113,7 +113,7 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
      */
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         val itemView = helper.itemView
-        itemView.setupItemInsets()
+        itemView.setCardStyle()
 
         // The getters and later callbacks write to whichever holder was bound last.
         holder = helper
@@ -140,7 +140,7 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
         // A null event service or a null result counts as not handled, so the link is routed.
         helper.itemView.setOnClickListener { view ->
             val handled = Module.getHomePageEventService()?.onMenuClickInterpolator(
-                getRepository()?.currentBusiness, data
+                repository?.currentBusiness, data
             ) ?: false
             if (!handled) {
                 HXRouterHelper.newBaseRequest(

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePageItemProvider
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.adapter.view.BusinessGridViewAdapter
-import com.evtanix.component.wt.homepage.setupItemInsets
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.plat.android.R
 
 class OrdinaryCommonProvider : BaseHomePageItemProvider() {
@@ -18,9 +18,9 @@ class OrdinaryCommonProvider : BaseHomePageItemProvider() {
         const val columnCount = 4
     }
 
-    override fun getItemType(): Int = 101004
+    override val itemViewType: Int get() = 101004
 
-    override fun getLayoutId(): Int = R.layout.hx_wt_view_grid_with_title_layout
+    override val layoutId: Int get() = R.layout.hx_wt_view_grid_with_title_layout
 
     private fun createAdapter(mContext: Context): BusinessGridViewAdapter =
         BusinessGridViewAdapter(
@@ -34,7 +34,7 @@ class OrdinaryCommonProvider : BaseHomePageItemProvider() {
      */
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         val itemView = helper.itemView
-        itemView.setupItemInsets()
+        itemView.setCardStyle()
         
         val gridView = helper.getView<GridView>(R.id.container_view)
         val tvTitle = helper.getView<TextView>(R.id.tv_tid_title)

@@ -8,7 +8,7 @@ import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePa
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.adapter.view.BusinessGridViewAdapter
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
-import com.evtanix.component.wt.homepage.setupItemInsets
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.lib.hxui.font.HXUISystemDimensHelper
 import com.evtanix.lib.utils.ScreenUtils
 import com.evtanix.plat.android.R
@@ -20,9 +20,9 @@ class OrdinaryHorizontalProvider : BaseHomePageItemProvider() {
         const val fiveColumnCount = 5
     }
 
-    override fun getItemType(): Int = 101006
+    override val itemViewType: Int get() = 101006
 
-    override fun getLayoutId(): Int = R.layout.hx_wt_view_horizontal_grid_layout
+    override val layoutId: Int get() = R.layout.hx_wt_view_horizontal_grid_layout
 
     private fun createAdapter(mContext: Context): BusinessGridViewAdapter =
         BusinessGridViewAdapter(
@@ -33,7 +33,7 @@ class OrdinaryHorizontalProvider : BaseHomePageItemProvider() {
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         val itemView = helper.itemView
-        itemView.setupItemInsets()
+        itemView.setCardStyle()
         
         // The margin is only subtracted when the container is shown.
         val horizontalMargin = context.resources.getDimensionPixelOffset(R.dimen.hx_wt_homepage_provider_view_margin)

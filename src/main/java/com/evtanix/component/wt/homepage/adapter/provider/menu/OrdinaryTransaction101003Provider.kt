@@ -69,9 +69,9 @@ open class OrdinaryTransaction101003Provider(val business: HomeBusiness) :
         }
     }
 
-    override fun getItemType(): Int = 101003
+    override val itemViewType: Int get() = 101003
 
-    override fun getLayoutId(): Int = R.layout.hx_wt_view_nine_grid_layout
+    override val layoutId: Int get() = R.layout.hx_wt_view_nine_grid_layout
 
     open fun createAdapter(mContext: Context): BusinessGridViewAdapter =
         BusinessGridViewAdapter(

@@ -3,11 +3,11 @@ package com.evtanix.component.wt.homepage.adapter.provider.menu
 import android.content.Context
 import android.widget.GridView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.evtanix.android.util.GlobalHandler
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePageItemProvider
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.adapter.view.BusinessGridViewAdapter
-import com.evtanix.component.wt.homepage.setupItemInsets
+import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.plat.android.R
 
 open class QuickEntry103002Provider : BaseHomePageItemProvider(), OutsideDataListener {
@@ -18,9 +18,9 @@ open class QuickEntry103002Provider : BaseHomePageItemProvider(), OutsideDataLis
     private var numberText: CharSequence = ""
     private var tjdTipText: CharSequence = ""
 
-    override fun getItemType(): Int = 103002
+    override val itemViewType: Int get() = 103002
 
-    override fun getLayoutId(): Int = R.layout.hx_wt_view_common_grid_layout
+    override val layoutId: Int get() = R.layout.hx_wt_view_common_grid_layout
 
     open fun createAdapter(context: Context): BusinessGridViewAdapter =
         BusinessGridViewAdapter(
@@ -32,7 +32,7 @@ open class QuickEntry103002Provider : BaseHomePageItemProvider(), OutsideDataLis
 
     open fun setupItemView(helper: BaseViewHolder) {
         val itemView = helper.itemView
-        itemView.setupItemInsets()
+        itemView.setCardStyle()
     }
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {

@@ -9,16 +9,16 @@ import com.bumptech.glide.Glide
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.ThemeManager
 import com.evtanix.component.wt.homepage.Module
-import com.evtanix.component.wt.homepage.getApplication
-import com.evtanix.component.wt.homepage.getGznhgAlias
-import com.evtanix.component.wt.homepage.getMarginYjdxAlias
-import com.evtanix.component.wt.homepage.getNormalYjdxAlias
-import com.evtanix.component.wt.homepage.getRepository
-import com.evtanix.component.wt.homepage.getTjdAlias
+import com.evtanix.component.wt.homepage.application
+import com.evtanix.component.wt.homepage.gznhgAliasConfig
+import com.evtanix.component.wt.homepage.marginYjdxAliasConfig
+import com.evtanix.component.wt.homepage.normalYjdxAliasConfig
+import com.evtanix.component.wt.homepage.repository
+import com.evtanix.component.wt.homepage.tjdAliasConfig
 import com.evtanix.component.wt.homepage.isInBusinessGroup
 import com.evtanix.component.wt.homepage.loadNodeImage
-import com.evtanix.component.wt.homepage.navigate
-import com.evtanix.component.wt.homepage.setTextOrHide
+import com.evtanix.component.wt.homepage.navigateByView
+import com.evtanix.component.wt.homepage.setTextOrGone
 import com.evtanix.component.wt.homepage.node.NodeItemData
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
 import com.evtanix.component.wt.homepage.service.IHomeImageLoaderService
@@ -87,7 +87,7 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
                     R.color.hx_wt_view_nine_grid_layout_grid_view_item_with_background_color
                 )
             )
-            val imageLoaderService = IHomeImageLoaderService.getInstance()
+            val imageLoaderService = IHomeImageLoaderService.service
             // A true result means the service already drew the background; otherwise Glide loads
             // it.
             if (imageLoaderService != null && imageLoaderService.onBitmapLoad(bgUrl, gridMenuBg)) {
@@ -116,7 +116,7 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
             subIconTip?.visibility = View.VISIBLE
             var resourceIdentifier = 0
             if (!TextUtils.isEmpty(subIconAliasInfo.iconResName)) {
-                val application = getApplication()
+                val application = application
                 resourceIdentifier = application.resources.getIdentifier(
                     subIconAliasInfo.iconResName, "drawable",
                     application.packageName
@@ -135,20 +135,20 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
      * secondaryTag, which beats subTitle; an empty tag keeps the previous text.
      */
     private fun applyTagText(itemData: NodeItemData) {
-        setTextOrHide(menuSubText, itemData.subTitle)
-        if (itemData.jumpUrl.contains(getNormalYjdxAlias(), true) || itemData.jumpUrl.contains(getMarginYjdxAlias(), true) ) {
+        menuSubText.setTextOrGone(itemData.subTitle)
+        if (itemData.jumpUrl.contains(normalYjdxAliasConfig, true) || itemData.jumpUrl.contains(marginYjdxAliasConfig, true) ) {
             if (!TextUtils.isEmpty(secondaryTag)) {
-                setTextOrHide(menuSubText, secondaryTag)
+                menuSubText.setTextOrGone(secondaryTag)
             }
         }
-        if (itemData.jumpUrl.contains(getGznhgAlias(), true)) {
+        if (itemData.jumpUrl.contains(gznhgAliasConfig, true)) {
             if (!TextUtils.isEmpty(primaryTag)) {
-                setTextOrHide(menuSubText, primaryTag)
+                menuSubText.setTextOrGone(primaryTag)
             }
         }
-        if (itemData.jumpUrl.contains(getTjdAlias(), true)) {
+        if (itemData.jumpUrl.contains(tjdAliasConfig, true)) {
             if (!TextUtils.isEmpty(badgeText)) {
-                setTextOrHide(menuSubText, badgeText)
+                menuSubText.setTextOrGone(badgeText)
             }
         }
     }
@@ -175,7 +175,7 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
     private fun interceptClick(itemData: NodeItemData) {
         // Navigation only happens if the check invokes the callback; with no repository the click
         // does nothing.
-        getRepository()?.checkCollateralRoll2(context, itemData.jumpUrl) {
+        repository?.checkCollateralRoll2(context, itemData.jumpUrl) {
             handleItemClick(itemData)
         }
     }
@@ -184,12 +184,12 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
         // The event service may consume the click, which skips navigation.
         val eventService = Module.getHomePageEventService()
         if (eventService != null &&
-            eventService.onMenuClickInterpolator(getRepository()?.getCurrentBusiness(), itemData)) {
+            eventService.onMenuClickInterpolator(repository?.getCurrentBusiness(), itemData)) {
             return
         }
 
         if (isInBusinessGroup(itemData.title, isElder)) {
-            navigate(context, itemData.title, itemData.jumpUrl)
+            navigateByView(context, itemData.title, itemData.jumpUrl)
         } else {
             HXRouterHelper.newBaseRequest(context, itemData.jumpUrl).navigation()
         }
@@ -197,7 +197,7 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
 
     private fun handleItemClick(itemData: NodeItemData) {
         val eventService = Module.getHomePageEventService()
-        if (eventService!=null&&eventService.onMenuClickInterpolator(getRepository()?.getCurrentBusiness(), itemData)) {
+        if (eventService!=null&&eventService.onMenuClickInterpolator(repository?.getCurrentBusiness(), itemData)) {
             return
         }
         // On this path a jumpUrl containing "-2" opens account analysis instead of navigating.
@@ -206,7 +206,7 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
             return
         }
         if (isInBusinessGroup(itemData.title, isElder)) {
-            navigate(context, itemData.title, itemData.jumpUrl)
+            navigateByView(context, itemData.title, itemData.jumpUrl)
         } else {
             HXRouterHelper.newBaseRequest(context,itemData.jumpUrl).navigation()
         }

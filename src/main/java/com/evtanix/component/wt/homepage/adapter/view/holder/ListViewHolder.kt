@@ -11,18 +11,18 @@ import android.widget.TextView
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.ThemeManager
 import com.evtanix.component.wt.homepage.Module
-import com.evtanix.component.wt.homepage.fingerprintLoginAlias
-import com.evtanix.component.wt.homepage.gznhgAlias
+import com.evtanix.component.wt.homepage.fingerprintLoginAliasConfig
+import com.evtanix.component.wt.homepage.gznhgAliasConfig
 import com.evtanix.component.wt.homepage.isInBusinessGroup
 import com.evtanix.component.wt.homepage.loadNodeImage
-import com.evtanix.component.wt.homepage.marginYjdxAlias
-import com.evtanix.component.wt.homepage.navigate
+import com.evtanix.component.wt.homepage.marginYjdxAliasConfig
+import com.evtanix.component.wt.homepage.navigateByView
 import com.evtanix.component.wt.homepage.node.NodeItemData
-import com.evtanix.component.wt.homepage.normalYjdxAlias
+import com.evtanix.component.wt.homepage.normalYjdxAliasConfig
 import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.service.IHomePageEventService
-import com.evtanix.component.wt.homepage.setTextOrHide
-import com.evtanix.component.wt.homepage.tjdAlias
+import com.evtanix.component.wt.homepage.setTextOrGone
+import com.evtanix.component.wt.homepage.tjdAliasConfig
 import com.evtanix.lib.utils.RegexUtils
 import com.evtanix.plat.android.R
 
@@ -67,16 +67,16 @@ class ListViewHolder(
     fun bind(itemData: NodeItemData) {
         // A title of "-1" or an empty title turns the row into a blank spacer, so the menu
         // content, icon and click listener are not set.
-        if (itemData.z() == "-1" || TextUtils.isEmpty(itemData.z())) {
+        if (itemData.title == "-1" || TextUtils.isEmpty(itemData.title)) {
             listSpaceView.visibility = View.VISIBLE
             menuContainerView.visibility = View.GONE
         } else {
             listSpaceView.visibility = View.GONE
             menuContainerView.visibility = View.VISIBLE
-            menuTitleView.text = itemData.z()
+            menuTitleView.text = itemData.title
 
             menuIconView.apply {
-                if (TextUtils.isEmpty(itemData.p()) && TextUtils.isEmpty(itemData.u())) {
+                if (TextUtils.isEmpty(itemData.imageUrl) && TextUtils.isEmpty(itemData.icon)) {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class ListViewHolder(
 
             // The parsed subtitle goes in first so that applyTags below can replace it. A label
             // only replaces it when the label is non-empty.
-            menuCommentView.setTextOrHide(buildColoredTitle(itemData.v()))
+            menuCommentView.setTextOrGone(buildColoredTitle(itemData.subTitle))
 
             itemView.setOnClickListener {
                 handleMenuClick(itemData)
@@ -94,32 +94,32 @@ class ListViewHolder(
 
             // The checks run in order and the last match wins: the fingerprint account number,
             // then thirdLabel, then firstLabel, then secondLabel.
-            applyTags(itemData.r())
+            applyTags(itemData.jumpUrl)
         }
     }
 
 
     private fun applyTags(jumpUrl: String) {
 
-        if (jumpUrl.contains(normalYjdxAlias, true) || jumpUrl.contains(marginYjdxAlias, true)) {
+        if (jumpUrl.contains(normalYjdxAliasConfig, true) || jumpUrl.contains(marginYjdxAliasConfig, true)) {
             if (!TextUtils.isEmpty(secondLabel)) {
-                menuCommentView.setTextOrHide(secondLabel)
+                menuCommentView.setTextOrGone(secondLabel)
             }
         }
-        if (jumpUrl.contains(gznhgAlias, true)) {
+        if (jumpUrl.contains(gznhgAliasConfig, true)) {
             if (!TextUtils.isEmpty(firstLabel)) {
-                menuCommentView.setTextOrHide(firstLabel)
+                menuCommentView.setTextOrGone(firstLabel)
             }
         }
-        if (jumpUrl.contains(tjdAlias, true)) {
+        if (jumpUrl.contains(tjdAliasConfig, true)) {
             if (!TextUtils.isEmpty(thirdLabel)) {
-                menuCommentView.setTextOrHide(thirdLabel)
+                menuCommentView.setTextOrGone(thirdLabel)
             }
         }
-        if (jumpUrl.contains(fingerprintLoginAlias, true)) {
-            val fingerLoginAccountNum = IHomePageEventService.getService()?.fingerLoginAccountNum ?: ""
+        if (jumpUrl.contains(fingerprintLoginAliasConfig, true)) {
+            val fingerLoginAccountNum = IHomePageEventService.service?.fingerLoginAccountNum ?: ""
             if (!TextUtils.isEmpty(fingerLoginAccountNum)) {
-                menuCommentView.setTextOrHide(fingerLoginAccountNum)
+                menuCommentView.setTextOrGone(fingerLoginAccountNum)
             }
         }
     }
@@ -131,14 +131,14 @@ class ListViewHolder(
                 return
             }
         }
-        val jumpUrl = itemData.r()
-        val title = itemData.z()
+        val jumpUrl = itemData.jumpUrl
+        val title = itemData.title
 
         // Navigation runs only inside this callback. When repository is null, the click does
         // nothing.
         repository?.checkCollateralRoll2(context, jumpUrl) {
             if (isInBusinessGroup(title, isElder)) {
-                context.navigate(title, jumpUrl)
+                navigateByView(context, title, jumpUrl)
             } else {
                 HXRouterHelper.newBaseRequest(context, jumpUrl).navigation()
             }

@@ -7,5 +7,5 @@ interface OnItemClickListener {
     /**
      * Receives the clicked view together with its position index.
      */
-    fun onItemClick(view: View, position: Int)
+    fun onItemClick(view: View?, position: Int)
 }

@@ -34,7 +34,7 @@ open class DefaultMvvmPageNaviEx : HXBladePageNavi() {
     // 当前子页面的刷新操作
     private var onRefreshClick: ((View) -> Unit)? = null
 
-    override fun getViewBinding(): PageCollateralNaviBinding {
+    override val viewBinding: PageCollateralNaviBinding get() {
         return viewBindingLazy.value
     }
 

@@ -13,7 +13,7 @@ class MvvmPageNaviEx : HXBladePageNavi() {
     val viewBindingLazy: Lazy<PageCommonDefaultPageNaviBinding> =
         ViewBindingLazy(PageCommonDefaultPageNaviBinding::class, this, null)
 
-    override fun getViewBinding(): PageCommonDefaultPageNaviBinding {
+    override val viewBinding: PageCommonDefaultPageNaviBinding get() {
         return viewBindingLazy.value
     }
 

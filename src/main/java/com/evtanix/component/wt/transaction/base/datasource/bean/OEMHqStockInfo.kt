@@ -16,17 +16,17 @@ class OEMHqStockInfo(
     private val preClosePrice: Double
 ) : AbsHqStockInfo() {
 
-    override fun getStockCode(): String = detailedHqMarketId
+    override val stockCode: String get() = detailedHqMarketId
 
-    override fun getLastPrice(): Double = currPrice
+    override val lastPrice: Double get() = currPrice
 
-    override fun getChangeRate(): Double = preClosePrice
+    override val changeRate: Double get() = preClosePrice
 
-    override fun getStockName(): String = superHqMarketId
+    override val stockName: String get() = superHqMarketId
 
-    override fun getStockPingY(): String = symbolId
+    override val stockPingY: String get() = symbolId
 
-    override fun getStockSymbol(): String = symbolName
+    override val stockSymbol: String get() = symbolName
 
-    override fun getMarket(): TransactionMarket = transactionMarket
+    override val market: TransactionMarket get() = transactionMarket
 }

@@ -28,17 +28,17 @@ class RPCHqStockInfo(
     private val superHqMarketId: String =
         transactionMarket.superHQMarketId?.toString().orEmpty() // 超级行情市场
 
-    override fun getStockCode(): String = exchangeId
+    override val stockCode: String get() = exchangeId
 
-    override fun getLastPrice(): Double = lastPrice
+    override val lastPrice: Double get() = lastPrice
 
-    override fun getChangeRate(): Double = preClosePrice
+    override val changeRate: Double get() = preClosePrice
 
-    override fun getStockName(): String = superHqMarketId
+    override val stockName: String get() = superHqMarketId
 
-    override fun getStockPingY(): String = symbolId
+    override val stockPingY: String get() = symbolId
 
-    override fun getStockSymbol(): String = symbolName
+    override val stockSymbol: String get() = symbolName
 
-    override fun getMarket(): TransactionMarket = transactionMarket
+    override val market: TransactionMarket get() = transactionMarket
 }

@@ -15,9 +15,9 @@ class RPCPriceType(val priceTypeName: StockLogin.PriceTypeName) : BasePriceType(
     private val priceTypeCode: String = priceTypeName.priceTypeValue.toString()
     private val label: String = priceTypeName.getName()
 
-    override fun getDisplayName(): String = name
+    override val displayName: String get() = name
 
-    override fun getSubtitle(): String? = label
+    override val subtitle: String? get() = label
 
-    override fun getDetail(): String? = priceTypeCode
+    override val detail: String? get() = priceTypeCode
 }

@@ -37,7 +37,7 @@ class OEMCommissionBean(
      * Builds a new list on every call. The detail screen shows the entries in this fixed order:
      * date, time, price, quantity, status, average price, traded quantity, traded amount.
      */
-    override fun getDisplayEntries(): List<Map.Entry<String, String>> {
+    override val displayEntries: List<Map.Entry<String, String>> get() {
         return mutableListOf<Map.Entry<String, String>>().apply {
             add(AbstractMap.SimpleEntry("委托日期", commissionDate))
             add(AbstractMap.SimpleEntry("委托时间", commissionTime))

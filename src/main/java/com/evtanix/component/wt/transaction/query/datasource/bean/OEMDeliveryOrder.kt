@@ -36,7 +36,7 @@ class OEMDeliveryOrder(
      */
     override fun getHeaderMap(): Map<Int, String> = rowData
 
-    override fun getExtraEntries(): List<MutableMap.MutableEntry<String, String>> {
+    override val extraEntries: List<MutableMap.MutableEntry<String, String>> get() {
         return emptyList()
     }
 }

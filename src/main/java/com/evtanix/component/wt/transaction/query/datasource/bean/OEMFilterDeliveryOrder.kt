@@ -81,7 +81,7 @@ class OEMFilterDeliveryOrder(private val dataMap: Map<Int, String>) : AbsDeliver
     override val tradeQuantity: Long
         get() = dataMap[2128]?.toLongOrNull() ?: 0L
 
-    override fun getDetailEntries(): List<Map.Entry<String, String>> {
+    override val detailEntries: List<Map.Entry<String, String>> get() {
         val entryList = mutableListOf<Map.Entry<String, String>>()
         // Entries follow the configured id order; an id absent from dataMap shows "--", and an id
         // without a configured name gets an empty label.
@@ -95,7 +95,7 @@ class OEMFilterDeliveryOrder(private val dataMap: Map<Int, String>) : AbsDeliver
      * detailDescMap is filled only as a side effect of the first detailsDataId access, so it stays
      * empty until getDetailEntries has run once.
      */
-    override fun getDescriptionMap(): Map<Int, String> = detailDescMap
+    override val descriptionMap: Map<Int, String> get() = detailDescMap
 
     companion object {
         val detailDescMap = ArrayMap<Int, String>()

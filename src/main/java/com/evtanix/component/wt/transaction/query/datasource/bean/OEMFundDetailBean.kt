@@ -29,26 +29,26 @@ class OEMFundDetailBean(private val rowData: Map<Int, String>) : AbsFundDetailBe
 
     override fun getHeaderMap(): Map<Int, String> = rowData
 
-    override fun getOccurredAmount(): Double = _occurrenceAmount.value
+    override val occurredAmount: Double get() = _occurrenceAmount.value
 
-    override fun getOccurTime(): String = _occurrenceTime.value
+    override val occurTime: String get() = _occurrenceTime.value
 
     /**
      * The operation text comes from the parsed direction, not from the raw 2109 text.
      */
-    override fun getOperationType(): String = getDirection().desc
+    override val operationType: String get() = getDirection().desc
 
-    override fun getStockCode(): String = _stockCode.value
+    override val stockCode: String get() = _stockCode.value
 
-    override fun getStockName(): String = _stockName.value
+    override val stockName: String get() = _stockName.value
 
-    override fun getTradePrice(): Double = _tradePrice.value
+    override val tradePrice: Double get() = _tradePrice.value
 
-    override fun getTradeVolume(): Long = _tradeQuantity.value
+    override val tradeVolume: Long get() = _tradeQuantity.value
 
-    override fun getDirection(): TransactionDirection = _transactionDirection.value
+    override val direction: TransactionDirection get() = _transactionDirection.value
 
-    override fun getRemainingAmount(): Double = ratio
+    override val remainingAmount: Double get() = ratio
 
     /**
      * 获取指定key的展示值

@@ -32,6 +32,6 @@ class OEMOrderInfoBean(
      * Parsed once at construction from commissionQuantity; empty or non-numeric text yields 0.
      */
     private val mTransactionTime: Long = commissionQuantity.toLongOrNull() ?: 0L
-    override fun getTimestamp(): Long = mTransactionTime
+    override val timestamp: Long get() = mTransactionTime
 
 }

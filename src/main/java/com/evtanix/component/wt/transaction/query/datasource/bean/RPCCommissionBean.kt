@@ -179,7 +179,7 @@ class RPCCommissionBean(
         orderStatusHelper.isPending(orderInfo.orderStatus)
     }
 
-    override fun isCancelable(): Boolean = cancelableLazy.value
+    override val isCancelable: Boolean get() = cancelableLazy.value
 
     // Today's orders are greyed out once they can no longer be cancelled
     private val displayColorResLazy = lazy {
@@ -208,7 +208,7 @@ class RPCCommissionBean(
      * checked.
      */
     fun cancelableColorRes(orderInfo: OrderInfo): Int {
-        return if (!isCancelable()) {
+        return if (!isCancelable) {
             R.color.hxui_common_color_text3
         } else {
             when (orderInfo.action) {

@@ -100,7 +100,7 @@ class RPCOrderInfoBean(
      * red for buy, blue for sell and text2 for any other action.
      */
     private val colorRes: Int =
-        if (!isCancelable()) R.color.hxui_common_color_text3
+        if (!isCancelable) R.color.hxui_common_color_text3
         else if (info.action == ActionType.ActionType_BUY) R.color.hxui_common_color_transform_red
         else if (info.action == ActionType.ActionType_SELL) R.color.hxui_common_color_transform_blue
         else R.color.hxui_common_color_text2
@@ -111,11 +111,11 @@ class RPCOrderInfoBean(
      */
     private val iconRes: Int? = when (info.action) {
         ActionType.ActionType_BUY -> {
-            if (isCancelable()) R.drawable.hx_wt_transaction_icon_opt_buy
+            if (isCancelable) R.drawable.hx_wt_transaction_icon_opt_buy
             else R.drawable.hx_wt_transaction_icon_opt_buy_disable
         }
         ActionType.ActionType_SELL -> {
-            if (isCancelable()) R.drawable.hx_wt_transaction_icon_opt_sell
+            if (isCancelable) R.drawable.hx_wt_transaction_icon_opt_sell
             else R.drawable.hx_wt_transaction_icon_opt_sell_disable
         }
 
@@ -125,7 +125,7 @@ class RPCOrderInfoBean(
 
     private val orderNo: String = info.orderNo
 
-    override fun isCancelable(): Boolean = cancelable3
+    override val isCancelable: Boolean get() = cancelable3
 
     override fun isTraded(): Boolean = traded
 

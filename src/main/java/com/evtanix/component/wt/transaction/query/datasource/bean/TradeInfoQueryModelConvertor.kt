@@ -100,7 +100,7 @@ class TradeInfoQueryModelConvertor : HxQueryModelConvertor {
             }
         }
 
-    override fun getFieldNames(): MutableList<String> {
+    override val fieldNames: MutableList<String> get() {
          return headers
     }
 }

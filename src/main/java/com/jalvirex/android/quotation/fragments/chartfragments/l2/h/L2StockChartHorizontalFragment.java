@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.Parameter;
 import com.obdatro.imaster.event.KCBUpdateEvent;
 import com.obdatro.imaster.event.OnHQPushReconnectEvent;
 import com.obdatro.imaster.net.BaseParser;

@@ -4,8 +4,8 @@ import com.evtanix.component.wt.homepage.adapter.provider.capital.AbsCapitalConf
 import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListElderAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeCapitalInfo
-import com.evtanix.component.wt.homepage.capital.toCapitalMap
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.capital.toCapitalDisplayMap
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.plat.android.R
@@ -15,16 +15,16 @@ import com.evtanix.plat.android.R
  */
 internal open class CapitalConfigurableElderProvider :
     AbsCapitalConfigurableProvider(
-        displayConfigItems = getApplication().resources
+        displayConfigItems = application.resources
             .getStringArray(R.array.hx_wt_homepage_capital_display_item_elder),
-        spanCount = getApplication().resources
+        spanCount = application.resources
             .getInteger(R.integer.hx_wt_homepage_capital_display_span_count_elder),
         gridListAdapter = MixCapitalDisplayGridListElderAdapter(HomeBusiness.STOCK)
     ) {
 
     private fun postCapitalUpdate(capitalInfo: HomeCapitalInfo) {
         GlobalHandler.a {
-            val capitalMap = capitalInfo.toCapitalMap()
+            val capitalMap = capitalInfo.toCapitalDisplayMap()
             val adapter = gridListAdapter
             // One model is built per configured display key, in configured order. A key missing
             // from the capital map shows "" instead of being dropped, so the grid keeps the same
@@ -46,6 +46,6 @@ internal open class CapitalConfigurableElderProvider :
     /**
      * Elder-mode grid layout, shared by the stock, margin and option providers.
      */
-    override val layoutId2: Int get() = R.layout.hx_wt_view_grid_layout_elder
+    override val layoutId: Int get() = R.layout.hx_wt_view_grid_layout_elder
 
 }

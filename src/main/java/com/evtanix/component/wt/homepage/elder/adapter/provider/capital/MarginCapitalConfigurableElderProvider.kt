@@ -4,8 +4,8 @@ import com.evtanix.component.wt.homepage.adapter.provider.capital.AbsCapitalConf
 import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListElderAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeMarginCapitalInfo
-import com.evtanix.component.wt.homepage.capital.toMarginMap
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.capital.toMarginDisplayMap
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.plat.android.R
@@ -14,16 +14,16 @@ import com.evtanix.plat.android.R
  * 资金
  */
 internal open class MarginCapitalConfigurableElderProvider : AbsCapitalConfigurableProvider(
-    displayConfigItems = getApplication().resources.getStringArray(
+    displayConfigItems = application.resources.getStringArray(
         R.array.hx_wt_homepage_margin_capital_display_item_elder
     ),
-    spanCount = getApplication().resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count_elder),
+    spanCount = application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count_elder),
     gridListAdapter = MixCapitalDisplayGridListElderAdapter(HomeBusiness.MARGIN)
 ) {
 
     private fun postCapitalUpdate(capitalModel: HomeMarginCapitalInfo) {
         GlobalHandler.a {
-            val capitalMap = capitalModel.toMarginMap()
+            val capitalMap = capitalModel.toMarginDisplayMap()
             val adapter = gridListAdapter
             // One model is built per configured margin display key, in configured order. A key
             // with no value in the margin map shows "", so the grid layout does not shift.
@@ -47,5 +47,5 @@ internal open class MarginCapitalConfigurableElderProvider : AbsCapitalConfigura
     /**
      * Same elder grid layout as the stock and option capital providers.
      */
-    override val layoutId2: Int get() = R.layout.hx_wt_view_grid_layout_elder
+    override val layoutId: Int get() = R.layout.hx_wt_view_grid_layout_elder
 }

@@ -4,8 +4,8 @@ import com.evtanix.component.wt.homepage.adapter.provider.capital.AbsCapitalConf
 import com.evtanix.component.wt.homepage.capital.CapitalDisplayModel
 import com.evtanix.component.wt.homepage.capital.MixCapitalDisplayGridListElderAdapter
 import com.evtanix.component.wt.homepage.capital.bean.HomeOptionCapitalInfo
-import com.evtanix.component.wt.homepage.capital.toOptionMap
-import com.evtanix.component.wt.homepage.getApplication
+import com.evtanix.component.wt.homepage.capital.toOptionDisplayMap
+import com.evtanix.component.wt.homepage.application
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.plat.android.R
@@ -14,8 +14,8 @@ import com.evtanix.plat.android.R
  * 资金
  */
 internal open class OptionCapitalConfigurableElderProvider : AbsCapitalConfigurableProvider(
-    displayConfigItems = getApplication().resources.getStringArray(R.array.hx_wt_homepage_option_capital_display_item_elder),
-    spanCount = getApplication().resources.getInteger(R.integer.hx_wt_homepage_option_capital_display_span_count_elder),
+    displayConfigItems = application.resources.getStringArray(R.array.hx_wt_homepage_option_capital_display_item_elder),
+    spanCount = application.resources.getInteger(R.integer.hx_wt_homepage_option_capital_display_span_count_elder),
     gridListAdapter = MixCapitalDisplayGridListElderAdapter(HomeBusiness.OPTIONS)
 ) {
 
@@ -27,11 +27,11 @@ internal open class OptionCapitalConfigurableElderProvider : AbsCapitalConfigura
         postCapitalUpdate(capitalInfo)
     }
 
-    override val layoutId2: Int get() = R.layout.hx_wt_view_grid_layout_elder
+    override val layoutId: Int get() = R.layout.hx_wt_view_grid_layout_elder
 
     fun postCapitalUpdate(capitalInfo: HomeOptionCapitalInfo){
         GlobalHandler.a {
-            val capitalMap = capitalInfo.toOptionMap()
+            val capitalMap = capitalInfo.toOptionDisplayMap()
             val adapter = gridListAdapter
             // One model is built per configured option display key, in configured order. A key
             // missing from the option map shows "", keeping every grid cell.

@@ -59,7 +59,7 @@ internal open class LoggedInElderProvider(
 
     private fun updateLoginDescription() {
         // Without a repository nothing is updated and the account text keeps its previous value.
-        val repository = repository ?: return
+        val repository = com.evtanix.component.wt.homepage.repository ?: return
         when (business) {
             HomeBusiness.MARGIN -> {
                 val accountName =

@@ -24,11 +24,11 @@ class HistoryOrderInfoCellIdProvider : OrderInfoCellIdProvider() {
         R.array.hx_wt_margin_transaction_history_order_info_table_column_cell_width_scale
     )
 
-    override fun getConfigCellIdsHelper(): ResConfigCellIdsHelper {
+    override val configCellIdsHelper: ResConfigCellIdsHelper get() {
         return cellIdsHelper
     }
 
-    override fun getCellWidthScaleHelper(): ResCellWidthScaleHelper {
+    override val cellWidthScaleHelper: ResCellWidthScaleHelper get() {
         return cellWidthScaleHelper2
     }
 }

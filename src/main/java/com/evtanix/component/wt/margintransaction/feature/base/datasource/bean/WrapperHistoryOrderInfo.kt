@@ -66,12 +66,12 @@ class WrapperHistoryOrderInfo(orderInfo: OrderInfo) : WrapperOrderInfo(orderInfo
      * The date and the time are joined with a single space.
      */
     override val dateTime: String
-        get() = orderInfo.insertDate2 + " " + orderInfo.insertTime2
+        get() = orderInfo.insertDate + " " + orderInfo.insertTime
     /**
      * A null note becomes an empty string, so callers never receive null.
      */
     override val remark: String
-        get() = orderInfo.note2 ?: ""
+        get() = orderInfo.note ?: ""
     override val amount: Double?
         get() = orderInfo.price.toDoubleOrNull()
     override val filledAmount: Double?
@@ -92,8 +92,8 @@ class WrapperHistoryOrderInfo(orderInfo: OrderInfo) : WrapperOrderInfo(orderInfo
     override val statusText: String
         get() = orderInfo.tradeName
     override val price: Double?
-        get() = orderInfo.avgPrice2.toDoubleOrNull()
+        get() = orderInfo.avgPrice.toDoubleOrNull()
     override val time: String
-        get() = orderInfo.insertTime2
+        get() = orderInfo.insertTime
 
 }

@@ -11,17 +11,17 @@ import stock.tag.StockEnum
  */
 open class WrapperOrderInfo(val orderInfo: OrderInfo) {
     /*table convertor 使用*/
-    open val price: Double? get() = orderInfo.avgPrice2.toDoubleOrNull()
+    open val price: Double? get() = orderInfo.avgPrice.toDoubleOrNull()
 
     /**
      * Date and time are joined with a single space.
      */
-    open val dateTime: String get() = "${orderInfo.insertDate2} ${orderInfo.insertTime2}"
-    open val quantity: String get() = orderInfo.insertTime2
+    open val dateTime: String get() = "${orderInfo.insertDate} ${orderInfo.insertTime}"
+    open val quantity: String get() = orderInfo.insertTime
     /**
      * A missing note becomes an empty string, so the remark cell is never null.
      */
-    open val remark: String get() = orderInfo.note2 ?: ""
+    open val remark: String get() = orderInfo.note ?: ""
 
     /**
      * Text that does not parse as a number gives null here, and that null reaches both the
@@ -35,7 +35,7 @@ open class WrapperOrderInfo(val orderInfo: OrderInfo) {
      */
     open val colorResId: Int
         get() =
-            when (orderInfo.actionName2) {
+            when (orderInfo.actionName) {
                 describeActionType(StockEnum.ActionType.ActionType_RZRQ_DBPMR),
                 describeActionType(StockEnum.ActionType.ActionType_RZRQ_RZMR),
                 describeActionType(StockEnum.ActionType.ActionType_RZRQ_MQHQ),
@@ -52,7 +52,7 @@ open class WrapperOrderInfo(val orderInfo: OrderInfo) {
      */
     open val iconResId: Int
         get() =
-            when (orderInfo.actionName2) {
+            when (orderInfo.actionName) {
                 describeActionType(StockEnum.ActionType.ActionType_RZRQ_DBPMR),
                 describeActionType(StockEnum.ActionType.ActionType_RZRQ_RZMR),
                 describeActionType(StockEnum.ActionType.ActionType_RZRQ_MQHQ),

@@ -14,13 +14,13 @@ class WrapperPositionInfo(
 ) {
     /*table convertor 使用*/
     val quantity: Double
-        get() = positionInfo.costPriceAlias
+        get() = positionInfo.costPrice
     val typeValue: String
         // 当前业务类型
         get() = positionInfo.marketType.value
     val profit: Double
         // 参考盈亏
-        get() = positionInfo.floatProfitAlias
+        get() = positionInfo.floatProfit
     val marketValue: Double
         get() = positionInfo.lastPrice
     val costValue: Double

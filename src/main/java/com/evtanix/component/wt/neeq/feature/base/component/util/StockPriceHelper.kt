@@ -97,11 +97,11 @@ object StockPriceHelper {
         }
         val invalidValue = context.getString(R.string.hx_wt_neeq_default_invalid_value)
         // Falls back to the quote's own transfer-type text when transferType gives none.
-        var zrfs = transferType?.d()
+        var zrfs = transferType?.name
         if (zrfs.isNullOrEmpty()) {
             zrfs = stockPrice.extValue.transferTypeAlias ?: ""
         }
-        val type = transferType?.e()
+        val type = transferType?.type
         var showBaseValue = false
         var showExtValue = false
 

@@ -31,7 +31,7 @@ internal class AvailableAmountCallback(
                 )
             )
         } else if (struct is StuffTextStruct) {
-            continuation.resume(Result.error(message = struct.content))
+            continuation.resume(Result.error(errorMessage = struct.content))
         }
     }
 }

@@ -52,7 +52,7 @@ internal class CompactDetailCallback(private val continuation: CancellableContin
             }
             is StuffTextStruct -> {
                 // A text reply means failure. Only its content is forwarded as the error message.
-                continuation.resume(Result.error(message = p1.content))
+                continuation.resume(Result.error(errorMessage = p1.content))
             }
         }
     }

@@ -63,7 +63,7 @@ internal class CompactExCallback(private val continuation: CancellableContinuati
             }
             is StuffTextStruct -> {
                 // A text reply becomes an error that carries only its content.
-                continuation.resume(Result.error(message = p1.content))
+                continuation.resume(Result.error(errorMessage = p1.content))
             }
         }
     }

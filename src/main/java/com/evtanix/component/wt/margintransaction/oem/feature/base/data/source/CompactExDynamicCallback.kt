@@ -20,7 +20,7 @@ internal class CompactExDynamicCallback(private val isFinPosition: Boolean,priva
             }
             is StuffTextStruct -> {
                 // A text reply yields an error with its content as the message.
-                continuation.resume(Result.error(message = p1.content))
+                continuation.resume(Result.error(errorMessage = p1.content))
             }
         }
     }

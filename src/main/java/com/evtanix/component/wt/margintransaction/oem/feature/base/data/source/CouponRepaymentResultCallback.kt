@@ -21,7 +21,7 @@ internal class CouponRepaymentResultCallback(
             val result = com.evtanix.component.base.Result.error(model = struct.content, messageDetail = struct.caption?.takeIf { it.isNotEmpty() })
             continuation.resume(result)
         } else {
-            continuation.resume(com.evtanix.component.base.Result.error(message = struct.content))
+            continuation.resume(com.evtanix.component.base.Result.error(errorMessage = struct.content))
         }
     }
 }

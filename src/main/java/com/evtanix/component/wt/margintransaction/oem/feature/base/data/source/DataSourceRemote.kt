@@ -281,7 +281,7 @@ class DataSourceRemote @Inject constructor(
                 if (struct is StuffTableStruct) {
                     continuation.resume(Result.success(data = struct.toConfiguredQueryModel(application) { }))
                 } else if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 }
             })
             builder?.requestText(requestParam.serialize())
@@ -305,7 +305,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -329,7 +329,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -359,7 +359,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -415,7 +415,7 @@ class DataSourceRemote @Inject constructor(
                          */
                         continuation.resume(Result.success(data = list))
                     } else if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     }
                 }
             }
@@ -432,7 +432,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -451,7 +451,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -714,7 +714,7 @@ class DataSourceRemote @Inject constructor(
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -764,7 +764,7 @@ class DataSourceRemote @Inject constructor(
                         updateKcbkzzTip(info, ctrlStruct)
                     }
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -795,7 +795,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -819,7 +819,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -854,7 +854,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -892,7 +892,7 @@ class DataSourceRemote @Inject constructor(
                     if (struct is StuffTableStruct) {
                         continuation.resume(Result.success(data = struct.toConfiguredQueryModel(application) { }))
                     } else if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     }
                 }
             }
@@ -1044,7 +1044,7 @@ class DataSourceRemote @Inject constructor(
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1073,7 +1073,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1120,7 +1120,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1197,7 +1197,7 @@ class DataSourceRemote @Inject constructor(
                 }
                 val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1241,7 +1241,7 @@ class DataSourceRemote @Inject constructor(
                     .putValue(MarginOEMConstant.commonParamKey(), MarginOEMConstant.commonParamValue())
                 val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1323,7 +1323,7 @@ class DataSourceRemote @Inject constructor(
                         val list = parseHqStockInfo(struct)
                         continuation.resume(Result.success(data = list))
                     } else if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     }
                 }
             }
@@ -1339,7 +1339,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1368,7 +1368,7 @@ class DataSourceRemote @Inject constructor(
             val requestParam = ConnectionHelper.createRequestParam()
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1478,7 +1478,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1513,7 +1513,7 @@ class DataSourceRemote @Inject constructor(
                     if (struct is StuffTableStruct) {
                         continuation.resume(Result.success(data = struct.toConfiguredQueryModel(application) { }))
                     } else if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     }
                 }
             }
@@ -1632,7 +1632,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1658,7 +1658,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1690,7 +1690,7 @@ class DataSourceRemote @Inject constructor(
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1717,7 +1717,7 @@ class DataSourceRemote @Inject constructor(
             val requestParam = ConnectionHelper.createRequestParam()
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1842,7 +1842,7 @@ class DataSourceRemote @Inject constructor(
                 .putValue(6217, days)
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1879,7 +1879,7 @@ class DataSourceRemote @Inject constructor(
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1901,7 +1901,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -1930,7 +1930,7 @@ class DataSourceRemote @Inject constructor(
                     if (struct is StuffTableStruct) {
                         continuation.resume(Result.success(data = struct.toConfiguredQueryModel(application) { }))
                     } else if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     }
                 }
             }
@@ -1956,7 +1956,7 @@ class DataSourceRemote @Inject constructor(
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -1974,7 +1974,7 @@ class DataSourceRemote @Inject constructor(
             val builder = connectionService?.requestEmitter?.build()
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(msg = struct.content))
+                    continuation.resume(Result.error(errorMessage = struct.content))
                 } else {
                     continuation.resume(Result.noData())
                 }
@@ -2083,7 +2083,7 @@ class DataSourceRemote @Inject constructor(
                 // The order amount goes out through toFixed(2) under the ctrl request type.
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -2137,7 +2137,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -2160,7 +2160,7 @@ class DataSourceRemote @Inject constructor(
                     .pageId(1967)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -2180,7 +2180,7 @@ class DataSourceRemote @Inject constructor(
             if (action == CollateralRollType.ActionType_RZRQ_DBPZR
                     || action == CollateralRollType.ActionType_RZRQ_DBPZC) {
                 // Roll-in and roll-out actions resume with an error whose message is empty.
-                continuation.resume(Result.error(msg = ""))
+                continuation.resume(Result.error(errorMessage = ""))
             }
             // The market is sent as a market id, or 0 when exchangeId maps to none.
             connectionService?.let { service ->
@@ -2195,7 +2195,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -2236,7 +2236,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -2260,7 +2260,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }
@@ -2291,7 +2291,7 @@ class DataSourceRemote @Inject constructor(
                     .encrypt(true)
                 requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
                     if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(msg = struct.content))
+                        continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
                         continuation.resume(Result.noData())
                     }

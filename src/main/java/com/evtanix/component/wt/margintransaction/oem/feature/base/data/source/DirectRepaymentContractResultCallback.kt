@@ -95,7 +95,7 @@ internal class DirectRepaymentContractResultCallback(
             continuation.resume(result)
         } else {
             // Any other id resumes as an error whose message is the reply content.
-            continuation.resume(com.evtanix.component.base.Result.error(message = struct.content))
+            continuation.resume(com.evtanix.component.base.Result.error(errorMessage = struct.content))
         }
     }
 }

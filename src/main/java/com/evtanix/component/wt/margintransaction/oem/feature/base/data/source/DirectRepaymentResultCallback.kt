@@ -19,7 +19,7 @@ internal class DirectRepaymentResultCallback(
             val result = com.evtanix.component.base.Result.success(model = struct.content)
             continuation.resume(result)
         } else {
-            continuation.resume(com.evtanix.component.base.Result.error(message = struct.content))
+            continuation.resume(com.evtanix.component.base.Result.error(errorMessage = struct.content))
         }
     }
 }

@@ -86,11 +86,11 @@ internal class OrderInfoStructHandler(
             continuation.resume(Result.success(content = PageModelWithHead(list, head)))
         } else if (struct is StuffTextStruct) {
             // A text reply carries the server message, which becomes the error text.
-            continuation.resume(Result.error(msg = struct.content))
+            continuation.resume(Result.error(errorMessage = struct.content))
         } else {
             // Any other struct type still resumes, with a fixed message, so the caller never stays
             // suspended.
-            continuation.resume(Result.error(msg = "未知错误"))
+            continuation.resume(Result.error(errorMessage = "未知错误"))
         }
     }
 }

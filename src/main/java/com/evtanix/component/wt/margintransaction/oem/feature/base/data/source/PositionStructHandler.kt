@@ -77,7 +77,7 @@ internal class PositionStructHandler(
             )
             continuation.resume(Result.success(content = PageModelWithHead(list, head)))
         } else if (struct is StuffTextStruct) {
-            continuation.resume(Result.error(msg = struct.content))
+            continuation.resume(Result.error(errorMessage = struct.content))
         }
     }
 }

@@ -70,7 +70,7 @@ internal class PtPositionStructHandler(
             // Row order follows the table rows one for one.
             continuation.resume(Result.success(content = PageModelWithHead(list, head)))
         } else if (struct is StuffTextStruct) {
-            continuation.resume(Result.error(msg = struct.content))
+            continuation.resume(Result.error(errorMessage = struct.content))
         }
     }
 }

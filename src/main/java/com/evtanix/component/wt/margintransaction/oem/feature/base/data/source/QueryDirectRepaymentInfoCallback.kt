@@ -49,7 +49,7 @@ internal class QueryDirectRepaymentInfoCallback(
                 )
             }
             is StuffTextStruct -> {
-                cont.resume(Result.error(message = struct.content))
+                cont.resume(Result.error(errorMessage = struct.content))
             }
         }
     }

@@ -38,7 +38,7 @@ internal class QueryDirectRepaymentTypeCallback(
                 }
                 if (repaymentTypeList != null) {
                     cont.resume(Result.success(data = repaymentTypeList))
-                } else cont.resume(Result.error(message = "偿还类型获取失败!"))
+                } else cont.resume(Result.error(errorMessage = "偿还类型获取失败!"))
             }
             is StuffTextStruct -> { cont.resume(Result.success(data = null)) }
         }

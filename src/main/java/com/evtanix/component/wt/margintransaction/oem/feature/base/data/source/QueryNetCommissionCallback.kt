@@ -33,7 +33,7 @@ internal class QueryNetCommissionCallback(
                 )
             }
             is StuffTextStruct -> {
-                cont.resume(Result.error(message = struct.content))
+                cont.resume(Result.error(errorMessage = struct.content))
             }
             else -> {
                 // Any other struct type still resumes, with an error that has no message.

@@ -26,11 +26,11 @@ internal class RollTransferCancelConfirmTipCallback(
                     )
                 continuation.resume(result)
             } else {
-                continuation.resume(Result.error(message = struct.content))
+                continuation.resume(Result.error(errorMessage = struct.content))
             }
         } else {
             // A non-text reply resolves with a fixed message.
-            continuation.resume(Result.error(message = "\u672a\u77e5\u9519\u8bef"))
+            continuation.resume(Result.error(errorMessage = "\u672a\u77e5\u9519\u8bef"))
         }
     }
 }

@@ -28,7 +28,7 @@ internal class RollTransferCancelDirectCallback(
             )
         } else {
             // A non-text reply resolves as an error with a fixed message.
-            continuation.resume(Result.error(message = "\u672a\u77e5\u9519\u8bef"))
+            continuation.resume(Result.error(errorMessage = "\u672a\u77e5\u9519\u8bef"))
         }
     }
 }

@@ -50,7 +50,7 @@ internal class ShortSecurityExCallback(
             }
             continuation.resume(Result.success(data = resultList))
         } else if (struct is StuffTextStruct) {
-            continuation.resume(Result.error(message = struct.content))
+            continuation.resume(Result.error(errorMessage = struct.content))
         }
     }
 }

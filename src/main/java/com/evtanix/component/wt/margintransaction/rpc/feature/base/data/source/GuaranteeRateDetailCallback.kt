@@ -35,7 +35,7 @@ internal class GuaranteeRateDetailCallback(
             continuation.resume(Result.success(data = info))
         } else {
             // Only the message is forwarded here; the result code is not passed on.
-            continuation.resume(Result.error(message = result.message))
+            continuation.resume(Result.error(errorMessage = result.message))
         }
     }
 }

@@ -54,7 +54,7 @@ internal class OrderInfoOnlyQueryCallback(
             Result.success(data = dataModel)
         } else {
             // Failures carry only the reply message, and no error code is passed on.
-            Result.error(message = reply.messageValue)
+            Result.error(errorMessage = reply.messageValue)
         }
         continuation.resume(resultModel)
     }

@@ -40,7 +40,7 @@ internal class ShortSecurityReplyHandler(
             // Failure takes code and message from the parsed result, unlike the position handlers,
             // which read them from the reply.
             continuation.resume(
-                Result.error(code = responseResult.code, message = responseResult.message)
+                Result.error(errorCode = responseResult.code, errorMessage = responseResult.message)
             )
         }
     }

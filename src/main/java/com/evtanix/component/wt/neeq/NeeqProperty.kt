@@ -1,0 +1,18 @@
+package com.evtanix.component.wt.neeq
+
+/**
+ * NEEQ trading switches read by the pages (the runtime impl loads them from neeq.properties).
+ */
+interface NeeqProperty {
+    /*** 首页是否展示资产 */
+    val hasAsset: Boolean
+
+    /*** 是否展示股转理财入口 */
+    val gzlcEnabled: Boolean
+
+    /*** 要约页是否展示持仓列表 */
+    val showHoldingList: Boolean
+
+    /*** 提示框关闭后是否清空股票 */
+    val clearStockOnMessageDismiss: Boolean
+}

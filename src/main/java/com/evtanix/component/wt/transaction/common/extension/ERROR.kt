@@ -1,0 +1,16 @@
+package com.evtanix.component.wt.transaction.common.extension
+
+/**
+ * Error codes of the trading data sources: -1xxx parsing, -2xxx accounts, -3xxx requests/network.
+ * NO_MULLIST_DATA is the server's "no rows" reply code and counts as an empty result.
+ */
+enum class ERROR(val code: Int, val message: String) {
+    DEFAULT(-1, ""),
+    PARSE_ERROR(-1001, "数据解析失败"),
+    NO_DATA(-1002, "数据为空"),
+    NO_MULLIST_DATA(201, "多行数据为空"),
+    NO_FUND_ACCOUNT_ERROR(-2001, "未查询到相关资金帐号"),
+    NO_STOCKHOLDER(-2002, "未查询到相关股东帐号"),
+    REQUEST_ERROR(-3001, "请求失败"),
+    NETWORK_ERROR(-3002, "网络异常，请稍后重试"),
+}

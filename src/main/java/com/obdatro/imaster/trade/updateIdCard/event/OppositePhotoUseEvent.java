@@ -1,0 +1,22 @@
+package com.obdatro.imaster.trade.updateIdCard.event;
+
+import com.obdatro.imaster.trade.updateIdCard.beans.IDCardInfoBean;
+
+/** The photo of the ID card's back side was accepted, with what was read from it and its file. */
+public class OppositePhotoUseEvent {
+    private final IDCardInfoBean data;
+    private final String filePath;
+
+    public OppositePhotoUseEvent(IDCardInfoBean data, String filePath) {
+        this.data = data;
+        this.filePath = filePath;
+    }
+
+    public IDCardInfoBean getData() {
+        return data;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+}

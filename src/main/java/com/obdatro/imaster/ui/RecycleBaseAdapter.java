@@ -1,0 +1,113 @@
+package com.obdatro.imaster.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter that recycles row holders: a subclass makes a {@link RecycleViewHolder} for a new
+ * row, and every row shown is bound through {@link RecycleViewHolder#update(Object, int)}.
+ */
+public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
+
+    private List<T> dataList = new ArrayList<>();
+
+    /** Shows the given list (kept as is, null shows nothing). */
+    public void setDataList(List<T> list) {
+        dataList = list != null ? list : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
+
+    /** Shows a copy of the given list, so later changes to the caller's list stay invisible. */
+    public void setMyDataList(List<T> list) {
+        dataList = list != null ? new ArrayList<T>(list) : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
+
+    /** Appends rows after the current ones. */
+    public void addDataList(List<T> list) {
+        if (list != null && !list.isEmpty()) {
+            List<T> all = new ArrayList<>(dataList);
+            all.addAll(list);
+            dataList = all;
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<T> getDataList() {
+        return dataList;
+    }
+
+    @Override
+    public int getCount() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return position >= 0 && position < getCount() ? dataList.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RecycleViewHolder<T> holder;
+        if (convertView == null || !(convertView.getTag() instanceof RecycleViewHolder)) {
+            holder = onCreateViewHolder(parent);
+            holder.itemView.setTag(holder);
+        } else {
+            holder = (RecycleViewHolder<T>) convertView.getTag();
+        }
+        holder.bind(getItem(position), position);
+        return holder.itemView;
+    }
+
+    /** Makes the holder of a new row. */
+    protected abstract RecycleViewHolder onCreateViewHolder(ViewGroup parent);
+
+    /** Holder of one row's views. */
+    public abstract static class RecycleViewHolder<T> {
+        public final View itemView;
+        private final RecycleBaseAdapter<T> adapter;
+
+        public RecycleViewHolder(View itemView) {
+            this(itemView, null);
+        }
+
+        public RecycleViewHolder(View itemView, RecycleBaseAdapter<T> adapter) {
+            this.itemView = itemView;
+            this.adapter = adapter;
+        }
+
+        @SuppressWarnings("unchecked")
+        protected <V extends View> V findView(int id) {
+            return (V) itemView.findViewById(id);
+        }
+
+        /** The adapter the holder was made for (null when not given). */
+        protected RecycleBaseAdapter<T> getAdapter() {
+            return adapter;
+        }
+
+        final void bind(T item, int pos) {
+            update(item, pos);
+        }
+
+        /** Fills the row with the item at the position; by default {@link #update(Object)}. */
+        protected void update(T data, int position) {
+            update(data);
+        }
+
+        /** Fills the row with the item. */
+        protected void update(T data) {
+        }
+    }
+}
