@@ -20,10 +20,15 @@ class MessageInfo private constructor(
     )
 
     class Builder {
-        var type = TYPE_DEFAULT
-        var id = -1
-        var title = DEFAULT_TITLE
-        var content: String? = null
+        @JvmField var type = TYPE_DEFAULT
+        @JvmField var id = -1
+        @JvmField var title = DEFAULT_TITLE
+        @JvmField var content: String? = null
+
+        fun setType(type: Int) = apply { this.type = type }
+        fun setId(id: Int) = apply { this.id = id }
+        fun setTitle(title: String?) = apply { this.title = title ?: DEFAULT_TITLE }
+        fun setContent(content: String?) = apply { this.content = content }
 
         fun build() = MessageInfo(this)
     }

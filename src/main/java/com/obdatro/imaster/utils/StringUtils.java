@@ -27,8 +27,8 @@ public class StringUtils {
     }
 
     /** True for null, "" or text that trims to "". */
-    public static boolean isTrimEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isTrimEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
     }
 
     /** Renders simple HTML (font colours) into styled text. */

@@ -24,6 +24,10 @@ public class Parameter {
         return params;
     }
 
+    public void removeParameter(String key) {
+        params.remove(key);
+    }
+
     /** The same live map, as the request beans take it. */
     public Map<String, String> getParams() {
         return params;

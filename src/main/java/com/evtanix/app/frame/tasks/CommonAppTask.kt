@@ -2,12 +2,16 @@ package com.evtanix.app.frame.tasks
 
 import com.evtanix.app.frame.AppFrame
 import com.evtanix.app.frame.AppTask
+import com.evtanix.android.router.handler.HXGotoFramePreCheckHandler
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.Utils
+import com.evtanix.plat.android.AppLikeManager
+import com.evtanix.router.Router
+import com.evtanix.router.common.DefaultRootUriHandler
 
 /**
  * Registered for Type.APPLICATION by AppFrame.init: hands the application to the SDK's shared
- * helpers (context holder, activity stack).
+ * helpers (context holder, activity stack), starts the router and the modules' IAppLike entries.
  */
 class CommonAppTask : AppTask {
 
@@ -15,5 +19,8 @@ class CommonAppTask : AppTask {
         val application = AppFrame.getApplication()
         Utils.init(application)
         ActivityUtils.init(application)
+        Router.init(DefaultRootUriHandler(application).apply { addChildHandler(HXGotoFramePreCheckHandler()) })
+        AppLikeManager.loadServices()
+        AppLikeManager.initAll(application)
     }
 }

@@ -2,8 +2,8 @@ package com.jalvirex.android.jiuzhou_invest.requests;
 
 import android.os.Bundle;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.google.gson.Gson;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.beans.account.AccountInfo;

@@ -3,8 +3,8 @@ package com.jalvirex.android.jiuzhou_invest.requests;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.jalvirex.framework.compatible.CallBack;
-import com.android.jalvirex.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.util.log.Logger;
 import com.torvotra.capp.util.XLog;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 
-import com.android.jalvirex.framework.message.MessageManager;
+import com.android.thinkive.framework.message.MessageManager;
 import com.obdatro.imaster.ui.interfaces.AppMsg;
 import com.jalvirex.android.base.theme.ITheme;
 import com.jalvirex.android.jiuzhou_invest.beans.NewsDetailBean;

@@ -1,6 +1,6 @@
 package com.jalvirex.android.jiuzhou_invest.ui.net;
 
-import com.android.jalvirex.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.CallBack;
 import com.obdatro.imaster.config.tools.ObjectFactory;
 import com.obdatro.imaster.config.tools.Utilities;
 import com.obdatro.imaster.util.log.Logger;

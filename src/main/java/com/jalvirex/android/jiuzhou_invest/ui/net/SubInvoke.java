@@ -1,6 +1,6 @@
 package com.jalvirex.android.jiuzhou_invest.ui.net;
 
-import com.android.jalvirex.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.CallBack;
 import com.jalvirex.adf.core.Parameter;
 
 /**
