@@ -140,44 +140,44 @@ public abstract class HXUIController implements LifecycleOwner {
             switch (event) {
                 case EVENT_ONACTIVITY:
                     if (eventStart) {
-                        listener.beforeActivity(this);
+                        listener.onControllerRemove(this);
                     } else {
-                        listener.afterActivity(this);
+                        listener.onControllerShow(this);
                     }
                     break;
                 case EVENT_ONBACKGROUND:
                     if (eventStart) {
-                        listener.beforeBackground(this);
+                        listener.onControllerPause(this);
                     } else {
-                        listener.afterBackground(this);
+                        listener.onControllerStop(this);
                     }
                     break;
                 case EVENT_ONCREATED:
                     if (eventStart) {
-                        listener.beforeCreate(this);
+                        listener.onControllerCreate(this);
                     } else {
-                        listener.afterCreate(this);
+                        listener.onControllerResume(this);
                     }
                     break;
                 case EVENT_ONFOREGROUND:
                     if (eventStart) {
-                        listener.beforeForeground(this);
+                        listener.onControllerRestart(this);
                     } else {
-                        listener.afterForeground(this);
+                        listener.onControllerStart(this);
                     }
                     break;
                 case EVENT_ONREMOVE:
                     if (eventStart) {
-                        listener.beforeRemove(this);
+                        listener.onControllerDestroy(this);
                     } else {
-                        listener.afterRemove(this);
+                        listener.onControllerHide(this);
                     }
                     break;
                 case EVENT_DISPATCH_PARAM:
                     if (eventStart) {
-                        listener.beforeDispatchParam(this, param);
+                        listener.onControllerCreateWithParam(this, param);
                     } else {
-                        listener.afterDispatchParam(this, param);
+                        listener.onControllerStartWithParam(this, param);
                     }
                     break;
             }
@@ -504,7 +504,7 @@ public abstract class HXUIController implements LifecycleOwner {
      * getAlias, getId and getStackLevel require a page node from init.
      */
     public String getAlias() {
-        return mPageNode.getAlias();
+        return mPageNode.getName();
     }
 
     public int getState() {
@@ -530,11 +530,11 @@ public abstract class HXUIController implements LifecycleOwner {
     }
 
     public int getId() {
-        return mPageNode.getId();
+        return mPageNode.getType();
     }
 
     public int getStackLevel() {
-        return mPageNode.getStackLevel();
+        return mPageNode.getPriority();
     }
 
     public HXUIManager getUIManager() {
@@ -609,7 +609,7 @@ public abstract class HXUIController implements LifecycleOwner {
         }
 
         newScreen = HXUIControllerFactory.newUIControllerForNode(mPageNode);
-        View theView = HXUIControllerFactory.createViewForNode(mPageNode, mIntent, mHXUIManager);
+        View theView = HXUIControllerFactory.inflateView(mPageNode, mIntent, mHXUIManager);
         newScreen.init(mHXUIManager, theView, mPageNode, mIntent, null);
 
         return newScreen;
