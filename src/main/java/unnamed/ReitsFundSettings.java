@@ -21,14 +21,14 @@ public class ReitsFundSettings extends REITsFundProperty {
         Properties assetProps = PropertyBuilder.loadFromAssets(context, "reitsfund.properties");
         Properties fileProps = PropertyBuilder.loadFromFile(context, "reitsfund.properties");
 
-        needFundInfoShowInDialog = PropertyBuilder.isEqual("true",
+        isDisclosureEnabled = PropertyBuilder.isEqual("true",
                 PropertyBuilder.getMergedPropertyOr(assetProps, fileProps, "is_need_fund_info_show_in_dialog", "false"));
         // Unlike the other three flags, processJjcm falls back to "true".
         processJjcm = PropertyBuilder.isEqual("true",
                 PropertyBuilder.getMergedPropertyOr(assetProps, fileProps, "is_process_jjcm", "true"));
-        showFundInfoDialogForReits = PropertyBuilder.isEqual("true",
+        szReitsFund = PropertyBuilder.isEqual("true",
                 PropertyBuilder.getMergedPropertyOr(assetProps, fileProps, "show_fund_info_dialog_for_reits", "false"));
-        needQueryReitsFundRight = PropertyBuilder.isEqual("true",
+        enabled = PropertyBuilder.isEqual("true",
                 PropertyBuilder.getMergedPropertyOr(assetProps, fileProps, "need_query_reits_fund_right", "false"));
     }
 
@@ -42,7 +42,7 @@ public class ReitsFundSettings extends REITsFundProperty {
 
         String showDialog = propertyCache.getProperty("is_need_fund_info_show_in_dialog");
         if (showDialog != null) {
-            needFundInfoShowInDialog = PropertyBuilder.isEqual("true", showDialog);
+            isDisclosureEnabled = PropertyBuilder.isEqual("true", showDialog);
         }
 
         String processJjcmText = propertyCache.getProperty("is_process_jjcm");
@@ -52,12 +52,12 @@ public class ReitsFundSettings extends REITsFundProperty {
 
         String showDialogReits = propertyCache.getProperty("show_fund_info_dialog_for_reits");
         if (showDialogReits != null) {
-            showFundInfoDialogForReits = PropertyBuilder.isEqual("true", showDialogReits);
+            szReitsFund = PropertyBuilder.isEqual("true", showDialogReits);
         }
 
         String needQueryReits = propertyCache.getProperty("need_query_reits_fund_right");
         if (needQueryReits != null) {
-            needQueryReitsFundRight = PropertyBuilder.isEqual("true", needQueryReits);
+            enabled = PropertyBuilder.isEqual("true", needQueryReits);
         }
     }
 }

@@ -16,12 +16,12 @@ public class RepurchaseConfig extends NdrrProperty {
     public RepurchaseConfig(Context context) {
         Properties assetProperties = PropertyBuilder.loadFromAssets(context, "ndrr.properties");
         Properties fileProperties = PropertyBuilder.loadFromFile(context, "ndrr.properties");
-        this.useOutCallback = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_use_out_callback", "false"));
+        this.serviceEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_use_out_callback", "false"));
         // The keys are spelled "calender". The spelling must match the property files exactly, or
         // the value falls back to false.
-        this.showCalendarInRepurchase = PropertyBuilder.isEqual("true",  PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_show_calender_in_repurchase", "false"));
-        this.showCalendarUnpublishedTipsInRepurchase =  PropertyBuilder.isEqual("true",  PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_show_calender_unpublished_tips_in_repurchase", "false"));
-        this.queryHistoryTradeStyle2 =  PropertyBuilder.isEqual("true",  PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_query_history_trade_style2", "false"));
+        this.calendarEnabled = PropertyBuilder.isEqual("true",  PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_show_calender_in_repurchase", "false"));
+        this.unpublishedTipsEnabled =  PropertyBuilder.isEqual("true",  PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_show_calender_unpublished_tips_in_repurchase", "false"));
+        this.isUseNewInterface =  PropertyBuilder.isEqual("true",  PropertyBuilder.getMergedPropertyOr(assetProperties, fileProperties, "is_query_history_trade_style2", "false"));
     }
 
     /**
@@ -33,19 +33,19 @@ public class RepurchaseConfig extends NdrrProperty {
 
         String useOutCallbackValue = cache.getProperty("is_use_out_callback");
         if(useOutCallbackValue != null){
-            this.useOutCallback = PropertyBuilder.isEqual("true", useOutCallbackValue);
+            this.serviceEnabled = PropertyBuilder.isEqual("true", useOutCallbackValue);
         }
         String showCalendarInRepurchaseValue = cache.getProperty("is_show_calender_in_repurchase");
         if(showCalendarInRepurchaseValue != null){
-            this.showCalendarInRepurchase = PropertyBuilder.isEqual("true", showCalendarInRepurchaseValue);
+            this.calendarEnabled = PropertyBuilder.isEqual("true", showCalendarInRepurchaseValue);
         }
         String showCalendarUnpublishedTipsInRepurchaseValue = cache.getProperty("is_show_calender_unpublished_tips_in_repurchase");
         if(showCalendarUnpublishedTipsInRepurchaseValue != null){
-            this.showCalendarUnpublishedTipsInRepurchase = PropertyBuilder.isEqual("true", showCalendarUnpublishedTipsInRepurchaseValue);
+            this.unpublishedTipsEnabled = PropertyBuilder.isEqual("true", showCalendarUnpublishedTipsInRepurchaseValue);
         }
         String queryHistoryTradeStyle2Value = cache.getProperty("is_query_history_trade_style2");
         if(queryHistoryTradeStyle2Value != null){
-            this.queryHistoryTradeStyle2 = PropertyBuilder.isEqual("true", queryHistoryTradeStyle2Value);
+            this.isUseNewInterface = PropertyBuilder.isEqual("true", queryHistoryTradeStyle2Value);
         }
     }
 }

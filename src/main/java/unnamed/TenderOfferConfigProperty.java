@@ -15,9 +15,9 @@ public class TenderOfferConfigProperty extends TenderOfferProperty {
     public TenderOfferConfigProperty(Context context) {
         Properties appProperties = PropertyBuilder.loadFromAssets(context, "tenderoffer.properties");
         Properties envProperties = PropertyBuilder.loadFromFile(context, "tenderoffer.properties");
-        // Loads through PropertyBuilder but merges and resolves through ConfigPropertyHelper.
-        enabled = ConfigPropertyHelper.resolveValue("true", ConfigPropertyHelper.getMergedPropertyOr(appProperties, envProperties, "is_supported_position_query", "true"));
+        // Asset and file properties are merged; the file value wins.
+        enabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_supported_position_query", "true"));
         // The list mode is kept as a string.
-        pageType = ConfigPropertyHelper.getMergedPropertyOr(appProperties, envProperties, "sz_list_mode", "11");
+        tabSwitch = PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "sz_list_mode", "11");
     }
 }

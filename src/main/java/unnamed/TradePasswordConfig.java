@@ -20,59 +20,59 @@ public class TradePasswordConfig extends TradePasswordModifyProperty {
         Properties cachedProperty = PropertyBuilder.loadFromCache(context, "tradepasswordmodify.properties");
         String property = cachedProperty.getProperty("is_show_over_range_tip_when_click");
         if (property != null) {
-            this.overRangeTipEnabled = PropertyBuilder.isEqual("true", property);
+            this.isLengthRangeEnabled = PropertyBuilder.isEqual("true", property);
         }
         String property2 = cachedProperty.getProperty("is_limit_input_max_length");
         if (property2 != null) {
-            this.maxLengthLimited = PropertyBuilder.isEqual("true", property2);
+            this.isLimitInputLengthEnabled = PropertyBuilder.isEqual("true", property2);
         }
         String property3 = cachedProperty.getProperty("is_show_pwd_between_zero_and_nine");
         if (property3 != null) {
-            this.zeroToNineShown = PropertyBuilder.isEqual("true", property3);
+            this.isDigitsOnlyEnabled = PropertyBuilder.isEqual("true", property3);
         }
         String property4 = cachedProperty.getProperty("is_show_new_pwd_simple");
         if (property4 != null) {
-            this.newPwdSimpleShown = PropertyBuilder.isEqual("true", property4);
+            this.isSimplePatternEnabled = PropertyBuilder.isEqual("true", property4);
         }
         String property5 = cachedProperty.getProperty("is_block_new_pwd_simple");
         if (property5 != null) {
-            this.newPwdSimpleBlocked = PropertyBuilder.isEqual("true", property5);
+            this.isWeakPasswordEnabled = PropertyBuilder.isEqual("true", property5);
         }
         String property6 = cachedProperty.getProperty("is_show_new_pwd_equals_origin");
         if (property6 != null) {
-            this.newPwdEqualsOriginShown = PropertyBuilder.isEqual("true", property6);
+            this.isSameAsOriginEnabled = PropertyBuilder.isEqual("true", property6);
         }
         String property7 = cachedProperty.getProperty("is_use_random_keyboard");
         if (property7 != null) {
-            this.randomKeyboardEnabled = PropertyBuilder.isEqual("true", property7);
+            this.keyboardEnable = PropertyBuilder.isEqual("true", property7);
         }
         String property8 = cachedProperty.getProperty("is_clear_input_when_background");
         if (property8 != null) {
-            this.clearInputOnBackground = PropertyBuilder.isEqual("true", property8);
+            this.clearPasswordOnBackground = PropertyBuilder.isEqual("true", property8);
         }
         String property9 = cachedProperty.getProperty("is_support_hide");
         if (property9 != null) {
-            this.hideSupported = PropertyBuilder.isEqual("true", property9);
+            this.supportHidePassword = PropertyBuilder.isEqual("true", property9);
         }
     }
 
     /**
-     * When neither assets nor file define a key, the fallback applies. newPwdSimpleShown,
-     * randomKeyboardEnabled, clearInputOnBackground and hideSupported fall back to true, and the
+     * When neither assets nor file define a key, the fallback applies. isSimplePatternEnabled,
+     * keyboardEnable, clearPasswordOnBackground and supportHidePassword fall back to true, and the
      * other flags to false.
      */
     public TradePasswordConfig(Context context) {
         Properties loadFromAssets = PropertyBuilder.loadFromAssets(context, "tradepasswordmodify.properties");
         Properties loadFromFile = PropertyBuilder.loadFromFile(context, "tradepasswordmodify.properties");
-        this.overRangeTipEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_over_range_tip_when_click", "false"));
-        this.maxLengthLimited = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_limit_input_max_length", "false"));
-        this.zeroToNineShown = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_pwd_between_zero_and_nine", "false"));
+        this.isLengthRangeEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_over_range_tip_when_click", "false"));
+        this.isLimitInputLengthEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_limit_input_max_length", "false"));
+        this.isDigitsOnlyEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_pwd_between_zero_and_nine", "false"));
         // One of the flags whose fallback is true, unlike the three above it.
-        this.newPwdSimpleShown = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_new_pwd_simple", "true"));
-        this.newPwdSimpleBlocked = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_block_new_pwd_simple", "false"));
-        this.newPwdEqualsOriginShown = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_new_pwd_equals_origin", "false"));
-        this.randomKeyboardEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_use_random_keyboard", "true"));
-        this.clearInputOnBackground = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_clear_input_when_background", "true"));
-        this.hideSupported = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_support_hide", "true"));
+        this.isSimplePatternEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_new_pwd_simple", "true"));
+        this.isWeakPasswordEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_block_new_pwd_simple", "false"));
+        this.isSameAsOriginEnabled = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_show_new_pwd_equals_origin", "false"));
+        this.keyboardEnable = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_use_random_keyboard", "true"));
+        this.clearPasswordOnBackground = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_clear_input_when_background", "true"));
+        this.supportHidePassword = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(loadFromAssets, loadFromFile, "is_support_hide", "true"));
     }
 }

@@ -2,6 +2,7 @@
 package dalravex.domEngine;
 
 import android.app.Activity;
+import android.content.Context;
 
 import dalravex.dom.DeepEngineNative;
 import dalravex.dom.ModelManager;
@@ -105,6 +106,15 @@ public class EngineManager {
 
     public void setCardTypes(cardType[] cardTypes) {
         this.cardTypes = cardTypes;
+    }
+
+    /**
+     * Hands the engine the licence file copied from the assets. Only the path is kept: without the
+     * native engine no licence can be verified, so isAuth() stays false.
+     */
+    public void applyForAuth(String licensePath, Context context) {
+        this.licensePath = licensePath == null ? "" : licensePath;
+        LogUtils.i("applyForAuth " + this.licensePath + " -> not available");
     }
 
     /** The licence file path; empty when none is configured. */

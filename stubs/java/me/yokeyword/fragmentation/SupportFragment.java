@@ -93,6 +93,13 @@ public class SupportFragment extends Fragment {
         getParentFragmentManager().popBackStack();
     }
 
+    /**
+     * Lets the next pop() run at once even right after another one. This stand-in's pop() has no
+     * minimum interval between pops, so there is no wait to clear.
+     */
+    public void cancelPopIntervalTime() {
+    }
+
     public void loadRootFragment(int containerId, SupportFragment toFragment) {
         FragmentHelper.loadRoot(getChildFragmentManager(), containerId, toFragment);
     }

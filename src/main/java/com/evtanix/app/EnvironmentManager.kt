@@ -20,9 +20,9 @@ object EnvironmentManager {
         // The flag is saved so restoreChannel can reapply this choice later.
         SPUtils.getInstance("sp_test").putBoolean4("isRPCChannel", isRPCChannel, true)
         if (isRPCChannel) {
-            Environment.setChannel(Environment.Channel.RPC)
+            Environment.channel = Environment.Channel.RPC
         } else {
-            Environment.setChannel(Environment.Channel.OEM)
+            Environment.channel = Environment.Channel.OEM
         }
     }
 
@@ -50,14 +50,14 @@ object EnvironmentManager {
         env.initSupportSwitch(true)
         // A build default of RPC overrides any saved flag.
         if (isDefaultChannelRpc()) {
-            env.setChannel(Environment.Channel.RPC)
+            env.channel = Environment.Channel.RPC
             return
         }
 
         if (SPUtils.getInstance("sp_test").getBoolean("isRPCChannel")) {
-            env.setChannel(Environment.Channel.RPC)
+            env.channel = Environment.Channel.RPC
         } else {
-            env.setChannel(Environment.Channel.OEM)
+            env.channel = Environment.Channel.OEM
         }
     }
 

@@ -107,7 +107,7 @@ public class AsyncInflaterManager {
             applicationNodes.clear();
             afterResNodes.clear();
         } catch (UnsupportedOperationException e) {
-            Logger.error(tag, new Object[]{e});
+            Logger.error(tag, e);
         }
     }
 

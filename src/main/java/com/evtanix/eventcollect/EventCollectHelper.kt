@@ -20,7 +20,7 @@ object EventCollectHelper {
         if(eventName==null || eventName.isEmpty())
             return
         val eventParam = EventParam()
-        EventManager.instance.onEvent(createEventWithParam(EventTag.COMPONENT_SEARCH, eventName, eventParam))
+        EventManager.onEvent(EventTag.COMPONENT_SEARCH.createEventWithParam(eventName, eventParam))
     }
 
     /**
@@ -52,6 +52,6 @@ object EventCollectHelper {
             .put(EventConstants.TARGET_NAME,info.mStockName)
             .put(EventConstants.TARGET_PINYIN,info.mStockPingY)
 
-        EventManager.instance.onEvent(createEventWithParam(EventTag.COMPONENT_SEARCH, eventName, eventParam))
+        EventManager.onEvent(EventTag.COMPONENT_SEARCH.createEventWithParam(eventName, eventParam))
     }
 }

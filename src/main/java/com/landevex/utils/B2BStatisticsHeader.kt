@@ -24,7 +24,7 @@ const val etfHot = "ETFHot"
 fun buildHeaders(moduleKey: String): HttpHeaders {
     // Starts from the common headers and adds the broker id and the caller's module key.
     return HexinHeaderCompat.getCommonHeaders().apply {
-        put("HXHead-QsId", HxPropertyUtils.getProperty().qsId)
+        put("HXHead-QsId", HxPropertyUtils.getFunctionProperty().qsId.toString())
         put("HXHead-ComName", moduleKey)
     }
 }

@@ -38,8 +38,8 @@ private val openModules = HashMap<String, Any>()
      */
     fun closeAllModules() {
         openModules.values.forEach {
-            if (it is ModuleEvent && it.name=="view_open"){
-                EventManager.onEvent(ModuleEvent("view_close",it.param,EventTag.COMPONENT_HQ))
+            if (it is ModuleEvent && it.eventName=="view_open"){
+                EventManager.onEvent(ModuleEvent("view_close",it.eventParam,EventTag.COMPONENT_HQ))
             }
         }
         openModules.clear()

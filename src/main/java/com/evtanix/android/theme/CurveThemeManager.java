@@ -235,4 +235,29 @@ public class CurveThemeManager {
         return curveTextModels;
     }
 
+    /** Same as getCurveColor: the colour of colorKey in the current theme. */
+    public static int getCurveColor2(String colorKey) {
+        return getCurveColor(colorKey);
+    }
+
+    public static int getColor(String colorKey) {
+        return getCurveColor(colorKey);
+    }
+
+    /**
+     * A theme colour key, or a literal colour such as "#FF0000" when the key is not in the
+     * current theme's map.
+     */
+    public static int parseColor(String color) {
+        Map<String, Integer> colors = ThemeManager.getCurrentTheme() == ThemeManager.DAY ? dayColors : nightColors;
+        if (color != null && colors.containsKey(color)) {
+            return colors.get(color);
+        }
+        return android.graphics.Color.parseColor(color);
+    }
+
+    public static SparseArray<CurveTextModel> getTextModels() {
+        return curveTextModels;
+    }
+
 }

@@ -161,7 +161,7 @@ public class ServerConfigManager {
     public final IPV6Config readIpv6ConfigFromSp() {
         try {
             String json = SPUtils.d(IPV6_PREF_NAME)
-                    .a(KEY_IPV6_CONFIG, KEY_IPV6_CONFIG);
+                    .getString(KEY_IPV6_CONFIG, KEY_IPV6_CONFIG);
             if (!TextUtils.isEmpty(json)) {
                 return GsonUtils.a(json, IPV6Config.class);
             }

@@ -41,13 +41,13 @@ fun Group.setReferencedClickListener(listener: (View) -> Unit) {
     // Each referenced id is looked up from the root view, so the listener is attached to the
     // members, not the Group.
     referencedIds.forEach {
-        rootView.findViewById<View?>(it).setDebouncedClickListener(onClick = listener)
+        rootView.findViewById<View?>(it)?.setDebouncedClickListener(onClick = listener)
     }
 }
 
 fun Group.setReferencedClickListenerCallback(listener: View.OnClickListener) {
     referencedIds.forEach {
-        rootView.findViewById<View?>(it).setDebouncedOnClickListener(
+        rootView.findViewById<View?>(it)?.setDebouncedOnClickListener(
             listener = listener
         )
     }
@@ -122,9 +122,9 @@ fun IRequestBuilder.request(
     // IntRef lets the callback and cancellation closures read the id assigned once addCallback
     // returns.
     val instanceId = Ref.IntRef()
-    instanceId.element = ConnectionHelper.requireConnectionService().addCallback(handler = {
+    instanceId.element = ConnectionHelper.getQueueManagement().enqueue {
         onRequestResult(handler, autoCancel, instanceId, it)
-    })
+    }
 
     completer.addCancellationListener(Runnable {
         cancelRequest(instanceId)
@@ -151,11 +151,11 @@ private fun onRequestResult(
     function?.invoke(struct)
     // With autoCancel, the callback is removed after the first result.
     if (autoCancel) {
-        ConnectionHelper.requireConnectionService().remove(instanceId.element)
+        ConnectionHelper.getQueueManagement().remove(instanceId.element)
     }
 }
 
-private fun cancelRequest(instanceId: Ref.IntRef) = ConnectionHelper.requireConnectionService()
+private fun cancelRequest(instanceId: Ref.IntRef) = ConnectionHelper.getQueueManagement()
     .remove(instanceId.element)
 
 // 进行最终发送

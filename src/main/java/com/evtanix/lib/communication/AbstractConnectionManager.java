@@ -906,7 +906,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
                     invoker.fireWrite(protocol);
                 }
             } catch (Exception e) {
-                LogHelper.tag("Request").exception(e, "ConnectionManager[%s]#request:intercept[connection write error]", getName());
+                LogHelper.tag("Request").error(e, "ConnectionManager[%s]#request:intercept[connection write error]", getName());
             }
         } else {
             LogHelper.tag("Request").error("ConnectionManager[%s]#request:intercept[connection is null]", getName());

@@ -10,9 +10,12 @@ public interface IRequestBuilder {
 
     /**
      * setCodeA, setRange, setTriple, setTripleWithName and setOptionalCode return void, unlike the
-     * other setters, so they cannot sit in the middle of a chained call.
+     * other setters, so they cannot sit in the middle of a chained call. The short forms delegate
+     * to the named methods declared at the end.
      */
-    void setCodeA(int messageKind);
+    default void setCodeA(int frameId) {
+        clearByFrameId(frameId);
+    }
 
     IRequestBuilder setTarget(int messageKind, int messageCode, ITCPClient tcpClient, String tag);
 
@@ -20,41 +23,77 @@ public interface IRequestBuilder {
 
     IRequestBuilder setIds(int[] requestIds);
 
-    void setRange(int messageCode, int messageFormat);
+    default void setRange(int pageId, int instanceId) {
+        clearByPageId(pageId, instanceId);
+    }
 
-    IRequestBuilder setCodeD(int messageCode);
+    default IRequestBuilder setCodeD(int requestType) {
+        return setRequestType(requestType);
+    }
 
-    void setTriple(int messageKind, int messageCode, int retryCount);
+    default void setTriple(int frameId, int pageId, int instanceId) {
+        removeRequestStruct(frameId, pageId, instanceId);
+    }
 
-    IRequestBuilder setCodeB(int priority);
+    default IRequestBuilder setCodeB(int frameId) {
+        return setFrameId(frameId);
+    }
 
-    void setTripleWithName(int messageKind, int messageCode, int priority, String messageTag);
+    default void setTripleWithName(int frameId, int pageId, int instanceId, String request) {
+        addRequestStruct(frameId, pageId, instanceId, request);
+    }
 
-    IRequestBuilder setCodeC(int messageCode);
+    default IRequestBuilder setCodeC(int instanceId) {
+        return setInstanceId(instanceId);
+    }
 
-    IRequestBuilder setFlagA(boolean cached);
+    default IRequestBuilder setFlagA(boolean trigger) {
+        return setTrigger(trigger);
+    }
 
-    IRequestBuilder setCodeE(int demandId);
+    default IRequestBuilder setCodeE(int reqId) {
+        return setReqId(reqId);
+    }
 
-    IRequestBuilder setTripleWithNameB(int messageKind, int messageCode, int messageFormat, String messageName);
+    default IRequestBuilder setTripleWithNameB(int frameId, int pageId, int instanceId, String body) {
+        return setTargetByInstanceId(frameId, pageId, instanceId, body);
+    }
 
-    IRequestBuilder setCodeF(int messageCode);
+    default IRequestBuilder setCodeF(int milliSecond) {
+        return setTimeout(milliSecond);
+    }
 
-    IRequestBuilder setFlagB(boolean messageKind);
+    default IRequestBuilder setFlagB(boolean background) {
+        return setBackground(background);
+    }
 
-    IRequestBuilder setCodeG(int messageCode);
+    default IRequestBuilder setCodeG(int sequence) {
+        return setSequence(sequence);
+    }
 
-    IRequestBuilder setCodeH(int messageCode);
+    default IRequestBuilder setCodeH(int pageId) {
+        return setPageId(pageId);
+    }
 
-    IRequestBuilder setFlagC(boolean cached);
+    default IRequestBuilder setFlagC(boolean autoRequest) {
+        return setAutoRequest(autoRequest);
+    }
 
-    IRequestBuilder setCodeI(int messageCode);
+    default IRequestBuilder setCodeI(int priority) {
+        return setPriority(priority);
+    }
 
-    IRequestBuilder setFlagD(boolean messageCode);
+    default IRequestBuilder setFlagD(boolean base64) {
+        return setBase64(base64);
+    }
 
-    IRequestBuilder setFlagE(boolean cached);
+    default IRequestBuilder setFlagE(boolean secure) {
+        return setSecure(secure);
+    }
 
-    IRequestBuilder setFlagF(boolean loading);
+    default IRequestBuilder setFlagF(boolean isEmptyPageParams) {
+        return setEmptyPageParams(isEmptyPageParams);
+    }
 
     IRequestBuilder putParam(String key, Object value);
 
@@ -65,7 +104,9 @@ public interface IRequestBuilder {
     /**
      * Takes a boxed Integer, so null can be passed.
      */
-    void setOptionalCode(Integer kind);
+    default void setOptionalCode(Integer requestId) {
+        removeTempRequest(requestId);
+    }
 
     void cancelPending();
 
@@ -90,4 +131,46 @@ public interface IRequestBuilder {
     RequestParams getRequestParams();
 
     RequestParams getBuiltParams();
+
+    // The named setters and buffer operations the short forms above stand for.
+
+    IRequestBuilder setFrameId(int frameId);
+
+    IRequestBuilder setPageId(int pageId);
+
+    IRequestBuilder setInstanceId(int instanceId);
+
+    IRequestBuilder setRequestType(int requestType);
+
+    IRequestBuilder setTimeout(int milliSecond);
+
+    IRequestBuilder setSequence(int sequence);
+
+    IRequestBuilder setPriority(int priority);
+
+    IRequestBuilder setReqId(int reqId);
+
+    IRequestBuilder setTargetByInstanceId(int frameId, int pageId, int instanceId, String body);
+
+    IRequestBuilder setTrigger(boolean trigger);
+
+    IRequestBuilder setBackground(boolean background);
+
+    IRequestBuilder setAutoRequest(boolean autoRequest);
+
+    IRequestBuilder setSecure(boolean secure);
+
+    IRequestBuilder setBase64(boolean base64);
+
+    IRequestBuilder setEmptyPageParams(boolean isEmptyPageParams);
+
+    void addRequestStruct(int frameId, int pageId, int instanceId, String request);
+
+    void removeRequestStruct(int frameId, int pageId, int instanceId);
+
+    void clearByFrameId(int frameId);
+
+    void clearByPageId(int pageId, int instanceId);
+
+    void removeTempRequest(Integer requestId);
 }

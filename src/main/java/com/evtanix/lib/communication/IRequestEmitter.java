@@ -4,26 +4,26 @@ import com.evtanix.lib.communication.request.rpc.RpcRequest;
 
 public interface IRequestEmitter {
 
-    IRequestBuilder getBuilderA();
+    IRequestBuilder createHq2Builder();
 
-    void setBuilderA(IRequestBuilder messageType);
+    void requestFlush(IRequestBuilder builder);
 
     /**
-     * The RPC builder has its own type; builder B has no getter and builder E has no setter.
+     * The RPC builder has its own type; the hq2, cache, plain and v2 builders come from the create methods.
      */
     RpcRequest.Builder getRpcBuilder();
 
-    void setBuilderB(IRequestBuilder requestFactory);
+    void request(IRequestBuilder builder);
 
     IRequestBuilder build();
 
-    IRequestBuilder getBuilderC();
+    IRequestBuilder createCacheBuilder();
 
-    void setBuilderC(IRequestBuilder httpType);
+    void stopRequest(IRequestBuilder builder);
 
-    IRequestBuilder getBuilderD();
+    IRequestBuilder createPlainBuilder();
 
-    void setBuilderD(IRequestBuilder requestBuilder);
+    void requestInBackground(IRequestBuilder builder);
 
-    IRequestBuilder getBuilderE();
+    IRequestBuilder createV2Builder();
 }

@@ -70,31 +70,26 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return addLast((String) null, handler);
     }
 
-    @Override
     public final IConnectionPipeline remove(IConnectionHandler handler) {
         removeContext(requireContext(handler));
         return this;
     }
 
-    @Override
     public final IConnectionPipeline replace(IConnectionHandler oldHandler, String newName, IConnectionHandler newHandler) {
         replaceContext(requireContext(oldHandler), newName, newHandler);
         return this;
     }
 
 
-    @Override
     public final IConnectionHandler replace(String oldName, String newName, IConnectionHandler newHandler) {
         return replaceContext(requireContextByName(oldName), newName, newHandler);
     }
 
 
-    @Override
     public final <T extends IConnectionHandler> T replace(Class<T> oldHandlerType, String newName, IConnectionHandler newHandler) {
         return (T) replaceContext(requireContextByType(oldHandlerType), newName, newHandler);
     }
 
-    @Override
     public final IConnectionHandler remove(String name) {
         return removeContext(requireContextByName(name)).getHandler();
     }
@@ -103,7 +98,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return removeAndGetHandler(getContext(handler));
     }
 
-    @Override
     public final IConnectionPipeline addLast(IConnectionHandler... handlers) {
         if (handlers == null) {
             throw new NullPointerException("handlers");
@@ -120,7 +114,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
     }
 
 
-    @Override
     public final <T extends IConnectionHandler> T remove(Class<T> handlerType) {
         return (T) removeContext(requireContextByType(handlerType)).getHandler();
     }
@@ -129,7 +122,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return removeAndGetHandler(getContextByType(handlerType));
     }
 
-    @Override
     public final IConnectionPipeline addFirst(IConnectionHandler... handlers) {
         if (handlers == null) {
             throw new NullPointerException("handlers");
@@ -157,7 +149,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return this;
     }
 
-    @Override
     public final IConnectionPipeline addFirst(String name, IConnectionHandler handler) {
         AbstractHandlerContext newCtx;
         synchronized (this) {
@@ -181,7 +172,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return this;
     }
 
-    @Override
     public final IConnectionPipeline addLast(String name, IConnectionHandler handler) {
         AbstractHandlerContext newCtx;
         synchronized (this) {
@@ -205,7 +195,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
      * The new handler is marked added and its name is resolved before the base lookup, which
      * throws NoSuchElementException if base is unknown.
      */
-    @Override
     public final IConnectionPipeline addBefore(String base, String name, IConnectionHandler handler) {
         AbstractHandlerContext newCtx;
         synchronized (this) {
@@ -226,7 +215,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return this;
     }
 
-    @Override
     public final IConnectionPipeline addAfter(String base, String name, IConnectionHandler handler) {
         AbstractHandlerContext newCtx;
         synchronized (this) {
@@ -312,10 +300,10 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
     public static void checkAndMarkAdded(IConnectionHandler handler) {
         if (handler instanceof AbstractConnectionHandlerAdapter) {
             AbstractConnectionHandlerAdapter h = (AbstractConnectionHandlerAdapter) handler;
-            if (h.added) {
+            if (h.enabled) {
                 throw new ConnectionPipelineException(h.getClass().getName() + "can't be added or removed multiple times.");
             }
-            h.added = true;
+            h.enabled = true;
         }
     }
 
@@ -335,7 +323,7 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
                     ctx.callHandlerRemoved();
                 }
             } catch (Throwable t2) {
-                Log4Lib.d("info", "Failed to remove a handler: " + ctx.name());
+                Log4Lib.debugWithTag("info", "Failed to remove a handler: " + ctx.name());
                 logUnhandledException(new ConnectionPipelineException(
                         ctx.getHandler().getClass().getName() +
                                 ".handlerAdded() has thrown an exception; also failed to remove.", t));
@@ -484,7 +472,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return last.getHandler();
     }
 
-    @Override
     public final IConnectionHandler removeFirst() {
         // Throws NoSuchElementException on an empty pipeline instead of returning null.
         if (head.next == tail) {
@@ -493,7 +480,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return removeContext(head.next).getHandler();
     }
 
-    @Override
     public final IConnectionHandler removeLast() {
         if (head.next == tail) {
             throw new NoSuchElementException();
@@ -657,7 +643,6 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         }
     }
 
-    @Override
     public final Map<String, IConnectionHandler> getHandlerMap() {
         // LinkedHashMap keeps the pipeline order from head to tail. The map is built fresh on
         // every call, so later changes to the pipeline do not show up in it.
@@ -842,7 +827,7 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
     }
 
     public final void logUnhandledException(Throwable cause) {
-        Log4Lib.d("info", "An exceptionCaught() event was fired, and it reached at the tail of the pipeline. It usually means the last handler in the pipeline did not handle the exception."
+        Log4Lib.debugWithTag("info", "An exceptionCaught() event was fired, and it reached at the tail of the pipeline. It usually means the last handler in the pipeline did not handle the exception."
         +cause.getMessage());
     }
 
@@ -1034,6 +1019,86 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
         return buf.toString();
     }
 
+    // ---------- IConnectionPipeline operations by their interface names ----------
 
+    @Override
+    public final IConnectionPipeline removeHandlers(IConnectionHandler... handlers) {
+        for (IConnectionHandler h : handlers) {
+            remove(h);
+        }
+        return this;
+    }
 
+    @Override
+    public final IConnectionHandler removeHandlerNamed(String name) {
+        return remove(name);
+    }
+
+    @Override
+    public final <T extends IConnectionHandler> T removeHandlerByType(Class<T> handlerClass) {
+        return remove(handlerClass);
+    }
+
+    @Override
+    public final IConnectionPipeline replaceHandler(String oldHandlerName, IConnectionHandler newHandler) {
+        replace(oldHandlerName, oldHandlerName, newHandler);
+        return this;
+    }
+
+    @Override
+    public final IConnectionPipeline replaceHandlerByName(String oldHandlerName, String newHandlerName, IConnectionHandler newHandler) {
+        replace(oldHandlerName, newHandlerName, newHandler);
+        return this;
+    }
+
+    @Override
+    public final IConnectionHandler replaceHandlerAndGet(String oldHandlerName, String newHandlerName, IConnectionHandler newHandler) {
+        return replace(oldHandlerName, newHandlerName, newHandler);
+    }
+
+    @Override
+    public final IConnectionPipeline addHandlers(IConnectionHandler... handlers) {
+        return addLast(handlers);
+    }
+
+    @Override
+    public final IConnectionPipeline addHandler(String name, IConnectionHandler handler) {
+        return addLast(name, handler);
+    }
+
+    @Override
+    public final IConnectionPipeline addFirstHandler(IConnectionHandler handler) {
+        return addFirst(handler);
+    }
+
+    @Override
+    public final IConnectionPipeline addHandlerAfter(String baseName, String name, IConnectionHandler handler) {
+        return addAfter(baseName, name, handler);
+    }
+
+    @Override
+    public final IConnectionPipeline addHandlerBefore(IConnectionHandler baseHandler, String addHandlerName, IConnectionHandler addHandler) {
+        return addBefore(requireContext(baseHandler).name(), addHandlerName, addHandler);
+    }
+
+    @Override
+    public final <T extends IConnectionHandler> T addHandlerByType(Class<T> type, String handlerName, IConnectionHandler addHandler) {
+        addLast(handlerName, addHandler);
+        return getHandlerByType(type);
+    }
+
+    @Override
+    public final Map<String, IConnectionHandler> toMap() {
+        return getHandlerMap();
+    }
+
+    @Override
+    public final IConnectionHandler getHeadHandler() {
+        return head.getHandler();
+    }
+
+    @Override
+    public final IConnectionHandler getTailHandler() {
+        return tail.getHandler();
+    }
 }

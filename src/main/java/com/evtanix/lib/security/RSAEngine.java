@@ -1,5 +1,6 @@
 package com.evtanix.lib.security;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
 
 /**
@@ -17,7 +18,7 @@ public class RSAEngine {
 	 * For an encrypting engine this is one byte less than the modulus size.
 	 */
 	public int getInputBlockSize() {
-		int bitSize = modulus.a();
+		int bitSize = modulus.bitLength();
 
 		if (encrypting) {
 			return (bitSize + 7) / 8 - 1;
@@ -32,7 +33,7 @@ public class RSAEngine {
 	 * For a decrypting engine this is one byte less than the modulus size.
 	 */
 	public int getOutputBlockSize() {
-		int bitSize = modulus.a();
+		int bitSize = modulus.bitLength();
 
 		if (encrypting) {
 			return (bitSize + 7) / 8;
@@ -76,9 +77,9 @@ public class RSAEngine {
 
 		BigInteger res = new BigInteger(1, block);
 
-		res = res.a(exponent, modulus);
+		res = res.modPow(exponent, modulus);
 
-		byte[] output = res.e();
+		byte[] output = res.toByteArray();
 
 		if (encrypting) {
 			// strip the sign byte or left-pad to the full output block size

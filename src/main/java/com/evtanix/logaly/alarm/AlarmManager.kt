@@ -13,7 +13,7 @@ class AlarmManager(context: Context) {
     ).build(object : LogBufferActionListener {
         // saveModel only pushes ExceptionModel records, so cached text is read back through
         // ExceptionModel.parseCacheContent.
-        override fun parseCacheContent(content: String): LogMessage {
+        override fun parseCacheContent(content: String): LogMessage? {
             return ExceptionModel.parseCacheContent(content)
         }
     })

@@ -78,7 +78,7 @@ class SzyRequestComponent : BaseRequest() {
             logJson.put("componentId", componentId)
             logJson.put("componentName", componentName)
 
-            val jsonParam = paramJSon
+            val jsonParam = getParamJSon()
 
             // The params key is written only when params exist.
             if (null != jsonParam) {

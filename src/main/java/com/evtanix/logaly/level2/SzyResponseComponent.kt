@@ -17,7 +17,7 @@ class SzyResponseComponent : CommunicationResponse() {
             jsonObject.put("stuffType", this.responseType)
             jsonObject.put(
                 "response",
-                this.responseDataLogJson
+                this.getResponseDataLogJson()
             )
             // Undoes escaping after serialising: three backslashes become one, \" becomes " and \/
             // becomes /, so the embedded response reads as raw text.

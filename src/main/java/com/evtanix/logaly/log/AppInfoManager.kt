@@ -36,8 +36,8 @@ class AppInfoManager {
 
     private fun checkAndDeleteLogFile(config: LogConfig): Boolean {
         // The log dir is cleared only if the cache dir was cleared, because && short-circuits.
-        return (checkAndDeleteFile(config.getCachedir().toString() + "/logaly") && checkAndDeleteFile(
-            config.getLogdir().toString() + "/logaly"
+        return (checkAndDeleteFile(config.cachedir.toString() + "/logaly") && checkAndDeleteFile(
+            config.logdir.toString() + "/logaly"
         ))
     }
 

@@ -183,7 +183,7 @@ object Log {
     private fun handlerInterceptors(logModel: LogModel, onlyFile: Boolean = false) {
         if (logModel.isNeedStackTrace) {//如果需要进行栈追踪
             // 获取调用地点信息
-            logModel.trace = Utils.getTraceInfo(2, stackTraceEliminatePath.toMutableList())
+            logModel.setTrace(Utils.getTraceInfo(2, stackTraceEliminatePath.toMutableList()))
         }
         // Before init, logHandler is null and the message is dropped.
         logHandler?.post {
@@ -350,7 +350,7 @@ object Log {
      */
     fun exception(model: ExceptionModel) {
         // content is empty when JSON building fails, and then nothing is written.
-        val exceptionInfo = model.content
+        val exceptionInfo = model.getContent()
         if (exceptionInfo.isNotBlank()) {
             Log.logModelFile(LogModel(LogLevel.CUSTOM.ordinal, model.tag, exceptionInfo).apply {
                 this.type = LogType.EXCEPTION

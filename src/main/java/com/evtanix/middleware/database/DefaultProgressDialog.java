@@ -29,7 +29,7 @@ public class DefaultProgressDialog implements IProgressDialog {
                 progressDialog.show();
             }
         } else {
-            Logger.info("DefaultProgressDialog",new Object[]{"activity is finishing"});
+            Logger.info("DefaultProgressDialog", "activity is finishing");
         }
 
     }

@@ -10,7 +10,7 @@ internal class PDFOnGestureListener(pdfView: PDFView) : GestureDetector.SimpleOn
 
     private val pdfViewRef = WeakReference(pdfView)
 
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         pdfViewRef.get()?.let { pdfView ->
             val canTranslateXRange = pdfView.canTranslateXRange
             val canTranslateYRange = pdfView.canTranslateYRange
@@ -48,7 +48,7 @@ internal class PDFOnGestureListener(pdfView: PDFView) : GestureDetector.SimpleOn
     }
 
     override fun onFling(e1: MotionEvent?,
-                         e2: MotionEvent?,
+                         e2: MotionEvent,
                          velocityX: Float,
                          velocityY: Float): Boolean {
         pdfViewRef.get()?.let { pdfView ->
@@ -93,7 +93,7 @@ internal class PDFOnGestureListener(pdfView: PDFView) : GestureDetector.SimpleOn
         return false
     }
 
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Consumes the tap even when the view is gone; performClick fires the view's click
         // listener.
         pdfViewRef.get()?.performClick()

@@ -10,7 +10,7 @@ import com.android.thinkive.framework.compatible.ResponseAction;
 import com.obdatro.imaster.net.NetUtils;
 import com.obdatro.imaster.net.interfaces.INetCallback;
 import com.obdatro.imaster.ui.interfaces.ICallBack;
-import com.obdatro.imaster.utils.Arith;
+import com.jalvirex.aqf.utils.Arith;
 import com.jalvirex.aqf.requests.Request26000;
 import com.jalvirex.aqf.services.BasicQuntationService;
 

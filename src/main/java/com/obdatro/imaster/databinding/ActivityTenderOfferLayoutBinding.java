@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.ui.views.BaseTitle;
-import com.torvotra.ui.common.HorScrollViewInListView;
-import com.torvotra.ui.common.InterceptScrollContainer;
+import com.obdatro.imaster.widget.HorScrollViewInListView;
+import com.obdatro.imaster.widget.InterceptScrollContainer;
 
 /**
  * Binding for activity_tender_offer_layout. The root must be a LinearLayout, and all nine children

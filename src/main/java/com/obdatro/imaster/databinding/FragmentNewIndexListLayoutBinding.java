@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.obdatro.imaster.R;
-import com.torvotra.ui.common.HorScrollViewInListView;
-import com.torvotra.ui.common.InterceptScrollContainer;
+import com.obdatro.imaster.widget.HorScrollViewInListView;
+import com.obdatro.imaster.widget.InterceptScrollContainer;
 
 /**
  * Typed holder for fragment_new_index_list_layout; bind requires all fourteen ids. The text views

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.obdatro.imaster.R;
-import com.obdatro.imaster.trade.CustomViewPager;
+import com.obdatro.imaster.widget.CustomViewPager;
 import com.jalvirex.aqf.views.NavigaterView;
 
 /**

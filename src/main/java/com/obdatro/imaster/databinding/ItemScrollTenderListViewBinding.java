@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.obdatro.imaster.R;
-import com.torvotra.ui.common.HorScrollViewInListView;
-import com.torvotra.ui.common.InterceptScrollContainer;
+import com.obdatro.imaster.widget.HorScrollViewInListView;
+import com.obdatro.imaster.widget.InterceptScrollContainer;
 
 /**
  * Holds the views of item_scroll_tender_list_view. After bind, all twelve view fields are

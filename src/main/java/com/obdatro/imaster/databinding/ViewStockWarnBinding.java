@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.obdatro.imaster.R;
-import com.torvotra.ui.common.ListContainerLayout;
+import com.obdatro.imaster.widget.ListContainerLayout;
 
 /**
  * Holds the views of R.layout.view_stock_warn. The root must be a ScrollView containing

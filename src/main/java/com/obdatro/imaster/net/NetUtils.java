@@ -422,6 +422,28 @@ public class NetUtils {
         putAll(params, tokenFields(context));
     }
 
+    /**
+     * The url with the login fields appended as query parameters (after '?' or '&'), for pages of
+     * the app's own hosts that read the session from the address.
+     */
+    public static String addToken(Context context, String url) {
+        if (url == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(url);
+        char sep = url.contains("?") ? '&' : '?';
+        for (Map.Entry<String, String> e : new java.util.TreeMap<>(tokenFields(context)).entrySet()) {
+            try {
+                sb.append(sep).append(e.getKey()).append('=')
+                        .append(URLEncoder.encode(nonNull(e.getValue()), "UTF-8"));
+            } catch (UnsupportedEncodingException ignored) {
+                // UTF-8 is always present
+            }
+            sep = '&';
+        }
+        return sb.toString();
+    }
+
     public static void addToken(Map<String, String> params, Context context) {
         if (params != null) {
             params.putAll(tokenFields(context));

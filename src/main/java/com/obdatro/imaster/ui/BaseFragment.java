@@ -1,5 +1,6 @@
 package com.obdatro.imaster.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -51,6 +52,16 @@ public class BaseFragment extends SupportFragment {
 		super.onResume();
 	}
 	
+
+    /**
+     * True while this fragment is added to an activity that is neither finishing nor destroyed,
+     * so callbacks arriving later (network, timers) may still touch the page.
+     */
+    public boolean isAlive() {
+        Activity activity = getActivity();
+        return isAdded() && !isDetached() && activity != null
+                && !activity.isFinishing() && !activity.isDestroyed();
+    }
 
     /**
      * 退出栈实例

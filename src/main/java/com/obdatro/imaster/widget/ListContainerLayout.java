@@ -43,6 +43,11 @@ public class ListContainerLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    public ListContainerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+    }
+
     /** The creator used when none is given. */
     public void setItemViewCreator(ItemViewCreator creator) {
         this.itemViewCreator = creator;

@@ -39,7 +39,7 @@ import com.torvotra.net.listener.BaseRequestListener;
 import com.torvotra.ui.common.IUploadImageListener;
 import com.torvotra.ui.common.UploadImageView;
 import com.torvotra.ui.common.WebViewActivity;
-import com.torvotra.ui.mine.CameraAlbumHelper;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.jalvirex.android.jiuzhou_invest.utils.NetUtil;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.jalvirex.aqf.info.utils.ToastUtils;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
-import com.obdatro.imaster.utils.Arith;
+import com.jalvirex.aqf.utils.Arith;
 
 /**
  * A progress bar with a label on each side, inflated into this layout.

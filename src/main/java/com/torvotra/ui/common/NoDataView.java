@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obdatro.imaster.widget.ListContainerLayout;
+
 /**
  * Hidden from construction until showNoData. It swaps visibility with a caller-supplied view.
  */

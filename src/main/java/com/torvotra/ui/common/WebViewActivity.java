@@ -76,7 +76,7 @@ import com.torvotra.ui.broker.ComplaintBrokerActivity;
 import com.torvotra.ui.commission.ChangeCommissionActivity;
 import com.torvotra.ui.common.webactions.Action89;
 import com.torvotra.ui.common.webactions.Action90;
-import com.torvotra.ui.mine.CameraAlbumHelper;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.torvotra.ui.mine.LoginCapitalActivity;
 import com.torvotra.ui.mine.LoginMasterActivity;
 import com.torvotra.ui.mine.LoginOldMarginTradeActivity;

@@ -50,8 +50,9 @@ public class DataReportTest {
 
     @Test
     public void setDataReporterFillsAndSendsOneEvent() {
-        DataReporter.Companion.setDataReporter(r -> r.setParam("eventname", "首页资讯分类点击")
-                .setParam("articletypeposition", 2));
+        DataReporter.Companion.setDataReporter(r -> {
+            r.setParam("eventname", "首页资讯分类点击").setParam("articletypeposition", 2);
+        });
         assertEquals(1, reports().size());
         assertTrue(reports().get(0).msg.contains("articletypeposition=2"));
     }

@@ -38,5 +38,11 @@ class DataReporter(val eventType: String) {
             callback.invoke(reporter)
             reporter.report()
         }
+
+        /** The same for Java lambdas that return a value (Kotlin's function type). */
+        @JvmStatic
+        fun setDataReporter(callback: (DataReporter) -> Unit) {
+            setDataReporter(DataReporterCallback { callback(it) })
+        }
     }
 }

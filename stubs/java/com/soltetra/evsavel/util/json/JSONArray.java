@@ -29,6 +29,15 @@ public class JSONArray implements Iterable<Object> {
         }
     }
 
+    /** An array of the given values, in order. */
+    public JSONArray(Object[] source) {
+        if (source != null) {
+            for (Object o : source) {
+                list.add(JSONValues.wrap(o));
+            }
+        }
+    }
+
     public JSONArray put(Object value) {
         list.add(JSONValues.wrap(value));
         return this;

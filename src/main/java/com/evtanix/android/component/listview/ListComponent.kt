@@ -118,7 +118,7 @@ class ListComponent(context: Context, attrs: AttributeSet) : HXUILinearLayout(co
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
-                recyclerView.setListNestedScrollView(listNestedScrollView)
+                recyclerView.listNestedScrollView = listNestedScrollView
             }
         })
     }

@@ -116,7 +116,8 @@ class SlidingRecyclerView(context: Context) : RecyclerView(context), SlidingInfo
             viewSlideHelper!!.setScrolledX(value)
         }
 
-    override fun getScrolledX() = viewSlideHelper?.getScrolledX() ?: 0
+    override val scrolledX: Int
+        get() = viewSlideHelper?.getScrolledX() ?: 0
 
     fun isSlideToBottom() {
         //判断,当前的滑动冲量是否大于整个向下滑动的宽度,如果大于,则直接停止

@@ -200,13 +200,11 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
         return this;
     }
 
-    @Override
     public ISimpleDialogBuilder setNegativeButton(CharSequence negativeButton, TextStyle textStyle,
                                                   OnDialogViewClickListener listener) {
         return setNegativeButton(negativeButton, null, textStyle, listener);
     }
 
-    @Override
     public ISimpleDialogBuilder setNegativeButton(int negativeButton, TextStyle textStyle,
                                                   OnDialogViewClickListener listener) {
         return setNegativeButton(null, negativeButton, textStyle, listener);
@@ -219,13 +217,11 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
         return this;
     }
 
-    @Override
     public ISimpleDialogBuilder setNeutralButton(CharSequence neutralButton, TextStyle textStyle,
                                                  OnDialogViewClickListener listener) {
         return setNeutralButton(neutralButton, null, textStyle, listener);
     }
 
-    @Override
     public ISimpleDialogBuilder setNeutralButton(int neutralButton, TextStyle textStyle,
                                                  OnDialogViewClickListener listener) {
         return setNeutralButton(null, neutralButton, textStyle, listener);
@@ -238,13 +234,11 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
         return this;
     }
 
-    @Override
     public ISimpleDialogBuilder setPositiveButton(CharSequence positiveButton, TextStyle textStyle,
                                                   OnDialogViewClickListener listener) {
         return setPositiveButton(positiveButton, null, textStyle, listener);
     }
 
-    @Override
     public ISimpleDialogBuilder setPositiveButton(int positiveButton, TextStyle textStyle,
                                                   OnDialogViewClickListener listener) {
         return setPositiveButton(null, positiveButton, textStyle, listener);
@@ -254,6 +248,71 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
                                                    TextStyle textStyle, OnDialogViewClickListener listener) {
         ViewExtKt.checkResourceArgs(tag + ":positiveButton", positiveButton, positiveButtonRes);
         addButton(WitchButton.POSITIVE, positiveButton, positiveButtonRes, textStyle, listener);
+        return this;
+    }
+
+    @Override
+    public ISimpleDialogBuilder addNegativeButton(CharSequence text, TextStyle textStyle,
+                                                  OnDialogViewClickListener listener) {
+        return setNegativeButton(text, null, textStyle, listener);
+    }
+
+    @Override
+    public ISimpleDialogBuilder addNegativeButton(int text, TextStyle textStyle,
+                                                  OnDialogViewClickListener listener) {
+        return setNegativeButton(null, text, textStyle, listener);
+    }
+
+    @Override
+    public ISimpleDialogBuilder addNeutralButton(CharSequence text, TextStyle textStyle,
+                                                 OnDialogViewClickListener listener) {
+        return setNeutralButton(text, null, textStyle, listener);
+    }
+
+    @Override
+    public ISimpleDialogBuilder addNeutralButton(int text, TextStyle textStyle,
+                                                 OnDialogViewClickListener listener) {
+        return setNeutralButton(null, text, textStyle, listener);
+    }
+
+    @Override
+    public ISimpleDialogBuilder addPositiveButton(CharSequence text, TextStyle textStyle,
+                                                  OnDialogViewClickListener listener) {
+        return setPositiveButton(text, null, textStyle, listener);
+    }
+
+    @Override
+    public ISimpleDialogBuilder addPositiveButton(int text, TextStyle textStyle,
+                                                  OnDialogViewClickListener listener) {
+        return setPositiveButton(null, text, textStyle, listener);
+    }
+
+    /**
+     * An extra button: it takes the first button place (positive, negative, neutral) that is
+     * still free; with all three taken it is ignored like any repeated button.
+     */
+    @Override
+    public ISimpleDialogBuilder addOptionalButton(CharSequence text, TextStyle textStyle,
+                                                  OnDialogViewClickListener listener) {
+        WitchButton free = null;
+        for (WitchButton kind : new WitchButton[]{WitchButton.POSITIVE, WitchButton.NEGATIVE, WitchButton.NEUTRAL}) {
+            boolean taken = false;
+            if (buttons != null) {
+                for (ButtonHolder holder : buttons) {
+                    if (holder.button == kind) {
+                        taken = true;
+                        break;
+                    }
+                }
+            }
+            if (!taken) {
+                free = kind;
+                break;
+            }
+        }
+        if (free != null) {
+            addButton(free, text, null, textStyle, listener);
+        }
         return this;
     }
 

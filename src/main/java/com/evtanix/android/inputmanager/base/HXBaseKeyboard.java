@@ -22,6 +22,7 @@ import com.evtanix.android.inputmanager.callback.OnShowListener;
 import com.evtanix.android.inputmanager.util.HXInputManagerUtils;
 import com.evtanix.android.inputmanager.util.KeyboardThemeScope;
 import com.evtanix.android.themescope.themescope.IThemeScope;
+import com.evtanix.android.themescope.themescope.ThemeScopeWorker;
 import com.evtanix.plat.android.R;
 
 import java.lang.ref.WeakReference;
@@ -127,7 +128,7 @@ public abstract class HXBaseKeyboard implements IHXBaseKeyboard {
         }
         HXInputManagerUtils.getInputManager()
                 .getGlobalRegisterKeyboardCallbacks()
-                .onContentResize(rootView, targetHeight);
+                .notifyContentResize(rootView, targetHeight);
     }
 
     // 这个方法应该是等于把 key 和 IKeyBinder 绑在一起
@@ -137,7 +138,7 @@ public abstract class HXBaseKeyboard implements IHXBaseKeyboard {
             return;
         }
         KeyboardThemeScope.getThemeScope(getBaseContext())
-                .runOnScope((IThemeScope.Closure<IKeyBinder>) scope -> {
+                .compute((ThemeScopeWorker<IKeyBinder>) scope -> {
                     IKeyBinder keyBinder = renderKeyBinder(view, binder);
                     if (keyBinder == null) {
                         keyBinder = DEFAULT_EMPTY_KEY_BINDER;
@@ -283,7 +284,7 @@ public abstract class HXBaseKeyboard implements IHXBaseKeyboard {
         HXInputManagerUtils
                 .getInputManager()
                 .getGlobalRegisterKeyboardCallbacks()
-                .onHide(this);
+                .notifyHide(this);
     }
 
     @Override

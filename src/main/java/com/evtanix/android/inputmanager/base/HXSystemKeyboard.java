@@ -48,7 +48,7 @@ public class HXSystemKeyboard implements IHXSystemKeyboard, LifecycleObserver, O
     public Integer originalSoftInputMode = null;
 
     @Override
-    public void addKeyboardEventListener(OnSystemKeyboardEventListener listener) {
+    public void addOnSystemKeyboardEventListener(OnSystemKeyboardEventListener listener) {
         imeEventListeners.add(listener);
     }
 
@@ -68,7 +68,7 @@ public class HXSystemKeyboard implements IHXSystemKeyboard, LifecycleObserver, O
     }
 
     @Override
-    public void removeKeyboardEventListener(OnSystemKeyboardEventListener listener) {
+    public void removeOnSystemKeyboardEventListener(OnSystemKeyboardEventListener listener) {
         imeEventListeners.remove(listener);
     }
 

@@ -63,7 +63,7 @@ public class HXKeyboardMonitor implements IHXBaseKeyboard.OnContentResizeListene
             ((IHXBaseKeyboard) this.keyboard).addContentResizeListener(this);
             ((IHXBaseKeyboard) this.keyboard).addOnHideListener(this);
         } else if (this.keyboard instanceof IHXSystemKeyboard) {
-            ((IHXSystemKeyboard) this.keyboard).removeOnSystemKeyboardEventListener(this);
+            ((IHXSystemKeyboard) this.keyboard).addOnSystemKeyboardEventListener(this);
         }
     }
 
@@ -77,7 +77,7 @@ public class HXKeyboardMonitor implements IHXBaseKeyboard.OnContentResizeListene
                 ((IHXBaseKeyboard) this.keyboard).removeOnHideListener(this);
                 ((IHXBaseKeyboard) this.keyboard).removeContentResizeListener(this);
             } else if (keyboard instanceof IHXSystemKeyboard) {
-                ((IHXSystemKeyboard) this.keyboard).addOnSystemKeyboardEventListener(this);
+                ((IHXSystemKeyboard) this.keyboard).removeOnSystemKeyboardEventListener(this);
             }
         }
         keyboard = null;

@@ -2,7 +2,11 @@ package com.evtanix.component.base.concurrent
 
 import java.util.concurrent.Executor
 
-class GlobalExecutor : TaskExecutor() {
+/**
+ * The app's task executor: disk IO work and main-thread posts go to a replaceable delegate. As an
+ * [Executor] it runs tasks on the main thread (at once when already there).
+ */
+class GlobalExecutor : TaskExecutor(), Executor {
 
     private val defaultExecutor = DefaultTaskExecutor()
 
@@ -22,6 +26,13 @@ class GlobalExecutor : TaskExecutor() {
     override fun isMainThread(): Boolean {
         return delegate.isMainThread()
     }
+
+    override fun execute(command: Runnable) {
+        executeOnMainThread(command)
+    }
+
+    /** This executor (main thread). */
+    fun executor(): Executor = this
 
     fun setDelegate(taskExecutor: TaskExecutor?) {
         delegate = taskExecutor ?: defaultExecutor
@@ -45,10 +56,26 @@ class GlobalExecutor : TaskExecutor() {
         /**
          * Kotlin's lazy is synchronized by default, so all threads share one instance.
          */
-        private val lazyInstance: Lazy<GlobalExecutor> = lazy {
+        private val instanceHolder: Lazy<GlobalExecutor> = lazy {
             GlobalExecutor()
         }
+
+        @get:JvmName("instanceValue")
         val instance: GlobalExecutor
-            get() = lazyInstance.value
+            get() = instanceHolder.value
+
+        /** Same as [instance]. */
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance: GlobalExecutor
+            get() = instanceHolder.value
+
+        fun getInstance(): GlobalExecutor = instanceHolder.value
+
+        fun getLazyInstance(): GlobalExecutor = instanceHolder.value
+
+        /** The shared instance as an [Executor] (main thread). */
+        fun executor(): Executor = instanceHolder.value
+
+        fun getExecutor(): Executor = instanceHolder.value
     }
 }

@@ -85,7 +85,7 @@ class ConnectionHelper {
             // A configured channel wins over the resource: rpc selects manager 6, anything else
             // selects 0.
             return if (environment.hasChannel()) {
-                if (environment.isRpc) {
+                if (environment.isRpc()) {
                     requireConnectionService().getConnectionManager(6)
                 } else {
                     requireConnectionService().getConnectionManager(0)
@@ -116,7 +116,7 @@ class ConnectionHelper {
             }
             val environment = Environment
             return if (environment.hasChannel()) {
-                if (environment.isRpc) {
+                if (environment.isRpc()) {
                     requireConnectionService().getConnectionManager(5)
                 } else {
                     requireConnectionService().getConnectionManager(0)

@@ -10,7 +10,7 @@ object Environment {
     var channel: Channel
         get() {
             // Only qsId 2 reads as RPC; every other value, including 0 (no channel), reads as OEM.
-            return if (HxPropertyUtils.functionProperty.qsId == 2) {
+            return if (HxPropertyUtils.getFunctionProperty().qsId == 2) {
                 Channel.RPC
             } else {
                 Channel.OEM
@@ -22,31 +22,31 @@ object Environment {
         set(channel) {
             // Ignored while qsId is 0 or below, so a channel cannot be set before one exists.
             if (hasChannel()) {
-                HxPropertyUtils.functionProperty.qsId =
+                HxPropertyUtils.getFunctionProperty().qsId =
                     if (channel == Channel.RPC) 2 else 1
             }
         }
 
     fun isOem(): Boolean {
-        return HxPropertyUtils.functionProperty.qsId == 1
+        return HxPropertyUtils.getFunctionProperty().qsId == 1
     }
 
     fun isRpc(): Boolean {
-        return HxPropertyUtils.functionProperty.qsId == 2
+        return HxPropertyUtils.getFunctionProperty().qsId == 2
     }
 
     /**
      * 是否有渠道
      */
     fun hasChannel(): Boolean {
-        return HxPropertyUtils.functionProperty.qsId > 0
+        return HxPropertyUtils.getFunctionProperty().qsId > 0
     }
 
     /**
      * 根据isSupportSwitch初始化qsId，已经有值的情况下不更改
      */
     fun initSupportSwitch(isSupportSwitch: Boolean) {
-        val functionProperty = HxPropertyUtils.functionProperty
+        val functionProperty = HxPropertyUtils.getFunctionProperty()
 
         // Fills qsId only while it is 0; switch support gives 1 (OEM), otherwise it stays 0.
         if (functionProperty.qsId == 0) {

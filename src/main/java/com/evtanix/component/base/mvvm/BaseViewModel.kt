@@ -104,11 +104,11 @@ open class BaseViewModel : ViewModel(), LifecycleObserver, LifecycleOwner {
     }
 
     fun runOnMainThread(runnable: Runnable) {
-        GlobalExecutor.get().execute(runnable)
+        GlobalExecutor.getInstance().execute(runnable)
     }
 
     fun runOnMainThread(block: () -> Unit) {
-        GlobalExecutor.get().execute { block() }
+        GlobalExecutor.getInstance().execute { block() }
     }
 
     fun IRequestBuilder.request(handler: ((StuffBaseStruct) -> Unit)?) {

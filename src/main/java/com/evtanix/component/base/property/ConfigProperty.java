@@ -65,6 +65,11 @@ public class ConfigProperty {
      */
     public String deviceModel;
 
+    /** Filled from config.properties by the app's settings class. */
+    public String osVersion;
+    public String language;
+    public String buildType;
+
 
     /**
      * A null or empty channel falls back to the one encoded in the APK. That fallback may itself

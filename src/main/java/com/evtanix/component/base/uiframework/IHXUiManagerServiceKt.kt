@@ -9,18 +9,18 @@ import com.evtanix.lib.uiframework.uicontroller.HXUIController
  * 用于添加UIController生命周期监听
  */
 inline fun IHXUiManagerService.addUIControllerLifecycleListener(
-    beforeOnCreate: (HXUIController) -> Unit = {},
-    afterOnCreate: (HXUIController) -> Unit = {},
-    afterOnForeground: (HXUIController) -> Unit = {},
-    beforeOnForeground: (HXUIController) -> Unit = {},
-    beforeOnBackground: (HXUIController) -> Unit = {},
-    afterOnBackground: (HXUIController) -> Unit = {},
-    beforeOnRemove: (HXUIController) -> Unit = {},
-    afterOnRemove: (HXUIController) -> Unit = {},
-    beforeOnActivity: (HXUIController) -> Unit = {},
-    afterOnActivity: (HXUIController) -> Unit = {},
-    beforeDispatchParam: (HXUIController, EQParam?) -> Unit = { _, param -> },
-    afterDispatchParam: (HXUIController, EQParam?) -> Unit = { _, param -> },
+    crossinline beforeOnCreate: (HXUIController) -> Unit = {},
+    crossinline afterOnCreate: (HXUIController) -> Unit = {},
+    crossinline afterOnForeground: (HXUIController) -> Unit = {},
+    crossinline beforeOnForeground: (HXUIController) -> Unit = {},
+    crossinline beforeOnBackground: (HXUIController) -> Unit = {},
+    crossinline afterOnBackground: (HXUIController) -> Unit = {},
+    crossinline beforeOnRemove: (HXUIController) -> Unit = {},
+    crossinline afterOnRemove: (HXUIController) -> Unit = {},
+    crossinline beforeOnActivity: (HXUIController) -> Unit = {},
+    crossinline afterOnActivity: (HXUIController) -> Unit = {},
+    crossinline beforeDispatchParam: (HXUIController, EQParam?) -> Unit = { _, param -> },
+    crossinline afterDispatchParam: (HXUIController, EQParam?) -> Unit = { _, param -> },
 ) = object : UIControllerLifecycleListener {
     // Each callback only forwards to one caller-supplied lambda; with the defaults, unset hooks do
     // nothing.

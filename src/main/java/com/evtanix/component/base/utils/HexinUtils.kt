@@ -167,7 +167,7 @@ class HexinUtils {
             mUserAgent.append(platform).append("/").append(finalVersion).append(userAgentSuffix)
                 .append(" ").append(themeKey).append("/").append(ThemeManager.getCurrentTheme())
                 .append(" ").append(innerVersionKey).append("/").append(innerVersion).append(versionSuffix)
-                .append(" ").append(qsidKey).append("/").append(HxPropertyUtils.appProperty.qsId)
+                .append(" ").append(qsidKey).append("/").append(HxPropertyUtils.getFunctionProperty().qsId)
 
             return mUserAgent.toString()
         }

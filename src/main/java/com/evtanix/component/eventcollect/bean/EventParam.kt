@@ -57,7 +57,7 @@ class EventParam {
         data.clear()
     }
 
-    fun putAll(dataMap: HashMap<String, Any>) {
+    fun putAll(dataMap: Map<String, Any?>) {
         data.putAll(dataMap)
     }
 

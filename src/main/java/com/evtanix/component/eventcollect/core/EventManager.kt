@@ -33,7 +33,7 @@ object EventManager : IEventPost {
     }
 
     override fun onEvent(baseEvent: BaseEvent) {
-        Logger.debug("EventManager onEvent: " + baseEvent.toDisplayString())
+        Logger.debug("EventManager onEvent: " + baseEvent.getFullNameWithParam())
         // With no observers the event is dropped before any thread work.
         if (observers.size == 0) return
         // The handler is built on the first event after start. getLooper blocks until the started
@@ -73,12 +73,12 @@ object EventManager : IEventPost {
         var newParam: EventParam? = EventParam()
         // 已上报且没有映射参数的事件沿用原有参数
         if (copyEvent.isReported && eventMap == null) {
-            newParam = copyEvent.param
+            newParam = copyEvent.eventParam
         }
         if (eventMap != null && newParam != null) {
             newParam.putAll(eventMap)
         }
-        copyEvent.param = newParam
+        copyEvent.eventParam = newParam
         return copyEvent
     }
 

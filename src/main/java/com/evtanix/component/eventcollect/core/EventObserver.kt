@@ -27,7 +27,7 @@ abstract class EventObserver {
      * lazily and runs only if none returned true.
      */
     fun receiveEvent(baseEvent: BaseEvent) {
-        Logger.info(observerTag.name + " receiveEvent " + baseEvent.fullName)
+        Logger.info(observerTag.name + " receiveEvent " + baseEvent.getFullName())
         var handled = false
         handlers.forEach {
             if (it.handleEvent(baseEvent)) {

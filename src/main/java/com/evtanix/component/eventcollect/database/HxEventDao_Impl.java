@@ -47,10 +47,10 @@ public final class HxEventDao_Impl implements HxEventDao {
         _result = new HxEventEntity();
         final String _tmpEventKey;
         _tmpEventKey = _cursor.getString(_cursorIndexOfEventKey);
-        _result.setObserverTag(_tmpEventKey);
+        _result.setEventKey(_tmpEventKey);
         final String _tmpObserverTag;
         _tmpObserverTag = _cursor.getString(_cursorIndexOfObserverTag);
-        _result.setEventKey(_tmpObserverTag);
+        _result.setObserverTag(_tmpObserverTag);
         final String _tmpData;
         _tmpData = _cursor.getString(_cursorIndexOfData);
         _result.setData(_tmpData);

@@ -28,7 +28,7 @@ fun buildEventMap(observerTag: ObserverTag, baseEvent: BaseEvent): java.util.Has
     map.putAll(eventConvertBean.extParams)
     eventConvertBean.mappingParams.forEach { rule ->
         if (rule.bind.isNotEmpty()) {
-            val value = baseEvent.param?.get<Any>(rule.param)
+            val value = baseEvent.eventParam?.get(rule.param)
             value?.apply {
                 map[rule.bind] = this
             }
@@ -46,8 +46,8 @@ fun findConvertBean(
     // The lookup is keyed on the observer name plus typeAndName. It yields null if the database
     // instance is absent.
     val eventEntity = HxEventDatabase.getInstance(app)
-        ?.eventDao
-        ?.queryEvent(observerTag.observerName, baseEvent.typeAndName)
+        ?.eventDao()
+        ?.queryEvent(observerTag.observerName, baseEvent.getTypeAndName())
     eventEntity?.apply {
         val convertBean =
             GsonUtils.fromJsonToClass<EventConvertBean>(data, EventConvertBean::class.java)

@@ -6,11 +6,10 @@ import com.evtanix.component.eventcollect.bean.EventTag
 import com.evtanix.component.eventcollect.bean.EventType
 
 /**
- * `eventType` is kept as a public property here as well as being passed on to `BaseEvent`. The
- * other arguments are only passed on.
+ * All arguments are passed on to `BaseEvent`.
  */
 class NdrrEvent(
-    val eventType: EventType,
+    eventType: EventType,
     eventName: String,
     eventParam: EventParam,
     eventTag: EventTag
@@ -19,4 +18,13 @@ class NdrrEvent(
     eventName,
     eventParam,
     eventTag
-)
+) {
+    /**
+     * Shallow copy like the other events: the EventParam instance is shared and isReported carries
+     * over.
+     */
+    override fun copy(): BaseEvent {
+        return NdrrEvent(eventType, eventName, eventParam ?: EventParam(), eventTag)
+            .apply { isReported = this@NdrrEvent.isReported }
+    }
+}

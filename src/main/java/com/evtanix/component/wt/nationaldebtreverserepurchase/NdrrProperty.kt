@@ -9,9 +9,9 @@ open class NdrrProperty {
     var serviceEnabled = false
 
     @JvmField
-    var flagB = false
+    var calendarEnabled = false
     @JvmField
-    var flagC = false
+    var unpublishedTipsEnabled = false
     @JvmField
-    var flagD = false
+    var isUseNewInterface = false
 }

@@ -5,21 +5,21 @@ package com.evtanix.component.wt.tradepasswordmodify
  */
 open class TradePasswordModifyProperty {
     @JvmField
-    var firstSwitch = false
+    var isLengthRangeEnabled = false
     @JvmField
-    var secondSwitch = false
+    var isLimitInputLengthEnabled = false
     @JvmField
-    var thirdSwitch = false
+    var isDigitsOnlyEnabled = false
     @JvmField
-    var fourthSwitch = true
+    var isSimplePatternEnabled = true
     @JvmField
-    var fifthSwitch = false
+    var isWeakPasswordEnabled = false
     @JvmField
-    var sixthSwitch = false
+    var isSameAsOriginEnabled = false
     @JvmField
-    var seventhSwitch = true
+    var keyboardEnable = true
     @JvmField
-    var eighthSwitch = true
+    var clearPasswordOnBackground = true
     @JvmField
-    var ninthSwitch = true
+    var supportHidePassword = true
 }

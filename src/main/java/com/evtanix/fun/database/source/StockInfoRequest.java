@@ -16,7 +16,7 @@ public abstract class StockInfoRequest implements HttpSourceResponse {
 
   @Override
   public void onFailure(String rsp) {
-    Logger.b(new StringBuffer(", Response = ").append(rsp).toString(), new Object[0]);
+    Logger.d(new StringBuffer(", Response = ").append(rsp).toString());
   }
 
   @Override

@@ -25,7 +25,7 @@ public class ExceptionHandler extends SimpleInboundHandler {
         //只上报一次异常，忽略手动断开的异常
         if (throwable instanceof Exception && !(throwable instanceof ManuallyDisconnectException) && !exceptionReported) {
             exceptionReported = true;
-            context.connection().onException((Exception) throwable);
+            context.connection().fireDisconnect((Exception) throwable);
         }
     }
 

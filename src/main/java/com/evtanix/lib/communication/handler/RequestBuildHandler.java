@@ -61,8 +61,8 @@ public class RequestBuildHandler extends SimpleOutboundHandler {
             ctx.fireWrite(request);
         } else if (object instanceof RpcRequest) {
             RpcRequest request = (RpcRequest) object;
-            request.setSequence(nextRequestId());
-            RpcRequestInfo requestInfo = RpcRequestInfo.create(request);
+            request.setRequestId(nextRequestId());
+            RpcRequestInfo requestInfo = RpcRequestInfo.fromRequest(request);
             ctx.fireWrite(requestInfo);
         } else
             ctx.fireWrite(object);

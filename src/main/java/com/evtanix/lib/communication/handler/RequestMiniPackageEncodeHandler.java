@@ -55,7 +55,7 @@ public class RequestMiniPackageEncodeHandler extends SimpleOutboundHandler {
         else
             type = 0x10000;
         //根据type判断是否是文字协议。如果是文字协议，则设置对应标志
-        if (key != null && key.length() > 0 && !StringUtils.containsSpecialChar(key)) {
+        if (key != null && key.length() > 0 && !StringUtils.isContainSpecialChar(key)) {
             // 0x1000 << 12 is 0x1000000, the bit read back as isTextPackage. Example: 0x10000
             // becomes 0x1010000. Other types keep writeChars encoding.
             if (type == 0x10000 || type == 0x00060000 || type == 0x04000000) {
@@ -76,7 +76,7 @@ public class RequestMiniPackageEncodeHandler extends SimpleOutboundHandler {
         // Its length then fills the text length field.
         if ((textLength == 0) && dataLength > 0 && requestInfo.isGenerateDesKey()) {
             isDesKey = true;
-            desKey = cipherSuite.generateDesKey(requestInfo.getPackageId());
+            desKey = cipherSuite.generateKey(requestInfo.getPackageId());
             if (desKey == null) {
                 LogHelper.withTag("Request")
                         .error("ConnectionManager[%s]#EncodeMiniPackage:intercept[secretManager init failed!]",
@@ -90,7 +90,7 @@ public class RequestMiniPackageEncodeHandler extends SimpleOutboundHandler {
         // RPC requests take the text length from the RPC text data, overriding the value set
         // above.
         if (requestInfo instanceof RpcRequestInfo) {
-            head.setTextLength(((RpcRequestInfo) requestInfo).getRpcRequest().getTextData().length);
+            head.setTextLength(((RpcRequestInfo) requestInfo).getRequest().getPayload().length);
         }
         head.setFrameId(requestInfo.getFrameId());
         head.setPageId(requestInfo.getPageId());
@@ -268,8 +268,8 @@ public class RequestMiniPackageEncodeHandler extends SimpleOutboundHandler {
     public final byte[] encryptWithDes(MiniPackage miniPackage) {
         // Returns the bytes to send, or null to drop the request.
         byte[] buffer = null;
-        int desId = cipherSuite.getDesId();
-        boolean isNewSecretKey = cipherSuite.isNewSecretKey(miniPackage.getHead().getId());
+        int desId = cipherSuite.getSecretRandom();
+        boolean isNewSecretKey = cipherSuite.isKeyMissing(miniPackage.getHead().getId());
         // With a new secret key for this id the data goes out unencrypted, but only when desId is
         // nonzero.
         if (isNewSecretKey) {
@@ -323,10 +323,10 @@ public class RequestMiniPackageEncodeHandler extends SimpleOutboundHandler {
                     // In the split case the whole ciphertext counts as data. Otherwise textLength
                     // is subtracted, so text plus data equals the ciphertext length.
                     if (isEncryptSecretKey) {
-                        head.setType(head.getType() | cipherSuite.getSecretKeyEncryptType());
+                        head.setType(head.getType() | cipherSuite.getKeyExchangeFlag());
                         head.setDataLength(buffer.length);
                     } else {
-                        head.setType(head.getType() | cipherSuite.getEncryptType());
+                        head.setType(head.getType() | cipherSuite.getEncryptFlag());
                         head.setDataLength(buffer.length - textLength);
                     }
                     head.write(dataOutputStream);

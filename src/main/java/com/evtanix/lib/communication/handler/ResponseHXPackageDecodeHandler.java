@@ -29,7 +29,7 @@ public class ResponseHXPackageDecodeHandler extends SimpleInboundHandler {
         if (msg instanceof ByteBuf) {
             decodeInput(ctx, (ByteBuf) msg);
         } else if (msg instanceof GateWayReply) {
-            byte[] bytes = ((GateWayReply) msg).getSerializeBytes();
+            byte[] bytes = ((GateWayReply) msg).getSerializeData();
             dispatchBytes(ctx, bytes);
         }else {
             ctx.fireChannelRead(msg);
@@ -101,7 +101,7 @@ public class ResponseHXPackageDecodeHandler extends SimpleInboundHandler {
         long maxAvailable = Runtime.getRuntime().maxMemory() - memUsed;
         if (bodyLength >= maxAvailable) {
             LogHelper.withTag("Response").error("ConnectionManager[%s]#DecodeHXPackage:intercept[out or memory]", LogHelper.getTagName(connectionType));
-            ctx.connection().updateState(21);
+            ctx.connection().fireDisconnect(new com.evtanix.lib.connection.exception.ConnectionException("out of memory"));
             bodyLength = 0;
             if (bodyBuffer != null) {
                 bodyBuffer.clear();

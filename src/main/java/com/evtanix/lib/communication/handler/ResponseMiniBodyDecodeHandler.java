@@ -127,8 +127,8 @@ public class ResponseMiniBodyDecodeHandler extends SimpleInboundHandler {
     public final byte[] decryptBody(int type, byte[] data, MiniDataHead head) {
         byte[] decryptData;
         try {
-            if (cipherSuite.isEncrypted(head.getId())
-                    && cipherSuite.getEncryptType() != type) {
+            if (cipherSuite.isKeyMissing(head.getId())
+                    && cipherSuite.getEncryptFlag() != type) {
                 LogHelper.withTag("Response").error("ConnectionManager[%s]#DecodeMiniBody:intercept[desEngine doesn't init]", LogHelper.getTagName(connectionType));
                 return null;
             }
@@ -139,7 +139,7 @@ public class ResponseMiniBodyDecodeHandler extends SimpleInboundHandler {
             desData = cipherSuite.decrypt(head.getId(), desData);
             return desData;
         } catch (Exception e) {
-            LogHelper.withTag("Response").exception(e, "ConnectionManager[%s]#DecodeMiniBody:intercept[decrypt failed!]", LogHelper.getTagName(connectionType));
+            LogHelper.withTag("Response").error(e, "ConnectionManager[%s]#DecodeMiniBody:intercept[decrypt failed!]", LogHelper.getTagName(connectionType));
             return null;
         }
     }

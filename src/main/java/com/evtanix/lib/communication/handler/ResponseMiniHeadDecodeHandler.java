@@ -32,7 +32,7 @@ public class ResponseMiniHeadDecodeHandler extends SimpleInboundHandler {
     }
 
     public final boolean decodeHead(ResponseInfo responseInfo) {
-        byte[] data = responseInfo.getData();
+        byte[] data = responseInfo.getRaw();
         int maxLength = data.length;
         MiniDataHead head = MiniHeadDataProcess.parseHead(data, 0, maxLength);
         if (head == null) {

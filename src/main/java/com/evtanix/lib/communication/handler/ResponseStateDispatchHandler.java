@@ -29,7 +29,6 @@ public class ResponseStateDispatchHandler extends SimpleInboundHandler implement
         dispatchThread.startLoop();
     }
 
-    @Override
     public void addListenerObject(Object o) {
         addListenerIfAbsent((IConnectionStateListener)o);
     }
@@ -53,7 +52,7 @@ public class ResponseStateDispatchHandler extends SimpleInboundHandler implement
     }
 
     @Override
-    public void removeListener(IConnectionStateListener listener) {
+    public void unregister(IConnectionStateListener listener) {
         if (listener != null) {
             listeners.remove(listener);
         }

@@ -121,7 +121,7 @@ public class Handshake {
 
     public final boolean handleRequest(RequestInfo info) {
         // Base64 is set only when the request asks for encryption and the server reported support.
-        info.setBase64Encode(info.getRequestParams().isEncryptEnabled() && isEncryptionSupported());
+        info.setBase64Encode(info.getRequestParams().isEncrypt() && isEncryptionSupported());
         return false;
     }
 

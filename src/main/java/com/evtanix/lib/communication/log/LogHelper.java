@@ -159,4 +159,24 @@ public class LogHelper {
             logFormatted(tag, message, after, before);
         }
     }
+
+    /** Same as {@link #withTag(String)}. */
+    public static ILogHandler tag(String logTag) {
+        return withTag(logTag);
+    }
+
+    /** Same as {@link #logInfo(String, Object...)}. */
+    public static void log(String message, Object... objects) {
+        logInfo(message, objects);
+    }
+
+    /** Same as {@link #logInfo(String, Object...)}. */
+    public static void info(String message, Object... objects) {
+        logInfo(message, objects);
+    }
+
+    /** Request text for a log line: quoted, with line breaks escaped. */
+    public static String formatText(String text) {
+        return quote(text);
+    }
 }

@@ -54,15 +54,15 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
         this.params.frameId = -1;
         this.params.pageId = -1;
         this.params.requestText = "";
-        this.params.background = false;
-        this.params.autoRequest = false;
+        this.params.isBackground = false;
+        this.params.isAutoRequest = false;
         this.params.requestType = 65536;
-        this.params.timeout = DEFAULT_VALUE;
-        this.params.sequence = DEFAULT_VALUE;
+        this.params.overTime = DEFAULT_VALUE;
+        this.params.connectionSeq = DEFAULT_VALUE;
         this.params.priority = 4;
         this.params.sendMode = 1;
-        this.params.reqId = -1;
-        this.params.needBuild = true;
+        this.params.requestId = -1;
+        this.params.buildPszBuffer = true;
     }
 
     public IRequestBuilder setSendMode(int sendMode) {
@@ -88,7 +88,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setReqId(int reqId) {
-        this.params.reqId = reqId;
+        this.params.requestId = reqId;
         return this;
     }
 
@@ -124,15 +124,15 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
     public IRequestBuilder setBody(byte[] body) {
         // A raw body marks the params as needing no build. setBodyWithType leaves needBuild as it
         // was.
-        this.params.userBuffer = body;
-        this.params.needBuild = false;
+        this.params.buffer = body;
+        this.params.buildPszBuffer = false;
         return this;
     }
 
     @Override
     public IRequestBuilder setName(String body) {
-        this.params.setRequestContent(body);
-        this.params.needBuild = false;
+        this.params.setIdentifier(body);
+        this.params.buildPszBuffer = false;
         return this;
     }
 
@@ -148,7 +148,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
         this.params.setRequestBuffer(this.requestManager.snapshot());
         // Build type 0 marks params from getBuiltParams, 1 from getParams and 2 from
         // getRequestParams.
-        this.params.setBuildType(0);
+        this.params.setRequestAction(0);
         this.requestManager = null;
         return this.params;
     }
@@ -167,7 +167,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setSequence(int sequence) {
-        this.params.sequence = sequence;
+        this.params.connectionSeq = sequence;
         return this;
     }
 
@@ -179,7 +179,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setTrigger(boolean trigger) {
-        this.params.trigger = trigger;
+        this.params.isGenerateDesKey = trigger;
         return this;
     }
 
@@ -188,7 +188,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setBackground(boolean background) {
-        this.params.background = background;
+        this.params.isBackground = background;
         return this;
     }
 
@@ -197,7 +197,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setAutoRequest(boolean autoRequest) {
-        this.params.autoRequest = autoRequest;
+        this.params.isAutoRequest = autoRequest;
         return this;
     }
 
@@ -240,7 +240,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
 
     @Override
     public IRequestBuilder setIds(int[] ids) {
-        this.params.ids = ids;
+        this.params.instanceIds = ids;
         return this;
     }
 
@@ -305,7 +305,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder putParam(String key, Object param) {
-        this.params.putParam(key, param);
+        this.params.putExtendedData(key, param);
         return this;
     }
 
@@ -337,7 +337,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
         this.params = this.requestManager.fillNextRequest(this.params);
         if (this.params != null) {
             this.params.setRequestBuffer(this.requestManager.snapshot());
-            this.params.setBuildType(1);
+            this.params.setRequestAction(1);
         }
         this.requestManager = null;
         return this.params;
@@ -352,7 +352,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
         // before the manager is detached.
         this.requestManager.buildRequest(this.params);
         this.params.setRequestBuffer(this.requestManager.snapshot());
-        this.params.setBuildType(2);
+        this.params.setRequestAction(2);
         this.requestManager = null;
         return this.params;
     }
@@ -373,9 +373,9 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
     public IRequestBuilder setBodyWithType(byte[] mapuc2, String request) {
         // Both the binary body and the text are kept, and bodyWithText records that they go
         // together.
-        this.params.userBuffer = mapuc2;
+        this.params.buffer = mapuc2;
         this.params.requestText = request;
-        this.params.bodyWithText = true;
+        this.params.buildBufferAndText = true;
         return this;
     }
 
@@ -406,7 +406,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setSecure(boolean secure) {
-        this.params.secure = secure;
+        this.params.isEncrypt = secure;
         return this;
     }
 
@@ -415,7 +415,7 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setBase64(boolean base64) {
-        this.params.base64 = base64;
+        this.params.isBase64Encode = base64;
         return this;
     }
 
@@ -424,14 +424,14 @@ public abstract class AbsRequestBuilder implements IRequestBuilder {
      */
     @Override
     public IRequestBuilder setTimeout(int milliSecond) {
-        this.params.timeout = milliSecond;
+        this.params.overTime = milliSecond;
         return this;
     }
 
 
     @Override
     public IRequestBuilder setEmptyPageParams(boolean isEmptyPageParams) {
-        this.params.emptyPageParams = isEmptyPageParams;
+        this.params.isEmptyPageRequest = isEmptyPageParams;
         return this;
     }
 

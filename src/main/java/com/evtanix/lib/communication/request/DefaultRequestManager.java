@@ -7,7 +7,7 @@ import java.util.Iterator;
 public class DefaultRequestManager extends RequestManager{
 
     @Override
-    public synchronized void addRequest(int bizType, int frameId, int pageId, String instanceId) {
+    public synchronized void addRequestStruct(int bizType, int frameId, int pageId, String instanceId) {
         //BizType判断(查看之前的biztype是否有值，如果没有值，直接将当前biztype设置到静态变量中，
         // 如果有值，判断两次的值是否一致，输入的biztype是否为65520，如果两项均不成立，清除当前的requestStruct变量，避免串conn切换问题)
         if (RequestManager.currentBizType == -1 || (RequestManager.currentBizType != bizType && bizType != 65520)) {
@@ -34,7 +34,7 @@ public class DefaultRequestManager extends RequestManager{
     }
 
     @Override
-    public synchronized RequestParams buildRequest(RequestParams requestParams) {
+    public synchronized RequestParams fillNextRequest(RequestParams requestParams) {
         // Returns null when nothing is queued, so callers must check for null before sending.
         if (RequestManager.currentBizType == -1 || RequestManager.requestStructs == null || RequestManager.requestStructs.size() <= 0) {
             return null;
@@ -79,7 +79,7 @@ public class DefaultRequestManager extends RequestManager{
     }
 
     @Override
-    public synchronized void removeRequest(int bizType, int frameId, int instanceId) {
+    public synchronized void removeRequestStruct(int bizType, int frameId, int instanceId) {
         //当前无请求即退出
         if (RequestManager.currentBizType == -1 || RequestManager.currentBizType != bizType || instanceId == -1) {
             return;
@@ -106,7 +106,7 @@ public class DefaultRequestManager extends RequestManager{
     }
 
     @Override
-    public synchronized void clearRequestIds() {
+    public synchronized void clearTempRequestList() {
         // Clears only the ids. The queued structs and currentBizType stay as they are.
         if (RequestManager.requestIds != null && RequestManager.requestIds.size() > 0) {
             RequestManager.requestIds.clear();
@@ -114,7 +114,7 @@ public class DefaultRequestManager extends RequestManager{
     }
 
     @Override
-    public synchronized void clearRequests() {
+    public synchronized void clearRequestBuffers() {
         // Clears only the structs. The ids and currentBizType stay as they are.
         if (RequestManager.requestStructs != null && RequestManager.requestStructs.size() > 0) {
             RequestManager.requestStructs.clear();
@@ -122,7 +122,7 @@ public class DefaultRequestManager extends RequestManager{
     }
 
     @Override
-    public synchronized void removeRequestId(Integer e) {
+    public synchronized void removeTempRequest(Integer e) {
         // The boxed Integer makes remove match the element by value, not by index.
         if(RequestManager.requestIds.contains(e)) {
             RequestManager.requestIds.remove(e);

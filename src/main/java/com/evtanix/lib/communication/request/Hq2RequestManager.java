@@ -103,7 +103,7 @@ public class Hq2RequestManager implements IRequestManager {
         RequestTextBuilder.appendFrameHeader(requestBuffer, FRAME_ID_HQ2);
         int pageId = params.pageId;
         int instanceId = params.instanceId;
-        int[] ids = params.ids;
+        int[] ids = params.instanceIds;
         String request = params.requestText;
 
         RequestTextBuilder.appendIdList(requestBuffer, ids, false, FRAME_ID_HQ2);
@@ -119,8 +119,8 @@ public class Hq2RequestManager implements IRequestManager {
 
         SparseIntArray pageIds = new SparseIntArray();
         pageIds.put(instanceId,pageId);
-        params.setPageIds(pageIds);
-        params.setRequestContent(requestBuffer.toString());
+        params.setInstanceIdMap(pageIds);
+        params.setIdentifier(requestBuffer.toString());
     }
 
     @Override
@@ -153,9 +153,9 @@ public class Hq2RequestManager implements IRequestManager {
         int singleStruct = RequestTextBuilder.collectPageIds(requestBuffer,requestStructs,pageIds);
 
         params.setFrameId(FRAME_ID_HQ2);
-        params.setStructCount(singleStruct);
-        params.setPageIds(pageIds);
-        params.setRequestContent(requestBuffer.toString());
+        params.setPageCount(singleStruct);
+        params.setInstanceIdMap(pageIds);
+        params.setIdentifier(requestBuffer.toString());
 
         return params;
     }
@@ -235,9 +235,9 @@ public class Hq2RequestManager implements IRequestManager {
         requestBuffer.append("pageList=").append("\r\n");
 
         param.setRequestType(393216);
-        param.setStopFlag(true);
-        param.setStructCount(0);
-        param.setRequestContent(requestBuffer.toString());
+        param.setRequestAction(RequestParams.ACTION_CANCEL);
+        param.setPageCount(0);
+        param.setIdentifier(requestBuffer.toString());
     }
 
     public Vector<RequestManager.RequestStruct> getRequestStructs(){

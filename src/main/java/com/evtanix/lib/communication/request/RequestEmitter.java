@@ -198,12 +198,12 @@ public class RequestEmitter implements IRequestEmitter {
                 }
             }
             if (!intercept) {
-                int policyId = params.getPolicyId();
+                int policyId = params.getConnectionSeq();
                 IConnectionManager connectionManager = connectionService.getConnectionManager(policyId);
                 // If no connection manager exists for the policy id, the request is dropped
                 // without a log.
                 if (connectionManager != null) {
-                    connectionManager.sendRequest(params);
+                    connectionManager.send(params);
                 }
             }
         } else {

@@ -100,6 +100,11 @@ public class RequestParams implements Cloneable {
      */
     public int requestAction;
 
+    /**
+     * How the request is to be sent; the builder starts it at 1.
+     */
+    public int sendMode;
+
     public RequestParams() {
 
     }
@@ -193,6 +198,7 @@ public class RequestParams implements Cloneable {
         }
 
         this.requestAction = params.requestAction;
+        this.sendMode = params.sendMode;
     }
 
     /**

@@ -61,8 +61,8 @@ public class Bootstrap extends AbstractBootstrap {
             @Override
             public void initConnection(IConnection connection) {
                 final IConnectionPipeline pipeline = connection.getPipeline();
-                pipeline.replaceHandler(STATE_INITIALIZER_NAME, this);
-                pipeline.removeHandlers(getHandlers().toArray(new IConnectionHandler[0]));
+                pipeline.addHandler(STATE_INITIALIZER_NAME, this);
+                pipeline.addHandlers(getHandlers().toArray(new IConnectionHandler[0]));
             }
         };
     }

@@ -93,4 +93,20 @@ public class HXMath {
 		}
 	}
 
+	/** Same as format: callers use these names for the same formatting. */
+	public static void formatNumber(double value, int decimal, boolean round, StringBuffer dest) {
+		format(value, decimal, round, dest);
+	}
+
+	public static void formatDecimal(double value, int decimal, boolean round, StringBuffer dest) {
+		format(value, decimal, round, dest);
+	}
+
+	public static void formatDouble(double value, int decimal, boolean round, StringBuffer dest) {
+		format(value, decimal, round, dest);
+	}
+
+	public static void a(double value, int decimal, boolean round, StringBuffer dest) {
+		format(value, decimal, round, dest);
+	}
 }

@@ -83,7 +83,7 @@ internal object LogcatUtil {
 
             // Only standard output is read into the report.
             reader = BufferedReader(InputStreamReader(process.getInputStream()))
-            var line: String?
+            var line: String? = null
             while ({line = reader.readLine(); line }() != null) {
                 sb.append(line).append("\n")
             }

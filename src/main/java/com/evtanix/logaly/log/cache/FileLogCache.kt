@@ -176,7 +176,7 @@ internal open class FileLogCache(
             messages.add(logMessage)
             try {
                 bufferedWriter?.write(logMessage.getSaveCacheContent())
-                if (logMessage.getNeedNewLine()) {
+                if (logMessage.needNewLine) {
                     bufferedWriter?.newLine()
                 }
                 bufferedWriter?.flush()

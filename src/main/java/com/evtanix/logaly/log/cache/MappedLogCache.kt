@@ -66,7 +66,7 @@ internal class MappedLogCache(
         if (content.isBlank()) {
             return MessageWriteState.FAIL
         }
-        if (logMessage.getNeedNewLine()) {
+        if (logMessage.needNewLine) {
             content += NEW_LINE
         }
         // toByteArray uses UTF-8, matching the byte lengths counted while loading.
@@ -89,9 +89,9 @@ internal class MappedLogCache(
                 // A non-negative result is cut from the end of the truncated data before storing
                 // it.
                 if (jsonParseSplitLen >= 0) {
-                    errorMessage.setData(dataContentSub.substring(0, dataContentSub.length - jsonParseSplitLen))
+                    errorMessage.data = dataContentSub.substring(0, dataContentSub.length - jsonParseSplitLen)
                 } else {
-                    errorMessage.setData("缓存内容转换失败！")
+                    errorMessage.data = "缓存内容转换失败！"
                 }
                 (errorMessage.getSaveCacheContent() + NEW_LINE).apply {
                     contentByteArray = toByteArray()

@@ -51,7 +51,7 @@ class FileInterceptor : Interceptor {
                             i * SINGLE_LOG_CONTENT_LENGTH, (i + 1)
                                     * SINGLE_LOG_CONTENT_LENGTH
                         )
-                        val logModelNew = logModel.copy(curContent = curContent, tag = tag)
+                        val logModelNew = logModel.copy(tag, curContent)
                         cLogalyLog.post(logModelNew)
                     }
                 }
@@ -62,7 +62,7 @@ class FileInterceptor : Interceptor {
                         splitNum * SINGLE_LOG_CONTENT_LENGTH,
                         splitNum * SINGLE_LOG_CONTENT_LENGTH + remainder
                     )
-                    val logModelNew = logModel.copy(curContent = curContent, tag = tag)
+                    val logModelNew = logModel.copy(tag, curContent)
                     cLogalyLog.post(logModelNew)
                 }
             } else {

@@ -29,7 +29,7 @@ class HttpRequest: BaseRequest() {
                 put("url", url)
                 put("method", method)
                 put("uniqueId", uniqueId)
-                paramJSon?.let {
+                getParamJSon()?.let {
                     put("params", it)
                 }
                 if (body.isNotBlank()) {

@@ -102,7 +102,7 @@ class AlarmView(context: Context, attrs: AttributeSet?) :
                 .historyStartTime(startDate)
                 .historyEndTime(endDate+24*3600*1000)
                 .build(object :LogBufferActionListener{
-                    override fun parseCacheContent(content: String): LogMessage {
+                    override fun parseCacheContent(content: String): LogMessage? {
                         return ExceptionModel.parseCacheContent(content)
                     }
                 })

@@ -34,7 +34,7 @@ class FirstPageSettingViewModel @Inject constructor(@ApplicationContext private 
     init {
         // each entry: "title;description;pageId"
         val dataArray = context.resources.getStringArray(R.array.firstpage_settings_list)
-        val pageId = MyFirstPageUtils.savedPageId
+        val pageId = MyFirstPageUtils.getSavedPageId()
         var isSelected = false
 
         for(it in dataArray){

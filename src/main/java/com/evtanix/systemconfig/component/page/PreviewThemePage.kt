@@ -7,12 +7,12 @@ import com.evtanix.lib.utils.SPUtils
 import com.evtanix.systemconfig.databinding.SystemconfigPagePreviewThemeBinding
 
 @HXPageEntryPoint
-class PreviewThemePage : HXBladePage<SystemconfigPagePreviewThemeBinding>(){
+class PreviewThemePage : Hilt_PreviewThemePage(){
 
-    private val binding: SystemconfigPagePreviewThemeBinding by ViewBindingLazy(SystemconfigPagePreviewThemeBinding::class, this, null)
+    override val viewBinding: SystemconfigPagePreviewThemeBinding by ViewBindingLazy(SystemconfigPagePreviewThemeBinding::class, this, null)
 
     private fun initView(){
-        getViewBinding().apply {
+        viewBinding.apply {
             ivNightTheme.setOnClickListener {
                 setThemeMode(1)
             }
@@ -35,9 +35,5 @@ class PreviewThemePage : HXBladePage<SystemconfigPagePreviewThemeBinding>(){
     override fun onCreate() {
         super.onCreate()
         initView()
-    }
-
-    override fun getViewBinding(): SystemconfigPagePreviewThemeBinding {
-        return binding
     }
 }

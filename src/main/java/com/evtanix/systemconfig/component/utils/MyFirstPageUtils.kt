@@ -129,7 +129,7 @@ object MyFirstPageUtils {
 
     /** 根据 index 取 frame id */
     fun getFrameIdAt(index: Int): Int {
-        val mainNode = HXUIManager.getNodeManager().getNode<EQMenuNode>(3998)
+        val mainNode = HXUIManager.getNodeManager().getMenu(3998)
         // An index past the last item yields -1 instead of reading the node.
         return if (index < mainNode.itemCount) {
             // 直接返回该 tab 的 frame / page type（Int）
@@ -141,7 +141,7 @@ object MyFirstPageUtils {
 
     /** 根据 tab id 返回 tab 下标 */
     fun indexOfTabId(tabId: Int): Int {
-        val node = HXUIManager.getNodeManager().getNode<EQMenuNode>(3998)
+        val node = HXUIManager.getNodeManager().getMenu(3998)
         val n = node.itemCount
         for (i in 0 until n) {
             if (node.getItemType(i) == tabId) return i
@@ -176,7 +176,7 @@ object MyFirstPageUtils {
     /** 根据 frameId 找到 Tab 下标 */
     fun findTabIndex(frameId: Int): Int {
         val nodeManager = HXUIManager.getNodeManager()
-        val mainMenu = nodeManager.getNode<EQMenuNode>(3998)
+        val mainMenu = nodeManager.getMenu(3998)
 
         var tabIndex = -1
         // The 6629 tab is skipped in the search and is only used as a fallback for a fixed set of
@@ -186,7 +186,7 @@ object MyFirstPageUtils {
         for (tmp in 0 until mainMenu.itemCount) {
             if (tmp == fallbackTabIndex) continue
             val item = mainMenu.getItem(tmp)
-            if (item.containsFrame(frameId) || item.frameId == frameId) {
+            if (item.matchesRange(frameId) || item.type == frameId) {
                 tabIndex = tmp
                 break
             }

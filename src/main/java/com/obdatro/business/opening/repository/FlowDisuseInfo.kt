@@ -12,7 +12,7 @@ suspend fun flowDisuseInfo(
 ): NetResponse<String> {
     // Posts the account id, old mobile number and ID number; the reply body is read as a plain
     // String.
-    return IMasterApi.post<String>(Constants.ACCOUNT_FLOW_DISUSE_INFO)
+    return IMasterApi.post(Constants.ACCOUNT_FLOW_DISUSE_INFO)
         .body("accountId", accountId)
         .body("oldMobileno", oldMobileno)    //原手机号
         .body("idno", idno)

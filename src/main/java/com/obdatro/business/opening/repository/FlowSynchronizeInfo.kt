@@ -13,7 +13,7 @@ suspend fun flowSynchronizeInfo(
 ): NetResponse<String> {
     // Also sends the new number, and infocolectChannel is always the fixed value "5", which
     // callers cannot change.
-    return IMasterApi.post<String>(Constants.ACCOUNT_FLOW_SYNCHRONIZE_INFO)
+    return IMasterApi.post(Constants.ACCOUNT_FLOW_SYNCHRONIZE_INFO)
         .body("accountId", accountId)
         .body("oldMobileno", oldMobileno)    //原手机号
         .body("newMobileno", newMobileno)

@@ -13,7 +13,7 @@ suspend fun getAccountInfo(userId: String, idType: String): NetResponse<OpeningC
 
     // The userId parameter is sent under the key accountId, and idType under the lowercase key
     // idtype.
-    return IMasterApi.post<OpeningConstantJson>(Constants.ACCOUNT_INFO_URL)
+    return IMasterApi.post(Constants.ACCOUNT_INFO_URL)
             .body("accountId", userId)
             .body("idtype", idType)
             .observable(OpeningConstantJson::class.java)

@@ -13,7 +13,7 @@ import com.obdatro.imaster.basics.network.IMasterApi
 suspend fun getAccountProtocolList(parameter: HashMap<String, Any>): NetResponse<ArrayList<OpeningProtocolBean>> {
     // The TypeToken keeps the ArrayList<OpeningProtocolBean> element type, which a plain class
     // literal would lose to generic erasure.
-    return IMasterApi.post<Any>(Constants.ACCOUNT_PROTOCOL_LIST_URL)
+    return IMasterApi.post(Constants.ACCOUNT_PROTOCOL_LIST_URL)
             .body(parameter)
             .observable<ArrayList<OpeningProtocolBean>>(object : TypeToken<ArrayList<OpeningProtocolBean>>() {}.type)
             .await()

@@ -13,7 +13,7 @@ import com.obdatro.imaster.basics.network.IMasterApi
 suspend fun getAddressList(): NetResponse<List<ProvinceBean>> {
     // No body parameters are added; the TypeToken keeps the List<ProvinceBean> element type for
     // the result.
-    return IMasterApi.post<Any>(Constants.SEARCH_ADDRESS)
+    return IMasterApi.post(Constants.SEARCH_ADDRESS)
             .observable<List<ProvinceBean>>(object : TypeToken<List<ProvinceBean>>() {}.type)
             .await()
 }

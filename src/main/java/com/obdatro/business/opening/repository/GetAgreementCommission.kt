@@ -14,7 +14,7 @@ import com.obdatro.imaster.basics.network.IMasterApi
 suspend fun getAgreementCommission(roleId: String, brokerId: String): NetResponse<OpeningCommissionBean> {
     // The post type is Any; the result type comes only from the class passed to observable, here
     // OpeningCommissionBean.
-    return IMasterApi.post<Any>(Constants.ACCOUNT_AGREEMENT_COMMISSION_URL)
+    return IMasterApi.post(Constants.ACCOUNT_AGREEMENT_COMMISSION_URL)
             .body("roleId", roleId)
             .body("brokerId", brokerId)
             .observable(OpeningCommissionBean::class.java)

@@ -8,7 +8,7 @@ import com.obdatro.imaster.basics.network.IMasterApi
 
 suspend fun getBusinessDepartmentList(): NetResponse<OpeningBusinessJson> {
     // Posts an explicitly empty map as the body, whereas getAddressList adds no body at all.
-    return IMasterApi.post<Any>(Constants.BUSINESS_DEPARTMENT_LIST_URL)
+    return IMasterApi.post(Constants.BUSINESS_DEPARTMENT_LIST_URL)
             .body(HashMap<String, Any>())
             .observable(OpeningBusinessJson::class.java)
             .await()

@@ -40,7 +40,7 @@ class OpeningAccountRepository:BaseRepository()  {
                 .post(Constants.ACCOUNT_OPEN_LIST_URL)
                 .timeout(10000)
                 .body("accountId" , accountId)
-                .observable(object :TypeToken<List<AccountOpenListBean>>(){}.type)
+                .observable<List<AccountOpenListBean>>(object : TypeToken<List<AccountOpenListBean>>() {}.type)
                 .await()
         }
     }
@@ -106,7 +106,7 @@ class OpeningAccountRepository:BaseRepository()  {
                 .body("bindtype",bindType)
                 .body("pwdFlag" ,pwdFlag)
                 .body("imgType" , imgType)
-                .observable(object :TypeToken<List<BankListBean>>(){}.type)
+                .observable<List<BankListBean>>(object : TypeToken<List<BankListBean>>() {}.type)
                 .await()
         }
 

@@ -24,7 +24,7 @@ class OpeningRepository : BaseRepository() {
     /**
      * type defaults to "all" when the caller does not narrow it.
      */
-    suspend fun searchIDCardImage(accountId: String, type: String = "all"): NetResponse<String> {
+    suspend fun searchIDCardImage(accountId: String, type: String? = "all"): NetResponse<String> {
         return executeRequest {
             IMasterApi.post(Constants.SEARCH_IDCARD_IMAGE)
                 .body("accountId", accountId)
@@ -51,7 +51,7 @@ class OpeningRepository : BaseRepository() {
             // The anonymous TypeToken subclass keeps the List element type at runtime, so Gson
             // builds OpeningProtocolBean items; a plain class literal would lose that type to
             // erasure.
-            request.observable(object : TypeToken<List<OpeningProtocolBean>>() {}.type)
+            request.observable<List<OpeningProtocolBean>>(object : TypeToken<List<OpeningProtocolBean>>() {}.type)
                 .await()
         }
     }
@@ -60,7 +60,7 @@ class OpeningRepository : BaseRepository() {
         return executeRequest {
             IMasterApi.post(Constants.GET_OPEN_PROGRESS_URL)
                 .body("accountId", accountId)
-                .observable(object : TypeToken<List<OpeningProgressBean>>() {}.type)
+                .observable<List<OpeningProgressBean>>(object : TypeToken<List<OpeningProgressBean>>() {}.type)
                 .await()
         }
     }

@@ -8,7 +8,7 @@ import com.obdatro.imaster.basics.network.IMasterApi
 
 suspend fun submitTaxInfo(openTaxDeclarationBean: OpenTaxDeclarationBean): NetResponse<String> {
     // Suspends until the response arrives; the reply body is read as a plain String.
-    return await(
+    return (
         IMasterApi.post(Constants.OPENING_TAX_DECLARATION).let {
             // The string keys are the field names the server receives, so renaming a bean property
             // leaves the request unchanged, but editing a key string does not. Every field is
@@ -28,5 +28,5 @@ suspend fun submitTaxInfo(openTaxDeclarationBean: OpenTaxDeclarationBean): NetRe
             .body("jsonData",openTaxDeclarationBean.jsonData)
             .observable(String::class.java)
         }
-    )
+    ).await()
 }

@@ -7,11 +7,11 @@ import com.obdatro.business.opening.bean.OpeningIDCardInfoBean
 import com.obdatro.imaster.basics.network.IMasterApi
 
 suspend fun upIDCardPhoto(map: HashMap<String, Any>): NetResponse<OpeningIDCardInfoBean> {
-    return await(
+    return (
         IMasterApi.post(Constants.IDCARD_OCR_URL).let {
             // The map is posted as the request body unchanged, so its keys must be the field names
             // IDCARD_OCR_URL expects.
             it.body(map).observable(OpeningIDCardInfoBean::class.java)
         }
-    )
+    ).await()
 }

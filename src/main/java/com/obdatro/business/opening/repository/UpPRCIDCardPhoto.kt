@@ -7,9 +7,9 @@ import com.obdatro.business.opening.bean.OpeningPRCIDCardInfoBean
 import com.obdatro.imaster.basics.network.IMasterApi
 
 suspend fun upPRCIDCardPhoto(map: HashMap<String, Any>): NetResponse<OpeningPRCIDCardInfoBean> {
-    return await(
+    return (
         IMasterApi.post(Constants.IDCARD_PRC_OCR_URL).let {
             it.body(map).observable(OpeningPRCIDCardInfoBean::class.java)
         }
-    )
+    ).await()
 }

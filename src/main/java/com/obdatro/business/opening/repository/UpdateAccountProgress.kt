@@ -6,7 +6,7 @@ import com.obdatro.business.opening.Constants
 import com.obdatro.imaster.basics.network.IMasterApi
 
 suspend fun updateAccountProgress(mobilephone:String,channelFlag:String,channelId:String,progress:String): NetResponse<String> {
-    return await(
+    return (
         IMasterApi.post(Constants.UPDATE_ACCOUNT_PROGRESS_URL).let {
             // All four values go out as strings under these exact keys; progress is neither
             // checked nor converted here, so callers pass its final form.
@@ -16,5 +16,5 @@ suspend fun updateAccountProgress(mobilephone:String,channelFlag:String,channelI
             .body("progress",progress)
             .observable(String::class.java)
         }
-    )
+    ).await()
 }

@@ -138,8 +138,8 @@ class OpeningAccountViewModel : BaseViewModel() {
         launchRequest(
             false,
             protocol,
-            onApiError = {},
-            onRequest = { mRepo.getProtocol(accountId, econtractNo) }
+            apiError = {},
+            request = { mRepo.getProtocol(accountId, econtractNo) }
         )
     }
 
@@ -196,7 +196,7 @@ class OpeningAccountViewModel : BaseViewModel() {
         launchRequest(
             isShowLoading,
             accountOpenLimit,
-            onRequest = { mOpeningPrepareRepo.getAccountOpenLimit(userId, mobilePhone, idNo) }
+            request = { mOpeningPrepareRepo.getAccountOpenLimit(userId, mobilePhone, idNo) }
         )
     }
 
@@ -209,7 +209,7 @@ class OpeningAccountViewModel : BaseViewModel() {
     fun queryIsbankpwd(bankCode: String, bankAccount: String, userId: String, isShowLoading: Boolean = false) {
         launchRequest(
             isShowLoading, queryIsbankpwdLiveData,
-            onRequest = { mOpeningPrepareRepo.queryIsbankpwd(bankCode, bankAccount, userId) }
+            request = { mOpeningPrepareRepo.queryIsbankpwd(bankCode, bankAccount, userId) }
         )
     }
 

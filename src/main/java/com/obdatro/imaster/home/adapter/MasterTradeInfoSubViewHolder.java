@@ -156,7 +156,7 @@ public class MasterTradeInfoSubViewHolder extends BaseViewHolder<MasterTradeBean
 
     private void goMasterDetail(Context context, MasterTradeBean bean) {
         IBrowserPage browserPage = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
-        String masterId = bean.getMasterId();
+        String masterId = String.valueOf(bean.getMasterId());
         String title = bean.getName();
         String param = "masterId=" + masterId + "&title=" + title + "#/";
         browserPage.start(context, EnvironmentConfig.getWebUrl() + "school-master/masterDetails.html?" + param);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.torvotra.ui.mine.CameraAlbumHelper;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 
 /**
  * The repository lives as long as this view model, so the report LiveData outlasts configuration

@@ -132,7 +132,7 @@ public class ImportContactHelper {
             contact.setDisplayName(disPlayName);
 
             // 没有phonebook_label列时用显示名排序
-            int phoneBookLabelIndex = cursor.getColumnIndex(ContactsContract.Contacts.PHONEBOOK_LABEL);
+            int phoneBookLabelIndex = cursor.getColumnIndex("phonebook_label");
             if (phoneBookLabelIndex < 0) {
                 contact.setSortKey(disPlayName);
             } else {
@@ -140,7 +140,7 @@ public class ImportContactHelper {
                 contact.setSortKey(sortKey);
             }
 
-            int bucketIndex = cursor.getColumnIndex(ContactsContract.Contacts.PHONEBOOK_BUCKET);
+            int bucketIndex = cursor.getColumnIndex("phonebook_bucket");
             if (bucketIndex < 0) {
                 contact.setBucket(32);//set default 32
             } else {

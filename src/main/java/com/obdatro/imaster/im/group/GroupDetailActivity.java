@@ -39,7 +39,7 @@ import com.obdatro.imaster.widget.CustomAlertDialog;
 import com.torvotra.capp.util.XLog;
 import com.torvotra.net.listener.BaseRequestListener;
 import com.torvotra.ui.commission.PreviewPhotoActivity;
-import com.torvotra.ui.mine.CameraAlbumHelper;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.torvotra.utils.DialogUtil;
 import com.torvotra.utils.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -52,7 +52,7 @@ public class WebCallClient extends WebViewClient {
 				e.printStackTrace();
 			}
 			Log.e("WebCallClient","=js-call=>"+urlStr);
-			handleWebViewCallback(urlStr);
+			handleWebViewCallback(view, urlStr);
 		}else{
 			result = super.shouldOverrideUrlLoading(view, urlStr);
 		}
@@ -70,7 +70,7 @@ public class WebCallClient extends WebViewClient {
 	 * @Description:处理从 js网页调回原生界面的回调
 	 * @param urlStr 解码后的 json 消息
 	 */
-	private void handleWebViewCallback(String urlStr) {
+	private void handleWebViewCallback(WebView view, String urlStr) {
 		if(!TextUtils.isEmpty(urlStr)){
 			try {
 				JSONObject json = new JSONObject(urlStr);
@@ -82,7 +82,7 @@ public class WebCallClient extends WebViewClient {
 					int action = json.optInt("action");
 					WebCallAction callActionInte = actions.get(action);
 					if(null != callActionInte)
-						callActionInte.handleWebAction(json);
+						callActionInte.handleWebAction(view, json);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -237,8 +237,33 @@ public class WheelView extends View {
             v.draw(canvas);
             canvas.restore();
         }
+        if (coverShadow) {
+            drawCoverShadow(canvas, centerTop, h);
+        }
         canvas.drawLine(0, centerTop, getWidth(), centerTop, linePaint);
         canvas.drawLine(0, centerTop + h, getWidth(), centerTop + h, linePaint);
+    }
+
+    private boolean coverShadow;
+    private final Paint shadowPaint = new Paint();
+
+    /** Covers the rows above and below the selected one with a fade to the background. */
+    public void addCoverShadow() {
+        coverShadow = true;
+        invalidate();
+    }
+
+    private void drawCoverShadow(Canvas canvas, int centerTop, int h) {
+        int solid = 0xEEFFFFFF;
+        int clear = 0x00FFFFFF;
+        shadowPaint.setShader(new android.graphics.LinearGradient(0, 0, 0, centerTop, solid, clear,
+                android.graphics.Shader.TileMode.CLAMP));
+        canvas.drawRect(0, 0, getWidth(), centerTop, shadowPaint);
+        int bottom = centerTop + h;
+        shadowPaint.setShader(new android.graphics.LinearGradient(0, bottom, 0, getHeight(), clear, solid,
+                android.graphics.Shader.TileMode.CLAMP));
+        canvas.drawRect(0, bottom, getWidth(), getHeight(), shadowPaint);
+        shadowPaint.setShader(null);
     }
 
     // ------------------------------------------------------------ touch

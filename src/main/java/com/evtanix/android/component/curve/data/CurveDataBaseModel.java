@@ -53,4 +53,23 @@ public class CurveDataBaseModel {
 	public List<TechLine> getLines() {
 		return techLines;
 	}
+
+	public int getLineCount() {
+		return size();
+	}
+
+	public int getSize() {
+		return size();
+	}
+
+	public CurveLineParser.EQCurveLineDesc getLineDesc(int index) {
+		return getLineDescAt(index);
+	}
+
+	/** Removes the line at index; an index out of range changes nothing. */
+	public void removeLine(int index) {
+		if (techLines != null && index >= 0 && index < techLines.size()) {
+			techLines.remove(index);
+		}
+	}
 }

@@ -40,6 +40,7 @@ public class CurveObj extends CurveDataBase {
     private static double rangeMin;
 
     public TagMaxMin tagMaxMin;
+    public boolean whiteColor;
 
     private StuffCurveStruct curveStruct;
     private StuffCurveStruct originData;
@@ -310,6 +311,37 @@ public class CurveObj extends CurveDataBase {
 
     public String getMarket() {
         return marketId;
+    }
+
+    public String getMarketCode() {
+        return marketId;
+    }
+
+    /** Values of item id (1 is the time series), or null. */
+    public double[] getTimeArray(int id) {
+        EQCurveItemData item = getItemData(id);
+        return item == null ? null : item.getValues();
+    }
+
+    public StuffCurveStruct getUnitInfo() {
+        return getCurveStruct();
+    }
+
+    /** Whether lines of this curve are drawn in the theme's white instead of their own colour. */
+    public boolean useWhiteColor() {
+        return whiteColor;
+    }
+
+    public boolean isWhiteCurve() {
+        return whiteColor;
+    }
+
+    public boolean isWhiteAxisColor() {
+        return whiteColor;
+    }
+
+    public void setWhiteColor(boolean whiteColor) {
+        this.whiteColor = whiteColor;
     }
 
     public int getPeriod() {
@@ -818,6 +850,8 @@ public class CurveObj extends CurveDataBase {
         public int dataId;
         public double[] values;
         public double[] data;
+        /** Same array as values. */
+        public double[] doubles;
         private Object extra;
         private Object extColor;
         private String[] colors;
@@ -846,6 +880,7 @@ public class CurveObj extends CurveDataBase {
         public void setValues(double[] values) {
             this.values = values;
             this.data = values;
+            this.doubles = values;
         }
 
         public Object getExtra() {
@@ -886,6 +921,23 @@ public class CurveObj extends CurveDataBase {
 
         public boolean useUnitFormat() {
             return unitFormat;
+        }
+
+        public double[] getDoubles() {
+            return values;
+        }
+
+        /** Per-point colour keys, the same array as getColors(). */
+        public String[] getStrings() {
+            return colors;
+        }
+
+        public Object getExtObject() {
+            return extra;
+        }
+
+        public int getCount() {
+            return values == null ? 0 : values.length;
         }
 
         public void setUnitFormat(boolean unitFormat) {

@@ -715,4 +715,20 @@ public class CurveDataHelper {
         return false;
     }
 
+    private static final CurveDataHelper INSTANCE = new CurveDataHelper();
+
+    /** Marker data to fall back on when a curve's own marker item is missing; null until set. */
+    private com.evtanix.android.component.curve.data.CurveObj.EQCurveItemData defaultItemData;
+
+    public static CurveDataHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public com.evtanix.android.component.curve.data.CurveObj.EQCurveItemData getDefaultItemData() {
+        return defaultItemData;
+    }
+
+    public void setDefaultItemData(com.evtanix.android.component.curve.data.CurveObj.EQCurveItemData defaultItemData) {
+        this.defaultItemData = defaultItemData;
+    }
 }

@@ -38,7 +38,7 @@ public class BidGraph extends CurveGraph {
             // 更新当前横向点数
             CurveUnit curveUnit = getCurveUnit();
             List<float[]> curAxisPosList = curveUnit.getAxisPosList();
-            int horiPoints = getHorizontalPoints(curveUnit.getCurveObj2());
+            int horiPoints = getHorizontalPoints(curveUnit.getCurveObj());
             curveUnit.saveDrawCount(0, horiPoints);
 
             // 计算各点的横坐标位置
@@ -69,6 +69,6 @@ public class BidGraph extends CurveGraph {
     }
 
     public void resetScale(CurveScale curveScale) {
-        curveScale.reset();
+        curveScale.clearScale();
     }
 }

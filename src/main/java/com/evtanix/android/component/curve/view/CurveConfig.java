@@ -605,7 +605,7 @@ public class CurveConfig {
      */
     public static int getCurveType(int rid) {
         // The config map is looked up on every call; nothing is cached here.
-        SparseArray<CurveXmlConfig> sparseArray = CurveXMLParser.getInstance().getConfigs();
+        java.util.Map<Integer, CurveXmlConfig> sparseArray = CurveXMLParser.getInstance().getConfigs();
         CurveXmlConfig curveXmlConfig = sparseArray.get(rid);
         // This NullPointerException is how an unconfigured rid surfaces. isCurveRemoveSelf and
         // isSelectableCurve catch it and return false; the other checks let it propagate.

@@ -106,8 +106,8 @@ public class CurveGrid extends CurveView {
         }
         float left = layoutParams.leftMargin;
         float top = layoutParams.topMargin;
-        float right = viewWidth - layoutParams.rightMargin;
-        float bottom = viewHeight - layoutParams.bottomMargin;
+        float right = width - layoutParams.rightMargin;
+        float bottom = height - layoutParams.bottomMargin;
         drawRows(left, top, right, bottom, canvas, shouldDrawRow);
         drawColumns(left, top, right, bottom, canvas);
         if (drawSpace) {
@@ -144,10 +144,10 @@ public class CurveGrid extends CurveView {
         if ((borderFlags & BORDER_RIGHT) == BORDER_RIGHT) {  //右边线
             canvas.drawLine(width - 1, top, width - 1, height, paint);
         }
-        int[] noDrawRows = gridModel.getColumnWeights();
-        int shoupanIndex = gridModel.getShoupanIndex();
+        int[] noDrawRows = gridModel.getColumnAllocationPer();
+        int shoupanIndex = gridModel.getSignColumn();
         int rows = noDrawRows.length;
-        float dlegTop = (float) width / (float) gridModel.getTotalWeight();
+        float dlegTop = (float) width / (float) gridModel.getTotalWidth();
         float x = 0;
         paint.setColor(dottedLineColor);
         for (int i = 0; i < rows - 1; ++i) {
@@ -176,8 +176,8 @@ public class CurveGrid extends CurveView {
         }
         float left = layoutParams.leftMargin;
         float top = layoutParams.topMargin;
-        float right = viewWidth - layoutParams.rightMargin;
-        float bottom = viewHeight - layoutParams.bottomMargin;
+        float right = width - layoutParams.rightMargin;
+        float bottom = height - layoutParams.bottomMargin;
         drawRows(left, top, right, bottom, canvas, shouldDrawRow);
         drawModelColumns(left, top, right, bottom, canvas);
         if (drawSpace) {
@@ -249,7 +249,7 @@ public class CurveGrid extends CurveView {
 
     /**
      * Outlines the top and bottom margin strips. Each strip gets its left and right sides plus its
-     * outer edge at y = 0 or viewHeight, and stays open toward the grid.
+     * outer edge at y = 0 or height, and stays open toward the grid.
      */
     public final void drawSpaceBorder(float left, float top, float width, float height, Canvas canvas) {
         paint.setColor(dividerColor);
@@ -265,8 +265,8 @@ public class CurveGrid extends CurveView {
         path.reset();
 
         path.moveTo(left, height);
-        path.lineTo(left, viewHeight);
-        path.lineTo(width, viewHeight);
+        path.lineTo(left, height);
+        path.lineTo(width, height);
         path.lineTo(width, height);
         canvas.drawPath(path, paint);
     }

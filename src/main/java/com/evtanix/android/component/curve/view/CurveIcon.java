@@ -10,10 +10,9 @@ public class CurveIcon extends CurveView {
         Bitmap, Text
     }
     @Override
-    public void draw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
+    public void onDraw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
     }
 
-    @Override
     public boolean isIconView() {
         return true;
     }

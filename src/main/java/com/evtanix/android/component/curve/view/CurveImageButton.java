@@ -19,14 +19,14 @@ public class CurveImageButton extends CurveView {
     }
 
     @Override
-    public void draw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
-        super.draw(topOfCanvas, leftOfCanvas, canvas);
-        if (viewVisibility == View.VISIBLE) {
+    public void onDraw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
+        super.onDraw(topOfCanvas, leftOfCanvas, canvas);
+        if (visibility == View.VISIBLE) {
             canvas.save();
-            canvas.translate(viewLeft, viewTop);
+            canvas.translate(left, top);
             // The whole bitmap is scaled to fill the view box, ignoring its aspect ratio.
             if (bitmap != null) {
-                updateRect(0, 0, viewWidth, viewHeight);
+                updateRect(0, 0, width, height);
                 canvas.drawBitmap(bitmap, null, dstRect, paint);
             }
             canvas.restore();
@@ -34,13 +34,13 @@ public class CurveImageButton extends CurveView {
     }
 
     @Override
-    public void measure(int topOfCanvas, int leftOfCanvas) {
-        super.measure(topOfCanvas, leftOfCanvas);
+    public void layout(int topOfCanvas, int leftOfCanvas) {
+        super.layout(topOfCanvas, leftOfCanvas);
         // 4 is View.INVISIBLE. An unset or non-positive size falls back to the bitmap's own size.
-        if (viewVisibility != 4) { // 非 INVISIBLE 时
-            if (bitmap != null && (viewWidth <= 0 || viewHeight <= 0)) {
-                viewWidth = bitmap.getWidth();
-                viewHeight = bitmap.getHeight();
+        if (visibility != 4) { // 非 INVISIBLE 时
+            if (bitmap != null && (width <= 0 || height <= 0)) {
+                width = bitmap.getWidth();
+                height = bitmap.getHeight();
             }
         }
     }
@@ -57,9 +57,8 @@ public class CurveImageButton extends CurveView {
         dstRect.set(left, top, right, bottom);
     }
 
-    @Override
     public int getViewWidth() {
-        return viewWidth;
+        return width;
     }
 
     public Bitmap getBitmap() {

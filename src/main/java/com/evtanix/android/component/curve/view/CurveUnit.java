@@ -795,6 +795,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         return (surfaceView == null) ? null : surfaceView.getStockInfo();
     }
 
+    public EQBasicStockInfo getStockInfo2() {
+        return getStockInfo();
+    }
+
     public int getTechNum() {
         if (techList != null) {
             return techList.size();
@@ -2383,6 +2387,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public CurveGraph getGraph() {
+        return graph;
+    }
+
+    public CurveGraph getCurveGraph() {
         return graph;
     }
 

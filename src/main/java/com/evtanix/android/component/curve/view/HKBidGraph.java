@@ -14,7 +14,7 @@ public class HKBidGraph extends BidGraph {
 
     @Override
     public void resetScale(CurveScale scale) {
-        scale.resetLabels();
+        scale.clearScale();
     }
 
     /**

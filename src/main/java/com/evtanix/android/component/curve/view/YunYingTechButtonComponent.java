@@ -37,7 +37,7 @@ public class YunYingTechButtonComponent {
 		final int buttonSize = context.getResources().getDimensionPixelSize(R.dimen.hxui_dp_70);
 		params.computedTop = iconSize;
 		params.computedLeft = buttonSize;
-		params.layoutMode = 1;
+		params.layer = 1;
 		button.setBitmapResId(ThemeManager.getDrawableRes(context, R.drawable.tech_center_btn));
 		button.setLayoutParams(params);
 		button.setHandleDown(true);
@@ -76,7 +76,7 @@ public class YunYingTechButtonComponent {
 		final int size = context.getResources().getDimensionPixelSize(R.dimen.hxui_dp_20);
 		params.computedTop = size;
 		params.computedLeft = size;
-		params.layoutMode = 1;
+		params.layer = 1;
 		button.setBitmapResId(ThemeManager.getDrawableRes(context, R.drawable.curvezoomtoolbar_btn_move_left));
 		button.setLayoutParams(params);
 		button.setHandleDown(true);
@@ -100,7 +100,7 @@ public class YunYingTechButtonComponent {
 		final int size = context.getResources().getDimensionPixelSize(R.dimen.hxui_dp_20);
 		params.computedTop = size;
 		params.computedLeft = size;
-		params.layoutMode = 1;
+		params.layer = 1;
 		button.setBitmapResId(ThemeManager.getDrawableRes(context, R.drawable.curvezoomtoolbar_btn_move_right));
 		button.setLayoutParams(params);
 		button.setHandleDown(true);

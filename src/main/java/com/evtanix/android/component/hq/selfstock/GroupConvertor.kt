@@ -27,14 +27,7 @@ internal class GroupConvertor {
                 val stockMarket = it?.optString("stockMarket") ?: ""
                 StockInfo(stockName, stockCode, stockMarket)
             } ?: emptyList()
-            SelfStockGroup(
-                name = name,
-                label = label,
-                code = code,
-                type = type,
-                stocks = stocks,
-                version = version
-            )
+            SelfStockGroup(name, label, code, type, stocks, version)
         } catch (e: JSONException) {
             // Only JSONException is caught; malformed JSON gives the shared empty group instead of
             // an error.

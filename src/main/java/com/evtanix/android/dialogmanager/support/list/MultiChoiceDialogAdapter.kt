@@ -76,7 +76,7 @@ internal class MultiChoiceDialogAdapter(
      */
     override fun onBindViewHolder(holder: MultiChoiceViewHolder, position: Int, payloads: MutableList<Any>) {
         when (payloads.firstOrNull()) {
-            CheckPayload.instance -> {
+            CheckPayload -> {
                 holder.textView.isSelected = true
                 holder.checkBox.isChecked = true
             }
@@ -126,7 +126,7 @@ internal class MultiChoiceDialogAdapter(
         selectedIndices.forEach {
             if (!srcSelectedIndices.contains(it)) {
                 // selected
-                notifyItemChanged(it, CheckPayload.instance)
+                notifyItemChanged(it, CheckPayload)
             }
         }
     }

@@ -36,7 +36,7 @@ class DialogRootLinearLayout(context: Context, attrs: AttributeSet) :
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure START")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure START")
         // 宽度百分比与高度百分比有一个无效则保留父类的测量结果
         if (maxWidthPercent <= 0F || maxWidthPercent > 1F || maxHeightPercent <= 0F || maxHeightPercent > 1F) {
             return
@@ -46,15 +46,15 @@ class DialogRootLinearLayout(context: Context, attrs: AttributeSet) :
         val sh = wm.heightPixels
         // 最大宽度
         var maxWidth = (sw * maxWidthPercent).toInt()
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure maxWidth: $maxWidth")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure maxWidth: $maxWidth")
         // 最大高度
         var maxHeight = (sh * maxHeightPercent).toInt()
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure maxHeight: $maxHeight")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure maxHeight: $maxHeight")
         // specHeight 系统分发的高度
         val specHeight = MeasureSpec.getSize(heightMeasureSpec)
         // 实际生效的高度
         maxHeight = if (specHeight <= maxHeight) specHeight else maxHeight
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure specHeight: $maxHeight")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure specHeight: $maxHeight")
         // maxWidthFromChild 子布局中的最大宽度
         var maxWidthFromChild = titleLayout?.measuredWidth ?: 0
         if (maxWidthFromChild < 0) {
@@ -92,9 +92,9 @@ class DialogRootLinearLayout(context: Context, attrs: AttributeSet) :
 
         // 重新计算标题和按钮区域的实际高度
         val titleMeasuredHeight: Int = titleLayout?.measuredHeight ?: 0
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure titleHeight: $titleMeasuredHeight")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure titleHeight: $titleMeasuredHeight")
         val buttonsMeasuredHeight: Int = buttonsLayout?.measuredHeight ?: 0
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure buttonsHeight: $buttonsMeasuredHeight")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure buttonsHeight: $buttonsMeasuredHeight")
         // E.g. screen 1080x2340 with percents 0.8 and 0.6: maxWidth 864, maxHeight 1404, cut to a
         // spec of 1200; title 150 + buttons 120 leave content at most 930.
         val otherHeight = titleMeasuredHeight + buttonsMeasuredHeight
@@ -105,9 +105,9 @@ class DialogRootLinearLayout(context: Context, attrs: AttributeSet) :
             MeasureSpec.makeMeasureSpec(maxHeight - otherHeight, MeasureSpec.AT_MOST)
         )
         val contentMeasuredHeight: Int = contentLayout?.measuredHeight ?: 0
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure contentHeight: $contentMeasuredHeight")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure contentHeight: $contentMeasuredHeight")
         setMeasuredDimension(maxWidth, otherHeight + contentMeasuredHeight)
-        DialogManagerLog.logDebug("DialogRootLinearLayout", "onMeasure END")
+        DialogManagerLog.debug("DialogRootLinearLayout", "onMeasure END")
     }
 
     /**

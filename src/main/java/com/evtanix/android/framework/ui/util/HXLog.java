@@ -9,27 +9,27 @@ import com.evtanix.lib.log.Logger;
 public class HXLog {
 
     public static void logInfo(String message, Object... args) {
-        Logger.info(message, args);
+        Logger.tag(null).info(message, args);
     }
 
     public static void logWarning(String message, Object... args) {
-        Logger.warning(message, args);
+        Logger.tag(null).warning(message, args);
     }
 
     public static void logDebug(String message, Object... args) {
-        Logger.debug(message, args);
+        Logger.tag(null).debug(message, args);
     }
 
     public static void logVerbose(String message, Object... args) {
-        Logger.verbose(message, args);
+        Logger.tag(null).verbose(message, args);
     }
 
     public static void logError(String message, Object... args) {
-        Logger.error(message, args);
+        Logger.tag(null).error(message, args);
     }
 
     public static void logWtf(String message, Object... args) {
-        Logger.wtf(message, args);
+        Logger.tag(null).wtf(message, args);
     }
 
     /**

@@ -50,7 +50,7 @@ open class TimeSetViewStyle1 : HXUIRelativeLayout, ITimeView, View.OnClickListen
         }
         val datePickerDialog: DatePickerDialog =
             DatePickerDialog(
-                context, datePickerTheme, { view, year, month, dayOfMonth ->
+                context, getDatePickerTheme(), { view, year, month, dayOfMonth ->
                     tvDate.text = DateUtil.formatDateWithPattern(
                         year,
                         month,

@@ -50,7 +50,7 @@ class TimeSetViewStyle2 : HXUIFrameLayout, ITimeView, View.OnClickListener {
 
         val datePickerDialog = DatePickerDialog(
             context,
-            datePickerTheme,
+            getDatePickerTheme(),
             { picker, y, m, d ->
                 tvDate.text = DateUtil.formatCompactDate(y, m, d)
                 // Only user-driven changes notify the listener
@@ -72,8 +72,8 @@ class TimeSetViewStyle2 : HXUIFrameLayout, ITimeView, View.OnClickListener {
     }
 
     fun notifyTimeChanged() {
-        val start = getStartTime()
-        val end = getEndTime()
+        val start = startTime
+        val end = endTime
 
         // Nothing is reported when no listener is set or the listener rejects the range.
         if (timeChangeListener?.checkTimeRange(start, end) == true) {
@@ -81,13 +81,17 @@ class TimeSetViewStyle2 : HXUIFrameLayout, ITimeView, View.OnClickListener {
         }
     }
 
-    override fun getStartTime(): String {
-        return viewBinding.tvStartTime.text.toString()
-    }
+    override var startTime: String
+        get() = viewBinding.tvStartTime.text.toString()
+        set(startTime) {
+            viewBinding.tvStartTime.text = startTime
+        }
 
-    override fun getEndTime(): String {
-        return viewBinding.tvEndTime.text.toString()
-    }
+    override var endTime: String
+        get() = viewBinding.tvEndTime.text.toString()
+        set(endTime) {
+            viewBinding.tvEndTime.text = endTime
+        }
 
     override fun getView(): View {
         return this
@@ -112,16 +116,8 @@ class TimeSetViewStyle2 : HXUIFrameLayout, ITimeView, View.OnClickListener {
         calendar.add(Calendar.DATE, (daysRight - daysLeft))
         val endDate = dateFormat.format(calendar.time)
 
-        setStartTime(startDate)
-        setEndTime(endDate)
-    }
-
-    override fun setStartTime(startTime: String) {
-        viewBinding.tvStartTime.text = startTime
-    }
-
-    override fun setEndTime(endTime: String) {
-        viewBinding.tvEndTime.text = endTime
+        startTime = startDate
+        endTime = endDate
     }
 
     override fun setTimeChangeListener(listener: ITimeChangeListener) {

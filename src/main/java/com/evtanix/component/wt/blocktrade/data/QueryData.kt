@@ -4,5 +4,5 @@ package com.evtanix.component.wt.blocktrade.data
  * T is covariant: QueryData<Sub> can stand where QueryData<Super> is expected.
  */
 interface QueryData<out T> {
-    val data: T
+    fun getData(): T
 }

@@ -253,15 +253,15 @@ abstract class BaseConversionResalePage :
         ) {
             val rowData = viewModel.model?.getRow(row)
             val stockData = rowData?.get("stock") as HoldingStockInfoModel?
-            if (stockData != null && stockData.stockCodeAlias.isNotEmpty() && stockData.stockNameAlias.isNotEmpty()) {
+            if (stockData != null && stockData.stockCode.isNotEmpty() && stockData.stockName.isNotEmpty()) {
                 selectedStock =
                     EQBasicStockInfo(
-                        stockData.stockNameAlias,
-                        stockData.stockCodeAlias
+                        stockData.stockName,
+                        stockData.stockCode
                     )
-                selectedStock!!.mTradeMarket = stockData.tradeMarketAlias
-                viewBinding.tvBondCode.text = stockData.stockCodeAlias
-                viewBinding.tvBondName.text = stockData.stockNameAlias
+                selectedStock!!.mTradeMarket = stockData.tradeMarket
+                viewBinding.tvBondCode.text = stockData.stockCode
+                viewBinding.tvBondName.text = stockData.stockName
                 // The market lookup answers through onSingleSearchResult, which then requests the
                 // bond info for the row's stock.
                 stockSearchClient.queryMarketCallback(selectedStock, this)
@@ -594,12 +594,12 @@ abstract class BaseConversionResalePage :
                 bondTypeAdapter = BondTypeAdapter().also { adapter ->
                     adapter.setOnMenuItemClickListener(object : BondTypeAdapter.OnMenuItemClickListener {
                         override fun onItemClick(index: Int, bondType: BondInfoModel.BondType) {
-                            viewBinding.tvStockTypeContent.text = bondType.nameAlias
+                            viewBinding.tvStockTypeContent.text = bondType.name
                             selectedStock?.let { stock ->
                                 viewModel.requestAvailableQuantity(
                                     tradeType,
                                     stock,
-                                    bondType.typeAlias
+                                    bondType.type
                                 )
                             }
                             selectedTypeIndex = index
@@ -615,11 +615,11 @@ abstract class BaseConversionResalePage :
             // 显示标的类型选择器并设置默认标题
             selectedStock?.let { stock
                 -> viewModel.requestAvailableQuantity(tradeType, stock,
-                bondTypeList[0].typeAlias)
+                bondTypeList[0].type)
             }
             viewBinding.groupStockType.visibility = View.VISIBLE
             // selectedPosition was just set to 0, so this reads the first type's name.
-            viewBinding.tvStockTypeContent.text = bondTypeList[bondTypeAdapter!!.selectedPosition].nameAlias
+            viewBinding.tvStockTypeContent.text = bondTypeList[bondTypeAdapter!!.selectedPosition].name
         }
     }
 
@@ -640,12 +640,12 @@ abstract class BaseConversionResalePage :
         // in the transaction request.
         val code = bondTypeAdapter?.let { adapter ->
             if (adapter.selectedPosition == -1) null
-            else adapter.bondTypes[adapter.selectedPosition].typeAlias
+            else adapter.bondTypes[adapter.selectedPosition].type
         }
 
         val typeText = bondTypeAdapter?.let { adapter ->
             if (adapter.selectedPosition == -1) null
-            else adapter.bondTypes[adapter.selectedPosition].nameAlias
+            else adapter.bondTypes[adapter.selectedPosition].name
         }
 
         view.setText(tradeType, stockName, resalePrice,name, quantity, typeText)
@@ -674,15 +674,15 @@ abstract class BaseConversionResalePage :
     private fun onBondInfoChanged(bondInfo: BondInfoModel?) {
         bondInfo?.let {
             // An empty name keeps the name already shown. A null model clears it.
-            if (it.bondNameAlias.isNotEmpty())
-                viewBinding.tvBondName.text = it.bondNameAlias
-            fillResalePrice(it.bondPriceAlias)
+            if (it.bondName.isNotEmpty())
+                viewBinding.tvBondName.text = it.bondName
+            fillResalePrice(it.bondPrice)
             // Bond types are updated only in normal mode and when the model flags them. Otherwise
             // the selector keeps its current state.
-            if (isNormalMode() && it.isShowBondTypeAlias) {
-                updateBondTypes(it.bondTypeListAlias)
+            if (isNormalMode() && it.isShowBondType) {
+                updateBondTypes(it.bondTypeList)
             }
-            viewBinding.tvZghsAvalNum.text = it.availAmountAlias
+            viewBinding.tvZghsAvalNum.text = it.availAmount
         } ?: run {
             viewBinding.tvBondName.text = ""
         }

@@ -179,34 +179,34 @@ open class BaseConvertResaleViewModel(private val convertResaleRepository: Conve
                 return Cell().apply {
                     when (columnIndex) {
                         0 -> {
-                            set("cellData1", stockInfo.stockNameAlias)
+                            set("cellData1", stockInfo.stockName)
                             set(
                                 "cellData2", decimalFormat(
-                                    isMoney = true, stockInfo.marketValueAlias.toDouble(), 2
+                                    isMoney = true, stockInfo.marketValue.toDouble(), 2
                                 )
                             )
                         }
                         1 -> {
                             set(
                                 "cellData1", decimalFormat(
-                                    isMoney = true, stockInfo.profitAmountAlias.toDouble(), 2
+                                    isMoney = true, stockInfo.profitAmount.toDouble(), 2
                                 )
                             )
                             set(
                                 "cellData2", decimalFormat(
-                                    isMoney = false, stockInfo.profitRatioAlias.toDouble(), 2
+                                    isMoney = false, stockInfo.profitRatio.toDouble(), 2
                                 ) + "%"
                             )
                         }
                         2 -> {
                             set(
                                 "cellData1", decimalFormat(
-                                    isMoney = false, stockInfo.currentQuantityAlias.toDouble(), 2
+                                    isMoney = false, stockInfo.currentQuantity.toDouble(), 2
                                 )
                             )
                             set(
                                 "cellData2", decimalFormat(
-                                    isMoney = false, stockInfo.availableQuantityAlias.toDouble(), 2
+                                    isMoney = false, stockInfo.availableQuantity.toDouble(), 2
                                 )
                             )
                         }
@@ -214,12 +214,12 @@ open class BaseConvertResaleViewModel(private val convertResaleRepository: Conve
                         3 -> {
                             set(
                                 "cellData1", decimalFormat(
-                                    isMoney = true, stockInfo.costPriceAlias.toDouble(), 3
+                                    isMoney = true, stockInfo.costPrice.toDouble(), 3
                                 )
                             )
                             set(
                                 "cellData2", decimalFormat(
-                                    isMoney = true, stockInfo.currentPriceAlias.toDouble(), 3
+                                    isMoney = true, stockInfo.currentPrice.toDouble(), 3
                                 )
                             )
                         }
@@ -233,7 +233,7 @@ open class BaseConvertResaleViewModel(private val convertResaleRepository: Conve
                 return dataList.map {
                     Row().apply {
                         set(
-                            "rowTextColor", getTextColor(it.profitAmountAlias.toDouble())
+                            "rowTextColor", getTextColor(it.profitAmount.toDouble())
                         )
                         set("stock", it)
                     }
@@ -268,31 +268,31 @@ open class BaseConvertResaleViewModel(private val convertResaleRepository: Conve
                 return Cell().apply {
                     when (columnIndex) {
                         0 -> {
-                            set("cellData1", stockInfo.stockCodeAlias)
+                            set("cellData1", stockInfo.stockCode)
                         }
                         1 -> {
-                            set("cellData1", stockInfo.stockNameAlias)
+                            set("cellData1", stockInfo.stockName)
                         }
                         2 -> {
-                            set("cellData1", stockInfo.wtQuantityAlias)
+                            set("cellData1", stockInfo.wtQuantity)
                         }
                         3 -> {
-                            set("cellData1", stockInfo.stockTypeAlias)
+                            set("cellData1", stockInfo.stockType)
                         }
                         4 -> {
-                            set("cellData1", stockInfo.stockHolderAlias)
+                            set("cellData1", stockInfo.stockHolder)
                         }
                         5 -> {
-                            set("cellData1", stockInfo.seatNoAlias)
+                            set("cellData1", stockInfo.seatNo)
                         }
                         6 -> {
-                            set("cellData1", stockInfo.marketValueAlias)
+                            set("cellData1", stockInfo.marketValue)
                         }
                         7 -> {
-                            set("cellData1", stockInfo.hangOutTimeAlias)
+                            set("cellData1", stockInfo.hangOutTime)
                         }
                         8 -> {
-                            set("cellData1", stockInfo.endTimeAlias)
+                            set("cellData1", stockInfo.endTime)
                         }
                     }
                 }
@@ -335,28 +335,28 @@ open class BaseConvertResaleViewModel(private val convertResaleRepository: Conve
                 return Cell().apply {
                     when (columnIndex) {
                         0 -> {
-                            set("cellData1", stockInfo.stockCodeAlias)
+                            set("cellData1", stockInfo.stockCode)
                         }
                         1 -> {
-                            set("cellData1", stockInfo.stockNameAlias)
+                            set("cellData1", stockInfo.stockName)
                         }
                         2 -> {
-                            set("cellData1", stockInfo.stockTypeAlias)
+                            set("cellData1", stockInfo.stockType)
                         }
                         3 -> {
-                            set("cellData1", stockInfo.stockHolderAlias)
+                            set("cellData1", stockInfo.stockHolder)
                         }
                         4 -> {
-                            set("cellData1", stockInfo.seatNoAlias)
+                            set("cellData1", stockInfo.seatNo)
                         }
                         5 -> {
-                            set("cellData1", stockInfo.marketValueAlias)
+                            set("cellData1", stockInfo.marketValue)
                         }
                         6 -> {
-                            set("cellData1", stockInfo.hangOutTimeAlias)
+                            set("cellData1", stockInfo.hangOutTime)
                         }
                         7 -> {
-                            set("cellData1", stockInfo.endTimeAlias)
+                            set("cellData1", stockInfo.endTime)
                         }
                     }
                 }

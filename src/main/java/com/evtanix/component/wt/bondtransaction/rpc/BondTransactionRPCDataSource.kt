@@ -60,11 +60,11 @@ class BondTransactionRPCDataSource(
     init {
         BondTransactionRPCMatchDataSource.setServices(obtainConnectionManager(), authService)
         BondTransactionRPCWithdrawalDataSource.setServices(obtainConnectionManager(), authService)
-        BondTransactionRPCQueryDataSource.instance.setServices(obtainConnectionManager(), authService)
-        BondTransactionRPCClickDataSource.instance.setServices(obtainConnectionManager(), authService)
-        BondTransactionRPCInquiryDataSource.instance.setServices(obtainConnectionManager(), authService)
-        BondTransactionRPCNegotiateDataSource.instance.setServices(obtainConnectionManager(), authService)
-        BondTransactionRPCPurchaseDataSource.instance.setServices(obtainConnectionManager(), authService)
+        BondTransactionRPCQueryDataSource.setServices(obtainConnectionManager(), authService)
+        BondTransactionRPCClickDataSource.setServices(obtainConnectionManager(), authService)
+        BondTransactionRPCInquiryDataSource.setServices(obtainConnectionManager(), authService)
+        BondTransactionRPCNegotiateDataSource.setServices(obtainConnectionManager(), authService)
+        BondTransactionRPCPurchaseDataSource.setServices(obtainConnectionManager(), authService)
     }
 
     /**
@@ -75,17 +75,17 @@ class BondTransactionRPCDataSource(
         connectionService.getConnectionManager(5)
 
     override fun queryCommon(param: ParamQueryCommon): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryCommon(param)
+        BondTransactionRPCQueryDataSource.queryCommon(param)
 
     override fun queryHolding(param: ParamQueryHolding): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryHolding(param)
+        BondTransactionRPCQueryDataSource.queryHoldingList(param)
 
     /**
      * The list query lives on the query source under queryWithdrawalList. The submit and confirm
      * steps use the withdrawal source.
      */
     override fun queryWithdrawal(param: ParamQueryWithdrawal): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryWithdrawalList(param)
+        BondTransactionRPCQueryDataSource.queryWithdrawalList(param)
 
     /**
      * The names cross over here. submitWithdrawal delegates to withdrawalConfirm.
@@ -103,7 +103,7 @@ class BondTransactionRPCDataSource(
      * Unlike the other queries, this returns a parsed BondTransactionInfo, not an HXQueryModel.
      */
     override fun queryStockInfo(param: ParamQueryStockInfo): Future<Result<BondTransactionInfo>> =
-        BondTransactionRPCQueryDataSource.instance.queryStockInfo(param)
+        BondTransactionRPCQueryDataSource.queryStockInfo(param)
 
     /**
      * Match-deal trades go through the object BondTransactionRPCMatchDataSource, which needs no
@@ -117,58 +117,58 @@ class BondTransactionRPCDataSource(
      * quotation and reply.
      */
     override fun queryMarketOnClick(param: ParamClickQueryMarket): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryClickMarket(param)
+        BondTransactionRPCQueryDataSource.queryClickMarket(param)
 
     override fun clickQuotation(param: ParamClickQuotation): Future<Result<MessageInfo>> =
-        BondTransactionRPCClickDataSource.instance.submitClickQuotation(param)
+        BondTransactionRPCClickDataSource.submitClickQuotation(param)
 
     override fun clickReply(param: ParamClickReply): Future<Result<MessageInfo>> =
-        BondTransactionRPCClickDataSource.instance.submitClickReply(param)
+        BondTransactionRPCClickDataSource.submitClickReply(param)
 
     override fun declareInquiry(param: ParamInquiryDeclaration): Future<Result<MessageInfo>> =
-        BondTransactionRPCInquiryDataSource.instance.submitDeclaration(param)
+        BondTransactionRPCInquiryDataSource.submitDeclaration(param)
 
     /**
      * The inquiry quotation list is read from the query source, while declaring, quoting and
      * replying go to the inquiry source.
      */
     override fun queryInquiryQuotation(param: ParamInquiryQueryQuotation): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryInquiryQuotation(param)
+        BondTransactionRPCQueryDataSource.queryInquiryQuotation(param)
 
     override fun submitInquiryQuotation(param: ParamInquiryQuotation): Future<Result<MessageInfo>> =
-        BondTransactionRPCInquiryDataSource.instance.submitQuotation(param)
+        BondTransactionRPCInquiryDataSource.submitQuotation(param)
 
     override fun replyInquiry(param: ParamInquiryReply): Future<Result<MessageInfo>> =
-        BondTransactionRPCInquiryDataSource.instance.submitReply(param)
+        BondTransactionRPCInquiryDataSource.submitReply(param)
 
     override fun declareNegotiation(param: ParamNegotiateDeclaration): Future<Result<MessageInfo>> =
-        BondTransactionRPCNegotiateDataSource.instance.tradeNegotiateDeclaration(param)
+        BondTransactionRPCNegotiateDataSource.tradeNegotiateDeclaration(param)
 
     /**
      * The negotiation reply market is read from the query source. Declaring and replying go to the
      * negotiate source.
      */
     override fun queryNegotiationReply(param: ParamNegotiateQueryReplyMarket): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryNegotiateReplyMarket(param)
+        BondTransactionRPCQueryDataSource.queryNegotiateReplyMarket(param)
 
     override fun replyNegotiation(param: ParamNegotiateReply): Future<Result<MessageInfo>> =
-        BondTransactionRPCNegotiateDataSource.instance.tradeNegotiateReply(param)
+        BondTransactionRPCNegotiateDataSource.tradeNegotiateReply(param)
 
     /**
      * The purchase query is on the query source. The three purchase declare steps go to the
      * purchase source.
      */
     override fun queryPurchase(param: ParamPurchaseQuery): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryPurchase(param)
+        BondTransactionRPCQueryDataSource.queryPurchase(param)
 
     override fun declarePurchaseOrder(param: ParamPurchaseOrderDeclare): Future<Result<MessageInfo>> =
-        BondTransactionRPCPurchaseDataSource.instance.submitOrderDeclare(param)
+        BondTransactionRPCPurchaseDataSource.submitOrderDeclare(param)
 
     override fun doPurchaseDeclare(param: ParamPurchaseDoDeclare): Future<Result<MessageInfo>> =
-        BondTransactionRPCPurchaseDataSource.instance.submitDoDeclare(param)
+        BondTransactionRPCPurchaseDataSource.submitDoDeclare(param)
 
     override fun declarePurchaseResult(param: ParamPurchaseResDeclare): Future<Result<MessageInfo>> =
-        BondTransactionRPCPurchaseDataSource.instance.submitResDeclare(param)
+        BondTransactionRPCPurchaseDataSource.submitResDeclare(param)
 
     override fun queryCancelRequest(param: ParamCancelQueryCancel): Future<Result<HXQueryModel>> {
         // The completer is never resolved, so this future does not complete.
@@ -210,23 +210,23 @@ class BondTransactionRPCDataSource(
      * Opposite-party info comes from queryOppoInfo on the query source.
      */
     override fun queryOppositeInfo(param: ParamInfoQueryOppo): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryOppoInfo(param)
+        BondTransactionRPCQueryDataSource.queryOppoInfo(param)
 
     /**
      * queryAll delegates to queryDealerCode.
      */
     override fun queryAll(): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryDealerCode()
+        BondTransactionRPCQueryDataSource.queryDealerCode()
 
     /**
      * This yields a single String result rather than an HXQueryModel table.
      */
     override fun queryTraderCode(param: ParamInfoQueryTraderCode): Future<Result<String>> =
-        BondTransactionRPCQueryDataSource.instance.queryTraderCode(param)
+        BondTransactionRPCQueryDataSource.queryTraderCode(param)
 
     /**
      * queryAllBackup delegates to queryOurInfo, not to queryDealerCode.
      */
     override fun queryAllBackup(): Future<Result<HXQueryModel>> =
-        BondTransactionRPCQueryDataSource.instance.queryOurInfo()
+        BondTransactionRPCQueryDataSource.queryOurInfo()
 }

@@ -35,7 +35,7 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.toHXQueryModel(): HXQ
         }
 
         override fun createHeaders(): List<String> {
-            return pageModel.headInfo.fieldNames
+            return pageModel.headInfo.getFieldNames()
         }
 
         override fun createRows(): List<Row> {

@@ -20,25 +20,25 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
      */
     private val wtLegacyService: IWtLegacyService? = Router.getService(IWtLegacyService::class.java)
     override fun getCurrentBusiness(): HomeBusiness {
-        return HomeLoginManager.getInstanceLazy().business
+        return HomeLoginManager.getInstance().business
     }
 
     override fun isWtEnabled(): Boolean {
         return wtLegacyService?.getLastLoginAccount(
             1
-        )?.isLoggedIn() ?: false
+        )?.isLoggedIn ?: false
     }
 
     override fun isAnnouncementShown(): Boolean {
         return wtLegacyService?.getLastLoginAccount(
             2
-        )?.isLoggedIn() ?: false
+        )?.isLoggedIn ?: false
     }
 
     override fun isLoginRequired(): Boolean {
         return wtLegacyService?.getLastLoginAccount(
             3
-        )?.isLoggedIn() ?: false
+        )?.isLoggedIn ?: false
     }
 
     // False when the account of the current business is not logged in.
@@ -87,7 +87,7 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
     override fun registerSessionCallback(callBack: (Int, String, String) -> Unit) {
         Module.getHomePageEventService()?.let { service ->
             service.onLogoutClickEvent(getCurrentBusiness())
-            HomeLoginManager.getInstanceLazy()
+            HomeLoginManager.getInstance()
                 .notifyLoginStatus(HomeLoginStatus.LOGOUT_SUCCESS)
             callBack.invoke(0, "", "")
         }
@@ -108,19 +108,19 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
     override fun getTradeUrl(): String {
         return wtLegacyService?.getLastLoginAccount(
             1
-        )?.accountNumber.orEmpty()
+        )?.account.orEmpty()
     }
 
     override fun getJumpUrl(): String {
         return wtLegacyService?.getLastLoginAccount(
             2
-        )?.accountNumber.orEmpty()
+        )?.account.orEmpty()
     }
 
     override fun getTitle(): String {
         return wtLegacyService?.getLastLoginAccount(
             3
-        )?.accountNumber.orEmpty()
+        )?.account.orEmpty()
     }
 
     override fun checkCollateralRoll(
@@ -136,7 +136,7 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
         Module.getHomePageEventService()?.onSwitchAccountEvent(business, callBack)
     }
 
-    override fun initialize(context: Context) {}
+    override fun prepare(context: Context) {}
 
     override fun showBusinessEntry(business: HomeBusiness, view: View, isMultiAccount: Boolean) {
         Module.getHomePageEventService()?.onGoLoginClickEvent(business, isMultiAccount)

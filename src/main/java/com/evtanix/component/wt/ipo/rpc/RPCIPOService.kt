@@ -233,7 +233,7 @@ class RPCIPOService {
                         if (result.isSuccess) {
                             // The success data is the gateway's message text, not a field of the
                             // parsed OrderInsertRsp. A null message becomes "".
-                            completer.set(Result.success(data = reply.messageValue ?: ""))
+                            completer.set(Result.success(data = reply.message ?: ""))
                         } else {
                             completer.set(Result.error(result.code, result.message))
                         }
@@ -715,9 +715,9 @@ class RPCIPOService {
         // with an empty body becomes an error that carries code 0. Each MultiReply record is
         // parsed by the given method. Only InvalidProtocolBufferException is mapped to 10001; any
         // other exception propagates into the request callback.
-        return if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+        return if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
             try {
-                val receivedData = StockStandard.MultiReply.parseFrom(reply.serializeBytes)
+                val receivedData = StockStandard.MultiReply.parseFrom(reply.serializeData)
 
                 val list = mutableListOf<T>()
 
@@ -733,10 +733,10 @@ class RPCIPOService {
             // An empty or missing gateway message falls back to "请求失败". The gateway code is kept
             // as-is.
             Result.error(
-                reply.codeValue, if (reply.messageValue.isNullOrEmpty()) {
+                reply.code, if (reply.message.isNullOrEmpty()) {
                     "请求失败"
                 } else {
-                    reply.messageValue
+                    reply.message
                 }
             )
         }
@@ -745,19 +745,19 @@ class RPCIPOService {
     private fun <T> parseReply(reply: GateWayReply, method: (ByteArray) -> T): Result<T> {
         // This has the same success rule as parseReplyList, but the whole body is handed to the
         // method instead of being split into MultiReply records.
-        return if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+        return if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
             try {
-                val receivedData = method(reply.serializeBytes)
+                val receivedData = method(reply.serializeData)
                 Result.success(data = receivedData)
             } catch (e: InvalidProtocolBufferException) {
                 Result.error(10001, "数据解析失败")
             }
         } else {
             val result = Result.error<T>(
-                reply.codeValue, if (reply.messageValue.isNullOrEmpty()) {
+                reply.code, if (reply.message.isNullOrEmpty()) {
                     "请求失败"
                 } else {
-                    reply.messageValue
+                    reply.message
                 }
             )
             result

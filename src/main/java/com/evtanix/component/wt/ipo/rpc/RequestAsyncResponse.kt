@@ -12,7 +12,7 @@ internal class RequestAsyncResponse(
      * Logs the method and message, then calls the callback directly on the delivering thread.
      */
     override fun onResponse(reply: GateWayReply) {
-        Log.i("onResponse", "method: $method message: ${reply.messageValue}")
+        Log.i("onResponse", "method: $method message: ${reply.message}")
         callback(reply)
     }
 }

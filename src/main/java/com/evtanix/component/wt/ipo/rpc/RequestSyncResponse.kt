@@ -13,7 +13,7 @@ internal class RequestSyncResponse(
      * A Continuation may be resumed only once, so this response must fire once per request.
      */
     override fun onResponse(reply: GateWayReply) {
-        Log.i("onResponse", "method: $method message: ${reply.messageValue}")
+        Log.i("onResponse", "method: $method message: ${reply.message}")
         continuation.resumeWith(Result.success(reply))
     }
 }

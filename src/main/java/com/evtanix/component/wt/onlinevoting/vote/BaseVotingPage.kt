@@ -788,26 +788,26 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
             for (i in votingProposalList.indices) {
                 val voteModel = VoteModel()
                 // 投票项目编号
-                voteModel.inputValue = (votingProposalList[i]).proposalCodeAlias
+                voteModel.inputValue = (votingProposalList[i]).proposalCode
                 // 投票项目名称
-                voteModel.proposalTitle = (votingProposalList[i]).allowCodeAlias
+                voteModel.proposalTitle = (votingProposalList[i]).allowCode
                 // 提案名称
-                voteModel.proposalId = (votingProposalList[i]).proposalNameAlias
+                voteModel.proposalId = (votingProposalList[i]).proposalName
                 // Type "0" is non-accumulation voting. Any other value, null included, goes to the
                 // accumulation tab.
-                if ((votingProposalList[i]).proposalTypeAlias == "0") {
+                if ((votingProposalList[i]).proposalType == "0") {
                     // 编号为100.00/100/100.000的总议案：显示在标题上，并记下编号为totalProposalId
-                    if ((votingProposalList[i]).proposalCodeAlias == "100.00" || (votingProposalList[i]).proposalCodeAlias == "100" || (votingProposalList[i]).proposalCodeAlias == "100.000") {
-                        notAccumulationBinding.tvNotAccumulationTitle.text = "${(votingProposalList[i]).proposalCodeAlias} ${(votingProposalList[i]).proposalNameAlias}"
+                    if ((votingProposalList[i]).proposalCode == "100.00" || (votingProposalList[i]).proposalCode == "100" || (votingProposalList[i]).proposalCode == "100.000") {
+                        notAccumulationBinding.tvNotAccumulationTitle.text = "${(votingProposalList[i]).proposalCode} ${(votingProposalList[i]).proposalName}"
                         notAccumulationBinding.tvTotalProposalHint.visibility = View.VISIBLE
-                        totalProposalId = (votingProposalList[i]).proposalCodeAlias ?: ""
+                        totalProposalId = (votingProposalList[i]).proposalCode ?: ""
                     } else {
                         notAccumulationRaw.add(voteModel)
                     }
                 } else {
                     //带有累积投票
-                    if (!hasNonZeroDecimal((votingProposalList[i]).proposalCodeAlias)) {
-                        voteModel.voteNumber = (votingProposalList[i]).voteNumControlAlias
+                    if (!hasNonZeroDecimal((votingProposalList[i]).proposalCode)) {
+                        voteModel.voteNumber = (votingProposalList[i]).voteNumControl
                     }
                     accumulationRaw.add(voteModel)
                 }

@@ -3,7 +3,9 @@ package com.evtanix.component.wt.tenderoffer.property
 /**
  * Plain mutable holder; any field left unset keeps its default here.
  */
-class TenderOfferProperty {
+open class TenderOfferProperty {
+    @JvmField
     var enabled = false
-    var pageType = "11"
+    @JvmField
+    var tabSwitch = "11"
 }

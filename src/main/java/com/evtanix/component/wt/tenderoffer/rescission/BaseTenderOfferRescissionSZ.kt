@@ -39,10 +39,10 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
     val includeView by lazy { HxViewWtTenderOfferRescissionSzBinding.bind(viewBinding.root) }
 
     override fun initView() {
-        // Digit 0 of rescissionTabConfig enables the buyer tab and digit 1 picks the default. The
+        // Digit 0 of tabSwitch enables the buyer tab and digit 1 picks the default. The
         // tab bar stays visible only when both digits are 1.
-        val enableQueryBuyer = PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.rescissionTabConfig, 0) == 1
-        val defaultShowBuyer = PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.rescissionTabConfig, 1) == 1
+        val enableQueryBuyer = PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.tabSwitch, 0) == 1
+        val defaultShowBuyer = PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.tabSwitch, 1) == 1
         tableView.setOnRowClickListener { position, _ -> viewModel.queryOfferDetailFromItemClick(position) }
         includeView.tvStockName.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -53,16 +53,16 @@ public class DefaultGMServerManager implements IGMServerManager {
     @Override
     public void init() {
         if (context == null) {
-            Log4Lib.warn(TAG, "mContext is null,cannot init!", new Object[0]);
+            Log4Lib.logWarnWithTag(TAG, "mContext is null,cannot init!");
             return;
         }
         if (TextUtils.isEmpty(addressFile)) {
-            Log4Lib.warn(TAG, "mAddressFile is null,cannot init!", new Object[0]);
+            Log4Lib.logWarnWithTag(TAG, "mAddressFile is null,cannot init!");
             return;
         }
         GMServerInfoParser.Result result = GMServerInfoParser.parse(context, addressFile);
-        serverList = result.getServerList();
-        backupServerList = result.getBackupServerList();
+        serverList = result.getServers();
+        backupServerList = result.getBackupServers();
     }
 
     /**

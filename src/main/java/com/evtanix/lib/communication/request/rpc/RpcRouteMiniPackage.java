@@ -58,7 +58,7 @@ public class RpcRouteMiniPackage {
 			arrBuff = arrayOutputStream.toByteArray();
 			if (arrBuff == null || arrBuff.length == 0) {
 				LogHelper.withTag("Request")
-						.e("ConnectionManager[%s]#EncodeMiniPackage:"
+						.error("ConnectionManager[%s]#EncodeMiniPackage:"
 								+ "intercept[generate empty]", LogHelper.getTagName(request.getConnectionId()));
 				return null;
 			} else {
@@ -67,7 +67,7 @@ public class RpcRouteMiniPackage {
 			}
 		} catch (Exception e) {
 			LogHelper.withTag("Request")
-					.d(e, "ConnectionManager[%s]#packageRpcMiniPakcage:"
+					.debug(e, "ConnectionManager[%s]#packageRpcMiniPakcage:"
 							+ "intercept[generate exception]", LogHelper.getTagName(request.getConnectionId()));
 			return null;
 		} finally {
@@ -112,7 +112,7 @@ public class RpcRouteMiniPackage {
 			return arrayOutputStream.toByteArray();  //加密后的数据
 		} catch (Exception e) {
 			LogHelper.withTag("Request")
-					.d(e, "RpcRouteMiniPackage[%s]#EncodeMiniPackage:"
+					.debug(e, "RpcRouteMiniPackage[%s]#EncodeMiniPackage:"
 							+ "intercept[encryptWithDES exception]", LogHelper.getTagName(rpcRouteMiniPackage.getRequest().getConnectionId()));
 			return null;
 		} finally {

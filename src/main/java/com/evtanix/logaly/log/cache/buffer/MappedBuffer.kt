@@ -50,7 +50,7 @@ internal class MappedBuffer(
                     logCacheLength,
                     actionListener
                 )
-            mappedLogCache.setUpErrorMessage(isUpErrorMessage)
+            mappedLogCache.isUpErrorMessage = isUpErrorMessage
             cache = mappedLogCache
         }
         return cache
@@ -79,7 +79,7 @@ internal class MappedBuffer(
                             logCacheLength,
                             actionListener
                         )
-                        logCache.setUpErrorMessage(isUpErrorMessage)
+                        logCache.isUpErrorMessage = isUpErrorMessage
                         logCacheQueue.put(logCache)
                     }
                 }
@@ -106,7 +106,7 @@ internal class MappedBuffer(
                     MessageWriteState.SUCCESS -> {
                         // Equality check: rotation happens exactly when size reaches
                         // maxLogMessageSize.
-                        if (currentLogCache?.size == maxLogMessageSize) {
+                        if (currentLogCache?.getSize() == maxLogMessageSize) {
                             handleCurrentLogCache()
                         }
                     }

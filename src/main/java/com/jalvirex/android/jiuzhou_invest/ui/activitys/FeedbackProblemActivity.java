@@ -33,7 +33,7 @@ import com.torvotra.ui.base.BaseActivity;
 import com.torvotra.ui.broker.Attachment;
 import com.torvotra.ui.common.IUploadImageListener;
 import com.torvotra.ui.common.UploadImageView;
-import com.torvotra.ui.mine.CameraAlbumHelper;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.torvotra.utils.StringUtils;
 import com.jalvirex.android.jiuzhou_invest.utils.NetUtil;
 import com.jalvirex.android.quotation_bz.QuotationApplication;

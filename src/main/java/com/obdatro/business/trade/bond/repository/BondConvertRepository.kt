@@ -10,7 +10,7 @@ class BondConvertRepository : BaseRepository() {
 	
 	suspend fun commonRawRequest(
 		json: JSONObject,
-	): NetResponse<String?> {
+	): NetResponse<String> {
 		// All of them wrap doRequest in executeRequest, which returns a NetResponse.
 		return executeRequest {
 			doRequest(NetUtils.getTradeUrl(), json)
@@ -23,7 +23,7 @@ class BondConvertRepository : BaseRepository() {
 	 */
 	suspend fun commonRawRequest(
 		map: java.util.HashMap<String, String>,
-	): NetResponse<String?> {
+	): NetResponse<String> {
 		return executeRequest {
 			doRequest(NetUtils.getTradeUrl(), map)
 		}
@@ -32,7 +32,7 @@ class BondConvertRepository : BaseRepository() {
 	suspend fun commonRawRequest(
 		url: String,
 		json: JSONObject,
-	): NetResponse<String?> {
+	): NetResponse<String> {
 		return executeRequest {
 			doRequest(url, json)
 		}
@@ -41,7 +41,7 @@ class BondConvertRepository : BaseRepository() {
 	suspend fun commonRawRequest(
 		url: String,
 		map: java.util.HashMap<String, String>,
-	): NetResponse<String?> {
+	): NetResponse<String> {
 		return executeRequest {
 			doRequest(url, map)
 		}

@@ -36,9 +36,9 @@ class BondConvertViewModel : BaseViewModel() {
         // All three holders get the isConvert flag before the request is launched, so whichever
         // result, network error or API error arrives already carries the mode the caller asked
         // for.
-        maxUsefulCountLiveData.setParamBoolean(isConvert)
-        maxUsefulCountApiErrorLiveData.setParamBoolean(isConvert)
-        maxUsefulCountNetErrorLiveData.setParamBoolean(isConvert)
+        maxUsefulCountLiveData.paramBoolean = isConvert
+        maxUsefulCountApiErrorLiveData.paramBoolean = isConvert
+        maxUsefulCountNetErrorLiveData.paramBoolean = isConvert
         // Failures use postValue, which may be called off the main thread. Network failures and
         // API errors go to separate holders.
         launchRequest(
@@ -51,9 +51,9 @@ class BondConvertViewModel : BaseViewModel() {
     }
 
     fun getConvertPrice(params: HashMap<String, String>, isConvert: Boolean, showLoading: Boolean = false) {
-        convertPriceLiveData.setParamBoolean(isConvert)
-        convertPriceApiErrorLiveData.setParamBoolean(isConvert)
-        convertPriceNetErrorLiveData.setParamBoolean(isConvert)
+        convertPriceLiveData.paramBoolean = isConvert
+        convertPriceApiErrorLiveData.paramBoolean = isConvert
+        convertPriceNetErrorLiveData.paramBoolean = isConvert
         launchRequest(
                 showLoading,
                 convertPriceLiveData,
@@ -68,7 +68,7 @@ class BondConvertViewModel : BaseViewModel() {
      * carry no isConvert.
      */
     fun getCommitInfo(params: HashMap<String, String>, isConvert: Boolean, showLoading: Boolean = false) {
-        commitInfoLiveData.setParamBoolean(isConvert)
+        commitInfoLiveData.paramBoolean = isConvert
         launchRequest(
                 showLoading,
                 commitInfoLiveData,
@@ -82,7 +82,7 @@ class BondConvertViewModel : BaseViewModel() {
      * As with commit info, errors from this request are posted without the isConvert flag.
      */
     fun commitOrder(params: HashMap<String, String>, isConvert: Boolean, showLoading: Boolean = false) {
-        commitOrderLiveData.setParamBoolean(isConvert)
+        commitOrderLiveData.paramBoolean = isConvert
         launchRequest(
                 showLoading,
                 commitOrderLiveData,

@@ -30,7 +30,7 @@ import com.torvotra.net.listener.BaseRequestListener;
 import com.torvotra.ui.broker.Attachment;
 import com.torvotra.ui.common.IUploadImageListener;
 import com.torvotra.ui.common.UploadImageView;
-import com.torvotra.ui.mine.CameraAlbumHelper;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.jalvirex.aqf.info.utils.ToastUtils;
 

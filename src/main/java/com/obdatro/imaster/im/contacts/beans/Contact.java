@@ -90,7 +90,7 @@ public class Contact implements Comparable<Contact>, SortKey,Parcelable {
     public void setSortKey(String pinyinWords) {
         // Stores only the first letter, taken from pinyinWords, or from displayName when
         // pinyinWords is blank.
-        this.sortKey = StringUtil
+        this.sortKey = com.torvotra.utils.StringUtils
                 .getFirstLetter(StringUtil.isTrimEmpty(pinyinWords) ? displayName
                         : pinyinWords);
     }

@@ -23,7 +23,7 @@ class QuickLinkRepository : BaseRepository() {
         val mType = object : TypeToken<List<QuickLinkBean>>() {}.type
         return executeRequest {
             // Type goes in both query and body; type 3 gives "...list-by-type?iconType=3".
-            IMasterApi.post(EnvironmentConfig.javaApiUrl + QUICK_LINK_URL + type).body("iconType", type)
+            IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + QUICK_LINK_URL + type).body("iconType", type)
                 .observable<List<QuickLinkBean>>(mType).await()
         }
     }
@@ -32,7 +32,7 @@ class QuickLinkRepository : BaseRepository() {
         val mType = object : TypeToken<List<QuickLinkBean>>() {}.type
         return executeRequest {
             // Only iconType is in the URL; both security ids travel in the body.
-            IMasterApi.post(EnvironmentConfig.javaApiUrl + QUICK_LINK_URL + type)
+            IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + QUICK_LINK_URL + type)
                     .body("iconType", type).body("shSecuId", shSecuId).body("zhSecuId", zhSecuId)
                 .observable<List<QuickLinkBean>>(mType).await()
         }

@@ -27,8 +27,17 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     private String textType = "";
     private List<DataSetObserver> observers;
 
+    /** Layout of one item (a TextView at its root), or 0 for a plain TextView. */
+    private int itemResourceId;
+
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
+    }
+
+    /** Items are inflated from itemResource, whose root must be a TextView. */
+    protected AbstractWheelTextAdapter(Context context, int itemResource) {
+        this.context = context;
+        this.itemResourceId = itemResource;
     }
 
     /** The text of item index, or null outside the items. */
@@ -77,6 +86,12 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     }
 
     private TextView newTextView() {
+        if (itemResourceId != 0) {
+            View v = android.view.LayoutInflater.from(context).inflate(itemResourceId, null, false);
+            if (v instanceof TextView) {
+                return (TextView) v;
+            }
+        }
         return new TextView(context);
     }
 

@@ -18,6 +18,14 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
         this(context, DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE);
     }
 
+    /** The default range, with each item inflated from itemResource (a TextView layout). */
+    public NumericWheelAdapter(Context context, int itemResource) {
+        super(context, itemResource);
+        this.minValue = DEFAULT_MIN_VALUE;
+        this.maxValue = DEFAULT_MAX_VALUE;
+        this.format = null;
+    }
+
     public NumericWheelAdapter(Context context, int minValue, int maxValue) {
         this(context, minValue, maxValue, null);
     }

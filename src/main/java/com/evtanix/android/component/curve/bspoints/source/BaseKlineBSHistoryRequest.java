@@ -46,7 +46,7 @@ public abstract class BaseKlineBSHistoryRequest<T> implements KlineBSHistoryRequ
         }
         // A missing start or end date tells the listener the page data is still preparing, but the
         // send still goes ahead.
-        if (!HangQingBaseUtils.areAllNotEmpty(new String[]{startDate, endDate})) {
+        if (!HangQingBaseUtils.areAllNonEmpty(new String[]{startDate, endDate})) {
             receivedListener.notifyKLinePageDataPreparing();
         }
         requesting = sendRequest(startDate, endDate, stockInfo);

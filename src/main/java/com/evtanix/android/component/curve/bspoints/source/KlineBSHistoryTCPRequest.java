@@ -138,7 +138,7 @@ public class KlineBSHistoryTCPRequest extends BaseKlineBSHistoryRequest<JSONObje
             String[] resultParam = new String[1];
             resultParam[0] = exData.optString(ACCOUNT_KEY);
             String zjzh = resultParam[0];
-            if (HangQingBaseUtils.areAllNotEmpty(resultParam)) {
+            if (HangQingBaseUtils.areAllNonEmpty(resultParam)) {
                 String startDate = exData.optString("startdate");
                 String endDate = exData.optString("enddate");
                 String updateDate = exData.optString("sjgxrq");

@@ -6,7 +6,6 @@ import com.evtanix.android.component.curve.data.CurveDataGraphModel;
 import com.evtanix.android.component.curve.view.CurveGraph;
 import com.evtanix.android.component.curve.view.CurveUnit;
 import com.evtanix.android.component.curve.view.CurveView;
-import com.evtanix.android.component.curve.view.listener.OnGraphMovingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
  * Base for cursor-move handling on a curve graph; each move runs four abstract steps that update
  * the floater, split-adjustment list, moving flag and deal text.
  */
-public abstract class BaseGraphMovingProcess implements OnGraphMovingListener {
+public abstract class BaseGraphMovingProcess {
     public static class CFQinfo {
         public boolean valid = false;
         public List<String> cfqList = new ArrayList<>();
@@ -48,7 +47,6 @@ public abstract class BaseGraphMovingProcess implements OnGraphMovingListener {
     public CFQinfo cfqInfo = new CFQinfo();
 
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public void onGraphMoving(int i) {
         // The steps run in this fixed order for every cursor index i that a move reports.
         adjustFloaterPosition(i);
@@ -63,16 +61,12 @@ public abstract class BaseGraphMovingProcess implements OnGraphMovingListener {
 
    
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public abstract void setMovingState(int i);
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public abstract void adjustFloaterPosition(int i);
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public abstract void setTradeDealState(int i);
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public abstract void setCFQState(int i);
 
     /**

@@ -31,7 +31,6 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
         this.graph = curveGraph;
     }
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public void setMovingState(int i) {
         this.moving = false;
         // getCurveUnit2 throws unless the graph's parent is a CurveUnit; an index of -1 skips all
@@ -50,7 +49,6 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
         }
     }
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public void adjustFloaterPosition(int i) {
         CurveGraph curveGraph = this.graph;
         CurveFloater floater;
@@ -72,7 +70,6 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
         }
     }
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public void setTradeDealState(int i) {
         this.tradeDealInfo.setShowDealInfo(false);
         if (this.graph != null && (getCurveUnit2() instanceof KlineUnit) && i != -1) {
@@ -90,7 +87,6 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
         }
     }
 
-    @Override // com.evtanix.android.component.curve.view.listener.OnGraphMovingListener
     public void setCFQState(int i) {
         // Only valid is reset here; cfqList keeps old entries until a later refill, so readers
         // must check valid first.
@@ -149,7 +145,7 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
                             // collected.
                             for (int index = 0; index < cqDates.length; index++) {
                                 double d5 = cqDates[index];
-                                if (d5 >= d && d5 <= d2 && CurveUtil.findDateIndex(start, last, dates, d5) == min) {
+                                if (d5 >= d && d5 <= d2 && CurveUtil.findNearestIndex(start, last, dates, d5) == min) {
                                     arrayList.add(Integer.valueOf(index));
                                 }
                             }

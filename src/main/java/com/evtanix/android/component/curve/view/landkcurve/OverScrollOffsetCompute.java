@@ -14,7 +14,7 @@ public class OverScrollOffsetCompute extends AbsOffsetCompute {
     }
 
     @Override
-    public int computeOffset(int start, int end) {
+    public int compute(int start, int end) {
         // A zero or negative width returns 0 instead of dividing by it.
         if (pageWidth <= 0) return 0;
 

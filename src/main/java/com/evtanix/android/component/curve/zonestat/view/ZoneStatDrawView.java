@@ -79,7 +79,6 @@ public class ZoneStatDrawView extends CurveView {
 
     public Canvas currentCanvas;
 
-    @Override
     public void drawZoneStat(Canvas canvas, float StartX, float EndX, boolean isEndIndexLast) {
         startX = StartX;
         endX = EndX;

@@ -12,6 +12,12 @@ data class SelfStockGroup(
     val version: String
 ) {
 
+    /** Same values under the names most callers use. */
+    val name: String get() = groupName
+    val label: String get() = displayName
+    val code: Int get() = id
+    val stocks: List<StockInfo> get() = stockList
+
     companion object {
 
         /**

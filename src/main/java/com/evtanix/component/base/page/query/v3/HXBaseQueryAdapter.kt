@@ -46,9 +46,9 @@ abstract class HXBaseQueryAdapter(context: Context) : BaseTableAdapter(context) 
      * There is at most one header row, present whenever the model has a headers list. An empty
      * list still counts as one row.
      */
-    override fun getHeaderCount(): Int = if (queryModel?.getHeaders() != null) DEFAULT_HEADER_COUNT else 0
+    override fun getHeaderCount(): Int = if (queryModel?.headers != null) DEFAULT_HEADER_COUNT else 0
 
-    override fun getRowCount(): Int = queryModel?.getRowCount() ?: 0
+    override fun getRowCount(): Int = queryModel?.rowCount ?: 0
 
     /**
      * 根据行获取行数据行 Row

@@ -26,7 +26,7 @@ data class StockPrice(
          * Placeholder with zero prices, zero decimals and no ask or bid levels; zhangTing and
          * stockName keep their empty defaults.
          */
-        val EMPTY = StockPrice(
+        val empty = StockPrice(
             stockCode = "",
             lastPrice = 0.0,
             canBuySell = "",

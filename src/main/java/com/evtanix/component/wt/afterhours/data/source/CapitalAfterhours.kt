@@ -56,7 +56,7 @@ object CapitalAfterhours {
                 put(2168, stockMap[info.stockCode]?.smallMarketAlias ?: info.accountNo)
             }.apply {
                 // 上下AB使用交易市场
-                market = stockMap[info.stockCode]?.tradeMarketAlias ?: info.market
+                market = stockMap[info.stockCode]?.tradeMarket ?: info.market
 
                 label = info.accountType
             }

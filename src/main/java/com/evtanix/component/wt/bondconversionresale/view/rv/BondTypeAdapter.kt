@@ -56,7 +56,7 @@ class BondTypeAdapter : RecyclerView.Adapter<BondTypeAdapter.BondTypeViewHolder>
         private val stockTypeContainer: View = itemView.findViewById(R.id.cl_stock_type)
 
         fun bind(bondsTypeArr: MutableList<BondInfoModel.BondType>, position: Int) {
-            typeText.text = bondsTypeArr[position].getNameAlias()
+            typeText.text = bondsTypeArr[position].name
             // The listener keeps the position bound here. Each click redraws every row, so only
             // the clicked row shows as selected.
             typeText.setOnClickListener {

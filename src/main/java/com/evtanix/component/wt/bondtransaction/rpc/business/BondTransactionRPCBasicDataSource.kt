@@ -64,14 +64,14 @@ open class BondTransactionRPCBasicDataSource {
             connectionManager.request(GRPCRequest(1, 2, bondService, requestKey, requestUrl, body, object : IResponse{
                 override fun onResponse(reply: GateWayReply) {
                     // Code 201 completes with an empty model that has no headers.
-                    if (reply.codeValue == 201) {
+                    if (reply.code == 201) {
                         it.set(Result.success(0, null, HXQueryModel.queryModelWithHeaders(emptyList()), null))
                     }
                     // Only code 0 with a non-empty payload is parsed; any other reply is mapped by
                     // toResult.
-                    if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                    if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                         try {
-                            val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeBytes)
+                            val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeData)
                             // An empty record list skips parsing and yields a model with no
                             // headers.
                             val queryModel = multiReply.recordList.takeIf {

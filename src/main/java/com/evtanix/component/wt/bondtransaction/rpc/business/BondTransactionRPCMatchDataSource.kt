@@ -94,13 +94,13 @@ internal object BondTransactionRPCMatchDataSource : BondTransactionRPCBasicDataS
                     override fun onResponse(reply: GateWayReply) {
                         // A success needs both code 0 and a non-empty payload. A zero code with an
                         // empty payload falls through to the error built from the reply.
-                        if (reply.codeValue == 0
-                            && reply.serializeBytes.isNotEmpty()
+                        if (reply.code == 0
+                            && reply.serializeData.isNotEmpty()
                         ) {
                             try {
                                 val rsp =
                                     StockStandard.OrderInsertRsp.parseFrom(
-                                        reply.serializeBytes
+                                        reply.serializeData
                                     )
                                 future.set(
                                     Result.success(

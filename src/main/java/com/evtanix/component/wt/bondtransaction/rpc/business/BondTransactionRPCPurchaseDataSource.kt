@@ -258,10 +258,10 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
                         // Reset on every reply, success or error, so a later confirmation needs a
                         // new preview.
                         orderDeclareParam = null
-                        val bytes = reply.serializeBytes
+                        val bytes = reply.serializeData
                         // Success needs both a zero code and a non-empty body. A zero code with an
                         // empty body goes through reply.toResult() instead.
-                        if (reply.codeValue == 0 && bytes.isNotEmpty()) {
+                        if (reply.code == 0 && bytes.isNotEmpty()) {
                             try {
                                 val rsp = StockStandard.OrderInsertRsp.parseFrom(bytes)
                                 val messageInfo = MessageInfo.Builder()
@@ -368,8 +368,8 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
                     override fun onResponse(reply: GateWayReply) {
                         // Reset on every reply, whatever the outcome.
                         doDeclareParam = null
-                        val bytes = reply.serializeBytes
-                        if (reply.codeValue == 0 && bytes.isNotEmpty()) {
+                        val bytes = reply.serializeData
+                        if (reply.code == 0 && bytes.isNotEmpty()) {
                             try {
                                 val rsp = StockStandard.OrderInsertRsp.parseFrom(bytes)
                                 val messageInfo = MessageInfo.Builder()
@@ -483,8 +483,8 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
                         // Reset on every reply, so each answer needs a fresh preview before it can
                         // be sent again.
                         resDeclareParam = null
-                        val bytes = reply.serializeBytes
-                        if (reply.codeValue == 0 && bytes.isNotEmpty()) {
+                        val bytes = reply.serializeData
+                        if (reply.code == 0 && bytes.isNotEmpty()) {
                             try {
                                 val rsp = StockStandard.OrderInsertRsp.parseFrom(bytes)
                                 val messageInfo = MessageInfo.Builder()

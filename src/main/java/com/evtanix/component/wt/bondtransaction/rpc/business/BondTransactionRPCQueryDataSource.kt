@@ -295,10 +295,10 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
                         override fun onResponse(reply: GateWayReply) {
                             // Success needs both a zero code and a non-empty payload. A zero code
                             // with an empty body falls through to reply.toResult().
-                            if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                            if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                                 try {
                                     val rsp2 =
-                                        StockStandard.QueryInsertOrderAmountRsp.parseFrom(reply.serializeBytes)
+                                        StockStandard.QueryInsertOrderAmountRsp.parseFrom(reply.serializeData)
                                     // Combines three answers: the buyable amount from this reply,
                                     // the stock properties and the price-range response.
                                     val info = rsp2.toTransactionInfo(
@@ -361,13 +361,13 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
                     request.descriptorForType.fullName, request.toByteArray(),
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
-                            if (reply.codeValue == 0
-                                && reply.serializeBytes.isNotEmpty()
+                            if (reply.code == 0
+                                && reply.serializeData.isNotEmpty()
                             ) {
                                 try {
                                     val rsp =
                                         StockStandard.QueryStockPropertiesRsp.parseFrom(
-                                            reply.serializeBytes
+                                            reply.serializeData
                                         )
                                     completer.set(Result.success(data = rsp))
                                 } catch (e: InvalidProtocolBufferException) {
@@ -406,10 +406,10 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
                     request.descriptorForType.fullName, request.toByteArray(),
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
-                            if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                            if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                                 try {
                                     val rsp =
-                                        Quote.QueryWtSecurityRsp.parseFrom(reply.serializeBytes)
+                                        Quote.QueryWtSecurityRsp.parseFrom(reply.serializeData)
                                     completer.set(Result.success(data = rsp))
                                 } catch (e: InvalidProtocolBufferException) {
                                     completer.set(

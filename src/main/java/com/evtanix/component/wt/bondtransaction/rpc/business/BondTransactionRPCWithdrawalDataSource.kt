@@ -123,10 +123,10 @@ object BondTransactionRPCWithdrawalDataSource : BondTransactionRPCBasicDataSourc
                     override fun onResponse(reply: GateWayReply) {
                         // Success needs code 0 and a non-empty payload. Code 0 with an empty
                         // payload becomes an error whose id is 0.
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
                                 val result =
-                                    StockBond.BondSpotOrderCancelRsp.parseFrom(reply.serializeBytes)
+                                    StockBond.BondSpotOrderCancelRsp.parseFrom(reply.serializeData)
                                 val messageInfo = MessageInfo.Builder()
                                 messageInfo.setTitle("系统消息")
                                 messageInfo.setContent(
@@ -145,10 +145,10 @@ object BondTransactionRPCWithdrawalDataSource : BondTransactionRPCBasicDataSourc
                             }
                         } else {
                             val messageInfo = MessageInfo.Builder()
-                            messageInfo.setId(reply.codeValue)
+                            messageInfo.setId(reply.code)
                             messageInfo.setTitle(Constants.TIP_TITLE)
                             messageInfo.setContent(
-                                reply.messageValue?.takeIf { it.isNotEmpty() }
+                                reply.message?.takeIf { it.isNotEmpty() }
                                     ?: Constants.requestFailTip
                             )
                             future.set(Result.error(data = messageInfo.build()))

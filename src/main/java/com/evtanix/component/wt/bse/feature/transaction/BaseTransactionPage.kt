@@ -593,9 +593,9 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         this.clearData()
                     } else {
                         StockPriceHelper.buildViewBean(
-                            ban.baseAlias.prices,
-                            ban.baseAlias.volumes,
-                            ban.baseAlias.preClose
+                            ban.base.prices,
+                            ban.base.volumes,
+                            ban.base.preClose
                         ).run {
                             setValues(valuesAlias)
                             setColors(colorsAlias)

@@ -737,7 +737,7 @@ object RPCService {
                 IResponse {
                 override fun onResponse(reply: GateWayReply) {
                     // Every reply is logged with its method name before the callback runs.
-                    Log.i("onResponse", "method: $method message: ${reply.messageValue}")
+                    Log.i("onResponse", "method: $method message: ${reply.message}")
                     callback.invoke(reply)
                 }
             })

@@ -13,7 +13,7 @@ abstract class BehaviorStockInfo {
     /**
      * 股票代码
      */
-    @StructData(2103)
+    @get:StructData(2103)
     abstract val stockValue: String
 
     companion object {

@@ -12,13 +12,13 @@ abstract class BehaviorYwlxInfo {
     /**
      * 业务类型
      */
-    @StructData(2152)
+    @get:StructData(2152)
     abstract val ywlxCodes: List<String>
 
     /**
      * 业务类型名称
      */
-    @StructData(2153)
+    @get:StructData(2153)
     abstract val ywlxNames: List<String>
 
     /**

@@ -71,7 +71,7 @@ class OrderInfoRPC(private val rsp: StockStandard.OrderInfo, isTodayQuery: Boole
     }
 
     override fun getMarketCode(): String {
-        return getOrderStatus4().description
+        return getOrderStatus4().getDescription()
     }
 
     override fun getAction2(): Action {

@@ -4,7 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct
 import com.evtanix.stuffstruct.parser.annotation.StructData
 
 abstract class PurchaseTableInfo {
-    abstract fun getItems(): List<PurchaseItemInfo>?
+    abstract val items: List<PurchaseItemInfo>?
 
     companion object {
         @JvmStatic
@@ -17,51 +17,51 @@ abstract class PurchaseTableInfo {
         /**
          * 证券代码
          */
-        @StructData(2102) abstract fun getStockCode(): String
+        @get:StructData(2102) abstract val field2102: String?
 
         /**
          * 证券名称
          */
-        @StructData(2103) abstract fun getStockName(): String
+        @get:StructData(2103) abstract val field2103: String?
 
         /**
          * 证券简称
          */
-        @StructData(3704) abstract fun getStockAbbr(): String
+        @get:StructData(3704) abstract val field3704: String?
 
         /**
          * 交易市场
          */
-        @StructData(2167) abstract fun getMarketId(): String
+        @get:StructData(2167) abstract val field2167: String?
 
         /**
          * 公布日期
          */
-        @StructData(2221) abstract fun getPublishDate(): String
+        @get:StructData(2221) abstract val field2221: String?
 
         /**
          * 申购日期
          */
-        @StructData(2222) abstract fun getPurchaseDate(): String
+        @get:StructData(2222) abstract val field2222: String?
 
         /**
          * 当前资金
          */
-        @StructData(2108) abstract fun getCurrentBalance(): String
+        @get:StructData(2108) abstract val field2108: String?
 
         /**
          * 可申购数量
          */
-        @StructData(2127) abstract fun getPurchaseNum(): String
+        @get:StructData(2127) abstract val field2127: String?
 
         /**
          * 备注信息
          */
-        @StructData(2126) abstract fun getMemo(): String
+        @get:StructData(2126) abstract val field2126: String?
 
         /**
          * 产品风险等级
          */
-        @StructData(2900) abstract fun getRiskLevel(): String
+        @get:StructData(2900) abstract val field2900: String?
     }
 }

@@ -24,14 +24,14 @@ class PurchaseResultDialogItemAdapter(
             val item = list[position]
             val context = root.context
             ivResultFlagView.setImageResource(item.getIconRes(context))
-            tvStockName.text = item.getStockNameValue()
-            tvStockCode.text = item.getStockCodeValue()
+            tvStockName.text = item.stockName
+            tvStockCode.text = item.stockCode
             tvResult.text = buildResultText(context, item)
             // The reason line shows only for a failure with a non-blank tip. GONE is set
             // explicitly because a reused row keeps its earlier visibility.
-            if (!item.isSuccessValue() && !item.getTipValue().isNullOrBlank()) {
+            if (!item.isSuccess && !item.tip.isNullOrBlank()) {
                 tvTip.visibility = View.VISIBLE
-                tvTip.text = "原因：${item.getTipValue()}"
+                tvTip.text = "原因：${item.tip}"
             } else {
                 tvTip.visibility = View.GONE
             }
@@ -39,8 +39,8 @@ class PurchaseResultDialogItemAdapter(
     }
 
     fun buildResultText(context: Context, purchaseResult: PurchaseResult): CharSequence {
-        return if (purchaseResult.isSuccessValue()) {
-            val text = "已提交申购${purchaseResult.getNumValue()}${purchaseResult.getUnitValue()}"
+        return if (purchaseResult.isSuccess) {
+            val text = "已提交申购${purchaseResult.num}${purchaseResult.unit}"
             SpannableString(text).apply {
                 // Index 5 is the length of "已提交申购". The end index adds the number's length, so
                 // 1000 colours [5, 9). The template and the end index both use the number's
@@ -48,7 +48,7 @@ class PurchaseResultDialogItemAdapter(
                 setSpan(
                     ForegroundColorSpan(ThemeManager.getColor(context, R.color.hxui_color_4)),
                     5,
-                    purchaseResult.getNumValue().toString().length + 5,
+                    purchaseResult.num.toString().length + 5,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }

@@ -36,56 +36,47 @@ data class RPCPurchaseItemInfo(
      */
     fun fillPurchaseNums(orderList: List<RPCOrderItem>) {
         for (it in orderList) {
-            if (it.stockCodeText == stockCode) {
-                hasPurchaseNum = it.quantityText
+            if (it.stockCode == stockCode) {
+                hasPurchaseNum = it.quantity
                 // Later orders with the same code are ignored.
                 break
             }
         }
     }
 
-    override fun getStockNameValue(): String? {
-        return stockName
-    }
+    override val field2103: String?
+        get() = stockName
 
-    override fun getStockCodeValue(): String? {
-        return stockCode
-    }
+    override val field2102: String?
+        get() = stockCode
 
-    override fun getTopLimitValue(): String? {
-        return topLimit
-    }
+    override val field2221: String?
+        get() = topLimit
 
-    override fun getStepCountValue(): String? {
-        return stepCount
-    }
+    override val field2900: String?
+        get() = stepCount
 
-    override fun getStockMarketValue(): String? {
-        return stockMarket
-    }
+    override val field2108: String?
+        get() = stockMarket
 
-    override fun getHasPurchaseNumValue(): String? {
-        return hasPurchaseNum
-    }
+    override val field2126: String?
+        get() = hasPurchaseNum
 
-    override fun getTradeMarketCodeValue(): String? {
-        return tradeMarketCode
-    }
+    override val field2167: String?
+        get() = tradeMarketCode
 
-    override fun getKcbDebtFlagValue(): String? {
-        return kcbDebtFlag
-    }
+    override val field3704: String?
+        get() = kcbDebtFlag
 
-    override fun getUnitValue(): String? {
-        return unit
-    }
+    override val field2222: String?
+        get() = unit
 
-    override fun getStockPriceValue(): String? {
-        return stockPrice
-    }
+    override val field2127: String?
+        get() = stockPrice
 
     // 根据交易市场代码获取市场类型
-    fun getMarketType(): MarketType {
+    val marketType: MarketType
+        get() {
         // "kcb" resolves to SHA just like "2". Null or any other code gives Undefine.
         return when (tradeMarketCode) {
             "1" -> MarketType.SZA

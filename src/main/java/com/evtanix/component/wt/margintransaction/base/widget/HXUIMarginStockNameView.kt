@@ -79,19 +79,19 @@ class HXUIMarginStockNameView: HXUILinearLayout {
         // 是否反向，默认证券名称在前，证券代码在后
         setReverse(typedArray.getBoolean(R.styleable.HXUIMarginStockNameView_hxui_margin_stockReverse, false))
         // 证券代码、名称、hint默认字号
-        defaultTextSize = mHXUIIgnoreFontSettingHelper.a(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockDefaultTextSize, 10f)
+        defaultTextSize = mHXUIIgnoreFontSettingHelper.getDimensionFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockDefaultTextSize, 10f)
         // 证券名称字号
-        setStockNameTextSize(mHXUIIgnoreFontSettingHelper.a(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockNameTextSize, defaultTextSize))
+        setStockNameTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockNameTextSize, defaultTextSize))
         // 证券名称列不能缩小的比例
         setStockNameMinTextSizeScale(typedArray.getFloat(R.styleable.HXUIMarginStockNameView_hxui_margin_stockNameMinTextSizeScale, 0.7f))
         // 证券名称颜色
         setStockNameTextColor(typedArray.getResourceId(R.styleable.HXUIMarginStockNameView_hxui_margin_stockNameTextColor, 0))
         // 证券代码字号
-        setStockCodeTextSize(mHXUIIgnoreFontSettingHelper.a(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockCodeTextSize, defaultTextSize))
+        setStockCodeTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockCodeTextSize, defaultTextSize))
         // 证券代码颜色
         setStockCodeTextColor(typedArray.getResourceId(R.styleable.HXUIMarginStockNameView_hxui_margin_stockCodeTextColor, 0))
         // 提示字号
-        setStockHintTextSize(mHXUIIgnoreFontSettingHelper.a(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockHintTextSize, defaultTextSize))
+        setStockHintTextSize(mHXUIIgnoreFontSettingHelper.getDimensionFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockHintTextSize, defaultTextSize))
         // 提示颜色
         setStockHintTextColor(typedArray.getResourceId(R.styleable.HXUIMarginStockNameView_hxui_margin_stockHintTextColor, 0))
         // 提示文字
@@ -99,11 +99,11 @@ class HXUIMarginStockNameView: HXUILinearLayout {
         // 图标
         setStockIconRes(typedArray.getResourceId(R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconRes, 0))
         // 图标宽
-        setStockIconWidth(mHXUIIgnoreFontSettingHelper.b(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconWidth, 10f))
+        setStockIconWidth(mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconWidth, 10f))
         // 图标高
-        setStockIconHeight(mHXUIIgnoreFontSettingHelper.b(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconHeight, 10f))
+        setStockIconHeight(mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconHeight, 10f))
         // 图标右边距
-        setStockIconMarginRight(mHXUIIgnoreFontSettingHelper.b(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconMarginRight, 10f))
+        setStockIconMarginRight(mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(typedArray, R.styleable.HXUIMarginStockNameView_hxui_margin_stockIconMarginRight, 10f))
         // 提示文字对齐方式
         setStockHintGravity(typedArray.getInt(R.styleable.HXUIMarginStockNameView_hxui_margin_stockHintGravity, 1))
         // 设置背景
@@ -123,13 +123,13 @@ class HXUIMarginStockNameView: HXUILinearLayout {
 
         // Only the horizontal padding is read here; top and bottom keep the values already on the
         // view.
-        val paddingLeft = mHXUIIgnoreFontSettingHelper.b(
+        val paddingLeft = mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(
             typedArray,
             R.styleable.HXUIMarginStockNameView_android_paddingLeft,
             0f
         )
 
-        val paddingRight = mHXUIIgnoreFontSettingHelper.b(
+        val paddingRight = mHXUIIgnoreFontSettingHelper.getPixelSizeFromArray(
             typedArray,
             R.styleable.HXUIMarginStockNameView_android_paddingRight,
             0f

@@ -95,6 +95,5 @@ class ViewLifecycleWrapper(
         }
     }
 
-    override val lifecycle: Lifecycle
-        get() = registry
+    override fun getLifecycle(): Lifecycle = registry
 }

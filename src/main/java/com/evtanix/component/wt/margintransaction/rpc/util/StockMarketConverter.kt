@@ -22,7 +22,7 @@ object StockMarketConverter {
     }
 
     fun parseTradeMarketType(detailedHqMarket: String?): TradeMarketType {
-        return com.evtanix.component.base.utils.StockMarketConverter.toTradeMarketType(detailedHqMarket)
+        return com.evtanix.component.base.utils.StockMarketConverter.toMarketType(detailedHqMarket)
     }
 
     fun marketTypeToMarketCode(type: StockEnum.MarketType): Int? {

@@ -86,26 +86,26 @@ open class BaseMyRepurchaseViewModel @Inject constructor(
                         val stock: PositionBean = positions[rowIndex]
                         return when (columnIndex) {
                             0 -> Cell().apply {
-                                setString("cellData1", stock.nameAlias)
+                                setString("cellData1", stock.name)
                             }
                             1 -> Cell().apply {
-                                setString("cellData1", stock.codeAlias)
+                                setString("cellData1", stock.code)
                             }
                             2 -> Cell().apply {
                                 // Share counts are shown as whole numbers, with no fraction.
                                 setString("cellData1", stock.quantityCurrentAlias.toInt().toString())
                             }
                             3 -> Cell().apply {
-                                setString("cellData1", stock.quantityAvailableAlias.toInt().toString())
+                                setString("cellData1", stock.quantityAvailable.toInt().toString())
                             }
                             4 -> Cell().apply {
                                 // floatingPLAlias is turned into text and passed to formatDecimals
                                 // with 2 as the decimal count.
                                 setString("cellData1",
-                                    FormatUtils.formatDecimals(stock.floatingPLAlias.toString() + "", 2)!!)
+                                    FormatUtils.formatDecimals(stock.floatingPL.toString() + "", 2)!!)
                             }
                             5 -> Cell().apply {
-                                setString("cellData1", stock.marketCodeAlias)
+                                setString("cellData1", stock.marketCode)
                             }
                             else -> Cell()
                         }

@@ -86,18 +86,18 @@ class BaseMyUnexpiredViewModel @Inject constructor(
                             // Column 0 holds two values: the name in cellData1 and the code in
                             // cellData2.
                             0 -> Cell().apply {
-                                set("cellData1", stock.nameAlias)
-                                set("cellData2", stock.codeAlias)
+                                set("cellData1", stock.name)
+                                set("cellData2", stock.code)
                             }
                             // A numeric price gets thousands grouping and exactly three decimals,
                             // for example 1234.5 becomes "1,234.500". Text that is not numeric is
                             // shown unchanged.
                             1 -> Cell().apply {
                                 set("cellData1",
-                                    (if (RegexUtils.isNumeric(stock.tradePriceAlias))
-                                        DecimalFormat("###,##0.000").format(stock.tradePriceAlias.toDouble())
+                                    (if (RegexUtils.isNumeric(stock.tradePrice))
+                                        DecimalFormat("###,##0.000").format(stock.tradePrice.toDouble())
                                     else
-                                        stock.tradePriceAlias)!!)
+                                        stock.tradePrice)!!)
                             }
                             // The amount is truncated toward zero with no grouping, for example
                             // "10000.99" becomes "10000". Values above Int.MAX_VALUE are clamped
@@ -111,14 +111,14 @@ class BaseMyUnexpiredViewModel @Inject constructor(
                                 )
                             }
                             3 -> Cell().apply {
-                                set("cellData1", stock.repurchaseDateAlias)
+                                set("cellData1", stock.repurchaseDate)
                             }
                             4 -> Cell().apply {
                                 set("cellData1",
-                                    (if (RegexUtils.isNumeric(stock.repurchaseMoneyAlias))
-                                        FormatUtils.formatDecimals(stock.repurchaseMoneyAlias.toDouble().toString(), 2)
+                                    (if (RegexUtils.isNumeric(stock.repurchaseMoney))
+                                        FormatUtils.formatDecimals(stock.repurchaseMoney.toDouble().toString(), 2)
                                     else
-                                        stock.repurchaseMoneyAlias)!!)
+                                        stock.repurchaseMoney)!!)
                             }
                             else -> Cell()
                         }

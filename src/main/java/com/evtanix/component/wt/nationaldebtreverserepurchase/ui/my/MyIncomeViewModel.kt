@@ -68,22 +68,22 @@ class MyIncomeViewModel @Inject constructor(
                     return when (columnIndex) {
                         0 -> {
                             Cell().apply {
-                                this["cellData1"] = stockEntry.getNameAlias()
-                                this["cellData2"] = stockEntry.getTradeDateAlias()
+                                this["cellData1"] = stockEntry.name
+                                this["cellData2"] = stockEntry.tradeDate
                             }
                         }
 
                         1 -> {
                             Cell().apply {
                                 this["cellData1"] =
-                                    stockEntry.getAvailabilityDateAlias()
-                                this["cellData2"] = stockEntry.getGetDateAlias()
+                                    stockEntry.availabilityDate
+                                this["cellData2"] = stockEntry.getDate
                             }
                         }
 
                         2 -> {
                             Cell().apply {
-                                val tradeMoneyAlias = stockEntry.getTradeMoneyAlias()
+                                val tradeMoneyAlias = stockEntry.tradeMoney
                                 // 数值型金额去掉小数部分显示
                                 val tradeMoneyFormat = if (RegexUtils.isNumber(tradeMoneyAlias)) {
                                     tradeMoneyAlias.toDouble().toInt().toString()
@@ -91,14 +91,14 @@ class MyIncomeViewModel @Inject constructor(
                                     tradeMoneyAlias
                                 }
                                 this["cellData1"] = tradeMoneyFormat
-                                this["cellData2"] = stockEntry.getRateAlias()
+                                this["cellData2"] = stockEntry.rate
                                 this["cellTextColor"] = R.color.hxui_common_color_buy
                             }
                         }
 
                         3 -> {
                             Cell().apply {
-                                this["cellData1"] = stockEntry.getIncomeAlias()
+                                this["cellData1"] = stockEntry.income
                                 this["cellTextColor"] = R.color.hxui_common_color_buy
                             }
                         }

@@ -87,43 +87,43 @@ open class BaseHistoryTransactionViewModel @Inject constructor(
                     //名称/时间
                     0 -> {
                         cell = Cell()
-                        cell["cellData1"] = stock.nameAlias
-                        cell["cellData2"] = stock.tradeDateAlias
+                        cell["cellData1"] = stock.name
+                        cell["cellData2"] = stock.tradeDate
                     }
                     //成交量
                     1 -> {
                         cell = Cell()
                         // If RegexUtils.isNumeric accepts the volume, it is normalised through
                         // toInt, e.g. "0100" shows as "100". Anything else is shown as received.
-                        cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingVolumeAlias)) {
-                            stock.tradingVolumeAlias.toInt().toString()
+                        cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingVolume)) {
+                            stock.tradingVolume.toInt().toString()
                         } else {
-                            stock.tradingVolumeAlias
+                            stock.tradingVolume
                         }
                     }
                     //成交额
                     2 -> {
                         cell = Cell()
-                        cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingAmountAlias)) {
+                        cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingAmount)) {
                             // Two decimals and no grouping, e.g. 1234.5 shows as "1234.50".
                             // DecimalFormat rounds HALF_EVEN and uses the default locale's
                             // symbols.
-                            val value = DecimalFormat("#0.00").format(stock.tradingAmountAlias.toDouble())
+                            val value = DecimalFormat("#0.00").format(stock.tradingAmount.toDouble())
                             value
                         } else {
-                            stock.tradingAmountAlias
+                            stock.tradingAmount
                         }
                     }
                     //成交利率
                     3 -> {
                         cell = Cell()
-                        cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingRateAlias)) {
+                        cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingRate)) {
                             // Three decimals with thousands grouping, e.g. 1234.5 shows as
                             // "1,234.500" and 2 shows as "2.000".
-                            val value = DecimalFormat("###,##0.000").format(stock.tradingRateAlias.toDouble())
+                            val value = DecimalFormat("###,##0.000").format(stock.tradingRate.toDouble())
                             value
                         } else {
-                            stock.tradingRateAlias
+                            stock.tradingRate
                         }
                     }
 

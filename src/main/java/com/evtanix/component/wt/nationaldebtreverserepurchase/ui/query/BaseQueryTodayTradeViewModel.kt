@@ -75,40 +75,40 @@ open class BaseQueryTodayTradeViewModel @Inject constructor(
 					//名称/时间
 					0 -> {
 						cell = Cell()
-						cell["cellData1"] = stock.nameAlias
+						cell["cellData1"] = stock.name
 						// The second line shows the trade time here, where the history page shows
 						// the trade date.
-						cell["cellData2"] = stock.tradeTimeAlias
+						cell["cellData2"] = stock.tradeTime
 					}
 					//成交利率
 					1 -> {
 						cell = Cell()
-						cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingRateAlias)) {
+						cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingRate)) {
 							// The formats match the history page: rate with three decimals and
 							// grouping, amount with two decimals, volume through toInt.
-							val value = DecimalFormat("###,##0.000").format(stock.tradingRateAlias.toDouble())
+							val value = DecimalFormat("###,##0.000").format(stock.tradingRate.toDouble())
 							value
 						} else {
-							stock.tradingRateAlias
+							stock.tradingRate
 						}
 					}
 					//成交量
 					2 -> {
 						cell = Cell()
-						cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingVolumeAlias)) {
-							stock.tradingVolumeAlias.toInt().toString()
+						cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingVolume)) {
+							stock.tradingVolume.toInt().toString()
 						} else {
-							stock.tradingVolumeAlias
+							stock.tradingVolume
 						}
 					}
 					//成交额
 					3 -> {
 						cell = Cell()
-						cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingAmountAlias)) {
-							val value = DecimalFormat("#0.00").format(stock.tradingAmountAlias.toDouble())
+						cell["cellData1"] = if (RegexUtils.isNumeric(stock.tradingAmount)) {
+							val value = DecimalFormat("#0.00").format(stock.tradingAmount.toDouble())
 							value
 						} else {
-							stock.tradingAmountAlias
+							stock.tradingAmount
 						}
 					}
 

@@ -81,20 +81,20 @@ open class HistoryTransactionWithIncomeViewModel @Inject constructor(
                 return when (columnIndex) {
                     0 -> {
                         Cell().apply {
-                            set("cellData1", stock.nameAlias)
-                            set("cellData2", stock.tradeDateAlias)
+                            set("cellData1", stock.name)
+                            set("cellData2", stock.tradeDate)
                         }
                     }
                     1 -> {
                         Cell().apply {
-                            set("cellData1", stock.availabilityDateAlias)
-                            set("cellData2", stock.getDateAlias)
+                            set("cellData1", stock.availabilityDate)
+                            set("cellData2", stock.getDate)
                         }
                     }
                     2 -> {
                         Cell().apply {
-                            set("cellData1", stock.tradingAmountAlias)
-                            set("cellData2", stock.tradingRateAlias)
+                            set("cellData1", stock.tradingAmount)
+                            set("cellData2", stock.tradingRate)
                             set(
                                 "cellTextColor",
                                 R.color.hxui_common_color_buy
@@ -103,7 +103,7 @@ open class HistoryTransactionWithIncomeViewModel @Inject constructor(
                     }
                     3 -> {
                         Cell().apply {
-                            set("cellData1", stock.incomeAlias)
+                            set("cellData1", stock.income)
                             set(
                                 "cellTextColor",
                                 R.color.hxui_common_color_buy

@@ -145,23 +145,23 @@ class QueryHistoryTradeViewModelStyle2 @Inject constructor(
                             // an empty Cell.
                             when (columnIndex) {
                                 0 -> {
-                                    set("cellData1", cellData.nameAlias)
-                                    set("cellData2", cellData.availabilityDateAlias)
+                                    set("cellData1", cellData.name)
+                                    set("cellData2", cellData.availabilityDate)
                                     set("cellTextColor", R.color.hx_fund_info_protocol_text_color)
                                 }
 
                                 1 -> {
-                                    set("cellData1", cellData.tradingAmountAlias)
+                                    set("cellData1", cellData.tradingAmount)
                                     set("cellTextColor", R.color.hx_fund_info_protocol_text_color)
                                 }
 
                                 2 -> {
-                                    set("cellData1", cellData.incomeAlias)
+                                    set("cellData1", cellData.income)
                                     set("cellTextColor", R.color.hx_fund_info_protocol_text_color)
                                 }
 
                                 3 -> {
-                                    set("cellData1", cellData.tradingRateAlias)
+                                    set("cellData1", cellData.tradingRate)
                                     set("cellTextColor", R.color.hx_fund_info_protocol_text_color)
                                 }
                             }

@@ -37,26 +37,26 @@ class UnexpiredQueryViewModel @Inject constructor(
                 return when (columnIndex) {
                     0 -> {
                         Cell().apply {
-                            set("cellData1", info.nameAlias)
-                            set("cellData2", info.tradeDateAlias)
+                            set("cellData1", info.name)
+                            set("cellData2", info.tradeDate)
                         }
                     }
                     1 -> {
                         Cell().apply {
-                            set("cellData1", info.availabilityDateAlias)
-                            set("cellData2", info.getDateAlias)
+                            set("cellData1", info.availabilityDate)
+                            set("cellData2", info.getDate)
                         }
                     }
                     2 -> {
                         Cell().apply {
                             set("cellData1", info.tradeMoneyAlias)
-                            set("cellData2", info.incomeAlias)
+                            set("cellData2", info.income)
                         }
                     }
                     // The rate column has a single line, so only cellData1 is set.
                     3 -> {
                         Cell().apply {
-                            set("cellData1", info.rateAlias)
+                            set("cellData1", info.rate)
                         }
                     }
                     else -> {

@@ -17,8 +17,8 @@ class TransactionInfoGridViewBindingAdapter : AbstractViewBindingAdapter<ExtData
          * Compares exactly the fields bindItem displays.
          */
         override fun areContentsTheSame(oldItem: ExtData, newItem: ExtData): Boolean {
-            return oldItem.keyAlias == newItem.keyAlias
-                    && oldItem.valueAlias == newItem.valueAlias
+            return oldItem.getKeyAlias() == newItem.getKeyAlias()
+                    && oldItem.getValueAlias() == newItem.getValueAlias()
                     && oldItem.splitChar == newItem.splitChar
         }
     },
@@ -28,7 +28,7 @@ class TransactionInfoGridViewBindingAdapter : AbstractViewBindingAdapter<ExtData
     ) {
         // The separator follows only a non-empty key. For example, "Price" with ":" shows
         // "Price:", and an empty key shows nothing.
-        viewBinding.tvKey.text = item.keyAlias + (if (item.keyAlias.isNullOrEmpty()) "" else item.splitChar)
-        viewBinding.tvValue.text = item.valueAlias
+        viewBinding.tvKey.text = item.getKeyAlias() + (if (item.getKeyAlias().isNullOrEmpty()) "" else item.getSplitChar())
+        viewBinding.tvValue.text = item.getValueAlias()
     }
 }

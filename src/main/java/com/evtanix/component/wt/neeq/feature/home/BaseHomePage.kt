@@ -104,11 +104,11 @@ abstract class BaseHomePage : Hilt_BaseHomePage() {
                 // pageId at index 4 and targetPageId at index 5. The click listener reads those
                 // positions, so change both together.
                 val menuStrings = context.resources.getStringArray(R.array.hx_wt_neeq_home_menu_list_items).toList().map { HXIntentMenuHelper.parseMenu(context,it) }.map {
-                    if (it.intentAlias.pageId == -1) {
+                    if (it.intent.pageId == -1) {
                         // 无效页面id的菜单项按"0"类型处理
                         "0"
                     } else {
-                        "1:${it.titleAlias}:${it.icon}:${it.subTitleAlias}:${it.intentAlias.pageId}:${it.intentAlias.targetPageId}"
+                        "1:${it.title}:${it.icon}:${it.subTitle}:${it.intent.pageId}:${it.intent.targetPageId}"
                     }
                 }
 

@@ -64,9 +64,9 @@ class BaseInvestorTypeQueryViewModel @Inject constructor(
                 val fundAccountRights = listData[rowIndex]
                 val cell = Cell()
                 when (columnIndex) {
-                    0 -> cell.put("cellData1", fundAccountRights.stockHolderAlias)
-                    1 -> cell.put("cellData1", fundAccountRights.rightTypeNameAlias)
-                    2 -> cell.put("cellData1", fundAccountRights.exchangeNameAlias)
+                    0 -> cell.put("cellData1", fundAccountRights.getStockHolderAlias())
+                    1 -> cell.put("cellData1", fundAccountRights.getRightTypeNameAlias())
+                    2 -> cell.put("cellData1", fundAccountRights.getExchangeNameAlias())
                 }
                 return cell
             }
@@ -74,9 +74,9 @@ class BaseInvestorTypeQueryViewModel @Inject constructor(
             // Header order must match column indices 0 to 2 in createCell.
             override fun createHeaders(): List<String> {
                 return listOf(
-                    result.headData.stockHolderAlias,
-                    result.headData.rightTypeNameAlias,
-                    result.headData.exchangeNameAlias
+                    result.headData.getStockHolderAlias(),
+                    result.headData.getRightTypeNameAlias(),
+                    result.headData.getExchangeNameAlias()
                 )
             }
 

@@ -50,26 +50,26 @@ class IntentionListViewModel @Inject constructor(
                     // above 6 gets an empty cell.
                     when (columnIndex) {
                         0 -> {
-                            cellEntity["cellData1"] = item.symbolAlias
+                            cellEntity["cellData1"] = item.getSymbolAlias()
                         }
                         1 -> {
-                            cellEntity["cellData1"] = item.symbolNameAlias
+                            cellEntity["cellData1"] = item.getSymbolNameAlias()
                         }
                         2 -> {
                             cellEntity["cellData1"] =
-                                item.appointmentNumberAlias
+                                item.getAppointmentNumberAlias()
                         }
                         3 -> {
-                            cellEntity["cellData1"] = item.seatNoAlias
+                            cellEntity["cellData1"] = item.getSeatNoAlias()
                         }
                         4 -> {
-                            cellEntity["cellData1"] = item.actionNameAlias
+                            cellEntity["cellData1"] = item.getActionNameAlias()
                         }
                         5 -> {
-                            cellEntity["cellData1"] = item.quantityAlias
+                            cellEntity["cellData1"] = item.getQuantityAlias()
                         }
                         6 -> {
-                            cellEntity["cellData1"] = item.priceAlias
+                            cellEntity["cellData1"] = item.getPriceAlias()
                         }
                     }
                     return cellEntity
@@ -78,13 +78,13 @@ class IntentionListViewModel @Inject constructor(
                 override fun createHeaders(): List<String> {
                     // This order defines columns 0 to 6 used by createCell.
                     return listOf(
-                        pageModel.headData.symbolAlias,
-                        pageModel.headData.symbolNameAlias,
-                        pageModel.headData.appointmentNumberAlias,
-                        pageModel.headData.seatNoAlias,
-                        pageModel.headData.actionNameAlias,
-                        pageModel.headData.quantityAlias,
-                        pageModel.headData.priceAlias
+                        pageModel.headData.getSymbolAlias(),
+                        pageModel.headData.getSymbolNameAlias(),
+                        pageModel.headData.getAppointmentNumberAlias(),
+                        pageModel.headData.getSeatNoAlias(),
+                        pageModel.headData.getActionNameAlias(),
+                        pageModel.headData.getQuantityAlias(),
+                        pageModel.headData.getPriceAlias()
                     ) as List<String>
                 }
 

@@ -100,8 +100,8 @@ class BaseWithdrawalViewModel(
                     // Each header joins two field titles with "/", matching the
                     // cellData1/cellData2 pair of that column.
                     return listOf(
-                        "${head.symbolName}/${head.insertTimeAlias}",
-                        "${head.priceAlias}/${head.avgPriceAlias}",
+                        "${head.symbolName}/${head.insertTime}",
+                        "${head.priceAlias}/${head.avgPrice}",
                         "${head.quantity}/${head.quantityTraded}",
                         "${head.actionNameAlias}/${head.statusName}"
                     )
@@ -134,12 +134,12 @@ class BaseWithdrawalViewModel(
                     when (columnIndex) {
                         0 -> {
                             itemCell.set("cellData1", rowData.symbolName)
-                            itemCell.set("cellData2", rowData.insertTimeAlias)
+                            itemCell.set("cellData2", rowData.insertTime)
                             itemCell.setInt("cellTextColor", textColor)
                         }
                         1 -> {
                             itemCell.set("cellData1", rowData.priceAlias)
-                            itemCell.set("cellData2", rowData.avgPriceAlias)
+                            itemCell.set("cellData2", rowData.avgPrice)
                             itemCell.setInt("cellTextColor", textColor)
                         }
                         2 -> {

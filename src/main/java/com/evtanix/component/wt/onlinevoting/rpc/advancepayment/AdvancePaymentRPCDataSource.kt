@@ -99,7 +99,7 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                             // Success needs code 0 and a non-empty payload. A code-0 reply with no
                             // bytes falls through to the error branch, giving Result.error with
                             // code 0.
-                            if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                            if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                                 // Each item in the page is parsed as a ReparationQueryResultRsp.
                                 // The head is always a fresh RPCAdvanceQueryHeadBean and takes
                                 // nothing from the reply.
@@ -113,7 +113,7 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                                     }
                                 )
                                 callback.set(result)
-                            } else if (reply.codeValue == 201) {
+                            } else if (reply.code == 201) {
                                 // 201：无数据，返回空列表
                                 callback.set(
                                     Result.success(
@@ -129,7 +129,7 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                                 // Any other code passes the server's code and message through
                                 // unchanged.
                                 callback.set(
-                                    Result.error(reply.codeValue, reply.messageValue)
+                                    Result.error(reply.code, reply.message)
                                 )
                             }
                         }
@@ -184,10 +184,10 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                     bean.toByteArray(),
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
-                            if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                            if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                                 try {
                                     val rsp =
-                                        StockReparation.QueryPredictAmountRsp.parseFrom(reply.serializeBytes)
+                                        StockReparation.QueryPredictAmountRsp.parseFrom(reply.serializeData)
                                     val referenceAmount = rsp.predictAmount.toString()
                                     val model = AdvancePaymentModel(stockCode, referenceAmount = referenceAmount)
                                     completer.set(
@@ -195,12 +195,12 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                                     )
                                 } catch (e: InvalidProtocolBufferException) {
                                     completer.set(
-                                        Result.error(reply.codeValue, reply.messageValue)
+                                        Result.error(reply.code, reply.message)
                                     )
                                 }
                             } else {
                                 completer.set(
-                                    Result.error(reply.codeValue, reply.messageValue)
+                                    Result.error(reply.code, reply.message)
                                 )
                             }
                         }
@@ -253,21 +253,21 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                     bean.toByteArray(),
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
-                            if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                            if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                                 try {
                                     val rsp =
-                                        StockReparation.ReparationEntrustRsp.parseFrom(reply.serializeBytes)
+                                        StockReparation.ReparationEntrustRsp.parseFrom(reply.serializeData)
                                     completer.set(
                                         Result.success(1, "", rsp.orderNo)
                                     )
                                 } catch (e: InvalidProtocolBufferException) {
                                     completer.set(
-                                        Result.error(reply.codeValue, reply.messageValue)
+                                        Result.error(reply.code, reply.message)
                                     )
                                 }
                             } else {
                                 completer.set(
-                                    Result.error(reply.codeValue, reply.messageValue)
+                                    Result.error(reply.code, reply.message)
                                 )
                             }
                         }

@@ -96,13 +96,13 @@ class PwdManagerRPCDataSource @Inject constructor(
                                 // Both conditions are needed for success. A code-0 reply with an
                                 // empty body falls to the else branch and is reported as an error
                                 // carrying code 0.
-                                if (reply.codeValue == 0 && reply.serializeBytes.size != 0) {
+                                if (reply.code == 0 && reply.serializeData.size != 0) {
                                     val rspList = ArrayList<StockVote.VoteQueryPwdServerCodeRsp>()
                                     // Each MultiReply record holds one serialized
                                     // VoteQueryPwdServerCodeRsp. All records are parsed before any
                                     // model is built, so one bad record fails the whole reply
                                     // through the catch below.
-                                    val bsList = StockStandard.MultiReply.parseFrom(reply.serializeBytes).recordList
+                                    val bsList = StockStandard.MultiReply.parseFrom(reply.serializeData).recordList
                                     for (bs in bsList) {
                                         rspList.add(StockVote.VoteQueryPwdServerCodeRsp.parseFrom(bs))
                                     }
@@ -117,16 +117,16 @@ class PwdManagerRPCDataSource @Inject constructor(
                                 } else {
                                     // Code 201 is turned into success with an empty list, so
                                     // callers see "no codes" rather than a failure.
-                                    if (reply.codeValue == 201) {
-                                        completer.set(Result.success(reply.codeValue, reply.messageValue, ArrayList()))
+                                    if (reply.code == 201) {
+                                        completer.set(Result.success(reply.code, reply.message, ArrayList()))
                                     } else {
-                                        completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                        completer.set(Result.error(reply.code, reply.message))
                                     }
                                 }
                             } catch (ex: InvalidProtocolBufferException) {
                                 // A parse failure keeps the reply's own code and message, so here
                                 // the error carries code 0.
-                                completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                completer.set(Result.error(reply.code, reply.message))
                             }
                         }
                     }
@@ -169,16 +169,16 @@ class PwdManagerRPCDataSource @Inject constructor(
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
                             try {
-                                if (reply.codeValue == 0 && reply.serializeBytes.size != 0) {
-                                    val rsp: StockVote.VotePwdServerEntrustRsp = StockVote.VotePwdServerEntrustRsp.parseFrom(reply.serializeBytes)
+                                if (reply.code == 0 && reply.serializeData.size != 0) {
+                                    val rsp: StockVote.VotePwdServerEntrustRsp = StockVote.VotePwdServerEntrustRsp.parseFrom(reply.serializeData)
                                     // The success payload is the fund account echoed in the
                                     // response, with a fixed message.
                                     completer.set(Result.success(1, "操作成功", rsp.fundAccount))
                                 } else {
-                                    completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                    completer.set(Result.error(reply.code, reply.message))
                                 }
                             } catch (ex: InvalidProtocolBufferException) {
-                                completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                completer.set(Result.error(reply.code, reply.message))
                             }
                         }
                     }

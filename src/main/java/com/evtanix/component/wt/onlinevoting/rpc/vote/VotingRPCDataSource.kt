@@ -100,7 +100,7 @@ class VotingRPCDataSource @Inject constructor(
                         // Only code 0 with a non-empty body is parsed. A code 0 reply with an
                         // empty body falls through to the final branch and becomes an error that
                         // carries code 0.
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
 
                                 val replyList: MutableList<VoteQueryProposalInfoRsp> =
@@ -110,7 +110,7 @@ class VotingRPCDataSource @Inject constructor(
                                 // VoteQueryProposalInfoRsp. If any record fails to parse, the
                                 // whole list is dropped and the catch below reports an error.
                                 val multiReply: MultiReply =
-                                    MultiReply.parseFrom(reply.serializeBytes)
+                                    MultiReply.parseFrom(reply.serializeData)
                                 for (gwReply: ByteString in multiReply.getRecordList()) {
                                     replyList.add(VoteQueryProposalInfoRsp.parseFrom(gwReply))
                                 }
@@ -147,15 +147,15 @@ class VotingRPCDataSource @Inject constructor(
                                 // On a parse failure the reply code is 0 here, so the error
                                 // carries code 0 and the gateway message rather than a failure
                                 // code.
-                                completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                completer.set(Result.error(reply.code, reply.message))
                             }
-                        } else if (reply.codeValue == 201) {
+                        } else if (reply.code == 201) {
                             // Code 201 counts as success with an empty list. The caller sees code
                             // 201, not 1, so it can tell "no proposals" apart from a filled
                             // result.
                             completer.set(
                                 Result.success(
-                                    reply.codeValue,
+                                    reply.code,
                                     "数据为空",
                                     ArrayList<VotingProposalInfoModel>()
                                 )
@@ -163,8 +163,8 @@ class VotingRPCDataSource @Inject constructor(
                         } else {
                             completer.set(
                                 Result.error(
-                                    reply.codeValue,
-                                    reply.messageValue
+                                    reply.code,
+                                    reply.message
                                 )
                             )
                         }
@@ -240,13 +240,13 @@ class VotingRPCDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
 
                                 // The entrust reply is a single VoteEntrustRsp, not wrapped in a
                                 // MultiReply like the proposal query.
                                 val rsp: VoteEntrustRsp =
-                                    VoteEntrustRsp.parseFrom(reply.serializeBytes)
+                                    VoteEntrustRsp.parseFrom(reply.serializeData)
                                 completer.set(
                                     Result.success(
                                         1,
@@ -265,8 +265,8 @@ class VotingRPCDataSource @Inject constructor(
                             } catch (e: InvalidProtocolBufferException) {
                                 completer.set(
                                     Result.error(
-                                        reply.codeValue,
-                                        reply.messageValue
+                                        reply.code,
+                                        reply.message
                                     )
                                 )
                             }
@@ -275,8 +275,8 @@ class VotingRPCDataSource @Inject constructor(
                             // is reported as an error.
                             completer.set(
                                 Result.error(
-                                    reply.codeValue,
-                                    reply.messageValue
+                                    reply.code,
+                                    reply.message
                                 )
                             )
                         }

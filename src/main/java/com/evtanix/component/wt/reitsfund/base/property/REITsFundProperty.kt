@@ -1,11 +1,15 @@
 package com.evtanix.component.wt.reitsfund.base.property
 
 /**
- * Open for subclassing; only secondFlag starts true, the other flags start false.
+ * Open for subclassing; only processJjcm starts true, the other flags start false.
  */
 open class REITsFundProperty {
-    var firstFlag: Boolean = false
-    var secondFlag: Boolean = true
-    var thirdFlag: Boolean = false
-    var fourthFlag: Boolean = false
+    @JvmField
+    var isDisclosureEnabled: Boolean = false
+    @JvmField
+    var processJjcm: Boolean = true
+    @JvmField
+    var szReitsFund: Boolean = false
+    @JvmField
+    var enabled: Boolean = false
 }

@@ -82,8 +82,8 @@ class RPCSubscriptionHandler @Inject constructor(): ISubscriptionHandler{
                             isShowRetrieveInfo = fundInfo.isSzReitsFundValue
                     )
                     // 申购信息是否需要弹出披露
-                    if (REITsFundPropertyUtils.instance.subscriptionEnabled &&
-                            (!fundInfo.isReitsFundValue || REITsFundPropertyUtils.instance.szSubscriptionEnabled)){
+                    if (REITsFundPropertyUtils.instance.isDisclosureEnabled &&
+                            (!fundInfo.isReitsFundValue || REITsFundPropertyUtils.instance.szReitsFund)){
                         // The disclosure path is used when subscription is enabled and the fund is
                         // not REITs, or when the sz switch is also on.
                         val title = context.getString(R.string.hx_wt_reitsfund_confirm_dialog_title_subscription)

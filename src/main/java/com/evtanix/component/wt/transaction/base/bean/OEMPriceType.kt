@@ -6,11 +6,11 @@ import com.evtanix.component.wt.transaction.base.component.BasePriceType
  * Exposes typeId as the detail and typeDesc as the subtitle of the price type.
  */
 class OEMPriceType(
-    private val displayName: String,
+    private val typeName: String,
     private val typeId: String,
     private val typeDesc: String
 ) : BasePriceType() {
-    override val name3: String get() = displayName
+    override val name3: String get() = typeName
 
     override val detail: String get() = typeId
 

@@ -13,6 +13,10 @@ abstract class BasePriceType {
 
     abstract val detail: String
 
+    /** The name shown in the price type picker (the same text as name3). */
+    val displayName: String
+        get() = name3
+
     companion object {
         /**
          * 限价

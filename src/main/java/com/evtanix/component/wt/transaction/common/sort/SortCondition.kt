@@ -6,6 +6,14 @@ data class SortCondition<Key>(
     val sortKey: Key,
     val sortDirection: SortDirection,
 ) {
+    /** The sort column key (same as sortKey). */
+    val key: Key
+        get() = sortKey
+
+    /** The sort direction (same as sortDirection). */
+    val direction: SortDirection
+        get() = sortDirection
+
     companion object {
         /**
          * Column 0 with direction NO: column 0 matches, but it still shows the unsorted icon.

@@ -74,7 +74,7 @@ public class IMasterRequest implements IRequest {
 
         String encryptStr = encryptRequestBody(bodyStr);
         if (!TextUtils.isEmpty(encryptStr)) {
-            RequestBody newBody = RequestBody.create(encryptStr, MediaType.parse("application/json; charset=UTF-8"));
+            RequestBody newBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), encryptStr);
             body = newBody;
         }
 

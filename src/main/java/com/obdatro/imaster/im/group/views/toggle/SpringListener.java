@@ -1,5 +1,7 @@
 package com.obdatro.imaster.im.group.views.toggle;
 
+import com.facebook.rebound.Spring;
+
 /**
  * 弹簧回调
  */

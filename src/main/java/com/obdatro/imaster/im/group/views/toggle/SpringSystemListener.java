@@ -1,5 +1,7 @@
 package com.obdatro.imaster.im.group.views.toggle;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 /**
  * 处理弹簧系统的回调
  */

@@ -114,8 +114,8 @@ object SelfStockUtil {
             return false
         }
         // Market ids that map to the same big market count as the same stock.
-        if (MarketTransformer.toBigMarket(stockInfo1.stockMarket)
-                != MarketTransformer.toBigMarket(stockInfo2.stockMarket)) {
+        if (with(MarketTransformer) { stockInfo1.stockMarket.toBigMarket() }
+                != with(MarketTransformer) { stockInfo2.stockMarket.toBigMarket() }) {
             return false
         }
         return true
@@ -126,8 +126,8 @@ object SelfStockUtil {
         if (stockInfo1.mStockCode != stockInfo2.mStockCode) {
             return false
         }
-        if (MarketTransformer.toBigMarket(stockInfo1.mMarket)
-                != MarketTransformer.toBigMarket(stockInfo2.mMarket)) {
+        if (with(MarketTransformer) { stockInfo1.mMarket.toBigMarket() }
+                != with(MarketTransformer) { stockInfo2.mMarket.toBigMarket() }) {
             return false
         }
         return true
@@ -147,7 +147,7 @@ object SelfStockUtil {
     }
 
     fun SelfStockGroup.isEditableGroup(): Boolean {
-        return !isType1Group(this) && !isType0Group(this)
+        return !this.isType1Group() && !this.isType0Group()
     }
 
     fun EQBasicStockInfo.toStockInfo(): StockInfo? {

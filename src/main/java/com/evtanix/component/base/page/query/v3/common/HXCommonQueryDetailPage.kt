@@ -69,7 +69,7 @@ class HXCommonQueryDetailPage : HXBladePage<PageHxCommonQueryDetailBinding>() {
             return detailModel?.rowCount ?: 0
         }
 
-        override fun bindView(
+        override fun bindView2(
             viewBinding: HxBaseCommonQueryDetailItemBinding,
             position: Int
         ) {
@@ -77,8 +77,8 @@ class HXCommonQueryDetailPage : HXBladePage<PageHxCommonQueryDetailBinding>() {
             // throwing.
             detailModel?.getRow(currentRow)?.keyValues?.getOrNull(position)
                 ?.let { keyValue ->
-                    viewBinding.root.setKeyText(keyValue.first)
-                    viewBinding.root.setValueText(keyValue.second)
+                    viewBinding.root.keyText = keyValue.first
+                    viewBinding.root.valueText = keyValue.second
                 }
         }
     }

@@ -10,9 +10,9 @@ fun <T> MessageInfo.Companion.createErrorMessage(
     // Only an Error with non-blank text builds one; success or null/blank text returns null.
     if (result is AfterHourResult.Error && result.errorMsg?.isNotBlank() == true) {
         return MessageInfo.Builder().apply {
-            msgType(msgType)
-            title("提示")
-            content(result.errorMsg)
+            setType(msgType)
+            setTitle("提示")
+            setContent(result.errorMsg)
         }.build()
     }
     return null

@@ -30,8 +30,8 @@ abstract class AbsCompanyConductOrderHeadBean : IHeadBean {
             // Holds 11 ids, the same count as fieldNames; keep both lists in the same order when
             // editing. A new list is built on every read, so changing the returned list does not
             // affect later reads.
-            override val fieldIds: List<Int>
-                get() {
+            override fun getFieldIds(): List<Int>
+                {
                     val fieldList = arrayListOf<Int>()
                     fieldList.add(FIELD_2102)
                     fieldList.add(FIELD_2108)
@@ -48,8 +48,8 @@ abstract class AbsCompanyConductOrderHeadBean : IHeadBean {
                 }
 
             // Adding or removing a name here shifts every later label against fieldIds.
-            override val fieldNames: List<String>
-                get() {
+            override fun getFieldNames(): List<String>
+                {
                     val nameList = arrayListOf<String>()
                     nameList.add("证券代码")
                     nameList.add("交易市场")

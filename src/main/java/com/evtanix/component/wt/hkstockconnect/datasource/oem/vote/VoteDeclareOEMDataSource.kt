@@ -61,13 +61,13 @@ class VoteDeclareOEMDataSource @Inject constructor(
             // Field 2167 here carries hkMarket.flag, while the other two requests send
             // toMarketCode of the market id.
             val param = createOEMRequestParam()
-                .addParam(2102, requestParamCache.stockCodeAlias)
+                .addParam(2102, requestParamCache.stockCode)
                 .addParam(2167, requestParamCache.hkMarket.flag)
-                .addParam(34821, requestParamCache.bulletinNumberAlias)
-                .addParam(34822, requestParamCache.motionNumberAlias)
-                .addParam(34823, requestParamCache.favorAmountAlias)
-                .addParam(34824, requestParamCache.againstAmountAlias)
-                .addParam(34825, requestParamCache.abstainAmountAlias)
+                .addParam(34821, requestParamCache.bulletinNumber)
+                .addParam(34822, requestParamCache.motionNumber)
+                .addParam(34823, requestParamCache.favorAmount)
+                .addParam(34824, requestParamCache.againstAmount)
+                .addParam(34825, requestParamCache.abstainAmount)
 
             // The handler is registered before the request goes out, so the reply can always find
             // its instance id.

@@ -83,13 +83,13 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                         // Success needs both a zero code and a non-empty payload. A zero code with
                         // no bytes is also reported as a request error carrying the reply's code
                         // and message.
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             val multiReply = mutableListOf<StockHksc.QueryBusinessTypeRsp>()
                             try {
                                 // Only a failure to parse the outer MultiReply falls through to
                                 // noStockholderError. A record that fails on its own is dropped at
                                 // the inner catch, and the rest are still returned.
-                                StockStandard.MultiReply.parseFrom(reply.serializeBytes).recordList.forEach { record ->
+                                StockStandard.MultiReply.parseFrom(reply.serializeData).recordList.forEach { record ->
                                     try {
                                         multiReply.add(StockHksc.QueryBusinessTypeRsp.parseFrom(record))
                                     } catch (ex: InvalidProtocolBufferException) {
@@ -115,8 +115,8 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                         } else {
                             callback.set(
                                 Result.requestError(
-                                    reply.codeValue,
-                                    reply.messageValue
+                                    reply.code,
+                                    reply.message
                                 )
                             )
                         }

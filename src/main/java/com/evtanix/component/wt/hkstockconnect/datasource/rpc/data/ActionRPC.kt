@@ -14,9 +14,9 @@ class ActionRPC(private val actionType: StockEnum.ActionType) : Action() {
      * flags never hold at once, so the order of checks does not matter.
      */
     override fun getTextColor(): Int {
-        return if (isEnabled) {
+        return if (isEnabled()) {
             R.color.hxui_common_color_transform_red
-        } else if (isSelectable) {
+        } else if (isSelectable()) {
             R.color.hxui_common_color_transform_blue
         } else {
             R.color.hx_base_text_dark_color
@@ -27,9 +27,9 @@ class ActionRPC(private val actionType: StockEnum.ActionType) : Action() {
         return ConverModelUtils.describeActionType(actionType)
     }
 
-    override val isEnabled: Boolean
-        get() = actionType == StockEnum.ActionType.ActionType_BUY
+    override fun isEnabled(): Boolean =
+        actionType == StockEnum.ActionType.ActionType_BUY
 
-    override val isSelectable: Boolean
-        get() = actionType == StockEnum.ActionType.ActionType_SELL
+    override fun isSelectable(): Boolean =
+        actionType == StockEnum.ActionType.ActionType_SELL
 }

@@ -11,7 +11,7 @@ class CurrencyTypeRPC(currencyType: StockEnum.CurrencyType) : CurrencyType() {
      */
     private val currencyCode = ConverModelUtils.describeCurrency(currencyType)
 
-    override fun getCode(): String? {
+    override fun getCode(): String {
         return currencyCode
     }
 }

@@ -11,7 +11,7 @@ class OrderStatusRPC(orderStatusType: StockEnum.OrderStatusType) : OrderStatus()
      */
     private val statusText = ConverModelUtils.describeOrderStatus(orderStatusType)
 
-    override fun getDescription(): String? {
+    override fun getDescription(): String {
         return statusText
     }
 }

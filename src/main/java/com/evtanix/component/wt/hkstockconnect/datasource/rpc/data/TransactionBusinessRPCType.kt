@@ -10,7 +10,7 @@ class TransactionBusinessRPCType(businessType: StockEnum.BusinessType) : Transac
      */
     private val businessText = ConverModelUtils.describeBusinessType(businessType)
 
-    override fun getDescription(): String? {
+    override fun getDescription(): String {
         return businessText
     }
 }

@@ -152,7 +152,7 @@ class HKStockConnectHomeRPCDataSource @Inject constructor(
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
                         // The file content comes back as bytes and is decoded as UTF-8 text.
-                        val rep = MobileAuth.DownLoadRsp.parseFrom(reply.serializeBytes)
+                        val rep = MobileAuth.DownLoadRsp.parseFrom(reply.serializeData)
                             .fileContent.toStringUtf8()
                         completer.set(Result.success(data = rep))
                     }

@@ -115,12 +115,12 @@ class VoteDeclareRPCDataSource @Inject constructor(
                 .setId(3016)
                 .setTitle("确认申报")
                 .setContent(
-                    "1.证券代码: " + requestParamCache.stockCodeAlias +
-                    "\n2.公告编号: " + requestParamCache.bulletinNumberAlias +
-                    "\n3.议案编号: " + requestParamCache.motionNumberAlias +
-                    "\n4.赞成数量: " + requestParamCache.favorAmountAlias +
-                    "\n5.反对数量: " + requestParamCache.againstAmountAlias +
-                    "\n6.弃权数量: " + requestParamCache.abstainAmountAlias +
+                    "1.证券代码: " + requestParamCache.stockCode +
+                    "\n2.公告编号: " + requestParamCache.bulletinNumber +
+                    "\n3.议案编号: " + requestParamCache.motionNumber +
+                    "\n4.赞成数量: " + requestParamCache.favorAmount +
+                    "\n5.反对数量: " + requestParamCache.againstAmount +
+                    "\n6.弃权数量: " + requestParamCache.abstainAmount +
                     "\n7.交易市场: " + requestParamCache.hkMarketAlias.displayName +
                             "\n\n您是否确认以上申报信息"
                 )

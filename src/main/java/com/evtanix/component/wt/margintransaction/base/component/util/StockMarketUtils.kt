@@ -10,7 +10,7 @@ object StockMarketUtils {
 
     fun isShanghaiStock(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isBjsMarket(stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isBjsMarket(stockInfo.marketLittle!!)
         } else false
     }
 
@@ -20,7 +20,7 @@ object StockMarketUtils {
     fun isShanghaiStockWithType(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.stockCode != null) {
             com.evtanix.component.base.utils.StockMarketUtils
-                    .isChiNextStock(stockInfo.stockCode, stockInfo.marketType)
+                    .isChiNextStock(stockInfo.stockCode!!, stockInfo.marketType)
         } else false
     }
 
@@ -29,45 +29,45 @@ object StockMarketUtils {
      */
     fun isShanghaiStockByCodeAndMarket(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.stockCode != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isRepoStock(stockInfo.stockCode, stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isRepoStock(stockInfo.stockCode!!, stockInfo.marketLittle!!)
         } else false
 
     }
 
     fun isShenzhenStock(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isTradableMarket(stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isTradableMarket(stockInfo.marketLittle!!)
         } else false
     }
 
     fun isShenzhenStockWithType(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.stockCode != null) {
             com.evtanix.component.base.utils.StockMarketUtils
-                    .isStarMarketStock(stockInfo.stockCode, stockInfo.marketType)
+                    .isStarMarketStock(stockInfo.stockCode!!, stockInfo.marketType)
         } else false
     }
 
     fun isShenzhenStockByCodeAndMarket(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.stockCode != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isNotSpecialBoardCode(stockInfo.stockCode, stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isNotSpecialBoardCode(stockInfo.stockCode!!, stockInfo.marketLittle!!)
         } else false
     }
 
     fun isHongKongStock(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isShMarket(stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isShMarket(stockInfo.marketLittle!!)
         } else false
     }
 
     fun isBeijingStock(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isSbMarket(stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isSbMarket(stockInfo.marketLittle!!)
         } else false
     }
 
     fun isFundStock(stockInfo: StockInfo?): Boolean {
         return if (stockInfo != null && stockInfo.marketLittle != null) {
-            com.evtanix.component.base.utils.StockMarketUtils.isLowNibbleThree(stockInfo.marketLittle)
+            com.evtanix.component.base.utils.StockMarketUtils.isLowNibbleThree(stockInfo.marketLittle!!)
         } else false
     }
 }

@@ -2,7 +2,7 @@ package com.evtanix.component.wt.margintransaction.base.widget.navibar
 
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.component.base.HXBladePageNavi
-import com.evtanix.component.wt.margintransaction.databinding.PageCommonDefaultPageNaviBinding
+import com.evtanix.component.wt.margintransaction.base.widget.navibar.PageCommonDefaultPageNaviBinding
 
 /**
  * Unlike DefaultMvvmPageNaviEx, it does no title bar setup or refresh routing. It only supplies

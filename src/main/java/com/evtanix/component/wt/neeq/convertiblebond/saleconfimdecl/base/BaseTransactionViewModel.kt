@@ -195,7 +195,7 @@ abstract class BaseTransactionViewModel constructor(
         viewModelScope.launch {
             val result = dataRepository.queryStockInfo(type, code)
             if (result is RequestResult.Success) {
-                updatePrice(result.payload.displayText)
+                updatePrice(result.payload.getDisplayText())
             }
             if (result is RequestResult.Error) {
                 val errorCode = result.codeValue

@@ -46,7 +46,7 @@ open class BaseCommissionQueryViewModel(
                         it["cellData1"] = info.symbolName
                         // With showDate the value is date and time joined by one space, otherwise
                         // the time alone; the header still names only the time field.
-                        it["cellData2"] = if (showDate) info.insertDateAlias + " " + info.insertTimeAlias else info.insertTimeAlias
+                        it["cellData2"] = if (showDate) info.insertDate + " " + info.insertTime else info.insertTime
                         // Action names containing 买入 are red, those containing 卖出 blue, anything
                         // else gray. 买入 is tested first, and all four columns repeat this rule.
                         it.setInt("cellTextColor", when {
@@ -57,7 +57,7 @@ open class BaseCommissionQueryViewModel(
                     }
                     1 -> Cell().also {
                         it["cellData1"] = info.priceAlias
-                        it["cellData2"] = info.avgPriceAlias
+                        it["cellData2"] = info.avgPrice
                         it.setInt("cellTextColor", when {
                             info.actionNameAlias.contains("买入") -> R.color.hxui_text_color_standard_red
                             info.actionNameAlias.contains("卖出") -> R.color.hxui_text_color_standard_blue
@@ -91,8 +91,8 @@ open class BaseCommissionQueryViewModel(
                 // Each header joins the two field titles with "/", matching the two values shown
                 // in that column's cell.
                 return listOf(
-                    data.headData.symbolName + "/" + data.headData.insertTimeAlias,
-                    data.headData.priceAlias + "/" + data.headData.avgPriceAlias,
+                    data.headData.symbolName + "/" + data.headData.insertTime,
+                    data.headData.priceAlias + "/" + data.headData.avgPrice,
                     data.headData.quantity + "/" + data.headData.quantityTraded,
                     data.headData.actionNameAlias + "/" + data.headData.statusName,
                 )

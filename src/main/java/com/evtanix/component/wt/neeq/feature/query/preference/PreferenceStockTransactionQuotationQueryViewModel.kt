@@ -32,16 +32,16 @@ class PreferenceStockTransactionQuotationQueryViewModel @Inject constructor(val 
             HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     return listOf(
-                            pageModel.headData!!.tradeTimeAlias,
+                            pageModel.headData!!.tradeTime,
                             pageModel.headData!!.symbolAlias,
                             pageModel.headData!!.symbolNameAlias,
                             pageModel.headData!!.seatNoAlias,
-                            pageModel.headData!!.propSeatNoAlias,
+                            pageModel.headData!!.propSeatNo,
                             pageModel.headData!!.priceAlias,
                             pageModel.headData!!.quantityAlias,
-                            pageModel.headData!!.businessDepartmentBuyAlias,
-                            pageModel.headData!!.businessDepartmentSaleAlias,
-                            pageModel.headData!!.remarksAlias
+                            pageModel.headData!!.businessDepartmentBuy,
+                            pageModel.headData!!.businessDepartmentSale,
+                            pageModel.headData!!.remarks
                     )
                 }
 
@@ -59,7 +59,7 @@ class PreferenceStockTransactionQuotationQueryViewModel @Inject constructor(val 
                     val it = data[rowIndex]
                     return when (columnIndex) {
                         0 -> {
-                            Cell().apply { set("cellData1", it.tradeTimeAlias) }
+                            Cell().apply { set("cellData1", it.tradeTime) }
 
                         }
                         1 -> {
@@ -72,7 +72,7 @@ class PreferenceStockTransactionQuotationQueryViewModel @Inject constructor(val 
                             Cell().apply { set("cellData1", it.seatNoAlias) }
                         }
                         4 -> {
-                            Cell().apply { set("cellData1", it.propSeatNoAlias) }
+                            Cell().apply { set("cellData1", it.propSeatNo) }
                         }
                         5 -> {
                             Cell().apply { set("cellData1", it.priceAlias) }
@@ -81,13 +81,13 @@ class PreferenceStockTransactionQuotationQueryViewModel @Inject constructor(val 
                             Cell().apply { set("cellData1", it.quantityAlias) }
                         }
                         7 -> {
-                            Cell().apply { set("cellData1", it.businessDepartmentBuyAlias) }
+                            Cell().apply { set("cellData1", it.businessDepartmentBuy) }
                         }
                         8 -> {
-                            Cell().apply { set("cellData1", it.businessDepartmentSaleAlias) }
+                            Cell().apply { set("cellData1", it.businessDepartmentSale) }
                         }
                         9 -> {
-                            Cell().apply { set("cellData1", it.remarksAlias) }
+                            Cell().apply { set("cellData1", it.remarks) }
 
                         }
                         else -> {

@@ -14,7 +14,7 @@ fun List<AbsBaseQueryBean>.toQueryModel(head: AbsBaseQueryHeadBean) = HXQueryMod
     override fun createHeaders() = head.getHeaders()
     override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
         // Rows without a bean share one empty cell.
-        val bean = row.getWrapper<AbsBaseQueryBean>("row_data")?:return emptyCell
+        val bean = row.get<AbsBaseQueryBean>("row_data")?:return emptyCell
         return Cell().apply {
             setString("cellData1",bean.getDataMap()[head.getFieldCodes()[columnIndex]] ?: "")
         }
@@ -23,7 +23,7 @@ fun List<AbsBaseQueryBean>.toQueryModel(head: AbsBaseQueryHeadBean) = HXQueryMod
     override fun createRows(): List<Row> {
         return this@toQueryModel.map {
             Row().apply {
-                setWrapper("row_data",it)
+                set("row_data",it)
             }
         }
     }

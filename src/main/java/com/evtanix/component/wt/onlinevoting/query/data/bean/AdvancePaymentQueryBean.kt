@@ -10,7 +10,7 @@ fun List<AdvancePaymentQueryBean>.toQueryModel(head:AdvancePaymentQueryHeadBean)
     override fun createHeaders() = head.getHeaders()
     override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
         // Rows without a bean share one empty cell, which carries no width.
-        val bean = row.getWrapper<AdvancePaymentQueryBean>("row_data")?:return emptyCell
+        val bean = row.get<AdvancePaymentQueryBean>("row_data")?:return emptyCell
         return Cell().apply {
             // Missing widths default to 0, so a short width list leaves the remaining columns at
             // 0.
@@ -24,7 +24,7 @@ fun List<AdvancePaymentQueryBean>.toQueryModel(head:AdvancePaymentQueryHeadBean)
     override fun createRows(): List<Row> {
         return this@toQueryModel.map {
             Row().apply {
-                setWrapper("row_data",it)
+                set("row_data",it)
             }
         }
     }

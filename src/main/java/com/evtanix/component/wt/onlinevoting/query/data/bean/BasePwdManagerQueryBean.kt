@@ -13,7 +13,7 @@ fun List<BasePwdManagerQueryBean>.toQueryModel(head: BasePwdManagerQueryHeadBean
     override fun createHeaders() = head.getHeaders()
     override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
         // Rows with no "row_data" bean share one empty cell.
-        val bean = row.getWrapper<BasePwdManagerQueryBean>("row_data")?:return emptyCell
+        val bean = row.get<BasePwdManagerQueryBean>("row_data")?:return emptyCell
         return Cell().apply {
             setString("cellData1",bean.getDataMap()[head.getFieldCodes()[columnIndex]] ?: "")
         }
@@ -22,7 +22,7 @@ fun List<BasePwdManagerQueryBean>.toQueryModel(head: BasePwdManagerQueryHeadBean
     override fun createRows(): List<Row> {
         return this@toQueryModel.map {
             Row().apply {
-                setWrapper("row_data",it)
+                set("row_data",it)
             }
         }
     }

@@ -107,7 +107,7 @@ class RPCBaseQueryDataSource @Inject constructor(
                     override fun onResponse(reply: GateWayReply) {
                         // Success needs code 0 and a non-empty payload. Code 0 with empty data
                         // falls through to the error branch and reports code 0.
-                        if (reply.codeValue == 0 && reply.data.isNotEmpty()) {
+                        if (reply.code == 0 && reply.data.isNotEmpty()) {
                             val result = reply.toPageResult(
                                     dataCreator = {
                                         RPCBaseQueryBean(StockVote.VoteQueryEntrustRsp.parseFrom(it))
@@ -120,7 +120,7 @@ class RPCBaseQueryDataSource @Inject constructor(
                         } else {
                             // Code 201 counts as an empty result, not a failure. It yields success
                             // code 1 with an empty list and the default head.
-                            if (reply.codeValue == 201) {
+                            if (reply.code == 201) {
                                 completer.set(
                                         Result.success(
                                                 1,
@@ -136,8 +136,8 @@ class RPCBaseQueryDataSource @Inject constructor(
                                 // with the gateway's own code and message.
                                 completer.set(
                                         Result.error(
-                                                reply.codeValue,
-                                                reply.messageValue
+                                                reply.code,
+                                                reply.message
                                         )
                                 )
 
@@ -189,7 +189,7 @@ class RPCBaseQueryDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.codeValue == 0 && reply.data.isNotEmpty()) {
+                        if (reply.code == 0 && reply.data.isNotEmpty()) {
 
                             val result = reply.toPageResult(
                                     dataCreator = {
@@ -202,7 +202,7 @@ class RPCBaseQueryDataSource @Inject constructor(
                             completer.set(result)
 
                         } else {
-                            if (reply.codeValue == 201) {
+                            if (reply.code == 201) {
                                 completer.set(
                                         Result.success(
                                                 1,
@@ -216,8 +216,8 @@ class RPCBaseQueryDataSource @Inject constructor(
                             } else {
                                 completer.set(
                                         Result.error(
-                                                reply.codeValue,
-                                                reply.messageValue
+                                                reply.code,
+                                                reply.message
                                         )
                                 )
                             }
@@ -258,7 +258,7 @@ class RPCBaseQueryDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.codeValue == 0 && reply.data.isNotEmpty()) {
+                        if (reply.code == 0 && reply.data.isNotEmpty()) {
                             // A payload that fails to parse completes the future with an error
                             // carrying the reply's code (0 on this path) and message.
                             try {
@@ -273,13 +273,13 @@ class RPCBaseQueryDataSource @Inject constructor(
                                 )
                                 completer.set(result)
                             } catch (e: InvalidProtocolBufferException) {
-                                completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                completer.set(Result.error(reply.code, reply.message))
                             }
 
                         } else {
                             // Code 201 maps to an empty password list with the default password
                             // head, using success code 1 as in the entrust queries.
-                            if (reply.codeValue == 201) {
+                            if (reply.code == 201) {
                                 completer.set(
                                         Result.success(
                                                 1,
@@ -293,8 +293,8 @@ class RPCBaseQueryDataSource @Inject constructor(
                             } else {
                                 completer.set(
                                         Result.error(
-                                                reply.codeValue,
-                                                reply.messageValue
+                                                reply.code,
+                                                reply.message
                                         )
                                 )
                             }

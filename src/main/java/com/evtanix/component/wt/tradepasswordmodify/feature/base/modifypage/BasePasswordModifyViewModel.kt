@@ -406,7 +406,7 @@ abstract class BasePasswordModifyViewModel(
                 // a type 10 message. The re-modify action then clears both new fields and focuses
                 // the new field.
                 if (TradePasswordModifyPropertyUtils.instance.isWeakPasswordEnabled
-                    && PasswordChecker.instance.isWeak(newPwdStr)
+                    && PasswordChecker.isWeak(newPwdStr)
                 ) {
                     val message = context.resources.getString(
                         R.string.hx_wt_tradepasswordmodify_notice_remind19
@@ -447,7 +447,7 @@ abstract class BasePasswordModifyViewModel(
         }
 
         if (TradePasswordModifyPropertyUtils.instance.isDigitsOnlyEnabled
-            && PasswordChecker.instance.isNonNumeric(originPwdStr)
+            && PasswordChecker.isNonNumeric(originPwdStr)
         ) {
             // tip can still be empty here, which gives a leading newline. The trim before posting
             // removes it.
@@ -470,7 +470,7 @@ abstract class BasePasswordModifyViewModel(
         }
 
         if (TradePasswordModifyPropertyUtils.instance.isDigitsOnlyEnabled
-            && PasswordChecker.instance.isNonNumeric(newPwdStr)
+            && PasswordChecker.isNonNumeric(newPwdStr)
         ) {
             tip = "$tip\n$newPwdNotBetweenZeroAndNineTip"
             reModifyRunnable = Runnable {
@@ -492,7 +492,7 @@ abstract class BasePasswordModifyViewModel(
         }
 
         if (TradePasswordModifyPropertyUtils.instance.isSimplePatternEnabled
-            && PasswordChecker.instance.isWeak(newPwdStr)
+            && PasswordChecker.isWeak(newPwdStr)
         ) {
             tip = "$tip\n$newPwdSimpleTip"
             reModifyRunnable = Runnable {

@@ -3,19 +3,24 @@ package com.evtanix.component.wt.transaction.base.datasource.bean
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.transaction.common.sort.SortCondition
 
-interface QueryModelSortable<SortKey> {
+interface QueryModelSortable {
+
+    /**
+     * 排序对应表头的字段是否支持排序
+     */
+    fun isSortKeyEnabled(sortKey: Any?): Boolean
 
     /**
      * [sortCondition]：排序条件
      * [queryModel]：当前表格数据
      */
-    fun applySort(
-        sortCondition: SortCondition<SortKey>,
-        queryModel: HXQueryModel
-    ) {
-        // The default only checks the key and discards the result, so the model is left unchanged.
-        supportsSortKey(sortCondition.key)
-    }
+    fun sort(sortCondition: SortCondition<Int>, queryModel: HXQueryModel)
 
-    fun supportsSortKey(sortKey: SortKey): Boolean = false
+    /**
+     * Applies [sortCondition] to a freshly built [queryModel]; the implementation decides whether
+     * the key is sortable.
+     */
+    fun applySort(sortCondition: SortCondition<Int>, queryModel: HXQueryModel) {
+        sort(sortCondition, queryModel)
+    }
 }

@@ -20,7 +20,7 @@ class RPCHqStockInfo(
     private val transactionMarket: TransactionMarket =
         TransactionMarketUtils.fromDetailedHqMarket(exchangeId)
 
-    private val lastPrice: Double = data.lastPrice // 现价
+    private val lastPriceValue: Double = data.lastPrice // 现价
     private val preClosePrice: Double = data.preClosePrice // 昨收价
     /**
      * Empty when the market has no super market id.
@@ -30,7 +30,7 @@ class RPCHqStockInfo(
 
     override val stockCode: String get() = exchangeId
 
-    override val lastPrice: Double get() = lastPrice
+    override val lastPrice: Double get() = lastPriceValue
 
     override val changeRate: Double get() = preClosePrice
 

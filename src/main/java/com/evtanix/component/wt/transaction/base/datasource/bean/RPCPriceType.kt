@@ -15,9 +15,9 @@ class RPCPriceType(val priceTypeName: StockLogin.PriceTypeName) : BasePriceType(
     private val priceTypeCode: String = priceTypeName.priceTypeValue.toString()
     private val label: String = priceTypeName.getName()
 
-    override val displayName: String get() = name
+    override val name3: String get() = name
 
-    override val subtitle: String? get() = label
+    override val subtitle: String get() = label
 
-    override val detail: String? get() = priceTypeCode
+    override val detail: String get() = priceTypeCode
 }

@@ -79,7 +79,7 @@ class ScrollableHeaderQueryModelConvertor(private val context: Context) : StockP
                 override fun createCell(r: Int, c: Int, row: Row, header: String): Cell {
                     val cell: Cell = Cell()
                     // A row without rowData yields an empty cell, with no text and no colour.
-                    val info = row["rowData"] as AbsStockPositionInfo? ?: return cell
+                    val info = row.get<AbsStockPositionInfo>("rowData") ?: return cell
                     var colors: Int
                     // Text colour follows the sign of costPrice: red above zero, blue below. Zero
                     // or NaN fails both tests and leaves the colours unset.

@@ -111,9 +111,9 @@ abstract class StockPositionQueryModelConvertor : QueryModelSortable,
             // text is parsed, and text that is not a number gives null.
             if (sortCondition.direction == SortDirection.NO) {
                 // 还原顺序按源数据位置排序
-                get("cell_src_position")
+                get<Number>("cell_src_position")
             } else {
-                get(sortCondition.key.toString()).toString().toDoubleOrNull()
+                get<Any>(sortCondition.key.toString()).toString().toDoubleOrNull()
             }
         }
     }

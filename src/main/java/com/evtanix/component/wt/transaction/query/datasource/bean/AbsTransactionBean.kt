@@ -13,7 +13,7 @@ abstract class AbsTransactionBean {
 
     abstract val isCancellable: Boolean
 
-    abstract fun getExtraEntries(): List<MutableMap.MutableEntry<String?, String>>
+    abstract val extraEntries: List<Map.Entry<String, String>>
 
     /**
      * 委托编号
@@ -188,9 +188,8 @@ abstract class AbsTransactionBean {
             override val isCancellable: Boolean
                 get() = false
 
-            override fun getExtraEntries(): List<MutableMap.MutableEntry<String?, String>> {
-                return emptyList()
-            }
+            override val extraEntries: List<Map.Entry<String, String>>
+                get() = emptyList()
 
             override val orderId: String
                 get() = ""

@@ -32,9 +32,9 @@ class RPCTransactionBean(
 
     override val tradeDate8: String = info.tradeDate
 
-    val price: String = PriceFormatHelper.formatPrice(info.price)
+    override val price: String = PriceFormatHelper.formatPrice(info.price)
 
-    override val volumePrice: String
+    val volumePrice: String
         get() = price
 
     /**
@@ -164,9 +164,8 @@ class RPCTransactionBean(
     /**
      * Only records from today's query can be cancelled.
      */
-    override fun isCancellable(): Boolean {
-        return todayRecorder
-    }
+    override val isCancellable: Boolean
+        get() = todayRecorder
 
     /**
      * The list is rebuilt on every read, and its order is the order of the detail rows.

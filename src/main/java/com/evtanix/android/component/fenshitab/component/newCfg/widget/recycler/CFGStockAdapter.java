@@ -107,17 +107,17 @@ public abstract class CFGStockAdapter extends RecyclerView.Adapter<ComponentStoc
                     versionOfHolder.setGapVisible(index != 0);
 
                     //概念数据
-                    StockTagData stockTagData = CFGUtils.getStockTag(getTagDataMap(), data.c);
+                    StockTagData stockTagData = CFGUtils.getStockTag(getTagDataMap(), data.stockCode);
                     if (stockTagData != null && !TextUtils.isEmpty(stockTagData.getExplain())) {
                         versionOfHolder.showSpaceView();
                         // Models are cached by stock code so a row's expand state survives
                         // recycling. A model is created once on first bind and is removed only by
                         // clearConceptModels().
-                        ConceptAnalysisExpandModel model = conceptModelMap.get(data.c);
+                        ConceptAnalysisExpandModel model = conceptModelMap.get(data.stockCode);
                         if(null == model){
                             model = new ConceptAnalysisExpandModel(false, true);
                             model.setNew(true);
-                            conceptModelMap.put(data.c, model);
+                            conceptModelMap.put(data.stockCode, model);
                         }
                         // textPaint is shared, and measureTagWidth changes its text size on every
                         // call.

@@ -94,7 +94,7 @@ public class ComponentStockBaseHolder extends RecyclerView.ViewHolder {
                 openStockList(list, index);
 
                 // 跳转到个股
-                EQBasicStockInfo info = new EQBasicStockInfo(data.b, data.c, data.a);
+                EQBasicStockInfo info = new EQBasicStockInfo(data.stockName, data.stockCode, data.market);
                 EQAction gotoAction1 = new EQGotoUnknownFrameAction(1, 2205,(byte)1, info.mMarket);
                 EQGotoParam eqGotoParam = new EQGotoParam(1, info);
                 eqGotoParam.dispatchToAll();
@@ -113,7 +113,7 @@ public class ComponentStockBaseHolder extends RecyclerView.ViewHolder {
         if (null != componentStockInfoList && componentStockInfoList.size() > 0) {
             List<EQBasicStockInfo> stocks = new ArrayList<>(componentStockInfoList.size());
             for (ComponentStockInfo info : componentStockInfoList) {
-                stocks.add(new EQBasicStockInfo(info.b, info.c, info.a));
+                stocks.add(new EQBasicStockInfo(info.stockName, info.stockCode, info.market));
             }
             CFGUtils.pushStockList(stocks, selectIndex);
         }
@@ -126,24 +126,24 @@ public class ComponentStockBaseHolder extends RecyclerView.ViewHolder {
      */
     public void bindData(ComponentStockInfo data, Context context, HashMap<String, StockTagData> dataHashMap) {
 
-        TagTextViewHelper.setTagByFlag(context, marketLogoView, TagTextViewHelper.parseFlagToTagType(data.j, data.a));
+        TagTextViewHelper.setTagByFlag(context, marketLogoView, TagTextViewHelper.parseFlagToTagType(data.stockFlag, data.market));
 
-        nameView.setText(CFGUtils.valueOrDash(data.b));
+        nameView.setText(CFGUtils.valueOrDash(data.stockName));
         nameView.setTextColor(ThemeManager.getColor(context, R.color.gray_323232));
 
-        codeView.setText(CFGUtils.valueOrDash(data.c));
+        codeView.setText(CFGUtils.valueOrDash(data.stockCode));
         codeView.setTextColor(ThemeManager.getColor(context, R.color.gray_999999));
 
-        priceView.setText(CFGUtils.valueOrDash(data.d));
-        priceView.setTextColor(HexinUtils.getThemeColor(data.e, context));
+        priceView.setText(CFGUtils.valueOrDash(data.cdzb));
+        priceView.setTextColor(HexinUtils.getThemeColor(data.cdzbColor, context));
 
-        changeView.setTextColor(HexinUtils.getThemeColor(data.g, context));
-        changeView.setText(CFGUtils.valueOrDash(data.f));
+        changeView.setTextColor(HexinUtils.getThemeColor(data.zdfColor, context));
+        changeView.setText(CFGUtils.valueOrDash(data.zdf));
 
-        marketValueView.setText(CFGUtils.valueOrDash(data.h));
-        marketValueView.setTextColor(HexinUtils.getThemeColor(data.i, context));
+        marketValueView.setText(CFGUtils.valueOrDash(data.lxjg));
+        marketValueView.setTextColor(HexinUtils.getThemeColor(data.lxjgColor, context));
 
-        tagLayout.setData(CFGUtils.getStockTag(dataHashMap, data.c), spaceView);
+        tagLayout.setData(CFGUtils.getStockTag(dataHashMap, data.stockCode), spaceView);
 
 
         // The divider color is reapplied on bind so recycled rows pick up the current theme color.

@@ -724,16 +724,16 @@ class DataSourceRemote : IDataSource {
             .append("\n")
         // The optional fields appear in the text only when they are non-null. An empty string
         // still gets a line.
-        if (insertExtParam.conventionalNumberAlias != null) {
-            confirmMessageBuilder.append("约定号:").append(insertExtParam.conventionalNumberAlias)
+        if (insertExtParam.conventionalNumber != null) {
+            confirmMessageBuilder.append("约定号:").append(insertExtParam.conventionalNumber)
             confirmMessageBuilder.append("\n")
         }
-        if (insertExtParam.propStockHolderAlias != null) {
-            confirmMessageBuilder.append("对方账号:").append(insertExtParam.propStockHolderAlias)
+        if (insertExtParam.propStockHolder != null) {
+            confirmMessageBuilder.append("对方账号:").append(insertExtParam.propStockHolder)
             confirmMessageBuilder.append("\n")
         }
-        if (insertExtParam.propSeatNoAlias != null) {
-            confirmMessageBuilder.append("对方席位:").append(insertExtParam.propSeatNoAlias)
+        if (insertExtParam.propSeatNo != null) {
+            confirmMessageBuilder.append("对方席位:").append(insertExtParam.propSeatNo)
             confirmMessageBuilder.append("\n")
         }
         confirmMessageBuilder.append("您是否确认以上委托?")
@@ -768,14 +768,14 @@ class DataSourceRemote : IDataSource {
                     .setQuantity(quantity).setAction(action).setPriceType(priceType)
             // Optional counterparty fields are set only when non-null. Otherwise they stay unset
             // on the builder.
-            if (insertExtParam.conventionalNumberAlias != null) {
-                insertOrderReqBuilder.setConventionalNumber(insertExtParam.conventionalNumberAlias)
+            if (insertExtParam.conventionalNumber != null) {
+                insertOrderReqBuilder.setConventionalNumber(insertExtParam.conventionalNumber)
             }
-            if (insertExtParam.propStockHolderAlias != null) {
-                insertOrderReqBuilder.setPropStockHolder(insertExtParam.propStockHolderAlias)
+            if (insertExtParam.propStockHolder != null) {
+                insertOrderReqBuilder.setPropStockHolder(insertExtParam.propStockHolder)
             }
-            if (insertExtParam.propSeatNoAlias != null) {
-                insertOrderReqBuilder.setPropSeatNo(insertExtParam.propSeatNoAlias)
+            if (insertExtParam.propSeatNo != null) {
+                insertOrderReqBuilder.setPropSeatNo(insertExtParam.propSeatNo)
             }
             val insertOrderReq =
                 insertOrderReqBuilder.setBusinessType(StockEnum.BusinessType.BusinessType_BSE).build()

@@ -5,14 +5,14 @@ import com.evtanix.component.wt.hkstockconnect.datasource.HKMarket
 open class BusinessType(val hkMarket: HKMarket) {
     companion object {
         @JvmStatic
-        val UNDEFINED = BusinessType(HKMarket.UNDEFINE)
+        val undefined = BusinessType(HKMarket.UNDEFINE)
 
         /**
-         * Only null or the shared UNDEFINED instance count as undefined. The class has no equals
+         * Only null or the shared undefined instance count as undefined. The class has no equals
          * override, so a new BusinessType(HKMarket.UNDEFINE) is not matched.
          */
         fun BusinessType?.isUndefined(): Boolean {
-            return this == null || this == UNDEFINED
+            return this == null || this == undefined
         }
     }
     open var name: String = ""

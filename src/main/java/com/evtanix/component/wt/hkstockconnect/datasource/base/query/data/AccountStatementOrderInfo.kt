@@ -52,7 +52,7 @@ abstract class AccountStatementOrderInfo {
                     get() = ""
 
                 override val businessType: TransactionBusinessType
-                    get() = TransactionBusinessType.empty
+                    get() = TransactionBusinessType.getEmpty()
 
                 override val serialNo: String
                     get() = ""
@@ -67,7 +67,7 @@ abstract class AccountStatementOrderInfo {
                     get() = ""
 
                 override val action: Action
-                    get() = Action.empty
+                    get() = Action.getEmpty()
 
                 override val orderTime: String
                     get() = ""

@@ -47,10 +47,10 @@ abstract class DeliveryOrderInfo {
             // Action.Companion.empty is the same object as the Action.empty used by the other info
             // classes.
             override val action: Action
-                get() = Action.Companion.empty
+                get() = Action.getEmpty()
 
             override val businessType: TransactionBusinessType
-                get() = TransactionBusinessType.Companion.empty
+                get() = TransactionBusinessType.getEmpty()
             override val serialNo: String
                 get() = ""
 

@@ -62,7 +62,7 @@ abstract class TradeInfo(
      * A textColor set on the row overrides the colour. When it is null, the colour comes from the
      * action.
      */
-    fun getRowTextColor() = textColor ?: action.textColor
+    fun getRowTextColor() = textColor ?: action.getTextColor()
 
 
     /**
@@ -106,7 +106,7 @@ abstract class TradeInfo(
          */
         val empty: TradeInfo = object : TradeInfo(false) {
                 override val action: Action
-                    get() = Action.empty
+                    get() = Action.getEmpty()
 
                 override val stockName: String
                     get() = ""

@@ -25,8 +25,8 @@ abstract class TradeInfoHeadBean : IHeadBean {
         val defaultHead: TradeInfoHeadBean = object : TradeInfoHeadBean() {
                 // A new list is built on every read. These nine names pair by position with the
                 // nine ids below.
-                override val fieldNames: List<String>
-                    get() {
+                override fun getFieldNames(): List<String>
+                    {
                         val headNames = mutableListOf<String>()
                         headNames.add("证券代码")
                         headNames.add("证券名称")
@@ -41,8 +41,8 @@ abstract class TradeInfoHeadBean : IHeadBean {
                         return headNames
                     }
 
-                override val fieldIds: List<Int>
-                    get() {
+                override fun getFieldIds(): List<Int>
+                    {
                         val ids = mutableListOf<Int>()
                         ids.add(STOCK_CODE_COLUMN)
                         ids.add(STOCK_NAME_COLUMN)

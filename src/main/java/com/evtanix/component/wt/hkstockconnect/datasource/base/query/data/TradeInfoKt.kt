@@ -54,7 +54,7 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
                 // The column's field id selects the value from columnTitles. headInfo.fieldIds
                 // must be at least as long as fieldNames, because the headers come from
                 // fieldNames.
-                cell.set("cellData1", data.columnTitles[headInfo.fieldIds[columnIndex]].toString())
+                cell.set("cellData1", data.columnTitles[headInfo.getFieldIds()[columnIndex]].toString())
 
                 return cell
             }
@@ -63,7 +63,7 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
              * 生成表结构
              */
             override fun createHeaders(): MutableList<String?> {
-                return headInfo.fieldNames.toMutableList()
+                return headInfo.getFieldNames().toMutableList()
             }
 
             override fun createRows(): MutableList<Row?> {
@@ -135,7 +135,7 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
                     3 -> {
                         // Action text sits above the formatted amount in the same cell.
                         cell = Cell()
-                        cell.set("cellData1", data.action.text)
+                        cell.set("cellData1", data.action.getText())
                         cell.set("cellData2", AssetFormatHelper.formatAsset(data.amount))
                     }
 

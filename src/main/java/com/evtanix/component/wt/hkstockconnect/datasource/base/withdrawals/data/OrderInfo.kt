@@ -24,7 +24,7 @@ abstract class OrderInfo(isTodayQuery: Boolean) : IDataBean {
      */
     open var textColorOverride: Int? = null
     val textColor: Int
-        get() = textColorOverride ?: action2.textColor
+        get() = textColorOverride ?: action2.getTextColor()
 
     abstract val marketType: TradeMarketType?
 

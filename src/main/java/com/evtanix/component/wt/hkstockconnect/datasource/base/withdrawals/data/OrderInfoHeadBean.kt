@@ -9,16 +9,16 @@ abstract class OrderInfoHeadBean : IHeadBean {
          * of the other. Each get builds a new list.
          */
         private val defaultInstance: OrderInfoHeadBean = object : OrderInfoHeadBean() {
-            override val fieldIds: List<Int>
-                get() = mutableListOf(
+            override fun getFieldIds(): List<Int> =
+                 mutableListOf(
                     stockCodeId, stockNameId,
                     orderTimeId, orderPriceId, avgPriceId,
                     orderQuantityId, filledQuantityId, orderTypeId,
                     statusId, marketId, marketCodeId
                 )
 
-            override val fieldNames: List<String>
-                get() = mutableListOf(
+            override fun getFieldNames(): List<String> =
+                 mutableListOf(
                     "证券代码",
                     "证券名称",
                     "委托时间",

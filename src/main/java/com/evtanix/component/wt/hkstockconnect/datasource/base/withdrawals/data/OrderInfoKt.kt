@@ -31,7 +31,7 @@ fun PageModelWithHead<OrderInfo, OrderInfoHeadBean>.buildQueryModel(
             override fun createHeaders(): List<String> {
                 // Header count sets the column count, so fieldIds needs at least as many entries
                 // or createCell indexes past its end.
-                return this@buildQueryModel.headInfo.fieldNames
+                return this@buildQueryModel.headInfo.getFieldNames()
             }
 
             override fun createRows(): List<Row> {
@@ -81,7 +81,7 @@ fun PageModelWithHead<OrderInfo, OrderInfoHeadBean>.buildQueryModel(
                     // cell stay aligned only while fieldIds and fieldNames share one order.
                     setString(
                         "cellData1",
-                        orderInfo.columnTitles.get(this@buildQueryModel.headInfo.fieldIds[columnIndex]).toString()
+                        orderInfo.columnTitles.get(this@buildQueryModel.headInfo.getFieldIds()[columnIndex]).toString()
                     )
                 }
             }
@@ -175,11 +175,11 @@ fun PageModelWithHead<OrderInfo, OrderInfoHeadBean>.buildQueryModel(
                         Cell().apply {
                             set(
                                 "cellData1",
-                                orderInfo.action2.text
+                                orderInfo.action2.getText()
                             )
                             set(
                                 "cellData2",
-                                orderInfo.orderStatus4.description
+                                orderInfo.orderStatus4.getDescription()
                             )
                         }
                     }

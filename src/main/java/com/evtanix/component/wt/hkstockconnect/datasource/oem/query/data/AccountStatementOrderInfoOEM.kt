@@ -48,8 +48,8 @@ class AccountStatementOrderInfoOEM(tempData: Map<Int, String>) : AccountStatemen
     override val marketType: TradeMarketType = TradeMarketType.UNDEFINE
     override val orderTime: String = ""
     override val orderDate: String = ""
-    override val action: Action = Action.empty
-    override val businessType: TransactionBusinessType = TransactionBusinessType.empty
+    override val action: Action = Action.getEmpty()
+    override val businessType: TransactionBusinessType = TransactionBusinessType.getEmpty()
     override val stockCode: String = ""
     override val stockName: String = ""
     private val clearingNo: String = ""

@@ -60,7 +60,7 @@ class DeliveryOrderInfoOEM(rowData: Map<Int, String>) : DeliveryOrderInfo() {
      * It is already called while the properties are being initialised.
      */
     override val action: Action = rowData[KEY_ACTION].orEmpty().createAction()
-    override val businessType: TransactionBusinessType = TransactionBusinessType.empty
+    override val businessType: TransactionBusinessType = TransactionBusinessType.getEmpty()
     override val currency: String = ""
     override val remarks: String = ""
     override val serialNo: String = rowData[KEY_TRADE_STATUS].orEmpty()

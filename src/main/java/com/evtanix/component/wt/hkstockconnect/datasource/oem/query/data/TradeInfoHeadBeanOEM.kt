@@ -12,6 +12,6 @@ class TradeInfoHeadBeanOEM(struct: StuffTableStruct) : TradeInfoHeadBean() {
     private val tableHeadNames: List<String> = struct.tableHead.toList() // 表头
     private val tableHeadIds: List<Int> = struct.tableHeadId.toList() // 表头Id
 
-    override val fieldNames: List<String> get() = tableHeadNames
-    override val fieldIds: List<Int> get() = tableHeadIds
+    override fun getFieldNames(): List<String> = tableHeadNames
+    override fun getFieldIds(): List<Int> = tableHeadIds
 }

@@ -36,7 +36,7 @@ class TradeInfoOEM(tempData: Map<Int, String>, colorData: Map<Int, Int>?, isToda
     private val colorCode: Int? = colorData?.get(2103)?.toColorValue()
 
 
-    override fun getOrderNo() = action.text
+    override fun getOrderNo() = action.getText()
     override val remarks get() = remark
     override val status: String get() = tradeNote
     override val market: TradeMarketType get() = marketType

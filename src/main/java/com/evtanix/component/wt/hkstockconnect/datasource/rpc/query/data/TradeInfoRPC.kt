@@ -78,5 +78,5 @@ class TradeInfoRPC(val tradeReportInfo: StockStandard.TradeReportInfo, isTodayQu
      * 交易动作文本
      */
     override val actionText: String
-        get() = this.action.text
+        get() = this.action.getText()
 }

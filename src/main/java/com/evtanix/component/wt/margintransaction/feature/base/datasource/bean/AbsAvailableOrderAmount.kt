@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.margintransaction.feature.base.datasource.bean
 
 abstract class AbsAvailableOrderAmount {
-    abstract val currencyCode: String
+    abstract val currencyCode: String?
 
     /**
      * Subclasses supply currencyCode and availableAmount; orderAmount is the only mutable field

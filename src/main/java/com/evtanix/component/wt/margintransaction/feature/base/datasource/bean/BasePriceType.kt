@@ -4,11 +4,11 @@ package com.evtanix.component.wt.margintransaction.feature.base.datasource.bean
 
 abstract class BasePriceType {
 
-    abstract fun getLabel(): String
+    abstract val label: String
 
-    abstract fun getCode(): String
+    abstract val code: String
 
-    abstract fun getExtra(): String
+    abstract val extra: String
 
     companion object {
 
@@ -22,18 +22,23 @@ abstract class BasePriceType {
          * used by isOtherPriceType, tells them apart.
          */
         val unspecified = object : BasePriceType() {
-            override fun getLabel(): String = ""
+            override val label: String = ""
 
-            override fun getCode(): String = ""
+            override val code: String = ""
 
-            override fun getExtra(): String = ""
+            override val extra: String = ""
 
         }
 
         val LIMIT = object : BasePriceType() {
-            override fun getLabel(): String = "限价委托"
-            override fun getCode(): String = ""
-            override fun getExtra(): String = ""
+            override val label: String = "限价委托"
+            override val code: String = ""
+            override val extra: String = ""
         }
+
+        /**
+         * The limit-price type (the same instance as LIMIT).
+         */
+        fun limitPrice(): BasePriceType = LIMIT
     }
 }

@@ -219,4 +219,14 @@ class CapitalInfo {
      * 当日费用
      */
     var todayFee = 0.00
+
+    /**
+     * 持仓市值
+     */
+    var positionValue = 0.00
+
+    /**
+     * 维持担保比例下限
+     */
+    var maintenanceLimit = 0.00
 }

@@ -187,4 +187,29 @@ open class CompactInfo(
                 compactInfo.exchangeCode == exchangeCode &&
                 compactInfo.contractNo == contractNo
     }
+
+    /**
+     * 合约编号
+     */
+    var compactNo: String = ""
+
+    /**
+     * 合约开仓日期
+     */
+    var tradeDate: String = ""
+
+    /**
+     * 当前合约数量
+     */
+    var currentCompactAmount: Double = 0.0
+
+    /**
+     * 合约金额（计划还款数量）
+     */
+    var compactAmount: Double = 0.0
+
+    /**
+     * 合约总负债
+     */
+    var totalDebt: Double = 0.0
 }

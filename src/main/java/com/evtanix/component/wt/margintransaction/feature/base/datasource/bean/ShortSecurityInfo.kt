@@ -37,4 +37,24 @@ open class ShortSecurityInfo @JvmOverloads constructor(
      * 当前标的融券限额
      */
     open var marginLimit: Double = 0.0
+
+    /**
+     * 市场代码
+     */
+    open var marketCode: String = ""
+
+    /**
+     * 可用数量
+     */
+    open var quantityAvailable: Double = 0.0
+
+    /**
+     * 融券保证金比例
+     */
+    open var sloRatio: Double = 0.0
+
+    /**
+     * 使用率
+     */
+    open var useRate: Double = 0.0
 }

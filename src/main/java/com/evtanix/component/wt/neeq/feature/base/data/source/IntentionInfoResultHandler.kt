@@ -35,11 +35,11 @@ internal class IntentionInfoResultHandler(
                 // fields.
                 val intentionInfoList = listData.map {
                     IntentionInfo(
-                        code = it.code ?: "",
-                        name = it.name ?: "",
-                        contractId = it.contractId ?: "",
-                        seatId = it.seatId ?: "",
-                        action = it.action ?: "",
+                        symbol = it.code ?: "",
+                        symbolName = it.name ?: "",
+                        appointmentNumber = it.contractId ?: "",
+                        seatNo = it.seatId ?: "",
+                        actionName = it.action ?: "",
                         quantity = it.quantity ?: "",
                         price = it.price ?: ""
                     )
@@ -47,11 +47,11 @@ internal class IntentionInfoResultHandler(
                 // Each label falls back to a fixed default when the reply has no head or leaves
                 // that column null.
                 val head = IntentionInfoHead(
-                    code = intentionInfoTable.listHead?.code ?: "证券代码",
-                    name = intentionInfoTable.listHead?.name ?: "证券简称",
-                    contractId = intentionInfoTable.listHead?.contractId ?: "约定号",
-                    seatId = intentionInfoTable.listHead?.seatId ?: "席位号",
-                    action = intentionInfoTable.listHead?.action ?: "买卖类别",
+                    symbol = intentionInfoTable.listHead?.code ?: "证券代码",
+                    symbolName = intentionInfoTable.listHead?.name ?: "证券简称",
+                    appointmentNumber = intentionInfoTable.listHead?.contractId ?: "约定号",
+                    seatNo = intentionInfoTable.listHead?.seatId ?: "席位号",
+                    actionName = intentionInfoTable.listHead?.action ?: "买卖类别",
                     quantity = intentionInfoTable.listHead?.quantity ?: "委托数量",
                     price = intentionInfoTable.listHead?.price ?: "委托价格"
                 )

@@ -414,7 +414,7 @@ class OEMDataSourceRemote @Inject constructor(
                 ConnectionHelper.newRequestParam()
                     .setRequestType(RequestParam.ReqType.CTRL, 4630)
                     .addParam(2102, orderInfo.symbolAlias)
-                    .addParam(2135, orderInfo.orderNoAlias)
+                    .addParam(2135, orderInfo.orderNo)
                     .addParam(2106, orderInfo.stockHolder)
                     .serialize()
             )

@@ -37,31 +37,31 @@ internal class PositionResultHandler(
                     // Null strings become empty, except marketType, which is passed through as it
                     // arrived.
                     Position(
-                        code = it.code ?: "",
-                        name = it.name ?: "",
-                        marketType = it.marketType,
-                        currentAmount = it.currentAmount ?: "",
+                        symbol = it.code ?: "",
+                        symbolName = it.name ?: "",
+                        exchangeId = it.marketType,
+                        quantityCurrent = it.currentAmount ?: "",
                         costPrice = it.costPrice ?: "",
-                        profitRatio = profitRatio,
-                        profitAndLoss = it.profitAndLoss ?: "",
-                        marketValue = it.marketValue ?: "",
-                        usableAmount = it.usableAmount ?: "",
-                        currentPrice = it.currentPrice ?: ""
+                        ratioProfit = profitRatio,
+                        floatProfit = it.profitAndLoss ?: "",
+                        marketCapitalisation = it.marketValue ?: "",
+                        quantityAvailable = it.usableAmount ?: "",
+                        lastPrice = it.currentPrice ?: ""
                     )
                 }
                 // These labels are fixed and the reply's own header is never read, so column
                 // titles change only by editing this block.
                 val head = PositionHead(
-                    code = "代码",
-                    name = "名称",
-                    marketType = "交易市场",
-                    currentAmount = "市值",
-                    costPrice = "盈亏",
-                    profitRatio = "盈亏比",
-                    profitAndLoss = "持仓",
-                    marketValue = "可用",
-                    usableAmount = "成本",
-                    currentPrice = "现价"
+                    symbol = "代码",
+                    symbolName = "名称",
+                    exchangeId = "交易市场",
+                    marketCapitalisation = "市值",
+                    floatProfit = "盈亏",
+                    ratioProfit = "盈亏比",
+                    quantityCurrent = "持仓",
+                    quantityAvailable = "可用",
+                    costPrice = "成本",
+                    lastPrice = "现价"
                 )
                 // The page count comes from the table's extraCount.
                 val totalPage = positionTable.extraCount

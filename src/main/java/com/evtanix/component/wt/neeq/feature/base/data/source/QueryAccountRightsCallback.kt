@@ -26,18 +26,18 @@ internal class QueryAccountRightsCallback(
                 // Column titles fall back to fixed labels when the table has no head or a single
                 // title is missing.
                 val head = FundAccountRightsHead(
-                    capitalCodeName = table.listHead?.capitalCodeName ?: "证券账号",
-                    capitalTypeName = table.listHead?.capitalTypeName ?: "投资者类型",
-                    marketName = table.listHead?.marketName ?: "市场"
+                    stockHolder = table.listHead?.capitalCodeName ?: "证券账号",
+                    rightTypeName = table.listHead?.capitalTypeName ?: "投资者类型",
+                    exchangeName = table.listHead?.marketName ?: "市场"
                 )
 
                 if (!table.listData.isNullOrEmpty()) {
                     // Missing cell values become empty strings, so every row field is non-null.
                     val data = table.listData.map {
                         FundAccountRights(
-                            capitalCode = it.capitalCode ?: "",
-                            capitalType = it.capitalType ?: "",
-                            market = it.market ?: ""
+                            stockHolder = it.capitalCode ?: "",
+                            rightTypeName = it.capitalType ?: "",
+                            exchangeName = it.market ?: ""
                         )
                     }
 

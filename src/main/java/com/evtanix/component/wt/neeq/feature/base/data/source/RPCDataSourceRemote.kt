@@ -709,8 +709,8 @@ class RPCDataSourceRemote @Inject constructor(
             return@suspendCancellableCoroutine
         }
 
-        val orderNo = orderInfo.orderNoAlias
-        val exchangeId = RPCConstants.toProtobufMarketType(orderInfo.exchangeIdAlias)
+        val orderNo = orderInfo.orderNo
+        val exchangeId = RPCConstants.toProtobufMarketType(orderInfo.exchangeId)
         val stockHolder = findMainShareHolderAccount(wtFundAccount.fund_account, exchangeId)?.stock_holder ?: ""
         val connectionManager = connectionManager ?: return@suspendCancellableCoroutine
 
@@ -1004,8 +1004,8 @@ class RPCDataSourceRemote @Inject constructor(
             // Shows quantityLeft, the unfilled part, not the original order quantity.
             append("委托数量:").append(orderInfo.quantityLeft).appendLine()
             // Here empty strings are skipped, unlike the null checks used in confirmInsertOrder.
-            if (orderInfo.conventionalNumberAlias.isNotEmpty()) {
-                append("约定号:").append(orderInfo.conventionalNumberAlias).appendLine()
+            if (orderInfo.conventionalNumber.isNotEmpty()) {
+                append("约定号:").append(orderInfo.conventionalNumber).appendLine()
             }
             if (orderInfo.propStockHolder.isNotEmpty()) {
                 append("对方账号:").append(orderInfo.propStockHolder).appendLine()

@@ -88,12 +88,12 @@ class QueryRPCDataSource @Inject constructor(
                         // A non-zero code fails the future with the gateway's code and message. So
                         // does an empty payload with code 0, which is not treated as an empty
                         // list.
-                        if (reply.codeValue != 0 || reply.serializeBytes.isEmpty()) {
-                            completer.set(Result.error(reply.codeValue, reply.messageValue))
+                        if (reply.code != 0 || reply.serializeData.isEmpty()) {
+                            completer.set(Result.error(reply.code, reply.message))
                             return
                         }
                         try {
-                            val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeBytes)
+                            val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeData)
                             val orders = mutableListOf<StockStandard.OrderInfo>()
                             // Each record is a separately serialized OrderInfo inside the
                             // MultiReply. One record that fails to parse fails the whole list.
@@ -131,7 +131,7 @@ class QueryRPCDataSource @Inject constructor(
                         } catch (e: InvalidProtocolBufferException) {
                             // Only protobuf parse failures are caught here. They are reported with
                             // the reply's own code and message.
-                            completer.set(Result.error(reply.codeValue, reply.messageValue))
+                            completer.set(Result.error(reply.code, reply.message))
                         }
 
                     }
@@ -176,12 +176,12 @@ class QueryRPCDataSource @Inject constructor(
                     override fun onResponse(reply: GateWayReply) {
                         // The same failure rule applies as for orders: a non-zero code or an empty
                         // payload completes the future with an error.
-                        if (reply.codeValue != 0 || reply.serializeBytes.isEmpty()) {
-                            completer.set(Result.error(reply.codeValue, reply.messageValue))
+                        if (reply.code != 0 || reply.serializeData.isEmpty()) {
+                            completer.set(Result.error(reply.code, reply.message))
                             return
                         }
                         try {
-                            val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeBytes)
+                            val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeData)
                             val tradeList = mutableListOf<StockStandard.TradeReportInfo>()
                             multiReply.recordList.forEach { bytes ->
                                 tradeList.add(StockStandard.TradeReportInfo.parseFrom(bytes))
@@ -204,7 +204,7 @@ class QueryRPCDataSource @Inject constructor(
                             }
                             completer.set(Result.success(1, "", list))
                         } catch (e: InvalidProtocolBufferException) {
-                            completer.set(Result.error(reply.codeValue, reply.messageValue))
+                            completer.set(Result.error(reply.code, reply.message))
                         }
 
                     }

@@ -86,9 +86,9 @@ class SubscriptionRPCDataSource @Inject constructor(
                     override fun onResponse(reply: GateWayReply) {
                         // Success needs both code 0 and a non-empty body. A code-0 reply with no
                         // body becomes an error that carries code 0.
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
-                                val rsp = LOFQueryFundInfoRsp.parseFrom(reply.serializeBytes)
+                                val rsp = LOFQueryFundInfoRsp.parseFrom(reply.serializeData)
                                 // The market comes from the request, not the reply, because the
                                 // reply only carries an exchange id. Price is fixed to three
                                 // decimals with a leading zero, e.g. 0.5 gives "0.500".
@@ -110,10 +110,10 @@ class SubscriptionRPCDataSource @Inject constructor(
                             } catch (e: InvalidProtocolBufferException) {
                                 // An unparseable body is reported with the reply's own code and
                                 // message, so the code is 0 here.
-                                it.set(Result.error(reply.codeValue, reply.messageValue))
+                                it.set(Result.error(reply.code, reply.message))
                             }
                         } else {
-                            it.set(Result.error(reply.codeValue, reply.messageValue))
+                            it.set(Result.error(reply.code, reply.message))
                         }
                     }
                 }
@@ -163,17 +163,17 @@ class SubscriptionRPCDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
-                                val rsp = OrderInsertRsp.parseFrom(reply.serializeBytes)
+                                val rsp = OrderInsertRsp.parseFrom(reply.serializeData)
                                 // The result value is the order number from the reply, with a
                                 // fixed success message.
                                 it.set(Result.success(1, "委托成功", rsp.localOrderNo))
                             } catch (e: InvalidProtocolBufferException) {
-                                it.set(Result.error(reply.codeValue, reply.messageValue))
+                                it.set(Result.error(reply.code, reply.message))
                             }
                         } else {
-                            it.set(Result.error(reply.codeValue, reply.messageValue))
+                            it.set(Result.error(reply.code, reply.message))
                         }
                     }
                 }
@@ -205,9 +205,9 @@ class SubscriptionRPCDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
-                                val rsp = QueryAssetRsp.parseFrom(reply.serializeBytes)
+                                val rsp = QueryAssetRsp.parseFrom(reply.serializeData)
                                 // Available funds use two decimals without grouping, e.g. 1234.5
                                 // gives "1234.50".
                                 it.set(
@@ -216,10 +216,10 @@ class SubscriptionRPCDataSource @Inject constructor(
                                     )
                                 )
                             } catch (e: InvalidProtocolBufferException) {
-                                it.set(Result.error(reply.codeValue, reply.messageValue))
+                                it.set(Result.error(reply.code, reply.message))
                             }
                         } else {
-                            it.set(Result.error(reply.codeValue, reply.messageValue))
+                            it.set(Result.error(reply.code, reply.message))
                         }
                     }
                 }

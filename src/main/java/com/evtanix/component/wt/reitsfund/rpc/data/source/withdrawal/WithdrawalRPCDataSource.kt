@@ -63,9 +63,9 @@ class WithdrawalRPCDataSource @Inject constructor(
                     override fun onResponse(reply: GateWayReply) {
                         // Only a zero code with a non-empty payload is parsed. A code of 0 with an
                         // empty payload also ends up in the error branch, not as an empty list.
-                        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             try {
-                                val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeBytes)
+                                val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeData)
                                 // Each record is a serialized OrderInfo inside the MultiReply, so
                                 // parsing takes two steps. One record that fails to parse sends
                                 // the whole query to the catch below.
@@ -101,10 +101,10 @@ class WithdrawalRPCDataSource @Inject constructor(
                                 // A reply that reported success but whose bytes would not parse is
                                 // returned as an error with the gateway's own code and message, so
                                 // the code here can be 0.
-                                completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                completer.set(Result.error(reply.code, reply.message))
                             }
                         } else {
-                            completer.set(Result.error(reply.codeValue, reply.messageValue))
+                            completer.set(Result.error(reply.code, reply.message))
                         }
                     }
                 }
@@ -157,17 +157,17 @@ class WithdrawalRPCDataSource @Inject constructor(
                     request.toByteArray(),
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
-                            if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
+                            if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                                 try {
-                                    val cancelReply = StockStandard.OrderCancelRsp.parseFrom(reply.serializeBytes)
+                                    val cancelReply = StockStandard.OrderCancelRsp.parseFrom(reply.serializeData)
                                     // On success the value is the cancel order number taken from
                                     // the reply.
                                     completer.set(Result.success(1, "撤单成功", cancelReply.cancelOrderNo))
                                 } catch (e: InvalidProtocolBufferException) {
-                                    completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                    completer.set(Result.error(reply.code, reply.message))
                                 }
                             } else {
-                                completer.set(Result.error(reply.codeValue, reply.messageValue))
+                                completer.set(Result.error(reply.code, reply.message))
                             }
                         }
                     }

@@ -28,7 +28,7 @@ internal class DirectCouponRepaymentReceiver(private val continuation: Cancellab
                     )
                     else -> continuation.resume(
                         Result.error<String>(
-                            reason = struct.content,
+                            errorMessage = struct.content,
                         )
                     )
                 }

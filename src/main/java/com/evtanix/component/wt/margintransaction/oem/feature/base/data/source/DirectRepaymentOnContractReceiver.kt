@@ -28,7 +28,7 @@ internal class DirectRepaymentOnContractReceiver(private val continuation: Cance
                     )
                     else -> continuation.resume(
                         Result.error<String>(
-                            reason = struct.content,
+                            errorMessage = struct.content,
                         )
                     )
                 }

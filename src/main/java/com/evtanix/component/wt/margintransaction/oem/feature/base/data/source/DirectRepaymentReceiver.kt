@@ -27,7 +27,7 @@ internal class DirectRepaymentReceiver(private val continuation: CancellableCont
                     )
                     else -> continuation.resume(
                         Result.error<String>(
-                            reason = struct.content,
+                            errorMessage = struct.content,
                         )
                     )
                 }

@@ -26,7 +26,7 @@ internal class OrderInfoStructHandler(
             // A missing table or a row count of zero or less is an empty success with null
             // content, not an error. The return stops a second resume.
             if (dataTable.isNullOrEmpty() || row <= 0) {
-                continuation.resume(Result.success(content = null))
+                continuation.resume(Result.success(data = null))
                 return
             }
             val list = mutableListOf<OrderInfo>()
@@ -83,7 +83,7 @@ internal class OrderInfoStructHandler(
                 "股东账号",
                 "交易市场"
             )
-            continuation.resume(Result.success(content = PageModelWithHead(list, head)))
+            continuation.resume(Result.success(data = PageModelWithHead(list, head)))
         } else if (struct is StuffTextStruct) {
             // A text reply carries the server message, which becomes the error text.
             continuation.resume(Result.error(errorMessage = struct.content))

@@ -43,7 +43,7 @@ internal class ShortSecurityReceiver(
                             struct.dataTable[2167]?.get(index)
                         )
                         // 转换后的市场代码覆盖上面的值
-                        marketType = StockMarketConverter.toMarketCode(
+                        marketCode = StockMarketConverter.toMarketCode(
                             parseTradeMarketType(struct.dataTable[2167]?.get(index))
                         )?.toString() ?: ""
                     }

@@ -20,7 +20,7 @@ class TableTextStreamClient(
         val result = if (struct !is StuffTableStruct) {
             null
         } else {
-            findMarketCode(struct, type, code)
+            struct.findMarketCode(type, code)
         }
         continuation.resume(result)
     }

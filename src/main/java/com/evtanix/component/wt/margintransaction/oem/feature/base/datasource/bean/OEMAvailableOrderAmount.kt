@@ -8,13 +8,11 @@ import com.evtanix.middleware.data.mobile.StuffCtrlStruct
  * 可买、可卖数量
  */
 class OEMAvailableOrderAmount(private val amount: Double?, private val quantityUnit: String? = null) : AbsAvailableOrderAmount() {
-    override fun getAvailableAmount(): Double? {
-        return amount
-    }
+    override val availableAmount: Double?
+        get() = amount
 
-    override fun getCurrencyCode(): String? {
-        return quantityUnit
-    }
+    override val currencyCode: String?
+        get() = quantityUnit
 
     companion object {
         /**

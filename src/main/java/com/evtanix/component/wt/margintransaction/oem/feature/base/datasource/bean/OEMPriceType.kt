@@ -4,13 +4,13 @@ import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.B
 
 class OEMPriceType(private val displayName: String, private val typeId: String, private val typeDesc: String) : BasePriceType() {
 
-    override fun getLabel(): String = displayName
+    override val label: String get() = displayName
 
     /**
      * The code is typeDesc and the extra is typeId, not the other way round.
      */
-    override fun getCode(): String = typeDesc
+    override val code: String get() = typeDesc
 
-    override fun getExtra(): String = typeId
+    override val extra: String get() = typeId
 
 }

@@ -35,21 +35,21 @@ internal class QueryCompactMqhkRowBuilder(
             set(
                 "ContractListItemInfo_TAG",
                 ContractListItemInfo(
-                    stockName = item?.symbolName,
-                    stockCode = item?.symbol,
+                    name = item?.symbolName,
+                    code = item?.symbol,
                     compactNo = item?.compactNo,
-                    openDate = item?.tradeDate,
-                    expirationDate = item?.repaidEndDate,
-                    leftAmount = item?.currentCompactBalance,
-                    leftInterest = item?.currentCompactInterest,
-                    compactNumber = item?.currentCompactAmount,
-                    interestRate = item?.currentCompactFare,
-                    swapAmount = item?.repaidBalance,
-                    swapInterest = item?.repaidInterest,
-                    totalNumber = item?.tradeAmount,
-                    totalAmount = item?.tradeBalance,
+                    tradeDate = item?.tradeDate,
+                    repaidEndDate = item?.repaidEndDate,
+                    currentCompactBalance = item?.currentCompactBalance,
+                    currentCompactInterest = item?.currentCompactInterest,
+                    currentCompactAmount = item?.currentCompactAmount,
+                    currentCompactFare = item?.currentCompactFare,
+                    repaidBalance = item?.repaidBalance,
+                    repaidInterest = item?.repaidInterest,
+                    tradeAmount = item?.tradeAmount,
+                    tradeBalance = item?.tradeBalance,
                     totalDebt = item?.totalDebt,
-                    marketType = marketTypeConverter.toTradeMarketType(
+                    exchangeId = marketTypeConverter.toTradeMarketType(
                         item?.exchangeId ?: StockEnum.MarketType.MarketType_Undefine
                     )
                 )

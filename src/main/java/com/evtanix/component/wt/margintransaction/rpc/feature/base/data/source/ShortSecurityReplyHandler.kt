@@ -9,6 +9,10 @@ import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.shortSec
 import com.evtanix.lib.connection.reply.GateWayReply
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.ShortSecurityInfo
+import com.evtanix.component.wt.margintransaction.feature.extension.withCode
+import com.evtanix.component.wt.margintransaction.rpc.feature.base.datasource.bean.RPCShortSecurityInfo
+import com.evtanix.umsdb.assit.TableManager
 
 internal class ShortSecurityReplyHandler(
     private val queryListType: QueryListType,
@@ -42,6 +46,32 @@ internal class ShortSecurityReplyHandler(
             continuation.resume(
                 Result.error(errorCode = responseResult.code, errorMessage = responseResult.message)
             )
+        }
+    }
+}
+
+/**
+ * 返回做空标的 (the plain list form, without a query model)
+ */
+private class ShortSecurityListReplyHandler(
+    private val continuation: CancellableContinuation<Result<List<ShortSecurityInfo>>>,
+) : (GateWayReply) -> Unit {
+    /**
+     * Resumes with the mapped list on success, or with the gateway's error code on failure.
+     */
+    override fun invoke(requestTradeMulti: GateWayReply) {
+        val parseResultList =
+            requestTradeMulti.parseResultList(ShortSecurityBytesParser)
+        // Each item becomes an RPCShortSecurityInfo, and the reply order is kept.
+        if (parseResultList.isSuccess) {
+            val shortSecurityList = parseResultList.data
+            shortSecurityList?.let {
+                continuation.resume(Result.success(
+                    data = it.map { rsp -> RPCShortSecurityInfo(rsp) }))
+            }
+        } else {
+            // The failure message comes from TableManager.msg, not from the parse result.
+            continuation.resume(Result.withCode(requestTradeMulti.codeValue, TableManager.msg))
         }
     }
 }

@@ -17,7 +17,7 @@ internal class ShortSecurityRowBuilder(
 
     override fun invoke(index: Int, t: QueryShortSecurityRsp): Row {
         return Row().apply {
-            put(
+            set(
                 "row_data",
                 ShortSecurityInfo().apply {
                     accountId = result.data?.getOrNull(index)?.symbolName ?: ""

@@ -23,9 +23,9 @@ private class TradeInfoReplyHandler(
     private val positionString: String?
 ) : (GateWayReply) -> Unit {
     override fun invoke(requestTradeMulti: GateWayReply) {
-        val parseResultList = parseResultList(requestTradeMulti, TradeReportBytesParser)
+        val parseResultList = requestTradeMulti.parseResultList(TradeReportBytesParser)
         var newPositionString = positionString
-        if (parseResultList.success) {
+        if (parseResultList.isSuccess) {
             val tradeInfoList: PageModelWithHead<TradeInfo, TradeInfoHead>? =
                 parseResultList.data?.let { list ->
                     val dataList: List<TradeInfo> = list.map {
@@ -61,7 +61,7 @@ private class TradeInfoReplyHandler(
                     PageModelWithHead(dataList, head, newPositionString)
                 }
             // A success with null data resumes with a null page, not an error.
-            continuation.resume(Result.success(tradeInfoList))
+            continuation.resume(Result.success(data = tradeInfoList))
         } else {
             continuation.resume(
                 Result.withCode(

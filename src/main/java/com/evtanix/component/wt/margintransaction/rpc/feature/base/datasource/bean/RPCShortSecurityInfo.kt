@@ -16,7 +16,7 @@ class RPCShortSecurityInfo(rsp: StockRzrq.QueryShortSecurityRsp) :
      * Market type and market code both come from exchangeId. The code is empty when no market code
      * is found.
      */
-    override var marketCode: String = StockMarketConverter.toMarketCode(rsp.exchangeId)?.toString().orEmpty()
+    override var marketCode: String = StockMarketConverter.marketTypeToMarketCode(rsp.exchangeId)?.toString().orEmpty()
 
     override var symbolName: String = rsp.symbolName
 

@@ -12,29 +12,29 @@ abstract class AccountRightsTable {
     /**
      * Record and extra counts come from ext data ids, not from row columns.
      */
-    @StructExtData(34055)
-    abstract fun getRecordCount(): Int
+    @get:StructExtData(34055)
+    abstract val recordCount: Int
 
-    @StructExtData(34056)
-    abstract fun getExtraCount(): Int
+    @get:StructExtData(34056)
+    abstract val extraCount: Int
 
-    abstract fun getListHead(): AccountRightsListHead
+    abstract val listHead: AccountRightsListHead
 
-    abstract fun getListData(): List<AccountRightsListData>
+    abstract val listData: List<AccountRightsListData>
 
     abstract class AccountRightsListHead{
 
         // 代码
-        @StructData(2108)
-        abstract fun getValueA():String?
+        @get:StructData(2108)
+        abstract val marketName:String?
 
         // 名称
-        @StructData(2933)
-        abstract fun getValueB():String?
+        @get:StructData(2933)
+        abstract val capitalTypeName:String?
 
         // 剩余份数
-        @StructData(2106)
-        abstract fun getValueC():String?
+        @get:StructData(2106)
+        abstract val capitalCodeName:String?
 
     }
 
@@ -46,16 +46,16 @@ abstract class AccountRightsTable {
 
 
         // 代码
-        @StructData(2108)
-        abstract fun getValueA():String?
+        @get:StructData(2108)
+        abstract val market:String?
 
         // 名称
-        @StructData(2933)
-        abstract fun getValueB():String?
+        @get:StructData(2933)
+        abstract val capitalType:String?
 
         // 剩余份数
-        @StructData(2106)
-        abstract fun getValueC():String?
+        @get:StructData(2106)
+        abstract val capitalCode:String?
 
     }
 

@@ -193,21 +193,21 @@ public final class AccountRightsTableImpl extends AccountRightsTable
                 return false;
             }
             final AccountRightsListData data = (AccountRightsListData) o;
-            return this.stockHolder.equals(data.getStockHolder()) && this.exchangeName.equals(data.getExchangeName()) && this.rightTypeName.equals(data.getRightTypeName());
+            return this.stockHolder.equals(data.getCapitalCode()) && this.exchangeName.equals(data.getMarket()) && this.rightTypeName.equals(data.getCapitalType());
         }
 
         @Override
-        public String getExchangeName() {
+        public String getMarket() {
             return this.exchangeName;
         }
         
         @Override
-        public String getRightTypeName() {
+        public String getCapitalType() {
             return this.rightTypeName;
         }
         
         @Override
-        public String getStockHolder() {
+        public String getCapitalCode() {
             return this.stockHolder;
         }
 
@@ -296,21 +296,21 @@ public final class AccountRightsTableImpl extends AccountRightsTable
                 return false;
             }
             final AccountRightsListHead head = (AccountRightsListHead) o;
-            return this.stockHolder.equals(head.getStockHolder()) && this.exchangeName.equals(head.getExchangeName()) && this.rightTypeName.equals(head.getRightTypeName());
+            return this.stockHolder.equals(head.getCapitalCodeName()) && this.exchangeName.equals(head.getMarketName()) && this.rightTypeName.equals(head.getCapitalTypeName());
         }
 
         @Override
-        public String getExchangeName() {
+        public String getMarketName() {
             return this.exchangeName;
         }
         
         @Override
-        public String getRightTypeName() {
+        public String getCapitalTypeName() {
             return this.rightTypeName;
         }
         
         @Override
-        public String getStockHolder() {
+        public String getCapitalCodeName() {
             return this.stockHolder;
         }
 

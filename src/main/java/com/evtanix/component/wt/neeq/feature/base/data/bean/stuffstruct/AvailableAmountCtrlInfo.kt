@@ -62,12 +62,12 @@ abstract class AvailableAmountCtrlInfo {
    }
 
     // 可用数量
-    @StructData(36614)
+    @get:StructData(36614)
     abstract val availableAmount:OrderAvailableAmount
 
     // 可买数量 （满仓）
 
-    @StructData(36620)
+    @get:StructData(36620)
     abstract val maxAmount:OrderAvailableAmount
 
 }

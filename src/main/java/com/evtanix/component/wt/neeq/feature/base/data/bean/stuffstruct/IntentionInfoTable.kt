@@ -12,15 +12,15 @@ abstract class IntentionInfoTable {
     /**
      * Uses the same ext ids 34055 and 34056 as the other tables for the record and extra counts.
      */
-    @StructExtData(34055)
-    abstract fun getRecordCount(): Int
+    @get:StructExtData(34055)
+    abstract val recordCount: Int
 
-    @StructExtData(34056)
-    abstract fun getExtraCount(): Int
+    @get:StructExtData(34056)
+    abstract val extraCount: Int
 
-    abstract fun getListHead(): ListHead
+    abstract val listHead: ListHead
 
-    abstract fun getListData(): List<ListData>
+    abstract val listData: List<ListData>
 
     /**
      * Ids are read per table. 2126 is the quantity column here but the price column in
@@ -28,32 +28,32 @@ abstract class IntentionInfoTable {
      */
     abstract class ListHead{
         // 代码
-        @StructData(2109)
-        abstract fun getValueA():String?
+        @get:StructData(2109)
+        abstract val action:String?
 
         // 名称
-        @StructData(3813)
-        abstract fun getValueB():String?
+        @get:StructData(3813)
+        abstract val contractId:String?
 
         // 委托方向
-        @StructData(2127)
-        abstract fun getValueC():String?
+        @get:StructData(2127)
+        abstract val price:String?
 
         // 报单数量
-        @StructData(2126)
-        abstract fun getValueD():String?
+        @get:StructData(2126)
+        abstract val quantity:String?
 
         // 报单价格
-        @StructData(3812)
-        abstract fun getValueE():String?
+        @get:StructData(3812)
+        abstract val seatId:String?
 
         // 报单金额
-        @StructData(2102)
-        abstract fun getValueF():String?
+        @get:StructData(2102)
+        abstract val code:String?
 
         // 报单编号
-        @StructData(2103)
-        abstract fun getValueG():String?
+        @get:StructData(2103)
+        abstract val name:String?
 
     }
 
@@ -63,32 +63,32 @@ abstract class IntentionInfoTable {
      */
     abstract class ListData{
         // 代码
-        @StructData(2109)
-        abstract fun getValueA():String?
+        @get:StructData(2109)
+        abstract val action:String?
 
         // 名称
-        @StructData(3813)
-        abstract fun getValueB():String?
+        @get:StructData(3813)
+        abstract val contractId:String?
 
         // 委托方向
-        @StructData(2127)
-        abstract fun getValueC():String?
+        @get:StructData(2127)
+        abstract val price:String?
 
         // 报单数量
-        @StructData(2126)
-        abstract fun getValueD():String?
+        @get:StructData(2126)
+        abstract val quantity:String?
 
         // 报单价格
-        @StructData(3812)
-        abstract fun getValueE():String?
+        @get:StructData(3812)
+        abstract val seatId:String?
 
         // 报单金额
-        @StructData(2102)
-        abstract fun getValueF():String?
+        @get:StructData(2102)
+        abstract val code:String?
 
         // 报单编号
-        @StructData(2103)
-        abstract fun getValueG():String?
+        @get:StructData(2103)
+        abstract val name:String?
 
     }
 

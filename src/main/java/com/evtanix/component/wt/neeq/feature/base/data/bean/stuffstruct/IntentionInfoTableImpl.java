@@ -215,16 +215,16 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
                 return false;
             }
             final ListData data = (ListData) o;
-            return this.symbol.equals(data.getSymbol()) && this.symbolName.equals(data.getSymbolName()) && this.appointmentNumber.equals(data.getAppointmentNumber()) && this.seatNo.equals(data.getSeatNo()) && this.actionName.equals(data.getActionName()) && this.quantity.equals(data.getQuantity()) && this.price.equals(data.getPrice());
+            return this.symbol.equals(data.getCode()) && this.symbolName.equals(data.getName()) && this.appointmentNumber.equals(data.getContractId()) && this.seatNo.equals(data.getSeatId()) && this.actionName.equals(data.getAction()) && this.quantity.equals(data.getQuantity()) && this.price.equals(data.getPrice());
         }
 
         @Override
-        public String getActionName() {
+        public String getAction() {
             return this.actionName;
         }
         
         @Override
-        public String getAppointmentNumber() {
+        public String getContractId() {
             return this.appointmentNumber;
         }
         
@@ -239,17 +239,17 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
         }
         
         @Override
-        public String getSeatNo() {
+        public String getSeatId() {
             return this.seatNo;
         }
         
         @Override
-        public String getSymbol() {
+        public String getCode() {
             return this.symbol;
         }
         
         @Override
-        public String getSymbolName() {
+        public String getName() {
             return this.symbolName;
         }
 
@@ -375,16 +375,16 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
                 return false;
             }
             final ListHead head = (ListHead) o;
-            return this.symbol.equals(head.getSymbol()) && this.symbolName.equals(head.getSymbolName()) && this.appointmentNumber.equals(head.getAppointmentNumber()) && this.seatNo.equals(head.getSeatNo()) && this.actionName.equals(head.getActionName()) && this.quantity.equals(head.getQuantity()) && this.price.equals(head.getPrice());
+            return this.symbol.equals(head.getCode()) && this.symbolName.equals(head.getName()) && this.appointmentNumber.equals(head.getContractId()) && this.seatNo.equals(head.getSeatId()) && this.actionName.equals(head.getAction()) && this.quantity.equals(head.getQuantity()) && this.price.equals(head.getPrice());
         }
 
         @Override
-        public String getActionName() {
+        public String getAction() {
             return this.actionName;
         }
         
         @Override
-        public String getAppointmentNumber() {
+        public String getContractId() {
             return this.appointmentNumber;
         }
         
@@ -399,17 +399,17 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
         }
         
         @Override
-        public String getSeatNo() {
+        public String getSeatId() {
             return this.seatNo;
         }
         
         @Override
-        public String getSymbol() {
+        public String getCode() {
             return this.symbol;
         }
         
         @Override
-        public String getSymbolName() {
+        public String getName() {
             return this.symbolName;
         }
 

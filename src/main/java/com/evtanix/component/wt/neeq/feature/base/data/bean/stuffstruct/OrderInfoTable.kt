@@ -13,15 +13,15 @@ abstract class OrderInfoTable {
     /**
      * Counts come from ext data ids, not from row columns.
      */
-    @StructExtData(34055)
-    abstract fun getRecordCount(): Int
+    @get:StructExtData(34055)
+    abstract val recordCount: Int
 
-    @StructExtData(34056)
-    abstract fun getExtraCount(): Int
+    @get:StructExtData(34056)
+    abstract val extraCount: Int
 
-    abstract fun getListHead(): OrderInfoListHead
+    abstract val listHead: OrderInfoListHead
 
-    abstract fun getListData(): List<OrderInfoListData>
+    abstract val listData: List<OrderInfoListData>
 
     /**
      * getValueA is declared non-null, unlike every other column, so callers need no null check on
@@ -30,57 +30,57 @@ abstract class OrderInfoTable {
     abstract class OrderInfoListHead {
 
         // 代码 ：
-        @StructData(2109)
-        abstract fun getValueA(): String
+        @get:StructData(2109)
+        abstract val valueA: String
 
 
         // 名称 ：
-        @StructData(2129)
-        abstract fun getValueB(): String?
+        @get:StructData(2129)
+        abstract val valueB: String?
 
 
         // 委托方向：
-        @StructData(2139)
-        abstract fun getValueC(): String?
+        @get:StructData(2139)
+        abstract val valueC: String?
 
         // 成交状态：
-        @StructData(2140)
-        abstract fun getValueD(): String?
+        @get:StructData(2140)
+        abstract val valueD: String?
 
         // 交易状态：
-        @StructData(2135)
-        abstract fun getValueE(): String?
+        @get:StructData(2135)
+        abstract val valueE: String?
 
         // 委托数量：
-        @StructData(2127)
-        abstract fun getValueF(): String?
+        @get:StructData(2127)
+        abstract val valueF: String?
 
         // 委托价格：
-        @StructData(2126)
-        abstract fun getValueG(): String?
+        @get:StructData(2126)
+        abstract val valueG: String?
 
 
         // 成交数量：
-        @StructData(2128)
-        abstract fun getValueH(): String?
+        @get:StructData(2128)
+        abstract val valueH: String?
 
         // 撤消数量：
-        @StructData(2105)
-        abstract fun getValueI(): String?
+        @get:StructData(2105)
+        abstract val valueI: String?
 
 
         // 委托时间：
-        @StructData(2106)
-        abstract fun getValueJ(): String?
+        @get:StructData(2106)
+        abstract val valueJ: String?
 
         // 委托编号：
-        @StructData(2102)
-        abstract fun getValueK(): String?
+        @get:StructData(2102)
+        abstract val valueK: String?
 
 
         // 委托状态
-        @StructData(2103)
-        abstract fun getValueL(): String?
+        @get:StructData(2103)
+        abstract val valueL: String?
 
     }
 
@@ -93,57 +93,57 @@ abstract class OrderInfoTable {
 
 
         // 代码 ：
-        @StructData(2109)
-        abstract fun getValueA(): String
+        @get:StructData(2109)
+        abstract val valueA: String
 
 
         // 名称 ：
-        @StructData(2129)
-        abstract fun getValueB(): String?
+        @get:StructData(2129)
+        abstract val valueB: String?
 
 
         // 委托方向：
-        @StructData(2139)
-        abstract fun getValueC(): String?
+        @get:StructData(2139)
+        abstract val valueC: String?
 
         // 成交状态：
-        @StructData(2140)
-        abstract fun getValueD(): String?
+        @get:StructData(2140)
+        abstract val valueD: String?
 
         // 交易状态：
-        @StructData(2135)
-        abstract fun getValueE(): String?
+        @get:StructData(2135)
+        abstract val valueE: String?
 
         // 委托数量：
-        @StructData(2127)
-        abstract fun getValueF(): String?
+        @get:StructData(2127)
+        abstract val valueF: String?
 
         // 委托价格：
-        @StructData(2126)
-        abstract fun getValueG(): String?
+        @get:StructData(2126)
+        abstract val valueG: String?
 
 
         // 成交数量：
-        @StructData(2128)
-        abstract fun getValueH(): String?
+        @get:StructData(2128)
+        abstract val valueH: String?
 
         // 撤消数量：
-        @StructData(2105)
-        abstract fun getValueI(): String?
+        @get:StructData(2105)
+        abstract val valueI: String?
 
 
         // 委托时间：
-        @StructData(2106)
-        abstract fun getValueJ(): String?
+        @get:StructData(2106)
+        abstract val valueJ: String?
 
         // 委托编号：
-        @StructData(2102)
-        abstract fun getValueK(): String?
+        @get:StructData(2102)
+        abstract val valueK: String?
 
 
         // 委托状态
-        @StructData(2103)
-        abstract fun getValueL(): String?
+        @get:StructData(2103)
+        abstract val valueL: String?
 
     }
 

@@ -208,18 +208,18 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
             // Field-by-field comparison through the OrderInfoListData getters, so rows from other
             // implementations compare by content.
             if (that instanceof OrderInfoListData) {
-                return symbol.equals(((OrderInfoListData) that).getSymbol())
-                        && symbolName.equals(((OrderInfoListData) that).getSymbolName())
-                        && insertDate.equals(((OrderInfoListData) that).getInsertDate())
-                        && insertTime.equals(((OrderInfoListData) that).getInsertTime())
-                        && price.equals(((OrderInfoListData) that).getPrice())
-                        && avgPrice.equals(((OrderInfoListData) that).getAvgPrice())
-                        && quantity.equals(((OrderInfoListData) that).getQuantity())
-                        && quantityTraded.equals(((OrderInfoListData) that).getQuantityTraded())
-                        && actionName.equals(((OrderInfoListData) that).getActionName())
-                        && statusName.equals(((OrderInfoListData) that).getStatusName())
-                        && orderNo.equals(((OrderInfoListData) that).getOrderNo())
-                        && stockHolder.equals(((OrderInfoListData) that).getStockHolder());
+                return symbol.equals(((OrderInfoListData) that).getValueK())
+                        && symbolName.equals(((OrderInfoListData) that).getValueL())
+                        && insertDate.equals(((OrderInfoListData) that).getValueC())
+                        && insertTime.equals(((OrderInfoListData) that).getValueD())
+                        && price.equals(((OrderInfoListData) that).getValueF())
+                        && avgPrice.equals(((OrderInfoListData) that).getValueB())
+                        && quantity.equals(((OrderInfoListData) that).getValueG())
+                        && quantityTraded.equals(((OrderInfoListData) that).getValueH())
+                        && actionName.equals(((OrderInfoListData) that).getValueA())
+                        && statusName.equals(((OrderInfoListData) that).getValueI())
+                        && orderNo.equals(((OrderInfoListData) that).getValueE())
+                        && stockHolder.equals(((OrderInfoListData) that).getValueJ());
             }
             return false;
         }
@@ -341,62 +341,62 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
         }
 
         @Override
-        public String getActionName() {
+        public String getValueA() {
             return actionName;
         }
 
         @Override
-        public String getAvgPrice() {
+        public String getValueB() {
             return avgPrice;
         }
 
         @Override
-        public String getInsertDate() {
+        public String getValueC() {
             return insertDate;
         }
 
         @Override
-        public String getInsertTime() {
+        public String getValueD() {
             return insertTime;
         }
 
         @Override
-        public String getOrderNo() {
+        public String getValueE() {
             return orderNo;
         }
 
         @Override
-        public String getPrice() {
+        public String getValueF() {
             return price;
         }
 
         @Override
-        public String getQuantity() {
+        public String getValueG() {
             return quantity;
         }
 
         @Override
-        public String getQuantityTraded() {
+        public String getValueH() {
             return quantityTraded;
         }
 
         @Override
-        public String getStatusName() {
+        public String getValueI() {
             return statusName;
         }
 
         @Override
-        public String getStockHolder() {
+        public String getValueJ() {
             return stockHolder;
         }
 
         @Override
-        public String getSymbol() {
+        public String getValueK() {
             return symbol;
         }
 
         @Override
-        public String getSymbolName() {
+        public String getValueL() {
             return symbolName;
         }
 
@@ -455,18 +455,18 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
                 return true;
             }
             if (that instanceof OrderInfoListHead) {
-                return symbol.equals(((OrderInfoListHead) that).getSymbol())
-                        && symbolName.equals(((OrderInfoListHead) that).getSymbolName())
-                        && insertDate.equals(((OrderInfoListHead) that).getInsertDate())
-                        && insertTime.equals(((OrderInfoListHead) that).getInsertTime())
-                        && price.equals(((OrderInfoListHead) that).getPrice())
-                        && avgPrice.equals(((OrderInfoListHead) that).getAvgPrice())
-                        && quantity.equals(((OrderInfoListHead) that).getQuantity())
-                        && quantityTraded.equals(((OrderInfoListHead) that).getQuantityTraded())
-                        && actionName.equals(((OrderInfoListHead) that).getActionName())
-                        && statusName.equals(((OrderInfoListHead) that).getStatusName())
-                        && orderNo.equals(((OrderInfoListHead) that).getOrderNo())
-                        && stockHolder.equals(((OrderInfoListHead) that).getStockHolder());
+                return symbol.equals(((OrderInfoListHead) that).getValueK())
+                        && symbolName.equals(((OrderInfoListHead) that).getValueL())
+                        && insertDate.equals(((OrderInfoListHead) that).getValueC())
+                        && insertTime.equals(((OrderInfoListHead) that).getValueD())
+                        && price.equals(((OrderInfoListHead) that).getValueF())
+                        && avgPrice.equals(((OrderInfoListHead) that).getValueB())
+                        && quantity.equals(((OrderInfoListHead) that).getValueG())
+                        && quantityTraded.equals(((OrderInfoListHead) that).getValueH())
+                        && actionName.equals(((OrderInfoListHead) that).getValueA())
+                        && statusName.equals(((OrderInfoListHead) that).getValueI())
+                        && orderNo.equals(((OrderInfoListHead) that).getValueE())
+                        && stockHolder.equals(((OrderInfoListHead) that).getValueJ());
             }
             return false;
         }
@@ -580,62 +580,62 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
         }
 
         @Override
-        public String getActionName() {
+        public String getValueA() {
             return actionName;
         }
 
         @Override
-        public String getAvgPrice() {
+        public String getValueB() {
             return avgPrice;
         }
 
         @Override
-        public String getInsertDate() {
+        public String getValueC() {
             return insertDate;
         }
 
         @Override
-        public String getInsertTime() {
+        public String getValueD() {
             return insertTime;
         }
 
         @Override
-        public String getOrderNo() {
+        public String getValueE() {
             return orderNo;
         }
 
         @Override
-        public String getPrice() {
+        public String getValueF() {
             return price;
         }
 
         @Override
-        public String getQuantity() {
+        public String getValueG() {
             return quantity;
         }
 
         @Override
-        public String getQuantityTraded() {
+        public String getValueH() {
             return quantityTraded;
         }
 
         @Override
-        public String getStatusName() {
+        public String getValueI() {
             return statusName;
         }
 
         @Override
-        public String getStockHolder() {
+        public String getValueJ() {
             return stockHolder;
         }
 
         @Override
-        public String getSymbol() {
+        public String getValueK() {
             return symbol;
         }
 
         @Override
-        public String getSymbolName() {
+        public String getValueL() {
             return symbolName;
         }
 

@@ -10,15 +10,15 @@ import com.evtanix.stuffstruct.parser.annotation.StructExtData
  */
 abstract class PositionTable {
 
-    @StructExtData(34055)
-    abstract fun getRecordCount(): Int
+    @get:StructExtData(34055)
+    abstract val recordCount: Int
 
-    @StructExtData(34056)
-    abstract fun getExtraCount(): Int
+    @get:StructExtData(34056)
+    abstract val extraCount: Int
 
-    abstract fun getListHead(): PositionListHead
+    abstract val listHead: PositionListHead
 
-    abstract fun getListData(): List<PositionListData>
+    abstract val positionList: List<PositionListData>
 
     /**
      * The head reads the market column as plain String text, while the row exposes the same id
@@ -26,49 +26,49 @@ abstract class PositionTable {
      */
     abstract class PositionListHead {
         // 持仓数量
-        @StructData(2122)
-        abstract fun getValueA(): String?
+        @get:StructData(2122)
+        abstract val costPrice: String?
 
 
         // 市场代码
-        @StructData(2106)
-        abstract fun getMarketType(): String?
+        @get:StructData(2106)
+        abstract val marketType: String?
 
 
         // 股票代码
-        @StructData(2147)
-        abstract fun getValueC(): String?
+        @get:StructData(2147)
+        abstract val profitAndLoss: String?
 
         // 持仓代码
-        @StructData(2124)
-        abstract fun getValueD(): String?
+        @get:StructData(2124)
+        abstract val currentPrice: String?
 
         // 可用数量
-        @StructData(2125)
-        abstract fun getValueE(): String?
+        @get:StructData(2125)
+        abstract val marketValue: String?
 
         // 冻结数量
-        @StructData(2121)
-        abstract fun getValueF(): String?
+        @get:StructData(2121)
+        abstract val usableAmount: String?
 
         // 当日买入
-        @StructData(2117)
-        abstract fun getValueG(): String?
+        @get:StructData(2117)
+        abstract val currentAmount: String?
 
 
         // 累计盈亏
-        @StructData(3616)
-        abstract fun getValueH(): String?
+        @get:StructData(3616)
+        abstract val profitRatio: String?
 
 
         // 股票名称
-        @StructData(2102)
-        abstract fun getValueI(): String?
+        @get:StructData(2102)
+        abstract val code: String?
 
 
         // 开仓价格
-        @StructData(2103)
-        abstract fun getValueJ(): String?
+        @get:StructData(2103)
+        abstract val name: String?
 
     }
 
@@ -96,48 +96,48 @@ abstract class PositionTable {
          }
 
         // 持仓数量
-        @StructData(2122)
-        abstract fun getValueA(): String?
+        @get:StructData(2122)
+        abstract val costPrice: String?
 
 
         // 市场代码
-        @StructData(2106)
-        abstract fun getMarketType(): TradeMarketType
+        @get:StructData(2106)
+        abstract val marketType: TradeMarketType
 
 
         // 股票代码
-        @StructData(2147)
-        abstract fun getValueC(): String?
+        @get:StructData(2147)
+        abstract val profitAndLoss: String?
 
         // 持仓代码
-        @StructData(2124)
-        abstract fun getValueD(): String?
+        @get:StructData(2124)
+        abstract val currentPrice: String?
 
         // 可用数量
-        @StructData(2125)
-        abstract fun getValueE(): String?
+        @get:StructData(2125)
+        abstract val marketValue: String?
 
         // 冻结数量
-        @StructData(2121)
-        abstract fun getValueF(): String?
+        @get:StructData(2121)
+        abstract val usableAmount: String?
 
         // 当日买入
-        @StructData(2117)
-        abstract fun getValueG(): String?
+        @get:StructData(2117)
+        abstract val currentAmount: String?
 
         // 累计盈亏
-        @StructData(3616)
-        abstract fun getValueH(): String?
+        @get:StructData(3616)
+        abstract val profitRatio: String?
 
 
         // 股票名称
-        @StructData(2102)
-        abstract fun getValueI(): String?
+        @get:StructData(2102)
+        abstract val code: String?
 
 
         // 开仓价格
-        @StructData(2103)
-        abstract fun getValueJ(): String?
+        @get:StructData(2103)
+        abstract val name: String?
 
     }
 

@@ -199,16 +199,16 @@ public final class PositionTableImpl extends PositionTable{
             // Compares exchangeId against getMarketType() and every other field by its matching
             // getter.
             if (that instanceof PositionListData) {
-                return symbol.equals(((PositionListData) that).getSymbol())
-                        && symbolName.equals(((PositionListData) that).getSymbolName())
+                return symbol.equals(((PositionListData) that).getCode())
+                        && symbolName.equals(((PositionListData) that).getName())
                         && exchangeId.equals(((PositionListData) that).getMarketType())
-                        && marketCapitalisation.equals(((PositionListData) that).getMarketCapitalisation())
-                        && floatProfit.equals(((PositionListData) that).getFloatProfit())
-                        && ratioProfit.equals(((PositionListData) that).getRatioProfit())
-                        && quantityCurrent.equals(((PositionListData) that).getQuantityCurrent())
-                        && quantityAvailable.equals(((PositionListData) that).getQuantityAvailable())
+                        && marketCapitalisation.equals(((PositionListData) that).getMarketValue())
+                        && floatProfit.equals(((PositionListData) that).getProfitAndLoss())
+                        && ratioProfit.equals(((PositionListData) that).getProfitRatio())
+                        && quantityCurrent.equals(((PositionListData) that).getCurrentAmount())
+                        && quantityAvailable.equals(((PositionListData) that).getUsableAmount())
                         && costPrice.equals(((PositionListData) that).getCostPrice())
-                        && lastPrice.equals(((PositionListData) that).getLastPrice());
+                        && lastPrice.equals(((PositionListData) that).getCurrentPrice());
             }
             return false;
         }
@@ -321,42 +321,42 @@ public final class PositionTableImpl extends PositionTable{
         }
 
         @Override
-        public String getFloatProfit() {
+        public String getProfitAndLoss() {
             return floatProfit;
         }
 
         @Override
-        public String getLastPrice() {
+        public String getCurrentPrice() {
             return lastPrice;
         }
 
         @Override
-        public String getMarketCapitalisation() {
+        public String getMarketValue() {
             return marketCapitalisation;
         }
 
         @Override
-        public String getQuantityAvailable() {
+        public String getUsableAmount() {
             return quantityAvailable;
         }
 
         @Override
-        public String getQuantityCurrent() {
+        public String getCurrentAmount() {
             return quantityCurrent;
         }
 
         @Override
-        public String getRatioProfit() {
+        public String getProfitRatio() {
             return ratioProfit;
         }
 
         @Override
-        public String getSymbol() {
+        public String getCode() {
             return symbol;
         }
 
         @Override
-        public String getSymbolName() {
+        public String getName() {
             return symbolName;
         }
 
@@ -412,16 +412,16 @@ public final class PositionTableImpl extends PositionTable{
                 return true;
             }
             if (that instanceof PositionListHead) {
-                return symbol.equals(((PositionListHead) that).getSymbol())
-                        && symbolName.equals(((PositionListHead) that).getSymbolName())
+                return symbol.equals(((PositionListHead) that).getCode())
+                        && symbolName.equals(((PositionListHead) that).getName())
                         && exchangeId.equals(((PositionListHead) that).getMarketType())
-                        && marketCapitalisation.equals(((PositionListHead) that).getMarketCapitalisation())
-                        && floatProfit.equals(((PositionListHead) that).getFloatProfit())
-                        && ratioProfit.equals(((PositionListHead) that).getRatioProfit())
-                        && quantityCurrent.equals(((PositionListHead) that).getQuantityCurrent())
-                        && quantityAvailable.equals(((PositionListHead) that).getQuantityAvailable())
+                        && marketCapitalisation.equals(((PositionListHead) that).getMarketValue())
+                        && floatProfit.equals(((PositionListHead) that).getProfitAndLoss())
+                        && ratioProfit.equals(((PositionListHead) that).getProfitRatio())
+                        && quantityCurrent.equals(((PositionListHead) that).getCurrentAmount())
+                        && quantityAvailable.equals(((PositionListHead) that).getUsableAmount())
                         && costPrice.equals(((PositionListHead) that).getCostPrice())
-                        && lastPrice.equals(((PositionListHead) that).getLastPrice());
+                        && lastPrice.equals(((PositionListHead) that).getCurrentPrice());
             }
             return false;
         }
@@ -535,42 +535,42 @@ public final class PositionTableImpl extends PositionTable{
         }
 
         @Override
-        public String getFloatProfit() {
+        public String getProfitAndLoss() {
             return floatProfit;
         }
 
         @Override
-        public String getLastPrice() {
+        public String getCurrentPrice() {
             return lastPrice;
         }
 
         @Override
-        public String getMarketCapitalisation() {
+        public String getMarketValue() {
             return marketCapitalisation;
         }
 
         @Override
-        public String getQuantityAvailable() {
+        public String getUsableAmount() {
             return quantityAvailable;
         }
 
         @Override
-        public String getQuantityCurrent() {
+        public String getCurrentAmount() {
             return quantityCurrent;
         }
 
         @Override
-        public String getRatioProfit() {
+        public String getProfitRatio() {
             return ratioProfit;
         }
 
         @Override
-        public String getSymbol() {
+        public String getCode() {
             return symbol;
         }
 
         @Override
-        public String getSymbolName() {
+        public String getName() {
             return symbolName;
         }
 

@@ -1,0 +1,58 @@
+package com.obdatro.basics.ocr.id;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalravex.carddom.DomCardManager;
+import dalravex.domEngine.EngineManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * G3: ID-card OCR through the app's wrapper. The recognition engine is a device stand-in that
+ * cannot start, so the caller is told of the failure (no result, no camera page) and the
+ * scanner's busy flag is released.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IDCardOCRTest {
+
+    @Test
+    public void engineUnavailableReportsFailureAndFreesScanner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The scanner and engine are process-wide singletons: start from a clean state.
+        EngineManager.getInstance().setCardTypes(null);
+        DomCardManager.getInstance().setHasOCR(false);
+        final List<String> events = new ArrayList<>();
+
+        new IDCardOCR(activity).recognize(activity, new IDCardCallBack() {
+            @Override
+            public void onSuccess(IDCardInfo cardInfo) {
+                events.add("success");
+            }
+
+            @Override
+            public void onFailure(Bitmap cardImg) {
+                events.add("failure");
+            }
+
+            @Override
+            public void onCancel() {
+                events.add("cancel");
+            }
+        });
+
+        assertEquals("[failure]", events.toString());
+        assertFalse(DomCardManager.getInstance().isHasOCR());
+        // No scanning screen was opened.
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+}
