@@ -19,10 +19,10 @@ class CalculatorBehavior(private val amountCalculator: ITradeAmountKeyboard.ITra
         super.onClick(keyView, hxKeyboard, inputConnection)
         inputConnection?.inputView?.run {
             val amount = amountCalculator.calcAmount(factor)
-            val result = amountCalculator.formatCalculateResult(amount)
+            val result = amountCalculator.formatResult(amount)
             // If the formatted result fails validation, the field keeps its old text and the
             // cursor does not move.
-            if (!amountCalculator.checkCalculateResult(result)) return
+            if (!amountCalculator.isValidResult(result)) return
             text = result
             if (this is EditText) { //移动到最后
                 // Puts the cursor after the last character. A plain TextView has no selection, so

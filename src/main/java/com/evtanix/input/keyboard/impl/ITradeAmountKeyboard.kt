@@ -23,13 +23,13 @@ interface ITradeAmountKeyboard : IHXBaseKeyboard, ISafeKeyboard {
         /**
          * 将计算结果转换为显示文本，不大于0时为空
          */
-        fun formatCalculateResult(calculateResult: Long): CharSequence =
+        fun formatResult(calculateResult: Long): CharSequence =
             if (calculateResult <= 0L) "" else calculateResult.toString()
 
         /**
          * 校验计算结果
          */
-        fun checkCalculateResult(calculateResult: CharSequence?): Boolean = true
+        fun isValidResult(calculateResult: CharSequence?): Boolean = true
 
     }
 

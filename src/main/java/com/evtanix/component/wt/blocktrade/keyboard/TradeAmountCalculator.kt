@@ -55,7 +55,7 @@ class TradeAmountCalculator(
         } else "$calculateResult"
     }
 
-    override fun isValidResult(calculateResult: CharSequence): Boolean {
+    override fun isValidResult(calculateResult: CharSequence?): Boolean {
         return INVALID_VALUE.toString() != calculateResult
     }
 }

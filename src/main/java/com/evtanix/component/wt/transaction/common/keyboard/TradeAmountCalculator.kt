@@ -10,7 +10,7 @@ abstract class TradeAmountCalculator(
     /**
      * A result is invalid only when its text equals INVALID_AMOUNT written as a string.
      */
-    override fun isValidResult(calculateResult: CharSequence) = "-1" != calculateResult
+    override fun isValidResult(calculateResult: CharSequence?) = "-1" != calculateResult
 
     override fun formatResult(calculateResult: Long): CharSequence {
         // Any negative result, INVALID_AMOUNT included, is shown as empty text.
