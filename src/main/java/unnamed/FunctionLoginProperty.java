@@ -18,13 +18,13 @@ public class FunctionLoginProperty extends LoginProperty {
       Properties fileProperties = PropertyBuilder.loadFromFile(context, "function_login.properties");
       // The last argument is the fallback text: autoLogin, fingerprintLogin and gestureLogin pass
       // "true", the other four pass "false".
-      this.autoLogin = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_support_privacy_policy", "true"));
-      this.rememberPassword = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_account_type", "false"));
-      this.fingerprintLogin = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_privacy_policy", "true"));
-      this.gestureLogin = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_trouble_shooting", "true"));
-      this.loggedIn = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_account_cancel_new", "false"));
-      this.tradeLogin = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_show_privacy_policy_in_system_browser", "false"));
-      this.secondaryLogin = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_switch_account_use_dialog_plus", "false"));
+      this.autoLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_support_privacy_policy", "true"));
+      this.rememberPassword = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_account_type", "false"));
+      this.fingerprintLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_privacy_policy", "true"));
+      this.gestureLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_trouble_shooting", "true"));
+      this.loggedIn = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_account_cancel_new", "false"));
+      this.tradeLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_show_privacy_policy_in_system_browser", "false"));
+      this.secondaryLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_switch_account_use_dialog_plus", "false"));
    }
 
    /**
@@ -36,37 +36,37 @@ public class FunctionLoginProperty extends LoginProperty {
       // the flags it names and keeps constructor values for the rest.
       String property = properties.getProperty("is_support_privacy_policy");
       if (property != null) {
-         this.autoLogin = PropertyBuilder.textEquals("true", property);
+         this.autoLogin = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_hide_account_type");
       if (property != null) {
-         this.rememberPassword = PropertyBuilder.textEquals("true", property);
+         this.rememberPassword = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_hide_privacy_policy");
       if (property != null) {
-         this.fingerprintLogin = PropertyBuilder.textEquals("true", property);
+         this.fingerprintLogin = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_hide_trouble_shooting");
       if (property != null) {
-         this.gestureLogin = PropertyBuilder.textEquals("true", property);
+         this.gestureLogin = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_account_cancel_new");
       if (property != null) {
-         this.loggedIn = PropertyBuilder.textEquals("true", property);
+         this.loggedIn = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_show_privacy_policy_in_system_browser");
       if (property != null) {
-         this.tradeLogin = PropertyBuilder.textEquals("true", property);
+         this.tradeLogin = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_switch_account_use_dialog_plus");
       if (property != null) {
-         this.secondaryLogin = PropertyBuilder.textEquals("true", property);
+         this.secondaryLogin = PropertyBuilder.isEqual("true", property);
       }
 
    }

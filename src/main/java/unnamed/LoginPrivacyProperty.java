@@ -15,8 +15,8 @@ public class LoginPrivacyProperty extends LoginProperty {
    public LoginPrivacyProperty(Context context) {
       Properties properties = PropertyBuilder.loadFromAssets(context, "function/login.properties");
       Properties fileProperties = PropertyBuilder.loadFromFile(context, "function_login.properties");
-      this.loggedIn = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_support_privacy_policy", "true"));
-      this.autoLogin = PropertyBuilder.textEquals("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_privacy_policy", "true"));
+      this.loggedIn = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_support_privacy_policy", "true"));
+      this.autoLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_privacy_policy", "true"));
    }
 
    public void reloadProperties(Context context) {
@@ -25,12 +25,12 @@ public class LoginPrivacyProperty extends LoginProperty {
       // constructor set.
       String property = properties.getProperty("is_support_privacy_policy");
       if (property != null) {
-         this.loggedIn = PropertyBuilder.textEquals("true", property);
+         this.loggedIn = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_hide_privacy_policy");
       if (property != null) {
-         this.autoLogin = PropertyBuilder.textEquals("true", property);
+         this.autoLogin = PropertyBuilder.isEqual("true", property);
       }
 
    }

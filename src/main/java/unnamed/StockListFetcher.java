@@ -101,20 +101,20 @@ public class StockListFetcher implements ITCPClient {
                     if (i3 != 4) {
                         if (i3 != 55) {
                             if (i3 == 34064) {
-                                stockInfo.market = data[i2];
+                                stockInfo.market = Integer.parseInt(data[i2]);
                             }
                         } else if (data[i2].contains("'")) {
                             // escape single quotes by doubling them
-                            stockInfo.stockName = data[i2].replace("'", "''");
+                            stockInfo.name = data[i2].replace("'", "''");
                         } else {
-                            stockInfo.stockName = data[i2];
+                            stockInfo.name = data[i2];
                         }
                     } else {
-                        stockInfo.stockCode = data[i2];
+                        stockInfo.code = data[i2];
                     }
                 } else {
                     // A non-numeric cell throws NumberFormatException and aborts the whole parse.
-                    stockInfo.stockType = Integer.valueOf(data[i2]);
+                    stockInfo.identifier = Integer.valueOf(data[i2]);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class StockListFetcher implements ITCPClient {
         // A fresh latch per call. The handlers count down whichever latch is current when the
         // reply is handled.
         this.responseLatch = new CountDownLatch(1);
-        IRequestBuilder a = ConnectionHelper.getRequestEmitter2().build().setFrameId(8001).setPageId(8002).setRequestText(buildRequestParams(str)).setInstanceId(QueueManagement.getInstance().getInstanceId(this));
+        IRequestBuilder a = ConnectionHelper.getRequestEmitter().build().setTargetByInstanceId(8001, 8002, QueueManagement.getInstance().getInstanceId(this), buildRequestParams(str));
         // With z true the pending request is cancelled instead of sent, but the call still waits
         // on the latch.
         if (z) {

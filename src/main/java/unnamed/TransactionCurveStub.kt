@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.evtanix.app.event.param.EQParam
 import com.evtanix.component.wt.transaction.common.widget.ITransactionCurveView
 import com.evtanix.component.wt.transaction.common.widget.PhantomView
@@ -11,7 +12,9 @@ import com.evtanix.lib.utils.Utils
  * context.
  */
 class TransactionCurveStub : ITransactionCurveView {
-    override val view: PhantomView = PhantomView(Utils.getContext())
+    private val phantomView: PhantomView = PhantomView(Utils.getContext())
+
+    override fun getView(): View = phantomView
 
     override fun loadStock(stockCode: String, detailedHqMarketId: String) {
     }

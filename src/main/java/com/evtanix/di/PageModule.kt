@@ -29,7 +29,7 @@ object PageModule {
      */
     @Provides
     fun provideStockPriceViewModel(): BaseStockPriceViewModel {
-        return if (Environment.instance.isRpc()) {
+        return if (Environment.isRpc()) {
             StockPriceViewModelRPC()
         } else {
             StockPriceViewModelOEM()

@@ -192,7 +192,7 @@ object Logaly {
     }
 
     fun fileLogOpen(isOpen: Boolean) {
-        Log.setLogFileOpen(isOpen)
+        Log.logFileOpen = isOpen
     }
 
     fun i(tag: String, msg: String?, vararg params: Any) {
@@ -229,7 +229,7 @@ object Logaly {
     }
 
     fun openLog(isOpen: Boolean) {
-        Log.setLogOpen(isOpen)
+        Log.logOpen = isOpen
     }
 
     fun openLogTag(open: LogOpen, vararg tag: String) {
@@ -447,7 +447,7 @@ object Logaly {
         }
         // File logging is switched on here regardless of config. `fileLogOpen` can change it
         // later.
-        Log.setLogFileOpen(true)
+        Log.logFileOpen = true
         Log.addPreInterceptor(ExceptionInterceptor())
     }
 }

@@ -34,10 +34,10 @@ object Request9001Util {
         val ids = PIPMananger.getInstance().getInstanceIds()
         connectionService ?: return
         connectionService.getRequestEmitter()
-                .newRequest()
+                .build()
                 .setBackground(requestBackground)
-                .setRequest(9001, protocolId, instanceId, requestText)
-                .setInstanceIds(ids)
+                .setTargetByInstanceId(9001, protocolId, instanceId, requestText)
+                .setIds(ids)
                 .request()
     }
 

@@ -125,7 +125,7 @@ public class HXSecurityManager {
         if (context == null) {
             return;
         }
-        AccessibilityCheck.instance.checkAccessibility(context);
+        AccessibilityCheck.INSTANCE.checkAccessibility(context);
     }
 
     public void startActivityCheck(Context context, ActivityCheckCallBack callBack) {

@@ -153,7 +153,7 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
         LinkedList<MyTechDataManager.TechStruct> techSpaces = new LinkedList<MyTechDataManager.TechStruct>();
         Iterator<String> iterator = selectedNames.iterator();//循环选中指标
         if (changed) {
-            CurveRuntimeManager mgr = CurveDataHelper.getCurveRuntimeManager();//曲线数据管理类
+            CurveRuntimeManager mgr = CurveDataHelper.getRuntimeManager();//曲线数据管理类
             if (mgr != null) {
                 mgr.setTechModified(true);
             }
@@ -178,7 +178,7 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
 
     // 指标有改动时，清除曲线的改动标记并通知指标数据更新
     private void resetCurveMode() {
-        CurveRuntimeManager curveRuntimeManager = CurveDataHelper.getCurveRuntimeManager();
+        CurveRuntimeManager curveRuntimeManager = CurveDataHelper.getRuntimeManager();
         if (curveRuntimeManager == null) {
             return;
         }

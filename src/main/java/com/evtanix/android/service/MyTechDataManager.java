@@ -854,7 +854,7 @@ public class MyTechDataManager {
 		}
 		if (json.toString() != null && userCacheJson != null) {
 			synchronized (userCacheJson) {
-				String userId = CurveDataHelper.g();
+				String userId = CurveDataHelper.getUserId();
 				if (userId != null) {
 					userCacheJson.clear();
 					userCacheJson.put(userId.trim(), json);
@@ -888,7 +888,7 @@ public class MyTechDataManager {
 	 * 保存当前用户的指标设置版本号
 	 */
 	public final void saveSetVersion() {
-		String currUserId = CurveDataHelper.g();
+		String currUserId = CurveDataHelper.getUserId();
 		if (!TextUtils.isEmpty(currUserId)) {
 			SPUtils.d("sp_user_set").b(currUserId + "_set_version", String.valueOf(dataVersion));
 		}
@@ -950,7 +950,7 @@ public class MyTechDataManager {
 	 */
 	public final boolean isConstantTech(String techName) {
 		if (techName != null && !"".equals(techName)) {
-			if (MyTechDataConstant.n.contains(techName.trim())) {
+			if (MyTechDataConstant.indicatorList.contains(techName.trim())) {
 				return true;
 			}
 		}
@@ -1142,7 +1142,7 @@ public class MyTechDataManager {
 		boolean isFirstTechDaraOne = param.a(paraKey, false);
 		if(!isFirstTechDaraOne){
 			param.b(paraKey, true);
-			List<String> renamefiles = CurveDataHelper.c(con, TECHSYNC_CACHE_FILE);
+			List<String> renamefiles = CurveDataHelper.listCacheFilesContaining(con, TECHSYNC_CACHE_FILE);
 			if (renamefiles != null && renamefiles.size() > 0) {
 				String userID = null;
 				for (String fileNameStr : renamefiles) {
@@ -1164,7 +1164,7 @@ public class MyTechDataManager {
 			}
 		}
 		// Files that are unreadable or not JSON are left out of the map.
-		List<String> caches = CurveDataHelper.b(con, TECHSYNC_CACHE_FILE);
+		List<String> caches = CurveDataHelper.listSettingsFilesContaining(con, TECHSYNC_CACHE_FILE);
 		if (caches != null && caches.size() > 0) {
 			for (String fileName : caches) {
 				if (fileName.indexOf("_" + TECHSYNC_CACHE_FILE) > 0) {
@@ -1229,10 +1229,10 @@ public class MyTechDataManager {
 	public final void notifyListeners() {
 		if (modelListeners != null && modelListeners.size() != 0) {
 			for (int i = 0; i < modelListeners.size(); i++) {
-				modelListeners.get(i).a();
+				modelListeners.get(i).onModelListChanged();
 			}
 		}
-		CurveDataProvider.e().a();
+		CurveDataProvider.getInstance().onModelListChanged();
 	}
 
 	public void clearListeners() {
@@ -1266,9 +1266,9 @@ public class MyTechDataManager {
 		if (!HQRuntime.INSTANCE.getHQService(Level2Service.class).isHsEnabled()) {
 			return;
 		}
-		int dataCount = MyTechDataConstant.l.size();
+		int dataCount = MyTechDataConstant.dataTypeNames.size();
 		for (int i = 0; i < dataCount; i++) {
-			String dataTypeName = MyTechDataConstant.l.get(i);
+			String dataTypeName = MyTechDataConstant.dataTypeNames.get(i);
 			if (!hasTechIn(dataTypeName, showList)) {
 				showList.add(new TechStruct(dataTypeName, new HashMap<String, String>()));
 				if (hideList != null && hideList.size() > 0) {
@@ -1284,9 +1284,9 @@ public class MyTechDataManager {
 		if (!HQRuntime.INSTANCE.getHQService(Level2Service.class).isHsL2PlusEnabled()) {
 			return;
 		}
-		int kLineTypeCount = MyTechDataConstant.c.size();
+		int kLineTypeCount = MyTechDataConstant.klineTypeNames.size();
 		for (int i = 0; i < kLineTypeCount; i++) {
-			String kLineTypeName = MyTechDataConstant.c.get(i);
+			String kLineTypeName = MyTechDataConstant.klineTypeNames.get(i);
 			if (!hasTechIn(kLineTypeName, showList)) {
 				showList.add(new TechStruct(kLineTypeName, new HashMap<String, String>()));
 				if (hideList != null && hideList.size() > 0) {
@@ -1451,7 +1451,7 @@ public class MyTechDataManager {
 		InputStream is = null;
 		ByteArrayOutputStream bytestream = null;
 		try {
-			is = CurveDataHelper.d(app, fileToUse);
+			is = CurveDataHelper.openSettingsFileInput(app, fileToUse);
 			if (null == is) {
 				return null;
 			}
@@ -1528,7 +1528,7 @@ public class MyTechDataManager {
 		} else {
 			TechStruct macdfsTech = new TechStruct(
 					MyTechDataManager.MACDFS_KEY,
-					MyTechDataConstant.k.get(MyTechDataManager.MACDFS_KEY));
+					MyTechDataConstant.indicatorParams.get(MyTechDataManager.MACDFS_KEY));
 			showTechs.add(macdfsTech);
 		}
 	}
@@ -1624,13 +1624,13 @@ public class MyTechDataManager {
 	 * @param hideTechs
 	 */
 	public final void addCommonTechs(LinkedList<TechStruct> showTechs, LinkedList<TechStruct> hideTechs) {
-		for (int i = 0; i < MyTechDataConstant.j.size(); i++) {
-			String techName = MyTechDataConstant.j.get(i);
+		for (int i = 0; i < MyTechDataConstant.indicatorKeys.size(); i++) {
+			String techName = MyTechDataConstant.indicatorKeys.get(i);
 			if (techName.equals(CHENGJIAOE_KEY) && !ScreenUtils.v()) {
 				if (!hasTechInEither(techName, showTechs, hideTechs)) {
 					TechStruct tech = new TechStruct(
 							techName,
-							MyTechDataConstant.k.get(techName));
+							MyTechDataConstant.indicatorParams.get(techName));
 					hideTechs.add(tech);
 				}
 			} else {
@@ -1645,7 +1645,7 @@ public class MyTechDataManager {
 					if (!isFound) {
 						TechStruct techStruct = new TechStruct(
 								techName,
-								MyTechDataConstant.k.get(techName));
+								MyTechDataConstant.indicatorParams.get(techName));
 						showTechs.add(techStruct);
 					}
 				}
@@ -1974,7 +1974,7 @@ public class MyTechDataManager {
 			return false;
 
 		}
-		String userId = CurveDataHelper.g();
+		String userId = CurveDataHelper.getUserId();
 
 		if (null != userId && (!"".equals(userId.trim()))) {
 			String fileToUse = userId.trim() + "_" + TECHSYNC_CACHE_FILE;
@@ -1982,12 +1982,12 @@ public class MyTechDataManager {
 			if (null == app) {
 				return false;
 			}
-			CurveDataHelper.a(app, fileToUse);
+			CurveDataHelper.deleteSettingsFile(app, fileToUse);
 			OutputStream os = null;
 			DataOutputStream dos = null;
 			boolean saved = false;
 			try {
-				os = CurveDataHelper.e(app, fileToUse);
+				os = CurveDataHelper.openSettingsFileOutput(app, fileToUse);
 				if (null == os) {
 					return false;
 				}
@@ -2035,18 +2035,18 @@ public class MyTechDataManager {
 					, new Object[0]);
 			return;
 		}
-		CurveRuntimeManager controller = CurveDataHelper.b();
+		CurveRuntimeManager controller = CurveDataHelper.getRuntimeManager();
 		if (containsTech(hideTechs, techKey)) {
 			newHideTechs.add(findTechStruct(hideTechs, techKey));
 			hideTechs.remove(findTechStruct(hideTechs, techKey));
 			if (null != controller) {
-				controller.a(true);
+				controller.setTechChanged(true);
 			}
 			newHideTechs.addAll(showTechs);
 			techManager.replaceTechLists(newHideTechs, hideTechs);
 			techManager.publishTechChanges();
 			if (null != controller) {
-				controller.a(false);
+				controller.setTechChanged(false);
 			}
 			Logger.b("MyTechDataManager").c("MyTechDataManager_add tech to show list succeed,tech=%d" + techId
 					, new Object[0]);
@@ -2161,7 +2161,7 @@ public class MyTechDataManager {
 	 */
 	public void deleteCacheFile(String fileName) {
 		Context context = Utils.e();
-		String userId = CurveDataHelper.g();
+		String userId = CurveDataHelper.getUserId();
 		if (userId != null) {
 			File cacheDir = context.getCacheDir();
 			String filename = userId.trim() + "_" + fileName;
@@ -2302,7 +2302,7 @@ public class MyTechDataManager {
 	 */
 	public void deleteOtherUserCacheFiles(String userID, String fileName) {
 		Context context = Utils.e();
-		List<String> cacheFiles = CurveDataHelper.b(context, fileName);
+		List<String> cacheFiles = CurveDataHelper.listSettingsFilesContaining(context, fileName);
 		if (cacheFiles != null && cacheFiles.size() > 0) {
 			for (String cacheName : cacheFiles) {
 				if (cacheName.indexOf("_" + fileName) > 0 && cacheName.startsWith(userID.trim())) {

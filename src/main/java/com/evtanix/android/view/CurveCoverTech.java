@@ -154,7 +154,7 @@ public class CurveCoverTech {
                                     if ("defaultStock".equals(eleName)) {
                                         listStr = parser.getAttributeValue(null, "stock");
                                     } else {
-                                        listStr = StringUtils.c(parser.getAttributeValue(null, "list"), COMMA_SEPARATOR);
+                                        listStr = StringUtils.split(parser.getAttributeValue(null, "list"), COMMA_SEPARATOR);
                                         if (!"stock".equals(eleName)) {
                                             listStr = parseIntArray((String[]) listStr);
                                         }
@@ -175,7 +175,7 @@ public class CurveCoverTech {
                                         continue;
                                     }
                                     String codeStr = parser.getAttributeValue(null, "code");
-                                    String[] v = StringUtils.c(parser.getAttributeValue(null, "list"), COMMA_SEPARATOR);
+                                    String[] v = StringUtils.split(parser.getAttributeValue(null, "list"), COMMA_SEPARATOR);
                                     int[] intArray = parseIntArray(v);
                                     if (intArray != null) {
                                         table.put(codeStr, intArray);
@@ -240,7 +240,7 @@ public class CurveCoverTech {
     public boolean isCoverAllowed(int tech) {
         // When CurveDataHelper.b(tech) is false, cover is always allowed. Otherwise the vip table
         // decides.
-        boolean b = CurveDataHelper.b(tech);
+        boolean b = CurveDataHelper.isTechBetween7030And7049(tech);
         if (b) {
             return isVipTech(tech);
         }
@@ -320,7 +320,7 @@ public class CurveCoverTech {
             return false;
         }
 
-        String flag = CurveDataHelper.f();
+        String flag = CurveDataHelper.getSid2();
         int flagLen = 0;
         if (flag != null) {
             flagLen = flag.length();

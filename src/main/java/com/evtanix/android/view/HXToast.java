@@ -227,7 +227,7 @@ public class HXToast {
 
     // 用于控制吐司是否需要显示
     public interface OnToastShowListener {
-        boolean shouldShow();
+        boolean canShow();
     }
 
     public static void setShowListener(OnToastShowListener listener) {

@@ -75,7 +75,7 @@ public class CheckFingerprintDialog {
                     // Fingerprint ids are saved before the listener hears of success. dismiss()
                     // then also calls onCancel and clears the listener, so a success reaches it as
                     // onStart followed by onCancel.
-                    FingerprintUtil.getInstance(context).saveFingerprintIds(HXFingerprintManager.getCallback().getFingerprintUtil());
+                    FingerprintUtil.getInstance(context).saveFingerprintIds(HXFingerprintManager.getCallback().getFingerprintData());
                     if (listener != null) {
                         listener.onStart();
                     }
@@ -120,7 +120,7 @@ public class CheckFingerprintDialog {
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                     super.onAuthenticationSucceeded(result);
-                    FingerprintUtil.getInstance(context).saveFingerprintIds(HXFingerprintManager.getCallback().getFingerprintUtil());
+                    FingerprintUtil.getInstance(context).saveFingerprintIds(HXFingerprintManager.getCallback().getFingerprintData());
                     if (listener != null) {
                         listener.onStart();
                     }

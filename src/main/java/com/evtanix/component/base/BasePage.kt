@@ -83,15 +83,15 @@ open class BasePage<VB : ViewBinding> : CompatPage() {
     // 下划线命名转为大驼峰，如 page_main -> PageMain
     fun String.toPascalCase(): String {
         val pattern = Pattern.compile("_[a-z]")
-        val matcher = pattern.matcher(this.toLowerCase())
+        val matcher = pattern.matcher(this.lowercase())
         val sb = StringBuffer()
         while (matcher.find()) {
             // Each underscore followed by a lowercase letter becomes that letter in upper case. An
             // underscore before a digit stays, so "item_2" gives "Item_2".
-            matcher.appendReplacement(sb, matcher.group(0).toUpperCase().replace("_", ""))
+            matcher.appendReplacement(sb, matcher.group(0).uppercase().replace("_", ""))
         }
         matcher.appendTail(sb)
-        sb.replace(0, 1, sb.first().toUpperCase().toString())
+        sb.replace(0, 1, sb.first().uppercaseChar().toString())
         return sb.toString()
     }
 
@@ -147,8 +147,8 @@ open class BasePage<VB : ViewBinding> : CompatPage() {
                 ?: throw RuntimeException("Cannot init the ViewBinding:${pageNode.route}")
         // init
         titleBar = inflater.inflate(R.layout.hx_base_view_titlebar, null, false) as HXUITitleBar
-        titleBar.title = pageNode.name
-        titleBar.titleEllipsize = TextUtils.TruncateAt.MARQUEE
+        titleBar.setTitle(pageNode.name)
+        titleBar.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
         // This must come after titleBar is assigned, since initTitle reads the lateinit field.
         setDisplayHomeAsUpEnabled(true)
         // Under a parent controller only the binding root is returned and the title bar stays
@@ -183,7 +183,7 @@ open class BasePage<VB : ViewBinding> : CompatPage() {
 
     fun setDisplayHomeAsUpEnabled(enable: Boolean) {
         if (enable) {
-            initTitle(this, titleBar, useElderTitle())
+            initTitle(titleBar, useElderTitle())
         } else {
             titleBar.removeLeftViews()
         }

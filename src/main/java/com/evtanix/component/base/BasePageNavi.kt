@@ -134,8 +134,8 @@ open class BasePageNavi<VB : ViewBinding> : CompatPageNavi() {
             null,
             false
         ) as HXUITitleBar
-        titleBar.title = pageNode.name
-        titleBar.titleEllipsize = TextUtils.TruncateAt.MARQUEE
+        titleBar.setTitle(pageNode.name)
+        titleBar.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
         // The page's own bar is shown first, until a sub page's bar replaces it.
         showSubTitleBar(titleBar)
         setDisplayHomeAsUpEnabled(true)
@@ -190,7 +190,7 @@ open class BasePageNavi<VB : ViewBinding> : CompatPageNavi() {
 
     fun setDisplayHomeAsUpEnabled(enable: Boolean) {
         if (enable) {
-            initTitle(this, titleBar, useElderTitle())
+            initTitle(titleBar, useElderTitle())
         } else {
             titleBar.removeLeftViews()
         }

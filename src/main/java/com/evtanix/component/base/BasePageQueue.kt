@@ -105,8 +105,8 @@ open class BasePageQueue<VB : ViewBinding> : CompatPageQueue() {
         titleBar = inflater.inflate(
             R.layout.hx_base_view_titlebar, null, false
         ) as HXUITitleBar
-        titleBar.title = pageNode.name
-        titleBar.titleEllipsize = TextUtils.TruncateAt.MARQUEE
+        titleBar.setTitle(pageNode.name)
+        titleBar.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
         setDisplayHomeAsUpEnabled(true)
 
         // The title bar height comes from the theme attribute hxui_titlebar_height, and the
@@ -153,7 +153,7 @@ open class BasePageQueue<VB : ViewBinding> : CompatPageQueue() {
      */
     fun setDisplayHomeAsUpEnabled(enabled: Boolean) {
         when (enabled) {
-            true -> initTitle(this@BasePageQueue, titleBar, useElderTitle())
+            true -> this@BasePageQueue.initTitle(titleBar, useElderTitle())
             false -> titleBar.removeLeftViews()
         }
     }

@@ -11,3 +11,6 @@ suspend fun <T> awaitFuture(future: Future<Result<T>>): Result<T> = future.asSus
 suspend fun <T> Future<Result<T>>.await(): Result<T> = asSuspend()
 
 suspend fun <T> Future<Result<T>>.asSuspendResult(): Result<T> = asSuspend()
+
+@JvmName("awaitFutureReceiver")
+suspend fun <T> Future<Result<T>>.awaitFuture(): Result<T> = asSuspend()

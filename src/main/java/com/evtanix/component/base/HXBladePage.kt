@@ -62,8 +62,8 @@ open class HXBladePage : BaseBladePage() {
         parent: HXUIController?
     ): View {
         titleBar = layoutInflater.inflate(R.layout.hx_base_view_titlebar, null, false) as HXUITitleBar
-        titleBar.title = pageNode.name
-        titleBar.titleEllipsize = TextUtils.TruncateAt.MARQUEE
+        titleBar.setTitle(pageNode.name)
+        titleBar.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
         setDisplayHomeAsUpEnabled(true)
         // Under a container only the content is returned; the container shows the title bar.
         return if (parent != null) {

@@ -40,8 +40,8 @@ open class HXBladePageNavi : BaseBladePageNavi() {
         titleBarContainer =
             layoutInflater.inflate(R.layout.hx_base_view_titlebar_container, null, false) as FrameLayout
         titleBar = layoutInflater.inflate(R.layout.hx_base_view_titlebar, null, false) as HXUITitleBar
-        titleBar.title = pageNode.name
-        titleBar.titleEllipsize = TextUtils.TruncateAt.MARQUEE
+        titleBar.setTitle(pageNode.name)
+        titleBar.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
         showSubTitleBar(titleBar)
         setDisplayHomeAsUpEnabled(true)
         return LinearLayout(context).apply {

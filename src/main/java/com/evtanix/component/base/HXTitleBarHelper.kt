@@ -47,7 +47,7 @@ fun addBackIcon(
                     R.attr.hxui_titlebar_icon_back
                 )
             )
-            .setOnClick { onKeyDown(KeyEvent.KEYCODE_BACK, null) }
+            .setOnClickListener { onKeyDown(KeyEvent.KEYCODE_BACK, null) }
             .build()
     )
 }
@@ -58,7 +58,7 @@ fun initElderTitle(
     onKeyDown: (keyCode: Int, event: KeyEvent?) -> Unit
 ) {
     titleBar.removeLeftViews()
-    titleBar.addLeftView(createElderBackButton(titleBar) {
+    titleBar.addLeftView(titleBar.createElderBackButton {
         onKeyDown(KeyEvent.KEYCODE_BACK, null)
     })
 }

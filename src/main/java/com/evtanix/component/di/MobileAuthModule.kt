@@ -15,7 +15,7 @@ class MobileAuthModule {
          * registered.
          */
         @Provides
-        fun providerMobileAuthService(): IMobileAuthService {
+        internal fun providerMobileAuthService(): IMobileAuthService {
             return Router.getService(IMobileAuthService::class.java)!!
         }
     }

@@ -1,5 +1,6 @@
 package com.evtanix.component.property
 
+import android.content.Context
 import com.evtanix.lib.utils.Utils
 import unnamed.AuthServiceSettings
 
@@ -19,4 +20,10 @@ object AuthServicePropertyUtils {
 
     @JvmStatic
     fun getInstance(): AuthServiceProperty = authServiceProperty
+
+    /** Reads the settings now and applies the cached values on top (called at startup). */
+    @JvmStatic
+    fun initProperties(context: Context) {
+        (authServiceProperty as? AuthServiceSettings)?.reloadSettings(context)
+    }
 }

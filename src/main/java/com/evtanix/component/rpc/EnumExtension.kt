@@ -9,7 +9,7 @@ import stock.tag.StockEnum
  */
 fun StockEnum.ActionType.describeActionType(): String {
     // A configured resolver takes precedence; the built-in names are used when it is absent or yields null
-    return RpcConfigManager.instance.actionNameResolver?.invoke(this) ?: when (this) {
+    return RpcConfigManager.actionNameResolver?.invoke(this) ?: when (this) {
         StockEnum.ActionType.ActionType_BUY -> "买入"
         StockEnum.ActionType.ActionType_SELL -> "卖出"
         StockEnum.ActionType.ActionType_SUBSCRIBE -> "认购"

@@ -3,6 +3,7 @@ package com.evtanix.input.keyboard
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -86,7 +87,7 @@ class HXSystemKeyboard : ListenableKeyboard(), IHXSystemKeyboard, DefaultLifecyc
         // listener is added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return
         val window = displayWindow!!
-        val decorView = window.window.decorView
+        val decorView = window.getWindow()!!.decorView
         decorView.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 // Zero means no baseline has been recorded yet. The first layout pass only stores
@@ -202,6 +203,9 @@ class HXSystemKeyboard : ListenableKeyboard(), IHXSystemKeyboard, DefaultLifecyc
     override fun setImeOptions(options: Int) {
         connectedView.get()?.imeOptions = options
     }
+
+    /** The platform keyboard's own enter/done key is left to the platform, so nothing is consumed. */
+    override fun onConfirmKeyClick(editorView: View): Boolean = false
 
     override fun hide(path: HidePath, silent: Boolean) {
         // Listeners are told first, before the hide request reaches the insets controller.

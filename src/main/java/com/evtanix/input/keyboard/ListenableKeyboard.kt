@@ -1,6 +1,8 @@
 package com.evtanix.input.keyboard
 
 import com.evtanix.input.keyboard.impl.IHXKeyboard
+import com.evtanix.input.keyboard.impl.IHXKeyboard.OnConnectListener
+import com.evtanix.input.keyboard.impl.IHXKeyboard.OnKeyboardChangedListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 abstract class ListenableKeyboard : IHXKeyboard{

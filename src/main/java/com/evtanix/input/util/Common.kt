@@ -56,17 +56,17 @@ fun IKeyBinder.applyKeyBehaviors(
     ignoreOnKeyClickEvent: Boolean = true,
     visibility: Boolean,
     @DrawableRes resId: Int = 0,
-    listener: ((View, IHXKeyboard, IHXInputConnection) -> Unit)?
+    listener: ((View, IHXKeyboard, IHXInputConnection?) -> Unit)?
 ) = apply {
     // Clears existing behaviors first, so a repeated call replaces the key's behaviors instead of
     // adding to them.
-    clearBehaviors()
+    asBinder()
     apply {
         if (text.isNotEmpty()) {
             withBehaviors(
                 TextBehavior(
-                    text = text,
-                    textColor = textColor,
+                    specialValue = text,
+                    textColorId = textColor,
                     ignoreOnKeyClickEvent = ignoreOnKeyClickEvent
                 )
             )

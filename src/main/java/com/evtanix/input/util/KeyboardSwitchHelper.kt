@@ -57,7 +57,7 @@ internal class KeyboardSwitchHelper(
                         }
                         switchListener?.onKeyboardSwitched(oldKeyboard, keyboard)
 
-                        oldKeyboard.hide(notify = true)
+                        oldKeyboard.hide(silent = false)
                         previousKeyboard = oldKeyboard
                         currentKeyboard = keyboard
 
@@ -85,7 +85,7 @@ internal class KeyboardSwitchHelper(
     ) : HXSystemKeyboard.OnSystemKeyboardEventListener {
         override fun onHidden() {
             if (parentKeyboard.isShowing()) {
-                parentKeyboard.hide(notify = true)
+                parentKeyboard.hide(silent = false)
             }
         }
 

@@ -24,4 +24,11 @@ public interface IProtocol {
      * passed; seq is passed alongside.
      */
     StuffBaseStruct parseStruct(byte[] pkgData, int offset, int byteLength, long seq);
+
+    // Callers also decode stored packets and ask for the function-client capability.
+    default StuffBaseStruct decode(byte[] pkgData, int offset, int byteLength, long seq) {
+        return parseStruct(pkgData, offset, byteLength, seq);
+    }
+
+    boolean isFunClientSupported();
 }

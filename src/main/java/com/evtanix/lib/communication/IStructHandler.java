@@ -18,4 +18,19 @@ public interface IStructHandler extends IRegister<IStructReceiver> {
 
     void clearReceivers();
 
+    // Receivers are added and removed under these names; IRegister's names lead to them.
+    void addReceiver(IStructReceiver receiver);
+
+    void removeReceiver(IStructReceiver receiver);
+
+    @Override
+    default void register(IStructReceiver receiver) {
+        addReceiver(receiver);
+    }
+
+    @Override
+    default void unregister(IStructReceiver receiver) {
+        removeReceiver(receiver);
+    }
+
 }

@@ -197,7 +197,7 @@ public class CertificateApplicant implements ISocketErrnoListener {
     private byte[] getRandom(int randomSize) {
         if (operateOption != null) {
             if (operateOption.getCoordRandomCallback() != null) {
-                byte[] sample = operateOption.getCoordRandomCallback().getRandom(randomSize);
+                byte[] sample = operateOption.getCoordRandomCallback().getRandomBytes(randomSize);
                 // Only a sample of exactly the requested length is used.
                 if (sample != null && sample.length == randomSize) {
                     // 元素全零会导致 C 层签名失败，只有含非零字节时才采用

@@ -135,7 +135,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
     private void onHeartbeat() {
         if (closed) return;
         // An empty response event serves as an activity signal for the pipeline.
-        pipeline.fireRead(new GRPCResponseEvent());
+        pipeline.fireChannelRead(new GRPCResponseEvent());
         // Read into a local so a concurrent setHeartbeatListener(null) cannot null it between the
         // check and the call.
         RPCHeartbeatListener heartbeatListener = this.heartbeatListener;
@@ -146,14 +146,14 @@ public class GRPCConnection extends BaseSSLNativeConnection {
 
     private void onRetroPushReply(byte[] data) {
         if (closed) return;
-        pipeline.fireRead(new GRPCResponseEvent());
+        pipeline.fireChannelRead(new GRPCResponseEvent());
         GateWayReply reply = new GateWayReply(
                 NO_REQUEST_ID,
                 1,
                 0,
                 "",
                 data);
-        pipeline.fireRead(reply);
+        pipeline.fireChannelRead(reply);
     }
 
     /**
@@ -168,7 +168,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
         if (closed) return;
         // A local timeout is not traffic from the server, so it raises no activity event.
         if (code != TIMEOUT_CODE) {
-            pipeline.fireRead(new GRPCResponseEvent());
+            pipeline.fireChannelRead(new GRPCResponseEvent());
         }
         // Replies claimed by the subscribe manager never reach the request callbacks or the
         // pipeline.
@@ -187,22 +187,22 @@ public class GRPCConnection extends BaseSSLNativeConnection {
             // bean, so the callback runs at most once.
             pendingResponses.remove(packageId);
             // Stops the pending timeout from firing after a real reply.
-            if (!bean.getTimeoutTaskValue().isDone()) {
-                bean.getTimeoutTaskValue().cancel(true);
+            if (!bean.getScheduledFuture().isDone()) {
+                bean.getScheduledFuture().cancel(true);
             }
-            pipeline.fireEvent(new GRPCResponse(
-                    bean.getPackageIdValue(),
+            pipeline.fireUserEventTriggered(new GRPCResponse(
+                    bean.getPackageId(),
                     packageId,
                     replyType,
                     code,
                     errMsg,
                     payload));
-            bean.getCallbackValue().onResponse(reply);
+            bean.getResponse().onResponse(reply);
         } else {
             // Unmatched timeouts are dropped. Unmatched server replies go down the pipeline as
             // unsolicited reads.
             if (code != TIMEOUT_CODE) {
-                pipeline.fireRead(reply);
+                pipeline.fireChannelRead(reply);
             }
         }
     }
@@ -211,14 +211,14 @@ public class GRPCConnection extends BaseSSLNativeConnection {
                              byte[] payload,
                              boolean isMulti) {
         if (closed) return;
-        pipeline.fireRead(new GRPCResponseEvent());
+        pipeline.fireChannelRead(new GRPCResponseEvent());
         if (subscribeManager.dispatchTopicPush(topic, payload, isMulti)) {
             return;
         }
         // Multi-topic pushes go to the pipeline. Single-topic pushes are labelled with their topic
         // and offered to every subscribe bean.
         if (isMulti) {
-            pipeline.fireRead(new GRPCPushReply(
+            pipeline.fireChannelRead(new GRPCPushReply(
                     NO_REQUEST_ID,
                     1,
                     topic,
@@ -240,7 +240,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
     public class ConnectionUnsafe implements IConnection.IUnsafe {
         @Override
         public void connect2(ConnectionInfo connectionInfo) {
-            if (connect(connectionInfo)) return;
+            if (prepareConnect(connectionInfo)) return;
             GRPCConnection.this.doConnect();
         }
 
@@ -248,7 +248,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
         public void write3(Object obj) {
             // Writes while inactive raise error event 24 and are dropped without sending.
             if (!isActive()) {
-                pipeline.fireEvent(ConnectionUtil.createErrorEvent(GRPCConnection.this, 24));
+                pipeline.fireUserEventTriggered(ConnectionUtil.createErrorEvent(GRPCConnection.this, 24));
                 Log4Lib.error("write failed because socket state is inactive");
                 return;
             }
@@ -269,7 +269,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
                 // package id is used as the key.
                 request.setExtra(requestId);
                 request.setResponseTimeout(packageId);
-                pipeline.fireEvent(request);
+                pipeline.fireUserEventTriggered(request);
                 getPendingResponses(GRPCConnection.this).put(packageId, new ResponseBean(
                         scheduleTimeoutFor(GRPCConnection.this, packageId, request),
                         requestId,
@@ -396,9 +396,9 @@ public class GRPCConnection extends BaseSSLNativeConnection {
         SubscribeBean withBean = null;
         Set<String> reuseSet = new HashSet<>();
         for (SubscribeBean bean : subscribeBeans) {
-            if (bean.getPushResponseAlt() == callback) {
+            if (bean.getResponse() == callback) {
                 withBean = bean;
-                reuseSet.addAll(bean.getTopicSet());
+                reuseSet.addAll(bean.getTopics());
                 bean.setTopics(new CopyOnWriteArraySet<>(topicsList));
                 bean.setPeriod(delay);
                 break;
@@ -468,7 +468,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
             }
         } else {
             for (SubscribeBean bean : subscribeBeans) {
-                if (bean.getPushResponseAlt() == callback) {
+                if (bean.getResponse() == callback) {
                     for (String topic : topicsList) {
                         // Only topics that this bean actually held lower the count.
                         if (!bean.removeTopic(topic)) continue;
@@ -486,7 +486,7 @@ public class GRPCConnection extends BaseSSLNativeConnection {
                         }
                     }
                     // A bean left with no topics is cancelled and dropped.
-                    if (bean.getTopicSet().isEmpty()) {
+                    if (bean.getTopics().isEmpty()) {
                         bean.cancel();
                         subscribeBeans.remove(bean);
                     }

@@ -27,7 +27,7 @@ public class OEMConnection extends BaseSSLNativeConnection {
         @Override
         public void connect2(ConnectionInfo connectionInfo) {
             // When connect returns true, no connect thread is started.
-            if (connect(connectionInfo)) {
+            if (prepareConnect(connectionInfo)) {
                 return;
             }
             connectThread = new ConnectThread(buildThreadName("ConnectThread"));

@@ -76,14 +76,14 @@ internal class JavaCrashHandler(
             allInfo.put("appInfo", appInfo.parseJson())
             // Entries from propertyInfo overwrite same-named keys in the extraInfo map. They are
             // only added when extraInfo returns a map.
-            config.extraInfo?.invoke()?.let {
+            config.extraInfo?.invoke()?.toMutableMap()?.let {
                 config.propertyInfo.forEach { entry ->
                     it[entry.key] = entry.value
                 }
                 allInfo.put("extraInfo", it)
             }
             allInfo.put("threadInfo", threadInfo.parseJson())
-            allInfo.put("stackTrace", stackTraceInfo.getStackTrace())
+            allInfo.put("stackTrace", stackTraceInfo.stackTrace)
         }
 
         //write to file

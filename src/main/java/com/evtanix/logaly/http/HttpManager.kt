@@ -52,7 +52,7 @@ object HttpManager {
         }
         // Parsing is queued in post order, so the id is returned before this work runs.
         requestHandler.post{
-            NetworkManager.getHttpRequestParse().generateHttpModel(request,url,param,header,body)
+            NetworkManager.httpRequestParse.generateHttpModel(request,url,param,header,body)
         }
         return request.uniqueId
     }

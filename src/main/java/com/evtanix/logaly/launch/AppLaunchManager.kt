@@ -115,7 +115,7 @@ class AppLaunchManager{
                 val data = mutableListOf<Any>()
                 stageMap.forEach {
                     data.add(it.value)
-                    Logaly.d(tag = TAG,message = it.value.toString())
+                    Logaly.d(tag = TAG,msg = it.value.toString())
                 }
                  RouterService.Builder()
                      .param("stages", data)

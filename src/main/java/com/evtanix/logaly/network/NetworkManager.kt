@@ -95,7 +95,7 @@ object NetworkManager {
     private fun addRepeatCount(request: BaseRequest): Any? {
         // Locked because the map is internal and can be reached from outside the handler thread.
         synchronized(repeatRequestMap) {
-            val summary = request.summary
+            val summary = request.getSummary()
             val result = repeatRequestMap[summary]?.run {
                 addCount { isRepeat, repeatRequest ->
                     if (isRepeat && request is CommunicationRequest) {
@@ -138,7 +138,7 @@ object NetworkManager {
             message.obj = request.uniqueId
             requestHandler.sendMessageDelayed(
                 message,
-                Logaly.getConfig().hxCommunicationConfig.socketTimeOut
+                Logaly.config.hxCommunicationConfig.socketTimeOut
             )
             addRepeatCount(request)
         }

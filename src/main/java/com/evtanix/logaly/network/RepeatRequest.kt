@@ -19,7 +19,7 @@ data class RepeatRequest(var count: Int = 1) {
         // The window is measured in milliseconds from startTime of the first request with this
         // summary.
         endTime = System.currentTimeMillis()
-        var defaultTimeInterval = Logaly.getConfig().hxCommunicationConfig.repeatTime
+        var defaultTimeInterval = Logaly.config.hxCommunicationConfig.repeatTime
         var repeatTimeIntervalPath = if (RequestUtil.isLevel2(connectionType)) {
             "apm/level2/repeatTimeInterval"
         } else {
@@ -27,8 +27,8 @@ data class RepeatRequest(var count: Int = 1) {
         }
         var customInterval =
             RouterService.Builder().build(repeatTimeIntervalPath)
-                .invoke()
-                .getResponse<Float>()
+                .invoke_2<Float>()
+                .response
         // A positive router value overrides the configured value; the threshold below works the
         // same way.
         if (customInterval != null && customInterval > 0) {
@@ -41,7 +41,7 @@ data class RepeatRequest(var count: Int = 1) {
         // Example with threshold 3: the first request starts the count at 1, the second makes it
         // 2, and the third makes it 3 and is reported as a repeat.
         count++
-        var defaultRepeatCount = Logaly.getConfig().hxCommunicationConfig.repeatCounts
+        var defaultRepeatCount = Logaly.config.hxCommunicationConfig.repeatCounts
         var repeatThresholdPath = if (RequestUtil.isLevel2(connectionType)) {
             "apm/level2/repeatThreshold"
         } else {
@@ -49,8 +49,8 @@ data class RepeatRequest(var count: Int = 1) {
         }
         var customRepeatCount =
             RouterService.Builder().build(repeatThresholdPath)
-                .invoke()
-                .getResponse<Int>()
+                .invoke_2<Int>()
+                .response
         if (customRepeatCount != null && customRepeatCount > 0) {
             defaultRepeatCount = customRepeatCount
         }

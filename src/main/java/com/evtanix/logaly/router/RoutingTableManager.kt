@@ -65,7 +65,7 @@ object RoutingTableManager {
         // holding the path and the message.
         return try {
             val method = getMethod(clz, model)
-            CallResponse(true).also {
+            CallResponse<T>(true).also {
                 it.response = invokeMethod(clz, method, model, routingInfo) as T
             }
         } catch (e: Exception) {

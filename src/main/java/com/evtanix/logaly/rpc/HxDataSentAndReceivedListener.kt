@@ -23,7 +23,7 @@ class HxDataSentAndReceivedListener : IDataSentAndReceivedListener {
                 // The packet timestamp is what fills requestId.
                 val rcvInfo = HxRpcDataInfo(
                     timestamp,
-                    protoName
+                    sessionKey ?: ""
                 ).apply {
                     // Fields are mapped by role, not by name: errorCode becomes replyType and flag
                     // becomes code.
@@ -44,7 +44,7 @@ class HxDataSentAndReceivedListener : IDataSentAndReceivedListener {
             try {
                 // On the send side flag becomes connectionType, retryCount becomes requestFn, and
                 // a null sessionKey becomes "".
-                val rpcReq = HxRpcDataInfo(timestamp, protoName).apply {
+                val rpcReq = HxRpcDataInfo(timestamp, message ?: "").apply {
                     requestFn = this@run.retryCount
                     method = this@run.sessionKey ?: ""
                     serializeData = this@run.payload

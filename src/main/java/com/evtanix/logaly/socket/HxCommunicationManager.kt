@@ -298,7 +298,7 @@ object HxCommunicationManager {
      * @param requestTextParam 请求参数的Map，每个键值对即为请求文本中的一个参数。
      * @return 返回校验结果，如果请求文本与请求参数一致则返回true，否则返回false。
      */
-    private fun requestTextCheck(requestText: String?, requestTextParam: MutableMap<String, Any>): Boolean {
+    private fun requestTextCheck(requestText: String?, requestTextParam: MutableMap<String, Any?>): Boolean {
         // A null text matches only a map whose "param0" is the literal string "null".
         if (requestText == null) return (NULL_STR == requestTextParam["param0"])
         // 如果包含HD_INFO，则去掉，处理完所有后再检查剩余的参数数量
@@ -424,7 +424,7 @@ object HxCommunicationManager {
                 ) {
                     val stackTrace = stack.stackTrace
                     val stackItem =
-                        Pair<Int, MutableList<StackTraceElement>>(stack.requestAction, stackTrace)
+                        Pair<Int, MutableList<StackTraceElement>>(stack.requestAction, stackTrace.toMutableList())
                     iterator.remove()
                     return stackItem
                 }
@@ -764,7 +764,7 @@ object HxCommunicationManager {
         frameId: Int,
         pageId: Int,
         instanceId: Int,
-        requestText: MutableMap<String, Any>
+        requestText: MutableMap<String, Any?>
     ): Pair<Int, MutableList<StackTraceElement>> {
         if (frameId > 0 && instanceId != 0) {
             val iterator = requestStackTraces.listIterator()
@@ -779,7 +779,7 @@ object HxCommunicationManager {
                 ) {
                     val stackTrace = stack.stackTrace
                     val stackItem =
-                        Pair<Int, MutableList<StackTraceElement>>(stack.requestAction, stackTrace)
+                        Pair<Int, MutableList<StackTraceElement>>(stack.requestAction, stackTrace.toMutableList())
                     iterator.remove()
                     return stackItem
                 }

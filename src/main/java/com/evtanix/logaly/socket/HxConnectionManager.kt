@@ -43,7 +43,7 @@ internal object HxConnectionManager {
      */
     fun handleStatus(server: HxConnectedServer) {
         server.printLog()
-        ThreadHelper.instance.execute {
+        ThreadHelper.post {
             when (server.status) {
                 ConnectionStatus.ConStart -> {
                     //开始连接服务器

@@ -39,7 +39,7 @@ class HxDataStateListener(val handler: RequestInfoHandler? = null) : IDataStateL
                 }
                 val conService = Router.getService(IConnectionService::class.java, "ConnectionService")
                 val con = conService?.getConnectionManager(reqInfo.connectionSeq)
-                val serverManager = con?.currentServerInfo
+                val serverManager = con?.serverInfo
                 // serverInfo and the session id are attached only when the connection manager
                 // reports a current server. Otherwise the model is still generated without them.
                 serverManager?.run {

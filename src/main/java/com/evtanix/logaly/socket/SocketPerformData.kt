@@ -29,7 +29,7 @@ class SocketPerformData {
     /**
      * LinkedHashMap keeps entries in insertion order when reported.
      */
-    var responseData:Map<String,Any> = LinkedHashMap()
+    var responseData:Map<String,Any?> = LinkedHashMap()
 
     var summary = ""
     /**

@@ -32,7 +32,7 @@ object VisualController {
             // The try only covers posting. The posted block runs later, outside it.
             HandlerManager.instance.post {
                 if (isShow) {
-                    PermissionUtil.instance.requestPermission(context, object : PermissionUtil.PermissionGrantedCallback {
+                    PermissionUtil.requestOverlayPermission(context, object : PermissionUtil.PermissionGrantedCallback {
                         override fun granted() {
                             // Starts the service only when it is not already running. If it is
                             // running, the callback is never invoked, so open leaves the stored
@@ -76,7 +76,7 @@ object VisualController {
             if (it) {
                 // The open flag is saved only after the service was actually started.
                 SpUtil.instance.putBoolean(context, "sp_name_logaly", "sp_key_logaly_open", true)
-                ProtoBufHelper.instance.loadProtoMap(context)
+                ProtoBufHelper.loadProtoMap(context)
             }
         })
     }

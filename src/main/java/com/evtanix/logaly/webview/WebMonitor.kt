@@ -100,7 +100,7 @@ class WebMonitor(private val context: Context?,
      */
     private fun cancelScreenCheck(view: WebView) {
         val stamp = SystemClock.elapsedRealtime()
-        ThreadUtil.a.a()
+        ThreadUtil.checkMainThread()
         webViewSet.remove(view)
         postCheckTask()
         Logaly.d("Logaly.Web", "timeCost,cancelScreenCheck: ${SystemClock.elapsedRealtime() - stamp}")
@@ -108,7 +108,7 @@ class WebMonitor(private val context: Context?,
 
     private fun commitScreenCheck(view: WebView) {
         val stamp = SystemClock.elapsedRealtime()
-        ThreadUtil.a.a()
+        ThreadUtil.checkMainThread()
         val performData = PerformData(SystemClock.elapsedRealtime(), generateTraceId(),true)
         performData.startTime = System.currentTimeMillis()
         webViewSet[view] = performData
@@ -132,7 +132,7 @@ class WebMonitor(private val context: Context?,
             msg?.contains(JUMP_PROTOCOL) == true -> return
             msg?.contains(CBSA_PROTOCOL) == true -> return
             else -> {
-                ThreadUtil.a.a()
+                ThreadUtil.checkMainThread()
                 val performData = webViewSet[view]
                 performData?.errorMsg?.add("type:$errorType|$msg")
 
@@ -145,7 +145,7 @@ class WebMonitor(private val context: Context?,
                     performData?.errorCode = code
                     // A white_screen_error only marks the entry. The report is sent later by the
                     // screenshot check in executeCheckTask.
-                    performData?.whiteScreen = true //此时不急于处理白屏数据上报，后续会进行截图计算
+                    performData?.isWhiteScreen = true //此时不急于处理白屏数据上报，后续会进行截图计算
                     performData?.currentUrl = view.url ?: ""
                 }
             }
@@ -155,7 +155,7 @@ class WebMonitor(private val context: Context?,
         view?.also {
             webViewSet[it]?.apply {
                 costTime = performTime
-                url = replaceIfNull(it.url, url)
+                url = it.url.replaceIfNull(url)
                 handlePerformData(it, this)
                 // A zero or negative time still updates costTime and url, but does not mark the
                 // page finished.
@@ -196,7 +196,7 @@ class WebMonitor(private val context: Context?,
                 it.userAgent = view.settings.userAgentString ?: "null"
                 it.dns = dnsResult
                 it.hasBeenmodified = true
-                if (isWhiteScreen) it.whiteScreen = true
+                if (isWhiteScreen) it.isWhiteScreen = true
                 webViewSet[view]?.let { data -> pushWhiteScreenData(view, data) }
             }
         }
@@ -256,7 +256,7 @@ class WebMonitor(private val context: Context?,
     internal fun loadOverrideUrl(webView: WebView?) {
         webView?.run {
             webViewSet[this]?.also {
-                it.url = replaceIfNull(url, it.url)
+                it.url = url.replaceIfNull(it.url)
             }
         }
     }
@@ -315,7 +315,7 @@ class WebMonitor(private val context: Context?,
         if (whiteScreen) {
             // The rate is saved only for a positive result, so a clean page keeps any earlier
             // value.
-            webViewSet[view]?.whiteScreenRate = judge.whiteScreenRate
+            webViewSet[view]?.whiteScreenRate = judge.getWhiteScreenRate()
         }
         return whiteScreen
     }

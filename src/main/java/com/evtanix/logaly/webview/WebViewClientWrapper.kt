@@ -130,9 +130,9 @@ class WebViewClientWrapper internal constructor(
             val info = "code:$errorCode|desc:$description|url:$failingUrl"
             monitor.postClientError(
                 view = view,
-                crashType = "white_screen_error",
-                errorCode = errorCode,
-                errorInfo = info
+                errorType = "white_screen_error",
+                code = errorCode,
+                msg = info
             )
         }
     }
@@ -151,10 +151,10 @@ class WebViewClientWrapper internal constructor(
                     val msg = generateMsg(request, errorResponse)
                     monitor.postClientError(
                         view = it,
-                        crashType = "http_error",
-                        errorCode = errorResponse?.statusCode ?: 0,
-                        errorInfo = msg,
-                        forRequest = request
+                        errorType = "http_error",
+                        code = errorResponse?.statusCode ?: 0,
+                        msg = msg,
+                        request = request
                     )
                 }
             }
@@ -209,9 +209,9 @@ class WebViewClientWrapper internal constructor(
             val info = "crash:${detail.didCrash()}"
             monitor.postClientError(
                 view = view,
-                crashType = "render_process_error",
-                errorCode = 0,
-                errorInfo = info
+                errorType = "render_process_error",
+                code = 0,
+                msg = info
             )
         }
 
@@ -247,10 +247,10 @@ class WebViewClientWrapper internal constructor(
                     // When the error object is missing, the reported code is -1.
                     monitor.postClientError(
                         view = it,
-                        crashType = "white_screen_error",
-                        errorCode = error?.errorCode ?: -1,
-                        errorInfo = info,
-                        forRequest = request
+                        errorType = "white_screen_error",
+                        code = error?.errorCode ?: -1,
+                        msg = info,
+                        request = request
                     )
                 }
             }

@@ -21,7 +21,7 @@ public class SocketRequestImp implements ISocketRequest {
      */
     @Override
     public void pushStocks(String userName, List<StockInfo> list, boolean useLongConnect, boolean isForce) {
-        api.setMarketFilter(useLongConnect);
+        api.setMarketFilterEnabled(useLongConnect);
         api.setStocks(list);
         api.sendRequest(userName, isForce);
     }

@@ -48,7 +48,7 @@ public class WTLoginStructObserver implements IStructReceiver {
             // Only when hq_change_clear_wt_state is false does a failed login also open frame 4037
             // from the top activity.
             if (!Utils.getContext().getResources().getBoolean(R.bool.hq_change_clear_wt_state)) {
-                HXRouterHelper.with(ActivityUtils.getTopActivity()).withFrameId(4037).navigation();
+                HXRouterHelper.newFrameRequest(ActivityUtils.getTopActivity()).setPathId(4037).navigation();
             }
         } else if (data instanceof StuffResourceStruct) { //登录成功
             service.reLogin(true,null);

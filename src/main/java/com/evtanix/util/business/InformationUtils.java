@@ -11,7 +11,7 @@ import com.evtanix.lib.http.model.Response;
 import com.evtanix.middleware.data.news.NewsDataBaseProcessor;
 import com.evtanix.middleware.data.news.NewsDataProcessor;
 import com.evtanix.middleware.data.news.StuffBaseNewsStruct;
-import com.evtanix.util.HexinHeaderCompat;
+import com.evtanix.lib.http.compat.HexinHeaderCompat;
 import com.evtanix.util.HexinThreadPool;
 import com.evtanix.util.HqCoreUtils;
 import com.evtanix.util.Log;

@@ -35,6 +35,8 @@ public abstract class StockDetailChartBean implements Parcelable {
     protected List<String> leftScale = new ArrayList<>();
     protected List<String> rightScale = new ArrayList<>();
     protected List<String> bottomScale = new ArrayList<>();
+    /** Positions of the bottom labels, as point offsets from the first shown point. */
+    protected List<Float> bottomScaleindex = new ArrayList<>();
 
     public String getName() {
         return name;
@@ -170,5 +172,13 @@ public abstract class StockDetailChartBean implements Parcelable {
 
     public void setBottomScale(List<String> bottomScale) {
         this.bottomScale = bottomScale;
+    }
+
+    public List<Float> getBottomScaleindex() {
+        return bottomScaleindex;
+    }
+
+    public void setBottomScaleindex(List<Float> bottomScaleindex) {
+        this.bottomScaleindex = bottomScaleindex;
     }
 }

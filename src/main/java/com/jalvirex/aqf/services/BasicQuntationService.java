@@ -264,6 +264,14 @@ public abstract class BasicQuntationService {
     public void refreshData(List<MultiTypeListBean> multiTypeListBeans,int sort, int[] fields, int order, int curPage, ICallBack uiCallBack) {}
 
 
+    /**
+     * Form the list services call: refreshes the quotes of the listed stocks like the form below;
+     * the list name, type and paging only name the caller's list.
+     */
+    protected void refreshData(List<MultiTypeListBean> multiTypeListBeans, int[] fields, String listName, String listType, int curPage, int rowOfPage, final ICallBack callback) {
+        refreshData(multiTypeListBeans, fields, listName, listType, curPage, callback);
+    }
+
     protected void refreshData(List<MultiTypeListBean> multiTypeListBeans, int[] fields, String sort, String order, int curPage, final ICallBack callback) {
         Map<String, Object> commonParams = getCommonParams();
         StringBuilder indexBuilder = new StringBuilder();

@@ -212,6 +212,21 @@ public class Arith {
         return formatToChinese(value, decimals);
     }
 
+    /**
+     * Quantities: below 万 with the given decimals (e.g. 0 for shares), from 万 / 亿 on with 2
+     * decimals in that unit: 500 gives "500", 123456 gives "12.35万".
+     */
+    public static String formatNumZH2(Object value, int decimals) {
+        BigDecimal b = big(value);
+        if (b == null) {
+            return INVALID;
+        }
+        if (b.abs().compareTo(WAN) >= 0) {
+            return formatToChinese(b, 2);
+        }
+        return b.setScale(decimals, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** Money amounts: 2 decimals, in 万 or 亿 once they reach those units. */
     public static String formatNumberTenBillion(Object value) {
         return formatToChinese(value, 2);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
+
+import java.io.Serializable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,7 @@ import java.util.List;
 public class Histogram extends ViewContainer {
 
     /** One bar: isUp gives the direction (its sign), turnover the height; amount is the traded value. */
-    public static class HistogramBean {
+    public static class HistogramBean implements Serializable {
         private double isUp;
         private float turnover;
         private float amount;
@@ -69,6 +72,8 @@ public class Histogram extends ViewContainer {
     private boolean isFill = true;
     private boolean isMACD = false;
     private boolean zoomRight = false;
+    /** Intraday volume: one thin bar per minute instead of candle-wide bars. */
+    private boolean isFenShi = false;
     private int upColor = Color.RED;
     private int equalColor = Color.GRAY;
     private int downColor = Color.GREEN;
@@ -104,6 +109,11 @@ public class Histogram extends ViewContainer {
             paint.setColor(sign > 0 ? upColor : sign < 0 ? downColor : equalColor);
             float left = (i - start) * barWidth + gap;
             float right = left + barWidth - 2 * gap;
+            if (isFenShi) {
+                float center = (i - start + 0.5f) * barWidth;
+                left = center - Math.max(0.5f, paint.getStrokeWidth() / 2f);
+                right = center + Math.max(0.5f, paint.getStrokeWidth() / 2f);
+            }
             float top;
             float bottom;
             if (isMACD) {
@@ -190,6 +200,47 @@ public class Histogram extends ViewContainer {
 
     public void setDrawHistogramIndex(int drawHistogramIndex) {
         this.drawHistogramIndex = drawHistogramIndex;
+    }
+
+    /** Switches between intraday (thin minute bars) and K-line bars. */
+    public void isFenShi(boolean fenShi) {
+        isFenShi = fenShi;
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent event) {
+        handleWindowTouch(event);
+    }
+
+    @Override
+    public int getWindowDataSize() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public int getWindowStart() {
+        return drawHistogramIndex;
+    }
+
+    @Override
+    public int getWindowCount() {
+        return showHistogramNums;
+    }
+
+    @Override
+    public int getWindowMaxCount() {
+        return maxHistogramNums;
+    }
+
+    @Override
+    public boolean isWindowZoomRight() {
+        return zoomRight;
+    }
+
+    @Override
+    protected void applyWindow(int start, int count) {
+        drawHistogramIndex = start;
+        showHistogramNums = count;
     }
 
     /** Whether zooming keeps the right edge (the newest bar) fixed. */

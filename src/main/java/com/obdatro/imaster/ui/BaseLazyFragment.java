@@ -100,4 +100,14 @@ public class BaseLazyFragment extends BaseFragment {
         }
         ft.commitAllowingStateLoss();
     }
+
+    /** The value, or the fallback when the value is null or empty (request parameters). */
+    protected String has(String value, String fallback) {
+        return value == null || value.length() == 0 ? fallback : value;
+    }
+
+    /** Same as has(value, fallback). */
+    protected String $has(String value, String fallback) {
+        return has(value, fallback);
+    }
 }

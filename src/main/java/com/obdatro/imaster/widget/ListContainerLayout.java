@@ -64,6 +64,16 @@ public class ListContainerLayout extends LinearLayout {
         }
     }
 
+    /** Replaces all items with views of the default creator, one per element of the array. */
+    public void setDataList(org.json.JSONArray array) {
+        removeAllItemViews();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                addItemView(itemViewCreator, array.opt(i));
+            }
+        }
+    }
+
     public void addDataList(ItemViewCreator creator, List<?> list) {
         if (list != null) {
             for (Object o : list) {

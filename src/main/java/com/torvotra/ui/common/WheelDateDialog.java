@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obdatro.imaster.R;
 import com.torvotra.utils.DateUtil;
-import com.torvotra.utils.Zlog;
+import com.obdatro.imaster.utils.Zlog;
 
 import java.util.Calendar;
 import java.util.Date;

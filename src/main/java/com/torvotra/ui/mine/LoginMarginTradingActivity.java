@@ -17,7 +17,7 @@ import com.obdatro.imaster.ui.views.BaseTitle;
 import com.obdatro.imaster.utils.AccountInfoUtil;
 import com.obdatro.imaster.utils.PreferencesUtils;
 import com.obdatro.imaster.utils.UIUtil;
-import com.torvotra.capp.util.SecureUtil;
+import com.obdatro.imaster.utils.SecureUtil;
 import com.torvotra.capp.util.XLog;
 import com.torvotra.net.listener.BaseRequestListener;
 import com.torvotra.ui.base.PasswordEdit;
@@ -301,7 +301,7 @@ public class LoginMarginTradingActivity extends BaseSetActivity implements
             editor.putString("credit_fund_exchange_type", exchangeType);
             editor.putString("credit_fund_stock_account",stockAccount);
             editor.putString("credit_fund_raw_password",rawCapitalPassword);
-            editor.putString("credit_fund_encrypt_password", com.torvotra.capp.util.SecureUtil.rsaEncrypt(rawCapitalPassword));
+            editor.putString("credit_fund_encrypt_password", com.obdatro.imaster.utils.SecureUtil.rsaEncrypt(rawCapitalPassword));
             editor.commit();
         }
     }

@@ -1,6 +1,8 @@
 // Stand-in for the thinkive mobile framework (not served by any registry): only the members this app calls.
 package com.android.thinkive.framework.module;
 
+import com.android.thinkive.framework.config.ModuleConfigBean;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -10,6 +12,7 @@ public class ModuleManager {
     private static final ModuleManager INSTANCE = new ModuleManager();
 
     private final LinkedHashMap<String, IModule> modules = new LinkedHashMap<>();
+    private final ArrayList<ModuleConfigBean> moduleConfigInfo = new ArrayList<>();
 
     public static ModuleManager getInstance() {
         return INSTANCE;
@@ -27,5 +30,13 @@ public class ModuleManager {
 
     public synchronized ArrayList<IModule> getAllModule() {
         return new ArrayList<>(modules.values());
+    }
+
+    /** The module definitions read from the framework's configuration file. */
+    public synchronized void setModuleConfigInfo(ArrayList<ModuleConfigBean> configInfo) {
+        moduleConfigInfo.clear();
+        if (configInfo != null) {
+            moduleConfigInfo.addAll(configInfo);
+        }
     }
 }

@@ -41,25 +41,25 @@ public class YunYingTechManager {
         // end up with their own pair. An id that matches no check gets no entry, so
         // getTechCoverName returns "".
         for(int id : HS_L2_TECH_IDS){
-            if(CurveDataHelper.d(id)){
-                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.h,IndicatorCoverModel.i});
+            if(CurveDataHelper.isTechBetween7000And7099(id)){
+                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.verticalFenshi,IndicatorCoverModel.landscapeFenshi});
             }
-            if(CurveDataHelper.g(id)){
-                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.j,IndicatorCoverModel.k});
+            if(CurveDataHelper.isTechBetween7100And7199(id)){
+                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.verticalKline,IndicatorCoverModel.landscapeKline});
             }
             if(7030==id){
-                TECH_COVER_NAMES.put(7030,new String[]{IndicatorCoverModel.l,IndicatorCoverModel.m});
+                TECH_COVER_NAMES.put(7030,new String[]{IndicatorCoverModel.verticalFenshiBbd,IndicatorCoverModel.landscapeFenshiBbd});
             }
             if(7130==id){
-                TECH_COVER_NAMES.put(7130,new String[]{IndicatorCoverModel.n,IndicatorCoverModel.o});
+                TECH_COVER_NAMES.put(7130,new String[]{IndicatorCoverModel.verticalKlineBbd,IndicatorCoverModel.landscapeKlineBbd});
             }
         }
         for(int id : L2_PLUS_TECH_IDS){
-            if(CurveDataHelper.d(id)){
-                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.p,IndicatorCoverModel.q});
+            if(CurveDataHelper.isTechBetween7000And7099(id)){
+                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.verticalLevel2plusFenshi,IndicatorCoverModel.landscapeLevel2plusFenshi});
             }
-            if(CurveDataHelper.g(id)){
-                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.r,IndicatorCoverModel.s});
+            if(CurveDataHelper.isTechBetween7100And7199(id)){
+                TECH_COVER_NAMES.put(id,new String[]{IndicatorCoverModel.verticalLevel2plusKline,IndicatorCoverModel.landscapeLevel2plusKline});
             }
         }
     }

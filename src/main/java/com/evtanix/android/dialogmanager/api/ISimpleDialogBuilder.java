@@ -1,6 +1,7 @@
 package com.evtanix.android.dialogmanager.api;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.IntDef;
@@ -139,6 +140,89 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 
 	default ISimpleDialogBuilder addPositiveButton(CharSequence text) {
 		return addPositiveButton(text, null, null);
+	}
+
+	// Names some callers use: content = message, confirm = positive button, cancel = negative button.
+	default ISimpleDialogBuilder setContent(CharSequence content) {
+		return setMessage(content);
+	}
+
+	default ISimpleDialogBuilder setConfirmButton(CharSequence text) {
+		return addPositiveButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setConfirmButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setConfirmButton(CharSequence text, TextStyle textStyle) {
+		return addPositiveButton(text, textStyle, null);
+	}
+
+	default ISimpleDialogBuilder setConfirmButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setCancelButton(CharSequence text) {
+		return addNegativeButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setCancelButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addNegativeButton(text, null, listener);
+	}
+
+	/** Builds the dialog (name some callers use for build). */
+	default IDialog create(Context context) {
+		return build(context);
+	}
+
+	// The set...Button names some callers use for the add...Button methods.
+	default ISimpleDialogBuilder setPositiveButton(CharSequence text) {
+		return addPositiveButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setPositiveButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setPositiveButton(@StringRes int text) {
+		return addPositiveButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setPositiveButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addPositiveButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setNegativeButton(CharSequence text) {
+		return addNegativeButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setNegativeButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addNegativeButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setNegativeButton(@StringRes int text) {
+		return addNegativeButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setNegativeButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addNegativeButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setNeutralButton(CharSequence text) {
+		return addNeutralButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setNeutralButton(CharSequence text, OnDialogViewClickListener listener) {
+		return addNeutralButton(text, null, listener);
+	}
+
+	default ISimpleDialogBuilder setNeutralButton(@StringRes int text) {
+		return addNeutralButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setNeutralButton(@StringRes int text, OnDialogViewClickListener listener) {
+		return addNeutralButton(text, null, listener);
 	}
 
 	default ISimpleDialogBuilder addPositiveButton(@StringRes int text) {

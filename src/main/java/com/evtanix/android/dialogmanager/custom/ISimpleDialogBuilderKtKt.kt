@@ -46,7 +46,7 @@ fun ISimpleDialogBuilder.customView(
     val themeRes = themeHolder.themeRes
     val wrappedContext = ContextThemeWrapper(contextOrigin, themeRes)
     val items = mutableListOf<BaseCustomDialogAdapter.Item>()
-    val styleHelper = HXDialogStyleResHelper.instance
+    val styleHelper = HXDialogStyleResHelper
     // Text sizes come from theme attributes, so each dialog theme can size content rows and tip
     // rows differently.
     val contentTextSizeRes = styleHelper.resolveAttr(wrappedContext, R.attr.hx_style_dialog_content_text_size)
@@ -55,8 +55,8 @@ fun ISimpleDialogBuilder.customView(
     // Each Item becomes one adapter row, in order. An item of any other subtype adds nothing.
     data.forEachIndexed { index, item ->
         if (item is Item.KeyValueItem) {
-            val key = item.keyText
-            val value = item.valueText
+            val key = item.key
+            val value = item.value
             // A colour lambda may return null. The row then falls back to the same colour the
             // default lambda gives.
             val keyTextColorRes = itemKeyColorRes(item) ?: R.color.hxui_common_color_text3
@@ -72,7 +72,7 @@ fun ISimpleDialogBuilder.customView(
                 )
             )
         } else if (item is Item.TipItem) {
-            val key = item.text
+            val key = item.content
             val keyTextColorRes = itemTipColorRes(item) ?: R.color.hxui_common_color_gray_a3a3a3
             val tipItem = BaseCustomDialogAdapter.Item(
                 key = key,
@@ -86,7 +86,7 @@ fun ISimpleDialogBuilder.customView(
             }
             items.add(tipItem)
         } else if (item is Item.ContentItem) {
-            val key = item.text
+            val key = item.content
             val keyTextColorRes = itemContentColorRes(item) ?: R.color.hxui_common_color_text3
             items.add(
                 BaseCustomDialogAdapter.Item(
@@ -146,26 +146,26 @@ fun ISimpleDialogBuilder.customView(
         View.GONE
     }
     if (checkTip != null) {
-        cbContent.isChecked = checkTip.isCheckedState
-        cbContent.text = checkTip.text
-        val interceptHandle = checkTip.interceptListener
+        cbContent.isChecked = checkTip.isChecked
+        cbContent.text = checkTip.checkText
+        val interceptHandle = checkTip.interceptCheckClick
         if (interceptHandle != null) {
-            cbContent.setInterceptor(object : CheckBoxInterceptView.Interceptor {
+            cbContent.interceptor = object : CheckBoxInterceptView.Interceptor {
                 override fun intercept(compoundButton: CompoundButton): Boolean {
                     return interceptHandle(compoundButton)
                 }
-            })
+            }
         }
         // Lets clickable spans in the check tip text respond to taps.
         cbContent.movementMethod = LinkMovementMethod.getInstance()
     }
-    customView = inflate.root
+    setCustomView(inflate.root)
 
 
     // Holds the positive button once it is inflated. The checked-change listener below is attached
     // before any button exists, so it reads this and does nothing while it is still null.
     val atomicReference = AtomicReference<View?>()
-    onInflateListener = object : ISimpleDialogBuilder.OnInflateListener {
+    setOnInflateListener(object : ISimpleDialogBuilder.OnInflateListener {
         var stateCount: Int = 0
         override fun getOrientationMode(modes: IntArray?): Int {
             // Remembers how many button modes were given. With exactly one button and no check
@@ -194,10 +194,10 @@ fun ISimpleDialogBuilder.customView(
                 atomicReference.set(findViewById)
                 // On first show, the positive button's enabled state matches the checkbox.
                 // Afterwards, the checked-change listener keeps them in step.
-                if (checkTip != null && checkTip.isEnablePositiveButton) {
+                if (checkTip != null && checkTip.isCheckedEnablePositiveButton) {
                     findViewById.isEnabled = inflate.cbContent.isChecked
                 }
-                val positiveButtonClickListener = checkTip?.positiveButtonClickListener
+                val positiveButtonClickListener = checkTip?.checkedPositiveButtonClickListener
                 if (positiveButtonClickListener != null) {
                     // This replaces the button's click listener. The callback gets the checkbox
                     // and its checked state at the moment of the click.
@@ -237,17 +237,17 @@ fun ISimpleDialogBuilder.customView(
                 }
             }
         }
-    }
+    })
     // Both branches forward changes to changeListener. Only when isEnablePositiveButton is set
     // does the checkbox also enable or disable the positive button.
-    if (checkTip != null && checkTip.isEnablePositiveButton) {
+    if (checkTip != null && checkTip.isCheckedEnablePositiveButton) {
         inflate.cbContent.setOnCheckedChangeListener { buttonView, isChecked ->
             atomicReference.get()?.isEnabled = isChecked
-            checkTip.changeListener?.invoke(buttonView, isChecked)
+            checkTip.checkedChangeListener?.invoke(buttonView, isChecked)
         }
-    } else if (checkTip != null && checkTip.changeListener != null) {
+    } else if (checkTip != null && checkTip.checkedChangeListener != null) {
         inflate.cbContent.setOnCheckedChangeListener { buttonView, isChecked ->
-            checkTip.changeListener.invoke(buttonView, isChecked)
+            checkTip.checkedChangeListener?.invoke(buttonView, isChecked)
         }
     }
     // Returns the same builder, so calls can be chained.
@@ -578,7 +578,7 @@ fun ISimpleDialogBuilder.customTransactionView(
 
 private fun Item.KeyValueItem.endsWithPriceOrQuantity(): Boolean {
     // This is a suffix match. A key such as "委托价格" matches, while "价格说明" does not.
-    return this.keyText.endsWith("价格") || this.keyText.endsWith("数量")
+    return this.key.endsWith("价格") || this.key.endsWith("数量")
 }
 
 /**

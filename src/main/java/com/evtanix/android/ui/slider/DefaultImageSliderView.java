@@ -41,7 +41,7 @@ public class DefaultImageSliderView extends ImageSliderView {
                     .into(target);
         else if (getResId() != 0) {
             ImageLoader.getInstance().loadResource(getResId())
-                    .cornerRadius(HXUISystemDimensHelper.getDimension(getContext(), R.dimen.hxui_dp_8))
+                    .cornerRadius(HXUISystemDimensHelper.getDimensionFromRes(getContext(), R.dimen.hxui_dp_8))
                     .into(target);
         }
     }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * 按 getEnvFlag() 动态选择 rpc 或 oem 认证服务。
  */
-class DynamicAuthService @Inject constructor(
+internal class DynamicAuthService @Inject constructor(
     private val oemMobileAuthService: Lazy<IMobileAuthService>,
     private val rpcMobileAuthService: Lazy<IMobileAuthService>
 ) : IMobileAuthService {

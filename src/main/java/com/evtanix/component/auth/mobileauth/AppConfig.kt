@@ -247,7 +247,7 @@ internal class AppConfig {
                 val version = packageInfo.versionName
                 if (version != null && version.length > 0) {
                     val v = version.substring(0, 1)
-                    if (v.toLowerCase(Locale.getDefault()) == "v") {
+                    if (v.lowercase(Locale.getDefault()) == "v") {
                         return version.substring(1)
                     }
                 }

@@ -32,7 +32,7 @@ internal interface IMobileAuthService {
     /**
      * Null when no auth info is held.
      */
-    fun getMobileAuthInfo(): MobileAuthInfo?
+    fun getMobileAuthInfo(): MobileAuthInfo
 
     fun auth(connectionManager: IConnectionManager, devInfo: DevInfo, callback: (AuthResult) -> Unit)
 
@@ -47,8 +47,8 @@ internal interface IMobileAuthService {
      * @param appKey     客户端的 key
      */
     fun oneKeyLogin(
-            msgId: String, appId: String, token: String, extend: String,
-            version: String, appKey: String, callback: (AuthResult) -> Unit
+            msgId: String?, appId: String?, token: String?, extend: String?,
+            version: String?, appKey: String?, callback: (AuthResult) -> Unit
     )
 
     fun tokenLogin(token: String, callback: (AuthResult) -> Unit)

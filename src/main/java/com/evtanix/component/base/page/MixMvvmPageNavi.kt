@@ -15,11 +15,11 @@ open class MixMvvmPageNavi : DefaultMvvmPageNavi(){
             // A nonzero node order uses the outer title bar from the UI manager; order zero shows
             // this page's own.
             if (it.order != 0) {//隐藏本页标题栏 显示外层标题栏
-                titleBarContainer.visibility = View.GONE
+                getTitleBarContainer().visibility = View.GONE
                 setDisplayTitleBarEnabled(false)
                 getUiTitleBarView()?.visibility = View.VISIBLE
             } else {//显示本页标题栏 隐藏外层标题栏
-                titleBarContainer.visibility = View.VISIBLE
+                getTitleBarContainer().visibility = View.VISIBLE
                 setDisplayTitleBarEnabled(true)
                 getUiTitleBarView()?.visibility = View.GONE
             }

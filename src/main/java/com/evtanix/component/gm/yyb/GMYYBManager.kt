@@ -68,7 +68,7 @@ object GMYYBManager {
     fun requestYybList(callback: Callback?) {
         try {
             //移除上次请求YYB的request
-            ConnectionHelper.getQueueManagement3().remove(pendingRequestId)
+            ConnectionHelper.getQueueManagement().remove(pendingRequestId)
 
             //功能号1818,控制字36662的值为1
             val params = ConnectionHelper.newRequestParam()
@@ -76,15 +76,12 @@ object GMYYBManager {
             val postData = params.serialize()
 
             //将请求添加到请求队列当中，并返回请求ID
-            pendingRequestId = ConnectionHelper.getQueueManagement3().add { data -> onYybResponse(callback, data) }
+            pendingRequestId = ConnectionHelper.getQueueManagement().enqueue { data -> onYybResponse(callback, data) }
 
             //请求
-            ConnectionHelper.getRequestEmitter3()
+            ConnectionHelper.getRequestEmitter()
                     .build()
-                    .setFrameId(2616)
-                    .setPageId(2616)
-                    .setInstanceId(pendingRequestId)
-                    .setRequestText(postData)
+                    .setTargetByInstanceId(2616, 2616, pendingRequestId, postData)
                     .request()
         } catch (e: Exception) {
             Logger.e(TAG, "requestYYB(): failed!")
@@ -109,7 +106,7 @@ object GMYYBManager {
             }
         }
 
-        ConnectionHelper.getQueueManagement3().remove(pendingRequestId)
+        ConnectionHelper.getQueueManagement().remove(pendingRequestId)
     }
 
     @Synchronized

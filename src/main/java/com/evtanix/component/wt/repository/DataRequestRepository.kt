@@ -24,7 +24,7 @@ class DataRequestRepository @Inject constructor(
      * The source is picked once, when the singleton is built; a later change in envFlag() does not
      * switch it.
      */
-    private val dataSource: RequestSource = if (envFlag()) rpcDataSource else oemDataSource
+    private val dataSource: RequestSource = if (envFlag) rpcDataSource else oemDataSource
 
     private val yybInfos = arrayListOf<YYBInfo>()
 

@@ -14,7 +14,7 @@ import stock.tag.StockEnum
  * Description: WT模块公用
  */
 
-val envFlag = Environment.isRpc
+val envFlag = Environment.isRpc()
 
 /**
  * Placeholder with a zero index and empty strings, used as the branch info of emptyLoginParam.
@@ -22,10 +22,10 @@ val envFlag = Environment.isRpc
 val emptyYYBInfo = YYBInfo(0, "", "", "", "")
 
 val emptyLoginParam = LoginParam(
-    accountTypeIndex2 = 0,
-    account2 = "",
+    accountTypeIndex = 0,
+    account = "",
     password = "",
-    yybInfo = emptyYYBInfo
+    yYBInfo = emptyYYBInfo
 )
 
 /**

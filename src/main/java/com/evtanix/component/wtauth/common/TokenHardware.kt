@@ -12,15 +12,15 @@ object TokenHardware {
 
     /**获取系统唯一标识*/
     val uniqueIDFromSystem =
-        HardwareInfoManager.getInstance().getHardwareInfo(HardwareType.ANDROID_ID).getValue()
+        HardwareInfoManager.getInstance().getHardwareInfo(HardwareType.ANDROID_ID).value
 
     /**包含ipv6 所有本机ip地址*/
     val localIpAddressContainIpv6 =
-        HardwareInfoManager.getInstance().getHardwareInfo(HardwareType.LIP).getValue()
+        HardwareInfoManager.getInstance().getHardwareInfo(HardwareType.LIP).value
 
     /**本机ipv6*/
     val localIpAddressIpv6 =
-        HardwareInfoManager.getInstance().getHardwareInfo(HardwareType.LIP6).getValue()
+        HardwareInfoManager.getInstance().getHardwareInfo(HardwareType.LIP6).value
 
     /**获取app信息*/
     fun appInfo(): Pair<Int, String> {
@@ -53,9 +53,9 @@ object TokenHardware {
 
     /** MAC 地址字符串*/
     val MACString: String
-        get() = HardwareInfoManager.getInstance().getMacInfo().getValue()
+        get() = HardwareInfoManager.getInstance().getMacInfo().value
 
     /** IMEI 地址字符串*/
     val IMEIString: String
-        get() = HardwareInfoManager.getInstance().getImeiInfo().getValue()
+        get() = HardwareInfoManager.getInstance().getImeiInfo().value
 }

@@ -18,7 +18,7 @@ abstract class CommonViewBindingAdapter<D, VB : ViewBinding> : ViewBindingAdapte
         return items?.size ?: 0
     }
 
-    override fun bindView(viewBinding: VB, position: Int) {
+    override fun bindView2(viewBinding: VB, position: Int) {
         // With no items, nothing is bound.
         val items = this.items ?: return
         val item = items[position]

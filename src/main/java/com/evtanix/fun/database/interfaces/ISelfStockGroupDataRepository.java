@@ -22,7 +22,7 @@ public interface ISelfStockGroupDataRepository {
     void updateGroups(JSONArray result);
 
     //移动分组下自选股到另一分组
-    void moveStocks(JSONArray result);
+    void removeGroups(JSONArray result);
 
     //删除自选股组
     void deleteGroups(String data);

@@ -9,7 +9,7 @@ interface IHXBaseKeyboard : IHXKeyboard {
     val rootView: View?
 
     interface OnContentResizeListener {
-        fun onContentResize(rootView: View, keyboardHeight: Int)
+        fun onContentResize(rootView: View?, keyboardHeight: Int)
     }
 
     fun setOutsideTouchable(isOutsideTouchable: Boolean)

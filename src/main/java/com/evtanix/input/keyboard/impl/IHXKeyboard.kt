@@ -10,7 +10,7 @@ import com.evtanix.input.keyboard.HidePath
 interface IHXKeyboard : View.OnKeyListener, TextView.OnEditorActionListener {
 
     interface OnKeyboardChangedListener {
-        fun onKeyboardChanged(hxKeyboard: IHXKeyboard, textView: TextView, isShowing: Boolean)
+        fun onKeyboardChanged(hxKeyboard: IHXKeyboard, textView: TextView?, isShowing: Boolean)
     }
 
     interface OnConnectListener {

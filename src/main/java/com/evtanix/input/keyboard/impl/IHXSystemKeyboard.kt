@@ -16,10 +16,14 @@ interface IHXSystemKeyboard : IHXKeyboard {
     /**
      * 可显示非全屏键盘所设置的控件
      */
-    var displayWindow: DisplayWindow?
+    fun getDisplayWindow(): DisplayWindow?
+
+    fun setDisplayWindow(window: DisplayWindow?)
 
     /**
      * 设置系统键盘Window监听
      */
-    var windowInsetsListener: HXSystemKeyboard.OnSystemKeyboardWindowInsetsListener?
+    fun getWindowInsetsListener(): HXSystemKeyboard.OnSystemKeyboardWindowInsetsListener?
+
+    fun setWindowInsetsListener(listener: HXSystemKeyboard.OnSystemKeyboardWindowInsetsListener?)
 }

@@ -13,7 +13,9 @@ interface IStockSearchKeyboard : IHXBaseKeyboard {
     fun setTypeSwitchListener(listener: OnKeyboardTypeSwitchListener?)
 
     // 系统键盘窗口监听器
-    var windowInsetsListener: HXSystemKeyboard.OnSystemKeyboardWindowInsetsListener?
+    fun getWindowInsetsListener(): HXSystemKeyboard.OnSystemKeyboardWindowInsetsListener?
+
+    fun setWindowInsetsListener(listener: HXSystemKeyboard.OnSystemKeyboardWindowInsetsListener?)
     // 设置键盘类型
     fun setKeyboardType(@KeyboardType type: Int)
 

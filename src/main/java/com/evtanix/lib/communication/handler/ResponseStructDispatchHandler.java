@@ -111,10 +111,10 @@ public class ResponseStructDispatchHandler extends SimpleInboundHandler implemen
     public final void dispatchStruct(StuffBaseStruct struct) {
         if (struct != null) {
             if (struct instanceof StuffRpcStruct) {
-                RpcRequest request = RpcRequestQueue.getInstance().getRequest(struct.getInstanceId());
+                RpcRequest request = RpcRequestQueue.getInstance().get(struct.getInstanceId());
                 if (request != null) {
-                    request.setReply(((StuffRpcStruct) struct).getRpcRouteReply());
-                    request.complete();
+                    request.deliver(((StuffRpcStruct) struct).getRpcRouteReply());
+                    request.cancel();
                 }
                 return;
             }

@@ -102,7 +102,7 @@ class GRPCSubscribeManager {
     fun dispatchTopicPush(topic: String, serializeData: ByteArray, isMulti: Boolean): Boolean {
         // Pushes are not tied to a request, so requestId is -1. The topic travels as the label.
         val reply = GateWayReply(-1L, 1, 0, "", serializeData)
-        reply.setLabel(topic)
+        reply.label = topic
 
         // Returns false for topics with no subscription, including ones already unsubscribed.
         val request = subscribeRequests[topic]

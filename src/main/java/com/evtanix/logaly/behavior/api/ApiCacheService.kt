@@ -67,12 +67,12 @@ abstract class ApiCacheService<T>(context: LogalyContext, baseUrl: String, handl
      */
     private fun uploadLogCache(logCache: LogCache) {
         // An empty cache is dropped and the next one checked, so it cannot hold up the queue.
-        if (logCache.size > 0) {
+        if (logCache.getSize() > 0) {
             // If postLogCache returns false, isUploading stays false and the cache is kept, so the
             // next check retries it.
             if (postLogCache(logCache, object : RequestCallBack {
                         override fun onSuccess(response: IResponse) {
-                            val responseJson = response.jsonObject
+                            val responseJson = response.getJsonObject()
                             // The cache is removed only when the server reports success. Otherwise
                             // it stays for a later retry.
                             if (responseJson.optBoolean("success")) {

@@ -28,7 +28,7 @@ abstract class ApiService(val context: LogalyContext, val baseUrl: String) {
                 .callUpload(null)
         // Success needs both a successful transport and "success": true in the JSON body.
         if (response.isSuccess) {
-            val responseJson = response.jsonObject
+            val responseJson = response.getJsonObject()
             val success = responseJson.optBoolean("success")
             if (success) {
                 return ApiResponse(true)
@@ -54,7 +54,7 @@ abstract class ApiService(val context: LogalyContext, val baseUrl: String) {
                     }
 
                     override fun onSuccess(response: IResponse) {
-                        val responseJson = response.jsonObject
+                        val responseJson = response.getJsonObject()
                         val success = responseJson.optBoolean("success")
                         if (success) {
                             callBack.onSuccess()

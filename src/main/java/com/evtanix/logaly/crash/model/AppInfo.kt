@@ -51,7 +51,7 @@ class AppInfo {
         val crashManager = CrashManager.instance()
         // Three states: "unknown" means CrashManager was never set up, distinct from "no".
         val foreground = if (crashManager != null) {
-            if (crashManager.isAppForeground()) "yes" else "no"
+            if (crashManager.isAppForeground) "yes" else "no"
         } else {
             "unknown"
         }
@@ -78,7 +78,7 @@ class AppInfo {
         this.buildFingerprint = Build.FINGERPRINT
         this.appForeground = foreground
         // Without a CrashManager instance this passes null instead of an application.
-        this.networkType = NetWorkUtil.getNetworkType(CrashManager.instance()?.context?.application)
+        this.networkType = NetWorkUtil.getNetName(CrashManager.instance()?.context?.application)
         this.proxy = NetWorkUtil.getProxy()
     }
 

@@ -312,7 +312,7 @@ internal object InfoUtil {
         }
 
         val buffer = ByteArray(1024)
-        var len: Int
+        var len: Int = 0
         try {
             val digest = MessageDigest.getInstance("MD5")
             fis = FileInputStream(file)

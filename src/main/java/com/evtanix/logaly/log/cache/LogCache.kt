@@ -9,7 +9,7 @@ private const val PROTOCOL_HEAD_START = "<?cache"
 
 private const val PROTOCOL_HEAD_END = " ?>"
 
-internal abstract class LogCache(var actionListener: LogBufferActionListener) {
+abstract class LogCache(var actionListener: LogBufferActionListener) {
 
     open var cacheTime = 0L
 

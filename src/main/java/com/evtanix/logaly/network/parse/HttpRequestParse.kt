@@ -54,7 +54,7 @@ class HttpRequestParse {
             request.netType = RequestType.HTTPS.ordinal
         }
 
-        val parameterMap = mutableMapOf<String, Any>()
+        val parameterMap = mutableMapOf<String, Any?>()
         // Query parsing splits on the first "=" only and does not URL-decode. For example
         // "a=1&b&c=x=y" gives a→"1", b→"b", c→"x=y". Empty items are skipped, and a repeated key
         // keeps its last value.
@@ -115,7 +115,7 @@ class HttpRequestParse {
 
         // 剥离ip和port
         if (header != null) {
-            val headerMap = mutableMapOf<String, String?>()
+            val headerMap = mutableMapOf<String, String>()
             for (item in header.entries) {
                 if (item.key == "ip") {
                     if (item.value.isNotEmpty()) {

@@ -10,5 +10,5 @@ interface IRouterPath {
      * 加载路由path
      * @param map 传入path与路由信息的map
      */
-    fun cacheRouterMetaByPath(map: LinkedHashMap<String?, RouterMeta?>?)
+    fun cacheRouterMetaByPath(map: LinkedHashMap<String, RouterMeta>)
 }

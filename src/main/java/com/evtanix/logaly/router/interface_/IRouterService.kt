@@ -8,5 +8,5 @@ interface IRouterService {
      * 加载路由服务
      * @param LinkedHashMap<String?, Class<out IRouterPath?>?>? 传入URL规则的map
      */
-    fun cacheRouterPathByService(map: LinkedHashMap<String?, Class<out IRouterPath?>?>?)
+    fun cacheRouterPathByService(map: LinkedHashMap<String, Class<out IRouterPath>>)
 }

@@ -1,5 +1,6 @@
 package com.evtanix.logaly.socket.interceptor
 
+import com.evtanix.lib.communication.AbstractConnectionManager
 import com.evtanix.lib.communication.IConnectionService
 import com.evtanix.logaly.log.ExceptionModel
 import com.evtanix.logaly.log.Log
@@ -30,7 +31,7 @@ class GMInterceptor : HxCommunicationInterceptor {
 
                 // Logs only when connection manager 4 is connected with GM enabled; a reply with
                 // id 3000 on any other state is ignored.
-                if (connectionManager != null && connectionManager.isConnected() && connectionManager.isGmEnabled()) {
+                if (connectionManager is AbstractConnectionManager && connectionManager.isConnected() && connectionManager.isGmEnabled()) {
                     val exceptionModel = ExceptionModel("GM", "001100", "国密环境，${request.pageId}请求是未加密交易请求")
                     exceptionModel.checkWay = "请排查${request.pageId}是否在3996配置范围内"
                     Log.exception(exceptionModel)

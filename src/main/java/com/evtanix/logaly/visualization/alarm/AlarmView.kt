@@ -221,10 +221,10 @@ class AlarmView(context: Context, attrs: AttributeSet?) :
     private fun showDateSelectView(showView : TextView,isEnd : Boolean){
         if (dateSelectView.visibility == VISIBLE){
             dateSelectView.visibility = GONE
-            dateSelectView.setOnDateSelectListener(null)
+            dateSelectView.onDateSelectListener = null
         }else{
             dateSelectView.visibility = VISIBLE
-            dateSelectView.setOnDateSelectListener(object : DateSelectView.OnDateSelectListener{
+            dateSelectView.onDateSelectListener = (object : DateSelectView.OnDateSelectListener{
                 override fun onDateSelect(date: DateSelectView.SelectDate) {
                     // A pick that would put the end before the start, or the start after the end,
                     // is ignored, but the picker still closes.

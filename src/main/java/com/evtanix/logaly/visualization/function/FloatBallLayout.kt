@@ -133,7 +133,7 @@ class FloatBallLayout constructor(
                 } else {
                     FunctionListDialog(context, Gravity.START)
                 }
-                functionListDialog?.setOnFunctionListener(this)
+                functionListDialog?.onFunctionListener = this
                 this.visibility = GONE
                 functionListDialog?.show()
             }
@@ -352,7 +352,7 @@ class FloatBallLayout constructor(
             .param("userFlag", "VisualPerformance")
             .build("performance/index/start")
             .invoke()
-        VisualController.setOnAlarmListener(this)
+        VisualController.onAlarmListener = this
     }
 
     override fun onForeground(pageNode: PageNode) {
@@ -370,7 +370,7 @@ class FloatBallLayout constructor(
         }
         updateRecentUseFunction(type)
         functionDialog.setFunctionType(type)
-        functionDialog.setOnFunctionListener(this)
+        functionDialog.onFunctionListener = this
         functionDialog.show()
 
         this.visibility = GONE

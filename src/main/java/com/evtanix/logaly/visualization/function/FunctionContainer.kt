@@ -68,7 +68,7 @@ internal class FunctionContainer(context: Context, attrs: AttributeSet?) :
             }
         }
         setBackgroundResource(R.drawable.logaly_shape_so_00_tl10_tr10_bg)
-        mbScreen.setOnMoveActionListener(this)
+        mbScreen.onMoveActionListener = this
         llClose.setOnClickListener(this)
     }
 

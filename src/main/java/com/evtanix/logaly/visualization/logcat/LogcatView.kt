@@ -86,7 +86,7 @@ class LogcatView : LinearLayout, Component, View.OnClickListener,
      * 初始化监听事件
      */
     private fun initListenerEvent() {
-        levelSelectView.setLevelSelectListener(this)
+        levelSelectView.levelSelectListener = this
         rlLevel.setOnClickListener(this)
         tvSearch.setOnClickListener(this)
         tvClear.setOnClickListener(this)
@@ -108,7 +108,7 @@ class LogcatView : LinearLayout, Component, View.OnClickListener,
     override fun onBackground() {
         // While the view is in the background no logs are received or queued. onForeground
         // attaches the listener again by reloading through the filter.
-        LogController.setLogListener(null)
+        LogController.logListener = null
     }
 
     /**
@@ -124,7 +124,7 @@ class LogcatView : LinearLayout, Component, View.OnClickListener,
                 levelSelectView.showView()
             }
         } else if (v == tvSearch) {
-            val level = levelSelectView.getSelectLevel()
+            val level = levelSelectView.selectLevel
             val tagString = etTagInput.text.toString()
             filterLogData(level, tagString.trim())
         } else if (v == tvClear) {
@@ -185,7 +185,7 @@ class LogcatView : LinearLayout, Component, View.OnClickListener,
      * 运行在前台
      */
     override fun onForeground() {
-        onLevelSelect(levelSelectView.getSelectLevel())
+        onLevelSelect(levelSelectView.selectLevel)
     }
 
     /**
@@ -259,11 +259,11 @@ class LogcatView : LinearLayout, Component, View.OnClickListener,
                 // the new list. The listener is attached again only once the adapter holds the new
                 // data.
                 WHAT_LOG_LIST_INIT -> {
-                    LogController.setLogListener(null)
+                    LogController.logListener = null
                     cacheLogQueue.clear()
                     removeMessages(WHAT_LOG_ADD)
                     adapter.initData((msg.obj as? MutableList<LogModel>) ?: mutableListOf())
-                    LogController.setLogListener(this@LogcatView)
+                    LogController.logListener = this@LogcatView
                 }
                 WHAT_LOG_ADD -> {
                     val obj = msg.obj

@@ -7,7 +7,7 @@ import com.evtanix.logaly.visualization.network.model.HttpPerformModel
 /**
  * Callbacks for a request being added, answered, timed out, and for its HTTP timing.
  */
-internal interface OnNetworkListener {
+interface OnNetworkListener {
 
     fun onAdd(request: BaseRequest)
 

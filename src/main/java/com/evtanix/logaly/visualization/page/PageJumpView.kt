@@ -241,11 +241,11 @@ class PageJumpView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         rvPageJumpHistory.layoutManager = LinearLayoutManager(context)
         // The item-click listener is set before the cache is loaded, so the restored history
         // entries are clickable from the start.
-        pageJumpHistoryAdapter.setOnItemClickListener(this)
+        pageJumpHistoryAdapter.onItemClickListener = this
         rvPageJumpHistory.adapter = pageJumpHistoryAdapter
 
         rvProtocolJumpHistory.layoutManager = LinearLayoutManager(context)
-        protocolJumpHistoryAdapter.setOnItemClickListener(this)
+        protocolJumpHistoryAdapter.onItemClickListener = this
         rvProtocolJumpHistory.adapter = protocolJumpHistoryAdapter
 
         getJumpCache()
@@ -258,7 +258,7 @@ class PageJumpView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     override fun onPageJump(model: PageJumpModel) {
         // The listener call is skipped when there is no logaly context, but the close broadcast
         // below is still sent.
-        VisualController.getLogalyContext()?.pageJumpListener?.onPageJump(model.actionType, model.pageNaviId, model.pageId)
+        VisualController.logalyContext?.pageJumpListener?.onPageJump(model.actionType, model.pageNaviId, model.pageId)
         val intent = Intent().apply {
             // Plain implicit broadcast with only an action string. Any receiver registered for it
             // closes the dialog.
@@ -268,7 +268,7 @@ class PageJumpView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     override fun onProtocolJump(model: ProtocolJumpModel) {
-        VisualController.getLogalyContext()?.pageJumpListener?.onProtocolJump(model.protocolUrl)
+        VisualController.logalyContext?.pageJumpListener?.onProtocolJump(model.protocolUrl)
         val intent = Intent().apply {
             action = "close_logcat_dialog"
         }

@@ -27,8 +27,8 @@ class LogSetView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         super.onFinishInflate()
         svSystemLog.setOpen(Log.logOpen)
         svFileLog.setOpen(Log.logFileOpen)
-        svSystemLog.setSwitchListener(this)
-        svFileLog.setSwitchListener(this)
+        svSystemLog.switchListener = this
+        svFileLog.switchListener = this
     }
 
     /**

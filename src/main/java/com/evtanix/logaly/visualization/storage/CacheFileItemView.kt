@@ -15,7 +15,7 @@ import com.evtanix.plat.android.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-internal class CacheFileItemView : LinearLayout, View.OnClickListener {
+class CacheFileItemView : LinearLayout, View.OnClickListener {
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 

@@ -25,7 +25,7 @@ class FileActionDialog : Dialog, FileActionView.OnActionListener {
     private fun initView() {
         fileActionView = LayoutInflater.from(context).inflate(R.layout.logaly_layout_file_action, null) as FileActionView
 
-        fileActionView.setOnActionListener(this)
+        fileActionView.onActionListener = this
         setContentView(fileActionView)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -43,7 +43,7 @@ class FileActionDialog : Dialog, FileActionView.OnActionListener {
     }
 
     fun setFilePath(path: String) {
-        fileActionView.setFilePath(path)
+        fileActionView.filePath = path
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import com.evtanix.plat.android.R
 import java.io.File
 
-internal class FileActionView : LinearLayout, View.OnClickListener {
+class FileActionView : LinearLayout, View.OnClickListener {
 
     /**
      * Lazy lookups must not run before inflation finishes, or findViewById returns null and that

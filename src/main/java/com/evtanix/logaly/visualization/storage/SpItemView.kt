@@ -12,7 +12,7 @@ import com.evtanix.plat.android.R
  * Collapsible row for one SharedPreferences file. Its key/value rows are built on the first expand
  * and synced in place on later expands.
  */
-internal class SpItemView : LinearLayout, View.OnClickListener {
+class SpItemView : LinearLayout, View.OnClickListener {
 
     private val llKeyValue by lazy { findViewById<LinearLayout>(R.id.llSpViewKeyValue) }
     private val ivNameArrow by lazy { findViewById<ImageView>(R.id.ivSpViewNameArrow) }

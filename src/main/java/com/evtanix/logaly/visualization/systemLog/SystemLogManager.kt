@@ -13,7 +13,7 @@ import com.evtanix.logaly.visualization.logcat.LogFilterModel
  * All list and position state is read and written only on logHandler's thread, so messages are
  * processed in the order they were sent.
  */
-internal class SystemLogManager {
+class SystemLogManager {
 
     private val systemLogList = ArrayList<LogModel>()
     /**

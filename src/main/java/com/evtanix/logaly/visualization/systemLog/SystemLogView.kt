@@ -99,7 +99,7 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             date?.let {
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                logModel.setTime(calendar.timeInMillis)
+                logModel.time = calendar.timeInMillis
             }
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -152,7 +152,7 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     private fun initListenerEvent() {
-        levelSelectView.setLevelSelectListener(this)
+        levelSelectView.levelSelectListener = this
         rlLevel.setOnClickListener(this)
         tvSearch.setOnClickListener(this)
         ivStart.setOnClickListener(this)
@@ -189,7 +189,7 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 }
             }
             tvSearch -> {
-                val levelSelect: LogLevel = levelSelectView.getSelectLevel()
+                val levelSelect: LogLevel = levelSelectView.selectLevel
                 val searchContent: String = etSearchInput.text.toString()
                 selectLevelData(levelSelect, searchContent.trim())
             }
@@ -255,7 +255,7 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         })
         // Sets the level label and loads the first filtered list. adapter and layoutManager must
         // be assigned before this, because the list result calls into both.
-        onLevelSelect(levelSelectView.getSelectLevel())
+        onLevelSelect(levelSelectView.selectLevel)
         initListenerEvent()
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.evtanix.plat.android.R
 
-internal class SwitchView(context: Context, attrs: AttributeSet?) :
+class SwitchView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs), View.OnClickListener {
 
     /**

@@ -35,8 +35,8 @@ public class CurveColorTextModel extends CurveDataBaseModel {
         CurveColorTextModel resultModel = new CurveColorTextModel();
         resultModel.setCount(count);
         resultModel.items.addAll(items);
-        resultModel.lineDescs = new ArrayList<>();
-        resultModel.lineDescs.addAll(copyLineDescs());
+        resultModel.techLines = new ArrayList<>();
+        resultModel.techLines.addAll(getLines());
         resultModel.setText(text);
         resultModel.setTextColor(textColor);
         return resultModel;
@@ -93,14 +93,14 @@ public class CurveColorTextModel extends CurveDataBaseModel {
     public void removeItem(int pos){
         // Items and line descriptors are removed at the same index so both lists stay aligned. An
         // out-of-range pos or a null list does nothing.
-        if(items != null && lineDescs != null && pos >= 0 && pos < items.size() && pos < lineDescs.size()) {
+        if(items != null && techLines != null && pos >= 0 && pos < items.size() && pos < techLines.size()) {
             //这里只是假设按照索引的对应关系来，实际情况需要讨论，（如多线和副线）
             items.remove(pos);
-            lineDescs.remove(pos);
+            techLines.remove(pos);
         }
     }
     public void clearItems(){
-        // lineDescs are left as they are.
+        // techLines are left as they are.
         items.clear();
         count = 0;
     }

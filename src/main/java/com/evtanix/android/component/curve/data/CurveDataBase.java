@@ -189,7 +189,7 @@ public abstract class CurveDataBase {
         this.techId = techId;
         classTable = new IntHashtable();
         dataTable = new IntHashtable();
-        isTech7000Range = CurveDataHelper.isTech7000Range(techId);
+        isTech7000Range = CurveDataHelper.isTechBetween7000And7099(techId);
         klineFlag = CurveDataHelper.isKline(techId);
     }
 
@@ -206,7 +206,7 @@ public abstract class CurveDataBase {
         this.techId = techId;
         classTable = new IntHashtable();
         dataTable = new IntHashtable();
-        isTech7000Range = CurveDataHelper.isTech7000Range(techId);
+        isTech7000Range = CurveDataHelper.isTechBetween7000And7099(techId);
         klineFlag = CurveDataHelper.isKline(techId);
         this.sharingData = curveGraphSharingData;
     }

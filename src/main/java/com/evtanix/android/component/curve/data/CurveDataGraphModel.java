@@ -159,11 +159,11 @@ public class CurveDataGraphModel extends CurveDataBaseModel {
         if (CurveConfig.isKLineCurve(rid)) {
             if (bidUpUnit && isMaxMinValid(curveObj.tagMaxMin)) {
                 if (CurveConfig.hasBit2(rid)) {
-                    CurveMinMaxShareManager.getInstance().setKLineMaxMin(stockInfo,
+                    CurveMinMaxShareManager.getInstance().updateLandBidTag(stockInfo,
                             curveObj.tagMaxMin);
 
                 } else {
-                    CurveMinMaxShareManager.getInstance().setDefaultKLineMaxMin(stockInfo,
+                    CurveMinMaxShareManager.getInstance().updateVerticalBidTag(stockInfo,
                             curveObj.tagMaxMin);
 
                 }
@@ -197,14 +197,14 @@ public class CurveDataGraphModel extends CurveDataBaseModel {
                     curveLine);
             if (result) {
                 if (CurveConfig.hasBit2(rid)) {
-                    CurveMinMaxShareManager.getInstance().setFenshiMaxMin(
+                    CurveMinMaxShareManager.getInstance().updateLandFenShiTag(
                             stockInfo, curveObj.tagMaxMin);
-                    CurveMinMaxShareManager.getInstance().setFenshiMerged(
+                    CurveMinMaxShareManager.getInstance().notifyBidRefresh(
                             stockInfo, true);
                 } else {
-                    CurveMinMaxShareManager.getInstance().setDefaultFenshiMaxMin(
+                    CurveMinMaxShareManager.getInstance().updateVerticalFenShiTag(
                             stockInfo, curveObj.tagMaxMin);
-                    CurveMinMaxShareManager.getInstance().setFenshiMerged(
+                    CurveMinMaxShareManager.getInstance().notifyBidRefresh(
                             stockInfo, false);
                 }
 

@@ -136,7 +136,7 @@ OnModelListChangedListener {
         // CACHE_TYPES and CACHE_FLAGS are read by the same index, so both arrays must keep the
         // same length.
         for (int i = 0; i < CACHE_TYPES.length; i++) {
-            MobileDataCache cache = CurveDataHelper.getMobileDataCache();
+            MobileDataCache cache = CurveDataHelper.getDataCache();
             if (cache != null) {
                 try {
                     cache.initCacheGroup(CACHE_TYPES[i], null, DEFAULT_REQUEST_COUNT, CACHE_FLAGS[i]);
@@ -330,12 +330,12 @@ OnModelListChangedListener {
 
     public final boolean isTechEnabled(String techId) {
 
-        return enabled && CurveDataHelper.isRestrictedTech(techId);
+        return enabled && CurveDataHelper.isLevel2Restricted(techId);
     }
 
     public final boolean isTechFiltered(String techid) {
 
-        return CurveDataHelper.isFilteredTech(techid);
+        return CurveDataHelper.isTechHidden(techid);
     }
 
     /**

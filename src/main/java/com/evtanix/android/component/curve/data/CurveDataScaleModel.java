@@ -961,8 +961,8 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 			return;
 		}
 
-		int displayStart = curDrawer.getDisplayStart();
-		int displayEnd = curDrawer.getDisplayEnd();
+		int displayStart = curDrawer.getStart();
+		int displayEnd = curDrawer.getEnd();
 
 		// The visible window must lie inside the time array, or no labels are built.
 		if (displayStart < 0 || displayEnd - 1 < 0 || displayStart >= times.length || displayEnd - 1 >= times.length) {
@@ -995,8 +995,8 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 			return;
 		}
 
-		int displayStart = curDrawer.getDisplayStart();
-		int displayEnd = curDrawer.getDisplayEnd();
+		int displayStart = curDrawer.getStart();
+		int displayEnd = curDrawer.getEnd();
 
 		if (displayStart < 0 || displayEnd - 1 < 0 || displayStart >= times.length || displayEnd - 1 >= times.length) {
 			Logger.log("CurveTimeScale updateModelData start=" + displayStart + ", end=" + displayEnd + ", time.length="

@@ -383,13 +383,13 @@ public class CurveDataUnitModel extends CurveDataBaseModel {
      */
     public void clearTextModels(){
         if(leftFloatModel!=null){
-            leftFloatModel.resolveAllColors();
+            leftFloatModel.resolveItemColors();
         }
         if(downFloatModel!=null){
-            downFloatModel.resolveAllColors();
+            downFloatModel.resolveItemColors();
         }
         if(showTextModel!=null){
-            showTextModel.resolveAllColors();
+            showTextModel.resolveItemColors();
         }
       if(headTextModel!=null) {
         headTextModel

@@ -64,9 +64,9 @@ public class CurveNetDataModel implements Serializable {
         // Key 1 of each side fixes the expected length for every key. Example: src key 1 has 3
         // points and dst key 1 has 4, so each merged array has 7 points, src's 3 first and then
         // dst's 4.
-        HashMap<Integer, Object> src = cc.getDataValues().getDataMap();
-        HashMap<Integer, Object> dst = cihd.getDataMap();
-        HashMap<Integer, Object> fin = new HashMap<Integer, Object>();
+        HashMap<Integer, double[]> src = cc.getDataValues().getDataMap();
+        HashMap<Integer, double[]> dst = cihd.getDataMap();
+        HashMap<Integer, double[]> fin = new HashMap<Integer, double[]>();
         // With nothing held locally there is nothing to splice, so the incoming map is taken as it
         // is.
         if (null == dst || dst.isEmpty()) {
@@ -394,7 +394,7 @@ public class CurveNetDataModel implements Serializable {
         CurveItemHttpData temp = this.cihd;
 
         // Data goes through copy(), but cdum is the same object in both models.
-        netModel.cihd = temp != null ? temp.copy() : null;
+        netModel.cihd = temp != null ? temp.copyData() : null;
 
         netModel.cdum = this.cdum;
         netModel.pageSize = pageSize;

@@ -2067,7 +2067,7 @@ public class CurveUtilTool {
             // An empty "data" array or a JSON error returns null.
             if (dataMap.size() > 0) {
                 itemData = new CurveItemHttpData();
-                itemData.setTechId(String.valueOf(techId));
+                itemData.setId(String.valueOf(techId));
                 itemData.setDataMap(dataMap);
             }
         } catch (JSONException e) {
@@ -2086,7 +2086,7 @@ public class CurveUtilTool {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 // The fallback gets the previous parsed value, or -1.0 at index 0.
-                values[i] = CurveNetDataManager.getFallbackValue(dataId, i > 0 ? values[i - 1] : -1.0);
+                values[i] = CurveNetDataManager.fixInvalidValue(dataId, i > 0 ? values[i - 1] : -1.0);
             }
         }
         return values;
@@ -2105,7 +2105,7 @@ public class CurveUtilTool {
         // Needs a positive techId and existing old data under that id. Otherwise nothing merges
         // and the method returns false.
         if (unitModel != null && newHttpData != null && techId > 0) {
-            CurveItemHttpData oldHttpData = unitModel.getHttpData(techId);
+            CurveItemHttpData oldHttpData = unitModel.getItemHttpData(techId);
             if (oldHttpData != null && oldHttpData.getDataMap() != null) {
                 Object oldTime = null;
                 Object newTime;
@@ -2155,7 +2155,7 @@ public class CurveUtilTool {
                                     new Object[0]);
                             Object newData = newHttpData.getDataMap().get(key);
                             if (insertTail >= 0 && newData instanceof double[]) {
-                                changed |= oldHttpData.appendDataInTail(key.intValue(), (double[]) newData,
+                                changed |= oldHttpData.appendKlineData(key.intValue(), (double[]) newData,
                                         insertTail);
                                 continue;
                             }

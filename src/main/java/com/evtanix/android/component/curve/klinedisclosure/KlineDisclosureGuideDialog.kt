@@ -60,7 +60,7 @@ class KlineDisclosureGuideDialog(private val context: Context) : GuideManager.He
         // This runs on every dismissal, whether from the close button or otherwise. The count
         // starts at 0 when nothing is stored.
         dialog?.addDismissListener {
-            listener.onGuideDismiss(this)
+            listener.onGuideRemoved(this)
             var count: Int = HQSPConfig.getInt(
                 context, "sp_name_kline_disclosure", "sp_key_kline_disclosure_guide_shown_count", 0
             )
@@ -71,7 +71,7 @@ class KlineDisclosureGuideDialog(private val context: Context) : GuideManager.He
 
         dialog?.show()
         // Reported right after show, without waiting for the user.
-        listener.onGuideShown(true)
+        listener.onGuideShowChanged(true)
     }
 
     fun dismissGuide() {

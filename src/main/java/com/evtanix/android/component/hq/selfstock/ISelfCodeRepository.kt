@@ -18,7 +18,7 @@ interface ISelfCodeRepository {
      */
     val groups: List<SelfStockGroup>
         get() {
-            return source.groups
+            return source.getGroups()
         }
 
     /**

@@ -78,7 +78,7 @@ fun SimpleDialogBuilder.listItemsMultiChoice(
             // The res!! fails when both items and res are null.
             adapter = MultiChoiceDialogAdapter(
                 dialog,
-                items ?: rootView.context.resources.getStringArray(res!!).asList(),
+                items?.map { it ?: "" } ?: rootView.context.resources.getStringArray(res!!).asList(),
                 initialSelection,
                 checkedColorRes,
                 waitForPositiveButton,

@@ -41,7 +41,7 @@ internal class ListDialogAdapter(
         val index = selectedIndex
         // An empty selection is reported as -1 with "" only when allowEmptySelection. Otherwise
         // nothing is reported.
-        if (allowEmptySelection || index > -1) listener?.onItemSelected(dialog, index, if (index == -1) "" else items[index])
+        if (allowEmptySelection || index > -1) listener?.onItemSelected(dialog, index, if (index == -1) "" else items[index] ?: "")
     }
 
     private var selectedIndex: Int = initialSelection
@@ -56,7 +56,7 @@ internal class ListDialogAdapter(
         if (waitForPositiveButton && needWaitForPositiveButton) {
             positiveButton?.isEnabled = true
         } else {
-            listener?.onItemSelected(dialog, index, items[index])
+            listener?.onItemSelected(dialog, index, items[index] ?: "")
             if (dialog.isCancelable && !needWaitForPositiveButton) dialog.dismiss()
         }
     }
@@ -71,7 +71,7 @@ internal class ListDialogAdapter(
     }
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        if (checkedColorRes != -1) holder.tvContent.setTextColor(ColorUtil.createSelectedColorStateList(holder.tvContent.context, colorRes = checkedColorRes))
+        if (checkedColorRes != -1) holder.tvContent.setTextColor(ColorUtil.createSelectedColorStateList(holder.tvContent.context, selectedColorRes = checkedColorRes))
         holder.tvContent.text = items[position]
         // Needs tvContent's parent to give FrameLayout.LayoutParams, or the cast throws. Null
         // leaves gravity untouched.

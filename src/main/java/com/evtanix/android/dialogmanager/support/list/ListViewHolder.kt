@@ -13,7 +13,7 @@ import com.evtanix.plat.android.R
 internal class ListViewHolder(itemView: View, private val adapter: ListDialogAdapter) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-    val textView: TextView = itemView.findViewById(R.id.tv_text)
+    val tvContent: TextView = itemView.findViewById(R.id.tv_text)
 
     init {
         itemView.setOnClickListener(this)

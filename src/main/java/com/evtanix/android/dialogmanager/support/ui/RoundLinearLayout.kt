@@ -35,7 +35,7 @@ open class RoundLinearLayout @JvmOverloads constructor(
         canvas?.run {
             // Children draw into an offscreen layer so the corner mask drawn after them only
             // affects their pixels; restore composites it back.
-            saveLayer(cornerHelper.getBounds(), null, Canvas.ALL_SAVE_FLAG)
+            saveLayer(cornerHelper.bounds, null, Canvas.ALL_SAVE_FLAG)
             super.dispatchDraw(canvas)
             cornerHelper.drawRoundCornerMask(canvas)
             restore()
@@ -53,7 +53,7 @@ open class RoundLinearLayout @JvmOverloads constructor(
                 // events of that gesture.
                 MotionEvent.ACTION_DOWN -> {
                     // 当点击事件发生在裁剪区域外,直接返回false
-                    if (!cornerHelper.getClipRegion()
+                    if (!cornerHelper.clipRegion
                             .contains(ev.x.toInt(), ev.y.toInt())
                     ) return false
                     else refreshDrawableState()
@@ -76,12 +76,12 @@ open class RoundLinearLayout @JvmOverloads constructor(
      */
     override fun draw(canvas: Canvas?) {
         // When disabled the canvas is not clipped; dispatchDraw still applies the mask.
-        if (cornerHelper.isEnabled()) {
+        if (cornerHelper.enabled) {
             canvas?.apply {
                 // 保存当前画布状态
                 save()
                 // 将画布裁剪到指定path区域内,相当于一个模板操作
-                clipPath(cornerHelper.getPath())
+                clipPath(cornerHelper.path)
                 // 经过canvas处理后的绘制工作
                 super.draw(canvas)
                 // 裁剪操作执行完毕,当前状态出栈还原

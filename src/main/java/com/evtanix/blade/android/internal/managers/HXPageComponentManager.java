@@ -77,7 +77,7 @@ public final class HXPageComponentManager implements GeneratedComponentManager<H
                             IHolder holder = ContainerHolder.getContainer();
 
                             if (holder == null) {
-                                holder = controller.getUIManager().k();
+                                holder = controller.getUIManager().getHolder();
                             }
 
                             // Any holder that is not an IHXUiContainer, including null, ends in an

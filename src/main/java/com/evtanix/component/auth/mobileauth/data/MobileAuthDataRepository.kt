@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class MobileAuthDataRepository @Inject constructor(
+internal class MobileAuthDataRepository @Inject constructor(
     private val authService: IMobileAuthService
 ): IMobileAuthDataRepository {
     override suspend fun sendLogoffPhoneConfirmCode(phone: String): MobileAuthLoginModel {

@@ -18,7 +18,6 @@ class MobileUnregisterPage : Hilt_MobileUnregisterPage() {
     private val ownerLazy = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { this }
 
     override val viewModel: MobileUnregisterViewModel by createViewModelLazy(
-        this,
         MobileUnregisterViewModel::class,
         { ownerLazy.value.viewModelStore },
         {

@@ -30,11 +30,11 @@ class ConnectionStatusDialogWrapper(
             // If the owner is already created when the observer is added, LifecycleRegistry still
             // delivers onCreate, so registration is not missed.
             override fun onCreate(owner: LifecycleOwner) {
-                ConnectionHelper.queueManagement2.addConnectionStatusListener(this@ConnectionStatusDialogWrapper)
+                ConnectionHelper.getHqConnectionManager().addConnectionStatusListener(this@ConnectionStatusDialogWrapper)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                ConnectionHelper.queueManagement2.removeConnectionStatusListener(this@ConnectionStatusDialogWrapper)
+                ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(this@ConnectionStatusDialogWrapper)
                 lifecycleOwner.lifecycle.removeObserver(this)
                 validityChecker.clear()
             }
@@ -42,7 +42,7 @@ class ConnectionStatusDialogWrapper(
         })
         // Status changes stop being tracked once the dialog is dismissed, as well as when the
         // owner is destroyed.
-        dialog.addDismissListener { ConnectionHelper.queueManagement2.removeConnectionStatusListener(this) }
+        dialog.addDismissListener { ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(this) }
         (Strategy.Builder()
             .setInterruptible(false)
             .setPriority(Priority.DEFAULT)

@@ -15,7 +15,7 @@ abstract class AppropriateTask(internal val flowName: String) {
     open fun execute(context: IAppropriateTaskContext) {
         // The blocking wait below runs on a pool thread so the caller is never held up.
         future = AppropriateExecutor.submit {
-            val promptFuture = context.dataSource.queryPrompt(flowName, context.tradeInfo)
+            val promptFuture = context.dataSource.fetchPromptModel(flowName, context.tradeInfo)
 
             try {
                 Logger.d("AppropriateModule#AppropriateTask: start query prompt[$flowName]")

@@ -24,7 +24,7 @@ class DefaultStockApplyErrorHandler : (StockApplyAppropriateTask.Result) -> Unit
                     if (currentPage != null) {
                         HXDialogHelper.getSimpleDialogBuilder()
                             .setContent("适当性请求失败：$message")
-                            .setTitle("提示").setConfirmText("确认")
+                            .setTitle("提示").setConfirmButton("确认")
                             .build(currentPage.context)
                             .show()
                     }

@@ -98,7 +98,7 @@ internal open class ProtocolSignViewModel(
         val commonDataMap = mutableMapOf(
             "org" to AppropriateComponentConfig.protocolQsName,
             "name" to accountInfo.name,
-            "account" to accountInfo.accountNumber,
+            "account" to accountInfo.account,
             "yyb" to accountInfo.yyb
         )
 

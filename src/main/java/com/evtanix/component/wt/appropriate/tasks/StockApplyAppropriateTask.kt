@@ -97,7 +97,7 @@ class StockApplyAppropriateTask private constructor(
                 notifySuccess { this.tradeInfoList = this@StockApplyAppropriateTask.tradeInfoList }
                 return
             }
-            if (dataSource.getAccountInfo().isOrganFlagSet) {
+            if (dataSource.getAccountInfo().organFlag) {
                 // 忽略机构账户检测
                 notifySuccess { this.tradeInfoList = this@StockApplyAppropriateTask.tradeInfoList }
                 return
@@ -122,7 +122,7 @@ class StockApplyAppropriateTask private constructor(
                             failedResultList.add(matchResult)
                             continue
                         }
-                        if (!matchResult.isRiskValidValue) {
+                        if (!matchResult.riskValid) {
                             lowestRiskLevelResultList.add(matchResult)
                             continue
                         }
@@ -135,7 +135,7 @@ class StockApplyAppropriateTask private constructor(
                             continue
                         }
                         val firstOrNull =
-                            this@StockApplyAppropriateTask.tradeInfoList.filter { it.symbol == matchResult.symbolValue && it.marketType == matchResult.marketTypeValue }
+                            this@StockApplyAppropriateTask.tradeInfoList.filter { it.symbol == matchResult.symbol && it.marketType == matchResult.marketType }
                                 .firstOrNull()
                         if (firstOrNull != null) {
                             outOfScopeTradeInfoList.add(firstOrNull)
@@ -300,7 +300,7 @@ class StockApplyAppropriateTask private constructor(
             allowedMarkets.contains("ZQ")
         } else {
             val matchKcb =
-                allowedMarkets.contains("KCB") && tradeInfo.isApplyStockKcb
+                allowedMarkets.contains("KCB") && tradeInfo.isApplyStockKCB
             val matchCyb = allowedMarkets.contains("CYB") &&
                     MarketUtils.isMarketSupported(tradeInfo)
             matchKcb || matchCyb
@@ -349,7 +349,7 @@ class StockApplyAppropriateTask private constructor(
         selectResultList: List<RiskLevelMatchResult>, statement: PromptStatement,
         callback: (isAllSuccess: Boolean, failedResult: List<RiskLevelMatchResult>, successRegisterResultList: List<RegisterStatementResult>) -> Unit
     ) {
-        val stockList = selectResultList.map { it.tradeInfoValue }
+        val stockList = selectResultList.map { it.tradeInfo }
         val failedResultList = CopyOnWriteArrayList<RiskLevelMatchResult>()
         val successRegisterResultList = CopyOnWriteArrayList<RegisterStatementResult>()
         signFuture = AppropriateExecutor.submit {
@@ -358,14 +358,14 @@ class StockApplyAppropriateTask private constructor(
                     .get(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 if (result.isSuccess) {
                     result.data?.forEach {
-                        if (it.successFlag) {
+                        if (it.success) {
                             successRegisterResultList.add(it)
                         } else {
                             // A failed registration is traced back to its selected result by
                             // symbol and market type; a registration with no matching selection is
                             // dropped.
                             val find = selectResultList.filter { find ->
-                                find.symbolValue == it.symbolValue && find.marketTypeValue == it.marketTypeValue
+                                find.symbol == it.symbol && find.marketType == it.marketType
                             }.getOrNull(0)
                             if (find != null) {
                                 failedResultList.add(find)
@@ -503,7 +503,7 @@ class StockApplyAppropriateTask private constructor(
                 var isClickButton = false
                 binding.rvStock.adapter = object : ViewBindingAdapter<HxWtAppropriateStockApplyItem1Binding>() {
                     override fun getItemCount() = notMatchResultList.size
-                    override fun onBindViewHolder(
+                    override fun bindView2(
                         viewBinding: HxWtAppropriateStockApplyItem1Binding,
                         position: Int
                     ) {
@@ -521,10 +521,10 @@ class StockApplyAppropriateTask private constructor(
                                 viewBinding.cbProtocol.isChecked = isChecked
                             }
                             /*数据*/
-                            viewBinding.tvStockInfo.text = "${result.symbolNameValue} ${result.symbolValue}"
-                            viewBinding.kvvStockRiskLevel.setValueText(result.stockRiskLevelValue)
-                            viewBinding.kvvUserRiskLevel.setValueText(result.userRiskLevelValue)
-                            viewBinding.kvvMatchRiskLevel.setValueText(if (result.isMatch) "" else "不匹配")
+                            viewBinding.tvStockInfo.text = "${result.symbolName} ${result.symbol}"
+                            viewBinding.kvvStockRiskLevel.valueText = result.stockRiskLevel
+                            viewBinding.kvvUserRiskLevel.valueText = result.userRiskLevel
+                            viewBinding.kvvMatchRiskLevel.valueText = if (result.isMatch) "" else "不匹配"
 
                             /*点击链接*/
                             val sequence = SpanUtil.buildProtocolText(
@@ -539,14 +539,14 @@ class StockApplyAppropriateTask private constructor(
                                     downloadProtocol = protocolFile,
                                     protocolFillData = mapOf(
                                         "product_name" to arrayOf(
-                                            result.symbolNameValue,
-                                            result.symbolValue
+                                            result.symbolName,
+                                            result.symbol
                                         ).joinToString(""),
-                                        "product_level" to result.stockRiskLevelValue,
+                                        "product_level" to result.stockRiskLevel,
                                         "date" to DateUtil.formatNow("yyyyMMdd"),
-                                        "org" to AppropriateComponentConfig.QsName,
+                                        "org" to AppropriateComponentConfig.protocolQsName,
                                         "name" to userAccountInfo.name,
-                                        "account" to userAccountInfo.accountNumber,
+                                        "account" to userAccountInfo.account,
                                         "yyb" to userAccountInfo.yyb
                                     )
                                 )
@@ -585,7 +585,7 @@ class StockApplyAppropriateTask private constructor(
                         // the user re-evaluates.
                         page.navigate(HXIntent(6100))
                         task.notifyFailed()
-                    }.addOptionalButton(R.string.hx_wt_appropriate_confirm) { _, _ ->
+                    }.addOptionalButton(task.context.getString(R.string.hx_wt_appropriate_confirm)) { _, _ ->
                         isClickButton = true
                         // With nothing selected, the task succeeds with a default Result whose
                         // tradeInfoList is empty.
@@ -593,14 +593,14 @@ class StockApplyAppropriateTask private constructor(
                             /*签署*/
                             task.signProtocol(selectResultList, PromptStatement(
                                 name = protocolName,
-                                property = notMatchResultList.getOrNull(0)?.statementPropertyValue ?: ""
+                                property = notMatchResultList.getOrNull(0)?.statementProperty ?: ""
                             )){ isAllSuccess, failedList, successRegisterResultList ->
                                 val riskEvaluateProtocolSignResultList = successRegisterResultList.map {
-                                    RiskEvaluateProtocolSignResult(it.symbolValue, it.marketTypeValue, it.orderNoValue)
+                                    RiskEvaluateProtocolSignResult(it.symbol, it.marketType, it.orderNo)
                                 }
                                 // Successfully signed trades join the passing list before any
                                 // branch below reads it.
-                                task.outOfScopeTradeInfoList.addAll(successRegisterResultList.map { it.tradeInfoValue })
+                                task.outOfScopeTradeInfoList.addAll(successRegisterResultList.map { it.tradeInfo })
 
                                 // A failure blocks only when interception is on and some selected
                                 // result is known to have failed. Failures with nothing to list
@@ -653,7 +653,7 @@ class StockApplyAppropriateTask private constructor(
                 failedResultList.forEach {
                     Logger.b(
                         "AppropriateModule#StockApplyAppropriateTask: " +
-                                "{${it.symbolNameValue}:${it.errorMsgValue}}"
+                                "{${it.symbolName}:${it.errorMsg}}"
                     )
                 }
                 task.showResultDialog(
@@ -689,7 +689,7 @@ class StockApplyAppropriateTask private constructor(
                 val tip = task.context.getString(
                     R.string.hx_wt_appropriate_apply_stock_tip_risk_evaluate_expired,
                     DateUtil.convertDatePattern(
-                        invalidResultList[0].riskExpiryDateValue,
+                        invalidResultList[0].riskExpiryDate,
                         "yyyyMMdd",
                         "yyyy-MM-dd"
                     )
@@ -742,18 +742,18 @@ class StockApplyAppropriateTask private constructor(
     class RiskResultAdapter(val items: List<RiskLevelMatchResult>? = null) :
         ViewBindingAdapter<HxWtAppropriateStockApplyItem2Binding>() {
         override fun getItemCount() = items?.size ?: 0
-        override fun onBindViewHolder(viewBinding: HxWtAppropriateStockApplyItem2Binding, position: Int) {
+        override fun bindView2(viewBinding: HxWtAppropriateStockApplyItem2Binding, position: Int) {
             items?.getOrNull(position)?.let {
-                if (it.tradeInfoValue.isApplyStockKcb) {
+                if (it.tradeInfo.isApplyStockKCB) {
                     viewBinding.tvIcon.visibility = View.VISIBLE
                 } else {
                     viewBinding.tvIcon.visibility = View.INVISIBLE
                 }
                 // This assignment decides the final visibility, so non-KCB rows end up GONE rather
                 // than INVISIBLE.
-                viewBinding.tvIcon.isVisible = it.tradeInfoValue.isApplyStockKcb
-                viewBinding.tvStockName.text = it.symbolNameValue
-                viewBinding.tvStockCode.text = it.symbolValue
+                viewBinding.tvIcon.isVisible = it.tradeInfo.isApplyStockKCB
+                viewBinding.tvStockName.text = it.symbolName
+                viewBinding.tvStockCode.text = it.symbol
             }
         }
     }

@@ -26,7 +26,7 @@ internal class RPCConnectStatusListener @Inject constructor(connectionService: I
     init {
         connectionManager = connectionService.getConnectionManager(5)
         // If manager 5 is not available, no listener is added and status changes are never seen.
-        connectionManager?.addStatusListener(statusListener, true)
+        connectionManager?.addConnectionStatusListener(statusListener, true)
     }
 
     private fun onConnectStatusChanged(type: Int, status: Int) {

@@ -24,14 +24,14 @@ class RPCRequestSource @Inject constructor(
 
             add(
                 YYBInfo(
-                    0, "普通交易", "0", "0", accountTypes = mutableListOf(
+                    0, "普通交易", "0", "0", accountTypeWithoutIndexList = arrayListOf(
                         "资金帐号"
                     )
                 )
             )
             add(
                 YYBInfo(
-                    1, "信用交易", "1", "1", accountTypes = mutableListOf(
+                    1, "信用交易", "1", "1", accountTypeWithoutIndexList = arrayListOf(
                         "资金帐号"
                     )
                 )
@@ -59,21 +59,21 @@ class RPCRequestSource @Inject constructor(
         // the result is LogOutSuccess whatever the server answers.
         connectionManager.sendRequest(
             GRPCRequest(
-                oldRequestId = 1,
-                needBlock = false,
-                requestType = 3,
-                reconnectStrategy = 1,
-                servicePath = serviceId,
-                methodName = logOutMethodName,
-                oldRequestType = "",
-                byteArray = byteArrayOf(),
-                response = object : IResponse {
+                1,
+                false,
+                3,
+                1,
+                serviceId,
+                logOutMethodName,
+                "",
+                byteArrayOf(),
+                object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
 
                     }
                 })
         )
-        connectionManager.disconnect()
+        connectionManager.reset()
         return LoginResult.LogOutSuccess
     }
 

@@ -238,8 +238,8 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
         transactionCurveView.onPageFinishInflate(this)
         // addView throws if the child already has a parent, so the curve view is detached first.
         // This clears every child of that old parent.
-        transactionCurveView.view.parent?.let { (it as? ViewGroup)?.removeAllViews() }
-        viewBinding.flContainer.addView(transactionCurveView.view)
+        transactionCurveView.getView().parent?.let { (it as? ViewGroup)?.removeAllViews() }
+        viewBinding.flContainer.addView(transactionCurveView.getView())
 
         // Navigation happens only when stock code, name and market id are all present; otherwise
         // the click is ignored.

@@ -6,18 +6,19 @@ import com.evtanix.logaly.log.cache.LogCache
  * Base for named buffers of messages of type T; subclasses decide how messages are stored and
  * rotated.
  */
-internal abstract class LogBuffer<T>(val name: String) {
+abstract class LogBuffer<T>(val name: String) {
 
-    abstract val logCacheSize: Int
-    abstract val logCache: LogCache?
+    abstract fun getLogCacheSize(): Int
 
-    abstract fun push(message: T)
+    abstract fun getLogCache(): LogCache?
 
-    abstract fun pushAll(messages: List<T>)
+    abstract fun push(message: T?)
+
+    abstract fun pushAll(messages: List<T>?)
 
     abstract fun saveCurrentLogCache()
 
-    abstract fun removeLogCache(logCache: LogCache)
+    abstract fun removeLogCache(logCache: LogCache?)
 
     abstract fun loadHistoryCache()
 }

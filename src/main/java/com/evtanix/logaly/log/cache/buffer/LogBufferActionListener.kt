@@ -2,7 +2,7 @@ package com.evtanix.logaly.log.cache.buffer
 
 import com.evtanix.logaly.log.cache.message.LogMessage
 
-internal interface LogBufferActionListener {
+interface LogBufferActionListener {
 
     fun parseCacheContent(content: String): LogMessage?
 

@@ -110,6 +110,7 @@ internal class MappedBuffer(
                             handleCurrentLogCache()
                         }
                     }
+                    else -> {}
                 }
             }
         }

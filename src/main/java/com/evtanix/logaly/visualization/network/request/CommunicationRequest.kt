@@ -42,7 +42,7 @@ class CommunicationRequest: BaseRequest() {
             val digest = MessageDigest.getInstance("MD5")
             // Page and frame ids are part of the hashed text, so equal params on different frames
             // give different summaries.
-            val param = "$pageId|$frameId|${getParam()}"
+            val param = "$pageId|$frameId|${this.param}"
             digest.update(param.toByteArray())
             // Signum 1 reads the digest as positive; %032x restores leading zeros, so the result
             // is always 32 hex chars.
@@ -59,14 +59,6 @@ class CommunicationRequest: BaseRequest() {
 
     }
 
-    private var netType = RequestType.TCP.ordinal
-
-    override fun getNetType(): Int {
-        return netType
-    }
-
-    override fun setNetType(netType: Int) {
-        this.netType = netType
-    }
+    override var netType = RequestType.TCP.ordinal
 
 }

@@ -23,14 +23,6 @@ class HttpRequest: BaseRequest() {
      * Stored as an enum ordinal, so reordering RequestType changes this number; setNetType can
      * overwrite it.
      */
-    private var netType = RequestType.HTTP.ordinal
-
-    override fun getNetType(): Int {
-        return netType
-    }
-
-    override fun setNetType(netType: Int) {
-        this.netType = netType
-    }
+    override var netType = RequestType.HTTP.ordinal
 
 }

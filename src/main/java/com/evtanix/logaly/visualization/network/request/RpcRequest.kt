@@ -22,15 +22,7 @@ class RpcRequest: BaseRequest() {
     /**
      * Defaults to the RPC ordinal; setNetType may replace it, so callers see the last value set.
      */
-    private var netType = RequestType.RPC.ordinal
-
-    override fun getNetType(): Int {
-        return netType
-    }
-
-    override fun setNetType(netType: Int) {
-        this.netType = netType
-    }
+    override var netType = RequestType.RPC.ordinal
 
     override fun generateUniqueId() {
 

@@ -16,13 +16,5 @@ class WebRequest: BaseRequest() {
     /**
      * Starts as the WEB ordinal and changes only through setNetType.
      */
-    private var netType = RequestType.WEB.ordinal
-
-    override fun getNetType(): Int {
-        return netType
-    }
-
-    override fun setNetType(netType: Int) {
-        this.netType = netType
-    }
+    override var netType = RequestType.WEB.ordinal
 }

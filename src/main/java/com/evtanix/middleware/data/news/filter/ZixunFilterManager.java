@@ -68,7 +68,7 @@ public class ZixunFilterManager {
         }
         List<T> result = ListUtils.filterList(source, new ListUtilsFilter<T>() {
             @Override
-            public boolean isFiltered(T data) {
+            public boolean shouldFilter(T data) {
                 // True when either the seq id or the source is listed. One match is enough, so the
                 // two lists act as an OR.
                 return hiddenSeqs.contains(data.getSeqId()) || hiddenSources.contains(data.getSource());

@@ -54,7 +54,7 @@ public class CreditNewStockReorderFragment extends BaseCTradeFragment implements
      * clicked.
      */
     private int currentPosition = -1;  // 当期点击的itemPostion
-    private RecycleBaseAdapter<JSONObject> mAdapter;
+    private RecycleBaseAdapter<AchieveBean> mAdapter;
     /**
      * Reassigned for every holder the adapter creates, so it refers only to the latest one.
      */
@@ -99,7 +99,7 @@ public class CreditNewStockReorderFragment extends BaseCTradeFragment implements
             }
         });
 
-        mAdapter = new RecycleBaseAdapter<JSONObject>() {
+        mAdapter = new RecycleBaseAdapter<AchieveBean>() {
             @Override
             protected RecycleViewHolder onCreateViewHolder(ViewGroup parent) {
                 View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_stock_achieve, parent, false);

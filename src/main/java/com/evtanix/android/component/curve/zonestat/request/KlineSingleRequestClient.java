@@ -95,7 +95,7 @@ public class KlineSingleRequestClient implements ITCPClient {
         }
         StuffCurveStruct curveStuffStruct = (StuffCurveStruct) receivedStruct;
         // 验证响应是否对应当前请求
-        if (!ZoneStatUtil.isValidData(curveStuffStruct, reqStruct)) {
+        if (!ZoneStatUtil.matchesRequest(curveStuffStruct, reqStruct)) {
             Logger.log("large order data invalid return");
             return;
         }

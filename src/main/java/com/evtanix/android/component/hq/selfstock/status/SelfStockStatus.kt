@@ -41,13 +41,13 @@ sealed class SelfStockStatus(
 
         fun create(@StatusType code: Int, msg: String, @OpCode op: Int): SelfStockStatus {
 
-            val message = if (msg.isBlank()) StatusType.defaultMessage(code) else msg
+            val message = if (msg.isBlank()) StatusType.getMessage(code) else msg
 
             // Codes 0 and -2 are matched before failCodes, so they never become Fail.
             return when (code) {
                 0 -> Success(message)
                 -2 -> InRequesting(op)
-                in StatusType.failCodes() -> Fail(message, code, op)
+                in StatusType.getStatusCodes() -> Fail(message, code, op)
                 else -> Unspecified(message, op)
             }
         }

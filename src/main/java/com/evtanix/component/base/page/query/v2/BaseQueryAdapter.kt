@@ -15,7 +15,7 @@ import com.evtanix.lib.hxui.widget.table.HXUITableView
  */
 abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
 
-    var mTableModel: TableModel? = null
+    var tableModel: TableModel? = null
     /**
      * Must be set through setStyle before any header is built, or getHeadView fails on the
      * uninitialized property.
@@ -33,35 +33,35 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
 
     override fun onBindColumnView(row: Int, column: Int, columnView: View, rowHolder: HXUITableView.RowHolder) {
         // The mutable property is copied to a local so the null check holds for the call.
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             bindColumnView(row, column, columnView, rowHolder, model)
         }
     }
 
     override fun onBindFixColumnView(row: Int, column: Int, columnView: View, rowHolder: HXUITableView.RowHolder) {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             bindFixColumnView(row, column, columnView, rowHolder, model)
         }
     }
 
     override fun onBindHeaderColumnView(row: Int, column: Int, columnView: View, rowHolder: HXUITableView.RowHolder) {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             bindHeaderColumnView(row, column, columnView, rowHolder, model)
         }
     }
 
     override fun onBindHeaderFixColumnView(row: Int, column: Int, columnView: View, rowHolder: HXUITableView.RowHolder) {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             bindHeaderFixColumnView(row, column, columnView, rowHolder, model)
         }
     }
 
     override fun createColumnView(row: Int, column: Int, parent: ViewGroup, rowHolder: HXUITableView.RowHolder): View? {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             return buildColumnView(row, column, parent, rowHolder, model)
         }
@@ -69,7 +69,7 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
     }
 
     override fun createFixColumnView(row: Int, column: Int, parent: ViewGroup, rowHolder: HXUITableView.RowHolder): View? {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             return buildFixColumnView(row, column, parent, rowHolder, model)
         }
@@ -77,7 +77,7 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
     }
 
     override fun createHeaderFixColumnView(row: Int, column: Int, parent: ViewGroup, headerHolder: HXUITableView.RowHolder): View? {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             return buildHeaderFixColumnView(row, column, parent, headerHolder, model)
         }
@@ -85,7 +85,7 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
     }
 
     override fun createHeaderColumnView(row: Int, column: Int, parent: ViewGroup, headerHolder: HXUITableView.RowHolder): View? {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             return buildHeaderColumnView(row, column, parent, headerHolder, model)
         }
@@ -94,26 +94,26 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
 
     override fun getFixColumnCount(): Int {
         // Exactly one fixed column whenever a model is present, whatever its column count.
-        return if (mTableModel != null) DEFAULT_FIX_COLUMN_COUNT else 0
+        return if (tableModel != null) DEFAULT_FIX_COLUMN_COUNT else 0
     }
 
     override fun getColumnCount(): Int {
-        return mTableModel?.columnCount ?: 0
+        return tableModel?.columnCount ?: 0
     }
 
     override fun getRowCount(): Int {
-        return mTableModel?.scrollSize ?: 0
+        return tableModel?.scrollSize ?: 0
     }
 
     override fun getHeaderCount(): Int {
-        val headers = mTableModel?.headers
+        val headers = tableModel?.headers
         // At most one header row, and only when the model has a non-empty header list.
         return if (headers != null && headers.size > 0) 1 else 0
     }
 
     // Columns wider than the first one are scaled by their width ratio
     override fun getColumnWidth(column: Int): Int {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             val baseColumnWidth = model.getColumnWidth(0)
             val currColumnWidth = model.getColumnWidth(column)
@@ -130,7 +130,7 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
     }
 
     override fun getFixColumnWidth(column: Int): Int {
-        val model = mTableModel
+        val model = tableModel
         if (model != null) {
             val baseColumnWidth = model.getColumnWidth(0)
             val currColumnWidth = model.getColumnWidth(column)
@@ -154,7 +154,7 @@ abstract class BaseQueryAdapter(context: Context) : BaseTableAdapter(context) {
     }
 
     fun setModel(model: TableModel?) {
-        mTableModel = model
+        tableModel = model
     }
 
     companion object {

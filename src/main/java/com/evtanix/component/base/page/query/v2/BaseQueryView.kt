@@ -114,9 +114,9 @@ class BaseQueryView : HXUIFrameLayout, IConsecutiveScroller, HXUISkinSupportable
             }
         }
         noDataTipView?.setText(style.emptyText)
-        tableView.setHeaderDividerHeight(style.headDividerHeight)
+        tableView.setHeaderDividerHeight(style.headDividerHeight.toFloat())
         tableView.setHeaderDividerColor(style.headDividerColor)
-        tableView.setRowDividerHeight(style.rowDividerHeight)
+        tableView.setRowDividerHeight(style.rowDividerHeight.toFloat())
         tableView.setRowDividerColor(style.rowDividerColor)
     }
 
@@ -264,7 +264,7 @@ class BaseQueryView : HXUIFrameLayout, IConsecutiveScroller, HXUISkinSupportable
         defaultHeader = header
         // The header-only model is shown and the empty view hidden, so the column titles appear
         // instead of the no-data tip.
-        setModel(TableModel.fromHeader(header))
+        setModel(TableModel.fromHeaders(header))
         hideEmptyView()
     }
 

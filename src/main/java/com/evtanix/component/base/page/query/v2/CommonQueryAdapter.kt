@@ -186,7 +186,7 @@ open class CommonQueryAdapter(val context: Context) : BaseQueryAdapter(context) 
                 parent,
                 false
             ).root.apply {
-                setTextColorResource(style.headerTextColor())
+                setTextColorResource(style.headTextColorRes)
             }
         } else {
             HxBaseViewTableHeaderCellBinding.inflate(
@@ -194,7 +194,7 @@ open class CommonQueryAdapter(val context: Context) : BaseQueryAdapter(context) 
                 parent,
                 false
             ).root.apply {
-                setTextColorResource(style.headerTextColor())
+                setTextColorResource(style.headTextColorRes)
             }
         }
 
@@ -203,8 +203,8 @@ open class CommonQueryAdapter(val context: Context) : BaseQueryAdapter(context) 
     /**
      * 列数, 优先取[getCustomHeaders]的数量, 否则根据[tableModel.columnCount]获取, 可能为0.
      */
-    override val columnCount: Int
-        get() = getCustomHeaders(tableModel)?.size ?: (tableModel?.columnCount ?: 0)
+    override fun getColumnCount(): Int =
+        getCustomHeaders(tableModel)?.size ?: (tableModel?.columnCount ?: 0)
 
     /**
      * 横向滚动部分的头部行数.

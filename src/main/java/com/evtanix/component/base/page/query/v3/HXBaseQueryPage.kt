@@ -17,7 +17,7 @@ import com.evtanix.plat.android.R
  * Base for query screens. The view model publishes a HXQueryModel that is pushed into the query
  * view, and load-more requests are forwarded back to the view model.
  */
-abstract class HXBaseQueryPage<VB : ViewBinding, out VM : HXBaseQueryViewModel>
+abstract class HXBaseQueryPage<VB : ViewBinding, VM : HXBaseQueryViewModel>
     : BaseMvvmPage<VB, VM>(), HXBaseQueryView.OnLoadMoreDataListener {
 
     companion object {
@@ -51,7 +51,7 @@ abstract class HXBaseQueryPage<VB : ViewBinding, out VM : HXBaseQueryViewModel>
     private fun observeQueryModel() {
         // Each emission replaces the whole model and ends the pending load-more as successful,
         // even when no new rows arrived.
-        getViewModel().getQueryModel().observe(this) {
+        viewModel.queryModel.observe(this) {
             getQueryView().setModel(it)
             getQueryView().tableView.finishLoadMore(true)
         }
@@ -74,7 +74,7 @@ abstract class HXBaseQueryPage<VB : ViewBinding, out VM : HXBaseQueryViewModel>
         // If the lookup throws, defaultQueryView stays unassigned, and getQueryView will throw
         // unless a subclass overrides it.
         try {
-            defaultQueryView = getViewBinding().root.findViewById(R.id.query_view)
+            defaultQueryView = viewBinding.root.findViewById(R.id.query_view)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -158,23 +158,23 @@ abstract class HXBaseQueryPage<VB : ViewBinding, out VM : HXBaseQueryViewModel>
      * 加载表格内容
      */
     open fun loadDefaultData3() {
-        getViewModel().loadDefaultData()
+        viewModel.loadDefaultData()
     }
 
     /**
      * 长者刷新按钮
      */
     fun initElderTitle() {
-        getTitleBar().removeRightViews()
-        getTitleBar().addRightView(createElderRefreshButton(getTitleBar()) {
+        titleBar.removeRightViews()
+        titleBar.addRightView(titleBar.createElderRefreshButton {
             refresh()
         })
     }
 
     fun initRefreshTitle() {
-        getTitleBar().removeRightViews()
+        titleBar.removeRightViews()
         val imageButton = TitleBarUtils.createImageButton(context, R.drawable.hx_base_icon_refresh).also {
-            getTitleBar().addRightView(it)
+            titleBar.addRightView(it)
         }
         imageButton.setOnClickListener { refresh() }
     }
@@ -221,7 +221,7 @@ abstract class HXBaseQueryPage<VB : ViewBinding, out VM : HXBaseQueryViewModel>
     }
 
     override fun onLoadMore(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String?) {
-        getViewModel().loadMoreData(lastModel, startRow, rowCount, positionString)
+        viewModel.loadMoreData(lastModel, startRow, rowCount, positionString)
     }
 
     /**

@@ -136,9 +136,9 @@ open class HXBaseQueryView : HXUIFrameLayout, IConsecutiveScroller {
         noDataTextView?.setText(style.emptyText)
         //样式
         with(tableView){
-            setHeaderDividerHeight(style.headDividerHeight)
+            setHeaderDividerHeight(style.headDividerHeight.toFloat())
             setHeaderDividerColor(style.headDividerColor)
-            setRowDividerHeight(style.rowDividerHeight)
+            setRowDividerHeight(style.rowDividerHeight.toFloat())
             setRowDividerColor(style.rowDividerColor)
             // -1 means unset, and the table keeps its own margin.
             if(style.totalVerticalMargin != -1){

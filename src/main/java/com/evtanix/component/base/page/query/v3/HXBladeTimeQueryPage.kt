@@ -16,10 +16,10 @@ abstract class HXBladeTimeQueryPage : HXBladeQueryPage(), ITimeChangeListener {
     abstract val timeViewModel: HXBladeTimeQueryViewModel
 
     val startTime: String
-        get() = timeView.getStartTime()
+        get() = timeView.startTime
 
     val endTime: String
-        get() = timeView.getEndTime()
+        get() = timeView.endTime
 
     open fun isTimeCheckEnabled() = true
 
@@ -50,11 +50,11 @@ abstract class HXBladeTimeQueryPage : HXBladeQueryPage(), ITimeChangeListener {
     }
 
     fun setStartTime(startTime: String) {
-        timeView.setStartTime(startTime)
+        timeView.startTime = startTime
     }
 
     fun setEndTime(endTime: String) {
-        timeView.setEndTime(endTime)
+        timeView.endTime = endTime
     }
 
     override fun onCreate() {

@@ -427,5 +427,6 @@ fun HXQueryModel.mergeQueryModels(queryModel: HXQueryModel?): HXQueryModel {
 /**
  * Same as [HXQueryModel.mergeQueryModels], with the model to append to as first argument.
  */
+@JvmName("mergeQueryModelsOf")
 fun mergeQueryModels(model: HXQueryModel, queryModel: HXQueryModel?): HXQueryModel =
     model.mergeQueryModels(queryModel)

@@ -12,7 +12,7 @@ interface IMarginTransactionCurveView : IComponent {
     /**
      * 获取分时图表组件视图
      */
-    override fun getView(): View
+    val view: View
 
     /**
      * 设置股票信息

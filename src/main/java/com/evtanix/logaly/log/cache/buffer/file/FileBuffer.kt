@@ -65,9 +65,9 @@ open class FileBuffer(name: String, val cacheDir: String, private val maxLogCach
    * cache time of 0 skips the date check.
    */
   open fun checkHistoryLogCache(logCache: LogCache): Boolean {
-    if (logCache.getCacheTime() > 0) {
+    if (logCache.cacheTime > 0) {
       val c1 = Calendar.getInstance()
-      c1.timeInMillis = logCache.getCacheTime()
+      c1.timeInMillis = logCache.cacheTime
       val c2 = Calendar.getInstance()
       if (c1.get(Calendar.YEAR) != c2.get(Calendar.YEAR) || c1.get(Calendar.MONTH) != c2.get(Calendar.MONTH) || c1.get(Calendar.DAY_OF_MONTH) != c2.get(Calendar.DAY_OF_MONTH)) {
         return false
@@ -99,9 +99,9 @@ open class FileBuffer(name: String, val cacheDir: String, private val maxLogCach
       return false
     }
     var result = false
-    if (logCache.getCacheTime() > 0 && message.time > 0) {
+    if (logCache.cacheTime > 0 && message.time > 0) {
       val c1 = Calendar.getInstance()
-      c1.timeInMillis = logCache.getCacheTime()
+      c1.timeInMillis = logCache.cacheTime
       val c2 = Calendar.getInstance()
       c2.timeInMillis = message.time
       if (c1.get(Calendar.YEAR) != c2.get(Calendar.YEAR) || c1.get(Calendar.MONTH) != c2.get(Calendar.MONTH) || c1.get(Calendar.DAY_OF_MONTH) != c2.get(Calendar.DAY_OF_MONTH)) {
@@ -112,7 +112,7 @@ open class FileBuffer(name: String, val cacheDir: String, private val maxLogCach
   }
 
   open fun checkProtocolHead(logCache: LogCache): Boolean {
-    return this.actionListener.protocolHead().toString() == logCache.getProtocolHead().toString()
+    return this.actionListener.protocolHead().toString() == logCache.protocolHead.toString()
   }
 
   open fun createNextLogCache(): LogCache? {
@@ -141,7 +141,7 @@ open class FileBuffer(name: String, val cacheDir: String, private val maxLogCach
    */
   open fun handleCurrentLogCache() {
     if (currentLogCache is FileLogCache) {
-      val file = (this.currentLogCache as FileLogCache).getFile()
+      val file = (this.currentLogCache as FileLogCache).file
       file.renameTo(File(file.absolutePath.replace("_tmp", "")))
     }
     this.putLogCache(this.currentLogCache)

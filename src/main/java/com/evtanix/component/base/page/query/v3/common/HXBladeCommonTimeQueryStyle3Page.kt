@@ -24,7 +24,7 @@ abstract class HXBladeCommonTimeQueryStyle3Page : HXBladeTimeQueryPage() {
         // Copied to a local because a getter property cannot be smart cast.
         val time = timeView
         if (time is TimeSetViewStyle3) {
-            time.setOnTabSelectListener(listener)
+            time.onTabSelectListener = listener
         }
     }
 
@@ -36,7 +36,7 @@ abstract class HXBladeCommonTimeQueryStyle3Page : HXBladeTimeQueryPage() {
         super.onCreate()
         val time = timeView
         if (time is TimeSetViewStyle3) {
-            time.setLimitTime(maxQueryDays)
+            time.limitTime = maxQueryDays
         }
     }
 

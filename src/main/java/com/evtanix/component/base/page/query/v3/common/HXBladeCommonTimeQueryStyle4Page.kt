@@ -25,7 +25,7 @@ abstract class HXBladeCommonTimeQueryStyle4Page : HXBladeTimeQueryPage() {
         // The local copy lets the is-check smart cast, since timeView is a getter.
         val time = timeView
         if (time is TimeSetViewStyle3) {
-            time.setLimitTime(maxQueryDays)
+            time.limitTime = maxQueryDays
         }
     }
 

@@ -301,9 +301,9 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
         rowHolder: RowHolder,
         cell: Cell?,
         rowData: Row?,
-        queryModel: HXQueryModel
+        queryModel: HXQueryModel?
     ): View {
-        return createCommonCellView(row, column, parent, rowHolder, queryModel)
+        return createCommonCellView(row, column, parent, rowHolder, queryModel!!)
     }
 
 
@@ -381,7 +381,7 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
             val rootView = LayoutInflater.from(parent.context)
                 .inflate(layoutId, parent, false)
             viewHolder = CommonFirstHeaderViewHolder(rootView)
-            viewHolder.headerTextView?.setTextColorResource(style.headerTextColor)
+            viewHolder.headerTextView?.setTextColorResource(style.headTextColorRes)
 
         } else {
             val layoutId = getCustomTableHeaderLayoutRes(
@@ -394,7 +394,7 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
             val rootView = LayoutInflater.from(parent.context)
                 .inflate(layoutId, parent, false)
             viewHolder = CommonHeaderViewHolder(rootView)
-            viewHolder.headerTextView?.setTextColorResource(style.headerTextColor)
+            viewHolder.headerTextView?.setTextColorResource(style.headTextColorRes)
 
         }
         viewHolder.rootView.tag = viewHolder

@@ -13,9 +13,8 @@ import com.evtanix.component.base.page.query.v3.HXBaseTimeQueryViewModel
 open class HXCommonTimeQueryStyle1Page<VM : HXBaseTimeQueryViewModel> :
     HXBaseTimeQueryPage<PageHxCommonTimeQueryStyle1Binding, VM>() {
 
-    override fun getTimeView(): ITimeView {
-        return getViewBinding().timeView
-    }
+    override val timeView: ITimeView
+        get() = viewBinding.timeView
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)

@@ -10,29 +10,28 @@ import com.evtanix.component.base.page.query.v3.HXBaseTimeQueryViewModel
 open class HXCommonTimeQueryStyle3Page<VM : HXBaseTimeQueryViewModel> :
     HXBaseTimeQueryPage<PageHxCommonTimeQueryStyle3Binding, VM>() {
 
-    override fun getTimeView(): ITimeView {
-        return getViewBinding().timeView
-    }
+    override val timeView: ITimeView
+        get() = viewBinding.timeView
 
     /**
      * Forwarded only when timeView is a TimeSetViewStyle3. Otherwise the listener is dropped. Null
      * is passed through as is.
      */
     fun setTabSelectListener(tabSelectListener: ((Int, TimeSetViewStyle3.TabType) -> Unit)?) {
-        getTimeView().let {
+        timeView.let {
             if (it is TimeSetViewStyle3) {
-                it.setOnTabSelectListener(tabSelectListener)
+                it.onTabSelectListener = tabSelectListener
             }
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        getTimeView().let {
+        timeView.let {
             if (it is TimeSetViewStyle3) {
                 // Only a TimeSetViewStyle3 receives maxQueryDays as its limit. Any other ITimeView
                 // gets no limit here.
-                it.setLimitTime(maxQueryDays)
+                it.limitTime = getMaxQueryDays()
             }
         }
     }

@@ -13,17 +13,16 @@ import com.evtanix.component.base.page.query.v3.HXBaseTimeQueryViewModel
 open class HXCommonTimeQueryStyle4Page<VM : HXBaseTimeQueryViewModel> :
     HXBaseTimeQueryPage<PageHxCommonTimeQueryStyle4Binding, VM>() {
 
-    override fun getTimeView(): ITimeView {
-        return getViewBinding().timeView
-    }
+    override val timeView: ITimeView
+        get() = viewBinding.timeView
 
     override fun onCreate() {
         super.onCreate()
-        getTimeView().let {
+        timeView.let {
             // The timeView type is checked at runtime, so a layout holding another ITimeView gets
             // no maxQueryDays limit.
             if (it is TimeSetViewStyle3) {
-                it.setLimitTime(maxQueryDays)
+                it.limitTime = getMaxQueryDays()
             }
         }
     }

@@ -16,19 +16,19 @@ fun <R> StuffTableStruct.toPageModel(context: Context, transformer: StuffTableSt
     val queryModel = configBuilder?.let { conf ->
         val option = PageModelConfig<R>().apply(conf)
         toConfiguredQueryModel(context) {
-            appendRemaining = option.appendRemaining
-            mergeColumns = option.mergeColumns
-            separator = option.separator
-            widthRatios = option.widthRatios
-            hiddenColumns = option.hiddenColumns
-            titleOverrides = option.titleOverrides
+            appendRemaining = option.enabled
+            mergeColumns = option.headers
+            separator = option.lineSeparator
+            widthRatios = option.rows
+            hiddenColumns = option.cells
+            titleOverrides = option.columns
             // Looks up originData by the row index, so the transformer's list must match the table
             // rows one to one and in the same order.
-            option.rowInitializer?.let { init -> rowInitializer = { row, index -> init(row, index, originData[index]) } }
+            option.cellFormatter?.let { init -> rowInitializer = { row, index -> init(row, index, originData[index]) } }
         }
     }
     // modelId is taken from the query model so the page model and its query model share one id.
-    val pageModel = PageModel<R>(originData, modelId = queryModel?.modelId)
+    val pageModel = PageModel<R>(originData, totalRow = queryModel?.modelId)
     pageModel.queryModel = queryModel
     return pageModel
 }
@@ -40,10 +40,10 @@ fun <R> StuffTableStruct.toFilteredPageModel(context: Context, transformer: Stuf
     val queryModel = buildQueryModelWithFilter(context, filterIds) { index, struct ->
         Row().apply {
             set("rowData", originData[index]!!)
-            option?.rowInitializer?.invoke(this, index, originData[index]!!)
+            option?.cellFormatter?.invoke(this, index, originData[index]!!)
         }
     }
-    val pageModel = PageModel<R>(originData, modelId = queryModel.modelId)
+    val pageModel = PageModel<R>(originData, totalRow = queryModel.modelId)
     pageModel.queryModel = queryModel
     return pageModel
 }

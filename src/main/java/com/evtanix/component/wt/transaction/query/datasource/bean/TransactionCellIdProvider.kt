@@ -23,7 +23,7 @@ open class TransactionCellIdProvider : AbsCombinationCellIdsProvider() {
             .getStringArray(R.array.hx_wt_transaction_query_transaction_table_column_cell_ids_config)
     }
 
-    override fun getCellText(cellId: Int): String {
+    override fun getCellText(cellId: Int): String? {
         return nameHelper.getCellName(cellId)
     }
 }

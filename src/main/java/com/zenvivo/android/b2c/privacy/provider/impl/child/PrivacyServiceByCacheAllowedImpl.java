@@ -386,7 +386,7 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
         checkCacheTime("WIFI信息", "WIFI信息",
                 wifiInfo, () -> {
                     //是否有注册
-                    if (!wifiConnectionChangeReceiver.isRegistered()) {
+                    if (!wifiConnectionChangeReceiver.getRegistered()) {
                         // The receiver is registered once. On a connection change it clears both
                         // cached values so the next expired call fetches again. Until then, expiry
                         // alone does not refresh them, because the action fetches only while
@@ -419,6 +419,14 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
         checkCacheTime("传感器", ("传感器" + type + wakeUp),
                 sensor, () -> {sensor = container.result();});
         return sensor;
+    }
+
+    //获取传感器列表
+    @Override
+    public List<Sensor> getSensorList(IPrivacyContainer<List<Sensor>> container, int type) {
+        checkCacheTime("传感器", ("传感器列表" + type),
+                sensors, () -> {sensors = container.result();});
+        return sensors;
     }
 
     //获取硬件地址

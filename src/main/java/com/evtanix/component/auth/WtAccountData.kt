@@ -1,0 +1,9 @@
+package com.evtanix.component.auth
+
+/**
+ * 当前在线交易资金账户的数据：账号与账户性质。
+ */
+data class WtAccountData(
+    val account: String,
+    val accountNature: Int
+)

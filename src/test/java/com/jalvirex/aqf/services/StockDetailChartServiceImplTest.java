@@ -1,0 +1,36 @@
+package com.jalvirex.aqf.services;
+
+import static org.junit.Assert.assertEquals;
+
+import com.jalvirex.aqf.bean.ExDividendExRightBean;
+import com.jalvirex.quotation_chart.viewbeans.CandleLine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Forward ex-right adjustment of a K-line candle. */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailChartServiceImplTest {
+
+    @Test
+    public void forwardAdjustmentRemovesDividendAndBonusShares() {
+        StockDetailChartServiceImpl service = new StockDetailChartServiceImpl(RuntimeEnvironment.getApplication(), false);
+        ExDividendExRightBean ex = new ExDividendExRightBean();
+        ex.setDividend(0.5);
+        ex.setDonateShares(0.1);
+        CandleLine.CandleLineBean candle = new CandleLine.CandleLineBean();
+        candle.setOpenPrice(10f);
+        candle.setClosePrice(11.5f);
+        candle.setHeightPrice(12f);
+        candle.setLowPrice(9.4f);
+
+        service.complexBeforeRight(ex, candle);
+
+        assertEquals(8.6364f, candle.getOpenPrice(), 1e-3);
+        assertEquals(10.0f, candle.getClosePrice(), 1e-3);
+        assertEquals(10.4545f, candle.getHeightPrice(), 1e-3);
+        assertEquals(8.0909f, candle.getLowPrice(), 1e-3);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the video meeting SDK (not served by any registry): only the members this app calls.
+package com.soltetra.evsavel.ai;
+
+/**
+ * Progress of a silent liveness detection task.
+ */
+public interface EvsaVelAISLDEvent extends EvsaVelAIAbilityEvent {
+}
