@@ -17,10 +17,10 @@ fun com.evtanix.component.wt.data.model.YYBInfo.toYYBInfo(): YYBInfo {
         this.code,
         this.qsid ?: "",
         this.requestMergeFlags ?: "",
-        this.filterRulesAlias ?: "",
-        this.refreshTime
+        this.dRYKFilterRules ?: "",
+        this.holdSharesRefreshTime
     )
-    yybInfo.addAccountTypesWithoutIndex(this.accountTypeWithoutIndexes)
+    yybInfo.addAccountTypesWithoutIndex(this.accountTypeWithoutIndexList)
     return yybInfo
 }
 
@@ -36,7 +36,7 @@ fun com.evtanix.component.wt.data.model.WtAccount.toWtAccount(): WtAccount {
         this.yybInfo.toYYBInfo()
     )
     // LogIn maps to 1, Switching to 3, and LogOut or any other state to 0; 2 is never produced.
-    wtAccount.loginState = when (this.loginState3) {
+    wtAccount.loginState = when (this.loginState) {
         LoginState.LogIn -> 1
         LoginState.LogOut -> 0
         LoginState.Switching -> 3

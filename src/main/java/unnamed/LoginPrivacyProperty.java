@@ -8,14 +8,14 @@ import com.evtanix.plat.properties.runtime.PropertyBuilder;
 import java.util.Properties;
 
 /**
- * Two login flags: loggedIn from is_support_privacy_policy and autoLogin from
+ * Two login flags: showPrivacyPolicy from is_support_privacy_policy and autoLogin from
  * is_hide_privacy_policy, both with "true" as fallback text.
  */
 public class LoginPrivacyProperty extends LoginProperty {
    public LoginPrivacyProperty(Context context) {
       Properties properties = PropertyBuilder.loadFromAssets(context, "function/login.properties");
       Properties fileProperties = PropertyBuilder.loadFromFile(context, "function_login.properties");
-      this.loggedIn = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_support_privacy_policy", "true"));
+      this.showPrivacyPolicy = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_support_privacy_policy", "true"));
       this.autoLogin = PropertyBuilder.isEqual("true", PropertyBuilder.getMergedPropertyOr(properties, fileProperties, "is_hide_privacy_policy", "true"));
    }
 
@@ -25,7 +25,7 @@ public class LoginPrivacyProperty extends LoginProperty {
       // constructor set.
       String property = properties.getProperty("is_support_privacy_policy");
       if (property != null) {
-         this.loggedIn = PropertyBuilder.isEqual("true", property);
+         this.showPrivacyPolicy = PropertyBuilder.isEqual("true", property);
       }
 
       property = properties.getProperty("is_hide_privacy_policy");

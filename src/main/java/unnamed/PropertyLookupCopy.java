@@ -54,4 +54,9 @@ public class PropertyLookupCopy {
             return firstLoad.getProperty(key, defaultV);
         }
     }
+
+    /** Same as charSequencesEqual. */
+    public static boolean textEquals(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
 }

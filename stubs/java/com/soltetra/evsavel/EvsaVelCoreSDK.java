@@ -23,6 +23,52 @@ public class EvsaVelCoreSDK {
     public static final AudioHelper mAudioHelper = new AudioHelper();
     public static SensorHelper mSensorHelper = new SensorHelper();
 
+    /** Binds render surfaces to users' video; without an engine nothing is drawn. */
+    public static class VideoHelper {
+        private final Map<Integer, Integer> indexUser = new HashMap<>();
+        private int nextIndex;
+
+        /** Returns the index the surface is kept under. */
+        public synchronized int bindVideo(android.view.SurfaceHolder holder) {
+            return nextIndex++;
+        }
+
+        public synchronized void bindVideo2(int userId, int streamIndex, android.view.SurfaceHolder holder) {
+        }
+
+        public synchronized void SetVideoUser(int index, int userId) {
+            indexUser.put(index, userId);
+        }
+
+        public synchronized void UnBindVideo(int index) {
+            indexUser.remove(index);
+        }
+
+        public void setMaxCutScale(int userId, float scale) {
+        }
+
+        public void setMaxCutScaleEx(int userId, int streamIndex, float scale) {
+        }
+    }
+
+    public static final VideoHelper mVideoHelper = new VideoHelper();
+
+    // ---- local camera ----
+    public static String[] EnumVideoCapture() { return new String[0]; }
+    public static int SelectVideoCapture(String name) { return ERROR_NOT_AVAILABLE; }
+    public static String GetCurVideoCapture() { return ""; }
+    public static int UserCameraControl(int userId, int open) { return ERROR_NOT_AVAILABLE; }
+    public static int UserCameraControlEx(int userId, int open, int streamIndex, int flags, String json) { return ERROR_NOT_AVAILABLE; }
+    public static int GetCameraState(int userId) { return 0; }
+
+    // ---- server link, room, text ----
+    public static int Connect(String serverIp, int port) { return ERROR_NOT_AVAILABLE; }
+    public static int Login(String userName, String password, int flags) { return ERROR_NOT_AVAILABLE; }
+    public static int EnterRoomEx(String roomName, String password) { return ERROR_NOT_AVAILABLE; }
+    public static int LeaveRoom(int roomId) { return 0; }
+    public static int SendTextMessage(int targetUserId, int secret, String message) { return ERROR_NOT_AVAILABLE; }
+    public static int VideoCallControl(int eventType, int userId, int errorCode, int flags, int param, String userStr) { return ERROR_NOT_AVAILABLE; }
+
     private static EvsaVelBaseEvent baseEvent;
     private static EvsaVelCoreSDKEvent coreSDKEvent;
     private static EvsaVelDataEncDecEvent dataEncDecEvent;

@@ -391,7 +391,7 @@ abstract class AbstractConnectionStatusDelegate(val connectionService: IConnecti
     /**
      * Ids -1 and Int.MAX_VALUE are skipped entirely, including the subclass hook.
      */
-    override fun handleDataState(connectionSeq: Int, packageId: Int, instanceId: Int) {
+    override fun onDataStateChanged(connectionSeq: Int, packageId: Int, instanceId: Int) {
         if (packageId == -1 || packageId == Int.MAX_VALUE) {
             return
         }
@@ -415,7 +415,7 @@ abstract class AbstractConnectionStatusDelegate(val connectionService: IConnecti
             if (activity == null || activity.isFinishing) return
             retryDialog = HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle("请求超时")//标题
-                    .setContent(R.string.network_time_out_retry_message)//内容
+                    .setMessageRes(R.string.network_time_out_retry_message)//内容
                     .setNegativeButton("取消")//取消
                     ///重连
                     .setPositiveButton("重新联网") { view, dialog ->

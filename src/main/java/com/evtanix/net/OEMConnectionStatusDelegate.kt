@@ -15,7 +15,7 @@ import com.evtanix.plat.android.R
  */
 class OEMConnectionStatusDelegate(connectionService: IConnectionService) : AbstractConnectionStatusDelegate(connectionService), IConnectionStatusListener, IDataStateListener {
 
-    override fun handleDataState(connectionSeq: Int, packageId: Int, instanceId: Int) {
+    override fun handleDataStateInternal(connectionSeq: Int, packageId: Int, instanceId: Int) {
     }
 
     override fun onStatusChanged(connectionType: Int, status: Int) {
@@ -25,7 +25,7 @@ class OEMConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
                 ActivityUtils.getTopActivity()?.let { activity ->
                     if (!activity.isFinishing) {
                         val builder = HXDialogHelper.getSimpleDialogBuilder()
-                                .setTitle(R.string.dialog_title)
+                                .setTitleRes(R.string.dialog_title)
                                 .setMessage("主站握手请求超时，主站mobigw需配置w16支持握手请求")
                         builder.setCancelable(true)
                                 .setPositiveButton(R.string.dialog_button_positive)
@@ -39,23 +39,23 @@ class OEMConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
 
     override fun onDestroy() {
         // Listener removal mirrors onInit and covers seq 0 and seq 4.
-        service.getConnectionManager(0)?.let {
+        connectionService.getConnectionManager(0)?.let {
             it.removeDataStateListener(this as IDataStateListener)
             it.removeConnectionStatusListener(this as IConnectionStatusListener)
         }
 
-        service.getConnectionManager(4)?.let {
+        connectionService.getConnectionManager(4)?.let {
             it.removeDataStateListener(this as IDataStateListener)
             it.removeConnectionStatusListener(this as IConnectionStatusListener)
         }
     }
 
     override fun reconnect() {
-        service.getConnectionManager(7)?.reconnect()
+        connectionService.getConnectionManager(7)?.reconnect()
 
-        service.getConnectionManager(6)?.reconnect()
+        connectionService.getConnectionManager(6)?.reconnect()
 
-        service.getConnectionManager(5)?.reconnect()
+        connectionService.getConnectionManager(5)?.reconnect()
     }
 
     override fun onRequestSent(requestInfo: RequestInfo) {
@@ -68,12 +68,12 @@ class OEMConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
     }
 
     override fun onInit() {
-        service.getConnectionManager(0)?.let {
+        connectionService.getConnectionManager(0)?.let {
             it.addDataStateListener(this as IDataStateListener)
             it.addConnectionStatusListener(this, true)
         }
 
-        service.getConnectionManager(4)?.let {
+        connectionService.getConnectionManager(4)?.let {
             it.addDataStateListener(this as IDataStateListener)//只监听数据连接上的数据请求的状态
         }
     }

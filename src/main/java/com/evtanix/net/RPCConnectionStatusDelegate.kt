@@ -14,7 +14,7 @@ import com.evtanix.router.Router
  */
 class RPCConnectionStatusDelegate(connectionService: IConnectionService) : AbstractConnectionStatusDelegate(connectionService), IConnectionStatusListener, IDataStateListener {
 
-    override fun handleDataState(connectionSeq: Int, packageId: Int, instanceId: Int) {
+    override fun handleDataStateInternal(connectionSeq: Int, packageId: Int, instanceId: Int) {
     }
 
     override fun onStatusChanged(connectionType: Int, status: Int) {
@@ -24,19 +24,19 @@ class RPCConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
      * Listeners are removed from seq 7, 6 and 5 regardless of which ones onInit added them to.
      */
     override fun onDestroy() {
-        val connectionAuth = this.service.getConnectionManager(7)
+        val connectionAuth = connectionService.getConnectionManager(7)
         if (connectionAuth != null) {
             connectionAuth.removeDataStateListener(this as IDataStateListener)
             connectionAuth.removeConnectionStatusListener(this as IConnectionStatusListener)
         }
 
-        val connectionInfo = this.service.getConnectionManager(6)
+        val connectionInfo = connectionService.getConnectionManager(6)
         if (connectionInfo != null) {
             connectionInfo.removeDataStateListener(this as IDataStateListener)
             connectionInfo.removeConnectionStatusListener(this as IConnectionStatusListener)
         }
 
-        val connectionTrade = this.service.getConnectionManager(5)
+        val connectionTrade = connectionService.getConnectionManager(5)
         if (connectionTrade != null) {
             connectionTrade.removeDataStateListener(this as IDataStateListener)
             connectionTrade.removeConnectionStatusListener(this as IConnectionStatusListener)
@@ -44,16 +44,16 @@ class RPCConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
     }
 
     override fun reconnect() {
-        this.service.getConnectionManager(7)?.reconnect()
-        this.service.getConnectionManager(6)?.reconnect()
-        this.service.getConnectionManager(5)?.reconnect()
+        connectionService.getConnectionManager(7)?.reconnect()
+        connectionService.getConnectionManager(6)?.reconnect()
+        connectionService.getConnectionManager(5)?.reconnect()
     }
 
-    override fun handleMessage(what: Int) {
+    override fun onMessageHandled(what: Int) {
         when (what) {
             // RECONNECT_WHAT, posted by scheduleReconnect, shows the loading dialog; all other
             // codes are ignored.
-            RECONNECT_WHAT -> postShowLoadingDialog()
+            RECONNECT_WHAT -> showLoadingDialog()
             else -> {
             }
         }
@@ -63,14 +63,14 @@ class RPCConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
         // The status listener goes on whichever of seq 7 or seq 6 is the auth connection. Data
         // state is watched on seq 6 and 5, and on seq 7 only when it is the auth connection.
         if (CommunicationConfig.getAuthConnectionSeq() == 7) {
-            val connection = this.service.getConnectionManager(7)
+            val connection = connectionService.getConnectionManager(7)
             if (connection != null) {
                 connection.addDataStateListener(this as IDataStateListener)
                 connection.addConnectionStatusListener(this, true)
             }
         }
 
-        val connectionInfo = this.service.getConnectionManager(6)
+        val connectionInfo = connectionService.getConnectionManager(6)
         if (connectionInfo != null) {
             connectionInfo.addDataStateListener(this as IDataStateListener)
             if (CommunicationConfig.getAuthConnectionSeq() == 6) {
@@ -78,7 +78,7 @@ class RPCConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
             }
         }
 
-        val connectionTrade = this.service.getConnectionManager(5)
+        val connectionTrade = connectionService.getConnectionManager(5)
         if (connectionTrade != null) {
             connectionTrade.addDataStateListener(this as IDataStateListener)
         }

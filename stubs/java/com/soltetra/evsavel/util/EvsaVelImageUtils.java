@@ -1,7 +1,10 @@
 // Stand-in for the video meeting SDK (not served by any registry): only the members this app calls.
 package com.soltetra.evsavel.util;
 
+import android.graphics.Bitmap;
 import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
 
 /** Image helpers of the SDK. */
 public class EvsaVelImageUtils {
@@ -37,5 +40,15 @@ public class EvsaVelImageUtils {
                 || (b0 == 0x89 && b1 == 'P' && b2 == 'N')
                 || (b0 == 'G' && b1 == 'I' && b2 == 'F')
                 || (b0 == 'B' && b1 == 'M');
+    }
+
+    /** The bitmap as JPEG in base64 (no line breaks); "" for no bitmap. */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -584,7 +584,7 @@ public class CompleteRecordActivity extends BaseActivity implements View.OnClick
      * 提交业务数据到服务器
      */
     private void submitBusiness(){
-        Map<String,Object> submitBusMap = new HashMap<>();
+        HashMap<String,Object> submitBusMap = new HashMap<>();
         submitBusMap.put("tradeNo",GetBusinessDataUtils.getInstance().getTradeNo());
         submitBusMap.put("id",GetBusinessDataUtils.getInstance().getTradeId());
         // These three status values are sent unchanged on every successful submit.

@@ -194,6 +194,11 @@ public class BusinessData {
         return sex;
     }
 
+    /** The raw file list string as last set (null when none was set). */
+    public String getBusinessFileList() {
+        return businessFileList;
+    }
+
     /**
      * Keeps the raw string, then maps entries by type: 1 to the ID card front, 2 to the back, 3 to
      * the agent file. Unknown types are ignored, and a later entry with the same type replaces an

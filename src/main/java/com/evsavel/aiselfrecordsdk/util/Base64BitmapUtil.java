@@ -19,11 +19,16 @@ public class Base64BitmapUtil {
     private static final int MAX_SIDE = 1024;
 
     public static String bitmapToBase64(Bitmap bitmap) {
+        return bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG);
+    }
+
+    /** The bitmap in the given format as base64 without line breaks; null for no bitmap. */
+    public static String bitmapToBase64(Bitmap bitmap, Bitmap.CompressFormat format) {
         if (bitmap == null) {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.compress(format, 90, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

@@ -15,6 +15,8 @@ public class ConfigProperty {
     public String server, topic, serverUrl;
     public String versionCode, versionName, channelId;
     public String userAgent, region, language, timezone, deviceId, imei;
+    /** Whether activities hand out the application's resources (ParentActivity.getResources). */
+    public boolean useApplicationResources;
 
 
     /**

@@ -5,5 +5,9 @@ package com.evtanix.app.property;
  */
 public class FontProperty {
     public boolean enabled;
+    /** Debug toasts and logs (com.evtanix.util.Log). */
+    public boolean debugMode;
+    /** Whether the entry screen verifies the APK signature. */
+    public boolean signatureCheckEnabled;
 
 }

@@ -1,10 +1,10 @@
 package com.evtanix.app.property;
 
 /**
- * Plain holder for the login and auto-login flags.
+ * Plain holder for the privacy-policy and auto-login flags.
  */
 public class LoginProperty {
-    public boolean loggedIn;
+    public boolean showPrivacyPolicy;
     public boolean autoLogin;
 
 }

@@ -4,5 +4,5 @@ open class StockSearchProperty {
     /**
      * Off by default; open so that subclasses can add more properties.
      */
-    var enabled: Boolean = false
+    @JvmField var enableClearHistory: Boolean = false
 }

@@ -260,7 +260,7 @@ public class DatabaseManager implements IDatabaseManager {
 
             // Passed even when null. The other optional settings are set only when present.
             config.setOpenHelperFactory(factory);
-            AppDatabase.init(context, config);
+            AppDatabase.getInstance(context, config);
 
             return DatabaseManager.peekInstance();
         }

@@ -556,4 +556,36 @@ public abstract class AbstractConnectionConfig {
         return enabled;
     }
     //</editor-fold>
+
+    // Delay before a retry, in ms; -1 until the manager fills its default.
+    public long retryDelay = -1;
+    // Whether the manager runs the key handshake before auth, and how long it waits for the reply.
+    public boolean handshakeEnabled;
+    public int handshakeTimeout = 10 * 1000;
+
+    public long getRetryDelay() {
+        return retryDelay;
+    }
+
+    public void setRetryDelay(long retryDelay) {
+        this.retryDelay = retryDelay;
+    }
+
+    public boolean isHandshakeEnabled() {
+        return handshakeEnabled;
+    }
+
+    public void setHandshakeEnabled(boolean handshakeEnabled) {
+        this.handshakeEnabled = handshakeEnabled;
+    }
+
+    /** Handshake reply timeout in ms. */
+    public int getHandshakeConfig() {
+        return handshakeTimeout;
+    }
+
+    public ICipherSuite getCipherSuite() {
+        // A cipher suite set on the config is shared; otherwise each call builds a new one.
+        return cipherSuite != null ? cipherSuite : createCipherSuite();
+    }
 }

@@ -136,7 +136,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         LogHelper.tag("Connect").info("ConnectionManager[%s]#StartAuth", getName());
         IAuth auth = getConfig().getAuth();
         if (auth != null) {
-            auth.auth(getType());
+            auth.startAuth(getType());
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         IConnection connection = bootstrap.getConnection();
         if (connection != null) {
             // The auth result decides isAvailable(), which isConnectionReady() requires.
-            connection.setAvailable(success);
+            setAvailable(success);
             for (IAuthListener listener : getConfig().getAuthListeners()) {
                 listener.onAuth(getType(), success);
             }
@@ -180,7 +180,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     @Override
     public void setTimeout(int timeout) {
-        cipherSuite.setTimeout(timeout);
+        getConfig().setTimeout(timeout);
     }
 
     //=================== destroy ===================
@@ -189,9 +189,9 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         // The connection is stopped before the config and dispatch handlers are released, then the
         // thread, bootstrap and handshake are torn down.
         stopConnection();
-        getConfig().release();
-        structDispatchHandler.release();
-        stateDispatchHandler.release();
+        getConfig().reset();
+        structDispatchHandler.clear();
+        stateDispatchHandler.clear();
         quitWorkThread();
         destroyBootstrap();
         destroyHandshake();
@@ -207,7 +207,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
         // The initial capacity comes from the config, but enqueueRequest enforces the size limit
         // itself.
-        requestQueue = new Vector<>(getConfig().getRequestQueueSize());
+        requestQueue = new Vector<>(getConfig().getMaxConnections());
         bootstrap = createBootstrap();
 
         LogHelper.log("ConnectionManager[%s] init", new Object[]{getName()});
@@ -236,12 +236,12 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
      */
     public final IBootstrap createBootstrap() {
         return new Bootstrap()
-                .connection(getConnectionClass())
-                .socketFactory(getConfig().getSocketFactory())
-                .options(new ConnectionOptions.Builder()
-                        .type(getType())
-                        .timeout(getConfig().getTimeout() * 1000))
-                .handlers(provider -> {
+                .setConnectionClass(getConnectionClass())
+                .setOptions(new ConnectionOptions.Builder()
+                        .setConnectionSeq(getType())
+                        .setConnectTimeout((int) getConfig().getConnectTimeout())
+                        .setReadTimeout(getConfig().getTimeout() * 1000))
+                .setHandlerBuilder(provider -> {
                     provider.addHandler(new RequestHXPackageSendHandler(getType()));
                     addRequestHandlers(3, provider);
 
@@ -253,7 +253,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
                     addRequestHandlers(1, provider);
 
                     if (handshake != null) {
-                        provider.addHandler(handshake.getRequestHandler());
+                        provider.addHandler(handshake.createRequestHandler());
                     }
 
                     // requestBuildHandler, stateDispatchHandler and structDispatchHandler are
@@ -267,7 +267,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
                     addResponseHandlers(3, provider);
                     stateDispatchHandler = new ResponseStateDispatchHandler(getType());
-                    stateDispatchHandler.setStateListener(this);
+                    stateDispatchHandler.register(this);
                     provider.addHandler(stateDispatchHandler);
                     provider.addHandler(createDecodeHandler(getType()));
 
@@ -275,7 +275,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
                     provider.addHandler(new ResponseScheduleHandler(getType()));
                     provider.addHandler(new ResponseMiniHeadDecodeHandler(getType()));
                     if (handshake != null) {
-                        provider.addHandler(handshake.getResponseHandler());
+                        provider.addHandler(handshake.createResponseHandler());
                     }
                     addResponseHandlers(1, provider);
                     provider.addHandler(new ResponseMiniBodyDecodeHandler(getType(), cipherSuite));
@@ -286,9 +286,9 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
                     structDispatchHandler = new ResponseStructDispatchHandler(getType());
                     for (IStructReceiver structReceiver : getConfig().getStructReceivers()) {
-                        structDispatchHandler.addStructReceiver(structReceiver);
+                        structDispatchHandler.addReceiver(structReceiver);
                     }
-                    structDispatchHandler.setPushResponseCompact(getConfig().getPushResponseCompact());
+                    structDispatchHandler.addInteractReceiver(getConfig().getInteractReceiver());
                     provider.addHandler(structDispatchHandler);
                 });
     }
@@ -354,7 +354,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         for (IDataStateListener listener : getConfig().getDataStateListeners()) {
             // Listeners are notified only for packages that carry data.
             if (hxPackage.getData() != null) {
-                listener.notifyDataSent(hxPackage.getData());
+                listener.notifyDataSent(hxPackage.getRequestInfo());
             }
         }
         return false;
@@ -367,7 +367,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         for (IDataStateListener listener : getConfig().getDataStateListeners()) {
             MiniDataHead miniDataHead = miniPackage.getHead();
             listener.notifyDataReceived(miniDataHead.getId(), miniDataHead.getInstanceId());
-            listener.onDataStateChanged(miniPackage.getState(), miniDataHead.getId(), miniDataHead.getInstanceId());
+            listener.onDataStateChanged(miniPackage.getCode(), miniDataHead.getId(), miniDataHead.getInstanceId());
         }
         return false;
     }
@@ -397,9 +397,9 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         case 4:
         case 5:
             if (oldNetworkInfoModel != null) {
-                boolean nameChanged = !TextUtils.equals(currentNetworkInfoModel.getNetworkName(),
-                        oldNetworkInfoModel.getNetworkName());
-                boolean typeChanged = currentNetworkInfoModel.getNetworkType() != oldNetworkInfoModel.getNetworkType();
+                boolean nameChanged = !TextUtils.equals(currentNetworkInfoModel.getNetTypeName(),
+                        oldNetworkInfoModel.getNetTypeName());
+                boolean typeChanged = currentNetworkInfoModel.getNetType() != oldNetworkInfoModel.getNetType();
                 
                 //network type changed.
                 if (nameChanged || typeChanged) {
@@ -442,7 +442,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     @Override
     public HandShakeModel getHandShakeModel() {
-        return handshake != null ? handshake.getHandShakeModel() : null;
+        return handshake != null ? handshake.getModel() : null;
     }
 
     public synchronized int getStatus() {
@@ -458,7 +458,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
     @Override
     public boolean isAvailable() {
         IConnection connection = bootstrap.getConnection();
-        return connection != null && connection.isAvailable();
+        return connection != null && available;
     }
 
     @Override
@@ -583,7 +583,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         LogHelper.tag("Connect").info("ConnectionManager[%s]#reConnectCurrentServer", getName());
 
         disconnect(false);
-        connectFromIndex(getConfig().getServerManager().getCurrentIndex());
+        connectFromIndex(getConfig().getServerManager().getSelectedType());
     }
 
     @Override
@@ -591,7 +591,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         LogHelper.tag("Connect").info("ConnectionManager[%s]#reConnectAllServer", getName());
 
         disconnect(false);
-        getConfig().getServerManager().setCurrentIndex(0);
+        getConfig().getServerManager().setSelectedType(0);
         // Index 0 is set before the notification, so listeners see the search restart from the
         // first server.
         notifyStatusChange(7);
@@ -600,12 +600,12 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     @Override
     public void connectNextServer() {
-        connectFromIndex(getConfig().getServerManager().getCurrentIndex() + 1);
+        connectFromIndex(getConfig().getServerManager().getSelectedType() + 1);
     }
 
     public synchronized void reconnectFromFirstServer() {
         this.disconnect(false);
-        getConfig().getServerManager().setCurrentIndex(0);
+        getConfig().getServerManager().setSelectedType(0);
         connectCurrentServer();
     }
 
@@ -617,7 +617,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         int index = ServerUtils.indexOfServer(getConfig().getServerManager(), serverInfo);
         // An unknown server leaves the manager untouched after the disconnect above.
         if (index != -1) {
-            getConfig().getServerManager().setCurrentIndex(index);
+            getConfig().getServerManager().setSelectedType(index);
             notifyStatusChange(7);
             connectCurrentServer();
         } else {
@@ -633,7 +633,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         }
 
         disconnect(false);
-        getConfig().getServerManager().setCurrentIndex(index);
+        getConfig().getServerManager().setSelectedType(index);
 
         // Only the given server is tried, not the rest of the list.
         List<ServerInfo> serverInfoList = new ArrayList<>();
@@ -658,7 +658,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
             // The request stays queued in either branch and goes out later through
             // sendNextRequest. A reconnect is scheduled when no interceptor is set or when it
             // returns false from shouldReconnect.
-            if (!params.isSkipReconnect()) {
+            if (!params.isBackground()) {
                 LogHelper.tag("Request").info("ConnectionManager[%s]#Request:trigger reconnect", getName());
                 ReConnectInterceptor interceptor = getConfig().getReConnectInterceptor();
                 if (interceptor == null || !interceptor.shouldReconnect()) {
@@ -673,7 +673,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
             // The size check runs before the add and uses '>', so the queue holds up to size + 1
             // entries. With the default of 5, a seventh enqueue finds 6 waiting, drops all of
             // them, and leaves only the new request.
-            if (requestQueue.size() > getConfig().getRequestQueueSize()) {
+            if (requestQueue.size() > getConfig().getMaxConnections()) {
                 requestQueue.removeAllElements();
             }
             requestQueue.add(requestParams);
@@ -705,7 +705,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
                 if (bootstrap != null) {
                     IConnection connection = bootstrap.getConnection();
                     if (connection != null) {
-                        connection.setAvailable(false);
+                        setAvailable(false);
                     }
                 }
                 break;
@@ -713,7 +713,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         }
     }
 
-    public final void onConnected(ConnectionState state) {
+    public void onConnected(ConnectionState state) {
         // Status goes to 3 while connected but not yet handshaken or authenticated. It moves to 4
         // as soon as the handshake or auth has been started, not when it completes; onAuthFinished
         // later sets 5.
@@ -776,7 +776,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
     }
 
     public void connectCurrentServer() {
-        connectFromIndex(getConfig().getServerManager().getCurrentIndex());
+        connectFromIndex(getConfig().getServerManager().getSelectedType());
     }
 
     /**
@@ -790,7 +790,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
             // The server manager is re-initialised and restarted from index 0 on every full
             // connect.
             serverManager.init();
-            serverManager.setCurrentIndex(0);
+            serverManager.setSelectedType(0);
 
             notifyStatusChange(7);
             connectCurrentServer();
@@ -839,7 +839,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
                     bootstrap.close();
                 }
                 bootstrap.setConnectionInfos(connectionInfoArr);
-                bootstrap.connect();
+                bootstrap.start();
             }
         }
     }
@@ -850,14 +850,14 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     public final synchronized void connectFromIndex(int index) {
         // A copy is taken so the sub-list is built from a snapshot of the server list.
-        List<ServerInfo> list = new ArrayList<>(getConfig().getServerManager().getServerList());
+        List<ServerInfo> list = new ArrayList<>(getConfig().getServerManager().getServers());
         List<ServerInfo> serverList = ServerUtils.getSubList(list, index);
         if (serverList != null && !serverList.isEmpty()) {
             startConnecting(serverList);
         } else {
             LogHelper.tag("Connect").info("ConnectionManager[%s]#Connecting:intercept[serverList is empty]", getName());
             // An empty sub-list notifies 3 when the network type is 0, otherwise 2.
-            int type = NetworkManager.getNetworkType(connectionService.getContext());
+            int type = NetworkManager.getNetworkTypeCode(connectionService.getContext());
             if (type == 0) {
                 notifyStatusChange(3);
             } else {
@@ -892,7 +892,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
     @Override
     public void updateHeader(Map<String, Object> header) {
         // The header map is not read; only the build handler and the request recorder are reset.
-        requestBuildHandler.reset();
+        requestBuildHandler.resetRequestId();
         requestRecorder.clear();
     }
 
@@ -917,12 +917,12 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
      * server resolution
      */
     public final void resolveCurrentServer(ConnectionState state) {
-        SocketAddressInfo socketAddr = state.getSocketAddress();
+        SocketAddressInfo socketAddr = state.getSocketAddressInfo();
         if (socketAddr != null) {
-            String ip = socketAddr.getIp();
+            String ip = socketAddr.getHost();
             int port = socketAddr.getPort();
 
-            List<ServerInfo> serverInfoList = getConfig().getServerManager().getServerList();
+            List<ServerInfo> serverInfoList = getConfig().getServerManager().getServers();
             if (serverInfoList != null && serverInfoList.size() > 0) {
                 for (int index = 0; index < serverInfoList.size(); index++) {
                     ServerInfo serverInfo = serverInfoList.get(index);
@@ -930,11 +930,11 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
                     // match wins and becomes the current index. With no match, currentServer keeps
                     // its old value.
                     if ((TextUtils.equals(serverInfo.getIp(), ip)
-                            || TextUtils.equals(IPUtils.normalize(serverInfo.getAddress()), ip))
+                            || TextUtils.equals(IPUtils.normalize(serverInfo.getHost()), ip))
                             && port == serverInfo.getPort()) {
-                        serverInfo.setConnectedIp(ip);
+                        serverInfo.setIp(ip);
                         currentServer = serverInfo;
-                        this.getConfig().getServerManager().setCurrentIndex(index);
+                        this.getConfig().getServerManager().setSelectedType(index);
                         for (IServerChangeListener listener : getConfig().getServerChangeListeners()) {
                             listener.onServerChange(getType(), serverInfo, index);
                         }
@@ -1112,8 +1112,8 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         if (config.getRetryDelay() == -1L) {
             config.setRetryDelay(DEFAULT_RETRY_DELAY);
         }
-        if (config.getRequestQueueSize() == -1) {
-            config.setRequestQueueSize(DEFAULT_QUEUE_SIZE);
+        if (config.getMaxConnections() == -1) {
+            config.setMaxConnections(DEFAULT_QUEUE_SIZE);
         }
     }
 
@@ -1130,13 +1130,13 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     public final void startHandshake() {
         LogHelper.tag("Connect").info("ConnectionManager[%s]#StartHandshake", getName());
-        handshake.start();
+        handshake.startHandshake();
     }
 
     public final void createHandshake() {
         // The previous handshake is released before a new one is built.
         if (handshake != null) {
-            handshake.release();
+            handshake.destroy();
         }
 
         if (getConfig().isHandshakeEnabled()) {
@@ -1173,7 +1173,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     public final void destroyHandshake() {
         if (handshake != null) {
-            handshake.release();
+            handshake.destroy();
         }
     }
 
@@ -1190,5 +1190,303 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         for (IConnectionStatusListener listener : getConfig().getConnectionStatusListeners()) {
             listener.onStatusChange(getType(), statusCode);
         }
+    }
+
+    //=================== other names of the manager's operations ===================
+    // The interface, the subclasses and the callers name some operations differently; these map
+    // them onto the methods above.
+
+    // set from the auth result and the link state; isAvailable() reads it
+    public volatile boolean available = false;
+    public volatile boolean heartbeatEnabled = true;
+    public volatile Map<String, Object> authParams;
+    public TimerTask timingReconnectTask;
+
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public int getType() {
+        return getConnectionType();
+    }
+
+    @Override
+    public int getConnectionType() {
+        return getConfig().getConnectionId();
+    }
+
+    public IConnection getConnection() {
+        return bootstrap != null ? bootstrap.getConnection() : null;
+    }
+
+    @Override
+    public boolean isOnUse() {
+        return getConfig().isEnabled();
+    }
+
+    @Override
+    public boolean canReceive() {
+        return isActive();
+    }
+
+    @Override
+    public boolean canSend() {
+        return isConnectionReady();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        getConfig().setEnabled(enabled);
+    }
+
+    @Override
+    public void sendRequest(IRequest request) {
+        request(request);
+    }
+
+    @Override
+    public void send(RequestParams params) {
+        request(params);
+    }
+
+    public void send(IRequest request) {
+        request(request);
+    }
+
+    public void postRequest(IRequest request) {
+        writeRequest(request);
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        if (message != null) {
+            request(message.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    @Override
+    public void sendRpcRequest(RpcRequest rpcRequest) {
+        request(rpcRequest);
+    }
+
+    @Override
+    public String sendRequestPacket(IPushResponseCompact request, int requestId) {
+        return subscribe(request, requestId);
+    }
+
+    @Override
+    public void unsubscribe(String topic) {
+        // the plain manager keeps no topics (subscribe returns an empty key)
+    }
+
+    /** Auth parameters handed over by the auth flow; the subclasses send them to the server. */
+    @Override
+    public void initModel(Map<String, Object> model) {
+        setAuthParams(model);
+    }
+
+    public void setAuthParams(Map<String, Object> params) {
+        authenticate(params);
+    }
+
+    public void authenticate(Map<String, Object> params) {
+        this.authParams = params;
+    }
+
+    @Override
+    public void startReceive() {
+        IConnection connection = getConnection();
+        if (connection != null) {
+            connection.setAutoRead(true);
+        }
+    }
+
+    @Override
+    public void receive(byte[] data) {
+        // Bytes read elsewhere go through the same inbound handlers as bytes read by the socket.
+        IConnection connection = getConnection();
+        if (connection != null && data != null) {
+            connection.getPipeline().fireChannelRead(data);
+        }
+    }
+
+    @Override
+    public void connect() {
+        startConnection();
+    }
+
+    @Override
+    public boolean isConnecting() {
+        return getStatus() == 2;
+    }
+
+    @Override
+    public void reconnect() {
+        scheduleReconnect();
+    }
+
+    public void restartConnection() {
+        testNet();
+    }
+
+    public void onNetworkChanged() {
+        testNet();
+    }
+
+    /** The server closed the stream: the link can no longer carry requests. */
+    public void onStreamEnd() {
+        setAvailable(false);
+        scheduleReconnect();
+    }
+
+    public synchronized void disconnect2(boolean flushQueue) {
+        setAvailable(false);
+        disconnect(flushQueue);
+    }
+
+    public synchronized void stopConnecting(boolean force) {
+        disconnect(force);
+    }
+
+    public void stopAll() {
+        stopTimingReconnection();
+        stopConnection();
+    }
+
+    public void reset3() {
+        reset();
+    }
+
+    public boolean isReconnectEnabled() {
+        return getConfig().getReconnectCount() > 0;
+    }
+
+    @Override
+    public ServerInfo getServerInfo() {
+        return currentServer;
+    }
+
+    @Override
+    public void setServerInfo(ServerInfo newServerInfo) {
+        this.currentServer = newServerInfo;
+    }
+
+    @Override
+    public void switchServer(ServerInfo serverInfo) {
+        connectFromServer(serverInfo);
+    }
+
+    @Override
+    public void setNetStrategy(int strategy) {
+        getConfig().setNetStackStrategyProvider(() -> strategy);
+    }
+
+    @Override
+    public NetworkInfoModel getNetworkInfoModel() {
+        return getNetworkInfo();
+    }
+
+    @Override
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
+    public void checkHeartbeatPacket() {
+        checkConnection();
+    }
+
+    @Override
+    public void sendHeartbeatPacket() {
+        // The connection itself sends the heartbeat packets; here a dead link is restarted.
+        if (heartbeatEnabled) {
+            checkConnection();
+        }
+    }
+
+    @Override
+    public void setHeartbeatEnabled(boolean enable) {
+        this.heartbeatEnabled = enable;
+    }
+
+    @Override
+    public void updateHeartbeatState(boolean state) {
+        // A missed heartbeat marks the link unusable, so the next request reconnects.
+        if (!state) {
+            setAvailable(false);
+        }
+    }
+
+    @Override
+    public synchronized void startTimingReconnection() {
+        stopTimingReconnection();
+        long period = Math.max(getConfig().getRetryDelay(), DEFAULT_RETRY_DELAY) * 4;
+        timingReconnectTask = new TimerTask() {
+            @Override
+            public void run() {
+                if (!isConnectionReady()) {
+                    scheduleReconnect();
+                }
+            }
+        };
+        reconnectTimer.schedule(timingReconnectTask, period, period);
+    }
+
+    @Override
+    public synchronized void stopTimingReconnection() {
+        if (timingReconnectTask != null) {
+            timingReconnectTask.cancel();
+            timingReconnectTask = null;
+        }
+    }
+
+    //=================== login session ===================
+    public volatile boolean loggedIn = false;
+    public volatile boolean autoLogin = true;
+    public volatile int sessionId = 0;
+
+    @Override
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    @Override
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    @Override
+    public void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public int getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public void setAutoLogin(boolean autoLogin) {
+        this.autoLogin = autoLogin;
+    }
+
+    public boolean isAutoLogin() {
+        return autoLogin;
+    }
+
+    @Override
+    public void clearSession() {
+        loggedIn = false;
+        sessionId = 0;
+    }
+
+    @Override
+    public void resetSession() {
+        clearSession();
+        authParams = null;
+    }
+
+    @Override
+    public IQueue getQueueManagement() {
+        return connectionService.getQueueManagement();
     }
 }

@@ -400,4 +400,193 @@ public interface IConnectionManager extends INetworkStateListener {
      * @param state the state
      */
     void updateHeartbeatState(boolean state);
+
+    // ---- Names the managers and their callers use besides the ones above. Where one is another
+    // name for a method above, the default maps onto it; the rest each manager implements. ----
+
+    int getConnectionType();
+
+    boolean isConnected();
+
+    boolean isActive();
+
+    boolean isAvailable();
+
+    ServerInfo getCurrentServer();
+
+    NetworkInfoModel getNetworkInfo();
+
+    void setTimeout(int timeout);
+
+    void disconnect(boolean force);
+
+    void stopConnection();
+
+    void startConnection();
+
+    void reConnectCurrentServer();
+
+    void reConnectAllServer();
+
+    void connectNextServer();
+
+    void connectFromServer(ServerInfo serverInfo);
+
+    void connectServer(ServerInfo serverInfo);
+
+    void request(RequestParams params);
+
+    void request(IRequest request);
+
+    void request(byte[] data);
+
+    void request(RpcRequest rpcRequest);
+
+    void checkConnection();
+
+    boolean isGmEnabled();
+
+    void updateHeader(Map<String, Object> header);
+
+    String subscribe(IPushResponseCompact pushResponse, int topicType);
+
+    void unsubscribe(String topic);
+
+    void setExtra(String extra);
+
+    void setInternal(boolean internal);
+
+    void sendNextRequest();
+
+    void onAuthFinished(boolean success);
+
+    /** Id the RPC requests carry as user_id: the id of the current connection. */
+    default int getUserId() {
+        return getConnectionId();
+    }
+
+    default int getStatusCode() {
+        return getStatus();
+    }
+
+    default void disconnect() {
+        disconnect(false);
+    }
+
+    default void shutdown() {
+        stopConnection();
+    }
+
+    default ServerInfo getServer() {
+        return getCurrentServer();
+    }
+
+    default void setServer(ServerInfo serverInfo) {
+        setServerInfo(serverInfo);
+    }
+
+    default void setCurrentServer(ServerInfo serverInfo) {
+        setServerInfo(serverInfo);
+    }
+
+    default boolean isReady() {
+        return isAvailable();
+    }
+
+    default boolean isRunning() {
+        return isActive();
+    }
+
+    default void pause() {
+        setPaused(true);
+    }
+
+    default void resume() {
+        setPaused(false);
+    }
+
+    /** A paused link sends no heartbeats. */
+    default void setPaused(boolean paused) {
+        setHeartbeatEnabled(!paused);
+    }
+
+    default void setBackgroundMode(boolean background) {
+        setPaused(background);
+    }
+
+    default void wakeUp() {
+        checkConnection();
+    }
+
+    default void refresh() {
+        reConnectCurrentServer();
+    }
+
+    default void sendParams(RequestParams params) {
+        request(params);
+    }
+
+    default void sendBytes(byte[] body) {
+        request(body);
+    }
+
+    default void sendMap(Map<String, Object> map) {
+        updateHeader(map);
+    }
+
+    default void setConnectionStatusListener(IConnectionStatusListener listener, boolean add) {
+        if (add) {
+            addConnectionStatusListener(listener);
+        } else {
+            removeConnectionStatusListener(listener);
+        }
+    }
+
+    // ---- login session on this link, as the auth services use it ----
+
+    boolean isLoggedIn();
+
+    void setLoggedIn(boolean loggedIn);
+
+    void setSessionId(int sessionId);
+
+    void setAutoLogin(boolean autoLogin);
+
+    /** Forgets the login: logged out and no session id. */
+    void clearSession();
+
+    /** Forgets the login and, unless auto login is on, keeps the link from logging in again. */
+    void resetSession();
+
+    IQueue getQueueManagement();
+
+    default int getConnectionSeq() {
+        return getConnectionType();
+    }
+
+    default void authenticate(Map<String, Object> params) {
+        initModel(params);
+    }
+
+    default void addStatusListener(IConnectionStatusListener listener, boolean sendStatus) {
+        addConnectionStatusListener(listener, sendStatus);
+    }
+
+    default void removeStatusListener(IConnectionStatusListener listener) {
+        removeConnectionStatusListener(listener);
+    }
+
+    default int getState() {
+        return getStatus();
+    }
+
+    /** Auth has finished (status 5) and the server accepted it. */
+    default boolean isAuthenticated() {
+        return getStatus() == 5 && isAvailable();
+    }
+
+    /** Whether server lists should mark no server as current (the current one is not in them). */
+    default boolean shouldHideCurrentServer() {
+        return false;
+    }
 }

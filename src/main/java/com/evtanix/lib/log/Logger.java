@@ -197,8 +197,13 @@ public class Logger {
         dispatch(Log.ERROR, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void e(String message, Object... args) {
-        dispatch(Log.ERROR, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void e(String first, Object... args) {
+        dispatch(Log.ERROR, null, prepend(first, args));
+    }
+
+    public void e(CharSequence message, Object... args) {
+        dispatch(Log.ERROR, tag, prepend(message.toString(), args));
     }
 
     public void e(Throwable t, Object... args) {
@@ -233,8 +238,13 @@ public class Logger {
         dispatch(Log.ERROR, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void error(String message, Object... args) {
-        dispatch(Log.ERROR, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void error(String first, Object... args) {
+        dispatch(Log.ERROR, null, prepend(first, args));
+    }
+
+    public void error(CharSequence message, Object... args) {
+        dispatch(Log.ERROR, tag, prepend(message.toString(), args));
     }
 
     public void error(Throwable t, Object... args) {
@@ -269,8 +279,13 @@ public class Logger {
         dispatch(Log.WARN, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void warn(String message, Object... args) {
-        dispatch(Log.WARN, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void warn(String first, Object... args) {
+        dispatch(Log.WARN, null, prepend(first, args));
+    }
+
+    public void warn(CharSequence message, Object... args) {
+        dispatch(Log.WARN, tag, prepend(message.toString(), args));
     }
 
     public void warn(Throwable t, Object... args) {
@@ -305,8 +320,13 @@ public class Logger {
         dispatch(Log.WARN, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void warning(String message, Object... args) {
-        dispatch(Log.WARN, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void warning(String first, Object... args) {
+        dispatch(Log.WARN, null, prepend(first, args));
+    }
+
+    public void warning(CharSequence message, Object... args) {
+        dispatch(Log.WARN, tag, prepend(message.toString(), args));
     }
 
     public void warning(Throwable t, Object... args) {
@@ -341,8 +361,13 @@ public class Logger {
         dispatch(Log.INFO, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void info(String message, Object... args) {
-        dispatch(Log.INFO, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void info(String first, Object... args) {
+        dispatch(Log.INFO, null, prepend(first, args));
+    }
+
+    public void info(CharSequence message, Object... args) {
+        dispatch(Log.INFO, tag, prepend(message.toString(), args));
     }
 
     public void info(Throwable t, Object... args) {
@@ -377,8 +402,13 @@ public class Logger {
         dispatch(Log.INFO, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void i(String message, Object... args) {
-        dispatch(Log.INFO, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void i(String first, Object... args) {
+        dispatch(Log.INFO, null, prepend(first, args));
+    }
+
+    public void i(CharSequence message, Object... args) {
+        dispatch(Log.INFO, tag, prepend(message.toString(), args));
     }
 
     public void i(Throwable t, Object... args) {
@@ -413,8 +443,13 @@ public class Logger {
         dispatch(Log.INFO, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void c(String message, Object... args) {
-        dispatch(Log.INFO, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void c(String first, Object... args) {
+        dispatch(Log.INFO, null, prepend(first, args));
+    }
+
+    public void c(CharSequence message, Object... args) {
+        dispatch(Log.INFO, tag, prepend(message.toString(), args));
     }
 
     public void c(Throwable t, Object... args) {
@@ -449,8 +484,13 @@ public class Logger {
         dispatch(Log.DEBUG, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void debug(String message, Object... args) {
-        dispatch(Log.DEBUG, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void debug(String first, Object... args) {
+        dispatch(Log.DEBUG, null, prepend(first, args));
+    }
+
+    public void debug(CharSequence message, Object... args) {
+        dispatch(Log.DEBUG, tag, prepend(message.toString(), args));
     }
 
     public void debug(Throwable t, Object... args) {
@@ -485,8 +525,13 @@ public class Logger {
         dispatch(Log.DEBUG, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void d(String message, Object... args) {
-        dispatch(Log.DEBUG, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void d(String first, Object... args) {
+        dispatch(Log.DEBUG, null, prepend(first, args));
+    }
+
+    public void d(CharSequence message, Object... args) {
+        dispatch(Log.DEBUG, tag, prepend(message.toString(), args));
     }
 
     public void d(Throwable t, Object... args) {
@@ -521,8 +566,13 @@ public class Logger {
         dispatch(Log.DEBUG, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void log(String message, Object... args) {
-        dispatch(Log.DEBUG, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void log(String first, Object... args) {
+        dispatch(Log.DEBUG, null, prepend(first, args));
+    }
+
+    public void log(CharSequence message, Object... args) {
+        dispatch(Log.DEBUG, tag, prepend(message.toString(), args));
     }
 
     public void log(Throwable t, Object... args) {
@@ -557,8 +607,13 @@ public class Logger {
         dispatch(Log.DEBUG, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void print(String message, Object... args) {
-        dispatch(Log.DEBUG, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void print(String first, Object... args) {
+        dispatch(Log.DEBUG, null, prepend(first, args));
+    }
+
+    public void print(CharSequence message, Object... args) {
+        dispatch(Log.DEBUG, tag, prepend(message.toString(), args));
     }
 
     public void print(Throwable t, Object... args) {
@@ -589,8 +644,13 @@ public class Logger {
         dispatch(Log.DEBUG, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void b(String message, Object... args) {
-        dispatch(Log.DEBUG, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void b(String first, Object... args) {
+        dispatch(Log.DEBUG, null, prepend(first, args));
+    }
+
+    public void b(CharSequence message, Object... args) {
+        dispatch(Log.DEBUG, tag, prepend(message.toString(), args));
     }
 
     public void b(Throwable t, Object... args) {
@@ -641,8 +701,13 @@ public class Logger {
         dispatch(Log.VERBOSE, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void verbose(String message, Object... args) {
-        dispatch(Log.VERBOSE, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void verbose(String first, Object... args) {
+        dispatch(Log.VERBOSE, null, prepend(first, args));
+    }
+
+    public void verbose(CharSequence message, Object... args) {
+        dispatch(Log.VERBOSE, tag, prepend(message.toString(), args));
     }
 
     public void verbose(Throwable t, Object... args) {
@@ -677,8 +742,13 @@ public class Logger {
         dispatch(Log.WARN, null, new Object[]{first, a1, a2, a3, a4});
     }
 
-    public void f(String message, Object... args) {
-        dispatch(Log.WARN, tag, prepend(message, args));
+    /** Static form for calls with an Object[] or more than four arguments (Java picks it over the instance form). */
+    public static void f(String first, Object... args) {
+        dispatch(Log.WARN, null, prepend(first, args));
+    }
+
+    public void f(CharSequence message, Object... args) {
+        dispatch(Log.WARN, tag, prepend(message.toString(), args));
     }
 
     public void f(Throwable t, Object... args) {

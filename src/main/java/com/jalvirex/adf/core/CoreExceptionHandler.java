@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.obdatro.imaster.utils.PreferencesUtils;
 
+import java.lang.Thread.UncaughtExceptionHandler;
 import java.util.Map;
 
 /**

@@ -3,6 +3,7 @@ package com.jalvirex.adf.log;
 import android.util.Log;
 
 import com.obdatro.imaster.config.tools.ConfigStore;
+import com.obdatro.imaster.util.log.LoggerLevel;
 import com.obdatro.imaster.utils.StringUtils;
 
 import java.io.File;

@@ -619,7 +619,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26001Up");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26001Up");
 				callBack.successCallBack(data);
 			}
 			
@@ -678,7 +678,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26016");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26016");
 				callBack.successCallBack(data);
 			}
 
@@ -767,7 +767,7 @@ public class HSListServiceImpl extends BasicListService {
             @Override
             protected void onOK(Context context, Bundle bundle) {
                 @SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26002");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26002");
                 callBack.successCallBack(data);
             }
             @Override
@@ -867,10 +867,10 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26000");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26000");
 				// The result is cached before the callback, so getDataCache(ZS_LIST_TYPE) can
 				// serve it later.
-				writeIntoDataBase(data, mFragmentName, String.valueOf(ZS_LIST_TYPE),null);
+				writeIntoDataBase((ArrayList) data, mFragmentName, String.valueOf(ZS_LIST_TYPE),null);
 				callBack.successCallBack(data);
 			}
 			@Override
@@ -936,7 +936,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26000Up");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26000Up");
 				callBack.successCallBack(data);
 			}
 
@@ -981,9 +981,9 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26000");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26000");
 				// Cached under type 10 before the callback.
-				writeIntoDataBase(data, mFragmentName, String.valueOf(QUOTATION_ZS_INDEX_LIST),null);
+				writeIntoDataBase((ArrayList) data, mFragmentName, String.valueOf(QUOTATION_ZS_INDEX_LIST),null);
 				callBack.successCallBack(data);
 			}
 			@Override
@@ -1024,7 +1024,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26000");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26000");
 				callBack.successCallBack(data);
 			}
 			@Override
@@ -1072,7 +1072,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request30004");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request30004");
 				callBack.successCallBack(data);
 			}
 
@@ -1153,7 +1153,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request30014");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request30014");
 				callBack.successCallBack(data);
 			}
 
@@ -1204,7 +1204,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request30004");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request30004");
 				callBack.successCallBack(data);
 			}
 
@@ -1256,7 +1256,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request26017");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request26017");
 				callBack.successCallBack(data);
 			}
 
@@ -1310,7 +1310,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<ListCacheBean> data = (ArrayList<ListCacheBean>) bundle.getParcelableArrayList("Request70001");
+				ArrayList<ListCacheBean> data = bundle.getParcelableArrayList("Request70001");
 				callBack.successCallBack(data);
 				// The callback runs before the cache write. A type other than 1 or 0 is not
 				// cached.
@@ -1370,7 +1370,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<BkPlateBean> data = (ArrayList<BkPlateBean>) bundle.getParcelableArrayList("Request20102");
+				ArrayList<BkPlateBean> data = bundle.getParcelableArrayList("Request20102");
 				callBack.successCallBack(data);
 			}
 
@@ -1430,7 +1430,7 @@ public class HSListServiceImpl extends BasicListService {
 			@Override
 			protected void onOK(Context context, Bundle bundle) {
 				@SuppressWarnings("unchecked")
-				ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) bundle.getParcelableArrayList("Request32000");
+				ArrayList<MultiTypeListBean> data = bundle.getParcelableArrayList("Request32000");
 				callBack.successCallBack(data);
 			}
 

@@ -51,7 +51,7 @@ class OptionalRepository : BaseRepository() {
     /**
      * 获取自选分组列表
      */
-    suspend fun getOptionalGroupsById(userId: String,stockId: String): NetResponse<List<GroupTabBean>> {
+    suspend fun getOptionalGroupsById(userId: String?,stockId: String?): NetResponse<List<GroupTabBean>> {
         return executeRequest {
             val type = object : TypeToken<List<GroupTabBean>>() {}.type
             // Same endpoint as getOptionalGroups; the extra "id" query narrows the result by
@@ -220,7 +220,7 @@ class OptionalRepository : BaseRepository() {
      * [stockId] 要调整位置的id
      * [afterId] 要调整到哪个id的后面
      */
-    suspend fun sortStockOrder (userId:String , stockId:String , afterId:String): NetResponse<String> {
+    suspend fun sortStockOrder (userId:String , stockId:String? , afterId:String?): NetResponse<String> {
         return executeRequest {
             IMasterApi.post(SORT_OPTION_STOCK_LIST_URL)
                 .body("userId", userId)

@@ -85,6 +85,14 @@ public class BaseFragment extends SupportFragment {
 		}
 	}
 	
+	/** As showLoadingDialog(), and whether the back key may close the dialog. */
+	protected void showLoadingDialog(boolean cancelable) {
+		showLoadingDialog();
+		if (progressDlg != null) {
+			progressDlg.setCancelable(cancelable);
+		}
+	}
+
 	protected void dismissLoadingDialog() {
 		if(progressDlg != null && progressDlg.isShowing()) {
 			progressDlg.dismiss();

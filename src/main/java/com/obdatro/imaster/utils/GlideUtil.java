@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvirex.adf.core.CoreApplication;
+import com.obdatro.imageloader.option.FitXYCorners;
 
 public class GlideUtil {
     /**

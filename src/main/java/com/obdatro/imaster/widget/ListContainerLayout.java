@@ -82,6 +82,31 @@ public class ListContainerLayout extends LinearLayout {
         }
     }
 
+    /** Replaces the items made by creator with views for list, leaving other creators' items. */
+    public void setDataList(ItemViewCreator creator, List<?> list) {
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            Entry e = entries.get(i);
+            if (e.creator == creator) {
+                removeView(e.view);
+                entries.remove(i);
+                dataList.remove(i);
+            }
+        }
+        addDataList(creator, list);
+    }
+
+    /** The data of the items made by creator, in list order. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getDataList(ItemViewCreator<T> creator) {
+        List<T> out = new ArrayList<>();
+        for (Entry e : entries) {
+            if (e.creator == creator) {
+                out.add((T) e.data);
+            }
+        }
+        return out;
+    }
+
     public List<Object> getDataList() {
         return new ArrayList<>(dataList);
     }

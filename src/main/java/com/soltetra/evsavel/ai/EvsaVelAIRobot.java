@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.soltetra.evsavel.EvsaVelCoreSDK;
+import com.soltetra.evsavel.ai.newai.NewAIVHOpt;
 import com.soltetra.evsavel.main.EvsaVelResult;
 import com.soltetra.evsavel.record.recordtag.AnswerTagOpt;
 import com.soltetra.evsavel.record.recordtag.EvsaVelRecordTag;

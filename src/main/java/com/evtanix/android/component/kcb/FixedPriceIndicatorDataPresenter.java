@@ -40,15 +40,15 @@ public class FixedPriceIndicatorDataPresenter implements IFixedPriceIndicatorPre
         // Both requests and cancelRequest use the one receiver made in the constructor; replies
         // come back in DataReceiver.receive.
         int requestId = QueueManagement.c().a(receiver);
-        HqCoreUtils.a(frameId, 4053, requestId, buildStockQuery(stockInfo));
+        HqCoreUtils.sendRequest(frameId, 4053, requestId, buildStockQuery(stockInfo));
         String stockQuery = buildStockQuery(stockInfo);
-        HqCoreUtils.a(frameId, 4053, requestId, stockQuery, true);
+        HqCoreUtils.sendRequest(frameId, 4053, requestId, stockQuery, true);
     }
 
     @Override
     public void cancelRequest(int frameId) {
         if (receiver != null) {
-            HqCoreUtils.a(frameId, 4053, QueueManagement.c().a(receiver));
+            HqCoreUtils.cancelRequest(frameId, QueueManagement.c().a(receiver));
             QueueManagement.c().c(receiver);
         }
     }

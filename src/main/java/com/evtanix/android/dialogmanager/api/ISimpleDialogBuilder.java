@@ -163,6 +163,14 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 		return addPositiveButton(text, null, listener);
 	}
 
+	default ISimpleDialogBuilder setConfirmText(CharSequence text) {
+		return addPositiveButton(text, null, null);
+	}
+
+	default ISimpleDialogBuilder setConfirmText(@StringRes int text) {
+		return addPositiveButton(text, null, null);
+	}
+
 	default ISimpleDialogBuilder setCancelButton(CharSequence text) {
 		return addNegativeButton(text, null, null);
 	}

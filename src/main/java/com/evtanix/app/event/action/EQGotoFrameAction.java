@@ -93,28 +93,28 @@ public class EQGotoFrameAction extends EQAction {
         if (isReplaceOld) {
             // The flags used here are distinct single bits (0x40000000, 0x01000000, 0x02000000,
             // 0x10000000), so they never overlap when combined.
-            hxInent.addFlag(1073741824);// 设置替换标记
+            hxInent.addFlags(1073741824);// 设置替换标记
         }
 
         if (isGoback2LastTab) {
-            hxInent.addFlag(16777216);
+            hxInent.addFlags(16777216);
             // isPushNowPage adds its flag only together with isGoback2LastTab; alone it does not
             // change the intent.
             if (isPushNowPage) {
-                hxInent.addFlag(33554432);
+                hxInent.addFlags(33554432);
             }
         }
 
         if (isAddToStackDirect) {
-            hxInent.addFlag(268435456); //直接入栈
+            hxInent.addFlags(268435456); //直接入栈
         }
 
         // pageNaviFrameId, param and frame id are always copied, even when 0 or null. tabIndex,
         // needRequest, finishSelf, isRunningInUIThread and the force flags are not carried by the
         // intent and are read through the getters instead.
-        hxInent.setPageNaviFrameId(pageNaviFrameId); // 设置PageNaviPage的跳转
+        hxInent.setTargetPageId(pageNaviFrameId); // 设置PageNaviPage的跳转
         hxInent.setParam(getParam());
-        hxInent.setFrameId(gotoFrameId);
+        hxInent.setPageId(gotoFrameId);
         return hxInent;
     }
 

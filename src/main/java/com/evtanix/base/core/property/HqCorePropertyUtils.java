@@ -31,6 +31,7 @@ public class HqCorePropertyUtils
         if (property == null )
         {
             property = new HangqingFeatureConfig(Utils.getContext());
+            property.applyCallerSwitches();
         }
         return property;
     }
@@ -56,6 +57,7 @@ public class HqCorePropertyUtils
             throw new IllegalArgumentException("The context cannot be null!");
         }
         property =  new HangqingFeatureConfig(applicationContext);
+        property.applyCallerSwitches();
     }
     /**
      * 初始化{@link HxLibPropertyManager}，并刷新全局property配置信息
@@ -67,5 +69,6 @@ public class HqCorePropertyUtils
         HxLibPropertyManager.init(context);
 
         ((HangqingFeatureConfig)getProperty()).reloadFromFile(context);
+        property.applyCallerSwitches();
     }
 }

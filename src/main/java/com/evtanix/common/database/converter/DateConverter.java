@@ -18,4 +18,22 @@ public class DateConverter {
     public static Long toTimestamp(Date date) {
         return date == null ? null : date.getTime();
     }
+
+    // Other names the generated DAOs call these converters by.
+
+    public static Date toDate(Long value) {
+        return fromTimestamp(value);
+    }
+
+    public static Long dateToTimestamp(Date date) {
+        return toTimestamp(date);
+    }
+
+    public static Date a(Long value) {
+        return fromTimestamp(value);
+    }
+
+    public static Long a(Date date) {
+        return toTimestamp(date);
+    }
 }

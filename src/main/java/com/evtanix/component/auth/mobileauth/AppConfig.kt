@@ -162,6 +162,12 @@ internal class AppConfig {
             }.toString()
         }
 
+        // The names the mobile-auth services use: the whole config text for an auth request, and
+        // the config keys section alone for login requests.
+        fun buildConfig(devInfo: DevInfo): String = buildDevInfoString(devInfo)
+
+        fun getConfigKeys(): String = StringBuffer().apply { appendConfigKeys(this) }.toString()
+
         private fun appendExtraParams(stringBuffer: StringBuffer) {
             for (param in extraParams) {
                 stringBuffer.append(param).append(LINE_SEPARATOR)

@@ -59,6 +59,9 @@ class ConnectionHelper {
         }
 
         @JvmStatic
+        fun createRequestParam(): RequestParam = newRequestParam()
+
+        @JvmStatic
         fun getHqConnectionManager(): IConnectionManager {
             // Always index 0, regardless of channel or the sequence setters.
             return requireConnectionService().getConnectionManager(0)
@@ -134,6 +137,12 @@ class ConnectionHelper {
             }
         }
 
+        /**
+         * A fresh request text of plain key=value lines, as the push subscriptions send.
+         */
+        @JvmStatic
+        fun requestBuilder(): RequestParam = RequestParam()
+
         @JvmStatic
         fun getQueueManagement(): IQueue {
             return requireConnectionService().queueManagement
@@ -143,6 +152,35 @@ class ConnectionHelper {
         fun getRequestEmitter(): IRequestEmitter {
             return requireConnectionService().requestEmitter
         }
+
+        // Other names callers use for the queue manager and the request emitter: the numbered
+        // forms and the property forms all give the same objects as the two functions above.
+        @JvmStatic
+        fun getQueueManagement2(): IQueue = getQueueManagement()
+
+        @JvmStatic
+        fun getQueueManagement3(): IQueue = getQueueManagement()
+
+        @JvmStatic
+        fun getRequestEmitter2(): IRequestEmitter = getRequestEmitter()
+
+        @JvmStatic
+        fun getRequestEmitter3(): IRequestEmitter = getRequestEmitter()
+
+        val queueManagement: IQueue
+            @JvmName("queueManagementValue") get() = getQueueManagement()
+
+        val queueManagement2: IQueue
+            @JvmName("queueManagement2Value") get() = getQueueManagement()
+
+        val queueManagement3: IQueue
+            @JvmName("queueManagement3Value") get() = getQueueManagement()
+
+        val requestEmitter: IRequestEmitter
+            @JvmName("requestEmitterValue") get() = getRequestEmitter()
+
+        val requestEmitter3: IRequestEmitter
+            @JvmName("requestEmitter3Value") get() = getRequestEmitter()
 
         /**
          * The observer is added before enqueuing. Lifecycle.addObserver must be called on the main

@@ -33,6 +33,13 @@ class RequestParam {
         return addExtension(key, value.toString())
     }
 
+    // Short forms some callers use: put is addExtension, build is serialize.
+    fun put(key: String, value: String): RequestParam = addExtension(key, value)
+
+    fun put(key: String, value: Int): RequestParam = addExtension(key, value)
+
+    fun build(): String = serialize()
+
     fun setRequestType(reqType: ReqType, reqKey: Int): RequestParam {
         return setRequestType(reqType, reqKey.toString())
     }

@@ -5,6 +5,12 @@ import com.evtanix.component.base.property.HxPropertyUtils
 object Environment {
 
     /**
+     * The object itself, for callers that reach it as Environment.instance.
+     */
+    val instance: Environment
+        get() = this
+
+    /**
      * 获取该包对应的渠道，RPC/OEM
      */
     var channel: Channel

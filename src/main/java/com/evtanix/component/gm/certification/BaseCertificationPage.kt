@@ -83,7 +83,7 @@ abstract class BaseCertificationPage<VM : BaseCertificationViewModel> : HXBladeP
      */
     override fun onBackground() {
         super.onBackground()
-        uiManager.activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        uiManager.getActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class BaseCertificationPage<VM : BaseCertificationViewModel> : HXBladeP
 
     override fun onForeground() {
         super.onForeground()
-        uiManager.activity.window.setFlags(
+        uiManager.getActivity().window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
         )

@@ -456,7 +456,7 @@ object GMCertificationManager {
     fun getRemainingDays(certification: GMCertification): Long {
         // endTime is in seconds. Integer division truncates toward zero, so 36 hours left gives 1,
         // and 12 hours past expiry gives 0.
-        return (certification.endTime * 1000 - System.currentTimeMillis()) / MILLIS_PER_DAY
+        return (certification.getEndTime() * 1000 - System.currentTimeMillis()) / MILLIS_PER_DAY
     }
 
     //系统PIN码文件名

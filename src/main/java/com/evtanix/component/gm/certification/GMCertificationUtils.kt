@@ -22,7 +22,7 @@ object GMCertificationUtils {
                 else -> 0
             }
             if (accountNatureType == 4) {
-                loginParam.ust = "1"
+                loginParam.setUst("1")
             }
 
             fillCommonFields(loginParam)
@@ -48,7 +48,7 @@ object GMCertificationUtils {
     }
 
     fun buildParamExtFromCertification(certification: GMCertification?): String {
-        val paramExt = certification?.paramExt ?: return ""
+        val paramExt = certification?.getParamExt() ?: return ""
         return try {
             // !! turns a null parse into an exception, so the original paramExt is returned
             // unchanged.
@@ -67,17 +67,17 @@ object GMCertificationUtils {
      */
     private fun fillCommonFields(gmParamExt: GMParamExt) {
         val hardInfo = GMServiceConfig.firstStringProvider?.provide()
-        gmParamExt.hardInfo = appendRmrnInfo(hardInfo)
-        gmParamExt.clientVer = GMServiceConfig.secondStringProvider?.provide()
+        gmParamExt.setHardInfo(appendRmrnInfo(hardInfo))
+        gmParamExt.setClientVer(GMServiceConfig.secondStringProvider?.provide())
         try {
             val clientName = GMServiceConfig.thirdStringProvider?.provide() ?: ""
             // Percent-encodes the name as GB2312. If the charset is unsupported, clientName keeps
             // its previous value.
-            gmParamExt.clientName = URLEncoder.encode(clientName, "GB2312")
+            gmParamExt.setClientName(URLEncoder.encode(clientName, "GB2312"))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
-        gmParamExt.loginType = GMServiceConfig.fourthStringProvider?.provide()
+        gmParamExt.setLoginType(GMServiceConfig.fourthStringProvider?.provide())
     }
 
     /**

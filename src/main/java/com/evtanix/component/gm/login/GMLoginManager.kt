@@ -208,7 +208,7 @@ object GMLoginManager {
     }
 
     fun showProgressDialogIfEnabled() {
-        if (!GMComponentConfig.isShowPreloginProgressDialog()) return
+        if (!GMComponentConfig.isShowPreloginProgressDialog) return
         // On the main looper the dialog is shown directly; otherwise that work is handed to
         // GlobalExecutor.
         if (Looper.myLooper() == Looper.getMainLooper()) {

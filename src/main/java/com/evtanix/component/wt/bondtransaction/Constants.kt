@@ -131,7 +131,7 @@ object Constants {
      * current state each time.
      */
     val isLoggedIn: Boolean
-        get() = Environment.instance.isRpc
+        get() = Environment.instance.isRpc()
 
     /**
      * Accessed as Constants.Req.REQ_x, because the constants live in the companion of this
@@ -470,7 +470,7 @@ object Constants {
 
     //撤单按钮文字样式
     private val WITHDRAW_TEXT_STYLE: TextStyle = TextStyle.Builder()
-        .setTextColor(Utils.getContext().resources.getColor(R.color.hx_style_dialog_ppcj_withdraw_action_text_color))
+        .setTextColors(android.content.res.ColorStateList.valueOf(Utils.getContext().resources.getColor(R.color.hx_style_dialog_ppcj_withdraw_action_text_color)))
         .setTextSize(R.attr.hx_style_dialog_button_text_size)
         .build()
 

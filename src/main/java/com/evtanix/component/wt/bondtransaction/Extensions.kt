@@ -74,7 +74,7 @@ internal fun HXQueryModel.getCellValue(
     val rawData = getRowMapData()?.get(row)
     // Reads the rpcKey column when logged in and the oemKey column otherwise; a missing row,
     // column or value all yield "".
-    return rawData?.get(if (Constants.isLoggedIn()) rpcKey else oemKey) ?: ""
+    return rawData?.get(if (Constants.isLoggedIn) rpcKey else oemKey) ?: ""
 }
 
 // 将该行的键值对按GB2312编码后转为Base64

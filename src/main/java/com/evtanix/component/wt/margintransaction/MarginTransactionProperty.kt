@@ -5,134 +5,177 @@ package com.evtanix.component.wt.margintransaction
  */
 open class MarginTransactionProperty {
     @JvmField
-    var option01: Boolean = false
+    var marginIsUpdateContractMethodClearAmount: Boolean = false
 
     @JvmField
-    var option02: Boolean = false
+    var marginSupportMultiContractRepayment: Boolean = false
 
     @JvmField
-    var option03: Boolean = false
+    var marginIsSupportMultiContractRepaymentQueryType: Boolean = false
 
     @JvmField
-    var option04: Boolean = false
+    var hyzqSupportEditDeferDays: Boolean = false
 
     @JvmField
-    var option05: Boolean = false
+    var isSelectStockholder: Boolean = false
 
     @JvmField
-    var option06: Boolean = false
+    var isMarginPostionShowSymbol: Boolean = false
 
     @JvmField
-    var option07: Boolean = false
+    var colllateralrollNeedRequestAvailableNum: Boolean = false
 
     @JvmField
-    var option08: Boolean = false
+    var counterIsJinZheng: Boolean = false
 
     @JvmField
-    var option09: Boolean = false
+    var counterIsJinShiDa: Boolean = false
 
     @JvmField
-    var option10: Boolean = false
+    var isWeituoSupportFenshi: Boolean = false
 
     @JvmField
-    var option11: Boolean = false
+    var isCalcYkUseMergeTrade: Boolean = false
 
     @JvmField
-    var option12: Boolean = false
+    var isHoldingListShowLatestAndCalcValue: Boolean = false
 
     @JvmField
-    var option13: Boolean = false
+    var marginSupportZdhyRepayment: Boolean = false
 
     @JvmField
-    var option14: Boolean = false
+    var marginSupportZdhyRepaymentIsSingle: Boolean = false
 
     @JvmField
-    var option15: Boolean = false
+    var marginZdhyRepaymentIsSupportHklx: Boolean = false
 
     @JvmField
-    var option16: Boolean = false
+    var holdingCapitalIsNotSupportSwipe: Boolean = false
 
     @JvmField
-    var option17: Boolean = false
+    var isSupportWithdrawalContinueTransaction: Boolean = false
 
     @JvmField
-    var option18: Boolean = false
+    var isSupportFlashOrderWithdrawalContinueTransaction: Boolean = false
 
     @JvmField
-    var option19: Boolean = false
+    var marginSupportZdhyReturnCoupon: Boolean = false
 
     @JvmField
-    var option20: Boolean = false
+    var marginSupportZdhyReturnCouponIsSingle: Boolean = false
 
     @JvmField
-    var option21: Boolean = false
+    var isShowRealTimeInterestRepayment: Boolean = false
 
     @JvmField
-    var option22: Boolean = false
+    var isHoldingSortCache: Boolean = false
 
     @JvmField
-    var option23: Boolean = false
+    var isPrimaryBrokerSecurity: Boolean = false
 
     @JvmField
-    var option24: Boolean = false
+    var isSecondaryBrokerSecurity: Boolean = false
 
     @JvmField
-    var option25: Boolean = false
+    var marginIsSupportCouponRepayment: Boolean = false
 
     @JvmField
-    var option26: Boolean = false
+    var marginIsSupportMultiCouponRepayment: Boolean = false
 
     @JvmField
-    var option27: Boolean = false
+    var marginIsSupportInstantReturnCouponRepayment: Boolean = false
     @JvmField
-    var option28: Boolean = false
+    var marginIsSupportModifyCostPrice: Boolean = false
     @JvmField
-    var option29: Boolean = false
+    var colllateralrollPtloginNeedBackFillPtAccount: Boolean = false
     @JvmField
-    var option30: Boolean = false
+    var marginSupportMultiContractRepaymentAutoFillTotalDebt: Boolean = false
 
 
     /**
      * From this option on, every flag defaults to true.
      */
     @JvmField
-    var option31: Boolean = true
+    var ptwtShijia: Boolean = true
 
     @JvmField
-    var option32: Boolean = true
+    var isFlashOrderSupportShijia: Boolean = true
 
     @JvmField
-    var option33: Boolean = true
+    var marginSupportContractRepaymentType: Boolean = true
 
     @JvmField
-    var option34: Boolean = true
+    var isSupportRepaymentByPen: Boolean = true
 
     @JvmField
-    var option35: Boolean = true
+    var marginSupportRepaymentType: Boolean = true
 
     @JvmField
-    var option36: Boolean = true
+    var integratedIsShowEdtzBtn: Boolean = true
 
     @JvmField
-    var option37: Boolean = true
+    var colllateralrollNeedPtlogin: Boolean = true
 
     @JvmField
-    var option38: Boolean = true
+    var isCalcYkSubscribeHq: Boolean = true
 
     @JvmField
-    var option39: Boolean = true
+    var isCollateralRollWithdrawalUseNewStyle: Boolean = true
 
     @JvmField
-    var option40: Boolean = true
+    var isSupportSort: Boolean = true
 
     @JvmField
-    var option41: Boolean = true
+    var marginIsHideJumpDebtDetail: Boolean = true
 
     @JvmField
-    var option42: Boolean = true
+    var isMqhkGetTotalDebet: Boolean = true
 
     @JvmField
-    var option43: Boolean = true
+    var isHoldingStockSubscribeHq: Boolean = true
+
+    // Names the trading screens read the flags under; each reads the flag loaded above.
+    val clearAmountOnMethodChange: Boolean get() = marginIsUpdateContractMethodClearAmount
+    val priceProtectEnabled: Boolean get() = marginSupportMultiContractRepayment
+    val supportContractSelect: Boolean get() = marginSupportMultiContractRepayment
+    val isMultiContractRepaymentEnabled: Boolean get() = marginIsSupportMultiContractRepaymentQueryType
+    val showRepaymentType: Boolean get() = marginSupportContractRepaymentType
+    val supportDeferDaysEdit: Boolean get() = hyzqSupportEditDeferDays
+    val stockHolderSwitchEnabled: Boolean get() = isSelectStockholder
+    val quotaAdjustEnabled: Boolean get() = integratedIsShowEdtzBtn
+    val collateralRollLoginEnabled: Boolean get() = colllateralrollNeedPtlogin
+    val forceQueryAvailableAmount: Boolean get() = colllateralrollNeedRequestAvailableNum
+    val useHoldingRollMode: Boolean get() = isCollateralRollWithdrawalUseNewStyle
+    val useClientIdAsAccountName: Boolean get() = colllateralrollPtloginNeedBackFillPtAccount
+    val isFenshiExpandEnable: Boolean get() = isWeituoSupportFenshi
+    val mergeTrade: Boolean get() = isCalcYkUseMergeTrade
+    val supportSort: Boolean get() = isSupportSort
+    val supportHoldingSort: Boolean get() = isSupportSort
+    val collateralRollEnabled: Boolean get() = marginSupportZdhyRepayment
+    val returnCouponEnabled: Boolean get() = marginSupportZdhyRepayment
+    val contractRollEnabled: Boolean get() = marginSupportZdhyRepaymentIsSingle
+    val hideDebtDetail: Boolean get() = marginIsHideJumpDebtDetail
+    val tradeSwitchOn: Boolean get() = isSupportWithdrawalContinueTransaction
+    val flashOrderTradeSwitchOn: Boolean get() = isSupportFlashOrderWithdrawalContinueTransaction
+    val repayCouponEnabled: Boolean get() = marginSupportZdhyReturnCoupon
+    val autoRefreshEnabled: Boolean get() = marginSupportZdhyReturnCoupon
+    val flashOrderEnabled: Boolean get() = marginSupportZdhyReturnCouponIsSingle
+    val useTotalDebt: Boolean get() = isMqhkGetTotalDebet
+    val tableFlag: Boolean get() = isHoldingStockSubscribeHq
+    val tableRequestParam: Boolean get() = isHoldingStockSubscribeHq
+    val holdingTableConfig: Boolean get() = isHoldingStockSubscribeHq
+    val rememberHoldingSort: Boolean get() = isHoldingSortCache
+    val keepSortCondition: Boolean get() = isHoldingSortCache
+    val restoreHoldingSort: Boolean get() = isHoldingSortCache
+    val primarySwitch: Boolean get() = isPrimaryBrokerSecurity
+    val secondarySwitch: Boolean get() = isSecondaryBrokerSecurity
+    val extraSwitch: Boolean get() = counterIsJinShiDa
+    val directOrderEnabled: Boolean get() = marginIsSupportMultiCouponRepayment
+    val selfRepayEnabled: Boolean get() = marginIsSupportInstantReturnCouponRepayment
+    val showModifyCostPrice: Boolean get() = marginIsSupportModifyCostPrice
+    val fillAmountWithTotalLiabilities: Boolean get() = marginSupportMultiContractRepaymentAutoFillTotalDebt
+    val showPriceTypeSwitch: Boolean get() = isFlashOrderSupportShijia
+    val isCapitalSwipeEnabled: Boolean get() = !holdingCapitalIsNotSupportSwipe
 
     /**
      * Both are no-ops exposed as JVM static methods, so calling them changes nothing.

@@ -11,4 +11,14 @@ public interface IDatabaseHandler {
      * 返回登录用户名
      */
     String getUsername();
+
+    /** Whether search tasks may fetch stocks from the server: only while logged in. */
+    default boolean isFetchEnabled() {
+        return isLoggedIn();
+    }
+
+    /** Whether fetched stocks may update the local tables: once the handler is ready. */
+    default boolean isUpdateEnabled() {
+        return isReady();
+    }
 }

@@ -70,7 +70,7 @@ public class DataRepository implements IDataRepository {
             DatabaseManager manager = DatabaseManager.getInstance();
 
             for (StockInfo item : items) {
-                SelfCodeEntity selfCodeEntity = database.getSelfCodeDao().findSelfCode(Converter.stockKey(item), manager.getUsername());
+                SelfCodeEntity selfCodeEntity = database.getSelfCodeDao().findByCodeAndGroup(Converter.stockKey(item), manager.getUsername());
                 if (selfCodeEntity != null) {
                     database.getSelfCodeDao().delete(selfCodeEntity);
                 }
@@ -113,7 +113,7 @@ public class DataRepository implements IDataRepository {
             for (StockInfo item : items) {
                 item.pinyin = Converter.removeAsterisk(item.pinyin);
 
-                StockEntity stock = database.getStockCodeDao().findStock(item.code, item.market);
+                StockEntity stock = database.getStockCodeDao().getStockByCodeAndMarket(item.code, item.market);
                 // A stock row and its pinyin row are written only when code plus market is new. An
                 // existing stock is left untouched.
                 if (stock == null) {
@@ -128,7 +128,7 @@ public class DataRepository implements IDataRepository {
                 }
 
                 // 保存到自选集合
-                SelfCodeEntity selfCodeEntity = database.getSelfCodeDao().findSelfCode(Converter.stockKey(item), manager.getUsername());
+                SelfCodeEntity selfCodeEntity = database.getSelfCodeDao().findByCodeAndGroup(Converter.stockKey(item), manager.getUsername());
                 // An existing self-code entry is updated as found. A new one is inserted under the
                 // current username.
                 if (selfCodeEntity != null) {
@@ -183,12 +183,12 @@ public class DataRepository implements IDataRepository {
 
     @Override
     public List<StockInfo> queryStocksByCodeAndName(String code, String name) {
-        List<StockEntity> stocks = database.getStockCodeDao().searchStocks(code, name);
+        List<StockEntity> stocks = database.getStockCodeDao().getStocksByCodeAndName(code, name);
         List<StockInfo> infos = new ArrayList<>();
         for (StockEntity item : stocks) {
             // Does one pinyin lookup per matched stock. A stock without a pinyin row is converted
             // without pinyin.
-            PinYinEntity pinYinEntity = database.getPinYinDao().findByBelong(item.belong);
+            PinYinEntity pinYinEntity = database.getPinYinDao().findByQuickCode(item.belong);
             StockInfo info = pinYinEntity != null ? StockInfoConverter.fromStockEntityAndPinyin(item, pinYinEntity) : StockInfoConverter.fromStockEntity(item);
             infos.add(info);
         }
@@ -201,7 +201,7 @@ public class DataRepository implements IDataRepository {
         // Asynchronous. Removes only the current user's self codes, in one transaction.
         DBExecutors.getIOExecutor().execute(() -> database.runInTransaction(() -> {
             DatabaseManager manager = DatabaseManager.getInstance();
-            SelfCodeEntity[] selfCodeEntities = database.getSelfCodeDao().queryEntitiesByUsername(manager.getUsername());
+            SelfCodeEntity[] selfCodeEntities = database.getSelfCodeDao().queryEntitiesByGroup(manager.getUsername());
             if (selfCodeEntities != null) {
                 database.getSelfCodeDao().delete(selfCodeEntities);
             }
@@ -211,7 +211,7 @@ public class DataRepository implements IDataRepository {
     @Override
     public List<StockInfo> querySelfStocks() {
         DatabaseManager manager = DatabaseManager.getInstance();
-        List<SelfCodeModel> models = database.getSelfCodeDao().querySelfCodeModels(manager.getUsername());
+        List<SelfCodeModel> models = database.getSelfCodeDao().queryModelsByGroup(manager.getUsername());
         ArrayList<StockInfo> infos = new ArrayList<>(models.size());
         for (int i = 0; i < models.size(); i++) {
             SelfCodeModel model = models.get(i);
@@ -265,7 +265,7 @@ public class DataRepository implements IDataRepository {
 
     @Override
     public StockInfo queryStockByCodeAndMarket(String code, int market) {
-        return toStockInfo(database.getStockCodeDao().findStock(code, market));
+        return toStockInfo(database.getStockCodeDao().getStockByCodeAndMarket(code, market));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DataRepository implements IDataRepository {
 
     @Override
     public StockInfo queryStockByCodeAndName(String code, String name) {
-        return toStockInfo(database.getStockCodeDao().findStockByCodeAndName(code, name));
+        return toStockInfo(database.getStockCodeDao().findStock(code, name));
     }
 
     /**
@@ -296,7 +296,7 @@ public class DataRepository implements IDataRepository {
      */
     public final StockInfo toStockInfo(StockEntity entity) {
         if (entity != null) {
-            PinYinEntity pinYinEntity = database.getPinYinDao().findByBelong(entity.belong);
+            PinYinEntity pinYinEntity = database.getPinYinDao().findByQuickCode(entity.belong);
             if (pinYinEntity != null) {
                 return StockInfoConverter.fromStockEntityAndPinyin(entity, pinYinEntity);
             } else {

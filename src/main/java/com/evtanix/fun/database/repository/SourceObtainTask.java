@@ -24,7 +24,7 @@ public abstract class SourceObtainTask<Params, ResultType> extends BusinessTask<
      */
     public ArrayList<Source> sources = new ArrayList<>();
     public IDatabaseHandler databaseHandler = DatabaseManager.getInstance().getDatabaseHandler();
-    public AppDatabase appDatabase = AppDatabase.getInstance();
+    public AppDatabase appDatabase = AppDatabase.requireInstance();
 
     public SourceObtainTask() {
     }
@@ -40,7 +40,7 @@ public abstract class SourceObtainTask<Params, ResultType> extends BusinessTask<
         // When params is null, an error is published and null is returned without touching the
         // database.
         if (params == null) {
-            publishProgress(Result.ofErrorMessage("params is null"));
+            publishProgress(Result.ofError("params is null"));
             return null;
         }
         publishProgress(Result.ofLoadingEmpty());

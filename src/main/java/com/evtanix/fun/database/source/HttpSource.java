@@ -61,7 +61,7 @@ public class HttpSource implements Source<List<StockInfo>> {
 
             @Override
             public void onFailure(String response) {
-              onPostExecute(Result.ofErrorMessage(response).putExtra("from", getSourceName()));
+              onPostExecute(Result.ofError(response).putExtra("from", getSourceName()));
             }
           });
         }
@@ -91,7 +91,7 @@ public class HttpSource implements Source<List<StockInfo>> {
     }
     // An empty url, an empty response and zero records all give the error "data is 0". Both
     // outcomes carry from=http.
-    return stocks.size() > 0 ? Result.ofSuccess(stocks).putExtra("from", getSourceName()) : Result.ofErrorMessage("data is 0").putExtra("from", getSourceName());
+    return stocks.size() > 0 ? Result.ofSuccess(stocks).putExtra("from", getSourceName()) : Result.ofError("data is 0").putExtra("from", getSourceName());
   }
 
   @Override

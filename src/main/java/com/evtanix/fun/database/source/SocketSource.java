@@ -63,6 +63,6 @@ public class SocketSource implements Source<List<StockInfo>> {
       }
       socketRequest.pushStocks(s, stockInfos, isHongKong, requestInBackground);
     }
-    return stockInfos.size() > 0 ? Result.ofSuccess(stockInfos).putExtra("from", getSourceName()) : Result.ofErrorMessage("data is 0").putExtra("from", getSourceName());
+    return stockInfos.size() > 0 ? Result.ofSuccess(stockInfos).putExtra("from", getSourceName()) : Result.ofError("data is 0").putExtra("from", getSourceName());
   }
 }

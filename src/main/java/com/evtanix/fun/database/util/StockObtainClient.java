@@ -134,7 +134,7 @@ public class StockObtainClient {
             }
 
             @Override
-            public void handleSearchResult(Result<List<StockInfo>> result) {
+            public void onProgressUpdate(Result<List<StockInfo>> result) {
                 // While loading with no data yet, hiding and then showing restarts the waiting
                 // dialog.
                 if (Result.isLoading(result) && result.data == null) {

@@ -74,8 +74,8 @@ public class StockSearchClientCompat {
       }
 
       @Override
-      public void handleSearchResult(Result<List<StockInfo>> result) {
-        super.handleSearchResult(result);
+      public void onProgressUpdate(Result<List<StockInfo>> result) {
+        super.onProgressUpdate(result);
         // Keeps the latest non-empty successful result. deliverResult sends it, or sends MSG_EMPTY
         // when none arrived.
         if (Result.isSuccess(result) && result.data.size() > 0) {
@@ -84,7 +84,7 @@ public class StockSearchClientCompat {
       }
 
       @Override
-      public void deliverResult(Result<List<StockInfo>> result) {
+      public void onPostExecute(Result<List<StockInfo>> result) {
         if (handler != null) {
           // 只处理最新一次搜索的结果
           if (requestId == StockSearchClientCompat.this.requestId) {
@@ -143,7 +143,7 @@ public class StockSearchClientCompat {
       public Result<List<StockInfo>> socketResult;
 
       @Override
-      public void deliverResult(Result<List<StockInfo>> result) {
+      public void onPostExecute(Result<List<StockInfo>> result) {
         if (handler == null) {
           return;
         }
@@ -161,8 +161,8 @@ public class StockSearchClientCompat {
       }
 
       @Override
-      public void handleSearchResult(Result<List<StockInfo>> result) {
-        super.handleSearchResult(result);
+      public void onProgressUpdate(Result<List<StockInfo>> result) {
+        super.onProgressUpdate(result);
         if (Result.isSuccess(result)) {
           socketResult = result;
         }

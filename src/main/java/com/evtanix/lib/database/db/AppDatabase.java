@@ -12,6 +12,10 @@ import com.evtanix.lib.database.db.dao.PinYinDao;
 import com.evtanix.lib.database.db.dao.SearchLogDao;
 import com.evtanix.lib.database.db.dao.SelfCodeDao;
 import com.evtanix.lib.database.db.dao.StockCodeDao;
+import com.evtanix.lib.database.db.entity.PinYinEntity;
+import com.evtanix.lib.database.db.entity.SearchLogEntity;
+import com.evtanix.lib.database.db.entity.SelfCodeEntity;
+import com.evtanix.lib.database.db.entity.StockEntity;
 import com.evtanix.lib.database.migration.MigrationAdapter;
 
 import java.io.File;
@@ -19,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
-@Database(entities ={StockCode.class,
-                    PinYin.class,
-                    SelfCode.class,
-                    SearchLog.class},
+@Database(entities ={StockEntity.class,
+                    PinYinEntity.class,
+                    SelfCodeEntity.class,
+                    SearchLogEntity.class},
           version = MigrationAdapter.currentVersion )
 public abstract class AppDatabase extends RoomDatabase {
     // Written only by getInstance; requireInstance throws until that first call has run.

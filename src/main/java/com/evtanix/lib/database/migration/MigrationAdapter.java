@@ -4,6 +4,9 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class MigrationAdapter {
+    /** Schema version of AppDatabase: the last migration ends here. */
+    public static final int currentVersion = 2;
+
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {

@@ -102,4 +102,36 @@ public abstract class PropertyBuilder {
     public static String getMergedPropertyOr(Properties dp, Properties p, String name, String def) {
         return p != null ? p.getProperty(name, dp.getProperty(name, def)) : dp.getProperty(name, def);
     }
+
+    // Short names some property classes call these helpers by.
+
+    /** Same as isEqual: whether the value equals the expected text. */
+    public static boolean a(String expected, String value) {
+        return isEqual(expected, value);
+    }
+
+    /** Same as isEqual: whether the value equals the expected text. */
+    public static boolean resolveValue(String expected, String value) {
+        return isEqual(expected, value);
+    }
+
+    /** Same as getMergedPropertyOr. */
+    public static String a(Properties dp, Properties p, String name, String def) {
+        return getMergedPropertyOr(dp, p, name, def);
+    }
+
+    /** Same as loadFromAssets. */
+    public static Properties b(Context ctx, String name) {
+        return loadFromAssets(ctx, name);
+    }
+
+    /** Same as loadFromFile. */
+    public static Properties c(Context ctx, String name) {
+        return loadFromFile(ctx, name);
+    }
+
+    /** Same as loadFromCache. */
+    public static Properties a(Context ctx, String name) {
+        return loadFromCache(ctx, name);
+    }
 }

@@ -7,5 +7,8 @@ import com.android.thinkive.framework.compatible.CallBack;
  */
 public interface ResponseCallBack <T> extends CallBack
 {
+    /** Receives the response body (as its first element) on a 200 status. */
+    void handler(T... result);
+
     boolean exception(int statusCode, T... result);
 }

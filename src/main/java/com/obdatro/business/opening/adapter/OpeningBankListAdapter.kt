@@ -73,7 +73,7 @@ class OpeningBankListAdapter(private val mContext: Context) :
      * info is nullable here, but this adapter always passes the bound item.
      */
     interface OnItemClickListener {
-        fun onItemClick(info: BankListBean?)
+        fun onItemClick(info: BankListBean)
     }
 
     private var onItemClickListener: OnItemClickListener? = null

@@ -68,13 +68,13 @@ class OpeningAccountRepository:BaseRepository()  {
                                       tradePassword : String ,
                                       accountType: HashMap<String,Any>,
                                       accountPassword : HashMap<String,Any>,
-                                      channelId: String ,
-                                      channelFlag: String,
+                                      channelId: String? ,
+                                      channelFlag: String?,
                                       flag: String
     ):NetResponse<OpenAccountDtoBean> {
         // accountType and accountPassword are maps placed as nested values. The whole request goes
         // through the map form of body() with these keys as the field names.
-        var paramMap =  HashMap<String,Any>()
+        var paramMap =  HashMap<String,Any?>()
         paramMap["accountId"] = accountId
         paramMap["tradePassword"] = tradePassword
         paramMap["accountType"] = accountType

@@ -1,6 +1,7 @@
 package com.obdatro.business.opening.repository
 
 import android.util.Base64
+import com.google.gson.reflect.TypeToken
 
 import com.obdatro.basics.mvvm.await
 import com.obdatro.basics.mvvm.net.NetResponse
@@ -34,7 +35,7 @@ class OpeningInformationRepository : BaseRepository() {
     suspend fun searchBrokerByPhone(mobilePhone: String): NetResponse<OpeningBrokerJson> {
         return executeRequest {
             // The phone number is sent as given, with no trimming or format check in this method.
-            IMasterApi.post(Constants.SEARCH_BROKER_BY_PHONE).body("mobilePhone", mobilePhone)
+            IMasterApi.post(Constants.BROKER_SEARCH_URL).body("mobilePhone", mobilePhone)
                 .observable(OpeningBrokerJson::class.java).await()
         }
     }
@@ -47,7 +48,7 @@ class OpeningInformationRepository : BaseRepository() {
         idType: String
     ): NetResponse<OpeningConstantJson> {
         return executeRequest {
-            IMasterApi.post(Constants.GET_ACCOUNT_INFO).body("userId", userId).body("idType", idType)
+            IMasterApi.post(Constants.ACCOUNT_INFO_URL).body("userId", userId).body("idType", idType)
                 .observable(OpeningConstantJson::class.java).await()
         }
     }
@@ -57,7 +58,7 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun getBusinessDepartmentList(): NetResponse<OpeningBusinessJson> {
         return executeRequest {
-            IMasterApi.post(Constants.BUSINESS_DEPARTMENT_LIST)
+            IMasterApi.post(Constants.BUSINESS_DEPARTMENT_LIST_URL)
                 .observable(OpeningBusinessJson::class.java).await()
         }
     }
@@ -109,7 +110,7 @@ class OpeningInformationRepository : BaseRepository() {
             map["idCardInfo"] = idCardInfoBean
         }
         return executeRequest {
-            IMasterApi.post(Constants.UPLOAD_IDCARD_PHOTO).body(map)
+            IMasterApi.post(Constants.IDCARD_OCR_URL).body(map)
                 .observable(OpeningIDCardInfoBean::class.java).await()
         }
     }
@@ -141,7 +142,7 @@ class OpeningInformationRepository : BaseRepository() {
             map["frontImgData"] = ""
         }
         return executeRequest {
-            IMasterApi.post(Constants.UPLOAD_PRC_IDCARD_PHOTO).body(map)
+            IMasterApi.post(Constants.IDCARD_PRC_OCR_URL).body(map)
                 .observable(OpeningPRCIDCardInfoBean::class.java).await()
         }
     }
@@ -151,7 +152,7 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun confirmIDCardInfo(map: Map<String, Any>): NetResponse<String> {
         return executeRequest {
-            IMasterApi.post(Constants.CONFIRM_IDCARD_INFO).body(map)
+            IMasterApi.post(Constants.IDCARD_COMMIT_URL).body(map)
                 .observable(String::class.java).await()
         }
     }
@@ -174,7 +175,7 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun searchPostCodeByAddress(address: String): NetResponse<String> {
         return executeRequest {
-            IMasterApi.post(Constants.SEARCH_POSTCODE_BY_ADDRESS).body("address", address)
+            IMasterApi.post(Constants.SEARCH_POST_CODE_BY_ADDRESS_URL).body("address", address)
                 .observable(String::class.java).await()
         }
     }
@@ -187,7 +188,7 @@ class OpeningInformationRepository : BaseRepository() {
     suspend fun searchOpenRecordByIDCard(accountId: String, idno: String): NetResponse<String> {
         return executeRequest {
             // idno is sent here as given, unlike upIDCardPhoto, which Base64-encodes it first.
-            IMasterApi.post(Constants.SEARCH_OPEN_RECORD_BY_IDCARD).body("accountId", accountId)
+            IMasterApi.post(Constants.OPEN_RECORD_SEARCH_URL).body("accountId", accountId)
                 .body("idno", idno).observable(String::class.java).await()
         }
     }
@@ -199,7 +200,7 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun completeIDCardInfo(
         accountId: String,
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): NetResponse<String> {
         return executeRequest {
             // The collection channel is fixed here rather than taken from the caller. accountId
@@ -214,7 +215,7 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun searchChannelInfo(
         accountId: String,
-        channelId: String = ""
+        channelId: String? = ""
     ): NetResponse<OpeningChannelBean> {
         // When channelId is not given, the key is still sent, with an empty value, rather than
         // left out.
@@ -233,9 +234,9 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun channelInfoLog(
         userId: String,
-        mobilephone: String = "",
-        name: String = "",
-        rate: String = ""
+        mobilephone: String? = "",
+        name: String? = "",
+        rate: String? = ""
     ): NetResponse<String> {
         // Fields the caller leaves out are sent as empty strings, so all four keys are always
         // present. Only userId is required.
@@ -260,7 +261,7 @@ class OpeningInformationRepository : BaseRepository() {
         return executeRequest {
             // idno is passed through unchanged here as well. No encoding is applied in this
             // method.
-            IMasterApi.post(Constants.FLOW_DISUSE_INFO).body("accountId", accountId)
+            IMasterApi.post(Constants.ACCOUNT_FLOW_DISUSE_INFO).body("accountId", accountId)
                 .body("oldMobileno", oldMobileno).body("idno", idno)
                 .observable(String::class.java).await()
         }
@@ -272,13 +273,13 @@ class OpeningInformationRepository : BaseRepository() {
      * @param brokerId brokerId
      */
     suspend fun getAgreementCommission(
-        roleId: String = "",
-        brokerId: String = ""
+        roleId: String? = "",
+        brokerId: String? = ""
     ): NetResponse<OpeningCommissionBean> {
         return executeRequest {
             // Both ids default to empty strings and are always sent, so a call with no arguments
             // still posts both keys.
-            IMasterApi.post(Constants.GET_AGREEMENT_COMMISSION).body("roleId", roleId)
+            IMasterApi.post(Constants.ACCOUNT_AGREEMENT_COMMISSION_URL).body("roleId", roleId)
                 .body("brokerId", brokerId).observable(OpeningCommissionBean::class.java).await()
         }
     }
@@ -289,7 +290,7 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun getRecommendInfo(accountId: String): NetResponse<OpeningBrokerJson> {
         return executeRequest {
-            IMasterApi.post(Constants.GET_RECOMMEND_INFO).body("accountId", accountId)
+            IMasterApi.post(Constants.ACCOUNT_GET_RECOMMEND_INFO_URL).body("accountId", accountId)
                 .observable(OpeningBrokerJson::class.java).await()
         }
     }
@@ -303,12 +304,12 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun updateAccountProgress(
         mobilephone: String,
-        channelFlag: String,
-        channelId: String,
+        channelFlag: String?,
+        channelId: String?,
         progress: String
     ): NetResponse<String> {
         return executeRequest {
-            IMasterApi.post(Constants.UPDATE_ACCOUNT_PROGRESS).body("mobilephone", mobilephone)
+            IMasterApi.post(Constants.UPDATE_ACCOUNT_PROGRESS_URL).body("mobilephone", mobilephone)
                 .body("channelFlag", channelFlag).body("channelId", channelId)
                 .body("progress", progress).observable(String::class.java).await()
         }
@@ -328,7 +329,7 @@ class OpeningInformationRepository : BaseRepository() {
         idno: String
     ): NetResponse<String> {
         return executeRequest {
-            IMasterApi.post(Constants.FLOW_SYNCHRONIZE_INFO).body("accountId", accountId)
+            IMasterApi.post(Constants.ACCOUNT_FLOW_SYNCHRONIZE_INFO).body("accountId", accountId)
                 .body("oldMobileno", oldMobileno).body("newMobileno", newMobileno)
                 .body("idno", idno).observable(String::class.java).await()
         }
@@ -354,8 +355,8 @@ class OpeningInformationRepository : BaseRepository() {
         map["accountId"] = accountId
         map["brokerage"] = brokerage
         return executeRequest {
-            IMasterApi.post(Constants.GET_ACCOUNT_PROTOCOL_LIST).body(map)
-                .observableList(OpeningProtocolBean::class.java).await()
+            IMasterApi.post(Constants.ACCOUNT_PROTOCOL_LIST_URL).body(map)
+                .observable<ArrayList<OpeningProtocolBean>>(object : TypeToken<ArrayList<OpeningProtocolBean>>() {}.type).await()
         }
     }
 
@@ -364,8 +365,8 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun getAddressList(): NetResponse<List<ProvinceBean>> {
         return executeRequest {
-            IMasterApi.post(Constants.GET_ADDRESS_LIST)
-                .observableList(ProvinceBean::class.java).await()
+            IMasterApi.post(Constants.SEARCH_ADDRESS)
+                .observable<List<ProvinceBean>>(object : TypeToken<List<ProvinceBean>>() {}.type).await()
         }
     }
 
@@ -377,7 +378,7 @@ class OpeningInformationRepository : BaseRepository() {
         return executeRequest {
             // An empty searchName is sent as an empty string rather than left out of the body.
             IMasterApi.post(Constants.SEARCH_NATIONALITY).body("searchName", searchName)
-                .observableList(NationalityBean::class.java).await()
+                .observable<List<NationalityBean>>(object : TypeToken<List<NationalityBean>>() {}.type).await()
         }
     }
 
@@ -387,8 +388,8 @@ class OpeningInformationRepository : BaseRepository() {
      */
     suspend fun submitTaxInfo(openTaxDeclarationBean: OpenTaxDeclarationBean): NetResponse<String> {
         return executeRequest {
-            IMasterApi.post(Constants.SUBMIT_TAX_INFO).body(openTaxDeclarationBean)
-                .observable(String::class.java).await()
+            // The declaration's fields are posted one by one, as the package-level request does.
+            com.obdatro.business.opening.repository.submitTaxInfo(openTaxDeclarationBean)
         }
     }
 
@@ -401,13 +402,13 @@ class OpeningInformationRepository : BaseRepository() {
     suspend fun getProtocol(
         accountId: String,
         econtractNo: String,
-        categoryNo: String = ""
+        categoryNo: String? = ""
     ): NetResponse<List<OpeningProtocolBean>> {
         return executeRequest {
             // categoryNo is always sent. When it is not given, its value is an empty string.
-            IMasterApi.post(Constants.GET_PROTOCOL).body("accountId", accountId)
+            IMasterApi.post(Constants.ACCOUNT_PROTOCOL_SEARCH).body("accountId", accountId)
                 .body("econtractNo", econtractNo).body("categoryNo", categoryNo)
-                .observableList(OpeningProtocolBean::class.java).await()
+                .observable<List<OpeningProtocolBean>>(object : TypeToken<List<OpeningProtocolBean>>() {}.type).await()
         }
     }
 

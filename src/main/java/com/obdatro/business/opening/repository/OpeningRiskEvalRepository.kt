@@ -43,7 +43,7 @@ class OpeningRiskEvalRepository : BaseRepository() {
         // A TypeToken keeps the List element type, which a class literal cannot express.
         IMasterApi.post(Constants.RISK_COMMIT_ANSWER_URL)
             .body("accountId", accountId)
-            .observable(object : TypeToken<List<RiskCommitAnswerBean>>() {}.type).await()
+            .observable<List<RiskCommitAnswerBean>>(object : TypeToken<List<RiskCommitAnswerBean>>() {}.type).await()
     }
 
     /**
@@ -109,7 +109,7 @@ class OpeningRiskEvalRepository : BaseRepository() {
     suspend fun openFundAccount(
         accountId: String,
         idno: String? = "",
-        name: String = ""
+        name: String? = ""
     ) = executeRequest {
         // Uses the same encoding and "idEn" flag as the auto-answer request. The user ID is read
         // from AccountInfoUtil at call time rather than passed in.

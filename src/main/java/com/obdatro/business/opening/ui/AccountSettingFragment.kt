@@ -92,7 +92,7 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
      */
     private val keyboardListener: SoftKeyboardListener by lazy(LazyThreadSafetyMode.NONE) {
         val listener = SoftKeyboardListener(requireActivity())
-        listener.setShowHideCallback { addEditTextKeyboardListener() }
+        listener.showHideCallback = { addEditTextKeyboardListener() }
         listener
     }
 
@@ -193,7 +193,7 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         if (curIsRejectState()) {
             goneViews(mBinding.openAccountType, binding.preBtn)
             visibleViews(mBinding.openAnomalyLayout.root)
-            mBinding.openAnomalyLayout.openAnomalyTv.text = getEntranceBean()?.needAccountReason ?: ""
+            mBinding.openAnomalyLayout.openAnomalyTv.text = entranceBean?.needAccountReason ?: ""
         } else {
             goneViews(mBinding.openAnomalyLayout.root)
             visibleViews(mBinding.openAccountType, binding.preBtn)
@@ -226,8 +226,8 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
     }
 
     override fun initData() {
-        mViewModel.getRiskLevelResult(getAccountId())
-        mViewModel.getAccountOpenLimit(getAccountId(), OpeningDataStore.mobilePhone,
+        mViewModel.getRiskLevelResult(accountId)
+        mViewModel.getAccountOpenLimit(accountId, OpeningDataStore.mobilePhone,
             getIDCardInfo()?.idno ?: "")
     }
 
@@ -288,10 +288,10 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         //开通转户接口返回结果
         mViewModel.openTurnAccount.observe(this) {
             //提交结束
-            setMSubmitFlag(0)
+            mSubmitFlag = 0
             savePageInfo()
             if(curIsRejectState()){
-                mViewModel.modifyRejectStatus(getAccountId(), "account")
+                mViewModel.modifyRejectStatus(accountId, "account")
             } else {
                 // Only a Shanghai A transfer needs the notice dialog. Every other case goes
                 // straight to the next step.
@@ -329,7 +329,7 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         if (mRiskLevelLoaded && mAccountOpenLimitLoaded) {
             if (!OpeningDataStore.isPractitioner && !OpeningDataStore.isLowestRisk){
                 showLoadingView()
-                mViewModel.getAccountOpenList(getAccountId())
+                mViewModel.getAccountOpenList(accountId)
             }else{
                 showAccountSaveInfo()
             }
@@ -471,7 +471,7 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         super.doConfirm()
         DataReporterUtils.reporterAccountSettingNext()
         //非本页提交返回
-        if ("PAGE_ACCOUNT_SETTING" != curPageName) {
+        if ("PAGE_ACCOUNT_SETTING" != getCurPageName()) {
             return
         }
         // isValid ends true when any account check found an error, since checkAccount returns true
@@ -612,7 +612,7 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
             accountType.loginFlag = "0"
         }
         //设置账户类型
-        if (!isPRC()) {
+        if (!isPRC) {
             if (isSecurityAccount) {
                 OpeningDataStore.accountType = "2"
             }else{
@@ -651,15 +651,15 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         commitAccountType = accountType
 
         val password = AccountPassword()
-        password.setAccountId(getAccountId())
-        password.setPassword(secretKey)
-        password.setSameFlag("1")
+        password.accountId = accountId
+        password.password = secretKey
+        password.sameFlag = "1"
         val isRejectedFlow = if (curIsRejectState()) "1" else "0"
         // Marked as submitting before the call. The openTurnAccount observer sets it back to 0.
-        setMSubmitFlag(1)
+        mSubmitFlag = 1
         //接着统一调用开通业务接口进行提交
         mViewModel.openTurnAccountCommit(
-            getAccountId(),
+            accountId,
             secretKey,
             accountType.map(),
             password.map(),

@@ -26,7 +26,7 @@ class AccountSettingTextWatcher(private val imgLevel: ImageView, private val tvL
         }
         if (pwd.length == 6){
             // idno is null when the fragment holds no iDCardInfo.
-            val errorInfo : CharSequence? = PwdRule.checkPassword(pwd, fragment.iDCardInfo?.idno)
+            val errorInfo : CharSequence? = PwdRule.checkPassword(pwd, fragment.getIDCardInfo()?.idno)
             // The warning reappears only if PwdRule returns a non-empty message.
             if (!TextUtils.isEmpty(errorInfo)){
                 tvLevel.text = errorInfo

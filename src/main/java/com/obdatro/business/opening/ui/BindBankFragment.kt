@@ -667,7 +667,7 @@ class BindBankFragment :
      */
     private val keyboardListener by lazy(LazyThreadSafetyMode.NONE) {
         SoftKeyboardListener(requireActivity()).apply {
-            setShowHideCallback {
+            showHideCallback = {
                 if (!it) {
                     addEditTextKeyboardListener()
                 }

@@ -122,7 +122,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
 
     private val keyboardListener: SoftKeyboardListener by lazy(LazyThreadSafetyMode.NONE) {
         SoftKeyboardListener(requireActivity()).apply {
-            setShowHideCallback {
+            showHideCallback = {
                 hideKeyboard(it)
             }
         }
@@ -168,15 +168,15 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         mBinding.openingSexFemaleIv.setOnClickListener(this)
         mBinding.openingSexFemaleTv.setOnClickListener(this)
         mBinding.openingInputNationalityOl.setOnClickListener(this)
-        mBinding.tvPepoleIdcardTitle.setText(if(isPRC()) resources.getString(R.string.please_up_foreign_prc_photo) else resources.getString(R.string.please_up_id_card_photo_new))
-        mBinding.openTakePhotoIdCardLayout.setText(if(isPRC()) "外国人永久居留身份证拍照示例" else "身份证拍照示例")
+        mBinding.tvPepoleIdcardTitle.setText(if(isPRC) resources.getString(R.string.please_up_foreign_prc_photo) else resources.getString(R.string.please_up_id_card_photo_new))
+        mBinding.openTakePhotoIdCardLayout.setText(if(isPRC) "外国人永久居留身份证拍照示例" else "身份证拍照示例")
         helper = CameraAlbumHelper(activity)
         ////////	VIEWMODEL	//////////
         mViewModel.upIDCarFaceType.observe(this, {
             upFaceLoading = 2
             hideFaceError()
             hideUpLottie(1)
-            if(!isPRC()) {
+            if(!isPRC) {
                 // Non-PRC responses carry idno Base64-encoded, and it is decoded before being
                 // copied into the form. For PRC cards this response only updates state and labels;
                 // their data arrives through upPRCCardFaceType.
@@ -188,7 +188,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             upBackLoading = 2
             hideBackError()
             hideUpLottie(2)
-            if(!isPRC()) {
+            if(!isPRC) {
                 it.idno = base64utils.base64Decode(it.idno)
                 resetIDCardData(it) }
         })
@@ -200,10 +200,10 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             if(it.code == 2) upBackLoading = -1 else upFaceLoading = -1
         })
         mViewModel.confirmIDCardInfo.observe(this, {
-            if(2 != curState){//不为驳回流程
+            if(2 != getCurState()){//不为驳回流程
                 completeInfoSuccess()
             }else{
-                mOpeningViewModel.modifyRejectState(getAccountId(), "photo")
+                mOpeningViewModel.modifyRejectState(accountId, "photo")
             }
         })
         mViewModel.confirmIDCardInfoError.observe(this, {
@@ -233,7 +233,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                                     DataReporterUtils.reporterCardUploadStayCurrent()
                                     // 点击留在当前流程,需要传参
 
-                                    mViewModel.flowDisuseInfo(getAccountId(),OpeningDataStore.mobilePhone,idCardInfoCache.idno)
+                                    mViewModel.flowDisuseInfo(accountId,OpeningDataStore.mobilePhone,idCardInfoCache.idno)
                                     // The earlier flow is reported as abandoned before the current
                                     // data is submitted.
                                     submitCardInfo()
@@ -246,7 +246,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                                     dismiss()
                                     // The answer arrives in openingRecordCheck, which either
                                     // submits or opens the progress screen.
-                                    mViewModel.searchOpenRecordByIDCard(getAccountId(),idCardInfoCache.idno)
+                                    mViewModel.searchOpenRecordByIDCard(accountId,idCardInfoCache.idno)
                                 }
                             }.show()
                     }else{
@@ -293,7 +293,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                 val bean  = JSONObject(it)
                 val id = bean.optString("id")
                 if(id.isNotEmpty() ){
-                    OpeningProgressActivity.openProgressActivity(context,getAccountId(),id,bean.optString("mobileno") ,OpeningDataStore.mobilePhone,idCardInfoCache.idno, bean.optString("custname"),bean.optString("lastcompleteStepName"))
+                    OpeningProgressActivity.openProgressActivity(context,accountId,id,bean.optString("mobileno") ,OpeningDataStore.mobilePhone,idCardInfoCache.idno, bean.optString("custname"),bean.optString("lastcompleteStepName"))
                 }
             }
         })
@@ -371,7 +371,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         // Base64 with NO_WRAP so it has no line breaks. idType is "I" for PRC cards and "00"
         // otherwise.
         checkInfoParam["custname"] = idCardInfoCache.custname!!
-        checkInfoParam["idType"] = if(isPRC()) "I" else "00"
+        checkInfoParam["idType"] = if(isPRC) "I" else "00"
         val idEncode = idCardInfoCache.idno!!
         val bytes = idEncode.toByteArray()
         val encodeStrings = Base64.encodeToString(bytes, Base64.NO_WRAP)
@@ -424,10 +424,10 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
 
     override fun initData() {
         if(entranceBean != null){
-            // curState 2 is the reject flow. needFirstId "1" forces both sides to be photographed
+            // getCurState() 2 is the reject flow. needFirstId "1" forces both sides to be photographed
             // again. Otherwise only the sides flagged by needPhotoFront or needPhotoBack are
             // reset, and the other side is shown as uploaded.
-            if(2 == curState){
+            if(2 == getCurState()){
                 if("1" == entranceBean?.needFirstId){
                     if(entranceBean?.needFirstReason!=null){
                         mBinding.openAnomalyLayout.root.visibility = View.VISIBLE
@@ -489,7 +489,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
 
         mContactViewModel.idCardInfo.observe(viewLifecycleOwner,{
             if(isAdded()){
-                if(isPRC() && upFaceLoading == 2 && upBackLoading == 2 ){
+                if(isPRC && upFaceLoading == 2 && upBackLoading == 2 ){
                     mBinding.rlCardUoloadBottom1.visibility = View.GONE
                     mBinding.rlCardUoloadBottom2.visibility = View.VISIBLE
                     setNeedShowBottomLayout(true)
@@ -533,7 +533,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                 // picked image unused.
                 if (cardType == 0) {
                     mBinding.openingIdCardFaceIv.setImageBitmap(bitmap)
-                    if(isPRC()){
+                    if(isPRC){
                         val baos: ByteArrayOutputStream = ByteArrayOutputStream()
                         val view = mBinding.openingIdCardFaceIv
                         bitmap?.let {
@@ -542,7 +542,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                             ImageLoader.with(view.context, it).round(view.context.resources.displayMetrics.density * 6).load(view)
                         }
                         //prc ocr interface below
-                        mViewModel.recognizePRCPhotoFaceType(getAccountId(),1,Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT))
+                        mViewModel.recognizePRCPhotoFaceType(accountId,1,Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT))
                         showUpLottie(1)
                     }else{
                         upLoadByType(1, null, bitmap, "I")
@@ -553,7 +553,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                     this.faceBitmap = bitmap!!
                 } else if (cardType == 1) {
                     mBinding.openingIdCardCountryIv.setImageBitmap(bitmap)
-                    if(isPRC()){
+                    if(isPRC){
                         //prc ocr interface below
                         val baos: ByteArrayOutputStream = ByteArrayOutputStream()
                         val view = mBinding.openingIdCardCountryIv
@@ -562,7 +562,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                             OpeningUtils.compressionImg(baos,it)
                             ImageLoader.with(view.context, it).round(view.context.resources.displayMetrics.density * 6).load(view)
                         }
-                        mViewModel.recognizePRCPhotobackType(getAccountId(),2,Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT))
+                        mViewModel.recognizePRCPhotobackType(accountId,2,Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT))
                         showUpLottie(2)
                     }else{
                         upLoadByType(2, null, bitmap, "I")
@@ -596,7 +596,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             }
             hideUpLottie(1)
             // In the reject flow, labels stay as initData set them and no validation runs.
-            if (curState != 2) {
+            if (getCurState() != 2) {
                 upLoadFaceSuccess(1)
                 checkIDCardInfo()
             }
@@ -619,7 +619,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                 upBackLoading = -1
             }
             hideUpLottie(2)
-            if (curState != 2) {
+            if (getCurState() != 2) {
                 upLoadBackSuccess(1)
                 checkIDCardInfo()
             }
@@ -645,7 +645,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
      * @return true 校验不通过
      */
     private fun checkCardNumber(cardNumberCode: String): Boolean {
-        if (!isPRC()) {
+        if (!isPRC) {
             // Callers pass 18-character numbers; substring(0, 2) throws on input shorter than two
             // characters.
             if (!OpeningUtils.checkIDCardProvinces(cardNumberCode.substring(0, 2))) {
@@ -722,7 +722,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             return position + 1
         }
 
-        if (!isPRC()) {
+        if (!isPRC) {
             // 判断姓名是少数名族名字
             if (!OpeningUtils.isValidName(idCardInfoCache.custname!!)) {
                 mBinding.openingPeopleUserNameOl.showErrorText("姓名格式不正确")
@@ -754,14 +754,14 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
 
         // Either sex field satisfies the check: resetPRCIDCardData fills usersex, and the sex
         // buttons fill userSex.
-        if(isPRC() && TextUtils.isEmpty( idCardInfoCache.usersex) && TextUtils.isEmpty( idCardInfoCache.userSex)){
+        if(isPRC && TextUtils.isEmpty( idCardInfoCache.usersex) && TextUtils.isEmpty( idCardInfoCache.userSex)){
             mBinding.openingSexSelectorErrorLayout.visibility = View.VISIBLE
             mBinding.openingSexSelectorErrorMessageTv.text = "请选择性别"
             position = mBinding.openingSexSelectorLayout.top
             return position + 1
         }
 
-        if (!isPRC() && TextUtils.isEmpty(idCardInfoCache.nativePlace)){
+        if (!isPRC && TextUtils.isEmpty(idCardInfoCache.nativePlace)){
             mBinding.openingPeopleUserStationOl.showErrorText("请输入证件地址")
             position = mBinding.openingPeopleUserStationOl.top
             return position + 1
@@ -787,7 +787,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             mBinding.openingPeopleValidTimeDividerView.setBackgroundColor(ContextCompat.getColor(mBinding.openingPeopleValidTimeDividerView.context,R.color.color_ebebeb))
         }
 
-        if(isPRC() && TextUtils.isEmpty(idCardInfoCache.nationality)){
+        if(isPRC && TextUtils.isEmpty(idCardInfoCache.nationality)){
             mBinding.openingInputNationalityOl.showErrorMessage("请输入国籍")
             position = mBinding.openingInputNationalityOl.top
             return position + 1
@@ -866,7 +866,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         DataReporterUtils.reporterCardUploadNext()
 
         // 检查身份证日期相关
-        if(isPRC()){
+        if(isPRC){
             dealIdCardDateSuccess()
         }else{
             mViewModel.checkIdCardDate(idCardInfoCache.idbegindate,idCardInfoCache.idenddate,idCardInfoCache.birthday)
@@ -880,10 +880,10 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         // updates the first-reject state. Later rejections only update the reject state for
         // "photo".
         if(entranceBean != null && true == entranceBean?.isFirstReject){
-            mOpeningViewModel.saveAccountProgress(getAccountId(), "uploadImg","1" == entranceBean?.needFirstVideo)
-            if("1" != entranceBean?.needFirstVideo) mOpeningViewModel.modifyFirstState(getAccountId(), true)
+            mOpeningViewModel.saveAccountProgress(accountId, "uploadImg","1" == entranceBean?.needFirstVideo)
+            if("1" != entranceBean?.needFirstVideo) mOpeningViewModel.modifyFirstState(accountId, true)
         }else{
-            mOpeningViewModel.modifyRejectState(getAccountId(), "photo", true)
+            mOpeningViewModel.modifyRejectState(accountId, "photo", true)
         }
     }
 
@@ -897,7 +897,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                     // In the reject flow, or once a non-PRC portrait is recognized, a tap offers
                     // retake or preview instead of a new capture. Outside the reject flow, a PRC
                     // card always starts a new capture.
-                    if(curState == 2 || (upFaceLoading == 2 && !isPRC())){
+                    if(getCurState() == 2 || (upFaceLoading == 2 && !isPRC)){
                         var pic: View = LayoutInflater.from(activity).inflate(R.layout.opening_fragment_card_upload, null)
                         var popupWindows: OpeningCardPopWindow =  OpeningCardPopWindow(activity, helper, false)
                         popupWindows.showAtLocation(pic, Gravity.BOTTOM, 0, 0)
@@ -926,7 +926,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                 //上传证件国徽面
                 R.id.opening_id_card_country_iv -> {
                     DataReporterUtils.reporterCardUploadNational()
-                    if(curState == 2 || (upBackLoading == 2&& !isPRC())){
+                    if(getCurState() == 2 || (upBackLoading == 2&& !isPRC)){
                         var pic: View = LayoutInflater.from(activity).inflate(R.layout.opening_fragment_card_upload, null)
                         val popupWindows: OpeningCardPopWindow =
                             OpeningCardPopWindow(activity, helper, false)
@@ -1031,7 +1031,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         // PRC cards use the photo picker and record cardType for its callback. Other cards need
         // the camera permission and go through on-device OCR, with 0 the portrait side and
         // anything else the emblem side.
-        if(isPRC()){
+        if(isPRC){
             showPhotoPopWindow()
             this.cardType = cardType
         }else{
@@ -1107,7 +1107,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         bitmap?.let {
             it.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             OpeningUtils.compressionImg(baos,it)
-            if(!isPRC())
+            if(!isPRC)
                 ImageLoader.with(view.context, it).round(view.context.resources.displayMetrics.density * 6).load(view)
         }
 
@@ -1163,13 +1163,13 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         }
         // 上传到服务器
         if (isFaceCardType(cardInfoType)) {
-            mViewModel.upIDCardPhotoFaceType(iDcardType, getAccountId(), cardInfoType, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT), faceCardImgStr)
-            if (2 == curState){
+            mViewModel.upIDCardPhotoFaceType(iDcardType, accountId, cardInfoType, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT), faceCardImgStr)
+            if (2 == getCurState()){
                 upLoadFaceSuccess(3)
             }
         } else {
-            mViewModel.upIDCardPhotoBackType(iDcardType, getAccountId(), cardInfoType, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT), faceCardImgStr)
-            if (2 == curState){
+            mViewModel.upIDCardPhotoBackType(iDcardType, accountId, cardInfoType, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT), faceCardImgStr)
+            if (2 == getCurState()){
                 upLoadBackSuccess(3)
             }
         }
@@ -1365,7 +1365,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         if (!TextUtils.isEmpty(idCardInfoCache.policeorg)) {
             mBinding.openingPeoplePoliceStationOl.setEditInitDataText(idCardInfoCache.policeorg)
         }else{
-            if(isPRC()){
+            if(isPRC){
                 // A PRC card with no issuing authority gets this fixed value both on screen and in
                 // the cache, so the authority check in checkIDCardInfo passes.
                 mBinding.openingPeoplePoliceStationOl.setEditInitDataText("中华人民共和国国家移民管理局")
@@ -1390,12 +1390,12 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             }else{
                 mBinding.openingSexFemaleIv.isSelected = true
             }
-            if(isPRC()){
+            if(isPRC){
                 mBinding.openingSexSelectorErrorLayout.visibility = View.GONE
             }
         }
         if(!TextUtils.isEmpty(idCardInfoCache.residPermitOld)) mBinding.openingPrcCardNumber?.setEditInitDataText(idCardInfoCache.residPermitOld)
-        if(isPRC() && !TextUtils.isEmpty(idCardInfoCache.nationality) && "156" != idCardInfoCache.nationality) mBinding.openingInputNationalityOl?.setContentText(idCardInfoCache.nationality)
+        if(isPRC && !TextUtils.isEmpty(idCardInfoCache.nationality) && "156" != idCardInfoCache.nationality) mBinding.openingInputNationalityOl?.setContentText(idCardInfoCache.nationality)
         checkIDCardInfo()
     }
 
@@ -1445,14 +1445,14 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
      * 包括长度限制 和 限制每个EditText 空响应
      */
     private fun initCardInfo() {
-        if(!isPRC())
+        if(!isPRC)
             setEditTextView(mBinding.openingPeopleUserNameOl.dataEt)
         mBinding.openingPeopleUserNameOl.dataEt.addTextChangedListener(object : AbsTextWatcher() {
             override  fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 // The trimmed text is cached, but the format check runs on the untrimmed text.
                 idCardInfoCache.custname = s.toString().trim()
-                if(!isPRC()){
+                if(!isPRC){
                     if (!OpeningUtils.isValidName(s.toString())) {
                         mBinding.openingPeopleUserNameOl.showErrorText("姓名格式不正确")
                     }else{
@@ -1787,8 +1787,8 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             // The correction runs after the user values are set but before accountId and idtype,
             // so those two always keep the values given here.
             OpeningUtils.checkAndCorrectionParameter(parameter, openingIDCardInfoBean)
-            parameter["accountId"] = getAccountId()
-            parameter["idtype"] = if (isPRC()) "I" else "00"
+            parameter["accountId"] = accountId
+            parameter["idtype"] = if (isPRC) "I" else "00"
             mViewModel.confirmIDCardInfo(parameter)
         }
     }
@@ -1893,17 +1893,17 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
         // For PRC cards the validity row sits below the sex error row, because the address field
         // is hidden for them; otherwise it sits below the address field.
         var layoutParams = mBinding.openingPeopleValidTimeLl.layoutParams  as RelativeLayout.LayoutParams
-        if(isPRC()) {
+        if(isPRC) {
             layoutParams.addRule(RelativeLayout.BELOW,mBinding.openingSexSelectorErrorLayout.id)
         }else{
             layoutParams.addRule(RelativeLayout.BELOW,mBinding.openingPeopleUserStationOl.id)
         }
 
-        mBinding.openingPrcCardNumber.visibility = if (isPRC()) View.VISIBLE else View.GONE
-        mBinding.openingPeopleUserStationOl.visibility = if (isPRC()) View.GONE else View.VISIBLE
-        mBinding.openingSexSelectorLayout.visibility =  if (isPRC()) View.VISIBLE else View.GONE
-        mBinding.openingSexSelectorDividerView.visibility = if (isPRC()) View.VISIBLE else View.GONE
-        mBinding.openingInputNationalityOl.visibility = if (isPRC()) View.VISIBLE else View.GONE
+        mBinding.openingPrcCardNumber.visibility = if (isPRC) View.VISIBLE else View.GONE
+        mBinding.openingPeopleUserStationOl.visibility = if (isPRC) View.GONE else View.VISIBLE
+        mBinding.openingSexSelectorLayout.visibility =  if (isPRC) View.VISIBLE else View.GONE
+        mBinding.openingSexSelectorDividerView.visibility = if (isPRC) View.VISIBLE else View.GONE
+        mBinding.openingInputNationalityOl.visibility = if (isPRC) View.VISIBLE else View.GONE
         //重置性别选择
         mBinding.openingSexFemaleIv.setSelected(false)
         mBinding.openingSexMaleIv.setSelected(false)

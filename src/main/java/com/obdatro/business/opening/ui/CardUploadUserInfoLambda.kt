@@ -6,7 +6,7 @@ internal class CardUploadUserInfoLambda(private val fragment: CardUploadFragment
     override fun invoke(): java.util.HashMap<String, Any> = HashMap<String,Any>().apply {
         put("custname", fragment.idCardInfoCache.custname)
         put("idEn", "1")
-        put("idType", if (fragment.isPRC()) "I" else "00")
+        put("idType", if (fragment.isPRC) "I" else "00")
         // idno is sent as its UTF-8 bytes in Base64 with NO_WRAP, so there are no line breaks.
         put("idno", Base64.encodeToString(fragment.idCardInfoCache.idno.toByteArray(), Base64.NO_WRAP))
         put("userid", fragment.entranceBean?.accountId.toString())

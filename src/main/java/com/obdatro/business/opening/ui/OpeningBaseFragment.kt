@@ -46,7 +46,7 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
 
     abstract fun getViewBinding(): ViewBinding
 
-    abstract val contentId: Int
+    abstract fun getContentId(): Int
 
     override fun initView(rootView: View) {
         getViewBinding()
@@ -203,10 +203,10 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
      */
     protected open fun doNextStep() {
         (activity as? OpeningMainActivity)?.let {
-            Log.d("Opening", "doNextStepmCurPageName = ${it.curFragmentName}")
+            Log.d("Opening", "doNextStepmCurPageName = ${it.getCurFragmentName()}")
             // Only the fragment whose class name matches the activity's current page moves the
             // flow forward, so another fragment's call cannot advance it.
-            if (it.curFragmentName == javaClass.name) {
+            if (it.getCurFragmentName() == javaClass.name) {
                 it.doNextStep()
             }
         }
@@ -233,7 +233,7 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
         get() = OpeningDataStore.accountId
 
     fun getRSAPublicKeyBean(): RSAPublicKeyBean? {
-        return (activity as? OpeningMainActivity)?.rsaPublicKeyBean
+        return (activity as? OpeningMainActivity)?.getRSAPublicKeyBean()
     }
 
     protected fun doPreStep(pageName: String) {
@@ -264,7 +264,7 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
     }
 
     fun getIDCardInfo(): IDCardInfo? {
-        return (activity as? OpeningMainActivity)?.idCardInfo
+        return (activity as? OpeningMainActivity)?.getIDCardInfo()
     }
 
     fun setIDCardInfo(idCardInfo: IDCardInfo?) {
@@ -283,11 +283,11 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
     }
 
     fun getFaceImgBase64(): String? {
-        return (activity as? OpeningMainActivity)?.faceImgBase64
+        return (activity as? OpeningMainActivity)?.getFaceImgBase64()
     }
 
     fun getBackImgBase64(): String? {
-        return (activity as? OpeningMainActivity)?.backImgBase64
+        return (activity as? OpeningMainActivity)?.getBackImgBase64()
     }
 
     fun getAccountSaveInfo(): AccountSaveInfoBean? {
@@ -295,7 +295,7 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
     }
 
     fun setTaxType(taxType: String) {
-        (activity as? OpeningMainActivity)?.setTaxType(taxType)
+        (activity as? OpeningMainActivity)?.taxType = taxType
     }
 
     fun getTaxType(): String? {
@@ -303,7 +303,7 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
     }
 
     fun setTaxTypeInfo(taxTypeInfo: String) {
-        (activity as? OpeningMainActivity)?.setTaxTypeInfo(taxTypeInfo)
+        (activity as? OpeningMainActivity)?.taxTypeInfo = taxTypeInfo
     }
 
     fun getTaxTypeInfo(): String? {
@@ -311,7 +311,7 @@ abstract class OpeningBaseFragment<VM : BaseViewModel, VB : ViewBinding> :
     }
 
     fun setProtocolUrl(protocolUrl: String) {
-        (activity as? OpeningMainActivity)?.setProtocolUrl(protocolUrl)
+        (activity as? OpeningMainActivity)?.protocolUrl = protocolUrl
     }
 
     fun getProtocolUrl(): String? {

@@ -38,7 +38,7 @@ class OpeningGarraDorFailActivity: BaseMvvmActivity<OpeningInformationViewModel,
     override fun initData() {
         // The witness option is hidden only when the stored flag is exactly "N". Any other value,
         // including null, shows it.
-        if(OpeningDataStore.isMakeVideo() == "N"){
+        if(OpeningDataStore.isMakeVideo == "N"){
             binding.openingWitness.visibility = View.GONE
         }else{
             binding.openingWitness.visibility = View.VISIBLE

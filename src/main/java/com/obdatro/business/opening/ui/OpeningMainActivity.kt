@@ -161,7 +161,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
 
     val accountType get() = OpeningDataStore.accountType
 
-    val ismakeVideo get() = OpeningDataStore.isMakeVideo()
+    val ismakeVideo get() = OpeningDataStore.isMakeVideo
 
     val accountId get() =  OpeningDataStore.accountId
 
@@ -381,7 +381,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
 
         // "Y" starts the witness at once. Otherwise the tips dialog lets the user wait or start
         // anyway.
-        openingViewModel.doubleVideoTime_2.observe(this) {
+        openingViewModel.doubleVideoTime.observe(this) {
             if ("Y" == it.videoIng) {
                 showWitnessLoadingDialog()
                 // Runs 100 ms later on the header view's handler. If headerTitleTv is null the
@@ -846,7 +846,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
 
         val rejectPages = entranceBean?.rejectPages
         if (!rejectPages.isNullOrEmpty()) {
-            OpeningDataStore.rejectState = true
+            OpeningDataStore.isRejectState = true
             // Reject pages only open here when coming from the result page. Otherwise the result
             // page is shown and this activity closes before any fragment is added.
             if (rejectFromResult) {
@@ -859,7 +859,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
             }
             openingRouter.setOpenRejectPages(rejectPages)
         } else {
-            OpeningDataStore.rejectState = false
+            OpeningDataStore.isRejectState = false
             if ("PAGE_UPLOAD_IMG" != step.pageName) {
                 curState = 1
                 curPageName = step.pageName!!
@@ -1146,7 +1146,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
 
     override fun showLoadingView() {}
 
-    interface OnBackClick {
+    fun interface OnBackClick {
         fun onClick()
     }
 
@@ -1173,7 +1173,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
 
     private val keyboardListener by lazy(LazyThreadSafetyMode.NONE) {
         SoftKeyboardListener(this).apply {
-            setShowHideCallback {
+            showHideCallback = {
             }
         }
     }

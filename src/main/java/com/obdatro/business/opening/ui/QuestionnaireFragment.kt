@@ -45,8 +45,7 @@ class QuestionnaireFragment :
     private var from = ""
     private var action = ""
     private var rejectType = ""
-    override val contentId: Int
-        get() = R.layout.opening_fragment_risk_eval
+    override fun getContentId(): Int = R.layout.opening_fragment_risk_eval
 
     override fun getViewBinding() =
         OpeningFragmentRiskEvalBinding.inflate(layoutInflater, null, false).also {

@@ -137,7 +137,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
         super.initView(rootView)
         setHeaderTitle("风险评测")
         showContentLayout2()
-        getBinding().nextBtn.text = "提交，查看结果"
+        binding.nextBtn.text = "提交，查看结果"
 
         mBinding.headerFloat.addView(mIndicatorLayout)
         mIndicatorLayout.setOnItemClickListener {
@@ -1342,7 +1342,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
             hideLoadingView()
             mBinding.emptyLayout.root.visibility = View.VISIBLE
             mBinding.questionRv.visibility = View.GONE
-            getBinding().bottomLayout.visibility = View.GONE
+            binding.bottomLayout.visibility = View.GONE
 
             mBinding.emptyLayout.emptyDataTv.text = "数据请求异常，请重新尝试"
             mBinding.emptyLayout.emptyDataIv.visibility = View.VISIBLE
@@ -1354,7 +1354,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
         } else {
             mBinding.emptyLayout.root.visibility = View.GONE
             mBinding.questionRv.visibility = View.VISIBLE
-            getBinding().bottomLayout.visibility = View.VISIBLE
+            binding.bottomLayout.visibility = View.VISIBLE
         }
     }
 

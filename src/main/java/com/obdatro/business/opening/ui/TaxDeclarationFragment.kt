@@ -86,7 +86,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
         binding.footerFloat.visibility = View.VISIBLE
         // This is the only field given a length limit. It reads maxLength once here, so changing
         // maxLength later has no effect.
-        mBinding.openingReasonOl.getDataEt().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+        mBinding.openingReasonOl.dataEt.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
 
         openTaxDeclarationReq = OpenTaxDeclarationBean()
         //中文
@@ -105,24 +105,24 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
         }
         // Assigning the array replaces any filters set before, including a length limit from the
         // layout. These fields then keep only the character-class rule.
-        mBinding.openingNationalityCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingProvinceCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingCityCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingAddressCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingBirthplaceNationalityCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingBirthplaceProvinceCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingBirthplaceCityCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.openingBirthplaceAddressCnOl.getDataEt().filters = arrayOf(filter)
-        mBinding.rlSurnameOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.rlNameOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingNationalityEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingProvinceEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingCityEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingAddressEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingBirthplaceNationalityEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingBirthplaceProvinceEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingBirthplaceCityEnOl.getDataEt().filters = arrayOf(filter1)
-        mBinding.openingBirthplaceAddressEnOl.getDataEt().filters = arrayOf(filter1)
+        mBinding.openingNationalityCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingProvinceCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingCityCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingAddressCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingBirthplaceNationalityCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingBirthplaceProvinceCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingBirthplaceCityCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.openingBirthplaceAddressCnOl.dataEt.filters = arrayOf(filter)
+        mBinding.rlSurnameOl.dataEt.filters = arrayOf(filter1)
+        mBinding.rlNameOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingNationalityEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingProvinceEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingCityEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingAddressEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingBirthplaceNationalityEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingBirthplaceProvinceEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingBirthplaceCityEnOl.dataEt.filters = arrayOf(filter1)
+        mBinding.openingBirthplaceAddressEnOl.dataEt.filters = arrayOf(filter1)
 
         initListener()
     }
@@ -156,10 +156,10 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
     override fun initObserve() {
         super.initObserve()
         // The account info is fetched only when no tax-type text was passed in. The argument is
-        // "I" or "00" depending on isPRC().
+        // "I" or "00" depending on isPRC.
         if (TextUtils.isEmpty(getTaxTypeInfo())) {
             // 税务类型
-            mViewModel.getAccountInfo(getAccountId(), if (isPRC()) "I" else "00")
+            mViewModel.getAccountInfo(accountId, if (isPRC) "I" else "00")
         } else {
             // 说明有额外参数返回
             mBinding.tvOpeningNameSubtitle.text =
@@ -178,12 +178,12 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
                 // instead of reopening the agreement.
                 isClickAgreement = false
                 // 重置提交标识
-                setMSubmitFlag(0)
+                mSubmitFlag = 0
             } else {
                 // 提交成功
                 doNextStep()
                 // 重置提交标识
-                setMSubmitFlag(0)
+                mSubmitFlag = 0
             }
         })
 
@@ -198,7 +198,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
                 info.protocol_id = bean.getEcontractNo()
                 info.summary = bean.getEcontractMd5()
                 val sign: String = ProtocolEncryptionUtils.encryption(
-                    getContext(), bean.getEcontractMd5(), getAccountId()
+                    getContext(), bean.getEcontractMd5(), accountId
                 )!!
                 info.protocol_dcsign = sign
                 protocols.add(info)
@@ -255,7 +255,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
                 binding.footerPrompt.visibility =
                     if (openingAgreeIv.isSelected) View.GONE else View.VISIBLE
                 // 获取协议
-                mViewModel.getProtocol(getAccountId(), "2526", "")
+                mViewModel.getProtocol(accountId, "2526", "")
             }
         }
     }
@@ -306,7 +306,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
     }
 
     private fun submitInfo() {
-        openTaxDeclarationReq.setUserId(getAccountId())
+        openTaxDeclarationReq.setUserId(accountId)
         openTaxDeclarationReq.setTaxType(taxType)
 
         openTaxDeclarationReq.setSurname(if (TextUtils.isEmpty(mBinding.rlSurnameOl.getContentText())) "" else mBinding.rlSurnameOl.getContentText())
@@ -386,7 +386,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
             return
         }
         // The flag stays 1 until the submit observer resets it to 0.
-        setMSubmitFlag(1)
+        mSubmitFlag = 1
         mViewModel.submitTaxInfo(true, openTaxDeclarationReq)
     }
 
@@ -462,7 +462,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
         val url = String.format(
             Locale.CHINA,
             Constants.ACCOUNT_WEB_AGREEMENT_DETAIL_URL,
-            getAccountId(), "2526"
+            accountId, "2526"
         )
         // If no IBrowserPage implementation is found, nothing opens.
         browserPage?.start(getContext(), url, "")

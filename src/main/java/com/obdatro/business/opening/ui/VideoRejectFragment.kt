@@ -46,14 +46,14 @@ class VideoRejectFragment : OpeningBaseFragment<OpeningViewModel, OpeningFragmen
         setNeedShowBottomLayout(false)
         binding.bottomLayout.visibility = View.GONE
         // The single-witness option is hidden when isPRC() is true.
-        mBinding.openingAloneVideoCl.visibility = if (isPRC()) View.GONE else View.VISIBLE
+        mBinding.openingAloneVideoCl.visibility = if (isPRC) View.GONE else View.VISIBLE
 
         mBinding.openingGoToCertificationAloneTv.setOnClickListener(this)
         mBinding.openingGoToCertificationDoubleTv.setOnClickListener(this)
 
         // Only state 2 uses the reasons from entranceBean. If entranceBean is null there, the text
         // set above stays.
-        if (curState != 2) {
+        if (getCurState() != 2) {
             mBinding.openAnomalyLayout.openAnomalyTv.text = "视频见证未通过，请重新见证。"
         } else {
             entranceBean?.let {
@@ -77,7 +77,7 @@ class VideoRejectFragment : OpeningBaseFragment<OpeningViewModel, OpeningFragmen
         super.initObserve()
         // A null result counts as outside the allowed time. The dialog's callback still goes on to
         // the double witness.
-        mViewModel.doubleVideoTradeTime_2.observe(this) {
+        mViewModel.doubleVideoTradeTime.observe(this) {
             if (it != null && it.isDoubleVideoTimeLegal) {
                 jumpToDoubleVideo()
             } else {

@@ -68,14 +68,14 @@ class OpeningPrepareManager {
     private fun doOpenLimitCheck(openingLimitBean: OpeningLimitBean) {
         // Reset first so a flag from an earlier run does not carry over. It is set to true only
         // for codes -10..-2.
-        OpeningDataStore.practitioner = false
+        OpeningDataStore.isPractitioner = false
         // Codes 0 and -11 continue without a prompt. Codes -10..-2 ask the user to confirm. Any
         // other code shows a message and closes the activity.
         if (openingLimitBean.code == 0 || openingLimitBean.code == -11) {
             getCustomUser()
 
         } else if (openingLimitBean.code in -10..-2) {
-            OpeningDataStore.practitioner = true
+            OpeningDataStore.isPractitioner = true
             var isTrue: String? = null
             // Server-supplied content wins. The fallback text is built from the stored phone
             // number.

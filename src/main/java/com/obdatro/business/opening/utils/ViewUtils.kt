@@ -5,6 +5,10 @@ import android.view.View
 //view状态判断
 fun viewVisible(view: View) = view.visibility == View.VISIBLE
 
+/** The same check in call form: view.viewVisible(). */
+@JvmName("isViewVisible")
+fun View.viewVisible() = viewVisible(this)
+
 /**
  * Checks compare exact visibility, so viewInvisible is false for a GONE view.
  */

@@ -86,8 +86,8 @@ class OpeningAccountViewModel : BaseViewModel() {
         tradePassword: String,
         accountType: HashMap<String, Any>,
         accountPassword: HashMap<String, Any>,
-        channelId: String = "",
-        channelFlag: String = "",
+        channelId: String? = "",
+        channelFlag: String? = "",
         flag: String = "0"
     ) {
         // The first argument is the loading flag, the same slot getAccountOpenLimit fills from

@@ -219,33 +219,33 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun getBusinessDepartmentList(isShowLoading: Boolean = false) {
         // Net and API failures are split, so observers must watch both error LiveData to catch
         // every failure.
-        launchRequest(isShowLoading = isShowLoading,
-                loadResp = businessDepartmentList,
-                onNetError = { businessDepartmentListNetState.postValue(it) },
-                onApiError = { businessDepartmentListApiError.postValue(it) },
-                block = { mOpeningRepo.getBusinessDepartmentList() })
+        launchRequest(showLoading = isShowLoading,
+                liveData = businessDepartmentList,
+                netError = { businessDepartmentListNetState.postValue(it) },
+                apiError = { businessDepartmentListApiError.postValue(it) },
+                request = { mOpeningRepo.getBusinessDepartmentList() })
     }
 
     /**
      * * 根据手机号查询经纪人
      */
     fun searchBrokerByPhone(mobilePhone: String, isShowLoading: Boolean = true) {
-        launchRequest(isShowLoading = isShowLoading,
-                loadResp = broker,
-                onNetError = { brokerNetError.postValue(it) },
-                onApiError = { brokerApiError.postValue(it) },
-                block = { mOpeningRepo.searchBrokerByPhone(mobilePhone) })
+        launchRequest(showLoading = isShowLoading,
+                liveData = broker,
+                netError = { brokerNetError.postValue(it) },
+                apiError = { brokerApiError.postValue(it) },
+                request = { mOpeningRepo.searchBrokerByPhone(mobilePhone) })
     }
 
     /**
      * * 获取客户信息
      */
     fun getAccountInfo(userId: String, idType: String, isShowLoading: Boolean = false) {
-        launchRequest(isShowLoading = isShowLoading,
-                loadResp = accountInfo,
-                onNetError = { accountInfoNetError.postValue(it) },
-                onApiError = { accountInfoApiError.postValue(it) },
-                block = { mOpeningRepo.getAccountInfo(userId, idType) })
+        launchRequest(showLoading = isShowLoading,
+                liveData = accountInfo,
+                netError = { accountInfoNetError.postValue(it) },
+                apiError = { accountInfoApiError.postValue(it) },
+                request = { mOpeningRepo.getAccountInfo(userId, idType) })
     }
 
     /**
@@ -253,18 +253,18 @@ class OpeningInformationViewModel : BaseViewModel() {
      */
     fun confirmIDCardInfo(paramsMap: Map<String, Any>) {
         // Only API errors are routed. Net failures reach none of this class's LiveData.
-        launchRequest(loadResp = confirmIDCardInfo,
-                onApiError = { confirmIDCardInfoError.postValue(it) },
-                block = { mOpeningRepo.confirmIDCardInfo(paramsMap) })
+        launchRequest(liveData = confirmIDCardInfo,
+                apiError = { confirmIDCardInfoError.postValue(it) },
+                request = { mOpeningRepo.confirmIDCardInfo(paramsMap) })
     }
 
     /**
      * * 居住证照片和历史信息对比
      */
     fun checkPoliceUserInfo(paramsMap: Map<String, Any>) {
-        launchRequest(loadResp = checkPoliceUserInfoLiveData,
-                onApiError = { checkPoliceUserInfoErrorLiveData.postValue(it) },
-                block = { mOpeningRepo.checkPoliceUserInfo(paramsMap) })
+        launchRequest(liveData = checkPoliceUserInfoLiveData,
+                apiError = { checkPoliceUserInfoErrorLiveData.postValue(it) },
+                request = { mOpeningRepo.checkPoliceUserInfo(paramsMap) })
     }
 
 
@@ -274,9 +274,9 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun searchPostCodeByAddress(address: String) {
         // No error callback is given here, so a failure reaches none of this class's error
         // LiveData.
-        launchRequest(isShowLoading = false,
-                loadResp = searchPostCode,
-                block = { mOpeningRepo.searchPostCodeByAddress(address) })
+        launchRequest(showLoading = false,
+                liveData = searchPostCode,
+                request = { mOpeningRepo.searchPostCodeByAddress(address) })
     }
 
 
@@ -290,19 +290,19 @@ class OpeningInformationViewModel : BaseViewModel() {
         // getChannelInfo and channelInfoLog, so its observer cannot tell which call failed.
         // postValue keeps only the latest value until the main thread runs, so if two of these
         // fail close together, the observer may see just one error.
-        launchRequest(isShowLoading = false,
-                loadResp = openingRecordCheck,
-                onApiError = { informationApiError.postValue(it) },
-                block = { mOpeningRepo.searchOpenRecordByIDCard(accountId, idno) })
+        launchRequest(showLoading = false,
+                liveData = openingRecordCheck,
+                apiError = { informationApiError.postValue(it) },
+                request = { mOpeningRepo.searchOpenRecordByIDCard(accountId, idno) })
     }
 
     /**
      * 完善身份证信息
      */
-    fun completeIDCardInfo(accountId: String, map: Map<String, Any>) {
-        launchRequest(loadResp = idCardInfoComplete,
-                onApiError = { informationApiError.postValue(it) },
-                block = { mOpeningRepo.completeIDCardInfo(accountId, map) })
+    fun completeIDCardInfo(accountId: String, map: Map<String, Any?>) {
+        launchRequest(liveData = idCardInfoComplete,
+                apiError = { informationApiError.postValue(it) },
+                request = { mOpeningRepo.completeIDCardInfo(accountId, map) })
     }
 
 
@@ -311,9 +311,9 @@ class OpeningInformationViewModel : BaseViewModel() {
      */
     fun getChannelInfo(accountId: String, channelId: String?) {
 
-        launchRequest(loadResp = channelInfo,
-                onApiError = { informationApiError.postValue(it) },
-                block = { mOpeningRepo.searchChannelInfo(accountId, channelId) })
+        launchRequest(liveData = channelInfo,
+                apiError = { informationApiError.postValue(it) },
+                request = { mOpeningRepo.searchChannelInfo(accountId, channelId) })
     }
 
     /**
@@ -323,9 +323,9 @@ class OpeningInformationViewModel : BaseViewModel() {
 
         // The "" defaults apply only when an argument is left out. An explicit null still reaches
         // the repository as null.
-        launchRequest(loadResp = channelInfoLog,
-                onApiError = { informationApiError.postValue(it) },
-                block = { mOpeningRepo.channelInfoLog(userId, mobilephone, name, rate) })
+        launchRequest(liveData = channelInfoLog,
+                apiError = { informationApiError.postValue(it) },
+                request = { mOpeningRepo.channelInfoLog(userId, mobilephone, name, rate) })
     }
 
     /**
@@ -334,8 +334,8 @@ class OpeningInformationViewModel : BaseViewModel() {
 
     fun flowDisuseInfo(accountId: String, oldMoblieno: String, idno: String) {
         // Failures are not posted to any error LiveData of this class.
-        launchRequest(loadResp = flowDisuseInfo,
-                block = { mOpeningRepo.flowDisuseInfo(accountId, oldMoblieno, idno) })
+        launchRequest(liveData = flowDisuseInfo,
+                request = { mOpeningRepo.flowDisuseInfo(accountId, oldMoblieno, idno) })
     }
 
 
@@ -343,10 +343,10 @@ class OpeningInformationViewModel : BaseViewModel() {
      * 获取推荐人信息
      */
     fun getRecommendInfo(accountId: String, showLoading: Boolean = false) {
-        launchRequest(isShowLoading = showLoading,
-                loadResp = recommendInfo,
-                onApiError = { recommendInfoError.postValue(it) },
-                block = { mOpeningRepo.getRecommendInfo(accountId) })
+        launchRequest(showLoading = showLoading,
+                liveData = recommendInfo,
+                apiError = { recommendInfoError.postValue(it) },
+                request = { mOpeningRepo.getRecommendInfo(accountId) })
 
     }
 
@@ -356,10 +356,10 @@ class OpeningInformationViewModel : BaseViewModel() {
      */
     fun updateAccountProgress(mobilephone: String, channelFlag: String?, channelId: String?, showLoading: Boolean = false) {
         // The fixed "300" goes with every progress update, so callers cannot choose that argument.
-        launchRequest(isShowLoading = showLoading,
-                loadResp = accountUpdateProgress,
-                onApiError = { accountUpdateProgressApiError.postValue(it) },
-                block = { mOpeningRepo.updateAccountProgress(mobilephone, channelFlag, channelId, "300") })
+        launchRequest(showLoading = showLoading,
+                liveData = accountUpdateProgress,
+                apiError = { accountUpdateProgressApiError.postValue(it) },
+                request = { mOpeningRepo.updateAccountProgress(mobilephone, channelFlag, channelId, "300") })
 
     }
 
@@ -370,9 +370,9 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun getAgreementCommission(roleId: String? = "", brokerId: String? = "") {
         // Passing null is not the same as leaving an argument out. Null goes through unchanged,
         // while an omitted argument becomes "".
-        launchRequest(loadResp = agreementCommission,
-                onApiError = { agreementCommissionApiError.postValue(it) },
-                block = { mOpeningRepo.getAgreementCommission(roleId, brokerId) })
+        launchRequest(liveData = agreementCommission,
+                apiError = { agreementCommissionApiError.postValue(it) },
+                request = { mOpeningRepo.getAgreementCommission(roleId, brokerId) })
 
     }
 
@@ -384,8 +384,8 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun flowSynchronizeInfo(accountId: String, oldMobilepno: String, newMobileno: String, idno: String) {
         // Like flowDisuseInfo, this gives no error callback, so observers of flowSynchronizeInfo
         // only ever see successes.
-        launchRequest(loadResp = flowSynchronizeInfo,
-                block = { mOpeningRepo.flowSynchronizeInfo(accountId, oldMobilepno, newMobileno, idno) })
+        launchRequest(liveData = flowSynchronizeInfo,
+                request = { mOpeningRepo.flowSynchronizeInfo(accountId, oldMobilepno, newMobileno, idno) })
 
     }
 
@@ -396,10 +396,10 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun getProtocolList(accountId: String, econtractNo: String, brokerage: String) {
         // The result goes to protocolList as an ArrayList. Failures go to protocolListError, kept
         // apart from the getProtocol query.
-        launchRequest(isShowLoading = false,
-                loadResp = protocolList,
-                onApiError = { protocolListError.postValue(it) },
-                block = { mOpeningRepo.getAccountProtocolList(accountId, econtractNo, brokerage) })
+        launchRequest(showLoading = false,
+                liveData = protocolList,
+                apiError = { protocolListError.postValue(it) },
+                request = { mOpeningRepo.getAccountProtocolList(accountId, econtractNo, brokerage) })
     }
 
 
@@ -412,10 +412,10 @@ class OpeningInformationViewModel : BaseViewModel() {
 
         // Both resident-permit uploads force the loading indicator on. The ID card uploads below
         // force it off.
-        launchRequest(isShowLoading = true,
-                loadResp = upPRCCardFaceType,
-                onApiError = { upPRCIDCardError.postValue(it) },
-                block = { mOpeningRepo.upPRCIDCardPhoto(accountId, type, imageData) })
+        launchRequest(showLoading = true,
+                liveData = upPRCCardFaceType,
+                apiError = { upPRCIDCardError.postValue(it) },
+                request = { mOpeningRepo.upPRCIDCardPhoto(accountId, type, imageData) })
     }
 
     /**
@@ -426,10 +426,10 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun recognizePRCPhotobackType(accountId: String,
                                   type: Int,
                                   imageData: String) {
-        launchRequest(isShowLoading = true,
-                loadResp = upPRCCardBackType,
-                onApiError = { upPRCIDCardError.postValue(it) },
-                block = { mOpeningRepo.upPRCIDCardPhoto(accountId, type, imageData) })
+        launchRequest(showLoading = true,
+                liveData = upPRCCardBackType,
+                apiError = { upPRCIDCardError.postValue(it) },
+                request = { mOpeningRepo.upPRCIDCardPhoto(accountId, type, imageData) })
     }
 
     /**
@@ -441,10 +441,10 @@ class OpeningInformationViewModel : BaseViewModel() {
                               imageData: String,
                               idCardInfoBean: OpeningIDCardInfoBean?) {
         // The loading indicator stays off here, unlike the resident-permit uploads.
-        launchRequest(isShowLoading = false,
-                loadResp = upIDCarFaceType,
-                onApiError = { upIDCardError.postValue(it) },
-                block = { mOpeningRepo.upIDCardPhoto(ocrType, accountId, type, imageData, idCardInfoBean) })
+        launchRequest(showLoading = false,
+                liveData = upIDCarFaceType,
+                apiError = { upIDCardError.postValue(it) },
+                request = { mOpeningRepo.upIDCardPhoto(ocrType, accountId, type, imageData, idCardInfoBean) })
     }
 
     /**
@@ -457,21 +457,21 @@ class OpeningInformationViewModel : BaseViewModel() {
                               type: Int,
                               imageData: String,
                               idCardInfoBean: OpeningIDCardInfoBean?) {
-        launchRequest(isShowLoading = false,
-                loadResp = upIDCardBackType,
-                onApiError = { upIDCardError.postValue(it) },
-                block = { mOpeningRepo.upIDCardPhoto(ocrType, accountId, type, imageData, idCardInfoBean) })
+        launchRequest(showLoading = false,
+                liveData = upIDCardBackType,
+                apiError = { upIDCardError.postValue(it) },
+                request = { mOpeningRepo.upIDCardPhoto(ocrType, accountId, type, imageData, idCardInfoBean) })
     }
 
     /**
      * 获取地址Address
      */
     fun getAddressList(isShowLoading: Boolean = false) {
-        launchRequest(isShowLoading = isShowLoading,
-                loadResp = addressList,
-                onNetError = { addressListNetState.postValue(it) },
-                onApiError = { addressListApiError.postValue(it) },
-                block = { mOpeningRepo.getAddressList() })
+        launchRequest(showLoading = isShowLoading,
+                liveData = addressList,
+                netError = { addressListNetState.postValue(it) },
+                apiError = { addressListApiError.postValue(it) },
+                request = { mOpeningRepo.getAddressList() })
     }
 
     /**
@@ -481,11 +481,11 @@ class OpeningInformationViewModel : BaseViewModel() {
                           searchName: String = "") {
 
         // An empty searchName is the default and is passed to the repository as is.
-        launchRequest(isShowLoading = isShowLoading,
-                loadResp = nationalityList,
-                onNetError = { nationalityNetState.postValue(it) },
-                onApiError = { nationalityApiError.postValue(it) },
-                block = { mOpeningRepo.searchNationality(searchName) })
+        launchRequest(showLoading = isShowLoading,
+                liveData = nationalityList,
+                netError = { nationalityNetState.postValue(it) },
+                apiError = { nationalityApiError.postValue(it) },
+                request = { mOpeningRepo.searchNationality(searchName) })
     }
 
     /**
@@ -493,10 +493,10 @@ class OpeningInformationViewModel : BaseViewModel() {
      */
     fun submitTaxInfo(isShowLoading: Boolean = false,
                       openTaxDeclarationBean: OpenTaxDeclarationBean) {
-        launchRequest(isShowLoading = isShowLoading,
-                loadResp = taxInfoSubmit,
-                onApiError = { taxInfoApiError.postValue(it) },
-                block = { mOpeningRepo.submitTaxInfo(openTaxDeclarationBean) })
+        launchRequest(showLoading = isShowLoading,
+                liveData = taxInfoSubmit,
+                apiError = { taxInfoApiError.postValue(it) },
+                request = { mOpeningRepo.submitTaxInfo(openTaxDeclarationBean) })
     }
 
     /**
@@ -505,9 +505,9 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun getProtocol(accountId: String, econtractNo: String, categoryNo: String? = "") {
         // This fills protocol, not protocolList, and sends no error to protocolListError. Screens
         // observing one will not see results of the other query.
-        launchRequest(isShowLoading = false,
-                loadResp = protocol,
-                block = { mOpeningRepo.getProtocol(accountId, econtractNo, categoryNo) })
+        launchRequest(showLoading = false,
+                liveData = protocol,
+                request = { mOpeningRepo.getProtocol(accountId, econtractNo, categoryNo) })
     }
 
     /**
@@ -516,11 +516,11 @@ class OpeningInformationViewModel : BaseViewModel() {
     fun checkIdCardDate(beginDate: String, endDate: String, brithdayDate: String) {
         // The three dates are sent as given, with no check here. Network and API failures each
         // have their own LiveData.
-        launchRequest(isShowLoading = false,
-                loadResp = idCardDateCheck,
-                onNetError = { idCardDateCheckNetState.postValue(it) },
-                onApiError = { idCardDateCheckApiError.postValue(it) },
-                block = { mOpeningRepo.checkIdCardDate(beginDate, endDate, brithdayDate) })
+        launchRequest(showLoading = false,
+                liveData = idCardDateCheck,
+                netError = { idCardDateCheckNetState.postValue(it) },
+                apiError = { idCardDateCheckApiError.postValue(it) },
+                request = { mOpeningRepo.checkIdCardDate(beginDate, endDate, brithdayDate) })
     }
 
 

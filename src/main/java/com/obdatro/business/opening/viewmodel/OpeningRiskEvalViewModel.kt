@@ -47,7 +47,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
     fun getRiskSubjectList(accountId: String, showLoading: Boolean) {
         launchRequest(showLoading, questionList, { msg ->
             questionError.postValue(msg)
-        }, repo = {
+        }, request = {
             mOpeningRepo.getRiskSubjectList(accountId)
         })
     }
@@ -68,7 +68,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
             { apiError ->
                 checkRecommendDiffApiError.postValue(apiError)
             },
-            repo = {
+            request = {
                 mOpeningBaseRepo.checkRecommendDiff(mobilephone)
             })
     }
@@ -77,7 +77,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
     fun getRiskAutoAnswer(idno: String, edu: String) {
         // No error callback and no loading indicator. A failed request posts nothing to any
         // LiveData here.
-        launchRequest(showLoading = false, loadDataSuccess = riskAutoAnswer, repo = {
+        launchRequest(showLoading = false, liveData = riskAutoAnswer, request = {
             mOpeningRepo.getRiskAutoAnswer(idno, edu)
         })
     }
@@ -86,7 +86,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
      * 获取风险问卷答案选项
      */
     fun getRiskCommitAnswer(accountId: String) {
-        launchRequest(showLoading = false, loadDataSuccess = riskCommitAnswerList, repo = {
+        launchRequest(showLoading = false, liveData = riskCommitAnswerList, request = {
             mOpeningRepo.getRiskCommitAnswer(accountId)
         })
     }
@@ -96,7 +96,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
      */
     fun submitRiskResultCommit(accountId: String, ansIds: String) {
         // This submission and the protocol signing below always show loading.
-        launchRequest(true, riskCommitResult, repo = {
+        launchRequest(true, riskCommitResult, request = {
             mOpeningRepo.submitRiskResultCommit(accountId, ansIds)
         })
     }
@@ -105,7 +105,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
      * 风险测评电子协议回显并签章
      */
     fun submitRiskProtocolCommit(accountId: String, jsonData: HashMap<String, Any>) {
-        launchRequest(true, riskCommitProtocol, repo = {
+        launchRequest(true, riskCommitProtocol, request = {
             mOpeningRepo.submitRiskProtocolCommit(accountId, jsonData)
         })
     }
@@ -114,7 +114,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
      * 获取客户回访问题列表
      */
     fun getQuestionnaireVisit(accountId: String) {
-        launchRequest(loadDataSuccess = questionList, repo = {
+        launchRequest(liveData = questionList, request = {
             mOpeningRepo.getQuestionnaireVisit(accountId)
         })
     }
@@ -128,7 +128,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
         channelId: String = "",
         channelFLag: String = ""
     ) {
-        launchRequest(loadDataSuccess = questionnaireCommitResult, repo = {
+        launchRequest(liveData = questionnaireCommitResult, request = {
             mOpeningRepo.submitQuestionnaireVisit(accountId, ansIds, channelId, channelFLag)
         })
     }
@@ -139,7 +139,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
     fun openFundAccount(accountId: String, idno: String? = "", name: String? = "") {
         // idno and name are nullable. A caller may pass null explicitly, which is handed on as
         // null, not as "".
-        launchRequest(loadDataSuccess = openFundAccountResult, repo = {
+        launchRequest(liveData = openFundAccountResult, request = {
             mOpeningRepo.openFundAccount(accountId, idno, name)
         })
     }
@@ -151,8 +151,8 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
         // Posts to protocol without a loading indicator. No error callback is given.
         launchRequest(
             showLoading = false,
-            loadDataSuccess = protocol,
-            repo = {
+            liveData = protocol,
+            request = {
                 mOpeningBaseRepo.getProtocol(accountId, econtractNo, categoryNo)
             })
     }
@@ -161,7 +161,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
      * 修改开户标志 firstStatus
      */
     fun modifyFirstState(accountId: String, showLoading: Boolean = false) {
-        launchRequest(showLoading, modifyFirstStatus, repo = {
+        launchRequest(showLoading, modifyFirstStatus, request = {
             mOpeningBaseRepo.modifyFirstState(accountId)
         })
     }
@@ -172,7 +172,7 @@ class OpeningRiskEvalViewModel : BaseViewModel() {
      */
     fun modifyRejectState(accountId: String, fieldName: String, showLoading: Boolean = false) {
         // The third argument is always an empty string here. Only accountId and fieldName vary.
-        launchRequest(showLoading, modifyRejectStatus, repo = {
+        launchRequest(showLoading, modifyRejectStatus, request = {
             mOpeningBaseRepo.modifyRejectState(accountId, fieldName, "")
         })
     }

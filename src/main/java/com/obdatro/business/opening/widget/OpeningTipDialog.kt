@@ -128,11 +128,11 @@ class OpeningTipDialog : Dialog {
         this@OpeningTipDialog.onClickListener = onClickListener
     }
 
-    interface CancelClickListener {
+    fun interface CancelClickListener {
         fun onCancel()
     }
 
-    interface ConfirmClickListener {
+    fun interface ConfirmClickListener {
         fun onClick()
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.avoscloud.leanchatlib.event.ChatListShowViewEvent;
 import com.avoscloud.leanchatlib.event.NewFriendCountEvent;
 import com.obdatro.imaster.R;
-import com.obdatro.imaster.im.IMActivity;
+import com.obdatro.imaster.im.ImActivity;
 import com.obdatro.imaster.im.event.RequestFriendListEvent;
 import com.obdatro.imaster.im.friends.beans.IMFriend;
 import com.obdatro.imaster.im.friends.views.FriendListHeadView;
@@ -457,13 +457,13 @@ public class BaseFriendListFragment extends BaseNormalFragment implements Adapte
             case R.id.tv_login_master:  //跳转到登陆页
                 Intent intent = new Intent(getActivity(), LoginMasterActivity.class);
                 // page_params names IMActivity as the page to return to after login.
-                intent.putExtra("page_params", IMActivity.class.getName());
+                intent.putExtra("page_params", ImActivity.class.getName());
                 AccountUtils.loginJumpPage(getActivity(), intent, false);
                 break;
             // The empty-state item leads to the same login screen as the login text.
             case R.id.ll_nodata_item:  //跳转到登陆页
                 Intent intentData = new Intent(getActivity(), LoginMasterActivity.class);
-                intentData.putExtra("page_params", IMActivity.class.getName());
+                intentData.putExtra("page_params", ImActivity.class.getName());
                 AccountUtils.loginJumpPage(getActivity(), intentData, false);
                 break;
         }

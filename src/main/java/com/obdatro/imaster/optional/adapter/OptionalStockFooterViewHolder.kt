@@ -26,7 +26,7 @@ class OptionalStockFooterViewHolder(viewGroup: ViewGroup, var addListener: View.
         updateView()
     }
 
-    override fun bindViewHolder(pos: Int, state: State) {
+    public override fun bindViewHolder(pos: Int, state: State) {
         this.state = state
         updateView()
     }

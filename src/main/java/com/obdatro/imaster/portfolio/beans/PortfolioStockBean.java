@@ -181,6 +181,11 @@ public class PortfolioStockBean extends StockBean implements Serializable, Parce
         return null;
     }
 
+    /** Market then code, e.g. "SH600000": the key a stock is matched by in a portfolio. */
+    public String getStockMkCode(){
+        return stkMarket + stkCode;
+    }
+
     public String getNameMkCode(){
         return "["+stkName+"-"+stkMarket+stkCode+"]";
     }

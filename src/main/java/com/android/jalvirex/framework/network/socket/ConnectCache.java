@@ -2,6 +2,9 @@ package com.android.jalvirex.framework.network.socket;
 
 import android.util.Log;
 
+import com.android.thinkive.framework.network.socket.ConnectManager;
+import com.android.thinkive.framework.network.socket.SocketType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

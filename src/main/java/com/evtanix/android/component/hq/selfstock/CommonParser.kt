@@ -53,6 +53,17 @@ internal object CommonParser {
     }
 
     /**
+     * Same as parseResponse, for callers that read the response as the block's receiver.
+     */
+    internal fun parse(
+        json: JSONObject,
+        @OpCode opCode: Int,
+        block: JSONObject.(SelfStockStatus) -> Unit
+    ): SelfStockStatus {
+        return parseResponse(json, opCode) { j, status -> j.block(status) }.first
+    }
+
+    /**
      * Example: save patterns "a" and "b" give "a|b".
      */
     internal fun toSavePattern(stocks: List<StockInfo>): String =

@@ -24,13 +24,13 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
     /**
      * A getter, so the database is looked up on every access.
      */
-    private val dao get() = SelfStockDataBase.getDatabase()
+    private val dao get() = SelfStockDataBase.getSelfStockDao()
 
 
     override fun setAccount(account: String, userType: Int) {
         super.setAccount(account, userType)
         // Every GroupInfo built after this uses the encoded account and this type.
-        userGroups = UserGroups(accountName = account.encode(), type = userType)
+        userGroups = UserGroups(account = account.encodeBase64(), userType = userType)
     }
 
     override fun isSyncEnabled() = SelfStockDataBase.isSyncEnabled
@@ -43,7 +43,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
         getGroups().forEach { group ->
             group.stocks.forEach { stock ->
                 if (stock.stockCode == code &&
-                    MarketTransformer.transformMarket(stock.stockMarket) == MarketTransformer.transformMarket(marketId)
+                    MarketTransformer.toBigMarket(stock.stockMarket) == MarketTransformer.toBigMarket(marketId)
                 ) {
                     return true
                 }
@@ -92,7 +92,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
             if (repeat) {
                 return@map null
             }
-            return@map sourceGroup.copy(stocks = targetStocks)
+            return@map sourceGroup.copy(stockList = targetStocks)
         }.filterNotNull()
         val newGropInfo = targetGroups.map { it.toGroupInfo() }.toTypedArray()
         val code = dao.updateGroupInfos(*newGropInfo)
@@ -112,7 +112,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
 
         // Every group is written with an empty stock list. The stored order string is cleared
         // before the rows are deleted.
-        val newGroupInfo = SelfStockManager.groups.map { it.copy(stocks = listOf()).toGroupInfo() }.toTypedArray()
+        val newGroupInfo = SelfStockManager.groups.map { it.copy(stockList = listOf()).toGroupInfo() }.toTypedArray()
         dao.updateUserGroups(userGroups.copy(group = ""))
         val status =
             dao.deleteByInfos(*newGroupInfo).getStatus(newGroupInfo.size, "删除", 6)
@@ -134,7 +134,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
             return SelfStockStatus.Fail("修改失败", -1, 5)
         }
 
-        group = group.copy(stocks = stocks)
+        group = group.copy(stockList = stocks)
         val code = dao.updateGroupInfos(group.toGroupInfo())
 
         if (code == 1) {
@@ -152,7 +152,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
     override suspend fun modifyAllGroupSortRename(groups: List<SelfStockGroup>): SelfStockStatus {
 
         val newGroupInfo =
-            groups.map { oldGroup -> groupMap[oldGroup.code]?.copy(name = oldGroup.name, label = oldGroup.label)?.toGroupInfo() }
+            groups.map { oldGroup -> groupMap[oldGroup.code]?.copy(groupName = oldGroup.name, displayName = oldGroup.label)?.toGroupInfo() }
                 .filterNotNull().toTypedArray()
 
         //修改userGroups的分组code顺序
@@ -165,7 +165,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
             // in, even though they were not written above.
             putGroups(groups.map { oldGroup ->
                 groupMap[oldGroup.code]?.copy(
-                    name = oldGroup.name, label = oldGroup.label
+                    groupName = oldGroup.name, displayName = oldGroup.label
                 ) ?: oldGroup
             }, true)
         }
@@ -191,7 +191,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
         // group exists.
         val recycleGroup = SelfStockManager.groups.firstOrNull {
             it.type == 0
-        }?.copy(stocks = stocks) ?: return SelfStockStatus.Fail("修改失败", -1, 5)
+        }?.copy(stockList = stocks) ?: return SelfStockStatus.Fail("修改失败", -1, 5)
 
         val code = dao.updateGroupInfos(recycleGroup.toGroupInfo())
         if (code == 1) {
@@ -217,8 +217,8 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
 
     override suspend fun renameGroup(toRenameGroup: SelfStockGroup): SelfStockStatus {
         val renamedGroup = groupMap[toRenameGroup.code]?.copy(
-            name = toRenameGroup.name,
-            label = toRenameGroup.label,
+            groupName = toRenameGroup.name,
+            displayName = toRenameGroup.label,
         ) ?: return SelfStockStatus.Fail("修改名称失败", -1, 5)
 
         val code = dao.updateGroupInfos(renamedGroup.toGroupInfo())
@@ -263,8 +263,8 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
      * that account.
      */
     private fun SelfStockGroup.toGroupInfo() = GroupInfo(
-        userGroups.accountName,
-        userGroups.type,
+        userGroups.account,
+        userGroups.userType,
         code,
         this
     )
@@ -341,7 +341,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
             if (remove) {
                 return@map null
             }
-            return@map sourceGroup.copy(stocks = targetStocks)
+            return@map sourceGroup.copy(stockList = targetStocks)
         }.filterNotNull()
 
         val newGropInfo = targetGroups.map { it.toGroupInfo() }.toTypedArray()

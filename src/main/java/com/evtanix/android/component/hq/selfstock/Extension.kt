@@ -7,7 +7,7 @@ import com.evtanix.lib.security.Base64
  */
 fun String.decodeBase64(): String {
     try {
-        return String(Base64.a(this, Base64.EX_SAFE))
+        return String(Base64.decode(this, Base64.URL_SAFE or Base64.NO_WRAP))
     } catch (e: Exception) {
     }
     return this
@@ -15,7 +15,7 @@ fun String.decodeBase64(): String {
 
 fun String.encodeBase64(): String {
     try {
-        return Base64.c(toByteArray(), Base64.EX_SAFE)
+        return Base64.encodeToString(toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
     } catch (e: Exception) {
     }
     return this

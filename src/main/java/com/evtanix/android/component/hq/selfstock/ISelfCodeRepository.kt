@@ -16,103 +16,112 @@ interface ISelfCodeRepository {
     /**
      * Read from source on every access, never cached here.
      */
-    val groups: List<SelfStockGroup>
-        get() {
-            return source.getGroups()
-        }
+    fun getGroups(): List<SelfStockGroup> {
+        return source.getGroups()
+    }
 
     /**
      * The pair holds the status first and the groups second.
      */
     suspend fun fetchGroupsAndStatus(): Pair<SelfStockStatus, List<SelfStockGroup>> {
-        return source.fetchStatusAndGroups()
+        return syncSelfStocks()
+    }
+
+    suspend fun syncSelfStocks(): Pair<SelfStockStatus, List<SelfStockGroup>> {
+        return source.syncSelfStocks()
     }
 
     fun updateAccount(account: String, userType: Int) {
         source.setAccount(account, userType)
     }
 
+    // Arguments may be null (callers pass what they hold); a missing argument fails without
+    // reaching the source.
 
-    suspend fun addStocksToGroup(group: SelfStockGroup, stockInfos: List<StockInfo>): SelfStockStatus {
-        return source.addStocksToGroup(group, stockInfos)
+    suspend fun modifyGroupSelfStocks(group: SelfStockGroup?, stockInfos: List<StockInfo>?): SelfStockStatus {
+        return source.addStocksToGroup(group ?: return badCall(5), stockInfos ?: return badCall(5))
     }
 
-    suspend fun addGroup(group: SelfStockGroup): SelfStockStatus {
-        return source.addGroup(group)
+    suspend fun addSelfStockGroup(group: SelfStockGroup?): SelfStockStatus {
+        return source.addGroup(group ?: return badCall(3))
     }
 
-    suspend fun addStock(stockInfo: StockInfo): SelfStockStatus {
-        return source.addStock(stockInfo)
+    suspend fun addSelfStock(info: StockInfo?): SelfStockStatus {
+        return source.addStock(info ?: return badCall(1))
     }
 
-    suspend fun addStockToGroups(groups: List<SelfStockGroup>, stockInfo: StockInfo): SelfStockStatus {
-        return source.addStockToGroups(groups, stockInfo)
+    suspend fun addSelfStockToGroup(groups: List<SelfStockGroup>?, stockInfo: StockInfo?): SelfStockStatus {
+        return source.addStockToGroups(groups ?: return badCall(1), stockInfo ?: return badCall(1))
     }
 
-    suspend fun addStocksToGroups(groups: List<SelfStockGroup>, stockInfos: List<StockInfo>): SelfStockStatus {
-        return source.addStocksToGroups(groups, stockInfos)
+    suspend fun addSelfStocksToGroups(groups: List<SelfStockGroup>?, stockInfos: List<StockInfo>?): SelfStockStatus {
+        return source.addStocksToGroups(groups ?: return badCall(1), stockInfos ?: return badCall(1))
     }
 
-    suspend fun addGroups(groups: List<SelfStockGroup>): SelfStockStatus {
-        return source.addGroups(groups)
+    suspend fun fullModifyAllGroupIncludeStocks(groups: List<SelfStockGroup>?): SelfStockStatus {
+        return source.fullModifyAllGroupIncludeStocks(groups ?: return badCall(5))
     }
 
-
-    suspend fun clearAll(): SelfStockStatus {
-        return source.clearAll()
-    }
-
-
-    suspend fun deleteStocks(stockInfos: List<StockInfo>): SelfStockStatus {
-        return source.deleteStocks(stockInfos)
-    }
-
-
-    suspend fun deleteStocksFromGroups(groups: List<SelfStockGroup>, stockInfos: List<StockInfo>): SelfStockStatus {
-        return source.deleteStocksFromGroups(groups, stockInfos)
-    }
-
-    suspend fun deleteStockFromGroups(groups: List<SelfStockGroup>, stockInfo: StockInfo): SelfStockStatus {
-        return source.deleteStockFromGroups(groups, stockInfo)
-    }
-
-    suspend fun deleteGroup(group: SelfStockGroup): SelfStockStatus {
-        return source.deleteGroup(group)
+    suspend fun clearAllSelfStocks(): SelfStockStatus {
+        return source.clearAllSelfStocks()
     }
 
     /**
-     * Forwards to source.updateStock; the source's own deleteStock is reached through removeStock.
+     * Replaces the stock list of the default group.
      */
-    suspend fun deleteStock(stockInfo: StockInfo): SelfStockStatus {
-        return source.updateStock(stockInfo)
+    suspend fun modifySelfStocks(stockInfos: List<StockInfo>?): SelfStockStatus {
+        return source.deleteStocks(stockInfos ?: return badCall(5))
     }
 
-    suspend fun removeStock(stockInfo: StockInfo): SelfStockStatus {
-        return source.deleteStock(stockInfo)
+    suspend fun deleteSelfStocksFromGroups(groups: List<SelfStockGroup>?, stockInfos: List<StockInfo>?): SelfStockStatus {
+        return source.deleteStocksFromGroups(groups ?: return badCall(2), stockInfos ?: return badCall(2))
+    }
+
+    suspend fun deleteSelfStockFromGroups(groups: List<SelfStockGroup>?, stockInfo: StockInfo?): SelfStockStatus {
+        return source.deleteStockFromGroups(groups ?: return badCall(2), stockInfo ?: return badCall(2))
+    }
+
+    suspend fun deleteSelfStockGroup(group: SelfStockGroup?): SelfStockStatus {
+        return source.deleteGroup(group ?: return badCall(4))
     }
 
     /**
-     * Maps to source.renameGroup, and updateGroups maps to source.sortGroups, so the repository
-     * and source names differ.
+     * Forwards to source.updateStock; the source's own deleteStock is reached through
+     * deleteSelfStock.
      */
-    suspend fun updateGroup(group: SelfStockGroup): SelfStockStatus {
-        return source.renameGroup(group)
+    suspend fun deleteSelfStockFromAllGroup(stockInfo: StockInfo?): SelfStockStatus {
+        return source.updateStock(stockInfo ?: return badCall(2))
     }
 
-    suspend fun updateGroups(groups: List<SelfStockGroup>): SelfStockStatus {
-        return source.sortGroups(groups)
+    suspend fun deleteSelfStock(stockInfo: StockInfo?): SelfStockStatus {
+        return source.deleteStock(stockInfo ?: return badCall(2))
     }
 
-    suspend fun pinStock(stockInfo: StockInfo): SelfStockStatus {
-        return source.pinStock(stockInfo)
+    /**
+     * Maps to source.renameGroup, and modifyAllGroupSortRename renames and reorders all groups.
+     */
+    suspend fun modifyGroupName(group: SelfStockGroup?): SelfStockStatus {
+        return source.renameGroup(group ?: return badCall(5))
     }
 
+    suspend fun modifyAllGroupSortRename(groups: List<SelfStockGroup>?): SelfStockStatus {
+        return source.modifyAllGroupSortRename(groups ?: return badCall(5))
+    }
+
+    suspend fun addSelfStockToAllGroup(stockInfo: StockInfo?): SelfStockStatus {
+        return source.pinStock(stockInfo ?: return badCall(1))
+    }
 
     /**
      * Synchronous, unlike the other operations, so the lookup is answered by the source without
-     * suspending.
+     * suspending. No code or market is never a self stock.
      */
-    fun isSelfStock(stockCode: String, stockMarket: String): Boolean {
+    fun isSelfStock(stockCode: String?, stockMarket: String?): Boolean {
+        if (stockCode == null || stockMarket == null) {
+            return false
+        }
         return source.isSelfStock(stockCode, stockMarket)
     }
+
+    private fun badCall(op: Int): SelfStockStatus = SelfStockStatus.Fail("请检查方法调用", -1, op)
 }

@@ -26,8 +26,8 @@ object MarketTransformer {
     /**
      * Unknown market codes come back unchanged.
      */
-    fun String.toBigMarket(): String {
-        return marketMap[this] ?: this
+    fun toBigMarket(market: String): String {
+        return marketMap[market] ?: market
     }
 
     /**

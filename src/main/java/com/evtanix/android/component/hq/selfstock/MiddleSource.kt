@@ -27,13 +27,14 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
      * stored. The map is synchronized because suspend calls write to it.
      */
     private val groupsById = Collections.synchronizedMap(LinkedHashMap<Int, SelfStockGroup>())
-    override val groups: List<SelfStockGroup>
-        get() = groupsById.values.toList()
+    private val groups: List<SelfStockGroup>
+        @JvmName("cachedGroups") get() = groupsById.values.toList()
 
-    override val isSyncEnabled: Boolean
-        get() = Requester.isEnabled
+    override fun getGroups(): List<SelfStockGroup> = groups
 
-    override suspend fun deleteSelfStockFromAllGroup(stockInfo: StockInfo): SelfStockStatus {
+    override fun isSyncEnabled(): Boolean = Requester.isEnabled
+
+    override suspend fun updateStock(stockInfo: StockInfo): SelfStockStatus {
         // The stock is removed here by code and market, but updateStocksInGroups only uses these
         // copies to choose which groups to update.
         val oldGroups = groups.map { group ->
@@ -43,13 +44,13 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
             }
             group.copy(stockList = list)
         }
-        return deleteSelfStockFromGroups(oldGroups, stockInfo)
+        return deleteStockFromGroups(oldGroups, stockInfo)
     }
 
     /**
      * 是否为自选股
      */
-    override fun isSelfStock(stockCode: String, stockMarket: String?): Boolean {
+    override fun isSelfStock(stockCode: String, stockMarket: String): Boolean {
         // Markets are compared after toBigMarket, so two different markets that map to the same
         // big market count as a match. A null stockMarket matches only where toBigMarket returns
         // null.
@@ -66,22 +67,22 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         return false
     }
 
-    override suspend fun addSelfStock(info: StockInfo): SelfStockStatus {
-        return addSelfStockToAllGroups(info)
+    override suspend fun addStock(info: StockInfo): SelfStockStatus {
+        return pinStock(info)
     }
 
-    override suspend fun addSelfStockToAllGroups(stockInfo: StockInfo): SelfStockStatus {
-        return addSelfStockToGroups(groups, stockInfo)
+    override suspend fun pinStock(stockInfo: StockInfo): SelfStockStatus {
+        return addStockToGroups(groups, stockInfo)
     }
 
-    override suspend fun addSelfStockToGroups(
+    override suspend fun addStockToGroups(
         groups: List<SelfStockGroup>,
         stockInfo: StockInfo
     ): SelfStockStatus {
-        return addSelfStocksToGroups(groups, listOf(stockInfo))
+        return addStocksToGroups(groups, listOf(stockInfo))
     }
 
-    override suspend fun addSelfStockGroup(group: SelfStockGroup): SelfStockStatus {
+    override suspend fun addGroup(group: SelfStockGroup): SelfStockStatus {
         return parseResult(
             Requester.addGroup(userId, group),
             3,
@@ -106,7 +107,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         }.second
     }
 
-    override suspend fun addSelfStocksToGroups(
+    override suspend fun addStocksToGroups(
         groups: List<SelfStockGroup>,
         stockInfos: List<StockInfo>
     ): SelfStockStatus {
@@ -161,14 +162,14 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         // below.
         val (s, c) = if (MiddleSourceInterceptor.secondaryAccount.isBlank()) {
             // no interceptor account: only the default group is fetched
-            parseResult(Requester.defaultStocks, 0, emptyList()) { resp, _ ->
+            parseResult(Requester.defaultStocks(), 0, emptyList()) { resp, _ ->
                 val groupId = resp.optInt("groupId")
                 val str = resp.optString("stocks")
                 val list = parseStockList(str)
                 listOf(SelfStockGroup("自选股", "自选股", groupId, 0, list, ""))
             }
         } else {
-            jsonToGroups(Requester.downloadAllGroups(""), 0)
+            jsonToGroups(Requester.downLoadAllGroups(""), 0)
         }
         // A parse failure gives an empty list, so a malformed response empties the cache.
         groupsById.clear()
@@ -178,8 +179,8 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         return s to c
     }
 
-    override suspend fun sortGroups(groups: List<SelfStockGroup>): SelfStockStatus {
-        val result = jsonToResult(Requester.uploadGroups(groups, userId), 5)
+    override suspend fun modifyAllGroupSortRename(groups: List<SelfStockGroup>): SelfStockStatus {
+        val result = jsonToResult(Requester.modifyGroupsInfo(groups, userId), 5)
         if (result is SelfStockStatus.Success) {
             // Copied before clearing so each cached group can keep its stocks and version while
             // taking its new name.
@@ -198,7 +199,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         return result
     }
 
-    override suspend fun modifySelfStocks(stockInfos: List<StockInfo>): SelfStockStatus {
+    override suspend fun deleteStocks(stockInfos: List<StockInfo>): SelfStockStatus {
         // The new list replaces the whole stock list of the first type-0 group. With no such
         // group, no request is sent.
         return groups.firstOrNull { it.type == 0 }?.run {
@@ -226,7 +227,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
                         currentGroupsMap.remove(it.code)
                     }
                     val results = currentGroupsMap.values.map {
-                        deleteSelfStockGroup(it) is SelfStockStatus.Success
+                        deleteGroup(it) is SelfStockStatus.Success
                     }
                     when {
                         // Nothing left to delete counts as success.
@@ -248,16 +249,16 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         }
     }
 
-    override suspend fun deleteSelfStock(stockInfo: StockInfo) = deleteSelfStockFromAllGroup(stockInfo)
+    override suspend fun deleteStock(stockInfo: StockInfo) = updateStock(stockInfo)
 
-    override suspend fun deleteSelfStockFromGroups(
+    override suspend fun deleteStockFromGroups(
         groups: List<SelfStockGroup>,
         stockInfo: StockInfo
     ): SelfStockStatus {
-        return deleteSelfStocksFromGroups(groups, listOf(stockInfo))
+        return deleteStocksFromGroups(groups, listOf(stockInfo))
     }
 
-    override suspend fun deleteSelfStocksFromGroups(
+    override suspend fun deleteStocksFromGroups(
         groups: List<SelfStockGroup>,
         stockInfos: List<StockInfo>
     ): SelfStockStatus {
@@ -310,7 +311,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         return uploadStocksToGroup(group.copy(stockList = stockInfos), 5)
     }
 
-    override suspend fun deleteSelfStockGroup(group: SelfStockGroup): SelfStockStatus {
+    override suspend fun deleteGroup(group: SelfStockGroup): SelfStockStatus {
         val result = jsonToResult(Requester.deleteGroup(group, userId), 4)
         if (result is SelfStockStatus.Success) {
             groupsById.remove(group.code)
@@ -318,7 +319,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         return result
     }
 
-    override suspend fun renameSelfStockGroup(group: SelfStockGroup): SelfStockStatus {
+    override suspend fun renameGroup(group: SelfStockGroup): SelfStockStatus {
         // The name change is applied to SelfStockManager.groups, not to this cache, and the full
         // group list is uploaded.
         val oldGroups = SelfStockManager.groups.map {
@@ -326,7 +327,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
                 it.copy(groupName = group.name, displayName = group.label)
             } else it
         }
-        val result = jsonToResult(Requester.uploadGroups(oldGroups, userId), 5)
+        val result = jsonToResult(Requester.modifyGroupsInfo(oldGroups, userId), 5)
         if (result is SelfStockStatus.Success) {
             val oldGroup = groupsById[group.code]
             groupsById[group.code] = if (oldGroup != null) oldGroup.copy(
@@ -337,13 +338,13 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         return result
     }
 
-    override suspend fun addGroups(groups: List<SelfStockGroup>): SelfStockStatus {
+    override suspend fun fullModifyAllGroupIncludeStocks(groups: List<SelfStockGroup>): SelfStockStatus {
         return uploadAll(groups, 5)
     }
 
     override fun setAccount(account: String, userType: Int) {
         super.setAccount(account, userType)
-        MiddleSourceInterceptor.setAccount(account, userType)
+        MiddleSourceInterceptor.updateAccount(account, userType)
     }
 
     /**
@@ -352,7 +353,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
      */
     private val defaultStocks: Pair<SelfStockStatus, List<SelfStockGroup>>
         get() = parseResult(
-            Requester.defaultStocks,
+            Requester.defaultStocks(),
             0,
             emptyList()
         ) { resp, _ ->
@@ -427,7 +428,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         transform: (json: JSONObject, status: SelfStockStatus) -> T
     ): Pair<SelfStockStatus, T> {
         return try {
-            CommonParser.result(JSONObject(json), what, transform)
+            CommonParser.parseResponse(JSONObject(json), what, transform)
         } catch (e: JSONException) {
             Pair(SelfStockStatus.Unspecified("未知错误"), defaultValue)
         }
@@ -439,7 +440,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
         transform: (json: JSONObject, status: SelfStockStatus) -> Unit
     ): SelfStockStatus {
         return try {
-            CommonParser.result(JSONObject(json), what, transform).first
+            CommonParser.parseResponse(JSONObject(json), what, transform).first
         } catch (e: JSONException) {
             SelfStockStatus.Unspecified("未知错误")
         }
@@ -447,7 +448,7 @@ class MiddleSource @Inject constructor(): ISelfCodeRemoteSource {
 
     private fun jsonToResult(json: String, @OpCode what: Int): SelfStockStatus {
         return try {
-            CommonParser.result(JSONObject(json), what) { _, _ -> }.first
+            CommonParser.parseResponse(JSONObject(json), what) { _, _ -> }.first
         } catch (e: JSONException) {
             SelfStockStatus.Unspecified("未知错误")
         }

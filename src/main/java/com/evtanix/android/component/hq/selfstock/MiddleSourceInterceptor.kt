@@ -162,7 +162,8 @@ class MiddleSourceInterceptor: Interceptor {
         private val UTF8 = Charset.forName("UTF-8")
 
         private var primaryAccount = ""
-        private var secondaryAccount = ""
+        var secondaryAccount = ""
+            private set
 
         private fun getCurrentAccount(): String {
             return when (userType) {

@@ -19,7 +19,7 @@ interface SelectedSelfStockChangeListener: SelfStockChangeListener {
      */
     override fun onGroupsChanged(groups: List<SelfStockGroup>) {
         val selectedGroups = selectedGroups
-        val selectedGroupsMap = mutableMapOf<String, SelfStockGroup>()
+        val selectedGroupsMap = mutableMapOf<Int, SelfStockGroup>()
         selectedGroups.forEach {
             selectedGroupsMap[it.code] = it
         }

@@ -44,7 +44,7 @@ internal abstract class SelfStockDao {
     @Transaction
     open fun loadGroups(userGroups: UserGroups): List<SelfStockGroup>? {
         queryUserGroups(userGroups.key)?.let { groups ->
-            return queryGroupInfos(*groups.describeGroups()).map { groupInfo -> groupInfo.groupData }
+            return queryGroupInfos(*groups.describeGroups()).map { groupInfo -> groupInfo.group }
         } ?: run {
             return null
         }

@@ -10,7 +10,7 @@ import com.evtanix.android.component.hq.selfstock.data.StockInfo
 import com.evtanix.`fun`.database.repository.DataRepository
 
 @Database(entities = [UserGroups::class, GroupInfo::class], version = 1, exportSchema = false)
-@TypeConverters(Converter::class)
+@TypeConverters(GroupConvertor::class)
 internal abstract class SelfStockDataBase: RoomDatabase() {
     
     companion object {
@@ -35,6 +35,12 @@ internal abstract class SelfStockDataBase: RoomDatabase() {
             } catch (e: Exception) {
                 false
             }
+
+        /**
+         * The local source takes part in syncing only once its database is open.
+         */
+        val isSyncEnabled: Boolean
+            get() = isDatabaseOpen
 
         fun init(application: Context) {
             // Room rejects queries on the main thread by default, so DAO calls must run on a

@@ -43,7 +43,13 @@ object SelfStockManager {
      * 获取自选股组列表
      */
     val currentGroups: List<SelfStockGroup>
-        get() = sourceRepository.groups
+        get() = sourceRepository.getGroups()
+
+    /**
+     * Same list as currentGroups, under the name most callers use.
+     */
+    val groups: List<SelfStockGroup>
+        get() = currentGroups
 
     /**
      * 添加自选股
@@ -169,7 +175,7 @@ object SelfStockManager {
         // runs on the same single worker, so any waiting inside get() holds back queued add and
         // delete calls.
         scope.launch {
-            val result: Result<SelfStockGroup> = OemRequestHelper.instance.requestStockGroup(groups).get()
+            val result: Result<SelfStockGroup> = OemRequestHelper.requestStockGroup(groups).get()
             // A success without data is reported as a failure.
             if (result.isSuccess && result.data != null) {
                 callback?.onStatusChanged(
@@ -202,11 +208,11 @@ object SelfStockManager {
     fun updateAccount(
         account: String,
         @UserType userType: Int,
-        @UserType loginType: Int = SelfStockUser.instance.currentUserType
+        @UserType loginType: Int = SelfStockUser.getCurrentUserType()
     ) {
         // This runs synchronously, unlike the repository operations, so it may take effect before
         // earlier queued calls finish.
-        SelfStockUser.instance.login(account, userType, loginType)
+        SelfStockUser.login(account, userType, loginType)
     }
 
     /**
@@ -259,7 +265,7 @@ object SelfStockManager {
         scope.launch {
             // This goes through the multi-group overload with a one-element list, so the callback
             // gets that group back if it is still present.
-            sourceRepository.addSelfStockToGroups(listOf(group), stockInfo).notifyStatus(callback, listOf(group))
+            sourceRepository.addSelfStockToGroup(listOf(group), stockInfo).notifyStatus(callback, listOf(group))
         }
     }
 
@@ -271,7 +277,7 @@ object SelfStockManager {
     fun addSelfStockToGroups(groups: List<SelfStockGroup>, stockInfo: StockInfo, callback: SelfStockStatusCallback? = null) {
         callback?.onStatusChanged(SelfStockStatus.InRequesting(1), emptyList())
         scope.launch {
-            sourceRepository.addSelfStockToGroups(groups, stockInfo).notifyStatus(callback, groups)
+            sourceRepository.addSelfStockToGroup(groups, stockInfo).notifyStatus(callback, groups)
         }
     }
 
@@ -366,11 +372,91 @@ object SelfStockManager {
             // copy in repository order. An input group no longer held there is dropped. For
             // example, after a successful deleteSelfStockGroup(g) the callback gets an empty list.
             // Duplicate ids in the input collapse to one.
-            val groupMap = groups.associateBy { it.groupId }
-            val changedGroups = sourceRepository.groups.filter { groupMap.containsKey(it.groupId) }
+            val groupMap = groups.associateBy { it.id }
+            val changedGroups = sourceRepository.getGroups().filter { groupMap.containsKey(it.id) }
             callback.onStatusChanged(this, changedGroups)
         }
     }
+
+    // The names the self-stock UI layer calls, each mapped onto the operation above that does
+    // the same work.
+
+    @JvmStatic
+    @JvmOverloads
+    fun addStock(group: SelfStockGroup? = null, stock: StockInfo, handle: SelfStockStatusCallback? = null) {
+        if (group != null) {
+            addSelfStockToGroup(group, stock, handle)
+        } else {
+            addSelfStock(stock, handle)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun addStocks(groups: List<SelfStockGroup>, stocks: List<StockInfo>, handle: SelfStockStatusCallback? = null) =
+        addSelfStocksToGroups(groups, stocks, handle)
+
+    @JvmStatic
+    @JvmOverloads
+    fun removeStock(stock: StockInfo, handle: SelfStockStatusCallback? = null) = deleteSelfStock(stock, handle)
+
+    @JvmStatic
+    @JvmOverloads
+    fun removeStocks(groups: List<SelfStockGroup>, stocks: List<StockInfo>, handle: SelfStockStatusCallback? = null) =
+        deleteSelfStocksFromGroups(groups, stocks, handle)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createGroup(group: SelfStockGroup, handle: SelfStockStatusCallback? = null) = addSelfStockGroup(group, handle)
+
+    @JvmStatic
+    @JvmOverloads
+    fun renameGroup(group: SelfStockGroup, handle: SelfStockStatusCallback? = null) = modifyGroupName(group, handle)
+
+    @JvmStatic
+    @JvmOverloads
+    fun deleteGroup(group: SelfStockGroup, handle: SelfStockStatusCallback? = null) = deleteSelfStockGroup(group, handle)
+
+    /**
+     * Each group's stock list replaces the stored one.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun updateGroups(groups: List<SelfStockGroup>, handle: SelfStockStatusCallback? = null) {
+        groups.forEach { modifyGroupSelfStocks(it, it.stocks, handle) }
+    }
+
+    /**
+     * The new owner's account becomes the selected one.
+     */
+    @JvmStatic
+    fun changeOwner(account: String, @UserType userType: Int) = updateAccount(account, userType, userType)
+
+    @JvmStatic
+    fun onAccountChanged(account: String, @UserType userType: Int) = changeOwner(account, userType)
+
+    @JvmStatic
+    fun loadSelfStock() = syncSelfStocks()
+
+    @JvmStatic
+    fun refresh() = syncSelfStocks()
+
+    fun addChangeListener(listener: SelfStockChangeListener) = addListener(listener)
+
+    fun removeChangeListener(listener: SelfStockChangeListener) = removeListener(listener)
+
+    /**
+     * Drops every change listener; queued operations still finish.
+     */
+    @JvmStatic
+    fun release() {
+        listeners.clear()
+    }
+
+    /**
+     * Lets the caller fill the repository's injected fields.
+     */
+    fun inject(injector: SourceRepository.() -> Unit) = updateRepository { it.injector() }
 
     /**
      * 具体更新数据
@@ -380,7 +466,7 @@ object SelfStockManager {
         // operations. MarketTransformer is updated only after the manager lambda returns; if the
         // lambda throws, that update is skipped.
         manager(sourceRepository)
-        MarketTransformer.instance.update()
+        MarketTableRequester.requestMarketTableAsync()
     }
 
 }

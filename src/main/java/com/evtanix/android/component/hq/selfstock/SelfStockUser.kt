@@ -26,7 +26,7 @@ object SelfStockUser : MutableMap<Int, String> by userMap {
         if (currentUserType != userType || needsRefresh) {
             needsRefresh = false
             currentUserType = userType
-            val strategy: ISelfStockStrategy = SelfStockManager.getStrategy()
+            val strategy: ISelfStockStrategy = SelfStockManager.strategy
             // A type with no stored account is pushed as an empty string.
             strategy.updateAccount(get(userType) ?: "", userType)
         }

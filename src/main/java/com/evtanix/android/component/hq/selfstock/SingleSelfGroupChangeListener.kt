@@ -9,18 +9,18 @@ interface SingleSelfGroupChangeListener : SelfStockChangeListener {
      */
     companion object {
         // Groups keyed by id as of the last notification
-        private var groupsById = SelfStockManager.getGroups().associateBy { it.code }
+        private var groupsById = SelfStockManager.groups.associateBy { it.code }
     }
 
     fun onGroupChanged(group: SelfStockGroup)
 
-    override fun onGroupsChanged(groups: MutableList<SelfStockGroup>) {
+    override fun onGroupsChanged(groups: List<SelfStockGroup>) {
         groups.map {
-            if (!groupsById.containsKey(it.code) || groupsById[it.code] == it) {
+            if (!groupsById.containsKey(it.code) || groupsById[it.code] != it) {
                 onGroupChanged(it)
             }
         }
         // Rebuilt from SelfStockManager, not from the groups passed in.
-        groupsById = SelfStockManager.getGroups().associateBy { it.code }
+        groupsById = SelfStockManager.groups.associateBy { it.code }
     }
 }

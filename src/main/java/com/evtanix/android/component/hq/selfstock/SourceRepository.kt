@@ -172,7 +172,7 @@ class SourceRepository : ISelfCodeRepository {
         val status = remoteRepository.addSelfStockGroup(group)
         if (status is SelfStockStatus.Success) {
             // The remote result carries the created group, which is mirrored locally
-            val payload = status.payload as? SelfStockGroup
+            val payload = status.data as? SelfStockGroup
             if (payload != null) {
                 localRepository.addSelfStockGroup(payload)
             }

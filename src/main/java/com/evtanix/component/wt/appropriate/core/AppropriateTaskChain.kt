@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * Before tasks run one at a time and must all complete before the chain fetches its flow list;
  * after tasks run after the tasks built from that list.
  */
-internal class AppropriateTaskChain
+class AppropriateTaskChain
 /**
  * 适当性任务链
  * @property context Context
@@ -71,7 +71,7 @@ internal class AppropriateTaskChain
         Logger.a("AppropriateModule#AppropriateTaskChain:startBeforeTask")
         val beforeTask = beforeTasks?.firstOrNull()
         if (beforeTask != null) {
-            beforeTask.execute4(AppropriateTaskContextImpl(beforeTask, this))
+            beforeTask.execute(AppropriateTaskContextImpl(beforeTask, this))
             // The index points at the next before task to run, so it is 1 after the first one
             // starts.
             beforeTaskIndex++
@@ -98,7 +98,7 @@ internal class AppropriateTaskChain
                         promptFlow.data?.forEach { flowName ->
                             try {
                                 Logger.a("AppropriateModule#AppropriateTaskChain: create task[$flowName]!")
-                                val task = service.getTaskFactory().createTask(flowName)
+                                val task = service.taskFactory.createTask(flowName)
                                 executeTasks.add(task)
                             } catch (e: Exception) {
                                 Logger.b("AppropriateModule#AppropriateTaskChain: [$flowName] task create failed!")
@@ -152,7 +152,7 @@ internal class AppropriateTaskChain
 
         beforeTasks?.run {
             if (beforeTaskIndex < size) {
-                get(beforeTaskIndex).execute4(AppropriateTaskContextImpl(get(beforeTaskIndex), this@AppropriateTaskChain))
+                get(beforeTaskIndex).execute(AppropriateTaskContextImpl(get(beforeTaskIndex), this@AppropriateTaskChain))
                 beforeTaskIndex++
                 return true
             } else if (isNotEmpty() && beforeTaskIndex == size) {
@@ -180,12 +180,12 @@ internal class AppropriateTaskChain
         // Finishes once every task has run; the cast gives null if no task stored a sign result
         // under this key.
         if (nextTaskIndex >= executeTasks.size) {
-            val riskProtocolSignResult = chainParam.params["chain_param_risk_protocol_sign_result"] as? RiskEvaluateProtocolSignResult
+            val riskProtocolSignResult = chainParam.data["chain_param_risk_protocol_sign_result"] as? RiskEvaluateProtocolSignResult
             finish(builder = {
                 it.riskProtocolSignResult = riskProtocolSignResult
             })
         } else {
-            executeTasks[nextTaskIndex].execute4(AppropriateTaskContextImpl(executeTasks[nextTaskIndex], this))
+            executeTasks[nextTaskIndex].execute(AppropriateTaskContextImpl(executeTasks[nextTaskIndex], this))
             nextTaskIndex++
         }
     }

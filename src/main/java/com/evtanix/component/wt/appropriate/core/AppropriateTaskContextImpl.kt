@@ -31,7 +31,7 @@ internal class AppropriateTaskContextImpl(private val executeTask: AppropriateTa
         taskChain.failTask(executeTask, AppropriateTaskChain.Result.TASK_PROMPT, message)
     }
 
-    override fun fail(errorCode: Int, message: String) {
+    override fun cancel(errorCode: Int, message: String) {
         taskChain.failTask(executeTask, errorCode, message)
     }
 

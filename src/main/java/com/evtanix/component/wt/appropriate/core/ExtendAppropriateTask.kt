@@ -2,7 +2,7 @@ package com.evtanix.component.wt.appropriate.core
 
 import com.evtanix.component.base.concurrent.GlobalExecutor
 
-internal abstract class ExtendAppropriateTask(flowName: String) : AppropriateTask(flowName) {
+abstract class ExtendAppropriateTask(flowName: String) : AppropriateTask(flowName) {
 
     override fun execute(context: IAppropriateTaskContext) {
         // Runs off the calling thread; any Exception from execute ends the chain through

@@ -4,7 +4,7 @@ import android.content.Context
 import com.evtanix.component.wt.appropriate.data.source.IDataSource
 
 interface IAppropriateTaskContext {
-    fun runTask(taskClass: Class<AppropriateTask>): AppropriateTask.Result
+    fun runTask(taskClass: Class<AppropriateTask>): AppropriateTask.Result?
     val config: AppropriateConfig
     val tradeInfo: TradeInfo
     val context: Context

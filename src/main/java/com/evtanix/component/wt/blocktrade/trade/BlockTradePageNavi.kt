@@ -15,5 +15,5 @@ class BlockTradePageNavi : HXBladePageNavi() {
      */
     private val binding: PageNaviWtBlocktradeTradeBinding by ViewBindingLazy(PageNaviWtBlocktradeTradeBinding::class, this, null)
 
-    override fun getViewBinding() = binding
+    override val viewBinding: PageNaviWtBlocktradeTradeBinding get() = binding
 }

@@ -22,20 +22,20 @@ object BondTradingAccountHelper {
     val loginAccount: WtAccount?
         get() {
             // Read again on each access, so a later login is picked up without caching.
-            return legacyService?.lastLoginAccount
+            return legacyService?.getLastLoginAccount()
         }
 
     /**
      * 获取账号
      */
     val accountName: String
-        get() = loginAccount?.accountNumber ?: ""
+        get() = loginAccount?.account ?: ""
 
     /**
      * 获取账号类型
      */
     val accountType: Int
-        get() = loginAccount?.nature ?: 0
+        get() = loginAccount?.accountNature ?: 0
 
     /**
      * 账号类型是否为2

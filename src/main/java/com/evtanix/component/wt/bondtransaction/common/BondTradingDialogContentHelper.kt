@@ -13,12 +13,12 @@ object BondTradingDialogContentHelper {
 
     // 卖出内容设置
     fun setSaleContent(context: Context, dialogBuilder: ISimpleDialogBuilder, content: String?, isSale: Boolean): ISimpleDialogBuilder {
-        return dialogBuilder.content(content)
+        return dialogBuilder.setContent(content)
     }
 
     // 撤单内容设置
     fun setWithdrawalContent(context: Context, dialogBuilder: ISimpleDialogBuilder, content: String?, isWithdrawal: Boolean): ISimpleDialogBuilder {
-        return dialogBuilder.content(content)
+        return dialogBuilder.setContent(content)
     }
 
     // 解析内容为Item列表
@@ -29,7 +29,7 @@ object BondTradingDialogContentHelper {
         // it stays in the line. Blank lines are skipped.
         content?.split("\n")?.forEach { line ->
             if (line.isNotEmpty()) {
-                val parts = Constants.colonRegex.split(line)
+                val parts = Constants.getColonRegex().split(line)
                 when {
                     // 未被分割且以问号结尾的提示信息
                     parts.size == 1 && (parts[0].endsWith("？") || parts[0].endsWith("?")) -> {

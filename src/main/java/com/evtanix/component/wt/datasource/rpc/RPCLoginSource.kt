@@ -100,7 +100,7 @@ class RPCLoginSource @Inject constructor(
             if (param.isReConnect) {
                 manager.s()
                 source.wtLoginStatusHelper.pendingResponse.getAndSet(
-                    com.evtanix.component.wt.datasource.rpc.ReLoginResponse(
+                    source.ReLoginResponse(
                         param.accountNature,
                         builder,
                         response

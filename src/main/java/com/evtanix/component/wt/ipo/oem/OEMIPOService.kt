@@ -20,8 +20,8 @@ class OEMIPOService : IPOService {
         // empty.
         val parameters = if (isXY) {
             ConnectionHelper.newRequestParam()
-                .addField(2016, "1")
-                .getValue()
+                .addParam(2016, "1")
+                .serialize()
         } else {
             ""
         }
@@ -63,7 +63,7 @@ class OEMIPOService : IPOService {
                     if (stock != null) {
                         val winningStock = WinningStock(stock)
                         if (data3000 != null && data3000.size > index) {
-                            winningStock.setDebt(WinningStock.parseDebt(data3000[index]))
+                            winningStock.isDebt = WinningStock.parseDebtFlag(data3000[index])
                         }
                         result.add(winningStock)
                     }

@@ -58,6 +58,13 @@ public abstract class IPOProperty {
     public int functionRecyclerSpanSize;
     public boolean isTipConnectSortButton;
     public boolean isParseStockByFlag;
+    /** Runtime state, not a file setting: whether the logged-in account holds a JS account (false until known). */
+    public boolean isLoginedAccountHaveJSAccount;
+
+    /** Whether the winning tip carries the full prefix ("您已中签"); read by the winning banner. */
+    public boolean isShowFullWinningTip() {
+        return isWinningDialogShowPrefix;
+    }
 
     /** Re-reads the settings from the stored file; the settings class overrides it. */
     public void loadProperties(Context context) {

@@ -83,7 +83,7 @@ object Utils {
     }
 
     fun loadHoldingSortCondition(): SortCondition<Int> {
-        return SortCondition.fromJson(
+        return SortCondition.parseJson(
             SPUtils.getInstance(Constants.sortPrefsName)
                 .getString(Constants.holdingSortKey)
         )
@@ -111,7 +111,7 @@ object Utils {
         } catch (@Suppress("SwallowedException") e: NumberFormatException) {
             return false
         }
-        val context = AppLikeMarginTransaction.getApplication()
+        val context = AppLikeMarginTransaction.application
         val allHxMarketCodes =
             context.resources.getStringArray(R.array.hx_wt_margin_transaction_hexinmarkets)
         val markets =

@@ -158,7 +158,7 @@ public class StockTask {
       // returned. A null param returns null and posts nothing.
       StockEntity entity = stockCodeDao.getStockByCodeAndMarket(stockInfo.code, stockInfo.market);
       if(entity == null ){
-        Result<StockInfo> result = Result.ofErrorMessage("no data");
+        Result<StockInfo> result = Result.ofError("no data");
         onPostExecute(result);
         return result;
       }

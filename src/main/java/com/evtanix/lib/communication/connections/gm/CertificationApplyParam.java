@@ -122,4 +122,26 @@ public class CertificationApplyParam {
     public boolean isForceRenew() {
         return forceRenew;
     }
+
+    // The certification screens read the fields by what they hold (see the class comment).
+
+    /** The fund account: userId. */
+    public String getAccount() {
+        return userId;
+    }
+
+    /** The branch id: organization. */
+    public String getYybId() {
+        return organization;
+    }
+
+    /** The account type: country. */
+    public String getAccountType() {
+        return country;
+    }
+
+    /** The extension parameter: pinCode. */
+    public String getParamExt() {
+        return pinCode;
+    }
 }

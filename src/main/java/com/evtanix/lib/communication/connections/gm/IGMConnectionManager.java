@@ -5,4 +5,13 @@ package com.evtanix.lib.communication.connections.gm;
  */
 public interface IGMConnectionManager {
     HsslManager getHsslManager();
+
+    /** A manager that only speaks GM has it always on; a switching wrapper overrides both. */
+    default boolean isGMEnabled() {
+        return true;
+    }
+
+    default void setGMEnabled(boolean enabled) {
+        // always GM: nothing to switch
+    }
 }

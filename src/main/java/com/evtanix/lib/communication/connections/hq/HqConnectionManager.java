@@ -114,7 +114,7 @@ public class HqConnectionManager extends AbstractConnectionManager {
         scheduleTask = null;
         requestRecordManager.clearRecords();
         requestRecordManager = null;
-        getConnection().destroy();
+        getConnection().close();
     }
 
     @Override

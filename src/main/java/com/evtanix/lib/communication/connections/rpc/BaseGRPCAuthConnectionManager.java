@@ -66,7 +66,7 @@ public abstract class BaseGRPCAuthConnectionManager extends BaseGRPCConnectionMa
     @Override
     public synchronized void disconnect2(boolean flushLog) {
         // Pending request state is cleared before the base disconnect runs.
-        requestBuildHandler.clear();
+        requestBuildHandler.resetRequestId();
         requestRecorder.clear();
         super.disconnect2(flushLog);
     }

@@ -51,7 +51,7 @@ public abstract class BaseGRPCConnectionManager extends AbstractConnectionManage
 
     // 数据回调
     public final boolean onPushReply(GRPCPushReply event) {
-        final IPushResponseCompact callback = topicCallbacks.get(event.getTopicValue());
+        final IPushResponseCompact callback = topicCallbacks.get(event.getTopic());
         if (callback != null) {
             callback.onPushReply(event);
         }
@@ -125,7 +125,7 @@ public abstract class BaseGRPCConnectionManager extends AbstractConnectionManage
             if (request instanceof GRPCRequest) {
                 final GRPCRequest realRequest = (GRPCRequest)request;
                 RpcRequest rpcRequest = toRpcRequest(realRequest);
-                rpcRequest.enqueue(rpcReply -> {
+                rpcRequest.send(rpcReply -> {
                     final GateWayReply reply = toGateWayReply(rpcReply);
                     realRequest.getResponseCallback().onResponse(reply);
                 });
@@ -138,14 +138,11 @@ public abstract class BaseGRPCConnectionManager extends AbstractConnectionManage
     public final RpcRequest toRpcRequest(GRPCRequest gRPCRequest) {
         return getConnectionService()
                 .getRequestEmitter()
-                .newRpcRequestBuilder()
-                .setWaitingDialogNeeded(gRPCRequest.isWaitingDialogNeeded())
-                .setPackageId(0)
-                .setMethodName(gRPCRequest.getMethodName())
-                .setReplyTypeCode(gRPCRequest.getReplyTypeCode())
-                .setProtoName(gRPCRequest.getProtoNameCopy())
-                .setSerializeData(gRPCRequest.getSerializeDataCopy())
-                .setServiceName(gRPCRequest.getServiceName())
+                .getRpcBuilder()
+                .setTimeout((int) gRPCRequest.getResponseTimeout())
+                .setMethod(gRPCRequest.getMethodName())
+                .setPayload(gRPCRequest.getSerializeDataCopy())
+                .setPath(gRPCRequest.getServiceName())
                 .build();
     }
 
@@ -153,9 +150,9 @@ public abstract class BaseGRPCConnectionManager extends AbstractConnectionManage
         // Gateway replies built here always carry 0 as their first value.
         return new GateWayReply(0,
                 reply.getReplyType(),
-                reply.getData(),
                 reply.getCode(),
-                reply.getMessage());
+                reply.getMessage(),
+                reply.getData());
     }
 
     @Override

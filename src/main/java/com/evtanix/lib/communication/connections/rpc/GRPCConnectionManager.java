@@ -47,7 +47,7 @@ public class GRPCConnectionManager extends BaseGRPCConnectionManager {
         for (IDataStateListener dataStateListener : getConfig().getDataStateListeners()) {
             if (request.isWaitingDialogNeeded()) {
                 final RequestInfo info = new RequestInfo();
-                info.setState(1);
+                info.setNeedWaitingDialog(true);
                 info.setPackageId(request.getPackageId());
                 dataStateListener.notifyDataSent(info);
             }
@@ -72,17 +72,17 @@ public class GRPCConnectionManager extends BaseGRPCConnectionManager {
         for (IDataStateListener dataStateListener : getConfig().getDataStateListeners()) {
             // Every received response is reported with state 0 to each data-state listener.
             dataStateListener.onDataStateChanged(getConnectionType(),
-                    response.getPackageIdValue(),
+                    response.getPackageId(),
                     0);
         }
         for (IDataSentAndReceivedListener dsrListener : getConfig().getDataSentAndReceivedListenersList()) {
             dsrListener.notifyDataReceived(new ReceivedDataInfo(getConnectionType(),
-                    response.getRequestIdValue(),
-                    response.getReplyTypeValue(),
+                    response.getRequestId(),
+                    response.getReplyType(),
                     "",
-                    response.getSerializeBytes(),
-                    response.getCodeValue(),
-                    response.getMessageValue()));
+                    response.getSerializeData(),
+                    response.getCode(),
+                    response.getMessage()));
         }
         // Returns false so the response stays unconsumed after the listeners are notified.
         return false;

@@ -452,4 +452,363 @@ public class GRPCTradeWrapperConnectionManager implements IConnectionManager, IG
             currentDelegate.onNetworkDisconnected(last);
         }
     }
+
+    //=================== forwarded to the active manager ===================
+
+    @Override
+    public boolean isOnUse() {
+        return currentDelegate != null ? currentDelegate.isOnUse() : false;
+    }
+
+    @Override
+    public boolean canReceive() {
+        return currentDelegate != null ? currentDelegate.canReceive() : false;
+    }
+
+    @Override
+    public boolean canSend() {
+        return currentDelegate != null ? currentDelegate.canSend() : false;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (currentDelegate != null) {
+            currentDelegate.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public int getConnectionId() {
+        return currentDelegate != null ? currentDelegate.getConnectionId() : 0;
+    }
+
+    @Override
+    public int getStatus() {
+        return currentDelegate != null ? currentDelegate.getStatus() : -1;
+    }
+
+    @Override
+    public void initModel(Map<String, Object> model) {
+        if (currentDelegate != null) {
+            currentDelegate.initModel(model);
+        }
+    }
+
+    @Override
+    public void startReceive() {
+        if (currentDelegate != null) {
+            currentDelegate.startReceive();
+        }
+    }
+
+    @Override
+    public boolean isConnecting() {
+        return currentDelegate != null ? currentDelegate.isConnecting() : false;
+    }
+
+    @Override
+    public void reconnect() {
+        if (currentDelegate != null) {
+            currentDelegate.reconnect();
+        }
+    }
+
+    @Override
+    public ServerInfo getServerInfo() {
+        return currentDelegate != null ? currentDelegate.getServerInfo() : null;
+    }
+
+    @Override
+    public void setServerInfo(ServerInfo newServerInfo) {
+        if (currentDelegate != null) {
+            currentDelegate.setServerInfo(newServerInfo);
+        }
+    }
+
+    @Override
+    public void switchServer(ServerInfo serverInfo) {
+        if (currentDelegate != null) {
+            currentDelegate.switchServer(serverInfo);
+        }
+    }
+
+    @Override
+    public void setNetStrategy(int strategy) {
+        if (currentDelegate != null) {
+            currentDelegate.setNetStrategy(strategy);
+        }
+    }
+
+    @Override
+    public NetworkInfoModel getNetworkInfoModel() {
+        return currentDelegate != null ? currentDelegate.getNetworkInfoModel() : new NetworkInfoModel();
+    }
+
+    @Override
+    public void receive(byte[] data) {
+        if (currentDelegate != null) {
+            currentDelegate.receive(data);
+        }
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        if (currentDelegate != null) {
+            currentDelegate.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void send(RequestParams params) {
+        if (currentDelegate != null) {
+            currentDelegate.send(params);
+        }
+    }
+
+    @Override
+    public String sendRequestPacket(IPushResponseCompact request, int requestId) {
+        return currentDelegate != null ? currentDelegate.sendRequestPacket(request, requestId) : "";
+    }
+
+    @Override
+    public void checkHeartbeatPacket() {
+        if (currentDelegate != null) {
+            currentDelegate.checkHeartbeatPacket();
+        }
+    }
+
+    @Override
+    public void sendHeartbeatPacket() {
+        if (currentDelegate != null) {
+            currentDelegate.sendHeartbeatPacket();
+        }
+    }
+
+    @Override
+    public void startTimingReconnection() {
+        if (currentDelegate != null) {
+            currentDelegate.startTimingReconnection();
+        }
+    }
+
+    @Override
+    public void stopTimingReconnection() {
+        if (currentDelegate != null) {
+            currentDelegate.stopTimingReconnection();
+        }
+    }
+
+    @Override
+    public void setHeartbeatEnabled(boolean enable) {
+        if (currentDelegate != null) {
+            currentDelegate.setHeartbeatEnabled(enable);
+        }
+    }
+
+    @Override
+    public void updateHeartbeatState(boolean state) {
+        if (currentDelegate != null) {
+            currentDelegate.updateHeartbeatState(state);
+        }
+    }
+
+    @Override
+    public boolean isConnected() {
+        return currentDelegate != null ? currentDelegate.isConnected() : false;
+    }
+
+    @Override
+    public boolean isActive() {
+        return currentDelegate != null ? currentDelegate.isActive() : false;
+    }
+
+    @Override
+    public ServerInfo getCurrentServer() {
+        return currentDelegate != null ? currentDelegate.getCurrentServer() : null;
+    }
+
+    @Override
+    public void disconnect(boolean force) {
+        if (currentDelegate != null) {
+            currentDelegate.disconnect(force);
+        }
+    }
+
+    @Override
+    public void stopConnection() {
+        if (currentDelegate != null) {
+            currentDelegate.stopConnection();
+        }
+    }
+
+    @Override
+    public void startConnection() {
+        if (currentDelegate != null) {
+            currentDelegate.startConnection();
+        }
+    }
+
+    @Override
+    public void reConnectCurrentServer() {
+        if (currentDelegate != null) {
+            currentDelegate.reConnectCurrentServer();
+        }
+    }
+
+    @Override
+    public void reConnectAllServer() {
+        if (currentDelegate != null) {
+            currentDelegate.reConnectAllServer();
+        }
+    }
+
+    @Override
+    public void connectNextServer() {
+        if (currentDelegate != null) {
+            currentDelegate.connectNextServer();
+        }
+    }
+
+    @Override
+    public void connectFromServer(ServerInfo serverInfo) {
+        if (currentDelegate != null) {
+            currentDelegate.connectFromServer(serverInfo);
+        }
+    }
+
+    @Override
+    public void connectServer(ServerInfo serverInfo) {
+        if (currentDelegate != null) {
+            currentDelegate.connectServer(serverInfo);
+        }
+    }
+
+    @Override
+    public void request(RequestParams params) {
+        if (currentDelegate != null) {
+            currentDelegate.request(params);
+        }
+    }
+
+    @Override
+    public void request(IRequest request) {
+        if (currentDelegate != null) {
+            currentDelegate.request(request);
+        }
+    }
+
+    @Override
+    public void request(byte[] data) {
+        if (currentDelegate != null) {
+            currentDelegate.request(data);
+        }
+    }
+
+    @Override
+    public void request(RpcRequest rpcRequest) {
+        if (currentDelegate != null) {
+            currentDelegate.request(rpcRequest);
+        }
+    }
+
+    @Override
+    public void checkConnection() {
+        if (currentDelegate != null) {
+            currentDelegate.checkConnection();
+        }
+    }
+
+    @Override
+    public void updateHeader(Map<String, Object> header) {
+        if (currentDelegate != null) {
+            currentDelegate.updateHeader(header);
+        }
+    }
+
+    @Override
+    public void setExtra(String extra) {
+        if (currentDelegate != null) {
+            currentDelegate.setExtra(extra);
+        }
+    }
+
+    @Override
+    public void setInternal(boolean internal) {
+        if (currentDelegate != null) {
+            currentDelegate.setInternal(internal);
+        }
+    }
+
+    @Override
+    public void sendNextRequest() {
+        if (currentDelegate != null) {
+            currentDelegate.sendNextRequest();
+        }
+    }
+
+    @Override
+    public void onAuthFinished(boolean success) {
+        if (currentDelegate != null) {
+            currentDelegate.onAuthFinished(success);
+        }
+    }
+
+    @Override
+    public void addConnectionStatusListener(IConnectionStatusListener listener, boolean sendStatus) {
+        connectionManager.addConnectionStatusListener(listener, sendStatus);
+        gmConnectionManager.addConnectionStatusListener(listener, sendStatus);
+    }
+
+    @Override
+    public boolean isGmEnabled() {
+        return gmEnabled;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return currentDelegate != null && currentDelegate.isLoggedIn();
+    }
+
+    @Override
+    public void setLoggedIn(boolean loggedIn) {
+        if (currentDelegate != null) {
+            currentDelegate.setLoggedIn(loggedIn);
+        }
+    }
+
+    @Override
+    public void setSessionId(int sessionId) {
+        if (currentDelegate != null) {
+            currentDelegate.setSessionId(sessionId);
+        }
+    }
+
+    @Override
+    public void setAutoLogin(boolean autoLogin) {
+        connectionManager.setAutoLogin(autoLogin);
+        gmConnectionManager.setAutoLogin(autoLogin);
+    }
+
+    @Override
+    public void clearSession() {
+        connectionManager.clearSession();
+        gmConnectionManager.clearSession();
+    }
+
+    @Override
+    public void resetSession() {
+        connectionManager.resetSession();
+        gmConnectionManager.resetSession();
+    }
+
+    @Override
+    public com.evtanix.lib.communication.IQueue getQueueManagement() {
+        return connectionManager.getQueueManagement();
+    }
+
+    /** With GM on, the link runs over the GM server list, so the plain list has no current row. */
+    @Override
+    public boolean shouldHideCurrentServer() {
+        return gmEnabled;
+    }
 }

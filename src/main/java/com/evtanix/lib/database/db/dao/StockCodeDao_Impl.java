@@ -54,39 +54,39 @@ public final class StockCodeDao_Impl implements StockCodeDao {
       public void bind(SupportSQLiteStatement stmt, StockEntity value) {
         // Placeholder positions follow the column list above: quick_code 1, code 2, name 3, market
         // 4, priority 5, identifier 6, last_time 7, code_key 8.
-        if (value.a == null) {
+        if (value.quickCode == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.a);
+          stmt.bindString(1, value.quickCode);
         }
-        if (value.b == null) {
+        if (value.code == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.b);
+          stmt.bindString(2, value.code);
         }
-        if (value.c == null) {
+        if (value.name == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.c);
+          stmt.bindString(3, value.name);
         }
         // These three are always bound as integers with no null branch, so market, priority and
         // identifier are never written as NULL.
-        stmt.bindLong(4, value.d);
-        stmt.bindLong(5, value.e);
-        stmt.bindLong(6, value.f);
+        stmt.bindLong(4, value.market);
+        stmt.bindLong(5, value.recordId);
+        stmt.bindLong(6, value.identifier);
         final Long _tmp;
         // If the conversion yields null, last_time is stored as SQL NULL. That row then sorts last
         // under the ORDER BY last_time DESC queries below.
-        _tmp = DateConverter.a(value.g);
+        _tmp = DateConverter.a(value.lastTime);
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindLong(7, _tmp);
         }
-        if (value.h == null) {
+        if (value.belong == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.h);
+          stmt.bindString(8, value.belong);
         }
       }
     };
@@ -100,10 +100,10 @@ public final class StockCodeDao_Impl implements StockCodeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, StockEntity value) {
-        if (value.a == null) {
+        if (value.quickCode == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.a);
+          stmt.bindString(1, value.quickCode);
         }
       }
     };
@@ -117,43 +117,43 @@ public final class StockCodeDao_Impl implements StockCodeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, StockEntity value) {
-        if (value.a == null) {
+        if (value.quickCode == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.a);
+          stmt.bindString(1, value.quickCode);
         }
-        if (value.b == null) {
+        if (value.code == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.b);
+          stmt.bindString(2, value.code);
         }
-        if (value.c == null) {
+        if (value.name == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.c);
+          stmt.bindString(3, value.name);
         }
-        stmt.bindLong(4, value.d);
-        stmt.bindLong(5, value.e);
-        stmt.bindLong(6, value.f);
+        stmt.bindLong(4, value.market);
+        stmt.bindLong(5, value.recordId);
+        stmt.bindLong(6, value.identifier);
         final Long _tmp;
-        _tmp = DateConverter.a(value.g);
+        _tmp = DateConverter.a(value.lastTime);
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindLong(7, _tmp);
         }
-        if (value.h == null) {
+        if (value.belong == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.h);
+          stmt.bindString(8, value.belong);
         }
         // Position 9 is the WHERE key and reuses the same quick_code as position 1. An entity can
         // only update the row that already has its quick_code and cannot move a row to a new key.
         // An entity with no matching row changes nothing.
-        if (value.a == null) {
+        if (value.quickCode == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.a);
+          stmt.bindString(9, value.quickCode);
         }
       }
     };
@@ -245,34 +245,34 @@ public final class StockCodeDao_Impl implements StockCodeDao {
       if(_cursor.moveToFirst()) {
         _result = new StockEntity();
         if (_cursor.isNull(_cursorIndexOfQuickCode)) {
-          _result.a = null;
+          _result.quickCode = null;
         } else {
-          _result.a = _cursor.getString(_cursorIndexOfQuickCode);
+          _result.quickCode = _cursor.getString(_cursorIndexOfQuickCode);
         }
         if (_cursor.isNull(_cursorIndexOfCode)) {
-          _result.b = null;
+          _result.code = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfCode);
+          _result.code = _cursor.getString(_cursorIndexOfCode);
         }
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _result.c = null;
+          _result.name = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfName);
+          _result.name = _cursor.getString(_cursorIndexOfName);
         }
-        _result.d = _cursor.getInt(_cursorIndexOfMarket);
-        _result.e = _cursor.getInt(_cursorIndexOfPriority);
-        _result.f = _cursor.getInt(_cursorIndexOfIdentifier);
+        _result.market = _cursor.getInt(_cursorIndexOfMarket);
+        _result.recordId = _cursor.getInt(_cursorIndexOfPriority);
+        _result.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastTime)) {
           _tmp = null;
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLastTime);
         }
-        _result.g = DateConverter.a(_tmp);
+        _result.lastTime = DateConverter.a(_tmp);
         if (_cursor.isNull(_cursorIndexOfCodeKey)) {
-          _result.h = null;
+          _result.belong = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfCodeKey);
+          _result.belong = _cursor.getString(_cursorIndexOfCodeKey);
         }
       } else {
         _result = null;
@@ -311,34 +311,34 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         final StockEntity _item;
         _item = new StockEntity();
         if (_cursor.isNull(_cursorIndexOfQuickCode)) {
-          _item.a = null;
+          _item.quickCode = null;
         } else {
-          _item.a = _cursor.getString(_cursorIndexOfQuickCode);
+          _item.quickCode = _cursor.getString(_cursorIndexOfQuickCode);
         }
         if (_cursor.isNull(_cursorIndexOfCode)) {
-          _item.b = null;
+          _item.code = null;
         } else {
-          _item.b = _cursor.getString(_cursorIndexOfCode);
+          _item.code = _cursor.getString(_cursorIndexOfCode);
         }
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _item.c = null;
+          _item.name = null;
         } else {
-          _item.c = _cursor.getString(_cursorIndexOfName);
+          _item.name = _cursor.getString(_cursorIndexOfName);
         }
-        _item.d = _cursor.getInt(_cursorIndexOfMarket);
-        _item.e = _cursor.getInt(_cursorIndexOfPriority);
-        _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+        _item.market = _cursor.getInt(_cursorIndexOfMarket);
+        _item.recordId = _cursor.getInt(_cursorIndexOfPriority);
+        _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastTime)) {
           _tmp = null;
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLastTime);
         }
-        _item.g = DateConverter.a(_tmp);
+        _item.lastTime = DateConverter.a(_tmp);
         if (_cursor.isNull(_cursorIndexOfCodeKey)) {
-          _item.h = null;
+          _item.belong = null;
         } else {
-          _item.h = _cursor.getString(_cursorIndexOfCodeKey);
+          _item.belong = _cursor.getString(_cursorIndexOfCodeKey);
         }
         _result.add(_item);
       }
@@ -387,34 +387,34 @@ public final class StockCodeDao_Impl implements StockCodeDao {
       if(_cursor.moveToFirst()) {
         _result = new StockEntity();
         if (_cursor.isNull(_cursorIndexOfQuickCode)) {
-          _result.a = null;
+          _result.quickCode = null;
         } else {
-          _result.a = _cursor.getString(_cursorIndexOfQuickCode);
+          _result.quickCode = _cursor.getString(_cursorIndexOfQuickCode);
         }
         if (_cursor.isNull(_cursorIndexOfCode)) {
-          _result.b = null;
+          _result.code = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfCode);
+          _result.code = _cursor.getString(_cursorIndexOfCode);
         }
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _result.c = null;
+          _result.name = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfName);
+          _result.name = _cursor.getString(_cursorIndexOfName);
         }
-        _result.d = _cursor.getInt(_cursorIndexOfMarket);
-        _result.e = _cursor.getInt(_cursorIndexOfPriority);
-        _result.f = _cursor.getInt(_cursorIndexOfIdentifier);
+        _result.market = _cursor.getInt(_cursorIndexOfMarket);
+        _result.recordId = _cursor.getInt(_cursorIndexOfPriority);
+        _result.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastTime)) {
           _tmp = null;
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLastTime);
         }
-        _result.g = DateConverter.a(_tmp);
+        _result.lastTime = DateConverter.a(_tmp);
         if (_cursor.isNull(_cursorIndexOfCodeKey)) {
-          _result.h = null;
+          _result.belong = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfCodeKey);
+          _result.belong = _cursor.getString(_cursorIndexOfCodeKey);
         }
       } else {
         _result = null;
@@ -462,34 +462,34 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         final StockEntity _item;
         _item = new StockEntity();
         if (_cursor.isNull(_cursorIndexOfQuickCode)) {
-          _item.a = null;
+          _item.quickCode = null;
         } else {
-          _item.a = _cursor.getString(_cursorIndexOfQuickCode);
+          _item.quickCode = _cursor.getString(_cursorIndexOfQuickCode);
         }
         if (_cursor.isNull(_cursorIndexOfCode)) {
-          _item.b = null;
+          _item.code = null;
         } else {
-          _item.b = _cursor.getString(_cursorIndexOfCode);
+          _item.code = _cursor.getString(_cursorIndexOfCode);
         }
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _item.c = null;
+          _item.name = null;
         } else {
-          _item.c = _cursor.getString(_cursorIndexOfName);
+          _item.name = _cursor.getString(_cursorIndexOfName);
         }
-        _item.d = _cursor.getInt(_cursorIndexOfMarket);
-        _item.e = _cursor.getInt(_cursorIndexOfPriority);
-        _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+        _item.market = _cursor.getInt(_cursorIndexOfMarket);
+        _item.recordId = _cursor.getInt(_cursorIndexOfPriority);
+        _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastTime)) {
           _tmp = null;
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLastTime);
         }
-        _item.g = DateConverter.a(_tmp);
+        _item.lastTime = DateConverter.a(_tmp);
         if (_cursor.isNull(_cursorIndexOfCodeKey)) {
-          _item.h = null;
+          _item.belong = null;
         } else {
-          _item.h = _cursor.getString(_cursorIndexOfCodeKey);
+          _item.belong = _cursor.getString(_cursorIndexOfCodeKey);
         }
         _result.add(_item);
       }
@@ -545,25 +545,25 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         final StockInfo _item;
         _item = new StockInfo();
         if (_cursor.isNull(_cursorIndexOfCode)) {
-          _item.a = null;
+          _item.code = null;
         } else {
-          _item.a = _cursor.getString(_cursorIndexOfCode);
+          _item.code = _cursor.getString(_cursorIndexOfCode);
         }
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _item.b = null;
+          _item.name = null;
         } else {
-          _item.b = _cursor.getString(_cursorIndexOfName);
+          _item.name = _cursor.getString(_cursorIndexOfName);
         }
         if (_cursor.isNull(_cursorIndexOfPinyin)) {
-          _item.c = null;
+          _item.pinyin = null;
         } else {
-          _item.c = _cursor.getString(_cursorIndexOfPinyin);
+          _item.pinyin = _cursor.getString(_cursorIndexOfPinyin);
         }
-        _item.d = _cursor.getInt(_cursorIndexOfMarket);
+        _item.market = _cursor.getInt(_cursorIndexOfMarket);
         if (_cursor.isNull(_cursorIndexOfBelong)) {
-          _item.e = null;
+          _item.belong = null;
         } else {
-          _item.e = _cursor.getString(_cursorIndexOfBelong);
+          _item.belong = _cursor.getString(_cursorIndexOfBelong);
         }
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastTime)) {
@@ -571,10 +571,10 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLastTime);
         }
-        _item.g = DateConverter.a(_tmp);
-        _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+        _item.lastTime = DateConverter.a(_tmp);
+        _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         // getInt reads the text '1' as 1, so h ends up as 1 or 0.
-        _item.h = _cursor.getInt(_cursorIndexOfIsAdd);
+        _item.isAdd = _cursor.getInt(_cursorIndexOfIsAdd);
         _result.add(_item);
       }
       return _result;
@@ -609,37 +609,37 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         _item = new StockInfo();
         if (_cursorIndexOfCode != -1) {
           if (_cursor.isNull(_cursorIndexOfCode)) {
-            _item.a = null;
+            _item.code = null;
           } else {
-            _item.a = _cursor.getString(_cursorIndexOfCode);
+            _item.code = _cursor.getString(_cursorIndexOfCode);
           }
         }
         if (_cursorIndexOfName != -1) {
           if (_cursor.isNull(_cursorIndexOfName)) {
-            _item.b = null;
+            _item.name = null;
           } else {
-            _item.b = _cursor.getString(_cursorIndexOfName);
+            _item.name = _cursor.getString(_cursorIndexOfName);
           }
         }
         if (_cursorIndexOfPinyin != -1) {
           if (_cursor.isNull(_cursorIndexOfPinyin)) {
-            _item.c = null;
+            _item.pinyin = null;
           } else {
-            _item.c = _cursor.getString(_cursorIndexOfPinyin);
+            _item.pinyin = _cursor.getString(_cursorIndexOfPinyin);
           }
         }
         if (_cursorIndexOfMarket != -1) {
-          _item.d = _cursor.getInt(_cursorIndexOfMarket);
+          _item.market = _cursor.getInt(_cursorIndexOfMarket);
         }
         if (_cursorIndexOfBelong != -1) {
           if (_cursor.isNull(_cursorIndexOfBelong)) {
-            _item.e = null;
+            _item.belong = null;
           } else {
-            _item.e = _cursor.getString(_cursorIndexOfBelong);
+            _item.belong = _cursor.getString(_cursorIndexOfBelong);
           }
         }
         if (_cursorIndexOfIdentifier != -1) {
-          _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+          _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         }
         if (_cursorIndexOfLastTime != -1) {
           final Long _tmp;
@@ -648,10 +648,10 @@ public final class StockCodeDao_Impl implements StockCodeDao {
           } else {
             _tmp = _cursor.getLong(_cursorIndexOfLastTime);
           }
-          _item.g = DateConverter.a(_tmp);
+          _item.lastTime = DateConverter.a(_tmp);
         }
         if (_cursorIndexOfIsAdd != -1) {
-          _item.h = _cursor.getInt(_cursorIndexOfIsAdd);
+          _item.isAdd = _cursor.getInt(_cursorIndexOfIsAdd);
         }
         _result.add(_item);
       }
@@ -696,34 +696,34 @@ public final class StockCodeDao_Impl implements StockCodeDao {
             final StockEntity _item;
             _item = new StockEntity();
             if (_cursor.isNull(_cursorIndexOfQuickCode)) {
-              _item.a = null;
+              _item.quickCode = null;
             } else {
-              _item.a = _cursor.getString(_cursorIndexOfQuickCode);
+              _item.quickCode = _cursor.getString(_cursorIndexOfQuickCode);
             }
             if (_cursor.isNull(_cursorIndexOfCode)) {
-              _item.b = null;
+              _item.code = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfCode);
+              _item.code = _cursor.getString(_cursorIndexOfCode);
             }
             if (_cursor.isNull(_cursorIndexOfName)) {
-              _item.c = null;
+              _item.name = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfName);
+              _item.name = _cursor.getString(_cursorIndexOfName);
             }
-            _item.d = _cursor.getInt(_cursorIndexOfMarket);
-            _item.e = _cursor.getInt(_cursorIndexOfPriority);
-            _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+            _item.market = _cursor.getInt(_cursorIndexOfMarket);
+            _item.recordId = _cursor.getInt(_cursorIndexOfPriority);
+            _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfLastTime)) {
               _tmp = null;
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfLastTime);
             }
-            _item.g = DateConverter.a(_tmp);
+            _item.lastTime = DateConverter.a(_tmp);
             if (_cursor.isNull(_cursorIndexOfCodeKey)) {
-              _item.h = null;
+              _item.belong = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfCodeKey);
+              _item.belong = _cursor.getString(_cursorIndexOfCodeKey);
             }
             _result.add(_item);
           }
@@ -778,26 +778,26 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         final StockInfo _item;
         _item = new StockInfo();
         if (_cursor.isNull(_cursorIndexOfCode)) {
-          _item.a = null;
+          _item.code = null;
         } else {
-          _item.a = _cursor.getString(_cursorIndexOfCode);
+          _item.code = _cursor.getString(_cursorIndexOfCode);
         }
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _item.b = null;
+          _item.name = null;
         } else {
-          _item.b = _cursor.getString(_cursorIndexOfName);
+          _item.name = _cursor.getString(_cursorIndexOfName);
         }
         if (_cursor.isNull(_cursorIndexOfPinyin)) {
-          _item.c = null;
+          _item.pinyin = null;
         } else {
-          _item.c = _cursor.getString(_cursorIndexOfPinyin);
+          _item.pinyin = _cursor.getString(_cursorIndexOfPinyin);
         }
-        _item.d = _cursor.getInt(_cursorIndexOfMarket);
-        _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+        _item.market = _cursor.getInt(_cursorIndexOfMarket);
+        _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
         if (_cursor.isNull(_cursorIndexOfBelong)) {
-          _item.e = null;
+          _item.belong = null;
         } else {
-          _item.e = _cursor.getString(_cursorIndexOfBelong);
+          _item.belong = _cursor.getString(_cursorIndexOfBelong);
         }
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastTime)) {
@@ -807,8 +807,8 @@ public final class StockCodeDao_Impl implements StockCodeDao {
         }
         // last_time is the constant 0 here, so g is always set from 0 rather than from stored
         // data.
-        _item.g = DateConverter.a(_tmp);
-        _item.h = _cursor.getInt(_cursorIndexOfIsAdd);
+        _item.lastTime = DateConverter.a(_tmp);
+        _item.isAdd = _cursor.getInt(_cursorIndexOfIsAdd);
         _result.add(_item);
       }
       return _result;
@@ -852,34 +852,34 @@ public final class StockCodeDao_Impl implements StockCodeDao {
             final StockEntity _item;
             _item = new StockEntity();
             if (_cursor.isNull(_cursorIndexOfQuickCode)) {
-              _item.a = null;
+              _item.quickCode = null;
             } else {
-              _item.a = _cursor.getString(_cursorIndexOfQuickCode);
+              _item.quickCode = _cursor.getString(_cursorIndexOfQuickCode);
             }
             if (_cursor.isNull(_cursorIndexOfCode)) {
-              _item.b = null;
+              _item.code = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfCode);
+              _item.code = _cursor.getString(_cursorIndexOfCode);
             }
             if (_cursor.isNull(_cursorIndexOfName)) {
-              _item.c = null;
+              _item.name = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfName);
+              _item.name = _cursor.getString(_cursorIndexOfName);
             }
-            _item.d = _cursor.getInt(_cursorIndexOfMarket);
-            _item.e = _cursor.getInt(_cursorIndexOfPriority);
-            _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
+            _item.market = _cursor.getInt(_cursorIndexOfMarket);
+            _item.recordId = _cursor.getInt(_cursorIndexOfPriority);
+            _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfLastTime)) {
               _tmp = null;
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfLastTime);
             }
-            _item.g = DateConverter.a(_tmp);
+            _item.lastTime = DateConverter.a(_tmp);
             if (_cursor.isNull(_cursorIndexOfCodeKey)) {
-              _item.h = null;
+              _item.belong = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfCodeKey);
+              _item.belong = _cursor.getString(_cursorIndexOfCodeKey);
             }
             _result.add(_item);
           }
@@ -936,25 +936,25 @@ public final class StockCodeDao_Impl implements StockCodeDao {
             final StockInfo _item;
             _item = new StockInfo();
             if (_cursor.isNull(_cursorIndexOfCode)) {
-              _item.a = null;
+              _item.code = null;
             } else {
-              _item.a = _cursor.getString(_cursorIndexOfCode);
+              _item.code = _cursor.getString(_cursorIndexOfCode);
             }
             if (_cursor.isNull(_cursorIndexOfName)) {
-              _item.b = null;
+              _item.name = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfName);
+              _item.name = _cursor.getString(_cursorIndexOfName);
             }
             if (_cursor.isNull(_cursorIndexOfPinyin)) {
-              _item.c = null;
+              _item.pinyin = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfPinyin);
+              _item.pinyin = _cursor.getString(_cursorIndexOfPinyin);
             }
-            _item.d = _cursor.getInt(_cursorIndexOfMarket);
+            _item.market = _cursor.getInt(_cursorIndexOfMarket);
             if (_cursor.isNull(_cursorIndexOfBelong)) {
-              _item.e = null;
+              _item.belong = null;
             } else {
-              _item.e = _cursor.getString(_cursorIndexOfBelong);
+              _item.belong = _cursor.getString(_cursorIndexOfBelong);
             }
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfLastTime)) {
@@ -962,9 +962,9 @@ public final class StockCodeDao_Impl implements StockCodeDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfLastTime);
             }
-            _item.g = DateConverter.a(_tmp);
-            _item.f = _cursor.getInt(_cursorIndexOfIdentifier);
-            _item.h = _cursor.getInt(_cursorIndexOfIsAdd);
+            _item.lastTime = DateConverter.a(_tmp);
+            _item.identifier = _cursor.getInt(_cursorIndexOfIdentifier);
+            _item.isAdd = _cursor.getInt(_cursorIndexOfIsAdd);
             _result.add(_item);
           }
           return _result;

@@ -36,7 +36,7 @@ class SearchRepository : BaseRepository() {
         // front instead of duplicating it.
         val iterator = hisBeans.iterator()
         while (iterator.hasNext()) {
-            if (iterator.next().name == hisBean.name) {
+            if (iterator.next().getName() == hisBean.getName()) {
                 iterator.remove()
             }
         }
@@ -62,7 +62,7 @@ class SearchRepository : BaseRepository() {
     }
 
     suspend fun searchAll(key: String): NetResponse<SearchAllBean> = executeRequest {
-        IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_ALL")
+        IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_ALL")
             .query("keyword", key)
             .observable(SearchAllBean::class.java)
             .await()
@@ -73,7 +73,7 @@ class SearchRepository : BaseRepository() {
      */
     suspend fun searchStock(key: String, type: String): NetResponse<SearchStockListBean> =
         executeRequest {
-            IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_STOCK")
+            IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_STOCK")
                 .query("keyword", key)
                 .query("type", type)
                 .observable(SearchStockListBean::class.java)
@@ -81,7 +81,7 @@ class SearchRepository : BaseRepository() {
         }
 
     suspend fun searchFund(key: String): NetResponse<SearchFundListBean> = executeRequest {
-        IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_FUND")
+        IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_FUND")
             .query("keyword", key)
             .observable(SearchFundListBean::class.java)
             .await()
@@ -89,21 +89,21 @@ class SearchRepository : BaseRepository() {
 
     suspend fun searchFundManager(key: String): NetResponse<SearchFundManagerListBean> =
         executeRequest {
-            IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_FUND_MANAGER")
+            IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_FUND_MANAGER")
                 .query("keyword", key)
                 .observable(SearchFundManagerListBean::class.java)
                 .await()
         }
 
     suspend fun searchMaster(key: String): NetResponse<SearchMasterListBean> = executeRequest {
-        IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_MASTER")
+        IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_MASTER")
             .query("keyword", key)
             .observable(SearchMasterListBean::class.java)
             .await()
     }
 
     suspend fun searchTopic(key: String): NetResponse<SearchTopicListBean> = executeRequest {
-        IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_TOPIC")
+        IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_TOPIC")
             .query("keyword", key)
             .observable(SearchTopicListBean::class.java)
             .await()
@@ -111,7 +111,7 @@ class SearchRepository : BaseRepository() {
 
     suspend fun searchPortfolio(key: String): NetResponse<SearchPortfolioListBean> =
         executeRequest {
-            IMasterApi.get("${EnvironmentConfig.javaApiUrl}$URL_PORTFOLIO")
+            IMasterApi.get("${EnvironmentConfig.getJavaApiUrl()}$URL_PORTFOLIO")
                 .query("keyword", key)
                 .observable(SearchPortfolioListBean::class.java)
                 .await()

@@ -219,7 +219,7 @@ public class MarketUtils {
     }
 
     public static SearchAllStockBean transSearchAllStockBean(List<IBaseStockInfo> stock) {
-        List<SearchStockBean> list = new ArrayList<>();
+        ArrayList<SearchStockBean> list = new ArrayList<>();
         for (int i = 0; i < stock.size(); i++) {
             // Only the first six entries, indices 0 to 5, are turned into beans; dropped ones are
             // not replaced from later entries.

@@ -309,7 +309,7 @@ public class DealFiveDetailsFragment extends Fragment implements View.OnClickLis
                 double yesterdayPrice = detailsBean.getYesterdayPrice();
 
                 int color;
-                List<RowItemData> rowDataList = new ArrayList<>();
+                ArrayList<RowItemData> rowDataList = new ArrayList<>();
                 RowItemData sellData;
                 // Rows 0 to 4 are the sell side, labelled 卖5 down to 卖1. This matches the price
                 // list order sellprice5 … sellprice1 that the push handler builds.

@@ -56,12 +56,14 @@ object OemRequestHelper {
 
         // The ITCPClient registered as the instance id is what routes the reply to
         // onStockListResponse.
-        ConnectionHelper.getHqConnectionManager()
+        ConnectionHelper.getRequestEmitter()
             .build()
-            .setFrameId(2228)
-            .setPageId(1272)
-            .setRequestText(requestParam.serialize())
-            .setInstanceId(QueueManagement.getInstance().register(response))
+            .setTargetByInstanceId(
+                2228,
+                1272,
+                QueueManagement.getInstance().register(response),
+                requestParam.serialize()
+            )
             .request()
     }
 
@@ -74,8 +76,8 @@ object OemRequestHelper {
         val result = if (stuff is StuffTableStruct) {
             // The group is looked up again by code, so other fields come from the current stored
             // group. The stock list still comes from the requested group.
-            val selfStockGroup = SelfStockManager.getSelfStockGroupList().firstOrNull {
-                it.code() == stockGroup.code()
+            val selfStockGroup = SelfStockManager.groups.firstOrNull {
+                it.code == stockGroup.code
             }
             Result.success(
                 data = selfStockGroup?.copy(

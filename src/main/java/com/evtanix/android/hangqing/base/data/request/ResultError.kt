@@ -20,6 +20,9 @@ class ResultError(val code: Int, val message: String) {
         fun createCodeNeg1002(message: String) = ResultError(CODE_NEG_1002, message)
 
         fun createCodeNeg1003(message: String) = ResultError(CODE_NEG_1003, message)
+
+        // A request refused before sending (invalid parameters).
+        fun create(message: String) = ResultError(CODE_NEG_1001, message)
     }
 
 

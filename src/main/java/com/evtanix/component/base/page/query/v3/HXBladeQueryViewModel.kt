@@ -15,7 +15,7 @@ abstract class HXBladeQueryViewModel : HXBladeViewModel() {
 
     var model: HXQueryModel?
         get() = _queryModel.value
-        set(value) {
+        @JvmName("assignModel") set(value) {
             // Off the main thread postValue is used, so reading model right after setting it may
             // still return the old value.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -24,6 +24,13 @@ abstract class HXBladeQueryViewModel : HXBladeViewModel() {
                 _queryModel.postValue(value)
             }
         }
+
+    /**
+     * Function form of setting [model], as most query view models call it.
+     */
+    fun setModel(queryModel: HXQueryModel?) {
+        model = queryModel
+    }
 
     /**
      * 追加 model

@@ -22,7 +22,7 @@ class MarketQueryRepository @Inject constructor(
         isRzrq: Boolean = false,
     ): Result<PageModel<QueryData<MarketDataBean>>> {
         // The source is picked on every call, so a change to isRpc applies from the next query on.
-        return if (Environment.instance.isRpc) {
+        return if (Environment.instance.isRpc()) {
             rpcMarketQueryDataSource.queryMarketData(startRow, rowCount, types,stockcode,filterIds, isRzrq).asSuspendResult()
         } else {
             oemMarketQueryDataSource.queryMarketData(startRow, rowCount, types,stockcode,filterIds, isRzrq).asSuspendResult()

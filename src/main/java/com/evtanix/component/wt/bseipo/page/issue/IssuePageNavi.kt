@@ -12,7 +12,6 @@ class IssuePageNavi : HXBladePageNavi() {
     val bindingLazy: Lazy<HxWtBseipoIssuePageNaviBinding> =
         ViewBindingLazy(HxWtBseipoIssuePageNaviBinding::class, this, null)
 
-    override fun getViewBinding(): HxWtBseipoIssuePageNaviBinding {
-        return bindingLazy.value
-    }
+    override val viewBinding: HxWtBseipoIssuePageNaviBinding
+        get() = bindingLazy.value
 }

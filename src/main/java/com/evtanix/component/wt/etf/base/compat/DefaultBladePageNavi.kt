@@ -14,7 +14,6 @@ class DefaultBladePageNavi : HXBladePageNavi() {
      * binding.
      */
     private val binding by ViewBindingLazy(PageBaseCommonDefaultPageNaviBinding::class, this, null)
-    override fun getViewBinding(): PageBaseCommonDefaultPageNaviBinding {
-        return binding
-    }
+    override val viewBinding: PageBaseCommonDefaultPageNaviBinding
+        get() = binding
 }

@@ -632,14 +632,14 @@ open class BaseTransactionHoldingViewModel(
                                 if (positionInfo is PositionInfo) {
                                     if (positionInfo.floatProfit > 0.0) {
                                         val color = HXUIResHelper.getAttrColor(
-                                            AppLikeMarginTransaction.getApplication(),
+                                            AppLikeMarginTransaction.application,
                                             R.attr.hxui_color_transform_red
                                         )
                                         Cell().putInt("cellTextColor", color)
                                         Cell().putInt("cellTextColor2", color)
                                     } else if (positionInfo.floatProfit < 0.0) {
                                         val color = HXUIResHelper.getAttrColor(
-                                            AppLikeMarginTransaction.getApplication(),
+                                            AppLikeMarginTransaction.application,
                                             R.attr.hxui_color_transform_blue
                                         )
                                         Cell().putInt("cellTextColor", color)

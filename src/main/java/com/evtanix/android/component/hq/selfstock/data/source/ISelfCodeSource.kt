@@ -13,14 +13,15 @@ interface ISelfCodeSource {
     /**
      * Gives the status and the group list from a single call.
      */
-    suspend fun fetchStatusAndGroups(): Pair<SelfStockStatus, List<SelfStockGroup>>
+    suspend fun syncSelfStocks(): Pair<SelfStockStatus, List<SelfStockGroup>>
 
     /**
      * 根据账号判断，是否要把网络数据同步到本地数据
      *
      * isSyncEnabled为true，说明网络有数据，并且本地跟账号有关，所以要把网络数据核本地数据合并
      */
-    val isSyncEnabled: Boolean
+    fun isSyncEnabled(): Boolean
+
     /**
      * Does nothing by default, so sources that ignore the account need not override it.
      */
@@ -29,7 +30,7 @@ interface ISelfCodeSource {
     suspend fun addGroup(group: SelfStockGroup): SelfStockStatus
     suspend fun deleteGroup(group: SelfStockGroup): SelfStockStatus
     suspend fun renameGroup(group: SelfStockGroup): SelfStockStatus
-    suspend fun sortGroups(groups: List<SelfStockGroup>): SelfStockStatus
+    suspend fun modifyAllGroupSortRename(groups: List<SelfStockGroup>): SelfStockStatus
 
     suspend fun addStock(stockInfo: StockInfo): SelfStockStatus
     suspend fun deleteStock(info: StockInfo): SelfStockStatus
@@ -58,9 +59,9 @@ interface ISelfCodeSource {
         stockInfos: List<StockInfo>
     ): SelfStockStatus
 
-    suspend fun addGroups(groups: List<SelfStockGroup>): SelfStockStatus
+    suspend fun fullModifyAllGroupIncludeStocks(groups: List<SelfStockGroup>): SelfStockStatus
     suspend fun deleteStocks(stockInfos: List<StockInfo>): SelfStockStatus
-    suspend fun clearAll(): SelfStockStatus
+    suspend fun clearAllSelfStocks(): SelfStockStatus
 
     /**
      * Not suspending, so it answers from data already held.

@@ -114,8 +114,8 @@ object SelfStockUtil {
             return false
         }
         // Market ids that map to the same big market count as the same stock.
-        if (with(MarketTransformer) { stockInfo1.stockMarket.toBigMarket() }
-                != with(MarketTransformer) { stockInfo2.stockMarket.toBigMarket() }) {
+        if (MarketTransformer.toBigMarket(stockInfo1.stockMarket)
+                != MarketTransformer.toBigMarket(stockInfo2.stockMarket)) {
             return false
         }
         return true
@@ -126,8 +126,8 @@ object SelfStockUtil {
         if (stockInfo1.mStockCode != stockInfo2.mStockCode) {
             return false
         }
-        if (with(MarketTransformer) { stockInfo1.mMarket.toBigMarket() }
-                != with(MarketTransformer) { stockInfo2.mMarket.toBigMarket() }) {
+        if (MarketTransformer.toBigMarket(stockInfo1.mMarket)
+                != MarketTransformer.toBigMarket(stockInfo2.mMarket)) {
             return false
         }
         return true
@@ -146,8 +146,8 @@ object SelfStockUtil {
         return "[$marketId]$stockCode"
     }
 
-    fun SelfStockGroup.isEditableGroup(): Boolean {
-        return !this.isType1Group() && !this.isType0Group()
+    fun isEditableGroup(group: SelfStockGroup): Boolean {
+        return !group.isType1Group() && !group.isType0Group()
     }
 
     fun EQBasicStockInfo.toStockInfo(): StockInfo? {

@@ -9,7 +9,7 @@ import com.evtanix.android.component.hq.selfstock.data.SelfStockGroup
  * Every handler reports whether it consumed the event. Returning false leaves the event to the
  * next handler.
  */
-internal interface IGroupBtnEventCallback {
+interface IGroupBtnEventCallback {
     /**
      * 自选分组项点击回调
      * @return true 表示消耗事件, false 表示不消耗事件, 需要继续传递

@@ -6,7 +6,7 @@ import com.evtanix.android.component.hq.selfstock.data.SelfStockGroup
  * 分组显示状态提供者接口
  *
  */
-internal interface IGroupDisplayStateProvider {
+interface IGroupDisplayStateProvider {
     /**
      * 判断分组是否显示
      */

@@ -8,7 +8,7 @@ import com.evtanix.android.component.hq.selfstock.data.StockInfo
 /**
  * Stock item events. Each handler returns true to stop the event, or false to pass it on.
  */
-internal interface IStockBtnEventCallback {
+interface IStockBtnEventCallback {
     /**
      * 自选项点击回调
      * @return true 表示消耗事件, false 表示不消耗事件, 需要继续传递

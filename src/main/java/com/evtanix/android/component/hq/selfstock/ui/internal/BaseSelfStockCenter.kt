@@ -60,7 +60,7 @@ internal abstract class BaseSelfStockCenter(selfStockOwner: SelfStockOwner) :
         }
     }
 
-    override fun getTempEditor(): ISelfStockEditor = immediateCommitEditor
+    override val tempEditor: ISelfStockEditor get() = immediateCommitEditor
 
     override fun bindLifecycle(owner: LifecycleOwner) {
         // Only commits pending changes of an editor already made for this owner. An unknown owner

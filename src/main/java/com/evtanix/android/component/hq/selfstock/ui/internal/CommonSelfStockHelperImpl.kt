@@ -54,7 +54,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     }
 
     override fun getGroups(): List<SelfStockGroup> {
-        return SelfStockManager.getGroups()
+        return SelfStockManager.groups
     }
 
     override fun getCurrentGroup(): SelfStockGroup? {
@@ -103,8 +103,8 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         // empty list it waits for the next sync.
         if (isStick) {
             SelfStockManager.let {
-                if (it.getGroups().isNotEmpty()) {
-                    listener.onSyncSuccess(it.getGroups())
+                if (it.groups.isNotEmpty()) {
+                    listener.onSyncSuccess(it.groups)
                 }
             }
         }

@@ -123,6 +123,15 @@ abstract class BaseHQRequestHandler<T : IHXQRequest>(val request: T) : IHQReques
         SortOrder.ASC -> ORDER_ASC_VALUE
     }
 
+    // The extension form of toSortValue that the list handlers write.
+    @JvmName("toSortValueOf")
+    fun SortOrder.toSortValue() = toSortValue(this)
+
+    // The named form the list handlers use: the request text first, then whether to send at once.
+    fun sendRequest(requestParam: String, directRequest: Boolean) {
+        sendRequestText(directRequest, requestParam)
+    }
+
     fun handleTableStruct(
         struct: StuffBaseStruct?,
         ignorePageParam: Boolean,

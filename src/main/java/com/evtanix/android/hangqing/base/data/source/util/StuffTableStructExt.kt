@@ -12,7 +12,7 @@ import java.util.EnumMap
  * only that element), so snapshots can hold different keys, and a row with no values still yields
  * an empty snapshot.
  */
-internal fun StuffTableStruct.toStockSnapList(keyMap: Map<Element, Int>): List<HXQStockSnap> =
+internal fun StuffTableStruct.toStockSnapList(keyMap: Map<Element, Int?>): List<HXQStockSnap> =
     mutableListOf<HXQStockSnap>().apply {
         for (dataIndex in 0 until row) {
             val valueMap = EnumMap<Element, HXQValue>(Element::class.java)

@@ -11,4 +11,14 @@ data class PageModel<T>(
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
     var queryModel: HXQueryModel? = null
+
+    // The other names callers give the rows and the total row count.
+    constructor(datas: List<T>) : this(datas, null, null)
+
+    constructor(rowDataList: List<T>, totalRowCount: Int? = null) : this(rowDataList, null, totalRowCount)
+
+    constructor(list: List<T>, total: Int) : this(list, null, total)
+
+    val totalRowCount: Int?
+        get() = totalRow
 }

@@ -61,7 +61,7 @@ abstract class BaseGroupCellGroup : Group(), ICellGroup {
     override fun setExpanded(expand: Boolean) {
         super.setExpanded(expand)
         // A collapsed group disables its cell.
-        getGroupCell().enabled = expand
+        getGroupCell().setEnabled(expand)
     }
 
     fun getGroupCell() = cell.value

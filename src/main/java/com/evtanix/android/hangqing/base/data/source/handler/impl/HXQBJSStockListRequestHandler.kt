@@ -98,7 +98,7 @@ internal class HXQBJSStockListRequestHandler(
      * Fixed id 4111 for every type. The list is chosen by the sorttype and sortname extensions,
      * not by the page id.
      */
-    override fun getPageId(): Int = REQUEST_ID
+    override val pageId: Int get() = REQUEST_ID
 
     override fun receive(struct: StuffBaseStruct?) {
         callback?.let { responseCallback ->
@@ -106,7 +106,7 @@ internal class HXQBJSStockListRequestHandler(
                 HXQBJSStockListResponse(request,
                     request.pageParam.rowStart,
                     table.getScrollSize(),
-                    stockSnapList = table.takeIf {
+                    items = table.takeIf {
                         // Rows are kept only when the returned scroll position equals the
                         // requested rowStart. A reply for another page gives an empty list but
                         // still reports the scroll size.

@@ -31,10 +31,10 @@ internal class HXQBlockInflowListRequestHandler(
             put(Element.NET_CAPITAL_INFLOW, 34391)
         }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         // Each block kind has its own page id. The when is exhaustive, so a new type needs an id
         // here before it compiles.
-        return when (request.type) {
+        return when (request.requestType) {
             HXQBlockInflowListRequestType.INDUSTRY -> 1348
             HXQBlockInflowListRequestType.CONCEPT -> 1349
             HXQBlockInflowListRequestType.AREA -> 1362
@@ -47,7 +47,7 @@ internal class HXQBlockInflowListRequestHandler(
                 HXQBlockInflowListResponse(request,
                     request.pageParam.rowStart,
                     table.getScrollSize(),
-                    stockSnapList = table.takeIf {
+                    items = table.takeIf {
                         // The list is filled only if the table's scroll position matches the
                         // requested rowStart. Otherwise it is empty, while the scroll size is
                         // still passed on.

@@ -57,7 +57,7 @@ internal class HXQBlockListRequestHandler(
      * Each block type maps to its own page id. The when is exhaustive, so a new type must be given
      * an id here.
      */
-    override fun getPageId(): Int = when (request.type) {
+    override val pageId: Int get() = when (request.type) {
         HXQBlockListRequestType.ALL -> 1358
         HXQBlockListRequestType.INDUSTRY -> 1283
         HXQBlockListRequestType.CONCEPT -> 1299
@@ -71,7 +71,7 @@ internal class HXQBlockListRequestHandler(
                     request,
                     request.pageParam.rowStart,
                     table.getScrollSize(),
-                    stockSnapList = table.takeIf {
+                    items = table.takeIf {
                         // A reply whose scroll position differs from the requested rowStart
                         // produces an empty list, although its scroll size is still reported.
                         it.getScrollPosition() == request.pageParam.rowStart

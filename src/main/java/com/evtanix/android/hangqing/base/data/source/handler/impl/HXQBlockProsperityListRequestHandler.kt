@@ -62,7 +62,7 @@ internal class HXQBlockProsperityListRequestHandler(
             put(Element.PROSPERITY_PER, 36152)
         }
 
-    override fun getPageId(): Int = REQUEST_ID
+    override val pageId: Int get() = REQUEST_ID
 
     override fun receive(struct: StuffBaseStruct?) {
         callback?.let { responseCallback ->
@@ -71,7 +71,7 @@ internal class HXQBlockProsperityListRequestHandler(
                     request,
                     request.pageParam.rowStart,
                     table.getScrollSize(),
-                    stockSnapList = table.takeIf {
+                    items = table.takeIf {
                         // Rows are used only when the scroll position equals the requested
                         // rowStart. A mismatched reply gives an empty list, but its scroll size is
                         // kept.

@@ -120,7 +120,7 @@ class HXQBondListRequestHandler(request: HXQBondListRequest) : BaseHQRequestHand
         return requestParam.serialize()
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 1282
     }
 }

@@ -108,7 +108,7 @@ class HXQCustomETFListRequestHandler(request: HXQCustomETFListRequest) : BaseHQR
         }.toString()
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return REQUEST_TYPE_CODE
     }
 }

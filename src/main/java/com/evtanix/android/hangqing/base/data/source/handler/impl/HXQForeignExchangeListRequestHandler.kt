@@ -63,7 +63,7 @@ class HXQForeignExchangeListRequestHandler(request: HXQForeignExchangeListReques
         )
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 1303
     }
 }

@@ -76,7 +76,7 @@ class HXQFundListRequestHandler(request: HXQFundListRequest) : BaseHQRequestHand
      * Fixed at construction from the request type. It is used both to parse rows and to look up
      * the sort id, so sorting by an element missing here sends no sort.
      */
-    var elementMap: Map<Element, Int> = when (request.requestType) {
+    var elementMap: Map<Element, Int> = when (request.type) {
         HXQFundListRequestType.PERCENT_20_CHANGE -> percentChangeElementMap
         else -> defaultElementMap
     }
@@ -85,7 +85,7 @@ class HXQFundListRequestHandler(request: HXQFundListRequest) : BaseHQRequestHand
      * Every fund type shares this page id; the type reaches the request only through ctrlId and
      * marketId.
      */
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 1282
     }
 
@@ -99,9 +99,9 @@ class HXQFundListRequestHandler(request: HXQFundListRequest) : BaseHQRequestHand
             handleTableStruct(struct, it) { tableStruct: StuffTableStruct ->
                 HXQFundListResponse(
                     request = request,
-                    baseRowNo = request.pageParam.rowStart,
-                    totalSize = tableStruct.getScrollSize(),
-                    stockSnapList = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
+                    rowStart = request.pageParam.rowStart,
+                    rowTotal = tableStruct.getScrollSize(),
+                    items = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
                         tableStruct.toStockSnapList(elementMap)
                     } else {
                         emptyList()
@@ -114,14 +114,14 @@ class HXQFundListRequestHandler(request: HXQFundListRequest) : BaseHQRequestHand
     override fun performRequest(directRequest: Boolean) {
         // There is no else branch, so a new request type fails to compile until it gets both a
         // control id and a market id.
-        val ctrlId = when (request.requestType) {
+        val ctrlId = when (request.type) {
             HXQFundListRequestType.PERCENT_20_CHANGE -> 5054
             HXQFundListRequestType.CLOSED_FUND_HS -> 4073
             HXQFundListRequestType.CLOSED_FUND_SH -> 4074
             HXQFundListRequestType.CLOSED_FUND_SZ -> 4075
             HXQFundListRequestType.REITs -> 5055
         }
-        val marketId = when (request.requestType) {
+        val marketId = when (request.type) {
             HXQFundListRequestType.PERCENT_20_CHANGE -> 85
             HXQFundListRequestType.CLOSED_FUND_HS -> 5
             HXQFundListRequestType.CLOSED_FUND_SH -> 9

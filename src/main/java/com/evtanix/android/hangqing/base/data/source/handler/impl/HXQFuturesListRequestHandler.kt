@@ -46,13 +46,13 @@ class HXQFuturesListRequestHandler(request: HXQFuturesListRequest) : BaseHQReque
         Element.CLASSIFICATION to 73,
     ))
 
-    var elementMap: Map<Element, Int> = when (request.requestType) {
+    var elementMap: Map<Element, Int> = when (request.type) {
         HXQFuturesListRequestType.CHINESE -> defaultElementMap
         HXQFuturesListRequestType.FOREIGN -> foreignElementMap
     }
 
-    override fun getPageId(): Int {
-        return when (request.requestType) {
+    override val pageId: Int get() {
+        return when (request.type) {
             HXQFuturesListRequestType.CHINESE -> 1302
             HXQFuturesListRequestType.FOREIGN -> 1306
         }
@@ -67,9 +67,9 @@ class HXQFuturesListRequestHandler(request: HXQFuturesListRequest) : BaseHQReque
             handleTableStruct(struct, it) { tableStruct: StuffTableStruct ->
                 HXQFuturesListResponse(
                     request = request,
-                    baseRowNo = request.pageParam.rowStart,
-                    totalSize = tableStruct.getScrollSize(),
-                    stockSnapList = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
+                    rowStart = request.pageParam.rowStart,
+                    rowTotal = tableStruct.getScrollSize(),
+                    items = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
                         tableStruct.toStockSnapList(elementMap)
                     } else {
                         emptyList()
@@ -83,7 +83,7 @@ class HXQFuturesListRequestHandler(request: HXQFuturesListRequest) : BaseHQReque
      * Only the row window is sent. request.sortParam is not read, so no sort reaches the request.
      */
     override fun performRequest(directRequest: Boolean) {
-        val ctrlId = when (request.requestType) {
+        val ctrlId = when (request.type) {
             HXQFuturesListRequestType.CHINESE -> 3704
             HXQFuturesListRequestType.FOREIGN -> 3702
         }

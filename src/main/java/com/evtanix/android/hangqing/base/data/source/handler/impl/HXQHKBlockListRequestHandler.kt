@@ -46,8 +46,8 @@ class HXQHKBlockListRequestHandler(request: HXQHKBlockListRequest) : BaseHQReque
      * performRequest sets no control id, so this page id is the only part of the request that
      * separates industry from concept.
      */
-    override fun getPageId(): Int {
-        return when (request.requestType) {
+    override val pageId: Int get() {
+        return when (request.type) {
             HXQHKBlockListRequestType.INDUSTRY -> industryCtrlId
             HXQHKBlockListRequestType.CONCEPT -> conceptCtrlId
         }
@@ -61,9 +61,9 @@ class HXQHKBlockListRequestHandler(request: HXQHKBlockListRequest) : BaseHQReque
             handleTableStruct(struct, it) { tableStruct: StuffTableStruct ->
                 HXQHKBlockListResponse(
                     request = request,
-                    baseRowNo = request.pageParam.rowStart,
-                    totalSize = tableStruct.getScrollSize(),
-                    stockSnapList = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
+                    rowStart = request.pageParam.rowStart,
+                    rowTotal = tableStruct.getScrollSize(),
+                    items = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
                         tableStruct.toStockSnapList(elementMap)
                     } else {
                         emptyList()

@@ -35,14 +35,14 @@ class HXQHKIndexListRequestHandler(request: HXQHKIndexListRequest) : BaseHQReque
         Element.AMOUNT to 19,
     ))
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return ctrlId
     }
 
     /**
      * Overrides the frame id as well as the page id.
      */
-    override fun getFrameId(): Int {
+    override val frameId: Int get() {
         return 9001
     }
 
@@ -55,9 +55,9 @@ class HXQHKIndexListRequestHandler(request: HXQHKIndexListRequest) : BaseHQReque
             handleTableStruct(struct, it) { tableStruct: StuffTableStruct ->
                 HXQHKIndexListResponse(
                     request = request,
-                    baseRowNo = request.pageParam.rowStart,
-                    totalSize = tableStruct.getScrollSize(),
-                    stockSnapList = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
+                    rowStart = request.pageParam.rowStart,
+                    rowTotal = tableStruct.getScrollSize(),
+                    items = if (tableStruct.getScrollPosition() == request.pageParam.rowStart) {
                         tableStruct.toStockSnapList(elementMap)
                     } else {
                         emptyList()

@@ -86,7 +86,7 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
      * One map per request type. The when is exhaustive, so a new request type must be given a
      * column set here.
      */
-    private var selectedColumns: Map<Element, Int> = when (request.requestType) {
+    private var selectedColumns: Map<Element, Int> = when (request.type) {
         HXQHKStockListRequestType.ALL,
         HXQHKStockListRequestType.MAIN_PLATE,
         HXQHKStockListRequestType.CYB,
@@ -101,7 +101,7 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
     /**
      * GGT and POPULAR share the default page id with ALL. Only their market id differs.
      */
-    override fun getPageId(): Int = when (request.requestType) {
+    override val pageId: Int get() = when (request.type) {
         HXQHKStockListRequestType.ALL,
         HXQHKStockListRequestType.GGT,
         HXQHKStockListRequestType.POPULAR,
@@ -121,10 +121,10 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
         callback?.let { cb ->
             handleTableStruct(struct, cb) { struct ->
                 HXQHKStockListResponse(
-                    requestParam = request,
-                    startRow = request.pageParam.rowStart,
-                    totalSize = struct.scrollSize,
-                    stockList = if (struct.scrollPosition == request.pageParam.rowStart) {
+                    request = request,
+                    rowStart = request.pageParam.rowStart,
+                    rowTotal = struct.scrollSize,
+                    items = if (struct.scrollPosition == request.pageParam.rowStart) {
                         struct.toStockSnapList(selectedColumns)
                     } else {
                         emptyList()
@@ -137,7 +137,7 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
     override fun performRequest(directRequest: Boolean) {
         // HOT_24H and AH have no market id. They are told apart by their own page ids from
         // getPageId.
-        val marketId = when (request.requestType) {
+        val marketId = when (request.type) {
             HXQHKStockListRequestType.ALL -> "76"
             HXQHKStockListRequestType.HOT_24H -> ""
             HXQHKStockListRequestType.GGT -> "82"
@@ -149,7 +149,7 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
             HXQHKStockListRequestType.ETF_HOT -> "74"
         }
         // Only HOT_24H sends a market key ("HK"). Every other type passes an empty key.
-        val marketKey = when (request.requestType) {
+        val marketKey = when (request.type) {
             HXQHKStockListRequestType.HOT_24H -> hkMarketCode
             else -> ""
         }
@@ -159,12 +159,12 @@ class HXQHKStockListRequestHandler(request: HXQHKStockListRequest) :
             .putIfNotEmpty(marketIdParam, marketId)
             .putIfNotEmpty(marketKeyParam, marketKey)
             .putRowRange(
-                startRow = request.pageParam.rowStart,
+                rowStart = request.pageParam.rowStart,
                 rowCount = request.pageParam.rowCount
             )
             .putSortParams(
-                column = selectedColumns[request.sortParam.element],
-                order = request.sortParam.order
+                sortId = selectedColumns[request.sortParam.element],
+                sortOrder = request.sortParam.order
             )
         sendRequestText(directRequest, requestParam.serialize())
     }

@@ -27,7 +27,7 @@ class HXQIndexCustomListRequestHandler(request: HXQIndexCustomListRequest) :
         put(Element.AMOUNT, 19)
     }
 
-    override fun getPageId(): Int = customRequestId
+    override val pageId: Int get() = customRequestId
 
     override fun receive(struct: StuffBaseStruct) {
         callback?.let { cb ->
@@ -36,10 +36,10 @@ class HXQIndexCustomListRequestHandler(request: HXQIndexCustomListRequest) :
                 // Because everything comes back in one page, startRow is 0 and totalSize is the
                 // number of rows parsed.
                 HXQIndexCustomListResponse(
-                    requestParam = request,
-                    startRow = 0,
-                    totalSize = stockList.size,
-                    stockList = stockList
+                    request = request,
+                    rowStart = 0,
+                    rowTotal = stockList.size,
+                    items = stockList
                 )
             }
         }

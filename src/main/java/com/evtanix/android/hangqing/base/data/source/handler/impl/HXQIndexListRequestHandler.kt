@@ -67,7 +67,7 @@ class HXQIndexListRequestHandler(request: HXQIndexListRequest) :
      * Most types share indexRequestId and are told apart by classifyId. HK and US use their own
      * page ids.
      */
-    override fun getPageId(): Int = when (request.type) {
+    override val pageId: Int get() = when (request.type) {
         HXQIndexListRequestType.CHINESE,
         HXQIndexListRequestType.FOREIGN,
         HXQIndexListRequestType.A50,
@@ -88,10 +88,10 @@ class HXQIndexListRequestHandler(request: HXQIndexListRequest) :
         callback?.let { cb ->
             handleTableStruct(struct, cb) { struct ->
                 HXQIndexListResponse(
-                    requestParam = request,
-                    startRow = request.pageParam.rowStart,
-                    totalSize = struct.scrollSize,
-                    stockList = if (struct.scrollPosition == request.pageParam.rowStart) {
+                    request = request,
+                    rowStart = request.pageParam.rowStart,
+                    rowTotal = struct.scrollSize,
+                    items = if (struct.scrollPosition == request.pageParam.rowStart) {
                         struct.toStockSnapList(selectedColumns)
                     } else {
                         emptyList()
@@ -135,7 +135,7 @@ class HXQIndexListRequestHandler(request: HXQIndexListRequest) :
 
         val requestParam = ConnectionHelper.newRequestParam()
             .putRowRange(
-                startRow = request.pageParam.rowStart,
+                rowStart = request.pageParam.rowStart,
                 rowCount = request.pageParam.rowCount
             )
             .putIfNotEmpty(classifyIdKey, classifyId)

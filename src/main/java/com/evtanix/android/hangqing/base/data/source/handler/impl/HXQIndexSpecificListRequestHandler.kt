@@ -58,7 +58,7 @@ internal class HXQIndexSpecificListRequestHandler(
      * answer to an earlier scroll cannot fill the wrong window.
      */
     override fun receive(struct: StuffBaseStruct) {
-        receiver?.apply {
+        callback?.apply {
             handleTableStruct(struct, this) { tableStruct ->
                 HXQIndexSpecificListResponse(
                     request, request.pageParam.rowStart,

@@ -56,7 +56,7 @@ internal class HXQNationalDebtListRequestHandler(
      * Otherwise an empty list goes out along with the scroll size.
      */
     override fun receive(struct: StuffBaseStruct) {
-        receiver?.also { receiver ->
+        callback?.also { receiver ->
             handleTableStruct(struct, receiver) { tableStruct ->
                 HXQNationalDebtListResponse(
                     request,

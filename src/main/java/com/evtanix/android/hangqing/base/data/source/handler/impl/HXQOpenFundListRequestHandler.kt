@@ -45,7 +45,7 @@ internal class HXQOpenFundListRequestHandler(
      * equals rowStart.
      */
     override fun receive(struct: StuffBaseStruct) {
-        receiver?.also { receiver ->
+        callback?.also { receiver ->
             handleTableStruct(struct, receiver) { tableStruct ->
                 HXQOpenFundListResponse(
                     request,

@@ -189,7 +189,7 @@ internal class HXQStockListRequestHandler(
      * for another window keeps the scroll size but carries an empty list.
      */
     override fun receive(struct: StuffBaseStruct) {
-        receiver?.also { receiver ->
+        callback?.also { receiver ->
             handleTableStruct(struct, receiver) { tableStruct ->
                 HXQStockListResponse(
                     request,

@@ -19,7 +19,7 @@ import java.util.EnumMap
 class HXQUSBlockListRequestHandler(request: HXQUSBlockListRequest) :
     BaseHQRequestHandler<HXQUSBlockListRequest>(request) {
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         // This when is exhaustive, so a new request type will not compile here until it is given a
         // page id.
         return when (request.type) {
@@ -39,8 +39,8 @@ class HXQUSBlockListRequestHandler(request: HXQUSBlockListRequest) :
                 HXQUSBlockListResponse(
                     request = request,
                     rowStart = request.pageParam.rowStart,
-                    totalRowCount = table.scrollSize,
-                    stockSnaps = if (table.scrollPosition == request.pageParam.rowStart) {
+                    rowTotal = table.scrollSize,
+                    items = if (table.scrollPosition == request.pageParam.rowStart) {
                         table.toStockSnapList(elementIndexMap)
                     } else {
                         listOf()

@@ -19,7 +19,7 @@ import java.util.EnumMap
 class HXQUSPlateListRequestHandler(request: HXQUSPlateListRequest) :
     BaseHQRequestHandler<HXQUSPlateListRequest>(request) {
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return when (request.type) {
             HXQUSPlateListRequestType.INDUSTRY,
             HXQUSPlateListRequestType.CONCEPT -> PLATE_PAGE_ID
@@ -36,8 +36,8 @@ class HXQUSPlateListRequestHandler(request: HXQUSPlateListRequest) :
                 HXQUSPlateListResponse(
                     request = request,
                     rowStart = request.pageParam.rowStart,
-                    totalRowCount = table.scrollSize,
-                    stockSnaps = if (table.scrollPosition == request.pageParam.rowStart) {
+                    rowTotal = table.scrollSize,
+                    items = if (table.scrollPosition == request.pageParam.rowStart) {
                         table.toStockSnapList(elementIndexMap)
                     } else {
                         listOf()

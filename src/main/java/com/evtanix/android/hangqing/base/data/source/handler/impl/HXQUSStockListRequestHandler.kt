@@ -22,7 +22,7 @@ class HXQUSStockListRequestHandler(request: HXQUSStockListRequest) :
     /**
      * Exhaustive when: a new type must be placed on one of the two pages before this compiles.
      */
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return when (request.type) {
             HXQUSStockListRequestType.ALL,
             HXQUSStockListRequestType.ZGG,
@@ -45,8 +45,8 @@ class HXQUSStockListRequestHandler(request: HXQUSStockListRequest) :
                 HXQUSStockListResponse(
                     request = request,
                     rowStart = request.pageParam.rowStart,
-                    totalRowCount = table.scrollSize,
-                    stockSnaps = if (table.scrollPosition == request.pageParam.rowStart) {
+                    rowTotal = table.scrollSize,
+                    items = if (table.scrollPosition == request.pageParam.rowStart) {
                         table.toStockSnapList(selectedMap)
                     } else {
                         listOf()

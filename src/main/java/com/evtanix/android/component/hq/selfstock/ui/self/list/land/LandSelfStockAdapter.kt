@@ -20,8 +20,7 @@ class LandSelfStockAdapter(
      * With 0 here, updateRuntimeData subtracts no preview width when it works out the scrolled
      * column.
      */
-    override val previewWidth: Int
-        get() = 0
+    override fun getPreviewWidth(): Int = 0
 
     /**
      * A viewType of 101 gets the empty-holding row, and every other type is built by the base

@@ -28,22 +28,22 @@ class PortraitSelfStockAdapter(
 
     // Without data a single row is shown; otherwise a trailing "add stock" row follows
     // the stocks, except for isType1Group groups.
-    override fun getItemCount(): Int = (getDataModel()?: return 1).let {
+    override fun getItemCount(): Int { return (getDataModel()?: return 1).let {
         // With zero stocks, one row is still counted.
         if(it.extIntPrimary == 0 ) return 1
         // Example: 5 stocks give 6 rows, or only 5 in an isType1Group group, which has no "add
         // stock" row.
         if(getSelfStockGroup()?.isType1Group() == true ) it.extIntPrimary else it.extIntPrimary +1
-    }
+    } }
 
     // 103: the "add stock" row right after the last stock
-    override fun getItemViewType(position: Int): Int = (getDataModel()?: return super.getItemViewType(position)).let {
+    override fun getItemViewType(position: Int): Int { return (getDataModel()?: return super.getItemViewType(position)).let {
         // The > 0 check keeps the single row of an empty list on the base type. In isType1Group
         // groups, position never reaches extIntPrimary, so 103 is never returned.
         if(it.extIntPrimary >0 && position == it.extIntPrimary )
             103
         else super.getItemViewType(position)
-    }
+    } }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
@@ -52,7 +52,7 @@ class PortraitSelfStockAdapter(
             onLoginCallback, getSelfStockService(), parent
         )
         103 -> AddSelfStockLayout(
-            getSelfStockService(), parent = parent
+            getSelfStockService(), container = parent
         )
         else -> super.onCreateViewHolder(parent, viewType)
     }

@@ -27,15 +27,15 @@ class HXQAStockBelongBlockListRequestHandler(request: HXQAStockBelongBlockListRe
         put(Element.UP_DOWN_RATE, 34818)//涨跌幅
     }//请求行情字段id
 
-    override fun getPageId(): Int = 1213
+    override val pageId: Int get() = 1213
 
     /**
      * request.b() is sent as the stock code and request.a() as the market code. mb is always "1".
      */
     private fun buildRequestParams(): String {
         return ConnectionHelper.newRequestParam()
-                .addExtension(STOCK_CODE_KEY, request.b())
-                .addExtension(MARKET_CODE_KEY, request.a())
+                .addExtension(STOCK_CODE_KEY, request.stockCode)
+                .addExtension(MARKET_CODE_KEY, request.marketDetailId)
                 .addExtension(MB_KEY, ONE_VALUE)
                 .serialize()
     }

@@ -12,9 +12,9 @@ import com.evtanix.middleware.data.mobile.StuffResourceStruct
  */
 class HXQAStockRiseFallChartRequestHandler(request: HXQAStockRiseFallChartRequest) : BaseHQRequestHandler<HXQAStockRiseFallChartRequest>(request) {
 
-    override fun getPageId(): Int = 1101//页面id
+    override val pageId: Int get() = 1101//页面id
 
-    override fun getFrameId(): Int = FRAME_ID//框架id
+    override val frameId: Int get() = FRAME_ID//框架id
 
     /**
      * Host, url and reply type are all fixed, so every instance asks for the same distribution,

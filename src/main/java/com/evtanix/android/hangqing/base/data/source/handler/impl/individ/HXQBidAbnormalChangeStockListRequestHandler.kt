@@ -15,9 +15,9 @@ import org.json.JSONObject
  */
 class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeStockListRequest) : BaseHQRequestHandler<HXQBidAbnormalChangeStockListRequest>(request) {
 
-    override fun getPageId(): Int = 1004//页面id
+    override val pageId: Int get() = 1004//页面id
 
-    override fun getFrameId(): Int = FRAME_ID//框架id
+    override val frameId: Int get() = FRAME_ID//框架id
 
     /**
      * The subscribe flag only picks the action value. The key, data id, stock list and message
@@ -25,7 +25,7 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
      */
     private fun buildActionParams(subscribe: Boolean): String {
         return ConnectionHelper.newRequestParam()
-                .addExtension(KEY_KEY, request.b().let {
+                .addExtension(KEY_KEY, request.type.let {
                     // This when covers every enum value, so a new request type will not compile
                     // until it gets a key here.
                     when (it) {
@@ -40,7 +40,7 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
                 })
                 .addExtension(DATA_ID_LIST_KEY, DATA_ID_VALUE)
                 .addExtension(STOCK_LIST_KEY, ALL_VALUE)
-                .addExtension(MAX_MSG_NUM_KEY, request.a())
+                .addExtension(MAX_MSG_NUM_KEY, request.maxNum)
                 .serialize()
     }//请求参数
 

@@ -74,7 +74,7 @@ class HXQConstituentStockListRequestHandler(request: HXQConstituentStockListRequ
     private var sortElementIdMap: Map<Element, Int> = elementIdMap//当前使用的行情字段id
 
     init {
-        val marketCode = request.c()
+        val marketCode = request.marketDetailId
         // The 16/32 branch and the else branch give the same map. Only 144 switches.
         sortElementIdMap = when (marketCode) {
             "16", "32" -> elementIdMap
@@ -86,8 +86,8 @@ class HXQConstituentStockListRequestHandler(request: HXQConstituentStockListRequ
     /**
      * Market code 144 and codes 16/32 get different page ids. Any other code gets -1.
      */
-    override fun getPageId(): Int {//获取对应的页面id
-        val marketCode = request.c()
+    override val pageId: Int get() {//获取对应的页面id
+        val marketCode = request.marketDetailId
         return when (marketCode) {
             "144" -> SECONDARY_FRAME_ID
             "16", "32" -> PRIMARY_FRAME_ID
@@ -101,8 +101,8 @@ class HXQConstituentStockListRequestHandler(request: HXQConstituentStockListRequ
      */
     private fun buildRequestParams(rowCount: Int, rowStart: Int, sortId: Int?, sortOrder: SortOrder): String {//rowCount为请求行数，rowStart为起始行，sortId为排序字段id，sortOrder为排序方向
         return ConnectionHelper.newRequestParam()
-                .addExtension(STOCK_CODE_KEY, request.d())
-                .addExtension(MARKET_CODE_KEY, request.c())
+                .addExtension(STOCK_CODE_KEY, request.stockCode)
+                .addExtension(MARKET_CODE_KEY, request.marketDetailId)
                 .addExtension("startrow", rowStart)//起始行
                 .addExtension("rowcount", rowCount)//请求行数
                 .also {
@@ -115,8 +115,8 @@ class HXQConstituentStockListRequestHandler(request: HXQConstituentStockListRequ
     }//自定义请求参数
 
     private fun parseTableStruct(struct: StuffTableStruct): HXQResponse<*> {
-        val range = request.a()
-        val rowStart = range.d()
+        val range = request.pageParam
+        val rowStart = range.rowStart
         val rowCount = struct.getScrollSize()
         // Rows are kept only when the table's scroll position equals the requested start row. A
         // reply for another range gives an empty list, but the count is still the reply's scroll
@@ -129,13 +129,13 @@ class HXQConstituentStockListRequestHandler(request: HXQConstituentStockListRequ
     }//解析数据
 
     override fun performRequest(directRequest: Boolean) {
-        val range = request.a()
-        val rowCount = range.c()
-        val rowStart = range.d()
+        val range = request.pageParam
+        val rowCount = range.rowCount
+        val rowStart = range.rowStart
         // The sort element is looked up in the current map. An element with no id there gives
         // null, so the request is unsorted.
-        val sortId = sortElementIdMap[request.b().c()]
-        val sortOrder = request.b().d()
+        val sortId = sortElementIdMap[request.sortParam.element]
+        val sortOrder = request.sortParam.order
         val requestParam = buildRequestParams(rowCount, rowStart, sortId, sortOrder)
         sendRequestText(directRequest, requestParam)
     }

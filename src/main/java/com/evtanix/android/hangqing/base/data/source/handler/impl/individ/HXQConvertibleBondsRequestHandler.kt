@@ -17,7 +17,7 @@ import java.nio.charset.Charset
  */
 class HXQConvertibleBondsRequestHandler(request: HXQConvertibleBondsRequest) : BaseHQRequestHandler<HXQConvertibleBondsRequest>(request) {
 
-    override fun getPageId(): Int = FRAME_ID
+    override val pageId: Int get() = FRAME_ID
 
     /**
      * The request text is always empty, so nothing in the request object changes what is sent.

@@ -44,7 +44,7 @@ internal class HXQCustomStockSnapHandler(request: HXQCustomStockSnapRequest) :
         put(Element.FLAG, 34393)
     }
 
-    override fun getPageId(): Int = PROTOCOL_ID
+    override val pageId: Int get() = PROTOCOL_ID
 
     override fun receive(struct: StuffBaseStruct) {
         callback?.let { callback ->
@@ -78,7 +78,7 @@ internal class HXQCustomStockSnapHandler(request: HXQCustomStockSnapRequest) :
             || request.marketDetailIdList.isEmpty()
             || request.stockCodeList.size != request.marketDetailIdList.size
         ) {
-            reportError(ResultError.ParameterFiled("codes size != market size"))
+            reportError(ResultError.create("codes size != market size"))
             return
         }
         val pageParam = request.pageParam

@@ -51,7 +51,7 @@ internal class HXQGGTMarketInfoRequestHandler(
         }
     }
 
-    override fun getPageId(): Int = PROTOCOL_ID
+    override val pageId: Int get() = PROTOCOL_ID
 
     companion object {
         const val PROTOCOL_ID = 1346

@@ -61,7 +61,7 @@ internal class HXQGGTMarketStateRequestHandler(
        return stateString?.length?.let { it >= 3 && stateString[STATE_CHAR_INDEX] == OPEN_CHAR } ?:false
     }
 
-    override fun getPageId(): Int = PROTOCOL_ID
+    override val pageId: Int get() = PROTOCOL_ID
 
     companion object {
         const val PROTOCOL_ID = 1344

@@ -16,9 +16,9 @@ internal class HXQHSGTFundInflowRequestHandler(
     request: HXQHSGTFundInflowRequest
 ) : BaseHQRequestHandler<HXQHSGTFundInflowRequest>(request) {
 
-    override fun getPageId(): Int = 1002
+    override val pageId: Int get() = 1002
 
-    override fun getFrameId(): Int = 6001
+    override val frameId: Int get() = 6001
 
     private fun buildRequest(subscribe: Boolean): String {
         // Subscribe and unsubscribe differ only in the action value. The market code value joins
@@ -34,7 +34,7 @@ internal class HXQHSGTFundInflowRequestHandler(
     override fun performRequest(directRequest: Boolean) {
         val requestParam = buildRequest(true)
         // The subscription is always sent directly, whatever directRequest holds.
-        sendRequestText(directRequest = true, requestParam = requestParam)
+        sendRequestText(directRequest = true, requestText = requestParam)
     }
 
     override fun cancel() {
@@ -42,7 +42,7 @@ internal class HXQHSGTFundInflowRequestHandler(
         // code is sent directly.
         super.cancel()
         val requestParam = buildRequest(false)
-        sendRequestText(directRequest = true, requestParam = requestParam)
+        sendRequestText(directRequest = true, requestText = requestParam)
     }
 
     override fun receive(struct: StuffBaseStruct) {

@@ -77,7 +77,7 @@ class HXQHSGTNorthNormalRequestHandler(request: HXQHSGTNorthNormalRequest): Base
     override fun performRequest(directRequest: Boolean) {
         sendRequestText(true, buildQueryMessage(),
                 frameId = 6002, pageId = 1006,
-                callbackId = enqueueTcpClient(this.tcpClient)
+                instanceId = enqueueTcpClient(this.tcpClient)
         )
     }
 
@@ -103,7 +103,7 @@ class HXQHSGTNorthNormalRequestHandler(request: HXQHSGTNorthNormalRequest): Base
 
                     return@handleResourceStruct HXQHSGTNorthNormalRequestHandlerHelper.parseNorthNormalResponse(
                             request = request,
-                            dataJson = dataJson.getJSONObject(KEY_DATA)
+                            jsonObj = dataJson.getJSONObject(KEY_DATA)
                     )
                 }
 
@@ -117,11 +117,11 @@ class HXQHSGTNorthNormalRequestHandler(request: HXQHSGTNorthNormalRequest): Base
         }
     }
 
-    override fun getFrameId(): Int {
+    override val frameId: Int get() {
         return 6002
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 1007
     }
 
@@ -147,7 +147,7 @@ class HXQHSGTNorthNormalRequestHandler(request: HXQHSGTNorthNormalRequest): Base
                     // Unlike a channel push, the query reply holds "data" directly as an object.
                     return@handleResourceStruct HXQHSGTNorthNormalRequestHandlerHelper.parseNorthNormalResponse(
                             request = handler.request,
-                            dataJson = json.getJSONObject(KEY_DATA)
+                            jsonObj = json.getJSONObject(KEY_DATA)
                     )
                 } catch (e: JSONException) {
                     return@handleResourceStruct handler.createErrorResponse("Parse Json error!")

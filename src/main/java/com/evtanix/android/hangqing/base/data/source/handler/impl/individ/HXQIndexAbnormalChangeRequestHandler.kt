@@ -97,7 +97,7 @@ class HXQIndexAbnormalChangeRequestHandler(request: HXQIndexAbnormalChangeReques
                 // code keeps the raw inner JSON text alongside the parsed models.
                 return@handleResourceStruct HXQIndexAbnormalChangeResponse(
                         request = request,
-                        code = jsonString,
+                        json = jsonString,
                         data = ydDataModelList
                 )
             } catch (e: JSONException) {
@@ -109,11 +109,11 @@ class HXQIndexAbnormalChangeRequestHandler(request: HXQIndexAbnormalChangeReques
         }
     }
 
-    override fun getFrameId(): Int {
+    override val frameId: Int get() {
         return 6001
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 1002
     }
 }

@@ -96,8 +96,8 @@ class HXQLimitUpDownDataInfoRequestHandler(request: HXQLimitUpDownDataInfoReques
 
                 return@handleResourceStruct HXQLimitUpDownDataInfoResponse(
                         request = request,
-                        code = jsonString,
-                        data = HXQLimitUpDownDataInfoRequestHandlerHelper.parseLimitUpDownData(dataJson)
+                        json = jsonString,
+                        model = HXQLimitUpDownDataInfoRequestHandlerHelper.parseLimitUpDownData(dataJson)
                 )
             } catch (e: JSONException) {
                 return@handleResourceStruct createErrorResponse("Parse Json error!")
@@ -108,11 +108,11 @@ class HXQLimitUpDownDataInfoRequestHandler(request: HXQLimitUpDownDataInfoReques
         }
     }
 
-    override fun getFrameId(): Int {
+    override val frameId: Int get() {
         return 6001
     }
 
-    override fun getPageId(): Int {
+    override val pageId: Int get() {
         return 1002
     }
 }

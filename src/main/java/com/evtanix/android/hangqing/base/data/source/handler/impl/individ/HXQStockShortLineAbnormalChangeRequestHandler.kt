@@ -107,7 +107,7 @@ class HXQStockShortLineAbnormalChangeRequestHandler(
     }
 
     override val pageId: Int
-        get() = if (request.charged) FUNCTION_ID_FREE else FUNCTION_ID_NORMAL
+        get() = if (request.isCharged) FUNCTION_ID_FREE else FUNCTION_ID_NORMAL
 
     override val frameId: Int
         get() = SHORT_LINE_FRAME_ID
@@ -124,12 +124,12 @@ class HXQStockShortLineAbnormalChangeRequestHandler(
             // Charged requests use the paid key and others use the free key, while BLOCK uses one
             // key either way. This when has no else, so a new type must be added here.
             val key = when (request.type) {
-                HXQStockShortLineAbnormalChangeRequestType.NORMAL -> if (request.charged) {
+                HXQStockShortLineAbnormalChangeRequestType.NORMAL -> if (request.isCharged) {
                     DXJL_NAME
                 } else {
                     DXJL_FREE_NAME
                 }
-                HXQStockShortLineAbnormalChangeRequestType.KCB -> if (request.charged) {
+                HXQStockShortLineAbnormalChangeRequestType.KCB -> if (request.isCharged) {
                     DXJL_KCB_NAME
                 } else {
                     DXJL_FREE_KCB_NAME

@@ -32,7 +32,7 @@ class HXQStockTodayCapitalFlowsRequestHandler(
         const val fundsOutflowId    = 34389        //流出
     }
 
-    override fun getPageId(): Int = frameId
+    override val pageId: Int get() = frameId
 
     override fun performRequest(isForceRequest: Boolean) {
         sendRequestText(
@@ -50,7 +50,7 @@ class HXQStockTodayCapitalFlowsRequestHandler(
             // A missing column, an empty column or unparsable text gives null for that field
             // rather than failing, so the model can be partly filled. For example, "--" gives null
             // and "1.5E8" gives 150000000.
-            data.handleTableStruct(isNeedInMainThread = true, it) { struct ->
+            handleTableStruct(data, true, it) { struct ->
                 HXQStockTodayCapitalFlowsResponse(
                     request,
                     HXQStockTodayCapitalFlowsModel(
@@ -60,7 +60,7 @@ class HXQStockTodayCapitalFlowsRequestHandler(
                         smallOrder =          struct.getData(smallOrderId)?.takeIf { it.isNotEmpty() }?.let { it[0].toBigDecimalOrNull() },
                         fundsInflow =         struct.getData(fundsInflowId)?.takeIf { it.isNotEmpty() }?.let { it[0].toBigDecimalOrNull() },
                         fundsOutflow =        struct.getData(fundsOutflowId)?.takeIf { it.isNotEmpty() }?.let { it[0].toBigDecimalOrNull() },
-                        capitalFlows =        struct.getData(34391)?.takeIf { it.isNotEmpty() }?.let { it[0].toBigDecimalOrNull() }
+                        netCapitalFlow =      struct.getData(34391)?.takeIf { it.isNotEmpty() }?.let { it[0].toBigDecimalOrNull() }
                     )
                 )
             }

@@ -1,0 +1,5 @@
+package com.soltetra.evsavel.ai.newai;
+
+public class NewAIAicOpt extends NewAIBaseOpt
+{
+}

@@ -1,0 +1,54 @@
+package com.soltetra.evsavel.record.recordtag;
+
+import com.evsavel.aiselfrecordsdk.util.business.QualityItemUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** G2: AI results become recording tags that the quality check reads back (1 = failed check). */
+@RunWith(RobolectricTestRunner.class)
+public class EvsaVelRecordTagTest {
+
+    @Test
+    public void answerAndFaceCompareTagsCarryTheirCheckResult() {
+        EvsaVelRecordTag tags = EvsaVelRecordTag.getInstance();
+        tags.startRecordTag(new StartRecordTagOpt());
+
+        AnswerTagOpt answer = new AnswerTagOpt();
+        answer.setTaskId("asr-1");
+        answer.setTitle("回答");
+        answer.setExpectAnswer(Arrays.asList("是", "对"));
+        tags.addAnswerTag(answer);
+        AnswerTagOpt heard = new AnswerTagOpt();
+        heard.setTaskId("asr-1");
+        heard.setResult("是的我本人");
+        tags.updateAnswerTag(heard);
+
+        FaceCompareTagOpt compare = new FaceCompareTagOpt();
+        compare.setTaskId("afr-1");
+        compare.setTitle("人脸比对");
+        compare.setPassScore(Collections.singletonList(80));
+        tags.addFaceCompareTag(compare);
+        FaceCompareTagOpt scored = new FaceCompareTagOpt();
+        scored.setTaskId("afr-1");
+        scored.setResult("{\"src1_score\":61}");
+        tags.updateFaceCompareTag(scored);
+
+        List<EvsaVelRecordTagData> read = QualityItemUtil.getInstance().jsonArrayToList(
+                "{\"list\":" + tags.completeRecordTag() + "}");
+        assertEquals(2, read.size());
+        assertEquals(1, read.get(0).getType());
+        assertEquals("回答", read.get(0).getTitle());
+        assertEquals("是的我本人", read.get(0).getResult());
+        assertEquals(0, read.get(0).getCheckStatus());
+        assertEquals(2, read.get(1).getType());
+        assertEquals(1, read.get(1).getCheckStatus());
+    }
+}
