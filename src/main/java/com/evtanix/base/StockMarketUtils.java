@@ -47,6 +47,26 @@ public class StockMarketUtils {
     }
 
     /**
+     * 是否为港股市场（T+0交易的市场列表：176-182）；空市场或"--"不算
+     */
+    public static boolean isMarketInT0List(String marketId) {
+        if (isEmptyMarket(marketId)) {
+            return false;
+        }
+        return containsStringMarket(HQProtocalDef.HK_MARKETS, marketId);
+    }
+
+    /**
+     * 是否为新三板市场（P0列表：144/145/146/150）；空市场或"--"不算
+     */
+    public static boolean isMarketInP0List(String marketId) {
+        if (isEmptyMarket(marketId)) {
+            return false;
+        }
+        return containsStringMarket(HQProtocalDef.TIERED_MARKETS, marketId);
+    }
+
+    /**
      * 行情市场是否为17市场
      */
     public static boolean isMarket17(String marketId) {
@@ -1014,6 +1034,13 @@ public class StockMarketUtils {
         return isMarket88 || isMarket216;
     }
 
+    /**
+     * 153市场或港股（T+0）市场
+     */
+    public static boolean isMarket153OrT0(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(153)) || isMarketInT0List(marketId);
+    }
+
     public static boolean isMarket153Or156(String marketId) {
         return TextUtils.equals(marketId, String.valueOf(153)) || isMarket156(marketId);
     }
@@ -1191,7 +1218,7 @@ public class StockMarketUtils {
     }
 
     public static boolean isConvertibleBond(String stockCode) {
-        return ConvertibleBondsUtils.isConvertibleBond(stockCode);
+        return ConvertibleBondsUtils.isCbond(stockCode);
     }
 
     public static boolean isKcbStock(EQBasicStockInfo stockInfo) {

@@ -49,7 +49,7 @@ class HXInputManager : IHXInputManager {
     override val currentKeyboard: IHXKeyboard?
         get() = keyboardRef.get()
 
-    override fun <T : IHXKeyboard> createKeyboard(keyboardClazz: Class<T>): T = keyboardFactory.createKeyboard(keyboardClazz)
+    override fun <T : IHXKeyboard> createKeyboard(keyboardClazz: Class<T>): T = keyboardFactory.createKeyboard(keyboardClazz)!!
 
     override fun hideCurrentKeyboard(): Boolean {
         // True only when a keyboard existed, was showing, and was asked to hide.
@@ -106,7 +106,7 @@ class HXInputManager : IHXInputManager {
         val keyboard: IHXKeyboard = createKeyboard(keyboardClazz) ?: return null
         if (keyboard is HXBaseWindowKeyboard) {
             val context = editText.context
-            val activity = context.findActivity()
+            val activity = findActivity(context)
             // Window keyboards need a host activity; this throws when the context chain has none.
             activity ?: throw RuntimeException("can't find activity")
             // An attachedView puts the keyboard in a dialog window over that view; otherwise it
@@ -115,10 +115,10 @@ class HXInputManager : IHXInputManager {
                 DialogWindow(activity, attachedView, isSecure)
             else
                 ActivityWindow(activity, lifecycleOwner,isSecure)
-            keyboard.displayWindow = displayWindow
+            keyboard.setDisplayWindow(displayWindow)
         }
         // 自动滚动以及键盘和editText的绑定
-        scroller?.let { KeyboardAutoScroller.bindAutoScroll(editText, keyboard, it, topView, lifecycleOwner) }
+        scroller?.let { KeyboardAutoScroller.link(editText, keyboard, it, topView, lifecycleOwner) }
         // These calls replace any key, editor-action, touch and click listeners already set on
         // editText.
         editText.setOnKeyListener(keyboard)

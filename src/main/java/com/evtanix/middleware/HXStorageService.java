@@ -65,14 +65,14 @@ public class HXStorageService{
      */
     public static void initDatabase(Context context) {
         DatabaseManager.Builder builder = new DatabaseManager.Builder(context);
-        builder.setAssetDbName("hx_room_db.zip");
+        builder.setAssetZipPath("hx_room_db.zip");
         builder.setDatabaseHandler(new IDatabaseHandler() {
 
             public IConnectionService connectionService = Router.getService(IConnectionService.class, "ConnectionService");
 
             @Override
             public boolean isLoggedIn() {
-                IConnectionManager connection = ConnectionHelper.getConnectionManager();
+                IConnectionManager connection = ConnectionHelper.getHqConnectionManager();
                 return connection != null && connection.isConnected();
             }
 
@@ -83,7 +83,7 @@ public class HXStorageService{
                 if (userNames == null) {
                     userNames = "";
                 }
-                return MD5Util.md5(userNames);
+                return MD5Util.md5String(userNames);
             }
 
             @Override
@@ -94,10 +94,10 @@ public class HXStorageService{
         builder.setProgressDialog(new DefaultProgressDialog());
         builder.setSocketRequest(new SocketRequestImp());
 
-        builder.setEnabled(true);
+        builder.setAllowMainThreadQueries(true);
 
         if (openHelperFactory != null) {
-            builder.setOpenHelperFactory(openHelperFactory);
+            builder.setFactory(openHelperFactory);
         }
 
         databaseManager = builder.build();
@@ -119,7 +119,7 @@ public class HXStorageService{
         }
         return Optional.ofNullable(databaseManager)
                 .map(databaseManager ->
-                        databaseManager.getStockDao().queryByCodeAndName(info.mStockCode, info.mStockName))
+                        databaseManager.getDataRepository().queryStockByCodeAndName(info.mStockCode, info.mStockName))
                 .orElse(null);
     }
 
@@ -129,7 +129,7 @@ public class HXStorageService{
         }
         return Optional.ofNullable(databaseManager)
                 .map(databaseManager ->
-                        databaseManager.getStockDao().queryListByCodeAndName(info.mStockCode, info.mStockName))
+                        databaseManager.getDataRepository().queryStocksByCodeAndName(info.mStockCode, info.mStockName))
                 .orElse(null);
     }
 
@@ -166,7 +166,7 @@ public class HXStorageService{
         Optional.ofNullable(historyStockInfo)
                 .filter(eqBasicStockInfo -> !TextUtils.isEmpty(eqBasicStockInfo.mStockName) && !"--".equals(eqBasicStockInfo.mStockName) && !TextUtils.isEmpty(eqBasicStockInfo.mMarket))
                 .ifPresent(eqBasicStockInfo -> Optional.ofNullable(databaseManager).ifPresent(databaseManager -> {
-                    databaseManager.getStockDao().update(EQBasicStockInfo.converter(eqBasicStockInfo));
+                    databaseManager.getDataRepository().addSearchHistory(EQBasicStockInfo.converter(eqBasicStockInfo));
                 }));
     }
 
@@ -175,7 +175,7 @@ public class HXStorageService{
         // Rows with an empty code or market 0 never reach the database.
         Optional.ofNullable(stockInfo).filter(stockInfo1 -> !TextUtils.isEmpty(stockInfo1.code) && stockInfo1.market != 0)
                 .ifPresent(stockInfo1 -> Optional.ofNullable(databaseManager)
-                        .ifPresent(databaseManager -> databaseManager.getStockDao().insert(stockInfo)));
+                        .ifPresent(databaseManager -> databaseManager.getDataRepository().insertStock(stockInfo)));
     }
 
     public static void saveStockInfoList(List<EQBasicStockInfo> eqBasicStockInfos) {
@@ -190,7 +190,7 @@ public class HXStorageService{
             return;
         }
 
-        Optional.ofNullable(databaseManager).ifPresent(databaseManager -> databaseManager.getStockDao().replaceAll(infos));
+        Optional.ofNullable(databaseManager).ifPresent(databaseManager -> databaseManager.getDataRepository().insertStocks(infos));
     }
 
     /**
@@ -215,7 +215,7 @@ public class HXStorageService{
             List<StockInfo> stockInfos =
                     Stream.of(infos).filter(eqBasicStockInfo -> eqBasicStockInfo.isStockCodeValiable() && eqBasicStockInfo.isStockNameValiable() && !"--".equals(eqBasicStockInfo.mStockName) && !TextUtils.isEmpty(eqBasicStockInfo.mMarket)).map(EQBasicStockInfo::converter).collect(Collectors.toList());
 
-            Optional.ofNullable(databaseManager).ifPresent(databaseManager -> databaseManager.getStockDao().updateAll(stockInfos));
+            Optional.ofNullable(databaseManager).ifPresent(databaseManager -> databaseManager.getDataRepository().addSearchHistories(stockInfos));
         }
     }
 
@@ -284,28 +284,28 @@ public class HXStorageService{
     public static List<StockInfo> getSearchHistory(int limit) {
         // With no manager, list queries return an empty list, while the Cursor queries below
         // return null.
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().querySearchHistory(limit)).orElse(Collections.emptyList());
+        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getDataRepository().querySearchHistory(limit)).orElse(Collections.emptyList());
     }
 
     public static List<StockInfo> queryStockInfosByFilter(Function<StockInfo, Boolean> filter, int limit) {
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().queryByFilter(filter, limit)).orElse(Collections.emptyList());
+        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getDataRepository().querySearchHistoryFiltered(filter, limit)).orElse(Collections.emptyList());
     }
 
     public static StockInfo findStockInfo(String code, int market) {
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().queryByCodeAndMarket(code, market)).orElse(null);
+        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getDataRepository().queryStockByCodeAndMarket(code, market)).orElse(null);
     }
 
     public static List<StockInfo> findStockInfoList(String code, int market) {
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().queryListByCodeAndMarket(code, market)).orElse(Collections.emptyList());
+        return Optional.ofNullable(databaseManager).map(databaseManager -> Optional.ofNullable(databaseManager.getDataRepository().queryStockByCodeAndMarket(code, market)).map(Collections::singletonList).orElse(Collections.<StockInfo>emptyList())).orElse(Collections.emptyList());
     }
 
 
     public static Cursor rawQueryCursor(SimpleSQLiteQuery sqLiteQuery) {
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().rawQuery(sqLiteQuery)).orElse(null);
+        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getDataRepository().queryCursor(sqLiteQuery)).orElse(null);
     }
 
     public static Cursor rawSqlCursor(String sql) {
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().rawSqlQuery(sql)).orElse(null);
+        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getDataRepository().rawQueryCursor(sql)).orElse(null);
     }
 
     public static void replaceStockInfos(List<StockInfo> stockInfos) {
@@ -317,11 +317,11 @@ public class HXStorageService{
         if (infos == null || infos.size() == 0) {
             return;
         }
-        Optional.ofNullable(databaseManager).ifPresent(databaseManager -> databaseManager.getStockDao().replaceAll(infos));
+        Optional.ofNullable(databaseManager).ifPresent(databaseManager -> databaseManager.getDataRepository().insertStocks(infos));
     }
 
     public static Cursor queryCursorByIndex(int index){
-        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getStockDao().queryCursor(index)).orElse(null);
+        return Optional.ofNullable(databaseManager).map(databaseManager -> databaseManager.getDataRepository().querySearchLogCursor(index)).orElse(null);
     }
 
     /**
@@ -342,7 +342,7 @@ public class HXStorageService{
                 // The manager is read on the IO thread at run time, so a release before then
                 // clears nothing.
                 Optional.ofNullable(HXStorageService.getDatabaseManager()).ifPresent(databaseManager1 -> {
-                    databaseManager1.getStockDao().clearAll();
+                    databaseManager1.getDataRepository().clearSearchHistory();
                 });
                 return null;
             }

@@ -16,7 +16,7 @@ object PrivacySdkProxy {
     fun allowGetPrivacyInfo() {
         // Starts from the default config and changes only allowLevelSerial, setting it to 1.
         PrivacyResolver.configureWithDefault {
-            allowLevelSerial = 1
+            it.allowLevelSerial = 1
         }
     }
 }

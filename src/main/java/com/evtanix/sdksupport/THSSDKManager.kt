@@ -550,7 +550,7 @@ object THSSDKManager {
 
     // 获取自选股列表
     fun getSelfStockList(): List<SdkStockInfo>? =
-        ISelfStockHelper.getInstance().defaultGroup?.stocks?.map {
+        ISelfStockHelper.getInstance().getDefaultGroup()?.stocks?.map {
             SdkStockInfo(it.stockCode, it.stockName, it.mMarket)
         }
 

@@ -215,7 +215,7 @@ public class DAUtils {
         } else {
             version = originVersion.substring(1);
         }
-        String hxtheme = ThemeManager.getCurrentTheme();
+        String hxtheme = String.valueOf(ThemeManager.getCurrentTheme());
         String sdkVersion = context.getString(R.string.ths_sdk_version);
         sb.append(platformName)
                 .append(SLASH)

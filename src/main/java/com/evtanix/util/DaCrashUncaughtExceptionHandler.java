@@ -57,7 +57,7 @@ public class DaCrashUncaughtExceptionHandler implements Thread.UncaughtException
         } else {
             createDayEntry(crashInfoJsonObj);
         }
-        SPUtils.getInstance(SP_NAME).saveString(CRASH_INFO_KEY, crashInfoJsonObj.toString(), true);
+        SPUtils.getInstance(SP_NAME).putString(CRASH_INFO_KEY, crashInfoJsonObj.toString(), true);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DaCrashUncaughtExceptionHandler implements Thread.UncaughtException
             sb.append(previousSession.optInt(BOOTSTRAP_KEY)).append("&");
             sb.append(previousSession.optInt(CRASH_KEY));
             crashInfoJsonObj.remove(previousDate);
-            SPUtils.getInstance(SP_NAME).saveString(CRASH_INFO_KEY, crashInfoJsonObj.toString(), true);
+            SPUtils.getInstance(SP_NAME).putString(CRASH_INFO_KEY, crashInfoJsonObj.toString(), true);
             return sb.toString();
         }
         return null;

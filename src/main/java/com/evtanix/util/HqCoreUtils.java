@@ -672,13 +672,13 @@ public class HqCoreUtils {
         // below.
         adjustGotoFrameAction(action);
 
-        switch (action.getActionType()) {
+        switch (action.getClassType()) {
             case 7501:
                 // Each case casts on the action type alone. An action whose type does not match
                 // its class throws ClassCastException. Types not listed fall to default and are
                 // ignored.
                 EQGotoFrameAction eqGotoFrameAction = (EQGotoFrameAction) action;
-                HXRouterHelper.buildFrame(Utils.getApp())
+                HXRouterHelper.newFrameRequest(Utils.getApp())
                         .withFrameId(eqGotoFrameAction.getGotoFrameId())
                         .withPageNaviFrameId(eqGotoFrameAction.getPageNaviFrameId())
                         .withReplaceOld(eqGotoFrameAction.isReplaceOld())
@@ -691,24 +691,24 @@ public class HqCoreUtils {
                         .navigation();
                 break;
             case 7509:
-                HXRouterHelper.buildDefault(Utils.getApp()).navigation();
+                HXRouterHelper.newExitRequest(Utils.getApp()).navigation();
                 break;
             case 7502:
                 EQGotoActivityAction eqGotoActivityAction = (EQGotoActivityAction) action;
                 Activity topActivity = ActivityUtils.getTopActivity();
                 // With no top activity the jump is dropped without any callback.
                 if (topActivity != null) {
-                    HXRouterHelper.buildActivity(topActivity, eqGotoActivityAction.getActivityName())
+                    HXRouterHelper.newActivityRequest(topActivity, eqGotoActivityAction.getActivityName())
                             .withParam(eqGotoActivityAction.getParam())
                             .navigation();
                 }
                 break;
             case 7504:
-                HXRouterHelper.buildViewSelf(Utils.getApp()).navigation();
+                HXRouterHelper.newBackRequest(Utils.getApp()).navigation();
                 break;
             case 7510:
                 EQGotoUnknownFrameAction unknownFrameAction = (EQGotoUnknownFrameAction) action;
-                HXRouterHelper.buildUnknownFrame(Utils.getApp())
+                HXRouterHelper.newUnknownRequest(Utils.getApp())
                         .withSwitchType(unknownFrameAction.getSwitchType())
                         .withMarketId(unknownFrameAction.getMarketId())
                         .withFrameId(unknownFrameAction.getGotoFrameId())
@@ -911,7 +911,7 @@ public class HqCoreUtils {
         }
 
         //先判断北证
-        if(HqCoreUtils.isSupportOTC() && StockMarketUtils.isBjsStockCode(selectStock)){
+        if(HqCoreUtils.isSupportOTC() && StockMarketUtils.isBjsStock33Or36Or37(selectStock)){
             // This branch is taken only when OTC support is on and the stock is a Bjs code. It is
             // checked before the P0 list, so such a stock never gets the P0 mapping.
             if(HqCoreUtils.isPageTypeOne()){

@@ -19,6 +19,13 @@ public class TCPDs2 extends Ds2 {
 
     private CounterUtil countUtil = null;//计数器
 
+    /** address of the line (set when the line is made, refreshed by reset) */
+    public String serverAddress = tcpAddress;
+    /** short description of the line for the logs */
+    public String lineInfo = "[" + tcpAddress + "]";
+    /** the codes of this line that quote pushes are looked up for (the live code list) */
+    public final List<String> quoteCodes = subscribeCodes;
+
 
     public TCPDs2(String preferName, String market) {
         super(preferName, market);
@@ -168,6 +175,15 @@ public class TCPDs2 extends Ds2 {
 
     public void setmCountUtil(CounterUtil countUtil) {
         this.countUtil = countUtil;
+    }
+
+    /**
+     * Takes the current address and builds a new connection to it.
+     */
+    public void reset() {
+        serverAddress = tcpAddress;
+        lineInfo = "[" + tcpAddress + "]";
+        reCreateConnection();
     }
 
 }

@@ -407,4 +407,15 @@ public class TCPManager extends BaseTcpManager {
         }
     }
 
+    private final java.util.concurrent.atomic.AtomicInteger subscribeFailures = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * A line refused a subscription: all lines subscribe again, at most three times.
+     */
+    public void onSubscribeFailure() {
+        if (subscribeFailures.incrementAndGet() <= 3) {
+            resubscribeAsync();
+        }
+    }
+
 }

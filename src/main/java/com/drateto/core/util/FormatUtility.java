@@ -157,6 +157,21 @@ public class FormatUtility {
         return new BigDecimal(value.trim()).setScale(len, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /**
+     * A value the site sends scaled by 10^power as a whole number ("123" with power 2 is
+     * "1.23"); a value that already has a decimal point only gets its decimals fixed.
+     */
+    public static String formatByPower(String value, int power) {
+        if (!couldNum(value)) {
+            return value;
+        }
+        BigDecimal v = new BigDecimal(value.trim().replace("+", ""));
+        if (value.indexOf('.') < 0) {
+            v = v.movePointLeft(power);
+        }
+        return v.setScale(power, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** Rounds half up ("four out, five in") to {@code len} decimals. */
     public static String fourOutButFiveInWithPoint(String value, int len) {
         return formatSuffixLen(value, len);

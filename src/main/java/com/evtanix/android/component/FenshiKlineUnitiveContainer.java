@@ -1018,7 +1018,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             curveRid = mainCurveView.getmRid();
             mainCurveView.setmTouchMoveUpDownListener(this);
             // A non-fenshi rid starts on the K-line page with no bottom tab selected (-1).
-            if (!CurveConfig.isFenshiCurve(curveRid)) {
+            if (!CurveConfig.hasBit1(curveRid)) {
                 currentPageIndex = PAGE_KLINE;
                 klineCurveContainer = findViewById(R.id.ll_curveview_container);
                 klineHeadView = (KlineHeadView) findViewById(R.id.kline_head_view);
@@ -2213,7 +2213,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
 
         int period = FenshiKlineUnitivePageBottomBar.sKlinePeriodTabIndex2Value.get(mCurTabIndex);
         // The period is applied only when the current main view is a K-line curve.
-        if (CurveConfig.isKlineCurve(mainCurveView.getmRid())) {
+        if (CurveConfig.isKLineCurve(mainCurveView.getmRid())) {
             resetCurveStatus();
             mainCurveView.onPeroidOrTechChanage(1, period);
             bottomBar.setSelectedIndex(mCurTabIndex);

@@ -332,7 +332,7 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
         float _leftColumnWidth = 1.1f * availableWidth / (columnCount + 1);
         float leftColumnWidth = _leftColumnWidth - cellVerticalGap;
         float cellTextLeft = left + leftPaddingOffset;
-        if (CurveDataHelper.getRuntimeManager().getKlineSetting().getFuquanType() == 1 && StockMarketUtils.isMarketJ0Valid(stockInfo)) {
+        if (CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ() == 1 && StockMarketUtils.isMarketJ0Valid(stockInfo)) {
             paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.hxui_dp_10));
             paint.setColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
             canvas.drawText(String.valueOf(getContext().getText(R.string.kline_set_hfq)), cellTextLeft, yPosColumn1Row2 - bottomHeight, paint);

@@ -6,4 +6,7 @@ package com.evtanix.component.auth
 data class WtAccountData(
     val account: String,
     val accountNature: Int
-)
+) {
+    /** The name the trade callers read the account nature under. */
+    val accountType: Int get() = accountNature
+}

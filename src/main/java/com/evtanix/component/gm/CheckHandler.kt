@@ -3,7 +3,7 @@ package com.evtanix.component.gm
 /**
  * 被 [GMService] 回调的 handler，处理授权状态检查的一系列事件
  */
-interface CheckHandler {
+fun interface CheckHandler {
 
     /**
      * 授权状态返回

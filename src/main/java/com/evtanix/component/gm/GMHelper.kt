@@ -72,7 +72,7 @@ object GMHelper {
         // Only a certificate that uses the system PIN counts. A custom-PIN certificate returns
         // false, which sends checkPinAndLogin to the manual PIN input dialog.
         val certification = GMCertificationManager.getCertification(account)
-        return certification != null && certification.isUseSystemPin
+        return certification != null && certification.isUseSystemPin()
     }
 
     /**
@@ -83,9 +83,9 @@ object GMHelper {
         val topActivity: Activity = ActivityUtils.getTopActivity()
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setTitleRes(R.string.gm_warm_prompt)
-            .setContentRes(R.string.gm_remote_certification_invalid)
+            .setMessageRes(R.string.gm_remote_certification_invalid)
             .setCancelable(true)
-            .setNegativeButtonText(R.string.gm_cancel)
+            .setNegativeButton(R.string.gm_cancel)
             .setPositiveButton(R.string.gm_reset) { _, _ -> openAccountPage(account) }
             .build(topActivity)
         configureDialog(dialog).show()
@@ -123,7 +123,7 @@ object GMHelper {
             val manager = GMConnectionHelper.getHsslManager()
             // With no local certificate, this returns the result of running the same check again
             // when the manager reports a certificate. Otherwise the account passes.
-            return if (manager != null && manager.hasCertification(account)) {
+            return if (manager != null && manager.getCertificationInfo(account) != null) {
                 checkLoginState(accountInfo, checkHandler)
             } else {
                 true
@@ -131,7 +131,7 @@ object GMHelper {
         }
         // For system-PIN certificates the caller's pinCode is ignored and replaced by the system
         // PIN.
-        if (certification.isUseSystemPin) {
+        if (certification.isUseSystemPin()) {
             pinCode = getCertificationKey()
         }
         if (TextUtils.isEmpty(pinCode)) {
@@ -179,7 +179,7 @@ object GMHelper {
         if (GMCertificationManager.getSdkStatus(account) != -1) {
             if (hasValidCertification(account)) {
                 val pinCode = getCertificationKey()
-                val info = accountInfo.toBuilder().setPinCode(pinCode).build()
+                val info = accountInfo.toBuilder().withPinCode(pinCode).build()
                 // The PIN is saved before verification runs, so it is stored even when the check
                 // below fails.
                 GMLoginManager.savePinCode(account, pinCode)
@@ -191,7 +191,7 @@ object GMHelper {
                 // login proceed. No PIN dialog is shown in either case.
                 if (GMCertificationManager.getCertification(account) == null) {
                     val manager = GMConnectionHelper.getHsslManager()
-                    if (manager != null && manager.hasCertification(account)) {
+                    if (manager != null && manager.getCertificationInfo(account) != null) {
                         if (checkLoginWithPrompt(context, accountInfo, callback)) {
                             callback.onAccountResult(createActionForType(3), accountInfo)
                         }
@@ -206,7 +206,7 @@ object GMHelper {
                 val tvForgetPinCode = view.findViewById<TextView>(R.id.tv_forget_pin_code)
                 val dialog = HXDialogHelper.getSimpleDialogBuilder()
                     .setTitleRes(R.string.gm_dialog_title_safe_login_confirm)
-                    .setContentView(view)
+                    .setCustomView(view)
                     .setCancelable(true)
                     .setNegativeButton(R.string.gm_cancel) { _, _ ->
                         callback.onAccountResult(createActionForType(1), accountInfo)
@@ -217,7 +217,7 @@ object GMHelper {
                             // shown again.
                             val emptyDialog = HXDialogHelper.getSimpleDialogBuilder()
                                 .setTitleRes(R.string.gm_tip)
-                                .setContentRes(R.string.gm_pin_empty)
+                                .setMessageRes(R.string.gm_pin_empty)
                                 .setCancelable(true)
                                 .setPositiveButton(R.string.gm_confirm) { _, _ ->
                                     callback.onAccountResult(createActionForType(1), accountInfo)
@@ -226,7 +226,7 @@ object GMHelper {
                             configureDialog(emptyDialog).show()
                         } else {
                             val pinCode = etPinCode.text.toString()
-                            val info = accountInfo.toBuilder().setPinCode(pinCode).build()
+                            val info = accountInfo.toBuilder().withPinCode(pinCode).build()
                             GMLoginManager.savePinCode(account, pinCode)
                             if (checkLoginWithPrompt(context, info, callback)) {
                                 callback.onAccountResult(createActionForType(3), info)
@@ -253,7 +253,7 @@ object GMHelper {
 
     fun openAccountPage(account: String?) {
         // The account is passed through EQParam under the key "account".
-        val request = HXRouterHelper.newFrameRequest(Utils.getApp()).setFrameId(4074)
+        val request = HXRouterHelper.newFrameRequest(Utils.getApp()).setPathId(4074)
         val param = EQParam()
         param.put("account", account)
         request.setEqParam(param).navigation()
@@ -282,7 +282,7 @@ object GMHelper {
                 -1 -> {
                     val dialog = HXDialogHelper.getSimpleDialogBuilder()
                         .setTitleRes(R.string.gm_tip)
-                        .setContentRes(R.string.gm_login_input_account)
+                        .setMessageRes(R.string.gm_login_input_account)
                         .setCancelable(true)
                         .setPositiveButton(R.string.gm_confirm) { _, _ ->
                             callback.onAccountResult(createActionForType(1), info)
@@ -296,7 +296,7 @@ object GMHelper {
                     if (!autoApply) {
                         val dialog = HXDialogHelper.getSimpleDialogBuilder()
                             .setTitleRes(R.string.gm_certification_not_apply_title)
-                            .setContentRes(R.string.gm_certification_not_apply_tip)
+                            .setMessageRes(R.string.gm_certification_not_apply_tip)
                             .setCancelable(true)
                             .setNegativeButton(R.string.gm_cancel) { _, _ ->
                                 callback.onAccountResult(createActionForType(1), info)
@@ -309,22 +309,22 @@ object GMHelper {
                     } else {
                         // 使用系统 PIN 自动申请证书
                         val param = CertificationApplyParam()
-                            .setYybId(accountInfo.yybIndex.toString())
-                            .setAccountType(
+                            .setOrganization(accountInfo.yybIndex.toString())
+                            .setCountry(
                                 getDefaultAccountCode(
                                     accountInfo.yybIndex,
                                     accountInfo.accountType,
                                     accountInfo.accountNatureType
                                 )
                             )
-                            .setAccount(accountInfo.account)
-                            .setPassword(accountInfo.password)
-                            .setPinCode(getCertificationKey())
-                            .setUseSystemPin(true)
-                            .setParamExt(GMCertificationUtils.buildLoginParamExt(accountInfo.accountNatureType))
+                            .setUserId(accountInfo.account)
+                            .setCommonName(accountInfo.password)
+                            .setPhone(getCertificationKey())
+                            .setForceRenew(true)
+                            .setPinCode(GMCertificationUtils.buildLoginParamExt(accountInfo.accountNatureType))
                         // The result info carries the system PIN, because that is the PIN the
                         // certificate is applied with.
-                        val newAccountInfo = accountInfo.toBuilder().setPinCode(getCertificationKey()).build()
+                        val newAccountInfo = accountInfo.toBuilder().withPinCode(getCertificationKey()).build()
                         GMCertificationManager.applyCertification(
                             param,
                             object : GMCertificationManager.ApplyCallback {
@@ -356,7 +356,7 @@ object GMHelper {
                 1 -> {
                     val dialog = HXDialogHelper.getSimpleDialogBuilder()
                         .setTitleRes(R.string.gm_warm_prompt)
-                        .setContentRes(R.string.gm_certification_expired)
+                        .setMessageRes(R.string.gm_certification_expired)
                         .setCancelable(true)
                         .setNegativeButton(R.string.gm_cancel) { _, _ ->
                             callback.onAccountResult(createActionForType(1), info)
@@ -370,16 +370,16 @@ object GMHelper {
                 2 -> {
                     val dialog = HXDialogHelper.getSimpleDialogBuilder()
                         .setTitleRes(R.string.gm_tip)
-                        .setContentRes(R.string.gm_pin_empty)
+                        .setMessageRes(R.string.gm_pin_empty)
                         .setCancelable(true)
-                        .setPositiveButtonText(R.string.gm_confirm)
+                        .setPositiveButton(R.string.gm_confirm)
                         .build(context)
                     configureDialog(dialog).show()
                 }
                 3 -> {
                     val dialog = HXDialogHelper.getSimpleDialogBuilder()
                         .setTitleRes(R.string.gm_warm_prompt)
-                        .setContentText(message)
+                        .setMessage(message)
                         .setCancelable(true)
                         .setNegativeButton(R.string.gm_cancel) { _, _ ->
                             callback.onAccountResult(createActionForType(1), info)
@@ -393,7 +393,7 @@ object GMHelper {
                 4 -> {
                     val dialog = HXDialogHelper.getSimpleDialogBuilder()
                         .setTitleRes(R.string.gm_tip)
-                        .setContentText(message)
+                        .setMessage(message)
                         .setCancelable(true)
                         .setPositiveButton(R.string.gm_confirm) { _, _ ->
                             callback.onAccountResult(createActionForType(1), info)
@@ -425,12 +425,12 @@ object GMHelper {
      */
     fun openCertificationPage() {
         // Takes no parameters. Unlike the account pages, no account is passed.
-        HXRouterHelper.newFrameRequest(Utils.getApp()).setFrameId(4070).navigation()
+        HXRouterHelper.newFrameRequest(Utils.getApp()).setPathId(4070).navigation()
     }
 
     fun openAccountSettings(account: String?) {
         // Same EQParam convention as openAccountPage, but a different frame id.
-        val request = HXRouterHelper.newFrameRequest(Utils.getApp()).setFrameId(4073)
+        val request = HXRouterHelper.newFrameRequest(Utils.getApp()).setPathId(4073)
         val param = EQParam()
         param.put("account", account)
         request.setEqParam(param).navigation()
@@ -508,7 +508,7 @@ object GMHelper {
         }
 
         // Config dynamic UI based on strategy: 0 仅自定义 PIN，1 仅系统 PIN，其它两者可选
-        when (GMConfigManager.getPinStrategy()) {
+        when (GMConfigManager.pinStrategy) {
             // Strategy 0 allows only a custom PIN, 1 only the system PIN. Any other value shows
             // both options and defaults to the system PIN.
             0 -> {
@@ -538,8 +538,8 @@ object GMHelper {
         val positiveButton = AtomicReference<View>()
 
         val pinDialog = HXDialogHelper.getSimpleDialogBuilder()
-            .setTitleText(title)
-            .setContentView(viewBinding.root)
+            .setTitle(title)
+            .setCustomView(viewBinding.root)
             .setCancelable(false)
             .setNegativeButton(R.string.gm_cancel) { _, dialog ->
                 dialog.dismiss()
@@ -614,19 +614,19 @@ object GMHelper {
                 }
 
                 val param = CertificationApplyParam()
-                    .setYybId(accountInfo.yybIndex.toString())
-                    .setAccountType(
+                    .setOrganization(accountInfo.yybIndex.toString())
+                    .setCountry(
                         getDefaultAccountCode(
                             accountInfo.yybIndex,
                             accountInfo.accountType,
                             accountInfo.accountNatureType
                         )
                     )
-                    .setAccount(accountInfo.account)
-                    .setPassword(password)
-                    .setPinCode(pinCode)
-                    .setUseSystemPin(isSystemPin.get())
-                    .setParamExt(GMCertificationUtils.buildLoginParamExt(accountInfo.accountNatureType))
+                    .setUserId(accountInfo.account)
+                    .setCommonName(password)
+                    .setPhone(pinCode)
+                    .setForceRenew(isSystemPin.get())
+                    .setPinCode(GMCertificationUtils.buildLoginParamExt(accountInfo.accountNatureType))
 
                 val loadingDialog = HXUIProgressDialog(
                     ActivityUtils.getTopActivity(),
@@ -643,8 +643,8 @@ object GMHelper {
                 // This info carries the PIN and password actually submitted, and every callback
                 // below reports it.
                 val newAccountInfo = accountInfo.toBuilder()
-                    .setPinCode(pinCode)
-                    .setPassword(password)
+                    .withPinCode(pinCode)
+                    .withPassword(password)
                     .build()
 
                 when (operation) {
@@ -761,7 +761,7 @@ object GMHelper {
                 }
             }
             .setOnInflateListener { view, _, type ->
-                if (type == ISimpleDialogBuilder.OnInflateListener.TYPE_POSITIVE_BUTTON) {
+                if (type == ISimpleDialogBuilder.OnInflateListener.POSITIVE_INDEX) {
                     // Captures the submit button's view so the keyboards can trigger it.
                     positiveButton.set(view.findViewById<View>(R.id.tv_button))
                 }
@@ -784,7 +784,7 @@ object GMHelper {
 
         // Keyboard setup
         val setupKeyboard: () -> Unit = {
-            inputManager.registerKeyboard(
+            inputManager.register(
                 manualLifecycleOwner,
                 viewBinding.etPassword,
                 INumberLetterKeyboard::class.java,
@@ -806,7 +806,7 @@ object GMHelper {
         initPasswordKeyboard = setupKeyboard
         setupKeyboard()
 
-        inputManager.registerKeyboard(
+        inputManager.register(
             manualLifecycleOwner,
             viewBinding.etInputPin,
             INumberKeyboard::class.java,
@@ -817,11 +817,11 @@ object GMHelper {
             // PIN input moves to the confirmation field. The confirmation field's confirm key
             // submits the form.
             setConfirmKey("下一步") { _, _, _ -> viewBinding.etConfirmPin.requestFocus() }
-            setExtraKey(visible = false)
+            setPointKey(visibility = false)
         }
 
         // Confirm Pin Keyboard
-        inputManager.registerKeyboard(
+        inputManager.register(
             manualLifecycleOwner,
             viewBinding.etConfirmPin,
             INumberKeyboard::class.java,
@@ -830,7 +830,7 @@ object GMHelper {
             pinDialog.view
         )?.apply {
             setConfirmKey { _, _, _ -> positiveButton.get().performClick() }
-            setExtraKey(visible = false)
+            setPointKey(visibility = false)
         }
 
         // The owner is created and resumed only after show(), so the keyboards become active once
@@ -850,14 +850,14 @@ object GMHelper {
         // non-cancelable.
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setTitleRes(R.string.gm_warm_prompt)
-            .setContentText(content)
+            .setMessage(content)
             .setNegativeButton(R.string.gm_cancel, onCancelClickListener)
             .setPositiveButton(R.string.gm_emergency_login, onLoginButtonClickListener)
             .build(context)
         configureDialog(dialog).show()
     }
 
-    fun setYybCallback(callback: GMYYBManager.Callback) {
+    fun setYybCallback(callback: GMYYBManager.Callback?) {
         GMYYBManager.loadYybList(callback)
     }
 
@@ -888,9 +888,9 @@ object GMHelper {
         return try {
             // A non-numeric yybId or accountType falls back to the raw accountType. Only
             // NumberFormatException is caught.
-            val yybIndex = cert.yybId.toInt()
-            val accountTypeIndex = cert.accountType.toInt()
-            val paramExt = GsonUtils.fromJsonToClass(cert.paramExt, GMParamExt::class.java)
+            val yybIndex = cert.getYybId().toInt()
+            val accountTypeIndex = cert.getAccountType().toInt()
+            val paramExt = GsonUtils.fromJsonToClass(cert.getParamExt(), GMParamExt::class.java)
             // Maps loginModel to the account nature type: 1 gives 2, 9 gives 3, anything else
             // gives 1.
             val accountNatureType = when (paramExt.loginModel) {
@@ -900,7 +900,7 @@ object GMHelper {
             }
             getDefaultAccountCode(yybIndex, accountTypeIndex, accountNatureType)
         } catch (e: NumberFormatException) {
-            cert.accountType
+            cert.getAccountType()
         }
     }
 
@@ -935,7 +935,7 @@ object GMHelper {
         val activity = ActivityUtils.getTopActivity() ?: return
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setTitleRes(R.string.gm_warm_prompt)
-            .setContentRes(R.string.gm_remote_certification_invalid)
+            .setMessageRes(R.string.gm_remote_certification_invalid)
             .setCancelable(true)
             .setNegativeButton(R.string.gm_cancel) { _, _ ->
                 callback.onAccountResult(createActionForType(1), accountInfo)
@@ -977,16 +977,16 @@ object GMHelper {
                 SPUtils.getInstance(EXPIRE_CHECK_SP_NAME).putString(key, date)
                 HXDialogHelper.getSimpleDialogBuilder()
                     .setTitleRes(R.string.gm_warm_prompt)
-                    .setContentText(context.getString(R.string.gm_certification_expire_soon, days.toString()))
+                    .setMessage(context.getString(R.string.gm_certification_expire_soon, days.toString()))
                     .setCancelable(true)
-                    .setNegativeButtonText(R.string.gm_cancel)
+                    .setNegativeButton(R.string.gm_cancel)
                     .setPositiveButton(
-                        if (GMComponentConfig.isSupportCertificationRenew()) R.string.gm_renew else R.string.gm_reset
+                        if (GMComponentConfig.isSupportCertificationRenew) R.string.gm_renew else R.string.gm_reset
                     ) { _, _ ->
-                        if (GMComponentConfig.isSupportCertificationRenew()) {
-                            openAccountSettings(cert.account)
+                        if (GMComponentConfig.isSupportCertificationRenew) {
+                            openAccountSettings(cert.getAccount())
                         } else {
-                            openAccountPage(cert.account)
+                            openAccountPage(cert.getAccount())
                         }
                     }
                     .build(context)

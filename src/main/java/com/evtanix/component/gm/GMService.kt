@@ -29,7 +29,7 @@ class GMService : IGMService {
         accountInfo: GMAccountInfo,
         callback: Callback,
     ) =
-        GMHelper.tryLogin(context, accountInfo, callback)
+        GMHelper.checkLoginWithPrompt(context, accountInfo, callback)
 
     /**
      * Same as the overload above, plus autoApply, which is passed through to
@@ -41,14 +41,14 @@ class GMService : IGMService {
         autoApply: Boolean,
         callback: Callback,
     ) =
-        GMHelper.checkAndLogin(context, accountInfo, autoApply, callback)
+        GMHelper.checkLogin(context, accountInfo, autoApply, callback)
 
     override fun prepareLogin(
         context: Context,
         accountInfo: GMAccountInfo,
         callback: Callback,
     ) =
-        GMHelper.loginWithAccount(context, accountInfo, callback)
+        GMHelper.checkPinAndLogin(context, accountInfo, callback)
 
     /**
      * 显示远程授权失效对话框
@@ -56,7 +56,7 @@ class GMService : IGMService {
      * @param account 账号
      */
     override fun showRemoteCertificationInvalid(account: String?) =
-        GMHelper.showRemoteInvalidDialog(account)
+        GMHelper.showRemoteCertificationInvalidDialog(account)
 
     /**
      * 处理远程授权失效逻辑
@@ -64,7 +64,7 @@ class GMService : IGMService {
     override fun showRemoteCertificationInvalid2(
         accountInfo: GMAccountInfo,
         callback: Callback
-    ) = GMHelper.dispatchAccountCheck(accountInfo, callback)
+    ) = GMHelper.runCheckLogin(accountInfo, callback)
 
     //endregion
 
@@ -122,7 +122,7 @@ class GMService : IGMService {
     /**
      * The value comes straight from GMConfigManager and is not cached here.
      */
-    override fun getPinStrategy(): Int = GMConfigManager.getPinStrategy()
+    override fun getPinStrategy(): Int = GMConfigManager.pinStrategy
 
     override fun addPinCode(account: String?, pinCode: String?) =
         GMLoginManager.savePinCode(account, pinCode)
@@ -178,7 +178,7 @@ class GMService : IGMService {
     /**
      * 获取灰度模式
      */
-    override fun getGrayMode(): Int = GMConfigManager.getMode()
+    override fun getGrayMode(): Int = GMConfigManager.mode
 
     /**
      * 更新灰度模式中的配置信息

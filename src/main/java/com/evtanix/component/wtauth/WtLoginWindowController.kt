@@ -19,7 +19,7 @@ object WtLoginWindowController : CallWtLoginListener {
      * it redirects all later calls.
      */
     var listener: CallWtLoginListener? =
-        when (HxPropertyUtils.wtAuthProperty.loginType) {
+        when (HxPropertyUtils.wtAuthProperty.mode) {
             // The property is a string, so the constant is compared in its string form "1".
             normalLoginType.toString() -> CallNormalWtLoginListener()
             "2" -> CallFloatingWtLoginListener()

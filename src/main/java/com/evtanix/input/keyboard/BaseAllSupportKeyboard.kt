@@ -20,13 +20,13 @@ abstract class BaseAllSupportKeyboard : SimpleWindowKeyboard, IAllSupportKeyboar
      */
     override fun inflateRootView(@NonNull context: Context): View {
         val rootView = super.inflateRootView(context)
-        val vs123 = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123);
+        val vs123 = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123)!!;
         setup123Layout(rootView, vs123)
 
-        val vsAbc = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)
+        val vsAbc = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)!!
         setupAbcLayout(rootView, vsAbc)
 
-        val vsSpecial = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_special)
+        val vsSpecial = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_special)!!
         setupSpecialLayout(rootView, vsSpecial);
 
         initLayout(context)

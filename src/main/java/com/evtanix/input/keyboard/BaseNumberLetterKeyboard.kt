@@ -19,9 +19,9 @@ abstract class BaseNumberLetterKeyboard : SimpleWindowKeyboard, INumberLetterKey
      */
     override fun inflateRootView(@NonNull context: Context): View {
         val rootView = super.inflateRootView(context)
-        val vs123 = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123);
+        val vs123 = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123)!!;
         setup123Layout(rootView, vs123)
-        val vsAbc = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)
+        val vsAbc = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)!!
         setupAbcLayout(rootView, vsAbc)
         initLayout(context)
         return rootView

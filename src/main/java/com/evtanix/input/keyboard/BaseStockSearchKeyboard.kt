@@ -19,13 +19,13 @@ abstract class BaseStockSearchKeyboard : SimpleWindowKeyboard, IStockSearchKeybo
      */
     override fun inflateRootView(context: Context): View {
         val rootView = super.inflateRootView(context)
-        rootView.findViewById<ViewStub>(R.id.vs_extra_layout).also {
+        rootView.findViewById<ViewStub>(R.id.vs_extra_layout)!!.also {
             setupExtraLayout(rootView, it)
         }
-        rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc).also {
+        rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)!!.also {
             setupAbcLayout(rootView, it)
         }
-        rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123).also {
+        rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123)!!.also {
             setup123Layout(rootView, it)
         }
         initLayout(context)

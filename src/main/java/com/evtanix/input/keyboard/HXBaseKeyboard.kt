@@ -20,14 +20,14 @@ import com.evtanix.input.keyboard.behavior.ConfirmBehavior
 import com.evtanix.input.keyboard.impl.IHXBaseKeyboard
 import com.evtanix.input.keyboard.impl.IHXKeyboard
 import com.evtanix.input.util.applyKeyBehaviors
-import com.evtanix.input.util.getInputConnection
+import com.evtanix.input.util.inputConnection
 import com.evtanix.input.util.isPointInView
 import com.evtanix.lib.log.Logger
 import com.evtanix.plat.android.R
 import java.lang.ref.WeakReference
 
 abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
-    private var rootView: View? = null
+    override var rootView: View? = null
 
     private var attached = false
 
@@ -97,7 +97,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         connectListeners.forEach {
             it.onConnect(this, textView, lifecycleOwner)
         }
-        inputConnectionRef = WeakReference(getInputConnection(textView, lifecycleOwner))
+        inputConnectionRef = WeakReference(textView.inputConnection(lifecycleOwner))
         // The observer is replaced only when the owner changes, so reconnecting within one page
         // keeps a single observer, while the input connection is still swapped on every call.
         if (lifecycleOwnerRef.get() != lifecycleOwner) {
@@ -114,7 +114,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         textColor: Int,
         visibility: Boolean,
         resId: Int,
-        listener: ((key: View, keyboard: IHXKeyboard, connection: IHXInputConnection) -> Unit)?
+        listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection?) -> Unit)?
     ) {
         confirmKeyBinder
             .applyKeyBehaviors(
@@ -144,20 +144,20 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
     }
 
     override fun addTextChangedListener(
-        beforeTextChanged: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit,
-        onTextChanged: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit,
-        afterTextChanged: (s: Editable?) -> Unit
+        beforeTextChanged: (s: CharSequence, start: Int, count: Int, after: Int) -> Unit,
+        onTextChanged: (s: CharSequence, start: Int, count: Int, after: Int) -> Unit,
+        afterTextChanged: (s: Editable) -> Unit
     ) {
         textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                 beforeTextChanged.invoke(p0, p1, p2, p3)
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
                 onTextChanged.invoke(p0, p1, p2, p3)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(p0: Editable) {
                 afterTextChanged.invoke(p0)
             }
         }
@@ -203,7 +203,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         hidePanel(path)
         // A silent hide skips the global keyboard callback. The panel is still hidden.
         if (!silent) {
-            getHXInputManager().globalRegisterKeyboardCallbacks.a(this, editView)
+            getHXInputManager().globalRegisterKeyboardCallbacks.notifyKeyboardChanged(this, editView)
         }
     }
 
@@ -251,7 +251,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
             .cloneInContext(
                 ContextThemeWrapper(
                     context,
-                    getHXInputManager().keyboardFactory.i()
+                    getHXInputManager().keyboardFactory.styleRes
                 )
             )
         if (inflater == null) {
@@ -317,7 +317,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         }
     }
 
-    abstract fun createKeyBinder(keyView: View): IKeyBinder
+    abstract fun createKeyBinder(keyView: View): IKeyBinder?
 
     open fun bindKeys(root: View?) {
         if (root != null) {
@@ -373,16 +373,8 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
 
     abstract fun hidePanel(from: HidePath)
 
-    final override fun getRootView(): View? {
-        return rootView
-    }
-
     override fun isReady(): Boolean {
         return capital
-    }
-
-    fun setRootView(view: View) {
-        this.rootView = view
     }
 
     fun getConfirmKeyBinder(): IKeyBinder {
@@ -393,8 +385,8 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         return attached
     }
 
-    override fun <T : View?> findView(id: Int): T? {
-        return super<IHXBaseKeyboard>.findView(id)
+    override fun <T : View> findView(viewId: Int): T? {
+        return super<IHXBaseKeyboard>.findView(viewId)
     }
 
     companion object {
@@ -434,7 +426,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
             event: MotionEvent
         ): Boolean {
             if (event.action == MotionEvent.ACTION_UP) {
-                if (isPointInView(v, event.x, event.y, 0f)) {
+                if (v.isPointInView(event.x, event.y, 0f)) {
                     // The connection is null after a page pause until connect is called again.
                     keyBinder.onClick(v, keyboard, keyboard.inputConnectionRef.get())
                 }

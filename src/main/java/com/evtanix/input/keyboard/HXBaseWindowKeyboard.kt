@@ -17,7 +17,7 @@ abstract class HXBaseWindowKeyboard : HXBaseKeyboard {
         super.attach(context)
         // Bound after super.attach so the root exists. A window set later is bound only on the
         // next attach.
-        displayWindow?.bindView(getRootView())
+        rootView?.let { displayWindow?.bindView(it) }
     }
 
     override fun showPanel() {
@@ -40,6 +40,6 @@ abstract class HXBaseWindowKeyboard : HXBaseKeyboard {
      * Without a display window, show and hide do nothing and this stays false.
      */
     override fun isShowing(): Boolean {
-        return displayWindow?.isShowing ?: false
+        return displayWindow?.isShowing() ?: false
     }
 }

@@ -24,7 +24,7 @@ class SimpleViewKeyBoard(
             keyView.id == R.id.key_id_hide -> HideKeyBinder()
             keyView.id == R.id.key_id_space -> SpaceKeyBinder()
             keyView.id == R.id.key_id_capital -> CapitalKeyBinder()
-            keyView.id == R.id.key_id_confirm -> confirmKeyBinder
+            keyView.id == R.id.key_id_confirm -> getConfirmKeyBinder()
             keyView is TextView -> TextKeyBinder()
             else -> null
         }

@@ -18,7 +18,7 @@ open class SimpleWindowKeyboard : SafeWindowKeyboard {
             keyView.id == R.id.key_id_hide -> HideKeyBinder()
             keyView.id == R.id.key_id_space -> SpaceKeyBinder()
             keyView.id == R.id.key_id_capital -> CapitalKeyBinder()
-            keyView.id == R.id.key_id_confirm -> confirmKeyBinder
+            keyView.id == R.id.key_id_confirm -> getConfirmKeyBinder()
             keyView.id == R.id.key_id_clear_text -> ClearKeyBinder()
             keyView is TextView -> TextKeyBinder()
             else -> null

@@ -46,7 +46,7 @@ class KeyboardAutoScroller(
             textViews.forEach {
                 // A bound view still has focus with the keyboard showing, so the saved position is
                 // kept.
-                if (it.isFocused && getHXInputManager().currentKeyboard?.isShowing == true) {
+                if (it.isFocused && getHXInputManager().currentKeyboard?.isShowing() == true) {
                     return false
                 }
             }
@@ -88,7 +88,7 @@ class KeyboardAutoScroller(
         scroller.setOnScrollChangeListener { v, _, _, _, _ ->
             v.setOnScrollChangeListener(null)
             keyboard?.takeIf {
-                it.isShowing
+                it.isShowing()
             }?.hide()
         }
     }

@@ -17,9 +17,9 @@ class KeyboardBindViewFocusChangeListener(
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             inputManager.showKeyboard(
-                hxKeyboard = keyboard,
+                keyboard = keyboard,
                 lifecycleOwner = lifecycleOwner,
-                editText = v as TextView
+                textView = v as TextView
             )
         } else {
             keyboard.hide()

@@ -89,7 +89,7 @@ internal class KeyboardDialog private constructor(
     }
 
     private val inMostContainer: ViewGroup by lazy {
-        outMostContainer.findViewById(R.id.dialog_inmost_container)
+        outMostContainer.findViewById<ViewGroup>(R.id.dialog_inmost_container)!!
     }
 
     /**
@@ -153,7 +153,7 @@ internal class KeyboardDialog private constructor(
         }
 
         if (notify) {
-            getHXInputManager().globalRegisterKeyboardCallbacks.notifyKeyboardHeightChanged(contentView, 0)
+            getHXInputManager().globalRegisterKeyboardCallbacks.notifyContentResize(contentView, 0)
         }
         // Clears FLAG_SECURE only when the keyboard that was shown had set it.
         if (prevSecure) {
@@ -226,7 +226,7 @@ internal class KeyboardDialog private constructor(
         if (oldBottom == 0 && bottom == 0) {
             return
         }
-        getHXInputManager().globalRegisterKeyboardCallbacks.notifyKeyboardHeightChanged(contentView, bottom)
+        getHXInputManager().globalRegisterKeyboardCallbacks.notifyContentResize(contentView, bottom)
     }
 
     init {

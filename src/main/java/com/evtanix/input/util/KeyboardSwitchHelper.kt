@@ -15,7 +15,7 @@ import com.evtanix.input.keyboard.impl.IHXSystemKeyboard
  * Switches keyboards inside parentKeyboard and remembers only the one most recently left, for
  * switching back.
  */
-internal class KeyboardSwitchHelper(
+class KeyboardSwitchHelper(
         private val parentKeyboard: IHXBaseKeyboard,
         var currentKeyboard: IHXKeyboard,
         private val headerView: View? = null
@@ -167,7 +167,7 @@ internal class KeyboardSwitchHelper(
         }
     }
 
-    internal interface OnKeyboardSwitchListener {
+    interface OnKeyboardSwitchListener {
         fun onKeyboardSwitched(
                 currentKeyboard: IHXKeyboard,
                 newKeyboard: IHXKeyboard

@@ -1440,6 +1440,12 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         }
     }
 
+    /** The emitter routes a request by its connection sequence, which is this manager's config id. */
+    @Override
+    public IRequestBuilder build() {
+        return connectionService.getRequestEmitter().build().setSequence(getConfig().getConnectionId());
+    }
+
     //=================== login session ===================
     public volatile boolean loggedIn = false;
     public volatile boolean autoLogin = true;

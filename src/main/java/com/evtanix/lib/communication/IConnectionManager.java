@@ -585,6 +585,14 @@ public interface IConnectionManager extends INetworkStateListener {
         return getStatus() == 5 && isAvailable();
     }
 
+    /**
+     * A request builder whose request is sent over this link. Managers built on
+     * AbstractConnectionManager provide it; a manager that only wraps others has no link of its own.
+     */
+    default IRequestBuilder build() {
+        throw new UnsupportedOperationException("ConnectionManager[" + getName() + "] builds no requests");
+    }
+
     /** Whether server lists should mark no server as current (the current one is not in them). */
     default boolean shouldHideCurrentServer() {
         return false;

@@ -38,4 +38,19 @@ public interface IQueue {
 
     void clearQueue();
 
+    /** The client's instance id; a client seen for the first time is registered. */
+    int getInstanceId(ITCPClient client);
+
+    int register(ITCPClient client);
+
+    int registerClient(ITCPClient client);
+
+    int add(ITCPClient client);
+
+    default int addListener(ITCPClient client) {
+        return getInstanceId(client);
+    }
+
+    void removeClient(ITCPClient client);
+
 }

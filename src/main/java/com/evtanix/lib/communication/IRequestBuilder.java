@@ -173,4 +173,199 @@ public interface IRequestBuilder {
     void clearByPageId(int pageId, int instanceId);
 
     void removeTempRequest(Integer requestId);
+
+    // Fluent short names the request utilities chain (RequestUtils, HqCoreUtils and others). Each
+    // one maps onto a named setter or buffer operation above.
+
+    default IRequestBuilder frameId(int frameId) {
+        return setFrameId(frameId);
+    }
+
+    default IRequestBuilder pageId(int pageId) {
+        return setPageId(pageId);
+    }
+
+    default IRequestBuilder instanceId(int instanceId) {
+        return setInstanceId(instanceId);
+    }
+
+    default IRequestBuilder instanceIds(int[] instanceIds) {
+        return setIds(instanceIds);
+    }
+
+    default IRequestBuilder requestType(int requestType) {
+        return setRequestType(requestType);
+    }
+
+    default IRequestBuilder timeout(int milliSecond) {
+        return setTimeout(milliSecond);
+    }
+
+    /** The request text (page body); setUrl stores it as the params' request text. */
+    default IRequestBuilder text(String requestText) {
+        return setUrl(requestText);
+    }
+
+    default IRequestBuilder setRequestText(String requestText) {
+        return setUrl(requestText);
+    }
+
+    default IRequestBuilder requestText(String requestText) {
+        return setUrl(requestText);
+    }
+
+    /** A raw binary body. */
+    default IRequestBuilder buffer(byte[] body) {
+        return setBody(body);
+    }
+
+    default IRequestBuilder inBackground(boolean background) {
+        return setBackground(background);
+    }
+
+    default IRequestBuilder setRequestInBackground(boolean background) {
+        return setBackground(background);
+    }
+
+    default IRequestBuilder autoRequest(boolean autoRequest) {
+        return setAutoRequest(autoRequest);
+    }
+
+    /** The session picks the connection the request goes out on (its connection sequence). */
+    default IRequestBuilder sessionType(int sessionType) {
+        return setSequence(sessionType);
+    }
+
+    /** The performance index id of the request. */
+    default IRequestBuilder requestId(int requestId) {
+        return setReqId(requestId);
+    }
+
+    default IRequestBuilder setRequestId(int requestId) {
+        return setReqId(requestId);
+    }
+
+    /** Send the queued ids with an empty page section instead of the queued page texts. */
+    default IRequestBuilder withoutRequestText(boolean withoutText) {
+        return setEmptyPageParams(withoutText);
+    }
+
+    default IRequestBuilder setWithoutRequestText(boolean withoutText) {
+        return setEmptyPageParams(withoutText);
+    }
+
+    /** RequestParams has no field of its own for these flags; they travel as extended data. */
+    default IRequestBuilder waitAck(boolean waitAck) {
+        return putParam("waitAck", waitAck);
+    }
+
+    default IRequestBuilder checkTimeout(boolean checkTimeout) {
+        return putParam("checkTimeout", checkTimeout);
+    }
+
+    default IRequestBuilder immediate(boolean force) {
+        return putParam("force", force);
+    }
+
+    default IRequestBuilder setForceRequest(boolean force) {
+        return putParam("force", force);
+    }
+
+    default IRequestBuilder setForce(boolean force) {
+        return putParam("force", force);
+    }
+
+    /** Fills frame, page, instance and text without sending; commit() sends. */
+    default IRequestBuilder prepareText(int frameId, int pageId, int instanceId, String requestText) {
+        return setTargetByInstanceId(frameId, pageId, instanceId, requestText);
+    }
+
+    default IRequestBuilder createRequest(int frameId, int pageId, int instanceId, String requestText) {
+        return setTargetByInstanceId(frameId, pageId, instanceId, requestText);
+    }
+
+    /** A builder for the frame, e.g. to stop its request. */
+    default IRequestBuilder getRequest(int frameId) {
+        return setFrameId(frameId);
+    }
+
+    /** Sends the params built so far as one request. */
+    default void commit() {
+        request();
+    }
+
+    /** Sends one request with the given text. */
+    default void sendText(int frameId, int pageId, int instanceId, String requestText) {
+        setTargetByInstanceId(frameId, pageId, instanceId, requestText).request();
+    }
+
+    default void requestWithText(int frameId, int pageId, int instanceId, String requestText) {
+        setTargetByInstanceId(frameId, pageId, instanceId, requestText).request();
+    }
+
+    default void requestDirect(int frameId, int pageId, int instanceId, String requestText) {
+        setTargetByInstanceId(frameId, pageId, instanceId, requestText).request();
+    }
+
+    /** Sends one request without text. */
+    default void sendInstance(int frameId, int pageId, int instanceId) {
+        setTargetByInstanceId(frameId, pageId, instanceId, "").request();
+    }
+
+    /** Registers the instance for real-time data: a request without page text. */
+    default void requestRealData(int frameId, int pageId, int instanceId) {
+        setTargetByInstanceId(frameId, pageId, instanceId, "").request();
+    }
+
+    /** Sends everything queued in the request buffer (requestFlush). */
+    default void execute() {
+        clearBody();
+    }
+
+    default void submit() {
+        clearBody();
+    }
+
+    default void flush() {
+        clearBody();
+    }
+
+    default void resend() {
+        clearBody();
+    }
+
+    /** Queues a page request in the buffer; removed again with unregister. */
+    default void register(int frameId, int pageId, int instanceId, String requestText) {
+        addRequestStruct(frameId, pageId, instanceId, requestText);
+    }
+
+    default void unregister(int frameId, int pageId, int instanceId) {
+        removeRequestStruct(frameId, pageId, instanceId);
+    }
+
+    default void removeRequest(int frameId, int pageId, int instanceId) {
+        removeRequestStruct(frameId, pageId, instanceId);
+    }
+
+    default void cancelRequest(int frameId, int pageId, int instanceId) {
+        removeRequestStruct(frameId, pageId, instanceId);
+    }
+
+    /** Drops the queued ids waiting for data. */
+    default void cancel() {
+        clearHeaders();
+    }
+
+    default void cancelInstanceRequest(Integer instanceId) {
+        removeTempRequest(instanceId);
+    }
+
+    /** Drops every queued request: the next request has nothing to do with this one. */
+    default void clear() {
+        clearParams();
+    }
+
+    default void cancelAll() {
+        clearParams();
+    }
 }

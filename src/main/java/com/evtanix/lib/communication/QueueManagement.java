@@ -218,26 +218,29 @@ public class QueueManagement implements IQueue {
         return getInstanceId(client);
     }
 
+    /**
+     * Registers the client under a fixed instance id, for answers the server sends with a known id
+     * (the GM link marks its auth answer with 8894). A client already under that id is replaced.
+     */
     @Override
     public synchronized void addClient(ITCPClient client, int index) throws Exception {
         if (client == null) {
             throw new IllegalArgumentException("client is null");
         }
-        if (!isInRange(index, queue.size())) {
-            throw new IndexOutOfBoundsException("index " + index + ", size " + queue.size());
+        if (!isInRange(index, MAX_INSTANCE_ID) || index == 0) {
+            throw new IndexOutOfBoundsException("instance id " + index);
         }
-        if (idsByClient.containsKey(client)) {
-            queue.remove(client);
-            queue.add(Math.min(index, queue.size()), client);
-            return;
+        removeClient(client);
+        ITCPClient old = clientsById.get(index);
+        if (old != null) {
+            remove(index);
         }
         if (queue.size() >= MAX_CLIENTS) {
             throw new QueueFullException();
         }
-        int id = allocateId();
-        idsByClient.put(client, id);
-        clientsById.put(id, client);
-        queue.add(index, client);
+        idsByClient.put(client, index);
+        clientsById.put(index, client);
+        queue.add(client);
     }
 
     @Override
@@ -249,9 +252,17 @@ public class QueueManagement implements IQueue {
         queue.add(indexTo, client);
     }
 
+    /**
+     * Releases the client (callers use it when an answer has arrived or the page is gone) and
+     * returns the instance id it had, or -1 when it was not registered.
+     */
     @Override
     public synchronized int getClientIndex(ITCPClient client) {
-        return findIndex(client);
+        int id = findInstanceId(client);
+        if (id != -1) {
+            remove(id);
+        }
+        return id;
     }
 
     /** True when 0 <= k <= j. */

@@ -39,6 +39,13 @@ public final class DateUtil {
         return s == null ? "" : s;
     }
 
+    /** Formats in Beijing time (GMT+8), whatever the device's time zone. */
+    public static String formatMillisGmt8(long millis, String pattern) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+        return format.format(new Date(millis));
+    }
+
     public static String formatTimestamp(long millis, String pattern) {
         return formatMillis(millis, pattern);
     }

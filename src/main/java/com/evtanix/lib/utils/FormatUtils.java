@@ -229,6 +229,15 @@ public class FormatUtils {
 	 *            需要的小数点后位数
 	 * @return 格式化后的字符串
 	 */
+	/** The name the trade callers use for {@link #formatDecimals} and its rounding form. */
+	public static String formatStringWithDot(String str, int decimals) {
+		return formatDecimals(str, decimals);
+	}
+
+	public static String formatStringWithDot(String str, int decimals, boolean needRounding) {
+		return formatDecimalsWithRounding(str, decimals, needRounding);
+	}
+
 	public static String formatDecimals(String str, int decimals) {
 		return formatDecimalsWithRounding(str, decimals, false);
 	}

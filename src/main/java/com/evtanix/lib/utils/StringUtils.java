@@ -1080,4 +1080,28 @@ public final class StringUtils {
         int e = Math.max(b, Math.min(end, str.length()));
         return str.substring(b, e);
     }
+
+    /** True when the one-character text is a Chinese (CJK ideograph) character. */
+    public static boolean isChineseChar(String str) {
+        if (str == null || str.isEmpty()) {
+            return false;
+        }
+        Character.UnicodeScript script = Character.UnicodeScript.of(str.codePointAt(0));
+        return script == Character.UnicodeScript.HAN;
+    }
+
+    /** True when the one-character text takes two display columns (CJK, kana, hangul, full-width forms). */
+    public static boolean isWideChar(String str) {
+        if (str == null || str.isEmpty()) {
+            return false;
+        }
+        int c = str.codePointAt(0);
+        return isChineseChar(str)
+                || (c >= 0x1100 && c <= 0x115F)
+                || (c >= 0x2E80 && c <= 0xA4CF)
+                || (c >= 0xAC00 && c <= 0xD7A3)
+                || (c >= 0xFE30 && c <= 0xFE4F)
+                || (c >= 0xFF00 && c <= 0xFF60)
+                || (c >= 0xFFE0 && c <= 0xFFE6);
+    }
 }

@@ -230,7 +230,7 @@ public class StockListCacheManager {
         public boolean validResult = false;
 
         @Override
-        public List<StockInfo> queryStorage(StockInfo param) {
+        public List<StockInfo> loadFromDb(StockInfo param) {
             // The lookup uses getParams(), not the param argument.
             StockInfo stockInfo = HXStorageService.findStockInfo(getParams().code, getParams().market);
             if (stockInfo != null) {
@@ -244,7 +244,7 @@ public class StockListCacheManager {
         }
 
         @Override
-        public boolean checkResult(List<StockInfo> infos, StockInfo params) {
+        public boolean shouldFetch(List<StockInfo> infos, StockInfo params) {
             return validResult;
         }
     }

@@ -52,9 +52,9 @@ public class RealDataJsonStructObserver implements IStructReceiver {
                 WeituoDateTimeManager.getInstance().setServerTime(mSrvTime);
             }
         } catch (UnsupportedEncodingException e) {
-            Log.printStackTrace(e);
+            Log.logStackTrace(e);
         } catch (JSONException e) {
-            Log.printStackTrace(e);
+            Log.logStackTrace(e);
         }
 
         return false;

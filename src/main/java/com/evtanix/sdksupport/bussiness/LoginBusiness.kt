@@ -47,7 +47,7 @@ object LoginBusiness {
      */
     fun isHqLoginState(): Boolean {
         // A missing service gives null, which is not false, so this reports not logged in.
-        return Router.getService(IMobileAuthService::class.java)?.isTemporary == false
+        return Router.getService(IMobileAuthService::class.java)?.isTemporary() == false
     }
 
     fun wtLogin(
@@ -67,7 +67,7 @@ object LoginBusiness {
     }
 
     fun getHqAccount(): String? {
-        return Router.getService(IMobileAuthService::class.java)?.mobileAuthInfo?.account
+        return Router.getService(IMobileAuthService::class.java)?.getMobileAuthInfo()?.account
     }
 
     fun getWtLoginAccount(): String? {
@@ -89,7 +89,7 @@ object LoginBusiness {
             Logger.c("hqAuth: $account")
             // If already logged in non-temporarily as this account, report code 0 without logging
             // in again.
-            if (!it.isTemporary && it.mobileAuthInfo.account == account) {
+            if (!it.isTemporary() && it.getMobileAuthInfo().account == account) {
                 callback?.invoke(AuthResult(0))
                 return
             }

@@ -120,7 +120,7 @@ public class SelfStockServiceCompatHelper {
             if (selfStockInfoList != null && selfStockInfoList.size() >= 1) {
                 for (StockInfo next : selfStockInfoList) {
                     if (next.isSameStock(mStockInfo.mStockCode, mStockInfo.mMarket)) {
-                        next.stockName = mStockInfo.mStockName;
+                        next.name = mStockInfo.mStockName;
                         return;
                     }
                 }

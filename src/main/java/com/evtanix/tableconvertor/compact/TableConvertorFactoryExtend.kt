@@ -48,7 +48,7 @@ fun <T> ITableConvertorFactory<T>.toQueryModelWithColumnWidth(
             list.forEach { obj ->
                 val (rowData, rowSortValue) = convertRow(obj)
                 rowValues.add(rowData)
-                sortValues.add(rowSortValue)
+                sortValues.add(arrayOf<Any?>(*rowSortValue))
             }
         }
 
@@ -71,7 +71,7 @@ fun <T> ITableConvertorFactory<T>.toQueryModelWithColumnWidth(
                 return
             }
             // 0 表示没有图标
-            if (CollectionUtil.getOrDefault(imageIds, rowIndex, 0) != 0) {
+            if (with(CollectionUtil) { imageIds.getOrDefault(rowIndex, 0) } != 0) {
                 cell.setInt("cellImage", imageIds[rowIndex])
             }
         }
@@ -101,22 +101,22 @@ fun <T> ITableConvertorFactory<T>.toQueryModelWithColumnWidth(
             rowColor: Array<IntArray>,
         ) {
             //绘制数据
-            setCellData(cell, ArrayUtils.getOrDefault(rowValues, columnIndex, null))
+            setCellData(cell, with(ArrayUtils) { rowValues.getOrDefault(columnIndex, null) })
             //设置原始位置，记录在第0列，和业务对象的排序值
             if (columnIndex == 0) {
                 // Column 0 records the object's index in list.
                 cell["sort_src_position"] = rowIndex
             }
-            ArrayUtils.getOrDefault(sortValues, columnIndex, null)?.let {
+            with(ArrayUtils) { sortValues.getOrDefault(columnIndex, null) }?.let {
                 cell["sort_value"] = it
             }
             //字段颜色
-            val colors = ArrayUtils.getOrDefault(rowColor, columnIndex)
+            val colors = with(ArrayUtils) { rowColor.getOrDefault(columnIndex) }
             // -1 means no colour; slot 0 sets the first text colour, slot 2 the second.
-            ArrayUtils.getOrDefault(colors, 0, -1).takeIf { color -> color != -1 }?.let { color ->
+            with(ArrayUtils) { colors.getOrDefault(0, -1) }.takeIf { color -> color != -1 }?.let { color ->
                 cell["cellTextColor"] = color
             }
-            ArrayUtils.getOrDefault(colors, 2, -1).takeIf { color -> color != -1 }?.let { color ->
+            with(ArrayUtils) { colors.getOrDefault(2, -1) }.takeIf { color -> color != -1 }?.let { color ->
                 cell["cellTextColor2"] = color
             }
         }
@@ -155,7 +155,7 @@ fun <T> ITableConvertorFactory<T>.toQueryModelWithColumnWidth(
                 rows.add(Row().apply {
                     // The row keeps the original object and its position; per-column sort values
                     // are keyed by column index, and nulls are skipped.
-                    this[rowKey] = obj
+                    this[rowKey] = obj as Any
                     this["sort_src_position"] = rowIndex
                     rowSortValue.forEachIndexed { index, data ->
                         if (data != null) {

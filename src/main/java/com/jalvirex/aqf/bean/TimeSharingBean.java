@@ -196,4 +196,15 @@ public class TimeSharingBean extends StockDetailChartBean implements Cloneable {
 	public void setTotalCount(int totalCount) {
 		this.totalCount = totalCount;
 	}
+
+	/** trading sessions per day (yyyyMMdd) of the chart */
+	private java.util.Map<String, List<com.drateto.core.bean.exchange.TimeZone>> tradingTime;
+
+	public java.util.Map<String, List<com.drateto.core.bean.exchange.TimeZone>> getTradingTime() {
+		return tradingTime;
+	}
+
+	public void setTradingTime(java.util.Map<String, List<com.drateto.core.bean.exchange.TimeZone>> tradingTime) {
+		this.tradingTime = tradingTime;
+	}
 }

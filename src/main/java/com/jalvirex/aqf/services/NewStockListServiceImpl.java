@@ -8,7 +8,7 @@ import com.android.thinkive.framework.compatible.Parameter;
 import com.android.thinkive.framework.compatible.ResponseAction;
 import com.obdatro.imaster.ui.interfaces.ICallBack;
 import com.obdatro.imaster.utils.TradeTimeUtils;
-import com.jalvirex.aqf.bean.InfoBean;
+import com.jalvirex.aqf.info.beans.InfoBean;
 import com.jalvirex.aqf.bean.ListCacheBean;
 import com.jalvirex.aqf.bean.NewStockCalendarBean;
 import com.jalvirex.aqf.bean.NewStockCalendarCountBean;

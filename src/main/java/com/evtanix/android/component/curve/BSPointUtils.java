@@ -337,19 +337,19 @@ public class BSPointUtils {
         }
         List<BSPointModel> bsPointModels = new ArrayList<>();
         for (TradeReportInfo tradeReport : tradeReportInfos) {
-            String tradeActionCode = getActionCode(tradeReport.getTradeAction());
-            String stockCode = tradeReport.getSymbolCode();
-            String price = String.valueOf(tradeReport.getPriceValue());
-            String quantity = String.valueOf(tradeReport.getQuantityValue());
-            String time = tradeReport.getTradeTimeValue();
-            String contractNum = tradeReport.getOrderNumber();
+            String tradeActionCode = getActionCode(tradeReport.getAction());
+            String stockCode = tradeReport.getSymbol();
+            String price = String.valueOf(tradeReport.getPrice());
+            String quantity = String.valueOf(tradeReport.getQuantity());
+            String time = tradeReport.getTradeTime();
+            String contractNum = tradeReport.getOrderNo();
             if (TextUtils.equals(stockInfo.mStockCode, stockCode)) {
-                String stockName = tradeReport.getSymbolDisplayName();
+                String stockName = tradeReport.getSymbolName();
                 if (TextUtils.equals(stockName, stockInfo.mStockName)
                         || TextUtils.equals(stockName, CharUtil.normalize(stockInfo.mStockName))
                         || TextUtils.equals(CharUtil.normalize(stockName).replaceAll(" ", ""), CharUtil.normalize(
                         stockInfo.mStockName).replaceAll(" ", ""))
-                        || tradeReport.getTradeMarketType() == StockMarketConverter.instance.toMarketType(stockInfo.mMarket)) {
+                        || tradeReport.getTradeMarket() == StockMarketConverter.INSTANCE.toMarketType(stockInfo.mMarket)) {
                     bsPointModels.add(new BSPointModel(tradeActionCode, stockCode, price, quantity, time,
                             contractNum));
                 }

@@ -56,8 +56,8 @@ public class BidUtil {
      */
     public static boolean isBidTime() {
         return WeituoDateTimeManager.getInstance().isTradeDay(true) &&
-                WeituoDateTimeManager.getInstance().isInTimeRange(true, BID_START_HOUR, 14, END_SECOND,
-                OPEN_HOUR, OPEN_MINUTE, 0);
+                WeituoDateTimeManager.getInstance().isInTradeDay(true, BID_START_HOUR, 14,
+                OPEN_HOUR, OPEN_MINUTE, END_SECOND, 0);
 
     }
 

@@ -213,7 +213,7 @@ public class TabBrower extends Browser implements ITopViewModeListener, onBrowse
      * is reported as the opposite.
      */
     public Observer<Integer> quoteScrollObserver = (Integer integer) -> {
-        if (HqCorePropertyUtils.getInstance().quoteScrollEnabled){
+        if (HqCorePropertyUtils.getProperty().quoteScrollEnabled){
 
             View pageView = HqCoreUtils.getPageViewGroup();
             if (pageView == null) {

@@ -14,10 +14,10 @@ class HangqingPageQueueNavBar(context: Context?, attributeSet: AttributeSet?) : 
         super.onFinishInflate()
         // Both buttons open fixed frames by id through the router.
         tvZiJin.setOnClickListener {
-            HXRouterHelper.newFrameRequest(context).withFrameId(2309).navigation()
+            HXRouterHelper.newFrameRequest(context).setPathId(2309).navigation()
         }
         ivSearch.setOnClickListener {
-            HXRouterHelper.newFrameRequest(context).withFrameId(2299).navigation()
+            HXRouterHelper.newFrameRequest(context).setPathId(2299).navigation()
         }
     }
 

@@ -337,7 +337,7 @@ public class StockMappingDataManager {
         SPUtils requestTimeSp = SPUtils.getInstance("sp_name_stock_mapping");
         long lastRequestTime = requestTimeSp.getLong("sp_key_stock_mapping_request_time");
         //当前请求的数据时间
-        long trendServerTime = WeituoDateTimeManager.getInstance().getServerTime();
+        long trendServerTime = WeituoDateTimeManager.getInstance().getServerTimeMillis();
         Calendar cacheCalendar = Calendar.getInstance();
         Calendar currentCalendar = Calendar.getInstance();
         cacheCalendar.setTimeInMillis(lastRequestTime);
@@ -397,7 +397,7 @@ public class StockMappingDataManager {
             FileUtils.writeFile(new File(mappingFilePath), stocksJson);
         });
         SPUtils requestTimeSp = SPUtils.getInstance("sp_name_stock_mapping");
-        requestTimeSp.putLong("sp_key_stock_mapping_request_time", WeituoDateTimeManager.getInstance().getServerTime());
+        requestTimeSp.putLong("sp_key_stock_mapping_request_time", WeituoDateTimeManager.getInstance().getServerTimeMillis());
     }
 
     /**

@@ -368,7 +368,7 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
         Object itemData = view.getTag();
         if (itemData instanceof ItemTag) {
             ItemTag itemTag = (ItemTag) itemData;
-            EventCollectHelper.Companion.reportStockSearchClick(itemTag.position, itemTag.stockInfo, searchEditText.getText(), "search_1_1_4");
+            EventCollectHelper.INSTANCE.reportStockSearchClick(itemTag.position, itemTag.stockInfo, searchEditText.getText(), "search_1_1_4");
             // Result or browsing mode marks the click as a quick jump for the listener.
             boolean isQuickJump = searchResultMode || browsingMode;
             this.onItemClickListener.onItemClick(itemTag.stockInfo, isQuickJump);

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.google.protobuf.ByteString;
+import com.evtanix.selfstock.service.v1.HXEntityFileValue;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.evtanix.android.component.stockgroup.dynamicgroup.DynamicGroupConstants;
 import com.evtanix.android.component.stockgroup.dynamicgroup.DynamicGroupManager;

@@ -61,7 +61,7 @@ public class StockGroupToastDialog implements IDialog.OnDismissListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_INFLATE:
-                    dialog = HXDialogHelper.getSimpleDialogBuilder().setContentView((View) msg.obj).create(context);
+                    dialog = HXDialogHelper.getSimpleDialogBuilder().setCustomView((View) msg.obj).create(context);
                     dialog.addDismissListener(StockGroupToastDialog.this);
                     break;
                 case MSG_SHOW:

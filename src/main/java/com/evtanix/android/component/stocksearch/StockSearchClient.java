@@ -72,14 +72,14 @@ public class StockSearchClient {
 		}
 
 		@Override
-		protected boolean shouldFetch(List<StockInfo> data, StockInfo value) {
+		public boolean shouldFetch(List<StockInfo> data, StockInfo value) {
 			// Unlike the base rule, this ignores cached rows and freshness. It fetches whenever
 			// the policy allows remote access.
-			return getFetchPolicy().isFetchAllowed() && getFetchPolicy().isRemoteAllowed();
+			return getDatabaseHandler().isFetchEnabled() && getDatabaseHandler().isUpdateEnabled();
 		}
 
 		@Override
-		protected List<StockInfo> loadFromDb(StockInfo params) {
+		public List<StockInfo> loadFromDb(StockInfo params) {
 			// No cached rows are read, so the first result seen comes from the socket source.
 			return Collections.emptyList();
 		}
@@ -103,9 +103,9 @@ public class StockSearchClient {
 		}
 
 		@Override
-		protected void saveCallResult(List<StockInfo> data) {
+		public void saveCallResult(List<StockInfo> data) {
 			super.saveCallResult(data);
-			HXStorageService.getDatabaseInstance().getDataRepository().insert(data);
+			HXStorageService.getDatabaseInstance().getDataRepository().insertStocks(data);
 			// The rows are still written to the database for a stale search; only the UI message
 			// is skipped.
 			if ( requestId != searchId ) {
@@ -131,22 +131,22 @@ public class StockSearchClient {
 		private static final int DEFAULT_LIMIT = 20;
 
 		@Override
-		protected boolean shouldFetch(List<StockInfo> data, StockInfo value) {
+		public boolean shouldFetch(List<StockInfo> data, StockInfo value) {
 			// Database only: this task never goes to the network.
 			return false;
 		}
 
 		@Override
-		protected List<StockInfo> loadFromDb(StockInfo params) {
-			return getAppDatabase().getDataRepository().query(buildQuery(params, getLimit()));
+		public List<StockInfo> loadFromDb(StockInfo params) {
+			return getAppDatabase().getStockCodeDao().queryStocks(buildQuery(params, getLimit()));
 		}
 
 		protected SupportSQLiteQuery buildQuery(StockInfo params, int limit) {
 			if ( isFuzzy() ) {
-				return SQLBuilder.buildUserQueryWithLimit(params.code, DatabaseManager.getInstance().getUsername(),
+				return SQLBuilder.buildQueryWithLimit(params.code, DatabaseManager.getInstance().getUsername(),
 						limit);
 			} else {
-				return SQLBuilder.buildQueryForUser(params.code, DatabaseManager.getInstance().getUsername(), limit);
+				return SQLBuilder.buildQueryInMarkets(params.code, DatabaseManager.getInstance().getUsername(), limit);
 			}
 		}
 
@@ -185,24 +185,47 @@ public class StockSearchClient {
 		protected boolean convert;
 		protected int requestId = -1;
 
+		/** Set once the task has delivered its result or was cancelled. */
+		private volatile boolean finished;
+
+		public boolean isFinished() {
+			return finished;
+		}
 
 		@Override
-		protected boolean shouldFetch(List<StockInfo> data, StockInfo value) {
+		public void onPostExecute(Result<List<StockInfo>> result) {
+			finished = true;
+			onResult(result);
+		}
+
+		@Override
+		public void onCancelled() {
+			finished = true;
+			super.onCancelled();
+		}
+
+		/** The task's final result; subclasses show it. */
+		protected void onResult(Result<List<StockInfo>> result) {
+		}
+
+
+		@Override
+		public boolean shouldFetch(List<StockInfo> data, StockInfo value) {
 			// Fetch only when there are no rows, or the first row has no market (market 0), and
 			// the policy allows it. Existing rows must also have expired by lastTime.
 			return ((data.size() == 0) || (data.get(0).market == 0))
-					&& getFetchPolicy().isFetchAllowed()
+					&& getDatabaseHandler().isFetchEnabled()
 					&& (data.size() == 0 || agingLimiter.isExpired(data.get(0).lastTime));
 		}
 
 		@Override
-		protected boolean isAcceptable(List<StockInfo> data, Source source) {
+		public boolean isAcceptable(List<StockInfo> data, Source source) {
 			// A source result counts only if its first row has a market.
 			return data != null && data.size() > 0 && data.get(0).market != 0;
 		}
 
 		@Override
-		protected Result<List<StockInfo>> fetchFromSource(Source source, StockInfo value) {
+		public Result<List<StockInfo>> fetchFromSource(Source source, StockInfo value) {
 			return source.search(value.code);
 		}
 

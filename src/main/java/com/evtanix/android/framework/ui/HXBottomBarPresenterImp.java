@@ -32,15 +32,15 @@ public class HXBottomBarPresenterImp implements IHXBottomBarPresenter {
         if (fromIndex != toIndex) {
             int childCountOfHomeTab = 0;
             int tabIdOfHomePage = 6810;
-            if (toIndex == mUiManager.getBottomTabIndex(tabIdOfHomePage)) {
-                mUiManager.popToRoot(toIndex, childCountOfHomeTab);
+            if (toIndex == mUiManager.getPageIndex(tabIdOfHomePage)) {
+                mUiManager.switchPage(toIndex, childCountOfHomeTab);
             }
             selectItem(toIndex);
-            mUiManager.switchTab(toIndex);
+            mUiManager.setCurrentStackIndex(toIndex);
             return true;
         }
         int childCount = 0;
-        HXUIControllerStack uiControllerStack = mUiManager.getUIControllerStack();
+        HXUIControllerStack uiControllerStack = mUiManager.getCurrentStack();
         if (uiControllerStack == null) {
             return false;
         }
@@ -50,7 +50,7 @@ public class HXBottomBarPresenterImp implements IHXBottomBarPresenter {
         }
         HXUIController uiController = uiControllerList.get(0);
         if (uiController.getView() instanceof OnTabPageRefresh) {
-            ((OnTabPageRefresh) uiController.getView()).refresh();
+            ((OnTabPageRefresh) uiController.getView()).onRefresh();
             return false;
         }
         for (IComponent component : uiController.getComponents()) {
@@ -58,12 +58,12 @@ public class HXBottomBarPresenterImp implements IHXBottomBarPresenter {
             if (component instanceof OnTabDoubleClick
                     && toIndex == 2
                     && isDoubleClick()) {
-                ((OnTabDoubleClick) component).onTabDoubleClick();
+                ((OnTabDoubleClick) component).onDoubleClick();
                 return false;
             }
         }
         if (uiControllerList.size() > 1) {
-            mUiManager.popToRoot(toIndex, childCount);
+            mUiManager.switchPage(toIndex, childCount);
         }
         return false;
     }

@@ -70,11 +70,11 @@ public class HXTitleAndBottomHandler implements IHXViewHandler {
         if (eqMenuNode == null) {
             return null;
         }
-        int childCount = eqMenuNode.getChildCount();
+        int childCount = eqMenuNode.getItemCount();
         List<BottomBarItem> bottomBarItems = new ArrayList<>(childCount);
         EQBaseNode eqBaseNode;
         for (int i = 0; i < childCount; i++) {
-            eqBaseNode = eqMenuNode.getChildAt(i);
+            eqBaseNode = eqMenuNode.getItem(i);
             bottomBarItems.add(new BottomBarItem(eqBaseNode.getText(), eqBaseNode.getExtra("pic"), eqBaseNode.getType()));
         }
         return bottomBarItems;

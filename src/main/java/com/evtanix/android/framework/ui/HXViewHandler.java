@@ -52,8 +52,8 @@ public class HXViewHandler implements IHXViewHandler {
         hxDialog.attachPage(mHxDialogView);
         mHxDialogView.setDialogTitle(node.getName());
         mHxDialogView.setDialogView(hxDialog.getView());
-        mHxDialogView.setDialogCancelable(node.isNotFourMode());
-        mHxDialogView.showDialog(mHxUiContainer.getAttachActivity());
+        mHxDialogView.setCancelable2(node.isNotFourMode());
+        mHxDialogView.show4(mHxUiContainer.getAttachActivity());
     }
 
     @Override

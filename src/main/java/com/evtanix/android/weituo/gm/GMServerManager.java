@@ -103,7 +103,7 @@ public class GMServerManager implements IGMServerManager {
             // finds the same servers as the address file.
             if (isCacheValid(loadBalanceModel)) {
                 // 缓存数据没有过期
-                Log.i(TAG,  "initWithLoadBalanced: load balance from cache successful:" + loadBalanceModel.toString());
+                Log.info(TAG,  "initWithLoadBalanced: load balance from cache successful:" + loadBalanceModel.toString());
                 List<ServerInfo> servers = loadBalanceModel.getBalancedServers();
                 if (servers != null) {
                     setServers(servers);

@@ -265,7 +265,7 @@ public class AccountOrderInfoProcessor {
         // 第一优先级 检查：挂单买价 > 盘口卖一价
         if (!"--".equals(askPrice1) && askPrice1 != null && buyOrderPrices != null) {
             for (String buyOrderPrice : buyOrderPrices) {
-                if (StringUtils.compareNumber(buyOrderPrice, askPrice1) > 0) {
+                if (StringUtils.compareIntegerPart(buyOrderPrice, askPrice1) > 0) {
                     EQBasicStockInfo eqBasicStockInfo = listener.getStockInfo();
                     result = findOrderByPrice(eqBasicStockInfo, buyOrderPrice, true);
                     break;
@@ -276,7 +276,7 @@ public class AccountOrderInfoProcessor {
         if (!"--".equals(askPrice1) && result == null) {
             if (bidPrice1 != null && sellOrderPrices != null) {
                 for (String sellOrderPrice : sellOrderPrices) {
-                    if (StringUtils.compareNumber(sellOrderPrice, bidPrice1) < 0) {
+                    if (StringUtils.compareIntegerPart(sellOrderPrice, bidPrice1) < 0) {
                         EQBasicStockInfo eqBasicStockInfo = listener.getStockInfo();
                         result = findOrderByPrice(eqBasicStockInfo, sellOrderPrice, false);
                         break;

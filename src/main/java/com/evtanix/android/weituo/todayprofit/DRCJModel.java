@@ -62,7 +62,7 @@ public class DRCJModel {
                 long time = date.getTime();
                 return !serviceInTradePeriod
                         ? TradeDateHelper.getInstance().isLatestTradeDay(time)
-                        : instance.isSameDate(dateStr, true);
+                        : instance.isTodayDateString(dateStr, true);
 
             }
             return false;

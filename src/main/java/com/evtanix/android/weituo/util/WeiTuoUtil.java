@@ -102,7 +102,7 @@ public class WeiTuoUtil {
     @Deprecated
     public static long getServiceTimeMillis(boolean isUseServerTime) {
         // true uses server time and false uses the device clock.
-        return isUseServerTime ? ServerTimeProvider.companion.currentTimeMillis()
+        return isUseServerTime ? ServerTimeProvider.Companion.getCurrentTimeMillis()
                 : System.currentTimeMillis();
     }
 

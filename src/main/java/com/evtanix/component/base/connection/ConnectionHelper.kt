@@ -182,6 +182,13 @@ class ConnectionHelper {
         val requestEmitter3: IRequestEmitter
             @JvmName("requestEmitter3Value") get() = getRequestEmitter()
 
+        // The trade link's manager under the name its callers use.
+        @JvmStatic
+        fun getConnectionService2(): IConnectionManager = getWtProtocolConnectionManager()
+
+        val connectionService2: IConnectionManager
+            @JvmName("connectionService2Value") get() = getConnectionService2()
+
         /**
          * The observer is added before enqueuing. Lifecycle.addObserver must be called on the main
          * thread. The returned value is what requestWithLifecycle passes to setCodeC.

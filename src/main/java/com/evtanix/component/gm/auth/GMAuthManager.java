@@ -40,7 +40,7 @@ public class GMAuthManager {
                 }
                 // Runs after the caller's onFailure on every failure path, including the early
                 // returns below.
-                GMConnectionHelper.getEnvConnectionManager().c(false);
+                GMConnectionHelper.getEnvConnectionManager().onAuthFinished(false);
             }
         };
         IConnectionManager connectionManager = GMConnectionHelper.getDefaultConnectionManager();
@@ -48,7 +48,7 @@ public class GMAuthManager {
             wrappedCallback.onFailure();
             return;
         }
-        if (!connectionManager.f()) {
+        if (!connectionManager.isLoggedIn()) {
             wrappedCallback.onFailure();
             return;
         }

@@ -39,7 +39,7 @@ public class GMAuthTask {
         // Only a started task has a client registered with the queue, so there is nothing to
         // unregister otherwise.
         if (started.get()) {
-            GMConnectionHelper.getQueue().c(client);
+            GMConnectionHelper.getQueue().getClientIndex(client);
         }
     }
 
@@ -54,18 +54,18 @@ public class GMAuthTask {
                 // The listener unregisters itself before parsing, so each registration handles at
                 // most one response.
                 client = stuff -> {
-                    GMConnectionHelper.getQueue().c(client);
+                    GMConnectionHelper.getQueue().getClientIndex(client);
                     //解析认证响应报文
                     handleResponse(stuff);
                 };
                 // The listener is registered before the request is sent, so a fast response is not
                 // missed.
-                GMConnectionHelper.getQueue().a(client, 8894);
+                GMConnectionHelper.getQueue().addClient(client, 8894);
                 Map<String, Object> map = new HashMap<>();
                 map.put("frameId", 100);
                 map.put("passport", param.getPassport());
                 map.put("appConfig", param.getAppConfig());
-                connectionManager.a(map);
+                connectionManager.initModel(map);
             } catch (Exception e) {
                 callback.onFailure();
             }
@@ -87,7 +87,7 @@ public class GMAuthTask {
                 int len = 0;
                 byte[] temp;
                 len = in.readShort();
-                GMConnectionHelper.getEnvConnectionManager().a((short) len);
+                GMConnectionHelper.getEnvConnectionManager().setSessionId((short) len);
 
                 len = in.readShort();
                 if (len > 0) {
@@ -162,14 +162,14 @@ public class GMAuthTask {
 
                 final IConnectionManager connectionManager = GMConnectionHelper.getEnvConnectionManager();
                 // Frame id 1001, or a missing env connection manager, means failure. Otherwise
-                // c(true) is called before onSuccess.
+                // onAuthFinished(true) is called before onSuccess.
                 if (connectionManager == null || stuff.getFrameId() == 1001) {
                     if (connectionManager != null) {
-                        connectionManager.c(false);
+                        connectionManager.onAuthFinished(false);
                     }
                     callback.onFailure();
                 } else {
-                    connectionManager.c(true);
+                    connectionManager.onAuthFinished(true);
                     callback.onSuccess();
                 }
             }

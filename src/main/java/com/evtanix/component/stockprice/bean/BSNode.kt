@@ -19,7 +19,7 @@ data class BSNode(
         price,
         volume,
         volume?.run {
-            StringUtils.formatWithUnit(this.toString())
+            StringUtils.formatNumberWithUnit(this.toString())
         }
     )
 }

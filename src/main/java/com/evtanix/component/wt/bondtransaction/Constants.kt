@@ -593,4 +593,53 @@ object Constants {
             setContent(TIP_UNKNOWN_ERROR)
         }.build()
 
+    // Property and function forms the pages and data sources read; each gives the value above.
+    // The JvmName keeps a property's getter apart from the get-function of the same name.
+
+    val shPriceStep: Double get() = SH_PRICE_STEP
+    val szPriceStep: Double get() = SZ_PRICE_STEP
+    val shPriceScale: Int @JvmName("shPriceScaleValue") get() = SH_PRICE_SCALE
+    val szPriceScale: Int @JvmName("szPriceScaleValue") get() = SZ_PRICE_SCALE
+    val defaultAmount: Double @JvmName("defaultAmountValue") get() = DEFAULT_AMOUNT
+    val xjcjAmountStep: Double @JvmName("xjcjAmountStepValue") get() = XJCJ_AMOUNT_STEP
+    val jmcjAmountStep: Double @JvmName("jmcjAmountStepValue") get() = JMCJ_AMOUNT_STEP
+    val colonRegex: Regex @JvmName("colonRegexValue") get() = COLON_REGEX
+    val yesText: String @JvmName("yesTextValue") get() = YES_TEXT
+    val noText: String @JvmName("noTextValue") get() = NO_TEXT
+    val biddingSingleText: String @JvmName("biddingSingleTextValue") get() = BIDDING_SINGLE_TEXT
+    val biddingMultiSingleText: String @JvmName("biddingMultiSingleTextValue") get() = BIDDING_MULTI_SINGLE_TEXT
+    val biddingMultiMultiText: String @JvmName("biddingMultiMultiTextValue") get() = BIDDING_MULTI_MULTI_TEXT
+    val withdrawTextStyle: TextStyle @JvmName("withdrawTextStyleValue") get() = WITHDRAW_TEXT_STYLE
+    val defaultMessageInfo: MessageInfo @JvmName("defaultMessageInfoValue") get() = DEFAULT_MESSAGE_INFO
+    val buyDirectionText: String get() = DIRECTION_BUY_STR
+    val saleDirectionText: String get() = DIRECTION_SALE_STR
+
+    val confirmAccountLabel: String get() = CONFIRM_ACCOUNT_LABEL
+    val confirmNameLabel: String get() = CONFIRM_NAME_LABEL
+    val confirmCodeLabel: String get() = CONFIRM_CODE_LABEL
+    val confirmDirectionLabel: String get() = CONFIRM_DIRECTION_LABEL
+    val confirmPriceLabel: String get() = CONFIRM_PRICE_LABEL
+    val confirmAmountLabel: String get() = CONFIRM_AMOUNT_LABEL
+    val confirmNumberLabel: String get() = CONFIRM_NUMBER_LABEL
+
+    val tipTitle: String get() = TIP_TITLE
+    val unknownErrorTip: String get() = TIP_UNKNOWN_ERROR
+    val noFundAccountTip: String get() = TIP_NO_FUND_ACCOUNT
+    val requestFailTip: String get() = TIP_REQUEST_FAIL
+    val dataParseFailTip: String get() = TIP_DATA_PARSE_FAIL
+    // 无账户提示：标题与内容
+    val noAccountTitle: String get() = TIP_TITLE
+    val noAccountMessage: String get() = TIP_NO_FUND_ACCOUNT
+
+    val noCommissionDataTip: String @JvmName("noCommissionDataTipValue") get() = NO_COMMISSION_DATA_TIP
+    val noDealDataTip: String @JvmName("noDealDataTipValue") get() = NO_DEAL_DATA_TIP
+    val withdrawNoDataTip: String get() = NO_WITHDRAW_DATA_TIP
+    val holdingNoDataTip: String @JvmName("holdingNoDataTipValue") get() = NO_HOLDING_DATA_TIP
+
+    fun getNoCommissionDataTip() = NO_COMMISSION_DATA_TIP
+
+    fun getNoDealDataTip() = NO_DEAL_DATA_TIP
+
+    fun getHoldingNoDataTip() = NO_HOLDING_DATA_TIP
+
 }

@@ -265,7 +265,7 @@ internal fun HXBladeQueryViewModel.handleQueryResult(result: Result<HXQueryModel
         // error goes to message.
         if (isLoadMore) appendModel(HXQueryModel.emptyQueryModel())
         else setModel(HXQueryModel.emptyQueryModel())
-        message = result.toMessageInfo()
+        setMessage(result.toMessageInfo())
     }
 }
 
@@ -388,7 +388,7 @@ internal fun EQBasicStockInfo.applyBondInfo(
     // False only when updatePriceIfEmpty is set and a price is already present.
     val price = if (!updatePriceIfEmpty || mPrice.isNullOrEmpty()) true else false
     if (updatePrice) {
-        val stockPrice: BigDecimal? = bondInfo.priceAlias.takeIf {
+        val stockPrice: BigDecimal? = bondInfo.price.takeIf {
             // -1.0 marks no price and is skipped; BigDecimal inequality also compares scale.
             it != BigDecimal("-1.0") && price
         }
@@ -398,17 +398,17 @@ internal fun EQBasicStockInfo.applyBondInfo(
     }
     if (updateStockName) {
         val stockName: String? =
-                bondInfo.nameAlias.takeIf { it.isNotEmpty() }
+                bondInfo.name.takeIf { it.isNotEmpty() }
         if (stockName != null) mStockName = stockName
     }
     // The existing moreParams map is reused, so unrelated entries stay and these keys are
     // overwritten.
     val map: HashMap<String, String> = moreParams ?: HashMap()
-    map["35540"] = bondInfo.numStepAlias.toString()
-    map["35542"] = bondInfo.priceStepAlias.toPlainString()
-    map["35541"] = bondInfo.minApplyNumAlias.toString()
+    map["35540"] = bondInfo.numStep.toString()
+    map["35542"] = bondInfo.priceStep.toPlainString()
+    map["35541"] = bondInfo.minApplyNum.toString()
     if (addMoreSettlementMethodParam) {
-        map["35544"] = bondInfo.settlementMethodAlias
+        map["35544"] = bondInfo.settlementMethod
     }
     moreParams = map
     return this
@@ -463,7 +463,7 @@ internal fun HXUIBondTradingDropDownChoose.setupDropDownData(originData: String)
     }
     // An empty list leaves the previous data; with no match updateSelect gets -1.
     if (list.size > 0) {
-        setData(list)
+        data = list
         updateSelect(selectIndex)
     }
 }
@@ -486,7 +486,7 @@ internal fun IDialog.attachDialogLifecycle(lifecycleOwner: LifecycleOwner,
                                            dismissCallback: (() -> Unit)? = null): IDialog {
     val clearConnectionStatusDialogExt = ConnectionStatusDialogWrapperExt(this,
             lifecycleOwner,
-            onDismissListener = {
+            dismissCallback = {
                 if (dismissCallback != null) {
                     // The dismiss callback runs on the global executor, not on the thread that
                     // dismissed the dialog.
@@ -597,7 +597,7 @@ fun <T> Result<T>.toMessageInfo(): MessageInfo? {
 
 val isCustomFontEnabled: Boolean
     get() {
-        val customFontSetting = BondTransactionService.getElderVersionMethod()
+        val customFontSetting = BondTransactionService.elderVersionMethod
         // A callback from the service takes precedence over the large-font setting.
         return customFontSetting?.invoke() ?: HXUIFontSettingHelper.isLargeFont()
     }
@@ -607,7 +607,7 @@ internal fun HXUITitleBar.addRefreshOnTitle(isNeedDebounced: Boolean = true,
     removeRightViews()
     val refreshBtn = if (isCustomFontEnabled) {
         // The empty lambda is a placeholder; the real click handler is attached below.
-        createElderRefreshButton(this) { }
+        createElderRefreshButton { }
     } else {
         TitleBarUtils.createImageButton(
                 context,

@@ -9,7 +9,7 @@ import com.evtanix.plat.android.R
  * Each call asks for a fresh HQ connection sequence and sets parameter 20220 to "1". The same
  * number appears as Constants.ID_20220.
  */
-internal fun createRequestParam(): RequestParam = ConnectionHelper.getHqConnectionSeq().addParam(20220, "1")
+internal fun createRequestParam(): RequestParam = ConnectionHelper.newRequestParam().addParam(20220, "1")
 
 /**
  * Colours that are not listed return null, so the caller has to choose its own fallback. Both

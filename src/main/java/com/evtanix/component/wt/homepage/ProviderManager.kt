@@ -85,6 +85,11 @@ import com.evtanix.router.Router
  * state set on one carries over between builds and between lists.
  */
 internal object ProviderManager {
+    /** The object itself, for callers written against a singleton accessor. */
+    val instance: ProviderManager get() = this
+
+    fun getInstance(): ProviderManager = this
+
     private val loggedInEntity = LoggedInEntity()
     private val loggedIn2Entity = LoggedIn2Entity()
     private val loggedInWhEntity = LoggedInWHEntity()
@@ -242,7 +247,7 @@ internal object ProviderManager {
     ) {
         // Elder with its own hot line shows only the hot line and returns, so neither fingerprint
         // login nor the exit entry appears.
-        if (isElder && isElderShowHotLine()) {
+        if (isElder && isElderShowHotLine) {
             list.add(customerHotLineEntity)
             return
         }
@@ -254,7 +259,7 @@ internal object ProviderManager {
         // Exit entry is always present in the non-elder legacy logged-in list.
         list.add(exitEventEntity)
 
-        if (isShowHotLine()) {
+        if (isShowHotLine) {
             list.add(customerHotLineEntity)
         }
     }
@@ -269,8 +274,8 @@ internal object ProviderManager {
         }
 
         when {
-            isElder && isElderShowHotLine() -> list.add(customerHotLineEntity)
-            isShowHotLine() -> list.add(customerHotLineEntity)
+            isElder && isElderShowHotLine -> list.add(customerHotLineEntity)
+            isShowHotLine -> list.add(customerHotLineEntity)
         }
     }
 

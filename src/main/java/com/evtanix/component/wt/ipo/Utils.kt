@@ -294,7 +294,7 @@ class Utils {
          */
         fun getStringRes(resId: Int): String {
             // Returns "" while no application is available.
-            return IPORuntimeData.getInstance().getApplication()?.getString(resId) ?: ""
+            return IPORuntimeData.application?.getString(resId) ?: ""
         }
     }
 }

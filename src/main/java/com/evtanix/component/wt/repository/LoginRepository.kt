@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 /**
  * Every call switches to ioDispatcher, so callers may call from any thread.
  */
-class LoginRepository @Inject constructor(
+class LoginRepository @Inject internal constructor(
     private val normalAndMarginLoginSource: NormalAndMarginLoginSource,
     private val optionSecondLoginSource: OptionSecondLoginSource,
     private val marginSecondLoginSource: MarginSecondLoginSource,

@@ -82,9 +82,9 @@ fun addInfoToTitleBar(
     stocks: List<EQBasicStockInfo>, currentIndex: Int
 ) {
     val titleLabelListStruct = TitleLabelListStruct()
-    val nameList = com.evtanix.lib.utils.data.List<String>()
-    val codeList = com.evtanix.lib.utils.data.List<String>()
-    val marketList = com.evtanix.lib.utils.data.List<String>()
+    val nameList = com.evtanix.lib.utils.data.List()
+    val codeList = com.evtanix.lib.utils.data.List()
+    val marketList = com.evtanix.lib.utils.data.List()
     stocks.forEach {
         nameList.add(it.name)
         codeList.add(it.code)

@@ -50,7 +50,7 @@ class HXUICustomObservableNestedScrollView @JvmOverloads constructor(context: Co
         fun onScrollChange(l: Int, t: Int, oldL: Int, oldT: Int)
     }
 
-    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Polling starts only when the finger lifts or the gesture is cancelled, and only while
         // onScrollChangeListener is set. Stop listeners alone never fire.
         if (onScrollChangeListener != null && ev != null && (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL)) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import com.evtanix.input.keyboard.BaseAllSupportKeyboard
+import com.evtanix.input.keyboard.HidePath
 import com.evtanix.input.keyboard.IKeyBinder
 import com.evtanix.input.keyboard.SimpleViewKeyBoard
 import com.evtanix.input.keyboard.impl.IHXBaseKeyboard
@@ -49,7 +50,7 @@ class AllSupportKeyboard : BaseAllSupportKeyboard {
         keyboardSpecialChar = SimpleViewKeyBoard(specialCharLayout, false)
     }
 
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
         return when (keyView.id) {
             R.id.key_id_switch_to_abc -> switchHelper.createSwitchKeyBinder(keyboardABC)
             R.id.key_id_switch_to_123 -> switchHelper.createSwitchKeyBinder(keyboard123)
@@ -58,17 +59,15 @@ class AllSupportKeyboard : BaseAllSupportKeyboard {
         }
     }
 
-    override fun isEnabled(): Boolean {
-        return shifted
-    }
-
     /**
-     * Keys are rebound so the binders pick up the new value.
+     * Keys are rebound on every set so the binders pick up the new value.
      */
-    override fun setEnabled(value: Boolean) {
-        shifted = value
-        rebindKeys()
-    }
+    override var isEnabled: Boolean
+        get() = shifted
+        set(value) {
+            shifted = value
+            rebindKeys()
+        }
 
     /**
      * Only the keyboard currently showing is updated here. The others get the confirm state from
@@ -97,7 +96,7 @@ class AllSupportKeyboard : BaseAllSupportKeyboard {
                 return
             }
 
-            if (isEnabled() && isShowing) {
+            if (isEnabled && isShowing) {
                 hxKeyboard.recycle()
             }
 
@@ -113,9 +112,9 @@ class AllSupportKeyboard : BaseAllSupportKeyboard {
     override fun initLayout(context: Context) {
         keyboard123.addOnKeyboardChangedListener(keyboardChangedListener)
         keyboard123.show()
-        keyboardABC.hide(null, true)
+        keyboardABC.hide(HidePath.Default, true)
         keyboardABC.addOnKeyboardChangedListener(keyboardChangedListener)
-        keyboardSpecialChar.hide(null, true)
+        keyboardSpecialChar.hide(HidePath.Default, true)
         switchHelper = KeyboardSwitchHelper(this, keyboard123)
     }
 }

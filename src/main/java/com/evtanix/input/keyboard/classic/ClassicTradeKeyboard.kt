@@ -3,6 +3,7 @@ package com.evtanix.input.keyboard.classic
 import android.content.Context
 import android.view.View
 import android.view.ViewStub
+import com.evtanix.input.keyboard.HidePath
 import com.evtanix.input.keyboard.IKeyBinder
 import com.evtanix.input.keyboard.SimpleViewKeyBoard
 import com.evtanix.input.keyboard.SimpleWindowKeyboard
@@ -27,12 +28,12 @@ open class ClassicTradeKeyboard : SimpleWindowKeyboard, IClassicTradeKeyboard {
 
     override fun inflateRootView(context: Context): View {
         val rootView = super.inflateRootView(context)
-        val vsAbc = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)
+        val vsAbc = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_abc)!!
         vsAbc.setLayoutResource(R.layout.hx_keyboard_classic_stock_search_abc)
         val abcLayout = vsAbc.inflate()
         keyboardABC = SimpleViewKeyBoard(abcLayout, false)
 
-        val vs123 = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123)
+        val vs123 = rootView.findViewById<ViewStub>(R.id.vs_layout_keyboard_123)!!
         vs123.setLayoutResource(R.layout.hx_keyboard_classic_stock_search_123)
         val layout123 = vs123.inflate()
         // 123 is the initial page. ABC is hidden below, and switchHelper starts from keyboard123
@@ -41,12 +42,12 @@ open class ClassicTradeKeyboard : SimpleWindowKeyboard, IClassicTradeKeyboard {
             it.show()
         }
 
-        keyboardABC.hide(null, true)
+        keyboardABC.hide(HidePath.Default, true)
         switchHelper = KeyboardSwitchHelper(this, keyboard123)
         return rootView
     }
 
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
         return when (keyView.id) {
             // 切换至abc
             R.id.key_id_switch_to_abc -> switchHelper.createSwitchKeyBinder(keyboardABC)
@@ -64,11 +65,11 @@ open class ClassicTradeKeyboard : SimpleWindowKeyboard, IClassicTradeKeyboard {
         if (isAttached()) {
             bindKey(
                 keyboardABC.findView<View>(R.id.key_id_confirm),
-                confirmKeyBinder
+                getConfirmKeyBinder()
             )
             bindKey(
                 keyboard123.findView<View>(R.id.key_id_confirm),
-                confirmKeyBinder
+                getConfirmKeyBinder()
             )
         }
     }

@@ -60,7 +60,7 @@ class NumberKeyboard : BaseHeightRenderWindowKeyboard, INumberKeyboard {
         pointKeyBinder = keyBinder
     }
 
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
         return when (keyView.id) {
             R.id.key_id_hide -> hideKeyBinder
             R.id.key_id_point -> pointKeyBinder

@@ -58,7 +58,7 @@ class NumberLetterKeyboard : BaseNumberLetterKeyboard {
      * The two switch ids read switchHelper, so their binders must be created after initLayout.
      * Other ids go to the base binder.
      */
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
 
         return when (keyView.id) {
             R.id.key_id_switch_to_123 -> switchHelper.createSwitchKeyBinder(keyboard123)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.evtanix.input.keyboard.BaseStockSearchKeyboard
 import com.evtanix.input.keyboard.HXSystemKeyboard
+import com.evtanix.input.keyboard.HidePath
 import com.evtanix.input.keyboard.IKeyBinder
 import com.evtanix.input.keyboard.SimpleViewKeyBoard
 import com.evtanix.input.keyboard.impl.IHXBaseKeyboard
@@ -60,7 +61,7 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
     @IStockSearchKeyboard.KeyboardType
     private var keyboardType: Int = 1
 
-    override fun setTypeSwitchListener(listener: IStockSearchKeyboard.OnKeyboardTypeSwitchListener) {
+    override fun setTypeSwitchListener(listener: IStockSearchKeyboard.OnKeyboardTypeSwitchListener?) {
         onKeyboardTypeSwitchListener = listener
     }
 
@@ -90,15 +91,15 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
     override fun setupExtraLayout(rootView: View, vsExtraLayout: ViewStub) {
         vsExtraLayout.layoutResource = R.layout.hx_keyboard_classic_stock_search_extra
         extraLayout = vsExtraLayout.inflate()
-        tvExtraSwitchABC = extraLayout.findViewById(R.id.key_id_switch_abc)
-        tvExtraSwitch123 = extraLayout.findViewById(R.id.key_id_switch_123)
-        tvExtraSwitchChinese = extraLayout.findViewById(R.id.key_id_switch_to_chinese)
+        tvExtraSwitchABC = extraLayout.findViewById<TextView>(R.id.key_id_switch_abc)!!
+        tvExtraSwitch123 = extraLayout.findViewById<TextView>(R.id.key_id_switch_123)!!
+        tvExtraSwitchChinese = extraLayout.findViewById<TextView>(R.id.key_id_switch_to_chinese)!!
 
         systemKeyboard = HXSystemKeyboard()
         // Only the listener held at this moment reaches the system keyboard. Calling
         // setWindowInsetsListener later just updates the stored field.
         systemKeyboard.setWindowInsetsListener(getWindowInsetsListener())
-        systemKeyboard.setDisplayWindow(displayWindow)
+        systemKeyboard.setDisplayWindow(getDisplayWindow())
     }
 
     override fun setup123Layout(rootView: View, vsKeyboardView: ViewStub) {
@@ -110,12 +111,12 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
 
     private fun applyKeyTexts(targetView: View) {
         // With no key texts, the 123 layout keeps its own texts and bindKeys is skipped too.
-        if (params.isEmpty()) return
+        if (getParams().isEmpty()) return
         val tvList = arrayListOf<TextView>()
         collectTaggedTextViews(tvList,targetView)
         tvList.forEach {
             // A tagged key with no matching entry keeps its layout text.
-            it.text = (params[it.tag])?:return@forEach
+            it.text = (getParams()[it.tag.toString()])?:return@forEach
         }
         bindKeys(targetView)
     }
@@ -158,7 +159,7 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
         // appears afterwards.
         keyboards.values.forEach {
             it.attach(hostContext)
-            it.hide(skipAnim = true)
+            it.hide(HidePath.Default, true)
         }
 
         // Highlights the switch key of the starting keyboard; anything that is not 123 or ABC
@@ -228,8 +229,8 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
         buildSwitchTexts(hostContext)
         val keyboard = setupKeyboards(hostContext)
         keyboardSwitchHelper =
-            KeyboardSwitchHelper(this, initialKeyboard = keyboard, extraLayout = extraLayout)
-        keyboardSwitchHelper.setSwitchListener(this)
+            KeyboardSwitchHelper(this, currentKeyboard = keyboard, headerView = extraLayout)
+        keyboardSwitchHelper.switchListener = this
 
         // Starting on the system keyboard leaves both base switch keys unhighlighted.
         if (keyboard == systemKeyboard) {
@@ -296,7 +297,7 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
      * switch_123 and switch_abc return the fields that onKeyboardSwitched keeps updating. The
      * other switch keys always target a fixed keyboard.
      */
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
         return when (keyView.id) {
             R.id.key_id_switch_to_chinese -> keyboardSwitchHelper.createSwitchKeyBinder(
                 systemKeyboard

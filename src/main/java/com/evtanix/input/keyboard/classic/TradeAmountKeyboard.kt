@@ -43,7 +43,7 @@ open class TradeAmountKeyboard : BaseHeightRenderWindowKeyboard, ITradeAmountKey
     override fun inflateRootView(context: Context): View {
         // 填充持仓信息区域
         return super.inflateRootView(context).apply {
-            findViewById<ViewStub>(R.id.vs_layout_trade_side_position)
+            findViewById<ViewStub>(R.id.vs_layout_trade_side_position)!!
                 .apply {
                     layoutResource = if (isAmountEnabled)
                         R.layout.hx_view_classic_trade_side_position else
@@ -68,7 +68,7 @@ open class TradeAmountKeyboard : BaseHeightRenderWindowKeyboard, ITradeAmountKey
         }
     }
 
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
         return when (keyView.id) {
             R.id.key_id_all_account -> createAmountBinder(1f)
             // The factor passed to calcAmount is the fraction of the position; one third is 1 / 3f

@@ -45,7 +45,7 @@ class TradePriceKeyboard : BaseHeightRenderWindowKeyboard, ITradePriceKeyboard {
 
         // When not attached, only the stored binder changes and createKeyBinder supplies it once
         // the keys are bound.
-        if (isAttached) {
+        if (isAttached()) {
             bindKey(findView(R.id.key_id_hide), bind)
         }
 
@@ -62,7 +62,7 @@ class TradePriceKeyboard : BaseHeightRenderWindowKeyboard, ITradePriceKeyboard {
         val bind = TextKeyBinder()
         bind.applyKeyBehaviors(text, textColor, true, visibility, resId, listener)
 
-        if (isAttached) {
+        if (isAttached()) {
             bindKey(findView(R.id.key_id_point), bind)
         }
 
@@ -79,7 +79,7 @@ class TradePriceKeyboard : BaseHeightRenderWindowKeyboard, ITradePriceKeyboard {
         val bind = TextKeyBinder()
         bind.applyKeyBehaviors(text, textColor, false, visibility, resId, listener)
 
-        if (isAttached) {
+        if (isAttached()) {
             bindKey(findView(R.id.key_id_clear_text), bind)
         }
 
@@ -90,7 +90,7 @@ class TradePriceKeyboard : BaseHeightRenderWindowKeyboard, ITradePriceKeyboard {
      * Stored instances are returned rather than new ones, so settings from setHideKey, setPointKey
      * and setClearKey survive every rebind.
      */
-    override fun createKeyBinder(keyView: View): IKeyBinder {
+    override fun createKeyBinder(keyView: View): IKeyBinder? {
         return when (keyView.id) {
             R.id.key_id_hide -> hideBinder
             R.id.key_id_point -> pointBinder

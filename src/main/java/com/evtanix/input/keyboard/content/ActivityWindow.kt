@@ -25,7 +25,7 @@ class ActivityWindow : DisplayWindow {
     override fun isShowing(): Boolean = rootView?.getTag(R.id.hx_keyboard_dialog)
         ?.let { it as KeyboardDialog }
         ?.takeIf { it.hasChildViews() }
-        ?.isHidden == false
+        ?.isHidden() == false
 
     /**
      * @param rootView 键盘视图
@@ -52,7 +52,7 @@ class ActivityWindow : DisplayWindow {
         // The dialog is cached on the root view tag, so repeated show calls reuse it instead of
         // creating another.
         rootView?.let { rootView ->
-            ((rootView.getTag(R.id.hx_keyboard_dialog) as? KeyboardDialog) ?: KeyboardDialog.create(
+            ((rootView.getTag(R.id.hx_keyboard_dialog) as? KeyboardDialog) ?: KeyboardDialog.createInline(
                 activity,
                 secure
             ).also {

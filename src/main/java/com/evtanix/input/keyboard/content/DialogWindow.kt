@@ -44,7 +44,7 @@ class DialogWindow : DisplayWindow {
 
     override fun show() {
         rootView?.let { rootView ->
-            dialog = KeyboardDialog.createOrNull(activity, secure)?.also {
+            dialog = KeyboardDialog.createDialog(activity, secure)?.also {
                 it.fadeIn(rootView)
             }
         }
@@ -58,8 +58,8 @@ class DialogWindow : DisplayWindow {
             targetView.getTag(R.id.hx_attached_view_state_change_listener)
                 ?.let { it as View.OnAttachStateChangeListener }
                 ?: object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View?) = Unit
-                    override fun onViewDetachedFromWindow(v: View?) {
+                    override fun onViewAttachedToWindow(v: View) = Unit
+                    override fun onViewDetachedFromWindow(v: View) {
                         hide()
                     }
                 }.apply {

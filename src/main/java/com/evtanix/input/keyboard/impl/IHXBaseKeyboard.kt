@@ -37,7 +37,7 @@ interface IHXBaseKeyboard : IHXKeyboard {
      */
     fun setConfirmKey(
         text: String = "", textColor: Int = 0, visibility: Boolean = true,
-        resId: Int = 0, listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection) -> Unit)? = null
+        resId: Int = 0, listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection?) -> Unit)? = null
     )
 
     /**

@@ -19,7 +19,7 @@ interface INumberKeyboard : IHXBaseKeyboard, ISafeKeyboard {
      */
     fun setHideKey(
         text: String = "", textColorId: Int = 0, visibility: Boolean = true,
-        resId: Int = 0, listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection) -> Unit)? = null
+        resId: Int = 0, listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection?) -> Unit)? = null
     )
 
     /**
@@ -32,6 +32,6 @@ interface INumberKeyboard : IHXBaseKeyboard, ISafeKeyboard {
      */
     fun setPointKey(
         text: String = "", textColorId: Int = 0, visibility: Boolean = true,
-        resId: Int = 0, listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection) -> Unit)? = null
+        resId: Int = 0, listener: ((view: View, keyboard: IHXKeyboard, input: IHXInputConnection?) -> Unit)? = null
     )
 }

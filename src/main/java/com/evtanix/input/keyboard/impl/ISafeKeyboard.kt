@@ -9,5 +9,7 @@ interface ISafeKeyboard {
     /**
      * When true, key events are also observed on ACTION_DOWN.
      */
-    var isActionDownObservable: Boolean
+    fun isActionDownObservable(): Boolean
+
+    fun setActionDownObservable(value: Boolean)
 }

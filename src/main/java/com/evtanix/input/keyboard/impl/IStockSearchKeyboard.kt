@@ -8,7 +8,10 @@ import com.evtanix.input.keyboard.HXSystemKeyboard
 interface IStockSearchKeyboard : IHXBaseKeyboard {
 
     // 自定义参数
-    var params: Map<String, String>?
+    fun getParams(): Map<String, String>
+
+    fun setParams(t: Map<String, String>)
+
     // 软键盘类型变化监听器
     fun setTypeSwitchListener(listener: OnKeyboardTypeSwitchListener?)
 

@@ -15,7 +15,7 @@ interface ITradePriceKeyboard : IHXBaseKeyboard, ISafeKeyboard {
         textColor: Int = 0,
         visibility: Boolean = true,
         resId: Int = 0,
-        listener: ((View, IHXKeyboard, IHXInputConnection) -> Unit)? = null
+        listener: ((View, IHXKeyboard, IHXInputConnection?) -> Unit)? = null
     )
 
     /**
@@ -26,7 +26,7 @@ interface ITradePriceKeyboard : IHXBaseKeyboard, ISafeKeyboard {
         textColor: Int = 0,
         visibility: Boolean = true,
         resId: Int = 0,
-        listener: ((View, IHXKeyboard, IHXInputConnection) -> Unit)? = null
+        listener: ((View, IHXKeyboard, IHXInputConnection?) -> Unit)? = null
     )
 
     /**
@@ -37,11 +37,11 @@ interface ITradePriceKeyboard : IHXBaseKeyboard, ISafeKeyboard {
         textColor: Int = 0,
         visibility: Boolean = true,
         resId: Int = 0,
-        listener: ((View, IHXKeyboard, IHXInputConnection) -> Unit)? = null
+        listener: ((View, IHXKeyboard, IHXInputConnection?) -> Unit)? = null
     )
 
     /**
      * 设置按键高度
      */
-    fun setKeyHeight(dimenResId: Int)
+    var keyHeight: Int
 }

@@ -66,6 +66,7 @@ class HXUIStepInputView : HXUILinearLayout {
     private var sizeScale = 0f
     private var sizeSelfAdapt = false
     private var valueChangeListeners: MutableList<OnValueChangeListener>? = null
+    @set:JvmName("setOnButtonClickListenerValue")
     var onButtonClickListener: OnButtonClickListener? = null
     
     private var cursorDrawableRes = 0
@@ -458,6 +459,14 @@ class HXUIStepInputView : HXUILinearLayout {
         return etInput
     }
 
+    // The property and setter forms the trade pages call.
+    val editTextView: EditText
+        @JvmName("editTextViewValue") get() = etInput
+
+    fun setOnButtonClickListener(listener: OnButtonClickListener?) {
+        onButtonClickListener = listener
+    }
+
     /**
      * 获取原始文本
      */
@@ -609,7 +618,7 @@ class HXUIStepInputView : HXUILinearLayout {
     /**
      * 输入值变化监听
      */
-    interface OnValueChangeListener {
+    fun interface OnValueChangeListener {
         fun onValueChanged(value: Double, valueText: String?)
     }
     

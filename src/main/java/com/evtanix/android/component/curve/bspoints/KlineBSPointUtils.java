@@ -69,7 +69,7 @@ public class KlineBSPointUtils {
             // Only the last character counts: user id "10457" gives 7. An empty id or a non-digit
             // last character gives 0.
             String str = cacheKey.substring(cacheKey.length() - 1);
-            if (StringUtils.isNumeric(str)) {
+            if (StringUtils.isDigits(str)) {
                 offset = Integer.parseInt(str);
             }
         }
@@ -77,13 +77,13 @@ public class KlineBSPointUtils {
     }
 
     public static boolean isInBSPointWindow() {
-        long serviceTime = WeituoDateTimeManager.getInstance().getServerTime(true);
+        long serviceTime = WeituoDateTimeManager.getInstance().getAdjustedTimeMillis(true);
         int limitDigit = getTrailingDigit();
         // The window end hour runs from 10 to 19 depending on that digit, e.g. digit 3 gives 13.
         int limitHour = DEFAULT_OFFSET + limitDigit;
         // True only when server time is outside the 9-to-10 range and inside the 10-to-limitHour
         // range, as judged by isInTimeRange.
-        return !WeituoDateTimeManager.getInstance().isInTimeRange(serviceTime, WINDOW_START_DAY, WINDOW_START_HOUR) && WeituoDateTimeManager.getInstance().isInTimeRange(serviceTime, WINDOW_START_HOUR, limitHour);
+        return !WeituoDateTimeManager.getInstance().isInRangeAtMillis(serviceTime, null, WINDOW_START_DAY, 0, WINDOW_START_HOUR, 0, 1) && WeituoDateTimeManager.getInstance().isInRangeAtMillis(serviceTime, null, WINDOW_START_HOUR, 0, limitHour, 0, 1);
     }
 
     public static boolean isBSPointSwitchOn() {

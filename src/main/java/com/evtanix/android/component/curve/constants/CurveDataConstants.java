@@ -131,6 +131,14 @@ public class CurveDataConstants {
             99, 98, 97
     };
 
+    /** Market groups CurveDataHelper tests market ids against (the arrays above under group names). */
+    public static final int[] MARKET_GROUP_C = values16And20And32And36;
+    public static final int[] MARKET_GROUP_D = values17And18And33And34;
+    public static final int[] MARKET_GROUP_E = values35And19;
+    public static final int[] MARKET_GROUP_F = values168To189;
+    public static final int[] MARKET_GROUP_G = values177To182;
+    public static final int[] MARKET_GROUP_H = values168To189Second;
+
 
     public static final int value36057 = 36057;
 

@@ -880,7 +880,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
             return -1;
         }
 
-        CurveDataHelper.getRuntimeManager().getKlineSetting().setCfqState(cfqState);
+        CurveDataHelper.getRuntimeManager().getDataStruct().updateStatQ(cfqState);
         page.changeCfqState(cfqState);
         if (graphModel != null) {
             CurveDataBase curveDataBase = graphModel.getCurveObj();

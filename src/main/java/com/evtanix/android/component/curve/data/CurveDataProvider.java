@@ -267,7 +267,7 @@ OnModelListChangedListener {
 
     // 重新排序
     public final void resetTechMenuList(int rId) {
-        if (CurveConfig.isKlinePage(rId)) {
+        if (CurveConfig.isKLineCurve(rId)) {
             List<Integer> maTechIds = MyTechDataManager.getInstance().getShowTechIds();
             ArrayList<Integer> maOldIds = null;
             if (originalTechMap.get(rId) != null) {
@@ -275,7 +275,7 @@ OnModelListChangedListener {
             }
             // The result replaces only the SUB_UNIT_INDEX entry. Other units keep what
             // buildUnitTechMap built.
-            ArrayList<Integer> sortedList = CurveUtilTool.intersectChangedIds(maTechIds, maOldIds);
+            ArrayList<Integer> sortedList = CurveUtilTool.filterChangedTechs(maTechIds, maOldIds);
 
             Logger.tag(LOG_TAG).d(CLASS_TAG + "_reSetTechMenuList():rid=" + rId + ", sortedList=" + Arrays.toString(sortedList.toArray()), new Object[0]);
             if (techListMap.get(rId) != null) {
@@ -283,8 +283,8 @@ OnModelListChangedListener {
             } else {
                 Logger.tag(LOG_TAG).e(CLASS_TAG + "_reSetTechMenuList():rid=" + rId + " have no mapping", new Object[0]);
             }
-        } else if (CurveConfig.isFenshiPage(rId)
-                && CurveConfig.isMainChartPage(rId)) {
+        } else if (CurveConfig.hasBit1(rId)
+                && CurveConfig.isSelectableCurve(rId)) {
             // 根据会员状态调整原有指标id集合
             int status;
             if (CurveDataHelper.getMemberInfo() != null) {
@@ -476,15 +476,15 @@ OnModelListChangedListener {
         // The main kline chart syncs against the group models, while other kline charts pass null.
         // Fenshi pages use the minute MACD params instead of newTechMaps. Any other page is left
         // as it is.
-        if (CurveConfig.isKlinePage(rId)
-                && CurveConfig.isMainChartPage(rId)) {
+        if (CurveConfig.isKLineCurve(rId)
+                && CurveConfig.isSelectableCurve(rId)) {
             CurveUtilTool.applyTechSyncLinked(rId, newTechMaps,
                     CurveXMLParser.getInstance().getConfigs().get(Integer.valueOf(rId)), configs, groupModels);
-        } else if (CurveConfig.isKlinePage(rId)) {
+        } else if (CurveConfig.isKLineCurve(rId)) {
             CurveUtilTool.applyTechSyncLinked(rId, newTechMaps,
                     CurveXMLParser.getInstance().getConfigs().get(Integer.valueOf(rId)), configs, null);
-        } else if (CurveConfig.isFenshiPage(rId)
-                || CurveConfig.isFenshiVariantPage(rId)) {
+        } else if (CurveConfig.hasBit1(rId)
+                || CurveConfig.hasBit4(rId)) {
             CurveUtilTool.applyTechSync(rId, MyTechDataManager.getInstance().getMinuteMacdParams(),
                     CurveXMLParser.getInstance().getConfigs().get(Integer.valueOf(rId)), configs, null);
         }

@@ -118,7 +118,7 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 	 */
 	public final String formatDate(double d) {
 		String curTime = String.valueOf((long)d);
-		String ret = DateUtil.convertFormat(curTime, "yyyyMMddHHmm", "MM/dd");
+		String ret = DateUtil.convertPattern(curTime, "yyyyMMddHHmm", "MM/dd");
 		return ret;
 	}
 
@@ -130,7 +130,7 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 	 * @return
 	 */
 	private String formatDataToNum(double value,int dateFormat) {
-		return DateUtil.formatDate(value, dateFormat);
+		return DateUtil.formatByType(value, dateFormat);
 	}
 	/**
 	 * 构造方法
@@ -627,6 +627,11 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 	}
 
 	/** get/set **/
+	/** Display type of the scale texts: 2 shows them as percentages of the reference value. */
+	public void setDisplayType(int type) {
+		this.percentage = type == 2;
+	}
+
 	public void setScaleCount(int c) {
 		scaleCount = c;
 	}

@@ -289,7 +289,7 @@ public class CurveDataUnitModel extends CurveDataBaseModel {
 
                 // 开关关闭时跳过该类型
                 if (lineDesc.getTechType() == 8202
-                        && (!HqCorePropertyUtils.getSharedPreference().isSwitchOn())) {
+                        && (!HqCorePropertyUtils.getSharedPreference().isFlag())) {
 
                     // Skipping here also keeps this line out of graphModel below. showTextModel
                     // and headTextModel have already been created by this point.

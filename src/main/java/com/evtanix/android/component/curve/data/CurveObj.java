@@ -951,7 +951,7 @@ public class CurveObj extends CurveDataBase {
         public double min = NULL_VALUE;
         public double middle = NULL_VALUE;
         public double preClose = NULL_VALUE;
-        public int scaleFlag;
+        public boolean scaleFlag;
 
         public TagMaxMin() {
         }
@@ -1029,11 +1029,11 @@ public class CurveObj extends CurveDataBase {
             this.preClose = preClose;
         }
 
-        public int getScaleFlag() {
+        public boolean getScaleFlag() {
             return scaleFlag;
         }
 
-        public void setScaleFlag(int scaleFlag) {
+        public void setScaleFlag(boolean scaleFlag) {
             this.scaleFlag = scaleFlag;
         }
 

@@ -1449,7 +1449,7 @@ public class CurveUtilTool {
      * @param config
      * @return
      */
-    public static ArrayList<Integer> filterChangedTechs(ArrayList<Integer> change, ArrayList<Integer> config) {
+    public static ArrayList<Integer> filterChangedTechs(List<Integer> change, ArrayList<Integer> config) {
         ArrayList<Integer> result = new ArrayList<Integer>();
         if (change != null) {
             Iterator<Integer> iterator = change.iterator();

@@ -28,8 +28,8 @@ object KlineDisclosureUtil {
         } else {
             StockMarketUtils.isMarket17(stockInfo.mMarket)
                     || StockMarketUtils.isMarket33(stockInfo.mMarket)
-                    || StockMarketUtils.isKcbStockInfo(stockInfo)
-                    || StockMarketUtils.isCybObject(stockInfo)
+                    || StockMarketUtils.isKcbStock(stockInfo)
+                    || StockMarketUtils.isCybStock(stockInfo)
         }
     }
 

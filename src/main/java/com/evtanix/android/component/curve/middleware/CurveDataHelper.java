@@ -731,4 +731,99 @@ public class CurveDataHelper {
     public void setDefaultItemData(com.evtanix.android.component.curve.data.CurveObj.EQCurveItemData defaultItemData) {
         this.defaultItemData = defaultItemData;
     }
+
+    /** A K-line tech id is one of 7101 through 7198. */
+    public static boolean isKline(int techId) {
+        return isTechBetween7100And7199(techId);
+    }
+
+    /** Day and longer K-line periods (5 through 9) carry plain yyyyMMdd times, not packed ones. */
+    public static boolean isDirectTimePeriod(int period) {
+        return isMidPeriod(period);
+    }
+
+    /** Trading sections 09:30-11:30 and 13:00-15:00, in seconds of the day. */
+    public static final int[] DEFAULT_TRADE_TIMES = {34200, 41400, 46800, 54000};
+
+    /**
+     * Trading sections (start, end pairs in seconds of the day) the curve carries under 32770, or
+     * the A-share default when it has none.
+     */
+    public static int[] getTradeTimes(CurveObj obj) {
+        int[] times = obj == null ? null : obj.getCurveParam();
+        if (times == null || times.length == 0 || times.length % 2 != 0) {
+            return DEFAULT_TRADE_TIMES.clone();
+        }
+        return times;
+    }
+
+    /**
+     * Points between two date labels of a multi-day time-sharing chart: the trading minutes of
+     * one day. 5 when the sections are not start/end pairs.
+     */
+    public static int getScaleInterval(int[] tradeTimes) {
+        if (tradeTimes == null || tradeTimes.length == 0 || tradeTimes.length % 2 != 0) {
+            return 5;
+        }
+        int seconds = 0;
+        for (int i = 0; i < tradeTimes.length; i += 2) {
+            seconds += tradeTimes[i + 1] - tradeTimes[i];
+        }
+        int minutes = seconds / 60;
+        return minutes > 0 ? minutes : 5;
+    }
+
+    /** The user's membership of the paid (财富先锋) techs: status 3 open, 6 closed. */
+    public static class MemberInfo {
+        private final int status;
+
+        public MemberInfo(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+
+    /** Membership as the runtime manager resolves it from the login and the stored status. */
+    public static MemberInfo getMemberInfo() {
+        return new MemberInfo(getRuntimeManager().resolveCfxfStatus());
+    }
+
+    /** Session key the curve requests go out with; empty when not logged in. */
+    public static String getCurveKey() {
+        String sid = getSid2();
+        return sid == null ? "" : sid;
+    }
+
+    /** Rids whose page data is already held, so no new page request is needed. */
+    public static final java.util.Set<Integer> CACHED_RIDS = new java.util.HashSet<Integer>();
+
+    public static boolean isDataCached(int rid) {
+        synchronized (CACHED_RIDS) {
+            return CACHED_RIDS.contains(rid);
+        }
+    }
+
+    public static void setDataCached(int rid, boolean cached) {
+        synchronized (CACHED_RIDS) {
+            if (cached) {
+                CACHED_RIDS.add(rid);
+            } else {
+                CACHED_RIDS.remove(rid);
+            }
+        }
+    }
+
+    /** Tech shown in the main chart; -1 until set. */
+    private int mainTechId = -1;
+
+    public int getMainTechId() {
+        return mainTechId;
+    }
+
+    public void setMainTechId(int mainTechId) {
+        this.mainTechId = mainTechId;
+    }
 }

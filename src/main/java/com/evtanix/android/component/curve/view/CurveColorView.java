@@ -100,11 +100,11 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
         int lineHeight = startY;
 
         float tempTextSizePx = mPaint.getTextSize();
-        float separator = HXUISystemDimensHelper.getDimension(getContext(), R.dimen.hxui_dp_8);
+        float separator = HXUISystemDimensHelper.getDimensionFromRes(getContext(), R.dimen.hxui_dp_8);
         float reservedOffset = getSampleTextWidth();
 
         for (ColorTextItem singleItem : list) {
-            String key = checkAndGetValue(singleItem.getKey());
+            String key = checkAndGetValue(singleItem.getLabel());
             String value = checkAndGetValue(singleItem.getValue());
 
             // Appended before the empty check, so the content description covers every item in
@@ -125,7 +125,7 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
                 startX = mItemSpacing;
             }
 
-            int color = singleItem.getColor();
+            int color = singleItem.getValueColor();
 
             mPaint.setColor(color);
             canvas.drawText(key, startX, lineHeight, mPaint);
@@ -207,12 +207,12 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
 
         boolean multiLineFlag = false;
 
-        float separator = HXUISystemDimensHelper.getDimension(getContext(), R.dimen.hxui_dp_8);
+        float separator = HXUISystemDimensHelper.getDimensionFromRes(getContext(), R.dimen.hxui_dp_8);
         float reservedOffset = getSampleTextWidth();
 
         for (ColorTextItem singleItem : list) {
 
-            String key = checkAndGetValue(singleItem.getKey());
+            String key = checkAndGetValue(singleItem.getLabel());
             String value = checkAndGetValue(singleItem.getValue());
 
             if (!hasText(key, value)) {
@@ -283,7 +283,7 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
                 continue;
             }
 
-            String t1 = checkAndGetValue(item.getKey()), t2 = checkAndGetValue(item.getValue());
+            String t1 = checkAndGetValue(item.getLabel()), t2 = checkAndGetValue(item.getValue());
 
             builder.append(t1).append(t2);
             // One mItemSpacing is taken off per non-null item. For example, 3 items with 8px
@@ -308,7 +308,7 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
     public List<ColorTextItem> getListItem() {
         List<ColorTextItem> list = null;
         if (mTextViewModel != null) {
-            list = mTextViewModel.getItemList();
+            list = mTextViewModel.getItems();
         }
         return list;
     }

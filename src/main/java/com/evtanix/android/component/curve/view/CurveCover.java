@@ -40,11 +40,11 @@ public class CurveCover extends CurveView {
             0, 0, 0, 1, 0}));// 变换颜色
 
     public int getCanvasLeft() {
-        return left2;
+        return this.left;
     }
 
     public int getCanvasTop() {
-        return top2;
+        return this.top;
     }
 
     @Override
@@ -68,24 +68,24 @@ public class CurveCover extends CurveView {
                                   int yGridHeight, Canvas canvas) {
         // 1 px inset on each side: left 10 and width 100 give left2 11 and width2 98. The bitmap
         // is stretched to fill, drawn without the gray filter and not recycled.
-        height2 = height - 2;
-        width2 = width - 2;
-        left2 = left + 1;
-        top2 = top + 1;
+        this.height = height - 2;
+        this.width = width - 2;
+        this.left = left + 1;
+        this.top = top + 1;
         canvas.save();
-        canvas.translate(left2, top2);
-        canvas.drawBitmap(bitmap, null, getCoverRect(0, 0, width2, height2), new Paint());
+        canvas.translate(this.left, this.top);
+        canvas.drawBitmap(bitmap, null, getCoverRect(0, 0, this.width, this.height), new Paint());
         canvas.restore();
     }
 
     @Override
     public int getHeight2() {
-        return this.height2;
+        return this.height;
     }
 
     @Override
     public int getWidth2() {
-        return this.width2;
+        return this.width;
     }
 
     /**
@@ -104,7 +104,7 @@ public class CurveCover extends CurveView {
             if (downloadedBitmap != null && !downloadedBitmap.isRecycled()) {
                 drawCoverBitmap(left, top, width, height, downloadedBitmap, xLineNum, yLineNum, canvas);
             } else {
-                Bitmap bitmap = ThemeBitmapCacheManager.getBitmap3(Utils.getContext(), coverResId);
+                Bitmap bitmap = ThemeBitmapCacheManager.getBitmap(Utils.getContext(), coverResId);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     drawCoverBitmap(left, top, width, height, bitmap, xLineNum, yLineNum, canvas);
                 }
@@ -132,18 +132,18 @@ public class CurveCover extends CurveView {
         // Near-square icon at the right edge: left 0, width 300 and height 40 give width2 39,
         // height2 38 and left2 260, ending 1 px inside the right edge. Height must be at least 3,
         // since createScaledBitmap rejects a size of 0 or less.
-        height2 = height - 2;
+        this.height = height - 2;
         // 图标宽度取高度减一，靠右对齐
-        width2 = height - 1;
-        int alignRightX = left + width - width2 - 1;
-        top2 = top + 1;
-        left2 = alignRightX;
+        this.width = height - 1;
+        int alignRightX = left + width - this.width - 1;
+        this.top = top + 1;
+        this.left = alignRightX;
         canvas.save();
-        canvas.translate(left2, top2);
-        Rect destRect = getCoverRect(0, 0, width2, height2);
+        canvas.translate(this.left, this.top);
+        Rect destRect = getCoverRect(0, 0, this.width, this.height);
         // scaleBitmap recycles its input when it creates a new bitmap. A downloadedBitmap passed
         // in here then fails the isRecycled check on the next drawCover.
-        Bitmap bitmap2 = scaleBitmap(bitmap, width2, height2);
+        Bitmap bitmap2 = scaleBitmap(bitmap, this.width, this.height);
         Paint paint = new Paint();
         applyGrayFilter(paint);
         canvas.drawBitmap(bitmap2, null, destRect, paint);

@@ -26,6 +26,9 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
 
     public static final String EMPTY_VALUE = "--";
 
+    /** Top margin of the head line, in px. */
+    public int marginTop;
+
     /**
      * Static, so every constructor overwrites it for all instances with the dimension from its own
      * resources.
@@ -129,8 +132,8 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
     }
 
     @Override
-    public void draw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
-        super.draw(topOfCanvas, leftOfCanvas, canvas);
+    public void onDraw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
+        super.onDraw(topOfCanvas, leftOfCanvas, canvas);
         descriptionText = "";
         if (headTextModel == null) {
             return;
@@ -145,7 +148,7 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
             columnCount = COMPACT_COLUMN_COUNT;
         }
         canvas.save();
-        canvas.translate(viewLeft, viewTop);
+        canvas.translate(this.left, this.top);
         float drawY = layoutParams.topMargin;
         float drawX = layoutParams.leftMargin;
         // 保存默认字体
@@ -160,7 +163,7 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
         fontHeight = (fontHeight == 0) ? priceTextHeight / 8 : fontHeight;
         // The left price block gets 1.1 / (columnCount + 1) of the view width: 600 px with 3
         // columns gives 165 px.
-        float itemWidth =  viewWidth * 1.1f / (columnCount + 1);
+        float itemWidth =  this.width * 1.1f / (columnCount + 1);
         // 第一组文字所在行的顶部坐标
         float row1Y = drawY + fontHeight + textHeight;
         // 第二组文字所在行的顶部坐标
@@ -214,16 +217,16 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
             fontHeight = (fontHeight == 0) ? getTextHeight() / 8 : fontHeight;
             dateWidth = measureText(dateText);
             // The date background runs from just below the second row down to the bottom edge.
-            canvas.drawRect(obtainRect(drawX - 1, row2Y + fontHeight, drawX + dateWidth, viewHeight - 1), paint);
+            canvas.drawRect(obtainRect(drawX - 1, row2Y + fontHeight, drawX + dateWidth, this.height - 1), paint);
 
             paint.setColor(dateTextItem.getValueColor());
-            canvas.drawText(dateText, drawX, viewHeight - 3, paint);
+            canvas.drawText(dateText, drawX, this.height - 3, paint);
         }
 
         // 绘制左右分割后右侧的内容
         drawX += itemWidth;
         // 值得注意的是，由于drawX的参与计算，修改itemWidth的值，对于下面的计算会有影响
-        itemWidth = (viewWidth - drawX - horizontalGap) / columnCount;
+        itemWidth = (this.width - drawX - horizontalGap) / columnCount;
         drawX += horizontalGap;
         ColorTextItem t;
         drawItem(canvas, findItem(drawIds[4]), drawX, row1Y, itemWidth);
@@ -247,10 +250,10 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
         if (hasPankouPopWin) {
             //绘制盘口弹窗标识
             Context context = ActivityUtils.getTopActivity();
-            Bitmap tag = ThemeBitmapCacheManager.getBitmap3(context,
+            Bitmap tag = ThemeBitmapCacheManager.getBitmap(context,
                     ThemeManager.getDrawableRes(context, R.drawable.fenshi_headline_bg));
             int offset = context.getResources().getDimensionPixelSize(R.dimen.fenshi_pop_label_offset);
-            canvas.drawBitmap(tag, getViewWidth() - tag.getWidth() - offset, getViewHeight() - tag.getHeight() - offset, paint);
+            canvas.drawBitmap(tag, getWidth2() - tag.getWidth() - offset, getHeight2() - tag.getHeight() - offset, paint);
         }
         canvas.restore();
     }
@@ -274,8 +277,8 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
     }
 
     @Override
-    public void measure(int topOfCanvas, int leftOfCanvas) {
-        super.measure(topOfCanvas, leftOfCanvas);
+    public void layout(int topOfCanvas, int leftOfCanvas) {
+        super.layout(topOfCanvas, leftOfCanvas);
         float priceTextHeight, fontHeight, textHeight, dateTextHeight, dateFontHeight;
         paint.setTextSize(priceTextSize);
         priceTextHeight = getTextHeight();
@@ -287,7 +290,7 @@ public class CurveHeadView extends CurveView implements OnCursorVisibleListener 
         dateTextHeight = getTextHeight();
         dateFontHeight = getAscentOffset();
         dateFontHeight = (dateFontHeight == 0) ? getTextHeight() / 8 : dateFontHeight;
-        viewHeight = (int) (dateTextHeight + 2 * textHeight + fontHeight + 1.5 * horizontalGap - dateFontHeight);
+        this.height = (int) (dateTextHeight + 2 * textHeight + fontHeight + 1.5 * horizontalGap - dateFontHeight);
     }
 
     /**

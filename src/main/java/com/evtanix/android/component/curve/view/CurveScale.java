@@ -128,7 +128,7 @@ public class CurveScale extends CurveView {
         scaleModel.setUseNewUpAndDownColor(useNewUpAndDownColor);
         scaleModel.setScaleCount(scaleCount);
         scaleModel.setSingleColor(isSingleColor);
-        scaleModel.initScale();
+        scaleModel.reset();
         if (isOnlyShowPercent) {
             scaleModel.setDisplayType(2);
             setNeedCalculate(true);
@@ -353,7 +353,7 @@ public class CurveScale extends CurveView {
         if (orientation == ScaleOrientation.HORIZONTAL) {
             if (isKline) {
                 // K线图
-                scaleModel.updateTimeScaleWithFormat(curveObj, graphModel,dateFormat);
+                scaleModel.updateModelData(curveObj, graphModel,dateFormat);
             } else if (fiveFenshi) {
                 scaleModel.updateTimeScaleStep(curveObj, graphModel);
             } else {
@@ -688,7 +688,7 @@ public class CurveScale extends CurveView {
                                 continue;
                             }
                         }
-                        if (scaleModel.isPercent) {
+                        if (scaleModel.percentage) {
                             // Only non-negative numeric text gets the '+' and '%'. Negative or
                             // non-numeric text is unchanged.
                             if(RegexUtils.isNumber(text) && Double.parseDouble(text) >= 0) {
@@ -750,7 +750,7 @@ public class CurveScale extends CurveView {
             return;
         }
         if (curveObj.getDataModel().getExtData(33553) != null && !fiveFenshi && onlyShowPercentage) {
-            scaleModel.setRiseRangeEnabled(true);
+            scaleModel.setShowRiseRange(true);
         }
     }
 

@@ -543,7 +543,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         bgColorRes = R.color.curve_bg;
         //初始化布局
         initView();
-        if (HqCorePropertyUtils.getInstance().techGraphInitEnabled) {
+        if (HqCorePropertyUtils.getProperty().techGraphInitEnabled) {
             initTechGraphs();
         }
         bindUnits();
@@ -588,7 +588,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 curveUnit.setHandler(uiHandler);
                 // Tech-change callbacks are wired only on landscape k-line pages. Elsewhere
                 // onTechChange is never reached through the units.
-                if (curveView instanceof TechUnit && CurveConfig.isLandKline(rid)) {
+                if (curveView instanceof TechUnit && CurveConfig.isBit2Kline(rid)) {
                     ((TechUnit) curveView).setOnTechChangeListener((TechUnit.OnTechChangeListener) this);
                 }
             }
@@ -676,7 +676,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
      * 切换横屏引导是否无需再展示
      */
     public final boolean needSwitchGuide() {
-        if (CurveConfig.isFenshi(rid)) {
+        if (CurveConfig.hasBit1(rid)) {
             // Returns true to mean the guide should not be shown: already shown this process, view
             // backgrounded, popup already up, or stored count reached.
             if (switchLandGuideShown || backgrounded) {
@@ -692,7 +692,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 return true;
             }
         }
-        int value = CurveConfig.isFenshi(rid) ? HQSPConfig.getInt("sp_screen_switch_guide", "sp_key_land_fenshi", 0)
+        int value = CurveConfig.hasBit1(rid) ? HQSPConfig.getInt("sp_screen_switch_guide", "sp_key_land_fenshi", 0)
                 : HQSPConfig.getInt("sp_screen_switch_guide", "sp_key_jeton_switch_guide", 0);
         // The count is incremented on each dismiss (showSwitchLandGuide's listener), so this guide
         // appears at most twice across launches.
@@ -717,7 +717,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             // can be closed from dismissRegisteredGuide.
             switchGuideRegistrar = listener -> {
                 guideDismissListener = listener;
-                if (CurveConfig.isIndexPage(rid) || CurveConfig.isLandKline(rid) || getTechUnit() == null) {
+                if (CurveConfig.isIndexPage(rid) || CurveConfig.isBit2Kline(rid) || getTechUnit() == null) {
                     dismissRegisteredGuide();
                 } else {
                     showFenshiMacdGuide();
@@ -1163,7 +1163,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                     uiHandler.sendMessageDelayed(message, SHOW_CURSOR_TIME / 5);
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE && multiPoint && CurveConfig.isLandKline(rid)
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && multiPoint && CurveConfig.isBit2Kline(rid)
                 && !forbidKlineZoom) {//横屏看K线且设定了放大缩小功能的时候
             // A pinch cancels pending long press, button repeat, step acceleration and cursor
             // reveal, so they cannot fire mid-zoom.
@@ -1863,7 +1863,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
      */
     public void initToolBar() {
         ViewGroup baseView = (ViewGroup) getParent();
-        if (CurveConfig.isFenshi(rid)) {
+        if (CurveConfig.hasBit1(rid)) {
             return;
         }
         HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techMap = CurveCtrlNew.getInstance().getPageTechMap();
@@ -2253,7 +2253,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
 
     public boolean changeVerticalWeight() {
         boolean res = false;
-        if (CurveConfig.isLandCurve(rid)) {
+        if (CurveConfig.hasBit2(rid)) {
             int children = rootView.getChildCount();
             // Only the three-unit layout (main curve plus two techs) is affected. The middle tech
             // is collapsed to weight 0 and hidden.
@@ -2290,7 +2290,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
 
     public boolean resetVerticalWeight() {
         boolean res = false;
-        if (CurveConfig.isLandCurve(rid)) {
+        if (CurveConfig.hasBit2(rid)) {
             int children = rootView.getChildCount();
             if (isDoubleTechMode()) {
                 int[] weights = CurveConfig.defaultTechWeights;
@@ -2396,7 +2396,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // Additional views are backgrounded too (3).
         dispatchLifecycleToAdditional(3);
         refreshFenshiGraph();
-        if (HqCorePropertyUtils.getInstance().releaseThemeOnBackground) {
+        if (HqCorePropertyUtils.getProperty().releaseThemeOnBackground) {
             ThemeManager.removeThemeChangeListener(this);
         }
         setTechForeground(false);
@@ -2458,7 +2458,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (CurveConfig.isGuideCurve(rid) && !fromDpyd) {
             GuideManager.getInstance().showGuides();
         }
-        if (CurveConfig.isLandCurve(rid) && stockInfo != null) {
+        if (CurveConfig.hasBit2(rid) && stockInfo != null) {
             KlineUnit curveUnit = getKlineUnit();
             if (curveUnit != null) {
                 CurveHeadView curveHeadView = curveUnit.headView;
@@ -2818,7 +2818,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     //清空数据
     public void clearAdditionDatas() {
         CurveUnit curveUnit;
-        if (CurveConfig.isFenshi(rid)) {
+        if (CurveConfig.hasBit1(rid)) {
             curveUnit = getFenshiUnit();
         } else {
             curveUnit = getKlineUnit();
@@ -2880,7 +2880,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 guideDismissListener = listener;
                 if (CurveConfig.isIndexPage(rid)) {
                     dismissRegisteredGuide();
-                } else if (CurveConfig.isFenshi(rid)) {
+                } else if (CurveConfig.hasBit1(rid)) {
                     switchGuideRunnable = new SwitchGuideTask("sp_key_land_fenshi", R.drawable
                             .guide_fenshi_switch_land);
                     post(switchGuideRunnable);
@@ -2889,10 +2889,10 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 }
             };
         }
-        if (HqCorePropertyUtils.getInstance().popGuideEnabled) {
+        if (HqCorePropertyUtils.getProperty().popGuideEnabled) {
             GuideManager.getInstance().register(popGuide);
         }
-        if (HqCorePropertyUtils.getInstance().macdGuideEnabled) {
+        if (HqCorePropertyUtils.getProperty().macdGuideEnabled) {
             registerMacdGuide();
         }
     }
@@ -2952,7 +2952,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             return;
         }
         SelectTechRepository repository = new SelectTechRepository();
-        int usTech = repository.getDefaultTechId(eqTechStockInfo.mMarket, CurveConfig.isFenshi(rid), 2);
+        int usTech = repository.getDefaultTechId(eqTechStockInfo.mMarket, CurveConfig.hasBit1(rid), 2);
         eqTechStockInfo.setTech(usTech);
     }
 
@@ -3081,7 +3081,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         ImageView iv = new ImageView(getContext());
         iv.setImageResource(ThemeManager.getDrawableRes(getContext(), resId));
         RelativeLayout.LayoutParams imageViewLp;
-        if (CurveConfig.isFenshi(rid)) {
+        if (CurveConfig.hasBit1(rid)) {
             imageViewLp = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen
                     .switch_land_guide_width), getResources().getDimensionPixelSize(R.dimen.switch_land_guide_hight));
         } else {
@@ -3119,7 +3119,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (!backgrounded) {
             switchLandGuidePopup.showAtLocation(this, Gravity.NO_GRAVITY, loc[0], loc[1]);
         }
-        if (CurveConfig.isFenshi(rid)) {
+        if (CurveConfig.hasBit1(rid)) {
             switchLandGuideShown = true;
         } else {
             jetonGuideShown = true;
@@ -3251,7 +3251,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         int[] loc = new int[2];
         getLocationInWindow(loc);
         int buttonSize = getResources().getDimensionPixelSize(R.dimen.kline_tool_draw_size);
-        if (CurveConfig.isFenshi(rid)) {
+        if (CurveConfig.hasBit1(rid)) {
             int switchLandGuideHeight = getResources().getDimensionPixelSize(R.dimen.switch_land_guide_hight);
             int switchLandGuideWidth = getResources().getDimensionPixelSize(R.dimen.switch_land_guide_width);
             // The arrow offset scales with the drawable width. Example: a width of 526 px gives
@@ -3409,7 +3409,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             initToolBar();
             showSwitchButtons();
             // The land guide is scheduled once per view.
-            if (HqCorePropertyUtils.getInstance().popGuideEnabled && delayedLandGuide == null) {
+            if (HqCorePropertyUtils.getProperty().popGuideEnabled && delayedLandGuide == null) {
                 delayedLandGuide = new LandGuideTask();
                 postDelayed(delayedLandGuide, landGuideDelay);
             }
@@ -3470,7 +3470,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (CurveConfig.isDayCurve(rid)) {
             // Day curves show switch buttons only when the property is set and the device is in
             // landscape.
-            return !HqCorePropertyUtils.getInstance().releaseThemeOnBackground || HqCoreUtils.isPortraitMode();
+            return !HqCorePropertyUtils.getProperty().releaseThemeOnBackground || HqCoreUtils.isPortraitMode();
         }
         return CurveConfig.isIndexPage(rid) || CurveConfig.isDayCurve(rid) || CurveConfig.isMiniCurve(rid)
                 || CurveConfig.isPortraitCurve(rid);
@@ -3488,7 +3488,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 // there is no graph.
                 if (!needSwitchButton || graph instanceof FenshiGraph && !CurveConfig.isScrollFenshi(rid)
                         || graph instanceof KlineGraph
-                        || CurveConfig.isLandCurve(rid) && ScreenUtils.isTallScreen()
+                        || CurveConfig.hasBit2(rid) && ScreenUtils.isTallScreen()
                         && rootView.indexOfChild(curveView) == 1
                         || graph == null) {
                     continue;

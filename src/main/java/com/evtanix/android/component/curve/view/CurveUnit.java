@@ -551,7 +551,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public void updateGraphTitle() {
-        if (graph != null && CurveConfig.isFenshiRid(rid)) {
+        if (graph != null && CurveConfig.hasBit1(rid)) {
             graph.setGraphStyle(CurveConfig.getGraphStyle(rid));
         }
     }
@@ -769,7 +769,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         }
         // The main unit is the fenshi unit when the main view's rid is a fenshi rid, otherwise the
         // K-line unit.
-        return CurveConfig.isFenshiRid(view.getmRid()) ? view.getFenshiUnit() : view.getKlineUnit();
+        return CurveConfig.hasBit1(view.getmRid()) ? view.getFenshiUnit() : view.getKlineUnit();
     }
 
     public final void zoomUpNormalTech(int drawCount) {
@@ -1099,7 +1099,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         // A TechUnit is compact when it is the second child in double-tech mode (unless the layout
         // is fixed), when in landscape with specialRid, or when rid is 37.
         if (surfaceView != null) {
-            if (!HqCorePropertyUtils.getInstance().fixedTechLayout && surfaceView.isDoubleTechMode()) {
+            if (!HqCorePropertyUtils.getProperty().fixedTechLayout && surfaceView.isDoubleTechMode()) {
                 CurveViewGroup curveRootView = surfaceView.getCurveRootView();
                 if (curveRootView != null && curveRootView.getChildViews().get(1) == this && this instanceof TechUnit) {
                     return true;
@@ -1187,7 +1187,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     public void setRid(int rid) {
         this.rid = rid;
         // K-line rids start with the default draw count as period. All other rids use -1.
-        if (CurveConfig.isKlineRid(rid)) {
+        if (CurveConfig.isKLineCurve(rid)) {
             period = (getDefaultDrawCount());
         } else {
             period = (-1);
@@ -1302,7 +1302,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         }
         CurveRuntimeManager manager = CurveDataHelper.getRuntimeManager();
         return manager != null && manager.getRuntimeData() != null && getStockInfo() != null && this instanceof TechUnit
-                ? new SelectTechRepository().getSelectedTechId(getStockInfo().mMarket, CurveConfig.isFenshiRid(rid),
+                ? new SelectTechRepository().getSelectedTechId(getStockInfo().mMarket, CurveConfig.hasBit1(rid),
                 ((TechUnit) this).getTechIndexOverride()) : 0;
     }
 
@@ -1409,7 +1409,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 (String) ArrayUtils.getOrDefault((Object) techNames, currentTechIndex, "--"));
 
         HashMap<String, Object> param = hqCollectUtils.buildStockParams(getStockInfo());
-        param.put("indicator_type", CurveConfig.isKlineRid(this.rid) ? "K线指标" : "分时指标");
+        param.put("indicator_type", CurveConfig.isKLineCurve(this.rid) ? "K线指标" : "分时指标");
         param.put("指标类型", (String) ArrayUtils.getOrDefault((Object) techNames, currentTechIndex, "--"));
 
         hqCollectUtils.sendEvent("gg_1_4_1_1", param);
@@ -1674,11 +1674,11 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         isCtrlAttached = false;
         curveCtrlInterface.addDataReceiver(pageKey, this);
         curveCtrlInterface.addEventListener(this.pageKey, this);
-        if (CurveConfig.isKlineRid(rid)) {
+        if (CurveConfig.isKLineCurve(rid)) {
             curveCtrlInterface.addKlineZoomListener(this.pageKey, this);
             curveCtrlInterface.addKlineMoveListener(this.pageKey, this);
             curveCtrlInterface.addKlinePeriodListener(this.pageKey, this);
-            if (!HqCorePropertyUtils.getInstance().fixedTechLayout) {
+            if (!HqCorePropertyUtils.getProperty().fixedTechLayout) {
                 period = getDefaultDrawCount();
             }
         } else {
@@ -1905,7 +1905,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         if (graphModel != null && start >= 0 && end > 0 && end > start && graphModel.getCurveObj() != null) {
             graphModel.setStart(start);
             graphModel.setEnd(end);
-            boolean fenshiMode = CurveConfig.isFenshiRid(rid) && fieldMode == 0 && !CurveConfig.isSpecialFenshiRid(rid);
+            boolean fenshiMode = CurveConfig.hasBit1(rid) && fieldMode == 0 && !CurveConfig.isSpecialFenshiRid(rid);
             EQBasicStockInfo info = getStockInfo();
             graphModel.setFenshiMode(fenshiMode);
             graphModel.updateStockInfo(info, BidUtil.getBidState(info));
@@ -2028,7 +2028,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         EQGotoFrameAction action;
         // Frame 2224 is swapped for 2226 only when new frames are on and the stock supports them.
         // The other path reads mMarket, so stockInfo must not be null there.
-        if (HqCorePropertyUtils.getInstance().newFrameEnabled && StockMarketUtils.isSupportNewFrame(stockInfo)
+        if (HqCorePropertyUtils.getProperty().newFrameEnabled && StockMarketUtils.isSupportNewFrame(stockInfo)
                 && frameId == 2224) {
             action = new EQGotoFrameAction(1, 2226);
         } else {
@@ -2149,7 +2149,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         map.put("stockcode", stockInfo.mStockCode);
         map.put("marketid", stockInfo.mMarket);
         map.put("period", "" + period);
-        if (!CurveConfig.isFenshiRid(this.rid)) {
+        if (!CurveConfig.hasBit1(this.rid)) {
             map.put("klinecount", "" + calcKlineRequestCount(0));
         }
         if (isDefault) {

@@ -172,7 +172,7 @@ public class CurveUtil {
         }
         Object data = itemData.getData();
         if (data instanceof int[]) {
-            int[] offset = (int[]) itemData.getData();
+            int[] offset = (int[]) data;
             for (int i = 0; i < offset.length / 2; i++) {
                 result += offset[i * 2 + 1] - offset[i * 2];
             }

@@ -294,6 +294,16 @@ public abstract class CurveView{
 
     }
 
+    /** Text size views use when nothing else is set; by default the paint's size. */
+    public void setDefaultTextSize(float defaultTextSize) {
+        setTextSize(defaultTextSize);
+    }
+
+    /** Text read out for accessibility; none by default. */
+    public String getContentDescription() {
+        return null;
+    }
+
     /**
      * Keeps a clone as the margin snapshot. If cloning throws, both fields share the same object.
      */

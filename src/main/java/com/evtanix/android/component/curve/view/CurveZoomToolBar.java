@@ -171,8 +171,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
 
         // 展开按钮
         openButton = new CurveButton();
-        openButton.mWidth = buttonSize;
-        openButton.mHeight = buttonSize;
+        openButton.width = buttonSize;
+        openButton.height = buttonSize;
         openButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                 R.drawable.curvezoomtoolbar_btn_open));
         openButton.setLayoutParams(lp);
@@ -184,8 +184,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
 
         // 放大按钮
         zoomUpButton = new CurveButton();
-        zoomUpButton.mWidth = buttonSize;
-        zoomUpButton.mHeight = buttonSize;
+        zoomUpButton.width = buttonSize;
+        zoomUpButton.height = buttonSize;
         zoomUpButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                 R.drawable.curvezoomtoolbar_btn_zoom_up));
         zoomUpButton.setLayoutParams(lp);
@@ -196,8 +196,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
 
         // 缩小按钮
         zoomDownButton = new CurveButton();
-        zoomDownButton.mWidth = buttonSize;
-        zoomDownButton.mHeight = buttonSize;
+        zoomDownButton.width = buttonSize;
+        zoomDownButton.height = buttonSize;
         zoomDownButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                 R.drawable.curvezoomtoolbar_btn_zoom_down));
         zoomDownButton.setLayoutParams(lp);
@@ -208,8 +208,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
 
         // 向左移动按钮
         moveLeftButton = new CurveButton();
-        moveLeftButton.mWidth = buttonSize;
-        moveLeftButton.mHeight = buttonSize;
+        moveLeftButton.width = buttonSize;
+        moveLeftButton.height = buttonSize;
         moveLeftButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                 R.drawable.curvezoomtoolbar_btn_move_left));
         moveLeftButton.setLayoutParams(lp);
@@ -220,8 +220,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
 
         // 向右移动按钮
         moveRightButton = new CurveButton();
-        moveRightButton.mWidth = buttonSize;
-        moveRightButton.mHeight = buttonSize;
+        moveRightButton.width = buttonSize;
+        moveRightButton.height = buttonSize;
         moveRightButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                 R.drawable.curvezoomtoolbar_btn_move_right));
         moveRightButton.setLayoutParams(lp);
@@ -232,8 +232,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
         
         // 切换横屏按钮
         switchLandButton = new CurveButton();
-        switchLandButton.mWidth = buttonSize;
-        switchLandButton.mHeight = buttonSize;
+        switchLandButton.width = buttonSize;
+        switchLandButton.height = buttonSize;
         switchLandButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                 R.drawable.curvezoomtoolbar_btn_switch_land));
         switchLandButton.setLayoutParams(lp);
@@ -246,8 +246,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
         if (HqCorePropertyUtils.getProperty().showXingShiButtons) {
             // 星按钮，收起状态下按市场再加入
             xingButton = new CurveButton();
-            xingButton.mWidth = buttonSize;
-            xingButton.mHeight = buttonSize;
+            xingButton.width = buttonSize;
+            xingButton.height = buttonSize;
             xingButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                     R.drawable.curvezoomtoolbar_btn_zoom_xing_night));
             xingButton.setLayoutParams(lp);
@@ -257,8 +257,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
             
             // 实按钮，收起状态下按市场再加入
             shiButton = new CurveButton();
-            shiButton.mWidth = buttonSize;
-            shiButton.mHeight = buttonSize;
+            shiButton.width = buttonSize;
+            shiButton.height = buttonSize;
             shiButton.setBitmapResId(ThemeManager.getDrawableRes(curApp,
                     R.drawable.curvezoomtoolbar_btn_zoom_shi));
             shiButton.setLayoutParams(lp);
@@ -271,15 +271,15 @@ public class CurveZoomToolBar extends CurveViewGroup implements
 
     @Override
     public void drawChildren(int canvasWidth, int canvasHeigth, Canvas canvas) {
-    	Logger.tag(LOG_TAG).log("curveview_CurveZoomToolBar_dispatchDraw:mTop=" + mTop + ",mLeft=" + mLeft, new Object[]{});
+    	Logger.tag(LOG_TAG).log("curveview_CurveZoomToolBar_dispatchDraw:mTop=" + this.top + ",mLeft=" + this.left, new Object[]{});
         updateIcons();
         // 重设子view的位置
         List<CurveView> childViews = getChildViews(); 
         for (CurveView curveView : childViews) {
-        	curveView.mLeft = 0;
-        	curveView.mTop = 0;
-        	curveView.mHeight = 0;
-        	curveView.mWidth = 0;
+        	curveView.left = 0;
+        	curveView.top = 0;
+        	curveView.height = 0;
+        	curveView.width = 0;
         }
         if (opened) {
         	// 展开时去掉星、实按钮
@@ -291,17 +291,17 @@ public class CurveZoomToolBar extends CurveViewGroup implements
                     removeChild(shiButton);
                 }
             }
-        	Logger.tag(LOG_TAG).log("curveview_CurveZoomToolBar_dispatchDraw:open:mTop=" + mTop + ",mLeft=" + mLeft, new Object[]{});
+        	Logger.tag(LOG_TAG).log("curveview_CurveZoomToolBar_dispatchDraw:open:mTop=" + this.top + ",mLeft=" + this.left, new Object[]{});
             openButton.setBitmapResId(ThemeManager.getDrawableRes(Utils.getApplication(),
                     R.drawable.curvezoomtoolbar_btn_close));
-            final int l = mLeft;
-            int t = mTop;
+            final int l = this.left;
+            int t = this.top;
             // 重新编排
             int left = l;
             // With xing and shi removed, the count is the six fixed buttons. For example, mWidth
             // 600 gives segWidth 100; with buttonSize 80 that gives gap 10, so icons start 100
             // apart.
-            int segWidth = mWidth / getChildCount();
+            int segWidth = this.width / getChildCount();
             int gap = 0;
             // When slots are narrower than the buttons, buttonSize itself is cut to the slot width
             // and stays cut. That also lowers the touch height in containsPoint.
@@ -357,8 +357,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
                     }
                 }
             }
-            final int l = mLeft;
-            int t = mTop;
+            final int l = this.left;
+            int t = this.top;
             openButton.setBitmapResId(ThemeManager.getDrawableRes(Utils.getApplication(),
                     R.drawable.curvezoomtoolbar_btn_open));
             
@@ -367,14 +367,14 @@ public class CurveZoomToolBar extends CurveViewGroup implements
             // The count includes the hidden zoom and move buttons, so slots keep the expanded
             // spacing. For example, 8 children over 800 px give segWidth 100; with buttonSize 80
             // the gap is 10, so slots start at l, l+100, l+200 and l+300.
-            int segWidth = mWidth / getChildCount();
+            int segWidth = this.width / getChildCount();
             int gap = (segWidth - buttonSize) / 2;
             
             // 第二个位置，切换横屏
             int left = l + buttonSize + gap * 2;
             switchLandButton.drawIcon(t, left, canvas, drawSize, drawSize, 83);
-            switchLandButton.mLeft = left;
-            switchLandButton.mTop = t;
+            switchLandButton.left = left;
+            switchLandButton.top = t;
             // Slots are taken in order: the third slot goes to xing only when it is attached and
             // visible, otherwise shi moves up into it.
             if (HqCorePropertyUtils.getProperty().showXingShiButtons) {
@@ -382,16 +382,16 @@ public class CurveZoomToolBar extends CurveViewGroup implements
                 if (getChildViews().contains(xingButton) && xingButton.getVisibility() == View.VISIBLE) {
                     left = left + buttonSize + gap * 2;
                     xingButton.drawIcon(t, left, canvas, drawSize, drawSize, 83);
-                    xingButton.mLeft = left;
-                    xingButton.mTop = t;
+                    xingButton.left = left;
+                    xingButton.top = t;
                 }
                 
                 // 第四个位置，显示实按钮
                 if (getChildViews().contains(shiButton) && shiButton.getVisibility() == View.VISIBLE) {
                     left = left + buttonSize + gap * 2;
                     shiButton.drawIcon(t, left, canvas, drawSize, drawSize, 83);
-                    shiButton.mLeft = left;
-                    shiButton.mTop = t;
+                    shiButton.left = left;
+                    shiButton.top = t;
                 }
             }
         }
@@ -405,17 +405,17 @@ public class CurveZoomToolBar extends CurveViewGroup implements
         // computedLeft 0 on a 1080 canvas give mWidth 1070.
         final int l = left + layoutParams.leftMargin;
         final int t = top;
-        mLeft = l;
-        mTop = t;
+        this.left = l;
+        this.top = t;
         int r = layoutParams.computedLeft;
         if (r <= 0) {
             r = canvasWidth;
         }
-        mWidth = r - l;
+        this.width = r - l;
         // If the button size exceeds this bar's computedTop, all current children are resized to
         // the bar's present height.
         if (buttonSize > layoutParams.computedTop) {
-            buttonSize = mHeight;
+            buttonSize = this.height;
             setButtonSize(buttonSize, buttonSize);
             Logger.tag(LOG_TAG).log("curveview_CurveZoomToolBar_dispatchMeasure:2", new Object[]{});
         }
@@ -434,8 +434,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
             return;
         }
         for (CurveView curveView : children) {
-            curveView.mWidth = w;
-            curveView.mHeight = h;
+            curveView.width = w;
+            curveView.height = h;
         }
     }
 
@@ -506,8 +506,8 @@ public class CurveZoomToolBar extends CurveViewGroup implements
     public boolean containsPoint(float x, float y) {
         // Bounds are inclusive, and the height is buttonSize rather than mHeight, so a shrunk
         // buttonSize narrows the touch strip too.
-        if (x >= mLeft && x <= getRight()
-                && y >= mTop && y <= mTop + buttonSize) {
+        if (x >= this.left && x <= getRight()
+                && y >= this.top && y <= this.top + buttonSize) {
             return true;
         }
         return false;

@@ -75,7 +75,7 @@ public class HistoryFenshiTop extends LinearLayout implements HistoryCursorListe
             return;
         }
 
-        List<ColorTextItem> colorTextList = colorTextModel.getColorTextList();
+        List<ColorTextItem> colorTextList = colorTextModel.getItems();
         int mColorTextCount = colorTextList.size();
         String junjia = DEFAULT_NULL;
         String shoupan = DEFAULT_NULL;
@@ -85,15 +85,15 @@ public class HistoryFenshiTop extends LinearLayout implements HistoryCursorListe
         // average, and the rest shift down by one. Fewer than three leaves all empty; extra items
         // are ignored.
         if (mColorTextCount >= COUN_FOUR) {
-            junjia = colorTextModel.getColorTextItem(0).getValue();
-            shoupan = colorTextModel.getColorTextItem(1).getValue();
-            shoupanValue = colorTextModel.getColorTextItem(2).getValue();
-            shoupanChangeValue = colorTextModel.getColorTextItem(3).getValue();
+            junjia = colorTextModel.getItem(0).getValue();
+            shoupan = colorTextModel.getItem(1).getValue();
+            shoupanValue = colorTextModel.getItem(2).getValue();
+            shoupanChangeValue = colorTextModel.getItem(3).getValue();
         }
         else if (mColorTextCount == COUN_THREE) {
-            shoupan = colorTextModel.getColorTextItem(0).getValue();
-            shoupanValue = colorTextModel.getColorTextItem(1).getValue();
-            shoupanChangeValue = colorTextModel.getColorTextItem(2).getValue();
+            shoupan = colorTextModel.getItem(0).getValue();
+            shoupanValue = colorTextModel.getItem(1).getValue();
+            shoupanChangeValue = colorTextModel.getItem(2).getValue();
         }
         String shouPanColor;
         // Colour is taken from the raw change before dash substitution. A leading "-" is green,
@@ -128,7 +128,7 @@ public class HistoryFenshiTop extends LinearLayout implements HistoryCursorListe
             ColorTextItem mTopOneItem = colorTextList.get(0);
             // With three items this shows item 0's name, which is the close item rather than an
             // average.
-            topOneView.setText(mTopOneItem.getName());
+            topOneView.setText(mTopOneItem.getLabel());
         }
 
         // 没有均价时隐藏均价相关控件

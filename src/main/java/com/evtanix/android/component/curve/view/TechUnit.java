@@ -294,7 +294,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
         this.techList = curveTechId;
         if (curveTechId != null && !curveTechId.isEmpty()) {
             // The list is filtered only when double-tech mode is switched off.
-            if (!HqCorePropertyUtils.getInstance().isDoubleTechOn) {
+            if (!HqCorePropertyUtils.getProperty().isDoubleTechOn) {
                 filterTechList(techList);
             }
             techNames = CurveUtil.getTechNames(techList, false);
@@ -521,7 +521,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             // more than two techs.
             if (selectedTech == 0 || index == -1) {
                 currentTechIndex = 0;
-                if (HqCorePropertyUtils.getInstance().isDoubleTechOn && !isSecondTechUnit()) {
+                if (HqCorePropertyUtils.getProperty().isDoubleTechOn && !isSecondTechUnit()) {
                     if (CurveConfig.isNotBit1(rid) && surfaceView.isDoubleTechMode() &&
                             techList.size() > 2) {
                         currentTechIndex = 2;
@@ -625,7 +625,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             // cover. Otherwise the icon is reset to 0.
             if (curveObj.hasCover()) {
                 setupGraphTech(graph);
-                if (HqCorePropertyUtils.getInstance().isIndicatorCoverOn) {
+                if (HqCorePropertyUtils.getProperty().isIndicatorCoverOn) {
                     CurveCtrlNew.getInstance().requestIndicatorCover(version, currentTechId);
                 }
             } else {

@@ -122,7 +122,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
     }
 
     private boolean isDstxEnabled() {
-        return HqCorePropertyUtils.getInstance().dstxEnabled;
+        return HqCorePropertyUtils.getProperty().dstxEnabled;
     }
 
     /**
@@ -247,7 +247,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
         kzzLinkageView = findViewById(R.id.fenshi_head_kzz);
         ahLinkageView = findViewById(R.id.fenshi_head_ah);
 
-        if (HqCorePropertyUtils.getInstance().fixedPriceDealEnabled) {
+        if (HqCorePropertyUtils.getProperty().fixedPriceDealEnabled) {
             ViewStub vsFixedPriceIndicator = (ViewStub) findViewById(R.id.fenshi_headline_fixedprice_deal_stub);
             if (vsFixedPriceIndicator != null) {
                 fixedPriceIndicator = (FixedPriceIndicatorComponent) vsFixedPriceIndicator.inflate();
@@ -699,7 +699,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
     private View inflatePankouView(EQBasicStockInfo eqStock) {
         // The HK layout is used only when the HK pankou switch is on and the market is HK, HK sub
         // or HK extended.
-        if (HqCorePropertyUtils.getInstance().hkPankouEnabled && (StockMarketUtils.isHkExtMarket(eqStock.mMarket) ||
+        if (HqCorePropertyUtils.getProperty().hkPankouEnabled && (StockMarketUtils.isHkExtMarket(eqStock.mMarket) ||
                 StockMarketUtils.isHkSubMarket(eqStock.mMarket) || StockMarketUtils.isHkMarket(eqStock.mMarket))) {
             return LayoutInflater.from(getContext()).inflate(R.layout.hk_fenshi_pankou_view_pop, null);
         } else {

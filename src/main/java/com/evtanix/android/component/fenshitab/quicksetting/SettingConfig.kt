@@ -128,13 +128,13 @@ object SettingConfig {
      * change and shows a toast. Calls made while statQ is 10 do nothing.
      */
     fun onOverlapToggled() {
-        val runtimeDataStruct = CurveDataHelper.getRuntimeManager().getRuntimeData()
+        val runtimeDataStruct = CurveDataHelper.getRuntimeManager().getDataStruct()
 
         if (runtimeDataStruct.statQ != 10) {
             runtimeDataStruct.updateStatQ(10)
             saveCfqSetting(10)
             val busAnno =
-                    BusAnno.getDefault()
+                    BusAnno.instance
             busAnno.createProxy(EventsDefineAsQuickSettingEvent::class.java).quickSettingChanged().post(true)
 
             val ctx = Utils.getApp()

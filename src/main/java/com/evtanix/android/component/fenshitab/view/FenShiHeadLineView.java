@@ -384,7 +384,7 @@ public class FenShiHeadLineView extends View {
         if (hasPankouPopWin) {
             // The background bitmap sits in the bottom-right corner, inset by 2 dp on both axes.
             int id = ThemeManager.getDrawableRes(getContext(), R.drawable.fenshi_headline_bg);
-            Bitmap bitmap = ThemeBitmapCacheManager.getBitmap3(getContext(), id);
+            Bitmap bitmap = ThemeBitmapCacheManager.getBitmap(getContext(), id);
             int offset2 = getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
             canvas.drawBitmap(bitmap, getWidth() - bitmap.getWidth() - offset2, getHeight() - bitmap.getHeight()
                     - offset2, paint);

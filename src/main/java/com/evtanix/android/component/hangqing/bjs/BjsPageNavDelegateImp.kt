@@ -60,7 +60,7 @@ class BjsPageNavDelegateImp(linearLayout: LinearLayout) : IHXPageNaviDelegate {
     fun dispatchTabIntent(selectIndex: Int = 0) {
         pageNavi?.let {
             it.intent?.let { intent ->
-                intent.getParam<EQParam>()
+                intent.getParam()
                 val ctrlId = it.node.getSubPage(selectIndex).getExtraInt("ctrlId", 0)
                 var title = it.node.getSubPage(selectIndex).getExtra("title")
                 // An empty or missing sub-page title falls back to the node name.

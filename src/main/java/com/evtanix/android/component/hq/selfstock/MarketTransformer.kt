@@ -26,8 +26,9 @@ object MarketTransformer {
     /**
      * Unknown market codes come back unchanged.
      */
-    fun toBigMarket(market: String): String {
-        return marketMap[market] ?: market
+    fun toBigMarket(market: String?): String? {
+        // A null market stays null.
+        return market?.let { marketMap[it] ?: it }
     }
 
     /**

@@ -5,6 +5,6 @@ import com.evtanix.android.component.hq.selfstock.data.SelfStockGroup
 /**
  * Notified with the groups whose content changed.
  */
-interface SelfStockChangeListener {
+fun interface SelfStockChangeListener {
     fun onGroupsChanged(groups: List<SelfStockGroup>)
 }

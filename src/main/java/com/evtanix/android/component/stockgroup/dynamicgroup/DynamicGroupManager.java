@@ -6,7 +6,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.evtanix.android.component.stockgroup.BanKuaiModel;
 import com.evtanix.android.component.stockgroup.HXEntityFileId;
-import com.evtanix.android.component.stockgroup.HXEntityFileValue;
+import com.evtanix.selfstock.service.v1.HXEntityFileValue;
 import com.evtanix.android.component.stockgroup.StockGroupManager;
 import com.evtanix.android.component.stockgroup.dynamicgroup.model.jsonpojo.AutoGroupItemData;
 import com.evtanix.android.component.stockgroup.dynamicgroup.throwable.NoDynamicGroupCacheThrowable;

@@ -6,7 +6,7 @@ import com.evtanix.android.component.stockgroup.BanKuaiModel;
 import com.evtanix.android.component.stockgroup.HXEntityFileFactory.EntityFile;
 import com.evtanix.android.component.stockgroup.HXEntityFileFactory.UploadRequest;
 import com.evtanix.android.component.stockgroup.HXEntityFileId.EntityFileId;
-import com.evtanix.android.component.stockgroup.HXEntityFileValue.EntityFileValue;
+import com.evtanix.selfstock.service.v1.HXEntityFileValue.EntityFileValue;
 import com.evtanix.android.component.stockgroup.HXEntityFileValueYuanShuJu.EntityFileValue_YuanShuJu;
 import com.evtanix.android.component.stockgroup.StockGroupManager;
 import com.evtanix.android.component.stockgroup.dynamicgroup.model.jsonpojo.AutoGroupResponse;

@@ -144,7 +144,7 @@ class SectorView(context: Context?, attrs: AttributeSet?) : View(context, attrs)
     private fun zoom(increment: Int) {
         if (increment > 0) {
             currentRadius += increment
-            VibratorUtils.vibrate2(30)
+            VibratorUtils.vibrate(30)
             isZoomStatus = true
         } else {
             currentRadius = baseRadius

@@ -72,7 +72,7 @@ public class YidongContainerLayout extends LinearLayout implements Component, On
         dpBidEnter.initTheme();
         // Only the property is checked here. onForeground checks the stored switch as well and
         // sets the visibility again.
-        if (!HqCorePropertyUtils.getInstance().dpBidEnabled) {
+        if (!HqCorePropertyUtils.getProperty().dpBidEnabled) {
             dpBidEnter.setVisibility(View.GONE);
         }
     }
@@ -138,7 +138,7 @@ public class YidongContainerLayout extends LinearLayout implements Component, On
         // both on.
         boolean dpBidEntranceSwitch = SPUtils.getInstance("sp_name_dp_bid")
                 .getBoolean("sp_key_dp_bid_entrance_switch", true);
-        if (dpBidEntranceSwitch && HqCorePropertyUtils.getInstance().dpBidEnabled) {
+        if (dpBidEntranceSwitch && HqCorePropertyUtils.getProperty().dpBidEnabled) {
             dpBidEnter.setVisibility(View.VISIBLE);
         } else {
             dpBidEnter.setVisibility(View.GONE);

@@ -19,6 +19,18 @@ public class HXParam {
     public String title;
     public String subTitle;
     public int level = 0;
+    /**
+     * The bottom bar tab shown first when the container is set up; 0 unless set.
+     */
+    public int selectedIndex = 0;
+
+    public int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
 
     /**
      * Creates the map on the first put, so extras stays null until something is stored. Putting an

@@ -39,4 +39,11 @@ public class HXBaseUriRequest extends RouterUriRequest {
         // Null or "" gives Uri.EMPTY instead of a parse result.
         return TextUtils.isEmpty(uriString) ? Uri.EMPTY : Uri.parse(uriString);
     }
+
+    /**
+     * with-form of setEqParam, for chained goto calls.
+     */
+    public HXBaseUriRequest withParam(EQParam eqParam) {
+        return setEqParam(eqParam);
+    }
 }

@@ -292,4 +292,40 @@ public class HXFrameUriRequest extends HXBaseUriRequest {
         }
         return defaultFragment;
     }
+
+    // with-forms used when a goto action is turned into a frame request; each maps to the setter
+    // for the same action flag.
+
+    public HXFrameUriRequest withFrameId(int frameId) {
+        return setPathId(frameId);
+    }
+
+    public HXFrameUriRequest withPageNaviFrameId(int pageNaviFrameId) {
+        return setFragmentId(pageNaviFrameId);
+    }
+
+    public HXFrameUriRequest withReplaceOld(boolean replaceOld) {
+        return setRecreate(replaceOld);
+    }
+
+    public HXFrameUriRequest withAddToStackDirect(boolean addToStackDirect) {
+        return setPushToStackDirectly(addToStackDirect);
+    }
+
+    public HXFrameUriRequest withForceUseCurrentStack(boolean forceUseCurrentStack) {
+        return setForceUseCurrentStack(forceUseCurrentStack);
+    }
+
+    public HXFrameUriRequest withFinishSelf(boolean finishSelf) {
+        return setFinishSelf(finishSelf);
+    }
+
+    public HXFrameUriRequest withGoback2LastTab(boolean goback2LastTab) {
+        return setBackToLastTab(goback2LastTab);
+    }
+
+    /** Pushing the page onto the shown tab's stack goes with going back to the last tab. */
+    public HXFrameUriRequest withPushNowPage(boolean pushNowPage) {
+        return setFinishWhenBackToLastTab(pushNowPage);
+    }
 }

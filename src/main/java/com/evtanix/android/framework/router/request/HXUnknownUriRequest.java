@@ -39,4 +39,12 @@ public class HXUnknownUriRequest extends HXFrameUriRequest {
         putParam(HXRouterConstants.marketId, marketId);
         return this;
     }
+
+    public HXUnknownUriRequest withSwitchType(byte switchType) {
+        return setSwitchType(switchType);
+    }
+
+    public HXUnknownUriRequest withMarketId(String marketId) {
+        return setMarketId(marketId);
+    }
 }

@@ -181,7 +181,7 @@ open class HXUIDialogUIHolder<Config : HXUIDialogUIHolderConfig> private constru
         // darkens.
         window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         if (!outsideTouchable) {
-            setNotTouchModel(false)
+            notTouchModel = false
         }
         window?.setDimAmount(outsideAlpha)
         setupManager()

@@ -17,8 +17,8 @@ class HXLoginGoToUriInterceptor : UriInterceptor {
         val uriKey = Utils.getUriPathKey(uriRequest.uri)
         if ("user_login" == uriKey) {
             val context = uriRequest.context
-            if (LoginBusiness.hqLoginInteract != null) {
-                LoginBusiness.hqLoginInteract?.hqLogin(context, null)
+            if (LoginBusiness.getHqLoginInteract() != null) {
+                LoginBusiness.getHqLoginInteract()?.hqLogin(context, null)
             } else {
                 if (context is Activity) {
                     HXRouterHelper.newActivityRequest(context, "hq_login").activityRequest(

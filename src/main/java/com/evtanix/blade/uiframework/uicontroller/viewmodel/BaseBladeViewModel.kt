@@ -18,7 +18,7 @@ open class BaseBladeViewModel: ViewModel(), DefaultLifecycleObserver, LifecycleO
      * Adding the observer replays events up to the owner's current state, bringing this registry
      * in step.
      */
-    fun attach(lifecycleOwner: LifecycleOwner) {
+    open fun attach(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(this)
     }
 

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.evtanix.component.auth.mobileauth.IMobileAuthService;
 import com.evtanix.lib.log.Logger;
+import com.evtanix.lib.security.DESEngine;
 import com.evtanix.lib.utils.Utils;
 import com.evtanix.router.Router;
 

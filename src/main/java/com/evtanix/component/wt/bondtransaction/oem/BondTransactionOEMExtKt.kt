@@ -129,7 +129,7 @@ fun StuffTableStruct.handleTable(
 
     return Result.success(
         data = queryModel,
-        extData = extData
+        extendParam = extData
     )
 }
 
@@ -150,9 +150,9 @@ fun <T> StuffBaseStruct.toResult(): Result<T> = when (this) {
     else -> {
         // Any reply that is not a text struct becomes error code -1 with the generic tip.
         Result.error(
-            code = -1,
+            errorCode = -1,
             title = Constants.tipTitle,
-            message = Constants.unknownErrorTip
+            errorMessage = Constants.unknownErrorTip
         )
     }
 }

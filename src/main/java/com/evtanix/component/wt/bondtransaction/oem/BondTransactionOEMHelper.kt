@@ -50,4 +50,22 @@ object BondTransactionOEMHelper {
             DirectExecutor.INSTANCE
         )
     }
+
+    /** Same as request3; the name most data sources use. */
+    fun <T> sendRequest(
+        frameId: Int,
+        pageId: Int,
+        requestParam: RequestParam? = null,
+        isBackground: Boolean = false,
+        response: ((StuffBaseStruct) -> Result<T>)?
+    ): Future<Result<T>> = request3(frameId, pageId, requestParam, isBackground, response)
+
+    /** Same as request3, under the short name the withdrawal source uses. */
+    fun <T> request(
+        frameId: Int,
+        pageId: Int,
+        requestParam: RequestParam? = null,
+        isBackground: Boolean = false,
+        response: ((StuffBaseStruct) -> Result<T>)?
+    ): Future<Result<T>> = request3(frameId, pageId, requestParam, isBackground, response)
 }

@@ -295,7 +295,7 @@ object GeneralQueryHelper {
         return if (typeJson.isEmpty() && startRow == -1 && rowCount == -1) {
             null
         } else {
-            addBondAccountFlag(ConnectionHelper.getHqConnectionSeq()).apply {
+            addBondAccountFlag(ConnectionHelper.newRequestParam()).apply {
                 if (typeJson.isNotEmpty()) {
                     // 根据type设置请求参数中的type字段
                     addParam(2219, typeJson)

@@ -67,6 +67,13 @@ object Utils {
         return this.formatDecimal(2)
     }
 
+    /** Plain-call forms of the formatters above, as in Utils.formatPrice(price). */
+    @JvmName("formatPriceOf")
+    fun formatPrice(value: Double): String = value.formatPrice()
+
+    @JvmName("formatNumberCompactOf")
+    fun formatNumberCompact(value: Double): String = value.formatNumberCompact()
+
     fun Double.formatNumberCompact(): String {
         // 5.0 gives "5" and 5.5 gives "5.5". Beyond Long range toLong clamps, the comparison
         // fails, and 1e20 gives "1.0E20".

@@ -19,11 +19,11 @@ internal class MarginSecondLoginSource @Inject constructor(
      * StuffTextStruct with id 3044 counts as success.
      */
     suspend fun loginMarginSecondAccount(param: MarginSecondLoginParam) = requestCaller.request(
-        requestBuilderParam = marginSecondAccountLoginRequestBuilderParam,
-        requestParamFactory = {
+        requestParam = marginSecondAccountLoginRequestBuilderParam,
+        requestText = {
             val requestParam = RequestParam().setRequestType(RequestParam.ReqType.CTRL, 2020)
 
-            when (param.type2) {
+            when (param.type) {
                 // Mode 2 sends the password and the mode control but no account.
                 loginModeSecond -> {
                     requestParam
@@ -48,7 +48,7 @@ internal class MarginSecondLoginSource @Inject constructor(
                 }
             }
         },
-        responseHandler = { struct ->
+        handleResult = { struct ->
             if (struct is StuffTextStruct && struct.id == 3044) {
                 LoginResult.LogInSuccess(SuccessResponse(struct.content))
             } else {
@@ -56,7 +56,7 @@ internal class MarginSecondLoginSource @Inject constructor(
                 LoginResult.LogInFailed()
             }
         },
-        timeoutMs = param.timeout
+        timeOut = param.timeout
     )
 
     companion object {

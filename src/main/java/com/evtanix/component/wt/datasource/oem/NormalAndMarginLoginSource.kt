@@ -45,15 +45,15 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
     suspend fun doLoginNormal(param: LoginParam): LoginResult {
         return caller.request(
             normalAccountLoginRequestBuilderParam,
-            block = {
+            buildBuffer = {
                 buildLoginRequest(param, it)
             },
-            builder = { builder ->
-                builder.setLoginRequest(true)
-                builder.setPriorityRequest(true)
+            handleRequest = { builder ->
+                builder.setFlagA(true)
+                builder.immediate(true)
             },
-            timeout = param.timeout,
-            callback = { struct ->
+            timeOut = param.timeout,
+            handleResult = { struct ->
                 when (struct) {
                     is StuffResourceStruct -> {
                         if (checkStuffResource(struct)) LoginResult.LogInSuccess() else LoginResult.LogInFailed()
@@ -75,16 +75,16 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
 
     internal suspend fun doLoginMargin(param: LoginParam): LoginResult {
         return caller.request(
-            requestBuilderParam = marginAccountLoginRequestBuilderParam,
-            block = {
+            requestParam = marginAccountLoginRequestBuilderParam,
+            buildBuffer = {
                 buildLoginRequest(param, it)
             },
-            builder = { builder ->
-                builder.setLoginRequest(true)
-                builder.setPriorityRequest(true)
+            handleRequest = { builder ->
+                builder.setFlagA(true)
+                builder.immediate(true)
             },
-            timeout = param.timeout,
-            callback = { struct ->
+            timeOut = param.timeout,
+            handleResult = { struct ->
                 if (struct !is StuffTextStruct) return@request LoginResult.LogInFailed()
                 when (struct.id) {
                     3044 -> LoginResult.LogInSuccess(SuccessResponse(struct.content))
@@ -98,7 +98,7 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
         param: LoginParam,
         actualLogin: KSuspendFunction1<LoginParam, LoginResult>
     ): LoginResult {
-        if (!AuthServicePropertyUtils.getInstance().enabled || !param.isEnabled) return actualLogin(
+        if (!AuthServicePropertyUtils.getInstance().enabled || !param.enabled) return actualLogin(
             param
         )
         val loginParam = GMLoginParam()
@@ -110,7 +110,7 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
                 loginParam,
                 object : GMLoginManager.Callback {
                     override fun onResult(code: Int, success: Boolean) {
-                        param.isEnabled = !success
+                        param.enabled = !success
                         it.resume(code)
                     }
                 }
@@ -121,7 +121,7 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
             return actualLogin(param)
         }
         val builder = GMAccountInfo.Builder()
-            .withYybIndex(param.yybIndex)
+            .withYybIndex(param.yYBIndex)
             .withAccountType(param.accountTypeIndex)
             .withAccount(param.account)
             .withAccountNatureType(param.accountNature)
@@ -134,7 +134,7 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
                 builder.build(),
                 object :
                     Callback {
-                    override fun onAccountResult(action: Action?, accountInfo: GMAccountInfo?) {
+                    override fun onAccountResult(action: Action, accountInfo: GMAccountInfo) {
                         it.resume(action to accountInfo)
                     }
                 }
@@ -161,7 +161,7 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
                 }
             )
         }
-        param.isEnabled = !continuation2
+        param.enabled = !continuation2
         return actualLogin(param)
     }
 
@@ -173,22 +173,22 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
             out.write(2)
 
             // each write returns the separator state passed on to the next field
-            val field = writeIntField(out, 0, parms.yybIndex)
-            val field1 = writeIntField(out, field, parms.accountTypeIndex)
-            val field2 = writeTextField(out, field1, parms.account)
-            val field3 = writeTextField(out, field2, parms.password)
-            val field4 = writeTextField(out, field3, parms.communicationPwd)
-            val field5 = writeTextField(out, field4, parms.dynamicCode)
-            val field6 = writeTextField(out, field5, 1)
-            val field7 = writeIntField(out, field6, instanceId)
-            val field8 = writeTextField(out, field7, "1")
-            val field9 = writeTextField(out, field8, TokenHardware.getHdInfo())
-            val field10 = writeTextField(out, field9, parms.authCode)
-            val field11 = writeTextField(out, field10, 3)
-            val field12 = writeTextField(out, field11, null as String?)
-            val field13 = writeTextField(out, field12, parms.svnCode)
-            val field14 = writeTextField(out, field13, 1)
-            val field15 = writeTextField(out, field14, parms.phoneNum)
+            val field = out.writeIntField(0, parms.yYBIndex)
+            val field1 = out.writeIntField(field, parms.accountTypeIndex)
+            val field2 = out.writeTextField(field1, parms.account)
+            val field3 = out.writeTextField(field2, parms.password)
+            val field4 = out.writeTextField(field3, parms.communicationPwd)
+            val field5 = out.writeTextField(field4, parms.dynamicCode)
+            val field6 = out.writeIntField(field5, 1)
+            val field7 = out.writeIntField(field6, instanceId)
+            val field8 = out.writeTextField(field7, "1")
+            val field9 = out.writeTextField(field8, TokenHardware.HdInfo)
+            val field10 = out.writeTextField(field9, parms.authCode)
+            val field11 = out.writeIntField(field10, 3)
+            val field12 = out.writeTextField(field11, null as String?)
+            val field13 = out.writeTextField(field12, parms.svnCode)
+            val field14 = out.writeIntField(field13, 1)
+            val field15 = out.writeTextField(field14, parms.phoneNum)
             val field21: String? = parms.communicationPwd
             val str =
                 field21?.let { if (field21.length > 0) field21 else null }
@@ -196,13 +196,13 @@ class NormalAndMarginLoginSource @Inject constructor(private val caller: Request
                 parms.extraParam.putParam("dynpwd", str)
             }
 
-            if (parms.isEnabled) {
+            if (parms.enabled) {
                 parms.extraParam.putParam("crypt_type", "hssl")
             }
             if (parms.accountNature == 3) {
                 parms.extraParam.putParam("zhtype", "2")
             }
-            writeTextField(out, field15, parms.extraParam.encode())
+            out.writeTextField(field15, parms.extraParam.encode())
             baos.toByteArray()
         }
     }

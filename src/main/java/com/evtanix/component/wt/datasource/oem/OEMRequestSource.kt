@@ -19,10 +19,10 @@ class OEMRequestSource @Inject constructor(
     private val connectionService: IConnectionService
 ) : RequestSource {
 
-    override suspend fun requestLogout(accountNature: Int): LoginResult {
+    override suspend fun login(accountNature: Int): LoginResult {
         return suspendCancellableCoroutine { cont ->
             val requestId =
-                connectionService.queueManagement.registerClient(object : ITCPClient, ISkipStructReceiver {
+                connectionService.queueManagement.enqueue(object : ITCPClient, ISkipStructReceiver {
                     override fun shouldSkip(): Boolean {
                         return true
                     }
@@ -31,7 +31,7 @@ class OEMRequestSource @Inject constructor(
                         // Any struct received resumes with LogOutSuccess, and its content is not
                         // inspected.
                         cont.resume((LoginResult.LogOutSuccess))
-                        connectionService.queueManagement.unregisterClient(this)
+                        connectionService.queueManagement.getClientIndex(this)
                     }
 
                 })
@@ -43,7 +43,7 @@ class OEMRequestSource @Inject constructor(
                 .frameId(2602)
                 .pageId(20307)
                 .instanceId(10000)
-                .requestFlags(1310720)
+                .requestType(1310720)
                 .immediate(true)
                 .request()
 
@@ -51,7 +51,7 @@ class OEMRequestSource @Inject constructor(
                 .build()
                 .frameId(2680)
                 .pageId(1817)
-                .param(
+                .text(
                     RequestParam()
                         .setRequestType(RequestParam.ReqType.CTRL, 2021)
                         .serialize()
@@ -63,9 +63,9 @@ class OEMRequestSource @Inject constructor(
         }
     }
 
-    override suspend fun requestYYB2616(): YYBResult {
+    override suspend fun loadYybResult(): YYBResult {
         return suspendCancellableCoroutine { cont ->
-            val requestId = connectionService.queueManagement.registerClient(
+            val requestId = connectionService.queueManagement.enqueue(
                 object : ITCPClient {
                     override fun receive(struct: StuffBaseStruct) {
                         if (struct is StuffCtrlStruct) {
@@ -79,7 +79,7 @@ class OEMRequestSource @Inject constructor(
                             }
                         }
 
-                        connectionService.queueManagement.unregisterClient(this)
+                        connectionService.queueManagement.getClientIndex(this)
                     }
                 }
             )
@@ -91,7 +91,7 @@ class OEMRequestSource @Inject constructor(
                 .build()
                 .frameId(2616)
                 .pageId(2616)
-                .param(
+                .text(
                     RequestParam()
                         .setRequestType(RequestParam.ReqType.CTRL, 1818)
                         .addParam(36662, 1)

@@ -165,7 +165,7 @@ open class HxBaseFourColumnQueryAdapter(context: Context) : HxBaseIconQueryAdapt
      */
     fun setTextOrHide(textView: TextView?, isHide: Boolean, data: String?) {
         if (isHide) {
-            textView?.text = StringUtils.getString4(R.string.hx_wt_hkstockconnect_holding_assets_security_value)
+            textView?.text = StringUtils.getString(R.string.hx_wt_hkstockconnect_holding_assets_security_value)
         } else {
             textView?.text = data
         }

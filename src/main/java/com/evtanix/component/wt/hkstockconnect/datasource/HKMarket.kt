@@ -11,6 +11,10 @@ enum class HKMarket(val marketId: String, val flag: String, private val marketNa
 
     override fun toString(): String = marketName
 
+    /** The market's display name (the same text as toString()). */
+    val displayName: String
+        get() = marketName
+
     companion object {
         /** Matches a market id, a flag or a display name; anything else gives [default]. */
         @JvmStatic

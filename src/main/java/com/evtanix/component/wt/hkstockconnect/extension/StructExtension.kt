@@ -110,7 +110,7 @@ inline fun <T, H> StuffTableStruct.toPageModelWithHead(
     }
     if (totalRowCount == 0) {
         // The head is still built when the total is zero.
-        return PageModelWithHead(emptyList(), head.invoke(), totalRowCount = totalRowCount)
+        return PageModelWithHead(emptyList(), head.invoke(), totalRow = totalRowCount)
     }
     val list = mutableListOf<T>()
     for (i in 0 until row) {
@@ -127,7 +127,7 @@ inline fun <T, H> StuffTableStruct.toPageModelWithHead(
         }
         list.add(method(map, colorMap))
     }
-    return PageModelWithHead(list, head.invoke(), totalRowCount = totalRowCount)
+    return PageModelWithHead(list, head.invoke(), totalRow = totalRowCount)
 }
 
 /**

@@ -161,7 +161,7 @@ object ValueFormatter {
      */
     @JvmStatic
     fun getActionName(action: Action): String {
-        return action.getDisplayText()
+        return action.getText()
     }
 
     /**

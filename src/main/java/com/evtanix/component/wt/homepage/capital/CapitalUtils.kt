@@ -49,7 +49,7 @@ internal fun HomeCapitalInfo.toCapitalDisplayMap(): Map<String, String> {
     return mapOf(
         R.string.hx_wt_homepage_stock_totalasset_text.findString() to totalAsset.formatTwoDecimals(),
         R.string.hx_wt_homepage_stock_totalprofitloss_text.findString() to totalProfitLoss.formatTwoDecimals(),
-        R.string.hx_wt_homepage_stock_totalmarket_text.findString() to totalMarketValue.formatTwoDecimals(),
+        R.string.hx_wt_homepage_stock_totalmarket_text.findString() to totalMarketCapitalisation.formatTwoDecimals(),
         R.string.hx_wt_homepage_stock_todayprofitloss_text.findString() to
                 (todayProfitLoss?.toDouble()?.formatTwoDecimals() ?: "--"),
         R.string.hx_wt_homepage_stock_availablebalance_text.findString() to availableBalance.formatTwoDecimals(),
@@ -66,7 +66,7 @@ internal fun HomeCapitalInfo.toCapitalDisplayMap(): Map<String, String> {
  */
 internal fun String.formatGrouped(): String {
 
-    if (!HomePagePropertyUtils.instance.useGroupingFormat) return this
+    if (!HomePagePropertyUtils.getInstance().useGroupingFormat) return this
 
     val result: String = when {
         (this == "--" || this.contains("%") || !RegexUtils.isNumeric(this)) -> this
@@ -88,17 +88,17 @@ internal fun Int.findString(): String {
 
 internal fun HomeMarginCapitalInfo.toMarginDisplayMap(): Map<String, String> {
     return mapOf(
-        R.string.hx_wt_homepage_margin_maintainguaranteerate_text.findString() to maintainGuaranteeRate.formatTwoDecimals(),
+        R.string.hx_wt_homepage_margin_maintainguaranteerate_text.findString() to guaranteeRatio.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_totaldebt_text.findString() to totalDebt.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_totalamount_text.findString() to totalAmount.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_maxstockconcratio_text.findString() to maxStockConcentrationRatio.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_netasset_text.findString() to netAsset.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_marketcapital_text.findString() to marketCapital.formatTwoDecimals(),
-        R.string.hx_wt_homepage_margin_enablebailbalance_text.findString() to enableBailBalance.formatTwoDecimals(),
+        R.string.hx_wt_homepage_margin_enablebailbalance_text.findString() to availableMargin.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_todayprofitlos_text.findString() to
                 (todayProfitLoss?.toDouble()?.formatTwoDecimals() ?: "--"),
         R.string.hx_wt_homepage_margin_calpositionprofit_text.findString() to calPositionProfit.formatTwoDecimals(),
-        R.string.hx_wt_homepage_margin_available_text.findString() to available.formatTwoDecimals(),
+        R.string.hx_wt_homepage_margin_available_text.findString() to availableCash.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_withdrawable_text.findString() to withdrawable.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_daynetasset_profitlos_text.findString() to dayNetAssetProfitLoss.formatTwoDecimals(),
         R.string.hx_wt_homepage_margin_totalmaxquota_text.findString() to totalMaxQuota.formatTwoDecimals()
@@ -107,14 +107,14 @@ internal fun HomeMarginCapitalInfo.toMarginDisplayMap(): Map<String, String> {
 
 internal fun HomeOptionCapitalInfo.toOptionDisplayMap(): Map<String, String> {
     return mapOf(
-        R.string.hx_wt_homepage_option_totalasset_text.findString() to totalAsset.formatTwoDecimals(),
-        R.string.hx_wt_homepage_option_floatprofit_text.findString() to floatProfit.formatTwoDecimals(),
-        R.string.hx_wt_homepage_option_amountasset_text.findString() to amountAsset.formatTwoDecimals(),
-        R.string.hx_wt_homepage_option_totalmarketcapitalisation_text.findString() to totalMarketCapitalisation.formatTwoDecimals(),
-        R.string.hx_wt_homepage_option_availablebalance_text.findString() to availableBalance.formatTwoDecimals(),
+        R.string.hx_wt_homepage_option_totalasset_text.findString() to totalAsset.formatPlainNumber(),
+        R.string.hx_wt_homepage_option_floatprofit_text.findString() to floatProfit.formatPlainNumber(),
+        R.string.hx_wt_homepage_option_amountasset_text.findString() to amountAsset.formatPlainNumber(),
+        R.string.hx_wt_homepage_option_totalmarketcapitalisation_text.findString() to totalMarketCapitalisation.formatPlainNumber(),
+        R.string.hx_wt_homepage_option_availablebalance_text.findString() to availableBalance.formatPlainNumber(),
         R.string.hx_wt_homepage_option_riskdegree_text.findString() to riskDegree,
-        R.string.hx_wt_homepage_option_desirablefunds_text.findString() to desirableFunds.formatTwoDecimals(),
-        R.string.hx_wt_homepage_option_realtimebalance_text.findString() to realtimeBalance.formatTwoDecimals()
+        R.string.hx_wt_homepage_option_desirablefunds_text.findString() to desirableFunds.formatPlainNumber(),
+        R.string.hx_wt_homepage_option_realtimebalance_text.findString() to realTimeBalance.formatPlainNumber()
     )
 }
 

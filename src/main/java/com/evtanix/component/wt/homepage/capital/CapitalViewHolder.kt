@@ -31,11 +31,11 @@ open class CapitalViewHolder(
      * Read once per holder; a later property change is not seen by this holder.
      */
     val isUseThirdStyle: Boolean by lazy {
-        HomePagePropertyUtils.instance.useThirdStyle
+        HomePagePropertyUtils.getInstance().thirdStyle
     }
 
     val isShowProfitAnalyse: Boolean by lazy {
-        HomePagePropertyUtils.instance.showProfitAnalyse
+        HomePagePropertyUtils.getInstance().showAnalyse
     }
 
 
@@ -117,19 +117,19 @@ open class CapitalViewHolder(
      * value, even though toggleVisible and isCapitalVisible4 map them to the stock flag.
      */
     fun getDisplayValue(model: CapitalDisplayModel) = when (business) {
-        HomeBusiness.STOCK -> if (isCapitalVisible) model.valueText else ""
-        HomeBusiness.MARGIN -> if (isMarginCapitalVisible) model.valueText else ""
-        HomeBusiness.OPTIONS -> if (isOptionCapitalVisible) model.valueText else ""
-        else -> model.valueText
+        HomeBusiness.STOCK -> if (isCapitalVisible) model.getValueText() else ""
+        HomeBusiness.MARGIN -> if (isMarginCapitalVisible) model.getValueText() else ""
+        HomeBusiness.OPTIONS -> if (isOptionCapitalVisible) model.getValueText() else ""
+        else -> model.getValueText()
     }
 
     open fun bindModel(model: CapitalDisplayModel) {
 
-        setText(R.id.title_text, model.titleText)
+        setText(R.id.title_text, model.getTitleText())
         val tv = getView<TextView>(R.id.value_text)
         tv.text = getDisplayValue(model).formatGrouped()
         tv.transformationMethod = getTransformationMethod(isCapitalVisible4)
-        setGone(R.id.title_text_icon, !model.isTitleIconVisible)
+        setGone(R.id.title_text_icon, !model.isTitleIconVisible())
     }
 
     companion object {

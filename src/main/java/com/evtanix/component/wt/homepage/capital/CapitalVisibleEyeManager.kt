@@ -27,5 +27,8 @@ class CapitalVisibleEyeManager {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CapitalVisibleEyeManager()
         }
+
+        /** The shared instance, created on first use. */
+        fun getInstanceLazy() = instance
     }
 }

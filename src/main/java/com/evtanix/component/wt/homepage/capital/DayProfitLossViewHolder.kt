@@ -27,7 +27,7 @@ class DayProfitLossViewHolder(
         super.bindModel(model)
         // The tip setting decides the icon here, replacing the model.isTitleIconVisible result
         // from super.
-        setVisible(R.id.title_text_icon, HomePagePropertyUtils.instance.showDayProfitLossTip)
+        setVisible(R.id.title_text_icon, HomePagePropertyUtils.getInstance().showDayProfitLossTip)
         val icon = getView<ImageView>(R.id.title_text_icon)
         icon.setImageResource(
             ThemeManager.getDrawableRes(
@@ -42,7 +42,7 @@ class DayProfitLossViewHolder(
             getView<TextView>(R.id.value_text)
         // Replaces the grouped text from super with profit-loss styling; a hidden value arrives as
         // "".
-        setProfitLossText(numberProfitLossLayout, getDisplayValue(model), isUseThirdStyle)
+        numberProfitLossLayout.setProfitLossText(getDisplayValue(model), isUseThirdStyle)
     }
 
     private fun showDayProfitDialog(
@@ -54,6 +54,6 @@ class DayProfitLossViewHolder(
         HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(iconView.context.getString(R.string.hx_wt_transaction_day_profit_loss_title))
             .setContent(iconView.context.getString(R.string.hx_wt_transaction_day_profit_loss_content))
-            .setPositiveButton(R.string.hx_wt_login_confirm).getActivityDialogManager2(viewHolder.activity).show()
+            .setPositiveButton(R.string.hx_wt_login_confirm).build(viewHolder.itemView.context).show()
     }
 }

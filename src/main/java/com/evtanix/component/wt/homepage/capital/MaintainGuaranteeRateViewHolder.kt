@@ -24,7 +24,7 @@ internal class MaintainGuaranteeRateViewHolder(view: View, business: HomeBusines
     override fun bindModel(model: CapitalDisplayModel) {
         super.bindModel(model)
         val view = getView(R.id.value_text) as TextView
-        setGuaranteeRateText(view, getValueText(model), useThirdStyle)
+        view.setGuaranteeRateText(getDisplayValue(model), isUseThirdStyle)
         // When the tip is off, the icon's visibility is never touched here. It stays as the layout
         // or super.bindModel left it.
         if (showRateTip) {
@@ -36,6 +36,6 @@ internal class MaintainGuaranteeRateViewHolder(view: View, business: HomeBusines
     }
 
     private fun onRateTipClick(view: View) {
-        IHomePageEventService.instance?.onCapitalRateTipClick()
+        IHomePageEventService.service?.onCapitalRateTipClick()
     }
 }

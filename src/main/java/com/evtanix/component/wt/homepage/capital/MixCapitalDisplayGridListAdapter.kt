@@ -65,7 +65,7 @@ open class MixCapitalDisplayGridListAdapter(
             TYPE_TOTAL_PROFIT_LOSS -> TotalProfitLossViewHolder(view, business)
             TYPE_MAINTAIN_GUARANTEE_RATE -> MaintainGuaranteeRateViewHolder(view, business)
             TYPE_FINANCIAL_CAPITAL -> FinancialCapitalViewHolder(context, view, business)
-            else -> CapitalViewHolder.create(view, business)
+            else -> CapitalViewHolder(view, business)
         }
     }
 
@@ -76,6 +76,8 @@ open class MixCapitalDisplayGridListAdapter(
             holder.bindModel(item)
         }
     }
+
+    private fun getStringById(resId: Int): String = context.getString(resId)
 
     /**
      *  判断当前指标是否为每一行最后一个

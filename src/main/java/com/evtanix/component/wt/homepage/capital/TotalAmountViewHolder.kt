@@ -24,7 +24,7 @@ internal class TotalAmountViewHolder(view: View, business: HomeBusiness) : Capit
         setVisible(R.id.title_text_icon, true)
         val iconView = getView(R.id.title_text_icon) as ImageView
         // Selected means capital is hidden, the inverse of isCapitalVisible4().
-        iconView.setSelected(!isCapitalVisible4())
+        iconView.setSelected(!isCapitalVisible4)
         iconView.setOnClickListener {
             onToggleClick(this, iconView, it)
         }
@@ -35,7 +35,7 @@ internal class TotalAmountViewHolder(view: View, business: HomeBusiness) : Capit
 
         private fun onToggleClick(holder: TotalAmountViewHolder, iconView: ImageView, view: View) {
             holder.toggleVisible()
-            iconView.setSelected(!holder.isCapitalVisible4())
+            iconView.setSelected(!holder.isCapitalVisible4)
             // The whole adapter is refreshed so every indicator rebinds with the new visibility.
             holder.bindingAdapter?.notifyDataSetChanged()
         }

@@ -18,9 +18,9 @@ internal class TotalProfitLossViewHolder(view: View, business: HomeBusiness) : C
         super.bindModel(model)
         // The analyse entry is shown only for stock business in third style, with trading enabled
         // and isShowProfitAnalyse() true. Otherwise iv_profit_analyse is not touched here.
-        if (getBusiness() == HomeBusiness.STOCK && useThirdStyle) {
+        if (business == HomeBusiness.STOCK && isUseThirdStyle) {
             val repository = com.evtanix.component.wt.homepage.repository
-            if (repository != null && repository.isWtEnabled() && isShowProfitAnalyse()) {
+            if (repository != null && repository.isWtEnabled() && isShowProfitAnalyse) {
                 setGone(R.id.iv_profit_analyse, false)
                 val ivProfitAnalyse = getViewOrNull<ImageView>(R.id.iv_profit_analyse)
                 ivProfitAnalyse?.setOnClickListener(::onAnalyseClick)
@@ -29,7 +29,7 @@ internal class TotalProfitLossViewHolder(view: View, business: HomeBusiness) : C
         // This runs after super.bindModel, so the profit/loss formatting replaces the value text
         // set there.
         val view = getView(R.id.value_text) as TextView
-        setProfitLossText(view, getValueText(model), useThirdStyle)
+        view.setProfitLossText(getDisplayValue(model), isUseThirdStyle)
     }
 
     private fun onAnalyseClick(view: View) {

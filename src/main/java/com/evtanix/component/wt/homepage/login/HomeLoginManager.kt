@@ -16,6 +16,9 @@ class HomeLoginManager {
             HomeLoginManager()
         }
         fun getInstance() = mInstance
+
+        /** Same shared instance as getInstance(), created on first use. */
+        fun getInstanceLazy() = mInstance
     }
 
     var loginFlag: Boolean = false

@@ -113,6 +113,10 @@ open class HomePageProperty {
     var switchAccountSupported: Boolean = false
     /*** 普通交易首页是否开启指纹登录 */
     var stockFingerLoginOpen: Boolean = false
+    /*** 资金数字是否按千分位分组显示 */
+    var useGroupingFormat: Boolean = false
+    /*** 当日盈亏是否显示说明图标 */
+    var showDayProfitLossTip: Boolean = false
 
     /** Same flag as whStyle. */
     val isWhStyle: Boolean

@@ -33,10 +33,10 @@ class OEMIPOService : IPOService {
 
         ConnectionHelper.getRequestEmitter3()
             .build()
-            .setFunctionId(3854)
-            .setBusinessId(20438)
-            .setParams(parameters)
-            .setListener(
+            .setFrameId(3854)
+            .setPageId(20438)
+            .setUrl(parameters)
+            .setInstanceId(
                 ConnectionHelper.getQueueManagement3().addListener(freeRepeatListener)
             )
             .setTimeout(10000)

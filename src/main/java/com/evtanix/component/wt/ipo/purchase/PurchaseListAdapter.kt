@@ -55,7 +55,7 @@ class PurchaseListAdapter(
         if (list.size > 0) {
             data.add(
                 PurchaseTipInfo(
-                    IPORuntimeData.instance.riskTipCreator.getRiskTip(
+                    IPORuntimeData.riskTipCreator.getRiskTip(
                         viewScroller.context,
                         list[0].isNewStockPurchase,
                         isXy

@@ -62,7 +62,7 @@ internal class IPOHelperImpl : IPOHelper {
                         } else if (currentDayDebtCount > 0) {
                             "今日有<font color='#E02D2D'>$currentDayDebtCount</font>只新债，无新股"
                         } else {
-                            IPORuntimeData.instance.getApplication()?.getString(R.string.hx_wt_ipo_not_ipo_data_tip)
+                            IPORuntimeData.application?.getString(R.string.hx_wt_ipo_not_ipo_data_tip)
                                 ?: "无新股/新债"
                         }
                     }
@@ -102,22 +102,22 @@ internal class IPOHelperImpl : IPOHelper {
      *  注册自定义方法类
      */
     override fun registerCustomFunctionCreator(creator: CustomFunctionCreator) {
-        IPORuntimeData.instance.setCustomFunctionCreator(creator)
+        IPORuntimeData.registerCustomFunctionCreator(creator)
     }
 
     override fun setCustomRiskDialogCreator(creator: (context: Context) -> Unit) {
-        IPORuntimeData.instance.setContextCreator(creator)
+        IPORuntimeData.registerContextCreator(creator)
     }
 
     /**
      *  设置冻结资金action
      */
     override fun setFreezeFundsAction(action: (Boolean) -> Unit) {
-        IPORuntimeData.instance.setFreezeFundsAction(action)
+        IPORuntimeData.registerFreezeFundsAction(action)
     }
 
     override fun setRiskTipCreator(creator: IPOCustomRiskTipCreator) {
-        IPORuntimeData.instance.setRiskTipCreator(creator)
+        IPORuntimeData.riskTipCreator = creator
     }
 
 
@@ -125,14 +125,14 @@ internal class IPOHelperImpl : IPOHelper {
      *  是否支持行情新规
      */
     override fun setSupportHQNewRule(getSupportHQNewRule: () -> Boolean) {
-        IPORuntimeData.instance.setSupportHQNewRule(getSupportHQNewRule)
+        IPORuntimeData.registerSupportHQNewRule(getSupportHQNewRule)
     }
 
     /**
      *  设置解冻资金action
      */
     override fun setUnfreezeFundsAction(action: (Boolean) -> Unit) {
-        IPORuntimeData.instance.setUnfreezeFundsAction(action)
+        IPORuntimeData.registerUnfreezeFundsAction(action)
     }
 
     /**

@@ -183,7 +183,7 @@ object TransactionHelper {
                 // Sell-side HUAN shows the repayment details. The spec exists only when the view
                 // model is a SaleViewModel; any other type gets no extra rows even with the switch
                 // on.
-                if (viewModel.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN && !viewModel.isBuy) {
+                if (viewModel.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN && !viewModel.isBuy()) {
                     if (isReturnCouponEnabled()) {
                         val spec = (viewModel as? SaleViewModel)?.getZdhyExtraParamForZDHK()
                         if (spec != null) {
@@ -194,7 +194,7 @@ object TransactionHelper {
                                     matchParent = true,
                                 )
                             )
-                            spec.contractTypeInfo?.contractType?.text?.let {
+                            spec.contractTypeInfo?.getContractType()?.text?.let {
                                 add(
                                     Item(
                                         title = "归还类别",
@@ -225,7 +225,7 @@ object TransactionHelper {
 
                 // Buy-side HUAN shows the coupon-return details. It is gated by the repay switch
                 // rather than the return switch used for the sell side.
-                if (viewModel.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN && viewModel.isBuy) {
+                if (viewModel.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN && viewModel.isBuy()) {
                     if (isRepayCouponEnabled()) {
                         val spec = (viewModel as? SaleViewModel)?.getZdhyExtraParamForZDHK()
                         if (spec != null) {

@@ -11,6 +11,10 @@ import com.evtanix.plat.android.R
 
 object Utils {
 
+    /** Callers reach the object as Utils.instance. */
+    val instance: Utils
+        get() = this
+
     private val clickTimestamps = LongArray(2) { 0L }
 
     /**

@@ -24,10 +24,10 @@ class MarginFlashOrderTransactionBuyViewModel @Inject constructor(
 ) : BaseMarginFlashOrderTransactionViewModel(
     application = application,
     transactionViewModel = transactionViewModel,
-    priceViewModel = stockPriceViewModel,
+    stockPriceViewModel = stockPriceViewModel,
     dataRepository = dataRepository,
     curveViewModel = curveViewModel,
-    submitHelper = transactionHelper
+    transactionHelper = transactionHelper
 ) {
 
     /**

@@ -347,7 +347,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
         // 校验合同类型选择
         if (getTradeTypeButton().tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN
             && getContractRepaymentView().clRepaymentType.visibility == View.VISIBLE
-            && getContractRepaymentView().contractType == null
+            && getContractRepaymentView().getContractType() == null
         ) {
             viewModel.showDialog(R.string.hx_wt_margin_transaction_not_input_mqhk_type_tip)
             return false

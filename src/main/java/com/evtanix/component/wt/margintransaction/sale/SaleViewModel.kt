@@ -84,9 +84,9 @@ internal open class SaleViewModel @Inject constructor(
                 // list.
                 _contractTypeList.postValue(
                     listOf(
-                        ContractTypeInfo(srctype = ContractType.ContractType_PRINCIPAL_INTEREST),
-                        ContractTypeInfo(srctype = ContractType.ContractType_INTEREST),
-                        ContractTypeInfo(srctype = ContractType.ContractType_PRINCIPAL)
+                        ContractTypeInfo(type = ContractType.ContractType_PRINCIPAL_INTEREST),
+                        ContractTypeInfo(type = ContractType.ContractType_INTEREST),
+                        ContractTypeInfo(type = ContractType.ContractType_PRINCIPAL)
                     )
                 )
             }

@@ -9,7 +9,7 @@ object AccountUtil {
      * 获取当前使用的资金账号
      */
     fun getFundAccount(accountDataSource: IAccountDataService): String? {
-        val curWtAccountData = accountDataSource.curWtAccountData ?: return null
+        val curWtAccountData = accountDataSource.getCurWtAccountData() ?: return null
         val curAccountType = curWtAccountData.accountType
         // Account types 0, 2 and 3 yield null without querying the service for a fund account.
         return if (curAccountType == 0 || curAccountType == 2 || curAccountType == 3) {
@@ -25,7 +25,7 @@ object AccountUtil {
         // The !! throws if Router has no IAccountDataService.
         val accountDataSource =
             Router.getService(IAccountDataService::class.java)!!
-        val curWtAccountData = accountDataSource.curWtAccountData ?: return false
+        val curWtAccountData = accountDataSource.getCurWtAccountData() ?: return false
         // Only type 1 counts as a credit account.
         return curWtAccountData.accountType == 1
     }

@@ -17,7 +17,7 @@ interface IRequestQuery {
     fun buildQueryRequestParam(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
         isLoadMore: Boolean
     ): QueryRequestParam
 }

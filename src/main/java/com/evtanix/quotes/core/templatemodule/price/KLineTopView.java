@@ -197,7 +197,7 @@ public class KLineTopView extends View {
     }
 
     public boolean isZoneStatSwitchOpen() {
-        return HqCorePropertyUtils.getInstance().zoneStatSwitch;
+        return HqCorePropertyUtils.getProperty().zoneStatSwitch;
     }
 
     @Override

@@ -48,7 +48,7 @@ object TaskManager {
             if (allKuaiSize > 0) {
                 for (index in 0 until allKuaiSize) {
                     val stockListTemp = stockGroupRealTimeData!!.getSortedBankuaiMap()[index] as BanKuaiInfo
-                    if (stockListTemp.isVisibleFlag()) {
+                    if (stockListTemp.getVisibleFlag()) {
                         // This check runs before the skip of 33, so adding 33 while it is visible
                         // appends nothing.
                         if (stockListTemp.getGroupNumber() == addModel.getGroupNumber()) {
@@ -89,7 +89,7 @@ object TaskManager {
             val allKuai = it.getOriginBankuaiList()
             for (bankuaiModel in allKuai) {
                 if (bankuaiModel != null
-                    && !bankuaiModel.isVisibleFlag()
+                    && !bankuaiModel.getVisibleFlag()
                     && deleteModleNumber != bankuaiModel.getGroupNumber()
                 ) {
                     val modelKey = buildCodeString(bankuaiModel.getGroupNumber())
@@ -110,7 +110,7 @@ object TaskManager {
             if (allKuaiSize > 0) {
                 for (index in 0 until allKuaiSize) {
                     val stockListTemp = stockGroupRealTimeData!!.getSortedBankuaiMap()[index] as BanKuaiInfo
-                    if (stockListTemp.isVisibleFlag()) {
+                    if (stockListTemp.getVisibleFlag()) {
                         if (33 == stockListTemp.getGroupNumber()) {
                             // This is the raw position in the sorted map, hidden groups included.
                             // fillSyncJson instead counts only the visible groups other than 33.
@@ -151,7 +151,7 @@ object TaskManager {
         var ccgSn = 0
         var orderIndex = 0
         sortBanke.forEach {
-            if (it.isVisibleFlag()) {
+            if (it.getVisibleFlag()) {
                 val modelKey = buildCodeString(it.getGroupNumber())
                 try {
                     if (it.getGroupNumber() == 33) {

@@ -20,7 +20,7 @@ import com.evtanix.selfstock.service.SelfStockCallBack;
 import com.evtanix.selfstock.service.data.BanKuaiInfo;
 import com.evtanix.selfstock.service.data.response.GroupInfoResponse;
 import com.evtanix.selfstock.service.utils.SyncUtils;
-import com.evtanix.selfstock.service.v1.HXEntityFileFactory;
+import com.evtanix.android.component.stockgroup.HXEntityFileFactory;
 import com.evtanix.android.component.stockgroup.HXEntityFileId;
 import com.evtanix.selfstock.service.v1.HXEntityFileValue;
 import com.evtanix.selfstock.service.v1.HXStockGroupCommon;

@@ -78,7 +78,7 @@ object BKUtils {
     }
 
     fun normalizeBlockStocks(banKuaiModel: BanKuaiInfo) {
-        banKuaiModel.stocks?.let {
+        banKuaiModel.getStocks()?.let {
             for (stockInfo in it) {
                 encodeStockInfoCode(stockInfo)
             }

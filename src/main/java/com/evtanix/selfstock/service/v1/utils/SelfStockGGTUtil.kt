@@ -24,7 +24,7 @@ object SelfStockGGTUtil {
     fun processBlockStockLists(paramList: List<BanKuaiInfo?>) {
         for (banKuaiModel in paramList){
             if (banKuaiModel != null) {
-                runOnUiThread(banKuaiModel.stocks)
+                runOnUiThread(banKuaiModel.getStocks())
             }
         }
     }

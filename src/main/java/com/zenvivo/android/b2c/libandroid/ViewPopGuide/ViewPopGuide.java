@@ -189,7 +189,7 @@ public class ViewPopGuide extends BaseGuide<ViewPopGuide> {
      * @param layoutId 布局id
      */
     public ViewPopGuide withCustomLayout(@LayoutRes int layoutId) {
-        checkLayoutRes(layoutId);
+        checkLayoutId(layoutId);
         // Inflated with a null root, so layout_* attributes on the layout's root element are not
         // applied.
         View customView = LayoutInflater.from(context).inflate(layoutId, null);
@@ -562,6 +562,17 @@ public class ViewPopGuide extends BaseGuide<ViewPopGuide> {
         });
 
         notifyShow();
+    }
+
+    /**
+     * Runs after each posted show: a show that attached the overlay is counted under key and
+     * marks the guide as showing.
+     */
+    private void afterShow() {
+        if (rootView != null && rootView.getParent() == parentView) {
+            recordShow();
+            showing = true;
+        }
     }
 
     private void startAutoDismiss() {

@@ -27,9 +27,9 @@ class HQServiceAccount : IServiceAccount {
         // A registered login interaction takes priority, and its result callback is ignored.
         // Otherwise the login page opens only for an Activity context. Any other context does
         // nothing.
-        if (LoginBusiness.hqLoginInteract != null) {
-            val login = LoginBusiness.hqLoginInteract
-            login?.hqLogin(context) {}
+        if (LoginBusiness.getHqLoginInteract() != null) {
+            val login = LoginBusiness.getHqLoginInteract()
+            if (context != null) login?.hqLogin(context) {}
         } else if (context is Activity) {
             HXRouterHelper
                     .newActivityRequest(context, "hq_login")
@@ -43,7 +43,7 @@ class HQServiceAccount : IServiceAccount {
         return mobileAuthService?.let {
             // Logged in only with a non-empty account and a non-temporary session. If the auth
             // service is absent, this counts as logged out.
-            it.mobileAuthInfo.account.isNotEmpty() && !it.isTemporary
+            it.getMobileAuthInfo().account.isNotEmpty() && !it.isTemporary()
         } ?: false
     }
 

@@ -130,7 +130,7 @@ public class HistoryFenshiUtil {
     public static boolean isHistoryFenshiEnabled() {
 
         // Read on every call, so a changed property takes effect at once.
-        return HqCorePropertyUtils.getInstance().historyFenshiEnabled;
+        return HqCorePropertyUtils.getProperty().historyFenshiShow;
     }
 
 }

@@ -60,8 +60,8 @@ public class KlineSingleRequestClient implements ITCPClient {
 
         ConnectionHelper.getRequestEmitter2()
                 .build()
-                .request(frameId, pageId, clientId, requestText)
-                .send();
+                .setTargetByInstanceId(frameId, pageId, clientId, requestText)
+                .request();
         return true;
     }
 

@@ -145,7 +145,7 @@ class ZoneStatHeadView : View {
      */
     private fun getStatQ(): String {
         var quanStr: String
-        val fuquan = CurveDataHelper.getRuntimeManager().getCurveSetting().getFuquanType()
+        val fuquan = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ()
         when (fuquan) {
             1 -> quanStr = "后复权"
             10 -> quanStr = "前复权"
@@ -616,7 +616,7 @@ class ZoneStatHeadView : View {
             val w: Int = this.width
 
             val bitMapId = ThemeManager.getDrawableRes(context, R.drawable.fenshi_headline_bg)
-            val backgroundBitmap: Bitmap? = ThemeBitmapCacheManager.getBitmap3(context, bitMapId)
+            val backgroundBitmap: Bitmap? = ThemeBitmapCacheManager.getBitmap(context, bitMapId)
 
             if (backgroundBitmap != null) {
                 val labelOffset = resources.getDimensionPixelSize(R.dimen.fenshi_pop_label_offset).toFloat()

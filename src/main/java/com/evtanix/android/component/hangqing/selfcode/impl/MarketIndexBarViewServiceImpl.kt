@@ -3,7 +3,7 @@ package com.evtanix.android.component.hangqing.selfcode.impl
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
-import com.evtanix.android.hangqing.service.selfstock.IMarketIndexBarViewService
+import com.evtanix.android.component.hq.selfstock.ui.service.IMarketIndexBarViewService
 import com.evtanix.middleware.data.mobile.StuffTableStruct
 
 class MarketIndexBarViewServiceImpl : IMarketIndexBarViewService {

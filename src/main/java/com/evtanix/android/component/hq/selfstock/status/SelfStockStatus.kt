@@ -11,6 +11,9 @@ sealed class SelfStockStatus(
     @OpCode open val op: Int
 ) {
 
+    /** The message under the name the UI layer reads. */
+    val message: String get() = msg
+
     data class Success(
         override val msg: String,
         override val op: Int = -1,

@@ -5,7 +5,7 @@ import com.evtanix.android.component.hq.selfstock.data.SelfStockGroup
 /**
  * Receives each status together with the groups it changed.
  */
-interface SelfStockStatusCallback {
+fun interface SelfStockStatusCallback {
 
     /**
      * 状态：联网请求/数据返回/刷新完毕等

@@ -9,4 +9,10 @@ data class ParamClickQueryMarket(
     val rowCount: Int = 20,
     val positionString: String? = "",
     val stockCode: String? = null
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val isBuyValue: Boolean get() = isBuy
+    val positionStringValue: String? get() = positionString
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    fun getStockCodeValue(): String? = stockCode
+}

@@ -5,4 +5,8 @@ package com.evtanix.component.wt.bondtransaction.feature.bean
  */
 data class ParamInfoQueryOppo(
     val dealerCode: String? = null
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val dealerCodeValue: String? @JvmName("dealerCodeValueProperty") get() = dealerCode
+    fun getDealerCodeValue(): String? = dealerCode
+}

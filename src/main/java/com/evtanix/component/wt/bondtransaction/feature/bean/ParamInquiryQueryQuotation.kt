@@ -18,4 +18,13 @@ data class ParamInquiryQueryQuotation(
     val rowCount: Int = 20,
     val positionString: String? = "",
     val stockCode: String? = null
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val isBuyValue: Boolean? get() = isBuy
+    val typeValue: String? get() = type
+    val positionStringValue: String? get() = positionString
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    fun getStockCodeValue(): String? = stockCode
+}

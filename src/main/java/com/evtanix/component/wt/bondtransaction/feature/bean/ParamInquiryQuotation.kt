@@ -20,4 +20,32 @@ data class ParamInquiryQuotation(
     val transactionType: String? = null, //交易类型选择项
     val quoteId: String? = null // 报价编号
 
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    val stockNameValue: String? @JvmName("stockNameValueProperty") get() = stockName
+    val marketCodeValue: String? @JvmName("marketCodeValueProperty") get() = marketCode
+    val priceValue: String? @JvmName("priceValueProperty") get() = price
+    val amountValue: String? @JvmName("amountValueProperty") get() = amount
+    val directionValue: String? @JvmName("directionValueProperty") get() = direction
+    val contractNumberValue: String? @JvmName("contractNumberValueProperty") get() = contractNumber
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val isConfirmValue: Boolean get() = isConfirm
+    val rowInfoValue: String? get() = rowInfo
+    val traderCodeValue: String? @JvmName("traderCodeValueProperty") get() = traderCode
+    val transactionCodeValue: String? @JvmName("transactionCodeValueProperty") get() = transactionCode
+    val dealerCodeValue: String? @JvmName("dealerCodeValueProperty") get() = dealerCode
+    val transactionTypeValue: String? @JvmName("transactionTypeValueProperty") get() = transactionType
+    fun getStockCodeValue(): String? = stockCode
+    fun getStockNameValue(): String? = stockName
+    fun getMarketCodeValue(): String? = marketCode
+    fun getPriceValue(): String? = price
+    fun getAmountValue(): String? = amount
+    fun getDirectionValue(): String? = direction
+    fun getContractNumberValue(): String? = contractNumber
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    fun getTraderCodeValue(): String? = traderCode
+    fun getTransactionCodeValue(): String? = transactionCode
+    fun getDealerCodeValue(): String? = dealerCode
+    fun getTransactionTypeValue(): String? = transactionType
+}

@@ -25,4 +25,22 @@ data class ParamInquiryReply(
     val quotationNumber: String? = null,
     val rowInfo: String? = null,
     val commissionDataOrigin: List<ParamInquiryQuotation>? = null
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val commissionDataValue: String? get() = commissionData
+    val isConfirmValue: Boolean get() = isConfirm
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    val stockNameValue: String? @JvmName("stockNameValueProperty") get() = stockName
+    val priceValue: String? @JvmName("priceValueProperty") get() = price
+    val amountValue: String? @JvmName("amountValueProperty") get() = amount
+    val directionValue: String? @JvmName("directionValueProperty") get() = direction
+    val quotationNumberValue: String? get() = quotationNumber
+    val rowInfoValue: String? get() = rowInfo
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    fun getStockCodeValue(): String? = stockCode
+    fun getStockNameValue(): String? = stockName
+    fun getPriceValue(): String? = price
+    fun getAmountValue(): String? = amount
+    fun getDirectionValue(): String? = direction
+}

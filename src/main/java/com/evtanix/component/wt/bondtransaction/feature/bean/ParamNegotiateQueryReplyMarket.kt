@@ -38,4 +38,16 @@ data class ParamNegotiateQueryReplyMarket(
      * 向下翻页定位串（向下翻页必传值，默认传空,后端返回值，翻页使用，前端只传递不用识别，放第一行上面）.
      */
     val positionString: String? = ""
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val isBuyValue: Boolean get() = isBuy
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val dealerCodeValue: String? @JvmName("dealerCodeValueProperty") get() = dealerCode
+    val traderCodeValue: String? @JvmName("traderCodeValueProperty") get() = traderCode
+    val dealCodeValue: String? @JvmName("dealCodeValueProperty") get() = dealCode
+    val positionStringValue: String? get() = positionString
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    fun getDealerCodeValue(): String? = dealerCode
+    fun getTraderCodeValue(): String? = traderCode
+    fun getDealCodeValue(): String? = dealCode
+}

@@ -71,4 +71,35 @@ data class ParamNegotiateReply(
      */
     val rowInfo: String? = null,
     val isConfirm: Boolean = false
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val isBuyValue: Boolean get() = isBuy
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    val stockNameValue: String? @JvmName("stockNameValueProperty") get() = stockName
+    val marketCodeValue: String? @JvmName("marketCodeValueProperty") get() = marketCode
+    val priceValue: String? @JvmName("priceValueProperty") get() = price
+    val amountValue: String? @JvmName("amountValueProperty") get() = amount
+    val contractNumberValue: String? @JvmName("contractNumberValueProperty") get() = contractNumber
+    val dealerCodeValue: String? @JvmName("dealerCodeValueProperty") get() = dealerCode
+    val traderCodeValue: String? @JvmName("traderCodeValueProperty") get() = traderCode
+    val subjectCodeValue: String? @JvmName("subjectCodeValueProperty") get() = subjectCode
+    val subjectTypeValue: String? @JvmName("subjectTypeValueProperty") get() = subjectType
+    val isAcceptValue: Boolean? get() = isAccept
+    val shareholderAccountValue: String? get() = shareholderAccount
+    val dealCodeValue: String? @JvmName("dealCodeValueProperty") get() = dealCode
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val rowInfoValue: String? get() = rowInfo
+    val isConfirmValue: Boolean get() = isConfirm
+    fun getStockCodeValue(): String? = stockCode
+    fun getStockNameValue(): String? = stockName
+    fun getMarketCodeValue(): String? = marketCode
+    fun getPriceValue(): String? = price
+    fun getAmountValue(): String? = amount
+    fun getContractNumberValue(): String? = contractNumber
+    fun getDealerCodeValue(): String? = dealerCode
+    fun getTraderCodeValue(): String? = traderCode
+    fun getSubjectCodeValue(): String? = subjectCode
+    fun getSubjectTypeValue(): String? = subjectType
+    fun getDealCodeValue(): String? = dealCode
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+}

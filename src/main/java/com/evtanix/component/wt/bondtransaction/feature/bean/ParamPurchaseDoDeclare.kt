@@ -10,4 +10,23 @@ data class ParamPurchaseDoDeclare(
     val time: String? = null, val anonymous: String? = null, val maxPrice: String? = null,
     val minPrice: String? = null, val contractNumber: String? = null, val rowInfo: String? = null,
     val ourInfoIndex: Int? = null, val isConfirm: Boolean = false,
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    val stockNameValue: String? @JvmName("stockNameValueProperty") get() = stockName
+    val marketCodeValue: String? @JvmName("marketCodeValueProperty") get() = marketCode
+    val amountValue: String? @JvmName("amountValueProperty") get() = amount
+    val minAmountValue: String? get() = minAmount
+    val typeValue: String? get() = type
+    val anonymousValue: String? get() = anonymous
+    val contractNumberValue: String? @JvmName("contractNumberValueProperty") get() = contractNumber
+    val rowInfoValue: String? get() = rowInfo
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val isConfirmValue: Boolean get() = isConfirm
+    fun getStockCodeValue(): String? = stockCode
+    fun getStockNameValue(): String? = stockName
+    fun getMarketCodeValue(): String? = marketCode
+    fun getAmountValue(): String? = amount
+    fun getContractNumberValue(): String? = contractNumber
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+}

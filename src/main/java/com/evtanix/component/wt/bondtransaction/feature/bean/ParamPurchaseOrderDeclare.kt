@@ -9,4 +9,22 @@ data class ParamPurchaseOrderDeclare(
     val anonymous: String? = null, val maxPrice: String? = null, val minPrice: String? = null,
     val minAmount: String? = null, val settlementMethod: String? = null,
     val ourInfoIndex: Int? = null, val isConfirm: Boolean = false,
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    val stockNameValue: String? @JvmName("stockNameValueProperty") get() = stockName
+    val marketCodeValue: String? @JvmName("marketCodeValueProperty") get() = marketCode
+    val amountValue: String? @JvmName("amountValueProperty") get() = amount
+    val methodValue: String? get() = method
+    val anonymousValue: String? get() = anonymous
+    val minAmountValue: String? get() = minAmount
+    val settlementMethodValue: String? @JvmName("settlementMethodValueProperty") get() = settlementMethod
+    val ourInfoIndexValue: Int? @JvmName("ourInfoIndexValueProperty") get() = ourInfoIndex
+    val isConfirmValue: Boolean get() = isConfirm
+    fun getStockCodeValue(): String? = stockCode
+    fun getStockNameValue(): String? = stockName
+    fun getMarketCodeValue(): String? = marketCode
+    fun getAmountValue(): String? = amount
+    fun getSettlementMethodValue(): String? = settlementMethod
+    fun getOurInfoIndexValue(): Int? = ourInfoIndex
+}

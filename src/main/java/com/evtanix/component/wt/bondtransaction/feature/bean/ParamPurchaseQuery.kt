@@ -10,4 +10,10 @@ data class ParamPurchaseQuery(
     val rowCount: Int = 20,
     val positionString: String? = null,
     val queryPage: Boolean = false
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val typeValue: String? get() = type
+    val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
+    val positionStringValue: String? get() = positionString
+    fun getStockCodeValue(): String? = stockCode
+}

@@ -13,4 +13,12 @@ data class ParamQueryCommon (
     val startTime: String = "",
     val endTime: String = "",
     val needFilterFromServer: Boolean? = null
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val typeValue: Int get() = type
+    val positionStringValue: String? get() = positionString
+    val isBjsValue: Boolean get() = isBjs
+    val querySelectIndexValue: Int get() = querySelectIndex
+    val startTimeValue: String get() = startTime
+    val endTimeValue: String get() = endTime
+}

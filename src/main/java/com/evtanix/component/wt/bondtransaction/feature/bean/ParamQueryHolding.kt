@@ -9,4 +9,8 @@ data class ParamQueryHolding(
     val startRow: Int = 0,
     val rowCount: Int = 20,
     val positionString: String? = ""
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val typeValue: String get() = type
+    val positionStringValue: String? get() = positionString
+}

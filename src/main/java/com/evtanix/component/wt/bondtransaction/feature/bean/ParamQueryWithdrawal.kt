@@ -7,4 +7,7 @@ package com.evtanix.component.wt.bondtransaction.feature.bean
 data class ParamQueryWithdrawal(
     val type: String,
     val needFilterFromServer: Boolean? = null
-)
+) {
+    // Names the data sources read (property and get-function forms).
+    val typeValue: String get() = type
+}

@@ -31,7 +31,7 @@ internal fun StuffCtrlStruct.toBondTransactionInfo(): BondTransactionInfo {
 }
 
 internal fun BondTransactionInfo.toStockInfo(): StockInfo {
-    return StockInfo(code = this.code, market = market)
+    return StockInfo(stockCode = this.code, market = market)
 }
 
 /**
@@ -82,9 +82,9 @@ internal fun HXQueryModel.toWithdrawalInfo(row: Int): WithdrawalItem.WithdrawalI
         type = type,
         status = status,
         withdrawalId = withdrawalId,
-        category = phaseTrade,
-        categoryStr = category,
-        rowIndex = row
+        phaseTrade = phaseTrade,
+        category = category,
+        realRow = row
     )
 }
 

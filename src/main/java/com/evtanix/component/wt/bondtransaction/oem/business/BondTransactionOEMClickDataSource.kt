@@ -28,7 +28,7 @@ object BondTransactionOEMClickDataSource {
             // Before confirmation the request carries the order fields. Each field is added only
             // when its value is non-null, so an absent value is left out rather than sent empty.
             if (!param.confirmFlag) {
-                requestParam = ConnectionHelper.getHqConnectionSeq().apply {
+                requestParam = ConnectionHelper.newRequestParam().apply {
                     setRequestType(RequestParam.ReqType.CTRL, 2021)
                     param.stockCodeValue?.let { addParam(2102, it) }
                     param.stockNameValue?.let { addParam(2103, it) }
@@ -57,7 +57,7 @@ object BondTransactionOEMClickDataSource {
     fun tradeClickReply(param: ParamClickReply): Future<Result<MessageInfo>> {
         val requestParam: RequestParam
         if (!param.confirmFlag) {
-            requestParam = ConnectionHelper.getHqConnectionSeq().apply {
+            requestParam = ConnectionHelper.newRequestParam().apply {
                 setRequestType(RequestParam.ReqType.CTRL, 2021)
                 param.stockCodeValue?.let { addParam(2102, it) }
                 param.stockNameValue?.let { addParam(2103, it) }

@@ -29,7 +29,7 @@ object BondTransactionOEMInquiryDataSource {
         // Unconfirmed declarations also send the counterparty info under 32251, which quotations
         // do not.
         if (!param.isConfirmValue) {
-            requestParam = ConnectionHelper.getHqConnectionSeq().apply {
+            requestParam = ConnectionHelper.newRequestParam().apply {
                 setRequestType(RequestParam.ReqType.CTRL, 2021)
                 param.stockCodeValue?.let { addParam(2102, it) }
                 param.stockNameValue?.let { addParam(2103, it) }
@@ -59,7 +59,7 @@ object BondTransactionOEMInquiryDataSource {
     fun tradeInquiryQuotation(param: ParamInquiryQuotation): Future<Result<MessageInfo>> {
         val requestParam: RequestParam
         if (!param.isConfirmValue) {
-            requestParam = ConnectionHelper.getHqConnectionSeq().apply {
+            requestParam = ConnectionHelper.newRequestParam().apply {
                 setRequestType(RequestParam.ReqType.CTRL, 2021)
                 param.stockCodeValue?.let { addParam(2102, it) }
                 param.stockNameValue?.let { addParam(2103, it) }
@@ -92,7 +92,7 @@ object BondTransactionOEMInquiryDataSource {
      * 询价回复
      */
     fun tradeInquiryReply(param: ParamInquiryReply): Future<Result<MessageInfo>> {
-        val requestParam = ConnectionHelper.getHqConnectionSeq().apply {
+        val requestParam = ConnectionHelper.newRequestParam().apply {
             // With an index, the our-info parameters are written into this same request.
             // addBondAccountFlag is called only when the index is null.
             param.ourInfoIndexValue?.let { HXUIBondTradingOurInfoHelper.applyOurInfoParams(it, this) } ?: run { this.addBondAccountFlag() }

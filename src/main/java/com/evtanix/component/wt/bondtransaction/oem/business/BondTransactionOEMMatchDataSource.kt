@@ -20,7 +20,7 @@ object BondTransactionOEMMatchDataSource {
         return BondTransactionOEMHelper.sendRequest(
             25000,
             24001,
-            ConnectionHelper.getHqConnectionSeq().apply {
+            ConnectionHelper.newRequestParam().apply {
                 // Confirmation only drops the CTRL 2021 type. The same fields and the bond account
                 // flag are sent in both states.
                 if (!param.isConfirmValue) {

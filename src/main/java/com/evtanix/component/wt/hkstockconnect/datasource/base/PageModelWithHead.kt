@@ -9,4 +9,10 @@ data class PageModelWithHead <T: Any, H> (
     val head: H,
     var positionString: String? = null,
     val totalRow: Int? = null
-)
+) {
+    // Names the query-model builders read.
+    val rows: List<T> get() = data
+    val headInfo: H get() = head
+    val positionText: String? get() = positionString
+    val totalRowCount: Int? get() = totalRow
+}

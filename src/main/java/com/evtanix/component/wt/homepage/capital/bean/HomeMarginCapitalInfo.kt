@@ -83,4 +83,24 @@ class HomeMarginCapitalInfo {
     var currentNetValue: Double? = 0.0
     //可用保证金
     var availableMargin: Double? = 0.0
+
+    // Items of the configurable margin capital grid; null until a source fills them, shown as "--".
+    //总金额
+    var totalAmount: Double? = null
+    //最大持仓集中度
+    var maxStockConcentrationRatio: Double? = null
+    //证券市值
+    var marketCapital: Double? = null
+    //当日盈亏
+    var todayProfitLoss: Double? = null
+    //持仓盈亏
+    var calPositionProfit: Double? = null
+    //可取资金
+    var withdrawable: Double? = null
+    //当日净资产盈亏
+    var dayNetAssetProfitLoss: Double? = null
+    //总授信额度
+    var totalMaxQuota: Double? = null
+    //持仓总盈亏
+    var totalProfitLoss: Double = 0.0
 }

@@ -18,7 +18,7 @@ sealed class StockType(label: String, enabled: Boolean, limit: Int) {
     object TypeH : StockType(
         "沪",
         true,
-        if (IPORuntimeData.instance.isSupportHQNewRule()) 500 else 1000
+        if (IPORuntimeData.isSupportHQNewRule) 500 else 1000
     ) {
         override fun getIconRes(context: Context): Int {
             return ThemeManager.getDrawableRes(context, R.drawable.hx_wt_ipo_stock_flag_h_bg)

@@ -103,7 +103,7 @@ class ClosableTipView @JvmOverloads constructor(
         tvContent?.run {
             // A non-null risk tip from IPORuntimeData wins. The content attribute is used only
             // when that returns null.
-            val riskTip = IPORuntimeData.instance.riskTipCreator.getWinningQueryRiskTip(this@ClosableTipView.context)
+            val riskTip = IPORuntimeData.riskTipCreator.getWinningQueryRiskTip(this@ClosableTipView.context)
             text = riskTip ?: content
         }
         // Runs after init has read the attributes, so the saved close state is applied on first

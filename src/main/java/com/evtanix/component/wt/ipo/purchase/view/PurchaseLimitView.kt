@@ -36,7 +36,7 @@ class PurchaseLimitView : HXUIRelativeLayout{
                 // when this method runs.
                 val tipLayout = if (isElder) {
                     R.layout.hx_wt_ipo_purchase_dialog_limit_tip_elder
-                } else if(IPORuntimeData.instance.isSupportHQNewRule) {
+                } else if(IPORuntimeData.isSupportHQNewRule) {
                     R.layout.hx_wt_ipo_purchase_dialog_limit_tip_opt
                 } else {
                     R.layout.hx_wt_ipo_purchase_dialog_limit_tip

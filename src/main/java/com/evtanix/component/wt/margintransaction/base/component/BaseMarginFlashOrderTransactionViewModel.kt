@@ -62,7 +62,7 @@ abstract class BaseMarginFlashOrderTransactionViewModel(
 
         // LiveData.observe must run on the main thread, so this registration is posted to the main
         // executor.
-        GlobalExecutor.mainExecutor().execute {
+        GlobalExecutor.mainExecutor.execute {
             stockPriceViewModel.stockPrice.observe(this) {
                 updatePriceMaxMinShow(it)
             }
@@ -91,7 +91,7 @@ abstract class BaseMarginFlashOrderTransactionViewModel(
         // Limit is always first, matching index 0 from getPRICE_TYPE_INDEX_NO. With null data,
         // limit is the only entry.
         dataList.add(
-            BasePriceType.limit
+            BasePriceType.LIMIT
         )
 
         dataList.addAll(data ?: emptyList())

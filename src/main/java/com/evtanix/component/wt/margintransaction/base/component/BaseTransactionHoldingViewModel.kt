@@ -397,7 +397,7 @@ open class BaseTransactionHoldingViewModel(
     init {
         mCapitalTask = initPositionTask()
         // LiveData 只能在主线程注册观察
-        GlobalExecutor.mainExecutor().execute {
+        GlobalExecutor.mainExecutor.execute {
             // The !! requires that sortPositionList is never posted null; sort always posts a
             // list.
             sortPositionList.observe(this) { dispatchPositionList(it!!) }

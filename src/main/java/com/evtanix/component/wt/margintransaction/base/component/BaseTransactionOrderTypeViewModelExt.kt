@@ -34,7 +34,7 @@ val BaseTransactionOrderTypeViewModel.priceMinColor: Int
         priceMinShow.value == null -> R.color.hxui_text_color_description
         // Only an explicit false turns it yellow; a null protection state falls through.
         orderType.value == BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET && priceProtectEnabled.value == false -> R.color.hxui_common_color_transform_yellow
-        tradeType.value == HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy -> R.color.hxui_common_color_transform_yellow
+        tradeType.value == HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy() -> R.color.hxui_common_color_transform_yellow
         starLimitEnabled.value == true -> R.color.hxui_common_color_transform_green
         else -> R.color.hxui_common_color_transform_green
     }
@@ -48,7 +48,7 @@ val BaseTransactionOrderTypeViewModel.priceMinLabel: Int
         when (orderType.value) {
             // && binds tighter than ||, so the xj label shows when protection is off, or when it
             // is on for a RONG sell; otherwise min.
-            BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET -> return if (priceProtectEnabled.value == true && tradeType.value == HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy
+            BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET -> return if (priceProtectEnabled.value == true && tradeType.value == HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy()
                 || priceProtectEnabled.value == false
             ) R.string.hx_wt_margin_transaction_stock_price_xj
             else R.string.hx_wt_margin_transaction_stock_price_min
@@ -57,12 +57,12 @@ val BaseTransactionOrderTypeViewModel.priceMinLabel: Int
 
         // A RONG sell gets the xj label before the star-limit checks, so star limit never changes
         // it.
-        if (tradeType.value == HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy)
+        if (tradeType.value == HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy())
             return R.string.hx_wt_margin_transaction_stock_price_xj
 
-        if ((starLimitEnabled.value == true) && isBuy)
+        if ((starLimitEnabled.value == true) && isBuy())
             return R.string.hx_wt_margin_transaction_stock_price_min_limit
-        else if ((starLimitEnabled.value == true) && tradeType.value != HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy)
+        else if ((starLimitEnabled.value == true) && tradeType.value != HXUITradeTypeButton.TRADE_TYPE.RONG && !isBuy())
             return R.string.hx_wt_margin_transaction_stock_price_min_limit
         else
             return R.string.hx_wt_margin_transaction_stock_price_min

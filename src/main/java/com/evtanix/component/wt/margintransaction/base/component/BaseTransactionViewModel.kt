@@ -374,7 +374,7 @@ abstract class BaseTransactionViewModel(
      * 是否买入方向
      */
     open fun isBuy(): Boolean{
-        return getTransactionDirection() == TransactionDirection.BUY
+        return transactionDirection == TransactionDirection.BUY
     }
 
     /**
@@ -525,7 +525,7 @@ abstract class BaseTransactionViewModel(
         // change follow this call's choice.
         this.isNeedClearQuantity = isNeedClearQuantity
         launchWithAutoCancel("query_hq_market_unique_cancel_key") {
-            updateStockCodeSuspend(marketLittle,stockCode,this@BaseTransactionViewModel,stockName ,marketType,tradeMarketName)
+            com.evtanix.component.wt.margintransaction.base.component.updateStockCode(marketLittle, stockCode, this@BaseTransactionViewModel, stockName, marketType, tradeMarketName ?: "")
         }
     }
 
@@ -682,7 +682,7 @@ abstract class BaseTransactionViewModel(
      */
     fun showDialog(resId: Int) {
         val messageBuild = MessageInfo.Builder()
-        messageBuild.setContent(getContext().getString(resId))
+        messageBuild.setContent(context.getString(resId))
         setMessage((messageBuild.build()))
     }
 
@@ -882,7 +882,7 @@ abstract class BaseTransactionViewModel(
     /**
      * 获取交易方向
      */
-    abstract fun getTransactionDirection(): TransactionDirection
+    abstract val transactionDirection: TransactionDirection
 
     fun updateTradeType(type: HXUITradeTypeButton.TRADE_TYPE) {
         _tradeType.postValue(type)

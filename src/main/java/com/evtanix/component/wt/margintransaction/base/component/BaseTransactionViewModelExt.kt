@@ -57,7 +57,7 @@ fun BaseMarginFlashOrderTransactionViewModel.orderTypeTextWatcher(): TextWatcher
                 updatePrice(null)
                 // Only text exactly equal to PRICE_TYPE_NO_TIP selects a limit order; any other
                 // text, including empty text, selects a market order.
-                if (it.isNotEmpty() && it == PRICE_TYPE_NO_TIP) {
+                if (it.isNotEmpty() && it == getPRICE_TYPE_NO_TIP()) {
                     updateOrderType(BaseTransactionOrderTypeViewModel.OrderType.ORDER_LIMIT)
                 } else {
                     updateOrderType(BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET)

@@ -324,7 +324,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             // The price type is forced back to PRICE_TYPE_INDEX_NO whenever the switch is locked,
             // so an earlier choice is not kept while the user cannot change it.
             if (shouldDisable) {
-                model.updatePriceTypeIndex(model.PRICE_TYPE_INDEX_NO)
+                model.updatePriceTypeIndex(model.getPRICE_TYPE_INDEX_NO())
             }
         }
     }

@@ -20,7 +20,7 @@ private class OrderTypeChangeHandler(
         when (type) {
             BaseTransactionOrderTypeViewModel.OrderType.ORDER_LIMIT -> {
                 val tradeType = model.tradeType.value
-                if (tradeType == HXUITradeTypeButton.TRADE_TYPE.RONG && !model.isBuy) {
+                if (tradeType == HXUITradeTypeButton.TRADE_TYPE.RONG && !model.isBuy()) {
                     // 融资卖出时显示不可用背景并禁止点击
                     view.setBackgroundResource(R.drawable.hx_wt_margin_trade_type_sell_btn_unable_bg)
                     view.isEnabled = false

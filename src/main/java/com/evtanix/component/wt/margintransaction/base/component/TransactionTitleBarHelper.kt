@@ -51,7 +51,7 @@ class TransactionTitleBarHelper(private val context: Context) {
      * Not thread-safe; read these on the main thread only. Each helper keeps a single instance.
      */
     val refreshView by lazy(LazyThreadSafetyMode.NONE) {
-        TitleBarUtils.createIconView(
+        TitleBarUtils.createImageButton(
             context,
             R.drawable.hx_base_icon_refresh,
         )

@@ -97,17 +97,17 @@ interface IMarginTransactionProvider {
         // With no current activity the message is dropped silently and no dialog is shown.
         val curActivity =
             Router.getService(IHXUiManagerService::class.java)?.curUiManager?.activity ?: return
-        val textColorRes = if (viewModel.isBuy) {
+        val textColorRes = if (viewModel.isBuy()) {
             R.color.hxui_common_color_transform_red
         } else {
             R.color.hxui_common_color_transform_blue
         }
-        val confirmBtnText = if (viewModel.isBuy) {
+        val confirmBtnText = if (viewModel.isBuy()) {
             R.string.hx_wt_margin_transaction_buy_btn_confirm
         } else {
             R.string.hx_wt_margin_transaction_sale_btn_confirm
         }
-        val continueBtnText = if (viewModel.isBuy) {
+        val continueBtnText = if (viewModel.isBuy()) {
             R.string.hx_wt_margin_transaction_buy_btn_continue
         } else {
             R.string.hx_wt_margin_transaction_sale_btn_continue
@@ -259,7 +259,7 @@ interface IMarginTransactionProvider {
             // unit symbol is cleared.
             tradeAmountCalculator.setAvailableAmount(it?.availableAmount)
             priceKeyValue.keyText = Utils.e().getString(
-                if (viewModel.isBuy) R.string.hx_wt_margin_transaction_stock_num_could_buy
+                if (viewModel.isBuy()) R.string.hx_wt_margin_transaction_stock_num_could_buy
                 else R.string.hx_wt_margin_transaction_stock_num_could_sell
             )
             priceKeyValue.valueText =
@@ -295,7 +295,7 @@ interface IMarginTransactionProvider {
      */
     fun bindDebetNumber() {
         // Only the buy side rebinds the guarantee ratio each time the debt number changes.
-        if (viewModel.isBuy) {
+        if (viewModel.isBuy()) {
             // 绑定融资保证金比例
             viewModel.debetNumber.observe(viewModel) {
                 bindPricePercent()
@@ -303,13 +303,13 @@ interface IMarginTransactionProvider {
         }
 
         debetView.keyText = debetView.context.getString(
-            if (viewModel.isBuy) R.string.hx_wt_margin_transaction_stock_num_debet_text
+            if (viewModel.isBuy()) R.string.hx_wt_margin_transaction_stock_num_debet_text
             else R.string.hx_wt_margin_transaction_stock_num_alldebet_text
         )
         debetView.valueTextColorRes = R.color.hxui_common_color_transform_yellow
         // Buy side shows the debt in shares, sell side in yuan, matching the key text chosen
         // above.
-        debetView.symbolText = if (viewModel.isBuy) "股" else "元"
+        debetView.symbolText = if (viewModel.isBuy()) "股" else "元"
 
         // The debt row is shown only for HUAN. RONG and DBP hide it, and any other type leaves its
         // visibility as it was.
@@ -410,7 +410,7 @@ interface IMarginTransactionProvider {
         queryView.setEnableLoadMore(false)
         tradeTypeButton.addTradeTypeChangeListener(object : HXUITradeTypeListener {
             override fun onTradeTypeChanged(type: HXUITradeTypeButton.TRADE_TYPE) {
-                queryView.setEnableLoadMore(!viewModel.isBuy && type == HXUITradeTypeButton.TRADE_TYPE.RONG)
+                queryView.setEnableLoadMore(!viewModel.isBuy() && type == HXUITradeTypeButton.TRADE_TYPE.RONG)
             }
         })
     }

@@ -16,7 +16,13 @@ interface ITransactionHelper {
         tradeStockPrice: AbsTradeStockPrice?,
         hqStockPrice: StockPrice?,
     ) : Double?
-    fun submitOrder(viewModel: BaseTransactionOrderTypeViewModel)
+    fun submitOrder(viewModel: BaseTransactionOrderTypeViewModel) {
+        viewModel.requestTransaction()
+    }
+
+    /** Called once by the view model when it starts, to wire the helper's observers. */
+    fun handleInit(viewModel: BaseTransactionOrderTypeViewModel) {
+    }
     fun getMarketType(marketLittle: String): MarketType
     fun getPriceType3(basePriceType: BasePriceType): PriceType
     fun calculatePrice(

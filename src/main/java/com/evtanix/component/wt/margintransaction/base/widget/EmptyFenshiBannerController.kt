@@ -15,10 +15,10 @@ internal class EmptyFenshiBannerController : IFenshiBannerController {
 
     override fun updateQuote(
         priceDecimal: Int,
-        currPrice: BigDecimal,
-        stockRiseAndFall: BigDecimal,
-        stockRiseAndFallRatio: BigDecimal,
-        stockLayeredInfo: String
+        currPrice: BigDecimal?,
+        stockRiseAndFall: BigDecimal?,
+        stockRiseAndFallRatio: BigDecimal?,
+        stockLayeredInfo: String?
     ) {
 
     }

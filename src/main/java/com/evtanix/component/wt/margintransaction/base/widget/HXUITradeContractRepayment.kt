@@ -209,7 +209,7 @@ open class HXUITradeContractRepayment : HXUILinearLayout, View.OnClickListener {
                     // Type texts get a trailing SPILT_SYMBOL so the shared adapter can split every
                     // row the same way. For example, "A" becomes "A:" and shows as "A".
                     val typeContents = map {
-                        it.contractType.text + SPILT_SYMBOL
+                        it.getContractType().text + SPILT_SYMBOL
                     }.toTypedArray()
                     showPopupWindow(
                         typePopupWindow,
@@ -254,7 +254,7 @@ open class HXUITradeContractRepayment : HXUILinearLayout, View.OnClickListener {
     fun getContractType(): ContractType? {
         return if (contractTypeIndex != -1) {
             // This is null when no type is selected or no list has been set.
-            contractTypeList?.get(contractTypeIndex)?.contractType
+            contractTypeList?.get(contractTypeIndex)?.getContractType()
         } else {
             null
         }
@@ -448,7 +448,7 @@ open class HXUITradeContractRepayment : HXUILinearLayout, View.OnClickListener {
         contractTypeIndex = indexOfList
         // This is null when no type list has been set.
         val contractTypeInfo = contractTypeList?.get(indexOfList)
-        setContentAndColor(tvType, contractTypeInfo?.contractType?.text)
+        setContentAndColor(tvType, contractTypeInfo?.getContractType()?.text)
         tradeContractListeners?.apply {
             forEach {
                 it.onContractTypeChanged(contractTypeInfo)

@@ -46,10 +46,10 @@ interface IFenshiBannerController {
      */
     fun updateQuote(
         priceDecimal: Int,
-        currPrice: BigDecimal,
-        stockRiseAndFall: BigDecimal,
-        stockRiseAndFallRatio: BigDecimal,
-        stockLayeredInfo: String
+        currPrice: BigDecimal?,
+        stockRiseAndFall: BigDecimal?,
+        stockRiseAndFallRatio: BigDecimal?,
+        stockLayeredInfo: String?
     )
 
     /**

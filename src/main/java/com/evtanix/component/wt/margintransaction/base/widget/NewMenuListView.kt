@@ -210,11 +210,11 @@ class NewMenuListView(context: Context, attrs: AttributeSet) : RecyclerView(cont
             // goToFrameId -1 opens frameId directly. Otherwise it opens goToFrameId with frameId
             // as the child page. For example, "x:2601:2600" opens 2600 with child 2601.
             if (menu != null && menu.getGoToFrameId() == -1) {
-                HXRouterHelper.newFrameRequest(context).frameId(menu.getFrameId()).navigation()
+                HXRouterHelper.newFrameRequest(context).setPathId(menu.getFrameId()).navigation()
             } else if (menu != null) {
                 HXRouterHelper.newFrameRequest(context)
-                    .frameId(menu.getGoToFrameId())
-                    .childFrameId(menu.getFrameId())
+                    .setPathId(menu.getGoToFrameId())
+                    .setFragmentId(menu.getFrameId())
                     .navigation()
             }
 

@@ -150,7 +150,7 @@ interface ICollateralRollService<T> {
             .setCancelable(true)
             .create(context).apply {
                 // Ties the dialog to the lifecycle of the page that has focus.
-                bindLifecycle(dialog = this, lifecycleOwner = Utils.currentUiManager().curFocusPage)
+                this.bindLifecycle(lifecycleOwner = Utils.currentUiManager().curFocusPage)
 
                 // Runs on every dismissal, including cancel and back, so the keyboard is hidden
                 // along with the dialog.

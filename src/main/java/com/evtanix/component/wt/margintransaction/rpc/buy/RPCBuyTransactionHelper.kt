@@ -26,7 +26,7 @@ internal class RPCBuyTransactionHelper @Inject constructor() : IBuyTransactionHe
     /**
      * Any price type that is not RPCPriceType maps to UNDEFINED.
      */
-    override fun getPriceType(basePriceType: BasePriceType): PriceType {
+    override fun getPriceType3(basePriceType: BasePriceType): PriceType {
         return when (basePriceType) {
             is RPCPriceType -> basePriceType.priceTypeName.priceType.toPriceType()
             else -> PriceType.UNDEFINED
@@ -41,7 +41,7 @@ internal class RPCBuyTransactionHelper @Inject constructor() : IBuyTransactionHe
         // Only a market order with price protection off, outside KCB, uses the last price. Every
         // other case uses the lower limit price. Missing quote data yields NaN, not null.
         return if (viewModel.orderType.value == BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET
-            && viewModel.priceProtectEnabled.value == false && !viewModel.isKCB
+            && viewModel.priceProtectEnabled.value == false && !viewModel.isKCB()
         ) {
             priceData?.lastPrice?.toDouble() ?: Double.NaN
         } else {
@@ -65,7 +65,7 @@ internal class RPCBuyTransactionHelper @Inject constructor() : IBuyTransactionHe
                 priceData.lastPrice, priceData.preClosePrice,
                 tradeStockPrice.askPriceDecimal,
                 tradeStockPrice.latestPriceDecimal,
-                !viewModel.isKCB,
+                !viewModel.isKCB(),
                 viewModel.priceDecimals.value
             )?.toDouble()
         } else {

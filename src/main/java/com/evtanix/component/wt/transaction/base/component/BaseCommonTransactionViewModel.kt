@@ -400,7 +400,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
             }
             // The switch back to the main thread is required because the 5-argument overload sets
             // LiveData values synchronously, for example in updatePrice.
-            GlobalExecutor.mainExecutor().execute {
+            GlobalExecutor.mainExecutor.execute {
                 // The overloads take name and code in opposite orders: this one is (code, name,
                 // market) and the target is (name, code, ...).
                 updateStockCode(stockName, stockCode, transactionMarketId, transactionMarketType, stockHolder)
@@ -688,7 +688,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
             val stockHolderList = repository.getShareHolderAccounts(transactionMarket).data ?: emptyList()
             // The list is queued to the main executor before any selection is queued, because
             // updateStockHolderIndex reads it back from _stockHolders.
-            GlobalExecutor.mainExecutor().execute {
+            GlobalExecutor.mainExecutor.execute {
                 updateStockHolders(stockHolderList)
             }
             if (transactionDirection != TransactionDirection.SELL) {
@@ -719,7 +719,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
                 break
             }
         }
-        GlobalExecutor.mainExecutor().execute {
+        GlobalExecutor.mainExecutor.execute {
             updateStockHolderIndex(newStockHolderIndex)
         }
     }
@@ -773,7 +773,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         }
         Log.d("TradeViewModel", "selectDefaultStockHolderForSell mainStockHolderIndex:${mainStockHolderIndex} inputStockHolderIndex:${inputStockHolderIndex}")
         Log.d("TradeViewModel", "selectDefaultStockHolderForSell positionInfoList ${positionInfoList?.size} ")
-        GlobalExecutor.mainExecutor().execute {
+        GlobalExecutor.mainExecutor.execute {
             updateStockHolderIndex(currentStockHolderIndex)
         }
     }

@@ -360,7 +360,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                 // values.
                 items.add(Item.KeyValueItem("委托价格", orderInfo.price.toString()))
                 items.add(Item.KeyValueItem("委托数量", orderInfo.quantity.toString()))
-                items.add(Item.KeyValueItem("买卖方向", describeActionType(orderInfo.action)))
+                items.add(Item.KeyValueItem("买卖方向", orderInfo.action.describeActionType()))
                 items.add(Item.TipItem("是否确认以上撤单?"))
                 val caption =
                     application.getString(R.string.hx_wt_transaction_booking_withdrawal_confirm_dialog_title)

@@ -143,7 +143,7 @@ abstract class BaseTransactionQueryDataSourceProxy(
      */
     fun getDataSource(): ITransactionQueryDataSource {
         return when {
-            Environment.isOem -> oemImplLazy.get()
+            Environment.isOem() -> oemImplLazy.get()
             else -> rpcImplLazy.get()
         }
     }

@@ -26,4 +26,7 @@ public interface EventsDefineAsQuickSettingEvent extends IEventsDefine {
     LiveEventBus.Observable<Boolean> observeEnableFlag();
 
     LiveEventBus.Observable<EQBasicStockInfo> observeStockChanged();
+
+    /** A quick setting (e.g. 复权) was changed; true is posted. */
+    LiveEventBus.Observable<Boolean> quickSettingChanged();
 }

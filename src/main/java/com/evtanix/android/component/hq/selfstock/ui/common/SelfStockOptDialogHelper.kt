@@ -43,6 +43,11 @@ import com.evtanix.securitylib.util.SPConfig
  */
 object SelfStockOptDialogHelper {
 
+    /** The helper itself, for callers that ask for an instance. */
+    @JvmStatic
+    fun getInstance(): SelfStockOptDialogHelper = this
+
+
     /**
      * 显示重命名分组弹窗
      * @param context 上下文
@@ -513,9 +518,9 @@ object SelfStockOptDialogHelper {
             .setCanceledOnTouchOutside(true)
         val dialog = builder.build2(context)
         dialog.view.findViewById<View>(R.id.ll_root)
-            .setBackgroundResource(R.color.transparent)
+            ?.setBackgroundResource(R.color.transparent)
         dialog.setCancelable(true)
-        dialog.isAnimated = false
+        dialog.setAnimated(false)
         // The dialog is shown before its content is bound, so every view below is configured
         // through binding after show().
         dialog.show()
@@ -529,7 +534,7 @@ object SelfStockOptDialogHelper {
                 true
             )
         // 配置弹窗提示
-        val hasTag = groupList.any {  it.isType2Group }
+        val hasTag = groupList.any {  it.isType2Group() }
         // If any group passes isType2Group, the change-group guide text is used; otherwise the
         // create-group-first text is used.
         if (hasTag) {

@@ -43,7 +43,7 @@ class SelfStockOptResultToastHelper {
             object : BaseOptionCallback<Map<SelfStockGroup, List<StockInfo>>>() {
                 // The result map is not read; a success only triggers the toast, posted to the
                 // main handler.
-                override fun OnSuccess(map: Map<SelfStockGroup, List<StockInfo>>) {
+                override fun onSuccess(map: Map<SelfStockGroup, List<StockInfo>>) {
                     GlobalHandler.post {
                         showMessageToast(
                             context,
@@ -66,7 +66,7 @@ class SelfStockOptResultToastHelper {
             stockList,
             userSelectGroup,
             object : BaseOptionCallback<Map<SelfStockGroup, List<StockInfo>>>() {
-                override fun OnSuccess(map: Map<SelfStockGroup, List<StockInfo>>) {
+                override fun onSuccess(map: Map<SelfStockGroup, List<StockInfo>>) {
                         // Skipped when an add in the same edit already shows the same success
                         // text, so one edit gives one toast.
                         if (!showRemoveSuccessToast) {
@@ -136,10 +136,10 @@ class SelfStockOptResultToastHelper {
 
                 },
                 { label: String ->
-                    IInternalSelfStockHelper.getSelfStockHelper().selfStockCenter.createGroup(
+                    IInternalSelfStockHelper.getSelfStockHelper().getSelfStockCenter().createGroup(
                         label,
                         object : BaseOptionCallback<SelfStockGroup>() {
-                            override fun OnSuccess(result: SelfStockGroup) {
+                            override fun onSuccess(result: SelfStockGroup) {
                                 // Posted to the main handler before the dialog is built from the
                                 // callback.
                                 GlobalHandler.post {

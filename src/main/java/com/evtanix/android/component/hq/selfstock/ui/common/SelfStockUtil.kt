@@ -182,4 +182,17 @@ object SelfStockUtil {
         return any { isSameStock(it, stock) }
     }
 
+    // Argument forms of the key and membership helpers, for callers that pass the stock.
+
+    @JvmName("toKeyOf")
+    fun toKey(stock: StockInfo): String = stock.toKey()
+
+    fun getStockKey(stock: StockInfo): String = stock.toKey()
+
+    @JvmName("toStockInfoOf")
+    fun toStockInfo(stock: EQBasicStockInfo): StockInfo? = stock.toStockInfo()
+
+    @JvmName("containsStockIn")
+    fun containsStock(stocks: Collection<StockInfo>, stock: StockInfo): Boolean = stocks.containsStock(stock)
+
 }

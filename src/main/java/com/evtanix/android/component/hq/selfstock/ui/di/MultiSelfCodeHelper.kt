@@ -38,7 +38,7 @@ internal class MultiSelfCodeHelper(private val selfStockService: ISelfStockServi
             groupLiveData.observe(owner) { holdingStockList ->
                 postGroups(
                     liveData = liveData, groups = IInternalSelfStockHelper.resolveHelper()
-                        .getGroups(), holdingStockList = holdingStockList
+                        .groups, holdingStockList = holdingStockList
                 )
             }
             val account = selfStockService.getCurrLoginAccount(OnLoginCallback.LoginType.PT)
@@ -51,7 +51,7 @@ internal class MultiSelfCodeHelper(private val selfStockService: ISelfStockServi
 
         // Posts right away without holdings, so observers get groups before the query returns. A
         // later post with holdings replaces this one.
-        postGroups(liveData, IInternalSelfStockHelper.resolveHelper().getGroups())
+        postGroups(liveData, IInternalSelfStockHelper.resolveHelper().groups)
 
         // Group changes are posted with the default empty holdings list.
         IInternalSelfStockHelper.resolveHelper().bindSelfStockListener(owner) { groups ->
@@ -67,7 +67,7 @@ internal class MultiSelfCodeHelper(private val selfStockService: ISelfStockServi
         // The default group is added only when it is displayed and no existing group passes
         // isType1Group.
         val isDefaultGroupDisplay =
-            GroupDisplayStateRepository.isDisplayed(SelfStockUtil.getDefaultGroup())
+            GroupDisplayStateRepository.isDisplayed(SelfStockUtil.defaultGroup)
         if (!isDefaultGroupDisplay) {
             return groups
         }
@@ -81,9 +81,9 @@ internal class MultiSelfCodeHelper(private val selfStockService: ISelfStockServi
         }
 
         val ccgIndex = CCGIndexRepository.getCcgIndex()
-        val newGroup = SelfStockUtil.getDefaultGroup().copy(
+        val newGroup = SelfStockUtil.defaultGroup.copy(
             stockList = holdingStockList.map {
-                StockInfo(stockName = it.mStockName ?: "", stockCode = it.mStockCode ?: "", market = it.mMarket ?: "")
+                StockInfo(stockName = it.mStockName ?: "", stockCode = it.mStockCode ?: "", stockMarket = it.mMarket ?: "")
             } as MutableList<StockInfo>
         )
 
@@ -106,7 +106,7 @@ internal class MultiSelfCodeHelper(private val selfStockService: ISelfStockServi
     ) {
         val multiSelfStockGroups = buildDisplayGroups(groups, holdingStockList).map {
             MultiSelfStockGroup(
-                it.getLabel(), it.getCode(), it.getStocks()
+                it.label, it.code, it.stocks
             )
         }
         liveData.postValue(multiSelfStockGroups as MutableList<MultiSelfStockGroup>)

@@ -3,7 +3,7 @@ package com.evtanix.android.component.hq.selfstock.ui.interf
 /**
  * This is a fun interface, so a lambda can be passed. It must return a Boolean.
  */
-internal fun interface OnModifyStockCallback {
+fun interface OnModifyStockCallback {
 
     /**
      * 修改结果

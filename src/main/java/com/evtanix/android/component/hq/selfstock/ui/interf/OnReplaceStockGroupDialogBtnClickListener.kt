@@ -3,7 +3,7 @@ package com.evtanix.android.component.hq.selfstock.ui.interf
 import com.evtanix.android.component.hq.selfstock.data.SelfStockGroup
 import com.evtanix.android.dialogmanager.api.IDialog
 
-internal interface OnReplaceStockGroupDialogBtnClickListener {
+interface OnReplaceStockGroupDialogBtnClickListener {
 
     /** 弹窗取消 */
     fun onDialogCancel(dialog: IDialog) {}

@@ -19,6 +19,9 @@ interface OptionCallback<T> {
             return getEmptyCallbackInstance() as OptionCallback<T>
         }
 
+        /** Same as [getEmptyCallback]. */
+        fun <T> empty(): OptionCallback<T> = getEmptyCallback()
+
         private fun getEmptyCallbackInstance(): OptionCallback<Any> {
             return emptyCallbackLazy.value
         }

@@ -24,7 +24,7 @@ internal abstract class BaseSelfStockCenter(selfStockOwner: SelfStockOwner) :
     /**
      * 立即提交修改的编辑器
      */
-    private val immediateCommitEditor by lazy {
+    protected val immediateCommitEditor by lazy {
         createEditor(null, true)
     }
 

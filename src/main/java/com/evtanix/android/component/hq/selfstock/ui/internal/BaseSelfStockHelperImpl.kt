@@ -46,7 +46,7 @@ internal abstract class BaseSelfStockHelperImpl : IInternalSelfStockHelper {
 
     }
 
-    abstract fun getSelfStockCenter(): BaseSelfStockCenter
+    abstract override fun getSelfStockCenter(): BaseSelfStockCenter
 
     override fun addOwnerChangeListener(listener: OnSelfStockOwnerChangeListener) {
         // The listener is both key and value, so adding the same listener again keeps a single
@@ -153,15 +153,15 @@ internal abstract class BaseSelfStockHelperImpl : IInternalSelfStockHelper {
 
     override fun getCurrPageStockData(): ISelfStockHelper.CurrSelfPageStockDataForGGPage {
          // Forwards to the shared instance rather than reading this helper's own center.
-         return IInternalSelfStockHelper.INSTANCE.getCurrPageStockData()
+         return IInternalSelfStockHelper.getCurrPageStockData()
     }
 
     override fun addSyncSuccessListener(listener: OnSelfStockSyncSuccessListener) {
-        IInternalSelfStockHelper.INSTANCE.removeSyncSuccessListener(listener)
+        IInternalSelfStockHelper.addSyncSuccessListener(listener)
     }
 
     override fun addSyncSuccessListener(listener: OnSelfStockSyncSuccessListener, isStick: Boolean) {
-        IInternalSelfStockHelper.INSTANCE.addSyncSuccessListener(listener)
+        IInternalSelfStockHelper.addSyncSuccessListener(listener)
     }
 
     override fun sync() {

@@ -19,7 +19,7 @@ import com.evtanix.android.component.hq.selfstock.ui.manager.group.isType0Group
 import com.evtanix.android.component.hq.selfstock.ui.util.CollectionsUtil
 import java.util.concurrent.ConcurrentHashMap
 
-class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCenter(selfStockOwner) {
+internal class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCenter(selfStockOwner) {
 
     /**
      * Shared by every CommonSelfStockCenter instance because it lives in the companion. Each
@@ -42,7 +42,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         stockMarket: String?,
         stockName: String?,
         selfStockGroupId: Int,
-        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>>
+        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>
     ) {
         //获取Group 以及新增的 StockInfo
         val selfStockGroup = SelfStockManager.groups.find { it.code == selfStockGroupId }
@@ -68,7 +68,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
     private fun onAddSelfStockResult(
         selfStockGroup: SelfStockGroup?,
         stockInfo: StockInfo,
-        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>>,
+        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>,
         selfStockGroupId: Int,
         status: SelfStockStatus
     ) {
@@ -94,7 +94,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
 
     override fun getSelfStockGroups(lifecycleOwner: LifecycleOwner): List<SelfStockGroup> {
         //有编辑器时返回编辑器中的分组数据，否则返回自选分组数据
-        return getEditorMap()[lifecycleOwner]?.groups ?: SelfStockManager.groups
+        return editorMap[lifecycleOwner]?.getGroups() ?: SelfStockManager.groups
     }
 
     override val currentGroup: SelfStockGroup?
@@ -114,7 +114,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
      * 判断个股是否在指定分组中
      * @param selfStockGroupId 自选股分组Id
      */
-    override fun isSelfStockInGroup(stockCode: String, stockMarket: String?, selfStockGroupId: Int): Boolean {
+    override fun containsSelfStock(stockCode: String, stockMarket: String?, selfStockGroupId: Int): Boolean {
         val group = SelfStockManager.groups.find { it.code == selfStockGroupId }
         return group?.stocks?.takeIf { it.isNotEmpty() }?.any {
             it.stockCode == stockCode && MarketTransformer.toBigMarket(it.stockMarket) == MarketTransformer.toBigMarket(stockMarket)
@@ -140,7 +140,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         stockMarket: String?,
         stockName: String?,
         selfStockGroupId: Int,
-        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>>
+        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>
     ) {
         //获取Group 以及删除的 StockInfo
         val stockInfo = StockInfo(stockName ?: "", stockCode, stockMarket ?: "")
@@ -163,7 +163,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
     private fun onRemoveSelfStockResult(
         selfStockGroup: SelfStockGroup?,
         stockInfo: StockInfo,
-        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>>,
+        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>,
         selfStockGroupId: Int,
         status: SelfStockStatus
     ) {
@@ -191,7 +191,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
      */
     fun notifyStocksAdded(selfStockGroupId: Int, stockInfo: List<StockInfo>) {
         // Every registered editor gets the change, not only the one for the calling page.
-        getEditorMap().forEach { (_, editor) ->
+        editorMap.forEach { (_, editor) ->
             stockInfo.forEach { info ->
                 editor.addStock(selfStockGroupId, info)
             }
@@ -199,7 +199,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
     }
 
     fun notifyAddedStockGroups(addedStockGroups: Map<SelfStockGroup, List<StockInfo>>) {
-        getEditorMap().forEach { (_, editor) ->
+        editorMap.forEach { (_, editor) ->
             addedStockGroups.forEach {
                 it.value.forEach { stock ->
                     editor.addStock(it.key.code, stock)
@@ -209,7 +209,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
     }
 
     fun notifyStocksRemoved(selfStockGroupId: Int, stockInfo: List<StockInfo>) {
-        getEditorMap().forEach { (_, editor) ->
+        editorMap.forEach { (_, editor) ->
             stockInfo.forEach { info ->
                 editor.removeStock(selfStockGroupId, info)
             }
@@ -217,7 +217,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
     }
 
     fun notifyRemovedStockGroups(removedStockGroups: Map<SelfStockGroup, List<StockInfo>>) {
-        getEditorMap().forEach { (_, editor) ->
+        editorMap.forEach { (_, editor) ->
             removedStockGroups.forEach { entry ->
                 entry.value.forEach {
                     editor.removeStock(entry.key.code, it)
@@ -227,20 +227,20 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
     }
 
     fun notifyGroupsChanged(editAfterSelfStockGroups: List<SelfStockGroup>) {
-        selfStockChangeListeners.forEach {
+        selfStockChangeListeners.keys.forEach {
             it.onGroupsChanged(editAfterSelfStockGroups)
         }
     }
 
-    override fun getSelfStockList(group: SelfStockGroup, lifecycleOwner: LifecycleOwner): List<StockInfo>? {
+    override fun getSelfStockList(group: SelfStockGroup, lifecycleOwner: LifecycleOwner): List<StockInfo> {
         //优先从编辑器缓存中取，其次取[SelfStockManager]中该分组最新的数据
-        val stockList = getEditorMap()[lifecycleOwner]?.getStockList(group)
+        val stockList = editorMap[lifecycleOwner]?.getStockList(group)
         // Editor cache first, then the manager's current copy of the group by code, and finally
         // the stocks carried by the passed-in group.
         return stockList ?: SelfStockManager.groups.find { it.code == group.code }?.stocks ?: group.stocks
     }
 
-    override fun removeMultiSelfStock(
+    override fun removeSelfStocks(
         stockList: List<StockInfo>,
         groupList: List<SelfStockGroup>,
         callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>
@@ -298,7 +298,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         callback.onResult(true, removedStockGroups)
     }
 
-    override fun createSelfStockGroup(groupName: String, callback: OptionCallback<SelfStockGroup?>) {
+    override fun addGroup(groupName: String, callback: OptionCallback<SelfStockGroup>) {
         val group = SelfStockGroup.create(groupName)
         val beforeCreateGroups = SelfStockManager.groups.associateByTo(LinkedHashMap()) { it.code }
         SelfStockManager.createGroup(group, SelfStockStatusCallback { status, _ ->
@@ -311,7 +311,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
      */
     private fun onCreateGroupResult(
         beforeCreateGroups: Map<Int, SelfStockGroup>,
-        callback: OptionCallback<SelfStockGroup?>,
+        callback: OptionCallback<SelfStockGroup>,
         group: SelfStockGroup,
         status: SelfStockStatus
     ) {
@@ -337,7 +337,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         }
     }
 
-    override fun renameGroup(group: SelfStockGroup, newGroupName: String, callback: OptionCallback<SelfStockGroup?>) {
+    override fun renameGroup(group: SelfStockGroup, newGroupName: String, callback: OptionCallback<SelfStockGroup>) {
         // The rename is only sent when the group's code exists in SelfStockManager. Otherwise
         // nothing is requested and the callback is never invoked.
         SelfStockManager.groups.indexOfFirst { it.code == group.code }.takeIf { it >= 0 }?.run {
@@ -352,7 +352,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
      * 重命名分组的结果
      */
     private fun onRenameGroupResult(
-        callback: OptionCallback<SelfStockGroup?>,
+        callback: OptionCallback<SelfStockGroup>,
         renamedGroup: SelfStockGroup,
         status: SelfStockStatus,
         changedGroups: List<SelfStockGroup>
@@ -369,14 +369,14 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         }
     }
 
-    override fun updateGroup(group: SelfStockGroup, callback: OptionCallback<SelfStockGroup?>) {
+    override fun updateGroup(group: SelfStockGroup, callback: OptionCallback<SelfStockGroup>) {
         SelfStockManager.deleteGroup(group, SelfStockStatusCallback { status, _ ->
             onDeleteGroupResult(callback, group, status)
         })
     }
 
     private fun onDeleteGroupResult(
-        callback: OptionCallback<SelfStockGroup?>,
+        callback: OptionCallback<SelfStockGroup>,
         group: SelfStockGroup,
         status: SelfStockStatus
     ) {
@@ -390,7 +390,7 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         }
     }
 
-    override fun addMultiSelfStock(
+    override fun copySelfStocks(
         stockList: List<StockInfo>,
         groupList: List<SelfStockGroup>,
         callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>
@@ -443,13 +443,12 @@ class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfStockCente
         notifyAddedStockGroups(addedStockGroups)
     }
 
-    override fun createEditor(owner: LifecycleOwner, immediateCommitOnEdit: Boolean): ISelfStockEditor {
+    override fun createEditor(owner: LifecycleOwner?, immediateCommitOnEdit: Boolean): ISelfStockEditor {
         // Each call creates a new editor. Registering it in editorsByOwner does not happen here.
         return CommonSelfStockEditor(owner, this, immediateCommitOnEdit, this.selfStockOwner)
     }
 
-    override fun getEditorMap(): ConcurrentHashMap<LifecycleOwner, ISelfStockEditor> {
-        return CommonSelfStockCenter.editorsByOwner
-    }
+    override val editorMap: ConcurrentHashMap<LifecycleOwner, ISelfStockEditor>
+        get() = CommonSelfStockCenter.editorsByOwner
 
 }

@@ -25,7 +25,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
      * threads.
      */
     private val _selfStockCenter =
-        lazy(LazyThreadSafetyMode.NONE) { CommonSelfStockCenter(currentOwner) }
+        lazy(LazyThreadSafetyMode.NONE) { CommonSelfStockCenter(getCurrentOwner()) }
     private val syncListenerAdded = AtomicBoolean(false)
 
     /**
@@ -43,7 +43,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
                     IInternalSelfStockHelper.updateGroups(groups)
                     // Removal runs on the background executor rather than inside onGroupsChanged.
                     // The flag is cleared only after removal, so a new listener can follow.
-                    GlobalExecutor.backgroundExecutor().execute {
+                    GlobalExecutor.getLazyInstance().execute {
                         SelfStockManager.removeChangeListener(this)
                         syncListenerAdded.set(false)
                     }
@@ -53,16 +53,17 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         syncListenerAdded.set(true)
     }
 
-    override fun getGroups(): List<SelfStockGroup> {
-        return SelfStockManager.groups
-    }
+    override val groups: List<SelfStockGroup>
+        get() {
+            return SelfStockManager.groups
+        }
 
     override fun getCurrentGroup(): SelfStockGroup? {
         return IInternalSelfStockHelper.getSelectedGroup()
     }
 
     override fun getDefaultGroup(): SelfStockGroup? {
-        return getGroups().firstOrNull { it.isType0Group }
+        return groups.firstOrNull { it.isType0Group() }
     }
 
     override fun getSelfStockCenter2(): BaseSelfStockCenter {
@@ -77,7 +78,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         super.sync()
         // After the base sync, the type-0 group is pushed back with its stock list emptied.
         // Nothing is sent when no such group exists.
-        getGroups().firstOrNull { it.isType0Group }
+        groups.firstOrNull { it.isType0Group() }
             ?.copy(stockList = emptyList())
             ?.let { group ->
                 SelfStockManager.updateGroups(listOf(group))
@@ -86,8 +87,8 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
 
     override fun refreshSelfStock() {
         // Loads only when no groups are cached; otherwise this is a no-op.
-        if (getGroups().isEmpty()) {
-            GlobalExecutor.backgroundExecutor().execute {
+        if (groups.isEmpty()) {
+            GlobalExecutor.getLazyInstance().execute {
                 SelfStockManager.loadSelfStock()
                 addSyncSelfStockChangeListener()
             }
@@ -114,11 +115,11 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         context: Context,
         stockCode: String,
         stockMarket: String,
-        stockName: String,
+        stockName: String?,
         callback: OnModifyStockCallback?
     ) {
         // -1 is passed on unchanged when no type-0 group exists.
-        val id = getGroups().firstOrNull { it.isType0Group }?.code ?: -1
+        val id = groups.firstOrNull { it.isType0Group() }?.code ?: -1
         removeSelfStock(
             context = context,
             stockCode = stockCode,
@@ -133,7 +134,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         context: Context,
         stockCode: String,
         stockMarket: String,
-        stockName: String,
+        stockName: String?,
         selfStockGroupId: Int,
         callback: OnModifyStockCallback?
     ) {
@@ -142,12 +143,12 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
             stockMarket,
             stockName,
             selfStockGroupId,
-            object : BaseOptionCallback<Pair<SelfStockGroup, StockInfo>>() {
-                override fun onSuccess(data: Pair<SelfStockGroup, StockInfo>) {
+            object : BaseOptionCallback<Pair<SelfStockGroup?, StockInfo>?>() {
+                override fun onSuccess(data: Pair<SelfStockGroup?, StockInfo>?) {
                     notifyRemoved(context, callback)
                 }
 
-                override fun onFail(message: String?) {
+                override fun onFailure(data: Pair<SelfStockGroup?, StockInfo>?, message: String?) {
                     notifyRemoveFailed(context, callback)
                 }
             }
@@ -184,10 +185,10 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         context: Context,
         stockCode: String,
         stockMarket: String,
-        stockName: String,
+        stockName: String?,
         callback: OnModifyStockCallback?
     ) {
-        val id = getGroups().firstOrNull { it.isType0Group }?.code ?: -1
+        val id = groups.firstOrNull { it.isType0Group() }?.code ?: -1
         addSelfStock(
             context = context,
             stockCode = stockCode,
@@ -202,7 +203,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         context: Context,
         stockCode: String,
         stockMarket: String,
-        stockName: String,
+        stockName: String?,
         selfStockGroupId: Int,
         callback: OnModifyStockCallback?
     ) {
@@ -211,12 +212,12 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
             stockMarket,
             stockName,
             selfStockGroupId,
-            object : BaseOptionCallback<Pair<SelfStockGroup, StockInfo>>() {
-                override fun onSuccess(data: Pair<SelfStockGroup, StockInfo>) {
+            object : BaseOptionCallback<Pair<SelfStockGroup?, StockInfo>?>() {
+                override fun onSuccess(data: Pair<SelfStockGroup?, StockInfo>?) {
                     notifyAdded(context, data, callback)
                 }
 
-                override fun onFail(message: String?) {
+                override fun onFailure(data: Pair<SelfStockGroup?, StockInfo>?, message: String?) {
                     notifyAddFailed(context, callback)
                 }
             }
@@ -225,7 +226,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
 
     private fun notifyAdded(
         context: Context,
-        data: Pair<SelfStockGroup, StockInfo>?,
+        data: Pair<SelfStockGroup?, StockInfo>?,
         callback: OnModifyStockCallback?
     ) {
         // The callback is told of success before data is checked, so it still runs when data is
@@ -275,7 +276,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
         if (!HxHqSelfStockPropertyUtils.getInstance().enabled) {
             return
         }
-        GlobalExecutor.backgroundExecutor().execute {
+        GlobalExecutor.getLazyInstance().execute {
             // Owner type 1 is the trade-account owner here. The helper's owner is set before
             // SelfStockManager switches, so group changes after the switch are seen under the new
             // owner.
@@ -286,7 +287,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
             SelfStockManager.addChangeListener(object : SelfStockChangeListener {
                 override fun onGroupsChanged(groups: List<SelfStockGroup>) {
                     IInternalSelfStockHelper.updateGroups(groups)
-                    GlobalExecutor.backgroundExecutor().execute {
+                    GlobalExecutor.getLazyInstance().execute {
                         SelfStockManager.removeChangeListener(this)
                     }
                 }
@@ -295,7 +296,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     }
 
     override fun removeAccount(account: String) {
-        GlobalExecutor.backgroundExecutor().execute {
+        GlobalExecutor.getLazyInstance().execute {
             // Order matters: owner reset to type 0, temp cache cleared and an empty group list
             // broadcast before changeOwner, so observers show nothing until the new owner's groups
             // arrive through the sync listener.

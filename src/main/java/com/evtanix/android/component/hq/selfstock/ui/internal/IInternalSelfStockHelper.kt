@@ -30,18 +30,36 @@ interface IInternalSelfStockHelper : ISelfStockHelper {
      *
      * @return 自选操作者
      */
-    val selfStockCenter: ISelfStockCenter
+    fun getSelfStockCenter(): ISelfStockCenter
+
+    /** The same center, for callers that ask for it under this name. */
+    fun getSelfStockCenter2(): ISelfStockCenter = getSelfStockCenter()
+
+    /** Loads the groups when none are held yet. */
+    fun refreshSelfStock()
+
+    /**
+     * A trade account logged in; the self stocks follow it where the property allows. The two
+     * names lead to one another, so each helper overrides one of them.
+     */
+    fun onWtAccountChange(account: String) {
+        switchAccount(account)
+    }
+
+    override fun switchAccount(account: String) {
+        onWtAccountChange(account)
+    }
 
     /**
      * 添加自选编辑者修改监听接口
      *
      * @param listener 编辑者修改监听接口
      */
-    fun addOwnerChangeListener(listener: OnSelfStockOwnerChangeListener?)
+    fun addOwnerChangeListener(listener: OnSelfStockOwnerChangeListener)
 
-    fun removeOwnerChangeListener(listener: OnSelfStockOwnerChangeListener?)
+    fun removeOwnerChangeListener(listener: OnSelfStockOwnerChangeListener)
 
-    fun addSelfStockChangeListener(listener: SelfStockChangeListener?)
+    fun addSelfStockChangeListener(listener: SelfStockChangeListener)
 
     /**
      * Stored strongly in one list shared by every helper implementation, so it must be removed
@@ -51,7 +69,7 @@ interface IInternalSelfStockHelper : ISelfStockHelper {
         selfStockChangeListeners.add(listener)
     }
 
-    fun removeSelfStockChangeListener(listener: SelfStockChangeListener?)
+    fun removeSelfStockChangeListener(listener: SelfStockChangeListener)
 
     override fun removeSelfStockChangeListener(listener: OnSelfStockChangeListener) {
         selfStockChangeListeners.remove(listener)
@@ -65,12 +83,14 @@ interface IInternalSelfStockHelper : ISelfStockHelper {
         callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>
     )
 
-    fun groups(): List<SelfStockGroup>
+    val groups: List<SelfStockGroup>
 
-    fun refresh()
+    fun refresh() {
+        refreshSelfStock()
+    }
 
     fun queryGroupStocksAsync(
-        context: Context, groups: List<StockInfo>?, list: List<SelfStockGroup>,
+        context: Context, groups: List<StockInfo>, list: List<SelfStockGroup>,
         callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>
     )
 
@@ -135,7 +155,7 @@ interface IInternalSelfStockHelper : ISelfStockHelper {
         }
 
         fun checkGroupLimit(context: Context): Boolean {
-            val groupCount = resolveHelper().groups().size
+            val groupCount = resolveHelper().groups.size
             val maxGroupCount = context.resources.getInteger(R.integer.hx_hq_selfstock_max_group_num)
             // One group is left out of the count, so with a maximum of 10 the limit is hit at 11
             // groups (11 - 1 >= 10). Returns true and shows the toast when no more groups may be
@@ -157,6 +177,31 @@ interface IInternalSelfStockHelper : ISelfStockHelper {
         private var commonHelperRef: SoftReference<IInternalSelfStockHelper?>? = null
         var currGroup: SelfStockGroup? = null
         private var tempHelperRef: SoftReference<IInternalSelfStockHelper?>? = null
+
+        // The names other callers use for the operations above.
+
+        fun addStock(stockInfo: StockInfo) = notifyStockAdded(stockInfo)
+
+        fun removeStock(stockInfo: StockInfo) = notifyStockRemoved(stockInfo)
+
+        fun updateGroups(groups: List<SelfStockGroup>) = onGroupsUpdated(groups)
+
+        fun getSelectedGroup(): SelfStockGroup? = currGroup
+
+        fun getCurrPageStockData(): ISelfStockHelper.CurrSelfPageStockDataForGGPage = currPageData
+
+        fun emptyPageStockData(): ISelfStockHelper.CurrSelfPageStockDataForGGPage = emptyPageData
+
+        fun isLoggedIn(context: Context): Boolean = selfStockService?.isLogin(OnLoginCallback.LoginType.HQ) == true
+
+        @JvmStatic
+        fun getInstance(): IInternalSelfStockHelper = resolveHelper()
+
+        @JvmStatic
+        fun getSelfStockHelper(): IInternalSelfStockHelper = resolveHelper()
+
+        @JvmStatic
+        fun getHelper(): IInternalSelfStockHelper = resolveHelper()
 
         @JvmStatic
         fun resolveHelper(): IInternalSelfStockHelper {

@@ -27,7 +27,7 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
         private val editors: ConcurrentHashMap<LifecycleOwner,ISelfStockEditor> = ConcurrentHashMap<LifecycleOwner,ISelfStockEditor>()
 
         private fun loadStocks():List<StockInfo>{
-            return SelfStockDatabaseHelper.stocks.map {
+            return SelfStockDatabaseHelper.getStocks().map {
                 StockInfo(it.name?:"", it.code?:"", it.market.toString())
             }
         }
@@ -64,9 +64,9 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
         selfStocks.clear()
     }
 
-    override fun getCurrentGroup() = resolveDefaultGroup()
+    override val currentGroup get() = resolveDefaultGroup()
 
-    override fun addSelfStock(stockCode: String, stockMarket: String?, stockName: String?, selfStockGroupId: Int, callback: OptionCallback<Pair<SelfStockGroup, StockInfo>>) {
+    override fun addSelfStock(stockCode: String, stockMarket: String?, stockName: String?, selfStockGroupId: Int, callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>) {
         val stockInfo = StockInfo(stockName?:"", stockCode, stockMarket?:"")
         if(containsSelfStock(stockCode,stockMarket,selfStockGroupId)){
             callback.onResult(false, Pair(resolveDefaultGroup(), stockInfo),"已经在自选股分组中")
@@ -84,7 +84,7 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
         }
     }
 
-    override fun removeSelfStock(stockCode: String, stockMarket: String?, stockName: String?, selfStockGroupId: Int,callback: OptionCallback<Pair<SelfStockGroup, StockInfo>>) {
+    override fun removeSelfStock(stockCode: String, stockMarket: String?, stockName: String?, selfStockGroupId: Int,callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>) {
         val stockInfo = StockInfo(stockName?:"", stockCode, stockMarket?:"")
         // removeAll returns false when nothing matched. The caller still gets success, but the
         // database and listeners are left alone.
@@ -102,10 +102,11 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
         }
     }
 
-    override fun getTempEditor(): ISelfStockEditor {
-        editorCreated = true
-        return super.getTempEditor()
-    }
+    override val tempEditor: ISelfStockEditor
+        get() {
+            editorCreated = true
+            return super.tempEditor
+        }
 
     override fun removeSelfStocks(stockList: List<StockInfo>, groupList: List<SelfStockGroup>, callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>) {
         val resultMap = LinkedHashMap<SelfStockGroup,List<StockInfo>>()
@@ -227,7 +228,7 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
         if(reloadFromDatabase==true){
             reloadSelfStocks()
         }else{
-            selfStockChangeListeners.forEach {
+            selfStockChangeListeners.keys.forEach {
                 it.onGroupsChanged(groupList)
             }
         }
@@ -247,7 +248,7 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
         callback.onResult(false,group,"请登录行情帐号")
     }
 
-    override fun createEditor(owner: LifecycleOwner,immediateCommitOnEdit: Boolean): ISelfStockEditor {
+    override fun createEditor(owner: LifecycleOwner?,immediateCommitOnEdit: Boolean): ISelfStockEditor {
         return TempUserSelfStockEditor(owner,this,resolveDefaultGroup(),selfStocks,immediateCommitOnEdit,selfStockOwner)
     }
 

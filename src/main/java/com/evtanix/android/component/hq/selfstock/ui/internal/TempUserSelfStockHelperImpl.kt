@@ -22,14 +22,14 @@ import kotlin.collections.Map
 /**
  * 游客版的自选股帮助类
  */
-class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
+internal class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     private val logTag2 = "TempUserSelfStockHelperImpl"
     /**
      * Built once, on first access, from whatever currentOwner holds at that moment. NONE mode
      * means no locking, so the first access must come from a single thread.
      */
     private val selfStockCenterLazy = lazy(LazyThreadSafetyMode.NONE) {
-        TempUserSelfStockCenter(currentOwner)
+        TempUserSelfStockCenter(getCurrentOwner())
     }
 
     override fun refreshSelfStock() {
@@ -62,17 +62,18 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
      * object.
      */
     override fun getDefaultGroup(): SelfStockGroup {
-        return getSelfStockCenter().getCurrentGroup()
+        return getSelfStockCenter().currentGroup
     }
 
     override fun getCurrentGroup(): SelfStockGroup {
-        return getSelfStockCenter().getCurrentGroup()
+        return getSelfStockCenter().currentGroup
     }
 
-    override fun getGroups(): List<SelfStockGroup> {
-        // Always a single-element list, for the same reason.
-        return listOf(getDefaultGroup())
-    }
+    override val groups: List<SelfStockGroup>
+        get() {
+            // Always a single-element list, for the same reason.
+            return listOf(getDefaultGroup())
+        }
 
     override fun getSelfStockCenter(): TempUserSelfStockCenter {
         return selfStockCenterLazy.value
@@ -81,7 +82,7 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     override fun addSelfStock(
         context: Context,
         stockCode: String,
-        stockMarket: String?,
+        stockMarket: String,
         stockName: String?,
         onModifyStockCallback: OnModifyStockCallback?
     ) {
@@ -92,7 +93,7 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     override fun addSelfStock(
         context: Context,
         stockCode: String,
-        stockMarket: String?,
+        stockMarket: String,
         stockName: String?,
         selfStockGroupId: Int,
         onModifyStockCallback: OnModifyStockCallback?
@@ -107,8 +108,8 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
             stockMarket,
             stockName,
             selfStockGroupId,
-            object : BaseOptionCallback<Pair<SelfStockGroup, StockInfo>>() {
-                override fun onSuccess(data: Pair<SelfStockGroup, StockInfo>?) {
+            object : BaseOptionCallback<Pair<SelfStockGroup?, StockInfo>?>() {
+                override fun onSuccess(data: Pair<SelfStockGroup?, StockInfo>?) {
                     // The toast shows unless the caller's callback returns true. A null callback
                     // therefore still gets the toast. It is posted through GlobalHandler rather
                     // than shown directly inside the callback.
@@ -119,7 +120,7 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
                     }
                 }
 
-                override fun onFailure(data: Pair<SelfStockGroup, StockInfo>?, message: String?) {
+                override fun onFailure(data: Pair<SelfStockGroup?, StockInfo>?, message: String?) {
                     // The failure message is ignored, and only the generic failure text is shown.
                     if (onModifyStockCallback?.onCallback(false) != true) {
                         GlobalHandler.post {
@@ -145,7 +146,7 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     override fun removeSelfStock(
         context: Context,
         stockCode: String,
-        stockMarket: String?,
+        stockMarket: String,
         stockName: String?,
         onModifyStockCallback: OnModifyStockCallback?
     ) {
@@ -156,7 +157,7 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
     override fun removeSelfStock(
         context: Context,
         stockCode: String,
-        stockMarket: String?,
+        stockMarket: String,
         stockName: String?,
         selfStockGroupId: Int,
         onModifyStockCallback: OnModifyStockCallback?
@@ -170,8 +171,8 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
             stockMarket,
             stockName,
             selfStockGroupId,
-            object : BaseOptionCallback<Pair<SelfStockGroup, StockInfo>>() {
-                override fun onSuccess(data: Pair<SelfStockGroup, StockInfo>?) {
+            object : BaseOptionCallback<Pair<SelfStockGroup?, StockInfo>?>() {
+                override fun onSuccess(data: Pair<SelfStockGroup?, StockInfo>?) {
                     if (onModifyStockCallback?.onCallback(true) != true) {
                         GlobalHandler.post {
                             showRemoveSuccessToast(context)
@@ -179,7 +180,7 @@ class TempUserSelfStockHelperImpl : BaseSelfStockHelperImpl() {
                     }
                 }
 
-                override fun onFailure(data: Pair<SelfStockGroup, StockInfo>?, message: String?) {
+                override fun onFailure(data: Pair<SelfStockGroup?, StockInfo>?, message: String?) {
                     if (onModifyStockCallback?.onCallback(false) != true) {
                         GlobalHandler.post {
                             showRemoveFailToast(context)

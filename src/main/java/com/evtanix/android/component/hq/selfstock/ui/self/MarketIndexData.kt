@@ -111,7 +111,7 @@ class MarketIndexData(
                 if (stockCode == specialStockCode) {
                     return MarketIndexData(
                         stockCode,
-                        findMarketIndexStock(stockCode)?.shortNameAlias ?: EMPTY_VALUE,
+                        findMarketIndexStock(stockCode)?.shortName ?: EMPTY_VALUE,
                         Pair(
                             marketIndexArray[index], getColorOrDefault(marketIndexColorArray, index)
                         ),

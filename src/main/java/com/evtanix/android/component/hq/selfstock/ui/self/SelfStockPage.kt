@@ -375,19 +375,19 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         when {
             // Without the default group, custom groups go right after the first group; the empty
             // check above ensures index 1 is valid.
-            GroupDisplayStateRepository.isDisplayed(SelfStockUtil.getDefaultGroup()).not() -> {
+            GroupDisplayStateRepository.isDisplayed(SelfStockUtil.defaultGroup).not() -> {
                 list.addAll(1, customStockGroups)
             }
 
             // With groups [A, B, C] and ccgIndex 2 the result is [A, B, default, customs..., C];
             // with ccgIndex 5 it falls to the branch below: [A, B, C, default, customs...].
             groupList.size >= ccgIndex -> {
-                list.add(ccgIndex, SelfStockUtil.getDefaultGroup())
+                list.add(ccgIndex, SelfStockUtil.defaultGroup)
                 list.addAll(ccgIndex + 1, customStockGroups)
             }
 
             else -> {
-                list.add(SelfStockUtil.getDefaultGroup())
+                list.add(SelfStockUtil.defaultGroup)
                 list.addAll(customStockGroups)
             }
         }

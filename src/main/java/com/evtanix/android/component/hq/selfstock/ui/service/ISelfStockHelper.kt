@@ -61,7 +61,7 @@ interface ISelfStockHelper {
      * @param stockMarket 股票市场
      * @param selfStockGroupId 分组ID
      */
-    fun isInGroup(stockCode: String, stockMarket: String, selfStockGroupId: Int): Boolean
+    fun isInGroup(stockCode: String, stockMarket: String?, selfStockGroupId: Int): Boolean
 
     /**
      * 添加自选股
@@ -167,7 +167,7 @@ interface ISelfStockHelper {
      * @param stockCode 股票code
      * @param stockMarket 股票市场
      */
-    fun isSelfStock(stockCode: String, stockMarket: String): Boolean
+    fun isSelfStock(stockCode: String, stockMarket: String?): Boolean
 
     /**
      * switch account if login
@@ -179,12 +179,12 @@ interface ISelfStockHelper {
     /**
      * 当前组(当前选中的组 默认是全部)
      */
-    fun getCurrentGroup(): SelfStockGroup
+    fun getCurrentGroup(): SelfStockGroup?
 
     /**
      * 获取默认组 （可能还未获取到数据）
      */
-    fun getDefaultGroup(): SelfStockGroup
+    fun getDefaultGroup(): SelfStockGroup?
 
     /**
      * remove stocks of account

@@ -11,6 +11,6 @@ interface ITagTextViewHelper {
     /**
      * Changes the given textView in place from flag and market; nothing is returned.
      */
-    fun buildTagTextView(context: Context, textView: TextView, flag: String, market: String)
+    fun buildTagTextView(context: Context, textView: TextView, flag: String?, market: String?)
 
 }

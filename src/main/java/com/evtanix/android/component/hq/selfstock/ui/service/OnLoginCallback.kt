@@ -45,6 +45,11 @@ interface OnLoginCallback {
 
             }
         }
+
+        /** The callback used where the caller needs no login result. */
+        fun defaultCallback(): OnLoginCallback = getEmpty()
+
+        val defaultCallback: OnLoginCallback get() = getEmpty()
     }
 
 }

@@ -22,4 +22,9 @@ internal object CollectionsUtil {
         }
         return result
     }
+
+    /**
+     * A mutable map of the elements by key, in list order; the last element with a key wins.
+     */
+    fun <K, V> toKeyMap(list: List<V>, keySelector: (V) -> K): MutableMap<K, V> = list.associateByLinked(keySelector)
 }

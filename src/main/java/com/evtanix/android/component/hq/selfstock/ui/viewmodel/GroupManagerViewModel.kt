@@ -106,9 +106,9 @@ class GroupManagerViewModel @Inject constructor(
             // If the CCG index is past the end, the default group is appended, e.g. index 5 on a
             // 3-item list goes to position 3.
             if (list.size > index) {
-                list.add(index, SelfStockUtil.getDefaultGroup())
+                list.add(index, SelfStockUtil.defaultGroup)
             } else {
-                list.add(SelfStockUtil.getDefaultGroup())
+                list.add(SelfStockUtil.defaultGroup)
             }
             // postValue delivers on the main thread later, and only the latest value posted before
             // then is seen.
@@ -127,7 +127,7 @@ class GroupManagerViewModel @Inject constructor(
         // Exact, case-sensitive match against every existing label. Null or empty names are always
         // rejected.
         for (group in getAllSelfStockGroups()) {
-            if (groupName == group.getLabel()) {
+            if (groupName == group.label) {
                 valid = false
                 break
             }
@@ -156,7 +156,7 @@ class GroupManagerViewModel @Inject constructor(
                 // 单独提示创建成功
                 setMessage(MessageInfo.Builder().apply {
                     setType(0)
-                    setText(application.getString(R.string.hx_hq_selfstock_create_group_success))
+                    setContent(application.getString(R.string.hx_hq_selfstock_create_group_success))
                 }.build())
             }
 
@@ -164,7 +164,7 @@ class GroupManagerViewModel @Inject constructor(
                 // 单独提示创建失败
                 setMessage(MessageInfo.Builder().apply {
                     setType(0)
-                    setText(application.getString(R.string.hx_hq_selfstock_create_group_failure, groupName) + " :  $message")
+                    setContent(application.getString(R.string.hx_hq_selfstock_create_group_failure, groupName) + " :  $message")
                 }.build())
             }
         })
@@ -183,11 +183,11 @@ class GroupManagerViewModel @Inject constructor(
                 // 单独提示删除成功
                 setMessage(MessageInfo.Builder().apply {
                     setType(0)
-                    setText(application.getString(R.string.hx_hq_selfstock_delete_success))
+                    setContent(application.getString(R.string.hx_hq_selfstock_delete_success))
                 }.build())
                 // 看是否需要将删除分组下数据转移，不移动则什么都不处理
-                if (moveStocks && group.getStocks().isNotEmpty()) {
-                    addSelfStockToGroup(group.getStocks())
+                if (moveStocks && group.stocks.isNotEmpty()) {
+                    addSelfStockToGroup(group.stocks)
                 }
             }
 
@@ -197,8 +197,8 @@ class GroupManagerViewModel @Inject constructor(
                     setType(0)
                     // The callback's message is preferred. The localized text with the group label
                     // is used only when it is null or empty.
-                    setText(message.orEmpty().ifEmpty {
-                        application.getString(R.string.hx_hq_selfstock_delete_failure, group.getLabel())
+                    setContent(message.orEmpty().ifEmpty {
+                        application.getString(R.string.hx_hq_selfstock_delete_failure, group.label)
                     })
                 }.build())
             }
@@ -217,7 +217,7 @@ class GroupManagerViewModel @Inject constructor(
                 // 单独提示修改成功
                 setMessage(MessageInfo.Builder().apply {
                     setType(0)
-                    setText(application.getString(R.string.hx_hq_selfstock_rename_group_name_success))
+                    setContent(application.getString(R.string.hx_hq_selfstock_rename_group_name_success))
                 }.build())
             }
 
@@ -225,7 +225,7 @@ class GroupManagerViewModel @Inject constructor(
                 // 单独提示修改失败
                 setMessage(MessageInfo.Builder().apply {
                     setType(0)
-                    setText(application.getString(R.string.hx_hq_selfstock_rename_group_name_failure))
+                    setContent(application.getString(R.string.hx_hq_selfstock_rename_group_name_failure))
                 }.build())
             }
         })
@@ -245,7 +245,7 @@ class GroupManagerViewModel @Inject constructor(
         // 查找当前数据源的实际索引
         run {
             groupList.forEachIndexed { index, group ->
-                if (fromGroup.getCode() == group.getCode()) {
+                if (fromGroup.code == group.code) {
                     sourceIndex = index
                     // Leaves the run block, so the first group with a matching code wins.
                     return@run
@@ -256,7 +256,7 @@ class GroupManagerViewModel @Inject constructor(
         // 查找目标位置索引
         run {
             groupList.forEachIndexed { index, group ->
-                if (toGroup.getCode() == group.getCode()) {
+                if (toGroup.code == group.code) {
                     targetIndex = index
                     return@run
                 }
@@ -386,7 +386,7 @@ class GroupManagerViewModel @Inject constructor(
         override fun onSuccess(obj: T) {
         }
 
-        override fun onResult(b: Boolean, t: T?, s: String?) {
+        override fun onResult(b: Boolean, t: T, s: String?) {
             // The flag is cleared on both success and failure.
             super.onResult(b, t, s)
             viewModelRef.get()?.apply {

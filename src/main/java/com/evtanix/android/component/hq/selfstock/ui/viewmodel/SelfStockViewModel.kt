@@ -85,7 +85,7 @@ class SelfStockViewModel @Inject constructor(
         }
     val marketIndexData: LiveData<MarketIndexData> = _marketIndexData
     var mCurrMarketIndexCode: String =
-        MarketIndexData.getFirstMarketIndexStock().shortName
+        MarketIndexData.firstMarketIndexStock.shortName
         private set
     /**
      * 当前用户持股列表
@@ -136,12 +136,12 @@ class SelfStockViewModel @Inject constructor(
 
     }
     private fun syncSelfStock() {
-        updateGroupList(IInternalSelfStockHelper.resolveHelper().getGroups())
+        updateGroupList(IInternalSelfStockHelper.resolveHelper().groups)
         val selfStockChangeListener = SelfStockChangeListener {
-            updateGroupList(IInternalSelfStockHelper.resolveHelper().getGroups())
+            updateGroupList(IInternalSelfStockHelper.resolveHelper().groups)
         }
         // Every self stock change rebuilds the displayed list from the helper's groups.
-        bindSelfStockListener(IInternalSelfStockHelper.resolveHelper(), this, selfStockChangeListener)
+        IInternalSelfStockHelper.resolveHelper().bindSelfStockListener(this, selfStockChangeListener)
     }
 
     private fun updateGroupList(list: List<SelfStockGroup>) {
@@ -158,7 +158,7 @@ class SelfStockViewModel @Inject constructor(
         // A selected group that passes isType1Group is always replaced by the default group
         // whenever the list is rebuilt.
         if (currSelectedGroup != null && isType1Group(currSelectedGroup)) {
-            selectGroup(SelfStockUtil.getDefaultGroup())
+            selectGroup(SelfStockUtil.defaultGroup)
         } else if (currSelectedGroup != null && currSelectedGroup.type == Int.MIN_VALUE) {
             selectGroup(currSelectedGroup)
         } else {
@@ -189,7 +189,7 @@ class SelfStockViewModel @Inject constructor(
         if (groupName == null || groupName.isEmpty()) {
             return false
         }
-        val groups = IInternalSelfStockHelper.resolveHelper().getGroups()
+        val groups = IInternalSelfStockHelper.resolveHelper().groups
         var sameNameGroup: SelfStockGroup? = null
         for (group in groups) {
             if (groupName == group.label) {
@@ -252,7 +252,7 @@ class SelfStockViewModel @Inject constructor(
         isAddingSelfStockGroup.set(true)
         val selfStockCenter = IInternalSelfStockHelper.resolveHelper().getSelfStockCenter()
         selfStockCenter.createGroup(groupName, object : BaseOptionCallback<SelfStockGroup>() {
-            override fun onFailure(data: SelfStockGroup, message: String?) {
+            override fun onFailure(data: SelfStockGroup?, message: String?) {
                 val builder = MessageInfo.Builder()
                 builder.setType(0)
                 builder.setContent(
@@ -287,7 +287,7 @@ class SelfStockViewModel @Inject constructor(
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             // 注意：需要在鉴权成功后再刷新大盘数据
             mMarketIndexSubscriber.releaseSubscription()
-            mMarketIndexSubscriber.subscribeTable(emptyList(), MarketIndexData.getFieldIds())
+            mMarketIndexSubscriber.subscribeTable(mutableListOf(), MarketIndexData.FIELD_IDS)
         }
 
         // Refreshes self stocks 2 * 1000L = 2000 ms after every successful auth, whether or not
@@ -298,7 +298,7 @@ class SelfStockViewModel @Inject constructor(
     }
 
     override fun onCCGGroupIndexChange(oldIndex: Int, newIndex: Int) {
-        updateGroupList(IInternalSelfStockHelper.resolveHelper().getGroups())
+        updateGroupList(IInternalSelfStockHelper.resolveHelper().groups)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -307,7 +307,7 @@ class SelfStockViewModel @Inject constructor(
     }
 
     override fun onGroupDisplayStateChange() {
-        updateGroupList(IInternalSelfStockHelper.resolveHelper().getGroups())
+        updateGroupList(IInternalSelfStockHelper.resolveHelper().groups)
     }
 
     override fun onInit() {
@@ -325,7 +325,7 @@ class SelfStockViewModel @Inject constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        mMarketIndexSubscriber.subscribeTable(emptyList(), MarketIndexData.getFieldIds())
+        mMarketIndexSubscriber.subscribeTable(mutableListOf(), MarketIndexData.FIELD_IDS)
 
         val currSelectedGroup = getSelectGroup()
         if (currSelectedGroup != null && isType1Group(currSelectedGroup)) {
@@ -371,7 +371,7 @@ class SelfStockViewModel @Inject constructor(
         var selectGroup: SelfStockGroup? = null
         // The group is taken fresh from the helper, matched by the selected code, so positions
         // come from its current stock list.
-        val groups = IInternalSelfStockHelper.resolveHelper().getGroups()
+        val groups = IInternalSelfStockHelper.resolveHelper().groups
         for (group in groups) {
             if (getSelectGroup()?.code == group.code) {
                 selectGroup = group
@@ -385,7 +385,7 @@ class SelfStockViewModel @Inject constructor(
         var pos = -1
         // The first matching stock wins. If none matches, pos stays -1 and is passed on as is.
         for ((index, stockInfo) in stocks.withIndex()) {
-            if (SelfStockUtil.isSameStock(
+            if (SelfStockUtil.isSameBasicStock(
                     stockInfo,
                     selfStock
                 )
@@ -394,7 +394,7 @@ class SelfStockViewModel @Inject constructor(
                 break
             }
         }
-        IInternalSelfStockHelper.resolveHelper().getSelfStockCenter().groups.setSelfStockFirst(
+        IInternalSelfStockHelper.resolveHelper().getSelfStockCenter().tempEditor.setSelfStockFirst(
             selectGroup, pos
         )
     }
@@ -404,7 +404,7 @@ class SelfStockViewModel @Inject constructor(
      */
     fun setSelfStockLast(selfStock: EQBasicStockInfo) {
         var selectGroup: SelfStockGroup? = null
-        val groups = IInternalSelfStockHelper.resolveHelper().getGroups()
+        val groups = IInternalSelfStockHelper.resolveHelper().groups
         for (group in groups) {
             if (getSelectGroup()?.code == group.code) {
                 selectGroup = group
@@ -417,7 +417,7 @@ class SelfStockViewModel @Inject constructor(
         val stocks = selectGroup.stocks
         var pos = -1
         for ((index, stockInfo) in stocks.withIndex()) {
-            if (SelfStockUtil.isSameStock(
+            if (SelfStockUtil.isSameBasicStock(
                     stockInfo,
                     selfStock
                 )
@@ -426,7 +426,7 @@ class SelfStockViewModel @Inject constructor(
                 break
             }
         }
-        IInternalSelfStockHelper.resolveHelper().getSelfStockCenter().groups.setSelfStockLast(
+        IInternalSelfStockHelper.resolveHelper().getSelfStockCenter().tempEditor.setSelfStockLast(
             selectGroup, pos
         )
     }

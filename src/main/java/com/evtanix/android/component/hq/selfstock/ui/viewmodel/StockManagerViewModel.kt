@@ -90,7 +90,7 @@ class StockManagerViewModel @Inject constructor(
 
     private fun getGroupStocks(group: SelfStockGroup?): List<StockInfo> {
         if (group == null) return emptyList()
-        return selfStockHelper.selfStockCenter.getStockList(
+        return selfStockHelper.getSelfStockCenter().getStockList(
             group,
             selfStockEditorLifecycleOwner
         )
@@ -99,7 +99,7 @@ class StockManagerViewModel @Inject constructor(
     private val selfStockEditor: ISelfStockEditor
         get() {
             val lifeCycleOwner = parentLifecycleOwner ?: this
-            return selfStockHelper.selfStockCenter.getEditor(lifeCycleOwner)
+            return selfStockHelper.getSelfStockCenter().getEditor(lifeCycleOwner)
         }
 
     /**
@@ -134,7 +134,7 @@ class StockManagerViewModel @Inject constructor(
 
     val allSelfStockGroups: List<SelfStockGroup>
         get() {
-            return selfStockHelper.selfStockCenter.getGroups(selfStockEditorLifecycleOwner)
+            return selfStockHelper.getSelfStockCenter().getGroups(selfStockEditorLifecycleOwner)
         }
 
     val selectedGroup: SelfStockGroup?
@@ -170,7 +170,7 @@ class StockManagerViewModel @Inject constructor(
                 it.code != selectedGroup.code
             }
         }
-        selfStockHelper.selfStockCenter.addStocks(
+        selfStockHelper.getSelfStockCenter().copySelfStocks(
             stockList,
             groups,
             object :
@@ -213,14 +213,12 @@ class StockManagerViewModel @Inject constructor(
                 }
             }
         }
-        bindSelfStockListener(
-            selfStockHelper,
+        selfStockHelper.bindSelfStockListener(
             editorLifecycleOwner,
             selfStockChangeListener
         )
         ownerListenerHolder.set(
-            bindOwnerChangeListener(
-                selfStockHelper,
+            selfStockHelper.bindOwnerChangeListener(
                 editorLifecycleOwner, onSelfStockOwnerChangeListener
             )
         )
@@ -246,7 +244,7 @@ class StockManagerViewModel @Inject constructor(
         return list.map {
             val name =
                 stockNameMap[SelfStockUtil.toKey(it)] ?: it.stockCode
-            it.copy(name = name)
+            it.copy(stockName = name)
         }
     }
 
@@ -256,7 +254,7 @@ class StockManagerViewModel @Inject constructor(
             val name =
                 stockNameMap[SelfStockUtil.toKey(it)] ?: return@mapNotNull null
             if (name.isEmpty()) return@mapNotNull null
-            it.copy(name = name)
+            it.copy(stockName = name)
         }.toMutableList()
         // Every stock already has a cached name, so the list is posted directly and no request is
         // sent.
@@ -289,7 +287,7 @@ class StockManagerViewModel @Inject constructor(
             val stockName = stockNameMap[SelfStockUtil.toKey(selfStock)]
             stocks.add(
                 selfStock.copy(
-                    name = (stockName?.takeIf { it.isNotEmpty() } ?: selfStock.stockCode)
+                    stockName = (stockName?.takeIf { it.isNotEmpty() } ?: selfStock.stockCode)
                 )
             )
         }
@@ -364,7 +362,7 @@ class StockManagerViewModel @Inject constructor(
         val stocks = selfStocks.map { selfStock ->
             val stockName = stockNameMap[SelfStockUtil.toKey(selfStock)]
             selfStock.copy(
-                name = (stockName ?: selfStock.code)
+                stockName = (stockName ?: selfStock.code)
             )
         }
         _stockList.postValue(stocks)
@@ -403,14 +401,14 @@ class StockManagerViewModel @Inject constructor(
     }
 
     fun createGroup(groupName: String) {
-        selfStockHelper.selfStockCenter.createGroup(
+        selfStockHelper.getSelfStockCenter().createGroup(
             groupName,
             object : BaseOptionCallback<SelfStockGroup>() {
                 override fun onSuccess(data: SelfStockGroup) {
                     _createGroup.postValue(data)
                 }
 
-                override fun onFailure(data: SelfStockGroup, message: String?) {
+                override fun onFailure(data: SelfStockGroup?, message: String?) {
                     setMessage(MessageInfo.Builder().apply {
                         setContent(if (message == null) " 新建分组失败" else "$message")
                     }.build())
@@ -423,7 +421,7 @@ class StockManagerViewModel @Inject constructor(
      * 所有改动沉淀到数据层
      */
     fun completeModify() {
-        selfStockHelper.selfStockCenter.commitChanges(
+        selfStockHelper.getSelfStockCenter().finishEdit(
             selfStockEditorLifecycleOwner
         )
     }
@@ -511,7 +509,7 @@ class StockManagerViewModel @Inject constructor(
     }
 
     fun removeSelfStock(group: SelfStockGroup, stockList: List<StockInfo>) {
-        selfStockHelper.selfStockCenter.removeStocks(
+        selfStockHelper.getSelfStockCenter().removeSelfStocks(
             stockList,
             listOf(group),
             object : WeakViewModelCallback<Map<SelfStockGroup, List<StockInfo>>>(this) {

@@ -32,6 +32,10 @@ sealed class WithdrawalItem {
         val phaseTrade: String,
         val category: String,
         val realRow: Int
-    ) : WithdrawalItem()
+    ) : WithdrawalItem() {
+        // Names the withdrawal table and adapter read.
+        val phaseTradeAlias: String get() = phaseTrade
+        val realRowAlias: Int get() = realRow
+    }
 
 }

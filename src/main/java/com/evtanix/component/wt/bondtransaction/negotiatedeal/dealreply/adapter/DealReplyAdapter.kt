@@ -115,7 +115,7 @@ class DealReplyAdapter(
         val declareCode = queryModel.getOrderNo(row) ?: "--"
         // Logged-in rows read insert_time, then insert_date. Otherwise the keys 2140, then 2139,
         // are read. The first key present wins, and "--" shows when none is.
-        val declareTime = if (Constants.isLoggedIn()){
+        val declareTime = if (Constants.isLoggedIn){
             queryModel.getRowMapData()?.get(row)?.get("insert_time") ?: queryModel.getRowMapData()?.get(row)?.get("insert_date") ?: "--"
         } else {
             queryModel.getRowMapData()?.get(row)?.get("2140") ?: queryModel.getRowMapData()?.get(row)?.get("2139") ?: "--"

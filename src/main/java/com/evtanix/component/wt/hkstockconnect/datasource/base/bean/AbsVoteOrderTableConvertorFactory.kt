@@ -69,7 +69,7 @@ class AbsVoteOrderTableConvertorFactory(
         // Each key here must also appear in CELL_TITLES and in the id list parsed in init.
         val cellValues = LinkedHashMap<Int, String>().apply {
             put(0,rowBean.stockCode)
-            put(1,rowBean.market)
+            put(1,rowBean.market.displayName)
             put(2,rowBean.entrustTime)
             put(3,rowBean.entrustDate)
             put(4, rowBean.announcementNumber)

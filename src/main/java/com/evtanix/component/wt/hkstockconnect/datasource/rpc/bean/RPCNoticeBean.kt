@@ -41,7 +41,7 @@ class RPCNoticeBean(val rsp: StockHksc.QueryNoticeRsp) : AbsNoticeBean(), Suppor
     }
 
     override fun getBusinessType(): String {
-        return hkscBusinessTypeToText(rsp.businessType)
+        return rsp.businessType.hkscBusinessTypeToText()
     }
 
     override fun getConductNo(): String {

@@ -24,7 +24,7 @@ class RPCVoteOrder(
      * The status is converted to display text once at construction, so getEntrustState never
      * returns the raw code.
      */
-    private val orderStatus: String = orderStatusToText(rsp.orderStatus)
+    private val orderStatus: String = rsp.orderStatus.orderStatusToText()
     private val positionString: String = rsp.positionString
     /**
      * Must stay the last property. buildFields calls getters that read the properties above, and

@@ -47,9 +47,9 @@ open class BusinessList117001Provider : HomePageMultiAdapter.BaseHomePageItemPro
         val businessListAdapter = createAdapter(context)
         // When the entity has no item, the new adapter gets no texts and no nodes.
         item.item?.let {
-            businessListAdapter.setLabelText(rateText)
-            businessListAdapter.setSubText(numberText)
-            businessListAdapter.setExtraText(tjdTipText)
+            businessListAdapter.labelText = rateText
+            businessListAdapter.subText = numberText
+            businessListAdapter.extraText = tjdTipText
             businessListAdapter.filterItems(it.nodeItems)
         }
         listView.adapter = businessListAdapter

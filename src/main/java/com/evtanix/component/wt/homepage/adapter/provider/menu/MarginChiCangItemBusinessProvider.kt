@@ -125,16 +125,16 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
                 "sp_is_capital_visible_xy_firstpage",
                 true
             )
-        helper.setText(R.id.tv_menu_text, data.text)
+        helper.setText(R.id.tv_menu_text, data.title)
         helper.setText(R.id.tv_menu_comment_prefix, profitLabel)
         updateCapitalVisibility(capitalVisible)
 
         val iconView = helper.getView<ImageView>(R.id.iv_menu_icon)
-        if (data.img.isNullOrEmpty() && data.imgUrl.isNullOrEmpty()) {
+        if (data.icon.isNullOrEmpty() && data.imageUrl.isNullOrEmpty()) {
             iconView.visibility = View.GONE
         } else {
             iconView.visibility = View.VISIBLE
-            loadNodeImage(iconView, data)
+            iconView.loadNodeImage(data)
         }
 
         // A null event service or a null result counts as not handled, so the link is routed.
@@ -145,7 +145,7 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
             if (!handled) {
                 HXRouterHelper.newBaseRequest(
                     ActivityUtils.getActivityByView(view) as Context,
-                    data.link
+                    data.jumpUrl
                 ).navigation()
             }
         }
@@ -154,7 +154,7 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
     /**
      * 在主线程更新持仓总盈亏文本，并同步前缀颜色。
      */
-    override fun convertCapital(capitalModel: HomeMarginCapitalInfo) {
+    override fun bindMarginCapital(capitalModel: HomeMarginCapitalInfo) {
         // This is posted to the main thread because it touches views. It does nothing while no
         // holder is bound.
         GlobalHandler.post {

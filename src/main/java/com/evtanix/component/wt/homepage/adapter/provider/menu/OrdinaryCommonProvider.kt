@@ -26,7 +26,7 @@ class OrdinaryCommonProvider : BaseHomePageItemProvider() {
         BusinessGridViewAdapter(
             mContext,
             R.layout.hx_wt_item_ordinary_common,
-            itemType = getItemType()
+            itemViewType = itemViewType
         )
 
     /**
@@ -52,7 +52,7 @@ class OrdinaryCommonProvider : BaseHomePageItemProvider() {
                 tvTitle.visibility = View.GONE
                 vDivider.visibility = View.GONE
             }
-            adapter.setItems(contentItem.nodeItems)
+            adapter.items = contentItem.nodeItems
         }
         // The column count is always four, whatever the number of items.
         gridView.numColumns = columnCount

@@ -28,7 +28,7 @@ class OrdinaryHorizontalProvider : BaseHomePageItemProvider() {
         BusinessGridViewAdapter(
             mContext,
             R.layout.hx_wt_item_ordinary_horizontal,
-            itemType = getItemType()
+            itemViewType = itemViewType
         )
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
@@ -47,7 +47,7 @@ class OrdinaryHorizontalProvider : BaseHomePageItemProvider() {
             if (HomePagePropertyUtils.getInstance().isShowContainer) ScreenUtils.getScreenWidth() - horizontalMargin * 2 else ScreenUtils.getScreenWidth()
 
         item.item?.let { contentItem ->
-            adapter.setItems(contentItem.nodeItems)
+            adapter.items = contentItem.nodeItems
         }
 
         // 列宽按菜单数量计算：五项均分，超过五项减去偏移量，否则按四列均分

@@ -40,7 +40,7 @@ open class OrdinaryTransaction101003Provider(val business: HomeBusiness) :
     /**
      * A layout picked by getColumns overrides the per-business resource config.
      */
-    fun getColumnCount(): Int =
+    open fun getColumnCount(): Int =
         if (currentColumns == NO_COLUMN_CONFIG) {
             when (business) {
                 HomeBusiness.MARGIN -> marginColumns
@@ -77,7 +77,7 @@ open class OrdinaryTransaction101003Provider(val business: HomeBusiness) :
         BusinessGridViewAdapter(
             mContext,
             R.layout.hx_wt_item_ordinary_transaction,
-            itemType = getItemType()
+            itemViewType = itemViewType
         )
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
@@ -86,7 +86,7 @@ open class OrdinaryTransaction101003Provider(val business: HomeBusiness) :
         val adapter = createAdapter(mContext)
         item.item?.let { contentItem ->
             currentColumns = getColumns(contentItem.nodeItems.size)
-            adapter.setItems(contentItem.nodeItems.filter { !isInBusinessGroup(it.businessFlag, it.businessGroup) })
+            adapter.items = contentItem.nodeItems.filter { !isInBusinessGroup(it.businessFlag, it.businessGroup) }
         }
 
         // NO_COLUMN_CONFIG falls back to the per-business resource column count.

@@ -27,7 +27,7 @@ open class QuickEntry103002Provider : BaseHomePageItemProvider(), OutsideDataLis
             context,
             R.layout.hx_wt_item_quick_entry,
             true,
-            getItemType()
+            itemViewType
         )
 
     open fun setupItemView(helper: BaseViewHolder) {
@@ -46,10 +46,10 @@ open class QuickEntry103002Provider : BaseHomePageItemProvider(), OutsideDataLis
         // The label texts are set before items so the first layout already shows them. With no
         // item they are not applied.
         item.item?.let { contentItem ->
-            adapter.setLabelText(rateText)
-            adapter.setSubText(numberText)
-            adapter.setExtraText(tjdTipText)
-            adapter.setItems(contentItem.nodeItems)
+            adapter.labelText = rateText
+            adapter.subText = numberText
+            adapter.extraText = tjdTipText
+            adapter.items = contentItem.nodeItems
         }
         gridView.adapter = adapter
     }

@@ -77,7 +77,7 @@ internal class MyListDialogAdapter(
         if (checkedColorRes != -1) {
             val ctx = holder.textView.context
             val color = ColorUtil.createSelectedColorStateList(
-                ctx, checkedColorRes = checkedColorRes
+                ctx, selectedColorRes = checkedColorRes
             )
             holder.textView.setTextColor(color)
         }

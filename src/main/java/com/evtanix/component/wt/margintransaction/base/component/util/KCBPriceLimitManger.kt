@@ -95,8 +95,8 @@ object KCBPriceLimitManger {
 
     fun showPriceLimitDialog(context: Context) {
         HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_margin_transaction_price_limit_dialog_title)
-            .setContent(R.string.hx_wt_margin_transaction_price_limit_dialog_content)
+            .setTitleRes(R.string.hx_wt_margin_transaction_price_limit_dialog_title)
+            .setMessageRes(R.string.hx_wt_margin_transaction_price_limit_dialog_content)
             .setConfirmText(R.string.hx_wt_margin_transaction_i_got_it)
             .build(context).show()
     }

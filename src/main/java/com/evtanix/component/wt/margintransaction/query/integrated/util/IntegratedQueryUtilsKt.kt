@@ -110,5 +110,5 @@ fun renderItems(context: Context, itemInfoList: List<ItemStruct>?, content: Line
 }
 
 fun navigateToFrame(context: Context, frameId: Int) {
-    HXRouterHelper.newFrameRequest(context).setFrameId(frameId).navigation()
+    HXRouterHelper.newFrameRequest(context).setPathId(frameId).navigation()
 }

@@ -96,23 +96,23 @@ fun ContractType.toRepayType(): StockEnum.RepayType =
  */
 fun StockStandard.OrderInfo.toOrderInfo(): OrderInfo {
     return OrderInfo(
-        stockCode = symbol,
-        stockName = symbolName,
-        orderDate = insertDate,
-        orderTime = insertTime,
-        orderPrice = price.toString(),
-        executeAveragePrice = avgPrice.toString(),
-        orderVolume = quantity.toString(),
-        executeVolume = quantityTraded.toString(),
-        executeLeftVolume = quantityLeft.toString(),
-        orderDirection = Constants.getActionTypeLabel(action),
-        accountName = tradeName,
-        orderStatus = status.takeIf { !it.isNullOrBlank() } ?: Constants.getOrderStatusLabel(orderStatus),
+        symbol = symbol,
+        symbolName = symbolName,
+        insertDate = insertDate,
+        insertTime = insertTime,
+        price = price.toString(),
+        avgPrice = avgPrice.toString(),
+        quantity = quantity.toString(),
+        quantityTraded = quantityTraded.toString(),
+        quantityLeft = quantityLeft.toString(),
+        actionName = Constants.getActionTypeLabel(action),
+        tradeName = tradeName,
+        statusName = status.takeIf { !it.isNullOrBlank() } ?: Constants.getOrderStatusLabel(orderStatus),
         orderNo = orderNo,
-        secuId = stockHolder,
+        stockHolder = stockHolder,
         exchangeId = StockMarketConverter.toTradeMarketType(exchangeId),
         false,
         false,
-        reason = note
+        note = note
     )
 }

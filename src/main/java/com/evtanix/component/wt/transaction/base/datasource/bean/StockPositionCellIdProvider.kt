@@ -36,9 +36,9 @@ class StockPositionCellIdProvider:AbsCombinationCellIdsProvider() {
     init {
         val helper: StringArrayConfigCellIdsHelper =
             ResConfigCellIdsHelper(Utils.getApp(), R.array.hx_wt_transaction_holding_table_column_cell_ids_config)
-        if (helper.isConfigured) {
-            cellIds = helper.cellIds
-            cellIdNames = helper.cellNames
+        if (helper.isConfigured()) {
+            cellIds = helper.getCellIds().map { it ?: Int.MIN_VALUE }.toTypedArray()
+            cellIdNames = helper.getCellNames()
         } else if (headerType == headerTypeFixed) {
             // cellIds and cellIdNames are matched by index, so both arrays must keep the same
             // length.
@@ -50,7 +50,7 @@ class StockPositionCellIdProvider:AbsCombinationCellIdsProvider() {
         }
     }
 
-    override fun getCellText(cellId: Int): String {
+    override fun getCellText(cellId: Int): String? {
         return nameHelper.getCellName(cellId)
     }
 

@@ -38,16 +38,16 @@ internal class RPCBookingOrderInfoBean(
     private val quantityTraded: Long = orderInfo.quantityTraded.toLong()
 
     // 业务类型
-    private val actionText: String = describeActionType(orderInfo.action)
+    private val actionText: String = orderInfo.action.describeActionType()
 
     // 委托状态
-    private val orderStatusText: String = describeOrderStatus(orderInfo.orderStatus)
+    private val orderStatusText: String = orderInfo.orderStatus.describeOrderStatus()
 
     // 有效期限
     private val validDate: String = orderInfo.validDate
 
     // 委托类型
-    private val bindTypeText: String = describeBindType(orderInfo.bindType) + bookingEntrustText
+    private val bindTypeText: String = orderInfo.bindType.describeBindType() + bookingEntrustText
 
     // 是否可撤单
     private val cancelableLazy = lazy(LazyThreadSafetyMode.NONE) {

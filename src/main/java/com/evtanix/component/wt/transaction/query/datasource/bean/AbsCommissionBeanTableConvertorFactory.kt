@@ -72,7 +72,7 @@ class AbsCommissionBeanTableConvertorFactory(
      */
     public fun indexOfSortCellId(sortCellId: Int): Int = sortCellIds.indexOf(sortCellId)
 
-    public fun sortCellIdAt(columnIndex: Int): Int? = ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+    public fun sortCellIdAt(columnIndex: Int): Int? = with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
 
     override fun getCellIds(rowBean: AbsCommissionBean): Array<IntArray> {
         val cellTexts = emptyMap<Int, Int>()
@@ -116,7 +116,7 @@ class AbsCommissionBeanTableConvertorFactory(
         }
 
         val displayText = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellValues)
-        return RowData(displayText, sortText)
+        return RowData(displayText, @Suppress("UNCHECKED_CAST") (sortText as Array<Any>))
     }
 
     override fun getHeaderNames(): Array<String> {

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.query.datasource.bean
 
+import com.evtanix.component.wt.transaction.common.TableStructListConvertor.Companion.getHexinIntAt
+import com.evtanix.component.wt.transaction.common.TableStructListConvertor.Companion.getStringAt
 import androidx.collection.ArrayMap
 
 import com.evtanix.component.wt.transaction.common.TableStructListConvertor

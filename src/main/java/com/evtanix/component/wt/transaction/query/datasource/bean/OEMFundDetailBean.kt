@@ -36,7 +36,7 @@ class OEMFundDetailBean(private val rowData: Map<Int, String>) : AbsFundDetailBe
     /**
      * The operation text comes from the parsed direction, not from the raw 2109 text.
      */
-    override val operationType: String get() = getDirection().desc
+    override val operationType: String get() = direction.desc
 
     override val stockCode: String get() = _stockCode.value
 

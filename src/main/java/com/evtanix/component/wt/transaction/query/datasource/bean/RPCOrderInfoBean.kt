@@ -49,14 +49,14 @@ class RPCOrderInfoBean(
     override val commissionType: String by lazy(LazyThreadSafetyMode.NONE) {
         val sb = StringBuilder()
         val ActionTypeEnum = info.action
-        val actionType = describeActionType(ActionTypeEnum)
+        val actionType = ActionTypeEnum.describeActionType()
         sb.append(actionType)
         // 股票业务不追加业务类型描述
         if (info.businessType == BusinessType.BusinessType_STOCK) {
             return@lazy sb.toString()
         }
         val businessType = info.businessType
-        val businessTypeDesc = describeBusinessType(businessType)
+        val businessTypeDesc = businessType.describeBusinessType()
         if (businessTypeDesc.isEmpty()) {
             return@lazy sb.toString()
         }
@@ -71,14 +71,14 @@ class RPCOrderInfoBean(
     override val orderStatus: String by lazy(LazyThreadSafetyMode.NONE) {
         val sb = StringBuilder()
         val orderStatusEnum = info.orderStatus
-        val orderStatus = describeOrderStatus(orderStatusEnum)
+        val orderStatus = orderStatusEnum.describeOrderStatus()
         sb.append(orderStatus)
 
         if (info.priceType == PriceType.PriceType_LIMIT) {
             return@lazy sb.toString()
         }
         val priceTypeEnum = info.priceType
-        val priceType = describePriceType(priceTypeEnum)
+        val priceType = priceTypeEnum.describePriceType()
         if (priceType.isEmpty()) {
             return@lazy sb.toString()
         }
@@ -151,7 +151,7 @@ class RPCOrderInfoBean(
 
     override fun getRemark(): String = commissionType
 
-    val actionDesc: String = describeActionType(info.action)
+    val actionDesc: String = info.action.describeActionType()
 
     fun formatPrice(price: Double): String = PriceFormatHelper.format(price)
 

@@ -102,9 +102,9 @@ class RPCTransactionBean(
         when (counterType) {
             CounterType.CounterType_JZZT, CounterType.CounterType_KCBP -> info.tradeName
             else -> buildString {
-                append(describeActionType(info.action))
+                append(info.action.describeActionType())
                 if (info.businessType != BusinessType.BusinessType_STOCK) {
-                    val describeBusinessType = describeBusinessType(info.businessType)
+                    val describeBusinessType = info.businessType.describeBusinessType()
                     if (describeBusinessType.isNotEmpty()) {
                         append(" ").append(describeBusinessType)
                     }

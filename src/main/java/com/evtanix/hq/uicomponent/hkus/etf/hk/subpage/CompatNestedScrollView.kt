@@ -41,7 +41,7 @@ class CompatNestedScrollView @JvmOverloads constructor(context: Context, attribu
         calculateClipPath(w, h)
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // Clips only when corner is positive; the path comes from the latest onSizeChanged.
         if (corner > 0 && canvas != null) {
             canvas.clipPath(path)

@@ -13,7 +13,7 @@ import kotlin.jvm.Volatile
 /**
  * 未登录的编辑器
  */
-class TempUserSelfStockEditor(
+internal class TempUserSelfStockEditor(
     lifecycleOwner: LifecycleOwner?,
     private val selfStockCenter: TempUserSelfStockCenter,
     selfStockGroup: SelfStockGroup,
@@ -93,7 +93,7 @@ class TempUserSelfStockEditor(
         }
         this.modified = true
         // With immediate commit the changes are written before the callback reports success.
-        return if (!isImmediateCommit) {
+        return if (!immediateCommitOnEdit) {
             callback?.onResult(true, Unit)
             true
         } else {
@@ -143,7 +143,7 @@ class TempUserSelfStockEditor(
         }
         // Leaving a temp-user owner drops the unsaved flag and the list before the base class
         // switches.
-        if (!selfStockOwner.isTempUserFlag()) {
+        if (!selfStockOwner.isTempUser) {
             this.modified = false
             selfStockList.clear()
         }

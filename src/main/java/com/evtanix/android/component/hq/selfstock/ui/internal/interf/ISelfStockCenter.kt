@@ -9,7 +9,7 @@ import com.evtanix.android.component.hq.selfstock.ui.internal.editor.ISelfStockE
 /**
  * 自选服务接口
  */
-internal interface ISelfStockCenter {
+interface ISelfStockCenter {
 
 
     /**
@@ -20,7 +20,7 @@ internal interface ISelfStockCenter {
     /**
      * A single group, unlike getSelfStockGroups, which returns all groups.
      */
-    val currentGroup: SelfStockGroup
+    val currentGroup: SelfStockGroup?
 
 
     /**
@@ -74,7 +74,7 @@ internal interface ISelfStockCenter {
         stockMarket: String?,
         stockName: String? = null,
         selfStockGroupId: Int,
-        callback: OptionCallback<Pair<SelfStockGroup, StockInfo>>
+        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>
     )
 
     /**
@@ -102,7 +102,7 @@ internal interface ISelfStockCenter {
         stockMarket: String?,
         stockName: String? = null,
         selfStockGroupId: Int,
-        callback: OptionCallback<Pair<SelfStockGroup, StockInfo>>
+        callback: OptionCallback<Pair<SelfStockGroup?, StockInfo>?>
     )
 
     /**
@@ -135,13 +135,13 @@ internal interface ISelfStockCenter {
      * @param stockMarket String
      * @return Boolean
      */
-    fun isSelfStock(stockCode: String, stockMarket: String): Boolean
+    fun isSelfStock(stockCode: String, stockMarket: String?): Boolean
 
 
     /**
      * 查询股票是否在指定分组中
      */
-    fun containsSelfStock(stockCode: String, stockMarket: String, groupId: Int): Boolean
+    fun containsSelfStock(stockCode: String, stockMarket: String?, groupId: Int): Boolean
 
     /**
      * 获取绑定到页面的编辑器
@@ -154,6 +154,29 @@ internal interface ISelfStockCenter {
      * 清除缓存和监听
      */
     fun clear2()
+
+    /** Same as [getSelfStockGroups], under the name the pages use. */
+    fun getGroups(lifecycleOwner: LifecycleOwner): List<SelfStockGroup> = getSelfStockGroups(lifecycleOwner)
+
+    /** Same as [getSelfStockList], under the name the pages use. */
+    fun getStockList(selfStockGroup: SelfStockGroup, lifecycleOwner: LifecycleOwner): List<StockInfo> =
+        getSelfStockList(selfStockGroup, lifecycleOwner)
+
+    /** Same as [copySelfStocks], under the name the pages use. */
+    fun addStocksToGroups(
+        selfStockList: List<StockInfo>,
+        selfStockGroupIdList: List<SelfStockGroup>,
+        callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>
+    ) = copySelfStocks(selfStockList, selfStockGroupIdList, callback)
+
+    /** Ends the page's editing: the page's editor commits what it changed ([bindLifecycle]). */
+    fun finishEdit(lifecycleOwner: LifecycleOwner) = bindLifecycle(lifecycleOwner)
+
+    /** Same as [addGroup], under the name the pages use. */
+    fun createGroup(groupName: String, callback: OptionCallback<SelfStockGroup>) = addGroup(groupName, callback)
+
+    /** Same as [updateGroup], which takes the group away, under the name the pages use. */
+    fun removeGroup(group: SelfStockGroup, callback: OptionCallback<SelfStockGroup>) = updateGroup(group, callback)
 
 
 }

@@ -140,8 +140,7 @@ abstract class TradeInfo(
                     get() = 0.0
 
                 // The column map is empty, so any lookup by field id yields null.
-                override val columnTitles: Map<Int, String>
-                    get() = emptyMap()
+                override fun getColumnTitles(): Map<Int, String> = emptyMap()
             }
     }
 }

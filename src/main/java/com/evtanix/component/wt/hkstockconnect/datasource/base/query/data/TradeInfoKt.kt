@@ -31,7 +31,7 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
                 columnIndex: Int,
                 row: Row,
                 header: String
-            ): Cell? {
+            ): Cell {
                 // The TradeInfo is stored under "rowData" by createRows. A row without it gets the
                 // shared empty cell.
                 val data: TradeInfo? = row.get("rowData")
@@ -54,7 +54,7 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
                 // The column's field id selects the value from columnTitles. headInfo.fieldIds
                 // must be at least as long as fieldNames, because the headers come from
                 // fieldNames.
-                cell.set("cellData1", data.columnTitles[headInfo.getFieldIds()[columnIndex]].toString())
+                cell.set("cellData1", data.getColumnTitles()[headInfo.getFieldIds()[columnIndex]].toString())
 
                 return cell
             }
@@ -62,11 +62,11 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
             /**
              * 生成表结构
              */
-            override fun createHeaders(): MutableList<String?> {
+            override fun createHeaders(): MutableList<String> {
                 return headInfo.getFieldNames().toMutableList()
             }
 
-            override fun createRows(): MutableList<Row?> {
+            override fun createRows(): MutableList<Row> {
                 return rows.map {
                     val row = Row()
                     row.set("rowTextColor", it.getRowTextColor())
@@ -90,7 +90,7 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
                 columnIndex: Int,
                 row: Row,
                 header: String
-            ): Cell? {
+            ): Cell {
                 val cell: Cell
                 // The data is read from rows by rowIndex, not from the row's "rowData", so it
                 // relies on rows keeping the createRows order.
@@ -151,12 +151,12 @@ fun PageModelWithHead<TradeInfo, TradeInfoHeadBean>.toQueryModel(isTodayQuery: B
             /**
              * 生成表结构
              */
-            override fun createHeaders(): MutableList<String?> {
+            override fun createHeaders(): MutableList<String> {
                 val headers = StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_deal_query_table_headers)
                 return headers.toMutableList()
             }
 
-            override fun createRows(): MutableList<Row?> {
+            override fun createRows(): MutableList<Row> {
                 return rows.map {
                     val row = Row()
                     row.set("rowTextColor", it.getRowTextColor())

@@ -127,9 +127,9 @@ abstract class PositionInfo{
          */
         @JvmStatic
         fun getCurrencyTitle() = if (HKStockConnectPropertyUtils.getInstance().isRmbCurrency) {
-            "现价${StringUtils.getString4(R.string.hx_wt_hkstockconnect_holding_currency_rmb)}"
+            "现价${StringUtils.getString(R.string.hx_wt_hkstockconnect_holding_currency_rmb)}"
         } else {
-            "现价${StringUtils.getString4(R.string.hx_wt_hkstockconnect_holding_currency_show)}"
+            "现价${StringUtils.getString(R.string.hx_wt_hkstockconnect_holding_currency_show)}"
         }
     }
 }

@@ -73,7 +73,7 @@ class PositionInfoTableConvertorFactory (
         contentTexts[7] = ValueFormatter.formatDecimalPrice(rowBean.currentPrice)
 
         return RowData(
-            ConvertorFactoryHelper.buildCellTexts(cellIds, contentTexts),
+            ConvertorFactoryHelper.buildCellValues(cellIds, contentTexts),
             emptyArray<Any>()
         )
     }

@@ -81,7 +81,7 @@ fun PageModelWithHead<OrderInfo, OrderInfoHeadBean>.buildQueryModel(
                     // cell stay aligned only while fieldIds and fieldNames share one order.
                     setString(
                         "cellData1",
-                        orderInfo.columnTitles.get(this@buildQueryModel.headInfo.getFieldIds()[columnIndex]).toString()
+                        orderInfo.getColumnTitles().get(this@buildQueryModel.headInfo.getFieldIds()[columnIndex]).toString()
                     )
                 }
             }

@@ -15,9 +15,9 @@ import com.evtanix.plat.android.R
  */
 internal open class CapitalConfigurableElderProvider :
     AbsCapitalConfigurableProvider(
-        displayConfigItems = application.resources
+        displayContent = application.resources
             .getStringArray(R.array.hx_wt_homepage_capital_display_item_elder),
-        spanCount = application.resources
+        displaySpanCount = application.resources
             .getInteger(R.integer.hx_wt_homepage_capital_display_span_count_elder),
         gridListAdapter = MixCapitalDisplayGridListElderAdapter(HomeBusiness.STOCK)
     ) {

@@ -14,10 +14,10 @@ import com.evtanix.plat.android.R
  * 资金
  */
 internal open class MarginCapitalConfigurableElderProvider : AbsCapitalConfigurableProvider(
-    displayConfigItems = application.resources.getStringArray(
+    displayContent = application.resources.getStringArray(
         R.array.hx_wt_homepage_margin_capital_display_item_elder
     ),
-    spanCount = application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count_elder),
+    displaySpanCount = application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count_elder),
     gridListAdapter = MixCapitalDisplayGridListElderAdapter(HomeBusiness.MARGIN)
 ) {
 

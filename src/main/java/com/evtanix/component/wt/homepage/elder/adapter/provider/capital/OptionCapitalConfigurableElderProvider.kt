@@ -14,8 +14,8 @@ import com.evtanix.plat.android.R
  * 资金
  */
 internal open class OptionCapitalConfigurableElderProvider : AbsCapitalConfigurableProvider(
-    displayConfigItems = application.resources.getStringArray(R.array.hx_wt_homepage_option_capital_display_item_elder),
-    spanCount = application.resources.getInteger(R.integer.hx_wt_homepage_option_capital_display_span_count_elder),
+    displayContent = application.resources.getStringArray(R.array.hx_wt_homepage_option_capital_display_item_elder),
+    displaySpanCount = application.resources.getInteger(R.integer.hx_wt_homepage_option_capital_display_span_count_elder),
     gridListAdapter = MixCapitalDisplayGridListElderAdapter(HomeBusiness.OPTIONS)
 ) {
 

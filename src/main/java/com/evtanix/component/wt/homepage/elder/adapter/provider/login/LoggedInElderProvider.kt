@@ -63,7 +63,7 @@ internal open class LoggedInElderProvider(
         when (business) {
             HomeBusiness.MARGIN -> {
                 val accountName =
-                    IHomePageEventService.instance?.getFormatAccountName(repository.jumpUrl).orEmpty()
+                    IHomePageEventService.service?.getFormatAccountName(repository.jumpUrl).orEmpty()
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_margin_login_description,
@@ -72,7 +72,7 @@ internal open class LoggedInElderProvider(
             }
             HomeBusiness.OPTIONS -> {
                 val accountName =
-                    IHomePageEventService.instance?.getFormatAccountName(repository.title).orEmpty()
+                    IHomePageEventService.service?.getFormatAccountName(repository.title).orEmpty()
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_option_login_description,
@@ -81,7 +81,7 @@ internal open class LoggedInElderProvider(
             }
             else -> {
                 val accountName =
-                    IHomePageEventService.instance?.getFormatAccountName(repository.tradeUrl).orEmpty()
+                    IHomePageEventService.service?.getFormatAccountName(repository.tradeUrl).orEmpty()
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_wt_login_description2,

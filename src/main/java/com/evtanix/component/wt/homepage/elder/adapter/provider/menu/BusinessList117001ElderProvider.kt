@@ -16,6 +16,6 @@ class BusinessList117001ElderProvider : BusinessList117001Provider() {
      * Left empty so elder-mode business list items get none of the insets the parent provider
      * would apply.
      */
-    override fun applyItemInsets(helper: BaseViewHolder) {
+    override fun roundItemCorner(helper: BaseViewHolder) {
     }
 }

@@ -27,7 +27,7 @@ class OptionQuickEntry103002ElderProvider : QuickEntry103002Provider() {
     override val layoutId: Int
         get() = R.layout.hx_wt_view_common_grid_layout_elder
 
-    override fun applyItemInsets(helper: BaseViewHolder) {
+    override fun setupItemView(helper: BaseViewHolder) {
         // 老年版期权快捷入口不需要离屏幕两侧有间距
     }
 }

@@ -29,15 +29,15 @@ class OrdinaryTransaction101003ElderProvider(business: HomeBusiness) :
         get() = R.layout.hx_wt_view_nine_grid_elder_layout
 
     override fun getColumnCount(): Int {
-        return if (isMargin()) columnsNum else 5
+        return if (isMargin) columnsNum else 5
     }
 
     /**
      * Never more than two rows. For example, with five columns, five items give one row and six or
      * more give two.
      */
-    override fun calcRowCount(dataSize: Int): Int {
-        return if (isMargin()) {
+    override fun getRowCount(dataSize: Int): Int {
+        return if (isMargin) {
             if (dataSize <= columnsNum) 1 else 2
         } else {
             // One row when dataSize fits within the larger of 5 and columnsNum.

@@ -20,7 +20,7 @@ class QuickEntry103002ElderProvider : QuickEntry103002Provider() {
     override val layoutId: Int
         get() = R.layout.hx_wt_view_common_grid_layout_elder
 
-    override fun applyItemInsets(helper: BaseViewHolder) {
+    override fun setupItemView(helper: BaseViewHolder) {
         // 老年版快捷入口不需要离屏幕两侧有间距
     }
 

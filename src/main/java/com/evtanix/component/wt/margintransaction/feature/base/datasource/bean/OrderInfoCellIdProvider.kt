@@ -29,7 +29,7 @@ open class OrderInfoCellIdProvider : ICombinationCellIdsProvider {
         )
     }
 
-    override fun getColumnNames(): Array<out String> {
+    override fun getColumnNames(): Array<String> {
         return configCellIdsHelper.getCellNames()
     }
 

@@ -14,9 +14,9 @@ class StockPositionCellIdProvider : ICombinationCellIdsProvider {
     /**
      * 列头默认值 (列头配置不通用,每个表的列不一样)
      */
-    override fun getColumnNames(): Array<String> = configCellIdsHelper.cellNames
+    override fun getColumnNames(): Array<String> = configCellIdsHelper.getCellNames()
 
-    override fun getCellText(columnIndex: Int): String {
+    override fun getCellText(columnIndex: Int): String? {
         return super.getCellText(columnIndex)
     }
 

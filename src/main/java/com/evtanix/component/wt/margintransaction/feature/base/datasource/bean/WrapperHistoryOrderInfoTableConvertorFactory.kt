@@ -38,16 +38,16 @@ class WrapperHistoryOrderInfoTableConvertorFactory : ITableConvertorFactory<Wrap
             linkedMapOf<Int, String>().apply {
                 // Keys 0–9 are the cell ids that the combinations refer to. convertRow must fill
                 // the same keys in both of its maps.
-                put(0, WrapperHistoryOrderInfo.getOrderHeaderName0())
-                put(1, WrapperHistoryOrderInfo.getOrderHeaderName1())
-                put(2, WrapperHistoryOrderInfo.getOrderHeaderName2())
-                put(3, WrapperHistoryOrderInfo.getOrderHeaderName3())
-                put(4, WrapperHistoryOrderInfo.getOrderHeaderName4())
-                put(5, WrapperHistoryOrderInfo.getOrderHeaderName5())
-                put(6, WrapperHistoryOrderInfo.getOrderHeaderName6())
-                put(7, WrapperHistoryOrderInfo.getOrderHeaderName7())
-                put(8, WrapperHistoryOrderInfo.getOrderHeaderName8())
-                put(9, WrapperHistoryOrderInfo.getOrderHeaderName9())
+                put(0, WrapperHistoryOrderInfo.orderHeaderName0)
+                put(1, WrapperHistoryOrderInfo.orderHeaderName1)
+                put(2, WrapperHistoryOrderInfo.orderHeaderName2)
+                put(3, WrapperHistoryOrderInfo.orderHeaderName3)
+                put(4, WrapperHistoryOrderInfo.orderHeaderName4)
+                put(5, WrapperHistoryOrderInfo.orderHeaderName5)
+                put(6, WrapperHistoryOrderInfo.orderHeaderName6)
+                put(7, WrapperHistoryOrderInfo.orderHeaderName7)
+                put(8, WrapperHistoryOrderInfo.orderHeaderName8)
+                put(9, WrapperHistoryOrderInfo.orderHeaderName9)
             }
 
         // 默认的组合单元格ID
@@ -75,9 +75,9 @@ class WrapperHistoryOrderInfoTableConvertorFactory : ITableConvertorFactory<Wrap
         cellIdCombinations = CombinationCellIdsParser.parseCellIds(combinations)
         columnTitles =
             ConvertorFactoryHelper.buildRowTitles(
-                cellCombinations = cellIdCombinations,
+                rowColumnIds = cellIdCombinations,
                 columnNames = fixedColumnNames,
-                combineTokens = "/",
+                delimiters = "/",
             )
         // Holds one sort cell id per column index. Int.MIN_VALUE never equals a key 0–9, so that
         // column gets no sort value.
@@ -88,8 +88,8 @@ class WrapperHistoryOrderInfoTableConvertorFactory : ITableConvertorFactory<Wrap
 
         // 使用ConvertorFactoryHelper预计算所有列的权重
         columnWeights = ConvertorFactoryHelper.computeCombinedWeights(
-            cellIdCombinations = cellIdCombinations,
-            columnWeightProvider = cellIdProvider,
+            cellIdCombinations,
+            cellIdProvider,
         )
     }
 
@@ -145,7 +145,7 @@ class WrapperHistoryOrderInfoTableConvertorFactory : ITableConvertorFactory<Wrap
             Array(columnIds.size) { index ->
                 if (index in columnIds.indices &&
                     ConvertorFactoryHelper.isCellInRow(
-                        targetCellId = columnIds[index], rowIndex = index, cellGroups = cellIdCombinations
+                        columnIds[index], index, cellIdCombinations
                     )
                 ) {
                     // Used only when the column's sort cell id is one of that column's own cells;
@@ -156,8 +156,8 @@ class WrapperHistoryOrderInfoTableConvertorFactory : ITableConvertorFactory<Wrap
                 }
             }
         return RowData(
-            values = ConvertorFactoryHelper.buildCellValues(cellIdCombinations, convertStrings),
-            sortValue = sortValues,
+            ConvertorFactoryHelper.buildCellValues(cellIdCombinations, convertStrings.mapValues { it.value ?: "" }),
+            @Suppress("UNCHECKED_CAST") (sortValues as Array<Any>),
         )
     }
 

@@ -17,6 +17,9 @@ open class WrapperOrderInfo(val orderInfo: OrderInfo) {
      * Date and time are joined with a single space.
      */
     open val dateTime: String get() = "${orderInfo.insertDate} ${orderInfo.insertTime}"
+
+    /** Order time alone (the history list overrides it). */
+    open val time: String get() = orderInfo.insertTime
     open val quantity: String get() = orderInfo.insertTime
     /**
      * A missing note becomes an empty string, so the remark cell is never null.
@@ -36,13 +39,13 @@ open class WrapperOrderInfo(val orderInfo: OrderInfo) {
     open val colorResId: Int
         get() =
             when (orderInfo.actionName) {
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_DBPMR),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_RZMR),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_MQHQ),
+                StockEnum.ActionType.ActionType_RZRQ_DBPMR.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_RZMR.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_MQHQ.describeActionType(),
                 -> R.color.hxui_common_color_transform_red
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_DBPMC),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_RQMC),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_MQHK),
+                StockEnum.ActionType.ActionType_RZRQ_DBPMC.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_RQMC.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_MQHK.describeActionType(),
                 -> R.color.hxui_common_color_transform_blue
                 else -> -1
             }
@@ -53,13 +56,13 @@ open class WrapperOrderInfo(val orderInfo: OrderInfo) {
     open val iconResId: Int
         get() =
             when (orderInfo.actionName) {
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_DBPMR),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_RZMR),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_MQHQ),
+                StockEnum.ActionType.ActionType_RZRQ_DBPMR.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_RZMR.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_MQHQ.describeActionType(),
                 -> R.drawable.hx_wt_margin_transaction_icon_opt_buy
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_DBPMC),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_RQMC),
-                describeActionType(StockEnum.ActionType.ActionType_RZRQ_MQHK),
+                StockEnum.ActionType.ActionType_RZRQ_DBPMC.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_RQMC.describeActionType(),
+                StockEnum.ActionType.ActionType_RZRQ_MQHK.describeActionType(),
                 -> R.drawable.hx_wt_margin_transaction_icon_opt_sell
                 else -> 0
             }

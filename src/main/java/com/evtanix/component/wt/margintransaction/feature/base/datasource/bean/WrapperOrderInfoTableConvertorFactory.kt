@@ -75,9 +75,9 @@ class WrapperOrderInfoTableConvertorFactory : ITableConvertorFactory<WrapperOrde
         cellIdCombinations = CombinationCellIdsParser.parseCellIds(combinations)
         columnTitles =
             ConvertorFactoryHelper.buildRowTitles(
-                cellCombinations = cellIdCombinations,
+                rowColumnIds = cellIdCombinations,
                 columnNames = fixedColumnNames,
-                combineTokens = "/",
+                delimiters = "/",
             )
         // Each column index asks the provider for a sort cell id. If none is given, Int.MIN_VALUE
         // is stored, and it matches no cell.
@@ -88,8 +88,8 @@ class WrapperOrderInfoTableConvertorFactory : ITableConvertorFactory<WrapperOrde
 
         // 使用ConvertorFactoryHelper预计算所有列的权重
         columnWeights = ConvertorFactoryHelper.computeCombinedWeights(
-            cellIdCombinations = cellIdCombinations,
-            columnWeightProvider = cellIdProvider,
+            cellIdCombinations,
+            cellIdProvider,
         )
     }
 
@@ -148,7 +148,7 @@ class WrapperOrderInfoTableConvertorFactory : ITableConvertorFactory<WrapperOrde
             Array(columnIds.size) { index ->
                 if (index in columnIds.indices &&
                     ConvertorFactoryHelper.isCellInRow(
-                        targetCellId = columnIds[index], rowIndex = index, cellGroups = cellIdCombinations
+                        columnIds[index], index, cellIdCombinations
                     )
                 ) {
                     // A column contributes a sort value only if its sort cell belongs to its own
@@ -159,8 +159,8 @@ class WrapperOrderInfoTableConvertorFactory : ITableConvertorFactory<WrapperOrde
                 }
             }
         return RowData(
-            values = ConvertorFactoryHelper.buildCellValues(cellIdCombinations, convertStrings),
-            sortValue = sortValues,
+            ConvertorFactoryHelper.buildCellValues(cellIdCombinations, convertStrings.mapValues { it.value ?: "" }),
+            @Suppress("UNCHECKED_CAST") (sortValues as Array<Any>),
         )
     }
 

@@ -35,7 +35,7 @@ class WrapperPositionInfoTableConvertorFactory : ITableConvertorFactory<WrapperP
         val defaultColumns = arrayOf("0/1", "2/3", "4/5", "6/7")
         val cellIdProvider = StockPositionCellIdProvider()
 
-        val columnNames = cellIdProvider.columnNames
+        val columnNames = cellIdProvider.getColumnNames()
         val parsedCombinations =
             if (columnNames.isNullOrEmpty()) {
                 CombinationCellIdsParser.parseCellIds(defaultColumns)
@@ -108,7 +108,7 @@ class WrapperPositionInfoTableConvertorFactory : ITableConvertorFactory<WrapperP
         val rowValues = ConvertorFactoryHelper.buildCellValues(combinations, cellText)
         return RowData(
             rowValue = rowValues,
-            orignValues = sortValue,
+            rowSortValue = @Suppress("UNCHECKED_CAST") (sortValue as Array<Any>),
         )
     }
 
@@ -117,9 +117,9 @@ class WrapperPositionInfoTableConvertorFactory : ITableConvertorFactory<WrapperP
      */
     override fun getCellIds(rowBean: WrapperPositionInfo): Array<IntArray> {
         return ConvertorFactoryHelper.buildCellColors(
-            combinations = combinations,
-            cellColors = emptyMap<Int, Int>(),
-            changeColor = rowBean.profitColor,
+            combinations,
+            emptyMap<Int, Int>(),
+            rowBean.profitColor,
         )
     }
 

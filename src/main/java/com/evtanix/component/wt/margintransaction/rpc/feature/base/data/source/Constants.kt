@@ -15,7 +15,7 @@ object Constants {
             // every other action type uses its text.
             StockEnum.ActionType.ActionType_RZRQ_DBPZC -> "担保品转出"
             StockEnum.ActionType.ActionType_RZRQ_DBPZR -> "担保品转入"
-            else -> describeActionType(actionType)
+            else -> actionType.describeActionType()
         }
     }
 
@@ -25,7 +25,7 @@ object Constants {
     fun getOrderStatusLabel(statusType: StockEnum.OrderStatusType): String {
         // There are no overrides here, so every order status uses describeOrderStatus text
         // unchanged.
-        return describeOrderStatus(statusType)
+        return statusType.describeOrderStatus()
     }
 
     /**

@@ -355,7 +355,7 @@ class DataSourceRemote @Inject constructor(
             // Repayment details are attached only when extraParamForZDHK is present. Each piece is
             // added only if it is non-null.
             param.extraParamForZDHK?.let { zdhk ->
-                zdhk.contractTypeInfo?.contractType?.toRepayType()?.let { repayType ->
+                zdhk.contractTypeInfo?.getContractType()?.toRepayType()?.let { repayType ->
                     builder.setRepayType(repayType)
                 }
                 // Compact numbers and compact dates are joined with commas from the same list, so

@@ -1,0 +1,48 @@
+package com.drateto.core;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Last pushed data per subscribed code, so a new listener can be served at once; cleared when a
+ * code's subscription changes.
+ */
+public class TickEntrustPushCacheManager {
+    private static volatile TickEntrustPushCacheManager instance;
+    private final ConcurrentHashMap<String, Object> cache = new ConcurrentHashMap<>();
+
+    public static TickEntrustPushCacheManager getInstance() {
+        if (instance == null) {
+            synchronized (TickEntrustPushCacheManager.class) {
+                if (instance == null) {
+                    instance = new TickEntrustPushCacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void put(String code, Object data) {
+        if (code != null && data != null) {
+            cache.put(code, data);
+        }
+    }
+
+    public Object get(String code) {
+        return code == null ? null : cache.get(code);
+    }
+
+    public void remove(String... codes) {
+        if (codes == null) {
+            return;
+        }
+        for (String code : codes) {
+            if (code != null) {
+                cache.remove(code);
+            }
+        }
+    }
+
+    public void clear() {
+        cache.clear();
+    }
+}

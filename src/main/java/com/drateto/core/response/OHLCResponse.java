@@ -1,0 +1,16 @@
+package com.drateto.core.response;
+
+import com.drateto.core.OHLCItem;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * K-line reply: the bars of one code, oldest first, and the paging window.
+ */
+public class OHLCResponse extends Response {
+    public String code;
+    public int total;
+    public int begin;
+    public int end;
+    public CopyOnWriteArrayList<OHLCItem> historyItems;
+}

@@ -1,0 +1,60 @@
+package com.jalvirex.aqf.requests;
+
+import android.os.Bundle;
+
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.aqf.utils.BeanUtils;
+import com.jalvirex.aqf.utils.RequestUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * 新股日历数量 (how many shares each calendar list holds): function 200023; each result row becomes a bean of the given class, the mapper naming
+ * the reply key of each bean field.
+ */
+public class Request200023 extends Request {
+
+    public static final String BUNDLE_KEY = "Request200023";
+    private final ResponseAction mAction;
+    private final Parameter param;
+    private final Map mMapper;
+    private final Class mClazz;
+
+    public Request200023(Parameter param, ResponseAction action, Map mapper, Class clazz) {
+        param.addParameter("funcno", "200023");
+        param.addParameter("version", "1");
+        param.addParameter("urlName", "HQ_URL_HTTP");
+        this.param = param;
+        this.mAction = action;
+        this.mMapper = mapper;
+        this.mClazz = clazz;
+    }
+
+    @Override
+    public void handler(final MessageAction action) {
+        getJsonData(param, new ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                JSONArray rows = response == null ? null : response.optJSONArray("results");
+                if (rows != null) {
+                    ArrayList list = BeanUtils.createBeanList(mMapper, mClazz, rows);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelableArrayList(BUNDLE_KEY, list);
+                    action.transferAction(1, bundle, mAction);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(Exception error) {
+                RequestUtil.doErrorResponse(action, error, mAction);
+            }
+        });
+    }
+}
