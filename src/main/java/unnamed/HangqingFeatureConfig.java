@@ -350,6 +350,25 @@ public class HangqingFeatureConfig extends HqCoreProperty {
         // Falls back to "true", so the field is on unless a file sets the key to something else.
         this.curvectrlAsynchandler = PropertyBuilder.isEqual(
                 "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_curvectrl_use_asynchandler", "true"));
+        // Curve and tab layout switches read by the quote screens.
+        this.fixedTechLayout = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_curve_fixed_tech_layout", "false"));
+        this.isDoubleTechOn = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_curve_support_double_tech", "false"));
+        this.isIndicatorCoverOn = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_support_indicator_cover", "false"));
+        this.newFrameEnabled = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_support_new_frame", "false"));
+        this.popGuideEnabled = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_curve_show_pop_guide", "false"));
+        this.quoteScrollEnabled = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_quote_scroll_top_mode", "false"));
+        this.releaseThemeOnBackground = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_curve_release_theme_on_background", "false"));
+        this.techGraphInitEnabled = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_curve_init_tech_graph", "true"));
+        this.useQuoteLayout = PropertyBuilder.isEqual(
+                "true", PropertyBuilder.getMergedPropertyOr(properties, cacheProperties, "is_hq_tab_use_quote_layout", "false"));
     }
 
     // Only keys present in the cached file override the current values.
@@ -901,6 +920,42 @@ public class HangqingFeatureConfig extends HqCoreProperty {
         temp = cacheProperties.getProperty("is_hq_curvectrl_use_asynchandler");
         if (temp != null) {
             this.curvectrlAsynchandler = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_curve_fixed_tech_layout");
+        if (temp != null) {
+            this.fixedTechLayout = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_curve_support_double_tech");
+        if (temp != null) {
+            this.isDoubleTechOn = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_support_indicator_cover");
+        if (temp != null) {
+            this.isIndicatorCoverOn = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_support_new_frame");
+        if (temp != null) {
+            this.newFrameEnabled = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_curve_show_pop_guide");
+        if (temp != null) {
+            this.popGuideEnabled = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_quote_scroll_top_mode");
+        if (temp != null) {
+            this.quoteScrollEnabled = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_curve_release_theme_on_background");
+        if (temp != null) {
+            this.releaseThemeOnBackground = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_curve_init_tech_graph");
+        if (temp != null) {
+            this.techGraphInitEnabled = PropertyBuilder.isEqual("true", temp);
+        }
+        temp = cacheProperties.getProperty("is_hq_tab_use_quote_layout");
+        if (temp != null) {
+            this.useQuoteLayout = PropertyBuilder.isEqual("true", temp);
         }
     }
 

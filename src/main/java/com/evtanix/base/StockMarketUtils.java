@@ -67,6 +67,110 @@ public class StockMarketUtils {
     }
 
     /**
+     * 是否为美股市场（F0列表）
+     */
+    public static boolean isMarketInF0List(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.SECONDARY_MARKETS);
+    }
+
+    /**
+     * 是否为沪深市场（G0列表），分时/K线曲线支持的基础市场
+     */
+    public static boolean isMarketInG0ListStr(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.MAIN_MARKETS);
+    }
+
+    /**
+     * G1：上海行情市场
+     */
+    public static boolean isMarketG1(String marketId) {
+        return isShHqMarket(marketId);
+    }
+
+    /**
+     * G2：板块市场（881开头的板块指数所在市场）
+     */
+    public static boolean isMarketG2(String marketId) {
+        return isAuxiliaryMarket(marketId);
+    }
+
+    /**
+     * E列表：国内期货市场
+     */
+    public static boolean isMarketInEList(String marketId) {
+        return isNationalMarket(marketId);
+    }
+
+    /**
+     * U0列表：与港股相关的市场（叠加时按港股处理）
+     */
+    public static boolean isMarketInU0List(String marketId) {
+        return isHkRelatedMarket(marketId);
+    }
+
+    /**
+     * Y列表：债券市场（可转债按债券处理）
+     */
+    public static boolean isMarketInYList(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.BOND_MARKET_IDS);
+    }
+
+    /**
+     * 市场是否在给定的字符串市场列表中
+     */
+    public static boolean containsMarket(String[] markets, String market) {
+        return isMarketInStringArray(market, markets);
+    }
+
+    public static boolean isShMarket(String marketId) {
+        return isShHqMarket(marketId);
+    }
+
+    public static boolean isSzMarket(String marketId) {
+        return isSzHqMarket(marketId);
+    }
+
+    public static boolean isBjMarket(String marketId) {
+        return isBjsMarket(marketId);
+    }
+
+    /**
+     * 沪深市场
+     */
+    public static boolean isHsMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.MAIN_MARKETS);
+    }
+
+    /**
+     * 大陆指数市场
+     */
+    public static boolean isMainlandIndex(String marketId) {
+        return isCompositeMarket(marketId);
+    }
+
+    /**
+     * 交易市场与行情市场是否对应同一市场
+     */
+    public static boolean isSameMarket(String tradeMarket, String hqMarket) {
+        return isTradeHqMarketMatch(tradeMarket, hqMarket);
+    }
+
+    public static boolean isAStock(EQBasicStockInfo stockInfo) {
+        return isAShareStock(stockInfo);
+    }
+
+    public static boolean isHKStock(Object object) {
+        return object instanceof EQBasicStockInfo && isHkStockMarket(((EQBasicStockInfo) object).mMarket);
+    }
+
+    /**
+     * 17市场中651开头的代码
+     */
+    public static boolean isMarket17And651Stock(EQBasicStockInfo stockInfo) {
+        return isCode651Stock(stockInfo);
+    }
+
+    /**
      * 行情市场是否为17市场
      */
     public static boolean isMarket17(String marketId) {

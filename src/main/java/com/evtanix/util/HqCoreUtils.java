@@ -37,8 +37,10 @@ import com.evtanix.lib.communication.QueueManagement;
 import com.evtanix.lib.communication.exception.QueueFullException;
 import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXPage;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.lib.utils.ActivityUtils;
 import com.evtanix.lib.utils.ObjectUtils;
+import com.evtanix.lib.utils.ScreenUtils;
 import com.evtanix.lib.utils.Utils;
 import com.evtanix.middleware.data.realdata.RTStockInfo;
 import com.evtanix.middleware.data.realdata.RealDataManager;
@@ -140,6 +142,43 @@ public class HqCoreUtils {
         return getCurPage().getId();
     }
 
+    public static int getCurrentPageId() {
+        return getCurPageId();
+    }
+
+    /**
+     * 当前页面(帧)id，无当前页面时为-1
+     */
+    public static int getCurrentFrameId() {
+        return HXUIManagerHelper.INSTANCE.getCurrentControllerId();
+    }
+
+    public static HXUIController getCurrentUiController() {
+        return HXUIManagerHelper.INSTANCE.getCurrentController();
+    }
+
+    /**
+     * 当前栈深度对应的股票循环列表
+     */
+    public static TitleLabelListStruct getTitleLabelList() {
+        return getCurrentTitleLabelList();
+    }
+
+    public static boolean isPortraitMode() {
+        return ScreenUtils.isPortrait();
+    }
+
+    /**
+     * K线买卖点是否开启（配置项）
+     */
+    public static boolean isKbsPointSupported() {
+        return HqCorePropertyUtils.getProperty().supportBsPoint;
+    }
+
+    public static void executeAction(EQAction action) {
+        gotoAction(action);
+    }
+
     /**
      * 停止指定的请求
      */
@@ -210,6 +249,13 @@ public class HqCoreUtils {
             c.getRequestEmitter().build().requestWithText(frameid, pageid, instanceid, sendStr);
         }
     }
+    /**
+     * 不带请求参数的请求
+     */
+    public static void sendRequest(int frameid, int pageid, int instanceid) {
+        sendRequest(frameid, pageid, instanceid, "");
+    }
+
     /**
      * 请求超时时间为REQUEST_TIMEOUT
      *
@@ -343,6 +389,16 @@ public class HqCoreUtils {
         IConnectionService c = CONNECTION_SERVICE;
         if (c != null) {
             c.getRequestEmitter().direct().cancelInstanceRequest(instanceId);
+        }
+    }
+
+    /**
+     * 取消指定frameId、pageId、instanceId的请求
+     */
+    public static void cancelRequest(int frameId, int pageId, int instanceId) {
+        IConnectionService c = CONNECTION_SERVICE;
+        if (c != null) {
+            c.getRequestEmitter().direct().cancelRequest(frameId, pageId, instanceId);
         }
     }
 

@@ -368,4 +368,39 @@ public interface IRequestBuilder {
     default void cancelAll() {
         clearParams();
     }
+
+    // Long names a login source chains (OptionSecondLoginSource). Each maps onto a named setter above.
+
+    /** The request's time-out in milliseconds (params overTime). */
+    default IRequestBuilder setRequestTimeout(int milliSecond) {
+        return setTimeout(milliSecond);
+    }
+
+    /** The function number is the frame id the request goes to (codeB). */
+    default IRequestBuilder setFunctionId(int functionId) {
+        return setFrameId(functionId);
+    }
+
+    /** The queue handle that routes the reply back: the instance id (codeC). */
+    default IRequestBuilder setCallbackId(int callbackId) {
+        return setInstanceId(callbackId);
+    }
+
+    /** The serialized parameter text: the request text. */
+    default IRequestBuilder setParams(String paramsText) {
+        return setUrl(paramsText);
+    }
+
+    /** RequestParams has no field of its own for these; they travel as extended data. */
+    default IRequestBuilder setResetIdleTime(boolean resetIdleTime) {
+        return putParam("resetIdleTime", resetIdleTime);
+    }
+
+    default IRequestBuilder setRefreshGateway(boolean refreshGateway) {
+        return putParam("refreshGateway", refreshGateway);
+    }
+
+    default IRequestBuilder setBufferSize(int bufferSize) {
+        return putParam("bufferSize", bufferSize);
+    }
 }

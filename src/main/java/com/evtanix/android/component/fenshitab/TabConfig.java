@@ -438,11 +438,11 @@ public class TabConfig {
         // isTabVisible before the type-specific switches below, and the result keeps config order.
         if (tabs != null && tabs.size() != 0 && stockCode != null) {
             // 是否显示盘口异动tab
-            boolean isNeedYiDong = HqCorePropertyUtils.getProperty().showYiDongTab;
+            boolean isNeedYiDong = HqCorePropertyUtils.getProperty().dpydSupport;
             // 是否显示交易确认tab
-            boolean isNeedHqTrade = HqCorePropertyUtils.getProperty().showDpqrTab;
+            boolean isNeedHqTrade = HqCorePropertyUtils.getProperty().qrfxSupport;
             // 是否显示股息点tab
-            boolean isNeedGXD = HqCorePropertyUtils.getProperty().showGxdTab;
+            boolean isNeedGXD = HqCorePropertyUtils.getProperty().gxdSupport;
             List<TabItemData> resultTabs = new ArrayList<TabItemData>();
             int count = tabs.size();
             for (int i = 0; i < count; i++) {
@@ -469,7 +469,7 @@ public class TabConfig {
                         // The layout resource is set on the shared item before the support check,
                         // so it changes even when the tab is then left out. It also replaces the
                         // layout that parsing chose from getLayoutMap().
-                        if (HqCorePropertyUtils.getProperty().useNewCfgLayout) {
+                        if (HqCorePropertyUtils.getProperty().hqUseNewCfgTab) {
                             tabItemData.setLayoutResId(R.layout.quote_component_cfg_new_version);
                         } else {
                             tabItemData.setLayoutResId(R.layout.quote_component_cfg_gg_list);
@@ -484,7 +484,7 @@ public class TabConfig {
                             resultTabs.add(tabItemData);
                         }
                     } else if (tabItemData.getTabType() == TAB_TYPE_GGQQ_MINGXI) {
-                        if (HqCorePropertyUtils.getProperty().showGgqqMingxiTab) {
+                        if (HqCorePropertyUtils.getProperty().ggqqMingxiSupport) {
                             resultTabs.add(tabItemData);
                         }
                     } else {
@@ -584,7 +584,7 @@ public class TabConfig {
     }
 
     public static boolean isCfgSupported(String stockCode, String marketId) {
-        boolean match = HqCorePropertyUtils.getProperty().supportCfg;
+        boolean match = HqCorePropertyUtils.getProperty().cfgSupport;
         String[] marketArray = Utils.getContext().getResources().getStringArray(R.array.hx_hangqing_cfg_support_market);
         // This requires supportCfg and a non-empty code, plus any one of the following: the code
         // is in HangQingCFGTableLayout.marketMap, the market is a SanBan market in independent
@@ -650,7 +650,7 @@ public class TabConfig {
         if(TextUtils.isEmpty(placeId)){
             return false;
         }
-        if(HqCorePropertyUtils.getProperty().restrictZijinMarkets){
+        if(HqCorePropertyUtils.getProperty().tabZijinOnlyHsa){
             for (int validPlaceId:HQProtocalDef.ZIJIN_MARKET_IDS){
                 // The restriction compares the decimal text of each id with placeId, so "17"
                 // matches 17 but "017" does not. An empty placeId is rejected even when the

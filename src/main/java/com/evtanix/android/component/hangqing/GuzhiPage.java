@@ -330,7 +330,7 @@ public class GuzhiPage extends ExpandablePage implements Component, NetWorkCline
     // 涨跌幅背景渐变，1秒后清除
     public void setRiseBackground(String risePrice, View view) {
         // When the flash setting is off, the view's existing background is left untouched.
-        if (!HqCorePropertyUtils.getProperty().riseFlashEnabled) {
+        if (!HqCorePropertyUtils.getProperty().guzhiItemShowZdbg) {
             return;
         }
         IndexDrawable drawable = new IndexDrawable();

@@ -136,6 +136,16 @@ public abstract class HqCoreProperty
     public boolean zndpReplaceGjyj;
     public boolean zonestatSupport;
     public boolean zxqygzForNew;
+    // Curve and tab layout switches (keys in HangqingFeatureConfig); the tech-graph init defaults on.
+    public boolean fixedTechLayout;
+    public boolean isDoubleTechOn;
+    public boolean isIndicatorCoverOn;
+    public boolean newFrameEnabled;
+    public boolean popGuideEnabled;
+    public boolean quoteScrollEnabled;
+    public boolean releaseThemeOnBackground;
+    public boolean techGraphInitEnabled;
+    public boolean useQuoteLayout;
 
     /** Fenshi and K-line shown on one screen (is_support_fenshi_kline_same_screen). */
     public boolean sameScreenMode;

@@ -9,6 +9,10 @@ data class GateWayReply(
         var serializeData: ByteArray
 ){
     var label : String? =null
+    // The names the RPC auth and service callers read the reply under.
+    val codeValue: Int get() = code
+    val messageValue: String? get() = message
+    val serializeBytes: ByteArray get() = serializeData
     /**
      * Only the low 32 bits count, so 4294967295 also reads as -1.
      */

@@ -2892,7 +2892,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (HqCorePropertyUtils.getProperty().popGuideEnabled) {
             GuideManager.getInstance().register(popGuide);
         }
-        if (HqCorePropertyUtils.getProperty().macdGuideEnabled) {
+        if (HqCorePropertyUtils.getProperty().techSupportFsmacd) {
             registerMacdGuide();
         }
     }

@@ -243,7 +243,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         // For this rid type the overlay is requested through the listener, only when not already
         // showing and enabled. Otherwise it is built inline.
         if (CurveConfig.isBit2NotBit1(rid)) {
-            if (!isHistoryMode() && HqCorePropertyUtils.getProperty().historyFenshiEnabled) {
+            if (!isHistoryMode() && HqCorePropertyUtils.getProperty().historyFenshiShow) {
                 notifyHistoryFenshiShow();
             }
         } else {
@@ -1493,7 +1493,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             requestCostLine();
             // Full refreshes do not reload BS points. Incremental data does, passing this unit as
             // the status callback.
-            if (!tmpModel.isFullRefresh() && HqCorePropertyUtils.getProperty().bsPointEnabled) {
+            if (!tmpModel.isFullRefresh() && HqCorePropertyUtils.getProperty().supportBsPoint) {
                 requestBsPoints(this);
             }
             updateHistoryFenshiPos();

@@ -247,7 +247,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
         kzzLinkageView = findViewById(R.id.fenshi_head_kzz);
         ahLinkageView = findViewById(R.id.fenshi_head_ah);
 
-        if (HqCorePropertyUtils.getProperty().fixedPriceDealEnabled) {
+        if (HqCorePropertyUtils.getProperty().kcbPanhouFenshiShow) {
             ViewStub vsFixedPriceIndicator = (ViewStub) findViewById(R.id.fenshi_headline_fixedprice_deal_stub);
             if (vsFixedPriceIndicator != null) {
                 fixedPriceIndicator = (FixedPriceIndicatorComponent) vsFixedPriceIndicator.inflate();

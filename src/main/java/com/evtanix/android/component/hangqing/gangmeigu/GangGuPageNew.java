@@ -61,8 +61,8 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
     public static final String[][] HEADER_NAMES = new String[][]{
             Utils.getContext().getResources().getStringArray(R.array.HK_24Hot),
             Utils.getContext().getResources().getStringArray(R.array.HK_AH),
-            Utils.getContext().getResources().getStringArray(HqCorePropertyUtils.getProperty().hkCwztEnabled ? R.array.HK_MAIN_CWZT : R.array.HK_MAIN),
-            Utils.getContext().getResources().getStringArray(HqCorePropertyUtils.getProperty().hkCwztEnabled ? R.array.HK_MAIN_CWZT : R.array.HK_MAIN)
+            Utils.getContext().getResources().getStringArray(HqCorePropertyUtils.getProperty().cwztSupport ? R.array.HK_MAIN_CWZT : R.array.HK_MAIN),
+            Utils.getContext().getResources().getStringArray(HqCorePropertyUtils.getProperty().cwztSupport ? R.array.HK_MAIN_CWZT : R.array.HK_MAIN)
     };
     /**
      * Requested field ids per tab. With hkCwztEnabled, tabs 2 and 3 get 34304, 34305 and 34307
@@ -72,13 +72,13 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
     public static final int[][] STOCK_FIELD_IDS = new int[][]{
             new int[]{10, 34818, 34822, 55, 4, 34338, 34393},
             new int[]{10, 34313, 2597, 35352, 35351, 35350, 35354, 55, 4, 35353, 34393},
-            HqCorePropertyUtils.getProperty().hkCwztEnabled ? new int[]{//港股主板
+            HqCorePropertyUtils.getProperty().cwztSupport ? new int[]{//港股主板
                     10, 34818, 34387, 48, 34312, 34311, 13, 19, 34304, 34305, 34307, 55, 4, 34338, 34393
             } :
                     new int[]{
                             10, 34818, 34387, 48, 34312, 34311, 13, 19, 55, 4, 34338, 34393
                     },
-            HqCorePropertyUtils.getProperty().hkCwztEnabled ? new int[]{ //港股创业板
+            HqCorePropertyUtils.getProperty().cwztSupport ? new int[]{ //港股创业板
                     10, 34818, 34387, 48, 34312, 34311, 13, 19, 34304, 34305, 34307, 55, 4, 34338, 34393
             } :
                     new int[]{ //港股创业板
@@ -160,7 +160,7 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
      */
     @Override
     public void addBanKuaiLayouts() {
-        if (HqCorePropertyUtils.getProperty().hkBanKuaiEnabled) {
+        if (HqCorePropertyUtils.getProperty().ganggouIndustryAndConcept) {
             super.addBanKuaiLayouts();
             conceptLayout.setHideDivideWhenClose(false);
         }
@@ -272,7 +272,7 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
         // why the params step repeats the flag check.
         addZhiShuBar();
         addBanKuaiLayouts();
-        if (HqCorePropertyUtils.getProperty().hkBanKuaiEnabled) {
+        if (HqCorePropertyUtils.getProperty().ganggouIndustryAndConcept) {
             industryLayout.setGoToFrameParames(2280, 4098);
             conceptLayout.setGoToFrameParames(2280, 5025);
         }
@@ -355,7 +355,7 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
         super.request();
         sendZhiShuBarRequest();
 
-        if (HqCorePropertyUtils.getProperty().hkBanKuaiEnabled) {
+        if (HqCorePropertyUtils.getProperty().ganggouIndustryAndConcept) {
             // Each plate block asks for 3 rows sorted on 34313.
             industryLayout.sendRequest(2371, 1355, HQDataConstant.BAN_KUAI_IDS, "rowcount=3\r\nstartrow=0\r\nsortorder=0\r\nsortid=34313\r\nneedmaskmarket=0");
             conceptLayout.sendRequest(2371, 4101, HQDataConstant.BAN_KUAI_IDS, "rowcount=3\r\nstartrow=0\r\nsortorder=0\r\nsortid=34313\r\nneedmaskmarket=0");

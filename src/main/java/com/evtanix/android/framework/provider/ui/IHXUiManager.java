@@ -86,6 +86,11 @@ public interface IHXUiManager extends StackChangeListener {
 
     HXPage getCurrentPage();
 
+    /** The page that has focus: the name the trade helpers read the current page under. */
+    default HXPage getCurFocusPage() {
+        return getCurrentPage();
+    }
+
     void switchPage(int currentStackIndex, int tabChangeIndex);
 
     void updateStockInfo(int currentStackIndex, IBaseStockInfo stockInfo);

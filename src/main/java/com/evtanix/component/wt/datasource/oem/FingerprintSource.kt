@@ -32,11 +32,11 @@ class FingerprintSource @Inject constructor(
 ) : LoginSource {
 
     suspend fun bindFingerprint(param: FingerprintBindParam): LoginResult {
-        return caller.request({ bindParamFor(param) }, lazyPacketBuilder = {
+        return caller.request({ bindParamFor(param) }, buildBuffer = {
             buildBindPacket(param, instanceId = it)
-        }, optionSetter = { builder ->
+        }, handleRequest = { builder ->
             builder.setFlagE(true)
-        }, success = { struct ->
+        }, handleResult = { struct ->
             if (struct is StuffResourceStruct) {
                 val account = parseBindAccount(struct, param)
                 LoginResult.FingerprintBindSuccess(account)
@@ -45,7 +45,7 @@ class FingerprintSource @Inject constructor(
             } else {
                 LoginResult.FingerprintBindFailed(FailResponse())
             }
-        }, timeout = param.timeout
+        }, timeOut = param.timeout
         )
     }
 
@@ -96,18 +96,18 @@ class FingerprintSource @Inject constructor(
     }
 
     suspend fun loginMarginAccountWithFingerprint(param: FingerprintLoginParam): LoginResult {
-        return caller.request({ marginLoginParam }, lazyPacketBuilder = {
+        return caller.request({ marginLoginParam }, buildBuffer = {
             buildLoginPacket(param, instanceId = it)
-        }, optionSetter = { builder ->
+        }, handleRequest = { builder ->
             builder.setFlagE(true)
             builder.setFlagA(true)
-        }, success = { struct ->
+        }, handleResult = { struct ->
             if (struct is StuffTextStruct && struct.id == 3044) {
                 LoginResult.LogInSuccess(SuccessResponse(struct.content))
             } else {
                 LoginResult.LogInFailed()
             }
-        }, timeout = param.timeout
+        }, timeOut = param.timeout
         )
     }
 
@@ -135,12 +135,12 @@ class FingerprintSource @Inject constructor(
     }
 
     suspend fun loginNormalAccountWithFingerprint(param: FingerprintLoginParam): LoginResult {
-        return caller.request({ normalLoginParam }, lazyPacketBuilder = {
+        return caller.request({ normalLoginParam }, buildBuffer = {
             buildLoginPacket(param, instanceId = it)
-        }, optionSetter = { builder ->
+        }, handleRequest = { builder ->
             builder.setFlagE(true)
             builder.setFlagA(true)
-        }, success = { struct ->
+        }, handleResult = { struct ->
             if (struct is StuffResourceStruct) {
                 if (checkStuffResource(struct)) {
                     LoginResult.LogInSuccess()
@@ -158,7 +158,7 @@ class FingerprintSource @Inject constructor(
             } else {
                 LoginResult.LogInFailed()
             }
-        }, timeout = param.timeout
+        }, timeOut = param.timeout
         )
     }
 

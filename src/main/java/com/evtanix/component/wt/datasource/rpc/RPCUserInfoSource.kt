@@ -46,12 +46,12 @@ internal class RPCUserInfoSource @Inject constructor(
                 builder.build().toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        val resultCode = reply.codeValue
+                        val resultCode = reply.code
                         // A success code with an empty body is treated as an error, the same as a
                         // non-zero code.
-                        if (resultCode == 0 && reply.serializeBytes.isNotEmpty()) {
+                        if (resultCode == 0 && reply.serializeData.isNotEmpty()) {
                             val rsp =
-                                StockFund.OpenFundQueryUserInformationRsp.parseFrom(reply.serializeBytes)
+                                StockFund.OpenFundQueryUserInformationRsp.parseFrom(reply.serializeData)
                             val organFlag = rsp.organFlag
                             val occuTypeName: String = rsp.occuTypeName
                             val birthday: String = rsp.birthday

@@ -93,7 +93,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
     }
 
     private fun initAnalysis() {
-        if (HqCorePropertyUtils.getProperty().isOpenAnalysis) {
+        if (HqCorePropertyUtils.getProperty().hsjAnalysisSupport) {
             analysisContainer.visibility = View.VISIBLE
             // The analysis toggle and the stock-name header occupy the same slot. Exactly one of
             // them is visible.
@@ -202,7 +202,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
      * 设置排行分析和概念是否可见
      */
     open fun setAnalysisVisible(isVisible: Boolean) {
-        if (HqCorePropertyUtils.getProperty().isOpenAnalysis) {
+        if (HqCorePropertyUtils.getProperty().hsjAnalysisSupport) {
             analysisContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
             stockNameHeadContainer.visibility = if (isVisible) View.GONE else View.VISIBLE
             // Hiding the toggle also makes it unclickable. When the analysis feature is off, this

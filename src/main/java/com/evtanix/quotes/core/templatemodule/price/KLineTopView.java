@@ -197,7 +197,7 @@ public class KLineTopView extends View {
     }
 
     public boolean isZoneStatSwitchOpen() {
-        return HqCorePropertyUtils.getProperty().zoneStatSwitch;
+        return HqCorePropertyUtils.getProperty().zonestatSupport;
     }
 
     @Override

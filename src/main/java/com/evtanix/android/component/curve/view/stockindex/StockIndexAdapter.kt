@@ -148,7 +148,7 @@ class StockIndexAdapter(
             }
             // Visibility is only touched when the VIP flag is on. Otherwise the icon keeps
             // whatever the layout declares.
-            if (HqCorePropertyUtils.getProperty().showL2VipIcon) {
+            if (HqCorePropertyUtils.getProperty().techShowL2VipIcon) {
                 holder.vipIcon?.setVisibility(if (HangQingBaseUtils.isTechIndicator(stockIndexList.get(position))) View.VISIBLE else View.GONE)
             }
 
