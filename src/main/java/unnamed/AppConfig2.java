@@ -20,7 +20,7 @@ public class AppConfig2 extends ConfigProperty {
         Properties cachedProperty = PropertyBuilder.loadFromCache(context, "config.properties");
         String property = cachedProperty.getProperty("app");
         if (property != null) {
-            this.channelId = property;
+            this.vendorId = property;
         }
         String property2 = cachedProperty.getProperty("for");
         if (property2 != null) {
@@ -89,7 +89,7 @@ public class AppConfig2 extends ConfigProperty {
     public AppConfig2(Context context) {
         Properties loadFromAssets = PropertyBuilder.loadFromAssets(context, "config.properties");
         Properties loadFromFile = PropertyBuilder.loadFromFile(context, "config.properties");
-        this.channelId = PropertyBuilder.getMergedProperty(loadFromAssets, loadFromFile, "app");
+        this.vendorId = PropertyBuilder.getMergedProperty(loadFromAssets, loadFromFile, "app");
         this.appKey = PropertyBuilder.getMergedProperty(loadFromAssets, loadFromFile, "for");
         this.appVersion = PropertyBuilder.getMergedProperty(loadFromAssets, loadFromFile, "progid");
         this.deviceId = PropertyBuilder.getMergedProperty(loadFromAssets, loadFromFile, "net");

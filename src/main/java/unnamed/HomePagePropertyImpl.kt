@@ -62,7 +62,9 @@ class HomePagePropertyImpl(context: Context?) : HomePageProperty() {
         "show_today_profit_loss" to { v -> showTodayProfitLoss = v },
         "switch_account_enabled" to { v -> switchAccountEnabled = v },
         "switch_account_supported" to { v -> switchAccountSupported = v },
-        "stock_finger_login_open" to { v -> stockFingerLoginOpen = v }
+        "stock_finger_login_open" to { v -> stockFingerLoginOpen = v },
+        "use_grouping_format" to { v -> useGroupingFormat = v },
+        "show_day_profit_loss_tip" to { v -> showDayProfitLossTip = v }
     )
 
     companion object {

@@ -18,13 +18,13 @@ public class WtAuthLoginProperty extends WtAuthProperty {
         // two.
         Properties appProperties = PropertyBuilder.loadFromAssets(context, "wtauth.properties");
         Properties envProperties = PropertyBuilder.loadFromFile(context, "wtauth.properties");
-        loggedIn = PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_support_rzrq_login", "false"));
-        autoLogin = PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_ignore_validation", "false"));
-        mode = PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "wt_login_mode", "0");
-        needRelogin = PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "use_account_type_client", "false"));
+        setLoggedIn(PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_support_rzrq_login", "false")));
+        setAutoLogin(PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_ignore_validation", "false")));
+        setMode(PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "wt_login_mode", "0"));
+        setNeedRelogin(PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "use_account_type_client", "false")));
         // Passes "true" as the last argument where the other flags pass "false".
-        canSwitch = PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_login_dialog_extend_visibility", "true"));
-        forceLogout = PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "verification_code_only_number", "false"));
+        setCanSwitch(PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "is_login_dialog_extend_visibility", "true")));
+        setForceLogout(PropertyBuilder.resolveValue("true", PropertyBuilder.getMergedPropertyOr(appProperties, envProperties, "verification_code_only_number", "false")));
     }
 
     /**
@@ -36,27 +36,27 @@ public class WtAuthLoginProperty extends WtAuthProperty {
         Properties props = PropertyBuilder.loadFromCache(context, "wtauth.properties");
         String rzrqLogin = props.getProperty("is_support_rzrq_login");
         if (rzrqLogin != null) {
-            this.loggedIn = PropertyBuilder.resolveValue("true", rzrqLogin);
+            this.setLoggedIn(PropertyBuilder.resolveValue("true", rzrqLogin));
         }
         String ignoreValidation = props.getProperty("is_ignore_validation");
         if (ignoreValidation != null) {
-            this.autoLogin = PropertyBuilder.resolveValue("true", ignoreValidation);
+            this.setAutoLogin(PropertyBuilder.resolveValue("true", ignoreValidation));
         }
         String wtLoginMode = props.getProperty("wt_login_mode");
         if (wtLoginMode != null) {
-            this.mode = wtLoginMode;
+            this.setMode(wtLoginMode);
         }
         String useAccountTypeClient = props.getProperty("use_account_type_client");
         if (useAccountTypeClient != null) {
-            this.needRelogin = PropertyBuilder.resolveValue("true", useAccountTypeClient);
+            this.setNeedRelogin(PropertyBuilder.resolveValue("true", useAccountTypeClient));
         }
         String loginDialogEx = props.getProperty("is_login_dialog_extend_visibility");
         if (loginDialogEx != null) {
-            this.canSwitch = PropertyBuilder.resolveValue("true", loginDialogEx);
+            this.setCanSwitch(PropertyBuilder.resolveValue("true", loginDialogEx));
         }
         String verificationOnlyNumber = props.getProperty("verification_code_only_number");
         if (verificationOnlyNumber != null) {
-            this.forceLogout = PropertyBuilder.resolveValue("true", verificationOnlyNumber);
+            this.setForceLogout(PropertyBuilder.resolveValue("true", verificationOnlyNumber));
         }
     }
 }

@@ -62,6 +62,25 @@ public class SupportActivity extends AppCompatActivity {
         FragmentHelper.start(getSupportFragmentManager(), container, top, toFragment, getFragmentAnimator());
     }
 
+    /**
+     * Starts with a launch mode: 1 (single top) keeps an equal-class top fragment instead of adding
+     * another; 2 (single task) pops back to an existing fragment of that class; others start normally.
+     */
+    public void start(SupportFragment toFragment, int launchMode) {
+        SupportFragment top = getTopFragment();
+        if (launchMode == 1 && top != null && top.getClass() == toFragment.getClass()) {
+            return;
+        }
+        if (launchMode == 2) {
+            SupportFragment existing = findFragment(toFragment.getClass());
+            if (existing != null) {
+                getSupportFragmentManager().popBackStackImmediate(toFragment.getClass().getName(), 0);
+                return;
+            }
+        }
+        start(toFragment);
+    }
+
     public void pop() {
         getSupportFragmentManager().popBackStack();
     }

@@ -73,7 +73,7 @@ public final class GlobalUiControllerLifecycle implements UIControllerLifecycleL
 
         Log.logSpeed(controller.getId(), -1, -1, 4, "PAGE_FOREGROUND");
         // -1 when no page has started yet, so the log still has a fromPage value.
-        int prevFrameId = currentNode != null ? currentNode.getFrameId() : -1;
+        int prevFrameId = currentNode != null ? currentNode.getType() : -1;
         if (Log.isLoggable()) {
             Log.logRemote("info", controller.getId(), -1, -1,
                     "Page_onForeground:fromPage=" + prevFrameId + ",toPage=" + controller.getId());
@@ -150,7 +150,7 @@ public final class GlobalUiControllerLifecycle implements UIControllerLifecycleL
         flushed = true;
 
         if (currentNode != null) {
-            Log.error("PageJumpManager", "--> frameId: " + currentNode.getFrameId() + "--> alias: " + currentNode.getAlias());
+            Log.error("PageJumpManager", "--> frameId: " + currentNode.getType() + "--> alias: " + currentNode.getName());
         }
     }
 

@@ -54,4 +54,27 @@ interface IHXInputManager {
         isSecure:Boolean = false,
     ): T?
 
+    /**
+     * Registers a keyboard for a text view inside a dialog: the keyboard is shown in a window over
+     * [rootView] (and hides when it leaves the window); [autoAdjust] scrolls [rootView] so the text
+     * view stays above the keyboard; [extra] makes the keyboard window secure, as a secured
+     * (unwrapped) dialog is. Callers name these three arguments; [rootView] comes last so that a
+     * fourth positional view still means the scroller of the overloads above.
+     */
+    fun <T : IHXKeyboard> register(
+        lifecycleOwner: LifecycleOwner,
+        editText: TextView,
+        keyboardClazz: Class<T>,
+        autoAdjust: Boolean = false,
+        extra: Boolean = false,
+        rootView: View?,
+    ): T? = register(
+        lifecycleOwner, editText, keyboardClazz,
+        scroller = if (autoAdjust) rootView else null,
+        topView = null,
+        attachedView = rootView,
+        focusListen = true,
+        isSecure = extra,
+    )
+
 }

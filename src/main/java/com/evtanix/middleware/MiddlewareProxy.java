@@ -129,13 +129,13 @@ public class MiddlewareProxy {
      */
     public static int getTabBarItemIndex(int iD, int index) {
         int resultIndex = index;
-        EQMenuNode menuNode = HXUIManager.getNodeManager().getMenuNode(3998);
+        EQMenuNode menuNode = HXUIManager.getNodeManager().getMenu(3998);
         IHXUiManager hxUiManager = getUiManager();
         if (hxUiManager != null) {
             if (index < 0 || index >= menuNode.getItemCount()) {
                 resultIndex = -1;
             } else {
-                if (menuNode.getTabItem(index).containsPage(iD)) {
+                if (menuNode.getItem(index).matchesRange(iD)) {
                     return resultIndex;
                 } else {
                     resultIndex = -1;
@@ -152,7 +152,7 @@ public class MiddlewareProxy {
             for (int index1 = 0; index1 < menuNode.getItemCount(); index1++) {
                 if (index1 != tabIndex) {
                     // The first tab that contains the page, or whose frame id equals it, wins.
-                    if (menuNode.getTabItem(index1).containsPage(iD) || menuNode.getTabItem(index1).getFrameId() == iD) {
+                    if (menuNode.getItem(index1).matchesRange(iD) || menuNode.getItem(index1).getType() == iD) {
                         tempResultIndex = index1;
                         break;
                     }
@@ -179,9 +179,9 @@ public class MiddlewareProxy {
      */
     public static int getTabIndexFromId(int iD) {
         // Returns -1 when no item of menu 3999 has this id.
-        EQMenuNode tabNode = HXUIManager.getNodeManager().getMenuNode(3999);
+        EQMenuNode tabNode = HXUIManager.getNodeManager().getMenu(3999);
         for (int index = 0; index < tabNode.getItemCount(); index++) {
-            if (tabNode.getItemId(index) == iD) {
+            if (tabNode.getItemType(index) == iD) {
                 return index;
             }
         }
@@ -333,18 +333,18 @@ public class MiddlewareProxy {
      * @param sendDynamic
      */
     public static void requestFlush(boolean sendDynamic) {
-        RequestUtils.requestFlush(sendDynamic);
+        RequestUtils.requestWithFlag(sendDynamic);
     }
 
     /**
      * 停止页面数据请求
      */
     public static void requestStopRealTimeData() {
-        RequestUtils.stopRealTimeData();
+        RequestUtils.refreshCurrentPage();
     }
 
     public static void requestStopRealTimeData(EQPageNode pageNode) {
-        RequestUtils.stopPageRealTimeData(pageNode);
+        RequestUtils.onPageNodeChanged(pageNode);
     }
 
     public static void setUiManagerConfigValue(String key, boolean value) {
@@ -374,9 +374,9 @@ public class MiddlewareProxy {
         String mac = Hardware.hardwareInfoManager.getMacInfo().getValue();
         String imei = Hardware.hardwareInfoManager.getImeiInfo().getValue();
         String imsi = Hardware.hardwareInfoManager.getImsiInfo().getValue();
-        String iccid = Hardware.hardwareInfoManager.getInfo(HardwareType.ICCID).getValue();
-        String lip = Hardware.hardwareInfoManager.getInfo(HardwareType.LIP).getValue();
-        String lip6 = Hardware.hardwareInfoManager.getInfo(HardwareType.LIP6).getValue();
+        String iccid = Hardware.hardwareInfoManager.getHardwareInfo(HardwareType.ICCID).getValue();
+        String lip = Hardware.hardwareInfoManager.getHardwareInfo(HardwareType.LIP).getValue();
+        String lip6 = Hardware.hardwareInfoManager.getHardwareInfo(HardwareType.LIP6).getValue();
 
         if (mac != null) {
             // Colons become hyphens, so "aa:bb" becomes "aa-bb". Each id is then cut to
@@ -427,7 +427,7 @@ public class MiddlewareProxy {
                 ;
 
         // Returns only the encoded form, never the plain text.
-        return AppFrame.instance.getEncoder().encode(result);
+        return AppFrame.INSTANCE.getHook().transformHardwareInfo(result);
     }
 
     public static String getQAInfo() {

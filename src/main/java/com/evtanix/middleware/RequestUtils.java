@@ -21,6 +21,14 @@ public class RequestUtils {
     }
 
     /**
+     * 清空数据请求列表：drops the request structures the emitter keeps for the pages.
+     */
+    public static void clearPageList() {
+        ConnectionServiceHelper.getConnectionService().getRequestEmitter()
+                .build().clearParams();
+    }
+
+    /**
      * 获取当前页面 ui controller 的 id，获取不到时返回 -1
      *
      * @return 当前页面 id
@@ -69,7 +77,7 @@ public class RequestUtils {
      * @param current 切换到的页面节点，可为 null
      */
     public static void onPageNodeChanged(EQPageNode current) {
-        EQPageNode pre = GlobalUiControllerLifecycleSingleton.getLifecycle().getPrePageNode();
+        EQPageNode pre = GlobalUiControllerLifecycleSingleton.getLifecycle().getCurrentNode();
         if (pre == null) {
             return;
         }

@@ -53,11 +53,11 @@ object ConnectionServiceHelper {
         connectionStatusDelegate.init()
     }
 
-    val defaultConnectionManager: IConnectionManager
+    val defaultConnectionManager: IConnectionManager?
         @JvmStatic
         @Synchronized get() = connectionServiceDelegate.defaultConnectionManager
 
-    val activeConnectionManager: IConnectionManager
+    val activeConnectionManager: IConnectionManager?
         @JvmStatic
         @Synchronized get() = connectionServiceDelegate.getActiveConnectionManager()
 
@@ -78,7 +78,7 @@ object ConnectionServiceHelper {
      */
     val authConnectionManager: IConnectionManager?
         @Synchronized get() = getConnectionManagerBySeq(4)
-    val hsslManager: HsslManager
+    val hsslManager: HsslManager?
         get() = connectionServiceDelegate.hsslManager
 
     /**

@@ -11,7 +11,7 @@ interface IConnectionHandler<T : AbstractConnectionConfig> {
     /**
      * AbstractConnectionServiceDelegate.connect calls this, passing its own connectionService.
      */
-    fun createConfig(connectionService: IConnectionService, serviceConfig: ServiceConfig): T
+    fun createConfig(connectionService: IConnectionService, serviceConfig: ServiceConfig): T?
     fun onConnected(connectionService: IConnectionService)
     fun onDisconnected(connectionService: IConnectionService)
 }

@@ -30,22 +30,22 @@ class OEMConnectionServiceDelegate (connectionService: IConnectionService)
     }
 
     override fun pause() {
-        val connection = service.getConnectionManager(0)
+        val connection = connectionService.getConnectionManager(0)
         if (connection != null && !connection.isConnected()) {
             connection.reconnect()
         }
     }
 
     override fun resume() {
-        val connection = service.getConnectionManager(0)
+        val connection = connectionService.getConnectionManager(0)
         if (connection != null) {
             connection.disconnect()
             connection.reset()
         }
     }
 
-    override fun getHsslManager(): HsslManager? {
-        val connection = service.getConnectionManager(4)
+    override val hsslManager: HsslManager? get() {
+        val connection = connectionService.getConnectionManager(4)
         // Only a GMConnectionManager at seq 4 carries an HsslManager; a missing manager or any
         // other type gives null.
         if (connection is GMConnectionManager) {
@@ -54,11 +54,11 @@ class OEMConnectionServiceDelegate (connectionService: IConnectionService)
         return null
     }
 
-    override fun getDefaultConnectionManager(): IConnectionManager? = service.getConnectionManager(0)
+    override val defaultConnectionManager: IConnectionManager? get() = connectionService.getConnectionManager(0)
 
-    override fun getActiveConnectionManager(): IConnectionManager? = service.getConnectionManager(0)
+    override fun getActiveConnectionManager(): IConnectionManager? = connectionService.getConnectionManager(0)
 
     override fun destroy() {
-        service.destroy()
+        connectionService.destroy()
     }
 }

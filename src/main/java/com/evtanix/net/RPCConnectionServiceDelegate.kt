@@ -35,13 +35,13 @@ class RPCConnectionServiceDelegate(connectionService: IConnectionService) : Abst
         // Seq 7 is reconnected only when it is configured as the auth connection. Seq 6 is checked
         // on every call.
         if (CommunicationConfig.getAuthConnectionSeq() == 7) {
-            val connection = service.getConnectionManager(7)
+            val connection = connectionService.getConnectionManager(7)
             if (connection != null && !connection.isConnected()) {
                 connection.reconnect()
             }
         }
 
-        val hqConnection = service.getConnectionManager(6)
+        val hqConnection = connectionService.getConnectionManager(6)
         if (hqConnection != null && !hqConnection.isConnected()) {
             // Seq 6 uses connect() here, while seq 7 uses reconnect().
             hqConnection.connect()
@@ -50,23 +50,23 @@ class RPCConnectionServiceDelegate(connectionService: IConnectionService) : Abst
     }
 
     override fun resume() {
-        val connection = service.getConnectionManager(7)
+        val connection = connectionService.getConnectionManager(7)
         if (connection != null) {
             connection.disconnect()
             connection.reset()
         }
 
-        val hqConnection = service.getConnectionManager(6)
+        val hqConnection = connectionService.getConnectionManager(6)
         if (hqConnection != null) {
             hqConnection.disconnect()
             hqConnection.reset()
         }
     }
 
-    override fun getHsslManager(): HsslManager? {
+    override val hsslManager: HsslManager? get() {
         // HsslManager comes from seq 5 only when that manager is a
         // GRPCTradeWrapperConnectionManager; otherwise the result is null.
-        val connection = service.getConnectionManager(5)
+        val connection = connectionService.getConnectionManager(5)
         if (connection is GRPCTradeWrapperConnectionManager) {
             return connection.hsslManager
         }
@@ -74,14 +74,14 @@ class RPCConnectionServiceDelegate(connectionService: IConnectionService) : Abst
     }
 
     override fun destroy() {
-        service.destroy()
+        connectionService.destroy()
     }
 
     /**
      * Unlike the OEM delegate, the active manager (seq 5) and the default manager (seq 6) are
      * different here.
      */
-    override fun getActiveConnectionManager(): IConnectionManager? = service.getConnectionManager(5)
+    override fun getActiveConnectionManager(): IConnectionManager? = connectionService.getConnectionManager(5)
 
-    override fun getDefaultConnectionManager(): IConnectionManager? = service.getConnectionManager(6)
+    override val defaultConnectionManager: IConnectionManager? get() = connectionService.getConnectionManager(6)
 }

@@ -121,7 +121,7 @@ object THSSDKManager {
      * Relies on attachBaseContext having created applicationDelegate first.
      */
     fun init(application: Application) {
-        ApplicationHolder.setApplication(application)
+        ApplicationHolder.application = application
         applicationDelegate.initAppFrame()
     }
 
@@ -183,7 +183,7 @@ object THSSDKManager {
         Router.getService(ITradeAuthService::class.java)?.run {
             // NORMAL maps to 1 and every other type to 2. checkFundAccountLoginStatus uses the
             // same numbering.
-            switchAccount(if (type == SdkLoginType.NORMAL) 1 else 2) { result ->
+            switchFundAccount(if (type == SdkLoginType.NORMAL) 1 else 2) { result ->
                 when (result) {
                     is LoginResult.LogInSuccess,
                     is LoginResult.FingerprintBindSuccess,
@@ -196,7 +196,7 @@ object THSSDKManager {
                     else -> {
                         // Every result other than success or logging is reported as a failure,
                         // with the message taken from transResult.
-                        callBack.onLoginFail(WtLoginBusiness.transResult(result).msg)
+                        callBack.onLoginFail(with(WtLoginBusiness) { result.transResult() }.msg)
                     }
                 }
             }
@@ -265,7 +265,7 @@ object THSSDKManager {
     }
 
     fun setWtLogoutListener(wtLogoutCallBack: ISdkWtLogoutCallBack?) {
-        WtLoginBusiness.setWtLogoutListener(wtLogoutCallBack)
+        WtLoginBusiness.wtLogoutListener = wtLogoutCallBack
     }
 
     /**
@@ -297,7 +297,7 @@ object THSSDKManager {
             else 1
         )?.forEach {
             if (it.fundAccount == fundAccount) {
-                return it.isLoggedIn
+                return it.isLoggedIn()
             }
         }
         // Also reached when the account list is null or holds no match.
@@ -359,7 +359,7 @@ object THSSDKManager {
     }
 
     fun connectRe() {
-        ConnectionServiceHelper.reconnect()
+        ConnectionServiceHelper.pauseConnection()
     }
 
 
@@ -374,7 +374,7 @@ object THSSDKManager {
         val certification = GMCertificationManager.getCertification(account)
         return when {
             certification == null -> 1
-            certification.isUseSystemPin -> 3
+            certification.isUseSystemPin() -> 3
             else -> 2
         }
     }
@@ -383,8 +383,8 @@ object THSSDKManager {
         val certification = GMCertificationManager.getCertification(account)
         // Gives "" when there is no system-pin certificate. Can still return null when the GM
         // service is unavailable.
-        return if (certification != null && certification.isUseSystemPin) {
-            gmService?.systemPinCode
+        return if (certification != null && certification.isUseSystemPin()) {
+            gmService?.getSystemPinCode()
         } else {
             ""
         }
@@ -459,7 +459,7 @@ object THSSDKManager {
             .withPassword(password)
 
         gmService?.checkLogin(builder.build(), object : CheckHandler{
-            override fun handle(code: Int, errorText: String?, accountInfo: GMAccountInfo) {
+            override fun handle(code: Int, errorText: String, accountInfo: GMAccountInfo) {
                 // The code goes to the caller twice: as the callback argument and as "errorCode"
                 // in the bundle.
                 callback.onCallback(code, Bundle().apply {
@@ -513,7 +513,7 @@ object THSSDKManager {
 
     fun isSystemPinCode(account: String?): Boolean {
         val certification = GMCertificationManager.getCertification(account)
-        return certification != null && certification.isUseSystemPin
+        return certification != null && certification.isUseSystemPin()
     }
 
     //====================== 自选股接口 =======================

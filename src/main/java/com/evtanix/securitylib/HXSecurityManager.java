@@ -193,6 +193,20 @@ public class HXSecurityManager {
         SafeFileManager.getInstance().deleteFileSafely(context, realKey);
     }
 
+    /**
+     * Reads an app-private file written by writeSecureFile, decrypted; null when there is none.
+     */
+    public byte[] readSecureFile(String fileName) {
+        return readSafeFile(fileName);
+    }
+
+    /**
+     * Stores data encrypted in the app-private file of that name.
+     */
+    public void writeSecureFile(byte[] data, String fileName) {
+        writeSafeFile(data, fileName);
+    }
+
     public void setScreenShotFlag(Window window, int whiteListedWindowId) {
         ScreenShotCheck.applySecureFlag(window, whiteListedWindowId);
     }

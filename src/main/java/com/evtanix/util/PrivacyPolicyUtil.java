@@ -148,7 +148,7 @@ public class PrivacyPolicyUtil {
         // Replaces the horizontal-only padding set by createContentView.
         contentView.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_15), context.getResources().getDimensionPixelOffset(R.dimen.dp_20),
                 context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_15), context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(R.string.hx_privacy_policy_dialog_title).setContentView(contentView)
+        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.hx_privacy_policy_dialog_title).setCustomView(contentView)
                 .setNegativeButton(R.string.disagree_policy_and_exit, (view, dialog1) -> {
                     // A listener that intercepts skips the exit. Otherwise exit is requested after
                     // CLICK_DELAY_MS (200ms).
@@ -257,7 +257,7 @@ public class PrivacyPolicyUtil {
 
         int[] range = findLinkRanges(totalContent, agreementName, privacyName);
         applyClickableLinks(context, totalContent, contentView, range, false);
-        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(R.string.hx_privacy_policy_dialog_title).setContentView(contentView)
+        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.hx_privacy_policy_dialog_title).setCustomView(contentView)
                 .setNegativeButton(R.string.disagree_policy, (view, dialog1) -> {
                     // Disagreeing opens a second, harder confirmation instead of exiting directly.
                     showDisagreeDialog(context, appName, agreementName, privacyName);

@@ -106,17 +106,17 @@ public class UserGuideUtil {
     }
 
     public static PopGuide createViewGuide(Context context, View popResView) {
-        return UserGuide.createPopGuide(context).setContentView(popResView).setShowArrow(true).setOutsideTouchable(true).setFocusable(true).setDismissOnClick(true);
+        return UserGuide.newPopGuide(context).setCustomView(popResView).setShowArrow(true).setDismissOnOutsideTouch(true).setConsumeTouch(true).setDismissOnClick(true);
     }
 
     public static PopGuide createClickGuide(Context context, int contentResId, BaseGuide.OnViewClickListener listener) {
-        return UserGuide.createPopGuide(context).setClickableText(contentResId, listener).setTextSize(HXUISystemDimensHelper.getFontSize(context, R.dimen.font_28)).setTextColor(ThemeManager.getColor(context, R.color.blue_4691EE)).setShowArrow(true).setOutsideTouchable(true).setFocusable(true).setDismissOnClick(true);
+        return UserGuide.newPopGuide(context).setTextWithListener(contentResId, listener).setTextSize(HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.font_28)).setTextColor(ThemeManager.getColor(context, R.color.blue_4691EE)).setShowArrow(true).setDismissOnOutsideTouch(true).setConsumeTouch(true).setDismissOnClick(true);
     }
 
     public static PopGuide createBaseGuide(Context context, int contentResId) {
         // Unlike the click and view guides, this one ignores taps on itself and auto-dismisses
         // instead.
-        return UserGuide.createPopGuide(context).setText(contentResId).setTextSize(HXUISystemDimensHelper.getFontSize(context, R.dimen.font_28)).setTextColor(ThemeManager.getColor(context, R.color.blue_4691EE)).setShowArrow(true).setOutsideTouchable(true).setFocusable(true).setDismissOnClick(false).setAutoDismiss(true);
+        return UserGuide.newPopGuide(context).setText(contentResId).setTextSize(HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.font_28)).setTextColor(ThemeManager.getColor(context, R.color.blue_4691EE)).setShowArrow(true).setDismissOnOutsideTouch(true).setConsumeTouch(true).setDismissOnClick(false).setAutoDismiss(true);
     }
 
     public static PopGuide createBottomGuide(Context context, int contentResId) {

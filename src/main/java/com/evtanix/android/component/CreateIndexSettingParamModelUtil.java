@@ -204,7 +204,7 @@ public class CreateIndexSettingParamModelUtil {
                 if (paramRangeList != null) {
                     int size = paramRangeList.size();
                     for (int k = 0; k < size; k++) {
-                        strList.add((paramRangeList.get(k)).name);
+                        strList.add((paramRangeList.get(k)).key);
                     }
                     obj.paramNames = strList;
                     return obj;

@@ -28,4 +28,13 @@ public class HxSelfStockProperty {
 
     /** Syncs single add/remove operations instead of whole lists. */
     public boolean useOperationSync;
+
+    /** Switch "g" of the properties file, read by StockGroupManager.isPropertyG. */
+    public boolean g;
+
+    /** Switch "h": adds the holdings group (sn 33) beside the self-stock group (StockGroupManager.isPropertyH). */
+    public boolean h;
+
+    /** Switch "i" of the properties file, read by StockGroupManager.isPropertyI. */
+    public boolean i;
 }

@@ -57,12 +57,12 @@ public class SelfStockHelper {
 
 	@Deprecated
 	public static void addListener(SelfStockChangeListener listener) {
-		HXStorageService.addSelfStockChangeListener(listener);
+		HXStorageService.addChangeListener(listener);
 	}
 
 	@Deprecated
 	public static void removeListener(SelfStockChangeListener listener) {
-		HXStorageService.removeSelfStockChangeListener(listener);
+		HXStorageService.removeChangeListener(listener);
 	}
 
 	public static boolean isHkStock(String code) {
@@ -82,16 +82,16 @@ public class SelfStockHelper {
 
 	@Deprecated
 	public static String findStockCode(String stockId) {
-		return HXStorageService.findStockCode(stockId);
+		return HXStorageService.getStockNameByCode(stockId);
 	}
 
 	public static String lookupStockName(String stockCode) {
-		return HXStorageService.lookupStockName(stockCode);
+		return HXStorageService.getStockName(stockCode);
 	}
 
 	@Deprecated
 	public static EQBasicStockInfo findStock(EQBasicStockInfo selected) {
-		return HXStorageService.findStock(selected);
+		return HXStorageService.getCachedStockInfo(selected);
 	}
 
 	@Deprecated
@@ -340,7 +340,7 @@ public class SelfStockHelper {
 			gangGuTongCodes = new ArrayList<>();
 		}
 		String jsonResult = ResourceUtils
-				.readFileAsString(FILE_GANG_GU_TONG_CONFIG);
+				.readAssetFile(FILE_GANG_GU_TONG_CONFIG);
 		if (TextUtils.isEmpty(jsonResult)) {
 			return;
 		}
@@ -422,7 +422,7 @@ public class SelfStockHelper {
 	}
 
 	public static boolean addStockToFrameWithToast(int inFrameId, int displayId, String stockCode, String stockMarket, boolean isShowToast) {
-		return HXStorageService.addSelfStock(inFrameId, displayId, stockCode, stockMarket, isShowToast);
+		return HXStorageService.addSelfStock(inFrameId, displayId, stockCode, null, stockMarket, isShowToast);
 	}
 
 	public static boolean addStockWithNameToFrame(int inFrameId, int displayId, String stockCode, String stockName, String stockMarket) {

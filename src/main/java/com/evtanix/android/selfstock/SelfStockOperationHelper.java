@@ -66,7 +66,7 @@ public class SelfStockOperationHelper {
     }
 
     public void addNewGroup(final String groupName, final CreateGroupDialog.Callback callback) {
-        BanKuaiModel newGroup = StockGroupManager.getInstance().getCurrentGroup();
+        BanKuaiModel newGroup = StockGroupManager.getInstance().createNewModel();
         if (newGroup == null) {
             if (callback != null) {
                 callback.onFailure();
@@ -94,18 +94,18 @@ public class SelfStockOperationHelper {
                     if (pid instanceof Integer) {
                         newGroup.setSn((int) pid);
                     }
-                    StockGroupManager.getInstance().addGroup(newGroup);
+                    StockGroupManager.getInstance().addSortModel(newGroup);
                     if (callback != null) {
                         callback.onCreated(newGroup);
                     }
-                    StockGroupManager.getInstance().refreshGroups();
+                    StockGroupManager.getInstance().notifyCallbacks();
                     //更新本地数据库
-                    SelfStockServiceManager.INSTANCE.updateGroupToDB(newGroup.getSn(), newGroup.getName(), null, TextUtils.isEmpty(errString) ? "0" : errString);
+                    SelfStockServiceManager.INSTANCE.updateGroupInfoDB(newGroup.getSn(), newGroup.getName(), null, TextUtils.isEmpty(errString) ? "0" : errString);
                 });
             } else {
                 // The failure path resets the manager state and shows toast type 7 directly on the
                 // callback's thread, not through GlobalHandler.
-                StockGroupManager.getInstance().resetState();
+                StockGroupManager.getInstance().resetCache();
                 new StockGroupToastDialog(ActivityUtils.getTopActivity(), 7).showToast();
                 if (callback != null) {
                     callback.onFailure();
@@ -132,7 +132,7 @@ public class SelfStockOperationHelper {
 
 
     public void renameGroup(final int sn, final String name, final CloudSyncCallBack callBack) {
-        BanKuaiModel renameGroup = StockGroupManager.getInstance().getGroupBySn(sn);
+        BanKuaiModel renameGroup = StockGroupManager.getInstance().findModelBySn(sn);
         // Groups for which isSelfStockSn() is true cannot be renamed, and the call reports false
         // without contacting the service.
         if (renameGroup == null || renameGroup.isSelfStockSn()) {
@@ -150,9 +150,9 @@ public class SelfStockOperationHelper {
                 renameGroup.setName(name);
                 // Listeners are notified at once, while the list refresh is posted to
                 // GlobalHandler.
-                StockGroupManager.getInstance().notifyGroupsChanged();
+                StockGroupManager.getInstance().notifyCallbacks();
                 GlobalHandler.post(() -> {
-                    StockGroupManager.getInstance().refreshGroups();
+                    StockGroupManager.getInstance().notifyCallbacks();
                 });
                 SelfStockServiceManager.INSTANCE.renameGroup(sn, name, message);
 
@@ -179,7 +179,7 @@ public class SelfStockOperationHelper {
         if (eqBasicStockInfo == null) {
             return;
         }
-        final BanKuaiModel hasStock = StockGroupManager.getInstance().getGroupBySn(pid);
+        final BanKuaiModel hasStock = StockGroupManager.getInstance().findModelBySn(pid);
         Logger.tag(TAG).log("  removeStock  " + eqBasicStockInfo.mStockCode + "  market: " + eqBasicStockInfo.mMarket + "  sn: " + pid);
 
         if (hasStock == null || hasStock.isSelfStockSn()) {
@@ -202,7 +202,7 @@ public class SelfStockOperationHelper {
                 SyncUtils.saveCurrentVersion(version);
                 hasStock.removeStock(eqBasicStockInfo);
                 GlobalHandler.post(() -> {
-                    StockGroupManager.getInstance().refreshGroups();
+                    StockGroupManager.getInstance().notifyCallbacks();
                 });
             }
             if (callBack != null) {
@@ -238,7 +238,7 @@ public class SelfStockOperationHelper {
             }
             // Each other group is sent to the server as a clone with the stock already added. The
             // live model changes only in the success branch.
-            BanKuaiModel hasStockModel = StockGroupManager.getInstance().getGroupBySn(groupId).clone();
+            BanKuaiModel hasStockModel = StockGroupManager.getInstance().findModelBySn(groupId).clone();
             hasStockModel.addStock(eqBasicStockInfo);
             needSaveGroups.add(hasStockModel);
         }
@@ -247,7 +247,7 @@ public class SelfStockOperationHelper {
                 SelfStockHelper.addStockInfoToFrame(pageId, -1, eqBasicStockInfo, false);
                 continue;
             }
-            BanKuaiModel clone = StockGroupManager.getInstance().getGroupBySn(groupId).clone();
+            BanKuaiModel clone = StockGroupManager.getInstance().findModelBySn(groupId).clone();
             clone.removeStock(eqBasicStockInfo);
             needSaveGroups.add(clone);
         }
@@ -256,19 +256,19 @@ public class SelfStockOperationHelper {
                 SyncUtils.saveCurrentVersion(version);
 
                 for (int groupId : addList) {
-                    BanKuaiModel group = StockGroupManager.getInstance().getGroupBySn(groupId);
+                    BanKuaiModel group = StockGroupManager.getInstance().findModelBySn(groupId);
                     if (group != null) {
                         group.addStock(eqBasicStockInfo);
                     }
                 }
                 for (int groupId : deleteList) {
-                    BanKuaiModel group = StockGroupManager.getInstance().getGroupBySn(groupId);
+                    BanKuaiModel group = StockGroupManager.getInstance().findModelBySn(groupId);
                     if (group != null) {
                         group.removeStock(eqBasicStockInfo);
                     }
                 }
                 GlobalHandler.post(() -> {
-                    StockGroupManager.getInstance().refreshGroups();
+                    StockGroupManager.getInstance().notifyCallbacks();
                 });
                 List<Integer> all = new ArrayList<>();
                 all.addAll(addList);
@@ -276,7 +276,7 @@ public class SelfStockOperationHelper {
                 // distinct() keeps a group that appears in both lists from being written to the DB
                 // twice.
                 for (Integer p : Stream.of(all).distinct().toList()) {
-                    SelfStockServiceManager.INSTANCE.updateGroupStocks(p, StockGroupManager.getInstance().getGroupBySn(p).getStocks(), "");
+                    SelfStockServiceManager.INSTANCE.updateGroupStocks(p, StockGroupManager.getInstance().findModelBySn(p).getStocks(), "");
 
                 }
             }
@@ -288,7 +288,7 @@ public class SelfStockOperationHelper {
 
 
     public void updateStockList(int pid, final List<EQBasicStockInfo> allList, final CloudSyncCallBack callBack) {
-        BanKuaiModel group = StockGroupManager.getInstance().getGroupBySn(pid);
+        BanKuaiModel group = StockGroupManager.getInstance().findModelBySn(pid);
 
         if (group == null || group.isSelfStockSn()) {
             if (callBack != null) {
@@ -300,7 +300,7 @@ public class SelfStockOperationHelper {
         clone.replaceStocks(allList);
         // DB rows are keyed by pid - 33, so sn 34 reads row "1" and sn 35 reads row "2". A missing
         // row or empty version is sent as "0".
-        GroupInfoModel groupInfoModel = SelfStockServiceManager.INSTANCE.getDbController().getGroupInfo(String.valueOf(pid - 33));
+        GroupInfoModel groupInfoModel = SelfStockServiceManager.INSTANCE.getController().getGroup(String.valueOf(pid - 33));
         String version;
         if (groupInfoModel != null) {
             version = groupInfoModel.getVersion();
@@ -321,7 +321,7 @@ public class SelfStockOperationHelper {
                 callBack.onSyncFinished(isSuccess);
             }
             GlobalHandler.post(() -> {
-                StockGroupManager.getInstance().refreshGroups();
+                StockGroupManager.getInstance().notifyCallbacks();
             });
             SelfStockServiceManager.INSTANCE.updateGroupStocks(pid, group.getStocks(), errString);
         });
@@ -348,10 +348,10 @@ public class SelfStockOperationHelper {
                             // Incrementing gives each row a distinct id. With startTime 1000,
                             // three groups get 1001, 1002 and 1003.
                             startTime++;
-                            GroupInfoModel groupInfoModel = new GroupInfoModel(startTime, ((GroupInfoResponse) o).getGroupSn(), ((GroupInfoResponse) o).getGroupName(),  ((GroupInfoResponse) o).getStockCodes(), ((GroupInfoResponse) o).getVersion(), ((GroupInfoResponse) o).getUpdateDate(), SyncUtils.getPhoneMd5());
+                            GroupInfoModel groupInfoModel = new GroupInfoModel(startTime, ((GroupInfoResponse) o).getGroupId(), ((GroupInfoResponse) o).getGroupName(), ((GroupInfoResponse) o).getGroupSort(), ((GroupInfoResponse) o).getStockList(), ((GroupInfoResponse) o).getVersion(), SyncUtils.getPhoneMd5());
                             groupInfoModels.add(groupInfoModel);
                         }
-                        SelfStockServiceManager.INSTANCE.getDbController().saveGroupInfos(groupInfoModels);
+                        SelfStockServiceManager.INSTANCE.getController().saveAllGroups(groupInfoModels);
 
                     }
                 }
@@ -378,10 +378,10 @@ public class SelfStockOperationHelper {
         selfGroupService.updateSelfGroup(toBanKuaiInfos(groups), (isSuccess, version, errString, pid) -> {
             if (isSuccess) {
                 SyncUtils.saveCurrentVersion(version);
-                StockGroupManager.getInstance().updateGroupList(tempGroups);
+                StockGroupManager.getInstance().applySortedList(tempGroups);
                 SelfStockServiceManager.INSTANCE.updateAllGroupInfo(groups);
                 GlobalHandler.post(() -> {
-                    StockGroupManager.getInstance().refreshGroups();
+                    StockGroupManager.getInstance().notifyCallbacks();
                 });
                 if (callBack != null) {
                     callBack.onSyncFinished(true);
@@ -442,7 +442,7 @@ public class SelfStockOperationHelper {
     public void syncCodesToServer(String addZXServer) {
         // Row "1" is the same row updateStockList reads for sn 34. A missing or empty version is
         // sent as "0".
-        GroupInfoModel groupInfoModel = SelfStockServiceManager.INSTANCE.getDbController().getGroupInfo(String.valueOf(1));
+        GroupInfoModel groupInfoModel = SelfStockServiceManager.INSTANCE.getController().getGroup(String.valueOf(1));
 
         String version;
         if (groupInfoModel != null) {

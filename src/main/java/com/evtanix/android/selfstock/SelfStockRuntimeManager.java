@@ -97,4 +97,15 @@ public class SelfStockRuntimeManager {
     public boolean isShowToast() {
         return showToast;
     }
+
+    /** Whether the first self-stock edit reply has been taken (its tip is not shown as a toast). */
+    public boolean authTipShown;
+
+    public boolean isAuthTipShown() {
+        return authTipShown;
+    }
+
+    public void setAuthTipShown(boolean authTipShown) {
+        this.authTipShown = authTipShown;
+    }
 }

@@ -78,7 +78,7 @@ object SelfStockServiceManager : Application.ActivityLifecycleCallbacks {
             for (model in models) {
                 // the database keys a group by its sn minus 33
                 cacheDataController.getGroup((model.sn - 33).toString())?.apply {
-                    this.groupName = model.bkName
+                    this.groupName = model.name
                     // Sort follows the order of models. Models whose group is not stored take no
                     // slot, so the saved sorts stay consecutive from 0.
                     this.groupSort = sort++
@@ -86,7 +86,7 @@ object SelfStockServiceManager : Application.ActivityLifecycleCallbacks {
                 }
             }
             // Only groups already stored are saved. Unknown sns in models are skipped.
-            cacheDataController.saveAllGroups(groupInfoModelList)
+            cacheDataController.saveAllGroups(ArrayList(groupInfoModelList))
         }
     }
 

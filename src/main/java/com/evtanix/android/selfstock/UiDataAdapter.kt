@@ -36,7 +36,7 @@ class UiDataAdapter {
         val sn = 33 + model.groupId.toInt()
         // The existing model is changed in place without posting. A group with no model for its sn
         // is ignored.
-        val m = StockGroupManager.getInstance().getBanKuaiModel(sn)
+        val m = StockGroupManager.getInstance().findModelBySn(sn)
         if(m != null) {
             m.name = model.groupName
             m.replaceStocks(parseStockList(model.stockList))
@@ -89,19 +89,19 @@ class UiDataAdapter {
     companion object{
         fun refreshBanKuaiList(banKuaiModelList: ArrayList<BanKuaiModel>?) {
             //清除全部的，全部添加为新的
-            StockGroupManager.getInstance().clearBanKuaiList()
-            StockGroupManager.getInstance().addBanKuaiList(banKuaiModelList)
-            StockGroupManager.getInstance().notifyBanKuaiChanged()
-            StockGroupManager.getInstance().setChanged(false)
+            StockGroupManager.getInstance().modelList.clear()
+            StockGroupManager.getInstance().upsertAllModels(banKuaiModelList)
+            StockGroupManager.getInstance().notifyCallbacks()
+            StockGroupManager.getInstance().uploadPending = false
         }
 
         fun addBanKuaiModel(banKuaiModel: BanKuaiModel) {
-            StockGroupManager.getInstance().addBanKuaiModel(banKuaiModel)
-            StockGroupManager.getInstance().notifyBanKuaiChanged()
+            StockGroupManager.getInstance().upsertModel(banKuaiModel)
+            StockGroupManager.getInstance().notifyCallbacks()
         }
         fun removeBanKuaiModel(banKuaiModel: BanKuaiModel) {
-            StockGroupManager.getInstance().removeBanKuaiModel(banKuaiModel)
-            StockGroupManager.getInstance().notifyBanKuaiChanged()
+            StockGroupManager.getInstance().removeModel(banKuaiModel)
+            StockGroupManager.getInstance().notifyCallbacks()
         }
     }
 }

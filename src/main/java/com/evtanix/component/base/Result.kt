@@ -3,7 +3,7 @@ package com.evtanix.component.base
 /**
  * 数据结果封装。
  */
-class Result<T> {
+class Result<out T> {
     /**
      * 是否成功。
      */

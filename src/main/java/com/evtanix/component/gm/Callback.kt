@@ -1,6 +1,6 @@
 package com.evtanix.component.gm
 
-interface Callback {
+fun interface Callback {
     /**
      * Receives the outcome of a GMService login check together with its account.
      */

@@ -26,7 +26,7 @@ open class BaseWtAuthPage<VB:ViewBinding,VM:ViewModel>: BaseMvvmPage<VB, VM>() {
     /**
      * Back is consumed after navigating back; other keys return false so they stay unhandled here.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 navigateBack()

@@ -22,7 +22,7 @@ val DEFAULT_YYB_INFO = YYBInfo(
     name = "普通交易",
     type = "0",
     code = "0",
-    parsedAccountTypesWithoutIndex = arrayListOf<String>().apply {
+    accountTypeWithoutIndexList = arrayListOf<String>().apply {
         add("资金账号")
     }
 )
@@ -33,28 +33,28 @@ val DEFAULT_YYB_INFO = YYBInfo(
  */
 fun LoginResult.toWtResponse(): WtResponse {
     if (this is LoginResult.LogInSuccess) {
-        val response = responseValue
-        val accountId = response.accountValue.TransformRPC().clientName
-        val fundAccount = response.accountValue.fundAccount
-        val investorId = response.accountValue.investorId
-        val accountType = StockEnum.AccountType.forNumber(response.accountValue.accountTypeIndex)
-        val business = response.accountValue.accountNature.toBusiness()
-        val message = response.messageValue
+        val response = this.response
+        val accountId = response.getAccountValue().TransformRPC().getClientName()
+        val fundAccount = response.getAccountValue().fundAccount
+        val investorId = response.getAccountValue().investorId
+        val accountType = StockEnum.AccountType.forNumber(response.getAccountValue().accountTypeIndex)
+        val business = response.getAccountValue().accountNature.toBusiness()
+        val message = response.getMessageValue()
         return WtResponse(accountId, fundAccount, investorId, accountType, business, message)
     }
     if (this is LoginResult.ReConnectLoginSuccess) {
-        val response = responseValue
-        val accountId = response.accountValue.TransformRPC().clientName
-        val fundAccount = response.accountValue.fundAccount
-        val investorId = response.accountValue.investorId
-        val accountType = StockEnum.AccountType.forNumber(response.accountValue.accountTypeIndex)
-        val business = response.accountValue.accountNature.toBusiness()
-        val message = response.messageValue
+        val response = this.response
+        val accountId = response.getAccountValue().TransformRPC().getClientName()
+        val fundAccount = response.getAccountValue().fundAccount
+        val investorId = response.getAccountValue().investorId
+        val accountType = StockEnum.AccountType.forNumber(response.getAccountValue().accountTypeIndex)
+        val business = response.getAccountValue().accountNature.toBusiness()
+        val message = response.getMessageValue()
         return WtResponse(accountId, fundAccount, investorId, accountType, business, message)
     }
     if (this is LoginResult.FingerprintBindSuccess) {
-        val response = bindAccountValue
-        val accountId = response.TransformRPC().clientName
+        val response = bindAccount
+        val accountId = response.TransformRPC().getClientName()
         val fundAccount = response.fundAccount
         val investorId = response.investorId
         val accountType = StockEnum.AccountType.forNumber(response.accountTypeIndex)
@@ -67,7 +67,7 @@ fun LoginResult.toWtResponse(): WtResponse {
         val investorId = it.account
         val accountType = StockEnum.AccountType.forNumber(it.accountTypeIndex)
         val business = it.accountNature.toBusiness()
-        return WtResponse(investorId = investorId, accountType = accountType, business = business)
+        return WtResponse(investorId = investorId, type = accountType, business = business)
     }
     return WtResponse()
 }
@@ -85,20 +85,20 @@ fun LoginResult.toResult(): Result<WtResponse> {
         is LoginResult.LogOutSuccess -> Result.success(toWtResponse())
         is LoginResult.LogInException -> Result.error("LogInException")
         is LoginResult.FingerprintBindFailed -> Result.error(
-            responseValue.errorMessage.takeIf { it.isNotBlank() } ?: "FingerprintBindFailed",
-            responseValue.errorCode,
+            response.getMessageText().takeIf { it.isNotBlank() } ?: "FingerprintBindFailed",
+            response.getCodeValue(),
         )
         // Matched by identity, not by type, since LOGGING is a single value.
         LoginResult.LOGGING -> Result.error("LOGGING")
         is LoginResult.LogInEmpty -> Result.error("LogInEmpty")
         is LoginResult.LogInFailed -> Result.error(
-            responseValue.errorMessage.takeIf { it.isNotBlank() } ?: "LogInFailed",
-            responseValue.errorCode,
+            response.getMessageText().takeIf { it.isNotBlank() } ?: "LogInFailed",
+            response.getCodeValue(),
         )
         is LoginResult.LogInTimeOut -> Result.error("LogInTimeOut")
         is LoginResult.ReConnectLoginFailed -> Result.error(
-            responseValue.errorMessage.takeIf { it.isNotBlank() } ?: "ReConnectLoginFailed",
-            responseValue.errorCode,
+            response.getMessageText().takeIf { it.isNotBlank() } ?: "ReConnectLoginFailed",
+            response.getCodeValue(),
         )
         else -> Result.error("")
     }
@@ -131,7 +131,7 @@ fun WtFundAccount.toWtAccount(): WtAccount {
     val accountNature = business.toAccountNature()
     // Bind info uses this device's ID and the current time, not values stored on the fund account.
     val fingerprintBindInfo = FingerprintBindInfo(
-        TokenHardware.getUniqueIDFromSystem(),
+        TokenHardware.uniqueIDFromSystem,
         System.currentTimeMillis().toString(),
         token.toByteArray()
     )
@@ -140,12 +140,12 @@ fun WtFundAccount.toWtAccount(): WtAccount {
     val yjsgSupport = yjsgSupport
     val currentCounterType = currentCounterType
     val organFlag = organFlag
-    val holderList = holder_list
+    val holderList = holder_list.toMutableList()
     val loginParam = LoginParam(
-        account2 = investorId,
+        account = investorId,
         password = this.password,
-        accountTypeIndex2 = this.type.number,
-        yybInfo = DEFAULT_YYB_INFO
+        accountTypeIndex = this.type.number,
+        yYBInfo = DEFAULT_YYB_INFO
     )
     val loginState = if (isOnline) LoginState.LogIn else LoginState.LogOut
     return WtAccount(
@@ -171,22 +171,22 @@ fun WtAccount.toWtFundAccount(): WtFundAccount {
     // Client name and the extra fields below come from the RPC form, not from WtAccount's own
     // properties.
     val rpcAccountInfo = TransformRPC()
-    val accountId = rpcAccountInfo.clientName
+    val accountId = rpcAccountInfo.getClientName()
     val investorId = this.investorId
     val fundAccount = this.fundAccount
     val userId = this.userId
     val accountType = StockEnum.AccountType.forNumber(this.accountTypeIndex)
     val business = accountNature.toBusiness()
-    val token = fingerprintBindInfo?.token.toString()
+    val token = fingerprintBindInfo?.encryptedToken.toString()
     // Without a loginParam the password is empty.
     val password = loginParam?.password ?: ""
-    val prompt = rpcAccountInfo.prompt
-    val jjRiskLevel = rpcAccountInfo.jjRiskLevel
-    val yjsgSupport = rpcAccountInfo.yjsgSupport
-    val currentCounterType = rpcAccountInfo.currentCounterType
-    val organFlag = rpcAccountInfo.organFlag
-    val holderList = rpcAccountInfo.holderList
-    val isOnline = isLoggedIn
+    val prompt = rpcAccountInfo.getPrompt()
+    val jjRiskLevel = rpcAccountInfo.getJjRiskLevel()
+    val yjsgSupport = rpcAccountInfo.getYjsgSupport()
+    val currentCounterType = rpcAccountInfo.getCurrentCounterType()
+    val organFlag = rpcAccountInfo.isOrganFlag()
+    val holderList = rpcAccountInfo.getHolderList()
+    val isOnline = isLoggedIn()
     return WtFundAccount(
         accountId,
         investorId,

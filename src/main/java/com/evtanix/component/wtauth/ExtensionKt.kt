@@ -17,11 +17,11 @@ import stock.tag.StockEnum.AccountType
  */
 val defaultYybInfo =
     YYBInfo(
-        hlbz = 0,
-        hq = "",
-        industry = "",
-        wtDate = "",
-        yybCode = "",
+        index = 0,
+        name = "",
+        type = "",
+        code = "",
+        qsid = "",
     )
 
 /**
@@ -62,12 +62,12 @@ fun ITradeAuthService.loginWtWithParam(
             accountNature,
             0,
             type.number,
-            commPwd = commPwd,
-            dynamicPwd = dynamicPwd,
-            investorId = investorId,
-            tradePwd = tradePwd,
-            smsCode = smsCode,
-            yybInfo = defaultYybInfo,
+            communicationPwd = commPwd,
+            dynamicCode = dynamicPwd,
+            account = investorId,
+            password = tradePwd,
+            authCode = smsCode,
+            yYBInfo = defaultYybInfo,
             authType = authType
         ),
         callBack
@@ -90,20 +90,20 @@ fun ITradeAuthService.bindFingerprintLogin(
         accountNature,
         0,
         type.number,
-        commPwd = commPwd,
-        dynamicPwd = dynamicPwd,
-        investorId = investorId,
-        tradePwd = tradePwd,
-        smsCode = smsCode,
-        yybInfo = defaultYybInfo,
+        communicationPwd = commPwd,
+        dynamicCode = dynamicPwd,
+        account = investorId,
+        password = tradePwd,
+        authCode = smsCode,
+        yYBInfo = defaultYybInfo,
         authType = authType
     )
     // wtAccount is a fresh WtAccount(); the investor details travel only in loginParam.
     bindFingerprint(
-        param = FingerprintBindParam(
+        loginParam = FingerprintBindParam(
             wtAccount = WtAccount(),
             loginParam = loginParam
         ),
-        callback = callBack
+        callBack = callBack
     )
 }

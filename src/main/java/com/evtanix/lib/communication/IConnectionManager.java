@@ -594,6 +594,20 @@ public interface IConnectionManager extends INetworkStateListener {
     }
 
     /** Whether server lists should mark no server as current (the current one is not in them). */
+    // ---- reactions to the state of the link this one rides on (connection handlers forward them) ----
+
+    /** The upstream link failed: this link drops its own connection too. */
+    default void onUpstreamDisconnected() {
+        disconnect();
+    }
+
+    /** The upstream link is authenticated: this link connects if it is not up or on its way. */
+    default void onUpstreamConnected() {
+        if (!isConnected() && !isConnecting()) {
+            connect();
+        }
+    }
+
     default boolean shouldHideCurrentServer() {
         return false;
     }

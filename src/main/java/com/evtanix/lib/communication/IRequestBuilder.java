@@ -263,6 +263,10 @@ public interface IRequestBuilder {
         return putParam("checkTimeout", checkTimeout);
     }
 
+    default IRequestBuilder setNeedStop(boolean needStop) {
+        return putParam("needStop", needStop);
+    }
+
     default IRequestBuilder immediate(boolean force) {
         return putParam("force", force);
     }

@@ -48,7 +48,7 @@ public final class Utils {
         return getApp();
     }
 
-    public static Context getContext() {
+    public static Application getContext() {
         return getApp();
     }
 

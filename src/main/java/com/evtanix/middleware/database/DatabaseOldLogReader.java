@@ -63,7 +63,7 @@ public class DatabaseOldLogReader{
     public void syncOldSearchLog() {
         List<EQBasicStockInfo> stocks = readSearchLog();
         if(stocks.size()>0){
-            new StockSearchClient.MarketNetWorkClient(false).searchMarket(stocks, HXStorageService::saveStockInfoList);
+            new StockSearchClient.MarketNetWorkClient(false).queryList(stocks, HXStorageService::saveStockInfoList);
         }
     }
 

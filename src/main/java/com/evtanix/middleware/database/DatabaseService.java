@@ -82,7 +82,7 @@ public class DatabaseService {
             builder.setAssetZipPath("hx_room_db.zip");
             builder.setDatabaseHandler(new IDatabaseHandler() {
                 @Override
-                public String getUserIdMd5() {
+                public String getUsername() {
                     // Falls back to the saved user name when getUserId throws. A null id becomes
                     // "" before hashing, so md5String never gets null.
                     String userId;
@@ -95,12 +95,12 @@ public class DatabaseService {
                 }
 
                 @Override
-                public boolean isHqConnected() {
+                public boolean isLoggedIn() {
                     return ConnectionHelper.getHqProtocolConnectionManager().isConnected();
                 }
 
                 @Override
-                public boolean isNetworkAvailable() {
+                public boolean isReady() {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (connectivityManager != null) {
                         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

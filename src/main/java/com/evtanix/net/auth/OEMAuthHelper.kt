@@ -27,11 +27,11 @@ object OEMAuthHelper {
      * Identifiers are read again on every call, not cached.
      */
     private fun createDevInfo() = DevInfo().apply {
-        udid = HexinUtils.getUniqueId()
-        imei = HexinUtils.getDeviceId()
-        sim = HexinUtils.getSIM()
-        imsi = HexinUtils.getIMSI()
-        macAddress = HexinUtils.getLocalMacAddress()
+        udid = HexinUtils.getUniqueId().orEmpty()
+        imei = HexinUtils.getDeviceId().orEmpty()
+        sim = HexinUtils.getSIM().orEmpty()
+        imsi = HexinUtils.getIMSI().orEmpty()
+        macAddress = HexinUtils.getLocalMacAddress().orEmpty()
     }
 
     fun startAuth(connectionManager: IConnectionManager) {
@@ -60,7 +60,7 @@ object OEMAuthHelper {
                 .setFlagB(true)
                 .setUrl("")
                 .request()
-        if (authResult.isSuccess) {
+        if (authResult.isSuccess()) {
             // Falls back to an empty account when there is no auth info or its account is null.
             // The calls below then receive "".
             var account = ""
@@ -70,8 +70,8 @@ object OEMAuthHelper {
             }
             Router.getService(IQsConfigService::class.java)?.init()
             ISelfStockHelper.getInstance().removeAccount(account)
-            if (StockGroupManager.getInstance().needRefresh()) {
-                StockGroupManager.getInstance().refresh()
+            if (StockGroupManager.getInstance().isFewGroupsOnlyPlaceholders()) {
+                StockGroupManager.getInstance().requestDownload()
             }
             ConvertibleBondsUtils.getInstance().refresh()
             ConvertibleBondStockUtils.getInstance().loadFromCache()
@@ -86,9 +86,9 @@ object OEMAuthHelper {
         // A null, empty or "0" tip id takes the announcement path. Any other value goes to
         // showTip, which returns early unless the id parses as an Int.
         if (tipId.isNullOrEmpty() || tipId == "0") {
-            AuthDialogHelper.saveAnnouncement(loginResult.tipInfo, loginResult)
+            AuthDialogHelper.saveAnnouncement(loginResult.tipInfo.orEmpty(), loginResult)
         } else {
-            AuthDialogHelper.showTip(loginResult.tipInfo, loginResult)
+            AuthDialogHelper.showTip(loginResult.tipInfo.orEmpty(), loginResult)
         }
     }
 }

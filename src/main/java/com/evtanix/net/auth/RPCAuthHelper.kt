@@ -70,7 +70,7 @@ object RPCAuthHelper {
                         .setCancelable(true)
                         .setTitle("下线通知")
                         .setContent(userKickMsg.tipMsg)
-                        .setPositiveButton("确定", null,
+                        .setPositiveButton("确定",
                                 {
                                     _,
                                     dialog ->
@@ -84,7 +84,7 @@ object RPCAuthHelper {
             }
             Router.getService(
                ITradeAuthService::class.java
-            )?.logout(0)
+            )?.logOutWt(0)
             connectionManager.disconnect()
         }
         mobileAuthService.registerKickedCallback(kickedCallback!!)
@@ -127,7 +127,7 @@ object RPCAuthHelper {
                                         reply.serializeBytes
                                 )
                                 val replyData = response.replyData
-                                AuthDialogHelper.saveAnnouncement(replyData, mobileAuthInfo)
+                                AuthDialogHelper.saveAnnouncement(replyData.toStringUtf8(), mobileAuthInfo)
                             } catch (e: InvalidProtocolBufferException) {
                                 e.printStackTrace()
                             }
@@ -139,7 +139,7 @@ object RPCAuthHelper {
 
     private fun handleAuthResult(authResult: AuthResult, connectionManager: IConnectionManager) {
         // A failed result does nothing here, so no UI refresh, tip or quote request happens.
-        if (authResult.isSuccess) {
+        if (authResult.isSuccess()) {
             postRefreshUi()
             Router.getService(IQsConfigService::class.java)?.init()
 
@@ -161,8 +161,8 @@ object RPCAuthHelper {
                 }
             }
             ISelfStockHelper.getInstance().removeAccount(account)
-            if (StockGroupManager.getInstance().needRefresh()) {
-                StockGroupManager.getInstance().refresh()
+            if (StockGroupManager.getInstance().isFewGroupsOnlyPlaceholders()) {
+                StockGroupManager.getInstance().requestDownload()
             }
             ConvertibleBondsUtils.getInstance().refresh()
             ConvertibleBondStockUtils.getInstance().loadFromCache()
@@ -176,10 +176,10 @@ object RPCAuthHelper {
      * every call.
      */
     fun createDevInfo() = DevInfo().apply {
-        udid = HexinUtils.getUniqueId()
-        imei = HexinUtils.getDeviceId()
-        sim = HexinUtils.getSIM()
-        imsi = HexinUtils.getIMSI()
-        macAddress = HexinUtils.getLocalMacAddress()
+        udid = HexinUtils.getUniqueId().orEmpty()
+        imei = HexinUtils.getDeviceId().orEmpty()
+        sim = HexinUtils.getSIM().orEmpty()
+        imsi = HexinUtils.getIMSI().orEmpty()
+        macAddress = HexinUtils.getLocalMacAddress().orEmpty()
     }
 }

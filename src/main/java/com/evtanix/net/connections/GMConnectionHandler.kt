@@ -54,7 +54,7 @@ class GMConnectionHandler : IConnectionHandler<GMConnectionConfig> {
             // the same manager serves both as server manager and as GM server manager
             val manager = GMServerManager()
             setServerManager(manager)
-            attachGMServerManager(manager)
+            setGMServerManager(manager)
             setReconnectCount(0)
             // connectInterval is taken from GMServerConfigManager, not ServerConfigManager, and
             // multiplied by 1000, so 30 becomes 30000. The multiplication is done in Int, before
@@ -64,7 +64,7 @@ class GMConnectionHandler : IConnectionHandler<GMConnectionConfig> {
     }
 
     fun requestTradeAuth(){
-        Router.getService(ITradeAuthService::class.java)?.requestAuth(0)
+        Router.getService(ITradeAuthService::class.java)?.reLoginWithNotCheckState()
     }
 
     companion object {

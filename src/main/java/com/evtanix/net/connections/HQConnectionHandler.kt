@@ -93,7 +93,7 @@ class HQConnectionHandler : IConnectionHandler<HQConnectionConfig> {
     }
 
     private fun requestTradeAuth(){
-        Router.getService(ITradeAuthService::class.java)?.requestAuth(0)
+        Router.getService(ITradeAuthService::class.java)?.reLoginWithNotCheckState()
     }
 
     companion object {

@@ -74,9 +74,9 @@ class RPCWTConnectionHandler : IConnectionHandler<GRPCTradeWrapperConnectionConf
 
         // connects the default trade connection when it is missing or not connected
         private fun reconnectTradeConnection(): Boolean{
-            var tradeConnection = ConnectionServiceHelper.getDefaultConnectionManager()
+            var tradeConnection = ConnectionServiceHelper.defaultConnectionManager
             if (tradeConnection == null || !tradeConnection.isConnected()) {
-                tradeConnection = ConnectionServiceHelper.getDefaultConnectionManager()
+                tradeConnection = ConnectionServiceHelper.defaultConnectionManager
                 tradeConnection?.connect()
             }
             return true

@@ -38,9 +38,9 @@ class WtLoginSuccessListener : (LoginResult) -> Unit {
                         loginResult.loginParam?.accountNature
                         // margin trading accounts go back to the margin trading index page
                         if (loginResult.loginParam?.accountNature == 2) {
-                            HXRouterHelper.newFrameRequest(it).target("jiaoyi_rzrq_index").navigation()
+                            HXRouterHelper.newFrameRequest(it).setPathNode("jiaoyi_rzrq_index").navigation()
                         } else {
-                            HXRouterHelper.newFrameRequest(it).target("jiaoyi_index").navigation()
+                            HXRouterHelper.newFrameRequest(it).setPathNode("jiaoyi_index").navigation()
                         }
                     }
                 }

@@ -31,12 +31,12 @@ public class DefaultRequestHandler implements IRequestHandler {
     @Override
     public void handleParams(RequestParams params) {
         // 添加设备授权参数
-        String temp = params.getRequestContent();
+        String temp = params.getRequestText();
         // An empty or null request body is left as is; device info is never appended on its own.
         if (temp != null && temp.length() > 0) {
             int frameId = params.getFrameId();
-            if (RequestAdapter.isQuotePushFrame(frameId)
-                    || RequestAdapter.isPersonalQuoteFrame(frameId)) {
+            if (RequestAdapter.isFrameIn2602Or2648Or2650(frameId)
+                    || RequestAdapter.isFrameIn2647Or2649(frameId)) {
                 String content = MiddlewareProxy.getHdInfo();
 
                 // Without device info the request content is not rewritten at all.
@@ -47,7 +47,7 @@ public class DefaultRequestHandler implements IRequestHandler {
                         temp += "\r\n";
                     }
                     temp += content;
-                    params.setRequestContent(temp);
+                    params.requestText = temp;
                 }
             }
         }
@@ -57,18 +57,18 @@ public class DefaultRequestHandler implements IRequestHandler {
     public void handleRequestInfo(RequestInfo info) {
         int frameId = info.getFrameId();
         // 告知可以主动推送个人行情
-        if (RequestAdapter.isQuotePushFrame(frameId)
-                || RequestAdapter.isPersonalQuoteFrame(frameId)) {
+        if (RequestAdapter.isFrameIn2602Or2648Or2650(frameId)
+                || RequestAdapter.isFrameIn2647Or2649(frameId)) {
             info.setActivePush(true);
         }
 
         // 标记为板块成份
-        if (RequestAdapter.isBlockComponentFrame(frameId)) {
+        if (RequestAdapter.isInEQMenuList3994(frameId)) {
             info.setBlockComponent(true);
         }
 
         // 标记为新闻
-        if (RequestAdapter.isNewsFrame(frameId)) {
+        if (RequestAdapter.isFrameInRanges(frameId)) {
             info.setNews(true);
         }
     }
@@ -81,8 +81,8 @@ public class DefaultRequestHandler implements IRequestHandler {
             InteractManager.getInstance().recordRequest(info);
         }
 
-        if (info.getRequestType() == 0
-                || info.getRequestType() == 6) {
+        if (info.getType() == 0
+                || info.getType() == 6) {
             int frameId = info.getFrameId();
             if (Arrays.binarySearch(primaryFrameIds, frameId) >= 0
                     || Arrays.binarySearch(secondaryFrameIds, frameId) >= 0) {
@@ -91,8 +91,8 @@ public class DefaultRequestHandler implements IRequestHandler {
                     CurveRuntimeManager manager = CurveDataHelper.getRuntimeManager();
                     if (manager != null) {
                         // 标记请求的数据ID
-                        manager.setRealDataId(info.getRealDataId());
-                        Logger.tag("curvedata").log(info.getRequestType() + " RealdataId sendRequest_RealdataId = " + info.getRealDataId());
+                        manager.setRealDataId(info.getRequestId());
+                        Logger.tag("curvedata").log(info.getType() + " RealdataId sendRequest_RealdataId = " + info.getRequestId());
                     }
                 }
             }

@@ -51,16 +51,16 @@ public class EditSelfStockStructObserver implements IStructReceiver {
             int id = textData.getId();
             // The stock comes from the runtime manager, not from the reply, so it must have been
             // set before the request was sent.
-            String stockCode = SelfStockRuntimeManager.getInstance().getStockCode();
-            String stockName = SelfStockRuntimeManager.getInstance().getStockName();
-            String marketId = SelfStockRuntimeManager.getInstance().getMarketId();
+            String stockCode = SelfStockRuntimeManager.getInstance().getSyncSelfStockCode();
+            String stockName = SelfStockRuntimeManager.getInstance().getSyncSelfCodeName();
+            String marketId = SelfStockRuntimeManager.getInstance().getSyncSelfMarketCode();
             // 提示信息
             String successMessage = textData.getContent();
             // 是否无论提示状态都显示提示信息
             boolean forceShow = false;
             switch (id) {
                 case ADD_STOCK_ID:
-                    HXStorageService.addSelfStock(stockCode, stockName, marketId);
+                    HXStorageService.addStockWithName(stockCode, stockName, marketId);
                     final String result = Utils.getContext()
                             .getResources()
                             .getString(R.string.self_code_add_success_tip);
@@ -81,8 +81,8 @@ public class EditSelfStockStructObserver implements IStructReceiver {
                     // Only the exact "already in self-stock" text syncs the local list; any other
                     // text for this id is always shown.
                     if (zxbk.equals(textData.getContent())) {
-                        if (!HXStorageService.containsSelfStock(stockCode, marketId)) {
-                            HXStorageService.addSelfStock(stockCode, stockName, marketId);
+                        if (!HXStorageService.isSelfStock3(stockCode, marketId)) {
+                            HXStorageService.addStockWithName(stockCode, stockName, marketId);
                             // Unlike add and delete, this first-time check ignores whether stock
                             // groups are enabled.
                             if (!SelfStockRuntimeManager.getInstance().isAuthTipShown()) {
@@ -104,7 +104,7 @@ public class EditSelfStockStructObserver implements IStructReceiver {
                     break;
                 case DELETE_STOCK_FAIL_ID:
                     // A failed delete still drops the stock locally if present.
-                    if (HXStorageService.containsSelfStock(stockCode, marketId)) {
+                    if (HXStorageService.isSelfStock3(stockCode, marketId)) {
                         HXStorageService.removeSelfStock(stockCode, marketId);
                     }
                     break;

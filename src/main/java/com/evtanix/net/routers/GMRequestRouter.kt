@@ -17,7 +17,7 @@ class GMRequestRouter : IRequestRouter {
      */
     override fun routeRequest(requestParams: RequestParams): Boolean {
         val requestFrameId = requestParams.frameId
-        val authManager = ConnectionServiceHelper.getAuthConnectionManager()
+        val authManager = ConnectionServiceHelper.authConnectionManager
         if (authManager != null && authManager.isConnected()) {
             // A GM frame with a null buffer is not routed here. It falls through to the
             // 3996/encrypt check instead.

@@ -51,31 +51,31 @@ object WtLoginBusiness {
         return when (this) {
             is LoginResult.LogInSuccess -> {
                 WtResponse(
-                    token = this.responseValue.accountValue.TransformRPC().transform(),
-                    account = this.responseValue.accountValue.fundAccount,
-                    investorId = this.responseValue.accountValue.investorId,
-                    accountType = AccountType.forNumber(this.responseValue.accountValue.accountTypeIndex),
-                    business = transBusiness(this.responseValue.accountValue.accountNature),
-                    message = this.responseValue.messageValue
+                    client_name = this.response.getAccountValue().TransformRPC().getClientName(),
+                    fund_account = this.response.getAccountValue().fundAccount,
+                    investorId = this.response.getAccountValue().investorId,
+                    type = AccountType.forNumber(this.response.getAccountValue().accountTypeIndex),
+                    business = transBusiness(this.response.getAccountValue().accountNature),
+                    message = this.response.getMessageValue()
                 )
             }
             is LoginResult.ReConnectLoginSuccess -> {
                 WtResponse(
-                    token = this.responseValue.accountValue.TransformRPC().transform(),
-                    account = this.responseValue.accountValue.fundAccount,
-                    investorId = this.responseValue.accountValue.investorId,
-                    accountType = AccountType.forNumber(this.responseValue.accountValue.accountTypeIndex),
-                    business = transBusiness(this.responseValue.accountValue.accountNature),
-                    message = this.responseValue.messageValue
+                    client_name = this.response.getAccountValue().TransformRPC().getClientName(),
+                    fund_account = this.response.getAccountValue().fundAccount,
+                    investorId = this.response.getAccountValue().investorId,
+                    type = AccountType.forNumber(this.response.getAccountValue().accountTypeIndex),
+                    business = transBusiness(this.response.getAccountValue().accountNature),
+                    message = this.response.getMessageValue()
                 )
             }
             is LoginResult.FingerprintBindSuccess -> {
                 WtResponse(
-                    token = this.bindAccountValue.TransformRPC().transform(),
-                    account = this.bindAccountValue.fundAccount,
-                    investorId = this.bindAccountValue.investorId,
-                    accountType = AccountType.forNumber(this.bindAccountValue.accountTypeIndex),
-                    business = transBusiness(this.bindAccountValue.accountNature),
+                    client_name = this.bindAccount.TransformRPC().getClientName(),
+                    fund_account = this.bindAccount.fundAccount,
+                    investorId = this.bindAccount.investorId,
+                    type = AccountType.forNumber(this.bindAccount.accountTypeIndex),
+                    business = transBusiness(this.bindAccount.accountNature),
                     message = ""
                 )
             }
@@ -86,9 +86,9 @@ object WtLoginBusiness {
                 val loginParam = this.loginParam
                 if (loginParam != null) {
                     WtResponse(
-                        investorId = loginParam.account2,
-                        accountType = AccountType.forNumber(loginParam.accountTypeIndex2),
-                        business = transBusiness(loginParam.accountNature2)
+                        investorId = loginParam.account,
+                        type = AccountType.forNumber(loginParam.accountTypeIndex),
+                        business = transBusiness(loginParam.accountNature)
                     )
                 } else {
                     // Every field keeps its default here, so listeners get the default message.
@@ -113,20 +113,20 @@ object WtLoginBusiness {
             )
             is LoginResult.LogInException -> com.evtanix.component.wtauth.common.Result.error("")
             is LoginResult.FingerprintBindFailed -> com.evtanix.component.wtauth.common.Result.error(
-                this.responseValue.message.takeIf { it.isNotBlank() } ?: "FingerprintBindFailed",
-                this.responseValue.code
+                this.response.getMessageText().takeIf { it.isNotBlank() } ?: "FingerprintBindFailed",
+                this.response.getCodeValue()
             )
             // LOGGING is matched by equality, not by type, unlike the other branches.
             LoginResult.LOGGING -> com.evtanix.component.wtauth.common.Result.error("LOGGING")
             is LoginResult.LogInEmpty -> com.evtanix.component.wtauth.common.Result.error("LogInEmpty")
             is LoginResult.LogInFailed -> com.evtanix.component.wtauth.common.Result.error(
-                this.responseValue.message.takeIf { it.isNotBlank() } ?: "LogInFailed",
-                this.responseValue.code
+                this.response.getMessageText().takeIf { it.isNotBlank() } ?: "LogInFailed",
+                this.response.getCodeValue()
             )
             is LoginResult.LogInTimeOut -> com.evtanix.component.wtauth.common.Result.error("LogInTimeOut")
             is LoginResult.ReConnectLoginFailed -> com.evtanix.component.wtauth.common.Result.error(
-                this.responseValue.message.takeIf { it.isNotBlank() } ?: "ReConnectLoginFailed",
-                this.responseValue.code
+                this.response.getMessageText().takeIf { it.isNotBlank() } ?: "ReConnectLoginFailed",
+                this.response.getCodeValue()
             )
             else -> com.evtanix.component.wtauth.common.Result.error("")
         }
@@ -161,14 +161,13 @@ object WtLoginBusiness {
         wtTradeAuthService?.loginWt(
             LoginParam(
                 accountNature = if (business == Business.STOCK) 1 else 2,
-                clientType = if (business == Business.STOCK) AccountType.AccountType_Client.number else AccountType.AccountType_Fund.number,
+                accountTypeIndex = if (business == Business.STOCK) AccountType.AccountType_Client.number else AccountType.AccountType_Fund.number,
                 account = account,
-                communicationPwd = password,
+                password = password,
                 authCode = commonPwd,
                 dynamicCode = dynamicPwd,
                 phoneNum = mobilePhone,
-                extraInfo = "",
-                yybInfo = YYBInfo(0, "", "", "", serverList = ArrayList()),
+                yYBInfo = YYBInfo(0, "", "", "", accountTypeWithoutIndexList = ArrayList()),
                 authType = AuthType.AuthType_TRADE_PWD
             ).apply {
                 // These are set after construction, so extraInfo ends up as real_phone, not the ""

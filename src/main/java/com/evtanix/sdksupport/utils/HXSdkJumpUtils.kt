@@ -26,7 +26,7 @@ object HXSdkJumpUtils {
     private fun jumpToHqPage(activity: Activity?, frameId: Int, param: Bundle? = null) {
         activity?.run {
             if (isFinishing) {
-                Log.d(TAG, "jumpToPTTradePage activity is isFinishing")
+                Log.debug(TAG, "jumpToPTTradePage activity is isFinishing")
                 return
             }
             directJumpToPage(
@@ -44,7 +44,7 @@ object HXSdkJumpUtils {
     private fun jumpToPTTradePage(activity: Activity?, frameId: Int, param: Bundle? = null) {
         activity?.run {
             if (isFinishing) {
-                Log.d(TAG, "jumpToPTTradePage activity is isFinishing")
+                Log.debug(TAG, "jumpToPTTradePage activity is isFinishing")
                 return
             }
             // A trading page needs the market-data login first, then the normal trading account
@@ -58,9 +58,9 @@ object HXSdkJumpUtils {
                         param = param
                     )
                 } else {
-                    if (LoginBusiness.hqLoginInteract != null) {
+                    if (LoginBusiness.getHqLoginInteract() != null) {
                         // 普通交易账号登录
-                        LoginBusiness.hqLoginInteract?.wtLogin(ActivityUtils.getTopActivity(), 1) { success ->
+                        LoginBusiness.getHqLoginInteract()?.wtLogin(ActivityUtils.getTopActivity(), 1) { success ->
                             if (success) {
                                 directJumpToPage(
                                     activity = activity,
@@ -88,7 +88,7 @@ object HXSdkJumpUtils {
     private fun jumpToRZRQTradePage(activity: Activity?, frameId: Int, param: Bundle? = null) {
         activity?.run {
             if (activity.isFinishing) {
-                Log.d(TAG, "jumpToPTTradePage activity is isFinishing")
+                Log.debug(TAG, "jumpToPTTradePage activity is isFinishing")
                 return
             }
             // Same flow as normal trading, but checks and logs into the margin account (type 2).
@@ -101,9 +101,9 @@ object HXSdkJumpUtils {
                         param = param
                     )
                 } else {
-                    if (LoginBusiness.hqLoginInteract != null) {
+                    if (LoginBusiness.getHqLoginInteract() != null) {
                         // 融资融券账号登录
-                        LoginBusiness.hqLoginInteract?.wtLogin(ActivityUtils.getTopActivity(), 2) { success ->
+                        LoginBusiness.getHqLoginInteract()?.wtLogin(ActivityUtils.getTopActivity(), 2) { success ->
                             if (success) {
                                 directJumpToPage(
                                     activity = activity,
@@ -153,16 +153,16 @@ object HXSdkJumpUtils {
     ) {
         activity?.run {
             if (isFinishing) {
-                Log.d(TAG, "jumpToFenshiDetailPage activity is null or isfinishing")
+                Log.debug(TAG, "jumpToFenshiDetailPage activity is null or isfinishing")
                 return
             }
             // Code and name must both be non-blank; a blank market is still passed on.
             if (stockInfo.stockCode.isNullOrBlank()) {
-                Log.d(TAG, "jumpToFenshiDetailPage stockCode is empty")
+                Log.debug(TAG, "jumpToFenshiDetailPage stockCode is empty")
                 return
             }
             if (stockInfo.stockName.isNullOrBlank()) {
-                Log.d(TAG, "jumpToFenshiDetailPage stockName is empty")
+                Log.debug(TAG, "jumpToFenshiDetailPage stockName is empty")
                 return
             }
             val param = HXIndependentActionParam()
@@ -184,7 +184,7 @@ object HXSdkJumpUtils {
      */
     private fun checkHQLogin(context: Context, callBack: () -> Unit) {
         if (!THSSDKManager.checkLoginStatus(THSAccountType.HANGQING)) {
-            LoginBusiness.hqLoginInteract?.hqLogin(context) {
+            LoginBusiness.getHqLoginInteract()?.hqLogin(context) {
                 callBack.invoke()
             }
         } else callBack.invoke()
@@ -205,7 +205,7 @@ object HXSdkJumpUtils {
             // This runs again after any async login, when the original activity may have finished
             // meanwhile.
             if (activity.isFinishing) {
-                Log.d(TAG, "jumpToFenshiDetailPage activity is null or isfinishing")
+                Log.debug(TAG, "jumpToFenshiDetailPage activity is null or isfinishing")
                 return
             }
             val actionParam = HXIndependentActionParam()
@@ -311,7 +311,7 @@ object HXSdkJumpUtils {
 
         // Ids below 10000 are dropped before any range check.
         if (pageId < 10000) {
-            Log.d(TAG, "jumpToTradePageByMappingId pageId < 100000")
+            Log.debug(TAG, "jumpToTradePageByMappingId pageId < 100000")
             return
         }
         // Bundle.EMPTY is one shared instance, so "pageId" must never be written into it; a fresh
@@ -324,7 +324,7 @@ object HXSdkJumpUtils {
         activity?.run {
 
             if (activity.isFinishing) {
-                Log.d(TAG, "jumpToTradePageByMappingId activity is null or isfinishing")
+                Log.debug(TAG, "jumpToTradePageByMappingId activity is null or isfinishing")
                 return
             }
 

@@ -46,19 +46,19 @@ class PolicyAgreementTipDialog @JvmOverloads constructor(context: Context, theme
     }
 
     private fun initView() {
-        findViewById<View>(R.id.iv_cancel).apply {
+        findViewById<View>(R.id.iv_cancel)!!.apply {
             setOnClickListener {
                 dismiss()
             }
         }
         
-        findViewById<View>(R.id.btn_confirm).apply {
+        findViewById<View>(R.id.btn_confirm)!!.apply {
             setOnClickListener {
                 onClickListener.onClick()
             }
         }
 
-        tvContent = findViewById(R.id.tv_content)
+        tvContent = findViewById<TextView>(R.id.tv_content)!!
 
         // 声明SpannableString对象，并传入文本内容
         val content = context.resources.getString(com.obdatro.common.R.string.policy_agreement_tip_dialog_content)

@@ -2321,4 +2321,21 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
         }, null);
     }
 
+    /** Opens the phone-binding page with the credit account's login fields. */
+    private void openBindPhonePage(String cust, String jsessionid, String branch_no, String cust_code, String fund_account, String exchange_type, String stock_account, String encryptPassword, String rawPassword) {
+        Intent intent = new Intent(LoginMarginTradeActivity.this, BindPhoneActivity.class);
+        intent.putExtra("cust", StringUtils.isEmpty(cust) ? "" : cust);
+        intent.putExtra("creditNo", userName);
+        intent.putExtra("bindCredit", true);
+        intent.putExtra("creditJsessionid", jsessionid);
+        intent.putExtra("creditBranchNo", branch_no);
+        intent.putExtra("creditCustCode", cust_code);
+        intent.putExtra("creditFundAccount", fund_account);
+        intent.putExtra("creditExchangeType", exchange_type);
+        intent.putExtra("creditStockAccount", stock_account);
+        intent.putExtra("creditPassword", encryptPassword);
+        intent.putExtra("creditRawPassword", rawPassword);
+        intent.putStringArrayListExtra("historyAccounts", historyAccounts);
+        startActivity(intent);
+    }
 }

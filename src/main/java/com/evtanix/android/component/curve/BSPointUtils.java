@@ -96,9 +96,9 @@ public class BSPointUtils {
     }
 
     public static boolean isShowTime() {
-        long currentTime = WeituoDateTimeManager.getInstance().getCurrentTime();
+        long currentTime = WeituoDateTimeManager.getInstance().getServerTimeMillis();
         return WeituoDateTimeManager.getInstance().isTradeDay(true)
-                && !WeituoDateTimeManager.getInstance().isNonTradingTime(currentTime);
+                && !WeituoDateTimeManager.getInstance().isBeforeOpen(currentTime);
     }
 
     /**

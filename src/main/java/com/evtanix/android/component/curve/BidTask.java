@@ -26,7 +26,7 @@ public class BidTask
         // 获取当前时间
         Calendar nCalendar = Calendar.getInstance();
         // The delay is measured from server time, and the trigger time is built on that same day.
-        long nCurrentTime = WeituoDateTimeManager.getInstance().getServerTime(true);
+        long nCurrentTime = WeituoDateTimeManager.getInstance().getTimeMillis(true);
         nCalendar.setTimeInMillis(nCurrentTime);
 
         // 设置调度时间
@@ -75,12 +75,12 @@ public class BidTask
             return;
         }
         // 集合竞价开始
-        if (!WeituoDateTimeManager.isAfterBidStart()) {
+        if (!WeituoDateTimeManager.isAuctionOpen()) {
             scheduleTask(BidUtil.BID_START_HOUR,
                     BidUtil.CALL_AUCTION_START_MINUTE, 0, TAG_PRE_AUCTION, handler);
         }
         // 股票开盘
-        if (!WeituoDateTimeManager.isAfterOpen()) {
+        if (!WeituoDateTimeManager.isMarketOpen()) {
             scheduleTask(BidUtil.OPEN_HOUR, BidUtil.OPEN_MINUTE, 0, TAG_OPEN, handler);
         }
     }

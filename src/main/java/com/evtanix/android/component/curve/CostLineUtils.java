@@ -208,7 +208,7 @@ public class CostLineUtils {
                                     || TextUtils.equals(stockName, CharUtil.normalize(stockInfo.mStockName))
                                     || TextUtils.equals(CharUtil.normalize(stockName).replaceAll(" ", ""), CharUtil.normalize(
                                     stockInfo.mStockName).replaceAll(" ", ""))
-                                    || position.getMarket() == StockMarketConverter.instance.toMarketType(stockInfo.mMarket)) {
+                                    || position.getMarket() == StockMarketConverter.INSTANCE.toMarketType(stockInfo.mMarket)) {
 
                                 listener.onWTDataUpdateSuccess(curAccount, String.valueOf(position.getMarketPrice()));
                                 hasPositionInfo = true;

@@ -310,9 +310,9 @@ public class WTStockSearch {
             searchLayout.setClearSearchHistoryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventCollectHelper.instance.reportSearchEvent("search_1_1_3");
+                    EventCollectHelper.INSTANCE.reportSearchEvent("search_1_1_3");
                     if (clearSearchHistoryListener != null) {
-                        clearSearchHistoryListener.onClearSearchHistory(v);
+                        clearSearchHistoryListener.onClick(v);
                     }
                 }
             });
@@ -431,7 +431,7 @@ public class WTStockSearch {
         final View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventCollectHelper.instance.reportSearchEvent("search_1_1_2");
+                EventCollectHelper.INSTANCE.reportSearchEvent("search_1_1_2");
                 // With free input closed, the typed text is submitted before dismissing.
                 if (closeFillInput) {
                     searchLayout.submitCurrentText();
@@ -449,7 +449,7 @@ public class WTStockSearch {
         // Same steps as dismissSearch, minus the posted keyboard hide.
         searchLayout.setOnImeBackListener(new TransactionSearchStockLayout.OnImeBackListener() {
             @Override
-            public void onImeBack() {
+            public void onBack() {
                 if (getSearchFinishListener(WTStockSearch.this) != null) {
                     getSearchFinishListener(WTStockSearch.this).onFinish();
                 }

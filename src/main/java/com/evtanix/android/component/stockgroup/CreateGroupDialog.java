@@ -37,7 +37,7 @@ public class CreateGroupDialog extends HandleGroupDialog {
     @Override
     public void loadExistingNames() {
         defaultNames = context.getResources().getStringArray(R.array.stockgroup_mobile_default_name);
-        List<BanKuaiModel> banKuaiModelList = StockGroupManager.getInstance().getBanKuaiModelList();
+        List<BanKuaiModel> banKuaiModelList = StockGroupManager.getInstance().getModelList();
         if (banKuaiModelList != null) {
             for (BanKuaiModel model : banKuaiModelList) {
                 existingNames.add(model.getName());
@@ -80,7 +80,7 @@ public class CreateGroupDialog extends HandleGroupDialog {
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onCancel() {
         if (callback != null) {
             callback.onCancel();
             // Cleared so that onCancel is delivered at most once.
@@ -134,7 +134,7 @@ public class CreateGroupDialog extends HandleGroupDialog {
      * Exact, case-sensitive comparison against the cached group list, not against existingNames.
      */
     public final boolean isGroupNameExists(String bankuaiName) {
-        for (GroupInfoModel groupInfoModel : SelfStockServiceManager.instance.getCacheDataController().getDefaultGroupStocks()) {
+        for (GroupInfoModel groupInfoModel : SelfStockServiceManager.INSTANCE.getController().getGroupList()) {
             if (groupInfoModel.getGroupName().equals(bankuaiName)) {
                 return true;
             }

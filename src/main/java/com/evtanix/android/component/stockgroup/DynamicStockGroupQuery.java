@@ -128,7 +128,7 @@ public abstract class DynamicStockGroupQuery<T, F> implements NetWorkClinet, Obs
         String url = buildRequestUrl(version, host, extReq);
         Logger.tag(TAG).d("DynamicStockGroupQuery  reqeustWithVersion " + version + "  time: " + System.currentTimeMillis(), new Object[0]);
         // The instance id ties the response back to this client's receive().
-        HqCoreUtils.request(4221, 1101, QueueManagement.getInstance().getInstanceId(this), url, true);
+        HqCoreUtils.sendRequestWithBackground(4221, 1101, QueueManagement.getInstance().getInstanceId(this), url, true);
     }
 
     @Override

@@ -195,12 +195,12 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
                 new CloudSyncCallBack() {
                     @Override
                     public void onSyncFinished(boolean success) {
-                        BanKuaiModel currentBanKuai = StockGroupManager.getInstance().getCurrentBanKuai(); // 当前板块
+                        BanKuaiModel currentBanKuai = StockGroupManager.getInstance().getCurrentModel(); // 当前板块
                         // Fires once, and only when the group now on screen (other than 34) was
                         // among the changed groups. The listener is then cleared.
                         if (onAddOrRemoveListener != null && currentBanKuai != null && currentBanKuai.getSn() != 34
                                 && tmpChangedStates.indexOfKey(currentBanKuai.getSn()) >= 0) {
-                            onAddOrRemoveListener.onAddOrRemove();
+                            onAddOrRemoveListener.onCurrentGroupChanged();
                             onAddOrRemoveListener = null;
                         }
 
@@ -232,7 +232,7 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
                 continue;
             }
             // 查询此模块是否含有此股票
-            boolean isInGroup = StockGroupManager.isStockInGroup(stockInfo, model);
+            boolean isInGroup = StockGroupManager.isStockInModel(stockInfo, model);
             int sn = model.getSn();
             // Each row starts from the stock's actual membership, which overwrites any earlier
             // entry for the same sn.

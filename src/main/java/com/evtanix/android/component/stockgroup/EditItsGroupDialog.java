@@ -103,7 +103,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
             // new group.
             groupList.clear();
         }
-        List<BanKuaiModel> stockGroups = StockGroupManager.getInstance().getGroupList();
+        List<BanKuaiModel> stockGroups = StockGroupManager.getInstance().getModelList();
         if (stockGroups != null) {
             int datasize = stockGroups.size();
             if (datasize > 0) {
@@ -125,8 +125,8 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
                                         // A null entry still adds an empty EQBasicStockInfo, so
                                         // the list keeps one entry per self stock.
                                         if(stockInfo != null) {
-                                            eqBasicStockInfo.mStockName = stockInfo.stockName;
-                                            eqBasicStockInfo.mStockCode = stockInfo.stockCode;
+                                            eqBasicStockInfo.mStockName = stockInfo.name;
+                                            eqBasicStockInfo.mStockCode = stockInfo.code;
                                             eqBasicStockInfo.mMarket = stockInfo.market + "";
                                         }
                                         stockList.add(eqBasicStockInfo);
@@ -215,7 +215,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
         completeButton.setOnClickListener(null);// 防止重复点击
         if (!PhoneUtils.isNetworkConnected()) {
             // Offline: toast type 8 is shown and the dialog closes without sending any change.
-            new StockGroupToastDialog(context, 8).show();
+            new StockGroupToastDialog(context, 8).showToast();
             dismiss();
             return;
         }
@@ -250,7 +250,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
                 SelfStockOperationHelper.getInstance().batchUpdateStockGroups(stockInfo, addSns, delSns, new CloudSyncCallBack() {
 
                     @Override public void onSyncFinished(boolean success) {
-                        BanKuaiModel current = StockGroupManager.getInstance().getCurrentGroup();
+                        BanKuaiModel current = StockGroupManager.getInstance().getCurrentModel();
                         // A current group with sn 34 is not handled here; selfStockChange notifies
                         // for the self-stock group.
                         if (onAddOrRemoveListener != null && current != null && current.getSn() != 34) {
@@ -265,7 +265,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
                         if (!shouldWaitForUpdateSelfStock) {
                             // Toast type 3 on success, 4 on failure.
                             int type = success ? 3 : 4;
-                            new StockGroupToastDialog(context, type).show();
+                            new StockGroupToastDialog(context, type).showToast();
                             if (onUpdateStockListener != null) {
                                 onUpdateStockListener.onUpdateStock();
                                 onUpdateStockListener = null;
@@ -401,7 +401,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
             }
         });
         //更新model当中的内容
-        BanKuaiModel selfStockModel = StockGroupManager.getInstance().getGroupBySn(34);
+        BanKuaiModel selfStockModel = StockGroupManager.getInstance().findModelBySn(34);
         if (selfStockModel != null) {
             if (isAdd) {
                 // Updates the dialog's own stockInfo, not the StockInfo passed in.
@@ -411,14 +411,14 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
             }
         }
         //弹出toast（如果当前的分组是自选，则通知外部去刷新列表）
-        BanKuaiModel current = StockGroupManager.getInstance().getCurrentGroup();
+        BanKuaiModel current = StockGroupManager.getInstance().getCurrentModel();
         if (current != null) {
             if (onAddOrRemoveListener != null && current.isSelfStockSn()) {
                 onAddOrRemoveListener.onCurrentGroupChanged();
                 onAddOrRemoveListener = null;
             }
             // Toast type 3 is shown only when a current group exists.
-            new StockGroupToastDialog(context, 3).show();
+            new StockGroupToastDialog(context, 3).showToast();
         }
         if (onUpdateStockListener != null) {
             onUpdateStockListener.onUpdateStock();
@@ -482,7 +482,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
                 BanKuaiModel bkModel = groupList.get(i);
                 if(bkModel != null) {
                     //设置数据的选中状态（当前所属的分组要置为选中状态）
-                    boolean defaultCheckedState = StockGroupManager.isStockInGroup(stockInfo, bkModel);
+                    boolean defaultCheckedState = StockGroupManager.isStockInModel(stockInfo, bkModel);
                     int sn = bkModel.getSn();
                     // A saved pick overrides current membership, which lets selections survive
                     // reloadDialog.
@@ -616,7 +616,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
                     // Only sns whose pick differs from current membership are returned. For
                     // example, a stock in group 5 with group 5 unchecked gives {5: false}, which
                     // means remove.
-                    boolean defaultState = StockGroupManager.isStockInGroup(stockInfo, model);
+                    boolean defaultState = StockGroupManager.isStockInModel(stockInfo, model);
                     int sn = model.getSn();
                     if (checkedStates.indexOfKey(sn) >= 0) {
                         boolean state = checkedStates.get(sn);

@@ -112,7 +112,7 @@ public final class HXStorageService {
             databaseService = new DatabaseService();
         }
         // The repository is set again on every init, even when databaseService is reused.
-        databaseService.setDataRepository(com.evtanix.middleware.HXStorageService.getDatabaseInstance().getRepository());
+        databaseService.setDataRepository(com.evtanix.middleware.HXStorageService.getDatabaseInstance().getDataRepository());
         databaseService.initNewsRepository(getContext());
         databaseService.initSelfStockGroupRepository(getContext());
 
@@ -136,7 +136,7 @@ public final class HXStorageService {
         }
 
         StockInfo result = Optional.ofNullable(databaseService)
-                                   .map(s -> s.getDataRepository().findByCodeAndName(paraStockInfo.mStockCode, paraStockInfo.mStockName))
+                                   .map(s -> s.getDataRepository().queryStockByCodeAndName(paraStockInfo.mStockCode, paraStockInfo.mStockName))
                                    .orElse(null);
         return result;
     }
@@ -144,7 +144,7 @@ public final class HXStorageService {
     /** 保存股票到数据库 */
     public static void insertStock(EQBasicStockInfo stockInfo){
       // No validation here, unlike saveValidStockInfo.
-      Optional.ofNullable(databaseService).ifPresent(s->s.getDataRepository().insert(EQBasicStockInfo.converter(stockInfo)));
+      Optional.ofNullable(databaseService).ifPresent(s->s.getDataRepository().insertStock(EQBasicStockInfo.converter(stockInfo)));
     }
 
     public static void updateStock(EQBasicStockInfo info) {
@@ -159,7 +159,7 @@ public final class HXStorageService {
                     .filter(s -> !TextUtils.isEmpty(s.mStockName)
                             && !"--".equals(s.mStockName)
                             && !TextUtils.isEmpty(s.mMarket))
-                    .ifPresent(s -> Optional.ofNullable(databaseService).ifPresent(db -> db.getDataRepository().update(EQBasicStockInfo.converter(s))));
+                    .ifPresent(s -> Optional.ofNullable(databaseService).ifPresent(db -> db.getDataRepository().insertStock(EQBasicStockInfo.converter(s))));
         }
     }
 
@@ -186,7 +186,7 @@ public final class HXStorageService {
         Optional.ofNullable(info)
                 .filter(s -> !TextUtils.isEmpty(info.code) && info.market != 0)
                 .ifPresent(value -> Optional.ofNullable(databaseService)
-                        .ifPresent(db -> db.getDataRepository().insert(value)));
+                        .ifPresent(db -> db.getDataRepository().insertStock(value)));
     }
 
     /**
@@ -328,11 +328,11 @@ public final class HXStorageService {
             return EQBasicStockInfo.converter(info);
         }).collect(Collectors.toList());
 
-        Optional.ofNullable(databaseService).ifPresent(db->db.getDataRepository().updateAll(dbStocks));
+        Optional.ofNullable(databaseService).ifPresent(db->db.getDataRepository().insertStocks(dbStocks));
     }
 
     public static List<StockInfo> getAllStockInfos(){
-        List<StockInfo> result = Optional.ofNullable(databaseService).map(db->db.getDataRepository().getAll()).orElseGet(ArrayList::new);
+        List<StockInfo> result = Optional.ofNullable(databaseService).map(db->db.getDataRepository().querySelfStocks()).orElseGet(ArrayList::new);
         return result;
     }
 
@@ -351,7 +351,7 @@ public final class HXStorageService {
     @Nullable
     public static Cursor queryHistoryCursor(int limit) {
         return Optional.ofNullable(databaseService)
-                       .map(s -> s.getDataRepository().queryCursor(limit))
+                       .map(s -> s.getDataRepository().querySearchLogCursor(limit))
                        .orElse(null);
     }
 
@@ -361,12 +361,12 @@ public final class HXStorageService {
      * runnable runs in onSuccess and may be null.
      */
     public static void loadRecentStocksAsync(Runnable runnable) {
-        DBExecutors.execute(new DBExecutors.SimpleTask<Void>() {
+        DBExecutors.executeIO(new DBExecutors.SimpleTask<Void>() {
             @Override
             public Void doInBackground() {
                  Optional.ofNullable(getDatabaseService())
-                        .map(db -> db.getDataRepository().queryByType("43", 50))
-                        .ifPresent(recentStocks -> getDatabaseService().getDataRepository().replaceAll(recentStocks));
+                        .map(db -> db.getDataRepository().querySearchHistory(50))
+                        .ifPresent(recentStocks -> getDatabaseService().getDataRepository().addSearchHistories(recentStocks));
                  return null;
             }
 
@@ -415,11 +415,11 @@ public final class HXStorageService {
      * Clears the history on the database executor, then runs the optional runnable in onSuccess.
      */
     public static void clearStockHistoryAsync(Runnable runnable) {
-        DBExecutors.execute(new DBExecutors.SimpleTask<Void>() {
+        DBExecutors.executeIO(new DBExecutors.SimpleTask<Void>() {
             @Override
             public Void doInBackground() {
                 Optional.ofNullable(getDatabaseService()).ifPresent(s->{
-                    s.getDataRepository().clearAll();
+                    s.getDataRepository().clearSearchHistory();
                 });
                 return null;
             }
@@ -469,13 +469,13 @@ public final class HXStorageService {
     public static List<StockInfo> getRecentStocks(final int count) {
         // Uses the same type "43" as loadRecentStocksAsync. Returns an empty list when there is no
         // database.
-        List<StockInfo> result = Optional.ofNullable(databaseService).map(db->db.getDataRepository().queryByType("43", count))
+        List<StockInfo> result = Optional.ofNullable(databaseService).map(db->db.getDataRepository().querySearchHistory(count))
                 .orElse(Collections.emptyList());
         return result;
     }
 
     public static void insertStockInfo(StockInfo info){
-        Optional.ofNullable(databaseService).ifPresent(db->db.getDataRepository().insertAll(new StockInfo[]{info}));
+        Optional.ofNullable(databaseService).ifPresent(db->db.getDataRepository().insertStock(info));
     }
 
 
@@ -493,7 +493,7 @@ public final class HXStorageService {
         }
 
         Optional.ofNullable(databaseService).ifPresent(s -> {
-            s.getDataRepository().saveAll(stockDbInfos);
+            s.getDataRepository().insertStocks(stockDbInfos);
         });
     }
 
@@ -514,20 +514,20 @@ public final class HXStorageService {
         }
 
         Optional.ofNullable(databaseService).ifPresent(s -> {
-            s.getDataRepository().saveAll(stockDbInfos);
+            s.getDataRepository().insertStocks(stockDbInfos);
         });
     }
 
 
     public static Cursor rawQuery(String ids) {
         return Optional.ofNullable(databaseService)
-                .map(s->s.getDataRepository().rawSql(ids))
+                .map(s->s.getDataRepository().rawQueryCursor(ids))
                 .orElse(null);
     }
 
     public static Cursor queryWithSql(SimpleSQLiteQuery query) {
         Cursor result = Optional.ofNullable(databaseService)
-                .map(s->s.getDataRepository().querySql(query))
+                .map(s->s.getDataRepository().queryCursor(query))
                 .orElse(null);
         return result;
     }
@@ -694,13 +694,13 @@ public final class HXStorageService {
     public static int getSyncPart(long id, String code) {
         // Returns 0 when there is no database.
         return Optional.ofNullable(databaseService)
-                .map(s->s.getNewsRepository().getSyncPart(id, code)).orElse(0);
+                .map(s->s.getNewsRepository().getState(id, code)).orElse(0);
     }
 
     // 保存指定代码的消息同步点
     public static void saveSyncPart(long id, String code, long syncPart) {
         Optional.ofNullable(databaseService).ifPresent(s->{
-            s.getNewsRepository().saveSyncPart(id,code,syncPart);
+            s.getNewsRepository().markRead(id,code,syncPart);
         });
     }
 
@@ -720,19 +720,19 @@ public final class HXStorageService {
      */
     @Nullable
     public static  StockInfo getStockInfoByCode(String code,int market){
-        return Optional.ofNullable(databaseService).map(s->s.getDataRepository().findByCodeAndMarket(code,market)).orElse(null);
+        return Optional.ofNullable(databaseService).map(s->s.getDataRepository().queryStockByCodeAndMarket(code,market)).orElse(null);
     }
 
     public static void upsertStockInfo(StockInfo stockInfo){
-        Optional.ofNullable(databaseService).ifPresent(s->s.getDataRepository().upsertAll(new StockInfo[]{stockInfo}));
+        Optional.ofNullable(databaseService).ifPresent(s->s.getDataRepository().saveSelfStocks(new StockInfo[]{stockInfo}));
     }
 
     public static void clearStockInfos(){
-        Optional.ofNullable(databaseService).ifPresent(s-> s.getDataRepository().clearStocks());
+        Optional.ofNullable(databaseService).ifPresent(s-> s.getDataRepository().clearSelfStocks());
     }
 
     public static void insertStockInfos(StockInfo[] stocks){
-        Optional.ofNullable(databaseService).ifPresent(s->s.getDataRepository().insertAll(stocks));
+        Optional.ofNullable(databaseService).ifPresent(s->s.getDataRepository().saveSelfStocks(stocks));
     }
 
     /**

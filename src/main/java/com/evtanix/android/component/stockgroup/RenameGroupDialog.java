@@ -135,7 +135,7 @@ public class RenameGroupDialog extends HandleGroupDialog {
                 }
             }
         } else {
-            List<BanKuaiModel> existItems = StockGroupManager.getInstance().getBanKuaiList();
+            List<BanKuaiModel> existItems = StockGroupManager.getInstance().getModelList();
             if (existItems != null && !existItems.isEmpty()) {
                 for (BanKuaiModel model : existItems) {
                     String name = model.getName();

@@ -13,7 +13,7 @@ import java.util.Vector;
 public class SelfStockModeChangeImp implements ISelfStockModelChange{
     @Override
     public void onStocksChanged(Vector<StockInfo> vector) {
-        BanKuaiModel model=StockGroupManager.getInstance().getBanKuaiModel(StockGroupConstant.SELF_STOCK_GROUP_ID);
+        BanKuaiModel model=StockGroupManager.getInstance().findModelBySn(StockGroupConstant.SELF_STOCK_GROUP_ID);
         if(model!=null){
             model.loadFromSelfStocks(vector);
         }
@@ -22,7 +22,7 @@ public class SelfStockModeChangeImp implements ISelfStockModelChange{
     @Override
     public void onStockRemoved(EQBasicStockInfo eqBasicStockInfo) {
 
-        BanKuaiModel model=StockGroupManager.getInstance().getBanKuaiModel(StockGroupConstant.SELF_STOCK_GROUP_ID);
+        BanKuaiModel model=StockGroupManager.getInstance().findModelBySn(StockGroupConstant.SELF_STOCK_GROUP_ID);
         if(model!=null){
             model.removeStock(eqBasicStockInfo);
         }
@@ -30,7 +30,7 @@ public class SelfStockModeChangeImp implements ISelfStockModelChange{
 
     @Override
     public void onCleared() {
-        BanKuaiModel model=StockGroupManager.getInstance().getBanKuaiModel(StockGroupConstant.SELF_STOCK_GROUP_ID);
+        BanKuaiModel model=StockGroupManager.getInstance().findModelBySn(StockGroupConstant.SELF_STOCK_GROUP_ID);
         if(model!=null){
             model.clearStocks();
         }

@@ -157,7 +157,7 @@ public class SlidingMenuContent
         @Override
         public void onCreated(final BanKuaiModel banKuaiModel) {
             if (banKuaiModel != null) {
-                StockGroupManager.getInstance().setSelectedSn(banKuaiModel.getSn());
+                StockGroupManager.getInstance().setCurrentSn(banKuaiModel.getSn());
             }
             // The selection is set at once. The highlight and the container update run 100 ms
             // later, and only for a non-null model.
@@ -535,7 +535,7 @@ public class SlidingMenuContent
     public void initBanKuaiViewPress() {
         removeAllPress();
 
-        BanKuaiModel model = StockGroupManager.getInstance().getSelectedGroup();
+        BanKuaiModel model = StockGroupManager.getInstance().getCurrentModel();
         // 34 为默认自选分组的 sn
         int selfGroupSn = 34;
 
@@ -546,7 +546,7 @@ public class SlidingMenuContent
             if (model.isVisible() || model.hasQuery()) {
                 selfGroupSn = model.getSn();
             } else {
-                StockGroupManager.getInstance().setSelectedSn(34);
+                StockGroupManager.getInstance().setCurrentSn(34);
             }
         }
 
@@ -565,7 +565,7 @@ public class SlidingMenuContent
             return;
         }
         List<EQBasicStockInfo> deleteBan = deleteModel.getStocks();
-        BanKuaiModel selfBan = StockGroupManager.getInstance().getGroupBySn(34);
+        BanKuaiModel selfBan = StockGroupManager.getInstance().findModelBySn(34);
 
         int selectedGPSize = 0;
         int originGPSize = 0;
@@ -617,7 +617,7 @@ public class SlidingMenuContent
 
         String obj = getPageObj();
         if (currentMode == MODE_NONE) {
-            StockGroupManager.getInstance().setSelectedSn(model.getSn());
+            StockGroupManager.getInstance().setCurrentSn(model.getSn());
             notifyGroupSelected(model);
             removeAllPress();
             v.setColorPress(true);
@@ -1270,17 +1270,17 @@ public class SlidingMenuContent
     }
 
     public final void ensureSelfCodeSelected() {
-        BanKuaiView view = findViewBySn(StockGroupManager.getInstance().getSelectedSn());
+        BanKuaiView view = findViewBySn(StockGroupManager.getInstance().getCurrentSn());
 
         // A selection whose view is missing or hidden falls back to sn 34, and the container is
         // told.
         if (view == null || view.getVisibility() != VISIBLE) {
-            StockGroupManager.getInstance().setSelectedSn(34);
+            StockGroupManager.getInstance().setCurrentSn(34);
             HXUIController uiController = HqCoreUtils.getCurPage();
             IComponentContainer container = uiController.getComponentContainer();
             if (container instanceof HangQingSelfCodeTableContainerFz) {
                 HangQingSelfCodeTableContainerFz componentContainer = (HangQingSelfCodeTableContainerFz) container;
-                componentContainer.updateStockGroup(StockGroupManager.getInstance().getSelectedGroup());
+                componentContainer.updateStockGroup(StockGroupManager.getInstance().getCurrentModel());
             }
         }
     }
@@ -1654,7 +1654,7 @@ public class SlidingMenuContent
             @Override
             public void onSingleClick(View v) {
                 introShown = true;
-                DynamicGroupUtils.showIntro();
+                DynamicGroupUtils.gotoDynamicGroupIntroPage();
             }
         });
 
@@ -1667,7 +1667,7 @@ public class SlidingMenuContent
                 } else {
                     HXPage page = HqCoreUtils.getCurPage();
                     introShown = true;
-                    DynamicGroupUtils.openDynamicGroupPage(page);
+                    DynamicGroupUtils.gotoDynamicGroupPage(page);
                 }
             }
         });

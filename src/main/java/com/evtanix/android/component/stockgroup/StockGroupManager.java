@@ -137,8 +137,8 @@ public class StockGroupManager {
      * m() that createZixuanModel assigns.
      */
     public int getCurrentSn() {
-        if (TextUtils.equals(SelfStockHelper.d(), lastUserId)) {
-            return SelfStockRuntimeManager.a().b();
+        if (TextUtils.equals(SelfStockHelper.getUserId(), lastUserId)) {
+            return SelfStockRuntimeManager.getInstance().getIndex();
         }
         setCurrentSn(34);
         return 34;
@@ -156,7 +156,7 @@ public class StockGroupManager {
         boolean isHsSort = true;
         for (int index = 0; index < kuaiModelList.size(); index++) {
             BanKuaiModel kuaiModel = kuaiModelList.get(index);
-            if (kuaiModel != null && kuaiModel.r()) {
+            if (kuaiModel != null && kuaiModel.isSnThirtyThree()) {
                 isHsSort = false;
                 break;
             }
@@ -164,7 +164,7 @@ public class StockGroupManager {
         if (isHsSort) {
             for (int index = 0; index < pcSortMap.size(); index++) {
                 BanKuaiModel kuaiModel = pcSortMap.get(index);
-                if (kuaiModel != null && kuaiModel.r()) {
+                if (kuaiModel != null && kuaiModel.isSnThirtyThree()) {
                     if (kuaiModelList.size() > index) {
                         kuaiModelList.add(index, kuaiModel);
                     }
@@ -176,7 +176,7 @@ public class StockGroupManager {
         pcSortMap.clear();
         int index = 0;
         for (BanKuaiModel kuaiModel : kuaiModelList) {
-            if (kuaiModel.u()) {
+            if (kuaiModel.isVisible()) {
                 pcSortMap.put(index, kuaiModel);
                 index ++;
             }
@@ -192,7 +192,7 @@ public class StockGroupManager {
         int size = modelList.size();
         for (int index = 0; index < size; index++) {
             BanKuaiModel rowModel = modelList.get(index);
-            if (rowModel.m() == banKuaiModel.m()) {
+            if (rowModel.getSn() == banKuaiModel.getSn()) {
                 modelList.remove(rowModel);
                 break;
             }
@@ -207,7 +207,7 @@ public class StockGroupManager {
         var currentSn = getCurrentSn();
         Logger.b(TAG).c("  StockGroupManager   getCurrentBanKuaiMode  " + currentSn);
         for (BanKuaiModel banKuaiModel : modelList) {
-            if (banKuaiModel != null && banKuaiModel.m() == currentSn) {
+            if (banKuaiModel != null && banKuaiModel.getSn() == currentSn) {
                 return banKuaiModel;
             }
         }
@@ -220,11 +220,11 @@ public class StockGroupManager {
         if (kuaiModel != null) {
             // Refills the model from a copy of SelfStockHelper.c(), so the model does not hold the
             // shared vector itself.
-            if (kuaiModel.v()) {
+            if (kuaiModel.isSelfStockSn()) {
                 var stocks = cloneSelfStocks();
-                kuaiModel.a(stocks);
+                kuaiModel.loadFromSelfStocks(stocks);
             }
-            array = kuaiModel.a();
+            array = kuaiModel.toStockArray();
         }
         return array;
     }
@@ -234,7 +234,7 @@ public class StockGroupManager {
      * source vector.
      */
     public final Vector<StockInfo> cloneSelfStocks() {
-        Vector<StockInfo> stocks = SelfStockHelper.c();
+        Vector<StockInfo> stocks = SelfStockHelper.getSelfStocks();
         if (stocks != null) {
             return (Vector<StockInfo>) stocks.clone();
         }
@@ -247,19 +247,19 @@ public class StockGroupManager {
      */
     public void loadGroups() {
         setVersionKey(0);
-        if (!SelfStockHelper.g()) {
+        if (!SelfStockHelper.isGuestUser()) {
             loadGroupsFromCache();
         } else {
             // In this branch only the 34 group is built, plus the r() group when property h is on,
             // at keys 0 and 1 in all three views.
-            DynamicGroupManager.n();
+            DynamicGroupManager.parseCacheData();
             GlobalHandler.a(new Runnable() {
                 @Override
                 public void run() {
                     modelList.clear();
                     pcSortMap.clear();
                     sortList.clear();
-                    DynamicGroupManager.f().b();
+                    DynamicGroupManager.getInstance().clearGroups();
                     BanKuaiModel self = createZixuanModel();
                     modelList.add(self);
                     pcSortMap.put(0, self);
@@ -284,13 +284,13 @@ public class StockGroupManager {
     public final void mergeModelList() {
         Map<Integer, String> map = new HashMap<>();
         for (BanKuaiModel model : modelList) {
-            map.put(model.m(), model.g());
+            map.put(model.getSn(), model.getName());
         }
         List<BanKuaiModel> list = new ArrayList<>();
         for (BanKuaiModel kuaiModel : modelList) {
             boolean inSort = false;
             for (BanKuaiModel sortModel : sortList) {
-                if (sortModel != null && map.containsKey(sortModel.m())) {
+                if (sortModel != null && map.containsKey(sortModel.getSn())) {
                     list.add(sortModel);
                     inSort = true;
                     break;
@@ -300,9 +300,9 @@ public class StockGroupManager {
                 continue;
             }
             if (kuaiModel != null) {
-                kuaiModel.b(false);
-                kuaiModel.e();
-                kuaiModel.b(kuaiModel.k());
+                kuaiModel.setVisible(false);
+                kuaiModel.clearStocks();
+                kuaiModel.replaceStocks(kuaiModel.getStockInfoList());
                 list.add(kuaiModel);
             }
         }
@@ -312,20 +312,20 @@ public class StockGroupManager {
     public final void handlePcAdapter() {
         for (BanKuaiModel kuaiModel : modelList) {
             boolean isInMap = isInPcSortMap(kuaiModel);
-            Logger.b(TAG).c(" handlePCAdapter  sn: " + kuaiModel.m() + "  isInMap: " + isInMap);
+            Logger.b(TAG).c(" handlePCAdapter  sn: " + kuaiModel.getSn() + "  isInMap: " + isInMap);
             // 不在排序表里但有股票的分组，追加到排序表末尾
-            if (!isInMap && kuaiModel.p().size() > 0) {
+            if (!isInMap && kuaiModel.getStocks().size() > 0) {
                 // Appending at key size() keeps the keys packed.
                 int size = pcSortMap.size();
-                if (!TextUtils.isEmpty(kuaiModel.g())) {
-                    kuaiModel.b(true);
+                if (!TextUtils.isEmpty(kuaiModel.getName())) {
+                    kuaiModel.setVisible(true);
                     pcSortMap.put(size, kuaiModel);
-                    Logger.b(TAG).c(" receive handleSortFile PC bankuai sync  name: " + kuaiModel.g());
+                    Logger.b(TAG).c(" receive handleSortFile PC bankuai sync  name: " + kuaiModel.getName());
                 }
             }
-            if (TextUtils.isEmpty(kuaiModel.g()) && kuaiModel.p().size() == 0) {
-                Logger.b(TAG).c(" receive handlePCAdapter setModel INVISIBLE ==  sn: " + kuaiModel.m() + "   bkName: " + kuaiModel.g());
-                kuaiModel.b(false);
+            if (TextUtils.isEmpty(kuaiModel.getName()) && kuaiModel.getStocks().size() == 0) {
+                Logger.b(TAG).c(" receive handlePCAdapter setModel INVISIBLE ==  sn: " + kuaiModel.getSn() + "   bkName: " + kuaiModel.getName());
+                kuaiModel.setVisible(false);
             }
         }
     }
@@ -352,7 +352,7 @@ public class StockGroupManager {
                 sortList.clear();
                 pcSortMap.clear();
                 modelList.clear();
-                DynamicGroupManager.f().b();
+                DynamicGroupManager.getInstance().clearGroups();
                 // 解析缓存的json字符串，并重新加到StocGroupManager里面
                 if (TextUtils.isEmpty(cacheJson)) {
                     reloadDownLoadClient();
@@ -360,7 +360,7 @@ public class StockGroupManager {
                 }
                 try {
                     JSONObject cacheJsonObject = new JSONObject(cacheJson);
-                    DynamicGroupManager.f().b(cacheJsonObject);
+                    DynamicGroupManager.getInstance().parseDynamicGroupInfo2(cacheJsonObject);
 
                     // Reached only when the cached JSON parsed without an exception.
                     SelfStockServiceManager.INSTANCE.initialize(Utils.e());
@@ -395,8 +395,8 @@ public class StockGroupManager {
         if (cacheModelList != null && cacheModelList.size() < groupCount) {
             mode = true;
             for (var x : cacheModelList) {
-                if (!x.v()) {
-                    if (!x.r()) {
+                if (!x.isSelfStockSn()) {
+                    if (!x.isSnThirtyThree()) {
                         mode = false;
                     }
                 }
@@ -429,7 +429,7 @@ public class StockGroupManager {
      * "abc_stockgroup_cache_v2.txt".
      */
     public static String getCacheFileName() {
-        return SelfStockHelper.d() + "_stockgroup_cache_v2.txt";
+        return SelfStockHelper.getUserId() + "_stockgroup_cache_v2.txt";
     }
 
     public static String getTag() {
@@ -437,7 +437,7 @@ public class StockGroupManager {
     }
 
     public void requestDownload() {
-        if (!SelfStockHelper.g()) {
+        if (!SelfStockHelper.isGuestUser()) {
             downLoadClient.request();
         }
     }
@@ -447,19 +447,24 @@ public class StockGroupManager {
     }
 
     public boolean isSlidingMenuShown() {
-        return SelfStockRuntimeManager.a().g();
+        return SelfStockRuntimeManager.getInstance().isSlidingMenuShow();
+    }
+
+    /** Whether stock groups are switched on (synced with the server). */
+    public boolean isStockGroupEnabled() {
+        return HxSelfStockPropertyUtils.getProperty().syncEnabled;
     }
 
     public boolean isPropertyG() {
-        return HxSelfStockPropertyUtils.a().g;
+        return HxSelfStockPropertyUtils.getProperty().g;
     }
 
     public boolean isPropertyH() {
-        return HxSelfStockPropertyUtils.a().h;
+        return HxSelfStockPropertyUtils.getProperty().h;
     }
 
     public boolean isPropertyI() {
-        return HxSelfStockPropertyUtils.a().i;
+        return HxSelfStockPropertyUtils.getProperty().i;
     }
 
     /**
@@ -473,7 +478,7 @@ public class StockGroupManager {
         for (int index = 0; index < modelSize; index++) {
             var key = index;
             var kuaiModel = modelList.get(index);
-            if (kuaiModel != null && kuaiModel.u()) {
+            if (kuaiModel != null && kuaiModel.isVisible()) {
                 pcSortMap.put(key, kuaiModel);
                 addSortModelIfAbsent(kuaiModel);
             }
@@ -492,8 +497,8 @@ public class StockGroupManager {
         if (pcSortSize > 0) {
             for (int key = 0; key < pcSortSize; key++) {
                 var kuaiModel = pcSortMap.get(key);
-                if (kuaiModel != null && kuaiModel.u()) {
-                    Logger.b(TAG).c(" resetBanKuaiModelList  model " + kuaiModel.g() + "  sn: " + kuaiModel.m());
+                if (kuaiModel != null && kuaiModel.isVisible()) {
+                    Logger.b(TAG).c(" resetBanKuaiModelList  model " + kuaiModel.getName() + "  sn: " + kuaiModel.getSn());
                     addSortModelIfAbsent(kuaiModel);
                 }
             }
@@ -522,8 +527,8 @@ public class StockGroupManager {
         int modelSize = modelList.size();
         for (int index = 0; index < modelSize; index++) {
             var kuaiModel = modelList.get(index);
-            if (!kuaiModel.v() && !kuaiModel.r() && !kuaiModel.s()) {
-                kuaiModel.b(false);
+            if (!kuaiModel.isSelfStockSn() && !kuaiModel.isSnThirtyThree() && !kuaiModel.hasQuery()) {
+                kuaiModel.setVisible(false);
             }
         }
     }
@@ -532,11 +537,11 @@ public class StockGroupManager {
      * Does nothing when SelfStockHelper.g() is true or property h is off.
      */
     public final void ensureCcgGroup() {
-        if (!SelfStockHelper.g() && isPropertyH()) {
+        if (!SelfStockHelper.isGuestUser() && isPropertyH()) {
             var containCcg = false;
             for (BanKuaiModel kuaiModel : sortList) {
                 if (kuaiModel != null) {
-                    if (kuaiModel.r()) {
+                    if (kuaiModel.isSnThirtyThree()) {
                         containCcg = true;
                         break;
                     }
@@ -551,7 +556,7 @@ public class StockGroupManager {
             var containCcgTmp = false;
             for (var kuaiModel : modelList) {
                 if (kuaiModel != null) {
-                    if (kuaiModel.r()) {
+                    if (kuaiModel.isSnThirtyThree()) {
                         containCcgTmp = true;
                         break;
                     }
@@ -571,7 +576,7 @@ public class StockGroupManager {
         var containSelf = false;
         for (var kuaiModel : sortList) {
             if (kuaiModel != null) {
-                if (kuaiModel.v()) {
+                if (kuaiModel.isSelfStockSn()) {
                     containSelf = true;
                     break;
                 }
@@ -584,7 +589,7 @@ public class StockGroupManager {
         var containSelfTmp = false;
         for (var kuaiModel : modelList) {
             if (kuaiModel != null) {
-                if (kuaiModel.v()) {
+                if (kuaiModel.isSelfStockSn()) {
                     containSelfTmp = true;
                     break;
                 }
@@ -598,19 +603,19 @@ public class StockGroupManager {
 
     public final BanKuaiModel createCcgModel() {
         var kuaiModel = new BanKuaiModel();
-        kuaiModel.b(Utils.e().getResources().getString(R.string.stock_group_ccg));
-        kuaiModel.a(33);
+        kuaiModel.setName(Utils.e().getResources().getString(R.string.stock_group_ccg));
+        kuaiModel.setSn(33);
         return kuaiModel;
     }
 
     public final BanKuaiModel createZixuanModel() {
         var kuaiModel = new BanKuaiModel();
-        kuaiModel.b(Utils.e().getResources().getString(R.string.zixuangu_car));
-        kuaiModel.a(34);
+        kuaiModel.setName(Utils.e().getResources().getString(R.string.zixuangu_car));
+        kuaiModel.setSn(34);
         // A null StockInfo still adds an empty EQBasicStockInfo, so the result keeps the same
         // count as the source vector.
         ArrayList<EQBasicStockInfo> stockArray = new ArrayList<>();
-        Vector<StockInfo> infos = SelfStockHelper.c();
+        Vector<StockInfo> infos = SelfStockHelper.getSelfStocks();
         if (infos != null) {
             var length = infos.size();
             for (var index = 0; index < length; index++) {
@@ -624,7 +629,7 @@ public class StockGroupManager {
                 stockArray.add(basic);
             }
         }
-        kuaiModel.b(stockArray);
+        kuaiModel.replaceStocks(stockArray);
         return kuaiModel;
     }
 
@@ -651,7 +656,7 @@ public class StockGroupManager {
         for (int i = 0; i < size; i++) {
             shouldSn = i + 35;
             int currentSn = sortedSnList.get(i).intValue();
-            Logger.b(TAG).c(" getNewBanKuaiModel  shouldSn  " + shouldSn + "  currentSn:  " + currentSn + " name: " + findModelBySn(currentSn).g());
+            Logger.b(TAG).c(" getNewBanKuaiModel  shouldSn  " + shouldSn + "  currentSn:  " + currentSn + " name: " + findModelBySn(currentSn).getName());
             if (currentSn != shouldSn) {
                 return findModelBySn(shouldSn);
             }
@@ -667,11 +672,11 @@ public class StockGroupManager {
     }
 
     public final BanKuaiInfo toBanKuaiInfo(BanKuaiModel banKuaiModel) {
-        return new BanKuaiInfo(banKuaiModel.m(),
-                banKuaiModel.g(),
-                banKuaiModel.p(),
-                banKuaiModel.u(),
-                banKuaiModel.s()
+        return new BanKuaiInfo(banKuaiModel.getSn(),
+                banKuaiModel.getName(),
+                banKuaiModel.getStocks(),
+                banKuaiModel.isVisible(),
+                banKuaiModel.hasQuery()
         );
     }
 
@@ -683,9 +688,9 @@ public class StockGroupManager {
         List<Integer> kuaiList = new ArrayList<>();
         for (int key = 0; key < size; key++) {
             BanKuaiModel kuaiModel = pcSortMap.get(key);
-            if (kuaiModel != null && kuaiModel.u()) {
-                if (!kuaiList.contains(kuaiModel.m())) {
-                    kuaiList.add(kuaiModel.m());
+            if (kuaiModel != null && kuaiModel.isVisible()) {
+                if (!kuaiList.contains(kuaiModel.getSn())) {
+                    kuaiList.add(kuaiModel.getSn());
                 }
             }
         }
@@ -716,7 +721,7 @@ public class StockGroupManager {
             }
         }
         // 通知完成后，刷新DynamicGroupManager的列表;
-        DynamicGroupManager.f().a();
+        DynamicGroupManager.getInstance().notifySyncCallbacks();
         HexinThreadPool.b().execute(new Runnable() {
             @Override
             public void run() {
@@ -742,7 +747,7 @@ public class StockGroupManager {
             BanKuaiModel kuaiModel = sortList.get(index);
             BanKuaiModel model = list.get(index);
             if (kuaiModel != null) {
-                if (!kuaiModel.e(model)) {
+                if (!kuaiModel.isSameAs(model)) {
                     mode = false;
                     break;
                 }
@@ -757,7 +762,7 @@ public class StockGroupManager {
      * SelfStockHelper.d() is empty.
      */
     public String getCacheString() {
-        if (TextUtils.isEmpty(SelfStockHelper.d())) {
+        if (TextUtils.isEmpty(SelfStockHelper.getUserId())) {
             return "";
         }
         var version = versionKey;
@@ -767,14 +772,14 @@ public class StockGroupManager {
             JSONArray modelArray = new JSONArray();
             for (BanKuaiModel kuaiModel : modelList) {
                 //不管是否动态分组，先都加上。
-                JSONObject object = kuaiModel.x();
+                JSONObject object = kuaiModel.toJson();
                 modelArray.put(object);
             }
             jsonObject.put("model_key", modelArray);
             JSONObject sortJson = buildSortJson();
             jsonObject.put("sort_key", sortJson);
             // 动态分组数据添加进去
-            DynamicGroupManager.f().a(jsonObject);
+            DynamicGroupManager.getInstance().toJson(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -818,7 +823,7 @@ public class StockGroupManager {
             int sn = jsonObject.optInt(startIndex + "");
             if (sn != 0) {
                 var kuaiModel = findModelBySn(sn);
-                if (kuaiModel != null && kuaiModel.u()) {
+                if (kuaiModel != null && kuaiModel.isVisible()) {
                     pcSortMap.put(index, kuaiModel);
                     index ++;
                 }
@@ -835,7 +840,7 @@ public class StockGroupManager {
         int index = 0;
         for (BanKuaiModel kuaiModel : sortList) {
             if (kuaiModel != null) {
-                int sn = kuaiModel.m();
+                int sn = kuaiModel.getSn();
                 try {
                     jsonObject.put(index + "", sn);
                     index ++;
@@ -856,11 +861,11 @@ public class StockGroupManager {
         boolean contain = false;
         for (int index = 0; index < modelSize; index++) {
             BanKuaiModel kuaiModel = modelList.get(index);
-            if (kuaiModel.m() == banKuaiModel.m()) {
-                kuaiModel.a(banKuaiModel.m());
-                kuaiModel.b(banKuaiModel.g());
-                kuaiModel.b(banKuaiModel.u());
-                kuaiModel.a(banKuaiModel.p());
+            if (kuaiModel.getSn() == banKuaiModel.getSn()) {
+                kuaiModel.setSn(banKuaiModel.getSn());
+                kuaiModel.setName(banKuaiModel.getName());
+                kuaiModel.setVisible(banKuaiModel.isVisible());
+                kuaiModel.replaceStocks(banKuaiModel.getStocks());
                 contain = true;
                 break;
             }
@@ -890,14 +895,14 @@ public class StockGroupManager {
                 break;
             }
             for (BanKuaiModel model : sourceList) {
-                if (kuaiModel.m() == model.m()) {
+                if (kuaiModel.getSn() == model.getSn()) {
                     occur = true;
                     break;
                 }
             }
         }
         if (occur) {
-            var userId = SelfStockHelper.d();
+            var userId = SelfStockHelper.getUserId();
             if (!TextUtils.isEmpty(userId) && (userId.endsWith("5") || userId.endsWith("4"))) {
                 Exception e = new Exception(TAG);
                 printException(e);
@@ -943,7 +948,7 @@ public class StockGroupManager {
             sortSnList.add(sn);
             BanKuaiModel kuaiModel = findModelBySn(sn);
             if (kuaiModel != null) {
-                kuaiModel.b(true);
+                kuaiModel.setVisible(true);
                 if (RegexUtils.i(key)) {
                     int index = Integer.valueOf(key).intValue();
                     pcSortMap.put(index, kuaiModel);
@@ -967,14 +972,14 @@ public class StockGroupManager {
         int index = 0;
         for (int key = 0; key < size; key++) {
             BanKuaiModel kuaiModel = pcSortMap.get(key);
-            if (kuaiModel != null && kuaiModel.u()) {
-                if (kuaiModel.m() == banKuaiModel.m()) {
+            if (kuaiModel != null && kuaiModel.isVisible()) {
+                if (kuaiModel.getSn() == banKuaiModel.getSn()) {
                     contain = true;
                 }
                 try {
-                    Logger.b(TAG).c(" buildAddModelStringData addModelBanKuai  sn: " + kuaiModel.m());
-                    if (kuaiModel.m() != 33) {
-                        sort.put(index + "", encodeSn(kuaiModel.m()));
+                    Logger.b(TAG).c(" buildAddModelStringData addModelBanKuai  sn: " + kuaiModel.getSn());
+                    if (kuaiModel.getSn() != 33) {
+                        sort.put(index + "", encodeSn(kuaiModel.getSn()));
                         index ++;
                     }
                 } catch (JSONException e) {
@@ -984,8 +989,8 @@ public class StockGroupManager {
         }
         if (!contain) {
             try {
-                Logger.b(TAG).c(" buildAddModelStringData addModelBanKuai  sn: " + banKuaiModel.m());
-                sort.put(index + "", encodeSn(banKuaiModel.m()));
+                Logger.b(TAG).c(" buildAddModelStringData addModelBanKuai  sn: " + banKuaiModel.getSn());
+                sort.put(index + "", encodeSn(banKuaiModel.getSn()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1001,13 +1006,13 @@ public class StockGroupManager {
         int inputSn = -1;
         if (banKuaiModel == null) {
         } else {
-            inputSn = banKuaiModel.m();
+            inputSn = banKuaiModel.getSn();
         }
         for (BanKuaiModel kuaiModel : modelList) {
-            if (kuaiModel != null && !kuaiModel.u()) {
-                if (inputSn != kuaiModel.m()) {
-                    var encodeSn = encodeSn(kuaiModel.m());
-                    Logger.b(TAG).c("buildDeleteStringData  delete   " + kuaiModel.m());
+            if (kuaiModel != null && !kuaiModel.isVisible()) {
+                if (inputSn != kuaiModel.getSn()) {
+                    var encodeSn = encodeSn(kuaiModel.getSn());
+                    Logger.b(TAG).c("buildDeleteStringData  delete   " + kuaiModel.getSn());
                     deleteJsonArray.put(encodeSn);
                 }
             }
@@ -1039,8 +1044,8 @@ public class StockGroupManager {
             }
             BanKuaiModel kuaiModel = findModelBySn(sn);
             if (kuaiModel != null) {
-                Logger.b(TAG).c(" receive handleDelete sort  " + sn + "  name: " + kuaiModel.g() + "  size: " + kuaiModel.p().size());
-                kuaiModel.b(false);
+                Logger.b(TAG).c(" receive handleDelete sort  " + sn + "  name: " + kuaiModel.getName() + "  size: " + kuaiModel.getStocks().size());
+                kuaiModel.setVisible(false);
             }
         }
     }
@@ -1054,8 +1059,8 @@ public class StockGroupManager {
         int size = pcSortMap.size();
         for (int key = 0; key < size; key++) {
             BanKuaiModel kuaiModel = pcSortMap.get(key);
-            if (kuaiModel != null && kuaiModel.u()) {
-                if (kuaiModel.m() == 33) {
+            if (kuaiModel != null && kuaiModel.isVisible()) {
+                if (kuaiModel.getSn() == 33) {
                     index = key;
                     break;
                 }
@@ -1089,7 +1094,7 @@ public class StockGroupManager {
             if (targetSn == 33) {
                 BanKuaiModel kuaiModel = findModelBySn(targetSn);
                 if (kuaiModel != null) {
-                    kuaiModel.b(true);
+                    kuaiModel.setVisible(true);
                     if (RegexUtils.i(key)) {
                         index = Integer.valueOf(key).intValue();
                         insertModelAt(index, kuaiModel);
@@ -1137,15 +1142,15 @@ public class StockGroupManager {
             var model = kuaiModelList.get(index);
             var targetModel = (BanKuaiModel) null;
             for (var temp: modelList) {
-                if (temp.m() == model.m()) {
+                if (temp.getSn() == model.getSn()) {
                     targetModel = temp;
                     break;
                 }
             }
             if (targetModel != null) {
-                targetModel.b(model.g());
-                targetModel.b(model.p());
-                targetModel.b(model.u());
+                targetModel.setName(model.getName());
+                targetModel.replaceStocks(model.getStocks());
+                targetModel.setVisible(model.isVisible());
             } else {
                 modelList.add(model);
             }
@@ -1153,15 +1158,15 @@ public class StockGroupManager {
     }
 
     public void setSlidingMenuVisible(boolean visible) {
-        SelfStockRuntimeManager.a().b(visible);
+        SelfStockRuntimeManager.getInstance().setSlidingMenuShow(visible);
     }
 
     public void uploadZixuanGroup(final SystemConfigCancelAccountCallback cancelAccountCallback) {
         var banKuaiModel = createZixuanModel();
         List<BanKuaiModel> kuaiModelList = new ArrayList<>();
         kuaiModelList.add(banKuaiModel);
-        SelfStockOperationHelper.a()
-                .b(kuaiModelList, resultSuccess -> {
+        SelfStockOperationHelper.getInstance()
+                .updateGroupOrder(kuaiModelList, resultSuccess -> {
                     if (cancelAccountCallback != null) {
                         cancelAccountCallback.onCancelAccountResult(resultSuccess);
                     }
@@ -1185,12 +1190,12 @@ public class StockGroupManager {
         boolean exists = false;
         boolean hasCcg = false;
         for (BanKuaiModel kuaiModel : modelList) {
-            if (kuaiModel.v()) {
+            if (kuaiModel.isSelfStockSn()) {
                 exists = true;
-            } else if (kuaiModel.r()) {
+            } else if (kuaiModel.isSnThirtyThree()) {
                 hasCcg = true;
             }
-            snList.add(kuaiModel.m());
+            snList.add(kuaiModel.getSn());
         }
         if (!exists) {
             var selfModel = createZixuanModel();
@@ -1198,7 +1203,7 @@ public class StockGroupManager {
             snList.add(34);
         }
         int originModelSize = modelList.size();
-        if (!hasCcg && !SelfStockHelper.g() && isPropertyH()) {
+        if (!hasCcg && !SelfStockHelper.isGuestUser() && isPropertyH()) {
             modelList.add(createCcgModel());
             snList.add(33);
             hasCcg = true;
@@ -1217,17 +1222,17 @@ public class StockGroupManager {
             startSn = nextFreeSn(snList, startSn);
             for (int index = 0; index < addCount; index++) {
                 BanKuaiModel kuaiModel = new BanKuaiModel();
-                kuaiModel.b(false);
-                kuaiModel.a(startSn);
+                kuaiModel.setVisible(false);
+                kuaiModel.setSn(startSn);
                 startSn = nextFreeSn(snList, startSn + 1);
                 addList.add(kuaiModel);
-                Logger.b(TAG).c(" checkModelListVaild   true  addNewModel   " + kuaiModel.m() + "  " + kuaiModel.g() + "  visible: " + kuaiModel.u());
+                Logger.b(TAG).c(" checkModelListVaild   true  addNewModel   " + kuaiModel.getSn() + "  " + kuaiModel.getName() + "  visible: " + kuaiModel.isVisible());
             }
             // Uploads at most once per pending state, and only when the caller asks for it.
             if (uploadPending && uploadYuanhang) {
                 uploadPending = false;
                 Logger.b(TAG).c("StockGroup  adapter  yuanhangPC uploadSomeBanKuai  size: " + addList.size());
-                SelfStockOperationHelper.a().b(addList, null);
+                SelfStockOperationHelper.getInstance().updateGroupOrder(addList, null);
             }
             modelList.clear();
             reportIfNewSnAppears(modelList, addList);
@@ -1251,7 +1256,7 @@ public class StockGroupManager {
 
     public BanKuaiModel findModelBySn(int sn) {
         for (var kuaiModel : modelList) {
-            if (kuaiModel != null && kuaiModel.m() == sn) {
+            if (kuaiModel != null && kuaiModel.getSn() == sn) {
                 return kuaiModel;
             }
         }
@@ -1259,14 +1264,14 @@ public class StockGroupManager {
     }
 
     public final BanKuaiModel findModelWithPreset(int sn) {
-        for (var x : DynamicGroupManager.f().l()) {
-            if (x != null && x.m() == sn) {
+        for (var x : DynamicGroupManager.getInstance().getGroups()) {
+            if (x != null && x.getSn() == sn) {
                 return x;
             }
         }
-        if (SelfStockHelper.g()) {
+        if (SelfStockHelper.isGuestUser()) {
             for (var x : DynamicGroupConstants.presetGroups) {
-                if (x != null && x.m() == sn) {
+                if (x != null && x.getSn() == sn) {
                     return x;
                 }
             }
@@ -1279,24 +1284,24 @@ public class StockGroupManager {
      * given sn is ignored, 34 is stored instead, and the upload gate is armed again.
      */
     public void setCurrentSn(int sn) {
-        String userId = SelfStockHelper.d();
+        String userId = SelfStockHelper.getUserId();
         if (TextUtils.isEmpty(lastUserId)) {
-            SelfStockRuntimeManager.a().a(sn);
-            lastUserId = SelfStockHelper.d();
+            SelfStockRuntimeManager.getInstance().setIndex(sn);
+            lastUserId = SelfStockHelper.getUserId();
             uploadPending = true;
             return;
         }
         if (TextUtils.equals(lastUserId, userId)) {
-            SelfStockRuntimeManager.a().a(sn);
+            SelfStockRuntimeManager.getInstance().setIndex(sn);
         } else {
-            SelfStockRuntimeManager.a().a(34);
+            SelfStockRuntimeManager.getInstance().setIndex(34);
             uploadPending = true;
-            lastUserId = SelfStockHelper.d();
+            lastUserId = SelfStockHelper.getUserId();
         }
     }
 
     public String getGroupVersion(int id) {
-        GroupInfoModel groupInfoModel = SelfStockServiceManager.INSTANCE.getGroupInfoRepository().getGroupInfo(String.valueOf(id));
+        GroupInfoModel groupInfoModel = SelfStockServiceManager.INSTANCE.getController().getGroup(String.valueOf(id));
         if (groupInfoModel != null) {
             return groupInfoModel.getVersion();
         }
@@ -1324,7 +1329,7 @@ public class StockGroupManager {
         int modelSize = modelList.size();
         for (int index = 0; index < modelSize; index++) {
             BanKuaiModel kuaiModel = modelList.get(index);
-            if (kuaiModel != null && kuaiModel.m() == model.m()) {
+            if (kuaiModel != null && kuaiModel.getSn() == model.getSn()) {
                 BanKuaiModel temp = model.clone();
                 modelList.set(index, temp);
             }
@@ -1346,7 +1351,7 @@ public class StockGroupManager {
         }
         boolean hasAdded = false;
         for (BanKuaiModel kuaiModel : sortList) {
-            if (kuaiModel != null && kuaiModel.m() == banKuaiModel.m()) {
+            if (kuaiModel != null && kuaiModel.getSn() == banKuaiModel.getSn()) {
                 hasAdded = true;
             }
         }
@@ -1360,7 +1365,7 @@ public class StockGroupManager {
         if (size > 0) {
             for (int key = 0; key < size; key++) {
                 BanKuaiModel kuaiModel = pcSortMap.get(key);
-                if (kuaiModel != null && kuaiModel.m() == banKuaiModel.m()) {
+                if (kuaiModel != null && kuaiModel.getSn() == banKuaiModel.getSn()) {
                     return true;
                 }
             }
@@ -1438,10 +1443,10 @@ public class StockGroupManager {
             if (entityFile == null) {
                 continue;
             } else {
-                if (DynamicGroupManager.f().a(entityFile.getId())) {
+                if (DynamicGroupManager.getInstance().isDeletedEntity(entityFile.getId())) {
                     try {
                         String sortstr = HXEntityFileValueYuanShuJu.EntityFileValue_YuanShuJu.parseFrom(entityFile.getValue()).getSortstr();
-                        DynamicGroupManager.f().c(DynamicGroupUtils.a(sortstr));
+                        DynamicGroupManager.getInstance().setPcSortList(DynamicGroupUtils.parseSortList(sortstr));
                     } catch (InvalidProtocolBufferException e) {
                         Logger.b(TAG).c(" handleDownloadStruct  exception  e: " + e.getMessage());
                     }
@@ -1482,16 +1487,16 @@ public class StockGroupManager {
                     if (isEntitySn(inSn)) {
                         Logger.b(TAG).c(" StockGroupManager  handleDownloadFile bankuaiSn  inSn " + inSn);
                         kuaiModel = buildModelFromEntity(originEntityFileValue, inSn);
-                        kuaiModel.a(inSn);
+                        kuaiModel.setSn(inSn);
                         resultServerList.add(kuaiModel);
-                        Logger.b(TAG).c(" handleDownload   sn:  " + kuaiModel.m() + "  bkName: " + kuaiModel.g() + "  size: " + kuaiModel.p().size() + "  visible: " + kuaiModel.u());
+                        Logger.b(TAG).c(" handleDownload   sn:  " + kuaiModel.getSn() + "  bkName: " + kuaiModel.getName() + "  size: " + kuaiModel.getStocks().size() + "  visible: " + kuaiModel.isVisible());
                         // 动态分组
-                    } else if (DynamicGroupManager.f().a(originEntityFileValue, inSn)) {
-                        DynamicGroupManager.f().f(inSn);
-                    } else if (DynamicGroupManager.f().a(originEntityFileValue)) {
+                    } else if (DynamicGroupManager.getInstance().isRemovedInCloud(originEntityFileValue, inSn)) {
+                        DynamicGroupManager.getInstance().removeGroupBySn(inSn);
+                    } else if (DynamicGroupManager.getInstance().hasCloudData(originEntityFileValue)) {
                         kuaiModel = buildModelFromEntity(originEntityFileValue, inSn);
-                        kuaiModel.a(inSn);
-                        DynamicGroupManager.f().e(kuaiModel);
+                        kuaiModel.setSn(inSn);
+                        DynamicGroupManager.getInstance().mergeGroup(kuaiModel);
                     } else {
                         Logger.b(TAG).c(" StockGroupManager  handleDownloadFile bankuaiSn  notinSn " + inSn);
                     }
@@ -1514,22 +1519,22 @@ public class StockGroupManager {
             String name = originEntityFileValue.getLn();
             if (TextUtils.isEmpty(name)) {
             } else {
-                bkName = DynamicGroupManager.f().d(name);
+                bkName = DynamicGroupManager.getInstance().decodeBase64Name(name);
             }
             String bkId = originEntityFileValue.getXn();
             if (TextUtils.isEmpty(bkId)) {
             } else {
-                zxName = DynamicGroupManager.f().d(bkId);
+                zxName = DynamicGroupManager.getInstance().decodeBase64Name(bkId);
 
             }
         } catch (IllegalArgumentException e) {
         }
         BanKuaiModel kuaiModel = new BanKuaiModel();
-        kuaiModel.a(bkName);
-        kuaiModel.c(zxName);
-        kuaiModel.a(originEntityFileValue.getContext(), inSn);
-        if (TextUtils.isEmpty(kuaiModel.g())) {
-            kuaiModel.b(false);
+        kuaiModel.setNameAndShortName(bkName);
+        kuaiModel.setQuery(zxName);
+        kuaiModel.loadFromString(originEntityFileValue.getContext(), inSn);
+        if (TextUtils.isEmpty(kuaiModel.getName())) {
+            kuaiModel.setVisible(false);
         }
         return kuaiModel;
     }
@@ -1596,10 +1601,10 @@ public class StockGroupManager {
         }
         int sortIndex = 0;
         for (BanKuaiModel kuaiModel : list) {
-            if (kuaiModel.u()) {
-                String encodeSn = encodeSn(kuaiModel.m());
+            if (kuaiModel.isVisible()) {
+                String encodeSn = encodeSn(kuaiModel.getSn());
                 try {
-                    if (kuaiModel.m() == 33) {
+                    if (kuaiModel.getSn() == 33) {
                         ccgIndex = sortIndex;
                         // continue skips sortIndex++, so 33 takes no slot in the sort.
                         continue;
@@ -1648,9 +1653,9 @@ public class StockGroupManager {
      */
     public static boolean isStockInModel(EQBasicStockInfo basicStockInfo, BanKuaiModel kuaiModel) {
         if (kuaiModel != null) {
-            boolean active = SelfStockHelper.c(basicStockInfo.mStockCode);
+            boolean active = SelfStockHelper.isGangGuTongStock(basicStockInfo.mStockCode);
             List<EQBasicStockInfo> groupStockList = new ArrayList<>();
-            groupStockList.addAll(kuaiModel.p());
+            groupStockList.addAll(kuaiModel.getStocks());
             for (EQBasicStockInfo groupStockInfo : groupStockList) {
                 if (groupStockInfo == null) {
                 } else {
@@ -1677,7 +1682,7 @@ public class StockGroupManager {
         List<BanKuaiModel> kuaiModelList = getModelList();
         for (BanKuaiModel kuaiModel : kuaiModelList) {
             if (isStockInModel(basicStockInfo, kuaiModel)) {
-                if (kuaiModel.r()) {
+                if (kuaiModel.isSnThirtyThree()) {
                 } else {
                     mode = true;
                 }

@@ -19,16 +19,16 @@ public class StockGroupRealTimeDataImpl implements IStockGroupRealTimeData {
 
     @Override
     public List<BanKuaiInfo> getOriginBankuaiList() {
-        return StockGroupManager.getInstance().getOriginBankuaiList();
+        return StockGroupManager.getInstance().getBanKuaiInfoList();
     }
 
     @Override
     public List<BanKuaiInfo> getSortedBankuaiList() {
-        return StockGroupManager.getInstance().getSortedBankuaiList();
+        return StockGroupManager.getInstance().getSortListInfos();
     }
 
     @Override
     public SparseArray<BanKuaiInfo> getSortedBankuaiMap() {
-        return StockGroupManager.getInstance().getSortedBankuaiMap();
+        return StockGroupManager.getInstance().getPcSortInfos();
     }
 }

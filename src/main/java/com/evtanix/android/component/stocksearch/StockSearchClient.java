@@ -385,14 +385,14 @@ public class StockSearchClient {
 		return stock.mStockCode!=null && stock.mStockCode.length() ==5;
 	}
 
-	private static class MarketNetWorkClient implements ITCPClient{
+	public static class MarketNetWorkClient implements ITCPClient{
 		private boolean callbackOnMain;
 
 		MarketNetWorkClient(){
 			this(true);
 		}
 
-		MarketNetWorkClient(boolean callbackOnMain){
+		public MarketNetWorkClient(boolean callbackOnMain){
 			this.callbackOnMain = callbackOnMain;
 		}
 

@@ -55,7 +55,7 @@ override fun getGroupCount(): Int = groupMap.size
     }
 
     val repository: ISelfStockGroupDataRepository
-        get() = HXStorageService.getDatabaseService().selfStockGroupDataRepository
+        get() = HXStorageService.getDatabaseService().selfStockGroupRepository
 
     fun createDefaultGroup(): GroupInfoModel {
         // primaryId is the current time, and the group starts with an empty stock list.

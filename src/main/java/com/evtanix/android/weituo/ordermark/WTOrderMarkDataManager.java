@@ -97,7 +97,7 @@ public class WTOrderMarkDataManager implements SuperUpdateOrderMarkListener {
     /** 判断当前是否在交易时间内 */
     public boolean isTradingTime() {
         // The trading window is 9:25 to 15:00.
-        return WeituoDateTimeManager.getInstance().isInDayRange(true, 9, 25, 15, 0, 0);
+        return WeituoDateTimeManager.getInstance().isInterTimeRange(true, 9, 25, 15, 0, 0);
     }
 
     /**
@@ -290,7 +290,7 @@ public class WTOrderMarkDataManager implements SuperUpdateOrderMarkListener {
     }
 
     public final boolean isNotNoonBreak() {
-        return !WeituoDateTimeManager.getInstance().isInDayRange(true,11, 30,13, 0,  0);
+        return !WeituoDateTimeManager.getInstance().isInterTimeRange(true,11, 30,13, 0,  0);
     }
 
     public void setLevel2MarkChangeListener(Level2MarkChangeListener level2MarkChangeListener) {

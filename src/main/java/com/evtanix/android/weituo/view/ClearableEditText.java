@@ -77,6 +77,10 @@ public class ClearableEditText extends HXUIRelativeLayout implements View.OnClic
         clearButton.setImageResource(drawable);
     }
 
+    public void setClearDrawable(android.graphics.drawable.Drawable drawable) {
+        clearButton.setImageDrawable(drawable);
+    }
+
     public void setDeleteViewVisible(int visible) {
         clearButton.setVisibility(visible);
     }

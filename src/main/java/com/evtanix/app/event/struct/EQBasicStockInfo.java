@@ -3,6 +3,7 @@ package com.evtanix.app.event.struct;
 import android.text.TextUtils;
 
 import com.evtanix.android.framework.provider.ui.IBaseStockInfo;
+import com.evtanix.base.StockMarketUtils;
 import com.evtanix.lib.database.model.StockInfo;
 import com.evtanix.lib.utils.RegexUtils;
 
@@ -239,6 +240,11 @@ public class EQBasicStockInfo implements Serializable, Cloneable, IBaseStockInfo
     /**
      * 判断是否需要填充价格和委托数量
      */
+    /** Whether the stock lies in one of the index markets. */
+    public boolean isIndex() {
+        return StockMarketUtils.isMainlandIndex(mMarket);
+    }
+
     public boolean isNeedFillPriceAndOrderNum() {
         // Needs a positive order count and a non-empty numeric price. Both clear methods make this
         // false.

@@ -83,7 +83,7 @@ abstract class BaseCertificationPage<VM : BaseCertificationViewModel> : HXBladeP
      */
     override fun onBackground() {
         super.onBackground()
-        uiManager.getActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        uiManager.holderActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class BaseCertificationPage<VM : BaseCertificationViewModel> : HXBladeP
 
     override fun onForeground() {
         super.onForeground()
-        uiManager.getActivity().window.setFlags(
+        uiManager.holderActivity.window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
         )

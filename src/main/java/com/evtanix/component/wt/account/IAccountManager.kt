@@ -25,7 +25,7 @@ interface IAccountManager {
      * Both filters are optional, so callers may omit either argument.
      */
     fun queryShareHolderList(
-        fundAccount: String = "",
+        fundAccount: String? = "",
         marketType: StockEnum.MarketType? = null,
     ): MutableList<WtShareHolderAccount>
 

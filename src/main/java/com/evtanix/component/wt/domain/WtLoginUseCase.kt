@@ -66,10 +66,10 @@ class WtLoginUseCase @Inject constructor(
 
     suspend fun doLogin(loginParam: FingerprintLoginParam): LoginResult {
         // An account with no fingerprint binding fails here, before any login request is made.
-        if (loginParam.account.fingerprintBindInfo == null) throw  RuntimeException("The fingerprintBindInfo is null!")
+        if (loginParam.wtAccount.fingerprintBindInfo == null) throw  RuntimeException("The fingerprintBindInfo is null!")
         // Natures 1 and 3 both use the normal fingerprint login and 2 uses the margin one; any
         // other value throws.
-        val loginResult = when (loginParam.account.accountNature) {
+        val loginResult = when (loginParam.wtAccount.accountNature) {
             1 -> loginRepository.loginNormalAccountWithFingerprint(
                 loginParam
             )
@@ -116,7 +116,7 @@ class WtLoginUseCase @Inject constructor(
     }
 
     fun hasLoggedInAccount(): Boolean {
-        return currentAccount?.isLoggedIn == true
+        return currentAccount?.isLoggedIn() == true
     }
 
     suspend fun logoutAllAccount(): LoginResult {
@@ -135,7 +135,7 @@ class WtLoginUseCase @Inject constructor(
             return doLogin(loginParam)
         }
         return LoginResult.LogInFailed(
-            loginParam = loginParam.account.loginParam,
+            loginParam = loginParam.wtAccount.loginParam,
             reason = Reason.IsLogging
         )
     }
@@ -143,7 +143,7 @@ class WtLoginUseCase @Inject constructor(
     suspend fun bindWithFingerprint(loginParam: FingerprintBindParam): LoginResult {
         if (!isLogging.compareAndSet(false, true)) {
             return LoginResult.FingerprintBindFailed(
-                failResponse = FailResponse(),
+                response = FailResponse(),
                 loginParam = loginParam.loginParam,
                 reason = Reason.IsLogging
             )
@@ -154,7 +154,7 @@ class WtLoginUseCase @Inject constructor(
         notifyCallbacks(bindResult)
         when (bindResult) {
             is LoginResult.FingerprintBindSuccess -> {
-                val wtAccount = bindResult.bindAccountValue
+                val wtAccount = bindResult.bindAccount
                 // After a successful bind the returned account is stored as logged in.
                 wtAccount.loginState = LoginState.LogIn
                 accountManager.resetAccount(wtAccount)
@@ -226,18 +226,18 @@ class WtLoginUseCase @Inject constructor(
     val isLogging = AtomicBoolean()
 
     val priceTypeNames: List<StockLogin.PriceTypeName>?
-        get() = rpcLoginResponseHandler.getHolderSignature()?.priceTypeListList
+        get() = rpcLoginResponseHandler.holderSignature?.priceTypeListList
 
     val counterType: StockEnum.CounterType
-        get() = rpcLoginResponseHandler.getCounterType()
+        get() = rpcLoginResponseHandler.counterType ?: StockEnum.CounterType.UNRECOGNIZED
 
     fun getAllHolderSignature(): StockLogin.AllHolderSignature? {
-        return rpcLoginResponseHandler.getHolderSignature()
+        return rpcLoginResponseHandler.holderSignature
     }
 
     fun getHolderSignatures(marketType: StockEnum.MarketType?): List<StockLogin.HolderSignature>? =
         rpcLoginResponseHandler
-            .getHolderSignature()
+            .holderSignature
             ?.signatureListList?.filter {
                 // A null marketType keeps every signature. The result is null when no holder
                 // signature has been loaded.
@@ -260,14 +260,14 @@ class WtLoginUseCase @Inject constructor(
     fun findMainShareHolderAccount(fundAccount: String, marketType: StockEnum.MarketType? = null) =
         getShareHolderAccounts(fundAccount, marketType).let {
             it.firstOrNull { account ->
-                account.is_main_account()
+                account.is_main_account
             } ?: it.firstOrNull()
         } ?: if (marketType == StockEnum.MarketType.MarketType_BJS) getShareHolderAccounts(
             fundAccount,
             StockEnum.MarketType.MarketType_SBA
         ).let {
             it.firstOrNull { account ->
-                account.is_main_account()
+                account.is_main_account
             } ?: it.firstOrNull()
         } else null
 
@@ -312,7 +312,7 @@ class WtLoginUseCase @Inject constructor(
                 }
                 doLoginSuccess(
                     loginResult,
-                    loginResult.responseValue.accountValue,
+                    loginResult.response.getAccountValue(),
                     loginParam
                 )
             }
@@ -325,7 +325,7 @@ class WtLoginUseCase @Inject constructor(
                 } else {
                     doLoginSuccess(
                         loginResult,
-                        loginResult.responseValue.accountValue,
+                        loginResult.response.getAccountValue(),
                         loginParam
                     )
 
@@ -351,7 +351,7 @@ class WtLoginUseCase @Inject constructor(
         val loginWtAccount = if (envFlag) {
             account.apply {
                 this.loginParam = loginParam
-                this.yybInfo = loginParam.yybInfo
+                this.yybInfo = loginParam.yYBInfo
             }
         } else {
             setLoginAccount(loginParam)
@@ -370,8 +370,8 @@ class WtLoginUseCase @Inject constructor(
     suspend fun loginWithAccount(account: WtAccount): LoginResult {
         // An account that is already current and logged in is reported as success with
         // From.AlreadyLogin, and no request is sent.
-        if (account.isLoggedIn && accountManager.getCurrentAccount() == account) return LoginResult.LogInSuccess(
-            responseValue = SuccessResponse(account = account),
+        if (account.isLoggedIn() && accountManager.getCurrentAccount() == account) return LoginResult.LogInSuccess(
+            response = SuccessResponse(account = account),
             loginParam = account.loginParam,
             from = From.AlreadyLogin
         )
@@ -382,7 +382,7 @@ class WtLoginUseCase @Inject constructor(
         } else {
             //缓存的登录参数为null
             LoginResult.LogInFailed(
-                failResponse = FailResponse(),
+                response = FailResponse(),
                 loginParam = account.loginParam,
                 reason = Reason.ParamError
             )
@@ -435,7 +435,7 @@ class WtLoginUseCase @Inject constructor(
     suspend fun setLoginAccount(
         loginParam: FingerprintLoginParam
     ): WtAccount {
-        val account = loginParam.account
+        val account = loginParam.wtAccount
         account.apply {
             loginState = LoginState.LogIn
             accountManager.resetAccount(this)

@@ -63,7 +63,7 @@ object BaseTransactionBladeModule {
         // cast means asking for any other class fails with ClassCastException where the caller
         // uses the result.
         return object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Each create call builds a new view model. All of them share the repositories,
                 // dispatcher and stockPriceViewModel captured when the factory was provided.
                 return BaseHKTransactionViewModel(
@@ -88,7 +88,7 @@ object BaseTransactionBladeModule {
         stockPriceViewModel: BaseStockPriceViewModel
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return BaseHKTransactionViewModel(
                     context,
                     coroutineDispatcher,
@@ -109,7 +109,7 @@ object BaseTransactionBladeModule {
         // Implements Factory directly rather than NewInstanceFactory. create again ignores
         // modelClass and casts without a check.
         return object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return HKNotificationQueryViewModel(
                     HKMarket.HGT, repository, coroutineDispatcher
                 ) as T
@@ -123,7 +123,7 @@ object BaseTransactionBladeModule {
         coroutineDispatcher: CoroutineDispatcher
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return HKNotificationQueryViewModel(
                     HKMarket.UNDEFINE, repository, coroutineDispatcher
                 ) as T
@@ -137,7 +137,7 @@ object BaseTransactionBladeModule {
         coroutineDispatcher: CoroutineDispatcher
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return HKNotificationQueryViewModel(
                     HKMarket.SGT, repository, coroutineDispatcher
                 ) as T

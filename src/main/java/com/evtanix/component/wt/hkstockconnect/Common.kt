@@ -105,10 +105,10 @@ fun HXUIController.showDialogWithButtons(
     val dialog =
         HXDialogHelper.getSimpleDialogBuilder().setCancelable(true).setTitle(message.title)
             .setContent(message.content)
-            .setPositiveButton(positiveButtonStr, textStyle = textStyle) { _, dialog ->
+            .addPositiveButton(positiveButtonStr, textStyle) { _, dialog ->
                 callBack?.invoke(message)
             }
-            .setNegativeButton(negativeButtonStr) { _, dialog ->
+            .addNegativeButton(negativeButtonStr) { _, dialog ->
                 cancelCallBack?.invoke(message)
             }.build(context)
     dialog.setAnimated(false)

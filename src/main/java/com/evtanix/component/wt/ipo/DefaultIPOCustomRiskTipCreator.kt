@@ -38,7 +38,7 @@ class DefaultIPOCustomRiskTipCreator : IPOCustomRiskTipCreator {
                                     context,
                                     isXY,
                                     isForceRead = false,
-                                    isShowCheckBox = false
+                                    isCheckTime = false
                                 )
                             }
 

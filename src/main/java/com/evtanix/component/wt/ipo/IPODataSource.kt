@@ -15,7 +15,7 @@ import java.util.concurrent.Future
  * Every method returns a Future, and Future.get() blocks until the Result is ready. All methods
  * except getCount take isXY, so each request targets one variant.
  */
-internal interface IPODataSource {
+interface IPODataSource {
 
     fun getCount(): Int
 

@@ -8,7 +8,7 @@ import com.evtanix.component.wt.ipo.repository.PayRepository
 internal class PayViewModelFactory(private val repository: PayRepository) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A BaseViewModel subclass needs a public constructor taking only PayRepository, or
         // getConstructor throws NoSuchMethodException.
         return if (BaseViewModel::class.java.isAssignableFrom(modelClass)) {

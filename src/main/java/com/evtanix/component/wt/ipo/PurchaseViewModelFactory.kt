@@ -8,7 +8,7 @@ import com.evtanix.component.wt.ipo.repository.PurchaseRepository
 internal class PurchaseViewModelFactory(private val repository: PurchaseRepository) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A BaseViewModel subclass needs a public constructor taking only PurchaseRepository, or
         // getConstructor throws NoSuchMethodException.
         return if (BaseViewModel::class.java.isAssignableFrom(modelClass)) {

@@ -132,7 +132,7 @@ class Utils {
          * 获取默认属性是否开启
          */
         fun isPropertyEnabledForDefault(): Boolean {
-            val runtimeData = IPORuntimeData.getInstance()
+            val runtimeData = IPORuntimeData
             return runtimeData.isFlagI && IPOPropertyUtils.getInstance().typeIPropertyEnabled || !runtimeData.isFlagI && IPOPropertyUtils.getInstance().defaultPropertyEnabled
         }
 
@@ -144,7 +144,7 @@ class Utils {
             if (!IPOPropertyUtils.getInstance().propertyEnabledCurrent) {
                 return false
             }
-            val runtimeData = IPORuntimeData.getInstance()
+            val runtimeData = IPORuntimeData
             return runtimeData.isFlagG && IPOPropertyUtils.getInstance().typeKEnabled || (runtimeData.isFlagI
                     && IPOPropertyUtils.getInstance().typeIEnabled || (!runtimeData.isFlagG && !runtimeData.isFlagI))
         }
@@ -156,7 +156,7 @@ class Utils {
             if (!IPOPropertyUtils.getInstance().flagEnabledCurrent) {
                 return false
             }
-            val runtimeData = IPORuntimeData.getInstance()
+            val runtimeData = IPORuntimeData
             return runtimeData.isFlagG && IPOPropertyUtils.getInstance().typeKEnabled || (runtimeData.isFlagI
                     && IPOPropertyUtils.getInstance().typeIEnabled || (!runtimeData.isFlagG && !runtimeData.isFlagI))
         }
@@ -165,7 +165,7 @@ class Utils {
          * 获取其他属性是否开启
          */
         fun isOtherFlagEnabledForCurrentType(): Boolean {
-            val runtimeData = IPORuntimeData.getInstance()
+            val runtimeData = IPORuntimeData
             // Same selection as isPropertyEnabledForDefault, but for the "other" switches.
             return runtimeData.isFlagI && IPOPropertyUtils.getInstance().typeIOtherEnabled || !runtimeData.isFlagI && IPOPropertyUtils.getInstance().defaultOtherEnabled
         }
@@ -258,7 +258,7 @@ class Utils {
          * 设置标题栏返回视图
          */
         fun setupElderTitleBar(context: Context, titleBar: HXUITitleBar) {
-            val runtimeData = IPORuntimeData.getInstance()
+            val runtimeData = IPORuntimeData
             // The left views are replaced only when flag H is set. Otherwise the title bar is
             // untouched.
             if (runtimeData.isFlagH) {
@@ -273,7 +273,7 @@ class Utils {
          */
         fun buildTransferIntent(context: Context): HXIntent {
             val intent = HXIntent()
-            val runtimeData = IPORuntimeData.getInstance()
+            val runtimeData = IPORuntimeData
             if (runtimeData.isFlagI) {
                 intent.pageName = context.resources.getString(R.string.hx_wt_ipo_page_alias_js_zjhb)
             } else {

@@ -180,7 +180,7 @@ fun WTStockSearch.init(
     viewModel: BaseTransactionViewModel,
     isElder: Boolean? = false,
 ) {
-    val context = viewModel.getContext()
+    val context = viewModel.context
     val hMargin = context.resources.getDimensionPixelOffset(R.dimen.hx_wt_margin_transaction_component_padding_horizontal)
     // Pages shown through DefaultMvvmPageNavi also add the title bar height to the top margin.
     val tMargin = context.resources.getDimensionPixelOffset(R.dimen.hx_wt_margin_transaction_component_padding_vertical) + if(hxuiController is DefaultMvvmPageNavi){
@@ -275,7 +275,7 @@ fun Double?.toBigDecimal(): BigDecimal? {
 }
 
 @AnyThread
-inline fun <T> MutableLiveData<T>.postOrSetValue(newValue: T) {
+inline fun <T> MutableLiveData<T>.postOrSetValue(newValue: T?) {
     // On the main thread the value is set at once. Other threads post it, and only the last of
     // several posts before dispatch reaches observers.
     if (Looper.myLooper() == Looper.getMainLooper()) {

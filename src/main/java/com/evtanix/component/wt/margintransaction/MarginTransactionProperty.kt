@@ -91,6 +91,22 @@ open class MarginTransactionProperty {
     @JvmField
     var marginSupportMultiContractRepaymentAutoFillTotalDebt: Boolean = false
 
+    /** Compacts are queried as a ready-made paged model (no property loads it yet; off by default). */
+    @JvmField
+    var compactModelQuery: Boolean = false
+
+    /** Turns off picking the main shareholder account as the default one. */
+    @JvmField
+    var disableDefaultMainAccount: Boolean = false
+
+    /** On the roll-transfer holdings, capital is queried along with the compacts. */
+    @JvmField
+    var queryCapitalWithCompact: Boolean = false
+
+    /** Holding table header used by the asset service (the standard five columns). */
+    @JvmField
+    var holdingHeader: List<String> = listOf("名称/市值", "盈亏/盈亏比", "持仓/可用", "成本/现价", "证券代码")
+
 
     /**
      * From this option on, every flag defaults to true.

@@ -8,13 +8,13 @@ import com.evtanix.securitylib.HXSecurityManager
 class CipherSuiteImp : Security {
     override fun decrypt(encrypt_data: String): String {
         //解密
-        val decrypt = HXSecurityManager.getInstance().decryptStringNa(encrypt_data)
+        val decrypt = HXSecurityManager.getInstance().decryptString(encrypt_data)
         return decrypt
     }
 
     override fun encrypt(source: String): String {
         //加密
-        val decrypt = HXSecurityManager.getInstance().encryptStringNa(source)
+        val decrypt = HXSecurityManager.getInstance().encryptString(source)
         return decrypt
     }
 }

@@ -11,18 +11,18 @@ class SecurityIOImp(private var androidIO: Storage) : Storage {
     @Throws(IOException::class)
     override fun readByte(fileName: String): ByteArray {
         // A null decrypt result becomes an empty array, matching the missing-file result.
-        return HXSecurityManager.getInstance().decrypt(androidIO.readByte(fileName)) ?: ByteArray(0)
+        return HXSecurityManager.getInstance().decryptBytes(androidIO.readByte(fileName)) ?: ByteArray(0)
     }
 
     override fun readStr(fileName: String): String {
-        return HXSecurityManager.getInstance().decryptStringNa(androidIO.readStr(fileName)) ?: ""
+        return HXSecurityManager.getInstance().decryptString(androidIO.readStr(fileName)) ?: ""
     }
 
     override fun write(fileName: String, bufData: ByteArray) {
-        androidIO.write(fileName, HXSecurityManager.getInstance().encrypt(bufData))
+        androidIO.write(fileName, HXSecurityManager.getInstance().encryptBytes(bufData))
     }
 
     override fun write(fileName: String, str: String) {
-        androidIO.write(fileName, HXSecurityManager.getInstance().encryptStringNa(str))
+        androidIO.write(fileName, HXSecurityManager.getInstance().encryptString(str))
     }
 }

@@ -34,7 +34,7 @@ class CallDialogWtLoginListener : CallWtLoginListener {
         val tradeAuthService = Router.getService(ITradeAuthService::class.java)!!
         // If several accounts share the nature, the last one in the list wins. If none match, a
         // placeholder with empty fields and only the requested nature is used.
-        val account = tradeAuthService.getAccountList().findLast { it.accountNature == accountNature }
+        val account = tradeAuthService.queryFundAccounts().findLast { it.accountNature == accountNature }
                 ?: WtAccount("", "", "", 0, -1, accountNature)
 
         // An account with fingerprint binding info opens page 20007; otherwise the password page

@@ -48,7 +48,7 @@ class CommonUIControllerFactory : HXUIManager.IUIControllerFactory {
             className = elderClassName!!
             // 没有找到 则找到标准实现类注册
         } else {
-            className = pageNode.className
+            className = pageNode.route
         }
         return className
     }

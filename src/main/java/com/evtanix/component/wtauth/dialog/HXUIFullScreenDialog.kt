@@ -50,7 +50,7 @@ open class HXUIFullScreenDialog(context: Context, config: (HXUIFullScreenDialog.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.let { window ->
-            if (HxPropertyUtils.functionProperty.screenSecure) {
+            if (HxPropertyUtils.functionProperty.isCompatMode) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
             //设置背景色
@@ -77,11 +77,11 @@ open class HXUIFullScreenDialog(context: Context, config: (HXUIFullScreenDialog.
 
             val activity = findActivity(context)
             activity?.lifecycle?.addObserver(lifecycleObserver)
-            inputManager.globalRegisterKeyboardCallbacks.addListener(contentResizeListener)
+            inputManager.globalRegisterKeyboardCallbacks.addContentResizeListener(contentResizeListener)
             // Replaces any dismiss listener set before show(). Undoes both registrations so the
             // global keyboard callback list and the activity lifecycle stop holding this dialog.
             setOnDismissListener {
-                inputManager.globalRegisterKeyboardCallbacks.removeListener(contentResizeListener)
+                inputManager.globalRegisterKeyboardCallbacks.removeContentResizeListener(contentResizeListener)
                 activity?.lifecycle?.removeObserver(lifecycleObserver)
             }
         }

@@ -39,12 +39,12 @@ class CallFloatingWtLoginListener : CallWtLoginListener {
             hxUIFragment.onResume()
         } else {
             val hxUiFragment = HXUIFloatingFragment(20012) {
-                setAllowedIds(pageIds)
+                allowedIds = arrayOf(*pageIds)
                 val arguments = Bundle()
                 // The Int is boxed here, so putSerializable accepts it under "Navigation".
                 arguments.putSerializable("Navigation", accountNature)
                 this.arguments = arguments
-                setDismissListener(dismissListener)
+                this.dismissListener = dismissListener
             }
             hxUiFragment.show(transaction, tagLogin)
         }
@@ -74,8 +74,8 @@ class CallFloatingWtLoginListener : CallWtLoginListener {
         )
 
         val hxUiFragment = HXUIFloatingFragment(20013) {
-            setAllowedIds(pageIds)
-            setDismissListener(dismissListener)
+            allowedIds = arrayOf(*pageIds)
+            this.dismissListener = dismissListener
         }
         hxUiFragment.show(transaction, tagKeepOnline)
     }

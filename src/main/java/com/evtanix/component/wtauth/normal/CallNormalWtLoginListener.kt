@@ -48,7 +48,7 @@ class CallNormalWtLoginListener : CallWtLoginListener {
     ) {
         // 统一服务类API
         entryPoint.loginHelper().startLoginFlow(
-            businessType = accountNature,
+            accountNature = accountNature,
         )
     }
 
@@ -66,7 +66,7 @@ class CallNormalWtLoginListener : CallWtLoginListener {
     ) {
         // 统一服务类API
         entryPoint.loginHelper().startLoginFlow(
-            businessType = accountNature,
+            accountNature = accountNature,
         )
     }
 
@@ -105,8 +105,8 @@ class CallNormalWtLoginListener : CallWtLoginListener {
         // Shown on the same transaction that holds the removal above, so the old and new
         // keep-online windows are swapped in one step under the same tag.
         HXUIFloatingFragment(20013, {
-            setAllowedIds(accountNatures)
-            setDismissListener(dismissListener)
+            allowedIds = arrayOf(*accountNatures)
+            this.dismissListener = dismissListener
         }).show(fragTransaction, TAG_KEEP_ONLINE_LOGIN_DIALOG)
     }
 

@@ -67,7 +67,7 @@ class WTLoginHelper @Inject constructor(
             )
         val dialog =
             HXDialogHelper.getSimpleDialogBuilder()
-                .setView(view)
+                .setCustomView(view)
                 .setCanceledOnTouchOutside(true)
                 .setGravity(Gravity.BOTTOM)
                 .build(ActivityUtils.getTopActivity())
@@ -95,9 +95,9 @@ class WTLoginHelper @Inject constructor(
             Router.getService(IHXInputManager::class.java)!!
         // There must be a current page, or the non-null assertion throws before the keyboards are
         // registered.
-        val page: HXPage = Utils.currentUiManager.currentPage!!
+        val page: HXPage = Utils.currentUiManager().currentPage!!
 
-        hxInputManager.register2(
+        hxInputManager.register(
             page,
             view.findViewById<TextView>(R.id.et_password_view),
             INumberLetterKeyboard::class.java,
@@ -110,7 +110,7 @@ class WTLoginHelper @Inject constructor(
             this?.setConfirmKey("下一步")
         }
 
-        hxInputManager.register2(
+        hxInputManager.register(
             page,
             view.findViewById<TextView>(R.id.et_notice_com_pwd_view),
             INumberLetterKeyboard::class.java,
@@ -135,9 +135,9 @@ class WTLoginHelper @Inject constructor(
     ) {
         // The dialog opens only after phone-state permission is granted. Otherwise nothing is
         // shown.
-        context.resources.getString(R.string.wtlogin_hx_permission_dialog_content_phone_state)
-            .requestPhonePermission(
-                grandedCallback = {
+        requestPhonePermission(
+                context.resources.getString(R.string.wtlogin_hx_permission_dialog_content_phone_state),
+                granted = {
                     if (account.hasFingerprintBindInfo()) {
                         showFingerDialog(account, successCallback)
                     } else {
@@ -150,12 +150,12 @@ class WTLoginHelper @Inject constructor(
     fun showSwitchDialog(accountNature: Int = 0) {
         // Blocks the calling thread until the account query returns, so the empty check and the
         // adapter both see the full list.
-        val list = runBlocking { loginUseCase.queryAccounts(accountNature = accountNature) }
+        val list = runBlocking { loginUseCase.getAccounts(accountNature = accountNature) }
         // With no accounts, this goes to page 4037, the same target startLoginFlow uses when
         // fingerprint is disabled.
         if (list.isEmpty()) {
             HXRouterHelper.newFrameRequest(context)
-                .setPageId(4037)
+                .setPathId(4037)
                 .setEqParam(
                     EQParam().apply {
                         putInt("account_nature", accountNature)
@@ -172,7 +172,7 @@ class WTLoginHelper @Inject constructor(
             )
         val dialog =
             HXDialogHelper.getSimpleDialogBuilder()
-                .setView(view)
+                .setCustomView(view)
                 .setGravity(Gravity.BOTTOM)
                 .setCanceledOnTouchOutside(true)
                 .build(topActivity)
@@ -191,7 +191,7 @@ class WTLoginHelper @Inject constructor(
         view.findViewById<TextView>(R.id.tv_bottom_text).setOnClickListener {
             // Page 2015 is opened from the top activity, not from the application context.
             HXRouterHelper.newFrameRequest(topActivity)
-                .setPageId(2015)
+                .setPathId(2015)
                 .navigation()
             dialog.dismiss()
         }
@@ -222,9 +222,9 @@ class WTLoginHelper @Inject constructor(
                 dialogItemData.yybInfo.name
 
             holder.itemView.findViewById<TextView>(R.id.tv_item_account).text =
-                dialogItemData.accountTypeWithoutIndex + ": " + dialogItemData.fundAccount
+                dialogItemData.getAccountTypeWithoutIndex() + ": " + dialogItemData.fundAccount
 
-            if (dialogItemData.isLoggedIn) {
+            if (dialogItemData.isLoggedIn()) {
                 holder.itemView.findViewById<ImageView>(R.id.item_login)
                     .setImageResource(R.drawable.switch_account_dialog_img)
                 holder.itemView.findViewById<ImageView>(R.id.item_login).visibility =
@@ -242,7 +242,7 @@ class WTLoginHelper @Inject constructor(
                 dialog.dismiss()
 
                 HXRouterHelper.newFrameRequest(holder.itemView.context)
-                    .setPageId(12602)
+                    .setPathId(12602)
                     .setEqParam(
                         EQParam().apply {
                             value = dialogItemData
@@ -275,24 +275,24 @@ class WTLoginHelper @Inject constructor(
         if (verifyParam.validatePassword()) {
             val accountParam = LoginParam(
                 accountNature = account.accountNature,
-                branchCode = account.yybInfo.index,
-                accountType = account.accountTypeIndex,
-                userName = account.fundAccount,
-                pwd = verifyParam.getPasswordValue(),
-                yybInfo = account.yybInfo
+                yYBIndex = account.yybInfo.index,
+                accountTypeIndex = account.accountTypeIndex,
+                account = account.fundAccount,
+                password = verifyParam.password,
+                yYBInfo = account.yybInfo
             )
             // successCallback runs inside this coroutine, not through GlobalHandler. Only the
             // failure tip is posted to the handler.
             GlobalScope.launch {
-                val value = loginUseCase.login(accountParam)
+                val value = loginUseCase.loginWithParam(accountParam)
                 if (value is LoginResult.LogInSuccess) {
                     successCallback(account)
                 } else {
                     (value as? LoginResult.LogInFailed)?.let {
                         // A failed login with a blank message shows nothing.
-                        if (!it.responseValue.getMsg().isBlank()) {
+                        if (!it.response.getMessageText().isBlank()) {
                             // 提示信息
-                            GlobalHandler.post { showTipDialog(message = it.responseValue.getMsg()) }
+                            GlobalHandler.post { showTipDialog(content = it.response.getMessageText()) }
                         }
                     }
                 }
@@ -306,7 +306,7 @@ class WTLoginHelper @Inject constructor(
             R.layout.wtlogin_dialog_fingerprint, null, false
         )
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .setView(view)
+            .setCustomView(view)
             .setCanceledOnTouchOutside(true)
             .setGravity(Gravity.BOTTOM)
             .build(ActivityUtils.getTopActivity())
@@ -377,9 +377,9 @@ class WTLoginHelper @Inject constructor(
                 } else {
                     (it as? LoginResult.LogInFailed)?.let {
                         // A failed fingerprint login with a blank message shows nothing.
-                        if (!it.responseValue.getMsg().isBlank()) {
+                        if (!it.response.getMessageText().isBlank()) {
                             // 提示信息
-                            GlobalHandler.post { showTipDialog(message = it.responseValue.getMsg()) }
+                            GlobalHandler.post { showTipDialog(content = it.response.getMessageText()) }
                         }
                     }
                 }
@@ -400,11 +400,11 @@ class WTLoginHelper @Inject constructor(
         }
         // With fingerprint enabled, the account picker is shown. Otherwise this goes directly to
         // page 4037 with account_nature.
-        if (HxPropertyUtils.getInstance().isFingerprintEnabled) {
+        if (HxPropertyUtils.getHxWTAuthProperty().etLoginSupportFinger) {
             showSwitchDialog(accountNature)
         } else {
             HXRouterHelper.newFrameRequest(context)
-                .setPageId(4037)
+                .setPathId(4037)
                 .setEqParam(
                     EQParam().apply {
                         putInt("account_nature", accountNature)

@@ -24,7 +24,7 @@ data class WTLoginVerifyParam(
         // A password of only whitespace counts as empty.
         if (password.isBlank()) {
             val message = activity.resources.getString(R.string.wt_notice_password_empty)
-            showTipDialog(message = message)
+            showTipDialog(content = message)
             return false
         }
         return true
@@ -40,12 +40,12 @@ data class WTLoginVerifyParam(
         }
         if (this.authCode.isNullOrBlank()) {
             val message = activity.getString(R.string.wt_notice_authenticode_empty)
-            showTipDialog(message = message)
+            showTipDialog(content = message)
             return false
         }
         if (this.authCode != authCode) {
             val message = activity.getString(R.string.wt_notice_authenticode_error)
-            showTipDialog(message = message)
+            showTipDialog(content = message)
             return false
         }
         return true

@@ -81,7 +81,7 @@ class WTLoginViewModel @Inject constructor(
      */
     fun selectAccountType(index: Int) {
         accountTypeIndex = index
-        accountTypes = yybInfos[yybIndex].accountTypeWithoutIndexes
+        accountTypes = yybInfos[yybIndex].accountTypeWithoutIndexList
         _accountType.postValue(accountTypes[accountTypeIndex])
     }
 
@@ -118,7 +118,7 @@ class WTLoginViewModel @Inject constructor(
         it.name
     }.toList()
 
-    fun getAccountTypeList() = yybInfos[yybIndex].accountTypeWithoutIndexes.filter { it.isNotBlank() }
+    fun getAccountTypeList() = yybInfos[yybIndex].accountTypeWithoutIndexList.filter { it.isNotBlank() }
 
     /**
      * index must lie within keepTimeValues. The stored value is returned so the caller can apply
@@ -177,20 +177,20 @@ class WTLoginViewModel @Inject constructor(
         if (!isHideVerifyCtrl && _random.value?.let { !verifyParam.validateAuthCode(it) } == true) {
             return
         }
-        val password = verifyParam.passwordValue
+        val password = verifyParam.password
         val yybInfo = yybInfos[yybIndex]
-        val authCode = verifyParam.authCodeValue
+        val authCode = verifyParam.authCode
         val param = LoginParam(
             account = account,
             password = password,
-            yybInfo = yybInfo,
+            yYBInfo = yybInfo,
             authCode = authCode,
-            accountRawType = accountTypeIndex,
-            yybIndex = yybIndex,
+            accountTypeIndex = accountTypeIndex,
+            yYBIndex = yybIndex,
             accountNature = accountNature
         )
         viewModelScope.launch {
-            val result = wtLoginUseCase.login(param)
+            val result = wtLoginUseCase.loginWithParam(param)
             _loginResult.postValue(result)
         }
     }
@@ -199,7 +199,7 @@ class WTLoginViewModel @Inject constructor(
         val activity = ActivityUtils.getTopActivity()
         if (account.isBlank()) {
             showTipDialog(
-                message = activity.resources.getString(R.string.wt_notice_account_empty)
+                content = activity.resources.getString(R.string.wt_notice_account_empty)
             )
             return false
         }
@@ -208,7 +208,7 @@ class WTLoginViewModel @Inject constructor(
         // that many characters.
         if (length != 0 && account.length != length) {
             showTipDialog(
-                message = activity.getString(R.string.wt_notice_account_not_enough)
+                content = activity.getString(R.string.wt_notice_account_not_enough)
             )
             return false
         }
@@ -225,7 +225,7 @@ class WTLoginViewModel @Inject constructor(
         filterAccountTypeIndex: Boolean = false,
         filterAccountNature: Boolean = false
     ) = runBlocking {
-        wtLoginUseCase.queryAccounts(
+        wtLoginUseCase.getAccounts(
             if (filterYYB) yybInfos[yybIndex] else null,
             if (filterAccountTypeIndex) accountTypeIndex else null,
             if (filterAccountNature) accountNature else 0
@@ -236,12 +236,12 @@ class WTLoginViewModel @Inject constructor(
     fun deleteAccount(wtAccount: WtAccount) {
         // The delete runs on the IO dispatcher and nothing waits for it to finish.
         viewModelScope.launch(Dispatchers.IO) {
-            wtLoginUseCase.deleteAccount(wtAccount)
+            wtLoginUseCase.deleteFundAccount(wtAccount)
         }
     }
 
     fun getAccount(accountNature: Int) = runBlocking {
-        wtLoginUseCase.queryAccounts(accountNature = accountNature)
+        wtLoginUseCase.getAccounts(accountNature = accountNature)
     }
 
     /**
@@ -264,6 +264,6 @@ class WTLoginViewModel @Inject constructor(
     }
 
     fun getCurrAccount(): WtAccount {
-        return wtLoginUseCase.getCurrentAccount()
+        return wtLoginUseCase.currentAccount!!
     }
 }

@@ -41,7 +41,7 @@ fun showGotoDetailDialog(
         .setContent(content)
         .setPositiveButton("去设置") { view, dialog ->
             PermissionRequestManager.getInstance()
-                .requestPermission(permission) { isAllGranted, isNeverAskAgain ->
+                .requestPermissions(permission) { isAllGranted, isNeverAskAgain ->
                     if (isAllGranted) {
                         granted.invoke()
                     } else {
@@ -83,7 +83,7 @@ fun requestPhonePermission(content: String, granted: () -> Unit={}, deny: (() ->
         val permission = Manifest.permission.READ_PHONE_STATE
         // 弹窗
         HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.wtlogin_hx_permission_dialog_title)
-            .setContentView(getPermissionTipView(activity, String.format(
+            .setCustomView(getPermissionTipView(activity, String.format(
                 activity.getString(R.string.wtlogin_hx_permission_dialog_access_phone_state),
                 appName
             ), content)

@@ -44,6 +44,10 @@ public class RequestInfo {
 	public boolean encrypt;
 	public boolean base64Encode;
 	public boolean needWaitingDialog;
+	// Marks the request handlers set on the way out: personal quote push, block components, news.
+	public boolean activePush;
+	public boolean blockComponent;
+	public boolean news;
 	
 	public RequestInfo(){
 	}
@@ -239,6 +243,18 @@ public class RequestInfo {
 	 * @param needWaitingDialog
 	 *            the needWaitingDialog to set
 	 */
+	public void setActivePush(boolean activePush) {
+		this.activePush = activePush;
+	}
+
+	public void setBlockComponent(boolean blockComponent) {
+		this.blockComponent = blockComponent;
+	}
+
+	public void setNews(boolean news) {
+		this.news = news;
+	}
+
 	public void setNeedWaitingDialog(boolean needWaitingDialog) {
 		this.needWaitingDialog = needWaitingDialog;
 	}

@@ -81,7 +81,7 @@ class HXIndependentActivity : Hilt_HXIndependentActivity(), IHXUiContainer {
 
     override fun onHXUiManagerCreated(uiManager: IHXUiManager) {
         tabUIManager = uiManager
-        uiManager.addLifecycleInterceptor(GlobalLifecycleInterceptor)
+        uiManager.addLifecycleInterceptor(GlobalLifecycleInterceptor.INSTANCE)
 
         CurveScreenSwitchManager.registerPageMapping(uiManager)
         // The title bar must sit in a RelativeLayout. If the cast or lookup fails, the error is
@@ -151,7 +151,7 @@ class HXIndependentActivity : Hilt_HXIndependentActivity(), IHXUiContainer {
         }
         action.setParam(eqParam)
         // If the UI manager has not been created yet, the new request is dropped.
-        tabUIManager?.gotoPage(action.createIntent())
+        tabUIManager?.handleIntent(action.createIntent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -238,7 +238,7 @@ class HXIndependentFragment : Hilt_HXIndependentFragment(), IThirdUiContainer {
             KeyEvent.KEYCODE_SEARCH -> {
                 HXRouterHelper.newFrameRequest(
                     MiddlewareProxy.getCurrentActivity()
-                ).setFrameId(2299).navigation()
+                ).withFrameId(2299).navigation()
                 return true
             }
 
@@ -339,9 +339,9 @@ class HXIndependentFragment : Hilt_HXIndependentFragment(), IThirdUiContainer {
             // The current manager is replaced only when it differs from the activity's tab
             // manager.
             if (uiManagerService != null
-                && uiManagerService.getCurUiManager() != hxIndependentAct!!.getTabUIManager()
+                && uiManagerService.getCurUiManager() != hxIndependentAct!!.tabUIManager
             ) {
-                uiManagerService.setCurUiManager(hxIndependentAct!!.getTabUIManager())
+                uiManagerService.setCurUiManager(hxIndependentAct!!.tabUIManager)
             }
         }
     }
@@ -357,7 +357,7 @@ class HXIndependentFragment : Hilt_HXIndependentFragment(), IThirdUiContainer {
         // attached to any bar.
         bottomBar?.setBottomBarPresenter(presenter)
 
-        uiManager.addLifecycleInterceptor(GlobalLifecycleInterceptor)
+        uiManager.addLifecycleInterceptor(GlobalLifecycleInterceptor.INSTANCE)
         CurveScreenSwitchManager.registerPageMapping(uiManager)
         // The title bar height is forced to titlebar_height. This assumes RelativeLayout params,
         // and any failure is only printed so the rest of the manager setup still runs.

@@ -1,5 +1,6 @@
 package com.jalvirex.mobile.video.requests;
 
+import com.jalvirex.adf.invocation.http.HttpRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;

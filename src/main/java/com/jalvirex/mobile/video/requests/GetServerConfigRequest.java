@@ -1,5 +1,6 @@
 package com.jalvirex.mobile.video.requests;
 
+import com.jalvirex.adf.invocation.http.HttpRequest;
 import android.os.Bundle;
 
 import com.android.thinkive.framework.compatible.CallBack;

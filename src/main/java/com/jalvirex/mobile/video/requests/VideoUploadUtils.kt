@@ -8,6 +8,7 @@ import com.obdatro.imaster.config.tools.ConfigStore
 import com.obdatro.imaster.net.NetUtils
 import com.torvotra.capp.util.NetUtil
 import com.jalvirex.adf.core.Parameter
+import com.jalvirex.adf.invocation.http.HttpRequest
 import com.jalvirex.mobile.tools.UploadUtils
 
 import java.io.File

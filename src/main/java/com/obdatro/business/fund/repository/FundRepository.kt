@@ -26,12 +26,16 @@ import com.obdatro.business.fund.bean.PreferredBroadBean
 import com.obdatro.business.fund.utils.RequestUtil
 import com.obdatro.imaster.basics.network.IMasterApi
 import com.obdatro.imaster.utils.AccountInfoUtil
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Builds the fund-module requests. Most go through IMasterApi, and a few through Api. Methods
  * using executeRequest hand back its wrapped result, and the rest return whatever await yields.
  */
 class FundRepository : BaseRepository() {
+
+    /** Runs a request and wraps its outcome; the calls below pass the request as an argument. */
+    private suspend fun <T : Any> await(observable: Observable<T>): NetResponse<T> = observable.await()
 
     /**
      * With the defaults, the request asks for the first page of 10 items, sent as pageNum=1 and
@@ -82,7 +86,7 @@ class FundRepository : BaseRepository() {
             IMasterApi.get(Constants.HOME_PAGE_BANNER)
                 .query("primaryPosition", primaryPosition.toString())
                 .query("secondayPosition", secondayPosition.toString())
-                .observable(object : TypeToken<List<BannerBean>>() {}.type)
+                .observable<List<BannerBean>>(object : TypeToken<List<BannerBean>>() {}.type)
         )
     }
 
@@ -115,7 +119,7 @@ class FundRepository : BaseRepository() {
         // beans. The request takes no parameters.
         await(
             IMasterApi.get(Constants.FUND_STEADY_FUND_CARD_URL)
-                .observable(object : TypeToken<List<BondFundCardBean>>() {}.type)
+                .observable<List<BondFundCardBean>>(object : TypeToken<List<BondFundCardBean>>() {}.type)
         )
     }
 
@@ -125,7 +129,7 @@ class FundRepository : BaseRepository() {
         // takes no parameters.
         await(
             IMasterApi.get(Constants.FUND_STEADY_FUND_LIST_URL)
-                .observable(object : TypeToken<List<BondFundListBean>>() {}.type)
+                .observable<List<BondFundListBean>>(object : TypeToken<List<BondFundListBean>>() {}.type)
         )
     }
 

@@ -157,7 +157,7 @@ class FundBondFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFragmen
     }
 
     override fun initObserve() {
-        mViewModel.getBondFund().observe(this) {
+        mViewModel.bondFund.observe(this) {
                 isGetData = false
                 if (it.list != null && it.list.size > 0) {
                     // mLoadType 2 appends and takes the page number from the response. Types 0 and
@@ -174,7 +174,7 @@ class FundBondFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFragmen
                         mList.clear()
                         mList.addAll(it.list)
                         mAdapter.setFootStateBean(FootMultiTypeBean(FootMultiLoadState.LOAD_ING))
-                        mAdapter.footVisible = true
+                        mAdapter.setFootVisible(true)
                     }
 
                     //是否已经加载完所以数据

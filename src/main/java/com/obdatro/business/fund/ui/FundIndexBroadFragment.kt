@@ -76,7 +76,7 @@ class FundIndexBroadFragment : BaseMvvmRefreshFragment<FundViewModel, FundFragme
         initListHeader()
         initRecyclerView()
         // 列表标题栏排序事件
-        mScrollHeaderManager.setOnOrderClickListener(this)
+        mScrollHeaderManager.onOrderClickListener = this
         binding.ivTip.setOnClickListener{
             Dot.eventId("A03010402").execute()
             val dialog = FundBottomDialog(context)
@@ -85,9 +85,9 @@ class FundIndexBroadFragment : BaseMvvmRefreshFragment<FundViewModel, FundFragme
     }
 
     private fun initListHeader() {
-        binding.scrollTablelayout.setLeftTitle(mScrollHeaderManager.getLeftHeaderLayout())
+        binding.scrollTablelayout.setLeftTitle(mScrollHeaderManager.leftHeaderLayout)
 
-        binding.scrollTablelayout.setRightTitle(*mScrollHeaderManager.getRightHeadList())
+        binding.scrollTablelayout.setRightTitle(*mScrollHeaderManager.rightHeadList)
         updateOrderRuleView()
 
         binding.scrollTablelayout.setDividerView(R.color.color_ebebeb, ScreenUtil.dpToPx(context, 0.5f).toInt())
@@ -212,7 +212,7 @@ class FundIndexBroadFragment : BaseMvvmRefreshFragment<FundViewModel, FundFragme
         Log.i(TAG, "getDataList pageNum = $pageNum")
         // The header's order index picks an entry of mOrderIds, so it must stay within 0..5.
         mViewModel.getIndexBroadList(
-                pageNum, mOrderIds[mScrollHeaderManager.getOrderIndex()], mScrollHeaderManager.getOrderType(), mShowDialog)
+                pageNum, mOrderIds[mScrollHeaderManager.orderIndex], mScrollHeaderManager.orderType, mShowDialog)
         // The dialog flag applies to one request only, the one following a retry click.
         mShowDialog = false
     }

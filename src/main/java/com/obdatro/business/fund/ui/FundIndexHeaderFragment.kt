@@ -65,7 +65,7 @@ class FundIndexHeaderFragment : BaseMvvmFragment<FundViewModel, FundFragmentInde
     override fun initData() {
         // The observer is attached before the request below. With no code argument, no request is
         // sent and the views keep their layout defaults.
-        mViewModel.getIndexDetail().observe(this, Observer { it ->
+        mViewModel.indexDetail.observe(this, Observer { it ->
             fundIndexLabelTypeViewModel?.indexLabelType?.postValue(it.labelType)
             fundIndexLabelTypeViewModel?.indexDetailData?.postValue(it)
             binding.tvName.text = it.fundIndexName

@@ -148,10 +148,10 @@ class FundIndexMainFragment : BaseMvvmRefreshFragment<FundViewModel, FundFragmen
         binding.floatHeaderView.root.setBackgroundColor(resources.getColor(R.color.white))
 
 
-        binding.floatHeaderView.root.findViewById<LinearLayout>(R.id.ll_left_title).addView(mScrollHeaderManager.getLeftHeaderLayout())
+        binding.floatHeaderView.root.findViewById<LinearLayout>(R.id.ll_left_title).addView(mScrollHeaderManager.leftHeaderLayout)
 
-        val rightHeadList = mScrollHeaderManager.getRightHeadList()
-        mScrollHeaderManager.setOnOrderClickListener(this)
+        val rightHeadList = mScrollHeaderManager.rightHeadList
+        mScrollHeaderManager.onOrderClickListener = this
         for (layout in rightHeadList) {
             binding.floatHeaderView.root.findViewById<LinearLayout>(R.id.ll_right_title).addView(layout)
         }

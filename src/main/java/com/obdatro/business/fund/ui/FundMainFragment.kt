@@ -161,7 +161,7 @@ class FundMainFragment : BaseMvvmFragment<FundBannerViewModel, FundFragmentMainB
     private fun refresh(position: Int) {
         // Pages that are not BaseMvvmRefreshFragment are skipped, and onRefresh is only called
         // once the fragment is attached.
-        val fragment: BaseMvvmRefreshFragment<*>? = mFragments[position] as? BaseMvvmRefreshFragment<*>
+        val fragment: BaseMvvmRefreshFragment<*, *>? = mFragments[position] as? BaseMvvmRefreshFragment<*, *>
         if (fragment != null && fragment.isAdded)  fragment.onRefresh()
 
     }

@@ -49,7 +49,7 @@ class FundMonetaryFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFra
                     // mRevenueRange at creation and again on every response.
                     mFundMonetaryViewHolder = FundMonetaryViewHolder(it)
                     mFundMonetaryViewHolder?.setRevenueRange(mRevenueRange)
-                    mFundMonetaryViewHolder as BaseViewHolder
+                    mFundMonetaryViewHolder as BaseViewHolder<FundOtherBean.FundOtherItem>
                 },
             mList
         ) {
@@ -85,7 +85,7 @@ class FundMonetaryFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFra
 
     override fun initView(rootView: View) {
 
-        val recyclerView = getBinding().recyclerviewWrap.recyclerView
+        val recyclerView = binding.recyclerviewWrap.recyclerView
 
         //设置recycleview 的padding
         recyclerView.setPadding(
@@ -136,7 +136,7 @@ class FundMonetaryFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFra
 
     private fun getDataList(pageNum: Int) {
         Log.i(TAG, "getDataList pageNum = ${pageNum}")
-        getMViewModel().getOtherFundList(
+        mViewModel.getOtherFundList(
             pageNum,
             mFundType, mRevenueRange, mOrderId, mOrderRule, mShowLoading
         )
@@ -185,7 +185,7 @@ class FundMonetaryFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFra
     }
 
     override fun initObserve() {
-        getMViewModel().monetaryFund.observe(this) {
+        mViewModel.monetaryFund.observe(this) {
             isGetData = false
             mFundMonetaryViewHolder?.setRevenueRange(mRevenueRange)
             if (it.list != null && it.list.size > 0) {

@@ -201,7 +201,7 @@ class FundStockMainFragment : BaseMvvmFragment<FundViewModel, FundFragmentStockL
             }
             dialogContentViews.add(rootView)
         }
-        selectorTypeBottomDialog = SimpleTwoButtonBottomDialog.Builder(context)
+        selectorTypeBottomDialog = SimpleTwoButtonBottomDialog.Builder(requireContext())
                 .setTitle("筛选")
                 .setContentViews(dialogContentViews)
                 .setLeftButton("重置") {
@@ -472,7 +472,7 @@ class FundStockMainFragment : BaseMvvmFragment<FundViewModel, FundFragmentStockL
 
     override fun hideNoDataView() {
         super.hideNoDataView()
-        fundFootTypeBean.noData = false
+        fundFootTypeBean.isNoData = false
         binding.fundStockRecyclerView.visibility = View.VISIBLE
         binding.emptyLayout.root.visibility = View.GONE
         binding.layoutLoading.visibility = View.GONE
@@ -496,7 +496,7 @@ class FundStockMainFragment : BaseMvvmFragment<FundViewModel, FundFragmentStockL
 
     override fun showNoDataView() {
         super.showNoDataView()
-        fundFootTypeBean.noData = true
+        fundFootTypeBean.isNoData = true
         binding.fundStockRecyclerView.visibility = View.VISIBLE
         binding.layoutLoading.visibility = View.GONE
         binding.emptyLayout.root.visibility = View.GONE

@@ -103,14 +103,14 @@ class BindBankFragment :
         if (curIsRejectState()) {
             if (bankIsApprovalFailed()) {
                 mBinding.openAnomalyLayout.openAnomalyTv.setText(getString(R.string.opening_bank_triple_content))
-                mBinding.openAnomalyLayout.root.visibleView()
+                visibleView(mBinding.openAnomalyLayout.root)
                 setHeaderTitle(getString(R.string.opening_bank_triple_title))
             } else {
                 if (!TextUtils.isEmpty(entranceBean?.needBankReason)) {
                     mBinding.openAnomalyLayout.openAnomalyTv.text = entranceBean?.needBankReason
-                    mBinding.openAnomalyLayout.root.visibleView()
+                    visibleView(mBinding.openAnomalyLayout.root)
                 } else {
-                    mBinding.openAnomalyLayout.root.goneView()
+                    goneView(mBinding.openAnomalyLayout.root)
                 }
 
                 setHeaderTitle(getString(R.string.opening_bank_title))
@@ -119,7 +119,7 @@ class BindBankFragment :
             goneViews(mBinding.openBindBankProgressOpl, binding.preBtn)
         } else {
             setHeaderTitle(getString(R.string.opening_bank_title))
-            mBinding.openAnomalyLayout.root.goneView()
+            goneView(mBinding.openAnomalyLayout.root)
             visibleViews(mBinding.openBindBankProgressOpl, binding.preBtn)
         }
     }
@@ -129,9 +129,9 @@ class BindBankFragment :
         val bankNumInfoView = mBinding.openingInputBankCardNumberView
         bankNumInfoView.setInputStyle(0)
         // The clear icon shows only while the field has focus and holds text.
-        bankNumInfoView.setInputFocusChangeCb {
+        bankNumInfoView.inputFocusChangeCb = {
             if (it) {
-                if (!bankNumInfoView.editText.isNullOrEmpty()) {
+                if (!bankNumInfoView.getEditText().isNullOrEmpty()) {
                     bankNumInfoView.showHideActionImg(true)
                 }
             } else {
@@ -145,7 +145,7 @@ class BindBankFragment :
         // afterTextChanged, not only digits.
         bankNumInfoView.setEditMaxLength(29)
         bankNumInfoView.setEditInputType(InputType.TYPE_CLASS_NUMBER)
-        bankNumInfoView.setEditTextListener(BankCodeFormatWatcher(bankNumInfoView.editView))
+        bankNumInfoView.setEditTextListener(BankCodeFormatWatcher(bankNumInfoView.getEditView()))
         bankNumInfoView.setEditTextListener(object : TextWatcher {
             private var lastCodeStr = ""
             private var lastBinCode = ""
@@ -231,9 +231,9 @@ class BindBankFragment :
 
         val bankPwdInfoView = mBinding.openingInputBankCardPwdView
         bankPwdInfoView.setInputStyle(1)
-        bankPwdInfoView.setInputFocusChangeCb {
+        bankPwdInfoView.inputFocusChangeCb = {
             if (it) {
-                if (!bankPwdInfoView.editText.isNullOrEmpty()) {
+                if (!bankPwdInfoView.getEditText().isNullOrEmpty()) {
                     bankPwdInfoView.showHideActionImg(true)
                 }
             } else {
@@ -368,7 +368,7 @@ class BindBankFragment :
                 bankList.addAll(it)
                 mBinding.openingBankSupportView.setBankList(it)
                 mBinding.openingBankSupportView.setAccountId(accountId)
-                accountSaveInfo?.apply {
+                getAccountSaveInfo()?.apply {
                     bankAccount?.let { bankAccount ->
                         mBinding.openingInputBankCardNumberView.setEditContent(
                             bankAccount
@@ -434,7 +434,7 @@ class BindBankFragment :
 
         mViewModel.bindBank.observe(this) {
             // The submitted digits are kept in the saved info only after the bind succeeds.
-            accountSaveInfo?.bankAccount = commitBankAccount
+            getAccountSaveInfo()?.bankAccount = commitBankAccount
             // In the reject state the reject status must be updated before moving on. doNextStep
             // then runs from that observer.
             if (curIsRejectState()) {
@@ -449,7 +449,7 @@ class BindBankFragment :
             doNextStep()
         }
 
-        mViewModel.tradeTime_2.observe(this) {
+        mViewModel.tradeTime.observe(this) {
             // Only a legal trade time enables confirm. A null result leaves the button disabled.
             // This data is only requested when bankIsApprovalFailed is true.
             if (it != null && it.isTimeLegal) {
@@ -508,8 +508,8 @@ class BindBankFragment :
 
     override fun doConfirm() {
         DataReporterUtils.reporterBindBankNext()
-        val bankNum = mBinding.openingInputBankCardNumberView.editText
-        val bankPwd = mBinding.openingInputBankCardPwdView.editText
+        val bankNum = mBinding.openingInputBankCardNumberView.getEditText()
+        val bankPwd = mBinding.openingInputBankCardPwdView.getEditText()
         var hasEmptyTxt = false
         if (bankNum.isNullOrEmpty()) {
             hasEmptyTxt = true
@@ -547,8 +547,8 @@ class BindBankFragment :
             commitBankAccount = bankNum?.replace(" ", "") ?: ""
             val data = RSAUtils.RSAEncrypt(
                 bankPwd?.replace(" ", "") ?: "",
-                rsaPublicKeyBean?.publicKey,
-                rsaPublicKeyBean?.publicExponent
+                getRSAPublicKeyBean()?.publicKey,
+                getRSAPublicKeyBean()?.publicExponent
             )
             // With no protocol loaded yet, this only requests it and returns. The observer just
             // stores the result, so the user has to tap confirm again.
@@ -719,7 +719,7 @@ class BindBankFragment :
         mBinding.openingInputBankCardPwdView.errorView.visibility = View.GONE
 
         mViewModel.getProtocol(accountId, mBankCode)
-        val bankNumStr = mBinding.openingInputBankCardNumberView.editText
+        val bankNumStr = mBinding.openingInputBankCardNumberView.getEditText()
         val bankCardNum = bankNumStr?.replace(" ", "") ?: ""
         // The password requirement is asked again for the chosen bank once at least 15 digits are
         // entered.

@@ -123,7 +123,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
     private val keyboardListener: SoftKeyboardListener by lazy(LazyThreadSafetyMode.NONE) {
         SoftKeyboardListener(requireActivity()).apply {
             showHideCallback = {
-                hideKeyboard(it)
+                CardUploadKeyboardListener(this@CardUploadFragment).invoke(it)
             }
         }
     }
@@ -730,7 +730,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
                 return position + 1
             }
 
-            val idNumber = mBinding.openingPeopleUserCardCodeOl.contentText
+            val idNumber = mBinding.openingPeopleUserCardCodeOl.getContentText()
             // The field text must be exactly 18 characters and the cached idno non-empty. The
             // cached value is passed to checkCardNumber only when it is also 18 characters long.
             val idNumberPassed = !TextUtils.isEmpty(idNumber) && idNumber.length == 18 && !TextUtils.isEmpty(idCardInfoCache.idno)
@@ -1358,7 +1358,7 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
 
         // initIDCardCode is cleared just before the fill so the number watcher ignores the change
         // this fill causes.
-        if (!TextUtils.isEmpty(idCardInfoCache.idno) && idCardInfoCache.idno != mBinding.openingPeopleUserCardCodeOl.contentText) {
+        if (!TextUtils.isEmpty(idCardInfoCache.idno) && idCardInfoCache.idno != mBinding.openingPeopleUserCardCodeOl.getContentText()) {
             initIDCardCode = false
             mBinding.openingPeopleUserCardCodeOl.setEditInitDataText(idCardInfoCache.idno)
         }

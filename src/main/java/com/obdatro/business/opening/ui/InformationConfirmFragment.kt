@@ -259,10 +259,16 @@ class InformationConfirmFragment :
         return this.mBinding
     }
 
+    // Own JVM name: the lazy property of the same name already has this getter.
+    @JvmName("getBrokenInfoValue")
     private fun getBrokenInfo(): BrokenInfo = brokenInfo
 
+    // Own JVM name: the lazy property of the same name already has this getter.
+    @JvmName("getBrokenInfoCacheValue")
     private fun getBrokenInfoCache(): BrokenInfo = brokenInfoCache
 
+    // Own JVM name: the lazy property of the same name already has this getter.
+    @JvmName("getBrokerViewValue")
     private fun getBrokerView(): View = brokerView
 
     // Reacts to the progress "select again" and recommend-change broadcasts
@@ -2207,6 +2213,8 @@ class InformationConfirmFragment :
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    // Own JVM name: the lazy property of the same name already has this getter.
+    @JvmName("getKeyboardListenerValue")
     private fun getKeyboardListener(): SoftKeyboardListener {
         return keyboardListener
     }

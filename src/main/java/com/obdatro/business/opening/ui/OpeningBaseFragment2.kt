@@ -34,19 +34,19 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
 
     override fun initObserve() {
         super.initObserve()
-        getMViewModel().apiErrorLiveData.observe(viewLifecycleOwner, {
+        mViewModel.apiErrorLiveData.observe(viewLifecycleOwner, {
             // Every error path resets the submit flag to 0 so the user can submit again after a
             // failed request.
             mSubmitFlag = 0
             context?.let { f -> ToastUtils.showCusToast(f, it.msg) }
         })
-        getMViewModel().netErrorLiveData.observe(viewLifecycleOwner, {
+        mViewModel.netErrorLiveData.observe(viewLifecycleOwner, {
             // Network and generic errors show the same fixed message; only API errors show the
             // server's own text.
             mSubmitFlag = 0
             context?.let { f -> ToastUtils.showCusToast(f,  "网络连接异常，请稍后再试!") }
         })
-        getMViewModel().genericErrorLiveData.observe(viewLifecycleOwner, {
+        mViewModel.genericErrorLiveData.observe(viewLifecycleOwner, {
             mSubmitFlag = 0
             context?.let { f -> ToastUtils.showCusToast(f,  "网络连接异常，请稍后再试!") }
         })
@@ -121,7 +121,7 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
      * Read from OpeningDataStore on every access, not from the host activity.
      */
     val accountId: String?
-        get() = OpeningDataStore.getAccountId()
+        get() = OpeningDataStore.accountId
 
 
     /**
@@ -196,10 +196,10 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
     protected open fun doNextStep() {
         if (activity is OpeningMainActivity) {
             val act: OpeningMainActivity = (activity as OpeningMainActivity)
-            Log.d("Opening", "doNextStepmCurPageName = ${act.curFragmentName}")
+            Log.d("Opening", "doNextStepmCurPageName = ${act.getCurFragmentName()}")
             // Only the page the activity reports as current may advance, so a call from a page
             // that is no longer current does nothing.
-            if (act.curFragmentName == this@OpeningBaseFragment2.javaClass.name) {
+            if (act.getCurFragmentName() == this@OpeningBaseFragment2.javaClass.name) {
                 act.doNextStep()
             }
         }
@@ -224,7 +224,7 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
     val rSAPublicKeyBean: RSAPublicKeyBean?
         get() {
             return if (activity is OpeningMainActivity) {
-                (activity as OpeningMainActivity).rsaPublicKeyBean
+                (activity as OpeningMainActivity).getRSAPublicKeyBean()
             } else {
                 null
             }
@@ -261,7 +261,7 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
 
     fun getIDCardInfo(): IDCardInfo? {
         return if (activity is OpeningMainActivity) {
-            (activity as OpeningMainActivity).idCardInfo
+            (activity as OpeningMainActivity).getIDCardInfo()
         } else {
             null
         }
@@ -270,25 +270,25 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
     fun setIDCardInfo(mIdCardInfo: IDCardInfo?) {
         // A null argument is ignored, so the card info already held is never cleared from here.
         if (mIdCardInfo != null && activity is OpeningMainActivity) {
-            (activity as OpeningMainActivity).idCardInfo = mIdCardInfo
+            (activity as OpeningMainActivity).setIDCardInfo(mIdCardInfo)
         }
     }
 
     fun setFaceImgBase64(faceImageBase64: String) {
         if (activity is OpeningMainActivity) {
-            (activity as OpeningMainActivity).faceImgBase64 = faceImageBase64
+            (activity as OpeningMainActivity).setFaceImgBase64(faceImageBase64)
         }
     }
 
     fun setBackImgBase64(backImgBase64: String) {
         if (activity is OpeningMainActivity) {
-            (activity as OpeningMainActivity).backImgBase64 = backImgBase64
+            (activity as OpeningMainActivity).setBackImgBase64(backImgBase64)
         }
     }
 
     fun getFaceImgBase64(): String? {
         return if (activity is OpeningMainActivity) {
-            (activity as OpeningMainActivity).faceImgBase64
+            (activity as OpeningMainActivity).getFaceImgBase64()
         } else {
             null
         }
@@ -296,7 +296,7 @@ abstract class OpeningBaseFragment2<VM : BaseViewModel, VB : ViewBinding> :
 
     fun getBackImgBase64(): String? {
         return if (activity is OpeningMainActivity) {
-            (activity as OpeningMainActivity).backImgBase64
+            (activity as OpeningMainActivity).getBackImgBase64()
         } else {
             null
         }

@@ -591,7 +591,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
      * held.
      */
     private fun showEvsaVelDialog(witnessWay: String) {
-        evsaVelDialog = OpeningUtils.startEvsaVel(this, object : OpeningVideoRecordEvent() {
+        evsaVelDialog = OpeningUtils.startEvsaVel(this, object : OpeningVideoRecordEvent {
             override fun onRecordStart() {
                 this@OpeningMainActivity.witnessWay = witnessWay
                 this@OpeningMainActivity.openingViewModel.modifyVideoWitnessWay(accountId, witnessWay)
@@ -675,7 +675,7 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
         val jsonObject = OpeningUtils.createComponentJsonObject(cardInfo, faceImgBase64)
         Log.e("evsaVel", "入参json ===" + jsonObject)
 
-        BRAiSelfRecordSDK.getInstance().start(activity, jsonObject.toString(), object : VideoRecordEvent() {
+        BRAiSelfRecordSDK.getInstance().start(activity, jsonObject.toString(), object : VideoRecordEvent {
             //录制结束回调接口。
             override fun onRecordCompleted(result: BusinessResult?) {
                 Log.e("onRecordCompleted", "${result}")
@@ -701,10 +701,10 @@ class OpeningMainActivity : BaseMvvmActivity<OpeningPrepareViewModel, OpeningAct
     /*双录结束后，上传视频到服务器*/
     private fun upLoadVideo(result: BusinessResult) {
         showLoadingDialog()
-        VideoUploadUtils.uploadVideoByFilePath(result.videoFilePath, object : VideoUploadCallBack() {
+        VideoUploadUtils.uploadVideoByFilePath(result.videoFilePath, object : VideoUploadCallBack {
             // Keeping the result lets openEvsaVel retry the upload. The dialog button changes to
             // "重新上传" to match.
-            override fun onError(errorType: Int, e: String?) {
+            override fun onError(errorType: Int, e: String) {
                 hideLoadingDialog()
                 if (!TextUtils.isEmpty(result.videoFilePath) && File(result.videoFilePath).exists()) {
                     businessResult = result

@@ -215,7 +215,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                     isSingleChoice,
                     hasWarningTip
                 )
-                indicatorDialog.adapter?.doAnswerAction(
+                indicatorDialog.getAdapter()?.doAnswerAction(
                     questionIndex - 1,
                     questionBean.isAnswered
                 )
@@ -286,9 +286,9 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                 // Order matters here. The indicator beans must exist before setAutoAnswer and
                 // setLastAnswer update them by position. setAutoAnswer also builds mMutexMap,
                 // which the conflict checks in setLastAnswer read.
-                setIndicator(mQuestionAdapter.questionList)
-                setAutoAnswer(mQuestionAdapter.questionList)
-                setLastAnswer(mQuestionAdapter.questionList)
+                setIndicator(mQuestionAdapter.getQuestionList())
+                setAutoAnswer(mQuestionAdapter.getQuestionList())
+                setLastAnswer(mQuestionAdapter.getQuestionList())
             }
 
             showRiskEvalDesDialog()
@@ -306,13 +306,13 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                 // These run only if questions are already loaded; otherwise the questionList
                 // observer applies them when the list arrives. Auto answers are applied only if
                 // their bean has arrived.
-                if (mQuestionAdapter.questionList.size > 1) {
+                if (mQuestionAdapter.getQuestionList().size > 1) {
                     if (loadAutoAnswerFlag == 0 && mRiskAutoAnswerBean != null) {
-                        setAutoAnswer(mQuestionAdapter.questionList)
+                        setAutoAnswer(mQuestionAdapter.getQuestionList())
                         loadAutoAnswerFlag = 1
                     }
                     if (loadLastAnswerFlag == 0) {
-                        setLastAnswer(mQuestionAdapter.questionList)
+                        setLastAnswer(mQuestionAdapter.getQuestionList())
                         loadLastAnswerFlag = 1
                     }
                 }
@@ -321,13 +321,13 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
 
         mViewModel.riskAutoAnswer.observe(this, {
             mRiskAutoAnswerBean = it
-            if (mQuestionAdapter.questionList.size > 1) {
+            if (mQuestionAdapter.getQuestionList().size > 1) {
                 if (loadAutoAnswerFlag == 0) {
-                    setAutoAnswer(mQuestionAdapter.questionList)
+                    setAutoAnswer(mQuestionAdapter.getQuestionList())
                     loadAutoAnswerFlag = 1
                 }
                 if (loadLastAnswerFlag == 0 && mRiskLastAnswerList != null && mRiskLastAnswerList!!.isNotEmpty()) {
-                    setLastAnswer(mQuestionAdapter.questionList)
+                    setLastAnswer(mQuestionAdapter.getQuestionList())
                     loadLastAnswerFlag = 1
                 }
             }
@@ -426,7 +426,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
 
         mViewModel.protocol.observe(viewLifecycleOwner) {
             // 提交风险揭示书
-            val protocolMap = HashMap<String, String>()
+            val protocolMap = HashMap<String, Any>()
             // Only aptness_1 is sent, plus aptness_2 when the result is not lowest risk. Other
             // contracts are ignored, and with no match jsonData is "[]".
             val jsonArray = JSONArray()
@@ -493,7 +493,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
 
         // Nothing is requested without idCardInfo, since the auto-answer request needs its idno
         // and edu.
-        idCardInfo?.let {
+        getIDCardInfo()?.let {
             // The three requests run 200 ms later through mLoadHandler, so onDestroy can still
             // cancel them. The second argument to getRiskSubjectList is true only when no cache
             // was found.
@@ -510,7 +510,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
         mBinding.questionHead.questionTotalTv.text = questionList.size.toString()
         // The header always restarts at question 1 of the new list.
         mBinding.questionHead.questionNumberTv.text = "1"
-        mQuestionAdapter.questionList = questionList
+        mQuestionAdapter.setQuestionList(questionList)
     }
 
     /**
@@ -520,7 +520,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
         // Searches forward from curPos + 1 to the end, then wraps to 1 .. curPos - 1; position 0
         // is never returned. Returns curPos when every other question is answered. For example,
         // with size 6 and curPos 3, positions 4 and 5 answered and 2 unanswered, it returns 2.
-        val questions = mQuestionAdapter.questionList
+        val questions = mQuestionAdapter.getQuestionList()
         val size = questions.size
         for (i in curPos + 1 until size) {
             if (!questions[i].isAnswered) {
@@ -591,7 +591,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                     questions[i].isAnswered,
                     indicatorBean?.isError ?: false
                 )
-                indicatorDialog.adapter?.updateIndicatorMutex(
+                indicatorDialog.getAdapter()?.updateIndicatorMutex(
                     i - 1,
                     questions[i].isAnswered,
                     indicatorBean?.isError ?: false
@@ -644,7 +644,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
             }
 
             // 身份证信息 检测 职业 (无职业)
-            if ("07" == idCardInfo?.professionCode) {
+            if ("07" == getIDCardInfo()?.professionCode) {
                 isNoWork = true
             }
             // refresh
@@ -652,7 +652,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                 if (i == ageQueIndex || i == eduQueIndex) {
                     questions[i].isAnswered = true
                     mIndicatorLayout.updateIndicatorMutex(i - 1, true, false)
-                    indicatorDialog.adapter?.updateIndicatorMutex(i - 1, true, false)
+                    indicatorDialog.getAdapter()?.updateIndicatorMutex(i - 1, true, false)
                 }
             }
             for (i in 0 until warningItems.size) {
@@ -678,7 +678,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
             indicatorBeans.add(bean)
         }
         mIndicatorLayout.setIndicator(indicatorBeans)
-        indicatorDialog.adapter?.setData(indicatorBeans)
+        indicatorDialog.getAdapter()?.setData(indicatorBeans)
     }
 
     private fun doAnswerAgain() {
@@ -689,7 +689,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
         mAlreadyAnswerList.clear()
         mMutexList.clear()
         mRiskLastAnswerList = null
-        val questions = mQuestionAdapter.questionList
+        val questions = mQuestionAdapter.getQuestionList()
         for (j in 1 until questions.size) {
             val question = questions[j]
             if (j == ageQueIndex || j == eduQueIndex) {
@@ -715,11 +715,11 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
             if (i == ageQueIndex || i == eduQueIndex) {
                 indicatorBean?.isAnswered = true
                 mIndicatorLayout.updateIndicatorMutex(i - 1, true, false)
-                indicatorDialog.adapter?.updateIndicatorMutex(i - 1, true, false)
+                indicatorDialog.getAdapter()?.updateIndicatorMutex(i - 1, true, false)
             } else {
                 indicatorBean?.isAnswered = false
                 mIndicatorLayout.updateIndicatorMutex(i - 1, false, false)
-                indicatorDialog.adapter?.updateIndicatorMutex(i - 1, false, false)
+                indicatorDialog.getAdapter()?.updateIndicatorMutex(i - 1, false, false)
             }
         }
     }
@@ -732,11 +732,11 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
 
         // The confirm button is shared across the opening pages, so this acts only on the risk
         // page.
-        if ("PAGE_RISK_EVAL" != curPageName) {
+        if ("PAGE_RISK_EVAL" != getCurPageName()) {
             return
         }
         // verify
-        val questions = mQuestionAdapter.questionList
+        val questions = mQuestionAdapter.getQuestionList()
         if (questions.size <= 1) {
             return
         }
@@ -912,16 +912,16 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                             questionInput.errorMutex = mutexAnswer
                             // quePos is used directly as the question's adapter position, and the
                             // indicator uses quePos - 1.
-                            mQuestionAdapter.questionList[questionInput.quePos.toInt()].isError =
+                            mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isError =
                                 true
                             mIndicatorLayout.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
-                            indicatorDialog.adapter?.updateIndicatorMutex(
+                            indicatorDialog.getAdapter()?.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
                             if (!split.contains("edu") && !split.contains("nowork") && !split.contains("man")
@@ -979,16 +979,16 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                                 mutexAnswer = mutex0
                             }
                             questionInput.errorMutex = questionInput.errorMutex + "," + mutexAnswer
-                            mQuestionAdapter.questionList[questionInput.quePos.toInt()].isError =
+                            mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isError =
                                 true
                             mIndicatorLayout.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
-                            indicatorDialog.adapter?.updateIndicatorMutex(
+                            indicatorDialog.getAdapter()?.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
                             if (mutexAnswer == "edu") { // 弹窗
@@ -1035,16 +1035,16 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                                 mutexAnswer = mutex0
                             }
                             questionInput.errorMutex = mutexAnswer
-                            mQuestionAdapter.questionList[questionInput.quePos.toInt()].isError =
+                            mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isError =
                                 true
                             mIndicatorLayout.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
-                            indicatorDialog.adapter?.updateIndicatorMutex(
+                            indicatorDialog.getAdapter()?.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
                         } else {
@@ -1056,16 +1056,16 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                                 mutexAnswer = mutex0
                             }
                             questionInput.errorMutex = questionInput.errorMutex + "," + mutexAnswer
-                            mQuestionAdapter.questionList[questionInput.quePos.toInt()].isError =
+                            mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isError =
                                 true
                             mIndicatorLayout.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
-                            indicatorDialog.adapter?.updateIndicatorMutex(
+                            indicatorDialog.getAdapter()?.updateIndicatorMutex(
                                 questionInput.quePos.toInt() - 1,
-                                mQuestionAdapter.questionList[questionInput.quePos.toInt()].isAnswered,
+                                mQuestionAdapter.getQuestionList()[questionInput.quePos.toInt()].isAnswered,
                                 true
                             )
                         }
@@ -1094,16 +1094,16 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                 val question = findAnswer(input)
                 question.errorTip = ""
                 question.errorMutex = ""
-                val hasError = checkError(mQuestionAdapter.questionList[question.quePos.toInt()])
-                mQuestionAdapter.questionList[question.quePos.toInt()].isError = hasError
+                val hasError = checkError(mQuestionAdapter.getQuestionList()[question.quePos.toInt()])
+                mQuestionAdapter.getQuestionList()[question.quePos.toInt()].isError = hasError
                 mIndicatorLayout.updateIndicatorMutex(
                     question.quePos.toInt() - 1,
-                    mQuestionAdapter.questionList[question.quePos.toInt()].isAnswered,
+                    mQuestionAdapter.getQuestionList()[question.quePos.toInt()].isAnswered,
                     hasError
                 )
-                indicatorDialog.adapter?.updateIndicatorMutex(
+                indicatorDialog.getAdapter()?.updateIndicatorMutex(
                     question.quePos.toInt() - 1,
-                    mQuestionAdapter.questionList[question.quePos.toInt()].isAnswered,
+                    mQuestionAdapter.getQuestionList()[question.quePos.toInt()].isAnswered,
                     hasError
                 )
                 mQuestionAdapter.notifyDataSetChanged()
@@ -1112,16 +1112,16 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                 val question = findAnswer(key)
                 question.errorTip = ""
                 question.errorMutex = ""
-                val hasError = checkError(mQuestionAdapter.questionList[question.quePos.toInt()])
-                mQuestionAdapter.questionList[question.quePos.toInt()].isError = hasError
+                val hasError = checkError(mQuestionAdapter.getQuestionList()[question.quePos.toInt()])
+                mQuestionAdapter.getQuestionList()[question.quePos.toInt()].isError = hasError
                 mIndicatorLayout.updateIndicatorMutex(
                     question.quePos.toInt() - 1,
-                    mQuestionAdapter.questionList[question.quePos.toInt()].isAnswered,
+                    mQuestionAdapter.getQuestionList()[question.quePos.toInt()].isAnswered,
                     hasError
                 )
-                indicatorDialog.adapter?.updateIndicatorMutex(
+                indicatorDialog.getAdapter()?.updateIndicatorMutex(
                     question.quePos.toInt() - 1,
-                    mQuestionAdapter.questionList[question.quePos.toInt()].isAnswered,
+                    mQuestionAdapter.getQuestionList()[question.quePos.toInt()].isAnswered,
                     hasError
                 )
                 mQuestionAdapter.notifyDataSetChanged()
@@ -1141,15 +1141,15 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                     entry.setValue(value.replace(",$input", ""))
                     error.errorMutex = error.errorMutex?.replace(",$errorMutexStr", "")
                 }
-                mQuestionAdapter.questionList[error.quePos.toInt()].isError = true
+                mQuestionAdapter.getQuestionList()[error.quePos.toInt()].isError = true
                 mIndicatorLayout.updateIndicatorMutex(
                     error.quePos.toInt() - 1,
-                    mQuestionAdapter.questionList[error.quePos.toInt()].isAnswered,
+                    mQuestionAdapter.getQuestionList()[error.quePos.toInt()].isAnswered,
                     true
                 )
-                indicatorDialog.adapter?.updateIndicatorMutex(
+                indicatorDialog.getAdapter()?.updateIndicatorMutex(
                     error.quePos.toInt() - 1,
-                    mQuestionAdapter.questionList[error.quePos.toInt()].isAnswered,
+                    mQuestionAdapter.getQuestionList()[error.quePos.toInt()].isAnswered,
                     true
                 )
                 mQuestionAdapter.notifyDataSetChanged()
@@ -1213,8 +1213,8 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
         // none matches, so writes to that bean change nothing in the list. keys[1] is read only
         // after a queId matches.
         val keys = key.split("_")
-        for (i in 0 until mQuestionAdapter.questionList.size) {
-            val question = mQuestionAdapter.questionList[i]
+        for (i in 0 until mQuestionAdapter.getQuestionList().size) {
+            val question = mQuestionAdapter.getQuestionList()[i]
             if (keys[0] == question.queId) {
                 for (j in 0 until question.answers.size) {
                     val answer = question.answers[j]
@@ -1246,7 +1246,7 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
             // the first visible adapter position.
             mBinding.questionHead.headLayout.visibility = View.VISIBLE
             mBinding.questionHead.questionTotalTv.text =
-                (mQuestionAdapter.questionList.size - 1).toString()
+                (mQuestionAdapter.getQuestionList().size - 1).toString()
             // 返回可视区第一个item
             val firstVisibleItem =
                 (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

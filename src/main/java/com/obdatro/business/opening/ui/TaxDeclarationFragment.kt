@@ -168,7 +168,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
 
         // A link tap and the confirm button share this result. isClickAgreement picks the page to
         // open, and the submit flag is cleared on both paths.
-        mViewModel.getTaxInfoSubmit().observe(this, { s ->
+        mViewModel.taxInfoSubmit.observe(this, { s ->
             // 提交信息
             // 判断是否点击提交信息合协议
             if (isClickAgreement) {
@@ -203,10 +203,10 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
                 info.protocol_dcsign = sign
                 protocols.add(info)
             }
-            openTaxDeclarationReq.setJsonData(Gson().toJson(protocols))
+            openTaxDeclarationReq.jsonData = Gson().toJson(protocols)
         })
 
-        mViewModel.getAccountInfo().observe(this, Observer { json ->
+        mViewModel.accountInfo.observe(this, Observer { json ->
             val json = json ?: return@Observer
             if (ListUtils.isNotEmpty(json.getTaxResidentStatus())) {
                 val size: Int = json.getTaxResidentStatus().size
@@ -306,11 +306,11 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
     }
 
     private fun submitInfo() {
-        openTaxDeclarationReq.setUserId(accountId)
-        openTaxDeclarationReq.setTaxType(taxType)
+        openTaxDeclarationReq.userId = accountId
+        openTaxDeclarationReq.taxType = taxType
 
-        openTaxDeclarationReq.setSurname(if (TextUtils.isEmpty(mBinding.rlSurnameOl.getContentText())) "" else mBinding.rlSurnameOl.getContentText())
-        openTaxDeclarationReq.setUserName(if (TextUtils.isEmpty(mBinding.rlNameOl.getContentText())) "" else mBinding.rlNameOl.getContentText())
+        openTaxDeclarationReq.surname = if (TextUtils.isEmpty(mBinding.rlSurnameOl.getContentText())) "" else mBinding.rlSurnameOl.getContentText()
+        openTaxDeclarationReq.userName = if (TextUtils.isEmpty(mBinding.rlNameOl.getContentText())) "" else mBinding.rlNameOl.getContentText()
 
         // The four parts are always joined by three "|" separators, and empty parts keep their
         // place. For example, "中国", empty, "北京", empty gives "中国||北京|".
@@ -318,37 +318,37 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
                 "|" + (if (TextUtils.isEmpty(mBinding.openingProvinceCnOl.getContentText())) "" else mBinding.openingProvinceCnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingCityCnOl.getContentText())) "" else mBinding.openingCityCnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingAddressCnOl.getContentText())) "" else mBinding.openingAddressCnOl.getContentText())
-        openTaxDeclarationReq.setLiveChinaAddr(liveChinaAddress)
+        openTaxDeclarationReq.liveChinaAddr = liveChinaAddress
         val liveEnglishAddress = (if (TextUtils.isEmpty(mBinding.openingNationalityEnOl.getContentText())) "" else mBinding.openingNationalityEnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingProvinceEnOl.getContentText())) "" else mBinding.openingProvinceEnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingCityEnOl.getContentText())) "" else mBinding.openingCityEnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingAddressEnOl.getContentText())) "" else mBinding.openingAddressEnOl.getContentText())
-        openTaxDeclarationReq.setLiveEnglishAddr(liveEnglishAddress)
+        openTaxDeclarationReq.liveEnglishAddr = liveEnglishAddress
         val birthdayChinaAddress = (if (TextUtils.isEmpty(mBinding.openingBirthplaceNationalityCnOl.getContentText())) "" else mBinding.openingBirthplaceNationalityCnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingBirthplaceProvinceCnOl.getContentText())) "" else mBinding.openingBirthplaceProvinceCnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingBirthplaceCityCnOl.getContentText())) "" else mBinding.openingBirthplaceCityCnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingBirthplaceAddressCnOl.getContentText())) "" else mBinding.openingBirthplaceAddressCnOl.getContentText())
-        openTaxDeclarationReq.setBirthdayChinaAddr(birthdayChinaAddress)
+        openTaxDeclarationReq.birthdayChinaAddr = birthdayChinaAddress
         val birthdayEnglishAddress = (if (TextUtils.isEmpty(mBinding.openingBirthplaceNationalityEnOl.getContentText())) "" else mBinding.openingBirthplaceNationalityEnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingBirthplaceProvinceEnOl.getContentText())) "" else mBinding.openingBirthplaceProvinceEnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingBirthplaceCityEnOl.getContentText())) "" else mBinding.openingBirthplaceCityEnOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingBirthplaceAddressEnOl.getContentText())) "" else mBinding.openingBirthplaceAddressEnOl.getContentText())
-        openTaxDeclarationReq.setBirthdayEnglishAddr(birthdayEnglishAddress)
+        openTaxDeclarationReq.birthdayEnglishAddr = birthdayEnglishAddress
         // The two taxpayer numbers are joined the same way, so one filled number "A" gives "A|".
         val payTax = (if (TextUtils.isEmpty(mBinding.openingTaxpayerOneOl.getContentText())) "" else mBinding.openingTaxpayerOneOl.getContentText()) +
                 "|" + (if (TextUtils.isEmpty(mBinding.openingTaxpayerTwoOl.getContentText())) "" else mBinding.openingTaxpayerTwoOl.getContentText())
-        openTaxDeclarationReq.setPayTaxes(payTax)
+        openTaxDeclarationReq.payTaxes = payTax
         // "1" or "2" records the selected reason, and "" means neither is selected.
         if (mBinding.ivReasonOne.isSelected) {
-            openTaxDeclarationReq.setCheckNoReasonProv("1")
+            openTaxDeclarationReq.checkNoReasonProv = "1"
         } else if (mBinding.ivReasonTwo.isSelected) {
-            openTaxDeclarationReq.setCheckNoReasonProv("2")
+            openTaxDeclarationReq.checkNoReasonProv = "2"
         } else {
-            openTaxDeclarationReq.setCheckNoReasonProv("")
+            openTaxDeclarationReq.checkNoReasonProv = ""
         }
         // The free-text reason is sent only while option two is selected. Otherwise it is sent as
         // "" even if text remains in the field.
-        openTaxDeclarationReq.setNoReasonProvided(if (TextUtils.isEmpty(mBinding.openingReasonOl.getContentText()) || !mBinding.ivReasonTwo.isSelected) "" else mBinding.openingReasonOl.getContentText())
+        openTaxDeclarationReq.noReasonProvided = if (TextUtils.isEmpty(mBinding.openingReasonOl.getContentText()) || !mBinding.ivReasonTwo.isSelected) "" else mBinding.openingReasonOl.getContentText()
 
         checkAndCommitInfo()
     }
@@ -408,10 +408,10 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
      * checked before the given name, and both return the top of the name section.
      */
     private fun checkName(): Int {
-        if (TextUtils.isEmpty(openTaxDeclarationReq.getSurname())) {
+        if (TextUtils.isEmpty(openTaxDeclarationReq.surname)) {
             mBinding.rlSurnameOl.showErrorText("请输入姓")
             return mBinding.rlOpeningNameInfo.top
-        } else if (TextUtils.isEmpty(openTaxDeclarationReq.getUserName())) {
+        } else if (TextUtils.isEmpty(openTaxDeclarationReq.userName)) {
             mBinding.rlNameOl.showErrorText("请输入名字")
             return mBinding.rlOpeningNameInfo.top
         }

@@ -12,7 +12,7 @@ interface Callback {
      * @param editText     输入框
      * @param keyboardType 键盘类型
      */
-    fun showTradeKeyboard(editText: EditText?, keyboardType: Short)
+    fun showTradeKeyboard(editText: EditText, keyboardType: Short)
 
     /**
      * 隐藏交易键盘

@@ -58,7 +58,7 @@ class QualificationRepository : BaseRepository() {
     suspend fun getInformation(): NetResponse<List<InformationImageEntity>> = executeRequest {
         // A class literal cannot carry the element type of a List, so a TypeToken supplies the
         // full generic type for parsing.
-        IMasterApi.post(Constants.GET_INFORMATION).body(RequestUtil.commonParams()).observable(object : TypeToken<List<InformationImageEntity>>() {}.type).await()
+        IMasterApi.post(Constants.GET_INFORMATION).body(RequestUtil.commonParams()).observable<List<InformationImageEntity>>(object : TypeToken<List<InformationImageEntity>>() {}.type).await()
     }
 
     /**

@@ -54,7 +54,7 @@ class QualificationActivity : BaseMvvmActivity<QualificationViewModel, ActAmQual
         super.initObserve()
         mViewModel.processStatusLiveData.observe(this) {
             // A missing response or commitment status is stored as 0.
-            AMStore.setCommitSignStatus(it?.commitmentStatus?:0)
+            AMStore.commitSignStatus = it?.commitmentStatus?:0
             // 0、1 进入准备页，2、3、4 进入结果页
             when(it?.processStatus){
                 0, 1 -> {

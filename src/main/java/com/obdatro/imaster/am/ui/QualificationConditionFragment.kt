@@ -195,16 +195,16 @@ class QualificationConditionFragment :
 
     override fun initPageComponent() {
         // 设置顶部背景的显示
-        showOrHideTopBg(visible = false)
+        showOrHideTopBg(false)
 
         // 设置顶部ICON组件的显示样式 true：显示 CToolBar 样式，false：显示关闭 和客服 ICON
-        setTopBarIconMode(isCToolBarMode = false)
+        setTopBarIconMode(false)
 
         // 设置顶部标题栏目的显示
-        showOrHideTitle(visible = true, title = "合格投资者认证")
+        showOrHideTitle(true, "合格投资者认证")
 
         // 设置底部主按钮的显示
-        showOrHideNextStepBtn(visible = true, title = "下一步，签署协议")
+        showOrHideNextStepBtn(true, "下一步，签署协议")
 
     }
 
@@ -270,7 +270,7 @@ class QualificationConditionFragment :
                         putSerializable("invest_asset_image_url", wrapper)
                     }
                     // 同时传入原始资料集合
-                    (this as QualificationUploadFragment).setUrlOriList(mViewModel.getInformationLiveData.value)
+                    (this as QualificationUploadFragment).urlOriList = mViewModel.getInformationLiveData.value?.toMutableList()
                 })
             }
 

@@ -145,9 +145,9 @@ class QualificationUploadFragment : QualificationBaseFragment<QualificationViewM
                 // The pop is built once and reused, so its choices and callback are fixed at the
                 // first click.
                 if (investDataSelectPop == null) {
-                    investDataSelectPop = ProofDataSelectPop(activity)
+                    investDataSelectPop = ProofDataSelectPop(requireActivity())
                     investDataSelectPop?.setContentView(investCondition?.child)
-                    investDataSelectPop?.setSelectCallback {
+                    investDataSelectPop?.selectCallback = {
                         investSelectCondition = it
                         mBinding.txtAssetDataSelect.text = it.content
                         // Called directly rather than posted, so only this fragment re-checks the
@@ -171,9 +171,9 @@ class QualificationUploadFragment : QualificationBaseFragment<QualificationViewM
             }
             R.id.ll_asset_data_select -> {
                 if (assetDataSelectPop == null) {
-                    assetDataSelectPop = ProofDataSelectPop(activity)
+                    assetDataSelectPop = ProofDataSelectPop(requireActivity())
                     assetDataSelectPop?.setContentView(assetCondition?.child)
-                    assetDataSelectPop?.setSelectCallback {
+                    assetDataSelectPop?.selectCallback = {
                         assetSelectCondition = it
                         mBinding.txtAssetDataSelect.text = it.content
                         onEvent(PhotoDataChangeEvent())

@@ -72,18 +72,18 @@ class QualificationViewModel : BaseViewModel() {
         launchRequest(
             showLoading = false,
             liveData = getProdListDataLiveData,
-            onNetError = {getProdListDataNetError.postValue(it)},
-            onLogicError = {getProdListDataApiError.postValue(it)},
-            block = {mRepo.getProdListDataByLogout()})
+            netError = {getProdListDataNetError.postValue(it)},
+            apiError = {getProdListDataApiError.postValue(it)},
+            request = {mRepo.getProdListDataByLogout()})
     }
 
     fun getProdListDataByLogin(){
         launchRequest(
             showLoading = false,
             liveData = getProdListDataLiveData,
-            onNetError = {getProdListDataNetError.postValue(it)},
-            onLogicError = {getProdListDataApiError.postValue(it)},
-            block = {mRepo.getProdListDataByLogin()})
+            netError = {getProdListDataNetError.postValue(it)},
+            apiError = {getProdListDataApiError.postValue(it)},
+            request = {mRepo.getProdListDataByLogin()})
     }
 
 
@@ -91,9 +91,9 @@ class QualificationViewModel : BaseViewModel() {
         launchRequest(
             showLoading = false,
             liveData = getUserAmStatusLiveData,
-            onNetError = {getUserAmStatusNetError.postValue(it)},
-            onLogicError = {getUserAmStatusApiError.postValue(it)},
-            block = { mRepo.getUserAmStatus() })
+            netError = {getUserAmStatusNetError.postValue(it)},
+            apiError = {getUserAmStatusApiError.postValue(it)},
+            request = { mRepo.getUserAmStatus() })
     }
 
 
@@ -106,7 +106,7 @@ class QualificationViewModel : BaseViewModel() {
     fun getInformation(){
         launchRequest(true,
             getInformationLiveData,
-            block = { mRepo.getInformation() })
+            request = { mRepo.getInformation() })
     }
 
     /**
@@ -121,13 +121,13 @@ class QualificationViewModel : BaseViewModel() {
     ){
         launchRequest(
             true, saveInformationLiveData,
-            block = { mRepo.saveInformation(investType, investImages,assetType, assetImages) }
+            request = { mRepo.saveInformation(investType, investImages,assetType, assetImages) }
         )
     }
 
     fun submitQualification(){
         launchRequest(true, submitQualificationLiveData,
-        block = {mRepo.submitQualification()})
+        request = {mRepo.submitQualification()})
     }
 
 }

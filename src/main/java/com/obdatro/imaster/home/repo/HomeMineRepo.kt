@@ -30,7 +30,7 @@ class HomeMineRepo : BaseRepository() {
 
     suspend fun requestHomeMineSingleBean(): NetResponse<HomeMineSingleBean> {
         return executeRequest {
-            IMasterApi.get(EnvironmentConfig.javaApiUrl + mineSingleUrl).observable(HomeMineSingleBean::class.java).await()
+            IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + mineSingleUrl).observable(HomeMineSingleBean::class.java).await()
         }
     }
 
@@ -39,13 +39,13 @@ class HomeMineRepo : BaseRepository() {
      */
     suspend fun requestHomeMineMultiFirst(): NetResponse<HomeMineMultiBean> {
         return executeRequest {
-            IMasterApi.get(EnvironmentConfig.javaApiUrl + mineMultiFirst).observable(HomeMineMultiBean::class.java).await()
+            IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + mineMultiFirst).observable(HomeMineMultiBean::class.java).await()
         }
     }
 
     suspend fun requestHomeMineMultiSecond(): NetResponse<HomeMineMultiBean> {
         return executeRequest {
-            IMasterApi.get(EnvironmentConfig.javaApiUrl + mineMultiSecond).observable(HomeMineMultiBean::class.java).await()
+            IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + mineMultiSecond).observable(HomeMineMultiBean::class.java).await()
         }
     }
 
@@ -56,7 +56,7 @@ class HomeMineRepo : BaseRepository() {
      */
     suspend fun requestHomeMineProfitMonth(custCode: String?, sessionid: String?, opstation2: String?): NetResponse<HomeMineProfitMonthBean> {
         return executeRequest {
-            IMasterApi.post(EnvironmentConfig.javaApiUrl + mineProfitMonth)
+            IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + mineProfitMonth)
                     .body(RequestUtil.commonParams())
                     .body("custCode", custCode)
                     .body("sessionid", sessionid)
@@ -73,7 +73,7 @@ class HomeMineRepo : BaseRepository() {
      */
     suspend fun requestHomeMineQueryProfit(): NetResponse<HomeMineProfitMonthBean> {
         return executeRequest {
-            IMasterApi.post(EnvironmentConfig.javaApiUrl + mineQueryProfit)
+            IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + mineQueryProfit)
                     .body(RequestUtil.commonParams())
                     .observable(HomeMineProfitMonthBean::class.java)
                     .await()

@@ -21,7 +21,7 @@ import com.obdatro.imaster.home.bean.RiskInfoBean
 class MasterRepo: BaseRepository() {
 
     /**
-     * Each path is relative and is joined to EnvironmentConfig.javaApiUrl at call time, so it must
+     * Each path is relative and is joined to EnvironmentConfig.getJavaApiUrl() at call time, so it must
      * not start with a slash.
      */
     private val bannerUrl = "master/api/master/banner"//请求Banner图
@@ -37,16 +37,16 @@ class MasterRepo: BaseRepository() {
     //投顾资产查询-信用账户
     private val creditAssetUrl: String =  "profit/api/asset/credit"
 
-    suspend fun requestBannerUrl(): NetResponse<MasterBannerBean> = executeRequest { IMasterApi.get(EnvironmentConfig.javaApiUrl + bannerUrl).observable(MasterBannerBean::class.java).await() }
+    suspend fun requestBannerUrl(): NetResponse<MasterBannerBean> = executeRequest { IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + bannerUrl).observable(MasterBannerBean::class.java).await() }
 
-    suspend fun requestRiskInfo(): NetResponse<RiskInfoBean> = executeRequest { IMasterApi.get(EnvironmentConfig.javaApiUrl + riskInfoUrl).observable(RiskInfoBean::class.java).await() }
+    suspend fun requestRiskInfo(): NetResponse<RiskInfoBean> = executeRequest { IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + riskInfoUrl).observable(RiskInfoBean::class.java).await() }
 
     /**
      * Uses POST with no body of its own, unlike the other lookups here, which are GETs.
      */
-    suspend fun requestHomeMoreInfo(): NetResponse<HomeMoreBean> = executeRequest { IMasterApi.post(EnvironmentConfig.javaApiUrl + homeMoreUrl).observable(HomeMoreBean::class.java).await() }
+    suspend fun requestHomeMoreInfo(): NetResponse<HomeMoreBean> = executeRequest { IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + homeMoreUrl).observable(HomeMoreBean::class.java).await() }
 
-    suspend fun requestMasterMind(masterId: String, pageNum: String, pageSize: String): NetResponse<MasterMindBeanList> = executeRequest { IMasterApi.get(EnvironmentConfig.javaApiUrl + mindUrl)
+    suspend fun requestMasterMind(masterId: String, pageNum: String, pageSize: String): NetResponse<MasterMindBeanList> = executeRequest { IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + mindUrl)
         .query("masterId", masterId)
         .query("pageNum", pageNum)
         .query("pageSize", pageSize)
@@ -55,7 +55,7 @@ class MasterRepo: BaseRepository() {
     /**
      * Int paging and sort values are turned into strings for the query, so page 2 goes out as "2".
      */
-    suspend fun requestMasterStocks(pageNum: Int, pageSize: Int, sortType: Int): NetResponse<MasterStockBeanList> = executeRequest { IMasterApi.get(EnvironmentConfig.javaApiUrl + stockUrl)
+    suspend fun requestMasterStocks(pageNum: Int, pageSize: Int, sortType: Int): NetResponse<MasterStockBeanList> = executeRequest { IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + stockUrl)
         .query("pageNum", pageNum.toString())
         .query("pageSize", pageSize.toString())
         .query("sortType", sortType.toString())
@@ -64,7 +64,7 @@ class MasterRepo: BaseRepository() {
     /**
      * The stockMarket argument goes out under the query key "market", not "stockMarket".
      */
-    suspend fun requestMasterTrade(stockCode: String, stockMarket: String, pageNum: Int, pageSize: Int) : NetResponse<MasterTradeResponse> = executeRequest { IMasterApi.get(EnvironmentConfig.javaApiUrl + tradeInfoUrl)
+    suspend fun requestMasterTrade(stockCode: String, stockMarket: String, pageNum: Int, pageSize: Int) : NetResponse<MasterTradeResponse> = executeRequest { IMasterApi.get(EnvironmentConfig.getJavaApiUrl() + tradeInfoUrl)
         .query("stockCode", stockCode)
         .query("market", stockMarket)
         .query("pageNum",pageNum.toString())
@@ -75,7 +75,7 @@ class MasterRepo: BaseRepository() {
      * The shared common parameters go first, then both exchange accounts, with "entrustWay" always
      * fixed to "G" whatever the caller passes.
      */
-    suspend fun requestNormalAsset(shAccount: String, szAccount: String): NetResponse<NormalAssetBean> = executeRequest { IMasterApi.post(EnvironmentConfig.javaApiUrl + normalAssetUrl)
+    suspend fun requestNormalAsset(shAccount: String, szAccount: String): NetResponse<NormalAssetBean> = executeRequest { IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + normalAssetUrl)
         .body(RequestUtil.commonParams())
         .body("shAccount", shAccount)
         .body("szAccount", szAccount)
@@ -86,7 +86,7 @@ class MasterRepo: BaseRepository() {
      * The same credit password is sent under both "creditPassword" and "password"; the common
      * request parameters are added before the account fields.
      */
-    suspend fun requestCreditAsset(creditAccount: String,creditPassword:String): NetResponse<CreditAssetBean> = executeRequest { IMasterApi.post(EnvironmentConfig.javaApiUrl + creditAssetUrl)
+    suspend fun requestCreditAsset(creditAccount: String,creditPassword:String): NetResponse<CreditAssetBean> = executeRequest { IMasterApi.post(EnvironmentConfig.getJavaApiUrl() + creditAssetUrl)
         .body(RequestUtil.commonParams())
         .body("creditAccount", creditAccount)
         .body("creditPassword", creditPassword)

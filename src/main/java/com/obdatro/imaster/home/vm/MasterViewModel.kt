@@ -102,7 +102,7 @@ class MasterViewModel : BaseViewModel() {
     fun getMasterMind(masterId: String) {
         // Unlike most loaders here, this one passes onError, so a failed load is reported through
         // mindError.
-        launchRequest(false, mindBeanListLiveData, onError = { netState: NetState ->
+        launchRequest(false, mindBeanListLiveData, netError = { netState: NetState ->
             mindError.postValue(netState)
         }) {
             // Only masterId varies between calls; the two trailing arguments are always the same
@@ -120,7 +120,7 @@ class MasterViewModel : BaseViewModel() {
      * this class.
      */
     fun getMasterStocks(pageNum: Int, pageSize: Int, sortType: Int) {
-        launchRequest(false, masterStockListLiveData, onError = { netState: NetState ->
+        launchRequest(false, masterStockListLiveData, netError = { netState: NetState ->
             stockError.postValue(netState)
         }) {
             repo.requestMasterStocks(pageNum, pageSize, sortType)

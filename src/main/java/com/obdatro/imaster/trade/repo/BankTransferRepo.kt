@@ -36,14 +36,14 @@ class BankTransferRepo: BaseRepository() {
             .query("secondayPosition", secondayPosition.toString())
         // TypeToken keeps the List<BannerBean> generic type, which a plain Class cannot carry, so
         // the list parses into BannerBean items.
-        builder.observable(object : TypeToken<List<BannerBean>>() {}.type).await()
+        builder.observable<List<BannerBean>>(object : TypeToken<List<BannerBean>>() {}.type).await()
     }
 
     //验证金额--转基考时间
     suspend fun verificationTime(): NetResponse<VerificationTimeBean> = executeRequest{
         // This call uses its own timeout and posts an empty body.
         val builder = IMasterApi.post(verificationTimeUrl).timeout(5000)
-            .body(hashMapOf())
+            .body(hashMapOf<String, Any>())
         builder.observable(VerificationTimeBean::class.java).await()
     }
 

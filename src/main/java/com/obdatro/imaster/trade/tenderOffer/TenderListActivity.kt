@@ -61,7 +61,7 @@ class TenderListActivity: BaseTradeActivity() {
         NetUtil.addLoanAgreementParam(p);
         NetUtils.addNewStockParmas(p,this);
 
-        QuotationApplication.doVolleyRequest(url, p, object : BaseRequestListener() {
+        QuotationApplication.doVolleyRequest(url, p, object : BaseRequestListener {
 
             override fun onRequestSuc(code: Int, msgStr: String, resultJObj: JSONObject) {
                 dismissLoadingDialog()

@@ -25,7 +25,7 @@ public class DownloadTask2 implements Runnable {
     public void run() {
         try {
             // Exceptions raised while starting the request are only logged.
-            HttpCoreUtil.instance.getString(url, new DownloadCallback(this));
+            HttpCoreUtil.INSTANCE.getString(url, new DownloadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

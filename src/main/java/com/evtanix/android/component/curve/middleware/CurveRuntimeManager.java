@@ -37,6 +37,10 @@ public class CurveRuntimeManager {
      * 分时二级数据包ID
      */
     public int level2FenshiPackageId;
+    /**
+     * Request id of the latest real-time curve request (set by the request handler).
+     */
+    public int realDataId;
 
     /**
      * Stays -1 until setCfxfStatus or resolveCfxfStatus runs.
@@ -168,6 +172,10 @@ public class CurveRuntimeManager {
 
     public int getLevel2FenshiPackageId() {
         return level2FenshiPackageId;
+    }
+
+    public void setRealDataId(int realDataId) {
+        this.realDataId = realDataId;
     }
 
 

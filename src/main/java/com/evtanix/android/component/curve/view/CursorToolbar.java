@@ -42,7 +42,7 @@ public class CursorToolbar extends CurveViewGroup implements CurveView.OnCurveVi
     }
 
     private void initButtons() {
-        setLayoutType(0);
+        setOrientation(0);
 
         CurveLayoutParams lp = new CurveLayoutParams();
         // One params object is shared by both buttons. Positive computed values make drawIcon take

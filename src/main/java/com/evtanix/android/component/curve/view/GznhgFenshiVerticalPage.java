@@ -40,7 +40,7 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
         final int defaultSpace = (int) (density > 0 ? density * 8 : 10);
 
         FenshiUnit R1 = new FenshiUnit();
-        R1.setLayoutType(1);
+        R1.setOrientation(1);
         R1.setRequestValueBean(mRequestValueBean);
         {
             CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
@@ -123,7 +123,7 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
             }
         }
         {
-            mRootViewGroup.setLayoutType(1);
+            mRootViewGroup.setOrientation(1);
             CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
             P1.width = -1;
             P1.height = -1;

@@ -46,7 +46,7 @@ public class GznhgKlineVerticalPage extends CurveSurfaceView {
 		final int[] dimensions = CurveConfig.dimensions;
 
 		klineUnit = new GzKlineUnit();
-		klineUnit.setLayoutType(1);
+		klineUnit.setOrientation(1);
 		klineUnit.setRequestValueBean(mRequestValueBean);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
@@ -114,7 +114,7 @@ public class GznhgKlineVerticalPage extends CurveSurfaceView {
 		// interval.
 		setInterVal(GzKlineGraph.TimeInterVal.HALF_YEAR);
 
-		mRootViewGroup.setLayoutType(1);
+		mRootViewGroup.setOrientation(1);
 		P1 = new CurveViewGroup.CurveLayoutParams();
 		P1.width = -1;
 		P1.height = -1;

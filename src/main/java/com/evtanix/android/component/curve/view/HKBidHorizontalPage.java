@@ -148,7 +148,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 		final float density = HQEQConstants.screenWidthDensity;
 
 		HKBidUnit bidUnit = new HKBidUnit();
-		bidUnit.setLayoutType(1);
+		bidUnit.setOrientation(1);
 		bidUnit.setRequestValueBean(mRequestValueBean);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
@@ -207,7 +207,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 		}
 
 		TechUnit techUnit = new TechUnit(mRequestValueBean);
-		techUnit.setLayoutType(1);
+		techUnit.setOrientation(1);
 		techUnit.setRequestValueBean(mRequestValueBean);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
@@ -283,7 +283,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 			}
 		}
 
-		mRootViewGroup.setLayoutType(1);
+		mRootViewGroup.setOrientation(1);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
 			P1.width = -1;

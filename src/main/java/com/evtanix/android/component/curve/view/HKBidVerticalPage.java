@@ -53,7 +53,7 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 		final int[] dimensions = CurveConfig.dimensions;
 
 		HKBidUnit bidUnit = new HKBidUnit();
-		bidUnit.setLayoutType(1);
+		bidUnit.setOrientation(1);
 		bidUnit.setRequestValueBean(mRequestValueBean);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
@@ -97,7 +97,7 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 		}
 
 		TechUnit techUnit = new TechUnit(mRequestValueBean);
-		techUnit.setLayoutType(1);
+		techUnit.setOrientation(1);
 		techUnit.setRequestValueBean(mRequestValueBean);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
@@ -141,7 +141,7 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 			}
 		}
 
-		mRootViewGroup.setLayoutType(1);
+		mRootViewGroup.setOrientation(1);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
 			P1.width = -1;

@@ -267,7 +267,7 @@ public class SelfCodeHeaderPresentImpl implements ISelfCodeHeaderPresent, NetWor
                 notifyCacheEmpty(false);
                 return;
             } else {
-                HqCoreUtils.c(2620, 1891, QueueManagement.c().a(this), "");
+                HqCoreUtils.sendRequest(2620, 1891, QueueManagement.getInstance().getInstanceId(this), "");
             }
         } else {
             // Without an account, only the cached list can be shown.
@@ -311,7 +311,7 @@ public class SelfCodeHeaderPresentImpl implements ISelfCodeHeaderPresent, NetWor
         }
         // When SelfStockHelper.g() holds, no name is built, so nothing is read from or written to
         // the cache.
-        if (SelfStockHelper.g()) {
+        if (SelfStockHelper.isGuestUser()) {
             return null;
         }
         PackageManager pm = Utils.e().getPackageManager();
@@ -329,14 +329,14 @@ public class SelfCodeHeaderPresentImpl implements ISelfCodeHeaderPresent, NetWor
         // The name depends on SelfStockHelper.d(), the package name, the account's string form and
         // CACHE_COUNT. Changing CACHE_COUNT yields new names, so files written under the old value
         // are no longer read.
-        String fileName = SelfStockHelper.d()
+        String fileName = SelfStockHelper.getUserId()
                 + "_"
                 + packageName
                 + "_"
                 + account
                 + "_"
                 + CACHE_COUNT;
-        return MD5Util.a(fileName) + ".dat";
+        return MD5Util.md5String(fileName) + ".dat";
 
     }
 

@@ -96,12 +96,12 @@ public class AllDynamicGroupsItemView extends LinearLayout implements Checkable 
         super.onAttachedToWindow();
 
         // 更新皮肤
-        this.setBackgroundColor(DynamicGroupUtils.getColor(R.color.white_FFFFFF_DG));
-        groupNameView.setTextColor(DynamicGroupUtils.getColor(R.color.hx_base_text_dark_color));
-        newTagView.setImageResource(DynamicGroupUtils.getDrawableRes(R.drawable.label_new));
-        queryView.setTextColor(DynamicGroupUtils.getColor(R.color.gray_999999));
-        handleView.setImageResource(DynamicGroupUtils.getDrawableRes(R.drawable.all_dg_edit_handle));
-        forwardView.setImageResource(DynamicGroupUtils.getDrawableRes(R.drawable.all_dg_forward));
+        this.setBackgroundColor(DynamicGroupUtils.getThemeColor(R.color.white_FFFFFF_DG));
+        groupNameView.setTextColor(DynamicGroupUtils.getThemeColor(R.color.hx_base_text_dark_color));
+        newTagView.setImageResource(DynamicGroupUtils.getThemeDrawableResId(R.drawable.label_new));
+        queryView.setTextColor(DynamicGroupUtils.getThemeColor(R.color.gray_999999));
+        handleView.setImageResource(DynamicGroupUtils.getThemeDrawableResId(R.drawable.all_dg_edit_handle));
+        forwardView.setImageResource(DynamicGroupUtils.getThemeDrawableResId(R.drawable.all_dg_forward));
     }
 
     /**
@@ -130,7 +130,7 @@ public class AllDynamicGroupsItemView extends LinearLayout implements Checkable 
      */
     public void setGroupInfo(BanKuaiModel groupModel) {
         if (groupModel != null) {
-            groupNameView.setText(groupModel.getGroupName());
+            groupNameView.setText(groupModel.getName());
             queryView.setText(groupModel.getQuery());
         }
     }

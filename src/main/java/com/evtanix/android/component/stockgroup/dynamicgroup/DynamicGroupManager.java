@@ -129,19 +129,19 @@ public class DynamicGroupManager {
     }
 
     public String getGroupSnOrderString() {
-        return DynamicGroupUtils.joinSnList(groupSnOrder);
+        return DynamicGroupUtils.sortListToHex(groupSnOrder);
     }
 
     public String getPcSortString() {
-        return DynamicGroupUtils.joinSnList(pcSortSns);
+        return DynamicGroupUtils.sortListToHex(pcSortSns);
     }
 
     public void removeUnsortedGroups() {
         List<BanKuaiModel> deletedGroups = new ArrayList<>();
 
         for (BanKuaiModel group : groups) {
-            String sn = group.getSnString();
-            if (!DynamicGroupUtils.joinSnList(pcSortSns).contains(sn)) {
+            String sn = group.getSnHexString();
+            if (!DynamicGroupUtils.sortListToHex(pcSortSns).contains(sn)) {
                 // 删除排序中不存在的分组
                 deletedGroups.add(group);
             }
@@ -245,8 +245,8 @@ public class DynamicGroupManager {
     public static boolean parseCacheData() {
         boolean isSuccess = false;
 
-        if (StockGroupManager.hasDynamicGroupCache()) {
-            String cacheStr = StockGroupManager.readDynamicGroupCache();
+        if (StockGroupManager.isCacheFileExists()) {
+            String cacheStr = StockGroupManager.readCache();
             if (TextUtils.isEmpty(cacheStr)) return isSuccess;
 
             try {
@@ -295,7 +295,7 @@ public class DynamicGroupManager {
             String queryData = queryStocksJsonObj.optString("query_data");
             if (queryData.equals(group.getQuery())) {
                 String updateTimeData = queryStocksJsonObj.optString("update_time_data");
-                group.setUpdateTime(updateTimeData);
+                group.setUpdateDateText(updateTimeData);
 
                 JSONArray stocksArray = queryStocksJsonObj.optJSONArray("stocks_data");
                 group.getStocks().clear();
@@ -338,7 +338,7 @@ public class DynamicGroupManager {
         }
 
         parseGroups(groupsJsonArray, queriesAndTheirStocksJsonArray);
-        List<Integer> pcSortList = DynamicGroupUtils.parseSnList(jsonObject.optString("pc_sort_key"));
+        List<Integer> pcSortList = DynamicGroupUtils.parseSortList(jsonObject.optString("pc_sort_key"));
         setPcSortList(pcSortList);
         sortGroupsByOrder();
     }
@@ -420,13 +420,13 @@ public class DynamicGroupManager {
      * write runs on the pool.
      */
     public void saveCacheAsync() {
-        final String cacheStr = StockGroupManager.getInstance().buildDynamicGroupCache();
+        final String cacheStr = StockGroupManager.getInstance().getCacheString();
         Logger.withTag(TAG).info("dynamicGroupStockUpdateComplete() cacheStr   " + cacheStr, new Object[0]);
         HexinThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 StockGroupManager.getInstance();
-                FileUtils.writeToFile(StockGroupManager.getDynamicGroupCachePath(), cacheStr);
+                FileUtils.writeToFile(StockGroupManager.getCacheFileName(), cacheStr);
             }
         });
     }
@@ -447,7 +447,7 @@ public class DynamicGroupManager {
                         !g.getQuery().equals(dynamicGroupModel.getQuery())) {
                     g.setQueryChanged(true);
                 }
-                g.setGroupName(dynamicGroupModel.getGroupName());
+                g.setName(dynamicGroupModel.getName());
                 g.setQuery(dynamicGroupModel.getQuery());
             }
         }
@@ -464,16 +464,16 @@ public class DynamicGroupManager {
         boolean exist = false;
         for (final BanKuaiModel g : groups) {
             if (g.getSn() == dynamicGroupModel.getSn()
-                    || (dynamicGroupModel.isMatchByQuery() && dynamicGroupModel.getQuery().equals(g.getQuery()))) {
+                    || (dynamicGroupModel.hasQuery() && dynamicGroupModel.getQuery().equals(g.getQuery()))) {
                 exist = true;
                 g.setQueryChanged(false);
                 if (g.getQuery() != null && dynamicGroupModel.getQuery() != null &&
                         !g.getQuery().equals(dynamicGroupModel.getQuery())) {
                     g.setQueryChanged(true);
                 }
-                if (TextUtils.isEmpty(g.getGroupName())) {
+                if (TextUtils.isEmpty(g.getName())) {
                     // 名称为空时才设置 group name
-                    g.setGroupName(dynamicGroupModel.getGroupName());
+                    g.setName(dynamicGroupModel.getName());
                 }
                 g.setQuery(dynamicGroupModel.getQuery());
             }
@@ -506,8 +506,8 @@ public class DynamicGroupManager {
             if (group.getSn() == sn) {
                 Logger.withTag(TAG).warn("Duplicate dynamic group detected: ");
                 Logger.withTag(TAG).warn("Group SN: " + group.getSn());
-                Logger.withTag(TAG).warn("Group Name  (new): " + group.getGroupName());
-                Logger.withTag(TAG).warn("Group Name  (old): " + findGroupBySn(group.getSn()).getGroupName());
+                Logger.withTag(TAG).warn("Group Name  (new): " + group.getName());
+                Logger.withTag(TAG).warn("Group Name  (old): " + findGroupBySn(group.getSn()).getName());
                 Logger.withTag(TAG).warn("Group Query (new): " + group.getQuery());
                 Logger.withTag(TAG).warn("Group Query (old): " + findGroupBySn(group.getSn()).getQuery());
                 return true;
@@ -535,7 +535,7 @@ public class DynamicGroupManager {
     }
 
     public String getQuerySnString() {
-        return DynamicGroupUtils.joinSnList(newGroupSnOrder);
+        return DynamicGroupUtils.sortListToHex(newGroupSnOrder);
     }
 
 
@@ -592,7 +592,7 @@ public class DynamicGroupManager {
                 groupSnOrder.remove(Integer.valueOf(group.getSn()));
             }
         }
-        newGroupSnOrder = DynamicGroupUtils.getSnList(remainedGroups);
+        newGroupSnOrder = DynamicGroupUtils.groupsToSortList(remainedGroups);
 
         pcSortSns = new ArrayList<>();
         pcSortSns.addAll(groupSnOrder);
@@ -621,7 +621,7 @@ public class DynamicGroupManager {
 
             if (isSameSn) {
                 if (TextUtils.isEmpty(value.getLn())) {
-                    Logger.withTag(TAG).debug("Group sn: " + sn + ", ln: " + group.getGroupName() + " has been removed in cloud storage", new Object[0]);
+                    Logger.withTag(TAG).debug("Group sn: " + sn + ", ln: " + group.getName() + " has been removed in cloud storage", new Object[0]);
                     return true;
                 }
             }
@@ -671,7 +671,7 @@ public class DynamicGroupManager {
         // This local shadows the field; from here, groups is the list chosen below.
         List<BanKuaiModel> groups;
 
-        if (SelfStockHelper.shouldUsePresetGroups()) {
+        if (SelfStockHelper.isGuestUser()) {
             groups = DynamicGroupConstants.presetGroups;
         } else {
             groups = this.groups;
@@ -692,7 +692,7 @@ public class DynamicGroupManager {
             }
             JSONObject entry = new JSONObject();
             entry.put("query_data", group.getQuery());
-            entry.put("update_time_data", group.getUpdateTime());
+            entry.put("update_time_data", group.getUpdateDate());
 
 
             JSONArray stocksArray = new JSONArray();
@@ -710,13 +710,13 @@ public class DynamicGroupManager {
 
 
         // 3. pc_sort_key
-        jsonObject.put("pc_sort_key", DynamicGroupUtils.joinSnList(pcSortSns));
+        jsonObject.put("pc_sort_key", DynamicGroupUtils.sortListToHex(pcSortSns));
     }
 
 
     public void uploadGroup(BanKuaiModel targetGroup, DynamicStockGroupUploadClient.UploadClientCallBack uploadClientCallBack) {
-        if (TextUtils.isEmpty(targetGroup.getQuery()) || TextUtils.isEmpty(targetGroup.getGroupName())) {
-            Logger.withTag(TAG).debug("Group Name:  " + targetGroup.getGroupName(), new Object[0]);
+        if (TextUtils.isEmpty(targetGroup.getQuery()) || TextUtils.isEmpty(targetGroup.getName())) {
+            Logger.withTag(TAG).debug("Group Name:  " + targetGroup.getName(), new Object[0]);
             Logger.withTag(TAG).debug("Group Query: " + targetGroup.getQuery(), new Object[0]);
             Logger.withTag(TAG).debug("Group SN:    " + targetGroup.getSn(), new Object[0]);
         }
@@ -730,7 +730,7 @@ public class DynamicGroupManager {
         if (uploadClient == null) {
             uploadClient = new DynamicStockGroupUploadClient();
         }
-        uploadClient.uploadGroups(uploadedGroups, uploadClientCallBack);
+        uploadClient.queryGroups(uploadedGroups, uploadClientCallBack);
     }
 
     /**
@@ -743,7 +743,7 @@ public class DynamicGroupManager {
             uploadClient = new DynamicStockGroupUploadClient();
         }
 
-        uploadClient.uploadChanges(allModifiedGroups, deletedGroups, uploadClientCallBack);
+        uploadClient.uploadGroupFiles(allModifiedGroups, deletedGroups, uploadClientCallBack);
     }
 
 

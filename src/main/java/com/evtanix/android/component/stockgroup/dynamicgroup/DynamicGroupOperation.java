@@ -75,7 +75,7 @@ public class DynamicGroupOperation {
                             // A successful upload with no returned items is reported as failure
                             // and the sync version is refreshed, leaving local groups untouched.
                             if (autoGroupItems == null || autoGroupItems.size() <= 0) {
-                                StockGroupManager.getInstance().refreshSyncVersion();
+                                StockGroupManager.getInstance().requestDownload();
                                 isSuccess = false;
                             } else {
                                 for (AutoGroupItemData autoGroupItemData : autoGroupItems) {
@@ -163,7 +163,7 @@ public class DynamicGroupOperation {
                             // An empty item list counts as failure, so the group is not added
                             // locally even though the upload reported success.
                             if (autoGroupItems == null || autoGroupItems.size() <= 0) {
-                                StockGroupManager.getInstance().refreshSyncVersion();
+                                StockGroupManager.getInstance().requestDownload();
                                 isSuccess = false;
                             } else {
                                 for (AutoGroupItemData autoGroupItemData : autoGroupItems) {
@@ -233,7 +233,7 @@ public class DynamicGroupOperation {
 
         // The remaining and deleted groups together must match the current local groups. Otherwise
         // nothing is uploaded and the callback fires right away with false.
-        if (!DynamicGroupUtils.isSameGroups(merge, orignal)) {
+        if (!DynamicGroupUtils.isSameGroupSet(merge, orignal)) {
             Logger.tag(LOG_TAG).warn("remained+toDelete!=origin，stop uploading!");
             if(back!=null){
                 back.onSyncFinished(false);

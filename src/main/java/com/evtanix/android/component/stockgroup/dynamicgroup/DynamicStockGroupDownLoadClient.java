@@ -73,7 +73,7 @@ public class DynamicStockGroupDownLoadClient implements NetWorkClinet {
     @Override
     public void request() {
         //加入队列后请求
-        int version = StockGroupManager.getInstance().getSyncVersion();
+        int version = StockGroupManager.getInstance().getVersionKey();
         String url = buildRequestUrl(version, "cloud_store_iwencai", "type=0");
         Logger.tag(LOG_TAG).info("DynamicStockGroupDownLoad  reqeustWithVersion " +
                 version +

@@ -43,7 +43,7 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
 
     public void finishUpload(boolean result, boolean errorNeedRestore) {
         if (errorNeedRestore) {
-            StockGroupManager.getInstance().restoreGroups();
+            StockGroupManager.getInstance().loadGroups();
         }
         if (uploadCallBack != null) {
             uploadCallBack.onUploadResult(result);
@@ -62,13 +62,13 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
             public void run() {
                 if (success) {
                     finishUpload(true, false);
-                    StockGroupManager.getInstance().refreshGroups();
+                    StockGroupManager.getInstance().notifyCallbacks();
                 } else {
                     // A failed reply that parsed (or was null) restores the groups. A reply that
                     // threw while parsing skips the restore and refreshes instead.
                     finishUpload(false, !isError);
                     if (isError) {
-                        StockGroupManager.getInstance().refreshGroups();
+                        StockGroupManager.getInstance().notifyCallbacks();
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
                     statusBuilder.append(",");
                     sortBuilder.append(",");
                 }
-                idBuilder.append(customGroup.getId());
+                idBuilder.append(customGroup.getSn());
                 statusBuilder.append("0");
                 // Sort values count down from the list size, so the first group ranks highest.
                 // Count drops even for null entries, so each value stays tied to its list
@@ -157,7 +157,7 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
                     statusBuilder.append(",");
                     sortBuilder.append(",");
                 }
-                idBuilder.append(customGroup.getId());
+                idBuilder.append(customGroup.getSn());
                 statusBuilder.append("-1");
                 sortBuilder.append("0");
             }
@@ -321,8 +321,8 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         }
         uploadRequestBuilder.addFile(entityFile);
         EntityFileValue_YuanShuJu value = buildSortValue(group,
-                DynamicGroupManager.getInstance().getNonDynamicGroupSortStr(),
-                DynamicGroupManager.getInstance().getDynamicGroupSortStr());
+                DynamicGroupManager.getInstance().getGroupSnOrderString(),
+                DynamicGroupManager.getInstance().getQuerySnString());
         uploadRequestBuilder.addFile(EntityFile.newBuilder().setId(newDefaultFileId().toByteString())
                 .setValue(value.toByteString()).build());
         String sendInfo = buildUploadUrl(uploadRequestBuilder.build());
@@ -344,10 +344,10 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         // This is a substring test, so a key contained inside another key also counts as present.
         // The parts are joined with no separator between them. Example: old "x,", new "y,", key
         // "z" gives "x,z,y,".
-        if (oldSortStr.contains(customGroup.getSortKey()) || newSortStr.contains(customGroup.getSortKey())) {
+        if (oldSortStr.contains(customGroup.getSnHexString()) || newSortStr.contains(customGroup.getSnHexString())) {
             sortStrBuilder.append(newSortStr);
         } else {
-            sortStrBuilder.append(customGroup.getSortKey()).append(",").append(newSortStr);
+            sortStrBuilder.append(customGroup.getSnHexString()).append(",").append(newSortStr);
         }
         sortValueBuilder.setSortstr(sortStrBuilder.toString());
         return sortValueBuilder.build();
@@ -361,9 +361,8 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
     public static EntityFileValue_YuanShuJu buildRemainedSortValue(List<BanKuaiModel> remainedGroups) {
         EntityFileValue_YuanShuJu.Builder sortValueBuilder = EntityFileValue_YuanShuJu.newBuilder();
         StringBuilder sortStrBuilder = new StringBuilder();
-        sortStrBuilder.append(DynamicGroupUtils.buildNonDynamicSortStr(
-                DynamicGroupManager.getInstance().getNonDynamicGroups()));
-        sortStrBuilder.append(DynamicGroupUtils.buildSortStr(remainedGroups));
+        sortStrBuilder.append(DynamicGroupManager.getInstance().getGroupSnOrderString());
+        sortStrBuilder.append(DynamicGroupUtils.groupIdsToHex(remainedGroups));
         sortValueBuilder.setSortstr(sortStrBuilder.toString());
         return sortValueBuilder.build();
     }
@@ -379,12 +378,12 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         // The header is three CRLF-ended lines: Url, Host and flag. The same token fills both
         // token and ukey.
         sb.append("Url=reqtype=upload&storepath=/&version=");
-        sb.append(StockGroupManager.getInstance().getVersion());
+        sb.append(StockGroupManager.getInstance().getVersionKey());
         sb.append("&clienttype=mobileAndroid");
         sb.append("&token=");
-        sb.append(SelfStockHelper.getToken());
+        sb.append(SelfStockHelper.getUserId());
         sb.append("&ukey=");
-        sb.append(SelfStockHelper.getToken());
+        sb.append(SelfStockHelper.getUserId());
         sb.append("&");
         // Extra parameters, when present, go before appname with their own "&".
         if (!TextUtils.isEmpty(extReq)) {
@@ -408,19 +407,19 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
 
     public final EntityFile createGroupEntityFileOrDelete(BanKuaiModel group, boolean isDelete) {
         // Local and system groups are never uploaded.
-        if (group == null || group.isLocalGroup()
-                || group.isSystemGroup()) {
+        if (group == null || DynamicGroupManager.getInstance().isPresetSn(group.getSn())
+                || group.isSelfStockSn() || group.isSnThirtyThree()) {
             return null;
         }
-        int sn = group.getId();
+        int sn = group.getSn();
         String name = group.getName();
         String query = null;
-        if (group.isDynamicGroup()) {
+        if (group.hasQuery()) {
             query = group.getQuery();
         }
-        List<EQBasicStockInfo> chengFenGuList = group.getStockList();
+        List<EQBasicStockInfo> chengFenGuList = group.getStocks();
         // A dynamic group uploads no constituent stocks, so its content encodes as ",".
-        if (group.isDynamicGroup()) {
+        if (group.hasQuery()) {
             chengFenGuList = new ArrayList<EQBasicStockInfo>();
         }
         String chengFenGu = joinStockCodesAndMarkets(chengFenGuList);
@@ -433,7 +432,7 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         try {
             ln = name.getBytes("UTF-8");
             // Only dynamic groups carry a query; xn stays null otherwise.
-            xn = group.isDynamicGroup() ? query.getBytes("UTF-8") : null;
+            xn = group.hasQuery() ? query.getBytes("UTF-8") : null;
             context = chengFenGu.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -454,7 +453,7 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         byte[] base64Buf = Base64.encode(ln, 0);
         String text = new String(base64Buf);
         text = text.replace("\n", "");
-        if (!group.isDynamicGroup()) {
+        if (!group.hasQuery()) {
             // Context bytes are turned back into text with the platform default charset.
             v = EntityFileValue.newBuilder().setLn(text).setContext(new String(context)).build();
         } else {
@@ -488,12 +487,12 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         field = field.replace("\n", "");
         StringBuffer sb = new StringBuffer();
         sb.append("Url=reqtype=upload&storepath=/&version=");
-        sb.append(StockGroupManager.getInstance().getVersion());
+        sb.append(StockGroupManager.getInstance().getVersionKey());
         sb.append("&clienttype=mobileAndroid");
         sb.append("&token=");
-        sb.append(SelfStockHelper.getToken());
+        sb.append(SelfStockHelper.getUserId());
         sb.append("&ukey=");
-        sb.append(SelfStockHelper.getToken());
+        sb.append(SelfStockHelper.getUserId());
         sb.append("&");
         if (!TextUtils.isEmpty(extReq)) {
             sb.append(extReq);

@@ -390,7 +390,7 @@ public class PageAllDynamicGroups extends ConstraintLayout
     }
 
     public final void saveChanges() {
-        DynamicGroupOperation.saveGroups(this.displayGroups, this.deletedGroups, new CloudSyncCallBack() {
+        DynamicGroupOperation.updateSortAllDynamicGroups(this.displayGroups, this.deletedGroups, new CloudSyncCallBack() {
             @Override
             public void onSyncFinished(final boolean success) {
                 PageAllDynamicGroups.this.post(new Runnable() {
@@ -403,11 +403,11 @@ public class PageAllDynamicGroups extends ConstraintLayout
                         if (success) {
                             allGroups.clear();
                             allGroups.addAll(displayGroups);
-                            DynamicGroupUtils.showToast(R.string.dg_update_succeeded);
+                            DynamicGroupUtils.showShortToastRes(R.string.dg_update_succeeded);
                         } else {
                             displayGroups.clear();
                             displayGroups.addAll(allGroups);
-                            DynamicGroupUtils.showToast(R.string.dg_update_failed);
+                            DynamicGroupUtils.showShortToastRes(R.string.dg_update_failed);
                         }
                         adapter.notifyDataSetChanged();
                     }

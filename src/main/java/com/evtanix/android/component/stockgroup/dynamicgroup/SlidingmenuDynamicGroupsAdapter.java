@@ -188,7 +188,7 @@ public class SlidingmenuDynamicGroupsAdapter extends RecyclerView.Adapter<Slidin
             // 设置分组数量文本
             numView.setText(groupNumText);
             // 根据当前分组是否为选中状态，设置不同的背景样式
-            if (StockGroupManager.getInstance().getSelectedGroup() == null || !StockGroupManager.getInstance().getSelectedGroup().isSameGroup(group)) {
+            if (StockGroupManager.getInstance().getCurrentModel() == null || !StockGroupManager.getInstance().getCurrentModel().isSameGroup(group)) {
                 // 如果当前分组不是选中状态，设置常规背景样式
                 rootView.setBackgroundResource(R.drawable.slidingmenu_dynamic_groups_list_item_round_corner_bg);
             } else {
@@ -202,7 +202,7 @@ public class SlidingmenuDynamicGroupsAdapter extends RecyclerView.Adapter<Slidin
                 @Override
                 public void onClick(View v) {
                     // 当条目被点击时，更新股票分组管理器中的选中分组标志
-                    StockGroupManager.getInstance().setSelectedGroupSn(group.getSn());
+                    StockGroupManager.getInstance().setCurrentSn(group.getSn());
                     // 执行选择分组的操作
                     switchToStockGroup(group);
                     // 移除所有按压效果，以便更新UI

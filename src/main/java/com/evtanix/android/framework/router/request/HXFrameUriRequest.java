@@ -328,4 +328,10 @@ public class HXFrameUriRequest extends HXBaseUriRequest {
     public HXFrameUriRequest withPushNowPage(boolean pushNowPage) {
         return setFinishWhenBackToLastTab(pushNowPage);
     }
+
+    /** Asks for the login check before the page opens; kept as the request's "check_login" param. */
+    public HXFrameUriRequest withCheckLogin(boolean checkLogin) {
+        putParam("check_login", checkLogin);
+        return this;
+    }
 }

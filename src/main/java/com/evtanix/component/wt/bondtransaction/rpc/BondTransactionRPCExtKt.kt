@@ -161,9 +161,9 @@ internal inline fun String?.hexToDecimalString(): String {
  */
 inline fun <reified T> GateWayReply.toResult(): Result<T?> {
     return Result.success(
-        code = codeValue,
+        successCode = codeValue,
         title = Constants.TIP_TITLE,
-        message = if (messageValue?.isNotEmpty() == true) {
+        successMessage = if (messageValue?.isNotEmpty() == true) {
             messageValue
         } else {
             Constants.requestFailTip

@@ -7,6 +7,13 @@ import com.evtanix.component.wt.data.model.LoginResult
 import com.evtanix.component.wt.data.model.SuccessResponse
 import com.evtanix.component.wt.data.model.WtAccount
 import com.evtanix.component.wt.data.request
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.accountFrameId
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.cancelFrameId
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.errorFrameId
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.fingerprintFrameId
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.passwordFrameId
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.timeoutFrameId
+import com.evtanix.component.wt.datasource.oem.LoginSource.Companion.tokenFrameId
 import com.evtanix.component.wt.fingerprint.FingerprintBindInfo
 import com.evtanix.component.wt.fingerprint.FingerprintBindParam
 import com.evtanix.component.wt.fingerprint.FingerprintLoginParam
@@ -58,24 +65,24 @@ class FingerprintSource @Inject constructor(
                 write(2)// kind
 
                 // 每次写入字段后返回下一个字段的序号
-                var fieldIndex = writeIntField(0, param.account.accountCategory().code())
-                fieldIndex = writeIntField(fieldIndex, param.account.accountTypeIndex)
-                fieldIndex = writeTextField(fieldIndex, param.account.resolvedFundAccount)
-                fieldIndex = writeTextField(fieldIndex, param.loginParam.yybId())
-                fieldIndex = writeTextField(fieldIndex, param.loginParam.commPassword())
-                fieldIndex = writeTextField(fieldIndex, param.loginParam.verifyCode())
+                var fieldIndex = writeIntField(0, param.wtAccount.accountNature)
+                fieldIndex = writeIntField(fieldIndex, param.wtAccount.accountTypeIndex)
+                fieldIndex = writeTextField(fieldIndex, param.wtAccount.fundAccount)
+                fieldIndex = writeTextField(fieldIndex, param.loginParam.yYBInfo.code)
+                fieldIndex = writeTextField(fieldIndex, param.loginParam.communicationPwd)
+                fieldIndex = writeTextField(fieldIndex, param.loginParam.authCode)
                 fieldIndex = writeEmptyFields(fieldIndex, 1)// 交易密码（不使用）
                 fieldIndex = writeIntField(fieldIndex, instanceId)// 实例ID
                 fieldIndex = writeTextField(fieldIndex, param.announcement)
 
-                fieldIndex = writeTextField(fieldIndex, TokenHardware.hdInfo)
+                fieldIndex = writeTextField(fieldIndex, TokenHardware.HdInfo)
                 fieldIndex = writeTextField(fieldIndex, devIdPrefix + TokenHardware.uniqueIDFromSystem)
                 fieldIndex = writeEmptyFields(fieldIndex, 3)
                 fieldIndex = writeTextField(fieldIndex, null)
-                fieldIndex = writeTextField(fieldIndex, param.loginParam.dynamicPassword())
+                fieldIndex = writeTextField(fieldIndex, param.loginParam.dynamicCode)
                 fieldIndex = writeEmptyFields(fieldIndex, 1)// 交易密码
-                fieldIndex = writeTextField(fieldIndex, param.loginParam.brokerId())
-                writeTextField(fieldIndex, param.extraParam.value())
+                fieldIndex = writeTextField(fieldIndex, param.loginParam.yYBInfo.qsid)
+                writeTextField(fieldIndex, param.extraParam.encode())
 
                 os.toByteArray()
             }
@@ -86,13 +93,13 @@ class FingerprintSource @Inject constructor(
         val wtTokenTime = String(resourceStruct.buffer, Charsets.UTF_8).let { JSONObject(it) }
         val wtToken = wtTokenTime.optString(wtTokenKey)
         val time = wtTokenTime.optString(timeKey)
-        val copy = FingerprintUtils.encryptToken(TokenHardware.uniqueIDFromSystem, wtToken)
+        val copy = FingerprintUtils.encrypt(TokenHardware.uniqueIDFromSystem, wtToken)
 
-        param.account.loginParam = param.loginParam
-        param.account.fingerprintBindInfo = TokenHardware.uniqueIDFromSystem.let {
+        param.wtAccount.loginParam = param.loginParam
+        param.wtAccount.fingerprintBindInfo = TokenHardware.uniqueIDFromSystem.let {
             FingerprintBindInfo(it, time, copy)
         }
-        return param.account
+        return param.wtAccount
     }
 
     suspend fun loginMarginAccountWithFingerprint(param: FingerprintLoginParam): LoginResult {
@@ -112,7 +119,7 @@ class FingerprintSource @Inject constructor(
     }
 
     private fun buildLoginPacket(param: FingerprintLoginParam, instanceId: Int): ByteArray {
-        val bindInfo = param.account.fingerprintBindInfo
+        val bindInfo = param.wtAccount.fingerprintBindInfo
             ?: throw IllegalArgumentException("FingerprintLoginParam#fingerprintBindInfo cannot be null!")
         val os = ByteArrayOutputStream()
         return HXDataOutputStream(os).use { stream ->
@@ -121,13 +128,13 @@ class FingerprintSource @Inject constructor(
 
                 write(2)// kind
 
-                val decryptCopy = FingerprintUtils.decryptCopy(bindInfo.deviceId, bindInfo.encryptedToken)
+                val decryptCopy = FingerprintUtils.decryptCopy(bindInfo.devId, bindInfo.encryptedToken)
                 var fieldIndex = writeTextField(0, decryptCopy)
-                fieldIndex = writeTextField(fieldIndex, bindInfo.deviceId)
+                fieldIndex = writeTextField(fieldIndex, bindInfo.devId)
                 fieldIndex = writeTextField(fieldIndex, bindInfo.bindTime)
                 fieldIndex = writeTextField(fieldIndex, TokenHardware.uniqueIDFromSystem)
                 fieldIndex = writeIntField(fieldIndex, instanceId)
-                writeTextField(fieldIndex, param.extraParam.value())
+                writeTextField(fieldIndex, param.extraParam.encode())
 
                 os.toByteArray()
             }
@@ -183,7 +190,7 @@ class FingerprintSource @Inject constructor(
         const val devIdPrefix = "devId="
 
         fun bindParamFor(param: FingerprintBindParam): RequestBuilderParam {
-            val type = when (param.account.accountNature) {
+            val type = when (param.wtAccount.accountNature) {
                 1 -> accountTypeOneFunc
                 2 -> accountTypeTwoFunc
                 else -> 0

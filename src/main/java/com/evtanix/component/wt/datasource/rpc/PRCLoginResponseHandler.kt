@@ -17,6 +17,6 @@ class PRCLoginResponseHandler @Inject constructor(){
      */
     fun parseTradePwdRsp(rsp: StockLogin.CheckTradePwdRsp) {
         holderSignature = StockLogin.AllHolderSignature.parseFrom(rsp.signatureSeriaDataBytes)
-        counterType = StockEnum.CounterType.forNumber(rsp.currentCounterType)
+        counterType = rsp.currentCounterType
     }
 }

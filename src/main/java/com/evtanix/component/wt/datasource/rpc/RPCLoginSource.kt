@@ -36,7 +36,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import stock.StockLogin
 import stock.tag.StockEnum
 
-class RPCLoginSource @Inject constructor(
+internal class RPCLoginSource @Inject constructor(
     val connectionService: IConnectionService,
     val mobileAuthService: IMobileAuthService,
     val wtLoginStatusHelper: RPCConnectStatusListener,
@@ -97,8 +97,8 @@ class RPCLoginSource @Inject constructor(
             // Reconnect path: the login request is not sent here. The request waits in
             // pendingResponse and goes out from its onRelogin once the connection is back. Any
             // response it replaces is cancelled, not silently dropped.
-            if (param.isReConnect) {
-                manager.s()
+            if (param.reConnect) {
+                manager.stopTimingReconnection()
                 source.wtLoginStatusHelper.pendingResponse.getAndSet(
                     source.ReLoginResponse(
                         param.accountNature,
@@ -106,8 +106,8 @@ class RPCLoginSource @Inject constructor(
                         response
                     )
                 )?.cancel()
-                manager.a(false)
-                manager.p()
+                manager.disconnect(false)
+                manager.reconnect()
             } else {
                 val pendingResponse =
                     source.wtLoginStatusHelper.pendingResponse
@@ -135,7 +135,7 @@ class RPCLoginSource @Inject constructor(
             // Turning isEnabled off means that if the same LoginParam is passed to actualLoginWt
             // again, it skips the GM pre-login branch.
             if (isByPass) {
-                param.isEnabled = false
+                param.enabled = false
                 dispatchLogin(
                     manager,
                     param,
@@ -285,10 +285,10 @@ class RPCLoginSource @Inject constructor(
     suspend fun loginFingerprint(
         loginParam: FingerprintLoginParam
     ) = suspendCoroutine<LoginResult> { continuation ->
-        loginParam.account.loginParam?.let {
+        loginParam.wtAccount.loginParam?.let {
             actualLoginWt(
                 it,
-                loginParam.account.fingerprintBindInfo?.encryptedToken.toString(),
+                loginParam.wtAccount.fingerprintBindInfo?.encryptedToken.toString(),
                 true
             ) { result ->
                 continuation.resume(result)
@@ -310,7 +310,7 @@ class RPCLoginSource @Inject constructor(
         val type = StockEnum.AccountType.forNumber(loginParam.accountTypeIndex)
         val connectionManager = connectionService.getConnectionManager(5)
         Logger.b("AuthService").c(
-            "actualLoginWt sessionId = " + connectionManager.b() + ",investorId" +
+            "actualLoginWt sessionId = " + connectionManager.userId + ",investorId" +
                     " = " + loginParam.account + ",accountNature = " + loginParam.accountNature
         )
         // Without READ_PHONE_STATE, both imei and uuid are sent as empty strings.
@@ -325,13 +325,13 @@ class RPCLoginSource @Inject constructor(
         // temporary, the login fails with code -99. That happens before the current account is
         // cleared or any request is sent.
         val mobileuser = loginParam.phoneNum ?: run {
-            if (mobileAuthService.isTemporary) {
+            if (mobileAuthService.isTemporary()) {
                 callBack?.invoke(
                     LoginResult.LogInFailed(FailResponse("行情账号不存在", code = -99))
                 )
                 return
             }
-            mobileAuthService.mobileAuthInfo.account
+            mobileAuthService.getMobileAuthInfo().account
         }
 
         val builder = StockLogin.CheckTradePwdReq.newBuilder()
@@ -382,7 +382,7 @@ class RPCLoginSource @Inject constructor(
 
             override fun onFailure() {
                 callBack?.invoke(
-                    if (loginParam.isReConnect) LoginResult.LogInFailed(
+                    if (loginParam.reConnect) LoginResult.LogInFailed(
                         FailResponse(CONNECT_FAILED)
                     ) else LoginResult.ReConnectLoginFailed(FailResponse(CONNECT_FAILED))
                 )
@@ -448,7 +448,7 @@ class RPCLoginSource @Inject constructor(
                         rsp
                     )
                     Logger.b("AuthService").c(
-                        "onResponse sessionId = " + connectionManager.b() + ",investorId = "
+                        "onResponse sessionId = " + connectionManager.userId + ",investorId = "
                                 + loginParam.account + ",business = " + loginParam.accountNature +
                                 ",fundAccount.investorId = " + fundAccount.investorId + ",fundAccount" +
                                 ".fund_account = " + fundAccount.fundAccount +
@@ -470,13 +470,13 @@ class RPCLoginSource @Inject constructor(
                     }
 
                     callBack?.invoke(
-                        if (loginParam.isReConnect) LoginResult.LogInSuccess(
+                        if (loginParam.reConnect) LoginResult.LogInSuccess(
                             SuccessResponse(account = fundAccount)
                         ) else LoginResult.ReConnectLoginSuccess(SuccessResponse(account = fundAccount))
                     )
                 } else {
                     callBack?.invoke(
-                        if (loginParam.isReConnect) LoginResult.LogInFailed(
+                        if (loginParam.reConnect) LoginResult.LogInFailed(
                             FailResponse(if (reply.messageValue.isNullOrEmpty().not()) {
                                 // The server message is used when present. Otherwise the failure
                                 // is reported as REQUEST_TIMEOUT.
@@ -502,9 +502,9 @@ class RPCLoginSource @Inject constructor(
         // still leaves no current account.
         accountManager.clearCurrentAccount()
 
-        if (loginParam.isReConnect) {
-            connectionManager.s()
-            if (AuthServicePropertyUtils.a().a && loginParam.isEnabled) {
+        if (loginParam.reConnect) {
+            connectionManager.stopTimingReconnection()
+            if (AuthServicePropertyUtils.getInstance().enabled && loginParam.enabled) {
                 val param = GMLoginParam().apply {
                     account = loginParam.account
                     password = GMLoginManager.getPinCode(loginParam.account)
@@ -561,7 +561,7 @@ class RPCLoginSource @Inject constructor(
         // userId is read from the connection manager on every send. The same builder is reused by
         // ReLoginResponse after reconnecting, so each send picks up the value current at that
         // moment.
-        builder.userId = manager.b()
+        builder.userId = manager.userId
         // Business type 2 goes to the rzrq service. Every other value goes to the pt service.
         val pt = if (business == 2) {
             getRzrqService()
@@ -569,7 +569,7 @@ class RPCLoginSource @Inject constructor(
             getPtService()
         }
 
-        manager.a(
+        manager.request(
             GRPCRequest(
                 2,
                 1,

@@ -7,7 +7,7 @@ abstract class BaseFlashOrderBladePage : HXBladePage(), IFlashOrderPage {
 
     override fun onCreate() {
         super.onCreate()
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         // Runs after the title bar is disabled, and registers the keyboard observer on this page's
         // lifecycle.
         setUpKeyboardCompat()
@@ -21,7 +21,7 @@ abstract class BaseFlashOrderBladePage : HXBladePage(), IFlashOrderPage {
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is always consumed and routed through navigateBack. Other keys return false so they
         // are not treated as handled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

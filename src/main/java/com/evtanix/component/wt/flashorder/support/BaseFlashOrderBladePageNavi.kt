@@ -8,7 +8,7 @@ abstract class BaseFlashOrderBladePageNavi : HXBladePageNavi(), IFlashOrderPage 
 
     override fun onCreate() {
         super.onCreate()
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         setUpKeyboardCompat()
     }
 
@@ -30,7 +30,7 @@ abstract class BaseFlashOrderBladePageNavi : HXBladePageNavi(), IFlashOrderPage 
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back always goes through navigateBack and is consumed. Every other key returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateBack()

@@ -7,7 +7,7 @@ abstract class BaseFlashOrderBladeQueryPage : HXBladeQueryPage(), IFlashOrderPag
 
     override fun onCreate() {
         super.onCreate()
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         // Called after super.onCreate and after the title bar is turned off.
         setUpKeyboardCompat()
     }
@@ -19,7 +19,7 @@ abstract class BaseFlashOrderBladeQueryPage : HXBladeQueryPage(), IFlashOrderPag
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is consumed here and handled by navigateBack. Other keys fall through with false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateBack()

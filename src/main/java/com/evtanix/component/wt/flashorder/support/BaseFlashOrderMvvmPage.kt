@@ -10,7 +10,7 @@ abstract class BaseFlashOrderMvvmPage<VB : ViewBinding, VM : ViewModel> : BaseMv
 
     override fun onCreate() {
         super.onCreate()
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         // Attaches keyboard handling only after the base MVVM page has finished onCreate.
         setUpKeyboardCompat()
     }
@@ -22,7 +22,7 @@ abstract class BaseFlashOrderMvvmPage<VB : ViewBinding, VM : ViewModel> : BaseMv
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back always triggers navigateBack and is reported as handled. Other keys return false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateBack()

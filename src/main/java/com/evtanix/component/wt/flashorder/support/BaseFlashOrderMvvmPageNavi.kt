@@ -11,7 +11,7 @@ abstract class BaseFlashOrderMvvmPageNavi<VB : ViewBinding, VM : ViewModel> : Ba
     override fun onCreate() {
         super.onCreate()
         // The title bar is hidden for every page built on this base.
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         setUpKeyboardCompat()
     }
 
@@ -22,7 +22,7 @@ abstract class BaseFlashOrderMvvmPageNavi<VB : ViewBinding, VM : ViewModel> : Ba
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is consumed via navigateBack. All other keys are left unhandled by returning false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateBack()

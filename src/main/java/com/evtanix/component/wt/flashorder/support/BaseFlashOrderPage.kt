@@ -8,7 +8,7 @@ abstract class BaseFlashOrderPage<VB : ViewBinding> : BasePage<VB>(), IFlashOrde
 
     override fun onCreate() {
         super.onCreate()
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         // Runs after super.onCreate, so pageView and viewBinding are read after base setup.
         setUpKeyboardCompat()
     }
@@ -20,7 +20,7 @@ abstract class BaseFlashOrderPage<VB : ViewBinding> : BasePage<VB>(), IFlashOrde
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is always consumed through navigateBack. Other keys return false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateBack()

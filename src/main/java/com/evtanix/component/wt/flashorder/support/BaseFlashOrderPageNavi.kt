@@ -8,7 +8,7 @@ abstract class BaseFlashOrderPageNavi<VB : ViewBinding> : BasePageNavi<VB>(), IF
 
     override fun onCreate() {
         super.onCreate()
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         // Keyboard handling is attached once, after the base navi page is created.
         setUpKeyboardCompat()
     }
@@ -20,7 +20,7 @@ abstract class BaseFlashOrderPageNavi<VB : ViewBinding> : BasePageNavi<VB>(), IF
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back always goes to navigateBack and is consumed. Other keys are reported unhandled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             navigateBack()

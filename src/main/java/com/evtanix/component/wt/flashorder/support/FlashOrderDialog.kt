@@ -85,8 +85,7 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
 
     var allowedIds: Array<Int> = arrayOf()
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     fun setOnDismissListener2(listener: OnDismissListener2) {
         dismissListener = listener
@@ -167,7 +166,7 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
             setControllerFactory { node, _, _ ->
                 // 适老化模式下使用节点配置的页面类
                 if (this@FlashOrderDialog.config?.inputLocked == true) {
-                    node.getAttribute("elderClassName")
+                    node.getExtra("elderClassName")
                 } else {
                     null
                 }
@@ -292,7 +291,7 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
      * The order is cancel, then closeCallback, then the action listener. It matches close() apart
      * from the action notice.
      */
-    fun dismissWithAction(action: Action) {
+    fun dismissWithAction(action: Action?) {
         super.cancel()
         closeCallback?.invoke()
         notifyAction(action)

@@ -26,7 +26,7 @@ internal fun <T : IHXKeyboard> IFlashOrderPage.createKeyboard(
     return if (this is LifecycleOwner) {
         val service = getService(IHXInputManager::class.java)
         // The cast to T is unchecked, so keyboardClazz must match the type the caller expects.
-        service.register2(
+        service.register(
             this,
             editText,
             keyboardClazz,

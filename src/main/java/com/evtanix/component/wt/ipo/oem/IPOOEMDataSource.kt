@@ -217,12 +217,12 @@ internal class IPOOEMDataSource : IPODataSource {
             // The first request sends "code|quantity" pairs.
             if (isSecondRequest) {
                 temp.append(
-                    item.purchaseItem.field2102 + "||"
+                    item.purchaseItemInfo.field2102 + "||"
                 )
             } else {
                 temp.append(
-                    item.purchaseItem.field2102 + "|" +
-                            item.editNumberRaw + "||"
+                    item.purchaseItemInfo.field2102 + "|" +
+                            item.editNumber + "||"
                 )
             }
         }
@@ -320,7 +320,7 @@ internal class IPOOEMDataSource : IPODataSource {
             // mapped to "".
             if (struct is StuffTextStruct) {
                 if (struct.id == textId) {
-                    it.set(Result.success(msg = struct.content))
+                    it.set(Result.success(successMessage = struct.content))
                 } else {
                     it.set(Result.error(struct.id, struct.content ?: ""))
                 }
@@ -352,7 +352,7 @@ internal class IPOOEMDataSource : IPODataSource {
             if (struct is StuffTableStruct) {
                 it.set(Result.success(data = TableDataHelper.instance.toQueryModel(struct)))
             } else if (struct is StuffTextStruct) {
-                it.set(Result.error(msg = struct.content))
+                it.set(Result.error(errorMessage = struct.content))
             }
         }
 
@@ -427,7 +427,7 @@ internal class IPOOEMDataSource : IPODataSource {
                 val queryModel = TableDataHelper.instance.toQueryModel(struct)
                 it.set(Result.success(data = queryModel))
             } else if (struct is StuffTextStruct) {
-                it.set(Result.error(msg = struct.content))
+                it.set(Result.error(errorMessage = struct.content))
             }
         }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PaySortViewModel @Inject constructor(
+class PaySortViewModel @Inject internal constructor(
     private val context: Application,
     private val repository: PayRepository
 ) :
@@ -96,7 +96,7 @@ class PaySortViewModel @Inject constructor(
     var isXy: Boolean = false
         set(value) {
             field = value
-            repository.setXyType(value)
+            repository.xyType = value
         }
 
     val zqListLive = MutableLiveData<MutableList<ZqListInfo>>()
@@ -152,7 +152,7 @@ class PaySortViewModel @Inject constructor(
             // most once. The return after a middle insert leaves the whole function, not just this
             // lambda.
             repeat(list.size) { index ->
-                if (itemSortOrder < list[index].sortOrder) {
+                if (itemSortOrder < list[index].getSortOrder()) {
                     list.add(index, ZqListInfo(itemInfo))
                     oldZqList.add(index, ZqListInfo(itemInfo))
                     return
@@ -202,7 +202,7 @@ class PaySortViewModel @Inject constructor(
     fun changeMoveStatus(isMoving: Boolean) {
         zqListLive.value?.also { listValue ->
             listValue.forEach {
-                it.moving = isMoving
+                it.isMoving = isMoving
             }
             // Reassigns the same list so observers are told about the changed moving flags.
             zqListLive.value = listValue
@@ -218,7 +218,7 @@ class PaySortViewModel @Inject constructor(
             //判断列表顺序是否发生了改变，若没有，直接退出排序
             oldZqList.let { oldList ->
                 for (index in oldList.indices) {
-                    if (oldList[index].stockCode != listValue[index].stockCode) {
+                    if (oldList[index].getStockCode() != listValue[index].getStockCode()) {
                         break
                     }
                     if (index == oldZqList.size - 1) {
@@ -302,7 +302,7 @@ class PaySortViewModel @Inject constructor(
     fun confirmFreezeFunds(context: Context) {
         // With no funds info the amount defaults to 0.00 and shows the no-money tip. A value that
         // cannot be parsed returns silently without any request.
-        val freezeFundValue = fundsInfoLive.value?.getZqMoneyText() ?: DEFAULT_MONEY
+        val freezeFundValue = fundsInfoLive.value?.zqMoney ?: DEFAULT_MONEY
         val fundNum = freezeFundValue.toDoubleOrNull() ?: return
         if (fundNum == 0.0) {
             freezeTipMsg.value =
@@ -364,7 +364,7 @@ class PaySortViewModel @Inject constructor(
         operateJob?.cancel()
         operateJob = viewModelScope.launch(Dispatchers.IO) {
             val value = fundsInfoLive.value
-            val result = repository.freezeFundsByInfo(action, value)
+            val result = repository.freezeFundsByInfo(action, value!!)
             withContext(Dispatchers.Main) {
                 // Always reported as a final result, whether it succeeded or failed.
                 freezeResultLive.value =
@@ -384,15 +384,15 @@ class PaySortViewModel @Inject constructor(
                 val substring = param.substring(0, param.lastIndexOf("}") + 1)
                 if (substring.isBlank()) return null
                 val json: DialogMessage = GsonUtils.fromJsonToClass(substring, DialogMessage::class.java)
-                val fullText = json.superLink?.getFullTextValue() ?: ""
-                val privacyTip = json.superLink?.getLinkTextsValue()?.get(0)?.getTextValue() ?: ""
-                val privacyUrl = json.superLink?.getLinkTextsValue()?.get(0)?.getUrlValue() ?: ""
+                val fullText = json.superLink?.fullText ?: ""
+                val privacyTip = json.superLink?.linkTexts?.get(0)?.text ?: ""
+                val privacyUrl = json.superLink?.linkTexts?.get(0)?.url ?: ""
                 // The same dialogMessageInfo instance is overwritten on every call rather than
                 // replaced.
                 this.privacyUrl = privacyUrl
                 dialogMessageInfo.content = json.message ?: ""
-                dialogMessageInfo.title = json.topContent?.getTitleValue() ?: "提示"
-                dialogMessageInfo.id = json.topContent?.getTipIdValue() ?: -1
+                dialogMessageInfo.title = json.topContent?.title ?: "提示"
+                dialogMessageInfo.id = json.topContent?.tipId ?: -1
                 dialogMessageInfo.privacy =
                     initPrivacy(fullText, privacyTip)
                 // This is the oldZqList object itself, so a later requestZqList changes what the

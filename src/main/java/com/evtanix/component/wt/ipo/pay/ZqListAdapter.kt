@@ -38,11 +38,11 @@ class ZqListAdapter(context: Context) : RecyclerView.Adapter<ZqListAdapter.PayLi
     }
 
     override fun onBindViewHolder(holder: PayListViewHolder, position: Int) {
-        holder.stockCode.text = items[position].stockCode
-        holder.stockName.text = items[position].stockName
-        holder.price.text = items[position].price
-        holder.num.text = items[position].num
-        holder.money.text = items[position].money
+        holder.stockCode.text = items[position].getStockCode()
+        holder.stockName.text = items[position].getStockName()
+        holder.price.text = items[position].getPrice()
+        holder.num.text = items[position].getNum()
+        holder.money.text = items[position].getMoney()
 
         // only movable items show the drag handle and start a drag on long press
         if (!items[position].isMovingFlag()) {

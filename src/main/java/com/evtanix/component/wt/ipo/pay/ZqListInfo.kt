@@ -21,7 +21,7 @@ data class ZqListInfo(val payItemInfo: ZqTableInfo.ZqItemInfo?, var isMoving: Bo
    */
   fun getSortOrder(): Int {
     val sortOrder = this.payItemInfo?.getSortOrder() ?: "99";
-    if (Utils.isNumeric(sortOrder)) {
+    if (Utils.isIntegerString(sortOrder)) {
       return sortOrder.toInt()
     }
     return 99;

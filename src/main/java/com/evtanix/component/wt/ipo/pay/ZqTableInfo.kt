@@ -14,12 +14,12 @@ abstract class ZqTableInfo {
     abstract class ZqItemInfo {
 
         @StructData(value = 2118)
-        abstract fun getBusinessCode(): String
+        abstract fun getBusinessCode(): String?
 
         // getQuantityText and getQuantity both read column 2108. ZqListInfo.getQuantityValue
         // parses getQuantity.
         @StructData(value = 2108)
-        abstract fun getQuantityText(): String
+        abstract fun getQuantityText(): String?
 
         @StructData(value = 2108)
         abstract fun getQuantity(): String
@@ -32,13 +32,13 @@ abstract class ZqTableInfo {
         abstract fun getStockCode(): String
 
         @StructData(value = 3000)
-        abstract fun getOrderPrice(): String
+        abstract fun getOrderPrice(): String?
 
         @StructData(value = 2103)
         abstract fun getStockName(): String
 
         @StructData(value = 2945)
-        abstract fun getExchangeName(): String
+        abstract fun getExchangeName(): String?
 
         @StructData(value = 2199)
         abstract fun getNum(): String

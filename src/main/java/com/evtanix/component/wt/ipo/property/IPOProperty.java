@@ -69,4 +69,189 @@ public abstract class IPOProperty {
     /** Re-reads the settings from the stored file; the settings class overrides it. */
     public void loadProperties(Context context) {
     }
+
+    // The switches under the names the IPO pages read them by (each returns the setting above).
+    public boolean getDefaultOtherEnabled() {
+        return isShowPayPage;
+    }
+
+    public boolean getTypeIOtherEnabled() {
+        return isShowPayPageInQuick;
+    }
+
+    public boolean getDefaultPropertyEnabled() {
+        return isSupportSetWinningOrder;
+    }
+
+    public boolean getTypeIPropertyEnabled() {
+        return isSupportSetWinningOrderInQuick;
+    }
+
+    public boolean getFlagEnabledCurrent() {
+        return isShowBseIpoEnter;
+    }
+
+    public boolean getTypeKEnabled() {
+        return isRzrqShowBseIpoEnter;
+    }
+
+    public boolean getTypeIEnabled() {
+        return isQuickShowBseIpoEnter;
+    }
+
+    public boolean getPropertyEnabledCurrent() {
+        return isShowBseInTitle;
+    }
+
+    public boolean isRouterBrowserEnabled() {
+        return isSupportRouter;
+    }
+
+    public boolean isShowForceReadRiskTip() {
+        return isShowMsStyleRiskTipInTradePage;
+    }
+
+    public boolean getXyFreezeFundsEnabled() {
+        return isXySupportFreezeFund;
+    }
+
+    public boolean getFreezeFundsEnabled() {
+        return isSupportFreezeFund;
+    }
+
+    public boolean getShowFreezeFundsAction() {
+        return isShowFreezeFundButton;
+    }
+
+    public boolean getShowUnfreezeFundsAction() {
+        return isShowUnfreezeFundButton;
+    }
+
+    public boolean getSortSettingTipToggle() {
+        return isTipConnectSortButton;
+    }
+
+    public boolean isFundWithGap() {
+        return isShowGapInFundView;
+    }
+
+    public boolean getCheckTodayData() {
+        return isCheckIpoCacheSgDate;
+    }
+
+    public int getRequestInterval() {
+        return ipoDataValidTime;
+    }
+
+    public int getEmptyCacheInterval() {
+        return ipoNoDataCheckSpackTime;
+    }
+
+    public boolean getEnableTradeRemind() {
+        return isAutoShowRemindDialog;
+    }
+
+    public boolean getEnableRemindDialog() {
+        return isAutoShowRemindDialog;
+    }
+
+    public boolean getEnableWinningDialog() {
+        return isAutoShowWinningDialog;
+    }
+
+    public boolean getEnableHKJTWinningDialog() {
+        return isQuickAutoShowWinningDialog;
+    }
+
+    public boolean getEnableShowSingleStockTitle() {
+        return isRzrqOnlySupportStock;
+    }
+
+    public boolean isCanBuyRZRQNewGift() {
+        return isRzrqOnlySupportStock;
+    }
+
+    public boolean isTradeAvailable() {
+        return isShowTodayWinningInfoInQuery;
+    }
+
+    public boolean isFirstShowWinningDataQueryTip() {
+        return isAlwaysShowQueryPageRiskTip;
+    }
+
+    public boolean isNothingwinning() {
+        return isWinningDialogShowOneTime;
+    }
+
+    public boolean isPreSignEnabled() {
+        return isShowPreFreezeEnter;
+    }
+
+    public boolean getPreFreezeEnabled() {
+        return isShowPreFreezeEnter;
+    }
+
+    public boolean isRemindEnabled() {
+        return isSupportRemindTimeSet;
+    }
+
+    public boolean getRemindAlarmEnabled() {
+        return isSupportRemindTimeSet;
+    }
+
+    public boolean isShowTip() {
+        return isShowRemindDialogTip;
+    }
+
+    public boolean getShowRiskTip() {
+        return isShowRiskTipDialog;
+    }
+
+    public boolean getNeedAccountTip() {
+        return isShowRiskTipDialogBeforeTrade;
+    }
+
+    public boolean getNeedForceRead() {
+        return isShowForceReadRiskTipDialog;
+    }
+
+    public boolean getRefreshOnAuth() {
+        return isRefreshAfterAuth;
+    }
+
+    public boolean getRzrqBondCodeWithPrefix() {
+        return isRzrqTransactionJumpWithPageType;
+    }
+
+    public boolean getShowContractNo() {
+        return isWinningQueryShowContractNumber;
+    }
+
+    public boolean getShowDebtInfo() {
+        return isShowDebtRiskTip;
+    }
+
+    public int getSpanCount() {
+        return functionRecyclerSpanSize;
+    }
+
+    public boolean getSupportRzrqBondTrade() {
+        return isRzrqSupportBondTransaction;
+    }
+
+    public boolean getUseHxRequester() {
+        return isUseHxApiRequestIpoData;
+    }
+
+    public boolean getUseRecyclerFunction() {
+        return isShowFunctionByRecycler;
+    }
+
+    public boolean getUseStyle2() {
+        return isPurchaseTitleStyle2;
+    }
+
+    public int getWinningCacheModel() {
+        return stockTipWinningDataCacheModel;
+    }
 }

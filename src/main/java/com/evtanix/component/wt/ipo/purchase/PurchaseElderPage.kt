@@ -13,7 +13,6 @@ class PurchaseElderPage @Inject constructor(): PurchasePage() {
      * Returns a new wrapper around the page context on each call instead of the context itself, so
      * the elder page's views are built from a context that ignores the font setting.
      */
-    override fun getNonNullContext(): Context {
-        return HXUIIgnoreFontSettingContextWrapper(context)
-    }
+    override val nonNullContext: Context
+        get() = HXUIIgnoreFontSettingContextWrapper(context)
 }

@@ -57,7 +57,7 @@ class PurchaseListAdapter(
                 PurchaseTipInfo(
                     IPORuntimeData.riskTipCreator.getRiskTip(
                         viewScroller.context,
-                        list[0].isNewStockPurchase,
+                        list[0].isNewStock,
                         isXy
                     )
                 )
@@ -142,26 +142,26 @@ class PurchaseListAdapter(
                 // truncates the value to Long.
                 this.setPointKey(" ")
             }
-            viewBinding.imgSelectStatus.setImageResource(purchaseEditInfo.selectModelValue.getIconRes(context))
-            viewBinding.tvStockName.text = purchaseEditInfo.purchaseItem.stockName
-            viewBinding.tvStockCode.text = purchaseEditInfo.purchaseItem.stockCode
+            viewBinding.imgSelectStatus.setImageResource(purchaseEditInfo.selectModel.getIconRes(context))
+            viewBinding.tvStockName.text = purchaseEditInfo.purchaseItemInfo.field2103
+            viewBinding.tvStockCode.text = purchaseEditInfo.purchaseItemInfo.field2102
             viewBinding.tvStockFlag.text = purchaseEditInfo.stockType.label
             viewBinding.tvStockFlag.setBackgroundResource(purchaseEditInfo.stockType.getLabelBackground(context))
             viewBinding.tvPurchaseLimit.text =
                 buildCountText(purchaseEditInfo, context)
-            viewBinding.tvStockPrice.text = purchaseEditInfo.purchaseItem.price
+            viewBinding.tvStockPrice.text = purchaseEditInfo.purchaseItemInfo.field2127
             viewBinding.stepInputView.setEditText(
-                purchaseEditInfo.editNumberRaw.toString(),
+                purchaseEditInfo.editNumber.toString(),
                 false
             )
             // Keeps the caret at the end of a focused field after rebinding; a raw value of 1000
             // puts it at 4.
             if (viewBinding.stepInputView.editTextView.isFocused) {
-                viewBinding.stepInputView.editTextView.setSelection(purchaseEditInfo.editNumberRaw.toString().length)
+                viewBinding.stepInputView.editTextView.setSelection(purchaseEditInfo.editNumber.toString().length)
             }
             viewBinding.stepInputView.setStep(purchaseEditInfo.orderNum)
             // Debt info appears only for non-new-stock rows, and only when showDebtInfo is on.
-            if (purchaseEditInfo.isNewStockPurchase || !IPOPropertyUtils.getInstance().showDebtInfo) {
+            if (purchaseEditInfo.isNewStock || !IPOPropertyUtils.getInstance().showDebtInfo) {
                 viewBinding.debtInfoLayout.visibility = View.GONE
             } else {
                 viewBinding.debtInfoLayout.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class PurchaseListAdapter(
             context.resources.getString(R.string.hx_wt_ipo_page_id_transaction).toInt()
         var parentPageId =
             context.resources.getString(R.string.hx_wt_ipo_page_id_transaction_navi).toInt()
-        var stockCodeString = editInfo.pzCodeText;
+        var stockCodeString = editInfo.pzCode;
         // Credit mode is blocked with a toast unless supportRzrqBondTrade is set. When it is
         // allowed, the code may be wrapped, and a null code becomes "DBPBUY==".
         if (isXy) {
@@ -232,12 +232,12 @@ class PurchaseListAdapter(
      * Only new-stock rows open the detail page; taps on other rows do nothing.
      */
     fun showStockDetail(purchaseInfo: PurchaseEditInfo) {
-        if (!purchaseInfo.isNewStockPurchase) {
+        if (!purchaseInfo.isNewStock) {
             return
         }
         val context = viewScroller.context
         val url = context.getString(
-            R.string.hx_wt_ipo_stock_detail_url, purchaseInfo.purchaseItem.stockCode,
+            R.string.hx_wt_ipo_stock_detail_url, purchaseInfo.purchaseItemInfo.field2102,
             "21", "false"
         )
         Utils.openWebPage(context, "\u8be6\u60c5", url, uiController)
@@ -250,7 +250,7 @@ class PurchaseListAdapter(
      */
     fun buildCountText(editInfo: PurchaseEditInfo, context: Context): CharSequence {
         val max = editInfo.maxNumber.toString()
-        var count = parseCount(editInfo.purchaseItem.purchasedCount)
+        var count = parseCount(editInfo.purchaseItemInfo.field2126)
         val prefix = if (count > 0) "\u5df2\u7533\u8d2d" else "\u53ef\u7533\u8d2d"
         val str = if (count > 0) count.toString() else max
         val tailStr = editInfo.unitName
@@ -327,25 +327,25 @@ class PurchaseListAdapter(
         val context = viewBinding.itemView.context
         if (editInfo is PurchaseEditInfo) {
             editInfo.editNumber = d.toLong()
-            if (d == 0.0 && editInfo.selectModelValue == SelectModel.Selected) {
+            if (d == 0.0 && editInfo.selectModel == SelectModel.Selected) {
                 editInfo.selectModel = SelectModel.Unselected
                 viewBinding.imgSelectStatus.setImageResource(
-                    editInfo.selectModelValue.getIconRes(
+                    editInfo.selectModel.getIconRes(
                         context
                     )
                 )
                 adapter.getSelectedStatus()
-            } else if (d > 0 && editInfo.selectModelValue == SelectModel.Unselected) {
+            } else if (d > 0 && editInfo.selectModel == SelectModel.Unselected) {
                 editInfo.selectModel = SelectModel.Selected
                 viewBinding.imgSelectStatus.setImageResource(
-                    editInfo.selectModelValue.getIconRes(
+                    editInfo.selectModel.getIconRes(
                         context
                     )
                 )
                 adapter.getSelectedStatus()
             }
             adapter.checkMaxCount(
-                editInfo.editNumberRaw,
+                editInfo.editNumber,
                 editInfo.maxNumber,
                 viewBinding.itemView.context
             )
@@ -360,10 +360,10 @@ class PurchaseListAdapter(
         adapter: PurchaseListAdapter,
         view: View
     ) {
-        if (editInfo.selectModelValue == SelectModel.Disabled) {
+        if (editInfo.selectModel == SelectModel.Disabled) {
             return
         }
-        val selectModel = editInfo.selectModelValue.toggle()
+        val selectModel = editInfo.selectModel.toggle()
         editInfo.selectModel = selectModel
         adapter.getSelectedStatus()
         adapter.refresh()

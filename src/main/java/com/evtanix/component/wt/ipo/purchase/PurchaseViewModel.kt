@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepository) :
+class PurchaseViewModel @Inject internal constructor(private val repository: PurchaseRepository) :
     HXBladeViewModel() {
     private val newStockList = mutableListOf<PurchaseEditInfo>()
     private val newDebtList = mutableListOf<PurchaseEditInfo>()
@@ -115,7 +115,7 @@ class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepo
                     result.data?.let {
                         limitModelLive.value = it
                         newStockList.forEach { purchaseEditInfo ->
-                            purchaseEditInfo.setLimitModel(it)
+                            purchaseEditInfo.limitModel = it
                         }
                         refreshPageList(newStockList)
                     }
@@ -133,7 +133,7 @@ class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepo
      */
     fun setXYType(isXY: Boolean) {
         this.isXY = isXY
-        repository.setXyType(isXY)
+        repository.xyType = isXY
     }
 
     /**
@@ -237,7 +237,7 @@ class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepo
                         // Otherwise requestLimitData applies them when it arrives.
                         if (isNewStock && limitModelLive.value != null) {
                             it.forEach { purchaseEditInfo ->
-                                purchaseEditInfo.setLimitModel(limitModelLive.value)
+                                purchaseEditInfo.limitModel = limitModelLive.value
                             }
                         }
                         // The list is refilled in place so it stays the same instance the page may
@@ -273,19 +273,19 @@ class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepo
         // 任意一个存在未选中的状态，那么该按钮功能为全部整理成被选中，否则需要全部整理成未被选中
         var canAllSelect = true
         for (purchaseEditInfo in editInfoList) {
-            if (purchaseEditInfo.selectModelValue == SelectModel.Unselected) {
+            if (purchaseEditInfo.selectModel == SelectModel.Unselected) {
                 canAllSelect = false
                 break
             }
         }
         editInfoList.forEach {
             if (canAllSelect) {
-                if (it.selectModelValue != SelectModel.Disabled) {
-                    it.setSelectModel(SelectModel.Unselected)
+                if (it.selectModel != SelectModel.Disabled) {
+                    it.selectModel = SelectModel.Unselected
                 }
             } else {
-                if (it.selectModelValue != SelectModel.Disabled) {
-                    it.setSelectModel(SelectModel.Selected)
+                if (it.selectModel != SelectModel.Disabled) {
+                    it.selectModel = SelectModel.Selected
                 }
             }
         }
@@ -346,13 +346,13 @@ class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepo
                     val resultMessage = prod[2]
                     val isSuccess = resultCode == "3004"
                     getPurchaseEditByCode(stockCode, editInfoList)?.also { purchaseEditInfo ->
-                        val pzCode = purchaseEditInfo.purchaseItem.pzCode ?: ""
+                        val pzCode = purchaseEditInfo.pzCode ?: ""
                         val purchaseResult = PurchaseResult(
                             stockCode,
                             pzCode,
                             isSuccess,
                             resultMessage,
-                            purchaseEditInfo.editNumberRaw,
+                            purchaseEditInfo.editNumber,
                             purchaseEditInfo.unitName
                         )
                         resultList.add(purchaseResult)
@@ -370,7 +370,7 @@ class PurchaseViewModel @Inject constructor(private val repository: PurchaseRepo
     ): PurchaseEditInfo? {
         // First item with a matching code wins.
         editInfoList.forEach {
-            if (stockCode == it.purchaseItem.stockCode) {
+            if (stockCode == it.purchaseItemInfo.field2102) {
                 return@getPurchaseEditByCode it
             }
         }

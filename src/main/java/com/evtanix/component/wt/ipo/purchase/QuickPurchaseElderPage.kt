@@ -15,7 +15,6 @@ class QuickPurchaseElderPage @Inject constructor() : Hilt_QuickPurchaseElderPage
 
     override var isCompact: Boolean = true
 
-    override fun getNonNullContext(): Context {
-        return HXUIIgnoreFontSettingContextWrapper(context)
-    }
+    override val nonNullContext: Context
+        get() = HXUIIgnoreFontSettingContextWrapper(context)
 }

@@ -19,10 +19,9 @@ class RZRQPurchaseElderPage @Inject constructor() : Hilt_RZRQPurchaseElderPage()
 
     override fun onCreate() {
         super.onCreate()
-        IPORuntimeData.instance.setRzrqElder(true)
+        IPORuntimeData.setRzrqElder(true)
     }
 
-    override fun getNonNullContext(): Context {
-        return HXUIIgnoreFontSettingContextWrapper(context)
-    }
+    override val nonNullContext: Context
+        get() = HXUIIgnoreFontSettingContextWrapper(context)
 }

@@ -18,7 +18,7 @@ class HistoryWinningReplyHandler(
                 )
             } else {
                 // Only the message is kept on failure; the error code is not forwarded.
-                Result.error(message = result.message)
+                Result.error(errorMessage = result.message)
             }.let(future::set)
         }
     }

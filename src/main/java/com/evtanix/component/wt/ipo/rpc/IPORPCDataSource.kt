@@ -188,11 +188,11 @@ class IPORPCDataSource(
         editInfoList.forEach {
             val info = TradeInfo.build {
                 // A missing code or name is sent as an empty string rather than null.
-                this.symbol = it.purchaseItem.field2102 ?: ""
-                this.symbolName = it.purchaseItem.field2103 ?: ""
+                this.symbol = it.purchaseItemInfo.field2102 ?: ""
+                this.symbolName = it.purchaseItemInfo.field2103 ?: ""
                 // The cast assumes every purchase item came from this RPC source. Any other
                 // PurchaseItem type throws ClassCastException here.
-                this.marketType = (it.purchaseItem as RPCPurchaseItemInfo).marketType
+                this.marketType = (it.purchaseItemInfo as RPCPurchaseItemInfo).marketType
                 this.businessType = BusinessType.IPO
                 this.action = ActionType.BUY
                 this.priceType = PriceType.UNDEFINED
@@ -223,7 +223,7 @@ class IPORPCDataSource(
         val matched = arrayListOf<PurchaseEditInfo>()
         result.tradeInfoList.forEach {
             for (item in editInfoList) {
-                if (item.purchaseItem.field2102 == it.symbol) {
+                if (item.purchaseItemInfo.field2102 == it.symbol) {
                     matched.add(item)
                     break
                 }
@@ -233,7 +233,7 @@ class IPORPCDataSource(
         // edit with that code, so the caller's list is changed too.
         result.signResultList?.forEach {
             matched.forEach { p ->
-                if (p.purchaseItem.field2102 == it.symbolValue) {
+                if (p.purchaseItemInfo.field2102 == it.symbolValue) {
                     p.signNum = it.orderNoValue
                 }
             }

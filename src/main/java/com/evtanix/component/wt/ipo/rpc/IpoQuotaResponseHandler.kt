@@ -34,18 +34,19 @@ class IpoQuotaResponseHandler(
                         // MarketType_SHA sets two limits, MarketType_SZA one; other markets are
                         // ignored.
                         StockEnum.MarketType.MarketType_SHA -> {
-                            model.uplimH = it.quantityAvailable.toLong()
-                            model.uplimK = it.starMarketQuota.toLong()
+                            model.limitH = it.quantityAvailable.toLong()
+                            model.limitK = it.starMarketQuota.toLong()
                         }
                         StockEnum.MarketType.MarketType_SZA -> {
-                            model.uplimS = it.quantityAvailable.toLong()
+                            model.limitS = it.quantityAvailable.toLong()
                         }
+                        else -> {}
                     }
                 }
                 Result.success(data = model)
             } else {
                 // The model is returned even on error, keeping whatever limits it already held.
-                Result.error(message = result.message, data = model)
+                Result.error(errorMessage = result.message, data = model)
             }
             completer.set(success)
         }

@@ -14,9 +14,9 @@ internal class QueryTodayWinningDataReplyHandler(
         // Unlike the list handlers, a failed reply is passed on as an error carrying the reply's
         // code and message.
         if (dt.isSuccess) {
-            future.set(Result.success(data = RPCWinningDataItem.toDataItems(dt.data)))
+            future.set(Result.success(data = RPCWinningDataItem.fromIpoInfoRsps(dt.data)))
         } else {
-            future.set(Result.error(code = dt.code, message = dt.message))
+            future.set(Result.error(errorCode = dt.code, errorMessage = dt.message))
         }
     }
 

@@ -25,7 +25,7 @@ internal class QueryWinningNumberDataReplyHandler(
             // Only the message is forwarded; the reply code is dropped.
             future.set(
                 Result.error(
-                    message = rslt.message
+                    errorMessage = rslt.message
                 )
             )
         }

@@ -22,7 +22,7 @@ class RPCIPORequester : IPOService {
 
     private var authService: IWtAuthService? = Router.getService(IWtAuthService::class.java)
 
-    override fun requestDialogWinningData(
+    override fun getWinningList(
         scope: CoroutineScope,
         isXY: Boolean,
         callback: (Result<List<WinningStock>>) -> Unit,
@@ -30,7 +30,7 @@ class RPCIPORequester : IPOService {
         scope.launch(Dispatchers.IO) {
             // If either service was not resolved at construction, the coroutine returns here and
             // the callback is never invoked.
-            val result = RPCIPOService.newInstance(
+            val result = RPCIPOService.initService(
                 connectionManager ?: return@launch,
                 authService ?: return@launch,
                 isXY
@@ -41,7 +41,7 @@ class RPCIPORequester : IPOService {
         }
     }
 
-    override fun signAndMark(
+    override fun confirmWinning(
         scope: CoroutineScope,
         isXY: Boolean,
         title: String,
@@ -52,7 +52,7 @@ class RPCIPORequester : IPOService {
             // A missing service skips the callback here too. Otherwise the result is passed on
             // unchanged.
             callback(
-                RPCIPOService.newInstance(
+                RPCIPOService.initService(
                     connectionManager ?: return@launch,
                     authService ?: return@launch,
                     isXY

@@ -41,7 +41,7 @@ class RPCIPOService {
      * UninitializedPropertyAccessException.
      */
     private lateinit var connectionManager: IConnectionManager
-    private lateinit var authService: IWtAuthService
+    lateinit var authService: IWtAuthService
     /**
      * This is the ordinary trading service until initService switches it. isXY true selects
      * service_rzrq instead.
@@ -117,7 +117,7 @@ class RPCIPOService {
                     // 600002 give "600001,600002". An empty list sends an empty string.
                     val orderBuilder = StringBuilder()
                     infoList.forEachIndexed { index, znqdListInfo ->
-                        orderBuilder.append(znqdListInfo.stockCode)
+                        orderBuilder.append(znqdListInfo.getStockCode())
                         if (index < infoList.size - 1) {
                             orderBuilder.append(",")
                         }
@@ -135,7 +135,7 @@ class RPCIPOService {
                         e.printStackTrace()
                     }
 
-                    completer.set(Result.success(message = "缴款顺序设置成功"))
+                    completer.set(Result.success(successMessage = "缴款顺序设置成功"))
                 }
             } else {
                 // With no online fund account, no request is sent and the future completes with
@@ -164,9 +164,9 @@ class RPCIPOService {
                 // constant, and the protobuf setter then throws NullPointerException.
                 // CallbackToFutureAdapter turns an exception thrown here into a failed future, so
                 // get() in the callers throws.
-                val m = StockEnum.MarketType.forNumber(payOrXyListInfo.quantityValue)
+                val m = StockEnum.MarketType.forNumber(payOrXyListInfo.getQuantityValue())
                 modifyIPOPaymentOrderReqBuilder
-                    .setTradeDate(payOrXyListInfo.available)
+                    .setTradeDate(payOrXyListInfo.getAvailable())
                     .setExchangeId(m)
                     .setStockHolder(
                         RPCUtils.findMainShareHolderAccount(
@@ -175,8 +175,8 @@ class RPCIPOService {
                             m
                         )
                     )
-                    .setSymbol(payOrXyListInfo.stockCode)
-                    .setTradeDate(payOrXyListInfo.available)
+                    .setSymbol(payOrXyListInfo.getStockCode())
+                    .setTradeDate(payOrXyListInfo.getAvailable())
             }
             if (priority != null) {
                 modifyIPOPaymentOrderReqBuilder.setPriority(priority)
@@ -325,9 +325,9 @@ class RPCIPOService {
             // Each purchase is reported as "<code>||3004||" on success, or "<code>||0||<message>"
             // on failure. The batch joins the reports with "*", for example
             // "600001||3004||*600002||0||msg".
-            return editInfo.purchaseItem.field2102 + "||3004||"
+            return editInfo.purchaseItemInfo.field2102 + "||3004||"
         } else {
-            return editInfo.purchaseItem.field2102 + "||0||" + result.message
+            return editInfo.purchaseItemInfo.field2102 + "||0||" + result.message
         }
     }
 
@@ -335,7 +335,7 @@ class RPCIPOService {
         return CallbackToFutureAdapter.getFuture { completer ->
             val cIPOFundService = authService.queryOnlineFundAccount()
             if (cIPOFundService != null) {
-                val model = PurchaseLimitModel.getInstance()
+                val model = PurchaseLimitModel.empty()
                 val quotaRequest = StockStandard.QueryIPOQuotaReq.newBuilder()
                     .setUserId(connectionManager.getUserId())
                     .setInvestorId(cIPOFundService.investorId)
@@ -351,20 +351,9 @@ class RPCIPOService {
                         serviceName,
                         QUERY_IPO_QUOTA,
                         quotaRequest.descriptorForType.fullName,
-                        quotaRequest.toByteArray()
-                    ) { reply ->
-                        val result = parseReplyList(reply) {
-                            RPCIPOQuotaItem.parseFrom(it)
-                        }
-                        if (result.isSuccess) {
-                            // The quota list is stored on the model from
-                            // PurchaseLimitModel.getInstance(), and that same object is returned.
-                            model.setQuotaList(result.data)
-                            completer.set(Result.success(data = model))
-                        } else {
-                            completer.set(Result.error(result.code, result.message))
-                        }
-                    }
+                        quotaRequest.toByteArray(),
+                        IpoQuotaResponseHandler(this, completer, model, cIPOFundService)
+                    )
                 )
             } else {
                 completer.set(Result.error(20001, "未查询到相关资金帐号"))
@@ -419,13 +408,13 @@ class RPCIPOService {
                 .setFundAccount(wtOnlineFundAccount.fund_account)
                 .setStockHolder(stockHolder)
                 .setTradePassword(wtOnlineFundAccount.password)
-                .setSymbol(editInfo.purchaseItem.field2102)
+                .setSymbol(editInfo.purchaseItemInfo.field2102)
                 .setExchangeId(RPCUtils.getMarketTypeByStockType(editInfo))
-                .setPrice(editInfo.purchaseItem.field2127?.toDoubleOrNull() ?: 0.0)
-                .setQuantity(editInfo.editNumberRaw)
+                .setPrice(editInfo.purchaseItemInfo.field2127?.toDoubleOrNull() ?: 0.0)
+                .setQuantity(editInfo.editNumber.toDouble())
                 .setAction(StockEnum.ActionType.ActionType_BUY)
                 .setBusinessType(StockEnum.BusinessType.BusinessType_IPO)
-                .setRiskSignNo(editInfo.signNumText ?: "")
+                .setRiskSignNo(editInfo.signNum ?: "")
                 .build()
             requestAsync(
                 connectionManager,
@@ -499,12 +488,7 @@ class RPCIPOService {
                 QUERY_ORDER,
                 queryOrder.descriptorForType.fullName,
                 queryOrder.toByteArray(),
-                callback = { reply ->
-                    val status = parseReplyList(reply) {
-                        RPCOrderItem.parseFrom(it)
-                    }
-                    completer.set(status.data)
-                }
+                callback = QueryOrderInfoReplyHandler(this, completer)
             )
         }
     }
@@ -533,12 +517,9 @@ class RPCIPOService {
                     QUERY_IPO_INFO,
                     queryItem.descriptorForType.fullName,
                     queryItem.toByteArray(),
-                    isBackground
-                ) { reply ->
-                    completer.set(parseReplyList(reply) {
-                        RPCWinningDataItem.parseFrom(it)
-                    })
-                }
+                    isBackground,
+                    QueryTodayWinningDataReplyHandler(this, completer)
+                )
             }
         }
     }
@@ -569,19 +550,7 @@ class RPCIPOService {
                     QUERY_IPO_WIN_LOT,
                     winLotQuery.descriptorForType.fullName,
                     winLotQuery.toByteArray(),
-                    callback = { reply ->
-                        val modelResult = parseReplyList(reply) {
-                            RPCWinningDataItem.parseFrom(it)
-                        }
-                        if (modelResult.isSuccess) {
-                            val model = HXQueryModel(
-                                modelResult.data?.lastOrNull()?.count ?: 0, modelResult.data
-                            )
-                            completer.set(Result.success(data = model))
-                        } else {
-                            completer.set(Result.error(modelResult.code, modelResult.message))
-                        }
-                    }
+                    callback = HistoryWinningReplyHandler(this, completer)
                 )
             } else {
                 completer.set(Result.error(20001, "未查询到相关资金帐号"))
@@ -619,17 +588,7 @@ class RPCIPOService {
                     QUERY_IPO_ALLOCATION,
                     allocationQuery.descriptorForType.fullName,
                     allocationQuery.toByteArray(),
-                    callback = { reply ->
-                        val items = parseReplyList(reply) {
-                            RPCWinningNumberItem.parseFrom(it)
-                        }
-                        if (items.isSuccess) {
-                            // The allocation query reports no total, so the count is fixed at 0.
-                            completer.set(Result.success(data = HXQueryModel(0, items.data)))
-                        } else {
-                            completer.set(Result.error(items.code, items.message))
-                        }
-                    }
+                    callback = QueryWinningNumberDataReplyHandler(this, completer)
                 )
             } else {
                 completer.set(Result.error(20001, "未查询到相关资金帐号"))
@@ -701,7 +660,7 @@ class RPCIPOService {
                         }
                     }
 
-                    completer.set(Result.success(message = "缴款顺序设置成功"))
+                    completer.set(Result.success(successMessage = "缴款顺序设置成功"))
                 }
             } else {
                 completer.set(Result.error(20001, "未查询到相关资金帐号"))
@@ -783,10 +742,9 @@ class RPCIPOService {
                     netServiceName,
                     requestName,
                     protoName,
-                    bytes
-                ) { reply ->
-                    continuation.resume(reply)
-                }
+                    bytes,
+                    RequestSyncResponse(requestName, continuation)
+                )
             )
         }
     }
@@ -804,10 +762,9 @@ class RPCIPOService {
     ) {
         val request =
             GRPCRequest(
-                functionNo, expressionType, netServiceName, requestName, protoName, bytes
-            ) { reply ->
-                callback(reply)
-            }
+                functionNo, expressionType, netServiceName, requestName, protoName, bytes,
+                RequestAsyncResponse(requestName, callback)
+            )
         // background requests show no waiting dialog
         request.setNeedWaitingDialog(!isBackground)
         manager.sendRequest(

@@ -35,7 +35,7 @@ fun <T: Any> GateWayReply.convertRecords(
                 )
             }
             val data = factory.toQueryModel(rowData, rowDataKey)
-            Result.success(data = data, extendParams = Result.Param())
+            Result.success(data = data, extendParam = Result.Param())
         } catch (ex: InvalidProtocolBufferException) {
             // One undecodable record discards every row; only protobuf decode errors are caught.
             Result.parseError()

@@ -18,13 +18,13 @@ class AppLikeIPO : IAppLike{
         // getInstance().
         IPOPropertyUtils.createInstance(application)
         // RPCUtils.isKcbStock reads this; until it is set, that check returns false.
-        IPORuntimeData.setApplication(application)
+        IPORuntimeData.application = application
         registerRemindDialog()
         if (IPOPropertyUtils.getInstance().enableTradeRemind) {
             // 注册activity生命周期监听
             application.registerActivityLifecycleCallbacks(MyLifecycleCallbacks())
             //刷新交易提醒闹钟
-            AlarmManagerHelper.showRemindDialog()
+            AlarmManagerHelper.rescheduleAlarm()
         }
     }
 
@@ -44,7 +44,7 @@ class AppLikeIPO : IAppLike{
 
     private fun registerRemindDialog(){
         val authManager = ConnectionHelper.getSecondaryConnectionManager()
-        authManager.addAuthListener { event, isTradeAuth ->
+        authManager?.addAuthListener { event, isTradeAuth ->
             if (isTradeAuth){
                 // Runs 2 seconds after each trade auth. enableRemindDialog and the current
                 // activity are read only when it fires, so no dialog shows if no activity exists
@@ -80,9 +80,9 @@ class AppLikeIPO : IAppLike{
                 if (tradeLoginResult !is LoginResult.LogInSuccess &&
                     tradeLoginResult !is LoginResult.FingerprintBindSuccess)return@registerWtLoginStatusCallbacks
                 val loginParam = tradeLoginResult.loginParam ?: return@registerWtLoginStatusCallbacks
-                val isXyAccount = loginParam.accountNature2 == 2
-                val isHKJTAccount = loginParam.accountNature2 == 4
-                val account = loginParam.account2
+                val isXyAccount = loginParam.accountNature == 2
+                val isHKJTAccount = loginParam.accountNature == 4
+                val account = loginParam.account
                 // Account values are captured before posting. The enable flags and the current
                 // activity are read later on GlobalHandler.
                 GlobalHandler.post {

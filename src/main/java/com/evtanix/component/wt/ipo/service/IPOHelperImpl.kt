@@ -34,11 +34,11 @@ internal class IPOHelperImpl : IPOHelper {
      */
     private var hasShowRemindDialog = false
 
-    override fun getIPOData(onGetIPOData: OnGetIPOData) {
-        IPOStockDataManager.instance.getIPOData(onGetIPOData)
+    override fun getIPOData(onGetIPOData: OnGetIPOData?) {
+        onGetIPOData?.let { IPOStockDataManager.getIPOData(it) }
     }
 
-    override fun getIPOTipStr(onGetTipChar: OnGetTipChar, account: String?, isXy: Boolean) {
+    override fun getIPOTipStr(onGetTipChar: OnGetTipChar, account: String, isXy: Boolean) {
         getIPOData(object : OnGetIPOData {
             override fun onResult(dataResult: IPODataResult) {
                 val stockModels = dataResult.stocks
@@ -78,7 +78,7 @@ internal class IPOHelperImpl : IPOHelper {
                         CacheModel.CACHE_FIRST.value -> CacheModel.CACHE_FIRST
                         else -> CacheModel.ONLY_CACHE
                     }
-                    IPOStockDataManager.instance.getWinningData(object : OnGetWinningData {
+                    IPOStockDataManager.getWinningData(object : OnGetWinningData {
                         override fun onResult(winningStocks: List<WinningStock>) {
                             // Any winning stock adds the bold prefix, even when the IPO request
                             // failed and the rest of the text is empty.
@@ -228,7 +228,7 @@ internal class IPOHelperImpl : IPOHelper {
         // Updated only for calls that pass every check above, so skipped calls do not extend the
         // throttle.
         lastCallWinningDialogTime = current
-        IPOStockDataManager.instance.getWinningData(object : OnGetWinningData {
+        IPOStockDataManager.getWinningData(object : OnGetWinningData {
             override fun onResult(winningStocks: List<WinningStock>) {
                 if (winningStocks.isNotEmpty()) {
                     IPORemindDialogManager.showWinningRemindDialog(

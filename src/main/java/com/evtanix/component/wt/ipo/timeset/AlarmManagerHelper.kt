@@ -58,13 +58,13 @@ object AlarmManagerHelper {
     fun scheduleRemindWork(remindTimeSetModel: RemindTimeSetModel? = null) {
         // An explicit model wins over the stored setting. If neither exists, this returns before
         // cancelling, so any work already queued stays.
-        val remindSetting = remindTimeSetModel ?: Utils.getRemindSetting() ?: return
+        val remindSetting = remindTimeSetModel ?: Utils.getRemindTimeSetting() ?: return
         // Cancel before the on/off check so that turning the reminder off also clears pending
         // work. At most one tagged request is left queued.
         cancelAllWork()
-        if (!remindSetting.isOn()) return
+        if (!remindSetting.on) return
 
-        val application = IPORuntimeData.getApplication() ?: return
+        val application = IPORuntimeData.application ?: return
         val userSetTimeInMillis = remindSetting.getRemindTimeMillis()
         val now = System.currentTimeMillis()
         // Delay is the remind time minus now. For example, a remind time 26 minutes ahead gives
@@ -90,7 +90,7 @@ object AlarmManagerHelper {
      * </p>
      */
     fun rescheduleAlarm() {
-        val remindSetting = Utils.getRemindSetting() ?: return
+        val remindSetting = Utils.getRemindTimeSetting() ?: return
         // Both calls use the same model, so they address the same PendingIntent. An alarm
         // registered under another time's request code is not matched.
         cancelAlarm(remindSetting)
@@ -103,7 +103,7 @@ object AlarmManagerHelper {
      * @param timeSetModel 提醒时间设置模型
      */
     fun cancelAlarm(timeSetModel: RemindTimeSetModel) {
-        val application = IPORuntimeData.getApplication() ?: return
+        val application = IPORuntimeData.application ?: return
         val intent = buildPendingIntent(timeSetModel) ?: return
         val alarmManager = application.getSystemService(Context.ALARM_SERVICE) as? AlarmManager ?: return
         alarmManager.cancel(intent)
@@ -115,7 +115,7 @@ object AlarmManagerHelper {
      * @param timeSetModel 提醒时间设置模型
      */
     fun setAlarm(timeSetModel: RemindTimeSetModel) {
-        val application = IPORuntimeData.getApplication() ?: return
+        val application = IPORuntimeData.application ?: return
         val intent = buildPendingIntent(timeSetModel) ?: return
         val alarmManager = application.getSystemService(Context.ALARM_SERVICE) as? AlarmManager ?: return
         // Wall-clock time that wakes the device. The trigger is the model's remind time in epoch
@@ -130,7 +130,7 @@ object AlarmManagerHelper {
      * @return 构建的PendingIntent对象，失败时返回null
      */
     fun buildPendingIntent(timeSetModel: RemindTimeSetModel): PendingIntent? {
-        val application = IPORuntimeData.getApplication() ?: return null
+        val application = IPORuntimeData.application ?: return null
         // The request code is the time's seconds of day, so different times get distinct
         // PendingIntents. With FLAG_UPDATE_CURRENT, an equal time reuses the existing one.
         return PendingIntent.getService(
@@ -148,14 +148,14 @@ object AlarmManagerHelper {
      * </p>
      */
     fun doNotify() {
-        val remindSetting = Utils.getRemindSetting() ?: return
+        val remindSetting = Utils.getRemindTimeSetting() ?: return
         // Data is fetched and shown only when the reminder is on and due. Otherwise this falls
         // through to rescheduling.
-        if (remindSetting.isOn() && (remindSetting.isDueNow())) {
+        if (remindSetting.on && (remindSetting.isDueNow())) {
             IPOStockDataManager.getTodayDataFromMoreDayData(object : OnGetIPOData {
                 override fun onResult(result: IPODataResult) {
-                    val stocks = result.getStocks()
-                    val specialStocks = result.getSpecialStocks()
+                    val stocks = result.stocks
+                    val specialStocks = result.specialStocks
                     // If both lists are empty, nothing is shown.
                     if (stocks.isNotEmpty() || specialStocks.isNotEmpty()) {
                         // Chooses between an in-app dialog and a system notification.
@@ -185,8 +185,8 @@ object AlarmManagerHelper {
         debtList: List<StockModel>,
         timeSetModel: RemindTimeSetModel
     ) {
-        val application = IPORuntimeData.getApplication() ?: return
-        val remindAlarm = IPORuntimeData.getRemindAlarm() ?: return
+        val application = IPORuntimeData.application ?: return
+        val remindAlarm = IPORuntimeData.remindAlarm ?: return
         // A notification supplied by remindAlarm takes precedence. The builder below is only the
         // fallback.
         val notification = remindAlarm.createNotification(stockList, debtList)
@@ -230,7 +230,7 @@ object AlarmManagerHelper {
      * @param debtList 新债列表
      */
     private fun showRemindDialog(stockList: List<StockModel>, debtList: List<StockModel>) {
-        val remindAlarm = IPORuntimeData.getRemindAlarm() ?: return
+        val remindAlarm = IPORuntimeData.remindAlarm ?: return
         // Without a top activity the reminder is dropped. There is no fallback to a notification.
         val topActivity = ActivityUtils.getTopActivity() ?: return
         // Only the default content view gets the merged list. createDialog receives the two lists
@@ -241,7 +241,7 @@ object AlarmManagerHelper {
         }
         val simpleDialog = remindAlarm.createDialog(stockList, debtList)
             ?: HXDialogHelper.getSimpleDialogBuilder()
-                .setContentView(AlarmRemindDialogView(topActivity, allItems))
+                .setCustomView(AlarmRemindDialogView(topActivity, allItems))
                 .setMessage("您的新股申购时间到啦")
                 .addPositiveButton(
                     "一键打新",
@@ -277,7 +277,7 @@ object AlarmManagerHelper {
      * 取消所有提醒工作
      */
     fun cancelAllWork() {
-        val application = IPORuntimeData.getApplication() ?: return
+        val application = IPORuntimeData.application ?: return
         // Removes only work carrying REMIND_WORKER_TAG.
         WorkManager.getInstance(application).cancelAllWorkByTag(REMIND_WORKER_TAG)
     }

@@ -44,7 +44,7 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
      *
      * @return 是否拦截事件
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is always consumed, so leaving the page goes through the unsaved-change check.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleExit()
@@ -93,10 +93,10 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
      * </p>
      */
     fun loadSettings() {
-        val remindSetting = Utils.getRemindSetting()
+        val remindSetting = Utils.getRemindTimeSetting()
         if (remindSetting != null) {
-            viewBinding.timePickView.initTimePickView(remindSetting.getHourValue(), remindSetting.getMinuteValue())
-            viewBinding.switchButton.setOpen(remindSetting.isOn())
+            viewBinding.timePickView.initTimePickView(remindSetting.hour, remindSetting.minute)
+            viewBinding.switchButton.setOpen(remindSetting.on)
             // The delete button appears only for a stored setting. Its listener is attached either
             // way.
             viewBinding.deleteButton.setVisibility(View.VISIBLE)
@@ -127,7 +127,7 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
         }
         // Clears work from the previous setting. This matters when switching off, since no new
         // work is scheduled then.
-        if (Utils.getRemindSetting() != null) {
+        if (Utils.getRemindTimeSetting() != null) {
             AlarmManagerHelper.cancelAllWork()
         }
         val remindTimeSetModel = RemindTimeSetModel(hour, minute, enabled)
@@ -152,7 +152,7 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
         // "保存" runs the full save, so an invalid time shows the tip instead of leaving. "取消"
         // discards the changes and leaves.
         HXDialogHelper.getSimpleDialogBuilder()
-            .setMessage(
+            .setMessageRes(
                 R.string.hx_wt_ipo_time_setting_save_tip,
                 TextStyle.Builder()
                     .setLineSpacing(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16))
@@ -188,7 +188,7 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
      */
     fun showDeleteConfirmDialog() {
         HXDialogHelper.getSimpleDialogBuilder()
-            .setMessage(
+            .setMessageRes(
                 R.string.hx_wt_ipo_time_setting_delete_tip,
                 TextStyle.Builder()
                     .setLineSpacing(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16))
@@ -230,7 +230,7 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
                     .setLineSpacing(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16))
                     .build()
             )
-            .addSingleButton(
+            .addNeutralButton(
                 buttonName,
                 TextStyle.Builder()
                     .setStrokeWidth(ThemeManager.getColor(context, R.color.hx_wt_ipo_color_e93030))
@@ -247,7 +247,7 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
      * @return 是否有未保存的修改
      */
     fun isModified(): Boolean {
-        val remindSetting = Utils.getRemindSetting()
+        val remindSetting = Utils.getRemindTimeSetting()
         if (remindSetting == null) {
             return false
         }
@@ -256,8 +256,8 @@ class RemindTimeSetPage : BasePage<PageWtIpoRemindTimeSetBinding>() {
         val hour = viewBinding.timePickView.getHour().toIntOrNull()
         val minute = viewBinding.timePickView.getMinute().toIntOrNull()
         val isOpen = viewBinding.switchButton.isOpen()
-        return hour != remindSetting.getHourValue()
-                || minute != remindSetting.getMinuteValue()
-                || isOpen != remindSetting.isOn()
+        return hour != remindSetting.hour
+                || minute != remindSetting.minute
+                || isOpen != remindSetting.on
     }
 }

@@ -142,4 +142,22 @@ object Utils {
         }
         return false
     }
+
+    /** Flag O: the counter is JinZheng (its string arrays and order states are the "_jinzheng" ones). */
+    @get:JvmName("propertyFlagO")
+    val isPropertyFlagO: Boolean
+        get() = MarginTransactionPropertyUtils.getInstance().counterIsJinZheng
+
+    fun isPropertyFlagO(): Boolean = isPropertyFlagO
+
+    /** Flag F: the compact table shows the real-time repay interest column. */
+    fun isPropertyFlagF(): Boolean =
+        MarginTransactionPropertyUtils.getInstance().isShowRealTimeInterestRepayment
+
+    /** Flag P: compacts are queried as a ready-made paged model (queryPageByType). */
+    fun isPropertyFlagP(): Boolean = isCompactModelQuery
+
+    /** Whether compact lists are loaded as a ready-made model rather than built from raw rows. */
+    val isCompactModelQuery: Boolean
+        get() = MarginTransactionPropertyUtils.getInstance().compactModelQuery
 }

@@ -12,7 +12,7 @@ import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.utils.createElderRefreshButton
 import com.evtanix.component.base.utils.setDebouncedClickListener
-import com.evtanix.component.wt.margintransaction.initStockSearch
+import com.evtanix.component.wt.margintransaction.init
 import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
 import com.evtanix.component.wt.margintransaction.base.widget.listener.HXUITradeTypeListener
 import com.evtanix.component.wt.margintransaction.databinding.PageWtMarginTransactionBuyElderBinding
@@ -50,7 +50,7 @@ class BuyElderPage : BuyPage() {
 
     override fun initExtraViews() {
         stockSearch = WTStockSearch(context, 1)
-        stockSearch.initStockSearch(this, viewModel, true)
+        stockSearch.init(this, viewModel, true)
     }
 
     override fun onTabSelected(index: Int) {

@@ -23,7 +23,7 @@ import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.T
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.WrapperPositionInfo
 import com.evtanix.component.wt.margintransaction.sale.ContractMethod
 import com.evtanix.component.wt.margintransaction.sale.ContractTypeInfo
-import com.evtanix.component.wt.margintransaction.initStockSearch
+import com.evtanix.component.wt.margintransaction.init
 import com.evtanix.plat.android.R
 
 /**
@@ -66,7 +66,7 @@ open class BuyPage : Hilt_BuyPage() {
 
     override fun initExtraViews() {
         stockSearch = WTStockSearch(context, 1)
-        stockSearch.initStockSearch(this, orderViewModel)
+        stockSearch.init(this, orderViewModel)
     }
 
     override fun getInputBackgroundRes() = R.drawable.hx_wt_margin_transaction_item_stock_buy_bg

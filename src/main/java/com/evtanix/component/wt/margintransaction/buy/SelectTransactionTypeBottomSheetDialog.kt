@@ -100,7 +100,7 @@ open class SelectTransactionTypeBottomSheetDialog : BottomSheetDialog {
         itemsRecyclerView = rootView.findViewById(R.id.rv_items)
         confirmButton = rootView.findViewById(R.id.bt_confirm)
 
-        makeBottomSheetTransparent(this)
+        makeBottomSheetTransparent()
 
         confirmButton?.setDebouncedClickListener {
             // Sends the stored position, not a row view. With no listener set, confirming does

@@ -16,7 +16,7 @@ import com.evtanix.component.wt.margintransaction.base.component.MarginBaseTrans
 import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
 import com.evtanix.component.wt.margintransaction.base.widget.listener.HXUITradeTypeListener
 import com.evtanix.component.wt.margintransaction.databinding.PageWtMarginTransactionSaleElderBinding
-import com.evtanix.component.wt.margintransaction.initStockSearch
+import com.evtanix.component.wt.margintransaction.init
 
 @HXPageEntryPoint
 class SaleElderPage : MarginBaseTransactionPage<ElderSaleViewModel, PageWtMarginTransactionSaleElderBinding>() {
@@ -67,7 +67,7 @@ class SaleElderPage : MarginBaseTransactionPage<ElderSaleViewModel, PageWtMargin
 
     override fun initExtraViews() {
         stockSearch = WTStockSearch(context, 2)
-        initStockSearch(stockSearch, this, transactionViewModel, true)
+        stockSearch.init(this, transactionViewModel, true)
     }
 
     override fun onTabSelected(position: Int) {

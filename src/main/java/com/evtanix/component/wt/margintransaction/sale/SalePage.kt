@@ -25,7 +25,7 @@ import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.C
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.CompactInfo
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TransactionExtraParamForZDHK
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.WrapperPositionInfo
-import com.evtanix.component.wt.margintransaction.initStockSearch
+import com.evtanix.component.wt.margintransaction.init
 import com.evtanix.component.wt.margintransaction.sale.dialog.SelectHKHYBottomSheetDialog
 import com.evtanix.plat.android.R
 
@@ -94,7 +94,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
         // types.
         val stockSearch = WTStockSearch(context, 2)
         this.stockSearch = stockSearch
-        this.stockSearch.initStockSearch(this, viewModel)
+        this.stockSearch.init(this, viewModel)
     }
 
     override fun onTradeConfirmed() {

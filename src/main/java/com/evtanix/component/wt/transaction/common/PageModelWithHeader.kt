@@ -5,4 +5,8 @@ data class PageModelWithHeader<out T>(
     val headerBean : IHeaderBean = IHeaderBean.getEmptyBean(),
     var positionString : String? = null,
     var totalRow : Int? = null // 总条数
-)
+) {
+    // The names the struct converters pass: the total when the reply gives one, else the row count.
+    constructor(dataList: List<T>, headerModel: IHeaderBean, total: Int?, count: Int?) :
+            this(data = dataList, headerBean = headerModel, totalRow = total ?: count)
+}

@@ -46,11 +46,11 @@ fun <Bean> StuffTableStruct.toPageModelResult(
         null
     }
     return Result.success(
-        data = toPageModel(this, context,
-            buildListBlock = {
+        data = toPageModel(context,
+            transformer = {
                 listConvertor.convertList(this)
             },
-            config = configBuilder
+            configBuilder = configBuilder
         )
     )
 }
@@ -72,10 +72,9 @@ fun <Bean> StuffTableStruct.toPageModelResultWithFactory(
     // rows.
     return Result.success(
         data = PageModel(listConvertor.convertList(this), null, total).also {
-            it.queryModel = toQueryModel(
-                tableConvertorFactory = factory,
-                list = it.dataList,
-                jsonKey = "rowData"
+            it.queryModel = factory.toQueryModel(
+                list = it.data,
+                rowKey = "rowData"
             )
         }
     )
@@ -130,7 +129,7 @@ fun <Bean> StuffTableStruct.handleReplyMultiForQuery(
 ): PageModelForQuery<Bean> {
     val list = mutableListOf<Bean>()
     // When method is null every Row stays empty and the returned list is empty.
-    val hxQueryModel = buildQueryModelWithFilter(this, context, filterIds) { index, data ->
+    val hxQueryModel = buildQueryModelWithFilter(context, filterIds) { index, data ->
         Row().also { row ->
             method?.also {
                 // Only non-null cells go into the map, so a missing cell leaves its key out rather
@@ -146,7 +145,7 @@ fun <Bean> StuffTableStruct.handleReplyMultiForQuery(
                 it.invoke(map).also {
                     list.add(it)
                 }.let {
-                    row.putObject("rowData", it)
+                    row.set("rowData", it as Any)
                 }
             }
         }

@@ -132,7 +132,7 @@ object BiometricUtils {
             HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(title)
                 .setContent(content)
-                .setNegativeButton(positiveTxt, textStyle,
+                .addNegativeButton(positiveTxt, textStyle,
                 { _, dialog ->
                     dialog.dismiss()
                     listener?.onConfirmed()

@@ -24,7 +24,7 @@ class WTBiometricManagerViewModel @Inject constructor(
 	fun clearAllFingerprintToken() {
 		// Runs on the IO dispatcher; callers return without waiting for the tokens to clear.
 		viewModelScope.launch(Dispatchers.IO) {
-			wtLoginUseCase.clearAllFingerprintToken()
+			wtLoginUseCase.clearAllFingerprintBindings()
 		}
 	}
 
@@ -47,7 +47,7 @@ class WTBiometricManagerViewModel @Inject constructor(
 		// Blocks the calling thread until the use case returns, so callers get the list directly
 		// rather than through a callback.
 		return runBlocking {
-			wtLoginUseCase.getAccountList()
+			wtLoginUseCase.getAccounts()
 		}
 	}
 
@@ -59,18 +59,18 @@ class WTBiometricManagerViewModel @Inject constructor(
 		val tCurrAccount = currAccount ?: return
 		viewModelScope.launch {
 			val param = LoginParam(
-				accountNature = tCurrAccount.getAccountNature(),
-				indexAlias = tCurrAccount.getYybInfo()!!.getIndex(),
-				accountTypeIndex = tCurrAccount.getAccountTypeIndex(),
-				fundAccount = tCurrAccount.getFundAccount(),
-				tradePassword = password,
-				authCode2 = tCurrAccount.getLoginParam()?.getAuthCode2(),
-				svnCode = tCurrAccount.getLoginParam()?.getSvnCode(),
-				yybInfo = tCurrAccount.getYybInfo()
+				accountNature = tCurrAccount.accountNature,
+				yYBIndex = tCurrAccount.yybInfo.index,
+				accountTypeIndex = tCurrAccount.accountTypeIndex,
+				account = tCurrAccount.fundAccount,
+				password = password,
+				authCode = tCurrAccount.loginParam?.authCode,
+				svnCode = tCurrAccount.loginParam?.svnCode,
+				yYBInfo = tCurrAccount.yybInfo
 			)
 			// postValue delivers exactly one result per bind attempt to observers, whichever
 			// thread this runs on.
-			_loginResult.postValue(wtLoginUseCase.bindFingerprint(
+			_loginResult.postValue(wtLoginUseCase.bindWithFingerprint(
 				FingerprintBindParam(tCurrAccount, param)
 			))
 		}

@@ -91,7 +91,7 @@ fun showTipDialog(tip: String = "", content: String) {
     HXDialogHelper.getSimpleDialogBuilder()
         .setTitle(title)
         .setContent(content)
-        .setNegativeButton(activity.resources.getString(R.string.wtlogin_ok), textStyle) { _, dialog ->
+        .addNegativeButton(activity.resources.getString(R.string.wtlogin_ok), textStyle) { _, dialog ->
             dialog.dismiss()
         }.build(ActivityUtils.getTopActivity()).show()
 }

@@ -25,6 +25,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.evtanix.lib.utils.ActivityUtils
+import com.evtanix.lib.utils.BarUtils
+import unnamed.StatusBarUtils
 import com.evtanix.sdksupport.THSSDKManager
 import com.evtanix.sdksupport.bussiness.IHqLoginInteract
 import com.evtanix.sdksupport.bussiness.ISdkWtLoginCallBack
@@ -131,7 +133,7 @@ class MainTabActivity : BaseActivity() {
     /**
      * Valid only after setContentView, because findViewById runs on first access.
      */
-    private val mBottomNavigationBar: BottomBar by lazy { findViewById(R.id.bottomBar) }
+    private val mBottomNavigationBar: BottomBar by lazy { findViewById<BottomBar>(R.id.bottomBar)!! }
 
     /**
      * Becomes true after the first switch to a different tab and stays true.
@@ -199,11 +201,11 @@ class MainTabActivity : BaseActivity() {
         BetaCheckManager.checkBeta(this)
         StatusBarUtils.setStatusBar(this, false, false)
         THSSDKManager.setHqLoginInteract(object : IHqLoginInteract {
-            override fun hqLogin(context: Context?, callBack: ((Boolean) -> Unit)?) {
+            override fun hqLogin(context: Context, callBack: ((Boolean) -> Unit)?) {
                 AccountUtils.loginMaster(this@MainTabActivity, null)
             }
 
-            override fun wtLogin(context: Context?, type: Int, callBack: ((Boolean) -> Unit)?) {
+            override fun wtLogin(context: Context, type: Int, callBack: ((Boolean) -> Unit)?) {
                 // Type 1 opens the capital login and type 2 the credit login. Any other type only
                 // stores the callback and logs.
                 wtLoginCallBack = callBack
@@ -214,7 +216,7 @@ class MainTabActivity : BaseActivity() {
                 Log.d("TAG", "wtLogin type: $type")
             }
 
-            override fun switchAccount(context: Context?, type: Int, callBack: ((Boolean) -> Unit)?) {
+            override fun switchAccount(context: Context, type: Int, callBack: ((Boolean) -> Unit)?) {
             }
         })
 
@@ -470,8 +472,8 @@ class MainTabActivity : BaseActivity() {
                             // cast throw.
                             val stockInfo =
                                 param.getSerializable("stockInfo") as SdkStockInfo
-                            val stockCode = stockInfo.getStockCode()
-                            val market = stockInfo.getMMarket()
+                            val stockCode = stockInfo.stockCode
+                            val market = stockInfo.mMarket
                             val tradeBean = TradeBean()
                             tradeBean.setStockCode(stockCode)
                             tradeBean.setExchangeType(MarketUtils.transferJZMarket(market))
@@ -1178,7 +1180,7 @@ class MainTabActivity : BaseActivity() {
                 if (position == 3) {
                     if (fragments[position] is FundTabFragmentV2) {
                         val fundFragment = fragments[position] as FundTabFragmentV2
-                        if (fundFragment.selectPosition == 0) {
+                        if (fundFragment.getSelectPosition() == 0) {
                             BarUtils.setStatusBarColor(this@MainTabActivity,
                                 resources.getColor(R.color.bg_color_f1F2932)
                             )

@@ -73,6 +73,17 @@ public class PopGuide extends BaseGuide<PopGuide> {
         return this;
     }
 
+    /**
+     * The bubble draws its arrow by default; hiding it removes the arrow strip.
+     */
+    public PopGuide setShowArrow(boolean showArrow) {
+        if (!showArrow) {
+            popView.setArrowWidth(0);
+            popView.setArrowHeight(0);
+        }
+        return this;
+    }
+
     public PopGuide setArrowWidth(int arrowWidth) {
         // Widths and heights that are not positive are ignored, keeping the current value.
         if (arrowWidth > 0) popView.setArrowWidth(arrowWidth);

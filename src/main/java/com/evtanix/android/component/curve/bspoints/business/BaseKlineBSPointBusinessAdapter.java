@@ -102,10 +102,10 @@ public abstract class BaseKlineBSPointBusinessAdapter implements BSPointBusiness
             for (KBSPointModel kbsPointModel : todayKBSPointModelList) {
                 // A non-empty server list is merged from here and then cached. An empty one falls
                 // back to the stored cache below.
-                if (!TextUtils.equals(kbsPointModel.getStockCode(), mStockInfo.mStockCode)) {
+                if (!TextUtils.equals(kbsPointModel.getCode(), mStockInfo.mStockCode)) {
                     continue;
                 }
-                if (StockMarketUtils.isSameMarket(kbsPointModel.getMarket(), mStockInfo.mMarket)) {
+                if (StockMarketUtils.isSameMarket(kbsPointModel.getTradeMarket(), mStockInfo.mMarket)) {
                     allKBSPointModelList.add(kbsPointModel);
                     break;
                 }
@@ -134,11 +134,11 @@ public abstract class BaseKlineBSPointBusinessAdapter implements BSPointBusiness
                     return;
                 }
                 for (KBSPointModel kbsPointModel : pointModels) {
-                    if (!TextUtils.equals(kbsPointModel.getStockCode(), mStockInfo.mStockCode)) {
+                    if (!TextUtils.equals(kbsPointModel.getCode(), mStockInfo.mStockCode)) {
                         continue;
                     }
 
-                    if (StockMarketUtils.isSameMarket(kbsPointModel.getMarket(), mStockInfo.mMarket)) {
+                    if (StockMarketUtils.isSameMarket(kbsPointModel.getTradeMarket(), mStockInfo.mMarket)) {
                         allKBSPointModelList.add(kbsPointModel);
                         break;
                     }

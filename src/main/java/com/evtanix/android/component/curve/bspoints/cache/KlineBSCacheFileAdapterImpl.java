@@ -99,7 +99,7 @@ public class KlineBSCacheFileAdapterImpl implements IKlineBSCacheFileAdapter {
             for (int j = 0; j < dataJA.length(); j++) {
                 JSONObject dataJO = dataJA.optJSONObject(j);
                 IKlineBSDealModel bsDealModel = new KlineBSDealModel();
-                bsDealModel.fromJson(dataJO);
+                bsDealModel.fillFromJson(dataJO);
                 klineBSDealModels.add(bsDealModel);
             }
             return klineBSDealModels;

@@ -81,11 +81,11 @@ public class BaseBSPointEvaluator implements Evaluator {
         List<IKlineBSDealModel> dealModels = new ArrayList<>();
         for (TradeReportInfo tradeReportInfo : tradeReportInfos) {
             KlineBSDealModel kBSDealModel = new KlineBSDealModel();
-            kBSDealModel.setStockType(BSPointUtils.getActionCode(tradeReportInfo.getTradeAction()));
-            kBSDealModel.setStockCode(tradeReportInfo.getSymbolCode());
-            kBSDealModel.setDealPrice(String.valueOf(tradeReportInfo.getPriceValue()));
-            kBSDealModel.setDealNum(String.valueOf(tradeReportInfo.getQuantityValue()));
-            kBSDealModel.setDealDate(tradeReportInfo.getTradeTimeValue());
+            kBSDealModel.setStockType(BSPointUtils.getActionCode(tradeReportInfo.getAction()));
+            kBSDealModel.setStockCode(tradeReportInfo.getSymbol());
+            kBSDealModel.setDealPrice(String.valueOf(tradeReportInfo.getPrice()));
+            kBSDealModel.setDealNum(String.valueOf(tradeReportInfo.getQuantity()));
+            kBSDealModel.setDealDate(tradeReportInfo.getTradeTime());
             dealModels.add(kBSDealModel);
         }
 

@@ -102,7 +102,7 @@ public class KlineBSHistoryTCPRequest extends BaseKlineBSHistoryRequest<JSONObje
         // Example: account A1, start s, end e gives
         // "flag=post\r\nUrl=zjzh=A1&startTime=s&endTime=e\r\nhost=dataserver_historydeal\r\nreply_data_type=2".
         String content = POST_FLAG + "\r\n" + urlPart + "\r\n" + HOST_HISTORY_DEAL + "\r\n" + REPLY_DATA_TYPE;
-        HqCoreUtils.request(HISTORY_DEAL_REQUEST_TYPE, HISTORY_DEAL_RESPONSE_TYPE,
+        HqCoreUtils.sendRequest(HISTORY_DEAL_REQUEST_TYPE, HISTORY_DEAL_RESPONSE_TYPE,
                 QueueManagement.getInstance().getInstanceId(this), content);
         return true;
     }

@@ -76,7 +76,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                     """.trimIndent()
                     completer.set(
                         Result.success(
-                            entry = MessageInfo.Builder().apply {
+                            data = MessageInfo.Builder().apply {
                                 setTitle("成交申报确认")
                                 setContent(messageContent)
                                 // Type 2 marks the confirmation prompt, and type 1 marks the order
@@ -170,7 +170,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                                             StockStandard.OrderInsertRsp.parseFrom(reply.serializeData)
                                         completer.set(
                                             Result.success(
-                                                entry = MessageInfo.Builder().apply {
+                                                data = MessageInfo.Builder().apply {
                                                     setTitle("系统消息")
                                                     setContent("委托成功，合同编号：${rsp.orderNo}")
                                                     setType(1)
@@ -183,7 +183,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                                         // exception.
                                         completer.set(
                                             Result.error(
-                                                entry = createTipMessage()
+                                                data = createTipMessage()
                                             )
                                         )
                                     }
@@ -255,7 +255,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                                             StockStandard.OrderInsertRsp.parseFrom(reply.serializeData)
                                         completer.set(
                                             Result.success(
-                                                entry = MessageInfo.Builder().apply {
+                                                data = MessageInfo.Builder().apply {
                                                     setTitle("系统消息")
                                                     setContent("委托成功，合同编号：${rsp.orderNo}")
                                                     setType(1)
@@ -265,7 +265,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                                     } catch (e: InvalidProtocolBufferException) {
                                         completer.set(
                                             Result.error(
-                                                entry = createTipMessage()
+                                                data = createTipMessage()
                                             )
                                         )
                                     }
@@ -311,7 +311,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
 
                     completer.set(
                         Result.success(
-                            entry = MessageInfo.Builder().apply {
+                            data = MessageInfo.Builder().apply {
                                 setTitle("成交回复确认")
                                 setContent(messageContent)
                                 setType(2)

@@ -5,6 +5,7 @@ import android.content.Context
 import com.evtanix.component.wt.ipo.DefaultIPOCustomRiskTipCreator
 import com.evtanix.component.wt.ipo.IPOCustomRiskTipCreator
 import com.evtanix.component.wt.ipo.service.IPORemindAlarm
+import com.evtanix.component.wt.ipo.service.MyLifecycleCallbacks
 
 /**
  * Process-wide state. Each register call replaces the previous callback.
@@ -85,6 +86,43 @@ object IPORuntimeData {
      * 风险提示回调
      */
     var riskTipCreator: IPOCustomRiskTipCreator = DefaultIPOCustomRiskTipCreator()
+
+    /**
+     * Page modes of the purchase page now shown (set in PurchasePage.onCreate):
+     * isFlagH elder style, isFlagG margin (credit) account, isFlagI compact (quick trade) page.
+     */
+    var isFlagH: Boolean = false
+        private set
+    var isFlagG: Boolean = false
+        private set
+    var isFlagI: Boolean = false
+        private set
+
+    fun setElderType(isElder: Boolean) {
+        isFlagH = isElder
+    }
+
+    fun setXyType(isXy: Boolean) {
+        isFlagG = isXy
+    }
+
+    fun setCompactType(isCompact: Boolean) {
+        isFlagI = isCompact
+    }
+
+    /**
+     * The margin elder page: both the margin and the elder mode.
+     */
+    fun setRzrqElder(isRzrqElder: Boolean) {
+        isFlagG = isRzrqElder
+        isFlagH = isRzrqElder
+    }
+
+    /**
+     * Whether the app has a started activity (counted by MyLifecycleCallbacks); a due reminder
+     * then shows as a dialog instead of a notification.
+     */
+    fun getFlagK(): Boolean = MyLifecycleCallbacks.isAppInForeground
 
     /**
      * Until this is called, isSupportHQNewRule reports true. The supplier is invoked on every

@@ -102,7 +102,7 @@ data class PurchaseEditInfo(
     val limitVolume: Long
         get() {
             val model: PurchaseLimitModel? = limitModel
-            return model?.getLimitFor(stockType) ?: 0L
+            return model?.limitFor(stockType) ?: 0L
         }
 
     fun parseLongValue(str: String?): Long {

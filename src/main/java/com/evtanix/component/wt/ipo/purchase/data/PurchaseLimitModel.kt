@@ -18,7 +18,7 @@ data class PurchaseLimitModel(var limitH: Long, var limitS: Long, var limitK: Lo
                 val limitStockTag = it.code ?: ""
                 if (limitStockName != null) {
                     // A non-numeric or missing code gives a limit of 0, not an error.
-                    val value = if (Utils.isNumber(limitStockTag)) limitStockTag.toLong() else 0L
+                    val value = if (Utils.isIntegerString(limitStockTag)) limitStockTag.toLong() else 0L
                     // Order matters: a name containing both "沪" and "科" counts as TypeH, because
                     // the first matching branch wins.
                     when {

@@ -36,14 +36,14 @@ internal object FunctionDataHelper {
         // The calendar opens a URL with a title rather than a page id.
         list.add(PurchaseFunctionModel(
             R.drawable.hx_wt_ipo_icon_purchase_calendar, "新股日历",
-            url = context.getString(R.string.hx_wt_ipo_stock_apply_soon),
-            title = "新股日历"
+            webUrl = context.getString(R.string.hx_wt_ipo_stock_apply_soon),
+            webPageTitle = "新股日历"
         ))
         if (Utils.isFlagEnabledForCurrentType()) {
             list.add(PurchaseFunctionModel(
                 R.drawable.hx_wt_ipo_icon_bse_purchase,
                 context.getString(R.string.hx_wt_ipo_function_bse_purchase),
-                pageId = parseIntOrZero(
+                frameId = parseIntOrZero(
                     if (isXy) context.getString(R.string.hx_wt_ipo_page_id_bse_purchase_rzrq)
                     else context.getString(R.string.hx_wt_ipo_page_id_bse_purchase)
                 ), param = buildParam(isXy, isElder)
@@ -61,16 +61,16 @@ internal object FunctionDataHelper {
                 PurchaseFunctionModel(
                     R.drawable.hx_wt_ipo_icon_pre_sign,
                     context.getString(R.string.hx_wt_ipo_function_pre_sign),
-                    url = context.getString(R.string.hx_wt_ipo_url_pre_sign),
-                    title = context.getString(R.string.hx_wt_ipo_function_pre_sign)
+                    webUrl = context.getString(R.string.hx_wt_ipo_url_pre_sign),
+                    webPageTitle = context.getString(R.string.hx_wt_ipo_function_pre_sign)
                 )
             )
             list.add(
                 PurchaseFunctionModel(
                     R.drawable.hx_wt_ipo_icon_pre_freeze,
                     context.getString(R.string.hx_wt_ipo_function_pre_freeze),
-                    url = context.getString(R.string.hx_wt_ipo_url_pre_freeze),
-                    title = context.getString(R.string.hx_wt_ipo_function_pre_freeze)
+                    webUrl = context.getString(R.string.hx_wt_ipo_url_pre_freeze),
+                    webPageTitle = context.getString(R.string.hx_wt_ipo_function_pre_freeze)
                 )
             )
         }

@@ -28,7 +28,7 @@ internal object TipDialogHelper {
             HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(context.resources.getString(R.string.hx_wt_ipo_zcz_dialog_risk_title))
                 .setContent(context.resources.getString(R.string.hx_wt_ipo_zcz_dialog_risk_content))
-                .addButton(
+                .addPositiveButton(
                     context.resources.getString(R.string.hx_wt_ipo_zcz_dialog_risk_get_it),
                     TextStyle.Builder()
                         .setStrokeWidth(ThemeManager.getColor(context, R.color.hxui_color_4))
@@ -92,7 +92,7 @@ internal object TipDialogHelper {
                 // and rounds the corners.
                 override fun onDismiss(view: View, dialog: IDialog) {
                     if (view is DialogRootLinearLayout) {
-                        view.setMaxHeightPercent(0.6f)
+                        view.maxHeightPercent = 0.6f
                         view.setRadiusAll(context.resources.getDimension(R.dimen.hxui_dp_5))
                     }
 

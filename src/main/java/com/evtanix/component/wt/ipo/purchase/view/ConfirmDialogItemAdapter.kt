@@ -20,10 +20,10 @@ class ConfirmDialogItemAdapter(
     ) {
         viewBinding.run {
             val item = list[position]
-            tvStockCode.text = item.purchaseItem.stockCode
-            tvStockName.text = item.purchaseItem.stockName
-            tvStockPrice.text = item.purchaseItem.stockPrice
-            tvStockNum.text = item.editNumberRaw.toString()
+            tvStockCode.text = item.purchaseItemInfo.field2102
+            tvStockName.text = item.purchaseItemInfo.field2103
+            tvStockPrice.text = item.purchaseItemInfo.field2127
+            tvStockNum.text = item.editNumber.toString()
         }
     }
 }

@@ -34,7 +34,7 @@ class DateInfoView @JvmOverloads constructor(
             now.time = Date()
             // DAY_OF_WEEK runs from 1 (Sunday) to 7. Minus 1 gives 0..6, so the week array needs
             // seven entries starting with Sunday.
-            val weekInfo = PurchaseViewModel.getWeekArray()[now[Calendar.DAY_OF_WEEK] - 1]
+            val weekInfo = PurchaseViewModel.weekArray[now[Calendar.DAY_OF_WEEK] - 1]
             // MONTH is zero-based, so 5 March gives "3月5日" followed by the week text.
             return "${now[Calendar.MONTH] + 1}月${now[Calendar.DATE]}日 $weekInfo"
         }

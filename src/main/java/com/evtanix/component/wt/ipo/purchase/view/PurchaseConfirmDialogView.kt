@@ -37,7 +37,7 @@ class PurchaseConfirmDialogView(
         // all bond. An empty list keeps the layout's own text.
         if (stockList.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_kcb_tip).let {
-                if (stockList[0].isNewStockPurchase()) {
+                if (stockList[0].isNewStock) {
                     it.text = context.getString(R.string.hx_wt_ipo_zcz_risk_tip_new_stock_confirm_dialog)
                 } else {
                     it.text = context.getString(R.string.hx_wt_ipo_zcz_risk_tip_new_debt_confirm_dialog)

@@ -42,8 +42,8 @@ class PurchaseLimitView : HXUIRelativeLayout{
                     R.layout.hx_wt_ipo_purchase_dialog_limit_tip
                 }
                 HXDialogHelper.getSimpleDialogBuilder()
-                    .setContentView(LayoutInflater.from(this@PurchaseLimitView.context).inflate(tipLayout, null))
-                    .setConfirmButton(
+                    .setCustomView(LayoutInflater.from(this@PurchaseLimitView.context).inflate(tipLayout, null))
+                    .addNeutralButton(
                         "知道了",
                         TextStyle.Builder().setStrokeWidth(ThemeManager.getColor(this@PurchaseLimitView.context, R.color.hxui_color_4)).build()
                     )
@@ -58,8 +58,8 @@ class PurchaseLimitView : HXUIRelativeLayout{
         // ?.let skips any id the inflated layout lacks. Before setElderType nothing is found, so
         // nothing is set.
         findViewById<TextView>(R.id.limit_value_s)?.let {
-            it.text = limitValue.getLimitSValue().toString()}
-        findViewById<TextView>(R.id.limit_value_h)?.let { it.text = limitValue.getLimitHValue().toString()}
-        findViewById<TextView>(R.id.limit_value_k)?.let { it.text = limitValue.getLimitKValue().toString()}
+            it.text = limitValue.limitS.toString()}
+        findViewById<TextView>(R.id.limit_value_h)?.let { it.text = limitValue.limitH.toString()}
+        findViewById<TextView>(R.id.limit_value_k)?.let { it.text = limitValue.limitK.toString()}
     }
 }

@@ -30,7 +30,7 @@ class AbsHistoryWinningDataTableConvertorFactory(provider: HistoryWinningProvide
   /**
    * Every row returns the same key, 0, so rows cannot be told apart by key.
    */
-  override fun rowKey(rowBean: AbsHistoryWinningData): Int {
+  override fun getRowColor(rowBean: AbsHistoryWinningData): Int {
     return 0
   }
 
@@ -97,11 +97,11 @@ class AbsHistoryWinningDataTableConvertorFactory(provider: HistoryWinningProvide
 
   fun getSortCellId(columnIndex: Int): Int? {
     // Int.MIN_VALUE is the same "no sort id" marker stored in sortIds.
-    return ArrayUtils.getOrDefault(sortIds, columnIndex, Int.MIN_VALUE)
+    return with(ArrayUtils) { sortIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
   }
 
 
-  override fun getCombinationIds(rowBean: AbsHistoryWinningData): Array<IntArray> {
+  override fun getCellIds(rowBean: AbsHistoryWinningData): Array<IntArray> {
     // 动态颜色ids，当前为空
     val mapping = emptyMap<Int, Int>()
 
@@ -114,7 +114,7 @@ class AbsHistoryWinningDataTableConvertorFactory(provider: HistoryWinningProvide
     return ConvertorFactoryHelper.getOrDefault(columnWidths, columnIndex, null)
   }
 
-  override fun toRowData(rowBean: AbsHistoryWinningData): RowData {
+  override fun convertRow(rowBean: AbsHistoryWinningData): RowData {
 
     // rowBean 的属性
     val beanValueStrMap: MutableMap<Int, String?> = LinkedHashMap()
@@ -157,7 +157,7 @@ class AbsHistoryWinningDataTableConvertorFactory(provider: HistoryWinningProvide
     // 按端id分组生成每个cell的文本
     val cellValues = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellTextMap)
     // 构建行数据
-    return RowData(cellValues, sortValues)
+    return RowData(cellValues, sortValues as Array<Any>)
   }
 
   override fun getHeaderNames(): Array<String> {

@@ -29,7 +29,7 @@ class AbsHistoryWinningNumberDataTableConvertorFactory(provider: HistoryWinningN
   /**
    * Every row returns the same key, 0, so rows cannot be told apart by key.
    */
-  override fun rowKey(rowBean: AbsHistoryWinningNumberData): Int {
+  override fun getRowColor(rowBean: AbsHistoryWinningNumberData): Int {
     return 0
   }
 
@@ -94,11 +94,11 @@ class AbsHistoryWinningNumberDataTableConvertorFactory(provider: HistoryWinningN
 
   fun getSortCellId(columnIndex: Int): Int? {
     // Int.MIN_VALUE is the same "no sort id" marker stored in sortIds.
-    return ArrayUtils.getOrDefault(sortIds, columnIndex, Int.MIN_VALUE)
+    return with(ArrayUtils) { sortIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
   }
 
 
-  override fun getCombinationIds(rowBean: AbsHistoryWinningNumberData): Array<IntArray> {
+  override fun getCellIds(rowBean: AbsHistoryWinningNumberData): Array<IntArray> {
     // 动态颜色ids，当前为空
     val mapping = emptyMap<Int, Int>()
 
@@ -111,7 +111,7 @@ class AbsHistoryWinningNumberDataTableConvertorFactory(provider: HistoryWinningN
     return ConvertorFactoryHelper.getOrDefault(columnWidths, columnIndex, null)
   }
 
-  override fun toRowData(rowBean: AbsHistoryWinningNumberData): RowData {
+  override fun convertRow(rowBean: AbsHistoryWinningNumberData): RowData {
     // rowBean 的属性
     val beanValueStrMap: MutableMap<Int, String?> = LinkedHashMap()
 
@@ -151,7 +151,7 @@ class AbsHistoryWinningNumberDataTableConvertorFactory(provider: HistoryWinningN
     // 按端id分组生成每个cell的文本
     val cellValues = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellTextMap)
     // 构建行数据
-    return RowData(cellValues, sortValues)
+    return RowData(cellValues, sortValues as Array<Any>)
   }
 
   override fun getHeaderNames(): Array<String> {

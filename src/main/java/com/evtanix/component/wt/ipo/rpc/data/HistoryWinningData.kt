@@ -26,8 +26,8 @@ class HistoryWinningData(val response: StockStandard.QueryIPOWinLotRsp) : AbsHis
   private val quantity: String = response.quantity.toInt().toString()
 
   // 申购价格保留3位
-  private val price: String = formatDecimalPlaces(response.price, 3)
-  private val tradeAmount = Utils.formatTradeAmount(response.tradeAmount)
+  private val price: String = response.price.formatDecimalPlaces(3)
+  private val tradeAmount = Utils.formatTwoDecimals(response.tradeAmount)
 
   /**
    * Keeps the market's display name, not the raw exchange id value.

@@ -23,9 +23,9 @@ class HistoryWinningNumberData(val response: StockStandard.QueryIPOAllocationRsp
   /**
    * The start and end numbers are kept as the response's strings, without parsing.
    */
-  private val beginNumber: String = response.beginNumber
+  private val beginNumber: String = response.beginNumber.toString()
 
-  private val endNumber: String = response.endNumber
+  private val endNumber: String = response.endNumber.toString()
 
   /**
    * Keeps the market's display name, not the raw exchange id value.

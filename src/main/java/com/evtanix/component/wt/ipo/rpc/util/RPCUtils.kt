@@ -22,7 +22,7 @@ object RPCUtils {
         // themselves.
         if (list.isNotEmpty()) {
             list.forEach {
-                if (it.is_main_account()) {
+                if (it.is_main_account) {
                     return it.stock_holder
                 }
             }
@@ -53,7 +53,7 @@ object RPCUtils {
         if (subMarketType == StockEnum.MarketType.MarketType_SHA.number ||
             subMarketType == StockEnum.MarketType.MarketType_SHB.number) {
             // Before AppLikeIPO has stored the application, this always returns false.
-            IPORuntimeData.getApplication()?.let {
+            IPORuntimeData.application?.let {
                 val kcbPrefixArray = it.resources.getStringArray(R.array.hx_wt_ipo_kcb_stock)
                 kcbPrefixArray.forEach { kcbPrefix ->
                     if (code.startsWith(kcbPrefix)) {

@@ -26,7 +26,7 @@ class IPODataResult internal constructor(val requestStatus: RequestStatus) {
             if (!IPOPropertyUtils.getInstance().isLoginedAccountHaveJSAccount && item.toStockType() == StockType.TypeJ) continue
 
             // Items are split by isDebtFlag: debt items go to specialStocks, the rest to stocks.
-            if (item.isDebtFlag) {
+            if (item.isDebt) {
                 specialStocks.add(item)
             } else {
                 stocks.add(item)

@@ -91,14 +91,14 @@ data class QSResponseStockModel(
     fun toStockModel(): StockModel {
         // A null topLimit gives "- -万", and "5" gives "5万". isDebtFlag follows isTypeOne.
         return StockModel(
-            name = name,
-            sgCode = sgCode,
-            fxjg = Utils.formatPrice(price),
-            limitPrice = (topLimit ?: "- -") + "万", //万股上限
-            isDebtFlag = isTypeOne(),
+            stockName = name,
+            stockCode = sgCode,
+            price = Utils.formatPriceWithDot(price),
+            topLimitNum = (topLimit ?: "- -") + "万", //万股上限
+            isDebt = isTypeOne(),
             marketType = getMarketType(),
             disRate = disRate,
-            ygdCode = ygdCode,
+            pzCode = ygdCode,
             sgDate = sgDate
         )
     }

@@ -48,7 +48,7 @@ data class ResponseDebtModel(
         return StockModel(
             stockName = name,
             stockCode = purchaseCode,
-            price = Utils.formatPrice(price),
+            price = Utils.formatPriceWithDot(price),
             topLimitNum = "0",
             isDebt = true,
             marketType = resolveMarketType(),

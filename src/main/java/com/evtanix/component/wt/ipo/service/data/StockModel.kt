@@ -57,12 +57,12 @@ data class StockModel(
         // An expression with no else, so adding a MarketType forces a branch here; TypeDefault
         // maps to Undefine.
         return when (marketType) {
-            MarketType.TypeK -> StockType.TypeK.instance
-            MarketType.TypeC -> StockType.TypeC.instance
-            MarketType.TypeH -> StockType.TypeH.instance
-            MarketType.TypeS -> StockType.TypeS.instance
-            MarketType.TypeJ -> StockType.TypeJ.instance
-            MarketType.TypeDefault -> StockType.Undefine.instance
+            MarketType.TypeK -> StockType.TypeK
+            MarketType.TypeC -> StockType.TypeC
+            MarketType.TypeH -> StockType.TypeH
+            MarketType.TypeS -> StockType.TypeS
+            MarketType.TypeJ -> StockType.TypeJ
+            MarketType.TypeDefault -> StockType.Undefine
         }
     }
 }

@@ -228,8 +228,8 @@ object IPORemindDialogManager {
                 // On dismiss the root gets rounded bottom corners and a transparent background.
                 override fun onDismiss(rootView: View, iDialog: IDialog) {
                     (rootView as? DialogRootLinearLayout)?.apply<RoundLinearLayout> {
-                        radiusBottomLeft = context.resources.getDimension(R.dimen.hxui_dp_12)
-                        radiusBottomRight = context.resources.getDimension(R.dimen.hxui_dp_12)
+                        setRadiusBottomLeft(context.resources.getDimension(R.dimen.hxui_dp_12))
+                        setRadiusBottomRight(context.resources.getDimension(R.dimen.hxui_dp_12))
                     }
                     rootView.setBackgroundColor(context.resources.getColor(R.color.hxui_common_color_transparent))
                 }

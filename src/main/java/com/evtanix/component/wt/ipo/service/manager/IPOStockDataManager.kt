@@ -75,8 +75,8 @@ object IPOStockDataManager {
             }
             val todayResult = IPODataResult(RequestStatus.Success)
             data.forEach { stockModel ->
-                if (Utils.isTodayTime(stockModel.getSgDateMillis())) {
-                    if (stockModel.isDebtFlag()) {
+                if (Utils.isTodayTime(stockModel.sgDateMillis)) {
+                    if (stockModel.isDebt) {
                         // 转债
                         todayResult.specialStocks.add(stockModel)
                     } else {
@@ -97,7 +97,7 @@ object IPOStockDataManager {
         // count.
         val validTime = Utils.getTodayStartMillis() + 86400000
         return data.any { stockModel ->
-            stockModel.getSgDateMillis() >= validTime
+            stockModel.sgDateMillis >= validTime
         }
     }
 
@@ -240,7 +240,7 @@ object IPOStockDataManager {
     fun isTodayData(list: List<StockModel>): Boolean {
         return if (list.isNotEmpty()) {
             // Only the first element's subscription date is checked.
-            Utils.isTodayTime(list[0].getSgDateMillis())
+            Utils.isTodayTime(list[0].sgDateMillis)
         } else {
             false
         }
@@ -256,8 +256,8 @@ object IPOStockDataManager {
             val data = getIPOData()
             list.forEach { editInfo ->
                 data.specialStocks.forEach { stockModel ->
-                    if (stockModel.code == editInfo.purchaseItem.stockCode) {
-                        editInfo.pzCode = stockModel.pledgeCode        // 重仓代码
+                    if (stockModel.stockCode == editInfo.purchaseItemInfo.field2102) {
+                        editInfo.pzCode = stockModel.pzCode        // 重仓代码
                     }
                 }
             }

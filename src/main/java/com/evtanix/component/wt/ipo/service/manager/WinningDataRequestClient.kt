@@ -13,7 +13,7 @@ class WinningDataRequestClient(private val callback: (List<WinningStock>) -> Uni
 
     override fun receive(baseStruct: StuffBaseStruct?) {
         // 收到数据后取消注册
-        ConnectionHelper.requireConnectionService().unregisterClient(this)
+        ConnectionHelper.requireConnectionService().queueManagement.removeClient(this)
 
         val winningList = mutableListOf<WinningStock>()
 

@@ -27,9 +27,9 @@ class AlarmRemindDialogView(context: Context, private val stockList: List<StockM
                 // The row is inflated without a parent. Its root layout params are ignored, and
                 // rows are appended in list order.
                 val item = HxWtIpoRemindAlarmItemViewBinding.inflate(LayoutInflater.from(context))
-                item.stockCodeValue.text = it.code
-                item.stockNameValue.text = it.stockNameText
-                item.stockSgjgValue.text = it.priceText
+                item.stockCodeValue.text = it.stockCode
+                item.stockNameValue.text = it.stockName
+                item.stockSgjgValue.text = it.price
 
                 newStockAreaContainer.addView(item.root)
             }

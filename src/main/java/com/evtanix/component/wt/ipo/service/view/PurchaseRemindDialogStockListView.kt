@@ -36,7 +36,7 @@ class PurchaseRemindDialogStockListView(
         val imgFlag = binding.imgFlagView
         // The flag icon and the title below are chosen from the first entry only. A mixed list is
         // labelled by whichever type comes first.
-        if (stockList[0].isDebtFlag()) {
+        if (stockList[0].isDebt) {
             // 可转债
             imgFlag.setImageResource(
                 ThemeManager.getDrawableRes(imgFlag.context, R.drawable.hx_wt_ipo_remind_dialog_stock_flag_debt)
@@ -64,7 +64,7 @@ class PurchaseRemindDialogStockListView(
             setLayoutParams(layoutParams)
         }
 
-        if (stockList[0].isDebtFlag()) {
+        if (stockList[0].isDebt) {
             // 可转债显示溢价率
             binding.tvTopLimitTitle.text = "溢价率"
         }

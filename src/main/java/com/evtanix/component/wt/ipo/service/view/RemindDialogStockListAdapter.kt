@@ -19,18 +19,18 @@ class RemindDialogStockListAdapter(
     /**
      * Rows are recycled, so every field, including the flag visibility, is set on every bind.
      */
-    override fun bindItem(binding: HxWtIpoRemindPurchaseDialogStockItemViewBinding, position: Int) {
+    override fun bindView2(binding: HxWtIpoRemindPurchaseDialogStockItemViewBinding, position: Int) {
         val stockItem = stockList[position]
         binding.apply {
-            tvStockName.text = stockItem.stockNameText
+            tvStockName.text = stockItem.stockName
             // Bond rows append "%" even to the placeholder, giving "- -%". Stock rows show the
             // limit text with no suffix.
-            tvTopLimit.text = if (stockItem.isDebtFlag()) {
-                ((stockItem.discountRate ?: "- -") + "%")
+            tvTopLimit.text = if (stockItem.isDebt) {
+                ((stockItem.disRate ?: "- -") + "%")
             } else {
-                (stockItem.topLimitText ?: "- -")
+                (stockItem.topLimitNum ?: "- -")
             }
-            tvPrice.text = stockItem.priceText
+            tvPrice.text = stockItem.price
             tvStockFlag.text = stockItem.toStockType().label
             tvStockFlag.setBackgroundResource(stockItem.toStockType().getIconRes(root.context))
             if (stockItem.toStockType().label.isBlank()) {

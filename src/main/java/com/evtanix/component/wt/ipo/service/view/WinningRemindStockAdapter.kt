@@ -11,7 +11,7 @@ class WinningRemindStockAdapter(private val stockList: List<WinningStock>) :
         return stockList.size
     }
 
-    override fun bindItem(binding: HxWtIpoRemindWinningDialogItemViewBinding, position: Int) {
+    override fun bindView2(binding: HxWtIpoRemindWinningDialogItemViewBinding, position: Int) {
         val stockItem = stockList[position]
         binding.apply {
             // Reset first because rows are recycled. Otherwise a row without an icon would keep

@@ -65,7 +65,7 @@ data class RemindTimeSetModel constructor(
     /**
      * 获取当天的秒数
      */
-    private fun getSecondsOfDay(): Int {
+    fun getSecondsOfDay(): Int {
         // Example: 08:30 gives 8 * 3600 + 30 * 60 = 30 600 seconds.
         return hour * SECONDS_PER_MINUTE.times(SECONDS_PER_MINUTE) + minute * SECONDS_PER_MINUTE
     }

@@ -262,7 +262,7 @@ open class BaseTransactionHoldingViewModel(
     fun isSupportSort(column: Int): Boolean {
         // Sorting is offered only when the global property allows it, the type is 1, and the
         // column index, as a string, is listed in the resource array.
-        if (MarginTransactionPropertyUtils.getProperty().supportSort) {
+        if (MarginTransactionPropertyUtils.getInstance().supportSort) {
             _positionType.value?.let {
                 if (it == 1
                     && supportSortColumn.contains(column.toString())
@@ -336,7 +336,7 @@ open class BaseTransactionHoldingViewModel(
                     setModel(queryCompactModel)
                     // Capital is fetched with compacts only when the property asks for it;
                     // otherwise the coroutine ends after setting the model.
-                    if (!MarginTransactionPropertyUtils.getProperty().queryCapitalWithCompact){
+                    if (!MarginTransactionPropertyUtils.getInstance().queryCapitalWithCompact){
                         return@launchWithAutoCancel
                     }
                     _capitalModel.postValue(queryCapital())
@@ -382,7 +382,7 @@ open class BaseTransactionHoldingViewModel(
             HoldingTaskFactory.create(dataRepository, 1, isElder)
                 .apply {
                     enabled = true
-                    mergeTrade = MarginTransactionPropertyUtils.getProperty().mergeTrade
+                    mergeTrade = MarginTransactionPropertyUtils.getInstance().mergeTrade
                 }
         return positionTask
     }
@@ -833,7 +833,7 @@ open class BaseTransactionHoldingViewModel(
         mCapitalTask.cancel()
         // The sort condition is shared through Utils; unless the property keeps it, leaving resets
         // it to key 0 with no direction.
-        if (!MarginTransactionPropertyUtils.getProperty().keepSortCondition) {
+        if (!MarginTransactionPropertyUtils.getInstance().keepSortCondition) {
             Utils.holdingSortCondition = SortCondition(0, SortDirection.NO)
         }
     }

@@ -501,7 +501,7 @@ abstract class BaseTransactionViewModel(
             var defaultIndex = STOCKHOLDER_INDEX_DEFAULT
            if(!MarginTransactionPropertyUtils.getInstance().disableDefaultMainAccount){
                 stockHolders.forEachIndexed { index, shareHolderAccount ->
-                    if(shareHolderAccount.isMainAccountValue){
+                    if(shareHolderAccount.isMainAccount){
                         defaultIndex = index
                     }
                 }

@@ -31,7 +31,7 @@ internal suspend fun updateStockCode(
     }
     // 根据 stockMarket 获取交易市场类型
     val finalTradeMarketCode =
-        if (marketType == TradeMarketType.UNDEFINE) StockMarketConverter.instance.toMarketType(
+        if (marketType == TradeMarketType.UNDEFINE) StockMarketConverter.toMarketType(
             finalTradeMarketAcronym
         ) else marketType
     // 更新TransactionViewModel中的股票代码

@@ -96,7 +96,7 @@ interface ICollateralRollService<T> {
             IAllSupportKeyboard::class.java,
             rootView = binding.root,
             autoAdjust = true,
-            extra = HxPropertyUtils.getFunctionProperty().unwrapDialog
+            extra = HxPropertyUtils.getFunctionProperty().isCompatMode
         )
         // The same keyboard registration as the account field, but only the password field's
         // returned handle is enabled.
@@ -106,15 +106,15 @@ interface ICollateralRollService<T> {
             IAllSupportKeyboard::class.java,
             rootView = binding.root,
             autoAdjust = true,
-            extra = HxPropertyUtils.getFunctionProperty().unwrapDialog
+            extra = HxPropertyUtils.getFunctionProperty().isCompatMode
         )?.apply {
-            setEnabled(true)
+            isEnabled = true
         }
 
         binding.etAccount.setText(getAccountName())
 
         HXDialogHelper.getSimpleDialogBuilder()
-            .setView(binding.root)
+            .setCustomView(binding.root)
             .setTitle("普通账号登录")
             .setPositiveButton("确定") { _: View, dialog: IDialog ->
                 val account = binding.etAccount.text.toString()
@@ -160,7 +160,7 @@ interface ICollateralRollService<T> {
 
                 // Uses the same unwrapDialog flag that was passed as extra to both keyboard
                 // registrations.
-                if (HxPropertyUtils.getFunctionProperty().unwrapDialog) unwrap()
+                if (HxPropertyUtils.getFunctionProperty().isCompatMode) unwrap()
             }.show()
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * capital service.
  */
 class PositionTask(
-    var dataRepository: IDataRepository,
+    dataRepository: IDataRepository,
     private val isElder: Boolean = false,
     private val capitalService: ICapitalService?,
 ) : BaseTask(dataRepository) {
@@ -62,7 +62,7 @@ class PositionTask(
      * two lines instead of using a slash.
      */
     init {
-        header = if (MarginTransactionRuntime.instance.isEnabled) {
+        header = if (MarginTransactionRuntime.enabled) {
             headers
         } else {
             if (isElder) {
@@ -80,7 +80,7 @@ class PositionTask(
     private suspend fun queryPosition(): List<PositionInfo> {
         val result = dataRepository.queryPositionPage()
         return if (result.isSuccess) {
-            result.data?.dataList ?: emptyList()
+            result.data?.data ?: emptyList()
         } else {
             emptyList()
         }
@@ -90,7 +90,7 @@ class PositionTask(
         // Cancelling the previous job first means only the latest request delivers results.
         refreshJob?.cancel()
         refreshJob = scope.launch {
-            if (!isEnabled) {
+            if (!enabled) {
                 val positionDeferred = async { queryPosition() }
                 listener.onPositionListRefreshed(positionDeferred.await())
             } else {
@@ -100,21 +100,21 @@ class PositionTask(
                 // The old subscription is closed before the new one opens, so one subscription at
                 // most stays live.
                 closeable?.close()
-                closeable = capitalService?.queryMarginCapital(isMergeTrade, object : OnCapitalUpdateListener {
+                closeable = capitalService?.queryMarginCapital(this@PositionTask.mergeTrade, object : OnCapitalUpdateListener {
                     override fun onCapitalInfoUpdate(capitalInfo: com.evtanix.component.wt.capital.model.CapitalInfo) {
-                        listener.onCapitalInfoRefreshed(convertCapitalInfo(capitalInfo, info))
+                        listener.onCapitalInfoRefreshed(capitalInfo.convertCapitalInfo(info))
                     }
 
                     override fun onCapitalInfoChanged(capitalInfo: com.evtanix.component.wt.capital.model.CapitalInfo) {
-                        listener.onCapitalInfoLoaded(convertCapitalInfo(capitalInfo, info))
+                        listener.onCapitalInfoLoaded(capitalInfo.convertCapitalInfo(info))
                     }
 
                     override fun onPositionListUpdate(positionList: List<com.evtanix.component.wt.capital.model.PositionInfo>) {
-                        listener.onPositionListRefreshed(toPositionInfoList(positionList))
+                        listener.onPositionListRefreshed(positionList.toPositionInfoList())
                     }
 
                     override fun onPositionListChanged(positionList: List<com.evtanix.component.wt.capital.model.PositionInfo>) {
-                        listener.onPositionListLoaded(toPositionInfoList(positionList))
+                        listener.onPositionListLoaded(positionList.toPositionInfoList())
                     }
 
                     override fun onStockInfoUpdate(stockInfoList: List<StockInfo>) {

@@ -14,13 +14,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class ShortSecurityTask(val dataRepository: IDataRepository) :
+class ShortSecurityTask(dataRepository: IDataRepository) :
     BaseTask(dataRepository) {
 
     private var requestJob: Job? = null
 
     init {
-        setHeader(
+        header = (
                 if (Utils.instance.isPropertyFlagO()) {
                     listOf("证券代码", "证券名称", "可融数量", "使用费率")
                 } else {
@@ -33,8 +33,8 @@ class ShortSecurityTask(val dataRepository: IDataRepository) :
         val result = dataRepository.queryShortSecurities()
         // A failed query or null data gives an empty list, so the listener is still called and the
         // table clears instead of keeping stale rows.
-        return if (result.isSuccess()) {
-            result.getData() ?: emptyList()
+        return if (result.isSuccess) {
+            result.data ?: emptyList()
         } else {
             emptyList()
         }
@@ -54,7 +54,7 @@ class ShortSecurityTask(val dataRepository: IDataRepository) :
         requestJob?.cancel()
     }
 
-    override fun createQueryModel(list: List<AbstractInformation>): HXQueryModel? {
+    override fun createQueryModel(list: List<AbstractInformation>): HXQueryModel {
         return HXQueryModel.create(object : HXQueryModelCreator {
 
             override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell = Cell().also {
@@ -63,20 +63,20 @@ class ShortSecurityTask(val dataRepository: IDataRepository) :
                 val rowData: AbstractInformation = row.get("row_data") ?: return it
                 if (rowData !is ShortSecurityInfo) return it
                 when (columnIndex) {
-                    0 -> it.setString("cellData1", rowData.getStockName())
-                    1 -> it.setString("cellData1", rowData.getExchangeCode())
-                    2 -> it.setString("cellData1", rowData.getMarginRatio().toString())
+                    0 -> it.setString("cellData1", rowData.stockName)
+                    1 -> it.setString("cellData1", rowData.exchangeCode)
+                    2 -> it.setString("cellData1", rowData.marginRatio.toString())
                     // Uses the same flag as the header chosen in init, so this column's content
                     // matches its header.
                     3 -> it.setString("cellData1", if (Utils.instance.isPropertyFlagO()) {
-                        "${PriceFormatHelper.formatPrice(rowData.getMarginLimit())}%"
+                        "${PriceFormatHelper.formatPrice(rowData.marginLimit)}%"
                     } else {
-                        PriceFormatHelper.formatPrice(rowData.getMarginAmount())
+                        PriceFormatHelper.formatPrice(rowData.marginAmount)
                     })
                 }
             }
 
-            override fun createHeaders(): MutableList<String> = getHeader()
+            override fun createHeaders(): MutableList<String> = header.toMutableList()
 
             // One row per item, in list order, each carrying its item under "row_data" for
             // createCell.

@@ -79,7 +79,7 @@ class SelectHKHYBottomSheetDialog(
         selectText = contentView?.findViewById(R.id.tv_select_text)
         confirmLayout = contentView?.findViewById(R.id.ll_confirm)
 
-        makeBottomSheetTransparent(this)
+        makeBottomSheetTransparent()
 
         adapter = SelectHKHYBottomSheetDialogAdapter(context)
         updateConfirmText()

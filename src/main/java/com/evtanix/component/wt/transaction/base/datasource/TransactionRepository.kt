@@ -18,7 +18,7 @@ import com.evtanix.component.wt.transaction.base.datasource.bean.ShareHolderAcco
 import com.evtanix.component.wt.transaction.base.datasource.bean.StockUnit
 import com.evtanix.component.wt.transaction.base.datasource.bean.TransactionParam
 import com.evtanix.component.wt.transaction.common.DataSourceRepository
-import com.evtanix.component.wt.transaction.common.awaitFuture
+import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
 import com.evtanix.component.wt.transaction.common.extension.noDataFailure
 import com.evtanix.component.wt.transaction.common.market.TransactionMarket
@@ -90,7 +90,7 @@ open class TransactionRepository<ReqParamType : TransactionParam, RspStockInfo :
         val account = AccountUtil.getFundAccount(accountDataSource)
         return when {
             account.isNullOrEmpty() -> Result.noDataFailure()
-            else -> Result.success(result = account)
+            else -> Result.success(data = account)
         }
     }
 

@@ -20,8 +20,8 @@ object RequestHelper {
     fun sendRequest(frameid: Int, pageid: Int, instanceid: Int, requestText: String) {
         // Goes straight to the builder, so neither DEFAULT_TIMEOUT nor request type 65536 is set
         // here, unlike the other overloads.
-        ConnectionHelper.hqConnectionManager.build()
-            .sendRequest(frameid, pageid, instanceid, requestText)
+        ConnectionHelper.getHqConnectionManager().build()
+            .sendText(frameid, pageid, instanceid, requestText)
     }
 
     /**
@@ -108,12 +108,12 @@ object RequestHelper {
     ) {
         // All overloads except the four-argument one end here; a fresh builder is made per call,
         // so no settings carry over between requests.
-        ConnectionHelper.hqConnectionManager.build()
+        ConnectionHelper.getHqConnectionManager().build()
             .frameId(frameId)
             .pageId(pageId)
             .instanceId(instanceId)
             .requestText(requestText)
-            .requestInBackground(requestInBackground)
+            .inBackground(requestInBackground)
             .autoRequest(isAutoRequest)
             .requestType(requestType)
             .timeout(DEFAULT_TIMEOUT)
@@ -130,7 +130,7 @@ object RequestHelper {
     @JvmStatic
     fun cancelRequest(frameId: Int, pageId: Int, instanceId: Int) {
         // Cancels by the same frame, page and instance ids used when sending.
-        ConnectionHelper.hqConnectionManager.build()
+        ConnectionHelper.getHqConnectionManager().build()
             .cancelRequest(frameId, pageId, instanceId)
     }
 }

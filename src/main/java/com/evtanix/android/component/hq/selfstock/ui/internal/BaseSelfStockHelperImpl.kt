@@ -164,6 +164,10 @@ internal abstract class BaseSelfStockHelperImpl : IInternalSelfStockHelper {
         IInternalSelfStockHelper.addSyncSuccessListener(listener)
     }
 
+    override fun removeSyncSuccessListener(listener: OnSelfStockSyncSuccessListener) {
+        IInternalSelfStockHelper.removeSyncSuccessListener(listener)
+    }
+
     override fun sync() {
         // As in release, only the database helper cache is cleared.
         SelfStockDatabaseHelper.clearCache()

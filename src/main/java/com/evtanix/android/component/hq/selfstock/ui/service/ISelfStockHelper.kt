@@ -55,6 +55,13 @@ interface ISelfStockHelper {
     fun addSyncSuccessListener(listener: OnSelfStockSyncSuccessListener, isStick: Boolean)
 
     /**
+     * 移除自选股同步完成监听
+     *
+     * @param listener 监听
+     */
+    fun removeSyncSuccessListener(listener: OnSelfStockSyncSuccessListener)
+
+    /**
      * 股票指定分组是否存在
      *
      * @param stockCode 股票代码

@@ -33,6 +33,7 @@ internal class LandSelfStockViewModel @Inject constructor(
         super.attach(lifecycleOwner)
         // Passes the attaching owner, not this ViewModel, so the stock-group observation follows
         // that owner's lifecycle.
-        multiSelfCodeHelper.observeStockGroups(_stockGroupList, lifecycleOwner)
+        @Suppress("UNCHECKED_CAST")
+        multiSelfCodeHelper.observeStockGroups(_stockGroupList as MutableLiveData<MutableList<MultiSelfStockGroup>>, lifecycleOwner)
     }
 }

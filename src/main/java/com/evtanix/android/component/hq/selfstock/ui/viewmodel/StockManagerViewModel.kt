@@ -321,7 +321,7 @@ class StockManagerViewModel @Inject constructor(
         ConnectionHelper.requestEmitter3.build()
             .frameId(2228)
             .pageId(1272)
-            .param(request.serialize())
+            .setParams(request.serialize())
             .instanceId(instanceId)
             .request()
     }

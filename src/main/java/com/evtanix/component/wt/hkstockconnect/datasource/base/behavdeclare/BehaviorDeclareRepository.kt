@@ -26,10 +26,10 @@ class BehaviorDeclareRepository @Inject constructor(
     suspend fun queryBusinessType(
         hkMarket: HKMarket? = null,
     ): Result<List<BusinessType>> {
-        // Environment.isRpc is read on every call rather than once, so a mode switch applies to
+        // Environment.isRpc() is read on every call rather than once, so a mode switch applies to
         // the next request. Only the chosen Lazy is fetched, so the other data source is never
         // built on this path.
-        return if(Environment.isRpc) {
+        return if(Environment.isRpc()) {
             rpcDataSource.get().queryBusinessType(hkMarket).await()
         } else {
             oemDataSource.get().queryBusinessType(hkMarket).await()
@@ -39,7 +39,7 @@ class BehaviorDeclareRepository @Inject constructor(
     suspend fun queryBehaviorCode(
         behaviorCodeInfo: BehaviorCodeInfo
     ): Result<String> {
-        return if(Environment.isRpc) {
+        return if(Environment.isRpc()) {
             rpcDataSource.get().queryBehaviorCode(behaviorCodeInfo).await()
         } else {
             oemDataSource.get().queryBehaviorCode(behaviorCodeInfo).await()
@@ -49,7 +49,7 @@ class BehaviorDeclareRepository @Inject constructor(
     suspend fun submitBehaviorDeclareCache(
         requestParamCache: BaseBehaviorDeclareRequestParamCache
     ): Result<MessageInfo> {
-        return if(Environment.isRpc) {
+        return if(Environment.isRpc()) {
             rpcDataSource.get().submitBehaviorDeclareCache(requestParamCache).await()
         } else {
             oemDataSource.get().submitBehaviorDeclareCache(requestParamCache).await()
@@ -66,7 +66,7 @@ class BehaviorDeclareRepository @Inject constructor(
         beginTime: String? = IBehaviorDeclareDataSource.DefaultValue.DEFAULT_CODE,
         endTime: String? = IBehaviorDeclareDataSource.DefaultValue.DEFAULT_CODE
     ): Result<PageModel<AbsCompanyConductOrderBean>> {
-        return if(Environment.isRpc) {
+        return if(Environment.isRpc()) {
             rpcDataSource.get().queryBehaviorDeclare(hkMarket, beginTime, endTime).await()
         } else {
             oemDataSource.get().queryBehaviorDeclare(hkMarket, beginTime, endTime).await()
@@ -77,7 +77,7 @@ class BehaviorDeclareRepository @Inject constructor(
         beginTime: String? = IBehaviorDeclareDataSource.DefaultValue.DEFAULT_CODE,
         endTime: String? = IBehaviorDeclareDataSource.DefaultValue.DEFAULT_CODE
     ): Result<PageModel<IDataBean>> {
-        return if(Environment.isRpc) {
+        return if(Environment.isRpc()) {
             rpcDataSource.get().queryBehaviorResultDeclare(beginTime, endTime).await()
         } else {
             oemDataSource.get().queryBehaviorResultDeclare(beginTime, endTime).await()
@@ -99,7 +99,7 @@ class BehaviorDeclareRepository @Inject constructor(
         isSgt: Boolean,
         behaviorCodeInfo: BehaviorCodeInfo?
     ): Result<MessageInfo> {
-        return if(Environment.isRpc) {
+        return if(Environment.isRpc()) {
             rpcDataSource.get().submitBehaviorDeclare(
                 stockCode,
                 tradeNum,

@@ -277,7 +277,7 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
         } else if (struct is StuffTextStruct) {
             // A text reply to a table query is an error that carries the server content as its
             // message.
-            completerType.set(Result.error(msg = struct.content))
+            completerType.set(Result.error(errorMessage = struct.content))
         } else {
             completerType.set(Result.error())
         }
@@ -337,7 +337,7 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             }
             completerType.set(Result.success(data = pageData))
         } else if (struct is StuffTextStruct) {
-            completerType.set(Result.error(msg = struct.content))
+            completerType.set(Result.error(errorMessage = struct.content))
         }
     }
 

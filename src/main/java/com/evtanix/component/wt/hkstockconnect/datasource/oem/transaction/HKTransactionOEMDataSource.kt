@@ -323,7 +323,7 @@ class HKTransactionOEMDataSource @Inject constructor(
             }
             is StuffTextStruct -> {
                 // A text reply is the server's error message and is passed on as the error text.
-                completer.set(Result.error(message = struct.content))
+                completer.set(Result.error(errorMessage = struct.content))
             }
             else -> {
                 // Any other struct type fails with no message.
@@ -462,7 +462,7 @@ class HKTransactionOEMDataSource @Inject constructor(
 
             completer.set(Result.success(data = info))
         } else {
-            completer.set(Result.error(message = "请求异常"))
+            completer.set(Result.error(errorMessage = "请求异常"))
         }
     }
 

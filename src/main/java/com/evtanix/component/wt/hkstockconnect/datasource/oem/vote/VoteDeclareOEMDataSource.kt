@@ -187,7 +187,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
                     val stockTableInfo = StockTableInfo.create(struct)
                     callback.set(Result.success(data = stockTableInfo.stockCode))
                 }
-                is StuffTextStruct -> callback.set(Result.error(message = struct.content))
+                is StuffTextStruct -> callback.set(Result.error(errorMessage = struct.content))
                 else -> callback.set(Result.error())
             }
         }

@@ -318,7 +318,7 @@ class QueryOrderOEMDataSource @Inject constructor(
             is StuffTextStruct -> {
                 callback.set(
                     Result.error(
-                        message = data.content
+                        errorMessage = data.content
                     )
                 )
             }
@@ -564,7 +564,7 @@ class QueryOrderOEMDataSource @Inject constructor(
             is StuffTextStruct -> {
                 callback.set(
                     Result.error(
-                        message = data.content
+                        errorMessage = data.content
                     )
                 )
             }
@@ -653,7 +653,7 @@ class QueryOrderOEMDataSource @Inject constructor(
                 )
             }
             is StuffTextStruct -> {
-                callback.set(Result.error(message = data.content))
+                callback.set(Result.error(errorMessage = data.content))
             }
             else -> callback.set(Result.error())
         }

@@ -16,7 +16,7 @@ class PurchaseFunctionAdapter(
     val uiController: HXUIController
 ) : ViewBindingAdapter<HxWtIpoPurchaseFunctionItemViewBinding>() {
 
-    override fun onViewBindingCreated(viewBinding: HxWtIpoPurchaseFunctionItemViewBinding) {
+    override fun onBindingInflated(viewBinding: HxWtIpoPurchaseFunctionItemViewBinding) {
 
     }
 
@@ -24,9 +24,9 @@ class PurchaseFunctionAdapter(
         return data.size
     }
 
-    override fun bindItem(viewBinding: HxWtIpoPurchaseFunctionItemViewBinding, position: Int) {
-        viewBinding.image.setImageResource(data[position].imageResId)
-        viewBinding.text.setText(data[position].nameValue)
+    override fun onBindItem(viewBinding: HxWtIpoPurchaseFunctionItemViewBinding, position: Int) {
+        viewBinding.image.setImageResource(data[position].imageSrc)
+        viewBinding.text.setText(data[position].name)
         // The click captures the position at bind time. The item is looked up again on click, so
         // the list must not shrink unless the adapter is notified.
         viewBinding.root.setOnClickListener {

@@ -16,7 +16,7 @@ class PurchaseFunctionElderAdapter(
     val uiController: HXUIController
 ) : ViewBindingAdapter<HxWtIpoPurchaseFunctionElderItemViewBinding>() {
 
-    override fun onViewBindingCreated(viewBinding: HxWtIpoPurchaseFunctionElderItemViewBinding) {
+    override fun onBindingInflated(viewBinding: HxWtIpoPurchaseFunctionElderItemViewBinding) {
 
     }
 
@@ -24,9 +24,9 @@ class PurchaseFunctionElderAdapter(
         return data.size
     }
 
-    override fun bindItem(viewBinding: HxWtIpoPurchaseFunctionElderItemViewBinding, position: Int) {
-        viewBinding.image.setImageResource(data[position].imageResId)
-        viewBinding.text.setText(data[position].nameValue)
+    override fun onBindItem(viewBinding: HxWtIpoPurchaseFunctionElderItemViewBinding, position: Int) {
+        viewBinding.image.setImageResource(data[position].imageSrc)
+        viewBinding.text.setText(data[position].name)
         // The click captures the position at bind time. The item is looked up again on click, so
         // the list must not shrink unless the adapter is notified.
         viewBinding.root.setOnClickListener {

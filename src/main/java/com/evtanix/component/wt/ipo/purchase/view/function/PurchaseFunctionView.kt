@@ -112,8 +112,8 @@ class PurchaseFunctionView @JvmOverloads constructor(
      */
     fun navigate(frameId: Int, param: EQParam?) {
         HXRouterHelper.newFrameRequest(context)
-            .setFrameId(frameId)
-            .setParam(param ?: jumpParam)
+            .withFrameId(frameId)
+            .withParam(param ?: jumpParam)
             .navigation()
     }
 

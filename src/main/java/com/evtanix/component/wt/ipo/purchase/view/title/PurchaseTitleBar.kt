@@ -80,7 +80,7 @@ class PurchaseTitleBar : HXUIRelativeLayout, ITitleView {
     }
 
     private fun isBseEnabled(): Boolean {
-        return Utils.isBseEnabled()
+        return Utils.isPropertyEnabledForCurrentType()
     }
 
     private fun refreshTabStyles() {

@@ -119,7 +119,7 @@ class PurchaseTitleBarElder @JvmOverloads constructor(
     }
 
     private fun isBseAvailable(): Boolean {
-        return Utils.isBseEnabled()
+        return Utils.isPropertyEnabledForCurrentType()
     }
 
 }

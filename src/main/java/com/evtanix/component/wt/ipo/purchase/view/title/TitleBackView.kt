@@ -22,7 +22,7 @@ class TitleBackView @JvmOverloads constructor(
         addView(
             HXUITitleBarIconBuilder(context)
                 .setIconResId(HXUIResHelper.c(context, R.attr.hxui_titlebar_icon_back))
-                .onClick { v: View -> onBackClick(v) }
+                .setOnClickListener { v: View -> onBackClick(v) }
                 .build()
         )
     }

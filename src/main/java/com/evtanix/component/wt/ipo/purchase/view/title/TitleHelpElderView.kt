@@ -23,6 +23,6 @@ class TitleHelpElderView @JvmOverloads constructor(
 
     private fun onHelpClick(v: View) {
         // Opens the same frame id as TitleHelpView.
-        HXRouterHelper.newFrameRequest(this.context).setFrameId(20112).navigation()
+        HXRouterHelper.newFrameRequest(this.context).withFrameId(20112).navigation()
     }
 }

@@ -42,6 +42,6 @@ class TitleHelpView @JvmOverloads constructor(
 
     private fun onHelpClick(helpView: HXUIFontFitTextView) {
         // Opens the same frame id as TitleHelpElderView.
-        HXRouterHelper.newFrameRequest(helpView.context).setFrameId(20112).navigation()
+        HXRouterHelper.newFrameRequest(helpView.context).withFrameId(20112).navigation()
     }
 }

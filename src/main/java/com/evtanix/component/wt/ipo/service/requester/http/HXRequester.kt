@@ -61,7 +61,7 @@ class HXRequester : IPODataRequester {
                     response.body(),
                     ResponseStockListModel::class.java,
                 )
-                responseStockListModel.getStockItems()?.forEach {
+                responseStockListModel.data?.forEach {
                     stockModelList.add(it.toStockModel())
                 }
             } catch (e: Exception) {
@@ -86,7 +86,7 @@ class HXRequester : IPODataRequester {
                     ResponseDebtListModel::class.java,
                 )
                 // Only debts whose subscription date equals today's date are kept.
-                debtListModel.getListValue()?.let { filterDebtList(it) }?.forEach {
+                debtListModel.list?.let { filterDebtList(it) }?.forEach {
                     stockModelList.add(it.toStockModel())
                 }
             } catch (e: Exception) {
@@ -103,7 +103,7 @@ class HXRequester : IPODataRequester {
     private fun filterDebtList(list: List<ResponseDebtModel>) : List<ResponseDebtModel> {
         val filteredList = ArrayList<ResponseDebtModel>()
         list.forEach {
-            if (it.getTodayDate() == it.getSubscriptionDate()) {
+            if (it.today == it.purchaseDate) {
                 filteredList.add(it)
             }
         }

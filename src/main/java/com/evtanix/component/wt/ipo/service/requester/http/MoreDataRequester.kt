@@ -39,7 +39,7 @@ class MoreDataRequester: IPODataRequester {
                             QSResponse::class.java,
                         )
 
-                        qsResponse.getDataList()?.forEach {
+                        qsResponse.data?.forEach {
                             stockModelList.add(it.toStockModel())
                         }
                     } catch (e: Exception) {

@@ -30,14 +30,14 @@ class QSRequester : IPODataRequester {
                     try {
                         val qsResponse = GsonUtils.fromJsonToClass(response.body(), QSResponse::class.java)
                         // 开关关闭时直接返回结果，开启时仅当 flagValue 为 0 才返回
-                        if (!IPOPropertyUtils.getInstance().IS_STOCK_SUBSCRIBED
-                            || qsResponse.flagValue == 0
+                        if (!IPOPropertyUtils.getInstance().isParseStockByFlag
+                            || qsResponse.flag == 0
                         ) {
                             // The list is created before conversion starts. If toStockModel throws
                             // partway through, the catch below leaves a partly filled list, not
                             // null.
                             stockList = arrayListOf()
-                            qsResponse.dataList?.forEach { stockList?.add(it.toStockModel()) }
+                            qsResponse.data?.forEach { stockList?.add(it.toStockModel()) }
                         }
                     } catch (e: Exception) {
                         // Failures are swallowed here, so callers only see the null or partial

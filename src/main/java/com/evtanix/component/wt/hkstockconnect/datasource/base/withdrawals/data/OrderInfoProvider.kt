@@ -17,7 +17,7 @@ class OrderInfoProvider : AbsCombinationCellIdsProvider() {
         }
     }
 
-    override fun getCellText(cellId: Int): String {
+    override fun getCellText(cellId: Int): String? {
         // In isHs mode, cell id 2 shows a fixed average price heading instead of the base text.
         if (HKStockConnectPropertyUtils.getInstance().isHs && cellId == 2) {
             return Utils.getContext().getResources().getString(R.string.hx_wt_hkstockconnect_hs_avaprice_head)

@@ -127,7 +127,7 @@ class OrderInfoTableConvertorFactory @JvmOverloads constructor(
                     values[sortCellIds[it]]
                 } else null
         }
-        return RowData(ConvertorFactoryHelper.buildCellValues(cellIdGroups, titles), sortValues)
+        return RowData(ConvertorFactoryHelper.buildCellValues(cellIdGroups, titles), sortValues as Array<Any>)
     }
 
     /**
@@ -139,5 +139,5 @@ class OrderInfoTableConvertorFactory @JvmOverloads constructor(
      * Returns Int.MIN_VALUE for an index outside the column range, the same marker used for "no
      * sort cell".
      */
-    fun sortCellIdAt(columnIndex: Int) = ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+    fun sortCellIdAt(columnIndex: Int) = with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
 }
