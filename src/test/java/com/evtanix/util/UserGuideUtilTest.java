@@ -6,6 +6,7 @@ import android.view.View;
 import com.evtanix.lib.utils.Utils;
 import com.zenvivo.android.b2c.libandroid.PopGuide.PopGuide;
 
+import com.evtanix.android.theme.ThemeManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class UserGuideUtilTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
+        ThemeManager.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
