@@ -44,6 +44,16 @@ public class SupportActivity extends AppCompatActivity {
         FragmentHelper.loadRoot(getSupportFragmentManager(), containerId, toFragment);
     }
 
+    /** Replaces what containerId shows with toFragment; addToBackStack lets back return to it. */
+    public void replaceLoadRootFragment(int containerId, SupportFragment toFragment, boolean addToBackStack) {
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
+                .replace(containerId, toFragment, toFragment.getClass().getName());
+        if (addToBackStack) {
+            ft.addToBackStack(toFragment.getClass().getName());
+        }
+        ft.commitAllowingStateLoss();
+    }
+
     public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
         FragmentHelper.loadMultipleRoot(getSupportFragmentManager(), containerId, showPosition, toFragments);
     }

@@ -132,7 +132,7 @@ public class OptionalServiceImpl extends BasicListService {
      * @return
      */
     public final boolean isAddOptional(String name,String market, String code) {
-        ArrayList<OptionalBean> optionalDatas = mOptionalDBManager.query(name,market, code, AccountInfoUtil.getCuserId(mContext));
+        OptionalBean optionalDatas = mOptionalDBManager.query(name,market, code, AccountInfoUtil.getCuserId(mContext));
         // Any non-null result, even an empty list, counts as already added.
         if (optionalDatas != null) {
             //不为null,说明已经添加过

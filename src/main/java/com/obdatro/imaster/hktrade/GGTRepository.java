@@ -57,7 +57,7 @@ public class GGTRepository extends BaseRepository {
   }
 
   public void getHKPriceStep() {
-    new ObservableMapUtil<List<PriceStep>>().mapResults(mService.getHKPriceStep()).subscribeOn(Schedulers.io())
+    new ObservableMapUtil<PriceStep>().mapResults(mService.getHKPriceStep()).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new MyFlexiableObserver<List<PriceStep>>(mCompositeDisposable) {
           @Override

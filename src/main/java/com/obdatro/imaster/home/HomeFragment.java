@@ -469,10 +469,10 @@ public class HomeFragment extends BaseTabInnerFragment implements View.OnClickLi
             public void onPageSelected(int position) {
                 // Positions outside 0 to 5 report an empty name.
                 String articletypename = position == 0 ? "自选" : position == 1 ? "推荐" : position == 2 ? "7X24" : position == 3 ? "股市" : position == 4 ? "宏观" : position == 5 ? "主题" : "";
-                DataReporter.Companion.setDataReporter(dataReport -> dataReport.setParam("eventname", "首页资讯分类点击")
+                DataReporter.Companion.setDataReporter(dataReport -> { dataReport.setParam("eventname", "首页资讯分类点击")
                         .setParam("page", "HomeFragment")
                         .setParam("articletypeposition", position)
-                        .setParam("articletypename", articletypename));
+                        .setParam("articletypename", articletypename); });
             }
 
             @Override

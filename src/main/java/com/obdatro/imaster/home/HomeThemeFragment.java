@@ -197,14 +197,14 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
                 // One entry means only the "全部" slot exists and the user has added no topic, so an
                 // add-topic prompt replaces the request.
                 if (list.size() == 1) {
-                    binding.recyclerViewWrapper.showNoData("暂未添加主题，添加主题立即浏览相关内容", "添加主题", R.drawable.uikit_icon_add_red, v -> {
+                    binding.recyclerViewWrapper.showNoData("暂未添加主题，添加主题立即浏览相关内容", "添加主题", R.drawable.uikit_icon_add_red, btn -> {
                         TopicManagementActivity.show(getContext());
                     });
                 } else {
                     getCurTabThemeData();
                 }
             } else if (ObjectUtils.isEmpty(mNewsList)) {
-                binding.recyclerViewWrapper.showNoData("暂无主题内容，请刷新试试", "点击刷新", v -> getCurTabThemeData());
+                binding.recyclerViewWrapper.showNoData("暂无主题内容，请刷新试试", "点击刷新", btn -> getCurTabThemeData());
             }
         });
     }

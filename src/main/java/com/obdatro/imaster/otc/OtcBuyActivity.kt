@@ -99,7 +99,7 @@ class OtcBuyActivity : BaseTradeActivity() {
         jsonObject.put("instId", instId)
         NetUtil.addLoanAgreementParam(jsonObject)
         NetUtils.addNewStockParmas(jsonObject, this)
-        QuotationApplication.doVolleyRequest(url, jsonObject, object : BaseRequestListener() {
+        QuotationApplication.doVolleyRequest(url, jsonObject, object : BaseRequestListener {
             override fun onRequestSuc(code: Int, msgStr: String, resultJObj: JSONObject) {
                 dismissLoadingDialog()
                 if (code == 0) {
@@ -187,7 +187,7 @@ class OtcBuyActivity : BaseTradeActivity() {
         jsonObject.put("amount", amount)
         NetUtil.addLoanAgreementParam(jsonObject)
         NetUtils.addNewStockParmas(jsonObject, this)
-        QuotationApplication.doVolleyRequest(url, jsonObject, object : BaseRequestListener() {
+        QuotationApplication.doVolleyRequest(url, jsonObject, object : BaseRequestListener {
             override fun onRequestSuc(code: Int, msgStr: String, resultJObj: JSONObject) {
                 dismissLoadingDialog()
                 if (code == 0) {
@@ -290,7 +290,7 @@ class OtcBuyActivity : BaseTradeActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        QuotationApplication.doVolleyRequest(url, params, object : BaseRequestListener() {
+        QuotationApplication.doVolleyRequest(url, params, object : BaseRequestListener {
             override fun onRequestSuc(code: Int, msg: String, resultJObj: JSONObject) {
                 dismissLoadingDialog()
                 // Code 0 opens the native transfer screen. Any other code opens the web bank page.

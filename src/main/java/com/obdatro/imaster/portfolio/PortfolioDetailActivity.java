@@ -1373,8 +1373,8 @@ public class PortfolioDetailActivity extends BaseActivity {
     public void setCharData(boolean isMonth, PortfolioDetailParser parser) {
 
         List<String> dates;
-        List<Double> portfolioDataList;
-        List<Double> hs300DataList;
+        List<Float> portfolioDataList;
+        List<Float> hs300DataList;
         if (isMonth) {
             dates = parser.getMonthDates();
             portfolioDataList = parser.getPortfolioMonthPerformances();
@@ -1403,8 +1403,8 @@ public class PortfolioDetailActivity extends BaseActivity {
     public void setCharTotalData(PortfolioPerformanceParser portfolioDetailParser) {
 
         List<String> dates;
-        List<Double> portfolioDataList;
-        List<Double> hs300DataList;
+        List<Float> portfolioDataList;
+        List<Float> hs300DataList;
         dates = portfolioDetailParser.getTotalDates();
         hs300DataList = portfolioDetailParser.getHs300TotalPerformances();
         portfolioDataList = portfolioDetailParser.getPortfolioTotalPerformances();

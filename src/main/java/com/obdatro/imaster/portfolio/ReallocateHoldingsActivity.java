@@ -379,7 +379,7 @@ public class ReallocateHoldingsActivity extends BaseActivity {
                 // refreshes the button.
                 if (toShowAddStockBtn()) {
                     List<PortfolioStockBean> selectStockBeans =
-                            (ArrayList<PortfolioStockBean>) data.getParcelableArrayListExtra(
+                            data.getParcelableArrayListExtra(
                                     "intent_extra_stock_bean");
                     mHoldingsBuildManager.appendHoldings(selectStockBeans);
                 }

@@ -543,7 +543,7 @@ public class TradeListViewFragment extends BaseTradeFragment {
                         dateStr = date;
                     }
                     String msg = getString(R.string.loan_stock_holding_hu_opening, dateStr);
-                    CustomAlertDialog dialog = DialogUtil.createConfirmDialogNoTitle(getActivity(), msg, null);
+                    com.torvotra.ui.common.CustomConfirmDialog dialog = DialogUtil.createConfirmDialogNoTitle(getActivity(), msg, null);
                     dialog.show();
                 }
 

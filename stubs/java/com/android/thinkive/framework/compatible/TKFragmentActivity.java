@@ -42,6 +42,19 @@ public abstract class TKFragmentActivity extends SupportActivity {
         controller.register(viewId, view);
     }
 
+    /** Screen set-up hooks a subclass overrides and calls from its onCreate; empty here. */
+    protected void findViews() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initData() {
+    }
+
     public void startTask(CallBack.SchedulerCallBack callBack) {
         ThinkiveInitializer.getInstance().getScheduler().start(callBack);
     }

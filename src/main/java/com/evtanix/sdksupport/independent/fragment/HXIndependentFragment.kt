@@ -123,9 +123,9 @@ class HXIndependentFragment : Hilt_HXIndependentFragment(), IThirdUiContainer {
     private fun initMarginTransactionService() {
         // The safe casts pass null to MarginServiceManager when an injected service is not the
         // concrete class.
-        MarginServiceManager.setMarginStockAssetService(marginStockAssetService as? MarginStockAssetService)
-        MarginServiceManager.setDynamicCollateralRollService(dynamicCollateralRollService as? DynamicCollateralRollService)
-        MarginServiceManager.setMarginTransactionService(Router.getService(IMarginTransactionService::class.java))
+        MarginServiceManager.marginStockAssetService = marginStockAssetService as? MarginStockAssetService
+        MarginServiceManager.dynamicCollateralRollService = dynamicCollateralRollService as? DynamicCollateralRollService
+        MarginServiceManager.marginTransactionService = Router.getService(IMarginTransactionService::class.java)
     }
 
     private fun setFakeStatusBar(viewGroup: ViewGroup) {

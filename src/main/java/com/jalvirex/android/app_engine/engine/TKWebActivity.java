@@ -57,6 +57,21 @@ public abstract class TKWebActivity extends TKActivity {
         }
     }
 
+    /** Lets the H5 call the app through the given interface under another name. */
+    public void addJavascriptInterface(BasicJSInterface jsInterface, String name) {
+        if (appView != null && jsInterface != null) {
+            appView.addJavascriptInterface(jsInterface, name);
+        }
+    }
+
+    /** Sets the web view up before actions and interfaces are registered: scripts and DOM storage on. */
+    protected void initWebView() {
+        if (appView != null) {
+            appView.getSettings().setJavaScriptEnabled(true);
+            appView.getSettings().setDomStorageEnabled(true);
+        }
+    }
+
     public void loadUrl(String url) {
         if (appView != null && url != null) {
             appView.loadUrl(url);
@@ -114,7 +129,7 @@ public abstract class TKWebActivity extends TKActivity {
     }
 
     /** Sets the window's soft-input mode from the H5's "type" value. */
-    protected void onMsgSetSoftInputMode(JSONObject data) {
+    private void onMsgSetSoftInputMode(JSONObject data) {
         if (data == null) {
             return;
         }

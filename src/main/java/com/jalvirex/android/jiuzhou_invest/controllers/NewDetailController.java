@@ -2,7 +2,7 @@ package com.jalvirex.android.jiuzhou_invest.controllers;
 
 import android.view.View;
 
-import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
+import com.jalvirex.adf.listeners.ListenerControllerAdapter;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.NewsDetailsActivity;
 import com.obdatro.imaster.R;
 

@@ -163,7 +163,7 @@ public class MarginMoreFragment extends BaseCTradeFragment implements View.OnCli
         if (AccountInfoUtil.isCreditFundlLogin(getActivity())) {
             switch (v.getId()) {
                 case R.id.set_collateral_transfer:
-                    CollateralMainFragment collateralMainFragment = CollateralMainFragment.newInstance();
+                    CollateralMainFragment collateralMainFragment = (CollateralMainFragment) CollateralMainFragment.newInstance();
                     // The fragment is not started here; whichever subscriber handles
                     // StartBrotherEvent on the default EventBus starts it.
                     EventBus.getDefault().post(new StartBrotherEvent(collateralMainFragment));
@@ -187,7 +187,7 @@ public class MarginMoreFragment extends BaseCTradeFragment implements View.OnCli
                 case R.id.set_contract_extension:
                     // The same fragment class is reused; the boolean argument selects the mode
                     // this entry needs.
-                    CommonRepayContractFragment commonRepayContractFragment = CommonRepayContractFragment.newInstance(true);
+                    CommonRepayContractFragment commonRepayContractFragment = (CommonRepayContractFragment) CommonRepayContractFragment.newInstance(true);
                     EventBus.getDefault().post(new StartBrotherEvent(commonRepayContractFragment));
                     break;
                 case R.id.set_credit_quota_change:

@@ -52,7 +52,7 @@ public class AchieveFragment extends BaseTradeFragment implements View.OnClickLi
     private TextView tvUnpaymt;
     private RelativeLayout achieveHistory;
     private ListView listView;
-    private RecycleBaseAdapter<JSONObject> mAdapter;
+    private RecycleBaseAdapter<AchieveBean> mAdapter;
     private TextView noDataView;
     private ViewHolder viewHolder;
     private JSONArray allData;
@@ -103,7 +103,7 @@ public class AchieveFragment extends BaseTradeFragment implements View.OnClickLi
         achieveHelp.setOnClickListener(this);
         achieveHistory.setOnClickListener(this);
 
-        mAdapter = new RecycleBaseAdapter<JSONObject>() {
+        mAdapter = new RecycleBaseAdapter<AchieveBean>() {
             @Override
             protected RecycleBaseAdapter.RecycleViewHolder onCreateViewHolder(ViewGroup parent) {
                 View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_achieve, parent, false);

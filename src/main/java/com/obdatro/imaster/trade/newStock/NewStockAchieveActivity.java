@@ -48,7 +48,7 @@ public class NewStockAchieveActivity extends BaseFragmentActivity implements Vie
     private TextView noDataView;
     private LinearLayout contentLayout;
     private DragSortListView mAchieveDragView;
-    private RecycleBaseAdapter<JSONObject> mAdapter;
+    private RecycleBaseAdapter<AchieveBean> mAdapter;
     private OrderViewHolder viewHolder;
     private Button applyBtn;
     private Button cancelBtn;
@@ -113,7 +113,7 @@ public class NewStockAchieveActivity extends BaseFragmentActivity implements Vie
         tvInstruction.setHighlightColor(tvInstruction.getResources().getColor(R.color.transparent));
 
         // init adapter
-        mAdapter = new RecycleBaseAdapter<JSONObject>() {
+        mAdapter = new RecycleBaseAdapter<AchieveBean>() {
             @Override
             protected RecycleViewHolder onCreateViewHolder(ViewGroup parent) {
                 View itemView = LayoutInflater.from(NewStockAchieveActivity.this).inflate(R.layout.item_common_stock_achieve, parent, false);

@@ -897,7 +897,7 @@ public class NewStockPreApplyFragment extends BaseTradeFragment implements View.
                                 JSONArray subDataArray = object.optJSONArray("timedata");
                                 if (subDataArray != null && subDataArray.length() > 0) {
                                     //每天的时间点
-                                    List<TimeSubBean> subIntervalTimes = new ArrayList<>();
+                                    ArrayList<TimeSubBean> subIntervalTimes = new ArrayList<>();
                                      //默认初始化第一天的时间列表
                                     if (i == 0) {
                                         minuteArrayGroup = new String[subDataArray.length()];

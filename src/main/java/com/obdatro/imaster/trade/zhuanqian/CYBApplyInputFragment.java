@@ -20,7 +20,7 @@ import com.obdatro.imaster.net.interfaces.INetCallback;
 import com.obdatro.imaster.ui.BaseNormalFragment;
 import com.obdatro.imaster.utils.AccountInfoUtil;
 import com.obdatro.imaster.utils.PreferencesUtils;
-import com.obdatro.imaster.utils.ProgressDlg;
+import com.torvotra.ui.base.ProgressDlg;
 import com.obdatro.imaster.utils.UIUtil;
 import com.torvotra.utils.StringUtils;
 import com.jalvirex.android.quotation_bz.QuotationApplication;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.thinkive.framework.compatible.TKFragment;
 import com.jalvirex.android.quotation.R;
+import com.jalvirex.android.quotation.fragments.IBasicFragment;
 import com.jalvirex.android.quotation.info.activities.FinanceDetailFragmentActivity;
 import com.jalvirex.android.quotation.info.views.RelationActionListView;
 import com.jalvirex.aqf.info.beans.FinanceTableCol2Value;

@@ -568,7 +568,7 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
         requestMap.put("cust_code", AccountInfoUtil.getCustId());
         requestMap.put("fund_account", AccountInfoUtil.getCreditFundId(getContext()));
         JSONArray entrustInfoArray = new JSONArray();
-        final List<NewStockSubBean> stockApplyList = new ArrayList<>();
+        final ArrayList<NewStockSubBean> stockApplyList = new ArrayList<>();
 
         NewStockSubBean subBean;
         // Builds the entrust_info array and the result list in the same order. The index pairing

@@ -65,6 +65,8 @@ public class NewStockBean implements Parcelable {
     private String display_unit;
     // 创业板申购描述
     private String errorTip;
+    // 新股申购权益 (the account's subscription right for this stock, from geb_right)
+    private int stockRightsValue;
 
     /**
      * True only for exactly "X" (case-sensitive). A null or empty stkType gives false.
@@ -421,5 +423,13 @@ public class NewStockBean implements Parcelable {
 
     public void setTopLimit(String topLimit) {
         this.topLimit = topLimit;
+    }
+
+    public int getStockRightsValue() {
+        return stockRightsValue;
+    }
+
+    public void setStockRightsValue(int stockRightsValue) {
+        this.stockRightsValue = stockRightsValue;
     }
 }
