@@ -40,6 +40,11 @@ public class SupportActivity extends AppCompatActivity {
         }
     }
 
+    /** Colours the status bar of this activity's window. */
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
     public void loadRootFragment(int containerId, SupportFragment toFragment) {
         FragmentHelper.loadRoot(getSupportFragmentManager(), containerId, toFragment);
     }

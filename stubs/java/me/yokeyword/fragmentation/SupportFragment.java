@@ -85,6 +85,13 @@ public class SupportFragment extends Fragment {
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
+    /** True while the fragment is added to an activity that is neither finishing nor destroyed. */
+    public boolean isAlive() {
+        Activity activity = getActivity();
+        return isAdded() && !isDetached() && activity != null
+                && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     public void start(SupportFragment toFragment) {
         FragmentHelper.start(getParentFragmentManager(), getId(), this, toFragment, getFragmentAnimator());
     }

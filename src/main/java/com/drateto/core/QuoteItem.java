@@ -573,6 +573,16 @@ public class QuoteItem extends BaseQuoteItem implements Parcelable, KeysQuoteIte
     }
 
     /**
+     * Sets the raw previous settlement price (field "51"), which formatColumnValue formats into
+     * presetPrice; null leaves the field unchanged.
+     */
+    public void setPresetPriceRawData(String raw) {
+        if (raw != null) {
+            getRawDataMap().put("51", raw);
+        }
+    }
+
+    /**
      * 期權以現價與昨結算價計算漲跌、漲跌幅
      */
     private void calculateChange() {

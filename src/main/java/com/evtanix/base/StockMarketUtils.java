@@ -1722,4 +1722,906 @@ public class StockMarketUtils {
         // Returns false for every input.
         return false;
     }
+
+    /**
+     * I0列表：新三板市场（144/145/146/150），分时头部按新三板数据展示
+     */
+    public static boolean isMarketInI0List(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.TIERED_MARKETS);
+    }
+
+    /**
+     * O1市场（147，与北交所同组的京市场）或者北交所市场（151及配置的北交所市场）
+     */
+    public static boolean isMarketO1OrBjs(String marketId) {
+        return isMarket147(marketId) || isMarketInList(marketId, HQProtocalDef.BJS_HQ_MARKETS) || isBjsMarket(marketId);
+    }
+
+    /**
+     * L列表：贵金属及外汇市场（银行报价，价格4位小数）
+     */
+    public static boolean isMarketInLList(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.SPECIAL_MARKETS);
+    }
+
+    /**
+     * T市场：期权市场（57/130/233），价格4位小数
+     */
+    public static boolean isMarketT(String marketId) {
+        return isOptionMarket(marketId);
+    }
+
+    /**
+     * J0：沪深京A股（可复权的股票），空的股票信息或市场不算
+     */
+    public static boolean isMarketJ0Valid(EQBasicStockInfo stockInfo) {
+        return hasValidMarket(stockInfo)
+                && (isMarketInList(stockInfo.mMarket, HQProtocalDef.REGULATED_MARKETS) || isBjsMarket(stockInfo.mMarket));
+    }
+
+    /**
+     * 科创板所在的市场：配置的科创板 "代码前缀_市场" 规则中的市场
+     */
+    public static boolean isKcbMarket(String marketId) {
+        return isMarketInTypeRules(marketId, HqCoreUtils.getQsConfigService().getStockTypeKcb());
+    }
+
+    /**
+     * 创业板所在的市场：配置的创业板 "代码前缀_市场" 规则中的市场
+     */
+    public static boolean isCybMarket(String marketId) {
+        return isMarketInTypeRules(marketId, HqCoreUtils.getQsConfigService().getStockTypeCyb());
+    }
+
+    /**
+     * 市场是否为某条 "代码前缀_市场" 规则的市场部分；空市场、"--"、空规则都不算
+     */
+    private static boolean isMarketInTypeRules(String marketId, String[] rules) {
+        if (isEmptyMarket(marketId) || rules == null) {
+            return false;
+        }
+        for (String rule : rules) {
+            if (rule != null && !"".equals(rule)) {
+                String[] parts = rule.split("_");
+                if (parts.length > 1 && TextUtils.equals(parts[1], marketId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 恒生指数所在的港股市场（176-182）
+     */
+    public static boolean isHangSengMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.HK_MARKETS);
+    }
+
+    /**
+     * 中证等指数公司的指数市场（24/48/49/120），不含沪深交易所指数16/32
+     */
+    public static boolean isCsiMarket(String marketId) {
+        return isFlexMarket(marketId);
+    }
+
+    /**
+     * 支持扩展周期（默认周期之外再加周期11，即240分）的市场：O0列表（贵金属市场）
+     */
+    public static boolean isExpandPeriodMarket(String marketId) {
+        return isMarketInO0List(marketId);
+    }
+
+    /**
+     * O0列表：贵金属市场（标签“贵”，K线周期多一个240分）
+     */
+    public static boolean isMarketInO0List(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.SPECIAL_MARKETS);
+    }
+
+    /**
+     * 显示形/势按钮的市场：沪深市场及北交所
+     */
+    public static boolean isXingShiMarket(String marketId) {
+        return isMainMarket(marketId);
+    }
+
+    /**
+     * 分时标签不显示时间的市场：美股和伦敦（交易时间与本地时间不同）
+     */
+    public static boolean isTimeHiddenMarket(String marketId) {
+        return isForeignMarket(marketId);
+    }
+
+    /**
+     * P1列表：沪深京A股市场（区间统计按A股数据项请求）
+     */
+    public static boolean isMarketInP1List(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.REGULATED_MARKETS) || isBjsMarket(marketId);
+    }
+
+    /**
+     * N：沪深A股、B股（普通股票市场）的股票
+     */
+    public static boolean isMarketN(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isNormalMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 支持新版个股页面的股票：沪深市场及北交所
+     */
+    public static boolean isSupportNewFrame(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isMainMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 创业板股票：标志位（十进制字符串，含 0x200000）或者股票代码符合创业板规则
+     */
+    public static boolean isStockFlagOrObject(String stockFlag, String stockCode) {
+        int flag = 0;
+        if (!TextUtils.isEmpty(stockFlag) && RegexUtils.isDigits(stockFlag)) {
+            try {
+                flag = Integer.parseInt(stockFlag);
+            } catch (NumberFormatException e) {
+                flag = 0;
+            }
+        }
+        return isCybStock(flag, stockCode);
+    }
+
+    /**
+     * 港股市场（176-182）
+     */
+    public static boolean isHkMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.HK_MARKETS);
+    }
+
+    /**
+     * 同 isHkMarket：港股市场（176-182）
+     */
+    public static boolean isHKMarket(String marketId) {
+        return isHkMarket(marketId);
+    }
+
+    /**
+     * 同 isHkMarket：港股市场（176-182）
+     */
+    public static boolean isHongKongMarket(String marketId) {
+        return isHkMarket(marketId);
+    }
+
+    /**
+     * 美股市场（169-171、185、186、189）
+     */
+    public static boolean isUsMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.SECONDARY_MARKETS);
+    }
+
+    /**
+     * 指数市场（16、24、32、48、49、120）
+     */
+    public static boolean isIndexMarket(String marketId) {
+        return isCompositeMarket(marketId);
+    }
+
+    /**
+     * 沪股通市场（73、76）
+     */
+    public static boolean isHgtMarket(String marketId) {
+        return isMarket73(marketId) || isMarket76(marketId);
+    }
+
+    /**
+     * 深股通市场（153、156）
+     */
+    public static boolean isSgtMarket(String marketId) {
+        return isMarket153Or156(marketId);
+    }
+
+    /**
+     * 债券市场（19、35）
+     */
+    public static boolean isBondMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.BOND_MARKET_IDS);
+    }
+
+    /**
+     * 基金市场（20、36）
+     */
+    public static boolean isFundMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.STOCK_TYPE_2_EXTRA_MARKETS);
+    }
+
+    /**
+     * 期货市场：国内期货和外盘期货
+     */
+    public static boolean isFuturesMarket(String marketId) {
+        return isExchangeMarket(marketId);
+    }
+
+    /**
+     * 国内期货市场（65-70、106、129）
+     */
+    public static boolean isDomesticFutures(String marketId) {
+        return isNationalMarket(marketId);
+    }
+
+    /**
+     * 外盘期货市场（92、113-116）
+     */
+    public static boolean isForeignFutures(String marketId) {
+        return isExchangeMarket(marketId) && !isNationalMarket(marketId) && !isExternalFutures(marketId);
+    }
+
+    /**
+     * 其它境外期货市场（217、219）
+     */
+    public static boolean isExternalFutures(String marketId) {
+        return isMarket217(marketId) || isMarket219(marketId);
+    }
+
+    /**
+     * 贵金属及外汇市场
+     */
+    public static boolean isForeignExchange(String marketId) {
+        return isSpecialMarket(marketId);
+    }
+
+    /**
+     * 行情市场是否为151市场（北交所）
+     */
+    public static boolean isMarket151(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(151));
+    }
+
+    /**
+     * 行情市场是否为92市场
+     */
+    public static boolean isMarket92(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(92));
+    }
+
+    /**
+     * 行情市场是否为213市场
+     */
+    public static boolean isMarket213(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(213));
+    }
+
+    /**
+     * 科创板股票（按配置的科创板代码规则）
+     */
+    public static boolean isKeChuangStock(String stockCode) {
+        return stockCode != null && isKcbStock(stockCode);
+    }
+
+    /**
+     * 新三板市场（144、145、146、150）
+     */
+    public static boolean isSanBanMarket(String marketId) {
+        return isMarketInList(marketId, HQProtocalDef.TIERED_MARKETS);
+    }
+
+    /**
+     * 概念/板块指数（89-91市场）
+     */
+    public static boolean isConceptIndex(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isAuxiliaryMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 指数股票（指数市场）
+     */
+    public static boolean isIndexStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isIndexMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 债券：股票信息看债券市场，代码字符串看可转债代码
+     */
+    public static boolean isBondStock(Object object) {
+        if (object instanceof EQBasicStockInfo) {
+            return isBondMarket(((EQBasicStockInfo) object).mMarket);
+        }
+        if (object instanceof String) {
+            return isConvertibleBond((String) object);
+        }
+        return false;
+    }
+
+    /**
+     * 沪深京A股股票
+     */
+    public static boolean isHsaStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isMarketInP1List(stockInfo.mMarket);
+    }
+
+    /**
+     * 股票市场：沪深A股、B股
+     */
+    public static boolean isStockMarket(String marketId) {
+        return isListedMarket(marketId);
+    }
+
+    /**
+     * F1列表：板块指数市场（89-91）
+     */
+    public static boolean isMarketF1List(String marketId) {
+        return isAuxiliaryMarket(marketId);
+    }
+
+    /**
+     * 16、32市场或者其它指数公司的指数市场（24、48、49、120）
+     */
+    public static boolean isMarket16Or32OrC(String marketId) {
+        return isMarket16Or32OrFlex(marketId);
+    }
+
+    /**
+     * K0/W0/U：指数市场（不可交易，不支持闪电下单）
+     */
+    public static boolean isMarketK0OrW0OrU(String marketId) {
+        return isCompositeMarket(marketId);
+    }
+
+    /**
+     * 科创板股票
+     */
+    public static boolean isKcbMarket(EQBasicStockInfo stockInfo) {
+        return isKcbStock(stockInfo);
+    }
+
+    /**
+     * 支持盘后固定价格交易的创业板股票
+     */
+    public static boolean isFixedPriceMarket(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isCybStock(stockInfo);
+    }
+
+    /**
+     * 支持复权的股票：同 isMarketJ0Valid（沪深京A股）
+     */
+    public static boolean isSupportCfq(EQBasicStockInfo stockInfo) {
+        return isMarketJ0Valid(stockInfo);
+    }
+
+    /**
+     * 同 isSupportCfq
+     */
+    public static boolean isCfqSupported(EQBasicStockInfo stockInfo) {
+        return isMarketJ0Valid(stockInfo);
+    }
+
+    /**
+     * 支持全复权（前/后复权）的股票：同 isSupportCfq
+     */
+    public static boolean isSupportQuanFu(EQBasicStockInfo stockInfo) {
+        return isMarketJ0Valid(stockInfo);
+    }
+
+    /**
+     * 同 isSupportQuanFu
+     */
+    public static boolean supportsQuanFu(EQBasicStockInfo stockInfo) {
+        return isMarketJ0Valid(stockInfo);
+    }
+
+    /**
+     * 支持复权调整的股票：同 isSupportCfq
+     */
+    public static boolean isSupportAdjust(EQBasicStockInfo stockInfo) {
+        return isMarketJ0Valid(stockInfo);
+    }
+
+    /**
+     * 支持显示后复权价格的股票：同 isSupportCfq
+     */
+    public static boolean isSupportHfqPrice(EQBasicStockInfo stockInfo) {
+        return isMarketJ0Valid(stockInfo);
+    }
+
+    /**
+     * Q1：支持后复权的市场（沪深京A股市场）
+     */
+    public static boolean isMarketQ1(String marketId) {
+        return isMarketInP1List(marketId);
+    }
+
+    /**
+     * 同 isMarketInArray，参数顺序为（市场列表，市场）
+     */
+    public static boolean arrayContains(int[] markets, String marketId) {
+        return markets != null && isMarketInArray(marketId, markets);
+    }
+
+    /**
+     * 同 isCybStock(Object)：标志位、股票代码或者股票信息是否为创业板
+     */
+    public static boolean isCybObject(Object object) {
+        return isCybStock(object);
+    }
+
+    /**
+     * 同 isConvertibleBond：可转债代码
+     */
+    public static boolean isConvertibleBondCode(String stockCode) {
+        return isConvertibleBond(stockCode);
+    }
+
+    /**
+     * ETF所在的基金市场（20、36）
+     */
+    public static boolean isEtfMarket(String marketId) {
+        return isFundMarket(marketId);
+    }
+
+    /**
+     * 场内基金市场（20、36）
+     */
+    public static boolean isListedFundMarket(String marketId) {
+        return isFundMarket(marketId);
+    }
+
+    /**
+     * 有240分钟K线周期的市场：同 isMarketInO0List
+     */
+    public static boolean isMinute240Market(String marketId) {
+        return isMarketInO0List(marketId);
+    }
+
+    /**
+     * 港股通市场（73、153）
+     */
+    public static boolean isHkExtMarket(String marketId) {
+        return isHkRelatedMarket(marketId);
+    }
+
+    /**
+     * 与港股通关联的市场（72、152）
+     */
+    public static boolean isHkSubMarket(String marketId) {
+        return isLinkedMarket(marketId);
+    }
+
+    /**
+     * Q0列表：沪深市场（Level-2 逐笔成交入口）
+     */
+    public static boolean isMarketInQ0List(String marketId) {
+        return isHsMarket(marketId);
+    }
+
+    /**
+     * N1：期货市场（国内期货和外盘期货）
+     */
+    public static boolean isMarketN1Str(String marketId) {
+        return isExchangeMarket(marketId);
+    }
+
+    /**
+     * 股票标志中的港股通位：64（深港通）、32（沪港通），非数字标志返回 0
+     */
+    public static int getStockFlagBits(String stockFlags) {
+        int result = 0;
+        if (!TextUtils.isEmpty(stockFlags) && RegexUtils.isDigits(stockFlags)) {
+            try {
+                result = Integer.parseInt(stockFlags) & (64 | 32);
+            } catch (NumberFormatException e) {
+                result = 0;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 基础行情市场：沪深市场
+     */
+    public static boolean isBasicQuoteMarket(String marketId) {
+        return isBasicMarket(marketId);
+    }
+
+    /**
+     * 买卖盘报价市场：港股市场（176-182）
+     */
+    public static boolean isBidAskQuoteMarket(String marketId) {
+        return isHkMarket(marketId);
+    }
+
+    /**
+     * 杠杆产品市场：港股180市场
+     */
+    public static boolean isLeverageMarket(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(180));
+    }
+
+    /**
+     * 窝轮市场：港股178市场
+     */
+    public static boolean isWarrantMarket(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(178));
+    }
+
+    /**
+     * 牛熊证市场：港股179市场
+     */
+    public static boolean isCallableBullBearMarket(String marketId) {
+        return TextUtils.equals(marketId, String.valueOf(179));
+    }
+
+    /**
+     * 北交所股票：行情市场为北交所市场
+     */
+    public static boolean isBjsStockCode(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isBjsHqMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 底部栏显示交易按钮的市场：可交易的沪深京及三板市场
+     */
+    public static boolean isBottomTradeMarket(String marketId) {
+        return isTradableMarket(marketId);
+    }
+
+    /**
+     * 底部栏额外显示交易按钮的市场：港股通市场
+     */
+    public static boolean isBottomTradeExtraMarket(String marketId) {
+        return isHkExtMarket(marketId);
+    }
+
+    /**
+     * 支持筹码分布的市场
+     */
+    public static boolean isChipDistributionSupported(String marketId) {
+        return isJetonSupportMarket(marketId);
+    }
+
+    /**
+     * 显示筹码分布（cmfb）按钮的市场
+     */
+    public static boolean isCmfbMarket(String marketId) {
+        return isJetonSupportMarket(marketId);
+    }
+
+    /**
+     * 国内（沪深京）股票
+     */
+    public static boolean isCnStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isUnifiedMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 精简模式下使用精简标题栏的股票：沪深A股
+     */
+    public static boolean isCompactHeadlineStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isRegulatedMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 精简模式下使用精简请求的市场：沪深市场
+     */
+    public static boolean isCompactRequestMarket(String marketId) {
+        return isHsMarket(marketId);
+    }
+
+    /**
+     * 可转债转股代码：债券市场中的可转债
+     */
+    public static boolean isConvertedStock(String marketId, String stockCode) {
+        return isBondMarket(marketId) && isConvertibleBond(stockCode);
+    }
+
+    /**
+     * 默认显示标题页的市场：沪深市场
+     */
+    public static boolean isDefaultHeadPageMarket(String marketId) {
+        return isHsMarket(marketId);
+    }
+
+    /**
+     * 使用默认个股页的市场：沪深市场
+     */
+    public static boolean isDefaultStockPageMarket(String marketId) {
+        return isMainMarket(marketId);
+    }
+
+    /**
+     * 隐藏放贷（fangdai）按钮的市场：三板市场
+     */
+    public static boolean isFangdaiHiddenMarket(String marketId) {
+        return isExtendedMarket(marketId);
+    }
+
+    /**
+     * 隐藏放贷按钮的特殊股票：204/1318开头的回购代码
+     */
+    public static boolean isFangdaiHiddenStock(String marketId, String stockCode) {
+        return isBoard204Or1318(marketId, stockCode);
+    }
+
+    /**
+     * 配置标志A打开时隐藏指数/下单的市场：北交所市场
+     */
+    public static boolean isFlagAMarket(String marketId) {
+        return isBjsHqMarket(marketId);
+    }
+
+    /**
+     * 期货指数市场：国内期货市场中的指数
+     */
+    public static boolean isFuturesIndex(String marketId) {
+        return isMarket129(marketId);
+    }
+
+    /**
+     * 国际市场：贵金属及外汇、境外市场
+     */
+    public static boolean isGuoJi(String marketId) {
+        return isGlobalEnableMarket(marketId);
+    }
+
+    /**
+     * 港股期货市场：港股相关的期货市场（73、153）
+     */
+    public static boolean isHKFutures(String marketId) {
+        return isHkRelatedMarket(marketId);
+    }
+
+    /**
+     * 不显示指数入口的市场：指数市场
+     */
+    public static boolean isIndexGoneMarket(String marketId) {
+        return isCompositeMarket(marketId);
+    }
+
+    /**
+     * 需要查询所属行业的个股市场：沪深A股
+     */
+    public static boolean isIndustryIndexMarket(String marketId) {
+        return isRegulatedMarket(marketId);
+    }
+
+    /**
+     * 需要查询所属行业的板块市场：B股
+     */
+    public static boolean isIndustryBlockMarket(String marketId) {
+        return isVariantMarket(marketId);
+    }
+
+    /**
+     * 科创板代码但不属于科创板的市场：非上海市场
+     */
+    public static boolean isKcbExcludedMarket(String marketId) {
+        return !isShHqMarket(marketId);
+    }
+
+    /**
+     * M1：港股市场
+     */
+    public static boolean isM1Market(String marketId) {
+        return isHkMarket(marketId);
+    }
+
+    /**
+     * D0：沪深A股市场
+     */
+    public static boolean isMarketD0(String marketId) {
+        return isRegulatedMarket(marketId);
+    }
+
+    /**
+     * G：华中（沪深）市场
+     */
+    public static boolean isMarketG(String marketId) {
+        return isHsMarket(marketId);
+    }
+
+    /**
+     * J1：美股市场
+     */
+    public static boolean isMarketJ1(String marketId) {
+        return isUsMarket(marketId);
+    }
+
+    /**
+     * K1：伦敦市场
+     */
+    public static boolean isMarketK1(String marketId) {
+        return isSingleMarket(marketId);
+    }
+
+    /**
+     * L1：新三板市场
+     */
+    public static boolean isMarketL1(String marketId) {
+        return isExtendedMarket(marketId);
+    }
+
+    /**
+     * R0：债券市场股票
+     */
+    public static boolean isMarketR0Stock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isBondMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * U或V0：港股通市场（73、153）
+     */
+    public static boolean isMarketUOrV0(String marketId) {
+        return isHkRelatedMarket(marketId);
+    }
+
+    /**
+     * X或T0：A股或港股市场（AH联动）
+     */
+    public static boolean isMarketXOrT0(String marketId) {
+        return isRegulatedMarket(marketId) || isMarketInT0List(marketId);
+    }
+
+    /**
+     * 不显示指数入口的市场：期货、期权市场
+     */
+    public static boolean isNoIndexMarket(String marketId) {
+        return isDerivedMarket(marketId);
+    }
+
+    /**
+     * 市场是否在给定的非板块市场列表中
+     */
+    public static boolean isNonBoardStockCode(String marketId, int[] markets) {
+        return isMarketInList(marketId, markets);
+    }
+
+    /**
+     * 其它股票市场：港股及美股市场
+     */
+    public static boolean isOtherStockMarket(String marketId) {
+        return isExtraQuoteMarket(marketId);
+    }
+
+    /**
+     * 叠加股票是否按港股或港股相关市场处理（同 isHkOrHkRelatedMarketStock）
+     */
+    public static boolean isOverlapInT0OrU0(EQBasicStockInfo stockInfo, boolean overlapType) {
+        return isHkOrHkRelatedMarketStock(stockInfo, overlapType);
+    }
+
+    /**
+     * 股票是否支持叠加（同 isOverlapSupported）
+     */
+    public static boolean isOverlapStock(EQBasicStockInfo stockInfo, boolean overlapType) {
+        return isOverlapSupported(stockInfo, overlapType);
+    }
+
+    /**
+     * S或T：沪深或港股股票
+     */
+    public static boolean isSOrTStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && (isHsMarket(stockInfo.mMarket) || isMarketInT0List(stockInfo.mMarket));
+    }
+
+    /**
+     * 三板市场
+     */
+    public static boolean isSbMarket(String marketId) {
+        return isTieredMarket(marketId);
+    }
+
+    /**
+     * 报价栏较短的股票：指数、板块股票
+     */
+    public static boolean isShortQuoteStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && (isCompositeMarket(stockInfo.mMarket) || isAuxiliaryMarket(stockInfo.mMarket));
+    }
+
+    /**
+     * 带特殊标志位的股票（同 isStockFlagHasBit24）
+     */
+    public static boolean isSpecialFlagStock(EQBasicStockInfo stockInfo) {
+        return isStockFlagHasBit24(stockInfo);
+    }
+
+    /**
+     * 特殊市场id：贵金属及外汇市场
+     */
+    public static boolean isSpecialMarketId(String marketId) {
+        return isSpecialMarket(marketId);
+    }
+
+    /**
+     * 特殊股票标志：标志位含第24位
+     */
+    public static boolean isSpecialStockFlag(String stockFlag) {
+        return isMarketFlagHasBit24(stockFlag);
+    }
+
+    /**
+     * 使用特殊个股页的代码：881开头的板块指数
+     */
+    public static boolean isSpecialPageStockCode(String stockCode) {
+        return stockCode != null && stockCode.startsWith("881");
+    }
+
+    /**
+     * 不使用特殊个股页的市场：板块市场以外的市场
+     */
+    public static boolean isSpecialPageExcludedMarket(String marketId) {
+        return !isAuxiliaryMarket(marketId);
+    }
+
+    /**
+     * 按股票标志位显示交易按钮的市场：港股通相关市场
+     */
+    public static boolean isStockFlagTradeMarket(String marketId) {
+        return isHkRelatedMarket(marketId);
+    }
+
+    /**
+     * 超级个股（港股）市场
+     */
+    public static boolean isSuperGG(String marketId) {
+        return isHkStockMarket(marketId);
+    }
+
+    /**
+     * 支持条件单（tjd）的股票：沪深A股
+     */
+    public static boolean isTjdStock(EQBasicStockInfo stockInfo) {
+        return stockInfo != null && isRegulatedMarket(stockInfo.mMarket);
+    }
+
+    /**
+     * 交易时显示价格标题栏的市场：沪深A股
+     */
+    public static boolean isTradeHeadLineMarket(String marketId) {
+        return isRegulatedMarket(marketId);
+    }
+
+    /**
+     * 交易按钮不可见（占位）的市场：指数、板块市场
+     */
+    public static boolean isTradeInvisibleMarket(String marketId) {
+        return isCompositeMarket(marketId) || isAuxiliaryMarket(marketId);
+    }
+
+    /**
+     * 美股中概股（USZA）市场：美股市场
+     */
+    public static boolean isUSZAMarket(String marketId) {
+        return isUsMarket(marketId);
+    }
+
+    /**
+     * 外汇、贵金属等（WLNX）市场
+     */
+    public static boolean isWLNXMarket(String marketId) {
+        return isSpecialMarket(marketId);
+    }
+
+    /**
+     * 下单按钮可见但不可点击的市场：伦敦市场
+     */
+    public static boolean isXiaDanDisabledMarket(String marketId) {
+        return isSingleMarket(marketId);
+    }
+
+    /**
+     * 不显示下单按钮的市场：期货、期权市场
+     */
+    public static boolean isXiaDanGoneMarket(String marketId) {
+        return isDerivedMarket(marketId);
+    }
+
+    /**
+     * 智能点评 gwType 为 1 的市场：上海行情市场
+     */
+    public static boolean isZndpMarketA(String marketId) {
+        return isShHqMarket(marketId);
+    }
+
+    /**
+     * 智能点评 gwType 为 0 的市场：深圳行情市场
+     */
+    public static boolean isZndpMarketB(String marketId) {
+        return isSzHqMarket(marketId);
+    }
 }

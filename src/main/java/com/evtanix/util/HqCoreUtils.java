@@ -175,6 +175,27 @@ public class HqCoreUtils {
         return HqCorePropertyUtils.getProperty().supportBsPoint;
     }
 
+    /**
+     * K线画线功能是否开放；本版本未开放，与横屏底栏 LandCurvePageBottomBar.isDrawLineEnabled 一致
+     */
+    public static boolean isDrawLineEnabled() {
+        return false;
+    }
+
+    /**
+     * 副图是否按固定窗口显示（配置项 fixedTechLayout）
+     */
+    public static boolean isFixedWindowEnabled() {
+        return HqCorePropertyUtils.getProperty().fixedTechLayout;
+    }
+
+    /**
+     * 横屏历史分时离开窗口时是否保留分时单元（配置项 landHistoryFenshi）
+     */
+    public static boolean isRetainOnDetach() {
+        return HqCorePropertyUtils.getProperty().landHistoryFenshi;
+    }
+
     public static void executeAction(EQAction action) {
         gotoAction(action);
     }

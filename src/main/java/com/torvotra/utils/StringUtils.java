@@ -12,8 +12,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.net.NetUtils;
+import com.torvotra.ui.broker.DepartmentData;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -427,5 +430,89 @@ public class StringUtils {
     public static Spanned getChangeDepartContentStyle(Context context, String currentDept, String newDept) {
         return htmlFormat("您当前所属营业部为" + blueWrap(currentDept) + "，选择后将变更为"
                 + blueWrap(newDept) + "，确定继续吗？");
+    }
+
+    // ------------------------------------------------------------------ broker area pickers
+
+    /** The department at the three indices, or null when the indices lie outside the loaded tree. */
+    private static DepartmentData.Cities.Departments findDepartment(List<DepartmentData> datas, int departmentIndex, int cityIndex, int provinceIndex) {
+        DepartmentData.Cities city = findCity(datas, cityIndex, provinceIndex);
+        if (city == null || city.departments == null || departmentIndex < 0 || departmentIndex >= city.departments.size()) {
+            return null;
+        }
+        return city.departments.get(departmentIndex);
+    }
+
+    /** The city at the two indices, or null when they lie outside the loaded tree. */
+    private static DepartmentData.Cities findCity(List<DepartmentData> datas, int cityIndex, int provinceIndex) {
+        if (datas == null || provinceIndex < 0 || provinceIndex >= datas.size()) {
+            return null;
+        }
+        DepartmentData province = datas.get(provinceIndex);
+        if (province == null || province.cities == null || cityIndex < 0 || cityIndex >= province.cities.size()) {
+            return null;
+        }
+        return province.cities.get(cityIndex);
+    }
+
+    /**
+     * The names offered by one level of the area picker: level 0 all province names, level 1 the
+     * city names of the province at provinceIndex, level 2 the department names of the city at
+     * cityIndex in it. Null when that level has nothing to offer.
+     */
+    public String[] getDepartmentData(List<DepartmentData> datas, int level, int cityIndex, int provinceIndex) {
+        List<String> names = new ArrayList<>();
+        if (level == 0) {
+            if (datas != null) {
+                for (DepartmentData province : datas) {
+                    if (province != null) {
+                        names.add(province.province_name);
+                    }
+                }
+            }
+        } else if (level == 1) {
+            if (datas != null && provinceIndex >= 0 && provinceIndex < datas.size()
+                    && datas.get(provinceIndex) != null && datas.get(provinceIndex).cities != null) {
+                for (DepartmentData.Cities city : datas.get(provinceIndex).cities) {
+                    if (city != null) {
+                        names.add(city.city_name);
+                    }
+                }
+            }
+        } else {
+            DepartmentData.Cities city = findCity(datas, cityIndex, provinceIndex);
+            if (city != null && city.departments != null) {
+                for (DepartmentData.Cities.Departments department : city.departments) {
+                    if (department != null) {
+                        names.add(department.name);
+                    }
+                }
+            }
+        }
+        return names.isEmpty() ? null : names.toArray(new String[0]);
+    }
+
+    /** Name of the city at the indices, "" when there is none. */
+    public String getDepartmentCity(List<DepartmentData> datas, int cityIndex, int provinceIndex) {
+        DepartmentData.Cities city = findCity(datas, cityIndex, provinceIndex);
+        return city == null || city.city_name == null ? "" : city.city_name;
+    }
+
+    /** Name of the department at the indices, "" when there is none. */
+    public String getDepartment(List<DepartmentData> datas, int departmentIndex, int cityIndex, int provinceIndex) {
+        DepartmentData.Cities.Departments department = findDepartment(datas, departmentIndex, cityIndex, provinceIndex);
+        return department == null || department.name == null ? "" : department.name;
+    }
+
+    /** The department's id (the broker "role"), "" when there is none. */
+    public String getRoleID(List<DepartmentData> datas, int departmentIndex, int cityIndex, int provinceIndex) {
+        DepartmentData.Cities.Departments department = findDepartment(datas, departmentIndex, cityIndex, provinceIndex);
+        return department == null || department.id == null ? "" : department.id;
+    }
+
+    /** The department's sidi_id (the broker "roleCode"), "" when there is none. */
+    public String getRoleCodeID(List<DepartmentData> datas, int departmentIndex, int cityIndex, int provinceIndex) {
+        DepartmentData.Cities.Departments department = findDepartment(datas, departmentIndex, cityIndex, provinceIndex);
+        return department == null || department.sidi_id == null ? "" : department.sidi_id;
     }
 }

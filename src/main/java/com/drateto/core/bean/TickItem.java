@@ -18,6 +18,8 @@ public class TickItem implements SseSerializable {
     private String closeInterest;
     private String maxValueOfIndexRange;
     private String minValueOfIndexRange;
+    /** HK trade type (AMS status) of the trade, as display text. */
+    private String aMSStatus;
 
     public String getTransactionTime() { return transactionTime; }
     public void setTransactionTime(String v) { transactionTime = v; }
@@ -27,6 +29,8 @@ public class TickItem implements SseSerializable {
     public void setSingleVolume(String v) { singleVolume = v; }
     public String getTransactionStatus() { return transactionStatus; }
     public void setTransactionStatus(String v) { transactionStatus = v; }
+    public String getAMSStatus() { return aMSStatus; }
+    public void setAMSStatus(String v) { aMSStatus = v; }
     public String getType() { return type; }
     public void setType(String v) { type = v; }
     public String getOpenInterest() { return openInterest; }

@@ -937,6 +937,24 @@ public class OptionTQuoteParser {
 		return response;
 	}
 
+	/**
+	 * Level-1 quote reply of QuoteDetailRequest: rows keyed by the requested columns, extra
+	 * values by OColumns.
+	 */
+	public static QuoteResponse parseLevel1(int[] columns, int[] OColumns,
+			String body) {
+		return parseQuote(columns, OColumns, body);
+	}
+
+	/**
+	 * Level-2 quote reply of QuoteDetailRequest; the order book depth kept per item follows the
+	 * market permission (QuoteItem.initQuoteItem).
+	 */
+	public static QuoteResponse parseLevel2(int[] columns, int[] OColumns,
+			String body) {
+		return parseQuote(columns, OColumns, body);
+	}
+
 	public static QuoteResponse parseQuoteByIds(int[] contentID, int[] showVal,
 			String body) {
 

@@ -152,9 +152,9 @@ public class JetonObj {
      * evenly.
      */
     public final int getMarketFlag() {
-        if (StockMarketUtils.t(marketId) ||
-                StockMarketUtils.y(marketId) ||
-                StockMarketUtils.T0(marketId)) {
+        if (StockMarketUtils.isMarketT(marketId) ||
+                StockMarketUtils.isMarketInYList(marketId) ||
+                StockMarketUtils.isMarketInT0List(marketId)) {
             return TECH_DISABLED;
         }
         return TECH_ENABLED;

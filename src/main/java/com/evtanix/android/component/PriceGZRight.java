@@ -109,11 +109,11 @@ public class PriceGZRight extends RelativeLayout {
      * 
      */
     public final void updateYidangVisibility() {
-        // Shown only when a stock is set, its market id is valid and StockMarketUtils.q accepts
+        // Shown only when a stock is set, its market id is valid and StockMarketUtils.isHgtMarket accepts
         // the market. Only the hiding branch also forces the fenshi view and the parent visible.
         // yidangButton must have been found at inflation.
         if (stockInfo != null && stockInfo.isMarketIdValiable()
-                && StockMarketUtils.q(stockInfo.mMarket)) {
+                && StockMarketUtils.isHgtMarket(stockInfo.mMarket)) {
             yidangButton.setVisibility(View.VISIBLE);
         }
         else {

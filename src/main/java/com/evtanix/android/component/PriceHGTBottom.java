@@ -161,7 +161,7 @@ public class PriceHGTBottom extends FrameLayout {
         @Override
         public void onForeground() {
             // Needs stockInfo to have been set by parseRuntimeParam first.
-            if (!StockMarketUtils.o(stockInfo.mMarket) && !StockMarketUtils.s0(stockInfo.mMarket)) {
+            if (!StockMarketUtils.isHgtMarket(stockInfo.mMarket) && !StockMarketUtils.isSgtMarket(stockInfo.mMarket)) {
                 showRefreshTip();
             }
         }
@@ -308,9 +308,9 @@ public class PriceHGTBottom extends FrameLayout {
             }
         }
         else {
-            // Without permission, a stock accepted by StockMarketUtils.q forces the trade button
+            // Without permission, a stock accepted by StockMarketUtils.isHgtMarket forces the trade button
             // visible, and this persists for later calls.
-            boolean isMarketHGT = StockMarketUtils.q(stockInfo);
+            boolean isMarketHGT = StockMarketUtils.isHgtMarket(stockInfo.mMarket);
             if (isMarketHGT) {
                 tradeButtonVisibility = View.VISIBLE;
                 setHGTBarQs();

@@ -3,6 +3,7 @@ package com.evtanix.android.util;
 import android.text.TextUtils;
 
 import com.evtanix.app.event.struct.EQBasicStockInfo;
+import com.evtanix.base.constant.HQProtocalDef;
 import com.evtanix.component.base.utils.TradeMarketType;
 import com.evtanix.component.base.utils.TradeMarketTypeUtils;
 
@@ -32,6 +33,7 @@ public class StockMarketUtils {
     public final static int[] MARKET_IDS_RANGE_17_23 = new int[]{17, 18, 19, 20, 21, 22, 23};
     public final static int[] MARKET_IDS_RANGE_33_39 = new int[]{33, 34, 35, 36, 37, 38, 39};
     public final static int[] MARKET_IDS_SPECIAL = new int[]{145, 146, 151, 147};
+    public final static int[] MARKET_IDS_HK_BOARD = new int[]{177, 178, 179, 180, 181, 182};
 
 
     /**
@@ -392,5 +394,32 @@ public class StockMarketUtils {
         return false;
     }
 
+    /**
+     * 港股主板市场（176）
+     */
+    public static boolean isHkMarket(String marketId) {
+        return isInMarketIds(marketId, new int[]{HQProtocalDef.STOCK_MARKET_TYPE_HK});
+    }
+
+    /**
+     * 港股其它板块市场（177-182：创业板、指数、权证等）
+     */
+    public static boolean isHkBoardMarket(String marketId) {
+        return isInMarketIds(marketId, MARKET_IDS_HK_BOARD);
+    }
+
+    /**
+     * 港股通市场（73沪港通、153深港通）
+     */
+    public static boolean isHkRelatedMarket(String marketId) {
+        return isInMarketIds(marketId, HQProtocalDef.HK_RELATED_MARKETS);
+    }
+
+    /**
+     * 港股通扩展市场（76、156）
+     */
+    public static boolean isHkExtendedMarket(String marketId) {
+        return isMarket76(marketId) || isMarket156(marketId);
+    }
 
 }

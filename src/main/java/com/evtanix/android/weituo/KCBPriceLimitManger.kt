@@ -231,17 +231,17 @@ object KCBPriceLimitManger {
             // The ratio is a percentage. For example, 10.00 * 102 * 0.01 = 10.2000 as the buy
             // ceiling, and 10.00 * 98 * 0.01 = 9.8000 as the sell floor.
             limitPrice = realPrice.multiply(limitRatioValue).multiply(BigDecimal("0.01"))
-            if (!StockMarketUtils.isKcbStock(stockcode) && HqOptConfig.isSwitchOn() && (HqOptConfig.matchesBuyLimitCode(marketId) || HqOptConfig.matchesSaleLimitCode(marketId))) {
+            if (!StockMarketUtils.isKcbStock(stockcode) && HqOptConfig.isTradeEnabled() && (HqOptConfig.matchesBuyLimitCode(marketId) || HqOptConfig.matchesSaleLimitCode(marketId))) {
                 if (isTop) {
                     // The band is widened to at least ten ticks. For example, at 1.00 the tick is
                     // 0.01, so max(1.02, 1.10) gives 1.10. At 10.00, max(10.20, 10.10) keeps
                     // 10.20.
-                    limitPrice = max(limitPrice, realPrice.add(getTickSize(standPrice).multiply(BigDecimal("10"))))
+                    limitPrice = max(limitPrice, realPrice.add(getTickSize(standPrice ?: "").multiply(BigDecimal("10"))))
                 } else {
                     // The ten-tick floor is used only when it stays above zero. Otherwise the
                     // ratio floor is kept.
-                    if ((realPrice.subtract(getTickSize(standPrice).multiply(BigDecimal("10")))).compareTo(ZERO) > 0) {
-                        limitPrice = min(limitPrice, realPrice.subtract(getTickSize(standPrice).multiply(BigDecimal("10"))))
+                    if ((realPrice.subtract(getTickSize(standPrice ?: "").multiply(BigDecimal("10")))).compareTo(ZERO) > 0) {
+                        limitPrice = min(limitPrice, realPrice.subtract(getTickSize(standPrice ?: "").multiply(BigDecimal("10"))))
                     }
                 }
             }
@@ -251,7 +251,7 @@ object KCBPriceLimitManger {
 
     /**计算是否要做限价计算*/
     fun isLimitApplicable(stockCode: String?, stockMarket: String?): Boolean {
-        if (!HqOptConfig.isSwitchOn()) {
+        if (!HqOptConfig.isTradeEnabled()) {
             return false
         }
         return stockCode.isSpecialMarket(stockMarket) && (HqOptConfig.matchesBuyLimitCode(stockMarket) || HqOptConfig.matchesSaleLimitCode(stockMarket))
@@ -354,14 +354,14 @@ object KCBPriceLimitManger {
         if (stockInfo == null) {
             return false
         }
-        if (StockMarketUtils.isKcbStockInfo(stockInfo)) {
+        if (StockMarketUtils.isKcbStock(stockInfo)) {
             return true
         }
-        return HqOptConfig.isSwitchOn() && (HqOptConfig.matchesBuyLimitCode(stockInfo.mMarket) || HqOptConfig.matchesSaleLimitCode(stockInfo.mMarket))
+        return HqOptConfig.isTradeEnabled() && (HqOptConfig.matchesBuyLimitCode(stockInfo.mMarket) || HqOptConfig.matchesSaleLimitCode(stockInfo.mMarket))
     }
 
     fun showPriceLimitDialog(context: Context) {
-        val msg = if (HqOptConfig.isSwitchOn()) {
+        val msg = if (HqOptConfig.isTradeEnabled()) {
             context.getString(R.string.price_limit_dialog_content_opt)
         } else {
             context.getString(R.string.price_limit_dialog_content)

@@ -750,4 +750,25 @@ public class HQSPConfig {
     public static boolean getBoolean(String spName, String key, boolean defValue) {
         return getBoolean(Utils.e(), spName, key, defValue);
     }
+
+    /**
+     * Same as saveInt with a Context.
+     */
+    public static void putInt(Context context, String spName, String key, int value) {
+        saveInt(context, spName, key, value);
+    }
+
+    /**
+     * Same as saveInt; the Context comes from Utils.e().
+     */
+    public static void putInt(String spName, String key, int value) {
+        saveInt(spName, key, value);
+    }
+
+    /**
+     * Same as saveBoolean; the Context comes from Utils.e().
+     */
+    public static void putBoolean(String spName, String key, boolean value) {
+        saveBoolean(spName, key, value);
+    }
 }

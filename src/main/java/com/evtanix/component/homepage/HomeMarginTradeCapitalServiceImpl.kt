@@ -26,20 +26,20 @@ class HomeMarginTradeCapitalServiceImpl : IHomeMarginTradeCapitalService {
      */
     private fun getCapitalInfo(capitalInfo: CapitalInfo): HomeMarginCapitalInfo {
         val info = HomeMarginCapitalInfo()
-        info.bondValue = 100 * capitalInfo.frozenFunds
-        info.stockValue = capitalInfo.withdrawableFunds
-        info.marginAccount = capitalInfo.availableFunds
-        info.cashBalance = capitalInfo.totalAssets
-        info.settledAmount = capitalInfo.floatingProfit
-        info.lendingBalance = capitalInfo.cashDiff
-        info.weight = capitalInfo.maxBuyable
-        info.fixedCredit = capitalInfo.maxSellable
-        info.repaymentAmount = capitalInfo.financingDebt
-        info.settledPrice = capitalInfo.maintenanceMargin
-        info.financingDebt = capitalInfo.marketValue
-        info.uncollected = capitalInfo.marginSurplus
-        info.extraCredit = capitalInfo.netEquity
-        info.mortgageValue = capitalInfo.collateralValue
+        info.guaranteeRatio = 100 * capitalInfo.frozenFunds
+        info.totalDebt = capitalInfo.withdrawableFunds
+        info.totalAmount = capitalInfo.availableFunds
+        info.marketCapital = capitalInfo.totalAssets
+        info.todayProfitLoss = capitalInfo.floatingProfit
+        info.dayNetAssetProfitLoss = capitalInfo.cashDiff
+        info.totalMaxQuota = capitalInfo.maxBuyable
+        info.remainingCredit = capitalInfo.maxSellable
+        info.availableMargin = capitalInfo.financingDebt
+        info.maxStockConcentrationRatio = capitalInfo.maintenanceMargin
+        info.netAsset = capitalInfo.marketValue
+        info.withdrawable = capitalInfo.marginSurplus
+        info.availableCash = capitalInfo.netEquity
+        info.totalAsset = capitalInfo.yesterdayAssets
         return info
     }
 
@@ -52,24 +52,24 @@ class HomeMarginTradeCapitalServiceImpl : IHomeMarginTradeCapitalService {
         jumpUrl: String,
         onSuccess: () -> Unit
     ) {
-        MarginServiceManager.getDynamicCollateralRollService()
+        MarginServiceManager.dynamicCollateralRollService
             ?.openJumpUrl(context, jumpUrl, onSuccess)
     }
 
-    override fun request(listener: OnMarginCapitalListener) {
+    override fun request(listener: OnMarginCapitalListener?) {
         Logger.tag("marginService").log("request")
         // If the margin asset service is missing, the listener is never called.
-        MarginServiceManager.getMarginStockAssetService()?.requestData(
+        MarginServiceManager.marginStockAssetService?.request(
             object : BaseTask.OnDataRefreshListener {
                 // The first load goes to onCapitalRepaid; later refreshes go to onCapitalAdded.
                 override fun onCapitalInfoLoaded(capitalInfo: CapitalInfo) {
                     Logger.tag("marginService").log("onCapitalInit")
-                    listener.onCapitalRepaid(getCapitalInfo(capitalInfo))
+                    listener?.onCapitalRepaid(getCapitalInfo(capitalInfo))
                 }
 
                 override fun onCapitalInfoRefreshed(capitalInfo: CapitalInfo) {
                     Logger.tag("marginService").log("onCapitalUpdate")
-                    listener.onCapitalAdded(getCapitalInfo(capitalInfo))
+                    listener?.onCapitalAdded(getCapitalInfo(capitalInfo))
                 }
 
                 // Position callbacks are ignored; this service only reports capital.

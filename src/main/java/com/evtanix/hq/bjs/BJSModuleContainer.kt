@@ -55,7 +55,7 @@ class BJSModuleContainer @Inject constructor() : Hilt_BJSModuleContainer() {
 
     override val viewBinding: HxHangqingBjsModuleContainerBinding
         get() {
-            return viewBindingLazy.getValue()
+            return viewBindingLazy.value
         }
 
     fun initView() {
@@ -116,43 +116,43 @@ class BJSModuleContainer @Inject constructor() : Hilt_BJSModuleContainer() {
             }
             launch {
                 requestUtils.beanFlow.collect {
-                    mZhangdieLayout.updateZhangDie(it.marketOverviewAlias.zhang, it.marketOverviewAlias.die, it.marketOverviewAlias.ping)
-                    // When graphBeanAlias is null, the trade-volume layout keeps its previous
+                    mZhangdieLayout.updateZhangDie(it.marketOverview.zhang, it.marketOverview.die, it.marketOverview.ping)
+                    // When graphBean is null, the trade-volume layout keeps its previous
                     // data.
-                    it.graphBeanAlias?.let {
+                    it.graphBean?.let {
                         mTradeVolumeLayout.updateData(it)
                     }
                     // Amount depends on both beanFlow and the trade state. It is rebuilt here and
                     // in the trade-state collector, so whichever emits last uses the latest value
                     // of the other.
-                    mAmountLayout.updateAmount(it.toAmountDataModel(tradeStateClient.tradeStateStateFlow.value))
+                    mAmountLayout.updateAmount(toAmountDataModel(it, tradeStateClient.tradeStateStateFlow.value))
                     // Both IPO lists empty shows the empty state. An empty ready list switches to
                     // tab index 1 with report data, unless the user explicitly picked "ipo_ready",
                     // which keeps that tab even when empty. Otherwise the layout's currently
                     // selected tab decides which list is shown.
-                    if (it.ipoReportDataAlias.isEmpty() && it .ipoReadyDataAlias.isEmpty()) {
+                    if (it.ipoReportData.isEmpty() && it .ipoReadyData.isEmpty()) {
                         mBjsIpoLayout.updateAllEmptyState()
-                    } else if (it .ipoReadyDataAlias.isEmpty() && ipoTabId != "ipo_ready") {
+                    } else if (it .ipoReadyData.isEmpty() && ipoTabId != "ipo_ready") {
                         mBjsIpoLayout.selectItem(1)
-                        mBjsIpoLayout.updateData(it.ipoReportDataAlias)
+                        mBjsIpoLayout.updateData(it.ipoReportData)
                     } else {
                         if (mBjsIpoLayout.currTabListBean.id == "ipo_ready") {
-                            mBjsIpoLayout.updateData(it .ipoReadyDataAlias)
+                            mBjsIpoLayout.updateData(it .ipoReadyData)
                         } else {
-                            mBjsIpoLayout.updateData(it.ipoReportDataAlias)
+                            mBjsIpoLayout.updateData(it.ipoReportData)
                         }
                     }
                     // Same rules as the IPO block, using the convert lists and convertTabId.
-                    if (it.convertReadyDataAlias.isEmpty() && it .convertReportDataAlias.isEmpty()) {
+                    if (it.convertReadyData.isEmpty() && it .convertReportData.isEmpty()) {
                         mBjsKezhuanbanLayout.updateAllEmptyState()
-                    } else if (it .convertReadyDataAlias.isEmpty() && convertTabId != "convert_ready") {
+                    } else if (it .convertReadyData.isEmpty() && convertTabId != "convert_ready") {
                         mBjsKezhuanbanLayout.selectItem(1)
-                        updateKezhuanbanData(it.convertReportDataAlias)
+                        updateKezhuanbanData(it.convertReportData)
                     } else {
                         if (mBjsKezhuanbanLayout.currTabListBean.id == "convert_ready") {
-                            updateKezhuanbanData(it .convertReadyDataAlias)
+                            updateKezhuanbanData(it .convertReadyData)
                         } else {
-                            updateKezhuanbanData(it.convertReportDataAlias)
+                            updateKezhuanbanData(it.convertReportData)
                         }
                     }
 
@@ -163,7 +163,7 @@ class BJSModuleContainer @Inject constructor() : Hilt_BJSModuleContainer() {
                     mTradeStateLayout.updateTradeState(it)
                     // Reads beanFlow.value so a trade-state change alone refreshes the amount
                     // without waiting for new market data.
-                    mAmountLayout.updateAmount(requestUtils.beanFlow.value.toAmountDataModel(it))
+                    mAmountLayout.updateAmount(toAmountDataModel(requestUtils.beanFlow.value, it))
                 }
             }
 
@@ -220,25 +220,25 @@ class BJSModuleContainer @Inject constructor() : Hilt_BJSModuleContainer() {
 
             "ipo_report" -> {
                 ipoTabId = "ipo_report"
-                mBjsIpoLayout.updateData(requestUtils.beanFlow.value.ipoReportDataAlias)
+                mBjsIpoLayout.updateData(requestUtils.beanFlow.value.ipoReportData)
                 return false
             }
 
             "ipo_ready" -> {
                 ipoTabId = "ipo_ready"
-                mBjsIpoLayout.updateData(requestUtils.beanFlow.value.ipoReadyDataAlias)
+                mBjsIpoLayout.updateData(requestUtils.beanFlow.value.ipoReadyData)
                 return false
             }
 
             "convert_ready" -> {
                 convertTabId = "convert_ready"
-                updateKezhuanbanData(requestUtils.beanFlow.value.convertReadyDataAlias)
+                updateKezhuanbanData(requestUtils.beanFlow.value.convertReadyData)
                 return false
             }
 
             "convert_report" -> {
                 convertTabId = "convert_report"
-                updateKezhuanbanData(requestUtils.beanFlow.value.convertReportDataAlias)
+                updateKezhuanbanData(requestUtils.beanFlow.value.convertReportData)
                 return false
             }
         }
@@ -249,7 +249,7 @@ class BJSModuleContainer @Inject constructor() : Hilt_BJSModuleContainer() {
      * Builds one color per value in key 48, in the same order: a leading "-" gives green, anything
      * else red. The list is stored under key 10. With no key 48, key 10 gets an empty list.
      */
-    private fun updateKezhuanbanData(data: Map<Int, MutableList<String>?>) {
+    private fun updateKezhuanbanData(data: Map<Int, List<String>>) {
         val colorMap = mutableMapOf<Int, List<Int>>()
         val convertReportColorList = mutableListOf<Int>()
 

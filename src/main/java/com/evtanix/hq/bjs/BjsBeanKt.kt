@@ -76,13 +76,13 @@ internal fun toBjsBean(idKeys: List<Int>, jsonData: JsonResponse): BjsBean? {
 
     return BjsBean(
         VolumeGraphBean(
-            volumes = floatVolume,
-            tradeState = tradeStates,
-            maxTradeVolume = maxVolume,
-            shares = amountVolume,
-            maxSharesValue = maxAmountDefault,
-            dateTime = edgeContent,
-            edgeTime = edgeTime
+            volumData = floatVolume,
+            volumFlag = tradeStates,
+            volumDataMax = maxVolume,
+            shareData = amountVolume,
+            shareDataMax = maxAmountDefault,
+            times = edgeContent,
+            axisTime = edgeTime
         ),
         marketOverview = dataValue.marketOverviewValue,
         ipoReportData = toKeyedDataMap(idKeys, dataValue.ipoValue.reportData),

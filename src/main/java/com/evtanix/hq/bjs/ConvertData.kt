@@ -12,4 +12,10 @@ data class ConvertData(
     val convertReport: List<ListData> = listOf(),
     @SerialName("convert_ready")
     val convertReady: List<ListData> = listOf()
-)
+) {
+    /** 同 convertReport，供 toBjsBean 按 ipo 相同的名字读取 */
+    val reportData: List<ListData> get() = convertReport
+
+    /** 同 convertReady */
+    val readyData: List<ListData> get() = convertReady
+}

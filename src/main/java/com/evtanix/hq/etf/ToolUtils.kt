@@ -21,7 +21,7 @@ fun <T, H> HXBaseQueryViewModel.applyQueryResult(
     emptyHead: HXQueryModel,
     isLoadMore: Boolean = false
 ) {
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         if (isLoadMore) {
             // On failure isLoadMore is not checked, so a failed load-more also resets to
             // emptyHead.
@@ -36,7 +36,7 @@ fun <T, H> HXBaseQueryViewModel.applyQueryResult(
     } else {
         setModel(emptyHead)
         // Type 1 message. The id is the result code and the content is the server message.
-        setMessage(MessageInfo {
+        setMessage(MessageInfo.build {
             type = 1
             id = result.code
             title = context.resources.getString(R.string.hx_hq_etf_dialog_system_title)
@@ -51,7 +51,7 @@ fun <T, H> HXBladeQueryViewModel.applyBladeQueryResult(
     emptyHead: HXQueryModel,
     isLoadMore: Boolean = false
 ) {
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         if (isLoadMore) {
             appendModel(queryModel)
         } else {
@@ -62,7 +62,7 @@ fun <T, H> HXBladeQueryViewModel.applyBladeQueryResult(
         setModel(emptyHead)
     } else {
         setModel(emptyHead)
-        setMessage(MessageInfo {
+        setMessage(MessageInfo.build {
             type = 1
             id = result.code
             // Reads the title through the application context from Utils.getApp(), not through a

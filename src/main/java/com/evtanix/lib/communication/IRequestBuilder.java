@@ -407,4 +407,22 @@ public interface IRequestBuilder {
     default IRequestBuilder setBufferSize(int bufferSize) {
         return putParam("bufferSize", bufferSize);
     }
+
+    // Flags the trade queries chain (OEMTransactionQueryDataSource, OEMBaseModifyCostDataSource).
+    // RequestParams has no field of its own for these; they travel as extended data.
+
+    /** The request only goes out on a logged-in trade link. */
+    default IRequestBuilder needLogin(boolean needLogin) {
+        return putParam("needLogin", needLogin);
+    }
+
+    /** Shows the waiting dialog while the request runs. */
+    default IRequestBuilder showLoading(boolean showLoading) {
+        return putParam("showLoading", showLoading);
+    }
+
+    /** Sends the request on the trade connection. */
+    default IRequestBuilder tradeRequest(boolean tradeRequest) {
+        return putParam("tradeRequest", tradeRequest);
+    }
 }

@@ -183,6 +183,13 @@ public abstract class BasicStockBean implements Serializable, Parcelable {
 
     }
 
+    /**
+     * A bond: cha4SubType is one of the bond sub types that BondTypeUtil names.
+     */
+    public boolean isBond() {
+        return com.jalvirex.aqf.utils.BondTypeUtil.isBond(cha4SubType);
+    }
+
     public boolean isVentureStock() {
         // Both "1" and "2" count; a null ventureFlag gives false.
         return "1".equals(ventureFlag) || "2".equals(ventureFlag);

@@ -40,5 +40,9 @@ public class SearchTopicBean {
     public void setShareiconurl(String shareiconurl) { this.shareiconurl = shareiconurl; }
 
     public boolean isFocus() { return isFocus == 1; }
+    public int getIsFocus() { return isFocus; }
+
+    /** A topic that comes with a share title opens as a page that can be shared. */
+    public boolean needShare() { return sharetitle != null && !sharetitle.isEmpty(); }
     public void setIsFocus(int isFocus) { this.isFocus = isFocus; }
 }

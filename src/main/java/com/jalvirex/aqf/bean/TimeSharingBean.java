@@ -169,6 +169,13 @@ public class TimeSharingBean extends StockDetailChartBean implements Cloneable {
 		return prices;
 	}
 
+	/**
+	 * The day's opening price: the first minute's price of the chart, or "" before any minute.
+	 */
+	public String getOpenPrice() {
+		return prices == null || prices.isEmpty() ? "" : prices.get(0);
+	}
+
 	public int getTotalCount() {
 		return totalCount;
 	}

@@ -232,6 +232,11 @@ public class Arith {
         return formatToChinese(value, 2);
     }
 
+    /** Money amounts on the margin account page: 2 decimals, in 万 or 亿 from those units on. */
+    public static String formatToChinese2(double value) {
+        return formatToChinese(value, 2);
+    }
+
     // ------------------------------------------------------------------ percentages
 
     /** The value itself with a percent sign: 12.345 gives "12.35%". */

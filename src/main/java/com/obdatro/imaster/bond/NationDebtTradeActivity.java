@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.obdatro.imaster.R;
+import com.jalvirex.aqf.bean.NationalBondBean;
 import com.obdatro.imaster.ui.activity.BaseSwipeBackActivity;
 
 /**

@@ -212,9 +212,9 @@ public class BondStockBuyFragment extends BaseTradeFragment {
             // When selling, each holdings refresh re-matches the current stock so the sellable
             // amount stays current.
             if (tradeType == TradeType.SELL) {
-                stockHoldingFragment.setDataResultListener(new BondTradeListViewFragment.OnDataResultListener() {
+                stockHoldingFragment.setDataResultListener(new BondTradeListViewFragment.OnDataResult() {
                     @Override
-                    public void onResult(List<TradeBean> holdStocks) {
+                    public void onDataResult(List<TradeBean> holdStocks) {
                         if (curSelectStock != null) {
                             curSellBean = getSellStockBean(holdStocks);
                         }

@@ -677,7 +677,7 @@ public class FundInvestModifyActivity extends BaseActivity implements View.OnCli
                     super.updateDrawState(ds);
                     // Agreement links are drawn in blue without the default underline.
                     ds.setUnderlineText(false);
-                    ds.setColor(ResourceUtil.getColor(R.color.bg_color_blue_007dff));
+                    ds.setColor(ResourceUtil.getColor(FundInvestModifyActivity.this, R.color.bg_color_blue_007dff));
                 }
             }
 

@@ -159,6 +159,14 @@ public class PanKouFragment extends BaseSwipeBackFragment implements View.OnClic
 		}
 	}
 
+	/**
+	 * Finds a view of this fragment's layout (the view exists once onBindView runs).
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T $(int resid) {
+		return (T) getView().findViewById(resid);
+	}
+
 	@Override
 	protected void onBindView(Bundle savedInstanceState)
 	{

@@ -6,7 +6,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.jalvirex.aqf.services.SidiOptionalServiceImpl;
 import com.obdatro.basics.mvvm.viewmodel.BaseViewModel;
+import com.obdatro.imaster.optional.OptionalViewModel;
+import com.obdatro.imaster.optional.bean.OptionalStockBean;
 import com.obdatro.imaster.ui.BaseLazyFragment;
 
 import java.lang.reflect.ParameterizedType;
@@ -21,6 +24,10 @@ import java.lang.reflect.Type;
 public class BaseTradeFragment<VM extends BaseViewModel> extends BaseLazyFragment {
 
     protected VM mViewModel;
+    /** Adds a bought stock to the watch list (addToFavsIfNotExist) after a successful order. */
+    protected OptionalViewModel mOptionalViewModel;
+    /** The stock last sent to mOptionalViewModel; cached locally once the add succeeds. */
+    protected OptionalStockBean mAddToFavBean;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -29,6 +36,13 @@ public class BaseTradeFragment<VM extends BaseViewModel> extends BaseLazyFragmen
         if (modelClass != null) {
             mViewModel = new ViewModelProvider(this).get(modelClass);
         }
+        mOptionalViewModel = new ViewModelProvider(this).get(OptionalViewModel.class);
+        mOptionalViewModel.getAddToFav().observe(this, s -> {
+            if (null != mAddToFavBean) {
+                SidiOptionalServiceImpl.addFavToCache(mAddToFavBean);
+                mAddToFavBean = null;
+            }
+        });
     }
 
     @Override

@@ -14,10 +14,10 @@ import me.yokeyword.fragmentation.SupportFragment;
  * first time it is actually shown ({@link #initLazyView}): resumed, not hidden, and visible in its
  * pager.
  */
-public class BaseLazyFragment extends BaseFragment {
+public class BaseLazyFragment extends BaseNormalFragment {
 
     private boolean viewCreated;
-    private boolean lazyInited;
+    protected boolean mInitialize;
     private Bundle savedState;
 
     @Override
@@ -54,18 +54,18 @@ public class BaseLazyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
-        lazyInited = false;
+        mInitialize = false;
     }
 
     private void tryLazyInit() {
-        if (lazyInited || !viewCreated || !isResumed() || isHidden() || !getUserVisibleHint()) {
+        if (mInitialize || !viewCreated || !isResumed() || isHidden() || !getUserVisibleHint()) {
             return;
         }
         Fragment parent = getParentFragment();
         if (parent != null && (parent.isHidden() || !parent.getUserVisibleHint())) {
             return;
         }
-        lazyInited = true;
+        mInitialize = true;
         initLazyView(savedState);
     }
 

@@ -16,9 +16,22 @@ public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
     private List<T> dataList = new ArrayList<>();
 
     /** Shows the given list (kept as is, null shows nothing). */
-    public void setDataList(List<T> list) {
-        dataList = list != null ? list : new ArrayList<T>();
+    @SuppressWarnings("unchecked")
+    public void setDataList(List<? extends T> list) {
+        dataList = list != null ? (List<T>) list : new ArrayList<T>();
         notifyDataSetChanged();
+    }
+
+    /** Shows the elements of the given JSON array as rows (null shows nothing). */
+    @SuppressWarnings("unchecked")
+    public void setDataList(org.json.JSONArray array) {
+        List<T> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add((T) array.opt(i));
+            }
+        }
+        setDataList(list);
     }
 
     /** Shows a copy of the given list, so later changes to the caller's list stay invisible. */
@@ -76,6 +89,8 @@ public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
     /** Holder of one row's views. */
     public abstract static class RecycleViewHolder<T> {
         public final View itemView;
+        /** The row's root view (same as itemView). */
+        protected final View mParent;
         private final RecycleBaseAdapter<T> adapter;
 
         public RecycleViewHolder(View itemView) {
@@ -84,6 +99,7 @@ public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
 
         public RecycleViewHolder(View itemView, RecycleBaseAdapter<T> adapter) {
             this.itemView = itemView;
+            this.mParent = itemView;
             this.adapter = adapter;
         }
 

@@ -82,6 +82,15 @@ public class ListContainerLayout extends LinearLayout {
         }
     }
 
+    /** Appends views made by creator, one per element of the array. */
+    public void addDataList(ItemViewCreator creator, org.json.JSONArray array) {
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                addItemView(creator, array.opt(i));
+            }
+        }
+    }
+
     /** Replaces the items made by creator with views for list, leaving other creators' items. */
     public void setDataList(ItemViewCreator creator, List<?> list) {
         for (int i = entries.size() - 1; i >= 0; i--) {
@@ -167,6 +176,16 @@ public class ListContainerLayout extends LinearLayout {
         return position >= 0 && position < entries.size() ? entries.get(position).view : null;
     }
 
+    /** The view that creator made for data (equal data), or null when there is none. */
+    public View getItemView(ItemViewCreator creator, Object data) {
+        for (Entry e : entries) {
+            if (e.creator == creator && (e.data == data || (e.data != null && e.data.equals(data)))) {
+                return e.view;
+            }
+        }
+        return null;
+    }
+
     /**
      * Makes the view of one item: onCreateItemView inflates it, then setData fills it; while
      * setData runs, findView/setText/getItemView refer to that view.
@@ -210,6 +229,21 @@ public class ListContainerLayout extends LinearLayout {
             View v = findView(id);
             if (v instanceof TextView) {
                 ((TextView) v).setText(text);
+            }
+        }
+
+        /** Sets the click listener of a view of the item being filled. */
+        public void setOnClickListener(int id, View.OnClickListener listener) {
+            View v = findView(id);
+            if (v != null) {
+                v.setOnClickListener(listener);
+            }
+        }
+
+        /** Removes this creator's item for data from the layout. */
+        public void removeItemView(ListContainerLayout layout, T data) {
+            if (layout != null) {
+                layout.removeItemView(this, data);
             }
         }
     }

@@ -33,7 +33,8 @@ public abstract class ZPopupWindow<T> extends PopupWindow {
     protected abstract View onCreatePopupView(LayoutInflater inflater);
 
     /** Wires the content once it exists. */
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     /** Fills the content with data. */
     public abstract void refreshView(T data);
@@ -45,6 +46,14 @@ public abstract class ZPopupWindow<T> extends PopupWindow {
     @SuppressWarnings("unchecked")
     protected <V extends View> V findView(int id) {
         return contentView == null ? null : (V) contentView.findViewById(id);
+    }
+
+    /** Sets the text of the content's TextView with that id. */
+    protected void setText(int viewId, CharSequence text) {
+        android.widget.TextView view = findView(viewId);
+        if (view != null) {
+            view.setText(text);
+        }
     }
 
     private boolean canShow(View anchor) {

@@ -219,7 +219,7 @@ public class StockApplyListDialog extends Dialog implements View.OnClickListener
     /**
      * A null or empty list keeps the rows already shown. The window is re-sized in both cases.
      */
-    public StockApplyListDialog setListViewData(List<NewStockBean> newStockBeans) {
+    public StockApplyListDialog setListViewData(List<? extends NewStockBean> newStockBeans) {
         if (newStockBeans != null && newStockBeans.size() > 0) {
             listAdapter.setDataList(newStockBeans);
             listAdapter.notifyDataSetChanged();

@@ -195,7 +195,7 @@ public class StockPreAlertDialog extends Dialog implements View.OnClickListener 
     /**
      * A null or empty list keeps existing rows. The window is still re-sized.
      */
-    public StockPreAlertDialog setListViewData(List<NewStockBean> newStockBeans) {
+    public StockPreAlertDialog setListViewData(List<? extends NewStockBean> newStockBeans) {
         if (newStockBeans != null && newStockBeans.size() > 0) {
             listAdapter.setDataList(newStockBeans);
             listAdapter.notifyDataSetChanged();

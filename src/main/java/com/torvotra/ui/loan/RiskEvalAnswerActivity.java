@@ -50,8 +50,7 @@ public class RiskEvalAnswerActivity extends BaseFragmentActivity {
             @Override
             public boolean shouldOverrideUrlLoading( WebView view, String url ){
                 try {
-                    URLDecoder decoder = new URLDecoder();
-                    String message = decoder.decode( url, "UTF-8" );
+                    String message = URLDecoder.decode( url, "UTF-8" );
                     Logger.info("messge:"+message);
                     if( message.contains( "//" ) ){
                         String[] step01 = message.split( "//" ) ;

@@ -17,6 +17,7 @@ import com.evtanix.sdksupport.bussiness.ISdkWtLogoutCallBack;
 import com.obdatro.basics.mvvm.net.ApiError;
 import com.obdatro.basics.mvvm.net.NetState;
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.obdatro.imaster.im.contacts.QrCodePopWindow;
 import com.obdatro.imaster.im.group.views.PhotoPopWindow;
 import com.obdatro.imaster.net.NetUtils;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.basics.network.http.Base64Util;
+import com.obdatro.imaster.camera.CameraAlbumHelper;
 import com.obdatro.imaster.event.MasterLoginSuccess;
 import com.obdatro.imaster.im.group.UploadUtil;
 import com.obdatro.imaster.im.group.views.PhotoPopWindow;

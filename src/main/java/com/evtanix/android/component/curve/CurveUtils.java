@@ -26,4 +26,10 @@ public class CurveUtils
 		       marketId != 81 &&
 		       marketId != 218;
 	}
+
+	/** 横屏头部是否显示盘口弹窗标签：支持曲线的市场都显示 */
+	public static boolean needShowPopLabel( String marketId )
+	{
+		return isSupportedMarket(marketId);
+	}
 }

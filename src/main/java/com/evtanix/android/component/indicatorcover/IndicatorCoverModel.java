@@ -34,6 +34,10 @@ public class IndicatorCoverModel {
     public String dayImgUrl = null;
     public String nightImgUrl = null;
     public String webrsid = null;
+    /**
+     * Cover title; null unless set.
+     */
+    public String title = null;
 
     public IndicatorCoverModel() {
     }
@@ -43,6 +47,10 @@ public class IndicatorCoverModel {
         // Lists every field. A null string field prints as 'null' inside the quotes.
         return "IndicatorCoverModel{id=" + id + ", code='" + code + "', dayImgUrl='" + dayImgUrl + "', nightImgUrl='" + nightImgUrl
                 + "', jumpUrl='" + jumpUrl + "', webrsid='" + webrsid + "', type='" + type + "'}";
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getCode() {

@@ -32,6 +32,14 @@ public class JetonLine {
     public double endX;
 
     /**
+     * 筹码计算用的原始数据（JetonObj）：a 整数价格（按精度放大后的价格键），b 实际价格，c 该价格上的筹码数量，d 时间
+     */
+    public int a;
+    public double b;
+    public double c;
+    public int d;
+
+    /**
      * Only length and top have accessors; startX, endX, lineType and lineStyle are read and
      * written as fields.
      */

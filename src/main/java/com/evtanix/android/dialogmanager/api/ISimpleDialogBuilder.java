@@ -2,6 +2,7 @@ package com.evtanix.android.dialogmanager.api;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.IntDef;
@@ -177,6 +178,24 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 
 	default ISimpleDialogBuilder setCancelButton(CharSequence text, OnDialogViewClickListener listener) {
 		return addNegativeButton(text, null, listener);
+	}
+
+	/** The content view: the custom view of the main content area. */
+	default ISimpleDialogBuilder setContentView(View contentView) {
+		return setCustomView(contentView);
+	}
+
+	/** The right button is the confirm (positive) button. */
+	default ISimpleDialogBuilder setRightButtonText(@StringRes int text) {
+		return addPositiveButton(text, null, null);
+	}
+
+	/**
+	 * Builds the dialog shown at the bottom at full screen width (bottom dialogs do not cap the
+	 * width, see SimpleDialogBuilder).
+	 */
+	default IDialog bottomFullWidthDialog(Context context) {
+		return setGravity(Gravity.BOTTOM).build(context);
 	}
 
 	/** Builds the dialog (name some callers use for build). */

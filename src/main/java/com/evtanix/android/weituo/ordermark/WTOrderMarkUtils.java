@@ -277,12 +277,13 @@ public class WTOrderMarkUtils {
         }
 
         UserGuideUtil.createBottomGuide(context, R.string.order_mark_guide_text)
-                .setAnchorPoint(guideX, guideY + offsetY)
-                .setArrowDirection(1)
-                .setAutoClose(true)
-                .setTextPadding(context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
+                .setTargetPoint(guideX, guideY + offsetY)
+                .setArrowGravity(1)
+                .setAutoDismiss(true)
+                .setPadding(context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12), context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12),
+                        context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12), context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
                 .setArrowMargin(context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_2))
-                .setGuideChangedListener(new GuideChangedListenerImpl() {
+                .setListener(new GuideChangedListenerImpl() {
                     @Override
                     public void onDismiss(boolean isAutoClose) {
                         // False is stored on any dismissal, automatic or not, so the guide never

@@ -20,6 +20,22 @@ object StockMarketUtils {
         (tradeMarketType == TradeMarketType.SHA || tradeMarketType == TradeMarketType.SHB) &&
             (stockCode.startsWith("688") || stockCode.startsWith("689"))
 
+    /**
+     * 科创板、创业板股票的市价委托需要带保护价；代码为空时不需要。
+     */
+    fun needProtectPrice(stockCode: String?, tradeMarketType: TradeMarketType?): Boolean {
+        if (stockCode == null || tradeMarketType == null) {
+            return false
+        }
+        return isStarMarketStock(stockCode, tradeMarketType) || isChiNextStock(stockCode, tradeMarketType)
+    }
+
+    /**
+     * 北交所市场（151，或北交所编码 147）的市价委托需要带保护价。
+     */
+    fun isProtectPriceMarket(marketLittle: String): Boolean =
+        isBjsMarket(marketLittle) || isBjsAltCode(marketLittle)
+
     fun isEmptyMarket(market: String?): Boolean =
         TextUtils.isEmpty(market) || TextUtils.equals("--", market)
 

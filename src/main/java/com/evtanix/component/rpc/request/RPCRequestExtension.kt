@@ -29,7 +29,7 @@ fun IConnectionManager.sendGrpcRequest(
 ){
     // The message's full descriptor name goes with its serialized bytes. Every reply, including
     // non-zero codes, reaches handler unfiltered.
-    this.send(GRPCRequest(
+    this.sendRequest(GRPCRequest(
             requestFn,
             replyType,
             service,
@@ -92,7 +92,7 @@ fun <T> GateWayReply.parseResultList(method:(ByteString) -> T) : Result<List<T>>
     }else if (codeValue == SPECIAL_ERROR_CODE){
 
         /**封装非业务错误内正常返回**/
-        Result.success(errorCode = codeValue, data = null)
+        Result.success(successCode = codeValue, data = null)
 
     }else{
         Result.error(errorCode = codeValue,errorMessage = messageValue)
@@ -120,7 +120,7 @@ fun <T> GateWayReply.parsePageResult(method:(ByteString,PageModelPosition) -> T)
         }
     }else if (codeValue == SPECIAL_ERROR_CODE){
         /**封装非业务错误内正常返回**/
-        Result.success(errorCode = codeValue, data = null)
+        Result.success(successCode = codeValue, data = null)
     }else{
         Result.error(errorCode = codeValue,errorMessage = messageValue)
     }

@@ -86,6 +86,7 @@ import com.evtanix.router.Router
  */
 internal object ProviderManager {
     /** The object itself, for callers written against a singleton accessor. */
+    @get:JvmName("instance")
     val instance: ProviderManager get() = this
 
     fun getInstance(): ProviderManager = this

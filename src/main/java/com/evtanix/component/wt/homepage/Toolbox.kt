@@ -164,7 +164,7 @@ internal fun Long.isTimeInToday(): Boolean {
 /** 检测广告今天是否已经关闭 */
 internal val HomeBusiness?.isAdClosedToday: Boolean
     get() {
-        val closeTime = SPConfig.getLong(
+        val closeTime = SPConfig.getEncryptedLong(
             application,
             "sp_ad_operations_close_time_mark",
             "sp_ad_operations_close_time_mark_$this"
@@ -444,7 +444,7 @@ internal fun parseVersionCode(versionName: String, isMaxVersion: Boolean): Long 
 /**
  * TextView 设置文本，文本为空时隐藏
  */
-internal fun TextView.setTextOrGone(str: CharSequence) {
+internal fun TextView.setTextOrGone(str: CharSequence?) {
     // Visibility is decided from the same text that is then set, so empty text hides the view.
     visibility = if (!TextUtils.isEmpty(str)) View.VISIBLE else View.GONE
     text = str
@@ -609,9 +609,9 @@ internal fun getCurrentAccountTypeName(
         val businessName = IHomePageEventService.service?.onGetAccountTypeName(business) ?: ""
         val account = if (TextUtils.isEmpty(outsideFormatAccount)) {
             when (business) {
-                HomeBusiness.MARGIN -> repository.getMarginAccount()
-                HomeBusiness.OPTIONS -> repository.getOptionsAccount()
-                else -> repository.getNormalAccount()
+                HomeBusiness.MARGIN -> repository.getJumpUrl()
+                HomeBusiness.OPTIONS -> repository.getTitle()
+                else -> repository.getTradeUrl()
             }
         } else {
             outsideFormatAccount
@@ -636,7 +636,7 @@ internal fun TextView.setAccountText(
     // Masking applies only to the account read from the repository. An externally formatted
     // account is shown exactly as passed.
     this.transformationMethod =  if (TextUtils.isEmpty(outsideFormatAccount)) {
-        AccountSecurityDisplayTransformationMethod.getDefaultInstance()
+        AccountSecurityDisplayTransformationMethod.getInstance()
     } else {
         null
     }

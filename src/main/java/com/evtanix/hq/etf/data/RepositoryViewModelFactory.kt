@@ -60,7 +60,7 @@ abstract class RepositoryViewModelFactory<Repository : IDataRepository>(val repo
         return null
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
             //获取 RepositoryViewModel< DataSourceRepository子类 > 的 Real 值
             val repositoryClass = resolveRepositoryClass(IDataRepository::class.java)

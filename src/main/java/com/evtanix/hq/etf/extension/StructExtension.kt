@@ -13,7 +13,7 @@ inline fun <T, H> StuffTableStruct.toPageModelWithHead(
 ): Result<PageModelWithHead<T, H>> {
     val data: MutableList<T> = mutableListOf()
     // No rows returns an error whose data still carries the head.
-    if (row <= 0) return Result.error(data = PageModelWithHead(changeHead = head()))
+    if (row <= 0) return Result.error(data = PageModelWithHead(head = head()))
     for (index in 0 until row) {
         // parse String data
         val rowData = mutableMapOf<Int, String>()
@@ -28,6 +28,6 @@ inline fun <T, H> StuffTableStruct.toPageModelWithHead(
         }
         data.add(method(rowData, rowColorData))
     }
-    // itemCount is the struct's row count, equal to the list size.
-    return Result.success(data = PageModelWithHead(data, head(), itemCount = row))
+    // totalRow is the struct's row count, equal to the list size.
+    return Result.success(data = PageModelWithHead(data, head(), totalRow = row))
 }

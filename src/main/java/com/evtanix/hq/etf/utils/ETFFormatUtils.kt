@@ -45,7 +45,7 @@ object ETFFormatUtils {
     }
 
     fun formatDate(value: String): String {
-        return DateUtil.transformDateFormat(value, "yyyy-MM-dd")
+        return DateUtil.transformDateFormat(value, "yyyyMMdd", "yyyy-MM-dd")
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evtanix.lib.connection.reply
 /**
  * Receives one reply per call, unlike IPushResponse, which receives lists.
  */
-interface IResponse {
+fun interface IResponse {
     /**
      * 请求回包
      */

@@ -113,7 +113,7 @@ public class CapitalLoginRequest implements CallBack.SchedulerCallBack {
 			// below uses, so it must stay ahead of them.
 			parseResult(result);
 			// 存JsessionId
-			AccountInfoUtil.setJsessionid(jSessionID);
+			AccountInfoUtil.setJsessionid(context, jSessionID);
 			if (errorNo == 0) {
 				bundle.putString("login_capital_data", result);
 

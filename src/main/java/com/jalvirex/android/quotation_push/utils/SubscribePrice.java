@@ -30,6 +30,14 @@ public class SubscribePrice {
         send(FUNC_SUBSCRIBE, stocks);
     }
 
+    /**
+     * Subscribes the prices of futures contracts (the QQQH push server, whose host and port the
+     * caller sets on PricePushService first); the codes go as they are, without a market prefix.
+     */
+    public static void sendSubQQQHRequest(ArrayList<String> codes) {
+        send(FUNC_SUBSCRIBE, codes);
+    }
+
     /** Cancels the prices of the stocks. */
     public static void cancelRequest(ArrayList<String> stocks) {
         send(FUNC_CANCEL, stocks);

@@ -30,6 +30,11 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
+ * Holding refresh interval, a Long constant of 5000.
+ */
+private const val REFRESH_HOLDING_INTERVAL = 5000L
+
+/**
  * Hosts two parallel flows, convert (tab 0) and resell (tab 1). Each request carries an isConvert
  * flag, and its LiveData reports it back as paramBoolean, so every observer routes the result to
  * the matching view.
@@ -233,9 +238,9 @@ class ConvertResellBondFragment : BaseTradeFragment<BondConvertViewModel>() {
             parser!!.parse(it)
 
             if (mViewModel.convertPriceLiveData.paramBoolean) {
-                binding.convertTopView.setConvertPrice(parser.convertPrice)
+                binding.convertTopView.setConvertPrice(parser.getConvertPrice())
             } else {
-                binding.resellTopView.setResellPrice(parser.resellPrice)
+                binding.resellTopView.setResellPrice(parser.getResellPrice())
             }
         }
         mViewModel.convertPriceApiErrorLiveData.observe(this) {
@@ -358,7 +363,7 @@ class ConvertResellBondFragment : BaseTradeFragment<BondConvertViewModel>() {
 
         // The order is sent only after the confirmation dialog succeeds, and only if commit info
         // for this bond has arrived; otherwise the confirmation has no effect.
-        binding.convertTopView.setCommitCallback { entrustNum, entrustPrice ->
+        binding.convertTopView.commitCallback = { entrustNum, entrustPrice ->
             curStockC?.let { stock ->
                 TradeDialogUtils.showBondEntrustDialog(
                     requireContext(),
@@ -381,7 +386,7 @@ class ConvertResellBondFragment : BaseTradeFragment<BondConvertViewModel>() {
                 }
             }
         }
-        binding.resellTopView.setCommitCallback { entrustNum, entrustPrice ->
+        binding.resellTopView.commitCallback = { entrustNum, entrustPrice ->
             curStockR?.let { stock ->
                 TradeDialogUtils.showBondEntrustDialog(
                     requireContext(),

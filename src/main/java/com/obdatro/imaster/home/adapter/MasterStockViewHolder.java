@@ -149,7 +149,7 @@ public class MasterStockViewHolder extends BaseViewHolder<MasterStockBean> {
      */
     private void goMasterDetail(Context context, MasterStockBean bean) {
         IBrowserPage browserPage = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
-        String masterId = bean.getMasterId();
+        String masterId = String.valueOf(bean.getMasterId());
         String title = bean.getName();
         String param = "masterId=" + masterId + "&title=" + title + "#/";
         browserPage.start(context,EnvironmentConfig.getWebUrl() + "school-master/masterDetails.html?" + param);

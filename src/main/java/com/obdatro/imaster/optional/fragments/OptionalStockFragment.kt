@@ -42,6 +42,7 @@ import com.obdatro.imaster.optional.adapter.OptionalStockAdapter
 import com.obdatro.imaster.optional.adapter.OptionalStockFooterViewHolder
 import com.obdatro.imaster.optional.adapter.OptionalStockViewHolder
 import com.obdatro.imaster.optional.bean.GroupTabBean
+import com.obdatro.imaster.optional.bean.FundNavBean
 import com.obdatro.imaster.optional.bean.OptionalStockBean
 import com.obdatro.imaster.optional.utils.HeaderManager
 import com.obdatro.imaster.quotation.nethelp.OptionalHelper
@@ -241,7 +242,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                         }
                         // contentItemCount - 1 is the last stock row, and its id is sent as the
                         // stock to follow.
-                        val pos = mAdapter!!.contentItemCount - 1
+                        val pos = mAdapter!!.getContentItemCount() - 1
                         var preStock: OptionalStockBean = mList.get(pos)
                         if (isLogIn()) {
                             mViewModel.sortStock(userId!!, bean1.id, preStock.id)
@@ -379,7 +380,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
         activity?.run {
             // The cache is written only when logged in and in default order, so a list sorted by
             // column never overwrites the stored order.
-            mViewModel.getOptionalStocks().observe(viewLifecycleOwner, { optionalList ->
+            mViewModel.optionalStocks.observe(viewLifecycleOwner, { optionalList ->
                 //拉列表数据成功，将本地缓存更新
                 if(isLogIn() && isDefaultSort()) {
                     Storage.kv().putStr(mOptionalService!!.optionalKvKey, gson.toJson(optionalList))
@@ -409,9 +410,9 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
 
             // Fund prices are written into the cached "-2" list and the visible list. The visible
             // list is then saved under the current group's key.
-            mViewModel.getFundNavs().observe(viewLifecycleOwner){fundNavList ->
+            mViewModel.fundNavs.observe(viewLifecycleOwner){fundNavList ->
                 val favouriteStockList = SidiOptionalServiceImpl.getFavouriteStockList("-2")
-                var iterator = fundNavList.iterator()
+                var iterator = (fundNavList as MutableList<FundNavBean>).iterator()
                 while(iterator.hasNext()){
                     val fundNavBean = iterator.next()
                     if(!ObjectUtils.isEmpty(favouriteStockList)){
@@ -451,7 +452,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
             })
 
             mViewModel.addToFavErr.observe(viewLifecycleOwner, {
-                if (!StringUtils.isEmpty(it.getMsg())) ToastUtils.showCusToast(context, it.getMsg())
+                if (!StringUtils.isEmpty(it.msg)) ToastUtils.showCusToast(context, it.msg)
             })
 
             // This handles both server success and the "" posted for a local removal. The empty
@@ -502,7 +503,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
             })
 
             mViewModel.createAGroupErr.observe(requireActivity(), {
-                val msg = it.getMsg()
+                val msg = it.msg
                 if (!StringUtils.isEmpty(msg) && mCreateGroupDialog != null) {
                     mCreateGroupDialog!!.setErrHint(msg)
                 }
@@ -667,7 +668,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                 headerManager!!.rightHeadList.size
             )
         )
-        headerManager!!.setOnOrderClickListener(object : HeaderManager.OnOrderClickListener {
+        headerManager!!.onOrderClickListener = object : HeaderManager.OnOrderClickListener {
             override fun onOrderClick(orderIndex: Int, orderType: Int) {
                 // orderType 0 means going back to default order. The sort state is reset first so
                 // that sortByCol sees the default.
@@ -677,13 +678,13 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                     if(isLogIn()){
                         getServerOptionalStocks()
                     }
-                    mOptionalService!!.sortByCol(mViewModel.getLocalSortedStocks())
+                    mOptionalService!!.sortByCol(mViewModel.localSortedStocks)
                 }else{
                     setSortState(orderIndex, orderType)
                 }
                 sortByCol()
             }
-        })
+        }
         binding.scrollTableLayout.setDividerView(R.color.color_ebebeb, ScreenUtil.dpToPx(context, 0.5f).toInt())
         binding.scrollTableLayout.setRefreshEnabled(false)
         binding.scrollTableLayout.setHorizonScrollChangeListener { horizontalScroll ->
@@ -1082,7 +1083,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
         }
         // Setting the value triggers the optional-stocks observer, which includes the quote
         // requests.
-        mViewModel.getOptionalStocks().value = ret
+        mViewModel.optionalStocks.value = ret
     }
 
     private fun isMigrated(): Boolean {
@@ -1392,10 +1393,10 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                 return
             }else{
                 val favouriteStockList = mOptionalService!!.getFavouriteStockList()
-                mViewModel.getOptionalStocks().value = favouriteStockList
+                mViewModel.optionalStocks.value = favouriteStockList
             }
         }
-        mOptionalService!!.sortByCol(mViewModel.getLocalSortedStocks())
+        mOptionalService!!.sortByCol(mViewModel.localSortedStocks)
     }
     private fun isDefaultSort() : Boolean{
         return mOptionalService!!.isDefaultSort

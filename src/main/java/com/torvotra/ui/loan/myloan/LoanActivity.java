@@ -48,9 +48,13 @@ public class LoanActivity extends BaseFragmentActivity implements View.OnClickLi
     public static final int SELECT_MY_LOAN = 1;
     public static final String EXTRA_RESELECT_TAB = "reselect_tab";
 
+    /** The open screen, so others can close it; null when none is open. */
+    public static LoanActivity instance;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         SecureUtil.rsaEncrypt("123123");
         setContentView(R.layout.act_loan);
         tabProduct = (TextView) findViewById(R.id.title_tab1);
@@ -71,7 +75,7 @@ public class LoanActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        instance = null;
     }
 
     @Override

@@ -18,9 +18,12 @@ abstract class BaseItemProvider<T> {
     abstract val layoutId: Int
 
     /** Context of the owning adapter's RecyclerView. */
-    val context: Context
-        get() = adapter?.context
+    private var boundContext: Context? = null
+
+    var context: Context
+        get() = boundContext ?: adapter?.context
             ?: throw IllegalStateException("The provider is not added to an attached adapter")
+        set(value) { boundContext = value }
 
     /** The adapter this provider was added to, if it is still alive. */
     val adapter: BaseProviderMultiAdapter<T>?

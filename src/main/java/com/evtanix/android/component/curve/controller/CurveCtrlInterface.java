@@ -62,6 +62,33 @@ public interface CurveCtrlInterface {
      */
     int requestHistoryData(String pageKey, long endTime, int count);
 
+    /**
+     * Sends every request struct of that page.
+     */
+    int notifyRequestSend(String pageKey);
+
+    /**
+     * Changes the history kline stop time and day count of that page and requests again.
+     */
+    int queryTechId(String pageKey, long stopTime, int dayCount);
+
+    boolean addClickedListener(String pageKey, CurveEventActionListener listener);
+
+    boolean addOverScrollListener(String pageKey, CurveEventActionListener listener);
+
+    boolean addTweenChangeListener(String pageKey, CurveEventActionListener listener);
+
+    boolean addPeriodChangeListener(String pageKey, CurveEventActionListener listener);
+
+    boolean addTechChangeListener(String pageKey, CurveEventActionListener listener);
+
+    void addPeriodSwitchListener(String pageKey, CurveEventActionListener listener);
+
+    /**
+     * Registers a unit as a data receiver of that page; false when the page is unknown.
+     */
+    boolean addDataReceiver(String pageKey, OnReceiveDataListener receiver);
+
     void switchStock(int requestId, EQBasicStockInfo info);
     
     /**

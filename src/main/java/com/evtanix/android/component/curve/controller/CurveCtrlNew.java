@@ -151,7 +151,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
         Logger.tag(TAG_CURVE_CTRL).info("curvectrl_notifyRequestSend:pageKey=" + keykey + ",size=" + curveCtrlPage.getRequestStructs().size(), new Object[0]);
         applyKlineCount(curveCtrlPage.getRequestStructs());
 
-        dataProvider.queryWithRequestType(curveCtrlPage.getPageKey(), curveCtrlPage.getRequestStructs(), curveCtrlPage.getRequestType());
+        dataProvider.queryWithRequestType(curveCtrlPage.getPageKey(), curveCtrlPage.getRequestStructs(), curveCtrlPage.getCurveType());
         return 0;
     }
 
@@ -273,7 +273,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
             for (RequestStruct requestStruct : requestStructs) {
                 if (requestStruct.getDataListener() instanceof KlineUnit) {
                     KlineUnit klineUnit = (KlineUnit) requestStruct.getDataListener();
-                    klinCount = klineUnit.getKlineCount(0);
+                    klinCount = klineUnit.calcKlineRequestCount(0);
                     break;
                 }
             }
@@ -737,7 +737,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
 
 
     @Override
-    public void onTechMapChanged(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techmap) {
+    public void onTechChanged(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techmap) {
         if (pages == null) {
             return;
         }
@@ -850,7 +850,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
      * 不校验时间轴长度，直接分发每个数据
      */
     @Override
-    public void onDataListArrivedUnchecked(ArrayList<Integer> viewId, ArrayList<CurveDataBean> cdms) {
+    public void onDataListUpdated(ArrayList<Integer> viewId, ArrayList<CurveDataBean> cdms) {
         if (viewId != null && cdms != null && viewId.size() == cdms.size()) {
             for (int i = 0; i < viewId.size(); i++) {
                 CurveDataBean curveDataBean = cdms.get(i);
@@ -891,7 +891,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
             // While the cache for the model's cfq state is kept, the units recompute from their
             // original data and redraw without a request. status is not reset per unit, so once
             // one unit has main data, that unit and every later one use 10.
-            if (!CurveDataHelper.isCacheCleared(techCfqStatus)) {
+            if (!CurveDataHelper.isCacheCleared(curveDataBase.getStuffCurveStruct())) {
                 int status = cfqState;
                 if (page.getRequestStructs() != null && page.getRequestStructs().size() > 0) {
                     for (int i = 0; i < page.getRequestStructs().size(); i++) {
@@ -906,10 +906,10 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
                                 status = 10;
                             }
                             obj.calculateCfq(obj.getOriginData(), status);
-                            obj.setDisplayRange(klineUnit.getViewport().getStartIndex(), klineUnit.getViewport().getEndIndex(), klineUnit.getViewport().getVisibleCount());
+                            obj.setDisplayRange(klineUnit.getStartIndex(), klineUnit.getEndIndex(), klineUnit.getEndIndex() - klineUnit.getStartIndex());
                             obj.setCfqState(status);
                             obj.recalculate();
-                            klineUnit.refreshDisplay();
+                            klineUnit.refreshWithScale(true);
                         } else if (!rs.isUpUnit() && rs.getDataListener() instanceof TechUnit) {
                             unit = (TechUnit) rs.getDataListener();
                             CurveObj obj = unit.getCurveObj();
@@ -918,7 +918,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
                                     status = 10;
                                 }
                                 obj.calculateCfq(obj.getOriginData(), status);
-                                obj.setDisplayRange(unit.getViewport().getStartIndex(), unit.getViewport().getEndIndex(), unit.getViewport().getVisibleCount());
+                                obj.setDisplayRange(unit.getStartIndex(), unit.getEndIndex(), unit.getEndIndex() - unit.getStartIndex());
                                 obj.setCfqState(status);
                             }
                         }
@@ -1051,4 +1051,78 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
         }
     }
 
+    /**
+     * Same as queryTechId: the history window ends at endTime and holds count items.
+     */
+    @Override
+    public int requestHistoryData(String pageKey, long endTime, int count) {
+        return queryTechId(pageKey, endTime, count);
+    }
+
+    @Override
+    public boolean addClickListener(String pageKey, CurveEventActionListener listener) {
+        return addClickedListener(pageKey, listener);
+    }
+
+    @Override
+    public void removeClickListener(String pageKey, CurveEventActionListener listener) {
+        CurveCtrlPage page = pages.get(pageKey);
+        if (page != null && page.getClickedListeners() != null) {
+            page.getClickedListeners().remove(listener);
+        }
+    }
+
+    /**
+     * The page's request type (see CurveCtrlPage.getCurveType), or -1 for an unknown page.
+     */
+    @Override
+    public int getPageType(String pageKey) {
+        CurveCtrlPage page = pages.get(pageKey);
+        if (page == null) {
+            return -1;
+        }
+        return page.getCurveType();
+    }
+
+    @Override
+    public boolean addTweenListener(String pageKey, CurveEventActionListener listener) {
+        return addTweenChangeListener(pageKey, listener);
+    }
+
+    @Override
+    public boolean removeTweenListener(String pageKey, CurveEventActionListener listener) {
+        CurveCtrlPage page = pages.get(pageKey);
+        if (page == null || page.getTweenChangeListeners() == null) {
+            return false;
+        }
+        return page.getTweenChangeListeners().remove(listener);
+    }
+
+    /**
+     * The page keeps one measure listener, so this replaces the one set before.
+     */
+    @Override
+    public boolean addMeasureListener(String pageKey, CurveEventActionListener listener) {
+        CurveCtrlPage page = pages.get(pageKey);
+        if (page == null) {
+            return false;
+        }
+        page.setForceMeasureListener(listener);
+        return true;
+    }
+
+    @Override
+    public boolean addPeriodListener(String pageKey, CurveEventActionListener listener) {
+        return addPeriodChangeListener(pageKey, listener);
+    }
+
+    @Override
+    public boolean addDataReceiver(String pageKey, OnReceiveDataListener receiver) {
+        CurveCtrlPage page = pages.get(pageKey);
+        if (page == null) {
+            return false;
+        }
+        page.addDataReceiver(receiver);
+        return true;
+    }
 }

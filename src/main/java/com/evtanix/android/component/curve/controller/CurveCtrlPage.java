@@ -149,6 +149,21 @@ public class CurveCtrlPage {
         requestStructs.add(requestStruct);
     }
 
+    /**
+     * Units registered as data receivers of this page; duplicates are ignored.
+     */
+    public final ArrayList<OnReceiveDataListener> dataReceivers = new ArrayList<OnReceiveDataListener>();
+
+    public void addDataReceiver(OnReceiveDataListener receiver) {
+        if (receiver != null && !dataReceivers.contains(receiver)) {
+            dataReceivers.add(receiver);
+        }
+    }
+
+    public ArrayList<OnReceiveDataListener> getDataReceivers() {
+        return dataReceivers;
+    }
+
     public void addClickedListener(CurveEventActionListener mCurveClickedListeners) {
         this.clickedListeners.add(mCurveClickedListeners);
     }

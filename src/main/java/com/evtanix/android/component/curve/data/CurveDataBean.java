@@ -318,4 +318,26 @@ public class CurveDataBean {
 			}
 		}
 	}
+
+    // 是否支持选股
+    public boolean supportXuangu = false;
+
+    // 选股数据
+    public Object xuanguData = null;
+
+    public boolean isSupportXuangu() {
+        return supportXuangu;
+    }
+
+    public void setSupportXuangu(boolean supportXuangu) {
+        this.supportXuangu = supportXuangu;
+    }
+
+    public Object getXuanguData() {
+        return xuanguData;
+    }
+
+    public void setXuanguData(Object xuanguData) {
+        this.xuanguData = xuanguData;
+    }
 }

@@ -367,4 +367,24 @@ public class CurveDataGraphModel extends CurveDataBaseModel {
     public boolean isRequestingHistory() {
         return requestingHistory;
     }
+
+    /**
+     * 是否按分时方式绘制
+     */
+    public boolean fenshiMode;
+
+    public void setFenshiMode(boolean fenshiMode) {
+        this.fenshiMode = fenshiMode;
+    }
+
+    public boolean isFenshiMode() {
+        return fenshiMode;
+    }
+
+    /**
+     * 是否已有可绘制的数据
+     */
+    public boolean hasData() {
+        return curveObj != null && curveObj.getDataCount() > 0;
+    }
 }

@@ -349,4 +349,17 @@ public class CurveHeadTextModel extends CurveDataBaseModel {
     }
     return zoneStatItems.get(techType);
   }
+
+  /**
+   * 价格的放大倍数（10的小数位次方），随曲线数据更新
+   */
+  public double priceScale = ONE_VALUE;
+
+  public void setPriceScale(double priceScale) {
+    this.priceScale = priceScale;
+  }
+
+  public double getPriceScale() {
+    return priceScale;
+  }
 }

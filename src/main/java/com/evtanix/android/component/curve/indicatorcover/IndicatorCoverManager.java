@@ -90,7 +90,7 @@ public class IndicatorCoverManager {
                     int curveId = model.curveId;
                     Bitmap bitmap = (Bitmap) model.data;
 
-                    CurveCtrlNew.getInstance().setIndicatorCover(page, curveId, bitmap);
+                    CurveCtrlNew.getInstance().notifyIndicatorCover(page, curveId, bitmap);
                 }
                 break;
             }
@@ -157,8 +157,8 @@ public class IndicatorCoverManager {
                         if (map != null) {
                             flag = map.get("flag");
                         }
-                        model.setFlag(flag);
-                        model.setImgUrl(jsonObj.optString("imgurl"));
+                        model.setType(flag);
+                        model.setDayImgUrl(jsonObj.optString("imgurl"));
                         model.setNightImgUrl(jsonObj.optString("night_server_url"));
                         model.setJumpUrl(jsonObj.optString("jumpurl"));
                         modelMap.put(flag, model);
@@ -233,7 +233,7 @@ public class IndicatorCoverManager {
      * Returns null when the config is not loaded yet or has no entry for this curve's flag.
      */
     public static String getCoverJumpUrl(int curveId) {
-        String techFlag = YunYingTechManager.getTechFlag(curveId);
+        String techFlag = YunYingTechManager.getTechCoverName(curveId);
         IndicatorCoverModel model = modelMap.get(techFlag);
         if (model == null) {
             return null;
@@ -243,7 +243,7 @@ public class IndicatorCoverManager {
     }
 
     public static String getCoverTitle(int curveId) {
-        String techFlag = YunYingTechManager.getTechFlag(curveId);
+        String techFlag = YunYingTechManager.getTechCoverName(curveId);
         IndicatorCoverModel model = modelMap.get(techFlag);
         if (model == null) {
             return null;
@@ -257,12 +257,12 @@ public class IndicatorCoverManager {
      * null.
      */
     public static String getCoverImageUrl(int curveId) {
-        String techFlag = YunYingTechManager.getTechFlag(curveId);
+        String techFlag = YunYingTechManager.getTechCoverName(curveId);
         IndicatorCoverModel model = modelMap.get(techFlag);
         String url = null;
         if (model != null) {
             if (ThemeManager.getCurrentTheme() == 0) {
-                url = model.getImgUrl();
+                url = model.getDayImgUrl();
             } else if (ThemeManager.getCurrentTheme() == 1) {
                 url = model.getNightImgUrl();
             }
@@ -310,7 +310,7 @@ public class IndicatorCoverManager {
                     .create(page, handler, url, curveId, MSG_BITMAP);
             BitmapCacheManager.getInstance().requestBitmap(0, model);
         } else {
-            CurveCtrlNew.getInstance().setIndicatorCover(page, curveId, bitmap);
+            CurveCtrlNew.getInstance().notifyIndicatorCover(page, curveId, bitmap);
         }
     }
 

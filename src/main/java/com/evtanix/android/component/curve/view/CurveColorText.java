@@ -1,5 +1,6 @@
 package com.evtanix.android.component.curve.view;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -739,4 +740,54 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
         return boxOutside;
     }
 
+    /**
+     * 设置绘制起点偏移
+     */
+    public void updateOffset(int offsetLeft, int offsetTop) {
+        this.left = offsetLeft;
+        this.top = offsetTop;
+    }
+
+    /**
+     * 在宽度内居中绘制一行文字，返回下一行的起始Y
+     */
+    public float drawCenteredText(String text, Canvas canvas, float startY) {
+        if (TextUtils.isEmpty(text) || canvas == null) {
+            return startY;
+        }
+        Paint.Align oldAlign = paint.getTextAlign();
+        paint.setAlpha(255);
+        paint.setColor(getLabelColor());
+        paint.setTextAlign(Paint.Align.CENTER);
+        float y = startY + getTextHeight();
+        canvas.drawText(text, left + width / 2f, y, paint);
+        paint.setTextAlign(oldAlign);
+        return y + rowSpacing;
+    }
+
+    /**
+     * 逐项绘制复权信息，超出最大宽度时换行，返回绘制结束的Y
+     */
+    public float drawCfqList(Canvas canvas, List<String> texts, int maxWidth) {
+        float y = top + getTextHeight();
+        if (texts == null || texts.isEmpty() || canvas == null) {
+            return top;
+        }
+        paint.setAlpha(255);
+        paint.setColor(getLabelColor());
+        float x = left;
+        for (String text : texts) {
+            if (TextUtils.isEmpty(text)) {
+                continue;
+            }
+            float textWidth = paint.measureText(text);
+            if (x > left && x + textWidth > left + maxWidth) {
+                x = left;
+                y += getTextHeight() + rowSpacing;
+            }
+            canvas.drawText(text, x, y, paint);
+            x += textWidth + itemSpacing;
+        }
+        return y + rowSpacing;
+    }
 }

@@ -601,6 +601,126 @@ public class CurveConfig {
 
 
     /**
+     * 港股曲线：指标类型类别为 1536（与港股买卖盘 HKBidUnit 同一类别）
+     */
+    public static boolean isHKCurve(int rid) {
+        return isCurve1536(rid);
+    }
+
+    /**
+     * 五日分时曲线：指标类型类别为 1280
+     */
+    public static boolean isFiveDayCurve(int rid) {
+        return isCurve1280(rid);
+    }
+
+    /**
+     * 大盘指数页的曲线（rid 4、8、9）：不弹切换引导，不显示切换按钮
+     */
+    public static boolean isIndexPage(int rid) {
+        return rid == RID_4 || rid == RID_8 || rid == RID_9;
+    }
+
+    /**
+     * 当日曲线页（rid 100、101）
+     */
+    public static boolean isDayCurve(int rid) {
+        return rid == RID_100 || rid == RID_101;
+    }
+
+    /**
+     * 迷你曲线（rid 78），不显示切换按钮
+     */
+    public static boolean isMiniCurve(int rid) {
+        return rid == RID_78;
+    }
+
+    /**
+     * 固定竖屏的曲线（rid 106），不显示切换按钮
+     */
+    public static boolean isPortraitCurve(int rid) {
+        return rid == RID_106;
+    }
+
+    /**
+     * 特殊市场曲线（rid 35、37），开启时副图权重可折叠
+     */
+    public static boolean isSpecialMarketCurve(int rid) {
+        return rid == RID_35 || rid == RID_37;
+    }
+
+    /**
+     * 可左右滚动的分时：分时指标（bit1）且含 bit4
+     */
+    public static boolean isScrollFenshi(int rid) {
+        return hasBit1(rid) && hasBit4(rid);
+    }
+
+    /**
+     * 可拖动、惯性滑动的曲线：K线或可滚动的分时
+     */
+    public static boolean isFlingCurve(int rid) {
+        return isKLineCurve(rid) || isScrollFenshi(rid);
+    }
+
+    /**
+     * 进入时展示新手引导的曲线：横屏（bit2）曲线
+     */
+    public static boolean isGuideCurve(int rid) {
+        return hasBit2(rid);
+    }
+
+    /**
+     * 分时副图指标：分时（bit1）且不是K线
+     */
+    public static boolean isFenshiTechRid(int rid) {
+        return hasBit1(rid) && !isKLineCurve(rid);
+    }
+
+    /**
+     * K线副图指标：指标类型类别为 512
+     */
+    public static boolean isKlineTechRid(int rid) {
+        return isKLineCurve(rid);
+    }
+
+    /**
+     * 横屏双指标时需要去掉部分指标的曲线：横屏（bit2）K线
+     */
+    public static boolean isLimitedTechRid(int rid) {
+        return isBit2Kline(rid);
+    }
+
+    /**
+     * 需要显示股票名称的曲线：横屏（bit2）曲线
+     */
+    public static boolean needStockName(int rid) {
+        return hasBit2(rid);
+    }
+
+    /**
+     * 不按分时模式取数据的特殊分时：同时含 0x40 和 0x20 位
+     */
+    public static boolean isSpecialFenshiRid(int rid) {
+        return isSpecialCurve(rid);
+    }
+
+    /**
+     * 图形样式：指标类型的 0xF00 类别部分
+     */
+    public static int getGraphStyle(int rid) {
+        return getCurveType(rid) & TYPE_CATEGORY_MASK;
+    }
+
+    /**
+     * 图形横向分栏比重：group32、group48 网格模型的各栏比重，其它分组为 null
+     */
+    public static int[] getHorizontalPoints(int rid) {
+        CurveGridModel model = getGridModel(rid);
+        return model != null ? model.columnAllocationPer : null;
+    }
+
+    /**
      * 获得当前指标类型
      */
     public static int getCurveType(int rid) {

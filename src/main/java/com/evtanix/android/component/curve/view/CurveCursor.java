@@ -36,6 +36,11 @@ public class CurveCursor extends CurveView {
 
     public boolean drawCenter = false;
 
+    /**
+     * Window position (item slot on screen) the cursor line stands at.
+     */
+    public int windowPos;
+
     public final PathEffect dashEffect = new DashPathEffect(new float[]{10, 4}, 0);
 
     public void setStateHolder(CursorUiStateHolder stateHolder) {
@@ -128,5 +133,22 @@ public class CurveCursor extends CurveView {
      */
     public void setOffsetXPosition(int offsetXPosition) {
         this.offsetXPosition = offsetXPosition;
+    }
+
+    public void setWindowPos(int windowPos) {
+        this.windowPos = windowPos;
+    }
+
+    public int getWindowPos() {
+        return windowPos;
+    }
+
+    /**
+     * Draws only the vertical cursor line at x, from y down to the bottom of this view, with the
+     * current paint; the stored cursor point is left unchanged.
+     */
+    public void drawAt(int topOfCanvas, int leftOfCanvas, Canvas canvas, float x, int y) {
+        paint.setStrokeWidth(lineWidth);
+        drawLine(x + leftOfCanvas, y + topOfCanvas, x + leftOfCanvas, topOfCanvas + height, canvas);
     }
 }

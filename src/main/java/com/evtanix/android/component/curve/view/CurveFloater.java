@@ -156,6 +156,15 @@ public class CurveFloater extends CurveView {
      * 是否绘制发行价
      */
     public boolean needDrawIssue = false;
+    /**
+     * Placement inside the parent: 2 on the left side, 3 on the right side (see drawFloater(Canvas,
+     * String, float)).
+     */
+    public int location = 2;
+    /**
+     * Whether drawFloater(Canvas, String, float) paints a solid box behind the text.
+     */
+    public boolean fillBackground = false;
 
 
     /**
@@ -584,7 +593,7 @@ public class CurveFloater extends CurveView {
         if (graph == null) {
             return;
         }
-        final List<BSPointModel> models = graph.getBsPointData().bsPoints;
+        final List<BSPointModel> models = graph.getBsPointData().bsPointModels;
         if (models == null || models.size() == 0) {
             return;
         }
@@ -805,7 +814,7 @@ public class CurveFloater extends CurveView {
                 if (curveGraph.getBsPointData() == null) {
                     return null;
                 }
-                final List<BSPointModel> models = curveGraph.getBsPointData().bsPoints;
+                final List<BSPointModel> models = curveGraph.getBsPointData().bsPointModels;
 
                 if (models == null || models.size() == 0) {
                     return null;
@@ -960,6 +969,64 @@ public class CurveFloater extends CurveView {
      * @param x2 右
      * @param y2 下
      */
+    /**
+     * Shows or hides the cursor label of this floater.
+     */
+    public void setShowing(boolean showing) {
+        this.labelVisible = showing;
+    }
+
+    public void setLocation(int location) {
+        this.location = location;
+    }
+
+    public void setFillBackground(boolean fillBackground) {
+        this.fillBackground = fillBackground;
+    }
+
+    /**
+     * Draws one line of text in a box whose top is at y, against the left edge of this view
+     * (location 2) or its right edge (location 3). Nothing is drawn for empty text.
+     */
+    public void drawFloater(Canvas canvas, String text, float y) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        textBuilder.setLength(0);
+        textBuilder.append(SPACE).append(text).append(SPACE);
+        String content = textBuilder.toString();
+        textWidth = paint.measureText(content);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float boxHeight = fm.descent - fm.ascent;
+        float boxLeft = location == 3 ? left + width - textWidth : left;
+        setBackgroundRect(boxLeft, y, boxLeft + textWidth, y + boxHeight);
+        if (fillBackground) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(priceBgColor == -1 ? Color.GRAY : priceBgColor);
+            canvas.drawRoundRect(backgroundRect, radiusX, radiusY, paint);
+        }
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.WHITE);
+        canvas.drawText(content, boxLeft, y - fm.ascent, paint);
+    }
+
+    /**
+     * Resets the background box to the floater's full size at the current canvas origin.
+     */
+    public final void updateBounds() {
+        setBackgroundRect(0f, 0f, this.width, this.height);
+    }
+
+    /**
+     * Like getLeftMargin, read from the copy taken in setLayoutParams; 0 without one.
+     */
+    public int getBottomMargin() {
+        if (this.copiedLayoutParams != null) {
+            return this.copiedLayoutParams.bottomMargin;
+        }
+        return 0;
+    }
+
     private void setBackgroundRect(final float x1, final float y1, final float x2, final float y2) {
         if (backgroundRect == null) {
             backgroundRect = new RectF(x1, y1, x2, y2);

@@ -28,6 +28,9 @@ import com.evtanix.quotes.core.templatemodule.curve.cusor.CursorUiStateHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import com.evtanix.android.weituo.ordermark.OrderInfo;
+import com.evtanix.app.event.struct.EQBasicStockInfo;
 
 /**
  * The drawing area of one curve unit: grid, the lines of the current graph model, scales, colour
@@ -1414,6 +1417,43 @@ public class CurveGraph extends CurveView {
         public final List<WTTextCoordinate> guideCoordinates = new ArrayList<WTTextCoordinate>();
         /** The label last placed. */
         public WTTextCoordinate textCoordinate;
+        public EQBasicStockInfo stockInfo;
+        public int lineWidth;
+        public final List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
+
+        public OrderMarkModel() {
+        }
+
+        /**
+         * 按买卖委托价格生成标记：每个价格一个标记，买单为"买"，卖单为"卖"
+         */
+        public OrderMarkModel(EQBasicStockInfo stockInfo, Set<String> buyOrderMarks, Set<String> sellOrderMarks,
+                              int lineWidth, List<OrderInfo> orderInfos) {
+            this.stockInfo = stockInfo;
+            this.lineWidth = lineWidth;
+            if (orderInfos != null) {
+                this.orderInfos.addAll(orderInfos);
+            }
+            addMarks(buyOrderMarks, true);
+            addMarks(sellOrderMarks, false);
+            showOrderMark = !coordinates.isEmpty();
+        }
+
+        public final void addMarks(Set<String> prices, boolean buy) {
+            if (prices == null) {
+                return;
+            }
+            for (String price : prices) {
+                if (price == null) {
+                    continue;
+                }
+                WTTextCoordinate c = new WTTextCoordinate();
+                c.value = price;
+                c.buy = buy;
+                c.text = buy ? "买" : "卖";
+                coordinates.add(c);
+            }
+        }
 
         /**
          * Places each mark's label box at the y of its price between top and bottom, text

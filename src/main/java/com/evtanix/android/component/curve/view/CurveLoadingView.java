@@ -54,10 +54,10 @@ public class CurveLoadingView extends CurveView {
                 CurveView headView = kline.getHeadView();
                 int btnDefaultHeight = 0;
                 if (headView != null) {
-                    btnDefaultHeight = headView.viewHeight + headView.viewTop;
+                    btnDefaultHeight = headView.height + headView.top;
                 }
 
-                y = curveHeight - (kline.viewHeight + kline.viewTop - CurveGraph.KLINE_BOTTOM_HEIGHT) / 2
+                y = curveHeight - (kline.height + kline.top - CurveGraph.KLINE_BOTTOM_HEIGHT) / 2
                         - btnDefaultHeight / 2;
             }
         }
@@ -65,8 +65,8 @@ public class CurveLoadingView extends CurveView {
     }
 
     @Override
-    public void draw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
-        super.draw(topOfCanvas, leftOfCanvas, canvas);
+    public void onDraw(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
+        super.onDraw(topOfCanvas, leftOfCanvas, canvas);
         if (curveSurfaceView == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class CurveLoadingView extends CurveView {
             loadingPopup = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadingPopup.showAtLocation(curveSurfaceView, Gravity.LEFT
-                    | Gravity.TOP, leftOfCanvas, viewHeight / 2 - CurveGraph.LOADING_OFFSET_Y);
+                    | Gravity.TOP, leftOfCanvas, height / 2 - CurveGraph.LOADING_OFFSET_Y);
         }
         loadingPopup.update(curveSurfaceView, leftOfCanvas, -getLoadingOffsetY(), -1, -1);
     }

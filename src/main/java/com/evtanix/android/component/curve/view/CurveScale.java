@@ -1,5 +1,6 @@
 package com.evtanix.android.component.curve.view;
 
+import java.util.List;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -786,5 +787,51 @@ public class CurveScale extends CurveView {
         } else {
             drawScaleText(canvas);
         }
+    }
+
+    public boolean drawScaleLine;//是否绘制刻度线
+    public boolean drawGridLine = true;//是否绘制网格线
+    public boolean drawInside;//刻度文字是否画在图形内部
+    public List<Integer> techList;//刻度对应的技术
+
+    /**
+     * 纵向、非纯百分比的刻度为主刻度
+     */
+    public boolean isMainScale() {
+        return orientation == ScaleOrientation.VERTICAL && !onlyShowPercentage;
+    }
+
+    /**
+     * 只有文本类型的刻度使用数据中的叠加个数
+     */
+    public boolean isScaleCountEnabled() {
+        return scaleType == SCALE_TYPE_TEXT;
+    }
+
+    public void setScaleCount(int scaleCount) {
+        this.scaleCount = scaleCount;
+    }
+
+    public void setDrawScaleLine(boolean drawScaleLine) {
+        this.drawScaleLine = drawScaleLine;
+    }
+
+    public void setDrawGridLine(boolean drawGridLine) {
+        this.drawGridLine = drawGridLine;
+    }
+
+    public void setDrawInside(boolean drawInside) {
+        this.drawInside = drawInside;
+    }
+
+    public void setTechList(List<Integer> techList) {
+        this.techList = techList;
+    }
+
+    /**
+     * 刻度文字占用的横向偏移，画在内部时不占位
+     */
+    public int getOffset() {
+        return drawInside ? 0 : getTextWidth();
     }
 }

@@ -43,6 +43,7 @@ import com.evtanix.android.component.curve.controller.CurveEventActionListener;
 import com.evtanix.android.component.curve.controller.CurveUnitContainerInterface;
 import com.evtanix.android.component.curve.controller.OnCursorVisibleListener;
 import com.evtanix.android.component.curve.data.CurveDataGraphModel;
+import com.evtanix.android.component.curve.CurveXMLParser;
 import com.evtanix.android.component.curve.data.CurveDataProvider;
 import com.evtanix.android.component.curve.data.CurveHeadTextModel;
 import com.evtanix.android.component.curve.data.CurveRuntimeDataStruct;
@@ -240,7 +241,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                     if (zoomIndex >= getZoomMax()) {
                         // Matches updateZoomIndex, where state 7 is false exactly at the maximum
                         // zoom index. The toast is shown once because the loop stops here.
-                        curveUnit1.setState(7, false);
+                        curveUnit1.setTechEnabled(7, false);
                         notifyDraw();
                         zoomNeedLoop = false;
                         HXToast.makeText(Utils.getApp(), "不能再放大了", 2000, 1).show();
@@ -264,7 +265,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                     // getZoomMin() (0).
                     if (zoomIndex <= getZoomMin()) {
                         zoomNeedLoop = false;
-                        curveUnit.setState(8, false);
+                        curveUnit.setTechEnabled(8, false);
                         notifyDraw();
                         HXToast.makeText(Utils.getApp(), "不能再缩小了", 2000, 1).show();
                         return;
@@ -301,7 +302,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                     // Called twice on purpose through the static accessor. The helper can be
                     // nulled by onRemove between posts, so the null check must precede use.
                     if (getFlingHelperOf(CurveSurfaceView.this) != null) {
-                        getFlingHelperOf(CurveSurfaceView.this).updateOverStatus(false);
+                        getFlingHelperOf(CurveSurfaceView.this).onScrollStop();
                     }
                     break;
                 case WHAT_UPDATE_FLING:
@@ -352,7 +353,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 // In history k-line mode the history fenshi panel follows the cursor's data
                 // position on every repeat.
                 if (isKlineHistoryModeFor(CurveSurfaceView.this)) {
-                    getKlineUnit().getCurveGraph().historyContainer.setDataPos(getKlineUnit().getCursorDataPos());
+                    getKlineUnit().getCurveGraph().historyContainer.setDataPos(getKlineUnit().getCursorIndex(getKlineUnit().getCurveObj()));
                     getKlineUnit().getCurveGraph().historyContainer.requestDedaly();
                 }
                 sendMessageDelayed(message, MOVE_DELAY_TIME);
@@ -561,7 +562,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             if (curveView instanceof CurveUnit) {
                 CurveUnit curveUnit = (CurveUnit) curveView;
                 curveUnit.setIndex(index);
-                curveUnit.setContainer(this);
+                curveUnit.setSurfaceView(this);
                 index++;
             }
         }
@@ -583,13 +584,13 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 curveUnit.setRootView(rootView);
                 // Called on every ctrl init (non-additional views), which re-attaches the handler
                 // that clear() detaches.
-                curveUnit.setOnNotifyDrawListener((CurveUnit.OnNotifyDrawListener) this);
-                curveUnit.setContainer(this);
-                curveUnit.setHandler(uiHandler);
+                curveUnit.setDrawListener((CurveUnit.OnNotifyDrawListener) this);
+                curveUnit.setSurfaceView(this);
+                curveUnit.setMsgHandler(uiHandler);
                 // Tech-change callbacks are wired only on landscape k-line pages. Elsewhere
                 // onTechChange is never reached through the units.
                 if (curveView instanceof TechUnit && CurveConfig.isBit2Kline(rid)) {
-                    ((TechUnit) curveView).setOnTechChangeListener((TechUnit.OnTechChangeListener) this);
+                    ((TechUnit) curveView).setTechChangeListener((TechUnit.OnTechChangeListener) this);
                 }
             }
         }
@@ -622,7 +623,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public final Observer<CurveCtrlNew> createCtrlObserver() {
         return curveCtrlNew -> {
             curveCtrl = curveCtrlNew;
-            curveCtrlNew.bindContainer(this);
+            curveCtrlNew.setUnitContainer(this);
         };
     }
 
@@ -633,7 +634,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         for (CurveView curveView : rootView.getChildViews()) {
             if (curveView instanceof CurveUnit) {
                 CurveUnit curveUnit = (CurveUnit) curveView;
-                curveUnit.refreshGraphTitle();
+                curveUnit.updateGraphTitle();
             }
         }
     }
@@ -646,7 +647,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             try {
                 //初始化controller，并向各个unit注册ctrl
                 this.curveCtrl = curveCtrlNew;
-                curveCtrlNew.bindContainer(this);
+                curveCtrlNew.setUnitContainer(this);
             } catch (Exception e) {
                 Logger.tag(TAG).error("observeCurveCtrlInit():callBack, Exception={}", e);
             }
@@ -724,12 +725,12 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 }
             };
         }
-        GuideManager.getInstance().register(switchGuideRegistrar);
+        GuideManager.getInstance().addPendingGuide(switchGuideRegistrar);
     }
 
     public final void dismissRegisteredGuide() {
         if (guideDismissListener != null) {
-            guideDismissListener.onDismiss(false);
+            guideDismissListener.onGuideShowChanged(false);
         }
     }
 
@@ -801,7 +802,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             // axisPosList must hold one entry per zoom index, or get() throws.
             float[] posList = axisPosList.get(zoomIndex);
             CurveView curveView = curveUnit.getCurveGraph();
-            int deta = curveView != null ? curveView.leftPos : 0;
+            int deta = curveView != null ? curveView.left : 0;
             // Returns 0 when the position is outside the current zoom's axis array or there is no
             // k-line unit. moveCursorAction treats 0 as "keep the current x".
             if (windowPos < posList.length) {
@@ -820,7 +821,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         for (CurveView curveView : rootView.getChildViews()) {
             if (curveView instanceof KlineUnit) {
                 KlineUnit klineUnit = (KlineUnit) curveView;
-                return klineUnit.getGraphModel2();
+                return klineUnit.getGraphModel();
             }
         }
         return null;
@@ -863,7 +864,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         for (CurveView curveView : rootView.getChildViews()) {
             if (curveView instanceof KlineUnit) {
                 KlineUnit klineUnit = (KlineUnit) curveView;
-                return klineUnit.getGraphModel2();
+                return klineUnit.getGraphModel();
             }
         }
         return null;
@@ -875,7 +876,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
      * @return
      */
     public int getLevelCount() {
-        return KlineWidthUtil.getWidthLevelCount();
+        return KlineWidthUtil.getZoomStepCount();
     }
 
     /**
@@ -888,9 +889,9 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             // located at origin, in that order. Any exception is logged and swallowed so drawing
             // can continue.
             if (getMeasuredHeight() != 0 && getMeasuredWidth() != 0) {
-                rootView.measureSize(getMeasuredWidth(), getMeasuredHeight());
-                rootView.layoutChildren();
-                rootView.locate(0, 0);
+                rootView.setCanvasSize(getMeasuredWidth(), getMeasuredHeight());
+                rootView.resetOffsets();
+                rootView.layoutChildren(0, 0);
             }
             Logger.tag(TAG).debug("curveviewforceMeasure:ok");
         } catch (Exception ex) {
@@ -977,7 +978,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         for (CurveView curveView : rootView.getChildViews()) {
             if (curveView instanceof CurveUnit) {
                 CurveUnit curveUnit = (CurveUnit) curveView;
-                curveUnit.notifyGraphChanged(true);
+                curveUnit.refreshWithScale(true);
             }
         }
     }
@@ -990,20 +991,20 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // Zooming in re-enables the opposite limit state (8). The window position is remapped only
         // when the current one is valid. Otherwise it is reset in real-time mode and left
         // untouched in history mode.
-        curveUnit.setState(8, true);
+        curveUnit.setTechEnabled(8, true);
         setZoomIndexIncrease();
-        if (curveUnit.isWindowPosValid()) {
+        if (curveUnit.isCursorVisible()) {
             // zoomIndex has already been incremented, so index - 1 is the old spacing. Scaling by
             // old/new spacing keeps the cursor near the same screen x, since x is roughly pos *
             // spacing. Example: pos 40, old spacing 6, new spacing 8 gives 40 * 6 / 8 = 30.
             int newPos = (int) (getCurrentWindowPos() * getCandleSpacing(zoomIndex - 1) / getCandleSpacing(zoomIndex));
-            newPos = curveUnit.adjustWindowPos(curveUnit.getCurveObj(), newPos);
+            newPos = curveUnit.fixWindowPos(curveUnit.getCurveObj(), newPos);
             setCurrentWindowPos(newPos);
         } else {
             KlineUnit klineUnit = getKlineUnit();
             if (klineUnit != null && !klineUnit.isHistoryMode()) {
                 // 处于实时图状态
-                curveUnit.resetWindowPos();
+                curveUnit.moveWindowPosToEnd();
             }
         }
         // 当放大缩小的时候标记一下曲线宽度发生变化
@@ -1016,20 +1017,20 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
      */
     public void forceZoomDown() {
         CurveUnit curveUnit = getKlineUnit();
-        curveUnit.setState(7, true);
+        curveUnit.setTechEnabled(7, true);
         setZoomIndexDecrease();
-        if (curveUnit.isWindowPosValid()) {
+        if (curveUnit.isCursorVisible()) {
             // zoomIndex has already been decremented, so index + 1 is the old spacing. Example:
             // pos 30, old spacing 8, new spacing 6 gives 30 * 8 / 6 = 40, truncated to an int,
             // then clamped by adjustWindowPos.
             int newPos = (int) (getCurrentWindowPos() * getCandleSpacing(zoomIndex + 1) / getCandleSpacing(zoomIndex));
-            newPos = curveUnit.adjustWindowPos(curveUnit.getCurveObj(), newPos);
+            newPos = curveUnit.fixWindowPos(curveUnit.getCurveObj(), newPos);
             setCurrentWindowPos(newPos);
         } else {
             KlineUnit klineUnit = getKlineUnit();
             if (klineUnit != null && !klineUnit.isHistoryMode()) {
                 // 处于实时图状态
-                curveUnit.resetWindowPos();
+                curveUnit.moveWindowPosToEnd();
             }
         }
         // 当放大缩小的时候标记一下曲线宽度发生变化
@@ -1061,9 +1062,9 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         } else {
             CurveUnit klineUnit = getKlineUnit();
             if (klineUnit != null) {
-                CurveDataGraphModel graphModel = klineUnit.getGraphModel2();
+                CurveDataGraphModel graphModel = klineUnit.getGraphModel();
                 if (graphModel != null) {
-                    if (cursorWindowPos + 1 >= graphModel.getEndIndex()) {
+                    if (cursorWindowPos + 1 >= graphModel.getEnd()) {
                         flag = true;
                     }
                 }
@@ -1090,8 +1091,8 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // ACTION_UP stops the repeat in the handler.
         if (moveTech == MotionEvent.ACTION_DOWN) {
             CurveView curveViewGroup = rootView;
-            float px = curveViewGroup.pointX;
-            float py = curveViewGroup.pointY;
+            float px = curveViewGroup.cursorX;
+            float py = curveViewGroup.cursorY;
 
             float x = getCursorXByWindowPos();
             if (x != 0) {
@@ -1106,7 +1107,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 getKlineUnit().onStepMove(1, 0);
                 getTechUnit().onStepMove(1, 0);
                 px -= step;
-                rootView.moveCursorTo(px, py);
+                rootView.setCursorPosition(px, py);
             }
             // At the left edge moving left (23), the data is shifted instead of the cursor, and
             // the cursor position stays.
@@ -1128,9 +1129,9 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 if (unit == null) {
                     return;
                 }
-                unit.getCurveGraph().setWindowPos(newWindowPos);
-                rootView.moveCursorTo(px, py);
-                unit.notifyGraphChanged(true);
+                unit.setWindowPos(newWindowPos);
+                rootView.setCursorPosition(px, py);
+                unit.refreshWithScale(true);
             }
             // 移动窗口
             ActionEvent event = new ActionEvent(6);
@@ -1186,21 +1187,21 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                     // one below 113.
                     pinchStartDistance = distance + threashold / 2;
                     if (zoomIndex >= getZoomMax()) {
-                        curveUnit.setState(7, false);
+                        curveUnit.setTechEnabled(7, false);
                         notifyDraw();
                         return;
                     }
 
                     setZoomIndexIncrease();
-                    curveUnit.setState(8, true);
-                    curveUnit.setState(25, true);
+                    curveUnit.setTechEnabled(8, true);
+                    curveUnit.setTechEnabled(25, true);
 
                     // 计算变换到新的K线图坐标中去，需要映射。
                     int newPos = (int) (getCurrentWindowPos() * getCandleSpacing(zoomIndex - 1)
                             / getCandleSpacing(zoomIndex));
                     // Pinch zoom writes cursorWindowPos directly, while the button path goes
                     // through setCurrentWindowPos with the same effect.
-                    cursorWindowPos = curveUnit.adjustWindowPos(curveUnit.getCurveObj(), newPos);
+                    cursorWindowPos = curveUnit.fixWindowPos(curveUnit.getCurveObj(), newPos);
 
                     ActionEvent zoomUdnEvent = new ActionEvent(7);
                     CurveCtrlNew.getInstance().dispatchActionEvent(pageKey, 11, zoomUdnEvent);
@@ -1208,17 +1209,17 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 } else if (spacing < -threashold) {
                     pinchStartDistance = distance - threashold / 2;
                     if (zoomIndex <= getZoomMin()) {
-                        curveUnit.setState(8, false);
+                        curveUnit.setTechEnabled(8, false);
                         notifyDraw();
                         return;
                     }
 
                     setZoomIndexDecrease();
-                    curveUnit.setState(7, true);
+                    curveUnit.setTechEnabled(7, true);
                     // 计算变换到新的K线图坐标中去，需要映射。
                     int newPos = (int) (getCurrentWindowPos() * getCandleSpacing(zoomIndex + 1)
                             / getCandleSpacing(zoomIndex));
-                    cursorWindowPos = curveUnit.adjustWindowPos(curveUnit.getCurveObj(), newPos);
+                    cursorWindowPos = curveUnit.fixWindowPos(curveUnit.getCurveObj(), newPos);
                     ActionEvent zoomUdnEvent = new ActionEvent(8);
                     CurveCtrlNew.getInstance().dispatchActionEvent(pageKey, 11, zoomUdnEvent);
                 }
@@ -1475,7 +1476,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // When history fenshi is enabled the panel follows the cursor. Otherwise hiding the cursor
         // resets every unit's window position.
         if (getKlineUnit() != null && getKlineUnit().getCurveGraph() != null
-                && getKlineUnit().getCurveGraph().isHistoryFenshiEnabled()) {
+                && getKlineUnit().getCurveGraph().historyContainer != null) {
             // 拉横屏分时
             showHistoryFenshi();
         } else {
@@ -1496,7 +1497,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 || getKlineUnit() == null && msg.what == WHAT_SET_FENSHI_CURSOR_VISIBILITY_DELAY) {
             CursorUiStateHolder holder = this.cursorUiStateHolder;
             // A pinned cursor ignores timed hides, except in history mode.
-            if (holder != null && holder.isPinned() && !isKlineHistoryMode()) {
+            if (holder != null && holder.isPermanentShown() && !isKlineHistoryMode()) {
                 Logger.logInfo("processDelayReleaseCursor not execute due to cursorStatus");
                 return;
             }
@@ -1532,7 +1533,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             for (CurveView curveView : rootView.getChildViews()) {
                 if (curveView instanceof CurveUnit) {
                     CurveUnit curveUnit = (CurveUnit) curveView;
-                    curveUnit.resetWindowPos();
+                    curveUnit.moveWindowPosToEnd();
                 }
             }
         }
@@ -1547,6 +1548,31 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
 
     public void makeCursorInvisible() {
         setCursorVisibility(4, 0L);
+    }
+
+    /**
+     * True while a zoom loop or a fling/spring-back animation is running.
+     */
+    public boolean isBusy() {
+        return zoomNeedLoop || (flingHelper != null && flingHelper.isFlingActive());
+    }
+
+    /**
+     * True while a finger scroll is in progress or the fling helper is not idle.
+     */
+    public boolean isMoving() {
+        return scrolling || (flingHelper != null && !flingHelper.isIdleState());
+    }
+
+    /**
+     * Hides the cursor and puts the window position back on the newest item, before a step scroll.
+     */
+    public void resetCursor() {
+        makeCursorInvisible();
+        CurveUnit unit = getKlineUnit();
+        if (unit != null) {
+            unit.moveWindowPosToEnd();
+        }
     }
 
     public void releaseCursor() {
@@ -1598,7 +1624,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         }
         drawShadowBg(canvas);
         rootView.drawChildren(0, 0, canvas);
-        setContentDescription(rootView.getDescriptionText());
+        setContentDescription(rootView.getContentDescription());
         Logger.tag(TAG).debug("curveview_onDraw:time2=" + System.currentTimeMillis());
         IOnDrawFinishListener listener = drawFinishListener;
         if (listener != null) {
@@ -1657,10 +1683,10 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public void notifyRequest() {
         CurveCtrlInterface ctrl = this.curveCtrl;
         if (ctrl != null) {
-            ctrl.requestTech(pageKey);
+            ctrl.selectPage(pageKey);
             // Reads the field again after the null check. It is unchanged within this synchronous
             // call.
-            this.curveCtrl.getPage(pageKey);
+            this.curveCtrl.notifyRequestSend(pageKey);
         }
     }
 
@@ -1681,7 +1707,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     }
 
     public final void resetCursorLayout() {
-        rootView.moveCursorTo(0.0F, 0.0F);
+        rootView.setCursorPosition(0.0F, 0.0F);
     }
 
     public void updateRequestTime() {
@@ -1697,7 +1723,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         for (CurveView curveUnit : rootView.getChildViews()) {
             if (curveUnit instanceof CurveUnit) {
                 ((CurveUnit) curveUnit).unbind();
-                ((CurveUnit) curveUnit).setHandler((Handler) null);
+                ((CurveUnit) curveUnit).setMsgHandler((Handler) null);
                 if (curveUnit instanceof TechUnit) {
                     ((TechUnit) curveUnit).clearTechChangeListener();
                 }
@@ -1713,11 +1739,11 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (curveView == null) {
             return;
         }
-        CurveView cursorView = curveView.getCursorView();
+        CurveView cursorView = curveView.getCurveGraph() != null ? curveView.getCurveGraph().getCurveCursor() : null;
         if (cursorView != null) {
             CurveGraph curveGraph = curveView.getCurveGraph();
             if (curveGraph != null) {
-                curveGraph.setCursorPosition(cursorView.pointX, cursorView.pointY);
+                curveGraph.setCursorPosition(cursorView.cursorX, cursorView.cursorY);
             }
         }
     }
@@ -1734,7 +1760,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public void doResetStatus() {
         // 状态复位
         if (flingHelper != null) {
-            flingHelper.resetStatus();
+            flingHelper.stopFling();
         }
     }
 
@@ -1755,7 +1781,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 // The helper is told the gesture is horizontal only when the squared horizontal
                 // move exceeds both the squared slop and the squared vertical move.
                 boolean xfirst = tx > touchSlopSquared && tx > subY * subY;
-                flingHelper.onTouch(event, xfirst);
+                flingHelper.onTouchEvent(event, xfirst);
             }
         }
     }
@@ -1768,7 +1794,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             return;
         }
         if (event != null) {
-            rootView.dispatchTouch(event);
+            rootView.handleTouch(event);
         }
     }
 
@@ -1821,7 +1847,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // Vertical swipes count only in portrait, with no fling running, no cursor shown, and a
         // mainly vertical move above 20 px. isNeedtoDealWithMoveUpDown also guarantees the
         // listener is set.
-        if (helper != null && helper.isFling() || !HqCoreUtils.isPortraitMode()
+        if (helper != null && helper.isFlingActive() || !HqCoreUtils.isPortraitMode()
                 || !isNeedtoDealWithMoveUpDown(x, y, firstDownX, firstDownY) || mIsCursorVisible) {
             return false;
         }
@@ -1920,10 +1946,10 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (configUnit != null) {
             // States 9 and 10 are set on every period or tech change, even when the value is
             // unchanged.
-            configUnit.setState(9, true);
-            configUnit.setState(10, true);
+            configUnit.setTechEnabled(9, true);
+            configUnit.setTechEnabled(10, true);
             //切换周期/指标,只有k线能判断上一次值否改变
-            if (configUnit.getCurveGraph() != null && configUnit.getPeriodValue() != value) {
+            if (configUnit.getCurveGraph() != null && configUnit.getPeriod() != value) {
                 configUnit.getCurveGraph().setDisclosureModel((KlineDisclosureDataModel) null);
             }
         }
@@ -1956,7 +1982,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public void filterCurvelines(EQBasicStockInfo eqBasicStockInfo, int period) {
         // The hide flags set below live on the xml config held by CurveDataProvider under this
         // rid. Every view with the same rid sees them.
-        CurveXmlConfig curveXmlConfig = CurveDataProvider.getInstance().xmlConfigs.get(rid);
+        CurveXmlConfig curveXmlConfig = CurveXMLParser.getInstance().getConfigs().get(rid);
         if (curveXmlConfig == null) {
             return;
         }
@@ -2022,7 +2048,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     }
 
     public final boolean isHsL2Supported(String market) {
-        LinkedList<MyTechDataManager.TechStruct> techStructs = MyTechDataManager.getInstance().getTechStructs();
+        LinkedList<MyTechDataManager.TechStruct> techStructs = MyTechDataManager.getInstance().getShowTechList();
         // All three must hold: Level-2 plus enabled, the user's tech list containing "MM_KLINE",
         // and an HS market.
         return HQRuntime.INSTANCE.getHQService(Level2Service.class).isHsL2PlusEnabled()
@@ -2054,7 +2080,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 CurveUnit techUnit = (TechUnit) childView;
                 // Units with a fixed tech keep it when the user switches techs.
                 if (!techUnit.isTechFixed()) {
-                    techUnit.switchTech(value);
+                    techUnit.changeTechById(value);
                 }
             }
         }
@@ -2094,8 +2120,8 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         dismissKlineLoading();
         AbsFlingHelper helper = flingHelper;
         if (helper != null) {
-            helper.release();
-            flingHelper.attach((CurveSurfaceView) null);
+            helper.destroy();
+            flingHelper.setSurfaceView((CurveSurfaceView) null);
             flingHelper = null;
         }
         clearRuntimeExtra();
@@ -2106,7 +2132,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public final void clearKlineListener() {
         KlineUnit klineUnit = getKlineUnit();
         if (klineUnit != null) {
-            klineUnit.setOnHistoryDataReceiveListener((KlineUnit.OnHistoryDataReceiveListener) null);
+            klineUnit.setHistoryDataListener((KlineUnit.OnHistoryDataReceiveListener) null);
         }
     }
 
@@ -2169,7 +2195,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public double getCurrentNewPrice() {
         KlineUnit klineUnit = getKlineUnit();
         if (klineUnit != null) {
-            return klineUnit.getNewPrice();
+            return klineUnit.getLastValue();
         }
         return 0.0;
     }
@@ -2177,29 +2203,29 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public double getZSPrice() {
         KlineUnit klineUnit = getKlineUnit();
         if (klineUnit != null) {
-            return klineUnit.getPreClosePrice();
+            return klineUnit.getSecondLastValue();
         }
         return 0.0;
     }
 
     public int getScreenKlineNum() {
         CurveUnit klineUnit = getKlineUnit();
-        if (klineUnit != null && klineUnit.getCurveModel() != null
-                && klineUnit.getCurveModel().getGraphModel() != null) {
-            int startIndex = klineUnit.getCurveModel().getGraphModel().getStartIndex();
-            return klineUnit.getCurveModel().getGraphModel().getEndIndex() - startIndex;
+        if (klineUnit != null && klineUnit.getDataBean() != null
+                && klineUnit.getDataBean().getGraphModel() != null) {
+            int startIndex = klineUnit.getDataBean().getGraphModel().getStart();
+            return klineUnit.getDataBean().getGraphModel().getEnd() - startIndex;
         }
         return 0;
     }
 
     public float getCandleSpacing(int index) {
-        return KlineWidthUtil.getKlineWidth(index);
+        return KlineWidthUtil.getZoomSpacing(index);
     }
 
     public final void clearRuntimeExtra() {
         CurveRuntimeManager manager = CurveDataHelper.getRuntimeManager();
         if (manager != null) {
-            manager.setExtra((Object) null);
+            manager.setExtraData((Object) null);
         }
     }
 
@@ -2259,7 +2285,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             // is collapsed to weight 0 and hidden.
             if (isDoubleTechMode()) {
                 int[] defaultWeight = new int[] {
-                        CurveConfig.hiddenTechWeights[0], 0, CurveConfig.hiddenTechWeights[1]
+                        CurveConfig.verticalWeights[0], 0, CurveConfig.verticalWeights[1]
                 };
                 CurveView tech = getCurveUnit(1);
                 // Already collapsed. Returning false avoids a needless re-measure.
@@ -2293,7 +2319,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         if (CurveConfig.hasBit2(rid)) {
             int children = rootView.getChildCount();
             if (isDoubleTechMode()) {
-                int[] weights = CurveConfig.defaultTechWeights;
+                int[] weights = CurveConfig.quoteVerticalWeights;
                 if (weights != null) {
                     for (int i = 0; i < children; i++) {
                         CurveView view = getCurveUnit(i);
@@ -2317,13 +2343,13 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     @Override
     public boolean isInNormalStatus() {
         AbsFlingHelper helper = flingHelper;
-        return helper == null || helper.isNormalStatus();
+        return helper == null || helper.isIdleState();
     }
 
     @Override
     public boolean isInOverStatus() {
         AbsFlingHelper helper = flingHelper;
-        return helper != null && helper.isOverStatus();
+        return helper != null && helper.hasOffset();
     }
 
     @Override
@@ -2335,7 +2361,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     @Override
     public boolean baseStartPositionForMeasure() {
         LandKPageFlingHelper helper = flingHelper;
-        return helper != null && helper.isBaseStartPosition();
+        return helper != null && helper.isAtLeftEdge();
     }
 
     public int getmRid() {
@@ -2365,7 +2391,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         LandKPageFlingHelper helper = flingHelper;
         if (helper != null) {
             // The helper is kept for the next foreground but detached from this view.
-            helper.attach((CurveSurfaceView) null);
+            helper.setSurfaceView((CurveSurfaceView) null);
         }
         //横屏轮播内发送的kline请求 loading view未消失的清空
         dismissKlineLoading();
@@ -2411,20 +2437,20 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public final void clearBSPointModels() {
         Logger.logInfo("FenshiBSPoints", "CurveSurfaceView onBackground clearBSPointDataModel()");
         if (getFenshiUnit() != null && getFenshiUnit().getCurveGraph() != null) {
-            getFenshiUnit().getCurveGraph().setBSPointDataModel((BSPointDataModel) null);
+            getFenshiUnit().getCurveGraph().setBsPointDataModel((BSPointDataModel) null);
         }
         if (getKlineUnit() != null && getKlineUnit().getCurveGraph() != null) {
             Logger.logInfo("KLineBSPoint ", "CurveSurfaceView onBackground clearKBSPointDataModel()");
-            getKlineUnit().getCurveGraph().setKBSPointDataModel((KBSPointDataModel) null);
-            getKlineUnit().clearKBSPoints();
-            KlineBSPointUtils.getInstance().removeKlineBSPointDataGetCallback();
+            getKlineUnit().getCurveGraph().setBSPointModel((KBSPointDataModel) null);
+            getKlineUnit().clearBsPointCallback();
+            KlineBSPointUtils.getService().removeKlineBSPointDataGetCallback();
         }
     }
 
     public void unbindCurveCtrl() {
         CurveCtrlInterface ctrl = this.curveCtrl;
         if (ctrl != null) {
-            ctrl.unbindContainer(pageKey, this);
+            ctrl.unbindUnitContainer(pageKey, this);
         }
         clearBSPointModels();
         clearDisclosureModel();
@@ -2451,21 +2477,21 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // Registers the ctrl observer, which binds this container as soon as the controller is
         // published.
         observeCtrlInit();
-        CurveCtrlNew.getInstance().bindUnitContainer(pageKey, (CurveStatusInterface) this);
+        CurveCtrlNew.getInstance().setCurveStatus(pageKey, (CurveStatusInterface) this);
         dispatchLifecycleToAdditional(2);
         // 注册皮肤监听器
         ThemeManager.addThemeChangeListener(this);
         if (CurveConfig.isGuideCurve(rid) && !fromDpyd) {
-            GuideManager.getInstance().showGuides();
+            GuideManager.getInstance().showGuideIfNotTesting();
         }
         if (CurveConfig.hasBit2(rid) && stockInfo != null) {
             KlineUnit curveUnit = getKlineUnit();
             if (curveUnit != null) {
                 CurveHeadView curveHeadView = curveUnit.headView;
                 if (curveHeadView != null) {
-                    curveHeadView.setShowPopLabel(CurveUtils.needShowPopLabel(stockInfo.mMarket));
+                    curveHeadView.setHasPankouPopWin(CurveUtils.needShowPopLabel(stockInfo.mMarket));
                 }
-                curveUnit.setState(25, true);
+                curveUnit.setTechEnabled(25, true);
             }
         }
         // A fling helper is created lazily and only for movable curves. An existing one is
@@ -2474,7 +2500,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             flingHelper = new LandKPageFlingHelper(this);
         }
         if (flingHelper != null) {
-            flingHelper.attach(this);
+            flingHelper.setSurfaceView(this);
         }
         resetFlingAndOffset();
         setTechForeground(true);
@@ -2507,13 +2533,13 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
      * 读取K线下的指标名称
      */
     public final void loadKlineGuideKeys() {
-        AbstractCollection collection = MyTechDataManager.getInstance().getTechStructs();
+        AbstractCollection collection = MyTechDataManager.getInstance().getShowTechList();
         HashMap<String, String> map = new HashMap<>();
         // Uses the first struct typed "KLINE". If none exists, techNames ends up empty and every
         // FILTER_RULE_10001 line is hidden.
         for (MyTechDataManager.TechStruct struct : (AbstractCollection<MyTechDataManager.TechStruct>) collection) {
-            if ("KLINE".equals(struct.getType())) {
-                map = struct.getTechMap();
+            if ("KLINE".equals(struct.getTechName())) {
+                map = struct.getChildMap();
                 break;
             }
         }
@@ -2604,16 +2630,16 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             return;
         }
         if (zoomIndex >= getZoomMax()) {
-            klineUnit.setState(7, false);
+            klineUnit.setTechEnabled(7, false);
             zoomNeedLoop = false;
         } else {
-            klineUnit.setState(7, true);
+            klineUnit.setTechEnabled(7, true);
         }
         if (zoomIndex <= getZoomMin()) {
-            klineUnit.setState(8, false);
+            klineUnit.setTechEnabled(8, false);
             zoomNeedLoop = false;
         } else {
-            klineUnit.setState(8, true);
+            klineUnit.setTechEnabled(8, true);
         }
     }
 
@@ -2713,7 +2739,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // Assumes a k-line unit with a graph. onDelayedCursorMessage checks both before calling.
         HistoryFenshiContainer fenshiContainer = getKlineUnit().getCurveGraph().historyContainer;
         HistoryFenshiPage dataPageUnit = fenshiContainer.getFenShiUnit();
-        dataPageUnit.setDataPos(getKlineUnit().getCursorDataPos());
+        dataPageUnit.setDataPos(getKlineUnit().getCursorIndex(getKlineUnit().getCurveObj()));
         dataPageUnit.setKlineCurveObj(getKlineUnit().getCurveObj());
         // The panel's cursor flag is the inverse of this view's.
         dataPageUnit.setCursorVisible(!mIsCursorVisible);
@@ -2890,7 +2916,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             };
         }
         if (HqCorePropertyUtils.getProperty().popGuideEnabled) {
-            GuideManager.getInstance().register(popGuide);
+            GuideManager.getInstance().addPendingGuide(popGuide);
         }
         if (HqCorePropertyUtils.getProperty().techSupportFsmacd) {
             registerMacdGuide();
@@ -2976,19 +3002,19 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     }
 
     public final void addTechIfAbsent(int techId) {
-        LinkedList<MyTechDataManager.TechStruct> techStructs = MyTechDataManager.getInstance().getTechStructs();
+        LinkedList<MyTechDataManager.TechStruct> techStructs = MyTechDataManager.getInstance().getShowTechList();
         MyTechDataManager.TechItem item =
-                (MyTechDataManager.TechItem) MyTechDataManager.getInstance().getTechItems().get(techId);
+                (MyTechDataManager.TechItem) MyTechDataManager.getInstance().getTechItemsById().get(techId);
         String techName;
         if (item != null) {
-            techName = item.getName();
+            techName = item.getTechKey();
         } else {
             techName = null;
         }
         // Adds the tech to the user's list only if its id is known and its name is not already
         // there.
         if (techName != null && !MyTechDataManager.containsTech(techStructs, techName)) {
-            MyTechDataManager.addTech(techId);
+            MyTechDataManager.addTechToShowList(techId);
         }
     }
 
@@ -3105,7 +3131,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             public void onDismiss() {
                 if (getGuideDismissListenerOf(CurveSurfaceView.this) != null
                         && getPopGuideOf(CurveSurfaceView.this) != null) {
-                    getGuideDismissListenerOf(CurveSurfaceView.this).onGuideDismiss(getPopGuideOf(CurveSurfaceView.this));
+                    getGuideDismissListenerOf(CurveSurfaceView.this).onGuideRemoved(getPopGuideOf(CurveSurfaceView.this));
                 }
                 // Each dismiss increments the stored count read by needSwitchGuide, which stops at
                 // 2.
@@ -3375,28 +3401,28 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                 if (curveView instanceof CurveUnit) {
                     CurveUnit curveUnit = (CurveUnit) curveView;
                     if (stockInfo != null) {
-                        curveUnit.bindStockInfo(stockInfo);
+                        curveUnit.setStockInfo(stockInfo);
                     }
                 }
             }
-            CurveCtrlNew.getInstance().getPage(pageKey);
+            CurveCtrlNew.getInstance().notifyRequestSend(pageKey);
         }
     }
 
     public void removeMainRequest() {
-        CurveCtrlNew.getInstance().cancelMainRequest(getPageKey());
+        CurveDataProvider.getInstance().removeMainUnitRequest(getPageKey());
     }
 
     public void removeTechRequest() {
-        CurveCtrlNew.getInstance().cancelTechRequest(getPageKey());
+        CurveCtrlNew.getInstance().refreshPage(getPageKey());
     }
 
     public void refreshVerticalView() {
         CurveCtrlInterface ctrl = this.curveCtrl;
         if (ctrl != null) {
             // Unbind then rebind, so the controller sees this container freshly attached.
-            ctrl.unbindContainer(pageKey, this);
-            this.curveCtrl.bindContainer(this);
+            ctrl.unbindUnitContainer(pageKey, this);
+            this.curveCtrl.setUnitContainer(this);
         }
     }
 
@@ -3420,7 +3446,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         // duplicate registrations on rebinds.
         if (isNewAttach) {
             bindUnitsToCtrl(pageKey, curveCtrlInterface);
-            curveCtrlInterface.registerEventListener(pageKey, eventListener);
+            curveCtrlInterface.setForceMeasureListener(pageKey, eventListener);
         }
         refreshGraphTitles();
         // Nothing has been drawn yet, so a layout is forced before data arrives.
@@ -3429,13 +3455,13 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         }
         // Tech config is requested only when this rid's data is not cached.
         if (needsPageRequest()) {
-            curveCtrlInterface.requestTech(this.pageKey);
+            curveCtrlInterface.selectPage(this.pageKey);
         }
         CurveSurfaceViewCtrlInterceptor interceptor = ctrlInterceptor;
         // An interceptor can suppress the page request for a given stock. Without one, the page is
         // always requested.
         if (interceptor == null || !interceptor.intercept(getStockInfo())) {
-            curveCtrlInterface.getPage(pageKey);
+            curveCtrlInterface.notifyRequestSend(pageKey);
         }
         Logger.tag(TAG).info("curveview_notifyCurveCtrlInitComplete_notifyRequestSend:RID=" + rid);
     }
@@ -3443,11 +3469,11 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public final void bindUnitsToCtrl(String pageKey, CurveCtrlInterface curveCtrlInterface) {
         for (CurveView curveView : rootView.getChildViews()) {
             if (curveView instanceof CurveUnit) {
-                ((CurveUnit) curveView).bindCtrl(pageKey, curveCtrlInterface);
+                ((CurveUnit) curveView).attachController(pageKey, curveCtrlInterface);
                 if (curveView instanceof FenshiUnit) {
                     CurveColorView headView = this.fenshiHeadView;
                     if (headView != null) {
-                        ((FenshiUnit) curveView).bindHeadView(headView);
+                        ((FenshiUnit) curveView).setColorView(headView);
                         // A fenshi unit gets the head view as its header and skips the k-line
                         // binding below.
                         continue;
@@ -3521,11 +3547,11 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         zoneStatView.setOwnerView((CurveView) topUnit);
         // The graph is added before the zone-stat view, and the k-line unit then points at the
         // group as its container.
-        curveGraphGroup.addChildView(curveGraph);
-        curveGraphGroup.addChildView(zoneStatView);
-        topUnit.setGraphContainer((CurveView) curveGraphGroup);
+        curveGraphGroup.addChild(curveGraph);
+        curveGraphGroup.addChild(zoneStatView);
+        topUnit.setCurveViewGroup(curveGraphGroup);
         topUnit.setZoneStatView(zoneStatView);
-        topUnit.setCurveGraph(curveGraph);
+        topUnit.setGraph(curveGraph);
     }
 
     public EQBasicStockInfo getStockInfo() {
@@ -3571,7 +3597,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
 
     public void setKlineDateListener(KlineDateListener listener) {
         if (getKlineUnit() != null) {
-            getKlineUnit().bindKlineDateListener(listener);
+            getKlineUnit().setKlineDateListener(listener);
         } else {
             Logger.log("getKlineUnit() is null");
         }
@@ -3580,7 +3606,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public void setZoneStatListener(ZoneStatListener listener) {
         this.zoneStatListener = listener;
         if (getKlineUnit() != null) {
-            getKlineUnit().bindZoneStatListener(listener);
+            getKlineUnit().setZoneStatListener(listener);
         } else {
             Logger.log("getKlineUnit() is null");
         }
@@ -3616,14 +3642,14 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public void promoteCursorToPermanent() {
         CursorUiStateHolder holder = this.cursorUiStateHolder;
         if (holder != null) {
-            holder.keepShowing();
+            holder.promoteToPermanent();
         }
     }
 
     public boolean isCursorShowing() {
         CursorUiStateHolder holder = this.cursorUiStateHolder;
         if (holder != null) {
-            return holder.isShowing();
+            return holder.isCursorShowing();
         }
         // Without a state holder, showing and active both fall back to the local visibility flag.
         return mIsCursorVisible;
@@ -3632,7 +3658,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public boolean isCursorActive() {
         CursorUiStateHolder holder = this.cursorUiStateHolder;
         if (holder != null) {
-            return holder.isActive();
+            return holder.isTemporaryCursor();
         }
         return mIsCursorVisible;
     }
@@ -3641,15 +3667,15 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         cursorUiStateHolder = holder;
         CurveUnit klineUnit = getKlineUnit();
         if (klineUnit != null) {
-            klineUnit.bindCursorUiStateHolder(holder);
+            klineUnit.setCursorUiStateHolder(holder);
         }
         CurveUnit techUnit = getTechUnit();
         if (techUnit != null) {
-            techUnit.bindCursorUiStateHolder(holder);
+            techUnit.setCursorUiStateHolder(holder);
         }
         CurveUnit bottomTechUnit = getBottomTechUnit();
         if (bottomTechUnit != null) {
-            bottomTechUnit.bindCursorUiStateHolder(holder);
+            bottomTechUnit.setCursorUiStateHolder(holder);
         }
     }
 
@@ -3659,9 +3685,9 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             // The holder is updated before the local flag, so readers of either see the same value
             // once this returns.
             if (isCursorVisible) {
-                holder.show();
+                holder.showTemporary();
             } else {
-                holder.hide();
+                holder.hideCursor();
             }
         }
         mIsCursorVisible = isCursorVisible;
@@ -3672,7 +3698,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         CurveUnit klineUnit = getKlineUnit();
         if (klineUnit != null) {
             // The k-line unit mirrors multi-point mode.
-            klineUnit.setMultiPointMode(isMultiPoint);
+            klineUnit.setMultiPoint(isMultiPoint);
         }
     }
 

@@ -88,7 +88,8 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public static final int[] KLINE_TECH_IDS = {7136, 7137, 7138, 7139};
 
-    protected void setTechEnabled() {
+    public void setTechEnabled(int actionId, boolean enabled) {
+        setActionEnabled(actionId, enabled);
     }
 
     public CursorToolbar cursorToolbar;
@@ -250,7 +251,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         synchronized (pendingGraphModels) {
             if (pendingGraphModels.size() != 0 && getGraphModel() != null) {
                 for (int i = 0; i < pendingGraphModels.size(); i++) {
-                    getGraphModel().putAdditionalModel(pendingGraphModels.keyAt(i), pendingGraphModels.valueAt(i));
+                    getGraphModel().addAdditionalModel(pendingGraphModels.keyAt(i), pendingGraphModels.valueAt(i));
                 }
             }
         }
@@ -278,7 +279,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         setCursorVisible(false);
         notifyCursorVisible(false);
         if (mainColorText != null) {
-            mainColorText.setColorTextModel((CurveColorTextModel) null);
+            mainColorText.setModel((CurveColorTextModel) null);
         }
         if (graph != null) {
             graph.clearHeadText();
@@ -384,7 +385,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         if (view != null) {
             // Whole candles that fit in the layout right margin beyond getRightMargin(). For
             // example, 50 px at 8 px per candle gives 6.
-            count = (int) ((view.getCurveLayoutParams().marginRight - view.getRightMargin()) / getCandleWidth(getPageZoomIndex()));
+            count = (int) ((view.getLayoutParams().rightMargin - view.getRightMargin()) / getCandleWidth(getPageZoomIndex()));
         }
         return count;
     }
@@ -454,9 +455,9 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         // Ids in KLINE_TECH_IDS open the special page. Other ids must have an entry in
         // CurveConfig.techNames, otherwise only an error is logged.
         if (isKlineTechId(currentTechId)) {
-            CurveCtrlNew.getInstance().gotoSpecialTechPage(currentTechId);
+            CurveCtrlNew.getInstance().openXuanguPage(currentTechId);
         } else if (CurveConfig.techNames.indexOfKey(currentTechId) >= 0) { //在列表中找到
-            CurveCtrlNew.getInstance().gotoTechPage(currentTechId, period);
+            CurveCtrlNew.getInstance().openCfxfPage(currentTechId, period);
         } else {
             Logger.tag("CurveUnit").error("current tech id=" + currentTechId + " not in the mapping!", new Object[0]);
         }
@@ -483,12 +484,12 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
         switch (direction) {
             case 9: {
-                if ((techSize * modelStart + px) - (getGraph().getCurveLayoutParams().marginLeft - getGraph().getLeftMargin()) < 0 && (modelStart == 0))
+                if ((techSize * modelStart + px) - (getGraph().getLayoutParams().leftMargin - getGraph().getLeftMargin()) < 0 && (modelStart == 0))
                     return true;
                 return false;
             }
             case 10: {
-                if ((techSize * (modelEnd - curveSize) + px) + (getGraph().getCurveLayoutParams().marginRight - getGraph().getRightMargin()) > 0 && (curveSize - modelEnd == 0))
+                if ((techSize * (modelEnd - curveSize) + px) + (getGraph().getLayoutParams().rightMargin - getGraph().getRightMargin()) > 0 && (curveSize - modelEnd == 0))
                     return true;
                 return false;
             }
@@ -568,7 +569,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 if (view == null) {
                     return;
                 }
-                CurveViewGroup.CurveLayoutParams lp = view.getCurveLayoutParams();
+                CurveViewGroup.CurveLayoutParams lp = view.getLayoutParams();
                 if (lp == null) {
                     return;
                 }
@@ -576,10 +577,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 // Direction 10 widens the right margin by px when px is positive. Direction 9
                 // widens the left margin by -px when px is negative. Action 28 is sent before the
                 // data window moves.
-                lp.marginLeft = getViewX();
-                lp.marginRight = getViewY() + (px >= 0 ? px : 0);
+                lp.leftMargin = getViewX();
+                lp.rightMargin = getViewY() + (px >= 0 ? px : 0);
 
-                CurveCtrlNew.getInstance().sendAction(pageKey, 28, (ActionEvent) null);
+                CurveCtrlNew.getInstance().dispatchActionEvent(pageKey, 28, (ActionEvent) null);
                 scrollWindow(direction, px);
                 break;
             }
@@ -587,14 +588,14 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 if (view == null) {
                     return;
                 }
-                CurveViewGroup.CurveLayoutParams lp = view.getCurveLayoutParams();
+                CurveViewGroup.CurveLayoutParams lp = view.getLayoutParams();
                 if (lp == null) {
                     return;
                 }
-                lp.marginRight = getViewY();
-                lp.marginLeft = getViewX() - (px <= 0 ? px : 0);
+                lp.rightMargin = getViewY();
+                lp.leftMargin = getViewX() - (px <= 0 ? px : 0);
 
-                CurveCtrlNew.getInstance().sendAction(pageKey, 28, (ActionEvent) null);
+                CurveCtrlNew.getInstance().dispatchActionEvent(pageKey, 28, (ActionEvent) null);
                 scrollWindow(direction, px);
                 break;
             }
@@ -609,7 +610,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     public final void refreshZoneStat() {
         if (getZoneStatContainer() != null) {
             getZoneStatContainer().refreshPanel();
-            getZoneStatContainer().setWindowPos(getCurrentWindowPos());
+            getZoneStatContainer().updateCursorTime(getCurrentWindowPos());
         }
     }
 
@@ -631,7 +632,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         Logger.tag("AM_CURVE").debug("CurveUnit_changeTech():mCurrentTechId=" + currentTechId
                 + ", mCurrentIndex=" + currentTechIndex, new Object[0]);
 
-        onEventAction(5, new ActionEvent(0));
+        onActionEvent(5, new ActionEvent(0));
     }
 
     /**
@@ -675,7 +676,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         // The boundary hook runs first. computeMoveLeftRange then returns null for start <= 0, so
         // the range is not changed.
         if (modelStart <= 0) {
-            onMoveLeftBoundary(step);
+            onMoveLeft(step);
         }
 
         int[] newRegion = computeMoveLeftRange(step, modelStart, modelEnd);
@@ -739,7 +740,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             return;
         }
         for (CurveScale scale : graph.getScales()) {
-            scale.setGraphModel(model);
+            scale.updateScale(model);
         }
         graph.notifyScalesChanged();
     }
@@ -750,10 +751,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         int drawCount = DEFAULT_PERIOD;
         CurveRuntimeManager runtimeManager = CurveDataHelper.getRuntimeManager();
         if (runtimeManager != null) {
-            CurveRuntimeDataStruct runtimeData = runtimeManager.getRuntimeData();
+            CurveRuntimeDataStruct runtimeData = runtimeManager.getDataStruct();
 
             EQBasicStockInfo basicStockInfo = getStockInfo();
-            drawCount = runtimeData.getDefaultPeriod(basicStockInfo != null ? basicStockInfo.mMarket : "");
+            drawCount = runtimeData.getPeriodForMarket(basicStockInfo != null ? basicStockInfo.mMarket : "");
         }
         return drawCount;
     }
@@ -829,7 +830,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public CurveColorTextModel getColorTextModel() {
         if (dataBean != null) {
-            return dataBean.getColorTextModel();
+            return dataBean.getShowTextModel();
         }
         return null;
     }
@@ -1062,8 +1063,8 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     public void setButtonsVisible(int visible) {
         CurveView view = leftButton;
         if (view != null && rightButton != null) {
-            view.setViewVisibility(visible);
-            rightButton.setViewVisibility(visible);
+            view.setVisibility(visible);
+            rightButton.setVisibility(visible);
         }
     }
 
@@ -1077,7 +1078,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public void logColorTextItems() {
         if (dataBean != null) {
-            CurveColorTextModel colorText = dataBean.getColorTextModel();
+            CurveColorTextModel colorText = dataBean.getShowTextModel();
             if (colorText != null) {
                 List<ColorTextItem> items = colorText.getItems();
                 if (items != null) {
@@ -1171,7 +1172,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             }
             TitleLabelListStruct ts = HqCoreUtils.getTitleLabelList();
             // Shows the switch buttons only when more than one name is in the list.
-            if (ts == null || ts.getNameList() == null || ts.getNameList().size() <= 1) { //如果只有一只股在循环 就不显示 左右股票切换按钮
+            if (ts == null || ts.getStockNameList() == null || ts.getStockNameList().size() <= 1) { //如果只有一只股在循环 就不显示 左右股票切换按钮
                 setButtonsVisible(View.GONE);
             } else {
                 setButtonsVisible(View.VISIBLE);
@@ -1222,7 +1223,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             return false;
         }
 
-        int count = rootView.getChildViewCount();
+        int count = rootView.getChildCount();
         // A single child is never treated as the last tech unit.
         if (count > 1
                 && rootView.getChildViews().get(count - 1) == this) {
@@ -1255,7 +1256,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public float getCandleWidth(int zoomIndex) {
-        return KlineWidthUtil.getCandleWidth(zoomIndex);
+        return KlineWidthUtil.getZoomSpacing(zoomIndex);
     }
 
     public final void updateFenshiText(boolean needUpdateScale) {
@@ -1280,8 +1281,8 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 }
             }
 
-            if (cursorChangeListener != null && mainColorText.getColorTextModel() != null) {
-                cursorChangeListener.onFenshiCursorChange(mainColorText.getColorTextModel().getItems(),
+            if (cursorChangeListener != null && mainColorText.getModel() != null) {
+                cursorChangeListener.onFenshiCursorChange(mainColorText.getModel().getItems(),
                         isCursorVisible());
             }
         }
@@ -1301,13 +1302,13 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             return currentTechId;
         }
         CurveRuntimeManager manager = CurveDataHelper.getRuntimeManager();
-        return manager != null && manager.getRuntimeData() != null && getStockInfo() != null && this instanceof TechUnit
-                ? new SelectTechRepository().getSelectedTechId(getStockInfo().mMarket, CurveConfig.hasBit1(rid),
+        return manager != null && manager.getDataStruct() != null && getStockInfo() != null && this instanceof TechUnit
+                ? new SelectTechRepository().getSelectedTech(getStockInfo().mMarket, CurveConfig.hasBit1(rid),
                 ((TechUnit) this).getTechIndexOverride()) : 0;
     }
 
     @Override
-    public void receiveData(CurveDataBean curveDataBaseModel) {
+    public void onDataReceived(CurveDataBean curveDataBaseModel) {
         CurveGraph graph = getGraph();
         // The graph model is set before the vertical scales are configured. Scale type 1 is used
         // only for units that are not compact. A decimal count of 0 from the data falls back to
@@ -1320,7 +1321,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 int techId = curveDataBaseModel.getTechId();
                 for (CurveScale scale : scales) {
                     if (scale.getOrientation() == CurveScale.ScaleOrientation.VERTICAL) {
-                        scale.setDiv(curveDataBaseModel.getDiv());
+                        scale.setDivisor(curveDataBaseModel.getDivisor());
                         if (curveDataBaseModel.getScaleType() == 1 && !isCompactTechUnit()) {
                             scale.setScaleType(1);
                         } else {
@@ -1334,19 +1335,19 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                             decimal = 0;
                         }
                         if (decimal == 0) {
-                            decimal = CurveUtil.calcDecimal(rid, techId, curveDataBaseModel.getDecimal(), getStockInfo());
+                            decimal = CurveUtil.getDecimalDigits(rid, techId, curveDataBaseModel.getDecimal(), getStockInfo());
                         }
-                        scale.setDecimal(decimal);
+                        scale.setDecimalPlaces(decimal);
                         if (scale.isScaleCountEnabled()) {
                             scale.setScaleCount(curveDataBaseModel.getScaleCount());
-                            scale.setHiddenIndex(curveDataBaseModel.getHiddenIndex());
+                            scale.setHiddenScaleIndex(curveDataBaseModel.getHiddenIndex());
                         }
                         Logger.tag("AM_CURVE")
                                 .debug("CurveUnit_receiveData():scaleCount=" + curveDataBaseModel.getScaleCount()
                                         + ", hiddenIndex=" + curveDataBaseModel.getHiddenIndex(), new Object[0]);
                         Logger.tag("AM_CURVE")
                                 .debug("CurveUnit_receiveData()_decimal=" + curveDataBaseModel.getDecimal() + ", div="
-                                        + curveDataBaseModel.getDiv() + ", scaletype=" + curveDataBaseModel.getScaleType()
+                                        + curveDataBaseModel.getDivisor() + ", scaletype=" + curveDataBaseModel.getScaleType()
                                         + ", techid=" + curveDataBaseModel.getTechId(), new Object[0]);
                     }
                 }
@@ -1377,7 +1378,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             if (surfaceView != null) {
                 CurveView view = mainColorText;
                 if (view != null) {
-                    view.getCurveLayoutParams().marginRight = 0;
+                    view.getLayoutParams().rightMargin = 0;
                     surfaceView.forceMeasure();
                 }
             }
@@ -1385,7 +1386,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             if (surfaceView != null) {
                 CurveView view = mainColorText;
                 if (view != null) {
-                    view.getCurveLayoutParams().marginRight = Utils.getContext().getResources().getDimensionPixelOffset(R.dimen.draw_line_hide_text_width)
+                    view.getLayoutParams().rightMargin = Utils.getContext().getResources().getDimensionPixelOffset(R.dimen.draw_line_hide_text_width)
                             + Utils.getContext().getResources().getDimensionPixelOffset(R.dimen.land_curve_left_margin) * 2;
                     surfaceView.forceMeasure();
                 }
@@ -1403,16 +1404,16 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     public void collectTechSwitch(int lastIndex) {
         HqCollectUtils hqCollectUtils = HqCollectUtils.INSTANCE;
         // 关闭之前显示的，打开当前显示的
-        hqCollectUtils.onPageEvent("view_close", "hangqing_fenshikxian", "行情-分时/K线页面",
+        hqCollectUtils.trackModule("view_close", "hangqing_fenshikxian", "行情-分时/K线页面",
                 (String) ArrayUtils.getOrDefault((Object) techNames, lastIndex, "--"));
-        hqCollectUtils.onPageEvent("view_open", "hangqing_fenshikxian", "行情-分时/K线页面",
+        hqCollectUtils.trackModule("view_open", "hangqing_fenshikxian", "行情-分时/K线页面",
                 (String) ArrayUtils.getOrDefault((Object) techNames, currentTechIndex, "--"));
 
         HashMap<String, Object> param = hqCollectUtils.buildStockParams(getStockInfo());
         param.put("indicator_type", CurveConfig.isKLineCurve(this.rid) ? "K线指标" : "分时指标");
         param.put("指标类型", (String) ArrayUtils.getOrDefault((Object) techNames, currentTechIndex, "--"));
 
-        hqCollectUtils.sendEvent("gg_1_4_1_1", param);
+        hqCollectUtils.trackParams("gg_1_4_1_1", param);
     }
 
     /**
@@ -1428,9 +1429,9 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         }
         TitleLabelListStruct struct = HqCoreUtils.getTitleLabelList();
         if (struct != null) {
-            com.evtanix.lib.utils.data.List codeList = struct.getCodeList();
-            com.evtanix.lib.utils.data.List nameList = struct.getNameList();
-            com.evtanix.lib.utils.data.List marketList = struct.getMarketList();
+            com.evtanix.lib.utils.data.List codeList = struct.getStockCodeList();
+            com.evtanix.lib.utils.data.List nameList = struct.getStockNameList();
+            com.evtanix.lib.utils.data.List marketList = struct.getStockMarketIdList();
             // The same code can appear more than once in the list. After the first code match, the
             // scan looks forward for the entry whose market also matches.
             int index = codeList.indexOf(info.mStockCode);
@@ -1450,18 +1451,18 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             if (direction == 1) {
                 if (index > 0 && index <= nameList.size()) {
                     index--;
-                    struct.setCurrentIndex(index);
+                    struct.setStockListIndex(index);
                 } else {
                     index = codeList.size() - 1;
-                    struct.setCurrentIndex(index);
+                    struct.setStockListIndex(index);
                 }
             } else if (direction == 2) {
                 if (nameList.size() - 1 > index) {
                     index++;
-                    struct.setCurrentIndex(index);
+                    struct.setStockListIndex(index);
                 } else {
                     index = 0;
-                    struct.setCurrentIndex(0);
+                    struct.setStockListIndex(0);
                 }
             }
             String name = nameList.getString(index);
@@ -1479,7 +1480,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public final String getXGButtonText(int techId) {
-        String name = CurveConfig.techDisplayNames.get(techId);
+        String name = CurveConfig.techNames.get(techId);
         Logger.tag("CurveUnit").debug("getXGButtonText():techId=" + techId + ", displayName=" + name, new Object[0]);
         return (name == null) ? "" : name;
     }
@@ -1607,19 +1608,19 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         // stores the result with CurveDataProvider.setRequestCount.
         int screenWidth = ScreenUtils.getScreenWidth();
         if (screenWidth > 0) {
-            float candleWidth = KlineWidthUtil.getCandleWidth(getPageZoomIndex());
+            float candleWidth = KlineWidthUtil.getZoomSpacing(getPageZoomIndex());
             if (candleWidth != -1.0F) {
                 int count = calcRequestCount(120, (int) (screenWidth / candleWidth), minRequestCount);
-                CurveDataProvider.setRequestCount(count);
+                CurveDataProvider.raiseMaxRequestCount(count);
                 return count;
             }
         }
         int count = calcRequestCount(120, 75, minRequestCount);
-        CurveDataProvider.setRequestCount(count);
+        CurveDataProvider.raiseMaxRequestCount(count);
         return count;
     }
 
-    public void refreshText(boolean needUpdateScale) {
+    public void refreshWithScale(boolean needUpdateScale) {
         updateFenshiText(needUpdateScale);
     }
 
@@ -1635,7 +1636,6 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         moveLeftStep(step);
     }
 
-    @Override
     public CurveObj getCurveObj() {
         if (dataBean != null) {
             return dataBean.getCurveObj();
@@ -1667,17 +1667,17 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     @Override
-    public void attachCtrl(String pageKey, CurveCtrlInterface curveCtrlInterface) {
+    public void attachController(String pageKey, CurveCtrlInterface curveCtrlInterface) {
         this.pageKey = pageKey;
         // K-line listeners are registered only for K-line rids. With a fixed tech layout the
         // K-line period set earlier is kept.
         isCtrlAttached = false;
         curveCtrlInterface.addDataReceiver(pageKey, this);
-        curveCtrlInterface.addEventListener(this.pageKey, this);
+        curveCtrlInterface.addClickListener(this.pageKey, this);
         if (CurveConfig.isKLineCurve(rid)) {
-            curveCtrlInterface.addKlineZoomListener(this.pageKey, this);
-            curveCtrlInterface.addKlineMoveListener(this.pageKey, this);
-            curveCtrlInterface.addKlinePeriodListener(this.pageKey, this);
+            curveCtrlInterface.addTweenListener(this.pageKey, this);
+            curveCtrlInterface.addMeasureListener(this.pageKey, this);
+            curveCtrlInterface.addPeriodListener(this.pageKey, this);
             if (!HqCorePropertyUtils.getProperty().fixedTechLayout) {
                 period = getDefaultDrawCount();
             }
@@ -1718,7 +1718,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         return obj == null ? 0 : obj.getDataCount() - 1;
     }
 
-    public void handleMoveAction(ActionEvent actionEvent) {
+    public void handleActionEvent(ActionEvent actionEvent) {
         switch (actionEvent.getAction()) {
             // Actions 7 and 8 zoom in and out and refresh the zone panel. Action 9 moves left and
             // 10 moves right, and both then update the zone window position.
@@ -1748,7 +1748,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     @Override
-    public void onEventAction(int actionCode, ActionEvent actionEvent) {
+    public void onActionEvent(int actionCode, ActionEvent actionEvent) {
         if (actionCode == 2) {
             // Action 2 sets the period, 6 refreshes the text only, 11 moves or zooms, and 27
             // scrolls by pixels. Other codes are ignored.
@@ -1756,7 +1756,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 setPeriod(actionEvent.getIntParam("period"));
             }
         } else if (actionCode == 6) {
-            refreshText(false);
+            refreshWithScale(false);
             if (this instanceof KlineUnit) {
                 notifyJetonCursor((KlineUnit) this);
             }
@@ -1765,7 +1765,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 Logger.tag("AM_CURVE")
                         .debug("CurveUnit_onEventAction:actionCode=" + actionCode + ", value=" + actionEvent.arg1,
                                 new Object[0]);
-                handleMoveAction(actionEvent);
+                handleActionEvent(actionEvent);
                 // Moves triggered by a gesture jump to the newest item only for K-line tech rids
                 // outside draw-line mode.
                 boolean moveToEnd = CurveConfig.isKlineTechRid(rid) && !getGraph().isDrawLineMode();
@@ -1778,11 +1778,11 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 boolean isZoom = actionEvent.getAction() == 8 || actionEvent.getAction() == 7;
                 if (isZoom && !getGraph().isDrawLineMode()) {
                     moveWindowPosToEnd();
-                    refreshText(true);
+                    refreshWithScale(true);
                 } else if (isZoom && (getGraph().isDrawLineMode() || !isCursorVisible())) {
                     updateScales();
                 } else {
-                    refreshText(true);
+                    refreshWithScale(true);
                 }
                 checkDrawLine();
                 if (surfaceView != null && this instanceof KlineUnit) {
@@ -1797,7 +1797,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             // Scrolling by distance always ends with the window position at the newest item.
             scrollByDistance(actionEvent.arg1, actionEvent.arg2);
             moveWindowPosToEnd();
-            refreshText(true);
+            refreshWithScale(true);
         }
     }
 
@@ -1908,11 +1908,11 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             boolean fenshiMode = CurveConfig.hasBit1(rid) && fieldMode == 0 && !CurveConfig.isSpecialFenshiRid(rid);
             EQBasicStockInfo info = getStockInfo();
             graphModel.setFenshiMode(fenshiMode);
-            graphModel.updateStockInfo(info, BidUtil.getBidState(info));
+            graphModel.mergeMaxMinValueFromBidAndFenshi2(info, BidUtil.isBidEnabled(info));
         }
     }
 
-    public void setGraphData(CurveDataGraphModel graphModel, CurveObj curveObj, boolean isReceiveData) {
+    public void applyReceivedModel(CurveDataGraphModel graphModel, CurveObj curveObj, boolean isReceiveData) {
         if (graphModel != null && curveObj != null) {
             int dataCount = curveObj.getDataCount();
             int end;
@@ -1920,7 +1920,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             // of 60 give [240, 300]. Otherwise the model's current end is kept. No range is set
             // when the draw count is -1.
             if (isReceiveData) {
-                graphModel.setRefreshFlag(false);
+                graphModel.setNeedRequest(false);
                 end = dataCount;
             } else {
                 end = graphModel.getEnd();
@@ -2036,10 +2036,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         }
         EQGotoParam param = new EQGotoParam(1, null);
         param.setValue(stockInfo);
-        action.setAnimated(false);
-        param.prepare();
+        action.setAnimationType(EQAction.ANIMATION_NONE);
+        param.dispatchToAll();
         action.setParam(param);
-        action.setRefreshable(true);
+        action.needRequest = true;
         HqCoreUtils.executeAction(action);
     }
 
@@ -2066,9 +2066,9 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 if (displayText != null) {
                     curveView.setText(displayText);
                 }
-                curveView.setViewVisibility(0);
+                curveView.setVisibility(0);
             } else {
-                curveView.setViewVisibility(8);
+                curveView.setVisibility(8);
             }
             if (msgHandler != null) {
                 msgHandler.sendEmptyMessage(2);
@@ -2104,15 +2104,15 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public void updateColorText(CurveColorText curveColorText, int dataPos, CurveObj curveObj) {
-        if (curveColorText != null && curveObj != null && dataPos >= 0 && curveColorText.getColorTextModel() != null) {
-            curveColorText.getColorTextModel().update(dataPos, curveObj);
+        if (curveColorText != null && curveObj != null && dataPos >= 0 && curveColorText.getModel() != null) {
+            curveColorText.getModel().updateItems(dataPos, curveObj);
         }
     }
 
     public void updateColorView(CurveColorView curveColorText, int dataPos, CurveObj curveObj) {
         if (curveColorText != null && curveObj != null && dataPos >= 0) {
             if (curveColorText.getTextViewModel() != null) {
-                curveColorText.getTextViewModel().update(dataPos, curveObj);
+                curveColorText.getTextViewModel().updateItems(dataPos, curveObj);
             }
             curveColorText.refreshView();
         }
@@ -2120,13 +2120,13 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public void updateHeadView(CurveHeadView headView, int dataPos, CurveObj curveObj) {
         if (headView != null && curveObj != null && dataPos >= 0 && headView.getHeadTextModel() != null) {
-            headView.getHeadTextModel().update(dataPos, curveObj);
+            headView.getHeadTextModel().updateItems(dataPos, curveObj);
         }
     }
 
     public void updateKlineHeadView(int dataPos, CurveObj curveObj) {
         if (klineHeadView != null && curveObj != null && dataPos >= 0 && klineHeadView.getHeadTextModel() != null) {
-            klineHeadView.getHeadTextModel().update(dataPos, curveObj);
+            klineHeadView.getHeadTextModel().updateItems(dataPos, curveObj);
             klineHeadView.invalidate();
         }
     }
@@ -2135,14 +2135,14 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         // The count is the larger of minCount and the largest tech parameter count plus 20, then
         // plus the items on one screen. For example, a parameter count of 250 and 90 on screen
         // give max(120, 270) + 90 = 360.
-        return Math.max(minCount, MyTechDataManager.getInstance().getMaxParamCount() + 20) + screenCount;
+        return Math.max(minCount, MyTechDataManager.getInstance().getMaxPeriod() + 20) + screenCount;
     }
 
     public RequestStruct createRequest(int techId, int vid, int rid, EQBasicStockInfo stockInfo, int period, boolean isDefault) {
         RequestStruct struct = new RequestStruct();
         struct.setTechId(techId);
-        struct.setRid(rid);
-        struct.setVid(vid);
+        struct.setRequestId(rid);
+        struct.setViewId(vid);
         // klinecount is added only when this unit's rid is not fenshi. Computing it also updates
         // the shared request count.
         HashMap map = new HashMap<>();
@@ -2153,10 +2153,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             map.put("klinecount", "" + calcKlineRequestCount(0));
         }
         if (isDefault) {
-            struct.setDefault(true);
+            struct.setDefaultTech(true);
         }
         struct.setParams(map);
-        struct.setListener(this);
+        struct.setDataListener(this);
         return struct;
     }
 
@@ -2177,9 +2177,9 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
             pendingGraphModels.put(curveViewId, curveDataModel);
             return;
         }
-        getGraphModel().putAdditionalModel(curveViewId, curveDataModel);
+        getGraphModel().addAdditionalModel(curveViewId, curveDataModel);
         if (dataBean != null) {
-            receiveData(dataBean);
+            onDataReceived(dataBean);
         }
     }
 
@@ -2198,7 +2198,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public void setZoneStatHeadInfo(ZoneStatHeadInfo zoneStatHeadInfo) {
         if (surfaceView != null) {
-            surfaceView.setZoneStatHeadInfo(zoneStatHeadInfo);
+            surfaceView.updateZoneStatInfo(zoneStatHeadInfo);
         }
     }
 
@@ -2206,7 +2206,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
      * 设置叠加股票线的名称
      */
     public void setOverlapStockName(CurveColorTextModel textModel, String overlapStockName) {
-        for (TechLine line : textModel.getTechLines()) {
+        for (TechLine line : textModel.getLines()) {
             CurveLineParser.EQCurveLineDesc lineDesc = line.getLineDesc();
             // Only line type 140 is renamed. The name is suffixed with ":" and an empty name sets
             // null.
@@ -2376,14 +2376,15 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public void setStockInfo(EQBasicStockInfo stockInfo) {
+        onStockInfoChanged(stockInfo);
     }
 
     @Override
-    public void setTotalTechMap(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> totalTechMap) {
+    public void onTechDataReceived(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> totalTechMap) {
     }
 
     @Override
-    public void setFilterSet(Set<Integer> filterSet) {
+    public void onDataIdsReceived(Set<Integer> filterSet) {
     }
 
     public CurveGraph getGraph() {
@@ -2425,7 +2426,6 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         return headView;
     }
 
-    @Override
     public CurveSurfaceView getSurfaceView() {
         return surfaceView;
     }
@@ -2473,12 +2473,13 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
     }
 
     public void onMoveRight(int step) {
+        onSwipeRight();
     }
 
     public void zoomDownCurrentTech() {
     }
 
-    public void onMoveLeftBoundary(int step) {
+    public void onMoveLeft(int step) {
     }
 
     public onKlineMeasureListener getMeasureListener() {
@@ -2546,5 +2547,157 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public interface onJetonDataReceive {
         void onReceiveJetonData(CurveDataBean dataBean);
+    }
+
+    /**
+     * 单元所在的走势图view
+     */
+    @Override
+    public CurveSurfaceView getView() {
+        return surfaceView;
+    }
+
+    @Override
+    public CurveObj getCurveObj2() {
+        return getCurveObj();
+    }
+
+    /**
+     * 重置单元：清除数据和头部信息
+     */
+    public void onReset2() {
+        onReset();
+        clearData();
+    }
+
+    /**
+     * 清除数据、图形模型和头部信息
+     */
+    public void clearData() {
+        clearPendingModels();
+        clearGraphModel();
+        clearHeadViews();
+        dataBean = null;
+    }
+
+    /**
+     * 单元显示状态变化
+     */
+    public void onVisibilityChanged(boolean visible) {
+        setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    /**
+     * 窗口已到最新数据时继续右移的回调，由子类处理
+     */
+    public void onSwipeRight() {
+    }
+
+    /**
+     * 分时按钮可用状态，由子类处理
+     */
+    public void setFenshiEnabled(boolean enable) {
+    }
+
+    /**
+     * 股票切换后的处理，默认直接请求新股票的数据
+     */
+    public void onStockInfoChanged(EQBasicStockInfo stockInfo) {
+        requestStockData(stockInfo);
+    }
+
+    /**
+     * 请求股票数据，由子类实现
+     */
+    public void requestStockData(EQBasicStockInfo stockInfo) {
+    }
+
+    /**
+     * 宽度变化后按新的绘制个数重新计算显示区间，并过滤技术列表
+     */
+    public void clampWindow(List<Integer> techList, int width, boolean keepStart) {
+        filterTechList(techList);
+        if (width > 0) {
+            applyCurveObj(getGraphModel(), getCurveObj(), keepStart);
+        }
+    }
+
+    /**
+     * 当前单元是否是光标的持有者
+     */
+    public boolean cursorActive = false;
+
+    public void setCursorActive(boolean active) {
+        this.cursorActive = active;
+    }
+
+    public boolean isCursorActive() {
+        return cursorActive;
+    }
+
+    /**
+     * 在走势图子单元中的位置
+     */
+    public int index = -1;
+
+    /**
+     * 是否显示指数入口
+     */
+    public boolean stockIndexEntranceVisible = false;
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    /**
+     * 与控制器和各监听解绑，消息handler由bindUnitListeners重新设置
+     */
+    public void unbind() {
+        isCtrlAttached = false;
+        clearCursorChangeListener();
+        clearDataReceiveListener();
+        clearDrawListener();
+        msgHandler = null;
+    }
+
+    /**
+     * 显示区间是否已到最后一根K线
+     */
+    public boolean isAtLastKline() {
+        CurveDataGraphModel model = getGraphModel();
+        CurveObj curveObj = getCurveObj();
+        return model != null && curveObj != null && model.getEnd() >= curveObj.getTotalCount();
+    }
+
+    /**
+     * 图形默认的左边距（布局时保存的边距）
+     */
+    public int getDefaultLeftMargin() {
+        return getViewX();
+    }
+
+    /**
+     * 图形默认的右边距（布局时保存的边距）
+     */
+    public int getDefaultRightMargin() {
+        return getViewY();
+    }
+
+    /**
+     * 只有一个固定指标的单元不响应用户切换指标
+     */
+    public boolean isTechFixed() {
+        return techList != null && techList.size() == 1;
+    }
+
+    public void setStockIndexEntranceVisible(boolean visible) {
+        if (stockIndexEntranceVisible != visible) {
+            stockIndexEntranceVisible = visible;
+            notifyDraw();
+        }
     }
 }

@@ -507,6 +507,13 @@ public class CurveViewGroup extends CurveView {
 
         public int alignStartOffset;
         public int alignEndOffset;
+        /**纵向布局权重**/
+        public int weight;
+        /**宽、高，-1为填满父view**/
+        public int layoutWidth;
+        public int layoutHeight;
+        /**对齐方式**/
+        public int align;
         /**宽度百分比**/
         public int widthPercent;
         /**高度度百分比**/

@@ -11,9 +11,9 @@ import java.util.List;
  * insertZoomWidth can grow. Other rids always go to KlineWidthUtil.
  */
 public class DynamicKlineWidthUtil {
-    public static final float[] defaultWidths = KlineWidthUtil.getWidths();
-    public static final float[] defaultWidthsWithSpace = KlineWidthUtil.getWidthsWithSpace();
-    public static int defaultIndex = KlineWidthUtil.getDefaultIndex();
+    public static final float[] defaultWidths = KlineWidthUtil.getZoomSteps();
+    public static final float[] defaultWidthsWithSpace = KlineWidthUtil.getZoomSpacings();
+    public static int defaultIndex = KlineWidthUtil.defaultZoomIndex;
     public static float[] widths;
     public static float[] widthsWithSpace;
     public static List<WidthStatusListener> listeners = new ArrayList<>();
@@ -31,19 +31,19 @@ public class DynamicKlineWidthUtil {
 
     public static float getWidth(int zoomIndex, int rid) {
         if (!CurveDataHelper.isInTechIdList(rid)) {
-            return KlineWidthUtil.getWidth(zoomIndex);
+            return KlineWidthUtil.getZoomStep(zoomIndex);
         }
         // An index outside the current table, including the -1 from indexOfWidth, falls back to
-        // KlineWidthUtil.fallbackIndex.
-        int index = zoomIndex < 0 || zoomIndex >= widths.length ? KlineWidthUtil.fallbackIndex : zoomIndex;
+        // KlineWidthUtil.defaultZoomIndex.
+        int index = zoomIndex < 0 || zoomIndex >= widths.length ? KlineWidthUtil.defaultZoomIndex : zoomIndex;
         return widths[index];
     }
 
     public static float getWidthWithSpace(int zoomIndex, int rid) {
         if (!CurveDataHelper.isInTechIdList(rid)) {
-            return KlineWidthUtil.getWidthWithSpace(zoomIndex);
+            return KlineWidthUtil.getZoomSpacing(zoomIndex);
         }
-        int index = zoomIndex < 0 || zoomIndex >= widthsWithSpace.length ? KlineWidthUtil.fallbackIndex : zoomIndex;
+        int index = zoomIndex < 0 || zoomIndex >= widthsWithSpace.length ? KlineWidthUtil.defaultZoomIndex : zoomIndex;
         return widthsWithSpace[index];
     }
 
@@ -56,14 +56,14 @@ public class DynamicKlineWidthUtil {
         // defaults.
         widths = defaultWidths.clone();
         widthsWithSpace = defaultWidthsWithSpace.clone();
-        defaultIndex = KlineWidthUtil.getDefaultIndex();
+        defaultIndex = KlineWidthUtil.defaultZoomIndex;
     }
 
     public static float getWidthForView(int zoomIndex, int width, int rid) {
         if (!CurveDataHelper.isInTechIdList(rid)) {
-            return KlineWidthUtil.getWidthForView(zoomIndex, width, rid);
+            return KlineWidthUtil.getZoomStepForSize(zoomIndex, width, rid);
         }
-        int index = zoomIndex < 0 || zoomIndex >= widths.length ? KlineWidthUtil.fallbackIndex : zoomIndex;
+        int index = zoomIndex < 0 || zoomIndex >= widths.length ? KlineWidthUtil.defaultZoomIndex : zoomIndex;
         return widths[index];
     }
 

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.evtanix.android.component.curve.data.CurveDataBase;
 import com.evtanix.android.weituo.ordermark.WTOrderMarkHandler;
+import com.evtanix.android.weituo.ordermark.OrderInfo;
 import com.evtanix.android.weituo.ordermark.WTOrderMarkUtils;
 import com.evtanix.lib.log.Logger;
 import com.evtanix.lib.utils.ListUtils;
@@ -147,7 +148,7 @@ public class FenshiGraph extends CurveGraph {
             this.touchState = -1;
             clearOrderMark();
         }
-        getUnit().getFlingController().setIsAbleFling(true);
+        getUnit().getSurfaceView().setIsAbleFling(true);
     }
 
     public final void clearOrderMark() {
@@ -164,9 +165,9 @@ public class FenshiGraph extends CurveGraph {
                 if (eventX >= coordinate.left && eventX <= coordinate.right && eventY >= coordinate.top && eventY <= coordinate.bottom) {
                     if (motionEvent.getAction() == 1) {
                         if (coordinate.withPrompt) {
-                            WTOrderMarkUtils.handleTextClickWithPrompt(this, coordinate, this.context);
+                            WTOrderMarkUtils.addOrderMarkWithPrompt(this, coordinate, this.context);
                         } else {
-                            WTOrderMarkUtils.handleTextClick(this, coordinate);
+                            WTOrderMarkUtils.flashOrderPriceLine(this, coordinate);
                         }
                     }
                     return true;
@@ -209,23 +210,23 @@ public class FenshiGraph extends CurveGraph {
 
     public final boolean onTouchDown(float eventX, float eventY) {
         // Dragging turns off fling so the chart does not scroll during the drag.
-        if (WTOrderMarkUtils.isTouchInside(this.dragButton, eventX, eventY)) {
+        if (WTOrderMarkUtils.isButtonHit(this.dragButton, eventX, eventY)) {
             this.touchState = 2;
-            getUnit().getFlingController().setIsAbleFling(false);
-        } else if (WTOrderMarkUtils.isTouchInside(this.priceButton, eventX, eventY)) {
+            getUnit().getSurfaceView().setIsAbleFling(false);
+        } else if (WTOrderMarkUtils.isButtonHit(this.priceButton, eventX, eventY)) {
             this.touchState = 0;
         } else {
-            if (WTOrderMarkUtils.isTouchInside(this.cancelButton, eventX, eventY)) {
+            if (WTOrderMarkUtils.isButtonHit(this.cancelButton, eventX, eventY)) {
                 // A first press on cancel arms state 1. A second press while armed enters state 4,
                 // which drags like state 2 and marks the line as moved.
                 if (this.touchState == 1) {
                     this.touchState = 4;
-                    getUnit().getFlingController().setIsAbleFling(false);
+                    getUnit().getSurfaceView().setIsAbleFling(false);
                     this.priceLineMoved = true;
                 } else {
                     this.touchState = 1;
                 }
-            } else if (!WTOrderMarkUtils.isTouchInside(this.closeButton, eventX, eventY)) {
+            } else if (!WTOrderMarkUtils.isButtonHit(this.closeButton, eventX, eventY)) {
                 return false;
             } else {
                 this.touchState = 3;
@@ -253,17 +254,17 @@ public class FenshiGraph extends CurveGraph {
         updateTouchPosition(eventX, eventY);
         // Price and close act only if the finger is lifted on the same button it went down on.
         if (this.touchState != 2 && this.touchState != 4) {
-            if (this.touchState == 0 && WTOrderMarkUtils.isTouchInside(this.priceButton, eventX, eventY)) {
-                WTOrderMarkUtils.handlePriceClick(getFlashOrderPriceLine().coordinate.unit, getUnit());
+            if (this.touchState == 0 && WTOrderMarkUtils.isButtonHit(this.priceButton, eventX, eventY)) {
+                WTOrderMarkUtils.handleOrderInfoUnit((OrderInfo) getFlashOrderPriceLine().coordinate.unit, getUnit());
             } else if (this.touchState == 1) {
-                if (WTOrderMarkUtils.isTouchInside(this.cancelButton, eventX, eventY)) {
-                    WTOrderMarkUtils.handleCoordinateClick(getFlashOrderPriceLine().coordinate, getUnit());
+                if (WTOrderMarkUtils.isButtonHit(this.cancelButton, eventX, eventY)) {
+                    WTOrderMarkUtils.handleOrderMarkUnit(getFlashOrderPriceLine().coordinate, getUnit());
                     this.priceLineMoved = true;
                 } else if (!this.priceLineMoved) {
                     this.touchState = -1;
                     return false;
                 }
-            } else if (this.touchState != 3 || !WTOrderMarkUtils.isTouchInside(this.closeButton, eventX, eventY)) {
+            } else if (this.touchState != 3 || !WTOrderMarkUtils.isButtonHit(this.closeButton, eventX, eventY)) {
                 return false;
             } else {
                 CurveGraph.FlashOrderPriceLineModel flashOrderPriceLine = getFlashOrderPriceLine();
@@ -272,7 +273,7 @@ public class FenshiGraph extends CurveGraph {
                 if (unit instanceof FenshiUnit) {
                     ((FenshiUnit) unit).needsRefresh = false;
                 }
-                WTOrderMarkUtils.handleClose(flashOrderPriceLine.coordinate.unit);
+                WTOrderMarkUtils.handleOrderInfo((OrderInfo) flashOrderPriceLine.coordinate.unit);
                 flashOrderPriceLine.setPrice(flashOrderPriceLine.coordinate.value);
                 resetPriceLine();
                 // After closing, only the price and cancel buttons remain, and state 5 blocks a
@@ -287,7 +288,7 @@ public class FenshiGraph extends CurveGraph {
         } else {
             // Ending a drag re-enables fling. State 4 returns to 1 so the cancel button stays
             // armed.
-            getUnit().getFlingController().setIsAbleFling(true);
+            getUnit().getSurfaceView().setIsAbleFling(true);
             this.clickListener.onCurveViewClicked(this, 38, motionEvent);
             if (this.touchState == 4) {
                 this.touchState = 1;

@@ -45,6 +45,11 @@ import java.util.Set;
  *
  */
 public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateListener<BSPointDataModel>, OnMinMaxUpdateListener {
+    /**
+     * 13:00单独成点的交易日分时总点数
+     */
+    public static final int FULL_DAY_POINTS = 242;
+
     public static final String LOG_TAG = "FenshiUnit";
     public static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm", Locale.getDefault());
     public CurveColorView colorView;
@@ -91,7 +96,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
             textModelListener.onTextModelUpdate(null);
         }
         //删除监听
-        CurveMinMaxShareManager.getInstance().removeListener(this);
+        CurveMinMaxShareManager.getInstance().removeMinMaxListener(this);
     }
 
     @Override
@@ -124,7 +129,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                     + ", mCurrentTechId=" + currentTechId, new Object[0]);
 
             //添加监听
-            CurveMinMaxShareManager.getInstance().addListener(this);
+            CurveMinMaxShareManager.getInstance().addMinMaxListener(this);
         }
         dataReceived = false;
     }
@@ -152,7 +157,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
      * 调用Obj的initPixelArrayBuffer
      */
     public void refreshCurveObj() {
-        CurveObj obj = getMainCurveObj();
+        CurveObj obj = getCurveObj();
         if (obj != null) {
             obj.initPixelArrayBuffer();
         }
@@ -170,13 +175,13 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
     public final void sendFenshiEvents() {
         // Cursor visibility is posted on every refresh. FenshiData is posted only with a head text
         // model, a main curve object and a visible index of 0 or more.
-        boolean isVisible = isCursorVisible2();
+        boolean isVisible = isCursorVisible();
         BusAnno.Companion.getInstance()
                 .createProxy(EventsDefineAsFenshiCurveDataEvents.class)
-                .cursorVisibleEvent()
+                .fenshiCurveFlagEvent()
                 .post(isVisible);
         if (dataBean != null) {
-            CurveObj curveObj = getMainCurveObj();
+            CurveObj curveObj = getCurveObj();
             CurveHeadTextModel headTextModel = dataBean.getHeadTextModel();
             if (headTextModel != null) {
                 int visibleIndex = getLastVisibleIndex();
@@ -215,9 +220,9 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
             CurveGraph graph = getGraph();
             for (CurveScale scale : graph.getScales()) {
                 if (scale != null && scale.isMainScale()) {
-                    CurveObj.TagMaxMin tagMaxMin = CurveMinMaxShareManager.getInstance().getTagMaxMin(getStockInfo2(), null);
-                    scale.setScaleStyle(2);
-                    scale.setTagMaxMin(tagMaxMin);
+                    CurveObj.TagMaxMin tagMaxMin = CurveMinMaxShareManager.getInstance().mergeVerticalTag(getStockInfo2(), null);
+                    scale.setDynamicScale(true);
+                    scale.generateFromMaxMin(tagMaxMin);
                     curveObj.setTagMaxMin(tagMaxMin);
                     dataBean.setCurveObj(curveObj);
                     notifyDraw();
@@ -234,7 +239,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
      */
     public final void notifyHeadDataChanged() {
         if (headDataChangeListener != null) {
-            headDataChangeListener.onHeadDataChange(getLastVisibleIndex(), getHeadData());
+            headDataChangeListener.onHeadDataChange(getLastVisibleIndex(), getDataBean());
         }
     }
 
@@ -266,7 +271,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                     + "dataCount=" + dataModel.getDataCount(), new Object[0]);
             dataBean = dataModel;
             updateGraphModel(dataBean);
-            restorePendingModels();
+            flushPendingGraphModels();
             CurveObj curveObj = dataBean.getCurveObj();
             CurveDataGraphModel graphModel = dataBean.getGraphModel();
             CurveColorTextModel colorModel = dataBean.getShowTextModel();
@@ -278,21 +283,21 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                 // The graph range always spans every point, from 0 to the point count.
                 setGraphRange(graphModel, 0, curveObj.getPointCount());
             }
-            int posWin = getCurrentWindowPosFor(curveObj);
+            int posWin = getCursorIndex(curveObj);
             if (colorModel != null && mainColorText != null) {
                 if (!isAdditionalCurveView()) {
                     if (getStockInfo2() != null) {
                         // 获取分时叠加的股票名称
-                        EQBasicStockInfo stockInfo = SettingConfig.Companion.loadOverlap(getStockInfo2(), true);
+                        EQBasicStockInfo stockInfo = SettingConfig.INSTANCE.loadOverlap(getStockInfo2(), true);
                         if (stockInfo != null) {
-                            applyOverlapName(colorModel, stockInfo.getName());
+                            setOverlapStockName(colorModel, stockInfo.getName());
                         } else if (null != curveObj) {
                             curveObj.setStatus(36866);
                         }
                     }
                 }
                 needRefresh = true;
-                mainColorText.setColorTextModel(colorModel);
+                mainColorText.setModel(colorModel);
 				updateColorText(mainColorText, posWin, curveObj);
                 if (colorView != null) {
                     // This local shadows the statusText field, which is left unchanged.
@@ -300,7 +305,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                     if (curveObj != null) {
                         statusText = curveObj.getStatusText();
                     }
-                    colorView.setTextViewModel(mainColorText.getTextViewModel(), statusText);
+                    colorView.setTextViewModel(mainColorText.getModel(), statusText);
                     colorView.refreshView();
                 }
             }
@@ -320,7 +325,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                 graph.resetGraph();
                 // Every scale gets the same graph model, which is null when the bean has none.
                 for (CurveScale scale : graph.getScales()) {
-                    scale.setGraphModel(graphModel);
+                    scale.updateScale(graphModel);
                 }
                 graph.onDataUpdated();
                 // Additional views return here. They skip the time text, the cost line, the
@@ -424,7 +429,9 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
         }
         // Points are loaded for the last date of the curve data. Null graph, bean or curve object
         // skips loading.
-        BSPointUtils.loadBsPointData(graph.getBsPointModel(), getStockInfo2(), listener, curveObj.getLastDate());
+        // A day curve with fewer than 242 points has no separate 13:00 point, so afternoon minutes
+        // move back by one (floatMarketDayMinuteRule).
+        BSPointUtils.loadBsPointData(graph.getBsPointModel(), getStockInfo2(), listener, curveObj.getTotalCount() < FULL_DAY_POINTS);
     }
 
     /**
@@ -458,7 +465,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
 
                     // Outside trading time the model becomes null, which removes the marks from
                     // the graph.
-                    if (WTOrderMarkDataManager.getInstance().isInTradingTime()) {
+                    if (WTOrderMarkDataManager.getInstance().isTradingTime()) {
                         orderMarkModel = new CurveGraph.OrderMarkModel(getStockInfo(), buyOrderMarks, sellOrderMarks, lineWidth, orderInfos);
                     } else {
                         orderMarkModel = null;
@@ -490,7 +497,7 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                         return;
                     }
                     if (model != null) {
-                        CurveObj mCurveObj = getMainCurveObj();
+                        CurveObj mCurveObj = getCurveObj();
                         List<float[]> dateXList = getAxisPosList();
                         int len = 0;
                         // len stays 0 when the axis list is missing or too short for the zoom
@@ -508,4 +515,11 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
                     graph.setCostLineModel(model);
                 }
             };
+
+    /**
+     * 离开页面时清除头部并停止接收共享最大最小值
+     */
+    public void onLeave() {
+        clearHeadViews();
+    }
 }

@@ -27,7 +27,7 @@ public class GzKlineGraph extends CurveGraph {
         int curWidth = width;
         super.layout(t, l);
         if (curWidth != width) {
-            getCurveUnit().setDisplayRange(startIndex, getVisibleCount(), false);
+            getCurveUnit().setGraphRange(getCurveUnit().getGraphModel(), startIndex, startIndex + getVisibleCount());
             notifyAxisChanged();
         }
     }

@@ -58,7 +58,7 @@ public class HistoryFenshiPage extends CurveSurfaceView {
     public void initView() {
         setIsNeedShadowBg(false);
         int[] dim = CurveConfig.dimensions;
-        float mm = HQEQConstants.density;
+        float mm = HQEQConstants.screenWidthDensity;
         // Side gap is 8 dp when density is known, otherwise 10 raw pixels. For example, density 3
         // gives 24 px, split 12 px per side below.
         int gap = (int) (mm > 0 ? TECH_HIDE_OFFSET * mm : DEFAULT_GAP);
@@ -86,10 +86,10 @@ public class HistoryFenshiPage extends CurveSurfaceView {
         layoutFenshiP.computedLeft = -1;
         layoutFenshiP.leftMargin = gap / 2;
         layoutFenshiP.rightMargin = gap / 2;
-        layoutFenshiP.bottomMargin = (int) (HIDE_OFFSET * HQEQConstants.density);
+        layoutFenshiP.bottomMargin = (int) (HIDE_OFFSET * HQEQConstants.screenWidthDensity);
         fenshiG.setLayoutParams(layoutFenshiP);
         // 重新设置光标间隙
-        fenshiG.setCursorGap((int) (SCALE_TICK_COUNT * HQEQConstants.density));
+        fenshiG.setCursorGap((int) (SCALE_TICK_COUNT * HQEQConstants.screenWidthDensity));
         fenshiG.setActionId(6);
         fenshiG.setOnCurveViewClickListener(fenshiUnit);
         fenshiG.setParentView(fenshiUnit);
@@ -146,7 +146,7 @@ public class HistoryFenshiPage extends CurveSurfaceView {
         // Replaces the params set just above; only this one, with its 2 dp top margin, reaches the
         // X scale.
         fenshiScaleP = new CurveViewGroup.CurveLayoutParams();
-        fenshiScaleP.topMargin = (int) (2 * HQEQConstants.density);
+        fenshiScaleP.topMargin = (int) (2 * HQEQConstants.screenWidthDensity);
         scaleFenshiX.setLayoutParams(fenshiScaleP);
         scaleFenshiX.setTextSize(dim[49]);
         fenshiG.addScale(scaleFenshiX);
@@ -213,14 +213,14 @@ public class HistoryFenshiPage extends CurveSurfaceView {
         textParam.verticalSpacing = textParam.horizontalSpacing =
                 dim[23];
         textParam.rightMargin = 2;
-        nshowParamText.setShowParams(false);
+        nshowParamText.setShowParam(false);
         nshowParamText.setLayoutParams(textParam);
         nshowParamText.setParentView(techUnit);
         nshowParamText.setTextSize(dim[49]);
         techG.setColorText(nshowParamText);
         // The cast requires NoShowParamCurveColorText to implement OnCursorVisibleListener;
         // otherwise initView throws ClassCastException.
-        techUnit.setOnCursorVisibleListener((OnCursorVisibleListener) nshowParamText);
+        techUnit.setCursorVisibleListener((OnCursorVisibleListener) nshowParamText);
 
         // Y轴
         CurveScale scaleTechY = new CurveScale(1, CurveScale.ScaleOrientation.VERTICAL, true, false);
@@ -234,17 +234,17 @@ public class HistoryFenshiPage extends CurveSurfaceView {
         scaleTechY.setTextSize(dim[49]);
         techG.addScale(scaleTechY);
 
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         // 总布局
         CurveViewGroup.CurveLayoutParams rootP =
                 new CurveViewGroup.CurveLayoutParams();
         rootP.computedLeft = -1;
         rootP.computedTop = -1;
-        rootGroup.setLayoutParams(rootP);
+        rootView.setLayoutParams(rootP);
         // Child order fixes the vertical order: intraday on top, tech below. refreshLayout does
         // nothing unless both are children of rootGroup.
-        rootGroup.addChild(fenshiUnit);
-        rootGroup.addChild(techUnit);
+        rootView.addChild(fenshiUnit);
+        rootView.addChild(techUnit);
     }
 
     @Override
@@ -285,13 +285,13 @@ public class HistoryFenshiPage extends CurveSurfaceView {
         if (techUnit == null || fenshiUnit == null) {
             return;
         }
-        if (rootGroup == null || rootGroup.indexOfChild(fenshiUnit) < 0 || rootGroup.indexOfChild(techUnit) < 0) {
+        if (rootView == null || rootView.indexOfChild(fenshiUnit) < 0 || rootView.indexOfChild(techUnit) < 0) {
             return;
         }
-        float mm = HQEQConstants.density;
+        float mm = HQEQConstants.screenWidthDensity;
         // With tech, use 68/32 and View.VISIBLE (0). Without it, use 96/0 and View.GONE (8),
         // giving the intraday unit almost the full height.
-        if (techUnit.getTechCount() > 0) {
+        if (techUnit.getTechNum() > 0) {
             applyLayoutRate(mm, layoutRateWithTech, 0);
         }
         else {
@@ -394,9 +394,9 @@ public class HistoryFenshiPage extends CurveSurfaceView {
             if (klineHead != null) {
                 klineHead.setShowTime(true);
             }
-            klineUnit.moveWindowPosToEnd2();
+            klineUnit.moveWindowPosToEnd();
             klineUnit.refreshWithScale(true);
-            klineUnit.bindUnit(klineUnit);
+            klineUnit.notifyJetonCursor(klineUnit);
             CurveViewGroup rootView = klineUnit.getRootView();
             if (rootView != null) {
                 for (CurveView curveView : rootView.getChildViews()) {

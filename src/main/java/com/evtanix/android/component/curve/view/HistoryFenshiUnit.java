@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evtanix.android.component.curve.controller.CurveCtrlInterface;
 import com.evtanix.android.component.curve.controller.RequestStruct;
+import com.evtanix.android.component.curve.controller.CurveUnitContainerInterface;
 import com.evtanix.android.component.curve.data.CurveColorTextModel;
 import com.evtanix.android.component.curve.data.CurveDataBean;
 import com.evtanix.android.component.curve.data.CurveObj;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * 分时图单元
  */
-public class HistoryFenshiUnit extends FenshiUnit {
+public class HistoryFenshiUnit extends FenshiUnit implements CurveUnitContainerInterface {
     /**
      * Comments below cover the rules for requesting, cursor syncing with the kline unit, and
      * top-text updates.
@@ -99,7 +100,7 @@ public class HistoryFenshiUnit extends FenshiUnit {
         if (techUnit == null) {
             return;
         }
-        model.setTechId(techUnit.getCurrentTechId());
+        model.setTechId(techUnit.getTechId());
         techUnit.onDataReceived(model);
         CurveGraph curveGraph = techUnit.getGraph();
         if (curveGraph == null) {
@@ -251,7 +252,7 @@ public class HistoryFenshiUnit extends FenshiUnit {
         }
         CurveHeadView head = klineUnit.getHeadView();
         if (head != null) {
-            head.setLabelEnabled(visible);
+            head.setVisibility(visible ? CurveView.VISIBLE : CurveView.INVISIBLE);
         }
     }
 
@@ -292,5 +293,20 @@ public class HistoryFenshiUnit extends FenshiUnit {
 
     public void setToday(boolean today) {
         this.today = today;
+    }
+
+    @Override
+    public void notifyCFQChanage() {
+        notifyDraw();
+    }
+
+    @Override
+    public void notifyMove() {
+        notifyDraw();
+    }
+
+    @Override
+    public void notifyCurveCtrlInitComplete(String pageKey, CurveCtrlInterface target, boolean success) {
+        isCtrlAttached = success;
     }
 }

@@ -88,7 +88,7 @@ public class KlineGraph extends CurveGraph {
     }
 
     public final boolean isMovingInProgress() {
-        return colorText != null && getCurveUnit().isMovingMode() && movingProcess != null && movingProcess.isMoving();
+        return colorText != null && getCurveUnit().isScrollState() && movingProcess != null && movingProcess.isMoving();
     }
 
     public final void drawMovingProcess(Canvas canvas, float startY) {
@@ -104,7 +104,7 @@ public class KlineGraph extends CurveGraph {
             movingProcess.checkState();
         }
         if (movingFloater != null) {
-            getCurveUnit().isMovingMode();
+            getCurveUnit().isScrollState();
         }
         return false;
     }
@@ -151,17 +151,17 @@ public class KlineGraph extends CurveGraph {
      */
     public final float drawMovingLabels(Canvas canvas) {
         if (headerText == null || !hasActiveMovingProcess() ||
-                !getCurveUnit().isMovingMode())
+                !getCurveUnit().isScrollState())
             return 0;
 
-        List<String> cfqParts = movingProcess.getTexts();
+        List<String> cfqParts = movingProcess.getCfqList();
         return headerText.drawCfqList(canvas, cfqParts, width);
     }
 
     public final boolean hasActiveMovingProcess() {
         return movingProcess != null &&
-                movingProcess.isActive() &&
-                movingProcess.getTexts() != null;
+                movingProcess.hasCfqList() &&
+                movingProcess.getCfqList() != null;
     }
 
     /**
@@ -182,7 +182,7 @@ public class KlineGraph extends CurveGraph {
         // refreshData must already have stored an axis array for the current zoom index.
         float[] axisPositions = getCurveUnit().getAxisPosList().get(index);
 
-        boolean movingMode = getCurveUnit().isMovingMode();
+        boolean movingMode = getCurveUnit().isScrollState();
         boolean validPos = dataPos >= getCurveUnit().getModelStartIndex() &&
                 dataPos <= getCurveUnit().getKlineEndIndex();
 
@@ -265,7 +265,7 @@ public class KlineGraph extends CurveGraph {
 
             CurveScale scale = getScale();
             if (scale != null) {
-                scale.setGraphModel(graphModel);
+                scale.updateScale(graphModel);
             }
 
             if (drawLineHelper != null) {

@@ -63,6 +63,8 @@ import com.evtanix.quotes.core.templatemodule.curve.generated.anno.EventsDefineA
 import com.evtanix.util.HqCoreUtils;
 import com.evtanix.util.guide.GuideManager;
 
+import com.evtanix.android.component.curve.zonestat.view.ZoneStatContainerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,8 +133,8 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         if (cfqChangedListener != null) {
             cfqChangedListener.onCFQChangedBefore();
         }
-        int CQstates = CurveDataHelper.getRuntimeManager().getCqConfig().getCqState();
-        CurveCtrlNew.getInstance().changeCqState(pageKey, CQstates, getGraphModel2());
+        int CQstates = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ();
+        CurveCtrlNew.getInstance().notifyCFQKlineRequestSend(pageKey, CQstates, getGraphModel());
         return CQstates;
     }
 
@@ -159,12 +161,12 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             // code keeps the previous overlap.
             requestKlineData(realStock, pageKey, controller, overlapStockInfo = SettingConfig.INSTANCE.loadOverlap(realStock, false));
         }
-        if (zoomHintPending && msgHandler != null && zoomToolBar != null && zoomToolBar.isExpanded()) {
+        if (zoomHintPending && msgHandler != null && zoomToolBar != null && zoomToolBar.isOpened()) {
             zoomHintPending = false;
             msgHandler.postDelayed(autoHideRunnable, LONG_DELAY_MS);
         }
 
-        if (zoomToolBar != null && !zoomToolBar.isExpanded()) {
+        if (zoomToolBar != null && !zoomToolBar.isOpened()) {
             dismissGuide();
         }
         if (zoneStatProcessor != null) {
@@ -178,19 +180,19 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             return;
         }
         RequestStruct request = new RequestStruct();
-        request.setUnitId(unitId);
-        request.setRid(rid);
-        request.setNeedNotify(true);
+        request.setViewId(unitId);
+        request.setRequestId(rid);
+        request.setUpUnit(true);
         request.setTechId(currentTechId);
-        request.setReceiver(this);
+        request.setDataListener(this);
 
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("stockname", realStock.mStockName);
         param.put("stockcode", realStock.mStockCode);
         param.put("marketid", realStock.mMarket);
-        // The initial count comes from computeRequestCount(0). The overlap keys are sent only when
+        // The initial count comes from calcKlineRequestCount(0). The overlap keys are sent only when
         // an overlap stock is set.
-        param.put("klinecount", String.valueOf(computeRequestCount(0)));
+        param.put("klinecount", String.valueOf(calcKlineRequestCount(0)));
         if (overlapStock != null) {
             param.put("exstockcode", overlapStock.getCode());
             param.put("exmarketcode", overlapStock.getMarketCode());
@@ -221,7 +223,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             msgHandler.removeCallbacks(autoHideRunnable);
         }
         notifyDraw();
-        if (zoomToolBar == null || !zoomToolBar.isExpanded()) {
+        if (zoomToolBar == null || !zoomToolBar.isOpened()) {
             dismissGuide();
         }
     }
@@ -511,8 +513,8 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 break;
             case 16:
                 if (context != null) {
-                    PriceAdjBottomDialog dialog = new PriceAdjBottomDialog(context, getCqLabels(), pageKey, getGraphModel2(), CurveConfig.isBit2NotBit1(getRid()));
-                    dialog.show();
+                    PriceAdjBottomDialog dialog = new PriceAdjBottomDialog(context, getCqLabels(), pageKey, getGraphModel(), CurveConfig.isBit2NotBit1(getRid()));
+                    dialog.showWhenReady();
                 }
                 break;
             case 30:
@@ -559,7 +561,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 // Zooming out re-enables zoom-in (7), which the maximum check may have disabled.
                 setTechEnabled(7, true);
                 setPageZoomIndex(--current);
-                if (isCursorAtLatest2()) {
+                if (isCursorAtLatest()) {
                     surfaceView.setCursorVisible(false);
                     CurveHeadView curveHeadView = this.headView;
                     if (curveHeadView != null) {
@@ -573,7 +575,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                     // so the same bar stays under it. The result is truncated to int and then
                     // clamped. Example: position 40, old width 12, new width 8 gives 60.
                     oldOffset = (int) (oldOffset * getCandleWidth(current + 1) / getCandleWidth(current));
-                    oldOffset = clampWindowPos(getCurveObj(), oldOffset);
+                    oldOffset = fixWindowPos(getCurveObj(), oldOffset);
                     updatePosInfo(oldOffset);
                 } else if (!isHistoryMode()) {
                     updateCursorState();
@@ -614,7 +616,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             } else {
                 setTechEnabled(8, true);
                 setPageZoomIndex(++current);
-                if (isCursorAtLatest2()) {
+                if (isCursorAtLatest()) {
                     surfaceView.setCursorVisible(false);
                     CurveHeadView headView = getHeadView();
                     if (headView != null) {
@@ -628,7 +630,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                     // Same scaling for zoom-in, where the old index is current - 1. Example:
                     // position 60, old width 8, new width 12 gives 40, then clamped.
                     oldOffset = (int) (oldOffset * getCandleWidth(current - 1) / getCandleWidth(current));
-                    updatePosInfo(clampWindowPos(getCurveObj(), oldOffset));
+                    updatePosInfo(fixWindowPos(getCurveObj(), oldOffset));
                 } else if (!isHistoryMode()) {
                     updateCursorState();
                 }
@@ -680,9 +682,9 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
 
     @Override
     public void setFenshiEnabled(boolean enable) {
-        if (colorText != null) {
+        if (mainColorText != null) {
             // Wrap index 0 when enabled, 4 when not.
-            colorText.setWrapIndex(enable ? 0 : 4);
+            mainColorText.setWrapIndex(enable ? 0 : 4);
         }
     }
 
@@ -723,12 +725,12 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         int oldStart;
         int oldEnd;
         boolean normalStatus = isNormalStatus();
-        boolean mindayfullrefresh = tmpModel.isFullRefresh();
+        boolean mindayfullrefresh = tmpModel.isRealData();
         boolean marketDataCheck = false;
         // isLoadingHistory always returns false in this class, so this branch depends only on the
         // full-refresh flag and isNormalStatus.
         if (mindayfullrefresh || !normalStatus || isLoadingHistory()) {
-            CurveDataGraphModel mGraphModel = getGraphModel2();
+            CurveDataGraphModel mGraphModel = getGraphModel();
             CurveDataBase mDataBase = getCurveObj();
             oldDataCount = 0;
             oldStart = 0;
@@ -758,23 +760,23 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
     public final void applyKlineData(CurveDataBean tmpModel, boolean zoomIt, int oldStart, int oldEnd) {
         dataBean = tmpModel;
         updateGraphModel(dataBean);
-        restorePendingModels();
+        flushPendingGraphModels();
         CurveObj tmpObj = dataBean.getCurveObj();
         CurveDataGraphModel tmpGraphModel = dataBean.getGraphModel();
-        CurveColorTextModel mColorTextModel = dataBean.getColorTextModel();
+        CurveColorTextModel mColorTextModel = dataBean.getShowTextModel();
         CurveHeadTextModel mCurveHeadTextModel = dataBean.getHeadTextModel();
         if (tmpObj != null) {
             Logger.withTag(TAG2).debug("receive overlap " + tmpObj.hasOverlap());
             applyOverlapText(tmpObj, mColorTextModel);
             // 光标不在最后时保持原有显示区间
             if (!zoomIt) {
-                applyOldRange(tmpGraphModel, tmpObj, oldStart, oldEnd);
+                setKlineRealDataGraphValue(tmpGraphModel, tmpObj, oldStart, oldEnd);
             } else {
                 applyReceivedModel(tmpGraphModel, tmpObj, true);
             }
             // With zoomIt the cursor position comes from the new object. Without it, or in history
             // mode, the last visible index is used.
-            int touchPos = getCurrentWindowPosFor(tmpObj);
+            int touchPos = getCursorIndex(tmpObj);
             if (!zoomIt) {
                 touchPos = getLastVisibleIndex();
             }
@@ -790,20 +792,20 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             updateExtraUnits(extraUnits, tmpModel, tmpObj);
             // Disclosure is fetched only for non-full-refresh data, over the first to last date of
             // the series.
-            if (tmpModel != null && !tmpModel.isFullRefresh() && KlineDisclosureUtil.isDisclosureEnabled(getPeriod(), getStockInfo2())) {
+            if (tmpModel != null && !tmpModel.isRealData() && KlineDisclosureUtil.isDisclosureEnabled(getPeriod(), getStockInfo2())) {
                 double[] startEndDate = getDataSeries(tmpObj);
                 if (startEndDate != null && startEndDate.length > 0) {
                     requestDisclosure(tmpObj, startEndDate[0], startEndDate[startEndDate.length - 1]);
                 }
             }
             if (getZoneStatContainer() != null) {
-                getZoneStatContainer().updateDataPos(getLastVisibleIndex());
+                getZoneStatContainer().setCurveToolDataPos(getLastVisibleIndex());
                 Logger.log("updateKline oldEnd:{}", oldEnd);
                 Logger.log("updateKline getDataEnd:{}", getEndIndex());
                 // On the normal path oldEnd is 0, so the stat refreshes whenever the end index is
                 // non-zero.
                 if (oldEnd != getEndIndex()) {
-                    getZoneStatContainer().refreshStat();
+                    getZoneStatContainer().notifyZoneStatInfo();
                 }
             }
         }
@@ -824,7 +826,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         // 叠加数据
         if (tmpObj.hasOverlap() && overlapStockInfo != null) {
             syncOverlapFlag(tmpObj);
-            applyOverlapName(mColorTextModel, overlapStockInfo.getName());
+            setOverlapStockName(mColorTextModel, overlapStockInfo.getName());
         } else {
             clearOverlapFlags(tmpObj);
         }
@@ -832,14 +834,14 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
 
     public final void applyColorText(CurveObj tmpObj, CurveColorTextModel mColorTextModel, int currentPos) {
         if (mColorTextModel != null) {
-            if (colorText != null) {
+            if (mainColorText != null) {
                 // false is the portrait text view, true the landscape one. The independent view
                 // also needs tmpObj for its market id.
-                colorText.setTextModel(mColorTextModel, false);
-                updateColorText(colorText, currentPos, tmpObj);
+                mainColorText.setModelFiltered(mColorTextModel, false);
+                updateColorText(mainColorText, currentPos, tmpObj);
             }
             if (landColorText != null) {
-                landColorText.setTextModel(mColorTextModel, true);
+                landColorText.setModelFiltered(mColorTextModel, true);
                 updateColorText(landColorText, currentPos, tmpObj);
             }
             if (independentColorView != null) {
@@ -853,7 +855,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
 
     public final void applyHeadText(CurveObj tmpObj, CurveHeadTextModel mCurveHeadTextModel, int currentPos) {
         if (headView != null && mCurveHeadTextModel != null) {
-            headView.setTextModel(mCurveHeadTextModel);
+            headView.setHeadTextModel(mCurveHeadTextModel);
             updateHeadView(headView, currentPos, tmpObj);
         }
     }
@@ -868,7 +870,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 ((GznhgCurveColorView) klineExtView).setHeadTextModel(mCurveHeadTextModel);
                 // The extension view is refreshed only with a non-negative position.
                 if (tmpObj != null && currentPos >= 0) {
-                    ((GznhgCurveColorView) klineExtView).getHeadTextModel().update(currentPos, tmpObj);
+                    ((GznhgCurveColorView) klineExtView).getHeadTextModel().updateItems(currentPos, tmpObj);
                     klineExtView.invalidate();
                 }
             }
@@ -919,7 +921,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         CurveObj curveObj = getCurveObj();
         // All head views follow the last visible index. The cursor listener is notified even when
         // there is no graph model.
-        if (getGraphModel2() != null) {
+        if (getGraphModel() != null) {
             int lastVisibleIndex = getLastVisibleIndex();
             updateColorText(landColorText, lastVisibleIndex, curveObj);
             updateColorView(independentColorView, lastVisibleIndex, curveObj);
@@ -929,13 +931,13 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             CurveColorView extView = klineExtView;
             if (extView instanceof GznhgCurveColorView && ((GznhgCurveColorView) extView).getHeadTextModel() != null
                     && curveObj != null && lastVisibleIndex >= 0) {
-                ((GznhgCurveColorView) klineExtView).getHeadTextModel().update(lastVisibleIndex, curveObj);
+                ((GznhgCurveColorView) klineExtView).getHeadTextModel().updateItems(lastVisibleIndex, curveObj);
                 klineExtView.invalidate();
             }
             notifyHeadDataChange(lastVisibleIndex, getDataBean());
         }
         if (headView != null && cursorChangeListener != null) {
-            cursorChangeListener.onKlineCursorChange(headView.getTextModel(), getView().isCursorVisible());
+            cursorChangeListener.onKlineCursorChange(headView.getHeadTextModel(), getView().isCursorVisible());
         }
     }
 
@@ -956,7 +958,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
     }
 
     public void moveLeftAndRequest(int pos, int count, boolean turnTechs, boolean requestFlag) {
-        CurveDataGraphModel mModel = getGraphModel2();
+        CurveDataGraphModel mModel = getGraphModel();
         int cur = getCurrentWindowPos();
         // In history mode with a valid cursor, a left step moves the history cursor instead of
         // scrolling. turnTechs forces a scroll.
@@ -977,7 +979,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         int start = mModel.getStart();
         boolean isTheStartOnWindow = start >= getCurrentWindowPos();
         //停留在最老的k线
-        if (dataBean.isHistoryFinished() && start <= 0 && isTheStartOnWindow) {
+        if (dataBean.isAllDataReceived() && start <= 0 && isTheStartOnWindow) {
             // For this rid type the method returns silently: no toast, the move-left button is
             // left as is, and the press loop is not stopped.
             if (CurveConfig.isBit2NotBit1(rid)) {
@@ -1000,12 +1002,12 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
 
     public void requestHistoryIfNeeded(boolean force, int requestCount) {
         CurveObj curveObj = getCurveObj();
-        CurveDataGraphModel mModel = getGraphModel2();
+        CurveDataGraphModel mModel = getGraphModel();
         if (mModel != null) {
             int start = mModel.getStart();
             // The requesting flag prevents a second history query while one is in flight. A
             // finished history stops all further queries, even when force is true.
-            if (!mModel.isRequestingHistory() && !dataBean.isHistoryFinished()) {
+            if (!mModel.isRequestingHistory() && !dataBean.isAllDataReceived()) {
                 if (force || needsHistoryLoad(start)) {
                     requestHistoryData(requestCount, curveObj, mModel, start);
                 }
@@ -1031,7 +1033,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             // The first date in the series is the oldest loaded bar, so the query asks for bars
             // before it.
             long startDate = (long) dataArray[0];
-            count = computeRequestCount(count);
+            count = calcKlineRequestCount(count);
             // The flag is set before the query is sent, so repeated left moves during the round
             // trip do not queue duplicate queries.
             mModel.setRequestingHistory(true);
@@ -1043,8 +1045,8 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 totalCount = getCurveObj().getTotalCount() + count + 100;
 
                 Logger.withTag("AM_CURVE").debug("KlineUnit" + "requestHistoryDataImpl totalCount:{} " + "requestKlineCount:{}", getCurveObj().getTotalCount(), count);
-                if (zoneStatProcessor.isZoneStatEnabled()) {
-                    zoneStatProcessor.requestZoneStat(this, totalCount);
+                if (zoneStatProcessor.isZoneStatOn()) {
+                    zoneStatProcessor.updateHistoryCount(this, totalCount);
                 }
             }
             Logger.withTag("AM_CURVE").debug("KlineUnit" + " moveLeft(), request data, start=" + start + ", requestklineCount:{}", count);
@@ -1064,7 +1066,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
 
     @Override
     public void onMoveRight(int pos) {
-        boolean isCursorAtLatest = isCursorAtLatest2();
+        boolean isCursorAtLatest = isCursorAtLatest();
         // The last valid window position is the data end minus the model start minus 1. Example:
         // end 300, start 240 gives 59.
         int maxWindowPos = getKlineEndIndex() - getModelStartIndex() - 1;
@@ -1103,7 +1105,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
     public void onMoveLeft(int pos) {
         // The move is refused with the oldest-bar toast unless isCursorAtLatest2 holds, and also
         // when isAtOldestLimit is true.
-        if (!isCursorAtLatest2()) {
+        if (!isCursorAtLatest()) {
             setTechEnabled(9, false);
             HXToast.makeText(Utils.getContext(), "已经到达最老K线", 2000, 1).show();
             return;
@@ -1156,7 +1158,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         if (klineHeadView != null) {
             klineHeadView.setShowTime(false);
         }
-        CurveDataGraphModel mGraphModel = getGraphModel2();
+        CurveDataGraphModel mGraphModel = getGraphModel();
         CurveObj curveObj = getCurveObj();
         if (curveObj == null || curveObj.getDataCount() <= 0) {
             Logger.withTag(TAG2).error("zoomDown():curveobj is null or no data");
@@ -1187,7 +1189,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             Logger.withTag("AM_CURVE").debug("KlineUnit" + "_zoomDown():start=" + curStart + ", end=" + curEnd + ", zoomindex=" + zoomIndex + ", axisLen=" + axisLen);
             // Once history is finished and the window starts at 0, no further request is sent. The
             // press loop is stopped so held input does not repeat the toast.
-            if (dataBean.isHistoryFinished() && curStart <= 0 && dataNumber > 0 && toastOnDataReceive) {
+            if (dataBean.isAllDataReceived() && curStart <= 0 && dataNumber > 0 && toastOnDataReceive) {
                 HXToast.makeText(Utils.getContext(), "数据请求完毕", 2000, 1).show();
                 stopPressAction();
                 return;
@@ -1201,7 +1203,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         // More bars are requested while the window end is below axisLen + 5, raised by the longest
         // indicator period when that is positive. Example: axisLen 60, max period 30 gives a limit
         // of 95.
-        if (dataBean != null && !dataBean.isHistoryFinished() && end < Math.max(axisLen + 5, MyTechDataManager.getInstance().getMaxPeriod() + axisLen + 5)) {
+        if (dataBean != null && !dataBean.isAllDataReceived() && end < Math.max(axisLen + 5, MyTechDataManager.getInstance().getMaxPeriod() + axisLen + 5)) {
             double[] dataArray = getDataSeries(curveObj);
             if (dataArray != null) {
                 long step = 0;
@@ -1209,7 +1211,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 if (dataArray.length > 0) {
                     step = (long) dataArray[0];
                 }
-                int localRequestCount = computeRequestCount(0);
+                int localRequestCount = calcKlineRequestCount(0);
 
                 Logger.withTag("AM_CURVE").debug("KlineUnit" + "_zoomDown():request kline requestCount=" + localRequestCount + ", end=" + end + ", axisLen=" + axisLen);
 
@@ -1310,7 +1312,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             updateHeadTextModel(currentPos, tmpObj);
         }
         // The date is not updated when isCursorAtOldest2 holds or no stock info is set.
-        if (!isCursorAtOldest2()) {
+        if (!isCursorAtOldest()) {
             if (getStockInfo2() != null) {
                 updateKlineDate(currentPos, tmpObj);
             }
@@ -1338,10 +1340,10 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         CurveHeadTextModel model = klineHeadView.getHeadTextModel();
         if (model != null) {
             model.setPriceScale(tmpObj.getPriceScale());
-            model.update(currentPos, tmpObj);
+            model.updateItems(currentPos, tmpObj);
             // Item 13 shows "--" for a listed rid on market N.
             if (model.getItem(13) != null && CurveConfig.isListedRid(getRid()) && StockMarketUtils.isMarketN(getStockInfo2())) {
-                klineHeadView.getHeadTextModel().getItem(13).setText("--");
+                klineHeadView.getHeadTextModel().getItem(13).setValue("--");
             }
 
             if (surfaceView != null) {
@@ -1355,12 +1357,12 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
     @Override
     public void updateHeadView(CurveHeadView curveHead, int currentPos, CurveObj tmpObj) {
         if (curveHead != null && tmpObj != null && currentPos >= 0) {
-            CurveHeadTextModel model = curveHead.getTextModel();
+            CurveHeadTextModel model = curveHead.getHeadTextModel();
             if (model != null) {
                 model.setPriceScale(tmpObj.getPriceScale());
-                model.update(currentPos, tmpObj);
+                model.updateItems(currentPos, tmpObj);
                 if (model.getItem(13) != null && CurveConfig.isListedRid(getRid()) && StockMarketUtils.isMarketN(getStockInfo2())) {
-                    model.getItem(13).setText("--");
+                    model.getItem(13).setValue("--");
                 }
             }
         }
@@ -1400,17 +1402,17 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
     public void requestStockData(EQBasicStockInfo stockInfo) {
         if (stockInfo != null && stockInfo.mStockCode != null) {
             RequestStruct request = new RequestStruct();
-            request.setUnitId(unitId);
-            request.setRid(rid);
+            request.setViewId(unitId);
+            request.setRequestId(rid);
             request.setTechId(currentTechId);
-            request.setNeedNotify(true);
+            request.setUpUnit(true);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("stockcode", stockInfo.mStockCode);
             param.put("stockname", stockInfo.mStockName);
             param.put("marketid", stockInfo.mMarket);
             request.setParams(param);
-            request.setReceiver(this);
-            CurveCtrlNew.getInstance().sendRequest(pageKey, request);
+            request.setDataListener(this);
+            CurveCtrlNew.getInstance().addRequestStruct(pageKey, request);
         }
     }
 
@@ -1429,7 +1431,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             if (tmpModel.isNew()) {
                 applyReceivedData(tmpModel, true);
             } else {
-                CurveDataGraphModel mGraphModel = getGraphModel2();
+                CurveDataGraphModel mGraphModel = getGraphModel();
                 CurveDataBase mDataBase = getCurveObj();
                 if (mDataBase != null && mGraphModel != null) {
                     int oldDataCount = mDataBase.getDataCount();
@@ -1437,7 +1439,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                     int oldEnd = mGraphModel.getEnd();
                     CurveObj curveObj = tmpModel.getCurveObj();
                     CurveDataGraphModel tmpGraphModel = tmpModel.getGraphModel();
-                    restorePendingModels();
+                    flushPendingGraphModels();
                     if (curveObj != null && tmpGraphModel != null) {
                         int receiveCount = curveObj.getDataCount();
                         int addCount = receiveCount - oldDataCount;
@@ -1493,11 +1495,11 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             requestCostLine();
             // Full refreshes do not reload BS points. Incremental data does, passing this unit as
             // the status callback.
-            if (!tmpModel.isFullRefresh() && HqCorePropertyUtils.getProperty().supportBsPoint) {
+            if (!tmpModel.isRealData() && HqCorePropertyUtils.getProperty().supportBsPoint) {
                 requestBsPoints(this);
             }
             updateHistoryFenshiPos();
-            if (!isCursorAtLatest2() && !isHistoryMode()) {
+            if (!isCursorAtLatest() && !isHistoryMode()) {
                 updateCursorState();
             }
 
@@ -1506,7 +1508,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             }
 
             if (headView != null && cursorChangeListener != null) {
-                cursorChangeListener.onKlineCursorChange(headView.getTextModel(), getView().isCursorVisible());
+                cursorChangeListener.onKlineCursorChange(headView.getHeadTextModel(), getView().isCursorVisible());
             }
             notifyDraw();
         }
@@ -1519,7 +1521,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         // once per instance.
         if (!busEventSent) {
             busEventSent = true;
-            BusAnno.INSTANCE.get().of(EventsDefineAsCurveDataEvents.class).klineDataLoaded().post(Boolean.TRUE);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsCurveDataEvents.class).curveDataLoadedEvent().post(Boolean.TRUE);
         }
     }
 
@@ -1649,7 +1651,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         if (graph != null) {
             List<CurveScale> scales = graph.getScales();
             for (CurveScale scale : scales) {
-                scale.setGraphModel(model);
+                scale.updateScale(model);
             }
             graph.updateScaleRange();
             graph.refreshGraph();
@@ -1703,7 +1705,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
     }
 
     public void setZoneStatListener(CurveSurfaceView.ZoneStatListener listener) {
-        this.zoneStatProcessor.setListener(listener);
+        this.zoneStatProcessor.setZoneStatListener(listener);
     }
 
     public ZoneStatProcessor getZoneStatProcessor() {
@@ -1763,4 +1765,130 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             graph.setCostLineModel(costLineModel);
         }
     };
+
+    /**
+     * 随K线数据一起刷新的附加单元
+     */
+    public final List<CurveUnit> extraUnits = new ArrayList<>();
+
+    /**
+     * K线数据更新后，附加单元按最新的可见位置刷新文字和刻度
+     */
+    public final void updateExtraUnits(List<CurveUnit> units, CurveDataBean bean, CurveObj curveObj) {
+        if (units == null || bean == null || curveObj == null) {
+            return;
+        }
+        for (CurveUnit unit : units) {
+            if (unit != null && unit != this) {
+                unit.refreshWithScale(true);
+            }
+        }
+    }
+
+    /**
+     * 光标不在最新位置时，通知走势图刷新光标状态
+     */
+    public final void updateCursorState() {
+        if (surfaceView != null) {
+            surfaceView.notifyCursorState();
+        }
+    }
+
+    /**
+     * 缩放级别变化后刷新区间统计面板和筹码光标
+     */
+    public final void dispatchZoomChanged(KlineUnit unit) {
+        if (unit == null) {
+            return;
+        }
+        if (unit.getZoneStatContainer() != null) {
+            unit.getZoneStatContainer().refreshPanel();
+        }
+        notifyJetonCursor(unit);
+    }
+
+    /**
+     * 显示区间是否已到最新一根K线
+     */
+    public final boolean isAtLatestLimit() {
+        CurveDataGraphModel model = getGraphModel();
+        CurveObj curveObj = getCurveObj();
+        return model != null && curveObj != null && model.getEnd() >= curveObj.getTotalCount();
+    }
+
+    /**
+     * 显示区间是否已到最老一根K线且历史数据已全部取完
+     */
+    public final boolean isAtOldestLimit() {
+        CurveDataGraphModel model = getGraphModel();
+        return model != null && model.getStart() <= 0 && dataBean != null && dataBean.isAllDataReceived();
+    }
+
+    /**
+     * 更新K线头部之外的子头部
+     */
+    public final void updateSubHeads(int pos, CurveObj curveObj) {
+        updateKlineHeadView(pos, curveObj);
+    }
+
+    /**
+     * 是否已收到可以绘制的K线数据
+     */
+    public final boolean isDataReady() {
+        CurveObj curveObj = getCurveObj();
+        return dataBean != null && curveObj != null && curveObj.getDataCount() > 0;
+    }
+
+    /**
+     * 把光标窗口位置限制在有效数据内并同步到头部
+     */
+    public final void syncCursorPosition() {
+        updatePosInfo(fixWindowPos(getCurveObj(), getCurrentWindowPos()));
+    }
+
+    /**
+     * K线单元是否持有光标
+     */
+    public final void setCursorOwner(boolean owner) {
+        setCursorActive(owner);
+    }
+
+    /**
+     * 光标所在窗口位置
+     */
+    public static class PosInfo {
+        public int currentPos = -1;
+
+        public void setCurrentPos(int currentPos) {
+            this.currentPos = currentPos;
+        }
+
+        public int getCurrentPos() {
+            return currentPos;
+        }
+    }
+
+    public final PosInfo posInfo = new PosInfo();
+
+    public PosInfo getPosInfo() {
+        return posInfo;
+    }
+
+    /**
+     * 分时头部view交给K线单元，随光标显示
+     */
+    public void bindColorView(CurveColorView headView) {
+        this.independentColorView = headView;
+    }
+
+    public void setZoneStatView(ZoneStatContainerView zoneStatView) {
+        setZoneStatContainer(zoneStatView);
+    }
+
+    /**
+     * 缩放工具条的显示状态，没有工具条时视为不可见
+     */
+    public int getVisibleState() {
+        return zoomToolBar != null ? zoomToolBar.getVisibility() : INVISIBLE;
+    }
 }

@@ -377,7 +377,7 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
             if (!isSupportedStock(curveSurfaceView.getStockInfo())) {
                 //不支持的股票不显示指标涨跌额气泡引导
                 if (guideDismissListener != null) {
-                    guideDismissListener.onDismiss(false);
+                    guideDismissListener.onGuideShowChanged(false);
                 }
                 return;
             }
@@ -387,7 +387,7 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
             // Every exit that shows nothing reports onDismiss(false), so the guide queue can move
             // on.
             if (guideDismissListener != null) {
-                guideDismissListener.onDismiss(false);
+                guideDismissListener.onGuideShowChanged(false);
             }
             return;
         }
@@ -421,7 +421,7 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
                 public void onDismiss() {
                     removeCallbacks(popDismissCallback);
                     if (guideDismissListener != null) {
-                        guideDismissListener.onGuideDismissed(cjeGuide);
+                        guideDismissListener.onGuideRemoved(cjeGuide);
                     }
                 }
             });
@@ -438,7 +438,7 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
             return;
         }
         if (guideDismissListener != null) {
-            guideDismissListener.onDismiss(false);
+            guideDismissListener.onGuideShowChanged(false);
         }
     }
 

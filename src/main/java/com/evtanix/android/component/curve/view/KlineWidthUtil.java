@@ -140,4 +140,11 @@ public class KlineWidthUtil {
         }
         return visibleCount;
     }
+
+    /**
+     * 蜡烛中心相对于其左侧坐标的偏移，即半个蜡烛宽度
+     */
+    public static float getKlineOffset(int index) {
+        return getZoomStep(index) / 2;
+    }
 }

@@ -126,7 +126,7 @@ public class TechGraph extends CurveGraph {
             if (cover != null && YunYingTechManager.isTechUnavailable(cover.getTechId())) {
                 colorText.setShowParam(true);
             }
-            colorText.drawView(canvas);
+            colorText.drawAt(canvas);
         }
         if (drawScreenButton) {
             drawCursorAt(this.left, this.top, canvas);

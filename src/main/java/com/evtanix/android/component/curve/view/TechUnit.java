@@ -132,12 +132,12 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
         // For non-bit-1 rids the name comes from the user tech map and is null when the id is not
         // there. Other rids use the built-in name table.
         if (CurveConfig.isNotBit1(rid)) {
-            HashMap<Integer, MyTechDataManager.TechItem> techItems = MyTechDataManager.getInstance().getTechItemMap();
+            HashMap<Integer, MyTechDataManager.TechItem> techItems = MyTechDataManager.getInstance().getTechItemsById();
             String name = null;
             if (techItems != null) {
                 MyTechDataManager.TechItem item = techItems.get(techId);
                 if (item != null) {
-                    name = item.getName();
+                    name = item.techName;
                 }
             }
             return name;
@@ -166,7 +166,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
         // CURSOR_Y_DIVISOR.
         int targetY = rect.top + (rect.bottom - rect.top) / 3;
         if (getRootView() != null) {
-            getRootView().moveCursorTo(targetX, targetY);
+            getRootView().setCursorPosition(targetX, targetY);
         }
         // The K-line unit gives up cursor ownership so that this unit becomes the active cursor
         // owner before redrawing.
@@ -181,11 +181,11 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
     public final void refreshCursorIfVisible() {
         // The cursor is only refreshed during a long press with the cursor enabled. A hidden
         // cursor is shown first.
-        if (isInLongPressState() && surfaceView != null && surfaceView.isCursorEnabled()) {
+        if (isInLongPressState() && surfaceView != null && surfaceView.isShowCursorEnabled()) {
             if (!surfaceView.isCursorVisible()) {
                 surfaceView.setCursorVisible(true);
             }
-            surfaceView.refreshCursor();
+            surfaceView.notifyCursorState();
         }
     }
 
@@ -207,9 +207,9 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
     @Override
     public void attachController(String pageKey, CurveCtrlInterface ctrl) {
         super.attachController(pageKey, ctrl);
-        ctrl.registerListener(version, this);
+        ctrl.addClickListener(pageKey, this);
 
-        CurveCtrlNew.getInstance().registerCoverListener(version, (IndicatorCoverListener) this);
+        CurveCtrlNew.getInstance().setIndicatorCoverListener(pageKey, (IndicatorCoverListener) this);
 
         // Rids 58, 37, 84 and 70 use a single fixed tech and skip the controller's tech map.
         if (rid == TECH_ID_58) {
@@ -232,7 +232,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             techList.add(7003);
             currentTechId = 7003;
             currentTechIndex = 0;
-        } else if (isSpecialTechMode() && rid != specialRid) {
+        } else if (isSpecialTechPage() && rid != specialRid) {
             techList = new ArrayList<>();
             techList.add(7102);
             techList.add(7108);
@@ -245,23 +245,23 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             EQBasicStockInfo stockInfo = getStockInfo2();
             if (stockInfo != null && stockInfo.mStockCode != null) {
                 RequestStruct request = new RequestStruct();
-                request.setUnitId(unitId);
-                request.setRid(rid);
+                request.setViewId(unitId);
+                request.setRequestId(rid);
                 request.setTechId(currentTechId);
                 HashMap<String, String> stockParams = new HashMap<String, String>();
                 stockParams.put("stockcode", stockInfo.mStockCode);
                 stockParams.put("stockname", stockInfo.mStockName);
                 stockParams.put("marketid", stockInfo.mMarket);
-                request.setStockParams(stockParams);
-                request.setListener(this);
+                request.setParams(stockParams);
+                request.setDataListener(this);
                 // Mode 1 is REQUEST_MODE_RIGHT for the second unit and mode 2 is REQUEST_MODE_LEFT
                 // for the first, the same split used in requestTechDataForStock.
                 if (isSecondTechUnit()) {
-                    request.setRequestMode(1);
+                    request.setTechUnitPosition(1);
                 } else {
-                    request.setRequestMode(2);
+                    request.setTechUnitPosition(2);
                 }
-                ctrl.request(pageKey, request);
+                ctrl.addRequestStruct(pageKey, request);
                 Logger.tag(LOG_TAG).debug("TechUnit_notifyCurveCtrlInitComplete():RID=" + rid + ", mCurrentPeriod=" + period + ", mCurrentTechId=" + currentTechId);
             }
         }
@@ -274,7 +274,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
      */
     public void initTechData(CurveCtrlInterface ctrl) {
         // 取技术指标信息
-        HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techData = ctrl.getTechMap();
+        HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techData = ctrl.getPageTechMap();
         if (techData != null) {
             setTechListFromMap(techData);
             if (techList != null && !techList.isEmpty()) {
@@ -290,7 +290,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
      * @param techData 指标数据映射
      */
     public final void setTechListFromMap(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techData) {
-        List<Integer> curveTechId = getTechIdsFor(rid, fieldMode, techData);
+        List<Integer> curveTechId = getTechList(rid, fieldMode, techData);
         this.techList = curveTechId;
         if (curveTechId != null && !curveTechId.isEmpty()) {
             // The list is filtered only when double-tech mode is switched off.
@@ -342,7 +342,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
     public void updateGraphTitle() {
         super.updateGraphTitle();
         if (CurveConfig.isNotBit1(rid)) {
-            if (isSpecialTechMode()) {
+            if (isSpecialTechPage()) {
                 return;
             }
             EQBasicStockInfo stockInfo2 = getStockInfo2();
@@ -407,10 +407,10 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                 Logger.tag(LOG_TAG).debug("ActionEvent.ACTION_CURVE_TECH_CLICKED");
                 // Because && binds before ||, this reads as (cursor visible and window not fixed)
                 // or multi-point up. Only when neither holds does a tap cycle to the next tech.
-                if (isCursorVisible2() && !isKlineWindowFixed() || isMultiPointUp()) {
+                if (isCursorVisible() && !isKlineWindowFixed() || isMultiPointUp()) {
                     // A visible cursor outside a long press is handed to the message handler as
                     // what 4, arg1 4. During a long press the cursor is only refreshed.
-                    if (isCursorVisible2() && !isInLongPressState()) {
+                    if (isCursorVisible() && !isInLongPressState()) {
                         Message msg = Message.obtain();
                         msg.what = 4;
                         msg.arg1 = 4;
@@ -426,10 +426,10 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                 refreshCursorIfVisible();
                 break;
             case 17:
-                CurveCtrlNew.getInstance().selectStock(currentTechId, getStockInfo2());
+                CurveCtrlNew.getInstance().switchStock(currentTechId, getStockInfo2());
                 break;
             case 21:
-                CurveScreenSwitchManager.switchScreen(rid, getStockInfo2());
+                CurveScreenSwitchManager.switchFullScreenByClick(rid, getStockInfo2());
                 break;
             case 22:
                 openKlineStrategyPage();
@@ -478,8 +478,8 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
     public void onSwipeRight() {
         super.onSwipeRight();
 
-        CurveDataGraphModel rightGraphModel = getGraphModel2();
-        CurveDataBase rightCurveObj = getCurveDataBase();
+        CurveDataGraphModel rightGraphModel = getGraphModel();
+        CurveDataBase rightCurveObj = getCurveObj();
 
         int rightAxisLen = getPageZoomIndex();
 
@@ -557,7 +557,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
      */
     public final void syncTechL2Values() {
         // The L2 values are only pushed for the first, non-special unit on a non-bit-1 rid.
-        if (CurveConfig.isNotBit1(rid) && surfaceView != null && !isSpecialTechMode() && !isSecondTechUnit()) {
+        if (CurveConfig.isNotBit1(rid) && surfaceView != null && !isSpecialTechPage() && !isSecondTechUnit()) {
             surfaceView.setPeroidTechL2Values(techList);
         }
     }
@@ -569,7 +569,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
         // The dialog gets its own copy of the list, so changes it makes do not touch techList.
         ArrayList<Integer> selectBeans = new ArrayList<>(techList);
         bottomTechDialog = new BottomListDialog(this.context, this, selectBeans, this.currentTechIndex, getStockInfo2(), CurveConfig.isNotBit1(this.rid));
-        bottomTechDialog.show();
+        bottomTechDialog.showWhenReady();
         surfaceView.setBottomListDialog(bottomTechDialog);
     }
 
@@ -582,15 +582,15 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
     }
 
     public final void requestTechDataForStock(EQBasicStockInfo stockInfo) {
-        RequestStruct request = buildRequest(currentTechId, unitId, rid, stockInfo, period, isCtrlAttached);
+        RequestStruct request = createRequest(currentTechId, unitId, rid, stockInfo, period, isCtrlAttached);
         if (isSecondTechUnit()) {
-            request.setRequestMode(1);
+            request.setTechUnitPosition(1);
         } else {
-            request.setRequestMode(2);
+            request.setTechUnitPosition(2);
         }
-        CurveCtrlNew.getInstance().changeTechRequest(version, request);
+        CurveCtrlNew.getInstance().notifyTechChanged(pageKey, request);
         // The change listener is not told about tech changes in special tech mode.
-        if (!isSpecialTechMode()) {
+        if (!isSpecialTechPage()) {
             OnTechChangeListener listener = this.techChangeListener;
             if (listener != null) {
                 listener.onTechChange(currentTechId);
@@ -626,7 +626,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             if (curveObj.hasCover()) {
                 setupGraphTech(graph);
                 if (HqCorePropertyUtils.getProperty().isIndicatorCoverOn) {
-                    CurveCtrlNew.getInstance().requestIndicatorCover(version, currentTechId);
+                    CurveCtrlNew.getInstance().showIndicatorCover(pageKey, currentTechId);
                 }
             } else {
                 graph.setCoverIconRes(0);
@@ -673,7 +673,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                 if (msgHandler == null) {
                     break;
                 }
-                boolean isVisible = isCursorVisible2();
+                boolean isVisible = isCursorVisible();
                 // The first press puts a hidden cursor on the current window point. Later presses
                 // move the cursor that is already visible.
                 if (!isVisible) {
@@ -705,9 +705,9 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             int oldStart = 0;
             if (curveData.isNew()) {
                 // Only refresh data on non-bit-1 rids tries to keep the previous window.
-                if (curveData.isRefreshData() && CurveConfig.isNotBit1(rid)) {
-                    CurveDataGraphModel oldGraphModel = getGraphModel2();
-                    CurveDataBase oldCurveObj = getCurveDataBase();
+                if (curveData.isRealData() && CurveConfig.isNotBit1(rid)) {
+                    CurveDataGraphModel oldGraphModel = getGraphModel();
+                    CurveDataBase oldCurveObj = getCurveObj();
                     if (oldCurveObj != null && oldGraphModel != null) {
                         int oldCount = oldCurveObj.getCount();
                         oldStart = oldGraphModel.getStart();
@@ -727,7 +727,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                 }
 
                 dataBean = curveData;
-                saveCurveData(curveData);
+                setDataBean(curveData);
                 CurveObj curveObj = dataBean.getCurveObj();
                 CurveDataGraphModel graphModel = dataBean.getGraphModel();
                 CurveColorTextModel colorTextModel = dataBean.getShowTextModel();
@@ -747,13 +747,13 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                         setGraphRange(graphModel, 0, newCount);
                     } else {
                         if (!isFixed) {
-                            applyOldRange(graphModel, curveObj, oldStart, oldEnd);
+                            setKlineRealDataGraphValue(graphModel, curveObj, oldStart, oldEnd);
                         } else {
                             applyReceivedModel(graphModel, curveObj, true);
                         }
                     }
 
-                    int techUnitPos = getCurrentWindowPosFor(curveObj);
+                    int techUnitPos = getCursorIndex(curveObj);
                     // When the old range was kept, the color text shows values at the last visible
                     // index rather than the current window position.
                     if (!isFixed) {
@@ -763,12 +763,12 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                     CurveGraph graph = getGraph();
                     if (graph != null) {
                         for (CurveScale scale : graph.getScales()) {
-                            scale.setGraphModel(graphModel);
+                            scale.updateScale(graphModel);
                         }
                         graph.refreshScales();
                         CurveButton button = graph.getSelectButton();
                         if (button != null) {
-                            updateSelectButton(button, curveData, curveObj);
+                            updateXuanguButton(button, curveData, curveObj);
                         }
                         if (colorTextModel != null) {
                             CurveColorText text = graph.getColorText();
@@ -783,11 +783,11 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                         updateColorText(mainColorText, techUnitPos, curveObj);
                     }
                     applyTechGraph(curveObj);
-                    updateSelectButton(selectStockButton, curveData, curveObj);
+                    updateXuanguButton(selectStockButton, curveData, curveObj);
                 }
             } else {
-                CurveDataGraphModel oldGraphModel = getGraphModel2();
-                CurveDataBase oldCurveObj = getCurveDataBase();
+                CurveDataGraphModel oldGraphModel = getGraphModel();
+                CurveDataBase oldCurveObj = getCurveObj();
                 if (oldCurveObj != null && oldGraphModel != null) {
                     int oldCount = oldCurveObj.getCount();
                     oldStart = oldGraphModel.getStart();
@@ -802,7 +802,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                         // 300 and renderableCount 50, the range becomes [250, 300].
                         if (newCount > oldCount) {
                             dataBean = curveData;
-                            saveCurveData(curveData);
+                            setDataBean(curveData);
                             newGraphModel.setRequestingHistory(false);
                             newGraphModel.setCurveObj(newCurveObj);
 
@@ -834,7 +834,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                             }
                         } else if (newCount != 0) {
                             dataBean = curveData;
-                            saveCurveData(curveData);
+                            setDataBean(curveData);
                             newGraphModel.setRequestingHistory(false);
                             newGraphModel.setCurveObj(newCurveObj);
                             setGraphRange(newGraphModel, oldStart, oldEnd);
@@ -921,7 +921,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
             return;
         }
         //特殊页面技术指标固定
-        if (isSpecialTechMode()) {
+        if (isSpecialTechPage()) {
             return;
         }
         setTechListFromMap(techData);
@@ -976,7 +976,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                 // requestTechDataForStock sees the attached state.
                 isCtrlAttached = true;
                 if (techList != null && !techList.isEmpty()) {
-                    CurveCtrlNew.getInstance().dispatchActionEvent(version, 5, new ActionEvent(0));
+                    CurveCtrlNew.getInstance().dispatchActionEvent(pageKey, 5, new ActionEvent(0));
                 }
             } else {
                 // If the current tech survived the filter, only its index is realigned. Otherwise
@@ -985,7 +985,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                 int index = techList.indexOf(currentTechId);
                 if (-1 == index) {
                     selectDefaultTech();
-                    CurveCtrlNew.getInstance().dispatchActionEvent(version, 5, new ActionEvent(0));
+                    CurveCtrlNew.getInstance().dispatchActionEvent(pageKey, 5, new ActionEvent(0));
                 } else {
                     currentTechIndex = index;
                 }
@@ -1010,34 +1010,34 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
      */
     public final void updateColorTextModel(CurveColorTextModel textModel) {
         if (textModel != null) {
-            textModel.setTextColor(HexinUtils.transformColor(-1, context));
+            textModel.setTextColor(HexinUtils.getThemeColor(-1, context));
             CreateIndexSettingParamModelUtil.TechParamVauleObj paramValue = CreateIndexSettingParamModelUtil.getTechParamValue(currentTechId);
             if (paramValue != null) {
                 MyTechDataManager.TechStruct techStruct = paramValue.techStruct;
                 if (techStruct != null) {
-                    ArrayList<String> paramKeys = paramValue.paramKeys;
+                    ArrayList<String> paramKeys = paramValue.paramNames;
                     if (paramKeys != null) {
                         int size = paramKeys.size();
                         if (size > 0) {
-                            HashMap<String, String> params = techStruct.getParamMap();
+                            HashMap<String, String> params = techStruct.getChildMap();
                             if (params != null && params.size() > 0 && size > 0) {
                                 StringBuilder builder = new StringBuilder(getTechName(currentTechId));
                                 builder.append("(");
                                 for (int i = 0; i < size; i++) {
-                                    builder.append(params.get(paramValue.paramKeys.get(i))).append(",");
+                                    builder.append(params.get(paramValue.paramNames.get(i))).append(",");
                                 }
                                 // This drops the trailing comma. For example, a name X with
                                 // parameter values 12, 26 and 9 becomes "X(12,26,9)".
                                 builder.delete(builder.length() - 1, builder.length());
-                                textModel.setTitle(builder.append(")").toString());
+                                textModel.setText(builder.append(")").toString());
                             }
                         }
                     }
                 }
             } else if (isCloudParamTech(currentTechId)) {
-                textModel.setTitle(CLOUD_PARAM_TEXT);
+                textModel.setText(CLOUD_PARAM_TEXT);
             } else {
-                textModel.setTitle(getTechName(currentTechId));
+                textModel.setText(getTechName(currentTechId));
             }
         }
     }
@@ -1046,8 +1046,8 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
     public void onStockInfoChanged(EQBasicStockInfo stockInfo) {
         if (stockInfo != null && stockInfo.mStockCode != null) {
             // A stock change updates the existing request rather than issuing a new one.
-            RequestStruct request = buildRequest(currentTechId, unitId, rid, stockInfo, period, isCtrlAttached);
-            CurveCtrlNew.getInstance().updateRequest(version, request);
+            RequestStruct request = createRequest(currentTechId, unitId, rid, stockInfo, period, isCtrlAttached);
+            CurveCtrlNew.getInstance().replaceRequestStruct(pageKey, request);
         }
     }
 
@@ -1092,5 +1092,59 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
          * @param techId
          */
         void onTechChange(int techId);
+    }
+
+    /**
+     * 参数由云端下发的指标
+     */
+    public final boolean isCloudParamTech(int techId) {
+        HashMap<String, MyTechDataManager.TechItem> netItems = MyTechDataManager.getInstance().getNetTechItems();
+        if (netItems == null) {
+            return false;
+        }
+        for (MyTechDataManager.TechItem item : netItems.values()) {
+            if (item != null && item.getTechId() == techId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 是否处于前台显示，后台时不刷新指标
+     */
+    public boolean foreground = true;
+
+    /**
+     * 固定股票的单元不跟随页面切换市场指标
+     */
+    public boolean stockInfoFixed = false;
+
+    public void setForeground(boolean isForeground) {
+        this.foreground = isForeground;
+        if (isForeground) {
+            notifyDraw();
+        }
+    }
+
+    public boolean isStockInfoFixed() {
+        return stockInfoFixed;
+    }
+
+    public void setStockInfoFixed(boolean stockInfoFixed) {
+        this.stockInfoFixed = stockInfoFixed;
+    }
+
+    /**
+     * 按市场切换到指定指标，不在当前指标列表中的指标不处理
+     */
+    public void applyMarketTech(String market, int techId) {
+        EQBasicStockInfo stockInfo = getStockInfo2();
+        if (stockInfo != null && market != null && !market.equals(stockInfo.mMarket)) {
+            return;
+        }
+        if (techList != null && techList.contains(techId)) {
+            changeTechById(techId);
+        }
     }
 }

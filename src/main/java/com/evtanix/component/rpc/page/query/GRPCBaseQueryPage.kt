@@ -67,7 +67,7 @@ abstract class GRPCBaseQueryPage<P, VB : ViewBinding, VM : GRPCBaseQueryViewMode
         // a bare view.
         onQueryViewCreated(defaultQueryView)
         defaultQueryView.run {
-            adapter = createAdapter()
+            setAdapter(createAdapter())
             getNoDataTip()?.let {
                 setNoDataTip(it)
             }
@@ -78,7 +78,7 @@ abstract class GRPCBaseQueryPage<P, VB : ViewBinding, VM : GRPCBaseQueryViewMode
 
             // Start from an empty model so the default header, if any, shows before the first
             // query returns.
-            model = GRPCTableModel.createEmpty()
+            setModel(GRPCTableModel.createEmpty())
             getDefaultHeader()?.let {
                 setDefaultHeader(it)
             }
@@ -161,6 +161,6 @@ abstract class GRPCBaseQueryPage<P, VB : ViewBinding, VM : GRPCBaseQueryViewMode
     }
 
     open fun clearModel() {
-        defaultQueryView.model = null
+        defaultQueryView.setModel(null)
     }
 }

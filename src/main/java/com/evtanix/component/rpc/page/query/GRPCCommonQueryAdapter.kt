@@ -134,7 +134,7 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
             )
             binding.root
         }.apply {
-            setTextColorResource(getStyle().headerTextColor)
+            setTextColorResource(style.headTextColorRes)
         }
     }
 
@@ -191,8 +191,8 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
         column: Int,
         parent: ViewGroup,
         rowHolder: HXUITableView.RowHolder,
-        cell: GRPCTableModel.Cell,
-        rowData: P,
+        cell: GRPCTableModel.Cell?,
+        rowData: P?,
         tableModel: GRPCTableModel<P>
     ): View {
         return createCellView(row, column, parent, rowHolder, tableModel)
@@ -203,8 +203,8 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
         column: Int,
         parent: ViewGroup,
         rowHolder: HXUITableView.RowHolder,
-        cell: GRPCTableModel.Cell,
-        rowData: P,
+        cell: GRPCTableModel.Cell?,
+        rowData: P?,
         tableModel: GRPCTableModel<P>
     ): View {
         return createCellView(row, column, parent, rowHolder, tableModel)
@@ -215,8 +215,8 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
         column: Int,
         columnView: View,
         rowHolder: HXUITableView.RowHolder,
-        cell: GRPCTableModel.Cell,
-        rowData: P,
+        cell: GRPCTableModel.Cell?,
+        rowData: P?,
         tableModel: GRPCTableModel<P>
     ) {
         return bindCellView(row, column, columnView, rowHolder, tableModel)
@@ -227,8 +227,8 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
         column: Int,
         columnView: View,
         rowHolder: HXUITableView.RowHolder,
-        cell: GRPCTableModel.Cell,
-        rowData: P,
+        cell: GRPCTableModel.Cell?,
+        rowData: P?,
         tableModel: GRPCTableModel<P>
     ) {
         return bindCellView(row, column, columnView, rowHolder, tableModel)
@@ -243,7 +243,7 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
     ) {
         // Subclass header texts take priority over the model's. A null list shows empty text.
         // get(column) throws if the list has fewer entries than the table has columns.
-        val headers = getHeaderTexts(tableModel) ?: tableModel.headers
+        val headers = getHeaderTexts(tableModel) ?: tableModel.getHeaders()
         columnView.text = headers?.get(column) ?: ""
 
         adaptHeadTextSize(columnView, column, headers)
@@ -386,7 +386,7 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
         return ts1
     }
 
-    open fun getTextColor(row: Int, column: Int, rowData: P): Int {
+    open fun getTextColor(row: Int, column: Int, rowData: P?): Int {
         return R.color.hx_base_text_dark_color
     }
 

@@ -10,7 +10,8 @@ open class GRPCCommonQueryPage<
     GRPCBaseQueryPage<P, PageGrpcCommonQueryBinding, VM>() {
 
     override fun getTableView(): GRPCBaseQueryView<P> {
-        return viewBinding.root
+        @Suppress("UNCHECKED_CAST")
+        return viewBinding.root as GRPCBaseQueryView<P>
     }
 
     /**

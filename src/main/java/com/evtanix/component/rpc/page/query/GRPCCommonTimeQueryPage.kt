@@ -15,7 +15,8 @@ open class GRPCCommonTimeQueryPage<
     GRPCBaseTimeQueryPage<P, PageGrpcCommonTimeQueryBinding, VM>() {
 
     override fun getTableView(): GRPCBaseQueryView<P> {
-        return viewBinding.tableView
+        @Suppress("UNCHECKED_CAST")
+        return viewBinding.tableView as GRPCBaseQueryView<P>
     }
 
     override fun getTimeView(): ITimeView {

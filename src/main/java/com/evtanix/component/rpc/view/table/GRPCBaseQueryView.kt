@@ -63,26 +63,26 @@ class GRPCBaseQueryView<P> : HXUIConstraintLayout, IConsecutiveScroller, HXUISki
     private fun refreshStyle() {
         style = BaseQueryViewStyle.create(context)
         noDataImage?.let {
-            it.setBackgroundResource(style.getEmptyImageRes())
+            it.setBackgroundResource(style.emptyImageRes)
             val layoutParams = it.layoutParams
             // The size is applied only when the inflated image already has layout params.
             if (null != layoutParams) {
-                layoutParams.width = style.getEmptyImageWidth()
-                layoutParams.height = style.getEmptyImageHeight()
+                layoutParams.width = style.emptyImageWidth
+                layoutParams.height = style.emptyImageHeight
             }
         }
 
         noDataText?.let {
-            it.text = style.getEmptyText()
+            it.text = style.emptyText
         }
 
         /**初始化表头分割线*/
-        tableView.setHeaderDividerHeight(style.getHeadDividerHeight())
-        tableView.setHeaderDividerColor(style.getHeadDividerColor())
+        tableView.setHeaderDividerHeight(style.headDividerHeight.toFloat())
+        tableView.setHeaderDividerColor(style.headDividerColor)
 
         /**初始化行间分割线*/
-        tableView.setRowDividerHeight(style.getRowDividerHeight())
-        tableView.setRowDividerColor(style.getRowDividerColor())
+        tableView.setRowDividerHeight(style.rowDividerHeight.toFloat())
+        tableView.setRowDividerColor(style.rowDividerColor)
 
     }
 
@@ -144,7 +144,7 @@ class GRPCBaseQueryView<P> : HXUIConstraintLayout, IConsecutiveScroller, HXUISki
 
     fun setDefaultHeader(header: List<String>) {
         defaultHeader = header
-        val model = GRPCTableModel.fromHeaders(header)
+        val model = GRPCTableModel.createWithHeaders<P>(header)
         setModel(model)
         // The empty view is hidden after setModel so the default header shows instead of the
         // no-data placeholder.

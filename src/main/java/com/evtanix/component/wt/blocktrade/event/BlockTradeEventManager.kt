@@ -349,5 +349,10 @@ object BlockTradeEventManager {
         eventName: String,
         eventParam: EventParam?,
         eventTag: EventTag
-    ) : BaseEvent(eventType, eventName, eventParam, eventTag)
+    ) : BaseEvent(eventType, eventName, eventParam, eventTag) {
+        override fun copy(): BaseEvent {
+            return BlockTradeEvent(eventType, eventName, eventParam, eventTag)
+                .apply { isReported = this@BlockTradeEvent.isReported }
+        }
+    }
 }

@@ -39,7 +39,7 @@ import javax.inject.Inject
 
 /**
  * Routes every bond-transaction call to one of two data sources: the RPC source while
- * Constants.isLoggedIn() is true, the OEM source otherwise. Both are Dagger Lazy, so a source is
+ * Constants.isLoggedIn is true, the OEM source otherwise. Both are Dagger Lazy, so a source is
  * only built on its first get(), and later get() calls return that same instance. While logged
  * out, this repository never asks for the RPC source.
  */
@@ -58,7 +58,7 @@ class BondTransactionRepository @Inject constructor(
         // Login state is read on every call and never cached, so a login or logout takes effect on
         // the next request without rebuilding the repository. It is read once per call, so a
         // single request goes entirely to one source.
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             // The data source hands back a Future; awaitFuture turns it into the Result this
             // suspend function returns.
             awaitFuture(rpcDataSource.get().queryCommon(param))
@@ -74,7 +74,7 @@ class BondTransactionRepository @Inject constructor(
     suspend fun submitWithdrawal(
         param: ParamWithdrawal
     ):Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().submitWithdrawal(param))
         } else {
             awaitFuture(oemDataSource.get().submitWithdrawal(param))
@@ -84,7 +84,7 @@ class BondTransactionRepository @Inject constructor(
 
     suspend fun queryHolding( param: ParamQueryHolding,
     ): Result<HXQueryModel>{
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryHolding(param))
         } else {
             awaitFuture(oemDataSource.get().queryHolding(param))
@@ -92,7 +92,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryAllBackup(): Result<HXQueryModel>{
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryAllBackup())
         } else {
             awaitFuture(oemDataSource.get().queryAllBackup())
@@ -102,7 +102,7 @@ class BondTransactionRepository @Inject constructor(
     suspend fun queryWithdrawal(
         param: ParamQueryWithdrawal
     ):Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryWithdrawal(param))
         } else {
             awaitFuture(oemDataSource.get().queryWithdrawal(param))
@@ -111,7 +111,7 @@ class BondTransactionRepository @Inject constructor(
     suspend fun confirmWithdrawal(
         param: ParamWithdrawal
     ):Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().confirmWithdrawal(param))
         } else {
             awaitFuture(oemDataSource.get().confirmWithdrawal(param))
@@ -121,7 +121,7 @@ class BondTransactionRepository @Inject constructor(
     suspend fun executeMatchDeal(
         param: ParamMatchDealTrade,
     ):Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().executeMatchDeal(param))
         } else {
             awaitFuture(oemDataSource.get().executeMatchDeal(param))
@@ -134,7 +134,7 @@ class BondTransactionRepository @Inject constructor(
     suspend fun queryStockInfo(
         param: ParamQueryStockInfo
     ): Result<BondTransactionInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryStockInfo(param))
         } else {
             awaitFuture(oemDataSource.get().queryStockInfo(param))
@@ -142,7 +142,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun clickQuotation(param: ParamClickQuotation ): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().clickQuotation(param))
         } else {
             awaitFuture(oemDataSource.get().clickQuotation(param))
@@ -150,7 +150,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun clickReply(param: ParamClickReply): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().clickReply(param))
         } else {
             awaitFuture(oemDataSource.get().clickReply(param))
@@ -158,7 +158,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryMarketOnClick(param: ParamClickQueryMarket): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryMarketOnClick(param))
         } else {
             awaitFuture(oemDataSource.get().queryMarketOnClick(param))
@@ -166,7 +166,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun declareInquiry(param: ParamInquiryDeclaration): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().declareInquiry(param))
         } else {
             awaitFuture(oemDataSource.get().declareInquiry(param))
@@ -174,7 +174,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryInquiryQuotation(param: ParamInquiryQueryQuotation): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryInquiryQuotation(param))
         } else {
             awaitFuture(oemDataSource.get().queryInquiryQuotation(param))
@@ -182,14 +182,14 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun submitInquiryQuotation(param: ParamInquiryQuotation): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().submitInquiryQuotation(param))
         } else {
             awaitFuture(oemDataSource.get().submitInquiryQuotation(param))
         }
     }
     suspend fun replyInquiry(param: ParamInquiryReply): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().replyInquiry(param))
         } else {
             awaitFuture(oemDataSource.get().replyInquiry(param))
@@ -197,7 +197,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun declareNegotiation(param: ParamNegotiateDeclaration): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().declareNegotiation(param))
         } else {
             awaitFuture(oemDataSource.get().declareNegotiation(param))
@@ -205,7 +205,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryNegotiationReply(param: ParamNegotiateQueryReplyMarket): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryNegotiationReply(param))
         } else {
             awaitFuture(oemDataSource.get().queryNegotiationReply(param))
@@ -213,7 +213,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun replyNegotiation(param: ParamNegotiateReply): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().replyNegotiation(param))
         } else {
             awaitFuture(oemDataSource.get().replyNegotiation(param))
@@ -221,7 +221,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryPurchase(param: ParamPurchaseQuery): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryPurchase(param))
         } else {
             awaitFuture(oemDataSource.get().queryPurchase(param))
@@ -229,7 +229,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun declarePurchaseOrder(param: ParamPurchaseOrderDeclare): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().declarePurchaseOrder(param))
         } else {
             awaitFuture(oemDataSource.get().declarePurchaseOrder(param))
@@ -237,7 +237,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun doPurchaseDeclare(param: ParamPurchaseDoDeclare): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().doPurchaseDeclare(param))
         } else {
             awaitFuture(oemDataSource.get().doPurchaseDeclare(param))
@@ -245,7 +245,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun declarePurchaseResult(param: ParamPurchaseResDeclare): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().declarePurchaseResult(param))
         } else {
             awaitFuture(oemDataSource.get().declarePurchaseResult(param))
@@ -257,7 +257,7 @@ class BondTransactionRepository @Inject constructor(
      * sequence that spans a login change will not all reach the same source.
      */
     suspend fun queryCancelRequest(param: ParamCancelQueryCancel): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryCancelRequest(param))
         } else {
             awaitFuture(oemDataSource.get().queryCancelRequest(param))
@@ -265,7 +265,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun cancelOrder(param: ParamCancelOrder): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().cancelOrder(param))
         } else {
             awaitFuture(oemDataSource.get().cancelOrder(param))
@@ -273,7 +273,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryCancelConfirm(param: ParamCancelQueryConfirm): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryCancelConfirm(param))
         } else {
             awaitFuture(oemDataSource.get().queryCancelConfirm(param))
@@ -281,7 +281,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun confirmCancel(param: ParamCancelConfirm): Result<MessageInfo> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().confirmCancel(param))
         } else {
             awaitFuture(oemDataSource.get().confirmCancel(param))
@@ -289,7 +289,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryOppositeInfo(param: ParamInfoQueryOppo): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryOppositeInfo(param))
         } else {
             awaitFuture(oemDataSource.get().queryOppositeInfo(param))
@@ -297,7 +297,7 @@ class BondTransactionRepository @Inject constructor(
     }
 
     suspend fun queryAll(): Result<HXQueryModel> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryAll())
         } else {
             awaitFuture(oemDataSource.get().queryAll())
@@ -309,7 +309,7 @@ class BondTransactionRepository @Inject constructor(
      * MessageInfo.
      */
     suspend fun queryTraderCode(param: ParamInfoQueryTraderCode): Result<String> {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             awaitFuture(rpcDataSource.get().queryTraderCode(param))
         } else {
             awaitFuture(oemDataSource.get().queryTraderCode(param))

@@ -51,7 +51,7 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * Every result is a Future, so callers read the outcome through get(), which may block.
      */
     override fun queryCommon(param: ParamQueryCommon): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryCommon(application, param)
+        return BondTransactionOEMQueryDataSource.queryCommon(application, param)
     }
 
     /**
@@ -60,11 +60,11 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * the same way, so renaming one side alone changes which request is sent.
      */
     override fun confirmWithdrawal(param: ParamWithdrawal): Future<Result<MessageInfo>> {
-        return BondTransactionOEMWithdrawalDataSource.instance.withdrawal(param)
+        return BondTransactionOEMWithdrawalDataSource.withdrawal(param)
     }
 
     override fun queryHolding(param: ParamQueryHolding): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryHoldingList(application, param)
+        return BondTransactionOEMQueryDataSource.queryHoldingList(application, param)
     }
 
     /**
@@ -72,22 +72,22 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * the interface names, decide what is fetched.
      */
     override fun queryAllBackup(): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryOurInfo(application)
+        return BondTransactionOEMQueryDataSource.queryOurInfo(application)
     }
 
     override fun queryWithdrawal(param: ParamQueryWithdrawal): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryWithdrawalList(application, param)
+        return BondTransactionOEMQueryDataSource.queryWithdrawalList(application, param)
     }
 
     /**
      * Reaches withdrawalConfirm(). See confirmWithdrawal for how the two are paired.
      */
     override fun submitWithdrawal(param: ParamWithdrawal): Future<Result<MessageInfo>> {
-        return BondTransactionOEMWithdrawalDataSource.instance.withdrawalConfirm(param)
+        return BondTransactionOEMWithdrawalDataSource.withdrawalConfirm(param)
     }
 
     override fun executeMatchDeal(param: ParamMatchDealTrade): Future<Result<MessageInfo>> {
-        return BondTransactionOEMMatchDataSource.instance.requestMatchDeal(param)
+        return BondTransactionOEMMatchDataSource.tradeMatchDeal(param)
     }
 
     /**
@@ -95,7 +95,7 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * instead of a table model.
      */
     override fun queryStockInfo(param: ParamQueryStockInfo): Future<Result<BondTransactionInfo>> {
-        return BondTransactionOEMQueryDataSource.instance.queryStockInfo(param)
+        return BondTransactionOEMQueryDataSource.queryStockInfo(param)
     }
 
     /**
@@ -103,15 +103,15 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * through the query source.
      */
     override fun clickQuotation(param: ParamClickQuotation): Future<Result<MessageInfo>> {
-        return BondTransactionOEMClickDataSource.instance.requestClickQuotation(param)
+        return BondTransactionOEMClickDataSource.tradeClickQuotation(param)
     }
 
     override fun clickReply(param: ParamClickReply): Future<Result<MessageInfo>> {
-        return BondTransactionOEMClickDataSource.instance.requestClickReply(param)
+        return BondTransactionOEMClickDataSource.tradeClickReply(param)
     }
 
     override fun queryMarketOnClick(param: ParamClickQueryMarket): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryClickMarket(application, param)
+        return BondTransactionOEMQueryDataSource.queryClickMarket(application, param)
     }
 
     /**
@@ -119,34 +119,34 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * and the quotation list uses the query source.
      */
     override fun declareInquiry(param: ParamInquiryDeclaration): Future<Result<MessageInfo>> {
-        return BondTransactionOEMInquiryDataSource.instance.requestInquiryDeclaration(param)
+        return BondTransactionOEMInquiryDataSource.tradeInquiryDeclaration(param)
     }
 
     override fun queryInquiryQuotation(param: ParamInquiryQueryQuotation): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryInquiryQuotation(application, param)
+        return BondTransactionOEMQueryDataSource.queryInquiryQuotation(application, param)
     }
 
     override fun submitInquiryQuotation(param: ParamInquiryQuotation): Future<Result<MessageInfo>> {
-        return BondTransactionOEMInquiryDataSource.instance.requestInquiryQuotation(param)
+        return BondTransactionOEMInquiryDataSource.tradeInquiryQuotation(param)
     }
 
     override fun replyInquiry(param: ParamInquiryReply): Future<Result<MessageInfo>> {
-        return BondTransactionOEMInquiryDataSource.instance.requestInquiryReply(param)
+        return BondTransactionOEMInquiryDataSource.tradeInquiryReply(param)
     }
 
     override fun declareNegotiation(param: ParamNegotiateDeclaration): Future<Result<MessageInfo>> {
-        return BondTransactionOEMNegotiateDataSource.instance.sendNegotiateDeclaration(param)
+        return BondTransactionOEMNegotiateDataSource.tradeNegotiateDeclaration(param)
     }
 
     override fun queryNegotiationReply(param: ParamNegotiateQueryReplyMarket): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryNegotiateReplyMarket(
+        return BondTransactionOEMQueryDataSource.queryNegotiateReplyMarket(
             application,
             param
         )
     }
 
     override fun replyNegotiation(param: ParamNegotiateReply): Future<Result<MessageInfo>> {
-        return BondTransactionOEMNegotiateDataSource.instance.sendNegotiateReply(param)
+        return BondTransactionOEMNegotiateDataSource.tradeNegotiateReply(param)
     }
 
     /**
@@ -154,19 +154,19 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * the purchase source.
      */
     override fun queryPurchase(param: ParamPurchaseQuery): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryPurchase(application, param)
+        return BondTransactionOEMQueryDataSource.queryPurchase(application, param)
     }
 
     override fun declarePurchaseOrder(param: ParamPurchaseOrderDeclare): Future<Result<MessageInfo>> {
-        return BondTransactionOEMPurchaseDataSource.instance.sendPurchaseOrderDeclare(param)
+        return BondTransactionOEMPurchaseDataSource.tradePurchaseOrderDeclare(param)
     }
 
     override fun doPurchaseDeclare(param: ParamPurchaseDoDeclare): Future<Result<MessageInfo>> {
-        return BondTransactionOEMPurchaseDataSource.instance.sendPurchaseDoDeclare(param)
+        return BondTransactionOEMPurchaseDataSource.tradePurchaseDoDeclare(param)
     }
 
     override fun declarePurchaseResult(param: ParamPurchaseResDeclare): Future<Result<MessageInfo>> {
-        return BondTransactionOEMPurchaseDataSource.instance.sendPurchaseResDeclare(param)
+        return BondTransactionOEMPurchaseDataSource.tradePurchaseResDeclare(param)
     }
 
     /**
@@ -174,36 +174,36 @@ class BondTransactionOEMDataSource(val application: Application) : IBondTransact
      * to the cancel source.
      */
     override fun queryCancelRequest(param: ParamCancelQueryCancel): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryCancelOrder(application, param)
+        return BondTransactionOEMQueryDataSource.queryCancelOrder(application, param)
     }
 
     override fun cancelOrder(param: ParamCancelOrder): Future<Result<MessageInfo>> {
-        return BondTransactionOEMCancelDataSource.instance.cancelOrder(param)
+        return BondTransactionOEMCancelDataSource.tradeCancelOrder(param)
     }
 
     override fun queryCancelConfirm(param: ParamCancelQueryConfirm): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryCancelConfirm(application, param)
+        return BondTransactionOEMQueryDataSource.queryCancelConfirm(application, param)
     }
 
     override fun confirmCancel(param: ParamCancelConfirm): Future<Result<MessageInfo>> {
-        return BondTransactionOEMCancelDataSource.instance.cancelConfirm(param)
+        return BondTransactionOEMCancelDataSource.tradeCancelConfirm(param)
     }
 
     override fun queryOppositeInfo(param: ParamInfoQueryOppo): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryOppoInfo(application, param)
+        return BondTransactionOEMQueryDataSource.queryOppoInfo(application, param)
     }
 
     /**
      * Takes no parameter, so the dealer code query runs with nothing from the caller.
      */
     override fun queryAll(): Future<Result<HXQueryModel>> {
-        return BondTransactionOEMQueryDataSource.instance.queryDealerCode(application)
+        return BondTransactionOEMQueryDataSource.queryDealerCode(application)
     }
 
     /**
      * The only call here whose result is a plain String rather than a table or message.
      */
     override fun queryTraderCode(param: ParamInfoQueryTraderCode): Future<Result<String>> {
-        return BondTransactionOEMQueryDataSource.instance.queryTraderCode(param)
+        return BondTransactionOEMQueryDataSource.queryTraderCode(param)
     }
 }

@@ -295,7 +295,7 @@ object GeneralQueryHelper {
         return if (typeJson.isEmpty() && startRow == -1 && rowCount == -1) {
             null
         } else {
-            addBondAccountFlag(ConnectionHelper.newRequestParam()).apply {
+            ConnectionHelper.newRequestParam().addBondAccountFlag().apply {
                 if (typeJson.isNotEmpty()) {
                     // 根据type设置请求参数中的type字段
                     addParam(2219, typeJson)
@@ -304,7 +304,7 @@ object GeneralQueryHelper {
                 if (startRow != -1 && rowCount != -1) {
                     // Paging is added only when both startRow and rowCount are set. Leaving either
                     // one at -1 skips it.
-                    addPagingParams(this, startRow, rowCount)
+                    addPagingParams(startRow, rowCount)
                 }
                 // The bjs flag affects the request in two ways: it changes the match type string
                 // above and adds field 2022 here.
@@ -363,7 +363,7 @@ object GeneralQueryHelper {
         // above.
         return if (headerRes != -1 && (idsRes != -1 || contentsRes != -1)) {
             // 其余参数使用适配器的默认值
-            HXUIBondTradingCommonQueryAdapter(context, headerRes, idsRes, false, contentsRes = contentsRes)
+            HXUIBondTradingCommonQueryAdapter(context, headerRes, idsRes, false, keyRes = contentsRes)
         } else {
             HXCommonQueryAdapter(context)
         }

@@ -127,11 +127,11 @@ internal inline fun String?.getPriceColor(): Int {
     val priceNum = ConvertUtils.parseDouble(this, 0.0)
     return HexinUtils.getThemeColorWithDefault(
         context = Utils.getContext(),
-        defaultColor = when {
+        serColor = when {
             priceNum > 0 -> Color.RED
             priceNum < 0 -> Color.CYAN
             else -> Color.BLACK
-        }, resId = R.attr.hxui_color_transform_dark
+        }, defColor = R.attr.hxui_color_transform_dark
     )
 }
 
@@ -159,7 +159,7 @@ internal inline fun String?.hexToDecimalString(): String {
  * The message falls back to the generic request-failure tip when the gateway message is null or
  * empty.
  */
-inline fun <reified T> GateWayReply.toResult(): Result<T?> {
+inline fun <reified T> GateWayReply.toResult(): Result<T> {
     return Result.success(
         successCode = codeValue,
         title = Constants.TIP_TITLE,
@@ -268,7 +268,7 @@ internal inline fun BondSpotTraderInfo.formatTraderInfo(): String {
 internal inline fun String?.getActionColor(): Int {
     return HexinUtils.getThemeColorWithDefault(
         context = Utils.getContext(),
-        defaultColor = when (this) {
+        serColor = when (this) {
             ActionType_BUY.getActionTypeName(),
             ActionType_BOND_MATCH_TRADE_BUY.getActionTypeName() -> Color.RED
 
@@ -276,7 +276,7 @@ internal inline fun String?.getActionColor(): Int {
             ActionType_BOND_MATCH_TRADE_SELL.getActionTypeName() -> Color.CYAN
 
             else -> Color.BLACK
-        }, resId = R.attr.hxui_color_transform_dark
+        }, defColor = R.attr.hxui_color_transform_dark
     )
 }
 
@@ -611,7 +611,7 @@ internal inline fun BondSpotQueryBiddingRsp.biddingToMap(): Map<String, String> 
     }
 }
 
-inline fun QueryInsertOrderAmountRsp.toTransactionInfo(
+fun QueryInsertOrderAmountRsp.toTransactionInfo(
     param: ParamQueryStockInfo,
     property: QueryStockPropertiesRsp?,
     info: QueryWtSecurityRsp?,
@@ -680,14 +680,14 @@ inline fun QueryInsertOrderAmountRsp.toTransactionInfo(
 
 
     return BondTransactionInfo(
-        stockCode = stockCode,
-        stockName = stockName,
-        amount = amount,
-        maxAmount = maxAmount,
-        maxQuantity = maxQuantity,
-        stepQuantity = stepQuantity,
-        minAmount = minAmount,
-        minQuantity = minQuantity,
-        aspectRatio = aspectRatioStr
+        code = stockCode,
+        name = stockName,
+        price = amount,
+        numAvaliable = maxAmount,
+        unit = maxQuantity.toString(),
+        numStep = stepQuantity,
+        minApplyNum = minAmount,
+        priceStep = minQuantity,
+        profit = aspectRatioStr
     )
 }

@@ -10,4 +10,12 @@ class BondTransactionRPCRequestConfig<T> {
     var requestKey: String = ""
     var requestUrl: String = ""
     var body: ByteArray = byteArrayOf()
+
+    // The names the query data source sets: the route and the message name.
+    var queryApi: String
+        get() = requestKey
+        set(value) { requestKey = value }
+    var requestName: String
+        get() = requestUrl
+        set(value) { requestUrl = value }
 }

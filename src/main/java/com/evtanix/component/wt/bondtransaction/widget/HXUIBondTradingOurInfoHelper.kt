@@ -77,7 +77,7 @@ internal object HXUIBondTradingOurInfoHelper {
     private var listeners: MutableList<() -> Unit>? = null
 
     fun queryOurInfo(): HXUIBondTradingOurInfoHelper {
-        val accountId = BondTradingAccountHelper.getAccountName()
+        val accountId = BondTradingAccountHelper.accountName
 
         // Switching accounts drops the previous account's rows, so the next branch always queries
         // again.
@@ -105,7 +105,7 @@ internal object HXUIBondTradingOurInfoHelper {
         // With the flag cleared, queryOurInfo always launches a fresh query for the current
         // account.
         queried = false
-        ConnectionHelper.connectionService.remove(requestId)
+        ConnectionHelper.getQueueManagement().remove(requestId)
 
         return queryOurInfo()
     }
@@ -273,7 +273,7 @@ internal object HXUIBondTradingOurInfoHelper {
         if (result.isSuccess) {
             // A missing extend param leaves rawInfo empty, so buildSummaries then produces no type
             // names.
-            rawInfo = result.extendParams?.getString("3954") ?: ""
+            rawInfo = result.extendMap?.getString("3954") ?: ""
             // The lists are rebuilt from scratch on each successful result. A failed result leaves
             // the previous data unchanged.
             ourInfos.clear()

@@ -63,7 +63,7 @@ class CapitalServiceInternal @Inject constructor(
         delegate.updateTradeReport(tradeReportList)
     }
 
-    override fun updateCapitalRuleConfig(callback: (CapitalRuleConfig?) -> Unit) {
+    override fun updateCapitalRuleConfig(callback: (CapitalRuleConfig) -> Unit) {
         delegate.updateCapitalRuleConfig(callback)
     }
 

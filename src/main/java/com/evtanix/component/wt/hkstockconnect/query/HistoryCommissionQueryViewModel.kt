@@ -27,21 +27,21 @@ class HistoryCommissionQueryViewModel @Inject constructor(
     private val repository: HKQueryRepository
 ) : HXBladeTimeQueryViewModel() {
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         launchWithAutoCancel(
-            key = "key_history_commission_query_job",
-            context = coroutineDispatcher
+            "key_history_commission_query_job",
+            coroutineDispatcher
         ) {
             val formattedStartTime = startTime.formatQueryTime()
             val formattedEndTime = endTime.formatQueryTime()
             val result = repository.queryOrders(
                 startTime = formattedStartTime,
                 endTime = formattedEndTime,
-                useIconStyle = HKStockConnectPropertyUtils.getInstance().iconStyleEnabled
+                isSupportDynamic = HKStockConnectPropertyUtils.getInstance().iconStyleEnabled
             )
             // A non-null model replaces the current one. A null model is treated as an error or an
             // empty result.
-            result.data?.model()?.let {
+            result.data?.queryModel?.let {
                 setModel(it)
             } ?: run {
                 // The no-data code raises no dialog, so an empty range leaves the current model
@@ -82,8 +82,8 @@ class HistoryCommissionQueryViewModel @Inject constructor(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?

@@ -23,7 +23,7 @@ private val coroutineDispatcher: CoroutineDispatcher,
         private val repository: HKQueryRepository
 ) : HXBladeTimeQueryViewModel() {
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         launchWithAutoCancel("key_history_deal_query_job", coroutineDispatcher) {
             val queryStartTimeStr = toQueryTime(startTime)
             val queryEndTimeStr = toQueryTime(endTime)
@@ -41,11 +41,11 @@ private val coroutineDispatcher: CoroutineDispatcher,
                 // opens a dialog that shows the result message and uses the code as its id.
                 if (ERROR.NO_MULLIST_DATA.code != result.code) {
                     setMessage(
-                            MessageInfo {
-                                type = 1
-                                id = result.code
-                                title = context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title)
-                                content = result.message
+                            MessageInfo.build {
+                                setType(1)
+                                setId(result.code)
+                                setTitle(context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title))
+                                setContent(result.message)
                             }
                     )
                 }
@@ -55,8 +55,8 @@ private val coroutineDispatcher: CoroutineDispatcher,
 
     override fun loadMoreData(
             lastModel: HXQueryModel?,
-            startTime: String,
-            endTime: String,
+            startTime: String?,
+            endTime: String?,
             startRow: Int,
             rowCount: Int,
             positionString: String?
@@ -70,10 +70,10 @@ private val coroutineDispatcher: CoroutineDispatcher,
      */
     fun setEmptyModel() {
         if (HKStockConnectPropertyUtils.instance.useIconQueryStyle) {
-            val headers = StringUtils.getStringArray2(R.array.hx_wt_hkstockconnect_history_deal_query_table_headers).toList()
+            val headers = StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_history_deal_query_table_headers).toList()
             setModel(HXQueryModel.queryModelWithHeaders(headers))
         } else {
-            setModel(toQueryModel(TradeInfoTableConvertorFactory(), emptyList()))
+            setModel(TradeInfoTableConvertorFactory().toQueryModel(emptyList()))
         }
     }
 }

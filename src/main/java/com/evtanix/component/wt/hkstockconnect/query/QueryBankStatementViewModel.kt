@@ -17,26 +17,26 @@ class QueryBankStatementViewModel @Inject constructor(
     val repository: HKQueryRepository,
 ) : HXBladeTimeQueryViewModel() {
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // Without a result model, a failed query leaves the previous model in place and only sets
         // a message.
         launchWithAutoCancel("key_request_bank_statement_job", coroutineDispatcher) {
             val result = repository.queryStatements(startTime, endTime)
             // The else branch runs when the data is null or cannot be turned into a query model.
-            result.data?.toQueryModel()?.let {
+            result.data?.queryModel?.let {
                 setModel(it)
             } ?: run {
                 // An error with the NO_MULLIST_DATA code counts as an empty result, so no dialog
                 // is shown for it.
                 if (result.code != ERROR.NO_MULLIST_DATA.code) {
-                    message = MessageInfo.Builder().apply {
+                    setMessage(MessageInfo.Builder().apply {
                         setType(1)
                         setId(result.code)
                         setTitle(
                             context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title)
                         )
                         setContent(result.message)
-                    }.build()
+                    }.build())
                 }
             }
         }
@@ -47,8 +47,8 @@ class QueryBankStatementViewModel @Inject constructor(
      */
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?,

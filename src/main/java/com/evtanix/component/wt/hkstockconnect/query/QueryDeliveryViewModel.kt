@@ -17,25 +17,25 @@ class QueryDeliveryViewModel @Inject constructor(
     val repository: HKQueryRepository,
 ) : HXBladeTimeQueryViewModel() {
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // Without a result model, a failed query leaves the previous model in place and only sets
         // a message.
         launchWithAutoCancel("key_delivery_query_job", coroutineDispatcher) {
             val result = repository.queryDeliveries(startTime, endTime)
-            result.data?.toQueryModel()?.let {
+            result.data?.queryModel?.let {
                 setModel(it)
             } ?: run {
                 // An error with the NO_MULLIST_DATA code counts as an empty result, so no dialog
                 // is shown for it.
                 if (result.code != ERROR.NO_MULLIST_DATA.code) {
-                    message = MessageInfo.Builder().apply {
+                    setMessage(MessageInfo.Builder().apply {
                         setType(1)
                         setId(result.code)
                         setTitle(
                             context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title)
                         )
                         setContent(result.message)
-                    }.build()
+                    }.build())
                 }
             }
         }
@@ -46,8 +46,8 @@ class QueryDeliveryViewModel @Inject constructor(
      */
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?,

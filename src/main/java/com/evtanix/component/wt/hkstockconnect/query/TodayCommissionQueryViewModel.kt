@@ -38,17 +38,17 @@ class TodayCommissionQueryViewModel @Inject constructor(
         launchWithAutoCancel("key_today_commission_query_job", coroutineDispatcher) {
             // Passing the same date as start and end limits the query to today. The style flag
             // picks the model shape that the page's adapter reads.
-            val result = repository.queryOrders(mTodayDate, mTodayDate, HKStockConnectPropertyUtils.get().useIconStyle)
+            val result = repository.queryOrders(mTodayDate, mTodayDate, HKStockConnectPropertyUtils.getInstance().iconStyleEnabled)
             val model = result.data?.queryModel
             if (model != null) {
                 setModel(model)
             } else if (result.code != ERROR.NO_MULLIST_DATA.code) {
                 setMessage(
-                    MessageInfo {
-                        it.setType(1)
-                        it.setId(result.code)
-                        it.setTitle(context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title))
-                        it.setContent(result.message)
+                    MessageInfo.build {
+                        setType(1)
+                        setId(result.code)
+                        setTitle(context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title))
+                        setContent(result.message)
                     }
                 )
             }
@@ -66,7 +66,7 @@ class TodayCommissionQueryViewModel @Inject constructor(
 
     fun setEmptyModel() {
         // These headers must match the adapter that the page picks from the same flag.
-        val queryModel = if(HKStockConnectPropertyUtils.get().useIconStyle) {
+        val queryModel = if(HKStockConnectPropertyUtils.getInstance().iconStyleEnabled) {
             HXQueryModel.queryModelWithHeaders(StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_commission_query_table_headers).toList())
         } else {
             OrderInfoTableConvertorFactory().toQueryModel(emptyList())

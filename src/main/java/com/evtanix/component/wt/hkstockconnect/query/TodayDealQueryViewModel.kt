@@ -46,10 +46,10 @@ class TodayDealQueryViewModel @Inject constructor(
                 // message.
                 if (result.code !=  ERROR.NO_MULLIST_DATA.code) {
                     setMessage(MessageInfo.Builder().apply {
-                        type(1)
-                        id(result.code)
-                        title(context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title))
-                        content(result.message)
+                        setType(1)
+                        setId(result.code)
+                        setTitle(context.getString(R.string.hx_wt_hkstockconnect_dialog_system_title))
+                        setContent(result.message)
                     }.build())
                 }
             }

@@ -87,7 +87,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         // misses updates.
         if (isNeedShowTopAdOperation()) {
             //自定义TitleBar 且 不是长辈版
-            if (isUseCustomTitleBar() && !isHomeElder()) {
+            if (isUseCustomTitleBar && !isHomeElder()) {
                 customTopAdOperatorLayout?.onForeground()
             } else {
                 topAdOperatorLayout?.onForeground()
@@ -188,7 +188,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
                 // Only the first ad entry is shown. An empty list hides both ad layouts.
                 if (it.size > 0) {
                     //自定义TitleBar 且 不是长辈版
-                    if (isUseCustomTitleBar() && !isHomeElder()) {
+                    if (isUseCustomTitleBar && !isHomeElder()) {
                         customTopAdOperatorLayout?.setAdData(it[0].n())
                     } else {
                         topAdOperatorLayout?.setAdData(it[0].n())
@@ -247,7 +247,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         )
 
         //自定义TitleBar 且 不是长辈版
-        if (!isHomeElder() && isUseCustomTitleBar()) {
+        if (!isHomeElder() && isUseCustomTitleBar) {
             useCustomTitleBar()
             setMarginTopDistance()
         } else {
@@ -383,7 +383,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
      */
     open fun initTitle() {
         //当且仅当 使用自定义titleBar 且 不是长辈版
-        if (isUseCustomTitleBar() && !isHomeElder()) {
+        if (isUseCustomTitleBar && !isHomeElder()) {
             // In custom title bar mode the HXUI title bar is disabled, so nothing is built here.
             // This also makes the call from notifyThemeChanged a no-op in that mode.
             return
@@ -404,7 +404,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         titleBar.addRightView(titleBarRightView)
 
         if (useWanHeStyle || useSecondStyle || useThirdStyle) {
-            if (isElderTitleBarUseDefault()) {
+            if (isElderTitleBarUseDefault) {
                 titleBar.centerContainer.gravity = Gravity.BOTTOM
                 titleBar.centerContainer.setHorizontalGravity(Gravity.CENTER_HORIZONTAL)
                 titleBar.addCenterView(bar)
@@ -498,7 +498,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         initTitle()
 
         //使用自定义titleBar 且 不是长辈版
-        if (isUseCustomTitleBar() && !isHomeElder()) {
+        if (isUseCustomTitleBar && !isHomeElder()) {
             val headView = viewBinding.vCustomTitlebar.root
             // Re-colouring replaces the header background, so the stored scroll alpha is applied
             // again along with the list background and status bar colour.

@@ -78,7 +78,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
             if (useWanHeStyle || useSecondStyle || useThirdStyle) {  //定制样式的标题栏
                 // The elder condition falls back to the same centered layout as the default
                 // branch.
-                if (isElderTitleBarUseDefault()) { //适老条件使用默认样式
+                if (isElderTitleBarUseDefault) { //适老条件使用默认样式
                     centerContainer.gravity = Gravity.BOTTOM
                     centerContainer.setHorizontalGravity(Gravity.CENTER_HORIZONTAL)
                     addCenterView(view)
@@ -206,7 +206,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
     open fun setRefreshViewVisible() {
         // Shown only when isNeedShowRefresh holds and either login is required or the second style
         // is active. A null repository counts as login not required.
-        refreshView?.visibility = if ((repository?.isLoginRequired() == true || useSecondStyle) && isNeedShowRefresh()) {
+        refreshView?.visibility = if ((repository?.isLoginRequired() == true || useSecondStyle) && isNeedShowRefresh) {
             View.VISIBLE
         } else {
             View.GONE

@@ -118,6 +118,15 @@ open class HomePageProperty {
     /*** 当日盈亏是否显示说明图标 */
     var showDayProfitLossTip: Boolean = false
 
+    /*** 登录卡片用文字切换账号 */
+    var useTextSwitch: Boolean = false
+    /*** 两融业务是否显示切换账号 */
+    var marginVisible: Boolean = false
+    /*** 适老化未登录引导是否开启 */
+    var isGuideEnabled: Boolean = false
+    /*** 未登录卡片YH样式 */
+    var isYHStyle: Boolean = false
+
     /** Same flag as whStyle. */
     val isWhStyle: Boolean
         get() = whStyle

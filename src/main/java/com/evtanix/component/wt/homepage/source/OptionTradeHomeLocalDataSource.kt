@@ -29,7 +29,7 @@ class OptionTradeHomeLocalDataSource : ITradeHomeSource {
     private val businessListEntryData = lazy {
         ContentItem(
             nodeItems = businessListMenu,
-            tid = ProviderManager.instance.businessMenuListTid.toString()
+            tid = ProviderManager.instance.getBusinessMenuListTid().toString()
         )
     }
     val businessListEntry: ContentItem
@@ -37,7 +37,7 @@ class OptionTradeHomeLocalDataSource : ITradeHomeSource {
     private val ordinaryTransactionEntryData = lazy {
         ContentItem(
             nodeItems = ordinaryTransactionMenu,
-            tid = ProviderManager.instance.nineGridTid.toString()
+            tid = ProviderManager.instance.getNineGridTid().toString()
         )
     }
     val ordinaryTransactionEntry: ContentItem
@@ -45,7 +45,7 @@ class OptionTradeHomeLocalDataSource : ITradeHomeSource {
     private val quickEntryElderData = lazy {
         ContentItem(
             nodeItems = getQuickEntryMenu(true),
-            tid = ProviderManager.instance.fourGridTid.toString()
+            tid = ProviderManager.instance.getFourGridTid().toString()
         )
     }
     val quickEntryElder: ContentItem

@@ -40,14 +40,14 @@ class TradeHomeLocalDataSource : ITradeHomeSource {
      */
     private val businessListEntryData: ContentItem by lazy {
         val afterData =
-            ProviderManager.instance.businessMenuListTid.toString()
+            ProviderManager.instance.getBusinessMenuListTid().toString()
         val nodeItems = buildBusinessListMenusLocal()
         ContentItem(nodeItems = nodeItems, tid = afterData)
     }
 
     val businessListEntrySecondData: ContentItem by lazy {
         val afterData =
-            ProviderManager.instance.businessListTid.toString()
+            ProviderManager.instance.getBusinessListTid().toString()
         val nodeItems = buildBusinessListSecondMenus()
         ContentItem(nodeItems = nodeItems, tid = afterData)
     }
@@ -61,14 +61,14 @@ class TradeHomeLocalDataSource : ITradeHomeSource {
     }
 
     private val ordinaryTransactionEntryData: ContentItem by lazy {
-        val afterData = ProviderManager.instance.nineGridTid.toString()
+        val afterData = ProviderManager.instance.getNineGridTid().toString()
         val nodeItems = buildOrdinaryTransactionMenus()
         ContentItem(nodeItems = nodeItems, tid = afterData)
     }
 
     val ordinaryTransactionEntryElderData: ContentItem by lazy {
         // Uses the same tid as the normal variant. Only the resource array differs.
-        val afterData = ProviderManager.instance.nineGridTid.toString()
+        val afterData = ProviderManager.instance.getNineGridTid().toString()
         val nodeItems = buildOrdinaryTransactionMenus(true)
         ContentItem(nodeItems = nodeItems, tid = afterData)
     }
@@ -78,13 +78,13 @@ class TradeHomeLocalDataSource : ITradeHomeSource {
     }
 
     val quickEntryData: ContentItem by lazy {
-        val afterData = ProviderManager.instance.fourGridTid.toString()
+        val afterData = ProviderManager.instance.getFourGridTid().toString()
         val nodeItems = buildQuickEntryMenus()
         ContentItem(nodeItems = nodeItems, tid = afterData)
     }
 
     private val quickEntryElderData: ContentItem by lazy {
-        val afterData = ProviderManager.instance.fourGridTid.toString()
+        val afterData = ProviderManager.instance.getFourGridTid().toString()
         val nodeItems = buildQuickEntryMenus(true)
         ContentItem(nodeItems = nodeItems, tid = afterData)
     }

@@ -55,7 +55,7 @@ class PurchaseListAdapter(
         if (list.size > 0) {
             data.add(
                 PurchaseTipInfo(
-                    IPORuntimeData.riskTipCreator.getRiskTip(
+                    IPORuntimeData.riskTipCreator.getStockListRiskTip(
                         viewScroller.context,
                         list[0].isNewStock,
                         isXy
@@ -101,7 +101,7 @@ class PurchaseListAdapter(
         // The listener is added once per holder. It finds its row through stepInputView.tag, so it
         // follows the holder when it is recycled.
         viewHolder.stepInputView.addValueChangeListener { d, s ->
-            onValueChanged(viewHolder, this@PurchaseListAdapter, d, s)
+            onValueChanged(viewHolder, this@PurchaseListAdapter, d, s ?: "")
         }
         val editTextView = viewHolder.stepInputView.editTextView
         val s = SpannableString("\u8bf7\u8f93\u5165\u6570\u91cf")
@@ -134,9 +134,9 @@ class PurchaseListAdapter(
             // This also sets the tag that onValueChanged uses to find the row, so it runs before
             // the input text is replaced.
             setItemnChildClickListener(viewBinding, purchaseEditInfo)
-            inputManager?.register2(
+            inputManager?.register(
                 lifecycleOwner, viewBinding.stepInputView.editTextView,
-                INumberKeyboard::class.java, viewScroller
+                INumberKeyboard::class.java, viewScroller, isSecure = false
             )?.apply {
                 // The point key gets a blank label. Counts are whole numbers, since onValueChanged
                 // truncates the value to Long.

@@ -40,7 +40,7 @@ open class BuyViewModel @Inject constructor(
      */
     override suspend fun queryMQHQCompact(stockCode: String?): HXQueryModel {
         // 未传入代码时使用当前交易股票的代码
-        val result = dataRepository.queryListByStockCode(
+        val result = dataRepository.queryCompact(
             QueryListType.QueryType_SloUnRepaid_MQHQ,
             0,0,"0","0", null, stockCode ?: tradeStockInfo.value?.stockCode)
         if (result.isSuccess) {

@@ -397,10 +397,10 @@ open class CollateralRollBaseModel @Inject constructor(
     }
 
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ) {
         TODO("Not yet implemented")
     }

@@ -41,7 +41,7 @@ open class PTHoldingViewModel @Inject constructor(
         viewModelScope.launch {
             withContext(Dispatchers.IO) { dataRepository.queryPositionDetails() }.apply {
                 if (isSuccess) {
-                    model = data?.let { convert(it.dataList) }
+                    model = data?.let { convert(it.data) }
                 } else {
                     setMessage(MessageInfo.Builder().apply {
                         setContent(message.toString())
@@ -52,10 +52,10 @@ open class PTHoldingViewModel @Inject constructor(
     }
 
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ) {
         TODO("Not yet implemented")
     }

@@ -266,10 +266,10 @@ open class BaseHoldingViewModel @Inject constructor(
      * This list has no paging, so there is nothing more to load.
      */
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ) = Unit
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -41,7 +41,7 @@ class ElderBaseHoldingViewModel @Inject constructor(
     override fun requestTable(type: Int, isBindCapitalRequest: Boolean,isSubscribeHQ:Boolean) {
         cancelTask()
         // 绑定资金
-        positionTypeValue = type
+        setPositionTypeValue(type)
         mCapitalTask = HoldingTaskFactory.create(dataRepository, type, true)
             .apply {
                 enabled = isBindCapitalRequest

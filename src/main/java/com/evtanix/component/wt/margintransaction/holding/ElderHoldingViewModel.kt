@@ -42,7 +42,7 @@ class ElderHoldingViewModel @Inject constructor(
         // Called before mCapitalTask is replaced with a task for the new type.
         cancelTask()
         // 绑定资金
-        positionTypeValue = type
+        setPositionTypeValue(type)
         mCapitalTask = HoldingTaskFactory.create(dataRepository, type, true)
             .apply {
                 // The new task is enabled only when capital binding is requested.

@@ -16,7 +16,7 @@ internal class PositionRowFirstClick(
     override fun invoke(p1: HXUITextView) {
         stockInfo?.let {
             // apply returns the request itself, so the chain continues on the request.
-            HXRouterHelper.newFrameRequest(adapter.getHostContext())
+            HXRouterHelper.newFrameRequest(adapter.hostContext)
                 .apply { setPathId(8666).setFragmentId(2843) }
                 .setEqParam(EQParam(8666, "dbpmr").apply {
                     putExtraKeyValue("stockcode", it.stockName)

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Takes the same dependencies as SaleViewModel and passes them through unchanged; it differs only
  * in isElder.
  */
-class ElderSaleViewModel @Inject constructor(
+internal class ElderSaleViewModel @Inject constructor(
     application: Application,
     transactionViewModel: StockInfoViewModel,
     stockPriceViewModel: BaseStockPriceViewModel,

@@ -386,6 +386,6 @@ object VotingUtils {
      */
     fun reportExtensionEvent(eventName: String, eventParam: EventParam) {
         EventManager
-            .onEvent(createEventWithParam(EventTag.COMPONENT_ONLINEVOTING, eventName, eventParam))
+            .onEvent(EventTag.COMPONENT_ONLINEVOTING.createEventWithParam(eventName, eventParam))
     }
 }

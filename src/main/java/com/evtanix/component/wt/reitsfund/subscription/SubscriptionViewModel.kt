@@ -96,50 +96,50 @@ class SubscriptionViewModel @Inject constructor(
         price: String = "",
     ){
         launchWithAutoCancel(
-            tag = "insert_order_request",
-            coroutineContext = coroutineDispatcher
+            uniqueCancelKey = "insert_order_request",
+            context = coroutineDispatcher
         ) {
             // 提交认购订单
             val insertRequest = repository.submitSubscription(context, getFundInfo(), amount, price)
             // After a successful order, the form is cleared and the balance is queried again.
-            if (insertRequest.success){//提交订单成功，进行下步查询
+            if (insertRequest.isSuccess){//提交订单成功，进行下步查询
                 runOnMainThread {
                     clearData()
                     requestAvailableBalance()
                 }
             }
             // The message is shown for both success and failure.
-            setMessage(MessageInfo.build { content = insertRequest.message() })
+            setMessage(MessageInfo.build { content = insertRequest.message })
         }
     }
 
     fun requestAvailableBalance(){
         launchWithAutoCancel(
-            tag = "request_available_balance",
-            coroutineContext = coroutineDispatcher
+            uniqueCancelKey = "request_available_balance",
+            context = coroutineDispatcher
         ) {
             // 获取新的可用金额
             val result = repository.fetchSubscriptionResult()
-            if (result.success) {
+            if (result.isSuccess) {
                 // A null payload leaves the previous balance in place.
                 result.data?.let { _availableBalance.postValue(it) }
             }else{
-                setMessage(MessageInfo.build { content = result.message() })
+                setMessage(MessageInfo.build { content = result.message })
             }
         }
     }
 
     fun requestFundInfo(fundInfo: FundInfo){
         launchWithAutoCancel(
-            tag = "request_fund_info",
-            coroutineContext = coroutineDispatcher
+            uniqueCancelKey = "request_fund_info",
+            context = coroutineDispatcher
         ) {
             val result = repository.queryFundInfo(fundInfo)
-            if (result.success) {
+            if (result.isSuccess) {
                 // A null payload keeps the current fund info.
                 result.data?.let { _fundInfo.postValue(it) }
             } else {
-                setMessage(MessageInfo.build { content = result.message() })
+                setMessage(MessageInfo.build { content = result.message })
             }
         }
     }

@@ -70,6 +70,12 @@ suspend fun <V> Future<Result<V>>.awaitFuture(): Result<V> = suspendCancellableC
     }
 }
 
+/**
+ * 同 [Future.awaitFuture]，[future] 以参数传入
+ */
+@JvmName("awaitFutureOf")
+suspend fun <V> awaitFuture(future: Future<Result<V>>): Result<V> = future.awaitFuture()
+
 fun <T> CancellableContinuation<Result<T>>.resumeWithError(throwable: Throwable?) {
     // A null throwable resumes nothing.
     throwable ?: return

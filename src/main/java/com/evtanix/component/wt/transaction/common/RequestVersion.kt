@@ -13,4 +13,8 @@ internal object RequestVersion {
         return addParam(20230,VERSION)
     }
 
+    fun applyVersion(param: RequestParam): RequestParam {
+        return param.withVersion()
+    }
+
 }

@@ -24,4 +24,11 @@ object StockOrderInfoHelper {
             else->true
         }
     }
+
+    /**
+     * 是否已终止状态，已申报也算在内
+     * */
+    fun isFinishedStatusIncludeReported(orderStatusType:String):Boolean{
+        return isFinishedStatus(orderStatusType) || isReportedStatus(orderStatusType)
+    }
 }

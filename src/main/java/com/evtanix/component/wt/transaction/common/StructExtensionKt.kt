@@ -57,6 +57,37 @@ fun <Bean> StuffTableStruct.toPageModelResult(
 
 
 /**
+ * 带配置的通用转模型：同 [toPageModelResult]，配置以 [PageModelConfig] 为接收者书写。
+ */
+fun <Bean> StuffTableStruct.toPageModelResultWithConfig(
+    context: Context,
+    listConvertor: TableStructListConvertor<Bean>,
+    configBuilder: PageModelConfig<Bean>.() -> Unit
+): Result<PageModel<Bean>> {
+    return toPageModelResult(context, listConvertor) { it.configBuilder() }
+}
+
+/**
+ * 构建查询用的 [PageModelForQuery]：[filterIds] 中的列不进入查询模型；每行按字段 id -> 文本转成
+ * [transformer] 的结果，并以 "rowData" 存入行中。没有 [transformer] 时，行的 map 本身即数据。
+ */
+@Suppress("UNCHECKED_CAST")
+fun <Bean> StuffTableStruct.toPageModelForQueryResult(
+    context: Context,
+    filterIds: List<Int>? = null,
+    transformer: ((Map<Int, String>) -> Bean)? = null
+): PageModelForQuery<Bean> {
+    val data = (0 until row).map { index ->
+        val map = StructTableUtil.toStringMap(this, index)
+        transformer?.invoke(map) ?: map as Bean
+    }
+    val queryModel = buildQueryModelWithFilter(context, filterIds) { index, _ ->
+        Row().apply { set("rowData", data[index] as Any) }
+    }
+    return PageModelForQuery(data, queryModel)
+}
+
+/**
  * 通过 [factory] 构建分页数据及其查询模型
  * */
 fun <Bean> StuffTableStruct.toPageModelResultWithFactory(

@@ -8,13 +8,13 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct
  * */
 object StructTableUtil {
     @JvmStatic
-    fun toStringMap(tableStruct: StuffTableStruct, rowIndex: Int): Map<Int, String?> {
+    fun toStringMap(tableStruct: StuffTableStruct, rowIndex: Int): Map<Int, String> {
         // A null dataTable gives an empty map. Otherwise every column key is kept, mapped to its
         // cell at rowIndex or to "" when out of range.
         return tableStruct
             .dataTable
-            ?.mapValuesTo(ArrayMap<Int, String?>()) {
-                getStringAt(it.value, rowIndex)
+            ?.mapValuesTo(ArrayMap<Int, String>()) {
+                getStringAt(it.value, rowIndex).orEmpty()
             }
             ?: emptyMap()
     }

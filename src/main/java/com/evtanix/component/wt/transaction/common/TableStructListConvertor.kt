@@ -40,5 +40,12 @@ interface TableStructListConvertor<Bean> {
             // fallback.
             return HexinUtils.getThemeColorWithDefault(Utils.e(), array[index], defaultValue)
         }
+
+        /**
+         * The colour of row [index] of a colour table column, read as [getHexinIntAt] does.
+         */
+        fun IntArray.getColor(index: Int, defaultValue: Int): Int {
+            return getHexinIntAt(this, index, defaultValue)
+        }
     }
 }

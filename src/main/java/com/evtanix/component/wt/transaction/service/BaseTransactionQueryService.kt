@@ -41,7 +41,7 @@ abstract class BaseTransactionQueryService : ITransactionQueryService {
             val result = repository.queryTransactionPage(queryParam)
             // A failed result or missing data yields an empty list, never null. The success flag
             // tells callers which case they got.
-            callback.onCallback(result.isSuccess(), result.data?.list ?: emptyList())
+            callback.onCallback(result.isSuccess, result.data?.data ?: emptyList())
         }
     }
 
@@ -53,7 +53,7 @@ abstract class BaseTransactionQueryService : ITransactionQueryService {
     ) {
         scope.launch {
             val result = repository.queryTransactionPageByDate(startTime, endTime, queryParam)
-            callback.onCallback(result.isSuccess(), result.data?.list ?: emptyList())
+            callback.onCallback(result.isSuccess, result.data?.data ?: emptyList())
         }
     }
 
@@ -63,7 +63,7 @@ abstract class BaseTransactionQueryService : ITransactionQueryService {
     ) {
         scope.launch {
             val result = repository.queryCommissionPage(queryParam)
-            callback.onCallback(result.isSuccess(), result.data?.list ?: emptyList())
+            callback.onCallback(result.isSuccess, result.data?.data ?: emptyList())
         }
     }
 
@@ -75,7 +75,7 @@ abstract class BaseTransactionQueryService : ITransactionQueryService {
     ) {
         scope.launch {
             val result = repository.queryCommissionPageByDate(startTime, endTime, queryParam)
-            callback.onCallback(result.isSuccess(), result.data?.list ?: emptyList(), "")
+            callback.onCallback(result.isSuccess, result.data?.data ?: emptyList(), "")
         }
     }
 

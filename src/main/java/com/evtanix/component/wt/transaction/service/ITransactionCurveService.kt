@@ -15,7 +15,7 @@ interface ITransactionCurveService {
          */
         fun getCurveService(): ITransactionCurveService {
             val serviceManager = ITransactionServiceManager.getInstance()
-            return serviceManager.getTransactionCurveService()
+            return serviceManager.getTransactionCurveService()!!
         }
     }
 }

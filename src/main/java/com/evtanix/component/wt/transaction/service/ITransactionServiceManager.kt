@@ -11,9 +11,9 @@ import com.evtanix.router.Router
  */
 interface ITransactionServiceManager {
 
-    fun getQueryService(): ITransactionQueryService
+    fun getQueryService(): ITransactionQueryService?
 
-    fun getTransactionCurveService(): ITransactionCurveService
+    fun getTransactionCurveService(): ITransactionCurveService?
 
     /**
      * This is the only nullable getter. Null means no custom holding-menu rules, and
@@ -25,9 +25,9 @@ interface ITransactionServiceManager {
 
     fun getFormatValueService(): IFormatValueService
 
-    fun getTitleBarService(): ITransactionTitleBarService
+    fun getTitleBarService(): ITransactionTitleBarService?
 
-    fun getPriceLimitRatioService(): IPriceLimitRatioService
+    fun getPriceLimitRatioService(): IPriceLimitRatioService?
 
     companion object {
 

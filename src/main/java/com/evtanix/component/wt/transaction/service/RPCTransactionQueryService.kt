@@ -24,7 +24,7 @@ class RPCTransactionQueryService : BaseTransactionQueryService() {
     override val dataSource =
         RPCTransactionQueryDataSource(
             connectionService = connectionService,
-            wtAuthService = wtAuthService,
+            authService = wtAuthService,
             capitalService = capitalService
         )
 }

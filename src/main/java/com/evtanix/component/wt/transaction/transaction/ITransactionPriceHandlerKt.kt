@@ -26,7 +26,7 @@ internal fun StockPrice.getBidPrice(level: Int): BigDecimal? {
     return if (ask.isNullOrEmpty() || (level - 1) !in ask.indices) {
         null
     } else {
-        ask[level - 1].priceValue
+        ask[level - 1].price
     }
 }
 
@@ -37,6 +37,6 @@ internal fun StockPrice.getAskPrice(level: Int): BigDecimal? {
     return if (bid.isNullOrEmpty() || (level - 1) !in bid.indices) {
         null
     } else {
-        bid[level - 1].priceValue
+        bid[level - 1].price
     }
 }

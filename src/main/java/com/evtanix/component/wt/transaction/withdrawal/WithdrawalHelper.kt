@@ -37,7 +37,7 @@ object WithdrawalHelper {
         // Blank names are dropped before take(3), but the suffix below checks the full list size.
         // For example, 5 orders give three names joined by "、" plus the count string for 5. 4
         // orders with one blank name give three names plus the count for 4.
-        orderInfo.map { it.getTargetName() }.filter { it.isNotEmpty() }
+        orderInfo.map { it.targetName }.filter { it.isNotEmpty() }
             .take(3).joinTo(stock, "、")
         if (orderInfo.size > 3) {
             val sizeStr = context.resources.getString(
@@ -48,7 +48,7 @@ object WithdrawalHelper {
         }
         val itemInfos = mutableListOf<Item>()
         // Only the first order's getBusinessType() fills this row, whatever the other orders hold.
-        itemInfos += Item.KeyValueItem("证券账号", orderInfo[0].getBusinessType())
+        itemInfos += Item.KeyValueItem("证券账号", orderInfo[0].businessType)
         itemInfos += Item.KeyValueItem("撤单对象", stock.toString())
         itemInfos += Item.TipItem(context.getString(R.string.hx_wt_transaction_withdrawal_confirm_dialog_tips))
         // The first neutral button has no click handler. Only the second one sends the whole list,
@@ -107,7 +107,7 @@ object WithdrawalHelper {
         // Optional button that confirms the cancel and continues buying or selling
         if (HxPropertyUtils.getTransactionProperty().isContinueTradeEnabled) {
             // Any direction other than BUY gets the continue-sale button.
-            if (orderInfoBean.getDirection() == TransactionDirection.BUY) {
+            if (orderInfoBean.direction == TransactionDirection.BUY) {
                 builder.addPositiveButton(
                     R.string.hx_wt_transaction_withdrawal_btn_continue_buy,
                     textStyle
@@ -156,7 +156,7 @@ object WithdrawalHelper {
             }.apply {
                 // Optional button that confirms the cancel and continues buying or selling
                 if (HxPropertyUtils.getTransactionProperty().isContinueTradeEnabled) {
-                    if (orderInfoBean.getDirection() == TransactionDirection.BUY) {
+                    if (orderInfoBean.direction == TransactionDirection.BUY) {
                         addNegativeButton(R.string.hx_wt_transaction_withdrawal_btn_continue_buy) { view, dialog ->
                             reportAndConfirmCancelOrderForBuy(
                                 orderInfoBean,

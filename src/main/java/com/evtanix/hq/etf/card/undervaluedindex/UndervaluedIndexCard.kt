@@ -140,7 +140,7 @@ class UndervaluedIndexCard @JvmOverloads constructor(
         val newVM = createViewModel()
         // The observer is tied to the controller's lifecycle and stops when that lifecycle ends.
         newVM.uiStateLiveData.observe(lifecycleOwner) { undervaluedUiState ->
-            indexAdapter.setIndexItems(undervaluedUiState?.itemUiStates)
+            indexAdapter.setIndexItems(undervaluedUiState?.itemUiStateList)
         }
         viewModel = newVM
     }
@@ -195,20 +195,20 @@ class UndervaluedIndexCard @JvmOverloads constructor(
             val indexItem = indexItems?.getOrNull(position) ?: return
 
             viewBinding.apply {
-                tvIndexName.text = indexItem.indexNameValue
+                tvIndexName.text = indexItem.indexName
 
                 tvIndexRise.setTextColorResource(indexItem.indexRiseColorRes)
-                tvIndexRise.text = indexItem.indexRiseValue
+                tvIndexRise.text = indexItem.indexRise
                 tsvValuation.setEvaluationLevel(
                     indexItem.indexUnderValue, indexItem.indexUnderTime
                 )
                 tvIndexUndervalueTime.text = indexItem.indexUnderTimeTip
 
-                tvEtfName.text = indexItem.etfNameValue
-                tvEtfRise.setTextColorResource(indexItem.etfRiseColorValue)
-                tvEtfRise.text = indexItem.etfRiseValue
-                tvEtfSize.text = indexItem.etfSizeValue
-                tvEtfVolume.text = indexItem.etfVolumeValue
+                tvEtfName.text = indexItem.etfName
+                tvEtfRise.setTextColorResource(indexItem.etfRiseColorRes)
+                tvEtfRise.text = indexItem.etfRise
+                tvEtfSize.text = indexItem.etfSize
+                tvEtfVolume.text = indexItem.etfVolume
 
 
                 // Listeners are set again on every bind so they capture the item now bound to this
@@ -234,14 +234,14 @@ class UndervaluedIndexCard @JvmOverloads constructor(
             // The three lists come from the same loop over all cards in the current state, so they
             // stay index-aligned. The board click targets the index code and market, while the ETF
             // click targets the ETF.
-            viewModel.uiStateLiveData.value?.itemUiStates?.forEach {
-                codeList.add(it.etfCodeValue)
-                marketList.add(it.etfMarketValue)
-                nameList.add(it.etfNameValue)
+            viewModel.uiStateLiveData.value?.itemUiStateList?.forEach {
+                codeList.add(it.etfCode)
+                marketList.add(it.etfMarket)
+                nameList.add(it.etfName)
             }
             jumpToStockHtml(
-                itemUiState.indexCodeValue,
-                itemUiState.indexMarketValue,
+                itemUiState.indexCode,
+                itemUiState.indexMarket,
                 codeList,
                 marketList,
                 nameList
@@ -255,14 +255,14 @@ class UndervaluedIndexCard @JvmOverloads constructor(
             val codeList = mutableListOf<String>()
             val marketList = mutableListOf<String>()
             val nameList = mutableListOf<String>()
-            viewModel.uiStateLiveData.value?.itemUiStates?.forEach {
-                codeList.add(it.etfCodeValue)
-                marketList.add(it.etfMarketValue)
-                nameList.add(it.etfNameValue)
+            viewModel.uiStateLiveData.value?.itemUiStateList?.forEach {
+                codeList.add(it.etfCode)
+                marketList.add(it.etfMarket)
+                nameList.add(it.etfName)
             }
             jumpToStockHtml(
-                itemUiState.etfCodeValue,
-                itemUiState.etfMarketValue,
+                itemUiState.etfCode,
+                itemUiState.etfMarket,
                 codeList,
                 marketList,
                 nameList

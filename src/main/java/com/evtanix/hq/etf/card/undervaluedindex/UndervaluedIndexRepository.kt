@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
 
 class UndervaluedIndexRepository {
 
-    fun subscribeQuotes(indexList: MutableList<UndervaluedIndexModel>,
+    fun subscribeQuotes(indexList: List<UndervaluedIndexModel>,
                         callBack: ((List<ETFInfoModel>?) -> Unit)): Closeable{
         // The linked map keeps markets in first-seen order, so the codelist groups codes per
         // market in input order.
@@ -95,7 +95,7 @@ class UndervaluedIndexRepository {
                 // A failed response, empty body or missing data yields an empty list, never null.
                 override fun convertResponse(response: Response): List<UndervaluedIndexModel> {
                     if (response.isSuccessful) {
-                        return response.body?.string()?.let {
+                        return response.body()?.string()?.let {
                             GsonUtils.fromJsonToClass(
                                 it,
                                 UndervaluedIndexResponse::class.java

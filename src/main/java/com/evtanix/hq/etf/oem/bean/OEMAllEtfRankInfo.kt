@@ -40,7 +40,8 @@ class OEMAllEtfRankInfo(
     /**
      * 黄金ETF与基金取不同的字段
      */
-    override fun getDiscountRate(): String? {
+    override val discountRate: String
+        get() {
         // Gold ETFs read column 36111, other funds 33004; a missing column gives an empty string,
         // never null.
         return if (isGoldEtf) rowData[36111].orEmpty()
@@ -50,7 +51,8 @@ class OEMAllEtfRankInfo(
     /**
      * 黄金ETF与基金取不同的涨幅字段
      */
-    override fun getRise(): String? {
+    override val rise: String
+        get() {
         // Gold ETFs read column 34818 for the rise, other funds 33001.
         return if (isGoldEtf) rowData[34818].orEmpty()
         else rowData[33001].orEmpty()

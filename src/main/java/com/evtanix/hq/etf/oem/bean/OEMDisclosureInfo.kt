@@ -57,7 +57,7 @@ class OEMDisclosureInfo(
      * Unlike the other fields, the amount is run through FormatUtils.
      */
     override val dealAmount: String
-        get() = FormatUtils.formatNumberStr(rowData[19].orEmpty())
+        get() = FormatUtils.formatLargeNumber(rowData[19].orEmpty())
 
     override val marketId: String
         get() = rowData[34338].orEmpty()

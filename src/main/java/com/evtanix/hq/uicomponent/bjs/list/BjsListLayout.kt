@@ -41,7 +41,7 @@ class BjsListLayout @JvmOverloads constructor(
      * length and order.
      */
     val currTabListBean: TabBean
-        get() = mBjsListBean.tabList[viewBinding.itemTab.currentSelectIndex]
+        get() = mBjsListBean.tabList[viewBinding.itemTab.getCurrentSelectIndex()]
 
     private fun updateEmptyState() {
         viewBinding.stockList.visibility = GONE

@@ -29,7 +29,7 @@ class TradeVolumeLayout @JvmOverloads constructor(context: Context, attrs: Attri
         // this.viewBinding is the property.
         val viewBinding = HxHangqingBjsTradeVolumeBinding.bind(this)
         val volumeGraph = viewBinding.volumeGraph
-        volumeGraph.setMTouchListener { location, event ->
+        volumeGraph.mTouchListener = { location, event ->
             mData?.also {
                 // Adding 0.5 before toInt rounds non-negative values to the nearest integer, e.g.
                 // 12.5 gives "13亿".
@@ -60,15 +60,15 @@ class TradeVolumeLayout @JvmOverloads constructor(context: Context, attrs: Attri
         val rightStep = Math.round(rightAriText / leftLabelCount * 4.0) / 4.0
         viewBinding.volumeGraph.apply {
             // The graph gets at most 60 points and 3 axis labels.
-            setMVolumeData(volumeGraphBean.volumData.take(60))
-            setMBrokenLineData(volumeGraphBean.shareData.take(60))
-            setMTime(volumeGraphBean.axisTime.take(3))
-            setMColor(volumeGraphBean.volumFlag)
-            setMVolumeMaxData(volumeGraphBean.volumDataMax.toFloat())
-            setMBrokenLineMaxData(volumeGraphBean.shareDataMax.toFloat())
+            mVolumeData = volumeGraphBean.volumData.take(60)
+            mBrokenLineData = volumeGraphBean.shareData.take(60)
+            mTime = volumeGraphBean.axisTime.take(3)
+            mColor = volumeGraphBean.volumFlag
+            mVolumeMaxData = volumeGraphBean.volumDataMax.toFloat()
+            mBrokenLineMaxData = volumeGraphBean.shareDataMax.toFloat()
             // Five labels, from 0 to 4 steps, e.g. 0.00 to 10.00 for a step of 2.5.
-            setMLeftAxisText((0..4).map { String.format("%.2f", it * leftStep) })
-            setMRightAxisText((0..4).map { String.format("%.2f", it * rightStep) })
+            mLeftAxisText = (0..4).map { String.format("%.2f", it * leftStep) }
+            mRightAxisText = (0..4).map { String.format("%.2f", it * rightStep) }
             invalidate()
         }
     }

@@ -120,7 +120,7 @@ class TabListAdapter(mContext: Context) : HXTableAdapter(mContext) {
                     // text color.
                     mColorData[mHeads[colunmNum].ids[0]]?.takeIf { it.isNotEmpty() }?.get(itemPosition)
                         ?.let {
-                            setTextColor(it.getTransformedColor(mContext))
+                            setTextColor(getTransformedColor(it, mContext))
                         }
                 }
             }
@@ -178,11 +178,10 @@ class TabListAdapter(mContext: Context) : HXTableAdapter(mContext) {
                 R.color.hx_base_text_light_color
             )
         )
-        view.mTextView.setDefaultTextSize(
+        view.mTextView.defaultTextSize =
             parent.context.resources.getDimensionPixelSize(
                 R.dimen.hxui_dp_14
-            )
-        )
+            ).toFloat()
         return view
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ import com.jalvirex.aqf.utils.QuotationConfigUtils;
 public abstract class BaseSetActivity extends TKActivity implements ITheme, IModule, View.OnClickListener{
 	public View mSubViewContent;
     private FrameLayout mFlSubContent;
+    /** The title bar's back button and title text. */
+    protected ImageView mIvBack;
+    protected TextView mTvSetTitle;
 
     public static final String IS_TRANSFER = "is_register_transfer";
 
@@ -47,6 +51,8 @@ public abstract class BaseSetActivity extends TKActivity implements ITheme, IMod
 	@Override
 	protected void findViews() {
 		mFlSubContent = (FrameLayout) findViewById(R.id.fl_subContent);
+		mIvBack = (ImageView) findViewById(R.id.iv_backToMe);
+		mTvSetTitle = (TextView) findViewById(R.id.tv_setTitle);
 	}
 	
 	public void setSubContentView() {

@@ -704,9 +704,9 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         mKLineChartView.calacCoordinatesValues(detailLineBean);
 
         if (isQQQH) {
-            mQQQServiceChart.calacCandleChartCoordinatesValues(mKLineChartView.getDrawCandleIndex(), mKLineChartView.getCandleShowNums(), detailLineBean, detailLineBean.getYMaxPrice(), detailLineBean.getYMinPrice(), detailLineBean.getYMaxTurnover());
+            mQQQServiceChart.calacCandleChartCoordinatesValues(mKLineChartView.getDrawCandleIndex(), mKLineChartView.getCandleShowNums(), detailLineBean, Float.valueOf(detailLineBean.getYMaxPrice()), Float.valueOf(detailLineBean.getYMinPrice()), Float.valueOf(detailLineBean.getYMaxTurnover()));
         } else {
-            mServiceChart.calacCandleChartCoordinatesValues(mKLineChartView.getDrawCandleIndex(), mKLineChartView.getCandleShowNums(), detailLineBean, detailLineBean.getYMaxPrice(), detailLineBean.getYMinPrice(), detailLineBean.getYMaxTurnover());
+            mServiceChart.calacCandleChartCoordinatesValues(mKLineChartView.getDrawCandleIndex(), mKLineChartView.getCandleShowNums(), detailLineBean, Float.valueOf(detailLineBean.getYMaxPrice()), Float.valueOf(detailLineBean.getYMinPrice()), Float.valueOf(detailLineBean.getYMaxTurnover()));
         }
         mKLineChartView.setCoordinatesValues(detailLineBean);
     }

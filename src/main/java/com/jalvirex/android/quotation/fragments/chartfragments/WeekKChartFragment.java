@@ -604,17 +604,17 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
             mQQQServiceChart.calacCandleChartCoordinatesValues(mKLineChartView.getDrawCandleIndex()
                     , mKLineChartView.getCandleShowNums()
                     , mKLineBean
-                    , mKLineBean.getYMaxPrice()
-                    , mKLineBean.getYMinPrice()
-                    , mKLineBean.getYMaxTurnover());
+                    , Float.valueOf(mKLineBean.getYMaxPrice())
+                    , Float.valueOf(mKLineBean.getYMinPrice())
+                    , Float.valueOf(mKLineBean.getYMaxTurnover()));
 
         } else {
             mServiceChart.calacCandleChartCoordinatesValues(mKLineChartView.getDrawCandleIndex()
                     , mKLineChartView.getCandleShowNums()
                     , mKLineBean
-                    , mKLineBean.getYMaxPrice()
-                    , mKLineBean.getYMinPrice()
-                    , mKLineBean.getYMaxTurnover());
+                    , Float.valueOf(mKLineBean.getYMaxPrice())
+                    , Float.valueOf(mKLineBean.getYMinPrice())
+                    , Float.valueOf(mKLineBean.getYMaxTurnover()));
         }
         mKLineChartView.setCoordinatesValues(mKLineBean);
     }

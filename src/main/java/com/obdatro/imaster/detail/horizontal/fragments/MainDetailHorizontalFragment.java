@@ -650,7 +650,7 @@ public class MainDetailHorizontalFragment extends BaseSwipeBackFragment implemen
      * market followed by code, e.g. "SH" + "600000" gives "SH600000".
      */
     private void initPush() {
-        List<String> stockList = new ArrayList<>();
+        ArrayList<String> stockList = new ArrayList<>();
         String market = mMarketBean.getMarket();
         String code = mMarketBean.getCode();
         if (mMarketBean.getType() == 7) {

@@ -425,6 +425,16 @@ public class QuotationDetailActivity extends BaseSwipeBackActivity {
             mLoginDialog.dismiss();
         }
     }
+    /**
+     * Adds the fragment to the container as one more root, on top of those already there, without
+     * a back-stack entry.
+     */
+    private void loadMultiFragment(int containerId, SupportFragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
     private void startOrReplaceRootContainer(boolean replace,SupportFragment startFragment) {
         // replace clears everything, loads startFragment as the only root and leaves depth
         // unchanged. The other path raises depth by one.

@@ -128,13 +128,13 @@ public class MainDetailFragment extends BaseSwipeBackFragment implements Quotati
      * Copies the market parameters into a new bundle so the fragment never holds the caller's
      * bundle.
      */
-    public static SupportFragment newInstance(Bundle args) {
+    public static MainDetailFragment newInstance(Bundle args) {
         Bundle bundle = new Bundle();
         if (args != null) {
             MarketHelper.transferMarketParam(bundle, args);
         }
 
-        SupportFragment fragment = new MainDetailFragment();
+        MainDetailFragment fragment = new MainDetailFragment();
         // The watch-list group id is copied only when the caller supplied it.
         if (args != null && args.containsKey("key_group_id")) { // 如果有自选股id，需传入
             bundle.putString("key_group_id", args.getString("key_group_id"));

@@ -36,9 +36,13 @@ public class LoanApplyDetailActivity extends BaseFragmentActivity implements Vie
      */
     private ProductInfoBean applyLoanBean;
 
+    /** The open screen, so others can close it; null when none is open. */
+    public static LoanApplyDetailActivity instance;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         registerTitleBack();
         setScreenTitle(getString(R.string.loan_product_detail));
         // The layout must be set before any findViewById call, or those lookups return null.
@@ -65,7 +69,7 @@ public class LoanApplyDetailActivity extends BaseFragmentActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        instance = null;
     }
 
     private void initData() {

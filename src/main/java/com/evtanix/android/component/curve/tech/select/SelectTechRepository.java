@@ -48,6 +48,13 @@ public class SelectTechRepository {
         return getDefaultTechId(marketId, techType, polyId);
     }
 
+    /**
+     * isDay1 true selects the intraday chart and false the candlestick chart, as in getSelectedTech.
+     */
+    public final int getDefaultTechId(String marketId, boolean isDay1, int polyId) {
+        return getDefaultTechId(marketId, isDay1 ? TechType.DAY_1_CHART : TechType.CANDLE_STICK_CHART, polyId);
+    }
+
     public final String buildTechKey(TechType techType, int techId, MarketTypeByTech marketTypeByTech) {
         return marketTypeByTech.getId() + separator + techType.getId() + separator + techId;
     }

@@ -16,6 +16,7 @@ import com.evtanix.android.component.curve.data.CurveColorTextModel;
 import com.evtanix.android.component.curve.data.CurveDataBean;
 import com.evtanix.android.component.curve.data.CurveDataGraphModel;
 import com.evtanix.android.component.curve.data.CurveObj;
+import com.evtanix.android.component.curve.view.CurveView;
 import com.evtanix.android.component.curve.view.CurveDashLine;
 import com.evtanix.android.component.curve.view.CurveGraph;
 import com.evtanix.android.component.curve.view.HistoryFenshiPage;
@@ -204,7 +205,7 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
             //移除 分时 线游标
             CurveDashLine dashLine = klineGraph.isCtrlAttached;
             if (null != dashLine) {
-                dashLine.setVisible(false);
+                dashLine.setVisibility(CurveView.INVISIBLE);
                 klineGraph.getRootView().notifyDraw();
                 klineGraph.isCtrlAttached = null;
             }
@@ -443,7 +444,7 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
             return;
         }
 
-        int dataEnd = curveDataGraphModel.getEndPos();
+        int dataEnd = curveDataGraphModel.getEnd();
 
         KlineUnit klineUnit = (KlineUnit) klineGraph.getRootView();
         if (null == klineUnit) {
@@ -456,7 +457,7 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
             klineUnit.updatePosInfo(0);
         }
 
-        int dataKstart = curveDataGraphModel.getStartPos();
+        int dataKstart = curveDataGraphModel.getStart();
         int historyPos = fenshiPage.getDataPos();
 
         // A non-zero position left of the window means the window moved, so the cursor snaps to
@@ -493,7 +494,7 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
             }
         }
         // Runs after every branch unless an early return above was taken.
-        klineUnit.notifyKlineCursor(klineUnit);
+        klineUnit.notifyJetonCursor(klineUnit);
         klineUnit.refreshWithScale(true);
     }
 
@@ -511,8 +512,8 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
         KlineUnit klineUnit;
         fenshiPage.setKlineCurveObj(klineGraph.getKlineCurveObj());
         historyPos = fenshiPage.getDataPos();
-        dataKstart = curveDataGraphModel.getStartPos();
-        dataEnd = curveDataGraphModel.getEndPos();
+        dataKstart = curveDataGraphModel.getStart();
+        dataEnd = curveDataGraphModel.getEnd();
         klineUnit = (KlineUnit) klineGraph.getRootView();
 
         Logger.tag(TAG).i("  moveKlineCursorRight historyPos " + historyPos + "  start: " + dataKstart + "  end: " + dataEnd, new Object[0]);
@@ -555,7 +556,7 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
                 }
             }
         }
-        klineUnit.notifyKlineCursor(klineUnit);
+        klineUnit.notifyJetonCursor(klineUnit);
         klineUnit.refreshWithScale(true);
     }
 
@@ -705,11 +706,11 @@ public class HistoryFenshiContainer extends LinearLayout implements Component, H
         if (null == curveDataGraphModel) {
             return;
         }
-        int dataStart = curveDataGraphModel.getStartPos();
+        int dataStart = curveDataGraphModel.getStart();
         int dataPos = fenshiPage.getDataPos();
         // Disabled only when the data head is reached, the window starts at 0 or below, and the
         // cursor is on position 0.
-        if (curveDataBean.isHeadReached() && dataStart <= 0 && dataPos == 0) {
+        if (curveDataBean.isAllDataReceived() && dataStart <= 0 && dataPos == 0) {
             // The flag is read by the touch listeners to decide whether a press schedules a step.
             setBeforeLast(true);
             beforeLast = true;

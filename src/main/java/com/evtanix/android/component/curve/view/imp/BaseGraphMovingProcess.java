@@ -118,4 +118,20 @@ public abstract class BaseGraphMovingProcess {
     public void setGraph(CurveGraph curveGraph) {
         this.graph = curveGraph;
     }
+
+    /**
+     * 没有绑定图形时结束移动状态
+     */
+    public void checkState() {
+        if (this.graph == null) {
+            this.moving = false;
+        }
+    }
+
+    /**
+     * 当前移动位置的成交提示文字
+     */
+    public String getCurrentData() {
+        return getDealText();
+    }
 }

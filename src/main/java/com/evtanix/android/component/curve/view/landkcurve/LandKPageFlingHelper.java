@@ -192,7 +192,6 @@ public class LandKPageFlingHelper extends AbsFlingHelper
         return false;
     }
 
-    @Override
     public void onScrollStop() {
         // stopFling() always runs. hasLoadingGraph() is only checked when it returns false.
         if (stopFling() || hasLoadingGraph()) {
@@ -217,7 +216,7 @@ public class LandKPageFlingHelper extends AbsFlingHelper
                 if (surfaceView != null) {
                     CurveUnit unit = surfaceView.getKlineUnit();
                     if (unit != null) {
-                        unit.disableCursor();
+                        unit.setCursorVisible(false);
                     }
                 }
             }
@@ -321,9 +320,9 @@ public class LandKPageFlingHelper extends AbsFlingHelper
     public void onFlingFinished() {
         if (surfaceView != null) {
             CurveUnit unit = surfaceView.getKlineUnit();
-            if (unit != null && unit.getGraphModel2() != null) {
+            if (unit != null && unit.getGraphModel() != null) {
                 // Clearing the flag lets isEdgeAnimating report true again.
-                unit.getGraphModel2().setRequestingHistory(false);
+                unit.getGraphModel().setRequestingHistory(false);
             }
         }
 

@@ -70,7 +70,7 @@ class PriceAdjBottomDialog(
         // backward, and anything else is shown as ex-rights (0). Without a runtime manager, no
         // option is highlighted and the layout's own colors remain.
         if (CurveDataHelper.getRuntimeManager() != null) {
-            when (CurveDataHelper.getRuntimeManager().getSettings().getFqState()) {
+            when (CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ()) {
                 10 -> {
                     //前复权
                     highlightForward(forWardTextView, backWardTextView, exRightView)
@@ -244,7 +244,7 @@ class PriceAdjBottomDialog(
      */
     fun applyAdjustState(state: Int) {
         if (CurveDataHelper.getRuntimeManager() != null) {
-            CurveDataHelper.getRuntimeManager().getSettings().setFqState(state)
+            CurveDataHelper.getRuntimeManager().getDataStruct().updateStatQ(state)
             SettingConfig.saveCfqSetting(state)
         }
         CurveCtrlNew.getInstance().notifyCFQKlineRequestSend(mPageKey, state, mCurveDataGraphModel)
@@ -252,9 +252,9 @@ class PriceAdjBottomDialog(
             mPageKey,
             16, null as ActionEvent?
         )
-        BusAnno.getInstance().createProxy(
+        BusAnno.instance.createProxy(
             EventsDefineAsQuickSettingEvent::class.java
-        ).observeEventF().post(8)
+        ).observeCount().post(8)
     }
 
     fun createDialog(dialog: View) {

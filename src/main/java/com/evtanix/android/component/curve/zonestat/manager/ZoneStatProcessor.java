@@ -47,9 +47,9 @@ public class ZoneStatProcessor {
         // 4. 处理数据
         if (isOn) {
             // With no curve data loaded, no request is sent, but the switch stays on.
-            if (kLineUnit.getCurveData() != null) {
+            if (kLineUnit.getCurveObj() != null) {
                 // The current larger-order count becomes the request's history count.
-                int largerOrderCount = kLineUnit.getCurveData().getLargerOrderCount();
+                int largerOrderCount = kLineUnit.getCurveObj().getTotalCount();
                 Logger.log("handleZoneStatSwtich largerOrderCount:{}", largerOrderCount);
                 requestKlineSingleData(kLineUnit, largerOrderCount);
             }

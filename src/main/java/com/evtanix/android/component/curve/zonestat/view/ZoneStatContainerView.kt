@@ -112,7 +112,7 @@ class ZoneStatContainerView : CurveView() {
     fun doEventDown(x: Float, y: Float): Boolean {
         // A hit on the close area is consumed and schedules no long press.
         if (drawView.hitTestClose(x, y)) {
-            (curveUnit as? KlineUnit)?.zoneStatProcessor?.updateDragState(false)
+            (curveUnit as? KlineUnit)?.zoneStatProcessor?.setZoneStatState(false)
             return true
         }
         // Posted before the edge checks, so a press near an edge also schedules it.
@@ -341,7 +341,7 @@ class ZoneStatContainerView : CurveView() {
         drawView.dragStatus = zoneStatDragStatus
         val curveUnit = curveUnit
         if (curveUnit is KlineUnit) {
-            curveUnit.zoneStatProcessor.updateDragState(zoneStatDragStatus)
+            curveUnit.zoneStatProcessor.setZoneStatStatus(zoneStatDragStatus)
         }
         curveUnit.notifyDraw()
     }
@@ -357,7 +357,7 @@ class ZoneStatContainerView : CurveView() {
             val theoryTotalCount = dataTotalCount
             // Valid count is validLastIndex + 1. The smaller of this and the axis length is
             // returned.
-            val realTotalCount: Int = klineUnit.validLastIndex + 1
+            val realTotalCount: Int = klineUnit.screenValidLastIndex + 1
             Logger.d("ZoneStatContainerView", "getValidDataTotalCount theoryTotalCount:{} validDataTotalCount:{}", theoryTotalCount, realTotalCount)
             return if (realTotalCount < theoryTotalCount) {
                 realTotalCount
@@ -450,7 +450,7 @@ class ZoneStatContainerView : CurveView() {
 
     val klineUnit: KlineUnit
         get() {
-            val parentView: CurveView? = parentView
+            val parentView: CurveView? = ownerView ?: parentView
             if (parentView !is KlineUnit) {
                 throw IllegalArgumentException("zone stat container view has no kline unit")
             }
@@ -459,7 +459,7 @@ class ZoneStatContainerView : CurveView() {
 
     val curveUnit: CurveUnit
         get() {
-            val parentView: CurveView? = parentView
+            val parentView: CurveView? = ownerView ?: parentView
             if (parentView !is CurveUnit) {
                 throw IllegalArgumentException("zone stat container view has no curve unit")
             }
@@ -481,7 +481,7 @@ class ZoneStatContainerView : CurveView() {
             return
         }
         val lastDataIndex = this.lastDataIndex
-        val validLastIndex = klineUnit.validLastIndex
+        val validLastIndex = klineUnit.screenValidLastIndex
         // Uses the smaller of the valid last index and the axis end. For example, axis end 99 and
         // valid 79 give 158 >= 99, so the start is 39 and the end is 79.
         val lastIndex = if (validLastIndex <= lastDataIndex) {
@@ -730,7 +730,7 @@ class ZoneStatContainerView : CurveView() {
             axis.contentToString(),
             axis.size
         )
-        val validIndex = curveUnit.validLastIndex
+        val validIndex = curveUnit.screenValidLastIndex
         // Clamps the valid last index to the axis end. The method returns 0 when no axis is
         // available.
         val lastIndex = if (validIndex >= axis.size) {
@@ -750,4 +750,22 @@ class ZoneStatContainerView : CurveView() {
         const val LONG_PRESS_DELAY_MS = 500L
     }
 
+    /**
+     * 可见数据变化后（缩放、移动）按原来的日期重新定位区间并通知头部
+     */
+    fun refreshPanel() {
+        updateZoneStatBaseTime()
+        refreshZoneStatPositions()
+        notifyZoneStatInfo()
+    }
+
+    /**
+     * view类型
+     */
+    var viewType = 0
+
+    /**
+     * 区间统计所属的单元view
+     */
+    var ownerView: CurveView? = null
 }

@@ -101,7 +101,7 @@ class QueryRepository @Inject constructor(
         positionString: String
     ): AfterHourResult<HXQueryModel> {
         return if (Environment.isRpc()) {
-            rpcQueryDataSourceRemote.queryOrderRecords(
+            rpcQueryDataSourceRemote.queryHistoryRecords(
                 context,
                 startRow,
                 rowCount,
@@ -110,7 +110,7 @@ class QueryRepository @Inject constructor(
                 positionString
             )
         } else {
-            oemQueryDataSourceRemote.queryOrderRecords(
+            oemQueryDataSourceRemote.queryHistoryRecords(
                 context,
                 startRow,
                 rowCount,

@@ -58,7 +58,7 @@ class MarketQueryDetailRpcTableConvertorFactory: ITableConvertorFactory<MarketQu
         return columnTitles
     }
 
-    override fun buildRowData(rowBean: MarketQueryDetailRpc): RowData? {
+    override fun convertRow(rowBean: MarketQueryDetailRpc): RowData? {
         val valueIdValueMap = mutableMapOf<Int,String>().apply {
             put(0,rowBean.symbolName)
             put(1, rowBean.reportTime)
@@ -78,11 +78,11 @@ class MarketQueryDetailRpcTableConvertorFactory: ITableConvertorFactory<MarketQu
         )
     }
 
-    override fun getRowBackgroundColor(rowBean: MarketQueryDetailRpc): Int {
+    override fun getRowColor(rowBean: MarketQueryDetailRpc): Int {
         return 0
     }
 
-    override fun getSpanInfo(rowBean: MarketQueryDetailRpc): Array<IntArray> {
+    override fun getCellIds(rowBean: MarketQueryDetailRpc): Array<IntArray> {
         val valueIdColorIdMap = emptyMap<Int,Int>()
         // The color map is empty and the default is null, so no cell receives a color.
         return ConvertorFactoryHelper.buildCellColors(cellIds, valueIdColorIdMap, null)

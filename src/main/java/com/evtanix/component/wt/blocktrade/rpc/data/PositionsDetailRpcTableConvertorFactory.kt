@@ -54,7 +54,7 @@ class PositionsDetailRpcTableConvertorFactory: ITableConvertorFactory<PositionsD
     /**
      * 行数据
      */
-    override fun buildRowData(rowBean: PositionsDetailRpc): RowData? {
+    override fun convertRow(rowBean: PositionsDetailRpc): RowData? {
         // These keys must match the title ids in init.
         val valueIdValueMap = mutableMapOf<Int,String>().apply {
             put(0, rowBean.symbolName)
@@ -75,14 +75,14 @@ class PositionsDetailRpcTableConvertorFactory: ITableConvertorFactory<PositionsD
     /**
      * 行背景颜色
      */
-    override fun getRowBackgroundColor(rowBean: PositionsDetailRpc): Int {
+    override fun getRowColor(rowBean: PositionsDetailRpc): Int {
         return 0
     }
 
     /**
      * 单元格颜色，按盈亏着色
      */
-    override fun getSpanInfo(rowBean: PositionsDetailRpc): Array<IntArray> {
+    override fun getCellIds(rowBean: PositionsDetailRpc): Array<IntArray> {
         val valueIdColorIdMap = emptyMap<Int,Int>()
         // The color map is empty, so every cell falls back to profitColor and the whole row
         // follows the sign of floatProfit.

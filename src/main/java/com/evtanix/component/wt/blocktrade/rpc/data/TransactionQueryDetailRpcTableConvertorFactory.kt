@@ -57,7 +57,7 @@ class TransactionQueryDetailRpcTableConvertorFactory: ITableConvertorFactory<Tra
     /**
      * 行数据
      */
-    override fun buildRowData(rowBean: TransactionQueryDetailRpc): RowData? {
+    override fun convertRow(rowBean: TransactionQueryDetailRpc): RowData? {
         // These keys must stay in step with the title ids in init.
         val valueIdValueMap = mutableMapOf<Int,String>().apply {
             put(0, rowBean.symbolName)
@@ -79,14 +79,14 @@ class TransactionQueryDetailRpcTableConvertorFactory: ITableConvertorFactory<Tra
     /**
      * 行背景颜色
      */
-    override fun getRowBackgroundColor(rowBean: TransactionQueryDetailRpc): Int {
+    override fun getRowColor(rowBean: TransactionQueryDetailRpc): Int {
         return 0
     }
 
     /**
      * 单元格颜色，按买卖方向着色
      */
-    override fun getSpanInfo(rowBean: TransactionQueryDetailRpc): Array<IntArray> {
+    override fun getCellIds(rowBean: TransactionQueryDetailRpc): Array<IntArray> {
         val valueIdColorIdMap = emptyMap<Int,Int>()
         // The color map is empty, so every cell takes colorRes: red for buy rows, blue for all
         // others.

@@ -9,7 +9,7 @@ import com.evtanix.tableconvertor.core.util.ConvertorFactoryHelper
 
 class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<WithdrawalDetailRpc> {
 
-    override fun getRowId(rowBean: WithdrawalDetailRpc): Int = 0
+    override fun getRowColor(rowBean: WithdrawalDetailRpc): Int = 0
     
     override fun getHeaderNames(): Array<String> = titles
     
@@ -17,7 +17,7 @@ class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<Withdraw
         return ConvertorFactoryHelper.isSortColumnInCombination(columnIndex, sortCellIds, cellIdGroups)
     }
 
-    override fun getCellStyles(rowBean: WithdrawalDetailRpc): Array<IntArray> {
+    override fun getCellIds(rowBean: WithdrawalDetailRpc): Array<IntArray> {
         val columnColors = emptyMap<Int, Int>()
         return ConvertorFactoryHelper.buildCellColors(
             cellIdGroups,
@@ -26,7 +26,7 @@ class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<Withdraw
         )
     }
 
-    override fun toRowData(rowBean: WithdrawalDetailRpc): RowData {
+    override fun convertRow(rowBean: WithdrawalDetailRpc): RowData {
         // Keys are cell ids 0 to 11, matching the ids in the column config. A new cell needs an
         // entry in both maps and a title in init.
         val cellValues = LinkedHashMap<Int, Any?>()

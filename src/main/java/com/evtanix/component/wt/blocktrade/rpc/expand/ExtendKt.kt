@@ -25,9 +25,9 @@ fun IConnectionManager.sendGrpcRequest(
     // message type as well as carrying the data.
     val paramTypeName = message.descriptorForType.fullName
     val paramBytes = message.toByteArray()
-    this.a(
+    this.request(
         GRPCRequest(
-            requestFn, replyType, service, method, paramTypeName, paramBytes,iResponse = object : IResponse{
+            requestFn, replyType, service, method, paramTypeName, paramBytes, object : IResponse{
                 // The callback runs once for each reply that IResponse receives. No decoding or
                 // code check happens here.
                 override fun onResponse(reply: GateWayReply) {

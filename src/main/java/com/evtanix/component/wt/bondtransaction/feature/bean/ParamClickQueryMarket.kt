@@ -15,4 +15,6 @@ data class ParamClickQueryMarket(
     val positionStringValue: String? get() = positionString
     val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
     fun getStockCodeValue(): String? = stockCode
+    val rowCountValue: Int @JvmName("rowCountValueProperty") get() = rowCount
+    val startRowValue: Int @JvmName("startRowValueProperty") get() = startRow
 }

@@ -34,4 +34,5 @@ data class ParamClickQuotation(
     fun getDirectionValue(): String? = direction
     fun getSettlementMethodValue(): String? = settlementMethod
     fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    val confirmFlag: Boolean @JvmName("confirmFlagProperty") get() = isConfirm
 }

@@ -38,4 +38,5 @@ data class ParamClickReply(
     fun getAmountValue(): String? = amount
     fun getDirectionValue(): String? = direction
     fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    val confirmFlag: Boolean @JvmName("confirmFlagProperty") get() = isConfirm
 }

@@ -27,4 +27,6 @@ data class ParamInquiryQueryQuotation(
     val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
     fun getOurInfoIndexValue(): Int? = ourInfoIndex
     fun getStockCodeValue(): String? = stockCode
+    val rowCountValue: Int @JvmName("rowCountValueProperty") get() = rowCount
+    val startRowValue: Int @JvmName("startRowValueProperty") get() = startRow
 }

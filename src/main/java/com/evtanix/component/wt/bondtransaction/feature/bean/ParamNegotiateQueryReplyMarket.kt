@@ -50,4 +50,12 @@ data class ParamNegotiateQueryReplyMarket(
     fun getDealerCodeValue(): String? = dealerCode
     fun getTraderCodeValue(): String? = traderCode
     fun getDealCodeValue(): String? = dealCode
+    val dealCodeAlias: String? @JvmName("dealCodeAliasProperty") get() = dealCode
+    val dealerCodeAlias: String? @JvmName("dealerCodeAliasProperty") get() = dealerCode
+    val declarationStatusAlias: String? @JvmName("declarationStatusAliasProperty") get() = declarationStatus
+    val isBuyAlias: Boolean @JvmName("isBuyAliasProperty") get() = isBuy
+    val ourInfoIndexAlias: Int? @JvmName("ourInfoIndexAliasProperty") get() = ourInfoIndex
+    val rowCountAlias: Int @JvmName("rowCountAliasProperty") get() = rowCount
+    val startRowAlias: Int @JvmName("startRowAliasProperty") get() = startRow
+    val traderCodeAlias: String? @JvmName("traderCodeAliasProperty") get() = traderCode
 }

@@ -102,4 +102,26 @@ data class ParamNegotiateReply(
     fun getSubjectTypeValue(): String? = subjectType
     fun getDealCodeValue(): String? = dealCode
     fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    val amountAlias: String? @JvmName("amountAliasProperty") get() = amount
+    val contractNumberAlias: String? @JvmName("contractNumberAliasProperty") get() = contractNumber
+    val dealCodeAlias: String? @JvmName("dealCodeAliasProperty") get() = dealCode
+    val dealerCodeAlias: String? @JvmName("dealerCodeAliasProperty") get() = dealerCode
+    fun getAmountAlias(): String? = amount
+    fun getDealCodeAlias(): String? = dealCode
+    fun getDealerCodeAlias(): String? = dealerCode
+    fun getOurInfoIndexAlias(): Int? = ourInfoIndex
+    fun getPriceAlias(): String? = price
+    fun getStockCodeAlias(): String? = stockCode
+    fun getStockNameAlias(): String? = stockName
+    fun getSubjectCodeAlias(): String? = subjectCode
+    fun getSubjectTypeAlias(): String? = subjectType
+    fun getTraderCodeAlias(): String? = traderCode
+    fun isBuyAlias(): Boolean = isBuy
+    val isConfirmAlias: Boolean @JvmName("isConfirmAliasProperty") get() = isConfirm
+    val marketCodeAlias: String? @JvmName("marketCodeAliasProperty") get() = marketCode
+    val ourInfoIndexAlias: Int? @JvmName("ourInfoIndexAliasProperty") get() = ourInfoIndex
+    val priceAlias: String? @JvmName("priceAliasProperty") get() = price
+    val rowInfoAlias: String? @JvmName("rowInfoAliasProperty") get() = rowInfo
+    val shareholderAccountAlias: String? @JvmName("shareholderAccountAliasProperty") get() = shareholderAccount
+    fun getAcceptAlias(): Boolean? = isAccept
 }

@@ -29,4 +29,16 @@ data class ParamPurchaseDoDeclare(
     fun getAmountValue(): String? = amount
     fun getContractNumberValue(): String? = contractNumber
     fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    val amountAlias: String? @JvmName("amountAliasProperty") get() = amount
+    val anonymousAlias: String? @JvmName("anonymousAliasProperty") get() = anonymous
+    val contractNumberAlias: String? @JvmName("contractNumberAliasProperty") get() = contractNumber
+    val marketCodeAlias: String? @JvmName("marketCodeAliasProperty") get() = marketCode
+    val maxPriceAlias: String? @JvmName("maxPriceAliasProperty") get() = maxPrice
+    val minAmountAlias: String? @JvmName("minAmountAliasProperty") get() = minAmount
+    val minPriceAlias: String? @JvmName("minPriceAliasProperty") get() = minPrice
+    val ourInfoIndexAlias: Int? @JvmName("ourInfoIndexAliasProperty") get() = ourInfoIndex
+    val rowInfoAlias: String? @JvmName("rowInfoAliasProperty") get() = rowInfo
+    val stockCodeAlias: String? @JvmName("stockCodeAliasProperty") get() = stockCode
+    val stockNameAlias: String? @JvmName("stockNameAliasProperty") get() = stockName
+    val timeAlias: String? @JvmName("timeAliasProperty") get() = time
 }

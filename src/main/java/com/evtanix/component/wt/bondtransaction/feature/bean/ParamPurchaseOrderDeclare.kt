@@ -27,4 +27,17 @@ data class ParamPurchaseOrderDeclare(
     fun getAmountValue(): String? = amount
     fun getSettlementMethodValue(): String? = settlementMethod
     fun getOurInfoIndexValue(): Int? = ourInfoIndex
+    val amountAlias: String? @JvmName("amountAliasProperty") get() = amount
+    val anonymousAlias: String? @JvmName("anonymousAliasProperty") get() = anonymous
+    val dateAlias: String? @JvmName("dateAliasProperty") get() = date
+    val isConfirmAlias: Boolean @JvmName("isConfirmAliasProperty") get() = isConfirm
+    val marketCodeAlias: String? @JvmName("marketCodeAliasProperty") get() = marketCode
+    val maxPriceAlias: String? @JvmName("maxPriceAliasProperty") get() = maxPrice
+    val methodAlias: String? @JvmName("methodAliasProperty") get() = method
+    val minAmountAlias: String? @JvmName("minAmountAliasProperty") get() = minAmount
+    val minPriceAlias: String? @JvmName("minPriceAliasProperty") get() = minPrice
+    val ourInfoIndexAlias: Int? @JvmName("ourInfoIndexAliasProperty") get() = ourInfoIndex
+    val settlementMethodAlias: String? @JvmName("settlementMethodAliasProperty") get() = settlementMethod
+    val stockCodeAlias: String? @JvmName("stockCodeAliasProperty") get() = stockCode
+    val stockNameAlias: String? @JvmName("stockNameAliasProperty") get() = stockName
 }

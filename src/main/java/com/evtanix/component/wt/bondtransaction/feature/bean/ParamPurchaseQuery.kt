@@ -16,4 +16,9 @@ data class ParamPurchaseQuery(
     val stockCodeValue: String? @JvmName("stockCodeValueProperty") get() = stockCode
     val positionStringValue: String? get() = positionString
     fun getStockCodeValue(): String? = stockCode
+    val rowCountAlias: Int @JvmName("rowCountAliasProperty") get() = rowCount
+    val startRowAlias: Int @JvmName("startRowAliasProperty") get() = startRow
+    val stockCodeAlias: String? @JvmName("stockCodeAliasProperty") get() = stockCode
+    val typeAlias: String? @JvmName("typeAliasProperty") get() = type
+    val isQueryPageAlias: Boolean @JvmName("isQueryPageAliasProperty") get() = queryPage
 }

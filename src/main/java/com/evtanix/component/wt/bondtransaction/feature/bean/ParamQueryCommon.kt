@@ -21,4 +21,7 @@ data class ParamQueryCommon (
     val querySelectIndexValue: Int get() = querySelectIndex
     val startTimeValue: String get() = startTime
     val endTimeValue: String get() = endTime
+    val needFilterFromServerValue: Boolean? @JvmName("needFilterFromServerValueProperty") get() = needFilterFromServer
+    val rowCountValue: Int @JvmName("rowCountValueProperty") get() = rowCount
+    val startRowValue: Int @JvmName("startRowValueProperty") get() = startRow
 }

@@ -13,4 +13,6 @@ data class ParamQueryHolding(
     // Names the data sources read (property and get-function forms).
     val typeValue: String get() = type
     val positionStringValue: String? get() = positionString
+    val rowCountValue: Int @JvmName("rowCountValueProperty") get() = rowCount
+    val startRowValue: Int @JvmName("startRowValueProperty") get() = startRow
 }

@@ -10,4 +10,5 @@ data class ParamQueryWithdrawal(
 ) {
     // Names the data sources read (property and get-function forms).
     val typeValue: String get() = type
+    val needFilterFromServerValue: Boolean? @JvmName("needFilterFromServerValueProperty") get() = needFilterFromServer
 }

@@ -86,10 +86,10 @@ object BondTransactionOEMNegotiateDataSource {
                 // Direction is always sent and derived from isBuy. In tradeNegotiateDeclaration a
                 // null direction is left out instead.
                 addParam(3019,if (param.isBuy) "B" else "S")
-                param.getStockCodeValue?.let {
+                param.stockCodeValue?.let {
                     addParam(2102,it)
                 }
-                param.getStockNameValue?.let {
+                param.stockNameValue?.let {
                     addParam(2103,it)
                 }
                 param.marketCodeAlias?.let {
@@ -107,18 +107,18 @@ object BondTransactionOEMNegotiateDataSource {
                 param.dealerCodeAlias?.let {
                     addParam(35520,it)
                 }
-                param.getTraderCodeValue?.let {
+                param.traderCodeValue?.let {
                     addParam(35521,it)
                 }
-                param.getSubjectCodeValue?.let {
+                param.subjectCodeValue?.let {
                     addParam(35522,it)
                 }
-                param.getSubjectTypeValue?.let {
+                param.subjectTypeValue?.let {
                     addParam(35523,it)
                 }
                 // The flag is inverted on the wire: true sends "0" and false sends "1". A null
                 // value leaves 35524 out.
-                param.getConfirmValue?.let {
+                param.isAcceptValue?.let {
                     addParam(35524,if (it)"0" else "1")
                 }
                 param.shareholderAccountAlias?.let {

@@ -143,7 +143,7 @@ object BondTransactionOEMQueryDataSource {
             ) {
                 // Only a StuffCtrlStruct response is mapped to BondTransactionInfo. Every other
                 // response goes through toResult.
-                if (it is StuffCtrlStruct) Result.success(obj = it.toBondTransactionInfo()) else it.toResult()
+                if (it is StuffCtrlStruct) Result.success(data = it.toBondTransactionInfo()) else it.toResult()
             }
         }
     }
@@ -339,7 +339,7 @@ object BondTransactionOEMQueryDataSource {
                 if (it is StuffCtrlStruct) {
                     // A missing 3955 field becomes a successful empty string, so callers cannot
                     // tell an absent trader code from an empty one.
-                    Result.success(obj = it.getCtrlContent(3955)?:"")
+                    Result.success(data = it.getCtrlContent(3955)?:"")
                 } else it.toResult()
             }
         }

@@ -40,7 +40,7 @@ class BondTransactionRPCQueryAgencyInfoBean :
         // call this before resolveIntRows.
         if(getIntRows().size != getRows().size){
             setStringRows(getRows().map {
-                agencyInfoToMap(it)
+                it.agencyInfoToMap()
             })
         }
         return getStringRows()

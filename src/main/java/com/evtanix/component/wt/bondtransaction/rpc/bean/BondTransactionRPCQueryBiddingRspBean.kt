@@ -75,7 +75,7 @@ class BondTransactionRPCQueryBiddingRspBean :
         // before resolveIntRows.
         if (getIntRows().size != getRows().size) {
             setStringRows(getRows().map {
-                biddingToMap(it)
+                it.biddingToMap()
             })
         }
         return getStringRows()

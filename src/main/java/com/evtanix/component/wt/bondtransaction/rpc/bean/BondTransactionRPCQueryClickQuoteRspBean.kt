@@ -56,7 +56,7 @@ class BondTransactionRPCQueryClickQuoteRspBean : BondTransactionRPCMultiBaseBean
         // resolveIntRows sizes them, this returns whatever string rows are stored.
         if(getIntRows().size != getRows().size){
             setStringRows(getRows().map {
-                clickToMap(it)
+                it.clickToMap()
             })
         }
         return getStringRows()

@@ -53,7 +53,7 @@ class BondTransactionRPCQueryConferRspBean : BondTransactionRPCMultiBaseBean<Bon
         // both sizes are 0 and nothing is built.
         if (getIntRows().size == getRows().size) return getStringRows()
         setStringRows(getRows().map {
-            conferToMap(it)
+            it.conferToMap()
         })
         return getStringRows()
     }

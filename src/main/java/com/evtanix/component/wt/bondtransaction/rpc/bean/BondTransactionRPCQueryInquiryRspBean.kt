@@ -63,7 +63,7 @@ class BondTransactionRPCQueryInquiryRspBean :
         // both sizes are 0 and nothing is built, so run this before resolveIntRows.
         if (getIntRows().size == getRows().size) return getStringRows()
         setStringRows(getRows().map {
-            inquiryToMap(it)
+            it.inquiryToMap()
         })
         return getStringRows()
     }

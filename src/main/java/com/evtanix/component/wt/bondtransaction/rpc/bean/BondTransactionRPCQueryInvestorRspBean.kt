@@ -43,7 +43,7 @@ class BondTransactionRPCQueryInvestorRspBean :
         // before resolveIntRows.
         if(getIntRows().size != getRows().size){
             setStringRows(getRows().map {
-                bondInvestorToMap(it)
+                it.bondInvestorToMap()
             })
         }
         return getStringRows()

@@ -66,7 +66,7 @@ class BondTransactionRPCQueryOrderRspBean :
                 // getActionColor("").
                 val stringRow = getStringRows().getOrElse(it) { linkedMapOf() }
                 val action = stringRow["action"].orEmpty()
-                val color = getActionColor(action)
+                val color = action.getActionColor()
                 // Keys cover every column name, so getIntValue returns a color for any valid
                 // column index.
                 getColumnNames().associateWith { color }
@@ -80,7 +80,7 @@ class BondTransactionRPCQueryOrderRspBean :
         // rows match the bean count the string rows are not rebuilt.
         if(getIntRows().size != getRows().size){
             setStringRows(getRows().map {
-                orderToMap(it)
+                it.orderToMap()
             })
         }
         return getStringRows()

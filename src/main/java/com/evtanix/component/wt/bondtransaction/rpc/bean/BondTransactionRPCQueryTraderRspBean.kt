@@ -8,41 +8,41 @@ import stock.bond.StockBond.BondSpotQueryTraderRsp
 
 class BondTransactionRPCQueryTraderRspBean : BondTransactionRPCMultiBaseBean<BondSpotQueryTraderRsp>() {
     init {
-        columnNames = listOf(
+        setColumnNames(listOf(
             "agency_code", "agency_name", "trader_code", "trader_name", "investor_code", "investor_name",
-            "investor_type","investor_type_name", "exchange_id", "default_trader", "position_string")
+            "investor_type","investor_type_name", "exchange_id", "default_trader", "position_string"))
     }
 
     @Throws(InvalidProtocolBufferException::class)
     override fun parseRows(byteArr: List<ByteString>) {
-        rows = byteArr.map {
+        setRows(byteArr.map {
             BondSpotQueryTraderRsp.parseFrom(it)
-        }
+        })
     }
 
-    override fun resolveStringRows(): List<StringMap> {
+    override fun resolveStringRows(): List<Map<String, String>> {
         // Rebuilt only while the color row count and parsed row count differ; otherwise the
         // earlier maps are returned.
-        if (!intRows.size.equals(rows.size))
-            stringRows = rows.map {
-            traderToMap(it)
-        }
-        return stringRows
+        if (!getIntRows().size.equals(getRows().size))
+            setStringRows(getRows().map {
+            it.traderToMap()
+        })
+        return getStringRows()
     }
 
-    override fun resolveIntRows(): List<IntMap> {
+    override fun resolveIntRows(): List<Map<String, Int>> {
         // Skipped when the color row count already matches rowCount.
-        if (intRows.size != rowCount) {
-            intRows = mutableListOf<IntMap>().apply {
-                for (index in 0 until rowCount) {
+        if (getIntRows().size != getRowCount()) {
+            setIntRows(mutableListOf<Map<String, Int>>().apply {
+                for (index in 0 until getRowCount()) {
                     // A missing row or value falls back to an empty string, and all columns of a
                     // row share one color.
-                    val action = stringRows.getOrElse(index) { mutableMapOf() }["action"] ?: ""
-                    val color = getActionColor(action)
-                    add(headerNames.associate { it to color })
+                    val action = getStringRows().getOrElse(index) { mutableMapOf() }["action"] ?: ""
+                    val color = action.getActionColor()
+                    add(getHeaderNames().associate { it to color })
                 }
-            }
+            })
         }
-        return intRows
+        return getIntRows()
     }
 }

@@ -78,11 +78,11 @@ open class BondTransactionRPCBasicDataSource {
                                 it.isNotEmpty()
                             }?.let { list ->
                                 bean?.parseRows(list)
-                                HXQueryModel.createModel(object : HXQueryModelCreator {
+                                HXQueryModel.create(object : HXQueryModelCreator {
                                     override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String) = Cell()
-                                    override fun createHeaders() = bean?.columnNames
+                                    override fun createHeaders() = bean?.getColumnNames()
                                     override fun createRows() = mutableListOf<Row>().also { result ->
-                                        for (index in 0 until (bean?.rowCount ?: 0)) {
+                                        for (index in 0 until (bean?.getRowCount() ?: 0)) {
                                             // the whole table's data and colors are carried by the first row
                                             if (index == 0) {
                                                 result.add(Row().also {
@@ -101,7 +101,7 @@ open class BondTransactionRPCBasicDataSource {
                                         }
                                     }
                                 }).also { queryModel ->
-                                    queryModel.title = bean?.positionString
+                                    queryModel.title = bean?.getPositionString()
                                 }
                             } ?: HXQueryModel.queryModelWithHeaders(emptyList())
                             it.set(Result.success(0, null, queryModel, null))

@@ -92,7 +92,7 @@ object BondTransactionRPCClickDataSource : BondTransactionRPCBasicDataSource() {
         // The send step reads these fields back from here, so an unconfirmed submit must come
         // before the confirmed one.
         quotationParam = param
-        val exchangeType = toStockMarketType(param.marketCodeValue)
+        val exchangeType = param.marketCodeValue.toStockMarketType()
         val currentHolder = authService.getMainShareHolderAccount(userInfo.fund_account, exchangeType)
         // An empty holder is used when there is no main share holder account for this market.
         val stockHolder = currentHolder?.stock_holder ?: ""
@@ -129,7 +129,7 @@ object BondTransactionRPCClickDataSource : BondTransactionRPCBasicDataSource() {
         }
         // Every field except the trader info is read from the stored quotationParam, not from
         // param. If nothing is stored, they are null.
-        val exchangeType = toStockMarketType(quotationParam?.marketCodeValue)
+        val exchangeType = quotationParam?.marketCodeValue.toStockMarketType()
         val currentHolder = authService.getMainShareHolderAccount(userInfo.fund_account, exchangeType)
         val stockHolder = currentHolder?.stock_holder ?: ""
         val traderInfo = HXUIBondTradingOurInfoHelper.buildTraderInfo(param.ourInfoIndexValue)
@@ -182,7 +182,7 @@ object BondTransactionRPCClickDataSource : BondTransactionRPCBasicDataSource() {
         // Read back by requestReplyClick, so an unconfirmed submit must come before the confirmed
         // one.
         replyParam = param
-        val exchangeType = toStockMarketType(param.marketCodeValue)
+        val exchangeType = param.marketCodeValue.toStockMarketType()
         val currentHolder = authService.getMainShareHolderAccount(userInfo.fund_account, exchangeType)
         val stockHolder = currentHolder?.stock_holder ?: ""
         val content = """
@@ -218,7 +218,7 @@ object BondTransactionRPCClickDataSource : BondTransactionRPCBasicDataSource() {
         }
         // As for quotations, every field except the trader info comes from the stored replyParam.
         // They are null if it was cleared or never set.
-        val exchangeType = toStockMarketType(replyParam?.marketCodeValue)
+        val exchangeType = replyParam?.marketCodeValue.toStockMarketType()
         val currentHolder = authService.getMainShareHolderAccount(userInfo.fund_account, exchangeType)
         val stockHolder = currentHolder?.stock_holder ?: ""
         val traderInfo = HXUIBondTradingOurInfoHelper.buildTraderInfo(param.ourInfoIndexValue)

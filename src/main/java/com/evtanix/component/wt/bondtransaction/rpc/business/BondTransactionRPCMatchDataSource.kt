@@ -69,7 +69,7 @@ internal object BondTransactionRPCMatchDataSource : BondTransactionRPCBasicDataS
             )?.stock_holder ?: ""
         val body =
             StockStandard.OrderInsertReq.newBuilder()
-                .setUserId(connectionManager.b())
+                .setUserId(connectionManager.userId)
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setStockHolder(shAccount)
@@ -82,7 +82,7 @@ internal object BondTransactionRPCMatchDataSource : BondTransactionRPCBasicDataS
                     if (param.directionValue == "B") StockEnum.ActionType.ActionType_BOND_MATCH_TRADE_BUY
                     else StockEnum.ActionType.ActionType_BOND_MATCH_TRADE_SELL
                 ).build()
-        connectionManager.a(
+        connectionManager.request(
             GRPCRequest(
                 1,
                 1,
@@ -114,14 +114,14 @@ internal object BondTransactionRPCMatchDataSource : BondTransactionRPCBasicDataS
                             } catch (e: InvalidProtocolBufferException) {
                                 future.set(
                                     Result.error(
-                                        messageInfo = createTipMessage()
+                                        data = createTipMessage()
                                     )
                                 )
                             }
                         } else {
                             future.set(
                                 Result.error(
-                                    messageInfo = toResult(reply).toMessageInfo()
+                                    data = reply.toResult<MessageInfo>().toMessageInfo()
                                 )
                             )
                         }

@@ -11,7 +11,7 @@ import com.evtanix.component.wt.bondtransaction.feature.bean.ParamNegotiateReply
 import com.evtanix.component.wt.bondtransaction.rpc.createTipMessage
 import com.evtanix.component.wt.bondtransaction.rpc.toResult
 import com.evtanix.component.wt.bondtransaction.rpc.toStockMarketType
-import com.evtanix.component.wt.bondtransaction.rpc.toTradeAction
+import com.evtanix.component.wt.bondtransaction.rpc.toActionType
 import com.evtanix.component.wt.bondtransaction.widget.HXUIBondTradingOurInfoHelper
 import com.evtanix.lib.connection.reply.GateWayReply
 import com.evtanix.lib.connection.reply.IResponse
@@ -138,7 +138,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                         .setPrice(ConvertUtils.parseDouble(pendingDeclaration?.getPriceValue(), 0.0))
                         .setQuantity(ConvertUtils.parseDouble(pendingDeclaration?.getAmountValue(), 0.0))
                         .setAction(
-                            "zq_xscj".toTradeAction(pendingDeclaration?.getDirectionValue())
+                            "zq_xscj".toActionType(pendingDeclaration?.getDirectionValue())
                         )
                         .setTraderInfo(ourTraderInfo)
                         .setPropTraderInfo(bondSpotTraderInfo)
@@ -225,7 +225,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                         .setPrice(ConvertUtils.parseDouble(pendingReply?.getPriceAlias(), 0.0))
                         .setQuantity(ConvertUtils.parseDouble(pendingReply?.getAmountAlias(), 0.0))
                         .setAction(
-                            "zq_xscjhf".toTradeAction(
+                            "zq_xscjhf".toActionType(
                                 pendingDeclaration?.getDirectionValue(),
                                 pendingReply?.getAcceptAlias() ?: true
                             )

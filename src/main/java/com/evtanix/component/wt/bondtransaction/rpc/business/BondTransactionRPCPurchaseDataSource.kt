@@ -122,20 +122,20 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
         completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
     ): Boolean {
         val tool = this
-        val fundAccount = tool.getAccountManager().queryOnlineFundAccount()
+        val fundAccount = tool.authService.queryOnlineFundAccount()
         // With no online fund account the future fails with code -1 and nothing is stored.
         if (fundAccount == null) {
-            return completer.set(Result.fail(-1, Constants.noAccountTitle, Constants.noAccountMessage))
+            return completer.set(Result.error<MessageInfo>(-1, Constants.noAccountTitle, Constants.noAccountMessage))
         }
 
         // Stored only after the account check passes, so a failed preview leaves any earlier
         // pending parameters as they were.
         orderDeclareParam = param
 
-        val marketType = toStockMarketType(param.marketCodeAlias)
+        val marketType = param.marketCodeAlias.toStockMarketType()
         // If the account has no main shareholder account for this market, the holder shows and is
         // sent as an empty string.
-        val holder = tool.getAccountManager()
+        val holder = tool.authService
             .getMainShareHolderAccount(fundAccount.fund_account, marketType)?.stock_holder ?: ""
         val stockCode = param.stockCodeAlias
         val stockName = param.stockNameAlias
@@ -187,22 +187,22 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
         completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
     ): Any {
         val tool = this
-        val fundAccount = tool.getAccountManager().queryOnlineFundAccount()
+        val fundAccount = tool.authService.queryOnlineFundAccount()
         if (fundAccount == null) {
-            return completer.set(Result.fail(-1, Constants.noAccountTitle, Constants.noAccountMessage))
+            return completer.set(Result.error<MessageInfo>(-1, Constants.noAccountTitle, Constants.noAccountMessage))
         }
 
         // Uses the stored preview parameters, not param. If no preview was built, or a reply
         // already reset them, these fields are null.
-        val marketType = toStockMarketType(orderDeclareParam?.marketCodeAlias)
-        val holder = tool.getAccountManager()
+        val marketType = orderDeclareParam?.marketCodeAlias.toStockMarketType()
+        val holder = tool.authService
             .getMainShareHolderAccount(fundAccount.fund_account, marketType)?.stock_holder ?: ""
         // Trader info is the one value taken from the confirming call's param, by
         // ourInfoIndexAlias.
         val traderInfo = HXUIBondTradingOurInfoHelper.buildTraderInfo(param.ourInfoIndexAlias)
         val spotBiddingReq =
             StockBond.BondSpotBiddingReq.newBuilder()
-                .setUserId(tool.getConnectionManager().getUserId())
+                .setUserId(tool.connectionManager.getUserId())
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setStockHolder(holder)
@@ -249,9 +249,9 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
                 .build()
         // The request carries the message's full descriptor name and serialized bytes, and the
         // reply arrives through the IResponse callback.
-        tool.getConnectionManager().sendRequest(
+        tool.connectionManager.sendRequest(
             GRPCRequest(
-                1, 1, tool.getServiceName(), bidBookingRpc,
+                1, 1, tool.bondService, bidBookingRpc,
                 spotBiddingReq.descriptorForType.fullName, spotBiddingReq.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
@@ -295,16 +295,16 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
         completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
     ): Boolean {
         val tool = this
-        val fundAccount = tool.getAccountManager().queryOnlineFundAccount()
+        val fundAccount = tool.authService.queryOnlineFundAccount()
         if (fundAccount == null) {
-            return completer.set(Result.fail(-1, Constants.noAccountTitle, Constants.noAccountMessage))
+            return completer.set(Result.error<MessageInfo>(-1, Constants.noAccountTitle, Constants.noAccountMessage))
         }
 
         // Stored only after the account check, as in the booking preview.
         doDeclareParam = param
 
-        val marketType = toStockMarketType(param.marketCodeAlias)
-        val holder = tool.getAccountManager()
+        val marketType = param.marketCodeAlias.toStockMarketType()
+        val holder = tool.authService
             .getMainShareHolderAccount(fundAccount.fund_account, marketType)?.stock_holder ?: ""
         val stockCode = param.stockCodeAlias
         val stockName = param.stockNameAlias
@@ -336,21 +336,21 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
         completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
     ): Any {
         val tool = this
-        val fundAccount = tool.getAccountManager().queryOnlineFundAccount()
+        val fundAccount = tool.authService.queryOnlineFundAccount()
         if (fundAccount == null) {
-            return completer.set(Result.fail(-1, Constants.noAccountTitle, Constants.noAccountMessage))
+            return completer.set(Result.error<MessageInfo>(-1, Constants.noAccountTitle, Constants.noAccountMessage))
         }
 
         // Market, date and contract number come from the stored doDeclareParam. The trader info
         // comes from this call's param.
-        val marketType = toStockMarketType(doDeclareParam?.marketCodeAlias)
-        val holder = tool.getAccountManager()
+        val marketType = doDeclareParam?.marketCodeAlias.toStockMarketType()
+        val holder = tool.authService
             .getMainShareHolderAccount(fundAccount.fund_account, marketType)?.stock_holder ?: ""
         val traderInfo = HXUIBondTradingOurInfoHelper.buildTraderInfo(param.ourInfoIndexAlias)
         // This request carries the contract number and date but no symbol, prices or quantity.
         val spotBiddingReq =
             StockBond.BondSpotBiddingReq.newBuilder()
-                .setUserId(tool.getConnectionManager().getUserId())
+                .setUserId(tool.connectionManager.getUserId())
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setStockHolder(holder)
@@ -360,9 +360,9 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
                 .setInsertDate(doDeclareParam?.timeAlias)
                 .setOrderNo(doDeclareParam?.contractNumberAlias)
                 .build()
-        tool.getConnectionManager().sendRequest(
+        tool.connectionManager.sendRequest(
             GRPCRequest(
-                1, 1, tool.getServiceName(), bidAskRpc,
+                1, 1, tool.bondService, bidAskRpc,
                 spotBiddingReq.descriptorForType.fullName, spotBiddingReq.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
@@ -395,16 +395,16 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
         completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
     ): Boolean {
         val tool = this
-        val fundAccount = tool.getAccountManager().queryOnlineFundAccount()
+        val fundAccount = tool.authService.queryOnlineFundAccount()
         if (fundAccount == null) {
-            return completer.set(Result.fail(-1, Constants.noAccountTitle, Constants.noAccountMessage))
+            return completer.set(Result.error<MessageInfo>(-1, Constants.noAccountTitle, Constants.noAccountMessage))
         }
 
         // Remembered for sendResDeclare, which reads price, quantity, contract and channel numbers
         // from here.
         resDeclareParam = param
-        val marketType = toStockMarketType(param.marketCodeValue)
-        val holder = tool.getAccountManager()
+        val marketType = param.marketCodeValue.toStockMarketType()
+        val holder = tool.authService
             .getMainShareHolderAccount(fundAccount.fund_account, marketType)?.stock_holder ?: ""
         val stockCode = param.stockCodeValue
         val stockName = param.stockNameValue
@@ -442,19 +442,19 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
         completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
     ): Any {
         val tool = this
-        val fundAccount = tool.getAccountManager().queryOnlineFundAccount()
+        val fundAccount = tool.authService.queryOnlineFundAccount()
         if (fundAccount == null) {
-            return completer.set(Result.fail(-1, Constants.noAccountTitle, Constants.noAccountMessage))
+            return completer.set(Result.error<MessageInfo>(-1, Constants.noAccountTitle, Constants.noAccountMessage))
         }
 
         // Uses the stored resDeclareParam; only the trader info index comes from param.
-        val marketType = toStockMarketType(resDeclareParam?.marketCodeValue)
-        val holder = tool.getAccountManager()
+        val marketType = resDeclareParam?.marketCodeValue.toStockMarketType()
+        val holder = tool.authService
             .getMainShareHolderAccount(fundAccount.fund_account, marketType)?.stock_holder ?: ""
         val traderInfo = HXUIBondTradingOurInfoHelper.buildTraderInfo(param.ourInfoIndexValue)
         val spotBiddingReq =
             StockBond.BondSpotBiddingReq.newBuilder()
-                .setUserId(tool.getConnectionManager().getUserId())
+                .setUserId(tool.connectionManager.getUserId())
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setStockHolder(holder)
@@ -474,9 +474,9 @@ object BondTransactionRPCPurchaseDataSource : BondTransactionRPCBasicDataSource(
                 .setOrderNo(resDeclareParam?.contractNumberValue)
                 .setChannelNo(resDeclareParam?.channelNoValue)
                 .build()
-        tool.getConnectionManager().sendRequest(
+        tool.connectionManager.sendRequest(
             GRPCRequest(
-                1, 1, tool.getServiceName(), bidAnswerRpc,
+                1, 1, tool.bondService, bidAnswerRpc,
                 spotBiddingReq.descriptorForType.fullName, spotBiddingReq.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {

@@ -28,7 +28,7 @@ import com.evtanix.component.wt.bondtransaction.rpc.toBusinessTypeByCode
 import com.evtanix.component.wt.bondtransaction.rpc.toInquiryBusinessType
 import com.evtanix.component.wt.bondtransaction.rpc.toResult
 import com.evtanix.component.wt.bondtransaction.rpc.toStockMarketType
-import com.evtanix.component.wt.bondtransaction.rpc.toTransStatus
+import com.evtanix.component.wt.bondtransaction.rpc.getTransStatusFromCode
 import com.evtanix.component.wt.bondtransaction.rpc.toTransactionInfo
 import com.evtanix.component.wt.bondtransaction.rpc.bean.BondTransactionRPCQueryAgencyInfoBean
 import com.evtanix.component.wt.bondtransaction.rpc.bean.BondTransactionRPCQueryBiddingRspBean
@@ -374,10 +374,10 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
                                     // Parse failures and error replies both collapse into
                                     // Result.failed() with no server code or message, unlike the
                                     // other single-shot queries here.
-                                    completer.set(Result.failed())
+                                    completer.set(Result.error())
                                 }
                             } else {
-                                completer.set(Result.failed())
+                                completer.set(Result.error())
                             }
                         }
                     })
@@ -515,7 +515,7 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
                     propTraderInfo = tarderInfo2
                     conventionalNumber = param.dealCodeAlias
                     // With no declaration status, the safe call yields null for transStatus.
-                    transStatus = param.declarationStatusAlias?.toTransStatus()
+                    transStatus = param.declarationStatusAlias?.getTransStatusFromCode()
                 }.build()
                 queryApi = conferQueryQuoteApi
                 requestName = request.descriptorForType.fullName

@@ -18,9 +18,9 @@ internal class QuotationConfirmCallback(
         // A repeated confirmed submit needs a new unconfirmed one first.
         BondTransactionRPCClickDataSource.setQuotationParam(null)
         // Code 0 with an empty body does not count as success and goes through toResult.
-        if (reply.getCodeValue() == 0 && reply.getSerializeBytes().isNotEmpty()) {
+        if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
             try {
-                val rsp = StockStandard.OrderInsertRsp.parseFrom(reply.getSerializeBytes())
+                val rsp = StockStandard.OrderInsertRsp.parseFrom(reply.serializeBytes)
                 val successContent = "委托成功，合同编号：${rsp.orderNo}"
                 val info = MessageInfo.Builder()
                     .apply {
@@ -31,7 +31,7 @@ internal class QuotationConfirmCallback(
                 completer.set(Result.success(data = info))
             } catch (e: InvalidProtocolBufferException) {
                 // A malformed body completes with a generic failure tip.
-                completer.set(Result.failure(data = createTipMessage()))
+                completer.set(Result.error(data = createTipMessage()))
             }
         } else {
             completer.set(reply.toResult())

@@ -132,8 +132,8 @@ open class HXUIBondTradingCommonQueryAdapter constructor(
         queryModel.getCell(row, column)?.let {
             // If the row has no map data, empty maps are used, so every field resolves to its
             // fallback.
-            val rowData = getRowMapData(queryModel)?.getOrNull(row) ?: mutableMapOf()
-            val rowColors = getRowMapColor(queryModel)?.getOrNull(row) ?: mutableMapOf()
+            val rowData = queryModel.getRowMapData()?.getOrNull(row) ?: mutableMapOf()
+            val rowColors = queryModel.getRowMapColor()?.getOrNull(row) ?: mutableMapOf()
 
             val tvCol1 = holder.findView<HXUITextView>(R.id.tv_col1)
 
@@ -285,7 +285,7 @@ open class HXUIBondTradingCommonQueryAdapter constructor(
                 // 0-否；1-是
                 return mapStatusText(rawValue)
             } else if (columnId == 2804) {
-                return HXUIBondTradingOurInfoHelper.instance.getTypeLabel(rawValue ?: "")
+                return HXUIBondTradingOurInfoHelper.getTypeLabel(rawValue ?: "")
             } else if (mergeDateTime
                 && (columnId == 2140 || columnId == 2142)
             ) {

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 class InquiryOrderQueryViewModel @Inject constructor(
     val repository: QueryRepository
 ) : HXBladeTimeQueryViewModel() {
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // Both branches call setModel or setMessage from the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryPositions(startTime, endTime)
             if (result.isSuccess) {
                 // A success with null data keeps the current model and shows no message.
                 result.data?.let {
-                    setModel(toQueryModel(it))
+                    setModel(it.toQueryModel())
                 }
             } else {
                 setMessage(MessageInfo.Builder().setContent(result.message).build())
@@ -32,8 +32,8 @@ class InquiryOrderQueryViewModel @Inject constructor(
      */
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?,
@@ -47,7 +47,7 @@ class InquiryOrderQueryViewModel @Inject constructor(
             val result = repository.queryPositionsUnbounded()
             if (result.isSuccess) {
                 result.data?.let {
-                    setModel(toQueryModel(it))
+                    setModel(it.toQueryModel())
                 }
             } else {
                 setMessage(MessageInfo.Builder().setContent(result.message).build())
@@ -58,6 +58,6 @@ class InquiryOrderQueryViewModel @Inject constructor(
     fun setXYType(isXY: Boolean) {
         // Only stores the flag on the repository. Nothing is reloaded here, so it affects only
         // later queries.
-        repository.setIsXY(isXY)
+        repository.setXY(isXY)
     }
 }

@@ -13,7 +13,7 @@ class InquiryQueryViewModel @Inject constructor(
     val repository: QueryRepository
 ) : HXBladeTimeQueryViewModel() {
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryDeals(startTime, endTime)
             if (result.isSuccess) {
@@ -29,7 +29,7 @@ class InquiryQueryViewModel @Inject constructor(
     }
 
     fun setXYType(isXY: Boolean) {
-        repository.setXYType(isXY)
+        repository.setXY(isXY)
     }
 
     override fun loadDefaultData() {
@@ -49,8 +49,8 @@ class InquiryQueryViewModel @Inject constructor(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?

@@ -17,7 +17,7 @@ class PurchaseQueryViewModel @Inject constructor(
      * Stores the flag on the repository, so it applies to every later query.
      */
     fun setXYType(isXY: Boolean) {
-        repository.setIsXY(isXY)
+        repository.setXY(isXY)
     }
 
     /**
@@ -30,7 +30,7 @@ class PurchaseQueryViewModel @Inject constructor(
             val result = repository.queryFundsUnbounded()
 
             if (result.isSuccess) {
-                result.data?.toQueryModel()?.let {
+                result.data?.let {
                     setModel(it)
                 }
             } else {
@@ -45,8 +45,8 @@ class PurchaseQueryViewModel @Inject constructor(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?,
@@ -56,11 +56,11 @@ class PurchaseQueryViewModel @Inject constructor(
     /**
      * Same result handling as the unbounded load, limited to the given start and end times.
      */
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryFunds(startTime, endTime)
             if (result.isSuccess) {
-                result.data?.toQueryModel()?.let {
+                result.data?.let {
                     setModel(it)
                 }
             } else {

@@ -66,15 +66,15 @@ class AbsInquiryOrderDataTableConvertorFactory(provider: InquiryOrderProvider = 
 
     override fun getRowColor(rowBean: AbsInquiryOrderData): Int = Color.TRANSPARENT
 
-    override fun isColumnSortable(columnIndex: Int): Boolean =
-        ConvertorFactoryHelper.isSortable(columnIndex, sortCellIds, combinedCellIds)
+    override fun isColumnHidden(columnIndex: Int): Boolean =
+        ConvertorFactoryHelper.isSortColumnInCombination(columnIndex, sortCellIds, combinedCellIds)
 
     fun indexOfSortCellId(sortCellId: Int): Int = sortCellIds.indexOf(sortCellId)
 
     fun getSortCellId(columnIndex: Int): Int? =
         ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
 
-    override fun getCellColors(rowBean: AbsInquiryOrderData): Array<IntArray> =
+    override fun getCellIds(rowBean: AbsInquiryOrderData): Array<IntArray> =
         ConvertorFactoryHelper.buildCellColors(combinedCellIds, emptyMap<Int, Int>(), null)
 
     override fun getColumnWeight(columnIndex: Int): Float? =
@@ -113,5 +113,5 @@ class AbsInquiryOrderDataTableConvertorFactory(provider: InquiryOrderProvider = 
         return RowData(ConvertorFactoryHelper.buildCellTexts(combinedCellIds, texts), sortValues)
     }
 
-    override fun getColumnNames(): Array<String> = columnHeaders
+    override fun getHeaderNames(): Array<String> = columnHeaders
 }

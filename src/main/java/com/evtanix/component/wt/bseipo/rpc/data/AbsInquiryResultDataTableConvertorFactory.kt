@@ -73,15 +73,15 @@ class AbsInquiryResultDataTableConvertorFactory(provider: InquiryResultProvider 
 
     override fun getRowColor(rowBean: AbsInquiryResultData): Int = Color.TRANSPARENT
 
-    override fun isColumnSortable(columnIndex: Int): Boolean =
-        ConvertorFactoryHelper.isSortable(columnIndex, sortCellIds, combinedCellIds)
+    override fun isColumnHidden(columnIndex: Int): Boolean =
+        ConvertorFactoryHelper.isSortColumnInCombination(columnIndex, sortCellIds, combinedCellIds)
 
     fun indexOfSortCellId(sortCellId: Int): Int = sortCellIds.indexOf(sortCellId)
 
     fun getSortCellId(columnIndex: Int): Int? =
         ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
 
-    override fun getCellColors(rowBean: AbsInquiryResultData): Array<IntArray> =
+    override fun getCellIds(rowBean: AbsInquiryResultData): Array<IntArray> =
         ConvertorFactoryHelper.buildCellColors(combinedCellIds, emptyMap<Int, Int>(), null)
 
     override fun getColumnWeight(columnIndex: Int): Float? =
@@ -132,5 +132,5 @@ class AbsInquiryResultDataTableConvertorFactory(provider: InquiryResultProvider 
         return RowData(ConvertorFactoryHelper.buildCellTexts(combinedCellIds, texts), sortValues)
     }
 
-    override fun getColumnNames(): Array<String> = columnHeaders
+    override fun getHeaderNames(): Array<String> = columnHeaders
 }

@@ -31,16 +31,17 @@ object OEMCapitalUtils {
             val assistInfo = struct.getData(2142)?.getOrNull(i) ?: ""
             val assistNumber = struct.getData(2135)?.getOrNull(i) ?: ""//撮合流水号
             val time = struct.getData(2131)?.getOrNull(i)?.toDoubleOrNull() ?: Double.NaN // 成交时间 可能是 " "
+            // 2128 holds the quantity and 2129 the deal price; the matching serial number has no
+            // field in TradeReportInfo.
             val tradeReportInfo = TradeReportInfo(
-                stockCode = stockCode,
-                stockName = stockName,
-                actionType = actionType,
+                symbol = stockCode,
+                symbolName = stockName,
+                action = actionType,
                 tradeMarket = tradeMarketType,
-                buyPrice = buyPrice,
-                sellPrice = sellPrice,
-                assistNumber = assistNumber,
-                assistInfo = assistInfo,
-                time = time
+                quantity = buyPrice,
+                price = sellPrice,
+                orderNo = assistInfo,
+                tradeTime = if (time.isNaN()) "" else time.toLong().toString()
             )
             reportInfoList.add(tradeReportInfo)
 
@@ -109,7 +110,7 @@ object OEMCapitalUtils {
         for (i in 0 until size step 2) {
             val price = struct.getData(ids[i])?.get(0)?.toDoubleOrNull()
             val number = struct.getData(ids[i + 1])?.get(0)?.toLongOrNull()
-            result.add(BSNode(value = price, number = number))
+            result.add(BSNode(price = price, volume = number))
         }
         return result
     }

@@ -31,7 +31,7 @@ abstract class BaseNotificationQueryViewModel(private val hkMarket: HKMarket,
 
         // Column headers come from a string array resource. If that array has no entries, the
         // notice convertor factory builds the empty table instead.
-        val defaultNoticeHeader = StringUtils.getStringArray2(R.array.hx_wt_hkstockconnect_notification_query_table_headers).toList()
+        val defaultNoticeHeader = StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_notification_query_table_headers).toList()
 
         return if (defaultNoticeHeader.isEmpty()){
             AbsNoticeBeanTableConvertorFactory().toQueryModel(emptyList())
@@ -44,18 +44,18 @@ abstract class BaseNotificationQueryViewModel(private val hkMarket: HKMarket,
         setModel(createEmptyQueryModel())
     }
 
-    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String, endTime: String, startRow: Int, rowCount: Int, positionString: String?) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String?, endTime: String?, startRow: Int, rowCount: Int, positionString: String?) {
 
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // Runs the query on the injected dispatcher under the job key "key_query_job".
         launchWithAutoCancel("key_query_job",coroutineDispatcher){
-            val result = repository.queryVoteNotification(hkMarket,startTime,endTime)
+            val result = repository.queryVoteNotification(hkMarket,startTime ?: "",endTime ?: "")
             if (result.isSuccess){
                 // If the page is null, or f() returns null, the empty headed table is used, so a
                 // model is always set.
-                val resultModel = (result.data as PageModel?)?.f()
+                val resultModel = result.data?.queryModel
                 setModel(resultModel?:createEmptyQueryModel())
             }else if (result.code == ERROR.NO_MULLIST_DATA.code){
                 setEmptyQueryModel()

@@ -45,7 +45,7 @@ class ProviderAccountAnalysisProxy(business: HomeBusiness, uiModel: HomeUIModel)
     override fun onInvisible() {
         super.onInvisible()
         provider.onInvisible()
-        CapitalEyeObservable.deleteObserver(this)
+        CapitalEyeObservable.instance.deleteObserver(this)
     }
 
     override fun onVisible() {
@@ -53,7 +53,7 @@ class ProviderAccountAnalysisProxy(business: HomeBusiness, uiModel: HomeUIModel)
         provider.onVisible()
         // Capital visibility changes reach the provider only while this item is visible.
         // onInvisible unregisters it so the observable stops holding this item.
-        CapitalEyeObservable.addObserver(this)
+        CapitalEyeObservable.instance.addObserver(this)
     }
 
     /**

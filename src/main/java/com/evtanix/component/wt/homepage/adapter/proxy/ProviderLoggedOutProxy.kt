@@ -29,13 +29,13 @@ class ProviderLoggedOutProxy(val business: HomeBusiness, val uiModel: HomeUIMode
      * true one wins. LoggedOutProvider is used when none is set.
      */
     val provider = proxyService?.createProvider(itemViewType, business, uiModel) ?: when {
-            HomePagePropertyUtils.instance.isYHStyle -> {
+            HomePagePropertyUtils.getInstance().isYHStyle -> {
                 LoggedOutYHProvider(business)
             }
-            HomePagePropertyUtils.instance.isWHStyle -> {
+            HomePagePropertyUtils.getInstance().isWhStyle -> {
                 LoggedOutWHProvider(business)
             }
-            HomePagePropertyUtils.instance.isCDStyle -> {
+            HomePagePropertyUtils.getInstance().cdStyle -> {
                 LoggedOutCDProvider(business)
             }
             else -> {

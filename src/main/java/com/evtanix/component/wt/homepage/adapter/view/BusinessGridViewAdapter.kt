@@ -37,9 +37,9 @@ open class BusinessGridViewAdapter(
     ) {
         // The three texts are adapter-wide, so every cell gets the same values. They are set
         // before bindItem on each bind.
-        holder.setSecondaryTag(subText)
-        holder.setPrimaryTag(labelText)
-        holder.setBadgeText(extraText)
+        holder.secondaryTag = subText
+        holder.primaryTag = labelText
+        holder.badgeText = extraText
         holder.bindItem(itemData, isNeedInterceptorClick)
     }
 

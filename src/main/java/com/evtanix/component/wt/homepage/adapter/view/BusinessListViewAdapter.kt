@@ -28,9 +28,9 @@ open class BusinessListViewAdapter(
         position: Int,
         parent: ViewGroup?
     ) {
-        holder.setSecondLabel(subText)
-        holder.setFirstLabel(labelText)
-        holder.setThirdLabel(extraText)
+        holder.secondLabel = subText
+        holder.firstLabel = labelText
+        holder.thirdLabel = extraText
         holder.bind(itemData)
         // Only the last row hides its divider. With 3 items, rows 0 and 1 show one and row 2 does
         // not.

@@ -24,10 +24,10 @@ open class BaseDynamicMarginTradeHomePage: BaseTradeHomePage(HomeBusiness.MARGIN
         // isAnnouncementShown on the shared repository. A null repository counts as not shown, so
         // the view is hidden.
         getRefreshView()?.visibility = when {
-            useSecondStyle && !isUseCustomTitleBar() -> {
+            useSecondStyle && !isUseCustomTitleBar -> {
                 if (repository?.isAnnouncementShown() != true) View.GONE else View.VISIBLE
             }
-            else -> if (isNeedShowRefresh()) View.VISIBLE else View.GONE
+            else -> if (isNeedShowRefresh) View.VISIBLE else View.GONE
         }
 
     }

@@ -30,7 +30,7 @@ class DynamicMarginTradeHomeElderPage: Hilt_DynamicMarginTradeHomeElderPage() {
     override fun getTitleViewId(): Int {
         return when {
             useSecondStyle
-                    && !isElderTitleBarUseDefault() ->
+                    && !isElderTitleBarUseDefault ->
                 R.layout.hx_wt_view_firstpage_sec_title_bar_elder
             else -> R.layout.hx_wt_view_firstpage_title_bar_elder
         }

@@ -24,7 +24,7 @@ open class BaseDynamicOptionsTradeHomePage
     override fun setRefreshViewVisible() {
         // The refresh view is shown only when isNeedShowRefresh() allows it; otherwise it is GONE
         // and takes no layout space.
-        refreshView?.visibility = if (isNeedShowRefresh()) View.VISIBLE else View.GONE
+        refreshView?.visibility = if (isNeedShowRefresh) View.VISIBLE else View.GONE
     }
 
     override fun isHomeElder(): Boolean = false

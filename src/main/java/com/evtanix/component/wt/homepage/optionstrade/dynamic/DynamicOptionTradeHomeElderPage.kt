@@ -27,7 +27,7 @@ class DynamicOptionTradeHomeElderPage : BaseDynamicOptionsTradeHomePage() {
     override fun getTitleViewId(): Int {
         // The second-style elder title bar is used only when second style is on and the elder bar
         // is not forced to the default one.
-        return if (useSecondStyle && !isElderTitleBarUseDefault()) R.layout.hx_wt_view_firstpage_sec_title_bar_elder else R.layout.hx_wt_view_firstpage_title_bar_elder
+        return if (useSecondStyle && !isElderTitleBarUseDefault) R.layout.hx_wt_view_firstpage_sec_title_bar_elder else R.layout.hx_wt_view_firstpage_title_bar_elder
     }
 
     override fun setRefreshViewVisible() {

@@ -36,10 +36,10 @@ abstract class BaseDynamicTradeHomePage: BaseTradeHomePage(HomeBusiness.STOCK) {
         // isNeedShowRefresh and shows the refresh view only while wt is enabled.
         refreshView?.visibility = when{
             //第二版本未开启自定义标题栏，特殊处理
-            useSecondStyle && !isUseCustomTitleBar() -> {
+            useSecondStyle && !isUseCustomTitleBar -> {
                 if (repository?.isWtEnabled() == true) View.VISIBLE else View.GONE
             }
-            !isNeedShowRefresh() -> {
+            !isNeedShowRefresh -> {
                 View.GONE
             }
             else -> {

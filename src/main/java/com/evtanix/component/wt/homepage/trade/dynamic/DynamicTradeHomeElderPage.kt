@@ -18,7 +18,7 @@ class DynamicTradeHomeElderPage : Hilt_DynamicTradeHomeElderPage() {
     override fun getTitleViewId(): Int {
         // The second-style elder title bar is used only when the elder title bar isn't set to use
         // the default layout.
-        return if (useSecondStyle && !isElderTitleBarUseDefault()){
+        return if (useSecondStyle && !isElderTitleBarUseDefault){
             R.layout.hx_wt_view_firstpage_sec_title_bar_elder
         } else{
             R.layout.hx_wt_view_firstpage_title_bar_elder

@@ -144,7 +144,7 @@ open class BaseTransactionHoldingViewModel(
         list.forEach { compactInfo ->
             getKey(compactInfo.stockCode, compactInfo.stockName).let { key ->
                 val num = unRepaidNumMap[key] ?: 0.0
-                unRepaidNumMap[key] = num + compactInfo.unRepaidQuantity
+                unRepaidNumMap[key] = num + compactInfo.currentCompactAmount
             }
         }
     }
@@ -167,7 +167,7 @@ open class BaseTransactionHoldingViewModel(
         }
 
         val nowSortCondition = Utils.holdingSortCondition
-        when (nowSortCondition.directionValue) {
+        when (nowSortCondition.sortDirection) {
             //price从高到低
             SortDirection.DESC -> {
                 // o2 is compared before o1, which reverses the natural order to give descending.
@@ -202,7 +202,7 @@ open class BaseTransactionHoldingViewModel(
      * by market value.
      */
     private fun setSortValue(sortCondition: SortCondition<Int>, info: PositionInfo): Double {
-        val type = sortCondition.keyValue
+        val type = sortCondition.sortKey
         return when (type) {
             //市值
             0 -> info.marketCapitalisation
@@ -455,7 +455,7 @@ open class BaseTransactionHoldingViewModel(
         // A failed query or a missing data list both produce an empty model and never null.
         val positionResult = dataRepository.queryCompactPage(compactType)
         if (positionResult.isSuccess) {
-            val dataList = (positionResult.data as PageModelWithHead?)?.dataList ?: emptyList()
+            val dataList = (positionResult.data as PageModelWithHead?)?.data ?: emptyList()
             val queryModel = transferQueryModel(PageModel(dataList, ""))
                 ?: HXQueryModel.emptyQueryModel()
             return queryModel
@@ -482,7 +482,7 @@ open class BaseTransactionHoldingViewModel(
      * so rowIndex in createCell indexes that same list.
      */
     private fun transferQueryModel(pageModel: PageModel<AbstractInformation>?): HXQueryModel? {
-        return pageModel?.dataList
+        return pageModel?.data
             ?.let { positionInfos ->
                 HXQueryModel.create(object : HXQueryModelCreator {
                     override fun createHeaders(): List<String> {
@@ -540,35 +540,35 @@ open class BaseTransactionHoldingViewModel(
                                 if (positionInfo is CompactInfo) {
                                     when (columnIndex) {
                                         0 -> {
-                                            cell.put("cellData1", positionInfo.stockName)
-                                            cell.put("cellData2", positionInfo.stockCode)
+                                            cell.set("cellData1", positionInfo.stockName)
+                                            cell.set("cellData2", positionInfo.stockCode)
                                         }
                                         1 -> {
-                                            cell.put("cellData1", positionInfo.openDate)
-                                            cell.put("cellData2", positionInfo.endDate)
+                                            cell.set("cellData1", positionInfo.tradeDate)
+                                            cell.set("cellData2", positionInfo.repaidEndDate)
                                         }
                                         2 -> {
-                                            cell.put(
+                                            cell.set(
                                                 "cellData1",
                                                 QuantityFormatHelper.formatQuantity(
-                                                    positionInfo.unRepaidQuantity
+                                                    positionInfo.currentCompactAmount
                                                 )
                                             )
-                                            cell.put(
+                                            cell.set(
                                                 "cellData2",
                                                 PriceFormatHelper.formatPrice(
-                                                    positionInfo.unRepaidInterest
+                                                    positionInfo.currentCompactInterest
                                                 )
                                             )
                                         }
                                         3 -> {
-                                            cell.put(
+                                            cell.set(
                                                 "cellData1",
                                                 QuantityFormatHelper.formatQuantity(
-                                                    positionInfo.repaidQuantity
+                                                    positionInfo.repaidAmount
                                                 )
                                             )
-                                            cell.put(
+                                            cell.set(
                                                 "cellData2",
                                                 PriceFormatHelper.formatPrice(
                                                     positionInfo.repaidInterest
@@ -576,23 +576,23 @@ open class BaseTransactionHoldingViewModel(
                                             )
                                         }
                                         4 -> {
-                                            cell.put(
+                                            cell.set(
                                                 "cellData1",
                                                 QuantityFormatHelper.formatQuantity(
-                                                    positionInfo.compactQuantity
+                                                    positionInfo.tradeAmount
                                                 )
                                             )
-                                            cell.put(
+                                            cell.set(
                                                 "cellData2",
                                                 PriceFormatHelper.formatPrice(
-                                                    positionInfo.compactAmount
+                                                    positionInfo.tradeBalance
                                                 )
                                             )
                                         }
                                         // The compact id is the only single-value cell in this
                                         // layout.
                                         5 -> {
-                                            cell.put("cellData1", positionInfo.compactId)
+                                            cell.set("cellData1", positionInfo.compactNo)
                                         }
                                     }
                                 }
@@ -600,24 +600,24 @@ open class BaseTransactionHoldingViewModel(
                             4 -> {
                                 if (positionInfo is ShortSecurityInfo) {
                                     when (columnIndex) {
-                                        0 -> cell.put("cellData1", positionInfo.stockCode)
-                                        1 -> cell.put("cellData1", positionInfo.stockName)
-                                        2 -> cell.put(
+                                        0 -> cell.set("cellData1", positionInfo.stockCode)
+                                        1 -> cell.set("cellData1", positionInfo.stockName)
+                                        2 -> cell.set(
                                             "cellData1",
                                             QuantityFormatHelper.formatQuantity(
-                                                positionInfo.availableLimit
+                                                positionInfo.quantityAvailable
                                             )
                                         )
                                         3 -> {
                                             if (Utils.isPropertyFlagO) {
-                                                cell.put(
+                                                cell.set(
                                                     "cellData1",
                                                     PriceFormatHelper.formatPrice(
                                                         positionInfo.marginLimit
                                                     )
                                                 )
                                             } else {
-                                                cell.put(
+                                                cell.set(
                                                     "cellData1",
                                                     PriceFormatHelper.formatPrice(
                                                         positionInfo.marginAmount
@@ -635,21 +635,21 @@ open class BaseTransactionHoldingViewModel(
                                             AppLikeMarginTransaction.application,
                                             R.attr.hxui_color_transform_red
                                         )
-                                        Cell().putInt("cellTextColor", color)
-                                        Cell().putInt("cellTextColor2", color)
+                                        Cell().setInt("cellTextColor", color)
+                                        Cell().setInt("cellTextColor2", color)
                                     } else if (positionInfo.floatProfit < 0.0) {
                                         val color = HXUIResHelper.getAttrColor(
                                             AppLikeMarginTransaction.application,
                                             R.attr.hxui_color_transform_blue
                                         )
-                                        Cell().putInt("cellTextColor", color)
-                                        Cell().putInt("cellTextColor2", color)
+                                        Cell().setInt("cellTextColor", color)
+                                        Cell().setInt("cellTextColor2", color)
                                     }
                                     when (columnIndex) {
                                         0 -> {
                                             //名称 / 市值
-                                            cell.put("cellData1", positionInfo.stockName)
-                                            cell.put(
+                                            cell.set("cellData1", positionInfo.stockName)
+                                            cell.set(
                                                 "cellData2",
                                                 PriceFormatHelper.formatPrice(
                                                     positionInfo.marketCapitalisation
@@ -658,7 +658,7 @@ open class BaseTransactionHoldingViewModel(
                                         }
                                         1 -> {
                                             //盈亏 / 盈亏比
-                                            cell.put(
+                                            cell.set(
                                                 "cellData1",
                                                 PriceFormatHelper.formatPrice(
                                                     positionInfo.floatProfit
@@ -667,7 +667,7 @@ open class BaseTransactionHoldingViewModel(
                                             // A NaN ratio is shown as "--" instead of a formatted
                                             // percentage.
                                             val ratioProfit = positionInfo.ratioProfit
-                                            cell.put(
+                                            cell.set(
                                                 "cellData2",
                                                 if (ratioProfit.isNaN()) {
                                                     "--"
@@ -678,13 +678,13 @@ open class BaseTransactionHoldingViewModel(
                                         }
                                         2 -> {
                                             //持仓 / 可用
-                                            cell.put(
+                                            cell.set(
                                                 "cellData1",
                                                 QuantityFormatHelper.formatQuantity(
                                                     positionInfo.quantityCurrent
                                                 )
                                             )
-                                            cell.put(
+                                            cell.set(
                                                 "cellData2",
                                                 QuantityFormatHelper.formatQuantity(
                                                     positionInfo.quantityAvailable
@@ -693,13 +693,13 @@ open class BaseTransactionHoldingViewModel(
                                         }
                                         3 -> {
                                             //成本 / 现价
-                                            cell.put(
+                                            cell.set(
                                                 "cellData1",
                                                 PriceFormatHelper.formatPrice(
                                                     positionInfo.costPrice
                                                 )
                                             )
-                                            cell.put(
+                                            cell.set(
                                                 "cellData2",
                                                 PriceFormatHelper.formatPrice(
                                                     positionInfo.lastPrice
@@ -724,24 +724,24 @@ open class BaseTransactionHoldingViewModel(
                                 if (it is PositionInfo) {
                                     if (it.floatProfit > 0.0) {
                                         //红
-                                        put("rowTextColor", R.color.hxui_common_color_transform_red)
+                                        set("rowTextColor", R.color.hxui_common_color_transform_red)
                                     } else if (it.floatProfit < 0.0) {
                                         //蓝
-                                        put(
+                                        set(
                                             "rowTextColor",
                                             R.color.hxui_common_color_transform_blue
                                         )
                                     }
                                 } else {
-                                    put("rowTextColor", R.color.hx_base_text_dark_color)
+                                    set("rowTextColor", R.color.hx_base_text_dark_color)
                                 }
 
-                                put("row_data", it)
+                                set("row_data", it)
                             }
                         }
                     }
                 }).apply {
-                    cells = pageModel.positionString
+                    title = pageModel.positionString
                 }
             }
     }
@@ -769,7 +769,7 @@ open class BaseTransactionHoldingViewModel(
     open suspend fun queryMQHQCompact(stockCode: String? = null): HXQueryModel {
         // Fetches all unrepaid compacts at once and totals them per code and name before returning
         // that same model.
-        val result = dataRepository.queryListByStockCode(
+        val result = dataRepository.queryCompact(
             QueryListType.QueryType_SloUnRepaid_MQHQ,
             0,
             0,

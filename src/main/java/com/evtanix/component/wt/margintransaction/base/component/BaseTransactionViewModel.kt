@@ -277,7 +277,7 @@ abstract class BaseTransactionViewModel(
     /**
      * 所在价格的百分比
      */
-    private val _pricePercent: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
+    internal val _pricePercent: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
 
     /**
      * 所在价格的百分比

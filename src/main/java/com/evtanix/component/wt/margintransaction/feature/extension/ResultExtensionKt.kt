@@ -59,3 +59,21 @@ fun <T> Result.Companion.customError(customCode: Int? = null, customMessage: Str
  */
 private fun <T> Result.Companion.errorOf(error: ERROR, errorMessage: String? = null): Result<T> =
     Result.error(errorCode = error.code, errorMessage = errorMessage.takeIf { it.isNullOrBlank().not() } ?: error.message)
+
+/**
+ * 构造未登录错误（未取到在线资金账号）
+ */
+fun <T> Result.Companion.notLogin(): Result<T> =
+    Result.error(errorMessage = "用户未登录")
+
+/**
+ * 构造失败结果，可携带错误码、消息和数据
+ */
+fun <T> Result.Companion.fail(errorCode: Int = Result.CODE_ERROR, errorMessage: String? = null, data: T? = null): Result<T> =
+    Result.error(errorCode = errorCode, errorMessage = errorMessage, data = data)
+
+/**
+ * 使用其他结果的错误码和消息构造失败结果
+ */
+fun <T> Result.Companion.fromError(code: Int, errorMessage: String? = null): Result<T> =
+    Result.error(errorCode = code, errorMessage = errorMessage)

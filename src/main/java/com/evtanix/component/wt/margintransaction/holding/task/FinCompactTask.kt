@@ -39,7 +39,7 @@ internal class FinCompactTask(dataRepository: IDataRepository) : BaseTask(dataRe
     }
 
     override fun createQueryModel(list: List<AbstractInformation>): HXQueryModel {
-        return HXQueryModel.createModel(object : HXQueryModelCreator{
+        return HXQueryModel.create(object : HXQueryModelCreator{
             override fun createHeaders(): List<String> {
                 return header
             }
@@ -61,53 +61,53 @@ internal class FinCompactTask(dataRepository: IDataRepository) : BaseTask(dataRe
                     if (Utils.instance.isPropertyFlagF()) {
                         when (columnIndex) {
                             0 -> {
-                                cell["cellData1"] = rowData.getExchangeCode()
-                                cell["cellData2"] = rowData.getStockName()
+                                cell["cellData1"] = rowData.exchangeCode
+                                cell["cellData2"] = rowData.stockName
                             }
                             1 -> {
-                                cell["cellData1"] = compactInfo.getOpenDate()
-                                cell["cellData2"] = compactInfo.getExpireDate()
+                                cell["cellData1"] = compactInfo.tradeDate
+                                cell["cellData2"] = compactInfo.repaidEndDate
                             }
                             2 -> {
-                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getUnpaidAmount())
-                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.getUnpaidInterest())
+                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.currentCompactBalance)
+                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.currentCompactInterest)
                             }
                             3 -> {
-                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getRepaidAmount())
-                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.getRepaidInterest())
+                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.repaidBalance)
+                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.repaidInterest)
                             }
                             4 -> {
-                                cell["cellData1"] = QuantityFormatHelper.formatQuantity(compactInfo.getCompactQuantity())
-                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.getCompactAmount())
+                                cell["cellData1"] = QuantityFormatHelper.formatQuantity(compactInfo.tradeAmount)
+                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.tradeBalance)
                             }
-                            5 -> cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getTotalDebt())
-                            6 -> cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getRealTimeRepayInterest())
-                            7 -> cell["cellData1"] = compactInfo.getCompactNo()
+                            5 -> cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.totalDebt)
+                            6 -> cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.realPreInterest)
+                            7 -> cell["cellData1"] = compactInfo.compactNo
                         }
                     } else {
                         when (columnIndex) {
                             0 -> {
-                                cell["cellData1"] = rowData.getExchangeCode()
-                                cell["cellData2"] = rowData.getStockName()
+                                cell["cellData1"] = rowData.exchangeCode
+                                cell["cellData2"] = rowData.stockName
                             }
                             1 -> {
-                                cell["cellData1"] = compactInfo.getOpenDate()
-                                cell["cellData2"] = compactInfo.getExpireDate()
+                                cell["cellData1"] = compactInfo.tradeDate
+                                cell["cellData2"] = compactInfo.repaidEndDate
                             }
                             2 -> {
-                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getUnpaidAmount())
-                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.getUnpaidInterest())
+                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.currentCompactBalance)
+                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.currentCompactInterest)
                             }
                             3 -> {
-                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getRepaidAmount())
-                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.getRepaidInterest())
+                                cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.repaidBalance)
+                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.repaidInterest)
                             }
                             4 -> {
-                                cell["cellData1"] = QuantityFormatHelper.formatQuantity(compactInfo.getCompactQuantity())
-                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.getCompactAmount())
+                                cell["cellData1"] = QuantityFormatHelper.formatQuantity(compactInfo.tradeAmount)
+                                cell["cellData2"] = PriceFormatHelper.formatPrice(compactInfo.tradeBalance)
                             }
-                            5 -> cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.getTotalDebt())
-                            6 -> cell["cellData1"] = compactInfo.getCompactNo()
+                            5 -> cell["cellData1"] = PriceFormatHelper.formatPrice(compactInfo.totalDebt)
+                            6 -> cell["cellData1"] = compactInfo.compactNo
                         }
                     }
                 }
@@ -137,8 +137,8 @@ internal class FinCompactTask(dataRepository: IDataRepository) : BaseTask(dataRe
         val result = repository.queryTypedList(type)
         // A failed result and a successful result with null data both become an empty model. The
         // listener therefore always gets a model, and only cancellation skips the callback.
-        return if (result.isSuccess()) {
-            result.getData() ?: HXQueryModel.emptyQueryModel()
+        return if (result.isSuccess) {
+            result.data ?: HXQueryModel.emptyQueryModel()
         } else {
             HXQueryModel.emptyQueryModel()
         }
@@ -146,8 +146,8 @@ internal class FinCompactTask(dataRepository: IDataRepository) : BaseTask(dataRe
 
     private suspend fun queryCompactModel(type: Int): HXQueryModel {
         val result = repository.queryPageByType(type)
-        return if (result.isSuccess()) {
-            result.getData() ?: HXQueryModel.emptyQueryModel()
+        return if (result.isSuccess) {
+            result.data ?: HXQueryModel.emptyQueryModel()
         } else {
             HXQueryModel.emptyQueryModel()
         }
@@ -155,8 +155,8 @@ internal class FinCompactTask(dataRepository: IDataRepository) : BaseTask(dataRe
 
     private suspend fun queryCompactEx(type: Int): List<CompactInfo> {
         return repository.queryCompactPage(type).let { result ->
-            if (result.isSuccess()) {
-                result.getData()?.dataList ?: emptyList()
+            if (result.isSuccess) {
+                result.data?.data ?: emptyList()
             } else {
                 emptyList()
             }

@@ -33,7 +33,7 @@ class SloCompactTask(
         // Header order must match the column indices in createCell. With real-time interest on,
         // "实时偿还利息" takes column 5 and the contract number moves to column 6; otherwise the
         // contract number is column 5.
-        headers = if (Utils.isRealTimeInterestEnabled()) {
+        header = if (Utils.instance.isPropertyFlagF()) {
             listOf("名称/代码", "开仓日/到期日", "未还数量/利息", "已还数量/利息", "合约数量/金额",
                 "实时偿还利息", "合约编号")
         } else {
@@ -52,7 +52,7 @@ class SloCompactTask(
         job2?.cancel()
         job2 = scope.launch {
             // The flag selects which repository query supplies the compact list
-            if(!Utils.useCompactModelQuery()){
+            if(!Utils.instance.isPropertyFlagP()){
                 val async = async { queryCompactExDynamic(compactType) }
                 val model = async.await()
                 listener.onPositionModelRefreshed(model)
@@ -73,9 +73,9 @@ class SloCompactTask(
     }
 
     override fun createQueryModel(list: List<AbstractInformation>): HXQueryModel {
-        return HXQueryModel.build(object : HXQueryModelCreator {
+        return HXQueryModel.create(object : HXQueryModelCreator {
             override fun createHeaders(): List<String> {
-                return headers
+                return header
             }
 
             override fun createCell(
@@ -91,7 +91,7 @@ class SloCompactTask(
                 if (info is CompactInfo) {
                     // The flag is read again for every cell, so it must still have the value it
                     // had in init. Otherwise the header count and the column mapping disagree.
-                    if(Utils.isRealTimeInterestEnabled()) {
+                    if(Utils.instance.isPropertyFlagF()) {
                         when (columnIndex) {
                             0 -> {
                                 cell.set("cellData1", info.stockCode)
@@ -99,26 +99,26 @@ class SloCompactTask(
                             }
 
                             1 -> {
-                                cell.set("cellData1", info.openDate)
-                                cell.set("cellData2", info.expireDate)
+                                cell.set("cellData1", info.tradeDate)
+                                cell.set("cellData2", info.repaidEndDate)
                             }
 
                             2 -> {
-                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.unpaidQuantity))
-                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.unpaidInterest))
+                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.currentCompactAmount))
+                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.currentCompactInterest))
                             }
 
                             3 -> {
-                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.repaidQuantity))
+                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.repaidAmount))
                                 cell.set("cellData2", PriceFormatHelper.formatPrice(info.repaidInterest))
                             }
 
                             4 -> {
-                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.compactQuantity))
-                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.compactAmount))
+                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.tradeAmount))
+                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.tradeBalance))
                             }
 
-                            5 -> cell.set("cellData1", PriceFormatHelper.formatPrice(info.realTimeRepayInterest))
+                            5 -> cell.set("cellData1", PriceFormatHelper.formatPrice(info.realPreInterest))
                             6 -> cell.set("cellData1", info.compactNo)
 
                         }
@@ -130,23 +130,23 @@ class SloCompactTask(
                             }
 
                             1 -> {
-                                cell.set("cellData1", info.openDate)
-                                cell.set("cellData2", info.expireDate)
+                                cell.set("cellData1", info.tradeDate)
+                                cell.set("cellData2", info.repaidEndDate)
                             }
 
                             2 -> {
-                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.unpaidQuantity))
-                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.unpaidInterest))
+                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.currentCompactAmount))
+                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.currentCompactInterest))
                             }
 
                             3 -> {
-                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.repaidQuantity))
+                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.repaidAmount))
                                 cell.set("cellData2", PriceFormatHelper.formatPrice(info.repaidInterest))
                             }
 
                             4 -> {
-                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.compactQuantity))
-                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.compactAmount))
+                                cell.set("cellData1", QuantityFormatHelper.formatQuantity(info.tradeAmount))
+                                cell.set("cellData2", PriceFormatHelper.formatPrice(info.tradeBalance))
                             }
 
                             5 -> cell.set("cellData1", info.compactNo)

@@ -42,9 +42,9 @@ open class DayCommissionQueryViewModel @Inject constructor(private val dataRepos
                     model = result.data
                 }
             } else {
-                message = MessageInfo.build {
+                setMessage(MessageInfo.build {
                     content = result.message.toString()
-                }
+                })
             }
         }
     }

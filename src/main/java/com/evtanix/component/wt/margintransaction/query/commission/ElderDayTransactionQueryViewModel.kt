@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ElderDayTransactionQueryViewModel @Inject constructor(private val dataRepository: DataRepository) :
+class ElderDayTransactionQueryViewModel @Inject constructor(dataRepository: DataRepository) :
     DayTransactionQueryViewModel(dataRepository) {
     /**
      * Same flow as the order query, but today's trades are read through the range-based query.

@@ -29,14 +29,14 @@ abstract class BaseCompactQueryViewModel(
         queryCompact(queryListType,0,0,"0","0")
     }
 
-    override fun loadDefaultData(startTime:String, endTime:String) {
-        queryCompact(queryListType,0,0,startTime,endTime)
+    override fun loadDefaultData(startTime:String?, endTime:String?) {
+        queryCompact(queryListType,0,0,startTime.orEmpty(),endTime.orEmpty())
     }
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -57,7 +57,7 @@ abstract class BaseCompactQueryViewModel(
             // The repository call runs on the IO dispatcher. The result is handled back on
             // viewModelScope's main dispatcher, so setModel and setMessage run on the main thread.
             val result = withContext(Dispatchers.IO) {
-                dataRepository.queryListByStockCode(queryListType,startRow,rowCount,startTime,endTime,positionString)
+                dataRepository.queryCompact(queryListType,startRow,rowCount,startTime,endTime,positionString)
             }
             if (result.isSuccess) {
                 // Only callers passing isLoadMore true append to the current model. The default

@@ -11,7 +11,8 @@ class SloUnRepaidCompactQueryViewModel @Inject constructor(
     /**
      * The shared base view model queries whichever list type this returns; here, SloUnRepaid.
      */
-    override fun getQueryListType(): QueryListType {
+    override val queryListType: QueryListType
+        get() {
         return QueryListType.QueryType_SloUnRepaid
     }
 }

@@ -252,7 +252,7 @@ class DirectCouponRepaymentViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The filter is the selected contract's stock code, which is null when nothing is
             // selected.
-            dataRepository.queryListByStockCode(
+            dataRepository.queryCompact(
                 QueryListType.QueryType_SloUnRepaid_MQHQ, 0, 0, "0", "0", null, this@DirectCouponRepaymentViewModel.mutableSelectedCompact.value?.stockCode
             ).apply {
                 if (isSuccess) {

@@ -43,7 +43,7 @@ internal open class DirectRepaymentOnContractAdapter(
                 View.GONE
             }
 
-        val item = queryModel.getRow(row)?.getEntity<ContractListItemInfo>("ContractListItemInfo_TAG") ?: return
+        val item = queryModel.getRow(row)?.get<ContractListItemInfo>("ContractListItemInfo_TAG") ?: return
         //先移除监听，避免设置选中状态时触发回调
         checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = item.isSelect

@@ -3,7 +3,7 @@ package com.evtanix.component.wt.margintransaction.repayment.directrepaymentonco
 /**
  * value is optional and defaults to null. showText is the label shown for type.
  */
-internal data class DirectRepaymentTypeInfo(
+data class DirectRepaymentTypeInfo(
     val type: DirectRepaymentPayType,
     val showText: String,
     val value: String? = null

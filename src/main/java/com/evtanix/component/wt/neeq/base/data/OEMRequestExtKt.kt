@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.neeq.base.data
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.DirectExecutor
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.lib.communication.IRequestBuilder
 import com.evtanix.lib.communication.ITCPClient
@@ -29,7 +30,7 @@ fun <T> IRequestBuilder.requestAndAwait(
     }
     // The client is registered before the request is sent, so a reply cannot arrive before
     // anything is listening for it.
-    val qsid: Int = ConnectionHelper.requireConnectionService().queueManagement.addClient(client)
+    val qsid: Int = ConnectionHelper.requireConnectionService().queueManagement.enqueue(client)
     // Cancelling the coroutine unregisters the client, so a late reply reaches no handler.
     cancellableContinuation.invokeOnCancellation {
         ConnectionHelper.requireConnectionService().queueManagement.removeClient(client)
@@ -53,11 +54,11 @@ fun <T> IRequestBuilder.requestWithCompleter(
             stuffBaseStruct?.let { handler?.invoke(it) }
         }
     }
-    val qsid: Int = ConnectionHelper.requireConnectionService().queueManagement.addClient(client)
+    val qsid: Int = ConnectionHelper.requireConnectionService().queueManagement.enqueue(client)
     // If the future is cancelled, the client is unregistered, as in requestAndAwait.
     completer.addCancellationListener({
         ConnectionHelper.requireConnectionService().queueManagement.removeClient(client)
-    }, DirectExecutor)
+    }, DirectExecutor.INSTANCE)
     setCodeC(qsid)
     request()
 }

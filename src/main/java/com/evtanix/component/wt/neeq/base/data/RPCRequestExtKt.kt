@@ -42,7 +42,7 @@ fun IConnectionManager.sendRequestWithTimeout(
         message.toByteArray(),
         response,
     )
-    send(request)
+    request(request)
 }
 
 inline fun <T> GateWayReply.parseResult(method: (ByteArray) -> T): RequestResult<T> {

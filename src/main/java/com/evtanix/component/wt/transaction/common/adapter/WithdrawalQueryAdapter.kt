@@ -52,7 +52,7 @@ open class WithdrawalQueryAdapter(context: Context)
                         // withdraw-all rows get none.
                         if (it is WithdrawalItem.OrderItem<*>) {
                             (it.getData() as? AbsOrderInfoBean)?.let { item ->
-                                row.set("rowTextColor", item.getStatus())
+                                row.set("rowTextColor", item.status)
                             }
                         }
                         rowList.add(row)
@@ -74,24 +74,24 @@ open class WithdrawalQueryAdapter(context: Context)
                         val item = withdrawalItem.getData() as? AbsOrderInfoBean ?: return cell
                         when (columnIndex) {
                             0 -> {
-                                cell.set("cellData1", item.getTargetName())
-                                cell.set("cellData2", item.getOrderDate())
+                                cell.set("cellData1", item.targetName)
+                                cell.set("cellData2", item.orderDate)
                                 // The cell image is set only when a batch number exists.
-                                item.getBatchNo()?.let {
+                                item.batchNo?.let {
                                     cell.setInt("cellImage", it.toInt())
                                 }
                             }
                             1 -> {
-                                cell.set("cellData1", item.getEntrustedPrice())
-                                cell.set("cellData2", item.getAccountId())
+                                cell.set("cellData1", item.entrustedPrice)
+                                cell.set("cellData2", item.accountId)
                             }
                             2 -> {
-                                cell.set("cellData1", item.getEntrustedNum())
-                                cell.set("cellData2", item.getExchangeType())
+                                cell.set("cellData1", item.entrustedNum)
+                                cell.set("cellData2", item.exchangeType)
                             }
                             3 -> {
-                                cell.set("cellData1", item.getRejectReason())
-                                cell.set("cellData2", item.getOrderNote())
+                                cell.set("cellData1", item.rejectReason)
+                                cell.set("cellData2", item.orderNote)
                             }
                         }
                     }

@@ -114,7 +114,7 @@ internal fun <T> GateWayReply.parsePageModelResult(factory: ITableConvertorFacto
             }
             val pageModel = PageModel(data)
             pageModel.applyPageLoadKey()
-            pageModel.setQueryModel(factory.toQueryModel(data, "rowData"))
+            pageModel.queryModel = factory.toQueryModel(data, "rowData")
             Result.success(data = pageModel)
         } catch (e: InvalidProtocolBufferException) {
             Result.noStockholderFailure()
@@ -152,13 +152,13 @@ internal fun <T> GateWayReply.parseQueryModelResult(factory: ITableConvertorFact
  * flag. Otherwise, or on an empty list, the key is left unchanged.
  */
 internal fun <T> PageModel<T>.applyPageLoadKey() {
-    if (this.dataList.isEmpty()) return
-    val lastData = this.dataList[this.dataList.size - 1]
-    if (lastData is SupportPageLoad) {
+    if (this.data.isEmpty()) return
+    val lastData = this.data[this.data.size - 1]
+    if (lastData is SupportPageLoad<*>) {
         lastData.flag?.let {
             if (it is String) {
                 // 直接使用string类型的key作为标记
-                setLastKey(it)
+                positionString = it
             }
         }
     }
@@ -168,9 +168,9 @@ internal fun <T> PageModel<T>.applyPageLoadKey() {
  * Same rule as applyPageLoadKey, but the key goes into positionString.
  */
 internal fun <T> PageModelWithHeader<T>.applyHeaderPageLoadKey() {
-    if (dataList.isEmpty()) return
-    val lastData = dataList[dataList.size - 1]
-    if (lastData is SupportPageLoad) {
+    if (data.isEmpty()) return
+    val lastData = data[data.size - 1]
+    if (lastData is SupportPageLoad<*>) {
         lastData.flag?.let {
             if (it is String) {
                 // 直接使用string类型的key作为标记

@@ -13,7 +13,12 @@ interface IFormatValueService {
          * not picked up here.
          */
         val formatService: IFormatValueService =
-            ITransactionServiceManager.getInstance().formatValueService
+            ITransactionServiceManager.getInstance().getFormatValueService()
+
+        /**
+         * The service read when the companion was first used.
+         */
+        fun getService(): IFormatValueService = formatService
     }
 
     fun formatPercent(value: Double?): String?

@@ -20,7 +20,7 @@ interface IPriceLimitRatioService {
          */
         fun get(): IPriceLimitRatioService {
             // Looked up on every call, so it always returns the manager's current service.
-            return ITransactionServiceManager.getInstance().priceLimitRatioService
+            return ITransactionServiceManager.getInstance().getPriceLimitRatioService()!!
         }
     }
 

@@ -23,7 +23,7 @@ interface ITransactionTitleBarService {
         fun getTitleBarView(context: Context, pageNode: EQPageNode, isElderPage: Boolean): View? {
             // With no registered service there is no custom view, and the caller keeps its default
             // title.
-            val titleBarService = ITransactionServiceManager.getInstance().titleBarService ?: return null
+            val titleBarService = ITransactionServiceManager.getInstance().getTitleBarService() ?: return null
             return titleBarService.createTitleBarView(context, pageNode, isElderPage)
         }
 

@@ -81,11 +81,11 @@ interface BatchService {
         // Stock name followed by the code in brackets: name "ABC" and code "600000" give
         // "ABC[600000]".
         fun formatPositionLabel(positionInfo: PositionInfo): String {
-            return "${positionInfo.stockName.value}[${positionInfo.stockCode}]"
+            return "${positionInfo.stockName}[${positionInfo.stockCode}]"
         }
 
         fun formatStockLabel(stockInfo: StockInfo): String {
-            return "${stockInfo.stockName.value}[${stockInfo.stockCode}]"
+            return "${stockInfo.symbolName}[${stockInfo.symbol}]"
         }
 
     }

@@ -9,7 +9,7 @@ interface IBatchConfigService {
 
     companion object {
         fun getConfigService(): IBatchConfigService? {
-            return ITransactionServiceManager.getInstance().batchConfigService
+            return ITransactionServiceManager.getInstance().getBatchConfigService()
         }
     }
 }

@@ -97,8 +97,8 @@ class QuantityModel(
             "${bean.displayText}:${bean.ratio}:${bean.remain}"
         }.orEmpty()
 
-        override fun deserialize(serialize: String): QuantityModel? {
-            val keyValues = serialize.split(*charArrayOf())
+        override fun deserialize(serialize: String?): QuantityModel? {
+            val keyValues = serialize.orEmpty().split(*charArrayOf())
             if (keyValues.size >= 3) {
                 val displayText = keyValues[0]
                 val ratio = keyValues[1].toDoubleOrNull()

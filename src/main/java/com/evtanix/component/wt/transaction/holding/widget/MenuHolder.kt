@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.transaction.databinding.HxWtTransactionStockPositionMenuItemBinding
 
-internal class MenuHolder(
+class MenuHolder(
     onItemClickListener: (StockPositionMenuLayout.Menu) -> Unit,
     private val viewBinding: HxWtTransactionStockPositionMenuItemBinding
 ) : RecyclerView.ViewHolder(viewBinding.root) {

@@ -183,14 +183,14 @@ class StockPositionMenuLayout @JvmOverloads constructor(
         if (menu.alias.isNotEmpty()) {
             isStockInfoTarget = targetsNeeded.contains(menu.alias)
             menu.alias.toIntOrNull()?.also {
-                frameRequest.pathId = it
+                frameRequest.setPathId(it)
             } ?: frameRequest.setPathNode(menu.alias)
         }
         if (menu.subAlias.isNotEmpty()) {
             // The full position goes along if either alias is in the stock-info target list.
             isStockInfoTarget = isStockInfoTarget || targetsNeeded.contains(menu.subAlias)
             menu.subAlias.toIntOrNull()?.also {
-                frameRequest.fragmentId = it
+                frameRequest.setFragmentId(it)
             } ?: frameRequest.setFragmentNode(menu.subAlias)
         }
 
@@ -203,10 +203,10 @@ class StockPositionMenuLayout @JvmOverloads constructor(
         frameRequest.putParam("stockmarket", stockMarket)
         frameRequest.putParam("stockholder", stockPositionInfo.accountType)
         if (isStockInfoTarget) {
-            frameRequest.eqParam = EQParam().apply {
+            frameRequest.setEqParam(EQParam().apply {
                 valueType = 100
                 putExtraKeyValue("stockinfo", stockPositionInfo)
-            }
+            })
         }
         // Menu params are put after the stock fields, so one of them under the same key is the
         // later put.
@@ -241,6 +241,25 @@ class StockPositionMenuLayout @JvmOverloads constructor(
          */
         val params: Map<String, String>,
     ) {
+        /**
+         * Raw visibility flag of the menu config entry ("1" shows it).
+         */
+        var visible: String = ""
+
+        /**
+         * Menu parsed from one config entry: the command word is the alias, the next page the
+         * sub alias; there is no icon.
+         */
+        constructor(
+            name: String,
+            code: String,
+            nextPageCode: String,
+            nextPageParam: Map<String, String>,
+            visible: String
+        ) : this(name, "", code, nextPageCode, nextPageParam) {
+            this.visible = visible
+        }
+
         override fun toString(): String {
             return "Menu(name='$name', alias='$alias', subAlias='$subAlias', params=$params)"
         }
@@ -330,12 +349,12 @@ class StockPositionMenuLayout @JvmOverloads constructor(
 
         val costType =
             ModifyCostType.values().firstOrNull { it.alias == menu.alias } ?: ModifyCostType.StandardCostPrice
-        ModifyStockCostHelper.showPtModifyCostPage(
+        ModifyStockCostHelper.showModifyCostPageWithType(
             context,
             stockPositionInfo,
             costType,
             isInElderPage,
-            onModifySuccess = {
+            onModifyCostSuccess = {
                 stockPositionInfoService?.refresh()
             }
         ) {}

@@ -106,7 +106,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                                 // The row data passed in is stored as is under "rowData", the same
                                 // key the other row initializers here use.
                                 setRowInitializer { row, _, data ->
-                                    row.putData("rowData", data)
+                                    row["rowData"] = data
                                 }
                             }
                         } else {
@@ -147,7 +147,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                 .setRequestType(RequestParam.ReqType.CTRL, "4223")
                 .setTimeRange(startTime, endTime)
                 .applyBjsModeParam(moduleType)
-                .applyQueryParam(requestParam, defaultCount = 400)
+                .applyQueryParam(requestParam, maxRequestCountWhenUnSupport = 400)
                 .serialize()
             ConnectionHelper.requestEmitter3.build()
                 .frameId(2611)
@@ -219,7 +219,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
             }
             // The page id depends on whether the request supports page loading by alias: 20508 if
             // it does, 1810 if not. The frame stays 2609 either way.
-            val requestPageId = if (requestParam.isSupportPageLoad) 20508 else 1810
+            val requestPageId = if (requestParam.supportPageLoad) 20508 else 1810
 
             val text = RequestParam()
                 .applyQueryParam(requestParam)
@@ -322,12 +322,12 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                 .setRequestType(RequestParam.ReqType.CTRL, "4223")
                 .setTimeRange(startTime, endTime)
         )
-            .applyQueryParam(requestParam, defaultCount = 400)
+            .applyQueryParam(requestParam, maxRequestCountWhenUnSupport = 400)
         // With null or empty stockBeans, no 2023 parameter is added and the query covers all
         // stocks. Otherwise each bean becomes code_market, joined with ";". For example, beans (A,
         // 1) and (B, 2) give "A_1;B_2".
         stockBeans?.takeIf { it.isNotEmpty() }?.let {
-            val data = StringUtils.buildString(it.map { bean -> "${bean.code}_${bean.marketCode}" }.toTypedArray(), ";")
+            val data = StringUtils.joinWithSeparator(it.map { bean -> "${bean.stockCode}_${bean.marketCode}" }.toTypedArray(), ";")
             requestParams.addParam(2023, data)
         }
         val text = requestParams.serialize()
@@ -376,7 +376,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                         setSeparator("\n")
                         setColumnNames(idNameConfig.toList())
                         setRowInitializer { row, index ->
-                            row.putData("rowData", OEMFilterDeliveryOrder(StructTableUtil.toStringMap(struct, index)))
+                            row["rowData"] = OEMFilterDeliveryOrder(StructTableUtil.toStringMap(struct, index))
                         }
                     }
                     completer.set(Result.success(data = hxQueryModel))
@@ -488,7 +488,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                 handleDefaultCommissionStruct(completer, struct)
             }
             // The page id depends on alias page-load support: 20506 if supported, 1811 if not.
-            val requestPageId = if (requestParam.isSupportPageLoad) 20506 else 1811
+            val requestPageId = if (requestParam.supportPageLoad) 20506 else 1811
             val text = RequestParam()
                 .applyQueryParam(requestParam)
                 .applyBjsSessionParam(moduleType)
@@ -556,7 +556,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
 
             ConnectionHelper.requestEmitter3.build()
                 .frameId(2683)
-                .pageId(PageId.withdrawalQueryPageId)
+                .pageId(PageId.getWithdrawalQueryPageId())
                 .requestText(text)
                 .instanceId(queueRequestSerialNo)
                 .tradeRequest(true)
@@ -610,8 +610,8 @@ open class OEMTransactionQueryDataSource @Inject constructor(
             // The order is identified by its date (2135), serial number (2139) and stock code
             // (2102).
             val text = RequestParam()
-                .addParam(2135, deliveryOrder.date)
-                .addParam(2139, deliveryOrder.serialNo)
+                .addParam(2135, deliveryOrder.tradeDate)
+                .addParam(2139, deliveryOrder.orderNo)
                 .addParam(2102, deliveryOrder.stockCode)
                 .serialize()
 
@@ -777,7 +777,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                     completer.set(
                         Result.success(data = struct.toConfiguredQueryModel(application) {
                             setRowInitializer { row, index ->
-                                row.putData("rowData", OEMFundDetailBean(StructTableUtil.toStringMap(struct, index)))
+                                row["rowData"] = OEMFundDetailBean(StructTableUtil.toStringMap(struct, index))
                             }
                         })
                     )
@@ -805,7 +805,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
             }
             val requestParams = RequestParam()
                 .setRequestType(RequestParam.ReqType.CTRL, "2032")
-                .applyQueryParam(requestParam, defaultCount = 400)
+                .applyQueryParam(requestParam, maxRequestCountWhenUnSupport = 400)
             // 起止日期都是今天时不带日期范围
             if (!isToday(stripNonDigits(startTime)) || !isToday(stripNonDigits(endTime))) {
                 requestParams.setTimeRange(startTime, endTime)
@@ -858,7 +858,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                                 setColumnFilterIds(application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_column_filter_ids).asList())
                                 setReplaceHeads(application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_replace_heads).asList())
                                 setRowInitializer { row, _, data ->
-                                    row.putData("rowData", data)
+                                    row["rowData"] = data
                                 }
                             }
                         } else {
@@ -893,7 +893,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
             val text = RequestParam()
                 .setRequestType(RequestParam.ReqType.CTRL, "2025")
                 .setTimeRange(startTime, endTime)
-                .applyQueryParam(requestParam, defaultCount = 400)
+                .applyQueryParam(requestParam, maxRequestCountWhenUnSupport = 400)
                 .applyBjsModeParam(moduleType)
                 .serialize()
 
@@ -913,38 +913,38 @@ open class OEMTransactionQueryDataSource @Inject constructor(
     /**
      * Returns the commission factory's fixed headers regardless of the dynamic-column flag.
      */
-    override fun getTypeOptions(): List<String> {
-        return AbsCommissionBeanTableConvertorFactory().headerNames.asList()
+    override val typeOptions: List<String> get() {
+        return AbsCommissionBeanTableConvertorFactory().getHeaderNames().asList()
     }
 
     /**
      * With dynamic columns on, returns the configured commission default heads; otherwise returns
      * the commission factory's fixed headers.
      */
-    override fun getStatusOptions(): List<String> {
+    override val statusOptions: List<String> get() {
         return if (application.resources.getBoolean(R.bool.hx_wt_transaction_history_commission_query_dynamic_column)) {
             application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_default_head_name).asList()
         } else {
-            AbsCommissionBeanTableConvertorFactory().headerNames.asList()
+            AbsCommissionBeanTableConvertorFactory().getHeaderNames().asList()
         }
     }
 
     /**
      * Returns the transaction factory's fixed headers regardless of any flag.
      */
-    override fun getMarketOptions(): List<String> {
-        return AbsTransactionBeanTableConvertorFactory().headerNames.asList()
+    override val marketOptions: List<String> get() {
+        return AbsTransactionBeanTableConvertorFactory().getHeaderNames().asList()
     }
 
     /**
      * Driven by the commission dynamic-column flag, but both branches return transaction headers:
      * the configured default heads when the flag is set, the factory headers otherwise.
      */
-    override fun getAccountOptions(): List<String> {
+    override val accountOptions: List<String> get() {
         return if (application.resources.getBoolean(R.bool.hx_wt_transaction_history_commission_query_dynamic_column)) {
             application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_default_head_name).asList()
         } else {
-            AbsTransactionBeanTableConvertorFactory().headerNames.asList()
+            AbsTransactionBeanTableConvertorFactory().getHeaderNames().asList()
         }
     }
 
@@ -1019,8 +1019,8 @@ open class OEMTransactionQueryDataSource @Inject constructor(
          */
         private fun <T> StuffTextStruct.toErrorResult(): Result<T> {
             return Result.error(
-                message = content,
-                extendParams = ResultParamExt.putMessageInfo(Result.Param(), MessageInfo.fromStuffText(this))
+                errorMessage = content,
+                extendParam = with(ResultParamExt) { Result.Param().putMessageInfo(MessageInfo.fromStuffText(this@toErrorResult)) }
             )
         }
     }

@@ -101,20 +101,20 @@ class RPCTransactionQueryDataSource @Inject constructor(
         return time.replace("\\D*".toRegex(), "")
     }
 
-    override fun getAccountOptions(): List<String> {
+    override val accountOptions: List<String> get() {
         return AbsTransactionBeanTableConvertorFactory(HistoryTransactionCellIdProvider()).getHeaderNames()
             .toList()
     }
 
-    override fun getTypeOptions(): List<String> {
+    override val typeOptions: List<String> get() {
         return AbsCommissionBeanTableConvertorFactory().getHeaderNames().toList()
     }
 
-    override fun getMarketOptions(): List<String> {
+    override val marketOptions: List<String> get() {
         return AbsTransactionBeanTableConvertorFactory().getHeaderNames().toList()
     }
 
-    override fun getStatusOptions(): List<String> {
+    override val statusOptions: List<String> get() {
         return AbsCommissionBeanTableConvertorFactory().getHeaderNames().toList()
     }
 
@@ -209,10 +209,10 @@ class RPCTransactionQueryDataSource @Inject constructor(
 
                 // pagesFlag is set only when paging is supported. positionString is set only when
                 // loading more, so a first-page request carries no position.
-                if (requestParam.isSupportPageLoad()) {
+                if (requestParam.supportPageLoad) {
                     visualReqBuilder.pagesFlag = true
-                    if (requestParam.isLoadMore()) {
-                        visualReqBuilder.positionString = requestParam.getStartPositionStrAlias()
+                    if (requestParam.isLoadMore) {
+                        visualReqBuilder.positionString = requestParam.startPositionStr
                     }
                 }
 
@@ -269,10 +269,10 @@ class RPCTransactionQueryDataSource @Inject constructor(
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
 
-                if (requestParam.isSupportPageLoad()) {
+                if (requestParam.supportPageLoad) {
                     visualReqBuilder.pagesFlag = true
-                    if (requestParam.isLoadMore()) {
-                        visualReqBuilder.positionString = requestParam.getStartPositionStrAlias()
+                    if (requestParam.isLoadMore) {
+                        visualReqBuilder.positionString = requestParam.startPositionStr
                     }
                 }
 
@@ -404,10 +404,10 @@ class RPCTransactionQueryDataSource @Inject constructor(
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
 
-                if (requestParam.isSupportPageLoad()) {
+                if (requestParam.supportPageLoad) {
                     orderReqBuilder.pagesFlag = true
-                    if (requestParam.isLoadMore()) {
-                        orderReqBuilder.positionString = requestParam.getStartPositionStrAlias()
+                    if (requestParam.isLoadMore) {
+                        orderReqBuilder.positionString = requestParam.startPositionStr
                     }
                 }
 
@@ -472,8 +472,8 @@ class RPCTransactionQueryDataSource @Inject constructor(
                         // shareholder account for that market exists with a non-empty
                         // stock_holder. Otherwise the request has no holder filter.
                         if (tradeMarket != TradeMarketType.UNDEFINE) {
-                            val transactionMarket = toTransactionMarket(tradeMarket)
-                            val stockMarket = toStockMarketType(transactionMarket)
+                            val transactionMarket = tradeMarket.toTransactionMarket()
+                            val stockMarket = transactionMarket.toStockMarketType()
                             val stockHolder =
                                 authService.getMainShareHolderAccount(account.fund_account, stockMarket)
                             // A holder record with an empty stock_holder is treated the same as no
@@ -483,10 +483,10 @@ class RPCTransactionQueryDataSource @Inject constructor(
                             }
                         }
 
-                        if (requestParam.isSupportPageLoad()) {
+                        if (requestParam.supportPageLoad) {
                             this.pagesFlag = true
-                            if (requestParam.isLoadMore()) {
-                                this.positionString = requestParam.getStartPositionStrAlias()
+                            if (requestParam.isLoadMore) {
+                                this.positionString = requestParam.startPositionStr
                             }
                         }
 

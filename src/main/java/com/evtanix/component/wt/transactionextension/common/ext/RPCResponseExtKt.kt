@@ -25,7 +25,7 @@ inline fun <T> GateWayReply.toPageResult(factory: ITableConvertorFactory<T>, met
                 applyPageLoadKey()
                 queryModel = factory.toQueryModel(list, "rowData")
             }.let { model ->
-                Result.success(model)
+                Result.success(data = model)
             }
         } catch (e: InvalidProtocolBufferException) {
             // A body that cannot be parsed is reported as noStockholder, not as a request error.
@@ -47,7 +47,7 @@ inline fun <T> GateWayReply.toResult(method: (data: ByteArray) -> T): Result<T> 
     return if (codeValue == 0 && serializeBytes.isNotEmpty()) {
         try {
             method.invoke(serializeBytes).let { T ->
-                Result.success(T)
+                Result.success(data = T)
             }
         } catch (e: InvalidProtocolBufferException) {
             Result.noStockholder()
@@ -60,12 +60,12 @@ inline fun <T> GateWayReply.toResult(method: (data: ByteArray) -> T): Result<T> 
 fun <T> PageModel<T>.applyPageLoadKey() {
     // pageKey is left unchanged when there are no items, when the last item is not
     // SupportPageLoad, or when its flag is not a String.
-    if (this.pages.isEmpty()) return
-    val lastItem = this.pages[this.pages.size - 1]
-    if (lastItem !is SupportPageLoad) return
+    if (this.data.isEmpty()) return
+    val lastItem = this.data[this.data.size - 1]
+    if (lastItem !is SupportPageLoad<*>) return
     val key = lastItem.getFlag()
     if (key is String) {
-        this.pageKey = key
+        this.positionString = key
     }
 }
 

@@ -39,7 +39,7 @@ object ResultParamExt {
     /**
      * 获取消息实体
      */
-    fun <T> Result<T>.getMessageInfo() = extendParams?.getMessageInfoFromParam()
+    fun <T> Result<T>.getMessageInfo() = extendMap?.getMessageInfoFromParam()
 
     /**
      * 获取输入框是否需要被清空，true--清空，false--不清空
@@ -71,6 +71,6 @@ object ResultParamExt {
     /**
      * 获取输入框是否需要被清空
      */
-    fun <T> Result<T>.shouldClearInput() = extendParams?.isClearInput() ?: false
+    fun <T> Result<T>.shouldClearInput() = extendMap?.isClearInput() ?: false
 
 }

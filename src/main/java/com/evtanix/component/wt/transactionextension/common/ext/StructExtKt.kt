@@ -24,7 +24,7 @@ inline fun <reified T : Any> StuffTableStruct.toPageResult(
         data = PageModel(listConvertor.convert(this), null, flag).apply {
             // The rows from listConvertor are replaced by query models built from them under the
             // key "rowData".
-            rows = factory.toQueryModel(rows, "rowData")
+            queryModel = factory.toQueryModel(data, "rowData")
         }
     )
 }

@@ -8,7 +8,7 @@ package com.evtanix.component.wt.transactionextension.common.query
  * @param isLoadMore 标识该次表格请求是否是Load More类型的请求
  * @param supportPageLoad 表格数据是否支持本地化分页的标识,true为支持本地化分页,false为不支持本地化分页
  */
-internal data class QueryRequestParam(
+data class QueryRequestParam(
     val startPositionStr: String = "",
     val startRow: Int = 0,
     val rowCount: Int = OEMQueryRequestConstant.DEFAULT_ROW_COUNT,

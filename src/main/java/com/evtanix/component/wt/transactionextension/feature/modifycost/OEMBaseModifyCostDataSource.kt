@@ -26,7 +26,7 @@ import java.util.concurrent.Future
  */
 abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDataSource {
 
-    override fun queryHistoryModifyCostRecorder(
+    override fun queryModifyCostPage(
         positionInfo: PositionInfo,
         modifyCostType: ModifyCostType,
         param: QueryRequestParam
@@ -81,7 +81,7 @@ abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDat
             }
             val param = requestParam.serialize()
 
-            val builder = ConnectionHelper.requestFactory().build()
+            val builder = ConnectionHelper.getRequestEmitter().build()
                 .frameId(3201)
                 .requestText(param)
                 .needLogin(true)
@@ -103,9 +103,9 @@ abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDat
             if (struct is StuffTableStruct) {
                 completer.set(
                     Result.success(data = PageModel<AbsModifyCostData>().apply {
-                        setQueryModel(struct.toQueryModel(Utils.getApp()) {
-                            setAppendRemaining(false)
-                            setMergeColumns(
+                        queryModel = struct.toQueryModel(Utils.getApp()) {
+                            appendRemaining = false
+                            mergeColumns = (
                                 listOf(
                                     "2139/2140",
                                     "2117",
@@ -113,8 +113,8 @@ abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDat
                                     "2124"
                                 )
                             )
-                            setWidthRatios(
-                                listOf<String?>(
+                            widthRatios = (
+                                listOf(
                                     "2139:修改日期",
                                     "2140:",
                                     "2117:持仓",
@@ -122,11 +122,11 @@ abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDat
                                     "2124:修改后成本"
                                 )
                             )
-                        })
+                        }
                     })
                 )
             } else if (struct is StuffTextStruct) {
-                completer.set(Result.error(message = struct.content))
+                completer.set(Result.error(errorMessage = struct.content))
             } else {
                 completer.set(Result.error())
             }
@@ -171,7 +171,7 @@ abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDat
                 .addParam(2127, modifyCostPrice)
                 .serialize()
 
-            val builder = ConnectionHelper.requestFactory().build()
+            val builder = ConnectionHelper.getRequestEmitter().build()
                 .frameId(2605)
                 .requestText(param)
                 .needLogin(true)
@@ -192,7 +192,7 @@ abstract class OEMBaseModifyCostDataSource(val isRzrq: Boolean) : IModifyCostDat
                 if (struct.id == STATUS_NO_DATA) {
                     completer.set(Result.success())
                 } else {
-                    completer.set(Result.error(message = struct.content, data = struct.content))
+                    completer.set(Result.error(errorMessage = struct.content, data = struct.content))
                 }
             } else {
                 // A non-text reply is an error with no message.

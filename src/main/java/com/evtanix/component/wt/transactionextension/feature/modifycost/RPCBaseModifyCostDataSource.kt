@@ -40,7 +40,7 @@ abstract class RPCBaseModifyCostDataSource constructor(
     val connectionManager: IConnectionManager
         get() = connectionService.getConnectionManager(5)
 
-    override fun queryHistoryModifyCostRecorder(
+    override fun queryModifyCostPage(
         positionInfo: PositionInfo,
         modifyCostType: ModifyCostType,
         param: QueryRequestParam

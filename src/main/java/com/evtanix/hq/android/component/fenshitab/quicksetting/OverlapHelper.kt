@@ -125,11 +125,11 @@ object OverlapHelper {
         // Fenshi overlays are posted on observeStockChanged and kline overlays on
         // observeStockSelected. Listeners on the wrong stream will not see the change.
         if (isFenshi) {
-            BusAnno.get().createProxy(EventsDefineAsQuickSettingEvent::class.java)
+            BusAnno.instance.createProxy(EventsDefineAsQuickSettingEvent::class.java)
                 .observeStockChanged()
                 .post(stockInfo)
         } else {
-            BusAnno.get().createProxy(EventsDefineAsQuickSettingEvent::class.java)
+            BusAnno.instance.createProxy(EventsDefineAsQuickSettingEvent::class.java)
                 .observeStockSelected()
                 .post(stockInfo)
         }

@@ -118,9 +118,9 @@ public class BanKuaiSettingAdapter extends RecyclerView.Adapter<BanKuaiSettingAd
         if (item.isEnabledMutable()) {
             holder.switchButton.setVisibility(View.VISIBLE);
             holder.switchButton.setOpen(item.isEnabled());
-            holder.switchButton.setOnToggleListener(new HXUISwitchButton.OnToggleListener() {
+            holder.switchButton.setOnToggleListener(new HXUISwitchButton.OnSwitchListener() {
                 @Override
-                public void onToggle(HXUISwitchButton v, boolean on) {
+                public void onSwitchChanged(HXUISwitchButton v, boolean on) {
                     int position = holder.getAdapterPosition();
                     Setting item = getItem(position);
 

@@ -29,7 +29,7 @@ object HuShenSettingConfig {
     private fun readModelFromFile(): HuShenSettingConfigModel? {
         return try {
             val configPath = Utils.getApp().filesDir.absoluteFile.toString() + File.separator + CACHE_FILE_NAME
-            GsonUtils.fromReaderToClass(FileUtils.readFileToString(File(configPath)), HuShenSettingConfigModel::class.java)
+            GsonUtils.fromJsonToClass(FileUtils.readFileToString(File(configPath)), HuShenSettingConfigModel::class.java)
         } catch (ignore: Exception) {
             null
         }

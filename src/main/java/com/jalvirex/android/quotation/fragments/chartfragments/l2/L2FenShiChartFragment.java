@@ -463,7 +463,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
 		if(mSimpleChartView != null){
 			mSimpleChartView.calacCoordinatesValues(tsb);
 		}
-		mServiceChart.calacTimeChartCoordinatesValues(tsb, tsb.getYMaxPrice(), tsb.getYMinPrice(), tsb.getYMaxTurnover());
+		mServiceChart.calacTimeChartCoordinatesValues(tsb, Float.valueOf(tsb.getYMaxPrice()), Float.valueOf(tsb.getYMinPrice()), Float.valueOf(tsb.getYMaxTurnover()));
 		if(mSimpleChartView != null){
 			mSimpleChartView.setCoordinatesValues(tsb);
 		}

@@ -982,7 +982,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
     }
 
     public void onEventMainThread(OnHQPushReconnectEvent event) {
-        com.android.jalvirex.framework.util.Log.d("===============fenshi OnHQPushReconnectEvent");
+        com.android.thinkive.framework.util.Log.d("===============fenshi OnHQPushReconnectEvent");
         // Reconnects within 5 s of the last initData are ignored, to avoid a second fetch right
         // after a full load. Otherwise the load mirrors initData without the spinner and without
         // resetting expandInterval.

@@ -8,9 +8,9 @@ object StockPriceBuySaleHelper {
     fun getBuySalePrice(stockPrice: StockPrice, action: String): Double {
         // "B" reads the first ask level. Any other action reads the first bid level.
         val bsNodeList = if("B" == action) {
-            stockPrice.askValue
+            stockPrice.ask
         } else {
-            stockPrice.bidValue
+            stockPrice.bid
         }
         val bsNode = if(bsNodeList.isNotEmpty()) {
             bsNodeList[0]
@@ -20,8 +20,8 @@ object StockPriceBuySaleHelper {
         // A missing or non-positive level falls back to the last price, then to the previous close
         // when the last price is 0.0. For example, an empty ask list, a last price of 0.0 and a
         // close of 10.2 give 10.2.
-        val salePrice = if(bsNode.priceValue > 0) bsNode.priceValue else null
-        return reSetSalePrice(salePrice, stockPrice.lastPriceValue, stockPrice.preClosePriceValue)
+        val salePrice = if(bsNode.price > 0) bsNode.price else null
+        return reSetSalePrice(salePrice, stockPrice.lastPrice, stockPrice.preClosePrice)
     }
 
     fun reSetSalePrice(saleOnePrice: Double?, lastPrice: Double, preClosePrice: Double): Double {

@@ -30,7 +30,7 @@ object StockPriceHelper {
         }
         (bidNum downTo 1).forEach {
             val index = it - 1
-            val price = bid[index].priceValue
+            val price = bid[index].price
             val value = if (price == 0.0) {
                 "--"
             } else {
@@ -39,7 +39,7 @@ object StockPriceHelper {
             priceRiseList.add(
                 Pair(
                     arrayOf(value),
-                    arrayOf(bid[index].volumeValue.toString())
+                    arrayOf(bid[index].volume.toString())
                 )
             )
             priceRiseColorList.add(
@@ -73,12 +73,12 @@ object StockPriceHelper {
         // Ask levels go in order starting at ask[0], and the padding follows them.
         for (index in 1..askNum) {
             // 价格
-            val price = ask[index - 1].priceValue
+            val price = ask[index - 1].price
             // A zero price shows "--", but its volume is still shown.
             valueList.add(arrayOf(if (price == 0.0) "--" else priceDecimalFormat.format(price)))
             colorList.add(intArrayOf(getColor(price, preClosePrice)))
             // 卖盘单量
-            valueList.add(arrayOf(ask[index - 1].volumeValue.toString()))
+            valueList.add(arrayOf(ask[index - 1].volume.toString()))
             colorList.add(intArrayOf(Color.BLACK))
         }
         (askNum + 1 until 6).forEach { _ ->

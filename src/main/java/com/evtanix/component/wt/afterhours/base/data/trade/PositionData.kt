@@ -11,7 +11,7 @@ class PositionData(data: Any?, parser: (Map<Int, String>) -> Unit) : SingleItemB
     var market: TradeMarketType = TradeMarketType.UNDEFINE
     var label: String = ""
     override fun getNameMap(): Map<Int, String> {
-        return TradeConstants.getDefaultLabels()
+        return TradeConstants.defaultLabels
     }
 
     /**

@@ -11,11 +11,11 @@ import stock.tag.StockEnum
 object Constants {
 
     fun actionTypeName(actionType: StockEnum.ActionType): String =
-        describeActionType(actionType)
+        actionType.describeActionType()
 
     fun orderStatusName(statusType: StockEnum.OrderStatusType): String =
-        describeOrderStatus(statusType)
+        statusType.describeOrderStatus()
 
     fun priceTypeName(priceType: StockEnum.PriceType): String =
-        describePriceType(priceType)
+        priceType.describePriceType()
 }

@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.bse.feature.base.component
 
+import com.evtanix.lib.utils.Utils
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -222,7 +223,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
     fun quantityMinus() {
         // Taps do nothing until a stock with a code is loaded.
         val stockInfo = tradeStockInfo.value ?: return
-        if (!hasStockCode(stockInfo)) return
+        if (!stockInfo.hasStockCode()) return
         val unitValue = unit.value ?: return
         val unitDivisor = BigInteger.valueOf(unitValue.unit.toLong())
         // A non-positive unit or step ends the tap early, because BigInteger division by zero
@@ -252,7 +253,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
      */
     fun quantityPlus() {
         val stockInfo = tradeStockInfo.value ?: return
-        if (!hasStockCode(stockInfo)) return
+        if (!stockInfo.hasStockCode()) return
         val unitValue = unit.value ?: return
         val unitDivisor = BigInteger.valueOf(unitValue.unit.toLong())
         if (unitDivisor <= quantityZero) return
@@ -284,7 +285,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
             _orderAvailableAmount.postValue(null)
             return
         }
-        val stockCode = simpleStockInfo.stockCode
+        val stockCode = simpleStockInfo.code
         // Only six-character codes with a non-zero price are queried. Anything else clears the
         // amount.
         if (stockCode.isNullOrEmpty() || stockCode.length != 6) {
@@ -307,7 +308,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
     }
 
     fun showDialog(resId: Int) {
-        val value = getContext().getString(resId)
+        val value = Utils.getContext().getString(resId)
         showDialog(value)
     }
 
@@ -401,16 +402,16 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
     private fun updateUnit() {
         // 1张 10股
         val zhaiQuan = tradeStockInfo.value?.run {
-            isHkMarketSupported(this)
+            this.isHkMarketSupported()
         } ?: false
         val chuangXin = tradeStockInfo.value?.run {
-            isStockMarketMatched(this)
+            this.isStockMarketMatched()
         } ?: false
         val defaultUnit = tradeStockInfo.value?.run {
-            isSupportedMarket(this)
+            this.isSupportedMarket()
         } ?: false
         val qianZhuan = tradeStockInfo.value?.run {
-            isConvertedMarketMatched(this)
+            this.isConvertedMarketMatched()
         } ?: false
         // Only zhaiQuan selects 张. Every other case goes through the 股 branch.
         val unitKey = if (zhaiQuan) UNIT_KEY_ZHANG else UNIT_KEY_GU
@@ -455,7 +456,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
             _pricePreClose.postValue(null)
             return
         }
-        val stockCode = simpleStockInfo.stockCode
+        val stockCode = simpleStockInfo.code
         // This is the same six-character rule as queryAvailableAmount. Any other code clears the
         // bounds and previous close.
         if (!stockCode.isNullOrEmpty() && stockCode.length == 6) {
@@ -489,7 +490,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
             && price != null
             && (price > max || price < min)
         ) {
-            priceLimitTips = getContext().resources.getString(tipResId)
+            priceLimitTips = Utils.getContext().resources.getString(tipResId)
         }
         return priceLimitTips
     }
@@ -526,7 +527,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
     fun isZhaiQuan(): Boolean {
         // When no stock info is loaded, the stock counts as not a bond.
         tradeStockInfo.value?.let {
-            return isHkMarketSupported(it)
+            return it.isHkMarketSupported()
         } ?: run {
             return false
         }

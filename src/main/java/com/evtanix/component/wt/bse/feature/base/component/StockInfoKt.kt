@@ -2,6 +2,7 @@
 
 package com.evtanix.component.wt.bse.feature.base.component
 
+import com.evtanix.component.base.utils.TradeMarketTypeUtils
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.utils.StockMarketConverter
 import com.evtanix.component.base.utils.StockMarketUtils
@@ -34,7 +35,7 @@ fun SimpleStockInfo.isStockMarketMatched(): Boolean {
 fun SimpleStockInfo.isMarketMatched(): Boolean {
     val code = this.code ?: return false
     val market = this.market ?: return false
-    return StockMarketUtils.isStarMarketStock(code, market)
+    return StockMarketUtils.isStarMarketStock(code, TradeMarketTypeUtils.findMarketType(market))
 }
 
 fun SimpleStockInfo.isSupportedMarket(): Boolean {

@@ -43,7 +43,7 @@ abstract class OrderInfo : IDataBean {
             // price or quantity. NaN never equals itself, so test it with isNaN().
             override val price: Double = Double.NaN
             override val quantity: Double = Double.NaN
-            override val action: Action = Action.getEmpty()
+            override val action: Action = Action.empty
             override val quantityTraded: Double = Double.NaN
             override val quantityCanceled: Double = Double.NaN
             override val insertTime: String = ""

@@ -54,9 +54,9 @@ class AbsNoticeBeanTableConvertorFactory(
 
     override fun getHeaderNames(): Array<String> = columnNames
 
-    override fun getRowSpan(rowBean: AbsNoticeBean): Int = 0
+    override fun getRowColor(rowBean: AbsNoticeBean): Int = 0
 
-    override fun getCellStyles(rowBean: AbsNoticeBean): Array<IntArray?> {
+    override fun getCellIds(rowBean: AbsNoticeBean): Array<IntArray> {
 
         val styleMap = emptyMap<Int, Int>()
 
@@ -64,7 +64,7 @@ class AbsNoticeBeanTableConvertorFactory(
         return ConvertorFactoryHelper.buildCellColors(cellIdCombinations,styleMap, null)
     }
 
-    override fun toRowData(rowBean: AbsNoticeBean): RowData {
+    override fun convertRow(rowBean: AbsNoticeBean): RowData {
         // 收集所有值到Map中，使用统一的构建方法生成表格值
         val values = buildMap(13) {
             with(rowBean) {

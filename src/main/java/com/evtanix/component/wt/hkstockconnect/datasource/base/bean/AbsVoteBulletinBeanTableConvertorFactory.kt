@@ -44,9 +44,9 @@ class AbsVoteBulletinBeanTableConvertorFactory(
 
     override fun getHeaderNames(): Array<String> = columnNames
 
-    override fun getRowSpan(rowBean: AbsVoteBulletinBean): Int = 0
+    override fun getRowColor(rowBean: AbsVoteBulletinBean): Int = 0
 
-    override fun getCellStyles(rowBean: AbsVoteBulletinBean): Array<IntArray?> {
+    override fun getCellIds(rowBean: AbsVoteBulletinBean): Array<IntArray> {
         val styleMap = emptyMap<Int, Int>()
         return ConvertorFactoryHelper.buildCellColors(cellIdCombinations,styleMap, null)
     }
@@ -58,7 +58,7 @@ class AbsVoteBulletinBeanTableConvertorFactory(
      * Keys 5 and 6 both come from market, as its toString() and as its marketId. When no market is
      * set, both come from HKMarket.UNDEFINE.
      */
-    override fun toRowData(rowBean: AbsVoteBulletinBean): RowData {
+    override fun convertRow(rowBean: AbsVoteBulletinBean): RowData {
         // 收集所有值到Map中，使用统一的构建方法生成表格值
         val values = buildMap(13) {
             with(rowBean) {

@@ -49,9 +49,9 @@ class AbsVoteDeadlineResultBeanTableConvertorFactory(
 
     override fun getHeaderNames(): Array<String> = columnNames
 
-    override fun getRowSpan(rowBean: AbsVoteDeadlineResultBean): Int = 0
+    override fun getRowColor(rowBean: AbsVoteDeadlineResultBean): Int = 0
 
-    override fun getCellStyles(rowBean: AbsVoteDeadlineResultBean): Array<IntArray?> {
+    override fun getCellIds(rowBean: AbsVoteDeadlineResultBean): Array<IntArray> {
 
         val styleMap = emptyMap<Int, Int>()
 
@@ -60,7 +60,7 @@ class AbsVoteDeadlineResultBeanTableConvertorFactory(
     }
 
 
-    override fun toRowData(rowBean: AbsVoteDeadlineResultBean): RowData {
+    override fun convertRow(rowBean: AbsVoteDeadlineResultBean): RowData {
 
         // These keys are column ids, not screen positions. To move a column, edit cellIdConfig and
         // leave these keys as they are.

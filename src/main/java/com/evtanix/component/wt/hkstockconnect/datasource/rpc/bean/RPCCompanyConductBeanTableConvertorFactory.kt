@@ -13,7 +13,7 @@ import com.evtanix.tableconvertor.core.util.ConvertorFactoryHelper
 class RPCCompanyConductBeanTableConvertorFactory(
     provider: CompanyConductProvider = CompanyConductProvider()
 ) : AbsTableConvertorFactory<RPCCompanyConductBean>() {
-    override fun getRowSortValue(rowBean: RPCCompanyConductBean): Int = 0
+    override fun getRowColor(rowBean: RPCCompanyConductBean): Int = 0
 
     // ---- 每列的排序单元格ID，未指定时为 Int.MIN_VALUE ----
     private val sortCellIds: IntArray
@@ -115,7 +115,7 @@ class RPCCompanyConductBeanTableConvertorFactory(
     /**
      * No cell colour map is given, so every row gets the same colours, built with a null default.
      */
-    override fun getCellColors(rowBean: RPCCompanyConductBean): Array<IntArray?> =
+    override fun getCellIds(rowBean: RPCCompanyConductBean): Array<IntArray> =
         ConvertorFactoryHelper.buildCellColors(
             columnCellIds = this.columnCellIds,
             cellColorMap = emptyMap(),
@@ -127,7 +127,7 @@ class RPCCompanyConductBeanTableConvertorFactory(
         ConvertorFactoryHelper.getOrDefault(this.columnWidths, columnIndex, null)
 
     /** 行数据：收集所有单元格 → 逐列渲染 → 返回 RowData（含原子值映射） **/
-    override fun toRowData(rowBean: RPCCompanyConductBean): RowData {
+    override fun convertRow(rowBean: RPCCompanyConductBean): RowData {
         // The keys 0..9 here must match the cellTitleMap keys and the default combination. A
         // configured cell id outside them has no value.
         val cellValueMap = LinkedHashMap<Int, String>() // 各单元格展示取值

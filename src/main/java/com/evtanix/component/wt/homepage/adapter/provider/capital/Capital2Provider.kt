@@ -44,16 +44,17 @@ class Capital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
     /**
      *  是否显示资金 设置选择内容 资金选中内容展示 盈亏颜色（选中非选中都需要反馈 从非选中 到 展示值 需要还原颜色）
      */
+    @set:JvmName("setCapitalVisibleFlag")
     private var isCapitalVisible by Delegates.observable(
         SPUtils.getInstance("sp_is_capital_visible").getBoolean("sp_is_capital_visible_pt_first_page", true)
     ) { _, _, value ->
         SPUtils.getInstance("sp_is_capital_visible").putBoolean("sp_is_capital_visible_pt_first_page", value)
         // Selected eye means the capital is hidden.
         findCapitalVisibleEye()?.isSelected = !value
-        findShizhiText()?.transformationMethod = value.getPasswordTransformation()
-        findCapitalValueText()?.transformationMethod = value.getPasswordTransformation()
-        findDryText()?.transformationMethod = value.getPasswordTransformation()
-        findYingkuiText()?.transformationMethod = value.getPasswordTransformation()
+        findShizhiText()?.transformationMethod = getPasswordTransformation(value)
+        findCapitalValueText()?.transformationMethod = getPasswordTransformation(value)
+        findDryText()?.transformationMethod = getPasswordTransformation(value)
+        findYingkuiText()?.transformationMethod = getPasswordTransformation(value)
         // Hiding forces the default color, so showing again must restore the profit/loss colors
         // saved in bindCapital.
         applyTextColor(findDryText(), dryColor)
@@ -76,7 +77,7 @@ class Capital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
             // Flip, persist and refresh this view first, then pass the new state to other
             // observers.
             isCapitalVisible = !isCapitalVisible
-            CapitalEyeObservable.notifyObservers(isCapitalVisible)
+            CapitalEyeObservable.instance.notifyObservers(isCapitalVisible)
         }
         // Re-assigning the stored value fires the observer, so a freshly bound holder gets the eye
         // state and masking that match the preference.
@@ -101,18 +102,18 @@ class Capital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
         viewHolder?.let { holder ->
             // 在主线程执行
             GlobalHandler.post {
-                holder.setText(R.id.capital_value_text, formatValue(capitalInfo.totalAssetValue.formatTwoDecimals().formatGrouped()))
-                holder.setText(R.id.shizhi_value_text, formatValue(capitalInfo.marketCapitalisation.formatTwoDecimals().formatGrouped()))
+                holder.setText(R.id.capital_value_text, formatValue(capitalInfo.totalAsset.formatTwoDecimals().formatGrouped()))
+                holder.setText(R.id.shizhi_value_text, formatValue(capitalInfo.totalMarketCapitalisation.formatTwoDecimals().formatGrouped()))
 
                 // 盈亏
                 holder.getView<TextView>(R.id.yingkui_value_text).also { yingkui ->
-                    yingkui.setProfitLossText(formatValue(capitalInfo.totalProfit.formatTwoDecimals()))
+                    yingkui.setProfitLossText(formatValue(capitalInfo.totalProfitLoss.formatTwoDecimals()))
                     // The color is read back after setProfitLossText, so it can be restored when
                     // the capital is shown again.
                     yingkuiColor = yingkui.currentTextColor
                 }
                 holder.getView<TextView>(R.id.dryk_value_text).also { drkyk ->
-                    drkyk.setProfitLossText(formatValue(capitalInfo.todayProfit?.formatTwoDecimals() ?: "--"))
+                    drkyk.setProfitLossText(formatValue(capitalInfo.todayProfitLoss?.formatTwoDecimals() ?: "--"))
                     dryColor = drkyk.currentTextColor
                     // Reapplied after the text is set, so hidden values keep the default color
                     // instead of the profit/loss color.

@@ -73,7 +73,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
             }
             // The certificate logo shows only when trading is enabled and STOCK uses the secure
             // channel.
-            if (repository.isWtEnabled) {
+            if (repository.isWtEnabled()) {
                 helper.setGone(
                     R.id.iv_certificate_logo,
                     !repository.isGmSecureChannel(HomeBusiness.STOCK)
@@ -84,7 +84,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
             if (HomePagePropertyUtils.getInstance().showSwitchAccount) {
                 mIvSwitchAccount.visibility = View.VISIBLE
                 mIvSwitchAccount.setOnClickListener {
-                    it.openTradeSwitch(HomeBusiness.STOCK)
+                    openTradeSwitch(it, HomeBusiness.STOCK)
                 }
             } else {
                 helper.setVisible(R.id.iv_switch_account, false)
@@ -95,7 +95,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
 
     private fun updateQsName() {
         repository?.let { repository ->
-            val accountName = IHomePageEventService.service?.getFormatAccountName(repository.tradeUrl).orEmpty()
+            val accountName = IHomePageEventService.service?.getFormatAccountName(repository.getTradeUrl()).orEmpty()
             mTvQsNameText.setAccountText(
                 context,
                 HomeBusiness.STOCK,
@@ -118,10 +118,10 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
                 CapitalDisplayModel(it, infoMap[it].orEmpty())
             }.toMutableList())
             // A null todayProfit is cached as 0.0 for later menu binds, but displayed now as "--".
-            todayProfitLoss = capitalInfo.todayProfit ?: 0.0
+            todayProfitLoss = capitalInfo.todayProfitLoss ?: 0.0
             // Stays null unless bindMenu ran with showTodayProfitLoss on, in which case this
             // update is skipped.
-            menuCommentView?.setProfitLossText(capitalInfo.todayProfit?.formatTwoDecimals() ?: "--")
+            menuCommentView?.setProfitLossText(capitalInfo.todayProfitLoss?.formatTwoDecimals() ?: "--")
         }
     }
 
@@ -143,7 +143,7 @@ class CapitalConfigurableCDProvider : AbsCapitalConfigurableProvider(
                 ThemeManager.getColor(context, R.color.hx_wt_homepage_quick_subtitle_text_color)
             )
             menuItemView.setOnClickListener {
-                HXRouterHelper.newBaseRequest(ActivityUtils.getActivityByView(it), menuItemData.url).navigation()
+                HXRouterHelper.newBaseRequest(ActivityUtils.getActivityByView(it), menuItemData.jumpUrl).navigation()
             }
             updateMenuIcon(menuItemData)
         }

@@ -65,7 +65,7 @@ class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
     /**
      * A null repository counts as not logged in.
      */
-    private fun hasLoggedIn(): Boolean =  repository?.isWtEnabled ?: false
+    private fun hasLoggedIn(): Boolean =  repository?.isWtEnabled() ?: false
 
     @Override
     override fun bindCapital(capitalInfo: HomeCapitalInfo) {
@@ -109,7 +109,7 @@ class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
             // The login text and its arrow both open the stock login entry, anchored on the tapped
             // view.
             R.id.tv_go_login,R.id.iv_go_login_arrow->{
-                repository?.showBusinessEntry(HomeBusiness.STOCK, anchorView = v)
+                repository?.showBusinessEntry(HomeBusiness.STOCK, v)
             }
             R.id.iv_switch_account ->{
                  openTradeSwitch(v,HomeBusiness.STOCK)
@@ -122,12 +122,12 @@ class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
      */
     fun refreshAccountInfo(){
         repository?.let {  repository ->
-            val formatAccountName: String = IHomePageEventService.get()?.getFormatAccountName(repository.getTradeUrl()) ?: ""
+            val formatAccountName: String = IHomePageEventService.service?.getFormatAccountName(repository.getTradeUrl()) ?: ""
             if(accountNameText != null){
-                setAccountText(accountNameText!!, context, HomeBusiness.STOCK, formatAccountName,R.string.hx_wt_login_description2)
+                accountNameText!!.setAccountText(context, HomeBusiness.STOCK, formatAccountName,R.string.hx_wt_login_description2)
             }
             holder?.run {
-                val logoGone = if(repository.isWtEnabled){
+                val logoGone = if(repository.isWtEnabled()){
                     repository.isGmSecureChannel(HomeBusiness.STOCK).not()
                 }else{
                     true
@@ -206,9 +206,9 @@ class CapitalThirdStyleProvider:AbsCapitalConfigurableProvider(
 
         fun HomeCapitalInfo.updateCapitalViews(provider: CapitalThirdStyleProvider) {
                provider.apply {
-                   assetValueText?.text = formatTwoDecimals(totalAssetValue)
+                   assetValueText?.text = totalAsset.formatTwoDecimals()
                    // A null todayProfit sets the text to null, which leaves the field empty.
-                   profitLossText?.text = todayProfit?.let { formatTwoDecimals(it.toDouble()) }
+                   profitLossText?.text = todayProfitLoss?.let { it.toDouble().formatTwoDecimals() }
                    val names = displayContent
                    val capitalItemMap = toCapitalDisplayMap()
                    val adapter = gridListAdapter

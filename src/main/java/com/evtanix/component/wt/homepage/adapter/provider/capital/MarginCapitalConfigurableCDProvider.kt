@@ -58,21 +58,21 @@ class MarginCapitalConfigurableCDProvider:AbsCapitalConfigurableProvider(
         // With no repository, none of the top bar is set up and its views keep their layout
         // defaults.
         repository?.let {  repository ->
-            val formatAccountName: String = IHomePageEventService.get()?.getFormatAccountName(repository.getJumpUrl()) ?: ""
+            val formatAccountName: String = IHomePageEventService.service?.getFormatAccountName(repository.getJumpUrl()) ?: ""
             val accountNameText = helper.getView<TextView>(R.id.qs_name_text)
-            setAccountText(accountNameText, context, HomeBusiness.MARGIN, formatAccountName,R.string.hx_margin_login_description)
+            accountNameText.setAccountText(context, HomeBusiness.MARGIN, formatAccountName,R.string.hx_margin_login_description)
             val tvAccountAnalyse: TextView = helper.getView(R.id.tv_account_analyse)
             val tvAccountAnalyseText: String = tvAccountAnalyse .context.resources.getString(R.string.hx_wt_login_account_analyse)
             // The analysis entry is hidden when its string resource is empty, so configuration
             // alone can remove it.
             tvAccountAnalyse .visibility = if (TextUtils.isEmpty(tvAccountAnalyseText)) View.GONE else View.VISIBLE
             tvAccountAnalyse .setOnClickListener { v ->
-                val homePageEventService: IHomePageEventService? = IHomePageEventService.get()
+                val homePageEventService: IHomePageEventService? = IHomePageEventService.service
                 homePageEventService?.onAccountAnalyse()
             }
             // The logo is hidden only while the announcement is shown and the margin GM secure
             // channel is not used.
-            val certificateLogoGone = repository.isAnnouncementShown && repository.isGmSecureChannel(HomeBusiness.MARGIN).not()
+            val certificateLogoGone = repository.isAnnouncementShown() && repository.isGmSecureChannel(HomeBusiness.MARGIN).not()
             helper.setGone(R.id.iv_certificate_logo, certificateLogoGone)
             // The switch icon needs both flags. Otherwise setVisible(false) makes it INVISIBLE, so
             // it still takes its space.
@@ -94,7 +94,7 @@ class MarginCapitalConfigurableCDProvider:AbsCapitalConfigurableProvider(
             return
         }
         // Fallback route to the trade switch page with type 1.
-        HXRouterHelper.newBaseRequest(activity = ActivityUtils.getActivityByView(view), url = "client://hxsecurity.frame.router/trade_switch?type=${1}" ).navigation()
+        HXRouterHelper.newBaseRequest(ActivityUtils.getActivityByView(view), "client://hxsecurity.frame.router/trade_switch?type=${1}" ).navigation()
     }
 
     companion object {

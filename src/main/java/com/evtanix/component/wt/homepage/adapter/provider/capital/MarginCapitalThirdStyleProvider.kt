@@ -36,7 +36,7 @@ class MarginCapitalThirdStyleProvider :
         application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
         MixCapitalDisplayGridListAdapter(
             business = HomeBusiness.MARGIN,
-            displayViewId = R.layout.hx_wt_item_third_capital_view
+            layoutResId = R.layout.hx_wt_item_third_capital_view
         )
     ), View.OnClickListener {
     /**容器viewHolder*/
@@ -67,7 +67,7 @@ class MarginCapitalThirdStyleProvider :
     private var accountLayout: View?=null
 
     /** 当前显示状态*/
-    private var hidden: Boolean = CapitalViewHolder.isMarginCapitalVisible2()
+    private var hidden: Boolean = CapitalViewHolder.isMarginCapitalVisible
 
     /**
      * Read once when the provider is built, while switchAccountSupported is read on every bind.
@@ -108,7 +108,7 @@ class MarginCapitalThirdStyleProvider :
     private fun toggleEye() {
         // The stored flag and the local hidden flag are flipped together, so they keep the same
         // relation they had at construction.
-        CapitalViewHolder.setMarginCapitalVisible(!CapitalViewHolder.isMarginCapitalVisible2())
+        CapitalViewHolder.isMarginCapitalVisible = !CapitalViewHolder.isMarginCapitalVisible
         hidden = !hidden
         updateEyeState()
         // The grid refresh is posted, so it runs after the current click has been handled.
@@ -196,12 +196,11 @@ class MarginCapitalThirdStyleProvider :
         repository?.let { repository ->
             val accountName = IHomePageEventService.service?.getFormatAccountName(repository.getJumpUrl()).orEmpty()
             qsNameText?.let {
-                setAccountText(
-                    accountNameTextView = it,
+                it.setAccountText(
                     context = context,
-                    businessType = HomeBusiness.MARGIN,
-                    accountName = accountName,
-                    defaultText = R.string.hx_margin_login_description
+                    business = HomeBusiness.MARGIN,
+                    outsideFormatAccount = accountName,
+                    descriptionId = R.string.hx_margin_login_description
                 )
             }
             viewHolder?.let { helper ->
@@ -223,7 +222,7 @@ class MarginCapitalThirdStyleProvider :
         // Posted to GlobalHandler. If no bind has happened yet, capitalValueText is null and the
         // top value is skipped.
         GlobalHandler.post {
-            capitalValueText?.text = capitalModel.availableLimit.formatTwoDecimals()
+            capitalValueText?.text = capitalModel.calPositionProfit.formatTwoDecimals()
             val map = capitalModel.toMarginDisplayMap()
             gridListAdapter.setNewInstance(
                 displayContent.map { item ->

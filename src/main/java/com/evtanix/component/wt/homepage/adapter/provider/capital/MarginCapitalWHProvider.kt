@@ -32,6 +32,7 @@ class MarginCapitalWHProvider : HomePageMultiAdapter.BaseHomePageItemProvider() 
     @Suppress("SpellCheckingInspection")
     private var viewHolder: BaseViewHolder? = null
 
+    @get:JvmName("passwordMethodValue")
     private val passwordMethod by lazy {
         PasswordTransformationMethodHide()
     }
@@ -58,20 +59,20 @@ class MarginCapitalWHProvider : HomePageMultiAdapter.BaseHomePageItemProvider() 
     override fun bindMarginCapital(capitalModel: HomeMarginCapitalInfo) {
         viewHolder?.let {
             GlobalHandler.post {
-                it.setText(R.id.wcdbpbl_value_text, capitalModel.pendingPrice.formatTwoDecimals())
+                it.setText(R.id.wcdbpbl_value_text, capitalModel.guaranteeRatio.formatTwoDecimals())
                 // This keeps the resolved color value, not a resource id. applyColor passes it to
                 // setTextColor while capital is visible.
                 wcdbpblColor = it.getView<TextView>(R.id.wcdbpbl_value_text).currentTextColor
-                it.setText(R.id.debt_value_text, capitalModel.extraCredit.formatTwoDecimals())
-                it.setText(R.id.capital_value_text, capitalModel.uncollected.formatTwoDecimals())
-                it.setText(R.id.jzc_value_text, capitalModel.floatingDebt.formatTwoDecimals())
+                it.setText(R.id.debt_value_text, capitalModel.totalDebt.formatTwoDecimals())
+                it.setText(R.id.capital_value_text, capitalModel.totalAsset.formatTwoDecimals())
+                it.setText(R.id.jzc_value_text, capitalModel.netAsset.formatTwoDecimals())
                 it.setText(
                     R.id.bzjkyye_value_text,
-                    capitalModel.repaymentAmount.formatTwoDecimals()
+                    capitalModel.availableMargin.formatTwoDecimals()
                 )
-                it.setText(R.id.shizhi_value_text, capitalModel.tradeFee.formatTwoDecimals())
+                it.setText(R.id.shizhi_value_text, capitalModel.marketCapital.formatTwoDecimals())
                 // A null totalRisk leaves the previous profit/loss text and color unchanged.
-                capitalModel.totalRisk?.let { totalRisk ->
+                capitalModel.todayProfitLoss?.let { totalRisk ->
                     val value = totalRisk.toDouble()
                     val dryTv = it.getView<TextView>(R.id.dryk_value_text2)
                     dryTv.setProfitLossText(value.formatTwoDecimals())

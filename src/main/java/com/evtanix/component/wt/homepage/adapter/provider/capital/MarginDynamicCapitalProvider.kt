@@ -20,7 +20,7 @@ import com.evtanix.plat.android.R
 
 class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
     displayContent = application.resources.getStringArray(R.array.hx_wt_homepage_margin_dynamic_capital_display_item),
-    spanSize = application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
+    displaySpanCount = application.resources.getInteger(R.integer.hx_wt_homepage_margin_capital_display_span_count),
     gridListAdapter = MixCapitalDisplayGridListAdapter(HomeBusiness.MARGIN,R.layout.hx_wt_item_dynamic_capital_view),
 ) {
 
@@ -30,7 +30,7 @@ class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
      * !CapitalViewHolder.isMarginCapitalVisible(), and onEyeClick flips both together to keep
      * that.
      */
-    private var capitalVisible = !CapitalViewHolder.isMarginCapitalVisible()
+    private var capitalVisible = !CapitalViewHolder.isMarginCapitalVisible
 
     private val eyeView:ImageView? get() {
         return holder?.getView(R.id.capital_visible_eye)
@@ -74,7 +74,7 @@ class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
             }
 
             view.setOnClickListener {
-                onEyeClick(view, it)
+                onEyeClick(this, view, it)
             }
         }
     }
@@ -87,7 +87,7 @@ class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
         ) {
             provider.holder?.setText(
                 R.id.capital_value_text,
-                formatGrouped(formatTwoDecimals(capitalModel.uncollected))
+                capitalModel.totalAsset.formatTwoDecimals().formatGrouped()
             )
 
             val map = capitalModel.toMarginDisplayMap()
@@ -105,12 +105,12 @@ class MarginDynamicCapitalProvider : AbsCapitalConfigurableProvider(
             provider.capitalVisible = !provider.capitalVisible
             // The store is toggled before notifyDataSetChanged, so anything the grid reads from it
             // while rebinding is already current.
-            CapitalViewHolder.setMarginCapitalVisible(!CapitalViewHolder.isMarginCapitalVisible())
+            CapitalViewHolder.isMarginCapitalVisible = !CapitalViewHolder.isMarginCapitalVisible
             provider.gridListAdapter.notifyDataSetChanged()
             // After the flip, !capitalVisible equals the stored flag. For example, if the stored
             // flag goes from false to true, capitalVisible goes from true to false and observers
             // receive true.
-            CapitalEyeObservable.notifyObservers(!provider.capitalVisible)
+            CapitalEyeObservable.instance.notifyObservers(!provider.capitalVisible)
         }
     }
 }

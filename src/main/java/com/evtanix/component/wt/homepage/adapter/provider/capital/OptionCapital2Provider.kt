@@ -30,6 +30,7 @@ class OptionCapital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
      * and re-applies the eye state and the masking of all six value fields. The initial read does
      * not run this block.
      */
+    @set:JvmName("setCapitalVisibleFlag")
     private var isCapitalVisible by Delegates.observable(SPUtils.getInstance("sp_is_capital_visible").getBoolean(
         "sp_is_capital_visible_option_firstpage", true)) { _, old, new ->
         SPUtils.getInstance("sp_is_capital_visible").putBoolean("sp_is_capital_visible_option_firstpage", new)
@@ -101,7 +102,7 @@ class OptionCapital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
      * stay on screen.
      */
     override fun onInvisible() {
-        if(repository?.isLoginRequired == true){
+        if(repository?.isLoginRequired() == true){
             clearValues()
         }
     }
@@ -153,20 +154,20 @@ class OptionCapital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
         }
 
         private fun fillValues(capitalInfo: HomeOptionCapitalInfo,holder:BaseViewHolder){
-            holder.setText(R.id.tv_floatprofit_value_text, formatGrouped(capitalInfo.profitValue))
-            holder.setText(R.id.tv_total_market_value_text, formatGrouped(capitalInfo.marketValue))
-            holder.setText(R.id.capital_value_text, formatGrouped(capitalInfo.assetValue))
-            holder.setText(R.id.tv_amountasset_value_text, formatGrouped(capitalInfo.amountValue))
-            holder.setText(R.id.tv_available_value_text, formatGrouped(capitalInfo.balanceValue))
+            holder.setText(R.id.tv_floatprofit_value_text, capitalInfo.floatProfit.formatGrouped())
+            holder.setText(R.id.tv_total_market_value_text, capitalInfo.totalMarketCapitalisation.formatGrouped())
+            holder.setText(R.id.capital_value_text, capitalInfo.totalAsset.formatGrouped())
+            holder.setText(R.id.tv_amountasset_value_text, capitalInfo.amountAsset.formatGrouped())
+            holder.setText(R.id.tv_available_value_text, capitalInfo.availableBalance.formatGrouped())
             // The risk degree is shown as received, without grouping.
-            holder.setText(R.id.tv_riskdegree_value_text, capitalInfo.riskValue)
+            holder.setText(R.id.tv_riskdegree_value_text, capitalInfo.riskDegree)
         }
 
         private fun onEyeClick(provider: OptionCapital2Provider, view: View) {
             // The assignment runs the observable block first, so preferences and views are updated
             // before observers are told. Observers receive the new hidden state.
             provider.isCapitalVisible = !provider.isCapitalVisible
-            CapitalEyeObservable.notifyObservers(!provider.isCapitalVisible)
+            CapitalEyeObservable.instance.notifyObservers(!provider.isCapitalVisible)
         }
 
     }

@@ -26,9 +26,9 @@ abstract class AbsLoggedInProvider(
      * These three flags are read once, when the provider is built, so later changes in
      * HomePagePropertyUtils do not reach an existing provider.
      */
-    private val useTextSwitch = HomePagePropertyUtils.instance.useTextSwitch
-    private val showSwitch = HomePagePropertyUtils.instance.showSwitch
-    private val marginVisible = HomePagePropertyUtils.instance.marginVisible
+    private val useTextSwitch = HomePagePropertyUtils.getInstance().useTextSwitch
+    private val showSwitch = HomePagePropertyUtils.getInstance().showSwitchAccount
+    private val marginVisible = HomePagePropertyUtils.getInstance().marginVisible
     private lateinit var mIvCertificateLogo: ImageView
     lateinit var mIvSwitch: ImageView
     lateinit var mTvSwitch: TextView

@@ -7,6 +7,8 @@ import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.theme.ThemeManager
 import com.evtanix.component.wt.homepage.setCardStyle
 import com.evtanix.component.wt.homepage.repository
+import com.evtanix.component.wt.homepage.useSecondStyle
+import com.evtanix.component.wt.homepage.useThirdStyle
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.property.HomePagePropertyUtils
@@ -30,8 +32,8 @@ open class ExitEventProvider : HomePageMultiAdapter.BaseHomePageItemProvider() {
     /**
      * Both style flags are read on the first convert and then cached.
      */
-    private val secondStyle = lazy { HomePagePropertyUtils.instance.useSecondStyle }
-    private val thirdStyle = lazy { HomePagePropertyUtils.instance.useThirdStyle }
+    private val secondStyle = lazy { useSecondStyle }
+    private val thirdStyle = lazy { useThirdStyle }
 
     open val isCompactMode = false
 
@@ -40,7 +42,7 @@ open class ExitEventProvider : HomePageMultiAdapter.BaseHomePageItemProvider() {
     fun isThirdStyleEnabled()  = thirdStyle.value
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
-        val isLogin = repository?.isLoggedIn ?: false
+        val isLogin = repository?.isLoggedIn() ?: false
         var isNewStyle = false
         // Compact mode keeps the older look even when the second or third style is enabled.
         if (!isCompactMode && (isSecondStyleEnabled() || isThirdStyleEnabled())) {

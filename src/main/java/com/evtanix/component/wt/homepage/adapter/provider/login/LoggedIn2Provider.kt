@@ -36,17 +36,17 @@ class LoggedIn2Provider : AbsLoggedInProvider(HomeBusiness.STOCK) {
      */
     fun refreshAccountName() {
         repository?.apply {
-            if (isWtEnabled) {
+            if (isWtEnabled()) {
                 holder?.getView<TextView>(R.id.account_name_text)?.let {
                     it.setAccountText(
                         it.context,
                         HomeBusiness.STOCK,
-                        IHomePageEventService.service?.getFormatAccountName(tradeUrl) ?: "",
+                        IHomePageEventService.service?.getFormatAccountName(getTradeUrl()) ?: "",
                         R.string.hx_wt_login_description2
                     )
                 }
             }
-            updateCertificateLogo(isWtEnabled)
+            updateCertificateLogo(isWtEnabled())
         }
     }
 }

@@ -35,13 +35,13 @@ class LoggedInProvider : AbsLoggedInProvider(HomeBusiness.STOCK) {
             weituoView.setAccountText(
                 weituoView.context,
                 HomeBusiness.STOCK,
-                IHomePageEventService.service?.getFormatAccountName(tradeUrl) ?: "",
+                IHomePageEventService.service?.getFormatAccountName(getTradeUrl()) ?: "",
                 R.string.hx_wt_login_description2
             )
             weituoView.setOnClickListener {
                 onMoreAccountClick(it)
             }
         }
-        updateCertificateLogo(repository?.isWtEnabled ?: false)
+        updateCertificateLogo(repository?.isWtEnabled() ?: false)
     }
 }

@@ -31,11 +31,11 @@ class LoggedInWHProvider(private var business: HomeBusiness) : AbsLoggedInProvid
      * Only STOCK registers the login callback, and only when none is set yet, so an already
      * registered callback is kept. The callback shows or hides this holder's analyse row.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onVisible() {
+        super.onVisible()
         if (business == HomeBusiness.STOCK) {
-            if (HomeLoginManager.getInstance().getLoginCallback() == null) {
-                HomeLoginManager.getInstance().setLoginCallback {
+            if (HomeLoginManager.getInstance().loginCallback == null) {
+                HomeLoginManager.getInstance().loginCallback = {
                     holder?.getView<LinearLayout>(R.id.ll_account_analyse)?.apply {
                         visibility = if (it) {
                             View.VISIBLE
@@ -57,7 +57,7 @@ class LoggedInWHProvider(private var business: HomeBusiness) : AbsLoggedInProvid
         val analyseLinearLayout = helper.getView<LinearLayout>(R.id.ll_account_analyse)
         // The row is only switched on here and never hidden. Hiding is left to the login callback
         // or the layout default.
-        if (business == HomeBusiness.STOCK && HomeLoginManager.getInstance().getLoginFlag()) {
+        if (business == HomeBusiness.STOCK && HomeLoginManager.getInstance().loginFlag) {
             analyseLinearLayout.visibility = View.VISIBLE
         }
         analyseLinearLayout.setOnClickListener {
@@ -73,13 +73,13 @@ class LoggedInWHProvider(private var business: HomeBusiness) : AbsLoggedInProvid
     private fun refreshAccountInfo() {
         repository?.apply {
             if ((business == HomeBusiness.STOCK)) {
-                updateAccountText(isWtEnabled,
-                    IHomePageEventService.service?.getFormatAccountName(tradeUrl)
+                updateAccountText(isWtEnabled(),
+                    IHomePageEventService.service?.getFormatAccountName(getTradeUrl())
                         ?: "",
                     R.string.hx_wt_login_description2)
             } else {
-                updateAccountText(isAnnouncementShown,
-                    IHomePageEventService.service?.getFormatAccountName(jumpUrl)
+                updateAccountText(isAnnouncementShown(),
+                    IHomePageEventService.service?.getFormatAccountName(getJumpUrl())
                         ?: "",
                     R.string.hx_margin_login_description)
             }

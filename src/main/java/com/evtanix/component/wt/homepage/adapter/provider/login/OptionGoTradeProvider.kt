@@ -27,7 +27,7 @@ internal class OptionGoTradeProvider : HomePageMultiAdapter.BaseHomePageItemProv
             if (true == repository?.isLoginRequired()) {
                 // When login is required, a frame page is opened by id instead of the options
                 // entry.
-                HXRouterHelper.newFrameRequest(context).withPageId(3616).navigation()
+                HXRouterHelper.newFrameRequest(context).setPathId(3616).navigation()
             } else {
                 repository?.showBusinessEntry(HomeBusiness.OPTIONS, it)
             }

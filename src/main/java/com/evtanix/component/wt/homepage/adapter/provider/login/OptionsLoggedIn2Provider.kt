@@ -26,14 +26,14 @@ internal class OptionsLoggedIn2Provider : AbsLoggedInProvider(HomeBusiness.OPTIO
         holder = helper
         // Text and icon read the same flag, so they always show or hide together, and both are
         // reset on each bind.
-        getSwitchText().run {
+        mTvSwitch.run {
             visibility = if (HomePagePropertyUtils.getInstance().showSwitchAccount) {
                 View.VISIBLE
             }else {
                 View.GONE
             }
         }
-        getSwitchIcon().run {
+        mIvSwitch.run {
             visibility = if (HomePagePropertyUtils.getInstance().showSwitchAccount) {
                 View.VISIBLE
             }else {

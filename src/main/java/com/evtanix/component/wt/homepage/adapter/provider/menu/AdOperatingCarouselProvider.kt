@@ -119,7 +119,7 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
      */
     fun navigateToItem(context: Context, item: NodeItemData) {
         Module.getHomePageEventService()?.onMenuClickInterpolator(
-            repository?.currentBusiness,
+            repository?.getCurrentBusiness(),
             item
         )?.takeIf { it }?.run {
             return
@@ -167,7 +167,7 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
 
         private fun openItem(context: Context, data: NodeItemData) {
             Module.getHomePageEventService()?.onMenuClickInterpolator(
-                repository?.currentBusiness,
+                repository?.getCurrentBusiness(),
                 data
             )?.takeIf { it }?.run {
                 return
@@ -190,6 +190,6 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
         /**
          * Delay passed to setAutoScroll between page turns.
          */
-        private const val AUTO_SCROLL_INTERVAL = 4000
+        private const val AUTO_SCROLL_INTERVAL = 4000L
     }
 }

@@ -71,16 +71,16 @@ class AnnouncementProvider(private val business: HomeBusiness) : HomePageMultiAd
         // business and the pending flag for margin.
         tipView?.takeIf { !isUseComponent() }?.let { tipView ->
             repository?.let {
-                val showSignature = !isMargin() && HomeLoginManager.getInstance().isResetFlag
-                val showPlatform = isMargin() && HomeLoginManager.getInstance().isPendingFlag
+                val showSignature = !isMargin() && HomeLoginManager.getInstance().resetFlag
+                val showPlatform = isMargin() && HomeLoginManager.getInstance().pendingFlag
                 tipView.visibility = if (showSignature || showPlatform) View.VISIBLE else View.GONE
                 tipView.setOnClickListener { v ->
                     IHomePageEventService.service?.onSignatureAnnouncement(
-                        it.currentBusiness
+                        it.getCurrentBusiness()
                     )
                 }
                 // When the logout callback fires, it overrides the visibility set just above.
-                HomeLoginManager.getInstance().setLogoutCallback { isVisible ->
+                HomeLoginManager.getInstance().logoutCallback = { isVisible ->
                     tipView.visibility = if (isVisible) {
                         View.VISIBLE
                     } else {

@@ -66,6 +66,6 @@ open class CustomerHotLineProvider : HomePageMultiAdapter.BaseHomePageItemProvid
                 // permission is needed.
                 context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneText")))
             }
-            .setCancelButton(R.string.hx_wt_login_cancel).create(context).show()
+            .setCancelButton(context.getString(R.string.hx_wt_login_cancel)).create(context).show()
     }
 }

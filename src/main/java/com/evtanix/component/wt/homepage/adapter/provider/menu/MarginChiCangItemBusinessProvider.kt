@@ -140,7 +140,7 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
         // A null event service or a null result counts as not handled, so the link is routed.
         helper.itemView.setOnClickListener { view ->
             val handled = Module.getHomePageEventService()?.onMenuClickInterpolator(
-                repository?.currentBusiness, data
+                repository?.getCurrentBusiness(), data
             ) ?: false
             if (!handled) {
                 HXRouterHelper.newBaseRequest(

@@ -86,7 +86,7 @@ open class OrdinaryTransaction101003Provider(val business: HomeBusiness) :
         val adapter = createAdapter(mContext)
         item.item?.let { contentItem ->
             currentColumns = getColumns(contentItem.nodeItems.size)
-            adapter.items = contentItem.nodeItems.filter { !isInBusinessGroup(it.businessFlag, it.businessGroup) }
+            adapter.items = contentItem.nodeItems.filter { !isInBusinessGroup(it.title) }
         }
 
         // NO_COLUMN_CONFIG falls back to the per-business resource column count.

@@ -100,7 +100,7 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
         }
 
         menuText.text = itemData.title
-        loadNodeImage(menuIcon, itemData)
+        menuIcon.loadNodeImage(itemData)
         // Without interception the sub text is left untouched.
         if (isNeedInterceptorClick) {
             applyTagText(itemData)

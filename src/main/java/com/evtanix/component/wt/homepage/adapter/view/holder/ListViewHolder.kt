@@ -52,7 +52,7 @@ class ListViewHolder(
         itemView.findViewById(R.id.cl_list_menu_container)
     }
 
-    private val dividerView: View by lazy {
+    val dividerView: View by lazy {
         itemView.findViewById(R.id.v_homepage_divider)
     }
 
@@ -80,13 +80,13 @@ class ListViewHolder(
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    loadNodeImage(this, itemData)
+                    loadNodeImage(itemData)
                 }
             }
 
             // The parsed subtitle goes in first so that applyTags below can replace it. A label
             // only replaces it when the label is non-empty.
-            menuCommentView.setTextOrGone(buildColoredTitle(itemData.subTitle))
+            menuCommentView.setTextOrGone(buildColoredTitle(itemData.subTitle.orEmpty()))
 
             itemView.setOnClickListener {
                 handleMenuClick(itemData)
@@ -117,7 +117,7 @@ class ListViewHolder(
             }
         }
         if (jumpUrl.contains(fingerprintLoginAliasConfig, true)) {
-            val fingerLoginAccountNum = IHomePageEventService.service?.fingerLoginAccountNum ?: ""
+            val fingerLoginAccountNum = IHomePageEventService.service?.getFingerLoginAccountNum() ?: ""
             if (!TextUtils.isEmpty(fingerLoginAccountNum)) {
                 menuCommentView.setTextOrGone(fingerLoginAccountNum)
             }
@@ -125,7 +125,7 @@ class ListViewHolder(
     }
 
     private fun handleMenuClick(itemData: NodeItemData) {
-        Module.homePageEventService?.let {
+        Module.getHomePageEventService()?.let {
             // A true result from the interceptor consumes the click, and no navigation happens.
             if (it.onMenuClickInterpolator(repository?.getCurrentBusiness(),itemData)) {
                 return

@@ -12,7 +12,7 @@ import com.evtanix.component.wt.margintransaction.databinding.HxWtMarginTransact
 import com.evtanix.lib.hxui.utils.HXUIResHelper
 import com.evtanix.plat.android.R
 
-internal class DialogConfirmAdapter(private val items: List<Item>) :
+class DialogConfirmAdapter(private val items: List<Item>) :
     RecyclerView.Adapter<DialogConfirmAdapter.ViewHolder>() {
 
     companion object {
@@ -80,13 +80,13 @@ internal class DialogConfirmAdapter(private val items: List<Item>) :
         return spannableString
     }
 
-    internal class ViewHolder(val binding: HxWtMarginTransactionItemConfirmDialogBinding) :
+    class ViewHolder(val binding: HxWtMarginTransactionItemConfirmDialogBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
      * matchParent only changes the reported view type. Both view types inflate the same layout.
      */
-    internal data class Item(
+    data class Item(
         val key: CharSequence,
         var value: CharSequence? = null,
         var split: CharSequence = "\u3000",

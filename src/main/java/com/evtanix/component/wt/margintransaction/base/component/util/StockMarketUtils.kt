@@ -70,4 +70,14 @@ object StockMarketUtils {
             com.evtanix.component.base.utils.StockMarketUtils.isLowNibbleThree(stockInfo.marketLittle!!)
         } else false
     }
+
+    /**
+     * 支持查询股票属性（可融资融券标的等）的股票：沪、深、北交所市场；marketLittle 为空时不支持
+     */
+    fun isSupportStockProperty(stockInfo: StockInfo?): Boolean {
+        val market = stockInfo?.marketLittle ?: return false
+        return com.evtanix.component.base.utils.StockMarketUtils.isShMarket(market)
+                || com.evtanix.component.base.utils.StockMarketUtils.isSzMarket(market)
+                || com.evtanix.component.base.utils.StockMarketUtils.isBjsMarket(market)
+    }
 }

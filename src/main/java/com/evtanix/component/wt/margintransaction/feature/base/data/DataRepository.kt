@@ -61,7 +61,7 @@ constructor(
     private val ioDispatcher: CoroutineDispatcher
 ) : IDataRepository {
 
-    override suspend fun queryOrderStockHolder(marketType: TradeMarketType): Result<ShareHolderAccount> {
+    override suspend fun queryShareHolderAccount(marketType: TradeMarketType): Result<ShareHolderAccount> {
         // withContext suspends the caller until the data source returns, so a caller on the main
         // thread waits without blocking it.
         return withContext(ioDispatcher){
@@ -82,13 +82,13 @@ constructor(
     // Time range and paging arguments pass through unchanged to the brief list query, and its
     // Result is returned without mapping, so failures reach the caller as the source reported
     // them.
-    override suspend fun queryDebtFlow(
+    override suspend fun queryListByPeriod(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return withContext(ioDispatcher){
             if (Environment.instance.isOem()) {
@@ -101,13 +101,13 @@ constructor(
 
     // Same arguments and handling as queryDebtFlow, but routed to the full list query instead of
     // the brief one.
-    override suspend fun queryTradeInfoOnly(
+    override suspend fun queryListByRange(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return withContext(ioDispatcher){
             if (Environment.instance.isOem()) {
@@ -120,12 +120,12 @@ constructor(
 
 
     // Takes no time range or paging arguments; whatever queryPagedList returns is passed on as is.
-    override suspend fun EdtzQueryReq(): Result<HXQueryModel> {
+    override suspend fun queryMarginList(): Result<HXQueryModel> {
         return withContext(ioDispatcher){
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().queryPagedList()
+                oemDataSourceRemote.get().queryTodayList()
             } else {
-                rpcDataSourceRemote.get().queryPagedList()
+                rpcDataSourceRemote.get().queryTodayList()
             }
         }
     }
@@ -140,7 +140,7 @@ constructor(
         }
     }
 
-    override suspend fun queryShortSecurityEx(): Result<List<ShortSecurityInfo>> {
+    override suspend fun queryShortSecurities(): Result<List<ShortSecurityInfo>> {
         return withContext(ioDispatcher){
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get().queryShortSecurities()
@@ -150,7 +150,7 @@ constructor(
         }
     }
 
-    override suspend fun queryGuaranteeRateDetail(): Result<GuaranteeRateInfo> {
+    override suspend fun queryGuaranteeRate(): Result<GuaranteeRateInfo> {
         return withContext(ioDispatcher){
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get().queryGuaranteeRate()
@@ -160,7 +160,7 @@ constructor(
         }
     }
 
-    override suspend fun queryCreditAsset(): Result<CapitalInfo> {
+    override suspend fun queryCapitalInfo(): Result<CapitalInfo> {
         return withContext(ioDispatcher){
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get().queryCapitalInfo()
@@ -177,7 +177,7 @@ constructor(
         tradeMarketType: TradeMarketType
     ): Result<List<HqStockInfo>> = TODO("Not yet implemented")
 
-    override suspend fun queryContractType(): Result<List<ContractTypeInfo>> =
+    override suspend fun queryContractTypes(): Result<List<ContractTypeInfo>> =
         withContext(ioDispatcher) {
             // The environment is read on every call rather than once at construction, so a switch
             // between OEM and RPC takes effect from the next call onward.
@@ -190,12 +190,12 @@ constructor(
             }
         }
 
-    override suspend fun queryDeferCompact(): Result<PageModel<CompactInfo>> =
+    override suspend fun queryCompactInfos(): Result<PageModel<CompactInfo>> =
         withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().queryCompactInfos()
+                oemDataSourceRemote.get().queryCompactList()
             } else {
-                rpcDataSourceRemote.get().queryCompactInfos()
+                rpcDataSourceRemote.get().queryCompactList()
             }
         }
 
@@ -207,10 +207,10 @@ constructor(
     override fun startAppropriateCheck(
         context: Context,
         tradeInfo: TradeInfo,
-        onFailed: ((AppropriateTaskChain.Result) -> Unit)?,
+        onFailed: ((AppropriateTaskChain.Result) -> Unit),
         onSuccess: (AppropriateTaskChain.Result) -> Unit,
         onProtocolShowListener: (Boolean) -> Unit
-    ): Job =
+    ): Job? =
         if (Environment.instance.isOem()) {
             oemDataSourceRemote.get()
                 .startAppropriateCheck(context, tradeInfo, onFailed, onSuccess, onProtocolShowListener)
@@ -219,22 +219,22 @@ constructor(
                 .startAppropriateCheck(context, tradeInfo, onFailed, onSuccess, onProtocolShowListener)
         }
 
-    override suspend fun preInsertOrder(param: TransactionParam): Result<MessageInfo> =
+    override suspend fun checkTransaction(param: TransactionParam): Result<MessageInfo> =
             withContext(ioDispatcher) {
                 if (Environment.instance.isOem()) {
-                    oemDataSourceRemote.get().submitTradeParam(param)
+                    oemDataSourceRemote.get().submitTransactionWithConfirm(param)
                 } else {
-                    rpcDataSourceRemote.get().submitTradeParam(param)
+                    rpcDataSourceRemote.get().submitTransactionWithConfirm(param)
                 }
             }
 
-    override suspend fun queryOrderInfo(
+    override suspend fun queryOrderPage(
         queryType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<PageModelWithHead<OrderInfo, OrderInfoHead>> =
         withContext(ioDispatcher) {
             // The paging arguments are forwarded as given. No range check is done here, so a zero
@@ -262,13 +262,13 @@ constructor(
             }
         }
 
-    override suspend fun queryFundFlow(
+    override suspend fun queryListByDate(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> =
         withContext(ioDispatcher) {
             // Takes the same arguments in the same order as queryOrderInfo. Only the source method
@@ -294,16 +294,16 @@ constructor(
             }
         }
 
-    override suspend fun queryDirectRepaymentMethod(): Result<String> =
+    override suspend fun queryContractNumber(): Result<String> =
             withContext(ioDispatcher) {
                 if (Environment.instance.isOem()) {
-                    oemDataSourceRemote.get().queryCapitalAmount()
+                    oemDataSourceRemote.get().queryAvailableBalance()
                 } else {
-                    rpcDataSourceRemote.get().queryCapitalAmount()
+                    rpcDataSourceRemote.get().queryAvailableBalance()
                 }
             }
 
-    override suspend fun queryDirectRepaymentType(): Result<List<DirectRepaymentTypeInfo>> =
+    override suspend fun queryDirectRepaymentTypes(): Result<List<DirectRepaymentTypeInfo>> =
             withContext(ioDispatcher) {
                 if (Environment.instance.isOem()) {
                     oemDataSourceRemote.get().queryDirectRepaymentTypes()
@@ -312,14 +312,14 @@ constructor(
                 }
             }
 
-    override suspend fun queryCompactExDynamic(type: Int): Result<HXQueryModel> =
+    override suspend fun queryTypedList(type: Int): Result<HXQueryModel> =
         withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
                 // type is forwarded without validation. Any mapping of its values is left to the
                 // selected source.
-                oemDataSourceRemote.get().queryRecordsByCategory(type)
+                oemDataSourceRemote.get().queryClosedCompactModel(type)
             } else {
-                rpcDataSourceRemote.get().queryRecordsByCategory(type)
+                rpcDataSourceRemote.get().queryClosedCompactModel(type)
             }
         }
 
@@ -369,11 +369,11 @@ constructor(
             if (Environment.instance.isOem()) {
                 // startRow, rowCount and positionString are forwarded without checks; paging rules
                 // belong to the data source.
-                oemDataSourceRemote.get().queryListByStockSymbol(
+                oemDataSourceRemote.get().queryListBySymbolBrief(
                     queryListType, startRow, rowCount, positionString, symbol
                 )
             } else {
-                rpcDataSourceRemote.get().queryListByStockSymbol(
+                rpcDataSourceRemote.get().queryListBySymbolBrief(
                     queryListType, startRow, rowCount, positionString, symbol
                 )
             }
@@ -387,7 +387,7 @@ constructor(
         stockName: String,
         stockCode: String,
         tradeMarketType: TradeMarketType,
-        tradeMarketName: String
+        tradeMarketName: String?
     ): String {
         // Unlike the other methods this returns a plain String rather than a Result, so callers
         // get whatever the source returns or throws.
@@ -413,9 +413,9 @@ constructor(
     override suspend fun queryShareHolderAccountsByMarket(tradeMarketType: TradeMarketType): Result<List<ShareHolderAccount>> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().queryAccountsByMarket(tradeMarketType)
+                oemDataSourceRemote.get().queryAllShareHolderAccounts(tradeMarketType)
             } else {
-                rpcDataSourceRemote.get().queryAccountsByMarket(tradeMarketType)
+                rpcDataSourceRemote.get().queryAllShareHolderAccounts(tradeMarketType)
             }
         }
     }
@@ -469,7 +469,7 @@ constructor(
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         // withContext suspends the caller until the source returns and hands its Result back
         // unchanged; nothing is wrapped, retried or mapped here.
@@ -481,10 +481,10 @@ constructor(
                 // its first get(), and it is then reused; that creation runs on the ioDispatcher,
                 // not the caller's thread.
                 oemDataSourceRemote.get()
-                    .queryTimeRangeList(queryListType, startTime, endTime, startRow, rowCount, positionString)
+                    .queryListByTimeRangeHistory(queryListType, startTime, endTime, startRow, rowCount, positionString)
             } else {
                 rpcDataSourceRemote.get()
-                    .queryTimeRangeList(queryListType, startTime, endTime, startRow, rowCount, positionString)
+                    .queryListByTimeRangeHistory(queryListType, startTime, endTime, startRow, rowCount, positionString)
             }
         }
     }
@@ -503,10 +503,10 @@ constructor(
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get()
-                    .submitStockRollBasic(symbol, exchangeId, costprice, quantity, action)
+                    .submitCollateralRepayment(symbol, exchangeId, costprice, quantity, action)
             } else {
                 rpcDataSourceRemote.get()
-                    .submitStockRollBasic(symbol, exchangeId, costprice, quantity, action)
+                    .submitCollateralRepayment(symbol, exchangeId, costprice, quantity, action)
             }
         }
     }
@@ -527,9 +527,9 @@ constructor(
     override suspend fun queryPageByType(type: Int): Result<HXQueryModel> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().queryRecordsByType(type)
+                oemDataSourceRemote.get().queryCompactModel(type)
             } else {
-                rpcDataSourceRemote.get().queryRecordsByType(type)
+                rpcDataSourceRemote.get().queryCompactModel(type)
             }
         }
     }
@@ -565,10 +565,10 @@ constructor(
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get()
-                    .queryDetailListBySymbol(queryListType, startRow, rowCount, positionString, symbol)
+                    .queryListBySymbolFull(queryListType, startRow, rowCount, positionString, symbol)
             } else {
                 rpcDataSourceRemote.get()
-                    .queryDetailListBySymbol(queryListType, startRow, rowCount, positionString, symbol)
+                    .queryListBySymbolFull(queryListType, startRow, rowCount, positionString, symbol)
             }
         }
     }
@@ -589,7 +589,7 @@ constructor(
         }
     }
 
-    override suspend fun orderDirectRepayment(order: Double): Result<String> {
+    override suspend fun queryOrderAmount(order: Double): Result<String> {
         // Both branches run inside the injected ioDispatcher, so a caller on the main thread
         // suspends here instead of blocking. Whatever Result the chosen source returns is passed
         // back unchanged.
@@ -600,14 +600,14 @@ constructor(
             if (Environment.instance.isOem()) {
                 // Dagger's Lazy creates the source on the first get() and returns that same
                 // instance afterwards. A source that is never chosen is never created.
-                oemDataSourceRemote.get().queryOrderAmount(order)
+                oemDataSourceRemote.get().orderRepayment(order)
             } else {
-                rpcDataSourceRemote.get().queryOrderAmount(order)
+                rpcDataSourceRemote.get().orderRepayment(order)
             }
         }
     }
 
-    override suspend fun subscribeMultipleStockHQ(
+    override suspend fun subscribeStockInfo(
         params: Collection<StockInfoParam>
     ): Result<Observable<Collection<StockInfoParam>, List<HqStockInfo>>> {
         // withContext covers only setting up the subscription. Emissions from the returned
@@ -621,7 +621,7 @@ constructor(
         }
     }
 
-    override suspend fun queryCompactDetailForDirectRepaymentOnContract(): Result<HXQueryModel> {
+    override suspend fun queryMainList(): Result<HXQueryModel> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get().queryDefaultList()
@@ -631,17 +631,17 @@ constructor(
         }
     }
 
-    override suspend fun queryPosition(): Result<PageModelWithHead<PositionInfo, PositionHead>> {
+    override suspend fun queryPositionPage(): Result<PageModelWithHead<PositionInfo, PositionHead>> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().queryPositionPage()
+                oemDataSourceRemote.get().queryCollateralPositionList()
             } else {
-                rpcDataSourceRemote.get().queryPositionPage()
+                rpcDataSourceRemote.get().queryCollateralPositionList()
             }
         }
     }
 
-    override suspend fun RollTransfer(
+    override suspend fun checkRoll(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -652,19 +652,19 @@ constructor(
             if (Environment.instance.isOem()) {
                 // All five arguments are forwarded in the same order without change, so both
                 // sources see identical values.
-                oemDataSourceRemote.get().submitStockRollSimple(symbol, exchangeId, costprice, quantity, action)
+                oemDataSourceRemote.get().submitCollateralEntrust(symbol, exchangeId, costprice, quantity, action)
             } else {
-                rpcDataSourceRemote.get().submitStockRollSimple(symbol, exchangeId, costprice, quantity, action)
+                rpcDataSourceRemote.get().submitCollateralEntrust(symbol, exchangeId, costprice, quantity, action)
             }
         }
     }
 
-    override suspend fun queryTradeInfo(
+    override suspend fun queryTradeInfoPage(
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<PageModelWithHead<com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TradeInfo, TradeInfoHead>> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
@@ -681,17 +681,17 @@ constructor(
      * The confirmation items are built by the chosen source. This method adds no entries of its
      * own.
      */
-    override suspend fun RollTransferCancelOrder(bean: OrderInfo, direct: Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> {
+    override suspend fun buildOrderDialogItems(bean: OrderInfo, direct: Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().buildOrderConfirmList(bean, direct)
+                oemDataSourceRemote.get().queryOrderDetailItems(bean, direct)
             } else {
-                rpcDataSourceRemote.get().buildOrderConfirmList(bean, direct)
+                rpcDataSourceRemote.get().queryOrderDetailItems(bean, direct)
             }
         }
     }
 
-    override suspend fun queryCompactEx(type: Int): Result<PageModelWithHead<CompactInfo, CompactInfoHead>> {
+    override suspend fun queryCompactPage(type: Int): Result<PageModelWithHead<CompactInfo, CompactInfoHead>> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
                 oemDataSourceRemote.get().queryCompactPage(type)
@@ -701,7 +701,7 @@ constructor(
         }
     }
 
-    override suspend fun queryDeferCompactOrder(queryListType: QueryListType,  startTime: String, endTime: String, startRow: Int, rowCount: Int, positionString: String): Result<HXQueryModel> =
+    override suspend fun queryList(queryListType: QueryListType,  startTime: String, endTime: String, startRow: Int, rowCount: Int, positionString: String?): Result<HXQueryModel> =
             withContext(ioDispatcher) {
                 // The OEM check is repeated in every method rather than cached in a field, so
                 // every call follows the current environment.
@@ -710,14 +710,14 @@ constructor(
             }
 
 
-    override suspend fun queryShortSecurity(queryListType: QueryListType, startRow: Int, rowCount: Int, positionString: String, symbol: String): Result<HXQueryModel> =
+    override suspend fun queryListBySymbol(queryListType: QueryListType, startRow: Int, rowCount: Int, positionString: String?, symbol: String?): Result<HXQueryModel> =
             withContext(ioDispatcher) {
                 val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
                 dataSource.queryListBySymbol(queryListType, startRow, rowCount, positionString, symbol)
             }
 
     // stockCode 不传给数据源，使用其默认值
-    override suspend fun queryCompact(queryType: QueryListType, startRow: Int, rowCount: Int, startTime: String, endTime: String, positionString: String, stockCode: String): Result<HXQueryModel> =
+    override suspend fun queryCompact(queryType: QueryListType, startRow: Int, rowCount: Int, startTime: String, endTime: String, positionString: String?, stockCode: String?): Result<HXQueryModel> =
             withContext(ioDispatcher) {
                 val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
                 dataSource.queryCompact(queryType, startRow, rowCount, startTime, endTime, positionString)
@@ -727,26 +727,26 @@ constructor(
      * The result comes from buildOrderConfirmItems: the data source returns the confirmation
      * dialog rows for the order, and direct is passed through unchanged.
      */
-    override suspend fun cancelOrder(bean: OrderInfo,direct:Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> =
+    override suspend fun buildOrderConfirmItems(bean: OrderInfo,direct:Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> =
         withContext(ioDispatcher) {
             val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
-            dataSource.buildOrderConfirmItems(bean,direct)
+            dataSource.queryCancelConfirmItems(bean,direct)
         }
 
     /**
      * The amount goes to checkOrderAmount, and the data source's Result<String> is returned as is.
      */
-    override suspend fun submitDirectRepayment(order: Double): Result<String> =
+    override suspend fun checkOrderAmount(order: Double): Result<String> =
         withContext(ioDispatcher) {
             val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
-            dataSource.checkOrderAmount(order)
+            dataSource.orderDirectRepayment(order)
         }
 
-    override suspend fun deferCompact(compactInfo: List<CompactInfo>, deferDays: List<Int>): Result<MessageInfo> =
+    override suspend fun submitDeferCompacts(compactInfo: List<CompactInfo>, deferDays: MutableList<Int>): Result<MessageInfo> =
             withContext(ioDispatcher) {
                 val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
                 // Both lists go to the data source unchanged, with no size check here.
-                dataSource.deferCompacts(compactInfo, deferDays)
+                dataSource.applyCompactDeferral(compactInfo, deferDays)
             }
 
     override suspend fun queryDeliveryOrder(
@@ -755,8 +755,8 @@ constructor(
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String
+        positionString: String?,
+        symbol: String?
     ): Result<PageModel<DeliveryOrder>> =
         withContext(ioDispatcher) {
             val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
@@ -767,14 +767,14 @@ constructor(
      * This is the preview step: it delegates to previewDirectRepayment and returns the rows for
      * the confirmation dialog. The repayment itself is placed by orderDirectRepaymentOnContract.
      */
-    override suspend fun submitDirectRepaymentOnContract(
+    override suspend fun submitRepaymentDetails(
         totalLiabilities: String,
         unpayAmount: String,
         unpayInterest: String,
         amountAvailable: String,
         order: String,
-        contracts: List<String>,
-        contractDates: List<String>,
+        contracts: MutableList<String>,
+        contractDates: MutableList<String>,
         repayMethod: String,
         repayType: DirectRepaymentTypeInfo
     ): Result<List<DialogConfirmAdapter.Item>> = withContext(ioDispatcher) {
@@ -784,7 +784,7 @@ constructor(
             // Through dagger's Lazy only the selected source is created, on its first get(), and
             // the same instance is reused afterwards. The other source is never built while it is
             // not chosen.
-            oemDataSourceRemote.get().previewDirectRepayment(
+            oemDataSourceRemote.get().queryDirectRepaymentConfirmItems(
                     totalLiabilities,
                     unpayAmount,
                     unpayInterest,
@@ -796,7 +796,7 @@ constructor(
                     repayType
             )
         } else {
-            rpcDataSourceRemote.get().previewDirectRepayment(
+            rpcDataSourceRemote.get().queryDirectRepaymentConfirmItems(
                     totalLiabilities,
                     unpayAmount,
                     unpayInterest,
@@ -814,23 +814,23 @@ constructor(
      * This is the placing step that follows the preview; it calls submitDirectRepayment. The
      * amount arrives here as a Double, while the preview takes it as a String.
      */
-    override suspend fun orderDirectRepaymentOnContract(
+    override suspend fun submitRepayment(
         order: Double,
-        contracts: List<String>,
-        contractDates: List<String>,
+        contracts: MutableList<String>,
+        contractDates: MutableList<String>,
         repayType: DirectRepaymentTypeInfo
     ): Result<String> = withContext(ioDispatcher) {
         // Same branch as the preview, so both steps of one repayment reach the same source unless
         // the environment changes in between.
         if (Environment.instance.isOem()) {
-            oemDataSourceRemote.get().submitDirectRepayment(
+            oemDataSourceRemote.get().orderContractDirectRepayment(
                     order,
                     contracts,
                     contractDates,
                     repayType
             )
         } else {
-            rpcDataSourceRemote.get().submitDirectRepayment(
+            rpcDataSourceRemote.get().orderContractDirectRepayment(
                     order,
                     contracts,
                     contractDates,
@@ -843,9 +843,9 @@ constructor(
     override suspend fun queryStockAvailableAmount(
         stockCode: String,
         exchangeId: TradeMarketType,
-        action: CollateralRollType,
-        fundAccount: String,
-        stockHolder: String
+        action: CollateralRollType?,
+        fundAccount: String?,
+        stockHolder: String?
     ): Result<AbsAvailableOrderAmount> = withContext(ioDispatcher) {
         // The available quantity for coupon repayment comes from the same source that will receive
         // the order.
@@ -877,8 +877,8 @@ constructor(
         symbol: String,
         symbolName: String,
         quantity: String,
-        compactNo: String,
-        compactDate: String,
+        compactNo: String?,
+        compactDate: String?,
         exchangeId: TradeMarketType,
     ): Result<String> = withContext(ioDispatcher) {
         if (Environment.instance.isOem()) {
@@ -909,7 +909,7 @@ constructor(
     override suspend fun orderDirectCouponRepayment(
         symbol: String,
         quantity: String,
-        compactNo: String,
+        compactNo: String?,
         exchangeId: TradeMarketType
     ): Result<String> =
             withContext(ioDispatcher) {
@@ -933,22 +933,22 @@ constructor(
             }
 
     // 查股东账户
-    override suspend fun queryPTStockHolders(
+    override suspend fun queryShareHolderAccounts(
             tradeMarketType: TradeMarketType
     ): Result<List<ShareHolderAccount>> = withContext(ioDispatcher) {
         // Shareholder accounts come from the same source as the orders that use them.
         if (Environment.instance.isOem()) {
-            oemDataSourceRemote.get().queryPTStockHolders(
+            oemDataSourceRemote.get().queryShareHolderAccounts(
                     tradeMarketType
             )
         } else {
-            rpcDataSourceRemote.get().queryPTStockHolders(
+            rpcDataSourceRemote.get().queryShareHolderAccounts(
                     tradeMarketType
             )
         }
     }
 
-    override suspend fun RollTransferReqCode(
+    override suspend fun queryRollTransferInfo(
         symbol: String,
         marketLittle: String,
         action: CollateralRollType
@@ -969,7 +969,7 @@ constructor(
         }
     }
 
-    override suspend fun RollTransferConfirm(
+    override suspend fun submitRollWithAccount(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -979,14 +979,14 @@ constructor(
     ): Result<MessageInfo> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().submitStockRollWithAccount(symbol,
+                oemDataSourceRemote.get().submitCollateralTransferWithAccount(symbol,
                     exchangeId,
                     costprice,
                     quantity,
                     action,
                     shareHolderAccount)
             } else {
-                rpcDataSourceRemote.get().submitStockRollWithAccount(symbol,
+                rpcDataSourceRemote.get().submitCollateralTransferWithAccount(symbol,
                     exchangeId,
                     costprice,
                     quantity,
@@ -1000,7 +1000,7 @@ constructor(
      * Same routing as RollTransferConfirm, but calls submitStockRoll, which takes no shareholder
      * account.
      */
-    override suspend fun RollTransferWithoutPTConfirm(
+    override suspend fun submitRoll(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -1009,13 +1009,13 @@ constructor(
     ): Result<MessageInfo> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().submitStockRoll(symbol,
+                oemDataSourceRemote.get().submitCollateralTransfer(symbol,
                     exchangeId,
                     costprice,
                     quantity,
                     action)
             } else {
-                rpcDataSourceRemote.get().submitStockRoll(symbol,
+                rpcDataSourceRemote.get().submitCollateralTransfer(symbol,
                     exchangeId,
                     costprice,
                     quantity,
@@ -1027,17 +1027,17 @@ constructor(
     /**
      * The amount goes to the data source as the raw String; it is not parsed or validated here.
      */
-    override suspend fun EdtzModifyReq(amount: String): Result<MessageInfo> {
+    override suspend fun submitAmount(amount: String): Result<MessageInfo> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
-                oemDataSourceRemote.get().submitCapitalAmount(amount)
+                oemDataSourceRemote.get().transferFunds(amount)
             } else {
-                rpcDataSourceRemote.get().submitCapitalAmount(amount)
+                rpcDataSourceRemote.get().transferFunds(amount)
             }
         }
     }
 
-    override suspend fun queryNetCommission(
+    override suspend fun queryServiceFee(
         contractNum: String,
         tradeDate: String,
         symbol: String
@@ -1055,12 +1055,12 @@ constructor(
      * startRow, rowCount and the time bounds are passed through as given, with no range check or
      * paging adjustment here.
      */
-    override suspend fun queryCompactMQHK(
+    override suspend fun queryTradeList(
         startRow: Int,
         rowCount: Int,
         startTime: String,
         endTime: String,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {

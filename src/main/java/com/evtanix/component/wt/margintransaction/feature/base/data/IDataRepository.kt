@@ -195,7 +195,7 @@ interface IDataRepository {
         onFailed: ((AppropriateTaskChain.Result) -> Unit),
         onSuccess: ((AppropriateTaskChain.Result) -> Unit),
         onProtocolShowListener: ((show: Boolean) -> Unit)
-    ): Job
+    ): Job?
 
 
     /**
@@ -257,7 +257,7 @@ interface IDataRepository {
         contractDates: MutableList<String>,
         repayMethod: String,
         repayType: DirectRepaymentTypeInfo
-    ): Result<MutableList<DialogConfirmAdapter.Item>>
+    ): Result<List<DialogConfirmAdapter.Item>>
 
     suspend fun submitAmount(amount: String): Result<MessageInfo>
     /**
@@ -274,7 +274,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<PageModelWithHead<com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TradeInfo, TradeInfoHead>>
 
     /**
@@ -287,7 +287,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel>
 
     suspend fun queryListByDate(
@@ -296,7 +296,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ):Result<HXQueryModel>
 
     suspend fun queryListByTime(
@@ -305,7 +305,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel>
 
     suspend fun queryListByRange(
@@ -314,7 +314,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel>
 
     suspend fun queryListByPeriod(
@@ -323,7 +323,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel>
 
     /**
@@ -337,7 +337,7 @@ interface IDataRepository {
         rowCount: Int,
         startTime: String,
         endTime: String,
-        positionString: String,
+        positionString: String?,
         stockCode: String? = null
     ): Result<HXQueryModel>
 
@@ -365,8 +365,8 @@ interface IDataRepository {
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String
+        positionString: String?,
+        symbol: String?
     ): Result<HXQueryModel>
 
     suspend fun queryOrderPage(
@@ -375,7 +375,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     suspend fun queryPageByType(type: Int): Result<HXQueryModel>
@@ -428,7 +428,7 @@ interface IDataRepository {
         rowCount: Int,
         startTime: String,
         endTime: String,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel>
 
     /**
@@ -455,7 +455,7 @@ interface IDataRepository {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
         symbol: String? = null
     ): Result<PageModel<DeliveryOrder>>
 

@@ -58,10 +58,10 @@ interface IDataSource {
     fun startAppropriateCheck(
         context: Context,
         tradeInfo: TradeInfo,
-        onFailed: (AppropriateTaskChain.Result) -> Unit,
+        onFailed: ((AppropriateTaskChain.Result) -> Unit)?,
         onSuccess: (AppropriateTaskChain.Result) -> Unit,
         onProtocolShowListener: (Boolean) -> Unit,
-    ): Job
+    ): Job?
 
     /**
      * contracts and contractDates are two separate lists rather than pairs, so nothing in the
@@ -71,7 +71,7 @@ interface IDataSource {
         order: Double,
         contracts: List<String>,
         contractDates: List<String>,
-        repayType: DirectRepaymentTypeInfo,
+        repayType: DirectRepaymentTypeInfo?,
     ): Result<String>
 
     /**
@@ -86,7 +86,7 @@ interface IDataSource {
         rowCount: Int,
         startTime: String,
         endTime: String,
-        positionString: String,
+        positionString: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryCompactPage(type: Int): Result<PageModelWithHead<CompactInfo, CompactInfoHead>>
@@ -114,7 +114,7 @@ interface IDataSource {
         direction: TransactionDirection,
         tradeType: HXUITradeTypeButton.TRADE_TYPE,
         priceType: BasePriceType,
-    ): Result<AbsTradeStockPrice?>
+    ): Result<AbsTradeStockPrice>
 
     suspend fun queryPriceTypes(info: StockInfo): Result<List<BasePriceType>>
 
@@ -134,7 +134,7 @@ interface IDataSource {
         rowCount: Int,
         startTime: String,
         endTime: String,
-        positionString: String,
+        positionString: String?,
         stockCode: String? = null,
     ): Result<HXQueryModel>
 
@@ -142,24 +142,24 @@ interface IDataSource {
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String,
+        positionString: String?,
+        symbol: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryListBySymbolBrief(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String,
+        positionString: String?,
+        symbol: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryListBySymbolFull(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String,
+        positionString: String?,
+        symbol: String?,
     ): Result<HXQueryModel>
 
     /**
@@ -172,7 +172,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
         symbol: String? = null,
     ): Result<PageModel<DeliveryOrder>>
 
@@ -182,7 +182,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryListByTimeRangeDetail(
@@ -191,7 +191,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryListByTimeRangeBrief(
@@ -200,7 +200,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryListByTimeRangeFull(
@@ -209,7 +209,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<HXQueryModel>
 
     suspend fun queryListByTimeRangeHistory(
@@ -218,7 +218,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<HXQueryModel>
 
     /**
@@ -230,7 +230,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -263,7 +263,7 @@ interface IDataSource {
         costprice: Double,
         quantity: String,
         action: CollateralRollType,
-        shareHolderAccount: WtShareHolderAccount,
+        shareHolderAccount: WtShareHolderAccount?,
     ): Result<MessageInfo>
 
     suspend fun submitCollateralTransfer(
@@ -296,7 +296,7 @@ interface IDataSource {
     suspend fun queryStockAvailableAmountDirectCouponRepayment(
         stockCode: String,
         exchangeId: TradeMarketType,
-        action: CollateralRollType,
+        action: CollateralRollType?,
         fundAccount: String? = null,
         stockHolder: String? = null,
     ): Result<AbsAvailableOrderAmount>
@@ -312,7 +312,7 @@ interface IDataSource {
         priceType: BasePriceType,
         isBuy: Boolean,
         action: CollateralRollType? = null,
-    ): Result<AbsAvailableOrderAmount?>
+    ): Result<AbsAvailableOrderAmount>
 
     /**
      * The row type is written fully qualified because the imported TradeInfo is the one from
@@ -324,7 +324,7 @@ interface IDataSource {
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): Result<PageModelWithHead<com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TradeInfo, TradeInfoHead>>
 
     /**
@@ -381,7 +381,7 @@ interface IDataSource {
         contracts: List<String>,
         contractDates: List<String>,
         repayMethod: String,
-        repayType: DirectRepaymentTypeInfo,
+        repayType: DirectRepaymentTypeInfo?,
     ): Result<List<DialogConfirmAdapter.Item>>
 
     suspend fun queryServiceFee(
@@ -429,7 +429,7 @@ interface IDataSource {
      * Unlike queryCollateralPositionList, success here may carry a null page, so null has to be
      * handled apart from failure.
      */
-    suspend fun queryPositionList(): Result<PageModelWithHead<PositionInfo, PositionHead>?>
+    suspend fun queryPositionList(): Result<PageModelWithHead<PositionInfo, PositionHead>>
 
     suspend fun queryCollateralPositionList(): Result<PageModelWithHead<PositionInfo, PositionHead>>
 

@@ -20,7 +20,7 @@ import stock.standard.StockStandard
 /**
  * 请求Request网关，自定义requestFN
  */
-fun IConnectionManager.sendRequestWithFn(
+fun IConnectionManager.request(
     service: String,
     method: String,
     message: Message,
@@ -72,7 +72,7 @@ fun IConnectionManager.sendRequestWithFn(
 /**
  * 请求Request网关
  */
-fun IConnectionManager.sendRequest(
+fun IConnectionManager.requestStream(
     service: String,
     method: String,
     message: Message,
@@ -133,7 +133,7 @@ fun <T> GateWayReply.toResult(method: (ByteArray) -> T): Result<T> {
                 Result.noStockholder()
             }
         }
-        else -> Result.customError(code = codeValue, msg = messageValue)
+        else -> Result.customError(customCode = codeValue, customMessage = messageValue)
     }
 }
 
@@ -157,7 +157,7 @@ fun <T> GateWayReply.parsePageResult(method: (ByteString) -> T): Result<PageMode
         // This is checked only after the success case fails, and it maps to the empty-list result
         // instead of a generic error.
         codeValue == ERROR.NO_MULLIST_DATA.code -> Result.noMulListData()
-        else -> Result.customError(code = codeValue, msg = messageValue)
+        else -> Result.customError(customCode = codeValue, customMessage = messageValue)
     }
 }
 
@@ -166,13 +166,13 @@ fun <T> GateWayReply.parsePageResult(method: (ByteString) -> T): Result<PageMode
  */
 fun <T> PageModel<T>.applyLastItemPageKey() {
     // An empty page leaves the current page key unchanged.
-    if (getData().isNotEmpty()) {
-        val lastItem = getData()[getData().size - 1] as? SupportPageLoad
-        val nextFlag = lastItem?.flag
+    if (data.isNotEmpty()) {
+        val lastItem = data[data.size - 1] as? SupportPageLoad<*>
+        val nextFlag = lastItem?.getFlag()
         // The key is set only when the last item implements SupportPageLoad and its flag is a
         // String; otherwise the previous key stays.
         if (nextFlag is String) {
-            setPageKey(nextFlag)
+            positionString = nextFlag
         }
     }
 }

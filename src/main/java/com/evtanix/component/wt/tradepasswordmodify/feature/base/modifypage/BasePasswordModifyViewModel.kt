@@ -212,25 +212,25 @@ abstract class BasePasswordModifyViewModel(
 
     fun dealWithResult(result: RequestResult<ResponseResult>) {
         if (result is RequestResult.Success) {
-            val responseResult = result.dataValue
+            val responseResult = result.data
             // Clears the previous message before a new result is shown.
             clear()
-            if (responseResult.isSucceedFlag) {
+            if (responseResult.succeed) {
                 clearData()
                 _requestTipMsg.postValue(MessageInfo.Builder().apply {
-                    setId(responseResult.resultId)
-                    setTitle(responseResult.message)
-                    setContent(responseResult.body)
+                    setId(responseResult.id)
+                    setTitle(responseResult.title)
+                    setContent(responseResult.content)
                 }.build())
                 afterModifySucceed()
             } else {
                 setMessage(MessageInfo.Builder().apply {
-                    setTitle(responseResult.message)
-                    setContent(responseResult.body)
+                    setTitle(responseResult.title)
+                    setContent(responseResult.content)
                 }.build())
                 // A failure whose body contains the original-password-error text clears the
                 // original field and refocuses it. Other failures keep the input.
-                if (responseResult.body
+                if (responseResult.content
                         .contains(
                             context.resources
                                 .getString(R.string.hx_wt_tradepasswordmodify_tip_origin_pwd_error)
@@ -243,8 +243,8 @@ abstract class BasePasswordModifyViewModel(
         }
         // On error only the message text is shown, under the system info title.
         if (result is RequestResult.Error) {
-            val resultCode = result.codeValue
-            val resultMsg: String = result.msgValue
+            val resultCode = result.code
+            val resultMsg: String = result.msg ?: ""
             setMessage(MessageInfo.Builder().apply {
                 setTitle(
                     context.resources

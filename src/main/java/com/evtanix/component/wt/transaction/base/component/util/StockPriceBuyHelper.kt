@@ -9,7 +9,7 @@ object StockPriceBuyHelper {
      */
     fun getBuyPrice(stockPrice: StockPrice): Double? {
         // Only the first ask level counts; an empty ask list gives null.
-        var ask: Double? = if (stockPrice.ask.isNotEmpty()) stockPrice.ask[0].priceValue?.toDouble() else null
+        var ask: Double? = if (stockPrice.ask.isNotEmpty()) stockPrice.ask[0].price?.toDouble() else null
         var newestPrice: Double? = stockPrice.lastPrice?.toDouble()
         var preClosePrice: Double? = stockPrice.preClosePrice?.toDouble()
         return pickValidPrice(ask, newestPrice, preClosePrice)

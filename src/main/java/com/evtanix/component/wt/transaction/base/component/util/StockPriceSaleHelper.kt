@@ -11,7 +11,7 @@ object StockPriceSaleHelper {
         stockPrice: StockPrice
     ): Double? {
         // getOrNull means an empty bid list yields null instead of throwing.
-        val buyOnePrice = stockPrice.bid.getOrNull(0)?.priceValue?.toDouble()
+        val buyOnePrice = stockPrice.bid.getOrNull(0)?.price?.toDouble()
         val lastPrice = stockPrice.lastPrice?.toDouble()
         val preClosePrice = stockPrice.preClosePrice?.toDouble()
 

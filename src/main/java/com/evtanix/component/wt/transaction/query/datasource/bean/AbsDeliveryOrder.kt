@@ -51,7 +51,7 @@ abstract class AbsDeliveryOrder {
     /**
      * 成交日期。
      */
-    abstract val tradeDate: String?
+    abstract val tradeDate: String
 
     /**
      * 成交时间。
@@ -133,6 +133,106 @@ abstract class AbsDeliveryOrder {
     abstract val extraFields: List<Map.Entry<String, String>>
 
     // endregion ============ 抽象字段 ============
+
+    // region ============ 表格字段（默认取自上面的字段）============
+
+    /**
+     * 业务名称。
+     */
+    open val businessName: String
+        get() = orderSource
+
+    /**
+     * 成交价。
+     */
+    open val tradePrice: Double
+        get() = price
+
+    /**
+     * 成交量，未知为 0。
+     */
+    open val tradeVolume: Long
+        get() = 0L
+
+    /**
+     * 成交额。
+     */
+    open val tradeAmount: Double
+        get() = amount
+
+    /**
+     * 发生数量，未知为 0。
+     */
+    open val occurredVolume: Long
+        get() = 0L
+
+    /**
+     * 发生金额。
+     */
+    open val occurredAmount: Double
+        get() = netAmount
+
+    /**
+     * 印花税。
+     */
+    open val stampDuty: Double
+        get() = tax
+
+    /**
+     * 其他杂费。
+     */
+    open val otherFee: Double
+        get() = fee
+
+    /**
+     * 合同编号。
+     */
+    open val contractNo: String
+        get() = orderNo
+
+    /**
+     * 股东账户。
+     */
+    open val shareholderAccount: String
+        get() = ""
+
+    /**
+     * 业务类型。
+     */
+    open val businessType: String
+        get() = orderStatus
+
+    /**
+     * 证管费。
+     */
+    open val regulatoryFee: Double
+        get() = Double.NaN
+
+    /**
+     * 经手费。
+     */
+    open val handlingFee: Double
+        get() = Double.NaN
+
+    /**
+     * 股票名称。
+     */
+    open val stockName: String
+        get() = ""
+
+    /**
+     * 净佣金。
+     */
+    open val netCommission: Double
+        get() = Double.NaN
+
+    /**
+     * 成交日期文本。
+     */
+    open val tradeDateText: String
+        get() = tradeDate
+
+    // endregion ============ 表格字段 ============
 
     // region ============ 展示相关（带缓存）============
 

@@ -52,7 +52,7 @@ class AbsDeliveryOrderTableConvertorFactory(
         // The provider's layout is used only when it is non-null and non-empty. Otherwise the
         // seven built-in columns apply, one string per column.
         cellIds = CombinationCellIdsParser.parseCellIds(
-            provider.columnNames.let { columnNames ->
+            provider.getColumnNames().let { columnNames ->
                 if (!columnNames.isNullOrEmpty()) {
                     columnNames
                 } else {
@@ -181,7 +181,7 @@ class AbsDeliveryOrderTableConvertorFactory(
         }
         val rowTitles = ConvertorFactoryHelper.buildCellValues(cellIds, cellTextMap)
 
-        return RowData(rowTitles, sortCellValues)
+        return RowData(rowTitles, @Suppress("UNCHECKED_CAST") (sortCellValues as Array<Any>))
     }
 
     /**
@@ -233,6 +233,6 @@ class AbsDeliveryOrderTableConvertorFactory(
      * cell.
      */
     fun getSortCellId(columnIndex: Int): Int? {
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 }

@@ -34,7 +34,7 @@ class AbsFundDetailBeanTableConvertorFactory @JvmOverloads constructor(
         // The provider's layout is used only when it is non-null and non-empty. The default is
         // four columns, and the first stacks occur time with the summary.
         cellIds = CombinationCellIdsParser.parseCellIds(
-            provider.columnNames.let { columnNames ->
+            provider.getColumnNames().let { columnNames ->
                 if (columnNames.isNullOrEmpty()) {
                     arrayOf(
                         "0/8", "2/3", "4/5", "6/7"
@@ -107,7 +107,7 @@ class AbsFundDetailBeanTableConvertorFactory @JvmOverloads constructor(
         }
         val rowTitles = ConvertorFactoryHelper.buildCellValues(cellIds, cellTextMap)
 
-        return RowData(rowTitles, sortCellValues)
+        return RowData(rowTitles, @Suppress("UNCHECKED_CAST") (sortCellValues as Array<Any>))
     }
 
     override fun getRowColor(rowBean: AbsFundDetailBean) = 0
@@ -144,7 +144,7 @@ class AbsFundDetailBeanTableConvertorFactory @JvmOverloads constructor(
     }
 
     fun getSortCellId(columnIndex: Int): Int? {
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 
 }

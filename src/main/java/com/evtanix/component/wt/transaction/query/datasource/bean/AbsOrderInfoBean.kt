@@ -21,7 +21,7 @@ abstract class AbsOrderInfoBean : ICancelableOrder {
     /**
      * 0 until a caller sets it.
      */
-    var timestamp: Long = 0L
+    open val timestamp: Long = 0L
 
     /**
      * 当日委托/历史委托

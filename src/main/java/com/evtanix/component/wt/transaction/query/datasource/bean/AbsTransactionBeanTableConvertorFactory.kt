@@ -105,7 +105,7 @@ internal class AbsTransactionBeanTableConvertorFactory(
      */
     fun getSortCellId(columnIndex: Int): Int? {
         // An index out of range gives Integer.MIN_VALUE, not null.
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Integer.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Integer.MIN_VALUE) }
     }
 
     override fun getHeaderNames(): Array<String> {
@@ -177,7 +177,7 @@ internal class AbsTransactionBeanTableConvertorFactory(
             }
         }
         val rowCellValues = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellValues)
-        return RowData(rowCellValues,  sortValues)
+        return RowData(rowCellValues, @Suppress("UNCHECKED_CAST") (sortValues as Array<Any>))
 
     }
 

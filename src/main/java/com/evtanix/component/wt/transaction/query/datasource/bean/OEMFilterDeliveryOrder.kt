@@ -37,19 +37,19 @@ class OEMFilterDeliveryOrder(private val dataMap: Map<Int, String>) : AbsDeliver
         }
     override val price: Double
         get() = dataMap[2166]?.toDoubleOrNull() ?: Double.NaN
-    override val directionText: String = dataMap[2109].orEmpty()
-    override var ratio: Double = Double.NaN
+    val directionText: String = dataMap[2109].orEmpty()
+    var ratio: Double = Double.NaN
     override val amount: Double
         get() = dataMap[2110]?.toDoubleOrNull() ?: Double.NaN
-    override val account: String
+    val account: String
         get() = dataMap[2139].orEmpty()
-    override val totalCost: Double
+    val totalCost: Double
         get() = dataMap[2208]?.toDoubleOrNull() ?: Double.NaN
-    override val quantity: Long
+    override val tradeVolume: Long
         get() = dataMap[2111]?.toLongOrNull() ?: 0L
 
     // 证券名称
-    override val securityName: String
+    val securityName: String
         get() = dataMap[2135].orEmpty()
 
     // 净额
@@ -57,19 +57,19 @@ class OEMFilterDeliveryOrder(private val dataMap: Map<Int, String>) : AbsDeliver
         get() = dataMap[2134]?.toDoubleOrNull() ?: Double.NaN
 
     // 剩余金额
-    override val balance: Double
+    val balance: Double
         get() = dataMap[2133]?.toDoubleOrNull() ?: Double.NaN
 
     override val stockCode: String
         get() = dataMap[2102].orEmpty()
 
-    override val market: String
+    val market: String
         get() = dataMap[2106].orEmpty()
 
     override val stockName: String
         get() = dataMap[2103].orEmpty()
 
-    override val commissionAmount: Double
+    val commissionAmount: Double
         get() = dataMap[2131]?.toDoubleOrNull() ?: Double.NaN
 
     override val tradeTime: String
@@ -78,10 +78,10 @@ class OEMFilterDeliveryOrder(private val dataMap: Map<Int, String>) : AbsDeliver
     override val tradePrice: Double
         get() = dataMap[2129]?.toDoubleOrNull() ?: Double.NaN
 
-    override val tradeQuantity: Long
+    val tradeQuantity: Long
         get() = dataMap[2128]?.toLongOrNull() ?: 0L
 
-    override val detailEntries: List<Map.Entry<String, String>> get() {
+    val detailEntries: List<Map.Entry<String, String>> get() {
         val entryList = mutableListOf<Map.Entry<String, String>>()
         // Entries follow the configured id order; an id absent from dataMap shows "--", and an id
         // without a configured name gets an empty label.
@@ -95,7 +95,62 @@ class OEMFilterDeliveryOrder(private val dataMap: Map<Int, String>) : AbsDeliver
      * detailDescMap is filled only as a side effect of the first detailsDataId access, so it stays
      * empty until getDetailEntries has run once.
      */
-    override val descriptionMap: Map<Int, String> get() = detailDescMap
+    val descriptionMap: Map<Int, String> get() = detailDescMap
+
+    override var profit: Double
+        get() = ratio
+        set(value) {
+            ratio = value
+        }
+
+    override val shareholderAccount: String
+        get() = account
+
+    override val totalFee: Double
+        get() = totalCost
+
+    // The filter query has no trade date column.
+    override val tradeDate: String
+        get() = ""
+
+    override val dealVolume: Double
+        get() = tradeVolume.toDouble()
+
+    override val createTime: Long
+        get() = 0L
+
+    override val updateTime: Long
+        get() = 0L
+
+    override val fee: Double
+        get() = commissionAmount
+
+    override val handlingFee: Double
+        get() = commissionAmount
+
+    override val commission: Double
+        get() = Double.NaN
+
+    override val tax: Double
+        get() = Double.NaN
+
+    override val transferFee: Double
+        get() = Double.NaN
+
+    override val remark: String
+        get() = directionText
+
+    override val orderSource: String
+        get() = directionText
+
+    override val orderStatus: String
+        get() = directionText
+
+    override val execTime: String
+        get() = tradeTime
+
+    override val extraFields: List<Map.Entry<String, String>>
+        get() = detailEntries
 
     companion object {
         val detailDescMap = ArrayMap<Int, String>()

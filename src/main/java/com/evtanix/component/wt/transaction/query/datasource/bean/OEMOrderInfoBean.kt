@@ -7,25 +7,25 @@ import com.evtanix.component.wt.transaction.common.market.TransactionMarket
  * Display values are kept as raw table strings; the only value parsed here is the timestamp.
  */
 class OEMOrderInfoBean(
-    override val symbolName: String,            // 证券名称
-    override val symbolId: String,              // 证券代码
-    override val commissionTime: String,        // 委托时间
-    override val commissionPrice: String,       // 委托价格
-    override val commissionAveragePrice: String, // 成交均价
-    override val commissionQuantity: String,    // 委托数量
-    override val tradedQuantity: String,        // 成交数量
-    override val commissionType: String,        // 委托类型
-    override val orderStatus: String,           // 委托状态
-    override val orderNo: String,               // 委托编号
+    val symbolName: String,            // 证券名称
+    val symbolId: String,              // 证券代码
+    val commissionTime: String,        // 委托时间
+    val commissionPrice: String,       // 委托价格
+    val commissionAveragePrice: String, // 成交均价
+    val commissionQuantity: String,    // 委托数量
+    val tradedQuantity: String,        // 成交数量
+    val commissionType: String,        // 委托类型
+    val orderStatus: String,           // 委托状态
+    val orderNo: String,               // 委托编号
     override val isCancelable: Boolean,         // 是否可撤单
-    override val isTraded: Boolean,             // 是否已成交
-    override val transactionMarket: TransactionMarket,     // 市场
-    override val transactionDirection: TransactionDirection,       // 交易方向
-    override val displayColorRes: Int,          // 展示使用的颜色资源
-    override val directionIcon: Int?,           // 展示使用的图标
-    override val stockHolder: String,           // 股东账号
-    override val isSupportWithdrawalAll: Boolean, // 是否支持全部撤单
-    override val businessName: String,          // 业务名称
+    val isTraded: Boolean,             // 是否已成交
+    val transactionMarket: TransactionMarket,     // 市场
+    val transactionDirection: TransactionDirection,       // 交易方向
+    val displayColorRes: Int,          // 展示使用的颜色资源
+    val directionIcon: Int?,           // 展示使用的图标
+    val stockHolder: String,           // 股东账号
+    val isSupportWithdrawalAll: Boolean, // 是否支持全部撤单
+    val businessName: String,          // 业务名称
 ) : AbsOrderInfoBean() {
 
     /**
@@ -33,5 +33,61 @@ class OEMOrderInfoBean(
      */
     private val mTransactionTime: Long = commissionQuantity.toLongOrNull() ?: 0L
     override val timestamp: Long get() = mTransactionTime
+
+    override val isTradedToday: Boolean
+        get() = isTraded
+
+    //union field: the row text colour
+    override val status: Int
+        get() = displayColorRes
+
+    //union field: the direction icon
+    override val batchNo: Int?
+        get() = directionIcon
+
+    //union field: the average price shown under the price
+    override val accountId: String
+        get() = commissionAveragePrice
+
+    override val entrustedPrice: String
+        get() = commissionPrice
+
+    override val entrustedNum: String
+        get() = commissionQuantity
+
+    override val orderDate: String
+        get() = commissionTime
+
+    override val rejectReason: String
+        get() = orderStatus
+
+    override val remark: String
+        get() = commissionType
+
+    override val exchangeName: String
+        get() = transactionMarket.desc
+
+    override val orderNote: String
+        get() = commissionType
+
+    //union field: the stock holder account
+    override val businessType: String
+        get() = stockHolder
+
+    override val targetCode: String
+        get() = symbolId
+
+    override val targetName: String
+        get() = symbolName
+
+    //union field: the traded quantity shown under the quantity
+    override val exchangeType: String
+        get() = tradedQuantity
+
+    override val direction: TransactionDirection
+        get() = transactionDirection
+
+    override val market: TransactionMarket
+        get() = transactionMarket
 
 }

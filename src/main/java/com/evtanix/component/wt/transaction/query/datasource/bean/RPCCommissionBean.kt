@@ -33,16 +33,18 @@ class RPCCommissionBean(
      * positionString is the key for paging. Getters in this class read fields declared further
      * down, so calling them from an initializer placed above those fields would see null.
      */
-    override fun getFlag(): String = positionString
-    override fun getAvgPrice(): String {
-        return avgPrice
-    }
+    override val flag: String get() = positionString
 
-    override fun isTodayRecorder(): Boolean {
+    /**
+     * Key of this record in the paged reply: its position string.
+     */
+    val recordKey: String get() = positionString
+
+    fun isTodayRecorder(): Boolean {
         return todayRecorder
     }
 
-    private val market = orderInfo.exchangeId.toTransactionMarket()
+    override val market: TransactionMarket = orderInfo.exchangeId.toTransactionMarket()
 
     fun getOrderInfo(): OrderInfo {
         return orderInfo
@@ -51,36 +53,32 @@ class RPCCommissionBean(
     private val symbolName = orderInfo.symbolName
     private val symbol = orderInfo.symbol
 
-    override fun getMarket(): TransactionMarket{
-        return market
-    }
-
     private val orderNo = orderInfo.orderNo
-    override fun getInsertDate() = insertDate
+    fun getInsertDate() = insertDate
 
-    override fun getInsertTime() = insertTime
+    fun getInsertTime() = insertTime
 
-    override fun getOrderNo() = orderNo
+    fun getOrderNo() = orderNo
 
     private val price = PriceFormatHelper.formatPrice(orderInfo.price)
-    override fun getPrice() = price
+    fun getPrice() = price
 
-    override fun getSymbol() = symbol
+    fun getSymbol() = symbol
 
-    override fun getSymbolName() = symbolName
+    fun getSymbolName() = symbolName
 
-    private val avgPrice = PriceFormatHelper.formatPrice(orderInfo.avgPrice)
+    override val avgPrice: String = PriceFormatHelper.formatPrice(orderInfo.avgPrice)
     /**
      * toLong() drops any fractional part, so 100.0 is shown as "100". The traded and cancelled
      * quantities are handled the same way.
      */
     private val quantity = orderInfo.quantity.toLong().toString()
     private val quantityTraded = orderInfo.quantityTraded.toLong().toString()
-    override fun getQuantity(): String {
+    fun getQuantity(): String {
         return quantity
     }
 
-    override fun getQuantityTraded(): String {
+    fun getQuantityTraded(): String {
         return quantityTraded
     }
 
@@ -93,14 +91,14 @@ class RPCCommissionBean(
     }
 
     private val actionName = orderInfo.action.describeActionType()
-    override fun getActionName() = actionName
+    fun getActionName() = actionName
 
     private val insertDate = orderInfo.insertDate
     private val insertTime = orderInfo.insertTime
 
     private val positionString = orderInfo.positionString
 
-    override fun transactionDirection(): TransactionDirection {
+    fun transactionDirection(): TransactionDirection {
         return transactionDirectionLazy.value
     }
 
@@ -137,7 +135,7 @@ class RPCCommissionBean(
 
     private val note = orderInfo.note
 
-    override fun getNote(): String {
+    fun getNote(): String {
         return note
     }
 
@@ -167,7 +165,7 @@ class RPCCommissionBean(
         }
     }
 
-    override fun commissionStatusDesc(): String {
+    fun commissionStatusDesc(): String {
         return commissionStatusDescLazy.value
     }
 
@@ -179,7 +177,7 @@ class RPCCommissionBean(
         orderStatusHelper.isPending(orderInfo.orderStatus)
     }
 
-    override val isCancelable: Boolean get() = cancelableLazy.value
+    val isCancelable: Boolean get() = cancelableLazy.value
 
     // Today's orders are greyed out once they can no longer be cancelled
     private val displayColorResLazy = lazy {
@@ -219,7 +217,7 @@ class RPCCommissionBean(
         }
     }
 
-    override fun displayColorRes(): Int {
+    fun displayColorRes(): Int {
         return displayColorResLazy.value
     }
 
@@ -234,12 +232,12 @@ class RPCCommissionBean(
         }
     }
 
-    override fun iconRes(): Int? = iconResLazy.value
+    fun iconRes(): Int? = iconResLazy.value
 
     private val quantityCanceled = orderInfo.quantityCanceled
     private val tradeAmount = orderInfo.tradeAmount
 
-    override fun directionDesc(): String {
+    fun directionDesc(): String {
         return transactionDirectionDesc()
     }
 
@@ -247,7 +245,7 @@ class RPCCommissionBean(
      * The list order is the display order. The cancelled quantity and the trade amount are
      * formatted on each call rather than cached.
      */
-    override fun detailEntries(): List<Map.Entry<String, String>> {
+    fun detailEntries(): List<Map.Entry<String, String>> {
         return buildList {
             add(AbstractMap.SimpleEntry("委托日期", getInsertDate()))
             add(AbstractMap.SimpleEntry("委托时间", getInsertTime()))
@@ -266,4 +264,58 @@ class RPCCommissionBean(
         }
     }
 
+    override val tradeTime: String
+        get() = getInsertTime()
+
+    override val tradeDate: String
+        get() = getInsertDate()
+
+    override val stockName: String
+        get() = symbolName
+
+    //union field: the cells take the row colour
+    override val sortIndex: Int
+        get() = displayColorRes()
+
+    override val rawCount: Int?
+        get() = iconRes()
+
+    override val remark: String
+        get() = note
+
+    override val orderPrice: String
+        get() = price
+
+    override val status: String
+        get() = commissionStatusDesc()
+
+    override val cancelable: Boolean
+        get() = isCancelable
+
+    override val stockCode: String
+        get() = symbol
+
+    override val accountId: String
+        get() = orderInfo.stockHolder
+
+    override val serialNo: String
+        get() = orderNo
+
+    override val dealAmount: String
+        get() = quantityTraded
+
+    override val direction: TransactionDirection
+        get() = transactionDirection()
+
+    override val orderType: String
+        get() = getActionName()
+
+    /**
+     * Today's records show only the time, as the base's tradeDateTime does for this flag.
+     */
+    override val revoked: Boolean
+        get() = todayRecorder
+
+    override val extraFields: List<Map.Entry<String, String>>
+        get() = detailEntries()
 }

@@ -14,13 +14,13 @@ class RPCDeliveryOrder(rsp: QueryDeliveryOrderRsp) : AbsDeliveryOrder() {
     /**
      * Delivery orders add no placeholder rows.
      */
-    override fun emptyEntries(): List<Map.Entry<String, String>> {
+    fun emptyEntries(): List<Map.Entry<String, String>> {
         return emptyList()
     }
 
-    private val tradeDate = rsp.tradeDate
+    override val tradeDate: String = rsp.tradeDate
 
-    private val tradeTime = rsp.tradeTime
+    override val tradeTime: String = rsp.tradeTime
 
     private val insertDate = rsp.insertDate
 
@@ -37,84 +37,144 @@ class RPCDeliveryOrder(rsp: QueryDeliveryOrderRsp) : AbsDeliveryOrder() {
         }
     }
 
-    override fun transactionDirection(): TransactionDirection {
+    fun transactionDirection(): TransactionDirection {
         return transactionDirectionLazy.value
     }
 
     private val actionName = rsp.action.describeActionType()
 
-    override fun getActionName() = actionName
+    fun getActionName() = actionName
 
-    private val price = rsp.price
-    override fun getPrice() = price
+    override val price: Double = rsp.price
 
     /**
      * Only the quantity and the occurred amount are turned into whole numbers. toLong() drops the
      * fraction, so 300.0 gives 300. The money fields keep the response's own type.
      */
-    private val quantity = rsp.quantity.toLong()
-    override fun getQuantity() = quantity
+    override val tradeVolume: Long = rsp.quantity.toLong()
 
-    private val tradeAmount = rsp.tradeAmount
-    override fun getTradeAmount() = tradeAmount
+    override val tradeAmount: Double = rsp.tradeAmount
 
-    private val occurAmount = rsp.occurAmount.toLong()
-    override fun getOccurAmount() = occurAmount
+    override val occurredVolume: Long = rsp.occurAmount.toLong()
 
-    private val occurrenceAmount = rsp.occurrenceAmount
-    override fun getOccurrenceAmount() = occurrenceAmount
+    override val occurredAmount: Double = rsp.occurrenceAmount
 
     private val transferFees = rsp.transferFees
-    override fun getTransferFees() = transferFees
+    fun getTransferFees() = transferFees
 
     private val stampTax = rsp.stampTax
 
     private val fees = rsp.fees
 
-    private val commission = rsp.commission
+    override val commission: Double = rsp.commission
 
-    private val orderNo = rsp.orderNo
+    override val orderNo: String = rsp.orderNo
 
     private val stockHolder = rsp.stockHolder
-    override fun getStockHolder() = stockHolder
+    fun getStockHolder() = stockHolder
 
     private val symbol = rsp.symbol
-    override fun getSymbol() = symbol
+    fun getSymbol() = symbol
 
     private val symbolName = rsp.symbolName
-    override fun getSymbolName() = symbolName
+    fun getSymbolName() = symbolName
 
     /**
      * This stays NaN until setFilledRatio is called. NaN is not equal even to itself, so test it
      * with isNaN() rather than ==.
      */
     private var filledRatio: Double = Double.NaN
-    override fun setFilledRatio(ratio: Double) {
+    fun setFilledRatio(ratio: Double) {
         filledRatio = ratio
     }
 
-    override fun getFilledRatio() = filledRatio
+    fun getFilledRatio() = filledRatio
 
-    private val businessName = rsp.businessName
-
-    override fun getBusinessName() = businessName
+    override val businessName: String = rsp.businessName
 
     private val invigilatorFee = rsp.invigilatorFee
-    private val handlingFee = rsp.handlingFee
+    private val handlingFee2 = rsp.handlingFee
     private val totalCost = rsp.totalCost
-    private val netCommission = rsp.netCommission
+    private val netCommission2 = rsp.netCommission
 
-    override fun getTotalCost() = totalCost
-    override fun getNetCommission() = netCommission
-    override fun getFees() = fees
-    override fun getStampTax() = stampTax
-    override fun getCommission() = commission
-    override fun getOrderNo() = orderNo
-    override fun getInsertDate() = insertDate
-    override fun getTradeTime() = tradeTime
-    override fun getHandlingFee() = handlingFee
+    fun getTotalCost() = totalCost
+    override val netCommission: Double get() = netCommission2
+    fun getFees() = fees
+    fun getStampTax() = stampTax
+    fun getInsertDate() = insertDate
+    override val handlingFee: Double get() = handlingFee2
 
-    override fun getInvigilatorFee() = invigilatorFee
+    fun getInvigilatorFee() = invigilatorFee
 
-    override fun getTradeDate() = tradeDate
+    override val extraFields: List<Map.Entry<String, String>>
+        get() = emptyEntries()
+
+    /**
+     * Profit carries the filled ratio: NaN until setFilledRatio is called.
+     */
+    override var profit: Double
+        get() = filledRatio
+        set(value) {
+            filledRatio = value
+        }
+
+    override val stockCode: String
+        get() = symbol
+
+    override val stockName: String
+        get() = symbolName
+
+    override val direction: TransactionDirection
+        get() = transactionDirection()
+
+    override val quantity: Double = rsp.quantity
+
+    override val amount: Double
+        get() = tradeAmount
+
+    override val dealVolume: Double
+        get() = quantity
+
+    // The reply carries no timestamps.
+    override val createTime: Long
+        get() = 0L
+
+    override val updateTime: Long
+        get() = 0L
+
+    override val netAmount: Double
+        get() = occurredAmount
+
+    override val fee: Double
+        get() = fees
+
+    override val tax: Double
+        get() = stampTax
+
+    override val transferFee: Double
+        get() = transferFees
+
+    override val totalFee: Double
+        get() = totalCost
+
+    override val remark: String
+        get() = businessName
+
+    override val orderSource: String
+        get() = businessName
+
+    override val orderStatus: String
+        get() = actionName
+
+    override val execTime: String
+        get() = tradeTime
+
+    override val shareholderAccount: String
+        get() = stockHolder
+
+    override val businessType: String
+        get() = actionName
+
+    override val regulatoryFee: Double
+        get() = invigilatorFee
 }

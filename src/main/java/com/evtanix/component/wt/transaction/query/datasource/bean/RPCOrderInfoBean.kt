@@ -19,7 +19,7 @@ class RPCOrderInfoBean(
     info: OrderInfo,
     orderStatusHelper: IOrderStatusHelper,
 ) : AbsOrderInfoBean() {
-    override val transactionMarket: TransactionMarket by lazy(LazyThreadSafetyMode.NONE) {
+    val transactionMarket: TransactionMarket by lazy(LazyThreadSafetyMode.NONE) {
         info.exchangeId.toTransactionMarket()
     }
     private val transactionDirection: TransactionDirection by lazy(LazyThreadSafetyMode.NONE) {
@@ -46,7 +46,7 @@ class RPCOrderInfoBean(
      * Stock business shows the action alone. An empty business description also adds nothing, so
      * no trailing space appears. Otherwise action "A" and business "B" give "A B".
      */
-    override val commissionType: String by lazy(LazyThreadSafetyMode.NONE) {
+    val commissionType: String by lazy(LazyThreadSafetyMode.NONE) {
         val sb = StringBuilder()
         val ActionTypeEnum = info.action
         val actionType = ActionTypeEnum.describeActionType()
@@ -68,7 +68,7 @@ class RPCOrderInfoBean(
      * Limit orders show the status alone. Other price types append their description in brackets,
      * e.g. "S" and "P" give "S[P]", unless the description is empty.
      */
-    override val orderStatus: String by lazy(LazyThreadSafetyMode.NONE) {
+    val orderStatus: String by lazy(LazyThreadSafetyMode.NONE) {
         val sb = StringBuilder()
         val orderStatusEnum = info.orderStatus
         val orderStatus = orderStatusEnum.describeOrderStatus()
@@ -127,32 +127,47 @@ class RPCOrderInfoBean(
 
     override val isCancelable: Boolean get() = cancelable3
 
-    override fun isTraded(): Boolean = traded
+    fun isTraded(): Boolean = traded
 
     /**
      * This and the overrides below carry other fields: traded quantity here, then average price
      * text, quantity left and stock holder.
      */
-    override fun getExchangeType(): String = quantityTradedText //已成交数量
+    override val exchangeType: String get() = quantityTradedText //已成交数量
 
-    override fun getOrderID(): String = orderNo
+    fun getOrderID(): String = orderNo
 
-    override fun getAccountId(): String = avgPriceText
+    override val accountId: String get() = avgPriceText
 
     private val traded by lazy(LazyThreadSafetyMode.NONE) {
         orderStatusHelper.isTradeComplete(info.orderStatus)
     }
 
     private val quantityLeft: Long = info.quantityLeft.toLong()
-    override fun getTimestamp(): Long = quantityLeft
+    override val timestamp: Long get() = quantityLeft
 
     private val stockHolder: String = info.stockHolder
-    override fun getBusinessType(): String = stockHolder
+    override val businessType: String get() = stockHolder
 
-    override fun getRemark(): String = commissionType
+    override val remark: String get() = commissionType
 
     val actionDesc: String = info.action.describeActionType()
 
-    fun formatPrice(price: Double): String = PriceFormatHelper.format(price)
+    override val isTradedToday: Boolean
+        get() = traded
+
+    override val rejectReason: String
+        get() = orderStatus
+
+    override val orderNote: String
+        get() = commissionType
+
+    override val exchangeName: String
+        get() = transactionMarket.desc
+
+    override val market: TransactionMarket
+        get() = transactionMarket
+
+    fun formatPrice(price: Double): String = PriceFormatHelper.formatPrice(price)
 
 }

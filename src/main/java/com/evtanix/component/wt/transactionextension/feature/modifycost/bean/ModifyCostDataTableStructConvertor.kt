@@ -41,11 +41,11 @@ class ModifyCostDataTableStructConvertor : TableStructListConvertor<AbsModifyCos
         for (i in 0 until  dataCount) {
             resultList.add(
                 OEMModifyCostData(
-                    dateArray.getStringOrDefault(i),
-                    timeArray.getStringOrDefault(i),
-                    quantityArray.getStringOrDefault(i).toDoubleOrNull() ?: 0.0,
-                    priorPriceArray.getStringOrDefault(i).toDoubleOrNull() ?: 0.0,
-                    lastPriceArray.getStringOrDefault(i).toDoubleOrNull() ?: 0.0
+                    TableStructListConvertor.getStringOrDefault(dateArray, i),
+                    TableStructListConvertor.getStringOrDefault(timeArray, i),
+                    TableStructListConvertor.getStringOrDefault(quantityArray, i).toDoubleOrNull() ?: 0.0,
+                    TableStructListConvertor.getStringOrDefault(priorPriceArray, i).toDoubleOrNull() ?: 0.0,
+                    TableStructListConvertor.getStringOrDefault(lastPriceArray, i).toDoubleOrNull() ?: 0.0
                 )
             )
         }

@@ -21,23 +21,23 @@ class OEMModifyCostData(
      * The getters only return the values passed in. When the table convertor builds this object,
      * an unparsable cell shows here as 0.0.
      */
-    override fun getModifiedCost(): Double {
+    override val modifiedCost: Double get() {
         return afterModifyCostPrice
     }
 
-    override fun getOriginalCost(): Double {
+    override val originalCost: Double get() {
         return beforeModifyCostPrice
     }
 
-    override fun getHoldingVolume(): Double {
+    override val holdingVolume: Double get() {
         return holdingQuantify
     }
 
-    override fun getDate(): String {
+    override val date: String get() {
         return modifyDate
     }
 
-    override fun getStockName(): String {
+    override val stockName: String get() {
         return modifyTime
     }
 }

@@ -11,7 +11,7 @@ class RPCModifyCostData(
     rsp: StockStandard.QueryModifyCostPriceRsp
 ) : AbsModifyCostData() {
 
-    private val date: String
+    private val insertDate: String
 
     private val time: String
 
@@ -26,30 +26,30 @@ class RPCModifyCostData(
      * values, and the getters never read the response again.
      */
     init {
-        this.date = rsp.insertDate
+        this.insertDate = rsp.insertDate
         this.time = rsp.insertTime
         this.quantity = rsp.quantityCurrent
         this.beforePrice = rsp.beforePrice
         this.afterPrice = rsp.afterPrice
     }
 
-    override fun getModifiedCost(): Double {
+    override val modifiedCost: Double get() {
         return afterPrice
     }
 
-    override fun getOriginalCost(): Double {
+    override val originalCost: Double get() {
         return beforePrice
     }
 
-    override fun getHoldingVolume(): Double {
+    override val holdingVolume: Double get() {
         return quantity
     }
 
-    override fun getDate(): String {
-        return date
+    override val date: String get() {
+        return insertDate
     }
 
-    override fun getStockName(): String {
+    override val stockName: String get() {
         return time
     }
 

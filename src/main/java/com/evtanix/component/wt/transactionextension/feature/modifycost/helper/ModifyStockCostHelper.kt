@@ -194,7 +194,7 @@ object ModifyStockCostHelper {
         configBuilder: (ModifyStockCostConfig) -> Unit
     ) {
         // Throws if the context does not resolve to an Activity.
-        HXUIDialogUIHolder.create(ActivityUtils.getActivityByContext(context)!!, false, 0.5f) {
+        HXUIDialogUIHolder.create<ModifyStockCostConfig>(ActivityUtils.getActivityByContext(context)!!, false, 0.5f) { it.apply {
             uiId = frameId
             // Only the target frame is allowed, matching uiId.
             allowedIds = arrayOf(frameId)
@@ -219,7 +219,7 @@ object ModifyStockCostHelper {
                     }
                 }
             }
-        }.show()
+        } }.show()
     }
 
     /**

@@ -21,6 +21,13 @@ interface IFunction {
          */
         lateinit var funcImpl: IFunction
 
+        // The names callers read the implementation under.
+        val instance: IFunction
+            @JvmName("instanceValue") get() = funcImpl
+
+        @JvmStatic
+        fun getInstance(): IFunction = funcImpl
+
         /**
          * Falls back to defaultValue when context is null or no preferences object comes back.
          */

@@ -14,7 +14,7 @@ import stock.tag.StockEnum
  */
 object Constants {
     fun toActionTypeText(actionType: StockEnum.ActionType): String {
-        return describeActionType(actionType)
+        return actionType.describeActionType()
     }
 
     /**
@@ -34,7 +34,7 @@ object Constants {
     }
 
     fun getOrderStatusText(statusType: StockEnum.OrderStatusType): String {
-        return describeOrderStatus(statusType)
+        return statusType.describeOrderStatus()
     }
 
     /**

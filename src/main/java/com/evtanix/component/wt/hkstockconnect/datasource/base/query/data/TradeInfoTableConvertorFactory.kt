@@ -32,10 +32,12 @@ class TradeInfoTableConvertorFactory(
 
         // Each entry is one column; "a/b" stacks several cells in the same column
         val buyCellIds = CombinationCellIdsParser.parseCellIds(
+            arrayOf(
             "0/1",
             "2",
             "3",
             "4/5"
+            )
         )
 
         // The titles of a stacked column are joined with "\n", so the "0/1" column gets one header
@@ -44,17 +46,17 @@ class TradeInfoTableConvertorFactory(
         cellIdGroups = buyCellIds
     }
 
-    override fun getRowKey(rowBean: TradeInfo): Int = rowBean.marketIconRes
+    override fun getRowColor(rowBean: TradeInfo): Int = rowBean.getMarketIconRes()
 
-    override fun toRowData(rowBean: TradeInfo): RowData {
+    override fun convertRow(rowBean: TradeInfo): RowData {
         val values = LinkedHashMap<Int, Any?>()
-        val display = LinkedHashMap<Int, String?>()
+        val display = LinkedHashMap<Int, String>()
 
         values[0] = rowBean.stockName
         display[0] = rowBean.stockName
 
-        values[1] = rowBean.displayName
-        display[1] = rowBean.displayName
+        values[1] = rowBean.getDisplayName()
+        display[1] = rowBean.getDisplayName()
 
         values[2] = rowBean.price
         display[2] = ValueFormatter.formatPrice(rowBean.price)
@@ -86,7 +88,7 @@ class TradeInfoTableConvertorFactory(
     override fun getCellIds(rowBean: TradeInfo): Array<IntArray> {
         // No per-cell colours are set, so every cell in the row gets rowTextColor.
         val cellColors: Map<Int, Int> = emptyMap()
-        val defaultColor = rowBean.rowTextColor
+        val defaultColor = rowBean.getRowTextColor()
         return ConvertorFactoryHelper.buildCellColors(cellIdGroups, cellColors, defaultColor)
     }
 

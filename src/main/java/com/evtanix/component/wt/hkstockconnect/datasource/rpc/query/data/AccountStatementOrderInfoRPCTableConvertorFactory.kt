@@ -81,14 +81,14 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
         mColumnWeights = ConvertorFactoryHelper.computeCombinedWeights(mCellIdGroups, provider)
     }
 
-    override fun getColumnTitles(): Array<String?> {
+    override fun getHeaderNames(): Array<String?> {
         return mColumnTitles
     }
 
     /**
      * Every bean maps to row index 0.
      */
-    override fun getRowIndex(rowBean: AccountStatementOrderInfoRPC): Int {
+    override fun getRowColor(rowBean: AccountStatementOrderInfoRPC): Int {
         return 0
     }
 
@@ -106,7 +106,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
         return ArrayUtils.getOrDefault<Int?>(mCellIds, columnIndex, Int.MIN_VALUE)
     }
 
-    override fun getCellStyleIds(rowBean: AccountStatementOrderInfoRPC): Array<IntArray?> {
+    override fun getCellIds(rowBean: AccountStatementOrderInfoRPC): Array<IntArray> {
         // Every cell gets the row's action color; no per-cell overrides are passed.
         return ConvertorFactoryHelper.buildCellColors(mCellIdGroups, emptyMap(), rowBean.actionColor)
     }
@@ -116,7 +116,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
         return ConvertorFactoryHelper.getOrDefault<Float?>(mColumnWeights, columnIndex, null)
     }
 
-    override fun buildRowData(rowBean: AccountStatementOrderInfoRPC): RowData {
+    override fun convertRow(rowBean: AccountStatementOrderInfoRPC): RowData {
         val cellTextMap: MutableMap<Int, String?> = LinkedHashMap<Int, String?>()
         val cellValueMap: MutableMap<Int, Any?> = LinkedHashMap<Int, Any?>()
 

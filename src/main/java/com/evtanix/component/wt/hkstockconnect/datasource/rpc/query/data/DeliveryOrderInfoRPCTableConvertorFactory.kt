@@ -80,13 +80,13 @@ class DeliveryOrderInfoRPCTableConvertorFactory(
     /**
      * Every row returns the same value, so there is no row-level ordering here.
      */
-    override fun getSortValue(rowBean: DeliveryOrderInfoRPC): Int = 0
+    override fun getRowColor(rowBean: DeliveryOrderInfoRPC): Int = 0
 
 
     /**
      * The map is empty, so no cell gets a per-id color.
      */
-    override fun getCellColors(rowBean: DeliveryOrderInfoRPC): Array<IntArray> {
+    override fun getCellIds(rowBean: DeliveryOrderInfoRPC): Array<IntArray> {
         val cellColorMap = emptyMap<Int, Int>()
         return ConvertorFactoryHelper.buildCellColors(cellIds, cellColorMap, null)
     }
@@ -95,7 +95,7 @@ class DeliveryOrderInfoRPCTableConvertorFactory(
      * The sort map holds the raw Double, String and market values, while the value map holds
      * formatted text. Numeric columns therefore sort by value, not by text.
      */
-    override fun getRowData(rowBean: DeliveryOrderInfoRPC): RowData {
+    override fun convertRow(rowBean: DeliveryOrderInfoRPC): RowData {
         val valuesMap = mutableMapOf<Int, String>()
         val sortValuesMap = mutableMapOf<Int, Any?>()
         // 有效填充 valuesMap 和 sortValuesMap 映射
@@ -171,7 +171,7 @@ class DeliveryOrderInfoRPCTableConvertorFactory(
         return RowData(result, sortValues)
     }
 
-    override fun getHeaders(): Array<String> = headers
+    override fun getHeaderNames(): Array<String> = headers
 
     override fun isColumnHidden(columnIndex: Int): Boolean =
         ConvertorFactoryHelper.isSortColumnInCombination(columnIndex, sortCellIds, cellIds)

@@ -41,17 +41,17 @@ internal open class LoggedInElderProvider(
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         super.convert(helper, item)
         val context = helper.itemView.context
-        bindContext(context)
+        this.context = context
         holder = helper
         mTvQsNameText = helper.getView(R.id.tv_qs_name_text)
         // The switch icon is never shown for OPTIONS, and for MARGIN only when isMarginVisible
         // also holds.
-        val isShowSwitch = isShowSwitch && business != HomeBusiness.OPTIONS
-        val isMarginVisible = business != HomeBusiness.MARGIN || isMarginVisible
+        val isShowSwitch = isShowSwitch() && business != HomeBusiness.OPTIONS
+        val isMarginVisible = business != HomeBusiness.MARGIN || isMarginVisible()
         val visibility = if (isShowSwitch && isMarginVisible) View.VISIBLE else View.GONE
-        switchIcon.visibility = visibility
-        if (isUseTextSwitch) {
-            switchText.visibility = View.GONE
+        mIvSwitch.visibility = visibility
+        if (isUseTextSwitch()) {
+            mTvSwitch.visibility = View.GONE
         }
         helper.getView<TextView>(R.id.tv_logout).setOnClickListener(::onLogoutClicked)
         updateLoginDescription()
@@ -63,29 +63,29 @@ internal open class LoggedInElderProvider(
         when (business) {
             HomeBusiness.MARGIN -> {
                 val accountName =
-                    IHomePageEventService.service?.getFormatAccountName(repository.jumpUrl).orEmpty()
+                    IHomePageEventService.service?.getFormatAccountName(repository.getJumpUrl()).orEmpty()
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_margin_login_description,
-                    isLogin = repository.isAnnouncementShown
+                    isLogin = repository.isAnnouncementShown()
                 )
             }
             HomeBusiness.OPTIONS -> {
                 val accountName =
-                    IHomePageEventService.service?.getFormatAccountName(repository.title).orEmpty()
+                    IHomePageEventService.service?.getFormatAccountName(repository.getTitle()).orEmpty()
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_option_login_description,
-                    isLogin = repository.isLoginRequired,
+                    isLogin = repository.isLoginRequired(),
                 )
             }
             else -> {
                 val accountName =
-                    IHomePageEventService.service?.getFormatAccountName(repository.tradeUrl).orEmpty()
+                    IHomePageEventService.service?.getFormatAccountName(repository.getTradeUrl()).orEmpty()
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_wt_login_description2,
-                    isLogin = repository.isWtEnabled
+                    isLogin = repository.isWtEnabled()
                 )
             }
         }
@@ -121,12 +121,12 @@ internal open class LoggedInElderProvider(
      * 退出登录确认弹窗。
      */
     private fun onLogoutClicked(view: View) {
-        HXDialogHelper.simpleDialogBuilder()
+        HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(context.getString(R.string.weituo_loginout_title_elder))
             .setMessage(context.getString(R.string.weituo_firstpage_exit_msg_elder_text))
             .setPositiveButton(R.string.hx_wt_login_confirm_elder, ::onLogoutConfirmed)
             .setNegativeButton(R.string.hx_wt_login_cancel_elder)
-            .attachTo(context)
+            .create(context)
             .show()
     }
 

@@ -38,7 +38,7 @@ internal open class LoggedOutElderProvider(
     /**
      * Read once when the provider is created, not on every bind.
      */
-    private val guideEnabled = HomePagePropertyUtils.instance.isGuideEnabled
+    private val guideEnabled = HomePagePropertyUtils.getInstance().isGuideEnabled
 
     /**
      * These three resources are resolved once at construction, so later assignments to business do

@@ -37,7 +37,7 @@ class OrdinaryTransaction101003ElderBiggerProvider(val business: HomeBusiness) :
         val nodeItem = item.item
         // When item.item is null, no label text is set.
         if (nodeItem != null) {
-            gridAdapter.labelText = nodeItem.labelText
+            gridAdapter.labelText = nodeItem.desc.orEmpty()
         }
         gridView.adapter = gridAdapter
     }

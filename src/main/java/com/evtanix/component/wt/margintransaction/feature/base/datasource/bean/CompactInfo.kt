@@ -212,4 +212,64 @@ open class CompactInfo(
      * 合约总负债
      */
     var totalDebt: Double = 0.0
+
+    /**
+     * 到期日期（偿还截止日）
+     */
+    var repaidEndDate: String = ""
+
+    /**
+     * 未还金额
+     */
+    var currentCompactBalance: Double = 0.0
+
+    /**
+     * 未还利息
+     */
+    var currentCompactInterest: Double = 0.0
+
+    /**
+     * 已还金额
+     */
+    var repaidBalance: Double = 0.0
+
+    /**
+     * 已还数量
+     */
+    var repaidAmount: Double = 0.0
+
+    /**
+     * 已还利息
+     */
+    var repaidInterest: Double = 0.0
+
+    /**
+     * 合约数量
+     */
+    var tradeAmount: Double = 0.0
+
+    /**
+     * 合约金额
+     */
+    var tradeBalance: Double = 0.0
+
+    /**
+     * 合约费用
+     */
+    var tradeFare: Double = 0.0
+
+    /**
+     * 实时偿还利息
+     */
+    var realPreInterest: Double = 0.0
+
+    /**
+     * 融券盈亏
+     */
+    var sloProfit: Double = 0.0
+
+    /**
+     * 融资盈亏
+     */
+    var finProfit: Double = 0.0
 }

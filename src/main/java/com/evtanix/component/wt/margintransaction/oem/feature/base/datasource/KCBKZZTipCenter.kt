@@ -61,7 +61,7 @@ internal class KCBKZZTipCenter(
 		// The sequence is used as the instance id, so the one-shot reply reaches onTipReceived,
 		// which removes the registration.
 		val seq = QueueManagement.getInstance().register { onTipReceived(it) }
-		ConnectionHelper.hqConnectionManager.build()
+		ConnectionHelper.getHqConnectionManager().build()
 			.setFrameId(frameId)
 			.setRequestParam(requestString)
 			.setPageId(23540)

@@ -58,16 +58,16 @@ internal class OEMHqStockObservable : OEMPushObservable<Collection<StockInfoPara
 		searchClient.fillMarkets(stockInfoList)
 	}
 
-	override fun updateKey(key: Collection<StockInfoParam>) {
+	override fun updateKey(key: Collection<StockInfoParam>?) {
 		// The key is stored before searching so onTableStruct can read it when data arrives.
 		super.updateKey(key)
-		searchStockInfo(key)
+		searchStockInfo(key ?: emptyList())
 	}
 
 	private fun onTableStruct(struct: StuffBaseStruct?) {
 		struct ?: return
 		if (struct is StuffTableStruct) {
-			val key = requireKey()
+			val key = key
 			val data = mutableListOf<HqStockInfo>()
 			// Column 4 holds the codes and sets the row count; other missing columns give empty
 			// strings or NaN prices.
@@ -76,13 +76,13 @@ internal class OEMHqStockObservable : OEMPushObservable<Collection<StockInfoPara
 				val converter = StockMarketConverter
 				for (i in codeArray.indices) {
 					data.add(HqStockInfo(
-						name = struct.dataTable[55]?.get(i) ?: "",
-						code = codeArray[i],
+						symbolName = struct.dataTable[55]?.get(i) ?: "",
+						symbol = codeArray[i],
 						smallMarketId = struct.dataTable[34338]?.get(i) ?: "",
 						bigMarketId = converter.toMarketCode(converter.toMarketType(struct.dataTable[34338]?.get(i) ?: ""))?.toString() ?: "",
-						marketType = converter.toMarketType(struct.dataTable[34338]?.get(i) ?: ""),
-						nowPrice = struct.dataTable[10]?.get(i)?.toDoubleOrNull() ?: Double.NaN,
-						closePrice = struct.dataTable[6]?.get(i)?.toDoubleOrNull() ?: Double.NaN
+						tradeMarket = converter.toMarketType(struct.dataTable[34338]?.get(i) ?: ""),
+						lastPrice = struct.dataTable[10]?.get(i)?.toDoubleOrNull() ?: Double.NaN,
+						preClosePrice = struct.dataTable[6]?.get(i)?.toDoubleOrNull() ?: Double.NaN
 					))
 				}
 			}

@@ -14,7 +14,7 @@ internal abstract class OEMPushObservable<Key, Data>(val frameId: Int) :
 	 * Each call registers tcpClient for a new instance id and asks for push updates.
 	 */
 	protected open fun sendRequest(requestParam: String, pageId: Int) {
-		ConnectionHelper.hqConnectionManager.build()
+		ConnectionHelper.getHqConnectionManager().build()
 			.setInstanceId(QueueManagement.getInstance().register(tcpClient))
 			.setFrameId(frameId)
 			.setRequestParam(requestParam)
@@ -33,6 +33,6 @@ internal abstract class OEMPushObservable<Key, Data>(val frameId: Int) :
 	 */
 	final override fun onRefresh() {
 		QueueManagement.getInstance().unregister(tcpClient)
-		ConnectionHelper.hqConnectionManager.build().setFrameId(frameId).stopRequest()
+		ConnectionHelper.getHqConnectionManager().build().setFrameId(frameId).stopRequest()
 	}
 }

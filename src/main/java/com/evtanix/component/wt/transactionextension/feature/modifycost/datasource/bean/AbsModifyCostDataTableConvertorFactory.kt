@@ -70,7 +70,7 @@ class AbsModifyCostDataTableConvertorFactory : ITableConvertorFactory<AbsModifyC
     /**
      * An index outside the array reads as Int.MIN_VALUE, the same as an unconfigured column.
      */
-    fun getSortCellId(columnIndex: Int) = ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+    fun getSortCellId(columnIndex: Int) = with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
 
     override fun getColumnWeight(columnIndex: Int) = ConvertorFactoryHelper.getOrDefault(columnWidths, columnIndex, null)
     /**
@@ -109,6 +109,6 @@ class AbsModifyCostDataTableConvertorFactory : ITableConvertorFactory<AbsModifyC
         }
         // 生成cell数据
         val cellData = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellValueMap)
-        return RowData(cellData, sortRawDataByCellIds)
+        return RowData(cellData, @Suppress("UNCHECKED_CAST") (sortRawDataByCellIds as Array<Any>))
     }
 }

@@ -35,15 +35,15 @@ internal class CancelOrderConfirmTipCallback(
                 val notify = struct.getCtrlContent(2217)?.trim()?.toString().orEmpty()
 
                 val itemList = ArrayList<Item>()
-                itemList.add(Item("操作", action, isNotification = true))
-                itemList.add(Item("名称", name, isNotification = true))
-                itemList.add(Item("代码", code, isNotification = true))
+                itemList.add(Item("操作", action, matchParent = true))
+                itemList.add(Item("名称", name, matchParent = true))
+                itemList.add(Item("代码", code, matchParent = true))
                 //委托单中的数量
-                itemList.add(Item("数量", orderInfo.quantityLeft, valueColorRes = R.color.hxui_common_color_transform_yellow, isNotification = true))
-                itemList.add(Item("价格", price, valueColorRes = R.color.hxui_common_color_transform_yellow, isNotification = true))
+                itemList.add(Item("数量", orderInfo.quantityLeft, valueTextColorRes = R.color.hxui_common_color_transform_yellow, matchParent = true))
+                itemList.add(Item("价格", price, valueTextColorRes = R.color.hxui_common_color_transform_yellow, matchParent = true))
                 // This empty item sits between the order fields and the notice line.
-                itemList.add(Item("", isNotification = true))
-                itemList.add(Item(notify, isNotification = true))
+                itemList.add(Item("", matchParent = true))
+                itemList.add(Item(notify, matchParent = true))
 
                 // 返回二次确认信息
                 continuation.resume(Result.success(data = itemList))

@@ -29,7 +29,7 @@ internal class CancelOrderDirectCallback(
                     else ->{ // 提交成功
                         val itemList = ArrayList<Item>()
                         // Null content becomes an empty row rather than a null value.
-                        itemList.add(Item(struct.content ?: "", isNotification = true))
+                        itemList.add(Item(struct.content ?: "", matchParent = true))
                         continuation.resume(Result.success(data = itemList))
                     }
                 }

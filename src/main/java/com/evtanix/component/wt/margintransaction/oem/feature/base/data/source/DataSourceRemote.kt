@@ -188,13 +188,13 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryFundFlow(
+    override suspend fun queryListByTimeRangeDetail(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
@@ -230,13 +230,13 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryTradeInfoOnly(
+    override suspend fun queryListByTimeRangeFull(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
@@ -277,7 +277,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryTransferInfo(): Result<HXQueryModel> {
+    override suspend fun queryTodayList(): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
                 .updateRequestType(RequestParam.ReqType.TYPE, 262144)
@@ -321,7 +321,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryShortSecurityEx(): Result<List<ShortSecurityInfo>> {
+    override suspend fun queryShortSecurities(): Result<List<ShortSecurityInfo>> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -354,7 +354,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCreditAsset(): Result<CapitalInfo> {
+    override suspend fun queryCapitalInfo(): Result<CapitalInfo> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val requestParam = RequestParam()
@@ -375,7 +375,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryContractType(): Result<List<ContractTypeInfo>> {
+    override suspend fun queryContractTypes(): Result<List<ContractTypeInfo>> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val text = ConnectionHelper.createRequestParam()
@@ -429,7 +429,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryDeferCompact(): Result<PageModel<CompactInfo>> {
+    override suspend fun queryCompactList(): Result<PageModel<CompactInfo>> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -467,18 +467,18 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryTipMessage(): Result<String> {
+    override suspend fun queryRepayableAmount(): Result<String> {
         // Always an error, with no request.
         return Result.error()
     }
 
-    override suspend fun queryHistoryStatement(
+    override suspend fun queryListByTimeRangeBrief(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
@@ -509,7 +509,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun collateralRollTransfer(
+    override suspend fun submitCollateralEntrust(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -517,7 +517,7 @@ class DataSourceRemote @Inject constructor(
         action: CollateralRollType
     ): Result<MessageInfo> {
         // Delegates to the request step; the confirm step is a separate call.
-        return collateralRollTransferRequest(symbol, exchangeId, costprice, quantity, action)
+        return submitCollateralRepayment(symbol, exchangeId, costprice, quantity, action)
     }
 
     override suspend fun queryShareHolderAccount(marketType: TradeMarketType): Result<ShareHolderAccount> {
@@ -527,7 +527,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override fun evaluateAppropriate(
+    override fun startAppropriateCheck(
         context: Context,
         tradeInfo: TradeInfo,
         onFailed: ((AppropriateTaskChain.Result) -> Unit)?,
@@ -546,7 +546,7 @@ class DataSourceRemote @Inject constructor(
         )
     }
 
-    override suspend fun queryStockHq(
+    override suspend fun searchHqStocks(
         symbolName: String,
         symbolId: String,
         superHqMarketId: String,
@@ -556,7 +556,7 @@ class DataSourceRemote @Inject constructor(
         return Result.error()
     }
 
-    override suspend fun rollTransferCancelOrder(
+    override suspend fun queryOrderDetailItems(
         orderInfo: OrderInfo,
         direct: Boolean
     ): Result<ArrayList<DialogConfirmAdapter.Item>> {
@@ -740,7 +740,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryPriceLimit(
+    override suspend fun queryTradeStockPrice(
         info: StockInfo,
         direction: TransactionDirection,
         tradeType: TRADE_TYPE,
@@ -789,7 +789,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryDirectRepaymentMethod(): Result<String> {
+    override suspend fun queryAvailableBalance(): Result<String> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val requestParam = ConnectionHelper.createRequestParam()
@@ -811,7 +811,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryDirectRepaymentType(): Result<List<DirectRepaymentTypeInfo>> {
+    override suspend fun queryDirectRepaymentTypes(): Result<List<DirectRepaymentTypeInfo>> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -835,13 +835,13 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryOrderInfo(
+    override suspend fun queryOrderPage(
         queryType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<PageModelWithHead<OrderInfo, OrderInfoHead>> {
         // Order query with the fixed flags and the common parameter. Paging arguments are not
         // sent.
@@ -870,7 +870,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactExDynamic(type: Int): Result<HXQueryModel> {
+    override suspend fun queryClosedCompactModel(type: Int): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val isClosed = type == 2
             val requestParam = ConnectionHelper.createRequestParam()
@@ -987,7 +987,7 @@ class DataSourceRemote @Inject constructor(
         return null
     }
 
-    override suspend fun cancelOrder(
+    override suspend fun queryCancelConfirmItems(
         bean: OrderInfo,
         direct: Boolean
     ): Result<ArrayList<DialogConfirmAdapter.Item>> {
@@ -999,7 +999,7 @@ class DataSourceRemote @Inject constructor(
         return cancelOrderDirect(bean)
     }
 
-    override suspend fun collateralRollTransferDirect(
+    override suspend fun submitCollateralTransfer(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -1010,7 +1010,7 @@ class DataSourceRemote @Inject constructor(
         return Result.error()
     }
 
-    override suspend fun applyDeferCompact(
+    override suspend fun applyCompactDeferral(
         compactInfo: List<CompactInfo>,
         deferDays: List<Int>
     ): Result<MessageInfo> {
@@ -1033,7 +1033,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun confirmTransaction(param: TransactionParam): Result<MessageInfo> {
+    override suspend fun submitTransactionWithConfirm(param: TransactionParam): Result<MessageInfo> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
                 .putValue(MarginOEMConstant.keyStockCode(), param.stockCode)
@@ -1071,7 +1071,7 @@ class DataSourceRemote @Inject constructor(
     /**
      * Position query on frame 2855 with no request text.
      */
-    override suspend fun queryPTPosition(): Result<PageModelWithHead<PositionInfo, PositionHead>> {
+    override suspend fun queryPositionList(): Result<PageModelWithHead<PositionInfo, PositionHead>> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -1089,11 +1089,11 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryStockMarketCode(
+    override suspend fun searchStockMarket(
         stockName: String,
         stockCode: String,
         tradeMarketType: TradeMarketType,
-        tradeMarketName: String
+        tradeMarketName: String?
     ): String {
         // Whatever the reply, the result is always "". This request is not encrypted. The request
         // text is "search_stock_list=" plus the code and a trailing ",".
@@ -1136,7 +1136,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryMarginSecurity(
+    override suspend fun queryListBySymbolBrief(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -1305,7 +1305,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun observeMultipleStockHQ(
+    override suspend fun subscribeHqStocks(
         params: Collection<StockInfoParam>
     ): Result<Observable<Collection<StockInfoParam>, List<HqStockInfo>>> {
         // No request is made here. The returned observable only holds params.
@@ -1316,7 +1316,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryMultipleStockHQ(params: Collection<StockInfoParam>): Result<List<HqStockInfo>> {
+    override suspend fun queryHqStocks(params: Collection<StockInfoParam>): Result<List<HqStockInfo>> {
         // This quote request is not encrypted and uses the stock-list parameter built from params.
         return suspendCancellableCoroutine { continuation ->
             val text = buildStockListParam(params)
@@ -1337,7 +1337,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryPosition(): Result<PageModelWithHead<PositionInfo, PositionHead>> {
+    override suspend fun queryCollateralPositionList(): Result<PageModelWithHead<PositionInfo, PositionHead>> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -1355,7 +1355,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryShareHolderAccountList(
+    override suspend fun queryShareHolderAccounts(
         tradeMarketType: TradeMarketType
     ): Result<List<ShareHolderAccount>> {
         // Resumes at once with an empty list and sends no request.
@@ -1364,12 +1364,12 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryTradeInfo(
+    override suspend fun queryTradeInfoPage(
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<PageModelWithHead<com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TradeInfo, TradeInfoHead>> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
@@ -1412,13 +1412,13 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryOrderInfoOnly(
+    override suspend fun queryListByTimeRangeHistory(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
@@ -1460,7 +1460,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactEx(type: Int): Result<PageModelWithHead<CompactInfo, CompactInfoHead>> {
+    override suspend fun queryCompactPage(type: Int): Result<PageModelWithHead<CompactInfo, CompactInfoHead>> {
         return suspendCancellableCoroutine { continuation ->
             val isClosed = type == 2
             val requestParam = ConnectionHelper.createRequestParam()
@@ -1527,7 +1527,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactList(
+    override suspend fun queryCompact(
         queryType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -1674,7 +1674,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun collateralRollTransferRequest(
+    override suspend fun submitCollateralRepayment(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -1717,7 +1717,7 @@ class DataSourceRemote @Inject constructor(
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
         symbol: String?
     ): Result<PageModel<DeliveryOrder>> {
         return suspendCancellableCoroutine { continuation ->
@@ -1751,7 +1751,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryGuaranteeSecurity(
+    override suspend fun queryListBySymbolFull(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -1790,7 +1790,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCreditShareHolderAccounts(
+    override suspend fun queryAllShareHolderAccounts(
         tradeMarketType: TradeMarketType
     ): Result<List<ShareHolderAccount>> {
         // Resumes at once with an empty list and sends no request.
@@ -1917,7 +1917,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactDetailForDirectRepaymentOnContract(): Result<HXQueryModel> {
+    override suspend fun queryDefaultList(): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -1944,7 +1944,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun collateralRollTransferConfirm(
+    override suspend fun submitCollateralTransferWithAccount(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -1974,7 +1974,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun submitTransferAmount(amount: String): Result<MessageInfo> {
+    override suspend fun transferFunds(amount: String): Result<MessageInfo> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
                 .putValue(MarginOEMConstant.keyTransferAmount(), amount)
@@ -1997,7 +1997,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryShortSecurity(
+    override suspend fun queryListBySymbol(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -2037,13 +2037,13 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryDeferCompactHistory(
+    override suspend fun queryListByTimeRange(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
@@ -2074,7 +2074,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun submitDirectRepayment(order: Double): Result<String> {
+    override suspend fun orderRepayment(order: Double): Result<String> {
         return suspendCancellableCoroutine { continuation ->
             connectionService?.let { service ->
                 val builder = service.requestEmitter.build()
@@ -2099,7 +2099,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun submitDirectRepaymentOnContract(
+    override suspend fun queryDirectRepaymentConfirmItems(
         totalLiabilities: String,
         unpayAmount: String,
         unpayInterest: String,
@@ -2153,7 +2153,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun orderDirectRepaymentOnContract(
+    override suspend fun orderContractDirectRepayment(
         order: Double,
         contracts: List<String>,
         contractDates: List<String>,
@@ -2179,7 +2179,7 @@ class DataSourceRemote @Inject constructor(
     override suspend fun queryStockAvailableAmountDirectCouponRepayment(
         stockCode: String,
         exchangeId: TradeMarketType,
-        action: CollateralRollType,
+        action: CollateralRollType?,
         fundAccount: String?,
         stockHolder: String?
     ): Result<AbsAvailableOrderAmount> {
@@ -2276,7 +2276,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryNetCommission(
+    override suspend fun queryServiceFee(
         contractNum: String,
         tradeDate: String,
         symbol: String
@@ -2307,12 +2307,12 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactHistory(
+    override suspend fun queryRecordsByRange(
         startRow: Int,
         rowCount: Int,
         startTime: String,
         endTime: String,
-        positionString: String
+        positionString: String?
     ): Result<HXQueryModel> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()

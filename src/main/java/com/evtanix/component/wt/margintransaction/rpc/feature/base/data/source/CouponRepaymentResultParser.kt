@@ -7,8 +7,8 @@ import stock.rzrq.StockRzrq
 /**
  * 融资融券还款解析返回数据方法
  */
-internal object CouponRepaymentResultParser : (ByteArray) -> String? {
-    override fun invoke(bytes: ByteArray): String? {
+internal object CouponRepaymentResultParser : (ByteArray) -> String {
+    override fun invoke(bytes: ByteArray): String {
         val rsp = StockRzrq.SecuReturnRsp.parseFrom(bytes)
         // An empty order number gives a plain success text instead of a formatted one with a blank
         // number.

@@ -65,7 +65,8 @@ import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.W
 import com.evtanix.component.wt.margintransaction.feature.extension.ERROR
 import com.evtanix.component.wt.margintransaction.feature.extension.fromError
 import com.evtanix.component.wt.margintransaction.feature.extension.notLogin
-import com.evtanix.component.wt.margintransaction.feature.extension.toStandard
+import com.evtanix.component.wt.margintransaction.feature.extension.fail
+import com.evtanix.component.wt.margintransaction.feature.extension.removeDashes
 import com.evtanix.component.wt.margintransaction.repayment.directrepaymentoncontract.DirectRepaymentTypeInfo
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.datasource.RPCHqStockObservable
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.datasource.bean.RPCPriceType
@@ -212,11 +213,11 @@ class DataSourceRemote @Inject constructor(
                     // A time equal to unsetValue leaves that bound off the request entirely. Set
                     // values are converted with toStandard() first.
                     if (startTime != unsetValue) {
-                        setBeginTime(startTime.toStandard())
+                        setBeginTime(startTime.removeDashes())
                     }
 
                     if (endTime != unsetValue) {
-                        setEndTime(endTime.toStandard())
+                        setEndTime(endTime.removeDashes())
                     }
                 }
                 .build()
@@ -267,7 +268,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactPage(): Result<HXQueryModel> {
+    override suspend fun queryTodayList(): Result<HXQueryModel> {
         return suspendCancellableCoroutine { cont ->
             val fundAccount = authService?.queryOnlineFundAccount()
             if (fundAccount == null) {
@@ -381,7 +382,7 @@ class DataSourceRemote @Inject constructor(
      * is not placed here. The action and price-type mapping matches submitTransaction, and the
      * request is sent as a margin business type.
      */
-    override suspend fun submitDirectRepaymentTransaction(param: TransactionParam): Result<MessageInfo> {
+    override suspend fun submitTransactionWithConfirm(param: TransactionParam): Result<MessageInfo> {
         return suspendCancellableCoroutine { cont ->
             val fundAccount = authService?.queryOnlineFundAccount()
             if (fundAccount == null) {
@@ -449,19 +450,19 @@ class DataSourceRemote @Inject constructor(
         // exactly two items.
         val warning = sb.toString().takeIf { it.isNotEmpty() }
         if (warning != null) {
-            list.add(DialogConfirmAdapter.Item(title = "", showAll = true))
+            list.add(DialogConfirmAdapter.Item(key = "", matchParent = true))
             // The warning colour is resolved against the top activity so it follows the current
             // theme.
             val colorRes = ThemeManager.getColorRes(
                 ActivityUtils.getTopActivity(),
                 R.color.hxui_common_color_transform_red
             )
-            list.add(DialogConfirmAdapter.Item(title = warning, titleResColor = colorRes, showAll = true))
+            list.add(DialogConfirmAdapter.Item(key = warning, titleResColor = colorRes, matchParent = true))
         }
         val confirmText = TransactionHelper.getConfirmMessage(param, true).takeIf { it.isNotEmpty() }
         if (confirmText != null) {
-            list.add(DialogConfirmAdapter.Item(title = "", showAll = true))
-            list.add(DialogConfirmAdapter.Item(title = confirmText, showAll = true))
+            list.add(DialogConfirmAdapter.Item(key = "", matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = confirmText, matchParent = true))
         }
         resultParam.put("key_pre_insert_order_confirm_item", list)
         return Result.success(data = info, param = resultParam)
@@ -497,7 +498,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryListByTimeRangeBrief(
+    override suspend fun queryListByTimeRangeHistory(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
@@ -520,11 +521,11 @@ class DataSourceRemote @Inject constructor(
                 .setQueryType(StockEnum.QueryOrderType.QueryOrderType_UNDEFINED)
                 .apply {
                     if (startTime != unsetValue) {
-                        setBeginTime(startTime.toStandard())
+                        setBeginTime(startTime.removeDashes())
                     }
 
                     if (endTime != unsetValue) {
-                        setEndTime(endTime.toStandard())
+                        setEndTime(endTime.removeDashes())
                     }
                 }
                 .build()
@@ -535,7 +536,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryTradeInfoOnly(
+    override suspend fun queryListByTimeRangeFull(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
@@ -558,11 +559,11 @@ class DataSourceRemote @Inject constructor(
                 .setAction(StockEnum.ActionType.ActionType_UNDEFINED)
                 .apply {
                     if (startTime != unsetValue) {
-                        setBeginTime(startTime.toStandard())
+                        setBeginTime(startTime.removeDashes())
                     }
 
                     if (endTime != unsetValue) {
-                        setEndTime(endTime.toStandard())
+                        setEndTime(endTime.removeDashes())
                     }
                 }
                 .build()
@@ -576,7 +577,7 @@ class DataSourceRemote @Inject constructor(
      * data comes from the dynamic collateral roll service. Any part of it that is missing is sent
      * through orEmpty() instead of being left out.
      */
-    override suspend fun submitStockRollWithAccount(
+    override suspend fun submitCollateralTransferWithAccount(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -649,7 +650,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun submitStockRollSimple(
+    override suspend fun submitCollateralTransfer(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -694,7 +695,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun submitStockRollBasic(
+    override suspend fun submitCollateralRepayment(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -702,10 +703,10 @@ class DataSourceRemote @Inject constructor(
         action: CollateralRollType
     ): Result<MessageInfo> {
         // Only builds the confirm message. No roll request is sent from here.
-        return buildStockRollConfirm(symbol, exchangeId, costprice, quantity, action)
+        return submitCollateralEntrust(symbol, exchangeId, costprice, quantity, action)
     }
 
-    override suspend fun buildStockRollConfirm(
+    override suspend fun submitCollateralEntrust(
         symbol: String,
         exchangeId: TradeMarketType,
         costprice: Double,
@@ -771,7 +772,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryStockPropertyAsync(
+    override suspend fun queryStockProperty(
         info: StockInfo,
         isBuy: Boolean,
         stockPrice: AbsTradeStockPrice,
@@ -818,7 +819,7 @@ class DataSourceRemote @Inject constructor(
      * Only formats a local confirm text with the fund account and the amount to 2 decimals.
      * Nothing is sent.
      */
-    override suspend fun checkOrderAmount(order: Double): Result<String> {
+    override suspend fun orderDirectRepayment(order: Double): Result<String> {
         return suspendCancellableCoroutine { cont ->
             val fundAccount = authService?.queryOnlineFundAccount()
             if (fundAccount == null) {
@@ -836,7 +837,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryListByStockSymbol(
+    override suspend fun queryListBySymbolBrief(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -864,7 +865,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryTimeRangeList(
+    override suspend fun queryListByTimeRangeBrief(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
@@ -967,7 +968,7 @@ class DataSourceRemote @Inject constructor(
      * Same fallback from BJS to SBA as queryShareHolderAccounts, but it always uses the online
      * fund account. Every path ends in success, possibly with an empty list.
      */
-    override suspend fun queryAccountsByMarket(tradeMarketType: TradeMarketType): Result<List<ShareHolderAccount>> {
+    override suspend fun queryAllShareHolderAccounts(tradeMarketType: TradeMarketType): Result<List<ShareHolderAccount>> {
         return suspendCancellableCoroutine { cont ->
             val fundAccount = authService?.queryOnlineFundAccount()
             if (fundAccount == null) {
@@ -1001,7 +1002,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryPositionPage() = suspendCancellableCoroutine<Result<PageModelWithHead<PositionInfo, PositionHead>>> { cont ->
+    override suspend fun queryCollateralPositionList() = suspendCancellableCoroutine<Result<PageModelWithHead<PositionInfo, PositionHead>>> { cont ->
         val fundAccount = authService?.queryOnlineFundAccount()
         if (fundAccount == null) {
             cont.resume(Result.notLogin())
@@ -1025,7 +1026,7 @@ class DataSourceRemote @Inject constructor(
      * In dynamic retreat mode the standard fund account replaces the online one. If that account
      * is absent the call returns notLogin, even when an online account exists.
      */
-    override suspend fun queryPTPosition() = suspendCancellableCoroutine<Result<PageModelWithHead<PositionInfo, PositionHead>>> { cont ->
+    override suspend fun queryPositionList() = suspendCancellableCoroutine<Result<PageModelWithHead<PositionInfo, PositionHead>>> { cont ->
         var fundAccount = authService?.queryOnlineFundAccount()
         if (MarginTransactionPropertyUtils.getInstance().checkIsDynamicRetreatMode) {
             fundAccount = dynamicCollateralRollService.getStandardFundAccount() as? WtFundAccount
@@ -1059,7 +1060,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryHqStockList(
+    override suspend fun searchHqStocks(
         symbolName: String,
         symbolId: String,
         superHqMarketId: String,
@@ -1149,11 +1150,11 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCapitalAmount(): Result<String> {
+    override suspend fun queryAvailableBalance(): Result<String> {
         return Result.fail()
     }
 
-    override suspend fun queryDefaultList(): Result<String> {
+    override suspend fun queryRepayableAmount(): Result<String> {
         return Result.fail(data = null)
     }
 
@@ -1196,9 +1197,9 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryRecordsByType(type: Int) = Result.fail<HXQueryModel>()
+    override suspend fun queryCompactModel(type: Int) = Result.fail<HXQueryModel>()
 
-    override suspend fun queryCompactExDynamic(type: Int) = suspendCancellableCoroutine<Result<HXQueryModel>> { cont ->
+    override suspend fun queryClosedCompactModel(type: Int) = suspendCancellableCoroutine<Result<HXQueryModel>> { cont ->
         val fundAccount = authService?.queryOnlineFundAccount()
         if (fundAccount == null) {
             cont.resume(Result.notLogin())
@@ -1221,7 +1222,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactEx(type: Int) = suspendCancellableCoroutine<Result<PageModelWithHead<CompactInfo, CompactInfoHead>>> { cont ->
+    override suspend fun queryCompactPage(type: Int) = suspendCancellableCoroutine<Result<PageModelWithHead<CompactInfo, CompactInfoHead>>> { cont ->
         val fundAccount = authService?.queryOnlineFundAccount()
         if (fundAccount == null) {
             cont.resume(Result.notLogin())
@@ -1299,10 +1300,10 @@ class DataSourceRemote @Inject constructor(
                 .setPagesFlag(false)
                 .apply {
                     if (startTime != unsetValue) {
-                        setBeginTime(startTime.toStandard())
+                        setBeginTime(startTime.removeDashes())
                     }
                     if (endTime != unsetValue) {
-                        setEndTime(endTime.toStandard())
+                        setEndTime(endTime.removeDashes())
                     }
                     stockCode?.let { setSymbol(it) }
                 }
@@ -1312,7 +1313,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryCompactMQHK(
+    override suspend fun queryRecordsByRange(
         startRow: Int,
         rowCount: Int,
         startTime: String,
@@ -1337,10 +1338,10 @@ class DataSourceRemote @Inject constructor(
                 .setPagesFlag(false)
                 .apply {
                     if (startTime != unsetValue) {
-                        setBeginTime(startTime.toStandard())
+                        setBeginTime(startTime.removeDashes())
                     }
                     if (endTime != unsetValue) {
-                        setEndTime(endTime.toStandard())
+                        setEndTime(endTime.removeDashes())
                     }
                 }
                 .build()
@@ -1374,10 +1375,10 @@ class DataSourceRemote @Inject constructor(
                     .setTradePassword(fundAccount.password)
                     .apply {
                         if (startTime != unsetValue) {
-                            setBeginTime(startTime.toStandard())
+                            setBeginTime(startTime.removeDashes())
                         }
                         if (endTime != unsetValue) {
-                            setEndTime(endTime.toStandard())
+                            setEndTime(endTime.removeDashes())
                         }
                     }
                     .build()
@@ -1387,7 +1388,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryShortSecurity(
+    override suspend fun queryListBySymbol(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -1445,7 +1446,7 @@ class DataSourceRemote @Inject constructor(
         stockName: String,
         stockCode: String,
         tradeMarketType: TradeMarketType,
-        tradeMarketName: String
+        tradeMarketName: String?
     ) = suspendCancellableCoroutine<String> { cont ->
         stockSearchClient.search(
             EQBasicStockInfo(
@@ -1492,7 +1493,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryGuaranteeSecurity(
+    override suspend fun queryListBySymbolFull(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
@@ -1522,7 +1523,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun queryDeferCompactOrder(
+    override suspend fun queryListByTimeRange(
         queryListType: QueryListType,
         startTime: String,
         endTime: String,
@@ -1545,10 +1546,10 @@ class DataSourceRemote @Inject constructor(
                     .setTradePassword(fundAccount.password)
                     .apply {
                         if (startTime != unsetValue) {
-                            setBeginTime(startTime.toStandard())
+                            setBeginTime(startTime.removeDashes())
                         }
                         if (endTime != unsetValue) {
-                            setEndTime(endTime.toStandard())
+                            setEndTime(endTime.removeDashes())
                         }
                     }
                     .setPositionString(positionString ?: "")
@@ -1564,7 +1565,7 @@ class DataSourceRemote @Inject constructor(
      * Extends one or more contracts. compactInfo and deferDays are paired by index, so both lists
      * must be the same size and in the same order.
      */
-    override suspend fun queryDeferCompact(compactInfo: List<CompactInfo>, deferDays: List<Int>): Result<MessageInfo> {
+    override suspend fun applyCompactDeferral(compactInfo: List<CompactInfo>, deferDays: List<Int>): Result<MessageInfo> {
         val unknownErrorInfo = MessageInfo.Builder().apply {
             setType(2)
             setTitle("提示")
@@ -1610,7 +1611,7 @@ class DataSourceRemote @Inject constructor(
      * Repays cash by amount alone, with no compact or repay type. The reply is reduced to its
      * order number.
      */
-    override suspend fun cashReturn(order: Double) = suspendCancellableCoroutine<Result<String>> { cont ->
+    override suspend fun orderRepayment(order: Double) = suspendCancellableCoroutine<Result<String>> { cont ->
         val fundAccount = authService?.queryOnlineFundAccount()
         if (fundAccount == null) {
             cont.resume(Result.notLogin())
@@ -1704,7 +1705,7 @@ class DataSourceRemote @Inject constructor(
     /**
      * Open margin compacts without paging, shaped for repaying directly on contract.
      */
-    override suspend fun queryCompactDetailForDirectRepaymentOnContract() = suspendCancellableCoroutine<Result<HXQueryModel>> { cont ->
+    override suspend fun queryDefaultList() = suspendCancellableCoroutine<Result<HXQueryModel>> { cont ->
         val fundAccount = authService?.queryOnlineFundAccount()
         if (fundAccount == null) {
             cont.resume(Result.notLogin())
@@ -1726,7 +1727,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun previewDirectRepayment(
+    override suspend fun queryDirectRepaymentConfirmItems(
         totalLiabilities: String,
         unpayAmount: String,
         unpayInterest: String,
@@ -1742,33 +1743,33 @@ class DataSourceRemote @Inject constructor(
         return suspendCancellableCoroutine { cont ->
             val fundAccount = authService?.queryOnlineFundAccount()
             val list = mutableListOf<DialogConfirmAdapter.Item>()
-            list.add(DialogConfirmAdapter.Item(title = "资金账号", content = fundAccount?.fund_account.orEmpty(), showAll = true))
-            list.add(DialogConfirmAdapter.Item(title = "负债总额", content = totalLiabilities, showAll = true))
-            list.add(DialogConfirmAdapter.Item(title = "未还金额", content = unpayAmount, showAll = true))
-            list.add(DialogConfirmAdapter.Item(title = "未还利息", content = unpayInterest, showAll = true))
-            list.add(DialogConfirmAdapter.Item(title = "可用金额", content = amountAvailable, showAll = true))
+            list.add(DialogConfirmAdapter.Item(key = "资金账号", value = fundAccount?.fund_account.orEmpty(), matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = "负债总额", value = totalLiabilities, matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = "未还金额", value = unpayAmount, matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = "未还利息", value = unpayInterest, matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = "可用金额", value = amountAvailable, matchParent = true))
             // order must parse as a BigDecimal, or this throws. toPlainString avoids exponent
             // form, so "1E+3" is shown as "1000".
-            list.add(DialogConfirmAdapter.Item(title = "还款金额", content = BigDecimal(order).toPlainString(), showAll = true))
+            list.add(DialogConfirmAdapter.Item(key = "还款金额", value = BigDecimal(order).toPlainString(), matchParent = true))
             // The repay method, type name and contract rows appear only when non-empty. Contracts
             // are listed one per line.
             if (repayMethod.isNotEmpty()) {
-                list.add(DialogConfirmAdapter.Item(title = "还款方式", content = repayMethod, showAll = true))
+                list.add(DialogConfirmAdapter.Item(key = "还款方式", value = repayMethod, matchParent = true))
             }
             val typeName = repayType?.typeName
             if (!typeName.isNullOrEmpty()) {
-                list.add(DialogConfirmAdapter.Item(title = "归还类别", content = typeName, showAll = true))
+                list.add(DialogConfirmAdapter.Item(key = "归还类别", value = typeName, matchParent = true))
             }
             if (contracts.isNotEmpty()) {
-                list.add(DialogConfirmAdapter.Item(title = "偿还合约", content = contracts.joinToString("\n"), showAll = true))
+                list.add(DialogConfirmAdapter.Item(key = "偿还合约", value = contracts.joinToString("\n"), matchParent = true))
             }
-            list.add(DialogConfirmAdapter.Item(title = "", showAll = true))
-            list.add(DialogConfirmAdapter.Item(title = "是否确认以上委托?", showAll = true))
+            list.add(DialogConfirmAdapter.Item(key = "", matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = "是否确认以上委托?", matchParent = true))
             cont.resume(Result.success(data = list))
         }
     }
 
-    override suspend fun orderDirectRepaymentOnContract(
+    override suspend fun orderContractDirectRepayment(
         order: Double,
         contracts: List<String>,
         contractDates: List<String>,
@@ -1804,12 +1805,12 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun previewDirectCouponRepayment(
+    override suspend fun submitDirectCouponRepayment(
         symbol: String,
         symbolName: String,
         quantity: String,
-        compactNo: String,
-        compactDate: String,
+        compactNo: String?,
+        compactDate: String?,
         exchangeId: TradeMarketType
     ): Result<String> {
         return suspendCancellableCoroutine { cont ->
@@ -1860,7 +1861,7 @@ class DataSourceRemote @Inject constructor(
      * With direct false only the confirm rows are built and nothing is sent. With direct true the
      * cancel request goes out at once.
      */
-    override suspend fun cancelOrder(orderInfo: OrderInfo, direct: Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> {
+    override suspend fun queryCancelConfirmItems(orderInfo: OrderInfo, direct: Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> {
         if (!direct) {
             return buildOrderConfirmList(orderInfo)
         }
@@ -1870,34 +1871,34 @@ class DataSourceRemote @Inject constructor(
     /**
      * Identical to cancelOrder. Whether a request is sent depends only on direct.
      */
-    override suspend fun cancelOrderConfirm(orderInfo: OrderInfo, direct: Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> {
-        return cancelOrder(orderInfo, direct)
+    override suspend fun queryOrderDetailItems(orderInfo: OrderInfo, direct: Boolean): Result<ArrayList<DialogConfirmAdapter.Item>> {
+        return queryCancelConfirmItems(orderInfo, direct)
     }
 
     private suspend fun buildOrderConfirmList(orderInfo: OrderInfo): Result<ArrayList<DialogConfirmAdapter.Item>> {
         return suspendCancellableCoroutine { cont ->
             val itemList = ArrayList<DialogConfirmAdapter.Item>()
-            itemList.add(DialogConfirmAdapter.Item("名称", orderInfo.stockName, showAll = true))
-            itemList.add(DialogConfirmAdapter.Item("代码", orderInfo.stockCode, showAll = true))
+            itemList.add(DialogConfirmAdapter.Item("名称", orderInfo.stockName, matchParent = true))
+            itemList.add(DialogConfirmAdapter.Item("代码", orderInfo.stockCode, matchParent = true))
             // Quantity and price values are tinted yellow in the confirm dialog.
             itemList.add(
                 DialogConfirmAdapter.Item(
                     "数量",
                     orderInfo.quantity,
-                    valueResColor = R.color.hxui_common_color_transform_yellow,
-                    showAll = true
+                    valueTextColorRes = R.color.hxui_common_color_transform_yellow,
+                    matchParent = true
                 )
             )
             itemList.add(
                 DialogConfirmAdapter.Item(
                     "价格",
                     orderInfo.price,
-                    valueResColor = R.color.hxui_common_color_transform_yellow,
-                    showAll = true
+                    valueTextColorRes = R.color.hxui_common_color_transform_yellow,
+                    matchParent = true
                 )
             )
-            itemList.add(DialogConfirmAdapter.Item(title = "", showAll = true))
-            itemList.add(DialogConfirmAdapter.Item(title = "您是否确认以上撤单?", showAll = true))
+            itemList.add(DialogConfirmAdapter.Item(key = "", matchParent = true))
+            itemList.add(DialogConfirmAdapter.Item(key = "您是否确认以上撤单?", matchParent = true))
             cont.resume(Result.success(data = itemList))
         }
     }
@@ -2151,7 +2152,7 @@ class DataSourceRemote @Inject constructor(
         }
     }
 
-    override suspend fun submitCapitalAmount(amount: String) = suspendCancellableCoroutine<Result<MessageInfo>> { cont ->
+    override suspend fun transferFunds(amount: String) = suspendCancellableCoroutine<Result<MessageInfo>> { cont ->
         val fundAccount = authService?.queryOnlineFundAccount()
         if (fundAccount == null) {
             cont.resume(Result.notLogin())

@@ -16,7 +16,7 @@ internal class OrderDirectRepaymentOnContractHandler(
     override fun invoke(requestTradeSingle: GateWayReply) {
         continuation.resume(
             requestTradeSingle.parseResult(
-                OrderDirectRepaymentResultParser
+                RepaymentOnContractResultParser
             )
         )
     }

@@ -16,7 +16,7 @@ internal class PriceLimitRspParser(private val direction: TransactionDirection) 
         return if (queryWtSecurityRsp.dataCount > 0) {
             RPCTradeStockPrice(queryWtSecurityRsp.getData(0), direction)
         } else {
-            AbsTradeStockPrice.getDefault()
+            AbsTradeStockPrice.DEFAULT
         }
     }
 }

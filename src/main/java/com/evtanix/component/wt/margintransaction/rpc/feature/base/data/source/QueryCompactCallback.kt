@@ -78,7 +78,7 @@ internal class QueryCompactCallback(
                             compactInfo?.currentCompactBalance ?: 0.0,
                             compactInfo?.currentCompactInterest ?: 0.0,
                             compactInfo?.currentCompactAmount ?: 0.0,
-                            compactInfo?.currentCompactFare,
+                            compactInfo?.currentCompactFare?.toDoubleOrNull(),
                             compactInfo?.repaidBalance?: 0.0,
                             compactInfo?.repaidInterest?: 0.0,
                             compactInfo?.tradeAmount?: 0.0,

@@ -43,7 +43,7 @@ internal class QueryCompactMqhkRowBuilder(
                     currentCompactBalance = item?.currentCompactBalance,
                     currentCompactInterest = item?.currentCompactInterest,
                     currentCompactAmount = item?.currentCompactAmount,
-                    currentCompactFare = item?.currentCompactFare,
+                    currentCompactFare = item?.currentCompactFare?.toDoubleOrNull(),
                     repaidBalance = item?.repaidBalance,
                     repaidInterest = item?.repaidInterest,
                     tradeAmount = item?.tradeAmount,

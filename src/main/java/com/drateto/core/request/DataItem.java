@@ -1,0 +1,25 @@
+package com.drateto.core.request;
+
+import com.drateto.core.util.SseSerializable;
+
+/**
+ * One disclosure row of a trade detail: status flag, time, volume, price and tag.
+ */
+public class DataItem implements SseSerializable {
+    private String status;
+    private String time;
+    private String number;
+    private String price;
+    private String tag;
+
+    public String getStatus() { return status; }
+    public void setStatus(String status) { this.status = status; }
+    public String getTime() { return time; }
+    public void setTime(String time) { this.time = time; }
+    public String getNumber() { return number; }
+    public void setNumber(String number) { this.number = number; }
+    public String getPrice() { return price; }
+    public void setPrice(String price) { this.price = price; }
+    public String getTag() { return tag; }
+    public void setTag(String tag) { this.tag = tag; }
+}
