@@ -721,7 +721,7 @@ public class HxURLIntent  {
     {
         if (context != null)
         {
-            HXDialogHelper.builder()
+            HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(context
                             .getString(R.string.hx_browser_revise_notice))
                     .setContent(context.getString(R.string.needSdcard))
@@ -762,7 +762,7 @@ public class HxURLIntent  {
 
     private void jumptoPageXgq(String url, Activity context)
     {
-        if (ClientHtmlJump.jumpToXindaStock(url))
+        if (ClientHtmlJump.jumpWithDecodedXinda(url))
         {
             context.finish();
         }

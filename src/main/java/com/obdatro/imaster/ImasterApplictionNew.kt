@@ -16,7 +16,7 @@ import com.jalvirex.android.jiuzhou_invest.utils.FilterOptimizeUrl
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class ImasterApplictionNew : Application() {
+class ImasterApplictionNew : ImasterApplication() {
     override fun onCreate() {
         super.onCreate()
         // attachBaseContext has already handed the SDK its base context before onCreate runs.

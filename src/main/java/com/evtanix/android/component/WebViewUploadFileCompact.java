@@ -174,7 +174,7 @@ public class WebViewUploadFileCompact {
             cancelPendingCallbacks();
             return;
         }
-        final IDialog dialog = HXDialogHelper.builder().setContentView(contentView).create(activity);
+        final IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(contentView).create(activity);
         // Each choice dismisses the dialog before asking for permissions. A denial answers the
         // callbacks with null and detaches this object.
         dialog.getView().findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class WhiteListHelper {
     public static String cacheFilePath =
             Utils.getAppContext().getCacheDir().getAbsolutePath() + File.separator + WHITELIST_FILE_NAME;
 
-    public static boolean switchOn = HxPropertyUtils.getBrowserProperty().whiteListEnabled;
+    public static boolean switchOn = HxPropertyUtils.getBrowserProperty().visible;
 
     public static boolean isSwitchOn() {
         return switchOn;

@@ -19,7 +19,7 @@ import com.evtanix.lib.utils.SizeUtils
 import com.evtanix.plat.android.R
 
 // 适栏目多列显示的View
-class StockPriceView : View, HXUISkinSupportable {
+open class StockPriceView : View, HXUISkinSupportable {
     private lateinit var ignoreFontSettingHelper: HXUIIgnoreFontSettingHelper
     private lateinit var columnMode: ColumnMode
 

@@ -40,7 +40,7 @@ class StockPriceViewWDMMCommon @JvmOverloads constructor(
         // TypedArray is pooled and must be recycled once read.
         a.recycle()
         // The labels must follow the same row order that buildTable produces.
-        setPrse(when (order) {
+        prse = (when (order) {
             Order.ASC_ASC -> ASC_LABELS
             Order.DES_ASC -> DES_LABELS
         })
@@ -106,10 +106,10 @@ class StockPriceViewWDMMCommon @JvmOverloads constructor(
         i = visibleCount
         // The test runs before the decrement, so the body sees indices visibleCount-1 down to 0.
         while (i-- >= 1) {
-            val priceValue = bsNodes[i].priceValue
+            val priceValue = bsNodes[i].price
             list.add(arrayOf(priceValue?.toPlainString() ?: PLACEHOLDER))
             colorList.add(intArrayOf(colorForPrice(priceValue, preClosePrice)))
-            list.add(arrayOf(bsNodes[i].volumeText ?: PLACEHOLDER))
+            list.add(arrayOf(bsNodes[i].volumeWithUnit ?: PLACEHOLDER))
             colorList.add(intArrayOf(BLACK))
         }
     }
@@ -127,10 +127,10 @@ class StockPriceViewWDMMCommon @JvmOverloads constructor(
         // After this loop i is visibleCount + 1 because the failing check also increments. The
         // padding loop below relies on that and runs 5 - visibleCount times.
         while (i++ < visibleCount) {
-            val priceValue = bsNodes[i - 1].priceValue
+            val priceValue = bsNodes[i - 1].price
             list.add(arrayOf(priceValue?.toPlainString() ?: PLACEHOLDER))
             colorList.add(intArrayOf(colorForPrice(priceValue, preClosePrice)))
-            list.add(arrayOf(bsNodes[i - 1].volumeText ?: PLACEHOLDER))
+            list.add(arrayOf(bsNodes[i - 1].volumeWithUnit ?: PLACEHOLDER))
             colorList.add(intArrayOf(BLACK))
         }
         while (i++ <= 5) {
@@ -158,8 +158,8 @@ class StockPriceViewWDMMCommon @JvmOverloads constructor(
 
     fun setData(stockPrice: StockPrice) {
         val data = buildTable(stockPrice.preClosePrice, stockPrice.ask, stockPrice.bid)
-        setValues(data.values)
-        setColors(data.colors)
+        values = data.values.map { it }.toTypedArray()
+        colors = data.colors.map { it }.toTypedArray()
         // invalidate, not postInvalidate, so this must be called on the main thread.
         invalidate()
     }

@@ -15,7 +15,7 @@ import com.evtanix.middleware.data.mobile.StuffTextStruct
  * 五档买卖行情
  */
 class StockPriceWDMM(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?
 ) : StockPriceView(context, attrs), ITCPClient {
     var type: Type? = null
@@ -24,7 +24,7 @@ class StockPriceWDMM(
             // Reads back the value just stored; the init block sets COMMON_WU so labels exist from
             // construction.
             val titleArray = if (type == Type.GUOZHAI_WU) LABELS_GUOZHAI else LABELS_COMMON
-            setPrse(titleArray)
+            prse = titleArray
         }
 
     sealed class Source {
@@ -84,7 +84,7 @@ class StockPriceWDMM(
         // frameid.
         val str = (("\r\nstockcode=" + eqBasicStockInfo.mStockCode)
                 + "\r\nmarketcode=") + eqBasicStockInfo.mMarket
-        ConnectionHelper.requestEmitter3.build().addRequest(
+        ConnectionHelper.requestEmitter3.build().addRequestStruct(
             frameid,
             PAGEID_GG_WUDANG_SIMPLE,
             QueueManagement.getInstance().getClientId(this),
@@ -116,8 +116,9 @@ class StockPriceWDMM(
                     volumeColors(stuffTableStruct.getDataColor(columnId))
                 }
             }
-            setValues(data)
-            setColors(values)
+            @Suppress("UNCHECKED_CAST")
+            this.values = data as Array<Array<String>?>
+            this.colors = values
             // receive may run off the main thread, so the redraw is posted.
             postInvalidate()
         } else if (stuffBaseStruct is StuffTextStruct) {
@@ -131,18 +132,18 @@ class StockPriceWDMM(
         if (stockCode == null || stockCode.isEmpty()) return
         // addRequestToRealTimeDataBuff alone does not call sendRequests; this method does both.
         addRequestToRealTimeDataBuff(eqBasicStockInfo)
-        ConnectionHelper.requestEmitter3.build().sendRequests()
+        ConnectionHelper.requestEmitter3.build().request()
     }
 
     fun requestStopRealTimeData() {
         // Uses the same frameid and client id as addRequest. Changing frameid between request and
         // stop targets a different registration.
-        ConnectionHelper.requestEmitter3.build().removeRequest(
+        ConnectionHelper.requestEmitter3.build().removeRequestStruct(
             frameid,
             PAGEID_GG_WUDANG_SIMPLE,
             QueueManagement.getInstance().getClientId(this)
         )
-        ConnectionHelper.requestEmitter3.build().getRequest(frameid).stopRequest()
+        ConnectionHelper.requestEmitter3.build().setFrameId(frameid).stopRequest()
         clearData()
     }
 

@@ -373,7 +373,7 @@ public class ClientHtmlJump {
                 EQBasicStockInfo eq = new EQBasicStockInfo("", stockCode);
                 EQGotoParam eqParam = new EQGotoParam(1,
                         eq);
-                eqParam.markReady();
+                eqParam.dispatchToAll();
                 action.setParam(eqParam);
                 HqCoreUtils.gotoAction(action);
                 return true;
@@ -405,17 +405,17 @@ public class ClientHtmlJump {
             }
             if (model.mNeedHQLogin && HQRuntime.INSTANCE.getHQService(
                     HangQingAuthService.class).isTemporary()) {
-                SdkRouterHelper.jumpSDKWithUrl(NEED_HQ_LOGIN_FLAG, url);
+                SdkRouterHelper.jumpSdkWithUrl(NEED_HQ_LOGIN_FLAG, url);
                 return true;
             }
             if (model.mNeedWTLogin && !isTradeLogined()) {
-                SdkRouterHelper.jumpSDKWithUrl(NEED_WT_LOGIN_FLAG, url);
+                SdkRouterHelper.jumpSdkWithUrl(NEED_WT_LOGIN_FLAG, url);
                 return true;
             }
 
             if (model.mNeedOnlyPTWTLogin) {
                 if (!isTradeLogined()) {
-                    SdkRouterHelper.jumpSDKWithUrl(NEED_ONLY_PTWT_LOGIN_FLAG, url);
+                    SdkRouterHelper.jumpSdkWithUrl(NEED_ONLY_PTWT_LOGIN_FLAG, url);
                     return true;
                 }
             }
@@ -454,6 +454,18 @@ public class ClientHtmlJump {
             }
             return true;
         }
+    }
+
+    /**
+     * 从url处打开新页面，非组件跳转协议的url在指定的网页窗口中打开
+     *
+     * @param url
+     * @param title
+     * @param gotoBrowserPage 要打开的网页窗口
+     * @return true当前url处理成功，false表示未处理
+     */
+    public static boolean jumpFromUrl(String url, String title, int gotoBrowserPage) {
+        return openBrowserPage(url, title, gotoBrowserPage);
     }
 
     public static void openLoginActivity() {
@@ -589,7 +601,7 @@ public class ClientHtmlJump {
             String[] sdkFilters = Utils.getContext().getResources().getStringArray(R.array.firstpage_jiugongge_jump_sdk_filters);
             for (String sdkFilter : sdkFilters) {
                 if (url.contains(sdkFilter)) {
-                    SdkRouterHelper.jumpSDKWithUrl(sdkFilter, url);
+                    SdkRouterHelper.jumpSdkWithUrl(sdkFilter, url);
                     return true;
                 }
             }
@@ -621,7 +633,7 @@ public class ClientHtmlJump {
             String[] sdkFrameIds = Utils.getContext().getResources().getStringArray(R.array.firstpage_jiugongge_jump_sdk_filters);
             for (String sdkFrameId : sdkFrameIds) {
                 if (sdkFrameId.equals(model.frameid)) {
-                    SdkRouterHelper.jumpSDKWithUrl(model.frameid, url);
+                    SdkRouterHelper.jumpSdkWithUrl(model.frameid, url);
                     return true;
                 }
             }
@@ -803,13 +815,13 @@ public class ClientHtmlJump {
                             if (RegexUtils.isInteger(model.pageNaviId)) {
                                 HXRouterHelper.newFrameRequest(
                                         activity)
-                                        .setTargetId(Integer.parseInt(model.pageNaviId))
-                                        .setChildId(frameId)
+                                        .setPathId(Integer.parseInt(model.pageNaviId))
+                                        .setFragmentId(frameId)
                                         .navigation();
                             } else {
                                 HXRouterHelper.newFrameRequest(
                                         activity)
-                                        .setTargetId(frameId)
+                                        .setPathId(frameId)
                                         .navigation();
 
                             }
@@ -861,7 +873,7 @@ public class ClientHtmlJump {
                     final boolean isSpecialUiManager = isSpecialUiManager();
                     if (frameId == 2205) {
                         if (isSpecialUiManager) {
-                            if ((uiManager != null && !uiManager.containsFrame(frameId))) {
+                            if ((uiManager != null && !uiManager.isPageInStack(frameId))) {
                                 eqAction.isGoback2LastTab = true;
                             }
                         }
@@ -872,7 +884,7 @@ public class ClientHtmlJump {
             if (isSpecialFrame(frameId)) {
                 if (eqAction instanceof EQGotoFrameAction) {
                     final IHXUiManager uiManager = getUiManager();
-                    if (isSpecialUiManager() && (uiManager != null && !uiManager.containsFrame(frameId))) {
+                    if (isSpecialUiManager() && (uiManager != null && !uiManager.isPageInStack(frameId))) {
                         eqAction.isGoback2LastTab = true;
                         eqAction.isPushNowPage = true;
                     }

@@ -95,7 +95,7 @@ public class DxjlSettingUtil{
     public static final int LIMIT_DOWN_CANCEL_ID = 133999; //跌停撤单
 
     public static final String SEPARATOR = ",";
-    public static int itemCount = 6;
+    public static int maxDisplayCount = 6;
 
     public static final String LEVEL2_BUY_PAGE_PATH = "1010/index.html?source=all_07_3_lv2_20150813_01";
     public static final String ACCUMULATION_BUY_PAGE_PATH = "0808/pages/fstp/?source=all_07_1_lv2_20150805_01";
@@ -361,7 +361,7 @@ public class DxjlSettingUtil{
             if (stockInfo == null) {
                 continue;
             }
-            builder.append(stockInfo.stockCode).append(",").append(stockInfo.marketId).append("|");
+            builder.append(stockInfo.code).append(",").append(stockInfo.market).append("|");
         }
 
         return builder.toString();

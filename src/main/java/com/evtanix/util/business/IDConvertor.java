@@ -130,13 +130,13 @@ public class IDConvertor {
 							}else{
 							    String list_ = parser.getAttributeValue(null,
 		                                "list");
-		                        list = StringUtils.c(list_, ",");
+		                        list = StringUtils.split(list_, ",");
 		                        if(!"stock".equals(tagName)){
 		                        	list = toIntArray((String[])list);
 		                        }
 							}
 							if (list != null) {
-								table.a(tech, list);
+								table.put(tech, list);
 							}
 						}
 					} else if (inCover) {
@@ -155,7 +155,7 @@ public class IDConvertor {
 						// the general catch ends parsing of the rest of the file.
 						String code = parser.getAttributeValue(null, "code");
 						String listAttr = parser.getAttributeValue(null, "list");
-						String[] parts = StringUtils.c(listAttr, ",");
+						String[] parts = StringUtils.split(listAttr, ",");
 						int[] list = toIntArray(parts);
 						if (list != null) {
 							table.put(code, list);
@@ -259,13 +259,13 @@ public class IDConvertor {
 	public boolean isCovered(int line, int market, String stock) {
 		boolean flag = false;
 		IntHashtable table = intTables[0];
-		if (table != null && table.a(line)) {
-			String[] tmp = (String[]) table.b(line);
+		if (table != null && table.containsKey(line)) {
+			String[] tmp = (String[]) table.get(line);
 			flag = containsString(tmp, stock);
 		}
 		table = intTables[1];
-		if (!flag && table != null && table.a(line)) {
-			int[] tmp = (int[]) table.b(line);
+		if (!flag && table != null && table.containsKey(line)) {
+			int[] tmp = (int[]) table.get(line);
 			flag = containsInt(tmp, market);
 		}
 		return flag;
@@ -277,7 +277,7 @@ public class IDConvertor {
 	public String getDefaultStock(int line){
 	    IntHashtable table = intTables[3];
 	    if(table != null){
-	        Object obj = table.b(line);
+	        Object obj = table.get(line);
 	        if(obj instanceof String){
 	            return (String)obj;
 	        }

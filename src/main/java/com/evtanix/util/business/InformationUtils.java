@@ -102,7 +102,7 @@ public class InformationUtils{
 	
 	/**请求url获取数据**/
 	public void requestByPolicy(final String url, final NewsDataBaseProcessor structItem, final String compressType, final String strEncoding,final boolean forceRequestFromServer){
-		Log.a("AM_NEWS", "entry requestByPolicy "+url+",forceRequestFromServer="+forceRequestFromServer);
+		Log.debug("AM_NEWS", "entry requestByPolicy "+url+",forceRequestFromServer="+forceRequestFromServer);
 		// The first URL becomes currentKey. Later calls before the task finishes only set
 		// pendingKey.
 		synchronized(lock){
@@ -138,7 +138,7 @@ public class InformationUtils{
 							.headerIfTrue(forceRequestFromServer,"Cache-Control","max-age=0")
 							.execute();
 					if (!response.isSuccessful()) {
-						Log.e("AM_NEWS", "InformationUtils_requestByPolicy:msg.contentStream=null,responseCode="+response.code());
+						Log.error("AM_NEWS", "InformationUtils_requestByPolicy:msg.contentStream=null,responseCode="+response.code());
 						if(HXNetworkManager.k()){
 							setStatus(STATUS_RETRY);
 							HexinThreadPool.a(scheduledTask, true);
@@ -152,11 +152,11 @@ public class InformationUtils{
 						// strEncoding are non-empty. Otherwise the response's Content-Encoding
 						// header decides.
 						if(compressType!=null&&!"".equals(compressType)&&strEncoding!=null&&!"".equals(strEncoding)){
-                            struct = NewsDataProcessor.a(is, structItem,compressType,strEncoding);
+                            struct = NewsDataProcessor.parseWithProcessorArgs(is, structItem,compressType,strEncoding);
                         }else{
-                            struct = NewsDataProcessor.a(is, structItem,response.headers().get("Content-Encoding"));
+                            struct = NewsDataProcessor.parseWithProcessor(is, structItem,response.headers().get("Content-Encoding"));
                         }
-						Log.a("AM_NEWS", "InformationUtils_requestByPolicy:is="+is+",responseStruct="+struct);
+						Log.debug("AM_NEWS", "InformationUtils_requestByPolicy:is="+is+",responseStruct="+struct);
 						if (struct == null) {
 							setStatus(STATUS_EMPTY);
 						} else {
@@ -166,14 +166,14 @@ public class InformationUtils{
 						}
 					}
 				}catch (Exception e) {
-					Log.b("AM_NEWS", "InformationUtils_requestByPolicy:Exception="+e.getMessage());
+					Log.error("AM_NEWS", "InformationUtils_requestByPolicy:Exception="+e.getMessage());
 					// Keeps a RETRY or CANCELLED status already set rather than overwriting it
 					// with ERROR.
 					if (status != STATUS_RETRY && status != STATUS_CANCELLED) {
 						setStatus(STATUS_ERROR);
 					}
 				}finally{
-					Log.a("AM_NEWS", "InformationUtils_requestByPolicy:finally");
+					Log.debug("AM_NEWS", "InformationUtils_requestByPolicy:finally");
 					if(is!=null){
 						try {
 	                        is.close();
@@ -194,14 +194,14 @@ public class InformationUtils{
 	/**从服务器取数据并弹出进度条**/
 	public void requestWithDialog(String url, NewsDataBaseProcessor structItem,String message){
 		// A null message means no dialog. The dialog is reused and is shown only when
-		// HqCoreUtils.u() returns true.
+		// the top activity is not finishing.
 		if (message != null) {
 			dismissDialog();
 			if (progressDialog == null) {
 				progressDialog = new HXProgressDialog(context);
 			}
-			progressDialog.a(message);
-			if (HqCoreUtils.u()) {
+			progressDialog.setMessage(message);
+			if (!HqCoreUtils.isTopActivityFinishing()) {
 				progressDialog.show();
 			}
 		}

@@ -1,9 +1,9 @@
 package com.evtanix.android.component.property;
 
 /**
- * A single flag. HxPropertyUtils stores a FunctionPropertyImpl instance in this type.
+ * A single flag, whether jumps use the router. HxPropertyUtils stores a FunctionPropertyImpl instance in this type.
  */
 public class FunctionProperty {
 
-    public boolean enabled;
+    public boolean useRouter;
 }

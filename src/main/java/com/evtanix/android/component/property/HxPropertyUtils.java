@@ -6,7 +6,7 @@ import com.evtanix.lib.utils.Utils;
 import com.evtanix.plat.properties.HxLibPropertyManager;
 
 import unnamed.BrowserPropertyConfig;
-import unnamed.ConfigPropertyImpl;
+import unnamed.ComponentConfigPropertyImpl;
 import unnamed.FunctionPropertyImpl;
 
 /**
@@ -32,7 +32,7 @@ public class HxPropertyUtils {
 
     public synchronized static ConfigProperty getConfigProperty() {
         if (configProperty == null) {
-            ConfigPropertyImpl configPropertyImpl = new ConfigPropertyImpl(Utils.e());
+            ComponentConfigPropertyImpl configPropertyImpl = new ComponentConfigPropertyImpl(Utils.e());
             configProperty = configPropertyImpl;
         }
         return configProperty;
@@ -60,7 +60,7 @@ public class HxPropertyUtils {
             throw new IllegalArgumentException("The context cannot be null!");
         }
 
-        ConfigPropertyImpl configPropertyImpl = new ConfigPropertyImpl(ctx);
+        ComponentConfigPropertyImpl configPropertyImpl = new ComponentConfigPropertyImpl(ctx);
         configProperty = configPropertyImpl;
 
         FunctionPropertyImpl functionPropertyImpl = new FunctionPropertyImpl(ctx);
@@ -78,7 +78,7 @@ public class HxPropertyUtils {
     public synchronized static void initializeWithManager(Context ctx){
         HxLibPropertyManager.init(ctx);
 
-        ConfigPropertyImpl configPropertyImpl = (ConfigPropertyImpl) getConfigProperty();
+        ComponentConfigPropertyImpl configPropertyImpl = (ComponentConfigPropertyImpl) getConfigProperty();
         configPropertyImpl.reload(ctx);
 
         FunctionPropertyImpl functionPropertyImpl = (FunctionPropertyImpl) getFunctionProperty();

@@ -55,7 +55,7 @@ public class PermissionRequestHelper {
         if (activity == null) {
             return;
         }
-        final String missing[] = RuntimePermissionUtil.b(permissions);
+        final String missing[] = RuntimePermissionUtil.filterUngrantedPermissions(permissions);
         //如果每一个权限都有
         if (missing == null || missing.length == 0) {
             if (callback != null) {
@@ -65,7 +65,7 @@ public class PermissionRequestHelper {
             // Only the entries in missing are requested, and couldNotice is ignored. On refusal, a
             // null or empty deniedToast reports deny at once. Otherwise the settings dialog takes
             // over, and deny then comes only from its cancel button.
-            PermissionRequestManager.c().c(missing, (hasOwnPermission, couldNotice) -> {
+            PermissionRequestManager.getInstance().requestPermissionsIfValid(missing, (hasOwnPermission, couldNotice) -> {
                 if (hasOwnPermission) {
                     if (callback != null) {
                         callback.granted();
@@ -91,15 +91,15 @@ public class PermissionRequestHelper {
      */
     public static void showSettingsDialog(final Activity activity, final String[] missing, final String deniedNotice, final PermissionGrantedCallback callback) {
         // The dialog has 去设置 and 取消 buttons; of the two, only 取消 ever reports deny.
-        IDialog dialog = HXDialogHelper.b().d("温馨提示")
-                .b(deniedNotice)
-                .a("去设置", new OnDialogViewClickListener() {
+        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle("温馨提示")
+                .setMessage(deniedNotice)
+                .addPositiveButton("去设置", new OnDialogViewClickListener() {
                     @Override
                     public void onClick(View view, IDialog dialog) {
                         // If permissions are still missing after the settings step, this same
                         // dialog reopens. The loop ends only when the user grants them or presses
                         // 取消.
-                        PermissionRequestManager.c().b(missing, (hasOwnPermission, couldNotice) -> {
+                        PermissionRequestManager.getInstance().requestPermissionsWithCallback(missing, (hasOwnPermission, couldNotice) -> {
                             if (hasOwnPermission) {
                                 if (callback != null) {
                                     callback.granted();
@@ -110,13 +110,13 @@ public class PermissionRequestHelper {
                         });
                     }
                 })
-                .c("取消", (view, dialog1) -> {
+                .addNegativeButton("取消", (view, dialog1) -> {
                     if (callback != null) {
                         callback.deny();
                     }
                 })
-                .a(activity);
-        dialog.d(false);
+                .build(activity);
+        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -128,15 +128,15 @@ public class PermissionRequestHelper {
         // The dialog appears only when the app may not write system settings; otherwise granted is
         // reported at once.
         if (!Settings.System.canWrite(context)) {
-            IDialog dialog = HXDialogHelper.b().d("提示")
-                    .b(create_shortcut_tip_msg)
-                    .a("去设置", new OnDialogViewClickListener() {
+            IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle("提示")
+                    .setMessage(create_shortcut_tip_msg)
+                    .addPositiveButton("去设置", new OnDialogViewClickListener() {
                         @Override
                         public void onClick(View view, IDialog dialog) {
                             // The cast selects which overload of a receives the lambda. Unlike
                             // showSettingsDialog, a refusal here reports deny once and does not
                             // reopen the dialog.
-                            PermissionRequestManager.c().a((PermissionRequestManager.OnChangeSysSettingsPermissionRequestCallback) hasOwnPermission -> {
+                            PermissionRequestManager.getInstance().setSysSettingsCallback((PermissionRequestManager.OnChangeSysSettingsPermissionRequestCallback) hasOwnPermission -> {
                                 if (callback == null) {
                                     return;
                                 }
@@ -148,13 +148,13 @@ public class PermissionRequestHelper {
                             });
                         }
                     })
-                    .c("取消", (view, dialog1) -> {
+                    .addNegativeButton("取消", (view, dialog1) -> {
                         if (callback != null) {
                             callback.deny();
                         }
                     })
-                    .a(context);
-            dialog.d(false);
+                    .build(context);
+            dialog.setCancelable(false);
             dialog.show();
         } else {
             if (callback != null) {
@@ -192,12 +192,12 @@ public class PermissionRequestHelper {
      */
     public static void showPermissionRationaleDialog(final Activity activity, String permission, String message, PermissionGrantedCallback requestPermissionCallback) {
         // The second button has no listener, so pressing it reports neither granted nor deny.
-        IDialog dialog = HXDialogHelper.b().e(R.string.dialog_alert_title)
-                .b(message)
-                .a(R.string.hx_permission_dialog_button_ok, new PermissionDialogClickListener(activity, permission, requestPermissionCallback))
-                .a(R.string.hx_permission_dialog_button_cancel)
-                .a(activity);
-        dialog.d(false);
+        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.dialog_alert_title)
+                .setMessage(message)
+                .addPositiveButton(R.string.hx_permission_dialog_button_ok, new PermissionDialogClickListener(activity, permission, requestPermissionCallback))
+                .addNegativeButton(R.string.hx_permission_dialog_button_cancel)
+                .build(activity);
+        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -214,7 +214,7 @@ public class PermissionRequestHelper {
      */
     public static void requestPermissionWithDialog(Activity activity, String content, String permission, String deniedNotice, final PermissionGrantedCallback requestPermissionCallback, View.OnClickListener onCancelClickListener) {
         // 已经拥有权限
-        if (RuntimePermissionUtil.a(permission)) {
+        if (RuntimePermissionUtil.isPermissionGranted(permission)) {
             if (requestPermissionCallback != null) {
                 requestPermissionCallback.granted();
             }
@@ -243,10 +243,10 @@ public class PermissionRequestHelper {
         // 创建dialog
         View view = createPermissionTipView(activity, message, content);
         IDialog dialog = HXDialogHelper
-                .b()
-                .e(R.string.hx_permission_dialog_title)
-                .a(view)
-                .a(R.string.hx_permission_dialog_confirm, (view1, dialog1) -> requestPermission(activity, permission, deniedNotice, new PermissionGrantedCallback() {
+                .getSimpleDialogBuilder()
+                .setTitleRes(R.string.hx_permission_dialog_title)
+                .setCustomView(view)
+                .addPositiveButton(R.string.hx_permission_dialog_confirm, (view1, dialog1) -> requestPermission(activity, permission, deniedNotice, new PermissionGrantedCallback() {
                     @Override
                     public void granted() {
                         if (requestPermissionCallback != null) {
@@ -266,12 +266,12 @@ public class PermissionRequestHelper {
                         }
                     }
                 }))
-                .c(R.string.hx_permission_dialog_cancel, (view12, dialog12) -> {
+                .addNegativeButton(R.string.hx_permission_dialog_cancel, (view12, dialog12) -> {
                     if (onCancelClickListener != null) {
                         onCancelClickListener.onClick(view12);
                     }
                 })
-                .a(activity);
+                .build(activity);
         dialog.show();
     }
 
@@ -281,7 +281,7 @@ public class PermissionRequestHelper {
     public static void showPermissionDialog(Activity activity, int[] iconResList, String[] permissionNameStrList, String[] permissionDetailStrList, String[] permissionList, String deniedTip, boolean checkSelfPermission, PermissionGrantedCallback requestPermissionCallback) {
 
         // This early return reports granted without showing any view.
-        if (RuntimePermissionUtil.a(permissionList)) {
+        if (RuntimePermissionUtil.isAllPermissionsGranted(permissionList)) {
             if (requestPermissionCallback != null) {
                 requestPermissionCallback.granted();
             }
@@ -289,10 +289,10 @@ public class PermissionRequestHelper {
         }
         View view = createPermissionView(activity, permissionList, iconResList, permissionNameStrList, permissionDetailStrList, checkSelfPermission);
         IDialog dialog = HXDialogHelper
-                .b()
-                .d(activity.getString(R.string.hx_permission_dialog_title))
-                .c((activity.getResources().getString(R.string.hx_permission_dialog_cancel)))
-                .a((activity.getResources().getString(R.string.hx_permission_dialog_confirm)), new OnDialogViewClickListener() {
+                .getSimpleDialogBuilder()
+                .setTitle(activity.getString(R.string.hx_permission_dialog_title))
+                .setNegativeButton((activity.getResources().getString(R.string.hx_permission_dialog_cancel)))
+                .addPositiveButton((activity.getResources().getString(R.string.hx_permission_dialog_confirm)), new OnDialogViewClickListener() {
                     @Override
                     public void onClick(View view, IDialog dialog) {
                         // Dismissed first, so this dialog is gone before any system prompt or
@@ -317,9 +317,9 @@ public class PermissionRequestHelper {
                         });
                     }
                 })
-                .a(view)
-                .a(activity)
-                .show();
+                .setCustomView(view)
+                .build(activity);
+        dialog.show();
     }
 
 
@@ -333,7 +333,7 @@ public class PermissionRequestHelper {
         ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_permission_layout, null);
         ViewGroup containerContent = (ViewGroup) container.findViewById(R.id.ll_permission_content);
         for (int i = 0; i < permissionNameStrList.length; i++) {
-            if (checkSelfPermission && RuntimePermissionUtil.a(permissionList[i])) {
+            if (checkSelfPermission && RuntimePermissionUtil.isPermissionGranted(permissionList[i])) {
                 // 已经有权限，不需要展示
                 continue;
             }
@@ -399,19 +399,19 @@ public class PermissionRequestHelper {
         // This template takes the app name twice, so a text with two %s gets it in both places.
         openPhoneStateTip.setText(String.format(openPhoneStateTipStr, appName, appName));
 
-        IDialog dialog = HXDialogHelper.b().e(R.string.hx_privacy_policy_dialog_title)
-                .a(container)
-                .a(R.string.hx_permission_dialog__go_to_setting, new OnDialogViewClickListener() {
+        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.hx_privacy_policy_dialog_title)
+                .setCustomView(container)
+                .addPositiveButton(R.string.hx_permission_dialog__go_to_setting, new OnDialogViewClickListener() {
                     @Override
                     public void onClick(View view, IDialog dialog) {
                         // The result callback is empty, so this dialog reports no outcome and the
                         // flow ends here.
-                        PermissionRequestManager.c().b(new String[]{Manifest.permission.READ_PHONE_STATE}, (hasOwnPermission, couldNotice) -> {
+                        PermissionRequestManager.getInstance().requestPermissionsWithCallback(new String[]{Manifest.permission.READ_PHONE_STATE}, (hasOwnPermission, couldNotice) -> {
 
                         });
                     }
                 })
-                .a(activity);
+                .build(activity);
         dialog.show();
     }
 
@@ -473,12 +473,12 @@ public class PermissionRequestHelper {
             }
             return;
         }
-        IDialog dialog = HXDialogHelper.b().d("温馨提示")
-                .b(deniedTip)
-                .a("去设置", new OnDialogViewClickListener() {
+        IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle("温馨提示")
+                .setMessage(deniedTip)
+                .addPositiveButton("去设置", new OnDialogViewClickListener() {
                     @Override
                     public void onClick(View view, IDialog dialog) {
-                        PermissionRequestManager.c().a((PermissionRequestManager.OnFloatPermissionRequestCallback) hasOwnPermission -> {
+                        PermissionRequestManager.getInstance().requestFloatPermission((PermissionRequestManager.OnFloatPermissionRequestCallback) hasOwnPermission -> {
                             if (granted != null) {
                                 if (hasOwnPermission) {
                                     granted.granted();
@@ -489,13 +489,13 @@ public class PermissionRequestHelper {
                         });
                     }
                 })
-                .c("取消", (view, dialog1) -> {
+                .addNegativeButton("取消", (view, dialog1) -> {
                     if (granted != null) {
                         granted.deny();
                     }
                 })
-                .a(activity);
-        dialog.d(false);
+                .build(activity);
+        dialog.setCancelable(false);
         dialog.show();
     }
 

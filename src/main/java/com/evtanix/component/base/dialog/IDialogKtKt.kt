@@ -1,3 +1,5 @@
+@file:JvmName("IDialogKtKt")
+
 package com.evtanix.component.base.dialog
 
 import androidx.lifecycle.Lifecycle

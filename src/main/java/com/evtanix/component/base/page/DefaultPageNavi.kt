@@ -13,7 +13,7 @@ class DefaultPageNavi : BasePageNavi<PageBaseCommonDefaultPageNaviBinding>() {
      */
     override fun getSubTitleBar(subUIController: HXUIController?): HXUITitleBar? {
         return when(subUIController) {
-            is BasePage -> subUIController.titleBar
+            is BasePage<*> -> subUIController.titleBar
             is HXBladePage -> subUIController.titleBar
             else -> null
         }

@@ -19,8 +19,9 @@ class HXCommonSpinnerAdapterStyle1(private val spinnerView: HXUISpinnerView) :
 
     override fun getCount() = items?.size ?: 0
 
-    override fun onItemClick(position: Int, itemView: View, spinnerView: HXUISpinnerView) =
-        spinnerView.setEditText(items?.get(position) ?: "")
+    override fun onItemClick(position: Int, itemView: View, spinnerView: HXUISpinnerView) {
+        spinnerView.editText = items?.get(position) ?: ""
+    }
 
     override fun createView(position: Int, parent: ViewGroup, inflater: LayoutInflater): View? {
         return inflater.inflate(itemLayoutRes, parent, false).apply {

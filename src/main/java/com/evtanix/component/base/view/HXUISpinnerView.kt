@@ -272,13 +272,13 @@ class HXUISpinnerView : HXUIRelativeLayout {
         // Font-fit bounds only take effect when the text view is an HXUIFontFitTextView.
         if (textView is HXUIFontFitTextView) {
             (textView as HXUIFontFitTextView).apply {
-                this.minTextSize = this@HXUISpinnerView.minTextSize
-                this.maxTextSize = this@HXUISpinnerView.maxTextSize
+                this.minTextSize = this@HXUISpinnerView.minTextSize.toFloat()
+                this.maxTextSize = this@HXUISpinnerView.maxTextSize.toFloat()
             }
         }
         // A null listener yields null, which is not true, so the click still toggles. Only an
         // explicit true from onSpinnerClick suppresses opening and closing.
-        this.setDebouncedClickListener(clickAction = {
+        this.setDebouncedClickListener(onClick = {
             if (spinnerClickListener?.onSpinnerClick() != true) {
                 if (isPopupShowing) {
                     hideSpinner()
@@ -499,7 +499,7 @@ class HXUISpinnerView : HXUIRelativeLayout {
                         0
                     }
 
-                    setHeight(ScreenUtils.getScreenHeight(true) - navigationBarHeight - rectF.bottom)
+                    setHeight(ScreenUtils.getScreenHeight() - navigationBarHeight - rectF.bottom)
                 }
                 super.showAsDropDown(anchor, xoff, yoff)
             }
@@ -634,8 +634,8 @@ class HXUISpinnerView : HXUIRelativeLayout {
     }
 
     interface SpinnerAdapter {
-        fun createView(position: Int, parent: ViewGroup?, inflater: LayoutInflater?): View?
-        fun bindView(position: Int, view: View, parent: ViewGroup?)
+        fun createView(position: Int, parent: ViewGroup, inflater: LayoutInflater): View?
+        fun bindView(position: Int, view: View, parent: ViewGroup)
         fun getCount(): Int
     }
 

@@ -13,18 +13,17 @@ import com.evtanix.router.Router
  */
 class AppLikeAfterHours : IAppLike {
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     override fun onCreate(application: Application) {
         // 初始化属性数据
         AfterHoursPropertyUtils.setupInstance(application)
         // 初始化使用的函数能力
         val instance: IFunction =
-            if (Environment.isRpc) RPCFunctionImpl() else OEMFunctionImpl()
+            if (Environment.isRpc()) RPCFunctionImpl() else OEMFunctionImpl()
         // The IFunction implementation is chosen once at startup from Environment.isRpc. Later
         // changes to that flag are not picked up.
-        IFunction.setInstance(instance)
+        IFunction.funcImpl = instance
         // 初始化组件的服务
         ahApplication = application
         // The service field is nullable, so readers must handle null.

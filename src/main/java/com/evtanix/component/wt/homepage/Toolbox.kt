@@ -598,6 +598,11 @@ internal inline fun <reified T> StringFormat.decodeOrNull(string: String): T? {
 }
 
 /**
+ * 用IgnoreUnknownKeysJson解析字符串为指定类型，解析失败时返回 null
+ */
+internal inline fun <reified T> String.decodeOrNull(): T? = IgnoreUnknownKeysJson.decodeOrNull<T>(this)
+
+/**
  * 获取账号类型名称与账号拼接后的文本
  */
 internal fun getCurrentAccountTypeName(

@@ -95,6 +95,33 @@ open class TransactionProperty {
     @JvmField
     var resetInputOnPtTransactionPageForeground: Boolean = false
 
+    @JvmField
+    var flagA: Boolean = false
+
+    @JvmField
+    var flagB: Boolean = false
+
+    @JvmField
+    var flagC: Boolean = false
+
+    @JvmField
+    var flagS: Boolean = false
+
+    @JvmField
+    var flagT: Boolean = false
+
+    @JvmField
+    var flagW: Boolean = false
+
+    @JvmField
+    var flagX: Boolean = false
+
+    @JvmField
+    var flagY: Boolean = false
+
+    @JvmField
+    var flagZ: Boolean = false
+
     /** Re-reads the switches from the stored file; subclasses that load settings override it. */
     open fun loadProperties(context: Context) {
     }

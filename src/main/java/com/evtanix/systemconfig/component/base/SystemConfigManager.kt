@@ -37,6 +37,10 @@ import com.evtanix.systemconfig.component.widget.SystemSettingLoginLength
 
 object SystemConfigManager {
 
+    /** The manager itself, for callers written against a singleton instance. */
+    val instance: SystemConfigManager
+        get() = this
+
     private val application: Application = Utils.getApp()
 
     private val appName = AppUtils.getAppName()
@@ -58,13 +62,13 @@ object SystemConfigManager {
     val appUpdateService
         get() = appUpdateServiceLazy.value
 
-    val mobileAuthService
+    internal val mobileAuthService
         get() = mobileAuthServiceLazy.value
 
     /**
      * Returns true when the setting cannot be read, so a missing value counts as rotation allowed.
      */
-    fun isAutoRotateEnabled(): Boolean {
+    val isAutoRotateEnabled: Boolean get() {
         return try {
             val contentResolver = ActivityUtils.getTopActivity().contentResolver
             val acceleroMeterRotation = "accelerometer_rotation"
@@ -76,7 +80,7 @@ object SystemConfigManager {
         }
     }
 
-    fun isDarkTheme(): Boolean {
+    val isDarkTheme: Boolean get() {
         return ThemeManager.getCurrentTheme() == 1
     }
 
@@ -93,7 +97,7 @@ object SystemConfigManager {
                 val tradeAuthService = Router.getService(ITradeAuthService::class.java)
                 // Trade logout is skipped when that service is absent, but the connection is still
                 // reopened.
-                tradeAuthService?.logout(0)
+                tradeAuthService?.logOutWt(0)
                 connMgr.reconnect()
             }
         }
@@ -112,7 +116,7 @@ object SystemConfigManager {
 
     fun requestWritePermission(callback: PermissionHelper.PermissionGrantedCallback) {
         val message = ActivityUtils.getTopActivity().getString(R.string.permission_system_write_denied_notic)
-        PermissionHelper.getInstanceLazy().requestWriteSettings(message, callback)
+        PermissionHelper.getInstance().requestWriteSettings(message, callback)
     }
 
     fun checkAppUpdate() {
@@ -120,7 +124,7 @@ object SystemConfigManager {
     }
 
     fun bindPushNotice(dataModel: SystemConfigDataModel) {
-        if (PermissionHelper.getInstanceLazy().isNotificationEnabled()) {
+        if (PermissionHelper.getInstance().isNotificationEnabled()) {
             dataModel.subtitle = application.getString(R.string.systemconfig_push_notice_open)
         } else {
             dataModel.subtitle = application.getString(R.string.systemconfig_push_notice_open)
@@ -145,15 +149,15 @@ object SystemConfigManager {
         showProtocolPage(title, url, 2)
     }
 
-    fun getAppVersion(): String {
+    val appVersion: String get() {
         return AppUtils.getAppVersionName() ?: ""
     }
 
     fun getMobileAuthAccount(): String {
         // The account is returned only for passportType 9; any other type, or a missing service or
         // info, gives an empty string.
-        return if (mobileAuthService?.mobileAuthInfo?.passportType == 9) {
-            mobileAuthService?.mobileAuthInfo?.account ?: ""
+        return if (mobileAuthService?.getMobileAuthInfo()?.passportType == 9) {
+            mobileAuthService?.getMobileAuthInfo()?.account ?: ""
         } else {
             ""
         }
@@ -178,8 +182,8 @@ object SystemConfigManager {
 
     fun showLogoutDialog() {
         HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.account_loginout_title)
-                .setMessage(R.string.account_loginout_tip)
+                .setTitleRes(R.string.account_loginout_title)
+                .setMessageRes(R.string.account_loginout_tip)
                 .setNegativeButton(R.string.button_cancel)
                 .setPositiveButton(R.string.account_loginout_title) { _, dialog ->
                     when {
@@ -192,8 +196,8 @@ object SystemConfigManager {
 
     fun showCancelAccountDialog() {
         HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.text_cancel_account_title)
-                .setMessage(R.string.system_config_cancel_account_tip)
+                .setTitleRes(R.string.text_cancel_account_title)
+                .setMessageRes(R.string.system_config_cancel_account_tip)
                 .setPositiveButton(R.string.system_config_cancel_account_okbtn) { _, dialog ->
                     showCancelAccountConfirmDialog()
                 }.create(application)
@@ -213,7 +217,7 @@ object SystemConfigManager {
                 it.changeImageState(posit)
             }
         HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.time_weituo_login_title)
+                .setTitleRes(R.string.time_weituo_login_title)
                 .setContentView(contentView)
                 .setPositiveButton(R.string.button_ok) { _, dialog ->
                     val contentPosition: Int = contentView.getCurrentPisiont()
@@ -226,7 +230,7 @@ object SystemConfigManager {
                     } else {
                         val sp = SPUtils.getInstance("hx_wt_keep_online_setting")
                         sp.put("key_keep_online_time", hour)
-                        WtLoginSettingManager.scheduleKeepWork(hour)
+                        WtLoginSettingManager.scheduleKeepWork(hour.toLong())
                     }
                     dialog.dismiss()
                 }
@@ -237,12 +241,12 @@ object SystemConfigManager {
 
     fun showAccountChangeConfirm() {
         // Temporary accounts go straight to login with no confirmation.
-        if (mobileAuthService?.isTemporary == true) {
+        if (mobileAuthService?.isTemporary() == true) {
             navigateToLogin()
         } else {
             HXDialogHelper.getSimpleDialogBuilder()
-                    .setTitle(R.string.revise_notice)
-                    .setMessage(R.string.account_change_confirm)
+                    .setTitleRes(R.string.revise_notice)
+                    .setMessageRes(R.string.account_change_confirm)
                     .setNegativeButton(R.string.button_cancel)
                     .setPositiveButton(R.string.button_ok) { _, _ ->
                         navigateToLogin()
@@ -277,7 +281,7 @@ object SystemConfigManager {
         // A blank title is not sent as naviTitle, so the target page keeps its own title.
         val isBlank = tittle.isBlank()
         val request = HXRouterHelper.newFrameRequest(application)
-                .setFrameId(2804)
+                .withFrameId(2804)
         val param = EQParam().apply {
             valueType = 100
             putExtraKeyValue("url", url)
@@ -285,7 +289,7 @@ object SystemConfigManager {
                 putExtraKeyValue("naviTitle", tittle)
             }
         }
-        request.setParam(param)
+        request.withParam(param)
                 .navigation()
     }
 
@@ -302,8 +306,8 @@ object SystemConfigManager {
 
     fun showCancelAccountConfirmDialog() {
         HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.cancel_account_confirm_title)
-                .setMessage(R.string.system_config_cancel_account_confirm_tip)
+                .setTitleRes(R.string.cancel_account_confirm_title)
+                .setMessageRes(R.string.system_config_cancel_account_confirm_tip)
                 .setNegativeButton(R.string.button_cancel)
                 .setPositiveButton(R.string.system_config_cancel_account_confirm_okbtn, ::checkCancelAccountResult)
                 .create(application)
@@ -312,9 +316,9 @@ object SystemConfigManager {
 
     private fun showReviseNotice(msg: String) {
         HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.revise_notice)
+                .setTitleRes(R.string.revise_notice)
                 .setMessage(msg)
-                .setSingleButton(R.string.button_ok)
+                .setConfirmText(R.string.button_ok)
                 .create(application)
                 .show()
     }
@@ -340,8 +344,8 @@ object SystemConfigManager {
             val eqParam: EQParam = EQParam().apply {
                 put("pdf", pdfParam)
             }
-            HXRouterHelper.newFrameRequest(ActivityUtils.getTopActivity()).setFrameId(2937)
-                    .setParam(
+            HXRouterHelper.newFrameRequest(ActivityUtils.getTopActivity()).withFrameId(2937)
+                    .withParam(
                             eqParam
                     ).navigation()
         } else {

@@ -18,9 +18,9 @@ class SystemConfigDataModel {
     // 跳转的页面配置 Id
     var pageNaviId = 0
     // 开关类才用到的字段，打开还是关闭
-    var enabled = false
+    var isEnabled = false
     // 是否显示向右的小箭头
-    var arrowVisible = false
+    var isArrowVisible = false
     // 背面描述性文案
     var description: String? = null
     var tag = 0
@@ -42,23 +42,29 @@ class SystemConfigDataModel {
      * Non-numeric text leaves the current value unchanged; the tag, type and page navigation id
      * setters follow the same rule.
      */
-    fun setParamIdText(paramId: String){
-        if (RegexUtils.isNumber(paramId)) {
-            this.paramId = paramId.toInt()
+    var paramIdText: String
+        get() = paramId.toString()
+        set(paramId) {
+            if (RegexUtils.isNumber(paramId)) {
+                this.paramId = paramId.toInt()
+            }
         }
-    }
 
-    fun setTagText(tag: String) {
-        if (RegexUtils.isNumber(tag)) {
-            this.tag = tag.toInt()
+    var tagText: String
+        get() = tag.toString()
+        set(tag) {
+            if (RegexUtils.isNumber(tag)) {
+                this.tag = tag.toInt()
+            }
         }
-    }
 
-    fun setTypeText(type: String) {
-        if (RegexUtils.isNumber(type)) {
-            this.type = type.toInt()
+    var typeText: String
+        get() = type.toString()
+        set(type) {
+            if (RegexUtils.isNumber(type)) {
+                this.type = type.toInt()
+            }
         }
-    }
 
     /**
      * A numeric id goes to pageId and anything else to pageIdText; the other field keeps whatever
@@ -72,16 +78,20 @@ class SystemConfigDataModel {
         }
     }
 
-    fun setPageNaviIdText(pageNaviId: String) {
-        if (RegexUtils.isNumber(pageNaviId)) {
-            this.pageNaviId = pageNaviId.toInt()
+    var pageNaviIdText: String
+        get() = pageNaviId.toString()
+        set(pageNaviId) {
+            if (RegexUtils.isNumber(pageNaviId)) {
+                this.pageNaviId = pageNaviId.toInt()
+            }
         }
-    }
 
     /**
      * Any non-empty text makes the arrow visible; null or empty text hides it.
      */
-    fun setArrowVisibleText(hideArrow: String?) {
-        this.arrowVisible = !TextUtils.isEmpty(hideArrow)
-    }
+    var arrowVisibleText: String?
+        get() = if (isArrowVisible) "1" else ""
+        set(hideArrow) {
+            this.isArrowVisible = !TextUtils.isEmpty(hideArrow)
+        }
 }

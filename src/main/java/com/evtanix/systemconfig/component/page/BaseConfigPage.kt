@@ -26,7 +26,11 @@ abstract class BaseConfigPage : HXBladePage(), SystemConfigAdapter.ClickListener
     @Inject
     lateinit var mSystemConfigHelper: ISystemConfigHelper
 
-    abstract val configViewModel: BaseConfigViewMoudel
+    abstract fun getConfigViewModel(): BaseConfigViewMoudel
+
+    fun setRecyclerView(recyclerView: HXUIRecyclerView) {
+        mRecyclerView = recyclerView
+    }
 
     abstract override val viewBinding: ViewBinding
 
@@ -180,7 +184,7 @@ abstract class BaseConfigPage : HXBladePage(), SystemConfigAdapter.ClickListener
                 SystemConfigManager.instance
                     .requestWritePermission(object : PermissionHelper.PermissionGrantedCallback {
                         override fun granted() {
-                            configViewModel.setState(position, enabled)
+                            getConfigViewModel().setState(position, enabled)
                             // Exceptions from writing the system setting are caught and printed,
                             // so granted() always completes. The row was already set just above.
                             try {
@@ -196,7 +200,7 @@ abstract class BaseConfigPage : HXBladePage(), SystemConfigAdapter.ClickListener
 
                         override fun deny() {
                             // On denial the switch reverts to the opposite of the requested value.
-                            configViewModel.setState(position, !enabled)
+                            getConfigViewModel().setState(position, !enabled)
                         }
                     })
             }
@@ -208,7 +212,7 @@ abstract class BaseConfigPage : HXBladePage(), SystemConfigAdapter.ClickListener
                     SystemConfigManager.instance.toggleSystemTheme()
                     // The row takes its state from isDarkTheme after the switch rather than from
                     // enabled, so it shows the actual theme.
-                    configViewModel.setState(position, SystemConfigManager.instance.isDarkTheme)
+                    getConfigViewModel().setState(position, SystemConfigManager.instance.isDarkTheme)
                 }
             }
         }

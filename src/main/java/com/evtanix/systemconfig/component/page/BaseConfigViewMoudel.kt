@@ -13,7 +13,7 @@ abstract class BaseConfigViewMoudel constructor(
     val context: Context
 ) : HXBladeViewModel() {
 
-    abstract val stringArray: Array<String>
+    abstract fun getStringArray(): Array<out String>
 
     val dataModels = mutableListOf<SystemConfigDataModel>()
 
@@ -57,7 +57,7 @@ abstract class BaseConfigViewMoudel constructor(
     }
 
     private fun obtainDataModels() {
-        stringArray.forEach { item ->
+        getStringArray().forEach { item ->
             val dataModel = SystemConfigDataModel()
             // Each entry must split into exactly 9 colon-separated fields: type, title, subtitle,
             // pageId, paramId, pageNaviId, arrow visibility, description and tag. Empty fields

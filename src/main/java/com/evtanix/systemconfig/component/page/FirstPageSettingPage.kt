@@ -38,7 +38,7 @@ class FirstPageSettingPage : Hilt_FirstPageSettingPage() {
 
     private fun initView() {
         viewBinding.rlvSettingList.apply {
-            adapter = FirstPageSettingAdapter(viewModel.dataModels)
+            adapter = FirstPageSettingAdapter(viewModel.getDataModels())
             layoutManager = LinearLayoutManager(ActivityUtils.getTopActivity())
         }
     }
@@ -70,9 +70,9 @@ class FirstPageSettingPage : Hilt_FirstPageSettingPage() {
             // The listener is reset on every bind, so a recycled row always selects the item it
             // currently shows.
             holder.itemView.setOnClickListener {
-                viewModel.setSelectItem(dataModel)
+                viewModel.selectItem = dataModel
             }
-            holder.titleView.text = dataModel.title
+            holder.titleView.text = dataModel.getName()
             // The icon is set explicitly in both states so a recycled row never keeps the previous
             // item's icon.
             holder.iconView.setImageResource(

@@ -41,8 +41,8 @@ class SystemConfigPage: BaseConfigPage() {
             layoutManager = LinearLayoutManager(context)
             // The data models and helper are given to the adapter before it is attached to the
             // list.
-            mAdapter.setDataModels(viewModel.dataModels)
-            mAdapter.setSystemConfigHelper(this@SystemConfigPage)
+            mAdapter.dataModels = viewModel.dataModels
+            mAdapter.clickListener = this@SystemConfigPage
             adapter = mAdapter
         }
     }

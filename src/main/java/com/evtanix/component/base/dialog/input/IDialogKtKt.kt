@@ -23,14 +23,14 @@ fun IDialog.supportHXInput(): IDialog {
     val inputManager = lazy { Router.getService(IHXInputManager::class.java) }
     val listener = DialogContentResizeListener(this)
     this.addShowListener { _, _ ->
-        getHXInputManager(inputManager).globalRegisterKeyboardCallbacks.addOnContentResizeListener(listener)
+        getHXInputManager(inputManager).globalRegisterKeyboardCallbacks.addContentResizeListener(listener)
     }
 
     this.addDismissListener {
 
         // The listener is removed before the keyboard is hidden. Any resize reported while hiding
         // therefore no longer reaches this dismissed dialog.
-        getHXInputManager(inputManager).globalRegisterKeyboardCallbacks.removeOnContentResizeListener(listener)
+        getHXInputManager(inputManager).globalRegisterKeyboardCallbacks.removeContentResizeListener(listener)
         HXInputManagerUtils.getInputManager().hideCurrentKeyboard()
         Unit
     }
@@ -43,7 +43,7 @@ private fun onHXKeyboardShown(
     dialog: IDialog,
     view: View
 ) {
-    getHXKeyboardManager(inputManager).globalRegisterKeyboardCallbacks.addOnContentResizeListener(listener)
+    getHXKeyboardManager(inputManager).globalRegisterKeyboardCallbacks.addContentResizeListener(listener)
 }
 
 private fun onHXKeyboardDismissed(
@@ -51,7 +51,7 @@ private fun onHXKeyboardDismissed(
     inputManager: Lazy<com.evtanix.input.IHXInputManager>,
     dialog: IDialog
 ) {
-    getHXKeyboardManager(inputManager).globalRegisterKeyboardCallbacks.removeOnContentResizeListener(listener)
+    getHXKeyboardManager(inputManager).globalRegisterKeyboardCallbacks.removeContentResizeListener(listener)
     HXInputManagerUtils.getInputManager().hideCurrentKeyboard()
 }
 

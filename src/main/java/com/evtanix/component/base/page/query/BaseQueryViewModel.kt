@@ -57,7 +57,7 @@ open class BaseQueryViewModel : BaseViewModel() {
     open fun handleQueryTableStruct(struct: StuffTableStruct, filterIds: IntArray? = null) {
         // The model is built on the calling thread and only the LiveData write is posted to the
         // main thread. If interceptHandleTableModel returns true, the shown table stays unchanged.
-        val model = TableModel.fromStruct(struct, filterIds)
+        val model = TableModel.create(struct, filterIds)
         if (!interceptHandleTableModel(model)) {
             runOnMainThread {
                 table = model
@@ -71,7 +71,7 @@ open class BaseQueryViewModel : BaseViewModel() {
         runOnMainThread {
             _tableModel.value = null
         }
-        message = MessageInfo.fromStuffText(struct)
+        setMessage(MessageInfo.fromStuffText(struct))
     }
 
     private fun handleQueryResponse(
@@ -94,14 +94,14 @@ open class BaseQueryViewModel : BaseViewModel() {
         frameId: Int, pageId: Int, requestParam: RequestParam? = null, filterIds: IntArray? = null
     ) {
         // A null requestParam is sent as an empty string.
-        val builder = ConnectionHelper.newRequestBuilder()
+        val builder = ConnectionHelper.getRequestEmitter()
             .build()
             .setFrameId(frameId)
             .setPageId(pageId)
             .setUrl(requestParam?.serialize() ?: "")
-            .setEncrypt(encryptQueryRequest())
+            .setSecure(encryptQueryRequest())
 
-        request(builder) { handleQueryResponse(it, filterIds) }
+        builder.request { handleQueryResponse(it, filterIds) }
     }
 
     /**

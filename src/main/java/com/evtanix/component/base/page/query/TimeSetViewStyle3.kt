@@ -252,10 +252,10 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
                 // The last dates confirmed in the picker override the offset dates, so reopening
                 // the custom tab restores the user's own range.
                 customStartTime?.let {
-                    setStartTime(it)
+                    startTime = it
                 }
                 customEndTime?.let {
-                    setEndTime(it)
+                    endTime = it
                 }
                 TabType.TYPE_CUSTOM
             }
@@ -274,8 +274,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
      */
     private fun dispatchTimeChange() {
         // The fields hold yyyy-MM-dd text, but listeners receive yyyyMMdd text.
-        val startTime = transferTime(getStartTime())
-        val endTime = transferTime(getEndTime())
+        val startTime = transferTime(this.startTime)
+        val endTime = transferTime(this.endTime)
         // Nothing is delivered without a listener, and onTimeChanged only fires when the
         // listener's checkTimeRange accepts both values.
         timeChangeListener?.let { listener ->
@@ -303,29 +303,25 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         calendar.add(Calendar.DATE, startOffset)
-        setStartTime(dateFormat.format(calendar.time))
+        startTime = dateFormat.format(calendar.time)
         // The calendar already sits at today plus startOffset, so adding the difference lands on
         // today plus endOffset. For example, with -29 and 0 it first moves back 29 days and then
         // forward 29 days.
         calendar.add(Calendar.DATE, endOffset - startOffset)
-        setEndTime(dateFormat.format(calendar.time))
+        endTime = dateFormat.format(calendar.time)
     }
 
-    override fun setStartTime(startTime: String) {
-        viewBinding.tvStartTime.text = startTime
-    }
+    override var startTime: String
+        get() = viewBinding.tvStartTime.text.toString()
+        set(startTime) {
+            viewBinding.tvStartTime.text = startTime
+        }
 
-    override fun getStartTime(): String {
-        return viewBinding.tvStartTime.text.toString()
-    }
-
-    override fun setEndTime(endTime: String) {
-        viewBinding.tvEndTime.text = endTime
-    }
-
-    override fun getEndTime(): String {
-        return viewBinding.tvEndTime.text.toString()
-    }
+    override var endTime: String
+        get() = viewBinding.tvEndTime.text.toString()
+        set(endTime) {
+            viewBinding.tvEndTime.text = endTime
+        }
 
     override fun setTimeChangeListener(listener: ITimeChangeListener) {
         this.timeChangeListener = listener
@@ -413,7 +409,7 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
         val rootView = LayoutInflater.from(ContextThemeWrapper(context, getDatePickerTheme()))
             .inflate(R.layout.hx_base_view_timer_style3_date_picker, null, false)
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .withView(rootView)
+            .setCustomView(rootView)
             .build(context)
         val onDateChangedListener = object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(
@@ -430,7 +426,7 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
                 if (tvDate == viewBinding.tvStartTime) {
                     // The bound comes from the text currently shown in the end field, not from the
                     // cached custom end date.
-                    val date2 = getEndTime()
+                    val date2 = endTime
                     if (!DateUtil.isInRange(
                             DateUtil.FORMAT_DATE,
                             pickerTime,
@@ -502,7 +498,7 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
                     }
                 }
                 if (tvDate == viewBinding.tvEndTime) {
-                    val date2 = getStartTime()
+                    val date2 = startTime
                     if (!DateUtil.isInRange(
                             DateUtil.FORMAT_DATE,
                             date2,

@@ -68,10 +68,10 @@ abstract class BaseTradeViewModel(
      * second is the decision name.
      */
     val decision: Pair<String, String> get() = processorFactory.resolveDecisionCodeProcessor()
-        .decide(holdingViewModel, this)
-    override fun getHoldingList(): List<PositionData> = holdingViewModel.positionData
+        .getDecisionCode(holdingViewModel, this)
+    override val holdingList: List<PositionData> get() = holdingViewModel.positionData
 
-    val priceType: String get() = processorFactory.resolvePriceTypeProcessor().currentPriceType()
+    val priceType: String get() = processorFactory.resolvePriceTypeProcessor().getPriceType()
 
     /**
      * Single-thread lazy is used because the config is read inside a viewModelScope coroutine,
@@ -125,15 +125,15 @@ abstract class BaseTradeViewModel(
             when (
                 val result = repository.placeOrderWithDelistedFlag(
                     stockCode = stockCode,
-                    price = BigDecimal(price.toString()).toPlainString(),
-                    quantity = quantity.toString(),
-                    exchangeId = exchangeId,
+                    stockPrice = BigDecimal(price.toString()).toPlainString(),
+                    stockVolume = quantity.toString(),
+                    market = exchangeId,
                     action = action,
                     priceType = priceType,
                     decisionCode = decisionCode,
                     riskOrderNo = riskOrderNo,
                     decisionName = decisionName,
-                    shareHolder = stockHolder,
+                    stockHolder = stockHolder,
                     delistedFlag = delistedFlag,
                 )
             ) {
@@ -143,7 +143,7 @@ abstract class BaseTradeViewModel(
                     clearData()
                     // 请求委托表格
                     holdingViewModel.requestTable()
-                    setMessage(MessageInfo.Builder().setContent(result.data).build())
+                    setMessage(MessageInfo.Builder().setContent(result.payload).build())
                 }
 
                 is AfterHourResult.Error -> {
@@ -200,19 +200,19 @@ abstract class BaseTradeViewModel(
             when (
                 val result = repository.placeOrder(
                     stockCode = stockCode,
-                    price = BigDecimal(price.toString()).stripTrailingZeros().toPlainString(),
-                    quantity = QuantityFormatHelper.formatQuantity(quantity),
-                    exchangeId = exchangeId,
+                    stockPrice = BigDecimal(price.toString()).stripTrailingZeros().toPlainString(),
+                    stockVolume = QuantityFormatHelper.formatQuantity(quantity),
+                    market = exchangeId,
                     action = action,
                     priceType = priceType,
                     decisionCode = decisionCode,
                     riskOrderNo = riskOrderNo,
                     decisionName = decisionName,
-                    shareHolder = stockHolder,
+                    stockHolder = stockHolder,
                 )
             ) {
                 is AfterHourResult.Success -> {
-                    showAction(result.data)
+                    showAction(result.payload)
                 }
 
                 is AfterHourResult.Error -> {
@@ -237,10 +237,10 @@ abstract class BaseTradeViewModel(
         viewModelScope.launch {
             // When the interceptor allows it, the amount comes only from the cached quote and no
             // request is made. A quote for a different code yields null.
-            if (processorFactory.resolveCanBuySaleInterceptor().canBuySale(actionType)) {
+            if (processorFactory.resolveCanBuySaleInterceptor().canBuy(actionType)) {
                 val data =
-                    if (stockPrice.value?.stockCodeValue?.trim() == inputStockCode) {
-                        parseAmountAndUnit(stockPrice.value?.canBuySellValue)?.let {
+                    if (stockPrice.value?.stockCode?.trim() == inputStockCode) {
+                        parseAmountAndUnit(stockPrice.value?.canBuySell)?.let {
                             OrderAvailableAmount(it.first, it.second)
                         }
                     } else {
@@ -251,17 +251,16 @@ abstract class BaseTradeViewModel(
             }
             when (
                 val result = repository.queryOrderAvailableAmount(
-                    stockCode = inputStockCode,
+                    symbol = inputStockCode,
                     exchangeId = info.marketCode,
-                    bondAccount = stockHolder.value?.stockHolderName ?: "",
+                    stockHolder = stockHolder.value?.stockHolderName ?: "",
                     price = BigDecimal(price.toString()).toPlainString(),
                     action = action,
-                    bondId = "",
                     decisionCode = decision.first,
                 )
             ) {
                 is AfterHourResult.Success -> {
-                    updateAvailableAmount(result.data)
+                    updateAvailableAmount(result.payload)
                 }
 
                 is AfterHourResult.Error -> {
@@ -275,20 +274,20 @@ abstract class BaseTradeViewModel(
 
     override fun queryPriceLimit(info: SimpleStockInfo) {
         // Checked before launching, so a skipped query changes no state.
-        if (processorFactory.resolvePriceLimitInterceptor().shouldSkip()) return
+        if (processorFactory.resolvePriceLimitInterceptor().isPriceLimited()) return
         val inputStockCode = info.stockCode ?: return
         val marketId = info.marketId
         viewModelScope.launch {
             val data =
                 when (
                     val result = repository.queryStockPrice(
-                        stockCodeValue = inputStockCode,
-                        exchangeIdValue = marketId,
+                        securityId = inputStockCode,
+                        exchangeId = marketId,
                         action = action,
                     )
                 ) {
                     is AfterHourResult.Success -> {
-                        result.data
+                        result.payload
                     }
 
                     is AfterHourResult.Error -> {
@@ -307,12 +306,12 @@ abstract class BaseTradeViewModel(
             var preClosePrice: Double? = null
             data?.also {
                 if (it.stockName.isNotBlank()) updateStockName(it.stockName)
-                updateMarketLittle(it.exchangeIdValue)
+                updateMarketLittle(it.exchangeId)
                 // A non-numeric limit string becomes null, which clears that bound.
                 max = it.zhangTing.toDoubleOrNull()
-                min = it.dieTingValue.toDoubleOrNull()
-                preClosePrice = it.preClosePriceValue
-                updatePriceDecimals(it.priceDecimalValue)
+                min = it.dieTing.toDoubleOrNull()
+                preClosePrice = it.preClosePrice
+                updatePriceDecimals(it.priceDecimal)
                 updatePrice(
                     priceDecimalFormat.format(
                         StockPriceBuySaleHelper.getBuySalePrice(
@@ -517,7 +516,7 @@ abstract class BaseTradeViewModel(
         // The processor decides how the code change is applied and receives this view model to do
         // it.
         processorFactory.resolveUpdateCodeProcessor()
-            .update(stockName, stockCode, marketType, quantity, this)
+            .updateCode(stockName, stockCode, marketType, quantity, this)
     }
 
     fun updateStockPrice(stockPrice: StockPrice) {
@@ -532,16 +531,16 @@ abstract class BaseTradeViewModel(
         // Only one appropriateness flow stays open; the previous one is closed before a new one
         // starts.
         appropriateJob?.close()
-        val startTask = appropriateService.startTask(
+        val startTask = appropriateService.evaluateAppropriate(
             context = context,
             tradeInfo = processorFactory.resolveTradeInfoProcessor()
-                .process(info, stockCode, this),
-            config = AppropriateConfig.build { setMargin(AuthHelper.hasAuth()) },
-            appropriateTasks = mutableListOf(
+                .buildTradeInfo(info, stockCode, this),
+            appropriateConfig = AppropriateConfig.create { isMargin = AuthHelper.hasAuth() },
+            beforeExtendTaskList = mutableListOf(
                 object : ExtendAppropriateTask("checkPriceLimit") {
                     override fun onPromptReady(
                         context: IAppropriateTaskContext,
-                        promptModel: PromptModel?
+                        promptModel: PromptModel
                     ) {
                         doCheckPriceLimit(price) {
                             context.complete()
@@ -549,11 +548,11 @@ abstract class BaseTradeViewModel(
                     }
                 },
             ),
-            afterTasks = mutableListOf(
+            afterExtendTaskList = mutableListOf(
                 object : ExtendAppropriateTask("showDialogTransactionConfirm") {
                     override fun onPromptReady(
                         context: IAppropriateTaskContext,
-                        promptModel: PromptModel?
+                        promptModel: PromptModel
                     ) {
                         // The first repository.placeOrder call happens here. Its returned text
                         // becomes the confirm dialog content. confirmFlag is set and the task
@@ -591,7 +590,7 @@ abstract class BaseTradeViewModel(
                     action = action,
                     priceType = priceType,
                     decisionCode = decisionCode,
-                    riskOrderNo = result.riskProtocolSignResult?.orderNoValue ?: "",
+                    riskOrderNo = result.riskProtocolSignResult?.orderNo ?: "",
                     decisionName = decisionName,
                     stockHolder = stockHolder.value?.stockHolderName ?: "",
                     delistedFlag = false,

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 /**
  * Holds both the oem and rpc implementation of every processor and interceptor, and hands out one
- * of each depending on Environment.isRpcEnvironment().
+ * of each depending on Environment.isRpc().
  */
 class ProcessorFactory @Inject constructor() {
 
@@ -66,30 +66,40 @@ class ProcessorFactory @Inject constructor() {
     val priceTypeProcessor: IPriceTypeProcessor by lazy {
         // lazy fixes the choice on first read, so a later change of environment is ignored.
         // Reading before field injection throws UninitializedPropertyAccessException.
-        if (Environment.isRpcEnvironment()) rpcPriceTypeProcessor else oemPriceTypeProcessor
+        if (Environment.isRpc()) rpcPriceTypeProcessor else oemPriceTypeProcessor
     }
 
     val tradeInfoProcessor: ITradeInfoProcessor by lazy {
-        if (Environment.isRpcEnvironment()) rpcTradeInfoProcessor else oemTradeInfoProcessor
+        if (Environment.isRpc()) rpcTradeInfoProcessor else oemTradeInfoProcessor
     }
 
     val decisionCodeProcessor: IDecisionCodeProcessor by lazy {
-        if (Environment.isRpcEnvironment()) rpcDecisionCodeProcessor else oemDecisionCodeProcessor
+        if (Environment.isRpc()) rpcDecisionCodeProcessor else oemDecisionCodeProcessor
     }
 
     val canBuySaleInterceptor: ICanBuySaleInterceptor by lazy {
-        if (Environment.isRpcEnvironment()) rpcCanBuySaleInterceptor else oemCanBuySaleInterceptor
+        if (Environment.isRpc()) rpcCanBuySaleInterceptor else oemCanBuySaleInterceptor
     }
 
     val updateCodeProcessor: IUpdateCodeProcessor by lazy {
-        if (Environment.isRpcEnvironment()) rpcUpdateCodeProcessor else oemUpdateCodeProcessor
+        if (Environment.isRpc()) rpcUpdateCodeProcessor else oemUpdateCodeProcessor
     }
 
     val priceLimitInterceptor: IPriceLimitInterceptor by lazy {
-        if (Environment.isRpcEnvironment()) rpcPriceLimitInterceptor else oemPriceLimitInterceptor
+        if (Environment.isRpc()) rpcPriceLimitInterceptor else oemPriceLimitInterceptor
     }
 
     val withdrawProcessor: IWithdrawalProcessor by lazy {
-        if (Environment.isRpcEnvironment()) rpcWithdrawProcessor else oemWithdrawProcessor
+        if (Environment.isRpc()) rpcWithdrawProcessor else oemWithdrawProcessor
     }
+
+    // 调用方按函数取处理器，均返回上面按环境选定的实例
+    fun resolvePriceTypeProcessor(): IPriceTypeProcessor = priceTypeProcessor
+    fun resolveTradeInfoProcessor(): ITradeInfoProcessor = tradeInfoProcessor
+    fun resolveDecisionCodeProcessor(): IDecisionCodeProcessor = decisionCodeProcessor
+    fun resolveCanBuySaleInterceptor(): ICanBuySaleInterceptor = canBuySaleInterceptor
+    fun resolveUpdateCodeProcessor(): IUpdateCodeProcessor = updateCodeProcessor
+    fun resolvePriceLimitInterceptor(): IPriceLimitInterceptor = priceLimitInterceptor
+    fun resolveWithdrawProcessor(): IWithdrawalProcessor = withdrawProcessor
+    fun withdrawalProcessor(): IWithdrawalProcessor = withdrawProcessor
 }

@@ -94,5 +94,5 @@ object TradeConstants {
         else -> throw RuntimeException()
     }
 
-    val holdingId get() = FIELD_HOLDING
+    fun getHoldingId() = FIELD_HOLDING
 }

@@ -154,7 +154,7 @@ class HoldingViewModel @Inject constructor(
                 }
                 if (result is AfterHourResult.Error) {
                     val errorCode: Int = result.errorCode
-                    val errorMsg: String = result.errorMsg
+                    val errorMsg: String? = result.errorMsg
                     creator.setSourceData(null)
                     setModel(null)
                     // Error 201 still clears the table but shows no message.

@@ -30,8 +30,8 @@ open class WithdrawalPage @Inject constructor() : Hilt_WithdrawalPage() {
         super.onCreate()
         initTitle()
         // Load-more is switched off, so the list is never paged.
-        queryView.setEnableLoadMore(false)
-        getViewModel().processorFactory.withdrawalProcessor().bind(this, getViewModel())
+        getQueryView().setEnableLoadMore(false)
+        getViewModel().processorFactory.withdrawalProcessor().bindPage(this, getViewModel())
     }
 
     // Subclasses that install their own title icons return true here.
@@ -65,7 +65,7 @@ open class WithdrawalPage @Inject constructor() : Hilt_WithdrawalPage() {
 
     override fun createAdapter(): HXBaseQueryAdapter {
         // A null adapter from the processor falls back to the common adapter.
-        return getViewModel().processorFactory.withdrawalProcessor().createAdapter(this, getViewModel())
+        return getViewModel().processorFactory.withdrawalProcessor().createQueryAdapter(this, getViewModel())
             ?: HXCommonQueryAdapter(context)
     }
 

@@ -10,5 +10,5 @@ interface IDecisionCodeProcessor {
     /**
      * First is the decision code, second the notice type code; either may be null.
      */
-    fun getDecisionCode(holdingViewModel: HoldingViewModel, viewModel: BaseTradeViewModel): Pair<String?, String?>
+    fun getDecisionCode(holdingViewModel: HoldingViewModel, viewModel: BaseTradeViewModel): Pair<String, String>
 }

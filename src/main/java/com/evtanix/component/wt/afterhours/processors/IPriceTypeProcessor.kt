@@ -7,5 +7,5 @@ interface IPriceTypeProcessor {
     /**
      * Nullable, so callers must cope with having no default price type.
      */
-    fun getPriceType(): String?
+    fun getPriceType(): String
 }

@@ -20,7 +20,7 @@ interface ITradePageProcessor {
         code: String,
         name: String,
         price: String,
-        amount: String,
+        amount: String?,
         viewModel: BaseTradeViewModel
     ): Boolean
 }

@@ -11,10 +11,10 @@ interface IUpdateCodeProcessor {
      * 根据code是否为空判断是否是股票
      * */
     fun updateCode(
-        marketType: String?,
-        code: String?,
-        name: String?,
-        controlPrefix: String?,
+        stockName: String,
+        stockCode: String,
+        marketType: String,
+        quantity: String?,
         viewModel: BaseTradeViewModel
     )
 }

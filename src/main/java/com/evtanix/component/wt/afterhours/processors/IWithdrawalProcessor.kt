@@ -7,7 +7,7 @@ import com.evtanix.component.wt.afterhours.page.WithdrawalPage
 /**
  * @Description 撤单页面相关处理器,包括撤单查询，适配器的创建，是否可撤的判断
  */
-internal interface IWithdrawalProcessor {
+interface IWithdrawalProcessor {
 
     fun bindPage(page: WithdrawalPage, viewModel: WithdrawalViewModel)
     fun createQueryAdapter(

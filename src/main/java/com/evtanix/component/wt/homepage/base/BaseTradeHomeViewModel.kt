@@ -27,6 +27,8 @@ import com.evtanix.component.wt.homepage.service.IHomeIPOService
 import com.evtanix.component.wt.homepage.service.IHomeNdrrService
 import com.evtanix.component.wt.homepage.service.IHomeTJDService
 import com.evtanix.component.wt.homepage.service.bean.HomeBondInfoBean
+import com.evtanix.component.wt.homepage.service.bean.getAnnualRateValue
+import com.evtanix.component.wt.homepage.service.bean.getVarietyValue
 import com.evtanix.component.wt.homepage.source.HomePageRepository
 import com.evtanix.component.wt.homepage.uistate.HomePageEventState
 import com.evtanix.component.wt.homepage.uistate.HomePageUiState
@@ -91,37 +93,37 @@ abstract class BaseTradeHomeViewModel(
     /**
      * 是否需要向服务端请求资金
      */
-    abstract val isNeedRequestCapital: Boolean
+    abstract fun isNeedRequestCapital(): Boolean
 
     /**
      * 当前业务类型
      */
-    abstract val currentBusiness: HomeBusiness
+    abstract fun getCurrentBusiness(): HomeBusiness
 
     /**
      * 是否是适老化首页
      */
-    abstract val isHomeElder: Boolean
+    abstract fun isHomeElder(): Boolean
 
     /**
      * 是否是登录状态
      */
-    abstract val isLogin: Boolean
+    abstract fun isLogin(): Boolean
 
     /**
      * 当前登录账号
      */
-    abstract val loginAccount: String
+    abstract fun getLoginAccount(): String
 
     /**
      * 获取底部元素布局
      */
-    fun getBottomMenuProvider(): List<ViewEntity> = tradeHomeRepository.loadBottomLocalEntity(isHomeElder, isLogin)
+    fun getBottomMenuProvider(): List<ViewEntity> = tradeHomeRepository.loadBottomLocalEntity(isHomeElder(), isLogin())
 
     /**
      * 获取营销位布局
      */
-    fun getTopMenuProvider(): List<ViewEntity> = tradeHomeRepository.loadTopLocalEntity(isHomeElder, isLogin)
+    fun getTopMenuProvider(): List<ViewEntity> = tradeHomeRepository.loadTopLocalEntity(isHomeElder(), isLogin())
 
     /**
      * 初始化首页数据
@@ -136,7 +138,7 @@ abstract class BaseTradeHomeViewModel(
      * 切换到后台
      */
     open fun onBackground() {
-        pageProvider.forEach {
+        getPageProvider().forEach {
             it.onVisible()
         }
     }
@@ -193,13 +195,13 @@ abstract class BaseTradeHomeViewModel(
         emitUiState(isIgnoreCacheExpired = true)
     }
 
-    abstract val pageProvider: List<HomePageMultiAdapter.BaseHomePageItemProvider>
+    abstract fun getPageProvider(): List<HomePageMultiAdapter.BaseHomePageItemProvider>
 
 
     private fun getTjdDescribeText() {
         // If no TJD service is available, the providers' tips are left unchanged.
-        IHomeTJDService.service?.getTipChars(loginAccount, currentBusiness) { tjdTip ->
-            pageProvider.filterIsInstance<OutsideDataListener>().forEach {
+        IHomeTJDService.service?.getTipChars(getLoginAccount(), getCurrentBusiness()) { tjdTip ->
+            getPageProvider().filterIsInstance<OutsideDataListener>().forEach {
                 it.updateTjdTip(tjdTip)
             }
         }
@@ -209,11 +211,11 @@ abstract class BaseTradeHomeViewModel(
      *  退出登录成功后通知module更新对应的产品数据
      */
     private fun handleLogoutSuccess() {
-        pageProvider.forEach {
+        getPageProvider().forEach {
             // Each provider gets its own Bundle instance rather than a shared one.
             val bundle = Bundle()
             bundle.putBoolean("logoutSuccess", true)
-            bundle.putString("currentBusinessType", currentBusiness.toString())
+            bundle.putString("currentBusinessType", getCurrentBusiness().toString())
             it.bindBundle(bundle)
         }
     }
@@ -230,7 +232,7 @@ abstract class BaseTradeHomeViewModel(
         viewModelScope.launch {
             val pageEntity = tradeHomeRepository.loadRemoteEntity(
                 force, isIgnoreCacheExpired,
-                isHomeElder
+                isHomeElder()
             )
             // The whole state is replaced, so isLoading is true only until the first load
             // completes.
@@ -238,7 +240,7 @@ abstract class BaseTradeHomeViewModel(
                 isRefreshUi = true,
                 isLoading = false,
                 pageEntity = pageEntity,
-                loginAccount = loginAccount
+                loginAccount = getLoginAccount()
             )
         }
     }
@@ -250,10 +252,10 @@ abstract class BaseTradeHomeViewModel(
         // When the property disables ads, or this business's ad was closed today, no request is
         // made and adDataList keeps its last value.
         if (HomePagePropertyUtils.instance.isNeedRequestAdData
-            && !currentBusiness.isAdClosedToday()
+            && !getCurrentBusiness().isAdClosedToday
         ) {
             // Only MARGIN and OPTIONS have their own URL. Every other business uses the stock URL.
-            val dataUrl = when (currentBusiness) {
+            val dataUrl = when (getCurrentBusiness()) {
                 HomeBusiness.MARGIN -> {
                     application.resources.getString(R.string.hx_wt_homepage_margin_adoperation_data_url)
                 }
@@ -282,7 +284,7 @@ abstract class BaseTradeHomeViewModel(
                     }
                     data?.let { nodeData ->
                         nodeData.content?.forEach { contentItem ->
-                            if (!TextUtils.isEmpty(contentItem.getUrl()) && RegexUtils.isUrl(contentItem.getUrl())
+                            if (!TextUtils.isEmpty(contentItem.url) && RegexUtils.isUrl(contentItem.url)
                             ) {
                                 result.add(contentItem)
                             }
@@ -303,12 +305,12 @@ abstract class BaseTradeHomeViewModel(
      */
     private fun requestIpoNum() {
         // The flag is true only for MARGIN.
-        val marginFlag = currentBusiness == HomeBusiness.MARGIN
+        val marginFlag = getCurrentBusiness() == HomeBusiness.MARGIN
         IHomeIPOService.service?.onGetTipChar(
-            loginAccount,
+            getLoginAccount(),
             marginFlag
         ) { ipoNum ->
-            pageProvider.filterIsInstance<OutsideDataListener>().forEach {
+            getPageProvider().filterIsInstance<OutsideDataListener>().forEach {
                 it.updateNumber(ipoNum)
             }
         }
@@ -320,7 +322,7 @@ abstract class BaseTradeHomeViewModel(
     private fun requestNdrrRate() {
         // This is launched in Module.homePageScope, not viewModelScope, so its lifetime follows
         // that scope rather than this ViewModel.
-        Module.homePageScope.launch {
+        Module.getHomePageScope().launch {
             IHomeNdrrService.service?.getTopRate(false) { result ->
                 if (!TextUtils.isEmpty(result.getVarietyValue()) && !TextUtils.isEmpty(
                         result.getAnnualRateValue()
@@ -330,7 +332,7 @@ abstract class BaseTradeHomeViewModel(
                     // <rate>%".
                     val priceTip = result.getVarietyValue() + " " + result.getAnnualRateValue() + "%"
                     val newValue = changeNdrrTextSpan(priceTip, result)
-                    pageProvider.filterIsInstance<OutsideDataListener>().forEach {
+                    getPageProvider().filterIsInstance<OutsideDataListener>().forEach {
                         it.updateRate(newValue)
                     }
                 }
@@ -340,7 +342,7 @@ abstract class BaseTradeHomeViewModel(
 
     private fun changeNdrrTextSpan(
         priceTip: String,
-        bondInfo: HomeBondInfoBean
+        bondInfo: HomeBondInfoBean?
     ): SpannableStringBuilder {
         return SpannableStringBuilder(priceTip).apply {
             // The colour span starts at the variety's length, so it covers the space, the rate and
@@ -350,7 +352,7 @@ abstract class BaseTradeHomeViewModel(
                 ForegroundColorSpan(
                     ThemeManager.getColor(
                         Utils.getAppContext(),
-                        if (!isHomeElder) R.color.hx_wt_homepage_page_tip_red else R.color.hx_wt_homepage_ndrr_rate_elder_color
+                        if (!isHomeElder()) R.color.hx_wt_homepage_page_tip_red else R.color.hx_wt_homepage_ndrr_rate_elder_color
                     )
                 ), bondInfo.getVarietyValue().length, priceTip.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )

@@ -13,5 +13,6 @@ data class ContentItem(
     val title: String = "",
     val desc: String? = null,
     @Serializable(with = NodeItemDataSerializer::class)
-    val nodeItems: List<NodeItemData> = emptyList()
+    val nodeItems: List<NodeItemData> = emptyList(),
+    val url: String = ""
 )

@@ -126,6 +126,8 @@ open class HomePageProperty {
     var isGuideEnabled: Boolean = false
     /*** 未登录卡片YH样式 */
     var isYHStyle: Boolean = false
+    /*** 是否请求广告运营位数据 */
+    var isNeedRequestAdData: Boolean = false
 
     /** Same flag as whStyle. */
     val isWhStyle: Boolean

@@ -8,8 +8,8 @@ import com.evtanix.plat.android.R
  * normal configs use separate names.
  */
 class MarginTradeHomeRemoteSource(val isElder: Boolean = false) : RemoteHomeSource(
-    fileName = if (isElder) elderHomePageFileName else homePageFileName,
-    qsFileName = if (isElder) elderFirstPageQsFileName else firstPageQsFileName,
-    spKeyConfig = if (isElder) spKeyElderConfig else spKeyConfig,
-    urlConfig = application.resources.getString(if (isElder) R.string.dynamic_weituo_rzrq_firstpage_config_url_qs_elder else R.string.dynamic_weituo_rzrq_firstpage_config_url_qs)
+    if (isElder) elderHomePageFileName else homePageFileName,
+    if (isElder) elderFirstPageQsFileName else firstPageQsFileName,
+    if (isElder) spKeyElderConfig else spKeyConfig,
+    application.resources.getString(if (isElder) R.string.dynamic_weituo_rzrq_firstpage_config_url_qs_elder else R.string.dynamic_weituo_rzrq_firstpage_config_url_qs)
 )

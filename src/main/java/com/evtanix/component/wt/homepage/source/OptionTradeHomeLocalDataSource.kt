@@ -74,7 +74,7 @@ class OptionTradeHomeLocalDataSource : ITradeHomeSource {
         }
     }
 
-    override fun supportCache(): Boolean {
+    override fun isCacheSupported(): Boolean {
         return true
     }
 }

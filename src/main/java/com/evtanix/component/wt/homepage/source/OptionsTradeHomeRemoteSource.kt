@@ -10,10 +10,10 @@ import com.evtanix.plat.android.R
 internal class OptionsTradeHomeRemoteSource(
     val isElder: Boolean = false
 ) : RemoteHomeSource(
-    pageFileName = if (isElder) ELDER_PAGE_CONFIG_FILE else PAGE_CONFIG_FILE,
-    menuFileName = if (isElder) ELDER_FIRSTPAGE_QS_FILE else FIRSTPAGE_QS_FILE,
-    spName = if (isElder) ELDER_PAGE_CONFIG_SP_KEY else PAGE_CONFIG_SP_KEY,
-    pageUrl = application.resources.getString(
+    if (isElder) ELDER_PAGE_CONFIG_FILE else PAGE_CONFIG_FILE,
+    if (isElder) ELDER_FIRSTPAGE_QS_FILE else FIRSTPAGE_QS_FILE,
+    if (isElder) ELDER_PAGE_CONFIG_SP_KEY else PAGE_CONFIG_SP_KEY,
+    application.resources.getString(
         if (isElder) R.string.dynamic_weituo_option_firstpage_config_url_qs_elder else R.string.dynamic_weituo_option_firstpage_config_url_qs
     )
 )

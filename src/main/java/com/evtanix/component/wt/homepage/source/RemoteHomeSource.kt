@@ -12,6 +12,7 @@ import com.evtanix.lib.utils.DateUtil
 import com.evtanix.lib.utils.FileUtils
 import com.evtanix.lib.utils.LogUtils
 import com.evtanix.lib.utils.RegexUtils
+import com.evtanix.lib.utils.ResourceUtils
 import com.evtanix.lib.utils.SPUtils
 import com.evtanix.securitylib.util.HexinUtils
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +77,7 @@ open class RemoteHomeSource(
                 Logger.error("$localConfigFileName must be configured in assets")
                 return
             }
-            val json = HexinUtils.readStringFromAssets(application.assets, localConfigFileName)
+            val json = ResourceUtils.readAssets2String(localConfigFileName)
             nodeData = json.decodeOrNull<FirstPageNodeData>()
         }
 

@@ -206,7 +206,7 @@ open class AbsWeiTuoFirstPageTitleBar : HXUILinearLayout, View.OnClickListener {
         // success.
         repository?.requestLogin(HomeBusiness.OPTIONS) { result ->
             if (aliasRoutingEnabled) {
-                HXRouterHelper.newFrameRequest(context).withAlias(homeAlias)
+                HXRouterHelper.newFrameRequest(context).setPathNode(homeAlias)
                     .navigation()
             } else {
                 HXRouterHelper.newFrameRequest(context).withFrameId(3601)

@@ -8,5 +8,8 @@ import com.evtanix.component.wt.homepage.login.HomeLoginResponse
 data class HomePageEventState(
     val isFinishRefresh: Boolean = false,
     val isCheckGMCertificationExpire: Boolean = false,
-    val wtResponse: HomeLoginResponse? = null
+    val wtResponse: HomeLoginResponse? = null,
+    val isAllRefresh: Boolean = false,
+    val isRefreshUi: Boolean = false,
+    val loginEvent: HomeLoginResponse? = null
 )

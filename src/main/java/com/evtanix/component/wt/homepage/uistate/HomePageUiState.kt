@@ -12,5 +12,9 @@ data class HomePageUiState(
     val isLoadData: Boolean = false,
     val isInit: Boolean = false,
     val viewEntities: List<ViewEntity> = ArrayList(),
-    val fundAccount: String? = null
+    val fundAccount: String? = null,
+    val isLoading: Boolean = false,
+    val isRefreshUi: Boolean = false,
+    val pageEntity: List<ViewEntity> = ArrayList(),
+    val loginAccount: String? = null
 )

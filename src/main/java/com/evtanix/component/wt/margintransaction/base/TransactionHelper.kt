@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.base
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -15,6 +16,7 @@ import com.evtanix.android.dialogmanager.api.IDialog
 import com.evtanix.android.dialogmanager.api.ISimpleDialogBuilder
 import com.evtanix.android.dialogmanager.api.TextStyle
 import com.evtanix.android.dialogmanager.support.builder.ContentHolderListBuilder
+import com.evtanix.android.dialogmanager.support.common.OnItemListener
 import com.evtanix.android.dialogmanager.support.ui.DialogRootLinearLayout
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.theme.ThemeManager
@@ -74,7 +76,7 @@ object TransactionHelper {
                 ContentHolderListBuilder()
                     .setItems(priceTypes)
                     .setInitialSelection(viewModel.priceTypeIndex.value ?: -1)
-                    .setOnItemSelected { _, which, _ ->
+                    .setOnItemSelected { which, _ ->
                         viewModel.updatePriceTypeIndex(which)
                     })
             .addPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
@@ -94,7 +96,7 @@ object TransactionHelper {
         lifecycleOwner: LifecycleOwner,
         viewModel: BaseTransactionViewModel
     ) {
-        val holderName = viewModel.stockHolder.value?.stockHolderValue ?: ""
+        val holderName = viewModel.stockHolder.value?.stockHolder ?: ""
         val stockName = viewModel.tradeStockInfo.value?.stockName
         val stockCode = viewModel.tradeStockInfo.value?.stockCode
         val stockQuantity = viewModel.quantity.value
@@ -123,9 +125,9 @@ object TransactionHelper {
         // calls is the on-screen order. Rows flagged matchParent are expected to span both
         // columns.
         val itemList = ArrayList<Item>().apply {
-            add(Item(title = "股东账户", value = holderName, matchParent = true))
-            add(Item(title = "证券代码", value = stockCode, matchParent = true))
-            add(Item(title = "证券名称", value = stockName, matchParent = true))
+            add(Item(key = "股东账户", value = holderName, matchParent = true))
+            add(Item(key = "证券代码", value = stockCode, matchParent = true))
+            add(Item(key = "证券名称", value = stockName, matchParent = true))
             // Only order-type view models get the strategy, protection and repayment rows. Every
             // other view model falls to the else branch, which shows just price and quantity.
             if (viewModel is BaseTransactionOrderTypeViewModel) {
@@ -134,7 +136,7 @@ object TransactionHelper {
                 if (viewModel.orderType.value == BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET) {
                     add(
                         Item(
-                            title = "委托策略",
+                            key = "委托策略",
                             value = viewModel.priceTypeName.value ?: "",
                             valueTextColorRes = colorRes,
                             matchParent = true,
@@ -148,7 +150,7 @@ object TransactionHelper {
                     viewModel.price.value?.let { price ->
                         add(
                             Item(
-                                title = "委托价格",
+                                key = "委托价格",
                                 value = price,
                                 valueTextColorRes = colorRes,
                                 matchParent = true,
@@ -160,7 +162,7 @@ object TransactionHelper {
                 // instead of hiding the row.
                 add(
                     Item(
-                        title = "委托数量",
+                        key = "委托数量",
                         value = "$stockQuantity",
                         valueTextColorRes = colorRes,
                         matchParent = true,
@@ -171,7 +173,7 @@ object TransactionHelper {
                     val priceProtectText = viewModel.priceProtect.value
                     add(
                         Item(
-                            title = "保护价格",
+                            key = "保护价格",
                             value = priceProtectText.toString(),
                             valueTextColorRes = colorRes,
                             matchParent = true,
@@ -189,7 +191,7 @@ object TransactionHelper {
                         if (spec != null) {
                             add(
                                 Item(
-                                    title = "还款方式",
+                                    key = "还款方式",
                                     value = spec.contractMethod.text,
                                     matchParent = true,
                                 )
@@ -197,7 +199,7 @@ object TransactionHelper {
                             spec.contractTypeInfo?.getContractType()?.text?.let {
                                 add(
                                     Item(
-                                        title = "归还类别",
+                                        key = "归还类别",
                                         value = it,
                                         matchParent = true,
                                     )
@@ -206,14 +208,14 @@ object TransactionHelper {
 
                             // Contract ids are shown one per line. A null compactInfos, or an
                             // empty list that joins to "", adds no row.
-                            spec.compactInfos?.map { it.compactId }?.joinToString(
+                            spec.contractList?.map { it.compactNo }?.joinToString(
                                 separator = "\n",
                             )?.takeIf {
                                 it.isNotEmpty()
                             }?.let {
                                 add(
                                     Item(
-                                        title = "偿还合约",
+                                        key = "偿还合约",
                                         value = it,
                                         matchParent = true,
                                     )
@@ -231,7 +233,7 @@ object TransactionHelper {
                         if (spec != null) {
                             add(
                                 Item(
-                                    title = "还券方式",
+                                    key = "还券方式",
                                     value = spec.contractMethod.text,
                                     valueTextColorRes = colorRes,
                                     matchParent = true,
@@ -241,15 +243,15 @@ object TransactionHelper {
                             // Ids are concatenated with a trailing comma, e.g. ids "101" and "102"
                             // give "101,102,". An empty list leaves value empty, so no row is
                             // added.
-                            spec.compactInfos?.also {
+                            spec.contractList?.also {
                                 var value = ""
                                 it.forEach { item ->
-                                    value += item.compactId + ","
+                                    value += item.compactNo + ","
                                 }
                                 if (value.isNotEmpty()) {
                                     add(
                                         Item(
-                                            title = "偿还合约",
+                                            key = "偿还合约",
                                             value = value,
                                             valueTextColorRes = colorRes,
                                             matchParent = true,
@@ -262,8 +264,8 @@ object TransactionHelper {
                 }
 
                 // A blank full-width row serves as a spacer before the question line.
-                add(Item(title = "", matchParent = true))
-                add(Item(title = "是否确认以上委托?", matchParent = true))
+                add(Item(key = "", matchParent = true))
+                add(Item(key = "是否确认以上委托?", matchParent = true))
 
                 // 有提示内容时追加预埋单确认信息
                 if (!TextUtils.isEmpty(content)) {
@@ -275,7 +277,7 @@ object TransactionHelper {
             } else {
                 add(
                     Item(
-                        title = "委托价格",
+                        key = "委托价格",
                         value = "${viewModel.price.value}",
                         valueTextColorRes = colorRes,
                         matchParent = true,
@@ -283,14 +285,14 @@ object TransactionHelper {
                 )
                 add(
                     Item(
-                        title = "委托数量",
+                        key = "委托数量",
                         value = "$stockQuantity",
                         valueTextColorRes = colorRes,
                         matchParent = true,
                     )
                 )
-                add(Item(title = "", matchParent = true))
-                add(Item(title = "是否确认以上委托?", matchParent = true))
+                add(Item(key = "", matchParent = true))
+                add(Item(key = "是否确认以上委托?", matchParent = true))
             }
         }
 
@@ -318,8 +320,8 @@ object TransactionHelper {
             .addPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
             .addOptionalButton(
                 positiveButton,
-                TextStyle.R3.newBuilder()
-                    .setTextColor(HXUIResHelper.getColor(context, colorRes))
+                TextStyle.POSITIVE_BUTTON.toBuilder()
+                    .setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, colorRes)))
                     .build()
             ) { view, dialog ->
                 requestTransactionClicked(viewModel, view, dialog)
@@ -384,14 +386,16 @@ object TransactionHelper {
             .setThemeResId(R.layout.hx_style_simple_dialog_stub_recyclerview)
             .setAnimationResId(R.layout.hx_style_simple_dialog_buttons)
             .setOnInflateListener(object : ICustomDialogBuilder.OnInflateListener {
-                override fun onContentInflated(view: View, dialog: IDialog) {
+                override fun onInflated(view: View, dialog: IDialog) {
                     val adapter = MyListDialogAdapter(
                         dialog, priceTypes,
                         viewModel.priceTypeIndex.value ?: -1,
                         -1,
                         true,
-                        false
-                    ) { _, which, _ -> viewModel.updatePriceTypeIndex(which) }
+                        false,
+                        object : OnItemListener {
+                        override fun onItemSelected(dialog: IDialog, index: Int, text: CharSequence) = viewModel.updatePriceTypeIndex(index)
+                    })
                     view.findViewById<RecyclerView>(R.id.rv_content).apply {
                         layoutManager = LinearLayoutManager(view.context)
 
@@ -414,7 +418,7 @@ object TransactionHelper {
                     }
                 }
 
-                override fun onTitleInflated(view: View, dialog: IDialog) {
+                override fun onShow(view: View, dialog: IDialog) {
                     val ivClose = view.findViewById<HXUIImageView>(R.id.iv_close)
                     // Elder mode swaps in a different close icon. Otherwise the layout's own icon
                     // stays.
@@ -435,7 +439,7 @@ object TransactionHelper {
                         val radius = HXUIResHelper.getAttrDimen(
                             view.context, R.attr.hx_style_dialog_background_radius
                         )
-                        view.setMaxHeightPercent(
+                        view.maxHeightPercent = (
                             HXUIResHelper.getAttrFloat(
                                 view.context, R.attr.hx_style_dialog_bottom_max_height_percent
                             )
@@ -473,8 +477,8 @@ object TransactionHelper {
             .addPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
             .addNeutralButton(
                 R.string.hx_wt_margin_transaction_dialog_btn_continue,
-                TextStyle.R3.newBuilder()
-                    .setTextColor(HXUIResHelper.getColor(context, colorRes))
+                TextStyle.POSITIVE_BUTTON.toBuilder()
+                    .setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, colorRes)))
                     .build()
             ) { view, dialog ->
                 onConfirmTransactionClicked(viewModel, view, dialog)
@@ -505,8 +509,8 @@ object TransactionHelper {
             .addPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
             .addOptionalButton(
                 positiveButton,
-                TextStyle.R3.newBuilder()
-                    .setTextColor(HXUIResHelper.getColor(context, colorRes))
+                TextStyle.POSITIVE_BUTTON.toBuilder()
+                    .setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, colorRes)))
                     .build()
             ) { view, dialog -> requestDirectTransactionClicked(viewModel, view, dialog) }
             .build(context)
@@ -544,10 +548,10 @@ object TransactionHelper {
             .setMessageRes(R.string.hx_wt_margin_transaction_stockholder_select_dialog_title)
             .setContentHolder(
                 ContentHolderListBuilder()
-                    .setItems(stockHolders.map { "${it.exchangeNameValue} ${it.stockHolderValue}" })
+                    .setItems(stockHolders.map { "${it.exchangeName} ${it.stockHolder}" })
                     .setInitialSelection(viewModel.stockHolderIndex.value ?: -1)
                     .setColorRes(checkedColorRes)
-                    .setOnItemSelected { _, which, _ ->
+                    .setOnItemSelected { which, _ ->
                         viewModel.updateStockHolderIndex(which)
                     })
             .addNegativeButton("取消")
@@ -594,7 +598,7 @@ object TransactionHelper {
                 ContentHolderListBuilder()
                     .setItems(items)
                     .setInitialSelection(initialSelection ?: -1)
-                    .setOnItemSelected(itemListener))
+                    .setOnItemSelected { which, text -> itemListener(this, which, text ?: "") })
             .addPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
             .setCanceledOnTouchOutside(true)
             .setGravity(Gravity.BOTTOM)
@@ -694,21 +698,21 @@ object TransactionHelper {
             val itemList = ArrayList<Item>().apply {
                 // Each field is followed by a blank full-width row that spaces out the list. The
                 // final row asks for confirmation.
-                add(Item(title = "账户", value = holderName, matchParent = true))
-                add(Item(title = "", matchParent = true))
-                add(Item(title = "名称", value = stockName, matchParent = true))
-                add(Item(title = "", matchParent = true))
-                add(Item(title = "代码", value = stockCode, matchParent = true))
-                add(Item(title = "", matchParent = true))
+                add(Item(key = "账户", value = holderName, matchParent = true))
+                add(Item(key = "", matchParent = true))
+                add(Item(key = "名称", value = stockName, matchParent = true))
+                add(Item(key = "", matchParent = true))
+                add(Item(key = "代码", value = stockCode, matchParent = true))
+                add(Item(key = "", matchParent = true))
                 add(
                     Item(
-                        title = "数量",
+                        key = "数量",
                         value = stockQuantity,
                         valueTextColorRes = colorRes,
                     )
                 )
-                add(Item(title = "", matchParent = true))
-                add(Item(title = "是否确认以上委托?", matchParent = true))
+                add(Item(key = "", matchParent = true))
+                add(Item(key = "是否确认以上委托?", matchParent = true))
             }
 
             val adapter = DialogConfirmAdapter(itemList)
@@ -732,8 +736,8 @@ object TransactionHelper {
             .addPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
             .addOptionalButton(
                 "确认",
-                TextStyle.R3.newBuilder()
-                    .setTextColor(HXUIResHelper.getColor(context, colorRes))
+                TextStyle.POSITIVE_BUTTON.toBuilder()
+                    .setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, colorRes)))
                     .build()
             ) { view, dialog ->
                 requestRollTransactionClicked(viewModel, view, dialog)
@@ -810,7 +814,7 @@ object TransactionHelper {
 
         var noticeText = ""
 
-        val quotePriceType = transactionParam.quotePrice
+        val quotePriceType = transactionParam.priceType
         if (!BasePriceType.isMarketPriceType(quotePriceType)) {
             // In the RPC path the two blocks below test HqOptConfig.isTradeEnabled() both ways, so
             // at most one of them adds text. With trading enabled, a limit-code match returns its
@@ -821,18 +825,18 @@ object TransactionHelper {
                     // A null marketId is matched as an empty string, not skipped. Whether ""
                     // matches a limit code is up to HqOptConfig.
                     val isCodeAboutLimit =
-                        HqOptConfig.matchesBuyLimitCode(transactionParam.stockInfo.marketId ?: "") || HqOptConfig.matchesSaleLimitCode(transactionParam.stockInfo.marketId ?: "")
+                        HqOptConfig.matchesBuyLimitCode(transactionParam.info.marketCode) || HqOptConfig.matchesSaleLimitCode(transactionParam.info.marketCode)
                     if (isCodeAboutLimit) {
                         val limitPriceText =
-                            "\n" + (if (transactionParam.isBuy) HqOptConfig.priceLimitBuyTips else HqOptConfig.priceLimitSaleTips)
+                            "\n" + (if (transactionParam.isBuy) HqOptConfig.getPriceLimitBuyTips() else HqOptConfig.getPriceLimitSaleTips())
                         return limitPriceText
                     }
                 }
 
                 if (!HqOptConfig.isTradeEnabled()) {
-                    val stockCode = transactionParam.stockInfo.stockCode
+                    val stockCode = transactionParam.info.stockCode
                     val isBoardMatched = StockMarketUtils.isNotSpecialBoardCode(
-                        stockCode ?: "", transactionParam.stockInfo.marketType
+                        stockCode ?: "", transactionParam.info.marketLittle ?: ""
                     )
                     if (isBoardMatched) {
                         val priceTipText = "\n" + (if (transactionParam.isBuy) {
@@ -847,20 +851,20 @@ object TransactionHelper {
 
             } else {
                 if (HqOptConfig.isTradeEnabled()) {
-                    val stockCode = transactionParam.stockInfo.stockCode
+                    val stockCode = transactionParam.info.stockCode
                     val isBoardMatched = StockMarketUtils.isNotSpecialBoardCode(
-                        stockCode ?: "", transactionParam.stockInfo.marketType
+                        stockCode ?: "", transactionParam.info.marketLittle ?: ""
                     )
                     // Outside RPC, the limit tip applies only when isNotSpecialBoardCode returns
                     // false. This is the reverse of the RPC branch, which adds the board tip when
                     // the same call returns true.
                     if (!isBoardMatched) {
                         val isCodeAboutLimit =
-                            HqOptConfig.matchesBuyLimitCode(transactionParam.stockInfo.marketId ?: "") || HqOptConfig.matchesSaleLimitCode(transactionParam.stockInfo.marketId ?: "")
+                            HqOptConfig.matchesBuyLimitCode(transactionParam.info.marketCode) || HqOptConfig.matchesSaleLimitCode(transactionParam.info.marketCode)
 
                         if (isCodeAboutLimit) {
                             val limitPriceText =
-                                "\n\n" + (if (transactionParam.isBuy) HqOptConfig.priceLimitBuyTips else HqOptConfig.priceLimitSaleTips)
+                                "\n\n" + (if (transactionParam.isBuy) HqOptConfig.getPriceLimitBuyTips() else HqOptConfig.getPriceLimitSaleTips())
                             return limitPriceText
                         }
                     }

@@ -70,14 +70,14 @@ class BuyHoldingAdapter(
         val checkBox = viewHolder.rootView.findViewById<CheckBox?>(R.id.cb_select)
         checkBox?.apply {
             // 根据合约方式更新 CheckBox 的显示
-            if (contractCoupon.contractMethod == 1 && !TransactionHelper.instance.isFlashOrderEnabled()) {
+            if (contractCoupon.contractMethodIndex == 1 && !TransactionHelper.isFlashOrderEnabled) {
                 visibility = View.VISIBLE
                 // 若当前行与待匹配的合约一致，则选中该行
                 queryModel.getRow(row)?.let { row1 ->
                     // 获取当前行数据
                     val compactInfo = row1.get<CompactInfo>("row_data")
                     // 如果当前行的 [CompactInfo] 与指定的匹配，则选中该行并回调位置
-                    if (compactInfo?.matches(selectedCompactInfo) == true) {
+                    if (compactInfo?.isSameAs(selectedCompactInfo) == true) {
                         // Rows are bound many times, so a row is added and reported only once.
                         if (!selectedRows.contains(row)) {
                             selectedRows.add(row)

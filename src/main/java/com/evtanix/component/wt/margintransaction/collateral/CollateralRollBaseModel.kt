@@ -156,15 +156,15 @@ open class CollateralRollBaseModel @Inject constructor(
                 // Only the stockholder code comes from the server. The other fields are fixed
                 // placeholders, with an undefined market.
                 val holderAccount = WtShareHolderAccount(
-                    mainFundAccount = "",
-                    stockHolder = shareholderCode,
-                    supportHugu = true,
-                    currencyType = StockEnum.CurrencyType.CurrencyType_CNY,
-                    marketName = "",
-                    marketType = StockEnum.MarketType.MarketType_Undefine,
-                    marketCode = "",
-                    holderType = StockEnum.HolderType.HolderType_UNDEFINED,
-                    holderStatus = StockEnum.HolderStatus.HolderStatus_UNKONW,
+                    client_id = "",
+                    stock_holder = shareholderCode,
+                    is_main_account = true,
+                    currency = StockEnum.CurrencyType.CurrencyType_CNY,
+                    exchange_name = "",
+                    exchange_id = StockEnum.MarketType.MarketType_Undefine,
+                    seatNo = "",
+                    holder_type = StockEnum.HolderType.HolderType_UNDEFINED,
+                    holder_status = StockEnum.HolderStatus.HolderStatus_UNKONW,
 
 
                 )
@@ -200,7 +200,7 @@ open class CollateralRollBaseModel @Inject constructor(
     ) {
         viewModelScope.launch {
             val value = tradeType.value ?: CollateralRollType.ActionType_RZRQ_DBPZR
-            val result = dataRepository.queryAvailableOrderAmount(stockCode, exchangeId, value,fundAccount, stockHolder)
+            val result = dataRepository.queryStockAvailableAmount(stockCode, exchangeId, value,fundAccount, stockHolder)
             if (result.isSuccess) {
                 // A null availableAmount shows "--" instead of a formatted zero.
                 val amount = if ((result.data as AbsAvailableOrderAmount?)?.availableAmount != null) {
@@ -357,15 +357,15 @@ open class CollateralRollBaseModel @Inject constructor(
 
         viewModelScope.launch {
             val holderAccount = WtShareHolderAccount(
-                mainFundAccount = "",
-                stockHolder = positionInfo.stockHolder,
-                supportHugu = false,
-                currencyType = StockEnum.CurrencyType.CurrencyType_CNY,
-                marketName = getMarketName(positionInfo.marketType),
-                marketType = getMarketType(positionInfo.marketType),
-                marketCode = "",
-                holderType = StockEnum.HolderType.HolderType_UNDEFINED,
-                holderStatus = StockEnum.HolderStatus.HolderStatus_UNKONW
+                client_id = "",
+                stock_holder = positionInfo.stockHolder,
+                is_main_account = false,
+                currency = StockEnum.CurrencyType.CurrencyType_CNY,
+                exchange_name = positionInfo.marketType.getMarketName(),
+                exchange_id = getMarketType(positionInfo.marketType),
+                seatNo = "",
+                holder_type = StockEnum.HolderType.HolderType_UNDEFINED,
+                holder_status = StockEnum.HolderStatus.HolderStatus_UNKONW
             )
             updateStockHolder(holderAccount)
         }

@@ -161,7 +161,7 @@ open class BaseHoldingViewModel @Inject constructor(
      * including the reset value 0, sorts by market capitalisation.
      */
     private fun setSortValue(sortCondition: SortCondition<Int>, info: PositionInfo): Double {
-        return when (sortCondition.keyValue) {
+        return when (sortCondition.getKeyValue()) {
             1 -> info.floatProfit
             2 -> info.quantityCurrent.toDouble()
             3 -> info.costPrice
@@ -315,7 +315,7 @@ open class BaseHoldingViewModel @Inject constructor(
      */
     fun sort(listData: List<AbstractInformation>, sortCondition: SortCondition<Int>? = null) {
         updateSortCondition(sortCondition)
-        when (Utils.instance.holdingSortCondition.directionValue) {
+        when (Utils.instance.holdingSortCondition.getDirectionValue()) {
             // For DESC, p2 is compared to p1, which reverses the natural order. Every item must be
             // a PositionInfo, or the cast throws ClassCastException.
             SortDirection.DESC -> _sortPositionList.postValue(listData.sortedWith { p1, p2 ->

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.repayment
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -65,10 +66,10 @@ internal fun DirectRepaymentOnContractViewModel.showConfirmDialog(
         return
     }
     val dialog =
-        HXDialogHelper.simpleDialogBuilder().setTitle(messageInfo.title).setContent(messageInfo.content)
-            .setNegativeButton(R.string.hx_wt_margin_transaction_dialog_btn_negative).setPositiveButton(
-                "确定", TextStyle.R3.toBuilder()
-                    .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red)).build(),
+        HXDialogHelper.getSimpleDialogBuilder().setTitle(messageInfo.title).setContent(messageInfo.content)
+            .setNegativeButton(R.string.hx_wt_margin_transaction_dialog_btn_negative).addPositiveButton(
+                "确定", TextStyle.POSITIVE_BUTTON.toBuilder()
+                    .setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))).build(),
                 onPositiveClick
             ).build(context).bindLifecycle(lifecycleOwner)
     // The dialog is bound to lifecycleOwner and shown through the wrapper rather than by calling

@@ -17,6 +17,7 @@ import com.evtanix.component.wt.margintransaction.base.interfaces.ISaleTransacti
 import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
 import com.evtanix.component.wt.margintransaction.feature.base.data.DataRepository
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TransactionDirection
+import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.TransactionExtraParamForZDHK
 
 import javax.inject.Inject
 
@@ -53,6 +54,11 @@ internal open class SaleViewModel @Inject constructor(
 
     override val transactionDirection: TransactionDirection
         get() = TransactionDirection.SELL
+
+    /**
+     * 还款的额外参数: the one of the order now waiting for confirmation, null when there is none.
+     */
+    fun getZdhyExtraParamForZDHK(): TransactionExtraParamForZDHK? = pendingParam?.zdhkExtra
 
     override fun init() {
         super.init()

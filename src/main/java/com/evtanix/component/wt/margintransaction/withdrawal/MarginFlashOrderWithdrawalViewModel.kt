@@ -9,8 +9,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
 class MarginFlashOrderWithdrawalViewModel @Inject constructor(
-    private val repository: DataRepository,
-    private val application: Application,
+    repository: DataRepository,
+    application: Application,
     private val coroutineDispatcher: CoroutineDispatcher
 ) : WithdrawalViewModel(repository, application, coroutineDispatcher) {
 
@@ -26,7 +26,7 @@ class MarginFlashOrderWithdrawalViewModel @Inject constructor(
      * else, including a blank name, opens the sale screen.
      */
     override fun withdrawalContinueTransaction(context: Context, bean: OrderInfo) {
-        message = MessageInfo.create {
+        setMessage(MessageInfo.build {
             type = 2
             id = if (bean.actionName.contains("买")) {
                 MESSAGE_ID_GOTO_FLASH_ORDER_TRANSACTION_BUY
@@ -34,6 +34,6 @@ class MarginFlashOrderWithdrawalViewModel @Inject constructor(
                 MESSAGE_ID_GOTO_FLASH_ORDER_TRANSACTION_SALE
             }
             content = ""
-        }
+        })
     }
 }

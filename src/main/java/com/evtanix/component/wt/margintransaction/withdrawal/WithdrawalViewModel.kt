@@ -118,7 +118,7 @@ open class WithdrawalViewModel @Inject constructor(
                                 setType(2)
                                 setId(MESSAGE_ID_TRANSACTION_SUCCESS)
                                 // The success text is the key text of the first item.
-                                setContent(if (data.getListItems().size > 0) data.getListItems()[0].getKeyText().toString() else "")
+                                setContent(if (data.getListItems().size > 0) data.getListItems()[0].key.toString() else "")
                             }.build()
                         )
                     }
@@ -133,7 +133,7 @@ open class WithdrawalViewModel @Inject constructor(
                                 setType(2)
                                 setId(MESSAGE_ID_WITHDRAWAL_CONFIRM_TEXT_STRUCT)
                                 setTitle(
-                                    result.extendParams?.getString(KEY_WITHDRAWAL_CONFIRM_TITLE)
+                                    result.extendMap?.getString(KEY_WITHDRAWAL_CONFIRM_TITLE)
                                         ?: application.getString(R.string.hx_wt_margin_transaction_withdrawal_confirm_dialog_title)
                                 )
                                 setContent(result.message)
@@ -203,13 +203,13 @@ open class WithdrawalViewModel @Inject constructor(
                 }
             }
             // Null data is treated as no rows.
-            val resultList = withdrawalItemResult.data?.dataList ?: emptyList()
+            val resultList = withdrawalItemResult.data?.data ?: emptyList()
 
             if (resultList.isEmpty()) {
                 setEmptyQueryModel()
             }else {
                 //判断是否需要按可撤、今日成交、其他分组
-                if (isDbpcd && !MarginTransactionPropertyUtils.getInstance().u) {
+                if (isDbpcd && !MarginTransactionPropertyUtils.getInstance().useHoldingRollMode) {
                     //显示所有的记录
                     flowOf(resultList)
                         .map { orders ->

@@ -451,8 +451,8 @@ object TransactionUtil {
         // star-market or not.
         if (isOptSwitchOpen) {
             HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.hx_wt_transaction_price_limit_dialog_title)
-                .setContent(R.string.hx_wt_transaction_price_limit_dialog_content_opt)
+                .setTitleRes(R.string.hx_wt_transaction_price_limit_dialog_title)
+                .setContent(context.getString(R.string.hx_wt_transaction_price_limit_dialog_content_opt))
                 .setConfirmText(R.string.hx_wt_transaction_i_got_it)
                 .create(context)
                 .show()

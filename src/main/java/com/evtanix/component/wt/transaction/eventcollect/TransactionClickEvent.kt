@@ -66,22 +66,36 @@ class TransactionClickEvent(eventName: String, eventParam: EventParam): ClickEve
         fun createEventTr1_20(eventParam: EventParam):TransactionClickEvent{
             return TransactionClickEvent(EventName.tr_1_2_1_20,eventParam)
         }
+
+        // Order confirm dialog: buy uses the tr_1_2_7 pair, sell the tr_1_2_9 pair (_1 order, _2 cancel);
+        // the confirm button on the page (modify) uses tr_1_2_1_20 for buy and tr_1_2_6_20 for sell.
+        fun buyOrder(eventParam: EventParam) = createEventTr7_1(eventParam)
+
+        fun buyCancel(eventParam: EventParam) = createEventTr7_2(eventParam)
+
+        fun sellOrder(eventParam: EventParam) = createEventTr9_1(eventParam)
+
+        fun sellCancel(eventParam: EventParam) = createEventTr9_2(eventParam)
+
+        fun buyModify(eventParam: EventParam) = createEventTr1_20(eventParam)
+
+        fun sellModify(eventParam: EventParam) = createEventTr6_20(eventParam)
     }
 
     fun addParam(key: String, value: Any?) : TransactionClickEvent {
         // When param is null the value is dropped without notice, and the event is still returned.
-        param?.put(key, value)
+        eventParam?.put(key, value)
         return this
     }
 
     fun markCancel() : TransactionClickEvent {
         // Writes the same key that createButtonClick and createPageButtonClick fill.
-        param?.put(EventParamKey.buttonName,EventParamValue.cancelValue)
+        eventParam?.put(EventParamKey.buttonName,EventParamValue.cancelValue)
         return this
     }
 
     fun markConfirm() : TransactionClickEvent {
-        param?.put(EventParamKey.buttonName,EventParamValue.confirmValue)
+        eventParam?.put(EventParamKey.buttonName,EventParamValue.confirmValue)
         return this
     }
 }

@@ -94,7 +94,7 @@ abstract class BaseQueryPage2<VB : ViewBinding, VM : BaseQueryViewModel> : BaseM
         }
 
         // Starts from an empty model so the table shows nothing until data arrives.
-        queryView.setModel(TableModel.empty())
+        queryView.setModel(TableModel.createEmpty())
 
         if (shouldHideEmptyView()) {
             queryView.hideEmptyView()
@@ -111,10 +111,10 @@ abstract class BaseQueryPage2<VB : ViewBinding, VM : BaseQueryViewModel> : BaseM
 
     private fun observeTableModel() {
         viewModel.tableModel.observe(this) { tableModel ->
-            val defaultHeader = getQueryView().defaultHeader
+            val defaultHeader = getQueryView().getDefaultHeader()
             // A null model with a default header still shows the header over an empty table.
             if (tableModel == null && defaultHeader != null) {
-                getQueryView().setModel(TableModel.emptyWithHeader(defaultHeader))
+                getQueryView().setModel(TableModel.fromHeaders(defaultHeader))
             } else {
                 getQueryView().setModel(tableModel)
             }

@@ -55,11 +55,11 @@ abstract class BaseTimeQueryPage2<VB: ViewBinding, VM: BaseQueryViewModel> : Bas
     }
 
     fun getStartTime3(): String {
-        return getTimeView().getStartTime()
+        return getTimeView().startTime
     }
 
     fun getEndTime3(): String {
-        return getTimeView().getEndTime()
+        return getTimeView().endTime
     }
 
     fun setQueryTime3(startTimeOffset: Int, endTimeOffset: Int) {
@@ -67,11 +67,11 @@ abstract class BaseTimeQueryPage2<VB: ViewBinding, VM: BaseQueryViewModel> : Bas
     }
 
     fun setEndTime3(endTime: String) {
-        getTimeView().setEndTime(endTime)
+        getTimeView().endTime = endTime
     }
 
     fun setStartTime3(startTime: String) {
-        getTimeView().setStartTime(startTime)
+        getTimeView().startTime = startTime
     }
 
     /**

@@ -42,7 +42,7 @@ open class StockPriceViewModelOEM @Inject constructor() : BaseStockPriceViewMode
             // request entirely.
             val resquestText = "\r\nstockcode=${stockInfo.stockCode}\r\nmarketcode=${stockInfo.market}"
             // This only queues the request; subscribeSecurity sends it.
-            ConnectionHelper.getRequestEmitter3().build().addRequest(
+            ConnectionHelper.getRequestEmitter3().build().addRequestStruct(
                 frameid,
                 1211,
                 QueueManagement.getInstance().getClientId(this),
@@ -82,9 +82,9 @@ open class StockPriceViewModelOEM @Inject constructor() : BaseStockPriceViewMode
 
     override fun subscribeSecurity(stockInfo: StockInfo) {
         if (stockInfo.stockCode.isNotEmpty()) {
-            setStockInfo(stockInfo)
+            this.stockInfo = stockInfo
             this.addRequestToRealTimeDataBuff(stockInfo)
-            ConnectionHelper.getRequestEmitter3().build().sendRequests()
+            ConnectionHelper.getRequestEmitter3().build().request()
         }
     }
 
@@ -95,7 +95,7 @@ open class StockPriceViewModelOEM @Inject constructor() : BaseStockPriceViewMode
             QueueManagement.getInstance().getClientId(this)
         )
         // Stops the whole frame request for frameid, not just this client's entry.
-        ConnectionHelper.getRequestEmitter3().build().getFrameRequest(frameid).stopRequest()
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(frameid).stopRequest()
     }
 
     companion object {
@@ -209,7 +209,7 @@ open class StockPriceViewModelOEM @Inject constructor() : BaseStockPriceViewMode
                         struct.getData(ids[i])?.get(0)?.toBigDecimalOrNull(),
                         null,
                         struct.getData(ids[i + 1])?.get(0)?.run {
-                            if (this.isNotEmpty()) StringUtils.formatWithUnit(this) else this
+                            if (this.isNotEmpty()) StringUtils.formatNumberWithUnit(this) else this
                         }
                     )
                 )

@@ -18,6 +18,7 @@ import javax.inject.Inject
 
 import quote.Quote.QueryWtSecurityData
 import quote.Quote.TickData
+import quote.tag.QuoteEnum
 
 /**
  * Exposes the latest raw tick next to the converted price, and clears it when the subscription
@@ -54,18 +55,18 @@ class StockPriceViewModelRPC @Inject constructor() : BaseStockPriceViewModel() {
     }
 
     override fun subscribeSecurity(stockInfo: StockInfo) {
-        val stockCode = stockInfo.getStockCodeText()
+        val stockCode = stockInfo.stockCode
         // An empty code subscribes nothing and leaves the current stock info and decimal
         // untouched.
         if (stockCode.isNullOrEmpty()) {
             return
         }
-        setStockInfo(stockInfo)
+        this.stockInfo = stockInfo
         // Set before subscribing so the first tick is already scaled for this stock.
-        decimal = StockPriceDecimalsUtil.getDecimalsForStockCode(stockInfo.getStockCodeText())
+        decimal = StockPriceDecimalsUtil.getDecimalsForStockCode(stockInfo.stockCode)
         subscribe(
-            stockInfo.getStockCodeText(), StockMarketConverter.toMarketCode(
-                StockMarketConverter.toMarketType(stockInfo.getMarketCode())
+            stockInfo.stockCode, StockMarketConverter.toMarketCode(
+                StockMarketConverter.toMarketType(stockInfo.market)
             )?.toString() ?: "", subscribeResponse
         )
     }
@@ -73,11 +74,11 @@ class StockPriceViewModelRPC @Inject constructor() : BaseStockPriceViewModel() {
     override fun unsubscribeSecurity() {
         // Without a stock there is nothing to unsubscribe. The topic is built exactly as in
         // subscribeSecurity so it matches the subscribed one.
-        val securityId: String = stockInfo?.getStockCodeText() ?: return
+        val securityId: String = stockInfo?.stockCode ?: return
         val exchangeId =
             StockMarketConverter.toMarketCode(
                 StockMarketConverter.toMarketType(
-                    stockInfo?.getMarketCode()
+                    stockInfo?.market
                 )
             )?.toString() ?: ""
         unsubscribe(securityId, exchangeId, subscribeResponse)
@@ -118,7 +119,7 @@ class StockPriceViewModelRPC @Inject constructor() : BaseStockPriceViewModel() {
                         null
                     } else {
                         it.price.toBigDecimal(decimals)
-                    }, volume = it.volume, volumeText = StringUtils.formatWithUnit(it.volume.toString())
+                    }, volume = it.volume, volumeWithUnit = StringUtils.formatNumberWithUnit(it.volume.toString())
                 )
             }
             val buyNodeList = tickData.bidList.map {
@@ -127,7 +128,7 @@ class StockPriceViewModelRPC @Inject constructor() : BaseStockPriceViewModel() {
                         null
                     } else {
                         it.price.toBigDecimal(decimals)
-                    }, volume = it.volume, volumeText = StringUtils.formatWithUnit(it.volume.toString())
+                    }, volume = it.volume, volumeWithUnit = StringUtils.formatNumberWithUnit(it.volume.toString())
                 )
             }
             return StockPriceRPC(
@@ -144,9 +145,9 @@ class StockPriceViewModelRPC @Inject constructor() : BaseStockPriceViewModel() {
             ).apply {
                 // has* reports whether the field is present in the tick, not its value.
                 isShMarketOpen = tickData.hasShProductStatus()
-                shStatus = tickData.shProductStatus
+                shStatus = QuoteEnum.SHProductStatus.forNumber(tickData.shProductStatus) ?: QuoteEnum.SHProductStatus.SHProductStatus_Undefine
                 isSzMarketOpen = tickData.hasSzProductStatus()
-                szStatus = tickData.szProductStatus
+                szStatus = QuoteEnum.SZProductStatus.forNumber(tickData.szProductStatus) ?: QuoteEnum.SZProductStatus.SZProductStatus_Undefine
             }
         }
 

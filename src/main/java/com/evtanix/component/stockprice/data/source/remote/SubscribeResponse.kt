@@ -10,21 +10,21 @@ abstract class SubscribeResponse : IPushResponse {
 
     abstract fun onTickData(topic: String?, tickData: TickData)
 
-    override fun onResponse(replyList: List<GateWayReply>) {
+    override fun onPush(replyList: List<GateWayReply>) {
         // Only the first reply is read. Invalid replies, failed parses and null data are dropped
         // without calling onTickData.
         if (replyList.isNullOrEmpty()) {
             return
         }
         val reply = replyList[0]
-        if (reply.isValid()) {
-            val requestParse = parseResult(reply) {
+        if (reply.isInvalidRequestId()) {
+            val requestParse = reply.parseResult {
                 TickData.parseFrom(it)
             }
-            if (requestParse.isSuccess()) {
-                val tickData = requestParse.getData()
+            if (requestParse.isSuccess) {
+                val tickData = requestParse.data
                 if (tickData != null) {
-                    onTickData(reply.getLabel(), tickData)
+                    onTickData(reply.label, tickData)
                 }
             }
         }

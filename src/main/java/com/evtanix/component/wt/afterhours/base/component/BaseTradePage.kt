@@ -61,7 +61,7 @@ import java.math.RoundingMode
 abstract class BaseTradePage : HXBladePage() {
 
     protected var isGuideShown = false
-    val pageProcessor: ITradePageProcessor = IFunction.getInstance().pageProcessor
+    val pageProcessor: ITradePageProcessor = IFunction.getInstance().getPageProcessor()
     private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     /**
@@ -378,7 +378,7 @@ abstract class BaseTradePage : HXBladePage() {
             }
         }
         psv.setPositionItemSelectListener { _, positionItem ->
-            val fractionFloat = positionItem.fractionValue.numerator.toFloat() / positionItem.fractionValue.denominator.toFloat()
+            val fractionFloat = positionItem.fraction.numerator.toFloat() / positionItem.fraction.denominator.toFloat()
             fillQuantityByRatio(fractionFloat)
         }
         with(btnTransaction) {
@@ -419,7 +419,7 @@ abstract class BaseTradePage : HXBladePage() {
             setPrse(list.toTypedArray())
 
             addStockPriceSelectChangeListener(object : StockPriceView.OnStockPriceSelectChangeListener {
-                override fun a(price: String) {
+                override fun onPriceSelected(price: String) {
                     // Plain setText, so the picked ladder price reaches the view model through the
                     // price watcher.
                     priceStepView.editTextView.setText(price)
@@ -441,7 +441,7 @@ abstract class BaseTradePage : HXBladePage() {
 
             tradeStockInfo.observe(this@BaseTradePage) {
                 updateKeyboardEnabled()
-                searchCodeNameView.setStockCode(it?.stockCode?.trimIndent())
+                searchCodeNameView.stockCode = it?.stockCode?.trimIndent()
                 // The curve is shown only when the flag is on and the code is non-empty. The early
                 // return skips the hide branch; every other case hides the banner and loads an
                 // empty stock.
@@ -477,7 +477,7 @@ abstract class BaseTradePage : HXBladePage() {
                 }
             }
             stockName.observe(this@BaseTradePage) {
-                searchCodeNameView.setStockName(it)
+                searchCodeNameView.stockName = it
             }
             // The subtitle follows the stock holder only when the flag is on, which is the same
             // condition initTitle uses to install the subtitle.
@@ -495,7 +495,7 @@ abstract class BaseTradePage : HXBladePage() {
                     fenshiBannerController.reset()
                 } else {
                     fenshiBannerController.updatePrices(
-                        data.lastPriceValue.toScaledDecimal(),
+                        data.lastPrice.toScaledDecimal(),
                         data.upDown.toScaledDecimal(),
                         data.upDownRange.toScaledDecimal(),
                         data.stockLevel,
@@ -506,9 +506,9 @@ abstract class BaseTradePage : HXBladePage() {
                     stockPriceView.clearData()
                 } else {
                     val bean = StockPriceHelper.buildPriceViewBean(
-                        data.preClosePriceValue,
-                        data.askValue,
-                        data.bidValue,
+                        data.preClosePrice,
+                        data.ask,
+                        data.bid,
                         viewModel3.priceDecimalFormat,
                         isPriceDescending()
                     )
@@ -525,16 +525,16 @@ abstract class BaseTradePage : HXBladePage() {
             }
             priceMinShow.observe(this@BaseTradePage) {
                 with(dietingPriceView) {
-                    setKeyText(context.getString(R.string.hx_wt_after_hours_stock_price_min))
-                    setValueText(it ?: context.getString(R.string.hx_wt_after_hours_stock_price_no))
-                    setValueTextColorRes(R.color.hxui_common_color_transform_green)
+                    keyText = (context.getString(R.string.hx_wt_after_hours_stock_price_min))
+                    valueText = (it ?: context.getString(R.string.hx_wt_after_hours_stock_price_no))
+                    valueTextColorRes = (R.color.hxui_common_color_transform_green)
                 }
             }
             priceMaxShow.observe(this@BaseTradePage) {
                 with(zhangtingPriceView) {
-                    setKeyText(context.getString(R.string.hx_wt_after_hours_stock_price_max))
-                    setValueText(it ?: context.getString(R.string.hx_wt_after_hours_stock_price_no))
-                    setValueTextColorRes(R.color.hxui_common_color_transform_red)
+                    keyText = (context.getString(R.string.hx_wt_after_hours_stock_price_max))
+                    valueText = (it ?: context.getString(R.string.hx_wt_after_hours_stock_price_no))
+                    valueTextColorRes = (R.color.hxui_common_color_transform_red)
                 }
             }
             pricePercent.observe(this@BaseTradePage) {
@@ -558,14 +558,14 @@ abstract class BaseTradePage : HXBladePage() {
                 }
             }
             unit.observe(this@BaseTradePage) {
-                tradeAmountCalculator.setStockUnit(it)
+                tradeAmountCalculator.unit = it
             }
             orderAvailableAmount.observe(this@BaseTradePage) {
                 // The calculator needs the available amount for ratio filling; null clears it, and
                 // "--" is shown.
-                tradeAmountCalculator.setAvailableAmount(it?.availableAmountValue)
+                tradeAmountCalculator.availableAmount = it?.availableAmount
                 with(canBuySale) {
-                    setKeyText(
+                    keyText = (
                         context.getString(
                             pickBySide(
                                 R.string.hx_wt_after_hours_stock_num_could_buy,
@@ -573,9 +573,9 @@ abstract class BaseTradePage : HXBladePage() {
                             )
                         )
                     )
-                    setValueText(it?.let { QuantityFormatHelper.formatQuantity(it.availableAmountValue) } ?: "--")
-                    setValueTextColorRes(R.color.hxui_common_color_yellow)
-                    setSymbolText(it?.quantityUnitStringValue ?: "")
+                    valueText = (it?.let { QuantityFormatHelper.formatQuantity(it.availableAmount) } ?: "--")
+                    valueTextColorRes = (R.color.hxui_common_color_yellow)
+                    symbolText = (it?.quantityUnitString ?: "")
                 }
             }
 
@@ -589,9 +589,9 @@ abstract class BaseTradePage : HXBladePage() {
                     viewModel3.updateTradeMarket(data.market)
                     this.updateStockHolder(data.label)
                     viewModel3.updateStockCodeAdjust(
-                        data.getData(2103),
-                        data.getData(2102),
-                        data.getData(2168)
+                        data.getItem(2103),
+                        data.getItem(2102),
+                        data.getItem(2168)
                     )
                 }
                 scrollerLayout.scrollToChild(scrollChildView)
@@ -608,9 +608,9 @@ abstract class BaseTradePage : HXBladePage() {
                         if (data != null) {
                             list.add(
                                 EQUltraStockInfo(
-                                    EQBasicStockInfo(data.getData(2103), data.getData(2102), data.getData(2168))
+                                    EQBasicStockInfo(data.getItem(2103), data.getItem(2102), data.getItem(2168))
                                 ).apply {
-                                    mTradeMarket = StockMarketConverter.toMarketType(data.getData(2168)).value
+                                    mTradeMarket = StockMarketConverter.toMarketType(data.getItem(2168)).value
                                     stockHolder = data.label
                                 }
                             )
@@ -640,7 +640,7 @@ abstract class BaseTradePage : HXBladePage() {
         setConnectionSubscribed(false)
         // Clears the search item listener, which holds a reference to this page.
         mStockSearch.setOnItemClickListener(null as TransactionSearchStockLayout.OnItemClickListener?)
-        transactionCurveView.onRelease(this)
+        transactionCurveView.onDestroy(this)
     }
 
     /**
@@ -739,8 +739,8 @@ abstract class BaseTradePage : HXBladePage() {
     fun updateCode(name: String?, code: String?, market: String?, quantity: String? = null) {
         // The view model is updated only when validateTrade returns false; a true result leaves
         // the stock unchanged here.
-        if (!pageProcessor.validateTrade(name, code, market, quantity, viewModel3)) {
-            viewModel3.updateStockCode(name, code, market, quantity)
+        if (!pageProcessor.validateTrade(name.orEmpty(), code.orEmpty(), market.orEmpty(), quantity, viewModel3)) {
+            viewModel3.updateStockCode(name.orEmpty(), code.orEmpty(), market.orEmpty(), quantity)
         }
     }
 
@@ -768,17 +768,17 @@ abstract class BaseTradePage : HXBladePage() {
 
     protected fun showSupportGuideDialog(isOnlySupportCyb: Boolean) {
         HXDialogHelper.getSimpleDialogBuilder()
-            .setContent(if (isOnlySupportCyb) R.string.hx_wt_after_hours_support_trading_guide_tip_cyb else R.string.hx_wt_after_hours_support_trading_guide_tip)
-            .setPositiveButton(
+            .setContent(context.getString(if (isOnlySupportCyb) R.string.hx_wt_after_hours_support_trading_guide_tip_cyb else R.string.hx_wt_after_hours_support_trading_guide_tip))
+            .addPositiveButton(
                 R.string.hx_wt_after_hours_dialog_btn_positive,
                 TextStyle.POSITIVE_BUTTON.toBuilder()
-                    .setTextColor(
-                        HXUIResHelper.getColor(
+                    .setTextColors(
+                        android.content.res.ColorStateList.valueOf(HXUIResHelper.getColor(
                             context, pickBySide(
                                 R.color.hxui_common_color_transform_red,
                                 R.color.hxui_common_color_transform_blue
                             )
-                        )
+                        ))
                     ).build()
             ).build(context).show()
     }
@@ -810,7 +810,7 @@ abstract class BaseTradePage : HXBladePage() {
         val function = IFunction.getInstance()
         if (function.isSupported()) {
             // When supported, headers pass through unchanged.
-            viewModel3.holdingViewModel.setHeaderProcessor { headers -> headers }
+            viewModel3.holdingViewModel.headerProcessor = { headers -> headers }
         }
         adapter.addSortConfigs(
             viewModel3.holdingViewModel.getSortConfigList(context)
@@ -827,8 +827,8 @@ abstract class BaseTradePage : HXBladePage() {
             // list.
             titleBar.setTitleVisible(false)
             titleBar.removeCenterViews()
-            titleBar.addCenterView(titleBarHelper.titleLayout)
-            titleBarHelper.titleLayout.setDebouncedClickListener {
+            titleBar.addCenterView(titleBarHelper.getTitleLayout())
+            titleBarHelper.getTitleLayout().setDebouncedClickListener {
                 TransactionHelper.goToHoldingStockList(
                     context,
                     pickBySide(
@@ -929,8 +929,8 @@ abstract class BaseTradePage : HXBladePage() {
      * 按所选仓位比例填充数量
      */
     private fun fillQuantityByRatio(factor: Float) {
-        val quantity = tradeAmountCalculator.calculateQuantity(factor)
-        if (!tradeAmountCalculator.isQuantityValid(quantity.toString()))
+        val quantity = tradeAmountCalculator.calcAmount(factor)
+        if (!tradeAmountCalculator.isValidResult(quantity.toString()))
             return
         // Plain setText, so the quantity watcher fires and the view model receives the filled
         // value.

@@ -676,7 +676,7 @@ abstract class BaseTransactionViewModel(
                     }
                 }
             } else {
-                type.parseMarketType()
+                parseMarketType(type)
             }
         } ?: StockEnum.MarketType.MarketType_Undefine
 
@@ -684,7 +684,7 @@ abstract class BaseTransactionViewModel(
         // viewModelScope runs on the main dispatcher. The holder updates below depend on that
         // because they use setValue.
         viewModelScope.launch {
-            when (val result = repository.queryShareholderAccountsByMarket(realType.name)) {
+            when (val result = repository.queryShareholderAccounts(realType.name)) {
                 is AfterHourResult.Success -> {
                     val holders = result.payload
                     if (holders.isEmpty()) {
@@ -706,8 +706,8 @@ abstract class BaseTransactionViewModel(
                                 // 如果 tradeStockInfo 的股东号为空，则从持仓数据中找到对应股票的股东号
                                 positions.find { position ->
                                     // 找到与当前股票匹配的持仓数据，并且有正股数
-                                    position.numericValue > 0 &&
-                                    position.codeValue == tradeStockInfo.value?.stockCode &&
+                                    position.getNumericValue() > 0 &&
+                                    position.getCodeValue() == tradeStockInfo.value?.stockCode &&
                                     position.market == StockMarketConverter.toTradeMarketType(
                                         tradeStockInfo.value?.marketCode ?: ""
                                     )

@@ -21,15 +21,15 @@ class TradeAmountCalculator(
             return availableAmount?.toLong() ?: NO_AMOUNT
         }
         val targetUnit = unit ?: return NO_AMOUNT
-        if (targetUnit.unitValue <= 0 || targetUnit.unitMinStartValue < 0
+        if (targetUnit.unit <= 0 || targetUnit.unitMinStart < 0
             || availableAmount == null) {
             return NO_AMOUNT
         }
         // Round down to whole units; below the minimum start value nothing can be traded
         var amount =
-            ((availableAmount ?: 0.0) / factor / targetUnit.unitValue).toLong() * targetUnit.unitValue
+            ((availableAmount ?: 0.0) / factor / targetUnit.unit).toLong() * targetUnit.unit
         // Example: 1234 available, factor 2 and unit 100 give 617 / 100 = 6 whole units, so 600.
-        if (amount < targetUnit.unitMinStartValue) {
+        if (amount < targetUnit.unitMinStart) {
             amount = 0L
         }
         return amount

@@ -207,7 +207,7 @@ class TradeDataRepository @Inject constructor(
                 exchangeId,
                 action,
                 decisionCode = decisionCode,
-                subscribeAction = callback
+                callback = callback
             )
         } else {
             oemTradeDataSourceRemote.subscribeSecurity(
@@ -215,7 +215,7 @@ class TradeDataRepository @Inject constructor(
                 exchangeId,
                 action,
                 decisionCode = decisionCode,
-                subscribeAction = callback
+                callback = callback
             )
         }
     }

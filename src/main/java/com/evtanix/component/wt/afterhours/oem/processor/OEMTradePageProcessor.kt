@@ -23,7 +23,7 @@ class OEMTradePageProcessor @Inject constructor() : ITradePageProcessor {
         // Tied to the page lifecycle. Every price change re-queries the available amount unless
         // the trade side is "B".
         viewModel.stockPrice.observe(page) {
-            if (page.getTradeSide() != "B") {
+            if (page.tradeSide != "B") {
                 viewModel.queryAvailableAmount()
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class OEMUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
 
-    override fun updateCodeAdjust(
+    override fun updateCode(
         stockName: String,
         stockCode: String,
         marketType: String,

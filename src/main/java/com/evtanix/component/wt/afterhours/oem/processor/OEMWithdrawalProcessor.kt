@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 class OEMWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
 
-    override fun doOnCreate(page: WithdrawalPage, viewModel: WithdrawalViewModel) {
+    override fun bindPage(page: WithdrawalPage, viewModel: WithdrawalViewModel) {
         // A row click starts a cancel request for that row index.
         page.tableView2.setOnRowClickListener { index, _ -> viewModel.requestCancel(index) }
         // Every new infoLive value opens a dialog with a fresh WithDrawlInfo. A null value gives

@@ -170,7 +170,7 @@ class HomePageAdOperationsView : HXUILinearLayout, View.OnClickListener {
 
     fun setAdData(data: List<NodeItemData>) {
         // Hidden when closed today or empty. The data is still handed to the adapter either way.
-        visibility = if (isAdClosedToday(businessType) || data.isEmpty()) View.GONE else View.VISIBLE
+        visibility = if (businessType.isAdClosedToday || data.isEmpty()) View.GONE else View.VISIBLE
         adData = data
         // The caller's list must really be mutable at runtime, or this cast throws.
         vpAdapter.setItems(data as MutableList<NodeItemData>)

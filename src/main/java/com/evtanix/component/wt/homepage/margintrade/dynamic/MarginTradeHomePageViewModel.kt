@@ -64,7 +64,7 @@ open class MarginTradeHomePageViewModel(
 
     override fun emitUiState(force: Boolean, isIgnoreCacheExpired: Boolean) {
         super.emitUiState(force, isIgnoreCacheExpired)
-        HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.MARGIN)
+        HomeLoginManager.getInstanceLazy().business = HomeBusiness.MARGIN
     }
 
     override fun getCurrentBusiness(): HomeBusiness = HomeBusiness.MARGIN
@@ -116,7 +116,7 @@ open class MarginTradeHomePageViewModel(
      * isNeedRequestCapital reads getRepository().
      */
     override fun onForeground() {
-        HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.MARGIN)
+        HomeLoginManager.getInstanceLazy().business = HomeBusiness.MARGIN
         com.evtanix.component.wt.homepage.repository = repository
         getPageProvider().forEach {
             it.onInvisible()

@@ -16,7 +16,7 @@ class OptionTradeHomeRepository(
         isLogin: Boolean,
     ): List<ViewEntity> {
         return ProviderManager.buildHomeEntitiesV2(
-            business = HomeBusiness.OPTIONS,
+            type = HomeBusiness.OPTIONS,
             isLogin = isLogin,
             isElder = isElder
         )
@@ -25,7 +25,7 @@ class OptionTradeHomeRepository(
     override fun loadBottomLocalEntity(isElder: Boolean, isLogin: Boolean): List<ViewEntity> {
         // The bottom section uses buildHomeEntities, while the top uses the V2 builder.
         return ProviderManager.buildHomeEntities(
-            business = HomeBusiness.OPTIONS,
+            type = HomeBusiness.OPTIONS,
             isLogin = isLogin,
             isElder = isElder
         )
@@ -35,7 +35,7 @@ class OptionTradeHomeRepository(
         force: Boolean,
         isIgnoreCacheExpired: Boolean,
         isElder: Boolean
-    ): List<ViewEntity>? {
+    ): List<ViewEntity> {
         // Local menus are used when there is no remote source or when the remote source supports
         // caching. The remote source is queried only when it exists without cache support, and
         // only then do force and isIgnoreCacheExpired apply.
@@ -45,8 +45,8 @@ class OptionTradeHomeRepository(
             remoteSource.loadMenus(force, isIgnoreCacheExpired, isElder = isElder)
         }
         return ProviderManager.buildEntitiesFromItems(
-            items = menuItems,
-            business = HomeBusiness.OPTIONS,
+            itemList = menuItems,
+            type = HomeBusiness.OPTIONS,
             isElder = isElder
         )
     }

@@ -11,3 +11,10 @@ data class HomeBondInfoBean(
     val lendDays: String,
     val profitOf1W: String
 )
+
+
+/** The variety name, or "" when there is no bean. */
+fun HomeBondInfoBean?.getVarietyValue(): String = this?.variety ?: ""
+
+/** The annual rate, or "" when there is no bean. */
+fun HomeBondInfoBean?.getAnnualRateValue(): String = this?.annualRate ?: ""

@@ -35,7 +35,7 @@ open class TradeHomePageViewModel(
     private var isCapitalRealRefresh = HomePagePropertyUtils.getInstance().isRealRefresh
 
     init {
-        setTradeHomeRepository(TradeHomeRepository(tradeHomeRemoteSource, tradeHomeLocalSource))
+        tradeHomeRepository = TradeHomeRepository(tradeHomeRemoteSource, tradeHomeLocalSource)
         // Registered here and again on every successful login via updateView.
         registerCapitalInfoObserver()
     }
@@ -43,7 +43,7 @@ open class TradeHomePageViewModel(
     private fun registerCapitalInfoObserver() {
         tradeCapitalService?.registerCapitalInfoObserver(this) { capitalInfo ->
             capitalInfo?.let {
-                pageProvider.forEach { provider ->
+                getPageProvider().forEach { provider ->
                     provider.bindCapital(it)
                 }
             }
@@ -53,7 +53,7 @@ open class TradeHomePageViewModel(
     override fun emitUiState(force: Boolean, isIgnoreCacheExpired: Boolean) {
         super.emitUiState(force, isIgnoreCacheExpired)
         //在此处再设定一次当前业务
-        HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.STOCK)
+        HomeLoginManager.getInstanceLazy().business = HomeBusiness.STOCK
     }
 
     override fun getCurrentBusiness(): HomeBusiness = HomeBusiness.STOCK
@@ -91,9 +91,9 @@ open class TradeHomePageViewModel(
     override fun onForeground() {
         // Business and shared repository are restored first because isNeedRequestCapital below
         // reads both.
-        HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.STOCK)
+        HomeLoginManager.getInstanceLazy().business = HomeBusiness.STOCK
         com.evtanix.component.wt.homepage.repository = repository
-        pageProvider.forEach {
+        getPageProvider().forEach {
             it.onInvisible()
         }
         //需要请求资金时，启动资金信息请求

@@ -28,10 +28,10 @@ class TradeHomeRepository(
     override fun loadBottomLocalEntity(isElder: Boolean, isLogin: Boolean): List<ViewEntity> {
         // The bottom section is built with buildHomeEntities and the top with buildHomeEntitiesV2,
         // both for the stock business.
-        return ProviderManager.getInstance().buildHomeEntities(master = HomeBusiness.STOCK, isHomeElder = isElder, isLogin = isLogin)
+        return ProviderManager.buildHomeEntities(HomeBusiness.STOCK, isElder, isLogin)
     }
 
     override fun loadTopLocalEntity(isElder: Boolean, isLogin: Boolean): List<ViewEntity> {
-        return ProviderManager.getInstance().buildHomeEntitiesV2(master = HomeBusiness.STOCK, isHomeElder = isElder, isLogin = isLogin)
+        return ProviderManager.buildHomeEntitiesV2(HomeBusiness.STOCK, isElder, isLogin)
     }
 }

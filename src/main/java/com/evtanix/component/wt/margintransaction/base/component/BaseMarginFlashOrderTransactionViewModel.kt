@@ -232,7 +232,7 @@ abstract class BaseMarginFlashOrderTransactionViewModel(
         // row_data may hold the information itself or a WrapperPositionInfo around it. Any other
         // value leaves the selection unchanged.
         model?.getRow(row)?.let {
-            it["row_data"]?.let { posInfo ->
+            it.get<Any>("row_data")?.let { posInfo ->
                 (posInfo as? AbstractInformation)?.let { infor ->
                     _selectPosition.value = infor
                 } ?: kotlin.run {

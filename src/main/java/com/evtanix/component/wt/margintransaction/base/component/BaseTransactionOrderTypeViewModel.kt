@@ -296,7 +296,7 @@ abstract class BaseTransactionOrderTypeViewModel(
         )
     }
 
-    private var pendingParam: TransactionParam? = null
+    protected var pendingParam: TransactionParam? = null
 
     /**
      * Checks the price against the day's limits (when asked), runs the appropriateness check and

@@ -18,9 +18,9 @@ private class CaitongTradeStockPriceUpdater(
             HXUITradeTypeButton.TRADE_TYPE.DBP -> {
                 // A missing quote or a NaN price shows "--" instead of a formatted number.
                 if (it == null || it.preClosePrice2.isNaN()) {
-                    dcp.setValueText("--")
+                    dcp.valueText = "--"
                 } else {
-                    dcp.setValueText(PriceFormatHelper.formatPrice(it.preClosePrice2))
+                    dcp.valueText = PriceFormatHelper.formatPrice(it.preClosePrice2)
                 }
             }
 

@@ -13,7 +13,7 @@ private class PriceTypeDialogClick(
 ) : (HXUIAutoAdaptContentTextView) -> Unit {
 
     override fun invoke(it: HXUIAutoAdaptContentTextView) {
-        TransactionHelper.showPriceTypeDialog(
+        TransactionHelper.showDialogPriceTypes(
             this.view.context,
             model,
         )

@@ -11,7 +11,7 @@ internal class StockCodeNameUpdater(
         // resets the security name to empty.
         model.tradeStockInfo.value?.let { stockInfo ->
             if (!stockInfo.stockCode.isNullOrEmpty() && !stockInfo.stockName.isNullOrEmpty() && name!!.isNotBlank()) {
-                view.setStockName(name)
+                view.stockName = name
 
             } else {
                 model.updateSecurityName("")

@@ -17,7 +17,7 @@ private class XiNanTradeStockPriceUpdater(
     override fun invoke(it: AbsTradeStockPrice?) {
         when (model.tradeType.value) {
             HXUITradeTypeButton.TRADE_TYPE.RONG -> {
-                bdv.setValueText(it?.reserved.defaultIfEmpty())
+                bdv.valueText = it?.getReserved().defaultIfEmpty()
             }
 
             else -> {}

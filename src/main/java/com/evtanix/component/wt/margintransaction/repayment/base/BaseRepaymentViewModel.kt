@@ -2,6 +2,7 @@ package com.evtanix.component.wt.margintransaction.repayment.base
 
 import android.app.Application
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.LifecycleOwner
@@ -88,7 +89,7 @@ abstract class BaseRepaymentViewModel constructor(
             return
         }
         viewModelScope.launch {
-            val result = dataRepository.submitOrderAmount(amount)
+            val result = dataRepository.checkOrderAmount(amount)
             handleResult(result) {
                 setMessage(
                     MessageInfo.Builder().apply {
@@ -161,7 +162,7 @@ fun BaseRepaymentViewModel.showRepaymentDialog(context: Context, lifecycleOwner:
                 .setTitle(messageInfo.title)
                 .setContent(messageInfo.content)
                 .setNegativeButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
-                .setPositiveButton("确认还款", TextStyle.R3.toBuilder().setColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red)).build(), onPositiveClick)
+                .addPositiveButton("确认还款", TextStyle.POSITIVE_BUTTON.toBuilder().setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))).build(), onPositiveClick)
                 .build(context)
             val radioDialog = dialog.bindLifecycle(lifecycleOwner)
             // The lifecycle-bound dialog is shown through the connection-status wrapper, not

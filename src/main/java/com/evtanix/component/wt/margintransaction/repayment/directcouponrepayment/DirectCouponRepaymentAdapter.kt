@@ -18,7 +18,7 @@ import com.evtanix.plat.android.R
  * Reuses the contract adapter, but selection here is decided by matching rows against compactInfo
  * rather than by row taps.
  */
-class DirectCouponRepaymentAdapter(
+internal class DirectCouponRepaymentAdapter(
     context: Context,
     onContractSelectedListener: DirectRepaymentOnContractAdapter.OnContractSelectedListener,
     func: () -> Boolean
@@ -77,7 +77,7 @@ class DirectCouponRepaymentAdapter(
         viewHolder.rootView.findViewById<View?>(R.id.cb_check)?.let {
             // The checkbox shows only when both conditions hold. Otherwise it is hidden and
             // selectedRows is left as it is.
-            if (checkEnabledFunc() && TransactionHelper.instance.isAutoRefreshEnabled){
+            if (func() && TransactionHelper.isAutoRefreshEnabled){
                 val cb = it as CheckBox
                 it.visibility = View.VISIBLE
 
@@ -112,7 +112,7 @@ class DirectCouponRepaymentAdapter(
     /**
      * Taps never change the selection. selectedRows grows only through the compactInfo match.
      */
-    override fun onRowClick(row: Int, rowHolder: HXUITableView.RowHolder) {
+    override fun onRowClick(row: Int, rowHolder: HXUITableView.RowHolder?) {
         // 不响应行点击，选中状态由匹配逻辑决定
     }
 }

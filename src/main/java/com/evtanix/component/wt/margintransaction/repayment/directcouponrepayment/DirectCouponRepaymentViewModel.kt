@@ -142,7 +142,7 @@ class DirectCouponRepaymentViewModel @Inject constructor(
         list.forEach {
             val key = this.getKey(it.stockCode, it.stockName)
             val num = this.unRepaidNumMap[key] ?: 0.0
-            this.unRepaidNumMap[key] = num + it.unRepaidNum
+            this.unRepaidNumMap[key] = num + it.currentCompactAmount
         }
     }
 
@@ -196,7 +196,7 @@ class DirectCouponRepaymentViewModel @Inject constructor(
     fun queryStockAvailableAmount(stockCode: String, stockName: String, exchangeId: TradeMarketType) {
         viewModelScope.launch {
             this@DirectCouponRepaymentViewModel.handleCouponResult(
-                dataRepository.queryAvailableOrderAmount(stockCode, exchangeId)
+                dataRepository.queryStockAvailableAmount(stockCode, exchangeId)
             ) {
                 updateAvailableAmount(it.data?.availableAmount?.toDouble()?.let { data ->
                     QuantityFormatHelper.formatQuantity(data)
@@ -287,7 +287,7 @@ class DirectCouponRepaymentViewModel @Inject constructor(
             }
             if (this == 0.0) {
                 // This mutates the same builder output and swaps in the format-error text.
-                setMessage(content.apply { setContent("您输入的归还数量格式错误，请重新输入！") })
+                setMessage(content.apply { this.content = "您输入的归还数量格式错误，请重新输入！" })
                 return
             }
             // Negative values pass both checks above and end here with no message and no request.

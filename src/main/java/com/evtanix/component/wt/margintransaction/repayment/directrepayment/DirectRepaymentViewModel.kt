@@ -48,7 +48,7 @@ class DirectRepaymentViewModel @Inject constructor(
             // observers must handle null. postValue works off the main thread, and only the last
             // value posted before dispatch reaches observers.
             this@DirectRepaymentViewModel.handleResult(dataRepository.queryDirectRepaymentInfo(),
-                result = { response ->
+                onSuccess = { response ->
                     _totalLiabilities.postValue(response.data?.totalLiabilities?.formatDouble(2))
 
                     _contractCosts.postValue(response.data?.constractCosts?.formatDouble(2))

@@ -164,7 +164,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
     }
 
     private fun isSupportMultiContractRepayment(): Boolean {
-        return TransactionHelper.getInstance().isPriceProtectEnabled
+        return TransactionHelper.isPriceProtectEnabled
     }
 
     private fun isSupportMultiContractRepaymentQueryType(): Boolean {
@@ -172,7 +172,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
     }
 
     private fun isSupportZDHYRepayment(): Boolean {
-        return TransactionHelper.getInstance().isCollateralRollEnabled
+        return TransactionHelper.isCollateralRollEnabled
     }
 
    /**
@@ -240,7 +240,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             val result = dataRepository.submitRepayment(
-                repaymentPrincipal = order,
+                order = order,
                 contracts = contracts,
                 contractDates = contractDates,
                 repayType = repayType
@@ -462,10 +462,10 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
                 unpayAmount = _unpayAmount.value ?: "",
                 unpayInterest = _unpayInterest.value ?: "",
                 amountAvailable = _amountAvailable.value ?: "",
-                password = order,
+                order = order,
                 contracts = contracts,
                 contractDates = contractDates,
-                orderType = method,
+                repayMethod = method,
                 repayType = repayType
             )
             handleResult(result) {
@@ -492,10 +492,10 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
         // info, shows the selection totals, or "--" when nothing is selected.
         originInfo?.takeIf { index == 0 }?.run {
             _unpayInterest.postValue(
-                contractInterest2?.let { interest ->
-                    (interest + (contractFee2 ?: 0.0)).formatDouble(2) }
+                contractInterest?.let { interest ->
+                    (interest + (contractFee ?: 0.0)).formatDouble(2) }
             )
-            _unpayAmount.postValue(constractCosts2?.formatDouble(2))
+            _unpayAmount.postValue(constractCosts?.formatDouble(2))
         } ?: run {
             _unpayAmount.postValue(if (contracts.size == 0) "--" else totalUnpayAmount.toDouble().formatDouble(2))
             _unpayInterest.postValue(if (contracts.size == 0) "--" else totalUnpayInterest.toDouble().formatDouble(2))
@@ -510,7 +510,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
             it.isNotEmpty() && indexOfList < it.size
         }?.run {
             contractTypeIndex = indexOfList
-            _repaymentType.postValue(this[indexOfList].displayText)
+            _repaymentType.postValue(this[indexOfList].showText)
         }
     }
 }

@@ -45,6 +45,6 @@ class SelectHKHYBottomSheetDialogAdapter(context: Context) : HXCommonQueryAdapte
         parent: ViewGroup,
         rowHolder: HXUITableView.RowHolder,
         queryModel: HXQueryModel
-    ) = if (TransactionHelper.instance.isContractRollEnabled) R.layout.hx_base_view_table_first_cell
+    ) = if (TransactionHelper.isContractRollEnabled) R.layout.hx_base_view_table_first_cell
     else R.layout.hx_hkhy_multi_select_first_cell
 }

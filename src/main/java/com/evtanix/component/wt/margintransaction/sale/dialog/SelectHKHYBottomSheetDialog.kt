@@ -91,7 +91,7 @@ class SelectHKHYBottomSheetDialog(
             // In contract-roll mode a row tap is itself the confirmation. The row is added,
             // listeners are notified and the sheet closes at once.
             tableView.setOnRowClickListener { position, holder ->
-                val isContractRoll = TransactionHelper.instance.isContractRollEnabled()
+                val isContractRoll = TransactionHelper.isContractRollEnabled
                 if (isContractRoll) {
                     queryView.tableView.notifyTableChange(false)
                     adapter.selectedRows.add(position)
@@ -133,7 +133,7 @@ class SelectHKHYBottomSheetDialog(
         }
 
         confirmLayout?.let { btn ->
-            val isContractRoll = TransactionHelper.instance.isContractRollEnabled()
+            val isContractRoll = TransactionHelper.isContractRollEnabled
             // The confirm button is hidden in contract-roll mode because a single row tap already
             // confirms.
             btn.visibility = if (isContractRoll) View.GONE else View.VISIBLE

@@ -108,7 +108,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
     val context: Application
         get() = application
 
-    val tradeStockInfo: LiveData<LocalStockInfo?> =
+    val tradeStockInfo: LiveData<LocalStockInfo> =
         stockInfoViewModel.tradeStockInfo
 
     private val _tradeStatus = MutableLiveData<TradeStatus>()
@@ -222,7 +222,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
     }
     val pricePreClose: LiveData<Double?> = _pricePreClose
 
-    private val pricePercentDecimalFormat = DecimalFormat("+0.00%;-0.00%")
+    internal val pricePercentDecimalFormat = DecimalFormat("+0.00%;-0.00%")
 
     private val _pricePercent by lazy {
         MutableLiveData<String?>()
@@ -293,7 +293,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         super.onCleared()
         // The connection listener is removed here; otherwise status changes would still reach a
         // cleared view model.
-        ConnectionHelper.getListenerManager().removeListener(this)
+        ConnectionHelper.getWtProtocolConnectionManager().removeConnectionStatusListener(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -548,11 +548,11 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         param: ReqParamType,
         onProtocolShowListener: ((Boolean) -> kotlin.Unit)?,
     ) {
-        val holderCode = stockHolder.value?.holderName ?: ""
+        val holderCode = stockHolder.value?.stockHolder ?: ""
         TransactionEventCenter.post(param.toModifyClickEvent())
         val tradeInfo = TradeInfo.build {
             stockHolder = holderCode
-            priceType = getAppropriatePriceType(param.basePriceType)
+            priceType = getAppropriatePriceType(param.priceType)
         }
         // Any previous evaluation is closed first, so only one appropriateness job is active at a
         // time.
@@ -575,7 +575,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
             },
             {
                 // An empty string is passed when no risk protocol was signed.
-                val riskSign: String = it.riskProtocolSignResult?.orderNoValue ?: ""
+                val riskSign: String = it.riskProtocolSignResult?.orderNo ?: ""
                 preTransaction(param, riskSign)
             },
             onProtocolShowListener
@@ -714,7 +714,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         var newStockHolderIndex = 0
         //默认选择主股东
         for (index in stockHolders.indices) {
-            if (stockHolders[index].isMainHolder) {
+            if (stockHolders[index].isMainAccount) {
                 newStockHolderIndex = index
                 break
             }
@@ -757,11 +757,11 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         // The loop stops at the first exact holder-name match. The main-holder index is only used
         // when no match exists, and index 0 is used when there is neither.
         for (index in stockHolders.indices) {
-            if (stockHolders[index].holderName == inputAccountType) {
+            if (stockHolders[index].stockHolder == inputAccountType) {
                 inputStockHolderIndex = index
                 break
             }
-            if (stockHolders[index].isMainHolder) {
+            if (stockHolders[index].isMainAccount) {
                 mainStockHolderIndex = index
             }
         }
@@ -839,7 +839,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
 
     private fun updateStockHolder(stockHolder: ShareHolderAccount?) {
         _stockHolder.value = stockHolder
-        Log.d("TradeViewModel", "updateStockHolder ${stockHolder?.holderName}")
+        Log.d("TradeViewModel", "updateStockHolder ${stockHolder?.stockHolder}")
     }
 
     fun isKCB(): Boolean {
@@ -889,12 +889,12 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         launchWithAutoCancel("handleExpectedMoney", Dispatchers.IO) {
             //国债按面值 100 计算
             val newPrice = if (isGuoZhai()) BigDecimal("100") else price
-            val availableAmount = orderAvailableAmount.value ?: AbsAvailableOrderAmount.getEmpty()
+            val availableAmount = orderAvailableAmount.value ?: AbsAvailableOrderAmount.EMPTY
             // The amount is price × quantity × unitScaleGu, rounded HALF_UP to the price
             // precision, or 2 places if unknown. For example, 10.5 × 200 × 1 at 3 decimals gives
             // "2100.000".
             val money = newPrice.multiply(quantity)
-            val moneyUnit = money.multiply(availableAmount.unitScaleGu)
+            val moneyUnit = money.multiply(availableAmount.unitScale)
             val newFloatScale = priceDecimals.value ?: 2
             _expectedMoney.postValue(moneyUnit.setScale(newFloatScale, RoundingMode.HALF_UP).toString())
         }
@@ -929,7 +929,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
     fun updateAvailableAmount(availableAmount: AbsAvailableOrderAmount?) {
         // The shared empty instance and repeats of the current value are ignored, so a fallback
         // never overwrites a real amount.
-        if (availableAmount == AbsAvailableOrderAmount.getEmpty()) {
+        if (availableAmount == AbsAvailableOrderAmount.EMPTY) {
             return
         }
         // Comparison uses equals, so an equal but new instance does not re-notify.
@@ -1054,7 +1054,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
 
     fun showDialog(resId: Int) {
         val message = MessageInfo.Builder()
-        message.setContent(getContext().getString(resId))
+        message.setContent(context.getString(resId))
         setMessage(message.build())
     }
 }

@@ -81,6 +81,7 @@ abstract class BaseTransactionOrderTypeViewModel<ReqParamType : TransactionParam
     val priceProtectDecimalFormatShow: CharSequence?
         get() = priceProtect.value?.toDoubleOrNull()?.let { priceProtectDecimalFormat.format(it) }
 
+    @get:JvmName("priceInputDecimalFormatShowValue")
     val priceInputDecimalFormatShow: CharSequence?
         get() = getPriceInputDecimalFormatShow()
 

@@ -3,6 +3,7 @@ package com.evtanix.component.wt.transaction.holding.datasource
 import com.evtanix.component.auth.IAccountDataService
 import com.evtanix.component.base.Result
 import com.evtanix.component.wt.capital.model.PositionInfo
+import com.evtanix.component.wt.transaction.HxPropertyUtils
 import com.evtanix.component.wt.transaction.account.AccountUtil
 import com.evtanix.component.wt.transaction.common.DataSourceRepository
 import com.evtanix.component.wt.transaction.common.TransactionUtil
@@ -62,7 +63,7 @@ open class HoldingRepository @Inject constructor(
         sortDirection: SortDirection,
         pageType: TransactionDirection,
     ) {
-        if (!TransactionUtil.isSortStateCacheEnabled()) {
+        if (!HxPropertyUtils.getTransactionProperty().isSaveHoldingListSortState) {
             return
         }
         val prefsKey = prefKeyFor(pageType)
@@ -83,22 +84,22 @@ open class HoldingRepository @Inject constructor(
         pageType: TransactionDirection,
         columnIndexMapper: (logicalIndex: Int) -> Int,
     ): SortCondition<Int> {
-        if (!TransactionUtil.isSortStateCacheEnabled()) {
+        if (!HxPropertyUtils.getTransactionProperty().isSaveHoldingListSortState) {
             SPUtils.getInstance(SORT_STATE_PREF_KEY).clear()
-            return SortCondition.empty()
+            return SortCondition.getEmpty()
         }
 
         val prefsKey = prefKeyFor(pageType)
         if (prefsKey.isNullOrEmpty()) {
-            return SortCondition.empty()
+            return SortCondition.getEmpty()
         }
 
         val intConfig = SPUtils.getInstance(SORT_STATE_PREF_KEY).getInt(prefsKey, 0)
         if (intConfig == 0) {
-            return SortCondition.empty()
+            return SortCondition.getEmpty()
         }
         val condition = sortConditionFactory.deserialize(intConfig)
-        return condition.copy(key = columnIndexMapper(condition.key))
+        return condition.copy(sortKey = columnIndexMapper(condition.key))
     }
 
 
@@ -129,7 +130,8 @@ open class HoldingRepository @Inject constructor(
             return encodedKey or directionInt
         }
 
-        override fun deserialize(serialize: Int): SortCondition<Int> {
+        override fun deserialize(serialize: Int?): SortCondition<Int> {
+            serialize ?: return SortCondition.getEmpty()
             val directionInt = serialize and 0x3
             val direction = directionFactory.deserialize(directionInt)
             val decodedKey = serialize shr 2
@@ -147,7 +149,7 @@ open class HoldingRepository @Inject constructor(
             }
         }
 
-        override fun deserialize(serialize: Int): SortDirection {
+        override fun deserialize(serialize: Int?): SortDirection {
             return when (serialize) {
                 1 -> SortDirection.DESC
                 2 -> SortDirection.ASC

@@ -46,7 +46,7 @@ class EmptyPreSettingQuantityModule private constructor(private val displayDesc:
             return EmptyPreSettingQuantityModule(
                 displayDesc ?: PreSettingsUtil.getDescOrDefault(
                     id = 2000,
-                    default = "空"
+                    defaultValue = "空"
                 )
             )
         }

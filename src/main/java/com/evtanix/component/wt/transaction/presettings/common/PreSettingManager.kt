@@ -36,9 +36,9 @@ class PreSettingManager private constructor(val account: String) {
      * userPreSettingsModel with a copy holding that bean.
      */
     private var stockBean: PreSettingsBean
-        get() = userPreSettingsModel.stockSettings
+        get() = userPreSettingsModel.stockPreSettingsBean
         set(value) {
-            userPreSettingsModel = userPreSettingsModel.copy(stockSettings = value)
+            userPreSettingsModel = userPreSettingsModel.copy(stockPreSettingsBean = value)
         }
 
     fun setStockQuantityModuleId(quantityModuleId: Int) {
@@ -83,17 +83,17 @@ class PreSettingManager private constructor(val account: String) {
     }
 
     fun setStockOpen(isOpen: Boolean) {
-        bondBean = bondBean.copy(quickAdjustSettingsOpen = isOpen)
+        bondBean = bondBean.copy(isQuickAdjustSettingsOpen = isOpen)
     }
 
     fun setStockOpenFlag(isOpen: Boolean) {
-        stockBean = stockBean.copy(quickAdjustSettingsOpen = isOpen)
+        stockBean = stockBean.copy(isQuickAdjustSettingsOpen = isOpen)
     }
 
     private var bondBean: PreSettingsBean
-        get() = userPreSettingsModel.bondSettings
+        get() = userPreSettingsModel.bondPreSettingsBean
         set(value) {
-            userPreSettingsModel = userPreSettingsModel.copy(bondSettings = value)
+            userPreSettingsModel = userPreSettingsModel.copy(bondPreSettingsBean = value)
         }
 
     fun setBondQuantityModuleId(quantityModuleId: Int) {
@@ -155,11 +155,11 @@ class PreSettingManager private constructor(val account: String) {
     }
 
     fun resetStockSettings() {
-        stockBean = PreSettingsBean.getEmptySettings()
+        stockBean = PreSettingsBean.emptySettings
     }
 
     fun resetBondSettings() {
-        bondBean = PreSettingsBean.getDefaultSettings()
+        bondBean = PreSettingsBean.defaultSettings
     }
 
     val isTradeEnabled: Boolean
@@ -174,10 +174,10 @@ class PreSettingManager private constructor(val account: String) {
         }
         if (!detailedHqMarketId.isNullOrEmpty()) {
             if (PreSettingsUtil.isStockDetailedHqMarketId(detailedHqMarketId)) {
-                return stockBean.quickAdjustSettingsOpen
+                return stockBean.isQuickAdjustSettingsOpen
             }
             if (PreSettingsUtil.isBondDetailedHqMarketId(detailedHqMarketId)) {
-                return bondBean.quickAdjustSettingsOpen
+                return bondBean.isQuickAdjustSettingsOpen
             }
         }
         return false
@@ -300,10 +300,10 @@ class PreSettingManager private constructor(val account: String) {
         val priceDecimal = price?.toBigDecimalOrNull()
         val minQuantityDecimal = minQuantity.toBigDecimal()
         return quantityModule.calculateBuyQuantity(
-            availableQuantity = availableQuantityDecimal,
-            marketPrice = priceDecimal,
-            minimumQuantity = minQuantityDecimal,
-            tradableAllUnit = step
+            maxQuantity = availableQuantityDecimal,
+            price = priceDecimal,
+            minQuantity = minQuantityDecimal,
+            step = step
         )?.toLong()
     }
 
@@ -330,10 +330,10 @@ class PreSettingManager private constructor(val account: String) {
         val priceDecimal = price?.toBigDecimalOrNull()
         val minQuantityDecimal = minQuantity.toBigDecimal()
         return quantityModule.calculateSaleQuantity(
-            availableQuantity = availableQuantityDecimal,
-            marketPrice = priceDecimal,
-            minimumQuantity = minQuantityDecimal,
-            tradableAllUnit = step
+            maxQuantity = availableQuantityDecimal,
+            price = priceDecimal,
+            minQuantity = minQuantityDecimal,
+            step = step
         )?.toLong()
     }
 

@@ -48,7 +48,7 @@ object PreSettingsUtil {
      * @return Boolean 开关是否开启
      */
     @JvmStatic
-    fun isPreSettingsEnabled(): Boolean = HxPropertyUtils.getTransactionProperty().isTradePresetAvailable
+    fun isPreSettingsEnabled(): Boolean = HxPropertyUtils.getTransactionProperty().isSupportTransactionPreSetting
 
     /**
      * 创建UserPreSettings序列化(及反序列化)工厂
@@ -108,9 +108,9 @@ object PreSettingsUtil {
         return when (priceId) {
             // Limit prices come from the stock detail, not the quote, so they are resolved before
             // the null stockPrice check. A NaN limit gives null.
-            1041 -> toBigDecimalOrNull(stockDetailedInfo.upperLimitPrice2)
+            1041 -> toBigDecimalOrNull(stockDetailedInfo.upperLimitPrice)
 
-            1042 -> toBigDecimalOrNull(stockDetailedInfo.lowerLimitPrice2)
+            1042 -> toBigDecimalOrNull(stockDetailedInfo.lowerLimitPrice)
 
             else -> {
                 if (stockPrice == null) return null
@@ -123,7 +123,7 @@ object PreSettingsUtil {
 
                         if (index < 0 || stockPrice.ask.size <= index) return null
 
-                        stockPrice.ask[index].priceValue
+                        stockPrice.ask[index].price
                     }
 
                     1021, 1022, 1023, 1024, 1025 -> {
@@ -133,7 +133,7 @@ object PreSettingsUtil {
 
                         if (index < 0 || stockPrice.bid.size <= index) return null
 
-                        stockPrice.bid[index].priceValue
+                        stockPrice.bid[index].price
                     }
 
                     1061 -> stockPrice.lastPrice
@@ -471,7 +471,7 @@ object PreSettingsUtil {
     private fun getPreSettingsFileName(account: String): String {
         // Each account gets its own file, named from the account's MD5, so the raw account string
         // is not in the name. Example: "<md5>_transaction_pre_settings.dat".
-        val uidMd5 = MD5Util.getMD5String(account)
+        val uidMd5 = MD5Util.md5String(account)
         val preSettingFileName = "${uidMd5}_transaction_pre_settings"
 
         return "${preSettingFileName}.dat"
@@ -497,15 +497,15 @@ object PreSettingsUtil {
     @JvmStatic
     fun navigateToBondPreSettings(context: Context) {
         HXRouterHelper.newFrameRequest(context)
-            .with(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
-            .withSubAlias(context.getString(R.string.hx_wt_transaction_pre_settings_alias_bond)).navigation()
+            .setPathNode(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
+            .setFragmentNode(context.getString(R.string.hx_wt_transaction_pre_settings_alias_bond)).navigation()
     }
 
     @JvmStatic
     fun navigateToStockPreSettings(context: Context) {
         HXRouterHelper.newFrameRequest(context)
-            .with(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
-            .withSubAlias(context.getString(R.string.hx_wt_transaction_pre_settings_alias_stock)).navigation()
+            .setPathNode(context.getString(R.string.hx_wt_transaction_pre_settings_alias))
+            .setFragmentNode(context.getString(R.string.hx_wt_transaction_pre_settings_alias_stock)).navigation()
     }
 
     /**
@@ -566,7 +566,7 @@ object PreSettingsUtil {
         // Listeners are bound only when the preset feature is on.
         if (!isPreSettingsEnabled()) return
 
-        bindClickListeners(siv, minusClickListener, plusClickListener)
+        siv.bindClickListeners(minusClickListener, plusClickListener)
     }
 
     /**
@@ -617,9 +617,9 @@ object PreSettingsUtil {
         // that, all three sub-modules must also match.
         if (rhs.selected?.moduleType != lhs.selected?.moduleType) return false
 
-        return isSameCangWeiQuantity(rhs.cangWei, lhs.cangWei) &&
-                isSameSpecialQuantity(rhs.quantity, lhs.quantity) &&
-                isSameSpecialMoneyQuantity(rhs.money, lhs.money)
+        return isSameCangWeiQuantity(rhs.cangWeiModule, lhs.cangWeiModule) &&
+                isSameSpecialQuantity(rhs.quantityModule, lhs.quantityModule) &&
+                isSameSpecialMoneyQuantity(rhs.moneyModule, lhs.moneyModule)
     }
 
     @JvmStatic
@@ -665,7 +665,7 @@ object PreSettingsUtil {
     @JvmStatic
     fun isSameUserSettings(model1: UserPreSettingsModel, model2: UserPreSettingsModel): Boolean {
         // Both the stock part and the bond part must match for the models to be equal.
-        return isSamePreSettings(model1.stockSettingsAlias, model2.stockSettingsAlias) &&
-                isSamePreSettings(model1.bondSettingsAlias, model2.bondSettingsAlias)
+        return isSamePreSettings(model1.stockPreSettingsBean, model2.stockPreSettingsBean) &&
+                isSamePreSettings(model1.bondPreSettingsBean, model2.bondPreSettingsBean)
     }
 }

@@ -99,13 +99,13 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                     completer.set(
                         if (application.resources.getBoolean(R.bool.hx_wt_transaction_history_transaction_query_dynamic_column)) {
                             struct.toPageModelResultWithConfig(application, convertor) {
-                                setSeparator(application.resources.getString(R.string.hx_wt_transaction_history_transaction_query_head_lineSeparator))
-                                setColumnIds(application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_column_ids).toList())
-                                setColumnFilterIds(application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_column_filter_ids).asList())
-                                setReplaceHeads(application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_replace_heads).asList())
+                                lineSeparator = application.resources.getString(R.string.hx_wt_transaction_history_transaction_query_head_lineSeparator)
+                                headers = application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_column_ids).toList()
+                                cells = application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_column_filter_ids).asList()
+                                columns = application.resources.getStringArray(R.array.hx_wt_transaction_history_transaction_query_replace_heads).asList()
                                 // The row data passed in is stored as is under "rowData", the same
                                 // key the other row initializers here use.
-                                setRowInitializer { row, _, data ->
+                                cellFormatter = { row, _, data ->
                                     row["rowData"] = data
                                 }
                             }
@@ -371,11 +371,11 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                     val configTableDataId = application.resources.getStringArray(R.array.hx_wt_transaction_deliver_order_filter_query_table_id_config)
                     val idNameConfig = application.resources.getStringArray(R.array.hx_wt_transaction_deliver_order_filter_query_table_id_name_config)
                     val hxQueryModel = struct.toConfiguredQueryModel(application) {
-                        setDynamicHead(application.resources.getBoolean(R.bool.hx_wt_transaction_deliver_order_filter_query_table_is_dynamic_head))
-                        setColumnIds(configTableDataId.toList())
-                        setSeparator("\n")
-                        setColumnNames(idNameConfig.toList())
-                        setRowInitializer { row, index ->
+                        appendRemaining = application.resources.getBoolean(R.bool.hx_wt_transaction_deliver_order_filter_query_table_is_dynamic_head)
+                        mergeColumns = configTableDataId.toList()
+                        separator = "\n"
+                        titleOverrides = idNameConfig.toList()
+                        rowInitializer = { row, index ->
                             row["rowData"] = OEMFilterDeliveryOrder(StructTableUtil.toStringMap(struct, index))
                         }
                     }
@@ -776,7 +776,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                 is StuffTableStruct -> {
                     completer.set(
                         Result.success(data = struct.toConfiguredQueryModel(application) {
-                            setRowInitializer { row, index ->
+                            rowInitializer = { row, index ->
                                 row["rowData"] = OEMFundDetailBean(StructTableUtil.toStringMap(struct, index))
                             }
                         })
@@ -853,11 +853,11 @@ open class OEMTransactionQueryDataSource @Inject constructor(
                                 application,
                                 convertor
                             ) {
-                                setSeparator(application.resources.getString(R.string.hx_wt_transaction_history_commission_query_head_lineSeparator))
-                                setColumnIds(application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_column_ids).toList())
-                                setColumnFilterIds(application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_column_filter_ids).asList())
-                                setReplaceHeads(application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_replace_heads).asList())
-                                setRowInitializer { row, _, data ->
+                                lineSeparator = application.resources.getString(R.string.hx_wt_transaction_history_commission_query_head_lineSeparator)
+                                headers = application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_column_ids).toList()
+                                cells = application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_column_filter_ids).asList()
+                                columns = application.resources.getStringArray(R.array.hx_wt_transaction_history_commission_query_replace_heads).asList()
+                                cellFormatter = { row, _, data ->
                                     row["rowData"] = data
                                 }
                             }

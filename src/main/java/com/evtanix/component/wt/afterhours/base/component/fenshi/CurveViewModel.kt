@@ -9,7 +9,7 @@ import javax.inject.Inject
  * 分时图页面ViewModel
  *
  */
-internal class CurveViewModel @Inject constructor() : BaseViewModel() {
+class CurveViewModel @Inject constructor() : BaseViewModel() {
 
     private val _isCurveViewOpen: MutableLiveData<Boolean> by lazy {
         MutableLiveData()

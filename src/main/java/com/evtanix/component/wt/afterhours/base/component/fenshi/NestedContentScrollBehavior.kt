@@ -13,7 +13,7 @@ import com.evtanix.plat.android.R
  * The range runs from 0 (expanded) to -scrollRange (collapsed), and scrollRange is the container's
  * height.
  */
-internal class NestedContentScrollBehavior(context: Context, attributeSet: AttributeSet?) :
+class NestedContentScrollBehavior(context: Context, attributeSet: AttributeSet?) :
     CoordinatorLayout.Behavior<View>(context, attributeSet) {
 
     private var translationOffset: Float = 0f

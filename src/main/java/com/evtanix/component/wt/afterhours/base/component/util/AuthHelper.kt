@@ -11,14 +11,14 @@ object AuthHelper {
      * 获取底层用户是否有交易权限
      */
     fun hasAuth() : Boolean {
-        return getFunc().isTradeEnabled
+        return getFunc().isTradeEnabled()
     }
 
     /**
      * 获取访问接口所需的鉴权token
      */
     fun getAuthToken() : String {
-        return getFunc().versionName
+        return getFunc().getVersionName()
     }
 
     fun getFunc() = IFunction.funcImpl

@@ -27,7 +27,7 @@ object StockMarketConverter {
     /**
      * 市场代码转换为市场名称
      */
-    fun toMarketName(hqMarket: String?) : String? {
+    fun toMarketName(hqMarket: String?) : String {
         return getFunc().convertMarket(hqMarket)
     }
 

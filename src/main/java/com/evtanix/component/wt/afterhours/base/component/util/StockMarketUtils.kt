@@ -40,7 +40,7 @@ object StockMarketUtils {
         // Unlike isMarketValid, this ignores stockInfo.marketType. The type here always comes from
         // converting marketCode.
         return com.evtanix.component.base.utils.StockMarketUtils.isChiNextStock(
-            stockInfo.stockCode,
+            stockInfo.stockCode!!,
             StockMarketConverter.toTradeMarketType(stockInfo.marketCode)
         )
     }
@@ -57,7 +57,7 @@ object StockMarketUtils {
         }
         // Goes through getMarketType, so a preset marketType takes precedence over marketCode.
         return com.evtanix.component.base.utils.StockMarketUtils.isStarMarketStock(
-            stockInfo.stockCode,
+            stockInfo.stockCode!!,
             getMarketType(stockInfo)
         )
     }
@@ -89,7 +89,7 @@ object StockMarketUtils {
         if (marketLittle == null) {
             return false
         }
-        return com.evtanix.component.base.utils.StockMarketUtils.isRepoStock(stockInfo.stockCode, marketLittle)
+        return com.evtanix.component.base.utils.StockMarketUtils.isRepoStock(stockInfo.stockCode!!, marketLittle)
     }
 
     /**
@@ -132,7 +132,7 @@ object StockMarketUtils {
         if (marketLittle == null) {
             return false
         }
-        return com.evtanix.component.base.utils.StockMarketUtils.isNotSpecialBoardCode(stockInfo.stockCode, marketLittle)
+        return com.evtanix.component.base.utils.StockMarketUtils.isNotSpecialBoardCode(stockInfo.stockCode!!, marketLittle)
     }
 
     /**

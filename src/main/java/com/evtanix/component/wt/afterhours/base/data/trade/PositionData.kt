@@ -33,4 +33,8 @@ class PositionData(data: Any?, parser: (Map<Int, String>) -> Unit) : SingleItemB
         return getItem(2103)
     }
 
+    /** 股票代码，持仓签名按它匹配 */
+    val symbol: String
+        get() = getCodeValue()
+
 }

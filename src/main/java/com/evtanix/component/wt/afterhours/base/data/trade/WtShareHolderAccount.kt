@@ -15,4 +15,15 @@ data class WtShareHolderAccount(
     val holderType: String = "",         // 股东性质
     val holderStatus: String = "",       // 股东账号状态
 ) {
+    /** 股东账号，界面与交易请求按此名称读取 */
+    val stockHolderName: String
+        get() = stockHolder
+
+    /** 是否主股东账户 */
+    val isPrimaryAccount: Boolean
+        get() = isMainAccount
+
+    /** 交易所名称 */
+    val exchangeDisplayName: String
+        get() = exchangeName
 }

@@ -45,19 +45,19 @@ class WithdrawalViewModel @Inject constructor(
                         val messageBuilder = MessageInfo.Builder()
                         // The server's text wins when not blank; otherwise the success text names
                         // the returned order id, or the requested orderNo if none came back.
-                        messageBuilder.content = rsp.body.ifBlank {
+                        messageBuilder.content = rsp.content.ifBlank {
                             String.format(
                                 context.getString(R.string.hx_wt_after_hours_cancel_order_success),
-                                if (!TextUtils.isEmpty(rsp.orderId)) rsp.orderId else orderNo
+                                if (!TextUtils.isEmpty(rsp.orderNo)) rsp.orderNo else orderNo
                             )
                         }
                         messageBuilder.type = 2
-                        this@WithdrawalViewModel.message = messageBuilder.build()
+                        this@WithdrawalViewModel.setMessage(messageBuilder.build())
                     }
                 }
 
                 else -> {
-                    message = MessageInfo.createErrorMessage(result)
+                    setMessage(MessageInfo.createErrorMessage(result))
                 }
             }
         }
@@ -69,7 +69,7 @@ class WithdrawalViewModel @Inject constructor(
     }
 
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -105,7 +105,7 @@ class WithdrawalViewModel @Inject constructor(
                     context,
                     startRow,
                     rowCount,
-                    positionString,
+                    positionString.orEmpty(),
                     true
                 )
             }
@@ -125,7 +125,7 @@ class WithdrawalViewModel @Inject constructor(
                     // A failed request clears the list even on load-more, so rows loaded earlier
                     // are dropped.
                     model = HXQueryModel.emptyQueryModel()
-                    message = MessageInfo.createErrorMessage(result)
+                    setMessage(MessageInfo.createErrorMessage(result))
                     return@launch
                 }
             }

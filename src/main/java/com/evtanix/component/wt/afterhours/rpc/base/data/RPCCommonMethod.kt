@@ -24,16 +24,16 @@ fun getOrderHeaders(isToday: Boolean): List<String> {
     // A missing service, a missing getter or a null list falls through to the default headers
     // below.
     if (isToday && !IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getPTTodayOrderHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.ptTodayOrderHeadByCustom?.invoke(null, null, null)
             ?.let { return@getOrderHeaders it }
     } else if (isToday && IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getMGTodayOrderHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.mgTodayOrderHeadByCustom?.invoke(null, null, null)
             ?.let { return@getOrderHeaders it }
     } else if (!isToday && !IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getPTHistoryOrderHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.ptHistoryOrderHeadByCustom?.invoke(null, null, null)
             ?.let { return@getOrderHeaders it }
     } else if (!isToday && IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getMGHistoryOrderHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.mgHistoryOrderHeadByCustom?.invoke(null, null, null)
             ?.let { return@getOrderHeaders it }
     }
     // When isSupported is true, each paired header is split over two lines. Otherwise the two
@@ -47,16 +47,16 @@ fun getOrderHeaders(isToday: Boolean): List<String> {
 
 fun getTradeHeaders(isToday: Boolean): List<String> {
     if (isToday && !IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getPTTodayTradeHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.ptTodayTradeHeadByCustom?.invoke(null, null, null)
             ?.let { return@getTradeHeaders it }
     } else if (isToday && IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getMGTodayTradeHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.mgTodayTradeHeadByCustom?.invoke(null, null, null)
             ?.let { return@getTradeHeaders it }
     } else if (!isToday && !IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getPTHistoryTradeHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.ptHistoryTradeHeadByCustom?.invoke(null, null, null)
             ?.let { return@getTradeHeaders it }
     } else if (!isToday && IFunction.instance.isTradeEnabled()) {
-        AppLikeAfterHours.service?.getMGHistoryTradeHeadByCustom()?.invoke(null, null, null)
+        AppLikeAfterHours.service?.mgHistoryTradeHeadByCustom?.invoke(null, null, null)
             ?.let { return@getTradeHeaders it }
     }
 
@@ -76,7 +76,7 @@ fun <T> buildQueryModel(
     // the headers.
     return if (result4Rsp is AfterHourResult.Success) {
         result4Rsp.payload.let {
-            HXQueryModel.createQueryModel(object : HXQueryModelCreator {
+            HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     return headers
                 }
@@ -252,18 +252,18 @@ fun <T> buildCell(
                 // while the header getters pass three nulls to get a header list back.
                 if (queryType == QueryListType.QueryType_HistoryOrder) {
                     if (IFunction.instance.isTradeEnabled()) {
-                        AppLikeAfterHours.service?.getMGHistoryOrderHeadByCustom()
+                        AppLikeAfterHours.service?.mgHistoryOrderHeadByCustom
                             ?.invoke(cell, columnIndex, orderInfo)
                     } else {
-                        AppLikeAfterHours.service?.getPTHistoryOrderHeadByCustom()
+                        AppLikeAfterHours.service?.ptHistoryOrderHeadByCustom
                             ?.invoke(cell, columnIndex, orderInfo)
                     }
                 } else {
                     if (IFunction.instance.isTradeEnabled()) {
-                        AppLikeAfterHours.service?.getMGTodayOrderHeadByCustom()
+                        AppLikeAfterHours.service?.mgTodayOrderHeadByCustom
                             ?.invoke(cell, columnIndex, orderInfo)
                     } else {
-                        AppLikeAfterHours.service?.getPTTodayOrderHeadByCustom()
+                        AppLikeAfterHours.service?.ptTodayOrderHeadByCustom
                             ?.invoke(cell, columnIndex, orderInfo)
                     }
                 }
@@ -358,18 +358,18 @@ fun <T> buildCell(
                 // getTradeHeaders. A null service or a null hook leaves the cell as filled above.
                 if (queryType == QueryListType.QueryType_HistoryTrade) {
                     if (IFunction.instance.isTradeEnabled()) {
-                        AppLikeAfterHours.service?.getMGHistoryTradeHeadByCustom()
+                        AppLikeAfterHours.service?.mgHistoryTradeHeadByCustom
                             ?.invoke(cell, columnIndex, trade)
                     } else {
-                        AppLikeAfterHours.service?.getPTHistoryTradeHeadByCustom()
+                        AppLikeAfterHours.service?.ptHistoryTradeHeadByCustom
                             ?.invoke(cell, columnIndex, trade)
                     }
                 } else {
                     if (IFunction.instance.isTradeEnabled()) {
-                        AppLikeAfterHours.service?.getMGTodayTradeHeadByCustom()
+                        AppLikeAfterHours.service?.mgTodayTradeHeadByCustom
                             ?.invoke(cell, columnIndex, trade)
                     } else {
-                        AppLikeAfterHours.service?.getPTTodayTradeHeadByCustom()
+                        AppLikeAfterHours.service?.ptTodayTradeHeadByCustom
                             ?.invoke(cell, columnIndex, trade)
                     }
                 }

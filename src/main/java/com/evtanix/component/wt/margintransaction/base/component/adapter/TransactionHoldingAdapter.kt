@@ -21,7 +21,7 @@ open class TransactionHoldingAdapter(context: Context, viewModel: BaseTransactio
 
     // 包装SortConditionFunction，确保即使外部传入空的实现，也能获取到sortCondition
     private val sortConditionFunction = object : SortConditionFunction {
-        override fun setSortCondition(sortCondition: SortCondition<Int?>) {
+        override fun setSortCondition(sortCondition: SortCondition<Int>) {
             // 委托给原实现
             sortFunction?.setSortCondition(sortCondition)
         }
@@ -34,7 +34,7 @@ open class TransactionHoldingAdapter(context: Context, viewModel: BaseTransactio
 
         // Ignores sortFunction on purpose; the view model is the single source of the current
         // condition.
-        override fun getSortCondition(): SortCondition<Int?> {
+        override fun getSortCondition2(): SortCondition<Int> {
             return viewModel.sortCondition
         }
     }
@@ -63,7 +63,7 @@ open class TransactionHoldingAdapter(context: Context, viewModel: BaseTransactio
         headerHolder: RowHolder,
         queryModel: HXQueryModel
     ): Int? {
-        return sortHelper.firstHeaderCellLayout
+        return sortHelper.getFirstHeaderCellLayout()
     }
 
     override fun getCustomTableHeaderLayoutRes(
@@ -73,7 +73,7 @@ open class TransactionHoldingAdapter(context: Context, viewModel: BaseTransactio
         headerHolder: RowHolder,
         queryModel: HXQueryModel
     ): Int? {
-        return sortHelper.headerCellLayout
+        return sortHelper.getHeaderCellLayout()
     }
 
     override fun onBindFixHeaderCellView(

@@ -6,6 +6,8 @@ object  CapitalFormatHelper {
 
     private val decimalFormat = DecimalFormat("#0.00")
 
+    private val thousandsFormat = DecimalFormat("#,##0.00")
+
     /**
      * Null shows as "--"; otherwise two decimals, e.g. 3.456 -> "3.46".
      */
@@ -25,10 +27,12 @@ object  CapitalFormatHelper {
     }
 
     /**
-     * NaN becomes "--" only when isCheckNaN is true.
+     * NaN becomes "--" only when isCheckNaN is true. ifThousands groups the integer part, e.g. "12,345.60".
      */
-    fun formatCheckNaN(price: Double?, isCheckNaN: Boolean = true) = if(isCheckNaN && price?.isNaN() == true) {
+    fun formatCheckNaN(price: Double?, isCheckNaN: Boolean = true, ifThousands: Boolean = false) = if(isCheckNaN && price?.isNaN() == true) {
         "--"
+    } else if (ifThousands) {
+        price?.let { thousandsFormat.format(it) } ?: "--"
     } else {
         formatNullableValue(price)
     }

@@ -776,7 +776,7 @@ constructor(
         contracts: MutableList<String>,
         contractDates: MutableList<String>,
         repayMethod: String,
-        repayType: DirectRepaymentTypeInfo
+        repayType: DirectRepaymentTypeInfo?
     ): Result<List<DialogConfirmAdapter.Item>> = withContext(ioDispatcher) {
         // The environment is read on every call rather than once at construction, so a change
         // takes effect on the next request.
@@ -818,7 +818,7 @@ constructor(
         order: Double,
         contracts: MutableList<String>,
         contractDates: MutableList<String>,
-        repayType: DirectRepaymentTypeInfo
+        repayType: DirectRepaymentTypeInfo?
     ): Result<String> = withContext(ioDispatcher) {
         // Same branch as the preview, so both steps of one repayment reach the same source unless
         // the environment changes in between.
@@ -975,7 +975,7 @@ constructor(
         costprice: Double,
         quantity: String,
         action: CollateralRollType,
-        shareHolderAccount: WtShareHolderAccount
+        shareHolderAccount: WtShareHolderAccount?
     ): Result<MessageInfo> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {

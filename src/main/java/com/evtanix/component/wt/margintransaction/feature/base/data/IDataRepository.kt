@@ -256,7 +256,7 @@ interface IDataRepository {
         contracts: MutableList<String>,
         contractDates: MutableList<String>,
         repayMethod: String,
-        repayType: DirectRepaymentTypeInfo
+        repayType: DirectRepaymentTypeInfo?
     ): Result<List<DialogConfirmAdapter.Item>>
 
     suspend fun submitAmount(amount: String): Result<MessageInfo>
@@ -407,7 +407,7 @@ interface IDataRepository {
         costprice: Double,
         quantity: String,
         action: CollateralRollType,
-        shareHolderAccount: WtShareHolderAccount
+        shareHolderAccount: WtShareHolderAccount?
     ): Result<MessageInfo>
 
     suspend fun queryRollTransferInfo(
@@ -476,6 +476,6 @@ interface IDataRepository {
         order: Double,
         contracts: MutableList<String>,
         contractDates: MutableList<String>,
-        repayType: DirectRepaymentTypeInfo
+        repayType: DirectRepaymentTypeInfo?
     ): Result<String>
 }

@@ -16,7 +16,7 @@ object KCBPriceLimitManger {
     /**
      * Sentinel for "no price or ratio"; every == check below compares against this value.
      */
-    private val unsetPrice = IPriceLimitRatioService.unsetPrice
+    private val unsetPrice = IPriceLimitRatioService.unsetRatio
 
     const val defaultDecimals : Int = 2
 
@@ -207,8 +207,8 @@ object KCBPriceLimitManger {
 
     fun showPriceLimitDialog(context: Context) {
         HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_transaction_price_limit_dialog_title)
-            .setContent(R.string.hx_wt_transaction_price_limit_dialog_content)
+            .setTitleRes(R.string.hx_wt_transaction_price_limit_dialog_title)
+            .setContent(context.getString(R.string.hx_wt_transaction_price_limit_dialog_content))
             .setPositiveButton(R.string.hx_wt_transaction_dialog_btn_positive)
             .create(context)
             .show()

@@ -3,6 +3,7 @@ package com.evtanix.component.wt.transaction.base.component.util
 import com.evtanix.component.wt.transaction.common.market.TransactionMarket
 import com.evtanix.component.wt.transaction.common.market.TransactionMarketUtils
 import com.evtanix.component.wt.transaction.common.service.IPriceLimitRatioService
+import com.evtanix.component.wt.transaction.service.ITransactionServiceManager
 import com.evtanix.lib.log.Logger
 import com.evtanix.lib.utils.Utils
 import com.evtanix.plat.android.R
@@ -19,7 +20,7 @@ object PriceLimitRatioHelper {
      * When this service returns a ratio, it overrides the resource configuration in
      * findLimitRatio.
      */
-    private val ratioService: IPriceLimitRatioService? = IPriceLimitRatioService.defaultService()
+    private val ratioService: IPriceLimitRatioService? = ITransactionServiceManager.getInstance().getPriceLimitRatioService()
 
     /**
      * 从资源配置读取的涨跌停比例

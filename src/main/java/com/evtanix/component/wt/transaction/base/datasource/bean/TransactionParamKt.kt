@@ -18,10 +18,10 @@ fun TransactionParam.toEventParam(): EventParam {
     val stockInfo = stockInfoParam
     // 根据priceType判断订单类型：限价为限价单，none与不支持的市价类型不设订单类型，其余为市价单
     val orderType = when {
-        priceType == BasePriceType.limit -> {
+        priceType == BasePriceType.limit() -> {
             BaseTransactionOrderTypeViewModel.OrderType.ORDER_LIMIT
         }
-        priceType == BasePriceType.none || priceType == BasePriceType.unsupportedMarket -> {
+        priceType == BasePriceType.none() || priceType == BasePriceType.unsupportedMarket() -> {
             null
         }
         else -> {
@@ -32,19 +32,19 @@ fun TransactionParam.toEventParam(): EventParam {
     val eventParam = EventParam("page")
         .put("target_code", stockInfo.stockCode)
         .put("target_name", stockInfo.stockName)
-        .put("exchange_name", stockInfo.market)
-        .put("exchange_type", stockInfo.market)
-        .put("exchange_variety", stockInfo.market)
+        .put("exchange_name", stockInfo.transactionMarket.desc)
+        .put("exchange_type", stockInfo.transactionMarket.desc)
+        .put("exchange_variety", stockInfo.transactionMarket.desc)
         .put("entrusted_num", quantity)
         .put("entrusted_price", price)
         .put(
             "order_type",
-            orderType?.let { EventParamValue.orderTypeToValue(orderType) }
+            orderType?.let { with(EventParamValue) { orderType.orderTypeToValue() } }
         )
         .put("currency_type", "cny")
         .put("order_method", "一般下单")
     // price_type is added only for market orders, so limit orders never report it.
-    if (BasePriceType.isMarketOrder(priceType)) {
+    if (with(BasePriceType) { priceType.isMarketOrder() }) {
         eventParam.put("price_type", priceType)
     }
     // Sell tags use "sale" rather than "sell" as the direction value.

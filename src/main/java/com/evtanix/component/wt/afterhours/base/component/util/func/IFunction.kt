@@ -7,7 +7,7 @@ import com.evtanix.component.wt.afterhours.processors.ITradePageProcessor
 interface IFunction {
     fun getPageProcessor(): ITradePageProcessor
     fun isTradeEnabled(): Boolean
-    fun convertMarket(hqMarket: String): String
+    fun convertMarket(hqMarket: String?): String
     fun getTypeCode(type: String): Int?
     fun getTradeMarketType(type: String): TradeMarketType
     fun getVersionName(): String

@@ -21,7 +21,7 @@ class OEMFunctionImpl : IFunction {
         lazy(LazyThreadSafetyMode.NONE) { Router.getService(IWtLegacyService::class.java) }
 
     override fun isSupported(): Boolean {
-        return IFunction.isAppVersionNameSelected(AppLikeAfterHours.getAhApplication(), "sp_ui_app_version_name", "sp_ui_app_version_name_select", false)
+        return IFunction.readBoolean(AppLikeAfterHours.ahApplication, "sp_ui_app_version_name", "sp_ui_app_version_name_select", false)
     }
 
     override fun getVersionName(): String {
@@ -37,11 +37,11 @@ class OEMFunctionImpl : IFunction {
      */
     override fun isTradeEnabled(): Boolean {
         // A missing service or no last login account gives false.
-        return loginService.value?.lastLoginAccount?.nature == 2
+        return loginService.value?.getLastLoginAccount()?.accountNature == 2
     }
 
     override fun getTradeMarketType(type: String): TradeMarketType {
-        return StockMarketConverter.instance.toMarketType(type)
+        return StockMarketConverter.toMarketType(type)
     }
 
     override fun getTypeCode(type: String): Int? {

@@ -107,7 +107,7 @@ class RPCFunctionImpl : IFunction {
 
     override fun isSupported(): Boolean {
         // Passes false as the fallback value for the stored preference.
-        return IFunction.getBooleanFromSp(
+        return IFunction.readBoolean(
             AppLikeAfterHours.ahApplication,
             "sp_ui_app_version_name",
             "sp_ui_app_version_name_select",

@@ -17,6 +17,9 @@ abstract class BasePriceType {
          */
         fun BasePriceType.isOtherPriceType(): Boolean = this != LIMIT && this != unspecified
 
+        // 市价类委托: every type other than the limit price and the unspecified one
+        fun isMarketPriceType(priceType: BasePriceType): Boolean = priceType.isOtherPriceType()
+
         /**
          * LIMIT and unspecified both return an empty code and extra, so only object identity, as
          * used by isOtherPriceType, tells them apart.

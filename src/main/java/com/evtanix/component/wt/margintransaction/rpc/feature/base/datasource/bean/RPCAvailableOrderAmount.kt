@@ -13,6 +13,6 @@ class RPCAvailableOrderAmount(rsp: StockStandard.QueryInsertOrderAmountRsp) :
     /**
      * The currency code is filled from the response's quantityUnit.
      */
-    override val currencyCode: String = rsp.quantityUnit
+    override val currencyCode: String = rsp.quantityUnit.toString()
 
 }

@@ -1,0 +1,41 @@
+package com.obdatro.imaster.launch;
+
+import android.app.Application;
+import android.view.View;
+
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.LauncherActivity;
+import com.jalvirex.android.quotation_bz.QuotationApplication;
+import com.obdatro.imaster.ImasterApplictionNew;
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.config.tools.ConfigStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** The program's start: the manifest's Application, then the launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStartTest {
+
+    @Test
+    public void applicationIsTheHostAppAndLauncherShowsSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof ImasterApplictionNew);
+        // The launcher's base and the host's callers reach the app as the QuotationApplication.
+        assertSame(app, QuotationApplication.getApp());
+        assertNotNull("configuration read at start", ConfigStore.getConfig("SYSTEM"));
+
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity launcher = controller.get();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.splash_layout).getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.guide_page).getVisibility());
+    }
+}
