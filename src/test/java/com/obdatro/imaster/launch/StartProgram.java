@@ -72,8 +72,10 @@ public class StartProgram {
         Activity current = start(Class.forName(launcher).asSubclass(Activity.class), new Intent(Intent.ACTION_MAIN));
         for (int hops = 0; hops < 10 && !MAIN_TAB.equals(current.getClass().getName()); hops++) {
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+            // Replies of background requests reach the main looper in real time: wait for them too.
+            for (int wait = 0; next == null && wait < 20; wait++) {
+                Thread.sleep(250);
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
                 next = shadowOf(app).getNextStartedActivity();
             }
             if (next == null || next.getComponent() == null) {
@@ -134,6 +136,11 @@ public class StartProgram {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         print(root, 0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog shown over it:");
+            print(dialog.getWindow().getDecorView(), 1);
+        }
         int w = 1080, h = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
