@@ -40,7 +40,7 @@ public final class WtQueryPageHelper implements IQueryPageHelper {
    public String[] getHeaderNames() {
       // Builds a new fund-detail convertor factory on every call just to read its header names;
       // getColumnNames does the same with the delivery-order factory.
-      return (new AbsFundDetailBeanTableConvertorFactory(null, 1, null)).getHeaderNames();
+      return (new AbsFundDetailBeanTableConvertorFactory()).getHeaderNames();
    }
 
    @Override
@@ -60,6 +60,6 @@ public final class WtQueryPageHelper implements IQueryPageHelper {
 
    @Override
    public String[] getColumnNames() {
-      return (new AbsDeliveryOrderTableConvertorFactory(null, 1, null)).getHeaderNames();
+      return (new AbsDeliveryOrderTableConvertorFactory()).getHeaderNames();
    }
 }

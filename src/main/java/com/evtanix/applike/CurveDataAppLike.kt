@@ -8,7 +8,7 @@ import com.evtanix.plat.android.IAppLike
 import com.evtanix.util.business.IDConvertor
 
 class CurveDataAppLike : IAppLike {
-    override val priority: Int = 10
+    override fun getPriority(): Int = 10
 
     /**
      * ThemeManager.init is also called by QuotesAppLike with the same application.

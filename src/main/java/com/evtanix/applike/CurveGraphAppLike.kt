@@ -5,7 +5,7 @@ import com.evtanix.android.component.curve.controller.CurveCtrlNew
 import com.evtanix.plat.android.IAppLike
 
 class CurveGraphAppLike : IAppLike {
-    override val priority: Int = 5
+    override fun getPriority(): Int = 5
 
     /**
      * Only sets up CurveCtrlNew; onTerminate releases nothing.

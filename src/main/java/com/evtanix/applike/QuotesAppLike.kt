@@ -5,7 +5,7 @@ import com.evtanix.android.theme.ThemeManager
 import com.evtanix.plat.android.IAppLike
 
 class QuotesAppLike : IAppLike {
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun onCreate(application: Application) {
         // Same ThemeManager.init call as CurveDataAppLike.

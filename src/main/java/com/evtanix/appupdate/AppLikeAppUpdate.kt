@@ -5,7 +5,7 @@ import com.evtanix.appupdate.properties.HxAppUpdatePropertyUtils
 import com.evtanix.plat.android.IAppLike
 
 class AppLikeAppUpdate : IAppLike {
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     override fun onCreate(application: Application) {
         // Properties are initialized first because the update check reads autoInstall from them.

@@ -16,13 +16,13 @@ class AuthServiceRegister {
         // run.
         Router.getService(IMobileAuthService::class.java)?.run {
             registerAuthCallback {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     checkUpdate()
                 }
             }
             // A successful login triggers the same throttled check as a successful auth.
             registerLoginCallback {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     checkUpdate()
                 }
             }
@@ -35,7 +35,7 @@ class AuthServiceRegister {
         val currentTime = System.currentTimeMillis()
         //从未检测过，或距上次检测已超过一小时，则进行升级检测
         if (lastCheckTime == -1L || (currentTime - lastCheckTime > 1000 * 60 * 60)) {
-            val autoInstall = HxAppUpdatePropertyUtils.getHxAppUpdateProperty().autoInstall
+            val autoInstall = HxAppUpdatePropertyUtils.getHxAppUpdateProperty().wifiOnly
             AppUpdateServiceImpl().checkVersion(autoInstall)
         }
     }

@@ -14,7 +14,7 @@ class AppLikeAuthServiceCompat : IAppLike {
 
   override fun onCreate(application: Application) {
     // Runs the account transfer once during application start.
-    wtAccountTransferEntryPoint.oemTransfer().transfer()
+    wtAccountTransferEntryPoint.oemTransfer().doTransfer()
   }
 
   override fun onTerminate() {

@@ -351,6 +351,49 @@ public class RequestUtils {
         }
     }
 
+    /**
+     * Queues the page request of the instance in the request buffer; it goes out with the next
+     * flush (sendPendingRequest) and stays registered until removeRequest.
+     */
+    public static void request(int frameId, int pageId, int instanceId, String requestText) {
+        if (connectionService != null) {
+            connectionService.getRequestEmitter().build().register(frameId, pageId, instanceId, requestText);
+        }
+    }
+
+    /**
+     * Sends the page request of the instance at once, without waiting for a flush.
+     */
+    public static void requestNow(int frameId, int pageId, int instanceId, String requestText) {
+        if (connectionService != null) {
+            connectionService.getRequestEmitter().build().sendText(frameId, pageId, instanceId, requestText);
+        }
+    }
+
+    /**
+     * Sends the same page request once more through the queued request path, next to the normal one.
+     */
+    public static void requestExtra(int frameId, int pageId, int instanceId, String requestText) {
+        if (connectionService != null) {
+            connectionService.getRequestEmitter().buildQueueRequest().sendText(frameId, pageId, instanceId, requestText);
+        }
+    }
+
+    /**
+     * Drops the page request the instance queued with request.
+     */
+    public static void removeRequest(int frameId, int pageId, int instanceId) {
+        if (connectionService != null) {
+            connectionService.getRequestEmitter().build().removeRequest(frameId, pageId, instanceId);
+        }
+    }
+
+    public static void cancelRequest(int frameId, int pageId, int instanceId) {
+        if (connectionService != null) {
+            connectionService.getRequestEmitter().build().cancelRequest(frameId, pageId, instanceId);
+        }
+    }
+
     public static void initRequestEmitter(int pageId) {
         if (connectionService != null) {
             connectionService.getRequestEmitter();

@@ -169,6 +169,27 @@ public class HqCoreUtils {
     }
 
     /**
+     * 行情核心开关A（配置项 hqCoreFlagOn）：开启时新三板、北交所市场按其专用样式展示
+     */
+    public static boolean isCorePropertyFlagA() {
+        return HqCorePropertyUtils.getProperty().hqCoreFlagOn;
+    }
+
+    /**
+     * 三板是否独立模式（配置 is_sanban_independent_mode）：独立模式下三板股票按三板专用tab和成分股配置展示
+     */
+    public static boolean isSanBanIndependentMode() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_sanban_independent_mode);
+    }
+
+    /**
+     * 是否关闭长辈版布局（配置 is_elder_layout_disabled）：关闭时行情头部始终使用标准布局
+     */
+    public static boolean isElderLayoutDisabled() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_elder_layout_disabled);
+    }
+
+    /**
      * K线买卖点是否开启（配置项）
      */
     public static boolean isKbsPointSupported() {

@@ -300,7 +300,7 @@ public class AnimationLabel extends LinearLayout implements View.OnClickListener
         // onStockTypeReceive.
         pageContainer = getRootView().findViewById(R.id.page_container);
 		if(pageContainer instanceof BasicHQContainer){
-			((BasicHQContainer)pageContainer).getmIStockTypePresenter().attachView(this);	
+			((BasicHQContainer)pageContainer).getmIStockTypePresenter().addView(this);	
 		}
     }
 
@@ -578,10 +578,10 @@ public class AnimationLabel extends LinearLayout implements View.OnClickListener
 	 */
 	public TitleLabelListStruct getCurrentStruct() {
 		TitleLabelListStruct titleLabelStruct = new TitleLabelListStruct();
-		titleLabelStruct.setStockCodes(stockCodes);
-		titleLabelStruct.setStockNames(stockNames);
-        titleLabelStruct.setStockMarkets(stockMarkets);
-		titleLabelStruct.setIndex(currentIndex);
+		titleLabelStruct.setStockCodeList(stockCodes);
+		titleLabelStruct.setStockNameList(stockNames);
+        titleLabelStruct.setStockMarketIdList(stockMarkets);
+		titleLabelStruct.setStockListIndex(currentIndex);
 		return titleLabelStruct;
 	}
 

@@ -99,8 +99,8 @@ public class AnimationLabelNaviBar extends HXUIRelativeLayout implements View.On
      * overwrites that entry in the cloned list.
      */
     private void setCurrentPageStockName(int index) {
-        if (HqCoreUtils.getCurrentStockPage() != null) {
-            IBaseStockInfo iBaseStockInfo = HqCoreUtils.getCurrentStockPage().getStockInfo();
+        if (HqCoreUtils.getCurUiManager2() != null) {
+            IBaseStockInfo iBaseStockInfo = HqCoreUtils.getCurUiManager2().getStockInfo();
             if (iBaseStockInfo != null) {
                 if (mTitleListStruct != null) {
                     List stockNameList = mTitleListStruct.getStockNameList();
@@ -206,7 +206,7 @@ public class AnimationLabelNaviBar extends HXUIRelativeLayout implements View.On
         }
         if (mTitleListStruct != null) {
             mAnimationLabel.initStockListInfo(mTitleListStruct.getStockCodeList(), mTitleListStruct.getStockNameList(),
-                    mTitleListStruct.getSelectedIndex(), mTitleListStruct.getMarketList(), mTitleListStruct.getLabelFlag());
+                    mTitleListStruct.getStockListIndex(), mTitleListStruct.getStockMarketIdList(), mTitleListStruct.isSameMarket());
         } else {
             // A selected index of -1 with null lists leaves the label with no entries and no
             // selection.
@@ -296,7 +296,7 @@ public class AnimationLabelNaviBar extends HXUIRelativeLayout implements View.On
 
         if (HqCorePropertyUtils.getProperty().stockTypeEventEnabled) {
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsStockTypeEvents.class)
-                    .observeStockType().addObserver(this.stockTypeObserver);
+                    .observeStockType().observeForever(this.stockTypeObserver);
         }
     }
 
@@ -584,7 +584,7 @@ public class AnimationLabelNaviBar extends HXUIRelativeLayout implements View.On
         if (listStruct != null && basicStockInfo != null) {
             List codes = listStruct.getStockCodeList();
             List names = listStruct.getStockNameList();
-            List markets = listStruct.getMarketList();
+            List markets = listStruct.getStockMarketIdList();
             if (codes != null && names != null && markets != null
                     && codes.size() == names.size() && markets.size() == codes.size()) {
                 int length = codes.size();

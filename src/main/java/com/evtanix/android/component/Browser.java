@@ -1672,7 +1672,7 @@ public class Browser extends WebViewEx implements DialogInterface.OnCancelListen
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
             IDialog dialog = HXDialogHelper.getSimpleDialogBuilder()
-                    .setTitle(R.string.hx_browser_revise_notice)
+                    .setTitleRes(R.string.hx_browser_revise_notice)
                     .setMessage(message)
                     .setPositiveButton(android.R.string.ok, (dialog1, which) -> result.confirm())
                     .create(getContext());

@@ -67,7 +67,7 @@ public class CJMXTextView extends View {
                 // 第一列左对齐，其余列右对齐
                 paint.setColor(columnColors[0]);
                 paint.setTextAlign(Paint.Align.LEFT);
-                paint.setTextSize(FontUtils.getFitTextSize(
+                paint.setTextSize(FontUtils.fitTextSize(
                         columnSpace, columnTexts[0], textSize, paint));
                 canvas.drawText(columnTexts[0], x, textY, paint);
                 for (int i = 1; i < COLUMN_COUNT; i++) {
@@ -83,10 +83,10 @@ public class CJMXTextView extends View {
                         // The last column shows the volume formatted using the previous column as
                         // unit price, fitted 8px narrower than a full column.
                         temp = formatTradeText(columnTexts[i - 1], columnTexts[i]);
-                        paint.setTextSize(FontUtils.getFitTextSize(
+                        paint.setTextSize(FontUtils.fitTextSize(
                                 columnSpace - 8, temp, textSize, paint));
                     } else {
-                        paint.setTextSize(FontUtils.getFitTextSize(
+                        paint.setTextSize(FontUtils.fitTextSize(
                                 columnSpace, temp, textSize, paint));
                     }
 
@@ -116,10 +116,10 @@ public class CJMXTextView extends View {
     public final String formatTradeText(String unitPrice, String num) {
         // MMP volume formatting applies only when it is enabled and the market is supported;
         // otherwise the plain number format is used.
-        if (MMPUtil.isEnabled() && MMPUtil.isSupportMarket(stockMarket)) {
-            return MMPUtil.formatTradeVolume(unitPrice, num);
+        if (MMPUtil.isShowAmount() && MMPUtil.isMmpMarket(stockMarket)) {
+            return MMPUtil.formatAmount(unitPrice, num);
         } else {
-            return FormatUtils.formatNumber(num);
+            return FormatUtils.formatLargeNumber(num);
         }
     }
 

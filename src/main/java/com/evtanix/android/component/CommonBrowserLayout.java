@@ -586,7 +586,7 @@ public class CommonBrowserLayout extends RelativeLayout implements Component, Co
         // font button is disabled.
         if (fontZoom != null && fontZoom.trim().equals(FONTZOOM_NO)) {
             fontSetting = false;
-            if (HxPropertyUtils.getBrowserProperty().useSmallFont) {
+            if (!HxPropertyUtils.getBrowserProperty().enabled) {
                 browser.setFontSize(0);
             } else {
                 browser.setFontSize(1);
@@ -827,7 +827,7 @@ public class CommonBrowserLayout extends RelativeLayout implements Component, Co
      */
     public static void showFontSettingDialog(final Context context) {
         final FontSettingLayout fontSettingLayout = (FontSettingLayout) LayoutInflater.from(context).inflate(R.layout.page_font_setting, null);
-        HXDialogHelper.getSimpleDialogBuilder().setTitle(R.string.font_setting_title).setContentView(fontSettingLayout).setNegativeButton(R.string.hx_hangqing_cancel_text)
+        HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.font_setting_title).setContentView(fontSettingLayout).setNegativeButton(R.string.hx_hangqing_cancel_text)
                 .setPositiveButton(R.string.button_ok, (view, dialog) -> fontSettingLayout.saveFontData()).create(context).show();
     }
 

@@ -86,7 +86,7 @@ public class CommonBrowserLayoutNoTitle extends CommonBrowserLayout implements I
     @Override
     public void onRemove() {
         // Cookies and cache are cleared only when the browser property asks for it.
-        if(HxPropertyUtils.getBrowserProperty().clearCacheOnRemove){
+        if(HxPropertyUtils.getBrowserProperty().loaded){
             clearCookiesAndCache();
         }
         super.onRemove();

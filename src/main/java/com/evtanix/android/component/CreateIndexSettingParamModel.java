@@ -165,23 +165,23 @@ public class CreateIndexSettingParamModel {
                     // callers must handle null fields.
                     if (value.get(NONE_KEY) != null) {
                         indexParamSettingInfo = new IndexParamInfo();
-                        indexParamSettingInfo.fields = null;
-                        indexParamSettingInfo.limited = true;
+                        indexParamSettingInfo.paramFields = null;
+                        indexParamSettingInfo.showAddButton = true;
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_kline_declear);
                         return indexParamSettingInfo;
                     } else if (itemListCount > 0) {
                         indexParamSettingInfo = new IndexParamInfo();
-                        indexParamSettingInfo.limited = true;
+                        indexParamSettingInfo.showAddButton = true;
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_kline_declear);
                         // The cap depends on the child count, and every child counts, not just
                         // PERIOD keys. With 8 children you get 6 fields and limited=false. With 4
                         // children you get 4 fields and limited stays true.
                         if (itemListCount >= MAX_PARAM_COUNT) {
-                            indexParamSettingInfo.limited = false;
+                            indexParamSettingInfo.showAddButton = false;
                             itemListCount = MAX_PARAM_COUNT;
                         }
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(itemListCount);
@@ -192,10 +192,10 @@ public class CreateIndexSettingParamModel {
                             // A PERIODi key that is absent leaves field.value null. Numbering must
                             // run from PERIOD0 with no gaps for every field to get a value.
                             field.value = value.get("PERIOD" + i);
-                            field.movingAverage = true;
+                            field.showLine = true;
                             fields.add(field);
                         }
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -203,22 +203,22 @@ public class CreateIndexSettingParamModel {
                 } else if (VOL_TYPE.equals(techKey) || VOL_TYPE.equalsIgnoreCase(techKey)) {
                     if (value.get(NONE_KEY) != null) {
                         indexParamSettingInfo = new IndexParamInfo();
-                        indexParamSettingInfo.fields = null;
-                        indexParamSettingInfo.limited = true;
+                        indexParamSettingInfo.paramFields = null;
+                        indexParamSettingInfo.showAddButton = true;
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_vol_declear);
                         return indexParamSettingInfo;
                     } else if (itemListCount > 0) {
                         indexParamSettingInfo = new IndexParamInfo();
-                        indexParamSettingInfo.limited = true;
+                        indexParamSettingInfo.showAddButton = true;
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_vol_declear);
                         // The limit for VOL is 5, not MAX_PARAM_COUNT. For example, 7 children
                         // give 5 fields with limited=false.
                         if (itemListCount >= 5) {
-                            indexParamSettingInfo.limited = false;
+                            indexParamSettingInfo.showAddButton = false;
                             itemListCount = 5;
                         }
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(itemListCount);
@@ -227,10 +227,10 @@ public class CreateIndexSettingParamModel {
                             field.index = i;
                             field.unit = "日均线";
                             field.value = value.get("PERIOD" + i);
-                            field.movingAverage = true;
+                            field.showLine = true;
                             fields.add(field);
                         }
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -238,21 +238,21 @@ public class CreateIndexSettingParamModel {
                 } else if (AMOUNT_TYPE.equals(techKey) || AMOUNT_TYPE.equalsIgnoreCase(techKey)) {
                     if (value.get(NONE_KEY) != null) {
                         indexParamSettingInfo = new IndexParamInfo();
-                        indexParamSettingInfo.fields = null;
-                        indexParamSettingInfo.limited = true;
+                        indexParamSettingInfo.paramFields = null;
+                        indexParamSettingInfo.showAddButton = true;
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_cje_declear);
                         return indexParamSettingInfo;
                     } else if (itemListCount > 0) {
                         indexParamSettingInfo = new IndexParamInfo();
-                        indexParamSettingInfo.limited = true;
+                        indexParamSettingInfo.showAddButton = true;
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_cje_declear);
                         // CHENGJIAOE shares the VOL limit of 5 periods.
                         if (itemListCount >= 5) {
-                            indexParamSettingInfo.limited = false;
+                            indexParamSettingInfo.showAddButton = false;
                             itemListCount = 5;
                         }
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(itemListCount);
@@ -261,10 +261,10 @@ public class CreateIndexSettingParamModel {
                             field.index = i;
                             field.unit = "日均线";
                             field.value = value.get("PERIOD" + i);
-                            field.movingAverage = true;
+                            field.showLine = true;
                             fields.add(field);
                         }
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -278,33 +278,33 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_macd_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(DIF_S_KEY);
-                        itemSetInfo.label = "短期";
+                        itemSetInfo.name = "短期";
                         itemSetInfo.unit = "日";
-                        itemSetInfo.description = "DIFF:收盘价短期水平与长期平滑移动平均值的差";
-                        itemSetInfo.range = "5~40日";
+                        itemSetInfo.declare = "DIFF:收盘价短期水平与长期平滑移动平均值的差";
+                        itemSetInfo.scope = "5~40日";
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get(DIF_L_KEY);
-                        itemSetInfo2.label = "长期";
+                        itemSetInfo2.name = "长期";
                         itemSetInfo2.unit = "日";
-                        itemSetInfo2.range = "10~100日";
+                        itemSetInfo2.scope = "10~100日";
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get(DEA_KEY);
-                        itemSetInfo3.label = "    M";
-                        itemSetInfo3.description = "DEA:DIFF的M" + "日平滑移动平均值";
-                        itemSetInfo3.range = PERIOD_RANGE_40;
+                        itemSetInfo3.name = "    M";
+                        itemSetInfo3.declare = "DEA:DIFF的M" + "日平滑移动平均值";
+                        itemSetInfo3.scope = PERIOD_RANGE_40;
                         itemSetInfo3.unit = "日";
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -316,31 +316,31 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_kdj_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("K");
-                        itemSetInfo.range = "1~100日";
+                        itemSetInfo.scope = "1~100日";
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("D");
-                        itemSetInfo2.range = "2~40日";
+                        itemSetInfo2.scope = "2~40日";
                         itemSetInfo2.unit = "日";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get("J");
-                        itemSetInfo3.range = "2~40日";
+                        itemSetInfo3.scope = "2~40日";
                         itemSetInfo3.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -351,31 +351,31 @@ public class CreateIndexSettingParamModel {
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_rsi_declear);
 
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(PERIOD0_KEY);
-                        itemSetInfo.range = PERIOD_RANGE_100;
+                        itemSetInfo.scope = PERIOD_RANGE_100;
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get(PERIOD1_KEY);
-                        itemSetInfo2.range = PERIOD_RANGE_100;
+                        itemSetInfo2.scope = PERIOD_RANGE_100;
                         itemSetInfo2.unit = "日";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get(PERIOD2_KEY);
-                        itemSetInfo3.range = PERIOD_RANGE_100;
+                        itemSetInfo3.scope = PERIOD_RANGE_100;
                         itemSetInfo3.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -386,15 +386,15 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_wr_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(PERIOD0_KEY);
-                        itemSetInfo.range = PERIOD_RANGE_100;
+                        itemSetInfo.scope = PERIOD_RANGE_100;
                         itemSetInfo.unit = "日";
                         fields.add(itemSetInfo);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -405,18 +405,18 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         // VR is the only fixed-layout branch that sets limited=false explicitly.
                         // The other fixed-layout branches leave it at the IndexParamInfo default.
-                        indexParamSettingInfo.limited = false;
+                        indexParamSettingInfo.showAddButton = false;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_vr_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(PERIOD0_KEY);
-                        itemSetInfo.range = "5~300日";
+                        itemSetInfo.scope = "5~300日";
                         itemSetInfo.unit = "日";
                         fields.add(itemSetInfo);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -427,28 +427,28 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_boll_declear);
 
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("MD");
-                        itemSetInfo.label = "标准差";
-                        itemSetInfo.description = "DIFF:收盘价短期水平与长期平滑移动平均值的差";
-                        itemSetInfo.range = "5~300日";
+                        itemSetInfo.name = "标准差";
+                        itemSetInfo.declare = "DIFF:收盘价短期水平与长期平滑移动平均值的差";
+                        itemSetInfo.scope = "5~300日";
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("WIDTH");
-                        itemSetInfo2.label = "    宽度";
+                        itemSetInfo2.name = "    宽度";
                         // The width field sets no unit, unlike the other BOLL field.
-                        itemSetInfo2.range = "1~10日";
+                        itemSetInfo2.scope = "1~10日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -460,31 +460,31 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_bias_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(PERIOD0_KEY);
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get(PERIOD1_KEY);
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get(PERIOD2_KEY);
-                        itemSetInfo3.range = PERIOD_RANGE_300;
+                        itemSetInfo3.scope = PERIOD_RANGE_300;
                         itemSetInfo3.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -496,37 +496,37 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_dma_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         // DMA reads its values from DDD_S, DDD_L and AMA, not from PERIODi keys.
                         itemSetInfo.value = value.get("DDD_S");
-                        itemSetInfo.label = "短期";
-                        itemSetInfo.description = "DDD:短期均价与长期均价的差";
+                        itemSetInfo.name = "短期";
+                        itemSetInfo.declare = "DDD:短期均价与长期均价的差";
                         itemSetInfo.unit = "日";
-                        itemSetInfo.range = "2~500日";
+                        itemSetInfo.scope = "2~500日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("DDD_L");
-                        itemSetInfo2.label = "长期";
-                        itemSetInfo2.range = "10~500日";
+                        itemSetInfo2.name = "长期";
+                        itemSetInfo2.scope = "10~500日";
                         itemSetInfo2.unit = "日";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get("AMA");
-                        itemSetInfo3.label = "    M";
-                        itemSetInfo3.description = "AMA:DDD的M" + "日均值";
-                        itemSetInfo3.range = "1~500日";
+                        itemSetInfo3.name = "    M";
+                        itemSetInfo3.declare = "AMA:DDD的M" + "日均值";
+                        itemSetInfo3.scope = "1~500日";
                         itemSetInfo3.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -537,17 +537,17 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_cci_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(PERIOD0_KEY);
-                        itemSetInfo.range = PERIOD_RANGE_100;
-                        itemSetInfo.label = "N：";
+                        itemSetInfo.scope = PERIOD_RANGE_100;
+                        itemSetInfo.name = "N：";
                         itemSetInfo.unit = "日";
 
                         fields.add(itemSetInfo);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -559,73 +559,73 @@ public class CreateIndexSettingParamModel {
                     // found, even an empty one.
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_sar_declear);
                     return indexParamSettingInfo;
                 } else if ("SQDB".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_sqdb_declear);
                     return indexParamSettingInfo;
                 } else if ("DPQYB".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_dpqyb_declear);
                     return indexParamSettingInfo;
                 }  else if ("DDJL".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_ddjl_declear);
                     return indexParamSettingInfo;
                 } else if ("DDJE".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_ddje_declear);
                     return indexParamSettingInfo;
                 } else if ("ZLMM".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_zlmm_declear);
                     return indexParamSettingInfo;
                 } else if ("BBD".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_dpbbd_declear);
                     return indexParamSettingInfo;
                 } else if ("MACD_CLOUD".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_macd_cloud_declear);
                     return indexParamSettingInfo;
                 } else if ("KDJ_CLOUD".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_kdj_cloud_declear);
                     return indexParamSettingInfo;
                 } else if ("WR_CLOUD".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_wr_cloud_declear);
                     return indexParamSettingInfo;
                 } else if ("RSI_CLOUD".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_rsi_cloud_declear);
                     return indexParamSettingInfo;
                 } else if ("DXB".equals(techKey)) {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                    indexParamSettingInfo.description = mycontext.getResources().getString(
                             R.string.index_setting_dxb_hptp);
                     return indexParamSettingInfo;
                 } else if ("DMI".equals(techKey) || "DMI".equalsIgnoreCase(techKey)) {
@@ -634,23 +634,23 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_dmi_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("M1");
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M2");
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -662,23 +662,23 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_asi_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("M1");
-                        itemSetInfo.range = "5~300日";
+                        itemSetInfo.scope = "5~300日";
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M2");
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -690,37 +690,37 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_expma_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("P1");
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("P2");
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get("P3");
-                        itemSetInfo3.range = PERIOD_RANGE_300;
+                        itemSetInfo3.scope = PERIOD_RANGE_300;
                         itemSetInfo3.unit = "日";
 
                         IndexParamField itemSetInfo4 = new IndexParamField();
                         itemSetInfo4.index = 3;
                         itemSetInfo4.value = value.get("P4");
-                        itemSetInfo4.range = PERIOD_RANGE_300;
+                        itemSetInfo4.scope = PERIOD_RANGE_300;
                         itemSetInfo4.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
                         fields.add(itemSetInfo4);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -732,18 +732,18 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_arbr_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("M1");
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
 
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M2");
-                        itemSetInfo2.range = "1~100日";
+                        itemSetInfo2.scope = "1~100日";
                         itemSetInfo2.unit = "日";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
@@ -751,13 +751,13 @@ public class CreateIndexSettingParamModel {
                         itemSetInfo3.value = value.get("M3");
                         // The third ARBR parameter uses a range that does not start at 1, unlike
                         // its other two parameters.
-                        itemSetInfo3.range = "100~200日";
+                        itemSetInfo3.scope = "100~200日";
                         itemSetInfo3.unit = "日";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -769,33 +769,33 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext.getResources().getString(
+                        indexParamSettingInfo.description = mycontext.getResources().getString(
                                 R.string.index_setting_bbi_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("M1");
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M2");
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get("M3");
-                        itemSetInfo3.range = PERIOD_RANGE_300;
+                        itemSetInfo3.scope = PERIOD_RANGE_300;
                         itemSetInfo3.unit = "日";
                         IndexParamField itemSetInfo4 = new IndexParamField();
                         itemSetInfo4.index = 3;
                         itemSetInfo4.value = value.get("M4");
-                        itemSetInfo4.range = PERIOD_RANGE_300;
+                        itemSetInfo4.scope = PERIOD_RANGE_300;
                         itemSetInfo4.unit = "日";
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
                         fields.add(itemSetInfo4);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -806,7 +806,7 @@ public class CreateIndexSettingParamModel {
                     // child map is non-empty.
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext
+                    indexParamSettingInfo.description = mycontext
                             .getResources().getString(
                                     R.string.index_setting_obv_declear);
                     return indexParamSettingInfo;
@@ -817,27 +817,27 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_trix_declear);
 
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("M1");
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
-                        itemSetInfo.label = "M1";
-                        itemSetInfo.description = "三次M1日的指数移动平均";
+                        itemSetInfo.name = "M1";
+                        itemSetInfo.declare = "三次M1日的指数移动平均";
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M2");
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
-                        itemSetInfo2.label = "M2";
-                        itemSetInfo2.description = "M2日的移动平均";
+                        itemSetInfo2.name = "M2";
+                        itemSetInfo2.declare = "M2日的移动平均";
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -849,36 +849,36 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_dpo_declear);
 
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("M1");
-                        itemSetInfo.range = PERIOD_RANGE_300;
+                        itemSetInfo.scope = PERIOD_RANGE_300;
                         itemSetInfo.unit = "日";
-                        itemSetInfo.label = "M1";
-                        itemSetInfo.description = "M1日的移动平均";
+                        itemSetInfo.name = "M1";
+                        itemSetInfo.declare = "M1日的移动平均";
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M2");
-                        itemSetInfo2.range = PERIOD_RANGE_300;
+                        itemSetInfo2.scope = PERIOD_RANGE_300;
                         itemSetInfo2.unit = "日";
-                        itemSetInfo2.label = "M2";
-                        itemSetInfo2.description = "M2周期前的移动平均";
+                        itemSetInfo2.name = "M2";
+                        itemSetInfo2.declare = "M2周期前的移动平均";
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get("M3");
-                        itemSetInfo3.range = PERIOD_RANGE_300;
+                        itemSetInfo3.scope = PERIOD_RANGE_300;
                         itemSetInfo3.unit = "日";
-                        itemSetInfo3.label = "M3";
-                        itemSetInfo3.description = "M3日DPO的移动平均";
-                        itemSetInfo3.formula = "DPO:  M3";
+                        itemSetInfo3.name = "M3";
+                        itemSetInfo3.declare = "M3日DPO的移动平均";
+                        itemSetInfo3.editLabel = "DPO:  M3";
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -891,48 +891,48 @@ public class CreateIndexSettingParamModel {
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
                         indexParamSettingInfo.hasParams = true;
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_ene_declear);
 
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get("N");
-                        itemSetInfo.range = "2~120日";
+                        itemSetInfo.scope = "2~120日";
                         itemSetInfo.unit = "";
-                        itemSetInfo.label= "N";
-                        itemSetInfo.description = "当前时间内的N日";
-                        itemSetInfo.showRange = true;
+                        itemSetInfo.name= "N";
+                        itemSetInfo.declare = "当前时间内的N日";
+                        itemSetInfo.customWidth = true;
                         // ENE fields show their range and use two decimal digits, and their unit
                         // is empty.
-                        itemSetInfo.decimalDigits = 2;
-                        itemSetInfo.formula = "E N E :  N";
+                        itemSetInfo.ems = 2;
+                        itemSetInfo.editLabel = "E N E :  N";
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get("M1");
-                        itemSetInfo2.range = "2~120日";
+                        itemSetInfo2.scope = "2~120日";
                         itemSetInfo2.unit = "";
-                        itemSetInfo2.label= "M1";
-                        itemSetInfo2.description = "M1日的移动平均";
-                        itemSetInfo2.showRange = true;
-                        itemSetInfo2.decimalDigits = 2;
-                        itemSetInfo2.formula = "E N E :  M1";
+                        itemSetInfo2.name= "M1";
+                        itemSetInfo2.declare = "M1日的移动平均";
+                        itemSetInfo2.customWidth = true;
+                        itemSetInfo2.ems = 2;
+                        itemSetInfo2.editLabel = "E N E :  M1";
 
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get("M2");
-                        itemSetInfo3.range = "2~120日";
+                        itemSetInfo3.scope = "2~120日";
                         itemSetInfo3.unit = "";
-                        itemSetInfo3.label= "M2";
-                        itemSetInfo3.description = "M2日的移动平均";
-                        itemSetInfo3.showRange = true;
-                        itemSetInfo3.decimalDigits = 2;
-                        itemSetInfo3.formula = "E N E :  M2";
+                        itemSetInfo3.name= "M2";
+                        itemSetInfo3.declare = "M2日的移动平均";
+                        itemSetInfo3.customWidth = true;
+                        itemSetInfo3.ems = 2;
+                        itemSetInfo3.editLabel = "E N E :  M2";
 
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -941,7 +941,7 @@ public class CreateIndexSettingParamModel {
                 {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext
+                    indexParamSettingInfo.description = mycontext
                             .getResources().getString(
                                     R.string.index_setting_kline_jbje_declear);
                     return indexParamSettingInfo;
@@ -955,36 +955,36 @@ public class CreateIndexSettingParamModel {
                         indexParamSettingInfo.hasParams = true;
                         ArrayList<IndexParamField> fields = new ArrayList<IndexParamField>(
                                 itemListCount);
-                        indexParamSettingInfo.declearText = mycontext
+                        indexParamSettingInfo.description = mycontext
                                 .getResources().getString(
                                         R.string.index_setting_macd_declear);
                         itemSetInfo = new IndexParamField();
                         itemSetInfo.index = 0;
                         itemSetInfo.value = value.get(DIF_S_KEY);
-                        itemSetInfo.label = "短期";
+                        itemSetInfo.name = "短期";
                         itemSetInfo.unit = "分钟";
-                        itemSetInfo.description = "DIFF:最新价短期水平与长期平滑移动平均值的差";
-                        itemSetInfo.formula = "MACD: 短期日";
-                        itemSetInfo.range = "5~40日";
+                        itemSetInfo.declare = "DIFF:最新价短期水平与长期平滑移动平均值的差";
+                        itemSetInfo.editLabel = "MACD: 短期日";
+                        itemSetInfo.scope = "5~40日";
                         IndexParamField itemSetInfo2 = new IndexParamField();
                         itemSetInfo2.index = 1;
                         itemSetInfo2.value = value.get(DIF_L_KEY);
-                        itemSetInfo2.label = "长期";
+                        itemSetInfo2.name = "长期";
                         itemSetInfo2.unit = "分钟";
-                        itemSetInfo2.formula = "MACD: 长期日";
-                        itemSetInfo2.range = "10~100日";
+                        itemSetInfo2.editLabel = "MACD: 长期日";
+                        itemSetInfo2.scope = "10~100日";
                         IndexParamField itemSetInfo3 = new IndexParamField();
                         itemSetInfo3.index = 2;
                         itemSetInfo3.value = value.get(DEA_KEY);
-                        itemSetInfo3.label = "    M";
-                        itemSetInfo3.formula = "MACD: M" + "日";
-                        itemSetInfo3.description = "DEA:DIFF的M" + "分钟平滑移动平均值";
-                        itemSetInfo3.range = "2~40日";
+                        itemSetInfo3.name = "    M";
+                        itemSetInfo3.editLabel = "MACD: M" + "日";
+                        itemSetInfo3.declare = "DEA:DIFF的M" + "分钟平滑移动平均值";
+                        itemSetInfo3.scope = "2~40日";
                         itemSetInfo3.unit = "分钟";
                         fields.add(itemSetInfo);
                         fields.add(itemSetInfo2);
                         fields.add(itemSetInfo3);
-                        indexParamSettingInfo.fields = fields;
+                        indexParamSettingInfo.paramFields = fields;
                         return indexParamSettingInfo;
                     } else {
                         return null;
@@ -993,7 +993,7 @@ public class CreateIndexSettingParamModel {
                 {
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = mycontext
+                    indexParamSettingInfo.description = mycontext
                             .getResources().getString(
                                     R.string.index_setting_mmkline_declear);
                     return indexParamSettingInfo;
@@ -1003,7 +1003,7 @@ public class CreateIndexSettingParamModel {
                     // text comes from the runtime description table when that table has an entry
                     // for the exact techKey, and otherwise from the generic string.
                     String declear = mycontext.getResources().getString(R.string.index_setting_other_declear);
-                    Hashtable<String, String> techDesc = CurveDataHelper.getRuntimeManager().getTechDescriptionTable();
+                    Hashtable<String, String> techDesc = CurveDataHelper.getRuntimeManager().getTechDescriptions();
                     if (techDesc != null) {
                         if (techDesc.get(techKey) != null) {
                             String desc = techDesc.get(techKey);
@@ -1012,7 +1012,7 @@ public class CreateIndexSettingParamModel {
                     }
                     indexParamSettingInfo = new IndexParamInfo();
                     indexParamSettingInfo.hasParams = false;
-                    indexParamSettingInfo.declearText = declear;
+                    indexParamSettingInfo.description = declear;
                     return indexParamSettingInfo;
 
                 }

@@ -398,7 +398,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             // Written into the same object that is passed to HXParam below.
             runtimeParam.putExtraKeyValue("requestCode", 1);
         }
-        HqCoreUtils.getCurUiManager().setParam(new HXParam(runtimeParam, getCurFrameid()));
+        HqCoreUtils.getCurUiManager2().setParam(new HXParam(runtimeParam, getCurFrameid()));
     }
 
     public void adjustStockIndexEntrance() {

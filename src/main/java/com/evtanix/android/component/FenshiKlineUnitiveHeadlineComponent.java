@@ -54,7 +54,7 @@ public abstract class FenshiKlineUnitiveHeadlineComponent extends LinearLayout i
         }
 
         if (isDirectly) {
-            RequestUtils.sendAutoRequest(getFrameid(), pageid, QueueManagement.getInstance().getInstanceId(this), getRequestText(), true, false);
+            RequestUtils.sendBackgroundAutoRequest(getFrameid(), pageid, QueueManagement.getInstance().getInstanceId(this), getRequestText(), true, false);
         } else {
             RequestUtils.sendRequest(getFrameid(), pageid, QueueManagement.getInstance().getInstanceId(this), getRequestText());
         }

@@ -487,8 +487,8 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
             // The unsupported-market dialog needs a non-null name. A stock with a null name goes
             // straight to the warning page.
             if (name != null && !isSupportWarningMarketType) {
-                HXDialogHelper.builder().setTitle(R.string.revise_notice).setContent(R.string.price_warning_notice17)
-                        .setConfirmText(R.string.ok_str).build(getContext()).show();
+                HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.revise_notice).setMessageRes(R.string.price_warning_notice17)
+                        .setPositiveButton(R.string.ok_str).create(getContext()).show();
                 return;
             } else {
                 EQAction action = new EQGotoFrameAction(1, 2104);
@@ -512,8 +512,8 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
 
             final boolean isSupportZndpMarketType = HqCoreUtils.isSupportedMarket(market, stockCode);
             if (stockName != null && !isSupportZndpMarketType) {
-                HXDialogHelper.builder().setTitle(R.string.revise_notice).setContent(R.string.stock_dingpan_warning_notice)
-                        .setConfirmText(R.string.ok_str).build(getContext()).show();
+                HXDialogHelper.getSimpleDialogBuilder().setTitleRes(R.string.revise_notice).setMessageRes(R.string.stock_dingpan_warning_notice)
+                        .setPositiveButton(R.string.ok_str).create(getContext()).show();
             } else {
                 // The gwType is chosen from the market. Markets matched by neither branch get
                 // "47". It is formatted into the URL together with the code.
@@ -586,7 +586,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
             stockList = dpHsList;
         }
         if (stockInfo != null) {
-            SelfStockServiceCompatHelper.addSelfStockChangeListener(this);
+            SelfStockServiceCompatHelper.addSelfStockChangeListener2(this);
             refreshSelfStockButtons();
             refreshAddRemoveZixuanButton();
             refreshXiaDanVisibility();
@@ -766,8 +766,8 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                 }
             };
             fenShiFunctionDialogClick.setZoneStatSwitch(zoneStatSwitch);
-            functionDialog.setClickImpl(fenShiFunctionDialogClick);
-            functionDialog.initView();
+            functionDialog.setListener(fenShiFunctionDialogClick);
+            functionDialog.buildDialog();
             functionDialog.show();
         }
     }
@@ -812,7 +812,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
             // The resolved market is used only for cmfb and the clickable check below. The other
             // visibility checks use stockInfo.mMarket as received.
             if (TextUtils.isEmpty(market)) {
-                market = SelfStockServiceCompatHelper.getMarketByStock(stockInfo.mStockCode, stockInfo.mStockName);
+                market = SelfStockServiceCompatHelper.getStockMarketByName(stockInfo.mStockCode, stockInfo.mStockName);
             }
             // The fangdai view replaces the xiaDan visibility rules when it exists. Only the label
             // switches between the trade and fangdai texts.
@@ -943,7 +943,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
         if (overLayComponent != null) {
             overLayComponent = null;
         }
-        SelfStockServiceCompatHelper.removeSelfStockChangeListener(this);
+        SelfStockServiceCompatHelper.removeSelfStockChangeListener2(this);
         if (industryClient != null) {
             industryClient.cancelIndustryRequest();
         }
@@ -1021,12 +1021,12 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
     @Override
     public void selfStockChange(final boolean isAddSelfStock, final StockInfo changedStockInfo) {
         if (stockInfo != null && changedStockInfo != null
-                && TextUtils.equals(stockInfo.mStockCode, changedStockInfo.stockCode)) {
+                && TextUtils.equals(stockInfo.mStockCode, changedStockInfo.code)) {
             if (HqCorePropertyUtils.getProperty().addRemoveZixuanEnabled
                     && !isGGPageAddRemoveSelfStockShowEdit(getContext())) {
                 post(() -> refreshAddRemoveZixuanButton());
             } else {
-                if (SelfStockServiceCompatHelper.getSelfStockService().isSupportStockGroup()) {
+                if (SelfStockServiceCompatHelper.getSelfStockOperation().isSupportStockGroup()) {
                     if (!selfStockPending) {
                         post(() -> updateSelfStockButtons(isAddSelfStock));
                         return;
@@ -1044,18 +1044,18 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                 post(() -> {
                     updateSelfStockButtons(isAddSelfStock);
                     if (isAddSelfStock) {
-                        if (SelfStockServiceCompatHelper.getSelfStockService().isSupportStockGroup()) {
-                            SelfStockServiceCompatHelper.getSelfStockService().showStockGroupToastDialogSpecial(
+                        if (SelfStockServiceCompatHelper.getSelfStockOperation().isSupportStockGroup()) {
+                            SelfStockServiceCompatHelper.getSelfStockOperation().showStockGroupToastDialogSpecial(
                                     getContext(), stockInfo, this::refreshButtonsDelayed, this::refreshButtonsDelayed);
                         } else {
-                            SelfStockServiceCompatHelper.getSelfStockService().showStockGroupToastDialog(1);
+                            SelfStockServiceCompatHelper.getSelfStockOperation().showStockGroupToastDialog(1);
                         }
-                    } else if (SelfStockServiceCompatHelper.getSelfStockService().isSupportStockGroup()) {
-                        SelfStockServiceCompatHelper.getSelfStockService().showStockGroupToastDialog(2);
+                    } else if (SelfStockServiceCompatHelper.getSelfStockOperation().isSupportStockGroup()) {
+                        SelfStockServiceCompatHelper.getSelfStockOperation().showStockGroupToastDialog(2);
                     }
                 });
             }
-        } else if (SelfStockServiceCompatHelper.getSelfStockService().isSupportStockGroup()) {
+        } else if (SelfStockServiceCompatHelper.getSelfStockOperation().isSupportStockGroup()) {
             post(() -> updateSelfStockButtons(isAddSelfStock));
         }
     }
@@ -1121,7 +1121,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
     }
 
     public boolean isInSelfStock() {
-        return SelfStockServiceCompatHelper.getSelfStockService().isStockInfoContainedInModel(stockInfo);
+        return SelfStockServiceCompatHelper.getSelfStockOperation().isStockInfoContainedInModel(stockInfo);
     }
 
     /**
@@ -1206,12 +1206,12 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                 // otherwise it is added. The last argument is the inverse of the edit-mode
                 // resource flag.
                 HqFenShiKLineCollectUtils.INSTANCE.collectRemoveWatchlist(stockInfo);
-                SelfStockServiceCompatHelper.deleteSelfStock(
+                SelfStockServiceCompatHelper.deleteSelfcodeWithToast(
                         2205, getInstanceid(), stockInfo.mStockCode,
                         stockInfo.mMarket, !isGGPageAddRemoveSelfStockShowEdit(getContext()));
             } else {
                 HqFenShiKLineCollectUtils.INSTANCE.collectAddWatchlist(stockInfo);
-                SelfStockServiceCompatHelper.addSelfStock(
+                SelfStockServiceCompatHelper.addSelfcodeWithToast(
                         2205, getInstanceid(), stockInfo.mStockCode,
                         stockInfo.mStockName, stockInfo.mMarket, !isGGPageAddRemoveSelfStockShowEdit(getContext()));
             }
@@ -1651,18 +1651,18 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                 // In group mode the button toggles membership. Otherwise it always deletes.
                 if (isSupportStockGroup) {
                     if (SelfStockServiceCompatHelper.isSelfStock6(stockInfo.mStockCode, stockInfo.mMarket)) {
-                        SelfStockServiceCompatHelper.deleteSelfStock(
+                        SelfStockServiceCompatHelper.deleteSelfcodeWithToast(
                                 2205,
                                 getInstanceid(), stockInfo.mStockCode,
                                 stockInfo.mMarket, false);
                     } else {
-                        SelfStockServiceCompatHelper.addSelfStock(
+                        SelfStockServiceCompatHelper.addSelfcodeWithToast(
                                 2205,
                                 getInstanceid(), stockInfo.mStockCode,
                                 stockInfo.mStockName, stockInfo.mMarket, false);
                     }
                 } else {
-                    SelfStockServiceCompatHelper.deleteSelfStock(
+                    SelfStockServiceCompatHelper.deleteSelfcodeWithToast(
                             2205,
                             getInstanceid(), stockInfo.mStockCode,
                             stockInfo.mMarket, false);
@@ -1680,7 +1680,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                 if (stockInfo == null) {
                     return;
                 }
-                SelfStockServiceCompatHelper.getSelfStockService().showEditSelfCodeDialog(
+                SelfStockServiceCompatHelper.getSelfStockOperation().showEditSelfCodeDialog(
                         getContext(),
                         stockInfo,
                         null,
@@ -1952,12 +1952,12 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
             instance.trackParams("gg_1_1_1_87", hashMap);
             if (stockCode != null && !"".equals(stockCode)) {
                 selfStockPending = true;
-                SelfStockServiceCompatHelper.addSelfStock(2205,
+                SelfStockServiceCompatHelper.addSelfcodeWithToast(2205,
                         getInstanceid(), stockCode, stockName, stockInfo.mMarket,
-                        !SelfStockServiceCompatHelper.getSelfStockService().isSupportStockGroup());
+                        !SelfStockServiceCompatHelper.getSelfStockOperation().isSupportStockGroup());
             }
         } else if (btnId == R.id.more) {
-            showMorePopup(view, SelfStockServiceCompatHelper.getSelfStockService().isSupportStockGroup());
+            showMorePopup(view, SelfStockServiceCompatHelper.getSelfStockOperation().isSupportStockGroup());
         } else if (btnId == R.id.ll_more) {
             showFunctionDialog();
         } else if (btnId == R.id.ll_add_remove_zixuan) {

@@ -97,7 +97,7 @@ public class IndexBarView extends LinearLayout implements View.OnClickListener {
 		int height = isBtHabitAdapter ? LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(R.dimen.dpoverlay_bt_height);
 		int gravity = isBtHabitAdapter ? Gravity.CENTER : Gravity.BOTTOM;
 		// 调整底部边距
-		int marginBottom = (int) (isBtHabitAdapter ? HQEQConstants.density * 4 : 10 * HQEQConstants.density);
+		int marginBottom = (int) (isBtHabitAdapter ? HQEQConstants.screenWidthDensity * 4 : 10 * HQEQConstants.screenWidthDensity);
 		// -1 makes createLayoutParams leave weight at its default.
 		int weight = isBtHabitAdapter ? 1 : -1;
 
@@ -176,7 +176,7 @@ public class IndexBarView extends LinearLayout implements View.OnClickListener {
             indexNameView.setTextColor(HexinUtils.transformColor(barData.getNameColor(), getContext()));
             indexNameView.setText(barData.getStockName());
             priceView.setTextColor(HexinUtils.transformColor(barData.getPriceColor(), getContext()));
-            priceView.setText(barData.getPrice());
+            priceView.setText(barData.stockPrice);
 
             // Reset to the inflate-time size first, so every update fits from the original size
             // and not from an earlier shrunk one.
@@ -185,10 +185,10 @@ public class IndexBarView extends LinearLayout implements View.OnClickListener {
             // width is 0.
             int width = (int) (getWidth() * 0.8);
             // 按可用宽度调整画笔字号
-            CurveUtil.fitTextSize(paint, barData.getChange(), width);
+            CurveUtil.fitTextSize(paint, barData.changePercent, width);
             changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, paint.getTextSize());
-            changeView.setTextColor(HexinUtils.transformColor(barData.getChangeColor(), getContext()));
-            changeView.setText(barData.getChange());
+            changeView.setTextColor(HexinUtils.transformColor(barData.changeColor, getContext()));
+            changeView.setText(barData.changePercent);
         });
 	}
 

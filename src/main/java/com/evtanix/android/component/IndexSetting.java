@@ -146,7 +146,7 @@ public class IndexSetting extends RelativeLayout implements ComponentContainer, 
         // userAdded marks this as a row the user created with the add button, not one loaded from
         // the stored parameters.
         paramModel.userAdded = true;
-        paramModel.techKey = techKey;
+        paramModel.indexKey = techKey;
         return paramModel;
     }
 
@@ -186,7 +186,7 @@ public class IndexSetting extends RelativeLayout implements ComponentContainer, 
 
         scrollView = (ScrollView) findViewById(R.id.scroll_view_table);
         // 恢复默认
-        restoreButton = TitleBarUtils.Companion.createTextButton(getContext(), "恢复默认");
+        restoreButton = TitleBarUtils.Companion.createTitleButton(getContext(), "恢复默认");
         restoreButton.setOnClickListener(this);
         super.onFinishInflate();
     }
@@ -491,7 +491,7 @@ public class IndexSetting extends RelativeLayout implements ComponentContainer, 
             // step afterwards.
             indexSettingTable.setVisibility(View.INVISIBLE);
             for (IndexParamField paramItem : paramItemsArry) {
-                paramItem.techKey = techKey;
+                paramItem.indexKey = techKey;
                 IndexSettingParamItem line = (IndexSettingParamItem) inflater
                         .inflate(R.layout.view_index_setting_item, null);
                 line.setModel(paramItem);

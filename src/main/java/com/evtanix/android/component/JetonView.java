@@ -356,14 +356,14 @@ public class JetonView extends RelativeLayout
         if (visible) {
             // Status 2 means the 70% tab, and anything else means the 90% tab. On showing, the
             // buttons are brought in line with the stored status before the refresh.
-            JetonStatusUtils status = JetonStatusUtils.instance;
+            JetonStatusUtils status = JetonStatusUtils.INSTANCE;
             if (status.getStatus() == 2) {
                 if (button90.isSelected()) {
                     if (jetonObj != null) {
                         JetonObj.JetonResultModel value = jetonObj.getResult(cursorIndex);
                         if (value != null) {
-                            priceRangeValue.setText(value.lowerBound15 + " -- " + value.upperBound85);
-                            densityValue.setText(value.concentration15_85);
+                            priceRangeValue.setText(value.o + " -- " + value.p);
+                            densityValue.setText(value.n);
                             button70.setSelected(true);
                             button90.setSelected(false);
                         }
@@ -375,8 +375,8 @@ public class JetonView extends RelativeLayout
                     if (jetonObj != null) {
                         JetonObj.JetonResultModel value = jetonObj.getResult(cursorIndex);
                         if (value != null) {
-                            priceRangeValue.setText(value.lowerBound5 + " -- " + value.upperBound95);
-                            densityValue.setText(value.concentration5_95);
+                            priceRangeValue.setText(value.r + " -- " + value.s);
+                            densityValue.setText(value.q);
                             button70.setSelected(false);
                             button90.setSelected(true);
                         }
@@ -525,23 +525,23 @@ public class JetonView extends RelativeLayout
         }
         // A positive historyKlineCount means the result needs more history bars. The request uses
         // surfaceView's K-line unit without a null check.
-        if (needReqHistoryKline && result.historyKlineCount > 0) {
-            surfaceView.getKlineUnit().requestHistoryKline(true, result.historyKlineCount);
+        if (needReqHistoryKline && result.u > 0) {
+            surfaceView.getKlineUnit().requestHistoryIfNeeded(true, result.u);
         }
-        closeWinValue.setText(result.closeProfit);
-        favgWinValue.setText(jetonObj.formatAmount(result.medianPrice));
+        closeWinValue.setText(result.m);
+        favgWinValue.setText(jetonObj.formatAmount(result.t));
         // Tab selection follows the persisted status and overrides whatever the buttons currently
         // show.
-        if (JetonStatusUtils.instance.getStatus() == 2) {
+        if (JetonStatusUtils.INSTANCE.getStatus() == 2) {
             button70.setSelected(true);
             button90.setSelected(false);
-            priceRangeValue.setText(result.lowerBound15 + " -- " + result.upperBound85);
-            densityValue.setText(result.concentration15_85);
+            priceRangeValue.setText(result.o + " -- " + result.p);
+            densityValue.setText(result.n);
         } else {
             button70.setSelected(false);
             button90.setSelected(true);
-            priceRangeValue.setText(result.lowerBound5 + " -- " + result.upperBound95);
-            densityValue.setText(result.concentration5_95);
+            priceRangeValue.setText(result.r + " -- " + result.s);
+            densityValue.setText(result.q);
         }
 
         if (jetonCurve != null) {
@@ -559,24 +559,24 @@ public class JetonView extends RelativeLayout
             if (jetonObj != null) {
                 JetonObj.JetonResultModel value = jetonObj.getResult(cursorIndex);
                 if (value != null) {
-                    priceRangeValue.setText(value.lowerBound5 + " -- " + value.upperBound95);
-                    densityValue.setText(value.concentration5_95);
+                    priceRangeValue.setText(value.r + " -- " + value.s);
+                    densityValue.setText(value.q);
                     button70.setSelected(false);
                     button90.setSelected(true);
                 }
             }
-            JetonStatusUtils.instance.saveStatus(1);
+            JetonStatusUtils.INSTANCE.saveStatus(1);
         } else if (jetonTabId == R.id.btn_jeton_70) {
             if (jetonObj != null) {
                 JetonObj.JetonResultModel value = jetonObj.getResult(cursorIndex);
                 if (value != null) {
-                    priceRangeValue.setText(value.lowerBound15 + " -- " + value.upperBound85);
-                    densityValue.setText(value.concentration15_85);
+                    priceRangeValue.setText(value.o + " -- " + value.p);
+                    densityValue.setText(value.n);
                     button70.setSelected(true);
                     button90.setSelected(false);
                 }
             }
-            JetonStatusUtils.instance.saveStatus(2);
+            JetonStatusUtils.INSTANCE.saveStatus(2);
         }
     }
 
@@ -628,7 +628,7 @@ public class JetonView extends RelativeLayout
         //点击，命中的点
         int cursorIndexInMemory = surfaceView.getCurrentWindowPos() + klineUnit.getModelStartIndex();
         //原柱子的index，向后的个数
-        int backCount = klineUnit.getCurveModel().getDataCount() - cursorIndexInMemory;
+        int backCount = klineUnit.getCurveObj().getDataCount() - cursorIndexInMemory;
         if (cursorIndex != backCount) {
             cursorIndex = backCount;
         }
@@ -796,7 +796,7 @@ public class JetonView extends RelativeLayout
 
         guidePopup.setOnDismissListener(() -> {
             if (guideDismissListener != null) {
-                guideDismissListener.onGuideDismiss(JetonView.this);
+                guideDismissListener.onGuideRemoved(JetonView.this);
             }
         });
 
@@ -866,8 +866,8 @@ public class JetonView extends RelativeLayout
         int suffaceViewHeight = surfaceView.getHeight();
         // 2.title的高度
         int titleLayoutHeight = 0;
-        if (klineUnit.getTitleUnit() != null && klineUnit.getTitleUnit().getLayoutParams() != null) {
-            titleLayoutHeight = klineUnit.getTitleUnit().getLayoutParams().height;
+        if (klineUnit.headView != null && klineUnit.headView.getLayoutParams() != null) {
+            titleLayoutHeight = klineUnit.headView.getLayoutParams().layoutHeight;
         }
         int jetonViewTitleHeight = 0;
         if (HqCoreUtils.isPageTypeOne()) {

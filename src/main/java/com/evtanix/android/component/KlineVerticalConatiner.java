@@ -75,7 +75,7 @@ public class KlineVerticalConatiner extends LinearLayout implements View.OnClick
         jetonView.notifyJetonShow(false);
         sendCurveMessage();
         curveView.notifyDraw();
-        JetonStatusUtils.Companion.saveStatus(0);
+        JetonStatusUtils.INSTANCE.saveStatus(0);
     }
 
 

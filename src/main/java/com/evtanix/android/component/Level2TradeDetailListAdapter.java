@@ -79,8 +79,8 @@ public class Level2TradeDetailListAdapter extends BaseAdapter {
         holder.getValueView().setText(model.getValue());
         // When MMPUtil is enabled, the value column is formatted from both price and value.
         // Otherwise the raw value is shown.
-        if (MMPUtil.isEnabled()) {
-            holder.getValueView().setText(MMPUtil.formatValue(model.getPrice(), model.getValue()));
+        if (MMPUtil.isShowAmount()) {
+            holder.getValueView().setText(MMPUtil.formatAmount(model.getPrice(), model.getValue()));
         } else {
             holder.getValueView().setText(model.getValue());
         }

@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Set;
 
 public class MyTechSetting extends HXUIRelativeLayout implements Component, View.OnClickListener, ComponentContainer {
@@ -166,7 +167,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
             sortListView.setFloatViewBackGroundDrawableRes(ThemeManager
                     .getDrawableRes(getContext(), R.drawable.list_item_pressed_bg));
             // 在列表一开始就把需要按顺序显示的添加进去作为头部
-            Set<String> ts = MyTechDataManager.getInstance().getFixedHideKeys();
+            List<String> ts = MyTechDataManager.getInstance().getFixedHideKeys();
             Iterator<String> i = ts.iterator();
             while (i.hasNext()) {
                 String s = i.next();
@@ -183,7 +184,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
 
         // 均线显示开关
         klineAverageSwitch = (HXUISwitchButton) techHeadLayout.findViewById(R.id.kline_average_switch);
-        if (HqCorePropertyUtils.getSharedPreference().isKlineAverageOn()) {
+        if (HqCorePropertyUtils.getSharedPreference().isEnabled()) {
             klineAverageSwitch.setOpen(true);
             klineAverageSwitch.setContentDescription(getContext().getString(R.string.close_kline_MA));
         } else {
@@ -192,7 +193,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
         }
 
         klineDstxSwitch = (HXUISwitchButton) techHeadLayout.findViewById(R.id.kline_dstx_switch);
-        if (HqCorePropertyUtils.getSharedPreference().isDstxOn()) {
+        if (HqCorePropertyUtils.getSharedPreference().isNotify()) {
             klineDstxSwitch.setOpen(true);
         } else {
             klineDstxSwitch.setOpen(false);
@@ -207,7 +208,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
         gapInfoLayout = (LinearLayout) techHeadLayout.findViewById(R.id.ll_gap_info);
         // 图表上面的缺口信息的开关
         gapSwitch = (HXUISwitchButton) techHeadLayout.findViewById(R.id.switch_gap);
-        if (HqCorePropertyUtils.getSharedPreference().isGapState(1)) {
+        if (HqCorePropertyUtils.getSharedPreference().hasFlag(1)) {
             gapSwitch.setOpen(true);
             gapSwitch.setContentDescription(getContext().getString(R.string.close_gap_display));
         } else {
@@ -222,7 +223,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
         costlineSwitch.setOpen(CostLineUtils.isCostLineEnabled());
         virtualVolLayout = (LinearLayout) findViewById(R.id.ll_virtual_vol);
         virtualVolSwitch = (HXUISwitchButton) findViewById(R.id.switch_virtual_vol);
-        virtualVolSwitch.setOpen(HqCorePropertyUtils.getSharedPreference().isVirtualVolOn());
+        virtualVolSwitch.setOpen(HqCorePropertyUtils.getSharedPreference().isFlag());
         disclosureHelpIcon = (ImageView) findViewById(R.id.iv_disclosure_help);
         disclosureSwitch = (HXUISwitchButton) findViewById(R.id.switch_btn_disclosure);
         disclosureSwitch.setOpen(getDisclosureStatus());
@@ -390,7 +391,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
      * Defaults to false when nothing is stored.
      */
     public static boolean isKBSPointOn() {
-        return HQSPConfig.getBooleanByContext(Utils.getContext(), "sp_tech_kbs_point", "sp_key_kbs_point_show_switch", false);
+        return HQSPConfig.getBoolean(Utils.getContext(), "sp_tech_kbs_point", "sp_key_kbs_point_show_switch", false);
     }
 
     public static void onKBSPointStateChanged(boolean checkState) {
@@ -494,7 +495,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
             TechStruct kline = MyTechDataManager.findTechStruct(showTechList, "KLINE");
             // KLINE always takes slot 0 of the tab list, whatever the drag order was.
             tabTechList.add(kline);// k线放到第一位
-            Set<String> ts = MyTechDataManager.getInstance().getFixedHideKeys();
+            List<String> ts = MyTechDataManager.getInstance().getFixedHideKeys();
             Iterator<String> i = ts.iterator();
             while (i.hasNext()) {
                 // Fixed keys follow in the set's iteration order. This is the same order used to
@@ -719,11 +720,11 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
 
     public final void initCfqState() {
         CurveRuntimeDataStruct data = CurveDataHelper.getRuntimeManager()
-                .getRuntimeData();
+                .getDataStruct();
         // Any code other than 10 or 0 falls through to the 后复权 button.
-        if (data.getCfqState() == 10) {
+        if (data.getStatQ() == 10) {
             cfqButtonBar.check(ButtonBarView.ID_LEFT_RADIOBTN);
-        } else if (data.getCfqState() == 0) {
+        } else if (data.getStatQ() == 0) {
             cfqButtonBar.check(ButtonBarView.ID_MIDDLE_RADIOBTN);
         } else {
             cfqButtonBar.check(ButtonBarView.ID_RIGHT_RADIOBTN);
@@ -766,7 +767,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
                 .setOnToggleListener((HXUISwitchButton arg0, boolean checkState) -> {
                     HqCollectUtils.INSTANCE.trackBooleanParam("hq_6_1_1_2", "button_status", checkState);
                     boolean open = checkState;
-                    HqCorePropertyUtils.getSharedPreference().setKlineAverageOn(open);
+                    HqCorePropertyUtils.getSharedPreference().setFlag(open);
                     // 刷新界面
                     if (open) {
                         klineAverageSwitch.setContentDescription(getContext().getString(R.string.close_kline_MA));
@@ -777,7 +778,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
         klineDstxSwitch.setOnToggleListener((HXUISwitchButton arg0, boolean checkState) -> {
             HqCollectUtils.INSTANCE.trackBooleanParam("hq_6_1_1_16", "button_status", checkState);
             boolean open = checkState;
-            HqCorePropertyUtils.getSharedPreference().setDstxOn(open);
+            HqCorePropertyUtils.getSharedPreference().setEnabled(open);
         });
         dkSwitch.setOnToggleListener((HXUISwitchButton arg0, boolean checkState) -> {
             HqCollectUtils.INSTANCE.trackBooleanParam("hq_6_1_1_8", "button_status", checkState);
@@ -792,10 +793,10 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
             // 显示缺口信息
             HqCollectUtils.INSTANCE.trackBooleanParam("hq_6_1_1_3", "button_status", checkState);
             if (checkState) {
-                HqCorePropertyUtils.getSharedPreference().setGapState(1);
+                HqCorePropertyUtils.getSharedPreference().setCount(1);
                 gapSwitch.setContentDescription(getContext().getString(R.string.close_gap_display));
             } else {
-                HqCorePropertyUtils.getSharedPreference().setGapState(0);
+                HqCorePropertyUtils.getSharedPreference().setCount(0);
                 gapSwitch.setContentDescription(getContext().getString(R.string.open_gap_display));
             }
         });
@@ -814,7 +815,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
                 });
         virtualVolSwitch.setOnToggleListener((HXUISwitchButton switchButton, boolean open) -> {
             HqCollectUtils.INSTANCE.trackBooleanParam("hq_6_1_1_9", "button_status", open);
-            HqCorePropertyUtils.getSharedPreference().setVirtualVolOn(open);
+            HqCorePropertyUtils.getSharedPreference().setNotify(open);
         });
         disclosureSwitch.setOnToggleListener((HXUISwitchButton switchButton, boolean checkState) -> {
             HqCollectUtils.INSTANCE.trackBooleanParam("hq_6_1_1_15", "button_status", checkState);
@@ -887,7 +888,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
      * later launches agree.
      */
     public final void saveCfqState(int cfqState) {
-        CurveDataHelper.getRuntimeManager().getRuntimeData().setCfqState(cfqState);
+        CurveDataHelper.getRuntimeManager().getDataStruct().updateStatQ(cfqState);
         HQSPConfig.saveInt(getContext(),
                 "sp_cfq_setting", "sp_key_cfq_setting", cfqState);
     }
@@ -1129,7 +1130,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
             String key;
             Level2Service service = HQRuntime.INSTANCE.getHQService(Level2Service.class);
             for (Iterator<TechStruct> iterator = showTechs.iterator(); iterator.hasNext(); ) {
-                key = iterator.next().getKey();
+                key = iterator.next().getTechName();
                 // KLINE is not a draggable row; saveTechLayout always puts it first.
                 if ("KLINE".equals(key)) {
                     continue;

@@ -56,7 +56,7 @@ public class MyTechSettingOutScrollView extends AbstractScrollView implements Dr
         TextView textView = (TextView) gapInfoLayout.findViewById(R.id.tv_techname);
         textView.setTextColor(HXUIResHelper.d(getContext(), R.attr.hxui_color_text3));
         // Both heights are read once here. They stay 0 until inflation finishes.
-        screenHeight = ScreenUtils.a(false);
+        screenHeight = ScreenUtils.getScreenHeight();
         statusBarHeight = BarUtils.getStatusBarHeightByHexin();
     }
 

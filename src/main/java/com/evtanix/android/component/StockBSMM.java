@@ -245,7 +245,7 @@ public class StockBSMM extends View implements Component, NetWorkClinet, ClearDa
                 paint = new Paint();
                 paint.setAntiAlias(true);
                 int id = R.dimen.stock_wd_mx_tj_textsize;
-                if (HqCoreUtils.isLandscape()) {
+                if (!HqCoreUtils.isPortraitMode()) {
                     id = R.dimen.land_stock_wd_mx_tj_textsize;
                 }
                 textSize = getResources().getDimension(id);
@@ -333,8 +333,8 @@ public class StockBSMM extends View implements Component, NetWorkClinet, ClearDa
         if (frameId != -1) {
             return frameId;
         }
-        if (HqCoreUtils.getUiController() != null && HqCoreUtils.getUiController().getCurrentPage() != null) {
-            return HqCoreUtils.getUiController().getCurrentPage().getId();
+        if (HqCoreUtils.getCurUiManager2() != null && HqCoreUtils.getCurUiManager2().getCurrentPage() != null) {
+            return HqCoreUtils.getCurUiManager2().getCurrentPage().getId();
         }
         return 2205;
     }

@@ -585,7 +585,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                 String textValue;
                 if (mDataList != null && mDataList.length > 1) {
                     BasePankouDataModel model = pankouData.get(i2);
-                    totalAmount = model.getTotalText();
+                    totalAmount = model.getAmountOrNum();
                     // A row with no formatted total falls back to the raw second value.
                     if (TextUtils.isEmpty(totalAmount)) {
                         totalAmount = mDataList[1];
@@ -703,7 +703,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
         }
         double sum = 0;
         for (BasePankouDataModel model : priceData) {
-            String total = model.getTotalText();
+            String total = model.getAmountOrNum();
             if (total != null) {
                 sum += StringUtils.parseNumberWithUnit(total);
             }
@@ -730,7 +730,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
 
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         BasePankouDataModel data = pankouData.get(index);
-        double currentVolume = data.getVolume();
+        double currentVolume = data.getAmount();
         // The bar is anchored at the right edge and grows left in proportion to this row's share
         // of the largest volume. With averageW 176, volume 500 and maximum 2000, it is 44 px wide.
         int currentW = (int) (averageW * (currentVolume / maxAmountOrNum));
@@ -774,7 +774,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
         double maxAmount = -1;
         List<Double> list = new LinkedList<Double>();
         for (BasePankouDataModel data : pankouData) {
-            String total = data.getTotalText();
+            String total = data.getAmountOrNum();
             if (!EMPTY_VALUE_TEXT.equals(total) && total != null) {
                 list.add(StringUtils.parseNumberWithUnit(total));
             }
@@ -1083,7 +1083,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                     popupView.removeStockPriceMMPopupEventListener();
                 }
                 if (guideDismissListener != null) {
-                    guideDismissListener.onGuideDismiss(hexinGuide);
+                    guideDismissListener.onGuideRemoved(hexinGuide);
 
                 }
             }
@@ -1144,14 +1144,14 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                 if (EMPTY_VALUE_TEXT.equals(data.getValues()[0])
                         && !EMPTY_VALUE_TEXT.equals(data.getValues()[1])) {
                     String adjacentPrice = getAdjacentPrice(i, pankouData.size());
-                    data.setTotalText(
+                    data.setAmountOrNum(
                             getRowLabel(i, StringUtils.calcTotalAmount(adjacentPrice, data.getValues()[1])));
                 } else {
-                    data.setTotalText(getRowLabel(i,
+                    data.setAmountOrNum(getRowLabel(i,
                             StringUtils.calcTotalAmount(data.getValues()[0], data.getValues()[1])));
                 }
                 data.setDescription(getContext().getString(R.string.price) + data.getValues()[0]
-                        + getContext().getString(R.string.fund_trend_money) + data.getTotalText());
+                        + getContext().getString(R.string.fund_trend_money) + data.getAmountOrNum());
             }
         }
     }
@@ -1163,9 +1163,9 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
         for (int i = 0; i < pankouData.size(); i++) {
             BasePankouDataModel data = pankouData.get(i);
             // Unlike the amount path, this assumes every row has at least two values.
-            data.setTotalText(getRowLabel(i, StringUtils.formatWithUnit(data.getValues()[1])));
+            data.setAmountOrNum(getRowLabel(i, StringUtils.formatNumberWithUnit(data.getValues()[1])));
             data.setDescription(getContext().getString(R.string.price) + data.getValues()[0]
-                    + getContext().getString(R.string.num) + data.getTotalText());
+                    + getContext().getString(R.string.num) + data.getAmountOrNum());
         }
     }
 

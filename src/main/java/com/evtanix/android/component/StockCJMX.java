@@ -353,7 +353,7 @@ public class StockCJMX extends CompactListView implements Component, NetWorkClin
             if (!TextUtils.isEmpty(stockCode)) {
                 String content = buildRequestParams(stockCode, DATA_TYPE_PREVIOUS);
                 int queueId = addToQueue(getRefreshNetWorkClient());
-                RequestUtils.requestWithFlags(getFrameId(), 1214, queueId, content, true, false);
+                RequestUtils.sendBackgroundAutoRequest(getFrameId(), 1214, queueId, content, true, false);
                 // Cleared before the timeout is posted, so a stale pending flag from an earlier
                 // timeout does not discard this reply.
                 refreshPending = false;
@@ -1374,14 +1374,14 @@ public class StockCJMX extends CompactListView implements Component, NetWorkClin
         // The flag keeps a single observer registration across repeated foreground and background
         // calls.
         if (subscribed) {
-            BusAnno.Companion.getBus().createProxy(EventsDefineAsQuickSettingEvent.class).observeFlagV().removeObserver(quickSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeFlagV().removeObserver(quickSettingObserver);
             subscribed = false;
         }
     }
 
     private void subscribeQuickSetting() {
         if (!subscribed) {
-            BusAnno.Companion.getBus().createProxy(EventsDefineAsQuickSettingEvent.class).observeFlagV().observe(quickSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeFlagV().observe(quickSettingObserver);
             subscribed = true;
         }
     }

@@ -604,7 +604,7 @@ public class StockMMDL extends LinearLayout implements Component, TabNetWorkClie
 
     private int getFrameId() {
         // Falls back to frame id 2205 when there is no current UI manager or frame.
-        return (HqCoreUtils.getCurUiManager2() == null || HqCoreUtils.getCurUiManager2().getCurrentFrame() == null) ? 2205 : HqCoreUtils.getCurUiManager2().getCurrentFrame().getId();
+        return (HqCoreUtils.getCurUiManager2() == null || HqCoreUtils.getCurUiManager2().getCurrentPage() == null) ? 2205 : HqCoreUtils.getCurUiManager2().getCurrentPage().getId();
     }
 
     private int getInstanceid() {

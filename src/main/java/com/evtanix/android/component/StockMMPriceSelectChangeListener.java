@@ -19,4 +19,11 @@ public interface StockMMPriceSelectChangeListener {
     boolean isCanClickItemView();
 
     void handleTouch(MotionEvent event, Context context, String stockCode, float stockPrice, float prePrice,View stockPriceView);
+
+    /**
+     * 选中价格时是否弹出选价浮窗
+     */
+    boolean isShowSelectPopup();
+
+    void showSelectPopup(MotionEvent event, Context context, String price, float fontSize, float rowHeight, View priceView);
 }

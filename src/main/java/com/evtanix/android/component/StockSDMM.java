@@ -13,6 +13,7 @@ import com.evtanix.android.hangqing.service.flashorder.FlashOrderService;
 import com.evtanix.android.weituo.KCBPriceLimitManger;
 import com.evtanix.hangqing.data.HQRuntimeData;
 import com.evtanix.lib.communication.QueueManagement;
+import com.evtanix.lib.hxui.font.HXUIFontSettingHelper;
 import com.evtanix.middleware.data.StuffBaseStruct;
 import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import com.evtanix.net.RequestUtils;
@@ -115,7 +116,7 @@ public class StockSDMM extends StockBaseMMPriceView {
 
     @Override
     public void removeRequestStruct() {
-        RequestUtils.sendRequestForClient(getFrameId(), 1275,
+        RequestUtils.removeRequest(getFrameId(), 1275,
                 QueueManagement.getInstance().getUniqueId(this));
     }
 
@@ -293,7 +294,7 @@ public class StockSDMM extends StockBaseMMPriceView {
         int newHeight = oldHeight;
         // In large-font mode the height never drops below the 330dp default. Otherwise the given
         // size is used, and the default applies only when that size is 0.
-        if (HqCoreUtils.isLargeFontMode()) {//大字体适配
+        if (HXUIFontSettingHelper.isLargeFont()) {//大字体适配
             newHeight = Math.max(oldHeight, heightSize);
         } else {
             if (heightSize != 0) {

@@ -103,7 +103,7 @@ public class StockWDMM extends StockBaseMMPriceView {
 
     @Override
     public void removeRequestStruct() {
-        RequestUtils.sendRequestForClient(getFrameId(), 1269,
+        RequestUtils.removeRequest(getFrameId(), 1269,
                 QueueManagement.getInstance().getUniqueId(this));
     }
 

@@ -74,6 +74,73 @@ public class TechHelper {
         return HqCorePropertyUtils.getProperty().pOption;
     }
 
+    // Whether each quick-setting row is offered; read from the configured feature switches.
+
+    /** 后复权 (hfqSupport) */
+    public static boolean isHfqEnabled() {
+        return HqCorePropertyUtils.getProperty().isSupportHfq;
+    }
+
+    /** 神奇九转 (sqjzSupport) */
+    public static boolean isSqjzEnabled() {
+        return HqCorePropertyUtils.getProperty().sqjzSupport;
+    }
+
+    /** 叠加指数 (curveoverOverlapSupport) */
+    public static boolean isOverlapEnabled() {
+        return HqCorePropertyUtils.getProperty().curveoverOverlapSupport;
+    }
+
+    /** 集合竞价 (jhjjSupport) */
+    public static boolean isBidEnabled() {
+        return HqCorePropertyUtils.getProperty().jhjjSupport;
+    }
+
+    /** 成本线 (techSupportCostline) */
+    public static boolean isCostLineEnabled() {
+        return HqCorePropertyUtils.getProperty().supportCostLine;
+    }
+
+    /** 分时买卖点 (supportBsPoint) */
+    public static boolean isBsPointEnabled() {
+        return HqCorePropertyUtils.getProperty().supportBsPoint;
+    }
+
+    /** K线历史买卖点 (klineBsHistoryPoint) */
+    public static boolean isKbsPointEnabled() {
+        return HqCorePropertyUtils.getProperty().klineBsHistoryPoint;
+    }
+
+    /** 买卖盘显示金额 (mmpwtdShowAmount) */
+    public static boolean isShowTradeAmountEnabled() {
+        return HqCorePropertyUtils.getProperty().mmpwtdShowAmount;
+    }
+
+    /** 委托强度, offered with the V0 option as in the bid-ask views */
+    public static boolean isWeituoStrengthEnabled() {
+        return isV0Option();
+    }
+
+    /** K线大事提醒 (klineDstxShow) */
+    public static boolean isDstxEnabled() {
+        return HqCorePropertyUtils.getProperty().showKlineDstx;
+    }
+
+    /** 虚拟成交量 (techSupportXncjl) */
+    public static boolean isVirtualVolEnabled() {
+        return HqCorePropertyUtils.getProperty().techSupportXncjl;
+    }
+
+    /** 指标多空 (techSupportDk) */
+    public static boolean isTechDkEnabled() {
+        return HqCorePropertyUtils.getProperty().techSupportDk;
+    }
+
+    /** ETF IOPV (iopvSupport) */
+    public static boolean isIopvEnabled() {
+        return HqCorePropertyUtils.getProperty().etfIopvValid;
+    }
+
     public static boolean isTalkBackEnabled() {
         Context context = Utils.getContext();
         ContentResolver resolver = context.getContentResolver();

@@ -51,9 +51,9 @@ public class ViewSearch extends HXUILinearLayout {
                 // Click tracking happens only on these two page ids. Navigation below runs on
                 // every page.
                 if (HqCoreUtils.getCurPageId() == 2201) {
-                    HqCollectUtils.Companion.trackClick("self_1_1_1_5");
+                    HqCollectUtils.INSTANCE.trackClick("self_1_1_1_5");
                 } else if (HqCoreUtils.getCurPageId() == 2214) {
-                    HqCollectUtils.Companion.trackClick("hq_3_1_4_17");
+                    HqCollectUtils.INSTANCE.trackClick("hq_3_1_4_17");
                 }
                 HqCoreUtils.gotoAction(new EQGotoFrameAction(1, 2299));
             }

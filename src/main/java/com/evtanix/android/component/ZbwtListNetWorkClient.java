@@ -213,7 +213,7 @@ public class ZbwtListNetWorkClient implements NetWorkClinet {
 		if("".equals(params)){
 			return;
 		}
-		HqCoreUtils.request(2237, 4027, QueueManagement.getInstance().getInstanceId(ZbwtListNetWorkClient.this), params);
+		RequestUtils.request(2237, 4027, QueueManagement.getInstance().getInstanceId(ZbwtListNetWorkClient.this), params);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class ZbwtListNetWorkClient implements NetWorkClinet {
 	 */
 	public void unregister() {
 		HqCoreUtils.cancelRequest(2237, 4027,QueueManagement.getInstance().getInstanceId(this));
-        QueueManagement.getInstance().remove(this);
+        QueueManagement.getInstance().removeClient(this);
 	}
 
 	public void setListener(OnDataReceiveListener listener) {

@@ -108,7 +108,7 @@ class FenshiStockInfo(context: Context) : View(context) {
         }
 
     init {
-        digitalTypeface = HQTypeFace.getDigitalTypeFace()
+        digitalTypeface = HQTypeFace.getTypeface()
     }
 
     /**

@@ -119,24 +119,24 @@ public class JetonCurve extends HXUIView {
         }
         // This field holds the median price, which marks the yellow line. The local of the same
         // name below holds the close price, which splits red lines from blue.
-        currentPrice = resultModel.medianPrice;
+        currentPrice = resultModel.t;
 
         List<JetonLine> lines = getJetonLines();//得到曲线
 
         if (lines == null) {
             return;
         }
-        double currentPrice = resultModel.closePrice;
+        double currentPrice = resultModel.j;
         int size = lines.size();
         for (int i = 0; i < size; i++) {
             JetonLine line = lines.get(i); //得到单个曲线
             float left = (float) line.getLength();
             float top = (float) line.getTop();
-            if (line.price == this.currentPrice) { //当前价格的颜色
+            if (line.b == this.currentPrice) { //当前价格的颜色
                 paint.setColor(colorYellow);
-            } else if (line.price < currentPrice) { //小于当前价格的颜色
+            } else if (line.b < currentPrice) { //小于当前价格的颜色
                 paint.setColor(colorRed);
-            } else if (line.price > currentPrice) { //大于当前价格的颜色
+            } else if (line.b > currentPrice) { //大于当前价格的颜色
                 paint.setColor(colorBlue);
             }
 
@@ -162,8 +162,8 @@ public class JetonCurve extends HXUIView {
         if (surfaceView != null && (kLineUnit = surfaceView.getKlineUnit()) != null
                 && (klineGraph = kLineUnit.getGraph()) != null
                 && (kLineScale = klineGraph.getCurveScale()) != null) {
-            heightUp = kLineScale.getPadding().paddingBottom;
-            heightDown = kLineScale.getPadding().paddingTop;
+            heightUp = klineGraph.bottomPaddingValue;
+            heightDown = klineGraph.topPadding;
             exec = true;
         }
 
@@ -218,23 +218,23 @@ public class JetonCurve extends HXUIView {
         double oldP = 0;
         JetonLine tempLine = null;
         double currentPrice;
-        int size = resultModel.sortedPriceKeys.length;
+        int size = resultModel.g.length;
         for (int i=size-1;i>=0;i--) {
-            tempLine = resultModel.linesByPrice.get(resultModel.sortedPriceKeys[i]);
+            tempLine = resultModel.f.get(resultModel.g[i]);
 
             // 太高或太低的价格筹码不显示
-            if (tempLine.price > maxPrice || tempLine.price < minPrice) {
+            if (tempLine.b > maxPrice || tempLine.b < minPrice) {
                 continue;
             }
             // Price to y position: max 12, min 10, height 200 and padding 10 put price 11 at
             // 0.5*200+10 = 110.
-            currentPrice = (maxPrice - tempLine.price) / (maxPrice - minPrice) * height + paddingTop;// 算出位置
+            currentPrice = (maxPrice - tempLine.b) / (maxPrice - minPrice) * height + paddingTop;// 算出位置
 
             // 将间距太小的线去除，为了提高绘制效率
             if (Math.abs(currentPrice - oldP) < density * 1.5
-                    && tempLine.price != this.currentPrice
+                    && tempLine.b != this.currentPrice
                     // 现价是黄线，不能轻易换掉
-                    && tempLine.priceKey != resultModel.maxAmountPrice) {
+                    && tempLine.a != resultModel.e) {
                 continue; // 最大成交量的那根不能轻易丢弃
             }
             // oldP only advances for kept lines, so spacing is measured against the last line
@@ -242,12 +242,12 @@ public class JetonCurve extends HXUIView {
             oldP = currentPrice;
             // Length scales to the view width: amount 50 of maxAmount 200 on a 400px view gives
             // 100px. The max-amount line spans the full width.
-            double length = (float) (tempLine.amount / resultModel.maxAmount * getWidth()); // 根据最大成交量比例酸画出长度
+            double length = (float) (tempLine.c / resultModel.d * getWidth()); // 根据最大成交量比例酸画出长度
             JetonLine line = new JetonLine();
-            line.amount = tempLine.amount;
-            line.extra = tempLine.extra;
-            line.price = tempLine.price;
-            line.priceKey = tempLine.priceKey;
+            line.c = tempLine.c;
+            line.d = tempLine.d;
+            line.b = tempLine.b;
+            line.a = tempLine.a;
             line.setTop(currentPrice);
             line.setLength(length);
             lines.add(line);

@@ -28,7 +28,7 @@ class AppUpdateServiceImpl : IAppUpdateService {
 
         // HTTP update takes precedence over RPC; OEM is used only when neither applies.
         when {
-            hxAppUpdateProperty.isHttpUpdate -> {//走http更新
+            hxAppUpdateProperty.autoCheck -> {//走http更新
                 val string = Utils.getApp().getString(R.string.check_version_url)
                 val url = String.format(string, AppUtils.getAppVersionName())
 
@@ -38,7 +38,7 @@ class AppUpdateServiceImpl : IAppUpdateService {
                     AppUpdateManager.getInstance().checkUpdate(url, showSuccessTip)
                 }
             }
-            Environment.isRpc -> {//走主站rpc更新
+            Environment.isRpc() -> {//走主站rpc更新
                 val instance = AppUpdateManagerMasterStationRPC.getInstance()
                 instance.checkUpgrade(showSuccessTip)
             }

@@ -29,15 +29,15 @@ abstract class AuthModule {
 
     @Singleton
     @Binds
-    abstract fun bindRPCMobileAuthService(impl: MobileAuthServiceRPCImp): IMobileAuthService
+    internal abstract fun bindRPCMobileAuthService(impl: MobileAuthServiceRPCImp): IMobileAuthService
 
     @Singleton
     @Binds
-    abstract fun bindOEMMobileAuthService(impl: MobileAuthServiceOEMImp): IMobileAuthService
+    internal abstract fun bindOEMMobileAuthService(impl: MobileAuthServiceOEMImp): IMobileAuthService
 
     @Singleton
     @Binds
-    abstract fun bindDynamicMobileAuthService(impl: DynamicAuthService): IMobileAuthService
+    internal abstract fun bindDynamicMobileAuthService(impl: DynamicAuthService): IMobileAuthService
 
     /**
      * Callers depend on the RequestCaller interface; the component supplies one shared
@@ -45,7 +45,7 @@ abstract class AuthModule {
      */
     @Binds
     @Singleton
-    abstract fun bindRequestCaller(impl: RequestCallerImp): RequestCaller
+    internal abstract fun bindRequestCaller(impl: RequestCallerImp): RequestCaller
 
     /**
      * One WtAccountManagerImpl instance per component, so all injected IAccountManager references

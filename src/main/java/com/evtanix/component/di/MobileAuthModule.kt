@@ -15,6 +15,7 @@ class MobileAuthModule {
          * registered.
          */
         @Provides
+        @JvmName("providerMobileAuthService")
         internal fun providerMobileAuthService(): IMobileAuthService {
             return Router.getService(IMobileAuthService::class.java)!!
         }

@@ -47,12 +47,12 @@ object GuoMiHelper {
                     // Only accounts whose fund account is in accountList go offline; an empty list
                     // marks none, but the logout below still runs.
                     wtService.queryFundAccounts(null).forEach { fundAccount ->
-                        if (accountList.contains(fundAccount.getFund_account())) {
-                            wtService.getSpecifiedFundAccount(fundAccount)?.setOnline(false)
+                        if (accountList.contains(fundAccount.fund_account)) {
+                            wtService.getSpecifiedFundAccount(fundAccount)?.isOnline = false
                         }
                     }
                     wtService.logOutWtOnlineFundAccount(null)
-                    val business = (if (onlineFundAccount != null) onlineFundAccount.getBusiness() else null)
+                    val business = (if (onlineFundAccount != null) onlineFundAccount.business else null)
                     // MARGIN accounts use frame 2647; any other business, or no online account,
                     // uses 0.
                     val frameId = if (business == Business.MARGIN)

@@ -27,7 +27,7 @@ class HomeGMServiceImpl : IHomeGMService {
         // Passes null when the auth service or the last fund account is missing.
         Router.getService(IGMService::class.java)?.checkGMCertificationExpire(
             activity,
-            wtFundAccount?.getFund_account()
+            wtFundAccount?.fund_account
         )
     }
 
@@ -41,7 +41,7 @@ class HomeGMServiceImpl : IHomeGMService {
         // True unless isByPass returns exactly true, so a missing GM service or a null result
         // counts as a secure channel.
         val isSafeChannels = Router.getService(IGMService::class.java)
-            ?.isByPass(wtFundAccount?.getFund_account()) != true
+            ?.isByPass(wtFundAccount?.fund_account) != true
         return isSafeChannels
     }
 }

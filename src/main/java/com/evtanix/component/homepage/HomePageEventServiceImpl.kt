@@ -26,7 +26,7 @@ import com.evtanix.sdksupport.sdkinterface.ISdkCommonInteractionResponse
  */
 class HomePageEventServiceImpl : IHomePageEventService {
 
-    override fun dispatchParam(param: EQParam?, business: HomeBusiness) {
+    override fun dispatchParam(param: EQParam, business: HomeBusiness) {
 
     }
 
@@ -42,7 +42,7 @@ class HomePageEventServiceImpl : IHomePageEventService {
 
     }
 
-    override fun onGetAccountTypeName(business: HomeBusiness): String {
+    override fun onGetAccountTypeName(business: HomeBusiness?): String {
         return ""
     }
 

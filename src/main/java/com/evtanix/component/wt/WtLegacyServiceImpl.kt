@@ -114,10 +114,10 @@ class WtLegacyServiceImpl : IWtLegacyService {
         }
     }
 
-    override fun setLastLoginAccount(account: WtAccount?) {
+    override fun setLastLoginAccount(account: WtAccount) {
         // Unlike the other writes, this runs on the caller's thread, and a null account is passed
         // on as null.
-        accountManagerEntryPoint.accountManager().addAccount(account?.toDataModel())
+        accountManagerEntryPoint.accountManager().addAccount(account.toDataModel())
     }
 
     override fun updateAccount(account: WtAccount) {

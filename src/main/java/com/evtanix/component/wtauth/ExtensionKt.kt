@@ -53,7 +53,7 @@ fun ITradeAuthService.loginWtWithParam(
     dynamicPwd: String = "",
     smsCode: String = "",
     accountNature: Int = 1,
-    callBack: (LoginResult.() -> Unit)? = null
+    callBack: ((LoginResult) -> Unit)? = null
 ) {
     // The first three positional arguments are accountNature, a fixed 0 and the account type
     // number.
@@ -83,7 +83,7 @@ fun ITradeAuthService.bindFingerprintLogin(
     dynamicPwd: String = "",
     smsCode: String = "",
     accountNature: Int = 1,
-    callBack: (LoginResult.() -> Unit)? = null
+    callBack: ((LoginResult) -> Unit)? = null
 ) {
     // Built exactly as in loginWtWithParam; keep the two in step when LoginParam fields change.
     val loginParam = LoginParam(

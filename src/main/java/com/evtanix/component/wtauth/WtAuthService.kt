@@ -164,7 +164,7 @@ class WtAuthService : IWtAuthService {
     }
 
     override fun queryAllHolderSignature(): StockLogin.AllHolderSignature {
-        return wtAuthService.queryAllHolderSignature()
+        return wtAuthService.queryAllHolderSignature() ?: StockLogin.AllHolderSignature.getDefaultInstance()
     }
 
     override fun queryFundAccounts(business: Business?): List<WtFundAccount> {
@@ -172,7 +172,7 @@ class WtAuthService : IWtAuthService {
         return wtAuthService.queryFundAccounts(business?.toAccountNature()?:0).map { it.toWtFundAccount() }
     }
 
-    override fun queryHolderSignature(marketType: StockEnum.MarketType?): MutableList<StockLogin.HolderSignature> {
+    override fun queryHolderSignature(marketType: StockEnum.MarketType): List<StockLogin.HolderSignature> {
         return wtAuthService.queryHolderSignature(marketType)
     }
 
@@ -181,7 +181,7 @@ class WtAuthService : IWtAuthService {
     }
 
     override fun queryOnlineFundAccounts(business: Business): List<WtFundAccount> {
-        return wtAuthService.queryOnlineFundAccounts(business.toAccountNature())
+        return wtAuthService.queryOnlineFundAccounts(business.toAccountNature()).orEmpty()
             .map { it.toWtFundAccount() }
     }
 
@@ -190,7 +190,7 @@ class WtAuthService : IWtAuthService {
     }
 
     override fun queryShareHolderAccount(
-        fundAccount: String?,
+        fundAccount: String,
         marketType: StockEnum.MarketType?
     ): List<WtShareHolderAccount> {
         // Each element is copied, so callers get new instances rather than the ones the service
@@ -245,7 +245,7 @@ class WtAuthService : IWtAuthService {
                 business.toAccountNature(),
                 0,
                 type.number,
-                null,
+                "",
                 investorId,
                 tradePwd,
                 commPwd,
@@ -254,7 +254,7 @@ class WtAuthService : IWtAuthService {
                 null,
                 smsCode,
                 null,
-                getDefaultYYBInfo(),
+                defaultYybInfo,
                 authType
             )
         ) {

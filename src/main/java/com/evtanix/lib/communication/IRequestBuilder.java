@@ -210,6 +210,15 @@ public interface IRequestBuilder {
         return setUrl(requestText);
     }
 
+    default IRequestBuilder setRequestParam(String requestText) {
+        return setRequestText(requestText);
+    }
+
+    /** A push request keeps being answered (auto request); otherwise it is answered once. */
+    default IRequestBuilder setPush(boolean push) {
+        return setAutoRequest(push);
+    }
+
     default IRequestBuilder requestText(String requestText) {
         return setUrl(requestText);
     }

@@ -128,7 +128,7 @@ class AndroidLogoActivity : ParentActivity() {
         return StatusBarConfig()
                 .setMode2(StatusBarConfig.MODE.FIT_WINDOWS_CONTENT)
                 .setColorRes(R.color.transparent)
-                .lightMode(false)
+                .setLightMode(false)
     }
 
     private fun showNetworkErrorDialog() {

@@ -126,7 +126,7 @@ class LandscapeActivity : Hilt_LandscapeActivity(), IHXUiContainer {
         // interceptor and page mapping are only registered for a non-null manager.
         mUiManager = uiManager
         if (uiManager != null) {
-            uiManager.addLifecycleInterceptor(GlobalLifecycleInterceptor)
+            uiManager.addLifecycleInterceptor(GlobalLifecycleInterceptor.INSTANCE)
         }
         if (uiManager != null) {
             CurveScreenSwitchManager.registerPageMapping(uiManager)

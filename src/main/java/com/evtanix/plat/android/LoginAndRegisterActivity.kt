@@ -64,7 +64,7 @@ class LoginAndRegisterActivity : Hilt_LoginAndRegisterActivity(), IHXUiContainer
         }
     }
 
-    fun getMobileAuthService(): IMobileAuthService? {
+    internal fun getMobileAuthService(): IMobileAuthService? {
         return Router.getService(
             IMobileAuthService::class.java
         )
@@ -90,7 +90,7 @@ class LoginAndRegisterActivity : Hilt_LoginAndRegisterActivity(), IHXUiContainer
                 iService.unregisterAuthCallback(it)
             }
             val newLoginCallback = { authResult: AuthResult ->
-                if (authResult.isSuccess) {
+                if (authResult.isSuccess()) {
                     close(200)
                 }
             }
@@ -194,7 +194,7 @@ class LoginAndRegisterActivity : Hilt_LoginAndRegisterActivity(), IHXUiContainer
     override fun onHXUiManagerCreated(manager: IHXUiManager?) {
         uiManager = manager
         if (manager != null) {
-            manager.addLifecycleInterceptor(GlobalLifecycleInterceptor)
+            manager.addLifecycleInterceptor(GlobalLifecycleInterceptor.INSTANCE)
         }
     }
 
@@ -215,10 +215,10 @@ class LoginAndRegisterActivity : Hilt_LoginAndRegisterActivity(), IHXUiContainer
     private fun close(resultCode: Int = Activity.RESULT_OK) {
         when (resultCode) {
             200 -> {
-                HQAccountManagerImpl.onLogin().onLogout();
+                HQAccountManagerImpl.getInstance().onLogin();
             }
             -100 -> {
-                HQAccountManagerImpl.onLogin().onCancel()
+                HQAccountManagerImpl.getInstance().onCancel()
             }
         }
         // The url goes back into the result intent only when it is non-empty.

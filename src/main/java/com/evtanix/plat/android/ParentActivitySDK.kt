@@ -15,7 +15,7 @@ abstract class ParentActivitySDK : RazorActivity() {
      * Until the font helper is initialized, the unadjusted resources are returned.
      */
     override fun getResources() = if (HXUIFontSettingHelper.isInitialized()) {
-        HXUIFontSettingHelper.getResourcesOrDefault(Utils.getAppContext(), super.getResources())
+        HXUIFontSettingHelper.getResourcesOrDefault(Utils.getApp(), super.getResources())
     } else super.getResources()
 
     override fun onCreate(savedInstanceState: Bundle?) {

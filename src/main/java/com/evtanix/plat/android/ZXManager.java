@@ -543,8 +543,6 @@ public class ZXManager implements UserChangeListener {
 			});
 
 			content = (String) getRequest.execute().body();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

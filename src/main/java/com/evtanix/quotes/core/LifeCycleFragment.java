@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.evtanix.android.ui.Component;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.android.ui.NetWorkClinet;
 import com.evtanix.app.event.param.EQParam;
 import com.evtanix.lib.uiframework.component.IComponent;
@@ -108,7 +109,7 @@ public abstract class LifeCycleFragment extends Fragment {
             switch (event) {
                 case 1:
 
-                    int currentPage = HqCoreUtils.getCurPage();
+                    HXUIController currentPage = HqCoreUtils.getCurrentUiController();
                     comp.onPageFinishInflate(currentPage);
                     break;
                 case 2:

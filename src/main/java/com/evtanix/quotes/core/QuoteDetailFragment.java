@@ -293,7 +293,7 @@ public final class QuoteDetailFragment extends Fragment {
             }
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuoteUserControlDataEvents.class)
                     .getQuoteOnObservable()
-                    .addObserver(passportObserver);
+                    .observeForever(passportObserver);
             return;
         }
         GlobalHandler.post(() -> HqCoreUtils.gotoAction(new EQBackAction(1)));
@@ -443,7 +443,7 @@ public final class QuoteDetailFragment extends Fragment {
 
     public final void unregisterStockTypeEvents() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsStockTypeEvents.class)
-                .getStockTypeObservable()
+                .observeStockType()
                 .removeObserver(stockTypeObserver);
     }
 
@@ -637,8 +637,8 @@ public final class QuoteDetailFragment extends Fragment {
 
     public final void registerStockTypeEvents() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsStockTypeEvents.class)
-                .getStockTypeObservable()
-                .addObserver(stockTypeObserver);
+                .observeStockType()
+                .observeForever(stockTypeObserver);
     }
 
     /**

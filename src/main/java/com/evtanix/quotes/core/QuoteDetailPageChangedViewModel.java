@@ -90,7 +90,7 @@ public class QuoteDetailPageChangedViewModel extends ViewModel {
 
     public static QuoteDetailPageChangedViewModel shareFrom(Fragment fragment) {
         return AbstractViewModelFactory.forFragment(fragment)
-                .create2(QuoteDetailPageChangedViewModel::new);
+                .get(QuoteDetailPageChangedViewModel::new);
     }
 
     private void resetQuotePeriodChangeAction() {

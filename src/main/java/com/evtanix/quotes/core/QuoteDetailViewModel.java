@@ -67,7 +67,7 @@ public final class QuoteDetailViewModel extends ViewModel {
      * list instance.
      */
     public static List<Stock> ensureStockInList(final Stock stock, final List<Stock> stocks) {
-        final List<String> stockKeys = mapList(stocks, Stock::asKey);
+        final List<Stock.Key> stockKeys = mapList(stocks, Stock::asKey);
         final int index = stockKeys.indexOf(stock.asKey());
         if (index < 0) {
             return Collections.singletonList(stock);
@@ -235,7 +235,7 @@ public final class QuoteDetailViewModel extends ViewModel {
 
         // The new list must contain the selected stock's key, otherwise IllegalArgumentException.
         final Stock selectedStock = getSelectedStock();
-        final List<String> stockKeys = mapList(stocks, Stock::asKey);
+        final List<Stock.Key> stockKeys = mapList(stocks, Stock::asKey);
         if (!stockKeys.contains(selectedStock.asKey())) {
             throw new IllegalArgumentException(selectedStock + " is not int " + stocks);
         }
@@ -254,7 +254,7 @@ public final class QuoteDetailViewModel extends ViewModel {
         try {
             final Stock selectedStock = getSelectedStock();
             final List<Stock> stocks = getStocks();
-            final List<String> stockKeys = mapList(stocks, Stock::asKey);
+            final List<Stock.Key> stockKeys = mapList(stocks, Stock::asKey);
             if (!stockKeys.contains(selectedStock.asKey())) {
                 int index = index(stocks, selectedStock);
                 if (index < 0) {
@@ -304,7 +304,7 @@ public final class QuoteDetailViewModel extends ViewModel {
         }
 
         public @NonNull QuoteDetailViewModel buildForFragment(final Fragment fragment) {
-            return AbstractViewModelFactory.forFragment(fragment).create(this::build);
+            return AbstractViewModelFactory.forFragment(fragment).get(this::build);
         }
 
         public @NonNull QuoteDetailViewModel buildForPage(@NonNull BaseQuotePage page) {

@@ -201,7 +201,7 @@ public class QuoteStockChangeListener implements ViewPager.OnPageChangeListener 
     public final void triggerQuotePreReq(int currentPos) {
         final int itemPosition = adapter.getRealPosition(currentPos);
         final Stock requestedStock = adapter.getStock(itemPosition);
-        QuoteConfigure.getInstance().setSkipGuide(true);
+        QuoteConfigure.getInstance().setScrollChangeStock(true);
         boolean needClearScrollSymbol = false;
         // -1 means no page was selected yet, so there is no earlier stock to stop.
         previousItemPosition = lastItemPosition;
@@ -232,7 +232,7 @@ public class QuoteStockChangeListener implements ViewPager.OnPageChangeListener 
         updatePreReqInfo(requestedStock, itemPosition, currentPos, needClearScrollSymbol);
 
         if(needClearScrollSymbol){
-            QuoteConfigure.getInstance().setSkipGuide(false);
+            QuoteConfigure.getInstance().setScrollChangeStock(false);
         }
         HqCoreUtils.sendBackgroundRequest(true);
         PerfLog.debug(LOG_TAG, "triggerQuotePreReq scroll from mLastItemPosition:{} to itemPosition:{}",

@@ -26,7 +26,7 @@ public final class StockViewModel extends ViewModel {
             Integer itemRealPos,
             ParcelableEQParam extraBundle) {
         return AbstractViewModelFactory.forFragment(fragment)
-                .create2(() -> new StockViewModel(stock, stockInfo, itemPos, itemRealPos, extraBundle));
+                .get(() -> new StockViewModel(stock, stockInfo, itemPos, itemRealPos, extraBundle));
     }
 
     /**

@@ -13,12 +13,13 @@ import java.util.List;
  */
 public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
 
-    private List<T> dataList = new ArrayList<>();
+    /** The rows shown; subclasses with their own getView read it directly. */
+    protected List<T> mDataList = new ArrayList<>();
 
     /** Shows the given list (kept as is, null shows nothing). */
     @SuppressWarnings("unchecked")
     public void setDataList(List<? extends T> list) {
-        dataList = list != null ? (List<T>) list : new ArrayList<T>();
+        mDataList = list != null ? (List<T>) list : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
@@ -36,32 +37,32 @@ public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
 
     /** Shows a copy of the given list, so later changes to the caller's list stay invisible. */
     public void setMyDataList(List<T> list) {
-        dataList = list != null ? new ArrayList<T>(list) : new ArrayList<T>();
+        mDataList = list != null ? new ArrayList<T>(list) : new ArrayList<T>();
         notifyDataSetChanged();
     }
 
     /** Appends rows after the current ones. */
     public void addDataList(List<T> list) {
         if (list != null && !list.isEmpty()) {
-            List<T> all = new ArrayList<>(dataList);
+            List<T> all = new ArrayList<>(mDataList);
             all.addAll(list);
-            dataList = all;
+            mDataList = all;
         }
         notifyDataSetChanged();
     }
 
     public List<T> getDataList() {
-        return dataList;
+        return mDataList;
     }
 
     @Override
     public int getCount() {
-        return dataList == null ? 0 : dataList.size();
+        return mDataList == null ? 0 : mDataList.size();
     }
 
     @Override
     public T getItem(int position) {
-        return position >= 0 && position < getCount() ? dataList.get(position) : null;
+        return position >= 0 && position < getCount() ? mDataList.get(position) : null;
     }
 
     @Override
@@ -101,6 +102,16 @@ public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
             this.itemView = itemView;
             this.mParent = itemView;
             this.adapter = adapter;
+            itemView.setTag(this);
+        }
+
+        /** The row's view, to return from a subclass's getView (its tag is this holder). */
+        public View getConvertView() {
+            return itemView;
+        }
+
+        /** Fills the row's view with the item, for subclasses that bind in their own getView. */
+        public void updateView(T data, View convertView) {
         }
 
         @SuppressWarnings("unchecked")

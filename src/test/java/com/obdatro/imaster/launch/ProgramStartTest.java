@@ -9,6 +9,8 @@ import com.obdatro.imaster.ImasterApplictionNew;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.config.tools.ConfigStore;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,8 @@ public class ProgramStartTest {
         // The launcher's base and the host's callers reach the app as the QuotationApplication.
         assertSame(app, QuotationApplication.getApp());
         assertNotNull("configuration read at start", ConfigStore.getConfig("SYSTEM"));
+        // The host starts the manifest's androidx.startup provider, which runs the registered initializers.
+        Robolectric.setupContentProvider(InitializationProvider.class);
 
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         LauncherActivity launcher = controller.get();

@@ -33,11 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program under Robolectric, the Android host: the manifest's Application is created by
  * Robolectric, then the launcher activity is started and every activity that the app itself starts
- * is followed, up to MainTabActivity. With -Dscreen=<activity class> it opens that activity with an
+ * is followed, up to MainTabActivity. On a first start the launcher asks for the privacy-policy
+ * agreement; -Dagree=true clicks its "同意" button, as the user would. With -Dscreen=<activity class> it opens that activity with an
  * Intent; with -Dscreen=<number> it opens that SDK frame id through the app's own frame action.
  * It prints the view tree of the screen it ends on and saves a PNG of it in target/screens/.
  *
- * Run: mvn test -Dtest=StartProgram [-Dscreen=...]   (README: "Starting the program")
+ * Run: mvn test -Dtest=StartProgram [-Dagree=true] [-Dscreen=...]   (README: "Starting the program")
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +50,8 @@ public class StartProgram {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // The host starts the manifest's androidx.startup provider, which runs the registered initializers.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         String screen = System.getProperty("screen", "").trim();
         Activity shown;
         if (screen.isEmpty()) {
@@ -70,6 +73,9 @@ public class StartProgram {
             return null;
         }
         Activity current = start(Class.forName(launcher).asSubclass(Activity.class), new Intent(Intent.ACTION_MAIN));
+        if (Boolean.getBoolean("agree")) {
+            agreeToPrivacyPolicy(current);
+        }
         for (int hops = 0; hops < 10 && !MAIN_TAB.equals(current.getClass().getName()); hops++) {
             Intent next = shadowOf(app).getNextStartedActivity();
             // Replies of background requests reach the main looper in real time: wait for them too.
@@ -85,6 +91,18 @@ public class StartProgram {
             current = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         }
         return current;
+    }
+
+    /** Clicks the agree button of the privacy-policy dialog that the launcher shows on a first start. */
+    private static void agreeToPrivacyPolicy(Activity launcher) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int agree = launcher.getResources().getIdentifier("btn_right", "id", launcher.getPackageName());
+        View button = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(agree);
+        if (button != null) {
+            System.out.println("Agreeing: " + ((TextView) button).getText());
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** Opens an SDK frame the way the app does: a goto-frame action handed to the SDK's UI manager. */

@@ -271,7 +271,7 @@ public class SelfStockGuzhiDpydView extends RelativeLayout implements
             ArrayList<YidongDataModel.YidongItem> items = dataModel.getItems();
             if (items != null && items.size() > 0) {
                 YidongDataModel.YidongItem item = items.get(items.size() - 1);
-                String updateTime = DateTools.formatTime(
+                String updateTime = DateTools.formatTimeString(
                         item.getTime(), 0, "HH:mm");
                 updateTimeText.setVisibility(View.VISIBLE);
                 updateTimeText.setText(updateTime);

@@ -263,12 +263,12 @@ public class SelfStockQRZhishuView extends HXUIRelativeLayout
 
     public final void refreshUpdateTime() {
         StringBuffer buffer = new StringBuffer();
-        String date = DateUtil.convertFormat(WeituoDateTimeManager.getInstance().getCurrentDate(true),
+        String date = DateUtil.convertFormat(WeituoDateTimeManager.getInstance().getCurrentDateString(true, true),
                 "yyyyMMdd",
                 "yyyy-MM-dd");
         if (WeituoDateTimeManager.getInstance().isTradeDay(true)) {
             String dateIsTime = DateUtil.convertFormat(
-                    WeituoDateTimeManager.getInstance().getTradeDate(true, true),
+                    WeituoDateTimeManager.getInstance().getTradeDateString(true, true),
                     "yyyyMMdd",
                     "yyyy-MM-dd");
             // This changes the default time zone for the whole process, not just this view. The
@@ -276,7 +276,7 @@ public class SelfStockQRZhishuView extends HXUIRelativeLayout
             // device is set to.
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+8:00"));
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(WeituoDateTimeManager.getInstance().getServerTimeMillis(true));
+            cal.setTimeInMillis(WeituoDateTimeManager.getInstance().getAdjustedTimeMillis(true));
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int minute = cal.get(Calendar.MINUTE);
             // Before 09:10 the label shows the current date with the fixed 15:05, for example
@@ -291,9 +291,9 @@ public class SelfStockQRZhishuView extends HXUIRelativeLayout
             } else {
                 buffer.append(dateIsTime)
                         .append(SEPARATOR)
-                        .append(WeituoDateTimeManager.getInstance().formatTwoDigits(hour))
+                        .append(WeituoDateTimeManager.getInstance().padTwoDigits(hour))
                         .append(":")
-                        .append(WeituoDateTimeManager.getInstance().formatTwoDigits(minute));
+                        .append(WeituoDateTimeManager.getInstance().padTwoDigits(minute));
             }
         } else {
             // On non-trade days the label always shows the current date with 15:05.
@@ -362,7 +362,7 @@ public class SelfStockQRZhishuView extends HXUIRelativeLayout
         // 是否显示评分
         LinearLayout scoreLayout = (LinearLayout) findViewById(R.id.ll_score);
         // The score row is only hidden, so showScore still writes its text.
-        boolean showScore = HqCorePropertyUtils.getInstance().qrScoreVisible;
+        boolean showScore = HqCorePropertyUtils.getProperty().qrfxShowScore;
         scoreLayout.setVisibility(showScore ? VISIBLE : GONE);
 
         scoreKeyView = (TextView) findViewById(R.id.qr_score_key);

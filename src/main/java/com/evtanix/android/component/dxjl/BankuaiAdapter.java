@@ -86,8 +86,8 @@ public class BankuaiAdapter extends BaseAdapter implements View.OnClickListener 
         holder.valueView.setText(context.getString(R.string.read_detail));
         holder.dividerView.setBackgroundColor(ThemeManager.getColor(context, R.color.dxjl_divider));
         holder.timeView.setTextColor(context.getResources().getColor(R.color.dxjl_chakan_txt_color));
-        int stockColor = HexinUtils.transformColor(colors[KIND_ONE][position], context);
-        int typeColor = HexinUtils.transformColor(colors[KIND_FOUR][position], context);
+        int stockColor = HexinUtils.getThemeColor(colors[KIND_ONE][position], context);
+        int typeColor = HexinUtils.getThemeColor(colors[KIND_FOUR][position], context);
         holder.stockNameView.setTextColor(stockColor);
         holder.typeNameView.setTextColor(typeColor);
         holder.valueView.setTextColor(context.getResources().getColor(R.color.dxjl_chakan_txt_color));
@@ -125,9 +125,9 @@ public class BankuaiAdapter extends BaseAdapter implements View.OnClickListener 
         EQHQStockInfo hqStockInfo = new EQHQStockInfo(stockCode, stockName, market);
         EQGotoFrameAction action = new EQGotoFrameAction(1, 2242);
         EQParam param = new EQParam(1, hqStockInfo);
-        action.setUseAnimation(true);
+        action.setAnimationType(EQGotoFrameAction.ANIMATION_TYPE_ONE);
         action.setParam(param);
-        HqCoreUtils.gotoFrame(action);
+        HqCoreUtils.gotoAction(action);
     }
 
     /**

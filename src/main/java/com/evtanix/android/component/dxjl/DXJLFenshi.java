@@ -64,7 +64,7 @@ public class DXJLFenshi extends CurveSurfaceView {
         FenshiUnit mainfenshi = new FenshiUnit();
 
         mainfenshi.setOrientation(1);
-        mainfenshi.setRid(CURVE_RAW_COUNT);
+        mainfenshi.setRid(rid);
 
         CurveViewGroup.CurveLayoutParams hpGroup = new CurveViewGroup.CurveLayoutParams();
         // This 80 and the tech unit's 20 together make up the full height of the root group.
@@ -98,7 +98,7 @@ public class DXJLFenshi extends CurveSurfaceView {
         paramsfenshi.bottomMargin = (int)(10 * HQEQConstants.screenWidthDensity);
         fenshi.setLayoutParams(paramsfenshi);
         fenshi.setCursorLineColor(R.color.dxjl_cursor_line);
-        fenshi.setGridModel(CurveConfig.getGridModel(CURVE_RAW_COUNT));
+        fenshi.setGridModel(CurveConfig.getGridModel(rid));
         fenshi.setDrawMode(6);
         fenshi.setOnCurveViewClickListener(mainfenshi);
         fenshi.setParentView(mainfenshi);
@@ -135,9 +135,9 @@ public class DXJLFenshi extends CurveSurfaceView {
         rightCLp.computedTop = -2;
         rightScale.setLayoutParams(rightCLp);
         rightScale.setParentView(mainfenshi);
-        rightScale.setPercentMode(true);
+        rightScale.setOnlyShowPercentage(true);
         rightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        rightScale.setFormatType(1);
+        rightScale.setDateFormat(1);
         rightScale.setTextSize(dimensions[3]);
         rightScale.setTypeface(HQTypeFace.getTypeface());
         fenshi.addScale(rightScale);
@@ -148,7 +148,7 @@ public class DXJLFenshi extends CurveSurfaceView {
         clp.horizontalSpacing = (int)(5 * HQEQConstants.screenWidthDensity);
         timeScale.setLayoutParams(clp);
         timeScale.setParentView(mainfenshi);
-        timeScale.setDrawLine(false);
+        timeScale.setDrawScaleLine(false);
         timeScale.setTextSize(dimensions[3]);
         timeScale.setTypeface(HQTypeFace.getTypeface());
         fenshi.addScale(timeScale);
@@ -176,9 +176,9 @@ public class DXJLFenshi extends CurveSurfaceView {
         hfloat.setTypeface(HQTypeFace.getTypeface());
         fenshi.setHorizontalFloater(hfloat);
 
-        TechUnit tech = new TechUnit(CURVE_RAW_COUNT);
+        TechUnit tech = new TechUnit(rid);
         tech.setOrientation(1);
-        tech.setRid(CURVE_RAW_COUNT);
+        tech.setRid(rid);
         CurveViewGroup.CurveLayoutParams techlp = new CurveViewGroup.CurveLayoutParams();
         techlp.heightPercent = 20;
         techlp.computedLeft = -1;
@@ -197,7 +197,7 @@ public class DXJLFenshi extends CurveSurfaceView {
         techGraphlp.leftMargin = density / 2;
         techGraphlp.rightMargin = density / 2;
         techGraph.setDrawMode(4);
-        techGraph.setGridModel(CurveConfig.getGridModel(CURVE_RAW_COUNT));
+        techGraph.setGridModel(CurveConfig.getGridModel(rid));
         techGraph.setLayoutParams(techGraphlp);
         techGraph.setParentView(tech);
         techGraph.setCursorEnabled(true);
@@ -248,13 +248,13 @@ public class DXJLFenshi extends CurveSurfaceView {
 
         // Children are added in order: the price unit, then the tech unit. The height percentages
         // above apply within this group.
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams groupClp = new CurveViewGroup.CurveLayoutParams();
         groupClp.computedLeft = -1;
         groupClp.computedTop = -1;
-        rootGroup.setLayoutParams(groupClp);
-        rootGroup.addChild(mainfenshi);
-        rootGroup.addChild(tech);
+        rootView.setLayoutParams(groupClp);
+        rootView.addChild(mainfenshi);
+        rootView.addChild(tech);
 
     }
 
@@ -266,9 +266,9 @@ public class DXJLFenshi extends CurveSurfaceView {
     @Override
     public void onForeground() {
         super.onForeground();
-        CurveDataScaleModel leftDataScaleModel = leftScale.getDataScaleModel();
-        CurveDataScaleModel rightDataScaleModel = rightScale.getDataScaleModel();
-        CurveDataScaleModel techDataModel = techScale.getDataScaleModel();
+        CurveDataScaleModel leftDataScaleModel = leftScale.getScaleModel();
+        CurveDataScaleModel rightDataScaleModel = rightScale.getScaleModel();
+        CurveDataScaleModel techDataModel = techScale.getScaleModel();
 
         Application app = Utils.getApplication();
 

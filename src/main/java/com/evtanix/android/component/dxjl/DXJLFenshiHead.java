@@ -133,8 +133,8 @@ public class DXJLFenshiHead extends LinearLayout implements NetWorkClinet {
                         2205,
                         (byte) 1, stock.mMarket);
                 gotoFrame.setParam(new EQGotoParam(1, stock));
-                gotoFrame.setUseAnimation(true);
-                HqCoreUtils.gotoFrame(gotoFrame);
+                gotoFrame.setAnimationType(EQGotoUnknownFrameAction.ANIMATION_TYPE_ONE);
+                HqCoreUtils.gotoAction(gotoFrame);
                 HqCollectUtils.INSTANCE.trackButtonClick("hq_3_1_5_10", "查看分时");
             }
         });

@@ -106,13 +106,13 @@ public class DXJLKlineHead extends LinearLayout {
         if (null == headModel || headModel.getItemCount() == 0) {
             return;
         }
-        String zfText = headModel.getItem(HEAD_IDS[0]).getText();
-        String zxText = headModel.getItem(HEAD_IDS[1]).getText();
-        String liangText = headModel.getItem(HEAD_IDS[2]).getText();
+        String zfText = headModel.getItem(HEAD_IDS[0]).getValue();
+        String zxText = headModel.getItem(HEAD_IDS[1]).getValue();
+        String liangText = headModel.getItem(HEAD_IDS[2]).getValue();
         zfValueView.setText(zfText);
         zxValueView.setText(zxText);
-        zfValueView.setTextColor(headModel.getItem(HEAD_IDS[0]).getColor());
-        zxValueView.setTextColor(headModel.getItem(HEAD_IDS[1]).getColor());
+        zfValueView.setTextColor(headModel.getItem(HEAD_IDS[0]).getValueColor());
+        zxValueView.setTextColor(headModel.getItem(HEAD_IDS[1]).getValueColor());
         // 当十字光标显示时，要显示的“最新标签”要显示“收盘”，否则显示“最新”
         if(isCursorVisible){
             zxLabelView.setText(getResources().getString(R.string.shoupan));

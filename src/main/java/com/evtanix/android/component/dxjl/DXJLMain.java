@@ -151,7 +151,7 @@ public class DXJLMain extends LinearLayout implements ComponentContainer, Compon
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleBarStruct = new TitleBarStruct();
-        titleBarStruct.setCenterView(TitleBarUtils.Companion.createTitle(getContext(), getResources().getString(R.string.fenshi_pankou_dxjl), R.dimen.titlebar_title_size, R.color.hx_base_titlebar_text_color));
+        titleBarStruct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(), getResources().getString(R.string.fenshi_pankou_dxjl), R.dimen.titlebar_title_size, R.color.hx_base_titlebar_text_color));
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.hxui_dp_24), getResources().getDimensionPixelSize(R.dimen.hxui_dp_24));
         params1.rightMargin = getResources().getDimensionPixelSize(R.dimen.hxui_dp_16);
         ImageView imageView = new ImageView(getContext());

@@ -238,8 +238,8 @@ public class DXJLMainList extends FrameLayout implements AdapterView.OnItemClick
         // listener. It only opens the buy URL, and only for a custom data id outside legacy mode.
         if (isHideStockName) {
             final int dataId = DxjlSettingUtil.toCustomDataId(selectedModel.getDataId());
-            if (DxjlSettingUtil.isCustomDataId(dataId) && !DxjlSettingUtil.isLegacyMode()) { // 尝试购买
-                DxjlSettingUtil.onBuyUrlChosen(DxjlSettingUtil.getBuyUrl(dataId),
+            if (DxjlSettingUtil.hasLevel2BuyUrl(dataId) && !DxjlSettingUtil.isLegacyMode()) { // 尝试购买
+                DxjlSettingUtil.gotoBuyPage(DxjlSettingUtil.getLevel2BuyUrl(dataId),
                         getResources().getString(R.string.dxjl_level2_title));
             }
             return;
@@ -715,7 +715,7 @@ public class DXJLMainList extends FrameLayout implements AdapterView.OnItemClick
             }
         }
         List<HXQStockShortLineAbnormalChangeRequestDataType> dataTypes =
-                DxjlSettingUtil.getSubscribeTypes(requestType == HXQStockShortLineAbnormalChangeRequestType.BLOCK);
+                DxjlSettingUtil.getRequestDataTypes(requestType == HXQStockShortLineAbnormalChangeRequestType.BLOCK);
         boolean isCharged = DxjlSettingUtil.isLegacyMode();
 
         // The cached request is reused only while codes, markets, size, type, data types and
@@ -742,7 +742,7 @@ public class DXJLMainList extends FrameLayout implements AdapterView.OnItemClick
     }
 
     private String buildSettingParam(boolean isRequestStop, boolean isCharged) {
-        return DxjlSettingUtil.buildRequestBody(isRequestStop, isCharged, REQUEST_SIZE, this.barIndex);
+        return DxjlSettingUtil.buildRequestText(isRequestStop, isCharged, REQUEST_SIZE, this.barIndex);
     }
 
     /**

@@ -126,7 +126,7 @@ public class DXJLViewPagerLayer extends LinearLayout implements CurveUnit.Cursor
         LinearLayout fl = new LinearLayout(getContext());
         fl.setOrientation(LinearLayout.VERTICAL);
         klineHead = new DXJLKlineHead(getContext());
-        klineHead.setStock(stockInfo);
+        klineHead.update(stockInfo);
         fl.addView(klineHead);
         klineDivider = new View(getContext());
         LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(
@@ -239,7 +239,7 @@ public class DXJLViewPagerLayer extends LinearLayout implements CurveUnit.Cursor
             fenshiHead.setStock(stockInfo);
             guanLianLayer.setmStockInfo(stockInfo);
         } else if (getCurrentItem() == KLINE_POSITION && currentCurveView != null) {
-            klineHead.setStock(stockInfo);
+            klineHead.update(stockInfo);
             klineView.setStockInfo(stockInfo);
         }
     }

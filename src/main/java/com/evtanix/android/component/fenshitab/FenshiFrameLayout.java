@@ -373,7 +373,7 @@ public class FenshiFrameLayout extends FrameLayout {
             int columnId = newLable == 0 ? 1 : 2;
             notifyHeadClick(columnId, true);
             //记忆上次点击标签
-            HQSPConfig.b(getContext(),
+            HQSPConfig.saveInt(getContext(),
                     "sp_name_fenshi_tab", "sp_key_contribution_last_lable", newLable);
             if (tableLayout != null) {
                 tableLayout.setContributionTableLable(newLable, columnId, true);
@@ -421,7 +421,7 @@ public class FenshiFrameLayout extends FrameLayout {
         @Override
         public void onCloseExplain() {
             notifyCloseExplain();
-            HQSPConfig.b(getContext(), "sp_name_fenshi_tab",
+            HQSPConfig.saveBoolean(getContext(), "sp_name_fenshi_tab",
                     "sp_key_contribution_explain_close", true);
         }
 
@@ -433,7 +433,7 @@ public class FenshiFrameLayout extends FrameLayout {
         public void bindTableLayout(FenshiContributionTableLayout layout) {
             this.tableLayout = layout;
             //读取上次点击的标签
-            int lastLable = HQSPConfig.a(getContext(),
+            int lastLable = HQSPConfig.getInt(getContext(),
                     "sp_name_fenshi_tab", "sp_key_contribution_last_lable", 0);
             notifyLabelChangedLocal(lastLable);
             int column = lastLable == 0 ? 1 : 2;
@@ -442,7 +442,7 @@ public class FenshiFrameLayout extends FrameLayout {
             }
             notifyHeadClick(column, true);
             //记住是否关闭解释标签
-            if (HQSPConfig.a(getContext(), "sp_name_fenshi_tab",
+            if (HQSPConfig.getBoolean(getContext(), "sp_name_fenshi_tab",
                     "sp_key_contribution_explain_close", false)) {
                 notifyCloseExplain();
             }

@@ -147,7 +147,7 @@ public class SelectBgTabItem extends BaseTabItem {
             }
             Paint paint = new Paint();
             paint.setTextSize(defaultFontSize);
-            return FontUtils.calcFitTextSize(parentWidth, getTabName(), defaultFontSize, paint);
+            return FontUtils.fitTextSize(parentWidth, getTabName(), defaultFontSize, paint);
         }
         return defaultFontSize;
     }

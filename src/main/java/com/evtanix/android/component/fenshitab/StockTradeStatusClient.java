@@ -76,7 +76,7 @@ public class StockTradeStatusClient implements NetWorkClinet, UnitiveFrameidChan
         IConnectionService service = CurveDataHelper.getConnectionService();
         if (null != service) {
             service.getRequestEmitter().build().unregister(getFrameid(), REQUEST_ID, QueueManagement.getInstance().getInstanceId(this));
-            QueueManagement.getInstance().remove(this);
+            QueueManagement.getInstance().removeClient(this);
         }
     }
 

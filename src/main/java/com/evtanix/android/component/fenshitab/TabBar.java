@@ -334,13 +334,13 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
         TabItemWithBackgroundId bti = (TabItemWithBackgroundId) tabCreator.createTabItem(index, TabCreator.TYPE_SET_BACKGROUND, itemData);
         bti.setDrawSelectIndicator(drawSelectIndicator);
         bti.setBackgroundType(bgType);
-        String sBgUrl = itemData.getSelectBackground();
+        String sBgUrl = itemData.getSelectBackgroundId();
         if (!TextUtils.isEmpty(sBgUrl)) {
             int id = getResources().getIdentifier(sBgUrl, bgType, getContext().getPackageName());
             bti.setSelectBackId(id);
         }
 
-        String mBgUrl = itemData.getDefaultBackground();
+        String mBgUrl = itemData.getUnSelectBackgroundId();
         if (!TextUtils.isEmpty(mBgUrl)) {
             int imageId = getResources().getIdentifier(mBgUrl, bgType, getContext().getPackageName());
             bti.setDefaultBackId(imageId);
@@ -358,7 +358,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
 
     public final void showRedTipIfNeeded(TabItemData itemData, BaseTabItem bti) {
         if(bti == null) return;
-        if(itemData.isShowNewTip()){
+        if(itemData.isShow()){
             // The tip shows until the preference sp_key_red_tip_<layoutKey> is true.
             // setItemRedTipsHide writes that flag.
             if(!HQSPConfig.getBoolean("_sp_hexin_hangqing",String.format("sp_key_red_tip_%s",itemData.getLayoutKey()),false)){

@@ -200,7 +200,7 @@ public class TabBrower extends Browser implements ITopViewModeListener, onBrowse
      */
     public void registerQuoteScrollObserver() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuoteScrollEvent.class)
-                .scrollPositionEvent().addObserver(quoteScrollObserver);
+                .scrollPositionEvent().observeForever(quoteScrollObserver);
     }
 
     public void unregisterQuoteScrollObserver() {

@@ -161,7 +161,7 @@ public class TabConfig {
 
         String data = FileUtils.readFileToString(new File(filePath));
         if (data == null) {// 读取本地文件
-            data = ResourceUtils.readRawResource(RESOURCE_TABCONFIG);
+            data = ResourceUtils.readRawResource(ResourceUtils.getIdentifier(RESOURCE_TABCONFIG, "raw"));
         }
         // If neither the file nor the raw resource gives data, this throws
         // IllegalArgumentException. Because loadConfig runs from the static initializer, this
@@ -380,17 +380,17 @@ public class TabConfig {
             // layoutid 17 gives tab type 1 but keeps the layout for 17, while layoutid 13 gives
             // tab type 13.
             int remapped = tabTypeRemap.get(layoutid);
-            tabItemData.setTabType(remapped == 0 ? layoutid : remapped);
+            tabItemData.setLayoutKey(remapped == 0 ? layoutid : remapped);
             // The layout resource is resolved once, during parsing, from whichever map
             // useQuoteLayout selects at that moment. Changing useQuoteLayout afterwards does not
             // alter items already parsed. The lookup uses the original layoutid, not the remapped
             // tab type. A layoutid missing from the map gives 0, the same value as
             // NO_LAYOUT_MAPPING.
-            tabItemData.setLayoutResId(getLayoutMap().get(layoutid));
+            tabItemData.setLayoutId(getLayoutMap().get(layoutid));
             tabItemData.setDataSrc(stockmarket);
-            tabItemData.setBackType(jsonData.optString("backtype"));
-            tabItemData.setSelectBackId(jsonData.optString("selectbackid"));
-            tabItemData.setUnselectBackId(jsonData.optString("unselectbackid"));
+            tabItemData.setBackgroundType(jsonData.optString("backtype"));
+            tabItemData.setSelectBackgroundId(jsonData.optString("selectbackid"));
+            tabItemData.setUnSelectBackgroundId(jsonData.optString("unselectbackid"));
             tabItemData.setDefaultFocus(jsonData.optBoolean("defaultfocus"));
             return tabItemData;
         }
@@ -450,45 +450,45 @@ public class TabConfig {
                 if (hasTabPermission(tabItemData.getPermission(), market, stockCode) && isTabVisible(tabItemData, stockCode, market)) {
                     // All remapped pankou variants arrive here as type 1 and are never dropped by
                     // a feature switch.
-                    if (tabItemData.getTabType() == TAB_TYPE_PANKOU_GG) {
+                    if (tabItemData.getLayoutKey() == TAB_TYPE_PANKOU_GG) {
                         resultTabs.add(tabItemData);
-                    } else if (tabItemData.getTabType() == TAB_TYPE_YIDONG) {
+                    } else if (tabItemData.getLayoutKey() == TAB_TYPE_YIDONG) {
                         if (isNeedYiDong) {
                             resultTabs.add(tabItemData);
                         }
-                    } else if (tabItemData.getTabType() == TAB_TYPE_DPQR) {
+                    } else if (tabItemData.getLayoutKey() == TAB_TYPE_DPQR) {
                         if (isNeedHqTrade) {
                             resultTabs.add(tabItemData);
                         }
-                    } else if (tabItemData.getTabType() == TAB_TYPE_ZIJIN) {
+                    } else if (tabItemData.getLayoutKey() == TAB_TYPE_ZIJIN) {
                         // The ZIJIN tab passes only when isMarketIdAllowed accepts the market.
                         if (isMarketIdAllowed(market, stockCode)) {
                             resultTabs.add(tabItemData);
                         }
-                    } else if (tabItemData.getTabType() == TAB_TYPE_CFG_GG_LIST) {
+                    } else if (tabItemData.getLayoutKey() == TAB_TYPE_CFG_GG_LIST) {
                         // The layout resource is set on the shared item before the support check,
                         // so it changes even when the tab is then left out. It also replaces the
                         // layout that parsing chose from getLayoutMap().
                         if (HqCorePropertyUtils.getProperty().hqUseNewCfgTab) {
-                            tabItemData.setLayoutResId(R.layout.quote_component_cfg_new_version);
+                            tabItemData.setLayoutId(R.layout.quote_component_cfg_new_version);
                         } else {
-                            tabItemData.setLayoutResId(R.layout.quote_component_cfg_gg_list);
+                            tabItemData.setLayoutId(R.layout.quote_component_cfg_gg_list);
                         }
                         if (isCfgSupported(stockCode, market)) {
                             resultTabs.add(tabItemData);
                         }
-                    } else if (tabItemData.getTabType() == TAB_TYPE_CONTRIBUTION) {
+                    } else if (tabItemData.getLayoutKey() == TAB_TYPE_CONTRIBUTION) {
                         // This tab is shown only when the property switch is on and the code is
                         // listed in hx_hangqing_gxd_support_stockcode.
                         if (isNeedGXD && isGxdSupportStock(stockCode)) {
                             resultTabs.add(tabItemData);
                         }
-                    } else if (tabItemData.getTabType() == TAB_TYPE_GGQQ_MINGXI) {
+                    } else if (tabItemData.getLayoutKey() == TAB_TYPE_GGQQ_MINGXI) {
                         if (HqCorePropertyUtils.getProperty().ggqqMingxiSupport) {
                             resultTabs.add(tabItemData);
                         }
                     } else {
-                        if (tabItemData.getTabType() == TAB_TYPE_YUQING) {
+                        if (tabItemData.getLayoutKey() == TAB_TYPE_YUQING) {
                             // This overwrites the url on the shared TabItemData on every call, so
                             // the stored item holds the url built for the last stock requested.
                             // The url is rebuilt from the format string each time.
@@ -574,8 +574,8 @@ public class TabConfig {
         }
         // In bond markets the announcement tab is hidden unless the code is a convertible bond.
         // Every other tab stays visible, and so does every tab when the code is empty.
-        if (StockMarketUtils.arrayContains(HQProtocalDef.BOND_MARKET_IDS, marketId) && TAB_TYPE_GONGGAO == tabItemData.getTabType()) {
-            if (!ConvertibleBondStockUtils.getInstance().isConvertibleBond(stockCode, marketId)) {
+        if (StockMarketUtils.arrayContains(HQProtocalDef.BOND_MARKET_IDS, marketId) && TAB_TYPE_GONGGAO == tabItemData.getLayoutKey()) {
+            if (!ConvertibleBondStockUtils.getInstance().containsBond(stockCode, marketId)) {
                 //这些市场的公告tab只对可转债显示
                 return false;
             }
@@ -591,7 +591,7 @@ public class TabConfig {
         // mode, or the market is listed in hx_hangqing_cfg_support_market.
         return match && !TextUtils.isEmpty(stockCode) && (HangQingCFGTableLayout.marketMap.containsKey(stockCode) || (
                 HqCoreUtils.isSanBanIndependentMode() && StockMarketUtils.isSanBanMarket(marketId))
-                || (StockMarketUtils.arrayContains(marketArray, marketId)));
+                || (StockMarketUtils.containsElement(marketArray, marketId)));
     }
 
     /**
@@ -623,7 +623,7 @@ public class TabConfig {
     }
 
     public static boolean isGxdSupportStock(String code) {
-        return StockMarketUtils.arrayContains(Utils.getContext().getResources().getStringArray(R.array.hx_hangqing_gxd_support_stockcode),
+        return StockMarketUtils.containsElement(Utils.getContext().getResources().getStringArray(R.array.hx_hangqing_gxd_support_stockcode),
                 code);
     }
 

@@ -427,7 +427,7 @@ public class TabLayout extends LinearLayout implements Component, NetWorkClinet,
         View view = tabContent.getChildAt(0);
         if (view instanceof IQuoteMultiScrollTab) {
             IQuoteMultiScrollTab multiScrollTab = (IQuoteMultiScrollTab) view;
-            return multiScrollTab.getScrollViews();
+            return multiScrollTab.getTabViews();
         }
         return null;
     }

@@ -152,7 +152,7 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
     private int getGotoRealFrameId() {
         // Pages not listed give -1.
         int gotoFrameId = -1;
-        switch (HqCoreUtils.getUiManager().getCurPageId()) {
+        switch (HqCoreUtils.getCurUiManager2().getCurPageId()) {
             case 2311 :
             case 2312 :
             case 2314 :

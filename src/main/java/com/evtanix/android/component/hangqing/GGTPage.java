@@ -61,7 +61,7 @@ public class GGTPage extends LinearLayout implements ComponentContainer {
         // is set. Otherwise the bar carries just the search view.
         if (!HqCoreUtils.isCorePropertyFlagB() && !HqCoreUtils.isCorePropertyFlagC()) {
             if (HqCorePropertyUtils.getProperty().showFundEntry) {
-                View view = TitleBarUtils.Companion.createTextView(getContext(), "看资金");
+                View view = TitleBarUtils.Companion.createRightTextView(getContext(), "看资金");
                 view.setOnClickListener(v -> {
                     HqCoreUtils.gotoAction(new EQGotoPageNaviAction(1, 2309, 2246));
                 });

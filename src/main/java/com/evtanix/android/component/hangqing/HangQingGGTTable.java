@@ -76,7 +76,7 @@ public class HangQingGGTTable extends HangQingColumnDraggableTable {
             addFrameSortData(nFrameIdHQ, item);
         } else {
             String keyStr = String.format(keySort, sortItem.getSortOrder(), sortItem.getSortId(), mFrameIdInHQ);
-            sortItem.setSortInfoWithMarket(sortItem.getSortOrder(), sortItem.getSortId(), null, keyStr, mFrameIdInHQ);
+            sortItem.update(sortItem.getSortOrder(), sortItem.getSortId(), null, keyStr, mFrameIdInHQ);
         }
     }
 
@@ -91,7 +91,7 @@ public class HangQingGGTTable extends HangQingColumnDraggableTable {
             SortItemDataState item = new SortItemDataState(order, sid, null, keyStr, mFrameIdInHQ);
             addFrameSortData(nFrameIdHQ, item);
         } else {
-            sortItem.setSortInfoWithMarket(order, sid, null, keyStr, mFrameIdInHQ);
+            sortItem.update(order, sid, null, keyStr, mFrameIdInHQ);
         }
     }
 

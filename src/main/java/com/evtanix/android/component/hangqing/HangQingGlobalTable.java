@@ -160,7 +160,7 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct struct = new TitleBarStruct();
-        struct.setCenterView(TitleBarUtils.Companion.createTitleView(getContext(), getTitle(),
+        struct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(), getTitle(),
                 R.dimen.titlebar_title_size, R.color.titlebar_text_color));
         struct.setRightView(TitleBarViewBuilder.createSearchTitleView(getContext()));
         return struct;

@@ -37,7 +37,7 @@ public class HangQingGuZhiTableContainer extends LinearLayout implements Compone
 		struct.setRightView(TitleBarViewBuilder.createSearchTitleView(getContext()));
 		// The title is the table's titleText, so it reflects whichever runtime param or landscape
 		// state the table received before the bar was built.
-		struct.setCenterView(TitleBarUtils.Companion.createTitleView(
+		struct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(
 				getContext(),
 				table.getTitle(),
 				R.dimen.titlebar_title_size,

@@ -75,7 +75,7 @@ public class HangQingHGTTable extends HangQingColumnDraggableTable {
                     "sortorder=0\nsortid=%1$d\nmarketId=%2$d", 34818,
                     marketId);
 
-            sortItemDataState.setSortInfoWithMarket(
+            sortItemDataState.update(
                     sortOrder, sortId, null, request, marketId);
             addFrameSortData(sortFrameId, sortItemDataState);
         }

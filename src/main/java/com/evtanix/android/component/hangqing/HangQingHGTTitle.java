@@ -77,8 +77,8 @@ public class HangQingHGTTitle extends LinearLayout implements Component,
     public void onBackground() {
         // Both clients are dropped from QueueManagement when the header goes to the background.
         // request() registers hgtRequest again.
-        QueueManagement.getInstance().remove(this.hgtRequest);
-        QueueManagement.getInstance().remove(this.ztClient);
+        QueueManagement.getInstance().removeClient(this.hgtRequest);
+        QueueManagement.getInstance().removeClient(this.ztClient);
     }
 
     @Override

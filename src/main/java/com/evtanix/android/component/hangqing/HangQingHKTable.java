@@ -162,7 +162,7 @@ implements ComponentContainer{
                     request, marketId);
             addFrameSortData(sortFrameId, sortItemDataState);
         } else {
-            sortItemDataState.setSortInfoWithMarket(sortOrder, sortId, "",
+            sortItemDataState.update(sortOrder, sortId, "",
                     request, marketId);
         }
     }
@@ -318,7 +318,7 @@ implements ComponentContainer{
     @Override
     public TitleBarStruct getTitleStruct() {
         final TitleBarStruct titleStruct = new TitleBarStruct();// titlebar
-        titleStruct.setCenterView(TitleBarUtils.Companion.createTitleView(getContext(), titleText, R.dimen.titlebar_title_size, R.color.titlebar_text_color));
+        titleStruct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(), titleText, R.dimen.titlebar_title_size, R.color.titlebar_text_color));
         if (showRefresh) { 
             View rightView = TitleBarViewBuilder.createRightTitleLayout(getContext(), R.drawable.hx_hangqing_hk_refresh_img, new View.OnClickListener() {
                 @Override

@@ -627,7 +627,7 @@ public class HangQingMarketTable extends HangQingColumnDraggableTable implements
                     requestStr, tabSortId);
             this.addFrameSortData(ctrlId, currentSortItemDataState);
         } else {
-            currentSortItemDataState.setSortInfo(sortType, sortId, "", requestStr);
+            currentSortItemDataState.update(sortType, sortId, "", requestStr);
         }
     }
 
@@ -664,7 +664,7 @@ public class HangQingMarketTable extends HangQingColumnDraggableTable implements
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleBarStruct = new TitleBarStruct();
-        titleBarStruct.setCenterView(TitleBarUtils.INSTANCE.createTitleView(getContext(), getTitle(), R.dimen.titlebar_title_size, R.color.titlebar_text_color));
+        titleBarStruct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(), getTitle(), R.dimen.titlebar_title_size, R.color.titlebar_text_color));
         titleBarStruct.setRightView(TitleBarViewBuilder.createSearchTitleView(getContext()));
         return titleBarStruct;
     }

@@ -166,7 +166,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         }
         useNewUi = getResources().getBoolean(R.bool.selfstock_use_new_ui);
         // Landscape, or the old UI, always shows overlays.
-        if (HqCoreUtils.isLandscape() || !useNewUi) {
+        if (!HqCoreUtils.isPortraitMode() || !useNewUi) {
             isShowOverlay = true;
         }
     }
@@ -178,7 +178,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
     }
 
     private void updateTradeMode() {
-        IHXUiManager manager = HqCoreUtils.getUiManager();
+        IHXUiManager manager = HqCoreUtils.getCurUiManager2();
         if (manager == null || manager.getCurrentPage() == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         setBackgroundColorId(R.color.hxui_color_28);
         setLongClickable(true);
         setOnDraggableListItemLongClickListener(new ItemLongClickListener());
-        if (!HqCoreUtils.isLandscape() && header != null) {
+        if (HqCoreUtils.isPortraitMode() && header != null) {
             header.setDefaultColor(
                     ThemeManager.getColor(getContext(), R.color.hxui_common_color_gray_a3a3a3));
         }
@@ -300,7 +300,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         initSortData();
         int[] dataIdList = dataIds;
         String[] tableNameList = tableNames;
-        if (!HqCoreUtils.isLandscape()) {
+        if (HqCoreUtils.isPortraitMode()) {
             if (useNewUi) {
                 dataIdList = getContext().getResources().getIntArray(R.array.selfcode_vertical_screen_dataid_filter);
                 tableNameList = getContext().getResources().getStringArray(R.array.selfcode_vertical_screen_tablenames_filter);
@@ -343,7 +343,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
                 inflater = LayoutInflater.from(getContext());
             }
             view = (DraggableListViewItem) inflater.inflate(R.layout.column_draggable_list_item, null);
-            if (!HqCoreUtils.isLandscape() && useNewUi) {
+            if (HqCoreUtils.isPortraitMode() && useNewUi) {
                 view.setHangQingTableFixItem(new HangQingSelfCodeTableItem(getContext()));
                 HangQingSelfCodeTableItem hangQingSelfCodeTableItem = new HangQingSelfCodeTableItem(getContext());
                 hangQingSelfCodeTableItem.setZhangDieFuIndex(PERCENT_TYPE);
@@ -539,7 +539,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         SelfStockHelper.removeListener(this);
         cacheStuffTable();
         // Cached rows survive removal only in landscape.
-        if (!HqCoreUtils.isLandscape()) {
+        if (HqCoreUtils.isPortraitMode()) {
             rowCache.clear();
         }
     }
@@ -617,7 +617,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         // In portrait with the new UI the request uses the resource column list (see
         // getBaseDataCollect). Indexes are therefore recomputed against that array and override
         // the ones found above.
-        if (!HqCoreUtils.isLandscape() && useNewUi) {
+        if (HqCoreUtils.isPortraitMode() && useNewUi) {
             int [] array = getContext().getResources().getIntArray(R.array.selfcode_vertical_screen_dataid_filter);
             for (int i = 0; i < array.length; i++) {
                 if (array[i] == PRICE_FIELD_ID) {
@@ -649,7 +649,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         if (header != null) {
             header.setBackgroundColor(
                     ThemeManager.getColor(getContext(), R.color.hxui_color_28));
-            if (!HqCoreUtils.isLandscape() ) {
+            if (HqCoreUtils.isPortraitMode() ) {
                 View topDivider = header.findViewById(R.id.top_divider);
                 View bottomDivider = header.findViewById(R.id.bottom_divider);
                 if (topDivider != null) {
@@ -664,7 +664,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         if (listview != null) {
             listview.setBackgroundColor(
                     ThemeManager.getColor(getContext(), R.color.hxui_color_28));
-            if (!HqCoreUtils.isLandscape() ) {
+            if (HqCoreUtils.isPortraitMode() ) {
                 listview.setDividerHeight(0);
             }
         }
@@ -837,7 +837,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
     }
 
     public void setNeedHeaderreEditButton(boolean needHeaerEdit) {
-        if (header != null && !HqCoreUtils.isLandscape()) {
+        if (header != null && HqCoreUtils.isPortraitMode()) {
             header.setEditButtonVisibility(needHeaerEdit);
         }
     }
@@ -851,7 +851,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         if (getSortStateData(SORT_FRAME_ID) != null) {
             SortItemDataState stateData = getSortStateData(SORT_FRAME_ID);
             if (stateData.getSortId() != unsortedState) {
-                if (HqCoreUtils.isLandscape()) {
+                if (!HqCoreUtils.isPortraitMode()) {
                     setNeedCustomItemView(false);
                 }
                 return true;

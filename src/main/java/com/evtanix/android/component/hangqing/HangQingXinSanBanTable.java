@@ -201,7 +201,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct mTitleBarStruct = new TitleBarStruct();
-        mTitleBarStruct.setCenterView(TitleBarUtils.INSTANCE.createTitleView(
+        mTitleBarStruct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(
                 getContext(),
                 getTitle(),
                 R.dimen.titlebar_title_size,
@@ -356,7 +356,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
                     sortId, null, param);
             addFrameSortData(mPageId, newState);
         } else {
-            state.setSortInfo(sortOrder, sortId, "", param);
+            state.update(sortOrder, sortId, "", param);
         }
     }
 

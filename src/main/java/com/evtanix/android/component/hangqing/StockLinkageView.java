@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -322,9 +323,9 @@ public class StockLinkageView extends RelativeLayout implements NetWorkClinet, O
                     "\r\nmarketcode=" + linkMarket;
         }
         if (isSocket) {
-            RequestUtils.requestSocket(frameId, getPageId(), QueueManagement.getInstance().getClientId(this), sendMessage);
+            RequestUtils.request(frameId, getPageId(), QueueManagement.getInstance().getClientId(this), sendMessage);
         } else {
-            RequestUtils.requestHttp(frameId, getPageId(), QueueManagement.getInstance().getClientId(this), sendMessage);
+            RequestUtils.requestNow(frameId, getPageId(), QueueManagement.getInstance().getClientId(this), sendMessage);
         }
     }
 
@@ -557,7 +558,7 @@ public class StockLinkageView extends RelativeLayout implements NetWorkClinet, O
             public void onDismiss() {
                 // Hands the guide back to the listener captured in showGuide.
                 if (guideDismissListener != null) {
-                    guideDismissListener.onDismiss(guide);
+                    guideDismissListener.onGuideRemoved(guide);
                 }
             }
         });

@@ -404,7 +404,7 @@ public class XinSanBanClassifyPage extends ExpandablePage
 			QueueManagement.getInstance().remove(tertiaryRequest);
 			tertiaryRequest = null;
 		}
-		QueueManagement.getInstance().remove(this);
+		QueueManagement.getInstance().removeClient(this);
 	}
 
 	@Override
@@ -509,7 +509,7 @@ public class XinSanBanClassifyPage extends ExpandablePage
 			guzhiComponent.onRemove();
 		}
 		ThemeManager.removeThemeChangeListener(this);
-		QueueManagement.getInstance().remove(this);
+		QueueManagement.getInstance().removeClient(this);
 	}
 
 	@Override

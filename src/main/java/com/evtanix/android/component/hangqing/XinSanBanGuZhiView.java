@@ -178,7 +178,7 @@ public class XinSanBanGuZhiView extends FrameLayout implements OnThemeChangeList
 
     @Override
     public void onRemove() {
-        QueueManagement.getInstance().remove(this);
+        QueueManagement.getInstance().removeClient(this);
     }
 
     public void resetState() {

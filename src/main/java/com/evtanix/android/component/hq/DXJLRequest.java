@@ -87,7 +87,7 @@ public class DXJLRequest implements IResponseCallback {
                     requestType,
                     new String[0],
                     new String[0],
-                    DxjlSettingUtil.toDataTypes(false),
+                    DxjlSettingUtil.getDefaultRequestDataTypes(false),
                     maxMsgNum,
                     isCharged
             );
@@ -145,7 +145,7 @@ public class DXJLRequest implements IResponseCallback {
     private String buildRequestText(boolean isRequestStop) {
         StringBuilder builder = new StringBuilder();
         // 请求数据
-        if (DxjlSettingUtil.isFeatureDisabled()) {
+        if (!DxjlSettingUtil.isFeatureEnabled()) {
             if (dataType == TYPE_NORMAL) {
                 builder.append("key=dxjl");
             } else if (dataType == TYPE_KCB) {
@@ -164,7 +164,7 @@ public class DXJLRequest implements IResponseCallback {
             builder.append(ACTION_PREFIX).append("unsubscribe");
         } else {
             builder.append(ACTION_PREFIX).append("subscribe");
-            builder.append("\r\ndata_id_list=").append(DxjlSettingUtil.buildAllDataIdParam());
+            builder.append("\r\ndata_id_list=").append(DxjlSettingUtil.buildDefaultDataIds());
             builder.append("\r\nstock_list=all");
             builder.append("\r\nmax_msg_num=").append(maxMsgNum);
         }

@@ -17,7 +17,7 @@ import com.evtanix.util.HqCoreUtils
  * Requests quote table rows for the stocks in stockList and delivers the columns named by dataIds
  * to callback on the GlobalHandler thread.
  */
-open class StockValueBarClient(val dataIds : IntArray = FenshiValueBar.IDS2): ITCPClient {
+open class StockValueBarClient(val dataIds : IntArray = FenshiValueBar.IDS): ITCPClient {
 
     val tag = "StockValueBarClient"
 

@@ -51,7 +51,7 @@ public class FixedBuyAndSellClient implements ITCPClient{
         // stopRequest's cancel uses the same identifiers.
         RequestUtils.request(frameId, 4055, QueueManagement.getInstance().getInstanceId(this),
                 buildRequestParams(stockInfo));
-        RequestUtils.requestWithFlags(frameId, 4055, QueueManagement.getInstance().getInstanceId(this), 65536,
+        RequestUtils.sendTypedBackgroundRequest(frameId, 4055, QueueManagement.getInstance().getInstanceId(this), 65536,
                 buildRequestParams(stockInfo), true);
     }
 
@@ -67,7 +67,7 @@ public class FixedBuyAndSellClient implements ITCPClient{
         if (frameId == -1)
             return;
         RequestUtils.cancelRequest(frameId, 4055, QueueManagement.getInstance().getInstanceId(this));
-        QueueManagement.getInstance().remove(this);
+        QueueManagement.getInstance().removeClient(this);
     }
 
     public void setFrameId(int frameid) {

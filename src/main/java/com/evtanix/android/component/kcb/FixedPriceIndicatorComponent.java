@@ -297,7 +297,7 @@ public class FixedPriceIndicatorComponent extends HXUIRelativeLayout
         String[] result = new String[2];
         try {
             double value = Double.parseDouble(s);
-            s = StringUtils.formatWithUnit(String.valueOf(value));
+            s = StringUtils.formatNumberWithUnit(String.valueOf(value));
             String unit = "";
             if (s.endsWith("万")) {
                 s = s.substring(0, s.length() - 1);

@@ -19,7 +19,7 @@ public class FixedPriceIndicatorPresenter
     }
 
     @Override
-    public void requestData2(EQBasicStockInfo stockInfo, int frameId) {
+    public void requestData4(EQBasicStockInfo stockInfo, int frameId) {
         // A null stock sends nothing, so the data presenter keeps matching replies against the
         // previous stock.
         if (stockInfo != null) {

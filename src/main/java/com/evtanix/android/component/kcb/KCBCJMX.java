@@ -13,6 +13,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 科创板成交明细
@@ -141,8 +142,8 @@ public class KCBCJMX extends StockCJMX implements KCBPanhouQushiClient.KCBDataAr
      */
     @Override
     public DataSource buildDataSource(StuffTableStruct stuffTableStruct) {
-        List<HashMap<String, String>> listData = new ArrayList<>();
-        List<HashMap<String, Integer>> listColorData = new ArrayList<>();
+        List<Map<String, String>> listData = new ArrayList<>();
+        List<Map<String, Integer>> listColorData = new ArrayList<>();
         // 获取数据的行数
         final int rows = stuffTableStruct.getRow();
         // The full-page check counts rows before duplicates are skipped.

@@ -29,27 +29,27 @@ public class KCBPanHouYDMM extends StockYDMM {
 
     public KCBPanHouYDMM(Context context) {
         super(context);
-        Y3 = TITLES;
+        priceLabels = TITLES;
     }
 
     public KCBPanHouYDMM(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Y3 = TITLES;
+        priceLabels = TITLES;
     }
 
     @Override
     public void onForeground() {
         super.onForeground();
-        if (U3 == 2) {
+        if (pageState == 2) {
             refreshData();
         }
-        U3 = 1;
+        pageState = 1;
         setTheme();
         request();
     }
 
     public void setStockInfo(EQBasicStockInfo stockInfo){
-        M3 = stockInfo;
+        this.stockInfo = stockInfo;
     }
 
     @Override
@@ -92,15 +92,15 @@ public class KCBPanHouYDMM extends StockYDMM {
         // The request id is obtained from this view, as in request, so cancel and request refer to
         // the same entry.
         int requestId = QueueManagement.c().a(this);
-        RequestUtils.a(getFrameId(), 4055, requestId);
+        RequestUtils.removeRequest(getFrameId(), 4055, requestId);
     }
 
     @Override
     public void request() {
         int requestId = QueueManagement.c().a(this);
-        String query = buildRequestParams(M3);
-        RequestUtils.a(getFrameId(), 4055, requestId, query);
-        RequestUtils.a(true);
+        String query = buildRequestParams(stockInfo);
+        RequestUtils.request(getFrameId(), 4055, requestId, query);
+        RequestUtils.sendPendingRequest();
     }
 
     /**

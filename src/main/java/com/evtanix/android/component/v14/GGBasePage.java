@@ -248,7 +248,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
             }
             // Status 0 hides the jeton view and any other value shows it. The current state is
             // checked first, so nothing is toggled twice.
-            if (JetonStatusUtils.Companion.getStatus() == 0) {
+            if (JetonStatusUtils.INSTANCE.getStatus() == 0) {
                 if (kline_container.isJetonShowing()) {
                     kline_container.hideJetonView();
                 }
@@ -407,7 +407,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
         // dialog is built.
         btnTryOperate.setOnClickListener(v -> {
 
-            guideDismissListener.onGuideDismiss(bsPointGuide);
+            guideDismissListener.onGuideRemoved(bsPointGuide);
             dialog.dismiss();
         });
         dialogContent.findViewById(R.id.iv_bspoint_guide_close).setOnClickListener(v -> {
@@ -430,7 +430,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
         IDialog dialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(opendialog_content)
                 .setConfirmButton(R.string.button_iknow, (view, dialog1) -> {
 
-                    guideDismissListener.onGuideDismiss(amountGuide);
+                    guideDismissListener.onGuideRemoved(amountGuide);
                     dialog1.dismiss();
 
                 }).build(getContext());
@@ -589,8 +589,8 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
     //注册事件
     private void registerEventListeners(){
         if(!isEventRegistered) {
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockChanged().addObserver(stockInfoObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCountT().addObserver(quickSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockChanged().observeForever(stockInfoObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCount().observeForever(quickSettingObserver);
             isEventRegistered = true;
         }
     }
@@ -599,7 +599,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
     private void unregisterEventListeners(){
         if (isEventRegistered) {
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockChanged().removeObserver(stockInfoObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCountT().removeObserver(quickSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCount().removeObserver(quickSettingObserver);
             isEventRegistered = false;
         }
 
@@ -614,7 +614,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
             return;
         }
 
-        EQBasicStockInfo overlap = SettingConfig.Companion.loadOverlap(stockInfo, true);
+        EQBasicStockInfo overlap = SettingConfig.INSTANCE.loadOverlap(stockInfo, true);
         if (overlap == null) {
             return;
         }
@@ -632,7 +632,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
     public TitleBarStruct getTitleStruct() {
         if (titleBarStruct == null) {
             titleBarStruct = new TitleBarStruct();
-            titleBarStruct.setShowTitleBar(false);
+            titleBarStruct.setLeftVisible(false); titleBarStruct.setCenterVisible(false); titleBarStruct.setRightVisible(false); titleBarStruct.setMenuVisible(false);
         }
         return titleBarStruct;
     }
@@ -646,7 +646,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
                 guideDismissListener = listener;
                 //没有股票信息时直接通知引导结束，避免后续引导无法显示
                 if (stockInfo == null) {
-                    listener.onDismiss(false);
+                    listener.onGuideShowChanged(false);
                     return;
                 }
                 // The counter stops at 2, so the guide is eligible from the second run of this
@@ -669,7 +669,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
                     showBsPointGuideDialog();
                 } else {
                     // Reports that nothing was shown, so the guide queue continues.
-                    guideDismissListener.onDismiss(false);
+                    guideDismissListener.onGuideShowChanged(false);
                 }
 
             };
@@ -727,7 +727,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
             amountGuide = (listener) -> {
                 guideDismissListener = listener;
                 if (stockInfo == null) {
-                    listener.onDismiss(false);
+                    listener.onGuideShowChanged(false);
                     return;
                 }
                 if (MMPUtil.isShowAmount() &&isFormalHqUser() && MMPUtil.isMmpMarket(stockInfo.mMarket)) {
@@ -740,7 +740,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
                     }
                 } else {
                     // Reports that nothing was shown, so the guide queue continues.
-                    guideDismissListener.onDismiss(false);
+                    guideDismissListener.onGuideShowChanged(false);
                 }
             };
         }
@@ -979,7 +979,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
         // the main curve's stock, which is null once mainCurveView is cleared.
         if (bidCurveView != null && bidCurveView.getVisibility() == View.VISIBLE) {
 
-            CurveMinMaxShareManager.getInstance().remove(getStockInfo());
+            CurveMinMaxShareManager.getInstance().removeVerticalBidTag(getStockInfo());
             //执行关闭盘口动画
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_left_out);
             animation.setInterpolator(new DecelerateInterpolator());

@@ -38,6 +38,12 @@ public class TextStyle implements Cloneable{
             .build();
 
     /**
+     * The first-level button style under the name the trade pages use for their dialogs' action
+     * buttons.
+     */
+    public static final TextStyle R3 = POSITIVE_BUTTON;
+
+    /**
      * 弹框二级功能按钮的文本样式。
      */
     public static final TextStyle NEGATIVE_BUTTON = new Builder()
@@ -53,6 +59,11 @@ public class TextStyle implements Cloneable{
             .setTextColorRes(R.attr.hx_style_dialog_neutral_action_text_color)
             .setTextSize(R.attr.hx_style_dialog_button_text_size)
             .build();
+
+    /** The button styles under the names of the dialogs' OK, cancel and neutral buttons. */
+    public static final TextStyle TEXT_OK = POSITIVE_BUTTON;
+    public static final TextStyle TEXT_CANCEL = NEGATIVE_BUTTON;
+    public static final TextStyle TEXT_NEUTRAL = NEUTRAL_BUTTON;
 
     public final boolean bold;
     public final int textColorRes;
@@ -119,6 +130,16 @@ public class TextStyle implements Cloneable{
         public Builder setTextColorRes(int textColorRes) {
             this.textColorRes = textColorRes;
             return this;
+        }
+
+        /** One colour value (not a resource or attribute id) for every state. */
+        public Builder setTextColor(int color) {
+            return setTextColors(ColorStateList.valueOf(color));
+        }
+
+        /** The theme attribute of the text colour (same as setTextColorRes). */
+        public Builder setColorAttrRes(int colorAttrRes) {
+            return setTextColorRes(colorAttrRes);
         }
 
         public Builder setTextColors(ColorStateList textColors) {

@@ -56,7 +56,7 @@ public class PageOrientationSwitcher implements PageJumpManager.PageJumpListener
         if (null != configFunHandler && !configFunHandler.isEnabled()) {
             return false;
         }
-        EQBaseNode node = HXUIManager.getNodeManager().getNode(curPageId);
+        EQBaseNode node = HXUIManager.getNodeManager().getPage(curPageId);
         return node != null && node.getExtraBoolean("isDoubleClickPortraitPage", false);
     }
 
@@ -64,7 +64,7 @@ public class PageOrientationSwitcher implements PageJumpManager.PageJumpListener
         if (null != configFunHandler && !configFunHandler.isEnabled()) {
             return false;
         }
-        EQBaseNode node = HXUIManager.getNodeManager().getNode(curPageId);
+        EQBaseNode node = HXUIManager.getNodeManager().getPage(curPageId);
         return node != null && node.getExtraBoolean("isDoubleClickLandscapePage", false);
     }
 
@@ -78,7 +78,7 @@ public class PageOrientationSwitcher implements PageJumpManager.PageJumpListener
     }
 
     public static boolean shouldSkipPortrait(int pageId) {
-        EQBaseNode node = HXUIManager.getNodeManager().getNode(pageId);
+        EQBaseNode node = HXUIManager.getNodeManager().getPage(pageId);
         if (node == null) {
             //没有节点，也没有portraitId和landscapeId没有横竖屏关系
             return true;
@@ -111,7 +111,7 @@ public class PageOrientationSwitcher implements PageJumpManager.PageJumpListener
                 pageId = screenMapping.getMappedPageId();
             }
         }
-        EQBaseNode node = HXUIManager.getNodeManager().getNode(pageId);
+        EQBaseNode node = HXUIManager.getNodeManager().getPage(pageId);
         int adjustedPageId = 0;
         // Only portrait has the fallback table. For example, with no node for 2411 the result is
         // 2351, or node 2351's pageNavId if that is non-zero.
@@ -126,7 +126,7 @@ public class PageOrientationSwitcher implements PageJumpManager.PageJumpListener
                 adjustedPageId = node.getExtraInt("landscapeId", 0);
             }
         }
-        EQBaseNode resNode = HXUIManager.getNodeManager().getNode(adjustedPageId);
+        EQBaseNode resNode = HXUIManager.getNodeManager().getPage(adjustedPageId);
         if (resNode != null) {
             int tadjustedPageId = resNode.getExtraInt("pageNavId", 0);
             if (tadjustedPageId != 0) {

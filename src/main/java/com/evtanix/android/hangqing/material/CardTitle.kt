@@ -32,9 +32,9 @@ open class CardTitle : HXUIConstraintLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setExpandClickListener(rememberKey: String = "", listener: CompoundButton.OnCheckedChangeListener) {
         mExpand.visibility = View.VISIBLE
@@ -44,7 +44,7 @@ open class CardTitle : HXUIConstraintLayout {
             fun getExpandText(isExpand: Boolean): String =
                 context.getString(if (isExpand) R.string.hx_hangqing_expand_txt else R.string.hx_hangqing_collapse_txt)
 
-            override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+            override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 super.onCheckedChanged(buttonView, isChecked)
                 mExpand.text = getExpandText(isChecked)
             }

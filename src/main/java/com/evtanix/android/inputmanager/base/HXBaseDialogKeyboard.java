@@ -28,18 +28,14 @@ public abstract class HXBaseDialogKeyboard extends HXBaseKeyboard {
                 // here.
                 throw new RuntimeException("illegal Context argument:Only Activity can be used as HXBaseDialogKeyboard's Context.");
             }
+            // In a dialog the keyboard gets its own window (full window) so it shows above it.
             dialog = KeyboardDialogPlus.create(activity)
-                    .setInDialog(isInDialog())
+                    .setFullWindow(isInDialog())
                     .setCancelable(false)
-                    .setExpanded(false)
-                    .setOutsideTouchable(false)
-                    .setDimEnabled(false)
-                    .setFullWidth(true)
-                    .setMaxHeight((Integer) null)
-                    .setOnDismissListener(null)
-                    .setContentView(getRootView())
-                    .setPadding(0, 0, 0, NavigationBarMonitor.getNavBarHeightFor(activity, true))
-                    .setBackgroundResource(android.R.color.transparent)
+                    .setTouchOutsideDismiss(false)
+                    .setCustomView(getRootView())
+                    .setPaddings(0, 0, 0, NavigationBarMonitor.getNavBarHeightFor(activity, true))
+                    .setBackgroundColor(android.R.color.transparent)
                     .build();
         }
         return dialog;
@@ -47,14 +43,14 @@ public abstract class HXBaseDialogKeyboard extends HXBaseKeyboard {
 
     @Override
     public void showImpl() {
-        if(!getDialog().isShowing()) {
+        if(getDialog().isDismissed()) {
             getDialog().show();
         }
     }
 
     @Override
     public void hideImpl() {
-        if(getDialog().isShowing()) {
+        if(!getDialog().isDismissed()) {
             getDialog().dismiss();
         }
         dialog = null;
@@ -63,6 +59,6 @@ public abstract class HXBaseDialogKeyboard extends HXBaseKeyboard {
     @Override
     public boolean isShowing() {
         // dialog is checked first, so querying isShowing never builds a dialog.
-        return dialog != null && getRootView() != null && getDialog().isShowing();
+        return dialog != null && getRootView() != null && !getDialog().isDismissed();
     }
 }

@@ -40,7 +40,7 @@ class HXUnknownUriInterceptor : UriInterceptor {
         val frameId = Utils.getNodeIdFromUri(request.uri)
         val context: HQContext = HQRuntime
         val hqService: FrameSwitchService = context.getHQService(FrameSwitchService::class.java)
-        val isNeedIntercept = if (HqCorePropertyUtils.getInstance().legacyQuoteEnabled && !context.getHQService(AndroidSystemService::class.java).isScreenFoldExpand) {
+        val isNeedIntercept = if (HqCorePropertyUtils.getProperty().redirectPortraitLegacyQuote && !context.getHQService(AndroidSystemService::class.java).isScreenFoldExpand) {
             // 竖屏旧版行情页改为跳转到 2268
             if (hqService.isPortraitLegacyQuote(frameId)) {
                 // The path and flags are rewritten before the intercept decision. A portrait

@@ -3,11 +3,11 @@
 package com.evtanix.component.assets.shared
 
 internal fun matchesCashFlow(hq: CHACHangQing, ls: CHACLiuShui): Boolean {
-    return matchesStock(hq.codeValue, hq.nameValue, hq.tradeMarketValue, ls.code, ls.name, ls.tradeMarket)
+    return matchesStock(hq.code, hq.name, hq.tradeMarket, ls.code, ls.name, ls.tradeMarket)
 }
 
 internal fun matchesPosition(hq: CHACHangQing, cc: CHACChiCang): Boolean {
-    return matchesStock(hq.codeValue, hq.nameValue, hq.tradeMarketValue, cc.stockCode, cc.stockName, cc.tradeMarket)
+    return matchesStock(hq.code, hq.name, hq.tradeMarket, cc.code, cc.name, cc.tradeMarket)
 }
 
 internal fun matchesStock(hqCode: String, hqName: String, hqJyMarket: String, jyCode: String, jyName: String, jyMarket: String): Boolean {

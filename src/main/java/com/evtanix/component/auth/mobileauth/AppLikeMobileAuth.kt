@@ -15,5 +15,5 @@ class AppLikeMobileAuth : IAppLike {
     override fun onTerminate() {
     }
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 }

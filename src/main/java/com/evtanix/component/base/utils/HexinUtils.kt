@@ -55,6 +55,18 @@ class HexinUtils {
             }
         }
 
+        /** Same as [getThemeColor]. */
+        @JvmStatic
+        fun transformColor(serColor: Int, context: Context?): Int {
+            return getThemeColor(serColor, context)
+        }
+
+        /** Same as [getThemeColor]. */
+        @JvmStatic
+        fun getTransformedColor(serColor: Int, context: Context?): Int {
+            return getThemeColor(serColor, context)
+        }
+
         @JvmStatic
         fun getThemeColorWithDefault(context: Context?, serColor: Int, defColor: Int): Int {
             // A null context still returns serColor, not defColor. Only colors that match none of

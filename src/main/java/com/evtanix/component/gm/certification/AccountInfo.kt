@@ -21,4 +21,16 @@ data class AccountInfo (
          * 账号类型，与账号性质不同
          */
         val accountType: Int
-)
+) {
+    /** 账号文本 */
+    val accountText: String get() = account
+
+    /** 账号性质 */
+    val accountNature: Int get() = accountNatureType
+
+    /** 营业部ID */
+    val yybIdValue: Int get() = yybId
+
+    /** 账号类型代码 */
+    val accountTypeCode: Int get() = accountType
+}

@@ -20,13 +20,18 @@ abstract class BaseCertificationPage<VM : BaseCertificationViewModel> : HXBladeP
         Router.getService(IHXInputManager::class.java)
     }
 
-    abstract fun createViewModelLazy(): Lazy<VM>
+    abstract fun createViewModel(): Lazy<VM>
 
-    override val viewModel: VM by createViewModelLazy()
+    override val viewModel: VM by createViewModel()
 
     private lateinit var mLoadingDialog: GMLoadingDialog
 
     abstract fun initView()
+
+    /**
+     * 注册输入框的键盘，在 initView 之后调用
+     */
+    open fun initKeyboard() {}
 
     open fun initData() {}
 
@@ -96,6 +101,7 @@ abstract class BaseCertificationPage<VM : BaseCertificationViewModel> : HXBladeP
         mLoadingDialog = GMLoadingDialog(context)
         loadAccountInfo()
         initView()
+        initKeyboard()
         initData()
         initViewModel()
     }

@@ -59,7 +59,7 @@ abstract class BaseCertificationViewModel : HXBladeViewModel() {
      * 安全工具操作的结果
      */
     class Result {
-        var success = false
+        var isSuccess = false
         var errorCode: Int? = null
         var message: String? = null
     }

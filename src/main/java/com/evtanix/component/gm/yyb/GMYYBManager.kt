@@ -47,7 +47,7 @@ object GMYYBManager {
     //行分割符
     private const val LINE_SEPARATOR = "\n"
 
-    interface Callback {
+    fun interface Callback {
         fun onResult(yybInfoList: List<GMYYBInfo>?, struct: StuffBaseStruct?)
     }
 

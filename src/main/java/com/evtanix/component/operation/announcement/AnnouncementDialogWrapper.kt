@@ -29,10 +29,12 @@ internal class AnnouncementDialogWrapper(
      * Can be null, and enqueueDialog passes it through unchecked.
      */
     private val dialogQueue: IDialogQueue? =
-        HXDialogHelper.getActivityDialogManager2(context).getQueue(
-            lifecycleOwner,
-            queuePriority
-        )
+        lifecycleOwner?.let {
+            HXDialogHelper.getActivityDialogManager2(context).getDialogQueue(
+                it,
+                queuePriority
+            )
+        }
 
     /**
      * Only ever set to false. After one disconnect, isValid stays false for this wrapper's
@@ -57,11 +59,11 @@ internal class AnnouncementDialogWrapper(
             // even for a started owner.
             lifecycleOwner.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
-                    ConnectionHelper.getQueueManagement2().addStatusListener(this@AnnouncementDialogWrapper)
+                    ConnectionHelper.getHqConnectionManager().addConnectionStatusListener(this@AnnouncementDialogWrapper)
                 }
 
                 override fun onDestroy(owner: LifecycleOwner) {
-                    ConnectionHelper.getQueueManagement2().removeStatusListener(this@AnnouncementDialogWrapper)
+                    ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(this@AnnouncementDialogWrapper)
                     lifecycleOwner.lifecycle.removeObserver(this)
                     validityChecker.clear()
                 }
@@ -69,7 +71,7 @@ internal class AnnouncementDialogWrapper(
         }
         // Also unregisters on dismiss, because without a lifecycle owner nothing else would.
         dialog.addDismissListener { _ ->
-            ConnectionHelper.getQueueManagement2().removeStatusListener(this@AnnouncementDialogWrapper)
+            ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(this@AnnouncementDialogWrapper)
         }
         setStrategy(
             Strategy.Builder()

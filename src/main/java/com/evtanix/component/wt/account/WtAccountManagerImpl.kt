@@ -26,7 +26,7 @@ class WtAccountManagerImpl @Inject constructor(
         return currentAccount.get()
     }
 
-    override suspend fun addLoginWtInfo(account: WtAccount) {
+    override suspend fun resetAccount(account: WtAccount) {
         //添加到默认登录WtInfo
         mutex.withLock {
             // Remove then add moves an equal account to the end, so list order follows login
@@ -39,7 +39,8 @@ class WtAccountManagerImpl @Inject constructor(
         storage.saveWtAccounts(accountList)
     }
 
-    override suspend fun removeLoginWtInfo(wtAccount: WtAccount): Boolean {
+    override suspend fun isAccountLoggedIn(wtAccount: WtAccount?): Boolean {
+        wtAccount ?: return false
         // Only when a current account exists, this marks wtAccount logged out, and clears the
         // current account if it is equal. The result is ignored.
         containsAccount(wtAccount)
@@ -52,13 +53,13 @@ class WtAccountManagerImpl @Inject constructor(
         accountList.find {
             it == account
         }?.apply {
-            setFingerprintBindInfo(null)
+            fingerprintBindInfo = null
         }
         // The current account can be a distinct but equal instance, because addAccount never puts
         // it in the list.
         currentAccount.get()?.apply {
             if (this == account) {
-                setFingerprintBindInfo(null)
+                fingerprintBindInfo = null
             }
         }
         storage.saveWtAccounts(accountList)
@@ -83,7 +84,7 @@ class WtAccountManagerImpl @Inject constructor(
                 val sb = StringBuilder()
                 sb.append("WtAccount     ")
                 accountList.forEach {
-                    sb.appendLine("${it.getAccountTypeIndex()}  ${it.fundAccount}  ${it.accountNature}")
+                    sb.appendLine("${it.accountTypeIndex}  ${it.fundAccount}  ${it.accountNature}")
                 }
                 Logger.e("WtAccountManagerImpl $sb")
             }
@@ -94,10 +95,10 @@ class WtAccountManagerImpl @Inject constructor(
     override suspend fun refreshAccounts() {
         //刷新账户信息
         accountList.forEach { wtAccount ->
-            wtAccount.setFingerprintBindInfo(null)
+            wtAccount.fingerprintBindInfo = null
         }
         currentAccount.get()?.apply {
-            setFingerprintBindInfo(null)
+            fingerprintBindInfo = null
         }
         storage.saveWtAccounts(accountList)
     }
@@ -113,7 +114,7 @@ class WtAccountManagerImpl @Inject constructor(
      */
     override fun getAccounts(accountNature: Int): List<WtAccount> {
         return accountList.filter {
-            (accountNature == 0 || it.accountNature == accountNature) && it.isLoggedIn
+            (accountNature == 0 || it.accountNature == accountNature) && it.isLoggedIn()
         }
     }
 
@@ -123,7 +124,7 @@ class WtAccountManagerImpl @Inject constructor(
     override fun queryShareHolderList(
         fundAccount: String?,
         marketType: StockEnum.MarketType?
-    ): List<WtShareHolderAccount> {
+    ): MutableList<WtShareHolderAccount> {
         var accountIndex = fundAccount
         // A blank fundAccount falls back to the current account. With none, only entries with the
         // same null or blank fundAccount can match.
@@ -141,18 +142,18 @@ class WtAccountManagerImpl @Inject constructor(
         } ?: accountList.reversed().firstOrNull {
             it.fundAccount == accountIndex
         }
-        var shareHolderAccountList = wtAccount?.holderList ?: return emptyList()
+        var shareHolderAccountList = wtAccount?.holderList ?: return mutableListOf()
         // A null or UNRECOGNIZED market returns every holder unfiltered.
         if (marketType != null && marketType != StockEnum.MarketType.UNRECOGNIZED) {
             shareHolderAccountList = shareHolderAccountList.filter {
                 it.exchange_id == marketType
-            }
+            }.toMutableList()
         }
 
         return shareHolderAccountList
     }
 
-    override suspend fun querySpecifiedFundAccount(account: WtAccount): WtAccount? {
+    override suspend fun verifyAccount(account: WtAccount): WtAccount? {
         return getAccountList().find {
             it == account
         }
@@ -175,7 +176,7 @@ class WtAccountManagerImpl @Inject constructor(
             if (wtAccount == it) {
                 clearCurrentAccount()
             }
-            wtAccount.setLoginState(LoginState.LogOut)
+            wtAccount.loginState = LoginState.LogOut
         }
         return contain
     }
@@ -188,7 +189,7 @@ class WtAccountManagerImpl @Inject constructor(
         currentAccount.getAndSet(null)
     }
 
-    override suspend fun destroy() {
+    override suspend fun clearAccounts() {
         // An empty list may be loaded from storage before being cleared.
         getAccountList().clear()
     }

@@ -16,90 +16,92 @@ internal class AfterHoursTransactionServiceImpl : IAfterHoursTransactionService 
     private var view: IAfterhoursCurveView? = null
 
     //查询交易的显示内容
-    private var mgHistoryOrderHeadByCustom: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? = null
+    override var mgHistoryOrderHeadByCustom: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? = null
     /**
      * Each block takes a Cell, an Int and an order or trade record and returns a list of strings.
      * Every block is null until its setter is called.
      */
-    private var mgHistoryTradeHeadByCustom: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? = null
-    private var mgTodayOrderHeadByCustom: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? = null
-    private var mgTodayTradeHeadByCustom: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? = null
+    override var mgHistoryTradeHeadByCustom: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? = null
+    override var mgTodayOrderHeadByCustom: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? = null
+    override var mgTodayTradeHeadByCustom: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? = null
 
     /**
      * The pt blocks mirror the mg blocks one to one. Add or remove variants in both groups
      * together.
      */
-    private var ptHistoryOrderHeadByCustom: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? = null
-    private var ptHistoryTradeHeadByCustom: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? = null
-    private var ptTodayOrderHeadByCustom: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? = null
-    private var ptTodayTradeHeadByCustom: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? = null
-
-    override fun getTransactionCurveView(): IAfterhoursCurveView? = view
+    override var ptHistoryOrderHeadByCustom: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? = null
+    override var ptHistoryTradeHeadByCustom: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? = null
+    override var ptTodayOrderHeadByCustom: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? = null
+    override var ptTodayTradeHeadByCustom: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? = null
 
     /**
-     * Replaces any earlier view without notice.
+     * Replaces any earlier view without notice; a null value is ignored.
      */
-    override fun setTransactionCurveView(view: IAfterhoursCurveView) {
-        this.view = view
-    }
+    override var transactionCurveView: IAfterhoursCurveView?
+        get() = view
+        set(value) {
+            if (value != null) {
+                this.view = value
+            }
+        }
 
-    override fun getMGHistoryOrderHeadByCustom(): Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? =
+    fun getMGHistoryOrderHeadByCustom(): Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? =
         mgHistoryOrderHeadByCustom
 
     /**
      * Setters overwrite with no checks, so the last caller wins. Passing null removes a custom
      * block.
      */
-    override fun setMGHistoryOrderHeadByCustom(block: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>?) {
+    fun setMGHistoryOrderHeadByCustom(block: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>?) {
         mgHistoryOrderHeadByCustom = block
     }
 
-    override fun getMGHistoryTradeHeadByCustom(): Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? =
+    fun getMGHistoryTradeHeadByCustom(): Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? =
         mgHistoryTradeHeadByCustom
 
-    override fun setMGHistoryTradeHeadByCustom(block: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>?) {
+    fun setMGHistoryTradeHeadByCustom(block: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>?) {
         mgHistoryTradeHeadByCustom = block
     }
 
-    override fun getMGTodayOrderHeadByCustom(): Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? =
+    fun getMGTodayOrderHeadByCustom(): Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? =
         mgTodayOrderHeadByCustom
 
-    override fun setMGTodayOrderHeadByCustom(block: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>?) {
+    fun setMGTodayOrderHeadByCustom(block: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>?) {
         mgTodayOrderHeadByCustom = block
     }
 
-    override fun getMGTodayTradeHeadByCustom(): Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? =
+    fun getMGTodayTradeHeadByCustom(): Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? =
         mgTodayTradeHeadByCustom
 
-    override fun setMGTodayTradeHeadByCustom(block: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>?) {
+    fun setMGTodayTradeHeadByCustom(block: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>?) {
         mgTodayTradeHeadByCustom = block
     }
 
-    override fun getPTHistoryOrderHeadByCustom(): Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? =
+    fun getPTHistoryOrderHeadByCustom(): Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? =
         ptHistoryOrderHeadByCustom
 
-    override fun setPTHistoryOrderHeadByCustom(block: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>?) {
+    fun setPTHistoryOrderHeadByCustom(block: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>?) {
         ptHistoryOrderHeadByCustom = block
     }
 
-    override fun getPTHistoryTradeHeadByCustom(): Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? =
+    fun getPTHistoryTradeHeadByCustom(): Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? =
         ptHistoryTradeHeadByCustom
 
-    override fun setPTHistoryTradeHeadByCustom(block: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>?) {
+    fun setPTHistoryTradeHeadByCustom(block: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>?) {
         ptHistoryTradeHeadByCustom = block
     }
 
-    override fun getPTTodayOrderHeadByCustom(): Function3<Cell, Int, StockStandard.OrderInfo, List<String>>? =
+    fun getPTTodayOrderHeadByCustom(): Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>? =
         ptTodayOrderHeadByCustom
 
-    override fun setPTTodayOrderHeadByCustom(block: Function3<Cell, Int, StockStandard.OrderInfo, List<String>>?) {
+    fun setPTTodayOrderHeadByCustom(block: Function3<Cell?, Int?, StockStandard.OrderInfo?, List<String>>?) {
         ptTodayOrderHeadByCustom = block
     }
 
-    override fun getPTTodayTradeHeadByCustom(): Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>? =
+    fun getPTTodayTradeHeadByCustom(): Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>? =
         ptTodayTradeHeadByCustom
 
-    override fun setPTTodayTradeHeadByCustom(block: Function3<Cell, Int, StockStandard.TradeReportInfo, List<String>>?) {
+    fun setPTTodayTradeHeadByCustom(block: Function3<Cell?, Int?, StockStandard.TradeReportInfo?, List<String>>?) {
         ptTodayTradeHeadByCustom = block
     }
 }

@@ -26,23 +26,23 @@ class LocalAccountStorageImpl @Inject constructor() : LocalAccountStorage {
     override suspend fun saveWtAccounts(wtAccounts: List<WtAccount>) = withContext(Dispatchers.IO) {
         val savableFields = wtAccounts.map {
             SavableField(
-                accountNatureValue = it.accountNature,
-                accountValue = it.userId,
-                clientNameValue = it.clientName,
+                accountNature = it.accountNature,
+                user_id = it.userId,
+                client_name = it.clientName,
                 investorId = it.investorId,
-                accountValue2 = it.fundAccount,
-                accountTypeIndexValue = it.accountTypeIndex,
+                account = it.fundAccount,
+                accountTypeIndex = it.accountTypeIndex,
                 yybIndex = it.yybInfo.index,
                 yybName = it.yybInfo.name,
                 yybType = it.yybInfo.type,
                 yybCode = it.yybInfo.code,
-                accountTypeWithoutIndexListValue = it.yybInfo.accountTypeWithoutIndexes,
-                devIdValue = it.fingerprintBindInfo?.deviceId,
-                bindTimeValue = it.fingerprintBindInfo?.bindTime,
-                encryptedTokenValue = it.fingerprintBindInfo?.encryptedToken,
-                encryptedPasswordMap = it.fingerprintBindInfo?.encryptedPasswordMap,
-                marginSecondAccount = it.marginSecondAccount?.accountValue,
-                optionSecondAccount = it.optionSecondAccount?.accountValue,
+                accountTypeWithoutIndexList = it.yybInfo.accountTypeWithoutIndexList,
+                devId = it.fingerprintBindInfo?.devId,
+                bindTime = it.fingerprintBindInfo?.bindTime,
+                encryptedToken = it.fingerprintBindInfo?.encryptedToken,
+                mEncryptedPasswordMap = it.fingerprintBindInfo?.encryptedPasswordMap,
+                marginSecondAccount = it.marginSecondAccount?.getAccountValue(),
+                optionSecondAccount = it.optionSecondAccount?.getAccountValue(),
             )
         }
         // An empty list is stored as an empty string, not "[]". loadWtAccounts reads an empty
@@ -62,22 +62,22 @@ class LocalAccountStorageImpl @Inject constructor() : LocalAccountStorage {
         if (infos.isNotEmpty()) {
             Json.decodeFromString<List<SavableField>>(infos).map {
                 WtAccount(
-                    accountNature = it.accountNatureValue,
-                    fundAccount = it.accountValue,
-                    accountTypeIndex = it.accountTypeIndexValue,
+                    accountNature = it.accountNature,
+                    account = it.account,
+                    accountTypeIndex = it.accountTypeIndex,
                     yybInfo = YYBInfo(
                         index = it.yybIndex,
                         name = it.yybName,
                         type = it.yybType,
                         code = it.yybCode,
-                        accountTypeWithoutIndexList = it.accountTypeWithoutIndexListValue,
+                        accountTypeWithoutIndexList = it.accountTypeWithoutIndexList,
                     ),
-                    fingerprintBindInfo = if (it.devIdValue != null && it.bindTimeValue != null && it.encryptedTokenValue != null && it.encryptedPasswordMap != null) {
+                    fingerprintBindInfo = if (it.devId != null && it.bindTime != null && it.encryptedToken != null && it.mEncryptedPasswordMap != null) {
                         FingerprintBindInfo(
-                            godTarget = it.devIdValue,
-                            bindTime = it.bindTimeValue,
-                            encryptedToken = it.encryptedTokenValue,
-                            encryptedPasswordMap = it.encryptedPasswordMap,
+                            devId = it.devId,
+                            bindTime = it.bindTime,
+                            encryptedToken = it.encryptedToken,
+                            encryptedPasswordMap = it.mEncryptedPasswordMap,
                         )
                     } else {
                         null
@@ -87,8 +87,8 @@ class LocalAccountStorageImpl @Inject constructor() : LocalAccountStorage {
                 ).apply {
                     // These are set after construction, so they are assigned in apply rather than
                     // passed to the constructor.
-                    userId = it.userId
-                    clientName = it.clientNameValue
+                    userId = it.user_id
+                    clientName = it.client_name
                     investorId = it.investorId
                 }
             }.toList()

@@ -263,7 +263,7 @@ class FlashOrderServiceImpl : IFlashOrderService {
     }
 
 
-    override fun notifyPriceChange(price: String?) {
+    override fun notifyPriceChange(price: String) {
         // Only the page currently shown in the tracked dialog is told, and only if it implements
         // OnPriceChangeListener; a null price is passed through unchanged.
         currentDialog?.uiManager?.currentPage?.let { page ->

@@ -49,7 +49,7 @@ interface IFlashOrderService {
     /**
      * 展示港股通导航闪电指令单
      */
-    fun showHkTransactionPageNaviDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showHkTransactionPageNaviDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the Hong Kong Stock Connect navigation dialog.
      */
@@ -58,7 +58,7 @@ interface IFlashOrderService {
     /**
      * 展示交易导航闪电指令单
      */
-    fun showTransactionPageNaviDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showTransactionPageNaviDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the trading navigation dialog.
      */
@@ -67,7 +67,7 @@ interface IFlashOrderService {
     /**
      * 展示融资融券导航闪电指令单
      */
-    fun showMarginPageNaviDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showMarginPageNaviDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the margin trading navigation dialog.
      */
@@ -78,7 +78,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showHomeDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showHomeDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the home page dialog.
      */
@@ -90,7 +90,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showHkTransactionBuyDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showHkTransactionBuyDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the Hong Kong Stock Connect buy dialog.
      */
@@ -102,7 +102,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showHkTransactionSellDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showHkTransactionSellDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the Hong Kong Stock Connect sell dialog.
      */
@@ -114,7 +114,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showHkTransactionWithdrawalDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showHkTransactionWithdrawalDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the Hong Kong Stock Connect withdrawal dialog.
      */
@@ -126,7 +126,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showTransactionBuyDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showTransactionBuyDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the trading buy dialog.
      */
@@ -137,7 +137,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showTransactionSellDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showTransactionSellDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the trading sell dialog.
      */
@@ -148,7 +148,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showTransactionWithdrawalDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showTransactionWithdrawalDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the trading withdrawal dialog.
      */
@@ -159,7 +159,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showMarginBuyDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showMarginBuyDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the margin buy dialog.
      */
@@ -170,7 +170,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showMarginSellDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showMarginSellDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the margin sell dialog.
      */
@@ -181,7 +181,7 @@ interface IFlashOrderService {
      * @param context Context
      * @param flashOrderConfig FlashOrderConfig
      */
-    fun showMarginWithdrawalDialog(context: Context, flashOrderConfig: FlashOrderConfig)
+    fun showMarginWithdrawalDialog(context: Context, flashOrderConfig: FlashOrderConfig?)
     /**
      * Builder-block form of the margin withdrawal dialog.
      */

@@ -3,7 +3,7 @@ package com.evtanix.component.wtauth.dialog
 import androidx.viewbinding.ViewBinding
 import com.evtanix.component.base.view.ViewBindingAdapter
 
-abstract class CommonViewBindingAdapter<D, VB : ViewBinding> : ViewBindingAdapter<VB>() {
+abstract class CommonViewBindingAdapter<VB : ViewBinding, D> : ViewBindingAdapter<VB>() {
 
     /**
      * Every assignment redraws the whole list. A null value shows zero items.

@@ -52,8 +52,7 @@ class WtLoginViewModel : BaseViewModel() {
     ) {
         // The two "," values and the "" are passed through as given. Every bind result, null
         // included, goes to bindFingerprintResponse.
-        bindFingerprintLogin(
-            authService,
+        authService.bindFingerprintLogin(
             investorId,
             type,
             authType,
@@ -70,7 +69,7 @@ class WtLoginViewModel : BaseViewModel() {
     }
 
     fun logOutWt() {
-        authService.logout {
+        authService.logOutWtOnlineFundAccount {
             _logoutResponse.postValue(it)
         }
     }
@@ -91,7 +90,7 @@ class WtLoginViewModel : BaseViewModel() {
         commPwd: String = "",
         dynamicPwd: String = "",
         smsCode: String = "",
-        type: StockEnum.AccountType = if (HxPropertyUtils.getWtAuthProperty().useClientAccount) {
+        type: StockEnum.AccountType = if (HxPropertyUtils.getWtAuthProperty().isClient) {
             StockEnum.AccountType.AccountType_Client
         } else {
             StockEnum.AccountType.AccountType_Fund
@@ -103,14 +102,14 @@ class WtLoginViewModel : BaseViewModel() {
         // either.
         val params = LoginParam(
             accountNature = accountNature,
-            priority = 0,
-            type = type.number,
-            investorId = investorId,
-            tradePwd = tradePwd,
-            commPwd = commPwd,
-            dynamicPwd = dynamicPwd,
-            smsCode = smsCode,
-            yybInfo = defaultYybInfo,
+            yYBIndex = 0,
+            accountTypeIndex = type.number,
+            account = investorId,
+            password = tradePwd,
+            communicationPwd = commPwd,
+            dynamicCode = dynamicPwd,
+            authCode = smsCode,
+            yYBInfo = defaultYybInfo,
             authType = authType
         )
         authService.loginWt(params) {

@@ -26,7 +26,7 @@ import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class WTAccountManagePage : HXUIPage<WtloginWtPageAccountManagerBinding>() {
+class WTAccountManagePage : Hilt_WTAccountManagePage() {
 
     override val viewModel: WTLoginViewModel by viewModels()
     override val viewBinding: WtloginWtPageAccountManagerBinding by ViewBindingLazy(WtloginWtPageAccountManagerBinding::class, this, null)
@@ -197,7 +197,7 @@ class WTAccountManagePage : HXUIPage<WtloginWtPageAccountManagerBinding>() {
          * their check mark is hidden in getView.
          */
         override fun isEnabled(position: Int): Boolean {
-            return !getItem(position).isLoggedIn
+            return !getItem(position).isLoggedIn()
         }
 
         override fun getCount(): Int {
@@ -221,7 +221,7 @@ class WTAccountManagePage : HXUIPage<WtloginWtPageAccountManagerBinding>() {
             item.setBackgroundResource(ThemeManager.getDrawableRes(context, R.drawable.wtlogin_item_bg))
 
             val account = getItem(position)
-            if (account.isLoggedIn) {
+            if (account.isLoggedIn()) {
                 item.findViewById<CheckedTextView>(R.id.view_sales_check).visibility = View.INVISIBLE
             } else {
                 item.findViewById<CheckedTextView>(R.id.view_sales_check).visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class WTAccountManagePage : HXUIPage<WtloginWtPageAccountManagerBinding>() {
             }
 
             accountView.visibility = View.VISIBLE
-            accountView.text = account.accountTypeWithoutIndex + ":" + account.fundAccount
+            accountView.text = account.getAccountTypeWithoutIndex() + ":" + account.fundAccount
             userNameView.visibility = View.GONE
             // Only accounts whose accountNature is 2 get the logo after the name. Every other row
             // clears it, because rows are reused.

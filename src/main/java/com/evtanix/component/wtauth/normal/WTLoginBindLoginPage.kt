@@ -124,12 +124,12 @@ class WTLoginBindLoginPage : Hilt_WTLoginBindLoginPage() {
             holder.logoView.setImageResource(
                 getQsLogoResId(holder.itemView.context, Utils.getApp().getString(R.string.qsid))
             )
-            holder.yybNameView.text = wtAccount.yybInfo.getYybName()
+            holder.yybNameView.text = wtAccount.yybInfo.name
             holder.accountValueView.text =
                 "${wtAccount.getAccountTypeWithoutIndex()}: ${wtAccount.fundAccount}"
             // Logged-in is checked first, so a logged-in row reads "已登录" even with fingerprint on.
             holder.loginStateButton.text = when {
-                wtAccount.isLoggedIn -> "已登录"
+                wtAccount.isLoggedIn() -> "已登录"
                 fingerprintEnabled -> "开通"
                 else -> "登录"
             }
@@ -142,7 +142,7 @@ class WTLoginBindLoginPage : Hilt_WTLoginBindLoginPage() {
             // and go to frame 12940 on success. Everyone else gets the login dialog, which closes
             // this page when done.
             holder.loginStateButton.setOnClickListener {
-                if (!wtAccount.isLoggedIn) {
+                if (!wtAccount.isLoggedIn()) {
                     if (fingerprintEnabled) {
                         BiometricUtils.authenticateForVerify(object :
                             BiometricPrompt.AuthenticationCallback() {

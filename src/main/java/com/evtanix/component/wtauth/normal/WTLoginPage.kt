@@ -31,7 +31,7 @@ import com.evtanix.component.property.AuthServicePropertyUtils
 import com.evtanix.component.wt.data.model.LoginResult
 import com.evtanix.component.wt.data.model.WtAccount
 import com.evtanix.component.wtauth.databinding.WtloginPageLoginBinding
-import com.evtanix.component.wtauth.normal.widget.setPrivacyPolicyText
+import com.evtanix.component.wtauth.normal.widget.setHighLightTextViewSpan
 import com.evtanix.component.wtauth.normal.widget.showLoginToast
 import com.evtanix.component.wtauth.properties.HxPropertyUtils
 import com.evtanix.input.IHXInputManager
@@ -69,16 +69,16 @@ class WTLoginPage : Hilt_WTLoginPage() {
     lateinit var accountTypeOrYYbDialog: IDialog
 
     private fun initView() {
-        if (HxPropertyUtils.getLoginConfig().hideVerifyCtrl) {
+        if (HxPropertyUtils.getLoginProperty().rememberPassword) {
             viewModel.isHideVerifyCtrl = true;
             hideAuthTypeViews()
         }
 
-        if (HxPropertyUtils.getLoginConfig().hideSaveAccount) {
+        if (HxPropertyUtils.getHxWTAuthProperty().firstTimeHideCheckLayout) {
             viewBinding.sbWeituoCbAccount.visibility = View.GONE
         }
 
-        if (AuthServicePropertyUtils.getConfig().pinCodeEnabled) {
+        if (AuthServicePropertyUtils.getProperty().gmEnabled) {
             viewBinding.rlPinCode.visibility = View.VISIBLE
         }
         showAuthTypeVisible()
@@ -110,7 +110,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
             viewBinding.tvCertificationManage.isEnabled = true
             if (!TextUtils.isEmpty(account)) {
                 val network = GMCertificationManager.getCertification(account)
-                if (network != null && network.isSystemPinCode) {
+                if (network != null && network.isUseSystemPin()) {
                     viewBinding.etPinCode.setText(gmService.getSystemPinCode())
                     viewBinding.etPinCode.isEnabled = false
                 }
@@ -121,57 +121,57 @@ class WTLoginPage : Hilt_WTLoginPage() {
 
     private fun initKeyboards() {
         val inputManager = Router.getService(IHXInputManager::class.java)!!
-        inputManager.bindKeyboard(
+        inputManager.register(
             this,
             viewBinding.etAccountView,
             INumberKeyboard::class.java,
-            viewBinding.weituoBtnLogin
+            topView = viewBinding.weituoBtnLogin
         )?.apply {
-            setActionKey("下一步")
+            setConfirmKey("下一步")
         }
 
-        inputManager.bindKeyboard(
+        inputManager.register(
             this,
             viewBinding.etPasswordView,
             INumberLetterKeyboard::class.java,
-            viewBinding.weituoBtnLogin
+            topView = viewBinding.weituoBtnLogin
         )?.apply {
-            setActionKey("下一步")
+            setConfirmKey("下一步")
         }
 
-        inputManager.bindKeyboard(
+        inputManager.register(
             this,
             viewBinding.etNoticeComPwdView,
             INumberLetterKeyboard::class.java,
-            viewBinding.weituoBtnLogin
+            topView = viewBinding.weituoBtnLogin
         )?.apply {
             // Only the last three fields log in from the keyboard action key; the account and
             // password keyboards just relabel it.
-            setActionKey("登录") { _, _, _ ->
+            setConfirmKey("登录") { _, _, _ ->
                 // 触发登录按钮执行登录逻辑
                 performLogin()
             }
         }
 
-        inputManager.bindKeyboard(
+        inputManager.register(
             this,
             viewBinding.etWeituoEditComDynamicPassword,
             INumberLetterKeyboard::class.java,
-            viewBinding.weituoBtnLogin
+            topView = viewBinding.weituoBtnLogin
         )?.apply {
-            setActionKey("登录") { _, _, _ ->
+            setConfirmKey("登录") { _, _, _ ->
                 // 触发登录按钮执行登录逻辑
                 performLogin()
             }
         }
 
-        inputManager.bindKeyboard(
+        inputManager.register(
             this,
             viewBinding.etWeituoEditAuthenticode,
             INumberLetterKeyboard::class.java,
-            viewBinding.weituoBtnLogin
+            topView = viewBinding.weituoBtnLogin
         )?.apply {
-            setActionKey("登录") { _, _, _ ->
+            setConfirmKey("登录") { _, _, _ ->
                 // 触发登录按钮执行登录逻辑
                 performLogin()
             }
@@ -202,8 +202,8 @@ class WTLoginPage : Hilt_WTLoginPage() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
                 val regex: Regex = "\\d*".toRegex()
-                if (!regex.matches(s.toString()) && HxPropertyUtils.getLoginConfig().accountOnlyDigits) {
-                    HXDialogHelper.builder().setTitle("系统信息").setContent("请输入有效的0-9数字账号！")
+                if (!regex.matches(s.toString()) && HxPropertyUtils.getHxWTAuthProperty().zjzhEditTextLimit) {
+                    HXDialogHelper.getSimpleDialogBuilder().setTitle("系统信息").setContent("请输入有效的0-9数字账号！")
                         .setPositiveButton("确定") { _, dialog ->
                             viewBinding.etAccountView.setText(lastText)
                             dialog.dismiss()
@@ -290,7 +290,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
     fun initKeepOnlineTime() {
         // The stored timeout falls back to the integer resource default when nothing has been
         // saved.
-        if (HxPropertyUtils.getLoginConfig().showKeepOnlineTime) {
+        if (HxPropertyUtils.getHxWTAuthProperty().needWtKeepOnline) {
             //保持在线时间
             val keepOnlineTime = SPUtils.getInstance("_sp_quitweituo_timeout")
                 .getInt(
@@ -308,8 +308,8 @@ class WTLoginPage : Hilt_WTLoginPage() {
      * 初始化隐私协议提示
      */
     fun initPrivacyTip() {
-        if (!HxPropertyUtils.getPrivacyConfig().hidePrivacyTip
-            && HxPropertyUtils.getPrivacyConfig().showLoginPrivacyTip
+        if (!HxPropertyUtils.getLoginProperty().fingerprintLogin
+            && HxPropertyUtils.getLoginProperty().autoLogin
         ) {
             viewBinding.tvPrivacyTip.visibility = View.VISIBLE
             viewBinding.tvPrivacyTip.setTextColor(
@@ -318,7 +318,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
                     R.color.gray_999999
                 )
             )
-            setPrivacyPolicyText(
+            setHighLightTextViewSpan(
                 context, context.resources.getString(R.string.wtlogin_login_read_tips),
                 viewBinding.tvPrivacyTip,
                 context.resources.getIntArray(R.array.wtlogin_privacy_policy_high_light_login_position)
@@ -336,17 +336,17 @@ class WTLoginPage : Hilt_WTLoginPage() {
         val password = viewBinding.etPasswordView.text.toString()
         val authenticode = viewBinding.etWeituoEditAuthenticode.text.toString()
         // The graphic-code text is passed as accountInput.
-        val param = WTLoginVerifyParam(password, accountInput = authenticode) // 图形验证码 随机数
-        if (AuthServicePropertyUtils.getConfig().pinCodeEnabled) {
+        val param = WTLoginVerifyParam(password, authCode = authenticode) // 图形验证码 随机数
+        if (AuthServicePropertyUtils.getProperty().gmEnabled) {
             val pinCode = viewBinding.etPinCode.text.toString()
-            param.pinCode = pinCode
+            param.gmCode = pinCode
             // The pin code is handed to gmService for this account before the login request is
             // sent, whatever the result turns out to be.
             gmService.addPinCode(account, pinCode)
         }
         // Hiding the graphic-code layout, through config or hideAuthTypeViews, also turns off the
         // code requirement for this request.
-        param.needAuthenticode = viewBinding.wtAuthenticodeLayout.visibility == View.VISIBLE
+        param.verifyEnabled = viewBinding.wtAuthenticodeLayout.visibility == View.VISIBLE
         viewModel.login(account, param)
     }
 
@@ -366,7 +366,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
                         clearAllInputs()
                     } else {
                         val list = accountList[accountList.lastIndex] as WtAccount
-                        viewBinding.etAccountView.setText(list.accountNumber)
+                        viewBinding.etAccountView.setText(list.fundAccount)
                     }
                 } else {
                     clearAllInputs()
@@ -384,8 +384,8 @@ class WTLoginPage : Hilt_WTLoginPage() {
                         GlobalHandler.post { showAuthTypeVisible() } // 恢复认证方式输入框
                     }
                     // A blank error message produces no toast.
-                    if (!(it.error.message).isBlank()) {
-                        GlobalHandler.post { showLoginToast(message = it.error.message) }
+                    if (!(it.response.getMessageText()).isBlank()) {
+                        GlobalHandler.post { showLoginToast(message = it.response.getMessageText()) }
                     }
                 }
             }
@@ -399,7 +399,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
     }
 
     private fun resetPinCodeField() {
-        if (!AuthServicePropertyUtils.getConfig().pinCodeEnabled) return // 未启用PIN码服务
+        if (!AuthServicePropertyUtils.getProperty().gmEnabled) return // 未启用PIN码服务
         viewBinding.etPinCode.setText(null)
         updatePinCodeState()
     }
@@ -500,7 +500,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
             adapter.setSelectedIndex(viewModel.yybIndex)
         } else {
             title = context.getString(R.string.wtlogin_dialog_header_select_account_type)
-            adapter.setData(viewModel.accountTypeList)
+            adapter.setData(viewModel.getAccountTypeList())
             adapter.setSelectedIndex(viewModel.accountTypeIndex)
         }
 
@@ -552,7 +552,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
 
         // Reassigned on every showDialog call, including the keep-time dialog, so item clicks
         // dismiss whichever dialog was shown last.
-        accountTypeOrYYbDialog = HXDialogHelper.builder().setContentView(dialog.getHolderView()).build(context)
+        accountTypeOrYYbDialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(dialog.getHolderView()).build(context)
         accountTypeOrYYbDialog.setCancelable(true)
         // Back key-down dismisses the dialog and consumes the event; other keys and key-up pass
         // through.
@@ -634,7 +634,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
             )
 
             val account = getData()[position]
-            textView.text = account.accountNumber
+            textView.text = account.fundAccount
 
             val divider = convertView.findViewById<View>(R.id.divider)
             // The divider is hidden on the last row only.
@@ -648,7 +648,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
             // equal to it, and the rows are rebound so positions match the new list.
             deleteImg.setOnClickListener {
                 val deleted = getData()[position]
-                if (deleted.accountNumber == viewBinding.etAccountView.text.toString()) {
+                if (deleted.fundAccount == viewBinding.etAccountView.text.toString()) {
                     viewBinding.etAccountView.setText("")
                 }
                 viewModel.deleteAccount(deleted)
@@ -660,10 +660,10 @@ class WTLoginPage : Hilt_WTLoginPage() {
             convertView.setOnClickListener {
                 accountPopupWindow.dismiss()
                 val selected = getData()[position]
-                if (selected.accountNumber != viewBinding.etAccountView.text.toString()) {
+                if (selected.fundAccount != viewBinding.etAccountView.text.toString()) {
                     viewBinding.etPasswordView.setText("")
                 }
-                viewBinding.etAccountView.setText(selected.accountNumber)
+                viewBinding.etAccountView.setText(selected.fundAccount)
             }
 
             return convertView
@@ -847,7 +847,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
     fun isMobileAuthValid(): Boolean {
         val service = Router.getService(IMobileAuthService::class.java)
         service?.apply {
-            if (isTemporary || mobileAuthInfo.account.isBlank()) {
+            if (isTemporary() || getMobileAuthInfo().account.isBlank()) {
                 navigate(HXIntent(0))
                 return false
             }

@@ -263,7 +263,6 @@ class WTLoginViewModel @Inject constructor(
         }
     }
 
-    fun getCurrAccount(): WtAccount {
-        return wtLoginUseCase.currentAccount!!
-    }
+    val currAccount: WtAccount?
+        get() = wtLoginUseCase.currentAccount
 }

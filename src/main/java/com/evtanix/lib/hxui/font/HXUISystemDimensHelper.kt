@@ -88,6 +88,56 @@ object HXUISystemDimensHelper {
     }
 
     @JvmStatic
+    fun getDimension(context: Context, id: Int): Float {
+        return getDimensionFromRes(context, id)
+    }
+
+    /**
+     * The system dimension scaled by the app's font grade.
+     */
+    @JvmStatic
+    fun getScaledDimension(context: Context, id: Int): Float {
+        return getDimensionFromRes(context, id) * HXUIFontSettingHelper.getFontScale()
+    }
+
+    @JvmStatic
+    fun getDimensionPx(context: Context, id: Int): Int {
+        return getDimensionPixelSize(context, id)
+    }
+
+    /**
+     * [getScaledDimension] rounded to whole pixels.
+     */
+    @JvmStatic
+    fun getScaledDimensionPx(context: Context, id: Int): Int {
+        return (getScaledDimension(context, id) + 0.5f).toInt()
+    }
+
+    /** Same as [getDimensionPixelSize]. */
+    @JvmStatic
+    fun getDimenSize(context: Context, id: Int): Int {
+        return getDimensionPixelSize(context, id)
+    }
+
+    /** The system dimension truncated to whole pixels, as Resources.getDimensionPixelOffset does. */
+    @JvmStatic
+    fun getDimensionPixelOffset(context: Context, id: Int): Int {
+        return getDimensionFromRes(context, id).toInt()
+    }
+
+    /** Same as [getScaledDimensionPx]. */
+    @JvmStatic
+    fun getScaledDimensionPixelSize(context: Context, id: Int): Int {
+        return getScaledDimensionPx(context, id)
+    }
+
+    /** Same as [getScaledDimensionPx]. */
+    @JvmStatic
+    fun getScaledPixelSize(context: Context, id: Int): Int {
+        return getScaledDimensionPx(context, id)
+    }
+
+    @JvmStatic
     fun getDimensionInt(context: Context, id: Int): Int {
         return getDimensionFromRes(context, id).toInt()
     }

@@ -132,7 +132,7 @@ class JsBridgeView(context: Context, attrs: AttributeSet?) : LinearLayout(
         rvAction.adapter = adapter
         // The adapter is created before registering, so events delivered right away are not
         // dropped by the null-safe adapter calls.
-        JsBridgeController.setJsBridgeListener(this)
+        JsBridgeController.jsBridgeListener = this
         clearContentView()
         tvClear.setOnClickListener(this)
     }
@@ -242,9 +242,9 @@ class JsBridgeView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 return
             }
             if (oldSelectPosition >= 0) {
-                actionList[oldSelectPosition].select = false
+                actionList[oldSelectPosition].isSelect = false
             }
-            actionList[position].select = true
+            actionList[position].isSelect = true
             oldSelectPosition = position
             notifyDataSetChanged()
             // Drop pending detail updates so only the latest selection is drawn.

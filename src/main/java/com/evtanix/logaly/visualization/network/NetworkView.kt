@@ -176,7 +176,7 @@ class NetworkView(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 if (requestList[index].uniqueId == model.uniqueId) {
                     val request = requestList[index]
                     if (request is HttpRequest) {
-                        request.setHttpPerformData(model)
+                        request.httpPerformData = model
                         if (oldSelectPosition >= 0 && index == oldSelectPosition) {
                             updateView(requestList[index])
                         }
@@ -310,7 +310,7 @@ class NetworkView(context: Context, attrs: AttributeSet?) : LinearLayout(context
 
         // From here on, request, response, timeout and performance events arrive through the
         // handler.
-        NetworkController.setListener(this)
+        NetworkController.listener = this
         Level2Controller.addLevel2Listener(this)
         initListenerEvent()
         PageIdToName.initPageIdsFromFile(context)

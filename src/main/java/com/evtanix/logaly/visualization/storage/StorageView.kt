@@ -59,7 +59,7 @@ class StorageView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         val viewPagerAdapter = MyPagerAdapter()
 
         val cacheFile = LayoutInflater.from(context).inflate(R.layout.logaly_layout_cache_file_view, null) as CacheFileView
-        cacheFile.cache = true
+        cacheFile.isCache = true
         // Page order must match the title order in initTitle, because a title click uses its
         // position as the pager index. The first page is the cache variant and the second is the
         // same layout without setCache(true).

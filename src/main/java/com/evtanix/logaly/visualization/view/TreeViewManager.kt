@@ -23,7 +23,7 @@ internal object TreeViewManager {
 
     fun generateTreeViewItem(context: Context, key: String, value: Any?, isShowType: Boolean): TreeViewItem {
         return TreeViewItem(context).apply {
-            setShowType(isShowType)
+            this.isShowType = isShowType
             val typeStr = value?.run {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     this.javaClass.typeName
@@ -44,7 +44,7 @@ internal object TreeViewManager {
         paramsType: Map<String, String>?
     ): TreeViewItem {
         return TreeViewItem(context).apply {
-            setShowType(isShowType)
+            this.isShowType = isShowType
             var typeStr = value?.run {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     this.javaClass.typeName

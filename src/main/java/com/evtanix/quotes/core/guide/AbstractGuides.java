@@ -12,7 +12,7 @@ public abstract class AbstractGuides {
      * for example 16:30 is 990.
      */
     public static boolean isCurrentTimeInRange(int minuteStart, int minuteEnd) {
-        final long serverTimeMillis = ServerTimeProvider.INSTANCE.getServerTimeMillis();
+        final long serverTimeMillis = ServerTimeProvider.Companion.getCurrentTimeMillis();
         final String currentMinute = DateUtil.formatDate(serverTimeMillis, DateUtil.TIME_PATTERN_HOUR_MINUTE);
         String sHour = currentMinute.substring(0, 2);
         String sMinutes = currentMinute.substring(2, 4);

@@ -69,7 +69,7 @@ public class QuoteUserGuideViewModel extends ViewModel {
      */
     public void calculateSwitchStockCount(boolean switchStockByTitlePrice) {
         // 切股计数
-        String dayStr = DateUtil.formatDate(ServerTimeProvider.INSTANCE.getServerTimeMillis(), DateUtil.DATE_PATTERN_DAY);
+        String dayStr = DateUtil.formatDate(ServerTimeProvider.Companion.getCurrentTimeMillis(), DateUtil.DATE_PATTERN_DAY);
         int normalNum = HQSPConfig.getInt(Utils.getContext().getApplicationContext(), SWITCH_GUIDE_CONFIG_SP, SP_KEY_NORMAL_SWITCH_COUNT_PREFIX + dayStr, 0);
         int topNum = HQSPConfig.getInt(Utils.getContext().getApplicationContext(), SWITCH_GUIDE_CONFIG_SP, SP_KEY_TOP_SWITCH_COUNT_PREFIX + dayStr, 0);
         if (switchStockByTitlePrice) {
@@ -91,7 +91,7 @@ public class QuoteUserGuideViewModel extends ViewModel {
     }
 
     public static QuoteUserGuideViewModel shareFrom(final Fragment quoteFragment) {
-        return AbstractViewModelFactory.forFragment(quoteFragment).create(QuoteUserGuideViewModel::new);
+        return AbstractViewModelFactory.forFragment(quoteFragment).get(QuoteUserGuideViewModel::new);
     }
 
     public MutableLiveData<Boolean> getQuoteScrollLiveData() {

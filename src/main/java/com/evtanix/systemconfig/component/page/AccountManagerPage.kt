@@ -23,37 +23,35 @@ class AccountManagerPage : BaseConfigPage() {
     private val mViewBinding: SystemconfigPageSystemConfigBinding by ViewBindingLazy(SystemconfigPageSystemConfigBinding::class, this, null)
 
     override fun getConfigViewModel(): BaseConfigViewMoudel {
-        return getViewModel()
+        return viewModel
     }
 
-    override fun getViewBinding(): SystemconfigPageSystemConfigBinding {
-        return mViewBinding
-    }
+    override val viewBinding: SystemconfigPageSystemConfigBinding
+        get() = mViewBinding
 
-    override fun getViewModel(): AccountManagerViewModel {
-        return mViewModel
-    }
+    override val viewModel: AccountManagerViewModel
+        get() = mViewModel
 
     override fun onCreate() {
         super.onCreate()
-        setRecyclerView(getViewBinding().systemConfigList)
+        setRecyclerView(viewBinding.systemConfigList)
 
         // Rebuild the rows whenever the user changes; the adapter refresh is posted through
         // GlobalHandler rather than run inside the callback.
-        val mobileAuthService: IMobileAuthService? = SystemConfigManager.getMobileAuthService()
+        val mobileAuthService: IMobileAuthService? = SystemConfigManager.mobileAuthService
         mobileAuthService?.registerUserChangeCallback { _, newAccount ->
-            mAdapter.setDataModels(getDataModels())
+            mAdapter.dataModels = getDataModels()
             GlobalHandler.post { mAdapter.notifyDataSetChanged() }
         }
     }
 
     private fun initView() {
-        val recyclerView = getViewBinding().systemConfigList
+        val recyclerView = viewBinding.systemConfigList
         // The layout manager and adapter are reassigned on every foreground call, not only once.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         val adapter = mAdapter
-        adapter.setDataModels(getDataModels())
-        adapter.setSystemConfigHelper(this)
+        adapter.dataModels = getDataModels()
+        adapter.clickListener = this
         recyclerView.adapter = adapter
     }
 
@@ -67,13 +65,13 @@ class AccountManagerPage : BaseConfigPage() {
     }
 
     private fun getDataModels(): List<SystemConfigDataModel> {
-        val mobileAuthService: IMobileAuthService? = SystemConfigManager.getMobileAuthService()
+        val mobileAuthService: IMobileAuthService? = SystemConfigManager.mobileAuthService
         if (mobileAuthService != null) {
             val mobileAuthInfo = mobileAuthService.getMobileAuthInfo()
             // Only passport type 9 gets the full list from the view model; other types, missing
             // auth info or a missing service fall back to the single login row.
-            if (mobileAuthInfo != null && mobileAuthInfo.getPassportType() == 9) {
-                return getViewModel().getDataModels()
+            if (mobileAuthInfo != null && mobileAuthInfo.passportType == 9) {
+                return viewModel.dataModels
             }
         }
         // 仅显示账号登录入口

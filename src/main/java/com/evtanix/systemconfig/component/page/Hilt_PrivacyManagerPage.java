@@ -52,7 +52,7 @@ public abstract class Hilt_PrivacyManagerPage extends BaseConfigPage implements
   @Override
   public HXBladeViewModel getViewModel() {
     // Exposes the view model held by BaseConfigPage.
-    return super.getConfigViewModel();
+    return getConfigViewModel();
   }
 
   public HXPageComponentManager createComponentManager() {

@@ -9,7 +9,7 @@ import com.evtanix.systemconfig.databinding.SystemconfigPageSystemConfigBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-open class PrivacyManagerPage : BaseConfigPage<PrivacyManagerViewModel, SystemconfigPageSystemConfigBinding>() {
+open class PrivacyManagerPage : BaseConfigPage() {
 
     @Inject
     lateinit var mAdapter: SystemConfigAdapter
@@ -19,21 +19,19 @@ open class PrivacyManagerPage : BaseConfigPage<PrivacyManagerViewModel, Systemco
     private val binding: SystemconfigPageSystemConfigBinding by ViewBindingLazy(SystemconfigPageSystemConfigBinding::class, this, null)
 
 
-    override fun getViewModel(): PrivacyManagerViewModel {
-        return privacyViewModel
-    }
+    override val viewModel: PrivacyManagerViewModel
+        get() = privacyViewModel
 
 
-    override fun getViewBinding() :SystemconfigPageSystemConfigBinding{
-        return binding
-    }
+    override val viewBinding: SystemconfigPageSystemConfigBinding
+        get() = binding
 
 
     /**
      * The base config logic works on the same instance the page uses.
      */
     override fun getConfigViewModel(): BaseConfigViewMoudel {
-        return getViewModel()
+        return viewModel
     }
 
 
@@ -42,8 +40,8 @@ open class PrivacyManagerPage : BaseConfigPage<PrivacyManagerViewModel, Systemco
      * '!!'.
      */
     private fun observeDataModelPosition(){
-        getViewModel().getDataModelPositionLiveData().observe(this){
-            getViewBinding().systemConfigList.adapter?.notifyItemChanged(it!!)
+        viewModel.dataModelPositionLiveData.observe(this){
+            viewBinding.systemConfigList.adapter?.notifyItemChanged(it!!)
         }
     }
 
@@ -52,11 +50,11 @@ open class PrivacyManagerPage : BaseConfigPage<PrivacyManagerViewModel, Systemco
      * both.
      */
     private fun initView(){
-        getViewBinding().systemConfigList.apply {
+        viewBinding.systemConfigList.apply {
             setRecyclerView(this)
             layoutManager = LinearLayoutManager(context)
-            mAdapter.setDataModels(getViewModel().dataModels)
-            mAdapter.systemConfigHelper = this@PrivacyManagerPage
+            mAdapter.dataModels = viewModel.dataModels
+            mAdapter.clickListener = this@PrivacyManagerPage
             adapter = mAdapter
         }
     }

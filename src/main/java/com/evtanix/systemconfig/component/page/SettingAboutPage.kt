@@ -12,7 +12,7 @@ import com.evtanix.systemconfig.databinding.SystemconfigPageSettingAboutBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class SettingAboutPage : BaseConfigPage<SettingAboutViewModel, SystemconfigPageSettingAboutBinding>(){
+class SettingAboutPage : BaseConfigPage(){
 
     @Inject
     lateinit var mAdapter: SystemConfigAdapter
@@ -23,7 +23,7 @@ class SettingAboutPage : BaseConfigPage<SettingAboutViewModel, SystemconfigPageS
 
 
     private fun initView(){
-        getViewBinding().apply {
+        viewBinding.apply {
             // Logo and version visibility follow the property flags. The version text is set even
             // while it is hidden.
             ivLogoUs.visibility = if(HxSystemConfigPropertyUtils.getInstance().showLogo) View.VISIBLE else View.GONE
@@ -34,20 +34,18 @@ class SettingAboutPage : BaseConfigPage<SettingAboutViewModel, SystemconfigPageS
             rvAboutList.apply {
                 setRecyclerView(this)
                 layoutManager = LinearLayoutManager(context)
-                mAdapter.setDataModels(getViewModel().dataModels)
-                mAdapter.systemConfigHelper = this@SettingAboutPage
+                mAdapter.dataModels = viewModel.dataModels
+                mAdapter.clickListener = this@SettingAboutPage
                 adapter = mAdapter
             }
         }
     }
 
-    override fun getViewBinding(): SystemconfigPageSettingAboutBinding {
-        return binding
-    }
+    override val viewBinding: SystemconfigPageSettingAboutBinding
+        get() = binding
 
-    override fun getViewModel(): SettingAboutViewModel {
-        return aboutViewModel
-    }
+    override val viewModel: SettingAboutViewModel
+        get() = aboutViewModel
 
     /**
      * The views are set up right after base creation, before any user interaction.
@@ -61,7 +59,7 @@ class SettingAboutPage : BaseConfigPage<SettingAboutViewModel, SystemconfigPageS
      * The base config logic works on the same view model instance this page exposes.
      */
     override fun getConfigViewModel(): BaseConfigViewMoudel {
-        return getViewModel()
+        return viewModel
     }
 
     companion object{

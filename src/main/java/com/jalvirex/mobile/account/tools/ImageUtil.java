@@ -29,6 +29,16 @@ public class ImageUtil {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /** The bitmap as full-quality JPEG in base64 without line breaks; null gives null. */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
     /** The file path behind a picked image: a file:// URI directly, a content:// URI from the media store. */
     public static String uri2FilePath(Context context, Uri uri) {
         if (uri == null) {

@@ -9,6 +9,16 @@ import androidx.fragment.app.FragmentManager;
  *
  */
 public interface IOptionalStock {
+    /** The result callback under the name the web actions use: an ICallback whose response is onResult. */
+    interface ResultCallback extends ICallback {
+        void onResult(String result);
+
+        @Override
+        default void response(String data) {
+            onResult(data);
+        }
+    }
+
     /**
      * 获取搜索页面根据市场显示的图标
      */

@@ -30,8 +30,7 @@ class HomeSearchActivity : BaseActivity<ActHomeSearchBinding>(), View.OnClickLis
      */
     private var mEditContent: String? = ""
     private var groupId: String? = null
-    override val layoutId: Int
-        get() = R.layout.act_home_search
+    override fun getLayoutId(): Int = R.layout.act_home_search
 
     override fun getStatusBarColor(): Int {
         return Color.parseColor("#F3F3F3")

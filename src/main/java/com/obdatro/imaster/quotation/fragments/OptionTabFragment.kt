@@ -109,7 +109,7 @@ class OptionTabFragment : TKFragment()
                 gravity = Gravity.LEFT
                 setOnClickListener {
                     // The index is captured for each title, so each title opens its own page.
-                    binding.viewpager.currentViewPager = index
+                    binding.viewpager.setCurrentViewPager(index)
                 }
             }
 
@@ -117,9 +117,9 @@ class OptionTabFragment : TKFragment()
         }
 
         binding.viewpager.apply {
-            titleGravity = Gravity.BOTTOM
+            setTitleGravity(Gravity.BOTTOM)
             this.setTitleLayoutPadding(DisplayUtils.dip2px(context, 12f), DisplayUtils.dip2px(context, 0f), DisplayUtils.dip2px(context, 12f), DisplayUtils.dip2px(context, 0f))
-            titleView = textViews
+            setTitleView(textViews)
         }
     }
 
@@ -127,8 +127,8 @@ class OptionTabFragment : TKFragment()
     {
         with(binding.viewpager) {
 
-            titleBackgroundRes = R.color.color_eb4a38
-            indicatorViewBackgroundRes = R.color.white
+            setTitleBackgroundRes(R.color.color_eb4a38)
+            setIndicatorViewBackgroundRes(R.color.white)
             setIndicatorViewWidthAndHeight(0, 0)
             setTextColor(R.color.white, R.color.white)
             setTextTypeface(Typeface.DEFAULT, Typeface.DEFAULT_BOLD)
@@ -145,7 +145,7 @@ class OptionTabFragment : TKFragment()
 
         binding.viewpager.setFragmentsList(fragments, childFragmentManager)
         // Keeps every page alive off screen, so switching tabs does not recreate them.
-        binding.viewpager.offscreenPageLimit = fragments.size
+        binding.viewpager.setOffscreenPageLimit(fragments.size)
 
         binding.viewpager.setOnPageChangeListener(OptionTabPageChangeListener())
     }

@@ -114,7 +114,7 @@ class StockTabFragment : TKFragment()
                 gravity = Gravity.LEFT
                 setOnClickListener {
                     // The index is captured for each title, so each title opens its own page.
-                    binding.viewpager.currentViewPager = index
+                    binding.viewpager.setCurrentViewPager(index)
                 }
             }
 
@@ -122,22 +122,22 @@ class StockTabFragment : TKFragment()
         }
 
         binding.viewpager.apply {
-            titleGravity = Gravity.BOTTOM
+            setTitleGravity(Gravity.BOTTOM)
             this.setTitleLayoutPadding(
                 DisplayUtils.dip2px(context, 12f),
                 DisplayUtils.dip2px(context, 0f),
                 DisplayUtils.dip2px(context, 12f),
                 DisplayUtils.dip2px(context, 0f)
             )
-            titleView = textViews
+            setTitleView(textViews)
         }
     }
 
     private fun initViewPager()
     {
         with(binding.viewpager) {
-            titleBackgroundRes = R.color.color_f5f6fa
-            indicatorViewBackgroundRes = R.color.color_f5f6fa
+            setTitleBackgroundRes(R.color.color_f5f6fa)
+            setIndicatorViewBackgroundRes(R.color.color_f5f6fa)
             setIndicatorViewWidthAndHeight(0, 0)
             setTextColor(R.color.color_1f2932, R.color.color_1f2932)
             setTextTypeface(Typeface.DEFAULT, Typeface.DEFAULT_BOLD)
@@ -153,7 +153,7 @@ class StockTabFragment : TKFragment()
 
         binding.viewpager.setFragmentsList(fragments, childFragmentManager)
         // Keeps both pages alive off screen, so switching tabs does not recreate them.
-        binding.viewpager.offscreenPageLimit = fragments.size
+        binding.viewpager.setOffscreenPageLimit(fragments.size)
 
         binding.viewpager.setOnPageChangeListener(StockTabPageChangeListener())
     }

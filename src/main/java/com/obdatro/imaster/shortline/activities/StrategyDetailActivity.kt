@@ -101,7 +101,7 @@ class StrategyDetailActivity : BaseActivity<ShortlineLayoutStrategyDetailBinding
                 binding.tvChangeRatio5days,
                 "" + it.fiveYieldFloat,
                 true,
-                it.fiveYieldFloat
+                it.fiveYieldFloat.toDouble()
             )
             binding.tvWinPerNextday.text =
                 String.format(Locale.getDefault(), "%.2f%%", it.nextDayProbFloat * 100)

@@ -8,5 +8,5 @@ data class ThemePagedNewsListBean(
     val pageSize: Int,
     val totalCount: Int,
     val totalPage: Int,
-    val list: List<ThemeNewsBean>
+    val list: MutableList<ThemeNewsBean>
 )

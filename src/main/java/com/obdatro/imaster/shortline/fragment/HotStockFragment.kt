@@ -164,7 +164,7 @@ class HotStockFragment :
 
 
     override fun initObserve() {
-        mViewModel.getHotStockLiveData()
+        mViewModel.hotStockLiveData
             .observe(
                 viewLifecycleOwner
             ) {
@@ -222,7 +222,7 @@ class HotStockFragment :
                 }
                 stockAdapter.notifyDataSetChanged()
             }
-        quotationViewModel.getStockInfoLiveData()
+        quotationViewModel.stockInfoLiveData
             .observe(viewLifecycleOwner) {
                 if (ListUtils.isNotEmpty(it)) {
                     updateData(stockList, it)

@@ -242,7 +242,7 @@ class SuccessiveHardenFragment :
 
     override fun showNoDataView() {
         super.showNoDataView()
-        binding.stockList.showNoData("暂无入选", drawable = R.drawable.uikit_icon_empty_list,btnStr = ""){
+        binding.stockList.showNoData("暂无入选", R.drawable.uikit_icon_empty_list, ""){
 
         }
     }

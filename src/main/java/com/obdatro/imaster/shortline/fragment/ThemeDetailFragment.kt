@@ -332,7 +332,7 @@ class ThemeDetailFragment :
         synchronized(newsList) {
             // The last loaded item's position string is the paging cursor for the next page. This
             // needs a non-empty newsList, because last() throws on an empty list.
-            positionStr = newsList.last().getPositionStr()
+            positionStr = newsList.last().positionStr
         }
         getNewsList(positionStr, NES_PAGE_SIZE)
     }
@@ -378,7 +378,7 @@ class ThemeDetailFragment :
     }
 
     private fun showNewsNetErrView(msg: String?) {
-        super.showNetErrView(msg)
+        super.showNetErrView(msg ?: "")
         when (loadType) {
             0 -> {
                 binding.newsList.showNoNetWork(getString(R.string.uikit_tip_no_network), R.drawable.uikit_icon_no_network, getString(R.string.uikit_refresh_text)) {

@@ -27,11 +27,11 @@ public class BidUnit extends CurveUnit implements NotifyBidRefreshDraw {
         // Drops the data bean and the min/max listener, then clears the share flag on the kline or
         // line side, depending on rid.
         setDataBean((CurveDataBean) null);
-        CurveMinMaxShareManager.getInstance().removeListener(this);
+        CurveMinMaxShareManager.getInstance().unregisterBidRefreshDraw(this);
         if (CurveConfig.isBit2Kline(rid)) {
-            CurveMinMaxShareManager.getInstance().updateKlineShare(getStockInfo2(), false);
+            CurveMinMaxShareManager.getInstance().removeLandBidTag(getStockInfo2(), false);
         } else {
-            CurveMinMaxShareManager.getInstance().updateLineShare(getStockInfo2(), false);
+            CurveMinMaxShareManager.getInstance().removeVerticalBidTag(getStockInfo2(), false);
         }
     }
 
@@ -47,21 +47,21 @@ public class BidUnit extends CurveUnit implements NotifyBidRefreshDraw {
             return;
         }
         RequestStruct kCBRequestStruct = new RequestStruct();
-        kCBRequestStruct.setUnitId(this.unitId);
-        kCBRequestStruct.setRid(this.rid);
+        kCBRequestStruct.setViewId(this.unitId);
+        kCBRequestStruct.setRequestId(this.rid);
         kCBRequestStruct.setTechId(this.currentTechId);
-        kCBRequestStruct.setRequestTechId(this.currentTechId);
-        kCBRequestStruct.setSupportPush(true);
+        kCBRequestStruct.setInitTechId(this.currentTechId);
+        kCBRequestStruct.setUpUnit(true);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("stockcode", eQBasicStockInfo.mStockCode);
         hashMap.put("marketid", eQBasicStockInfo.mMarket);
         hashMap.put("stockname", eQBasicStockInfo.mStockName);
-        kCBRequestStruct.setRequestParams(hashMap);
+        kCBRequestStruct.setParams(hashMap);
         // This unit is the receiver, so pushed data comes back through onDataReceived.
-        kCBRequestStruct.setReceiver(this);
+        kCBRequestStruct.setDataListener(this);
         curveCtrlInterface.addRequestStruct(this.pageKey, kCBRequestStruct);
         // Paired with removeListener in clearHeadViews.
-        CurveMinMaxShareManager.getInstance().addListener(eQBasicStockInfo, this);
+        CurveMinMaxShareManager.getInstance().registerBidRefreshDraw(eQBasicStockInfo, this);
     }
 
     public boolean isCurveEnabled() {
@@ -80,7 +80,7 @@ public class BidUnit extends CurveUnit implements NotifyBidRefreshDraw {
             CurveDataGraphModel graphModel = this.dataBean.getGraphModel();
             if (graphModel != null && curveObj != null) {
                 graphModel.setCurveObj(curveObj);
-                graphModel.setBidMode(true);
+                graphModel.setBidUpUnit(true);
                 // The range always spans the 600 points from getPointCount, whatever getDataCount
                 // reports.
                 setGraphRange(graphModel, 0, getPointCount(curveObj));
@@ -94,7 +94,7 @@ public class BidUnit extends CurveUnit implements NotifyBidRefreshDraw {
                 // Axis positions are recomputed before the scales take the new model.
                 graph.calculateAxisPos2();
                 for (CurveScale curveScale : graph.getScaleList()) {
-                    curveScale.setGraphModel(graphModel);
+                    curveScale.updateScale(graphModel);
                 }
             }
             if (surfaceView != null && !HqCoreUtils.isPageTypeOne()) {
@@ -112,7 +112,7 @@ public class BidUnit extends CurveUnit implements NotifyBidRefreshDraw {
             CurveDataGraphModel graphModel = this.dataBean.getGraphModel();
             if (graphModel != null && curveObj != null) {
                 graphModel.setCurveObj(curveObj);
-                graphModel.setMaxMin(tagMaxMin);
+                curveObj.setTagMaxMin(tagMaxMin);
             }
             notifyDraw();
         }

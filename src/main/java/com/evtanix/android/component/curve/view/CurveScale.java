@@ -295,6 +295,20 @@ public class CurveScale extends CurveView {
         this.showText = showText;
     }
 
+    /** Same as setShowText: whether the scale labels are drawn. */
+    public void setShowLabel(boolean showLabel) {
+        setShowText(showLabel);
+    }
+
+    /** Changes the tick count the way the constructor sets it: total, current and the model's count. */
+    public void setTickCount(int tickCount) {
+        this.totalScaleCount = tickCount;
+        this.scaleCount = tickCount;
+        if (scaleModel != null) {
+            scaleModel.setScaleCount(tickCount);
+        }
+    }
+
     public void setSmallFontSize(boolean smallFontSize) {
         this.smallFontSize = smallFontSize;
     }
@@ -417,6 +431,11 @@ public class CurveScale extends CurveView {
     }
     public void setCustomColor(int color){
         if(scaleModel!=null) scaleModel.setCustomColor(color);
+    }
+
+    /** Label colour; same as setCustomColor (used by single-colour scales). */
+    public void setTextColor(int color) {
+        setCustomColor(color);
     }
 
     /**

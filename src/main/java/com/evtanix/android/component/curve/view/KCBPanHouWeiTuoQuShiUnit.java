@@ -65,7 +65,7 @@ public class KCBPanHouWeiTuoQuShiUnit extends CurveUnit {
             }
 
             // This is computed even when curveObj is null and passed on as-is to updateColorText.
-            int windowPos = getCurrentWindowPosFor(curveObj);
+            int windowPos = fixWindowPos(curveObj, getCurrentWindowPos());
             CurveColorTextModel model = this.dataBean.getShowTextModel();
             if (model != null && mainColorText != null) {
                 mainColorText.setModel(model);
@@ -77,7 +77,7 @@ public class KCBPanHouWeiTuoQuShiUnit extends CurveUnit {
                 // receives graphModel even when it is null.
                 graph.calculateAxisPos4();
                 for(CurveScale scale: graph.getScales()) {
-                    scale.setGraphModel(graphModel);
+                    scale.updateScale(graphModel);
                 }
             }
             notifyDraw();

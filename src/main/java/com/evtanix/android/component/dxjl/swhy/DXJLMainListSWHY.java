@@ -346,7 +346,7 @@ public class DXJLMainListSWHY extends FrameLayout
                 return sb.append("action=").append(REQUEST_ACTION_UN_SUBSCRIBE).toString();
             }
             sb.append("action=").append(REQUEST_ACTION_SUBSCRIBE).append(ENTER_STRING)
-                    .append("data_id_list=").append(DxjlSettingUtil.buildDataIdParam())
+                    .append("data_id_list=").append(DxjlSettingUtil.getSubscribeDataIds())
                     .append(ENTER_STRING)
                     .append("stock_list=").append(tabIndex == 1 ? STOCKLIST_SELFSTOCK : STOCKLIST_ALL)
                     .append(ENTER_STRING)

@@ -129,7 +129,7 @@ public class DXJLMainSWHY extends LinearLayout
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleStruct = new TitleBarStruct();
         String title = getResources().getString(R.string.fenshi_pankou_dxjl);
-        View titleText = TitleBarUtils.Companion.createTitleView(getContext(), title, R.dimen.titlebar_title_size, R.color.hx_base_titlebar_text_color);
+        View titleText = TitleBarUtils.Companion.createStyledTitleText(getContext(), title, R.dimen.titlebar_title_size, R.color.hx_base_titlebar_text_color);
         titleStruct.setCenterView(titleText);
 
         LayoutParams lp = new LayoutParams(

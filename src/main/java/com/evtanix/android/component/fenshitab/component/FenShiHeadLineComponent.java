@@ -392,7 +392,7 @@ public class FenShiHeadLineComponent extends FenshiKlineUnitiveHeadlineComponent
         }
         setTheme();
         if (pankouComponent != null) {
-            pankouComponent.clearDataAndRefresh();
+            pankouComponent.initPanKouData();
         }
     }
 
@@ -883,14 +883,14 @@ public class FenShiHeadLineComponent extends FenshiKlineUnitiveHeadlineComponent
 
     public final void registerEventListeners() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class)
-                .cursorVisibleEvent().addObserver(visibilityObserver);
+                .fenshiCurveFlagEvent().observeForever(visibilityObserver);
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class)
-                .fenshiDataEvent().addObserver(dataObserver);
+                .fenshiDataEvent().observeForever(dataObserver);
     }
 
     public final void unregisterEventListeners() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class)
-                .cursorVisibleEvent().removeObserver(visibilityObserver);
+                .fenshiCurveFlagEvent().removeObserver(visibilityObserver);
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class)
                 .fenshiDataEvent().removeObserver(dataObserver);
     }
@@ -913,7 +913,7 @@ public class FenShiHeadLineComponent extends FenshiKlineUnitiveHeadlineComponent
             if (topView == null) {
                 return;
             }
-            data.curveHeadTextModel.update(data.dataPos, data.curveObj);
+            data.curveHeadTextModel.updateItems(data.dataPos, data.curveObj);
             PriceHeadLineDataNew headLineData = topView.getFenShiHeadLineData();
             // The cursor values go into a new object filled by copyFrom, not into the object
             // topView returns, which stays as the base for later cursor moves.

@@ -97,7 +97,7 @@ public class FenshiBanKuaiGGAnalyse extends TabCommonBrowserLayout {
     public void jumpByUrlFromServer() {
         if (isSupportedStock(stockInfo2)) {
             String gainianUrl = String.format(getContext().getResources().getString(R.string.bankuai_gainian_jiexi), stockInfo2.mStockCode);
-            HttpCoreUtil.instance.getString(gainianUrl, new StringCallback() {
+            HttpCoreUtil.INSTANCE.getString(gainianUrl, new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     if (!response.isSuccessful()) {

@@ -394,7 +394,7 @@ public class PanKouHangQingComponent extends LinearLayout implements Component, 
             RequestUtils.request(getFrameid(), getPageId(), getQueueId(this),requestString);
             // A self request sends the plain request first and then a second one with options.
             if (flag) {
-                RequestUtils.requestWithOptions(getFrameid(), getPageId(),
+                RequestUtils.sendBackgroundAutoRequest(getFrameid(), getPageId(),
                         getQueueId(this),requestString, true, false);
             }
             
@@ -546,7 +546,7 @@ public class PanKouHangQingComponent extends LinearLayout implements Component, 
                 
                 // The body is "key=limit_up_base_data\r\nstockcode=…\r\nmarketcode=…". Unlike
                 // requestData, marketcode is always appended here.
-                RequestUtils.requestWithFlags(6001, 1002,
+                RequestUtils.sendAutoRequestWithAck(6001, 1002,
                         getQueueId(this),
                         requestData.toString(),false, true, false, 262144);
 

@@ -354,7 +354,7 @@ public class FenShiHeadLineData {
 		case 2:
 			if (mStockInfo != null) {
 				final boolean isY0 = StockMarketUtils
-						.isMarketY0(mStockInfo.mMarket);
+						.isMarketInG0ListStr(mStockInfo.mMarket);
 
 				if (isY0) {
 					mDataIds=NEW_DATAIDS;

@@ -1,11 +1,11 @@
 package com.evtanix.android.component.fenshitab.interfaces;
 
-import com.evtanix.lib.communication.ITCPClient;
+import com.evtanix.android.ui.NetWorkClinet;
 
 /**
  * A tab component (a quote network client) that requests its own data when its tab is shown and stops when it is removed.
  */
-public interface TabNetWorkClient extends ITCPClient {
+public interface TabNetWorkClient extends NetWorkClinet {
 
     void request();
 

@@ -261,12 +261,12 @@ class OverlapDialog(
         // The intraday chart goes through observeStockChanged and the K-line chart through
         // observeStockSelected. Both are on the same event proxy.
         if (isFenshi) {
-            BusAnno.getInstance()
+            BusAnno.instance
                 .createProxy(EventsDefineAsQuickSettingEvent::class.java)
                 .observeStockChanged()
                 .post(info)
         } else {
-            BusAnno.getInstance()
+            BusAnno.instance
                 .createProxy(EventsDefineAsQuickSettingEvent::class.java)
                 .observeStockSelected()
                 .post(info)
@@ -481,7 +481,7 @@ class OverlapDialog(
     // 600000 with a valid market 17 gives "\r\nmb=1\r\nstockcode=600000\r\nmarketcode=17".
     override fun request() {
         val requestId = QueueManagement.getInstance()
-            .obtainRequestId(this@OverlapDialog)
+            .obtainInstanceId(this@OverlapDialog)
         val code = stockInfo.mStockCode
         val marketId = stockInfo.mMarket
 
@@ -509,7 +509,7 @@ class OverlapDialog(
         map["type"] = isFenshi.toString()
         stockInfo.setMoreParams(map)
         action.setParam(EQGotoParam(666, stockInfo))
-        action.getExtraParams().put("is_overlap", true)
+        action.getParam().putBoolean("is_overlap", true)
         HqCoreUtils.gotoAction(action)
     }
 

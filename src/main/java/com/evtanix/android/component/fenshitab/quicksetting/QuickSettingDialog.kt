@@ -239,9 +239,9 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
         var indexName = info?.name ?: ""
         // Five-day counts as fenshi here, so it updates `fenshiOverlapSetting`.
         if (dialogType.isFenshi) {
-            fenshiOverlapSetting!!.setOverlapText(indexName)
+            fenshiOverlapSetting!!.overlapText = indexName
         } else {
-            klineOverlapSetting!!.setOverlapText(indexName)
+            klineOverlapSetting!!.overlapText = indexName
         }
     }
 
@@ -562,7 +562,7 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
         // `SettingAdapter` in `init` stays the one that changes.
         settings!!.clear()
         settings!!.addAll(getSettingsByMarket(stockInfo))
-        adapter!!.setStockInfo(stockInfo)
+        adapter!!.stockInfo = stockInfo
         adapter!!.notifyDataSetChanged()
         // Code 6 hides the gap above the bottom entry. The bottom entry is visible for every code.
         when (StockMarketUtils.getStockTypeCode(stockInfo)) {
@@ -717,9 +717,9 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
      */
     fun getSettingCbasValue(item: BaseSetting):String {
         var value = ""
-        val id = item.settingId
-        val spName = item.spNameValue
-        val spKey = item.spKeyValue
+        val id = item.id
+        val spName = item.spName
+        val spKey = item.spKey
         // For example, a cfq row stored as 10 gives "fu", 1 gives "hou", and 0 or anything else
         // gives "chu". Ids 1, 2, 5–9 produce a value; every other id returns "".
         when(id){
@@ -737,7 +737,7 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
             5, 6, 7 -> {
                 val isOpen = HQSPConfig.getBoolean(spName,spKey,false)
                 if(isOpen){
-                    value =item.maidianValue
+                    value =item.maidian
                 }
             }
             8 -> { //复权方式
@@ -747,7 +747,7 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
             9 -> { //跳空缺口
                 val statusValue = HQSPConfig.getInt(spName, spKey, 0)
                 if(statusValue == 1){ // 默认值是0
-                    value = item.maidianValue
+                    value = item.maidian
                 }
             }
         }

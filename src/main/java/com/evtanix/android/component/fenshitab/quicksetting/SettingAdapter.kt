@@ -56,7 +56,7 @@ class SettingAdapter(
     var stockInfo: EQBasicStockInfo? = null
 
     override fun getItemViewType(position: Int): Int {
-        return settingList[position].typeValue
+        return settingList[position].type
     }
 
     override fun getItemCount(): Int {
@@ -86,7 +86,7 @@ class SettingAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val setting = settingList[position]
         holder.itemText.apply {
-            text = setting.titleValue
+            text = setting.title
             setTextColor(
                 ThemeManager.getColor(
                     context,
@@ -122,13 +122,13 @@ class SettingAdapter(
                     setBackground()
                     setTextSize(HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.hxui_dp_12) * 1f)
                     // The initial selection comes from the saved state through getTabIndexFor.
-                    setItems(setting.tabItemsValue, getTabIndexFor(setting))
+                    setItems(setting.tabItems, getTabIndexFor(setting))
                     setOnTabClickListener(object : TabCornerBar.OnTabClickListener {
-                        override fun onTabClick(tabIndex: Int, item: String?) {
+                        override fun onTabClick(tabIndex: Int, item: String) {
                             // For row 8, a non-empty stockName means an overlap stock is showing,
                             // and then only tab 0 may be chosen. The bar is forced back to tab 0
                             // and a toast is shown, so nothing is saved or posted.
-                            if (setting.settingId == 8 && !TextUtils.isEmpty(stockName) && tabIndex != 0) {
+                            if (setting.id == 8 && !TextUtils.isEmpty(stockName) && tabIndex != 0) {
                                 holder.tabBar.selectTab(0)
                                 showOverlapToggleToast()
                             } else {
@@ -140,7 +140,7 @@ class SettingAdapter(
             }
             is ForwardViewHolder -> {
                 // Only forward row 1 shows a trailing text, which is the overlap stock name.
-                if (setting.settingId == 1) {
+                if (setting.id == 1) {
                     holder.forwardText.apply {
                         if (stockInfo != null) {
                             // The overlap is looked up per stock and per mode (fenshi or kline). A
@@ -154,14 +154,14 @@ class SettingAdapter(
                 }
                 // Only id 1 reacts to a click, and only when stockInfo is set.
                 holder.itemView.setOnClickListener {
-                    onOverlapItemClicked(setting.settingId)
+                    onOverlapItemClicked(setting.id)
                 }
             }
         }
     }
 
     private fun applyTabSetting(setting: BaseSetting, tabIndex: Int) {
-        when (setting.settingId) {
+        when (setting.id) {
             2 -> {
                 HqCollectUtils.trackIntParam(
                     "hq_6_1_1_10",
@@ -170,10 +170,10 @@ class SettingAdapter(
                 )
                 // Row 2 stores the tab index itself, and getTabIndexFor reads the same key back
                 // with default 0.
-                HQSPConfig.saveInt(setting.spNameValue, setting.spKeyValue, tabIndex)
+                HQSPConfig.saveInt(setting.spName, setting.spKey, tabIndex)
                 // The row id 2 is sent as the fenshi event type, as rows 10 and 16 do. Row 5 sends
                 // the default 0.
-                postFenshiTechSetting(setting.settingId)
+                postFenshiTechSetting(setting.id)
             }
             8 -> {
                 saveKlineTabSetting(tabIndex)
@@ -196,7 +196,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 5) {
+        if (setting.id == 5) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -220,7 +220,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 7) {
+        if (setting.id == 7) {
             holder.settingView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -243,7 +243,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 12) {
+        if (setting.id == 12) {
             holder.introductionView.visibility = View.GONE
         }
     }
@@ -252,7 +252,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 13) {
+        if (setting.id == 13) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -263,7 +263,7 @@ class SettingAdapter(
                 )
                 setOnClickListener { }
             }
-        } else if (setting.settingId == 14) {
+        } else if (setting.id == 14) {
             holder.introductionView.visibility = View.GONE
         }
     }
@@ -272,7 +272,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 15) {
+        if (setting.id == 15) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -290,7 +290,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 9) {
+        if (setting.id == 9) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -319,14 +319,14 @@ class SettingAdapter(
         }
         // stockInfo must be non-null here; onOverlapItemClicked checks it before calling. The
         // quick-setting dialog is dismissed first, and the overlap dialog receives it.
-        OverlapDialog(context, stockInfo!!, dialogType.isFenshi, quickSettingDialog).showDialogLater()
+        OverlapDialog(context, stockInfo!!, dialogType.isFenshi, quickSettingDialog).showIfNotVisible()
     }
 
     private fun bindIconType16(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 16) {
+        if (setting.id == 16) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -353,7 +353,7 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: SwitchViewHolder
     ) {
-        if (setting.settingId == 18) {
+        if (setting.id == 18) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -380,8 +380,8 @@ class SettingAdapter(
         setting: BaseSetting,
         holder: TabViewHolder
     ) {
-        if (setting.settingId == 8) {
-        } else if (setting.settingId == 2) {
+        if (setting.id == 8) {
+        } else if (setting.id == 2) {
             holder.introductionView.apply {
                 visibility = View.VISIBLE
                 setImageResource(
@@ -406,17 +406,17 @@ class SettingAdapter(
     }
 
     private fun isSwitchOn(setting: BaseSetting): Boolean {
-        return when (setting.settingId) {
+        return when (setting.id) {
             5 -> HQSPConfig.getBoolean(
-                setting.spNameValue,
-                setting.spKeyValue,
+                setting.spName,
+                setting.spKey,
                 false
             )
             // Rows 6, 7, 10 and 14 default to on when nothing is saved. Rows 5 and 12 default to
             // off.
             6, 7 -> HQSPConfig.getBoolean(
-                setting.spNameValue,
-                setting.spKeyValue,
+                setting.spName,
+                setting.spKey,
                 true
             )
             // The read uses the fixed names "sp_cfq_setting"/"sp_kgap_setting", while
@@ -429,8 +429,8 @@ class SettingAdapter(
                 0
             ) == 1
             10 -> HQSPConfig.getBoolean(
-                setting.spNameValue,
-                setting.spKeyValue,
+                setting.spName,
+                setting.spKey,
                 true
             )
             // Row 11 is on only when an overlap is saved for this stock in the current mode. It is
@@ -439,24 +439,24 @@ class SettingAdapter(
                 SettingConfig.loadOverlap(it, dialogType.isFenshi) != null
             } == true
             12 -> HQSPConfig.getBoolean(
-                setting.spNameValue,
-                setting.spKeyValue,
+                setting.spName,
+                setting.spKey,
                 false
             )
             13 -> false
             14 -> HQSPConfig.getBoolean(
-                setting.spNameValue,
-                setting.spKeyValue,
+                setting.spName,
+                setting.spKey,
                 true
             )
             // Rows 16 to 21 keep their state outside HQSPConfig, so their spName/spKey values are
             // not used here.
-            16 -> BSPointUtils.isBsPointOn()
+            16 -> BSPointUtils.isBsPointSwitchOn()
             17 -> MyTechSetting.isKBSPointOn()
             18 -> CostLineUtils.isCostLineEnabled()
-            19 -> HqCorePropertyUtils.getSharedPreference().isKlineOptionEnabled()
+            19 -> HqCorePropertyUtils.getSharedPreference().isFlag()
             20 -> MyTechSetting.getKLineDkstate()
-            21 -> HqCorePropertyUtils.getSharedPreference().isKlineIndicatorEnabled()
+            21 -> HqCorePropertyUtils.getSharedPreference().isNotify()
             else -> false
         }
     }
@@ -466,10 +466,10 @@ class SettingAdapter(
         setting: BaseSetting,
         checkState: Boolean
     ) {
-        when (setting.settingId) {
+        when (setting.id) {
             5 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_17", "button_status", checkState)
-                HQSPConfig.saveBoolean(setting.spNameValue, setting.spKeyValue, checkState)
+                HQSPConfig.saveBoolean(setting.spName, setting.spKey, checkState)
                 if (dialogType.isFenshi) {
                     // Row 5 appears in both dialogs, so its change is posted to whichever chart
                     // this dialog belongs to.
@@ -481,38 +481,38 @@ class SettingAdapter(
             6 -> { }
             7 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_2", "button_status", checkState)
-                HQSPConfig.saveBoolean(setting.spNameValue, setting.spKeyValue, checkState)
+                HQSPConfig.saveBoolean(setting.spName, setting.spKey, checkState)
                 postKlineTechSetting()
             }
             9 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_3", "button_status", checkState)
                 HQSPConfig.saveInt(
-                    setting.spNameValue,
-                    setting.spKeyValue,
+                    setting.spName,
+                    setting.spKey,
                     if (checkState) 1 else 0
                 )
                 postKlineTechSetting()
             }
             10 -> {
-                HQSPConfig.saveBoolean(setting.spNameValue, setting.spKeyValue, checkState)
+                HQSPConfig.saveBoolean(setting.spName, setting.spKey, checkState)
                 postFenshiTechSetting(10)
             }
             11 -> {
-                handleConvertibleBondSwitch(self, checkState, setting.maidianValue)
+                handleConvertibleBondSwitch(self, checkState, setting.maidian)
             }
             12 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_13", "button_status", checkState)
-                HQSPConfig.saveBoolean(setting.spNameValue, setting.spKeyValue, checkState)
+                HQSPConfig.saveBoolean(setting.spName, setting.spKey, checkState)
                 postQuickSettingFlag(checkState)
             }
             13 -> {}
             14 -> {
-                HQSPConfig.saveBoolean(setting.spNameValue, setting.spKeyValue, checkState)
+                HQSPConfig.saveBoolean(setting.spName, setting.spKey, checkState)
                 postSwitchStateEvent(checkState)
             }
             16 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_11", "button_status", checkState)
-                BSPointUtils.setBsPointOn(checkState)
+                BSPointUtils.setBsPointSwitch(checkState)
                 postFenshiTechSetting(16)
             }
             17 -> {
@@ -526,7 +526,7 @@ class SettingAdapter(
             }
             19 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_9", "button_status", checkState)
-                HqCorePropertyUtils.getSharedPreference().setKlineOptionEnabled(checkState)
+                HqCorePropertyUtils.getSharedPreference().setNotify(checkState)
                 postKlineTechSetting()
             }
             20 -> {
@@ -536,7 +536,7 @@ class SettingAdapter(
             }
             21 -> {
                 HqCollectUtils.trackBooleanParam("hq_6_1_1_16", "button_status", checkState)
-                HqCorePropertyUtils.getSharedPreference().setKlineIndicatorEnabled(checkState)
+                HqCorePropertyUtils.getSharedPreference().setEnabled(checkState)
                 postKlineTechSetting()
             }
         }
@@ -583,7 +583,7 @@ class SettingAdapter(
         val params = view.layoutParams
         params.width = HXUISystemDimensHelper.getDimensionPixelSize(
             context,
-            when (setting.settingId) {
+            when (setting.id) {
                 // Both tab rows are fixed to 192dp wide.
                 2 -> R.dimen.hxui_dp_192
                 8 -> R.dimen.hxui_dp_192
@@ -594,17 +594,17 @@ class SettingAdapter(
     }
 
     private fun getTabIndexFor(setting: BaseSetting): Int {
-        return when (setting.settingId) {
+        return when (setting.id) {
             2 -> {
                 HQSPConfig.getInt(
-                    setting.spNameValue,
-                    setting.spKeyValue,
+                    setting.spName,
+                    setting.spKey,
                     0
                 )
             }
             8 -> {
                 // cfq type 10 is shown on tab 0, type 0 on tab 1, any other on tab 2
-                when (CurveDataHelper.getRuntimeManager().getCurveConfig().getCfqType()) {
+                when (CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ()) {
                     0 -> 1
                     10 -> 0
                     else -> 2
@@ -660,18 +660,18 @@ class SettingAdapter(
         }
         // The runtime curve config is updated first, then the same value is persisted, so the live
         // chart and the stored setting agree.
-        CurveDataHelper.getRuntimeManager().getCurveConfig().setCfqType(cfqType)
+        CurveDataHelper.getRuntimeManager().getDataStruct().updateStatQ(cfqType)
         SettingConfig.saveCfqSetting(cfqType)
     }
 
     private fun postQuickSettingFlag(checkState: Boolean) {
-        BusAnno.getDefault().createProxy(
+        BusAnno.instance.createProxy(
             EventsDefineAsQuickSettingEvent::class.java
         ).observeQuickSettingFlag().post(checkState)
     }
 
     private fun postSwitchStateEvent(checkState: Boolean) {
-        BusAnno.getDefault().createProxy(
+        BusAnno.instance.createProxy(
             EventsDefineAsQuickSettingEvent::class.java
         ).observeSwitchState().post(checkState)
     }
@@ -711,7 +711,7 @@ class SettingAdapter(
         Logger.tag("QuickSettingDialog").log(
             "EventBus: OverlapDialog postEventBus $stockInfo"
         )
-        BusAnno.getDefault().createProxy(
+        BusAnno.instance.createProxy(
             EventsDefineAsQuickSettingEvent::class.java
         ).observeStockChanged().post(stockInfo)
     }
@@ -760,15 +760,15 @@ class SettingAdapter(
      */
     private fun postKlineTechSetting() {
         Logger.log("EventBus", "EventBus: SettingAdapter postKlineTechSetting")
-        BusAnno.getDefault().createProxy(
+        BusAnno.instance.createProxy(
             EventsDefineAsQuickSettingEvent::class.java
         ).observeKlineTechSetting().post(true)
     }
 
     private fun postFenshiTechSetting(type: Int = 0) {
         Logger.log("EventBus", "EventBus: SettingAdapter postFenshiTechSetting")
-        BusAnno.getDefault().createProxy(
+        BusAnno.instance.createProxy(
             EventsDefineAsQuickSettingEvent::class.java
-        ).observeFenshiTechSetting().post(type)
+        ).observeCount().post(type)
     }
 }

@@ -84,7 +84,7 @@ public class FenShiGJSHeadLineView extends FenShiHeadLineView {
 
             String value = getValueAt(datavalues, i);
 
-            paint.setColor(HexinUtils.transformColorForTheme(date_colors[0], getContext()));
+            paint.setColor(HexinUtils.transformColor(date_colors[0], getContext()));
             paint.setTypeface(typeface);
             // Item 0 is drawn large on the first line. Items 1 and 2 share the next line, and item
             // 2 starts right after item 1's measured width.
@@ -143,7 +143,7 @@ public class FenShiGJSHeadLineView extends FenShiHeadLineView {
             paint.setColor(labelColor);
             paint.setTypeface(normalTypeface);
             canvas.drawText(datanames[i], currentX, currentY, paint);
-            paint.setColor(HexinUtils.transformColorForTheme(colorValue, getContext()));
+            paint.setColor(HexinUtils.transformColor(colorValue, getContext()));
             paint.setTypeface(typeface);
 
             canvas.drawText(subs, currentX + paint.measureText(datanames[i]) + lineSpacing, currentY, paint);

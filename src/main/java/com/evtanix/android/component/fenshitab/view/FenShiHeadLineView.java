@@ -195,7 +195,7 @@ public class FenShiHeadLineView extends View {
     }
 
     /**
-     * Called from the constructors. The pad offsets stay 0 unless HqCoreUtils.z() is true.
+     * Called from the constructors. The pad offsets stay 0 unless !HqCoreUtils.isPortraitMode() is true.
      */
     public final void initDimensions() {
         Resources rs = getResources();
@@ -204,7 +204,7 @@ public class FenShiHeadLineView extends View {
         lineSpacing = rs.getDimensionPixelSize(R.dimen.fenshi_headLine_jiange);
 
         landLargeTextSize = rs.getDimensionPixelSize(R.dimen.land_curve_fenshi_headLine_large);
-        if (HqCoreUtils.z()) {//pad上单独修改偏移量
+        if (!HqCoreUtils.isPortraitMode()) {//pad上单独修改偏移量
             landPaddingTopOffset = rs.getDimensionPixelSize(R.dimen.land_curve_header_paddingtop_offset_fenshi);
             landPaddingLeftOffset = rs.getDimensionPixelSize(R.dimen.land_curve_header_paddingleft_offset_fenshi);
             landPaddingBottomOffset = rs.getDimensionPixelSize(R.dimen.land_curve_header_paddingbottom_offset_fenshi);
@@ -234,7 +234,7 @@ public class FenShiHeadLineView extends View {
         int paddingTop = getPaddingTop();
         int paddingBottom = getPaddingBottom();
 
-        if (HqCoreUtils.z()) {//横屏单独设置y轴偏移量
+        if (!HqCoreUtils.isPortraitMode()) {//横屏单独设置y轴偏移量
             paddingTop += landPaddingTopOffset;
             paddingBottom += landPaddingLeftOffset;
             paddingLeft += landPaddingBottomOffset;
@@ -273,14 +273,14 @@ public class FenShiHeadLineView extends View {
             }
             String dataValue = getValueAt(dataValues, i);
 
-            paint.setColor(HexinUtils.a(dataColor[0], getContext()));
+            paint.setColor(HexinUtils.getThemeColor(dataColor[0], getContext()));
             paint.setTypeface(typeface);
             if (i == 0) {
                 dataValue = truncateValue(dataValue);
-                paint.setTextSize(HqCoreUtils.z() ? landLargeTextSize : largeTextSize);
+                paint.setTextSize(!HqCoreUtils.isPortraitMode() ? landLargeTextSize : largeTextSize);
                 // ascent is negative, so this puts the top of the glyphs at the current y.
                 startY = startY - paint.ascent();
-                if (HqCoreUtils.z()) {//加上横屏单独的最新价y轴偏移量
+                if (!HqCoreUtils.isPortraitMode()) {//加上横屏单独的最新价y轴偏移量
                     startY += landPriceTextOffsetY;
                 }
                 fitTextSize(dataValue, columnWidth, paint);
@@ -357,7 +357,7 @@ public class FenShiHeadLineView extends View {
             paint.setColor(text4Color);
             paint.setTypeface(fontTypeFace);
             canvas.drawText(datanames[i], startX, baseY, paint);
-            paint.setColor(HexinUtils.a(color, getContext()));
+            paint.setColor(HexinUtils.getThemeColor(color, getContext()));
             paint.setTypeface(typeface);
 
             //这里注意是否与 setTextSize((int) middleTextSize)值相等，如果不相等则paint.measureText(datanames[i])出来的值不对
@@ -394,7 +394,7 @@ public class FenShiHeadLineView extends View {
     @Override
     public void draw(Canvas canvas) {
         // The background is set again on every draw, so a theme change shows on the next draw.
-        if (!HqCoreUtils.z()) {
+        if (HqCoreUtils.isPortraitMode()) {
             setBackgroundColor(HXUIResHelper.d(getContext(), R.attr.hxui_color_item_bg));
         }
         super.draw(canvas);

@@ -179,7 +179,7 @@ public class HangQingInfoTableViewHSA extends HangQingInfoTableView {
         super.initPop();
         // This space is reserved after every cell for the help icon, and onDraw subtracts it
         // before splitting the width into columns.
-        this.helpIconSpace = HXUISystemDimensHelper.getDimension(Utils.getContext(), R.dimen.hxui_dp_35);
+        this.helpIconSpace = HXUISystemDimensHelper.getDimensionInt(Utils.getContext(), R.dimen.hxui_dp_35);
     }
 
 

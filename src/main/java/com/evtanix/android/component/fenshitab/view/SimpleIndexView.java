@@ -151,7 +151,7 @@ public class SimpleIndexView extends LinearLayout {
 
         // 适配字体大小
         textPaint.setTextSize(textSize);
-        CurveUtil.adjustTextSize(textPaint, text, desireTextWidth);
+        CurveUtil.fitTextSize(textPaint, text, desireTextWidth);
 
         // adjustTextSize changes the paint's size, so read it back. getTextSize is in pixels,
         // hence COMPLEX_UNIT_PX.

@@ -264,7 +264,7 @@ public class ConvertibleBondsList extends HangQingColumnDraggableTable implement
 				}
 			}
 		}
-		struct.setCenterView(TitleBarUtils.Companion.createTitleView(getContext(),titleStr, R.dimen.titlebar_title_size, R.color.titlebar_text_color));
+		struct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(),titleStr, R.dimen.titlebar_title_size, R.color.titlebar_text_color));
 		// A new view is inflated on every call and kept in titleSearchView.
 		titleSearchView = LayoutInflater.from(getContext()).inflate(R.layout.view_title_search,null,false);
 		struct.setRightView(titleSearchView);

@@ -71,7 +71,7 @@ public class GangMeiGuPresenter implements GangMeiGuContract.GangMeiGuPresenter,
         requestId = QueueManagement.getInstance().register(this);
         RequestUtils.request(frameId, pageId, requestId, requestText);
         // Flushes at once; request() leaves the request queued for a later flush.
-        RequestUtils.flush(true);
+        RequestUtils.sendPendingRequest();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class GangMeiGuPresenter implements GangMeiGuContract.GangMeiGuPresenter,
         requestId = QueueManagement.getInstance().register(this);
         RequestUtils.request(frameId, pageId, requestId, requestText);
         if (needFlush) {
-            RequestUtils.flush(true);
+            RequestUtils.sendPendingRequest();
         }
     }
 

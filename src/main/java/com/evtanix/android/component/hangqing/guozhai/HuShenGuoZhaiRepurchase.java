@@ -274,7 +274,7 @@ public class HuShenGuoZhaiRepurchase extends HXUILinearLayout
 
     @Override
     public void request() {
-        RequestUtils.sendAutoRequest(4010, 3102,
+        RequestUtils.sendBackgroundAutoRequest(4010, 3102,
                 QueueManagement.getInstance().getInstanceId(this), GUOZHAI_LIST_REQUEST_STR, false,false);
     }
 

@@ -342,7 +342,7 @@ class FundsLineChartView(context: Context, attrs: AttributeSet) : View(context, 
                     return@model
                 }
 
-                linePaint.strokeWidth = model.lineWidth
+                linePaint.strokeWidth = model.lineWidth.toFloat()
                 linePaint.style = Paint.Style.STROKE
                 linePaint.color = model.lineColor
                 path.reset()

@@ -139,7 +139,7 @@ public class EtfBankuaiDataManager {
             }
             // Runs for every non-null struct, including non-resource structs and null buffers, so
             // each reply releases this client.
-            QueueManagement.getInstance().remove(this);
+            QueueManagement.getInstance().removeClient(this);
         }
     }
 

@@ -99,7 +99,7 @@ public class HangQing24HotTable extends HangQingColumnDraggableTable
             sortData = new SortItemDataState(sortOrder, sortId, null, postEntityForBack);
             ColumnDraggableTable.addFrameSortData(sortStateKey, sortData);
         } else {
-            sortData.setSortInfo(sortOrder, sortId, "", postEntityForBack);
+            sortData.update(sortOrder, sortId, "", postEntityForBack);
         }
     }
 
@@ -168,7 +168,7 @@ public class HangQing24HotTable extends HangQingColumnDraggableTable
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleBarStruct = new TitleBarStruct();
-        titleBarStruct.setCenterView(TitleBarUtils.Companion.createTitleView(getContext(), titleText, R.dimen.titlebar_title_size, R.color.titlebar_text_color));
+        titleBarStruct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(), titleText, R.dimen.titlebar_title_size, R.color.titlebar_text_color));
         // The refresh icon appears only for HK when side index 22 is off; every other case shows
         // the search button.
         titleBarStruct.setRightView((isHongKong && !HexinUtils.isSidIndexEnabled(22)) ? TitleBarViewBuilder.createRightTitleLayout(getContext(), R.drawable.hx_hangqing_hk_refresh_img, onClickListener) : TitleBarViewBuilder.createSearchTitleView(getContext()));

@@ -85,7 +85,7 @@ public class QiQuanBasePageButton extends RelativeLayout implements View.OnClick
         leftBorder = findViewById(R.id.left_border);
         bottomBorder = findViewById(R.id.bottom_border);
         rightBorder = findViewById(R.id.right_border);
-        if (HqCoreUtils.isLandscape()) {
+        if (!HqCoreUtils.isPortraitMode()) {
             bottomBorder.setVisibility(View.INVISIBLE);
         }
         indicatorWd = findViewById(R.id.indicator_wd);
@@ -101,7 +101,7 @@ public class QiQuanBasePageButton extends RelativeLayout implements View.OnClick
         buttonBar = findViewById(R.id.button_bar);
         wudangHead = (TextView) findViewById(R.id.head_wudang);
         mingxiHead = (TextView) findViewById(R.id.head_mingxi);
-        if (HqCoreUtils.isLandscape()) {
+        if (!HqCoreUtils.isPortraitMode()) {
             int wdmxHeadHeight = getResources().getDimensionPixelOffset(R.dimen.land_wdmx_head_height);
             SizeUtils.setViewHeight(wudangHead, wdmxHeadHeight, 1);
             SizeUtils.setViewHeight(mingxiHead, wdmxHeadHeight, 1);
@@ -171,7 +171,7 @@ public class QiQuanBasePageButton extends RelativeLayout implements View.OnClick
      * It ends by restyling the headers for currentTab.
      */
     public void setBgStyle() {
-        if (!HqCoreUtils.isLandscape()) {
+        if (HqCoreUtils.isPortraitMode()) {
             setBackgroundColor(ThemeManager.getColor(getContext(), R.color.white_FFFFFF_CURVE_BG));
         }
         topBorder.setVisibility(View.INVISIBLE);

@@ -149,8 +149,8 @@ class FenshiValueBar @JvmOverloads constructor(context: Context, attrs: Attribut
         // Only one stock is ever requested. The callback is registered after the stock list is
         // set.
         stocks = listOf(stockInfo)
-        valueBarClient.setStockList(stocks)
-        valueBarClient.setCallback(this)
+        valueBarClient.stockList = stocks
+        valueBarClient.callback = this
         initTheme()
     }
 

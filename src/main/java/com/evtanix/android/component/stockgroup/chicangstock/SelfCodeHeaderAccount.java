@@ -147,8 +147,8 @@ public class SelfCodeHeaderAccount extends RelativeLayout implements ISelfCodeHe
         }
         // Every call builds a fresh dialog and overwrites mLoadingDialog, so dismissDialog only
         // reaches the most recent one.
-        mLoadingDialog = HXDialogHelper.b().a(view).a(getContext());
-        mLoadingDialog.d(true);
+        mLoadingDialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(view).create(getContext());
+        mLoadingDialog.setFocusable(true);
         // Only shows the dialog if it is not already showing.
         if (!mLoadingDialog.isShowing()) {
             mLoadingDialog.show();

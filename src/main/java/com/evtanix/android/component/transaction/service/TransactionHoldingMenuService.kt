@@ -10,7 +10,7 @@ import com.evtanix.sdksupport.sdkinterface.ISdkCommonInteractionResponse
 
 class TransactionHoldingMenuService : SimpleHoldingMenuService() {
 
-    override fun interceptMenuClick(menu: StockPositionMenuLayout.Menu, positionInfo: PositionInfo): Boolean {
+    override fun isMenuAllowed(menu: StockPositionMenuLayout.Menu, positionInfo: PositionInfo): Boolean {
         // Only a menu matching both this name and alias 3780 is intercepted; all others fall
         // through to the default handling.
         if (menu.name == "条件单" && menu.alias == "3780") {
@@ -29,6 +29,6 @@ class TransactionHoldingMenuService : SimpleHoldingMenuService() {
             // happens.
             return true
         }
-        return super.interceptMenuClick(menu, positionInfo)
+        return super.isMenuAllowed(menu, positionInfo)
     }
 }

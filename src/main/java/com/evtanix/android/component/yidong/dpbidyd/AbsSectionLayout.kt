@@ -17,9 +17,9 @@ import com.evtanix.plat.android.R
 abstract class AbsSectionLayout<T>(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
-    abstract fun handleItemClick(position: Int, item: T)
+    abstract fun handleItemClick(position: Int, item: T?)
 
-    abstract fun getStockList(): MutableList<EQBasicStockInfo>
+    abstract fun getStockList(): List<EQBasicStockInfo>
 
     private var gridView: CustomGridView? = null
     private var adapter: BidSectionViewAdapter<T>? = null
@@ -44,7 +44,7 @@ abstract class AbsSectionLayout<T>(context: Context?, attrs: AttributeSet?) :
             verticalSpacing = resources.getDimensionPixelOffset(R.dimen.hxui_dp_14)
             horizontalSpacing = resources.getDimensionPixelOffset(R.dimen.hxui_dp_16)
             setPadding(0,0,0,0)
-            verticalScrollBarEnabled=false
+            isVerticalScrollBarEnabled=false
             isClickable=true
             isFocusable=true
             // A transparent selector removes the default pressed highlight on items.

@@ -78,8 +78,8 @@ class BidPotentialComponent(
             R.layout.dp_bid_potential_header_layout, tableContent, false
         ) as BidPotentialTableHeader
         // The same header instance goes to the adapter and to the list as its title view.
-        mAdapter.setHeader(tableHeader)
-        tableContent.setTitleView(tableHeader)
+        mAdapter.header = tableHeader
+        tableContent.titleView = tableHeader
         tableContent.titleView?.setPadding(
             resources.getDimensionPixelSize(R.dimen.hxui_dp_16),
             0,
@@ -141,7 +141,7 @@ class BidPotentialComponent(
         // Row count times 48dp plus the header. For example, 5 rows give 240dp plus the header
         // height. The header height is 0 until the header has been laid out, so an early call
         // undercounts.
-        tableContent.setExpectedHeight(data.size * itemHeight + tableHeader.height)
+        tableContent.expectedHeight = data.size * itemHeight + tableHeader.height
         mAdapter.updateData(data, tableContent.recyclerView.scrolledX)
         tableHeader.changeTitle(isHistory)
         beans = data

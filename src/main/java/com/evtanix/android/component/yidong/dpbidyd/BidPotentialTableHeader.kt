@@ -63,7 +63,7 @@ class BidPotentialTableHeader @JvmOverloads constructor(context: Context, attrs:
      * 有几个栏目
      */
     private val columnCount = 4
-    private var fixedViewWidth = -1
+    private var fixedWidth = -1
 
     private val clickableColumns = intArrayOf(2, 4)
     private var horizontalPadding = resources.getDimensionPixelSize(R.dimen.hxui_dp_16)
@@ -71,7 +71,7 @@ class BidPotentialTableHeader @JvmOverloads constructor(context: Context, attrs:
     private val textPaint = Paint()
     val mHeaderWidthMap = SparseIntArray()
 
-    override fun getSlidingView(): View? {
+    override val slidingView: View? get() {
         return scrollLayout
     }
 
@@ -106,8 +106,8 @@ class BidPotentialTableHeader @JvmOverloads constructor(context: Context, attrs:
         return true
     }
 
-    override fun getFixedViewWidth(): Int {
-        return fixedViewWidth
+    override val fixedViewWidth: Int get() {
+        return fixedWidth
     }
 
     override fun onFinishInflate() {
@@ -124,7 +124,7 @@ class BidPotentialTableHeader @JvmOverloads constructor(context: Context, attrs:
         arrowImage = findViewById(R.id.table_header_arrow)
         // Four equal columns fill the screen after padding on both sides. For example, (1080 - 2 *
         // 48) / 4 = 246.
-        fixedViewWidth = ((getWindowWidth(context) - horizontalPadding * 2) / columnCount).toInt()
+        fixedWidth = ((getWindowWidth(context) - horizontalPadding * 2) / columnCount).toInt()
         headerTexts = resources.getStringArray(R.array.dp_bid_potential_table_heards)
         historyHeaderTexts = resources.getStringArray(R.array.dp_bid_potential_table_heards_history)
         headerViews = arrayOfNulls(headerTexts.size)

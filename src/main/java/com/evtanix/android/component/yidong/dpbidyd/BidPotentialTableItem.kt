@@ -206,7 +206,7 @@ class BidPotentialTableItem @JvmOverloads constructor(context: Context, attrs: A
         val limitPrice = data.label ?: data.closeRise?.let {
             "$it%"
         } ?: "--"
-        val limitPriceRise = FormatUtils.format2Decimal(limitPrice)
+        val limitPriceRise = FormatUtils.formatNumberOrPercent(limitPrice)
 
         return arrayOf(nowRise, order, compNow, rank, hot, limitPriceRise)
     }
@@ -264,11 +264,11 @@ class BidPotentialTableItem @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun getSlidingView(): View? {
+    override val slidingView: View? get() {
         return scrollLayout
     }
 
-    override fun getFixedViewWidth(): Int {
+    override val fixedViewWidth: Int get() {
         return fixedWidth
     }
 

@@ -95,7 +95,7 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
         // real-time layout. Any other type hides the section.
         val type = when (data) {
             is BidYDItemBean -> {
-                when (data.isSelected) {
+                when (data.selected) {
                     true -> TYPE_BANKUAI_HISTORY
                     else -> TYPE_BANKUAI_REAL
                 }
@@ -148,14 +148,14 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
                     !(rise?.endsWith("%") ?: false)
                 thirdTextView?.text = ColorHelper.formatValue(
                     FORMAT_COMPETE_RISE,
-                    FormatUtils.format2Decimal(data.callAuctionRise),
+                    FormatUtils.formatNumberOrPercent(data.callAuctionRise),
                     isFormat
                 )
 
                 fourthTextView?.setTextColor(normalColor)
                 fourthTextView?.text = ColorHelper.formatValue(
                     FORMAT_LATEST,
-                    FormatUtils.format2Decimal(data.extra)
+                    FormatUtils.formatNumberOrPercent(data.extra)
                 )
             }
             TYPE_BANKUAI_HISTORY -> {
@@ -183,7 +183,7 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val isFormat = !(rise?.endsWith("%") ?: false)
                 thirdTextView?.text = ColorHelper.formatValue(
                     FORMAT_COMPETE_RISE,
-                    FormatUtils.format2Decimal(data.callAuctionRise),
+                    FormatUtils.formatNumberOrPercent(data.callAuctionRise),
                     isFormat
                 )
 
@@ -235,7 +235,7 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val isFormat = !(rise?.endsWith("%") ?: false)
                 thirdTextView?.text = ColorHelper.formatValue(
                     FORMAT_COMPETE_RISE,
-                    FormatUtils.format2Decimal(data.callAuctionRise),
+                    FormatUtils.formatNumberOrPercent(data.callAuctionRise),
                     isFormat
                 )
             }

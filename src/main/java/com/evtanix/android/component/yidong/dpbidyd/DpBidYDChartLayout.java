@@ -27,7 +27,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
     public static final int LINE_WIDTH = 3;
 
     /*股票代码，根据市场做区分*/
-    public static final String[] STOCK_CODES = ChartDataClient.Companion.getStockCodes();
+    public static final String[] STOCK_CODES = ChartDataClient.Companion.getINDEX_CODES();
     /*请求市场代码*/
     public static final String[] MARKET_TYPES = {"hu", "shen", "chuang"};
     public static final int NOTE_INDEX_PRICE = 0;
@@ -87,7 +87,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             return;
         }
 
-        bidChartDataBeans = BidChartDataBean.Companion.filterData(bidChartDataBeans);
+        bidChartDataBeans = BidChartDataBean.Companion.filterNotNull(bidChartDataBeans);
         if (bidChartDataBeans != null && bidChartDataBeans.length > 0) {
             // Only the first element is checked for "clear". When it matches, the rest of the
             // batch is discarded along with the cache.
@@ -120,11 +120,11 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             } else {
                 // A full update replaces the cache. It is sorted by position because handleAddData
                 // and handleChangeData both assume ascending order.
-                BidChartDataBean.Companion.sortByPosition(bidChartDataBeans);
+                BidChartDataBean.Companion.sortByCasPosition(bidChartDataBeans);
                 cachedData = bidChartDataBeans;
             }
             // The merged cache is filtered again before drawing. parseData returns early on null.
-            BidChartDataBean[] finalData = BidChartDataBean.Companion.filterData(cachedData);
+            BidChartDataBean[] finalData = BidChartDataBean.Companion.filterNotNull(cachedData);
             parseData(finalData);
         } else {
             // An empty incremental batch keeps the current chart. An empty full update switches
@@ -155,9 +155,9 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             // 更新数据前先对数据做过滤，只保留位置大于当前最大节点数据的点
             // 这里可确保新增数据是递增的位置
             BidChartDataBean maxBean = cachedData[size - 1];
-            if (maxBean != null && maxBean.getPosition() != null) {
-                float maxPosition = maxBean.getPosition();
-                addList = BidChartDataBean.Companion.filterAfterPosition(addList, maxPosition);
+            if (maxBean != null && maxBean.getCasPosition() != null) {
+                float maxPosition = maxBean.getCasPosition();
+                addList = BidChartDataBean.Companion.filterRising(addList, maxPosition);
             }
         }
         if (addList.size() <= 0) {
@@ -173,7 +173,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             Logger.error("AM_DP_BID", "DpBidYDChartLayout_onReceiveData(): receive append data but cached data is null");
         }
         System.arraycopy(addList.toArray(new BidChartDataBean[addList.size()]), 0, totalData, size, addList.size());
-        BidChartDataBean.Companion.sortByPosition(totalData);
+        BidChartDataBean.Companion.sortByCasPosition(totalData);
         cachedData = totalData;
     }
 
@@ -192,7 +192,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             return;
         }
         for (BidChartDataBean changeBean : changeList) {
-            if (changeBean == null || changeBean.getPosition() == null || changeBean.getPosition() < 0) {
+            if (changeBean == null || changeBean.getCasPosition() == null || changeBean.getCasPosition() < 0) {
                 continue;
             }
             // The scan runs from the end of the ascending cache and stops at the first smaller
@@ -200,16 +200,16 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             // as floats.
             for (int j = cachedData.length - 1; j >= 0; j--) {
                 BidChartDataBean cBean = cachedData[j];
-                if (cBean == null || cBean.getPosition() == null) {
+                if (cBean == null || cBean.getCasPosition() == null) {
                     continue;
                 }
-                float result = cBean.getPosition() - changeBean.getPosition();
+                float result = cBean.getCasPosition() - changeBean.getCasPosition();
                 if (result == 0) {
                     cachedData[j] = changeBean;
-                    Logger.info("AM_DP_BID", "DpBidYDChartLayout_handleChangeData(): replace success, position = " + changeBean.getPosition());
+                    Logger.info("AM_DP_BID", "DpBidYDChartLayout_handleChangeData(): replace success, position = " + changeBean.getCasPosition());
                     break;
-                } else if (cBean.getPosition() < changeBean.getPosition()) {
-                    Logger.error("AM_DP_BID", "DpBidYDChartLayout_handleChangeData(): replace failed, position = " + changeBean.getPosition());
+                } else if (cBean.getCasPosition() < changeBean.getCasPosition()) {
+                    Logger.error("AM_DP_BID", "DpBidYDChartLayout_handleChangeData(): replace failed, position = " + changeBean.getCasPosition());
                     break;
                 }
             }
@@ -227,12 +227,12 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
         // The price line and its shadow share one price list and differ only in the last
         // constructor flag and setShadow.
         LineModel priceLine = new LineModel(priceList, false, LINE_WIDTH, lineColor, true);
-        priceLine.setShadow(false);
+        priceLine.setHasShadow(false);
         lineList.add(priceLine);
         // 获取阴影折线
         List<LineModel> shadowLineList = new ArrayList<>();
         LineModel shadowLine = new LineModel(priceList, false, LINE_WIDTH, lineColor, false);
-        shadowLine.setShadow(true);
+        shadowLine.setHasShadow(true);
         shadowLineList.add(shadowLine);
 
         // 解析最新价/涨幅
@@ -252,7 +252,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
      */
     public final float[] parseTip(BidChartDataBean[] bidChartDataBeans) {
         BidChartDataBean data = bidChartDataBeans[bidChartDataBeans.length - 1];
-        return new float[]{data.getPrice(), data.getRiseRate()};
+        return new float[]{data.getBiddingDirection(), data.getRisePercent()};
     }
 
     /**
@@ -263,8 +263,8 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
         List<Float> dataList = new ArrayList<>(bidChartDataBeans.length);
         for (BidChartDataBean bean : bidChartDataBeans) {
             float positionNode = 0;
-            if (bean != null && bean.getPrice() != null) {
-                positionNode = bean.getPrice();
+            if (bean != null && bean.getBiddingDirection() != null) {
+                positionNode = bean.getBiddingDirection();
             }
             dataList.add(Math.max(positionNode, 0.0F));
         }
@@ -278,7 +278,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
     public final int[] parsePillar(BidChartDataBean[] bidChartDataBeans) {
         int[] pillar = new int[10];
         BidChartDataBean data = bidChartDataBeans[bidChartDataBeans.length - 1];
-        int[] range = data.getRangeData();
+        int[] range = data.getZhangfuRange();
         if (range == null) {
             Logger.debug("AM_DP_BID", "DpBidYDChartLayout_parsePillar(): range data is null.");
             return null;
@@ -298,7 +298,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
         // 取最后一条数据
         BidChartDataBean data = bidChartDataBeans[bidChartDataBeans.length - 1];
         // 解析涨跌家数据
-        int[] zdjsData = data.getRiseFallCount();
+        int[] zdjsData = data.getRiseFallCounts();
         // At least 3 counts are required even though only the first two are read. Negative counts
         // are clamped to 0.
         if (zdjsData != null && zdjsData.length >= 3) {
@@ -311,7 +311,7 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
             resultData[NOTE_INDEX_RISE] = Math.max(fall, 0);
         }
         // 解析涨跌幅数据
-        int[] zfbData = data.getRangeData();
+        int[] zfbData = data.getZhangfuRange();
         // The range slots are filled only when exactly 10 range values are present.
         if (zfbData != null && zfbData.length == 10) {
             resultData[2] = zfbData[0];

@@ -439,7 +439,7 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
             View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.dp_bid_yd_container_title_right_lay, null);
             view.setOnClickListener(v -> {
-                SettingDialogHelper.INSTANCE.showSettingDialog(getContext());
+                SettingDialogHelper.Companion.showSettingDialog(getContext());
             });
             struct.setRightView(view);
         }
@@ -492,7 +492,7 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
 
         // A null bean still clears the chart and passes null to every component, so all panels
         // leave their previous date's content.
-        List<BidChartDataBean> chartDataBeans = (beanObj != null ? beanObj.getChartData() :
+        List<BidChartDataBean> chartDataBeans = (beanObj != null ? beanObj.getStatistics() :
             null);
         if (null != chartDataBeans && chartDataBeans.size() > 0) {
             BidChartDataBean[] chartArray = chartDataBeans.toArray(new BidChartDataBean[0]);
@@ -501,10 +501,10 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
         else {
             chartLayout.onEmptyData();
         }
-        yesterdayComponent.stuffData((beanObj != null ? beanObj.getYesterdayData() : null), true);
-        kanDuoComponent.updateViewAfterDataRecieve((beanObj != null ? beanObj.getKanDuoData() :
+        yesterdayComponent.stuffData((beanObj != null ? beanObj.getLimitUpStocks() : null), true);
+        kanDuoComponent.updateViewAfterDataRecieve((beanObj != null ? beanObj.getPlates() :
             null), true);
-        List<BidPotentialBean> potentialDataBeans = (beanObj != null ? beanObj.getPotentialData() :
+        List<BidPotentialBean> potentialDataBeans = (beanObj != null ? beanObj.getHotStocks() :
             null);
         if (null != potentialDataBeans && potentialDataBeans.size() > 0) {
             BidPotentialBean[] potentialArray =
@@ -541,14 +541,14 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
                 + append);
             return;
         }
-        beanObj.prepareData();
+        beanObj.filterValid();
 
-        Integer currentStage = beanObj.getStage();
-        yesterdayComponent.stuffData(beanObj.getYesterdayData(), false);
+        Integer currentStage = beanObj.getCallAuctionStage();
+        yesterdayComponent.stuffData(beanObj.getLimitUpStocks(), false);
 
-        kanDuoComponent.updateViewAfterDataRecieve(beanObj.getKanDuoData(), false);
+        kanDuoComponent.updateViewAfterDataRecieve(beanObj.getPlates(), false);
 
-        List<BidPotentialBean> potentialDataBeans = beanObj.getPotentialData();
+        List<BidPotentialBean> potentialDataBeans = beanObj.getHotStocks();
         if (null != potentialDataBeans && potentialDataBeans.size() > 0) {
             BidPotentialBean[] potentialArray =
                 potentialDataBeans.toArray(new BidPotentialBean[potentialDataBeans.size()]);
@@ -559,7 +559,7 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
         }
 
         // A null flag only updates the components above; it starts no price request.
-        Boolean isCallAuction = beanObj.isCallAuction();
+        Boolean isCallAuction = beanObj.getCallAuction();
         if (isCallAuction != null && !isCallAuction) {
             // On the first payload after the auction ends, the toast is shown and the guard is
             // cleared, so the today list below can subscribe even while a yesterday subscription

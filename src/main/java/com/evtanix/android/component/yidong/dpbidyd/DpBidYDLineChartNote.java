@@ -124,7 +124,7 @@ public class DpBidYDLineChartNote extends RelativeLayout {
 
     public void setValue(String priceValue, String riseValue) {
         // Colour comes from the raw rise value before any "%" is added.
-        riseColor = ColorHelper.Companion.getColorByRise(getContext(), riseValue);
+        riseColor = ColorHelper.Companion.pickColor(getContext(), riseValue);
         priceView.setTextColor(riseColor);
         riseView.setTextColor(riseColor);
         priceView.setText(format2Decimal(priceValue));

@@ -57,4 +57,75 @@ data class LineChartAxisConfig(var valueCount: Int, var horLineCount: Int, var v
     var xOffset = 0
 
     var yOffset = 0
+
+    /** Points across the x axis; the same value as valueCount. */
+    var pointCount: Int
+        get() = valueCount
+        set(value) {
+            valueCount = value
+        }
+
+    /** Divider rows drawn across the chart; the same value as horLineCount. */
+    val xDividerCount: Int
+        get() = horLineCount
+
+    /** Labels under the x axis; the same list as labels. */
+    var xLabels: List<String>?
+        get() = labels
+        set(value) {
+            labels = value
+        }
+
+    var showDashLine = false
+
+    var dashLineCount = 0
+
+    /** Colour of the divider lines. */
+    var gridColor = Color.WHITE
+
+    val dividerColor: Int
+        get() = gridColor
+
+    /** Colour of the left value labels, also used for the x labels. */
+    var leftTextColor = Color.WHITE
+
+    var rightTextColor = Color.WHITE
+
+    val textColor: Int
+        get() = leftTextColor
+
+    val xTextColor: Int
+        get() = leftTextColor
+
+    /** Colour of rising values and lines. */
+    var riseColor = Color.WHITE
+
+    /** Colour of falling values and lines. */
+    var fallColor = Color.WHITE
+
+    val upColor: Int
+        get() = riseColor
+
+    val downColor: Int
+        get() = fallColor
+
+    /** Percent axis: labels and lines take the rise or fall colour. */
+    var isPercent = false
+
+    /** With isPercent, 1 centres the scale on the first value. */
+    var scaleMode = 0
+
+    /** With isPercent, keeps each line's own colour. */
+    var isColorFixed = false
+
+    var hasWaterMark = false
+
+    /** Lift of the y labels above their grid line. */
+    var labelBaseOffset = 0F
+
+    /** Horizontal inset of the first and last point. */
+    var linePadding = 0F
+
+    /** Inset of the y labels from the chart edge. */
+    var yLabelPadding = 0F
 }

@@ -90,7 +90,7 @@ class LineChartView(context: Context, attrs: AttributeSet) : View(context, attrs
                     if (lines.size == 1 && lines[0].hasLabel) {
                         var realRange =
                             if (axisConfig.verLineCount <= 1) 100 * range else 100 * range / (axisConfig.verLineCount / 2)
-                        yStep = FormatUtils.format2Decimal((realRange / k).toString()).toFloat()
+                        yStep = FormatUtils.formatNumberOrPercent((realRange / k).toString()).toFloat()
                         starty = -yStep
                     } else {
                         starty = FormatUtils.formatFloatValue(max(k - range, 0f))
@@ -339,7 +339,7 @@ class LineChartView(context: Context, attrs: AttributeSet) : View(context, attrs
             }
             val minValue: Float = if (isLeft) leftYMin else rightYMin
             val yStep = if (isLeft) leftYStep else rightYStep
-            var value = FormatUtils.format2Decimal((minValue + yStep * i).toString())
+            var value = FormatUtils.formatNumberOrPercent((minValue + yStep * i).toString())
             if (percentScale) {
                 value = "$value%"
             }

@@ -16,4 +16,28 @@ data class LineModel(var values: List<Float>, var hasShadow: Boolean, var lineWi
     var showPoints: Boolean = false
 
     var enabled = true
+
+    /** Whether this line's axis shows percent labels. */
+    var hasLabel = false
+
+    val isVisible: Boolean
+        get() = enabled
+
+    val strokeWidth: Float
+        get() = lineWidth.toFloat()
+
+    /** Line colour used when the colour is not taken from the rise or fall. */
+    val fallbackColor: Int
+        get() = lineColor
+
+    /** The shadow under the line is drawn as a gradient. */
+    val hasGradient: Boolean
+        get() = hasShadow
+
+    /** From the line colour to transparent, top to bottom. */
+    val gradientColors: IntArray
+        get() = intArrayOf(lineColor, lineColor and 0x00FFFFFF)
+
+    val gradientStops: FloatArray?
+        get() = null
 }

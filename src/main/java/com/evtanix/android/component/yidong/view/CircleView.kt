@@ -259,7 +259,7 @@ class CircleView(context: Context, attrs: AttributeSet): View(context, attrs) {
                 val bubbleLayout = window.contentView as BubbleLayout
                 val viewLocations = IntArray(2)
                 getLocationOnScreen(viewLocations)
-                val size = SizeUtils.viewSize(bubbleLayout)
+                val size = SizeUtils.getViewSize(bubbleLayout)
                 // Places the bubble left of the view with its arrow pointing right at the circle.
                 // y centres the bubble vertically on the circle centre.
                 val x = viewLocations[0] - bubbleLayout.arrowWidth.toInt() - size[0]

@@ -130,7 +130,8 @@ class FloatGroupLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout
         circleView.setOnClickListener(::openEntranceFrame)
 
         entranceDataClient = EntranceDataClient()
-        entranceDataClient.setListener(this)
+        @Suppress("UNCHECKED_CAST")
+        entranceDataClient.listener = this as SelfStockAbsDataClient.OnDataReceiveListener<EntranceDataBean?>
     }
 
     /**
@@ -162,7 +163,7 @@ class FloatGroupLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout
             return
         }
 
-        TimeDetector.register(object : TimeDetector.OnTriggerListener {
+        TimeDetector.detect(object : TimeDetector.OnTriggerListener {
             override fun onChange() {
                 Logger.c("AM_DP_BID", "FloatGroupLayout_onforeground_onchange()")
                 stopCarousel()
@@ -180,7 +181,7 @@ class FloatGroupLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout
                 val afterOpenDelay = WeituoDateTimeManager.isAfterOpenDelay()
 
                 when {
-                    TimeDetector.isInBidTime() -> {
+                    TimeDetector.isInAuctionWindow() -> {
                         entranceDataClient.request()
                         Logger.c("AM_DP_BID", "FloatGroupLayout_onforeground_onshow(): in bid")
                     }
@@ -274,10 +275,10 @@ class FloatGroupLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout
         val size = if (data.stockData?.isEmpty() == true) 0 else data.stockData?.size ?: 0
         Logger.c("AM_DP_BID",
                 "FloatGroupLayout_onReceiveData(): append data -> $isAppendData, size = $size" +
-                        ", and isCallAuction = ${data.isCallAuction}")
+                        ", and isCallAuction = ${data.callAuction}")
         // With a call-auction flag inside bid time, names and change values come from the separate
         // price request, not from the bean itself.
-        if (data.isCallAuction && TimeDetector.isInBidTime()) {
+        if (data.callAuction && TimeDetector.isInAuctionWindow()) {
             Logger.c("AM_DP_BID", "FloatGroupLayout_onReceiveData(): inbid")
             if (size > 0) {
                 val mutableList = data.stockData!!.toStockInfoList()

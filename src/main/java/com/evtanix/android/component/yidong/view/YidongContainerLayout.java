@@ -109,8 +109,8 @@ public class YidongContainerLayout extends LinearLayout implements Component, On
     public void onBackground() {
         // Requests stop and the scroll listener is unregistered before the children go to
         // background. This is the reverse of onForeground.
-        dataManager.stopRequest();
-        dataManager.pauseRefresh();
+        dataManager.refreshIfNeeded();
+        dataManager.startDataRequests();
         if (getTabContentView() != null) {
             getTabContentView().unRegisterTabViewScrollChangeListener(dataManager);
         }
@@ -126,7 +126,7 @@ public class YidongContainerLayout extends LinearLayout implements Component, On
 
     @Override
     public void onForeground() {
-        dataManager.startRequest(false);
+        dataManager.requestYidongData(false);
         if (getTabContentView() != null) {
             getTabContentView().registerTabViewScrollChangeListener(dataManager);
         }
@@ -151,7 +151,7 @@ public class YidongContainerLayout extends LinearLayout implements Component, On
         ThemeManager.removeThemeChangeListener(this);
         // The shared manager is destroyed before the children's onRemove. YidongFenshiComponent
         // then removes its listeners from it.
-        dataManager.destroy();
+        dataManager.stopDataRequests();
         fenshiComponent.onRemove();
         recordListView.onRemove();
     }

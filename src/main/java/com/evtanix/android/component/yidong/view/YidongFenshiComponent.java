@@ -94,7 +94,6 @@ public class YidongFenshiComponent extends CurveSurfaceView implements INotifyCr
         super(context);
     }
 
-    @Override
     public void releaseResources() {
 
     }
@@ -206,10 +205,10 @@ public class YidongFenshiComponent extends CurveSurfaceView implements INotifyCr
         leftScale.setLayoutParams(leftScaleLP);
         leftScale.setParentView(fenshiUnit);
         leftScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        leftScale.setDecimalDigits(2);
+        leftScale.setDecimalPlaces(2);
         leftScale.setTextSize(Utils.getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_12));
         leftScale.setTypeface(HQTypeFace.getTypeface());
-        leftScale.setTextColor(scaleColor);
+        leftScale.setCustomColor(scaleColor);
         fenshiGraph.addScale(leftScale);
 
 
@@ -246,19 +245,19 @@ public class YidongFenshiComponent extends CurveSurfaceView implements INotifyCr
         techScaleLP.horizontalSpacing = techMargin;
         techScale.setLayoutParams(techScaleLP);
         techScale.setParentView(techUnit);
-        techScale.setShowLine(false);
+        techScale.setDrawScaleLine(false);
         techScale.setTextSize(Utils.getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_12));
-        techScale.setTextColor(scaleColor);
+        techScale.setCustomColor(scaleColor);
         techScale.setTypeface(HQTypeFace.getTypeface());
         techGraph.addScale(techScale);
 
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedLeft = -1;
         lp.computedTop = -1;
-        rootGroup.setLayoutParams(lp);
-        rootGroup.addChild(fenshiUnit);
-        rootGroup.addChild(techUnit);
+        rootView.setLayoutParams(lp);
+        rootView.addChild(fenshiUnit);
+        rootView.addChild(techUnit);
 
         setNeedSwitchButton(false);
     }
@@ -415,10 +414,10 @@ public class YidongFenshiComponent extends CurveSurfaceView implements INotifyCr
         }
 
         for (YidongDataModel model : list) {
-            if (model != null && model.isDefaultSelected()) {
-                CurveMarkFlowView.mSelectedId =  model.getId();
+            if (model != null && model.isSelected()) {
+                CurveMarkFlowView.mSelectedId =  model.getCTime();
                 if (dataManager != null) {
-                    dataManager.onCurveTagChange(model.getId());
+                    dataManager.onCurveTagChange(model.getCTime());
                 }
                 break;
             }

@@ -178,4 +178,9 @@ public interface IHXUiManager extends StackChangeListener {
      * 销毁时回调的方法
      */
     void release();
+
+    /** Whether the intent cannot open a page: null, or a page id that is not positive (as HXUIManager checks). */
+    default boolean isInvalidIntent(HXIntent intent) {
+        return intent == null || intent.getPageId() <= 0;
+    }
 }

@@ -17,8 +17,8 @@ abstract class BaseDialogBladePage<Config : HXUIDialogUIHolderConfig> : HXBladeP
             lifecycle.addObserver(
                 DialogKeyboardCompat(
                     dialog = holder,
-                    contentView = it,
-                    rootContainer = viewBinding.root
+                    bottomView = it,
+                    parentView = viewBinding.root
                 )
             )
         }
@@ -53,7 +53,7 @@ abstract class BaseDialogBladePage<Config : HXUIDialogUIHolderConfig> : HXBladeP
     /**
      * Back is always consumed after navigateBack. Other keys return false without calling super.
      */
-    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent?): Boolean {
+    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent): Boolean {
         // 拦截返回键，执行页面回退
         when (pKeyCode) {
             KeyEvent.KEYCODE_BACK -> {

@@ -16,8 +16,8 @@ abstract class BaseDialogBladeQueryPage<Config : HXUIDialogUIHolderConfig> : HXB
             lifecycle.addObserver(
                 DialogKeyboardCompat(
                     dialog = holder,
-                    contentView = it,
-                    rootContainer = viewBinding.root
+                    bottomView = it,
+                    parentView = viewBinding.root
                 )
             )
         }
@@ -54,7 +54,7 @@ abstract class BaseDialogBladeQueryPage<Config : HXUIDialogUIHolderConfig> : HXB
     /**
      * Back is always consumed after navigateBack. Other keys return false without calling super.
      */
-    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent?): Boolean {
+    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent): Boolean {
         // 拦截返回键，执行页面回退
         when (pKeyCode) {
             KeyEvent.KEYCODE_BACK -> {

@@ -16,8 +16,8 @@ abstract class BaseDialogMvvmPage<VB : ViewBinding, VM : ViewModel, Config : HXU
             lifecycle.addObserver(
                 DialogKeyboardCompat(
                     dialog = holder,
-                    contentView = it,
-                    rootContainer = viewBinding.root
+                    bottomView = it,
+                    parentView = viewBinding.root
                 )
             )
         }
@@ -49,7 +49,7 @@ abstract class BaseDialogMvvmPage<VB : ViewBinding, VM : ViewModel, Config : HXU
         bindKeyboardCompat()
     }
 
-    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent?): Boolean {
+    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent): Boolean {
         // Back always triggers navigateBack and consumes the event. Other keys return false
         // without calling super.
         when (pKeyCode) {

@@ -15,8 +15,8 @@ abstract class BaseDialogPage<VB : ViewBinding, Config : HXUIDialogUIHolderConfi
             lifecycle.addObserver(
                 DialogKeyboardCompat(
                     dialog = holder,
-                    contentView = it,
-                    rootContainer = viewBinding.root
+                    bottomView = it,
+                    parentView = viewBinding.root
                 )
             )
         }
@@ -51,7 +51,7 @@ abstract class BaseDialogPage<VB : ViewBinding, Config : HXUIDialogUIHolderConfi
     /**
      * Back is always consumed after navigateBack. Other keys return false without calling super.
      */
-    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent?): Boolean {
+    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent): Boolean {
         // 拦截返回键，执行页面回退
         when (pKeyCode) {
             KeyEvent.KEYCODE_BACK -> {

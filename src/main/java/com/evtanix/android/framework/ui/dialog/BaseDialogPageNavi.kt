@@ -15,8 +15,8 @@ abstract class BaseDialogPageNavi<VB : ViewBinding, Config : HXUIDialogUIHolderC
             lifecycle.addObserver(
                 DialogKeyboardCompat(
                     dialog = holder,
-                    contentView = it,
-                    rootContainer = viewBinding.root
+                    bottomView = it,
+                    parentView = viewBinding.root
                 )
             )
         }
@@ -51,7 +51,7 @@ abstract class BaseDialogPageNavi<VB : ViewBinding, Config : HXUIDialogUIHolderC
     /**
      * Back is always consumed after navigateBack. Other keys return false without calling super.
      */
-    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent?): Boolean {
+    override fun onKeyDown(pKeyCode: Int, pKeyEvent: KeyEvent): Boolean {
         // 拦截返回键，执行页面回退
         when (pKeyCode) {
             KeyEvent.KEYCODE_BACK -> {

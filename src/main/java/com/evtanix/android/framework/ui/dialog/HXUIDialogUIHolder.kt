@@ -248,6 +248,13 @@ open class HXUIDialogUIHolder<Config : HXUIDialogUIHolderConfig> private constru
         }
     }
 
+    /**
+     * 关闭弹框并分发Action
+     */
+    fun submitAction(action: Action?) {
+        cancel(action)
+    }
+
     fun cancel(action: Action?) {
         // The order is dismiss, then closeCallback, then the action. A null action dispatches
         // nothing.

@@ -15,23 +15,34 @@ interface IDialogPage<Config : HXUIDialogUIHolderConfig> {
      * 获取页面的 UI 视图
      * 默认返回 null。
      */
-    fun getPageView(): View? = null
+    val pageView: View?
+        get() = null
 
     /**
      * 获取 UI Holder
      */
-    fun getHolder(): HXUIDialogUIHolder<Config>
+    val holder: HXUIDialogUIHolder<Config>?
+
+    /**
+     * 分发行为，不关闭对话框
+     */
+    fun dispatchAction(action: Action?)
+
+    /**
+     * 提交行为并关闭对话框
+     */
+    fun submitAction(action: Action?)
 
     /**
      * 关闭对话框
      * @param action 可选的关闭行为
      */
-    fun close(action: Action? = null)
+    fun close(action: Action? = null) = submitAction(action)
 
     /**
      * 通知外部回调
      * @param action 回调行为
      */
-    fun notifyAction(action: Action? = null)
+    fun notifyAction(action: Action? = null) = dispatchAction(action)
 
 }

@@ -232,40 +232,40 @@ open class InfoBlock @JvmOverloads constructor(
 
     // Resolves the skin color resources; a resource id of 0 leaves the current color unchanged
     fun applyColors() {
-        var res = skinResHelper.getBackgroundZhangStart()
+        var res = skinResHelper.backgroundZhangStart
         if (res != 0) mBackgroundColorZhangStart = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundZhangEnd()
+        res = skinResHelper.backgroundZhangEnd
         if (res != 0) mBackgroundColorZhangEnd = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundDieStart()
+        res = skinResHelper.backgroundDieStart
         if (res != 0) mBackgroundColorDieStart = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundDieEnd()
+        res = skinResHelper.backgroundDieEnd
         if (res != 0) mBackgroundColorDieEnd = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundZhang()
+        res = skinResHelper.backgroundZhang
         if (res != 0) mBackgroundColorZhang = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundDie()
+        res = skinResHelper.backgroundDie
         if (res != 0) mBackgroundColorDie = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundColor()
+        res = skinResHelper.backgroundColor
         if (res != 0) mBackgroundColor = HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeZhangStart()
+        res = skinResHelper.strokeZhangStart
         if (res != 0) mStrokeColorZhangStart = HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeZhangEnd()
+        res = skinResHelper.strokeZhangEnd
         if (res != 0) mStrokeColorZhangEnd = HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeDieStart()
+        res = skinResHelper.strokeDieStart
         if (res != 0) mStrokeColorDieStart = HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeDieEnd()
+        res = skinResHelper.strokeDieEnd
         if (res != 0) mStrokeColorDieEnd = HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeZhang()
+        res = skinResHelper.strokeZhang
         if (res != 0) mStrokeColorZhang = HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeDie()
+        res = skinResHelper.strokeDie
         // The fall stroke color is stored in mStrokeColorEnd, which the solid FALL branch of
         // applyStateColors reads.
         if (res != 0) mStrokeColorEnd = HXUIResHelper.j(context, res)
-        res = skinResHelper.getBackgroundZhangStart()
+        res = skinResHelper.backgroundZhangStart
         if (res != 0) mBackgroundColorZhangStart =
             HXUIResHelper.j(context, res)
-        res = skinResHelper.getStrokeColor()
+        res = skinResHelper.strokeColor
         if (res != 0) mStrokeColor = HXUIResHelper.j(context, res)
-        res = skinResHelper.getShadowColor()
+        res = skinResHelper.shadowColor
         if (res != 0) mShadowColor = HXUIResHelper.j(context, res)
         // This runs again so the shadow paint picks up a changed mShadowColor.
         initShadowPaint()

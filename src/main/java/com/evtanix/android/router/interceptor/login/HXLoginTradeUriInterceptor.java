@@ -57,7 +57,7 @@ public class HXLoginTradeUriInterceptor implements UriInterceptor {
     public static boolean isStockLoggedIn() {
         ITradeAuthService authService = Router.getService(ITradeAuthService.class);
         if (authService != null) {
-            WtAccount account = authService.getCurrFundAccount();
+            WtAccount account = authService.queryOnlineFundAccount();
             return account != null && account.getAccountNature() == 1 && account.isLoggedIn();
         }
         return false;
@@ -66,7 +66,7 @@ public class HXLoginTradeUriInterceptor implements UriInterceptor {
     public static boolean isMarginLoggedIn() {
         ITradeAuthService authService = Router.getService(ITradeAuthService.class);
         if (authService != null) {
-            WtAccount account = authService.getCurrFundAccount();
+            WtAccount account = authService.queryOnlineFundAccount();
             return account != null && account.getAccountNature() == 2 && account.isLoggedIn();
         }
         return false;
@@ -237,7 +237,7 @@ public class HXLoginTradeUriInterceptor implements UriInterceptor {
          */
         public void unregisterCallbacks() {
             // Login-status callbacks are registered and unregistered only in the RPC environment.
-            if (Environment.Companion.isRpc()) {
+            if (Environment.INSTANCE.isRpc()) {
                 if (wtAuthService == null) {
                     wtAuthService = Router.getService(IWtAuthService.class);
                 }
@@ -246,7 +246,7 @@ public class HXLoginTradeUriInterceptor implements UriInterceptor {
         }
 
         public void registerCallbacks() {
-            if (Environment.Companion.isRpc()) {
+            if (Environment.INSTANCE.isRpc()) {
                 if (wtAuthService == null) {
                     wtAuthService = Router.getService(IWtAuthService.class);
                 }
@@ -284,8 +284,8 @@ public class HXLoginTradeUriInterceptor implements UriInterceptor {
 
                     // A non-empty prompt list for the online account means an announcement is
                     // shown, so the pending route is dropped.
-                    if (wtAuthService.queryOnlineFundAccount() == announcementData.getAccount()
-                            && announcementData.getQueryPromptRsps().size() > 0) {
+                    if (wtAuthService.queryOnlineFundAccount() == announcementData.getTargetFundAccount()
+                            && announcementData.getQueryPromptRspList().size() > 0) {
                         callback = null;
                         return;
                     }

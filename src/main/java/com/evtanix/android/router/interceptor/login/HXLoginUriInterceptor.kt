@@ -21,8 +21,8 @@ class HXLoginUriInterceptor : UriInterceptor {
         }
         val mobileAuthService = Router.getService(IMobileAuthService::class.java)
         // 非临时授权时，只有账号为空白才继续按登陆类型判断
-        if (mobileAuthService?.isTemporary != true) {
-            val account = mobileAuthService?.mobileAuthInfo?.account
+        if (mobileAuthService?.isTemporary() != true) {
+            val account = mobileAuthService?.getMobileAuthInfo()?.account
             if (account?.isBlank() != true) {
                 return false
             }

@@ -1,6 +1,7 @@
 package com.evtanix.android.router.interceptor.redirect
 
 import com.evtanix.android.framework.router.HXRouterHelper
+import com.evtanix.android.framework.router.request.HXFrameUriRequest
 import com.evtanix.android.router.interceptor.base.Utils
 import com.evtanix.app.event.action.EQGotoFrameAction
 import com.evtanix.app.event.param.EQParam
@@ -65,7 +66,7 @@ class HXLoginTradeTransitUriInterceptor : UriInterceptor {
                 } else {
                     request.putField("loginType", "jiaoyi")
                 }
-                request.navigation()
+                (request as HXFrameUriRequest).navigation()
                 uriCallBack.onComplete(200)
                 Log.info("UriInterceptor", "page router intercept by HXLoginTradeTransitUriInterceptor")
                 Log.info("UriInterceptor", "HXLoginTradeTransitUriInterceptor LoginType: $type")

@@ -57,7 +57,7 @@ class MobileLoginPage : Hilt_MobileLoginPage() {
     }
 
     private fun readIntentParams() {
-        intent.d()?.let {
+        intent.param?.let {
             // Missing extras leave an empty phone number and hide the read tips.
             phoneNumber = it.getString(PHONE_NUMBER_KEY, "")
             showReadTips = it.getBoolean(PARAM_READ_TIPS_KEY, false)
@@ -143,7 +143,7 @@ class MobileLoginPage : Hilt_MobileLoginPage() {
     }
 
     private fun setupNumberKeyboard() {
-        inputManager.registerInputMethod(
+        inputManager.bindKeyboard(
             this,
             viewBinding.etCheckNumber,
             NumberKeyboard::class.java,

@@ -10,4 +10,12 @@ open class MobileAuthProperty {
 
     @JvmField
     var verified: Boolean = false
+
+    /** Shows the agreement read tips with a checkbox on the register page. */
+    @JvmField
+    var readTipsEnabled: Boolean = false
+
+    /** Leaves the user agreement link out of the read tips. */
+    @JvmField
+    var hideUserAgreement: Boolean = false
 }

@@ -149,7 +149,7 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
                 // The agreement check comes before number validation, so an unchecked box is
                 // reported first.
                 if (cbLoginReadTips.visibility == View.VISIBLE && !cbLoginReadTips.isChecked) {
-                    HXDialogHelper.newBuilder().setCancelable(true)
+                    HXDialogHelper.getSimpleDialogBuilder().setCancelable(true)
                         .setTitle(context.getString(R.string.hx_auth_mobile_tip))
                         .setContent(
                             context.getString(R.string
@@ -161,7 +161,7 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
                     viewModel.register(phoneNumber)
                     inputManager.hideCurrentKeyboard()
                 } else {
-                    HXDialogHelper.newBuilder().setCancelable(true)
+                    HXDialogHelper.getSimpleDialogBuilder().setCancelable(true)
                         .setTitle(context.getString(R.string.hx_auth_mobile_tip))
                         .setContent(
                             context.getString(R.string
@@ -191,7 +191,7 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
             // On success the countdown starts, the number and checkbox state go to the next page,
             // then the timestamp and per-minute count are updated.
             registerState.observe(this) { state ->
-                if (state.isRegisterSuccess) {
+                if (state.registerSuccess) {
                     startSmsCountDown()
                     viewBinding.tvErrorMsg.visibility = View.GONE
                     val phoneNumber = viewBinding.etPhoneNumber.text.toString().trim()
@@ -218,8 +218,8 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
                     SPUtils.getInstance(SP_NAME_REGISTER_LIMIT).putInt(
                         SP_KEY_REGISTER_COUNT_PER_MINUTE, registerCount + 1
                     )
-                } else if (state.errorCodeValue == 1002) {
-                    viewBinding.tvErrorMsg.text = state.errorMsgValue
+                } else if (state.errorCode == 1002) {
+                    viewBinding.tvErrorMsg.text = state.errorMsg
                     viewBinding.tvErrorMsg.visibility = View.VISIBLE
                 }
             }

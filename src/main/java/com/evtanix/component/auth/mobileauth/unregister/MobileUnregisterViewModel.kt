@@ -140,7 +140,7 @@ class MobileUnregisterViewModel @Inject constructor(
         super.onInit()
         // The value is posted, not set, so phoneNumber.value stays null until the main thread
         // delivers it. A request made before then shows the failed-to-get-phone toast.
-        _phoneNumber.postValue(mobileAuthDataRepository.getAccount3())
+        _phoneNumber.postValue(mobileAuthDataRepository.account)
         _unregisterBtnState.postValue(false)
         // The unregister button stays disabled until this calm period timer reaches onFinish.
         unregisterCountdownTimer.start()

@@ -106,7 +106,7 @@ class DisclosurePage : BaseMvvmPage<PageWtOpenfundInfoDisclosureBinding, Disclos
 
     private fun initView() {
         mHXUIWeb = HXUIWeb
-            .createBuilder(UiUtils.getUiManager().activity)
+            .createBuilder(UiUtils.currentUiManager().activity)
             .attachTo(viewBinding.vsLogintype, 0, ViewGroup.LayoutParams(-1, -1))
             .setOpenOtherAppWays(HXUIWeb.OpenOtherAppWays.ASK)
             .build()
@@ -244,7 +244,7 @@ class DisclosurePage : BaseMvvmPage<PageWtOpenfundInfoDisclosureBinding, Disclos
 
     private fun showErrorDialog(msg: String) {
         HXDialogHelper.getSimpleDialogBuilder().setCancelable(true)
-            .setTitle(R.string.hx_wt_openfund_dialog_title_tishi)
+            .setTitleRes(R.string.hx_wt_openfund_dialog_title_tishi)
             .setContent(msg)
             .setConfirmText("确认")
             .create(context)
@@ -266,15 +266,15 @@ class DisclosurePage : BaseMvvmPage<PageWtOpenfundInfoDisclosureBinding, Disclos
         // The error dialog goes through the activity dialog queue at default priority instead of
         // showing directly.
         val dialogQueue = HXDialogHelper.getActivityDialogManager2(context)
-            .offer(this, DialogQueuePriority.DEFAULT)
+            .getDialogQueue(this, DialogQueuePriority.defaultPriority)
         HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_openfund_dialog_title_tishi)
-            .setContent(R.string.hx_wt_openfund_interact_download_error_msg)
+            .setTitleRes(R.string.hx_wt_openfund_dialog_title_tishi)
+            .setMessageRes(R.string.hx_wt_openfund_interact_download_error_msg)
             .setConfirmText("确认")
-            .show(dialogQueue)
+            .enqueue(dialogQueue)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Strong-read pages ignore back; otherwise web history is walked back before the page
             // closes.

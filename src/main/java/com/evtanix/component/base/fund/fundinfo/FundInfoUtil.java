@@ -120,7 +120,7 @@ public class FundInfoUtil {
     }
 
     public final void showMessageDialog(Context context, String content) {
-        HXDialogHelper.builder()
+        HXDialogHelper.getSimpleDialogBuilder()
                 .setConfirmText("确定")
                 .setTitle("提示")
                 .setContent(content)
@@ -171,14 +171,14 @@ public class FundInfoUtil {
             ColorStateList colorStateList = HXUIResHelper.getColorStateList(baseContext, R.color.hx_fund_info_ok_button_text_color);
 
             TextStyle buttonStyle2 = TextStyle.POSITIVE_BUTTON.toBuilder()
-                .setTextColor(colorStateList).build();
+                .setTextColors(colorStateList).build();
             // Using AtomicReference to hold the View reference
             final AtomicReference<View> buttonRef = new AtomicReference<>();
 
-            IDialog iCustomDialog = HXDialogHelper.builder()
+            IDialog iCustomDialog = HXDialogHelper.getSimpleDialogBuilder()
                 .setCancelable(true)
-                .setCancelText("取消")
-                .setConfirmButton("确定", buttonStyle2,
+                .setCancelButton("取消")
+                .addPositiveButton("确定", buttonStyle2,
                             (v, dia) -> {
                                 if (fundExtraActionInterface != null) {
                                     fundExtraActionInterface.onConfirm();
@@ -204,7 +204,7 @@ public class FundInfoUtil {
                 .build(baseContext);
             // Stored in the field so showDialog, dismissDialog and the link handlers act on this
             // dialog.
-            this.dialog =new ConnectionStatusDialogWrapper(iCustomDialog, controller, DialogQueuePriority.DEFAULT);
+            this.dialog =new ConnectionStatusDialogWrapper(iCustomDialog, controller, DialogQueuePriority.defaultPriority);
             IDialogKtKt.bindLifecycle(dialog,controller);
             FundInfoCheckBox cbAgreeFundDes = dialogBinding.cbAgreeFundDes;
 

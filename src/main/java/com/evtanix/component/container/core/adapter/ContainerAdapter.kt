@@ -35,7 +35,7 @@ class ContainerAdapter(
         // A group with no style, or an enabled style, yields children. An ICellGroup yields only
         // its single cell. A disabled group yields null.
         if (group.style == null || group.style?.enabled != false) {
-            return if (group is ICellGroup) listOf(group.cell) else group.getCells()
+            return if (group is ICellGroup) listOfNotNull(group.getCell()) else group.getCells()
         }
         return null
     }

@@ -66,7 +66,7 @@ object StyleParser {
         }
         val visibility = data.optString("visibility")
         // Any present value other than exactly "visible", including an empty one, hides the group.
-        groupStyle.isVisible = visibility == "visible"
+        groupStyle.enabled = visibility == "visible"
     }
 
     private fun parseSpanSize(groupStyle: GroupStyle, data: JSONObject) {

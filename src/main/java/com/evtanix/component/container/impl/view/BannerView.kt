@@ -49,12 +49,12 @@ class BannerView @JvmOverloads constructor(
         cell.style?.apply {
             pager.setPadding(verticalGap, horizontalGap, itemWidth, itemHeight)
         }
-        pager.visibility = if (cell.isEnabled) View.VISIBLE else View.GONE
-        setAdapter(cell.cellAdapter)
-        cell.headerCell?.apply {
+        pager.visibility = if (cell.isEnabled()) View.VISIBLE else View.GONE
+        setAdapter(cell.getCellAdapter())
+        cell.getHeaderCell()?.apply {
             addHeaderView(this)
         }
-        cell.footerCell?.apply {
+        cell.getFooterCell()?.apply {
             addFooterView(this)
         }
         // A new callback is built on every bind. Only the one stored here is unregistered on
@@ -70,7 +70,7 @@ class BannerView @JvmOverloads constructor(
                 // Without the load service or an adapter, the change is ignored and lastPosition
                 // stays as it was.
                 val loadSupport = cell.serviceManager?.getUtilService(LoadSupport::class.java) ?: return
-                val adapter = cell.cellAdapter ?: return
+                val adapter = cell.getCellAdapter() ?: return
                 loadSupport.handleCells(adapter, position, lastPosition)
                 lastPosition = position
             }

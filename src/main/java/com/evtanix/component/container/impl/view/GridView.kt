@@ -71,12 +71,12 @@ open class GridView @JvmOverloads constructor(
                 divider
             )
         }
-        recyclerView.visibility = if (cell.isEnabled) View.VISIBLE else View.GONE
-        setAdapter(cell.cellAdapter)
-        cell.headerCell?.apply {
+        recyclerView.visibility = if (cell.isEnabled()) View.VISIBLE else View.GONE
+        setAdapter(cell.getCellAdapter())
+        cell.getHeaderCell()?.apply {
             addHeaderView(this)
         }
-        cell.footerCell?.apply {
+        cell.getFooterCell()?.apply {
             addFooterView(this)
         }
     }

@@ -70,12 +70,12 @@ class LinearScrollView @JvmOverloads constructor(
                 divider
             )
         }
-        recyclerView.visibility = if (cell.isEnabled) View.VISIBLE else View.GONE
-        setAdapter(cell.cellAdapter)
-        cell.headerCell?.apply {
+        recyclerView.visibility = if (cell.isEnabled()) View.VISIBLE else View.GONE
+        setAdapter(cell.getCellAdapter())
+        cell.getHeaderCell()?.apply {
             addHeaderView(this)
         }
-        cell.footerCell?.apply {
+        cell.getFooterCell()?.apply {
             addFooterView(this)
         }
     }

@@ -68,7 +68,7 @@ class LoadSupport(val serviceManager: IServiceManager) {
                 loader.load(it, object : ICellLoader.ICellCallBack {
                     override fun callback(bundle: Bundle?) {
                         if (bundle != null) {
-                            it.putAll(bundle)
+                            it.putAll2(bundle)
                             // A null bundle leaves the cell and its view unchanged.
                             adapter.notifyItemChanged(positionLoad)
                         }

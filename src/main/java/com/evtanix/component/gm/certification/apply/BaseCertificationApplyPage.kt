@@ -51,10 +51,10 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
             }
             // With known account info, the branch selector is hidden and the account is filled in
             // and locked, so only the password and PIN are typed.
-            getAccountInfo()?.run {
+            accountInfo?.run {
                 groupYyb.visibility = View.GONE
                 etAccount.isEnabled = false
-                etAccount.setText(getAccountText())
+                etAccount.setText(accountText)
             }
             ivPinSystem.setOnClickListener {
                 hideKeyboard()
@@ -76,7 +76,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
                 hideKeyboard()
                 viewModel.showLoginTypeList()
             }
-            etPassword.supportHide = GMComponentConfig.isSupportShowPasswordInput
+            etPassword.setSupportHide(GMComponentConfig.isSupportShowPasswordInput)
             // Taps within 500 ms of the last one are ignored, so one press does not submit twice.
             ClickUtils.click(btnSubmit, 500L) {
                 submitCertification()
@@ -115,30 +115,30 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
     }
 
     override fun initKeyboard() {
-        keyboardRegisterHelper.register(this, viewBinding.etAccount, INumberLetterKeyboard::class.java)
+        inputManager2.register(this, viewBinding.etAccount, INumberLetterKeyboard::class.java)
             ?.setConfirmKey("下一步") { _, _, _ -> viewBinding.etPassword.requestFocus() }
         initPasswordKeyboard()
-        keyboardRegisterHelper.register(
+        inputManager2.register(
             this, viewBinding.etInputPin, INumberKeyboard::class.java,
-            contentContainer = viewBinding.getRoot(),
-            roundLayout = viewBinding.btnSubmit,
+            scroller = viewBinding.getRoot(),
+            topView = viewBinding.btnSubmit,
         )?.run {
             setConfirmKey("下一步") { _, _, _ ->
                 viewBinding.etConfirmPin.requestFocus()
             }
             // PINs are digits only, so the decimal point key is hidden.
-            setPointKey(visible = false)
+            setPointKey(visibility = false)
         }
-        keyboardRegisterHelper.register(
+        inputManager2.register(
             this, viewBinding.etConfirmPin, INumberKeyboard::class.java,
-            contentContainer = viewBinding.clContainer,
-            roundLayout = viewBinding.btnSubmit,
+            scroller = viewBinding.clContainer,
+            topView = viewBinding.btnSubmit,
         )?.run {
             // The last PIN field's confirm key submits directly.
             setConfirmKey { _, _, _ ->
                 submitCertification()
             }
-            setPointKey(visible = false)
+            setPointKey(visibility = false)
         }
     }
 
@@ -204,18 +204,18 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
         hideKeyboard()
         val param = BaseCertificationViewModel.OperationParam(
             account = viewBinding.etAccount.text.toString(),
-            password = viewBinding.etPassword.text.toString(),
-            systemPin = viewBinding.ivPinSystem.isSelected,
-            inputPin = viewBinding.etInputPin.text.toString(),
-            confirmPin = viewBinding.etConfirmPin.text.toString(),
+            password = viewBinding.etPassword.getText().toString(),
+            isSystemPin = viewBinding.ivPinSystem.isSelected,
+            inputPinCode = viewBinding.etInputPin.text.toString(),
+            confirmPinCode = viewBinding.etConfirmPin.text.toString(),
         )
         viewModel.operateCertification(param)
     }
 
     private fun initPasswordKeyboard() {
-        keyboardRegisterHelper.register(this, viewBinding.etPassword.editTextView, IAllSupportKeyboard::class.java)
+        inputManager2.register(this, viewBinding.etPassword.getEditTextView(), IAllSupportKeyboard::class.java)
             ?.run {
-                enabled = true
+                isEnabled = true
                 if (systemPin) {// 系统密码设置时，按下完成键表示提交，自定义密码时表示切换到下一个输入的地方。
                     setConfirmKey { _, _, _ ->
                         submitCertification()
@@ -266,8 +266,8 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
                 ContentHolderListBuilder().apply {
                     setItems(itemList)
                     setInitialSelection(selectedIndex)
-                    setOnItemSelected { dialog, which, text ->
-                        dialog.dismiss()
+                    setOnItemSelected { which, _ ->
+                        dismiss()
                         // The dialog is closed first, then the listener gets the clicked position
                         // as an index into itemList.
                         onItemClickListener?.invoke(which)
@@ -275,7 +275,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
                     setColorRes(R.color.hxui_common_color_red)
                 }
             )
-            .setNegativeText("取消")
+            .setCancelButton("取消")
             .setCancelable(true)
             .setGravity(Gravity.BOTTOM)
             .create(context)
@@ -293,7 +293,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
          */
         override fun getItemCount() = dataList?.size ?: 0
 
-        override fun bindView(viewBinding: GmLoginYybDialogItemBinding, position: Int) {
+        override fun bindView2(viewBinding: GmLoginYybDialogItemBinding, position: Int) {
             viewBinding.root.setOnClickListener {
                 // Only the stored index changes here; rows already drawn keep their check mark
                 // until they are bound again.

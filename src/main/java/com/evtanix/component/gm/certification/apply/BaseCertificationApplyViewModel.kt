@@ -121,7 +121,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
         if (account.isNullOrBlank()) {
             setMessage(
                 MessageInfo.Builder().apply {
-                    setText(context.getString(R.string.gm_login_tip_account_error))
+                    setContent(context.getString(R.string.gm_login_tip_account_error))
                     setType(0)
                 }.build()
             )
@@ -131,16 +131,16 @@ class BaseCertificationApplyViewModel @Inject constructor(
         if (accountPassword.isNullOrBlank()) {
             setMessage(
                 MessageInfo.Builder().apply {
-                    setText(context.getString(R.string.gm_login_please_input_password))
+                    setContent(context.getString(R.string.gm_login_please_input_password))
                     setType(0)
                 }.build()
             )
             return false
         }
-        if (!GMHelper.instance.isGmAccount(account)){
+        if (!GMHelper.isGmAccount(account)){
             setMessage(
                 MessageInfo.Builder().apply {
-                    setText(context.getString(R.string.gm_login_tip_not_support_apply))
+                    setContent(context.getString(R.string.gm_login_tip_not_support_apply))
                     setType(0)
                 }.build()
             )
@@ -153,7 +153,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
             if (inputPinCode.isNullOrBlank()) {
                 setMessage(
                     MessageInfo.Builder().apply {
-                        setText(context.getString(R.string.gm_login_tip_pin_empty_error))
+                        setContent(context.getString(R.string.gm_login_tip_pin_empty_error))
                         setType(0)
                     }.build()
                 )
@@ -163,7 +163,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
             if (inputPinCode.length < 6) {
                 setMessage(
                     MessageInfo.Builder().apply {
-                        setText(
+                        setContent(
                             context.getString(
                                 R.string.gm_login_tip_pin_form_error,
                                 "6"
@@ -177,7 +177,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
             if (comfirmPinCode.isNullOrBlank()) {
                 setMessage(
                     MessageInfo.Builder().apply {
-                        setText(context.getString(R.string.gm_login_tip_pin_again_empty_error))
+                        setContent(context.getString(R.string.gm_login_tip_pin_again_empty_error))
                         setType(0)
                     }.build()
                 )
@@ -188,7 +188,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
             if (!TextUtils.equals(inputPinCode, comfirmPinCode)) {
                 setMessage(
                     MessageInfo.Builder().apply {
-                        setText(context.getString(R.string.gm_login_tip_pin_not_same_error))
+                        setContent(context.getString(R.string.gm_login_tip_pin_not_same_error))
                         setType(0)
                     }.build()
                 )
@@ -206,7 +206,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
         // With the system PIN, the key comes from GMHelper, and isForceRenew is set to true as
         // well.
         val currentPinCode = if (param.isSystemPin) {
-            GMHelper.instance.getCertificationKey()
+            GMHelper.getCertificationKey()
         } else {
             param.inputPinCode
         }
@@ -218,14 +218,14 @@ class BaseCertificationApplyViewModel @Inject constructor(
         certificationApplyParam.phone = currentPinCode
         certificationApplyParam.organization =
             (accountInfo?.yybIdValue ?: yybInfoIndex).toString()
-        certificationApplyParam.country = GMHelper.instance.getDefaultAccountCode(
+        certificationApplyParam.country = GMHelper.getDefaultAccountCode(
             sourceYYBId,
             accountTypeCode,
             accountInfo?.accountNature ?: accountNatureType
         )
         val gmParamExt =
             GMCertificationUtils.buildLoginParamExt(accountInfo?.accountNature ?: accountNatureType)
-        certificationApplyParam.gmParamExt = gmParamExt
+        certificationApplyParam.pinCode = gmParamExt
         GMCertificationManager.applyCertification(
             certificationApplyParam,
             object : GMCertificationManager.ApplyCallback {
@@ -237,7 +237,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
                     }
                 }
 
-                override fun onError(errorCode: Int, errorMsg: String?) {
+                override fun onError(errorCode: Int, errorMsg: String) {
                     // The codes -2113 and -2116 always get fixed messages and ignore errorMsg.
                     // Other codes show the server text, or a generic failure text when that text
                     // is blank.
@@ -269,7 +269,7 @@ class BaseCertificationApplyViewModel @Inject constructor(
     fun requestYYBInfo() {
         // Each callback replaces the stored list. A null or empty list leaves the indices and the
         // selected LiveData unchanged.
-        GMHelper.instance.setYybCallback { list, _ ->
+        GMHelper.setYybCallback { list, _ ->
             //展示第一个营业部信息
             yybInfoList = list
             if (!list.isNullOrEmpty()) {
@@ -293,16 +293,16 @@ class BaseCertificationApplyViewModel @Inject constructor(
             // In login-type mode, the branch index comes from config by account nature: 2 means
             // margin, 3 means the second margin value, anything else means normal. Config text
             // that is not numeric throws NumberFormatException.
-            if (GMComponentConfig.isUseLoginType()) {
+            if (GMComponentConfig.isUseLoginType) {
                 yybInfoIndex = when (accountNatureType) {
                     2 -> Integer.parseInt(
-                        GMComponentConfig.getDefaultYybIndexMargin()
+                        GMComponentConfig.defaultYybIndexMargin
                     )
                     3 -> Integer.parseInt(
-                        GMComponentConfig.getDefaultYybIndexMarginAgain()
+                        GMComponentConfig.defaultYybIndexMarginAgain
                     )
                     else -> Integer.parseInt(
-                        GMComponentConfig.getDefaultYybIndexNormal()
+                        GMComponentConfig.defaultYybIndexNormal
                     )
                 }
             }

@@ -16,7 +16,7 @@ internal class OEMCertificationApplyPage : HiltOEMCertificationApplyPage() {
      * base setup runs.
      */
     override fun initView() {
-        if (GMComponentConfig.isUseLoginType()) {
+        if (GMComponentConfig.isUseLoginType) {
             viewBinding.groupLoginInfo.visibility = View.VISIBLE
         } else {
             viewBinding.groupYybInfo.visibility = View.VISIBLE

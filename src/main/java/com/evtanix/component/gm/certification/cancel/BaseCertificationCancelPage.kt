@@ -27,7 +27,7 @@ open class BaseCertificationCancelPage : BaseCertificationPage<BaseCertification
             ClickUtils.applyDebouncing(btnCancel, 500L) {
                 submitCancel()
             }
-            tvAccount.text = accountInfo?.getAccountText()
+            tvAccount.text = accountInfo?.accountText
         }
     }
 
@@ -53,9 +53,9 @@ open class BaseCertificationCancelPage : BaseCertificationPage<BaseCertification
     }
 
     override fun initKeyboard() {
-        (inputManager.register(this, viewBinding.etPassword, IAllSupportKeyboard::class.java) as IAllSupportKeyboard?)
+        inputManager2.register(this, viewBinding.etPassword, IAllSupportKeyboard::class.java)
             ?.apply {
-                setEnabled(true)
+                isEnabled = true
                 // The keyboard's confirm key takes the same submit path as the cancel button.
                 setConfirmKey { _, _, _ ->
                     submitCancel()

@@ -21,7 +21,7 @@ class BaseCertificationCancelViewModel @Inject constructor(
      */
     override fun checkParam(param: OperationParam): Boolean {
         if (param.password.isNullOrBlank()){
-            setMessage(MessageInfo {
+            setMessage(MessageInfo.build {
                 this.content = context.getString(R.string.gm_login_please_input_password)
                 this.type = 0
             })
@@ -33,9 +33,9 @@ class BaseCertificationCancelViewModel @Inject constructor(
     override fun handleCertificationOperation(param: OperationParam) {
         // A null accountInfo passes a null account text to the lookup. If no certificate is found,
         // only a message is set and nothing is sent.
-        val certification = GMCertificationManager.getCertification(accountInfo?.getAccountText())
+        val certification = GMCertificationManager.getCertification(accountInfo?.accountText)
         if (certification == null){
-            setMessage(MessageInfo{
+            setMessage(MessageInfo.build {
                 this.content = context.getString(R.string.gm_login_tip_certification_not_exist)
                 this.type = 0
             })
@@ -44,29 +44,29 @@ class BaseCertificationCancelViewModel @Inject constructor(
         // The fields are reused for cancel data: commonName carries the entered password,
         // organization the yybId, country the certificate label and pinCode the built extension.
         val applyParam = CertificationApplyParam().apply {
-            userId = certification.account
+            userId = certification.getAccount()
             commonName = param.password
-            organization = certification.yybId
+            organization = certification.getYybId()
             country = GMHelper.getCertificationLabel(certification)
             pinCode = GMCertificationUtils.buildParamExtFromCertification(certification)
         }
         GMCertificationManager.cancelCertification(applyParam, object : GMCertificationManager.ApplyCallback{
             override fun onSuccess() {
                 setResult {
-                    this.success = true
+                    this.isSuccess = true
                     this.message = context.getString(R.string.gm_login_tip_certification_cancel_success)
                 }
                 // The result is set first. Logout then runs on the main thread, and is skipped
                 // when subjectList or logoutHandler is null.
                 runOnMainThread {
-                    certification.subjectList?.let {
-                        GMServiceConfig.logoutHandler?.handleLogout(it, GMCertificationUtils.getLoginMode(certification.paramExt))
+                    certification.getSubjectList()?.let {
+                        GMServiceConfig.logoutHandler?.handleLogout(it, GMCertificationUtils.getLoginMode(certification.getParamExt()))
                     }
                 }
 
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 // Code -2116 always shows the busy text. Otherwise errorMsg is kept unless it is
                 // null or blank, which falls back to the generic failure text.
                 var message = errorMsg
@@ -77,7 +77,7 @@ class BaseCertificationCancelViewModel @Inject constructor(
                     message = context.getString(R.string.gm_certification_apply_fail2)
                 }
                 setResult {
-                    this.success = false
+                    this.isSuccess = false
                     this.errorCode = errorCode
                     this.message = message
                 }

@@ -86,7 +86,7 @@ open class BaseCertificationManagePage : HXBladePage() {
 
         val intent = HXIntent(4073)
         val param = EQParam()
-        param.put("account", certification.account)
+        param.put("account", certification.getAccount())
         intent.param = param
         navigate(intent)
     }
@@ -97,7 +97,7 @@ open class BaseCertificationManagePage : HXBladePage() {
     private fun cancelCertification(certification: GMCertification) {
         val intent = HXIntent(4074)
         val param = EQParam()
-        param.put("account", certification.account)
+        param.put("account", certification.getAccount())
         intent.param = param
         navigate(intent)
     }
@@ -108,7 +108,7 @@ open class BaseCertificationManagePage : HXBladePage() {
     private fun openDetail(certification: GMCertification) {
         val intent = HXIntent(4072)
         val param = EQParam()
-        param.put("account", certification.account)
+        param.put("account", certification.getAccount())
         intent.param = param
         navigate(intent)
     }
@@ -135,9 +135,9 @@ open class BaseCertificationManagePage : HXBladePage() {
             // A position outside the current list leaves the row unbound instead of throwing.
             val certification = certifications?.getOrNull(position) ?: return
             viewBinding.tvAccount.text =
-                context.getString(R.string.gm_login_template_trade_account, certification.account)
+                context.getString(R.string.gm_login_template_trade_account, certification.getAccount())
 
-            val sdkStatus = GMCertificationManager.getSdkStatus(certification.account)
+            val sdkStatus = GMCertificationManager.getSdkStatus(certification.getAccount())
             // -2 表示凭证已过期
             if (sdkStatus == -2) {
                 viewBinding.tvState.setText(R.string.gm_login_certification_state_expired)
@@ -160,9 +160,9 @@ open class BaseCertificationManagePage : HXBladePage() {
             // milliseconds, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms, without Int
             // overflow.
             viewBinding.tvEffectDate.text =
-                DateUtil.formatMillis(certification.beginTime * 1000L, "yyyy-MM-dd")
+                DateUtil.formatMillis(certification.getBeginTime() * 1000L, "yyyy-MM-dd")
             viewBinding.tvExpiryDate.text =
-                DateUtil.formatMillis(certification.endTime * 1000L, "yyyy-MM-dd")
+                DateUtil.formatMillis(certification.getEndTime() * 1000L, "yyyy-MM-dd")
 
             // Listeners are set again on every bind so each one captures this row's certification.
             ClickUtils.clickWithTrigger(viewBinding.tvResetPinCode, 500L) {
@@ -179,7 +179,7 @@ open class BaseCertificationManagePage : HXBladePage() {
 
             // When renewal is unsupported, the renew button and its divider are removed from the
             // layout, not just hidden.
-            if (!GMComponentConfig.isSupportCertificationRenew()){
+            if (!GMComponentConfig.isSupportCertificationRenew){
                 viewBinding.viewRenewDivider.visibility = View.GONE
                 viewBinding.tvRenewCertification.visibility = View.GONE
             }
@@ -187,8 +187,8 @@ open class BaseCertificationManagePage : HXBladePage() {
 
         private fun showCancelDialog(page: BaseCertificationManagePage, certification: GMCertification) {
             HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.gm_warm_prompt)
-                .setContentMsg(R.string.gm_login_tip_cancel_certification)
+                .setTitleRes(R.string.gm_warm_prompt)
+                .setMessageRes(R.string.gm_login_tip_cancel_certification)
                 .setCanceledOnTouchOutside(true)
                 .setNegativeButton(R.string.gm_cancel)
                 .setPositiveButton(R.string.gm_confirm_cancel) {_,_->

@@ -32,13 +32,13 @@ open class BaseCertificationRenewPage : BaseCertificationPage<BaseCertificationR
             doSubmit()
         }
 
-        val accountInfo = getAccountInfo()
+        val accountInfo = this.accountInfo
         val account = accountInfo?.accountText
         viewBinding.tvAccount.text = account
         val certification = GMCertificationManager.getCertification(account)
         if (certification != null) {
             // With no stored certification the PIN field keeps its layout visibility.
-            viewBinding.etPinCode.visibility = if (certification.isUseSystemPin) View.GONE else View.VISIBLE
+            viewBinding.etPinCode.visibility = if (certification.isUseSystemPin()) View.GONE else View.VISIBLE
         }
     }
 
@@ -51,13 +51,13 @@ open class BaseCertificationRenewPage : BaseCertificationPage<BaseCertificationR
         viewBinding.etPinCode.setText("")
     }
 
-    override fun createViewModelLazy(): Lazy<BaseCertificationRenewViewModel> {
+    override fun createViewModel(): Lazy<BaseCertificationRenewViewModel> {
         return viewModels()
     }
 
     override fun initKeyboard() {
 
-        val passwordKeyboard = inputManager3.register(
+        val passwordKeyboard = inputManager2.register(
             this,
             viewBinding.etPassword,
             IAllSupportKeyboard::class.java
@@ -80,7 +80,7 @@ open class BaseCertificationRenewPage : BaseCertificationPage<BaseCertificationR
             }
         }
 
-        val pinKeyboard = inputManager3.register(
+        val pinKeyboard = inputManager2.register(
             this,
             viewBinding.etPinCode,
             INumberKeyboard::class.java
@@ -90,7 +90,7 @@ open class BaseCertificationRenewPage : BaseCertificationPage<BaseCertificationR
                 doSubmit()
             }
             // Point key is turned off on the PIN keyboard.
-            pinKeyboard.setPointKey(enable = false)
+            pinKeyboard.setPointKey(visibility = false)
         }
     }
 

@@ -37,7 +37,7 @@ class BaseCertificationRenewViewModel @Inject constructor(
             return false
         }
 
-        val accountInfo = getAccountInfo()
+        val accountInfo = this.accountInfo
         // A missing account becomes "" and is then rejected by the GM account check.
         val account = accountInfo?.accountText ?: ""
         if (GMHelper.isGmAccount(account).not()) {
@@ -76,7 +76,7 @@ class BaseCertificationRenewViewModel @Inject constructor(
     }
 
     override fun handleCertificationOperation(operationParam: OperationParam) {
-        val accountInfo = getAccountInfo()
+        val accountInfo = this.accountInfo
         val account = accountInfo?.accountText
         val certification = GMCertificationManager.getCertification(account)
         if (certification == null) {
@@ -99,9 +99,9 @@ class BaseCertificationRenewViewModel @Inject constructor(
         // from the certification.
         val certificationApplyParam = CertificationApplyParam().apply {
             phone = phoneParam
-            userId = certification.account
+            userId = certification.getAccount()
             commonName = operationParam.password
-            organization = certification.yybId
+            organization = certification.getYybId()
             country = GMHelper.getCertificationLabel(certification)
             pinCode = GMCertificationUtils.buildParamExtFromCertification(certification)
         }
@@ -115,8 +115,8 @@ class BaseCertificationRenewViewModel @Inject constructor(
                 }
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
-                var msg = errorMsg
+            override fun onError(errorCode: Int, errorMsg: String) {
+                var msg: String? = errorMsg
                 // -2116 replaces the server text with the busy message.
                 if (errorCode == -2116) {
                     msg = context.getString(R.string.gm_certification_apply_busy)
@@ -124,7 +124,7 @@ class BaseCertificationRenewViewModel @Inject constructor(
                     // For -1107 a dialog is shown and message stays null, so the page shows no
                     // toast.
                     msg = null //远程证书失效时不展示通用提示信息
-                    GMHelper.showRemoteInvalidDialog(certificationApplyParam.userId)
+                    GMHelper.showRemoteCertificationInvalidDialog(certificationApplyParam.userId)
                 } else if (msg.isNullOrBlank()) {
                     msg = context.getString(R.string.gm_certification_apply_fail2)
                 }

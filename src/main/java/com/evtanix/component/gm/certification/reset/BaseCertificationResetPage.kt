@@ -31,15 +31,15 @@ open class BaseCertificationResetPage : BaseCertificationPage<BaseCertificationR
     private var passwordKeyboard: IAllSupportKeyboard? = null
 
     private fun initPasswordKeyboard() {
-        val keyBoard = inputManager.register3(this, viewBinding.etPassword, IAllSupportKeyboard::class.java)?.apply {
-            setEnabled(true)
+        val keyBoard = inputManager2.register(this, viewBinding.etPassword, IAllSupportKeyboard::class.java)?.apply {
+            isEnabled = true
             if (systemPinMode) {
-                setConfirmKey(callback = { _, _, _ ->
+                setConfirmKey(listener = { _, _, _ ->
                     //系统pin模式
                     submit()
                 })
             } else {
-                setConfirmKey("下一步", callback = { _, _, _ ->
+                setConfirmKey("下一步", listener = { _, _, _ ->
                     //自定义pin模式
                     viewBinding.etInputPin.requestFocus()
                 })
@@ -54,8 +54,8 @@ open class BaseCertificationResetPage : BaseCertificationPage<BaseCertificationR
             BaseCertificationViewModel.OperationParam(
                 password = viewBinding.etPassword.text.toString(),
                 isSystemPin = viewBinding.ivPinSystem.isSelected,
-                pin = viewBinding.etInputPin.text.toString(),
-                confirmPin = viewBinding.etConfirmPin.text.toString()
+                inputPinCode = viewBinding.etInputPin.text.toString(),
+                confirmPinCode = viewBinding.etConfirmPin.text.toString()
             )
         )
     }
@@ -129,29 +129,29 @@ open class BaseCertificationResetPage : BaseCertificationPage<BaseCertificationR
 
     override fun initKeyboard() {
         initPasswordKeyboard()
-        inputManager.register3(
+        inputManager2.register(
             this,
             viewBinding.etInputPin,
             INumberKeyboard::class.java,
             viewBinding.root,
             viewBinding.btnSubmit
         )?.apply {
-            setConfirmKey("下一步", callback = { _, _, _ ->
+            setConfirmKey("下一步", listener = { _, _, _ ->
                 viewBinding.etConfirmPin.requestFocus()
             })
-            setPointKey(enable = false)
+            setPointKey(visibility = false)
         }
-        inputManager.register3(
+        inputManager2.register(
             this,
             viewBinding.etConfirmPin,
             INumberKeyboard::class.java,
             viewBinding.root,
             viewBinding.btnSubmit
         )?.apply {
-            setConfirmKey(callback = { _, _, _ ->
+            setConfirmKey(listener = { _, _, _ ->
                 submit()
             })
-            setPointKey(enable = false)
+            setPointKey(visibility = false)
         }
     }
 
@@ -175,12 +175,12 @@ open class BaseCertificationResetPage : BaseCertificationPage<BaseCertificationR
     fun changePasswordKeyboard() {
         passwordKeyboard?.let {
             if (systemPinMode) {
-                it.setConfirmKey(callback = { _, _, _ ->
+                it.setConfirmKey(listener = { _, _, _ ->
                     //系统pin模式
                     submit()
                 })
             } else {
-                it.setConfirmKey("下一步", callback = { _, _, _ ->
+                it.setConfirmKey("下一步", listener = { _, _, _ ->
                     //自定义pin模式
                     viewBinding.etInputPin.requestFocus()
                 })

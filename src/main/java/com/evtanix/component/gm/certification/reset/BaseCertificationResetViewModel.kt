@@ -27,9 +27,9 @@ class BaseCertificationResetViewModel @Inject constructor(
      */
     private fun logout(certification: GMCertification) {
         runOnMainThread {
-            val accountList = certification.subjectList ?: return@runOnMainThread
+            val accountList = certification.getSubjectList() ?: return@runOnMainThread
             GMServiceConfig.logoutHandler?.handleLogout(
-                accountList, GMCertificationUtils.getLoginMode(certification.paramExt)
+                accountList, GMCertificationUtils.getLoginMode(certification.getParamExt())
             )
         }
     }
@@ -49,7 +49,7 @@ class BaseCertificationResetViewModel @Inject constructor(
             )
             return false
         }
-        val accountInfo = getAccountInfo()
+        val accountInfo = this.accountInfo
         // A missing account counts as an empty account text, so it fails the GM check.
         if (!GMHelper.isGmAccount(accountInfo?.accountText ?: "")) {
             setMessage(
@@ -114,7 +114,7 @@ class BaseCertificationResetViewModel @Inject constructor(
     }
 
     override fun handleCertificationOperation(param: OperationParam) {
-        val accountInfo = getAccountInfo()
+        val accountInfo = this.accountInfo
         // Without a stored certification for this account, no reset request is sent.
         val gmCertification =
             GMCertificationManager.getCertification(accountInfo?.accountText) ?: run {
@@ -136,9 +136,9 @@ class BaseCertificationResetViewModel @Inject constructor(
             // Forced renewal is requested only on the system PIN path.
             forceRenew = param.isSystemPin
             phone = phoneKey
-            userId = gmCertification.account
+            userId = gmCertification.getAccount()
             commonName = param.password
-            organization = gmCertification.yybId
+            organization = gmCertification.getYybId()
             country = GMHelper.getCertificationLabel(gmCertification)
             pinCode = GMCertificationUtils.buildParamExtFromCertification(gmCertification)
         }
@@ -147,14 +147,14 @@ class BaseCertificationResetViewModel @Inject constructor(
             object : GMCertificationManager.ApplyCallback {
                 override fun onSuccess() {
                     setResult {
-                        setSuccess(true)
+                        isSuccess = true
                         message = context.getString(R.string.gm_login_tip_pin_reset_success)
                     }
                     // The result is posted before logout, so the success message is set first.
                     logout(gmCertification)
                 }
 
-                override fun onError(errorCode: Int, errorMessage: String?) {
+                override fun onError(errorCode: Int, errorMessage: String) {
                     // Order matters here. -2116 always gets the busy text, even when a message is
                     // present. A blank message gets the generic failure text. A non-blank message
                     // with -2200 gets the reset-failure text merged in.
@@ -172,8 +172,8 @@ class BaseCertificationResetViewModel @Inject constructor(
                     // a non-blank errorMessage.
                     val resultMessage = message!!
                     setResult {
-                        setSuccess(false)
-                        setErrorCode(errorCode)
+                        isSuccess = false
+                        this.errorCode = errorCode
                         this.message = resultMessage
                     }
                     /*

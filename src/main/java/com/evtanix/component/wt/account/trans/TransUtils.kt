@@ -9,7 +9,7 @@ import com.evtanix.router.Router
 fun getMobileUserInfo(): String {
     return Router
         .getService(IMobileAuthService::class.java)
-        ?.mobileAuthInfo
+        ?.getMobileAuthInfo()
         ?.userInfo
         ?: ""
 }

@@ -20,5 +20,5 @@ class BuyElderPage @Inject constructor() : Hilt_BuyElderPage() {
     /**
      * Returns the same instance as tradeViewModel, so both see one view model.
      */
-    override fun getViewModel(): HXBladeViewModel = tradeViewModel
+    override val viewModel: HXBladeViewModel get() = tradeViewModel
 }

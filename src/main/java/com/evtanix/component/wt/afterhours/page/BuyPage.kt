@@ -20,5 +20,5 @@ class BuyPage @Inject constructor() : Hilt_BuyPage() {
     /**
      * Returns the tradeViewModel instance instead of creating a second one.
      */
-    override fun getViewModel(): HXBladeViewModel = tradeViewModel
+    override val viewModel: HXBladeViewModel get() = tradeViewModel
 }

@@ -14,6 +14,6 @@ class DayCommissionQueryElderPage @Inject constructor() : Hilt_DayCommissionQuer
     override fun onCreate() {
         super.onCreate()
         // Added after super.onCreate(). Each tap of the right-hand button calls reload().
-        titleBar.addRightView(createElderRefreshButton(titleBar) { reload() })
+        titleBar.addRightView(titleBar.createElderRefreshButton { reload() })
     }
 }

@@ -36,21 +36,20 @@ open class DayCommissionQueryPage @Inject constructor() : Hilt_DayCommissionQuer
         initTitle()
         // Load-more paging is turned on only if isAfterHoursEnabled() returns true when the page
         // is created.
-        queryView.setEnableLoadMore(isAfterHoursEnabled())
+        getQueryView().setEnableLoadMore(isAfterHoursEnabled())
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     open fun shouldSkipTitle(): Boolean = false
 
     /**
      * Data is queried again each time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 }

@@ -19,8 +19,8 @@ class DayTransactionQueryElderPage @Inject constructor() : DayTransactionQueryPa
 
     override fun onCreate() {
         super.onCreate()
-        titleBar.addRightView(createElderRefreshButton(titleBar) {
-            refreshData()
+        titleBar.addRightView(titleBar.createElderRefreshButton {
+            refresh()
         })
     }
 }

@@ -50,8 +50,8 @@ public abstract class Hilt_DayCommissionQueryPage extends HXBladeQueryPage imple
 
     @Override
     public HXBladeViewModel getViewModel() {
-        // Routes the view model through the base's getViewModel2.
-        return super.getViewModel2();
+        // Routes the view model through the query view model.
+        return getQueryViewModel();
     }
 
     @Override

@@ -53,12 +53,11 @@ public abstract class Hilt_HistoryCommissionQueryPage extends HXBladeTimeQueryPa
     public HXBladeViewModel getViewModel() {
         // Both view model getters return getTimeViewModel, so callers of either one receive the
         // same time-query view model.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
-    @Override
     public HXBladeQueryViewModel getViewModel2() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

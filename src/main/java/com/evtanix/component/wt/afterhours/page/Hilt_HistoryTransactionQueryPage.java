@@ -78,7 +78,7 @@ public abstract class Hilt_HistoryTransactionQueryPage extends HXBladeTimeQueryP
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     /**
@@ -86,6 +86,6 @@ public abstract class Hilt_HistoryTransactionQueryPage extends HXBladeTimeQueryP
      */
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 }

@@ -81,6 +81,6 @@ public abstract class Hilt_SaleElderPage extends BaseElderTradePage implements G
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTradeViewModel();
+        return super.getViewModel3();
     }
 }

@@ -82,6 +82,6 @@ public abstract class Hilt_SalePage extends BaseNormalTradePage implements Gener
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTradeViewModel();
+        return super.getViewModel3();
     }
 }

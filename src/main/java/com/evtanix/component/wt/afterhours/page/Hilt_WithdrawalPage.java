@@ -82,6 +82,6 @@ public abstract class Hilt_WithdrawalPage extends HXBladeQueryPage implements Ge
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getQueryViewModel();
+        return getQueryViewModel();
     }
 }

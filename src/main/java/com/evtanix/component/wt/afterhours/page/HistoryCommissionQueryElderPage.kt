@@ -24,7 +24,7 @@ class HistoryCommissionQueryElderPage @Inject constructor() :
         super.onCreate()
         // Added after super.onCreate so it follows whatever the parent has already placed.
         titleBar.addRightView(
-            createElderRefreshButton(titleBar) {
+            titleBar.createElderRefreshButton {
                 timeViewModel.loadDefaultData(defaultStartDate(), defaultEndDate())
             }
         )

@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 open class HistoryCommissionQueryPage @Inject constructor() :
-    HXBaseQueryPage<HistoryCommissionQueryViewModel, PageHxTimeQueryBinding, HXCommonQuerySucceedModel>() {
+    Hilt_HistoryCommissionQueryPage() {
 
     override val viewBinding: PageHxTimeQueryBinding by ViewBindingLazy(PageHxTimeQueryBinding::class, this, null)
 
@@ -36,19 +36,21 @@ open class HistoryCommissionQueryPage @Inject constructor() :
     override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
-    override fun getTimeView(): ITimeView = viewBinding.timeView
+    override val timeView: ITimeView
+        get() = viewBinding.timeView
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean
+        get() = true
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
         // Loading more pages is allowed only when after-hours trading is enabled.
-        queryView.setEnableLoadMore(isAfterHoursEnabled())
+        getQueryView().setEnableLoadMore(isAfterHoursEnabled())
         // The latest selectable end date is today, formatted as yyyy-MM-dd.
-        viewBinding.timeView.setLimitEndDate(DateUtil.formatNow("yyyy-MM-dd"))
+        viewBinding.timeView.limitEndDate = DateUtil.formatNow("yyyy-MM-dd")
     }
 
     private fun initTitle() {
@@ -63,5 +65,12 @@ open class HistoryCommissionQueryPage @Inject constructor() :
      * Subclasses return true to drop the normal title icons and add their own.
      */
     open fun shouldSkipElderTitle(): Boolean = false
+
+    /**
+     * 默认查询区间的起止日期：时间控件当前选定的区间
+     */
+    fun defaultStartDate(): String = startTime
+
+    fun defaultEndDate(): String = endTime
 
 }

@@ -21,8 +21,8 @@ class HistoryTransactionQueryElderPage @Inject constructor() :
         // Reloads the default start and end date range, which is the same action as the parent's
         // refresh.
         titleBar.addRightView(
-            createElderRefreshButton(titleBar) {
-                timeViewModel.loadDefaultData(defaultStartDate(), defaultEndDate())
+            titleBar.createElderRefreshButton {
+                timeViewModel.loadDefaultData(startTime, endTime)
             }
         )
     }

@@ -6,6 +6,7 @@ import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.page.query.ITimeView
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.wt.afterhours.base.isAfterHoursEnabled
 import com.evtanix.component.wt.afterhours.databinding.PageHxTimeQueryBinding
@@ -26,15 +27,18 @@ open class HistoryTransactionQueryPage @Inject constructor() :
     override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
 
+    override val timeViewModel: HXBladeTimeQueryViewModel
+        get() = viewModel
+
     override fun onCreate() {
         super.onCreate()
         initTitle()
         // Paging beyond the first page is on only when isAfterHoursEnabled() returns true;
         // otherwise the list stays at what the first query returns.
-        queryView.setEnableLoadMore(isAfterHoursEnabled())
+        getQueryView().setEnableLoadMore(isAfterHoursEnabled())
         // Caps the selectable end date at today, in the same yyyy-MM-dd form, so a range cannot
         // reach into the future.
-        viewBinding.timeView.setLimitEndDate(DateUtil.formatNow("yyyy-MM-dd"))
+        viewBinding.timeView.limitEndDate = DateUtil.formatNow("yyyy-MM-dd")
     }
 
     override fun createAdapter(): HXBaseQueryAdapter =
@@ -55,5 +59,6 @@ open class HistoryTransactionQueryPage @Inject constructor() :
 
     open fun shouldSkipTitleInit(): Boolean = false
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean
+        get() = true
 }

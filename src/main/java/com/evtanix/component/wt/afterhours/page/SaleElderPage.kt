@@ -10,7 +10,9 @@ import javax.inject.Inject
 class SaleElderPage @Inject constructor() : Hilt_SaleElderPage() {
     private val pageViewModel: SaleViewModel by viewModels()
 
-    override fun getSaleViewModel(): SaleViewModel {
+    override val tradeViewModel: SaleViewModel get() = getSaleViewModel()
+
+    fun getSaleViewModel(): SaleViewModel {
         return pageViewModel
     }
 
@@ -18,12 +20,11 @@ class SaleElderPage @Inject constructor() : Hilt_SaleElderPage() {
      * Returns the same instance as getSaleViewModel(), so the base page and the sale-specific
      * accessor always share one view model.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getSaleViewModel()
-    }
+    override val viewModel: HXBladeViewModel
+        get() = getSaleViewModel()
 
     /**
      * Same trade side as SalePage; the two pages differ only in their generated base class.
      */
-    override fun getTradeSide() = "S"
+    override val tradeSide get() = "S"
 }

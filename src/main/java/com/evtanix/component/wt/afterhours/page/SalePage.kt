@@ -11,7 +11,9 @@ class SalePage @Inject constructor() : Hilt_SalePage() {
 
     private val pageViewModel: SaleViewModel by viewModels()
 
-    override fun getSaleViewModel(): SaleViewModel {
+    override val tradeViewModel: SaleViewModel get() = getSaleViewModel()
+
+    fun getSaleViewModel(): SaleViewModel {
         return pageViewModel
     }
 
@@ -19,13 +21,12 @@ class SalePage @Inject constructor() : Hilt_SalePage() {
      * Delegates to getSaleViewModel() so both accessors always hand out the one by-viewModels
      * instance.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getSaleViewModel()
-    }
+    override val viewModel: HXBladeViewModel
+        get() = getSaleViewModel()
 
     /**
      * Same trade side code as SaleElderPage.
      */
-    override fun getTradeSide() = "S"
+    override val tradeSide get() = "S"
 
 }

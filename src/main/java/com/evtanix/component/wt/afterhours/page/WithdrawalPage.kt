@@ -18,20 +18,20 @@ open class WithdrawalPage @Inject constructor() : Hilt_WithdrawalPage() {
     private val pageBinding: PageHxQueryBinding by ViewBindingLazy(PageHxQueryBinding::class, this, null)
     private val pageViewModel: WithdrawalViewModel by viewModels()
 
-    override fun getViewBinding() = pageBinding
+    override val viewBinding get() = pageBinding
 
     /**
      * The narrower return type lets this class and subclasses reach processorFactory without a
      * cast.
      */
-    override fun getViewModel(): WithdrawalViewModel = pageViewModel
+    override val viewModel: WithdrawalViewModel get() = pageViewModel
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
         // Load-more is switched off, so the list is never paged.
         getQueryView().setEnableLoadMore(false)
-        getViewModel().processorFactory.withdrawalProcessor().bindPage(this, getViewModel())
+        viewModel.processorFactory.withdrawalProcessor().bindPage(this, viewModel)
     }
 
     // Subclasses that install their own title icons return true here.
@@ -42,12 +42,12 @@ open class WithdrawalPage @Inject constructor() : Hilt_WithdrawalPage() {
         if (shouldSkipTitle()) {
             return
         }
-        addNormalAfterHoursIcons(true) { getViewModel().loadDefaultData() }
+        addNormalAfterHoursIcons(true) { viewModel.loadDefaultData() }
     }
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
-        HXDialogHelper.simpleDialogBuilder().setHasTitleBar(true)
-            .setButton("确定")
+        HXDialogHelper.getSimpleDialogBuilder()
+            .setConfirmButton("确定")
             .setTitle(messageInfo.title)
             .setContent(messageInfo.content)
             .build(context)
@@ -55,22 +55,21 @@ open class WithdrawalPage @Inject constructor() : Hilt_WithdrawalPage() {
                 // The list is queried again with default data only once the user dismisses the
                 // message.
                 addDismissListener {
-                    getViewModel().loadDefaultData()
+                    viewModel.loadDefaultData()
                 }
             }
             .show()
     }
 
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground get() = true
 
     override fun createAdapter(): HXBaseQueryAdapter {
         // A null adapter from the processor falls back to the common adapter.
-        return getViewModel().processorFactory.withdrawalProcessor().createQueryAdapter(this, getViewModel())
+        return viewModel.processorFactory.withdrawalProcessor().createQueryAdapter(this, viewModel)
             ?: HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel
         // The same view model also drives the query list.
-        return getViewModel()
-    }
+        get() = viewModel
 }

@@ -13,7 +13,7 @@ interface IWithdrawalProcessor {
     fun createQueryAdapter(
         page: WithdrawalPage,
         viewModel: WithdrawalViewModel
-    ): HXBaseQueryAdapter
+    ): HXBaseQueryAdapter?
 
     /**
      * Suspending load of rowCount rows starting at startRow; call it from a coroutine.

@@ -28,7 +28,7 @@ class DayCommissionQueryViewModel @Inject constructor(
 
     override fun loadMoreData(model: HXQueryModel?, startRow: Int, pageSize: Int, position: String?) {
         // Outside RPC mode, further pages are never requested, so scrolling adds nothing.
-        if (repository.isRpcMode) {
+        if (repository.isRpcMode()) {
             requestTodayOrder(startRow, pageSize, position, true)
         }
     }
@@ -43,7 +43,7 @@ class DayCommissionQueryViewModel @Inject constructor(
             // The repository call runs on the IO dispatcher, and the result is applied back in
             // viewModelScope on the main thread.
             val result = withContext(Dispatchers.IO) {
-                repository.queryPositionPage(getContext(), startRow, pageSize, position)
+                repository.queryPositionPage(getContext(), startRow, pageSize, position ?: "")
             }
             // A failure, or a result that is not AfterHourResult.Success, only sets an error
             // message and leaves the current model untouched.

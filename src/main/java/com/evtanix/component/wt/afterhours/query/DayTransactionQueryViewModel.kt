@@ -28,7 +28,7 @@ class DayTransactionQueryViewModel @Inject constructor(
 
     override fun loadMoreData(model: HXQueryModel?, startRow: Int, pageSize: Int, position: String?) {
         // More rows are fetched only in RPC mode; otherwise this call is a no-op.
-        if (repository.isRpcMode) {
+        if (repository.isRpcMode()) {
             requestTodayTrade(startRow, pageSize, position, true)
         }
     }
@@ -43,7 +43,7 @@ class DayTransactionQueryViewModel @Inject constructor(
             // The query runs off the main thread, and the model is updated after returning to
             // viewModelScope.
             val result = withContext(Dispatchers.IO) {
-                repository.queryPosition(getContext(), startRow, pageSize, position)
+                repository.queryPosition(getContext(), startRow, pageSize, position ?: "")
             }
             // Payload is read only from AfterHourResult.Success; every other outcome becomes an
             // error message and keeps the shown rows.

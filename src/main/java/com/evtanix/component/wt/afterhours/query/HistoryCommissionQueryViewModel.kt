@@ -25,12 +25,12 @@ class HistoryCommissionQueryViewModel @Inject constructor(
      * First page: rows from 0, twenty at a time, with no position string, so the result replaces
      * any rows already shown.
      */
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         requestHistoryOrder(
             startRow = 0,
             rowCount = 20,
-            startTime = startTime,
-            endTime = endTime,
+            startTime = startTime ?: "",
+            endTime = endTime ?: "",
         )
     }
 
@@ -52,10 +52,10 @@ class HistoryCommissionQueryViewModel @Inject constructor(
                     rowCount = rowCount,
                     startTime = startTime,
                     endTime = endTime,
-                    positionString = positionString
+                    positionString = positionString ?: ""
                 )
             }.let { result ->
-                if (result.isSuccess && result is AfterHourResult.Success<HXQueryModel?>) {
+                if (result.isSuccess && result is AfterHourResult.Success) {
                     if (isLoadMore) {
                         appendModel(result.payload)
                     } else {
@@ -72,8 +72,8 @@ class HistoryCommissionQueryViewModel @Inject constructor(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -81,8 +81,8 @@ class HistoryCommissionQueryViewModel @Inject constructor(
 
         // Paging happens only in RPC mode. Otherwise a load-more request sends nothing and appends
         // nothing.
-        if (repository.isRpcMode) {
-            requestHistoryOrder(startRow, rowCount, startTime, endTime, positionString, true)
+        if (repository.isRpcMode()) {
+            requestHistoryOrder(startRow, rowCount, startTime ?: "", endTime ?: "", positionString, true)
         }
     }
 

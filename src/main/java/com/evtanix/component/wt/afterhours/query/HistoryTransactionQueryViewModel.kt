@@ -22,12 +22,12 @@ class HistoryTransactionQueryViewModel @Inject constructor(
     val context: Application
         get() = application
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         requestHistoryTrade(
             startRow = 0,
             rowCount = 20,
-            startTime = startTime,
-            endTime = endTime,
+            startTime = startTime ?: "",
+            endTime = endTime ?: "",
         )
     }
 
@@ -49,10 +49,10 @@ class HistoryTransactionQueryViewModel @Inject constructor(
                     rowCount = rowCount,
                     startTime = startTime,
                     endTime = endTime,
-                    positionString = positionString
+                    positionString = positionString ?: ""
                 )
             }.let { result ->
-                if (result.isSuccess && result is AfterHourResult.Success<HXQueryModel?>) {
+                if (result.isSuccess && result is AfterHourResult.Success) {
                     // Success needs both the flag and the Success type. A load-more result is
                     // appended to the current rows; a first load replaces them.
                     if (isLoadMore) {
@@ -75,16 +75,16 @@ class HistoryTransactionQueryViewModel @Inject constructor(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
     ) {
 
         // Load-more sends a request only in RPC mode.
-        if (repository.isRpcMode) {
-            requestHistoryTrade(startRow, rowCount, startTime, endTime, positionString, true)
+        if (repository.isRpcMode()) {
+            requestHistoryTrade(startRow, rowCount, startTime ?: "", endTime ?: "", positionString, true)
         }
     }
 

@@ -13,4 +13,6 @@ object AppropriateExecutor {
 
     fun submit(runnable: () -> Unit): Future<*> =
         executor.submit(runnable)
+
+    fun postTask(runnable: () -> Unit): Future<*> = submit(runnable)
 }

@@ -14,4 +14,6 @@ data class PromptModel(
     val buttonList: List<PromptButton>? = null,
     val cancelable: Boolean = true,
     val displayType: StockEnum.DisplayType = StockEnum.DisplayType.DisplayType_POPUP
-)
+) {
+    val isCancelable: Boolean get() = cancelable
+}

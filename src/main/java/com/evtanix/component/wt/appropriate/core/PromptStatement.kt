@@ -15,4 +15,12 @@ data class PromptStatement(
     val reFillData: List<ReFillData>? = null, // 回填数据
     // 登记方法
     val registerMethod: String? = null,
-)
+) {
+    val nameValue: String get() = name
+    val httpLinkUrl: String? get() = httpLink
+    val rpcDownloadNameValue: String? get() = rpcDownloadName
+    val enforceReadFlag: Boolean? get() = enforceRead
+    val needRegisterFlag: Boolean get() = needRegister
+    val readSecondsValue: Int? get() = readSeconds
+    val reFillDataList: List<ReFillData>? get() = reFillData
+}

@@ -16,4 +16,8 @@ data class RegisterStatementResult(
     val orderNo: String = "",
     // 错误信息
     val errorMsg: String? = null
-)
+) {
+    val nameValue: String get() = name
+    val successFlag: Boolean get() = success
+    val orderNoValue: String get() = orderNo
+}

@@ -8,4 +8,6 @@ data class RiskEvaluateProtocolSignResult(
     val marketType: MarketType,
     // 签署结果编号
     val orderNo: String,
-)
+) {
+    val orderNoValue: String get() = orderNo
+}

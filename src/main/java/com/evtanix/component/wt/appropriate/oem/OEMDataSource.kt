@@ -40,7 +40,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
     /**
      * perTimeout is ignored because the result is set at once.
      */
-    override fun registerStatement(
+    override fun registerStatements(
         tradeInfo: TradeInfo,
         statementList: List<PromptStatement>,
         perTimeout: Long

@@ -11,4 +11,6 @@ data class AccountInfo(
      * 是否为机构账号
      */
     val organFlag: Boolean = false,
-)
+) {
+    val accountNumber: String get() = account
+}

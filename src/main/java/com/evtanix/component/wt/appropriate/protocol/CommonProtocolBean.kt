@@ -16,4 +16,22 @@ data class CommonProtocolBean(
      * Declared in the body, so equals, hashCode, copy and toString ignore it.
      */
     internal var localFilePath: String? = null
+
+    var title: String? = null
+
+    constructor(
+        protocolNameAlias: String,
+        httpLinkUrl: String,
+        localFilePath: String,
+        enforceReadFlag: Boolean,
+        readSeconds: Int?,
+        pdfTransferData: Map<String, String>?
+    ) : this(
+        protocolName = protocolNameAlias,
+        httpLink = httpLinkUrl,
+        downloadProtocol = localFilePath,
+        enforceRead = enforceReadFlag,
+        readSeconds = readSeconds,
+        protocolFillData = pdfTransferData
+    )
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * 通用协议展示viewmodel
  */
-internal open class CommonProtocolDisplayViewModel @Inject constructor(
+open class CommonProtocolDisplayViewModel @Inject constructor(
     private val repository: AppropriateRepository
 ) : HXBladeViewModel() {
 

@@ -65,7 +65,7 @@ class CommonProtocolPage : Hilt_CommonProtocolPage() {
      * private
      ************************/
     private fun loadProtocolFromIntent() {
-        val bean = intent.getEqParam()?.get("protocolBean")
+        val bean = intent.param?.get("protocolBean")
         if (bean is CommonProtocolBean) {
             // 开启强制阅读时，根据协议参数设置已读按钮状态
             if (bean.enforceRead) {
@@ -98,7 +98,7 @@ class CommonProtocolPage : Hilt_CommonProtocolPage() {
 
     private fun setupWebView() {
         // 创建WebView
-        webView = HXUIWeb.createBuilder(Utils.getUiManager().getCurrentActivity())
+        webView = HXUIWeb.createBuilder(Utils.currentUiManager().getActivity())
             .attachTo(viewBinding.flWebContainer, 0, ViewGroup.LayoutParams(-1, -1))
             .setOpenOtherAppWays(HXUIWeb.OpenOtherAppWays.ASK)
             .build()

@@ -58,7 +58,7 @@ abstract class ProtocolSignPage(
 
         // Blank values keep the title and text already shown instead of clearing them.
         if (promptModel.title.isNullOrBlank().not()) {
-            getTitleBar().setTitle(promptModel.title)
+            titleBar.setTitle(promptModel.title)
         }
         if (promptModel.content.isNullOrBlank().not()) {
             viewBinding.tvContent.text = promptModel.content
@@ -94,7 +94,7 @@ abstract class ProtocolSignPage(
     private fun onSubmitClick(view: View) {
         // Signing is requested only when the agreement box is checked; otherwise a 2000 ms toast
         // asks for it.
-        if (viewBinding.pvProtocol.isChecked()) {
+        if (viewBinding.pvProtocol.isChecked) {
             viewModel.signProtocol()
         } else {
             HXToast.makeText(context, "请先勾选已阅读并同意相关协议", 2000).show()

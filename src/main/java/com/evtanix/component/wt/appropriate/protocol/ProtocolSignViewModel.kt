@@ -12,7 +12,7 @@ import com.evtanix.component.wt.appropriate.core.TradeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal open class ProtocolSignViewModel(
+open class ProtocolSignViewModel(
     private val repository: AppropriateRepository
 ) : HXBladeViewModel() {
 
@@ -94,7 +94,7 @@ internal open class ProtocolSignViewModel(
      * 将 PromptStatement 转换为 CommonProtocolBean
      */
     private fun transformStatement(statementList: List<PromptStatement>): List<CommonProtocolBean> {
-        val accountInfo = repository.accountInfo
+        val accountInfo = repository.getAccountInfo()
         val commonDataMap = mutableMapOf(
             "org" to AppropriateComponentConfig.protocolQsName,
             "name" to accountInfo.name,

@@ -41,7 +41,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
      * Every path must end in exactly one finishWithResult or finishWithError. Without a current
      * page nothing can be shown, so the task fails. A null prompt model lets the flow pass.
      */
-    override fun onPromptReady(context: IAppropriateTaskContext, promptModel: PromptModel?) {
+    override fun onPromptReady(context: IAppropriateTaskContext, promptModel: PromptModel) {
         taskContext = context
         val uiManager = Router.getService(IHXUiManagerService::class.java)?.curUiManager
         val uiController = uiManager?.currentPage
@@ -58,14 +58,14 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
         val protocolList = promptModel.statementList?.map { it.nameValue }
 
         val stockInfo = context.tradeInfo
-        val accountInfo = context.dataSource.accountInfo
+        val accountInfo = context.dataSource.getAccountInfo()
         // 整理合规材料列表
         promptModel.statementList?.forEach {
             // Base fill values come first. The statement's own reFillDataList entries then
             // overwrite any key with the same name, such as "name".
             val reFillData = mutableMapOf<String, String>(
                 "product_name" to stockInfo.symbolName + stockInfo.symbol,
-                "org" to AppropriateComponentConfig.getProtocolQsName(),
+                "org" to AppropriateComponentConfig.protocolQsName,
                 "name" to accountInfo.name,
                 "account" to accountInfo.accountNumber,
                 "yyb" to accountInfo.yyb,

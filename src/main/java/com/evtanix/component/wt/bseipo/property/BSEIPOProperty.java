@@ -48,4 +48,9 @@ public class BSEIPOProperty {
     public boolean getShowTradeAmountTip() {
         return showCouldPurchaseAmount;
     }
+
+    /** Elder query pages take only a custom time range. */
+    public boolean isElderMode() {
+        return onlyShowCustomTimePickInQueryPage;
+    }
 }

@@ -245,8 +245,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, ITimeView, View.OnClickListener {
             weekPosition,
             object : SpinnerExpandView.ISpinnerOnItemClickLister {
                 override fun onSpinnerItemClick(
-                    parent: AdapterView<*>,
-                    linearLayout: LinearLayout,
+                    parent: AdapterView<*>?,
+                    linearLayout: LinearLayout?,
                     position: Int,
                     id: Long,
                     oldSelectPosition: Int
@@ -340,23 +340,19 @@ class TimeSetViewStyle3 : HXUILinearLayout, ITimeView, View.OnClickListener {
         }
     }
 
-    override fun getStartTime(): String {
-        return viewBinding.tvStartDate.text.toString()
-    }
+    override var startTime: String
+        get() = viewBinding.tvStartDate.text.toString()
+        set(startTime) {
+            viewBinding.tvStartDate.text = startTime
+            queryStartTime = toCompactDate(startTime)
+        }
 
-    override fun setStartTime(startTime: String) {
-        viewBinding.tvStartDate.text = startTime
-        queryStartTime = toCompactDate(startTime)
-    }
-
-    override fun getEndTime(): String {
-        return viewBinding.tvEndDate.text.toString()
-    }
-
-    override fun setEndTime(endTime: String) {
-        viewBinding.tvEndDate.text = endTime
-        queryEndTime = toCompactDate(endTime)
-    }
+    override var endTime: String
+        get() = viewBinding.tvEndDate.text.toString()
+        set(endTime) {
+            viewBinding.tvEndDate.text = endTime
+            queryEndTime = toCompactDate(endTime)
+        }
 
     override fun setQueryTime(startOffset: Int, endOffset: Int) {
         val calendar = Calendar.getInstance()
@@ -369,8 +365,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, ITimeView, View.OnClickListener {
         calendar.add(Calendar.DAY_OF_MONTH, endOffset - startOffset)
         val endTime = dateFormat.format(calendar.time)
 
-        setStartTime(startTime)
-        setEndTime(endTime)
+        this.startTime = startTime
+        this.endTime = endTime
     }
 
 

@@ -9,6 +9,6 @@ class DelegateQueryElderPage : DelegateQueryPage() {
         super.onCreate()
     }
 
-    override fun isCustomTitle() = true
+    override val customTitle get() = true
     override fun useElderTitle() = true
 }

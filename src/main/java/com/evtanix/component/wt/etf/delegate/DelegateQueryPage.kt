@@ -25,38 +25,33 @@ open class DelegateQueryPage : Hilt_DelegateQueryPage(){
 
     private val delegateQueryViewModel: DelegateQueryViewModel by viewModels()
 
-    override fun isCustomTitle() = true
+    override val customTitle get() = true
 
-    override fun getViewBinding(): PageHxCommonTimeQueryStyle3Binding {
-        return binding
-    }
+    override val viewBinding: PageHxCommonTimeQueryStyle3Binding
+        get() = binding
 
     /**
      * getViewModel, getTimeViewModel and getViewModel2 all return the same instance, so every
      * base-class path sees one shared query state.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
-    }
+    override val viewModel: HXBladeViewModel
+        get() = timeViewModel
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getTimeView(): ITimeView {
-        return getViewBinding().timeView
-    }
-    override fun getTimeViewModel(): DelegateQueryViewModel {
-        return delegateQueryViewModel
-    }
+    override val timeView: ITimeView
+        get() = viewBinding.timeView
+    override val timeViewModel: DelegateQueryViewModel
+        get() = delegateQueryViewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return getTimeViewModel()
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = timeViewModel
 
     override fun onCreate() {
         super.onCreate()
         // 当前页面不支持加载更多 需要禁用
-        getViewBinding().queryView.setEnableLoadMore(false)
+        viewBinding.queryView.setEnableLoadMore(false)
     }
 }

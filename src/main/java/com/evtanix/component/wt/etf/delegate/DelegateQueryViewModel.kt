@@ -23,22 +23,22 @@ class DelegateQueryViewModel @Inject constructor(
     }
 
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // Hyphens are stripped, so a dash-separated date reaches the repository as digits only.
-        query(startTime.replace("-", ""),endTime.replace("-", ""))
+        query(startTime.orEmpty().replace("-", ""),endTime.orEmpty().replace("-", ""))
     }
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
     ) {
         // The full range is queried again; lastModel, startRow, rowCount and positionString are
         // ignored.
-        query(startTime.replace("-", ""),endTime.replace("-", ""))
+        query(startTime.orEmpty().replace("-", ""),endTime.orEmpty().replace("-", ""))
     }
 
 
@@ -51,7 +51,7 @@ class DelegateQueryViewModel @Inject constructor(
                 startTime,
                 endTime
             )
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // If data is null, the model is set to null.
                 setModel(result.data?.pageModelToQueryModel())
             }else if(result.code == ERROR.NO_MULLIST_DATA.code){

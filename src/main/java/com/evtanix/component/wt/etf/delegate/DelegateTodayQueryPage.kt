@@ -14,7 +14,7 @@ internal open class DelegateTodayQueryPage : Hilt_DelegateTodayQueryPage() {
      * ownerDelegate below this line is safe.
      */
     private val viewModelDelegate = createViewModelLazy(
-        viewModelType = DelegateTodayQueryViewModel::class,
+        viewModelClass = DelegateTodayQueryViewModel::class,
         storeProducer = { ownerDelegate.value.viewModelStore },
         factoryProducer = {
             ownerDelegate.value.let {
@@ -32,11 +32,11 @@ internal open class DelegateTodayQueryPage : Hilt_DelegateTodayQueryPage() {
      */
     private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    override fun getViewModel(): DelegateTodayQueryViewModel = viewModelDelegate.value as DelegateTodayQueryViewModel
+    override val viewModel: DelegateTodayQueryViewModel get() = viewModelDelegate.value as DelegateTodayQueryViewModel
 
     override fun onCreate() {
         super.onCreate()
-        getQueryView3().apply {
+        getQueryView().apply {
             // Paging is off because loadMoreData in the view model does nothing.
             setEnableLoadMore(false)
         }
@@ -46,14 +46,13 @@ internal open class DelegateTodayQueryPage : Hilt_DelegateTodayQueryPage() {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel = getViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Refreshing on return brings in orders placed elsewhere in the meantime.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground get() = true
 
-    override fun isCustomTitle(): Boolean {
-        return true
-    }
+    override val customTitle: Boolean
+        get() = true
 }

@@ -8,7 +8,7 @@ import com.evtanix.component.wt.etf.extension.ERROR
 import com.evtanix.component.wt.etf.extension.applyEmptyModel
 import com.evtanix.component.wt.etf.extension.pageModelToQueryModel
 import com.evtanix.component.wt.etf.feature.datasource.DataRepository
-import com.evtanix.component.wt.etf.getTodayCompactDate
+import com.evtanix.component.wt.etf.todayCompactDate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -34,18 +34,18 @@ class DelegateTodayQueryViewModel @Inject constructor(
     /**
      * Left empty because the page turns paging off.
      */
-    override fun loadMoreData(lastModel: HXQueryModel, startRow: Int, rowCount: Int, positionString: String) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String?) {
     }
 
     fun query() {
         launchWithAutoCancel(QUERY_UNIQUE_KEY, coroutineDispatcher) {
             // The same date is passed as start and end, which limits the query to today.
-            val todayCompactDate = getTodayCompactDate()
+            val todayCompactDate = todayCompactDate
             val queryResult =
                 repository.queryTransactionHistory(todayCompactDate, todayCompactDate)
             if (queryResult.isSuccess) {
                 // A success with no data sets a null model.
-                setModel(if (queryResult.data != null) pageModelToQueryModel(queryResult.data!!) else null)
+                setModel(if (queryResult.data != null) queryResult.data!!.pageModelToQueryModel() else null)
             } else {
                 // A no-records result is not an error for this page.
                 if (queryResult.code == ERROR.NO_MULLIST_DATA.code) {

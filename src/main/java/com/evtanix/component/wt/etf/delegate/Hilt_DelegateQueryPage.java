@@ -53,12 +53,12 @@ public abstract class Hilt_DelegateQueryPage extends HXBladeTimeQueryPage implem
 	 */
 	@Override
   public  HXBladeViewModel getViewModel()  {
-	  return super.getTimeViewModel();
+	  return getTimeViewModel();
 	}
 
 	@Override
   public  HXBladeQueryViewModel getQueryViewModel()  {
-	  return super.getTimeViewModel();
+	  return getTimeViewModel();
 	}
 
 	/**

@@ -51,7 +51,7 @@ public abstract class Hilt_DelegateTodayQueryPage extends HXBladeCommonQueryPage
 	 */
 	@Override
   public  HXBladeViewModel getViewModel()  {
-	  return super.getCommonViewModel();
+	  return getQueryViewModel();
 	}
 
 	/**

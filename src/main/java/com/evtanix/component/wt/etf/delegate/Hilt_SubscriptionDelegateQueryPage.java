@@ -51,7 +51,7 @@ public abstract class Hilt_SubscriptionDelegateQueryPage extends HXBladeCommonQu
 	 */
 	@Override
   public  HXBladeViewModel getViewModel()  {
-	  return super.getCommonViewModel();
+	  return getQueryViewModel();
 	}
 
 	/**

@@ -12,7 +12,7 @@ internal open class SubscriptionDelegateQueryPage : Hilt_SubscriptionDelegateQue
      * Both producers read ownerDelegate lazily, so its later declaration is safe.
      */
     private val viewModelDelegate = createViewModelLazy(
-        viewModelType = SubscriptionDelegateQueryViewModel::class,
+        viewModelClass = SubscriptionDelegateQueryViewModel::class,
         storeProducer = { ownerDelegate.value.viewModelStore },
         factoryProducer = {
             ownerDelegate.value.let {
@@ -27,21 +27,21 @@ internal open class SubscriptionDelegateQueryPage : Hilt_SubscriptionDelegateQue
 
     private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    override fun getViewModel(): SubscriptionDelegateQueryViewModel = viewModelDelegate.value as SubscriptionDelegateQueryViewModel
+    override val viewModel: SubscriptionDelegateQueryViewModel get() = viewModelDelegate.value as SubscriptionDelegateQueryViewModel
 
     override fun onCreate() {
         super.onCreate()
-        getViewBinding().queryView.apply {
+        viewBinding.queryView.apply {
             // Paging is off, so only the first query result is shown.
             setEnableLoadMore(false)
         }
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel = getViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Refreshing on return brings in orders placed elsewhere in the meantime.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground get() = true
 
 }

@@ -45,7 +45,7 @@ class SubscriptionDelegateQueryViewModel @Inject constructor(
     }
 
     fun query(){
-        launchWithAutoCancel(unique = QUERY_UNIQUE_KEY, context = coroutineDispatcher) {
+        launchWithAutoCancel(uniqueCancelKey = QUERY_UNIQUE_KEY, context = coroutineDispatcher) {
             val result = repository.queryOverview()
             if (result.isSuccess) {
                 setModel(

@@ -27,13 +27,13 @@ fun <R,H> GateWayReply.toPageResult(
                 data.add(method.invoke(it))
             }
             val pageData = PageModelWithHead(data,head())
-            Result.success(pageData)
+            Result.success(data = pageData)
         } catch (e: InvalidProtocolBufferException) {
             Result.noStockholderError()
         }
     } else if (codeValue == ERROR.NO_MULLIST_DATA.code){
         val pageData = PageModelWithHead(emptyList<R>(),head())
-        Result.success(pageData)
+        Result.success(data = pageData)
     }else {
         Result.requestError(codeValue, messageValue)
     }

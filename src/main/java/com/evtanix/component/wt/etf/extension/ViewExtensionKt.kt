@@ -29,20 +29,20 @@ fun <T> componentCell(dataList: List<T>, rowIndex: Int, columnIndex: Int): Cell 
     val componentInfo = dataList.getOrNull(rowIndex) as ComponentInfo? ?: return cell
     when (columnIndex) {
         0 -> {
-            cell.set(TEXT_NAME_1, componentInfo.stockName)
-            cell.set(TEXT_NAME_2, componentInfo.stockCode)
+            cell.set(TEXT_NAME_1, componentInfo.componentSymbolName)
+            cell.set(TEXT_NAME_2, componentInfo.componentSymbol)
         }
         1 -> {
-            cell.set(TEXT_NAME_1, componentInfo.marketName)
-            cell.set(TEXT_NAME_2, componentInfo.substituteFlag)
+            cell.set(TEXT_NAME_1, componentInfo.marketType.marketName())
+            cell.set(TEXT_NAME_2, componentInfo.replaceFlag)
         }
         2 -> {
-            cell.set(TEXT_NAME_1, componentInfo.componentAmount.toString())
-            cell.set(TEXT_NAME_2, componentInfo.cashRatio.toString())
+            cell.set(TEXT_NAME_1, componentInfo.componentSymbolQuantity.toString())
+            cell.set(TEXT_NAME_2, componentInfo.quantityAvailable.toString())
         }
         3 -> {
             cell.set(TEXT_NAME_1, componentInfo.premiumRatio.toString())
-            cell.set(TEXT_NAME_2, componentInfo.substituteCash.toString())
+            cell.set(TEXT_NAME_2, componentInfo.replaceBalance.toString())
         }
 
     }
@@ -61,19 +61,19 @@ fun <T> orderCell(dataList: List<T>, rowIndex: Int, columnIndex: Int): Cell {
     val orderInfo = dataList.getOrNull(rowIndex) as OrderInfo? ?: return cell
     when (columnIndex) {
         0 -> {
-            cell.set(TEXT_NAME_1, orderInfo.stockName)
-            cell.set(TEXT_NAME_2, orderInfo.stockCode)
+            cell.set(TEXT_NAME_1, orderInfo.symbolName)
+            cell.set(TEXT_NAME_2, orderInfo.symbol)
         }
         1 -> {
-            cell.set(TEXT_NAME_1, orderInfo.entrustPrice.toString())
-            cell.set(TEXT_NAME_2, orderInfo.entrustAmount.toString())
+            cell.set(TEXT_NAME_1, orderInfo.price.toString())
+            cell.set(TEXT_NAME_2, orderInfo.quantity.toString())
         }
         2 -> {
-            cell.set(TEXT_NAME_1, orderInfo.entrustTime)
-            cell.set(TEXT_NAME_2, orderInfo.entrustDate)
+            cell.set(TEXT_NAME_1, orderInfo.insertTime)
+            cell.set(TEXT_NAME_2, orderInfo.insertDate)
         }
         3 -> {
-            cell.set(TEXT_NAME_1, orderInfo.dealAmount.toString())
+            cell.set(TEXT_NAME_1, orderInfo.quantityTraded.toString())
             cell.set(TEXT_NAME_2, orderInfo.orderStatus.toString())
         }
 
@@ -86,19 +86,19 @@ fun <T> positionCell(dataList: List<T>, rowIndex: Int, columnIndex: Int): Cell {
     val positionInfo = dataList.getOrNull(rowIndex) as PositionInfo? ?: return cell
     when (columnIndex) {
         0 -> {
-            cell.set(TEXT_NAME_1, positionInfo.stockName)
-            cell.set(TEXT_NAME_2, positionInfo.stockCode)
+            cell.set(TEXT_NAME_1, positionInfo.symbolName)
+            cell.set(TEXT_NAME_2, positionInfo.symbol)
         }
         1 -> {
-            cell.set(TEXT_NAME_1, positionInfo.holdAmount.toString())
-            cell.set(TEXT_NAME_2, positionInfo.availableAmount.toString())
+            cell.set(TEXT_NAME_1, positionInfo.quantityCurrent.toString())
+            cell.set(TEXT_NAME_2, positionInfo.quantityAvailable.toString())
         }
         2 -> {
             cell.set(TEXT_NAME_1, positionInfo.costPrice.toString())
-            cell.set(TEXT_NAME_2, positionInfo.currentPrice.toString())
+            cell.set(TEXT_NAME_2, positionInfo.lastPrice.toString())
         }
         3 -> {
-            cell.set(TEXT_NAME_1, positionInfo.profitLoss.toString())
+            cell.set(TEXT_NAME_1, positionInfo.floatProfit.toString())
             cell.set(TEXT_NAME_2, positionInfo.marketValue.toString())
         }
 
@@ -111,20 +111,20 @@ fun <T> transactionCell(dataList: List<T>, rowIndex: Int, columnIndex: Int): Cel
     val transactionInfo = dataList.getOrNull(rowIndex) as TransactionInfo? ?: return cell
     when (columnIndex) {
         0 -> {
-            cell.set(TEXT_NAME_1, transactionInfo.stockName)
-            cell.set(TEXT_NAME_2, transactionInfo.stockCode)
+            cell.set(TEXT_NAME_1, transactionInfo.symbolName)
+            cell.set(TEXT_NAME_2, transactionInfo.symbol)
         }
         1 -> {
-            cell.set(TEXT_NAME_1, transactionInfo.dealPrice.toString())
-            cell.set(TEXT_NAME_2, transactionInfo.dealAmount.toString())
+            cell.set(TEXT_NAME_1, transactionInfo.price.toString())
+            cell.set(TEXT_NAME_2, transactionInfo.quantity.toString())
         }
         2 -> {
-            cell.set(TEXT_NAME_1, transactionInfo.dealTime)
-            cell.set(TEXT_NAME_2, transactionInfo.dealMoney.plainString())
+            cell.set(TEXT_NAME_1, transactionInfo.tradeTime)
+            cell.set(TEXT_NAME_2, transactionInfo.tradeAmount.plainString())
         }
         3 -> {
-            cell.set(TEXT_NAME_1, transactionInfo.operation.toString())
-            cell.set(TEXT_NAME_2, transactionInfo.dealPrice.toString())
+            cell.set(TEXT_NAME_1, transactionInfo.action.toString())
+            cell.set(TEXT_NAME_2, transactionInfo.price.toString())
         }
 
     }
@@ -229,7 +229,7 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.pageModelToQueryModel
     return HXQueryModel.create(object : HXQueryModelCreator {
         private val emptyCell = Cell()
         override fun createHeaders(): List<String> {
-            return headValue.allTitle
+            return head.titles ?: emptyList()
         }
 
         override fun createCell(
@@ -241,12 +241,12 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.pageModelToQueryModel
             // A row without a bean gets the one shared emptyCell instance.
             val dataBean = row.get<T?>(KEY_ROW_DATA) ?: return emptyCell
             val cell = Cell()
-            val textValue = dataBean.textMap?.get(headValue.allId[columnIndex])
+            val textValue = dataBean.textMap?.get(head.indices[columnIndex])
             cell.set(TEXT_NAME_1, textValue.toString())
             // Colour is applied only when withColor is set and the bean implements
             // IDataWithColorBean.
             if (withColor && dataBean is IDataWithColorBean) {
-                val textColor = dataBean.colorMap?.get(headValue.allId[columnIndex])
+                val textColor = dataBean.colorMap?.get(head.indices[columnIndex])
                 if (textColor == null) {
                     // 无单独颜色时使用主题默认文字颜色
                     val defaultColor = HexinUtils.getThemeColorWithDefault(
@@ -262,7 +262,7 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.pageModelToQueryModel
 
         override fun createRows(): MutableList<Row> {
             val rows = mutableListOf<Row>()
-            this@pageModelToQueryModel.dataList.forEach { dataBean ->
+            this@pageModelToQueryModel.data.forEach { dataBean ->
                 val row = Row()
                 row.set(KEY_ROW_DATA, dataBean)
                 rows.add(row)
@@ -271,10 +271,10 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.pageModelToQueryModel
             return rows
         }
     }).apply {
-        title = this@pageModelToQueryModel.positionText
+        title = this@pageModelToQueryModel.positionString
         // Unlike createQueryModel, modelId here is totalRowCount, not the size of the current
         // page.
-        modelId = this@pageModelToQueryModel.totalRowCount
+        modelId = this@pageModelToQueryModel.totalRow
     }
 }
 
@@ -283,6 +283,11 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.pageModelToQueryModel
  * 1.23456 gives "1.235".
  */
 fun Double.formatDecimal(scale: Int = 3): String = "%.${scale}f".format(this)
+
+/**
+ * 不带小数显示，如股数 100.0 显示为 "100"
+ */
+fun Double.showNoDecimalStr(): String = formatDecimal(0)
 
 /**
  * Uses the exact binary value of the double, so 0.1 gives

@@ -11,6 +11,6 @@ import com.evtanix.component.wt.etf.feature.datasource.base.PageModelWithHead
  */
 fun HXBladeQueryViewModel.applyEmptyModel() {
     val emptyModel =
-        PageModelWithHead<IDataBean, IHeadBean>(emptyList(), IHeadBean.indices)
+        PageModelWithHead<IDataBean, IHeadBean>(emptyList(), IHeadBean.empty)
     model = emptyModel.pageModelToQueryModel()
 }

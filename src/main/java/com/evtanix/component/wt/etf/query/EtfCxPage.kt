@@ -14,7 +14,7 @@ open class EtfCxPage : HXBladePage() {
 
         viewBinding.root.setOnItemClickListener { i, menu ->
             val cid = menu.getString(4).toInt()
-            HXRouterHelper.newFrameRequest(context).setCID(cid).navigation()
+            HXRouterHelper.newFrameRequest(context).withFrameId(cid).navigation()
         }
     }
 

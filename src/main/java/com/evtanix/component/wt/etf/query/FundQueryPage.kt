@@ -20,7 +20,7 @@ import com.evtanix.router.Router
 @HXPageEntryPoint
 open class FundQueryPage : Hilt_FundQueryPage() {
 
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager = Router.getService(IHXInputManager::class.java)
     private val bindingLazy = ViewBindingLazy(PageWtEtfFundQueryBinding::class, this, null)
     private val viewModelLazy = viewModels<FundQueryViewModel>()
     private var targetPageId = -1
@@ -65,34 +65,34 @@ open class FundQueryPage : Hilt_FundQueryPage() {
 
                     // Clearing the field drops the code filter and reloads the full list.
                     if (str.isEmpty()) {
-                        viewModel.setCurrentSearchStockCode("")
+                        viewModel.currentSearchStockCode = ""
                         refresh()
                     }
 
                     // Only a complete six-digit code searches automatically and hides the
                     // keyboard; lengths 1 to 5 wait for the confirm key.
                     if (str.length == 6) {
-                        viewModel.setCurrentSearchStockCode(str)
+                        viewModel.currentSearchStockCode = str
                         refresh()
 
-                        inputManager.hideCurrentKeyboard()
+                        hxInputManager.hideCurrentKeyboard()
                     }
                 }
 
             })
 
-            inputManager.register(this@FundQueryPage, etFundCode, INumberKeyboard::class.java)?.apply {
+            hxInputManager.register(this@FundQueryPage, etFundCode, INumberKeyboard::class.java)?.apply {
                 setConfirmKey { _, _, _ ->
                     val code = getFundCodeInput()
                     // Confirm searches with any non-empty input, including a partial code.
                     if (code.isNotEmpty()) {
-                        viewModel.setCurrentSearchStockCode(code)
+                        viewModel.currentSearchStockCode = code
                         refresh()
                     }
                 }
             }
 
-            tableView2.setOnRowClickListener { position, holder ->
+            getQueryView().tableView.setOnRowClickListener { position, holder ->
                 if (targetPageId > 0) {
                     // A null code is passed on as is.
                     val fundCode: String? = viewModel.getFundCode(position)
@@ -124,15 +124,13 @@ open class FundQueryPage : Hilt_FundQueryPage() {
         applyIntentParams()
     }
 
-    override fun getNoDataTip(): String {
-        return context.getString(R.string.hx_wt_etf_tip_no_fund)
-    }
+    override val noDataTip: String
+        get() = context.getString(R.string.hx_wt_etf_tip_no_fund)
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 }

@@ -13,7 +13,7 @@ import com.evtanix.component.wt.etf.feature.datasource.bean.QueryFundBean
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class FundQueryViewModel @Inject constructor(
+class FundQueryViewModel @Inject constructor(
     private val coroutineDispatcher: CoroutineDispatcher, private val repository: DataRepository
 ) : HXBladeQueryViewModel() {
 
@@ -35,9 +35,9 @@ internal class FundQueryViewModel @Inject constructor(
             when {
                 result.isSuccess -> {
                     if (isLoadMore) {
-                        appendModel(result.data?.let { model -> pageModelToQueryModel(model, true) })
+                        appendModel(result.data?.let { model -> model.pageModelToQueryModel(true) })
                     } else {
-                        setModel(result.data?.let { model -> pageModelToQueryModel(model, true) })
+                        setModel(result.data?.let { model -> model.pageModelToQueryModel(true) })
                     }
                 }
 
@@ -62,7 +62,7 @@ internal class FundQueryViewModel @Inject constructor(
      * @param row 行下标
      */
     fun getFundCode(row: Int): String? = queryModel.value?.getRow(row)?.let { entity ->
-        entity["row_data", IDataWithColorBean.colorMap]?.textMap?.get(PARAM_KEY_FUND_CODE)
+        entity.get<IDataWithColorBean>("row_data", IDataWithColorBean.empty)?.textMap?.get(PARAM_KEY_FUND_CODE)
     }
 
     /**

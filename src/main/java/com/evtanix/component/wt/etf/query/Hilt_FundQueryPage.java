@@ -42,7 +42,7 @@ public abstract class Hilt_FundQueryPage extends HXBladeQueryPage implements Gen
     @Override
     public HXBladeViewModel getViewModel() {
         // getViewModel returns whatever the parent's getViewModel2 gives.
-        return super.getViewModel2();
+        return getQueryViewModel();
     }
 
     private void registerPageAvailableListener() {

@@ -43,7 +43,7 @@ public abstract class Hilt_HoldingQueryPage extends HXBladeCommonQueryPage imple
     @Override
     public HXBladeViewModel getViewModel() {
         // getViewModel answers with the parent's getViewModel2 result.
-        return super.getViewModel2();
+        return getQueryViewModel();
     }
 
     private void registerPageAvailableListener() {

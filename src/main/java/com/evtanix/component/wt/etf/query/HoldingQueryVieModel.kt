@@ -24,7 +24,7 @@ internal class HoldingQueryVieModel @Inject constructor(
             val result = repository.queryAll()
             when {
                 result.isSuccess -> {
-                    setModel(result.data?.let { model -> pageModelToQueryModel(model) })
+                    setModel(result.data?.let { model -> model.pageModelToQueryModel() })
                 }
 
                 // No data just clears the list. Other failures clear it too and also show the

@@ -83,15 +83,15 @@ public abstract class Hilt_TransactionQueryPage extends HXBladeTimeQueryPage imp
      */
     @Override
     public HXBladeViewModel getViewModel() {
-    return super.getTimeViewModel();
+    return getTimeViewModel();
     }
 
     /**
      * Base code that calls getViewModel2 also receives the time view model instead of a separate
      * query one.
      */
-    @Override
+    
     public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+    return getTimeViewModel();
     }
 }

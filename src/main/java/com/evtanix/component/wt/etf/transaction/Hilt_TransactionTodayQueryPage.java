@@ -82,6 +82,6 @@ public abstract class Hilt_TransactionTodayQueryPage extends HXBladeCommonQueryP
      */
     @Override
     public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
     }
 }

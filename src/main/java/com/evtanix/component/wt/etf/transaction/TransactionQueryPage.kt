@@ -23,26 +23,24 @@ open class TransactionQueryPage : Hilt_TransactionQueryPage() {
      */
     override val timeViewModel: TransactionQueryViewModel by viewModels()
 
-    override fun getTimeView(): ITimeView = viewBinding.timeView
+    override val timeView: ITimeView get() = viewBinding.timeView
 
-    override fun getViewModel(): HXBladeViewModel = this.timeViewModel
+    override val viewModel: HXBladeViewModel get() = this.timeViewModel
 
     override fun onCreate() {
         super.onCreate()
         // loadMoreData in the view model does nothing, so the whole range comes from one request
         // and load-more stays off.
-        viewBinding.queryView.isEnableLoadMore = false
+        viewBinding.queryView.setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return timeViewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = timeViewModel
 
-    override fun isCustomTitle(): Boolean {
-        return true
-    }
+    override val customTitle: Boolean
+        get() = true
 }

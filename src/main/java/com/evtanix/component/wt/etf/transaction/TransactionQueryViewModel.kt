@@ -21,15 +21,15 @@ class TransactionQueryViewModel @Inject constructor(
      */
     internal lateinit var filterIds: IntArray
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // Every '-' is removed, so the repository gets the dates without separators.
-        query(startTime.replace("-",""), endTime.replace("-",""))
+        query(startTime.orEmpty().replace("-",""), endTime.orEmpty().replace("-",""))
     }
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?

@@ -7,26 +7,26 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 
 @HXPageEntryPoint
-class TransactionTodayQueryPage : Hilt_TransactionTodayQueryPage() {
+open class TransactionTodayQueryPage : Hilt_TransactionTodayQueryPage() {
     override val viewModel: TransactionTodayQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         // Loading more stays off because the view model's loadMoreData does nothing; all of
         // today's rows come from the single query.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Re-querying when the page comes back to the foreground keeps today's list current.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 }

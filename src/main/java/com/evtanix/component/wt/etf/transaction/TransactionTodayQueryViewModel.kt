@@ -8,7 +8,7 @@ import com.evtanix.component.wt.etf.extension.ERROR
 import com.evtanix.component.wt.etf.extension.applyEmptyModel
 import com.evtanix.component.wt.etf.extension.pageModelToQueryModel
 import com.evtanix.component.wt.etf.feature.datasource.DataRepository
-import com.evtanix.component.wt.etf.getTodayCompactDate
+import com.evtanix.component.wt.etf.todayCompactDate
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -43,7 +43,7 @@ class TransactionTodayQueryViewModel @Inject constructor(
         // Every run uses the same key, so overlapping refreshes are tracked as one job.
         launchWithAutoCancel(QUERY_UNIQUE_KEY, coroutineDispatcher) {
             // Today's transactions: begin and end date are both today
-            val date = getTodayCompactDate()
+            val date = todayCompactDate
             val result = repository.queryTransaction(date, date)
             if (result.isSuccess) {
                 setModel(result.data?.pageModelToQueryModel())

@@ -93,7 +93,7 @@ class CommonDivider : RecyclerView.ItemDecoration {
         return this
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val childAdapterPosition = parent.getChildAdapterPosition(view)
 
         // NO_POSITION (-1) is also below any non-negative skipCount, so a detached child gets no
@@ -120,7 +120,7 @@ class CommonDivider : RecyclerView.ItemDecoration {
         }
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null) {
             return
         }

@@ -3,6 +3,6 @@ package com.evtanix.component.wt.flashorder.support
 /**
  * Single-method callback. Each implementation decides what proceed() runs.
  */
-interface Continuation {
+fun interface Continuation {
     fun proceed()
 }

@@ -11,6 +11,7 @@ class FlashOrderConfig {
     var switchAccountHandler: SwitchAccountHandler? = null
     var sourceTag: String? = null
     var inputLocked: Boolean = false
+    val isInputLocked: Boolean get() = inputLocked
     var params: Map<String, String>? = null
     var typeCallback: ((FlashOrderType) -> Unit)? = null
     var countCallback: ((Int) -> Unit)? = null

@@ -1,8 +1,8 @@
 package com.evtanix.component.wt.flashorder.support
 
  /**
-  * Callers suspend until handleLogin returns, so any follow-up runs only after login handling.
+  * The host handles login and calls continuation.proceed() when the follow-up may run.
   */
  fun interface LoginHandler {
-    suspend fun handleLogin()
+    fun handleLogin(continuation: Continuation)
 }

@@ -76,7 +76,7 @@ class HxHkHoldingStockAdapter(
         // 设置数据
         menuView.bindData(rowData)
         // 设置股份服务
-        menuView.setStockPositionInfoService(stockPositionInfoService)
+        menuView.stockPositionInfoService = stockPositionInfoService
         val isExpanded = row == expandedRow
         val isVisible = menuView.isVisible
         // Visibility changes, and a scroll is queued, only when the state differs. Rebinding a row

@@ -20,7 +20,7 @@ fun TextView.setTextOrDefault(value: String?, defaultValue: String) {
 
 fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.toHXQueryModel(): HXQueryModel {
     val pageModel = this
-    return HXQueryModel.fromCreator(object : HXQueryModelCreator {
+    return HXQueryModel.create(object : HXQueryModelCreator {
 
         private val emptyCell = Cell()
 
@@ -30,7 +30,7 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.toHXQueryModel(): HXQ
             // Rows without a "rowData" bean share one blank cell.
             val rowData = row.get<IDataBean>("rowData") ?: return emptyCell
             return Cell().apply {
-                setString("cellData1", rowData.getColumnTitles()[pageModel.headInfo.filedIds[columnIndex]].toString())
+                setString("cellData1", rowData.getColumnTitles()[pageModel.headInfo.getFieldIds()[columnIndex]].toString())
             }
         }
 

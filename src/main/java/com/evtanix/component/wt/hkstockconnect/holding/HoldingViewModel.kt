@@ -69,12 +69,12 @@ class HoldingViewModel @Inject constructor(
     }
 
     fun getKeYongData(row: Int): String? {
-        return getModel()?.getRow(row)?.get<PositionInfo>("rowData")?.let { it.available.toString() }
+        return queryModel.value?.getRow(row)?.get<PositionInfo>("rowData")?.let { it.available.toString() }
     }
 
     fun getStockInfo(row: Int): EQBasicStockInfo? {
         // Returns null when there is no model or the row is missing.
-        val rowData = getModel()?.getRow(row)?.get<PositionInfo>("rowData") ?: return null
+        val rowData = queryModel.value?.getRow(row)?.get<PositionInfo>("rowData") ?: return null
         return EQBasicStockInfo(rowData.stockName, rowData.exchangeName, null, null, rowData.market.value)
     }
 

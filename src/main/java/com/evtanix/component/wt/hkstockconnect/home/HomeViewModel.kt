@@ -62,7 +62,7 @@ open class HomeViewModel @Inject constructor(
         // statuses unchanged.
         launchWithAutoCancel(KEY_REQUEST_HGT_TRADE_STATUS_JOB, coroutineDispatcher) {
             val result = repository.getMarket()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.data?.let {
                     _hgtTradeStatus.postValue(it.marketName)
                 } ?: kotlin.run {
@@ -81,8 +81,8 @@ open class HomeViewModel @Inject constructor(
         launchWithAutoCancel(KEY_REQUEST_QUOTA_JOB, coroutineDispatcher) {
             // Both markets come back in one list. A market missing from the list keeps its
             // previous quota, and an empty list posts nothing.
-            val result = repository.getMarkets(isSupportSHHK = true, isSupportSZHK = true)
-            if (result.isSuccess()) {
+            val result = repository.getMarkets(isHomePage = true, isRequestQuatoOnly = true)
+            if (result.isSuccess) {
                 result.data?.let {
                     for (item in it) {
                         if (item.market == TradeMarketType.HGT) {
@@ -112,7 +112,7 @@ open class HomeViewModel @Inject constructor(
     internal fun requestSGTTradeStatus() {
         launchWithAutoCancel(KEY_REQUEST_SGT_TRADE_STATUS_JOB, coroutineDispatcher) {
             val result = repository.getMarketDetail()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.data?.let {
                     _sgtTradeStatus.postValue(it.marketName)
                 } ?: kotlin.run {
@@ -131,7 +131,7 @@ open class HomeViewModel @Inject constructor(
             // One call fills status and quota for both markets. Markets other than HGT and SGT are
             // ignored, and a market absent from the list keeps its old values.
             val result = repository.getMarketList()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.data?.let {
                     for (item in it) {
                         if (item.market == TradeMarketType.HGT) {

@@ -32,7 +32,7 @@ abstract class BaseMenuPage : HXBladePage() {
 
 
     fun initListView(listView: HXUIMenuListView) {
-        listView.setCustomViewAdapter(object : HXUIMenuListView.CustomMenuAdapter {
+        listView.customViewAdapter = (object : HXUIMenuListView.CustomMenuAdapter {
             // Returns false for every item, since divider holders have nothing to bind.
             override fun bindCustomItem(
                 holder: RecyclerView.ViewHolder,

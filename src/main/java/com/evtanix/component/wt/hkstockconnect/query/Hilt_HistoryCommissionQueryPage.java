@@ -60,12 +60,12 @@ public abstract class Hilt_HistoryCommissionQueryPage extends HXBladeCommonTimeQ
   @Override
   public HXBladeViewModel getViewModel() {
     // Both view model accessors return the same time view model.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+  public HXBladeQueryViewModel getQueryViewModel() {
+    return getTimeViewModel();
   }
 
   @Override

@@ -60,12 +60,12 @@ public abstract class Hilt_HistoryDealQueryPage extends HXBladeCommonTimeQuerySt
   @Override
   public HXBladeViewModel getViewModel() {
     // getViewModel and getViewModel2 both return the same time view model.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+  public HXBladeQueryViewModel getQueryViewModel() {
+    return getTimeViewModel();
   }
 
   @Override

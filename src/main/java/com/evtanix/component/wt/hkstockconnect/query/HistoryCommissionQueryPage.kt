@@ -18,17 +18,17 @@ class HistoryCommissionQueryPage : Hilt_HistoryCommissionQueryPage() {
      * The time view model also serves as the base and query view model, so all three getters
      * return the same viewModelLazy instance.
      */
-    override fun getViewModel(): HXBladeViewModel = timeViewModel
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
-    override fun getTimeViewModel() = viewModelLazy.value
+    override val timeViewModel get() = viewModelLazy.value
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = timeViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     override fun onCreate() {
         super.onCreate()
         // Shows headers with no rows until a query result arrives.
         timeViewModel.setHistoryCommissionQueryEmptyModel()
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
@@ -41,12 +41,12 @@ class HistoryCommissionQueryPage : Hilt_HistoryCommissionQueryPage() {
         }
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 

@@ -10,7 +10,7 @@ import com.evtanix.component.wt.hkstockconnect.adapter.HxBaseIconQueryAdapter
 import com.evtanix.component.wt.hkstockconnect.property.HKStockConnectPropertyUtils
 
 @HXPageEntryPoint
-class HistoryDealQueryPage : HXTimeQueryFragment() {
+class HistoryDealQueryPage : Hilt_HistoryDealQueryPage() {
     /**
      * Scoped to this fragment. getViewModel, timeViewModel and queryViewModel all return this one
      * instance.
@@ -18,7 +18,7 @@ class HistoryDealQueryPage : HXTimeQueryFragment() {
     private val historyDealViewModelLazy: Lazy<HistoryDealQueryViewModel> =
         viewModels(ownerProducer = { this })
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return historyDealViewModelLazy.value
     }
 
@@ -37,7 +37,7 @@ class HistoryDealQueryPage : HXTimeQueryFragment() {
     override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -46,10 +46,10 @@ class HistoryDealQueryPage : HXTimeQueryFragment() {
         // Shows an empty table before the first result. Load more is off because the view model's
         // loadMoreData does nothing.
         timeViewModel.setEmptyModel()
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 }

@@ -15,18 +15,18 @@ class QueryDeliveryPage : Hilt_QueryDeliveryPage() {
     /**
      * One view model fills the time, base and query roles, so all three share the same state.
      */
-    override fun getTimeViewModel(): QueryDeliveryViewModel = deliveryViewModel
+    override val timeViewModel: QueryDeliveryViewModel get() = deliveryViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     /**
      * Returning to the foreground reloads the list, so records changed elsewhere are picked up.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun isTimeHidden(): Boolean = false
 

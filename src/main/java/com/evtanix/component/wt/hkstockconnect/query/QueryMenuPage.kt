@@ -12,10 +12,10 @@ class QueryMenuPage : BaseMenuPage() {
     private val viewBindingLazy: Lazy<PageWtHkstockconnectQueryMenuBinding> =
         ViewBindingLazy(PageWtHkstockconnectQueryMenuBinding::class, this, null)
 
-    override fun getViewBinding(): PageWtHkstockconnectQueryMenuBinding = viewBindingLazy.value
+    override val viewBinding: PageWtHkstockconnectQueryMenuBinding get() = viewBindingLazy.value
 
     private fun initView() {
-        with(getViewBinding()) {
+        with(viewBinding) {
             initListView(menuList)
         }
     }

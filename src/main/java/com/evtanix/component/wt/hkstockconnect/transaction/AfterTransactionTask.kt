@@ -33,9 +33,9 @@ class AfterTransactionTask(
     private val lifecycleOwner: LifecycleOwner,
 ) : ExtendAppropriateTask(TASK_NAME) {
 
-    override fun onExecute(
+    override fun onPromptReady(
         context: IAppropriateTaskContext,
-        promptModel: PromptModel?
+        promptModel: PromptModel
     ) {
         // Dialogs need a current page. Without one, the chain is cancelled before the cancel-order
         // request is sent.
@@ -91,9 +91,9 @@ class AfterTransactionTask(
         task: AfterTransactionTask,
         messageInfo: MessageInfo,
         context: IAppropriateTaskContext,
-        response: Result<MessageInfo>
+        response: com.evtanix.component.base.Result<MessageInfo>
     ) {
-        val textStyle = if (!task.hkTransactionModel.isEnabled) {
+        val textStyle = if (!task.hkTransactionModel.enabled) {
             TextStyle.Builder()
                 .setStrokeWidth(
                     ThemeManager.getColor(
@@ -118,7 +118,7 @@ class AfterTransactionTask(
             messageInfo,
             { context.complete(AppropriateTask.Result.create(response.code)) },
             { context.cancel() },
-            messageInfoStyle = textStyle,
+            textStyle = textStyle,
             lifecycleOwner = task.lifecycleOwner
         ).dismissOnPause(task.viewModel)
     }

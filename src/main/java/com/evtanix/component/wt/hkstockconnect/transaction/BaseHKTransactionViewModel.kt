@@ -20,6 +20,7 @@ import com.evtanix.component.wt.appropriate.Job
 import com.evtanix.component.wt.appropriate.core.ActionType
 import com.evtanix.component.wt.appropriate.core.AppropriateTaskChain
 import com.evtanix.component.wt.appropriate.core.BusinessType
+import com.evtanix.component.wt.appropriate.core.ExtendAppropriateTask
 import com.evtanix.component.wt.appropriate.core.TradeInfo
 import com.evtanix.component.wt.hkstockconnect.datasource.base.data.PriceType
 import com.evtanix.component.wt.hkstockconnect.datasource.base.data.PriceTypeConverter
@@ -295,7 +296,7 @@ open class BaseHKTransactionViewModel(val context: Application,
     }
 
     fun isStockCodeValid(): Boolean {
-        val stockCode = mStockInfo?.stockCode ?: return false
+        val stockCode = mStockInfo?.getStockCode() ?: return false
         // Only 5- or 6-character codes pass; with no stock selected the check fails.
         return stockCode.length == 5 || stockCode.length == 6
     }
@@ -418,18 +419,18 @@ open class BaseHKTransactionViewModel(val context: Application,
                             if (!it.mMarket.isNullOrEmpty()) {
                                 stockInfo.updateMarket(it.mMarket)
                             } else {
-                                stockInfo.resetMarket()
+                                stockInfo.resetDetailMarket()
                             }
                         }
                     }
 
                     // isHGTMarket is always the inverse of isSgt.
-                    _isHGTMarket.postValue(!stockInfo.isSgt)
+                    _isHGTMarket.postValue(!stockInfo.isSgt())
                     _stockInfo.postValue(stockInfo)
                     queryStockHolder()
                 }
             } else {
-                _isHGTMarket.postValue(!stockInfo.isSgt)
+                _isHGTMarket.postValue(!stockInfo.isSgt())
                 _stockInfo.postValue(stockInfo)
                 queryStockHolder()
             }
@@ -492,22 +493,22 @@ open class BaseHKTransactionViewModel(val context: Application,
                 hkTransactionModel.entrustPrice = price
                 // Falls back to TYPE_ENHANCED_LIMIT when no price type is set yet.
                 hkTransactionModel.priceType = priceType.value ?: PriceType.TYPE_ENHANCED_LIMIT
-                hkTransactionModel.isEnabled = isBuy
+                hkTransactionModel.enabled = isBuy
                 hkTransactionModel.detailMarket = stockInfo.detailMarket ?: ""
-                val result = repository.getMaxBuyAmount(hkTransactionModel)
+                val result = repository.getBuyAmount(hkTransactionModel)
                 if (result.isSuccess) {
                     result.data?.let { amount ->
-                        if (amount.isUnitValid) {
-                            _unit.postValue(amount.unit.toInt())
+                        if (amount.isAvailable) {
+                            _unit.postValue(amount.maxAmount.toInt())
                         }
                         // Only the first refreshing response after a new stock is queried goes to
                         // maxBuyOrSaleValue. The flag is then cleared, and later responses go to
                         // maxBuyOrSaleValueNoRefresh.
                         if (isRefresh && needUpdateWtType) {
                             needUpdateWtType = false
-                            _maxBuyOrSaleValue.postValue(QuantityFormatHelper.formatQuantity(amount.maxAmount))
+                            _maxBuyOrSaleValue.postValue(QuantityFormatHelper.formatQuantity(amount.amount))
                         } else {
-                            _maxBuyOrSaleValueNoRefresh.postValue(QuantityFormatHelper.formatQuantity(amount.maxAmount))
+                            _maxBuyOrSaleValueNoRefresh.postValue(QuantityFormatHelper.formatQuantity(amount.amount))
                         }
                     }
                 } else {
@@ -534,8 +535,8 @@ open class BaseHKTransactionViewModel(val context: Application,
             return DEFAULT_PRICE_JC
         }
         mSpreadData?.forEach {
-            if (it.beginPrice <= price && price < it.endPrice) {
-                return it.priceUnit
+            if (it.buySpread <= price && price < it.spreadRate) {
+                return it.sellSpread
             }
         }
         return 0.0
@@ -550,14 +551,14 @@ open class BaseHKTransactionViewModel(val context: Application,
     private fun showConfirmDialog(isBuy: Boolean) {
         mStockInfo?.let { stockInfo ->
             val hkTransactionModel = HKTransactionModel()
-            hkTransactionModel.stockCode = stockInfo.stockCode
-            hkTransactionModel.stockName = stockInfo.stockName
+            hkTransactionModel.stockCode = stockInfo.getStockCode()
+            hkTransactionModel.stockName = stockInfo.getStockName()
             hkTransactionModel.market = stockInfo.marketType
             hkTransactionModel.entrustPrice = _price.value ?: ""
             hkTransactionModel.entrustQty = _quantity.value ?: ""
             // Falls back to TYPE_ATAUCTION_LIMIT when no price type is set yet.
             hkTransactionModel.priceType = _priceType.value ?: PriceType.TYPE_ATAUCTION_LIMIT
-            hkTransactionModel.isEnabled = isBuy
+            hkTransactionModel.enabled = isBuy
             // The shareholder account posted by queryStockHolder is carried in askPrice.
             hkTransactionModel.askPrice =stockHolder.value ?: ""
 
@@ -565,7 +566,7 @@ open class BaseHKTransactionViewModel(val context: Application,
                 symbol = hkTransactionModel.stockCode
                 symbolName = hkTransactionModel.stockName
                 marketType = hkTransactionModel.market.toMarketType()
-                action = if (hkTransactionModel.isEnabled) {
+                action = if (hkTransactionModel.enabled) {
                     ActionType.BUY
                 } else {
                     ActionType.SELL
@@ -574,20 +575,20 @@ open class BaseHKTransactionViewModel(val context: Application,
                 priceType = hkTransactionModel.priceType.toCorePriceType()
             }
 
-            val tasks = ArrayList<AppropriateTaskChain.Task>();
+            val tasks = ArrayList<ExtendAppropriateTask>();
 
             tasks.add(AfterTransactionTask(coroutineDispatcher,hkTransactionModel,this,repository,this));
 
             // The previous check chain is closed first, so only the latest one can place an order.
             requestApproriateJob?.close()
-            requestApproriateJob = appropriateService.startAppropriate(context, tradeInfo, tasks = tasks, onFailure = {
+            requestApproriateJob = appropriateService.evaluateAppropriate(context, tradeInfo, afterExtendTaskList = tasks, onFailed = {
                 if (it.message.isNotEmpty()) {
                     _tipDialog.postValue(MessageInfo.Builder().apply {
                         content = it.message
                     }.build())
                 }
             }, onSuccess = {
-                hkTransactionModel.remark = it.riskProtocolSignResult?.orderNoValue ?: ""
+                hkTransactionModel.remark = it.riskProtocolSignResult?.orderNo ?: ""
                 requestInsertOrder(hkTransactionModel)
             })
         }
@@ -748,18 +749,18 @@ open class BaseHKTransactionViewModel(val context: Application,
                     // Each row keeps its PositionInfo under "rowData", which getPosition reads
                     // back. Null data or NO_MULLIST_DATA give an empty table, and other errors
                     // keep the current table.
-                    setModel(toQueryModel(PositionInfoTableConvertorFactory(), it, "rowData"))
+                    setModel(PositionInfoTableConvertorFactory().toQueryModel(it, "rowData"))
                 } ?: run {
-                    setModel(toQueryModel(PositionInfoTableConvertorFactory(), emptyList<PositionInfo>()))
+                    setModel(PositionInfoTableConvertorFactory().toQueryModel(emptyList<PositionInfo>()))
                 }
-            } else if (result.code == ERROR.NO_MULLIST_DATA.getCode()){
-                setModel(toQueryModel(PositionInfoTableConvertorFactory(), emptyList<PositionInfo>()))
+            } else if (result.code == ERROR.NO_MULLIST_DATA.code){
+                setModel(PositionInfoTableConvertorFactory().toQueryModel(emptyList<PositionInfo>()))
             }
         }
     }
 
     fun getPosition(row: Int): PositionInfo? {
-        return getModel()?.rows?.get(row)?.get<PositionInfo>("rowData")
+        return queryModel.value?.getRow(row)?.get<PositionInfo>("rowData")
     }
 
     fun requestDetailedHqMarket(positionInfo: PositionInfo, callback: StockPositionMenuLayout.Callback<PositionInfo>) {
@@ -781,8 +782,8 @@ open class BaseHKTransactionViewModel(val context: Application,
      */
     fun requestSubscribeWD(){
         mStockInfo?.let {  stock ->
-            if(stock.stockCode.isNotEmpty() && (stock.detailMarket?.isNotEmpty() ?: false)){
-                stockPriceViewModel.subscribeSecurity(StockInfo(stock.stockCode,stock.detailMarket?: ""))
+            if(stock.getStockCode().isNotEmpty() && (stock.detailMarket?.isNotEmpty() ?: false)){
+                stockPriceViewModel.subscribeSecurity(StockInfo(stock.getStockCode(),stock.detailMarket?: ""))
             }
         }
 
@@ -809,7 +810,7 @@ open class BaseHKTransactionViewModel(val context: Application,
         }
         // Buys use the first ask level and sells the first bid level, falling back to the latest
         // price and then the previous close. Zero or negative values are never posted.
-        val priceValue = priceLevel.getOrNull(0)?.priceValue ?: stockPrice.latestPrice ?: stockPrice.preClosePrice
+        val priceValue = priceLevel.getOrNull(0)?.price ?: stockPrice.lastPrice ?: stockPrice.preClosePrice
         priceValue?.takeIf { it > BigDecimal.ZERO }?.let {
             _stockprice.postValue(PriceFormatHelper.formatPrice(it.toDouble()))
         }

@@ -6,7 +6,7 @@ import com.evtanix.component.base.MessageInfo
  * Message callback that ignores its argument and calls requestTuishiConfirm on the page's view
  * model.
  */
-private class TuishiConfirmRequester(private val page: BaseHKTransactionPage) :
+internal class TuishiConfirmRequester(private val page: BaseHKTransactionPage) :
     (MessageInfo) -> Unit {
     override fun invoke(messageInfo: MessageInfo) {
         page.viewModel.requestTuishiConfirm()

@@ -10,7 +10,7 @@ import com.evtanix.component.base.page.query.TimeSetViewStyle3
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryPage
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
-import com.evtanix.component.wt.hkstockconnect.extension.formatQueryDate
+import com.evtanix.component.wt.hkstockconnect.extension.toQueryTime
 import com.evtanix.plat.android.R
 
 import kotlin.Lazy
@@ -23,7 +23,7 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
     /**
      * 查询时间选择view
      */
-    override fun getTimeView(): ITimeView {
+    override val timeView: ITimeView get() {
         return viewBinding.timeView
     }
 
@@ -59,20 +59,20 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
         loadQueryData()
     }
 
-    override fun loadQueryData() {
+    open fun loadQueryData() {
         // Raw times from the time view are normalised with formatQueryDate before use.
         loadDefaultDataForRange(
-            startTime = formatQueryDate(getQueryStartTime()),
-            endTime = formatQueryDate(getQueryEndTime())
+            startTime = toQueryTime(startTime),
+            endTime = toQueryTime(endTime)
         )
     }
 
-    override fun loadDefaultDataForRange(startTime: String, endTime: String) {
+    open fun loadDefaultDataForRange(startTime: String, endTime: String) {
         // This must match setupTimeView: with the time view hidden, the range is not used.
         if (isTimeHidden()) {
-            getTimeViewModel().loadDefaultData()
+            timeViewModel.loadDefaultData()
         } else {
-            getTimeViewModel().loadDefaultData(startTime, endTime)
+            timeViewModel.loadDefaultData(startTime, endTime)
         }
     }
 
@@ -81,10 +81,10 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
         // The style is set before setupTimeView so the defaults go into a view that only takes
         // custom ranges.
         viewBinding.timeView.setStyle(TimeSetViewStyle3.Style.ONLY_CUSTOM)
-        setupTimeView(getTimeView())
+        setupTimeView(timeView)
         // The listener is attached after the defaults are set, so the default range is in place
         // before this page reacts to changes.
-        getTimeView().setTimeChangeListener(this)
+        timeView.setTimeChangeListener(this)
 
         // Results are not paged. There is no load-more on scroll.
         getQueryView().setEnableLoadMore(false)
@@ -97,7 +97,7 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
     /**
      * The binding is created on first access through viewBindingLazy.
      */
-    override fun getViewBinding(): PageHxCommonTimeQueryStyle3Binding = viewBindingLazy.value
+    override val viewBinding: PageHxCommonTimeQueryStyle3Binding get() = viewBindingLazy.value
 
     /**
      * 定义一个懒加载属性

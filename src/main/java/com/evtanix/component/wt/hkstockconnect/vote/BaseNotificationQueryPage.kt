@@ -21,7 +21,6 @@ abstract class BaseNotificationQueryPage : HKTimeQueryPage() {
      */
     val viewModelLazy: Lazy<BaseNotificationQueryViewModel> =
         createViewModelLazy(
-            this,
             BaseNotificationQueryViewModel::class,
             { ownerLazy.value.viewModelStore },
             {
@@ -29,28 +28,28 @@ abstract class BaseNotificationQueryPage : HKTimeQueryPage() {
                     ?: this.defaultViewModelProviderFactory
             })
 
-    override fun getTimeViewModel(): BaseNotificationQueryViewModel {
+    override val timeViewModel: BaseNotificationQueryViewModel get() {
         return viewModelLazy.value
     }
 
     /**
      * getViewModel, getQueryViewModel and getTimeViewModel all return this one instance.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
     override fun onCreate() {
         super.onCreate()
         // Load-more is turned off after the base setup runs.
-        tableView.setEnableLoadMore(false)
+        getTableView().setEnableLoadMore(false)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return timeViewModel
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 

@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.hkstockconnect.vote
 
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.wt.hkstockconnect.view.HKTimeQueryPage
 
 /**
@@ -7,17 +8,23 @@ import com.evtanix.component.wt.hkstockconnect.view.HKTimeQueryPage
  */
 abstract class BaseVoteDeclareQueryPage : HKTimeQueryPage() {
 
+    /**
+     * Pages that only declare viewModel use it as the time query view model.
+     */
+    override val timeViewModel: HXBladeTimeQueryViewModel
+        get() = viewModel as HXBladeTimeQueryViewModel
+
     override fun onCreate() {
         super.onCreate()
         // Load-more is turned off after the base setup runs; results are not paged.
-        tableView.setEnableLoadMore(false)
+        getTableView().setEnableLoadMore(false)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 

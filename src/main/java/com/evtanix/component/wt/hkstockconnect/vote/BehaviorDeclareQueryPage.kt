@@ -24,7 +24,6 @@ class BehaviorDeclareQueryPage : BaseBehaviorDeclareQueryPage() {
      */
     val viewModelLazy: Lazy<BehaviorDeclareQueryViewModel> =
         createViewModelLazy(
-            this,
             BehaviorDeclareQueryViewModel::class,
             { ownerLazy.value.viewModelStore },
             {
@@ -32,17 +31,17 @@ class BehaviorDeclareQueryPage : BaseBehaviorDeclareQueryPage() {
                     ?: this.defaultViewModelProviderFactory
             })
 
-    override fun getTimeViewModel(): BehaviorDeclareQueryViewModel {
+    override val timeViewModel: BehaviorDeclareQueryViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         // All three getters share the single instance from viewModelLazy.
-        return getTimeViewModel()
+        return timeViewModel
     }
 
     override fun isTimeHidden(): Boolean {

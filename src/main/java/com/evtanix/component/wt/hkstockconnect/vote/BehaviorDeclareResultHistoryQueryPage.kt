@@ -21,7 +21,6 @@ class BehaviorDeclareResultHistoryQueryPage : BaseBehaviorDeclareQueryPage() {
      */
     val viewModelLazy: Lazy<BehaviorDeclareResultQueryViewModel> =
         createViewModelLazy(
-            this,
             BehaviorDeclareResultQueryViewModel::class,
             { ownerLazy.value.viewModelStore },
             {
@@ -29,17 +28,17 @@ class BehaviorDeclareResultHistoryQueryPage : BaseBehaviorDeclareQueryPage() {
                     ?: this.defaultViewModelProviderFactory
             })
 
-    override fun getTimeViewModel(): BehaviorDeclareResultQueryViewModel {
+    override val timeViewModel: BehaviorDeclareResultQueryViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         // This is the same instance as getTimeViewModel and getViewModel return.
-        return getTimeViewModel()
+        return timeViewModel
     }
 
     /**

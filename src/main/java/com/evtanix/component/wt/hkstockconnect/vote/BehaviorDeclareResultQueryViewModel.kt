@@ -27,8 +27,8 @@ class BehaviorDeclareResultQueryViewModel @Inject constructor(
      */
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -42,11 +42,11 @@ class BehaviorDeclareResultQueryViewModel @Inject constructor(
         loadDefaultData(currentTime, currentTime)
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         launchWithAutoCancel("key_query_result_job", coroutineDispatcher) {
             val result = repository.queryBehaviorResultDeclare(startTime, endTime)
             if (result.isSuccess) {
-                setModel(result.data?.toQueryModel())
+                setModel(result.data?.queryModel)
             } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
                 setEmptyQueryModel()
             } else {

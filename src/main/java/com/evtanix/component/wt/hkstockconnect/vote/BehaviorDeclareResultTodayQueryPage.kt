@@ -12,7 +12,7 @@ class BehaviorDeclareResultTodayQueryPage :
     /**
      * The date range is hidden because this page only queries today's results.
      */
-    override val isTimeHidden: Boolean
-        get() = true
+    override fun isTimeHidden(): Boolean
+        = true
     override val viewModel: BehaviorDeclareResultQueryViewModel by viewModels()
 }

@@ -15,6 +15,6 @@ class BehaviorDeclareTodayQueryPage : Hilt_BehaviorDeclareTodayQueryPage() {
      * The date range is hidden, so this page has no date selection and shows only today's
      * declarations.
      */
-    override val isTimeHidden: Boolean
-        get() = true
+    override fun isTimeHidden(): Boolean
+        = true
 }

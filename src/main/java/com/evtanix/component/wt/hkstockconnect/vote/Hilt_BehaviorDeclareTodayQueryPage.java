@@ -86,12 +86,12 @@ public abstract class Hilt_BehaviorDeclareTodayQueryPage extends BaseBehaviorDec
     @Override
     public HXBladeViewModel getViewModel() {
         // Both view model accessors return the same time view model, and it may be null.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Nullable
     @Override
-    public HXBladeQueryViewModel getViewModel2() {
-        return super.getTimeViewModel();
+    public HXBladeQueryViewModel getQueryViewModel() {
+        return getTimeViewModel();
     }
 }

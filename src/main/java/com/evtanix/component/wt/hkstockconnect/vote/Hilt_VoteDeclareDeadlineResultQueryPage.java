@@ -87,14 +87,14 @@ public abstract class Hilt_VoteDeclareDeadlineResultQueryPage extends BaseVoteDe
     public HXBladeViewModel getViewModel() {
         // This returns the time view model, the same object getViewModel2 returns, and it may be
         // null.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Nullable
     @Override
-    public HXBladeQueryViewModel getViewModel2() {
+    public HXBladeQueryViewModel getQueryViewModel() {
         // getTimeViewModel must yield an HXBladeQueryViewModel, since the same call satisfies both
         // return types.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 }

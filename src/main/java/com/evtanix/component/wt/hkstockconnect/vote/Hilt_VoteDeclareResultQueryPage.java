@@ -87,14 +87,14 @@ public abstract class Hilt_VoteDeclareResultQueryPage extends BaseBehaviorDeclar
     public HXBladeViewModel getViewModel() {
         // This returns the time view model, the same object getViewModel2 returns, and it may be
         // null.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Nullable
     @Override
-    public HXBladeQueryViewModel getViewModel2() {
+    public HXBladeQueryViewModel getQueryViewModel() {
         // The same call serves both return types, so getTimeViewModel must produce an
         // HXBladeQueryViewModel.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 }

@@ -86,12 +86,12 @@ public abstract class Hilt_VoteDeclareTodayQueryPage extends BaseVoteDeclareQuer
     @Override
     public HXBladeViewModel getViewModel() {
         // Both accessors resolve to the one time view model, which may be null.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Nullable
     @Override
-    public HXBladeQueryViewModel getViewModel2() {
-        return super.getTimeViewModel();
+    public HXBladeQueryViewModel getQueryViewModel() {
+        return getTimeViewModel();
     }
 }

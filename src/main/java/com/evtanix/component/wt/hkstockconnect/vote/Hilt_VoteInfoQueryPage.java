@@ -87,6 +87,6 @@ public abstract class Hilt_VoteInfoQueryPage extends HXBladeQueryPage implements
     public HXBladeViewModel getViewModel() {
         // This delegates to getViewModel2, so both accessors return the same possibly null view
         // model.
-        return super.getViewModel2();
+        return getQueryViewModel();
     }
 }

@@ -11,8 +11,8 @@ class VoteDeclareDeadlineResultQueryPage : Hilt_VoteDeclareDeadlineResultQueryPa
     /**
      * Kept false so the date range stays shown; its start and end reach the view model's query.
      */
-    override val isTimeHidden: Boolean = false
+    override fun isTimeHidden(): Boolean = false
 
-    override val isVoteQuery: Boolean = true
+    override fun isVoteQuery(): Boolean = true
 
 }

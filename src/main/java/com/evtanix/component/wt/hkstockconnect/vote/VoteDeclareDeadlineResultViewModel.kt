@@ -23,11 +23,11 @@ class VoteDeclareDeadlineResultViewModel @Inject constructor(
         loadDefaultData(now, now)
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
-        launchWithAutoCancel(key = "key_deadline_query_result_job", dispatcher = coroutineDispatcher) {
-            val data = repository.queryDeadLineResult(startTime = startTime, endTime = endTime)
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
+        launchWithAutoCancel("key_deadline_query_result_job", coroutineDispatcher) {
+            val data = repository.queryDeadLineResult(startTime = startTime ?: "", endTime = endTime ?: "")
             if (data.isSuccess) {
-                setModel(data.data?.toQueryModel())
+                setModel(data.data?.queryModel)
             } else {
                 // This code means an empty result, not a failure, so no message is shown. Any
                 // other failure shows the returned message and still clears the table.
@@ -41,7 +41,7 @@ class VoteDeclareDeadlineResultViewModel @Inject constructor(
         }
     }
 
-    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String, endTime: String, startRow: Int, rowCount: Int, positionString: String?) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String?, endTime: String?, startRow: Int, rowCount: Int, positionString: String?) {
         // Nothing to load beyond the first page.
     }
 

@@ -30,7 +30,7 @@ class VoteDeclarePage : Hilt_VoteDeclarePage() {
      * Every use of this service is null-safe, so without it the fields get no custom keyboard and
      * hiding the keyboard is skipped.
      */
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    private val keyboardInputManager = Router.getService(IHXInputManager::class.java)
 
     private var shownDialog: IDialog? = null
 
@@ -66,7 +66,7 @@ class VoteDeclarePage : Hilt_VoteDeclarePage() {
         if (param == null) return
 
         val value = param.value
-        if (value is VoteInfoData) viewModel.setVoteInfo(value)
+        if (value is VoteInfoData) viewModel.voteInfo = value
     }
 
     private fun initEvents() {
@@ -79,7 +79,7 @@ class VoteDeclarePage : Hilt_VoteDeclarePage() {
                 // stays open on the form.
                 if (!validateInput()) return@setDebouncedClickListener
 
-                inputManager?.hideCurrentKeyboard()
+                keyboardInputManager?.hideCurrentKeyboard()
                 viewModel.requestSubmit(
                     etAnnouncementNum.text.toString(),
                     etProposalNum.text.toString(),
@@ -92,15 +92,15 @@ class VoteDeclarePage : Hilt_VoteDeclarePage() {
     }
 
     private fun initKeyboards() {
-        inputManager?.apply {
-            register2(
+        keyboardInputManager?.apply {
+            register(
                 this@VoteDeclarePage,
                 viewBinding.etAnnouncementNum,
                 IAllSupportKeyboard::class.java
             )
         }
-        inputManager?.apply {
-            register2(
+        keyboardInputManager?.apply {
+            register(
                 this@VoteDeclarePage,
                 viewBinding.etProposalNum,
                 IAllSupportKeyboard::class.java
@@ -108,26 +108,26 @@ class VoteDeclarePage : Hilt_VoteDeclarePage() {
         }
         // The decimal point key is disabled, so the three amount fields cannot take a point from
         // this keyboard.
-        inputManager?.apply {
-            register2(
+        keyboardInputManager?.apply {
+            register(
                 this@VoteDeclarePage,
                 viewBinding.etApprovalAmount,
                 INumberKeyboard::class.java
-            )?.setPointKey(enable = false)
+            )?.setPointKey(visibility = false)
         }
-        inputManager?.apply {
-            register2(
+        keyboardInputManager?.apply {
+            register(
                 this@VoteDeclarePage,
                 viewBinding.etOpposeAmount,
                 INumberKeyboard::class.java
-            )?.setPointKey(enable = false)
+            )?.setPointKey(visibility = false)
         }
-        inputManager?.apply {
-            register2(
+        keyboardInputManager?.apply {
+            register(
                 this@VoteDeclarePage,
                 viewBinding.etAbstainAmount,
                 INumberKeyboard::class.java
-            )?.setPointKey(enable = false)
+            )?.setPointKey(visibility = false)
         }
     }
 
@@ -214,7 +214,7 @@ class VoteDeclarePage : Hilt_VoteDeclarePage() {
             etAbstainAmount.setText("")
             // Focus is dropped so no field keeps its cursor after the reset.
             root.clearFocus()
-            inputManager?.hideCurrentKeyboard()
+            keyboardInputManager?.hideCurrentKeyboard()
         }
     }
 

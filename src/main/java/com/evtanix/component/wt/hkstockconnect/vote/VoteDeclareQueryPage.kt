@@ -14,13 +14,13 @@ class VoteDeclareQueryPage : Hilt_VoteDeclareQueryPage(){
      */
     override val timeViewModel: VoteDeclareQueryViewModel by viewModels()
 
-    override val isTimeHidden: Boolean
-        get() = false
+    override fun isTimeHidden(): Boolean
+        = false
 
     override val viewModel: HXBladeViewModel
         get() = timeViewModel
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
     /**

@@ -16,15 +16,15 @@ class VoteDeclareResultQueryPage : Hilt_VoteDeclareResultQueryPage(){
     /**
      * The date picker stays hidden, since the view model's query never uses a date range.
      */
-    override val isTimeHidden: Boolean
-        get() = true
+    override fun isTimeHidden(): Boolean
+        = true
 
     override val viewModel: HXBladeViewModel
         get() = timeViewModel
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
-    override val isVoteQuery: Boolean
-        get() = true
+    override fun isVoteQuery(): Boolean
+        = true
 }

@@ -27,7 +27,7 @@ class VoteDeclareResultQueryViewModel @Inject constructor(
         )
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         launchWithAutoCancel(
             "key_query_result_job",
             coroutineDispatcher
@@ -36,14 +36,14 @@ class VoteDeclareResultQueryViewModel @Inject constructor(
             // strings.
             val result = repository.queryVoteDeclareResult("", "")
             if (result.isSuccess) {
-                setModel(result.data?.toQueryModel())
+                setModel(result.data?.queryModel)
             } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
                 setEmptyQueryModel()
             } else {
                 // Any other failure shows the returned message and sets an empty table.
-                message = MessageInfo.Builder().apply {
-                    content = result.message
-                }.build()
+                setMessage(MessageInfo.Builder().apply {
+                    setContent(result.message)
+                }.build())
                 setEmptyQueryModel()
             }
         }
@@ -51,8 +51,8 @@ class VoteDeclareResultQueryViewModel @Inject constructor(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?,

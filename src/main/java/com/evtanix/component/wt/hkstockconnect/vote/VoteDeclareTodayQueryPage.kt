@@ -12,21 +12,21 @@ class VoteDeclareTodayQueryPage : Hilt_VoteDeclareTodayQueryPage() {
      * One view model fills the time, base and query roles, so all three getters must return this
      * same instance.
      */
-    private val timeViewModel: VoteDeclareQueryViewModel by viewModels()
+    private val declareQueryViewModel: VoteDeclareQueryViewModel by viewModels()
 
     override fun isTimeHidden(): Boolean {
         return true
     }
 
-    override fun getTimeViewModel(): VoteDeclareQueryViewModel {
+    override val timeViewModel: VoteDeclareQueryViewModel get() {
+        return declareQueryViewModel
+    }
+
+    override val viewModel: HXBladeViewModel get() {
         return timeViewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
-        return timeViewModel
-    }
-
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return timeViewModel
     }
 }

@@ -22,7 +22,7 @@ import com.evtanix.router.Router
 @HXPageEntryPoint
 class VoteInfoQueryPage : Hilt_VoteInfoQueryPage() {
 
-    private val viewModel: VoteInfoQueryViewModel by viewModels()
+    private val voteInfoViewModel: VoteInfoQueryViewModel by viewModels()
 
     private val binding: PageWtHkstockconnectStockSearchQueryBinding by ViewBindingLazy(
         PageWtHkstockconnectStockSearchQueryBinding::class, this, null
@@ -32,7 +32,7 @@ class VoteInfoQueryPage : Hilt_VoteInfoQueryPage() {
      * Null when the input service is not available; the numeric keyboard registration in onCreate
      * is then skipped.
      */
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val numberInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     /**
      * Views are matched by identity, and clicks on any view other than tvQuery are ignored.
@@ -45,9 +45,9 @@ class VoteInfoQueryPage : Hilt_VoteInfoQueryPage() {
         }
     }
 
-    override fun getViewModel(): VoteInfoQueryViewModel = viewModel
+    override val viewModel: VoteInfoQueryViewModel get() = voteInfoViewModel
 
-    override fun getViewBinding(): PageWtHkstockconnectStockSearchQueryBinding = binding
+    override val viewBinding: PageWtHkstockconnectStockSearchQueryBinding get() = binding
 
     override fun onCreate() {
         super.onCreate()
@@ -57,25 +57,25 @@ class VoteInfoQueryPage : Hilt_VoteInfoQueryPage() {
             viewBinding.groupSearch.visibility = View.GONE
         }
         viewBinding.tvQuery.setOnClickListener(clickListener)
-        queryView3.tableView.setOnRowClickListener { position, holder ->
+        getQueryView().tableView.setOnRowClickListener { position, holder ->
             onRowClick(position, holder)
         }
         observeQueryModel()
         // Bind the numeric keyboard to the stock code input
-        inputManager?.let {
-            it.register2(this, viewBinding.etStockCode, INumberKeyboard::class.java)
+        numberInputManager?.let {
+            it.register(this, viewBinding.etStockCode, INumberKeyboard::class.java)
         }
     }
 
-    override fun onLoadDefaultData() {
+    override fun loadDefaultData() {
         viewModel.queryVoteInfo("")
     }
 
     override fun onLoadMore(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ) {
         // Paging reads the code box again, so editing it without pressing query makes later pages
         // use the new code.
@@ -96,7 +96,7 @@ class VoteInfoQueryPage : Hilt_VoteInfoQueryPage() {
     private fun observeQueryModel() {
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

@@ -20,6 +20,7 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.createViewModelLazy
 import com.evtanix.component.base.HXBladePage
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter
+import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.adapter.view.HomePageAdOperationsView
 import com.evtanix.component.wt.homepage.databinding.HxWtDynamicTradeHomePageBinding
 import com.evtanix.component.wt.homepage.elder.HomeLoginGuideManager
@@ -85,7 +86,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         // The same "custom title bar and not elder" test decides which ad layout is in use in
         // initTopAdOperationView and initView. These checks must agree, or the visible layout
         // misses updates.
-        if (isNeedShowTopAdOperation()) {
+        if (isNeedShowTopAdOperation) {
             //自定义TitleBar 且 不是长辈版
             if (isUseCustomTitleBar && !isHomeElder()) {
                 customTopAdOperatorLayout?.onForeground()
@@ -125,13 +126,11 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         ThemeManager.removeThemeChangeListener(this);
     }
 
-    override fun getViewBinding(): HxWtDynamicTradeHomePageBinding {
-        return viewBindingDelegate.value
-    }
+    override val viewBinding: HxWtDynamicTradeHomePageBinding
+        get() = viewBindingDelegate.value
 
-    override fun getViewModel(): BaseTradeHomeViewModel {
-        return viewModelDelegate.value
-    }
+    override val viewModel: BaseTradeHomeViewModel
+        get() = viewModelDelegate.value
 
     private fun initFlowWithLifecycle() {
         //uiEvent
@@ -140,13 +139,13 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
             // are not seen by this collector.
             viewModel.uiEvent.flowWithLifecycle(
                 lifecycle,
-                state = Lifecycle.State.STARTED
+                minActiveState = Lifecycle.State.STARTED
             ).collect { eventState ->
-                if (eventState.f()) {
+                if (eventState.isFinishRefresh) {
                     viewBinding.refreshLayout.finishRefresh()
-                } else if (eventState.e()) {
+                } else if (eventState.isCheckGMCertificationExpire) {
                     //服务器校验一下证书是否过期
-                    IHomeGMService.service?.checkGMCertificationExpire(business, eventState.d())
+                    IHomeGMService.service?.checkGMCertificationExpire(business, eventState.wtResponse)
                 }
             }
         }
@@ -154,18 +153,18 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
             //uiState
             viewModel.uiState.flowWithLifecycle(
                 lifecycle,
-                state = Lifecycle.State.STARTED
+                minActiveState = Lifecycle.State.STARTED
             ).collect { uiState ->
-                if (uiState.i()) {
+                if (uiState.isLoading) {
                     viewModel.initData()
-                } else if (uiState.j()) {
+                } else if (uiState.isRefreshUi) {
                     // Rebuilds the whole list on each state: top menu providers first, then the
                     // state's items, then bottom menu providers. setList replaces the previous
                     // contents.
                     val allData =
-                        arrayListOf<HomePageMultiAdapter.BaseHomePageItemProvider>()
+                        arrayListOf<ViewEntity>()
                     allData.addAll(viewModel.getTopMenuProvider())
-                    allData.addAll(uiState.h())
+                    allData.addAll(uiState.pageEntity)
                     allData.addAll(viewModel.getBottomMenuProvider())
                     homePageAdapter.setList(allData)
                     setRefreshViewVisible()
@@ -177,21 +176,21 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
     private var onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private fun initTopAdOperationView() {
-        if (isNeedShowTopAdOperation()) {
+        if (isNeedShowTopAdOperation) {
             // Both ad layouts are bound and given the business, even though only one of them is
             // ever fed data.
             topAdOperatorLayout = viewBinding.topFixLayout.clAdTopLayout
             customTopAdOperatorLayout = viewBinding.vCustomTitlebar.topFixLayout.clAdTopLayout
             topAdOperatorLayout?.setCurrentPageType(business)
             customTopAdOperatorLayout?.setCurrentPageType(business)
-            viewModel.getAdDataList().observe(this) {
+            viewModel.adDataList.observe(this) {
                 // Only the first ad entry is shown. An empty list hides both ad layouts.
                 if (it.size > 0) {
                     //自定义TitleBar 且 不是长辈版
                     if (isUseCustomTitleBar && !isHomeElder()) {
-                        customTopAdOperatorLayout?.setAdData(it[0].n())
+                        customTopAdOperatorLayout?.setAdData(it[0].nodeItems)
                     } else {
-                        topAdOperatorLayout?.setAdData(it[0].n())
+                        topAdOperatorLayout?.setAdData(it[0].nodeItems)
                     }
                 } else {
                     topAdOperatorLayout?.visibility = View.GONE
@@ -318,9 +317,9 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
         val bar: AbsWeiTuoFirstPageTitleBar = customTitleBar.inflate() as AbsWeiTuoFirstPageTitleBar
 
         //设置融资融券的显隐
-        bar.setXyTabVisible(isNeedShowRzrqTab())
+        bar.setXyTabVisible(isNeedShowRzrqTab)
         //设置期权的显隐
-        bar.setOptionTabVisible(isNeedShowOptionTab())
+        bar.setOptionTabVisible(isNeedShowOptionTab)
 
         //添加右侧的按钮栏
         initTitleRightView()
@@ -388,7 +387,7 @@ abstract class BaseTradeHomePage(private val business: HomeBusiness) : HXBladePa
             // This also makes the call from notifyThemeChanged a no-op in that mode.
             return
         }
-        val titleBar = getTitleBar()
+        val titleBar = this.titleBar
         val bar = LayoutInflater.from(titleBar.context)
             .inflate(getTitleViewId(), titleBar, false) as AbsWeiTuoFirstPageTitleBar
         //添加右侧按钮栏

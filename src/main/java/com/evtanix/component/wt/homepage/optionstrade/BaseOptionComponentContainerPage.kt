@@ -150,7 +150,7 @@ open class BaseOptionComponentContainerPage : HXBladePage(), OnThemeChangeListen
     override fun onCreate() {
         super.onCreate()
         initTitle()
-        displayBottomEnabled = true
+        setDisplayBottomEnabled(true)
         val uiController = homeOptionService?.createUiController(uiManager)
         // Ties the controller to this page's lifecycle: resume, pause and destroy map to its
         // foreground, background and remove calls.

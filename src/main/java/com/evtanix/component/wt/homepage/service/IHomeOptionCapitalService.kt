@@ -10,7 +10,7 @@ interface IHomeOptionCapitalService {
     }
 
     /**
-     * The callback may be handed null instead of capital info.
+     * success receives the options capital info once it has been loaded.
      */
-    fun requestCapitalInfo(callback: (HomeOptionCapitalInfo?) -> Unit)
+    fun requestCapitalInfo(success: (HomeOptionCapitalInfo) -> Unit)
 }

@@ -19,7 +19,7 @@ class PurchaseHelpPage : BasePage<PageWtIpoMenuBinding>() {
         // Row order in this string array decides which guide a tap opens below.
         val list = context.resources.getStringArray(R.array.hx_wt_ipo_help_menu).toList()
         val adapter = SimpleMenuAdapter(list)
-        adapter.setOnMenuItemClickListener(object : SimpleMenuAdapter.OnMenuItemClickListener {
+        adapter.listener = (object : SimpleMenuAdapter.OnMenuItemClickListener {
             override fun onMenuItemClick(position: Int, menu: Menu) {
                 val menuId = 1
                 menu.getInt(menuId, -1)

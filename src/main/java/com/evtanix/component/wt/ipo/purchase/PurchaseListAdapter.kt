@@ -146,7 +146,7 @@ class PurchaseListAdapter(
             viewBinding.tvStockName.text = purchaseEditInfo.purchaseItemInfo.field2103
             viewBinding.tvStockCode.text = purchaseEditInfo.purchaseItemInfo.field2102
             viewBinding.tvStockFlag.text = purchaseEditInfo.stockType.label
-            viewBinding.tvStockFlag.setBackgroundResource(purchaseEditInfo.stockType.getLabelBackground(context))
+            viewBinding.tvStockFlag.setBackgroundResource(purchaseEditInfo.stockType.getIconRes(context))
             viewBinding.tvPurchaseLimit.text =
                 buildCountText(purchaseEditInfo, context)
             viewBinding.tvStockPrice.text = purchaseEditInfo.purchaseItemInfo.field2127
@@ -159,7 +159,7 @@ class PurchaseListAdapter(
             if (viewBinding.stepInputView.editTextView.isFocused) {
                 viewBinding.stepInputView.editTextView.setSelection(purchaseEditInfo.editNumber.toString().length)
             }
-            viewBinding.stepInputView.setStep(purchaseEditInfo.orderNum)
+            viewBinding.stepInputView.setStep(purchaseEditInfo.orderNum.toDouble())
             // Debt info appears only for non-new-stock rows, and only when showDebtInfo is on.
             if (purchaseEditInfo.isNewStock || !IPOPropertyUtils.getInstance().showDebtInfo) {
                 viewBinding.debtInfoLayout.visibility = View.GONE
@@ -172,7 +172,7 @@ class PurchaseListAdapter(
             }
         } else if (purchaseEditInfo is PurchaseTipInfo) {
             viewBinding.stockLayout.visibility = View.GONE
-            viewBinding.tvDebtTip.text = purchaseEditInfo.tipText
+            viewBinding.tvDebtTip.text = purchaseEditInfo.tip
             viewBinding.tvDebtTip.movementMethod = LinkMovementMethod.getInstance()
             viewBinding.tvDebtTip.visibility = View.VISIBLE
         }
@@ -208,8 +208,8 @@ class PurchaseListAdapter(
         }
         if (parentPageId == 0) {
             HXRouterHelper.newFrameRequest(context)
-                .setPageId(childPageId)
-                .setInitData(
+                .setPathId(childPageId)
+                .setEqParam(
                     EQParam(
                         6, stockCodeString
                     )
@@ -217,9 +217,9 @@ class PurchaseListAdapter(
                 .navigation()
         } else {
             HXRouterHelper.newFrameRequest(context)
-                .setPageId(parentPageId)
-                .setChildPageId(childPageId)
-                .setInitData(
+                .setPathId(parentPageId)
+                .setFragmentId(childPageId)
+                .setEqParam(
                     EQParam(
                         6, stockCodeString
                     )

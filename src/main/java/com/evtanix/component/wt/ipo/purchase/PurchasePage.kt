@@ -65,7 +65,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
     override val viewBinding: PageWtIpoPurchaseBinding by lazy {
         PageWtIpoPurchaseBinding.inflate(LayoutInflater.from(nonNullContext))
     }
-    private val inputManager by lazy {
+    private val hxInputManager by lazy {
         Router.getService(IHXInputManager::class.java)
     }
 
@@ -113,12 +113,12 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
     override fun onRemove() {
         super.onRemove()
         val connectionManager =
-            ConnectionHelper.requireConnectionService().getConnectionManager(viewModel.connectType)
+            ConnectionHelper.requireConnectionService().getConnectionManager(viewModel.getConnectType())
         // With no connection manager for connectType, nothing was registered, so there is nothing
         // to unregister.
         if (connectionManager != null) {
-            connectionManager.a(this as IConnectionStatusListener)
-            connectionManager.b(this as IAuthListener)
+            connectionManager.removeConnectionStatusListener(this as IConnectionStatusListener)
+            connectionManager.removeAuthListener(this as IAuthListener)
         }
     }
 
@@ -132,10 +132,10 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
 
     fun registerConnectionListeners() {
         val connectionManager =
-            ConnectionHelper.requireConnectionService().getConnectionManager(viewModel.connectType)
+            ConnectionHelper.requireConnectionService().getConnectionManager(viewModel.getConnectType())
         if (connectionManager != null) {
-            connectionManager.a(this, true)
-            connectionManager.a(this as IAuthListener?)
+            connectionManager.addConnectionStatusListener(this, true)
+            connectionManager.addAuthListener(this as IAuthListener?)
         }
     }
 
@@ -164,7 +164,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
             title.setUIController(this)
             // The starting type is applied without a request, so creating the page does not fetch
             // data by itself.
-            title.setCurrentType(purchaseType, isNeedRequest = false)
+            title.setCurrentType(purchaseType, isNeedNotify = false)
         }
         // The inherited title bar is hidden. The title inflated into viewBinding.titleBar takes
         // its place.
@@ -179,7 +179,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
         // initFunctionView() passes the type to the function view itself.
         updatePurchaseTypeViews()
         initFunctionView()
-        viewBinding.dataInfoView.setElderType(isElder)
+        viewBinding.dataInfoView.elderType = isElder
         viewBinding.limitView.setElderType(isElder)
         // The elder layout enlarges the button, the icon and the text. The select-all text size
         // ignores the font setting.
@@ -222,13 +222,13 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
      * 页面类型受外部影响，不需要请求数据
      * */
     private fun resolvePurchaseType() {
-        val bundle = this.intent.d()
+        val bundle = this.intent.param
         val isDebtType = bundle?.getBoolean(IS_DEBT_TYPE_KEY, false) ?: false
         // The page becomes NewDebt if the bundle flag is set, the intent alias matches, or the
         // frame id matches. A missing bundle counts as false, and otherwise the page stays
         // NewStock.
-        if (isDebtType || this.intent.j() == context.getString(R.string.hx_wt_ipo_yjsz_alis_name) ||
-            this.intent.k() == context.resources.getInteger(R.integer.hx_wt_ipo_yjsz_frame_id)
+        if (isDebtType || this.intent.pageName == context.getString(R.string.hx_wt_ipo_yjsz_alis_name) ||
+            this.intent.pageId == context.resources.getInteger(R.integer.hx_wt_ipo_yjsz_frame_id)
         ) {
             purchaseType = PurchaseType.NewDebt
         }
@@ -243,7 +243,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
         adapter = PurchaseListAdapter(
             this,
             isXy,
-            inputManager,
+            hxInputManager,
             viewBinding.viewScroller,
             this@PurchasePage,
             layoutId
@@ -295,8 +295,8 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
             // Only Selected items are checked. The first one without an amount shows a toast and
             // aborts the whole submission, so nothing is sent partially. If nothing is selected,
             // no request is made.
-            if (it.getSelectModelValue() == SelectModel.Selected) {
-                if (it.hasEditNumber()) {
+            if (it.selectModel == SelectModel.Selected) {
+                if (it.hasEditNumber) {
                     selectList.add(it)
                 } else {
                     showToast("请输入申购数量")
@@ -352,7 +352,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
         // Reloading happens only when enabled, for this page's connection type, and after a
         // successful auth. The request is posted 500 ms later.
         if (IPOPropertyUtils.getInstance().refreshOnAuth &&
-            connectionType == viewModel.connectType && isAuthSuccess
+            connectionType == viewModel.getConnectType() && isAuthSuccess
         ) {
             viewBinding.root.postDelayed({
                 requestData(true)
@@ -370,7 +370,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
                 TipDialogHelper.checkAndShowDialog(
                     context, isXy,
                     viewModel.accountInfoLive.value
-                        ?: "", false, onConfirm = { confirmSelected() }
+                        ?: "", false, nextAction = { confirmSelected() }
                 )
             } else {
                 confirmSelected()
@@ -502,7 +502,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
                     // Despite the callback's name, this is where the dialog root is capped at 75%
                     // of its available height and given rounded corners; it runs only when the
                     // root is a DialogRootLinearLayout.
-                    root.setMaxHeightPercent(0.75f)
+                    root.maxHeightPercent = 0.75f
                     root.setRadius(
                         this@PurchasePage.context.resources.getDimension(R.dimen.hxui_dp_4).toInt()
                     )
@@ -521,9 +521,9 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
         var selectCount = 0
         var disableCount = 0
         list.forEach {
-            if (it.getSelectModelValue() == SelectModel.Selected) {
+            if (it.selectModel == SelectModel.Selected) {
                 selectCount++
-            } else if (it.getSelectModelValue() == SelectModel.Disabled) {
+            } else if (it.selectModel == SelectModel.Disabled) {
                 disableCount++
             }
         }

@@ -16,11 +16,11 @@ import com.evtanix.plat.android.R
 abstract class BaseTimeSetQueryPage : HXBladeTimeQueryPage() {
     private val viewBindingLazy = ViewBindingLazy(PageWtIpoBaseQueryBinding::class, this, null)
 
-    override fun getViewBinding() = viewBindingLazy.value
+    override val viewBinding get() = viewBindingLazy.value
 
-    override fun getTimeView(): ITimeView = viewBinding.timeSetView
+    override val timeView: ITimeView get() = viewBinding.timeSetView
 
-    override fun getNoDataImage() = R.drawable.hx_wt_ipo_img_empty
+    override val noDataImage get() = R.drawable.hx_wt_ipo_img_empty
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
@@ -39,7 +39,7 @@ abstract class BaseTimeSetQueryPage : HXBladeTimeQueryPage() {
         viewBinding.timeSetView.setElderType(intent.param?.getBoolean("is_elder") ?: false)
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return "没有符合条件的记录"
     }
 }

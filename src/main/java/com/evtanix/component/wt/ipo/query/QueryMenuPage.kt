@@ -28,7 +28,7 @@ class QueryMenuPage : BasePage<PageWtIpoMenuBinding>() {
         }
         val simpleList = context.resources.getStringArray(menuArray).toList()
         val adapter = SimpleMenuAdapter(simpleList)
-        adapter.setListener { index, simpleData ->
+        adapter.listener = object : SimpleMenuAdapter.OnMenuItemClickListener { override fun onMenuItemClick(index: Int, simpleData: com.evtanix.component.base.view.Menu) {
             val pageId = simpleData.getInt(1, -1)
             val menuIndex = simpleData.getInt(2, -1)
             val param = EQParam(menuIndex).apply {
@@ -36,7 +36,7 @@ class QueryMenuPage : BasePage<PageWtIpoMenuBinding>() {
                 put("is_elder", isElder)
             }
             navigate(HXIntent(pageId).setParam(param))
-        }
+        } }
         viewBinding.root.adapter = adapter
         viewBinding.root.layoutManager = LinearLayoutManager(context)
     }

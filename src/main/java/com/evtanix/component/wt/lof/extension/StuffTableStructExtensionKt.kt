@@ -29,7 +29,7 @@ fun StuffTableStruct.toHxQueryModel(
     if (tableHeadings == null || headings == null || tableHeadings.size != headings.size) {
         return HXQueryModel.emptyQueryModel()
     }
-    return HXQueryModel.fromCreator(object : HXQueryModelCreator{
+    return HXQueryModel.create(object : HXQueryModelCreator{
         override fun createHeaders(): List<String> {
             return headers.toList()
         }

@@ -37,7 +37,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
     private val inputManagerLazy = lazy { Router.getService(IHXInputManager::class.java) }
     val hxInputManager: IHXInputManager? get() = inputManagerLazy.value
 
-    override fun viewBinding = viewBindingLazy.value
+    override val viewBinding get() = viewBindingLazy.value
 
     override val viewModel get() = viewModelLazy.value
 
@@ -49,7 +49,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
     /**
      * 初始化持仓列
      */
-    abstract fun initHoldingColumns()
+    abstract fun bingdingQueryModel()
 
     /**
      * 获取划转类型
@@ -119,9 +119,9 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
      */
     fun setupHoldingTable() {
         // 表格配置
-        initHoldingColumns()
+        bingdingQueryModel()
         // 适配器
-        viewBinding.tableHolding.adapter = createQueryAdapter()
+        viewBinding.tableHolding.setAdapter(createQueryAdapter())
     }
 
     /**
@@ -150,13 +150,13 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
      * 还原页面背景、状态栏及标题栏颜色
      */
     open fun applyPageTheme() {
-        val activity = Utils.currentUiManager().getCurrentActivity()
+        val activity = Utils.currentUiManager().getActivity()
         activity.window.setBackgroundDrawable(ThemeManager.getDrawable(context, R.color.global_bg))
         BarUtils.setStatusBarColor(
             activity,
             ThemeManager.getColor(context, R.color.hx_wt_margin_statusbar_background_reset_color)
         )
-        getTitleBar().setBackgroundResource(
+        titleBar.setBackgroundResource(
             ThemeManager.getColorRes(
                 context,
                 R.color.hx_wt_margin_titlebar_background_reset_color
@@ -189,7 +189,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
         // 禁止上拉加载
         viewBinding.tableHolding.setEnableLoadMore(false)
         // 监听连接状态
-        ConnectionHelper.getHelper().addConnectionStatusListener(this, true)
+        ConnectionHelper.getWtProtocolConnectionManager().addConnectionStatusListener(this, true)
     }
 
     /**
@@ -209,7 +209,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
     override fun onRemove() {
         super.onRemove()
         // 删除监听
-        ConnectionHelper.getHelper().removeConnectionStatusListener(this)
+        ConnectionHelper.getWtProtocolConnectionManager().removeConnectionStatusListener(this)
     }
 
     /**
@@ -236,7 +236,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
             // Message 100007 opens a confirm dialog in red; 100008 refreshes capital and default
             // data; any other id is ignored.
             messageInfo.id == 100007 -> {
-                TransactionHelper.showDirectConfirmDialog(context, messageInfo.title, messageInfo.content, R.color.hxui_common_color_transform_red, this, viewModel)
+                TransactionHelper.showDialogRollTransactionConfirm(context, messageInfo.title, messageInfo.content, R.color.hxui_common_color_transform_red, this, viewModel)
             }
 
             messageInfo.id == 100008 -> {
@@ -250,7 +250,7 @@ abstract class CollateralRollBase : HXBladePage(), IConnectionStatusListener {
         // Without an input manager service, no number keyboard is registered for the amount field.
         val inputManager = hxInputManager ?: return
         val amountEditText = viewBinding.stockinfo.etAmount
-        val keyboard = inputManager.register<INumberKeyboard?>(this, amountEditText, INumberKeyboard::class.java)
+        val keyboard = inputManager.register(this, amountEditText, INumberKeyboard::class.java)
         // The keyboard's point key inserts "00" into the amount field instead of a decimal point.
         keyboard?.setPointKey("00") { _, _, _ ->
             viewBinding.stockinfo.etAmount.insertText("00")

@@ -12,7 +12,7 @@ import com.evtanix.lib.utils.BarUtils
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-open class CollateralRollIn : CollateralRollBase() {
+open class CollateralRollIn : Hilt_CollateralRollIn() {
     override fun initView() {
         // The status bar and the title bar use the same colour resource, so the header shows as
         // one band.

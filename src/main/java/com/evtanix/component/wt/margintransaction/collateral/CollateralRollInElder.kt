@@ -8,7 +8,7 @@ import com.evtanix.component.base.utils.createElderRefreshButton
  * 担保品转入（长辈版）
  */
 @HXPageEntryPoint
-class CollateralRollInElder : CollateralRollIn() {
+class CollateralRollInElder : Hilt_CollateralRollInElder() {
     /**
      * The elder page uses ElderCollateralRollBaseModel while keeping the base model type.
      */
@@ -21,7 +21,7 @@ class CollateralRollInElder : CollateralRollIn() {
         titleBar.apply {
             // Right views are cleared first, so the elder refresh button is the only one.
             removeRightViews()
-            addRightView(createElderRefreshButton(this) { refreshData() })
+            addRightView(createElderRefreshButton { refreshData() })
         }
     }
 }

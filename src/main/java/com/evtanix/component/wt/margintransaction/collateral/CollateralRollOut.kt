@@ -13,7 +13,7 @@ import com.evtanix.lib.utils.BarUtils
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-open class CollateralRollOut : CollateralRollBase() {
+open class CollateralRollOut : Hilt_CollateralRollOut() {
     override fun initTitle() {
         super.initTitle()
         // This runs after super.initTitle(), so this style replaces whatever the base set.

@@ -38,7 +38,7 @@ open class CollateralRollWithdrawal : Hilt_CollateralRollWithdrawal() {
     private var orderInfo: OrderInfo? = null
 
     private fun applyThemeColors() {
-        val currentActivity = Utils.currentUiManager().currentActivity
+        val currentActivity = Utils.currentUiManager().activity
 
         // 修改 window 的背景
         currentActivity.window.setBackgroundDrawable(
@@ -66,32 +66,32 @@ open class CollateralRollWithdrawal : Hilt_CollateralRollWithdrawal() {
      */
     override fun createAdapter(): HXBaseQueryAdapter {
         return WithdrawalAdapter(context).apply {
-            setClickListener(object : WithdrawalAdapter.OnContentItemClickListener<WithdrawalItem> {
+            clickListener = object : WithdrawalAdapter.OnContentItemClickListener<WithdrawalItem> {
                 override fun onItemClick(data: WithdrawalItem) {
                     if (data is WithdrawalItem.OrderItem) {
-                        orderInfo = data.orderInfoItem
+                        orderInfo = data.data
                         cancelSelectedOrder()
                     }
                 }
-            })
+            }
         }
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Reload on every return to the foreground, so the list reflects orders filled or cancelled
      * elsewhere.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return "暂无可撤委托单"
     }
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     fun cancelSelectedOrder() {
         // Does nothing if no row has been tapped. A tap sends false. The confirmation dialog in
@@ -105,7 +105,7 @@ open class CollateralRollWithdrawal : Hilt_CollateralRollWithdrawal() {
         super.onCreate()
         setDisplayTitleBarEnabled(false)
         // The cancellable list is not paged, so load-more stays off.
-        tableView2.setEnableLoadMore(false)
+        getTableView().setEnableLoadMore(false)
 
         // An empty value from the observer shows nothing. Otherwise the confirmation dialog for
         // the cached order is built on the main thread.
@@ -114,7 +114,7 @@ open class CollateralRollWithdrawal : Hilt_CollateralRollWithdrawal() {
                 viewModel.runOnMainThread {
                     WithdrawalHelper.showDialogDbpCancelOrderConfirm(
                         context,
-                        confirmCancelOrderCacheData.orderInfoItem,
+                        confirmCancelOrderCacheData.orderInfo,
                         viewModel
                     )
                 }
@@ -161,7 +161,7 @@ open class CollateralRollWithdrawal : Hilt_CollateralRollWithdrawal() {
             100001 -> {
                 HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title).setContent(messageInfo.content)
-                    .setSingleButton(
+                    .addPositiveButton(
                         R.string.hx_wt_margin_transaction_dialog_btn_positive,
                         TextStyle.R3.toBuilder()
                             .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))
@@ -185,7 +185,7 @@ open class CollateralRollWithdrawal : Hilt_CollateralRollWithdrawal() {
                 HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title).setContent(messageInfo.content)
                     .setNegativeButton(R.string.hx_wt_margin_transaction_dialog_btn_negative)
-                    .setPositiveButton(
+                    .addPositiveButton(
                         context.getString(R.string.hx_wt_margin_transaction_withdrawal_btn_cancel_order),
                         TextStyle.R3.toBuilder()
                             .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_yellow))

@@ -59,7 +59,7 @@ public abstract class Hilt_CollateralRollWithdrawal extends HXBladeQueryPage imp
     public HXBladeViewModel getViewModel() {
         // Returns whatever the superclass resolves; no page-specific ViewModel type is chosen
         // here.
-        return super.resolveViewModel();
+        return super.getPageViewModel();
     }
 
     public void inject() {

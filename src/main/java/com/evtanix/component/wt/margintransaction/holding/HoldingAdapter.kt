@@ -78,7 +78,7 @@ open class HoldingAdapter(
             return sortFunction?.canSortColumn(column) ?: false
         }
 
-        override fun getSortCondition2(): SortCondition<Int?> {
+        override fun getSortCondition2(): SortCondition<Int> {
             return viewModel.getSortCondition()
         }
     }
@@ -188,7 +188,7 @@ open class HoldingAdapter(
 
         // Listeners are reassigned on every bind. This way a recycled view always acts on the
         // current row's data, never a previous row's.
-        val data = queryModel?.getRow(row)?.get<WrapperPositionInfo>(ROW_DATA_KEY)?.getPositionInfo()
+        val data = queryModel?.getRow(row)?.get<WrapperPositionInfo>(ROW_DATA_KEY)?.positionInfo
         binding.tvBuy.setDebouncedClickListener {
             if (data == null) {
                 return@setDebouncedClickListener
@@ -355,26 +355,26 @@ open class HoldingAdapter(
                     getPositionRowView(row, convertView, parent)
                 } else {
                     //证金持仓，使用自定义菜单
-                    val menus = marginService?.getCustomMenuForPositionHolding()
+                    val menus = marginService?.customMenuForPositionHolding
                     // Rows use the service's custom menu first. Only when getCustomRowView returns
                     // null, which happens for an empty list, is the built-in default list used.
                     getCustomRowView(row, convertView, parent, menus) ?: run {
                         val defaultMenus = mutableListOf<MarginQueryViewMenuInfo>()
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "担保品买入",
+                                menuText = "担保品买入",
                                 clickType = ClickType.Click_Jump_DBP_MR
                             )
                         )
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "担保品卖出",
+                                menuText = "担保品卖出",
                                 clickType = ClickType.Click_Jump_DBP_MC
                             )
                         )
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "查看行情",
+                                menuText = "查看行情",
                                 clickType = ClickType.Click_Jump_CKHQ
                             )
                         )
@@ -383,7 +383,7 @@ open class HoldingAdapter(
                         if (MarginTransactionPropertyUtils.getInstance().showModifyCostPrice) {
                             defaultMenus.add(
                                 MarginQueryViewMenuInfo(
-                                    menuName = "修改成本价",
+                                    menuText = "修改成本价",
                                     clickType = ClickType.Click_Modify_Holding_CostPrice
                                 )
                             )
@@ -399,18 +399,18 @@ open class HoldingAdapter(
                     getMarginRowView(row, convertView, parent)
                 } else {
                     //融资负债，使用自定义菜单
-                    val menus = marginService?.getCustomMenuForMarginHolding()
+                    val menus = marginService?.customMenuForMarginHolding
                     getCustomRowView(row, convertView, parent, menus) ?: run {
                         val defaultMenus = mutableListOf<MarginQueryViewMenuInfo>()
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "直接还款",
+                                menuText = "直接还款",
                                 clickType = ClickType.Click_Jump_ZJHK
                             )
                         )
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "卖券还款",
+                                menuText = "卖券还款",
                                 clickType = ClickType.Click_Jump_MQHK
                             )
                         )
@@ -420,14 +420,14 @@ open class HoldingAdapter(
                         if (!isDebtEnabled()) {
                             defaultMenus.add(
                                 MarginQueryViewMenuInfo(
-                                    menuName = "负债详情",
+                                    menuText = "负债详情",
                                     clickType = ClickType.UnKnown
                                 )
                             )
                         }
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "查看行情",
+                                menuText = "查看行情",
                                 clickType = ClickType.Click_Jump_CKHQ
                             )
                         )
@@ -442,32 +442,32 @@ open class HoldingAdapter(
                     getShortSellingRowView(row, convertView, parent)
                 } else {
                     //融券负债，使用自定义菜单
-                    val menus = marginService?.getCustomMenuForShortHolding()
+                    val menus = marginService?.customMenuForShortHolding
                     getCustomRowView(row, convertView, parent, menus) ?: run {
                         val defaultMenus = mutableListOf<MarginQueryViewMenuInfo>()
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "直接还券",
+                                menuText = "直接还券",
                                 clickType = ClickType.Click_Jump_ZJHQ
                             )
                         )
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "买券还券",
+                                menuText = "买券还券",
                                 clickType = ClickType.Click_Jump_MQHQ
                             )
                         )
                         if (!isDebtEnabled()) {
                             defaultMenus.add(
                                 MarginQueryViewMenuInfo(
-                                    menuName = "负债详情",
+                                    menuText = "负债详情",
                                     clickType = ClickType.UnKnown
                                 )
                             )
                         }
                         defaultMenus.add(
                             MarginQueryViewMenuInfo(
-                                menuName = "查看行情",
+                                menuText = "查看行情",
                                 clickType = ClickType.Click_Jump_CKHQ
                             )
                         )
@@ -486,7 +486,7 @@ open class HoldingAdapter(
      * 根据持仓类型获取菜单类型
      * rowType：1 证金持仓，2 融资负债，3 融券负债
      */
-    private fun getMenuType(): MenuType {
+    fun getMenuType(): MenuType {
         return when (rowType) {
             1 -> MenuType.POSITION_HOLDING_MENU
             2 -> MenuType.MARGIN_HOLDING_MENU
@@ -508,7 +508,7 @@ open class HoldingAdapter(
         // AbstractInformation directly, and any other rowType gets null.
         val data: AbstractInformation? = when (rowType) {
             1 -> {
-                queryModel?.getRow(row)?.get<WrapperPositionInfo>(ROW_DATA_KEY)?.getPositionInfo()
+                queryModel?.getRow(row)?.get<WrapperPositionInfo>(ROW_DATA_KEY)?.positionInfo
             }
             2, 3 -> {
                 queryModel?.getRow(row)?.get<AbstractInformation>(ROW_DATA_KEY)
@@ -560,7 +560,7 @@ open class HoldingAdapter(
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 // Skips binding when the list is null or shorter than the position.
                 val menuInfo = customMenus?.getOrNull(position) ?: return
-                (holder.itemView as TextView).text = menuInfo.menuName
+                (holder.itemView as TextView).text = menuInfo.menuText
                 holder.itemView.setDebouncedClickListener {
                     if (menuInfo.clickType == ClickType.UnKnown) {
                         //负债详情
@@ -569,7 +569,7 @@ open class HoldingAdapter(
                             .setFragmentId(2885)
                         request.navigation()
                     } else {
-                        JumpHelper.handleClick(hostContext, menuInfo.clickType, data as? CompactInfo, 0)
+                        JumpHelper.handleClick(hostContext, menuInfo.clickType ?: ClickType.UnKnown, data as? CompactInfo, 0)
                     }
                 }
             }
@@ -606,7 +606,7 @@ open class HoldingAdapter(
                         // 1000 px wide with spanCount 4 and 6 menus gives 250 * (6 - 4) = 500 px.
                         val element = parent.measuredWidth / spanCount
                         val distance = element * (customMenus.size - 4)
-                        GlobalHandler.a({
+                        GlobalHandler.postDelayed({
                             binding.rlvMenu.smoothScrollBy(distance, 0, null, 450)
                         }, 300L)
                         binding.rlvMenu.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -665,6 +665,8 @@ open class HoldingAdapter(
     }
 
     open fun isLoaded() = loaded
+
+    fun getRowType(): Int = rowType
 
     val hostContext: Context
         get() = context

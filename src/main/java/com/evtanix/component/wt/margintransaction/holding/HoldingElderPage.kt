@@ -15,7 +15,7 @@ import com.evtanix.lib.hxui.widget.consective.HXUIConsecutiveScrollerLayout
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class HoldingElderPage : HoldingPage() {
+class HoldingElderPage : Hilt_HoldingElderPage() {
     /**
      * The same instance is returned by getViewModel and getViewModel2, so both query paths share
      * one state.
@@ -27,28 +27,26 @@ class HoldingElderPage : HoldingPage() {
      */
     private var columnCount = 2
 
-    override fun getViewModel(): ElderHoldingViewModel {
-        return elderViewModel
-    }
+    override val viewModel: ElderHoldingViewModel
+        get() = elderViewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return elderViewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = elderViewModel
 
     override fun createGridAdapters() {
-        setMarginGridListAdapter(
+        marginGridListAdapter = (
             CapitalDisplayGridListAdapter(
                 context.resources.getStringArray(R.array.hx_wt_margin_transaction_capital_display_item_elder),
                 true
             )
         )
-        setFinGridListAdapter(
+        finGridListAdapter = (
             CapitalDisplayGridListAdapter(
                 context.resources.getStringArray(R.array.hx_wt_margin_transaction_capital_display_item_fin_elder),
                 true
             )
         )
-        setSloGridListAdapter(
+        sloGridListAdapter = (
             CapitalDisplayGridListAdapter(
                 context.resources.getStringArray(R.array.hx_wt_margin_transaction_capital_display_item_slo_elder),
                 true
@@ -61,12 +59,12 @@ class HoldingElderPage : HoldingPage() {
         // page is a LinearLayout whose rv_capital uses a CapitalDisplayGridListAdapter.
         val displayItemCount =
             (pageLayouts[currentPosition] as LinearLayout).findViewById<HXUIRecyclerView>(R.id.rv_capital).adapter.let {
-                (it as CapitalDisplayGridListAdapter).getDisplayContent().size
+                (it as CapitalDisplayGridListAdapter).displayContent.size
             }.let {
-                if (it % getGridColumnCount() == 0) {
-                    it / getGridColumnCount()
+                if (it % capacity == 0) {
+                    it / capacity
                 } else
-                    it / getGridColumnCount() + 1
+                    it / capacity + 1
             }
         //根据返回参数的长度计算出RecyclerView的适配器行数
         val adapterHeight =
@@ -85,13 +83,13 @@ class HoldingElderPage : HoldingPage() {
         )
     }
 
-    override fun getGridColumnCount(): Int {
-        return columnCount
-    }
-
-    override fun setGridColumnCount(columnCount: Int) {
-        this.columnCount = columnCount
-    }
+    override var capacity: Int
+        get() {
+            return columnCount
+        }
+        set(columnCount) {
+            this.columnCount = columnCount
+        }
 
     /**
      * updateCapitalLayoutHeight runs last so its height, sized to the current grid, replaces the
@@ -158,7 +156,7 @@ class HoldingElderPage : HoldingPage() {
             true
         )
         // The title bar's refresh button reloads the page through refresh().
-        titleBar.addRightView(createElderRefreshButton(titleBar) {
+        titleBar.addRightView(titleBar.createElderRefreshButton {
             refresh()
         })
     }

@@ -45,27 +45,27 @@ class HoldingMenuAdapter(
     override fun getItemCount() = menus?.size ?: 0
 
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
-        holder.menuText.text = menus?.get(position)?.text
+        holder.menuText.text = menus?.get(position)?.getText()
         holder.itemView.setDebouncedClickListener {
             val menu = menus?.get(position)
             // A cost-price edit is built only for rows of type 1. In every other case
             // modifyInfoRef keeps whatever element it held before, and that value still goes to
             // handleClick.
-            if (menu?.type == ClickType.Click_Modify_Holding_CostPrice && adapter.getRowType() == 1) {
-                adapter.getQueryModel()?.getRow(rowIndex)?.get<WrapperPositionInfo>("row_data")?.positionInfo?.let {
+            if (menu?.getType() == ClickType.Click_Modify_Holding_CostPrice && adapter.getRowType() == 1) {
+                adapter.queryModel?.getRow(rowIndex)?.get<WrapperPositionInfo>("row_data")?.positionInfo?.let {
                     modifyInfoRef.element = ModifyHoldingCostPrice(it,
-                        adapter.isLoaded,
+                        adapter.isLoaded(),
                         {
                             // Callback that requests the holding table again with the configured
                             // holding table settings.
-                            adapter.model.requestTable(1, true, MarginTransactionPropertyUtils.getInstance().holdingTableConfig)
+                            adapter.viewModel.requestTable(1, true, MarginTransactionPropertyUtils.getInstance().holdingTableConfig)
                         },
                         configBuilder = {})
                 }
             }
             // A null menu falls back to ClickType.UnKnown. The bound adapter position is passed as
             // the menu index.
-            JumpHelper.handleClick(recyclerView.context, menu?.type ?: ClickType.UnKnown,
+            JumpHelper.handleClick(recyclerView.context, menu?.getType() ?: ClickType.UnKnown,
                 modifyInfoRef.element, position, adapter.getMenuType())
         }
     }

@@ -56,9 +56,8 @@ open class HoldingPage : Hilt_HoldingPage(), ViewPager.OnPageChangeListener, OnC
         PageWtMarginTransactionHoldingBinding::class, this, null
     )
 
-    override fun getViewModel0(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     fun getTabType(): Int {
         //持仓、负债、融券
@@ -123,9 +122,9 @@ open class HoldingPage : Hilt_HoldingPage(), ViewPager.OnPageChangeListener, OnC
                 //更新仓位，如果不显示资金，则直接给“****”
                 if (isCapitalVisible) {
                     // Hidden capital always shows MASK_VALUE, whatever the model holds.
-                    positions.radio = this.radio
+                    this.positionRatio?.let { positions.setRadio(it) }
                 } else {
-                    positions.radio = MASK_VALUE
+                    positions.setRadio(MASK_VALUE)
                 }
             }
         }
@@ -156,7 +155,7 @@ open class HoldingPage : Hilt_HoldingPage(), ViewPager.OnPageChangeListener, OnC
     }
 
     fun disableLoadMore() {
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun onCreate() {
@@ -325,13 +324,13 @@ open class HoldingPage : Hilt_HoldingPage(), ViewPager.OnPageChangeListener, OnC
         override fun setSortCondition(condition: SortCondition<Int>) {
             // Sorting needs the original list to be loaded; the scroll to the top happens either
             // way.
-            viewModel.getOriginalPositionList().value?.let { list: List<AbstractInformation> ->
+            viewModel.originalPositionList.value?.let { list: List<AbstractInformation> ->
                 this@HoldingPage.viewModel.sort(list, condition)
             }
-            this@HoldingPage.tableView2.listView.smoothScrollToPositionFromTop(0, 0)
+            this@HoldingPage.getTableView().listView.smoothScrollToPositionFromTop(0, 0)
         }
 
-        override fun getSortCondition(): SortCondition<Int> {
+        override fun getSortCondition2(): SortCondition<Int> {
             return this@HoldingPage.viewModel.getSortCondition()
         }
 
@@ -361,9 +360,9 @@ open class HoldingPage : Hilt_HoldingPage(), ViewPager.OnPageChangeListener, OnC
     }
 
     fun refreshGridAdapters() {
-        marginGridListAdapter.reload()
-        finGridListAdapter.reload()
-        sloGridListAdapter.reload()
+        marginGridListAdapter.refreshWithDefaultValues()
+        finGridListAdapter.refreshWithDefaultValues()
+        sloGridListAdapter.refreshWithDefaultValues()
     }
 
     fun bindArrowClicks() {
@@ -401,15 +400,15 @@ open class HoldingPage : Hilt_HoldingPage(), ViewPager.OnPageChangeListener, OnC
         isCapitalVisible = isShowCapital
         if (isCapitalVisible) {
             viewModel.capitalModel.value?.run {
-                val value = radio
+                val value = positionRatio
                 // With capital shown but no ratio in the model, the view keeps whatever it showed
                 // before, which may still be the mask.
                 if (value != null) {
-                    positions.radio = value
+                    positions.setRadio(value)
                 }
             }
         } else {
-            positions.radio = MASK_VALUE
+            positions.setRadio(MASK_VALUE)
         }
     }
 

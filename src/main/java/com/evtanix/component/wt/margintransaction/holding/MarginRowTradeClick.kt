@@ -20,13 +20,13 @@ internal class MarginRowTradeClick(
 ) : Function1<HXUITextView, Unit> {
     override fun invoke(p1: HXUITextView) {
         stockInfo?.let {
-            val mCoroutineScope = adapter.model.viewModelScope
+            val mCoroutineScope = adapter.viewModel.viewModelScope
             mCoroutineScope.launch {
                 var stockmarket = it.stockCode
                 // A lookup runs only when the stored market is invalid and a name exists. A null
                 // lookup result becomes an empty market parameter.
                 if (Utils.instance.isInvalidMarket(stockmarket) && it.stockName.isNotEmpty()) {
-                    stockmarket = adapter.model.searchStockMarket(it) ?: ""
+                    stockmarket = adapter.viewModel.searchStockMarket(it) ?: ""
                 }
                 val uri = Uri.Builder()
                     .scheme("client")
@@ -41,7 +41,7 @@ internal class MarginRowTradeClick(
                 // The same market value goes into both the URI and the EQParam.
                 val stockCodeInfo = EQBasicStockInfo(it.exchangeCode, it.stockName, stockmarket)
                 stockCodeInfo.mTradeMarket = it.marketType.value
-                HXRouterHelper.newBaseRequest(adapter.getHostContext(), uri.toString())
+                HXRouterHelper.newBaseRequest(adapter.hostContext, uri.toString())
                     .setEqParam(EQParam(1, stockCodeInfo))
                     .navigation()
             }

@@ -35,7 +35,7 @@ class HyzqViewModel @Inject constructor(
             val result = dataRepository.queryCompactInfos()
             if(result.isSuccess){
                 // Null data is posted as an empty list, so observers still get an update.
-                val list = result.data?.list ?: emptyList<CompactInfo>()
+                val list = result.data?.data ?: emptyList<CompactInfo>()
                 // A failed query posts nothing, so observers keep the last list.
                 _compactListModel.postValue(list)
             }

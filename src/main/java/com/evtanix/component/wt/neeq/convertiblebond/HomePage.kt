@@ -20,7 +20,7 @@ class HomePage : BasePage<HxWtNeeqPageConvertibleBondHomeBinding>() {
                 navigate(intent)
             }
             // Added once in onCreate, because each extra call would stack another divider.
-            addItemDecoration(VerticalDividerItemDecoration.create())
+            addItemDecoration(VerticalDividerItemDecoration.createDefault())
         }
     }
 }

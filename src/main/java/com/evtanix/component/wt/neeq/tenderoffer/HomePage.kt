@@ -25,7 +25,7 @@ class HomePage : BasePage<HxWtNeeqPageTenderOfferHomeBinding>() {
                         }
                     }
                 // The divider decoration is added once here, when the page is created.
-                addItemDecoration(VerticalDividerItemDecoration.create())
+                addItemDecoration(VerticalDividerItemDecoration.createDefault())
             }
         }
     }

@@ -20,7 +20,7 @@ class DynamicSubscriptionHandler @Inject constructor(
     override fun submitSubscription(viewModel: SubscriptionViewModel, context: Context, amount: String, price: String) {
         // The environment is read on every call, so the chosen handler follows the current value
         // rather than the one at injection.
-        if (Environment.isRpc) {
+        if (Environment.isRpc()) {
             rpcSubscriptionHandler.submitSubscription(viewModel, context, amount, price)
         } else {
             oemSubscriptionHandler.submitSubscription(viewModel, context, amount, price)

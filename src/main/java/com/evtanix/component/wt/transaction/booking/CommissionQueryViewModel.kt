@@ -21,7 +21,7 @@ class CommissionQueryViewModel @Inject constructor(
 ) :
     HXCompatBaseTimeQueryViewModel(), IRequestQuery {
 
-    override fun isSupportPageLoad() = QueryPageHelper.instance.isSortEnabled()
+    override fun isSupportPageLoad() = QueryPageHelper.isSortEnabled()
 
     override fun query(
         startTime: String,
@@ -30,7 +30,7 @@ class CommissionQueryViewModel @Inject constructor(
         lastModel: HXQueryModel?,
         queryToday: Boolean
     ) {
-        val isLoadMore = requestParam.isLoadMore()
+        val isLoadMore = requestParam.isLoadMore
         // A fresh query first resets to a header-only model so old rows don't linger; load-more
         // keeps the current rows.
         if (!isLoadMore) {

@@ -4,6 +4,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.wt.transaction.common.keyboard.BuyAmountCalculator
 import com.evtanix.component.wt.transaction.common.keyboard.TradeAmountCalculator
+import com.evtanix.component.wt.transaction.transaction.BasePTTransactionPage
 import com.evtanix.plat.android.R
 
 /**
@@ -22,52 +23,52 @@ open class BuyPage : BasePTTransactionPage() {
     /**
      * Built once per page instance and kept for the page's lifetime.
      */
-    private val amountCalculator: TradeAmountCalculator = BuyAmountCalculator(null, null)
+    private val buyAmountCalculator: TradeAmountCalculator = BuyAmountCalculator(null, null)
 
-    override fun getTitleColor(): Int {
+    override val pageIndex: Int get() {
         return R.string.hx_wt_transaction_buy
     }
 
-    override fun getLayoutResId(): Int {
+    override val tipBackgroundRes: Int get() {
         return R.drawable.hx_wt_transaction_buy_button_bg
     }
 
-    override fun getInputType(): Int {
+    override val layoutResId: Int get() {
         return R.drawable.hxui_step_input_view_buy_bg
     }
 
-    override fun getLoadingState(): Int {
+    override val titleColor: Int get() {
         return R.string.hx_wt_transaction_et_stock_price_hint_buy
     }
 
-    override fun getDecimalDigits(): Int {
+    override val loadingState: Int get() {
         return R.string.hx_wt_transaction_et_stock_num_hint_buy
     }
 
     /**
      * Returns the same field on every call, so all callers share one calculator instance.
      */
-    override fun createTradeAmountCalculator(): TradeAmountCalculator {
-        return amountCalculator
+    override val amountCalculator: TradeAmountCalculator get() {
+        return buyAmountCalculator
     }
 
-    override fun getErrorColor(): Int {
+    override fun getDecimalDigits(): Int {
         return R.string.hx_wt_transaction_stock_num_could_buy
     }
 
-    override fun getPlusIconResId(): Int {
+    override val errorColor: Int get() {
         return R.drawable.hxui_icon_step_input_view_plus_buy_bg
     }
 
-    override fun getDefaultTabIndex(): Int {
+    override val defaultTabIndex: Int get() {
         return R.drawable.hxui_icon_step_input_view_minus_buy_bg
     }
 
-    override fun getPageIndex(): Int {
+    override val inputType: Int get() {
         return R.drawable.hxui_stock_name_view_buy_bg
     }
 
-    override fun getOrderType(): Int {
+    override val orderTypeBackgroundRes: Int get() {
         return R.drawable.hx_wt_transaction_order_type_buy_button_bg
     }
 

@@ -57,9 +57,10 @@ open class BuyViewModel @Inject constructor(
     /**
      * Marks this model as the buy side, so the base class can separate buy from sell handling.
      */
-    override fun getTransactionDirection(): TransactionDirection {
-        return TransactionDirection.BUY
-    }
+    override val transactionDirection: TransactionDirection
+        get() {
+            return TransactionDirection.BUY
+        }
 
     /**
      * Auto-filled price comes from StockPriceBuyHelper. A null result is passed straight through
@@ -86,12 +87,12 @@ open class BuyViewModel @Inject constructor(
      * stockPrice and detailedHqMarketId may be null, and a null result is returned as is.
      */
     override fun getPreSettingsPrice(
-        defaultPrice: Double, stockDetailedInfo: AbsStockDetailedInfo,
+        defaultPrice: Double, stockDetailedInfo: AbsStockDetailedInfo?,
         stockPrice: StockPrice?, detailedHqMarketId: String?
     ): BigDecimal? {
-        return preSettingManager.getPresetPrice(
+        return preSettingManager.resolvePrice(
             defaultPrice,
-            stockDetailedInfo,
+            stockDetailedInfo ?: AbsStockDetailedInfo.empty,
             stockPrice,
             detailedHqMarketId
         )
@@ -110,7 +111,7 @@ open class BuyViewModel @Inject constructor(
         isBond: Boolean
     ): Long? {
 
-        return preSettingManager.getPresetQuantity(
+        return preSettingManager.calculateTradableQuantity(
             availableQuantity,
             price,
             step,

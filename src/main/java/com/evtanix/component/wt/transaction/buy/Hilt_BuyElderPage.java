@@ -7,6 +7,7 @@ import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionElderPage;
+import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -60,8 +61,8 @@ public abstract class Hilt_BuyElderPage extends BasePTTransactionElderPage imple
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
-    return super.getViewModel9();
+  public BasePTTransactionViewModel getViewModel() {
+    return super.getPageViewModel();
   }
 
   @Override

@@ -20,7 +20,7 @@ class OEMBuyTransactionPriceHandler @Inject constructor() : IBuyTransactionPrice
 
     /**
      * For bonds without the S flag, interest2 is returned as it is, so a zero stays 0.0. Other
-     * instruments read lowerLimitPrice2, where zero becomes null.
+     * instruments read lowerLimitPrice, where zero becomes null.
      */
     override fun getBuyPrice(
         viewModel: BasePTTransactionViewModel,
@@ -29,9 +29,9 @@ class OEMBuyTransactionPriceHandler @Inject constructor() : IBuyTransactionPrice
     ): Double? {
         // 债券且非 S 标识时直接取债券专用价格
         return if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
-            stockDetailedInfo?.interest2
+            stockDetailedInfo?.interest
         } else {
-            stockDetailedInfo?.lowerLimitPrice2.nullIfZero() // 买入价
+            stockDetailedInfo?.lowerLimitPrice.nullIfZero() // 买入价
         }
     }
 
@@ -68,7 +68,7 @@ class OEMBuyTransactionPriceHandler @Inject constructor() : IBuyTransactionPrice
             )
             calcUpperLimitPrice?.toDouble().nullIfZero()
         } else {
-            stockDetailedInfo.upperLimitPrice2.nullIfZero()
+            stockDetailedInfo.upperLimitPrice.nullIfZero()
         }
     }
 

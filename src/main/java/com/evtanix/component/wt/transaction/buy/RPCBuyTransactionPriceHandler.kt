@@ -31,9 +31,9 @@ class RPCBuyTransactionPriceHandler @Inject constructor() : IBuyTransactionPrice
     ): Double? {
         // 债券且非 S 标识时取债券专用价格
         return if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
-            stockDetailedInfo?.interest2.nullIfZero()
+            stockDetailedInfo?.interest.nullIfZero()
         } else {
-            stockDetailedInfo?.lowerLimitPrice2.nullIfZero()// 买入价
+            stockDetailedInfo?.lowerLimitPrice.nullIfZero()// 买入价
         }
     }
 
@@ -70,7 +70,7 @@ class RPCBuyTransactionPriceHandler @Inject constructor() : IBuyTransactionPrice
             )
             upperLimitPrice?.toDouble().nullIfZero()
         } else {
-            stockDetailedInfo.upperLimitPrice2.nullIfZero()
+            stockDetailedInfo.upperLimitPrice.nullIfZero()
         }
     }
 
@@ -80,7 +80,7 @@ class RPCBuyTransactionPriceHandler @Inject constructor() : IBuyTransactionPrice
      */
     override fun getPriceType4(basePriceType: BasePriceType): PriceType {
         return if (basePriceType is RPCPriceType) {
-            val priceType: StockEnum.PriceType = basePriceType.priceTypeItem.priceType
+            val priceType: StockEnum.PriceType = basePriceType.priceTypeName.priceType
             priceType.toPriceType()
         } else {
             PriceType.UNDEFINED

@@ -53,7 +53,7 @@ object ClassifyWithdrawalHelper {
             }
 
             // 3-判断是否添加全部撤单条目
-            val needWithdrawalAll = HxPropertyUtils.getTransactionProperty().showWithdrawalAll && canCancel.isNotEmpty()
+            val needWithdrawalAll = HxPropertyUtils.getTransactionProperty().isSupportWithdrawalAll && canCancel.isNotEmpty()
 
             // 4-为各分类子列表添加标题项
             // 今日已报项添加标题项

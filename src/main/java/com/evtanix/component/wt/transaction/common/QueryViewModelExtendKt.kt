@@ -27,15 +27,15 @@ fun <T> HXBladeQueryViewModel.handleQueryResult(
     ) {
     if (result.isSuccess) {
         val queryModelFromRequestResult = result.data?.queryModel
-        val modelAfterMerge = lastModel.mergeQueryModels(queryModelFromRequestResult)
+        val modelAfterMerge = lastModel.mergeQueryModels(queryModelFromRequestResult)!!
         //动态列头转换
         modelAfterMerge.headers = modelAfterMerge.headers?.run(headerConvertor)
-        modelAfterMerge.title = result.data?.title
+        modelAfterMerge.title = result.title
         this.setModel(modelAfterMerge)
     } else {
         if (result.code == ERROR.NO_MULLIST_DATA.code) {
             //加载更多时没有更多数据
-            if (requestParam.isLoadMore()) {
+            if (requestParam.isLoadMore) {
                 noMoreDataHandler?.invoke()
             }
             //首次查询即返回空

@@ -16,40 +16,44 @@ import com.evtanix.plat.android.R
 object TransactionUtil {
 
     @JvmStatic
-    val isFlagA: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagA
+    fun isFlagA(): Boolean = HxPropertyUtils.getTransactionProperty().flagA
 
     @JvmStatic
-    val isFlagB: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagB
+    fun isFlagB(): Boolean = HxPropertyUtils.getTransactionProperty().flagB
 
     @JvmStatic
-    val isFlagC: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagC
+    fun isFlagC(): Boolean = HxPropertyUtils.getTransactionProperty().flagC
 
     @JvmStatic
-    val isFlagS: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagS
+    fun isFlagS(): Boolean = HxPropertyUtils.getTransactionProperty().flagS
 
     @JvmStatic
-    val isFlagT: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagT
+    fun isFlagT(): Boolean = HxPropertyUtils.getTransactionProperty().flagT
 
     @JvmStatic
-    val isFlagW: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagW
+    fun isFlagW(): Boolean = HxPropertyUtils.getTransactionProperty().flagW
 
     @JvmStatic
-    val isFlagX: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagX
+    fun isFlagX(): Boolean = HxPropertyUtils.getTransactionProperty().flagX
 
     @JvmStatic
-    val isFlagY: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagY
+    fun isFlagY(): Boolean = HxPropertyUtils.getTransactionProperty().flagY
 
     @JvmStatic
-    val isFlagZ: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().flagZ
+    fun isFlagZ(): Boolean = HxPropertyUtils.getTransactionProperty().flagZ
+
+    /**
+     * Holding list shows calculated values (transaction.properties switch); the holding table
+     * wrapper reads other position fields in this mode.
+     */
+    @JvmStatic
+    fun isPositionValueModeEnabled(): Boolean = HxPropertyUtils.getTransactionProperty().isHoldingListShowCalValue
+
+    /**
+     * Holding profit is coloured by its sign (transaction.properties switch).
+     */
+    @JvmStatic
+    fun isProfitColorEnabled(): Boolean = HxPropertyUtils.getTransactionProperty().isPositionTodayProfitSetColorSeparately
 
     /**
      * 优化上线开关打开

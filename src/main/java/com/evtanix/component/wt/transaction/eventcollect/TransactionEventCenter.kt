@@ -63,6 +63,28 @@ object TransactionEventCenter {
 
     fun postNamedEvent(eventName: String) = post(TransactionClickEvent.createNamedClick(eventName))
 
+    fun postClickEvent(eventName: String) = postNamedEvent(eventName)
+
+    /**
+     * The order type button (limit / market). The event numbers of this and the three below are
+     * the ones the form does not post elsewhere: 2 order type, 5 and 13 the protect price minus
+     * and plus, 1 the chosen price type (sent as order_type).
+     */
+    fun postOrderTypeClick(isBuy: TransactionDirection) = postDirectionEvent2(isBuy)
+
+    fun postPriceProtectMinusClick(isBuy: TransactionDirection) = postDirectionEvent5(isBuy)
+
+    fun postPriceProtectPlusClick(isBuy: TransactionDirection) {
+        postNamedEvent(
+            if (isBuy == TransactionDirection.BUY) EventName.tr_1_2_1_13 else EventName.tr_1_2_6_13
+        )
+    }
+
+    fun postPriceTypeChanged(isBuy: TransactionDirection, priceTypeName: String?) {
+        val eventName = if (isBuy == TransactionDirection.BUY) EventName.tr_1_2_1_1 else EventName.tr_1_2_6_1
+        post(TransactionClickEvent.createNamedClick(eventName).addParam(EventParamKey.orderType, priceTypeName))
+    }
+
 
     fun postDirectionEvent21(isBuy: TransactionDirection) {
         postNamedEvent(

@@ -84,9 +84,9 @@ abstract class BaseTransactionViewModel(
      * printed decimal: 10.1 gives 10.1, not the binary expansion of the double.
      */
     override fun getPreSettingsPrice(
-        defaultPrice: Double, stockDetailedInfo: AbsStockDetailedInfo, stockPrice: StockPrice?,
+        defaultPrice: Double, stockDetailedInfo: AbsStockDetailedInfo?, stockPrice: StockPrice?,
         detailedHqMarketId: String?
-    ): BigDecimal {
+    ): BigDecimal? {
         return BigDecimal(defaultPrice.toString())
     }
 
@@ -136,14 +136,14 @@ abstract class BaseTransactionViewModel(
     override fun updatePriceTypeIndex(index: Int, queryAvailableAmount: Boolean) {
         if (index == -1) {
             // 限价
-            if (currentPriceType.value == BasePriceType.limit) {
+            if (currentPriceType.value == BasePriceType.limit()) {
                 return
             }
             updateOrderType(BaseTransactionOrderTypeViewModel.OrderType.ORDER_LIMIT)
             updateAvailableAmount(null)
             // The type is posted while the index is set at once, so observers can see the new
             // index first.
-            _currentPriceType.postValue(BasePriceType.limit)
+            _currentPriceType.postValue(BasePriceType.limit())
             _priceTypeIndex.value = index
         } else {
             updateOrderType(BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET, true)

@@ -112,12 +112,12 @@ class BatchTransactionViewModel @Inject constructor(
     private fun cachePriceModel(priceModel: PriceModel) {
         // Only the model id is stored. loadCachedPriceModel always returns the default model,
         // whatever id was stored.
-        SPUtils.getInstance(SP_NAME_BATCH_SALE).putInt(SP_KEY_BATCH_SALE_PRICE, priceModel.id)
+        SPUtils.getInstance(SP_NAME_BATCH_SALE).putInt(SP_KEY_BATCH_SALE_PRICE, priceModel.modelId)
     }
 
     private fun cacheQuantityModel(quantityModel: QuantityModel) {
         val quantityModelJSONString =
-            QuantityModel.serializer.serialize(quantityModel)
+            QuantityModel.getSerializer().serialize(quantityModel)
         SPUtils.getInstance(SP_NAME_BATCH_SALE).putString(SP_KEY_BATCH_SALE_QUANTITY, quantityModelJSONString)
     }
 
@@ -127,7 +127,7 @@ class BatchTransactionViewModel @Inject constructor(
         priceModel: PriceModel,
         quantityModel: QuantityModel,
     ): List<BatchStockParam> {
-        val selectedPositions = batchService.selectedPositions
+        val selectedPositions = batchService.getSelectedPositions()
         if (selectedPositions.isEmpty()) {
             return emptyList()
         }
@@ -138,7 +138,7 @@ class BatchTransactionViewModel @Inject constructor(
         val stockCode2Info: ArrayMap<String, StockInfo> = ArrayMap()
 
         stockInfoList?.forEach { stockInfo ->
-            val stockKey: String = BatchService.getStockKey(stockInfo)
+            val stockKey: String = BatchService.formatStockLabel(stockInfo)
             stockCode2Info[stockKey] = stockInfo
         }
 
@@ -149,7 +149,7 @@ class BatchTransactionViewModel @Inject constructor(
             val stockInfo: StockInfo? = stockCode2Info[batchService.getPositionLabel(positionInfo)]
 
             val market = positionInfo.market.value
-            val smallMarketAlias: String = stockInfo?.smallMarketAlias ?: ""
+            val smallMarketAlias: String = stockInfo?.smallMarket ?: ""
             val batchTransactionPrice: Double? =
                 getBatchTransactionPrice(stockInfo, priceModel)
             val batchTransactionQuantity: Long =
@@ -182,7 +182,7 @@ class BatchTransactionViewModel @Inject constructor(
 
         // Id 2001 takes the last price. Ids 3001 to 3005 take askList entries 0 to 4. Any other id
         // gives a null price.
-        return when (priceModel.id) {
+        return when (priceModel.modelId) {
             2001 -> stockInfo.lastPrice
             3001 -> getBuyPriceByIndex(stockInfo, 0)
             3002 -> getBuyPriceByIndex(stockInfo, 1)
@@ -201,21 +201,21 @@ class BatchTransactionViewModel @Inject constructor(
         // isLowNibbleThree codes pass 10 and 1, and all others pass 100 and 100. The upper bound
         // is always Long.MAX_VALUE.
         return if (StockMarketUtils.isStarMarketStock(positionInfo.stockCode, positionInfo.market)) {
-            quantityModel.clampQuantity(
+            quantityModel.calculatePositionSize(
                 positionInfo.lossValue.toLong(),
                 200,
                 Long.MAX_VALUE,
                 1
             )
         } else if (StockMarketUtils.isLowNibbleThree(positionInfo.stockCode)) {
-            quantityModel.clampQuantity(
+            quantityModel.calculatePositionSize(
                 positionInfo.lossValue.toLong(),
                 10,
                 Long.MAX_VALUE,
                 1
             )
         } else {
-            quantityModel.clampQuantity(
+            quantityModel.calculatePositionSize(
                 positionInfo.lossValue.toLong(),
                 100,
                 Long.MAX_VALUE,
@@ -230,7 +230,7 @@ class BatchTransactionViewModel @Inject constructor(
         }
 
         // Out-of-range indexes give null. An entry that is not a BSNode throws ClassCastException.
-        return if (stockInfo.askList.size > index) (stockInfo.askList[index] as BSNode).priceAlias else null
+        return if (stockInfo.ask.size > index) (stockInfo.ask[index] as BSNode).price else null
     }
 
     /**
@@ -246,7 +246,7 @@ class BatchTransactionViewModel @Inject constructor(
         val jsonStr = SPUtils.getInstance(SP_NAME_BATCH_SALE).getString(SP_KEY_BATCH_SALE_QUANTITY)
 
         // If the stored string does not deserialize, the default quantity model is used.
-        return QuantityModel.serializer.deserialize(jsonStr!!) ?: QuantityModel.getDefault(context)
+        return QuantityModel.getSerializer().deserialize(jsonStr!!) ?: QuantityModel.getDefault(context)
     }
 
     fun isSupportBatchSale(): Boolean {
@@ -254,12 +254,12 @@ class BatchTransactionViewModel @Inject constructor(
     }
 
     fun registerObserver2StockAssetManager(manager: StockAssetManager) {
-        manager.observeStockList(this, stockPositionListObserver)
+        manager.observeStockInfo(this, stockPositionListObserver)
     }
 
     fun requestBatchTransaction(batchService: BatchService) {
         // With BATCH_NO, nothing is submitted and nothing is kept pending.
-        if (BatchPattern.BATCH_NO == batchService.getPattern()) {
+        if (BatchPattern.BATCH_NO == batchService.pattern) {
             return
         }
 
@@ -299,9 +299,9 @@ class BatchTransactionViewModel @Inject constructor(
 
         // The empty-selection message is checked after the parameters are built.
         // getBatchTransactionParam returns an empty list in that case, so nothing is submitted.
-        if (batchService.selectedPositions.isEmpty()) {
+        if (batchService.getSelectedPositions().isEmpty()) {
             setMessage(
-                MessageInfo.newInstance {
+                MessageInfo.build {
                     setType(0)
                     setContent(context.getString(R.string.hx_wt_transaction_view_batch_select_empty))
                 }
@@ -309,9 +309,9 @@ class BatchTransactionViewModel @Inject constructor(
             return
         }
 
-        launchWithAutoCancel(tag = "requestBatchTransaction") {
+        launchWithAutoCancel("requestBatchTransaction") {
             val batchResultWrapper: Result<String> =
-                transactionRepository.submitBatchTransaction(batchStockParams, batchService.getPattern())
+                transactionRepository.submitBatchTransaction(batchStockParams, batchService.pattern)
 
             if (batchResultWrapper.isSuccess) {
                 // A success with null data posts no result and shows no message.
@@ -332,7 +332,7 @@ class BatchTransactionViewModel @Inject constructor(
                 // A failure without a message gives the user no feedback.
                 val message = batchResultWrapper.message ?: return@launchWithAutoCancel
                 setMessage(
-                    MessageInfo.newInstance {
+                    MessageInfo.build {
                         setContent(message)
                     }
                 )
@@ -346,7 +346,7 @@ class BatchTransactionViewModel @Inject constructor(
             // batchService again at confirm time.
             val confirmResultWrapper = transactionRepository.confirmBatchTransaction(
                 batchTransactionResult.batchStockParams,
-                batchTransactionResult.batchService.getPattern()
+                batchTransactionResult.batchService.pattern
             )
 
             val batchTransactionConfirmResult = confirmResultWrapper.data
@@ -356,7 +356,7 @@ class BatchTransactionViewModel @Inject constructor(
             } else {
                 val message = confirmResultWrapper.message ?: return@launchWithAutoCancel
                 setMessage(
-                    MessageInfo.newInstance {
+                    MessageInfo.build {
                         setContent(message)
                     }
                 )

@@ -70,7 +70,7 @@ open class DisplayCapitalInfo {
         @JvmStatic
         fun formatValue(value: Double?): String? {
             return value?.takeIf { !it.isNaN() }?.let {
-                IFormatValueService.instance.formatTwoDecimals(value)
+                IFormatValueService.getService().formatTwoDecimals(value)
             }
         }
     }

@@ -49,7 +49,7 @@ open class HoldingViewModel @Inject constructor(
 
     private val positionConvertorFactory = WrapperPositionInfoTableConvertorFactory()
 
-    private val capitalInfoObserver = Observer<AbsCapitalInfo?> {
+    private val capitalInfoObserver = Observer<AbsCapitalInfo> {
         // A null capital update is ignored, so the last shown totals stay. Currencies other than
         // CNY, HKD and USD are dropped.
         if (it == null) return@Observer
@@ -69,7 +69,7 @@ open class HoldingViewModel @Inject constructor(
         dispatchPositionListWhenIdle(it ?: emptyList())
     }
 
-    private var stockAssetManager = StockAssetManager.getInstance(application)
+    private var stockAssetManager = StockAssetManager.createDefault(application)
 
     private var currPositionListVersion = -1
     private var pendingPositionListVersion = -1
@@ -80,7 +80,7 @@ open class HoldingViewModel @Inject constructor(
         private set
 
     open val isCapitalOnlyShowCNY: Boolean
-        get() = HxPropertyUtils.getTransactionProperty().capitalOnlyShowCNY
+        get() = HxPropertyUtils.getTransactionProperty().isCapitalOnlyCny
     open val tableHeadNameDelimiter: String =
         application.resources.getString(R.string.hx_wt_transaction_holding_table_header_name_delimiter)
 
@@ -92,19 +92,19 @@ open class HoldingViewModel @Inject constructor(
 
     //合计信息人民币
     private val _capitalInfoCNY = MutableLiveData<DisplayCapitalInfo>().apply {
-        value = DisplayCapitalInfo.createEmpty(CurrencyType.CNY)
+        value = DisplayCapitalInfo.createEMPTY(CurrencyType.CNY)
     }
     val capitalInfoCNY: LiveData<DisplayCapitalInfo> = _capitalInfoCNY
     //合计信息港币
     private val _capitalInfoHK by lazy(mode = LazyThreadSafetyMode.NONE) {
         MutableLiveData<DisplayCapitalInfo>().apply {
-            value = DisplayCapitalInfo.createEmpty(CurrencyType.HKD)
+            value = DisplayCapitalInfo.createEMPTY(CurrencyType.HKD)
         }
     }
     val capitalInfoHK: LiveData<DisplayCapitalInfo> by lazy(mode = LazyThreadSafetyMode.NONE) { _capitalInfoHK }
     //合计信息美国
     private val _capitalInfoUS = MutableLiveData<DisplayCapitalInfo>().apply {
-        value = DisplayCapitalInfo.createEmpty(CurrencyType.USD)
+        value = DisplayCapitalInfo.createEMPTY(CurrencyType.USD)
     }
     val capitalInfoUS: LiveData<DisplayCapitalInfo> by lazy(mode = LazyThreadSafetyMode.NONE) { _capitalInfoUS }
 
@@ -115,11 +115,11 @@ open class HoldingViewModel @Inject constructor(
     val holdingStockTimeSharingChartService: IHoldingStockTimeSharingChartService by lazy(mode = LazyThreadSafetyMode.NONE) {
         // Falls back to the empty service when the feature is off or Router has none, so callers
         // never check for null.
-        if (!HxPropertyUtils.getTransactionProperty().isHoldingTimeSharingChartEnabled) {
-            IHoldingStockTimeSharingChartService.empty()
+        if (!HxPropertyUtils.getTransactionProperty().isSupportHoldingStockTimeSharingChart) {
+            IHoldingStockTimeSharingChartService.EMPTY
         } else {
             Router.getService(IHoldingStockTimeSharingChartService::class.java)
-                ?: IHoldingStockTimeSharingChartService.empty()
+                ?: IHoldingStockTimeSharingChartService.EMPTY
         }
     }
 
@@ -176,7 +176,7 @@ open class HoldingViewModel @Inject constructor(
 
     fun loadData(clearCapitalCache: Boolean = true) {
         launchWithAutoCancel(uniqueCancelKey, Dispatchers.Main) {
-            val result = holdingRepository.getAccountId()
+            val result = holdingRepository.accountId
             // On failure the message is shown and every table and total is reset.
             if (!result.isSuccess) {
                 setMessage(
@@ -194,7 +194,7 @@ open class HoldingViewModel @Inject constructor(
             val accountId = result.data ?: return@launchWithAutoCancel
             // The manager is replaced only when the account changes, so the same account keeps its
             // cached state.
-            if (!stockAssetManager.matches(accountId)) {
+            if (!stockAssetManager.isAccount(accountId)) {
                 stockAssetManager = StockAssetManager.create(accountId, application)
             }
 
@@ -206,46 +206,46 @@ open class HoldingViewModel @Inject constructor(
     }
 
     private fun registerObserver2StockAssetManager(stockAssetManager: StockAssetManager) {
-        stockAssetManager.observeCapitalInfo(this, capitalInfoObserver)
-        stockAssetManager.observeStockPositions(this, stockPositionListObserver)
+        stockAssetManager.observeCapital(this, capitalInfoObserver)
+        stockAssetManager.observePositionList(this, stockPositionListObserver)
         batchTransactionViewModel.registerObserver2StockAssetManager(stockAssetManager)
     }
 
     fun clearData() {
         setEmptyModel()
         // postValue delivers later on the main thread, while the model above is set at once.
-        _capitalInfoCNY.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.CNY))
-        _capitalInfoHK.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.HKD))
-        _capitalInfoUS.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.USD))
+        _capitalInfoCNY.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.CNY))
+        _capitalInfoHK.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.HKD))
+        _capitalInfoUS.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.USD))
     }
 
     fun queryCapitalHK() {
         launchWithAutoCancel(uniqueQueryHkCapitalKey) {
-            val accountId = holdingRepository.getAccountId().data
+            val accountId = holdingRepository.accountId.data
             // Without an account the HK totals are reset instead of queried.
             if (accountId.isNullOrEmpty()) {
-                _capitalInfoHK.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.HKD))
+                _capitalInfoHK.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.HKD))
                 return@launchWithAutoCancel
             }
-            val resultHK = holdingRepository.queryStandardAsset(CurrencyType.HKD)
+            val resultHK = holdingRepository.queryStandardStockAsset(CurrencyType.HKD)
             resultHK.data?.let {
                 _capitalInfoHK.postValue(createDisplayCapitalInfo(it, CurrencyType.HKD))
-            } ?: _capitalInfoHK.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.HKD))
+            } ?: _capitalInfoHK.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.HKD))
         }
     }
 
     fun queryCapitalUS() {
         launchWithAutoCancel(uniqueQueryUsCapitalKey) {
-            val accountId = holdingRepository.getAccountId().data
+            val accountId = holdingRepository.accountId.data
             // Without an account the US totals are reset instead of queried.
             if (accountId.isNullOrEmpty()) {
-                _capitalInfoUS.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.USD))
+                _capitalInfoUS.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.USD))
                 return@launchWithAutoCancel
             }
-            val resultUS = holdingRepository.queryStandardAsset(CurrencyType.USD)
+            val resultUS = holdingRepository.queryStandardStockAsset(CurrencyType.USD)
             resultUS.data?.let {
                 _capitalInfoUS.postValue(createDisplayCapitalInfo(it, CurrencyType.USD))
-            } ?: _capitalInfoUS.postValue(DisplayCapitalInfo.createEmpty(CurrencyType.USD))
+            } ?: _capitalInfoUS.postValue(DisplayCapitalInfo.createEMPTY(CurrencyType.USD))
         }
     }
 
@@ -271,8 +271,8 @@ open class HoldingViewModel @Inject constructor(
                 // counts even if this query failed. The callback runs on GlobalExecutor, not the
                 // main thread.
                 callback.onCallback(
-                    success = positionInfo.accountNo.isNotEmpty(),
-                    info = positionInfo
+                    isSuccess = positionInfo.accountNo.isNotEmpty(),
+                    result = positionInfo
                 )
             }
         }
@@ -336,25 +336,25 @@ open class HoldingViewModel @Inject constructor(
 
     private fun createDisplayCapitalInfo(info: AbsCapitalInfo?,  currencyType:CurrencyType): DisplayCapitalInfo {
         // A null input yields DisplayCapitalInfo.empty(), not the currency-specific createEmpty().
-        if (info == null) return DisplayCapitalInfo.empty()
+        if (info == null) return DisplayCapitalInfo.EMPTY
         return DisplayCapitalInfo().apply {
             this.currencyType =currencyType
             this.capitalisation = DisplayCapitalInfo.formatValue(info.currentTotalAsset)
             this.totalAssets = DisplayCapitalInfo.formatValue(info.currentTotalMarketCapitalisation)
             this.availableBalance = DisplayCapitalInfo.formatValue(info.availableAmount)
-            this.withdrawalAmount = DisplayCapitalInfo.formatValue(info.withdrawableBalance)
+            this.withdrawalAmount = DisplayCapitalInfo.formatValue(info.desirableFunds)
             this.profitLoss = DisplayCapitalInfo.formatValue(info.todayProfitLoss)
-            this.dayProfitLoss = DisplayCapitalInfo.formatValue(info.currentTotalProfitLoss)
+            this.dayProfitLoss = DisplayCapitalInfo.formatValue(info.totalProfitLoss)
             // The rate is copied raw, unlike the fields above that go through formatValue.
-            this.dayProfitLossRate = info.mktVal
+            this.dayProfitLossRate = info.stockPositionValue
         }
     }
 
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ) {
         // 无需实现
     }

@@ -134,6 +134,13 @@ class StockAssetManager private constructor(private val fundAccount: String, app
         capitalQuery = null
     }
 
+    /**
+     * Stops the running capital query while the page is paused; refresh() starts a new one.
+     */
+    fun onPause() {
+        cancelQuery()
+    }
+
     fun isAccount(fundAccount: String): Boolean {
         return fundAccount == this.fundAccount
     }

@@ -38,7 +38,7 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
     //  加载 / 刷新
     // ------------------------------------------------------------------ //
 
-    override fun loadDefaultData2() {
+    override fun loadDefaultData() {
         // The default load returns to the default time range, so any quick-button highlight is
         // cleared first.
         clearFilterSelection()

@@ -7,6 +7,7 @@ import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionElderPage;
+import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -59,9 +60,9 @@ public abstract class Hilt_SaleElderPage extends BasePTTransactionElderPage impl
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
+  public BasePTTransactionViewModel getViewModel() {
     // The elder page answers with its elder page view model rather than the regular one.
-    return super.getElderPageViewModel();
+    return super.getPageViewModel();
   }
 
   @Override

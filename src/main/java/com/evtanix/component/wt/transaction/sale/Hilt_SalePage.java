@@ -8,6 +8,7 @@ import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableLi
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel;
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionPage;
+import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -60,7 +61,7 @@ public abstract class Hilt_SalePage extends BasePTTransactionPage implements Gen
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
+  public BasePTTransactionViewModel getViewModel() {
     return super.getPageViewModel();
   }
 

@@ -30,25 +30,25 @@ class OEMSaleTransactionPriceHandler @Inject constructor() : ISaleTransactionPri
         // The isZhaiQuan check takes priority over the star-limit switch. When
         // TransactionUtil.isFlagS() is true, such items fall through to the limit-price branches
         // instead.
-        return if (viewModel.isZhaiQuan && !TransactionUtil.isFlagS()) {
-            stockDetailedInfo.interest2
+        return if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
+            stockDetailedInfo.interest
         } else if (enableStar) {
             val upperLimitDec = stockDetailedInfo.upperLimitDecimal
             // Level-1 ask and bid, last price and previous close feed the computed lower limit. A
             // zero result is passed through nullIfZero.
             KCBPriceLimitManger.calcLowerLimitPrice(
-                getAskPrice(stockPrice, 1),
-                getBidPrice(stockPrice, 1),
+                stockPrice.getAskPrice(1),
+                stockPrice.getBidPrice(1),
                 stockPrice.lastPrice,
                 stockPrice.preClosePrice,
                 stockDetailedInfo.lowerLimitDecimal,
                 upperLimitDec,
-                !viewModel.isKCB,
+                !viewModel.isKCB(),
                 viewModel.priceDecimals.value,
                 stockDetailedInfo.transactionMarket
             )?.toDouble().nullIfZero()
         } else {
-            stockDetailedInfo.lowerLimitPrice2?.nullIfZero()
+            stockDetailedInfo.lowerLimitPrice?.nullIfZero()
         }
     }
 
@@ -61,10 +61,10 @@ class OEMSaleTransactionPriceHandler @Inject constructor() : ISaleTransactionPri
         stockPrice ?: return Double.NaN
         // priceStep is returned as is, including zero. Only the upper-limit branch goes through
         // nullIfZero.
-        return if (viewModel.isZhaiQuan && !TransactionUtil.isFlagS()) {
+        return if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
             stockDetailedInfo.priceStep
         } else {
-            stockDetailedInfo.upperLimitPrice2?.nullIfZero()
+            stockDetailedInfo.upperLimitPrice?.nullIfZero()
         }
     }
 

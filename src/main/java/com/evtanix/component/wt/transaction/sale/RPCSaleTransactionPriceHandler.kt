@@ -29,25 +29,25 @@ class RPCSaleTransactionPriceHandler @Inject constructor() : ISaleTransactionPri
         stockDetailedInfo ?: return Double.NaN
         // As in the OEM handler, isZhaiQuan wins over the star-limit switch unless
         // TransactionUtil.isFlagS() is true.
-        return if (viewModel.isZhaiQuan && !TransactionUtil.isFlagS()) {
-            stockDetailedInfo.interest2
+        return if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
+            stockDetailedInfo.interest
         } else if (viewModel.starLimitEnabled.value == true) {
             val upperLimitDec = stockDetailedInfo.upperLimitDecimal
             // !isKCB is passed as the flag, so the same calculation serves both KCB and non-KCB
             // codes.
             KCBPriceLimitManger.calcLowerLimitPrice(
-                getAskPrice(stockPrice, 1),
-                getBidPrice(stockPrice, 1),
+                stockPrice.getAskPrice(1),
+                stockPrice.getBidPrice(1),
                 stockPrice.lastPrice,
                 stockPrice.preClosePrice,
                 stockDetailedInfo.lowerLimitDecimal,
                 upperLimitDec,
-                !viewModel.isKCB,
+                !viewModel.isKCB(),
                 viewModel.priceDecimals.value,
                 stockDetailedInfo.transactionMarket
             )?.toDouble().nullIfZero()
         } else {
-            stockDetailedInfo.lowerLimitPrice2?.nullIfZero()
+            stockDetailedInfo.lowerLimitPrice?.nullIfZero()
         }
     }
 
@@ -60,11 +60,11 @@ class RPCSaleTransactionPriceHandler @Inject constructor() : ISaleTransactionPri
         // the same as a zero or absent limit.
         stockPrice ?: return null
         stockDetailedInfo ?: return null
-        return if (viewModel.isZhaiQuan && !TransactionUtil.isFlagS()) {
+        return if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
             // A zero priceStep becomes null here as well.
             stockDetailedInfo.priceStep?.nullIfZero()
         } else {
-            stockDetailedInfo.upperLimitPrice2?.nullIfZero()
+            stockDetailedInfo.upperLimitPrice?.nullIfZero()
         }
     }
 

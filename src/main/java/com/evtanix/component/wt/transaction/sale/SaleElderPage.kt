@@ -17,7 +17,7 @@ open class SaleElderPage : Hilt_SaleElderPage() {
      * Obtained once through viewModels(). Both getViewModel9 and getViewModel hand back this same
      * instance.
      */
-    private val viewModel: SaleElderViewModel by viewModels()
+    private val saleElderViewModel: SaleElderViewModel by viewModels()
 
     /**
      * Built once with null arguments. createTradeAmountCalculator returns this same object on
@@ -30,23 +30,23 @@ open class SaleElderPage : Hilt_SaleElderPage() {
         return amountCalculator
     }
 
-    override fun getDefaultTabIndex(): Int {
+    override val defaultTabIndex: Int get() {
         return R.drawable.hxui_icon_step_input_view_minus_sell_bg
     }
 
-    override fun getTradeButtonBackground(): Int {
+    override val tipBackgroundRes: Int get() {
         return R.drawable.hx_wt_transaction_sell_button_bg
     }
 
-    override fun getOrderType(): Int {
+    override val orderTypeBackgroundRes: Int get() {
         return R.drawable.hx_wt_transaction_order_type_sell_button_bg
     }
 
-    override fun getViewModel9(): SaleElderViewModel {
-        return viewModel
+    fun getViewModel9(): SaleElderViewModel {
+        return saleElderViewModel
     }
 
-    override fun getPageIndex(): Int {
+    override val loadingState: Int get() {
         return R.string.hx_wt_transaction_et_stock_num_hint_sale
     }
 
@@ -54,30 +54,30 @@ open class SaleElderPage : Hilt_SaleElderPage() {
         return R.string.hx_wt_transaction_stock_num_could_sell
     }
 
-    override fun getLoadingState(): Int {
+    override val titleColor: Int get() {
         return R.string.hx_wt_transaction_et_stock_price_hint_sale
     }
 
-    override fun getErrorColor(): Int {
+    override val errorColor: Int get() {
         return R.drawable.hxui_icon_step_input_view_plus_sell_bg
     }
 
-    override fun getInputType(): Int {
+    override val layoutResId: Int get() {
         return R.drawable.hxui_step_input_view_sell_bg
     }
 
-    override fun getStockNameBackground(): Int {
+    override val inputType: Int get() {
         return R.drawable.hxui_stock_name_view_sell_bg
     }
 
     /**
      * Delegates to getViewModel9 so the generic and the typed accessor always return one object.
      */
-    override val viewModel: HXBladeViewModel get() {
+    override val viewModel: SaleElderViewModel get() {
         return getViewModel9()
     }
 
-    override fun getTitleColor(): Int {
+    override val pageIndex: Int get() {
         return R.string.hx_wt_transaction_sale
     }
 }

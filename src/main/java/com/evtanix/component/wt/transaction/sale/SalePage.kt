@@ -25,13 +25,13 @@ open class SalePage : Hilt_SalePage() {
      * One calculator per page, built with both arguments null. getAmountCalculator returns this
      * same instance on every call.
      */
-    private val amountCalculator: TradeAmountCalculator = SaleAmountCalculator(null, null)
+    private val saleAmountCalculator: TradeAmountCalculator = SaleAmountCalculator(null, null)
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return R.string.hx_wt_transaction_sale
     }
 
-    override fun getLoadingState(): Int {
+    override val loadingState: Int get() {
         return R.string.hx_wt_transaction_et_stock_num_hint_sale
     }
 
@@ -39,50 +39,50 @@ open class SalePage : Hilt_SalePage() {
         return R.string.hx_wt_transaction_stock_num_could_sell
     }
 
-    override fun getErrorColor(): Int {
+    override val errorColor: Int get() {
         return R.drawable.hxui_icon_step_input_view_plus_sell_bg
     }
 
-    override fun getInputType(): Int {
+    override val inputType: Int get() {
         return R.drawable.hxui_stock_name_view_sell_bg
     }
 
-    override fun getTitleColor(): Int {
+    override val titleColor: Int get() {
         return R.string.hx_wt_transaction_et_stock_price_hint_sale
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.drawable.hxui_step_input_view_sell_bg
     }
 
-    override fun getDefaultTabIndex(): Int {
+    override val defaultTabIndex: Int get() {
         return R.drawable.hxui_icon_step_input_view_minus_sell_bg
     }
 
-    override fun getButtonBackground(): Int {
+    override val tipBackgroundRes: Int get() {
         return R.drawable.hx_wt_transaction_sell_button_bg
     }
 
-    override fun getOrderType(): Int {
+    override val orderTypeBackgroundRes: Int get() {
         return R.drawable.hx_wt_transaction_order_type_sell_button_bg
     }
 
-    override fun getPageViewModel(): SaleViewModel {
+    fun getSaleViewModel(): SaleViewModel {
         return saleViewModelLazy.value
     }
 
     /**
      * getViewModel and getQueryViewModel both resolve to the same SaleViewModel instance.
      */
-    override val viewModel: HXBladeViewModel get() {
-        return getPageViewModel()
+    override val viewModel: SaleViewModel get() {
+        return getSaleViewModel()
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getPageViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return getSaleViewModel()
     }
 
-    override fun getAmountCalculator(): TradeAmountCalculator {
-        return amountCalculator
+    override val amountCalculator: TradeAmountCalculator get() {
+        return saleAmountCalculator
     }
 }

@@ -59,20 +59,20 @@ open class SaleViewModel @Inject constructor(
      * price is filled in.
      */
     override fun getAutoInputPrice(stockPrice: StockPrice): Double? {
-        return StockPriceSaleHelper.instance.getSalePrice(stockPrice)
+        return StockPriceSaleHelper.getSalePrice(stockPrice)
     }
 
     override fun getPreSettingsPrice(
         defaultPrice: Double,
-        stockDetailedInfo: AbsStockDetailedInfo,
+        stockDetailedInfo: AbsStockDetailedInfo?,
         stockPrice: StockPrice?,
         detailedHqMarketId: String?
-    ): BigDecimal {
+    ): BigDecimal? {
         // Sell presets are delegated to the shared preset manager, with all arguments passed
         // through unchanged.
-        return getPreSettingManager().getPresetPrice(
+        return preSettingManager.resolveSecondaryPrice(
             defaultPrice,
-            stockDetailedInfo,
+            stockDetailedInfo ?: AbsStockDetailedInfo.empty,
             stockPrice,
             detailedHqMarketId
         )
@@ -87,7 +87,7 @@ open class SaleViewModel @Inject constructor(
     ): Long? {
         // availableQuantity and price may be null, and so may the result, so callers must handle
         // an absent preset quantity.
-        return getPreSettingManager().getPresetQuantity(availableQuantity, price, step, minQuantity, isBond)
+        return preSettingManager.calculateSecondaryTradableQuantity(availableQuantity, price, step, minQuantity, isBond)
     }
 
     /**
@@ -105,7 +105,8 @@ open class SaleViewModel @Inject constructor(
     /**
      * Fixed to SELL, marking every order from this view model as a sale.
      */
-    override fun getTransactionDirection(): TransactionDirection {
-        return TransactionDirection.SELL
-    }
+    override val transactionDirection: TransactionDirection
+        get() {
+            return TransactionDirection.SELL
+        }
 }

@@ -41,7 +41,7 @@ import com.evtanix.middleware.HXStorageService
 import com.evtanix.plat.android.R
 
 open class BaseCommonTransactionPageViewController<ReqParamType : TransactionParam, RspStockInfo : AbsStockDetailedInfo>(
-    override val pageContext: Context,
+    val pageContext: Context,
     override val lifecycleOwner: LifecycleOwner,
     val inputManager2: IHXInputManager,
     private val viewModel: BaseCommonTransactionViewModel<ReqParamType, RspStockInfo>,
@@ -49,6 +49,9 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
     val tradeAmountCalculator: TradeAmountCalculator,
     private val transactionViewCallback: TransactionViewCallback
 ) : IPageViewController {
+
+    override val context: Context
+        get() = pageContext
 
     private val keyboards = arrayListOf<IHXBaseKeyboard>()
 
@@ -146,7 +149,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
      * later query results are not pushed to the search from here. If the search is open at that
      * moment, the value is skipped and the stock name click delivers it instead.
      */
-    private fun observeQueryModel() {
+    protected fun observeQueryModel() {
         positionsLoaded = false
         viewModel.queryModel.observe(lifecycleOwner, object : Observer<HXQueryModel?> {
             override fun onChanged(queryEntity: HXQueryModel?) {
@@ -165,7 +168,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         }
         //股票名称
         viewModel.stockName.observe(lifecycleOwner, Observer {
-            transactionView.stockNameView.setStockName(it)
+            transactionView.stockNameView.stockName = it
         })
         //价格
         viewModel.price.observe(lifecycleOwner, Observer {
@@ -257,7 +260,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
             TransactionDialogHelper.showPreTransactionDialog(
                 lifecycleOwner,
                 viewModel,
-                it,
+                it ?: return@Observer,
                 pageContext
             )
         })
@@ -283,7 +286,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         // The maximum price is always red.
         val color =
             if (priceMinShow != null && !codeFlag) {
-                if (viewModel.isZhaiQuan && !TransactionUtil.isFlagS()) {
+                if (viewModel.isZhaiQuan() && !TransactionUtil.isFlagS()) {
                     R.color.hxui_common_color_transform_red
                 } else {
                     R.color.hxui_common_color_transform_green
@@ -296,8 +299,8 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
     }
 
     protected open fun initView(textWatcherPrice: TextWatcher, textWatcherQuantity: TextWatcher) {
-        transactionView.queryView.tableView.setEnableLoadMore(false)
-        transactionView.queryView.tableView.setShowMoreIndicator(false)
+        transactionView.getQueryView().tableView.setEnableLoadMore(false)
+        transactionView.getQueryView().tableView.setShowMoreIndicator(false)
 
         val stockNameView = transactionView.stockNameView
         stockNameView.setBackgroundResource(transactionView.inputType)
@@ -310,7 +313,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
                 // positionsLoaded.
                 dispatchPositionStocks(viewModel.queryModel.value)
             }
-            val code = stockNameView.getStockCode().orEmpty()
+            val code = stockNameView.stockCode.orEmpty()
             stockSearch.showSearch(code)
         }
 
@@ -341,7 +344,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         //价格Input键盘绑定
         priceInputView.getEditTextView().setHint(transactionView.titleColor)
         val baseKeyDataPrice =
-            inputManager2.register2(
+            inputManager2.register(
                 lifecycleOwner,
                 priceInputView.getEditTextView(),
                 ITradePriceKeyboard::class.java
@@ -354,7 +357,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         //股票最小最大价格
         transactionView.priceKeyValueView.setDebouncedClickListener {
             TransactionEventCenter.postDirectionEvent11(viewModel.transactionDirection)
-            if (viewModel.isZhaiQuan) {
+            if (viewModel.isZhaiQuan()) {
                 // For bonds, a true return from interceptInterestFullPriceBackFill stops the shown
                 // limit price from being filled into the input.
                 if (viewModel.interceptInterestFullPriceBackFill()){
@@ -369,7 +372,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         }
         transactionView.volumeKeyValueView.setDebouncedClickListener {
             TransactionEventCenter.postDirectionEvent12(viewModel.transactionDirection)
-            if (viewModel.isZhaiQuan) {
+            if (viewModel.isZhaiQuan()) {
                 if (viewModel.interceptInterestFullPriceBackFill()){
                     return@setDebouncedClickListener
                 }
@@ -417,7 +420,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
 
         quantityInputView.getEditTextView().setHint(transactionView.loadingState)
         val baseKeyDataAmount =
-            inputManager2.register2(
+            inputManager2.register(
                 lifecycleOwner,
                 quantityInputView.getEditTextView(),
                 ITradeAmountKeyboard::class.java
@@ -425,14 +428,14 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         if (baseKeyDataAmount is ITradeAmountKeyboard) {
             // The amount keyboard computes with this calculator, whose unit and availableAmount
             // are kept current by the unit and available amount observers.
-            baseKeyDataAmount.setCalculator(tradeAmountCalculator)
+            baseKeyDataAmount.calculator = tradeAmountCalculator
             bindKeyboard(baseKeyDataAmount)
         }
         quantityInputView.getEditTextView().addTextChangedListener(textWatcherQuantity)
 
         //委托买入卖出下方快捷比例仓位
         transactionView.positionSelectorView.setPositionItemSelectListener { _, positionItem ->
-            applyPositionRatio(positionItem.fractionValue.numerator.toFloat() / positionItem.fractionValue.denominator)
+            applyPositionRatio(positionItem.fraction.numerator.toFloat() / positionItem.fraction.denominator)
         }
 
         //委托下单按钮
@@ -446,7 +449,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
         }
 
         //持仓查询表格
-        transactionView.queryView
+        transactionView.getQueryView()
             .tableView
             .setOnRowClickListener { position, _ ->
                 TransactionEventCenter.postDirectionEvent21(viewModel.transactionDirection)
@@ -457,18 +460,18 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
                     ?.let {
                         // Rows carry their data under "rowData"; a missing row or entry ends the
                         // chain and nothing changes.
-                        it["rowData", null] as WrapperPositionInfo?
+                        it.get<WrapperPositionInfo>("rowData", null)
                     }
                     ?.positionInfo
                     ?.also { positionInfo ->
-                        val marketType = toTransactionMarket(positionInfo.market)
+                        val marketType = positionInfo.market.toTransactionMarket()
                         val stockCode = positionInfo.stockCode
                         val stockName = positionInfo.stockName
                         val stockholder = positionInfo.accountType
                         // The code-first overload without a market id is used when accountNo is
                         // empty, when it matches the detailed market of marketType, or when the
                         // market is Undefine.
-                        if (positionInfo.accountNo.isEmpty() || TransactionMarketUtils.matchesDetailedHqMarket(marketType, positionInfo.accountNo) || marketType == TransactionMarket.Undefine) {
+                        if (positionInfo.accountNo.isEmpty() || with(TransactionMarketUtils) { marketType.matchesDetailedHqMarket(positionInfo.accountNo) } || marketType == TransactionMarket.Undefine) {
                             viewModel.updateStockCode(stockCode, stockName, marketType, stockholder)
                         } else {
                             // The five-argument overload is name first and takes accountNo as the
@@ -478,14 +481,12 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
                                 stockName,
                                 stockCode,
                                 positionInfo.accountNo,
-                                toTransactionMarket(
-                                    positionInfo.market
-                                ),
+                                positionInfo.market.toTransactionMarket(),
                                 stockholder
                             )
                         }
                         //点击持仓卡片，下单内容区自动完全可见
-                        transactionView.scrollerLayout.scrollToChild(transactionView.contentView)
+                        transactionView.scrollerLayout.scrollToChild(transactionView.getContentView())
                     }
             }
     }
@@ -500,19 +501,19 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
             val positionStockInfoList = ArrayList<EQBasicStockInfo>()
             for (row in rows) {
                 val positionInfo =
-                    row["rowData"] as WrapperPositionInfo?
+                    row.get<WrapperPositionInfo>("rowData")
                 positionInfo?.positionInfo?.let { stockPosition ->
                     val eqBasicStockInfo =
                         EQBasicStockInfo(stockPosition.stockName, stockPosition.stockCode, stockPosition.accountNo)
                     eqBasicStockInfo.addExtendParam("stockholder", stockPosition.accountType)
-                    val marketType = toTransactionMarket(stockPosition.market)
+                    val marketType = stockPosition.market.toTransactionMarket()
                     eqBasicStockInfo.mTradeMarket = marketType.tradeMarket
                     positionStockInfoList.add(eqBasicStockInfo)
                 }
             }
             // setStockList runs on the disk IO executor, off the calling thread. The list is fully
             // built here and not touched afterwards.
-            GlobalExecutor.getDiskIoExecutor().execute { stockSearch.setStockList(positionStockInfoList) }
+            GlobalExecutor.diskIoExecutor.execute { stockSearch.setStockList(positionStockInfoList) }
         }
     }
 
@@ -544,11 +545,18 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
     }
 
     // 设置是否可输入
+    /**
+     * The page's refresh button: the order form's stock price is queried again.
+     */
+    open fun refresh() {
+        viewModel.refreshQueryStockPrice()
+    }
+
     open fun setInputsEnabled(isEnable: Boolean) {
         PreSettingsUtil.setStepInputEnabled(isEnable, transactionView.priceInputView, transactionView.quantityInputView)
     }
 
-    protected fun handleIntent(intent: HXIntent?) {
+    fun handleIntent(intent: HXIntent?) {
         val param = intent?.param ?: return
         run {
             // Other value types are ignored. Types 1 and 21 carry an EQBasicStockInfo, type 6 a
@@ -640,7 +648,7 @@ open class BaseCommonTransactionPageViewController<ReqParamType : TransactionPar
 
     private fun bindStockSearch(search: WTStockSearch) {
         search.setCloseFillInput(true)
-        search.searchFinishListener = WTStockSearch.SearchFinishListener { item, needSave ->
+        search.setOnItemClickListener { item, needSave ->
             search.dismissSearch()
             transactionViewCallback.onVisibilityChanged(false)
             if (item is EQBasicStockInfo) {

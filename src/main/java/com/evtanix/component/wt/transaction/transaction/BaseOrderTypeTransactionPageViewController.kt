@@ -39,7 +39,7 @@ class BaseOrderTypeTransactionPageViewController(
     tradeAmountCalculator, transactionViewCallback
 ) {
 
-    private val textWatcher = createPriceProtectWatcher(viewModel)
+    private val textWatcher = viewModel.createPriceProtectWatcher()
 
     /**
      * The security subscription is dropped on every pause.
@@ -49,8 +49,8 @@ class BaseOrderTypeTransactionPageViewController(
         viewModel.unsubscribeSecurity()
     }
 
-    override fun registerViewModelObserverForSell() {
-        super.registerViewModelObserverForSell()
+    override fun observePositions() {
+        super.observePositions()
         // Only a true refresh signal re-runs the query observer. False is ignored.
         viewModel.holdingViewModel.refreshHolding.observe(lifecycleOwner) {
             if (it) {
@@ -67,7 +67,7 @@ class BaseOrderTypeTransactionPageViewController(
             setBackgroundResource(transactionView.orderTypeBackgroundRes)
             // Without the pre-setting property the title gets no click listener, so the order type
             // cannot be toggled from it.
-            if (HxPropertyUtils.getInstance().isEnablePreSetting) {
+            if (HxPropertyUtils.getTransactionProperty().isSupportTransactionPreSetting) {
                 setDebouncedClickListener {
                     TransactionEventCenter.postOrderTypeClick(viewModel.transactionDirection)
                     viewModel.toggleOrderType()
@@ -100,23 +100,23 @@ class BaseOrderTypeTransactionPageViewController(
             // These internal listeners change the protect price without posting the click events
             // sent by the rl_minus and rl_plus handlers.
             PreSettingsUtil.bindStepInputClickListeners(
-                view = this,
-                object : InternalClickListener {
+                siv = this,
+                minusClickListener = object : InternalClickListener {
                     override fun onInternalClick(view: View) {
                         viewModel.priceProtectMinus()
                     }
                 },
-                object : InternalClickListener {
+                plusClickListener = object : InternalClickListener {
                     override fun onInternalClick(view: View) {
                         viewModel.priceProtectPlus()
                     }
                 }
             )
-            decimalPlaces = 9
+            setDecimalPlaces(9)
 
             editTextView.let { editTextView ->
                 editTextView.setHint(R.string.hx_wt_transaction_et_stock_price_protect_hint)
-                inputManager.registerKeyboard(
+                inputManager2.register(
                     lifecycleOwner, editTextView, ITradePriceKeyboard::class.java
                 )?.let {
                     bindKeyboard(it)
@@ -124,7 +124,7 @@ class BaseOrderTypeTransactionPageViewController(
                 editTextView.addTextChangedListener(textWatcher)
                 DrawableHelper.setDrawableClickListener(
                     editTextView,
-                    listener = object : DrawableHelper.OnDrawableClickListener {
+                    onDrawableClickListener = object : DrawableHelper.OnDrawableClickListener {
 
                         override fun onDrawableClick(view: View, drawable: Drawable, which: Int) {
                             // Index 2 is the right-hand slot of the compound drawables (left, top,
@@ -142,13 +142,13 @@ class BaseOrderTypeTransactionPageViewController(
             TransactionUtil.showPriceLimitDialog(
                 context,
                 viewModel.tradeStockInfo.value,
-                viewModel.isStarLimitEnabledMarketStatus().value ?: false
+                viewModel.isStarLimitEnabledMarketStatus()
             )
         }
     }
 
-    override fun registerViewModelObserver(textWatcherPrice: TextWatcher, textWatcherQuantity: TextWatcher) {
-        super.registerViewModelObserver(textWatcherPrice, textWatcherQuantity)
+    override fun registerViewModelObservers(textWatcherPrice: TextWatcher, textWatcherQuantity: TextWatcher) {
+        super.registerViewModelObservers(textWatcherPrice, textWatcherQuantity)
 
         viewModel.orderType.observe(lifecycleOwner) { orderType ->
             when (orderType) {
@@ -218,8 +218,8 @@ class BaseOrderTypeTransactionPageViewController(
                 maxTitle = R.string.hx_wt_transaction_stock_price_max
                 minTitle = R.string.hx_wt_transaction_stock_price_min
             }
-            transactionView.priceMaxKeyValueView.setKeyText(context.getString(maxTitle))
-            transactionView.priceMinKeyValueView.setKeyText(context.getString(minTitle))
+            transactionView.priceMaxKeyValueView.keyText = context.getString(maxTitle)
+            transactionView.priceMinKeyValueView.keyText = context.getString(minTitle)
         }
 
         viewModel.transactionSuccessDialog.observe(lifecycleOwner) {
@@ -227,9 +227,9 @@ class BaseOrderTypeTransactionPageViewController(
             if (it == null) {
                 return@observe
             }
-            val dialog = HXDialogHelper.simpleDialogBuilder
+            val dialog = HXDialogHelper.getSimpleDialogBuilder()
                 .setCancelable(true)
-                .setPositiveButton("确定") { _, _ ->
+                .addPositiveButton("确定") { _, _ ->
                     TransactionEventCenter.postClickEvent("tr_1_2_3_1")
                 }
                 .setTitle(it.title)
@@ -260,8 +260,8 @@ class BaseOrderTypeTransactionPageViewController(
                 else->R.color.hxui_common_color_transform_green
             }
         }
-        keyValueView.setValueText(priceText)
-        keyValueView.setValueTextColorRes(valueTextColor)
+        keyValueView.valueText = priceText
+        keyValueView.valueTextColorRes = valueTextColor
     }
 
     override fun showPriceMax(priceMaxShow: String?) {
@@ -269,7 +269,7 @@ class BaseOrderTypeTransactionPageViewController(
         // The maximum uses the same placeholder when absent. Its text color is left unchanged
         // here.
         val priceText = priceMaxShow ?: keyValueView.context.getString(R.string.hx_wt_transaction_stock_price_no)
-        keyValueView.setValueText(priceText)
+        keyValueView.valueText = priceText
     }
 
     override fun applyPriceInput(content: String) {
@@ -294,10 +294,10 @@ class BaseOrderTypeTransactionPageViewController(
         if ((viewModel.priceProtectEnabled.value == true) && viewModel.priceProtect.value.isNullOrEmpty()) {
             return
         }
-        val amountNum = amountCalculator.calcAmount(factor)
+        val amountNum = tradeAmountCalculator.calcAmount(factor)
         // The amount is checked in its string form. An invalid result leaves the quantity field as
         // it was.
-        if (!amountCalculator.isValidResult(amountNum.toString())) {
+        if (!tradeAmountCalculator.isValidResult(amountNum.toString())) {
             return
         }
         transactionView.quantityInputView.editTextView.setText(amountNum.toString())

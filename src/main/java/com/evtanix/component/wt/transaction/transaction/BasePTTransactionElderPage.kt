@@ -33,6 +33,7 @@ import com.evtanix.component.wt.transaction.base.component.TransactionTitleBarHe
 import com.evtanix.component.wt.transaction.base.datasource.bean.ShareHolderAccount
 import com.evtanix.component.wt.transaction.common.TextConstant
 import com.evtanix.component.wt.transaction.common.adapter.HoldingStockElderAdapter
+import com.evtanix.component.wt.transaction.holding.fenshi.IHoldingStockTimeSharingChartService
 import com.evtanix.component.wt.transaction.common.enums.TradeStatus
 import com.evtanix.component.wt.transaction.common.ignore.HXUIIgnoreFontSettingContextWrapper
 import com.evtanix.component.wt.transaction.common.keyboard.TradeAmountCalculator
@@ -101,7 +102,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
         override fun onStockSearchChanged(stockSearch: WTStockSearch) {
             // The default setup runs first, then is overridden to a full-screen mask and
             // single-line results.
-            super.onStockSearchChanged(stockSearch)
+            super.onStockSearchSelected(stockSearch)
             //长者版铺满全屏
             stockSearch.maskMode = MaskMode.FULL_SCREEN
             //长者版单行选择
@@ -132,7 +133,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
                 viewBinding.fenshiBannerUnsupportFenshiViewStub.inflate()
             )
         }
-        FenshiBannerController(fenshiBannerBinding, isTankou = false)
+        FenshiBannerController(fenshiBannerBinding, isFixTopMode = false)
     }
 
     /**
@@ -140,8 +141,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
      * null check.
      */
     private val transactionCurveView: ITransactionCurveView by lazy(LazyThreadSafetyMode.NONE) {
-        ITransactionCurveService.getService()?.createCurveView(this)
-            ?: ITransactionCurveView.empty()
+        ITransactionCurveService.getCurveService().createCurveView(this)
+            ?: ITransactionCurveView.getEmpty()
     }
 
     private val titleBarHelper: TransactionTitleBarHelper by lazy(LazyThreadSafetyMode.NONE) {
@@ -155,15 +156,16 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
 
         // After re-sorting, the rows are redrawn and the list returns to the first row, so the new
         // order is seen from the top.
-        override fun setCondition(sortCondition: SortCondition<Int?>) {
+        override var condition: SortCondition<Int>
+            set(sortCondition) {
             viewModel.holdingViewModel.sort(sortCondition)
-            queryView.tableView.notifyRowsChange()
-            queryView.tableView.listView.smoothScrollToPositionFromTop(0, 0)
-        }
+            getQueryView().tableView.notifyRowsChange()
+            getQueryView().tableView.listView.smoothScrollToPositionFromTop(0, 0)
+            }
 
-        override fun getCondition(): SortCondition<Int?>? {
+            get() {
             return viewModel.holdingViewModel.sortCondition
-        }
+            }
     }
 
     val holdingViewLifecycleOwner: ViewLifecycleWrapper by lazy(LazyThreadSafetyMode.NONE) {
@@ -182,7 +184,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
 
     abstract fun createTradeAmountCalculator(): TradeAmountCalculator
 
-    abstract val viewModel: BasePTTransactionViewModel
+    abstract override val viewModel: BasePTTransactionViewModel
 
     override val stockNameView: HXUIStockNameView
         get() = this.viewBinding.componentWtTransaction.componentStockCode
@@ -193,8 +195,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
             null,
             sortConditionFunction,
             false,
-            queryView.tableView,
-            null
+            getQueryView().tableView,
+            IHoldingStockTimeSharingChartService.EMPTY
         )
     }
 
@@ -206,8 +208,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
      * Otherwise the trade form root is used.
      */
     override fun getContentView(): View {
-        return if (fenshiBannerController.isShowing) {
-            if (fenshiBannerController.isFixTopMode) {
+        return if (fenshiBannerController.isShowing()) {
+            if (fenshiBannerController.isFixTopMode()) {
                 viewBinding.componentWtTransaction.root
             } else {
                 fenshiBannerController.rootView
@@ -333,7 +335,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
     }
 
     open fun getNoDataTip(): String? {
-        return TextConstant.getNoDataText()
+        return TextConstant.noDataText
     }
 
     /**
@@ -403,8 +405,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
             }
         }
         // The manual refresh tells the controller first, then reloads the page data.
-        titleBar.addRightView(createElderRefreshButton(titleBar) {
-            pageViewController.onRefresh()
+        titleBar.addRightView(titleBar.createElderRefreshButton {
+            pageViewController.refresh()
             refreshData()
         })
     }
@@ -465,7 +467,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
             selectTab(0)
             addOnTabSelectedListener(object : HXUITabSegment.OnTabSelectedListener {
                 override fun onTabSelected(index: Int) {
-                    lifecycleOwnerList[index].isVisible = true
+                    lifecycleOwnerList[index].setVisible(true)
                 }
 
                 override fun onTabUnselected(index: Int) {
@@ -477,10 +479,10 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
                 // onTabScrolled only hides the wrapper at that index. Leaving the holdings tab
                 // queues a one-shot scroll of its list back to the top.
                 override fun onTabScrolled(index: Int) {
-                    lifecycleOwnerList[index].isVisible = false
+                    lifecycleOwnerList[index].setVisible(false)
                     if (lifecycleOwnerList[index] == holdingViewLifecycleOwner) {
                         Looper.myQueue().addIdleHandler {
-                            queryView.tableView.listView.smoothScrollToPosition(0)
+                            getQueryView().tableView.listView.smoothScrollToPosition(0)
                             false
                         }
                     }
@@ -513,8 +515,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
 
         // This is tied to the holdings tab wrapper, whose visibility the tab listener toggles.
         viewModel.queryModel.observe(holdingViewLifecycleOwner) {
-            queryView.setModel(it)
-            queryView.tableView.finishLoadMore(true)
+            getQueryView().setModel(it)
+            getQueryView().tableView.finishLoadMore(true)
         }
 
         // The banner observer is tied to the view model, while the order-book copy below is tied
@@ -548,8 +550,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
             stockNameView.stockCode = it?.stockCode
             Looper.myQueue().addIdleHandler {
                 //长者版更改字号
-                stockNameView.setStockCodeTextSize(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_18))
-                stockNameView.setStockNameTextSize(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_18))
+                stockNameView.setStockCodeTextSize(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_18).toFloat())
+                stockNameView.setStockNameTextSize(context.resources.getDimensionPixelSize(R.dimen.hxui_dp_18).toFloat())
                 false
             }
 
@@ -599,7 +601,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
     }
 
     private fun setupQueryView() {
-        queryView.run {
+        getQueryView().run {
             tableView.setShowMoreIndicator(false)
             setAdapter(createHoldingAdapter())
             getNoDataTip()?.let {
@@ -617,7 +619,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
     }
 
     private fun clearQueryModel() {
-        queryView.setModel(null)
+        getQueryView().setModel(null)
     }
 
     /**
@@ -629,24 +631,24 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
         if (holder == null) {
             return "---"
         }
-        if (holder.holderName.isNotEmpty()) {
+        if (holder.stockHolder.isNotEmpty()) {
             val builder = StringBuilder()
-            if (holder.holderName.length > 4) {
-                builder.append(holder.exchangeLabel)
-                if (holder.exchangeLabel.isNotEmpty()) {
+            if (holder.stockHolder.length > 4) {
+                builder.append(holder.exchangeName)
+                if (holder.exchangeName.isNotEmpty()) {
                     builder.append(" ")
                 }
-                builder.append(holder.holderName.substring(0, 2))
+                builder.append(holder.stockHolder.substring(0, 2))
                 builder.append("****")
                 builder.append(
-                    holder.holderName.substring(
-                        holder.holderName.length - 2,
-                        holder.holderName.length
+                    holder.stockHolder.substring(
+                        holder.stockHolder.length - 2,
+                        holder.stockHolder.length
                     )
                 )
             } else {
-                builder.append(holder.exchangeLabel)
-                if (holder.exchangeLabel.isNotEmpty()) {
+                builder.append(holder.exchangeName)
+                if (holder.exchangeName.isNotEmpty()) {
                     builder.append(" ")
                 }
                 builder.append("****")
@@ -665,8 +667,8 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
     override val nameTextView: TextView
         get() = this.viewBinding.componentWtTransaction.tvStockPricePercent
 
-    override val queryView: HXBaseQueryView
-        get() = this.viewBinding.holdingQueryView
+    override fun getQueryView(): HXBaseQueryView =
+        this.viewBinding.holdingQueryView
 
     override val subtitleView: TextView
         get() = this.viewBinding.componentWtTransaction.tvPriceType
@@ -683,14 +685,9 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
             HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(messageInfo.title)
                 .setContent(messageInfo.content)
-                .setPositiveButton(
+                .addPositiveButton(
                     R.string.hx_wt_transaction_i_got_it, TextStyle.POSITIVE_BUTTON.toBuilder()
-                        .setTextColor(
-                            HXUIResHelper.getColor(
-                                context,
-                                R.color.hxui_common_color_transform_red
-                            )
-                        )
+                        .setTextColorRes(R.color.hxui_common_color_transform_red)
                         .build()
                 )
                 .build(context)
@@ -756,11 +753,12 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
      * Headers are stored so refreshData can rebuild the header-only model after clearQueryModel
      * wipes it.
      */
+    @JvmName("applyHeaderColumns")
     private fun setHeaderColumns(headerList: List<String>) {
         headerColumns = headerList
-        queryView.setModel(HXQueryModel.queryModelWithHeaders(headerList))
+        getQueryView().setModel(HXQueryModel.queryModelWithHeaders(headerList))
         if (shouldShowEmptyView()) {
-            queryView.hideEmptyView()
+            getQueryView().hideEmptyView()
         }
     }
 
@@ -780,7 +778,7 @@ abstract class BasePTTransactionElderPage : HXBladePage(), IOrderTypeTransaction
                 context,
                 R.attr.hxui_titlebar_height
             ) else 0
-        val chunBannerHeight = fenshiBannerController.visibleHeight
+        val chunBannerHeight = fenshiBannerController.getVisibleHeight()
         var statusBarHeight = 0
 
         // contentTop is the decor height minus the content height, minus the navigation bar height

@@ -16,6 +16,7 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBaseQueryView
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.component.base.utils.setDebouncedClickListener
@@ -57,13 +58,19 @@ import java.math.RoundingMode
 abstract class BasePTTransactionPage : HXBladeQueryPage(),
     IOrderTypeTransactionView {
 
-    abstract val viewModel: BasePTTransactionViewModel
+    abstract override val viewModel: BasePTTransactionViewModel
 
     override val viewBinding: HxWtTransactionPageTransactionBinding by ViewBindingLazy(
         HxWtTransactionPageTransactionBinding::class, this, null
     )
 
     abstract val amountCalculator: TradeAmountCalculator
+
+    /**
+     * The holdings table is driven by the transaction view model.
+     */
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     /**
      * This is lazy, so it is built after construction. transactionViewCallback is declared below
@@ -131,10 +138,10 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
      */
     private val transactionCurveView: ITransactionCurveView by lazy(LazyThreadSafetyMode.NONE) {
         if (viewModel.isSupportTransactionFenshi()) {
-            ITransactionCurveService.getCurveServiceOrNull()?.createCurveView(this)
-                ?: ITransactionCurveView.emptyImpl()
+            ITransactionCurveService.getCurveService().createCurveView(this)
+                ?: ITransactionCurveView.getEmpty()
         } else {
-            ITransactionCurveView.emptyImpl()
+            ITransactionCurveView.getEmpty()
         }
     }
 
@@ -147,13 +154,13 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
      * row is visible.
      */
     private val sortConditionFunction = object : SortConditionFunction {
-        override fun getCondition(): SortCondition<Int> {
-            return viewModel.holdingViewModel.getSortCondition()
-        }
-
-        override fun setCondition(condition: SortCondition<Int>) {
+        override var condition: SortCondition<Int>
+            get() {
+                return viewModel.holdingViewModel.sortCondition
+            }
+            set(condition) {
             viewModel.holdingViewModel.sort(condition)
-            getHXBaseQueryView().tableView.notifyRowsChange()
+            getQueryView().tableView.notifyRowsChange()
             getTableView().listView.smoothScrollToPositionFromTop(0, 0)
         }
 
@@ -167,7 +174,7 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
      */
     override fun onBackground() {
         super.onBackground()
-        pageViewController.onBackground()
+        pageViewController.onPause()
         transactionCurveView.refresh()
         transactionCurveView.onBackground()
     }
@@ -183,7 +190,7 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
 
     override fun onForeground() {
         super.onForeground()
-        pageViewController.onForeground()
+        pageViewController.onResume()
         transactionCurveView.onForeground()
     }
 
@@ -191,7 +198,7 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
      * The controller gets the key first; the base page sees it only if the controller does not
      * consume it.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return if (pageViewController.onKeyDown(keyCode, event)) {
             true
         } else {
@@ -269,8 +276,8 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
         if (viewModel.isSupportSelectStockHolder()) {
             titleBar.setTitleVisible(false)
             titleBar.removeCenterViews()
-            titleBar.addCenterView(titleBarHelper.getTitleLayout())
-            titleBarHelper.getTitleLayout().setDebouncedClickListener {
+            titleBar.addCenterView(titleBarHelper.titleLayout)
+            titleBarHelper.titleLayout.setDebouncedClickListener {
                 TransactionDialogHelper.showSelectStockHoldersDialog(context, R.color.hxui_common_color_transform_red, viewModel)
             }
             titleBarHelper.setTitle(context.resources.getString(R.string.hx_wt_transaction_stockholder_title))
@@ -315,55 +322,55 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
         getTableView().setShowMoreIndicator(false)
     }
 
-    override fun getStockCodeView(): HXUIStockNameView {
+    override val stockNameView: HXUIStockNameView get() {
         return viewBinding.componentWtTransaction.componentStockCode
     }
 
-    override fun getOrderTypeLabelView(): TextView {
+    override val titleView: TextView get() {
         return viewBinding.componentWtTransaction.btnOrderType
     }
 
-    override fun getOrderTypeContentView(): TextView {
+    override val subtitleView: TextView get() {
         return viewBinding.componentWtTransaction.tvPriceType
     }
 
-    override fun getBuySellSelectorView(): HXUIPositionSelectorView {
+    override val positionSelectorView: HXUIPositionSelectorView get() {
         return viewBinding.componentWtTransaction.psv
     }
 
-    override fun getPriceSelectStepInputView(): HXUIStepInputView {
+    override val quantityInputView: HXUIStepInputView get() {
         return viewBinding.componentWtTransaction.sivStockPrice
     }
 
-    override fun getPriceInputStepInputView(): HXUIStepInputView {
+    override val stepInputView: HXUIStepInputView get() {
         return viewBinding.componentWtTransaction.sivStockPriceProtect
     }
 
-    override fun getQuantityInputStepInputView(): HXUIStepInputView {
+    override val priceInputView: HXUIStepInputView get() {
         return viewBinding.componentWtTransaction.sivQuantity
     }
 
-    override fun getPriceLimitMinKeyValueView(): HXUIKeyValueView {
+    override val priceKeyValueView: HXUIKeyValueView get() {
         return viewBinding.componentWtTransaction.kvvStockPriceMin
     }
 
-    override fun getPriceLimitMaxKeyValueView(): HXUIKeyValueView {
+    override val volumeKeyValueView: HXUIKeyValueView get() {
         return viewBinding.componentWtTransaction.kvvStockPriceMax
     }
 
-    override fun getQuantityLimitKeyValueView(): HXUIKeyValueView {
+    override val amountKeyValueView: HXUIKeyValueView get() {
         return viewBinding.componentWtTransaction.kvvLimitQuantity
     }
 
-    override fun getRateTextView(): TextView {
+    override val nameTextView: TextView get() {
         return viewBinding.componentWtTransaction.tvStockPricePercent
     }
 
-    override fun getSubmitButtonTextView(): TextView {
+    override val tipTextView: TextView get() {
         return viewBinding.componentWtTransaction.btnTransaction
     }
 
-    override fun getQuantityInputTextView(): TextView {
+    override val hintTextView: TextView get() {
         return viewBinding.componentWtTransaction.tvStockNumSum
     }
 
@@ -376,23 +383,23 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
             if (fenshiBannerController.isFixTopMode()) {
                 viewBinding.componentWtTransaction.root
             } else {
-                fenshiBannerController.getRootView()
+                fenshiBannerController.rootView
             }
         } else {
             viewBinding.componentWtTransaction.root
         }
     }
 
-    override fun getScrollerLayout(): HXUIConsecutiveScrollerLayout {
+    override val scrollerLayout: HXUIConsecutiveScrollerLayout get() {
         return viewBinding.cslRoot
     }
 
     override fun getQueryView(): HXBaseQueryView {
-        return getHXBaseQueryView()
+        return super.getQueryView()
     }
 
-    override fun getNoDataTip(): String {
-        return TextConstant.getNoDataText()
+    override val noDataTip: String get() {
+        return TextConstant.noDataText
     }
 
     /**
@@ -400,15 +407,12 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
      */
     override fun showCustomMessage(messageInfo: MessageInfo) {
         if (messageInfo.id == 200001) {
-            HXDialogHelper.simpleDialogBuilder
+            HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(messageInfo.title)
                 .setContent(messageInfo.content)
-                .setPositiveButton(R.string.hx_wt_transaction_i_got_it,
-                    TextStyle.builder()
-                        .setTextColor(HXUIResHelper.getColor(
-                            context,
-                            R.color.hxui_common_color_transform_red
-                        ))
+                .addPositiveButton(R.string.hx_wt_transaction_i_got_it,
+                    TextStyle.Builder()
+                        .setTextColorRes(R.color.hxui_common_color_transform_red)
                         .build()
                 )
                 .build(context)
@@ -458,14 +462,14 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
         )
     }
 
-    override fun getSettingsButtonButton(): ImageView {
+    override val iconView: ImageView get() {
         return viewBinding.componentWtTransaction.ivStarLimitTip
     }
 
     /**
      * The page always refreshes when it returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -476,9 +480,9 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
     override fun createAdapter(): HXBaseQueryAdapter {
         return HoldingStockAdapter(
             context = context,
-            sortConditionFunction = sortConditionFunction,
-            isSelectable = false,
-            tableHeightCalculator = getTableView(),
+            function = sortConditionFunction,
+            supportExpandMenu = false,
+            hxuiTableView = getTableView(),
         )
     }
 
@@ -492,24 +496,24 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
         if (account == null) {
             return "---"
         }
-        return if ((account.holderName.length ?: 0) > 0) {
+        return if ((account.stockHolder.length ?: 0) > 0) {
             StringBuilder().also { builder ->
-                if (account.holderName.length > 4) {
-                    builder.append(account.exchangeLabel)
-                    if (account.exchangeLabel.length > 0) {
+                if (account.stockHolder.length > 4) {
+                    builder.append(account.exchangeName)
+                    if (account.exchangeName.length > 0) {
                         builder.append(" ")
                     }
-                    builder.append(account.holderName.substring(0, 2))
+                    builder.append(account.stockHolder.substring(0, 2))
                         .append("****")
                         .append(
-                            account.holderName.substring(
-                                account.holderName.length - 2,
-                                account.holderName.length
+                            account.stockHolder.substring(
+                                account.stockHolder.length - 2,
+                                account.stockHolder.length
                             )
                         )
                 } else {
-                    builder.append(account.exchangeLabel)
-                    if (account.exchangeLabel.length > 0) {
+                    builder.append(account.exchangeName)
+                    if (account.exchangeName.length > 0) {
                         builder.append(" ")
                     }
                     builder.append("****")
@@ -538,14 +542,14 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
                 cangweiInfo.observe(this@BasePTTransactionPage) {
                     viewBinding.componentWtTransaction.kvvSingleStockPosition.also { kvvView ->
                         kvvView.visibility = it?.let { View.VISIBLE } ?: View.GONE
-                        kvvView.setValueText(it?.stockCangwei)
+                        kvvView.valueText = it?.stockCangwei
                     }
 
                     viewBinding.componentWtTransaction.kvvTotalStockPosition.also { kvvView ->
                         kvvView.visibility = it?.let {
                             View.VISIBLE
                         } ?: View.GONE
-                        kvvView.setValueText(it?.totalCangwei)
+                        kvvView.valueText = it?.totalCangwei
                     }
                 }
             }
@@ -583,7 +587,7 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
                 }
 
                 tradeStockInfo.observe(this@BasePTTransactionPage) {
-                    getStockCodeView().setStockCode(it?.stockCode)
+                    stockNameView.stockCode = it?.stockCode
                     // A null stock or empty code hides the banner and disables nested scrolling. A
                     // valid stock shows the banner, re-enables scrolling and starts with the curve
                     // closed.
@@ -597,7 +601,7 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
                         // Posted rather than run inline, so scrolling happens after this callback
                         // and the banner's visibility change.
                         GlobalHandler.post {
-                            getScrollerLayout().scrollToChild(getContentView())
+                            scrollerLayout.scrollToChild(getContentView())
                         }
                     }
                 }
@@ -618,13 +622,13 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
 
         // The open state drives both the banner and the scroll behavior. Opening also scrolls the
         // content into view, and null counts as closed.
-        transactionViewModel.curveViewModel.isCurveViewOpen()
+        transactionViewModel.curveViewModel.isCurveViewOpen
             .observe(this@BasePTTransactionPage) { open: Boolean? ->
                 val isOpen = open == true
                 fenshiBannerController.setOpen(isOpen)
                 if (isOpen) {
                     nestedContentScrollBehavior.animateToExpanded()
-                    getScrollerLayout().scrollToChild(getContentView())
+                    scrollerLayout.scrollToChild(getContentView())
                 } else {
                     nestedContentScrollBehavior.animateToCollapsed()
                 }

@@ -24,6 +24,7 @@ import com.evtanix.component.wt.transaction.base.StockInfoViewModel
 import com.evtanix.component.wt.transaction.base.component.AbsStockDetailedInfo
 import com.evtanix.component.wt.transaction.base.component.BaseCommonTransactionViewModel
 import com.evtanix.component.wt.transaction.base.component.BasePriceType
+import com.evtanix.component.wt.transaction.base.component.BasePriceType.Companion.isNoneOrUnsupported
 import com.evtanix.component.wt.transaction.base.component.BaseTransactionOrderTypeViewModel
 import com.evtanix.component.wt.transaction.base.component.util.StockMarketUtils
 import com.evtanix.component.wt.transaction.base.component.util.isInvalidPrice
@@ -33,7 +34,8 @@ import com.evtanix.component.wt.transaction.base.datasource.bean.QueryAmountPara
 import com.evtanix.component.wt.transaction.base.datasource.bean.TransactionParam
 import com.evtanix.component.wt.transaction.base.datasource.bean.WrapperPositionInfo
 import com.evtanix.component.wt.transaction.base.datasource.bean.toSecondaryClickEvent
-import com.evtanix.component.wt.transaction.common.ResultParamExt
+import com.evtanix.component.wt.transaction.common.ResultParamExt.getMessageInfo
+import com.evtanix.component.wt.transaction.common.ResultParamExt.isClearInput
 import com.evtanix.component.wt.transaction.common.TransactionUtil
 import com.evtanix.component.wt.transaction.common.enums.TradeStatus
 import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
@@ -53,7 +55,7 @@ import kotlin.math.pow
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal abstract class BasePTTransactionViewModel(
+abstract class BasePTTransactionViewModel(
     application: Application,
     transactionViewModel: StockInfoViewModel,
     val holdingViewModel: TransactionHoldingViewModel,
@@ -87,7 +89,7 @@ internal abstract class BasePTTransactionViewModel(
      * changes do not rebuild it. NONE gives no locking, so first access must not race.
      */
     val preSettingManager by lazy(LazyThreadSafetyMode.NONE) {
-        PreSettingManager.getManager(repository.accountCode.data.orEmpty())
+        PreSettingManager.getManager(repository.getAccountCode().data.orEmpty())
     }
 
     private val _stockDetailedInfo = MutableLiveData<AbsStockDetailedInfo>()
@@ -195,7 +197,7 @@ internal abstract class BasePTTransactionViewModel(
         }
 
         // Checked after the price, so a missing price is reported first.
-        if (currPriceType == BasePriceType.unsupportedMarket) {
+        if (currPriceType == BasePriceType.unsupportedMarket()) {
             showDialog(R.string.hx_wt_transaction_input_price_type_no_tip)
             return null
         }
@@ -217,15 +219,15 @@ internal abstract class BasePTTransactionViewModel(
             stockCode, stockInfo.superHQMarketId
                 ?: "", stockInfo.detailedHqMarketId ?: "",
             stockName.value ?: "", stockInfo.market,
-            isNeedStarPriceLimit = priceProtectEnabled.value ?: false,
-            isNeedStarQuantityLimit = starLimitEnabled.value ?: false,
-            isNeedPriceLimit = isNeedPriceLimitTips(), recordId = stockInfo.stockHolder ?: ""
+            isEnablePriceProtect = priceProtectEnabled.value ?: false,
+            isStarLimitEnabled = starLimitEnabled.value ?: false,
+            isNeedPriceLimitTips = isNeedPriceLimitTips(), stockHolder = stockInfo.stockHolder ?: ""
         )
         // The display format follows whichever field supplied the price.
         val priceFormatShow =
             if (priceProtectEnabled.value == true) priceProtectDecimalFormatShow else priceInputDecimalFormatShow
         return TransactionParam(
-            stockHolder.value?.holderName ?: "", param, transFormPrice, quantity, transactionDirection, priceFormatShow ?: "",
+            stockHolder.value?.stockHolder ?: "", param, transFormPrice, quantity, transactionDirection, priceFormatShow ?: "",
             currPriceType, "", priceDecimalFormat, stockPriceViewModel.stockPrice.value
         )
     }
@@ -234,7 +236,7 @@ internal abstract class BasePTTransactionViewModel(
         // Null or NaN is shown as 0.0 before formatting. A null formatter result gives an empty
         // string rather than a bare %.
         val cangweiValue = if (value == null || value.isNaN()) 0.0 else value
-        val cangweiStr = IFormatValueService.getInstance().formatOneDecimal(cangweiValue)
+        val cangweiStr = IFormatValueService.getService().formatOneDecimal(cangweiValue)
         return if (cangweiStr != null) "$cangweiStr%" else ""
     }
 
@@ -296,7 +298,7 @@ internal abstract class BasePTTransactionViewModel(
                 val availableAmount = t.availableAmount
                 val priceValue = price.value?.toDoubleOrNull()
                 val unitValue = unit.value ?: return
-                val preSettingQuantity = getPreSettingsQuantity(availableAmount.toLong(), priceValue, unitValue.unitStepValue, unitValue.unitMin, isZhaiQuan())
+                val preSettingQuantity = getPreSettingsQuantity(availableAmount.toLong(), priceValue, unitValue.unitStep, unitValue.unitMinStart, isZhaiQuan())
 
                 if (preSettingQuantity != null && preSettingQuantity > 0) {
                     updateQuantity(preSettingQuantity.toString())
@@ -310,7 +312,7 @@ internal abstract class BasePTTransactionViewModel(
      * default-price path below is skipped.
      */
     internal fun handleUpdatePrice(stockDetailedInfo: AbsStockDetailedInfo?, stockPrice: StockPrice?, defaultPrice: Double) {
-        if (preSettingManager.isTradeEnabled()) {
+        if (preSettingManager.isTradeEnabled) {
             handleTransactionPreSetting(stockDetailedInfo, stockPrice, defaultPrice)
             return
         }
@@ -326,11 +328,11 @@ internal abstract class BasePTTransactionViewModel(
     internal fun onQueryStockPriceFailed(result: Result<AbsStockDetailedInfo>) {
         // Input is cleared only when the result asks for it. A structured message is preferred,
         // and the plain message is shown only when none exists.
-        if (ResultParamExt.isClearInput(result)) {
+        if (result.isClearInput()) {
             clearData()
         }
 
-        ResultParamExt.getMessageInfo(result)?.let {
+        result.getMessageInfo()?.let {
             setMessage(it)
             return
         }
@@ -342,17 +344,17 @@ internal abstract class BasePTTransactionViewModel(
 
     internal fun onQueryStockPriceSuccess(result: Result<AbsStockDetailedInfo>, orderType: OrderType, refreshStock: Boolean) {
         // Null data becomes EMPTY, and EMPTY is published but never subscribed for quotes.
-        val stockDetailedInfo = result.data ?: AbsStockDetailedInfo.EMPTY
+        val stockDetailedInfo = result.data ?: AbsStockDetailedInfo.empty
         // A refresh keeps name, market id, position info, decimals and price bounds. Only the
         // detailed info and quote subscription are updated.
         if (!refreshStock) {
             updateStockName(stockDetailedInfo.securityName)
             updateDetailedHqMarketId(stockDetailedInfo.exchangeId)
             updateStockCangweiInfo()
-            updatePriceDecimals(stockDetailedInfo.priceDecimal)
+            updatePriceDecimals(stockDetailedInfo.priceDecimals)
         }
         updateStockDetailedInfo(stockDetailedInfo)
-        if (stockDetailedInfo != AbsStockDetailedInfo.EMPTY) {
+        if (stockDetailedInfo != AbsStockDetailedInfo.empty) {
             subscribeStockHQ(stockDetailedInfo)
         }
         if (!refreshStock) {
@@ -370,8 +372,8 @@ internal abstract class BasePTTransactionViewModel(
                     lowLimitPrice = stockDetailedInfo.interest
                     upLimitPrice = stockDetailedInfo.priceStep
                 }
-                updatePriceMinShow(transformPrice(lowLimitPrice), isInvalidPriceShow = true)
-                updatePriceMaxShow(transformPrice(upLimitPrice), isInvalidPriceShow = true)
+                updatePriceMinShow(transformPrice(lowLimitPrice), forceUpdate = true)
+                updatePriceMaxShow(transformPrice(upLimitPrice), forceUpdate = true)
                 queryStockUnit(stockDetailedInfo, orderType)
             } else {
                 // Market orders skip the price fill and query the available amount with a null
@@ -421,14 +423,14 @@ internal abstract class BasePTTransactionViewModel(
                 }
                 stockPriceViewModel.stockPrice.removeObserver(this)
 
-                val price = getAutoInputPrice(t)
+                val price = t?.let { getAutoInputPrice(it) }
                 handleUpdatePrice(stockDetailedInfo, t, price ?: Double.NaN)
             }
 
         })
     }
 
-    abstract fun getAutoInputPrice(stockPrice: StockPrice?): Double?
+    abstract fun getAutoInputPrice(stockPrice: StockPrice): Double?
 
     private fun queryStockPrice(info: LocalStockInfo, orderType: OrderType, priceType: BasePriceType, refreshStock: Boolean = false) {
         val stockCode = info.stockCode ?: return
@@ -443,7 +445,7 @@ internal abstract class BasePTTransactionViewModel(
         val market = info.market
 
         launchWithAutoCancel(AUTO_CANCEL_KEY_QUERY_PRICE, coroutineDispatcher) {
-            val param = StockInfoParam(stockCode, superHQMarketId, detailedHqMarketId, "", market, recordId = info.stockHolder ?: "")
+            val param = StockInfoParam(stockCode, superHQMarketId, detailedHqMarketId, "", market, stockHolder = info.stockHolder ?: "")
             // Stock holders are requested for the market before the detail query on each price
             // query.
             queryStockHolders(market)
@@ -474,27 +476,27 @@ internal abstract class BasePTTransactionViewModel(
             val stockInfo =
                 StockInfoParam(
                     stockCode, superHQMarketId ?: "", defaultHqMarketId, "",
-                    stockDetailedInfo.transactionMarket, recordId = tradeStockInfo.value?.stockHolder ?: ""
+                    stockDetailedInfo.transactionMarket, stockHolder = tradeStockInfo.value?.stockHolder ?: ""
                 )
-            val shareHolder = this@BasePTTransactionViewModel.stockHolder.value?.holderName ?: ""
+            val shareHolder = this@BasePTTransactionViewModel.stockHolder.value?.stockHolder ?: ""
             // Null data leaves decimals, step and unit unchanged, but the price or amount step
             // below still runs.
             val stockUnit = repository.getStockUnit(stockInfo, shareHolder, transactionDirection).data
             stockUnit?.let {
                 // Zero decimals are not applied, so integer-priced units keep the current setting.
-                if (it.priceUnitValue.decimals > 0) {
-                    this@BasePTTransactionViewModel.updatePriceDecimals(it.priceUnitValue.decimals)
+                if (it.priceUnit.priceDecimal > 0) {
+                    this@BasePTTransactionViewModel.updatePriceDecimals(it.priceUnit.priceDecimal)
                 }
 
                 // The step is applied only if it is coarser than the smallest unit the price can
                 // hold. With priceDecimalMax 3 the floor is 0.001, so a step of 0.01 is kept and
                 // 0.0001 is ignored.
-                if (it.priceUnitValue.step > 0.1.pow(priceDecimalMax)) {
-                    this@BasePTTransactionViewModel.setPriceDecimalUnit(it.priceUnitValue.step)
+                if (it.priceUnit.priceStep > 0.1.pow(priceDecimalMax)) {
+                    this@BasePTTransactionViewModel.priceDecimalUnit = it.priceUnit.priceStep
                 }
-                it.quantityUnitValue.run {
+                it.quantityUnit.run {
                     this@BasePTTransactionViewModel.updateUnit(
-                        BaseCommonTransactionViewModel.Unit(unitStepValue, unitMinStartValue, unitValue), true
+                        BaseCommonTransactionViewModel.Unit(unitStep, unitMinStart, unit), true
                     )
                 }
             }
@@ -560,7 +562,7 @@ internal abstract class BasePTTransactionViewModel(
 
         // Star limits are enabled while the market is trading or closed. A null quote leaves this
         // status unchanged.
-        stockPrice?.run { updateStarLimitEnabledMarketStatus(isTrading || isClosed) }
+        stockPrice?.run { updateStarLimitEnabledMarketStatus(isTrading() || isClosed()) }
 
         val upperPrice: Double?
         val lowerPrice: Double?
@@ -577,8 +579,8 @@ internal abstract class BasePTTransactionViewModel(
             lowerPrice = transformPrice(getDisplayLowerPrice(stockDetailedInfo.value, stockPrice))
         }
 
-        updatePriceMaxShow(upperPrice, isInvalidPriceShow = true)
-        updatePriceMinShow(lowerPrice, isInvalidPriceShow = true)
+        updatePriceMaxShow(upperPrice, forceUpdate = true)
+        updatePriceMinShow(lowerPrice, forceUpdate = true)
     }
 
     private fun updateUnSupportMarketPriceType() {
@@ -602,7 +604,7 @@ internal abstract class BasePTTransactionViewModel(
     }
 
     override fun confirmTransaction(transactionParam: TransactionParam) {
-        TransactionEventCenter.instance.post(transactionParam.toSecondaryClickEvent())
+        TransactionEventCenter.post(transactionParam.toSecondaryClickEvent())
 
         // The result handler may consume the response, which skips status, dialog and clearing.
         // Otherwise input is cleared after success or failure. Null data counts as failure and
@@ -633,20 +635,21 @@ internal abstract class BasePTTransactionViewModel(
 
     override fun getAppropriatePriceType(basePriceType: BasePriceType): PriceType {
         // Limit always maps to LIMIT. Every other type is resolved by the price handler.
-        return basePriceType.takeIf { it == BasePriceType.limit }?.let { PriceType.LIMIT }
-            ?: let { transactionPriceHandler.getPriceType(basePriceType) }
+        return basePriceType.takeIf { it == BasePriceType.limit() }?.let { PriceType.LIMIT }
+            ?: let { transactionPriceHandler.getPriceType4(basePriceType) }
     }
 
-    override fun getHoldingList(): MutableList<PositionInfo> {
-        return holdingViewModel.positionInfoList
-    }
+    override val holdingList: List<PositionInfo>?
+        get() {
+            return holdingViewModel.positionInfoList
+        }
 
     override fun interceptInterestFullPriceBackFill(): Boolean {
-        return transactionInitHandler.isInterceptInterestFullPriceBackFill()
+        return transactionInitHandler.isInitEnabled()
     }
 
     fun isSupportQuickAdjustSettings(detailedHqMarketId: String): Boolean {
-        return preSettingManager.isPreSettingEnabledForMarket(detailedHqMarketId)
+        return preSettingManager.isQuickAdjustOpen(detailedHqMarketId)
     }
 
     override fun isSupportSelectStockHolder(): Boolean {
@@ -654,11 +657,11 @@ internal abstract class BasePTTransactionViewModel(
     }
 
     fun isSupportTransactionFenshi(): Boolean {
-        return HxPropertyUtils.getTransactionProperty().fenshi
+        return HxPropertyUtils.getTransactionProperty().isWeituoSupportFenshi
     }
 
     fun isSupportTransactionStockPosition(): Boolean {
-        return HxPropertyUtils.getTransactionProperty().stockPosition
+        return HxPropertyUtils.getTransactionProperty().isTransactionSupportStockPosition
     }
 
     /**
@@ -684,10 +687,10 @@ internal abstract class BasePTTransactionViewModel(
 
         launchWithAutoCancel("pre_transaction") {
             repository.preTransaction(param).data?.let {
-                if (it.isSuccess) {
+                if (it.success) {
                     // The signed parameter is kept in PreTransaction so the confirm step uses the
                     // same request.
-                    get_preTransaction().postValue(PreTransaction(param, it.caption, it.message, it.items, it.itemsTextColor))
+                    _preTransaction.postValue(PreTransaction(param, it.caption, it.message, it.items, it.itemsTextColor))
                 } else {
                     if (it.message.isNotEmpty()) {
                         val messageInfo = MessageInfo.Builder()
@@ -705,7 +708,7 @@ internal abstract class BasePTTransactionViewModel(
         val stockCode = info.stockCode ?: return
 
         val priceType = currPriceType
-        if (BasePriceType.isNoneOrUnsupported(priceType)) {
+        if (priceType.isNoneOrUnsupported()) {
             Logger.b(tag).f("queryAvailableAmount priceType isInvalid")
             return
         }
@@ -720,7 +723,7 @@ internal abstract class BasePTTransactionViewModel(
         }
 
         launchWithAutoCancel(AUTO_CANCEL_KEY_QUERY_AVAILABLE_ORDER_AMOUNT, coroutineDispatcher) {
-            val shareHolder = stockHolder.value?.holderName ?: ""
+            val shareHolder = stockHolder.value?.stockHolder ?: ""
             // Three decimals are assumed until the stock's price decimals are known.
             val priceDecimal = priceDecimals.value ?: 3
             val param =
@@ -735,7 +738,7 @@ internal abstract class BasePTTransactionViewModel(
     }
 
     override fun queryPriceLimit(info: LocalStockInfo, refreshStock: Boolean) {
-        queryStockPrice(info, OrderType.ORDER_LIMIT, BasePriceType.limit, refreshStock)
+        queryStockPrice(info, OrderType.ORDER_LIMIT, BasePriceType.limit(), refreshStock)
     }
 
     override fun queryPriceMarket(info: LocalStockInfo, priceType: BasePriceType, refreshStock: Boolean) {
@@ -766,7 +769,7 @@ internal abstract class BasePTTransactionViewModel(
         val transactionMarket = stockDetailedInfo.value?.transactionMarket ?: info.market
 
         launchWithAutoCancel(AUTO_CANCEL_KEY_QUERY_PRICE_TYPES) {
-            val param = StockInfoParam(stockCode, superHQMarketId, detailedHqMarketId, "", transactionMarket, recordId = info.stockHolder ?: "")
+            val param = StockInfoParam(stockCode, superHQMarketId, detailedHqMarketId, "", transactionMarket, stockHolder = info.stockHolder ?: "")
             val priceTypes = repository.getPriceTypes(param).data ?: emptyList()
             updatePriceTypes(priceTypes)
             // When the caller does not want a type chosen, the list is still updated but nothing
@@ -788,7 +791,7 @@ internal abstract class BasePTTransactionViewModel(
     override fun refreshQueryStockPrice() {
         val stockInfo = tradeStockInfo.value ?: return
         val orderType = orderType.value ?: return
-        if (BasePriceType.isNoneOrUnsupported(currPriceType)) {
+        if (currPriceType.isNoneOrUnsupported()) {
             return
         }
 
@@ -800,7 +803,7 @@ internal abstract class BasePTTransactionViewModel(
         if (orderType == OrderType.ORDER_MARKET) {
             queryStockPrice(stockInfo, OrderType.ORDER_MARKET, currPriceType, true)
         } else if (orderType == OrderType.ORDER_LIMIT) {
-            queryStockPrice(stockInfo, OrderType.ORDER_LIMIT, BasePriceType.limit, true)
+            queryStockPrice(stockInfo, OrderType.ORDER_LIMIT, BasePriceType.limit(), true)
         }
     }
 
@@ -817,7 +820,7 @@ internal abstract class BasePTTransactionViewModel(
         if (requestTransactionPreCheck(param)) {
             evaluateAppropriate(param, onProtocolShowListener)
         } else {
-            get_priceOverLimitTransaction().postValue(param)
+            _priceOverLimitTransaction.postValue(param)
         }
     }
 
@@ -872,7 +875,7 @@ internal abstract class BasePTTransactionViewModel(
 
     abstract fun getQuantityEmptyTips(): Int
 
-    override suspend fun queryHoldingList(): Result<MutableList<PositionInfo>?> {
+    override suspend fun queryHoldingList(): Result<List<PositionInfo>> {
         return holdingViewModel.queryHoldingList()
     }
 }

@@ -26,6 +26,14 @@ interface IPageViewController{
 
     }
 
+    fun onResume() {
+
+    }
+
+    fun onPause() {
+
+    }
+
     /**
      * Returns false by default, so the key event is not consumed.
      */

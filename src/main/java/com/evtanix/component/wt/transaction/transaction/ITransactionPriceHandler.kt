@@ -13,14 +13,14 @@ interface ITransactionPriceHandler {
 
     fun getBuyPrice(
         viewModel: BasePTTransactionViewModel,
-        stockDetailedInfo: AbsStockDetailedInfo,
-        stockPrice: StockPrice
+        stockDetailedInfo: AbsStockDetailedInfo?,
+        stockPrice: StockPrice?
     ): Double?
 
     fun getSalePrice(
         viewModel: BasePTTransactionViewModel,
-        stockDetailedInfo: AbsStockDetailedInfo,
-        stockPrice: StockPrice
+        stockDetailedInfo: AbsStockDetailedInfo?,
+        stockPrice: StockPrice?
     ): Double?
 
     fun getPriceType4(

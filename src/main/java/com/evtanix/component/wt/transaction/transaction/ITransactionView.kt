@@ -18,47 +18,47 @@ interface ITransactionView {
      * Widgets and settings a transaction page exposes, so shared logic can drive the page without
      * knowing its layout.
      */
-    fun getLoadingState(): Int
+    val loadingState: Int
 
-    fun getErrorColor(): Int
+    val errorColor: Int
 
-    fun getTitleColor(): Int
+    val titleColor: Int
 
-    fun getPageIndex(): Int
+    val pageIndex: Int
 
-    fun getDefaultTabIndex(): Int
+    val defaultTabIndex: Int
 
-    fun getLayoutResId(): Int
+    val layoutResId: Int
 
-    fun getLayoutMode(): Int
+    val tipBackgroundRes: Int
 
-    fun getInputType(): Int
+    val inputType: Int
 
     fun getContentView(): View
 
-    fun getTipTextView(): TextView
+    val tipTextView: TextView
 
-    fun getStockNameView(): HXUIStockNameView
+    val stockNameView: HXUIStockNameView
 
-    fun getNameTextView(): TextView
+    val nameTextView: TextView
 
-    fun getScrollerLayout(): HXUIConsecutiveScrollerLayout
+    val scrollerLayout: HXUIConsecutiveScrollerLayout
 
-    fun getPositionSelectorView(): HXUIPositionSelectorView
+    val positionSelectorView: HXUIPositionSelectorView
 
-    fun getQuantityInputView(): HXUIStepInputView
+    val quantityInputView: HXUIStepInputView
 
-    fun getPriceInputView(): HXUIStepInputView
+    val priceInputView: HXUIStepInputView
 
-    fun getPriceKeyValueView(): HXUIKeyValueView
+    val priceKeyValueView: HXUIKeyValueView
 
-    fun getVolumeKeyValueView(): HXUIKeyValueView
+    val volumeKeyValueView: HXUIKeyValueView
 
-    fun getAmountKeyValueView(): HXUIKeyValueView
+    val amountKeyValueView: HXUIKeyValueView
 
     fun getQueryView(): HXBaseQueryView
 
-    fun getHintTextView(): TextView
+    val hintTextView: TextView
 
     fun getDecimalDigits(): Int
 

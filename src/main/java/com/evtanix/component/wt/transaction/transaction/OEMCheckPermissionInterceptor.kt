@@ -34,7 +34,7 @@ class OEMCheckPermissionInterceptor(
      * true once a dialog has been shown for the result.
      */
     override fun intercept(result: MessageInfo): Boolean {
-        if (HxPropertyUtils.getTransactionProperty().enableOemPermissionCheck) {
+        if (HxPropertyUtils.getTransactionProperty().localGuideToOpenHltPermission) {
             if (result.id == OPEN_PERMISSION_CODE) {
                 OEMTransactionDialogHelper.showNoHltPermissionDialog(pageContext, lifecycleOwner)
                 return true

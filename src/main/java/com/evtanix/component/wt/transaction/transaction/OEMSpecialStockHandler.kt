@@ -87,10 +87,10 @@ internal class OEMSpecialStockHandler @Inject constructor() : IPTSpecialStockHan
     override fun isSpecialStock(
         viewModel: BasePTTransactionViewModel
     ): Boolean {
-        if (!viewModel.isSanban) {
+        if (!viewModel.isSanban()) {
             return false
         }
-        if (viewModel.isBJS) {
+        if (viewModel.isBJS()) {
             return true
         }
         val stockPriceViewModel = viewModel.stockPriceViewModel
@@ -117,8 +117,8 @@ internal class OEMSpecialStockHandler @Inject constructor() : IPTSpecialStockHan
         viewModel: BasePTTransactionViewModel,
         param: TransactionParam,
     ): Boolean {
-        val tradeMarket = param.stockInfoParam.tradeMarket
-        val hqMarketAlias = param.stockInfoParam.hqMarket
+        val tradeMarket = param.stockInfoParam.transactionMarket
+        val hqMarketAlias = param.stockInfoParam.detailedHqMarketId
         INTERCEPT_MARKETS.forEach { interceptMarket ->
             if (interceptMarket.tradeMarket == tradeMarket && hqMarketAlias == interceptMarket.hqMarket) {
                 val builder = MessageInfo.Builder()

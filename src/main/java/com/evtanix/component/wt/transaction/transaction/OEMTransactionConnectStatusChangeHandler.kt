@@ -11,7 +11,7 @@ class OEMTransactionConnectStatusChangeHandler @Inject constructor() :
      * Status changes are ignored here, so the form keeps its data whatever connection type or
      * status is reported.
      */
-    override fun onConnectStatusChange(
+    override fun onConnectStatusChanged(
         viewModel: BaseCommonTransactionViewModel<TransactionParam, AbsStockDetailedInfo>,
         connectionType: Int,
         status: Int

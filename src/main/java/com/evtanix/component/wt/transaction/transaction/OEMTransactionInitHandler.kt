@@ -31,7 +31,7 @@ class OEMTransactionInitHandler @Inject constructor(
         // When connection manager 0 is absent, the view model is not registered, but the observer
         // below is still attached.
         connectionService.getConnectionManager(0)?.also {
-            it.a(viewModel, true)
+            it.addConnectionStatusListener(viewModel, true)
         }
 
         viewModel.stockDetailedInfo.observe(viewModel) {
@@ -39,24 +39,24 @@ class OEMTransactionInitHandler @Inject constructor(
                 return@observe
             }
             if (viewModel.isUnSupportPriceProtectMarketPrice()) {
-                viewModel.updateAvailableAmount(it.availableOrderAmount)
+                viewModel.updateAvailableAmount(it.getAvailableOrderAmount())
             }
 
             // With no maxOrderCount the unit is left as is. Otherwise count max, total max and buy
             // unit all take that value. Throws if both the current unit and the default unit are
             // null.
-            it.maxOrderCount?.toInt()?.let { maxOrderCount ->
+            it.getMaxOrderCount()?.toInt()?.let { maxOrderCount ->
                 viewModel.updateUnit(
-                    (viewModel.unit.value ?: viewModel.currStockDefaultUnit)!!.copyWith(
-                        countMax = maxOrderCount,
-                        totalMax = maxOrderCount,
-                        countUnitBuy = maxOrderCount
+                    (viewModel.unit.value ?: viewModel.getCurrStockDefaultUnit())!!.copy(
+                        unitStep = maxOrderCount,
+                        unitMinStart = maxOrderCount,
+                        unit = maxOrderCount
                     )
                 )
             }
             // Only a coarser step is applied. With priceDecimalMax 3 the floor is 0.001, so a step
             // of 0.01 replaces priceDecimalUnit but 0.0005 does not.
-            it.priceStep?.toDouble()?.let { priceUnit ->
+            it.getPriceStep2()?.toDouble()?.let { priceUnit ->
                 val maxPriceDecimalUnit = 0.1.pow(viewModel.priceDecimalMax)
                 if (priceUnit > maxPriceDecimalUnit) {
                     viewModel.priceDecimalUnit = priceUnit

@@ -37,7 +37,7 @@ class OEMTransactionResultHandler @Inject constructor() : ITransactionResultHand
     /**
      * Each result triggers a fresh stock price query.
      */
-    override fun onResult(viewModel: BaseCommonTransactionViewModel<out TransactionParam, out AbsStockDetailedInfo>) {
+    override fun onResultReceived(viewModel: BaseCommonTransactionViewModel<out TransactionParam, out AbsStockDetailedInfo>) {
         viewModel.refreshQueryStockPrice()
     }
 

@@ -6,5 +6,5 @@ class RPCSpecialStockHandler @Inject constructor() : IPTSpecialStockHandler {
     /**
      * The BJS check is taken straight from the view model.
      */
-    override fun isBjsStock(viewModel: BasePTTransactionViewModel): Boolean = viewModel.isBJS()
+    override fun isSpecialStock(viewModel: BasePTTransactionViewModel): Boolean = viewModel.isBJS()
 }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class RPCTransactionConnectStatusChangeHandler @Inject constructor() :
     IPTTransactionConnectStatusChangeHandler {
-    override fun onConnectStatusChange(
+    override fun onConnectStatusChanged(
         viewModel: BaseCommonTransactionViewModel<TransactionParam, AbsStockDetailedInfo>,
         connectionType: Int,
         status: Int
@@ -16,7 +16,7 @@ class RPCTransactionConnectStatusChangeHandler @Inject constructor() :
         // Only status 9 is acted on; every other status leaves the view model untouched.
         when (status) {
             9 -> {
-                if (HxPropertyUtils.rpcTransactionProperty().clearDataOnStatusChange) {
+                if (HxPropertyUtils.getRpcTransactionProperty().enabled) {
                     // 清除表单
                     viewModel.runOnMainThread {
                         viewModel.clearData()

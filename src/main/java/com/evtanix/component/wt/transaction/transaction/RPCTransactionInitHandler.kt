@@ -31,7 +31,7 @@ class RPCTransactionInitHandler @Inject constructor(
 
     override fun initViewModel(viewModel: BasePTTransactionViewModel) {
         connectionService.getConnectionManager(5)?.also {
-            it.a(viewModel, true)
+            it.addConnectionStatusListener(viewModel, true)
         }
 
         // The stock code is refilled only after a stock-business login, reconnect login or bind
@@ -104,21 +104,21 @@ class RPCTransactionInitHandler @Inject constructor(
         val searchedStockName: String = viewModel.stockName.value ?: ""
         if (localStockInfo.stockHolder.isNullOrEmpty()) {
             viewModel.updateStockCode(
-                stockCode = searchedStockName,
-                rpcCode = localStockInfo.stockCode,
-                rpcMarketId = localStockInfo.detailedHqMarketId,
-                market = localStockInfo.market
+                stockName = searchedStockName,
+                stockCode = localStockInfo.stockCode!!,
+                detailedHqMarketId = localStockInfo.detailedHqMarketId!!,
+                transactionMarket = localStockInfo.market
             )
         } else {
             viewModel.updateStockCode(
-                stockCode = searchedStockName,
-                rpcCode = localStockInfo.stockCode,
-                rpcMarketId = localStockInfo.detailedHqMarketId,
-                market = localStockInfo.market,
-                stockHolder = localStockInfo.stockHolder
+                stockName = searchedStockName,
+                stockCode = localStockInfo.stockCode!!,
+                detailedHqMarketId = localStockInfo.detailedHqMarketId!!,
+                transactionMarket = localStockInfo.market,
+                stockHolder = localStockInfo.stockHolder!!
             )
         }
     }
 
-    override fun isAutoInit(): Boolean = HxPropertyUtils.transactionProperty().autoInit
+    override fun isAutoInit(): Boolean = HxPropertyUtils.getTransactionProperty().isSelectStockholder
 }

@@ -51,7 +51,7 @@ open class TransactionHoldingViewModel @Inject constructor(
 
     private var stockAssetManager: StockAssetManager? = null
 
-    var sortCondition: SortCondition<Int> = SortCondition.empty
+    var sortCondition: SortCondition<Int> = SortCondition.getEmpty()
         private set
 
     /**
@@ -84,8 +84,8 @@ open class TransactionHoldingViewModel @Inject constructor(
     private val _refreshHolding = MutableLiveData<Boolean>()
 
     private fun registerObserver2StockAssetManager(stockAssetManager: StockAssetManager) {
-        stockAssetManager.observeStockPositionList(this, stockPositionListObserver)
-        stockAssetManager.observeStockAsset(this, stockAssetObserver)
+        stockAssetManager.observePositionList(this, stockPositionListObserver as Observer<List<PositionInfo>>)
+        stockAssetManager.observeCapital(this, stockAssetObserver as Observer<AbsCapitalInfo>)
     }
 
     val refreshHolding: LiveData<Boolean>
@@ -109,9 +109,9 @@ open class TransactionHoldingViewModel @Inject constructor(
     }
 
     override fun loadDefaultData() {
-        launchWithAutoCancel(key = "start_stock_manager", dispatcher = Dispatchers.Main) {
+        launchWithAutoCancel(uniqueCancelKey = "start_stock_manager", context = Dispatchers.Main) {
 
-            val accountIdResult = holdingRepository.getAccountId()
+            val accountIdResult = holdingRepository.accountId
             if (accountIdResult.isSuccess) {
                 val accountId = accountIdResult.data
                 if (accountId != null) {
@@ -122,20 +122,20 @@ open class TransactionHoldingViewModel @Inject constructor(
                         manager = StockAssetManager.create(accountId, application)
                     } else {
                         //账号是否匹配
-                        if (!manager.isAccountMatch(accountId)) {
+                        if (!manager.isAccount(accountId)) {
                             //账号不匹配， 重新创建账号持仓列表管理器
                             manager = StockAssetManager.create(accountId, application)
                         }
                     }
                     registerObserver2StockAssetManager(manager)
                     _refreshHolding.postValue(true)
-                    manager.refresh(needFundInfo = true)
+                    manager.refresh(autoRefresh = true)
                     stockAssetManager = manager
                 }
 
             } else {
                 // On failure the repository's message is shown as a type 1 message.
-                setMessage(MessageInfo {
+                setMessage(MessageInfo.build {
                     type = 1
                     content = accountIdResult.message
                 })

@@ -14,7 +14,7 @@ import com.evtanix.middleware.data.mobile.StuffTextStruct
 /**
  * 交易窗口模型类，通过[request]发送请求并处理业务逻辑
  */
-internal class TransactionModel(private val viewModel: BasePTTransactionViewModel) {
+class TransactionModel(private val viewModel: BasePTTransactionViewModel) {
     /**
      * Does nothing without stock info; an empty stock code or market id cancels the order instead
      * of querying a price.
@@ -24,7 +24,7 @@ internal class TransactionModel(private val viewModel: BasePTTransactionViewMode
         if (stockInfo == null) {
             return
         }
-        val stockCode = stockInfo.getStockCode()
+        val stockCode = stockInfo.stockCode
         if (stockCode.isNullOrEmpty()) {
             //股票代码为空，取消委托
             viewModel.updateTradeStatus(TradeStatus.CANCEL)
@@ -60,7 +60,7 @@ internal class TransactionModel(private val viewModel: BasePTTransactionViewMode
                         viewModel.updateTradeStatus(TradeStatus.SUCCESS)
                     }
                 } else {
-                    val message = MessageInfo {
+                    val message = MessageInfo.build {
                         content = "委托交易下单失败。"
                     }
                     viewModel.updateTradeStatus(TradeStatus.FAILURE)

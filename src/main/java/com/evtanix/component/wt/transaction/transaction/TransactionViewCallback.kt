@@ -2,7 +2,7 @@ package com.evtanix.component.wt.transaction.transaction
 
 import com.evtanix.android.component.search.WTStockSearch
 
-internal interface TransactionViewCallback {
+interface TransactionViewCallback {
 
     fun onStockSearchChanged(stockSearch: WTStockSearch)
 

@@ -78,7 +78,7 @@ class AccountAddDialogPage :
         super.onBackground()
         // Controlled by clearPasswordOnBackground. When it is off, the password survives
         // backgrounding.
-        if (com.evtanix.component.base.property.HxPropertyUtils.functionProperty.clearPasswordOnBackground) {
+        if (com.evtanix.component.base.property.HxPropertyUtils.functionProperty.isTestMode) {
             viewBinding.etPassword.setText("")
         }
     }
@@ -100,11 +100,12 @@ class AccountAddDialogPage :
         // Hiding the account keyboard re-runs the GM check, because the account may have changed.
         viewBinding.etAccount.createKeyboard(IAllSupportKeyboard::class.java)?.apply {
             setConfirmKey("下一步")
-            setOnKeyboardChangedListener { _, _, isShowing ->
+            addOnKeyboardChangedListener(object : IHXKeyboard.OnKeyboardChangedListener {
+                override fun onKeyboardChanged(hxKeyboard: IHXKeyboard, textView: TextView?, isShowing: Boolean) {
                 if (!isShowing) {
                     resetCountrySecrets()
                 }
-            }
+            } })
         }
 
         // Besides hiding the row, this sets the password keyboard's confirm key to submit. It also
@@ -360,7 +361,7 @@ class AccountAddDialogPage :
 
     private fun onQuestionClick() {
         HXRouterHelper.newFrameRequest(context)
-            .withNext(20005)
+            .withFrameId(20005)
             .navigation()
         // The dialog closes right after the next page is requested.
         close()
@@ -393,7 +394,7 @@ class AccountAddDialogPage :
             viewBinding.etPassword.nextFocusDownId = R.id.et_dynamic_password
             viewBinding.etAuthenticode.imeOptions = EditorInfo.IME_ACTION_UNSPECIFIED
             etPasswordKeyboard?.apply {
-                isEnabled = com.evtanix.component.base.property.HxPropertyUtils.functionProperty.keyboardEnabled
+                isEnabled = com.evtanix.component.base.property.HxPropertyUtils.functionProperty.isDebugMode
                 setConfirmKey("登录") { _, _, _ ->
                     inputManager2.hideCurrentKeyboard()
                     viewBinding.btnLogin.performClick()
@@ -424,7 +425,7 @@ class AccountAddDialogPage :
         topView: View? = null
     ) = inputManager2.register(
         this@AccountAddDialogPage, this, keyboardClazz, scroller, topView,
-        viewBinding.root, false, com.evtanix.component.base.property.HxPropertyUtils.functionProperty.keyboardOption
+        viewBinding.root, false, com.evtanix.component.base.property.HxPropertyUtils.functionProperty.isOfflineMode
     )
 
     val account: String

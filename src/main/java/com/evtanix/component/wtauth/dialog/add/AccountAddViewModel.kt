@@ -31,7 +31,7 @@ class AccountAddViewModel : BaseViewModel() {
             if (dynamicPassword.isNotEmpty()) AuthType.AuthType_DYNAMIC else AuthType.AuthType_TRADE_PWD
         authService.loginWtWithParam(
             account,
-            if (!HxPropertyUtils.wtAuthProperty.isClientAccount) AccountType.AccountType_Fund else AccountType.AccountType_Client,
+            if (!HxPropertyUtils.wtAuthProperty.isClient) AccountType.AccountType_Fund else AccountType.AccountType_Client,
             authType,
             password,
             communicationPassword,
@@ -52,16 +52,16 @@ class AccountAddViewModel : BaseViewModel() {
                     is LoginResult.LogInFailed -> {
                         // Routes to the login page and posts nothing, so observers of addAccount
                         // see no value for this attempt.
-                        if (it.responseValue.errorCode == -99) {
+                        if (it.response.getCodeValue() == -99) {
                             //需要跳转登录页面
                             HXRouterHelper.newFrameRequest(ActivityUtils.getTopActivity())
-                                .path(
+                                .setPathNode(
                                     "user_login"
                                 ).navigation()
                         } else {
                             // A blank server message falls back to a generic text. Null tells
                             // observers the add failed.
-                            setMessage(MessageInfo.Builder().apply { setContent(it.responseValue.errorMessage.ifBlank { "登录失败" }) }.build())
+                            setMessage(MessageInfo.Builder().apply { setContent(it.response.getMessageText().ifBlank { "登录失败" }) }.build())
                             _addAccount.postValue(null)
                         }
                     }

@@ -80,7 +80,7 @@ class BiometricSettingPage :
                 // Fingerprint is not usable here, so the page is not opened; confirming turns the
                 // switch back off.
                 HXDialogHelper.getSimpleDialogBuilder()
-                    .setContent(R.string.hx_wt_login_fingerprint_open_error_tip)
+                    .setMessageRes(R.string.hx_wt_login_fingerprint_open_error_tip)
                     .setCancelable(true)
                     .setTitle(context.getString(R.string.hx_wt_login_cancel))
                     .setPositiveButton(context.getString(R.string.hx_wt_login_confirm)) { view, dialog ->
@@ -163,7 +163,7 @@ class BiometricSettingPage :
                         // Only accountNature 2 shows the margin tag.
                         tvMarginTag.visibility =
                             if (account.accountNature == 2) View.VISIBLE else View.GONE
-                        switchFingerprint.setOpen(account.hasFingerprintBindInfo)
+                        switchFingerprint.setOpen(account.hasFingerprintBindInfo())
                         // The listener is replaced on every bind, so a recycled row toggles the
                         // account now bound to it.
                         switchFingerprint.setOnToggleListener { button, open ->

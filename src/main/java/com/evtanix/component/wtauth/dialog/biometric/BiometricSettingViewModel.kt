@@ -76,7 +76,7 @@ class BiometricSettingViewModel : BaseViewModel() {
     }
 
     private fun getWtAccounts(): List<WtAccount> {
-        return authService.queryWtAccounts()
+        return authService.queryFundAccounts()
     }
 
 }

@@ -53,7 +53,7 @@ class AccountChangeDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountChangeBindi
         }
 
         viewModel.accounts.observe(this) {
-            accountAdapter.setItems(it)
+            accountAdapter.items = it
         }
 
         viewModel.failAccount.observe(this) {
@@ -82,7 +82,7 @@ class AccountChangeDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountChangeBindi
     inner class AccountListAdapter : CommonViewBindingAdapter<HxWtLoginAccountManageItemBinding, WtAccount>() {
 
         override fun bindItem(viewBinding: HxWtLoginAccountManageItemBinding, data: WtAccount, dataList: List<WtAccount>, i: Int) {
-            viewBinding.tvName.text = AccountUtil.maskClientName(data.TransformRPC().clientName())
+            viewBinding.tvName.text = AccountUtil.maskClientName(data.TransformRPC().getClientName())
             viewBinding.tvAccount.text = data.investorId
             // The margin tag is shown only when accountNature is 2.
             viewBinding.tvMarginTag.visibility = if (data.accountNature == 2) View.VISIBLE else View.GONE

@@ -40,7 +40,7 @@ class AccountChangeViewModel : BaseViewModel() {
 
     fun getCurrAccount(): String {
         // Gives an empty string when the service has no current account.
-        return authService.getCurrFundAccount()?.fundAccount.orEmpty()
+        return authService.queryOnlineFundAccount()?.fundAccount.orEmpty()
     }
 
     fun queryAccounts(account: WtAccount?) {

@@ -31,9 +31,9 @@ import com.evtanix.lib.uiframework.event.HXIntent
 import com.evtanix.plat.android.R
 import com.evtanix.router.Router
 
-internal class AccountLoginDialogPage :
+internal open class AccountLoginDialogPage :
     BaseWtAuthPage<HxWtLoginDialogAccountLoginBinding, AccountLoginViewModel>() {
-    private val inputManager by lazy { Router.getService(IHXInputManager::class.java)!! }
+    private val inputManager2 by lazy { Router.getService(IHXInputManager::class.java)!! }
     private var rebindFlag = false
 
     private val accountTypes by lazy { context.resources.getStringArray(R.array.hx_spinner_account_type) }
@@ -109,7 +109,7 @@ internal class AccountLoginDialogPage :
         super.onBackground()
 
         // Controlled by a property, so the password does not survive the page going to background.
-        if (BaseHxPropertyUtils.functionProperty.clearPasswordOnBackground) {
+        if (BaseHxPropertyUtils.functionProperty.isTestMode) {
             viewBinding.etPassword.setText("")
         }
     }
@@ -166,13 +166,13 @@ internal class AccountLoginDialogPage :
             }
         } ?: accountTypes[0]
         viewBinding.etPassword.setText("")
-        if (AuthServicePropertyUtils.getProperty().loginControlEnabled) {
+        if (AuthServicePropertyUtils.getProperty().gmEnabled) {
             viewBinding.wtCountrySecretsLayout.visibility = View.VISIBLE
             viewBinding.etCountrySecrets.registerKeyboard(INumberKeyboard::class.java)?.apply {
                 // Confirm on the number keyboard hides it and submits through the same click path
                 // as the button.
                 setConfirmKey("登录") { _, _, _ ->
-                    inputManager.hideCurrentKeyboard()
+                    inputManager2.hideCurrentKeyboard()
                     viewBinding.btnLogin.performClick()
                 }
             }
@@ -231,7 +231,7 @@ internal class AccountLoginDialogPage :
     }
 
     private fun onChangeAccountClick(view: View) {
-        inputManager.hideCurrentKeyboard()
+        inputManager2.hideCurrentKeyboard()
         // The current intent params are forwarded unchanged to the account-switch page.
         navigate(HXIntent(20003).apply {
             setParam(this@AccountLoginDialogPage.intent.param)
@@ -265,7 +265,7 @@ internal class AccountLoginDialogPage :
         // emits.
         viewBinding.btnLogin.isEnabled = false
         //登录管控
-        if (AuthServicePropertyUtils.getProperty().loginControlEnabled) {
+        if (AuthServicePropertyUtils.getProperty().gmEnabled) {
             val iGmService: IGMService = Router.getService(IGMService::class.java)!!
             // The pin code is registered with the service before checkLogin, which builds its own
             // info from the same account and pin code.
@@ -424,11 +424,11 @@ internal class AccountLoginDialogPage :
             // First access registers the keyboard lazily. It may be null, hence the safe calls.
             passwordKeyboard?.apply {
                 setConfirmKey("下一步")
-                setEnabled(BaseHxPropertyUtils.functionProperty.passwordKeyboardEnabled)
+                isEnabled = BaseHxPropertyUtils.functionProperty.isDebugMode
             }
             authenticodeKeyboard?.apply {
                 setConfirmKey("登录") { _, _, _ ->
-                    inputManager.hideCurrentKeyboard()
+                    inputManager2.hideCurrentKeyboard()
                     viewBinding.btnLogin.performClick()
                 }
             }
@@ -438,10 +438,10 @@ internal class AccountLoginDialogPage :
             viewBinding.etAuthenticode.imeOptions = EditorInfo.IME_ACTION_UNSPECIFIED
             passwordKeyboard?.apply {
                 setConfirmKey("登录") { _, _, _ ->
-                    inputManager.hideCurrentKeyboard()
+                    inputManager2.hideCurrentKeyboard()
                     viewBinding.btnLogin.performClick()
                 }
-                setEnabled(BaseHxPropertyUtils.functionProperty.passwordKeyboardEnabled)
+                isEnabled = BaseHxPropertyUtils.functionProperty.isDebugMode
             }
             // An empty confirm key with no handler, so the hidden field can no longer trigger
             // login.
@@ -454,7 +454,7 @@ internal class AccountLoginDialogPage :
      * Runs on foreground, when the account keyboard hides, and when the account field empties.
      */
     private fun resetCountrySecrets() {
-        if (!AuthServicePropertyUtils.getProperty().loginControlEnabled) {//没有登录管控
+        if (!AuthServicePropertyUtils.getProperty().gmEnabled) {//没有登录管控
             return
         }
         viewBinding.etCountrySecrets.setText("")
@@ -462,7 +462,7 @@ internal class AccountLoginDialogPage :
     }
 
     private fun refreshCountrySecrets() {
-        if (!AuthServicePropertyUtils.getProperty().loginControlEnabled) {//没有登录管控
+        if (!AuthServicePropertyUtils.getProperty().gmEnabled) {//没有登录管控
             return
         }
         val iGmService: IGMService = Router.getService(IGMService::class.java)!!
@@ -478,7 +478,7 @@ internal class AccountLoginDialogPage :
             // Hides the keyboard before dropping focus, so a number keyboard is not left open over
             // a disabled field.
             if (viewBinding.etCountrySecrets.hasFocus()) {
-                inputManager.hideCurrentKeyboard()
+                inputManager2.hideCurrentKeyboard()
                 viewBinding.etCountrySecrets.clearFocus()
             }
             return
@@ -489,8 +489,8 @@ internal class AccountLoginDialogPage :
             val accountInfo = GMCertificationManager.getCertification(accountText)
             // A certification marked for the system PIN fills in the service's pin and locks the
             // field against edits.
-            if (accountInfo != null && accountInfo.isUseSystemPin) {
-                viewBinding.etCountrySecrets.setText(iGmService.systemPinCode)
+            if (accountInfo != null && accountInfo.isUseSystemPin()) {
+                viewBinding.etCountrySecrets.setText(iGmService.getSystemPinCode())
                 viewBinding.etCountrySecrets.isEnabled = false
             }
         }
@@ -505,14 +505,14 @@ internal class AccountLoginDialogPage :
         scrollView: View? = null,
         topView: View? = null,
     ): T? {
-        return inputManager.register3(
+        return inputManager2.register(
             this@AccountLoginDialogPage,
             this,
             keyboardClazz,
             scrollView,
             topView,
             viewBinding.root,
-            secureKeyboard = BaseHxPropertyUtils.functionProperty.secureKeyboard
+            isSecure = BaseHxPropertyUtils.functionProperty.isOfflineMode
         ) as T?
     }
 }

@@ -11,7 +11,7 @@ import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.RegexUtils
 import com.evtanix.plat.android.R
 
-class AccountLoginDialogPageElder : AccountLoginDialogPage() {
+internal class AccountLoginDialogPageElder : AccountLoginDialogPage() {
 
     override fun onCreate() {
         // super runs first so viewBinding exists before the elder drawables and colours replace

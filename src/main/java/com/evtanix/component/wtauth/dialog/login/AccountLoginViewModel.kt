@@ -48,8 +48,7 @@ class AccountLoginViewModel @Inject constructor() : HXBladeViewModel() {
             // isClient selects client or fund account type, the same rule as in the other branch.
             val accountType = if (HxPropertyUtils.getWtAuthProperty().isClient) AccountType.AccountType_Client else AccountType.AccountType_Fund
 
-            bindFingerprintLogin(
-                authService,
+            authService.bindFingerprintLogin(
                 account,
                 accountType,
                 AuthType.AuthType_TRADE_PWD,
@@ -63,8 +62,7 @@ class AccountLoginViewModel @Inject constructor() : HXBladeViewModel() {
             }
         } else { //密码登录
             val accountType = if (HxPropertyUtils.getWtAuthProperty().isClient) AccountType.AccountType_Client else AccountType.AccountType_Fund
-            loginWtWithParam(
-                authService,
+            authService.loginWtWithParam(
                 account,
                 accountType,
                 authType,
@@ -92,11 +90,11 @@ class AccountLoginViewModel @Inject constructor() : HXBladeViewModel() {
             if (result is LoginResult.FingerprintBindSuccess) {
                 _loginState.postValue(true)
             } else if (result is LoginResult.FingerprintBindFailed) {
-                doFailResponse(result.responseValue)
+                doFailResponse(result.response)
             } else if (result is LoginResult.LogInSuccess || result is LoginResult.ReConnectLoginSuccess) {
                 _loginState.postValue(true)
             } else if (result is LoginResult.LogInFailed) {
-                doFailResponse(result.responseValue)
+                doFailResponse(result.response)
             } else {
                 setMessage(MessageInfo.Builder().setContent("登录失败,${result}").build())
                 _loginState.postValue(false)
@@ -105,14 +103,14 @@ class AccountLoginViewModel @Inject constructor() : HXBladeViewModel() {
 
         private fun AccountLoginViewModel.doFailResponse(responseValue: FailResponse) {
             // Code -99 opens the "user_login" page from the top activity and posts no login state.
-            if (responseValue.codeValue == -99) {
+            if (responseValue.getCodeValue() == -99) {
                 val activity = ActivityUtils.getTopActivity()
                 HXRouterHelper.newFrameRequest(activity)
-                    .target("user_login" as Any)
+                    .setPathNode("user_login")
                     .navigation()
             } else {
                 // A blank server message falls back to the default "登录失败" text.
-                setMessage(MessageInfo.Builder().setContent(responseValue.messageText
+                setMessage(MessageInfo.Builder().setContent(responseValue.getMessageText()
                     .takeIf { it.isNotBlank() } ?: "登录失败").build())
                 _loginState.postValue(false)
             }

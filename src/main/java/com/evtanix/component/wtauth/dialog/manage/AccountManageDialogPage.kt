@@ -43,7 +43,7 @@ class AccountManageDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountManageBindi
 
     private fun observeAccounts() {
         viewModel.accounts.observe(this) {
-            accountAdapter.setItems(it)
+            accountAdapter.items = it
         }
     }
 
@@ -56,8 +56,8 @@ class AccountManageDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountManageBindi
 
     inner class AccountAdapter : CommonViewBindingAdapter<HxWtLoginAccountManageItemBinding, WtAccount>() {
         override fun bindItem(viewBinding: HxWtLoginAccountManageItemBinding, data: WtAccount, dataList: List<WtAccount>, position: Int) {
-            viewBinding.tvName.text = data.getClientName()
-            viewBinding.tvAccount.text = data.getFundAccount()
+            viewBinding.tvName.text = data.clientName
+            viewBinding.tvAccount.text = data.fundAccount
             viewBinding.tvDelete.visibility = View.VISIBLE
             // The position is captured at bind time. The view model uses it as an index into its
             // current list to find the account to delete.

@@ -119,10 +119,10 @@ class AccountManagePage : BaseMvvmPage<PageWtLoginAccountManageBinding, AccountM
                     val account = accounts?.get(position) ?: return
                     val binding = holder.binding
 
-                    binding.tvName.text = AccountUtil.instance.maskClientName(account.getClientName())
-                    binding.tvAccount.text = account.getFundAccount()
+                    binding.tvName.text = AccountUtil.maskClientName(account.clientName)
+                    binding.tvAccount.text = account.fundAccount
                     // The margin tag shows only for account nature 2.
-                    binding.tvMarginTag.isVisible = account.getAccountNature() == 2
+                    binding.tvMarginTag.isVisible = account.accountNature == 2
                     binding.ivDelete.setOnClickListener {
                         showDeleteConfirm(position, it)
                     }
@@ -154,7 +154,7 @@ class AccountManagePage : BaseMvvmPage<PageWtLoginAccountManageBinding, AccountM
             // Without an "account" param, the add dialog uses nature 1, while queryAccounts falls
             // back to 0 in the same case.
             WtLoginWindowController.showAddAccountDialog(
-                context, account?.getAccountNature() ?: 1
+                context, account?.accountNature ?: 1
             ) { onLoginWindowDismissed(it) }
         }
 

@@ -40,7 +40,7 @@ class AccountManageViewModel : BaseViewModel() {
 
     fun queryAccounts(account: WtAccount?) {
         // A null account queries nature 0.
-        val accountNature = account?.getAccountNature() ?: 0
+        val accountNature = account?.accountNature ?: 0
         val value = authService.queryFundAccounts(accountNature)
         _accounts.value = value
     }

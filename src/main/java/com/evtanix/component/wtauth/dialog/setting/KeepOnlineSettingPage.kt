@@ -14,11 +14,11 @@ class KeepOnlineSettingPage : BasePage<PageWtLoginKeepOnlineSettingBinding>() {
         viewBinding.rvKeepOnlineTime.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = TimeAdapter().apply {
-                setItems(WtLoginSettingManager.getOptions())
+                items = WtLoginSettingManager.options
             }
         }
         // Header starts from the stored option name; the row click handler then sets it directly.
-        viewBinding.tvKeepOnlineTime.text = WtLoginSettingManager.getOptionName()
+        viewBinding.tvKeepOnlineTime.text = WtLoginSettingManager.optionName
     }
 
     override fun onCreate() {
@@ -31,10 +31,10 @@ class KeepOnlineSettingPage : BasePage<PageWtLoginKeepOnlineSettingBinding>() {
         override fun bindItem(viewBinding: HxWtLoginKeepOnlineSettingItemBinding, data: Pair<String, Int>, dataList: List<Pair<String, Int>>, position: Int) {
             // The check mark follows the manager's stored index rather than local state, so it
             // matches the saved choice when the page opens.
-            viewBinding.ivSelect.visibility = if (position == WtLoginSettingManager.getSelectIndex()) View.VISIBLE else View.GONE
+            viewBinding.ivSelect.visibility = if (position == WtLoginSettingManager.selectIndex) View.VISIBLE else View.GONE
             viewBinding.tvTime.text = data.first
             viewBinding.root.setOnClickListener {
-                WtLoginSettingManager.setSelectIndex(position)
+                WtLoginSettingManager.selectIndex = position
                 this@KeepOnlineSettingPage.viewBinding.tvKeepOnlineTime.text = data.first
                 // Rebinds every row so the previously checked row hides its mark and each row's
                 // captured position stays current.

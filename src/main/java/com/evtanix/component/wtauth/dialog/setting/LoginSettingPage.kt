@@ -34,7 +34,7 @@ class LoginSettingPage : BasePage<PageWtLoginSettingBinding>() {
             }
 
             // Read once during onCreate from the stored option.
-            tvKeepOnlineTimeValue.text = WtLoginSettingManager.getOptionName()
+            tvKeepOnlineTimeValue.text = WtLoginSettingManager.optionName
             rlKeepOnlineTime.setOnClickListener {
                 navigate(HXIntent(20010))
             }
@@ -56,16 +56,16 @@ class LoginSettingPage : BasePage<PageWtLoginSettingBinding>() {
      * only when getHostActivity() returns null. Tapping outside dismisses either one.
      */
     fun showCallServiceDialog() {
-        HXDialogHelper.getSimpleDialogBuilder().setCancelOutside(true)
+        HXDialogHelper.getSimpleDialogBuilder().setCanceledOnTouchOutside(true)
             .setMessage(context.getString(R.string.hx_wt_login_custom_service_tel))
-            .setCancelBtnText(context.getString(R.string.hx_wt_login_cancel))
+            .setCancelButton(context.getString(R.string.hx_wt_login_cancel))
             .setConfirmButton(context.getString(R.string.hx_wt_login_call)) { _, _ ->
                 if (getHostActivity() == null) {
                     HXDialogHelper.getSimpleDialogBuilder()
-                        .setCancelOutside(true)
+                        .setCanceledOnTouchOutside(true)
                         .setTitle(context.getString(R.string.hx_wt_login_dialog_tip))
                         .setMessage("该应用需要电话状态权限才能正常使用")
-                        .setConfirmBtnText(context.getString(R.string.hx_wt_login_confirm))
+                        .setConfirmText(context.getString(R.string.hx_wt_login_confirm))
                         .build(context).show()
                 }
             }.build(context).show()

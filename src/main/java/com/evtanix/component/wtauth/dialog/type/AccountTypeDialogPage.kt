@@ -28,7 +28,7 @@ class AccountTypeDialogPage :
         viewBinding.rvAccount.apply {
             layoutManager = LinearLayoutManager(this@AccountTypeDialogPage.context)
             adapter = accountTypeAdapter.apply {
-                setItems(spinnerAccountType.toList())
+                items = spinnerAccountType.toList()
             }
         }
 

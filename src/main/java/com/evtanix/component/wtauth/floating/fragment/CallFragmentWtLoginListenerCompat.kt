@@ -31,7 +31,7 @@ class CallFragmentWtLoginListenerCompat : CallWtLoginListener {
 
     override fun showReBindLoginDialog(
         context: Context,
-        account: WtAccount,
+        account: WtAccount?,
         dismissListener: DialogInterface.OnDismissListener?
     ) {
     }

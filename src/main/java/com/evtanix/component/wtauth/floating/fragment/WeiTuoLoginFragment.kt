@@ -71,7 +71,7 @@ class WeiTuoLoginFragment : BottomSheetDialogFragment(),
     override fun getWtAccount(): WtAccount? {
         // Tab 0 maps to account nature 1 and any other tab to 2. The last matching account wins,
         // and null is returned when none matches.
-        return authService.getWtAccounts().findLast { e -> e.accountNature == if (tabLayout.selectedTabPosition == 0) 1 else 2 }
+        return authService.queryFundAccounts().findLast { e -> e.accountNature == if (tabLayout.selectedTabPosition == 0) 1 else 2 }
     }
 
 
@@ -118,7 +118,7 @@ class WeiTuoLoginFragment : BottomSheetDialogFragment(),
                 }
                 is LoginResult.LogInFailed -> {
                     // A null or blank reason falls back to the generic failure text.
-                    ToastUtils.show("登录失败," + loginResult.responseValue.reasonValue.let { if (it.isNullOrBlank()) null else it }
+                    ToastUtils.show("登录失败," + loginResult.response.getMessageText().let { if (it.isNullOrBlank()) null else it }
                         .takeUnless { it.isNullOrBlank() }
                         .let { if (it.isNullOrBlank()) null else it } ?: "登录失败")
                 }
@@ -173,10 +173,10 @@ class WeiTuoLoginFragment : BottomSheetDialogFragment(),
         }
     }
 
-    override fun LoginWtClick(investorId: String, tradePwd: String, dynamicPwd: String) {
+    override fun onLoginClick(investorId: String, tradePwd: String, dynamicPwd: String) {
         // Login type follows the same tab mapping as getWtAccount: tab 1 gives 2, anything else
         // gives 1. Keep the two in step.
-        viewModel.loginWt(investorId, tradePwd, dynamicPwd, type = if (tabLayout.selectedTabPosition == 1) 2 else 1)
+        viewModel.loginWt(investorId, tradePwd, dynamicPwd, accountNature = if (tabLayout.selectedTabPosition == 1) 2 else 1)
 
     }
 }

@@ -75,7 +75,7 @@ class AccountLoginPage :
                 }
                 is LoginResult.LogInFailed -> {
                     // A blank server message falls back to the generic failure text.
-                    ToastUtils.show("登录失败," + (it.responseValue.message.takeIf { msg -> msg.isNotBlank() } ?: "登录失败"))
+                    ToastUtils.show("登录失败," + (it.response.getMessageText().takeIf { msg -> msg.isNotBlank() } ?: "登录失败"))
                 }
                 else -> {
                     ToastUtils.show("登录失败,$it")
@@ -91,7 +91,7 @@ class AccountLoginPage :
     override fun getWtAccount(): WtAccount? {
         // Tab 0 means accountNature 1, any other tab means 2. Takes the last matching account, or
         // null if none match.
-        return authService.getAccountList().lastOrNull { it.accountNature == if (mTabLayout.selectedTabPosition == 0) 1 else 2 }
+        return authService.queryFundAccounts().lastOrNull { it.accountNature == if (mTabLayout.selectedTabPosition == 0) 1 else 2 }
     }
 
     override fun onBackground() {

@@ -85,12 +85,12 @@ class KeepOnlineAdapter(private val action: () -> Unit) : RecyclerView.Adapter<K
     private fun onHeaderClick(position: Int, view: View) {
         // The adapter position is used directly as the option index. This holds because the
         // options start at position 0.
-        WtLoginSettingManager.setSelectIndex(position)
+        WtLoginSettingManager.selectIndex = position
         action()
     }
 
     private fun onItemClick(position: Int, view: View) {
-        WtLoginSettingManager.setSelectIndex(position)
+        WtLoginSettingManager.selectIndex = position
         action()
     }
 

@@ -45,7 +45,7 @@ class PanelsAdapter(
         val view = LayoutInflater.from(container.context)
                 .inflate(R.layout.hx_component_wt_login_panel, container, false) as TradingPanel
         view.initSoftKeyboard(owner, targetView)
-        view.setOnViewPanelEventListener(listener)
+        view.onViewPanelEventListener = listener
         panels.put(position, view)
         view.refreshPanel()
         container.addView(view)

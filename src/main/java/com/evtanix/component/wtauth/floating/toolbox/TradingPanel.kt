@@ -74,7 +74,7 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
         val bindlng = viewBinding
         bindlng.weituoBtnLogin.isEnabled = (bindlng.weituoEditAccount.text.toString().isNotEmpty()
                 && bindlng.weituoEditTradePassword.text.toString().isNotEmpty()
-                && (HxPropertyUtils.getWtAuthProperty().skipAuthenticode || bindlng.weituoEditAuthenticode.text.toString()
+                && (HxPropertyUtils.getWtAuthProperty().skipAuthenticodeCheck || bindlng.weituoEditAuthenticode.text.toString()
             .isNotEmpty()))
     }
 
@@ -104,7 +104,7 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
                 .show()
             viewBinding.wtTextAuthenticode.refresh()
             return false
-        } else if (!HxPropertyUtils.getWtAuthProperty().skipAuthenticode) {
+        } else if (!HxPropertyUtils.getWtAuthProperty().skipAuthenticodeCheck) {
             val verifystring = verification
             if (TextUtils.isEmpty(verifystring)) {
                 HXToast.makeText(
@@ -138,8 +138,8 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
             viewBinding.weituoEditAccount,
             IAllSupportKeyboard::class.java,
             targetView,
-            rootView = viewBinding.root,
-            keyboardMode = BaseHxPropertyUtils.getFunctionProperty().keyboardMode
+            attachedView = viewBinding.root,
+            isSecure = BaseHxPropertyUtils.getFunctionProperty().isOfflineMode
         )
         iAllSupportKeyboard?.setConfirmKey("下一步")
         iAllSupportKeyboard?.addOnKeyboardChangedListener(object : IHXKeyboard.OnKeyboardChangedListener {
@@ -157,13 +157,13 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
             viewBinding.weituoEditTradePassword,
             IAllSupportKeyboard::class.java,
             targetView,
-            rootView = viewBinding.root,
-            keyboardMode = BaseHxPropertyUtils.getFunctionProperty().keyboardMode
+            attachedView = viewBinding.root,
+            isSecure = BaseHxPropertyUtils.getFunctionProperty().isOfflineMode
         )
         keyboard?.let {
             // The confirm key and listener are still attached when the property disables this
             // keyboard.
-            keyboard.isEnabled = BaseHxPropertyUtils.getFunctionProperty().passwordKeyboardEnabled
+            keyboard.isEnabled = BaseHxPropertyUtils.getFunctionProperty().isDebugMode
             keyboard.setConfirmKey("下一步")
             keyboard.addOnKeyboardChangedListener(object : IHXKeyboard.OnKeyboardChangedListener {
                 override fun onKeyboardChanged(hxKeyboard: IHXKeyboard, textView: TextView?, isShowing: Boolean) {
@@ -179,8 +179,8 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
             viewBinding.weituoEditAuthenticode,
             IAllSupportKeyboard::class.java,
             targetView,
-            rootView = viewBinding.root,
-            keyboardMode = BaseHxPropertyUtils.getFunctionProperty().keyboardMode
+            attachedView = viewBinding.root,
+            isSecure = BaseHxPropertyUtils.getFunctionProperty().isOfflineMode
         )
         authenticodeKeyboard?.let {
             // The confirm key goes through onClick, so validateInputs still gates the login.
@@ -286,7 +286,7 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
     fun refreshPanel() {
         viewBinding.keepOnline.text = context.getString(
             R.string.hx_wt_keep_online_minute,
-            WtLoginSettingManager.getOptionMinutes().toString()
+            WtLoginSettingManager.optionMinutes.toString()
         )
 
         // Leaves the field unchanged when there is no listener or no account. setText fires the

@@ -145,7 +145,7 @@ class WTBiometricAccountList : Hilt_WTBiometricAccountList() {
      * The back key is consumed to force the cancel confirmation. Other keys return false and are
      * left unhandled.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showCancelFingerprintDialog()
             return true
@@ -175,11 +175,11 @@ class WTBiometricAccountList : Hilt_WTBiometricAccountList() {
 
             val tvBranchName = contentView.findViewById<HXUITextView>(R.id.tv_yyb)
             //营业部名称
-            tvBranchName.text = account.yybInfo.yybName
+            tvBranchName.text = account.yybInfo.name
 
             val tvAccount = contentView.findViewById<HXUITextView>(R.id.tv_account)
             //账号
-            tvAccount.text = "${account.accountTypeWithoutIndex}: ${account.fundAccount}"
+            tvAccount.text = "${account.getAccountTypeWithoutIndex()}: ${account.fundAccount}"
 
             val btnBind = contentView.findViewById<HXUIButton>(R.id.bt_bind)
             val rlHasBind = contentView.findViewById<HXUIRelativeLayout>(R.id.rl_has_bind)
@@ -208,7 +208,7 @@ class WTBiometricAccountList : Hilt_WTBiometricAccountList() {
         fun onBindAccountClick(account: WtAccount, view: View?) {
             // Opens the bind page for this account, passing it under the key "wt_account".
             val navigate = HXRouterHelper.newFrameRequest(ActivityUtils.getTopActivity())
-                .setFrameId(12940)
+                .withFrameId(12940)
             val eqParam = EQParam()
             eqParam.put("wt_account", account)
             navigate.setEqParam(eqParam).navigation()

@@ -15,7 +15,7 @@ import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.router.Router
 
 @HXPageEntryPoint
-class WTBiometricBind : Hilt_WTBiometricBind<WTBiometricManagerViewModel, WtloginPageBiometricBindBinding>() {
+class WTBiometricBind : Hilt_WTBiometricBind() {
 
     override val viewModel: WTBiometricManagerViewModel by viewModels()
 
@@ -36,7 +36,7 @@ class WTBiometricBind : Hilt_WTBiometricBind<WTBiometricManagerViewModel, Wtlogi
 
     private fun loadCurrAccount() {
         // If d() returns null, currAccount keeps whatever value the view model already holds.
-        intent.d()?.let {
+        intent.getParam()?.let {
             viewModel.currAccount = it.get("wt_account") as WtAccount
         }
     }
@@ -50,7 +50,7 @@ class WTBiometricBind : Hilt_WTBiometricBind<WTBiometricManagerViewModel, Wtlogi
         )
         viewBinding.tvYybName.text = viewModel.currAccount?.yybInfo?.name
 
-        val accountTypeWithoutIndex = viewModel.currAccount?.accountTypeWithoutIndex
+        val accountTypeWithoutIndex = viewModel.currAccount?.getAccountTypeWithoutIndex()
         // Shows only the last four characters, e.g. fund account 123456789 is shown as ****6789. A
         // value shorter than four is shown whole.
         val accountMask = viewModel.currAccount?.fundAccount?.takeLast(4)
@@ -86,9 +86,9 @@ class WTBiometricBind : Hilt_WTBiometricBind<WTBiometricManagerViewModel, Wtlogi
             } else if (it is LoginResult.FingerprintBindFailed) {
                 // A failure with a blank message shows no dialog, so the page stays open with no
                 // feedback.
-                if (!it.responseValue.e().isBlank()) {
+                if (!it.response.getMessageText().isBlank()) {
                     GlobalHandler.c {
-                        showTipDialog(message = it.responseValue.e())
+                        showTipDialog(content = it.response.getMessageText())
                     }
                 }
             }

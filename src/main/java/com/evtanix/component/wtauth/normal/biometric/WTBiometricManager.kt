@@ -32,7 +32,7 @@ import com.evtanix.plat.android.R
  * 生物识别管理首页
  */
 @HXPageEntryPoint
-class WTBiometricManager : WTBiometricManagerBase<WtloginBiometricManagerBinding, WTBiometricManagerViewModel>() {
+class WTBiometricManager : Hilt_WTBiometricManager() {
 
     override val viewModel: WTBiometricManagerViewModel by viewModels()
 
@@ -98,8 +98,8 @@ class WTBiometricManager : WTBiometricManagerBase<WtloginBiometricManagerBinding
         HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(context.getString(R.string.wtlogin_tip_str))
             .setContent(context.getString(R.string.fp_confirm_close_fingerprint))
-            .setLeftButton(btnCancel, ::onCloseFingerprintCancelled)
-            .setRightButton(btnOk, ::onCloseFingerprintConfirmed)
+            .setNegativeButton(btnCancel, ::onCloseFingerprintCancelled)
+            .setPositiveButton(btnOk, ::onCloseFingerprintConfirmed)
             .create(context)
             .show()
     }
@@ -247,7 +247,7 @@ class WTBiometricManager : WTBiometricManagerBase<WtloginBiometricManagerBinding
                             put("wt_account", account)
                         }
                         HXRouterHelper.newFrameRequest(holder.itemView.context)
-                            .setFrameId(12940)
+                            .withFrameId(12940)
                             .setEqParam(eqParam)
                             .navigation()
                     }

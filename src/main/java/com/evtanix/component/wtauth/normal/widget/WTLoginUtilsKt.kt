@@ -10,6 +10,7 @@ import com.evtanix.android.dialogmanager.api.TextStyle
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.theme.ThemeManager
+import com.evtanix.android.view.HXToast
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.Utils
 import com.evtanix.plat.android.R
@@ -74,6 +75,13 @@ fun openUserAgreement() {
  * @param content 弹窗内容
  * 弹窗
  */
+/**
+ * Shows a login failure message as a toast over the top activity.
+ */
+fun showLoginToast(message: String) {
+    HXToast.makeText(ActivityUtils.getTopActivity(), message, 2000).show()
+}
+
 fun showTipDialog(tip: String = "", content: String) {
     // A whitespace-only tip also counts as blank and gets the default title.
     val title = when (tip.isBlank()) {

@@ -110,7 +110,7 @@ class BanKuaiModuleContainer(context: Context, attrs: AttributeSet) : HXUILinear
     private fun updateModules(settings: List<Setting>) {
         this.settings = settings
         // Replaces any earlier scroll listener with one that does nothing.
-        scrollViewLayout.setOnScrollChangeListener(object :
+        scrollViewLayout.onScrollChangeListener = object :
                 HXUICustomObservableScrollView.OnScrollChangeListener {
             override fun onScrollChange(
                     scrollX: Int,
@@ -119,16 +119,16 @@ class BanKuaiModuleContainer(context: Context, attrs: AttributeSet) : HXUILinear
                     oldScrollY: Int
             ) {
             }
-        })
+        }
         // 创建模块
         for (module in BanKuaiSettingConfig.getEnabledModules(settings)) {
             // A module with either layout id equal to 0 gets no view and is skipped.
             val view = if (module.layoutId == 0 || module.layoutIdElder == 0) null
             else {
-                inflateLayout<AbsBanKuaiComponent>(
+                inflateLayout(
                         context, module.layoutId, module.layoutIdElder,
                         null, false, elderVersion
-                )
+                ) as AbsBanKuaiComponent
             }
             if (view != null) {
                 view.onPageFinishInflate(hxuiController)
@@ -145,7 +145,7 @@ class BanKuaiModuleContainer(context: Context, attrs: AttributeSet) : HXUILinear
             }
         }
         // This block is always appended after the module views, whatever the settings hold.
-        val goods = inflateLayout<View>(
+        val goods = inflateLayout(
                 context,
                 R.layout.hx_hangqing_module_bj,
                 R.layout.hx_hangqing_module_bj_elder,

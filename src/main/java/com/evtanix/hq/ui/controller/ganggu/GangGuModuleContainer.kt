@@ -83,7 +83,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     override fun getTitleStruct(): TitleBarStruct {
         // A null from the service falls back to a default title bar with the left button hidden.
         return hqFirstPageTitleBarService.getTitleStruct() as TitleBarStruct? ?: TitleBarStruct().apply {
-            isLeftVisible = false
+            leftVisible = false
         }
     }
 
@@ -123,7 +123,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             // The top of the stock list inside pageContainer is the combined height of the modules
             // above it. For example, modules of 200 and 400 px give 600. It is 0 when there is no
             // stock list.
-            container.scrollView.setTopViewHeight(container.stockListComponent?.top ?: 0)
+            container.scrollView.topViewHeight = container.stockListComponent?.top ?: 0
             // The list is given the full viewport height, so it fills the screen once the upper
             // modules have scrolled away.
             container.stockListComponent?.setRecycleHeight(container.scrollView.getHeight())

@@ -174,7 +174,7 @@ class HuShenJingModuleContainer(context: Context, attrs: AttributeSet?) : HXUILi
             publicDisclosurePosition += 1
 
             // 添加HXUICustomObservableScrollView setOnScrollStopListener for tracking.
-            addOnScrollChangedListener(scrollViewLayout, component.getItemView(context), component.module.name)
+            addOnScrollChangedListener(scrollViewLayout, component.getItemView(context), component.getModule().name)
         }
 
         // The edit button is always the last child, after every module view.

@@ -30,7 +30,7 @@ class OperationPositionPresenter {
     fun request() {
         val url = Utils.getApp().resources.
             getString(R.string.hx_hangqing_config_operation_url)
-        HttpCoreUtil.instance.getString(url, object : StringCallback() {
+        HttpCoreUtil.getString(url, object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 if (response != null && response.isSuccessful) {
                     // Only the content entry whose tid equals mTid is used.

@@ -53,7 +53,7 @@ class DpFlipperPresenter(private val dpFlipperContainer: DpFlipperContainer) {
                 if (infoList.isNotEmpty()) dpFlipperContainer.initView(infoList)
             }
         } else {
-            HttpCoreUtil.instance.getStringWithHeaders(formatUrl, buildHeaders("MarketComment"), object : StringCallback() {
+            HttpCoreUtil.getStringWithHeaders(formatUrl, buildHeaders("MarketComment"), object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     if (response?.isSuccessful == true && response.body().isNotEmpty() && !response.body().isNullOrEmpty()) {
                         val infoList = mutableListOf<DpFlipperData>()

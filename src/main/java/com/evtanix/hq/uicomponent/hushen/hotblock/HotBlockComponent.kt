@@ -56,7 +56,7 @@ class HotBlockComponent(context: Context, attrs: AttributeSet?) : AbsHuShenCompo
         super.onPageFinishInflate(hxuiController)
         recyclerView.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = HotStocksBlockAdapter(context, isElder)
+            adapter = HotStocksBlockAdapter(context, isElder())
             setHasFixedSize(true)
         }
         itemTab.run {
@@ -73,7 +73,7 @@ class HotBlockComponent(context: Context, attrs: AttributeSet?) : AbsHuShenCompo
             // The presenter handles tab clicks.
             setOnTabClickListener(presenter)
         }
-        itemTab.setTextSize(context.resources.getDimension(if (isElder) R.dimen.hxui_dp_15 else R.dimen.hxui_dp_13))
+        itemTab.setTextSize(context.resources.getDimension(if (isElder()) R.dimen.hxui_dp_15 else R.dimen.hxui_dp_13))
     }
 
     override fun onRemove() {
@@ -84,7 +84,7 @@ class HotBlockComponent(context: Context, attrs: AttributeSet?) : AbsHuShenCompo
     override fun onTimeStateChange(model: TradeStateModel) {
         // The trade state is stored before refreshView runs, so the presenter refreshes against
         // the new state.
-        presenter.setCurrentTradeState(model.tradeState)
+        presenter.currentTradeState = model.tradeState
         // State 8: market data not initialized yet, show the init tips instead of the list
         if (model.tradeState == 8) {
             showEmptyView(context.getString(R.string.hx_hangqing_trade_state_init_tips))
@@ -131,7 +131,7 @@ class HotBlockComponent(context: Context, attrs: AttributeSet?) : AbsHuShenCompo
             // row unchanged instead of throwing.
             if (holder is BlockViewHolder && position < presenter.blocks.size) {
                 val data = (presenter.blocks[position] as BaseBlockData)
-                holder.nameView.text = data.name.transferToShowText()
+                holder.nameView.text = transferToShowText(data.name)
                 // Set on every bind so the click uses the position this holder is currently bound
                 // to.
                 holder.view.setOnClickListener {
@@ -140,14 +140,14 @@ class HotBlockComponent(context: Context, attrs: AttributeSet?) : AbsHuShenCompo
                 // Every tab other than INFLOW shows price change alone. Visibility is set in both
                 // branches because recycled holders keep the previous state.
                 if (presenter.currentSelectType != SelectType.INFLOW) {
-                    holder.mainDataText.text = data.priceChange.transferToShowText()
+                    holder.mainDataText.text = transferToShowText(data.priceChange)
                     holder.mainDataText.setTextColor(HexinUtils.getThemeColor(data.priceChangeColor, context))
                     holder.subDataText.visibility = View.GONE
                 } else {
-                    holder.mainDataText.text = data.inflow.transferToShowText()
+                    holder.mainDataText.text = transferToShowText(data.inflow)
                     holder.mainDataText.setTextColor(HexinUtils.getThemeColor(data.inflowColor, context))
                     holder.subDataText.visibility = View.VISIBLE
-                    holder.subDataText.text = data.priceChange.transferToShowText()
+                    holder.subDataText.text = transferToShowText(data.priceChange)
                     holder.subDataText.setTextColor(HexinUtils.getThemeColor(data.priceChangeColor, context))
                 }
             }

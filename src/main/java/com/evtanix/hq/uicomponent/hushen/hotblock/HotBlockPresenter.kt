@@ -173,7 +173,7 @@ internal class HotBlockPresenter(private val view: HotBlockComponent) : ITCPClie
         HqCoreUtils.gotoAction(getDetailAction())
     }
 
-    override fun onTabClick(tabIndex: Int, item: String?) {
+    override fun onTabClick(tabIndex: Int, item: String) {
         // An unknown index keeps the current type, yet the request is still sent again.
         currentSelectType = when (tabIndex) {
             0 -> SelectType.LATEST_PRICE_CHANGE

@@ -52,7 +52,7 @@ class PublicDisclosureComponent
         recyclerView.run {
             layoutManager = GridLayoutManager(context, COLUMN_COUNT)
             // The adapter chooses the elder or normal item layout once, from isElder at creation.
-            adapter = DisclosureAdapter(context, isElder)
+            adapter = DisclosureAdapter(context, isElder())
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
         }
@@ -69,7 +69,7 @@ class PublicDisclosureComponent
             setItems(items, 0)
             setOnTabClickListener(presenter)
             // getDimension returns pixels, and the larger size is used in elder mode.
-            setTextSize(this@PublicDisclosureComponent.context.resources.getDimension(if (isElder) {
+            setTextSize(this@PublicDisclosureComponent.context.resources.getDimension(if (isElder()) {
                 R.dimen.hxui_dp_15
             } else {
                 R.dimen.hxui_dp_13

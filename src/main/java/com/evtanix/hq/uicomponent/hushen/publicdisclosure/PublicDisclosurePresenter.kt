@@ -198,7 +198,7 @@ class PublicDisclosurePresenter(val view: PublicDisclosureComponent) :
         ClientHtmlJump.openBrowserPage(url, null, 2804)
     }
 
-    override fun onTabClick(select: Int, item: String?) {
+    override fun onTabClick(select: Int, item: String) {
         // Indices outside 0..2 keep the current tab but still report the click and redraw.
         when (select) {
             0 -> {

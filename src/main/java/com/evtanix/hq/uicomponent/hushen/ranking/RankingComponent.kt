@@ -127,7 +127,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
             adapter =
                 SingleStockAdapter(
                     context,
-                    isElder
+                    isElder()
                 )
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 

@@ -132,7 +132,7 @@ class RankingDataModel() : ITCPClient {
             .sendRequest(2312, 1208, QueueManagement.getInstance().getInstanceId(this), requestContent)
         if(requestNow){
             HqCoreUtils
-                .sendRequestNow(2312, 1208, QueueManagement.getInstance().getInstanceId(this), requestContent)
+                .sendRequestDirect(2312, 1208, QueueManagement.getInstance().getInstanceId(this), requestContent)
         }
     }
 }

@@ -88,7 +88,7 @@ class RankingSortTabContainer(
         // The saved value is a '|'-joined list of tab names. An empty string means the user never
         // saved a custom order, so the default array is shown instead.
         currentTabStr = if(userRankTabStr.isNotEmpty()){
-            RankingEditAdapter.convertToList(userRankTabStr.split("|"))
+            RankingEditAdapter.convertToList(userRankTabStr.split("|").toMutableList())
         }else{
             val defaultRankStr = context.resources.getStringArray(R.array.hx_hangqing_ranking_default_tab)
             defaultRankStr.toMutableList()

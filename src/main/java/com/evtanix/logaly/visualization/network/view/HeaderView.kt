@@ -211,7 +211,7 @@ class HeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         if (request.protoName.isNotBlank() && request.serializeData != null) {
             // The property is checked just above, but it cannot be smart-cast, hence the
             // assertion. A failed parse is shown as "null".
-            val requestParseData = ProtoBufHelper.instance.parseProto(request.protoName, request.serializeData!!)
+            val requestParseData = ProtoBufHelper.parseProto(request.protoName, request.serializeData!!)
             val requestProtoBufView = ResponseItemView(context)
             requestProtoBufView.initData("ProtoBuf", "protobuf", requestParseData ?: "null")
             requestProtoBufView.showLine(true)

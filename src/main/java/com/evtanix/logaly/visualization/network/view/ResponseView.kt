@@ -65,7 +65,7 @@ class ResponseView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                             // list.
                             var parseFailed = true
                             StockStandard.MultiReply.parseFrom(bytes).recordList.forEach {
-                                val obj = ProtoBufHelper.instance.parseProto(pbName, it.toByteArray())
+                                val obj = ProtoBufHelper.parseProto(pbName, it.toByteArray())
                                 if (obj != null) {
                                     parseFailed = false
                                 }
@@ -83,7 +83,7 @@ class ResponseView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                                 }
                             }
                         } else {
-                            body = ProtoBufHelper.instance.parseProto(pbName, bytes)
+                            body = ProtoBufHelper.parseProto(pbName, bytes)
                             if (body != null) {
                                 type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     body.javaClass.typeName

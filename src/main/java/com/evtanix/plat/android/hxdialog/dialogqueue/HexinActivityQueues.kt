@@ -15,14 +15,14 @@ class HexinActivityQueues(activity: Activity) : AbstractActivityQueues(activity)
     override fun createQueue(type: String): IDialogQueue? {
         return when (type) {
             DialogQueueManager.SYSTEM_QUEUE -> {
-                getDialogQueue2(DialogQueuePriority.SYSTEM_ALERT_PRIORITY)
+                getDialogQueue2(DialogQueuePriority.warningPriority)
             }
             DialogQueueManager.PUSH_QUEUE -> {
-                getDialogQueue2(DialogQueuePriority.PUSH_ALERT_DIALOG_PRIORITY)
+                getDialogQueue2(DialogQueuePriority.pushPriority)
             }
             // The IPO queue is requested with the same priority as the push queue.
             DialogQueueManager.IPO_QUEUE -> {
-                getDialogQueue2(DialogQueuePriority.PUSH_ALERT_DIALOG_PRIORITY)
+                getDialogQueue2(DialogQueuePriority.pushPriority)
             }
             else -> return null
         }

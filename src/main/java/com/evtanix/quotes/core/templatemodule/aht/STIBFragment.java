@@ -70,7 +70,7 @@ public final class STIBFragment extends BaseQuoteFragment {
     }
 
     private void refreshForeground() {
-        int pageId = HqCoreUtils.getPageId();
+        int pageId = HqCoreUtils.getCurPageId();
         getIndicatorView().onForeground(pageId);
     }
 

@@ -104,9 +104,9 @@ public class CandleStickFragment extends BaseQuoteFragment {
         }
     };
 
-    public Observer<Object> adjustTypeObserver = new Observer<Object>() {
+    public Observer<Boolean> adjustTypeObserver = new Observer<Boolean>() {
         @Override
-        public void onChanged(@Nullable final Object o) {
+        public void onChanged(@Nullable final Boolean o) {
             updateAdjustTypeText();
         }
     };
@@ -134,12 +134,12 @@ public class CandleStickFragment extends BaseQuoteFragment {
      */
     private void registerBusEvents() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsCmfbEvents.class).cmfbChangeEvent().observe(zoneStatSwitchObserver);
-        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).quickSettingChangeEvent().observe(adjustTypeObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).quickSettingChanged().observe(adjustTypeObserver);
     }
 
     private void unregisterBusEvents() {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsCmfbEvents.class).cmfbChangeEvent().removeObserver(zoneStatSwitchObserver);
-        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).quickSettingChangeEvent().removeObserver(adjustTypeObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).quickSettingChanged().removeObserver(adjustTypeObserver);
     }
 
     private void bindViews(final View v) {

@@ -254,9 +254,9 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
         if (eventsRegistered) {
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockChanged()
                     .removeObserver(stockInfoObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCountT()
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCount()
                     .removeObserver(bidStateObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).observeCurveData()
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).fenshiCurveFlagEvent()
                     .removeObserver(curveDataObserver);
             eventsRegistered = false;
         }
@@ -547,9 +547,9 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
         if (!eventsRegistered) {
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockChanged()
                     .observeForever(stockInfoObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCountT()
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCount()
                     .observeForever(bidStateObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).observeCurveData()
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).fenshiCurveFlagEvent()
                     .observeForever(curveDataObserver);
             eventsRegistered = true;
         }

@@ -24,7 +24,7 @@ public class KlineGuideTool {
         BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
                 .observeQuickSettingFlag().post(true);
         if (CurveDataHelper.getRuntimeManager() == null) return;
-        int mFuQuanType = CurveDataHelper.getRuntimeManager().getRuntimeData().getFuQuanType();
+        int mFuQuanType = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ();
         // The gate is fuquan type 1 plus a market accepted by isMarketQ1. The explain dialog then
         // shows once per user id, under a key made of the user id followed by "sp_hfq_dialog",
         // e.g. user id "u1" gives "u1sp_hfq_dialog".
@@ -46,7 +46,7 @@ public class KlineGuideTool {
     public static void checkHfqDialogs(String mMarket, Context context, IDialog mHFQExplainDialog,
                                        IDialog mHFQChangeDialog, KlineGuideCallBack klineGuideCallBack) {
         if (CurveDataHelper.getRuntimeManager() == null) return;
-        int mFuQuanType = CurveDataHelper.getRuntimeManager().getRuntimeData().getFuQuanType();
+        int mFuQuanType = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ();
         if (!changedFromHfq && mFuQuanType == 1 && StockMarketUtils.isMarketQ1(mMarket)) {
             //弹框 用户维度
             String userId = HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).getUserid();

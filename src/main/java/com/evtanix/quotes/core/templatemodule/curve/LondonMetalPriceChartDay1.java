@@ -55,7 +55,7 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
         int[] sizes = CurveConfig.sizeArray;
         // Density times 8 px, e.g. density 3.0 gives 24 px. While density is still unset (zero or
         // less) it falls back to 10 px. The header's left margin is half of this, e.g. 12 px.
-        int bands_space = (int) (HQEQConstants.screenDensity > 0.0f ? HQEQConstants.screenDensity * 8.0f : 10.0f);
+        int bands_space = (int) (HQEQConstants.screenWidthDensity > 0.0f ? HQEQConstants.screenWidthDensity * 8.0f : 10.0f);
 
         FenshiUnit fsUnit = new FenshiUnit();
         fsUnit.setCurveType(1);

@@ -98,7 +98,7 @@ public class PeriodRepository {
 
         if (input instanceof AbstractTab.CandleStickChartTab) {
             AbstractTab.CandleStickChartTab tab = (AbstractTab.CandleStickChartTab) input;
-            switch (tab.getPeriodId()) {
+            switch (tab.period) {
                 case 0:
                     return "1m";
                 case 1:

@@ -111,12 +111,12 @@ class SubPeriodNestedViewPager : ViewPager, NestedScrollingChild2 {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        BusAnno.getInstance().createProxy(EventsDefineAsQuoteCurveAreaEvent::class.java).curveAreaEvent().addObserver(scrollLockObserver)
+        BusAnno.instance.createProxy(EventsDefineAsQuoteCurveAreaEvent::class.java).curveAreaEvent().observeForever(scrollLockObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        BusAnno.getInstance().createProxy(EventsDefineAsQuoteCurveAreaEvent::class.java).curveAreaEvent().removeObserver(scrollLockObserver)
+        BusAnno.instance.createProxy(EventsDefineAsQuoteCurveAreaEvent::class.java).curveAreaEvent().removeObserver(scrollLockObserver)
     }
 
     private var lastEventType = ""

@@ -58,7 +58,7 @@ public class WrapContentCurrentItemViewPager extends ViewPager {
                 .getInstance()
                 .createProxy(EventsDefineAsQuoteCurveAreaEvent.class)
                 .curveAreaEvent()
-                .addObserver(scrollLockObserver);
+                .observeForever(scrollLockObserver);
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class FunctionMenuFragment extends BaseQuoteFragment {
   }
 
   @Override
-  public EQBasicStockInfo getStockInfo4() {
+  public EQBasicStockInfo getStockInfo() {
     return StockViewModel.sharedOf(this).getStockInfo();
   }
 
@@ -283,7 +283,7 @@ public final class FunctionMenuFragment extends BaseQuoteFragment {
       }
 
       // onRootViewCreated and requestQuote run before the button fields below are assigned.
-      onRootViewCreated(rootView);
+      setupView(rootView);
       requestQuote();
 
       // Any of these ids may be absent from the chosen layout, so every later use checks for null.

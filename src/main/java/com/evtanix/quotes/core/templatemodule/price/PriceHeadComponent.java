@@ -203,7 +203,7 @@ public class PriceHeadComponent extends LinearLayout
      */
     private void registerEvents() {
         if (!eventsRegistered) {
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).cursorVisibleEvent().observeForever(cursorVisibleObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).fenshiCurveFlagEvent().observeForever(cursorVisibleObserver);
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).fenshiDataEvent().observeForever(fenshiObserver);
             eventsRegistered = true;
         }
@@ -211,7 +211,7 @@ public class PriceHeadComponent extends LinearLayout
 
     private void unregisterEvents() {
         if (eventsRegistered) {
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).cursorVisibleEvent().removeObserver(cursorVisibleObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).fenshiCurveFlagEvent().removeObserver(cursorVisibleObserver);
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiCurveDataEvents.class).fenshiDataEvent().removeObserver(fenshiObserver);
             eventsRegistered = false;
         }

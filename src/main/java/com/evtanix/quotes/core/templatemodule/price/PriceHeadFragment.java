@@ -46,13 +46,13 @@ public final class PriceHeadFragment extends BaseQuoteFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once at creation.
-        stockInfo = getStockInfo4();
+        stockInfo = getStockInfo();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseQuote();
+        dispatchRemove();
         // Detaches the shared ToolbarViewModel from the retained component. This assumes
         // onCreateView ran, since the component is only set there.
         priceHeadComponent.setToolbarViewModel(null);
@@ -62,7 +62,7 @@ public final class PriceHeadFragment extends BaseQuoteFragment {
     @Override
     public void onPause() {
         super.onPause();
-        pauseQuote();
+        dispatchBackground();
         // Removed here and added again in onResume, so the guide only shows while resumed; guides
         // already shown are dismissed.
         QuoteUserGuideViewModel.sharedOf(this).getShowHeadPriceLiveData().removeObserver(headPriceGuideObserver);
@@ -74,8 +74,8 @@ public final class PriceHeadFragment extends BaseQuoteFragment {
     @Override
     public void onResume() {
         super.onResume();
-        resumeQuote();
-        refreshQuote();
+        dispatchForeground();
+        dispatchRequest();
         ToolbarViewModel.sharedOf(this).getViewInvalidate().observe(getViewLifecycleOwner(), this::invalidateView);
         // LiveData delivers the current value to a newly added observer, so a pending guide
         // request shows right after resume.
@@ -105,7 +105,7 @@ public final class PriceHeadFragment extends BaseQuoteFragment {
         if (Objects.isNull(rootView)) {
             rootView = inflater.inflate(R.layout.fragment_price_head, container, false);
             setupView(rootView);
-            initQuote();
+            dispatchPageFinishInflate();
             requestQuote();
             TimeLineTopView fenshiView = rootView.findViewById(R.id.fenshi_headline_view);
             // All three headline views share the ToolbarViewModel from sharedOf(this).

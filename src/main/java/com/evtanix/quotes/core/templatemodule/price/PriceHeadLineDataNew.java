@@ -339,7 +339,7 @@ public class PriceHeadLineDataNew {
      * labels but keeps extraIds and layoutType.
      */
     public final void initFieldsByMarket() {
-        int marketId;
+        String marketId;
         if (stockInfo != null) {
             marketId = stockInfo.mMarket;
             // marketId is used only for this log line.

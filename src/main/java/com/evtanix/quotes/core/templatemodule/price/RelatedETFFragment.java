@@ -28,7 +28,7 @@ public class RelatedETFFragment extends BaseQuoteFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stockInfo10 = getStockInfo4();
+        stockInfo10 = getStockInfo();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.evtanix.android.component.fenshitab.component.contribution.Contributi
 import com.evtanix.android.component.fenshitab.component.contribution.FenshiContributionLableBar;
 import com.evtanix.android.component.fenshitab.component.contribution.FenshiContributionTitleContainer;
 import com.evtanix.android.ui.Component;
+import com.jalvirex.android.quotation.views.ObservableScrollView;
 import com.evtanix.app.event.param.EQParam;
 import com.evtanix.busannocore.BusAnno;
 import com.evtanix.lib.communication.QueueManagement;
@@ -112,7 +113,7 @@ public class QuoteContributionTableLayout extends HXUILinearLayout implements IQ
         }
         // The table is taken off the queue, then cleared, then asked for new data, so the new
         // request starts from an empty table.
-        QueueManagement.getInstance().remove(contributionTable);
+        QueueManagement.getInstance().removeClient(contributionTable);
         contributionTable.clearData();
         contributionTable.requestData(true);
     }
@@ -150,14 +151,14 @@ public class QuoteContributionTableLayout extends HXUILinearLayout implements IQ
         public static final String TAG = "FenshiContributionProxy";
 
         @Override
-        public void onHeaderClick(int clickHeadIndex, boolean isDown) {
+        public void onSortRequested(int clickHeadIndex, boolean isDown) {
             Logger.tag(TAG).info("onHeaderClick : index = " + clickHeadIndex + " isDesc = " + isDown);
             notifyHeadClick(clickHeadIndex, isDown);
             setContributionTableSort(clickHeadIndex, isDown);
         }
 
         @Override
-        public void onLableChange(int currentLableIndex) {
+        public void onLableSelect(int currentLableIndex) {
             Logger.tag(TAG).info("onLableChange : currentLable = " + currentLableIndex);
             notifyLableChange(currentLableIndex);
             int sortHeadIndex;
@@ -237,13 +238,13 @@ public class QuoteContributionTableLayout extends HXUILinearLayout implements IQ
         titleContainer.initTheme();
         // The scroll-stop listener is attached on every foreground and detached in onBackground.
         // Each foreground also re-requests data.
-        BusAnno.Companion.getInstance().create(EventsDefineAsQuoteScrollEvent.class).scrollStopEvent().a(bottomObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuoteScrollEvent.class).scrollStopEvent().observeForever(bottomObserver);
         contributionTable.requestData(true);
     }
 
     @Override
     public void onBackground() {
-        BusAnno.Companion.getInstance().create(EventsDefineAsQuoteScrollEvent.class).scrollStopEvent().b(bottomObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuoteScrollEvent.class).scrollStopEvent().removeObserver(bottomObserver);
     }
 
     @Override

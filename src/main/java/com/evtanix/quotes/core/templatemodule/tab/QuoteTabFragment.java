@@ -341,8 +341,8 @@ public class QuoteTabFragment extends BaseQuoteFragment {
     };
 
     public final void registerObservers() {
-        BusAnno.Companion.getInstance().create(EventsDefineAsCurveDataEvents.class).curveDataLoadedEvent().a(curveDataObserver);
-        BusAnno.Companion.getInstance().create(EventsDefineAsCurveDataEvents.class).curveDataRefreshEvent().a(curveDataObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsCurveDataEvents.class).curveDataLoadedEvent().observeForever(curveDataObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsCurveDataEvents.class).curveDataRefreshEvent().observeForever(curveDataObserver);
     }
 
     /**
@@ -359,8 +359,8 @@ public class QuoteTabFragment extends BaseQuoteFragment {
     }
 
     public final void unregisterObservers() {
-        BusAnno.Companion.getInstance().create(EventsDefineAsCurveDataEvents.class).curveDataRefreshEvent().b(curveDataObserver);
-        BusAnno.Companion.getInstance().create(EventsDefineAsCurveDataEvents.class).curveDataLoadedEvent().b(curveDataObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsCurveDataEvents.class).curveDataRefreshEvent().removeObserver(curveDataObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsCurveDataEvents.class).curveDataLoadedEvent().removeObserver(curveDataObserver);
     }
 
     /**

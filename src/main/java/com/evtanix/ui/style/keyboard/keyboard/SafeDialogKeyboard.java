@@ -62,7 +62,7 @@ public abstract class SafeDialogKeyboard extends HXBaseDialogKeyboard implements
             KeyBackgroundDecorator backgroundDecorator = new KeyBackgroundDecorator(bg);
 
             // Wraps the binder before the superclass renders it, so the decorator sees each key.
-            oldKeyBinder = backgroundDecorator.decorate(oldKeyBinder);
+            oldKeyBinder = backgroundDecorator.setKeyBinder(oldKeyBinder);
         }
 
         return super.renderKeyBinder(keyView, oldKeyBinder);

@@ -25,7 +25,7 @@ public class OpenDetailAction implements IWebAction {
 
             //jump
             Activity activity = (Activity) webView.getContext();
-            int market = THSMarketUtils.transferHYMarketFromType(stkType);
+            String market = THSMarketUtils.transferHYMarketFromType(stkType);
             HXSdkJumpUtils.INSTANCE.jumpToFenShiDetailPage(activity, stockCode, stockName, market);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.obdatro.imaster.business.search.ISearchPage
 
 abstract class BaseSearchFragment<VM : BaseViewModel,VB : ViewBinding> : BaseMvvmFragment<VM,VB>(), ISearchPage {
 
-    abstract val name: String
+    abstract fun getName(): String
     //当前搜索的关键词
     var keyword = ""
     //上次搜索的关键词

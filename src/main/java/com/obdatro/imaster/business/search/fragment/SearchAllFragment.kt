@@ -68,42 +68,42 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
                 adapter = stockAdapter
                 layoutManager = LinearLayoutManager(this@SearchAllFragment.context)
             }
-            stockBlock.setClickMoreListener {
+            stockBlock.clickMoreListener = View.OnClickListener {
                 goTab(1)
             }
             fundRecyclerView.apply {
                 adapter = fundAdapter
                 layoutManager = LinearLayoutManager(this@SearchAllFragment.context)
             }
-            fundBlock.setClickMoreListener {
+            fundBlock.clickMoreListener = View.OnClickListener {
                 goTab(2)
             }
             fundManagerRecyclerView.apply {
                 adapter = fundManagerAdapter
                 layoutManager = LinearLayoutManager(this@SearchAllFragment.context)
             }
-            fundManagerBlock.setClickMoreListener {
+            fundManagerBlock.clickMoreListener = View.OnClickListener {
                 goTab(3)
             }
             masterRecyclerView.apply {
                 adapter = masterAdapter
                 layoutManager = LinearLayoutManager(this@SearchAllFragment.context)
             }
-            masterBlock.setClickMoreListener {
+            masterBlock.clickMoreListener = View.OnClickListener {
                 goTab(4)
             }
             topicRecyclerView.apply {
                 adapter = topicAdapter
                 layoutManager = LinearLayoutManager(this@SearchAllFragment.context)
             }
-            topicBlock.setClickMoreListener {
+            topicBlock.clickMoreListener = View.OnClickListener {
                 goTab(5)
             }
             portfolioRecyclerView.apply {
                 adapter = portfolioAdapter
                 layoutManager = LinearLayoutManager(this@SearchAllFragment.context)
             }
-            portfolioBlock.setClickMoreListener {
+            portfolioBlock.clickMoreListener = View.OnClickListener {
                 goTab(6)
             }
 
@@ -458,7 +458,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
                     // This assumes the host context is an Activity, otherwise the cast throws.
                     // History is recorded only when a context exists.
                     JumpUtils.goStockDetail(it as Activity, bean, groupId)
-                    mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                    mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
                 }
             }
         }
@@ -524,7 +524,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
             override fun onItemClick(pos: Int, bean: SearchFundBean) {
                 context?.let {
                     JumpUtils.goFundDetail(it, bean)
-                    mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                    mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
                 }
             }
         }
@@ -548,7 +548,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
             override fun onItemClick(pos: Int, bean: SearchFundManagerBean) {
                 context?.let {
                     JumpUtils.goFundManagerDetail(it, bean)
-                    mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                    mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
                 }
             }
         }
@@ -567,7 +567,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
             override fun onItemClick(pos: Int, bean: SearchMasterBean) {
                 context?.let {
                     JumpUtils.goMasterDetail(it, bean)
-                    mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                    mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
                 }
             }
         }
@@ -595,7 +595,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
                     mViewModel.addHis(
                         HisBean(
                             bean.name,
-                            bean.hisType,
+                            bean.getHisType(),
                             bean.toHisData()
                         )
                     )
@@ -646,7 +646,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
                     mViewModel.addHis(
                         HisBean(
                             bean.name,
-                            bean.hisType,
+                            bean.getHisType(),
                             bean.toHisData()
                         )
                     )

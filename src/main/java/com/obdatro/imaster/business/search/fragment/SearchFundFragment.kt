@@ -19,7 +19,7 @@ import com.obdatro.imaster.business.search.utils.JumpUtils
 import com.obdatro.imaster.business.search.vm.SearchViewModel
 
 class SearchFundFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBinding>(), ISearchPage {
-    override val name: String get() = "基金"
+    override fun getName(): String = "基金"
 
     private val beans = ArrayList<SearchFundBean>()
     private val itemClickListener = object : OnItemClickListener<SearchFundBean> {
@@ -74,7 +74,7 @@ class SearchFundFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBind
     }
 
     override fun initObserve() {
-        mViewModel.getSearchFund().observe(this, Observer {
+        mViewModel.searchFund.observe(this, Observer {
             // Recorded even for an empty result, so a repeat initData with the same keyword sends
             // no request.
             lastKeyword = keyword
@@ -88,7 +88,7 @@ class SearchFundFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBind
             }
         })
 
-        mViewModel.getAddFund().observe(this, Observer {
+        mViewModel.addFund.observe(this, Observer {
             if (it) {
                 ToastUtils.showCusToast(context, "已添加到\"自选基金\"")
             } else {

@@ -36,7 +36,7 @@ class SearchFundManagerFragment: BaseSearchFragment<SearchViewModel, FmSearchSto
                 JumpUtils.goFundManagerDetail(this, bean)
                 // The history page parses this data back with Gson according to the stored type,
                 // so toHisData must stay readable as a SearchFundManagerBean.
-                mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
             }
         }
     }

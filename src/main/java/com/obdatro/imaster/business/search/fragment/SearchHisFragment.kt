@@ -94,7 +94,7 @@ class SearchHisFragment : BaseMvvmFragment<SearchViewModel, FmSearchHisBinding>(
     private val adapter = HisAdapter(hisBeans, itemClickListener)
 
     override fun initView(rootView: View) {
-        binding.hisLayout.adapter = adapter
+        binding.hisLayout.setAdapter(adapter)
 
         binding.btnDel.setOnClickListener { showDelConfirmDlg() }
     }

@@ -33,7 +33,7 @@ class SearchMasterFragment: BaseSearchFragment<SearchViewModel, FmSearchStockBin
                 JumpUtils.goMasterDetail(this, bean)
                 // The stored type and data must match a branch on the history page, which parses
                 // the data with Gson.
-                mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
             }
         }
     }

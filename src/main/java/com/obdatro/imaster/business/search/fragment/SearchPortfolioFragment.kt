@@ -113,7 +113,7 @@ class SearchPortfolioFragment : BaseSearchFragment<SearchViewModel, FmSearchStoc
     private val itemClickListener = OnItemClickListener<SearchPortfolioBean> { pos, bean ->
        context?.apply {
            JumpUtils.goPortfolioDetail(this,bean);
-           mViewModel.addHis(HisBean(bean.name,bean.hisType, bean.toHisData()))
+           mViewModel.addHis(HisBean(bean.name,bean.getHisType(), bean.toHisData()))
        }
     }
 

@@ -119,7 +119,7 @@ class SearchStockFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBin
                 // The host context must be an Activity, or this cast throws.
                 JumpUtils.goStockDetail(context = it as Activity, bean = bean, groupId = groupId)
                 //保存历史
-                mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
             }
         }
     }

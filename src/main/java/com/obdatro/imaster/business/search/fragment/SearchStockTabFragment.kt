@@ -120,7 +120,7 @@ class SearchStockTabFragment : BaseSearchFragment<SearchViewModel, FmSearchStock
         fragments.add(SearchStockFragment.newInstance("", "0", groupId))
 
         val fragmentAdapter = SimpleFragmentAdapter(childFragmentManager, 1)
-        fragmentAdapter.fragmentList = fragments
+        fragmentAdapter.setFragmentList(fragments)
         binding.stockViewPager.adapter = fragmentAdapter
         // Pages change only through tab clicks, never by swiping.
         binding.stockViewPager.setNoScroll(true)

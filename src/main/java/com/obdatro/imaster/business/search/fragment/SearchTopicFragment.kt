@@ -35,7 +35,7 @@ class SearchTopicFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBin
             context?.apply {
                 JumpUtils.goTopicDetail(this, bean)
                 // The history entry is saved after the detail page is opened.
-                mViewModel.addHis(HisBean(bean.name, bean.hisType, bean.toHisData()))
+                mViewModel.addHis(HisBean(bean.name, bean.getHisType(), bean.toHisData()))
             }
         }
     }

@@ -28,7 +28,7 @@ class JumpUtils {
         fun goStockDetail(
             context: Activity,
             bean: SearchStockBean,
-            groupId: String
+            groupId: String?
         ) {
             // Jumps only when an IOptionalStock implementation is registered, otherwise nothing
             // happens. The jump itself is a static HXSdkJumpUtils call, not a method of that

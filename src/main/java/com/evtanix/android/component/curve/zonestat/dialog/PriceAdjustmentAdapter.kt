@@ -61,8 +61,8 @@ class PriceAdjustmentAdapter(
         //文字颜色
         val selected = selectedIndex == position
         val item = items[position]
-        holder.titleView.text = item.titleText
-        holder.subTitleView.text = item.subTitleText
+        holder.titleView.text = item.title
+        holder.subTitleView.text = item.subTitle
 
         //设置主题
 
@@ -137,8 +137,8 @@ class PriceAdjustmentAdapter(
             }
             // The choice goes to both the runtime config and the persisted setting. With no
             // runtime manager nothing is saved and no toast shows.
-            CurveDataHelper.getRuntimeManager().getCurveConfig().setPriceAdjustType(priceAdjType)
-            SettingConfig.instance.saveCfqSetting(priceAdjType)
+            CurveDataHelper.getRuntimeManager().getDataStruct().updateStatQ(priceAdjType)
+            SettingConfig.saveCfqSetting(priceAdjType)
             showSwitchToast(priceAdjType)
         }
 
@@ -171,11 +171,11 @@ class PriceAdjustmentAdapter(
     fun postKlineTechSetting() {
 
         Logger.debug("postKlineTechSetting")
-        val busEvent = BusAnno.getInstance()
+        val busEvent = BusAnno.instance
         val publish =
             busEvent.createProxy(EventsDefineAsQuickSettingEvent::class.java)
         // Posts true on the quick-setting change event so listeners reload chart settings.
-        publish.fenshiModifyConfig().post(true)
+        publish.quickSettingChanged().post(true)
     }
 
     /**

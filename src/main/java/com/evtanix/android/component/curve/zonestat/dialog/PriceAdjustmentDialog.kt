@@ -234,7 +234,7 @@ class PriceAdjustmentDialog(private val context: Context) {
         adapter.stockInfo = stockInfo
         // With no overlap stock this becomes "", which the adapter treats as unrestricted.
         adapter.stockName =
-            SettingConfig.instance.loadOverlap(stockInfo, false)?.name ?: ""
+            SettingConfig.loadOverlap(stockInfo, false)?.name ?: ""
         adapter.notifyDataSetChanged()
         applyTheme()
 
@@ -244,7 +244,7 @@ class PriceAdjustmentDialog(private val context: Context) {
      * Examples: type 10 → row 0, 1 → row 1, anything else → row 2.
      */
     fun getAdjustmentIndex(): Int {
-        val drawType = CurveDataHelper.getRuntimeManager().getCurveConfig().getPriceAdjustType();
+        val drawType = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ();
         var index = 2
         when (drawType) {
             10 -> {

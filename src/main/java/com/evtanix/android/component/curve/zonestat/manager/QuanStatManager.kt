@@ -17,7 +17,7 @@ object QuanStatManager {
      *  通知其他界面同步复权设置，发送消息
      */
     fun notifyQuickSetting() {
-        BusAnno.getInstance().createProxy(EventsDefineAsQuickSettingEvent::class.java).observeEventF().post(true)
+        BusAnno.instance.createProxy(EventsDefineAsQuickSettingEvent::class.java).quickSettingChanged().post(true)
     }
 
     fun enableDefaultStat(){
@@ -31,8 +31,8 @@ object QuanStatManager {
         val runtimeMgr = CurveDataHelper.getRuntimeManager()
         // Without a runtime manager the stat is neither applied nor saved.
         if (runtimeMgr != null) {
-            runtimeMgr.getQuanStatConfig().setStat(stat)
-            SettingConfig.getInstance().saveCfqSetting(stat)
+            runtimeMgr.getDataStruct().updateStatQ(stat)
+            SettingConfig.saveCfqSetting(stat)
         }
     }
 

@@ -52,12 +52,12 @@ public class ZoneStatHeadConfig {
     /**
      * 左边末尾
      */
-    public int leftEndSpace = 0;
+    public float leftEndSpace = 0;
 
     /**
      * 右边起始
      */
-    public int rightStartSpace = 0;
+    public float rightStartSpace = 0;
 
     /**
      * A null Resources or isH true leaves all fields unchanged. Text sizes come from

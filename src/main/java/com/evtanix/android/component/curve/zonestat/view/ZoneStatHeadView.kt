@@ -89,7 +89,7 @@ class ZoneStatHeadView : View {
     private fun getRightTableLabPaint(): Paint {
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.textSize = this.config.tableTextSize
+        paint.textSize = this.config.rightTableDataTextSize
         paint.color = ThemeManager.getColor(context, R.color.gray_666666)
         paint.typeface = typeface
         return paint
@@ -101,7 +101,7 @@ class ZoneStatHeadView : View {
     private fun getRightTableValuePaint(): Paint {
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.textSize = this.config.tableTextSize
+        paint.textSize = this.config.rightTableDataTextSize
         paint.color = ThemeManager.getColor(context, R.color.hxui_button_bar_text_dark_color)
         paint.typeface = HQTypeFace.getTypeface()
         return paint
@@ -125,7 +125,7 @@ class ZoneStatHeadView : View {
     private fun createTrendPaint(drawText: String): Paint {
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.textSize = this.config.increaseTextSize
+        paint.textSize = this.config.leftIncreaseTextSize
         paint.color = getTrendColor(drawText)
         paint.typeface = typeface
         return paint
@@ -239,21 +239,21 @@ class ZoneStatHeadView : View {
         val w = this.width - paddingLeft - paddingRight
 
         //减去间距，计算出表格可用的总宽度
-        val rightTableWidth = w - config.leftRightGap - config.columnGap * 2
+        val rightTableWidth = w - config.leftEndSpace - config.rightStartSpace * 2
 
         val rightAscentHeight = getAscentHeight(getRightTableLabPaint())
-        val leftViewWidth = rightTableWidth / (columnCount) + config.leftWidthExtra
+        val leftViewWidth = rightTableWidth / (columnCount) + config.leftAverageDiffValue
 
         val leftViewStartY = paddingTop + rightAscentHeight
         val leftViewStartX = paddingLeft.toFloat()
 
-        drawLeftView(canvas, leftViewWidth - config.leftRightGap, leftViewStartX)
+        drawLeftView(canvas, leftViewWidth - config.leftEndSpace, leftViewStartX)
 
         // The two right columns share what the left block leaves. For example, w 900, leftRightGap
         // 30 and columnGap 15 give a table width of 840. With leftWidthExtra 20 the left block is
         // 300 wide and each right column is (840 - 300) / 2 = 270.
         val rightViewWidth = (rightTableWidth - leftViewWidth) / 2
-        val rightViewStartX = leftViewStartX + leftViewWidth + config.leftRightGap
+        val rightViewStartX = leftViewStartX + leftViewWidth + config.leftEndSpace
         val rightViewStartY = leftViewStartY
 
         drawRightViews(canvas, rightViewWidth, rightViewStartX, rightViewStartY, rightAscentHeight)
@@ -347,7 +347,7 @@ class ZoneStatHeadView : View {
 
 
     private fun drawRightViews(canvas: Canvas, rightAverageWidth: Float, rightViewStartX: Float, rightViewStartY: Float, rightAscentHeight: Float) {
-        var curX = rightViewStartX + config.columnGap
+        var curX = rightViewStartX + config.rightStartSpace
         var curY = rightViewStartY
 
         // Field 0 is the left value, so this starts at 1. Each run of columnCount fields is
@@ -359,7 +359,7 @@ class ZoneStatHeadView : View {
 
             // Starting a new run moves one column to the right and back to the top row.
             if (row > 1 && col == 1 && row <= rowLimit) {
-                curX += rightAverageWidth + config.columnGap
+                curX += rightAverageWidth + config.rightStartSpace
                 curY = rightViewStartY
             }
 
@@ -369,15 +369,15 @@ class ZoneStatHeadView : View {
                 drawRightItem(canvas, item, curX, curY, rightAverageWidth)
 
                 if (row != rowLimit || col != columnCount) {
-                    curY += rightAscentHeight + config.rowSpacing
+                    curY += rightAscentHeight + config.rowSpace
                 }
             }
         }
     }
 
     private fun drawLeftView(canvas: Canvas, leftViewWidth: Float, startX: Float) {
-        val titlePaint = createLabelPaint(config.titleTextSize)
-        var drawTextY = paddingTop + getAscentHeight(titlePaint) + config.titleTopMargin
+        val titlePaint = createLabelPaint(config.leftBigLabelTextSize)
+        var drawTextY = paddingTop + getAscentHeight(titlePaint) + config.leftLabelTopSpace
         val increaseTitle = "区间涨幅"
         // The title may use at most 60% of the left width. The rest is kept for the fuquan label.
         shrinkTextToWidth(increaseTitle, leftViewWidth * 0.6F, titlePaint)
@@ -386,12 +386,12 @@ class ZoneStatHeadView : View {
 
         val increaseText = getItemValue(getZoneStatItem(headData!!.getFieldId(0)))
         val contentPaint = createTrendPaint(increaseText)
-        drawTextY += getAscentHeight(contentPaint) + config.increaseTopMargin
+        drawTextY += getAscentHeight(contentPaint) + config.leftIncreaseTopSpace
 
-        val drawTextWidth = leftViewWidth - config.increaseLeftPadding
+        val drawTextWidth = leftViewWidth - config.leftIncreaseLeftSpace
         shrinkTextToWidth(increaseText, drawTextWidth, contentPaint)
         Logger.getLogger(logTag).log("drawLeftView increaseText:{}", increaseText)
-        canvas.drawText(increaseText, startX + config.increaseLeftPadding, drawTextY, contentPaint)
+        canvas.drawText(increaseText, startX + config.leftIncreaseLeftSpace, drawTextY, contentPaint)
     }
 
     private fun getZoneStatItem(drawId: Int): ZoneStatItem {
@@ -425,7 +425,7 @@ class ZoneStatHeadView : View {
             R.drawable.icon_zone_stat_head_arrow
         ))
 
-        val paint = createLabelPaint(config.statQTextSize)
+        val paint = createLabelPaint(config.leftSmallLabelTextSize)
         val gapWdith = resources.getDimensionPixelSize(R.dimen.hxui_dp_2)
 
         // This is the free space between the title and the label block. The block always ends at
@@ -510,7 +510,7 @@ class ZoneStatHeadView : View {
         // The height holds three text lines and two row gaps, plus 3dp, which matches the three
         // fields in each right column. The width is taken from the spec.
         val h = ((paddingTop + paddingBottom
-                + getAscentHeight(rightTableLabPaint) * 3) + config.rowSpacing * 2).toInt() + resources.getDimensionPixelSize(R.dimen.hxui_dp_3)
+                + getAscentHeight(rightTableLabPaint) * 3) + config.rowSpace * 2).toInt() + resources.getDimensionPixelSize(R.dimen.hxui_dp_3)
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), h)
     }
 

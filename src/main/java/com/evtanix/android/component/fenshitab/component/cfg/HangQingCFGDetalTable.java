@@ -136,7 +136,7 @@ public class HangQingCFGDetalTable extends HangQingColumnDraggableTable implemen
             ColumnDraggableTable.addFrameSortData(this.ctrlId, data);
             return;
         }
-        data.setSortInfo(sortOrder, sortId, null, String.format(sortFormat, new Object[]{Integer.valueOf(sortId), Integer.valueOf(sortOrder)}));
+        data.update(sortOrder, sortId, null, String.format(sortFormat, new Object[]{Integer.valueOf(sortId), Integer.valueOf(sortOrder)}));
     }
 
     // Swaps the column at the given position with the column at index 2
@@ -192,7 +192,7 @@ public class HangQingCFGDetalTable extends HangQingColumnDraggableTable implemen
      * changed.
      */
     private void updateDisplayMode() {
-        IHXUiManager uiManager = HqCoreUtils.getUiManager();
+        IHXUiManager uiManager = HqCoreUtils.getCurUiManager2();
         if (uiManager != null && uiManager.getCurrentPage() != null) {
             int pageId = uiManager.getCurrentPage().getId();
             if (pageId != 2555) {

@@ -849,7 +849,7 @@ public class HangQingCFGGGTable extends SimpleTable implements Component, TabNet
             String marketId = tableModel.getCellText(position - tableModel.startRow, 34338);
 
             // An empty or dash market id is sent on as "".
-            if (StringUtils.isEmptyOrDash(marketId)) {
+            if (StringUtils.isNullOrDash(marketId)) {
                 marketId = "";
             }
             TitleLabelListStruct titeleLable = new TitleLabelListStruct();
@@ -874,7 +874,7 @@ public class HangQingCFGGGTable extends SimpleTable implements Component, TabNet
             EQAction eqaction = EQGotoUnknownFrameAction.createForMarket(2205, marketId);
             EQBasicStockInfo stockInfo = new EQBasicStockInfo(stockName, stockCode, marketId);
             EQGotoParam gotoParam = new EQGotoParam(1, stockInfo);
-            gotoParam.dispatchForeground();
+            gotoParam.setDispatchType(EQGotoParam.DISPATCH_TYPE_FOR_CURRENT);
             eqaction.setParam(gotoParam);
             HqCoreUtils.gotoAction(eqaction);
         }

@@ -177,7 +177,7 @@ public class ContributionBankuaiList extends HangQingColumnDraggableTable implem
         gotoParam.dispatchToAll();
         action.setParam(gotoParam);
         action.setAddToStackDirect(true);
-        HqCoreUtils.executorAction(action);
+        HqCoreUtils.executeAction(action);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ContributionBankuaiList extends HangQingColumnDraggableTable implem
         EQGotoParam gotoparam = new EQGotoParam(1, stockInfo);
         gotoparam.dispatchToAll();
         action.setParam(gotoparam);
-        HqCoreUtils.executorAction(action);
+        HqCoreUtils.executeAction(action);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ContributionBankuaiListTitleBar extends HXUILinearLayout implements
         builder.append(stockInfo.mStockCode);
         // marketcode is added only for a valid market, e.g.
         // "stockcode=<code>\r\nmarketcode=<market>"; otherwise only the stock code is sent.
-        if (HexinUtils.isValidMarket(stockInfo.mMarket)) {
+        if (HexinUtils.isValidMarketId(stockInfo.mMarket)) {
             builder.append("\r\nmarketcode=");
             builder.append(stockInfo.mMarket);
         }

@@ -494,7 +494,7 @@ public class ContributionTable extends SimpleTable implements Component, TabNetW
         RequestUtils.request(2210, pageId, eqid, getRequestText());
         // With isFlush, a flush request with the same text is sent in addition to the normal one.
         if (isFlush) {
-            RequestUtils.requestFlush(2210 ,
+            RequestUtils.requestNow(2210 ,
                                     pageId,
                                     eqid,
                                     getRequestText());

@@ -69,7 +69,7 @@ public class FenshiContributionTableLayout extends LinearLayout implements IQuot
     private void setFenshiContributionTable(ViewGroup parentGroup) {
         if (parentGroup == null) return;
         else if (parentGroup instanceof FenshiFrameLayout) {
-            ((FenshiFrameLayout) parentGroup).getContributionProxy().setContributionTableLayout(this);
+            ((FenshiFrameLayout) parentGroup).contributionProxy.bindTableLayout(this);
         } else {
             setFenshiContributionTable((ViewGroup) parentGroup.getParent());
         }

@@ -231,7 +231,7 @@ public class StockQuotePanKouView extends View {
         }
         // The last argument decides whether the help icon and its tap area are drawn.
         if (!"-".equals(extensionAliasName)) {
-            drawAliasRow(canvas, pxStart, py, extensionAliasName, !HqCoreUtils.z());
+            drawAliasRow(canvas, pxStart, py, extensionAliasName, HqCoreUtils.isPortraitMode());
         }
     }
 
@@ -450,7 +450,7 @@ public class StockQuotePanKouView extends View {
             // countWrappedLines also sets maxCharsPerLine, which drawWrappedText needs, so
             // measuring must come before the alias is drawn. A width of 0 assumes one line.
             int aliasLines = width != 0
-                    ? countWrappedLines(extensionAliasName, width, HqCoreUtils.z() ? null : EXTENSION_LABEL)
+                    ? countWrappedLines(extensionAliasName, width, !HqCoreUtils.isPortraitMode() ? null : EXTENSION_LABEL)
                     : totalLine;
             height = (int) (height + aliasLines * (verticalSpacing + textLineHeight));
         }

@@ -5,13 +5,21 @@ package com.evtanix.android.component.fenshitab.component.kezhuanzhai;
  */
 public interface interfaceBasePresenter {
 
-    void onCreate();
+    default void onCreate() {
+    }
 
-    void setActive(boolean active);
+    default void setActive(boolean active) {
+    }
 
     void onBackground();
 
     void onForeground();
 
     void onRemove();
+
+    /** Puts the placeholder values back and shows them. */
+    void clearData();
+
+    /** Starts the data request; requestSelf marks a request the host asked for itself. */
+    void requestData(boolean requestSelf);
 }

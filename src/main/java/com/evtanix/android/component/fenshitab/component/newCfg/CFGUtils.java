@@ -34,7 +34,7 @@ public final class CFGUtils {
 
     //当前股票是否支持
     public static boolean isSupportedTab(String market, String stockCode) {
-        return TabConfig.isSupportedStock(market, stockCode);
+        return TabConfig.isCfgSupported(stockCode, market);
     }
 
     /**

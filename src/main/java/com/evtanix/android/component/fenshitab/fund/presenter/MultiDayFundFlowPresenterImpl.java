@@ -33,7 +33,7 @@ public class MultiDayFundFlowPresenterImpl implements IMultiDayFundFlowPresenter
     }
 
     public final int getHqSessionId(){
-        return HqCoreUtils.h();
+        return HqCoreUtils.getCurPageId();
     }
 
     public final int getInstanceId() {
@@ -61,7 +61,7 @@ public class MultiDayFundFlowPresenterImpl implements IMultiDayFundFlowPresenter
             Logger.b(LOG_TAG).e("request():stockinfo is error,cancel request");
             return;
         }
-        RequestUtils.a(getHqSessionId(), 1228,
+        RequestUtils.request(getHqSessionId(), 1228,
                 getInstanceId(), buildRequestParams());
     }
 }

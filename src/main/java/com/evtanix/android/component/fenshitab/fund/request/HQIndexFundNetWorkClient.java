@@ -100,7 +100,7 @@ public class HQIndexFundNetWorkClient implements NetWorkClinet {
 
         // When true the request is also sent at once, on top of the normal send.
         if (isAutoSend) {
-            HqCoreUtils.sendRequestNow(frameId, HQIndexFundNetWorkClient.REQUEST_TYPE_TABLE, requestId, requestText);
+            HqCoreUtils.sendRequestDirect(frameId, HQIndexFundNetWorkClient.REQUEST_TYPE_TABLE, requestId, requestText);
         }
     }
 

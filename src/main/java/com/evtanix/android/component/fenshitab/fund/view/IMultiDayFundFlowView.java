@@ -9,4 +9,7 @@ public interface IMultiDayFundFlowView {
     int getInstanceId();
 
     void init();
+
+    /** Applies the current theme colours to the views. */
+    void initTheme();
 }

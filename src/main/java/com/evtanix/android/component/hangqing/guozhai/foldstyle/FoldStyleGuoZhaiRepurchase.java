@@ -96,7 +96,7 @@ public class FoldStyleGuoZhaiRepurchase extends ScrollView implements Component,
         final String introductionUrl = getContext().getString(R.string.hx_hangqing_gznhg_introproduct);
         if (!TextUtils.isEmpty(introductionUrl)) {
 
-            View titleRightView = TitleBarUtils.INSTANCE.createTextView(getContext(), introductionTxt);
+            View titleRightView = TitleBarUtils.Companion.createRightTextView(getContext(), introductionTxt);
             titleRightView.setOnClickListener((v)-> {
 
                     final String introductionTitle = getContext().getString(R.string.hx_hangqing_gzngh_introproduct_text);

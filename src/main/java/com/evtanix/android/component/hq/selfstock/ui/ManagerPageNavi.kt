@@ -21,7 +21,7 @@ open class ManagerPageNavi : HXBladePageNavi() {
     private fun initTitle() {
         // Both the container and the title are hidden; the page draws its own title layout from
         // the binding.
-        requireMutableTitleBarContainer().isVisible = false
+        getTitleBarContainer().isVisible = false
         titleBar.setTitleVisible(false)
     }
 
@@ -36,10 +36,10 @@ open class ManagerPageNavi : HXBladePageNavi() {
         // Background and text colour come from the current title bar style, so the custom bar
         // matches other pages.
         viewBinding.titleLayout.setBackgroundResource(
-            HXUIStyleManager.getTitleBarStyle(context).getBackgroundResId()
+            HXUIStyleManager.getTitleBarStyle(context).getBackground()
         )
         viewBinding.tvFinishBtn.setTextColorResource(
-            HXUIStyleManager.getTitleBarStyle(context).getTextColorResId()
+            HXUIStyleManager.getTitleBarStyle(context).getTitleTextColor()
         )
         // Every completable sub-controller is notified before the page navigates back; return
         // values are ignored.
@@ -63,5 +63,6 @@ open class ManagerPageNavi : HXBladePageNavi() {
         return true
     }
 
-    override fun getViewBinding(): HxHqSelfstockManagerPageNaviBinding = viewBindingLazy.value
+    override val viewBinding: HxHqSelfstockManagerPageNaviBinding
+        get() = viewBindingLazy.value
 }

@@ -31,7 +31,7 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
     override fun intercept(request: UriRequest, callBack: UriCallBack) {
         val uri = request.uri
         //判断是否走hadaction跳转
-        if (THSSDKManager.sdkCommonInteraction != null) {
+        if (THSSDKManager.getSdkCommonInteraction() != null) {
             // The node id is made into text so that a numeric id and a page name can share one
             // key.
             var key = Utils.getNodeIdFromUri(uri).toString()
@@ -49,7 +49,7 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                     // Each branch sends an empty Bundle, ignores the response and returns at once.
                     when (pageId) {
                         SDKFrameIdMappingHelper.WEB_PAGE_ID_MIN -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(8, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(8, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             // Completion is reported as soon as doAction returns; the SDK response
@@ -59,21 +59,21 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                         }
                         // 26103 uses the same action 28 as jiaoyi_rzrq_chaxun_dbpbdqcx.
                         26103 -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(28, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(28, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
                             return
                         }
                         SDKFrameIdMappingHelper.WEB_PAGE_ID_NEEQ_QUERY_SX -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(25, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(25, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
                             return
                         }
                         SDKFrameIdMappingHelper.WEB_PAGE_ID_NEEQ_QUERY_XS -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(24, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(24, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
@@ -82,14 +82,14 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                         // 1597 and zixun_selfstock both use action 9.
                         1597 -> {
                             // 跳转自选股页面
-                            THSSDKManager.sdkCommonInteraction?.doAction(9, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(9, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
                             return
                         }
                         1598 -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(10, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(10, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
@@ -98,7 +98,7 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                         // 2299 and market_stock_search both use action 11.
                         2299 -> {
                             // 跳转搜索选股页面
-                            THSSDKManager.sdkCommonInteraction?.doAction(11, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(11, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
@@ -107,14 +107,14 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                         // 2621, jiaoyi_yzzz and jiaoyi_dyh_yzzz all use action 26; 2891 and
                         // jiaoyi_rzrq_yzzz both use action 27.
                         2621 -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(26, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(26, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
                             return
                         }
                         2891 -> {
-                            THSSDKManager.sdkCommonInteraction?.doAction(27, Bundle(), object : ISdkCommonInteractionResponse {
+                            THSSDKManager.getSdkCommonInteraction()?.doAction(27, Bundle(), object : ISdkCommonInteractionResponse {
                                 override fun onResponse(data: Bundle) {}
                             })
                             callBack.onComplete(200)
@@ -126,7 +126,7 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                 // Page names are matched exactly, including case.
                 when (key) {
                     "jiaoyi_rzrq_chaxun_dbpbdqcx" -> {
-                        THSSDKManager.sdkCommonInteraction?.doAction(28, Bundle(), object : ISdkCommonInteractionResponse {
+                        THSSDKManager.getSdkCommonInteraction()?.doAction(28, Bundle(), object : ISdkCommonInteractionResponse {
                             override fun onResponse(data: Bundle) {}
                         })
                         callBack.onComplete(200)
@@ -134,7 +134,7 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                     }
                     "zixun_selfstock" -> {
                         // 跳转自选股页面
-                        THSSDKManager.sdkCommonInteraction?.doAction(9, Bundle(), object : ISdkCommonInteractionResponse {
+                        THSSDKManager.getSdkCommonInteraction()?.doAction(9, Bundle(), object : ISdkCommonInteractionResponse {
                             override fun onResponse(data: Bundle) {}
                         })
                         callBack.onComplete(200)
@@ -142,28 +142,28 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
                     }
                     "market_stock_search" -> {
                         // 跳转搜索股票页面
-                        THSSDKManager.sdkCommonInteraction?.doAction(11, Bundle(), object : ISdkCommonInteractionResponse {
+                        THSSDKManager.getSdkCommonInteraction()?.doAction(11, Bundle(), object : ISdkCommonInteractionResponse {
                             override fun onResponse(data: Bundle) {}
                         })
                         callBack.onComplete(200)
                         return
                     }
                     "jiaoyi_yzzz" -> {
-                        THSSDKManager.sdkCommonInteraction?.doAction(26, Bundle(), object : ISdkCommonInteractionResponse {
+                        THSSDKManager.getSdkCommonInteraction()?.doAction(26, Bundle(), object : ISdkCommonInteractionResponse {
                             override fun onResponse(data: Bundle) {}
                         })
                         callBack.onComplete(200)
                         return
                     }
                     "jiaoyi_dyh_yzzz" -> {
-                        THSSDKManager.sdkCommonInteraction?.doAction(26, Bundle(), object : ISdkCommonInteractionResponse {
+                        THSSDKManager.getSdkCommonInteraction()?.doAction(26, Bundle(), object : ISdkCommonInteractionResponse {
                             override fun onResponse(data: Bundle) {}
                         })
                         callBack.onComplete(200)
                         return
                     }
                     "jiaoyi_rzrq_yzzz" -> {
-                        THSSDKManager.sdkCommonInteraction?.doAction(27, Bundle(), object : ISdkCommonInteractionResponse {
+                        THSSDKManager.getSdkCommonInteraction()?.doAction(27, Bundle(), object : ISdkCommonInteractionResponse {
                             override fun onResponse(data: Bundle) {}
                         })
                         callBack.onComplete(200)
@@ -182,9 +182,9 @@ class HXHYMarginTradeJumpInterceptor : UriInterceptor {
 
         // This is the same hq_login handling as in HXHYActivityInterceptor. It is reached only
         // when no mapped page returned above, and also when no common interaction is set.
-        if (TextUtils.equals("client://inner.activity.router", request.schemeHost()) && null != LoginBusiness.hqLoginInteract) {
+        if (TextUtils.equals("client://inner.activity.router", request.schemeHost()) && null != LoginBusiness.getHqLoginInteract()) {
             if (Utils.getUriPathKey(request.uri) == "hq_login") {
-                LoginBusiness.hqLoginInteract?.hqLogin(ActivityUtils.getTopActivity(), null)
+                LoginBusiness.getHqLoginInteract()?.hqLogin(ActivityUtils.getTopActivity(), null)
                 callBack.onComplete(200)
                 return
             }

@@ -27,7 +27,7 @@ class HXSelfStockCombineViewModel @Inject constructor(
      * Converts each element separately to the concrete class, because a generic TypeToken of
      * List<T> loses T at runtime. Any parse error returns null instead of throwing.
      */
-    private fun <T> fromJsonToList(json: String, clazz: Class<T>): List<T>? {
+    private fun <T> fromJsonToList(json: String, clazz: Class<T>): MutableList<T>? {
         return try {
             val entities: List<JsonElement> = GsonUtils.fromJsonToType(json, object : TypeToken<List<JsonElement?>?>() {}.type)
             val list = ArrayList<T>()

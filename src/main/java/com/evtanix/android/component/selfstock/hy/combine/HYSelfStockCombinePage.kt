@@ -224,6 +224,5 @@ class HYSelfStockCombinePage : Hilt_HYSelfStockCombinePage() {
         sortWindow.showAsDropDown(view, 0, 0, Gravity.BOTTOM)
     }
 
-    override val bottomVisible: Boolean
-        get() = true
+    override fun getBottomVisible(): Boolean = true
 }

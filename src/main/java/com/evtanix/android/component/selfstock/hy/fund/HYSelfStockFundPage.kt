@@ -56,8 +56,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
 
     var stockBeans: MutableList<HYSelfStockCommonBean> = mutableListOf()
 
-    override val bottomVisible: Boolean
-        get() = true
+    override fun getBottomVisible(): Boolean = true
 
     override fun onBackground() {
         super.onBackground()

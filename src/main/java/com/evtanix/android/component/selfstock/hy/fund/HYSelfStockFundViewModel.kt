@@ -107,7 +107,7 @@ class HYSelfStockFundViewModel @Inject constructor(
     }
 
     fun querySelfFund() {
-        THSSDKManager.sdkCommonInteraction?.doAction(
+        THSSDKManager.getSdkCommonInteraction()?.doAction(
             1,
             Bundle.EMPTY,
             object : ISdkCommonInteractionResponse {

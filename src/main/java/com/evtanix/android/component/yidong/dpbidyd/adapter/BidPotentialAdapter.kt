@@ -23,7 +23,7 @@ import com.evtanix.util.HqCoreUtils
  */
 class BidPotentialAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     //实体对象组
-    private var beans: Array<BidPotentialBean?>? = null
+    private var beans: Array<out BidPotentialBean?>? = null
 
     //水平方向滚动位移
     private var scrollX = 0
@@ -63,7 +63,7 @@ class BidPotentialAdapter(var context: Context) : RecyclerView.Adapter<RecyclerV
      * The new offset applies to every row, so the whole list is rebound, not only changed items.
      */
     @Suppress("NotifyDataSetChanged")
-    fun updateData(datas: Array<BidPotentialBean?>, scrollX: Int) {
+    fun updateData(datas: Array<out BidPotentialBean?>, scrollX: Int) {
         this.beans = datas
         this.scrollX = scrollX
         notifyDataSetChanged()
@@ -90,9 +90,9 @@ class BidPotentialAdapter(var context: Context) : RecyclerView.Adapter<RecyclerV
         val service = HQRuntime.getHQService(FrameSwitchService::class.java)
         // The market id is passed as both market arguments, and the service picks the target
         // frame.
-        val frameId = service.switchFrame(2205, item.marketId, item.marketId)
+        val frameId = service.switchFrame(2205, item.market, item.market)
         val action = EQGotoFrameAction(1, frameId)
-        val stockInfo = EQBasicStockInfo(item.stockName, item.stockCode, item.marketId)
+        val stockInfo = EQBasicStockInfo(item.stockName, item.stockCode, item.market)
         action.param = EQGotoParam(1, stockInfo)
         HqCoreUtils.gotoAction(action)
     }

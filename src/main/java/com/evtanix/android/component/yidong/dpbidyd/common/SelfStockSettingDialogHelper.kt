@@ -65,6 +65,42 @@ class SelfStockSettingDialogHelper {
         }
 
         /**
+         * Whether the float-entrance guide bubble has been shown once; stored, false until set.
+         */
+        fun hasShownGuide(): Boolean {
+            return HQSPConfig.getBoolean(Utils.getContext(), "sp_name_dp_bid", "sp_key_dp_bid_guide_shown", false)
+        }
+
+        fun setGuideShown(shown: Boolean) {
+            HQSPConfig.saveBoolean(Utils.getContext(), "sp_name_dp_bid", "sp_key_dp_bid_guide_shown", shown)
+        }
+
+        /**
+         * The guide bubble is offered only while it has not been shown yet.
+         */
+        fun isGuideEnabled(): Boolean {
+            return !hasShownGuide()
+        }
+
+        /**
+         * Whether the setting dialog has been opened once from closing the float entrance; stored.
+         */
+        fun isDialogShown(): Boolean {
+            return HQSPConfig.getBoolean(Utils.getContext(), "sp_name_dp_bid", "sp_key_dp_bid_dialog_shown", false)
+        }
+
+        fun setDialogShown(shown: Boolean) {
+            HQSPConfig.saveBoolean(Utils.getContext(), "sp_name_dp_bid", "sp_key_dp_bid_dialog_shown", shown)
+        }
+
+        /**
+         * Builds and shows the setting dialog; the same as showSettingDialog.
+         */
+        fun createDialog(context: Context): IDialog {
+            return showSettingDialog(context)
+        }
+
+        /**
          * 获取设置结果
          */
         fun getSettingModel(): Int {

@@ -33,7 +33,7 @@ internal class TimeDetector {
          */
         fun isInAuctionWindow(): Boolean {
             val helper = WeituoDateTimeManager.getInstance()
-            return helper.isInTimeRange(true, 9, 15, 59, 9, 36, 0)
+            return helper.isInTradeDay(true, 9, 15, 9, 36, 59, 0)
         }
 
         /**
@@ -89,7 +89,7 @@ internal class TimeDetector {
                 mHandler?.removeMessages(whatHide)
                 mHandler?.removeMessages(whatChange)
 
-                val model: Int = SelfStockSettingDialogHelper.getDisplayModel()
+                val model: Int = SelfStockSettingDialogHelper.getSettingModel()
                 val helper = WeituoDateTimeManager.getInstance()
 
                 // Any other model, MODE_THREE included, matches no branch and calls nothing.

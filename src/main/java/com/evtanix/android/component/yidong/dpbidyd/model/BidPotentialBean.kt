@@ -15,6 +15,18 @@ class BidPotentialBean : BidYesterdayDataBean() {
 
     var label: String? = null
 
+    /** The auction rise as a number, for the rise column; null when callAuctionRise is not numeric. */
+    val rise: Float?
+        get() = callAuctionRise?.toFloatOrNull()
+
+    /** The heat rank shown as "NO.n"; 0 means unranked. */
+    val rank: Int
+        get() = hotRange
+
+    /** The tag column text: the limit-up reason. */
+    val tag: String?
+        get() = limitUpReason
+
     /**
      * Besides the base name, code and market check, jlzzl and zrztfcb must be present and their
      * string forms must pass RegexUtils.isNumber.

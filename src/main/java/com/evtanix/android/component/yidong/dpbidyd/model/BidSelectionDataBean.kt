@@ -40,7 +40,7 @@ class BidSelectionDataBean {
             bean.isValid()
         }?.apply {
             forEach {
-                it.isSelected = callAuction ?: false
+                it.selected = callAuction ?: false
                 it.sortIndex = callAuctionStage ?: -1
             }
         }

@@ -14,15 +14,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import org.json.JSONArray
 
-class StockSelectionDataClient :AbsDataClient<BidSelectionDataBean>(){
-    private val tag:String = "StockSelectionDataClient"
+class StockSelectionDataClient :AbsDataClient<BidSelectionDataBean?>(){
+    override val tag:String = "StockSelectionDataClient"
 
     private var cacheName = "dpjjyd_stock"
 
     init {
         // The request goes out as soon as the client is built. getMaxMsgNum() returns a constant,
         // so calling it during construction does not depend on other fields being set.
-        requestClient.requset(HXQStockBidAbnormalChangeRequest(getMaxMsgNum()))
+        requestClient.replaceRequests(HXQStockBidAbnormalChangeRequest(maxMsgNum))
     }
 
     private var realTimeData:RealTimeStockData ?=null
@@ -84,7 +84,6 @@ class StockSelectionDataClient :AbsDataClient<BidSelectionDataBean>(){
                 Consumer { e -> Logger.e("AM_DP_BID", tag + "_requstStockPrice(): exception with -> " + e) })
     }
 
-    override fun getReqKey() = cacheName
-    override fun getTag() = tag
-    override fun getMaxMsgNum() = 61
+    override val reqKey get() = cacheName
+    override val maxMsgNum get() = 61
 }

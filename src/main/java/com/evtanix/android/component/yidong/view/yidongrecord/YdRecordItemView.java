@@ -158,7 +158,7 @@ public class YdRecordItemView extends LinearLayout implements View.OnClickListen
         // The stock list is handed to the data manager only when the listener is a
         // YidongDataManager.
         if (listener != null && listener instanceof YidongDataManager && stockListView != null) {
-            ((YidongDataManager) listener).registerStockListView(stockListView);
+            ((YidongDataManager) listener).addZDFDataReceiveListener(stockListView);
         }
     }
 
@@ -172,7 +172,7 @@ public class YdRecordItemView extends LinearLayout implements View.OnClickListen
 
         this.model = model;
         // The time tag shows only hours and minutes.
-        String yidongTime = DateTools.formatTime(model.getTime(), 0, "HH:mm");
+        String yidongTime = DateTools.formatTimeString(model.getTime(), 0, "HH:mm");
         timeTagView.setText(yidongTime);
         // Both title setters invalidate only when the value actually changes.
         titleView.setmTitle(model.getTitle());

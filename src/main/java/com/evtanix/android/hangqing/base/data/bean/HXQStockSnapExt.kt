@@ -8,7 +8,7 @@ import org.json.JSONObject
 public fun HXQStockSnap.toJsonObject(): JSONObject {
     val json = JSONObject()
     keys.forEach {
-        json.put(getRequestKey(it), JSONObject().put("value", this.getValue(it)?.value ?: "--"))
+        json.put(it.getRequestKey(), JSONObject().put("value", this.getValue(it)?.value ?: "--"))
     }
     return json
 }

@@ -164,10 +164,10 @@ object HXQStockShortLineAbnormalChangeRequestHandlerHelper {
     ): JSONObject {
         val root = JSONObject()
         root.put(JSON_KEY_RESULT, dataModel.result)
-        root.put(JSON_KEY_STOCK_LIST, dataModel.stockList)
+        root.put(JSON_KEY_STOCK_LIST, dataModel.stockListString)
         val requestKey = getRequestKey(request)
         val jsonArr = JSONArray()
-        for(info in dataModel.stockInfoList) {
+        for(info in dataModel.stockList) {
             jsonArr.put(stockInfoToJson(info))
         }
         root.put(requestKey, jsonArr)
@@ -193,15 +193,15 @@ object HXQStockShortLineAbnormalChangeRequestHandlerHelper {
 
     private fun stockInfoToJson(info: DXJLStockInfo): JSONObject {
         val jsonObject = JSONObject()
-        jsonObject.put("stockcode", info.stockCode)
-        jsonObject.put("stockname", info.stockName)
-        jsonObject.put("marketcode", info.marketCode)
+        jsonObject.put("stockcode", info.code)
+        jsonObject.put("stockname", info.name)
+        jsonObject.put("marketcode", info.market)
         jsonObject.put("time", info.time)
         jsonObject.put("dataid", info.dataId)
-        jsonObject.put("color", info.color)
+        jsonObject.put("color", info.dataColor)
         jsonObject.put("value", info.value)
         // The flag is stored as 1 or 0 so parseStockInfo reads it back unchanged.
-        jsonObject.put("selfcode", if (info.isSelfSelect){1}else{0})
+        jsonObject.put("selfcode", if (info.isSelfCode){1}else{0})
         return jsonObject
     }
 

@@ -286,31 +286,31 @@ public class FenShiFunctionDialogManager {
             if (functionId == FUNC_CM_FB) {
                 isAvailable = StockMarketUtils.isChipDistributionSupported(marketId);
             } else if (functionId == FUNC_YJ) {
-                isAvailable = FenShiFunctionDialogUtil.isWarningSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportedMarket(marketId);
             } else if (functionId == FUNC_PREDICTION) {
-                isAvailable = FenShiFunctionDialogUtil.isPredictionSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportPrediction(marketId);
             } else if (functionId == FUNC_XT_XG) {
-                isAvailable = FenShiFunctionDialogUtil.isFormStockSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportFromStock(marketId);
             } else if (functionId == FUNC_HISTORY) {
-                isAvailable = FenShiFunctionDialogUtil.isHistorySupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportBrowseHistory(marketId);
             } else if (functionId == FUNC_INVEST) {
-                isAvailable = FenShiFunctionDialogUtil.isInvestSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportInvestPicture(marketId);
             } else if (functionId == FUNC_BIJI) {
-                isAvailable = FenShiFunctionDialogUtil.isNoteSupported(stockInfo);
+                isAvailable = FenShiFunctionDialogUtil.isNonSpecialMarketStock(stockInfo);
             } else if (functionId == FUNC_ZG) {
-                isAvailable = FenShiFunctionDialogUtil.isZhengGuSupported(marketId) && screenType != TYPE_SECOND;
+                isAvailable = FenShiFunctionDialogUtil.isSupportZhengu(marketId) && screenType != TYPE_SECOND;
             } else if (functionId == FUNC_TJD) {
-                isAvailable = FenShiFunctionDialogUtil.isTjdSupported(stockInfo);
+                isAvailable = FenShiFunctionDialogUtil.isSupportTjdStock(stockInfo);
             } else if (functionId == FUNC_STOCK_PLEDGE) {
-                isAvailable = FenShiFunctionDialogUtil.isStockPledgeSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportStockPledge(marketId);
             } else if (functionId == FUNC_SY_SL) {
-                isAvailable = FenShiFunctionDialogUtil.isSySlSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportSysl(marketId);
             } else if (functionId == FUNC_ZONE_STAT) {
                 // screenId is 1 only for TYPE_SECOND, so zone statistics never appear on the first
                 // screen, even when the core property is on.
-                isAvailable = screenId != 0 && HqCorePropertyUtils.getCoreProperty().zoneStatEnabled;
+                isAvailable = screenId != 0 && HqCorePropertyUtils.getProperty().zonestatSupport;
             } else if (functionId == FUNC_GPGZ) {
-                isAvailable = FenShiFunctionDialogUtil.isGpgzSupported(marketId);
+                isAvailable = FenShiFunctionDialogUtil.isSupportGpgz(marketId);
             } else {
                 // Any id without its own rule above is always shown.
                 isAvailable = true;

@@ -27,7 +27,7 @@ public class FenShiFunctionDialogUtil {
             return false;
         }
 
-        return StockMarketUtils.a(Utils.e().getResources().getStringArray(R.array.hx_hangqing_gpgz_support_market), stockMarketId);
+        return StockMarketUtils.containsMarket(Utils.e().getResources().getStringArray(R.array.hx_hangqing_gpgz_support_market), stockMarketId);
     }
 
     /**
@@ -73,7 +73,7 @@ public class FenShiFunctionDialogUtil {
      * info must be non-null because mMarket is read directly.
      */
     public static boolean isNonSpecialMarketStock(EQBasicStockInfo info) {
-        return !StockMarketUtils.X(info.mMarket);
+        return !StockMarketUtils.isSpecialMarket(info.mMarket);
     }
 
     /**
@@ -105,7 +105,7 @@ public class FenShiFunctionDialogUtil {
             listArray.add(String.valueOf(18));
             listArray.add(String.valueOf(32));
             listArray.add(String.valueOf(16));
-            for (int value : ActionCodes.CODE_GROUP_144) {
+            for (int value : ActionCodes.CODE_LIST) {
                 listArray.add(String.valueOf(value));
             }
         }
@@ -182,7 +182,7 @@ public class FenShiFunctionDialogUtil {
     }
 
     public static boolean isSupportTjdStock(EQBasicStockInfo info) {
-        return HqCoreUtils.m().isSupportTjd(info);
+        return HqCoreUtils.getQsConfigService().isSupportTjd(info);
     }
 
     public static Context getContext() {

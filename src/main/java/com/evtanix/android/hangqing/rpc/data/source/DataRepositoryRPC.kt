@@ -46,7 +46,7 @@ class DataRepositoryRPC : IDataRepository {
                 RequestHandlerFactory.getInstance().getOrCreateHandler(requestClient, it) ?: return@forEach
             // The callback is set before subscribe so that data arriving on subscription reaches
             // requestClient.callback.
-            requestHandler.setCallback(requestClient.callback)
+            requestHandler.setResponseCallback(requestClient.callback)
             requestHandler.subscribe()
         }
     }

@@ -49,7 +49,7 @@ abstract class BaseElderTradePage : BaseTradePage() {
                 if (fenshiBannerController.isFixTopMode()) {
                     viewBinding.componentWtTransaction.root
                 } else {
-                    fenshiBannerController.rootView
+                    fenshiBannerController.getRootView()!!
                 }
             } else {
                 viewBinding.componentWtTransaction.root
@@ -74,7 +74,7 @@ abstract class BaseElderTradePage : BaseTradePage() {
     override val viewBinding: PageWtStarAfterHoursFixedPriceTradingElderBinding
         by ViewBindingLazy(PageWtStarAfterHoursFixedPriceTradingElderBinding::class, this, null)
 
-    override val transactionBinding: ViewBinding get() = viewBinding.componentWtTransaction
+    override val viewBinding2: ViewBinding get() = viewBinding.componentWtTransaction
 
     override fun shouldHideRefresh(): Boolean = true
 
@@ -190,8 +190,8 @@ abstract class BaseElderTradePage : BaseTradePage() {
         registerObservers()
         bindClearButton()
 
-        addAfterHoursTitleIcons(this) {
-            refreshHoldings()
+        addAfterHoursTitleIcons {
+            refresh()
         }
     }
 
@@ -212,10 +212,10 @@ abstract class BaseElderTradePage : BaseTradePage() {
         tradeViewModel.marketLittle.observe(this) {
             // With no stock info, requestStock gets empty strings for both code and market.
             val tradeStockInfo = tradeViewModel.tradeStockInfo.value
-            curveView.requestStock(
-                page = this,
-                stockCode = tradeStockInfo?.stockCode ?: "",
-                marketId = tradeStockInfo?.marketId ?: ""
+            curveView.onLoadStock(
+                this,
+                tradeStockInfo?.stockCode ?: "",
+                tradeStockInfo?.marketId ?: ""
             )
         }
         // 读取分时所用的主题色（当前未使用）
@@ -235,11 +235,11 @@ abstract class BaseElderTradePage : BaseTradePage() {
             } else {
                 // 更新分时横幅显示的行情数据
                 fenshiBannerController.updatePrices(
-                    newPrice = stockPrice.lastPriceValue.toScaledDecimal(),
-                    change = stockPrice.upDown.toScaledDecimal(),
-                    pct = stockPrice.upDownRange.toScaledDecimal(),
-                    stockLevel = stockPrice.stockLevel,
-                    isSyntheticPrice = false
+                    stockPrice.lastPrice.toScaledDecimal(),
+                    stockPrice.upDown.toScaledDecimal(),
+                    stockPrice.upDownRange.toScaledDecimal(),
+                    stockPrice.stockLevel,
+                    false
                 )
             }
         }

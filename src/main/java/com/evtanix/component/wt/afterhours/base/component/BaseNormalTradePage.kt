@@ -55,22 +55,21 @@ abstract class BaseNormalTradePage : BaseTradePage() {
      * The transaction panel is the scroll child when the banner is hidden or pinned to the top.
      * Otherwise the banner root scrolls.
      */
-    override fun getScrollChildView(): View = when {
+    override val scrollChildView: View get() = when {
         fenshiBannerController.isShowing().not() -> viewBinding.componentWtTransaction.root
         fenshiBannerController.isFixTopMode() -> viewBinding.componentWtTransaction.root
-        else -> fenshiBannerController.rootView
+        else -> fenshiBannerController.getRootView()!!
     }
 
-    override fun getScrollerLayout(): HXUIConsecutiveScrollerLayout {
-        return viewBinding.cslRoot
-    }
+    override val scrollerLayout: HXUIConsecutiveScrollerLayout
+        get() = viewBinding.cslRoot
 
     override fun showTradeGuide() {
         fenshiBannerController.setOnClickListener(::onCurveToggleClick)
 
         // Dragging the content open or shut updates the same curve state as the toggle click, so
         // both stay in step.
-        nestedContentScrollBehavior.listener = object : NestedContentScrollBehavior.OnScrollListener {
+        nestedContentScrollBehavior.setListener(object : NestedContentScrollBehavior.OnScrollListener {
             override fun onExpand() {
                 tradeViewModel.curveViewModel.setCurveViewOpen(true)
             }
@@ -78,8 +77,8 @@ abstract class BaseNormalTradePage : BaseTradePage() {
             override fun onCollapse() {
                 tradeViewModel.curveViewModel.setCurveViewOpen(false)
             }
-        }
-        (getScrollerLayout().layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = nestedContentScrollBehavior
+        })
+        (scrollerLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = nestedContentScrollBehavior
 
         viewBinding.run {
             flContainer.visibility = View.VISIBLE
@@ -117,15 +116,12 @@ abstract class BaseNormalTradePage : BaseTradePage() {
         HXRouterHelper.newBaseRequest(context, uri.toString()).navigation()
     }
 
-    override fun getQueryView(): HXBaseQueryView {
-        return viewBinding.tableHolding
-    }
+    override val queryView: HXBaseQueryView
+        get() = viewBinding.tableHolding
 
-    override fun getStockPriceView(): StockPriceViewWDMMCommon {
-        return viewBinding.componentWtTransaction.run { wd }
-    }
+    override val stockPriceView: StockPriceViewWDMMCommon
+        get() = viewBinding.componentWtTransaction.run { wd }
 
-    override fun getTransactionViewBinding(): ViewBinding {
-        return viewBinding.componentWtTransaction
-    }
+    override val viewBinding2: ViewBinding
+        get() = viewBinding.componentWtTransaction
 }

@@ -1,7 +1,9 @@
 package com.evtanix.component.wt.afterhours.base.component
 
+import android.content.Context
 import android.text.TextWatcher
 import android.view.KeyEvent
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import androidx.viewbinding.ViewBinding
@@ -9,6 +11,7 @@ import com.evtanix.android.component.search.MaskMode
 import com.evtanix.android.component.search.TransactionSearchStockLayout
 import com.evtanix.android.component.search.WTStockSearch
 import com.evtanix.android.dialogmanager.api.TextStyle
+import com.evtanix.android.dialogmanager.support.builder.ContentHolderListBuilder
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.util.StockMarketUtils
@@ -98,7 +101,9 @@ abstract class BaseTradePage : HXBladePage() {
         TransactionTitleBarHelper(context)
     }
 
-    abstract val viewModel3: BaseTradeViewModel
+    abstract val tradeViewModel: BaseTradeViewModel
+
+    val viewModel3: BaseTradeViewModel get() = tradeViewModel
 
     abstract val scrollerLayout: HXUIConsecutiveScrollerLayout
 
@@ -169,6 +174,8 @@ abstract class BaseTradePage : HXBladePage() {
         Router.getService(IAfterhoursCurveView::class.java)
     }
 
+    protected val curveView: IAfterhoursCurveView get() = transactionCurveView
+
     /**
      * 根据 tradeSide 返回买入或卖出对应的值
      */
@@ -206,9 +213,9 @@ abstract class BaseTradePage : HXBladePage() {
         // go on. A null connection manager does nothing.
         try {
             if (isAdd) {
-                viewModel3.connectionService.getConnectionManager(5)?.addConnectionListener(viewModel3, false)
+                viewModel3.connectionService.getConnectionManager(5)?.addConnectionStatusListener(viewModel3, false)
             } else {
-                viewModel3.connectionService.getConnectionManager(5)?.removeConnectionListener(viewModel3)
+                viewModel3.connectionService.getConnectionManager(5)?.removeConnectionStatusListener(viewModel3)
             }
         } catch (e: Exception) {
 
@@ -298,7 +305,7 @@ abstract class BaseTradePage : HXBladePage() {
                     )
                 )
 
-                hxInputManager?.register2(
+                hxInputManager?.register(
                     this@BaseTradePage,
                     editText,
                     ITradePriceKeyboard::class.java
@@ -364,13 +371,13 @@ abstract class BaseTradePage : HXBladePage() {
                     )
                 )
 
-                hxInputManager?.register2(
+                hxInputManager?.register(
                     this@BaseTradePage,
                     editText,
                     ITradeAmountKeyboard::class.java
                 ).apply {
                     if (this is ITradeAmountKeyboard) {
-                        this.setCalculator(tradeAmountCalculator)
+                        this.calculator = tradeAmountCalculator
                         setConfirmKeyBinder(this)
                     }
                 }
@@ -416,7 +423,7 @@ abstract class BaseTradePage : HXBladePage() {
                     listOf("买1", "买2", "买3", "买4", "买5")
                 )
             }
-            setPrse(list.toTypedArray())
+            prse = list.toTypedArray()
 
             addStockPriceSelectChangeListener(object : StockPriceView.OnStockPriceSelectChangeListener {
                 override fun onPriceSelected(price: String) {
@@ -512,8 +519,8 @@ abstract class BaseTradePage : HXBladePage() {
                         viewModel3.priceDecimalFormat,
                         isPriceDescending()
                     )
-                    stockPriceView.setValues(bean.valueMatrix)
-                    stockPriceView.setColors(bean.colorMatrix)
+                    stockPriceView.values = bean.getValueMatrix().toList().toTypedArray()
+                    stockPriceView.colors = bean.getColorMatrix().toList().toTypedArray()
                     stockPriceView.postInvalidate()
                 }
             }
@@ -984,4 +991,28 @@ abstract class BaseTradePage : HXBladePage() {
         addTextChangedListener(watcher)
     }
 
+}
+
+/**
+ * 股东账号列表：每项为“交易所名称 股东账号”，选中后立即切换股东账号，选中项颜色取 checkedColorRes
+ */
+fun TransactionHelper.goToHoldingStockList(context: Context, checkedColorRes: Int, viewModel: BaseTransactionViewModel) {
+    val stockHolders = viewModel.stockHolders.value
+    if (stockHolders.isNullOrEmpty()) return
+
+    HXDialogHelper.getSimpleDialogBuilder()
+        .setTitle(context.getString(R.string.hx_wt_after_hours_stockholder_title))
+        .setContentHolder(
+            ContentHolderListBuilder()
+                .setItems(stockHolders.map { "${it.exchangeName} ${it.stockHolder}" })
+                .setInitialSelection(viewModel.stockHolderIndex.value ?: -1)
+                .setColorRes(checkedColorRes)
+                .setOnItemSelected { which, _ ->
+                    viewModel.updateStockHolderIndex(which)
+                })
+        .addNegativeButton(R.string.hx_wt_after_hours_dialog_btn_negative)
+        .setCanceledOnTouchOutside(true)
+        .setGravity(Gravity.BOTTOM)
+        .build(context)
+        .show()
 }

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.afterhours.base.component
 
 import android.app.Application
+import android.text.Editable
+import android.text.TextWatcher
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -927,6 +929,36 @@ abstract class BaseTransactionViewModel(
      */
     fun updateQuantity(quantity: String?) {
         _quantity.postValue(quantity)
+    }
+
+    /**
+     * 委托价格输入框的监听：输入的文字原样交给 updatePrice
+     */
+    fun getPriceTextWatcher(): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            updatePrice(s?.toString())
+        }
+    }
+
+    /**
+     * 委托数量输入框的监听：输入的文字原样交给 updateQuantity
+     */
+    fun getQuantityTextWatcher(): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            updateQuantity(s?.toString())
+        }
     }
 
     /**

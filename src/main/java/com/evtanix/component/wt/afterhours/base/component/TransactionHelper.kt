@@ -69,4 +69,10 @@ object TransactionHelper {
         val boundDialog = dialog.bindLifecycle(lifecycleOwner)
         ConnectionStatusDialogWrapper(boundDialog, lifecycleOwner).show()
     }
+
+    /**
+     * 对话框随 lifecycleOwner 关闭，断线时由 ConnectionStatusDialogWrapper 处理
+     */
+    fun IDialog.host(lifecycleOwner: LifecycleOwner): ConnectionStatusDialogWrapper =
+        ConnectionStatusDialogWrapper(bindLifecycle(lifecycleOwner), lifecycleOwner)
 }

@@ -44,7 +44,7 @@ object CapitalAfterhours {
                 put(2125, info.prevClose.formatPrice())
                 put(2147, info.lastValue.formatPrice())
                 put(3616, info.todayAvailable.formatPrice()) //可用股份
-                put(TradeConstants.getHoldingId(), info.dailyChange2.formatPrice()) //持股金额
+                put(TradeConstants.getHoldingId(), info.dailyRatio.formatPrice()) //持股金额
                 put(2121, info.lossValue.formatPrice())
                 put(2122, info.marketPrice.formatPrice())
                 put(2124, info.positionQty.formatPrice()) //持股数量
@@ -53,7 +53,7 @@ object CapitalAfterhours {
                 put(34818, "")  //T+N
 
                 //上下交易市场
-                put(2168, stockMap[info.stockCode]?.smallMarketAlias ?: info.accountNo)
+                put(2168, stockMap[info.stockCode]?.smallMarket ?: info.accountNo)
             }.apply {
                 // 上下AB使用交易市场
                 market = stockMap[info.stockCode]?.tradeMarket ?: info.market
@@ -66,7 +66,7 @@ object CapitalAfterhours {
      * stockMap is left empty here, so market and field 2168 fall back to the position's own market
      * and accountNo.
      */
-    private suspend fun getPositionByRPC(): AfterHourResult<List<PositionData>> =
+    suspend fun getPositionByRPC(): AfterHourResult<List<PositionData>> =
         suspendCancellableCoroutine { continuation ->
             val listener = object : OnCapitalUpdateListener {
                 private lateinit var stockList: List<StockInfo>
@@ -77,15 +77,15 @@ object CapitalAfterhours {
                 override fun onCapitalInfoChanged(capitalInfo: CapitalInfo) {
                 }
 
-                override fun onStockInfoUpdate(stockInfoList: MutableList<StockInfo>) {
+                override fun onStockInfoUpdate(stockInfoList: List<StockInfo>) {
                     this.stockList = stockInfoList
                 }
 
-                override fun onPositionListUpdate(positionList: MutableList<PositionInfo>) {
+                override fun onPositionListUpdate(positionList: List<PositionInfo>) {
 
                 }
 
-                override fun onPositionListChanged(positionList: MutableList<PositionInfo>) {
+                override fun onPositionListChanged(positionList: List<PositionInfo>) {
                     // Stock info must arrive before positions are answered; the check also avoids
                     // reading an unset lateinit.
                     if (this::stockList.isInitialized) {
@@ -125,15 +125,15 @@ object CapitalAfterhours {
                 override fun onCapitalInfoChanged(capitalInfo: CapitalInfo) {
                 }
 
-                override fun onStockInfoUpdate(stockInfoList: MutableList<StockInfo>) {
+                override fun onStockInfoUpdate(stockInfoList: List<StockInfo>) {
                     this.stockList = stockInfoList
                 }
 
-                override fun onPositionListUpdate(positionList: MutableList<PositionInfo>) {
+                override fun onPositionListUpdate(positionList: List<PositionInfo>) {
 
                 }
 
-                override fun onPositionListChanged(positionList: MutableList<PositionInfo>) {
+                override fun onPositionListChanged(positionList: List<PositionInfo>) {
                     // Here stockList feeds market and field 2168 for each position.
                     if (this::stockList.isInitialized) {
                         sendPositionResult(originList, positionList, continuation, stockList)
@@ -161,10 +161,10 @@ object CapitalAfterhours {
     ) {
         // The map is keyed by symbolAlias but read with stockCode, so it only matches when they
         // are equal.
-        val map = stockList.associateBy { it.symbolAlias }
+        val map = stockList.associateBy { it.symbol }
         // Only positions whose code is already in originPosition are returned; an empty origin
         // list yields an empty result.
-        val list = originPosition.map { it.getStockCode() }.toSet()
+        val list = originPosition.map { it.getCodeValue() }.toSet()
         val out = createPositionData(
             position,
             map,

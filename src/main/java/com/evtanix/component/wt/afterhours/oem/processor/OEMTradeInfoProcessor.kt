@@ -16,15 +16,15 @@ class OEMTradeInfoProcessor @Inject constructor() : ITradeInfoProcessor {
      */
     override fun buildTradeInfo(info: SimpleStockInfo, stockCode: String, viewModel: BaseTradeViewModel): TradeInfo {
         return TradeInfo.build {
-            setSymbol(stockCode)
+            symbol = stockCode
             // A null name or stock holder becomes "" rather than failing the build.
-            setSymbolName(viewModel.stockName.value ?: "")
-            setMarketType(StockMarketConverter.instance.toMarketType(info.marketCode))
-            setAction(viewModel.actionType.toCoreActionType())
+            symbolName = viewModel.stockName.value ?: ""
+            marketType = StockMarketConverter.toMarketType(info.marketCode)
+            action = viewModel.actionType.toCoreActionType()
             // Business and price types are fixed to after-hour values for every trade built here.
-            setBusinessType(BusinessType.AFTER_HOUR)
-            setPriceType(PriceType.AFTER_HOUR_TRADE)
-            setStockHolder(viewModel.stockHolder.value?.stockHolderName ?: "")
+            businessType = BusinessType.AFTER_HOUR
+            priceType = PriceType.AFTER_HOUR_TRADE
+            stockHolder = viewModel.stockHolder.value?.stockHolderName ?: ""
         }
     }
 

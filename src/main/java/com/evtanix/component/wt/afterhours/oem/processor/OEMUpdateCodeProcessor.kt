@@ -30,7 +30,7 @@ class OEMUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
         // in name, market, price and limits.
         var isFirstLoad = true // 默认true 设置后后面不会再从上面赋值
         viewModel.viewModelScope.launch {
-            viewModel.repository.queryStockPrice(
+            viewModel.repository.queryStockPriceAsync(
                 stockCode,
                 market,
                 viewModel.action,
@@ -44,15 +44,15 @@ class OEMUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
                         if (rsp.stockName.isNotBlank())
                             viewModel.updateStockName(rsp.stockName)
                         //更新市场
-                        viewModel.updateMarketLittle(rsp.exchangeIdValue)
+                        viewModel.updateMarketLittle(rsp.exchangeId)
                         //更新涨停和跌停
                         val zhangTing = rsp.zhangTing.toDoubleOrNull()
                         // A limit that does not parse as a number becomes null and is passed on as
                         // null.
-                        val dieTing = rsp.dieTingValue.toDoubleOrNull()
-                        val preClose = rsp.preClosePriceValue
+                        val dieTing = rsp.dieTing.toDoubleOrNull()
+                        val preClose = rsp.preClosePrice
                         //更新价格
-                        viewModel.updatePriceDecimals(rsp.priceDecimalValue)
+                        viewModel.updatePriceDecimals(rsp.priceDecimal)
                         viewModel.updatePrice(
                             viewModel.priceDecimalFormat.format(
                                 StockPriceBuySaleHelper.getBuySalePrice(
@@ -72,7 +72,7 @@ class OEMUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
                 } else if (!errorString.isNullOrBlank()) {
                     // A response with no error text that equals StockPrice.empty is dropped
                     // without any message.
-                    viewModel.setMessage(MessageInfo.create { setContent(errorString) })
+                    viewModel.setMessage(MessageInfo.build { setContent(errorString) })
                 }
             }
         }

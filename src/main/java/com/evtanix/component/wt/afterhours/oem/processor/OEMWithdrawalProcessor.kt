@@ -22,7 +22,7 @@ class OEMWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
 
     override fun bindPage(page: WithdrawalPage, viewModel: WithdrawalViewModel) {
         // A row click starts a cancel request for that row index.
-        page.tableView2.setOnRowClickListener { index, _ -> viewModel.requestCancel(index) }
+        page.getQueryView().tableView.setOnRowClickListener { index, _ -> viewModel.requestCancel(index) }
         // Every new infoLive value opens a dialog with a fresh WithDrawlInfo. A null value gives
         // an empty heading and body.
         viewModel.infoLive.observe(page) {
@@ -31,8 +31,8 @@ class OEMWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
                 page.context,
                 WithDrawlInfo(),
                 viewModel,
-                it?.heading ?: "",
-                it?.body ?: ""
+                it?.title ?: "",
+                it?.content ?: ""
             )
         }
     }
@@ -51,7 +51,7 @@ class OEMWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
     /**
      * Always returns true, whether the lookup succeeded or an error message was set.
      */
-    override suspend fun interceptCancel(index: Int, viewModel: WithdrawalViewModel): Boolean {
+    override suspend fun isWithdrawable(index: Int, viewModel: WithdrawalViewModel): Boolean {
         val r = withContext(Dispatchers.IO) { viewModel.repository.queryByIndex(viewModel.context, index) }
         // Only a successful result whose payload is a WithDrawlRsp updates the dialog info.
         // Anything else is reported as an error message.

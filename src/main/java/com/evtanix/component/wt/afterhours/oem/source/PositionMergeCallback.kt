@@ -14,7 +14,7 @@ internal class PositionMergeCallback(
         continuation.resume(
             AfterHourResult.success(
                 fullList.map { pos ->
-                    data.firstOrNull { it.codeValue == pos.codeValue } ?: pos
+                    data.firstOrNull { it.getCodeValue() == pos.getCodeValue() } ?: pos
                 }
             )
         )

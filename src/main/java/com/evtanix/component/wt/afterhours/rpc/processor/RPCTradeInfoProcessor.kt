@@ -40,7 +40,7 @@ class RPCTradeInfoProcessor @Inject constructor() : ITradeInfoProcessor {
             businessType = try {
                 // The auth token string is read as a BusinessType constant name. Any unknown value
                 // maps to UNRECOGNIZED instead of failing the build.
-                StockEnum.BusinessType.valueOf(AuthHelper.authToken)
+                StockEnum.BusinessType.valueOf(AuthHelper.getAuthToken())
             } catch (e: IllegalArgumentException) {
                 StockEnum.BusinessType.UNRECOGNIZED
             }.toBusinessType()

@@ -24,8 +24,8 @@ class RPCUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
         // Runs in viewModelScope, so the query is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
             val result = viewModel.repository.queryStockPrice(
-                stockCode = stockCode,
-                marketType = marketId,
+                securityId = stockCode,
+                exchangeId = marketId,
                 action = viewModel.action
             )
             when (result) {
@@ -46,9 +46,9 @@ class RPCUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
                 }
 
                 is AfterHourResult.Error -> {
-                    viewModel.message = MessageInfo.Builder()
+                    viewModel.setMessage(MessageInfo.Builder()
                         .setContent(result.errorMsg)
-                        .build()
+                        .build())
                 }
             }
         }

@@ -36,10 +36,10 @@ class RPCWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
         return WithdrawalQueryAdapter(page.context, page, viewModel)
     }
 
-    override suspend fun interceptTodayOrder(
+    override suspend fun loadWithdrawals(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
         isLoadMore: Boolean,
         viewModel: WithdrawalViewModel
     ): Boolean {
@@ -49,13 +49,13 @@ class RPCWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
                     viewModel.context,
                     startRow,
                     rowCount,
-                    positionString,
+                    positionString ?: "",
                     true
                 )
             }
             // On failure nothing is emitted, so ModelUpdater never runs and the current model is
             // left as it was.
-            if (result.isSuccess() && result is AfterHourResult.Success) {
+            if (result.isSuccess && result is AfterHourResult.Success) {
                 emit(result.payload)
             } else {
                 viewModel.setMessage(MessageInfo.createErrorMessage(result))
@@ -87,7 +87,7 @@ class RPCWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
                     // A missing row or status counts as -1 and lands in the other group.
                     when (model.rows?.getOrNull(index)?.get<WithDrawlInfo>(
                         "stock_info", WithDrawlInfo()
-                    )?.statusCode ?: -1) {
+                    )?.status ?: -1) {
                         1 -> {
                             orderCount++
                         }
@@ -128,9 +128,7 @@ class RPCWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
                     sourceRow?.get<WithDrawlInfo>(
                         "stock_info",
                         WithDrawlInfo()
-                    )?.setItem(
-                        WithdrawalQueryAdapter.WithdrawalItem.OrderItem("")
-                    )
+                    )?.item = WithdrawalQueryAdapter.WithdrawalItem.OrderItem("")
                     sortedRows.add(sourceRow ?: Row())
                 }
                 // When there are no rows, the model keeps its original empty lists.
@@ -201,21 +199,21 @@ class RPCWithdrawalProcessor @Inject constructor() : IWithdrawalProcessor {
             val statusA = map[o1]?.get<WithDrawlInfo>(
                 "stock_info",
                 WithDrawlInfo()
-            )?.statusCode
+            )?.status
             val isFailedA = statusA == 1
             val statusB = map[o2]?.get<WithDrawlInfo>(
                 "stock_info",
                 WithDrawlInfo()
-            )?.statusCode
+            )?.status
             val isFailedB = statusB == 1
             val timeA = map[o1]?.get<WithDrawlInfo>(
                 "stock_info",
                 WithDrawlInfo()
-            )?.timeValue ?: ""
+            )?.time ?: ""
             val timeB = map[o2]?.get<WithDrawlInfo>(
                 "stock_info",
                 WithDrawlInfo()
-            )?.timeValue ?: ""
+            )?.time ?: ""
             // Equal times give -1 instead of 0, so the sorted map never treats two distinct cell
             // lists as the same key and drops one of them.
             val timeSort = if (timeA.compareTo(timeB) == 0) -1 else -timeA.compareTo(timeB)

@@ -62,7 +62,7 @@ class WithdrawalQueryAdapter(
                 // binding of this layout.
                 rowView.tag as HxBaseViewGrpcHoldingRowTitleBinding
             }
-            val rawItemData = data.itemData
+            val rawItemData = data.item
             if (rawItemData is WithdrawalItem.Title) {
                 binding.tvTitle.text = rawItemData.title
             }
@@ -78,7 +78,7 @@ class WithdrawalQueryAdapter(
             // The listener is set again on every bind so that it holds this row's data rather than
             // the data of the row that last used this view.
             binding.root.setDebouncedClickListener {
-                when (data.itemData) {
+                when (data.item) {
                     is WithdrawalItem.OrderItem -> {
                         //显示撤单弹框
                         WithdrawalHelper.showWithdrawalDialog(lifecycleOwner, context, data, viewModel)
@@ -97,7 +97,7 @@ class WithdrawalQueryAdapter(
             } else {
                 rowView.tag as HxBaseViewGrpcHoldingRowNoDataBinding
             }
-            val rawItemData = data.itemData
+            val rawItemData = data.item
             if (rawItemData is WithdrawalItem.NoCancelableItem) {
                 binding.tvNoDataInternal.text = rawItemData.content
             }
@@ -116,7 +116,7 @@ class WithdrawalQueryAdapter(
         val queryModel = queryModel
         val entity = queryModel?.getRow(row)
         val data = entity?.get<WithDrawlInfo>("stock_info", WithDrawlInfo()) ?: WithDrawlInfo()
-        return when (data.itemData) {
+        return when (data.item) {
             is WithdrawalItem.Title -> {
                 TYPE_TITLE
             }

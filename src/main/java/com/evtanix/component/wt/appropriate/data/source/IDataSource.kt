@@ -37,7 +37,7 @@ interface IDataSource {
      * [statementList]需要登记的多个声明
      * [perTimeout]每个查询的超时。
      */
-    fun registerStatement(
+    fun registerStatements(
         tradeInfo: TradeInfo,
         statementList: List<PromptStatement>,
         perTimeout: Long = 10

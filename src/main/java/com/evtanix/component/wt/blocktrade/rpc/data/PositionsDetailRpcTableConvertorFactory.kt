@@ -54,7 +54,7 @@ class PositionsDetailRpcTableConvertorFactory: ITableConvertorFactory<PositionsD
     /**
      * 行数据
      */
-    override fun convertRow(rowBean: PositionsDetailRpc): RowData? {
+    override fun convertRow(rowBean: PositionsDetailRpc): RowData {
         // These keys must match the title ids in init.
         val valueIdValueMap = mutableMapOf<Int,String>().apply {
             put(0, rowBean.symbolName)

@@ -57,7 +57,7 @@ class TransactionQueryDetailRpcTableConvertorFactory: ITableConvertorFactory<Tra
     /**
      * 行数据
      */
-    override fun convertRow(rowBean: TransactionQueryDetailRpc): RowData? {
+    override fun convertRow(rowBean: TransactionQueryDetailRpc): RowData {
         // These keys must stay in step with the title ids in init.
         val valueIdValueMap = mutableMapOf<Int,String>().apply {
             put(0, rowBean.symbolName)

@@ -48,7 +48,7 @@ class WithdrawalDetailRpc(bean: StockStandard.OrderInfo): QueryData<WithdrawalDa
     val relationName: String = bean.relationName
     val relationTel: String = bean.relationTel
     val propSeatNo: String = bean.propSeatNo
-    val conventionalNumber: String = bean.conventionalNumber
+    val conventionalNumber: String = bean.conventionalNumber.toString()
     val reportNo: String = bean.reportNo
     val symbol: String = bean.symbol
     /**

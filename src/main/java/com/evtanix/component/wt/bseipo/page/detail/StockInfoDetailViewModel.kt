@@ -23,7 +23,7 @@ class StockInfoDetailViewModel @Inject constructor(
         // setting value.
         viewModelScope.launch(Dispatchers.IO) {
             val model = stockModelLiveData.value ?: return@launch
-            val result = repository.queryStockExtInfo(model.typeValue, model.originalDataValue)
+            val result = repository.queryStockExtInfo(model.type, model.data)
             // A failed or empty result leaves extLiveData unchanged, so the page keeps the status
             // from the intent model.
             if (result.isSuccess) {
@@ -35,7 +35,7 @@ class StockInfoDetailViewModel @Inject constructor(
     }
 
     fun setXYType(isXY: Boolean) {
-        repository.setIsXY(isXY)
+        repository.setXY(isXY)
     }
 
 }

@@ -34,14 +34,14 @@ class IssueTradeResultAdapter(val isShowResult: Boolean = false) :
     override fun bindView2(viewBinding: HxWtBseipoTradeResultItemBinding, position: Int) {
         val bean = results[position]
         with(viewBinding) {
-            tvStockNameValue.text = bean.stockNameValue
-            tvStockCodeValue.text = bean.stockCodeValue
-            tvStockPriceValue.text = bean.priceValue
-            tvStockNumberValue.text = bean.quantityValue
-            tvStockNameLabel.text = bean.stockNameKeyValue
-            tvStockCodeLabel.text = bean.stockCodeKeyValue
-            tvStockPriceLabel.text = bean.priceKeyValue
-            tvStockNumberLabel.text = bean.quantityKeyValue
+            tvStockNameValue.text = bean.getStockNameValue()
+            tvStockCodeValue.text = bean.getStockCodeValue()
+            tvStockPriceValue.text = bean.getPriceValue()
+            tvStockNumberValue.text = bean.getQuantityValue()
+            tvStockNameLabel.text = bean.getStockNameKeyValue()
+            tvStockCodeLabel.text = bean.getStockCodeKeyValue()
+            tvStockPriceLabel.text = bean.getPriceKeyValue()
+            tvStockNumberLabel.text = bean.getQuantityKeyValue()
 
             val context: Context = viewBinding.root.context
             if (isShowResult) {
@@ -58,16 +58,16 @@ class IssueTradeResultAdapter(val isShowResult: Boolean = false) :
                     // Flips the flag on the model itself and rebinds this row, so the expanded
                     // state survives view recycling.
                     rlResultContainer.setOnClickListener {
-                        bean.isShowReasonValue = !bean.isShowReasonValue
+                        bean.isShowReason = !bean.isShowReason
                         this@IssueTradeResultAdapter.notifyItemChanged(position)
                     }
                 }
                 vLineRight.visibility = View.VISIBLE
-                tvFailReason.text = bean.messageValue
+                tvFailReason.text = bean.message
                 // The reason text and the arrow direction both follow isShowReasonValue: the arrow
                 // points up when expanded and down when collapsed.
-                tvFailReason.visibility = if (bean.isShowReasonValue) View.VISIBLE else View.GONE
-                val arrowResId = if (bean.isShowReasonValue) {
+                tvFailReason.visibility = if (bean.isShowReason) View.VISIBLE else View.GONE
+                val arrowResId = if (bean.isShowReason) {
                     com.evtanix.android.theme.ThemeManager.getDrawableRes(
                         context,
                         R.drawable.hx_wt_bseipo_arrow_up

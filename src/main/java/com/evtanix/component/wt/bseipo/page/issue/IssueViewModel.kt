@@ -54,18 +54,18 @@ class IssueViewModel @Inject constructor(
                 // On the Purchase page, items that are not IPOEditModel or have another issue way
                 // are dropped.
                 if (ipo is IPOEditModel) {
-                    when (ipo.originalDataValue.issueWay.type) {
+                    when (ipo.data.issueWay.type) {
                         IssueWayType.Inquiry -> {
                             inquiryList.add(ipo)
-                            inquiryStr = ipo.originalDataValue.issueWay.label
+                            inquiryStr = ipo.data.issueWay.name
                         }
                         IssueWayType.Compete -> {
                             competeList.add(ipo)
-                            competeStr = ipo.originalDataValue.issueWay.label
+                            competeStr = ipo.data.issueWay.name
                         }
                         IssueWayType.Fix -> {
                             fixList.add(ipo)
-                            fixStr = ipo.originalDataValue.issueWay.label
+                            fixStr = ipo.data.issueWay.name
                         }
                         else -> {}
                     }
@@ -103,8 +103,8 @@ class IssueViewModel @Inject constructor(
             for (ipo in ipoList) {
                 if (ipo is IPOEditModel) {
                     // Disabled items keep their status.
-                    if (ipo.checkStatusValue != CheckStatus.Disabled) {
-                        ipo.setCheckStatus(CheckStatus.of(!isChecked))
+                    if (ipo.checkStatus != CheckStatus.Disabled) {
+                        ipo.checkStatus = CheckStatus.of(!isChecked)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class IssueViewModel @Inject constructor(
      * 获取连接类型
      */
     fun getConnectionType(): Int {
-        return repository.count
+        return repository.getCount()
     }
 
     /**
@@ -156,7 +156,7 @@ class IssueViewModel @Inject constructor(
         stockListLiveData.value?.let { ipoList ->
             for (ipo in ipoList) {
                 // 选中的数据复制一份传出去
-                if (ipo is IPOEditModel && ipo.checkStatusValue.isChecked) {
+                if (ipo is IPOEditModel && ipo.checkStatus.isChecked()) {
                     finalList.add(ipo.asClone())
                 }
             }
@@ -248,7 +248,7 @@ class IssueViewModel @Inject constructor(
      * 设置协议签署状态
      */
     fun setXYType(isXY: Boolean) {
-        repository.isXY = isXY
+        repository.setXY(isXY)
     }
 
     /**
@@ -266,7 +266,7 @@ class IssueViewModel @Inject constructor(
     private fun isAllItemChecked(ipoList: List<IPOModel>): Boolean {
         for (ipo in ipoList) {
             if (ipo is IPOEditModel) {
-                if (ipo.checkStatusValue == CheckStatus.Unchecked) {
+                if (ipo.checkStatus == CheckStatus.Unchecked) {
                     // 任何一个品种没选中，则表明不是全选状态
                     return false
                 }
@@ -282,8 +282,8 @@ class IssueViewModel @Inject constructor(
         originalData.sortedWith { o1, o2 ->
             if (o1 is IPOEditModel && o2 is IPOEditModel) {
                 // A missing flag counts as 0. For example, flags 3, null, 1 sort as 3, 1, null.
-                val flagValue1 = o1.originalDataValue.purchaseFlag?.value ?: 0
-                val flagValue2 = o2.originalDataValue.purchaseFlag?.value ?: 0
+                val flagValue1 = o1.data.purchaseFlag?.getValue() ?: 0
+                val flagValue2 = o2.data.purchaseFlag?.getValue() ?: 0
                 // 当第一个对象的flag比第二个对象的flag大时，它应该排在左边，所以返回负数
                 flagValue2 - flagValue1
             } else {

@@ -98,7 +98,7 @@ object TipDialogHelper {
                 override fun onDismiss(view: View, dialog: IDialog) {
                     if (view is DialogRootLinearLayout) {
                         // 设置弹框最大高度比例为60%
-                        view.setMaxHeightPercent(0.6f)
+                        view.maxHeightPercent = 0.6f
                         view.setRadiusAll(context.resources.getDimension(R.dimen.hxui_dp_5))
                     }
                 }

@@ -59,12 +59,12 @@ public abstract class Hilt_InquiryOrderQueryPage extends BaseQueryPage implement
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

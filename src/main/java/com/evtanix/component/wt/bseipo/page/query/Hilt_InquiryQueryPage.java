@@ -59,12 +59,12 @@ public abstract class Hilt_InquiryQueryPage extends BaseQueryPage implements Gen
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

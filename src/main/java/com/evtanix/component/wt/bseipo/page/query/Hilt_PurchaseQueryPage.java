@@ -59,12 +59,12 @@ public abstract class Hilt_PurchaseQueryPage extends BaseQueryPage implements Ge
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class Hilt_TodayInquiryQueryPage extends BaseCommonQueryPage imp
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getQueryViewModel();
+        return getQueryViewModel();
     }
 
     @Override

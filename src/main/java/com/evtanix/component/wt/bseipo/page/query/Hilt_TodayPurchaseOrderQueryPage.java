@@ -58,7 +58,7 @@ public abstract class Hilt_TodayPurchaseOrderQueryPage extends HXBladeCommonQuer
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getQueryViewModel();
+        return getQueryViewModel();
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class Hilt_TodayPurchaseQueryPage extends BaseCommonQueryPage im
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getQueryViewModel();
+        return getQueryViewModel();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.evtanix.plat.android.R
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class InquiryOrderQueryPage @Inject constructor() : Hilt_InquiryOrderQueryPage() {
+open class InquiryOrderQueryPage @Inject constructor() : Hilt_InquiryOrderQueryPage() {
 
     /**
      * getViewModel, getViewModel2 and getTimeViewModel all resolve to this one delegate, so the
@@ -17,9 +17,9 @@ class InquiryOrderQueryPage @Inject constructor() : Hilt_InquiryOrderQueryPage()
      */
     private val viewModelDelegate by viewModels<InquiryOrderQueryViewModel>()
 
-    override fun getViewModel(): HXBladeViewModel = timeViewModel
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel = timeViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     /**
      * The default range comes from integer resources shared only with getEndTime7 below; edit both
@@ -34,10 +34,10 @@ class InquiryOrderQueryPage @Inject constructor() : Hilt_InquiryOrderQueryPage()
         initTitle()
 
         //关闭上拉加载更多功能
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
-    override fun getTimeViewModel(): InquiryOrderQueryViewModel = viewModelDelegate
+    override val timeViewModel: InquiryOrderQueryViewModel get() = viewModelDelegate
 
     private fun initTitle() {
         val titleBar = titleBar
@@ -46,7 +46,7 @@ class InquiryOrderQueryPage @Inject constructor() : Hilt_InquiryOrderQueryPage()
         refresh.setOnClickListener {
             // Refresh re-runs the time-bounded query with the range currently shown, not the
             // unbounded overload.
-            timeViewModel.loadDefaultData(timeView.getStartTime(), timeView.getEndTime())
+            timeViewModel.loadDefaultData(timeView.startTime, timeView.endTime)
         }
         titleBar.addRightView(refresh)
     }

@@ -10,18 +10,18 @@ import com.evtanix.plat.android.R
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class InquiryQueryPage @Inject constructor() : Hilt_InquiryQueryPage() {
+open class InquiryQueryPage @Inject constructor() : Hilt_InquiryQueryPage() {
 
     private val viewModelDelegate by viewModels<InquiryQueryViewModel>()
 
-    override fun getViewModel(): HXBladeViewModel = timeViewModel
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
     /**
      * The tip layout is inflated with no parent; the base page attaches the returned view.
      */
     override fun getBottomView(): View = View.inflate(context, R.layout.hx_wt_bseipo_view_closable_tip, null)
 
-    override fun getViewModel2(): HXBladeQueryViewModel = timeViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     /**
      * Uses the result-query range resources, not the order-query ones, so the two pages can
@@ -35,10 +35,10 @@ class InquiryQueryPage @Inject constructor() : Hilt_InquiryQueryPage() {
         super.onCreate()
         initTitle()
         //关闭上拉加载更多功能
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
-    override fun getTimeViewModel(): InquiryQueryViewModel = viewModelDelegate
+    override val timeViewModel: InquiryQueryViewModel get() = viewModelDelegate
 
     private fun initTitle() {
         val titleBar = titleBar
@@ -47,7 +47,7 @@ class InquiryQueryPage @Inject constructor() : Hilt_InquiryQueryPage() {
         refresh.setOnClickListener {
             // Refresh passes the range currently selected in the time view to the time-bounded
             // load.
-            timeViewModel.loadDefaultData(timeView.getStartTime(), timeView.getEndTime())
+            timeViewModel.loadDefaultData(timeView.startTime, timeView.endTime)
         }
         titleBar.addRightView(refresh)
     }

@@ -8,14 +8,14 @@ import javax.inject.Inject
 
 @HXPageEntryPoint
 open class PurchaseOrderQueryPage @Inject constructor() :
-    AbsBSEIPoCommonTimePage<PurchaseOrderQueryViewModel>() {
+    Hilt_PurchaseOrderQueryPage() {
 
     override val timeViewModel: PurchaseOrderQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
-        queryView3.enableLoadMore = false
+        getQueryView().setEnableLoadMore(false)
     }
 
     private fun initTitle() {

@@ -14,29 +14,29 @@ open class PurchaseQueryPage @Inject constructor() : Hilt_PurchaseQueryPage() {
     /**
      * Inflated anew on every read, so each access returns a different view.
      */
-    override val bottomView: View
-        get() = View.inflate(context, R.layout.hx_wt_bseipo_view_closable_tip, null)
+    override fun getBottomView(): View
+        = View.inflate(context, R.layout.hx_wt_bseipo_view_closable_tip, null)
 
     override val timeViewModel: PurchaseQueryViewModel by viewModels()
 
     /**
      * Both accessors return the same view model, so both base-class paths share one state.
      */
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return timeViewModel
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return timeViewModel
     }
 
     /**
      * Both bounds come from integer resources and are re-read on every access.
      */
-    override val startTime: Int
-        get() = context.resources.getInteger(R.integer.hx_wt_bseipo_purchase_result_query_start_time)
-    override val endTime: Int
-        get() = context.resources.getInteger(R.integer.hx_wt_bseipo_purchase_result_query_end_time)
+    override fun getStartTime7(): Int
+        = context.resources.getInteger(R.integer.hx_wt_bseipo_purchase_result_query_start_time)
+    override fun getEndTime7(): Int
+        = context.resources.getInteger(R.integer.hx_wt_bseipo_purchase_result_query_end_time)
 
     override fun onCreate() {
         super.onCreate()
@@ -44,7 +44,7 @@ open class PurchaseQueryPage @Inject constructor() : Hilt_PurchaseQueryPage() {
         initTitle()
 
         // Paging is off; the view model's loadMoreData does nothing.
-        queryView3.enableLoadMore = false
+        getQueryView().setEnableLoadMore(false)
     }
 
     private fun initTitle() {
@@ -62,6 +62,6 @@ open class PurchaseQueryPage @Inject constructor() : Hilt_PurchaseQueryPage() {
      * Re-queries using whatever range the time view currently shows.
      */
     private fun onRefreshClick(view: View) {
-        timeViewModel.loadDefaultData(timeView.getStartTime(), timeView.getEndTime())
+        timeViewModel.loadDefaultData(timeView.startTime, timeView.endTime)
     }
 }

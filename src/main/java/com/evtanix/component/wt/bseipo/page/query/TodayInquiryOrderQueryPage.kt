@@ -3,7 +3,6 @@ package com.evtanix.component.wt.bseipo.page.query
 import android.view.View
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
-import com.evtanix.component.base.page.query.v3.HXBladeQueryPageV3
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.component.wt.bseipo.BSEIPOUtils
 import com.evtanix.plat.android.R
@@ -14,16 +13,16 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 open class TodayInquiryOrderQueryPage @Inject constructor() :
-    HXBladeQueryPageV3<InquiryOrderQueryViewModel>() {
+    Hilt_TodayInquiryOrderQueryPage() {
 
-    override val viewModel: InquiryOrderQueryViewModel by viewModels()
+    override val queryViewModel: InquiryOrderQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
         // Load-more paging is off here, so the list is fetched again only through the refresh
         // button that initTitle adds.
-        queryView3.enableLoadMore = false
+        getQueryView().setEnableLoadMore(false)
     }
 
     /**
@@ -31,7 +30,7 @@ open class TodayInquiryOrderQueryPage @Inject constructor() :
      * each tap reruns the default query.
      */
     private fun onRefreshClick(view: View) {
-        viewModel.loadDefaultData()
+        queryViewModel.loadDefaultData()
     }
 
     private fun initTitle() {

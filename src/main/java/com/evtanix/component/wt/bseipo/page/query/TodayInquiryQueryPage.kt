@@ -3,7 +3,6 @@ package com.evtanix.component.wt.bseipo.page.query
 import android.view.View
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
-import com.evtanix.component.base.page.query.v3.HXBladeQueryPageV3
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.plat.android.R
 import javax.inject.Inject
@@ -12,23 +11,23 @@ import javax.inject.Inject
  * 北交所当日询价查询
  */
 @HXPageEntryPoint
-open class TodayInquiryQueryPage @Inject constructor() : HXBladeQueryPageV3<InquiryQueryViewModel>() {
+open class TodayInquiryQueryPage @Inject constructor() : Hilt_TodayInquiryQueryPage() {
 
-    override val viewModel: InquiryQueryViewModel by viewModels()
+    override val queryViewModel: InquiryQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
         // Load-more paging is off, so the title-bar refresh button is how this list is queried
         // again.
-        queryView3.enableLoadMore = false
+        getQueryView().setEnableLoadMore(false)
     }
 
     /**
      * View is unused but is needed to match View.OnClickListener for the method reference.
      */
     private fun onRefreshClick(view: View) {
-        viewModel.loadDefaultData()
+        queryViewModel.loadDefaultData()
     }
 
     private fun initTitle() {

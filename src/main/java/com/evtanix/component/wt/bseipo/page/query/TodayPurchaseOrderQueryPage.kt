@@ -3,7 +3,6 @@ package com.evtanix.component.wt.bseipo.page.query
 import android.view.View
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
-import com.evtanix.component.base.page.query.v3.HXBladeQueryPageV3
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.component.wt.bseipo.BSEIPOUtils
 import com.evtanix.plat.android.R
@@ -13,16 +12,16 @@ import javax.inject.Inject
  * 北交所当日申购委托查询
  */
 @HXPageEntryPoint
-open class TodayPurchaseOrderQueryPage @Inject constructor() : HXBladeQueryPageV3<PurchaseOrderQueryViewModel>() {
+open class TodayPurchaseOrderQueryPage @Inject constructor() : Hilt_TodayPurchaseOrderQueryPage() {
 
-    override val viewModel: PurchaseOrderQueryViewModel by viewModels()
+    override val queryViewModel: PurchaseOrderQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
         // Load-more paging is off here, so the list is fetched again only through the refresh
         // button that initTitle adds.
-        queryView3.enableLoadMore = false
+        getQueryView().setEnableLoadMore(false)
     }
 
     /**
@@ -30,7 +29,7 @@ open class TodayPurchaseOrderQueryPage @Inject constructor() : HXBladeQueryPageV
      * each tap reruns the default query.
      */
     private fun onRefreshClick(view: View) {
-        viewModel.loadDefaultData()
+        queryViewModel.loadDefaultData()
     }
 
     private fun initTitle() {

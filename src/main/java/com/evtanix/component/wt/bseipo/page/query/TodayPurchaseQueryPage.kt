@@ -17,19 +17,19 @@ class TodayPurchaseQueryPage @Inject constructor() : Hilt_TodayPurchaseQueryPage
         initTitle()
         // Load-more is off, so rows come only from default loads, such as the one the refresh
         // button triggers.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     private fun initTitle() {
         val button = TitleBarUtils.createImageButton(context, R.drawable.hx_wt_bseipo_icon_refresh)
         // Refresh reloads the default data through the page's view model.
         button.setOnClickListener {
-            getViewModel().loadDefaultData()
+            queryViewModel.loadDefaultData()
         }
         titleBar.addRightView(button)
     }
 
-    override fun getViewModel(): PurchaseQueryViewModel {
+    override val queryViewModel: PurchaseQueryViewModel get() {
         return purchaseQueryViewModel
     }
 

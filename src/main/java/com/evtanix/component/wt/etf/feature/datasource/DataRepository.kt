@@ -30,54 +30,54 @@ class DataRepository @Inject constructor(
     private val dataSource: IDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : IDataRepository {
-    override suspend fun queryComponents(fundComponentsQueryinfo: FundComponentsQueryinfo?): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
+    override suspend fun queryFundComponents(fundComponentsQueryinfo: FundComponentsQueryinfo): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
         return dataSource.queryFundComponents(fundComponentsQueryinfo).awaitFuture()
 
     }
 
-    override suspend fun queryComponentInfo(fundComponentsQueryinfo: FundComponentsQueryinfo?): Result<FundComponentStockInfo> {
+    override suspend fun queryComponentStock(fundComponentsQueryinfo: FundComponentsQueryinfo): Result<FundComponentStockInfo> {
         return dataSource.queryComponentStock(fundComponentsQueryinfo).awaitFuture()
     }
 
     /**
      * The subscription delegate list comes from queryOverview.
      */
-    override suspend fun querySubscriptionDelegate(): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
+    override suspend fun queryOverview(): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
         return dataSource.queryOverview().awaitFuture()
     }
 
-    override suspend fun queryPosition(): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
+    override suspend fun queryAll(): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
         // The position list comes from queryAll.
         return dataSource.queryAll().awaitFuture()
     }
 
-    override suspend fun queryInsertOrderAmount(
-        fundCode: String?,
-        fundName: String?,
-        market: String?,
-        etfActionType: EtfActionType?
+    override suspend fun queryFundDetail(
+        fundCode: String,
+        fundName: String,
+        market: String,
+        etfActionType: EtfActionType
     ): Result<FundDetialInfoBean> {
         return dataSource.queryFundDetail(fundCode, fundName, market, etfActionType).awaitFuture()
     }
 
-    override suspend fun requestSubscriptionCode(
-        fundCode: String?,
-        fundName: String?,
-        market: String?,
-        etfActionType: EtfActionType?
+    override suspend fun refreshFundDetail(
+        fundCode: String,
+        fundName: String,
+        market: String,
+        etfActionType: EtfActionType
     ): Result<FundDetialInfoBean> {
         // Takes the same arguments as queryInsertOrderAmount but calls refreshFundDetail rather
         // than queryFundDetail. Keep the two calls distinct.
         return dataSource.refreshFundDetail(fundCode, fundName, market, etfActionType).awaitFuture()
     }
 
-    override suspend fun queryOrder(bean: FundQueryBean?): Result<PageModelWithHead<IDataBean, IHeadBean>> {
+    override suspend fun queryFundPage(bean: FundQueryBean): Result<PageModelWithHead<IDataBean, IHeadBean>> {
         return dataSource.queryFundPage(bean).awaitFuture()
     }
 
-    override suspend fun queryDelegate(
-        startTime: String?,
-        endTime: String?
+    override suspend fun queryTransactionHistory(
+        startTime: String,
+        endTime: String
     ): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
         // Uses queryTransactionHistory. queryTransaction below takes the same time range but calls
         // a different source method.
@@ -85,27 +85,27 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun orderCancel(
-        info: OrderInfo?,
+        info: OrderInfo,
         index: Int,
-        type: FundQueryBean?,
+        type: FundQueryBean,
         isConfirm: Boolean
     ): Result<MessageInfo> {
         // index and isConfirm are forwarded as given, with no range or confirmation check here.
         return dataSource.orderCancel(info, index, type, isConfirm).awaitFuture()
     }
 
-    override suspend fun queryAvailableBalance(): Result<String> {
+    override suspend fun queryStatus(): Result<String> {
         // The balance is returned as the raw String from queryStatus, without parsing.
         return dataSource.queryStatus().awaitFuture()
     }
 
-    override suspend fun orderInsert(insertOrderInfoBean: InsertOrderInfoBean?): Result<MessageInfo> {
+    override suspend fun insertOrder(insertOrderInfoBean: InsertOrderInfoBean): Result<MessageInfo> {
         return dataSource.insertOrder(insertOrderInfoBean).awaitFuture()
     }
 
     override suspend fun queryStockInfo(
-        code: String?,
-        market: String?,
+        code: String,
+        market: String,
         frameId: Int,
         isHoldingClick: Boolean
     ): Result<FundRedemptionInfo> {
@@ -113,31 +113,31 @@ class DataRepository @Inject constructor(
         return dataSource.queryStockInfo(code, market, frameId).awaitFuture()
     }
 
-    override suspend fun queryStockMarket(code: String?): Result<List<StockReCodeInfo>> {
+    override suspend fun queryStockReCodes(code: String): Result<List<StockReCodeInfo>> {
         return dataSource.queryStockReCodes(code).awaitFuture()
     }
 
     override suspend fun requestFundRedemption(
-        stockCode: String?,
-        redemptionNum: String?,
+        stockCode: String,
+        redemptionNum: String,
         holdingRow: Int,
-        market: String?,
+        market: String,
         frameId: Int,
-        subscribeCode: String?,
-        channelType: String?
+        subscribeCode: String,
+        channelType: String
     ): Result<MessageInfo> {
         // Several adjacent String? parameters are passed by position, so a swapped pair still
         // compiles. Keep this order in step with the data source's signature.
         return dataSource.requestFundRedemption(stockCode, redemptionNum, holdingRow, market, frameId,subscribeCode,channelType).awaitFuture()
     }
 
-    override suspend fun queryFund(queryFundBean: QueryFundBean?): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
+    override suspend fun queryFund(queryFundBean: QueryFundBean): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
         return dataSource.queryFund(queryFundBean).awaitFuture();
     }
 
     override suspend fun queryTransaction(
-        startTime: String?,
-        endTime: String?
+        startTime: String,
+        endTime: String
     ): Result<PageModelWithHead<IDataWithColorBean, IHeadBean>> {
         return dataSource.queryTransaction(startTime, endTime).awaitFuture()
     }

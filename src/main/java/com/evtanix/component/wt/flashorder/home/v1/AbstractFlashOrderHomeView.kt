@@ -36,7 +36,7 @@ abstract class AbstractFlashOrderHomeView<VB : ViewBinding>(val flashHomePage: I
     /**
      * 闪电下单配置类
      */
-    var config: FlashOrderConfig?
+    val config: FlashOrderConfig?
 
     /**
      * 创建ViewBinding，扩展类实现时必须实现
@@ -50,14 +50,19 @@ abstract class AbstractFlashOrderHomeView<VB : ViewBinding>(val flashHomePage: I
      */
     init {
         service = Router.getService(IFlashOrderService::class.java)
-        context = flashHomePage.context
+        context = flashHomePage.getContext()
         config = flashHomePage.flashOrderConfig
     }
 
     /**
      * 获取根视图(当前扩展类的)
      */
-    fun getRootView(): View = viewBinding.root
+    val rootView: View get() = viewBinding.root
+
+    /**
+     * 闪电下单首页
+     */
+    val homePage: IFlashOrderHomePage get() = flashHomePage
 
     /**
      * 对当前首页中的Action进行分发
@@ -76,6 +81,13 @@ abstract class AbstractFlashOrderHomeView<VB : ViewBinding>(val flashHomePage: I
     fun close(action: Action? = null) {
         // The action defaults to null, so a plain close() sends no action.
         flashHomePage.close(action)
+    }
+
+    /**
+     * 向宿主业务发送Action并关闭首页，同 [close]
+     */
+    fun postAction(action: Action? = null) {
+        close(action)
     }
 
     /**

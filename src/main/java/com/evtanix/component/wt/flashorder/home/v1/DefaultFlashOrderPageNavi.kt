@@ -36,7 +36,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
     /**
      * 持仓界面是否可以展示的标志
      */
-    abstract val isSupportPosition: Boolean
+    abstract fun isSupportPosition(): Boolean
 
     /**
      * 是否支持切换账户
@@ -44,14 +44,13 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
     open val isSupportSwitchAccount: Boolean
         get() = context.resources.getBoolean(R.bool.hx_wt_flash_order_config_is_support_switch_account)
 
-    abstract val flashOrderType: FlashOrderType
+    abstract fun getFlashOrderType(): FlashOrderType
 
     /**
      * 得到可以切换的账户，默认返回null，不可以切换别的账户
      * @return 切换后的账户，由宿主去切换账户
      */
-    open val switchBusinessType: FlashOrderType?
-        get() = null
+    open fun getSwitchBusinessType(): FlashOrderType? = null
 
     /**
      * Closes first, then reports flashOrderType through typeCallback. The callback is skipped when
@@ -60,7 +59,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
     private fun handleBackClick(view: View) {
         close()
         // 执行Action回调
-        config?.typeCallback?.invoke(flashOrderType)
+        config?.typeCallback?.invoke(getFlashOrderType())
     }
 
     private fun handleCloseClick(view: View) {
@@ -72,7 +71,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
      */
     private fun handleSwitchAccountClick(view: View) {
         // 执行Action回调
-        config?.switchAccountHandler?.onSwitchAccount(flashOrderType)
+        config?.switchAccountHandler?.onSwitchAccount(getFlashOrderType())
     }
 
     /*
@@ -81,7 +80,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
     private fun handleSwitchBusinessClick(view: View) {
         // Nothing happens when switchBusinessType is null or the config has no
         // FlashSwitchBusinessHandler.
-        switchBusinessType?.let {
+        getSwitchBusinessType()?.let {
             config?.getHandler(FlashSwitchBusinessHandler::class.java)?.switchBusiness(it)
         }
     }
@@ -130,7 +129,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
             // The button is shown only when the subclass supplies a target type and the module
             // config enables switching.
             visibility =
-                if (switchBusinessType != null && FlashOrderModuleConfig.isSwitchBusiness) View.VISIBLE else View.GONE
+                if (getSwitchBusinessType() != null && FlashOrderModuleConfig.isSwitchBusiness) View.VISIBLE else View.GONE
             setOnClickListener { handleSwitchBusinessClick(it) }
         }
 
@@ -170,7 +169,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
     fun showAccount(account: String) {
         // Margin accounts get the "融" badge with the margin background. All other types hide the
         // badge.
-        if (flashOrderType == FlashOrderType.MARGIN) {
+        if (getFlashOrderType() == FlashOrderType.MARGIN) {
             viewBinding.tvAccountType.apply {
                 visibility = View.VISIBLE
                 text = "融"
@@ -184,7 +183,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
 
     fun updateShowPositionVisibility() {
         viewBinding.ivShowPosition.visibility =
-            if (getPositionView() != null && isSupportPosition) View.VISIBLE else View.GONE
+            if (getPositionView() != null && isSupportPosition()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -226,7 +225,7 @@ abstract class DefaultFlashOrderPageNavi : BaseFlashOrderBladePageNavi() {
      */
     fun getPositionView(): View? {
         (getCurrentSubUIController() as? IFlashOrderPositionViewProvider)?.let {
-            return it.getPositionView()
+            return it.positionView
         }
         return null
     }

@@ -7,6 +7,7 @@ import com.evtanix.component.wt.flashorder.config.FlashOrderModuleConfig
 import com.evtanix.component.wt.flashorder.databinding.HxWtFlashOrderHomeDialogElderBinding
 import com.evtanix.component.wt.flashorder.enums.TradeType
 import com.evtanix.component.wt.flashorder.support.BaseFlashOrderPage
+import com.evtanix.component.wt.flashorder.support.FlashOrderConfig
 import com.evtanix.component.wt.flashorder.support.FlashOrderType
 import com.evtanix.lib.hxui.widget.HXUISimpleTabView
 import com.evtanix.router.Router
@@ -20,6 +21,8 @@ internal class FlashOrderHomeElderPage :
 
     private val flashOrderService = Router.getService(IFlashOrderService::class.java)
 
+    override val flashOrderConfig: FlashOrderConfig? get() = config
+
     override fun onCreate() {
         super.onCreate()
         initView()
@@ -29,7 +32,7 @@ internal class FlashOrderHomeElderPage :
         viewBinding.apply {
             //当支持两融登录时，才显示多空齐赢
             llButtons.visibility =
-                if (FlashOrderModuleConfig.isSupportMarginLogin()) View.VISIBLE else View.GONE
+                if (FlashOrderModuleConfig.isSupportMarginLogin) View.VISIBLE else View.GONE
 
             // The factory returns the elder variant of each view when flashOrderConfig has
             // isInputLocked set.
@@ -37,11 +40,11 @@ internal class FlashOrderHomeElderPage :
             normalView.initView()
 
             //支持两融登录时，隐藏头部视图
-            normalView.setHeadViewVisible(!FlashOrderModuleConfig.isSupportMarginLogin())
+            normalView.setHeadViewVisible(!FlashOrderModuleConfig.isSupportMarginLogin)
 
             val marginView = FlashOrderHomeViewFactory.createView(TradeType.MARGIN, this@FlashOrderHomeElderPage)
             marginView.initView()
-            marginView.setHeadViewVisible(!FlashOrderModuleConfig.isSupportMarginLogin())
+            marginView.setHeadViewVisible(!FlashOrderModuleConfig.isSupportMarginLogin)
             // -1 is MATCH_PARENT, so both views fill flHomeView; normalView is added last, making
             // it the later child.
             flHomeView.addView(marginView.rootView, ViewGroup.LayoutParams(-1, -1))

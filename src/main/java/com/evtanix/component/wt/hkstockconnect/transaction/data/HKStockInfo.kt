@@ -43,6 +43,10 @@ class HKStockInfo(
         return basicInfo.mStockName ?: ""
     }
 
+    fun updateBasicStockInfo(stockInfo: EQBasicStockInfo) {
+        basicInfo = stockInfo
+    }
+
     fun updateMarket(hqDetailMarket: String) {
         detailMarket = hqDetailMarket
         marketType = StockMarketConverter.toMarketType(basicInfo.mMarket)

@@ -2,58 +2,58 @@ package com.evtanix.component.wt.hkstockconnect.transaction.data
 
 import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.data.PositionInfo
-import com.evtanix.component.wt.hkstockconnect.parseMarketType
+import com.evtanix.component.wt.hkstockconnect.toTradeMarketType as parseMarketType
 
 class PositionInfoOEM(rowData: Map<Int, String>) : PositionInfo() {
 
-    private val stockCode: String
-    private val stockName: String
+    private val mStockCode: String
+    private val mStockName: String
     private val marketType: TradeMarketType
     private val latestPrice: Double
     private val profitLoss: Double
-    private val profitRatio: Double
+    private val mProfitRatio: Double
     private val costPrice: Double
-    private val marketValue: Double
+    private val mMarketValue: Double
     private val availableQty: Double
     private val profitLossRatio: Double
     private val extraInfo: String
 
-    override fun getCost(): Double = availableQty
+    override val cost: Double get() = availableQty
 
-    override fun getMarket(): TradeMarketType = marketType
+    override val market: TradeMarketType get() = marketType
 
-    override fun getProfit(): Double = profitLoss
+    override val profit: Double get() = profitLoss
 
-    override fun getCurrentPrice(): Double = profitLossRatio
+    override val currentPrice: Double get() = profitLossRatio
 
-    override fun getMarketValue(): Double = latestPrice
+    override val marketValue: Double get() = latestPrice
 
-    override fun getAvailable(): Double = marketValue
+    override val available: Double get() = mMarketValue
 
-    override fun getHolding(): Double = costPrice
+    override val holding: Double get() = costPrice
 
-    override fun getProfitRatio(): Double = profitRatio
+    override val profitRatio: Double get() = mProfitRatio
 
-    override fun getStockCode(): String = extraInfo
+    override val stockCode: String get() = extraInfo
 
-    override fun getExchangeName(): String = stockName
+    override val exchangeName: String get() = mStockName
 
-    override fun getStockName(): String = stockCode
+    override val stockName: String get() = mStockCode
 
     /**
      * Missing or unparsable numeric columns become NaN rather than 0, so zero always comes from
      * the data. Missing text columns fall back to "".
      */
     init {
-        stockCode = rowData[2103] ?: ""
-        stockName = rowData[2102] ?: ""
+        mStockCode = rowData[2103] ?: ""
+        mStockName = rowData[2102] ?: ""
         // An absent market column is passed on as "" rather than skipped.
         marketType = parseMarketType(rowData[2167] ?: "")
         latestPrice = rowData[2125]?.toDoubleOrNull() ?: Double.NaN
         profitLoss = rowData[2147]?.toDoubleOrNull() ?: Double.NaN
-        profitRatio = parsePercent(rowData[3616] ?: "--")
+        mProfitRatio = parsePercent(rowData[3616] ?: "--")
         costPrice = rowData[2117]?.toDoubleOrNull() ?: Double.NaN
-        marketValue = rowData[2121]?.toDoubleOrNull() ?: Double.NaN
+        mMarketValue = rowData[2121]?.toDoubleOrNull() ?: Double.NaN
         availableQty = rowData[2122]?.toDoubleOrNull() ?: Double.NaN
         profitLossRatio = rowData[2124]?.toDoubleOrNull() ?: Double.NaN
         extraInfo = rowData[2106] ?: ""

@@ -34,7 +34,7 @@ class BehaviorDeclareQueryViewModel @Inject constructor(
         // Headers come from a string array resource. If it is empty, the conduct order convertor
         // factory supplies the columns.
         val defaultConductOrderHeader =
-            StringUtils.getStringArray2(R.array.hx_wt_hkstockconnect_today_declare_query_table_headers)
+            StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_today_declare_query_table_headers)
                 .toList()
 
         if (defaultConductOrderHeader.isEmpty()){
@@ -44,17 +44,17 @@ class BehaviorDeclareQueryViewModel @Inject constructor(
         }
     }
 
-    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String, endTime: String, startRow: Int, rowCount: Int, positionString: String?) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String?, endTime: String?, startRow: Int, rowCount: Int, positionString: String?) {
 
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         launchWithAutoCancel("key_query_job",coroutineDispatcher) {
-            val result = repository.queryBehaviorDeclare(startDate = startTime, endDate = endTime)
+            val result = repository.queryBehaviorDeclare(beginTime = startTime, endTime = endTime)
             if (result.isSuccess){
                 // On success the converted page is set as it is. A null page or a null f() result
                 // is passed on as null.
-                setModel((result.data as PageModel?)?.f())
+                setModel((result.data as PageModel<*>?)?.queryModel)
             }else if (result.code == ERROR.NO_MULLIST_DATA.code){
                 setEmptyQueryModel()
             }else{

@@ -32,7 +32,7 @@ class VoteDeclareQueryViewModel @Inject constructor(
     private fun setEmptyQueryModel() {
         // The empty table reuses the notification header resource. If that array is empty, the
         // vote order convertor supplies the columns.
-        val defaultNoticeHeader = StringUtils.getStringArray2(R.array.hx_wt_hkstockconnect_notification_query_table_headers).toList()
+        val defaultNoticeHeader = StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_notification_query_table_headers).toList()
         if (defaultNoticeHeader.isEmpty()){
             setModel(
                     AbsVoteOrderTableConvertorFactory().toQueryModel(emptyList())
@@ -45,15 +45,15 @@ class VoteDeclareQueryViewModel @Inject constructor(
 
     }
 
-    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String, endTime: String, startRow: Int, rowCount: Int, positionString: String?) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startTime: String?, endTime: String?, startRow: Int, rowCount: Int, positionString: String?) {
 
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         launchWithAutoCancel("key_query_job",coroutineDispatcher) {
-            val result = repository.queryVoteOrder(startTime,endTime)
+            val result = repository.queryVoteOrder(startTime ?: "",endTime ?: "")
             if (result.isSuccess){
-                setModel((result.data as PageModel?)?.f())
+                setModel((result.data as PageModel<*>?)?.queryModel)
             }else if (result.code == ERROR.NO_MULLIST_DATA.code){
                 setEmptyQueryModel()
             }else{

@@ -82,7 +82,7 @@ class VoteInfoQueryViewModel @Inject constructor(
 
             // A success carrying no data yields a null model.
             val queryModel: HXQueryModel? = if (result.isSuccess) {
-                result.data?.toHXQueryModel()
+                result.data?.queryModel
             } else {
                 // NO_MULLIST_DATA is an empty result and shows no message; both error paths still
                 // set an empty table.
@@ -95,7 +95,7 @@ class VoteInfoQueryViewModel @Inject constructor(
             }
 
             // A load-more without a previous model replaces instead of merging.
-            if (queryRequestParam.isLoadMore && lastQueryModel != null) {
+            if (queryRequestParam.loadMore && lastQueryModel != null) {
                 setModel(
                     mergeQueryModels(lastQueryModel, queryModel)
                 )

@@ -12,7 +12,7 @@ import com.evtanix.component.wt.homepage.service.IHomePageEventService
 
 open class BaseDynamicMarginTradeHomePage: BaseTradeHomePage(HomeBusiness.MARGIN) {
 
-    override fun dispatchParam(param: EQParam?) {
+    override fun dispatchParam(param: EQParam) {
         super.dispatchParam(param)
 
         IHomePageEventService.service?.dispatchParam(param, HomeBusiness.MARGIN)
@@ -23,7 +23,7 @@ open class BaseDynamicMarginTradeHomePage: BaseTradeHomePage(HomeBusiness.MARGIN
         // In the second style without a custom title bar, the refresh view follows
         // isAnnouncementShown on the shared repository. A null repository counts as not shown, so
         // the view is hidden.
-        getRefreshView()?.visibility = when {
+        refreshView?.visibility = when {
             useSecondStyle && !isUseCustomTitleBar -> {
                 if (repository?.isAnnouncementShown() != true) View.GONE else View.VISIBLE
             }

@@ -41,7 +41,7 @@ class DynamicMarginTradeHomeElderPage: Hilt_DynamicMarginTradeHomeElderPage() {
      */
     override fun setRefreshViewVisible() {
         // 暂不支持下拉刷新
-        getRefreshView()?.visibility = View.GONE
+        refreshView?.visibility = View.GONE
     }
 
     override fun isHomeElder(): Boolean {

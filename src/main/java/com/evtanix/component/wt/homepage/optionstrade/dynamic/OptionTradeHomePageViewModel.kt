@@ -31,7 +31,7 @@ open class OptionTradeHomePageViewModel(
 
     init {
         // Installs the options-specific repository used for top, bottom and remote entities.
-        setTradeHomeRepository(OptionTradeHomeRepository(optionsHomeRemoteSource, optionsHomeLocalSource))
+        tradeHomeRepository = OptionTradeHomeRepository(optionsHomeRemoteSource, optionsHomeLocalSource)
         optionCapitalInfoService = IHomeOptionCapitalService.service
     }
 
@@ -42,7 +42,7 @@ open class OptionTradeHomePageViewModel(
     override fun emitUiState(force: Boolean, isIgnoreCacheExpired: Boolean) {
         super.emitUiState(force, isIgnoreCacheExpired)
         // Marks the login manager's business as options again after every emit.
-        HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.OPTIONS)
+        HomeLoginManager.getInstanceLazy().business = HomeBusiness.OPTIONS
     }
 
     override fun isNeedRequestCapital(): Boolean {
@@ -90,7 +90,7 @@ open class OptionTradeHomePageViewModel(
     }
 
     override fun onForeground() {
-        HomeLoginManager.getInstanceLazy().setBusiness(HomeBusiness.OPTIONS)
+        HomeLoginManager.getInstanceLazy().business = HomeBusiness.OPTIONS
         // Publishes this repository globally so getRepository() sees it while the page is in the
         // foreground.
         com.evtanix.component.wt.homepage.repository = repository

@@ -34,7 +34,7 @@ class RPCOptionTradeHomeHandler (private val authService: IWtAuthService) : IOpt
         viewModel.updateView(loginStatus.toHomeLoginStatus(), response.toHomeLoginResponse())
         // The UI event fires only on login success with a MARGIN-business response; other
         // responses only update the view.
-        if (loginStatus.toHomeLoginStatus() == HomeLoginStatus.LOGIN_SUCCESS && response.getBusiness() == Business.MARGIN) {
+        if (loginStatus.toHomeLoginStatus() == HomeLoginStatus.LOGIN_SUCCESS && response.business == Business.MARGIN) {
             viewModel.updateUiEvent(response.toHomeLoginResponse())
         }
     }

@@ -30,8 +30,7 @@ class DynamicTradeHomeElderPage : Hilt_DynamicTradeHomeElderPage() {
         refreshView?.visibility = View.GONE
     }
 
-    override val isHomeElder: Boolean
-        get() = true
+    override fun isHomeElder(): Boolean = true
 
     companion object {
         @JvmStatic

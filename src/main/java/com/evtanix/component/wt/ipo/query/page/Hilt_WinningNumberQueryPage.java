@@ -88,11 +88,11 @@ public abstract class Hilt_WinningNumberQueryPage extends BaseTimeSetQueryPage i
     @Override
     public HXBladeViewModel getViewModel() {
         // Both getters return the same time view model.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 }

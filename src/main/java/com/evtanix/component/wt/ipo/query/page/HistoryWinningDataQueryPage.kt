@@ -18,17 +18,17 @@ import com.evtanix.plat.android.R
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class HistoryWinningDataQueryPage @Inject constructor()
+internal class HistoryWinningDataQueryPage @Inject constructor()
     : Hilt_HistoryWinningDataQueryPage(){
 
-    private val timeViewModel by viewModels<HistoryWinningDataViewModel>()
+    private val winningDataViewModel by viewModels<HistoryWinningDataViewModel>()
 
-    override fun getTimeViewModel(): HistoryWinningDataViewModel {
-        return timeViewModel
+    override val timeViewModel: HistoryWinningDataViewModel get() {
+        return winningDataViewModel
     }
 
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
     var xyType = false
@@ -36,13 +36,13 @@ class HistoryWinningDataQueryPage @Inject constructor()
         // Set the flag on the view model before super.onCreate() so it is already in place when
         // the base page's setup runs.
         xyType = intent.param?.requestCode == 1
-        getTimeViewModel().setXYType(xyType)
+        timeViewModel.setXYType(xyType)
         super.onCreate()
         Utils.setupElderTitleBar(context, titleBar)
         val refresh = TitleBarUtils.createImageButton(context, R.drawable.hx_wt_ipo_icon_refresh).apply {
             setOnClickListener {
                 // Refresh re-queries with the currently selected start and end time.
-                getTimeViewModel().loadDefaultData(startTime, endTime)
+                timeViewModel.loadDefaultData(startTime, endTime)
             }
         }
         titleBar.addRightView(refresh)
@@ -53,41 +53,41 @@ class HistoryWinningDataQueryPage @Inject constructor()
         // info is requested. Otherwise the tip always shows and no fund request is made.
         if(IPOPropertyUtils.getInstance().isTradeAvailable) {
             if (IPOPropertyUtils.getInstance().isFirstShowWinningDataQueryTip){
-                viewBinding.closableTipView.setNeedShow(true)
+                viewBinding.closableTipView.needShow = true
             }else{
-                viewBinding.closableTipView.setNeedShow(false)
+                viewBinding.closableTipView.needShow = false
             }
-            getTimeViewModel().requestFundInfoData()
+            timeViewModel.requestFundInfoData()
         } else {
-            viewBinding.closableTipView.setNeedShow(true)
+            viewBinding.closableTipView.needShow = true
         }
 
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
 
 
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return timeViewModel
     }
 
     private fun initLiveData() {
-        getTimeViewModel().errorMessage.observe(this) {
+        timeViewModel.errorMessage.observe(this) {
             if (it.isEmpty()) {
                 // An empty error message falls back to the page's default no-data tip.
-                queryView.setNoDataTip(getNoDataTip() ?: "")
+                getQueryView().setNoDataTip(noDataTip ?: "")
             } else {
-                queryView.setNoDataTip(it)
+                getQueryView().setNoDataTip(it)
             }
         }
-        getTimeViewModel().fundsInfoLiveData.observe(this) {
+        timeViewModel.fundsInfoLiveData.observe(this) {
             // Only a positive parsed amount shows the winning panel. That also forces the tip
             // visible, overriding the first-show choice.
-            if (RegexUtils.k(it.getZqMoneyText())) {
-                val winnerMoney = it.getZqMoneyText().toDoubleOrNull()
+            if (RegexUtils.k(it.zqMoney)) {
+                val winnerMoney = it.zqMoney.toDoubleOrNull()
                 if (winnerMoney != null && winnerMoney > 0) {
                     showWinningMoney(winnerMoney)
-                    viewBinding.closableTipView.setNeedShow(true)
+                    viewBinding.closableTipView.needShow = true
                 }
             }
         }

@@ -28,7 +28,7 @@ internal class WinningNumberQueryPage @Inject constructor() :
         })
     var xyType = false
 
-    override fun getTimeViewModel(): WinningNumberDataViewModel {
+    override val timeViewModel: WinningNumberDataViewModel get() {
         return viewModelLazy.value
     }
 
@@ -36,21 +36,21 @@ internal class WinningNumberQueryPage @Inject constructor() :
      * getViewModel and getViewModel2 return the same lazily created instance, so one view model
      * serves every role.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return timeViewModel
     }
 
     override fun onCreate() {
-        val intent = intent.dataFetch()
+        val intent = intent.param
         // 请求码为 1 时按 xy 类型查询
         xyType = intent != null && intent.requestCode == 1
         // Set before super.onCreate() so the view model already holds the type while the base page
         // is created.
-        getTimeViewModel().setXYType(xyType)
+        timeViewModel.setXYType(xyType)
         super.onCreate()
 
         Utils.setupElderTitleBar(context, titleBar)
@@ -58,24 +58,24 @@ internal class WinningNumberQueryPage @Inject constructor() :
             TitleBarUtils.createImageButton(context, R.drawable.hx_wt_ipo_icon_refresh).apply {
                 setOnClickListener {
                     // Reloads with the range currently held in startTime5 and endTime5.
-                    getTimeViewModel().loadDefaultData(startTime5, endTime5)
+                    timeViewModel.loadDefaultData(startTime, endTime)
                 }
             })
         observeErrorMessage()
-        getViewBinding().closableTipView.setNeedShow(false)
+        viewBinding.closableTipView.needShow = false
         // The default range runs from seven days ago to today.
-        setQueryTime5(-7, 0)
-        getQueryView3().setEnableLoadMore(false)
+        setQueryTime(-7, 0)
+        getQueryView().setEnableLoadMore(false)
     }
 
     private fun observeErrorMessage() {
-        getTimeViewModel().errorMessage.observe(this){
+        timeViewModel.errorMessage.observe(this){
             // An empty message falls back to the page's default tip, or to an empty tip when that
             // is null.
             if(it.isEmpty()){
-                getQueryView3().setNoDataTip(noDataTip?:"")
+                getQueryView().setNoDataTip(noDataTip?:"")
             }else{
-                getQueryView3().setNoDataTip(it)
+                getQueryView().setNoDataTip(it)
             }
         }
     }

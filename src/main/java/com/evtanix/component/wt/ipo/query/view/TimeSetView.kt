@@ -58,7 +58,7 @@ internal class TimeSetView @JvmOverloads constructor(context: Context, attrs: At
             )
         ).inflate(R.layout.hx_wt_ipo_query_data_picker, null, false)
         val builder = HXDialogHelper.getSimpleDialogBuilder()
-        val alertDialog = builder.setView(dialogView).create(context)
+        val alertDialog = builder.setCustomView(dialogView).create(context)
 
         // Every picker change is written to tvDate at once, not only on confirm.
         val onCurDateChangedListener: (year: Int, monthOfYear: Int, dayOfMonth: Int) -> Unit =
@@ -139,19 +139,21 @@ internal class TimeSetView @JvmOverloads constructor(context: Context, attrs: At
         return DateUtil.transformDateFormat(date, "yyyy-MM-dd", "yyyyMMdd")
     }
 
-    override fun getStartTime(): String {
+    override var startTime: String
+        get() {
         return toCompactDate(viewBinding.tvStartTime.text.toString())
     }
 
-    override fun setStartTime(startTime: String) {
+        set(startTime) {
         viewBinding.tvStartTime.text = startTime
     }
 
-    override fun getEndTime(): String {
+    override var endTime: String
+        get() {
         return toCompactDate(viewBinding.tvEndTime.text.toString())
     }
 
-    override fun setEndTime(endTime: String) {
+        set(endTime) {
         viewBinding.tvEndTime.text = endTime
     }
 
@@ -166,8 +168,8 @@ internal class TimeSetView @JvmOverloads constructor(context: Context, attrs: At
         val startTime = dateFormat.format(calendar.time)
         calendar.add(Calendar.DATE, endOffset - startOffset)
         val endTime = dateFormat.format(calendar.time)
-        setStartTime(startTime)
-        setEndTime(endTime)
+        this.startTime = startTime
+        this.endTime = endTime
     }
 
     override fun setTimeChangeListener(listener: ITimeChangeListener) {
@@ -183,8 +185,8 @@ internal class TimeSetView @JvmOverloads constructor(context: Context, attrs: At
      * them, and nothing happens when no listener is set.
      */
     private fun notifyTimeChanged() {
-        val startTime = getStartTime()
-        val endTime = getEndTime()
+        val startTime = this.startTime
+        val endTime = this.endTime
         timeChangeListener?.let {
             if (it.checkTimeRange(startTime, endTime)) {
                 it.onTimeChanged(startTime, endTime)

@@ -117,7 +117,7 @@ interface IMarginTransactionProvider {
         // differ only in the button text (continue or confirm).
         when (messageInfo.id) {
             100001 -> {
-                TransactionHelper.showTransactionConfirmDialog(
+                TransactionHelper.showDialogTransactionConfirm(
                     curActivity,
                     messageInfo.title,
                     messageInfo.content,
@@ -163,12 +163,12 @@ interface IMarginTransactionProvider {
             // and 200001 just close.
             100005 -> {
                 HXDialogHelper.getSimpleDialogBuilder()
-                    .title(messageInfo.title)
-                    .content(messageInfo.content)
-                    .positiveButton(
+                    .setTitle(messageInfo.title)
+                    .setMessage(messageInfo.content)
+                    .addPositiveButton(
                         "确定",
                         TextStyle.R3.toBuilder()
-                            .textColorRes(HXUIResHelper.j(curActivity, textColorRes))
+                            .setTextColor(HXUIResHelper.j(curActivity, textColorRes))
                             .build()
                     ) { _, _ -> viewModel.loadDefaultData() }
                     .create(curActivity)
@@ -176,26 +176,28 @@ interface IMarginTransactionProvider {
             }
             100006 -> {
                 HXDialogHelper.getSimpleDialogBuilder()
-                    .title(messageInfo.title)
-                    .content(messageInfo.content)
-                    .button(
+                    .setTitle(messageInfo.title)
+                    .setMessage(messageInfo.content)
+                    .addPositiveButton(
                         "确定",
                         TextStyle.R3.toBuilder()
-                            .textColorRes(HXUIResHelper.j(curActivity, textColorRes))
-                            .build()
+                            .setTextColor(HXUIResHelper.j(curActivity, textColorRes))
+                            .build(),
+                        null
                     )
                     .create(curActivity)
                     .show()
             }
             200001 -> {
                 HXDialogHelper.getSimpleDialogBuilder()
-                    .title(messageInfo.title)
-                    .content(messageInfo.content)
-                    .button(
+                    .setTitle(messageInfo.title)
+                    .setMessage(messageInfo.content)
+                    .addPositiveButton(
                         R.string.hx_wt_margin_transaction_i_got_it,
                         TextStyle.R3.toBuilder()
-                            .textColorRes(HXUIResHelper.j(curActivity, textColorRes))
-                            .build()
+                            .setTextColor(HXUIResHelper.j(curActivity, textColorRes))
+                            .build(),
+                        null
                     )
                     .create(curActivity)
                     .show()
@@ -267,7 +269,7 @@ interface IMarginTransactionProvider {
                     ?: "--"
             // 数量单位的变化
             priceKeyValue.valueTextColorRes = R.color.hxui_common_color_transform_yellow
-            priceKeyValue.symbolText = it?.quantityUnit ?: ""
+            priceKeyValue.symbolText = it?.quantityUnitString ?: ""
         }
     }
 
@@ -363,7 +365,7 @@ interface IMarginTransactionProvider {
             // 给周围的图标设置点击事件
             DrawableHelper.setDrawableClickListener(
                 editTextView,
-                listener = object : DrawableHelper.OnDrawableClickListener {
+                onDrawableClickListener = object : DrawableHelper.OnDrawableClickListener {
                     override fun onDrawableClick(view: View, drawable: Drawable, index: Int) {
                         // 右侧图标
                         if (index == 2) {

@@ -9,14 +9,14 @@ import java.math.BigDecimal
  * level is 1-based, so level 1 reads buy[0]. A null list, an empty list or an out-of-range level
  * gives null.
  */
-fun StockPrice.getBuyLevelPrice(level: Int): BigDecimal? = buy?.takeIf {
+fun StockPrice.getBuyLevelPrice(level: Int): BigDecimal? = bid.takeIf {
     it.isNotEmpty()
 }?.takeIf {
     (level - 1) in it.indices
-}?.get(level - 1)?.priceValue
+}?.get(level - 1)?.price
 
-fun StockPrice.getSaleLevelPrice(level: Int): BigDecimal? = sale?.takeIf {
+fun StockPrice.getSaleLevelPrice(level: Int): BigDecimal? = ask.takeIf {
     it.isNotEmpty()
 }?.takeIf {
     (level - 1) in it.indices
-}?.get(level - 1)?.priceValue
+}?.get(level - 1)?.price

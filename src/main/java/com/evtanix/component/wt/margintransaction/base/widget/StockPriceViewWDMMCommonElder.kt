@@ -42,21 +42,21 @@ class StockPriceViewWDMMCommonElder(
         }
 
         for (index in askCount downTo 1) {
-            val price = ask[index - 1].priceValue
+            val price = ask[index - 1].price
             valuesList.add(arrayOf(price?.toPlainString() ?: PLACEHOLDER))
             colorsList.add(intArrayOf(colorForPrice(price, preClosePrice)))
 
-            valuesList.add(arrayOf(ask[index - 1].volumeText ?: PLACEHOLDER))
+            valuesList.add(arrayOf(ask[index - 1].volumeWithUnit ?: PLACEHOLDER))
             colorsList.add(intArrayOf(Color.BLACK))
         }
 
         val bidCount = clampedDepth(bid)
         for (index in 1..bidCount) {
-            val price = bid[index - 1].priceValue
+            val price = bid[index - 1].price
             valuesList.add(arrayOf(price?.toPlainString() ?: PLACEHOLDER))
             colorsList.add(intArrayOf(colorForPrice(price, preClosePrice)))
 
-            valuesList.add(arrayOf(bid[index - 1].volumeText ?: PLACEHOLDER))
+            valuesList.add(arrayOf(bid[index - 1].volumeWithUnit ?: PLACEHOLDER))
             colorsList.add(intArrayOf(Color.BLACK))
         }
 

@@ -123,7 +123,7 @@ class CapitalDisplayGridListAdapter(
                 v.itemView.setDebouncedClickListener {
                     val audioService =
                         Router.getService(IMarginTransactionService::class.java)
-                    audioService?.onCapitalItemClickListeners?.forEach {
+                    audioService?.getOnCapitalItemClickListeners()?.forEach {
                         it.onCapitalItemClick(item.capitalType)
                     }
                 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.margintransaction.setMaskedText
+import com.evtanix.component.wt.neeq.feature.home.util.PasswordTransformationMethodHide
 import com.evtanix.lib.utils.SPUtils
 import com.evtanix.plat.android.R
 import kotlin.properties.Delegates

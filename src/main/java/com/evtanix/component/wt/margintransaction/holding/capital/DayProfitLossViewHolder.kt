@@ -31,7 +31,7 @@ class DayProfitLossViewHolder(val activity: Context, view: View) : CapitalViewHo
             // Every bind replaces this listener; the dialog only explains the figure and has a
             // single positive button.
             it.setOnClickListener { _ ->
-                HXDialogHelper.simpleDialogBuilder
+                HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(it.context.getString(R.string.hx_wt_margin_transaction_day_profit_loss_title))
                     .setContent(it.context.getString(R.string.hx_wt_margin_transaction_day_profit_loss_content))
                     .setPositiveButton(R.string.hx_wt_margin_transaction_dialog_btn_positive)
@@ -42,10 +42,10 @@ class DayProfitLossViewHolder(val activity: Context, view: View) : CapitalViewHo
 
         // The signed value is shown only while capital is visible; otherwise the text is masked.
         getView<TextView>(R.id.value_text).also { valueTV ->
-            if (isMarginCapitalVisible3()) {
-                setSignedValueText(valueTV, model.displayValue)
+            if (isMarginCapitalVisible) {
+                valueTV.setSignedValueText(model.displayValue)
             } else {
-                setMaskedText(valueTV)
+                valueTV.setMaskedText()
             }
         }
     }

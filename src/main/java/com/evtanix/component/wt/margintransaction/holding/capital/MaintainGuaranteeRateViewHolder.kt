@@ -14,10 +14,10 @@ class MaintainGuaranteeRateViewHolder(view: View) : CapitalViewHolder(view) {
         // The rate is shown as a percentage only while capital is visible; otherwise it is masked
         // like the other capital values.
         getView<TextView>(R.id.value_text).also { maintainTV ->
-            if (isMarginCapitalVisible3()) {
-                setPercentText(maintainTV, model.displayValue)
+            if (isMarginCapitalVisible) {
+                maintainTV.setPercentText(model.displayValue)
             } else {
-                setMaskedText(maintainTV)
+                maintainTV.setMaskedText()
             }
         }
     }

@@ -24,11 +24,11 @@ class TotalAmountViewHolder(view: View) : CapitalViewHolder(view) {
             // One tap flips visibility, marks the icon selected when values are hidden, redraws
             // every holder so all values re-mask, then notifies listeners.
             it.setOnClickListener { _ ->
-                setMarginCapitalVisible(!isMarginCapitalVisible3())
-                it.isSelected = !isMarginCapitalVisible3()
+                isMarginCapitalVisible = !isMarginCapitalVisible
+                it.isSelected = !isMarginCapitalVisible
                 bindingAdapter?.notifyDataSetChanged()
 
-                notifyMarginCapitalVisibleChanged(isMarginCapitalVisible3())
+                notifyMarginCapitalVisibleChanged(isMarginCapitalVisible)
             }
         }
 
@@ -36,9 +36,9 @@ class TotalAmountViewHolder(view: View) : CapitalViewHolder(view) {
         // nothing is stored.
         val spUtils = SPUtils.getInstance("sp_is_capital_visible")
         val visibleFlag = spUtils.getBoolean("sp_is_capital_visible_xy_chicang", true)
-        setMarginCapitalVisible(visibleFlag)
+        isMarginCapitalVisible = visibleFlag
 
         // Selected means values are hidden.
-        getView<ImageView>(R.id.title_text_icon).isSelected = !isMarginCapitalVisible3()
+        getView<ImageView>(R.id.title_text_icon).isSelected = !isMarginCapitalVisible
     }
 }

@@ -13,10 +13,10 @@ class TotalProfitLossViewHolder(view: View) : CapitalViewHolder(view) {
 
         // The same masking rule as the other capital values: the signed value only while visible.
         getView<TextView>(R.id.value_text).also { valueTV ->
-            if (isMarginCapitalVisible3()) {
-                setSignedValueText(valueTV, model.displayValue)
+            if (isMarginCapitalVisible) {
+                valueTV.setSignedValueText(model.displayValue)
             } else {
-                setMaskedText(valueTV)
+                valueTV.setMaskedText()
             }
         }
     }

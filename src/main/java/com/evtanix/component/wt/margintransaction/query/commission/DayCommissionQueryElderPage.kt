@@ -10,25 +10,25 @@ class DayCommissionQueryElderPage : Hilt_DayCommissionQueryElderPage() {
     /**
      * This elder page is backed by its own view model, separate from DayCommissionQueryPage's.
      */
-    private val viewModel: ElderDayCommissionQueryViewModel by viewModels()
+    private val elderViewModel: ElderDayCommissionQueryViewModel by viewModels()
 
     override val viewModel: ElderDayCommissionQueryViewModel get() {
-        return viewModel
+        return elderViewModel
     }
 
     override fun onCreate() {
         super.onCreate()
         // Tapping the title-bar refresh button calls refresh() to re-run the query.
-        getTitleBar().addRightView(createElderRefreshButton(getTitleBar()) {
+        titleBar.addRightView(titleBar.createElderRefreshButton {
             refresh()
         })
     }
 
-    override fun provideQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun isCustomTitle(): Boolean = false
+    override val customTitle: Boolean get() = false
 
     /**
      * Keeps the base title bar (not custom) in its elder style.

@@ -8,10 +8,10 @@ import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 
 @HXPageEntryPoint
 open class DayCommissionQueryPage : Hilt_DayCommissionQueryPage() {
-    private val viewModel: DayCommissionQueryViewModel by viewModels()
+    private val viewModelDelegate: DayCommissionQueryViewModel by viewModels()
 
     override val viewModel: DayCommissionQueryViewModel get() {
-        return viewModel
+        return viewModelDelegate
     }
 
     override fun onCreate() {
@@ -21,21 +21,21 @@ open class DayCommissionQueryPage : Hilt_DayCommissionQueryPage() {
         getQueryView().setEnableLoadMore(false)
     }
 
-    override fun createAdapter(): HXBaseQueryAdapter<*> {
-        return HXCommonQueryAdapter(getContext())
+    override fun createAdapter(): HXBaseQueryAdapter {
+        return HXCommonQueryAdapter(context)
     }
 
-    override fun provideQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     /**
      * Pull-to-refresh stays on as the way to reload.
      */
-    override fun isEnableRefresh(): Boolean = true
+    fun isEnableRefresh(): Boolean = true
 
     /**
      * Unlike the elder page, this page supplies its own title.
      */
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 }

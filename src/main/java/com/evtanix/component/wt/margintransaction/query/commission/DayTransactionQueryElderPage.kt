@@ -9,7 +9,7 @@ import com.evtanix.component.base.utils.createElderRefreshButton
  * 当日成交委托明细查询页面（适老版）
  */
 @HXPageEntryPoint
-class DayTransactionQueryElderPage : DayTransactionQueryPage() {
+class DayTransactionQueryElderPage : Hilt_DayTransactionQueryElderPage() {
 
     /**
      * Overrides the parent's view model so this page and its base query logic both use the elder
@@ -21,18 +21,18 @@ class DayTransactionQueryElderPage : DayTransactionQueryPage() {
         super.onCreate()
         // The extra refresh button reruns the same query the page already runs on foreground.
         titleBar.addRightView(
-            createElderRefreshButton(titleBar) {
+            titleBar.createElderRefreshButton {
                 refresh()
             }
         )
     }
 
-    override fun createViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Turns off the parent's custom title so the elder title bar is used.
      */
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return false
     }
 

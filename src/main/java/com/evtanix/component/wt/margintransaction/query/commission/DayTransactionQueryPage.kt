@@ -10,14 +10,14 @@ import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
  * 当日成交委托明细查询页面
  */
 @HXPageEntryPoint
-open class DayTransactionQueryPage : BasePage() {
+open class DayTransactionQueryPage : Hilt_DayTransactionQueryPage() {
 
     override val viewModel: DayTransactionQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         // 禁止上拉加载更多
-        queryView3().setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     // 创建适配器
@@ -28,18 +28,18 @@ open class DayTransactionQueryPage : BasePage() {
     /**
      * Hands this page's view model to the base query framework.
      */
-    override fun createViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Today's trades keep changing, so the list is reloaded each time the page returns to the
      * foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
     // 使用自定义标题
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 

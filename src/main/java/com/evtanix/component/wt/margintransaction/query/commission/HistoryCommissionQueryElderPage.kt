@@ -4,10 +4,11 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.utils.createElderRefreshButton
 
 @HXPageEntryPoint
-class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
+class HistoryCommissionQueryElderPage : Hilt_HistoryCommissionQueryElderPage() {
 
     private val elderViewModel by viewModels<ElderHistoryCommissionQueryViewModel>()
 
@@ -23,7 +24,7 @@ class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
         return getCommissionViewModel()
     }
 
-    override fun getTimeViewModel(): HXBladeQueryViewModel {
+    override val timeViewModel: HXBladeTimeQueryViewModel get() {
         return getCommissionViewModel()
     }
 
@@ -34,12 +35,12 @@ class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
     override fun onCreate() {
         super.onCreate()
         // Added after super.onCreate() so base title bar setup runs first.
-        getTitleBar().addRightView(getTitleBar().createElderRefreshButton {
+        titleBar.addRightView(titleBar.createElderRefreshButton {
             refresh()
         })
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return false
     }
 }

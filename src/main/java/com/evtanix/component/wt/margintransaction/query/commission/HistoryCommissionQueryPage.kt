@@ -6,34 +6,35 @@ import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 
 @HXPageEntryPoint
-open class HistoryCommissionQueryPage : HXBladeQueryPage() {
+open class HistoryCommissionQueryPage : Hilt_HistoryCommissionQueryPage() {
 
-    private val viewModel by viewModels<HistoryCommissionQueryViewModel>()
+    private val commissionViewModel by viewModels<HistoryCommissionQueryViewModel>()
 
     /**
      * getViewModel and getTimeViewModel both return this one instance, so query and time-range
      * state share it.
      */
-    override fun getCommissionViewModel(): HistoryCommissionQueryViewModel {
-        return viewModel
+    open fun getCommissionViewModel(): HistoryCommissionQueryViewModel {
+        return commissionViewModel
     }
 
     override val viewModel: HXBladeViewModel get() {
         return getCommissionViewModel()
     }
 
-    override fun getTimeViewModel(): HXBladeQueryViewModel {
+    override val timeViewModel: HXBladeTimeQueryViewModel get() {
         return getCommissionViewModel()
     }
 
-    override fun createAdapter(): HXBaseQueryAdapter? {
+    override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
@@ -46,7 +47,7 @@ open class HistoryCommissionQueryPage : HXBladeQueryPage() {
     /**
      * Queries again each time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 }

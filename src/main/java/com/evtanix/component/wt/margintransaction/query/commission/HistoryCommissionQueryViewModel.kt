@@ -33,7 +33,7 @@ open class HistoryCommissionQueryViewModel @Inject constructor(
         queryOrderInfoOnly(startTime, endTime, 0, 20, null)
     }
 
-    fun queryOrderInfoOnly(
+    open fun queryOrderInfoOnly(
         startTime: String,
         endTime: String,
         startRow: Int,

@@ -9,14 +9,14 @@ import com.evtanix.component.base.utils.createElderRefreshButton
  * @Descriptions Elder界面的流水查询页
  */
 @HXPageEntryPoint
-class HistoryTransactionQueryElderPage() : HXMarginBaseElderTimeQueryPage(), ElderTitle {
+class HistoryTransactionQueryElderPage() : Hilt_HistoryTransactionQueryElderPage() {
 
     override val timeViewModel: ElderHistoryTransactionQueryViewModel by viewModels()
 
     /**
      * Keeps the built-in title bar but switches it to the elder style.
      */
-    override fun isCustomTitle(): Boolean = false
+    override val customTitle: Boolean get() = false
 
     override fun useElderTitle(): Boolean {
         return true
@@ -26,7 +26,7 @@ class HistoryTransactionQueryElderPage() : HXMarginBaseElderTimeQueryPage(), Eld
         super.onCreate()
         // Adds an elder-style refresh button on the right of the title bar that reruns refresh().
         titleBar.addRightView(
-            createElderRefreshButton(titleBar) {
+            titleBar.createElderRefreshButton {
                 refresh()
             }
         )

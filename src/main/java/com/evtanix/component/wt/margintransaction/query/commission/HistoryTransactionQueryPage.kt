@@ -18,17 +18,17 @@ class HistoryTransactionQueryPage : Hilt_HistoryTransactionQueryPage() {
      */
     private val viewModelDelegate: HistoryTransactionQueryViewModel by viewModels()
 
-    override fun getTimeViewModel(): HistoryTransactionQueryViewModel = viewModelDelegate
+    override val timeViewModel: HistoryTransactionQueryViewModel get() = viewModelDelegate
 
     override val viewModel: HXBladeViewModel get() =
-        getTimeViewModel()
+        timeViewModel
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun getViewModel2(): HXBladeQueryViewModel =
-        getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() =
+        timeViewModel
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
@@ -36,10 +36,10 @@ class HistoryTransactionQueryPage : Hilt_HistoryTransactionQueryPage() {
         super.onCreate()
         // Paging is switched off, so the list only ever holds the first page of 20 rows that
         // loadDefaultData requests.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 

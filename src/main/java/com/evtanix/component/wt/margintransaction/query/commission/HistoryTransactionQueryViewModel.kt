@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * 历史成交查询ViewModel
  *
  */
-class HistoryTransactionQueryViewModel @Inject constructor(
+open class HistoryTransactionQueryViewModel @Inject constructor(
     private val dataRepository: DataRepository
 ) : HXBladeTimeQueryViewModel() {
 
@@ -43,7 +43,7 @@ class HistoryTransactionQueryViewModel @Inject constructor(
     ) {
     }
 
-    fun queryTradeInfoOnly(
+    open fun queryTradeInfoOnly(
         startTime: String,
         endTime: String,
         startRow: Int,
@@ -57,7 +57,7 @@ class HistoryTransactionQueryViewModel @Inject constructor(
             // request.
             val result = withContext(Dispatchers.IO) {
                 dataRepository.queryListByRange(
-                    listType = QueryListType.QueryType_HistoryTrade,
+                    queryListType = QueryListType.QueryType_HistoryTrade,
                     startTime = startTime,
                     endTime = endTime,
                     startRow = startRow,

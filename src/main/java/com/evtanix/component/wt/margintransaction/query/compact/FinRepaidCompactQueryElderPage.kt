@@ -9,14 +9,14 @@ class FinRepaidCompactQueryElderPage : Hilt_FinRepaidCompactQueryElderPage() {
     override fun onCreate() {
         super.onCreate()
         // The elder title bar gets its own refresh button, which calls the page's refresh().
-        titleBar.addRightView(createElderRefreshButton(titleBar) { refresh() })
+        titleBar.addRightView(titleBar.createElderRefreshButton { refresh() })
     }
 
     override fun useElderTitle(): Boolean {
         return true
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return false
     }
 

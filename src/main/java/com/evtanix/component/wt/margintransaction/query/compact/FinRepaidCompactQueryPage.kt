@@ -16,7 +16,7 @@ open class FinRepaidCompactQueryPage : Hilt_FinRepaidCompactQueryPage() {
      * One view model instance, scoped to this page's store, serves as the time, query and base
      * view model.
      */
-    private val viewModel by createViewModelLazy(FinRepaidCompactQueryViewModel::class, {
+    private val pageViewModel by createViewModelLazy(FinRepaidCompactQueryViewModel::class, {
         viewModelStore
     }, {
         defaultViewModelProviderFactory
@@ -25,32 +25,32 @@ open class FinRepaidCompactQueryPage : Hilt_FinRepaidCompactQueryPage() {
     override fun onCreate() {
         super.onCreate()
         // Load-more stays off, matching the view model, whose loadMoreData does nothing.
-        queryView3.enableLoadMore = false
-        viewBinding.queryView.noDataTip = context.resources.getString(R.string.hx_wt_margin_trade_default_no_data)
+        getQueryView().setEnableLoadMore(false)
+        viewBinding.queryView.setNoDataTip(context.resources.getString(R.string.hx_wt_margin_trade_default_no_data))
         // Only a custom date range is offered for this query.
-        viewBinding.timeView.style = TimeSetViewStyle3.Style.ONLY_CUSTOM
+        viewBinding.timeView.setStyle(TimeSetViewStyle3.Style.ONLY_CUSTOM)
     }
 
-    override fun getTimeViewModel(): FinRepaidCompactQueryViewModel {
-        return viewModel
+    override val timeViewModel: FinRepaidCompactQueryViewModel get() {
+        return pageViewModel
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return pageViewModel
     }
 
     override val viewModel: HXBladeViewModel get() {
-        return viewModel
+        return pageViewModel
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
     /**
      * The list reloads each time the page comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 

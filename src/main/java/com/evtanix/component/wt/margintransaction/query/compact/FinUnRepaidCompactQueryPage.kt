@@ -14,17 +14,17 @@ open class FinUnRepaidCompactQueryPage : Hilt_FinUnRepaidCompactQueryPage() {
     override fun onCreate() {
         super.onCreate()
         // Load-more is off, so the list only fills through refresh.
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     /**
      * Re-queries whenever the page comes back to the foreground, so figures are not stale.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
-    override fun createAdapter(): HXBaseQueryAdapter<FinUnRepaidCompactQueryViewModel> {
+    override fun createAdapter(): HXBaseQueryAdapter {
         return CompactAdapter(context, 2, viewModel)
     }
 

@@ -77,12 +77,12 @@ public abstract class Hilt_FinRepaidCompactQueryPage extends HXBladeCommonTimeQu
 	public HXBladeViewModel getViewModel() {
 		// Both view-model getters return getTimeViewModel(), so callers of either get the time
 		// query's view model.
-		return super.getTimeViewModel();
+		return getTimeViewModel();
 	}
 
 	@Override
 	public HXBladeQueryViewModel getQueryViewModel() {
-		return super.getTimeViewModel();
+		return getTimeViewModel();
 	}
 
 	/**

@@ -75,7 +75,7 @@ public abstract class Hilt_SloUnRepaidCompactQueryPage extends HXBladeCommonQuer
 	@Override
 	public HXBladeViewModel getViewModel() {
 		// The page's view model is the query view model from HXBladeCommonQueryPage.
-		return super.getQueryViewModel();
+		return getQueryViewModel();
 	}
 
 	/**

@@ -9,14 +9,14 @@ class SloRepaidCompactQueryElderPage : Hilt_SloRepaidCompactQueryElderPage() {
     /**
      * Uses the elder title bar instead of a custom title, which the refresh button is attached to.
      */
-    override fun isCustomTitle(): Boolean = false
+    override val customTitle: Boolean get() = false
 
     override fun onCreate() {
         super.onCreate()
 
         // Adds a refresh button to the title bar that calls refresh().
         titleBar.addRightView(
-            createElderRefreshButton(titleBar) {
+            titleBar.createElderRefreshButton {
                 refresh()
             }
         )

@@ -24,17 +24,17 @@ open class SloRepaidCompactQueryPage : Hilt_SloRepaidCompactQueryPage() {
     override fun onCreate() {
         super.onCreate()
         // Load-more is off; results come only from refresh.
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         viewBinding.queryView.setNoDataTip(context.resources.getString(R.string.hx_wt_margin_trade_default_no_data))
         // Only a custom time range can be picked.
         viewBinding.timeView.setStyle(TimeSetViewStyle3.Style.ONLY_CUSTOM)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
-    override fun createAdapter(): HXBaseQueryAdapter<SloRepaidCompactQueryViewModel> {
+    override fun createAdapter(): HXBaseQueryAdapter {
         // Uses the common adapter, not CompactAdapter.
         return HXCommonQueryAdapter(context)
     }

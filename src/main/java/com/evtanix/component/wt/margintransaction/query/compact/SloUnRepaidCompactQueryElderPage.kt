@@ -9,14 +9,14 @@ class SloUnRepaidCompactQueryElderPage : Hilt_SloUnRepaidCompactQueryElderPage()
     /**
      * Uses the elder title bar, which the refresh button is attached to.
      */
-    override fun isCustomTitle(): Boolean = false
+    override val customTitle: Boolean get() = false
 
     override fun onCreate() {
         super.onCreate()
 
         // Adds a refresh button that calls refresh().
         titleBar.addRightView(
-            createElderRefreshButton(titleBar) {
+            titleBar.createElderRefreshButton {
                 refresh()
             }
         )

@@ -7,13 +7,13 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.wt.margintransaction.query.compact.adapter.CompactAdapter
 
 @HXPageEntryPoint
-open class SloUnRepaidCompactQueryPage : BaseCompactQueryPage<SloUnRepaidCompactQueryViewModel>() {
+open class SloUnRepaidCompactQueryPage : Hilt_SloUnRepaidCompactQueryPage() {
     override val viewModel: SloUnRepaidCompactQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         // Paging is switched off after the base setup, so new rows arrive only through a refresh.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
@@ -22,15 +22,15 @@ open class SloUnRepaidCompactQueryPage : BaseCompactQueryPage<SloUnRepaidCompact
         return CompactAdapter(context, 3, viewModel)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun isEnableRefresh(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun isShowTitleRefresh(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 }

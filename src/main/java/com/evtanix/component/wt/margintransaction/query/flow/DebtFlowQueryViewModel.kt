@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.query.flow
 
 import androidx.lifecycle.viewModelScope
+import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.emptyQueryModel
@@ -31,12 +32,12 @@ class DebtFlowQueryViewModel @Inject constructor(
             // main thread that viewModelScope uses.
             val result = withContext(Dispatchers.IO) {
                 dataRepository.queryListByPeriod(
-                    queryType = QueryListType.QueryType_DebtFlow,
-                    beginTime = startTime,
-                    endtime = endTime,
-                    StartRow = startRow,
-                    Rowcount = rowCount,
-                    PositionString = positionString)
+                    queryListType = QueryListType.QueryType_DebtFlow,
+                    startTime = startTime,
+                    endTime = endTime,
+                    startRow = startRow,
+                    rowCount = rowCount,
+                    positionString = positionString)
             }
             if (result.isSuccess) {
                // A later page is appended to the current rows; otherwise the result replaces them.
@@ -46,24 +47,24 @@ class DebtFlowQueryViewModel @Inject constructor(
                    setModel(result.data)
                }
             } else {
-                setMessage {
+                setMessage(MessageInfo.build {
                     setContent(result.message.toString())
-                }
+                })
             }
         }
 
 
     }
 
-    override fun loadDefaultData(startTime: String, endTime: String) {
+    override fun loadDefaultData(startTime: String?, endTime: String?) {
         // The first page starts at row 0, fetches 20 rows and has no position string.
-        queryFundFlow(startTime,endTime,0,20,null,false)
+        queryFundFlow(startTime ?: "",endTime ?: "",0,20,null,false)
     }
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?

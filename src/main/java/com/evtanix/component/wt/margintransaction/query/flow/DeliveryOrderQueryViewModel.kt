@@ -21,7 +21,7 @@ open class DeliveryOrderQueryViewModel @Inject constructor(
         queryDeliveryOrder(startTime, endTime, 0, 20, null)
     }
 
-    fun queryDeliveryOrder(
+    open fun queryDeliveryOrder(
         startTime: String,
         endTime: String,
         startRow: Int,
@@ -37,7 +37,7 @@ open class DeliveryOrderQueryViewModel @Inject constructor(
             // The repository call runs on IO; the result is applied back on viewModelScope's
             // dispatcher.
             val result = withContext(Dispatchers.IO) {
-                dataRepository.queryDeliveryOrders(
+                dataRepository.queryDeliveryOrder(
                     QueryListType.QueryType_DeliveryOrder,
                     startTime,
                     endTime,
@@ -50,10 +50,10 @@ open class DeliveryOrderQueryViewModel @Inject constructor(
             if (result.isSuccess) {
                 val value = result.data
                 if (isLoadMore) {
-                    appendModel(value?.toQueryModel())
+                    appendModel(value?.queryModel)
                 } else {
                     // Null data sets the model to null.
-                    model = value?.toQueryModel()
+                    model = value?.queryModel
                 }
             } else {
                 // On failure the model stays empty; a null message is shown as the text "null".

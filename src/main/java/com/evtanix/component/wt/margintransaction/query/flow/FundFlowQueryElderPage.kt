@@ -14,7 +14,7 @@ class FundFlowQueryElderPage : Hilt_FundFlowQueryElderPage() {
      */
     override fun useElderTitle(): Boolean = true
 
-    override fun isCustomTitle(): Boolean = false
+    override val customTitle: Boolean get() = false
 
     override fun onCreate() {
         super.onCreate()

@@ -18,23 +18,23 @@ open class FundFlowQueryPage : Hilt_FundFlowQueryPage() {
      * The page returns this same instance from getViewModel and getQueryViewModel too, so every
      * base-class hook works on one shared state.
      */
-    override fun getTimeViewModel(): FundFlowQueryViewModel = fundFlowViewModel
+    override val timeViewModel: FundFlowQueryViewModel get() = fundFlowViewModel
 
-    override val viewModel: HXBladeViewModel get() = getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
     override fun onCreate() {
         super.onCreate()
         // Disable infinite scroll
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 }

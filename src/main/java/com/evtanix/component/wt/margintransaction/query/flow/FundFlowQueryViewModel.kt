@@ -58,7 +58,7 @@ class FundFlowQueryViewModel @Inject constructor(
                     positionString
                 )
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 if (isLoadMore) {
                     appendModel(result.data)
                 } else {

@@ -87,7 +87,7 @@ public abstract class Hilt_FundFlowQueryPage extends HXBladeCommonTimeQueryStyle
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
+  public HXBladeQueryViewModel getQueryViewModel() {
     return super.getPageViewModel();
   }
 }

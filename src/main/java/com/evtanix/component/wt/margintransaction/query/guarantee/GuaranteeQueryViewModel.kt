@@ -15,7 +15,7 @@ class GuaranteeQueryViewModel @Inject constructor(
     private val dataRepository: DataRepository
 ) : BaseCommonQueryStockInputViewModel() {
 
-    override fun loadMoreData(lastModel: HXQueryModel, startRow: Int, rowCount: Int, positionString: String) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String?) {
         // Load-more forwards the caller's position string and appends the page instead of
         // replacing the list.
         query(startRow, rowCount, positionString, true)
@@ -44,7 +44,7 @@ class GuaranteeQueryViewModel @Inject constructor(
                 } else {
                     // On failure the list keeps its rows; code 500 with message "busy" posts
                     // "500:busy".
-                    MessageInfo.create {
+                    MessageInfo.build {
                         content = "${queryResponse.code}:${queryResponse.message}"
                     }.also {
                         setMessage(it)

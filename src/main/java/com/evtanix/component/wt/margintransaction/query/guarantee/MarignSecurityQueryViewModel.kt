@@ -54,7 +54,7 @@ class MarignSecurityQueryViewModel @Inject constructor(
                     } else {
                         // Qualified because inside apply a bare message would resolve to the
                         // result's. The model is left unchanged on failure.
-                        this@MarignSecurityQueryViewModel.message = MessageInfo.createErrorMessage("$code:$message")
+                        this@MarignSecurityQueryViewModel.message = MessageInfo.build { content = "$code:$message" }
                     }
                 }
             }

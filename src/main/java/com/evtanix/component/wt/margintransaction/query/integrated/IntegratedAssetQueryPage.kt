@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * 描述：资产detail页面
  */
 @HXPageEntryPoint
-open class IntegratedAssetQueryPage : IntegratedQueryPage<PageWtMarginTransactionIntegratedQueryBinding, IntegratedViewModel>() {
+open class IntegratedAssetQueryPage : Hilt_IntegratedAssetQueryPage() {
 
     /**
      * Both lazies resolve on first access through getViewBinding and getViewModel.

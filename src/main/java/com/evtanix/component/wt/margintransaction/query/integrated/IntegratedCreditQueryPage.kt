@@ -72,7 +72,7 @@ open class IntegratedCreditQueryPage : Hilt_IntegratedCreditQueryPage() {
             // display value. Only the three keys below are mapped, and any other key shows "--".
             resultList.forEachIndexed { index, itemStruct ->
                resultList[index].dataValue = when (resultList[index].dataValue) {
-                  TOTAL_MAX_QUOTA_KEY -> PriceFormatHelper.formatPrice(capitalInfo.totalMaxQuota)
+                  TOTAL_MAX_QUOTA_KEY -> PriceFormatHelper.formatPrice(capitalInfo.dailyLimit)
                   // Summing through BigDecimal of the strings avoids double error, so 0.1 + 0.2
                   // gives 0.3 and not 0.30000000000000004.
                   USED_QUOTA_KEY -> PriceFormatHelper.formatPrice(BigDecimal(capitalInfo.creditBalance.toString())

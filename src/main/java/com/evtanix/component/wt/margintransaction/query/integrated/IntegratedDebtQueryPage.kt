@@ -120,9 +120,9 @@ open class IntegratedDebtQueryPage : Hilt_IntegratedDebtQueryPage() {
             if (result.isSuccess) {
                 // A successful result with no data falls back to a default CapitalInfo, so rows
                 // still show formatted defaults rather than being skipped.
-                val capitalInfo = result.getData() ?: CapitalInfo()
+                val capitalInfo = result.data ?: CapitalInfo()
                 resultList.forEach {
-                    when (it.dataKey) {
+                    when (it.dataValue) {
                         TOTAL_DEBT_KEY -> it.dataValue =
                             PriceFormatHelper.formatPrice(capitalInfo.withdrawableFunds)
                         SLO_COMPACT_INTEREST_KEY -> it.dataValue =
@@ -150,7 +150,7 @@ open class IntegratedDebtQueryPage : Hilt_IntegratedDebtQueryPage() {
                     renderItems(context, resultList, viewBinding.llContent)
                 }
                 // The message is set right away, while the placeholder rows are only posted.
-                viewModel.setMessage(MessageInfo.Builder().setContent(result.getMessage()).build())
+                viewModel.setMessage(MessageInfo.Builder().setContent(result.message).build())
             }
         }
     }

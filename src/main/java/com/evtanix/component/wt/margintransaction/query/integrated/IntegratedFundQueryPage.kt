@@ -83,7 +83,7 @@ open class IntegratedFundQueryPage : Hilt_IntegratedFundQueryPage() {
                 resultList.forEach {
                     // Keys not in the companion constants show the placeholder; matched keys take
                     // the formatted field listed below.
-                    it.dataValue = when (it.dataKey) {
+                    it.dataValue = when (it.dataValue) {
                         CASH_ASSET_KEY -> PriceFormatHelper.formatPrice(capitalInfo.limitUsed)
                         WITHDRAWABLE_KEY -> PriceFormatHelper.formatPrice(capitalInfo.marginSurplus)
                         AVAILABLE_KEY -> PriceFormatHelper.formatPrice(capitalInfo.netEquity)

@@ -37,7 +37,7 @@ abstract class AbstractViewBindingAdapter<DATA, VB : ViewBinding> constructor(
         item: DATA
     )
 
-    override fun onBindViewHolder(
+    override fun bindView2(
         viewBinding: VB,
         position: Int
     ) {

@@ -44,11 +44,11 @@ class CapitalViewModel @Inject constructor(
             if (result is RequestResult.Success) {
                 // A null payload or a null field shows the default string rather than leaving the
                 // view empty.
-                val payload = result.payload as CapitalInfo?
+                val payload = result.getPayload() as CapitalInfo?
                 val defaultValue =
                     context.resources.getString(R.string.hx_wt_neeq_capital_value_default)
-                _totalAssets.postValue(formatCapital(payload?.totalAssets) ?: defaultValue)
-                _available.postValue(formatCapital(payload?.available) ?: defaultValue)
+                _totalAssets.postValue(formatCapital(payload?.getTotalAssets()) ?: defaultValue)
+                _available.postValue(formatCapital(payload?.getAvailable()) ?: defaultValue)
             }
         }
     }

@@ -30,7 +30,7 @@ class OEMStockDetailedInfo(
      */
     private val hasPriceInfo: Boolean = stuffCtrlStruct.getCtrlContent(36656) != null || stuffCtrlStruct.getCtrlContent(36657) != null
     private val maxOrderCount: Int? = stuffCtrlStruct.getCtrlContent(36648).getLineAt()?.takeIf { hasPriceInfo }?.toIntOrNull()?.takeIf { it != 0 }
-    private val priceStep: Double? = stuffCtrlStruct.getCtrlContent(5001).getLineAt()?.takeIf { hasPriceInfo }?.toDoubleOrNull()?.takeIf { it != 0.0 }
+    private val priceStepValue: Double? = stuffCtrlStruct.getCtrlContent(5001).getLineAt()?.takeIf { hasPriceInfo }?.toDoubleOrNull()?.takeIf { it != 0.0 }
 
     /**
      * Market is parsed on first access; a missing line is passed as an empty string.
@@ -39,7 +39,7 @@ class OEMStockDetailedInfo(
         TransactionMarketUtils.fromTradeMarket(stuffCtrlStruct.getCtrlContent(36646).getLineAt() ?: "")
     }
 
-    private val isZhaiQuanLazy = lazy(LazyThreadSafetyMode.NONE) { StockMarketUtils.isLowNibbleThree(getExchangeId3()) }
+    private val isZhaiQuanLazy = lazy(LazyThreadSafetyMode.NONE) { StockMarketUtils.isLowNibbleThree(exchangeId) }
 
     /**
      * Full price and interest are only read for bonds; other securities get NaN.
@@ -57,7 +57,7 @@ class OEMStockDetailedInfo(
      */
     private val priceDecimalsLazy = lazy {
         val priceDecimals = priceText.takeIf { it.isNotEmpty() }?.substringAfter('.')?.length
-            ?: StockPriceDecimalsUtil.getStockPriceDecimals(getSecurityId2(), getExchangeId3())
+            ?: StockPriceDecimalsUtil.getStockPriceDecimals(securityId, exchangeId)
         // With price info, a finer price step wins: price "10.5" (1) and step "0.005" (3) give 3.
         if (hasPriceInfo) {
             stuffCtrlStruct.getCtrlContent(5001).getLineAt()?.takeIf { it.isNotEmpty() }?.substringAfter('.')?.length
@@ -82,35 +82,35 @@ class OEMStockDetailedInfo(
         }
     }
 
-    override fun getTransactionMarket(): TransactionMarket = transactionMarketLazy.value
+    override val transactionMarket: TransactionMarket get() = transactionMarketLazy.value
 
-    override fun getStockHolder(): String = nameText
+    override val stockHolder: String get() = nameText
 
-    override fun getSecurityId2(): String = symbolId
+    override val securityId: String get() = symbolId
 
-    override fun getSecurityName2(): String = shortName
+    override val securityName: String get() = shortName
 
-    override fun getExchangeId3(): String = detailedHqMarketId
+    override val exchangeId: String get() = detailedHqMarketId
 
-    override fun getPreClosePrice3(): Double = prevClosePrice
+    override val preClosePrice: Double get() = prevClosePrice
 
-    override fun getAveragePrice(): Double = priceValue
+    override val averagePrice: Double get() = priceValue
 
-    override fun getPriceStep(): Double = fullPriceLazy.value
+    override val priceStep: Double get() = fullPriceLazy.value
 
-    override fun getInterest2(): Double = interestLazy.value
+    override val interest: Double get() = interestLazy.value
 
-    override fun getUpperLimitPrice2(): Double = rawPriceUpLimitLazy.value
+    override val upperLimitPrice: Double get() = rawPriceUpLimitLazy.value
 
-    override fun getLowerLimitPrice2(): Double = rawPriceDownLimitLazy.value
+    override val lowerLimitPrice: Double get() = rawPriceDownLimitLazy.value
 
-    override fun getPriceDecimal2(): Int = priceDecimalsLazy.value
+    override val priceDecimals: Int get() = priceDecimalsLazy.value
 
     fun isZhaiQuan(): Boolean = isZhaiQuanLazy.value
 
     fun getAvailableOrderAmount(): AbsAvailableOrderAmount? = availableOrderAmount
 
-    fun getPriceStep2(): Double? = priceStep
+    fun getPriceStep2(): Double? = priceStepValue
 
     fun getMaxOrderCount(): Int? = maxOrderCount
 

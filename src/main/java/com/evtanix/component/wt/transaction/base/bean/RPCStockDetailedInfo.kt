@@ -71,9 +71,9 @@ class RPCStockDetailedInfo(
             // 未返回小数位时按证券代码推算
             StockPriceDecimalsUtil.getDecimalsForStockCode(securityId)
         }
-        StockPriceViewModelRPC.fromTickData(data.tick, decimals)
+        StockPriceViewModelRPC.toStockPriceRPC(data.tick, decimals)
     }
 
     val zrlxType: Int =
-        data.tick.zrlx
+        data.tick.zrlx.toInt()
 }

@@ -12,6 +12,8 @@ import com.evtanix.component.wt.transaction.base.datasource.TransactionRepositor
 import com.evtanix.component.wt.transaction.base.datasource.bean.TransactionParam
 import com.evtanix.component.wt.transaction.transaction.ITransactionConnectStatusChangeHandler
 import kotlinx.coroutines.CoroutineDispatcher
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -115,6 +117,40 @@ abstract class BaseTransactionOrderTypeViewModel<ReqParamType : TransactionParam
     fun updatePriceProtect(priceProtect: String?) {
         _priceProtect.setOrPost(priceProtect)
     }
+
+    /**
+     * Steps the protect price down by one price unit, as priceMinus does for the price; results
+     * below zero become 0 and an empty or unparsable protect price is left as it is.
+     */
+    fun priceProtectMinus() {
+        val currentPrice = priceProtect.value?.toBigDecimalOrNull() ?: return
+        val newPrice = currentPrice.subtract(BigDecimal(priceDecimalUnit))
+        priceProtectDecimalFormat.roundingMode = RoundingMode.UP
+        val priceString = priceProtectDecimalFormat.format(if (newPrice <= BigDecimal.ZERO) BigDecimal.ZERO else newPrice)
+        priceProtectDecimalFormat.roundingMode = RoundingMode.HALF_UP
+        if (priceString.length > priceInputMaxLength) {
+            return
+        }
+        updatePriceProtect(priceString)
+    }
+
+    /**
+     * Steps the protect price up by one price unit, as pricePlus does for the price; an empty or
+     * unparsable protect price steps up from 0.
+     */
+    fun priceProtectPlus() {
+        priceProtectDecimalFormat.roundingMode = RoundingMode.DOWN
+        val currentPrice = priceProtect.value?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        val priceString = priceProtectDecimalFormat.format(currentPrice.add(BigDecimal(priceDecimalUnit)))
+        priceProtectDecimalFormat.roundingMode = RoundingMode.HALF_UP
+        if (priceString.length > priceInputMaxLength) {
+            return
+        }
+        updatePriceProtect(priceString)
+    }
+
+    /** Whether the quote's market state lets the STAR board limits apply (trading or closed). */
+    fun isStarLimitEnabledMarketStatus(): Boolean = starLimitMarketStatus
 
     fun updatePriceTypes(priceTypes: List<BasePriceType>?) {
         _priceTypes.setOrPost(priceTypes)

@@ -83,7 +83,7 @@ object OEMTransactionDialogHelper {
         // Every way out calls TransactionModel. Continue confirms the delisted-stock trade, while
         // the negative button or a cancel refreshes the price or cancels.
         val simpleDialogBuilder = HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_transaction_oem_risk_warning_tips)
+            .setTitleRes(R.string.hx_wt_transaction_oem_risk_warning_tips)
             .setContent(content)
             .setCancelable(true)
             .setPositiveButton(R.string.hx_wt_transaction_buy_btn_continue) { view, dialog ->
@@ -123,7 +123,7 @@ object OEMTransactionDialogHelper {
         dialog: IDialog
     ) {
         // This is the only path that goes on with the delisted-stock trade.
-        transactionModel.confirmDelistedStockTransaction()
+        transactionModel.confirmTransactionDelistedStock()
     }
 
     /**
@@ -147,7 +147,7 @@ object OEMTransactionDialogHelper {
     ) {
         // Only the positive button navigates; cancelling the dialog opens no page.
         val simpleDialogBuilder = HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_transaction_oem_title_tips)
+            .setTitleRes(R.string.hx_wt_transaction_oem_title_tips)
             .setContent(content)
             .setPositiveButton(R.string.hx_wt_transaction_dialog_btn_positive) { view, dialog ->
                 navigateToTargetPage(context, targetPageAlisa, view, dialog)
@@ -181,8 +181,8 @@ object OEMTransactionDialogHelper {
     ) {
         // Fixed title and content, with one button that has no handler.
         val simpleDialogBuilder = HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_transaction_oem_title_tips)
-            .setContent(R.string.hx_wt_transaction_oem_organization_no_hlt_permission_tips)
+            .setTitleRes(R.string.hx_wt_transaction_oem_title_tips)
+            .setMessageRes(R.string.hx_wt_transaction_oem_organization_no_hlt_permission_tips)
             .setPositiveButton(R.string.hx_wt_transaction_dialog_btn_positive)
             .setCancelable(true)
         simpleDialogBuilder.build(context).bindLifecycle(lifecycleOwner).show()

@@ -85,7 +85,7 @@ object TransactionDialogHelper {
             .setTitle(title)
             .setMessage(
                 content, TextStyle.Builder()
-                    .setTextColors(ThemeManager.getColor(
+                    .setTextColors(ThemeManager.getColorStateList(
                         context,
                         R.color.hx_wt_transaction_confirm_dialog_content
                     ))
@@ -166,7 +166,7 @@ object TransactionDialogHelper {
                 // back to gray a3a3a3. A null or empty map uses the view's own colouring.
                 if (!itemsTextColor.isNullOrEmpty()) {
                     builder.customTransactionBuyView(context,items,
-                        itemsColorGetter = {
+                        itemValueColorRes = {
                             itemsTextColor[it] ?: R.color.hxui_common_color_gray_a3a3a3
                         })
                 } else {
@@ -176,7 +176,7 @@ object TransactionDialogHelper {
             else -> {
                 if (!itemsTextColor.isNullOrEmpty()) {
                     builder.customTransactionSaleView(context,items,
-                        itemsColorGetter = {
+                        itemValueColorRes = {
                             itemsTextColor[it] ?: R.color.hxui_common_color_gray_a3a3a3
                         })
                 } else {
@@ -225,16 +225,16 @@ object TransactionDialogHelper {
     ) {
         // A non-empty responseItemList picks the multi-row dialog, and contentText is then unused.
         // Otherwise contentText is the body and responseItemColors is ignored.
-        if (preTransaction.responseItemList.isNotEmpty()) {
+        if (preTransaction.responseItems.isNotEmpty()) {
             // 多行内容
             showTransactionConfirmDialogImpl(
                 lifecycleOwner,
                 viewModel,
                 context,
-                preTransaction.captionText,
-                preTransaction.responseItemList,
-                preTransaction.responseItemColors,
-                preTransaction.requestParam
+                preTransaction.caption,
+                preTransaction.responseItems,
+                preTransaction.responseItemsTextColor,
+                preTransaction.transactionParam
             )
         } else {
             // 单行内容
@@ -242,9 +242,9 @@ object TransactionDialogHelper {
                 lifecycleOwner,
                 viewModel,
                 context,
-                preTransaction.captionText,
-                preTransaction.contentText,
-                preTransaction.requestParam
+                preTransaction.caption,
+                preTransaction.content,
+                preTransaction.transactionParam
             )
         }
     }
@@ -268,7 +268,7 @@ object TransactionDialogHelper {
                 .setItems(types)
                 .setInitialSelection(viewModel.priceTypeIndex.value ?: -1)
                 .setColorRes(checkedColorRes)
-                .setOnItemSelected { _, index, _ ->
+                .setOnItemSelected { index, _ ->
                     viewModel.updatePriceTypeIndex(index)
                 }
             builder
@@ -296,15 +296,15 @@ object TransactionDialogHelper {
             // Each row is "exchangeLabel holderName" joined by one space. Order follows holders,
             // so the selected index maps straight back to stockHolders.
             val items = holders.map {
-                val exchangeName = it.exchangeLabel
-                val holderName = it.holderName
+                val exchangeName = it.exchangeName
+                val holderName = it.stockHolder
                 "$exchangeName $holderName"
             }
             val contentHolderListBuilder = ContentHolderListBuilder()
                 .setItems(items)
                 .setInitialSelection(viewModel.stockHolderIndex.value ?: -1)
                 .setColorRes(checkedColorRes)
-                .setOnItemSelected { dialog, index, text ->
+                .setOnItemSelected { index, text ->
                     viewModel.updateStockHolderIndex(index)
                 }
             builder

@@ -23,7 +23,7 @@ abstract class OEMPushObservable<Key, Data:Any>(
             .setInstanceId(QueueManagement.getInstance().register(pushClient))
             .setFrameId(frameId)
             .setRequestText(requestParam)
-            .setPushEnabled(true)
+            .setPush(true)
             .setPageId(pageId)
             .request()
     }

@@ -106,7 +106,7 @@ open class TransactionRepository<ReqParamType : TransactionParam, RspStockInfo :
      */
     suspend fun queryAvailableOrderAmount(
             param: QueryAmountParam,
-            stockDetailedInfo: RspStockInfo
+            stockDetailedInfo: RspStockInfo?
     ): Result<AbsAvailableOrderAmount?> {
         // A success may hold null instead of an amount.
         return awaitFuture(dataSource.queryAvailableOrderAmount(param, stockDetailedInfo))

@@ -18,7 +18,7 @@ class TransactionHoldingViewModel @Inject constructor(
     override fun loadDefaultData() {
         launchWithAutoCancel("start_stock_manager") {
             val result = holdingRepository.queryHoldings()
-            val data = result.getOrNull()
+            val data = result.data
             // A failed or empty query result still dispatches, as an empty position list.
             dispatchPositionListWhenIdle(data ?: emptyList())
         }

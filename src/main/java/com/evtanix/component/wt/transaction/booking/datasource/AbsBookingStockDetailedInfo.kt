@@ -26,7 +26,7 @@ abstract class AbsBookingStockDetailedInfo :
         /**
          * Every price here is NaN, so comparisons against it are false and arithmetic on it yields
          * NaN; check isNaN before use. Strings are empty, the market is Undefine, and
-         * priceDecimal2 of 3 is the only concrete number.
+         * priceDecimals of 3 is the only concrete number.
          */
         val DEFAULT: AbsBookingStockDetailedInfo = object : AbsBookingStockDetailedInfo() {
             override fun getPriceFor(direction: TransactionDirection): Double = Double.NaN
@@ -34,16 +34,16 @@ abstract class AbsBookingStockDetailedInfo :
             override val highPrice: Double get() = Double.NaN
             override val lowPrice: Double get() = Double.NaN
             override val stockHolder: String get() = ""
-            override val securityName2: String get() = ""
-            override val securityId2: String get() = ""
-            override val priceDecimal2: Int get() = 3
-            override val exchangeId3: String get() = ""
+            override val securityName: String get() = ""
+            override val securityId: String get() = ""
+            override val priceDecimals: Int get() = 3
+            override val exchangeId: String get() = ""
             override val transactionMarket: TransactionMarket get() = TransactionMarket.Undefine
-            override val upperLimitPrice2: Double get() = Double.NaN
+            override val upperLimitPrice: Double get() = Double.NaN
             override val priceStep: Double get() = Double.NaN
-            override val interest2: Double get() = Double.NaN
-            override val lowerLimitPrice2: Double get() = Double.NaN
-            override val preClosePrice3: Double get() = Double.NaN
+            override val interest: Double get() = Double.NaN
+            override val lowerLimitPrice: Double get() = Double.NaN
+            override val preClosePrice: Double get() = Double.NaN
             override val averagePrice: Double get() = Double.NaN
         }
     }

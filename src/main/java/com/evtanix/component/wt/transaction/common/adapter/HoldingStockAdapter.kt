@@ -21,7 +21,7 @@ import com.evtanix.component.wt.transaction.common.interf.Callback
 import com.evtanix.component.wt.transaction.common.sort.QueryViewSortHelper
 import com.evtanix.component.wt.transaction.common.sort.SortCondition
 import com.evtanix.component.wt.transaction.common.sort.SortConditionFunction
-import com.evtanix.component.wt.transaction.common.widget.FontUtil
+import com.evtanix.component.wt.transaction.common.widget.FontUtil.applyDigitalFont
 import com.evtanix.component.wt.transaction.databinding.HxWtTransactionHoldingItemBinding
 import com.evtanix.component.wt.transaction.databinding.HxWtTransactionHoldingWithTimeSharingChartItemBinding
 import com.evtanix.component.wt.transaction.eventcollect.TransactionClickEvent
@@ -31,6 +31,7 @@ import com.evtanix.component.wt.transaction.holding.batch.BatchService
 import com.evtanix.component.wt.transaction.holding.fenshi.IHoldingStockTimeSharingChartService
 import com.evtanix.component.wt.transaction.holding.fenshi.ITimeSharingChartController
 import com.evtanix.component.wt.transaction.holding.widget.StockPositionMenuLayout
+import com.evtanix.component.wt.transaction.service.IHoldingMenuService
 import com.evtanix.lib.hxui.widget.consective.HXUIConsecutiveScrollerLayout
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.lib.utils.GlobalHandler
@@ -47,7 +48,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         function: SortConditionFunction? = null,
         supportExpandMenu: Boolean = true,
         hxuiTableView: HXUITableView,
-        holdingTimeSharingChartService: IHoldingStockTimeSharingChartService = IHoldingStockTimeSharingChartService.empty
+        holdingTimeSharingChartService: IHoldingStockTimeSharingChartService = IHoldingStockTimeSharingChartService.EMPTY
     ) : super(context) {
         this.context = context
         this.stockPositionInfoService = stockPositionInfoService
@@ -57,15 +58,15 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         // Changing the sort order moves positions to different row indexes, so the expanded row is
         // cleared before the new condition is passed on.
         sortFunction = object : SortConditionFunction {
-            override fun setCondition(sortCondition: SortCondition<Int>) {
-                expandedRow = -1
-                function?.setCondition(sortCondition)
-            }
-
-            override fun getCondition(): SortCondition<Int> {
-                // Without a delegate, sorting reports the empty condition.
-                return function?.condition ?: (SortCondition.getEmpty() as SortCondition<Int>)
-            }
+            override var condition: SortCondition<Int>
+                get() {
+                    // Without a delegate, sorting reports the empty condition.
+                    return function?.condition ?: (SortCondition.getEmpty() as SortCondition<Int>)
+                }
+                set(sortCondition) {
+                    expandedRow = -1
+                    function?.condition = sortCondition
+                }
 
             override fun isColumnSortable(column: Int): Boolean {
                 // Without a delegate, no column is sortable.
@@ -93,7 +94,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
     public var timeSharingOpen: Boolean = false
 
     private val menuServiceLazy = lazy(LazyThreadSafetyMode.NONE) {
-        IHoldingMenuService.getDefault()
+        IHoldingMenuService.getService()
     }
 
     private val scrollAdjustRunnable: ScrollAdjustRunnable
@@ -124,7 +125,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         }
     }
 
-    public var batchService: BatchService = BatchService.getDefault()
+    public var batchService: BatchService = BatchService.BATCH_NO_SERVICE
         private set
 
     override fun bindCommonCellView(
@@ -134,10 +135,10 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         queryModel: HXQueryModel
     ) {
         viewHolder.col1TextView?.let {
-            FontUtil.applyDigitalFont(it)
+            it.applyDigitalFont()
         }
         viewHolder.col2TextView?.let {
-            FontUtil.applyDigitalFont(it)
+            it.applyDigitalFont()
         }
         super.bindCommonCellView(viewHolder, row, column, queryModel)
     }
@@ -147,10 +148,10 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         column: Int, queryModel: HXQueryModel
     ) {
         viewHolder.col1TextView?.let {
-            FontUtil.applyDigitalFont(it)
+            it.applyDigitalFont()
         }
         viewHolder.col2TextView?.let {
-            FontUtil.applyDigitalFont(it)
+            it.applyDigitalFont()
         }
         super.bindCommonFirstCellView(viewHolder, row, column, queryModel)
     }
@@ -204,7 +205,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         headerHolder: HXUITableView.RowHolder,
         queryModel: HXQueryModel
     ): Int {
-        return sortHelperOrNull().firstHeaderLayoutRes
+        return sortHelperOrNull().firstHeaderLayoutRes()
     }
 
     override fun getCustomTableHeaderLayoutRes(
@@ -214,7 +215,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         headerHolder: HXUITableView.RowHolder,
         queryModel: HXQueryModel
     ): Int {
-        return sortHelperOrNull().headerLayoutRes
+        return sortHelperOrNull().headerLayoutRes()
     }
 
     override fun getFixColumnWidth(column: Int): Int {
@@ -344,7 +345,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
     /**
      * The same pattern keeps the current service instance even if a different one is passed.
      */
-    public fun updateBatchService(batchService: BatchService = BatchService.getDefault()) {
+    public fun updateBatchService(batchService: BatchService = BatchService.BATCH_NO_SERVICE) {
         if (this.batchService.pattern == batchService.pattern) {
             return
         }
@@ -373,7 +374,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
                 )
             controller = timeSharingChartService.createController(context)
             holder.root.setTag(timeSharingChartControllerKey, controller)
-            holder.flHoldingTimeSharingChartContainer.addView(controller.getView())
+            holder.flHoldingTimeSharingChartContainer.addView(controller.view)
             holder.root.setTag(viewHolderKey, holder)
         } else {
             // Relies on the tags set when the view was created with this layout.
@@ -390,7 +391,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
                     rowData.positionInfo.accountNo,
                     rowData.positionInfo.stockName
                 ),
-                rowData.costPrice
+                rowData.getCostPrice()
             )
         }
         // Set on every bind so the click captures this row's current data.
@@ -419,7 +420,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
             )
             holder.root.setTag(viewHolderKey, holder)
             // Attached once per view, since the callback does not depend on the row.
-            holder.menusView.setAfterMenuNavigate(afterMenuNavigate)
+            holder.menusView.afterMenuNavigate = afterMenuNavigate
         } else {
             holder = rowView.getTag(viewHolderKey) as HxWtTransactionHoldingItemBinding
         }
@@ -545,7 +546,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         // In batch mode a click only changes selection; otherwise it toggles expansion.
         // Unsupported rows are rejected before the max-count check.
         rowView.setDebouncedClickListener {
-            TransactionEventCenter.instance.post(TransactionClickEvent.create("tr_1_2_10_5"))
+            TransactionEventCenter.post(TransactionClickEvent.createNamedClick("tr_1_2_10_5"))
             if (batchService.pattern != BatchPattern.BATCH_NO) {
                 rowData ?: return@setDebouncedClickListener
                 val deselectable = batchService.isDeselectable(rowData)
@@ -585,7 +586,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
 
         // With four or fewer visible menus the animation is skipped and the flag stays unset, so a
         // later expansion with more menus can still play it.
-        if (menuLayout.getVisibleMenuCount() <= 4) {
+        if (menuLayout.visibleMenuCount <= 4) {
             return
         }
 

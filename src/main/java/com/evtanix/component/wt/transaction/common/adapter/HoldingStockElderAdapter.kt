@@ -18,7 +18,7 @@ class HoldingStockElderAdapter(
     sortFunction: SortConditionFunction? = null,
     supportExpandMenu: Boolean = true,
     hxuiTableView: HXUITableView,
-    holdingTimeSharingChartService: IHoldingStockTimeSharingChartService = IHoldingStockTimeSharingChartService.getEmpty()
+    holdingTimeSharingChartService: IHoldingStockTimeSharingChartService = IHoldingStockTimeSharingChartService.EMPTY
 ) : HoldingStockAdapter(
     context,
     stockPositionInfoService,
@@ -37,7 +37,7 @@ class HoldingStockElderAdapter(
      * Built once from the sort function the base holds at construction. getSortHelper returns this
      * one in place of the base helper.
      */
-    private val sortHelper2: QueryViewSortHelper = QueryViewElderSortHelper(getSortFunction())
+    private val sortHelper2: QueryViewSortHelper = QueryViewElderSortHelper(this.sortFunction)
 
     /**
      * Every column is a third of the screen width, for example 1080 px gives 360 px. The width is
@@ -45,7 +45,7 @@ class HoldingStockElderAdapter(
      */
     private val columnWidth: Int = context.resources.displayMetrics.widthPixels / 3
 
-    override fun getSortHelper(): QueryViewSortHelper {
+    override fun sortHelperOrNull(): QueryViewSortHelper {
         return sortHelper2
     }
 
@@ -55,7 +55,7 @@ class HoldingStockElderAdapter(
         parent: ViewGroup,
         rowHolder: HXUITableView.RowHolder,
         queryModel: HXQueryModel
-    ): Int? {
+    ): Int {
         return R.layout.hx_wt_transaction_view_holding_first_cell_elder
     }
 
@@ -66,7 +66,7 @@ class HoldingStockElderAdapter(
     override fun getFixColumnWidth(column: Int): Int {
         // Only column 0 widens, and only outside BATCH_NO. All other cases use the one-third
         // width.
-        return if (getBatchService().getPattern() != BatchPattern.BATCH_NO && column == 0) {
+        return if (batchService.pattern != BatchPattern.BATCH_NO && column == 0) {
             getBatchFixColumnWidth()
         } else columnWidth
     }

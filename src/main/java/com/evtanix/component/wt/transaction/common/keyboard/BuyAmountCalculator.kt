@@ -9,23 +9,23 @@ class BuyAmountCalculator(availableAmount: Double?, unit: BaseCommonTransactionV
     TradeAmountCalculator(availableAmount, unit) {
     override fun calcAmount(factor: Float): Long {
         val unit = unit ?: return INVALID_AMOUNT
-        if (unit.unitQuantity <= 0 || unit.unitMin < 0) {
+        if (unit.unit <= 0 || unit.unitMinStart < 0) {
             return INVALID_AMOUNT
         }
         // 可用 * factor
         val amount = availableAmount ?: return INVALID_AMOUNT
         val amountFactor = amount * factor
         // 单位为1时直接取整
-        val value = if (unit.unitQuantity == 1) {
+        val value = if (unit.unit == 1) {
             amountFactor.toLong()
         } else {
             // 基于最小单位下取整
-            val count = (amountFactor / unit.unitQuantity).toLong()
+            val count = (amountFactor / unit.unit).toLong()
             // Rounds down to whole units. For example, available 1050 × factor 0.5 = 525, and with
             // unitQuantity 100 that gives 5 units, so 500.
-            count * unit.unitQuantity
+            count * unit.unit
         }
         // A result below unitMin becomes 0, not INVALID_AMOUNT.
-        return if (value < unit.unitMin) 0 else value
+        return if (value < unit.unitMinStart) 0 else value
     }
 }

@@ -16,17 +16,17 @@ class SaleAmountCalculator(availableAmount: Double?, unit: BaseCommonTransaction
         }
 
         val unit = unit ?: return INVALID_AMOUNT
-        if (unit.unitQuantity <= 0 || unit.unitMin < 0) {
+        if (unit.unit <= 0 || unit.unitMinStart < 0) {
             return INVALID_AMOUNT
         }
         // 可用 * factor
         val amount = availableAmount ?: return INVALID_AMOUNT
         val amountFactor = amount * factor
         // 基于最小单位下取整
-        val count = (amountFactor / unit.unitQuantity).toLong()
+        val count = (amountFactor / unit.unit).toLong()
         // For example, available 350 × factor 0.5 = 175, and with unitQuantity 100 that gives 1
         // unit, so 100.
-        val value = count * unit.unitQuantity
-        return if (value < unit.unitMin) 0 else value
+        val value = count * unit.unit
+        return if (value < unit.unitMinStart) 0 else value
     }
 }

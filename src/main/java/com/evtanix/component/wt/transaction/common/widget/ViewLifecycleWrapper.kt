@@ -11,7 +11,7 @@ import com.evtanix.component.wt.transaction.common.interf.OnVisibleChangeListene
  * A lifecycle that follows the anchor's, but passes START through STOP only while the view is
  * VISIBLE. Visibility changes while the anchor is resumed move it between RESUMED and STOPPED.
  */
-internal class ViewLifecycleWrapper(private val view: View, private val anchorLifecycleOwner: LifecycleOwner) : LifecycleOwner {
+class ViewLifecycleWrapper(private val view: View, private val anchorLifecycleOwner: LifecycleOwner) : LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
     private var anchorResumed = false
     private var visible = view.visibility == View.VISIBLE

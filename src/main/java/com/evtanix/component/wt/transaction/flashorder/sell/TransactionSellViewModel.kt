@@ -57,14 +57,14 @@ open class TransactionSellViewModel @Inject constructor(
     /**
      * Marks every action of this view model as a sell.
      */
-    override fun getTransactionDirection() = TransactionDirection.SELL
+    override val transactionDirection get() = TransactionDirection.SELL
 
     /**
      * The result is passed on unchanged, including null, so callers of getAutoInputPrice must
      * handle a missing price.
      */
     override fun getAutoInputPrice(stockPrice: StockPrice): Double? {
-        return StockPriceSaleHelper.instance.getSalePrice(stockPrice)
+        return StockPriceSaleHelper.getSalePrice(stockPrice)
     }
 
     /**

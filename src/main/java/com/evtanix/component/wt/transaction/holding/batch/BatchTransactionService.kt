@@ -24,7 +24,7 @@ abstract class BatchTransactionService(val listener: OnSelectedChangeListener) :
     }
 
     override val isEnabled: Boolean get() {
-        return selectedPositions.size >= getMaxQuantity()
+        return selectedPositions.size >= maxQuantity
     }
 
     override fun clearSelection() {

@@ -34,7 +34,7 @@ abstract class HXCompatBaseTimeQueryPage : HXBladeQueryPage(), ITimeChangeListen
         timeView.setQueryTime(-6, 0)
     }
 
-    override fun loadDefaultData2() {
+    override fun loadDefaultData() {
         loadData(getStartTime(), getEndTime())
     }
 
@@ -87,19 +87,19 @@ abstract class HXCompatBaseTimeQueryPage : HXBladeQueryPage(), ITimeChangeListen
     }
 
     fun getStartTime(): String {
-        return getTimeView().getStartTime()
+        return getTimeView().startTime
     }
 
     fun getEndTime(): String {
-        return getTimeView().getEndTime()
+        return getTimeView().endTime
     }
 
     fun setStartTime(startTime: String) {
-        getTimeView().setStartTime(startTime)
+        getTimeView().startTime = startTime
     }
 
     fun setEndTime(endTime: String) {
-        getTimeView().setEndTime(endTime)
+        getTimeView().endTime = endTime
     }
 
     fun setQueryTime(startOffset: Int, endOffset: Int) {

@@ -48,7 +48,7 @@ import java.util.Locale
 import java.util.concurrent.Future
 import javax.inject.Inject
 
-class RPCTransactionQueryDataSource @Inject constructor(
+open class RPCTransactionQueryDataSource @Inject constructor(
     private val connectionService: IConnectionService,
     private val authService: IWtAuthService,
     private val capitalService: ICapitalService,

@@ -38,18 +38,18 @@ class AllotmentQueryViewModel @Inject constructor(
         launchWithAutoCancel(queryUniqueKey) {
             // A fresh query clears the table before loading. A load-more keeps the current rows so
             // the new page can be merged onto them.
-            if(!requestParam.isLoadMore())
+            if(!requestParam.isLoadMore)
                 setEmptyQueryModel()
             val result = queryRepository.queryPagedObjectsByDate(startTime, endTime, requestParam)
             if (result.isSuccess) {
                 // A success without a model still yields a header-only table rather than leaving
                 // old rows.
-                val model :HXQueryModel = result.data?.queryModelRef ?: HXQueryModel.queryModelWithHeaders(defaultHeadName);
+                val model :HXQueryModel = result.data?.hxQueryModel ?: HXQueryModel.queryModelWithHeaders(defaultHeadName);
                 setModel(lastModel.mergeQueryModels(model))
-            } else if (result.code == ERROR.NO_MULLIST_DATA.getCode()) {
+            } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
                 // During load-more, no data only means the list has ended, so rows stay and the
                 // end is flagged. For a fresh query the table resets to headers.
-                if (requestParam.isLoadMore()) {
+                if (requestParam.isLoadMore) {
                     _noMoreData.postValue(true)
                 } else {
                     setEmptyQueryModel()
@@ -57,7 +57,7 @@ class AllotmentQueryViewModel @Inject constructor(
             } else {
                 // The structured message from the result is preferred, with the raw result text as
                 // fallback. The table is cleared in both cases.
-                val message = ResultParamExt.getMessageInfo(result)
+                val message = with(ResultParamExt) { result.getMessageInfo() }
                 if (message != null) {
                     setMessage(message)
                 } else {

@@ -28,7 +28,7 @@ abstract class CommissionQueryViewModel(
      * their own flag.
      */
     override fun isSupportPageLoad(): Boolean {
-        return QueryPageHelper.instance.isExportEnabled
+        return QueryPageHelper.isExportEnabled()
     }
 
     override fun query(
@@ -36,7 +36,7 @@ abstract class CommissionQueryViewModel(
         lastModel: HXQueryModel?, queryToday: Boolean
     ) {
         // Every query of this model runs under getQueryUniqueKey(), so all of them share that key.
-        launchWithAutoCancel(uniqueKey = getQueryUniqueKey()) {
+        launchWithAutoCancel(queryUniqueKey) {
             // A fresh query first clears the table to headers only. A load-more keeps the shown
             // rows so the next page merges onto lastModel.
             if (!requestParam.isLoadMore) {
@@ -45,23 +45,20 @@ abstract class CommissionQueryViewModel(
 
             // The today request takes only requestParam; startTime and endTime go to the dated
             // request only.
-            val pageDataResult: Result = if (queryToday) {
+            val pageDataResult: Result<PageModel<*>> = if (queryToday) {
                 repository.queryCommissionPage(requestParam)
             } else {
                 repository.queryCommissionPageByDate(startTime, endTime, requestParam)
             }
 
             if (pageDataResult.isSuccess) {
-                val newModel = mergeQueryModels(
-                    oldModel = lastModel,
-                    newModel = pageDataResult.data<PageModel>()?.queryModel
-                )
+                val newModel = lastModel.mergeQueryModels(
+                    pageDataResult.data?.queryModel
+                )!!
                 // Headers are converted after the merge and only when present, so a null header
                 // list stays null.
                 newModel.headers = newModel.headers?.let { convertTableHeadName(it) }
-                newModel.setModelId(
-                    pageDataResult.data<PageModel>()?.modelId,
-                )
+                newModel.modelId = pageDataResult.data?.queryModel?.modelId
                 setModel(newModel)
             } else {
                 // No data on a load-more marks the end of the list; on a fresh query it shows an
@@ -75,7 +72,7 @@ abstract class CommissionQueryViewModel(
                 } else {
                     // A structured message wins. Otherwise the plain message is shown only when
                     // non-empty, and the table is emptied either way.
-                    ResultParamExt.getMessageInfo(pageDataResult)?.let {
+                    with(ResultParamExt) { pageDataResult.getMessageInfo() }?.let {
                         setMessage(it)
                     } ?: pageDataResult.message?.takeIf { it.isNotEmpty() }?.let {
                         setMessage(MessageInfo.Builder().apply { setContent(pageDataResult.message) }.build())

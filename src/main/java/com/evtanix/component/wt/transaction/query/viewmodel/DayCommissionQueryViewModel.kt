@@ -16,7 +16,7 @@ open class DayCommissionQueryViewModel @Inject constructor(
      * Read once at construction from getTypeOptions(); every empty table reuses this list as its
      * headers.
      */
-    private val defaultHeader: List<String> = repository.getTypeOptions()
+    private val defaultHeader: List<String> = repository.typeOptions
 
     override fun getDefaultHeader(): List<String> {
         return defaultHeader
@@ -26,6 +26,6 @@ open class DayCommissionQueryViewModel @Inject constructor(
      * Paging support here follows isFilterEnabled instead of the base class flag.
      */
     override fun isSupportPageLoad(): Boolean {
-        return QueryPageHelper.instance.isFilterEnabled
+        return QueryPageHelper.isFilterEnabled()
     }
 }

@@ -16,7 +16,7 @@ open class DayTransactionQueryViewModel @Inject constructor(
      * Read once at construction from getMarketOptions(); every empty table reuses this list as its
      * headers.
      */
-    private val defaultHeader: List<String> = repository.getMarketOptions()
+    private val defaultHeader: List<String> = repository.marketOptions
 
     override fun getDefaultHeader(): List<String> {
         return defaultHeader
@@ -26,6 +26,6 @@ open class DayTransactionQueryViewModel @Inject constructor(
      * Paging support here follows isTodayQueryAllowed instead of the base class flag.
      */
     override fun isSupportPageLoad(): Boolean {
-        return QueryPageHelper.instance.isTodayQueryAllowed
+        return QueryPageHelper.isTodayQueryAllowed()
     }
 }

@@ -36,7 +36,7 @@ class DeliveryOrderDetailViewModel @Inject constructor(
             val result = repository.queryDeliveryOrderDetail(deliveryOrder)
             // The data is posted without checking isSuccess, so observers get whatever the result
             // holds, possibly null.
-            _deliveryOrderDetailExtraInfo.postValue(result.data<DeliveryOrderDetailExtraInfo>())
+            _deliveryOrderDetailExtraInfo.postValue(result.data)
         }
     }
 

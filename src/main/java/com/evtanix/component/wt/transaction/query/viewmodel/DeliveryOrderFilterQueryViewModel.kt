@@ -41,14 +41,14 @@ class DeliveryOrderFilterQueryViewModel @Inject constructor(
     }
 
     override fun isSupportPageLoad(): Boolean {
-        return QueryPageHelper.instance.isPagingEnabled
+        return QueryPageHelper.isPagingEnabled()
     }
 
     override fun query(
         startTime: String, endTime: String, requestParam: QueryRequestParam,
         lastModel: HXQueryModel?, queryToday: Boolean
     ) {
-        launchWithAutoCancel(uniqueKey = getQueryUniqueKey()) {
+        launchWithAutoCancel(queryUniqueKey) {
             // A fresh query clears the table first. A load-more keeps the shown rows so the next
             // page merges onto lastModel.
             if (!requestParam.isLoadMore) {
@@ -60,12 +60,11 @@ class DeliveryOrderFilterQueryViewModel @Inject constructor(
             if (pageDataResult.isSuccess) {
                 // The default headers are passed to the merge here, and headers are never
                 // converted.
-                val newModel = mergeQueryModels(
-                    oldModel = lastModel,
-                    newModel = pageDataResult.data(),
-                    defaultHeader = defaultHead
-                )
-                newModel.setModelId(pageDataResult.data<HXQueryModel>()?.modelId)
+                val newModel = lastModel.mergeQueryModels(
+                    pageDataResult.data,
+                    defaultHead
+                )!!
+                newModel.modelId = pageDataResult.data?.modelId
                 setModel(newModel)
             } else {
                 // No data on a load-more marks the end of the list; on a fresh query it shows an
@@ -79,7 +78,7 @@ class DeliveryOrderFilterQueryViewModel @Inject constructor(
                 } else {
                     // Without a structured message, one is built from result.message whatever it
                     // holds, then the table is emptied.
-                    ResultParamExt.getMessageInfo(pageDataResult)?.let {
+                    with(ResultParamExt) { pageDataResult.getMessageInfo() }?.let {
                         setMessage(it)
                     } ?: setMessage(MessageInfo.Builder().apply { setContent(pageDataResult.message) }.build())
                     setEmptyQueryModel()

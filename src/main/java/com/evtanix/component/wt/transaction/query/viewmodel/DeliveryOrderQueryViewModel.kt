@@ -23,10 +23,9 @@ class DeliveryOrderQueryViewModel @Inject constructor(
     /**
      * The header list is read once, when the view model is built, and every empty model reuses it.
      */
-    private val defaultHead = QueryPageHelper.instance.deliveryOrderHeaders.asList()
+    private val defaultHead = QueryPageHelper.getColumnNames().asList()
 
-    override val isSupportPageLoad: Boolean
-        get() = QueryPageHelper.instance.isPagingEnabled
+    override fun isSupportPageLoad(): Boolean = QueryPageHelper.isPagingEnabled()
 
 
     override fun query(
@@ -36,7 +35,7 @@ class DeliveryOrderQueryViewModel @Inject constructor(
         lastModel: HXQueryModel?,
         queryToday: Boolean
     ) {
-        launchWithAutoCancel(getQueryUniqueKey()) {
+        launchWithAutoCancel(queryUniqueKey) {
             // A first-page query clears the table to headers only before the request. Load-more
             // keeps the rows already shown.
             if (!requestParam.isLoadMore) {
@@ -47,7 +46,7 @@ class DeliveryOrderQueryViewModel @Inject constructor(
             if (result.isSuccess) {
                 // Merges the new page into lastModel. modelId comes from the fresh page, or is
                 // null if that page carried no data.
-                val ret = lastModel.mergeQueryModels(result.data)
+                val ret = lastModel.mergeQueryModels(result.data)!!
                 ret.modelId = result.data?.modelId
                 setModel(ret)
             } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
@@ -61,7 +60,7 @@ class DeliveryOrderQueryViewModel @Inject constructor(
             } else {
                 // Server message info is preferred. Otherwise only the raw message text is shown.
                 // Either way the table ends up headers only, even during load-more.
-                ResultParamExt.getMessageInfo(result)?.apply {
+                with(ResultParamExt) { result.getMessageInfo() }?.apply {
                     setMessage(this)
                 } ?: apply {
                     setMessage(MessageInfo.Builder().setContent(result.message).build())

@@ -22,10 +22,9 @@ class FundDetailQueryViewModel @Inject constructor(
     /**
      * Read once at construction. It is used both for empty models and in the merge.
      */
-    private val defaultHead = QueryPageHelper.instance.fundDetailHeaders.asList()
+    private val defaultHead = QueryPageHelper.getHeaderNames().asList()
 
-    override val isSupportPageLoad: Boolean
-        get() = QueryPageHelper.instance.isDetailEnabled
+    override fun isSupportPageLoad(): Boolean = QueryPageHelper.isDetailEnabled()
 
     override fun query(
         startTime: String,
@@ -34,7 +33,7 @@ class FundDetailQueryViewModel @Inject constructor(
         lastModel: HXQueryModel?,
         queryToday: Boolean
     ) {
-        launchWithAutoCancel(getQueryUniqueKey()) {
+        launchWithAutoCancel(queryUniqueKey) {
             // Only a first-page query resets the table to headers only. Load-more leaves the
             // current rows in place.
             if (!requestParam.isLoadMore) {
@@ -44,7 +43,7 @@ class FundDetailQueryViewModel @Inject constructor(
             if (result.isSuccess) {
                 // defaultHead is also handed to the merge. modelId follows the new page, or is
                 // null when that page has no data.
-                val ret = lastModel.mergeQueryModels(result.data, defaultHead)
+                val ret = lastModel.mergeQueryModels(result.data, defaultHead)!!
                 ret.modelId = result.data?.modelId
                 setModel(ret)
             } else if (result.code == ERROR.NO_MULLIST_DATA.code) {
@@ -58,7 +57,7 @@ class FundDetailQueryViewModel @Inject constructor(
             } else {
                 // Falls back to the raw result message when no message info is built. Any other
                 // failure ends with a headers-only table, even during load-more.
-                ResultParamExt.getMessageInfo(result)?.apply {
+                with(ResultParamExt) { result.getMessageInfo() }?.apply {
                     setMessage(this)
                 } ?: apply {
                     setMessage(MessageInfo.Builder().setContent(result.message).build())

@@ -13,13 +13,12 @@ open class HistoryCommissionQueryViewModel @Inject constructor(
     /**
      * The header list is read from the repository once, when the view model is built.
      */
-    private val defaultHeader = repository.getStatusOptions()
+    private val defaultHeader = repository.statusOptions
 
     /**
      * Paging follows the helper's isExportEnabled flag, read again on every access.
      */
-    override val isSupportPageLoad: Boolean
-        get() = QueryPageHelper.instance.isExportEnabled
+    override fun isSupportPageLoad(): Boolean = QueryPageHelper.isExportEnabled()
 
     override fun getDefaultHeader(): List<String> = defaultHeader
 }

@@ -13,13 +13,12 @@ open class HistoryTransactionQueryViewModel @Inject constructor(
     /**
      * The header list is read from the repository once, at construction.
      */
-    private val defaultHeader = repository.getAccountOptions()
+    private val defaultHeader = repository.accountOptions
 
     /**
      * Paging follows isRefreshEnabled, read again on every access.
      */
-    override val isSupportPageLoad: Boolean
-        get() = QueryPageHelper.instance.isRefreshEnabled
+    override fun isSupportPageLoad(): Boolean = QueryPageHelper.isRefreshEnabled()
 
     override fun getDefaultHeader(): List<String> = defaultHeader
 

@@ -43,7 +43,7 @@ class HoldingStockDetailViewModel @Inject constructor(
      */
     private val uniqueQueryStockTradeDetail = "query_stock_trade_detail"
 
-    fun isSupportPageLoad() = QueryPageHelper.instance.isHistoryEnabled
+    fun isSupportPageLoad() = QueryPageHelper.isHistoryEnabled()
 
     fun refresh() {
         queryStockTradeDetail(stockInfo)
@@ -59,11 +59,11 @@ class HoldingStockDetailViewModel @Inject constructor(
             if (result.isSuccess) {
                 // A failed reply keeps the previous cursor, so a retried load-more resumes at the
                 // same point.
-                loadStartPositionStr = result.data?.startPositionStr
+                loadStartPositionStr = result.data?.positionString
             }
 
             // Failures still post an empty list, so observers always receive a result.
-            val tradeList = result.data?.list ?: emptyList()
+            val tradeList = result.data?.data ?: emptyList()
 
             if (requestParam.isLoadMore) {
                 _tradeDetailAppendList.postValue(tradeList)
@@ -82,7 +82,7 @@ class HoldingStockDetailViewModel @Inject constructor(
                 startRow = startRow,
                 rowCount = PAGE_DATA_COUNT,
                 supportPageLoad = true,
-                isLoadMoreAlias = true
+                isLoadMore = true
             )
         )
     }

@@ -56,7 +56,7 @@ class TransactionFilterQueryViewModel @Inject constructor(
     /**
      * Page loading is on only when QueryPageHelper.isRefreshEnabled is true.
      */
-    override fun isSupportPageLoad(): Boolean = QueryPageHelper.isRefreshEnabled
+    override fun isSupportPageLoad(): Boolean = QueryPageHelper.isRefreshEnabled()
 
     override fun buildQueryRequestParam(
         startRow: Int,
@@ -77,7 +77,7 @@ class TransactionFilterQueryViewModel @Inject constructor(
         lastModel: HXQueryModel?,
         queryToday: Boolean
     ) {
-        launchWithAutoCancel(getQueryUniqueKey()) {
+        launchWithAutoCancel(queryUniqueKey) {
             val requestResult =
                 repository.queryHistoryTransactionFilter(
                     startTime,
@@ -86,8 +86,8 @@ class TransactionFilterQueryViewModel @Inject constructor(
                     this@TransactionFilterQueryViewModel.stockCodeList.value
                 )
             val resultModel = if (requestResult.isSuccess) {
-                val pageModelForQuery = requestResult.data as PageModelForQuery?
-                pageModelForQuery?.queryModelRef
+                val pageModelForQuery = requestResult.data as PageModelForQuery<*>?
+                pageModelForQuery?.hxQueryModel
             } else {
                 // No-more-data code: a load-more request raises the no-more-data flag, and any
                 // model in the response is still used.
@@ -95,8 +95,8 @@ class TransactionFilterQueryViewModel @Inject constructor(
                     if (requestParam.isLoadMore) {
                         _noMoreData.postValue(true)
                     }
-                    val pageModelForQuery = requestResult.data as PageModelForQuery?
-                    pageModelForQuery?.queryModelRef
+                    val pageModelForQuery = requestResult.data as PageModelForQuery<*>?
+                    pageModelForQuery?.hxQueryModel
                 } else {
                     // Prefers the structured message from ResultParamExt and falls back to the raw
                     // result message.
@@ -107,8 +107,8 @@ class TransactionFilterQueryViewModel @Inject constructor(
                             content = requestResult.message
                         }
                     )
-                    val pageModelForQuery = requestResult.data as PageModelForQuery?
-                    pageModelForQuery?.queryModelRef
+                    val pageModelForQuery = requestResult.data as PageModelForQuery<*>?
+                    pageModelForQuery?.hxQueryModel
                 }
             }
             // Load-more appends the new rows to lastModel; any other query replaces the table,
@@ -134,7 +134,7 @@ class TransactionFilterQueryViewModel @Inject constructor(
         val rows = ArrayList<HistoryTransactionFilterBoard.StockBean>()
         (queryModel.value as HXQueryModel?)?.rows?.forEach { row ->
             val data =
-                row.getFromMap<AbsTransactionFilterBean>("rowData")
+                row.attributes["rowData"] as? AbsTransactionFilterBean
             data?.run {
                 rows.add(
                     HistoryTransactionFilterBoard.StockBean(

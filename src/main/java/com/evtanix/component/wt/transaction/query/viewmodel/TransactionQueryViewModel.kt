@@ -9,7 +9,7 @@ import com.evtanix.component.base.page.query.v3.queryModelWithHeaders
 import com.evtanix.component.wt.transaction.common.IRequestQuery
 import com.evtanix.component.wt.transaction.common.ResultParamExt
 import com.evtanix.component.wt.transaction.common.extension.ERROR
-import com.evtanix.component.wt.transaction.common.extension.mergeWithPages
+import com.evtanix.component.wt.transaction.common.extension.mergeQueryModels
 import com.evtanix.component.wt.transaction.query.compat.HXCompatBaseTimeQueryViewModel
 import com.evtanix.component.wt.transaction.query.datasource.TransactionQueryRepository
 import com.evtanix.component.wt.transaction.query.datasource.request.QueryRequestParam
@@ -25,7 +25,7 @@ abstract class TransactionQueryViewModel(
     /**
      * Column titles shown when the table is empty or reset.
      */
-    abstract val defaultHeader: List<String>
+    abstract fun getDefaultHeader(): List<String>
 
     override fun query(
         startTime: String,
@@ -34,7 +34,7 @@ abstract class TransactionQueryViewModel(
         lastModel: HXQueryModel?,
         queryToday: Boolean
     ) {
-        launchWithAutoCancel(key = getQueryUniqueKey()) {
+        launchWithAutoCancel(queryUniqueKey) {
             // A fresh query clears the table to headers before the request, so old rows are not
             // shown; load-more keeps them.
             if (!requestParam.isLoadMore) {
@@ -50,9 +50,9 @@ abstract class TransactionQueryViewModel(
                 // Merges the returned pages onto lastModel, which may be null, then takes the
                 // header title from the response.
                 val nextModel =
-                    lastModel.mergeWithPages((requestResult.data as PageModel?)?.pages)
+                    lastModel.mergeQueryModels(requestResult.data?.queryModel)!!
                 nextModel.also {
-                    it.updateHeaderTitle((requestResult.data as PageModel?)?.title)
+                    it.title = requestResult.title ?: it.title
                 }
                 setModel(nextModel)
             } else {
@@ -84,6 +84,6 @@ abstract class TransactionQueryViewModel(
     }
 
     fun setEmptyQueryModel() {
-        setModel(HXQueryModel.queryModelWithHeaders(defaultHeader))
+        setModel(HXQueryModel.queryModelWithHeaders(getDefaultHeader()))
     }
 }

@@ -28,13 +28,13 @@ inline fun <T> HXBladeQueryViewModel.handleQueryResult(
             }
             // pageKey from this reply becomes the title, which later requests can use as their
             // paging key.
-            title = result.data?.pageKey
+            title = result.data?.positionString
         }
         setModel(currentModel)
     } else {
         // No data ends paging on a load-more request, but empties the page on a first load.
         if (result.code == ERROR.NO_MULLIST_DATA.code) {
-            if (requestParam.isLoadMoreFlag) {
+            if (requestParam.isLoadMore) {
                 noMoreDataHandler?.invoke()
             } else {
                 emptyDataHandler.invoke()
@@ -45,7 +45,7 @@ inline fun <T> HXBladeQueryViewModel.handleQueryResult(
             if (failHandler.invoke()) {
                 return
             }
-            val msg = ResultParamExt.getMessageInfo(result)
+            val msg = with(ResultParamExt) { result.getMessageInfo() }
             if (msg != null) {
                 setMessage(msg)
             } else if (!result.message.isNullOrEmpty()) {

@@ -92,7 +92,7 @@ object FingerprintLoginHelper {
             fingerprintVerificationBinding.ivClose.setOnClickListener {
                 dismiss()
             }
-            setCustomView(fingerprintVerificationBinding.root)
+            customView = fingerprintVerificationBinding.root
         }
         // Every way the dialog closes cancels any running authentication before forwarding to the
         // caller's listener.
@@ -119,7 +119,7 @@ object FingerprintLoginHelper {
                             dialog.dismiss()
                             // The fingerprint dialog is dismissed first, so its dismiss listener
                             // still runs when it is replaced by the rebind dialog.
-                            WtLoginWindowController.showReBindLoginDialog(context, wtFundAccount = wtFundAccount)
+                            WtLoginWindowController.showReBindLoginDialog(context, account = wtFundAccount)
                         }
                         .build2(context)
                         .show()
@@ -162,7 +162,7 @@ object FingerprintLoginHelper {
                         // the platform error code and message unchanged.
                         override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
                             dialog.dismiss()
-                            listener?.onError(errorCode, errString)
+                            listener?.onError(errorCode, errString ?: "")
                         }
 
                         override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
@@ -192,7 +192,7 @@ object FingerprintLoginHelper {
             fingerprintVerificationBinding.ivClose.setOnClickListener {
                 dismiss()
             }
-            setCustomView(fingerprintVerificationBinding.root)
+            customView = fingerprintVerificationBinding.root
         }
         dialog.setOnDismissListener { di ->
             FingerprintUtil.getInstance(context).cancelAuthentication()
@@ -230,7 +230,7 @@ object FingerprintLoginHelper {
 
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
                         dialog.dismiss()
-                        listener?.onError(errorCode, errString)
+                        listener?.onError(errorCode, errString ?: "")
                     }
 
                     override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
@@ -247,6 +247,6 @@ object FingerprintLoginHelper {
      * Saves the fingerprint record under the current mobile-auth account.
      */
     fun unbindFingerprint(context: Context) {
-        FingerprintUtil.getInstance(context).saveFingerprintRecord(getMobileAuthAccount())
+        FingerprintUtil.getInstance(context).saveFingerprintIds(getMobileAuthAccount())
     }
 }

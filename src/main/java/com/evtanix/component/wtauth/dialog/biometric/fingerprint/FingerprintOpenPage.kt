@@ -21,12 +21,12 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
     /**
      * The cast throws while the page is being built if the router returns no input manager.
      */
-    val inputManager: IHXInputManager = Router.getService(IHXInputManager::class.java) as IHXInputManager
+    val inputManager2: IHXInputManager = Router.getService(IHXInputManager::class.java) as IHXInputManager
 
     override fun onBackground() {
         super.onBackground()
         //开启锁屏清除密码功能
-        if (HxPropertyUtils.functionProperty.d) {
+        if (HxPropertyUtils.functionProperty.isTestMode) {
             // Only the password is cleared. The account stays, so the user re-enters just the
             // password after returning.
             viewBinding.etPassword.setText("")
@@ -77,18 +77,18 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
         }
         // Both fields use the full keyboard. The extra setup on the password keyboard is skipped
         // when register3 returns null.
-        inputManager.register3(
+        inputManager2.register(
             this,
             viewBinding.etAccount,
             IAllSupportKeyboard::class.java,
-            securityMode = HxPropertyUtils.functionProperty.c
+            isSecure = HxPropertyUtils.functionProperty.isOfflineMode
         )
-        (inputManager.register3(
+        (inputManager2.register(
             this,
             viewBinding.etPassword,
             IAllSupportKeyboard::class.java,
-            securityMode = HxPropertyUtils.functionProperty.c
-        ) as IAllSupportKeyboard?)?.enableCunstomAndSecure(HxPropertyUtils.functionProperty.b)
+            isSecure = HxPropertyUtils.functionProperty.isOfflineMode
+        ) as IAllSupportKeyboard?)?.isEnabled = HxPropertyUtils.functionProperty.isDebugMode
     }
 
     /**
@@ -129,10 +129,10 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
      * when the fingerprint succeeds, not when the button was clicked.
      */
     private val accountText: String
-        get() =  getEditTextString(viewBinding.etAccount)
+        get() =  viewBinding.etAccount.getEditTextString()
 
     private val passwordText: String
-        get() =  getEditTextString(viewBinding.etPassword)
+        get() =  viewBinding.etPassword.getEditTextString()
 
     private fun onLoginClick(view: View) {
         if (!validateInput()) {

@@ -34,10 +34,9 @@ class FingerprintOpenViewModel : BaseViewModel() {
         smsCode: String = "",
         accountNature: Int = 1
     ) {
-        bindFingerprintLogin(
-            authService,
+        authService.bindFingerprintLogin(
             account,
-            if (HxPropertyUtils.wtAuthProperty.d) StockEnum.AccountType.AccountType_Client else StockEnum.AccountType.AccountType_Fund,
+            if (HxPropertyUtils.wtAuthProperty.isClient) StockEnum.AccountType.AccountType_Client else StockEnum.AccountType.AccountType_Fund,
             StockEnum.AuthType.AuthType_TRADE_PWD,
             password,
             communicationPassword,
@@ -57,9 +56,10 @@ class FingerprintOpenViewModel : BaseViewModel() {
                     // On failure, the response text is shown as a message and bindState is left
                     // unchanged.
                     setMessage(MessageInfo.Builder().apply {
-                        content = it.responseValue.e()
+                        content = it.response.getMessageText()
                     }.build())
                 }
+                else -> {}
             }
         }
     }

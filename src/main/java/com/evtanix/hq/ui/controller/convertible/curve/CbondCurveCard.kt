@@ -11,7 +11,7 @@ import com.evtanix.plat.android.R
 /**
  * 可转债行情曲线卡片
  **/
-open class CbondCurveCard(context: Context?, attrs: AttributeSet?) : AbsConvertibleBondComponent(context, attrs) {
+internal open class CbondCurveCard(context: Context, attrs: AttributeSet?) : AbsConvertibleBondComponent(context, attrs) {
     /**
      * Resolved on first use, so the lookup runs only after the card layout has been inflated.
      */

@@ -65,7 +65,7 @@ class CurveTitleView(context: Context?, attrs: AttributeSet?) : HXUILinearLayout
                 dataReceiver
             )
         )
-        QueueManagement.getInstance().remove(dataReceiver)
+        QueueManagement.getInstance().removeClient(dataReceiver)
     }
 
     /**

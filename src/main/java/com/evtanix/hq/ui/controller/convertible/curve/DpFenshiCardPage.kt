@@ -88,7 +88,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
         anScale.setLayoutParams(CurveViewGroup.CurveLayoutParams())
         anScale.setParentView(fenshiUnit)
         anScale.setTextAlign(Paint.Align.LEFT)
-        anScale.setTextSize(dims[3])
+        anScale.setTextSize(dims[3].toFloat())
         fenshiGraph.addScale(anScale)
 
         // 2、纵向右边刻度(百分比)
@@ -101,7 +101,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
         anScale.setLayoutParams(CurveViewGroup.CurveLayoutParams())
         anScale.setParentView(fenshiUnit)
         anScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT)
-        anScale.setTextSize(dims[3])
+        anScale.setTextSize(dims[3].toFloat())
         fenshiGraph.addScale(anScale)
 
         // 3、横向底部刻度(时间)
@@ -119,7 +119,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
         anScale.setLayoutParams(anParams)
         anScale.setParentView(fenshiUnit)
         anScale.setShowLabel(false)
-        anScale.setTextSize(dims[3])
+        anScale.setTextSize(dims[3].toFloat())
         fenshiGraph.addScale(anScale)
 
         // 技术指标单元
@@ -141,7 +141,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
         anParams.leftMargin = 10
         mainText.setLayoutParams(anParams)
         mainText.setParentView(techUnit)
-        mainText.setTextSize(Utils.getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_12))
+        mainText.setTextSize(Utils.getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_12).toFloat())
         techUnit.setMainColorText(mainText)
         techUnit.addChild(mainText)
 
@@ -157,7 +157,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
         anParams.topMargin = resources.getDimensionPixelSize(R.dimen.hxui_dp_8)
         anParams.leftMargin = margin / 2
         // The grid model is taken from the configuration for this rid.
-        techGraph.gridModel = CurveConfig.getGridModel(rid)
+        techGraph.setGridModel(CurveConfig.getGridModel(rid))
         techGraph.setLayoutParams(anParams)
         techGraph.setParentView(techUnit)
         techGraph.setShowFloater(false)
@@ -177,19 +177,19 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
         anScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT)
         anScale.setParentView(techUnit)
         anScale.setTextAlign(Paint.Align.RIGHT)
-        anScale.setTextSize(dims[51])
+        anScale.setTextSize(dims[51].toFloat())
         anScale.setTextColor(ThemeManager.getColor(context, R.color.gray_999999))
         anScale.setTypeface(HQTypeFace.getTypeface())
         techGraph.addScale(anScale)
 
         // root容器
-        rootGroup.setOrientation(1)
+        rootView.setOrientation(1)
         anParams = CurveViewGroup.CurveLayoutParams()
         anParams.computedLeft = -1
         anParams.computedTop = -1
-        rootGroup.setLayoutParams(anParams)
+        rootView.setLayoutParams(anParams)
         // Fenshi is added before tech, so it comes first in the root group.
-        rootGroup.addChild(fenshiUnit)
-        rootGroup.addChild(techUnit)
+        rootView.addChild(fenshiUnit)
+        rootView.addChild(techUnit)
     }
 }

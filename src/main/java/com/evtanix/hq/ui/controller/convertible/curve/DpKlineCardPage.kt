@@ -29,7 +29,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         // 默认背景色
         bgColorRes = HXUIResHelper.getAttrResId(context, R.attr.hxui_color_item_bg)
         // The canvas width comes from the shared zoom index, not from a fixed value.
-        canvasWidth = KlineWidthUtil.getZoomIndex()
+        zoomIndex = KlineWidthUtil.getZoomIndex()
         val dims = CurveConfig.dimensions
         val verticalWeights = CurveConfig.verticalWeights
         // K线单元
@@ -88,7 +88,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         // Left value scale. Its labels are left-aligned, using gray 999999 and the HQ typeface.
         anScale.setLayoutParams(CurveViewGroup.CurveScaleCommonParams())
         anScale.setParentView(klineUnit)
-        anScale.setTextSize(dims[51])
+        anScale.setTextSize(dims[51].toFloat())
         anScale.setTextColor(
             ThemeManager.getColor(
                 context,
@@ -113,7 +113,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         anScale.setParentView(klineUnit)
         anScale.setShowLabel(true)
         anScale.setTypeface(HQTypeFace.getTypeface())
-        anScale.setTextSize(dims[51])
+        anScale.setTextSize(dims[51].toFloat())
         anScale.setTextColor(
             ThemeManager.getColor(
                 context,
@@ -129,7 +129,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         priceFloater.setParentView(klineUnit)
         priceFloater.setAlign(CurveFloater.FloaterAlign.RIGHT)
         priceFloater.setDynamicDirection(true)
-        priceFloater.setTextSize(dims[5])
+        priceFloater.setTextSize(dims[5].toFloat())
         klineGraph.addFloater(priceFloater)
 
         // 技术指标单元
@@ -152,7 +152,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         mainText.setLayoutParams(anParams)
         mainText.setParentView(techUnit)
         mainText.setTypeface(HQTypeFace.getTypeface())
-        mainText.setTextSize(dims[51])
+        mainText.setTextSize(dims[51].toFloat())
         techUnit.setMainColorText(mainText)
         // paddingTop is the indicator text height plus twice dp_5. For example, a 30px text at
         // 15px per dp_5 gives 60. The same value is used as techGraph's header inset and as the
@@ -207,19 +207,19 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
                 R.color.gray_666666
             )
         )
-        anScale.setTextSize(dims[51])
+        anScale.setTextSize(dims[51].toFloat())
         anScale.setTypeface(HQTypeFace.getTypeface())
         anScale.setPaddingTop(paddingTop)
         techGraph.addScale(anScale)
 
         // root容器
-        rootGroup.setOrientation(1)
+        rootView.setOrientation(1)
         anParams = CurveViewGroup.CurveLayoutParams()
         anParams.computedLeft = -1
         anParams.computedTop = -1
-        rootGroup.setLayoutParams(anParams)
+        rootView.setLayoutParams(anParams)
         // K-line is added before tech, so it comes first in the root group.
-        rootGroup.addChild(klineUnit)
-        rootGroup.addChild(techUnit)
+        rootView.addChild(klineUnit)
+        rootView.addChild(techUnit)
     }
 }

@@ -23,7 +23,7 @@ class FenshiCard(context: Context?, attrs: AttributeSet?) :
         findViewById<CurveSurfaceView>(R.id.curveview).apply {
             setNeedSwitchButton(false)
             curveRootView.childViews.filterIsInstance<FenshiUnit>().forEach {
-                it.graph?.showCursor = false
+                it.graph?.setShowCursor(false)
             }
         }
     }
@@ -60,7 +60,7 @@ class FenshiCard(context: Context?, attrs: AttributeSet?) :
                                 it
                             )
                         }
-                    HqCoreUtils.gotoFrameAction(action)
+                    HqCoreUtils.gotoAction(action)
                 }
             }
         }

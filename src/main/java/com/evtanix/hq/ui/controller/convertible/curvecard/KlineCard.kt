@@ -23,7 +23,7 @@ class KlineCard(context: Context?, attrs: AttributeSet?) :
         findViewById<CurveSurfaceView>(R.id.curveview).apply {
             setNeedSwitchButton(false)
             curveRootView.childViews.filterIsInstance<KlineUnit>().forEach {
-                it.graph?.showCursor = false
+                it.graph?.setShowCursor(false)
             }
         }
     }
@@ -67,7 +67,7 @@ class KlineCard(context: Context?, attrs: AttributeSet?) :
                                 )
                             }
                         }
-                    HqCoreUtils.gotoFrameAction(action)
+                    HqCoreUtils.gotoAction(action)
                 }
             }
         }

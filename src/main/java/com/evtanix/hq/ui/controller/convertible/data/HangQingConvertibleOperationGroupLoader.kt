@@ -33,7 +33,7 @@ class HangQingConvertibleOperationGroupLoader: IGroupLoader {
 
     override fun load(group: Group, callBack: IGroupLoader.IGroupCallBack) {
         val url = Utils.getApp().getResources().getString(R.string.hx_hangqing_kzz_config_operation_url)
-        HttpCoreUtil.instance.getString(url, object : StringCallback() {
+        HttpCoreUtil.getString(url, object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 if (response != null && response.isSuccessful) {
                     // An empty body returns without calling callBack, so the group gets no cells

@@ -6,7 +6,7 @@ import com.evtanix.component.container.core.Cell
 import com.evtanix.component.container.support.view.IContainerCellLifecycle
 import com.evtanix.hq.uicomponent.convertiblebond.bondlist.CbondStockListComponent
 
-class HangQingConvertibleBondListItem @JvmOverloads constructor(
+internal class HangQingConvertibleBondListItem @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
 ) : CbondStockListComponent(context, attr), IContainerCellLifecycle {
 

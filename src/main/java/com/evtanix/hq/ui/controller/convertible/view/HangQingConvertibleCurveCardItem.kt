@@ -6,7 +6,7 @@ import com.evtanix.component.container.core.Cell
 import com.evtanix.component.container.support.view.IContainerCellLifecycle
 import com.evtanix.hq.ui.controller.convertible.curve.CbondCurveCard
 
-class HangQingConvertibleCurveCardItem @JvmOverloads constructor(
+internal class HangQingConvertibleCurveCardItem @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
 ) : CbondCurveCard(context, attr), IContainerCellLifecycle {
 

@@ -6,7 +6,7 @@ import com.evtanix.component.container.core.Cell
 import com.evtanix.component.container.support.view.IContainerCellLifecycle
 import com.evtanix.hq.uicomponent.convertiblebond.tradestate.TradeStateComponent
 
-class HangQingConvertibleTradeStateItem @JvmOverloads constructor(
+internal class HangQingConvertibleTradeStateItem @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
 ) : TradeStateComponent(context, attr), IContainerCellLifecycle {
     /**

@@ -48,12 +48,12 @@ open class GlobalIndexGroupLoader(hxRequest: HXQListRequest) :
                 // GlobalIndexContainerPage. Otherwise no view is bound for these cells.
                 val item = Cell("index_item")
                 // A row field that is null passes null rather than skipping the key.
-                item.putString2(STOCK_CODE_KEY, it.code?.valueText)
-                item.putString2(STOCK_NAME_KEY, it.name?.valueText)
-                item.putString2(STOCK_MARKET_KEY, it.marked?.valueText)
-                item.putString2(LAST_PRICE_KEY, it.lastPrice?.valueText)
-                item.putString2(UP_DOWN_KEY, it.upDown?.valueText)
-                item.putString2(UP_DOWN_RATE_KEY, it.upDownRate?.valueText)
+                item.putString2(STOCK_CODE_KEY, it.code?.value)
+                item.putString2(STOCK_NAME_KEY, it.name?.value)
+                item.putString2(STOCK_MARKET_KEY, it.marked?.value)
+                item.putString2(LAST_PRICE_KEY, it.lastPrice?.value)
+                item.putString2(UP_DOWN_KEY, it.upDown?.value)
+                item.putString2(UP_DOWN_RATE_KEY, it.upDownRate?.value)
                 items.add(item)
             }
             // Cells keep the response order. An empty response still delivers an empty list.

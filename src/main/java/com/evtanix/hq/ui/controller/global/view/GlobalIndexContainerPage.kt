@@ -43,7 +43,7 @@ open class GlobalIndexContainerPage @Inject constructor() :
         // If there is no title struct, the title bar keeps its current visibility and content.
         titleBarStruct?.let {
             HqCoreUtils.getTitleBar().view.visibility = View.VISIBLE
-            HqCoreUtils.getTitleBar().setTitleStruct(it, "")
+            HqCoreUtils.getTitleBar().setTitleBar(it, "")
         }
 
     }
@@ -85,7 +85,7 @@ open class GlobalIndexContainerPage @Inject constructor() :
 
         // Loading runs after the RecyclerView and lifecycle are attached, so loaded groups have a
         // view and lifecycle to use.
-        container.attachRecyclerView(getViewBinding().rvRoot)
+        container.attachRecyclerView(viewBinding.rvRoot)
             .bindLifecycle(lifecycle)
             .loadFromAssets(dataFilePath)
     }
@@ -99,8 +99,7 @@ open class GlobalIndexContainerPage @Inject constructor() :
 
     val titleBarService: HqFirstPageTitleBarService by titleBarServiceLazy
 
-    override fun getViewBinding(): PageHangqingGlobalIndexContainerBinding {
-        return viewBindingLazy.value
-    }
+    override val viewBinding: PageHangqingGlobalIndexContainerBinding
+        get() = viewBindingLazy.value
 
 }

@@ -47,7 +47,7 @@ class GlobalIndexItem @JvmOverloads constructor(
         // and position when gotoAction runs.
         updateStockIndexInfo(cell)
         param.dispatchToAll()
-        action.parameter = param
+        action.param = param
         SelfStockServiceCompatHelper.updateStockInfoToDb2(hsStockCode)
         HqCoreUtils.gotoAction(action)
     }
@@ -81,7 +81,7 @@ class GlobalIndexItem @JvmOverloads constructor(
         titleLabelListStruct.stockNameList = stockNameList
         titleLabelListStruct.stockCodeList = stockCodeList
         titleLabelListStruct.stockMarketIdList = stockMarketIdList
-        titleLabelListStruct.sameMarket = StockUtils.isAllAdjacentEqual(stockMarketIdList)
+        titleLabelListStruct.setSameMarket(StockUtils.isAllAdjacentEqual(stockMarketIdList))
         HqCoreUtils.saveTitleLabelList(titleLabelListStruct)
     }
 
@@ -111,7 +111,7 @@ class GlobalIndexItem @JvmOverloads constructor(
     }
 
     fun reportClickEvent(cell: Cell) {
-        val sensorParams: MutableMap<String, Any> = HashMap()
+        val sensorParams: HashMap<String, Any> = HashMap()
         sensorParams["button_name"] = stockName
         sensorParams["button_code"] = stockCode
         // A null or unrecognised bizId sends no event.

@@ -283,9 +283,9 @@ class BidStock(context: Context, attrs: AttributeSet?) : BaseRelativeComponent(c
     fun sendStockList(position: Int) {
 
         val struct = TitleLabelListStruct()
-        val names = com.evtanix.lib.utils.data.List<String>()
-        val codes = com.evtanix.lib.utils.data.List<String>()
-        val markets = com.evtanix.lib.utils.data.List<Short>()
+        val names = com.evtanix.lib.utils.data.List()
+        val codes = com.evtanix.lib.utils.data.List()
+        val markets = com.evtanix.lib.utils.data.List()
         // Items without stockInfo are skipped, and a code for which codes.refresh returns true is
         // not added again. Names, codes and markets stay index-aligned.
         for (bidItem in this.mBidItems) {

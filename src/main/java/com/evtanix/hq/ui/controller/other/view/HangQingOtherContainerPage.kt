@@ -36,7 +36,7 @@ open class HangQingOtherContainerPage @Inject constructor() : Hilt_HangQingOther
         val ts: TitleBarStruct? = hqFirstPageTitleBarService.getTitleStruct()
         if (ts != null) {
             HqCoreUtils.getTitleBar().view.visibility = View.VISIBLE
-            HqCoreUtils.getTitleBar().setTitleBarStruct(ts, "")
+            HqCoreUtils.getTitleBar().setTitleBar(ts, "")
         }
     }
 

@@ -34,10 +34,10 @@ class HangQingOtherItem : LabelView, IContainerCellLifecycle {
         val frameId = cell.getIntOr("frameId", -1)
         val ctrlId = cell.getIntOr("ctrlId", -1)
         val pageNaviId = cell.getIntOr("pageNaviId", -1)
-        labelText = title
+        setLabelText(title)
         // The badge needs both conditions: the bizId is in the array and has not been marked read.
         if (isNewLabelItem(bizId) && isNewLabel(bizId)) {
-            labelImageResource = ThemeManager.getDrawableRes(context, R.drawable.hq_new_icon)
+            setLabelImageResource(ThemeManager.getDrawableRes(context, R.drawable.hq_new_icon))
         }
         // The label is marked read before the adapter is notified, so a refresh triggered by the
         // click already sees the preference as false.

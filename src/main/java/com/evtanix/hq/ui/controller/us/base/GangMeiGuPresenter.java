@@ -102,7 +102,7 @@ public class GangMeiGuPresenter implements GangMeiGuContract.GangMeiGuPresenter,
         requestId = id;
         RequestUtils.request(frameId, pageId, id, requestText);
         // Sends the request at once. request() instead leaves it queued until something flushes.
-        RequestUtils.flushRequests(true);
+        RequestUtils.sendPendingRequest();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GangMeiGuPresenter implements GangMeiGuContract.GangMeiGuPresenter,
         requestId  = id;
         RequestUtils.request(frameId, pageId, id, requestText);
         if (needFlush) {
-            RequestUtils.flushRequests(true);
+            RequestUtils.sendPendingRequest();
         }
     }
 

@@ -123,7 +123,7 @@ public class MeiGuPageNew extends AbsGangMeiGuPage{
     public void request(boolean requestFlush){
         request();
         if (requestFlush){
-            RequestUtils.flushRequests(true);
+            RequestUtils.sendPendingRequest();
         }
     }
     @Override

@@ -39,12 +39,12 @@ open class USPlateGroupLoader(hxRequest: HXQListRequest) : GroupSubscriberLoader
                 // Fields missing from an item are passed on as null.
                 val items = response.items.map {
                     val cell = Cell("us_block_item")
-                    cell.putString2(STOCK_CODE_KEY, it.code?.valueText)
-                    cell.putString2(STOCK_NAME_KEY, it.name?.valueText)
-                    cell.putString2(STOCK_MARKET_KEY, it.marked?.valueText)
-                    cell.putString2(LAST_PRICE_KEY, it.lastPrice?.valueText)
-                    cell.putString2(UP_DOWN_KEY, it.upDown?.valueText)
-                    cell.putString2(UP_DOWN_RATE_KEY, it.upDownRate?.valueText)
+                    cell.putString2(STOCK_CODE_KEY, it.code?.value)
+                    cell.putString2(STOCK_NAME_KEY, it.name?.value)
+                    cell.putString2(STOCK_MARKET_KEY, it.marked?.value)
+                    cell.putString2(LAST_PRICE_KEY, it.lastPrice?.value)
+                    cell.putString2(UP_DOWN_KEY, it.upDown?.value)
+                    cell.putString2(UP_DOWN_RATE_KEY, it.upDownRate?.value)
                     cell
                 }
                 // The whole list is delivered at once. An empty response yields an empty list.

@@ -86,9 +86,9 @@ public class EtfBankuaiDataManager {
                 Logger.e(e);
             }
             if (requestType == TYPE_NORMAL) {
-                RequestUtils.sendInstanceRequest(frameId, 1361, requestId, "");
+                RequestUtils.sendRequest(frameId, 1361, requestId, "");
             } else if (requestType == TYPE_REFRESH) {
-                RequestUtils.sendRefreshRequest(frameId, 1361, requestId, "");
+                RequestUtils.sendRequest(frameId, 1361, requestId, "");
             }
         }
 

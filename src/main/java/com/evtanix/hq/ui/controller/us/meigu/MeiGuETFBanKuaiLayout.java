@@ -259,7 +259,7 @@ public class MeiGuETFBanKuaiLayout extends LinearLayout implements EtfBankuaiDat
             } catch (QueueFullException e) {
                 Logger.e(e);
             }
-            RequestUtils.sendInstanceRequest(2371, 1360, requestId, EtfBankuaiDataManager.getInstance().buildRequestContent(itemIndex, ITEM_LIMIT));
+            RequestUtils.sendRequest(2371, 1360, requestId, EtfBankuaiDataManager.getInstance().buildRequestContent(itemIndex, ITEM_LIMIT));
         }
 
         @Override

@@ -42,7 +42,7 @@ class HangQingUSContainerPage @Inject constructor() : Hilt_HangQingUSContainerPa
         if (titleStruct != null) {
             val board = HqCoreUtils.getTitleBar().view
             board.visibility = View.VISIBLE
-            HqCoreUtils.getTitleBar().setTitleStruct(titleStruct, "")
+            HqCoreUtils.getTitleBar().setTitleBar(titleStruct, "")
         }
     }
 

@@ -65,7 +65,7 @@ public class FenShiExpressModel implements IFenShiExpressModel {
         }
 
         final EQBasicStockInfo stockInfo = mStockInfo;
-        HttpCoreUtil.instance.getString(expressUrl, new StringCallback() {
+        HttpCoreUtil.INSTANCE.getString(expressUrl, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null && response.isSuccessful()) {

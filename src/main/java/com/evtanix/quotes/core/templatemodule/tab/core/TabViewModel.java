@@ -32,7 +32,7 @@ public class TabViewModel extends ViewModel {
      */
     public static TabViewModel shareFrom(Fragment fragment, SelectTabInfo selectTabInfo) {
         return AbstractViewModelFactory.forFragment(fragment)
-                .create(() -> new TabViewModel(selectTabInfo));
+                .get(() -> new TabViewModel(selectTabInfo));
     }
 
     public static TabViewModel sharedOf(Fragment fragment) {

@@ -8,6 +8,7 @@ import com.evtanix.android.component.fenshitab.component.newCfg.data.ComponentSt
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.base.StockMarketUtils;
 import com.evtanix.component.base.connection.ConnectionHelper;
+import com.evtanix.android.ui.NetWorkClinet;
 import com.evtanix.lib.communication.ITCPClient;
 import com.evtanix.lib.communication.QueueManagement;
 import com.evtanix.lib.utils.GlobalHandler;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * 成分股列表数据请求
  */
-public class CFGModel implements ITCPClient {
+public class CFGModel implements NetWorkClinet {
     public interface OnDataReceiveListener {
         void onReceive(List<ComponentStockInfo> data);
     }
@@ -88,9 +89,9 @@ public class CFGModel implements ITCPClient {
      */
     public void refresh() {
         if (this.requestId != 0) {
-            ConnectionHelper.getRequestEmitter2().build().request(HqCoreUtils.getCurPageId(),
+            ConnectionHelper.getRequestEmitter2().build().sendInstance(HqCoreUtils.getCurPageId(),
                     requestId, QueueManagement.getInstance().getInstanceId(this));
-            QueueManagement.getInstance().remove(this);
+            QueueManagement.getInstance().removeClient(this);
         }
     }
 

@@ -13,6 +13,7 @@ import com.evtanix.android.ui.NetWorkClinet;
 import com.evtanix.android.ui.ShadowRelativeLayout;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.lib.communication.QueueManagement;
+import com.evtanix.net.RequestUtils;
 import com.evtanix.lib.hxui.font.HXUISystemDimensHelper;
 import com.evtanix.lib.utils.GlobalHandler;
 import com.evtanix.middleware.data.StuffBaseStruct;
@@ -196,10 +197,10 @@ public class LongTouTableLayout extends LinearLayout implements NetWorkClinet, V
      */
     public void stopRequest() {
         int reqId = QueueManagement.getInstance().getInstanceId(this);
-        HqCoreUtils.cancelRequest(HqCoreUtils.getFrameId(),
+        RequestUtils.cancelRequest(HqCoreUtils.getCurrentFrameId(),
                 1206,
                 reqId);
-        HqCoreUtils.removeNetWorkClient(this);
+        QueueManagement.getInstance().removeNetWorkClient(this);
     }
 
     /**
@@ -246,7 +247,7 @@ public class LongTouTableLayout extends LinearLayout implements NetWorkClinet, V
         String param = String.format(REQUEST_TEXT, stocks.toString(), markets.toString(),
                 dataList.size());
         int reqId = QueueManagement.getInstance().getInstanceId(this);
-        HqCoreUtils.sendRequest(HqCoreUtils.getFrameId(),
+        RequestUtils.sendRealDataRequest(HqCoreUtils.getCurrentFrameId(),
                 1206,
                 reqId, param, IDS, null, 1);
         // The progress indicator is kept hidden for this background request.

@@ -27,6 +27,21 @@ public interface EventsDefineAsQuickSettingEvent extends IEventsDefine {
 
     LiveEventBus.Observable<EQBasicStockInfo> observeStockChanged();
 
+    /** The volume/amount display setting of the bid-ask views changed; true is posted. */
+    LiveEventBus.Observable<Boolean> observeFlagV();
+
+    /** The bid-ask views need a repaint; true is posted. */
+    LiveEventBus.Observable<Boolean> observeFlagX();
+
+    /** A quick-setting switch that the K-line guide and charts follow; the new state is posted. */
+    LiveEventBus.Observable<Boolean> observeQuickSettingFlag();
+
+    /** The convertible-bond overlap switch changed; the new state is posted. */
+    LiveEventBus.Observable<Boolean> observeSwitchState();
+
+    /** A K-line tech setting (cost line, 多空, virtual volume ...) changed. */
+    LiveEventBus.Observable<Object> observeKlineTechSetting();
+
     /** A quick setting (e.g. 复权) was changed; true is posted. */
     LiveEventBus.Observable<Boolean> quickSettingChanged();
 }

@@ -51,8 +51,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
     )
     override val viewModel: SelfStockViewModel by viewModels()
 
-    override val bottomVisible: Boolean
-        get() = true
+    override fun getBottomVisible(): Boolean = true
 
     private var pageStack: PageStack? = null
 

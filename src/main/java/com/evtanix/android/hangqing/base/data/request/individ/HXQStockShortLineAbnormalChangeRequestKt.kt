@@ -11,7 +11,7 @@ import org.json.JSONObject
 fun HXQStockShortLineAbnormalChangeResponse.toJson(): JSONObject {
     return errorToJson(this) ?: JSONObject().apply {
         put("result",model.result)
-        put("stock_list",model.stockList)
+        put("stock_list",model.stockListString)
         // This when covers every request type, so adding a type without a key here fails to
         // compile.
         val field = when (request.type) {
@@ -20,6 +20,6 @@ fun HXQStockShortLineAbnormalChangeResponse.toJson(): JSONObject {
             HXQStockShortLineAbnormalChangeRequestType.KCB -> "dxjl_kcb"
         }
         // The same dxjlList goes under exactly one of the three keys.
-        put(field,JSONArray(Json.encodeToString(model.dxjlList)))
+        put(field,JSONArray(Json.encodeToString(model.stockList)))
     }
 }

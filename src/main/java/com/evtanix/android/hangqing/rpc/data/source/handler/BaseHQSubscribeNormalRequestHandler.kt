@@ -69,7 +69,7 @@ abstract class BaseHQSubscribeNormalRequestHandler<T : IHXQRequest>(request: T) 
                 runSubscribeCallback(it, response)
             }
             if (response is HXQJsonResponse) {
-                Logger.tag(TAG).log(response.getJson())
+                Logger.tag(TAG).log(response.json)
             }
             Logger.tag(TAG)
                 .log("receive ${response::class.java} normal subscribe end")
@@ -91,7 +91,7 @@ abstract class BaseHQSubscribeNormalRequestHandler<T : IHXQRequest>(request: T) 
                 runUnsubscribeCallback(it, response)
             }
             if (response is HXQJsonResponse) {
-                Logger.tag(TAG).log(response.getJson())
+                Logger.tag(TAG).log(response.json)
             }
             Logger.tag(TAG)
                 .log("receive ${response::class.java} normal unsubscribe end")

@@ -76,7 +76,7 @@ abstract class BaseHQSubscribeQuoteSmartRequestHandler<T : IHXQRequest>(request:
                 runSmartSubscribeCallback(it, response)
             }
             if (response is HXQJsonResponse) {
-                Logger.tag(TAG).log(response.getJson())
+                Logger.tag(TAG).log(response.json)
             }
             Logger.tag(TAG)
                 .log("receive ${response::class.java} smart subscribe end")
@@ -98,7 +98,7 @@ abstract class BaseHQSubscribeQuoteSmartRequestHandler<T : IHXQRequest>(request:
                 runSmartUnsubscribeCallback(it, response)
             }
             if (response is HXQJsonResponse) {
-                Logger.tag(TAG).log(response.getJson())
+                Logger.tag(TAG).log(response.json)
             }
             Logger.tag(TAG)
                 .log("receive ${response::class.java} smart unsubscribe end")

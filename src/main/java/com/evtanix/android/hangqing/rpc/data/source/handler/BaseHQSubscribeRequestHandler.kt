@@ -24,13 +24,13 @@ abstract class BaseHQSubscribeRequestHandler<T : IHXQRequest>(val request: T) :
      */
     fun createParseErrorResponse(code: Int): HXQResponse<T> {
         return HXQResponse(request).apply {
-            setError(ResultError.dataError("$code parse error"))
+            error = ResultError.createCodeNeg1002("$code parse error")
         }
     }
 
     fun createErrorResponse(message: String): HXQResponse<T> {
         return HXQResponse(request).apply {
-            setError(ResultError.dataError(message))
+            error = ResultError.createCodeNeg1002(message)
         }
     }
 
@@ -46,9 +46,9 @@ abstract class BaseHQSubscribeRequestHandler<T : IHXQRequest>(val request: T) :
         Logger.tag(TAG).log("receive ${callbackClazz.name} start")
         sendError(
             if (isSpecialErrorCode(code))
-                ResultError.dataError(message.orEmpty())
+                ResultError.createCodeNeg1002(message.orEmpty())
             else
-                ResultError.serverError(message.orEmpty())
+                ResultError.createCodeNeg1000(message.orEmpty())
         )
         Logger.tag(TAG).log("receive ${callbackClazz.name} end")
     }
@@ -83,7 +83,7 @@ abstract class BaseHQSubscribeRequestHandler<T : IHXQRequest>(val request: T) :
                 deliverResponse(it, response)
             }
             if (response is HXQJsonResponse) {
-                Logger.tag(TAG).log(response.getJson())
+                Logger.tag(TAG).log(response.json)
             }
             Logger.tag(TAG)
                 .log("receive ${response::class.java} smart push end")
@@ -104,7 +104,7 @@ abstract class BaseHQSubscribeRequestHandler<T : IHXQRequest>(val request: T) :
         ) {
             // The error response wraps this handler's request, built when the post runs.
             val response = HXQResponse(handler.request)
-            response.setError(error)
+            response.error = error
             callback.onResponse(response)
         }
 

@@ -26,7 +26,7 @@ abstract class AbstractSubscribeResponse<T : AbstractMessage>(
             } else {
                 // A success without data is reported through onError, so onData never receives
                 // null.
-                val error = Result.parseError("receive data is null!")
+                val error = Result.parseError<T>("receive data is null!")
                 onError(error.code, error.message)
             }
         } else {

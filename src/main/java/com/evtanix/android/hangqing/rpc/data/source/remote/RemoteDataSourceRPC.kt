@@ -60,16 +60,16 @@ internal object RemoteDataSourceRPC {
             .build()
         // label carries the caller's topic string, while topic carries the request message's full
         // protobuf type name.
-        connectionManager.subscribe(
+        connectionManager.request(
             GRPCSubscribePb(
-                badge = 1,
+                replyType = 1,
                 service = SMART_PUSH_SERVICE,
                 method = SUBSCRIBE_NORMAL_METHOD,
-                label = subscribeReq.topic,
-                topic = subscribeReq.descriptorForType.fullName,
-                request = subscribeReq.toByteArray(),
-                subscribeResponse = subscribeResponse,
-                pushResponse = pushResponse
+                topic = subscribeReq.topic,
+                protoName = subscribeReq.descriptorForType.fullName,
+                serializeData = subscribeReq.toByteArray(),
+                requestCallback = subscribeResponse,
+                pushCallback = pushResponse
             )
         )
     }
@@ -90,16 +90,16 @@ internal object RemoteDataSourceRPC {
             .newBuilder()
             .setTopic(topic)
             .build()
-        connectionManager.unsubscribe(
+        connectionManager.request(
             GRPCUnsubscribePb(
-                badge = 1,
+                replyType = 1,
                 service = SMART_PUSH_SERVICE,
                 method = UNSUBSCRIBE_NORMAL_METHOD,
-                label = unsubscribeReq.topic,
-                topic = unsubscribeReq.descriptorForType.fullName,
-                request = unsubscribeReq.toByteArray(),
-                unsubscribeResponse = unsubscribeResponse,
-                pushResponse = pushResponse
+                topic = unsubscribeReq.topic,
+                protoName = unsubscribeReq.descriptorForType.fullName,
+                serializeData = unsubscribeReq.toByteArray(),
+                requestCallback = unsubscribeResponse,
+                pushCallback = pushResponse
             )
         )
     }
@@ -142,16 +142,16 @@ internal object RemoteDataSourceRPC {
         val subscribeReq = subscribeReqBuilder.build()
         // pushResponse decodes its payloads as SmartPushData, while subscribeResponse decodes them
         // as QuoteSmartSubscribeRsp.
-        connectionManager.subscribe(
+        connectionManager.request(
             GRPCSubscribePb(
-                badge = 1,
+                replyType = 1,
                 service = SMART_PUSH_SERVICE,
                 method = SUBSCRIBE_QUOTE_SMART_METHOD,
-                label = subscribeReq.topic,
-                topic = subscribeReq.descriptorForType.fullName,
-                request = subscribeReq.toByteArray(),
-                subscribeResponse = subscribeResponse,
-                pushResponse = pushResponse
+                topic = subscribeReq.topic,
+                protoName = subscribeReq.descriptorForType.fullName,
+                serializeData = subscribeReq.toByteArray(),
+                requestCallback = subscribeResponse,
+                pushCallback = pushResponse
             )
         )
     }
@@ -188,16 +188,16 @@ internal object RemoteDataSourceRPC {
         }
 
         val unsubscribeReq = unsubscribeReqBuilder.build()
-        connectionManager.unsubscribe(
+        connectionManager.request(
             GRPCUnsubscribePb(
-                badge = 1,
+                replyType = 1,
                 service = SMART_PUSH_SERVICE,
                 method = UNSUBSCRIBE_QUOTE_SMART_METHOD,
-                label = unsubscribeReq.topic,
-                topic = unsubscribeReq.descriptorForType.fullName,
-                request = unsubscribeReq.toByteArray(),
-                unsubscribeResponse = unsubscribeResponse,
-                pushResponse = pushResponse
+                topic = unsubscribeReq.topic,
+                protoName = unsubscribeReq.descriptorForType.fullName,
+                serializeData = unsubscribeReq.toByteArray(),
+                requestCallback = unsubscribeResponse,
+                pushCallback = pushResponse
             )
         )
     }

@@ -40,8 +40,8 @@ abstract class BaseGroupCellGroup : Group(), ICellGroup {
         super.refresh()
         // Without a service manager or container adapter, only the group itself is refreshed.
         val containerAdapter = getServiceManager()?.getContainerAdapter() ?: return
-        val cellIndex = containerAdapter.refreshCell(getGroupCell())
-        containerAdapter.notifyItemChanged(cellIndex)
+        // refreshCell notifies the changed position itself.
+        containerAdapter.refreshCell(getGroupCell())
     }
 
 

@@ -4,7 +4,7 @@ import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.afterhours.base.TradeConstants
 import com.evtanix.component.wt.afterhours.base.interfaces.SingleItemBase
 
-class PositionData(data: Any?, parser: (Map<Int, String>) -> Unit) : SingleItemBase(data, parser) {
+class PositionData(data: Any?, parser: MutableMap<Int, String>.() -> Unit) : SingleItemBase(data, parser) {
     /**
      * These stay UNDEFINE and empty until a caller assigns them.
      */

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.afterhours.data.source.wtihdrawal
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.evtanix.android.dialogmanager.api.IDialog
@@ -33,10 +34,10 @@ object WithdrawalHelper {
     ) {
         // Items are built even when content is set, but shown only if content is empty.
         val items = arrayListOf(
-            Item.KeyValueItem("名称", withDrawlInfo.name),
-            Item.KeyValueItem("代码", withDrawlInfo.code),
-            Item.KeyValueItem("数量", withDrawlInfo.quantity),
-            Item.KeyValueItem("价格", withDrawlInfo.priceValue),
+            Item.KeyValueItem("名称", withDrawlInfo.stockName),
+            Item.KeyValueItem("代码", withDrawlInfo.stockCode),
+            Item.KeyValueItem("数量", withDrawlInfo.num),
+            Item.KeyValueItem("价格", withDrawlInfo.price),
             Item.TipItem("是否确认以上撤单?")
         )
         // A blank title, including whitespace only, falls back to the default resource title.
@@ -46,8 +47,8 @@ object WithdrawalHelper {
         // unlike the title check.
         if(content.isNotEmpty()){
             builder.setMessage(content, TextStyle.Builder()
-                .setTextColor(ThemeManager.getColor(context, R.color.hxui_common_color_text3))
-                .setTextSizeAttrId(R.attr.hx_style_dialog_content_text_size)
+                .setTextColors(ColorStateList.valueOf(ThemeManager.getColor(context, R.color.hxui_common_color_text3)))
+                .setTextSize(R.attr.hx_style_dialog_content_text_size)
                 .build())
         }else{
             builder.customTransactionWithdrawalView(context, items)
@@ -59,11 +60,11 @@ object WithdrawalHelper {
             .addOptionalButton(
                 context.getString(R.string.hx_wt_after_hours_withdrawal_btn_cancel_order),
                 TextStyle.POSITIVE_BUTTON.toBuilder()
-                    .setTextColor(HXUIResHelper.j(context, R.color.hxui_common_color_transform_yellow))
+                    .setTextColors(ColorStateList.valueOf(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_yellow)))
                     .build()
             ) { view, clickedDialog ->
                 onCancelOrderClick(viewModel, withDrawlInfo, view, clickedDialog)
-            }.build2(context)
+            }.build(context)
 
         // 绑定到 lifecycleOwner 后展示
         with(TransactionHelper) { dialog.host(lifecycleOwner) }.show()
@@ -79,6 +80,6 @@ object WithdrawalHelper {
         view: View?,
         dialog: IDialog?,
     ) {
-        viewModel.cancelOrder(withDrawlInfo.orderNumber, withDrawlInfo.exchange, withDrawlInfo.holder,"")
+        viewModel.cancelOrder(withDrawlInfo.orderNo, withDrawlInfo.exchangeId, withDrawlInfo.stockHolder,"")
     }
 }

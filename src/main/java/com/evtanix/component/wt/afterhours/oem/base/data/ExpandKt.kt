@@ -36,9 +36,9 @@ fun RequestParam.sendRequest(
     ConnectionHelper.getRequestEmitter3().build()
         .setFrameId(frameId)
         .setPageId(pageId)
-        .setRequestData(serialize())
+        .setUrl(serialize())
         .setBackground(background)
-        .setEncrypt(encrypt)
+        .setSecure(encrypt)
         .setInstanceId(ConnectionHelper.getQueueManagement3().getInstanceId(itcpClient))
         .request()
     return itcpClient

@@ -11,7 +11,7 @@ internal object OrderAmountParser : (ByteArray) -> BaseTransactionViewModel.Orde
         val rsp = StockStandard.QueryInsertOrderAmountRsp.parseFrom(bytes)
         // Amount and quantity unit pass through unconverted, as read from the response.
         return BaseTransactionViewModel.OrderAvailableAmount(
-            rsp.availableAmount, rsp.quantityUnit
+            rsp.availableAmount, java.math.BigDecimal.valueOf(rsp.quantityUnit).stripTrailingZeros().toPlainString()
         )
     }
 

@@ -32,7 +32,7 @@ internal class OrderRowMapper(
                         else -> -1
                     }
                 }
-                val resultText = action.getCancelOrderText()
+                val resultText = getCancelOrderText(action)
 
                 row["stock_info"] = WithDrawlInfo(
                         stockInfoText,

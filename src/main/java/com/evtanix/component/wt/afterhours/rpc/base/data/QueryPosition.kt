@@ -8,5 +8,5 @@ import com.evtanix.component.wt.afterhours.data.source.CapitalAfterhours
  * Entry point delegating to the shared CapitalAfterhours instance's RPC position query.
  */
 suspend fun queryPosition(): AfterHourResult<List<PositionData>> {
-    return CapitalAfterhours.instance.getPositionByRPC()
+    return CapitalAfterhours.getPositionByRPC()
 }

@@ -16,7 +16,7 @@ abstract class BaseCommonQueryPage : HXBladeQueryPage() {
 
     val viewBindingLazy = ViewBindingLazy(HxWtBseipoCommonQueryPageBinding::class, this, null)
 
-    override fun getViewBinding(): HxWtBseipoCommonQueryPageBinding {
+    override val viewBinding: HxWtBseipoCommonQueryPageBinding get() {
         return viewBindingLazy.value
     }
 
@@ -25,7 +25,7 @@ abstract class BaseCommonQueryPage : HXBladeQueryPage() {
         BSEIPOUtils.applyElderTitleBar(context,titleBar)
         // The bottom view is attached at most once: only after a result with rows, and never while
         // the container already has a child. A later empty or null result leaves it in place.
-        viewModel.queryModel.observe(this) {
+        queryViewModel.queryModel.observe(this) {
             val pageData = it
             val rows = pageData?.rows
             if (rows.isNullOrEmpty()) return@observe
@@ -43,7 +43,7 @@ abstract class BaseCommonQueryPage : HXBladeQueryPage() {
         return null
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return context.getString(R.string.hx_wt_bseipo_query_empty_tip)
     }
 

@@ -19,11 +19,11 @@ abstract class BaseQueryPage : HXBladeTimeQueryPage() {
 
     val viewBindingLazy = ViewBindingLazy(HxWtBseipoCommonTimeQueryBinding::class, this, null)
 
-    override fun getTimeView(): ITimeView {
+    override val timeView: ITimeView get() {
         return viewBinding.timeView
     }
 
-    override fun getViewBinding(): HxWtBseipoCommonTimeQueryBinding {
+    override val viewBinding: HxWtBseipoCommonTimeQueryBinding get() {
         return viewBindingLazy.value
     }
 
@@ -42,7 +42,7 @@ abstract class BaseQueryPage : HXBladeTimeQueryPage() {
         }
         // In elder mode the range is preset from the integer resources, and the time view is
         // switched to the custom-only style.
-        if (BSEIPOPropertyUtils.instance().isElderMode) {
+        if (BSEIPOPropertyUtils.getInstance().isElderMode) {
             viewBinding.timeView.setCustomTime(getStartTime7(), getEndTime7())
             viewBinding.timeView.setStyle(TimeSetViewStyle3.Style.ONLY_CUSTOM, false)
         }
@@ -77,7 +77,7 @@ abstract class BaseQueryPage : HXBladeTimeQueryPage() {
         return null
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return context.getString(R.string.hx_wt_bseipo_query_empty_tip)
     }
 

@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.etf.feature.datasource.bean
 
-import com.evtanix.component.wt.etf.extension.describe
+import com.evtanix.component.wt.etf.extension.describeActionType
 import com.evtanix.plat.android.R
 import stock.tag.StockEnum
 
@@ -8,7 +8,7 @@ import stock.tag.StockEnum
  * All values are fixed at construction from actionType.
  */
 class ActionRPC(val actionType: StockEnum.ActionType) : Action() {
-    private val text: String = actionType.describe()
+    private val text: String = actionType.describeActionType()
     private val isBuy = actionType == StockEnum.ActionType.ActionType_BUY
     private val isSell = actionType == StockEnum.ActionType.ActionType_SELL
     /**

@@ -17,7 +17,7 @@ class ComponentInfoRPC(
     override val componentSymbolName: String = rsp.componentSymbolName
     override val componentSymbolQuantity: Double = rsp.componentQuantity
     override val relatedMarketType = rsp.relatedExchangeId.toTradeMarketType()
-    override val replaceFlag: String = rsp.replaceFlag
+    override val replaceFlag: String = rsp.replaceFlag.toString()
     override val replaceBalance: Double = rsp.replaceBalance
     override val quantityAvailable: Double = rsp.quantityAvailable
     override val premiumRatio: Double = rsp.premiumRatio

@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.etf.feature.datasource.bean
 
 class FundInfoHeadRPC : FundInfoHead() {
-    override val headerNames: List<String> =
+    override val titles: List<String> =
         listOf(
             "基金代码",
             "基金名称",
@@ -19,5 +19,5 @@ class FundInfoHeadRPC : FundInfoHead() {
      * Indices follow the list positions, so 10 names give 0..9. Adding or reordering a name shifts
      * the columns.
      */
-    override val headerIndices: List<Int> = headerNames.indices.toList()
+    override val indices: List<Int> = titles.indices.toList()
 }

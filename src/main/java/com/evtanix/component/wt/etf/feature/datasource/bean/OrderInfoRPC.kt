@@ -18,7 +18,7 @@ class OrderInfoRPC(
     override val cancelOrderNo = rsp.cancelOrderNo
     override val symbol = rsp.symbol
     override val symbolName = rsp.symbolName
-    override val marketType = rsp.exchangeId.toTradeMarketType
+    override val marketType = rsp.exchangeId.toTradeMarketType()
     override val price = rsp.price
     override val quantity = rsp.quantity
     override val action = ActionRPC(rsp.action)
@@ -47,7 +47,7 @@ class OrderInfoRPC(
         put(head.indices[6], this@OrderInfoRPC.price.formatDecimal())
         put(head.indices[7], this@OrderInfoRPC.quantity.showNoDecimalStr())
         put(head.indices[8], this@OrderInfoRPC.orderStatus.text)
-        put(head.indices[9], this@OrderInfoRPC.marketType.marketName)
+        put(head.indices[9], this@OrderInfoRPC.marketType.marketName())
         put(head.indices[10], this@OrderInfoRPC.stockHolder)
     }
 }

@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.etf.feature.datasource.bean
 
 class PositionInfoHeadRPC : OrderInfoHead() {
-    private val titles = listOf<String>(
+    override val titles: List<String> = listOf<String>(
         "交易市场",
         "股东账户",
         "证券代码",
@@ -33,11 +33,6 @@ class PositionInfoHeadRPC : OrderInfoHead() {
         2125
     )
 
-    override fun getTitles(): List<String> {
-        return titles
-    }
-
-    override fun getIndices(): List<Int> {
-        return fieldCodes
-    }
+    override val indices: List<Int>
+        get() = fieldCodes
 }

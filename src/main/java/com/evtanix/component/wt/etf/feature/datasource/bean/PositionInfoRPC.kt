@@ -47,20 +47,20 @@ class PositionInfoRPC(val rsp: StockStandard.QueryPositionRsp) : PositionInfo() 
         // indices past the last column fall through without adding anything
         (0..11).forEach { index ->
             when (index) {
-                0 -> fields[head.getIndices()[index]] = market.marketName()
-                1 -> fields[head.getIndices()[index]] = holderAccount
-                2 -> fields[head.getIndices()[index]] = symbol
-                3 -> fields[head.getIndices()[index]] = symbolName
-                4 -> fields[head.getIndices()[index]] = lastPrice.formatDecimal()
-                5 -> fields[head.getIndices()[index]] = bidPrice.formatDecimal()
+                0 -> fields[head.indices[index]] = market.marketName()
+                1 -> fields[head.indices[index]] = holderAccount
+                2 -> fields[head.indices[index]] = symbol
+                3 -> fields[head.indices[index]] = symbolName
+                4 -> fields[head.indices[index]] = lastPrice.formatDecimal()
+                5 -> fields[head.indices[index]] = bidPrice.formatDecimal()
                 // Share counts are shown without decimals, while prices and money use
                 // formatDecimal.
-                6 -> fields[head.getIndices()[index]] = quantityCurrent.showNoDecimalStr()
-                7 -> fields[head.getIndices()[index]] = quantityAvailable.showNoDecimalStr()
-                8 -> fields[head.getIndices()[index]] = floatProfit.formatDecimal()
+                6 -> fields[head.indices[index]] = quantityCurrent.showNoDecimalStr()
+                7 -> fields[head.indices[index]] = quantityAvailable.showNoDecimalStr()
+                8 -> fields[head.indices[index]] = floatProfit.formatDecimal()
                 // The ratio is formatted first, and percentText is then applied to that string.
-                9 -> fields[head.getIndices()[index]] = "${profitRatio.formatDecimal().percentText()}"
-                10 -> fields[head.getIndices()[index]] = marketValue.formatDecimal()
+                9 -> fields[head.indices[index]] = "${profitRatio.formatDecimal().percentText()}"
+                10 -> fields[head.indices[index]] = marketValue.formatDecimal()
             }
         }
         return fields

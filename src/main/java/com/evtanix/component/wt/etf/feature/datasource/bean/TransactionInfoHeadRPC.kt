@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.etf.feature.datasource.bean
 
 class TransactionInfoHeadRPC : TransactionInfoHead() {
-    private val titles = listOf<String>(
+    override val titles: List<String> = listOf<String>(
         "成交日期",
         "成交时间",
         "证券代码",
@@ -28,7 +28,6 @@ class TransactionInfoHeadRPC : TransactionInfoHead() {
         2106
     )
 
-    override fun getTitles(): List<String> = titles
-
-    override fun getIndices(): List<Int> = fieldCodes
+    override val indices: List<Int>
+        get() = fieldCodes
 }

@@ -46,15 +46,15 @@ class TransactionInfoRPC(rsp: StockStandard.TradeReportInfo) : TransactionInfo()
         (0..8).forEach { index ->
 
             when (index) {
-                0 -> fields[head.getIndices()[index]] = tradeDate
-                1 -> fields[head.getIndices()[index]] = tradeTime
-                2 -> fields[head.getIndices()[index]] = symbol
-                3 -> fields[head.getIndices()[index]] = symbolName
-                4 -> fields[head.getIndices()[index]] = orderNo
-                5 -> fields[head.getIndices()[index]] = quantity.showNoDecimalStr()
-                6 -> fields[head.getIndices()[index]] = price.formatDecimal()
-                7 -> fields[head.getIndices()[index]] = market.marketName()
-                8 -> fields[head.getIndices()[index]] = holderAccount
+                0 -> fields[head.indices[index]] = tradeDate
+                1 -> fields[head.indices[index]] = tradeTime
+                2 -> fields[head.indices[index]] = symbol
+                3 -> fields[head.indices[index]] = symbolName
+                4 -> fields[head.indices[index]] = orderNo
+                5 -> fields[head.indices[index]] = quantity.showNoDecimalStr()
+                6 -> fields[head.indices[index]] = price.formatDecimal()
+                7 -> fields[head.indices[index]] = market.marketName()
+                8 -> fields[head.indices[index]] = holderAccount
             }
         }
         return fields

@@ -17,6 +17,6 @@ class HkTransactionElderPageNavi : DefaultFlashOrderElderPageNavi() {
      * Position entry follows the shared Transaction setting, not a separate HKSTOCK flag.
      */
     override fun isSupportPosition(): Boolean {
-        return FlashOrderModuleConfig.Transaction.isSupportPosition()
+        return FlashOrderModuleConfig.Transaction.isSupportPosition
     }
 }

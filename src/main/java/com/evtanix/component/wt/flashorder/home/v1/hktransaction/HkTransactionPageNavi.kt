@@ -17,6 +17,6 @@ class HkTransactionPageNavi : DefaultFlashOrderPageNavi() {
      * This reads the same Transaction flag as the other navis, so changing it affects all of them.
      */
     override fun isSupportPosition(): Boolean {
-        return FlashOrderModuleConfig.Transaction.isSupportPosition()
+        return FlashOrderModuleConfig.Transaction.isSupportPosition
     }
 }

@@ -7,6 +7,7 @@ import com.evtanix.app.event.param.EQParam
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.utils.StockMarketUtils
 import com.evtanix.component.wt.flashorder.FlashOrderHandler
+import com.evtanix.component.wt.flashorder.IFlashOrderService
 import com.evtanix.component.wt.flashorder.home.v1.BaseFlashOrderHomeView
 import com.evtanix.component.wt.flashorder.home.v1.IFlashOrderHomePage
 import com.evtanix.component.wt.flashorder.support.Action
@@ -16,6 +17,11 @@ import com.evtanix.component.wt.flashorder.support.Action
  */
 abstract class BaseMarginHomeView<VB : ViewBinding>(flashHomePage: IFlashOrderHomePage) :
     BaseFlashOrderHomeView<VB>(flashHomePage) {
+
+    /**
+     * 两融闪电下单服务，即模块服务 [service]
+     */
+    private val marginWtService: IFlashOrderService get() = service
 
     /**
      * This is the buy flow, bound to the back view. It needs both a stockInfo and a login handler;
@@ -62,7 +68,7 @@ abstract class BaseMarginHomeView<VB : ViewBinding>(flashHomePage: IFlashOrderHo
     }
 
     override fun onShowPositionClick() {
-        HXRouterHelper.newFrameRequest(homePage.context).setPathId(3780).navigation()
+        HXRouterHelper.newFrameRequest(homePage.getContext()).setPathId(3780).navigation()
         postAction()
     }
 

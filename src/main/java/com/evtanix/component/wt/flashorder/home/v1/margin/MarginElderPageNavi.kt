@@ -14,6 +14,6 @@ class MarginElderPageNavi : DefaultFlashOrderElderPageNavi() {
     }
 
     override fun isSupportPosition(): Boolean {
-        return FlashOrderModuleConfig.Transaction.isSupportPosition()
+        return FlashOrderModuleConfig.Transaction.isSupportPosition
     }
 }

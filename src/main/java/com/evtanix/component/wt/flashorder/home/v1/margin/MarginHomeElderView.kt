@@ -44,7 +44,7 @@ class MarginHomeElderView(flashHomePage: IFlashOrderHomePage) :
     }
 
     override fun createViewBinding(): HxWtFlashOrderMarginHomeDialogElderBinding {
-        return HxWtFlashOrderMarginHomeDialogElderBinding.inflate(LayoutInflater.from(homePage.context))
+        return HxWtFlashOrderMarginHomeDialogElderBinding.inflate(LayoutInflater.from(homePage.getContext()))
     }
 
     /**

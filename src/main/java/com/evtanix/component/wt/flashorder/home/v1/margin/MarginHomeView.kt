@@ -44,7 +44,7 @@ class MarginHomeView(flashHomePage: IFlashOrderHomePage) :
     }
 
     override fun createViewBinding(): HxWtFlashOrderMarginHomeDialogBinding {
-        return HxWtFlashOrderMarginHomeDialogBinding.inflate(LayoutInflater.from(homePage.context))
+        return HxWtFlashOrderMarginHomeDialogBinding.inflate(LayoutInflater.from(homePage.getContext()))
     }
 
     /**

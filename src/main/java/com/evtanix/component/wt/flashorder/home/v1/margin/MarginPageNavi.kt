@@ -24,6 +24,6 @@ class MarginPageNavi : DefaultFlashOrderPageNavi() {
     }
 
     override fun isSupportPosition(): Boolean {
-        return FlashOrderModuleConfig.Transaction.isSupportPosition()
+        return FlashOrderModuleConfig.Transaction.isSupportPosition
     }
 }

@@ -24,8 +24,8 @@ internal abstract class BaseTransactionHomeView<VB : ViewBinding>(
         super.initView()
         // In both layouts the position slot holds the condition entry, so it is hidden unless
         // condition orders are supported.
-        showPositionView?.visibility =
-            if (FlashOrderModuleConfig.Transaction.isSupportCondition()) View.VISIBLE else View.GONE
+        getShowPositionView()?.visibility =
+            if (FlashOrderModuleConfig.Transaction.isSupportCondition) View.VISIBLE else View.GONE
     }
 
     override fun onBackClick() {
@@ -79,7 +79,7 @@ internal abstract class BaseTransactionHomeView<VB : ViewBinding>(
     }
 
     override fun onShowPositionClick() {
-        HXRouterHelper.newFrameRequest(homePage.context)
+        HXRouterHelper.newFrameRequest(homePage.getContext())
             .setPathId(3780)
             .navigation()
         postAction()

@@ -11,7 +11,7 @@ import com.evtanix.component.wt.flashorder.support.FlashOrderType
 internal class TransactionElderPageNavi : DefaultFlashOrderElderPageNavi() {
 
     override fun isSupportPosition(): Boolean {
-        return FlashOrderModuleConfig.Transaction.isSupportPosition()
+        return FlashOrderModuleConfig.Transaction.isSupportPosition
     }
 
     override fun getFlashOrderType(): FlashOrderType {

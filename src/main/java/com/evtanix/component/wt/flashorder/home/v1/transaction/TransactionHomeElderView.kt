@@ -11,7 +11,7 @@ internal class TransactionHomeElderView(
 
     override fun createViewBinding(): HxWtFlashOrderTransactionHomeDialogElderBinding {
         return HxWtFlashOrderTransactionHomeDialogElderBinding.inflate(
-            LayoutInflater.from(homePage.context)
+            LayoutInflater.from(homePage.getContext())
         )
     }
 

@@ -12,7 +12,7 @@ internal class TransactionHomeView(
     override fun createViewBinding(): HxWtFlashOrderTransactionHomeDialogBinding {
         return HxWtFlashOrderTransactionHomeDialogBinding.inflate(
             LayoutInflater.from(
-                homePage.context
+                homePage.getContext()
             )
         )
     }

@@ -14,7 +14,7 @@ internal class TransactionPageNavi : DefaultFlashOrderPageNavi() {
     }
 
     override fun isSupportPosition(): Boolean {
-        return FlashOrderModuleConfig.Transaction.isSupportPosition()
+        return FlashOrderModuleConfig.Transaction.isSupportPosition
     }
 
     override fun getFlashOrderType(): FlashOrderType {

@@ -19,7 +19,7 @@ class AbsCompanyConductOrderBeanTableConvertorFactory (
      * column order.
      */
     private val cellIdGroups: List<List<Int>>
-    private val titles: Array<String?>
+    private val titles: Array<String>
 
     override fun getRowColor(rowBean: AbsCompanyConductOrderBean): Int {
         return 0
@@ -29,7 +29,7 @@ class AbsCompanyConductOrderBeanTableConvertorFactory (
      * rowBean is never read, so every row gets the same result; the empty map adds no per-cell
      * overrides.
      */
-    override fun getCellIds(rowBean: AbsCompanyConductOrderBean): Array<IntArray>? {
+    override fun getCellIds(rowBean: AbsCompanyConductOrderBean): Array<IntArray> {
         val specialCellIds = mapOf<Int, Int>()
         return ConvertorFactoryHelper.buildCellColors(cellIdGroups, specialCellIds, null)
     }
@@ -39,37 +39,37 @@ class AbsCompanyConductOrderBeanTableConvertorFactory (
      * the table, in that array's order.
      */
     override fun convertRow(rowBean: AbsCompanyConductOrderBean): RowData {
-        val cellIdTexts = mutableMapOf<Int, String?>()
+        val cellIdTexts = mutableMapOf<Int, String>()
         val cellIdValues = mutableMapOf<Int, Any?>()
 
-        cellIdTexts[0] =  rowBean.tradeTime
-        cellIdValues[0] = rowBean.tradeTime
-        cellIdTexts[1] = rowBean.entrustDate
-        cellIdValues[1] = rowBean.entrustDate
-        cellIdTexts[2] = rowBean.dealTime
-        cellIdValues[2] = rowBean.dealTime
-        cellIdTexts[3] = rowBean.entrustTime
-        cellIdValues[3] = rowBean.entrustTime
-        cellIdTexts[4] = rowBean.entrustStatus
-        cellIdValues[4] = rowBean.entrustStatus
-        cellIdTexts[5] = rowBean.conductCode
-        cellIdValues[5] = rowBean.conductCode
-        cellIdTexts[6] = rowBean.declareType
-        cellIdValues[6] = rowBean.declareType
-        cellIdTexts[7] = rowBean.market
-        cellIdValues[7] = rowBean.market
-        cellIdTexts[8] = rowBean.applyType
-        cellIdValues[8] = rowBean.applyType
-        cellIdTexts[9] = rowBean.marketCode
-        cellIdValues[9] = rowBean.marketCode
-        cellIdTexts[10] = rowBean.businessType4
-        cellIdValues[10] = rowBean.businessType4
-        cellIdTexts[11] = rowBean.declareCount
-        cellIdValues[11] = rowBean.declareCount
+        cellIdTexts[0] = rowBean.symbol8
+        cellIdValues[0] = rowBean.symbol8
+        cellIdTexts[1] = rowBean.market.displayName
+        cellIdValues[1] = rowBean.market.displayName
+        cellIdTexts[2] = rowBean.tradeTime3
+        cellIdValues[2] = rowBean.tradeTime3
+        cellIdTexts[3] = rowBean.insertTime4
+        cellIdValues[3] = rowBean.insertTime4
+        cellIdTexts[4] = rowBean.insertDate3
+        cellIdValues[4] = rowBean.insertDate3
+        cellIdTexts[5] = rowBean.conductNo2
+        cellIdValues[5] = rowBean.conductNo2
+        cellIdTexts[6] = rowBean.quantity
+        cellIdValues[6] = rowBean.quantity
+        cellIdTexts[7] = rowBean.businessTypeDesc
+        cellIdValues[7] = rowBean.businessTypeDesc
+        cellIdTexts[8] = rowBean.entrustTypeDesc
+        cellIdValues[8] = rowBean.entrustTypeDesc
+        cellIdTexts[9] = rowBean.tradeNo2
+        cellIdValues[9] = rowBean.tradeNo2
+        cellIdTexts[10] = rowBean.orderStatusDesc
+        cellIdValues[10] = rowBean.orderStatusDesc
+        cellIdTexts[11] = rowBean.orderNo3
+        cellIdValues[11] = rowBean.orderNo3
         // The first read runs the bean's lazy marketId lookup; later reads on the same bean reuse
         // the cached value.
-        cellIdTexts[12] = rowBean.marketId3
-        cellIdValues[12] = rowBean.marketId3
+        cellIdTexts[12] = rowBean.market.marketId
+        cellIdValues[12] = rowBean.market.marketId
 
         return RowData(
             ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellIdTexts),
@@ -78,10 +78,10 @@ class AbsCompanyConductOrderBeanTableConvertorFactory (
     }
 
 
-    override fun getHeaderNames(): Array<String?>? = titles
+    override fun getHeaderNames(): Array<String> = titles
 
     init {
-        val headerTextMap = linkedMapOf<Int, String?>()
+        val headerTextMap = linkedMapOf<Int, String>()
         headerTextMap[0] = "证券代码"
         headerTextMap[1] = "交易市场"
         headerTextMap[2] = "成交时间"

@@ -6,7 +6,7 @@ import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.connection.RequestParam
-import com.evtanix.component.wt.hkstockconnect.createOEMRequestParam
+import com.evtanix.component.wt.hkstockconnect.createRequestParam as createOEMRequestParam
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.IHQDataSource
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.data.StockTickData
 import com.evtanix.component.wt.hkstockconnect.datasource.oem.transaction.data.StockTickDataOEM

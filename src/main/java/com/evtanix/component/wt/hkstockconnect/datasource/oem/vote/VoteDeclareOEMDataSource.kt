@@ -5,7 +5,7 @@ import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.concurrent.GlobalExecutor
-import com.evtanix.component.wt.hkstockconnect.createOEMRequestParam
+import com.evtanix.component.wt.hkstockconnect.createRequestParam as createOEMRequestParam
 import com.evtanix.component.wt.hkstockconnect.datasource.base.vote.IVoteDeclareDataSource
 import com.evtanix.component.wt.hkstockconnect.datasource.base.vote.request.BaseVoteDeclareRequestParamCache
 import com.evtanix.component.wt.hkstockconnect.transaction.data.StockTableInfo

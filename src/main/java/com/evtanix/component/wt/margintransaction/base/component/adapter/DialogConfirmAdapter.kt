@@ -93,6 +93,8 @@ class DialogConfirmAdapter(private val items: List<Item>) :
         @ColorRes var keyTextColorRes: Int = R.color.hxui_common_color_gray_a3a3a3,
         @ColorRes var valueTextColorRes: Int = R.color.hxui_common_color_dialog_text,
         var matchParent: Boolean = false,
+        /** The row draws no divider line under it; this layout draws none for any row. */
+        var isNoLine: Boolean = false,
     )
 
 }

@@ -39,10 +39,10 @@ object JumpHelper {
         menuType: MenuType = MenuType.UnKnown
     ) {
         // Types listed by the service take over from the built-in routing below.
-        val clickTypeList = marginTransactionService?.clickType ?: emptyList()
+        val clickTypeList = marginTransactionService?.getClickType() ?: emptyList()
         // UnKnown always goes to the listeners and is never routed here.
         if (clickTypeList.contains(clickType) || clickType == ClickType.UnKnown) {
-            marginTransactionService?.onClickTypeListeners?.forEach {
+            marginTransactionService?.getOnClickTypeListeners()?.forEach {
                 it.onClickTypeClick(clickType, t, menuIndex, menuType)
             }
         } else {
@@ -90,14 +90,14 @@ object JumpHelper {
             .setPushToStackDirectly(true)
         frameRequest.setPathId(26108)
         val eqBasicStockInfo =
-            EQBasicStockInfo(compactInfo?.stockName, compactInfo?.stockCode, compactInfo?.stockMarket)
+            EQBasicStockInfo(compactInfo?.stockName, compactInfo?.stockCode, compactInfo?.exchangeCode)
         // mTradeMarket takes tradeMarket.value, while the "trademarket" extra below carries the
         // tradeMarket object itself.
-        eqBasicStockInfo.mTradeMarket = compactInfo?.tradeMarket?.value
-        eqBasicStockInfo.addExtendParam("unrepaidamount", compactInfo?.unrepaidAmount)
+        eqBasicStockInfo.mTradeMarket = compactInfo?.marketType?.value
+        eqBasicStockInfo.addExtendParam("unrepaidamount", compactInfo?.currentCompactAmount)
         eqBasicStockInfo.addExtendParam("compactno", compactInfo?.compactNo)
-        eqBasicStockInfo.addExtendParam("trademarket", compactInfo?.tradeMarket)
-        eqBasicStockInfo.addExtendParam("compacttradedate", compactInfo?.compactTradeDate)
+        eqBasicStockInfo.addExtendParam("trademarket", compactInfo?.marketType)
+        eqBasicStockInfo.addExtendParam("compacttradedate", compactInfo?.tradeDate)
         val eqParam = EQParam(
             1,
             eqBasicStockInfo
@@ -115,7 +115,7 @@ object JumpHelper {
         frameRequest.setPathId(26107)
         frameRequest.putExtra("stockcode", compactInfo?.stockCode)
         frameRequest.putExtra("stockname", compactInfo?.stockName)
-        frameRequest.putExtra("stockmarket", compactInfo?.stockMarket)
+        frameRequest.putExtra("stockmarket", compactInfo?.exchangeCode)
         frameRequest.navigation()
     }
 
@@ -171,31 +171,31 @@ object JumpHelper {
         // table.
         when (clickType) {
             ClickType.Click_Jump_DBP_MR -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "dbpmr"
             }
             ClickType.Click_Jump_DBP_MC -> {
-                frameRequest.fragmentId = 2844
+                frameRequest.setFragmentId(2844)
                 eqParam.value = "dbpmc"
             }
             ClickType.Click_Jump_RZ_MR -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "rzmr"
             }
             ClickType.Click_Jump_RQ_MC -> {
-                frameRequest.fragmentId = 2844
+                frameRequest.setFragmentId(2844)
                 eqParam.value = "rqmc"
             }
             ClickType.Click_Jump_MQHQ -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "mqhq"
             }
             ClickType.Click_Jump_MQHK -> {
-                frameRequest.fragmentId = 2844
+                frameRequest.setFragmentId(2844)
                 eqParam.value = "mqhk"
             }
             else -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "dbpmr"
             }
         }
@@ -224,31 +224,31 @@ object JumpHelper {
         // Same fragment/value table as jumpToMarginOrder. Keep the two in step.
         when (clickType) {
             ClickType.FLASH_Click_Jump_DBP_MR -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "dbpmr"
             }
             ClickType.FLASH_Click_Jump_DBP_MC -> {
-                frameRequest.fragmentId = 2844
+                frameRequest.setFragmentId(2844)
                 eqParam.value = "dbpmc"
             }
             ClickType.FLASH_Click_Jump_RZ_MR -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "rzmr"
             }
             ClickType.FLASH_Click_Jump_RQ_MC -> {
-                frameRequest.fragmentId = 2844
+                frameRequest.setFragmentId(2844)
                 eqParam.value = "rqmc"
             }
             ClickType.FLASH_Click_Jump_MQHQ -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "mqhq"
             }
             ClickType.FLASH_Click_Jump_MQHK -> {
-                frameRequest.fragmentId = 2844
+                frameRequest.setFragmentId(2844)
                 eqParam.value = "mqhk"
             }
             else -> {
-                frameRequest.fragmentId = 2843
+                frameRequest.setFragmentId(2843)
                 eqParam.value = "dbpmr"
             }
         }
@@ -272,11 +272,11 @@ object JumpHelper {
         modifyHoldingCostPrice?.also {
             ModifyStockCostHelper.showSecondaryModifyCostPage(
                 context = context,
-                positionInfo = it.positionInfoValue.toCapitalPositionInfo(),
-                showElderPage = it.showElderPageValue,
-                onModifyCostSuccess = it.onModifyCostSuccessValue,
-                onModifyCostCancel = it.onModifyCostCancelValue,
-                configBuilder = it.configBuilderValue
+                positionInfo = it.positionInfo.toCapitalPositionInfo(),
+                showElderPage = it.showElderPage,
+                onModifyCostSuccess = it.onModifyCostSuccess,
+                onModifyCostCancel = it.onModifyCostCancel,
+                configBuilder = it.configBuilder
             )
         }
     }

@@ -362,8 +362,8 @@ constructor(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String
+        positionString: String?,
+        symbol: String?
     ): Result<HXQueryModel> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
@@ -559,8 +559,8 @@ constructor(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String
+        positionString: String?,
+        symbol: String?
     ): Result<HXQueryModel> {
         return withContext(ioDispatcher) {
             if (Environment.instance.isOem()) {
@@ -742,7 +742,7 @@ constructor(
             dataSource.orderDirectRepayment(order)
         }
 
-    override suspend fun submitDeferCompacts(compactInfo: List<CompactInfo>, deferDays: MutableList<Int>): Result<MessageInfo> =
+    override suspend fun submitDeferCompacts(compactInfo: List<CompactInfo>, deferDays: List<Int>): Result<MessageInfo> =
             withContext(ioDispatcher) {
                 val dataSource = if (Environment.instance.isOem()) oemDataSourceRemote.get() else rpcDataSourceRemote.get()
                 // Both lists go to the data source unchanged, with no size check here.

@@ -349,16 +349,16 @@ interface IDataRepository {
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String
+        positionString: String?,
+        symbol: String?
     ):Result<HXQueryModel>
 
     suspend fun queryListByStockSymbol(
         queryListType: QueryListType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
-        symbol: String
+        positionString: String?,
+        symbol: String?
     ): Result<HXQueryModel>
 
     suspend fun queryListBySymbol(
@@ -465,7 +465,7 @@ interface IDataRepository {
      */
     suspend fun submitDeferCompacts(
         compactInfo: List<CompactInfo>,
-        deferDays: MutableList<Int>
+        deferDays: List<Int>
     ): Result<MessageInfo>
 
     /**

@@ -75,7 +75,7 @@ class CompactAdapter(
         // is reset here on every bind.
         binding.llAction.visibility = if (row == selectedRow) View.VISIBLE else View.GONE
         // The listener is replaced on each bind so it captures the row number this view now shows.
-        setDebouncedClickListener(binding.root) {
+        binding.root.setDebouncedClickListener {
             expandedFinBinding?.let { old ->
                 if (old != binding) {
                     old.llAction.visibility = View.GONE
@@ -94,7 +94,7 @@ class CompactAdapter(
         }
 
 
-        val queryModel = getQueryModel()
+        val queryModel = this.queryModel
         val rowData = queryModel?.getRow(row)
         // Each row stores its AbstractInformation under rowDataKey. It is null when there is no
         // query model or no row.
@@ -102,12 +102,12 @@ class CompactAdapter(
 
         with(binding) {
             // 单个点击
-            setDebouncedClickListener(tvZjhk) {
+            tvZjhk.setDebouncedClickListener {
                 // A row whose data is not a CompactInfo passes null to the handler.
                 JumpHelper.handleClick(context, ClickType.Click_Jump_ZJHK, stockInfo as? CompactInfo, 0)
             }
 
-            setDebouncedClickListener(tvMqhk) {
+            tvMqhk.setDebouncedClickListener {
                 stockInfo?.let {
                     // This request is pushed straight onto the stack. The short-selling path
                     // builds the same request without that flag.
@@ -126,7 +126,7 @@ class CompactAdapter(
             }
 
             //查看行情
-            setDebouncedClickListener(tvQuotation) {
+            tvQuotation.setDebouncedClickListener {
                 stockInfo?.let {
                     (viewModel as FinUnRepaidCompactQueryViewModel).viewModelScope.launch {
                         // The stockCode value is used as the market. If Utils.isInvalidMarket
@@ -183,7 +183,7 @@ class CompactAdapter(
 
         binding.llAction.visibility = if (row == selectedRow) View.VISIBLE else View.GONE
 
-        setDebouncedClickListener(binding.root) {
+        binding.root.setDebouncedClickListener {
             expandedSloBinding?.let { old ->
                 if (old != binding) {
                     old.llAction.visibility = View.GONE
@@ -203,15 +203,15 @@ class CompactAdapter(
             }
         }
 
-        val queryModel = getQueryModel()
+        val queryModel = this.queryModel
         val rowData = queryModel?.getRow(row)
         val stockInfo: AbstractInformation? = rowData?.get(rowDataKey)
 
         with(binding) {
-            setDebouncedClickListener(tvZjhq) {
+            tvZjhq.setDebouncedClickListener {
                 JumpHelper.handleClick(context, ClickType.Click_Jump_ZJHQ, stockInfo as? CompactInfo, 0)
             }
-            setDebouncedClickListener(tvMqhq) {
+            tvMqhq.setDebouncedClickListener {
                 stockInfo?.let {
                     HXRouterHelper.newFrameRequest(context)
                         .setPathId(8666)
@@ -227,7 +227,7 @@ class CompactAdapter(
             }
 
             //查看行情
-            setDebouncedClickListener(tvQuotation) {
+            tvQuotation.setDebouncedClickListener {
                 stockInfo?.let {
                     (viewModel as SloUnRepaidCompactQueryViewModel).viewModelScope.launch {
                         var stockMarket = it.stockCode
@@ -307,7 +307,7 @@ class CompactAdapter(
         parent: ViewGroup?,
         positionHoldingMenus: List<MarginQueryViewMenuInfo?>?
     ): View? {
-        val queryModel = getQueryModel()
+        val queryModel = this.queryModel
         val rowData = queryModel?.getRow(row)
         // The value is cast here because getRow returns untyped data.
         val stockInfo: AbstractInformation? = if (queryModel != null && rowData != null) {
@@ -359,11 +359,11 @@ class CompactAdapter(
                 }
 
                 override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
-                    holder.menuText.text = positionHoldingMenus?.get(position)?.text
-                    setDebouncedClickListener(holder.itemView) {
+                    holder.menuText.text = positionHoldingMenus?.get(position)?.getText()
+                    holder.itemView.setDebouncedClickListener {
                         // The menu type comes from the contract type: 2 is financing, 3 is
                         // securities lending, and anything else is UnKnown.
-                        JumpHelper.handleClick(context, positionHoldingMenus?.get(position)?.type ?: ClickType.UnKnown
+                        JumpHelper.handleClick(context, positionHoldingMenus?.get(position)?.getType() ?: ClickType.UnKnown
                             , stockInfo, position, resolveMenuType())
                     }
                 }
@@ -376,7 +376,7 @@ class CompactAdapter(
         // Expansion state is shared with the other row kinds through selectedRow.
         binding.flMenu.visibility = if (row == selectedRow) View.VISIBLE else View.GONE
 
-        setDebouncedClickListener(binding.root) {
+        binding.root.setDebouncedClickListener {
             expandedRowView?.let { old ->
                 if (old != binding.root) {
                     // The previously expanded view is collapsed through its fl_menu child, because

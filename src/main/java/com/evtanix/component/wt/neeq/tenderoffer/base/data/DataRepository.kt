@@ -47,7 +47,7 @@ class DataRepository @Inject constructor(
         const val KEY_STOCK_QUALITY = "KEY_QUERY_STOCK_QUALITY"
     }
 
-    override suspend fun queryStockQuality(forceUpdate: Boolean): StockQualityInfo {
+    override suspend fun getStockQuality(forceUpdate: Boolean): StockQualityInfo {
         return withContext(ioDispatcher) {
             // Respond immediately with cache if forceUpdate is false
             if (!forceUpdate) {
@@ -67,7 +67,7 @@ class DataRepository @Inject constructor(
 
             // If this call throws, the cache is left unchanged and the exception reaches the
             // caller.
-            val info: StockQualityInfo = actualDataSource.getStockQuality()
+            val info: StockQualityInfo = actualDataSource.queryStockQuality()
             if (cache == null) {
                 cache = ConcurrentHashMap()
             }
@@ -79,7 +79,7 @@ class DataRepository @Inject constructor(
         }
     }
 
-    override suspend fun transaction(
+    override suspend fun confirmOrder(
         type: IDataSource.YYType,
         symbol: String,
         symbolName: String,
@@ -91,7 +91,7 @@ class DataRepository @Inject constructor(
         return withContext(ioDispatcher) {
             // This only gets the confirmation tip through confirmOrder. submitOrder is called from
             // transactionConfirm.
-            actualDataSource.confirmOrder(
+            actualDataSource.transaction(
                 type,
                 symbol,
                 symbolName,
@@ -103,7 +103,7 @@ class DataRepository @Inject constructor(
         }
     }
 
-    override suspend fun queryStockInfo(
+    override suspend fun getOrderAvailableAmount(
         type: IDataSource.YYType,
         symbol: String,
         exchangeId: TradeMarketType,
@@ -111,7 +111,7 @@ class DataRepository @Inject constructor(
         stockQualityValue: String,
     ): RequestResult<OrderAvailableAmount> {
         return withContext(ioDispatcher) {
-            actualDataSource.getOrderAvailableAmount(
+            actualDataSource.queryStockInfo(
                 type,
                 symbol,
                 exchangeId,
@@ -121,17 +121,17 @@ class DataRepository @Inject constructor(
         }
     }
 
-    override suspend fun queryOrderCancel(
+    override suspend fun getOrderList(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<TenderOfferOrderInfo, TenderOfferOrderInfoHead>> {
         return withContext(ioDispatcher) {
-            actualDataSource.getOrderList(startRow, rowCount, positionString)
+            actualDataSource.queryOrderCancel(startRow, rowCount, positionString)
         }
     }
 
-    override suspend fun transactionConfirm(
+    override suspend fun submitOrder(
         type: IDataSource.YYType,
         symbol: String,
         symbolName: String,
@@ -141,7 +141,7 @@ class DataRepository @Inject constructor(
         stockQualityValue: String
     ): RequestResult<TradeSuccessTip> {
         return withContext(ioDispatcher) {
-            actualDataSource.submitOrder(
+            actualDataSource.transactionConfirm(
                 type,
                 symbol,
                 symbolName,
@@ -153,26 +153,26 @@ class DataRepository @Inject constructor(
         }
     }
 
-    override suspend fun queryStockList(
+    override suspend fun getTenderOfferList(
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHeadDynamic<TenderOfferInfo, TenderOfferInfoHead>> {
 
         return withContext(ioDispatcher) {
-            actualDataSource.getTenderOfferList(symbol, startRow, rowCount, positionString)
+            actualDataSource.queryStockList(symbol, startRow, rowCount, positionString)
 
         }
     }
 
-    override suspend fun cancelOrder(
+    override suspend fun withdrawOrder(
         orderInfo: TenderOfferOrderInfo,
         index: Int,
         direct: Boolean
     ): RequestResult<TradeResult> {
         return withContext(ioDispatcher) {
-            actualDataSource.withdrawOrder(orderInfo, index, direct)
+            actualDataSource.cancelOrder(orderInfo, index, direct)
         }
     }
 

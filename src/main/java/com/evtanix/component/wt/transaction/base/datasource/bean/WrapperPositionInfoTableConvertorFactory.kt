@@ -47,14 +47,14 @@ class WrapperPositionInfoTableConvertorFactory(
         // A null or empty configuration falls back to the six default columns. Under those
         // defaults, cells 11, 12 and 14 never appear.
         val cellIdGroups = if (customColumnNames != null && customColumnNames.isNotEmpty()) {
-            CombinationCellIdsParser.parseCellIds(*customColumnNames)
+            CombinationCellIdsParser.parseCellIds(customColumnNames)
         } else {
-            CombinationCellIdsParser.parseCellIds(*innerColumnNames)
+            CombinationCellIdsParser.parseCellIds(innerColumnNames)
         }
         // 用配置的列名覆盖默认表头
         cellIdGroups.forEach { cellIds ->
             cellIds.forEach { cellId ->
-                cellIdProvider.getCustomCellText(cellId)?.let { cellIdTextMap[cellId] = it }
+                cellIdProvider.getCellText(cellId)?.let { cellIdTextMap[cellId] = it }
             }
         }
         // Titles are built after the custom-text loop, so configured names replace the defaults
@@ -73,21 +73,21 @@ class WrapperPositionInfoTableConvertorFactory(
     /**
      * Every row reports the same id, 0.
      */
-    override fun getRowId(rowBean: WrapperPositionInfo) = 0
+    override fun getRowColor(rowBean: WrapperPositionInfo) = 0
 
     override fun getHeaderNames() = columnTitles
 
     fun indexOfSortCellId(sortCellId: Int) = sortCellIds.indexOf(sortCellId)
 
-    fun getSortCellId(columnIndex: Int) = ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+    fun getSortCellId(columnIndex: Int) = with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
 
     override fun isColumnHidden(columnIndex: Int): Boolean =
         ConvertorFactoryHelper.isSortColumnInCombination(columnIndex, sortCellIds, cellIdGroups)
 
-    override fun getCellColors(rowBean: WrapperPositionInfo): Array<IntArray> {
+    override fun getCellIds(rowBean: WrapperPositionInfo): Array<IntArray> {
         // Only cells 8 and 9 get their own colours here. The row's profit colour is passed
         // separately to buildCellColors.
-        val cellIdColorStrategies = mutableMapOf<Int, Int?>().apply {
+        val cellIdColorStrategies = mutableMapOf<Int, Int>().apply {
             put(8, rowBean.getColor())
             put(9, rowBean.getChangeColor())
         }
@@ -100,7 +100,7 @@ class WrapperPositionInfoTableConvertorFactory(
         return ConvertorFactoryHelper.getOrDefault(columnWeights, columnIndex, null)
     }
 
-    override fun toRowData(rowBean: WrapperPositionInfo): RowData {
+    override fun convertRow(rowBean: WrapperPositionInfo): RowData {
         // Raw values keyed by cell id, kept apart from the display strings below. Keys must match
         // the ids used in cellIdGroups.
         val cellIdOriginData = mutableMapOf<Int, Any>().apply {
@@ -149,6 +149,6 @@ class WrapperPositionInfoTableConvertorFactory(
         // Displayed text comes only from cellIdFormatData, so a cell id missing there gets no
         // formatted value.
         val rawValues = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellIdFormatData)
-        return RowData(rawValues, originData)
+        return RowData(rawValues, originData as Array<Any>)
     }
 }

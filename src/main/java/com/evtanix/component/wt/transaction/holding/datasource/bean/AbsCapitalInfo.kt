@@ -115,7 +115,7 @@ abstract class AbsCapitalInfo {
      * 2、Z账户返回 [correctionStockPosition]
      */
     val correctionOrStockPosition: Double
-        get() = if (TransactionUtil.isFlagZ) correctionStockPosition else stockPosition
+        get() = if (TransactionUtil.isFlagZ()) correctionStockPosition else stockPosition
 
     /**
      * EMPTY stands in when no asset data is available; callers can tell it apart by isValid being

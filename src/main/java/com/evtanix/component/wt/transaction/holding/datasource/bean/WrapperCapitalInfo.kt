@@ -62,12 +62,12 @@ class WrapperCapitalInfo(capitalInfo: CapitalInfo) : AbsCapitalInfo() {
         correctedAvailableBalance1 = capitalInfo.ceiling ?: Double.NaN
         // With isFlagW the corrected values become the current ones. The flag is read once here,
         // so a later flag change does not update this instance.
-        currentTotalAsset1 = if (TransactionUtil.isFlagW) correctedTotalAsset else totalAsset
+        currentTotalAsset1 = if (TransactionUtil.isFlagW()) correctedTotalAsset else totalAsset
         currentTotalMarketCapitalisation1 =
-            if (TransactionUtil.isFlagW) correctedTotalMarketCapitalisation else totalMarketCapitalisation
+            if (TransactionUtil.isFlagW()) correctedTotalMarketCapitalisation else totalMarketCapitalisation
         // totalProfitLoss follows the same flag choice, between the corrected and the raw
         // available balance.
-        totalProfitLoss = if (TransactionUtil.isFlagW) correctedAvailableBalance else availableBalance
+        totalProfitLoss = if (TransactionUtil.isFlagW()) correctedAvailableBalance else availableBalance
         availableAmount = capitalInfo.balance
         desirableFunds = capitalInfo.dailyProfit
         currencyType = capitalInfo.currency.toCurrencyType()

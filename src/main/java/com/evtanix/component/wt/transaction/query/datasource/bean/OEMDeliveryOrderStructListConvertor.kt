@@ -50,7 +50,7 @@ class OEMDeliveryOrderStructListConvertor : TableStructListConvertor<AbsDelivery
                 val list = dataTable[it] ?: emptyArray()
                 rowData.put(it, getStringAt(list, index))
             }
-            val displayColorInt = getHexinIntAt(colorIds, index)
+            val displayColorInt = getHexinIntAt(colorIds, index, -1)
             val tradeDate = getStringAt(tradeDateList!!, index)
             val stockCode = getStringAt(codeList, index)
             val stockName = getStringAt(nameList, index)

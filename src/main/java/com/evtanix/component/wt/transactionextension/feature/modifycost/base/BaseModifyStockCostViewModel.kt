@@ -83,12 +83,12 @@ abstract class BaseModifyStockCostViewModel(
         setEmptyModel()
         val positionInfo = positionInfo ?: return
         // Default and paged loads share the "query" tag.
-        launchWithAutoCancel(tag = "query", context = dispatcher) {
+        launchWithAutoCancel(uniqueCancelKey = "query", context = dispatcher) {
             val result = repository.queryModifyCostPage(positionInfo, modifyCostType, param)
             this@BaseModifyStockCostViewModel.handleQueryResult(lastModel, param, result,
-                onEmptyContent = {
+                emptyDataHandler = {
                     setEmptyModel()
-                }, onEmptyModel = {
+                }, failHandler = {
                     setEmptyModel()
                     true
                 })
@@ -106,10 +106,10 @@ abstract class BaseModifyStockCostViewModel(
         positionString: String?
     ) {
         val param = QueryRequestParam(
-            positionString = positionString.orEmpty(),
-            limitRequestRowCount = startRow,
-            limitResultRowCount = rowCount,
-            hasDelayHq = true
+            startPositionStr = positionString.orEmpty(),
+            startRow = startRow,
+            rowCount = rowCount,
+            isLoadMore = true
         )
 
         query(lastModel, param)
@@ -130,9 +130,9 @@ abstract class BaseModifyStockCostViewModel(
 
         // With no position, nothing happens and no message is shown.
         positionInfo ?: return
-        launchWithAutoCancel(tag = "modifyCostPrice", context = dispatcher) {
+        launchWithAutoCancel(uniqueCancelKey = "modifyCostPrice", context = dispatcher) {
             val result = repository.modifyCostPrice(positionInfo, modifyCostType, costPrice)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 setMessage(MessageInfo.Builder().apply {
                     content = application.getString(R.string.hx_wt_transactionext_modify_stock_cost_success)
                     type = 2
@@ -144,7 +144,7 @@ abstract class BaseModifyStockCostViewModel(
                     id = MESSAGE_ID_MODIFY_FAIL
                     // The server's message is preferred, with the generic failure text as
                     // fallback.
-                    content = result.getMessage()
+                    content = result.message
                         ?: application.getString(R.string.hx_wt_transactionext_modify_stock_cost_failed_unknow)
                 }.build())
             }

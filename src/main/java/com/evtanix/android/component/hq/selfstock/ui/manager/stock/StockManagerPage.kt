@@ -42,13 +42,13 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
     override val viewModel: StockManagerViewModel by viewModels()
 
     private val groupTitleAdapter =
-        GroupTitleAdapter(onItemSelected = { viewModel.selectGroup(it) })
+        GroupTitleAdapter(onGroupSelectListener = { viewModel.selectGroup(it) })
 
     /**
      * Each row's checked state is read from the current group's selection in the view model.
      */
     private val stockAdapter =
-        SelfStockManageAdapter(this, isSelectedFunc = { viewModel.isSelected(viewModel.selectedGroup, it) })
+        SelfStockManageAdapter(this, stockSelectStateProvider = { viewModel.isSelected(viewModel.selectedGroup, it) })
 
     /**
      * Built once, on first access, with this page as the callback target.
@@ -107,10 +107,10 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
     private fun showCreateGroupDialog() {
         val dialog = SelfStockOptDialogHelper.showCreateGroupDialog(
             context,
-            checkGroupNameValid = {
+            groupNameExistChecker = {
                 viewModel.checkGroupNameValid(it)
             },
-            createGroup = {
+            confirmClick = {
                 viewModel.createGroup(it)
             }
         )
@@ -180,7 +180,7 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
     }
 
     private fun updateCurrSelectedGroup(group: SelfStockGroup) {
-        groupTitleAdapter.selectGroup(group, scrollTo = true)
+        groupTitleAdapter.selectGroup(group, updateUi = true)
     }
 
     private fun applyGroup(group: SelfStockGroup) {
@@ -433,6 +433,35 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
             tvBtn.setDebouncedOnClickListener(listener = listener)
         }
 
+    }
+
+    // Drag-to-reorder for the stock list; dragging is started from the resort handle in onStockTouch
+    class ItemTouchHelperCallback(private val page: StockManagerPage) : ItemTouchHelper.Callback() {
+
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+            return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+        }
+
+        override fun isLongPressDragEnabled(): Boolean = false
+
+        override fun isItemViewSwipeEnabled(): Boolean = false
+
+        override fun onMove(
+            recyclerView: RecyclerView,
+            viewHolder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
+        ): Boolean {
+            val fromPosition = viewHolder.bindingAdapterPosition
+            val toPosition = target.bindingAdapterPosition
+            if (!page.viewModel.swapItemPosition(fromPosition, toPosition)) {
+                return false
+            }
+            page.stockAdapter.moveStock(fromPosition, toPosition)
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        }
     }
 
 }

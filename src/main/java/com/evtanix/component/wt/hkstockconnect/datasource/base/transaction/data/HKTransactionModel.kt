@@ -20,6 +20,9 @@ class HKTransactionModel {
     /** 互联模式 委托单号 */
     var orderNo: String = ""
 
+    /** 港股通细分市场 */
+    var detailMarket: String = ""
+
     /** 互联模式 价格和数量的单位 */
     var market: TradeMarketType = TradeMarketType.UNDEFINE
 

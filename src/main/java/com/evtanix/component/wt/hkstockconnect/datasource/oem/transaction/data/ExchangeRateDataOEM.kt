@@ -9,7 +9,7 @@ class ExchangeRateDataOEM(huilv: String?) : ExchangeRateData() {
      */
     private val buyRate = huilv?.toDoubleOrNull() ?: 0.0
     private val sellRate = huilv?.toDoubleOrNull() ?: 0.0
-    override fun getRate() = buyRate
+    override val rate get() = buyRate
 
-    override fun getRateChange() = sellRate
+    override val rateChange get() = sellRate
 }

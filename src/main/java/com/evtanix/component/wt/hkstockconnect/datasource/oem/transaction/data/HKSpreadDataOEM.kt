@@ -20,15 +20,15 @@ class HKSpreadDataOEM constructor(
         return this[id]?.toDoubleOrNull() ?: 0.0
     }
 
-    override fun getBuySpread(): Double {
+    override val buySpread: Double get() {
         return spreadFirst
     }
 
-    override fun getSpreadRate(): Double {
+    override val spreadRate: Double get() {
         return spreadSecond
     }
 
-    override fun getSellSpread(): Double {
+    override val sellSpread: Double get() {
         return spreadThird
     }
 }

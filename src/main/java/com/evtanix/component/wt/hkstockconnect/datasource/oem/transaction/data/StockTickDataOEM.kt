@@ -15,33 +15,38 @@ class StockTickDataOEM(stockName: String?, stockPrice: String?, unit: Int?) : St
      * getStockPrice.
      */
     private val mStockName = stockName ?: ""
-    private val price = stockPrice?.toDoubleOrNull() ?: 0.0
+    private val mPrice = stockPrice?.toDoubleOrNull() ?: 0.0
     private val available = true
     private val tradeUnit = unit ?: 0
 
     /**
      * getTime carries the stock name, and getVolume carries the trade unit.
      */
-    override fun getTime(): String {
-        return mStockName
-    }
+    override val time: String
+        get() {
+            return mStockName
+        }
 
-    override fun getPrice(): Double {
-        return price
-    }
+    override val price: Double
+        get() {
+            return mPrice
+        }
 
     /**
      * Always valid, even when the price fell back to 0.0.
      */
-    override fun getIsValid(): Boolean {
-        return available
-    }
+    override val isValid: Boolean
+        get() {
+            return available
+        }
 
-    override fun getStockPrice(): StockPrice? {
-        return null
-    }
+    override val stockPrice: StockPrice?
+        get() {
+            return null
+        }
 
-    override fun getVolume(): Int {
-        return tradeUnit
-    }
+    override val volume: Int
+        get() {
+            return tradeUnit
+        }
 }

@@ -12,11 +12,11 @@ class WtBuyAmountOEM constructor(maxBuyValue: String?) :
     /**
      * This type always reports unavailable with max 0.0. Only getAmount carries the parsed value.
      */
-    override fun isAvailable(): Boolean = false
+    override val isAvailable: Boolean get() = false
 
-    override fun getMaxAmount(): Double = 0.0
+    override val maxAmount: Double get() = 0.0
 
-    override fun getAmount(): Double {
+    override val amount: Double get() {
         return maxBuyAmount
     }
 }

@@ -13,7 +13,7 @@ class AccountStatementOrderInfoProvider : AbsCombinationCellIdsProvider() {
      * Reads the column layout from resources on every call, using the Utils application context.
      * The isHs flag chooses the alternate column set.
      */
-    override fun getCellIds(): Array<String> {
+    override fun getColumnNames(): Array<String> {
         return if (HKStockConnectPropertyUtils.instance.isHs) {
             Utils.getContext().getResources().getStringArray(R.array.hx_wt_hkstockconnect_account_statement_table_column_cell_ids_config_hs)
         } else {

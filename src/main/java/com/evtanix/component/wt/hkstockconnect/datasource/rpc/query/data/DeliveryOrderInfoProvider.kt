@@ -11,7 +11,7 @@ class DeliveryOrderInfoProvider : AbsCombinationCellIdsProvider() {
     /**
      * A single fixed column layout with no hs variant, read from resources on every call.
      */
-    override fun getCellIds(): Array<String> {
+    override fun getColumnNames(): Array<String> {
         return Utils.getContext().getResources()
             .getStringArray(R.array.hx_wt_hkstockconnect_delivery_table_column_cell_ids_config)
     }

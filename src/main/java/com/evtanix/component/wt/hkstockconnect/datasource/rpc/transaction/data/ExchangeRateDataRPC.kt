@@ -10,7 +10,7 @@ class ExchangeRateDataRPC(rsp: StockHksc.QueryExchangeRateRsp) : ExchangeRateDat
 
     val buyRate = rsp.rateBuy
     val sellRate = rsp.rateSell
-    override fun getRate(): Double = buyRate
+    override val rate: Double get() = buyRate
 
-    override fun getRateChange(): Double = sellRate
+    override val rateChange: Double get() = sellRate
 }

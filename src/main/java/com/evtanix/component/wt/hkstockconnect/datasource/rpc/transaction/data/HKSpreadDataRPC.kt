@@ -8,15 +8,15 @@ import stock.hksc.StockHksc
  */
 class HKSpreadDataRPC(val spreadRsp: StockHksc.QuerySpreadRsp) : HKSpreadData() {
 
-    override fun getBuySpread(): Double {
+    override val buySpread: Double get() {
         return spreadRsp.lowerPrice
     }
 
-    override fun getSellSpread(): Double {
+    override val sellSpread: Double get() {
         return spreadRsp.priceStep
     }
 
-    override fun getSpreadRate(): Double {
+    override val spreadRate: Double get() {
         return spreadRsp.upperPrice
     }
 

@@ -29,38 +29,44 @@ class PositionInfoRPC(data: StockStandard.QueryPositionRsp) : PositionInfo() {
      */
     private val holder = data.stockHolder ?: ""
 
-    override fun getStockCode(): String  = holder
+    override val stockCode: String get() = holder
 
-    override fun getExchangeName(): String = symbol
+    override val exchangeName: String get() = symbol
 
-    override fun getStockName(): String = symbolName
+    override val stockName: String get() = symbolName
 
-    override fun getMarket(): TradeMarketType = marketType
+    override val market: TradeMarketType get() = marketType
 
-    override fun getAvailable(): Double {
-        return quantityAvailable
-    }
+    override val available: Double
+        get() {
+            return quantityAvailable
+        }
 
-    override fun getHolding(): Double {
-        return quantityCurrent
-    }
+    override val holding: Double
+        get() {
+            return quantityCurrent
+        }
 
-    override fun getMarketValue(): Double {
-        return marketCapitalisation
-    }
+    override val marketValue: Double
+        get() {
+            return marketCapitalisation
+        }
 
-    override fun getCost(): Double  = costPrice
+    override val cost: Double get() = costPrice
 
-    override fun getCurrentPrice(): Double {
-        return lastPrice
-    }
+    override val currentPrice: Double
+        get() {
+            return lastPrice
+        }
 
-    override fun getProfit(): Double {
-        return floatProfit
-    }
+    override val profit: Double
+        get() {
+            return floatProfit
+        }
 
-    override fun getProfitRatio(): Double {
-        return ratioProfit
-    }
+    override val profitRatio: Double
+        get() {
+            return ratioProfit
+        }
 
 }

@@ -19,27 +19,32 @@ class StockTickDataRPC(rsp: Quote.QueryWtSecurityRsp) : StockTickData() {
     /**
      * Prices use three decimals when the tick carries no positive priceDecimal.
      */
-    private val stockPrice = rsp.getData(0)?.let { it.tick.toStockPrice(3) }
+    private val mStockPrice = rsp.getData(0)?.let { it.tick.toStockPrice(3) }
 
-    override fun getValid(): Boolean {
-        return false
-    }
+    override val isValid: Boolean
+        get() {
+            return false
+        }
 
-    override fun getPrice(): Double {
-        return lastPrice
-    }
+    override val price: Double
+        get() {
+            return lastPrice
+        }
 
-    override fun getVolume(): Int {
-        return 0
-    }
+    override val volume: Int
+        get() {
+            return 0
+        }
 
-    override fun getTime(): String {
-        return securityName
-    }
+    override val time: String
+        get() {
+            return securityName
+        }
 
-    override fun getStockPrice(): StockPrice? {
-        return stockPrice
-    }
+    override val stockPrice: StockPrice?
+        get() {
+            return mStockPrice
+        }
 
     fun Quote.TickData.toStockPrice(defaultDecimal: Int = 3): StockPrice {
         // For example, priceDecimal 0 with the default of 3 turns 12.5 into 12.500.

@@ -12,15 +12,15 @@ class WtBuyAmountRPC(rsp: StockStandard.QueryInsertOrderAmountRsp) : WtBuyAmount
     val enabled = true
     val unit = rsp.unit
 
-    override fun getAmount(): Double {
+    override val amount: Double get() {
         return availableAmount
     }
 
-    override fun isAvailable(): Boolean {
+    override val isAvailable: Boolean get() {
         return enabled
     }
 
-    override fun getMaxAmount(): Double {
+    override val maxAmount: Double get() {
         return unit
     }
 

@@ -14,5 +14,5 @@ internal class ExitEventElderProvider : ExitEventProvider() {
     /**
      * The elder exit item always uses compact mode, overriding whatever the base provider returns.
      */
-    override fun isCompactMode(): Boolean = true
+    override val isCompactMode: Boolean = true
 }

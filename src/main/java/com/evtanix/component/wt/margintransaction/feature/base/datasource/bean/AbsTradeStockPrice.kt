@@ -10,7 +10,7 @@ abstract class AbsTradeStockPrice {
     /**
      * bidPrice的BigDecimal格式，为NaN时返回null
      */
-    fun getLatestPriceDecimal(): BigDecimal? {
+    val latestPriceDecimal: BigDecimal? get() {
         // NaN is the no-price marker here; Infinity would still reach BigDecimal and throw
         // NumberFormatException.
         return if (bidPrice.isNaN()) {
@@ -49,7 +49,7 @@ abstract class AbsTradeStockPrice {
     /**
      * askPrice的BigDecimal格式，为NaN时返回null
      */
-    fun getAskPriceDecimal(): BigDecimal? {
+    val askPriceDecimal: BigDecimal? get() {
         return if (askPrice.isNaN()) {
             null
         } else {

@@ -66,7 +66,7 @@ internal class KCBKZZTipCenter(
 			.setRequestParam(requestString)
 			.setPageId(23540)
 			.setInstanceId(seq)
-			.setOneShot(true)
+			.setAutoRequest(false)
 			.request()
 	}
 

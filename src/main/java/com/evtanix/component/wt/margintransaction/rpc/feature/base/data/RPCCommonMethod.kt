@@ -123,7 +123,7 @@ fun <T> tradeReportCell(
     model?.let {
         // The action color is set before the column switch, so every column of the row shares it.
         // A null color leaves the default text color.
-        val cellTextColor = actionColor(it.action)
+        val cellTextColor = it.action.actionColor()
         cellTextColor?.let {
             cell.setInt("cellTextColor", cellTextColor)
             cell.setInt("cellTextColor2", cellTextColor)
@@ -134,7 +134,7 @@ fun <T> tradeReportCell(
                 cell.setString("cellData2", it.tradeTime)
                 // Only column 0 carries the action icon. A null icon leaves the cell without an
                 // image.
-                actionIcon(it.action)?.let { icon ->
+                it.action.actionIcon()?.let { icon ->
                     cell.setInt("cellImage", icon)
                 }
             }
@@ -575,7 +575,7 @@ fun <T> orderInfoCell(
     val cell = Cell()
     val model = repList.getOrNull(rowIndex) as OrderInfo?
     model?.let {
-        val cellTextColor = actionColor(it.action)
+        val cellTextColor = it.action.actionColor()
         cellTextColor?.let {
             cell.setInt("cellTextColor", cellTextColor)
             cell.setInt("cellTextColor2", cellTextColor)
@@ -585,7 +585,7 @@ fun <T> orderInfoCell(
                 cell.setString("cellData1", model.symbolName)
                 // Insert date and time are joined with a single space into one line.
                 cell.setString("cellData2", "${model.insertDate} ${model.insertTime}")
-                actionIcon(it.action)?.let { icon ->
+                it.action.actionIcon()?.let { icon ->
                     cell.setInt("cellImage", icon)
                 }
             }
@@ -813,7 +813,7 @@ fun <T> sloOrderCell(
     val cell = Cell()
     val model = repList.getOrNull(rowIndex) as OrderInfo?
     model?.let {
-        val cellTextColor = actionColor(it.action)
+        val cellTextColor = it.action.actionColor()
         // Same rule as orderInfoCell: the color applies to every column, and a null color leaves
         // the default.
         if (cellTextColor != null) {
@@ -824,7 +824,7 @@ fun <T> sloOrderCell(
             0 -> {
                 cell.setString("cellData1", model.symbolName)
                 cell.setString("cellData2", model.insertDate)
-                actionIcon(it.action)?.let { icon ->
+                it.action.actionIcon()?.let { icon ->
                     cell.setInt("cellImage", icon)
                 }
             }
@@ -861,7 +861,7 @@ fun <T> createQueryModel(
     queryType: QueryListType? = null,
     positionString: String? = null, rowFunction: ((Int, T?) -> Row)? = null
 ): HXQueryModel = if (result4Rsp.isSuccess) {
-    HXQueryModel.createModel(object : HXQueryModelCreator {
+    HXQueryModel.create(object : HXQueryModelCreator {
         // rowCount is read once when the creator is built, so rows follow the list size at that
         // moment. A success with null data gives zero rows.
         var rowCount = result4Rsp.data?.size ?: 0
@@ -894,8 +894,18 @@ fun <T> createQueryModel(
 } else {
     // On failure the model still carries the headers but has no rows, so the table keeps its
     // column titles.
-    HXQueryModel.emptyQueryModel(headers = headers)
+    HXQueryModel.emptyQueryModel(header = headers)
 }
+
+/**
+ * Receiver form of [createQueryModel] for callbacks that hold the parsed list result.
+ */
+@JvmName("createQueryModelFromResult")
+fun <T> Result<List<T>>.createQueryModel(
+    headers: List<String>,
+    queryType: QueryListType? = null,
+    positionString: String? = null, rowFunction: ((Int, T?) -> Row)? = null
+): HXQueryModel = createQueryModel(this, headers, queryType, positionString, rowFunction)
 
 // Chooses the cell builder from the type of the first element and the query type
 fun <T> cellForQueryType(

@@ -20,13 +20,13 @@ import stock.tag.StockEnum.NEEQType
  */
 object RPCConstants {
     fun actionTypeToText(actionType: StockEnum.ActionType) =
-        describeActionType(actionType)
+        actionType.describeActionType()
 
     fun priceTypeToText(priceType: StockEnum.PriceType) =
-        describePriceType(priceType)
+        priceType.describePriceType()
 
     fun orderStatusToText(statusType: StockEnum.OrderStatusType) =
-        describeOrderStatus(statusType)
+        statusType.describeOrderStatus()
 
     /**
      * Returns "" for values not listed, so callers see an empty label rather than an error.
@@ -44,7 +44,7 @@ object RPCConstants {
 
 
     fun businessTypeToText(businessType: StockEnum.BusinessType) =
-        describeBusinessType(businessType)
+        businessType.describeBusinessType()
 
     /**
      * Unlisted request values fall back to UNDEFINE, so a market added to the request enum but not

@@ -27,7 +27,7 @@ class SwitchDataSourceRemote @Inject constructor(
      * Each method picks its source on its own. A confirm followed by a submit can reach different
      * sources if the environment changes between them.
      */
-    override suspend fun requestTradeConfirm(
+    override suspend fun transactionConfirm(
         type: IDataSource.YYType,
         symbol: String,
         symbolName: String,
@@ -35,21 +35,21 @@ class SwitchDataSourceRemote @Inject constructor(
         quantity: String,
         stockQualityKey: String,
         stockQualityValue: String
-    ) = selectDataSource().requestTradeConfirm(type, symbol, symbolName, exchangeId, quantity, stockQualityKey, stockQualityValue)
+    ) = selectDataSource().transactionConfirm(type, symbol, symbolName, exchangeId, quantity, stockQualityKey, stockQualityValue)
 
-    override suspend fun queryOrders(startRow: Int, rowCount: Int, positionString: String) = selectDataSource().queryOrders(startRow, rowCount, positionString)
+    override suspend fun queryOrderCancel(startRow: Int, rowCount: Int, positionString: String?) = selectDataSource().queryOrderCancel(startRow, rowCount, positionString)
 
-    override suspend fun getStockQuality() = selectDataSource().getStockQuality()
+    override suspend fun queryStockQuality() = selectDataSource().queryStockQuality()
 
-    override suspend fun queryAvailableAmount(
+    override suspend fun queryStockInfo(
         type: IDataSource.YYType,
         symbol: String,
         exchangeId: TradeMarketType,
         stockQualityKey: String,
         stockQualityValue: String
-    ) = selectDataSource().queryAvailableAmount(type, symbol, exchangeId, stockQualityKey, stockQualityValue)
+    ) = selectDataSource().queryStockInfo(type, symbol, exchangeId, stockQualityKey, stockQualityValue)
 
-    override suspend fun submitTrade(
+    override suspend fun transaction(
         type: IDataSource.YYType,
         symbol: String,
         symbolName: String,
@@ -57,9 +57,9 @@ class SwitchDataSourceRemote @Inject constructor(
         quantity: String,
         stockQualityKey: String,
         stockQualityValue: String
-    ) = selectDataSource().submitTrade(type, symbol, symbolName, exchangeId, quantity, stockQualityKey, stockQualityValue)
+    ) = selectDataSource().transaction(type, symbol, symbolName, exchangeId, quantity, stockQualityKey, stockQualityValue)
 
-    override suspend fun queryTenderOffers(stockCode: String, startRow: Int, rowCount: Int, positionString: String) = selectDataSource().queryTenderOffers(stockCode, startRow, rowCount, positionString)
+    override suspend fun queryStockList(stockCode: String, startRow: Int, rowCount: Int, positionString: String?) = selectDataSource().queryStockList(stockCode, startRow, rowCount, positionString)
 
-    override suspend fun submitOrder(orderInfo: TenderOfferOrderInfo, index: Int, direct: Boolean) = selectDataSource().submitOrder(orderInfo, index, direct)
+    override suspend fun cancelOrder(orderInfo: TenderOfferOrderInfo, index: Int, direct: Boolean) = selectDataSource().cancelOrder(orderInfo, index, direct)
 }

@@ -17,7 +17,7 @@ class RPCAdvanceQueryBean(rsp: StockReparation.ReparationQueryResultRsp) : Advan
      * The amount is kept as text, so getAmount returns the display string rather than a number.
      */
     private val amount = rsp.amount.toString()
-    private val reparationResult: String = rsp.reparationResult
+    private val reparationResult: String = rsp.reparationResult.toBigDecimal().toPlainString()
     private val reparationFailReason: String = rsp.reparationFailReason
     /**
      * Two steps are needed here: the raw exchangeId is mapped to an exchange id, then to the

@@ -16,7 +16,7 @@ import kotlin.math.min
 
 class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeStockListRequest) : BaseHQSubscribeNormalRequestHandler<HXQBidAbnormalChangeStockListRequest>(request) {
 
-    private val subscribeCallback = object : NormalSubscribeResponse {
+    private val subscribeCallback = object : NormalSubscribeResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.NormalSubscribeRsp) {
             onNormalSubscribePush(data) {
                 // An empty reply becomes an error response rather than an empty list.
@@ -28,7 +28,7 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
                     // Rows beyond request.maxCount are dropped, so 30 rows with maxCount 10 keep
                     // the first 10. A maxCount of zero or less gives an empty array, which still
                     // yields a success response.
-                    val count = min(it.dataList.size, request.maxCount)
+                    val count = min(it.dataList.size, request.maxNum)
                     if (count > 0) {
                         for (index in 0 until count) {
                             // Each row must be a UTF-8 JSON object. One malformed row fails the
@@ -55,10 +55,10 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
         }
     }
 
-    private val unsubscribeCallback = object : NormalUnsubscribeResponse {
+    private val unsubscribeCallback = object : NormalUnsubscribeResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.NormalUnSubscribeRsp) {
             // Once the server confirms the unsubscribe, the bound callback is cleared.
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
         override fun onError(code: Int, message: String?) {
@@ -66,7 +66,7 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
         }
     }
 
-    private val pushCallback = object : SmartPushResponse {
+    private val pushCallback = object : SmartPushResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.SmartPushData) {
             onSmartPush(data) {
                 if (it.dataCount <= 0) {
@@ -74,7 +74,7 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
                 }
                 try {
                     val rowDataArray = JSONArray()
-                    val count = min(it.dataList.size, request.maxCount)
+                    val count = min(it.dataList.size, request.maxNum)
                     if (count > 0) {
                         for (index in 0 until count) {
                             val data = it.getData(index).toStringUtf8()
@@ -122,7 +122,7 @@ class HXQBidAbnormalChangeStockListRequestHandler(request: HXQBidAbnormalChangeS
     private fun getTopic(): String {
         // This is exhaustive over the request type, so a new type won't compile until it is given
         // a topic.
-        return when (request.requestType) {
+        return when (request.type) {
             HXQBidAbnormalChangeStockListRequestType.STOCK_1A0001 -> topic1A0001
             HXQBidAbnormalChangeStockListRequestType.STOCK_399001 -> topic399001
             HXQBidAbnormalChangeStockListRequestType.STOCK_399006 -> topic399006

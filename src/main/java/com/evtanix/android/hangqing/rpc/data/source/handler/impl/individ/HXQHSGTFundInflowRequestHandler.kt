@@ -11,7 +11,7 @@ import quote.push.QuoteSmartPush
 
 class HXQHSGTFundInflowRequestHandler(request: HXQHSGTFundInflowRequest) : BaseHQSubscribeNormalRequestHandler<HXQHSGTFundInflowRequest>(request) {
 
-    private val subscribeCallback = object : NormalSubscribeResponse {
+    private val subscribeCallback = object : NormalSubscribeResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.NormalSubscribeRsp) {
             onNormalSubscribePush(data) {
                 // An empty reply becomes an error response instead of reaching the helper.
@@ -38,9 +38,9 @@ class HXQHSGTFundInflowRequestHandler(request: HXQHSGTFundInflowRequest) : BaseH
         }
     }
 
-    private val unsubscribeCallback = object : NormalUnsubscribeResponse {
+    private val unsubscribeCallback = object : NormalUnsubscribeResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.NormalUnSubscribeRsp) {
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
         override fun onError(code: Int, message: String?) {
@@ -48,7 +48,7 @@ class HXQHSGTFundInflowRequestHandler(request: HXQHSGTFundInflowRequest) : BaseH
         }
     }
 
-    private val pushCallback: SmartPushResponse = object : SmartPushResponse {
+    private val pushCallback: SmartPushResponse = object : SmartPushResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.SmartPushData) {
             onSmartPush(data) {
                 if (it.dataCount <= 0) {

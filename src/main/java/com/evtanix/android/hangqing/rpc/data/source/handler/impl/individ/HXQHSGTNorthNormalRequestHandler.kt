@@ -18,7 +18,7 @@ internal class HXQHSGTNorthNormalRequestHandler(
     request: HXQHSGTNorthNormalRequest
 ) : BaseHQSubscribeNormalRequestHandler<HXQHSGTNorthNormalRequest>(request) {
 
-    private val subscribeResponse = object: NormalSubscribeResponse {
+    private val subscribeResponse = object : NormalSubscribeResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.NormalSubscribeRsp
@@ -26,9 +26,9 @@ internal class HXQHSGTNorthNormalRequestHandler(
             onNormalSubscribePush(data) {
                 // Only the first entry is read. A reply with no entries becomes an error response
                 // instead of being dropped.
-                return@onNormalSubscribePush if (dataCount > 0) {
+                return@onNormalSubscribePush if (it.dataCount > 0) {
                     try {
-                        val dataString = getData(0).toStringUtf8()
+                        val dataString = it.getData(0).toStringUtf8()
                         val jsonObj = JSONObject(dataString)
 
                         // getJSONObject throws JSONException when the "data" key is missing or not
@@ -47,35 +47,35 @@ internal class HXQHSGTNorthNormalRequestHandler(
             }
         }
 
-        override fun onError(code: Int, message: String) {
+        override fun onError(code: Int, message: String?) {
             // Inside the object expression, this::class.java names the anonymous listener class,
             // not the handler.
             reportError(this::class.java, code, message)
         }
 
     }
-    private val unsubscribeResponse = object: NormalUnsubscribeResponse {
+    private val unsubscribeResponse = object : NormalUnsubscribeResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.NormalUnSubscribeRsp
         ) {
             // The callback is unbound only after the unsubscribe is acknowledged. An unsubscribe
             // error leaves it bound.
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
-        override fun onError(code: Int, message: String) {
+        override fun onError(code: Int, message: String?) {
             reportError(this::class.java, code, message)
         }
 
     }
 
-    private val pushResponse = object: SmartPushResponse {
+    private val pushResponse = object : SmartPushResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.SmartPushData) {
             onSmartPush(data) {
-                return@onSmartPush if (dataCount > 0) {
+                return@onSmartPush if (it.dataCount > 0) {
                     try {
-                        val dataString = getData(0).toStringUtf8()
+                        val dataString = it.getData(0).toStringUtf8()
                         val jsonObj = JSONObject(dataString)
 
                         HXQHSGTNorthNormalRequestHandlerHelper.parseNorthNormalResponse(
@@ -90,7 +90,7 @@ internal class HXQHSGTNorthNormalRequestHandler(
             }
         }
 
-        override fun onError(code: Int, message: String) {
+        override fun onError(code: Int, message: String?) {
             reportError(this::class.java, code, message)
         }
 

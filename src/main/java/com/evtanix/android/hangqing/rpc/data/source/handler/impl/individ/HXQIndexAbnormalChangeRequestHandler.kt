@@ -19,7 +19,7 @@ class HXQIndexAbnormalChangeRequestHandler(
     request: HXQIndexAbnormalChangeRequest
 ) : BaseHQSubscribeNormalRequestHandler<HXQIndexAbnormalChangeRequest>(request) {
 
-    private val subscribeResponse = object: NormalSubscribeResponse {
+    private val subscribeResponse = object : NormalSubscribeResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.NormalSubscribeRsp
@@ -27,9 +27,9 @@ class HXQIndexAbnormalChangeRequestHandler(
             onNormalSubscribePush(data) {
                 // Only the first entry is read. An empty reply produces an error response rather
                 // than being ignored.
-                return@onNormalSubscribePush if (dataCount > 0) {
+                return@onNormalSubscribePush if (it.dataCount > 0) {
                     try {
-                        val json = getData(0).toStringUtf8()
+                        val json = it.getData(0).toStringUtf8()
                         // The whole top-level object goes to the helper. JSONObject throws
                         // JSONException on malformed text, which maps to "Parse Json error!".
                         val dataModel = HXQIndexAbnormalChangeRequestHandlerHelper.parseYdDataModelList(JSONObject(json))
@@ -49,34 +49,34 @@ class HXQIndexAbnormalChangeRequestHandler(
             }
         }
 
-        override fun onError(code: Int, message: String) {
+        override fun onError(code: Int, message: String?) {
             // Here this::class.java is the anonymous listener class, not the handler.
             reportError(this::class.java, code, message)
         }
 
     }
-    private val unsubscribeResponse = object: NormalUnsubscribeResponse {
+    private val unsubscribeResponse = object : NormalUnsubscribeResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.NormalUnSubscribeRsp
         ) {
             // Unbinding happens only on acknowledgment. An unsubscribe error leaves the callback
             // bound.
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
-        override fun onError(code: Int, message: String) {
+        override fun onError(code: Int, message: String?) {
             reportError(this::class.java, code, message)
         }
 
     }
 
-    private val pushResponse = object: SmartPushResponse {
+    private val pushResponse = object : SmartPushResponse() {
         override fun onData(topic: String, data: QuoteSmartPush.SmartPushData) {
             onSmartPush(data) {
-                return@onSmartPush if (dataCount > 0) {
+                return@onSmartPush if (it.dataCount > 0) {
                     try {
-                        val json = getData(0).toStringUtf8()
+                        val json = it.getData(0).toStringUtf8()
                         val dataModel = HXQIndexAbnormalChangeRequestHandlerHelper.parseYdDataModelList(JSONObject(json))
 
                         HXQIndexAbnormalChangeResponse(
@@ -91,7 +91,7 @@ class HXQIndexAbnormalChangeRequestHandler(
             }
         }
 
-        override fun onError(code: Int, message: String) {
+        override fun onError(code: Int, message: String?) {
             reportError(this::class.java, code, message)
         }
 

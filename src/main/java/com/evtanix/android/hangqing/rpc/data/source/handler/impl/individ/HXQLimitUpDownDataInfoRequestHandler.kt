@@ -21,8 +21,8 @@ class HXQLimitUpDownDataInfoRequestHandler(request : HXQLimitUpDownDataInfoReque
         const val TOPIC_NAME = "hs_datacenter_ztdt"
     }
 
-    private val subscribeResponse = object : NormalSubscribeResponse {
-        override fun onResponse(topic: String, data: QuoteSmartPush.NormalSubscribeRsp) {
+    private val subscribeResponse = object : NormalSubscribeResponse() {
+        override fun onData(topic: String, data: QuoteSmartPush.NormalSubscribeRsp) {
             onNormalSubscribePush(data) { normalSubscribeRsp ->
                 val data = normalSubscribeRsp.takeIf { it.dataCount > 0 }
                 if (data != null) {
@@ -50,11 +50,11 @@ class HXQLimitUpDownDataInfoRequestHandler(request : HXQLimitUpDownDataInfoReque
             reportError(javaClass,code,message)
         }
     }
-    private val unsubscribeResponse = object : NormalUnsubscribeResponse {
-        override fun onResponse(topic: String, data: QuoteSmartPush.NormalUnSubscribeRsp) {
+    private val unsubscribeResponse = object : NormalUnsubscribeResponse() {
+        override fun onData(topic: String, data: QuoteSmartPush.NormalUnSubscribeRsp) {
             // Only a confirmed unsubscribe clears the bound callback; an unsubscribe error is
             // reported and leaves it bound.
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
         override fun onError(code: Int, message: String?) {
@@ -62,8 +62,8 @@ class HXQLimitUpDownDataInfoRequestHandler(request : HXQLimitUpDownDataInfoReque
         }
     }
 
-    private val pushResponse = object : SmartPushResponse{
-        override fun onResponse(topic: String, data: QuoteSmartPush.SmartPushData) {
+    private val pushResponse = object : SmartPushResponse() {
+        override fun onData(topic: String, data: QuoteSmartPush.SmartPushData) {
             // Pushes go through the same parsing and error handling as the initial subscribe
             // reply.
             onSmartPush(data) { data ->

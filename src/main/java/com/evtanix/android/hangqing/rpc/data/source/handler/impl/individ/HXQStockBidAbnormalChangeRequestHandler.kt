@@ -21,8 +21,8 @@ class HXQStockBidAbnormalChangeRequestHandler(request : HXQStockBidAbnormalChang
         const val TOPIC_NAME : String = "dpjjyd_stock"
     }
 
-    private val subscribeResponse = object : NormalSubscribeResponse {
-        override fun onResponse(topic: String, data: QuoteSmartPush.NormalSubscribeRsp) {
+    private val subscribeResponse = object : NormalSubscribeResponse() {
+        override fun onData(topic: String, data: QuoteSmartPush.NormalSubscribeRsp) {
             onNormalSubscribePush(data) { normalSubscribeRsp ->
                 val data = normalSubscribeRsp.takeIf { it.dataCount > 0 }
                 if (data != null) {
@@ -54,11 +54,11 @@ class HXQStockBidAbnormalChangeRequestHandler(request : HXQStockBidAbnormalChang
             reportError(javaClass,code,message)
         }
     }
-    private val unsubscribeResponse = object : NormalUnsubscribeResponse {
-        override fun onResponse(topic: String, data: QuoteSmartPush.NormalUnSubscribeRsp) {
+    private val unsubscribeResponse = object : NormalUnsubscribeResponse() {
+        override fun onData(topic: String, data: QuoteSmartPush.NormalUnSubscribeRsp) {
             // Only a confirmed unsubscribe clears the bound callback; an unsubscribe error is
             // reported and leaves it bound.
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
         override fun onError(code: Int, message: String?) {
@@ -66,8 +66,8 @@ class HXQStockBidAbnormalChangeRequestHandler(request : HXQStockBidAbnormalChang
         }
     }
 
-    private val pushResponse = object : SmartPushResponse {
-        override fun onResponse(topic: String, data: QuoteSmartPush.SmartPushData) {
+    private val pushResponse = object : SmartPushResponse() {
+        override fun onData(topic: String, data: QuoteSmartPush.SmartPushData) {
             onSmartPush(data) { data ->
                 if (data.dataCount > 0) {
                     try {

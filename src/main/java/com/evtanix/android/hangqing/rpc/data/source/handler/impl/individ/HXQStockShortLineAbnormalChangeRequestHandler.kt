@@ -29,7 +29,7 @@ class HXQStockShortLineAbnormalChangeRequestHandler(request : HXQStockShortLineA
     /**
      * 订阅成功返回
      */
-    private val subscribeResponse = object : QuoteSmartSubscribeResponse {
+    private val subscribeResponse = object : QuoteSmartSubscribeResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.QuoteSmartSubscribeRsp
@@ -75,13 +75,13 @@ class HXQStockShortLineAbnormalChangeRequestHandler(request : HXQStockShortLineA
     /**
      * 取消订阅成功返回
      */
-    private val unsubscribeResponse = object : QuoteSmartUnsubscribeResponse {
+    private val unsubscribeResponse = object : QuoteSmartUnsubscribeResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.QuoteSmartUnSubscribeRsp
         ) {
             // The callback is cleared only once the unsubscribe is confirmed.
-            bindCallback(null)
+            setResponseCallback(null)
         }
 
         override fun onError(code: Int, message: String?) {
@@ -92,7 +92,7 @@ class HXQStockShortLineAbnormalChangeRequestHandler(request : HXQStockShortLineA
     /**
      * 数据推送
      */
-    private val pushResponse = object : SmartPushResponse {
+    private val pushResponse = object : SmartPushResponse() {
         override fun onData(
             topic: String,
             data: QuoteSmartPush.SmartPushData
@@ -159,14 +159,14 @@ class HXQStockShortLineAbnormalChangeRequestHandler(request : HXQStockShortLineA
         val resultJsonObject = buildPayload(request, jsonArray, isPush)
         val dxjlDataModel = HXQStockShortLineAbnormalChangeRequestHandlerHelper.parseToDataModel(request,resultJsonObject)
         val fieldIds = HXQStockShortLineAbnormalChangeRequestHandlerHelper.getFieldIds(request)
-        val dataKey = dxjlDataModel.dataKey
-        val dataName = dxjlDataModel.dataName
-        val stockList = dxjlDataModel.stockInfos
+        val dataKey = dxjlDataModel.result
+        val dataName = dxjlDataModel.stockListString
+        val stockList = dxjlDataModel.stockList
         val finalStockList = mutableListOf<DXJLStockInfo>()
         stockList.forEach{
             // Only entries whose fieldId is among the helper's field ids for this request survive.
             // Their order is preserved.
-            if(fieldIds.contains(it.fieldId)){
+            if(fieldIds.contains(it.dataId)){
                 finalStockList.add(it)
             }
         }
@@ -181,7 +181,7 @@ class HXQStockShortLineAbnormalChangeRequestHandler(request : HXQStockShortLineA
 
         //排序
         val sortedStockList = finalStockList2.sortedBy {
-            it.sortKey
+            -it.time
         }
         val dxjlDataModelResult = DXJLDataModel(dataKey,dataName,sortedStockList)
         val resultString = HXQStockShortLineAbnormalChangeRequestHandlerHelper.toJsonObject(request,dxjlDataModelResult).toString()

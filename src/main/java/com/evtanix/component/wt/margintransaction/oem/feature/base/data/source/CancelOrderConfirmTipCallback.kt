@@ -56,7 +56,7 @@ internal class CancelOrderConfirmTipCallback(
                     3024, 3008 -> {
                         continuation.resume(
                             Result.error(
-                                struct.id, struct.content, params = Param().apply {
+                                struct.id, struct.content, extendParam = Param().apply {
                                     putString("key_withdrawal_confirm_title", struct.caption)
                                 }
                             )

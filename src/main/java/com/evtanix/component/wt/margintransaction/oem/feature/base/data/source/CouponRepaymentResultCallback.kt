@@ -18,7 +18,7 @@ internal class CouponRepaymentResultCallback(
         if (struct.id == 3020) {
             // Even id 3020 resumes as an error, with the content as model; an empty caption
             // becomes a null detail.
-            val result = com.evtanix.component.base.Result.error(model = struct.content, messageDetail = struct.caption?.takeIf { it.isNotEmpty() })
+            val result = com.evtanix.component.base.Result.error(data = struct.content, errorMessage = struct.caption?.takeIf { it.isNotEmpty() })
             continuation.resume(result)
         } else {
             continuation.resume(com.evtanix.component.base.Result.error(errorMessage = struct.content))

@@ -16,7 +16,7 @@ internal class DirectRepaymentResultCallback(
 
         // Id 3016 marks a successful submission
         if (struct.id == 3016) {
-            val result = com.evtanix.component.base.Result.success(model = struct.content)
+            val result = com.evtanix.component.base.Result.success(data = struct.content)
             continuation.resume(result)
         } else {
             continuation.resume(com.evtanix.component.base.Result.error(errorMessage = struct.content))

@@ -235,6 +235,17 @@ fun buildFilteredQueryModel(
     }).also { it.title = positionString }
 }
 
+/**
+ * Receiver form of [buildFilteredQueryModel] for listeners that hold the table reply.
+ */
+@JvmName("buildFilteredQueryModelOf")
+fun StuffTableStruct.buildFilteredQueryModel(
+    type: QueryListType? = null,
+    positionString: String? = null,
+    filterIds: MutableList<Int>? = mutableListOf(),
+    createRow: ((tableIndex: Int, struct: StuffTableStruct) -> Row)? = null
+): HXQueryModel = buildFilteredQueryModel(this, type, positionString, filterIds, createRow)
+
 fun QueryModelConfig.applyTableHeaders(
     queryType: QueryListType? = null,
     tableStruct: StuffTableStruct,
@@ -322,17 +333,17 @@ fun buildCellByHeadIds(
     val data: String = dataTable[key]?.get(rowIndex) ?: ""
     var entrustDir: String = dataTable[2109]?.get(rowIndex) ?: ""
     var entrustStat: String = dataTable[2105]?.get(rowIndex) ?: ""
-    cell.b("cellData1", data)
+    cell.setString("cellData1", data)
     // Rows with status "废单" keep the default colour. Otherwise direction 2109 picks red for "买"
     // and blue for "卖". "买" is tested first, so text holding both is red.
     if(entrustStat != "废单"){
         if (entrustDir?.contains("买") == true) {
-            cell.a(
+            cell.setInt(
                 "cellTextColor",
                 R.color.hxui_common_color_transform_red
             )
         } else if (entrustDir?.contains("卖") == true) {
-            cell.a(
+            cell.setInt(
                 "cellTextColor",
                 R.color.hxui_common_color_transform_blue
             )
@@ -364,10 +375,10 @@ fun buildColoredCell(
     val columnWidth: Int = colLens?.get(columnIndex) ?: 0
 
     // 设置文本数据
-    cell.b("cellData1", data)
+    cell.setString("cellData1", data)
 
     // 设置文字颜色
-    cell.a(
+    cell.setInt(
         "cellTextColor",
         HexinUtils.getThemeColorWithDefault(
             AppLikeMarginTransaction.application,
@@ -376,7 +387,7 @@ fun buildColoredCell(
     )
 
     // 设置列宽
-    cell.a("cellColumnWidth", columnWidth)
+    cell.setInt("cellColumnWidth", columnWidth)
 
     return cell
 }
@@ -392,9 +403,9 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
             val secuCodeColor = stuffTableStruct.getDataColor(FIELD_ID_2140)?.get(rowIndex)
             // The icon depends on the exact text of 2946. Any other operation text gets no icon.
             val operation = stuffTableStruct.getData(FIELD_ID_2946)?.get(rowIndex) ?: ""
-            cell.b("cellData1", secuName)
-            cell.b("cellData2", secuCode)
-            cell.a(
+            cell.setString("cellData1", secuName)
+            cell.setString("cellData2", secuCode)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -402,7 +413,7 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
                         ?: Color.BLACK, R.attr.hxui_color_transform_dark
                 )
             )
-            cell.a(
+            cell.setInt(
                 "cellTextColor2",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -412,9 +423,9 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
             // 按操作类型显示买入/卖出图标
             when (operation) {
                 "担保品买入", "买券还券", "融资买入" ->
-                    cell.a("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_buy)
+                    cell.setInt("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_buy)
                 "担保品卖出", "卖券还款", "融券卖出" ->
-                    cell.a("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_sell)
+                    cell.setInt("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_sell)
             }
         }
         1 ->{
@@ -422,9 +433,9 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
             val primaryValueColor = stuffTableStruct.getDataColor(FIELD_ID_2127)?.get(rowIndex)
             val entrustAmount = stuffTableStruct.getData(FIELD_ID_2129)?.get(rowIndex) ?: ""
             val entrustAmountColor = stuffTableStruct.getDataColor(FIELD_ID_2129)?.get(rowIndex)
-            cell.b("cellData1", primaryValue)
-            cell.b("cellData2", entrustAmount)
-            cell.a(
+            cell.setString("cellData1", primaryValue)
+            cell.setString("cellData2", entrustAmount)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -432,7 +443,7 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
                         ?: Color.BLACK, R.attr.hxui_color_transform_dark
                 )
             )
-            cell.a(
+            cell.setInt(
                 "cellTextColor2",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -446,9 +457,9 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
             val primaryValueColor = stuffTableStruct.getDataColor(FIELD_ID_2126)?.get(rowIndex)
             val entrustPrice = stuffTableStruct.getData(FIELD_ID_2128)?.get(rowIndex) ?: ""
             val entrustPriceColor = stuffTableStruct.getDataColor(FIELD_ID_2128)?.get(rowIndex)
-            cell.b("cellData1", primaryValue)
-            cell.b("cellData2", entrustPrice)
-            cell.a(
+            cell.setString("cellData1", primaryValue)
+            cell.setString("cellData2", entrustPrice)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -456,7 +467,7 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
                         ?: Color.BLACK, R.attr.hxui_color_transform_dark
                 )
             )
-            cell.a(
+            cell.setInt(
                 "cellTextColor2",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -470,9 +481,9 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
             val matchAmountColor = stuffTableStruct.getDataColor(FIELD_ID_2946)?.get(rowIndex)
             val entrustStat = stuffTableStruct.getData(FIELD_ID_2105)?.get(rowIndex) ?: ""
             val entrustStatColor = stuffTableStruct.getDataColor(FIELD_ID_2105)?.get(rowIndex)
-            cell.b("cellData1", matchAmount)
-            cell.b("cellData2", entrustStat)
-            cell.a(
+            cell.setString("cellData1", matchAmount)
+            cell.setString("cellData2", entrustStat)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -480,7 +491,7 @@ fun buildStockCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInde
                         ?: Color.BLACK, R.attr.hxui_color_transform_dark
                 )
             )
-            cell.a(
+            cell.setInt(
                 "cellTextColor2",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -506,9 +517,9 @@ fun buildMarginCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInd
             val secuCode = stuffTableStruct.getData(FIELD_ID_2142)?.get(rowIndex) ?: ""
             val secuCodeColor = stuffTableStruct.getDataColor(FIELD_ID_2142)?.get(rowIndex)
             val operation = stuffTableStruct.getData(FIELD_ID_2946)?.get(rowIndex) ?: ""
-            cell.b("cellData1", secuName)
-            cell.b("cellData2", secuCode)
-            cell.a(
+            cell.setString("cellData1", secuName)
+            cell.setString("cellData2", secuCode)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -516,7 +527,7 @@ fun buildMarginCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInd
                         ?: Color.BLACK, R.attr.hxui_color_transform_dark
                 )
             )
-            cell.a(
+            cell.setInt(
                 "cellTextColor2",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -526,16 +537,16 @@ fun buildMarginCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInd
             // 按操作类型显示买入/卖出图标
             when (operation) {
                 "担保品买入", "买券还券", "融资买入" ->
-                    cell.a("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_buy)
+                    cell.setInt("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_buy)
                 "担保品卖出", "卖券还款", "融券卖出" ->
-                    cell.a("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_sell)
+                    cell.setInt("cellImage", R.drawable.hx_wt_margin_transaction_icon_opt_sell)
             }
         }
         1 ->{
             val entrustAmount = stuffTableStruct.getData(FIELD_ID_2129)?.get(rowIndex) ?: ""
             val entrustAmountColor = stuffTableStruct.getDataColor(FIELD_ID_2129)?.get(rowIndex)
-            cell.b("cellData1", entrustAmount)
-            cell.a(
+            cell.setString("cellData1", entrustAmount)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -547,8 +558,8 @@ fun buildMarginCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInd
         2 ->{
             val entrustPrice = stuffTableStruct.getData(FIELD_ID_2128)?.get(rowIndex) ?: ""
             val entrustPriceColor = stuffTableStruct.getDataColor(FIELD_ID_2128)?.get(rowIndex)
-            cell.b("cellData1", entrustPrice)
-            cell.a(
+            cell.setString("cellData1", entrustPrice)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -562,9 +573,9 @@ fun buildMarginCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInd
             val matchAmountColor = stuffTableStruct.getDataColor(FIELD_ID_2946)?.get(rowIndex)
             val matchPrice = stuffTableStruct.getData(FIELD_ID_2131)?.get(rowIndex) ?: ""
             val matchPriceColor = stuffTableStruct.getDataColor(FIELD_ID_2131)?.get(rowIndex)
-            cell.b("cellData1", matchAmount)
-            cell.b("cellData2", matchPrice)
-            cell.a(
+            cell.setString("cellData1", matchAmount)
+            cell.setString("cellData2", matchPrice)
+            cell.setInt(
                 "cellTextColor",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,
@@ -572,7 +583,7 @@ fun buildMarginCell(stuffTableStruct: StuffTableStruct, rowIndex: Int, columnInd
                         ?: Color.BLACK, R.attr.hxui_color_transform_dark
                 )
             )
-            cell.a(
+            cell.setInt(
                 "cellTextColor2",
                 HexinUtils.getThemeColorWithDefault(
                     AppLikeMarginTransaction.application,

@@ -15,8 +15,8 @@ class QueryModelConfigApplier(
      */
     override fun invoke(config: QueryModelConfig) {
         config.configureQueryModel(
-            queryListType = queryListType,
-            dataStruct = struct as StuffTableStruct,
+            queryType = queryListType,
+            tableStruct = struct as StuffTableStruct,
         )
     }
 }

@@ -18,11 +18,11 @@ internal class RollTransferCancelConfirmTipCallback(
             if (struct.id == 3024 || struct.id == 3008) {
                 val param = Result.Param()
                 param.putString("key_withdrawal_confirm_title", struct.caption)
-                val result =
+                val result: Result<ArrayList<DialogConfirmAdapter.Item>> =
                     Result.error(
                         errorCode = struct.id,
-                        message = struct.content,
-                        param = param,
+                        errorMessage = struct.content,
+                        extendParam = param,
                     )
                 continuation.resume(result)
             } else {

@@ -36,15 +36,12 @@ internal class ShortSecurityExCallback(
                             ?.get(index) ?: ""
                         // A missing numeric column falls back to "0.0" before parsing, so absent
                         // amounts, ratios and limits parse from that default.
-                        marginAmount = (dataTable[3647]
+                        marginAmount = parseNumber(dataTable[3647]
                             ?.get(index) ?: "0.0")
-                            .parseNumber()
-                        marginRatio = (dataTable[1025]
+                        marginRatio = parseNumber(dataTable[1025]
                             ?.get(index) ?: "0.0")
-                            .parseNumber()
-                        marginLimit = (dataTable[1026]
+                        marginLimit = parseNumber(dataTable[1026]
                             ?.get(index) ?: "0.0")
-                            .parseNumber()
                     },
                 )
             }

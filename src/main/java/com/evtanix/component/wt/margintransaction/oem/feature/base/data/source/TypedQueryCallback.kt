@@ -26,7 +26,7 @@ internal class TypedQueryCallback(private val type: QueryListType,
                 // Built with the default row creation, filtered by the query type given at
                 // construction.
                 val model: HXQueryModel = struct.buildFilteredQueryModel(type)
-                continuation.resume(Result.success(model))
+                continuation.resume(Result.success(data = model))
             }
 
             is StuffTextStruct -> continuation.resume(Result.error(

@@ -26,7 +26,7 @@ internal class TypedQueryListener(private val type: QueryListType,
                 // No row creator is passed, so rows come from the default creation of
                 // buildFilteredQueryModel rather than compatRowCreator.
                 val model: HXQueryModel = struct.buildFilteredQueryModel(type)
-                continuation.resume(Result.success(model))
+                continuation.resume(Result.success(data = model))
             }
 
             is StuffTextStruct -> continuation.resume(Result.error(

@@ -14,7 +14,7 @@ internal class InsertOrderCallback(private val continuation: CancellableContinua
         // Built before parsing, so the reply's own message text is the content until the parser
         // replaces it.
         val messageInfo = MessageInfo.Builder().apply {
-            messageId = 100006
+            id = 100006
             type = 2
             content = reply.messageValue
         }.build()

@@ -26,7 +26,7 @@ class ModifyCreditQuotaCallback(
         // would throw.
         if (result.isSuccess) {
             continuation.resume(
-                Result.success(data = MessageInfo.Builder {
+                Result.success(data = MessageInfo.Builder().apply {
                     // The success text depends only on Utils.instance.isPropertyFlagO; the parsed
                     // reply body is not shown to the user.
                     content =
@@ -38,7 +38,7 @@ class ModifyCreditQuotaCallback(
         } else {
             // Failure shows the parsed result's message as the content.
             continuation.resume(
-                Result.error(data = MessageInfo.Builder { content = result.message }.build())
+                Result.error(data = MessageInfo.Builder().apply { content = result.message }.build())
             )
         }
     }

@@ -3,14 +3,14 @@ package com.evtanix.component.wt.margintransaction.rpc.feature.base.data.source
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.Row
-import com.evtanix.component.rpc.request.parseResult
+import com.evtanix.component.rpc.request.parseResultList
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryListType
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.CompactInfo
 import com.evtanix.component.wt.margintransaction.feature.extension.withCode
 import com.evtanix.component.wt.margintransaction.repayment.base.ContractListItemInfo
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.createQueryModel
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.expiredHeaders
-import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.repaidFinHeaders
+import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.entrustHeaders
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.repaidQuantityHeaders
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.shortDebtHeaders
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.sloContractHeaders
@@ -33,18 +33,18 @@ internal class QueryCompactCallback(
 
     override fun invoke(requestTradeMulti: GateWayReply) {
 
-        val result = requestTradeMulti.parseResult { bytes -> StockRzrq.CompactInfo.parseFrom(bytes) }
+        val result = requestTradeMulti.parseResultList { bytes -> StockRzrq.CompactInfo.parseFrom(bytes) }
         if (result.isSuccess) {
             // Column set depends on which compact list is queried
             val headers = when (queryType) {
                 // Query types not listed here fall back to repaidFinHeaders, the same columns as
                 // QueryType_FinRepaid.
-                QueryListType.QueryType_FinRepaid -> repaidFinHeaders
+                QueryListType.QueryType_FinRepaid -> entrustHeaders
                 QueryListType.QueryType_FinUnRepaid -> expiredHeaders
                 QueryListType.QueryType_SloRepaid -> repaidQuantityHeaders
                 QueryListType.QueryType_SloUnRepaid -> shortDebtHeaders
                 QueryListType.QueryType_SloUnRepaid_MQHQ -> sloContractHeaders
-                else -> repaidFinHeaders
+                else -> entrustHeaders
             }
             val model: HXQueryModel = result.createQueryModel(headers, queryType) { pos, _ ->
                 Row().apply {

@@ -32,14 +32,14 @@ internal class QueryCompactExDynamicHandler(
                 debtContractHeaders
             }
             val queryModel = createQueryModel(
-                rpcResult = result,
+                result4Rsp = result,
                 headers = header,
                 queryType = if (type == 3) {
                     QueryListType.QueryType_SloUnRepaid_MQHQ
                 } else {
                     QueryListType.QueryType_FinCompact_HOLDING
                 },
-                rowBuilder = QueryCompactExDynamicRowBuilder
+                rowFunction = QueryCompactExDynamicRowBuilder
             )
             continuation.resume(Result.success(data = queryModel))
         } else {

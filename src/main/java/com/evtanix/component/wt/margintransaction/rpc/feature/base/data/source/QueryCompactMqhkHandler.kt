@@ -26,10 +26,10 @@ internal class QueryCompactMqhkHandler(
             // The row builder gets the same result passed as rpcResult, so its position lookups
             // index into the same list the model is built from.
             val queryModel = createQueryModel(
-                rpcResult = result,
+                result4Rsp = result,
                 headers = contractSummaryHeaders,
                 queryType = QueryListType.QueryType_FinUnRepaid_MQHK,
-                rowBuilder = QueryCompactMqhkRowBuilder(result)
+                rowFunction = QueryCompactMqhkRowBuilder(result)
             )
             continuation.resume(Result.success(data = queryModel))
         } else {

@@ -23,10 +23,10 @@ internal class QueryDeferCompactOrderCallback(
             // The whole result is passed, not result.data, and the columns come from
             // deferCompactHeaders.
             val model = createQueryModel(
-                data = result,
+                result4Rsp = result,
                 headers = deferCompactHeaders,
             )
-            continuation.resume(Result.success(model))
+            continuation.resume(Result.success(data = model))
         } else {
             continuation.resume(Result.error(result.code, result.message))
         }

@@ -28,16 +28,16 @@ internal class QueryDeliveryOrderCallback(
             // queryListType is passed through so createQueryModel can build the model for that
             // query type. The columns come from dealHeaders.
             val model = createQueryModel(
-                data = result,
+                result4Rsp = result,
                 headers = dealHeaders,
-                queryListType = queryListType,
+                queryType = queryListType,
             )
             // Only queryModel is set. The PageModel's own item list is left at its default, so
             // rows are read from queryModel.
             val pageModel = PageModel<DeliveryOrder>().apply {
                 queryModel = model
             }
-            continuation.resume(Result.success(pageModel))
+            continuation.resume(Result.success(data = pageModel))
         } else {
             continuation.resume(Result.error(result.code, result.message))
         }

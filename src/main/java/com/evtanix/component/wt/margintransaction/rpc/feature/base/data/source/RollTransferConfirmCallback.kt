@@ -31,7 +31,7 @@ class RollTransferConfirmCallback(
         if (result.isSuccess) {
 
             continuation.resume(Result.success(
-                data = MessageInfo.Builder {
+                data = MessageInfo.Builder().apply {
                     // TextUtils.isEmpty is true for both null data and an empty order number, so
                     // the text gets "" there instead of "null".
                     content = String.format(
@@ -45,7 +45,7 @@ class RollTransferConfirmCallback(
         } else {
 
             continuation.resume(Result.success(
-                data = MessageInfo.Builder {
+                data = MessageInfo.Builder().apply {
                     content = result.message
                 }.build()
             ))

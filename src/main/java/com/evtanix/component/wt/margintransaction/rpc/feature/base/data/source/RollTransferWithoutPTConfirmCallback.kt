@@ -32,7 +32,7 @@ class RollTransferWithoutPTConfirmCallback(
         if (result.isSuccess) {
 
             continuation.resume(Result.success(
-                data = MessageInfo.Builder {
+                data = MessageInfo.Builder().apply {
                     // Example: orderNo "123" fills the string's placeholder with "123"; null data
                     // or an empty orderNo fills it with "", never "null".
                     content = String.format(
@@ -48,7 +48,7 @@ class RollTransferWithoutPTConfirmCallback(
 
             // Failure resumes with Result.error, carrying the server message as content.
             continuation.resume(Result.error(
-                data = MessageInfo.Builder {
+                data = MessageInfo.Builder().apply {
                     content = result.message
                 }.build()
             ))
