@@ -90,17 +90,17 @@ class SelfStockService : SimpleSelfStockService() {
         val wtLoginStatusesCallback: (LoginResult) -> Unit = { result ->
             when (result) {
                 is LoginResult.LogInSuccess -> {
-                    if (result.loginParam?.accountNature2 == 1) {
+                    if (result.loginParam?.accountNature == 1) {
                         callback.onLoginResult(
                             OnLoginCallback.LoginType.PT,
                             OnLoginCallback.LoginResult.SUCCESS
                         )
-                    } else if (result.loginParam?.accountNature2 == 2) {
+                    } else if (result.loginParam?.accountNature == 2) {
                         callback.onLoginResult(
                             OnLoginCallback.LoginType.RZRQ,
                             OnLoginCallback.LoginResult.SUCCESS
                         )
-                    } else if (result.loginParam?.accountNature2 == 4) {
+                    } else if (result.loginParam?.accountNature == 4) {
                         callback.onLoginResult(
                             OnLoginCallback.LoginType.UFT,
                             OnLoginCallback.LoginResult.SUCCESS
@@ -108,17 +108,17 @@ class SelfStockService : SimpleSelfStockService() {
                     }
                 }
                 is LoginResult.ReConnectLoginSuccess -> {
-                    if (result.loginParam?.accountNature2 == 1) {
+                    if (result.loginParam?.accountNature == 1) {
                         callback.onLoginResult(
                             OnLoginCallback.LoginType.PT,
                             OnLoginCallback.LoginResult.SUCCESS
                         )
-                    } else if (result.loginParam?.accountNature2 == 2) {
+                    } else if (result.loginParam?.accountNature == 2) {
                         callback.onLoginResult(
                             OnLoginCallback.LoginType.RZRQ,
                             OnLoginCallback.LoginResult.SUCCESS
                         )
-                    } else if (result.loginParam?.accountNature2 == 4) {
+                    } else if (result.loginParam?.accountNature == 4) {
                         callback.onLoginResult(
                             OnLoginCallback.LoginType.UFT,
                             OnLoginCallback.LoginResult.SUCCESS
@@ -184,29 +184,29 @@ class SelfStockService : SimpleSelfStockService() {
      * online now. The result is null if the service or the stored account is missing, or for other
      * types.
      */
-    override fun getCurrLoginAccount(loginType: OnLoginCallback.LoginType): String? {
+    override fun getCurrLoginAccount(loginType: OnLoginCallback.LoginType): String {
         when (loginType) {
 
             OnLoginCallback.LoginType.PT -> {
                 return Router.getService(IWtAuthService::class.java)?.let { service ->
                     val storedAccount: WtFundAccount? = service.getLastFundAccount(Business.STOCK)
                     storedAccount?.fund_account
-                }
+                } ?: ""
             }
             OnLoginCallback.LoginType.RZRQ -> {
                 return Router.getService(IWtAuthService::class.java)?.let { service ->
                     val storedAccount: WtFundAccount? = service.getLastFundAccount(Business.MARGIN)
                     storedAccount?.fund_account
-                }
+                } ?: ""
             }
             OnLoginCallback.LoginType.HQ -> {
-                return HQRuntime.getHQService(HangQingAuthService::class.java).userid
+                return HQRuntime.getHQService(HangQingAuthService::class.java).userid ?: ""
             }
             else -> {
 
             }
         }
-        return null
+        return ""
     }
 
     override fun gotoAddSelfStock(context: Context, group: SelfStockGroup?) {
@@ -263,15 +263,15 @@ class SelfStockService : SimpleSelfStockService() {
 
     override fun queryHoldingStockList(
         loginType: OnLoginCallback.LoginType,
-        account: String?,
-        holdingStockList: MutableLiveData<MutableList<EQBasicStockInfo>?>,
+        account: String,
+        holdingStockList: MutableLiveData<List<EQBasicStockInfo>>,
     ) {
         var stockList: List<EQBasicStockInfo> = ArrayList()
         Router.getService(ICapitalService::class.java)?.let {
             // Margin accounts query margin positions. Every other login type queries regular
             // positions.
             if (loginType == OnLoginCallback.LoginType.RZRQ) {
-                it.queryMarginPositionDefaults(forceRefresh = true) { par: List<PositionInfo> ->
+                it.queryMarginPosition(useCache = false) { par: List<PositionInfo> ->
                     stockList = par.map {
                         // The market from the position record is copied into mTradeMarket. The
                         // quote market field is left to the constructor.
@@ -281,7 +281,7 @@ class SelfStockService : SimpleSelfStockService() {
                     }
                 }
             } else {
-                it.queryPositionDefaults(forceRefresh = true) { par: List<PositionInfo> ->
+                it.queryPosition(useCache = false) { par: List<PositionInfo> ->
                     stockList = par.map {
                         EQBasicStockInfo(it.stockName, it.stockCode, it.accountNo).apply {
                             mTradeMarket = it.market.value

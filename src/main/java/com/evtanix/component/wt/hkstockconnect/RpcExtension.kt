@@ -111,12 +111,12 @@ fun <T> GateWayReply.toPageResult(method: ((bytes: ByteString) -> T)): Result<Pa
  * token is null or not a String.
  */
 fun <T> PageModel<T>.applyLastPageToken() {
-    if (dataList.isNotEmpty()) {
-        dataList[dataList.size - 1].let { model ->
-            if (model is SupportPageLoad) {
-                model.pageToken()?.let { pageToken ->
+    if (data.isNotEmpty()) {
+        data[data.size - 1].let { model ->
+            if (model is SupportPageLoad<*>) {
+                model.getPageFlag()?.let { pageToken ->
                     if (pageToken is String) {
-                        setPositionString(pageToken)
+                        positionString = pageToken
                     }
                 }
             }
@@ -125,12 +125,12 @@ fun <T> PageModel<T>.applyLastPageToken() {
 }
 
 fun <T> PageModelForQuery<T>.applyLastPageTokenForQuery() {
-    if (dataList.isNotEmpty()) {
-        dataList[dataList.size - 1].let { model ->
-            if (model is SupportPageLoad) {
-                model.pageToken()?.let { pageToken ->
+    if (data.isNotEmpty()) {
+        data[data.size - 1].let { model ->
+            if (model is SupportPageLoad<*>) {
+                model.getPageFlag()?.let { pageToken ->
                     if (pageToken is String) {
-                        queryModel.setPositionString(pageToken)
+                        positionString = pageToken
                     }
                 }
             }
@@ -181,7 +181,7 @@ fun <T> GateWayReply.toListResultOrError(method: ((bytes: ByteString) -> T)): Re
     }
 }
 
-fun <T, H> GateWayReply.toPageWithHeadResult(
+fun <T : Any, H> GateWayReply.toPageWithHeadResult(
     method: ((bytes: ByteString) -> T),
     head: (() -> H)
 ): Result<PageModelWithHead<T, H>> {
@@ -213,13 +213,13 @@ fun <T, H> GateWayReply.toPageWithHeadResult(
 
 }
 
-fun <T, H> PageModelWithHead<T, H>.applyLastPageTokenWithHead() {
+fun <T : Any, H> PageModelWithHead<T, H>.applyLastPageTokenWithHead() {
     if (rows.isNotEmpty()) {
         rows[rows.size - 1].let { model ->
-            if (model is SupportPageLoad) {
-                model.pageToken()?.let { pageToken ->
+            if (model is SupportPageLoad<*>) {
+                model.getPageFlag()?.let { pageToken ->
                     if (pageToken is String) {
-                        setPositionString(pageToken)
+                        positionString = pageToken
                     }
                 }
             }
@@ -258,7 +258,7 @@ fun <T, RPCImpl : T> GateWayReply.toPageModelWithTableResult(
             val pageModel = PageModel<T>(datas).apply {
                 // The table query model is built from the same RPCImpl rows under the "rowData"
                 // key before the page token is applied.
-                setQueryModel(factory.toQueryModel(datas, "rowData"))
+                queryModel = (factory.toQueryModel(datas, "rowData"))
                 applyLastPageToken()
             }
             return Result.success(0, null, pageModel)
@@ -272,11 +272,11 @@ fun <T, RPCImpl : T> GateWayReply.toPageModelWithTableResult(
         // list, so the table layout from the factory stays usable.
         return when (codeValue) {
             201 -> {
-                val pageModel = PageModel<T>(emptyList()).apply { setQueryModel(factory.toQueryModel(emptyList<RPCImpl>(), "rowData")) }
+                val pageModel = PageModel<T>(emptyList()).apply { queryModel = (factory.toQueryModel(emptyList<RPCImpl>(), "rowData")) }
                 Result.success<PageModel<T>>(codeValue, null, pageModel)
             }
             else -> {
-                val pageModel = PageModel<T>(emptyList()).apply { setQueryModel(factory.toQueryModel(emptyList<RPCImpl>(), "rowData")) }
+                val pageModel = PageModel<T>(emptyList()).apply { queryModel = (factory.toQueryModel(emptyList<RPCImpl>(), "rowData")) }
                 Result.error<PageModel<T>>(codeValue, messageValue, pageModel)
             }
         }

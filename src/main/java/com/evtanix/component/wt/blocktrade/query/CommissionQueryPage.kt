@@ -13,15 +13,15 @@ import com.evtanix.component.wt.blocktrade.databinding.PageWtBlocktradeCommissio
 import com.evtanix.component.wt.blocktrade.event.BlockTradeEventManager
 
 @HXPageEntryPoint
-class CommissionQueryPage : HXBaseTimeQueryPageV3<PageWtBlocktradeCommissionQueryBinding, CommissionQueryViewModel>() {
+class CommissionQueryPage : Hilt_CommissionQueryPage() {
 
     override val viewBinding: PageWtBlocktradeCommissionQueryBinding by ViewBindingLazy(PageWtBlocktradeCommissionQueryBinding::class, this, null)
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
-    override fun getTimeView(): ITimeView {
+    override val timeView: ITimeView get() {
         return viewBinding.timeView
     }
 
@@ -67,11 +67,11 @@ class CommissionQueryPage : HXBaseTimeQueryPageV3<PageWtBlocktradeCommissionQuer
      * This returns the same instance as viewModel and timeViewModel, so queries, time changes and
      * messages share one state.
      */
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return timeViewModel
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 }

@@ -79,11 +79,11 @@ public abstract class Hilt_CommissionQueryPage extends HXBladeTimeQueryPage impl
   @Override
   public HXBladeViewModel getViewModel() {
     // Both view model getters return the same time view model.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
   public HXBladeQueryViewModel getQueryViewModel() {
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 }

@@ -79,11 +79,11 @@ public abstract class Hilt_TransactionQueryPage extends HXBladeTimeQueryPage imp
   @Override
   public HXBladeViewModel getViewModel() {
     // The generic and query view model getters both resolve to the time view model.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
   public HXBladeQueryViewModel getQueryViewModel() {
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 }

@@ -73,9 +73,9 @@ class TimeSetView @JvmOverloads constructor(
 
     private fun showDatePicker(tvDate: TextView) {
         val currentDateStr = tvDate.text.toString()
-        val year = currentDateStr.getDateField(Calendar.YEAR)
-        val month = currentDateStr.getDateField(Calendar.MONTH)
-        val day = currentDateStr.getDateField(Calendar.DAY_OF_MONTH)
+        val year = getDateField(currentDateStr, Calendar.YEAR)
+        val month = getDateField(currentDateStr, Calendar.MONTH)
+        val day = getDateField(currentDateStr, Calendar.DAY_OF_MONTH)
         // If any field comes back as -1, the picker is not opened at all.
         if (year == -1 || month == -1 || day == -1) return
         val datePickerDialog = DatePickerDialog(
@@ -101,8 +101,8 @@ class TimeSetView @JvmOverloads constructor(
     }
 
     private fun notifyTimeChange() {
-        val startTime = getStartTime()
-        val endTime = getEndTime()
+        val startTime = this.startTime
+        val endTime = this.endTime
         // The listener fires only when its own checkTimeRange accepts the pair. With no listener
         // set, the query button does nothing.
         timeChangeListener?.takeIf {
@@ -110,12 +110,20 @@ class TimeSetView @JvmOverloads constructor(
         }?.onTimeChanged(startTime, endTime)
     }
 
-    override fun getStartTime(): String {
+    override var startTime: String
+        get() {
         return normalizeTime(viewBinding.tvStartTime.text.toString())
     }
+        set(startTime) {
+        viewBinding.tvStartTime.text = startTime
+    }
 
-    override fun getEndTime(): String {
+    override var endTime: String
+        get() {
         return normalizeTime(viewBinding.tvEndTime.text.toString())
+    }
+        set(endTime) {
+        viewBinding.tvEndTime.text = endTime
     }
 
     override fun setTimeChangeListener(listener: ITimeChangeListener) {
@@ -137,16 +145,8 @@ class TimeSetView @JvmOverloads constructor(
         calendar.add(Calendar.DAY_OF_MONTH, endOffset - startOffset)
         val endTime = dateFormat.format(calendar.time)
 
-        setStartTime(startTime)
-        setEndTime(endTime)
-    }
-
-    override fun setStartTime(startTime: String) {
-        viewBinding.tvStartTime.text = startTime
-    }
-
-    override fun setEndTime(endTime: String) {
-        viewBinding.tvEndTime.text = endTime
+        this.startTime = startTime
+        this.endTime = endTime
     }
 
     /**

@@ -17,10 +17,10 @@ import com.evtanix.plat.android.R
 @HXPageEntryPoint
 class TransactionQueryPage : Hilt_TransactionQueryPage() {
     private val viewBindingDelegate by ViewBindingLazy(PageWtBlocktradeTransactionQueryBinding::class, this, null)
-    override fun getViewBinding(): PageWtBlocktradeTransactionQueryBinding = viewBindingDelegate
+    override val viewBinding: PageWtBlocktradeTransactionQueryBinding get() = viewBindingDelegate
 
-    override fun getTimeView(): ITimeView {
-        return getViewBinding().timeView
+    override val timeView: ITimeView get() {
+        return viewBinding.timeView
     }
 
 
@@ -62,7 +62,7 @@ class TransactionQueryPage : Hilt_TransactionQueryPage() {
             // Only ever set to visible here, never hidden, so when the flag is false the layout's
             // own visibility stays.
             if (show) {
-                getViewBinding().timeView.visibility = View.VISIBLE
+                viewBinding.timeView.visibility = View.VISIBLE
             }
 
         }
@@ -72,15 +72,15 @@ class TransactionQueryPage : Hilt_TransactionQueryPage() {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return timeViewModel
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return timeViewModel
     }
 
@@ -89,7 +89,7 @@ class TransactionQueryPage : Hilt_TransactionQueryPage() {
         timeView.setQueryTime(0, 0)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 }

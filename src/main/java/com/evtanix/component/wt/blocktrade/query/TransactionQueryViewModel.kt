@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-class TransactionQueryViewModel @Inject constructor(
+class TransactionQueryViewModel @Inject internal constructor(
     private val transactionQueryRepository: TransactionQueryRepository,
     private val ioDispatcher: CoroutineDispatcher
 ) : HXBladeTimeQueryViewModel() {

@@ -42,7 +42,7 @@ class RPCAppLikeBSEIPO : IAppLike {
             .getConnectionManager(6)
         // 鉴权成功后只注册一次登录状态回调
         connectionManager?.addAuthListener(object : IAuthListener {
-            override fun onAuthStateChange(gate: Int, authState: Boolean) {
+            override fun onAuth(gate: Int, authState: Boolean) {
                 if (authState) {
                     // Auth can turn true again later. Without this return, each time would add
                     // another callback, and the remind dialog would show more than once per login.

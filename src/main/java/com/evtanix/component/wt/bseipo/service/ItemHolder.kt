@@ -17,8 +17,8 @@ class ItemHolder(itemView: View) : ViewHolder(itemView) {
      */
     override fun bind(ipoModel: IPOModel, position: Int) {
         if (ipoModel is IPOEditModel) {
-            stockNameView.text = ipoModel.originalDataValue.stockNameValue
-            stockCodeView.text = ipoModel.originalDataValue.stockCodeValue
+            stockNameView.text = ipoModel.data.stockName
+            stockCodeView.text = ipoModel.data.stockCode
         }
     }
 }

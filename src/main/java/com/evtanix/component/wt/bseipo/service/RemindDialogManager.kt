@@ -119,20 +119,20 @@ object RemindDialogManager {
 
             // 创建并显示弹窗
             HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.hx_wt_bseipo_remind_dialog_title)
+                .setTitle(activity.getString(R.string.hx_wt_bseipo_remind_dialog_title))
                 .setContentView(dialogView)
                 .setPositiveButton(R.string.hx_wt_bseipo_remind_go_to_apply) { _, _ ->
                     // 没有申购数据时额外指定子页面
                     if (purchaseList.isEmpty()) {
                         HXRouterHelper
                             .newFrameRequest(activity)
-                            .setFrameId(23360)
-                            .setSubFrameId(23361)
+                            .setPathId(23360)
+                            .setFragmentId(23361)
                             .navigation()
                     } else {
                         HXRouterHelper
                             .newFrameRequest(activity)
-                            .setFrameId(23360)
+                            .setPathId(23360)
                             .navigation()
                     }
                 }

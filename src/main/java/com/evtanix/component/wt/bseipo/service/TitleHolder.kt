@@ -17,7 +17,7 @@ class TitleHolder(itemView: View) : ViewHolder(itemView) {
     override fun bind(ipoModel: IPOModel, position: Int) {
         // For any other model the text is not set, so a recycled view keeps its previous title.
         if (ipoModel is IPOTitleModel) {
-            titleText.setText(ipoModel.titleValue)
+            titleText.setText(ipoModel.title)
         }
 
         if (position > 0) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.evtanix.component.wt.ipo.purchase.view.NextShowTimeSpace
 import com.evtanix.lib.hxui.widget.HXUIConstraintLayout
 import com.evtanix.lib.utils.DateUtil
 import com.evtanix.lib.utils.SPUtils

@@ -27,12 +27,13 @@ class BehavInfoQueryPage : Hilt_BehavInfoQueryPage() {
         this,
         null
     )
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    private val numberInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    override val queryViewModel: HXBladeQueryViewModel
+        get() {
+            return viewModel
+        }
 
-    override fun createAdapter(): HXBaseQueryAdapter? {
+    override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
@@ -53,7 +54,7 @@ class BehavInfoQueryPage : Hilt_BehavInfoQueryPage() {
             viewModel.requestQueryStock(stockCode)
         }
         //列表点击
-        tableView.setOnRowClickListener { position, cellView ->
+        getTableView().setOnRowClickListener { position, cellView ->
             val model = viewModel.queryModel.value?.getRow(position) ?: return@setOnRowClickListener
             val conductBean = model.get<AbsCompanyConductBean>("rowData")
                 ?: return@setOnRowClickListener
@@ -66,7 +67,7 @@ class BehavInfoQueryPage : Hilt_BehavInfoQueryPage() {
      * 为股票代码输入框注册数字键盘
      */
     private fun initInput() {
-        inputManager?.register(this, viewBinding.etStockCode, INumberKeyboard::class.java)
+        numberInputManager?.register(this, viewBinding.etStockCode, INumberKeyboard::class.java)
     }
 
     /**

@@ -47,7 +47,7 @@ class BehavInfoQueryViewModel @Inject constructor(
         // model.
         requestQueryStock(
             symbol,
-            BaseQueryRequestParam(startRow = 0, rowCount = 30, isLoadMore = false)
+            BaseQueryRequestParam(startRow = 0, rowCount = 30, positionString = null, loadMore = false)
         )
     }
 
@@ -64,7 +64,7 @@ class BehavInfoQueryViewModel @Inject constructor(
                 startRow = startRow,
                 rowCount = rowCount,
                 positionString = positionString,
-                isLoadMore = true
+                loadMore = true
             ), lastModel
         )
     }
@@ -83,27 +83,27 @@ class BehavInfoQueryViewModel @Inject constructor(
     ) {
         // First-page and load-more queries both use this one cancel key.
         launchWithAutoCancel(
-            cancel = "key_behavInfo_query_job",
+            uniqueCancelKey = "key_behavInfo_query_job",
             this.coroutineDispatcher
         ) {
             var resultData = repository.queryCompanyConduct(symbol, queryRequestParam)
             // Every branch still builds a model when data is a PageModel, otherwise null.
             // NO_MULLIST_DATA is handled like success and shows no message.
             val model = if (resultData.isSuccess) {
-                (resultData.data as? PageModel)?.toQueryModel()
+                (resultData.data as? PageModel<*>)?.queryModel
             } else if (resultData.code == ERROR.NO_MULLIST_DATA.code) {
-                (resultData.data as? PageModel)?.toQueryModel()
+                (resultData.data as? PageModel<*>)?.queryModel
             } else {
                 setMessage(
                     MessageInfo.build {
                         setContent(resultData.message)
                     }
                 )
-                (resultData.data as? PageModel)?.toQueryModel()
+                (resultData.data as? PageModel<*>)?.queryModel
             }
 
             // A load-more with no previous model falls back to replacing the model.
-            if (queryRequestParam.isLoadMore && lastQueryModel != null) {
+            if (queryRequestParam.loadMore && lastQueryModel != null) {
                 //加载更多需要merge
                 setModel(mergeQueryModels(lastQueryModel, model))
             } else {

@@ -77,7 +77,7 @@ public abstract class Hilt_BehavInfoQueryPage extends HXBladeQueryPage implement
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   /**

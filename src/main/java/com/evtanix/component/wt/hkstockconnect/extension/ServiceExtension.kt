@@ -7,7 +7,7 @@ import com.evtanix.component.base.Result
  *
  */
 
-fun <T> Result.Companion.defaultError(errorMessage: String): Result<T> {
+fun <T> Result.Companion.defaultError(errorMessage: String? = null): Result<T> {
     return errorWithEnum(ERROR.DEFAULT, errorMessage)
 }
 

@@ -97,7 +97,7 @@ fun <T> StuffTableStruct.toResultListAlt(method: (Map<Int, String>) -> T): Resul
 /**
  * @param method builds one item from a row's values and colors
  */
-inline fun <T, H> StuffTableStruct.toPageModelWithHead(
+inline fun <T : Any, H> StuffTableStruct.toPageModelWithHead(
     method: (Map<Int, String>, Map<Int, Int>) -> T,
     head: () -> H
 ): PageModelWithHead<T, H> {
@@ -133,7 +133,7 @@ inline fun <T, H> StuffTableStruct.toPageModelWithHead(
 /**
  * @param method builds one item from a row's values
  */
-fun <T> StuffTableStruct.handleReplyMultiForQuery(
+fun <T : Any> StuffTableStruct.handleReplyMultiForQuery(
     context: Context,
     method: (Map<Int, String>) -> T,
 ): PageModelForQuery<T> {
@@ -163,7 +163,7 @@ inline fun <reified R> StuffTableStruct.toPageModelWithBeanFactory(
     noinline block: ((PageModelConfig<R>) -> Unit)? = null
 ): PageModel<R> {
     // With a null factory, the bean list is empty.
-    return toPageModel(context, { it.toBeanList(factory) }, block)
+    return toPageModel(context, { toBeanList(factory) }, block)
 }
 
 fun <T> Array<T>.getValue(index: Int, defaultValue: T): T {

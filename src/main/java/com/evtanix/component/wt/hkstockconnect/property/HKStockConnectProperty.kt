@@ -72,6 +72,11 @@ open class HKStockConnectProperty {
     var iconStyleEnabled = false
 
     /**
+     * 是否隐藏可投票数
+     */
+    var hideVotableCount = false
+
+    /**
      * 个人跳转支持
      */
     var personalJumpEnabled = false

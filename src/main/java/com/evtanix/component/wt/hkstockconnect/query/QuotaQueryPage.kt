@@ -102,7 +102,7 @@ class QuotaQueryPage : Hilt_QuotaQueryPage() {
         // The status bar is recoloured only outside full-screen mode. onRemove restores the base
         // colour under the same condition.
         if (!HKStockConnectPropertyUtils.getInstance().isFullScreen) {
-            BarUtils.setStatusBarColor(uiManager.getActivity(), colorRes(R.color.hx_wt_hkstockconnect_home_statusbar_color))
+            BarUtils.setStatusBarColor(uiManager.getHolderActivity(), colorRes(R.color.hx_wt_hkstockconnect_home_statusbar_color))
         }
         // Data is requested on every return to the foreground, not only on create, so the quotas
         // are refreshed each time the page is shown.
@@ -112,7 +112,7 @@ class QuotaQueryPage : Hilt_QuotaQueryPage() {
     override fun onRemove() {
         super.onRemove()
         if (!HKStockConnectPropertyUtils.getInstance().isFullScreen) {
-            BarUtils.setStatusBarColor(uiManager.getActivity(), colorRes(R.color.hx_wt_hkstockconnect_base_statusbar_color))
+            BarUtils.setStatusBarColor(uiManager.getHolderActivity(), colorRes(R.color.hx_wt_hkstockconnect_base_statusbar_color))
         }
     }
 }

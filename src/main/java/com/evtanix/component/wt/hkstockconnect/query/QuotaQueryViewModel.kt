@@ -27,7 +27,7 @@ class QuotaQueryViewModel @Inject constructor(
             val showAllMarkets = HKStockConnectPropertyUtils.getInstance().showAllMarkets
             val result =
                 repository.getMarkets(
-                    cacheFirst = false, showOfflineState = showAllMarkets
+                    isHomePage = false, isRequestQuatoOnly = showAllMarkets
                 )
             if (result.isSuccess) {
                 // A successful result with null data still posts an empty list, so the observer
@@ -38,7 +38,7 @@ class QuotaQueryViewModel @Inject constructor(
             } else {
                 // On failure nothing is posted, so the last shown quotas stay on screen next to
                 // the message.
-                setMessage(MessageInfo {
+                setMessage(MessageInfo.build {
                     content = result.message
                 })
             }

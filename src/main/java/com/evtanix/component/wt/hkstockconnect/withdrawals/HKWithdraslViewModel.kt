@@ -59,13 +59,13 @@ class HKWithdraslViewModel @Inject constructor(
 
     fun refreshWithdrawalsList() {
         launchWithAutoCancel(
-            tag = "key_request_withdrawals_list_job",
+            uniqueCancelKey = "key_request_withdrawals_list_job",
             context = coroutineDispatcher
         ) {
             val result = repository.queryOrders()
             if (result.isSuccess) {
-                val tableModel = result.getPayload<PageModel>()
-                setModel(tableModel?.getQueryModel())
+                val tableModel = result.data
+                setModel(tableModel?.queryModel)
             } else {
                 if (result.code == ERROR.NO_MULLIST_DATA.code) {
                     setEmptyModel()
@@ -93,10 +93,10 @@ class HKWithdraslViewModel @Inject constructor(
     fun confirmRequest() {
         val row = _selectOrderRow.value
         if (row != null) {
-            val order = getModel()?.getRow(row)?.get<OrderInfo>("rowData")
+            val order = queryModel.value?.getRow(row)?.get<OrderInfo>("rowData")
             if (order != null) {
                 launchWithAutoCancel(
-                    tag = "key_request_withdrawals_job",
+                    uniqueCancelKey = "key_request_withdrawals_job",
                     context = coroutineDispatcher
                 ) {
                     cancelOrder(order)
@@ -112,10 +112,10 @@ class HKWithdraslViewModel @Inject constructor(
     fun withdrawalsItemRequest() {
         val row = _selectOrderRow.value
         if (row != null) {
-            val order = getModel()?.getRow(row)?.get<OrderInfo>("rowData")
+            val order = queryModel.value?.getRow(row)?.get<OrderInfo>("rowData")
             if (order != null) {
                 launchWithAutoCancel(
-                    tag = "key_request_withdrawals_confirm_job",
+                    uniqueCancelKey = "key_request_withdrawals_confirm_job",
                     context = coroutineDispatcher
                 ) {
                     cancelOrderConfirm(order, row)
@@ -130,9 +130,9 @@ class HKWithdraslViewModel @Inject constructor(
             val messageInfo = MessageInfo.Builder()
                 .setType(1)
                 .setId(MESSAGE_ID_TRANSACTION_CONFIRM)
-                .setTitle(result.getPayload<MessageInfo>()?.title ?:
+                .setTitle(result.data?.title ?:
                         context.getString(R.string.hx_wt_hkstockconnect_withdrawal_confirm_title))
-                .setContent(result.getPayload<MessageInfo>()?.content)
+                .setContent(result.data?.content)
                 .build()
             // postValue is used because this runs on coroutineDispatcher, which need not be the
             // main thread.
@@ -144,7 +144,7 @@ class HKWithdraslViewModel @Inject constructor(
         val result = repository.withdraw(item)
         if (result.isSuccess) {
             // A successful result with no MessageInfo payload shows no dialog.
-            val messageInfo = result.getPayload<MessageInfo>()
+            val messageInfo = result.data
             if (messageInfo != null) {
                 _successDialog.postValue(messageInfo)
             }

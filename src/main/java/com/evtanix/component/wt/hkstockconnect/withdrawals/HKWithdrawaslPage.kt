@@ -18,23 +18,23 @@ import com.evtanix.lib.utils.StringUtils
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class HKWithdrawaslPage : Hilt_HKWithdrawaslPage() {
+open class HKWithdrawaslPage : Hilt_HKWithdrawaslPage() {
     override val viewBinding: PageWtHkstockconnectWithdrawalsBinding by ViewBindingLazy(
         PageWtHkstockconnectWithdrawalsBinding::class,
         this,
         null
     )
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override val viewModel: HKWithdraslViewModel by viewModels()
 
     private var confirmDialog: IDialog? = null
     private var successDialog: IDialog? = null
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     private fun bindTableRowClick() {
         viewBinding.run {
@@ -55,8 +55,8 @@ class HKWithdrawaslPage : Hilt_HKWithdrawaslPage() {
             confirmDialog.observe(this) { messageInfo ->
                 this@HKWithdrawaslPage.confirmDialog = this@HKWithdrawaslPage.showDialogWithButtons(
                     message = messageInfo,
-                    onConfirm = { confirmRequest() },
-                    confirmTextStyle = TextStyle.Builder()
+                    callBack = { confirmRequest() },
+                    textStyle = TextStyle.Builder()
                         .setTextColor(ThemeManager.getColor(context, R.color.hxui_common_color_transform_yellow))
                         .build()
                 )
@@ -86,7 +86,7 @@ class HKWithdrawaslPage : Hilt_HKWithdrawaslPage() {
         super.onCreate()
         viewModel.setEmptyModel()
         // Load-more is off, so the list has no further pages.
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         bindObservers()
 
         bindTableRowClick()
@@ -97,7 +97,7 @@ class HKWithdrawaslPage : Hilt_HKWithdrawaslPage() {
         } else {
             StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_withdrawals_table_headers)
         }.toMutableList()
-        applyHeaders(headerArray = headerArray)
+        applyHeaders(headerList = headerArray)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {

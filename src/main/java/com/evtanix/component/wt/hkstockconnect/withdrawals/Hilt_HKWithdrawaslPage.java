@@ -51,7 +51,7 @@ public abstract class Hilt_HKWithdrawaslPage extends HXBladeQueryPage implements
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   @Override

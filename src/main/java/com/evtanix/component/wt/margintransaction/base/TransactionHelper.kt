@@ -364,6 +364,17 @@ object TransactionHelper {
     val isCollateralRollEnabled: Boolean
         get() = MarginTransactionPropertyUtils.getInstance().collateralRollEnabled
 
+    /**
+     * 是否按合约（逐笔）还款
+     */
+    val isContractIdEnabled: Boolean
+        get() = MarginTransactionPropertyUtils.getInstance().isSupportRepaymentByPen
+
+    /**
+     * 是否支持选择还款方式
+     */
+    fun supportsRepaymentMethod(): Boolean = MarginTransactionPropertyUtils.getInstance().marginSupportRepaymentType
+
     val isContractRollEnabled: Boolean
         get() = MarginTransactionPropertyUtils.getInstance().contractRollEnabled
 

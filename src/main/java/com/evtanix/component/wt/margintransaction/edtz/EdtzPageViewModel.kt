@@ -51,7 +51,7 @@ class EdtzPageViewModel @Inject constructor(
         // goes on to confirmation, while 25000 leaves 5000 and gets the error tip.
         if (amount != 0 && amount % 1_0000 <= 0) {
             setMessage(
-                MessageInfo.builder {
+                MessageInfo.build {
                     setType(2)
                     setId(MESSAGE_ID_EDTZ_APPLY_CONFIRM)
                     setContent("")
@@ -77,7 +77,7 @@ class EdtzPageViewModel @Inject constructor(
                 loadDefaultData()
             }
             // Shown whether or not the submit succeeded. The content may be null.
-            setMessage(MessageInfo.builder { setContent(result.data?.content) })
+            setMessage(MessageInfo.build { setContent(result.data?.content) })
         }
     }
 
@@ -96,7 +96,7 @@ class EdtzPageViewModel @Inject constructor(
     /**
      * No paging. All rows arrive from queryEdtz.
      */
-    override fun loadMoreData(lastModel: HXQueryModel, startRow: Int, rowCount: Int, positionString: String) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String?) {
 
     }
 
@@ -104,8 +104,8 @@ class EdtzPageViewModel @Inject constructor(
         viewModelScope.launch {
             val result = dataRepository.queryCapitalInfo()
             // On failure data is null, so both headers are posted as null.
-            _creditAssetRepayment.postValue(result.data?.let { PriceFormatHelper.formatPrice(it.creditAssetRepayment, "#0.00") })
-            _creditAssetTotalQuotaRepayment.postValue(result.data?.let { PriceFormatHelper.formatPrice(it.creditAssetTotalQuota, "#0.00") })
+            _creditAssetRepayment.postValue(result.data?.let { PriceFormatHelper.formatPrice(it.equity, "#0.00") })
+            _creditAssetTotalQuotaRepayment.postValue(result.data?.let { PriceFormatHelper.formatPrice(it.lineAvailable, "#0.00") })
         }
     }
 
@@ -118,7 +118,7 @@ class EdtzPageViewModel @Inject constructor(
                 // An empty model replaces the old rows so stale data isn't left showing.
                 setModel(HXQueryModel.emptyQueryModel())
                 setMessage(
-                    MessageInfo.builder {
+                    MessageInfo.build {
                         setContent("${result.code}:${result.message}")
                     }
                 )

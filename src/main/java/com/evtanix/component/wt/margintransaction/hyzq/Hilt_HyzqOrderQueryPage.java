@@ -59,12 +59,12 @@ public abstract class Hilt_HyzqOrderQueryPage extends HXBladeCommonTimeQueryStyl
   public HXBladeViewModel getViewModel() {
       // This accessor and getQueryViewModel both return the time view model, so they share one
       // instance and its state.
-      return super.getTimeViewModel();
+      return getTimeViewModel();
   }
 
   @Override
   public HXBladeQueryViewModel getQueryViewModel() {
-    return  super.getTimeViewModel();
+    return  getTimeViewModel();
   }
 
   @Override

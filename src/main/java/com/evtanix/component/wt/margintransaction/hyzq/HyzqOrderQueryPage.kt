@@ -5,6 +5,7 @@ import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.plat.android.R
 
@@ -17,9 +18,11 @@ class HyzqOrderQueryPage : Hilt_HyzqOrderQueryPage() {
      */
     private val viewModelDelegate: Lazy<HyzqOrderQueryViewModel> = viewModels()
 
-    override fun getOrderQueryViewModel(): HyzqOrderQueryViewModel {
+    fun getOrderQueryViewModel(): HyzqOrderQueryViewModel {
         return viewModelDelegate.value
     }
+
+    override val timeViewModel: HXBladeTimeQueryViewModel get() = getOrderQueryViewModel()
 
     override val viewModel: HXBladeViewModel get() {
         return getOrderQueryViewModel()
@@ -28,10 +31,10 @@ class HyzqOrderQueryPage : Hilt_HyzqOrderQueryPage() {
     override fun onCreate() {
         super.onCreate()
         // 该查询不分页
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
-    override fun getNoDataTip(): String = context.getString(R.string.hx_wt_margin_trade_default_no_data)
+    override val noDataTip: String? get() = context.getString(R.string.hx_wt_margin_trade_default_no_data)
 
     override fun createAdapter(): HXBaseQueryAdapter {
         // Rows are shown with the shared common query adapter. Nothing about them is customised
@@ -39,10 +42,10 @@ class HyzqOrderQueryPage : Hilt_HyzqOrderQueryPage() {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return getOrderQueryViewModel()
     }
 
-    override fun isAutoRequest(): Boolean = true
-    override fun isCustomTitle() = true
+    fun isAutoRequest(): Boolean = true
+    override val customTitle get() = true
 }

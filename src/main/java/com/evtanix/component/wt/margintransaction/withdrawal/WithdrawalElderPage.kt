@@ -16,9 +16,9 @@ open class WithdrawalElderPage : Hilt_WithdrawalElderPage() {
     private fun initTitle() {
         IMarginTransactionTitleBarService.attachTitleBarView(
             context = context,
-            containerFactory = node,
+            pageNode = node,
             titleBar = titleBar,
-            enableIconCustom = true
+            isElderPage = true
         )
     }
 

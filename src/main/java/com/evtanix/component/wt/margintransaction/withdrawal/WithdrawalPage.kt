@@ -11,7 +11,6 @@ import com.evtanix.component.base.dialog.bindLifecycle
 import com.evtanix.component.base.dialog.wrapper.ConnectionStatusDialogWrapper
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
-import com.evtanix.component.base.page.query.v3.HXCommonQueryPage
 import com.evtanix.component.wt.margintransaction.base.TransactionHelper
 import com.evtanix.component.wt.margintransaction.base.service.IMarginTransactionTitleBarService
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.OrderInfo
@@ -19,7 +18,7 @@ import com.evtanix.lib.hxui.utils.HXUIResHelper
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class WithdrawalPage : HXCommonQueryPage<WithdrawalItem>() {
+open class WithdrawalPage : Hilt_WithdrawalPage() {
 
     /**
      * Holds the order from the last row clicked. It is never cleared, so the 100004 dialog buttons
@@ -42,13 +41,13 @@ class WithdrawalPage : HXCommonQueryPage<WithdrawalItem>() {
 
         initTitle()
         // The list is not paged, so rows come only from a full reload.
-        tableView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
 
         viewModel.confirmCancelOrder.observe(this) { confirmCancelOrderData ->
             confirmCancelOrderData?.let {
                 // The dialog is shown from the main thread, whichever thread posted the value.
                 viewModel.runOnMainThread {
-                    WithdrawalHelper.showDialogCancelOrderConfirm(context, it.orderInfoItem, it.listItems, viewModel,
+                    WithdrawalHelper.showDialogCancelOrderConfirm(context, it.getOrderInfoItem(), it.getListItems(), viewModel,
                     )
                 }
             }
@@ -59,13 +58,13 @@ class WithdrawalPage : HXCommonQueryPage<WithdrawalItem>() {
         super.onForeground()
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return context.getString(R.string.hx_wt_margin_transaction_withdrawal_empty_tip)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return WithdrawalAdapter(context).apply {
-            setClickListener(object : WithdrawalAdapter.OnContentItemClickListener<WithdrawalItem> {
+            clickListener = (object : WithdrawalAdapter.OnContentItemClickListener<WithdrawalItem> {
                 override fun onItemClick(data: WithdrawalItem) {
                     // Only order rows start a cancel; any other row type is ignored.
                     if (data is WithdrawalItem.OrderItem) {
@@ -77,18 +76,18 @@ class WithdrawalPage : HXCommonQueryPage<WithdrawalItem>() {
         }
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
         when (messageInfo.id) {
             // On confirm, the list is emptied and then reloaded, and both steps run on the main
             // thread.
             100001 -> {
-                HXDialogHelper.simpleDialogBuilder
+                HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setMessage(messageInfo.content)
                     .addPositiveButton(
@@ -108,7 +107,7 @@ class WithdrawalPage : HXCommonQueryPage<WithdrawalItem>() {
             }
 
             100004 -> {
-                val builder = HXDialogHelper.simpleDialogBuilder
+                val builder = HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setMessage(messageInfo.content)
                     .addPositiveButton(

@@ -42,11 +42,11 @@ object HqDataHelper {
             // An empty push is ignored, and only the first reply of a batch is read.
             if (replys.isNotEmpty().not()) return
             val reply = replys[0]
-            if (reply.isInvalidRequestId) {
+            if (reply.isInvalidRequestId()) {
                 val tickData = reply.parseReply { Quote.TickData.parseFrom(it) }
                 if (tickData.isSuccess) {
                     // A success Result here always comes from the parse lambda, so data is set.
-                    onTick(reply.label, tickData.data!!)
+                    onTick(reply.label.orEmpty(), tickData.data!!)
                 }
             }
         }
@@ -123,13 +123,13 @@ object HqDataHelper {
     fun IConnectionManager.unsubscribe(
         topics: List<String>?, scheduleRate: Long = 3000L, subscribeResponse: IPushResponse
     ) {
-        request(GRPCUnsubscribe(topics, response = subscribeResponse))
+        request(GRPCUnsubscribe(topics?.toMutableList(), callback = subscribeResponse))
     }
 
     fun IConnectionManager.subscribe(
         topics: List<String>?, scheduleRate: Long = 3000L, subscribeResponse: IPushResponse
     ) {
-        request(GRPCSubscribe(topics, scheduleRate, subscribeResponse))
+        request(GRPCSubscribe(topics?.toMutableList(), scheduleRate, subscribeResponse))
     }
 
     /**
@@ -141,12 +141,12 @@ object HqDataHelper {
         securityId: String, exchangeId: String, subscribeResponse: SubscribeResponse
     ) {
         // No rate is passed, so GRPCSubscribe's own default applies, not 3000.
-        this.request(GRPCSubscribe(arrayListOf(toTopic(securityId, exchangeId)), response = subscribeResponse))
+        this.request(GRPCSubscribe(arrayListOf(toTopic(securityId, exchangeId)), callback = subscribeResponse))
     }
 
     fun IConnectionManager.unsubscribeSecurity(
         securityId: String, exchangeId: String, subscribeResponse: SubscribeResponse
     ) {
-        this.request(GRPCUnsubscribe(arrayListOf(toTopic(securityId, exchangeId)), response = subscribeResponse))
+        this.request(GRPCUnsubscribe(arrayListOf(toTopic(securityId, exchangeId)), callback = subscribeResponse))
     }
 }

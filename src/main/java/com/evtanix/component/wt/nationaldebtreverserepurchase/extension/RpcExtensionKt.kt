@@ -23,14 +23,14 @@ const val NO_DATA_CODE = 201
 inline fun <T> GateWayReply.parseRecordList(method: (ByteString) -> T): Result<List<T>> =
     if (codeValue == 0 && serializeBytes.isNotEmpty()) {
         try {
-            Result.success(StockStandard.MultiReply.parseFrom(serializeBytes).recordList.map { method(it) })
+            Result.success(data = StockStandard.MultiReply.parseFrom(serializeBytes).recordList.map { method(it) })
         } catch (e: InvalidProtocolBufferException) {
             Result.parseError()
         }
     } else {
         // Code 0 with an empty payload also lands here and becomes a request error "0:…".
         when (codeValue) {
-            NO_DATA_CODE -> Result.success(emptyList())
+            NO_DATA_CODE -> Result.success(data = emptyList())
             else -> Result.requestError(codeValue, messageValue)
         }
     }
@@ -41,7 +41,7 @@ inline fun <T> GateWayReply.parseRecordList(method: (ByteString) -> T): Result<L
 inline fun <T> GateWayReply.parseReply(method: (ByteArray) -> T): Result<T> =
     when (codeValue == 0 && serializeBytes.isNotEmpty()) {
         true -> try {
-            Result.success(method(serializeBytes))
+            Result.success(data = method(serializeBytes))
         } catch (e: InvalidProtocolBufferException) {
             Result.parseError()
         }

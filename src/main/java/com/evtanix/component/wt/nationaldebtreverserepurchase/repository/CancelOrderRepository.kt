@@ -9,7 +9,7 @@ import dagger.Lazy
 import javax.inject.Inject
 
 /**
- * Both sources are dagger Lazy, so only the source picked by Environment.isOem is created, on its
+ * Both sources are dagger Lazy, so only the source picked by Environment.isOem() is created, on its
  * first get().
  */
 class CancelOrderRepository @Inject constructor(
@@ -21,10 +21,10 @@ class CancelOrderRepository @Inject constructor(
      * This step calls submitOrder, not cancelOrder; the cancel itself goes through
      * doCancelOrderConfirm.
      */
-    override suspend fun doCancelOrder(orderInfoBean: OrderInfoBean): Result<String> {
-        // The source is chosen on every call, so a change to Environment.isOem applies from the
+    override suspend fun cancelOrder(orderInfoBean: OrderInfoBean): Result<String> {
+        // The source is chosen on every call, so a change to Environment.isOem() applies from the
         // next call.
-        val source = if (Environment.isOem) {
+        val source = if (Environment.isOem()) {
             ndrrOemSource.get()
 
         } else {
@@ -34,7 +34,7 @@ class CancelOrderRepository @Inject constructor(
     }
 
     override suspend fun getWtList(): Result<List<OrderInfoBean>> {
-        val source = if (Environment.isOem) {
+        val source = if (Environment.isOem()) {
             ndrrOemSource.get()
 
         } else {
@@ -47,7 +47,7 @@ class CancelOrderRepository @Inject constructor(
      * @param isFilterCancel 是否过滤撤单
      */
     override suspend fun getWtList(isFilterCancel: Boolean): Result<List<OrderInfoBean>> {
-        val source = if (Environment.isOem) {
+        val source = if (Environment.isOem()) {
             ndrrOemSource.get()
 
         } else {
@@ -59,8 +59,8 @@ class CancelOrderRepository @Inject constructor(
     /**
      * This is the only method here that calls cancelOrder on the data source.
      */
-    override suspend fun doCancelOrderConfirm(orderInfoBean: OrderInfoBean): Result<String> {
-        val source = if (Environment.isOem) {
+    override suspend fun confirmCancelOrder(orderInfoBean: OrderInfoBean): Result<String> {
+        val source = if (Environment.isOem()) {
             ndrrOemSource.get()
 
         } else {

@@ -8,11 +8,11 @@ import com.evtanix.component.wt.nationaldebtreverserepurchase.bean.OrderInfoBean
  * overloads differ only in the cancel-filter flag.
  */
 interface ICancelOrderRepository {
-    suspend fun doCancelOrder(orderInfoBean: OrderInfoBean): Result<String>
+    suspend fun cancelOrder(orderInfoBean: OrderInfoBean): Result<String>
 
     suspend fun getWtList(): Result<List<OrderInfoBean>>
 
     suspend fun getWtList(isFilterCancel: Boolean): Result<List<OrderInfoBean>>
 
-    suspend fun doCancelOrderConfirm(orderInfoBean: OrderInfoBean): Result<String>
+    suspend fun confirmCancelOrder(orderInfoBean: OrderInfoBean): Result<String>
 }

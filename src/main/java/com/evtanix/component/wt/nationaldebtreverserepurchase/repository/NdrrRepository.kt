@@ -64,7 +64,7 @@ class NdrrRepository @Inject constructor(
      * The start and end strings are passed on unchanged; any format or range check is left to the
      * chosen source.
      */
-    override suspend fun getHistoryTransaction(
+    override suspend fun queryTransactions(
         starTime: String,
         endTime: String
     ): Result<List<TransactionBean>> =

@@ -30,7 +30,7 @@ class RepurchaseTradeRepository @Inject constructor(
             rpcSource.queryAvailableCapital().awaitFuture()
         }
 
-    override suspend fun getFundOccupationInfo(
+    override suspend fun getCapitalOccupation(
         stockCode: String,
         marketCode: String
     ): Result<CapitalOccupationInfoBean> =
@@ -54,7 +54,7 @@ class RepurchaseTradeRepository @Inject constructor(
      * The if only selects which future to use; awaitFuture is applied once to the result, so both
      * branches suspend the same way.
      */
-    override suspend fun doTrade(
+    override suspend fun submitTrade(
         stockCode: String,
         marketCode: String,
         rate: Double,
@@ -66,7 +66,7 @@ class RepurchaseTradeRepository @Inject constructor(
             rpcSource.executeRepurchase(stockCode, marketCode, rate, money)
         }.awaitFuture()
 
-    override suspend fun doTradeConfirm(
+    override suspend fun previewTrade(
         stockCode: String,
         marketCode: String,
         rate: Double,
@@ -81,7 +81,7 @@ class RepurchaseTradeRepository @Inject constructor(
      * Delegates to submitRepurchase with code, market and rate but no money; the answer comes back
      * as a String.
      */
-    override suspend fun queryBuyAmount(
+    override suspend fun getRepurchaseOrderId(
         stockCode: String,
         marketCode: String,
         rate: Double): Result<String> =

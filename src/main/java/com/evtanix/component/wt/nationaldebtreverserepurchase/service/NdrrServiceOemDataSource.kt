@@ -42,7 +42,7 @@ class NdrrServiceOemDataSource @Inject constructor() : INdrrServiceDataSource {
             // flushes the buffer.
             if (isAddBuff) {
                 ConnectionHelper.requestEmitter3.build()
-                    .addRequestToBuffer(2250,
+                    .addRequestStruct(2250,
                        3103,
                        queueId, "rowcount=1\nstartrow=0\nsortid=10\nsortorder=0\ntype=HUSHEN_BOND\n")
             } else {

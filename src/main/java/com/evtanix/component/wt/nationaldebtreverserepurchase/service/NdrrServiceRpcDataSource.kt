@@ -37,7 +37,7 @@ class NdrrServiceRpcDataSource @Inject constructor() : INdrrServiceDataSource {
             val body = "rowcount=1\nstartrow=0\nsortid=10\nsortorder=0\ntype=HUSHEN_BOND\n"
             if (isAddBuff) {
                 ConnectionHelper.requestEmitter3.build()
-                    .addRequestToBuffer(2250,
+                    .addRequestStruct(2250,
                         3103,
                         queueId, body)
             } else {

@@ -93,11 +93,11 @@ class HqDataSource @Inject constructor() : IHqDataSource {
             // for another caller's flush.
             ConnectionHelper.requestEmitter3
                 .build()
-                .addRequestToBuffer(funcId, requestCode, QueueManagement.getInstance().getInstanceId(callback), body)
+                .addRequestStruct(funcId, requestCode, QueueManagement.getInstance().getInstanceId(callback), body)
 
             ConnectionHelper.requestEmitter3
                 .build()
-                .flushBuffer()
+                .flush()
 
             // DirectExecutor runs the listener on the thread that cancels the future.
             completer.addCancellationListener(

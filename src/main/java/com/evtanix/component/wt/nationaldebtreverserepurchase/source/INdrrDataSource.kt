@@ -99,14 +99,14 @@ interface INdrrDataSource {
      * 查询未到期逆回购
      * @return 返回 [UnexpiredInfoBean] 列表的 Future
      */
-    fun queryUnexpired(): Future<Result<List<UnexpiredInfoBean>>>
+    fun queryUnexpiredRepurchases(): Future<Result<List<UnexpiredInfoBean>>>
 
     /**
      * 查询行情档位信息
      * @param stockCode 证券代码
      * @param marketCode 市场代码（上海/深圳）
      */
-    suspend fun queryHqLevelInfo(stockCode: String, marketCode: String): Result<HqLevelInfoBean>
+    suspend fun queryHqLevel(stockCode: String, marketCode: String): Result<HqLevelInfoBean>
 
     /**
      * This method, queryPositions and queryUnexpired are not suspend, while the others are.

@@ -23,6 +23,6 @@ class TitleBarHelpElder @JvmOverloads constructor(
 
     private fun onHelpButtonClick(v: View) {
         HXRouterHelper.newFrameRequest(context)
-            .setFrameId(4641).navigation()
+            .withFrameId(4641).navigation()
     }
 }

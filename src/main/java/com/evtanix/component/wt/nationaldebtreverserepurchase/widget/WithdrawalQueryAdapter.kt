@@ -68,7 +68,7 @@ class WithdrawalQueryAdapter(private val context: Context) : HXCommonQueryAdapte
      */
     override fun getRowViewType(row: Int): Int {
 
-            when (queryModel?.getRow(row)?.get<OrderInfoBean>("order_info")?.actionTypeValue) {
+            when (queryModel?.getRow(row)?.get<OrderInfoBean>("order_info")?.actionType) {
                 "cancel_page_trade_title" -> {
                     return TYPE_TRADE_TITLE
                 }

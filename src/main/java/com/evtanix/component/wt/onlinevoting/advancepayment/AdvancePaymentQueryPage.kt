@@ -41,9 +41,9 @@ open class AdvancePaymentQueryPage : Hilt_AdvancePaymentQueryPage() {
         // Must run before setIsXyQuery so the flag from the intent reaches the view model.
         readIntentParams()
         timeViewModel.setIsXyQuery(isXyPage)
-        queryView3.enableLoadMore = false
-        setQueryTime5(0, 0)
+        getQueryView().setEnableLoadMore(false)
+        setQueryTime(0, 0)
     }
 
-    override fun isPreventScreenshot(): Boolean = true
+    fun isPreventScreenshot(): Boolean = true
 }

@@ -7,6 +7,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.onlinevoting.data.datasource.advancepayment.AdvancePaymentRepository
 import com.evtanix.component.wt.onlinevoting.query.data.IAdvancePaymentQueryHandler
+import com.evtanix.component.wt.onlinevoting.query.data.bean.AdvancePaymentQueryBean
 import com.evtanix.component.wt.onlinevoting.query.data.bean.AdvancePaymentQueryHeadBean
 import com.evtanix.component.wt.onlinevoting.query.data.bean.toQueryModel
 import com.evtanix.component.wt.onlinevoting.utils.VotingUtils
@@ -44,8 +45,8 @@ class AdvancePaymentQueryViewModel @Inject constructor(
             val queryStartTime = if (isDayQuery) "0" else startTime
             val queryEndTime = if (isDayQuery) "0" else endTime
             // Both bounds are reformatted to yyyy-MM-dd before the today check and the request.
-            var startDateTime = DateUtil.transform2DefaultDateFormat(queryStartTime, "yyyy-MM-dd")
-            var endDateTime = DateUtil.transform2DefaultDateFormat(queryEndTime, "yyyy-MM-dd")
+            var startDateTime = DateUtil.transformDateFormat(queryStartTime, "yyyyMMdd", "yyyy-MM-dd")
+            var endDateTime = DateUtil.transformDateFormat(queryEndTime, "yyyyMMdd", "yyyy-MM-dd")
 
             // When both dates are today the range is sent empty, so today to today becomes "" and
             // "". A range touching any other day keeps both dates.
@@ -62,18 +63,17 @@ class AdvancePaymentQueryViewModel @Inject constructor(
                 rowCount
             )
             val model = if (result.isSuccess) {
-                iQueryHandler.handleQuery(result.data)
+                iQueryHandler.handleQuery(result.data!!)
             } else {
                 // Code 201 shows an empty list with the default header and sets no message. Other
                 // failures show the same empty list but set message to the result's text.
                 if (result.code == 201) {
-                    toQueryModel(
-                        emptyList(),
-                        AdvancePaymentQueryHeadBean.getDefaultHead()
+                    emptyList<AdvancePaymentQueryBean>().toQueryModel(
+                        AdvancePaymentQueryHeadBean.defaultHead
                     )
                 } else {
                     message = MessageInfo.Builder().setContent(result.message).build()
-                    toQueryModel(emptyList(), AdvancePaymentQueryHeadBean.getDefaultHead())
+                    emptyList<AdvancePaymentQueryBean>().toQueryModel(AdvancePaymentQueryHeadBean.defaultHead)
                 }
             }
             // Every path produces a model, so the list is always replaced, even on failure.

@@ -19,14 +19,14 @@ open class PasswordManagerQueryPage : Hilt_PasswordManagerQueryPage() {
         super.onCreate()
         // The view model loads the whole list in one request and ignores load-more, so paging is
         // switched off here.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         VotingUtils.reportEvent("pwd_manager_query_page", EventParam())
     }
 
     /**
      * Returns the same view model as the viewModel property.
      */
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 }

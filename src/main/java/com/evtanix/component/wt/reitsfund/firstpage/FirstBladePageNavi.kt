@@ -10,7 +10,7 @@ abstract class FirstBladePageNavi : HXBladePageNavi() {
 
     private val viewModel: HXBladeViewModel = HXBladeViewModel()
 
-    private val viewBinding: Lazy<PageBaseCommonDefaultPageNaviBinding> =
+    private val viewBindingLazy: Lazy<PageBaseCommonDefaultPageNaviBinding> =
         ViewBindingLazy(PageBaseCommonDefaultPageNaviBinding::class, this, null)
 
     // Subclasses may supply their own view model, which is the one attached here.
@@ -25,7 +25,7 @@ abstract class FirstBladePageNavi : HXBladePageNavi() {
         attachViewModel()
     }
 
-    override fun getViewBinding(): ViewBinding = viewBinding.value
+    override val viewBinding: ViewBinding get() = viewBindingLazy.value
 
     /**
      * When a subclass overrides this, the default instance above is never attached.

@@ -26,7 +26,7 @@ class REITsFirstPage : Hilt_REITsFirstPage() {
                 // The red-styled neutral button opens hx_wt_reitsfund_right_url through the
                 // router; the positive button carries the cancel label and no listener.
                 val dialog = HXDialogHelper
-                    .simpleDialogBuilder
+                    .getSimpleDialogBuilder()
                     .setTitle(context.resources.getString(R.string.hx_wt_reitsfund_right_tip_title))
                     .setMessage(context.resources.getString(R.string.hx_wt_reitsfund_right_tip_content))
                     .setCancelable(true)

@@ -35,7 +35,7 @@ class REITsFirstPageViewModel @Inject constructor(
                     // previous value stays.
                     result.data?.let { list ->
                         for (item in list) {
-                            if (item.hasNoRightValue) {
+                            if (item.hasNoRight) {
                                 // postValue is used because this runs on coroutineDispatcher,
                                 // which may be off the main thread.
                                 _hasNoRight.postValue(true)

@@ -14,10 +14,10 @@ open class BaseCommissionQueryPage constructor(
 
     val today: Boolean = isToday
 
-    private val viewModel by viewModels<CommissionQueryViewModel>()
-    override fun getTimeViewModel(): CommissionQueryViewModel = viewModel
+    private val pageViewModel by viewModels<CommissionQueryViewModel>()
+    override val timeViewModel: CommissionQueryViewModel get() = pageViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
     private val mTableView: HXUITableView by lazy { viewBinding.queryView.tableView }
 
@@ -25,19 +25,19 @@ open class BaseCommissionQueryPage constructor(
         super.onCreate()
         // The time, query and base view-model getters all return this one instance, so the flag
         // set here reaches every query path.
-        getTimeViewModel().setIsDayQuery(today)
+        timeViewModel.setIsDayQuery(today)
         hideQueryView()
         getQueryView().setEnableLoadMore(false)
         mTableView.setShowMoreIndicator(false)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     override fun loadDefaultData() {
         if (today) {
             // Today's page hides the time view, so it loads with fixed arguments instead of going
             // through the base loader.
-            getTimeViewModel().loadDefaultData("0", "0")
+            timeViewModel.loadDefaultData("0", "0")
         } else {
             super.loadDefaultData()
         }
@@ -45,9 +45,9 @@ open class BaseCommissionQueryPage constructor(
 
     private fun hideQueryView() {
         if (today) {
-            getTimeView().view.visibility = View.GONE
+            (timeView as View).visibility = View.GONE
         }
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 }

@@ -5,6 +5,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 
 @HXPageEntryPoint
@@ -14,10 +15,10 @@ open class BaseDealQueryPage constructor(
 
     val today: Boolean = isToday
 
-    private val viewModel by viewModels<DealQueryViewModel>()
-    override fun getTimeViewModel(): DealQueryViewModel = viewModel
+    private val pageViewModel by viewModels<DealQueryViewModel>()
+    override val timeViewModel: HXBladeTimeQueryViewModel get() = pageViewModel
 
-    override fun getViewModel(): HXBladeViewModel = getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() = timeViewModel
 
     private val mTableView: HXUITableView by lazy { viewBinding.queryView.tableView }
 
@@ -25,20 +26,20 @@ open class BaseDealQueryPage constructor(
         super.onCreate()
         // All three view-model getters return this same instance, so this flag governs every query
         // the page makes.
-        getTimeViewModel().setIsDayQuery(today)
+        pageViewModel.setIsDayQuery(today)
         hideQueryView()
         // Load-more is off and its indicator hidden, so the table offers no paging.
         getQueryView().setEnableLoadMore(false)
         mTableView.setShowMoreIndicator(false)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     override fun loadDefaultData() {
         if (today) {
             // With the time view hidden for today, fixed arguments are passed here; other pages
             // defer to the base loader.
-            getTimeViewModel().loadDefaultData("0", "0")
+            timeViewModel.loadDefaultData("0", "0")
         } else {
             super.loadDefaultData()
         }
@@ -47,9 +48,9 @@ open class BaseDealQueryPage constructor(
     private fun hideQueryView() {
         // Only today's page hides the time view; the other page keeps it.
         if (today) {
-            getTimeView().view.visibility = View.GONE
+            (timeView as View).visibility = View.GONE
         }
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 }

@@ -38,22 +38,22 @@ class CommissionQueryViewModel @Inject constructor(
         launchWithAutoCancel("key_request_order_list_job", coroutineDispatcher) {
             flow {
                 // Both bounds are reformatted to yyyy-MM-dd before the repository call.
-                val from = DateUtil.transform2DefaultDateFormat(startTime, "yyyy-MM-dd")
-                val to = DateUtil.transform2DefaultDateFormat(endTime, "yyyy-MM-dd")
+                val from = DateUtil.transformDateFormat(startTime, "yyyyMMdd", "yyyy-MM-dd")
+                val to = DateUtil.transformDateFormat(endTime, "yyyyMMdd", "yyyy-MM-dd")
                 val requestResult = repository.queryOrderList(from, to)
-                if (requestResult.isSuccess()) {
+                if (requestResult.isSuccess) {
                     // A successful result with null data emits nothing, so the current model stays
                     // as it was.
-                    requestResult.getData()?.let {
+                    requestResult.data?.let {
                         emit(it)
                     }
                 } else {
                     // On failure the table is cleared first; a message is shown for every failure
                     // code except 201.
                     setModel(transferOrderListModel(emptyList()))
-                    if (requestResult.getCode() != 201) {
+                    if (requestResult.code != 201) {
                         val builder = MessageInfo.Builder()
-                        builder.setContent(requestResult.getMessage())
+                        builder.setContent(requestResult.message)
                         setMessage(builder.build())
                     }
                 }
@@ -88,7 +88,7 @@ class CommissionQueryViewModel @Inject constructor(
                     val rows: MutableList<Row> = ArrayList(list.size)
                     list.forEach {
                         val row = Row()
-                        row["rowTextColor"] = getTextColor(it.colorValue, it.actionValue)
+                        row["rowTextColor"] = getTextColor(it.color, it.action)
                         row["orderList"] = it
                         rows.add(row)
                     }
@@ -108,25 +108,25 @@ class CommissionQueryViewModel @Inject constructor(
                     // Any column index above 3 gets an empty Cell.
                     when (columnIndex) {
                         0 -> {
-                            cell["cellData1"] = model.stockNameValue
-                            val timeValue = model.insertTimeValue
+                            cell["cellData1"] = model.stockName
+                            val timeValue = model.insertTime
                             cell["cellData2"] = if (isDayQuery) {
                                 timeValue
                             } else {
-                                model.insertDateValue + "  " + model.insertTimeValue
+                                model.insertDate + "  " + model.insertTime
                             }
                         }
                         1 -> {
-                            cell["cellData1"] = model.priceValue
-                            cell["cellData2"] = model.avgPriceValue
+                            cell["cellData1"] = model.price
+                            cell["cellData2"] = model.avgPrice
                         }
                         2 -> {
-                            cell["cellData1"] = model.quantityValue
-                            cell["cellData2"] = model.quantityTradedValue
+                            cell["cellData1"] = model.quantity
+                            cell["cellData2"] = model.quantityTraded
                         }
                         3 -> {
-                            cell["cellData1"] = model.actionValue
-                            cell["cellData2"] = model.orderStatusValue
+                            cell["cellData1"] = model.action
+                            cell["cellData2"] = model.orderStatus
                         }
                     }
                     return cell

@@ -37,7 +37,7 @@ internal class DealQueryViewModel @Inject constructor(
                 val rowList = ArrayList<Row>(list.size)
                 list.forEach {
                     rowList.add(Row().apply {
-                        set("rowTextColor", getTextColor(it.colorValue,it.actionValue))
+                        set("rowTextColor", getTextColor(it.color,it.action))
                         set("tradeList", it)
                     })
                 }
@@ -50,18 +50,18 @@ internal class DealQueryViewModel @Inject constructor(
                 val item = list[rowIndex]
                 return when (columnIndex) {
                     0 -> Cell().apply {
-                        set("cellData1", item.stockNameValue)
-                        set("cellData2", if (!isDayQuery) {item.tradeDateValue + "  " + item.tradeTimeValue} else item.tradeTimeValue)
+                        set("cellData1", item.stockName)
+                        set("cellData2", if (!isDayQuery) {item.tradeDate + "  " + item.tradeTime} else item.tradeTime)
                     }
                     1 -> Cell().apply {
-                        set("cellData2", item.priceValue)
+                        set("cellData2", item.price)
                     }
                     2 -> Cell().apply {
-                        set("cellData2", item.quantityValue)
+                        set("cellData2", item.quantity)
                     }
                     3 -> Cell().apply {
-                        set("cellData1", item.actionValue)
-                        set("cellData2", item.tradeAmountValue)
+                        set("cellData1", item.action)
+                        set("cellData2", item.tradeAmount)
                     }
                     else -> Cell()
                 }
@@ -95,8 +95,8 @@ internal class DealQueryViewModel @Inject constructor(
             flow {
                 // Both bounds are reformatted to "yyyy-MM-dd" before the repository call.
                 val result = mRepository.queryTradeList(
-                    DateUtil.transform2DefaultDateFormat(startTime, "yyyy-MM-dd"),
-                    DateUtil.transform2DefaultDateFormat(endTime, "yyyy-MM-dd")
+                    DateUtil.transformDateFormat(startTime, "yyyyMMdd", "yyyy-MM-dd"),
+                    DateUtil.transformDateFormat(endTime, "yyyyMMdd", "yyyy-MM-dd")
                 )
                 if (result.isSuccess) {
                     // A successful result with null data emits nothing, so the current model is
@@ -107,8 +107,8 @@ internal class DealQueryViewModel @Inject constructor(
                     // except 201.
                     setModel(transferTradeListModel(emptyList()))
                     if (result.code != 201) {
-                        setMessage(MessageInfo.create {
-                            content = result.message
+                        setMessage(MessageInfo.build {
+                            setContent(result.message)
                         })
                     }
                 }

@@ -63,12 +63,12 @@ public abstract class Hilt_BaseCommissionQueryPage extends HXBladeCommonTimeQuer
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

@@ -63,12 +63,12 @@ public abstract class Hilt_BaseDealQueryPage extends HXBladeCommonTimeQueryStyle
      */
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

@@ -8,4 +8,4 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 internal class HistoryCommissionQueryPage @Inject constructor() :
-    AbsReitsFundAssetHistoryPage(false){}
+    Hilt_HistoryCommissionQueryPage(false){}

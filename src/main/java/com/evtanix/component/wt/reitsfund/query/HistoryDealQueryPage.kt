@@ -8,4 +8,4 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 internal class HistoryDealQueryPage @Inject constructor() :
-    AbsReitsFundAssetHistoryPage(false){}
+    Hilt_HistoryDealQueryPage(false){}

@@ -16,7 +16,7 @@ internal class QueryFirstPage : BasePage<PageWtReitsfundQueryFirstPageBinding>()
         val menuItems = menuItemArray.toList()
 
         val adapter = SimpleMenuAdapter(menuItems)
-        adapter.setListener(object : SimpleMenuAdapter.OnMenuItemClickListener {
+        adapter.listener = (object : SimpleMenuAdapter.OnMenuItemClickListener {
             override fun onMenuItemClick(index: Int, menu: Menu) {
                 // The int at index 1 of each menu entry is the navigation target. When it is
                 // missing, -1 is still passed to navigate.

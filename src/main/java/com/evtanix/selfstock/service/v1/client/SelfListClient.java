@@ -26,7 +26,7 @@ public class SelfListClient implements ITCPClient {
     @Override
     public void receive(StuffBaseStruct stuffBaseStruct) {
         if (connectionService != null) {
-            connectionService.getQueueManagement().remove(this);
+            connectionService.getQueueManagement().removeClient(this);
         }
         if (stuffBaseStruct instanceof StuffTableStruct) {
             callBack.onResult(true, "", "", stuffBaseStruct);

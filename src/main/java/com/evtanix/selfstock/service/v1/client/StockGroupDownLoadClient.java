@@ -71,7 +71,7 @@ public class StockGroupDownLoadClient implements NetWorkClinet {
     @Override
     public void receive(StuffBaseStruct stuffBaseStruct) {
         if (connectionService != null) {
-            connectionService.getQueueManagement().remove(this);
+            connectionService.getQueueManagement().removeClient(this);
         }
         Log.d(logTag, " StockGroupManager   StockGroupDownLoadClient receive  start:  " + System.currentTimeMillis());
 
@@ -337,7 +337,7 @@ public class StockGroupDownLoadClient implements NetWorkClinet {
                                 "sn:  " + bankuaiInfo.getGroupNumber() + "  " +
                                 "bkName: " + bankuaiInfo.getBankuaiTitle() + "  " +
                                 "size: " + bankuaiInfo.getStocks().size() + "  " +
-                                "visible: " + bankuaiInfo.isVisibleFlag(), new Object[0]);
+                                "visible: " + bankuaiInfo.getVisibleFlag(), new Object[0]);
                     } else {
                         Log.d(logTag, " StockGroupManager  handleDownloadFile bankuaiSn  notinSn " + inSn);
                     }

@@ -51,7 +51,7 @@ public class StockGroupUploadClient implements ITCPClient {
         if (model == null) {
             return;
         }
-        SelfStockGGTUtil.INSTANCE.restoreMarketsAsync(model.getStocks());
+        SelfStockGGTUtil.INSTANCE.runOnUiThread(model.getStocks());
 
         HXEntityFileFactory.UploadRequest.Builder builder = HXEntityFileFactory.UploadRequest.newBuilder();
         HXEntityFileFactory.EntityFile entityFile = buildEntityFile(model);
@@ -70,7 +70,7 @@ public class StockGroupUploadClient implements ITCPClient {
         // non-null; ccgJson may be null.
         builder.addFile(entityFile);
         String content = buildUploadRequestString(builder.build());
-        Logger.withTag(TAG).log(" uploadBanKuaiAndSort "+" sn: "+ model.getGroupSn()+"  name: "+model.getBankuaiTitle()+"  sort: " + sortJson+ " delete: "+deleteJson, new Object[0]);
+        Logger.withTag(TAG).log(" uploadBanKuaiAndSort "+" sn: "+ model.getGroupNumber()+"  name: "+model.getBankuaiTitle()+"  sort: " + sortJson+ " delete: "+deleteJson, new Object[0]);
         // The reply is delivered to receive() for this client's queue id.
         HqCoreUtils.sendRequest(4221, 1101, getQueueId(), 65536, content, true, false);
     }
@@ -116,7 +116,7 @@ public class StockGroupUploadClient implements ITCPClient {
         // file, when every group is skipped.
         this.callBack = callBack;
         for (BanKuaiInfo model : models ) {
-            SelfStockGGTUtil.INSTANCE.restoreMarketsAsync(model.getStocks());
+            SelfStockGGTUtil.INSTANCE.runOnUiThread(model.getStocks());
             entityFile = buildEntityFile(model);
             if (entityFile != null) {
                 builder.addFile(entityFile);
@@ -135,7 +135,7 @@ public class StockGroupUploadClient implements ITCPClient {
         if (model == null) {
             return;
         }
-        SelfStockGGTUtil.INSTANCE.restoreMarketsAsync(model.getStocks());
+        SelfStockGGTUtil.INSTANCE.runOnUiThread(model.getStocks());
         HXEntityFileFactory.UploadRequest.Builder builder = HXEntityFileFactory.UploadRequest.newBuilder();
         HXEntityFileFactory.EntityFile entityFile = buildEntityFile(model);
         if (entityFile == null) {
@@ -146,7 +146,7 @@ public class StockGroupUploadClient implements ITCPClient {
         //需要上传的文件
         builder.addFile(entityFile);
         String content = buildUploadRequestString(builder.build());
-        Log.d(TAG, " update " + " sn: " + model.getGroupSn() + "  name: " + model.getBankuaiTitle() +" model "+ content);
+        Log.d(TAG, " update " + " sn: " + model.getGroupNumber() + "  name: " + model.getBankuaiTitle() +" model "+ content);
         HqCoreUtils.sendRequest(4221, 1101, getQueueId(), 65536, content, true, false);
     }
 
@@ -177,10 +177,10 @@ public class StockGroupUploadClient implements ITCPClient {
 
     public final HXEntityFileFactory.EntityFile buildEntityFile(BanKuaiInfo model) {
         // 分组编号为33的分组不上传
-        if (model == null ||  model.getGroupSn() == 33 || model.getGroupSn() == 33) {
+        if (model == null ||  model.getGroupNumber() == 33 || model.getGroupNumber() == 33) {
             return null;
         }
-        int index = model.getGroupSn();
+        int index = model.getGroupNumber();
         String fileName = model.getBankuaiTitle();
         String fileContent = buildStockCodeAndMarketString(model.getStocks());
         // The file id holds only the group sn. The title becomes the file name.

@@ -132,7 +132,7 @@ class SelfGroupServiceImplV1 : ISelfGroupService {
     override fun updateStockList(
         banKuaiInfo: BanKuaiInfo,
         groupVersion: String,
-        stockInfoList: List<EQBasicStockInfo>?,
+        stockInfoList: List<EQBasicStockInfo>,
         callBack: SelfStockCallBack<Any>
     ) {
         uploadBankuai(banKuaiInfo, callBack)

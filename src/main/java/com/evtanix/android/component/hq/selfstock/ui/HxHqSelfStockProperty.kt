@@ -18,6 +18,7 @@ open class HxHqSelfStockProperty {
     var enabled: Boolean = true
     var fenshiPreviewEnabled: Boolean = false
     var hideTitleBar: Boolean = false
+    var multiStockEnabled: Boolean = false
 
     val isSelfStockEnabled: Boolean
         get() = enabled

@@ -42,7 +42,7 @@ class HYSelfStockCombinePage : Hilt_HYSelfStockCombinePage() {
      * Read once when the page is built. onForeground compares the live flag against it to detect a
      * change in temporary login state.
      */
-    private var isTemporaryUser: Boolean = router?.isTemporary ?: false
+    private var isTemporaryUser: Boolean = router?.isTemporary() ?: false
 
     /**
      * Order matters: positions 0, 1 and 2 are the selected indices used by refreshTable, the row
@@ -69,12 +69,12 @@ class HYSelfStockCombinePage : Hilt_HYSelfStockCombinePage() {
     private fun initTable() {
         adapter.setHeadList(headBeans)
 
-        adapter.fixColumnHeadClickListener = object : SelfStockCombineTableAdapter.FixColumnHeadClickListener {
-            override fun onColumnHeadClicked(view: View, type: Int): Int {
+        adapter.setFixColumnHeadClickListener(object : SelfStockCombineTableAdapter.FixColumnHeadClickListener {
+            override fun onColumnClick(view: View, type: Int): Int {
                 showSortPopup(view, type)
                 return 0
             }
-        }
+        })
 
         viewBinding.hxHqSelfstockTable.setAdapter(adapter)
         viewBinding.hxHqSelfstockTable.setOnRowClickListener { row, holder ->
@@ -126,12 +126,12 @@ class HYSelfStockCombinePage : Hilt_HYSelfStockCombinePage() {
         viewModel.queryCombinePage()
 
         // refresh the table when the temporary login state has changed
-        val currentAuthFlag = router?.isTemporary
+        val currentAuthFlag = router?.isTemporary()
         // A null flag from the service counts as a change, so the table is redrawn and the cached
         // flag falls back to false.
         if (currentAuthFlag == null || isTemporaryUser != currentAuthFlag) {
             viewBinding.hxHqSelfstockTable.notifyTableChange()
-            isTemporaryUser = router?.isTemporary ?: false
+            isTemporaryUser = router?.isTemporary() ?: false
         }
 
         // Posted, so it runs after the current message finishes rather than during foreground

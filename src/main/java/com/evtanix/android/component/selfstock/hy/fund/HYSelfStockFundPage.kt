@@ -112,7 +112,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
                         }
                     }
 
-                    adapter.setContentList(newStockBeans)
+                    adapter.setContentList(newStockBeans.toMutableList())
 
                     val oldHeadBeans = headBeans
                     // Every header goes back to 2 first, so only the clicked column shows an order
@@ -139,7 +139,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
     private fun observeStockBeans() {
         viewModel.stockCommonBeanList.observe(this) { result ->
             stockBeans = result.toMutableList()
-            adapter.setContentList(result)
+            adapter.setContentList(result.toMutableList())
             viewBinding.hxHqSelfstockTable.notifyTableChange()
         }
     }
@@ -180,7 +180,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
         }
         viewBinding.hxHqSelfstockTable.setOnRowLongClickListener { index, holder ->
             if (index != adapter.rowCount - 1) {
-                val itemView = holder.rowView
+                val itemView = holder.itemView
                 showMenu(index, itemView)
             }
         }

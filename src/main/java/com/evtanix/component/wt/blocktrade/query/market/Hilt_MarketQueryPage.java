@@ -53,7 +53,7 @@ public abstract class Hilt_MarketQueryPage extends HXBladeQueryPage implements G
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.obtainViewModel();
+        return super.getViewModel();
     }
 
     @Override

@@ -20,12 +20,12 @@ interface IMarketQuireDataSource {
      * @param stockcode 代码
      * @param filterIds 过滤ID
      */
-    fun queryMarketData(
+    fun marketQuire(
         startRow: Int,
         rowCount: Int,
         types: String,
-        stockcode: String,
-        filterIds: IntArray,
+        stockCode: String,
+        filterIds: IntArray?,
         isRzrq: Boolean
     ): Future<Result<PageModel<QueryData<MarketDataBean>>>>
 }

@@ -38,13 +38,13 @@ class MarketQueryPage : Hilt_MarketQueryPage() {
      */
     private var requestType: String = "pt"
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun onCreate() {
         super.onCreate()
-        typeAdapter.setOnItemClickListener(object : MarketQueryAdapter.OnItemClickListener {
+        typeAdapter.onItemClickListener = (object : MarketQueryAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 // The type index must change before refresh() so the new query uses the tapped
                 // type.
@@ -61,14 +61,14 @@ class MarketQueryPage : Hilt_MarketQueryPage() {
             typeAdapter.setItems(names)
         }
 
-        tableView2.setOnRowClickListener { rowIndex, _ ->
+        getTableView().setOnRowClickListener { rowIndex, _ ->
             val row = viewModel.queryModel.value?.getRow(rowIndex) ?: return@setOnRowClickListener
             val rowData = row.get<QueryData<MarketDataBean>>("rowData", null)
-            val item = rowData?.data
+            val item = rowData?.getData()
             // Only buy ("OB") and sell ("OS") rows open a confirmation page
             val target = when {
-                isBuyType(item?.tradeTypeCode) -> 3878
-                isSellType(item?.tradeTypeCode) -> 3877
+                isBuyType(item?.tradeType) -> 3878
+                isSellType(item?.tradeType) -> 3877
                 else -> return@setOnRowClickListener
             }
             // item is never null past the when above, since a null item matches neither type; the
@@ -78,14 +78,14 @@ class MarketQueryPage : Hilt_MarketQueryPage() {
                 param = EQParam().apply {
                     putString("page_type", "cjqr")
                     putString("request_type", requestType)
-                    putString("stock_name", item?.nameCode)
-                    putString("stock_code", item?.stockCodeCode)
-                    putString("yuedinghao", item?.convertionNumberCode)
-                    putString("duifangxiwei", item?.opposingSeatCode)
-                    putString("stock_volumn", item?.commissionQuantityCode)
-                    putString("lianxiren", item?.linkmanCode)
-                    putString("lianxifangshi", item?.contactWayCode)
-                    putString("maimaileibie", item?.tradeTypeCode)
+                    putString("stock_name", item?.name)
+                    putString("stock_code", item?.stockCode)
+                    putString("yuedinghao", item?.convertionNumber)
+                    putString("duifangxiwei", item?.opposingSeat)
+                    putString("stock_volumn", item?.commissionQuantity)
+                    putString("lianxiren", item?.linkman)
+                    putString("lianxifangshi", item?.contactWay)
+                    putString("maimaileibie", item?.tradeType)
                     dispatchType = 2
                 }
             }
@@ -106,14 +106,14 @@ class MarketQueryPage : Hilt_MarketQueryPage() {
                 val msg = v.code.toString()
                 viewBinding.etSearchStock.setText(msg)
                 // Set before refresh() so the reload filters on this code.
-                viewModel.setStockcode(msg)
+                viewModel.stockcode = msg
                 refresh()
                 stockSearch.dismissSearch()
                 HXStorageService.saveStockInfo(v)
                 HXStorageService.updateStockInfo(v)
             } else {
                 viewBinding.etSearchStock.setText("")
-                viewModel.setStockcode("")
+                viewModel.stockcode = ""
                 refresh()
                 stockSearch.dismissSearch()
             }
@@ -140,13 +140,13 @@ class MarketQueryPage : Hilt_MarketQueryPage() {
      */
     override fun onBackground() {
         super.onBackground()
-        BlockTradeEventManager.instance.trackPageEvent("tr_11_1_13", false)
+        BlockTradeEventManager.trackPageEvent("tr_11_1_13", false)
         stockSearch.hideSearch()
     }
 
     override fun onForeground() {
         super.onForeground()
-        BlockTradeEventManager.instance.trackPageEvent("tr_11_1_13", true)
+        BlockTradeEventManager.trackPageEvent("tr_11_1_13", true)
 
     }
 

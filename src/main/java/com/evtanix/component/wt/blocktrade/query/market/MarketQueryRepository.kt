@@ -23,9 +23,9 @@ class MarketQueryRepository @Inject constructor(
     ): Result<PageModel<QueryData<MarketDataBean>>> {
         // The source is picked on every call, so a change to isRpc applies from the next query on.
         return if (Environment.instance.isRpc()) {
-            rpcMarketQueryDataSource.queryMarketData(startRow, rowCount, types,stockcode,filterIds, isRzrq).asSuspendResult()
+            rpcMarketQueryDataSource.marketQuire(startRow, rowCount, types.orEmpty(),stockcode.orEmpty(),filterIds, isRzrq).asSuspendResult()
         } else {
-            oemMarketQueryDataSource.queryMarketData(startRow, rowCount, types,stockcode,filterIds, isRzrq).asSuspendResult()
+            oemMarketQueryDataSource.marketQuire(startRow, rowCount, types.orEmpty(),stockcode.orEmpty(),filterIds, isRzrq).asSuspendResult()
         }
     }
 }

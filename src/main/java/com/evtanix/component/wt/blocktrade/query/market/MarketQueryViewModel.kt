@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.evtanix.component.wt.blocktrade.query.toQueryModel
 
 /**
  * Lists block-trade quotes one page at a time. requestType picks both resource arrays in onInit,

@@ -43,12 +43,12 @@ class MarketQueryDetailRpc(bean: StockBlocktrade.QueryQuotRsp) :
     /**
      * 交易类型名称
      */
-    val transactionTypeName: String = cbpTransTypeDescription(bean.cbptransType)
+    val transactionTypeName: String = bean.cbptransType.cbpTransTypeDescription()
 
     /**
      * 交易类别标签
      */
-    val transactionCategory: String = cbpTransTypeLabel(bean.cbptransType)
+    val transactionCategory: String = bean.cbptransType.cbpTransTypeLabel()
 
     /**
      * 成交确认号
@@ -73,7 +73,7 @@ class MarketQueryDetailRpc(bean: StockBlocktrade.QueryQuotRsp) :
     /**
      * 交易标识
      */
-    val transactionTag: String = cbpTransTypeCode(bean.cbptransType)
+    val transactionTag: String = bean.cbptransType.cbpTransTypeCode()
 
     /**
      * Arguments are positional and must follow the MarketDataBean parameter order.

@@ -58,7 +58,7 @@ class MarketQueryDetailRpcTableConvertorFactory: ITableConvertorFactory<MarketQu
         return columnTitles
     }
 
-    override fun convertRow(rowBean: MarketQueryDetailRpc): RowData? {
+    override fun convertRow(rowBean: MarketQueryDetailRpc): RowData {
         val valueIdValueMap = mutableMapOf<Int,String>().apply {
             put(0,rowBean.symbolName)
             put(1, rowBean.reportTime)

@@ -13,8 +13,8 @@ import com.evtanix.plat.android.R
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class StockInfoDetailPage @Inject constructor() :
-    HXPageContainer<HxWtBseipoPageDetailBinding>() {
+open class StockInfoDetailPage @Inject constructor() :
+    Hilt_StockInfoDetailPage() {
 
     override val viewModel: StockInfoDetailViewModel by viewModels()
 
@@ -52,13 +52,13 @@ class StockInfoDetailPage @Inject constructor() :
                 // otherwise the ext result is dropped. Only this one item is refreshed with the
                 // new status.
                 issueStatusItem?.run {
-                    this.value = it.issueStatusValue
+                    this.value = it.issueStatus
                     adapter.refreshItem(this)
                 }
             }
 
             viewModel.stockModelLiveData.observe(this) {
-                titleBar.setTitle(it.typeValue.infoLabel)
+                titleBar.setTitle(it.type.getInfoLabel())
                 val list = it.buildDetailItems()
                 adapter.replaceItems(list)
             }
@@ -81,40 +81,40 @@ class StockInfoDetailPage @Inject constructor() :
 
     private fun IPOEditModel.buildDetailItems(): List<DetailItemModel> {
         val list = mutableListOf<DetailItemModel>()
-        val model = originalDataValue
+        val model = data
 
         // The issue status replaces the issue way in the third row when it is known
         // or when the build always shows it; the issue way then moves to the end.
         val useStatus =
-            !TextUtils.isEmpty(model.issueStatusValue) || context.resources.getBoolean(R.bool.is_apex_gt)
+            !TextUtils.isEmpty(model.issueStatus) || context.resources.getBoolean(R.bool.is_apex_gt)
 
-        list.add(DetailItemModel("证券代码", model.stockCodeValue))
-        list.add(DetailItemModel("证券名称", model.stockNameValue))
+        list.add(DetailItemModel("证券代码", model.stockCode))
+        list.add(DetailItemModel("证券名称", model.stockName))
 
         if (useStatus) {
             // The item is kept so that a later ext result can overwrite the status shown.
-            issueStatusItem = DetailItemModel("发行状态", model.issueStatusValue).also {
+            issueStatusItem = DetailItemModel("发行状态", model.issueStatus).also {
                 list.add(it)
             }
         } else {
-            list.add(DetailItemModel("发行方式", model.issueWayValue.label))
+            list.add(DetailItemModel("发行方式", model.issueWay.name))
         }
 
-        list.add(DetailItemModel("发行总量", model.issueTotalQuantityValue))
+        list.add(DetailItemModel("发行总量", model.issueTotalQuantity))
 
         // Only the inquiry type shows start and end dates.
-        if (typeValue == IPOType.Inquiry) {
-            list.add(DetailItemModel("开始日期", model.startDateValue))
-            list.add(DetailItemModel("结束日期", model.endDateValue))
+        if (type == IPOType.Inquiry) {
+            list.add(DetailItemModel("开始日期", model.startDate))
+            list.add(DetailItemModel("结束日期", model.endDate))
         }
 
-        list.add(DetailItemModel("最低价格", model.lowestPriceValue))
-        list.add(DetailItemModel("最高价格", model.highestPriceValue))
-        list.add(DetailItemModel("最小数量", model.lowestQuantityValue))
-        list.add(DetailItemModel("最大数量", model.highestQuantityValue))
+        list.add(DetailItemModel("最低价格", model.lowestPrice))
+        list.add(DetailItemModel("最高价格", model.highestPrice))
+        list.add(DetailItemModel("最小数量", model.lowestQuantity))
+        list.add(DetailItemModel("最大数量", model.highestQuantity))
 
         if (useStatus) {
-            list.add(DetailItemModel("发行方式", model.issueWayValue.label))
+            list.add(DetailItemModel("发行方式", model.issueWay.name))
         }
 
         return list

@@ -45,7 +45,7 @@ class TradeResultPage @Inject constructor() : Hilt_TradeResultPage() {
         // If the extra is missing, nothing is bound and the header and list keep their layout
         // defaults.
         val list =
-            intent.d()?.get(TRADE_RESULT_LIST) as List<ResultModel>?
+            intent.param?.get(TRADE_RESULT_LIST) as List<ResultModel>?
         list?.let {
             updateResultView(it)
             adapter.setResults(it)

@@ -8,4 +8,6 @@ import com.evtanix.component.base.page.query.v3.HXQueryModel
 data class PageModelForQuery <T> (
     val data: List<T>,
     val hxQueryModel: HXQueryModel
-)
+) {
+    var positionString: String? = null
+}

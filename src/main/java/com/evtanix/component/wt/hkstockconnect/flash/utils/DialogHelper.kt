@@ -25,7 +25,7 @@ object DialogHelper {
         val itemAdapter  = object : ViewBindingAdapter<HxWtHkstockconnectFlashOrderOrderTypeDialogItemBinding>() {
             override fun getItemCount() = itemList.size
 
-            override fun bindView(
+            override fun bindView2(
                 viewBinding: HxWtHkstockconnectFlashOrderOrderTypeDialogItemBinding,
                 position: Int
             ) {

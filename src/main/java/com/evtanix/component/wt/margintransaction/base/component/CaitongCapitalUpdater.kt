@@ -19,23 +19,23 @@ private class CaitongCapitalUpdater(
     override fun invoke(it: CapitalInfo) {
         when (model.tradeType.value) {
             HXUITradeTypeButton.TRADE_TYPE.DBP -> {
-                bdv.setValueText(CapitalFormatHelper.formatNullableValue(it.creditAmount))
+                bdv.valueText = CapitalFormatHelper.formatNullableValue(it.creditAmount)
             }
 
             HXUITradeTypeButton.TRADE_TYPE.RONG -> {
-                bdv.setValueText(CapitalFormatHelper.formatValue(it.financingDebt))
+                bdv.valueText = CapitalFormatHelper.formatValue(it.financingDebt)
                 // The value is scaled by 100 before percent formatting, so 1.35 is passed as 135.
-                dcp.setValueText(PriceFormatHelper.formatPercent(it.frozenFunds * 100))
+                dcp.valueText = PriceFormatHelper.formatPercent(it.frozenFunds * 100)
             }
 
             HXUITradeTypeButton.TRADE_TYPE.HUAN -> {
-                bdv.setValueText(CapitalFormatHelper.formatNullableValue(it.adjustedAssets))
+                bdv.valueText = CapitalFormatHelper.formatNullableValue(it.adjustedAssets)
             }
 
             else -> {
                 // Any other trade type, including null, resets both rows to the "--" placeholder.
-                bdv.setValueText("--")
-                dcp.setValueText("--")
+                bdv.valueText = "--"
+                dcp.valueText = "--"
             }
         }
     }

@@ -19,33 +19,33 @@ private class CaitongTradeTypeUpdater(
             HXUITradeTypeButton.TRADE_TYPE.DBP -> {
                 bdv.setVisibility(View.VISIBLE)
                 dcp.setVisibility(View.VISIBLE)
-                bdv.setValueText("--")
-                dcp.setValueText("--")
-                bdv.setKeyText("${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_buy_dbp_available)}:")
-                dcp.setKeyText("${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_dbp_conversion_percent)}:")
+                bdv.valueText = "--"
+                dcp.valueText = "--"
+                bdv.keyText = "${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_buy_dbp_available)}:"
+                dcp.keyText = "${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_dbp_conversion_percent)}:"
             }
 
             HXUITradeTypeButton.TRADE_TYPE.RONG -> {
                 bdv.setVisibility(View.VISIBLE)
                 dcp.setVisibility(View.VISIBLE)
-                bdv.setValueText("--")
-                dcp.setValueText("--")
-                bdv.setKeyText("${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_enable_bail_balance)}:")
-                dcp.setKeyText("${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_maintain_guarantee_rate)}:")
+                bdv.valueText = "--"
+                dcp.valueText = "--"
+                bdv.keyText = "${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_enable_bail_balance)}:"
+                dcp.keyText = "${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_maintain_guarantee_rate)}:"
             }
 
             HXUITradeTypeButton.TRADE_TYPE.HUAN -> {
                 bdv.setVisibility(View.VISIBLE)
                 // HUAN hides dcp, so its key text is left as it was.
                 dcp.setVisibility(View.GONE)
-                bdv.setValueText("--")
-                dcp.setValueText("--")
-                bdv.setKeyText("${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_mqhq_available)}:")
+                bdv.valueText = "--"
+                dcp.valueText = "--"
+                bdv.keyText = "${dcp.context.resources.getString(R.string.hx_wt_margin_transaction_mqhq_available)}:"
             }
 
             else -> {
-                bdv.setValueText("--")
-                dcp.setValueText("--")
+                bdv.valueText = "--"
+                dcp.valueText = "--"
                 bdv.setVisibility(View.GONE)
                 dcp.setVisibility(View.GONE)
             }

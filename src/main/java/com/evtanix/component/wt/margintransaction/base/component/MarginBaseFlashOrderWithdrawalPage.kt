@@ -26,14 +26,14 @@ abstract class MarginBaseFlashOrderWithdrawalPage : BaseFlashOrderBladeQueryPage
     override fun onCreate() {
         super.onCreate()
         // The withdrawal list is not paged, so load-more stays off.
-        getTableView2().setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         viewModel.confirmCancelOrder.observe(this) {
             // Null values from the observer are ignored, so no confirm dialog opens without an
             // order.
             it ?: return@observe
             // The dialog is built on the main thread because this observer may be called off it.
             viewModel.runOnMainThread {
-                WithdrawalHelper.showDialogCancelOrderConfirm(context, it.orderInfoItem, it.listItems, viewModel, true)
+                WithdrawalHelper.showDialogCancelOrderConfirm(context, it.getOrderInfoItem(), it.getListItems(), viewModel, true)
             }
         }
     }
@@ -44,7 +44,7 @@ abstract class MarginBaseFlashOrderWithdrawalPage : BaseFlashOrderBladeQueryPage
                 HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setContent(messageInfo.content)
-                    .setPositiveButton(
+                    .addPositiveButton(
                         R.string.hx_wt_margin_transaction_dialog_btn_positive,
                         TextStyle.POSITIVE_BUTTON.toBuilder()
                             .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red)).build()
@@ -55,7 +55,7 @@ abstract class MarginBaseFlashOrderWithdrawalPage : BaseFlashOrderBladeQueryPage
                             viewModel.setEmptyQueryModel()
                             reload()
                         }
-                    }.create(context).show()
+                    }.build(context).show()
             }
             100002 -> {
                 val intent = HXIntent()
@@ -77,26 +77,26 @@ abstract class MarginBaseFlashOrderWithdrawalPage : BaseFlashOrderBladeQueryPage
     override val noDataTip: String
         get() = context.getString(R.string.hx_wt_margin_transaction_withdrawal_empty_tip)
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
     override fun createAdapter(): HXBaseQueryAdapter = WithdrawalAdapter(context).apply {
-        setClickListener(object : WithdrawalAdapter.OnContentItemClickListener<WithdrawalItem> {
+        clickListener = (object : WithdrawalAdapter.OnContentItemClickListener<WithdrawalItem> {
             override fun onItemClick(data: WithdrawalItem) {
                 if (data is WithdrawalItem.OrderItem) {
                     // The tapped order is kept before the cancel request is sent. Non-order rows
                     // do nothing.
                     selectedOrderItem = data
-                    cancelOrder(data.orderInfo, viewModel)
+                    cancelOrder(data.data, viewModel)
                 }
             }
         })
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     fun cancelOrder(orderInfo: OrderInfo, viewModel: WithdrawalViewModel) {
         // This page always cancels with isNightTrading = false, even when a subclass calls it, so
         // night-session orders are not handled here.
-        viewModel.cancelOrder(orderInfo, isNightTrading = false)
+        viewModel.cancelOrder(orderInfo, false)
     }
 }

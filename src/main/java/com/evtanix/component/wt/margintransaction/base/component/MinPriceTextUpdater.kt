@@ -11,9 +11,9 @@ internal class MinPriceTextUpdater(
         // A null price shows the "no price" string instead of leaving the value empty.
         val priceText: String = price
             ?: view.context.getString(R.string.hx_wt_margin_transaction_stock_price_no)
-        view.setValueText(priceText)
+        view.valueText = priceText
         // The colour is recomputed from the model on every update.
-        view.setValueTextColorRes(getPriceMinColor(model))
+        view.valueTextColorRes = model.priceMinColor
     }
 
 }

@@ -15,18 +15,18 @@ private class TradeInfoBuilderAction(
     override fun invoke(builder: TradeInfo.Builder) {
         // A missing code, name, market or stock holder is sent as an empty string, so the builder
         // never receives null.
-        builder.setSymbol(transactionParam.stockInfo.stockCode ?: "")
-        builder.setSymbolName(transactionParam.stockInfo.stockName ?: "")
-        builder.setMarketType(
-            transactionModel.getAppropriateMarketType(transactionParam.stockInfo.marketCode ?: "")
-        )
-        builder.setAction(transactionModel.getActionType())
+        builder.symbol = transactionParam.info.stockCode ?: ""
+        builder.symbolName = transactionParam.info.stockName ?: ""
+        builder.marketType =
+            transactionModel.getAppropriateMarketType(transactionParam.info.marketCode ?: "")
+
+        builder.action = transactionModel.getActionType()
         // Always margin, whatever the action or price type.
-        builder.setBusinessType(BusinessType.MARGIN)
-        builder.setPriceType(
+        builder.businessType = BusinessType.MARGIN
+        builder.priceType =
             transactionModel.getAppropriatePriceType(transactionParam.priceType)
-        )
-        builder.setStockHolder(transactionModel.stockHolder.value?.stockHolderValue ?: "")
+
+        builder.stockHolder = transactionModel.stockHolder.value?.stockHolder ?: ""
     }
 
 }

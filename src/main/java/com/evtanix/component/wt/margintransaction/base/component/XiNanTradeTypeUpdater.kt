@@ -17,25 +17,25 @@ private class XiNanTradeTypeUpdater(
         when (it) {
             HXUITradeTypeButton.TRADE_TYPE.DBP -> {
                 bdv.setVisibility(View.GONE)
-                bdv.setValueText("--")
+                bdv.valueText = "--"
                 // DBP and HUAN set the same key text as RONG even though the row is hidden.
-                bdv.setKeyText("${bdv.context.resources.getString(R.string.hx_wt_margin_transaction_rong_end_date)}:")
+                bdv.keyText = "${bdv.context.resources.getString(R.string.hx_wt_margin_transaction_rong_end_date)}:"
             }
 
             HXUITradeTypeButton.TRADE_TYPE.RONG -> {
                 bdv.setVisibility(View.VISIBLE)
-                bdv.setValueText("--")
-                bdv.setKeyText("${bdv.context.resources.getString(R.string.hx_wt_margin_transaction_rong_end_date)}:")
+                bdv.valueText = "--"
+                bdv.keyText = "${bdv.context.resources.getString(R.string.hx_wt_margin_transaction_rong_end_date)}:"
             }
 
             HXUITradeTypeButton.TRADE_TYPE.HUAN -> {
                 bdv.setVisibility(View.GONE)
-                bdv.setValueText("--")
-                bdv.setKeyText("${bdv.context.resources.getString(R.string.hx_wt_margin_transaction_rong_end_date)}:")
+                bdv.valueText = "--"
+                bdv.keyText = "${bdv.context.resources.getString(R.string.hx_wt_margin_transaction_rong_end_date)}:"
             }
 
             else -> {
-                bdv.setValueText("--")
+                bdv.valueText = "--"
                 bdv.setVisibility(View.GONE)
             }
         }

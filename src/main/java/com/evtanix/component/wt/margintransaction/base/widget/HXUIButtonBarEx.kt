@@ -31,9 +31,9 @@ class HXUIButtonBarEx constructor(context: Context?, attributeSet: AttributeSet?
     override fun init(context: Context?, attrs: AttributeSet?) {
         super.init(context, attrs)
         context!!.obtainStyledAttributes(attrs, R.styleable.HXUIButtonBar).let {
-            mAttributeHolder.selectedTextColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_select_text_color)
-            mAttributeHolder.unselectedTextColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_unselect_text_color)
-            mAttributeHolder.selectedBottomBarColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_select_botton_bar_color)
+            attribute.selectTextColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_select_text_color)
+            attribute.unSelectTextColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_unselect_text_color)
+            attribute.selectBottomBarColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_select_botton_bar_color)
         }
         skinHelper = null
     }

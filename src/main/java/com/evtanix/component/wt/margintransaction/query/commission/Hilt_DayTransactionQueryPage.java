@@ -82,6 +82,6 @@ public abstract class Hilt_DayTransactionQueryPage extends HXBladeCommonQueryPag
   @Override
   public HXBladeViewModel getViewModel() {
     // Both getViewModel and getQueryViewModel read from the query view model.
-    return super.getQueryViewModel();
+    return getQueryViewModel();
   }
 }

@@ -83,12 +83,12 @@ public abstract class Hilt_HistoryCommissionQueryPage extends HXBladeCommonTimeQ
   @Override
   public HXBladeViewModel getViewModel() {
     // Returns the time query view model, not the plain query one.
-    return super.getTimeQueryViewModel();
+    return getTimeViewModel();
   }
 
   @Override
   public HXBladeQueryViewModel getQueryViewModel() {
     // Also redirected, so both accessors read from getTimeQueryViewModel.
-    return super.getTimeQueryViewModel();
+    return getTimeViewModel();
   }
 }

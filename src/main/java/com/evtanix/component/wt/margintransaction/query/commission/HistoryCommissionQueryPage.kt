@@ -12,14 +12,14 @@ import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 @HXPageEntryPoint
 open class HistoryCommissionQueryPage : Hilt_HistoryCommissionQueryPage() {
 
-    private val commissionViewModel by viewModels<HistoryCommissionQueryViewModel>()
+    private val commissionViewModelDelegate by viewModels<HistoryCommissionQueryViewModel>()
 
     /**
      * getViewModel and getTimeViewModel both return this one instance, so query and time-range
      * state share it.
      */
     open fun getCommissionViewModel(): HistoryCommissionQueryViewModel {
-        return commissionViewModel
+        return commissionViewModelDelegate
     }
 
     override val viewModel: HXBladeViewModel get() {

@@ -11,7 +11,7 @@ import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
  * 历史成交查询页面
  */
 @HXPageEntryPoint
-class HistoryTransactionQueryPage : Hilt_HistoryTransactionQueryPage() {
+open class HistoryTransactionQueryPage : Hilt_HistoryTransactionQueryPage() {
     /**
      * One instance is returned by getTimeViewModel, getViewModel and getViewModel2, so every
      * caller shares the same query state.

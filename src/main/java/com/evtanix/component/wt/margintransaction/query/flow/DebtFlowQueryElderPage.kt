@@ -4,7 +4,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.component.base.utils.createElderRefreshButton
 
 @HXPageEntryPoint
-class DebtFlowQueryElderPage : DebtFlowQueryPage() {
+class DebtFlowQueryElderPage : Hilt_DebtFlowQueryElderPage() {
     override fun useElderTitle(): Boolean {
         return true
     }
@@ -19,9 +19,7 @@ class DebtFlowQueryElderPage : DebtFlowQueryPage() {
         // This button is added after the base setup, and tapping it calls the same refresh() the
         // page already uses.
         titleBar.addRightView(
-            createElderRefreshButton(
-                titleBar
-            ) {
+            titleBar.createElderRefreshButton {
                 refresh()
             }
         )

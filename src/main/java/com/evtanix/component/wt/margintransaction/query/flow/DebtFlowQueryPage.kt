@@ -8,7 +8,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 
 @HXPageEntryPoint
-open class DebtFlowQueryPage : BaseQueryPage<DebtFlowQueryViewModel>() {
+open class DebtFlowQueryPage : Hilt_DebtFlowQueryPage() {
     override val timeViewModel: DebtFlowQueryViewModel by viewModels()
 
     /**
@@ -21,25 +21,25 @@ open class DebtFlowQueryPage : BaseQueryPage<DebtFlowQueryViewModel>() {
     override fun onCreate() {
         super.onCreate()
         // Paging is disabled after the base setup, so only refresh reloads the list.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return timeViewModel
     }
 
-    override fun isEnableRefresh(): Boolean {
+    fun isEnableRefresh(): Boolean {
         return true
     }
 
     /**
      * A subclass that returns false here must supply its own refresh control.
      */
-    override fun isShowTitleRefresh(): Boolean {
+    open fun isShowTitleRefresh(): Boolean {
         return true
     }
 }

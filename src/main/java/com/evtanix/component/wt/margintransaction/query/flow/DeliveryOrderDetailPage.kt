@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * 融资融券-交收流水详情页面
  */
 @HXPageEntryPoint
-class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage<PageWtMarginTransactionDeliveryOrderDetailBinding, DeliveryOrderDetailViewModel>() {
+class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage() {
 
     /**
      * Each key is matched against an item's dataValue parsed from the detail string array. A key
@@ -93,7 +93,7 @@ class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage<PageWtMarginTransac
             val tempDeliveryOrder = deliveryOrder ?: return@launch
             //查询服务费
             var serviceFeeResult =
-                viewModel.dataRepository.queryNetCommission(
+                viewModel.dataRepository.queryServiceFee(
                     tempDeliveryOrder.contractNum,
                     tempDeliveryOrder.insertDate,
                     tempDeliveryOrder.symbol
@@ -101,8 +101,8 @@ class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage<PageWtMarginTransac
             // Without data, serviceFee and symbolType keep the values already on the order. The
             // order is changed in place, so values fetched on an earlier foreground remain.
             if (serviceFeeResult.data != null) {
-                tempDeliveryOrder.serviceFee = serviceFeeResult.data!!.serviceFeeValue
-                tempDeliveryOrder.symbolType = serviceFeeResult.data!!.symbolTypeValue
+                tempDeliveryOrder.serviceFee = serviceFeeResult.data!!.serviceFee
+                tempDeliveryOrder.symbolType = serviceFeeResult.data!!.symbolType
             }
             resultList.forEach { item ->
                 val dataKey = item.dataValue

@@ -11,7 +11,7 @@ class DeliveryOrderQueryElderPage : Hilt_DeliveryOrderQueryElderPage() {
 
     override fun useElderTitle() = true
 
-    override fun isCustomTitle() = false
+    override val customTitle get() = false
 
     override fun onCreate() {
         super.onCreate()

@@ -21,7 +21,7 @@ import com.evtanix.lib.hxui.widget.HXUIClearableEditText
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
+class DeliveryOrderWithQueryCodePage : Hilt_DeliveryOrderWithQueryCodePage() {
 
     private val binding by lazy {
         HxWtMarginDeliveryOrderWithQueryCodePageLayoutBinding.inflate(layoutInflater)
@@ -36,7 +36,7 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
      */
     private lateinit var stockSearch: WTStockSearch
 
-    override fun getTimeView(): ITimeView {
+    override val timeView: ITimeView get() {
         return viewBinding.timeView
     }
 
@@ -50,26 +50,26 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
      * This one view model backs every view-model getter on the page.
      */
     private val deliveryOrderViewModel: DeliveryOrderWithQueryCodeViewModel by viewModels()
-    override fun getTimeViewModel(): DeliveryOrderWithQueryCodeViewModel {
+    override val timeViewModel: DeliveryOrderWithQueryCodeViewModel get() {
         return deliveryOrderViewModel
     }
 
     override val viewModel: HXBladeViewModel get() {
-        return getTimeViewModel()
+        return timeViewModel
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
     override fun onCreate() {
         super.onCreate()
         // Load-more is off, so only the rows from one query are shown.
-        getQueryView3().setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
 
         stockSearch = WTStockSearch(context, 1)
         val searchMarginTop = context.resources.getDimensionPixelOffset(R.dimen.hxui_dp_20)
@@ -83,7 +83,7 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
             0
         )
         bindStockSearch(stockSearch)
-        stockInput.editTextView.apply {
+        stockInput.getEditTextView().apply {
             isClickable = true
             // Not focusable in touch mode, so a tap opens the search dialog instead of the soft
             // keyboard; the field is filled only from a picked result.
@@ -96,27 +96,27 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
         searchView.setDebouncedClickListener {
             // The query is filtered by whatever code the input holds at click time, including an
             // empty one.
-            getTimeViewModel().queryDeliveryOrder(
-                startTime5,
-                endTime5,
+            timeViewModel.queryDeliveryOrder(
+                startTime,
+                endTime,
                 0,
                 20,
                 null,
-                stockCode = stockInput.editTextView.text.toString()
+                symbol = stockInput.getEditTextView().text.toString()
             )
         }
-        tableView2.setOnRowClickListener { pos, rowHolder ->
+        getTableView().setOnRowClickListener { pos, rowHolder ->
             val request: HXBaseUriRequest = HXRouterHelper.newFrameRequest(context)
-                .setFrameId(26101)
+                .setPathId(26101)
             val param = EQParam()
             // Forwards the row's "rowData" entry, or null when the model holds no value or no such
             // row.
-            param.put("rowData", getTimeViewModel().queryModel.value?.getRow(pos)?.get("rowData"))
+            param.put("rowData", timeViewModel.queryModel.value?.getRow(pos)?.get("rowData"))
             request.setEqParam(param).navigation()
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is intercepted only while the search dialog is showing; otherwise default back
         // handling applies.
         if(keyCode == KeyEvent.KEYCODE_BACK && stockSearch.isShowing) {
@@ -137,8 +137,8 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return timeViewModel
     }
 
     private fun bindStockSearch(stockSearch: WTStockSearch) {
@@ -146,7 +146,7 @@ class DeliveryOrderWithQueryCodePage : HXBladeQueryPage() {
             stockSearch.dismissSearch()
             // Only a stock-info item fills the input; the search is dismissed for any item.
             if (item is EQBasicStockInfo){
-                stockInput.editTextView.setText(item.code)
+                stockInput.getEditTextView().setText(item.code)
             }
         }
     }

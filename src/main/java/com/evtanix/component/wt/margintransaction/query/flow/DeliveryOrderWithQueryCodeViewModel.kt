@@ -6,6 +6,7 @@ import com.evtanix.component.base.page.query.v3.Cell
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.HXQueryModelCreator
 import com.evtanix.component.base.page.query.v3.Row
+import com.evtanix.component.base.page.query.v3.emptyQueryModel
 import com.evtanix.component.base.page.query.v3.common.PageModel
 import com.evtanix.component.wt.margintransaction.feature.base.data.DataRepository
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryListType
@@ -31,7 +32,7 @@ class DeliveryOrderWithQueryCodeViewModel @Inject constructor(
             // The repository call runs on the IO dispatcher; the model is built and set back on
             // the viewModelScope dispatcher.
             val result = withContext(Dispatchers.IO) {
-                dataRepository.queryDeliveryOrders(QueryListType.QueryType_DeliveryOrder, startTime, endTime, startRow, rowCount, positionString, symbol)
+                dataRepository.queryDeliveryOrder(QueryListType.QueryType_DeliveryOrder, startTime, endTime, startRow, rowCount, positionString, symbol)
             }
             // Built before the success check; it is null when the page or its list is null.
             val model = transferQueryModel(result.data)
@@ -54,10 +55,10 @@ class DeliveryOrderWithQueryCodeViewModel @Inject constructor(
      */
     private fun transferQueryModel(pageModel: PageModel<DeliveryOrder>?): HXQueryModel? {
         pageModel?.let {
-            val list = it.list ?: return null
+            val list = it.data ?: return null
             // cells may be null. Every color lookup below then yields null and no cellTextColor is
             // set.
-            return it.model?.cells.let { cells ->
+            return it.queryModel?.cells.let { cells ->
                 HXQueryModel.create(object : HXQueryModelCreator {
                     // Each header is two labels split by a newline, matching the
                     // cellData1/cellData2 pair of the same column index.
@@ -119,7 +120,7 @@ class DeliveryOrderWithQueryCodeViewModel @Inject constructor(
                                     entity?.getInt("cellTextColor", R.color.hx_base_text_dark_color)?.let { colorRes ->
                                         set("cellTextColor", colorRes)
                                     }
-                                    set("cellData1", orderData.tradeVolume)
+                                    set("cellData1", orderData.tradeNum)
                                     set("cellData2", orderData.tradeAmount)
                                 }
                             }
@@ -171,7 +172,7 @@ class DeliveryOrderWithQueryCodeViewModel @Inject constructor(
                     }
                 }).apply {
                     // The page title is copied onto the built model.
-                    title = it.title
+                    title = it.queryModel?.title
                 }
             }
         }

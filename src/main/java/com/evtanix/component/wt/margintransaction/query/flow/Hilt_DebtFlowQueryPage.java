@@ -88,7 +88,6 @@ public abstract class Hilt_DebtFlowQueryPage extends HXBladeCommonTimeQueryStyle
     return super.getPageViewModel();
   }
 
-  @Override
   public HXBladeQueryViewModel getViewModel2() {
     return super.getPageViewModel();
   }

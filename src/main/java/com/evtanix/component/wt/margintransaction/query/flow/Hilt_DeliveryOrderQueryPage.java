@@ -86,7 +86,6 @@ public abstract class Hilt_DeliveryOrderQueryPage extends HXBladeCommonTimeQuery
     return super.getPageViewModel();
   }
 
-  @Override
   public HXBladeQueryViewModel getViewModel2() {
     return super.getPageViewModel();
   }

@@ -87,7 +87,6 @@ public abstract class Hilt_DeliveryOrderWithQueryCodePage extends HXBladeTimeQue
     return super.getPageViewModel();
   }
 
-  @Override
   public HXBladeQueryViewModel getViewModel2() {
     return super.getPageViewModel();
   }

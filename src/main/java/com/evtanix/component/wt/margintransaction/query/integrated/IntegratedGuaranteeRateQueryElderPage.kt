@@ -11,7 +11,7 @@ class IntegratedGuaranteeRateQueryElderPage : Hilt_IntegratedGuaranteeRateQueryE
         // Drops the right-side views added so far, then adds an elder refresh button that reloads
         // the default list.
         titleBar.removeRightViews()
-        titleBar.addRightView(createElderRefreshButton(titleBar){
+        titleBar.addRightView(titleBar.createElderRefreshButton {
             loadData(parseItemList(defaultArr))
         })
     }

@@ -25,12 +25,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class IntegratedGuaranteeRateQueryPage : BaseStackWTPage<
-        PageWtMarginTransactionIntegratedQueryBinding,
-        IntegratedViewModel,
-        IntegratedViewModel.ViewEvent,
-        IntegratedViewModel.ViewAction
-        >() {
+open class IntegratedGuaranteeRateQueryPage : Hilt_IntegratedGuaranteeRateQueryPage() {
 
     override val viewBinding: PageWtMarginTransactionIntegratedQueryBinding by ViewBindingLazy(
         PageWtMarginTransactionIntegratedQueryBinding::class, this, null
@@ -68,11 +63,11 @@ class IntegratedGuaranteeRateQueryPage : BaseStackWTPage<
                     // the formatted value, so a list can be filled only once. Callers always pass
                     // a freshly parsed list, and any unrecognized key shows PLACEHOLDER.
                     resultList[i].dataValue = when(resultList[i].dataValue){
-                        CLOSE_LINE -> PriceFormatHelper.formatPrice(data.closeLine)
-                        WARNING_LINE -> PriceFormatHelper.formatPrice(data.warningLine)
-                        WITHDRAWAL_LINE -> PriceFormatHelper.formatPrice(data.withdrawalLine)
-                        MARGIN_CALL_LINE -> PriceFormatHelper.formatPrice(data.marginCallLine)
-                        FORCE_CLOSE_LINE -> PriceFormatHelper.formatPrice(data.forceCloseLine)
+                        CLOSE_LINE -> PriceFormatHelper.formatPrice(data.fourth)
+                        WARNING_LINE -> PriceFormatHelper.formatPrice(data.second)
+                        WITHDRAWAL_LINE -> PriceFormatHelper.formatPrice(data.first)
+                        MARGIN_CALL_LINE -> PriceFormatHelper.formatPrice(data.third)
+                        FORCE_CLOSE_LINE -> PriceFormatHelper.formatPrice(data.fifth)
                         else -> PLACEHOLDER
                     }
                 }

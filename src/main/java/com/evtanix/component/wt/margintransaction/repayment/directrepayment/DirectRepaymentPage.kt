@@ -13,7 +13,7 @@ import com.evtanix.input.keyboard.impl.INumberKeyboard
 import com.evtanix.router.Router
 
 @HXPageEntryPoint
-open class DirectRepaymentPage : BasePage() {
+open class DirectRepaymentPage : Hilt_DirectRepaymentPage() {
 
     /**
      * The service can be null. Keyboard hiding and number-keyboard registration are then silently
@@ -23,13 +23,13 @@ open class DirectRepaymentPage : BasePage() {
         Router.getService(IHXInputManager::class.java)
     }
 
-    private val viewModel by viewModels<DirectRepaymentViewModel>()
+    private val repaymentViewModel by viewModels<DirectRepaymentViewModel>()
 
     private val binding by ViewBindingLazy(PageWtMarginRepaymentDirectBinding::class, this, null)
 
     override val viewBinding: PageWtMarginRepaymentDirectBinding get() = binding
 
-    override val viewModel: DirectRepaymentViewModel get() = viewModel
+    override val viewModel: DirectRepaymentViewModel get() = repaymentViewModel
 
     /**
      * Each LiveData only mirrors a formatted string into its TextView, observed with the page as
@@ -63,9 +63,9 @@ open class DirectRepaymentPage : BasePage() {
             viewModel.submit()
         }
         binding.etAmountRepayment.apply {
-            hxInputManager?.registerNumberKeyboard(this@DirectRepaymentPage, this, INumberKeyboard::class.java)
+            hxInputManager?.register(this@DirectRepaymentPage, this, INumberKeyboard::class.java)
             // Every edit of the amount is passed to the view model through this watcher.
-            addTextChangedListener(createRepaymentAmountWatcher(viewModel))
+            addTextChangedListener(viewModel.createRepaymentAmountWatcher())
         }
     }
 
@@ -82,7 +82,7 @@ open class DirectRepaymentPage : BasePage() {
         super.showCustomMessage(messageInfo)
         // Confirming the dialog sends the repayment. On completion the amount field is cleared and
         // capital info is reloaded.
-        showRepaymentDialog(viewModel, context, this, messageInfo) { _, _ ->
+        viewModel.showRepaymentDialog(context, this, messageInfo) { _, _ ->
             viewModel.requestDirectRepayment {
                 // Posting runs the clear on the UI thread, after the work already queued there.
                 binding.root.post {

@@ -11,7 +11,7 @@ internal class DirectRepaymentOnContractElderPage : Hilt_DirectRepaymentOnContra
         // Existing right views are cleared first, so the refresh button is the only right view and
         // repeated calls add no duplicates.
         titleBar.removeRightViews()
-        val refreshButton = createElderRefreshButton(titleBar) { refresh() }
+        val refreshButton = titleBar.createElderRefreshButton { refresh() }
         titleBar.addRightView(refreshButton)
     }
 

@@ -47,14 +47,14 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
 
     var popupWindow: PopupWindow? = null
 
-    private val viewBinding: Lazy<PageWtMarginRepaymentDirectOnContractBinding> =
+    private val viewBindingLazy: Lazy<PageWtMarginRepaymentDirectOnContractBinding> =
         ViewBindingLazy(
             PageWtMarginRepaymentDirectOnContractBinding::class,
             this,
             null
         )
 
-    private val viewModel: Lazy<DirectRepaymentOnContractViewModel> =
+    private val viewModelLazy: Lazy<DirectRepaymentOnContractViewModel> =
         viewModels<DirectRepaymentOnContractViewModel>()
 
     private val adapterType: Lazy<HXUITradeContractRepayment.TradeContractTypeAdapter> =
@@ -71,20 +71,20 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     private val hxInputManager: Lazy<IHXInputManager?> =
         lazy { Router.getService(IHXInputManager::class.java) }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
     override val viewBinding: PageWtMarginRepaymentDirectOnContractBinding get() {
-        return viewBinding.value
+        return viewBindingLazy.value
     }
 
     override val viewModel: DirectRepaymentOnContractViewModel get() {
-        return viewModel.value
+        return viewModelLazy.value
     }
 
     fun isCompactMode(): Boolean {
-        return TransactionHelper.instance.isContractIdEnabled
+        return TransactionHelper.isContractIdEnabled
     }
 
     /**
@@ -95,7 +95,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     }
 
     private fun isRepaymentMethodEnabled(): Boolean {
-        return TransactionHelper.instance.supportsRepaymentMethod()
+        return TransactionHelper.supportsRepaymentMethod()
     }
 
     private fun getAdapterType() = adapterType.value
@@ -112,14 +112,14 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
         viewBinding.queryView.setEnableLoadMore(false)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     /**
      * 创建列表适配器
      */
-    override fun getQueryAdapter(): HXBaseQueryAdapter {
+    override fun createAdapter(): HXBaseQueryAdapter {
         return DirectRepaymentOnContractAdapter(
             context,
             this,
@@ -127,7 +127,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
                 // The adapter treats any method index other than 0 as contract-selection mode. A
                 // null index also counts as "not 0", so the lambda returns true before the first
                 // value arrives.
-                viewModel.value.methodIndex.value != 0
+                viewModelLazy.value.methodIndex.value != 0
             }).also {
             // Each adapter created here also becomes the table's row-click listener.
             viewBinding.queryView.tableView.setOnRowClickListener(it)
@@ -137,7 +137,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     /**
      * 列表无数据提示语
      */
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return context.resources.getString(R.string.hx_wt_margin_trade_default_no_data)
     }
 
@@ -160,14 +160,14 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             refresh()
         } else {
             //提示信息
-            showConfirmDialog(viewModel, context, this, messageInfo) { _, _ ->
+            viewModel.showConfirmDialog(context, this, messageInfo) { _, _ ->
                 //下单
                 orderRepayment()
             }
         }
     }
 
-    override fun onContractSelected(itemInfo: ContractListItemInfo, checkBox: CheckBox?) {
+    override fun onContractSelected(itemInfo: ContractListItemInfo, checkBox: CheckBox) {
         viewModel.selectedChanged(itemInfo, checkBox)
         // Outside compact mode, rows are redrawn so that every row's check state reflects the new
         // selection.
@@ -235,7 +235,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             }
             //负债合计
             totalLiabilities.observe(this) {
-                viewBinding.tvTotalLiabilities.text = it
+                viewBinding.tvTotalLiabilities.setText(it)
                 //按配置将负债合计填入还款金额输入框
                 if (methodIndex.value != 0 && MarginTransactionPropertyUtils.getInstance().fillAmountWithTotalLiabilities) {
                     viewBinding.etAmountRepayment.setText(if (it == "--") null else it)
@@ -256,7 +256,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             }
             //还款类型
             repaymentType.observe(this) {
-                viewBinding.tvTypeRepayment.text = it
+                viewBinding.tvTypeRepayment.setText(it)
             }
             //还款方式
             methodIndex.observe(this) {
@@ -264,7 +264,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
                 // colon is shown. For example, "A:1" shows "A". The index must be a valid position
                 // in the string array. Every change, including the first value, clears the
                 // selections and re-queries through refreshData.
-                viewBinding.tvMethodRepayment.text = getContractMethodLists()[it].split(":")[0]
+                viewBinding.tvMethodRepayment.setText(getContractMethodLists()[it].split(":")[0])
                 //合约选择区域
                 viewBinding.clContractLayout.visibility =
                     if (it != 0) View.VISIBLE else View.GONE
@@ -284,7 +284,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
                     // The title depends on whether any contracts are selected. The confirm button
                     // calls orderRepayment, which validates again.
                     runOnMainThread {
-                        TransactionHelper.instance.showCommonWeituoConfirmDialog(
+                        TransactionHelper.showCommonWeituoConfirmDialog(
                             context,
                             this@DirectRepaymentOnContractPage,
                             context.resources.getString(
@@ -295,7 +295,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
                             ),
                             confirm.value
                         ) {
-                            addButton(
+                            it.addOptionalButton(
                                 "确认还款",
                                 TextStyle.POSITIVE_BUTTON.toBuilder()
                                     .setTextColor(
@@ -346,7 +346,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             HXToast.makeText(context, "还款方式获取异常！", 2000).show()
             return
         }
-        TransactionHelper.instance.showListDialog(
+        TransactionHelper.showListDialog(
             context,
             "还款方式",
             methods.map {
@@ -371,11 +371,11 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
             return
         }
 
-        TransactionHelper.instance.showListDialog(
+        TransactionHelper.showListDialog(
             context,
             "还款类型",
             repayments.map {
-                it.displayText
+                it.showText
             }, viewModel.contractTypeIndex,
             { _, pos, _ ->
                 //更新还款类型

@@ -83,6 +83,6 @@ public abstract class Hilt_DirectRepaymentOnContractPage extends HXBladeQueryPag
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getBladeViewModel();
+    return getQueryViewModel();
   }
 }

@@ -63,7 +63,7 @@ open class BaseRepurchaseHomeViewModel @Inject constructor(
             }
             // A failed query or a null field both show "--", so observers never receive null.
             val availableCapitalData = if (result.isSuccess) {
-                result.getData()?.availableCapital ?: "--"
+                result.data?.availableCapital ?: "--"
             } else {
                 "--"
             }
@@ -90,7 +90,7 @@ open class BaseRepurchaseHomeViewModel @Inject constructor(
             // above.
             hqListDataViewModel.requestBondList(HqType.ALL)
             // A null result becomes an empty list, so observers can iterate without null checks.
-            _hqBondList.postValue(result.getData() ?: ArrayList())
+            _hqBondList.postValue(result.data ?: ArrayList())
         }
     }
 

@@ -122,11 +122,11 @@ class HqListDataViewModel @Inject constructor(): HXBladeViewModel() {
                 HqType.SH -> REQUEST_TEXT_BOND_LIST_SHANGHAI
                 HqType.SZ -> REQUEST_TEXT_BOND_LIST_SHENZHEN
             }
-            ConnectionHelper.getRequestEmitter3().build().subscribe(FRAME_ID_BOND_LIST,
+            ConnectionHelper.getRequestEmitter3().build().register(FRAME_ID_BOND_LIST,
                 PAGE_ID_BOND_LIST,
                 registerQueue(),
                 requestText)
-            ConnectionHelper.getRequestEmitter3().build().send()
+            ConnectionHelper.getRequestEmitter3().build().request()
         }
 
         override fun receive(struct: StuffBaseStruct) {

@@ -62,7 +62,7 @@ open class BaseMyRepurchaseViewModel @Inject constructor(
      */
     private fun transferQueryModel(model: PageModel<PositionBean>?): HXQueryModel? {
         return model?.let {
-            val positions = model.dataList
+            val positions = model.data
             if (positions == null)
                 null
             else {
@@ -93,7 +93,7 @@ open class BaseMyRepurchaseViewModel @Inject constructor(
                             }
                             2 -> Cell().apply {
                                 // Share counts are shown as whole numbers, with no fraction.
-                                setString("cellData1", stock.quantityCurrentAlias.toInt().toString())
+                                setString("cellData1", stock.quantityCurrent.toInt().toString())
                             }
                             3 -> Cell().apply {
                                 setString("cellData1", stock.quantityAvailable.toInt().toString())

@@ -33,7 +33,7 @@ class WdmmViewModel @Inject constructor() : HXBladeViewModel(), ITCPClient {
                 dataList[index] = msg.getData(fieldID)
                 colorList[index] = msg.getDataColor(fieldID)
             }
-            val bean = HqLevelInfoBean(dataList, colorList)
+            val bean = HqLevelInfoBean(dataList as Array<Array<String>>, colorList as Array<IntArray>)
             // 10 here is a position in idListB0, not a field id. A null row or null first value
             // leaves the label empty.
             val labelData: Array<out String?>? = dataList[10]
@@ -52,8 +52,7 @@ class WdmmViewModel @Inject constructor() : HXBladeViewModel(), ITCPClient {
     fun request(stockCode: String, marketCode: String) {
         // trim() strips the leading CRLF, e.g. "stockcode=204001\r\nmarketcode=1".
         val content = "\r\nstockcode=$stockCode\r\nmarketcode=$marketCode".trim()
-        ConnectionHelper.getHqConnectionManager()
-            .newRequestBuilder()
+        ConnectionHelper.requestEmitter3.build()
             .setFrameId(2250)
             .setPageId(1211)
             .setParams(content)

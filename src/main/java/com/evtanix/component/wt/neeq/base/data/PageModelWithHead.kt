@@ -6,15 +6,19 @@ package com.evtanix.component.wt.neeq.base.data
  */
 data class PageModelWithHead<out T, out H>(
     private val data: List<T> = emptyList(),
-    private val head: H,
+    val head: H,
     var positionString: String? = null,
     var totalRow: Int? = null,
 ) {
-    fun getItems(): List<T> {
-        return data
-    }
+    val items: List<T>
+        get() = data
 
-    fun getHeadData(): H {
-        return head
-    }
+    val headData: H
+        get() = head
+
+    /**
+     * The position text handed back by the server, the same value as positionString.
+     */
+    val positionText: String?
+        get() = positionString
 }

@@ -17,20 +17,30 @@ sealed class RequestResult<out T> {
         fun <T> error(code: Int = DEFAULT_ERROR_CODE, msg: String? = ""): RequestResult<T> =
             RequestResult.Error(code, msg ?: "")
 
+        /**
+         * Same as error(code, msg), for callers that name the text "message".
+         */
+        @JvmName("errorWithMessage")
+        fun <T> error(code: Int = DEFAULT_ERROR_CODE, message: String): RequestResult<T> =
+            RequestResult.Error(code, message)
+
     }
 
     fun isSuccess() = this is Success<*>
 
-    data class Success<T>(private val data: T) : RequestResult<T>() {
-        fun getPayload() = data
+    data class Success<T>(val data: T) : RequestResult<T>() {
+        val payload: T
+            get() = data
     }
 
     /**
      * Extends RequestResult<Nothing>, so covariance lets one Error stand for a result of any T.
      */
-    data class Error(private val code: Int, private val msg: String? = "") : RequestResult<Nothing>() {
-        fun getCodeValue() = code
+    data class Error(val code: Int, val msg: String? = "") : RequestResult<Nothing>() {
+        val codeValue: Int
+            get() = code
 
-        fun getMessage() = msg
+        val message: String?
+            get() = msg
     }
 }

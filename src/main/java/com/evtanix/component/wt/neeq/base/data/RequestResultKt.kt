@@ -7,12 +7,12 @@ package com.evtanix.component.wt.neeq.base.data
  */
 fun <T> RequestResult<T>.onSuccess(callback: (T) -> Unit) {
     if (this is RequestResult.Success) {
-        callback(getPayload())
+        callback(payload)
     }
 }
 
 fun <T> RequestResult<T>.onError(callback: (code: Int, msg: String?) -> Unit) {
     if (this is RequestResult.Error) {
-        callback(getCodeValue(), getMessage())
+        callback(codeValue, message)
     }
 }

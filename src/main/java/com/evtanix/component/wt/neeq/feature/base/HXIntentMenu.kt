@@ -10,4 +10,7 @@ data class HXIntentMenu(
     val subTitle: String = "",
     val iconResId: Int?,
     val intent: HXIntent,
-)
+) {
+    val icon: Int?
+        get() = iconResId
+}

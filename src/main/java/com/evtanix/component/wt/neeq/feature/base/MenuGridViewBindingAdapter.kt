@@ -9,7 +9,7 @@ import com.evtanix.lib.uiframework.event.HXIntent
  * 为宫格格式的菜单  构造 Adapter
  */
 class MenuGridViewBindingAdapter(
-    items: MutableList<HXIntentMenu>,
+    items: List<HXIntentMenu>,
     private val onItemClickListener: ((position: Int, intent: HXIntent) -> Unit)? = null,
 ) : AbstractHXIntentViewBindingAdapter<HxWtNeeqHomeMenuGridItemBinding>(items) {
     override fun bindItem(

@@ -19,7 +19,7 @@ class TransactionInfoGridViewBindingAdapter : AbstractViewBindingAdapter<ExtData
         override fun areContentsTheSame(oldItem: ExtData, newItem: ExtData): Boolean {
             return oldItem.getKeyAlias() == newItem.getKeyAlias()
                     && oldItem.getValueAlias() == newItem.getValueAlias()
-                    && oldItem.splitChar == newItem.splitChar
+                    && oldItem.getSplitChar() == newItem.getSplitChar()
         }
     },
 ) {

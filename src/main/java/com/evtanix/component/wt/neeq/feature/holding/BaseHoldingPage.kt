@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.page.query.v3.HXBaseQueryView
+import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.neeq.NeeqPropertyUtils
@@ -65,14 +67,16 @@ abstract class BaseHoldingPage : Hilt_BaseHoldingPage() {
         with(viewBinding.queryView) {
             setAdapter(HXCommonQueryAdapter(context))
             setNoDataTip(context.resources.getString(R.string.hx_wt_neeq_holding_no_data))
-            setOnLoadMoreListener { target, pageNo, pageSize, property ->
-                viewModel.holdingViewModel.loadMoreData(
-                    target,
-                    pageNo,
-                    pageSize,
-                    property
-                )
-            }
+            setOnLoadMoreListener(object : HXBaseQueryView.OnLoadMoreDataListener {
+                override fun onLoadMore(target: HXQueryModel?, pageNo: Int, pageSize: Int, property: String?) {
+                    viewModel.holdingViewModel.loadMoreData(
+                        target,
+                        pageNo,
+                        pageSize,
+                        property
+                    )
+                }
+            })
             // The listener is registered, but it stays idle while load-more is off.
             setEnableLoadMore(false)
         }

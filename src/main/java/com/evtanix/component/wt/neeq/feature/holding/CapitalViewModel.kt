@@ -44,7 +44,7 @@ class CapitalViewModel @Inject constructor(
             if (result is RequestResult.Success) {
                 // A null payload or a null field shows the default string rather than leaving the
                 // view empty.
-                val payload = result.getPayload() as CapitalInfo?
+                val payload = result.payload as CapitalInfo?
                 val defaultValue =
                     context.resources.getString(R.string.hx_wt_neeq_capital_value_default)
                 _totalAssets.postValue(formatCapital(payload?.getTotalAssets()) ?: defaultValue)

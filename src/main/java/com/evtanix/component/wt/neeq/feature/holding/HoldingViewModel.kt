@@ -40,10 +40,10 @@ class HoldingViewModel @Inject constructor(private val dataRepository: IDataRepo
                     // Each header joins two labels with "/", matching the two values each cell
                     // shows. The order must match the column indexes in createCell.
                     return listOf(
-                                head.symbolNameValue + "/" + head.marketCapitalisationValue,
-                                head.floatProfitValue + "/" + head.ratioProfitValue,
-                                head.quantityCurrentValue + "/" + head.quantityAvailableValue,
-                                head.costPriceValue + "/" + head.lastPriceValue)
+                                head.symbolName + "/" + head.marketCapitalisation,
+                                head.floatProfit + "/" + head.ratioProfit,
+                                head.quantityCurrent + "/" + head.quantityAvailable,
+                                head.costPrice + "/" + head.lastPrice)
                 }
 
                 override fun createRows(): MutableList<Row> {
@@ -62,7 +62,7 @@ class HoldingViewModel @Inject constructor(private val dataRepository: IDataRepo
                     // Reads the item by rowIndex, not from the row, so rows must stay in the same
                     // order as items.
                     val item = items[rowIndex]
-                    val floatProfitValue = item.floatProfitValue.toDoubleOrNull()
+                    val floatProfitValue = item.floatProfit.toDoubleOrNull()
                     // Text color follows the sign of the floating profit
                     val colorValue = when {
                         // A value that does not parse as a number falls back to the primary color,
@@ -87,8 +87,8 @@ class HoldingViewModel @Inject constructor(private val dataRepository: IDataRepo
                     return when (columnIndex) {
                         0 -> {
                             Cell().apply {
-                                set("cellData1", item.symbolNameValue)
-                                set("cellData2", item.marketCapitalisationValue)
+                                set("cellData1", item.symbolName)
+                                set("cellData2", item.marketCapitalisation)
                                 // All four cells in a row share one color, taken from the floating
                                 // profit.
                                 setInt("cellTextColor", colorValue)
@@ -96,22 +96,22 @@ class HoldingViewModel @Inject constructor(private val dataRepository: IDataRepo
                         }
                         1 -> {
                             Cell().apply {
-                                set("cellData1", item.floatProfitValue)
-                                set("cellData2", item.ratioProfitValue)
+                                set("cellData1", item.floatProfit)
+                                set("cellData2", item.ratioProfit)
                                 setInt("cellTextColor", colorValue)
                             }
                         }
                         2 -> {
                             Cell().apply {
-                                set("cellData1", item.quantityCurrentValue)
-                                set("cellData2", item.quantityAvailableValue)
+                                set("cellData1", item.quantityCurrent)
+                                set("cellData2", item.quantityAvailable)
                                 setInt("cellTextColor", colorValue)
                             }
                         }
                         3 -> {
                             Cell().apply {
-                                set("cellData1", item.costPriceValue)
-                                set("cellData2", item.lastPriceValue)
+                                set("cellData1", item.costPrice)
+                                set("cellData2", item.lastPrice)
                                 setInt("cellTextColor", colorValue)
                             }
                         }
@@ -122,10 +122,10 @@ class HoldingViewModel @Inject constructor(private val dataRepository: IDataRepo
                 }
 
             }
-            return HXQueryModel.build(
+            return HXQueryModel.create(
                 model
             ).apply {
-                setTitle(pageModel.positionText)
+                title = pageModel.positionText
             }
         }
     }

@@ -35,8 +35,8 @@ abstract class BaseHomePage : Hilt_BaseHomePage() {
      * The injected factory backs viewModels(), so HomeViewModel gets its CapitalViewModel.
      * Injection must finish before viewModel is first read.
      */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = factory
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        factory
 
     override val viewModel: HomeViewModel by viewModels()
 
@@ -95,10 +95,10 @@ abstract class BaseHomePage : Hilt_BaseHomePage() {
             }
 
             rvList.run {
-                setCustomViewAdapter(HXUIMenuListView.DefaultMenuAdapter(
+                customViewAdapter = HXUIMenuListView.DefaultMenuAdapter(
                     R.layout.hx_wt_neeq_layout_common_menu_space,
                     R.layout.hx_base_layout_common_menu_item
-                ))
+                )
 
                 // Each entry becomes "1:title:icon:subTitle:pageId:targetPageId", which puts
                 // pageId at index 4 and targetPageId at index 5. The click listener reads those

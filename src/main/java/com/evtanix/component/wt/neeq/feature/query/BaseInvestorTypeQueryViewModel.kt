@@ -64,9 +64,9 @@ class BaseInvestorTypeQueryViewModel @Inject constructor(
                 val fundAccountRights = listData[rowIndex]
                 val cell = Cell()
                 when (columnIndex) {
-                    0 -> cell.put("cellData1", fundAccountRights.getStockHolderAlias())
-                    1 -> cell.put("cellData1", fundAccountRights.getRightTypeNameAlias())
-                    2 -> cell.put("cellData1", fundAccountRights.getExchangeNameAlias())
+                    0 -> cell.set("cellData1", fundAccountRights.getStockHolderAlias())
+                    1 -> cell.set("cellData1", fundAccountRights.getRightTypeNameAlias())
+                    2 -> cell.set("cellData1", fundAccountRights.getExchangeNameAlias())
                 }
                 return cell
             }
@@ -84,7 +84,7 @@ class BaseInvestorTypeQueryViewModel @Inject constructor(
                 val list = mutableListOf<Row>()
                 for (fundAccountRights in listData) {
                     val row = Row()
-                    row.put("item", fundAccountRights)
+                    row.set("item", fundAccountRights)
                     list.add(row)
                 }
                 return list
@@ -92,7 +92,7 @@ class BaseInvestorTypeQueryViewModel @Inject constructor(
 
         })
         // The position text is stored so a later page request can continue from it.
-        hxQueryModel.setPositionString(result.positionText)
+        hxQueryModel.title = result.positionText
         return hxQueryModel
     }
 

@@ -28,15 +28,15 @@ class BaseRestrictedInvestorQueryViewModel @Inject constructor(
         }
 
         val list = pageModelWithHead.items
-        return HXQueryModel.build(object : HXQueryModelCreator {
+        return HXQueryModel.create(object : HXQueryModelCreator {
             override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
                 // rowIndex indexes the item list directly, so rows must come from the same list in
                 // the same order.
                 val info = list[rowIndex]
 
                 return when (columnIndex) {
-                    0 -> {  Cell().apply { set("cellData1", info.symbolAlt)}}
-                    1 -> {  Cell().apply { set("cellData1", info.symbolNameAlt)}}
+                    0 -> {  Cell().apply { set("cellData1", info.symbol)}}
+                    1 -> {  Cell().apply { set("cellData1", info.symbolName)}}
                     else -> {  Cell()}
                 }
             }
@@ -45,7 +45,7 @@ class BaseRestrictedInvestorQueryViewModel @Inject constructor(
             // name.
             override fun createHeaders(): List<String> {
                 val headData = pageModelWithHead.headData
-                return listOf(headData.symbolAlt, headData.symbolNameAlt)
+                return listOf(headData.symbol, headData.symbolName)
             }
 
             override fun createRows(): MutableList<Row> {

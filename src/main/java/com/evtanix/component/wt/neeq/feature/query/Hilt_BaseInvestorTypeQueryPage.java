@@ -53,7 +53,7 @@ public abstract class Hilt_BaseInvestorTypeQueryPage extends HXBladeCommonQueryP
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   @Override

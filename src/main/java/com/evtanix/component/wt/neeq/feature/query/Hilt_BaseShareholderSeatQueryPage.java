@@ -53,7 +53,7 @@ public abstract class Hilt_BaseShareholderSeatQueryPage extends HXBladeCommonQue
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   @Override

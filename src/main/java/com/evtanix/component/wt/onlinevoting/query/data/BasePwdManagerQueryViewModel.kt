@@ -29,7 +29,7 @@ class BasePwdManagerQueryViewModel @Inject constructor(
         requestJob = viewModelScope.launch(Dispatchers.IO) {
             val result = baseQueryRepository.fetchPwdManagerPage()
             val queryModel = if(result.isSuccess) {
-                iPwdQueryHandler.convertQueryModel(result.data)
+                iPwdQueryHandler.handleQuery(result.data!!)
             }else {
                 // Code 201 yields an empty list with no message; any other failure shows the
                 // server message.
@@ -37,7 +37,7 @@ class BasePwdManagerQueryViewModel @Inject constructor(
                     // 201 时不提示信息，只展示空列表
                 }else {
                     //请求失败
-                    message = MessageInfo.of(result.message)
+                    message = MessageInfo.Builder().setContent(result.message).build()
                 }
                 // Every failure still sets an empty model with the default head, so rows from an
                 // earlier load are replaced.
@@ -51,10 +51,10 @@ class BasePwdManagerQueryViewModel @Inject constructor(
      * Left empty because the whole list arrives in one request.
      */
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ) {
         // 不分页加载
     }

@@ -51,8 +51,8 @@ class BaseQuerySzViewModel @Inject constructor(
                 queryStartDate = startTime
                 queryEndDate = endTime
             }
-            val startDate: String = DateUtil.transform2DefaultDateFormat(queryStartDate, "yyyy-MM-dd")
-            val endDate: String = DateUtil.transform2DefaultDateFormat(queryEndDate, "yyyy-MM-dd")
+            val startDate: String = DateUtil.transformDateFormat(queryStartDate, "yyyyMMdd", "yyyy-MM-dd")
+            val endDate: String = DateUtil.transformDateFormat(queryEndDate, "yyyyMMdd", "yyyy-MM-dd")
 
             val pQueryStartDate: String
             val pQueryEndDate: String
@@ -69,16 +69,16 @@ class BaseQuerySzViewModel @Inject constructor(
             // Every branch yields a model, so setModel always runs and the list is replaced even
             // when the request fails.
             val baseModel = if (result.isSuccess) {
-                iQueryHandler.handleQuery(result.data)
+                iQueryHandler.handleQuery(result.data!!)
             } else {
                 // Code 201 only shows an empty list with the default head; other failures post
                 // result.message first.
                 if (result.code == 201) {
                     // 显示无数据
-                    emptyList<AbsBaseQueryBean>().toQueryModel(AbsBaseQueryHeadBean.getDefaultHead())
+                    emptyList<AbsBaseQueryBean>().toQueryModel(AbsBaseQueryHeadBean.defaultHead)
                 } else {
                     setMessage(MessageInfo.Builder().setContent(result.message).build())
-                    emptyList<AbsBaseQueryBean>().toQueryModel(AbsBaseQueryHeadBean.getDefaultHead())
+                    emptyList<AbsBaseQueryBean>().toQueryModel(AbsBaseQueryHeadBean.defaultHead)
                 }
             }
             this@BaseQuerySzViewModel.setModel(baseModel)

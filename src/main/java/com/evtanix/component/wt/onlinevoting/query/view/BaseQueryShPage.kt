@@ -10,12 +10,12 @@ import com.evtanix.component.wt.onlinevoting.query.data.BaseQueryShViewModel
 
 open class BaseQueryShPage(val isToday: Boolean) : HXBladeCommonTimeQueryStyle4Page() {
 
-    private val viewModel: BaseQueryShViewModel by viewModels()
+    private val pageViewModel: BaseQueryShViewModel by viewModels()
 
     var isXy = false
 
     private fun readIntentParams() {
-        val eqParam: EQParam? = intent.getEqParam()
+        val eqParam: EQParam? = intent.param
         // isXy stays false unless the param has value type 46 and carries an "isXy" extra.
         if (eqParam?.valueType == 46) {
             if (eqParam.getExtraValue("isXy") != null) {
@@ -28,16 +28,16 @@ open class BaseQueryShPage(val isToday: Boolean) : HXBladeCommonTimeQueryStyle4P
      * Both view model getters return the same instance, so the page and its query logic share
      * state.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return timeViewModel
     }
 
-    override fun getTimeViewModel(): BaseQueryShViewModel {
-        return viewModel
+    override val timeViewModel: BaseQueryShViewModel get() {
+        return pageViewModel
     }
 
     override fun onCreate() {
@@ -45,20 +45,20 @@ open class BaseQueryShPage(val isToday: Boolean) : HXBladeCommonTimeQueryStyle4P
         // Must run before the view model setters below, or isXy would still be false when handed
         // over.
         readIntentParams()
-        getTimeViewModel().setIsDayQuery(isToday)
-        getTimeViewModel().setIsXyQuery(isXy)
+        timeViewModel.setIsDayQuery(isToday)
+        timeViewModel.setIsXyQuery(isXy)
         hideTimeView() //隐藏日期查询控制区域
-        getQueryView3().setEnableLoadMore(false)
-        setQueryTime5(0, 0)
+        getQueryView().setEnableLoadMore(false)
+        setQueryTime(0, 0)
     }
 
     private fun hideTimeView(){
         if (isToday) {
-            getTimeView().view.visibility = View.GONE
+            (timeView as View).visibility = View.GONE
         }
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 

@@ -10,12 +10,12 @@ import com.evtanix.component.wt.onlinevoting.query.data.BaseQuerySzViewModel
 
 open class BaseQuerySzPage(val isToday: Boolean) : HXBladeCommonTimeQueryStyle4Page() {
 
-    private val viewModel: BaseQuerySzViewModel by viewModels()
+    private val pageViewModel: BaseQuerySzViewModel by viewModels()
 
     var isXy = false
 
     private fun readIntentParams() {
-        val eqParam: EQParam? = intent.getEqParam()
+        val eqParam: EQParam? = intent.param
         // Without value type 46 or an "isXy" extra, isXy keeps its false default.
         if (eqParam?.valueType == 46) {
             if (eqParam.getExtraValue("isXy") != null) {
@@ -27,36 +27,36 @@ open class BaseQuerySzPage(val isToday: Boolean) : HXBladeCommonTimeQueryStyle4P
     /**
      * isXy is passed to the view model only after readIntentParams has run in onCreate.
      */
-    override fun getViewModel(): HXBladeViewModel {
-        return getTimeViewModel()
+    override val viewModel: HXBladeViewModel get() {
+        return timeViewModel
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return getTimeViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return timeViewModel
     }
 
-    override fun getTimeViewModel(): BaseQuerySzViewModel {
-        return viewModel
+    override val timeViewModel: BaseQuerySzViewModel get() {
+        return pageViewModel
     }
 
     override fun onCreate() {
         super.onCreate()
         readIntentParams()
-        getTimeViewModel().setIsDayQuery(isToday)
-        getTimeViewModel().setIsXyQuery(isXy)
+        timeViewModel.setIsDayQuery(isToday)
+        timeViewModel.setIsXyQuery(isXy)
         hideTimeView() //隐藏日期查询控制区域
-        getQueryView3().setEnableLoadMore(false)
-        setQueryTime5(0, 0)
+        getQueryView().setEnableLoadMore(false)
+        setQueryTime(0, 0)
     }
 
     private fun hideTimeView(){
         // The date controls stay visible for history queries; only today's query hides them.
         if (isToday) {
-            getTimeView().view.visibility = View.GONE
+            (timeView as View).visibility = View.GONE
         }
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 

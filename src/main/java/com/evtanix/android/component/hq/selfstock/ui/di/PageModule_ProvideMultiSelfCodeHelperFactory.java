@@ -34,6 +34,6 @@ public final class PageModule_ProvideMultiSelfCodeHelperFactory implements Facto
       ISelfStockService selfStockService) {
     // If the module method returns null, this throws NullPointerException instead of injecting
     // null.
-    return Preconditions.checkNotNullFromProvides(PageModule.instance.provideMultiSelfCodeHelper(selfStockService));
+    return Preconditions.checkNotNullFromProvides(PageModule.INSTANCE.provideMultiSelfCodeHelper(selfStockService));
   }
 }

@@ -8,5 +8,5 @@ interface ICompleteAchievable {
     /**
      * 是否完成
      */
-    val isCompleted : Boolean
+    fun isCompleted(): Boolean
 }

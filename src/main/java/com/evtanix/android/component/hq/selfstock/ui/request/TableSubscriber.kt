@@ -21,7 +21,7 @@ internal class TableSubscriber(
      */
     fun subscribeTable(stockInfoList: MutableList<StockInfo>,fieldsArray :IntArray){
         //1、加行情队列
-        ConnectionHelper.getQueueManagement3().add(tcpClient, instanceId)
+        ConnectionHelper.getQueueManagement3().addClient(tcpClient, instanceId)
         //2、获取数据
         RealDataManager.getInstance().requestData(instanceId, toRtStockList(stockInfoList), fieldsArray,1)
         //3、加无惑中心的 推送协议
@@ -31,11 +31,11 @@ internal class TableSubscriber(
         requestParam.addExtension("startrow", 0)
         requestParam.addExtension(
             "rowcount",
-            MarketIndexData.getMarketIndexStockList().size
+            MarketIndexData.marketIndexStockList.size
         )
-        for (entity in MarketIndexData.getMarketIndexStockList()) {
-            marketBuilder.append(entity.detailedHqMarketAlias).append("|")
-            stockBuilder.append(entity.stockCodeAlias).append("|")
+        for (entity in MarketIndexData.marketIndexStockList) {
+            marketBuilder.append(entity.detailedHqMarket).append("|")
+            stockBuilder.append(entity.stockCode).append("|")
         }
 
         // The builders are only non-empty when the index list has entries. The trailing "|" is
@@ -50,9 +50,9 @@ internal class TableSubscriber(
         ConnectionHelper.getRequestEmitter3().build()
             .setFrameId(frameId) //银河帧-二级帧-三级帧
             .setPageId(pageId)
-            .setCloseOldSocket(true) //framebuilder 用于关闭旧socket 并向监听中注册以关闭新socket的开关，默认为true
-            .setRequestFlag(65536) //默认65536
-            .setDirectConnect(true) //是否直接连接socket，默认为true，会根据netaddress判断资产host 还是其他
+            .putParam("closeOldSocket", true) //framebuilder 用于关闭旧socket 并向监听中注册以关闭新socket的开关，默认为true
+            .putParam("requestFlag", 65536) //默认65536
+            .putParam("directConnect", true) //是否直接连接socket，默认为true，会根据netaddress判断资产host 还是其他
             .setInstanceId(instanceId) //instanceid 可用于取消请求使用。
             .setRequestText(request) //发送数据
             .setTimeout(20000) //超时时间
@@ -69,7 +69,7 @@ internal class TableSubscriber(
         // then the push request for frameId.
         RealDataManager.getInstance().cancelRequest(instanceId)
         ConnectionHelper.getQueueManagement3().remove(instanceId)
-        ConnectionHelper.getRequestEmitter3().stopBuilder().setFrameId(frameId)
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(frameId)
             .stopRequest()
     }
 
@@ -97,6 +97,6 @@ internal class TableSubscriber(
      * Releases by tcpClient, whereas unsubscribeTable removes only the instanceId entry.
      */
     internal fun releaseSubscription(){
-        ConnectionHelper.getQueueManagement3().release(tcpClient)
+        ConnectionHelper.getQueueManagement3().removeClient(tcpClient)
     }
 }

@@ -18,7 +18,7 @@ import unnamed.StockSearchAdapter
 @HXPageEntryPoint
 class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
 
-    val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    val searchInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     private val viewModelLazy = viewModels<SearchAddSelfstockViewModel>()
 
@@ -36,7 +36,7 @@ class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
     /**
      * The adapter captures groupId when it is first built, through the companion helper.
      */
-    val stockAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val stockAdapter by lazy(LazyThreadSafetyMode.NONE) {
         StockSearchAdapter(groupIdOf(this))
     }
 
@@ -48,17 +48,16 @@ class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
             page.getGroupIdFromIntent()
     }
 
-    override fun getViewModel(): SearchAddSelfstockViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: SearchAddSelfstockViewModel
+        get() = viewModelLazy.value
 
     fun observeData() {
-        getViewModel().apply {
+        viewModel.apply {
             stockList.observe(this@SearchAddSelfstockPage) {
                 stockAdapter.updateStocks(it, searchKey.value)
             }
             searchResultTitle.observe(this@SearchAddSelfstockPage) {
-                getViewBinding().tvContentDescTitle.text = it
+                viewBinding.tvContentDescTitle.text = it
             }
         }
     }
@@ -69,10 +68,10 @@ class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
      */
     override fun onCreate() {
         super.onCreate()
-        getViewModel().initGroupId(groupId)
+        viewModel.initGroupId(groupId)
         initView()
         observeData()
-        titleBar.setTitle(getViewModel().getGroupNameByGroupId(groupId))
+        titleBar.setTitle(viewModel.getGroupNameByGroupId(groupId))
     }
 
 
@@ -89,11 +88,12 @@ class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
         }
     }
 
-    override fun getViewBinding(): HxHqSelfstockPageAddSelfstockSearchBinding = viewBindingLazy.value
+    override val viewBinding: HxHqSelfstockPageAddSelfstockSearchBinding
+        get() = viewBindingLazy.value
 
     private fun initView() {
-        getViewBinding().apply {
-            inputManager?.register(
+        viewBinding.apply {
+            searchInputManager?.register(
                 this@SearchAddSelfstockPage,
                 etStock,
                 IStockSearchKeyboard::class.java,
@@ -104,7 +104,7 @@ class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
                 false
             )
             rvStockList.adapter = stockAdapter
-            setDebouncedClickListener(ivClearBtn) {
+            ivClearBtn.setDebouncedClickListener {
                 // Clearing fires afterTextChanged, which searches with an empty key and hides this
                 // button.
                 etStock.setText(null)
@@ -119,12 +119,12 @@ class SearchAddSelfstockPage : Hilt_SearchAddSelfstockPage() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
                 override fun afterTextChanged(s: Editable?) {
-                    getViewModel().search(s?.toString())
+                    viewModel.search(s?.toString())
                     ivClearBtn.isVisible = (s?.isNotEmpty() == true)
                 }
             })
             // The description title is hidden for the default self-stock group.
-            tvContentDescTitle.isGone = getViewModel().isDefaultSelfStock()
+            tvContentDescTitle.isGone = viewModel.isDefaultSelfStock
         }
     }
 }

@@ -28,7 +28,7 @@ class LandSelfStockPage : Hilt_LandSelfStockPage() {
             // A holding list only replaces the displayed list while a type-1 group is current;
             // otherwise it is ignored.
             val currGroup = page.selfStockListController.currentGroup
-            if (currGroup != null && currGroup.isType1Group) {
+            if (currGroup != null && currGroup.isType1Group()) {
                 page.selfStockListController.setStockList(currGroup, list)
             }
         }
@@ -38,7 +38,7 @@ class LandSelfStockPage : Hilt_LandSelfStockPage() {
             if (list.isEmpty()) return
             val currGroup = page.selfStockListController.currentGroup
             val holdingStockList = page.viewModel.holdingStockList.value
-            if (currGroup != null && currGroup.isType1Group) {
+            if (currGroup != null && currGroup.isType1Group()) {
                 // Only the first matching login type in this order triggers a holding query. The
                 // cached holding list is used only when no login matches, and an empty list is
                 // shown if nothing is cached.
@@ -85,18 +85,18 @@ class LandSelfStockPage : Hilt_LandSelfStockPage() {
 
     private val menuClickListener: SelfStockMenuClickListener = object : SelfStockMenuClickListener {
         // Intentionally does nothing for this menu action.
-        override fun onMenuNoop(stockInfo: EQBasicStockInfo) {
+        override fun onEditGroup(stockInfo: EQBasicStockInfo) {
         }
 
-        override fun onMenuSetFirst(stockInfo: EQBasicStockInfo) {
+        override fun onSetFirst(stockInfo: EQBasicStockInfo) {
             viewModel.setSelfStockFirst(stockInfo)
         }
 
-        override fun onMenuRemove(stockInfo: EQBasicStockInfo) {
+        override fun onDelete(stockInfo: EQBasicStockInfo) {
             viewModel.removeSelfStockFromCurrGroup(stockInfo)
         }
 
-        override fun onMenuSetLast(stockInfo: EQBasicStockInfo) {
+        override fun onSetLast(stockInfo: EQBasicStockInfo) {
             viewModel.setSelfStockLast(stockInfo)
         }
     }
@@ -125,9 +125,9 @@ class LandSelfStockPage : Hilt_LandSelfStockPage() {
         get() {
             // Reading this property consumes the pooled data, so a second read returns null. It is
             // read once, inside the controller's lazy initializer.
-            val data = OrientationRuntime.secondaryPool.peekData()
+            val data = OrientationRuntime.secondaryPool.getSelfStockData()
             return if (data == null) null else {
-                OrientationRuntime.secondaryPool.clearData()
+                OrientationRuntime.secondaryPool.removeSelfStockData()
                 data
             }
         }
@@ -147,7 +147,7 @@ class LandSelfStockPage : Hilt_LandSelfStockPage() {
         parent: HXUIController?
     ) {
         super.init(hxuiManager, selfNode, intent, parent)
-        selfStockListController.listInitBean = this
+        selfStockListController.bindLifecycle(this)
     }
 
     override fun onCreate() {

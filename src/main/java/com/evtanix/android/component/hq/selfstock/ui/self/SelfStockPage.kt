@@ -55,7 +55,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
 
     private var pageStack: PageStack? = null
 
-    private val groupTitleAdapter = GroupTitleAdapter(onGroupSelected = {
+    private val groupTitleAdapter = GroupTitleAdapter(onGroupSelectListener = {
         handleGroupSelection(it)
     })
 
@@ -66,7 +66,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
             viewModel.setSelfStockFirst(stockInfo)
         }
 
-        override fun onRemove(stockInfo: EQBasicStockInfo) {
+        override fun onDelete(stockInfo: EQBasicStockInfo) {
             viewModel.removeSelfStockFromCurrGroup(stockInfo)
         }
 
@@ -74,7 +74,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
             viewModel.setSelfStockLast(stockInfo)
         }
 
-        override fun onReplaceGroup(stockInfo: EQBasicStockInfo) {
+        override fun onEditGroup(stockInfo: EQBasicStockInfo) {
             // Nothing happens when the stock cannot be converted; otherwise it is kept in
             // lastStockInfo before the dialog opens.
             SelfStockUtil.toStockInfo(stockInfo)?.let {
@@ -116,10 +116,10 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         } catch (e: Exception) {
             return@lazy emptyList()
         }
-        val menuNode = HXUIManager.getInstance().getMenuNode(targetId) ?: return@lazy emptyList()
+        val menuNode = HXUIManager.getNodeManager().getMenu(targetId) ?: return@lazy emptyList()
         if (menuNode.itemCount <= 0) return@lazy emptyList()
-        menuNode.menuItemList.map {
-            SelfStockGroup(it.text, it.text, it.priority, Int.MIN_VALUE, emptyList(), "")
+        menuNode.items.map {
+            SelfStockGroup(it.text, it.text, it.priority.toInt(), Int.MIN_VALUE, emptyList(), "")
         }
     }
 
@@ -159,7 +159,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         viewModel.marketIndexBarViewService.onRefreshPage()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Checked for every key code, not only back; when the bar consumes it, the page does not
         // see the key.
         if (viewModel.marketIndexBarViewService.onBackPressed()) return true
@@ -173,7 +173,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         }
         model.currSelectedGroup.observe(this) { selfStockGroup ->
             groupTitleAdapter.selectGroup(selfStockGroup, true)
-            IInternalSelfStockHelper.setCurrGroup(selfStockGroup)
+            IInternalSelfStockHelper.currGroup = selfStockGroup
             if (needsGroupSwitch(selfStockGroup)) {
                 // A custom group is shown only by the page stack, so no stock list is set for it.
                 if (selfStockGroup.type == Int.MIN_VALUE) {
@@ -204,8 +204,8 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         }
         model.holdingStockList.observe(this) {
             val currType1Group =
-                model.selectGroup?.takeIf { isType1Group(it) } ?: return@observe
-            IInternalSelfStockHelper.setCurrGroup(currType1Group.copy(stockList = it))
+                model.getSelectGroup()?.takeIf { isType1Group(it) } ?: return@observe
+            IInternalSelfStockHelper.currGroup = currType1Group.copy(stockList = it)
             selfStockListController.setStockList(currType1Group, it)
         }
         model.marketIndexData.observe(this) { data ->
@@ -230,7 +230,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         })
 
         viewBinding.apply {
-            val informationItems = viewModel.headInformationItemList.reversed()
+            val informationItems = viewModel.getHeadInformationItemList().reversed()
 
             // The last flag is true when all items fit the width without scrolling.
             rvInformationItems.adapter =
@@ -295,7 +295,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
 
         searchView.setOnClickListener {
             HXRouterHelper.newFrameRequest(context)
-                .setNaviAlias(context.getString(R.string.hx_hq_selfstock_search_frame_alias))
+                .setPathNode(context.getString(R.string.hx_hq_selfstock_search_frame_alias))
                 .navigation()
         }
     }
@@ -316,7 +316,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
      */
     private fun handleGroupSelection(selectGroup: SelfStockGroup) {
         val model = viewModel
-        val currGroup = model.selectGroup
+        val currGroup = model.getSelectGroup()
         if (currGroup == null) {
             if (selectGroup.type == Int.MIN_VALUE) {
                 switchGroupView(true, selectGroup)
@@ -430,9 +430,9 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
     private fun findSelectedGroupIndex(): Int {
         // Index 0 when nothing is selected, the selection is not custom, or no custom group has
         // its name.
-        val type = viewModel.selectGroup?.type ?: return 0
+        val type = viewModel.getSelectGroup()?.type ?: return 0
         if (type == Int.MIN_VALUE) {
-            val index = customStockGroups.indexOfFirst { it.name == viewModel.selectGroup?.name }
+            val index = customStockGroups.indexOfFirst { it.name == viewModel.getSelectGroup()?.name }
             return if (index == -1) 0 else index
         }
         return 0
@@ -446,15 +446,15 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
 
     private fun openStockManagerPage() {
         HXRouterHelper.newFrameRequest(context)
-            .setNaviAlias(context.getString(R.string.hx_hq_selfstock_stock_manager_page_navi_alias))
-            .setPageAlias(context.getString(R.string.hx_hq_selfstock_stock_manager_group_page_alias))
+            .setPathNode(context.getString(R.string.hx_hq_selfstock_stock_manager_page_navi_alias))
+            .setFragmentNode(context.getString(R.string.hx_hq_selfstock_stock_manager_group_page_alias))
             .navigation()
     }
 
     // 有运行时数据时恢复列表和选中分组, 否则重置列表
     private fun refreshRuntimeData() {
-        val pool = OrientationRuntime.getPrimaryPool()
-        val data = pool.selfStockData
+        val pool = OrientationRuntime.primaryPool
+        val data = pool.getSelfStockData()
         if (data == null) {
             selfStockListController.resetList()
             return
@@ -462,8 +462,8 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
         // The data is taken out of the pool before it is applied, so it is restored only once.
         pool.removeSelfStockData()
         selfStockListController.applyRuntimeData(data)
-        data.selectGroup?.let { g ->
-            groupTitleAdapter.selectGroup(g, smoothScroll = true)
+        data.group?.let { g ->
+            groupTitleAdapter.selectGroup(g, updateUi = true)
             viewModel.selectGroup(g)
         }
     }
@@ -474,7 +474,7 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
     ) {
         // Only successful logins of the four trading types refresh holdings; HQ and other types
         // are ignored.
-        if (OnLoginCallback.LoginResult.isSuccess(result)) {
+        if (result == OnLoginCallback.LoginResult.SUCCESS) {
             when (loginType) {
                 OnLoginCallback.LoginType.PT -> viewModel.queryHoldingStockList(OnLoginCallback.LoginType.PT)
                 OnLoginCallback.LoginType.RZRQ -> viewModel.queryHoldingStockList(OnLoginCallback.LoginType.RZRQ)

@@ -176,17 +176,19 @@ class SearchAddSelfstockViewModel @Inject constructor(
             }
             requestParam.addExtension("stocklist", codeList.toString())
             requestParam.addExtension("marketlist", marketList.toString())
-            val requestBuilder = ConnectionHelper.hqConnectionManager.build()
-                .setCodeB(2228)
-                .setCodeH(1272)
-                .setBody(requestParam.build())
             // The request instance is removed once its reply arrives, and the continuation is
             // resumed only from this callback.
-            request(requestBuilder) { struct ->
-                ConnectionHelper.requireConnectionService().remove(struct.instanceId)
+            val instanceId = ConnectionHelper.queueManagement3.register { struct ->
+                ConnectionHelper.queueManagement3.remove(struct.instanceId)
                 val stockData = fillStockName(struct, list)
                 continuation.resume(stockData)
             }
+            ConnectionHelper.requestEmitter3.build()
+                .frameId(2228)
+                .pageId(1272)
+                .setParams(requestParam.build())
+                .instanceId(instanceId)
+                .request()
         }
     }
 

@@ -315,7 +315,7 @@ class SelfStockViewModel @Inject constructor(
         syncSelfStock()
         GroupDisplayStateRepository.addListener(this)
         // Registers this view model for auth results, which drive onAuth.
-        ConnectionHelper.getSecondaryConnectionManager().addListener(this)
+        ConnectionHelper.getSecondaryConnectionManager()?.addAuthListener(this)
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -313,7 +313,7 @@ class SelfStockCombineTableAdapter(context: Context) : BaseTableAdapter(context)
         val ivTitle = columnView.findViewById<View>(R.id.iv_title)
         // Scrolling headers always show the first name. Only the fixed header switches names by
         // selectedIndex.
-        tvTitle?.text = headBean?.names?.getOrNull(0)
+        tvTitle?.text = headBean?.name?.getOrNull(0)
         ivTitle?.visibility = View.GONE
     }
 
@@ -338,7 +338,7 @@ class SelfStockCombineTableAdapter(context: Context) : BaseTableAdapter(context)
         val ivTitle = columnView.findViewById<View>(R.id.iv_title)
         // If selectedIndex is outside names, getOrNull yields null and the title is blank instead
         // of throwing.
-        tvTitle?.text = headBean?.names?.getOrNull(selectedIndex)
+        tvTitle?.text = headBean?.name?.getOrNull(selectedIndex)
         ivTitle?.visibility = View.VISIBLE
         // The listener receives the index at click time, not at bind time, because selectedIndex
         // is read inside the lambda. Its Int return value is ignored here.

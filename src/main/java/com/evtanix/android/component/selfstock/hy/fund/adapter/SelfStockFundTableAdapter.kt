@@ -175,12 +175,12 @@ class SelfStockFundTableAdapter(context: Context) : BaseTableAdapter(context) {
                     // be rebound as column 1.
                     background = null
                     setTextColor(ThemeManager.getColor(columnView.context, R.color.hxui_text_color_primary))
-                    data.nowStr
+                    data.getNowStr()
                 }
                 2 -> {
-                    background = ThemeManager.getDrawable(columnView.context, data.fundBackground)
+                    background = ThemeManager.getDrawable(columnView.context, data.getFundBackground())
                     setTextColor(ThemeManager.getColor(columnView.context, R.color.hxui_white))
-                    data.changeRatioStr
+                    data.getChangeRatioStr()
                 }
                 else -> {
                     ""

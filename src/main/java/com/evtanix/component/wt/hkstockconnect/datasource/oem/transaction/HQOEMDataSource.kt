@@ -27,7 +27,7 @@ class HQOEMDataSource @Inject constructor(private val connectionService: IConnec
      * Fuzzy matching is set once here and applies to every getBasicStockInfo lookup through this
      * shared client.
      */
-    private val stockSearchClient = StockSearchClient().apply { isFuzzy = true }
+    private val stockSearchClient = StockSearchClient().apply { setFuzzy(true) }
 
     override fun getTickData(stockinfo: HKStockInfo, isBuy: Boolean) =
         CallbackToFutureAdapter.getFuture<Result<StockTickData>> {
@@ -57,8 +57,8 @@ class HQOEMDataSource @Inject constructor(private val connectionService: IConnec
             // stocks and "ggt" otherwise. mkcode is detailMarket written in hex.
             val param = createOEMRequestParam()
                 .setRequestType(RequestParam.ReqType.CTRL, if (isBuy) "4491" else "4514")
-                .addParam(2102, stockinfo.stockCode)
-                .addParam(2213, if (stockinfo.isSgt) "sgt" else "ggt")
+                .addParam(2102, stockinfo.getStockCode())
+                .addParam(2213, if (stockinfo.isSgt()) "sgt" else "ggt")
                 .addExtension("mkcode", ConvertUtils.toHexString(stockinfo.detailMarket))
                 .addExtension("reqtype", 0x40000.toString())
 
@@ -71,9 +71,9 @@ class HQOEMDataSource @Inject constructor(private val connectionService: IConnec
                     callback.set(
                         Result.success(
                             data = StockTickDataOEM(
-                                stockName = stockCtrlInfo.stockName,
-                                stockPrice = stockCtrlInfo.stockPrice,
-                                unit = stockCtrlInfo.tradeUnit
+                                stockName = stockCtrlInfo.getStockCode(),
+                                stockPrice = stockCtrlInfo.getStockPrice(),
+                                unit = stockCtrlInfo.getTradeUnit()
                             )
                         )
                     )
@@ -87,7 +87,7 @@ class HQOEMDataSource @Inject constructor(private val connectionService: IConnec
                 .pageId(if (isBuy) 1804 else 1805)
                 .instanceId(requestId)
                 .requestText(param.serialize())
-                .silent(true)
+                .inBackground(true)
                 .request()
 
             // Cancelling the future drops the registration, so a reply arriving after cancellation

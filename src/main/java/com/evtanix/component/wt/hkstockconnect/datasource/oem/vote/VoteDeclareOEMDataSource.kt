@@ -27,7 +27,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
      * Sends the full declaration with vote amounts (page 21624).
      */
     override fun cancelVoteDeclare(requestParamCache: BaseVoteDeclareRequestParamCache) =
-        CallbackToFutureAdapter.getFuture<Result<MessageInfo>> {
+        CallbackToFutureAdapter.getFuture<Result<MessageInfo?>> {
             sendVoteDeclareRequest(requestParamCache, it)
         }
 
@@ -35,12 +35,12 @@ class VoteDeclareOEMDataSource @Inject constructor(
      * Sends only the market code (page 21616), and any text reply is taken as success.
      */
     override fun submitVoteDeclare(requestParamCache: BaseVoteDeclareRequestParamCache) =
-        CallbackToFutureAdapter.getFuture<Result<MessageInfo>> {
+        CallbackToFutureAdapter.getFuture<Result<MessageInfo?>> {
             sendVoteMarketRequest(requestParamCache, it)
         }
 
     override fun queryVoteDeclareStatus(stockInfo: EQBasicStockInfo) =
-        CallbackToFutureAdapter.getFuture<Result<String>> {
+        CallbackToFutureAdapter.getFuture<Result<String?>> {
             sendStockCodeRequest(stockInfo, it)
         }
 
@@ -56,7 +56,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
     companion object {
         private fun VoteDeclareOEMDataSource.sendVoteDeclareRequest(
             requestParamCache: BaseVoteDeclareRequestParamCache,
-            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
+            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo?>>
         ) {
             // Field 2167 here carries hkMarket.flag, while the other two requests send
             // toMarketCode of the market id.
@@ -88,7 +88,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
         }
 
         private fun VoteDeclareOEMDataSource.handleVoteResponse(
-            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo>>,
+            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo?>>,
             struct: StuffBaseStruct
         ) {
             // The entry is removed first so it is freed whatever struct type arrives. Every branch
@@ -114,7 +114,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
 
         private fun VoteDeclareOEMDataSource.sendVoteMarketRequest(
             requestParamCache: BaseVoteDeclareRequestParamCache,
-            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
+            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo?>>
         ) {
             val param = createOEMRequestParam()
                 .addParam(2167, toMarketCode(requestParamCache.hkMarket.marketId))
@@ -128,14 +128,14 @@ class VoteDeclareOEMDataSource @Inject constructor(
                 .pageId(21616)
                 .instanceId(requestId)
                 .requestText(param.serialize())
-                .silent(true)
+                .inBackground(true)
                 .request()
 
             callback.addCancellationListener({ cancelMessageRequest(requestId) }, GlobalExecutor.lazyInstance)
         }
 
         private fun VoteDeclareOEMDataSource.handleMessageResponse(
-            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo>>,
+            callback: CallbackToFutureAdapter.Completer<Result<MessageInfo?>>,
             struct: StuffBaseStruct
         ) {
             connectionService.queueManagement.remove(struct.instanceId)
@@ -154,7 +154,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
 
         private fun VoteDeclareOEMDataSource.sendStockCodeRequest(
             stockInfo: EQBasicStockInfo,
-            callback: CallbackToFutureAdapter.Completer<Result<String>>
+            callback: CallbackToFutureAdapter.Completer<Result<String?>>
         ) {
             val param = createOEMRequestParam()
                 .addParam(2102, stockInfo.mStockCode)
@@ -177,7 +177,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
         }
 
         private fun VoteDeclareOEMDataSource.handleStockCodeResponse(
-            callback: CallbackToFutureAdapter.Completer<Result<String>>,
+            callback: CallbackToFutureAdapter.Completer<Result<String?>>,
             struct: StuffBaseStruct
         ) {
             connectionService.queueManagement.remove(struct.instanceId)
@@ -185,7 +185,7 @@ class VoteDeclareOEMDataSource @Inject constructor(
                 is StuffTableStruct -> {
                     // A table reply succeeds with the stock code read from the table.
                     val stockTableInfo = StockTableInfo.create(struct)
-                    callback.set(Result.success(data = stockTableInfo.stockCode))
+                    callback.set(Result.success(data = stockTableInfo.getStockCode()))
                 }
                 is StuffTextStruct -> callback.set(Result.error(errorMessage = struct.content))
                 else -> callback.set(Result.error())

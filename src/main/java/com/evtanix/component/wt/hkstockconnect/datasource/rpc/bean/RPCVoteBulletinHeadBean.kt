@@ -10,7 +10,7 @@ class RPCVoteBulletinHeadBean : AbsVoteBulletinHeadBean() {
         // Id 2136 and the name "可投票数量" are dropped under the same condition, which keeps the index
         // pairing. The config is read separately in each method, so it must not change between the
         // two calls.
-        if (!HKStockConnectPropertyUtils.getConfig().hideVotableCount) {
+        if (!HKStockConnectPropertyUtils.getInstance().hideVotableCount) {
             list.add(2136)
         }
         list.add(2102)
@@ -24,7 +24,7 @@ class RPCVoteBulletinHeadBean : AbsVoteBulletinHeadBean() {
     override fun getFieldNames(): MutableList<String> {
         val list = arrayListOf<String>()
         list.add("议案编号")
-        if (!HKStockConnectPropertyUtils.getConfig().hideVotableCount) {
+        if (!HKStockConnectPropertyUtils.getInstance().hideVotableCount) {
             list.add("可投票数量")
         }
         list.add("证券代码")

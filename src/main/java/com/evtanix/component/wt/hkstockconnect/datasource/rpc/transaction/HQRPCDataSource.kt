@@ -39,15 +39,15 @@ class HQRPCDataSource @Inject constructor(private val connectionService: IConnec
             completer: Completer<Result<StockTickData>>
         ) {
             Quote.QuerySecurityReq.newBuilder().apply {
-                this.userId = dataSource.connectionManager.b()
+                this.userId = dataSource.connectionManager.getUserId()
                 // A null detailMarket is sent as an empty exchange id instead of failing the
                 // build.
                 this.exchangeId = stockinfo.detailMarket ?: ""
-                this.securityId = stockinfo.stockCode
+                this.securityId = stockinfo.getStockCode()
             }.build().apply {
                 // The request carries the message's full type name together with its serialized
                 // bytes.
-                dataSource.connectionManager.a(
+                dataSource.connectionManager.sendRequest(
                     GRPCRequest(
                         1,
                         1,
@@ -100,10 +100,10 @@ class HQRPCDataSource @Inject constructor(private val connectionService: IConnec
         get() = connectionService.getConnectionManager(5)
 
     private val stockSearchClient = StockSearchClient().apply {
-        isFuzzy = true
+        setFuzzy(true)
     }
 
-    override fun queryStock(
+    override fun getTickData(
         stockinfo: HKStockInfo,
         isBuy: Boolean
     ): Future<Result<StockTickData>> {

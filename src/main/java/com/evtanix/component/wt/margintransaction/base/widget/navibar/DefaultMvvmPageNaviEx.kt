@@ -45,7 +45,7 @@ open class DefaultMvvmPageNaviEx : HXBladePageNavi() {
         return true
     }
 
-    override fun displaySubView(index: Int, subView: View) {
+    override fun displaySubView(index: Int, subView: View?) {
         super.displaySubView(index, subView)
         val currentUICtroller = getSubUIControllerByIndex(index)
         val currentPage = currentUICtroller as? HXBladePage
@@ -57,12 +57,12 @@ open class DefaultMvvmPageNaviEx : HXBladePageNavi() {
             }
         } else if (currentPage is CollateralRollWithdrawal) {
             onRefreshClick = {
-                currentPage.reloadData()
+                currentPage.reload()
             }
         }
 
         // The title becomes null when the sub-controller is not an HXBladePage.
-        viewBinding.tbTitleBar.title = currentPage?.titleBar?.title
+        viewBinding.tbTitleBar.setTitle(currentPage?.titleBar?.title)
         // Only index 1 uses the roll-out style. Index 0 and every other index use the roll-in
         // style.
         when (index) {
@@ -123,12 +123,12 @@ open class DefaultMvvmPageNaviEx : HXBladePageNavi() {
                 )
             )
             // This is the initial title, shown until displaySubView copies in a sub-page title.
-            this.setTitle(getTitleBar().title)
-            this.titleEllipsize = TextUtils.TruncateAt.MARQUEE
+            this.setTitle(this@DefaultMvvmPageNaviEx.titleBar.title)
+            this.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
 
             val refreshBtn = TitleBarUtils.createImageButton(
                 context = context,
-                normalBackResId = R.drawable.hx_wt_margin_base_icon_refresh
+                resId = R.drawable.hx_wt_margin_base_icon_refresh
             ).apply {
                 // onRefreshClick is read at click time, so the button follows the last displayed
                 // sub-page. A click does nothing before one is displayed.
@@ -143,16 +143,16 @@ open class DefaultMvvmPageNaviEx : HXBladePageNavi() {
             removeLeftViews()
             if (useElderTitle()) {
                 addLeftView(
-                    createElderBackButton(titlebar = this@run) {
+                    createElderBackButton {
                         // Back goes through onKeyDown with KEYCODE_BACK and a null event.
-                        this@DefaultMvvmPageNaviEx.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+                        this@DefaultMvvmPageNaviEx.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                     }
                 )
 
                 // In elder mode, the elder refresh button replaces the standard one.
                 removeRightViews()
                 addRightView(
-                    createElderRefreshButton(titlebar = this@run) {
+                    createElderRefreshButton {
                         onRefreshClick?.invoke(it)
                     }
                 )
@@ -161,7 +161,7 @@ open class DefaultMvvmPageNaviEx : HXBladePageNavi() {
                     .setIconResId(R.drawable.hx_wt_margin_titlebar_back_normal_img)
                     .setIconStyle(R.style.hx_wt_margin_collateral_roll_title_bar_back_icon_style)
                     .setOnClickListener {
-                        this@DefaultMvvmPageNaviEx.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+                        this@DefaultMvvmPageNaviEx.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                     }
                     .build()
                 addLeftView(backBtn)

@@ -5,11 +5,13 @@ package com.evtanix.component.wt.neeq.base.data.business
  */
 sealed class TradeResult {
     data class Success(private val msg: String) : TradeResult() {
-        fun getMessage() = msg
+        val message: String
+            get() = msg
     }
 
     data class Confirm(private val msg: String) : TradeResult() {
-        fun getMessage() = msg
+        val message: String
+            get() = msg
     }
 
 }

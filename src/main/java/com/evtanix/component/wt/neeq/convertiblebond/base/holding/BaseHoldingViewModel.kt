@@ -35,7 +35,7 @@ open class BaseHoldingViewModel(private val dataRepository: IDataRepositoryHoldi
             val result = dataRepository.loadPositions(0, 20, null)
             when (result) {
                 is RequestResult.Success -> {
-                    val data = result.getPayload()
+                    val data = result.payload
                     model = transferQueryModel(data)
                     // A null model, meaning a null page or item list, leaves the reset state in
                     // place.
@@ -43,12 +43,14 @@ open class BaseHoldingViewModel(private val dataRepository: IDataRepositoryHoldi
                         setModel(model)
                     }
                 }
+                else -> {
+                }
             }
 
             when (result) {
                 is RequestResult.Error -> {
-                    val errorCode = result.getErrorCode()
-                    val errorMessage = result.getErrorMessage()
+                    val errorCode = result.codeValue
+                    val errorMessage = result.message
                     // Errors are shown only as a message built from the error text.
                     setMessage(MessageInfo.Builder().apply { setContent(errorMessage) }.build())
                 }
@@ -68,17 +70,19 @@ open class BaseHoldingViewModel(private val dataRepository: IDataRepositoryHoldi
             val result = dataRepository.loadPositions(startRow, rowCount, positionString)
             when (result) {
                 is RequestResult.Success -> {
-                    val data = result.getPayload()
+                    val data = result.payload
                     model = transferQueryModel(data)
                     if (null != model) {
                         appendModel(model)
                     }
                 }
+                else -> {
+                }
             }
             when (result) {
                 is RequestResult.Error -> {
-                    val errorCode = result.getErrorCode()
-                    val errorMessage = result.getErrorMessage()
+                    val errorCode = result.codeValue
+                    val errorMessage = result.message
                     setMessage(MessageInfo.Builder().apply { setContent(errorMessage) }.build())
                 }
                 else -> {
@@ -99,10 +103,10 @@ open class BaseHoldingViewModel(private val dataRepository: IDataRepositoryHoldi
                     // Each header joins two head fields with "/", e.g. "A" and "B" give "A/B". The
                     // order must match createCell's column indexes 0 to 3.
                     return listOf(
-                            head.symbolNameValue + "/" + head.marketCapitalisationValue,
-                            head.floatProfitValue + "/" + head.ratioProfitValue,
-                            head.quantityCurrentValue + "/" + head.quantityAvailableValue,
-                            head.costPriceValue + "/" + head.lastPriceValue
+                            head.symbolName + "/" + head.marketCapitalisation,
+                            head.floatProfit + "/" + head.ratioProfit,
+                            head.quantityCurrent + "/" + head.quantityAvailable,
+                            head.costPrice + "/" + head.lastPrice
                     )
                 }
 
@@ -113,7 +117,7 @@ open class BaseHoldingViewModel(private val dataRepository: IDataRepositoryHoldi
                         val element = list[rowIndex]
                         // One colour serves the whole row, chosen by the sign of the float profit.
                         // "12.5" is red, "-3" is blue, and "0" or non-numeric text uses primary.
-                        val data = element.floatProfitValue.toDoubleOrNull()
+                        val data = element.floatProfit.toDoubleOrNull()
                         @ColorRes val color = when {
                             data == null -> R.color.hxui_text_color_primary
                             data > 0.0 -> R.color.hxui_text_color_standard_red
@@ -123,27 +127,27 @@ open class BaseHoldingViewModel(private val dataRepository: IDataRepositoryHoldi
                         // A column index outside 0 to 3 gets an empty Cell.
                         when (columnIndex) {
                             0 -> {
-                                set("cellData1", element.symbolNameValue)
-                                set("cellData2", element.marketCapitalisationValue)
+                                set("cellData1", element.symbolName)
+                                set("cellData2", element.marketCapitalisation)
                                 setInt("cellTextColor", color)
                             }
 
                             1 -> {
-                                set("cellData1", element.floatProfitValue)
-                                set("cellData2", element.ratioProfitValue)
+                                set("cellData1", element.floatProfit)
+                                set("cellData2", element.ratioProfit)
                                 setInt("cellTextColor", color)
                             }
 
                             2 -> {
-                                set("cellData1", element.quantityCurrentValue)
-                                set("cellData2", element.quantityAvailableValue)
+                                set("cellData1", element.quantityCurrent)
+                                set("cellData2", element.quantityAvailable)
                                 setInt("cellTextColor", color)
 
                             }
 
                             3 -> {
-                                set("cellData1", element.costPriceValue)
-                                set("cellData2", element.lastPriceValue)
+                                set("cellData1", element.costPrice)
+                                set("cellData2", element.lastPrice)
                                 setInt("cellTextColor", color)
                             }
                         }

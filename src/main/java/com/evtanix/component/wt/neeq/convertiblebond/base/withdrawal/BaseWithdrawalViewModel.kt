@@ -42,17 +42,17 @@ open class BaseWithdrawalViewModel(
             return null
         }
 
-        return HXQueryModel.build(
+        return HXQueryModel.create(
             object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     val head = pageModel.headData
                     // Each header joins two field names with "/", matching the cellData1/cellData2
                     // pair in the column of the same index.
                     return listOf(
-                        "${head.symbolNameAlt}/${head.insertTimeAlt}",
-                        "${head.priceAlt}/${head.avgPriceAlt}",
-                        "${head.quantityAlt}/${head.quantityTradedAlt}",
-                        "${head.actionNameAlt}/${head.statusNameAlt}"
+                        "${head.getSymbolNameAlt()}/${head.getInsertTimeAlt()}",
+                        "${head.getPriceAlt()}/${head.getAvgPriceAlt()}",
+                        "${head.getQuantityAlt()}/${head.getQuantityTradedAlt()}",
+                        "${head.getActionNameAlt()}/${head.getStatusNameAlt()}"
                     )
                 }
 
@@ -68,29 +68,29 @@ open class BaseWithdrawalViewModel(
                     // Text color follows the action name: "买入" (buy) gives red, "卖出" (sell) gives
                     // blue, and anything else gives gray. The whole row shares this one color.
                     val textColor = when {
-                        item.actionNameAlt.contains("买入") -> R.color.hxui_text_color_standard_red
-                        item.actionNameAlt.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                        item.getActionNameAlt().contains("买入") -> R.color.hxui_text_color_standard_red
+                        item.getActionNameAlt().contains("卖出") -> R.color.hxui_text_color_standard_blue
                         else -> R.color.hxui_common_color_gray_a3a3a3
                     }
                     return when (columnIndex) {
                         0 -> Cell().apply {
-                            set("cellData1", item.symbolNameAlt)
-                            set("cellData2", item.insertTimeAlt)
+                            set("cellData1", item.getSymbolNameAlt())
+                            set("cellData2", item.getInsertTimeAlt())
                             setInt("cellTextColor", textColor)
                         }
                         1 -> Cell().apply {
-                            set("cellData1", item.priceAlt)
-                            set("cellData2", item.avgPriceAlt)
+                            set("cellData1", item.getPriceAlt())
+                            set("cellData2", item.getAvgPriceAlt())
                             setInt("cellTextColor", textColor)
                         }
                         2 -> Cell().apply {
-                            set("cellData1", item.quantityAlt)
-                            set("cellData2", item.quantityTradedAlt)
+                            set("cellData1", item.getQuantityAlt())
+                            set("cellData2", item.getQuantityTradedAlt())
                             setInt("cellTextColor", textColor)
                         }
                         3 -> Cell().apply {
-                            set("cellData1", item.actionNameAlt)
-                            set("cellData2", item.statusNameAlt)
+                            set("cellData1", item.getActionNameAlt())
+                            set("cellData2", item.getStatusNameAlt())
                             setInt("cellTextColor", textColor)
                         }
                         else -> Cell()
@@ -110,12 +110,12 @@ open class BaseWithdrawalViewModel(
                 }
             }
         ).apply {
-            setTitle(pageModel.positionText)
+            title = pageModel.positionText
         }
     }
 
     fun cancelOrder() {
-        val model = getQueryModel().value
+        val model = queryModel.value
         model ?: return
 
         // Bounds are checked against the model as it is now, because the table may have been
@@ -129,7 +129,7 @@ open class BaseWithdrawalViewModel(
         val row = model.getRow(index)
         ?: return
 
-        val orderInfo = row[KEY_ITEM] as OrderInfo?
+        val orderInfo = row.get<Any>(KEY_ITEM) as OrderInfo?
         orderInfo?.let {
             viewModelScope.launch {
                 // Passing true here gets a TradeResult.Success shown under
@@ -212,7 +212,7 @@ open class BaseWithdrawalViewModel(
     fun handleTableRowClick(row: Int) {
         withdrawalIndex = row
 
-        val model = getQueryModel().value
+        val model = queryModel.value
         model ?: return
 
         if (withdrawalIndex < 0 || withdrawalIndex >= model.rowCount) {
@@ -224,7 +224,7 @@ open class BaseWithdrawalViewModel(
         val tableRow = model.getRow(index)
             ?: return
 
-        val orderInfo = tableRow[KEY_ITEM] as OrderInfo?
+        val orderInfo = tableRow.get<Any>(KEY_ITEM) as OrderInfo?
         orderInfo?.let {
             viewModelScope.launch {
                 // Passing false here only asks for confirmation. A TradeResult.Confirm payload

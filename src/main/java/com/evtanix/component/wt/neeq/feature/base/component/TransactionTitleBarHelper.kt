@@ -62,7 +62,7 @@ class TransactionTitleBarHelper(private val context: Context) {
     }
 
     val refreshButton: View by lazy(LazyThreadSafetyMode.NONE) {
-        TitleBarUtils.createIconButton(context, com.evtanix.plat.android.R.drawable.hx_base_icon_refresh)
+        TitleBarUtils.createImageButton(context, com.evtanix.plat.android.R.drawable.hx_base_icon_refresh)
     }
 
     fun setTitle(title: String) {

@@ -40,7 +40,7 @@ interface IDataRepository {
     suspend fun getPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<Position, PositionHead>>
 
     /**
@@ -50,7 +50,7 @@ interface IDataRepository {
         businessType: BusinessType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -67,7 +67,7 @@ interface IDataRepository {
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>>
 
     /**
@@ -105,7 +105,7 @@ interface IDataRepository {
         mode: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<IntentionInfo, IntentionInfoHead>>
 
     /**
@@ -139,7 +139,7 @@ interface IDataRepository {
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -153,14 +153,14 @@ interface IDataRepository {
     suspend fun getPreferenceTransactionQuotations(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<PreferenceStockTransactionQuotationInfo, PreferenceStockTransactionQuotationInfoHead>>
 
     suspend fun getRestrictedInvestorTrades(
-        symbol: String,
+        symbol: String?,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>>
 
     /**
@@ -171,7 +171,7 @@ interface IDataRepository {
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>>
 
     /**
@@ -180,22 +180,22 @@ interface IDataRepository {
     suspend fun getShareHolderAccounts(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHeadDynamic<ShareHolderAccount, ShareHolderAccountHead>>
 
     /**
      * 优先股代办申报报价
      */
     suspend fun getPreferenceDeclarationQuotations(
-        symbol: String,
+        symbol: String?,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<PreferenceStockDeclarationQuotationInfo, PreferenceStockDeclarationQuotationInfoHead>>
 
     suspend fun getFundAccountRights(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>>
 }

@@ -37,19 +37,19 @@ import java.util.Date
  */
 interface IDataSource {
     /**
-     * positionString is non-null, so a caller with no position must still pass a String.
+     * positionString may be null when there is no position yet.
      */
     suspend fun getPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<Position, PositionHead>>
 
     suspend fun getOrders(
         businessType: BusinessType,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -65,7 +65,7 @@ interface IDataSource {
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>>
 
     /**
@@ -102,7 +102,7 @@ interface IDataSource {
         mode: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<IntentionInfo, IntentionInfoHead>>
 
     suspend fun getStockDetail(
@@ -131,7 +131,7 @@ interface IDataSource {
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -145,7 +145,7 @@ interface IDataSource {
     suspend fun getPreferenceTransactionQuotations(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<PreferenceStockTransactionQuotationInfo, PreferenceStockTransactionQuotationInfoHead>>
 
     /**
@@ -155,7 +155,7 @@ interface IDataSource {
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>>
 
     /**
@@ -166,7 +166,7 @@ interface IDataSource {
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>>
 
     /**
@@ -175,19 +175,19 @@ interface IDataSource {
     suspend fun getShareHolderAccounts(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHeadDynamic<ShareHolderAccount, ShareHolderAccountHead>>
 
     suspend fun getPreferenceDeclarationQuotations(
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<PreferenceStockDeclarationQuotationInfo, PreferenceStockDeclarationQuotationInfoHead>>
 
     suspend fun getFundAccountRights(
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ): RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>>
 }

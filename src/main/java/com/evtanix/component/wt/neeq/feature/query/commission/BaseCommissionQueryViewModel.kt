@@ -36,7 +36,7 @@ open class BaseCommissionQueryViewModel(
         val list = data?.items
         if (data == null || list == null) return null
 
-        val model = HXQueryModel.build(object : HXQueryModelCreator {
+        val model = HXQueryModel.create(object : HXQueryModelCreator {
             override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
                 // rowIndex indexes straight into list, so cells rely on createRows producing one
                 // row per item in the same order.
@@ -50,17 +50,17 @@ open class BaseCommissionQueryViewModel(
                         // Action names containing 买入 are red, those containing 卖出 blue, anything
                         // else gray. 买入 is tested first, and all four columns repeat this rule.
                         it.setInt("cellTextColor", when {
-                            info.actionNameAlias.contains("买入") -> R.color.hxui_text_color_standard_red
-                            info.actionNameAlias.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                            info.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                            info.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                             else -> R.color.hxui_common_color_gray_a3a3a3
                         })
                     }
                     1 -> Cell().also {
-                        it["cellData1"] = info.priceAlias
+                        it["cellData1"] = info.price
                         it["cellData2"] = info.avgPrice
                         it.setInt("cellTextColor", when {
-                            info.actionNameAlias.contains("买入") -> R.color.hxui_text_color_standard_red
-                            info.actionNameAlias.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                            info.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                            info.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                             else -> R.color.hxui_common_color_gray_a3a3a3
                         })
                     }
@@ -68,17 +68,17 @@ open class BaseCommissionQueryViewModel(
                         it["cellData1"] = info.quantity
                         it["cellData2"] = info.quantityTraded
                         it.setInt("cellTextColor", when {
-                            info.actionNameAlias.contains("买入") -> R.color.hxui_text_color_standard_red
-                            info.actionNameAlias.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                            info.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                            info.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                             else -> R.color.hxui_common_color_gray_a3a3a3
                         })
                     }
                     3 -> Cell().also {
-                        it["cellData1"] = info.actionNameAlias
+                        it["cellData1"] = info.actionName
                         it["cellData2"] = info.statusName
                         it.setInt("cellTextColor", when {
-                            info.actionNameAlias.contains("买入") -> R.color.hxui_text_color_standard_red
-                            info.actionNameAlias.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                            info.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                            info.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                             else -> R.color.hxui_common_color_gray_a3a3a3
                         })
                     }
@@ -92,9 +92,9 @@ open class BaseCommissionQueryViewModel(
                 // in that column's cell.
                 return listOf(
                     data.headData.symbolName + "/" + data.headData.insertTime,
-                    data.headData.priceAlias + "/" + data.headData.avgPrice,
+                    data.headData.price + "/" + data.headData.avgPrice,
                     data.headData.quantity + "/" + data.headData.quantityTraded,
-                    data.headData.actionNameAlias + "/" + data.headData.statusName,
+                    data.headData.actionName + "/" + data.headData.statusName,
                 )
             }
 

@@ -29,11 +29,12 @@ abstract class BaseDayCommissionQueryPage : Hilt_BaseDayCommissionQueryPage() {
         // 固定查询时间并隐藏时间选择
         timeView.setQueryTime(0, 0)
         // The time picker is hidden, so the query always uses the fixed time set above.
-        timeView.view.visibility = View.GONE
+        timeView.getView()?.visibility = View.GONE
     }
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean
+        get() = true
 }

@@ -31,8 +31,7 @@ abstract class BaseHistoryCommissionQueryPage : Hilt_BaseHistoryCommissionQueryP
     override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
-    override fun isCustomTitle(): Boolean {
-        return true
-    }
+    override val customTitle: Boolean
+        get() = true
 
 }

@@ -32,21 +32,21 @@ class PreferenceStockDeclarationQuotationQueryViewModel @Inject constructor(
                     override fun createHeaders(): List<String> {
                         return itPageModel.headData.run {
                             listOf(
-                                insertTimeAlias,
-                                symbolAlias,
-                                symbolNameAlias,
-                                seatNoAlias,
-                                actionNameAlias,
-                                priceAlias,
-                                quantityAlias,
-                                appointmentNumberAlias,
-                                holderStatusAlias,
-                                remarksAlias
+                                insertTime,
+                                symbol,
+                                symbolName,
+                                seatNo,
+                                actionName,
+                                price,
+                                quantity,
+                                appointmentNumber,
+                                holderStatus,
+                                remarks
                             )
                         }
                     }
 
-                    override fun createRows(): List<Row?> {
+                    override fun createRows(): List<Row> {
                         return items.map {
                             Row().apply {
                                 set("item", it)
@@ -57,9 +57,9 @@ class PreferenceStockDeclarationQuotationQueryViewModel @Inject constructor(
                     override fun createCell(
                         rowIndex: Int,
                         columnIndex: Int,
-                        row: Row?,
-                        header: String?
-                    ): Cell? {
+                        row: Row,
+                        header: String
+                    ): Cell {
                         // The row argument is ignored and the item is read by position instead.
                         // This works because createRows builds exactly one row per entry of the
                         // same items list.
@@ -68,34 +68,34 @@ class PreferenceStockDeclarationQuotationQueryViewModel @Inject constructor(
                         // 9 gets an empty Cell.
                         return when (columnIndex) {
                             0 -> Cell().apply {
-                                set("cellData1", item.insertTimeValue)
+                                set("cellData1", item.insertTime)
                             }
                             1 -> Cell().apply {
-                                set("cellData1", item.symbolValue)
+                                set("cellData1", item.symbol)
                             }
                             2 -> Cell().apply {
-                                set("cellData1", item.symbolNameValue)
+                                set("cellData1", item.symbolName)
                             }
                             3 -> Cell().apply {
-                                set("cellData1", item.seatNoValue)
+                                set("cellData1", item.seatNo)
                             }
                             4 -> Cell().apply {
-                                set("cellData1", item.actionNameValue)
+                                set("cellData1", item.actionName)
                             }
                             5 -> Cell().apply {
-                                set("cellData1", item.priceValue)
+                                set("cellData1", item.price)
                             }
                             6 -> Cell().apply {
-                                set("cellData1", item.quantityValue)
+                                set("cellData1", item.quantity)
                             }
                             7 -> Cell().apply {
-                                set("cellData1", item.appointmentNumberValue)
+                                set("cellData1", item.appointmentNumber)
                             }
                             8 -> Cell().apply {
-                                set("cellData1", item.holderStatusValue)
+                                set("cellData1", item.holderStatus)
                             }
                             9 -> Cell().apply {
-                                set("cellData1", item.remarksValue)
+                                set("cellData1", item.remarks)
                             }
                             else -> Cell()
                         }
@@ -128,7 +128,7 @@ class PreferenceStockDeclarationQuotationQueryViewModel @Inject constructor(
             // A result that is neither Success nor Error changes nothing.
             if (result is RequestResult.Error) {
                 setMessage(
-                    MessageInfo.builder {
+                    MessageInfo.build {
                         content = result.message
                     }
                 )
@@ -159,7 +159,7 @@ class PreferenceStockDeclarationQuotationQueryViewModel @Inject constructor(
             }
             if (result is RequestResult.Error) {
                 setMessage(
-                    MessageInfo.builder {
+                    MessageInfo.build {
                         content = result.message
                     }
                 )

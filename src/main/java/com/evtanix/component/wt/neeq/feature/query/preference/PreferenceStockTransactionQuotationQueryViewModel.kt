@@ -33,12 +33,12 @@ class PreferenceStockTransactionQuotationQueryViewModel @Inject constructor(val 
                 override fun createHeaders(): List<String> {
                     return listOf(
                             pageModel.headData!!.tradeTime,
-                            pageModel.headData!!.symbolAlias,
-                            pageModel.headData!!.symbolNameAlias,
-                            pageModel.headData!!.seatNoAlias,
+                            pageModel.headData!!.symbol,
+                            pageModel.headData!!.symbolName,
+                            pageModel.headData!!.seatNo,
                             pageModel.headData!!.propSeatNo,
-                            pageModel.headData!!.priceAlias,
-                            pageModel.headData!!.quantityAlias,
+                            pageModel.headData!!.price,
+                            pageModel.headData!!.quantity,
                             pageModel.headData!!.businessDepartmentBuy,
                             pageModel.headData!!.businessDepartmentSale,
                             pageModel.headData!!.remarks
@@ -63,22 +63,22 @@ class PreferenceStockTransactionQuotationQueryViewModel @Inject constructor(val 
 
                         }
                         1 -> {
-                            Cell().apply { set("cellData1", it.symbolAlias) }
+                            Cell().apply { set("cellData1", it.symbol) }
                         }
                         2 -> {
-                            Cell().apply { set("cellData1", it.symbolNameAlias) }
+                            Cell().apply { set("cellData1", it.symbolName) }
                         }
                         3 -> {
-                            Cell().apply { set("cellData1", it.seatNoAlias) }
+                            Cell().apply { set("cellData1", it.seatNo) }
                         }
                         4 -> {
                             Cell().apply { set("cellData1", it.propSeatNo) }
                         }
                         5 -> {
-                            Cell().apply { set("cellData1", it.priceAlias) }
+                            Cell().apply { set("cellData1", it.price) }
                         }
                         6 -> {
-                            Cell().apply { set("cellData1", it.quantityAlias) }
+                            Cell().apply { set("cellData1", it.quantity) }
                         }
                         7 -> {
                             Cell().apply { set("cellData1", it.businessDepartmentBuy) }

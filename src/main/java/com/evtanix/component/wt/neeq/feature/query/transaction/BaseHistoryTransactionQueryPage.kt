@@ -4,6 +4,8 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.databinding.PageHxCommonTimeQueryStyle3Binding
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 
 @HXPageEntryPoint
 abstract class BaseHistoryTransactionQueryPage : Hilt_BaseHistoryTransactionQueryPage() {
@@ -22,6 +24,11 @@ abstract class BaseHistoryTransactionQueryPage : Hilt_BaseHistoryTransactionQuer
     /**
      * Returns true so that this page provides its own title.
      */
-    override val isCustomTitle: Boolean
+    override val customTitle: Boolean
         get() = true
+
+    override val timeViewModel: HXBladeTimeQueryViewModel
+        get() = viewModel
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 }

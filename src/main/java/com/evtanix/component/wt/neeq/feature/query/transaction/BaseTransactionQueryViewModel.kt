@@ -34,8 +34,8 @@ open class BaseTransactionQueryViewModel(
             val endDate = TimeUtils.dateFormat(endTime, DateUtil.FORMAT_DATE)
             val result: RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>> =
                 dataRepository.getTrades(
-                    startDate = startDate!!,
-                    endDate = endDate!!,
+                    startTime = startDate!!,
+                    endTime = endDate!!,
                     startRow = 0,
                     rowCount = 20,
                     positionString = null
@@ -66,8 +66,8 @@ open class BaseTransactionQueryViewModel(
             val startDate = TimeUtils.dateFormat(startTime, DateUtil.FORMAT_DATE)
             val endDate = TimeUtils.dateFormat(endTime, DateUtil.FORMAT_DATE)
             val result = dataRepository.getTrades(
-                startDate = startDate!!,
-                endDate = endDate!!,
+                startTime = startDate!!,
+                endTime = endDate!!,
                 startRow = startRow,
                 rowCount = rowCount,
                 positionString = positionString
@@ -92,15 +92,15 @@ open class BaseTransactionQueryViewModel(
     protected fun transferQueryModel(pageModel: PageModelWithHead<TradeInfo, TradeInfoHead>?): HXQueryModel? {
         val tradeInfos = pageModel?.items ?: return null
         val model =
-            HXQueryModel.createQueryModel(object : HXQueryModelCreator {
+            HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     // Columns 0 and 3 join two labels with "/", matching the two values in their
                     // cells.
                     return listOf(
-                        pageModel.headData.symbolNameValue + "/" + pageModel.headData.tradeTimeValue,
-                        pageModel.headData.priceValue,
-                        pageModel.headData.quantityValue,
-                        pageModel.headData.actionNameValue + "/" + pageModel.headData.tradeAmountValue
+                        pageModel.headData.symbolName + "/" + pageModel.headData.tradeTime,
+                        pageModel.headData.price,
+                        pageModel.headData.quantity,
+                        pageModel.headData.actionName + "/" + pageModel.headData.tradeAmount
                     )
                 }
 
@@ -124,11 +124,11 @@ open class BaseTransactionQueryViewModel(
                     // Matches on substrings of the action name. Buy is tested first, so a name
                     // holding both words is red. Anything else is gray.
                     val textColorResId = when {
-                        tradeInfo.actionNameValue.contains("买入") -> {
+                        tradeInfo.actionName.contains("买入") -> {
                             R.color.hxui_text_color_standard_red
                         }
 
-                        tradeInfo.actionNameValue.contains("卖出") -> {
+                        tradeInfo.actionName.contains("卖出") -> {
                             R.color.hxui_text_color_standard_blue
                         }
 
@@ -141,12 +141,12 @@ open class BaseTransactionQueryViewModel(
                             // With showDate the date and time are joined by one space. Otherwise
                             // only the time is shown.
                             val tradeTime = if (showDate) {
-                                tradeInfo.tradeDateValue + " " + tradeInfo.tradeTimeValue
+                                tradeInfo.tradeDate + " " + tradeInfo.tradeTime
                             } else {
-                                tradeInfo.tradeTimeValue
+                                tradeInfo.tradeTime
                             }
                             Cell().apply {
-                                set("cellData1", tradeInfo.symbolNameValue)
+                                set("cellData1", tradeInfo.symbolName)
                                 set("cellData2", tradeTime)
                                 setInt("cellTextColor", textColorResId)
                             }
@@ -154,22 +154,22 @@ open class BaseTransactionQueryViewModel(
 
                         1 -> {
                             Cell().apply {
-                                set("cellData1", tradeInfo.priceValue)
+                                set("cellData1", tradeInfo.price)
                                 setInt("cellTextColor", textColorResId)
                             }
                         }
 
                         2 -> {
                             Cell().apply {
-                                set("cellData1", tradeInfo.quantityValue)
+                                set("cellData1", tradeInfo.quantity)
                                 setInt("cellTextColor", textColorResId)
                             }
                         }
 
                         3 -> {
                             Cell().apply {
-                                set("cellData1", tradeInfo.actionNameValue)
-                                set("cellData2", tradeInfo.tradeAmountValue)
+                                set("cellData1", tradeInfo.actionName)
+                                set("cellData2", tradeInfo.tradeAmount)
                                 setInt("cellTextColor", textColorResId)
                             }
                         }

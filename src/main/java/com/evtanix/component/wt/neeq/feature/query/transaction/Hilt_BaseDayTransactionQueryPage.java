@@ -66,12 +66,12 @@ public abstract class Hilt_BaseDayTransactionQueryPage extends HXBladeCommonTime
     public HXBladeViewModel getViewModel() {
         // Both accessors return the time view model, so the base page sees one object in both
         // roles.
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override
     public HXBladeQueryViewModel getQueryViewModel() {
-        return super.getTimeViewModel();
+        return getTimeViewModel();
     }
 
     @Override

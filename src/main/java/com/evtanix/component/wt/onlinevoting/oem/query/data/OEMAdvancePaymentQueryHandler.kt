@@ -13,11 +13,11 @@ import javax.inject.Inject
  * Converts an advance-payment page into a query model, filling in defaults when no page arrived.
  */
 class OEMAdvancePaymentQueryHandler @Inject constructor() : IAdvancePaymentQueryHandler {
-	override fun handleQuery(pageModelWithHead: PageModelWithHead<AdvancePaymentQueryBean, AdvancePaymentQueryHeadBean>?): HXQueryModel {
+	override fun handleQuery(pageModelWithHead: PageModelWithHead<AdvancePaymentQueryBean, AdvancePaymentQueryHeadBean>): HXQueryModel {
 		val items = pageModelWithHead?.items ?: emptyList()
-		val head = pageModelWithHead?.headBean ?: AdvancePaymentQueryHeadBean.getDefaultHead()
+		val head = pageModelWithHead?.headBean ?: AdvancePaymentQueryHeadBean.defaultHead
 		// An empty result always gets the default head, even when the server sent one, so empty
 		// tables show the default columns.
-		return items.toQueryModel(if (items.isEmpty()) AdvancePaymentQueryHeadBean.getDefaultHead() else head)
+		return items.toQueryModel(if (items.isEmpty()) AdvancePaymentQueryHeadBean.defaultHead else head)
 	}
 }

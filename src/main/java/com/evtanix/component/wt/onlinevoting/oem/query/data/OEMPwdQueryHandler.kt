@@ -14,9 +14,9 @@ import javax.inject.Inject
  * head.
  */
 class OEMPwdQueryHandler @Inject constructor() : IPwdQueryHandler {
-	override fun handleQuery(pageModelWithHead: PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>?): HXQueryModel {
+	override fun handleQuery(pageModelWithHead: PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>): HXQueryModel {
 		val items = pageModelWithHead?.items ?: emptyList()
-		val head = pageModelWithHead?.headBean ?: BasePwdManagerQueryHeadBean.getDefaultHead()
+		val head = pageModelWithHead?.headBean ?: BasePwdManagerQueryHeadBean.defaultHead
 		// Unlike the advance-payment handler, a head sent by the server is kept even when there
 		// are no rows.
 		return items.toQueryModel(head)

@@ -13,9 +13,9 @@ import javax.inject.Inject
  * Converts a general query page. A null page gives an empty list with the default head.
  */
 class OEMQueryHandler @Inject constructor() : IQueryHandler {
-	override fun handleQuery(pageModelWithHead: PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>?): HXQueryModel {
+	override fun handleQuery(pageModelWithHead: PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>): HXQueryModel {
 		val items = pageModelWithHead?.items ?: emptyList()
-		val head = pageModelWithHead?.headBean ?: AbsBaseQueryHeadBean.getDefaultHead()
+		val head = pageModelWithHead?.headBean ?: AbsBaseQueryHeadBean.defaultHead
 		// A head sent by the server is kept even when the item list is empty.
 		return items.toQueryModel(head)
 	}

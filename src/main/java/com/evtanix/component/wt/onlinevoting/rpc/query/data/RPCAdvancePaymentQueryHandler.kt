@@ -16,9 +16,9 @@ class RPCAdvancePaymentQueryHandler @Inject constructor() : IAdvancePaymentQuery
      * A null page is treated as an empty list, so this returns a model with headers and no rows
      * rather than null.
      */
-    override fun handleQuery(pageModelWithHead: PageModelWithHead<AdvancePaymentQueryBean, AdvancePaymentQueryHeadBean>?): HXQueryModel? {
+    override fun handleQuery(pageModelWithHead: PageModelWithHead<AdvancePaymentQueryBean, AdvancePaymentQueryHeadBean>): HXQueryModel {
         val dataList = pageModelWithHead?.items ?: emptyList()
-        return listToQueryModel(dataList)
+        return listToQueryModel(dataList)!!
     }
 
     fun listToQueryModel(dataList: List<AdvancePaymentQueryBean>?): HXQueryModel? {

@@ -43,8 +43,8 @@ fun <T, H> GateWayReply.toPageResult(
 fun <T, H> PageModelWithHead<T, H>.applyLastPageKey() {
     if (items.size > 0) {
         val last = items.last()
-        if (last is SupportPageLoad) {
-            val position = last.flag
+        if (last is SupportPageLoad<*>) {
+            val position = last.getFlag()
             // A flag that is not a String leaves positionString unchanged.
             if (position is String) {
                 positionString = position

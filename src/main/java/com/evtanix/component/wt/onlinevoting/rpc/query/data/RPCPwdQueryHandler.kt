@@ -16,9 +16,9 @@ class RPCPwdQueryHandler @Inject constructor() : IPwdQueryHandler {
      * A null page is treated as an empty list, so the caller gets a model with headers and no
      * rows.
      */
-    override fun handleQuery(pageModelWithHead: PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>?): HXQueryModel? {
+    override fun handleQuery(pageModelWithHead: PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>): HXQueryModel {
         val dataList = pageModelWithHead?.items ?: emptyList()
-        return listToQueryModel(dataList)
+        return listToQueryModel(dataList)!!
     }
 
     fun listToQueryModel(dataList: List<BasePwdManagerQueryBean>?): HXQueryModel? {

@@ -13,14 +13,14 @@ import javax.inject.Inject
 
 class RPCQueryHandler @Inject constructor() : IQueryHandler {
 
-    override fun handleQuery(pageModelWithHead: PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>?): HXQueryModel? {
+    override fun handleQuery(pageModelWithHead: PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>): HXQueryModel {
         val dataList = pageModelWithHead?.items ?: emptyList()
         // The property is read on every call. Both layouts take the same beans but use different
         // columns and row keys ("voteJZ" against "vote").
         return if (OnlineVotingPropertyUtils.getProperty().isJz) {
-            toJzQueryModel(dataList)
+            toJzQueryModel(dataList)!!
         } else {
-            listToQueryModel(dataList)
+            listToQueryModel(dataList)!!
         }
     }
 

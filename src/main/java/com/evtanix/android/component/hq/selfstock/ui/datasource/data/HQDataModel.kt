@@ -6,7 +6,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct
  * 行情数据源
  *
  */
-internal class HQDataModel {
+class HQDataModel {
     /** 行数 */
     var rowCount = 0
 

@@ -14,3 +14,9 @@ fun SelfStockGroup.isType1Group(): Boolean = type == 1
 fun SelfStockGroup.isType0Group(): Boolean = type == 0
 
 fun SelfStockGroup.isType2Group(): Boolean = type == 2
+
+/**
+ * The holding (持仓) group is the type-1 group.
+ */
+val SelfStockGroup.isHoldingGroup: Boolean
+    get() = isType1Group()

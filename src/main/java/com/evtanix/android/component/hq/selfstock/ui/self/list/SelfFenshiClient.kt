@@ -309,8 +309,8 @@ class SelfFenshiClient : ITCPClient {
         for (index in codes.indices) {
             if (isValidEntry(codes[index], marketIds[index], totals[index], bases[index])) {
                 dataArray[index] = SelfStockFenshiCacheData().apply {
-                    totalMinutes = totals[index]
-                    basePrice = bases[index]
+                    pointCount = totals[index]
+                    baseline = bases[index]
                 }
                 // maxNum covers only valid entries. Invalid ones stay null and their points are
                 // skipped below.
@@ -365,30 +365,30 @@ class SelfFenshiClient : ITCPClient {
             // A missing point is filled with 0 when the stock has no value yet. Otherwise it
             // repeats the last stored value, which is already an offset from the base price.
             if (CurveObj.isIntMin(priceData[i])) {
-                val value = if (tamp.values.isEmpty()) {
+                val value = if (tamp.yValues.isEmpty()) {
                     0f
                 } else if (indexData[i] == 0.0) {
                     bases[i].toFloat()
                 } else {
-                    tamp.values[tamp.values.size - 1]
+                    tamp.yValues[tamp.yValues.size - 1]
                 }
                 tamp.xValues.add(indexData[i].toInt())
-                tamp.values.add(value)
+                tamp.yValues.add(value)
             } else if (priceData[i] >= 0 && priceData[i] != Float.POSITIVE_INFINITY.toDouble()) {
                 // NaN的话，也是过滤的
-                val fenshiPrice = (priceData[i] - tamp.basePrice).toFloat()
+                val fenshiPrice = (priceData[i] - tamp.baseline).toFloat()
                 tamp.xValues.add(indexData[i].toInt())
-                tamp.values.add(fenshiPrice)
+                tamp.yValues.add(fenshiPrice)
                 when {
-                    tamp.values.size == 1 -> {
-                        tamp.maxRange = fenshiPrice
-                        tamp.minRange = fenshiPrice
+                    tamp.yValues.size == 1 -> {
+                        tamp.maxValue = fenshiPrice
+                        tamp.minValue = fenshiPrice
                     }
-                    fenshiPrice > tamp.maxRange -> {
-                        tamp.maxRange = fenshiPrice
+                    fenshiPrice > tamp.maxValue -> {
+                        tamp.maxValue = fenshiPrice
                     }
-                    fenshiPrice < tamp.minRange -> {
-                        tamp.minRange = fenshiPrice
+                    fenshiPrice < tamp.minValue -> {
+                        tamp.minValue = fenshiPrice
                     }
                 }
             }
@@ -402,7 +402,7 @@ class SelfFenshiClient : ITCPClient {
             }
             // Only stocks with at least one stored point get a path built and enter the result,
             // keyed "code_market".
-            if (dataArray[i]!!.values.size > 0 && dataArray[i]!!.totalMinutes > 1) {
+            if (dataArray[i]!!.yValues.size > 0 && dataArray[i]!!.pointCount > 1) {
                 dataArray[i]!!.buildPath()
                 map[buildKey(codes[i], marketIds[i])] = dataArray[i]!!
             }
@@ -608,9 +608,9 @@ class SelfFenshiClient : ITCPClient {
     /**
      * 重置请求标记
      */
-    private fun resetRequestState() {
+    fun resetRequestState() {
         requestCodes = null
         requestMarketIds = null
-        QueueManagement.getInstance().remove(this)
+        QueueManagement.getInstance().removeClient(this)
     }
 }

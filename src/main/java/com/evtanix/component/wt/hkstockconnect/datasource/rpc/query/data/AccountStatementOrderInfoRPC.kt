@@ -101,7 +101,7 @@ class AccountStatementOrderInfoRPC(
 
     override val price: Double = currentAmount
 
-    override val accountNo: String = reportIndex
+    override val accountNo: String = reportIndex.toString()
 
     override val commission: Double = rate
 

@@ -29,18 +29,18 @@ class DataRepository @Inject constructor(
      * Runs on ioDispatcher so the remote call never blocks the caller's thread. Paging arguments
      * are passed through unchanged.
      */
-    override suspend fun queryOrderCancel(
+    override suspend fun loadOrders(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> = withContext(ioDispatcher) {
         dataSource.queryOrders(startRow, rowCount, positionString)
     }
 
-    override suspend fun queryPosition(
+    override suspend fun loadPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<Position, PositionHead>> = withContext(ioDispatcher) {
         dataSource.queryPositions(startRow, rowCount, positionString)
     }
@@ -48,11 +48,11 @@ class DataRepository @Inject constructor(
     /**
      * index and direct are not checked here, and the data source's result is returned as is.
      */
-    override suspend fun cancelOrder(
+    override suspend fun submitOrder(
         orderInfo: OrderInfo,
         index: Int,
         direct: Boolean
-    ): RequestResult<out TradeResult> = withContext(ioDispatcher) {
+    ): RequestResult<TradeResult> = withContext(ioDispatcher) {
         dataSource.cancelOrder(orderInfo, index, direct)
     }
 

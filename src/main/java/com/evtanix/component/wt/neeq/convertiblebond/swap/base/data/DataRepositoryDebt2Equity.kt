@@ -29,10 +29,10 @@ class DataRepositoryDebt2Equity @Inject constructor(
         withContext(ioDispatcher) { dataSource.queryStockInfo(stockInfo) }
 
     /**
-     * Returns a TradeConfirmTip, while transactionConfirm with the same arguments returns a
-     * TradeSuccessTip. Price and quantity stay strings and are not parsed here.
+     * Returns a TradeSuccessTip, while transactionConfirm with the same arguments returns a
+     * TradeConfirmTip. Price and quantity stay strings and are not parsed here.
      */
-    override suspend fun transaction(stockInfo: StockInfo, price: String, quality: Quality, quantity: String): RequestResult<TradeConfirmTip> =
+    override suspend fun transaction(stockInfo: StockInfo, price: String, quality: Quality, quantity: String): RequestResult<TradeSuccessTip> =
         withContext(ioDispatcher) {
             dataSource.transaction(stockInfo, price, quality, quantity)
         }
@@ -42,7 +42,7 @@ class DataRepositoryDebt2Equity @Inject constructor(
         price: String,
         quality: Quality,
         quantity: String
-    ): RequestResult<TradeSuccessTip> = withContext(ioDispatcher) {
+    ): RequestResult<TradeConfirmTip> = withContext(ioDispatcher) {
         dataSource.transactionConfirm(stockInfo, price, quality, quantity)
     }
 }

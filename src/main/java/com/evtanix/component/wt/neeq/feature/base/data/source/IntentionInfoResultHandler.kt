@@ -58,7 +58,7 @@ internal class IntentionInfoResultHandler(
                 val totalPage = intentionInfoTable.extraCount
                 continuation.resume(
                     RequestResult.success(
-                        PageModelWithHead(intentionInfoList, head, totalPage = totalPage)
+                        PageModelWithHead(intentionInfoList, head, totalRow = totalPage)
                     )
                 )
             }

@@ -45,7 +45,7 @@ internal class QueryShareHolderAccountsCallback (
                     }
 
                     // totalRow comes from getExtIntData, not from rows.size.
-                    val totalRow = getExtIntData(struct)
+                    val totalRow = struct.getExtIntData()
 
                     val pageModel = PageModelWithHeadDynamic(rows, head, tableHeadId, totalRow = totalRow)
                     continuation.resumeWith(Result.success(RequestResult.success(pageModel)))

@@ -17,7 +17,7 @@ internal class SingleStockSearchCallback(
      * Spaces are stripped from both names before comparing, so "AB C" matches "ABC". A null cloud
      * name never matches. A mismatch on code or name resumes nothing.
      */
-    override fun onStockFound(stock: EQBasicStockInfo) {
+    override fun onResult(stock: EQBasicStockInfo) {
         val local = name.replace(" ", "")
         val cloud = stock.mStockName?.replace(" ", "")
 

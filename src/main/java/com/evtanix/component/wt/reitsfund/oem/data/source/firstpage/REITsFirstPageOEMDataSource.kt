@@ -13,10 +13,10 @@ class REITsFirstPageOEMDataSource @Inject constructor() :
      * The lambda's return value is only a debug tag for the future's toString. The cast is
      * unchecked, and the completer is dropped without being stored.
      */
-    override fun fetchUserHolderList(): Future<Result<List<UserHolderListModel>?>> {
+    override fun fetchUserHolderList(): Future<Result<List<UserHolderListModel>>> {
         //不设置结果，返回的 Future 不会完成
         return CallbackToFutureAdapter.getFuture { _: CallbackToFutureAdapter.Completer<Any?> ->
             ""
-        } as Future<Result<List<UserHolderListModel>?>>
+        } as Future<Result<List<UserHolderListModel>>>
     }
 }

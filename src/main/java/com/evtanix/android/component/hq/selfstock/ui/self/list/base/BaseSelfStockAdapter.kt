@@ -10,7 +10,7 @@ import com.evtanix.android.component.hq.selfstock.data.SelfStockGroup
 import com.evtanix.android.component.hq.selfstock.ui.datasource.data.HQDataModel
 import com.evtanix.android.component.hq.selfstock.ui.interf.OnItemClickEventCallback
 import com.evtanix.android.component.hq.selfstock.ui.manager.group.isHoldingGroup
-import com.evtanix.android.component.hq.selfstock.ui.self.EmptyViewHolder
+import com.evtanix.android.component.hq.selfstock.ui.self.EmptyViewHolder as SelfEmptyViewHolder
 import com.evtanix.android.component.hq.selfstock.ui.self.HoldingStockEmptyViewHolder
 import com.evtanix.android.component.hq.selfstock.ui.self.SelfStockEmptyViewHolder
 import com.evtanix.android.component.hq.selfstock.ui.self.list.OnFenshiChangeListener
@@ -136,7 +136,7 @@ open class BaseSelfStockAdapter(
     }
 
     /**
-     * Listeners are set again on every bind. They read holder.stockItem and bindingAdapterPosition
+     * Listeners are set again on every bind. They read holder.item and bindingAdapterPosition
      * when the event fires, so a recycled holder reports the stock it currently shows.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -144,7 +144,7 @@ open class BaseSelfStockAdapter(
             bindNormalView(holder, position)
             holder.itemView.let { itemView ->
                 itemView.setOnLongClickListener { // 长按事件触发了
-                    val stockItem = holder.stockItem
+                    val stockItem = holder.item
                     val stockInfo =
                         EQBasicStockInfo(stockItem.stockName, stockItem.stockCode, stockItem.stockMarket)
                     itemClickCallback?.onItemLongClick(
@@ -156,7 +156,7 @@ open class BaseSelfStockAdapter(
                     false
                 }
                 itemView.setDebouncedClickListener {
-                    val stockItem = holder.stockItem
+                    val stockItem = holder.item
                     val stockInfo =
                         EQBasicStockInfo(stockItem.stockName, stockItem.stockCode, stockItem.stockMarket)
                     itemClickCallback?.onItemClick(
@@ -169,8 +169,8 @@ open class BaseSelfStockAdapter(
                 itemView.isClickable = false
                 itemView.isLongClickable = false
             }
-        } else if (holder is EmptyViewHolder) {
-            holder.setGroup(selfStockGroup)
+        } else if (holder is SelfEmptyViewHolder) {
+            holder.group = selfStockGroup
         }
     }
 
@@ -225,28 +225,28 @@ open class BaseSelfStockAdapter(
 
         if (position in start..end) {
             // 设置数据给item holder
-            holder.stockItem.setListData(
+            holder.item.setListData(
                 model.stringData[dataIndex],
                 model.colorData[dataIndex],
                 columnSize,
                 offsetH,
                 model.extraIds
             )
-            holder.stockItem.let {
+            holder.item.let {
                 buildTagTextView(it.tvStockFlag, it.mFlag, it.mMarket)
             }
             // 更新迷你分时view
             bindPreview(holder, dataIndex)
         } else {
             // 设置空数据目的是将原有的位置数据清理掉
-            holder.stockItem.setListData(
+            holder.item.setListData(
                 getDefaultValues(columnSize),
                 getDefaultColors(columnSize),
                 columnSize,
                 offsetH,
                 model.extraIds
             )
-            holder.stockItem.let {
+            holder.item.let {
                 buildTagTextView(it.tvStockFlag, it.mFlag, it.mMarket)
             }
         }
@@ -304,7 +304,7 @@ open class BaseSelfStockAdapter(
      */
     open fun bindPreview(holder: AbsStockAdapter.StockViewHolder, position: Int) {
         val customView =
-            holder.stockItem.customView
+            holder.item.customView
                 ?: return
         val model = dataModel ?: return
 
@@ -398,7 +398,7 @@ open class BaseSelfStockAdapter(
         isLongClick: Boolean
     ) {
         val loginButton: View = itemView.findViewWithTag(
-            EmptyViewHolder.emptyListBtnTag
+            SelfEmptyViewHolder.emptyListBtnTag
         ) ?: return
         val leftItemView = itemView.left
         val topItemView = itemView.top

@@ -75,7 +75,7 @@ abstract class BaseSelfStockListManagerView(
     }
 
     override fun resumePage() {
-        getPresenter().pageState = true
+        getPresenter().setPageState(true)
         // 重置分页页面变量, 否则第二次进入不会查询历史分页数据
         IInternalSelfStockHelper.currPageData = IInternalSelfStockHelper.emptyPageData
     }
@@ -88,7 +88,7 @@ abstract class BaseSelfStockListManagerView(
         super.setInitBean(listInitBean)
         // 点击与长按分别交给适配器处理
         listComponent.recyclerView
-            .setSlidingRecyclerViewClickListener(object : OnSlidingRecyclerViewClickListener {
+            .slidingRecyclerViewClickListener = (object : OnSlidingRecyclerViewClickListener {
                 // getAdapter() is called on each event, so clicks reach whatever adapter is
                 // current. Short taps go through onRecycleViewClick, which subclasses may
                 // override.

@@ -92,7 +92,7 @@ abstract class BaseSelfStockListViewController(
     abstract var listInitBean: StockListInitBean
 
     val currentGroup: SelfStockGroup?
-        get() = listManagerView.presenter.group
+        get() = listManagerView.getPresenter().group
 
     val stockIds: IntArray
         get() = columnIds
@@ -126,7 +126,7 @@ abstract class BaseSelfStockListViewController(
      * 重新请求自选表数据
      */
     fun resetList() {
-        listManagerView.presenter.requestRefresh()
+        listManagerView.getPresenter().requestRefresh()
     }
 
     /**
@@ -147,13 +147,13 @@ abstract class BaseSelfStockListViewController(
         })
         // 弹窗显示时拦截列表的触摸事件
         listManagerView.listComponent.recyclerView.setOnTouchListener { _, _ ->
-            return@setOnTouchListener popupMenu.isShowing2
+            return@setOnTouchListener popupMenu.isShowing()
         }
         // 单击即查看细节，长按则出现 menu
-        listManagerView.adapter.setItemClickCallback(object : OnItemClickEventCallback<EQBasicStockInfo> {
+        listManagerView.getAdapter().setItemClickCallback(object : OnItemClickEventCallback<EQBasicStockInfo> {
             override fun onItemClick(t: EQBasicStockInfo, position: Int, itemView: View) {
                 // 由 presenter 组装当前页的数据
-                val presenterData = listManagerView.presenter.getCurrentPageStockData(t)
+                val presenterData = listManagerView.getPresenter().getCurrentPageStockData(t)
                 selfStockService.onSelfStockTableItemClick(
                     itemView.context,
                     t,
@@ -164,11 +164,11 @@ abstract class BaseSelfStockListViewController(
 
             override fun onItemLongClick(t: EQBasicStockInfo, position: Int, itemView: View) {
                 val group = currentGroup
-                val touchX = listManagerView.adapter.touchX
+                val touchX = listManagerView.getAdapter().getTouchX()
                 popupMenu.show(itemView, group, t, touchX)
             }
         })
-        listManagerView.presenter.headerClickListener = {
+        listManagerView.getPresenter().headerClickListener = {
             // 保存当前的 sort 以及 row，column 信息
             updateRuntimeData()
         }
@@ -185,7 +185,7 @@ abstract class BaseSelfStockListViewController(
         val layoutManager = listManagerView.listComponent.recyclerView.layoutManager
         // The presenter's pending row wins. Otherwise the first fully visible position is used,
         // which is -1 when no row is fully visible.
-        val firstVisibleRow = listManagerView.presenter.firstVisibleRow
+        val firstVisibleRow = listManagerView.getPresenter().firstVisibleRow
             ?: if (layoutManager is LinearLayoutManager) {
                 (layoutManager).findFirstCompletelyVisibleItemPosition()
             } else 0
@@ -196,14 +196,14 @@ abstract class BaseSelfStockListViewController(
             val width: Int = listHeaderBar.fixedViewWidth
             // For example, scrollX 500, width 100 and previewWidth 0 give (500 - 100 - 0) / 100 =
             // 4. scrollX 0 gives -1, and a width of 0 throws ArithmeticException.
-            column = (fold.scrollX - width - listManagerView.adapter.previewWidth) / width
+            column = (fold.scrollX - width - listManagerView.getAdapter().getPreviewWidth()) / width
         }
         saveRuntimeData(
             SelfStockRuntimeData(
                 sortId,
                 sortOrder,
                 currentGroup,
-                listManagerView.presenter.requestStartRow,
+                listManagerView.getPresenter().getStartRow(),
                 firstVisibleRow,
                 column
             )
@@ -218,7 +218,7 @@ abstract class BaseSelfStockListViewController(
     }
 
     fun setStockList(newGroup: SelfStockGroup?, stockList: List<EQBasicStockInfo>) {
-        listManagerView.presenter.updateStockGroup(newGroup, stockList)
+        listManagerView.getPresenter().updateStockGroup(newGroup, stockList)
         // Saving after the update makes the stored data carry the new group.
         updateRuntimeData()
     }
@@ -240,7 +240,7 @@ abstract class BaseSelfStockListViewController(
             defaultSortId = runtimeData.sortId,
             defaultSortOrder = runtimeData.sortOrder
         )
-        listManagerView.presenter.requestVisibleRows(runtimeData.firstVisibleRowPosition)
+        listManagerView.getPresenter().requestVisibleRows(runtimeData.firstVisibleRowPosition)
         listManagerView.resetWithInitBean(listInitBean)
         saveRuntimeData(runtimeData)
     }
@@ -251,11 +251,13 @@ abstract class BaseSelfStockListViewController(
     open fun openStockDetail(context: Context, stockInfo: EQBasicStockInfo) {
         HXRouterHelper.newFrameRequest(context)
             .setPathId(2205)
-            .putParam("stockcode", stockInfo.mStockCode)
-            .putParam("stockname", stockInfo.mStockName)
-            .putParam("stockmarket", stockInfo.mMarket)
-            .putParam("rp_flag_back_to_last_tab", true)
-            .putParam("rp_flag_finish_when_back_to_last_tab", true)
+            .apply {
+                putParam("stockcode", stockInfo.mStockCode)
+                putParam("stockname", stockInfo.mStockName)
+                putParam("stockmarket", stockInfo.mMarket)
+                putParam("rp_flag_back_to_last_tab", true)
+                putParam("rp_flag_finish_when_back_to_last_tab", true)
+            }
             .navigation()
     }
 }

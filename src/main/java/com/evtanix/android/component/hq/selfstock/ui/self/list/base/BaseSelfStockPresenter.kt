@@ -135,7 +135,7 @@ open class BaseSelfStockPresenter(
         if (!isAuthSuccess) return
         if (!isPageForeground) return
         if (stockInfoList.isEmpty()) {
-            GlobalExecutor.lazy().execute {
+            GlobalExecutor.diskIoExecutor.execute {
                 resetData()
             }
             return
@@ -204,7 +204,7 @@ open class BaseSelfStockPresenter(
 
     override fun receive(struct: StuffBaseStruct) {
         val data = if (struct is StuffTableStruct) {
-            HQDataModel.fromStruct(struct, ids)
+            HQDataModel.createModel(struct, ids)
         } else {
             null
         }
@@ -223,9 +223,9 @@ open class BaseSelfStockPresenter(
             null
         }
 
-        val adapter = listManagerView.adapter
+        val adapter = listManagerView.getAdapter()
         processedData?.let {
-            it.extraIds = configModel.columnType
+            it.extraIds = configModel.columnTypes
             syncStockNames(stockInfoList, it)
         }
 
@@ -271,7 +271,7 @@ open class BaseSelfStockPresenter(
 
     private fun resetData() {
         hqDataModel = null
-        listManagerView.adapter.updateData(null)
+        listManagerView.getAdapter().updateData(null)
     }
 
     fun removeCurrentRequest() {
@@ -314,7 +314,7 @@ open class BaseSelfStockPresenter(
             multiStockView.visibility = View.VISIBLE
             multiStockView.setDebouncedOnClickListener(500L) {
                 HXRouterHelper.newFrameRequest(it.context)
-                    .withPageId(2259)
+                    .withFrameId(2259)
                     .navigation()
             }
         }
@@ -357,7 +357,7 @@ open class BaseSelfStockPresenter(
     }
 
     fun clearFenshiData() {
-        listManagerView.adapter.fenshiClient.resetRequestState()
+        listManagerView.getAdapter().getFenshiClient().resetRequestState()
     }
 
     /**
@@ -377,7 +377,7 @@ open class BaseSelfStockPresenter(
                 hqDataModel = null
                 GlobalHandler.postDelayed({
                     if (hqDataModel == null) {
-                        listManagerView.adapter.updateData(null)
+                        listManagerView.getAdapter().updateData(null)
                     }
                 }, 1000L)
             }
@@ -393,7 +393,7 @@ open class BaseSelfStockPresenter(
             }
         }
 
-        listManagerView.adapter.currentGroup = newGroup
+        listManagerView.getAdapter().setCurrentGroup(newGroup)
         group = newGroup
         stockInfoList = newStockInfoList
         configModel.requestText = buildRequestParams(stockInfoList, stockIdsText)
@@ -410,7 +410,7 @@ open class BaseSelfStockPresenter(
             sendRequest()
         } else {
             hqDataModel = null
-            listManagerView.adapter.updateData(null)
+            listManagerView.getAdapter().updateData(null)
         }
     }
 
@@ -510,6 +510,14 @@ open class BaseSelfStockPresenter(
     companion object {
 
         const val LOG_TAG = "SelfStockPresenter"
+
+        /**
+         * 请求字段列表："id|id|...|"；没有字段时使用 [defaultFields]
+         */
+        fun buildFieldList(fieldIds: List<Int>, defaultFields: String): String {
+            if (fieldIds.isEmpty()) return defaultFields
+            return fieldIds.joinToString(separator = "|", postfix = "|")
+        }
 
         const val REQUEST_FORMAT: String =
             "startrow=%d\r\nrowcount=%d\r\nsortorder=%d\r\nsortid=%d\r\ncolumnorder=%s\r\nupdate=1"
@@ -676,14 +684,23 @@ open class BaseSelfStockPresenter(
         ConnectionHelper.getConnectionService2().addAuthListener(this)
     }
 
+    /**
+     * 当前请求的起始行
+     */
+    fun getStartRow(): Int = requestStartRow
+
     fun refreshFenshiData() {
         val data = hqDataModel ?: return
-        val fenshiClient = listManagerView.adapter.fenshiClient
+        val fenshiClient = listManagerView.getAdapter().getFenshiClient()
         val stockCodes = data.getColumnStrings(4)
         val marketIds = data.getColumnStrings(34338)
 
         if (stockCodes == null || marketIds == null) return
-        fenshiClient.requestFenshi(true, stockCodes, marketIds)
+        fenshiClient.requestFenshi(
+            true,
+            stockCodes.map { it.orEmpty() }.toTypedArray(),
+            marketIds.map { it.orEmpty() }.toTypedArray()
+        )
     }
 
     /**

@@ -31,9 +31,13 @@ class LandSelfStockListManagerView(
         // A resource value outside 5..9 falls back to 7 columns.
         maxColumns = if (value in 5..9) value else 7
     }
-    override val presenter: LandSelfStockPresenter = LandSelfStockPresenter(this, initGroup)
-    override val adapter: LandSelfStockAdapter =
-        LandSelfStockAdapter(context, presenter, tagTextViewHelper, selfStockService)
+    private val landPresenter: LandSelfStockPresenter = LandSelfStockPresenter(this, initGroup)
+    private val landAdapter: LandSelfStockAdapter =
+        LandSelfStockAdapter(context, landPresenter, tagTextViewHelper, selfStockService)
+
+    override fun getPresenter(): LandSelfStockPresenter = landPresenter
+
+    override fun getAdapter(): LandSelfStockAdapter = landAdapter
 
     override fun initView() {
         super.initView()

@@ -56,24 +56,26 @@ class LandSelfStockListViewController(
         // The restored data is saved again right away, so the pool keeps it even if the user never
         // scrolls or taps the header.
         runtimeData?.let {
-            listManagerView.presenter.requestVisibleRows(it.firstVisibleRowPosition)
+            listManagerView.getPresenter().requestVisibleRows(it.firstVisibleRowPosition)
             saveRuntimeData(it)
         }
     }
 
     override fun saveRuntimeData(runtimeData: SelfStockRuntimeData) {
         // Landscape state is always written to primaryPool.
-        OrientationRuntime.primaryPool.save(runtimeData)
+        OrientationRuntime.primaryPool.putSelfStockData(runtimeData)
     }
 
     override fun openStockDetail(context: Context, stockInfo: EQBasicStockInfo) {
         HXRouterHelper.newFrameRequest(context)
             .setPathId(2215)
-            .putParam("stockcode", stockInfo.mStockCode)
-            .putParam("stockname", stockInfo.mStockName)
-            .putParam("stockmarket", stockInfo.mMarket)
-            .putParam("rp_flag_back_to_last_tab", true)
-            .putParam("rp_flag_finish_when_back_to_last_tab", true)
+            .apply {
+                putParam("stockcode", stockInfo.mStockCode)
+                putParam("stockname", stockInfo.mStockName)
+                putParam("stockmarket", stockInfo.mMarket)
+                putParam("rp_flag_back_to_last_tab", true)
+                putParam("rp_flag_finish_when_back_to_last_tab", true)
+            }
             .navigation()
     }
 }

@@ -11,8 +11,7 @@ class LandSelfStockPresenter(
     /**
      * The header scrolls only while editable is true, and the value is read on each access.
      */
-    override val isHeaderScrollable: Boolean
-        get() = editable
+    override fun isHeaderScrollable(): Boolean = editable
 
     var editable = false
 }

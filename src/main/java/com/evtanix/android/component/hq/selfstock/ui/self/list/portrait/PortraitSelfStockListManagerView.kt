@@ -85,8 +85,8 @@ class PortraitSelfStockListManagerView(
 
     private fun openStockManager(context: Context) {
         HXRouterHelper.newFrameRequest(context)
-            .setNaviAlias(context.getString(R.string.hx_hq_selfstock_stock_manager_page_navi_alias))
-            .setPageAlias(context.getString(R.string.hx_hq_selfstock_stock_manager_stock_page_alias))
+            .setPathNode(context.getString(R.string.hx_hq_selfstock_stock_manager_page_navi_alias))
+            .setFragmentNode(context.getString(R.string.hx_hq_selfstock_stock_manager_stock_page_alias))
             .navigation()
     }
 }

@@ -26,7 +26,7 @@ internal class PortraitSelfStockListViewController(
     override var listInitBean: StockListInitBean =
         StockListInitBean(
             columnNames, -1, defaultSortOrder,
-            defaultFieldList, columnIds, 20, 1264, null, null, true
+            defaultFieldList, columnIds, 20, 1264, showSortCancel = true
         )
 
     /**
@@ -45,7 +45,7 @@ internal class PortraitSelfStockListViewController(
      * Runtime data goes to the shared OrientationRuntime instance, not to this controller.
      */
     override fun saveRuntimeData(runtimeData: SelfStockRuntimeData) {
-        OrientationRuntime.getInstance()
-            .save(runtimeData)
+        OrientationRuntime.secondaryPool
+            .putSelfStockData(runtimeData)
     }
 }

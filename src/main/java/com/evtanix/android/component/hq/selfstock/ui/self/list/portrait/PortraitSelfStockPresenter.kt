@@ -7,6 +7,6 @@ class PortraitSelfStockPresenter(view: PortraitSelfStockListManagerView) : BaseS
     /**
      * The portrait list reports its header as scrollable.
      */
-    override val isHeaderScrollable: Boolean = true
+    override fun isHeaderScrollable(): Boolean = true
 
 }

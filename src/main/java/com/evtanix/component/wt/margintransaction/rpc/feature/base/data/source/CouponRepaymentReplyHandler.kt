@@ -17,7 +17,7 @@ private class CouponRepaymentReplyHandler(
     (GateWayReply) -> Unit {
     override fun invoke(requestTradeSingle: GateWayReply) {
         val parseResult =
-            parseResult(requestTradeSingle, CouponRepaymentQuoteParser)
+            requestTradeSingle.parseResult(CouponRepaymentQuoteParser)
         // No extra checks happen here. The parser already turns a missing quote or tick into 0.0
         // instead of failing.
         consumer.resume(parseResult)

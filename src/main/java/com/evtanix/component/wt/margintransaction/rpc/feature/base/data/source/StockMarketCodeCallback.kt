@@ -16,7 +16,7 @@ internal class StockMarketCodeCallback(
     private val continuation: CancellableContinuation<String?>,
 ) : StockSearchClient.StockMarketSingleSearchCallBack {
 
-    override fun onSearched(result: EQBasicStockInfo) {
+    override fun onResult(result: EQBasicStockInfo) {
         // Only an exact, case-sensitive code match yields the market; any other result resumes
         // with null, so the caller never gets another stock's market.
         if (result.mStockCode == stockCode) {
