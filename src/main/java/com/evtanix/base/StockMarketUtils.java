@@ -122,6 +122,10 @@ public class StockMarketUtils {
         return isMarketInStringArray(market, markets);
     }
 
+    public static boolean contains(String[] markets, String market) {
+        return containsMarket(markets, market);
+    }
+
     public static boolean isShMarket(String marketId) {
         return isShHqMarket(marketId);
     }

@@ -46,7 +46,7 @@ public class TitleBarViewBuilder {
             public void onCheckedChanged(RadioGroup radioGroup, int radioId) {
                 // Acts only when the current controller is an HXPageQueue. The right radio selects
                 // sub page 1 and the left selects 0; other ids are ignored.
-                HXUIController uIController = HqCoreUtils.getCurUiManager2().getUiController();
+                HXUIController uIController = HqCoreUtils.getCurUiManager2().getCurrentController();
                 if (uIController instanceof HXPageQueue) {
                     if (radioId == TitleBarViewBuilder.RIGHT_RADIO_ID) {
                         ((HXPageQueue) uIController).selectedSubPage(1);

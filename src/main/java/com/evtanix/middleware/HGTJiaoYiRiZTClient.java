@@ -67,7 +67,7 @@ public class HGTJiaoYiRiZTClient implements NetWorkClinet {
             String[] data = table.getData(34405);
             if (data != null && data.length > 0) {
                 String flag = data[0];
-                HQRuntimeData.getInstance().setJiaoYiZT(flag);
+                HQRuntimeData.getInstance().setHgtJiaoYiZt(flag);
                 if (componentStatusListener != null){
                     componentStatusListener.notifyChangeComponentStatus();
                 }
@@ -88,7 +88,7 @@ public class HGTJiaoYiRiZTClient implements NetWorkClinet {
                     // written only when the server value parsed to non-zero. The listener still
                     // receives 0 after a parse failure.
                     if (updateTime != 0) {
-                        HQRuntimeData.getInstance().setUpdateTime(System.currentTimeMillis());
+                        HQRuntimeData.getInstance().setHgtJiaoYiZtUpdateTime(System.currentTimeMillis());
                     }
                     if (ztListener != null) {
                         ztListener.onReceiveZTUpdateTime(updateTime);

@@ -281,6 +281,25 @@ public class HXStorageService{
         return marketCode;
     }
 
+    /**
+     * Orders search results in place so that the stocks in the search history come first, the
+     * most recently searched first; the rest keep their order.
+     */
+    public static void sortStockList(java.util.Vector<EQBasicStockInfo> stockList) {
+        List<StockInfo> history = getSearchHistory(DEFAULT_LIMIT);
+        if (stockList == null || history.isEmpty()) {
+            return;
+        }
+        List<String> keys = new java.util.ArrayList<>();
+        for (StockInfo info : history) {
+            keys.add(info.code + "_" + info.market);
+        }
+        stockList.sort(java.util.Comparator.comparingInt(stock -> {
+            int index = keys.indexOf(stock.mStockCode + "_" + stock.mMarket);
+            return index < 0 ? Integer.MAX_VALUE : index;
+        }));
+    }
+
     public static List<StockInfo> getSearchHistory(int limit) {
         // With no manager, list queries return an empty list, while the Cursor queries below
         // return null.

@@ -364,6 +364,22 @@ public class RequestUtils {
     /**
      * Sends the page request of the instance at once, without waiting for a flush.
      */
+    public static void requestRefresh(int frameId, int pageId, int instanceId, String requestText) {
+        requestNow(frameId, pageId, instanceId, requestText);
+    }
+
+    // Set by pages that send (setRequestSelf) or refresh (setRefreshFlag) their request themselves.
+    private static boolean requestSelf;
+    private static boolean refreshFlag;
+
+    public static void setRequestSelf(boolean self) {
+        requestSelf = self;
+    }
+
+    public static void setRefreshFlag(boolean refresh) {
+        refreshFlag = refresh;
+    }
+
     public static void requestNow(int frameId, int pageId, int instanceId, String requestText) {
         if (connectionService != null) {
             connectionService.getRequestEmitter().build().sendText(frameId, pageId, instanceId, requestText);

@@ -39,7 +39,7 @@ class MarketIndexBarKeyBoard(
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     private val dpOverLayContainer: SelfCodeDpOverLayContainer
-    private val titleBar: SelfcodeDpOverLayTitleBar
+    private lateinit var titleBar: SelfcodeDpOverLayTitleBar
     private val wrapperView: BlankComponentView
 
     var isShown = false

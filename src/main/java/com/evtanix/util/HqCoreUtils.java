@@ -66,6 +66,13 @@ public class HqCoreUtils {
      */
     public static final IConnectionService CONNECTION_SERVICE = Router.getService(IConnectionService.class, "ConnectionService");
 
+    // Whether the list request is left to the framework; a page that sends its list request itself sets it false.
+    private static boolean listRequestFlag = true;
+
+    public static void setListRequestFlag(boolean flag) {
+        listRequestFlag = flag;
+    }
+
     /**
      * 判断用户是否登录了wt
      *
@@ -187,6 +194,27 @@ public class HqCoreUtils {
      */
     public static boolean isElderLayoutDisabled() {
         return Utils.getContext().getResources().getBoolean(R.bool.is_elder_layout_disabled);
+    }
+
+    /**
+     * 是否关闭个股涨停表格（配置 is_limit_up_table_disabled）：关闭时沪深A股行情表不进入涨停表模式
+     */
+    public static boolean isLimitUpTableDisabled() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_limit_up_table_disabled);
+    }
+
+    /**
+     * 是否香港版（配置 is_hongkong_edition）
+     */
+    public static boolean isHongKongEdition() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_hongkong_edition);
+    }
+
+    /**
+     * 是否国际版（配置 is_international_edition）
+     */
+    public static boolean isInternationalEdition() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_international_edition);
     }
 
     /**

@@ -128,6 +128,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return child != headerView && child != footerView;
     }
 
+    public RefreshHeader getRefreshHeader() {
+        ensureHeaderAndFooter();
+        return header;
+    }
+
+    public com.scwang.smartrefresh.layout.api.RefreshFooter getRefreshFooter() {
+        ensureHeaderAndFooter();
+        final View footer = footerView;
+        return footer == null ? null : () -> footer;
+    }
+
     /** The first child that is neither header nor footer. */
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {

@@ -45,6 +45,8 @@ private val openModules = HashMap<String, Any>()
         openModules.clear()
     }
 
+    fun trackPage(eventName: String, pageUnicode: String, pageName: String) = trackPageWithName(eventName, pageUnicode, pageName)
+
     fun trackPageWithName(eventName: String, pageUnicode: String, pageName: String) {
         val param = EventParam().apply {
             put(HqCollectParams.PAGE_UNICODE, pageUnicode)

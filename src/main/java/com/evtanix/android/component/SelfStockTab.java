@@ -48,7 +48,7 @@ implements Component,NetWorkClinet,View.OnClickListener  ,SelfcodeDpOverLayIndex
     public String stockCode;
     public SelfCodeDpOverLayContainer dpOverLayContainer;
     public DPDataModel dpDataModel;
-    public static final int[] DATAIDS_DP_PRICE = SelfCodeDpVoerLayUtil.DP_PRICE_DATA_IDS;
+    public static final int[] DATAIDS_DP_PRICE = SelfCodeDpVoerLayUtil.overlayDataIds;
     public ImageView dropdownArrow,yellowPointView;
     public TextView indexNameView,indexValueView,indexChangeView,indexRangeView;
     

@@ -118,7 +118,7 @@ public abstract class FenshiListBaseContent extends RelativeLayout implements IT
         // The observer kept in this field must be the same one at detach, or removeObserver cannot
         // unregister it.
         scrollObserver = data -> loadMoreIfNeeded();
-        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuoteScrollEvent.class).scrollStopEvent().addObserver(scrollObserver);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuoteScrollEvent.class).scrollStopEvent().observeForever(scrollObserver);
     }
 
 

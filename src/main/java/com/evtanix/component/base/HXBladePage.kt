@@ -1,9 +1,11 @@
 package com.evtanix.component.base
 
+import android.app.Activity
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -86,6 +88,9 @@ open class HXBladePage : BaseBladePage() {
 
     override fun onCreate() {
         super.onCreate()
+        if (isPreventScreenshot()) {
+            (context as? Activity)?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
         viewModel?.let { vm ->
             vm.attach(this)
             vm.messageInfo.observe(this) { message -> message?.let { handleMessage(it) } }
@@ -112,6 +117,16 @@ open class HXBladePage : BaseBladePage() {
     }
 
     open fun showCustomMessage(messageInfo: MessageInfo) {
+    }
+
+    /** Whether the page's window is kept out of screenshots (FLAG_SECURE while the page is shown). */
+    open fun isPreventScreenshot(): Boolean = false
+
+    override fun onRemove() {
+        super.onRemove()
+        if (isPreventScreenshot()) {
+            (context as? Activity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

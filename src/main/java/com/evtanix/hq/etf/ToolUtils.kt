@@ -17,8 +17,8 @@ import com.evtanix.plat.android.R
  */
 fun <T, H> HXBaseQueryViewModel.applyQueryResult(
     result: Result<PageModelWithHead<T, H>>,
-    queryModel: HXQueryModel,
-    emptyHead: HXQueryModel,
+    queryModel: HXQueryModel?,
+    emptyHead: HXQueryModel?,
     isLoadMore: Boolean = false
 ) {
     if (result.isSuccess) {
@@ -47,8 +47,8 @@ fun <T, H> HXBaseQueryViewModel.applyQueryResult(
 
 fun <T, H> HXBladeQueryViewModel.applyBladeQueryResult(
     result: Result<PageModelWithHead<T, H>>,
-    queryModel: HXQueryModel,
-    emptyHead: HXQueryModel,
+    queryModel: HXQueryModel?,
+    emptyHead: HXQueryModel?,
     isLoadMore: Boolean = false
 ) {
     if (result.isSuccess) {

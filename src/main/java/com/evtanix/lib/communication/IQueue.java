@@ -53,4 +53,12 @@ public interface IQueue {
 
     void removeClient(ITCPClient client);
 
+    /** Registers the client under a fixed instance id. */
+    void registerClient(ITCPClient client, int instanceId);
+
+    /** A reply callback under a fixed request id, which replies carry back unchanged. */
+    default void registerCallback(ITCPClient callback, int requestId) {
+        registerClient(callback, requestId);
+    }
+
 }

@@ -193,6 +193,11 @@ public interface IRequestBuilder {
         return setIds(instanceIds);
     }
 
+    /** The request flag is the request type (e.g. 0x40000 for the quote push pages). */
+    default IRequestBuilder setRequestFlag(int requestFlag) {
+        return setRequestType(requestFlag);
+    }
+
     default IRequestBuilder requestType(int requestType) {
         return setRequestType(requestType);
     }
@@ -220,6 +225,11 @@ public interface IRequestBuilder {
     }
 
     default IRequestBuilder requestText(String requestText) {
+        return setUrl(requestText);
+    }
+
+    /** The serialized request params (RequestParam.serialize()) as the request text. */
+    default IRequestBuilder params(String requestText) {
         return setUrl(requestText);
     }
 
@@ -276,6 +286,22 @@ public interface IRequestBuilder {
         return putParam("needStop", needStop);
     }
 
+    default IRequestBuilder needResponse(boolean needResponse) {
+        return putParam("needResponse", needResponse);
+    }
+
+    default IRequestBuilder setEnabled(boolean enabled) {
+        return putParam("enabled", enabled);
+    }
+
+    default IRequestBuilder setCacheEnabled(boolean cacheEnabled) {
+        return putParam("cacheEnabled", cacheEnabled);
+    }
+
+    default IRequestBuilder flag(boolean flag) {
+        return putParam("flag", flag);
+    }
+
     default IRequestBuilder immediate(boolean force) {
         return putParam("force", force);
     }
@@ -309,6 +335,10 @@ public interface IRequestBuilder {
 
     /** Sends one request with the given text. */
     default void sendText(int frameId, int pageId, int instanceId, String requestText) {
+        setTargetByInstanceId(frameId, pageId, instanceId, requestText).request();
+    }
+
+    default void sendRequest(int frameId, int pageId, int instanceId, String requestText) {
         setTargetByInstanceId(frameId, pageId, instanceId, requestText).request();
     }
 
@@ -415,6 +445,26 @@ public interface IRequestBuilder {
 
     default IRequestBuilder setBufferSize(int bufferSize) {
         return putParam("bufferSize", bufferSize);
+    }
+
+    // Short forms the OEM margin data source chains.
+
+    default IRequestBuilder bufferSize(int bufferSize) {
+        return setBufferSize(bufferSize);
+    }
+
+    /** An encrypted request is a secure one. */
+    default IRequestBuilder encrypt(boolean encrypt) {
+        return setSecure(encrypt);
+    }
+
+    default IRequestBuilder showWaiting(boolean showWaiting) {
+        return showLoading(showWaiting);
+    }
+
+    /** RequestParams has no field of its own for this; it travels as extended data. */
+    default IRequestBuilder autoRetry(boolean autoRetry) {
+        return putParam("autoRetry", autoRetry);
     }
 
     // Flags the trade queries chain (OEMTransactionQueryDataSource, OEMBaseModifyCostDataSource).

@@ -93,6 +93,15 @@ public class QueueManagement implements IQueue {
         return getInstanceId(client);
     }
 
+    /** Registers the client under a fixed instance id, taking the id from any client that held it. */
+    public synchronized void registerClient(ITCPClient client, int instanceId) {
+        removeClient(client);
+        remove(instanceId);
+        idsByClient.put(client, instanceId);
+        clientsById.put(instanceId, client);
+        queue.add(client);
+    }
+
     public int addClient(ITCPClient client) {
         return getInstanceId(client);
     }

@@ -5,13 +5,18 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Builds styled text piece by piece: plain text, fixed-width spaces and inline images.
+ * Builds styled text piece by piece: plain text, fixed-width spaces and inline images. setFontStyle
+ * and setFontSize style the piece appended last. Started with with(view), create() also sets the
+ * built text on that view.
  */
 public class SpanUtils {
 
@@ -22,9 +27,44 @@ public class SpanUtils {
 
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
 
+    private TextView textView;
+
+    /** Start of the piece appended last. */
+    private int lastStart = 0;
+
+    public SpanUtils() {
+    }
+
+    private SpanUtils(TextView textView) {
+        this.textView = textView;
+    }
+
+    /** A builder whose create() also shows the text on textView. */
+    public static SpanUtils with(TextView textView) {
+        return new SpanUtils(textView);
+    }
+
     public SpanUtils append(CharSequence text) {
+        lastStart = builder.length();
         if (text != null) {
             builder.append(text);
+        }
+        return this;
+    }
+
+    /** Typeface style (Typeface.BOLD, ITALIC, ...) of the piece appended last. */
+    public SpanUtils setFontStyle(int typefaceStyle) {
+        return setSpanOnLast(new StyleSpan(typefaceStyle));
+    }
+
+    /** Text size of the piece appended last, in sp when isSp is true, else in px. */
+    public SpanUtils setFontSize(int size, boolean isSp) {
+        return setSpanOnLast(new AbsoluteSizeSpan(size, isSp));
+    }
+
+    private SpanUtils setSpanOnLast(Object span) {
+        if (lastStart < builder.length()) {
+            builder.setSpan(span, lastStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;
     }
@@ -32,6 +72,7 @@ public class SpanUtils {
     /** A blank of the given width in px. */
     public SpanUtils appendSpace(int widthPx) {
         int start = builder.length();
+        lastStart = start;
         builder.append(' ');
         builder.setSpan(new SpaceSpan(widthPx), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
@@ -45,12 +86,16 @@ public class SpanUtils {
         }
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         int start = builder.length();
+        lastStart = start;
         builder.append('\uFFFC');
         builder.setSpan(new AlignedImageSpan(d, align), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
 
     public SpannableStringBuilder create() {
+        if (textView != null) {
+            textView.setText(builder);
+        }
         return builder;
     }
 

@@ -36,13 +36,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BaseBindingPage;
+import unnamed.InjectedBladePage;
 
 /**
  * Shows each stock of the selected group as a curve in a grid of one or two columns. The page also
  * has group tabs, a period bar and a zoom bar, and it serves as the listener for each of them.
  */
-public class MultiStockPage extends BaseBindingPage implements ZoomToolBar.OnGetMultiStockPageParams,
+public class MultiStockPage extends InjectedBladePage implements ZoomToolBar.OnGetMultiStockPageParams,
         StockGroupAdapter.OnStockGroupSelectListener,
         StockPeriodLayout.OnPeriodChangeListener,
         StockCurveAdapter.OnItemClickListener {
@@ -106,7 +106,7 @@ public class MultiStockPage extends BaseBindingPage implements ZoomToolBar.OnGet
         // visible curves.
         if (groupAdapter != null && groupList != null) {
             groupList.scrollToPosition(groupAdapter.getSelectedPosition());
-            updateStockList(groupAdapter.getSelectedGroup().getStocks(), false);
+            updateStockList(groupAdapter.getSelectedGroup().getStockList(), false);
         }
     }
 
@@ -127,7 +127,7 @@ public class MultiStockPage extends BaseBindingPage implements ZoomToolBar.OnGet
                 }
                 groupAdapter.notifyDataSetChanged();
                 groupList.scrollToPosition(groupAdapter.getSelectedPosition());
-                updateStockList(groupAdapter.getSelectedGroup().getStocks(), false);
+                updateStockList(groupAdapter.getSelectedGroup().getStockList(), false);
             }
         });
     }
@@ -303,7 +303,7 @@ public class MultiStockPage extends BaseBindingPage implements ZoomToolBar.OnGet
         }
 
         pauseVisibleCurves();
-        updateStockList(groups.get(selectPosition).getStocks(), true);
+        updateStockList(groups.get(selectPosition).getStockList(), true);
     }
 
     /**
@@ -380,8 +380,8 @@ public class MultiStockPage extends BaseBindingPage implements ZoomToolBar.OnGet
         struct.setStockNameList(nameList);
         struct.setStockCodeList(codeList);
         struct.setStockMarketIdList(marketList);
-        struct.setSameMarket(StockUtils.isSameMarket(marketList));
-        HqCoreUtils.saveStockListStruct(struct);
+        struct.setSameMarket(StockUtils.isAllAdjacentEqual(marketList));
+        HqCoreUtils.saveTitleLabelList(struct);
     }
 
     @Override

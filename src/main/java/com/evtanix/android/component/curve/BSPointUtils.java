@@ -115,6 +115,13 @@ public class BSPointUtils {
     }
 
     /**
+     * 当日成交中没有有效的买卖点
+     */
+    public static void onNoTodayPoints() {
+        Logger.info(TAG, "no valid bspoint in today's trades");
+    }
+
+    /**
      * 刷新当日成交数据，请求进行中时不重复刷新
      */
     public static void refreshTradeReports() {

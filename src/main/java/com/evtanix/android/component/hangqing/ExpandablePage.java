@@ -75,7 +75,7 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
     public ExpandableListView listView;
     public BaseExpandableListAdapter adapter;
     public HQDataModel[] dataModels;
-    public int[] groupIds;
+    public int[] groupTypes;
     /**
      * 展开状态
      */

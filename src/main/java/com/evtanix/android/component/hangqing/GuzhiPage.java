@@ -49,7 +49,7 @@ public class GuzhiPage extends ExpandablePage implements Component, NetWorkCline
      * This is static, so changing it changes the column count for every instance. Row count, index
      * math and the cells per row all depend on it.
      */
-    public static int columnCount = 3;
+    public int columnCount = 3;
     public int riseGradientEndColor;
     public int riseGradientStartColor;
     public int fallGradientEndColor;

@@ -13,7 +13,7 @@ class GuzhiPageElder(context: Context?,attrs: AttributeSet?):GuzhiPage(context,a
 
     override fun onFinishInflate() {
         // Set before super.onFinishInflate so the parent's setup already sees two columns.
-        mColumnCount = 2
+        columnCount = 2
         super.onFinishInflate()
     }
 

@@ -256,10 +256,10 @@ public class HangqingHgtOrSgtMoneyComponent extends HXUILinearLayout implements 
             if (response instanceof HXQHSGTNorthNormalResponse) {
                 HXQHSGTNorthNormalResponse result = (HXQHSGTNorthNormalResponse) response;
                 //返回的是一个资金数据的列表
-                for (HXQHSGTNorthInfoModel model : result.getNorthInfoList()) {
+                for (HXQHSGTNorthInfoModel model : result.getList()) {
                     // Only the first model whose stock code equals indexCode is shown.
-                    if (TextUtils.equals(model.getStockCodeValue(), indexCode)) {
-                        updateTexts(model.getNetBuyValue(), model.getAmountValue(), model.getTotalAmountTodayValue());
+                    if (TextUtils.equals(model.getStockCode(), indexCode)) {
+                        updateTexts(model.getNetBuy(), model.getAmount(), model.getTotalAmountToday());
                         break;
                     }
                 }

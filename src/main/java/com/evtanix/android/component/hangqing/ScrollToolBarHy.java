@@ -59,7 +59,7 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
         // when scrolling.
         secureSpace = (int) (40 * displayMetrics.density);
         if (context != null && attrs != null) {
-            Attribute attribute = mToolBarAttribute;
+            Attribute attribute = toolBarAttribute;
             attribute.selectTextColorRes = R.color.hxui_select_textcolor;
             attribute.unselectTextColorRes = R.color.hxui_unselect_textcolor;
             attribute.highlightColorRes = R.color.hxui_select_textcolor;
@@ -74,7 +74,7 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
             // applySkin runs before mTitles is replaced, so existing tabs are first rebuilt with
             // the old titles, then again with the new ones.
             applySkin();
-            this.mTitles = mTitles;
+            this.titles = mTitles;
             onInitItem(initCurrentIndex);
         }
     }
@@ -82,8 +82,8 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
     @Override
     public void applySkin() {
         super.applySkin();
-        selectedTextColor = skinHelper.getSelectedTextColor();
-        unselectedTextColor = skinHelper.getUnselectedTextColor();
+        selectedTextColor = skinHelper.getSelectTextColor();
+        unselectedTextColor = skinHelper.getUnselectTextColor();
         dividerColor = skinHelper.getDividerColor();
         if (itemList != null) {
             // Tabs are rebuilt to pick up the new colors, keeping the selection by lastSelect's
@@ -106,24 +106,24 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
         }
         int tabClickPadding = getResources().getDimensionPixelSize(R.dimen.hxui_scroll_toolbar_click_zone_padding);
         removeAllViews();
-        int size = mTitles.length;
+        int size = titles.length;
         for (int i = 0; i < size; i++) {
             RelativeLayout parentContainer = new RelativeLayout(getContext());
             TextView itemText = new TextView(getContext());
-            itemText.setText(mTitles[i]);
+            itemText.setText(titles[i]);
             itemText.setOnClickListener(this);
             itemText.setGravity(Gravity.CENTER);
             itemText.setPadding(tabClickPadding, 0, tabClickPadding, 0);
 
             RelativeLayout line = new RelativeLayout(getContext());
-            RelativeLayout.LayoutParams lineParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mToolBarAttribute.indicatorHeight);
+            RelativeLayout.LayoutParams lineParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, toolBarAttribute.indicatorHeight);
             lineParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             line.setLayoutParams(lineParam);
             // This still takes effect, because line holds this same params object.
-            lineParam.bottomMargin = mToolBarAttribute.indicatorBottomMargin;
+            lineParam.bottomMargin = toolBarAttribute.indicatorBottomMargin;
             //底下需要有下划线的宽度 间距需要与hxui_scroll_toolbar_click_zone_padding一致
             RelativeLayout.LayoutParams imageViewLayoutParam = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, mToolBarAttribute.indicatorHeight);
+                    RelativeLayout.LayoutParams.MATCH_PARENT, toolBarAttribute.indicatorHeight);
             imageViewLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // The same padding as the text keeps the underline under the text rather than the
             // whole click zone.
@@ -154,7 +154,7 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
             }
             int width = this.itemWidth;
             if (width == -1) {
-                width = calculateItemWidth(size, mTitles[i]);
+                width = calculateItemWidth(size, titles[i]);
             }
             addView(parentContainer, new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
             itemList.add(itemText);
@@ -247,12 +247,12 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
             TextView tv = itemList.get(i);
             if (i == position) {
                 lastSelect = tv;
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mToolBarAttribute.selectTextSize);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, toolBarAttribute.selectTextSize);
                 tv.setSelected(true);
                 tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 tv.setTextColor(selectedTextColor);
             } else {
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mToolBarAttribute.unselectTextSize);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, toolBarAttribute.unselectTextSize);
                 tv.setSelected(false);
                 tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
                 tv.setTextColor(unselectedTextColor);

@@ -129,11 +129,6 @@ public class WTStockSearch {
             }
         });
 
-        // The finish listener fires before the delayed d() call, not after.
-        if (searchFinishListener != null) {
-            searchFinishListener.onFinish();
-        }
-
         if (dialogPlus != null) {
             if (dialogPlus.q()) {
                 // Scheduled only when q() holds at call time, and always 300 ms later.
@@ -446,13 +441,10 @@ public class WTStockSearch {
         }
         searchLayout.setOnItemClickListener(onItemClickListener);
         searchLayout.setQuickSearchListener(quickSearchListener);
-        // Same steps as dismissSearch, minus the posted keyboard hide.
+        // Same dialog close as dismissSearch, minus the posted keyboard hide.
         searchLayout.setOnImeBackListener(new TransactionSearchStockLayout.OnImeBackListener() {
             @Override
             public void onBack() {
-                if (getSearchFinishListener(WTStockSearch.this) != null) {
-                    getSearchFinishListener(WTStockSearch.this).onFinish();
-                }
                 if (dialogPlus != null) {
                     if (dialogPlus.q()) {
                         handler.postDelayed(new Runnable() {
@@ -501,6 +493,9 @@ public class WTStockSearch {
 
     public void setSearchFinishListener(SearchFinishListener searchFinishListener) {
         this.searchFinishListener = searchFinishListener;
+        // The finish listener is the item-pick callback: it gets the picked stock (or "") and the
+        // layout's flag. dismissSearch does not call it, since listeners call dismissSearch.
+        this.onItemClickListener = searchFinishListener;
     }
 
     public void setHint(CharSequence hint) {
@@ -514,8 +509,7 @@ public class WTStockSearch {
         this.closeFillInput = closeFillInput;
     }
 
-    public interface SearchFinishListener {
-        void onFinish();
+    public interface SearchFinishListener extends TransactionSearchStockLayout.OnItemClickListener {
     }
 
 }

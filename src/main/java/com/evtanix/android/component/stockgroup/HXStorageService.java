@@ -175,6 +175,10 @@ public final class HXStorageService {
         return stockListCacheManager != null ? stockListCacheManager.getStockName(info, "") : null;
     }
 
+    public static String getStockName(String stockCode, String market) {
+        return stockListCacheManager != null ? stockListCacheManager.getStockName(stockCode, market) : null;
+    }
+
 
     /**
      * 存储股票到数据库中

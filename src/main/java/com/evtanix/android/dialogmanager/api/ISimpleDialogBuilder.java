@@ -372,6 +372,11 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 	// 可取消
 	ISimpleDialogBuilder setCancelable(boolean b);
 
+	/** Whether a button click closes the dialog: the built buttons dismiss a cancelable dialog. */
+	default ISimpleDialogBuilder setAutoDismiss(boolean autoDismiss) {
+		return setCancelable(autoDismiss);
+	}
+
 	ISimpleDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside);
 
 	ISimpleDialogBuilder setGravity(int gravity);

@@ -87,7 +87,7 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
     private val connectionManager: IConnectionManager
     private val authCallbacks = CopyOnWriteArrayList<(AuthResult) -> Unit>()//Auth 静默登录回调
     private val loginCallbacks = CopyOnWriteArrayList<(AuthResult) -> Unit>()//手动登录回调
-    private val userChangeCallbacks = CopyOnWriteArrayList<(String?, String?) -> Unit>()//登录用户切换回调
+    private val userChangeCallbacks = CopyOnWriteArrayList<(String, String) -> Unit>()//登录用户切换回调
 
     init {
         val service = Router.getService(IConnectionService::class.java)
@@ -141,7 +141,7 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
         send[PASSPORT_KEY] = PassportManager.loadPassport("oemchampion.dat")
         send[APP_CONFIG_KEY] = AppConfig.buildConfig(devInfo)
         // the service's own connection is used, not the passed-in one
-        this.connectionManager.send(send)
+        this.connectionManager.sendMap(send)
     }
 
 
@@ -195,20 +195,20 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
             .getRequestEmitter3()
             .build()
             .setFunctionId(LOGIN_CMD_ID)
-            .setSubFunctionId(REJECTED_FRAME_ID)
-            .setNeedResponse(true)
+            .setPageId(REJECTED_FRAME_ID)
+            .needResponse(true)
             .setRequestId(REQUEST_ID)
-            .setContent(requestParam)
+            .setRequestText(requestParam)
         requestEmitter.request()
     }
 
-    override fun registerUserChangeCallback(callback: (String?, String?) -> Unit) {
+    override fun registerUserChangeCallback(callback: (String, String) -> Unit) {
         if (!userChangeCallbacks.contains(callback)) {
             userChangeCallbacks.add(callback)
         }
     }
 
-    override fun unregisterUserChangeCallback(callback: (String?, String?) -> Unit) {
+    override fun unregisterUserChangeCallback(callback: (String, String) -> Unit) {
         if (userChangeCallbacks.contains(callback)) {
             userChangeCallbacks.remove(callback)
         }
@@ -269,10 +269,10 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
             .serialize()
         val requestEmitter = ConnectionHelper.getRequestEmitter3().build()
             .setFunctionId(LOGIN_CMD_ID)
-            .setSubFunctionId(SEND_CODE_CMD_ID)
-            .setNeedResponse(true)
+            .setPageId(SEND_CODE_CMD_ID)
+            .needResponse(true)
             .setRequestId(REQUEST_ID)
-            .setContent(requestParam)
+            .setRequestText(requestParam)
         requestEmitter.request()
     }
 
@@ -291,10 +291,10 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
             "accesstoken=$token\nhost=verifytoken\nflag=post"
         val requestEmitter = ConnectionHelper.getRequestEmitter3().build()
             .setFunctionId(TOKEN_LOGIN_CMD_ID)
-            .setSubFunctionId(TOKEN_LOGIN_TYPE)
-            .setNeedResponse(true)
+            .setPageId(TOKEN_LOGIN_TYPE)
+            .needResponse(true)
             .setRequestId(REQUEST_ID)
-            .setContent(request)
+            .setRequestText(request)
         requestEmitter.request()
     }
 
@@ -313,7 +313,7 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
         // authInfo is already null here, so listeners receive null and an empty string.
         for (callback in userChangeCallbacks) {
             callback.invoke(
-                authInfo?.account,
+                authInfo?.account ?: "",
                 ""
             )
         }
@@ -390,7 +390,7 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
             // User change listeners fire only while code is still 0, so not after -4 or -5.
             if (authResult.code == 0) {
                 for (callback in userChangeCallbacks) {
-                    callback.invoke(authInfo?.account, info.account)
+                    callback.invoke(authInfo?.account ?: "", info.account)
                 }
             }
         } else {
@@ -457,7 +457,7 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
             // tip information
             var tipInfoLength = inputStream.readShort()
             if (tipInfoLength > 0 && tipInfoLength <= inputStream.available()) {
-                val nonUTFStringBuffer: String = inputStream.readUTF(
+                val nonUTFStringBuffer: String = inputStream.readChars(
                     tipInfoLength.toInt()
                 )
                 info.tipInfo = nonUTFStringBuffer

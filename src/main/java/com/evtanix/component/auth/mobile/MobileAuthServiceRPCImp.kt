@@ -69,7 +69,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
 
     private val authCallbacks = CopyOnWriteArrayList<(AuthResult) -> Unit>()
     private val loginCallbacks = CopyOnWriteArrayList<(AuthResult) -> Unit>()
-    private val userChangeCallbacks = CopyOnWriteArrayList<(String?, String) -> Unit>()
+    private val userChangeCallbacks = CopyOnWriteArrayList<(String, String) -> Unit>()
     private val kickedCallbacks = CopyOnWriteArrayList<(UserKickMsgResult) -> Unit>()
 
     private var temporary: Boolean = true
@@ -79,8 +79,8 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
 
     // ==================== Public API methods ====================
 
-    override val isTemporary: Boolean
-        get() = temporary
+    override fun isTemporary(): Boolean =
+        temporary
 
     override fun getMobileAuthInfo(): MobileAuthInfo {
         // Never returns null; before any login, or after reset(), callers get a new empty
@@ -319,11 +319,11 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
         loginCallbacks.remove(callback)
     }
 
-    override fun registerUserChangeCallback(callback: (String?, String) -> Unit) {
+    override fun registerUserChangeCallback(callback: (String, String) -> Unit) {
         if (!userChangeCallbacks.contains(callback)) userChangeCallbacks.add(callback)
     }
 
-    override fun unregisterUserChangeCallback(callback: (String?, String) -> Unit) {
+    override fun unregisterUserChangeCallback(callback: (String, String) -> Unit) {
         userChangeCallbacks.remove(callback)
     }
 
@@ -348,10 +348,10 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
         // Both the saved passport file and the secondary connection's auth state are cleared, so
         // the next auth() starts without a passport.
         PassportManager.instance.deletePassport(PASSPORT_FILE_NAME)
-        ConnectionHelper.getSecondaryConnectionManager().clearAuthState()
+        ConnectionHelper.getSecondaryConnectionManager()?.clearSession()
         // mobileAuthInfo is already null here, so listeners always receive null as the old account
         // and "" as the new one.
-        userChangeCallbacks.forEach { it(this.mobileAuthInfo?.account, "") }
+        userChangeCallbacks.forEach { it(this.mobileAuthInfo?.account ?: "", "") }
     }
 
     private val kickedResponse = object : IPushResponse {
@@ -363,7 +363,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
                 val userKickMsg = MobileAuth.UserKickMsg.parseFrom(replyList[0].serializeBytes)
                 val result = UserKickMsgResult(userKickMsg.tipMsg, userKickMsg.userId)
                 // Stop listening for kick messages once one has arrived
-                connectionManager.unsubscribe(
+                connectionManager.sendRequest(
                     GRPCUnsubscribe(
                         unsubscribeTopics = arrayListOf(KICK_USER_TOPIC),
                         callback = this
@@ -400,10 +400,10 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
         this.devInfo = devInfo
 
         val devPort = MobileAuth.Devport.newBuilder()
-            .setDevUdid(devInfo.deviceUdid)
-            .setDevMacAddr(devInfo.deviceMacAddress)
-            .setDevImei(devInfo.deviceImei)
-            .setDevImsi(devInfo.deviceImsi)
+            .setDevUdid(devInfo.udid)
+            .setDevMacAddr(devInfo.macAddress)
+            .setDevImei(devInfo.imei)
+            .setDevImsi(devInfo.imsi)
             .setDevName(Build.MODEL)
             .setScreenWidth(ScreenUtils.getScreenWidth().toString())
             .setScreenHeight(ScreenUtils.getScreenHeight().toString())
@@ -416,7 +416,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
             .build()
 
         val request = MobileAuth.PassportLoginReq.newBuilder()
-            .setDevPort(devPort.toByteString())
+            .setDevPort(devPort)
             .setUserId(connectionManager.getUserId())
             .setPassport(ByteString.copyFrom(passport ?: ByteArray(0)))
             .build()
@@ -456,14 +456,14 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
                             when (passportType) {
                                 MobileAuth.PassportType.PassportType_LOGINNED -> {
                                     // Mark authorized and subscribe to the kick-out topic
-                                    hqConnection.setAuthorized(true)
-                                    hqConnection.subscribe(GRPCSubscribe(
+                                    hqConnection.setLoggedIn(true)
+                                    hqConnection.sendRequest(GRPCSubscribe(
                                         subscribeTopics = arrayListOf(KICK_USER_TOPIC),
                                         callback = kickedResponse
                                     ))
                                 }
                                 MobileAuth.PassportType.PassportType_MTLOGIN -> {
-                                    hqConnection.setAuthorized(true)
+                                    hqConnection.setLoggedIn(true)
                                 }
                                 MobileAuth.PassportType.PassportType_LOGINFAI -> {
                                     // Login failed — connection is not marked authorized
@@ -566,7 +566,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
             passport.account
         }
 
-        val oldAccount = this.mobileAuthInfo?.account
+        val oldAccount = this.mobileAuthInfo?.account ?: ""
 
         mobileAuthInfo = MobileAuthInfo(
             passport.passprotTypeValue,
@@ -585,7 +585,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
 
         // This marks the service's own manager as authorized, which is not necessarily the manager
         // that was passed to auth().
-        connectionManager.setAuthorized(true)
+        connectionManager.setLoggedIn(true)
 
         // Fire callbacks with old and new account
         if (passport.passprotTypeValue != 0) {
@@ -594,7 +594,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
 
         // If LOGINNED, register for kick-out push messages
         if (passport.passprotType == MobileAuth.PassportType.PassportType_LOGINNED) {
-            connectionManager.subscribe(
+            connectionManager.sendRequest(
                 GRPCSubscribe(
                     subscribeTopics = arrayListOf(KICK_USER_TOPIC),
                     callback = kickedResponse

@@ -40,6 +40,19 @@ class RequestParam {
 
     fun build(): String = serialize()
 
+    // Short forms the OEM margin data source uses: putValue is addParam, updateRequestType is setRequestType.
+    fun putValue(key: Int, value: String): RequestParam = addParam(key, value)
+
+    fun putValue(key: Int, value: Int): RequestParam = addParam(key, value)
+
+    fun updateRequestType(reqType: ReqType, reqKey: Int): RequestParam = setRequestType(reqType, reqKey)
+
+    fun updateRequestType(reqType: ReqType, reqKey: String): RequestParam = setRequestType(reqType, reqKey)
+
+    fun putValue(key: String, value: String): RequestParam = addExtension(key, value)
+
+    fun putValue(key: String, value: Int): RequestParam = addExtension(key, value)
+
     fun setRequestType(reqType: ReqType, reqKey: Int): RequestParam {
         return setRequestType(reqType, reqKey.toString())
     }

@@ -469,10 +469,10 @@ internal fun HXUIBondTradingDropDownChoose.setupDropDownData(originData: String)
 }
 
 internal fun ISimpleDialogBuilder.applySaleContent(context: Context,
-                                                   content: String,
-                                                   isSale: Boolean): ISimpleDialogBuilder {
+                                                   content: String?,
+                                                   isSale: Boolean = false): ISimpleDialogBuilder {
     return BondTradingDialogContentHelper
-            .setSaleContent(context, this, content, isSale)
+            .setSaleContent(context, this, content ?: "", isSale)
 }
 
 internal fun ISimpleDialogBuilder.applyWithdrawalContent(context: Context,
@@ -626,3 +626,7 @@ internal fun HXUITitleBar.addRefreshOnTitle(isNeedDebounced: Boolean = true,
         refreshBtn.setOnClickListener { handler?.onClick(it) }
     }
 }
+
+internal fun HXQueryModel.getExchangeId(row: Int): String = getCellValue2167(row)
+
+internal fun HXQueryModel?.getEncodedRowText(row: Int): String = getRowDataBase64(row)

@@ -77,3 +77,14 @@ internal fun toTradeMarketType(exchangeId: String): TradeMarketType {
         }
     }
 }
+
+/**
+ * 服务端颜色值转颜色资源，同 toColorResId
+ */
+internal fun Int.toColorValue(): Int? = toColorResId(this)
+
+/**
+ * 市场代码转交易市场，同 toTradeMarketType(exchangeId)
+ */
+@JvmName("stringToTradeMarketType")
+internal fun String.toTradeMarketType(): TradeMarketType = toTradeMarketType(this)

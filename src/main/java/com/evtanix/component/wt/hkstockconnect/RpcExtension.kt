@@ -411,3 +411,39 @@ fun IConnectionManager.sendWithCallbackSecond(
         })
     )
 }
+
+/**
+ * 交易服务请求，单条应答：应答到达后以接收者形式交给 response
+ */
+fun IConnectionManager.requestTradeSingle(
+    service: String,
+    method: String,
+    message: Message,
+    response: GateWayReply.() -> Unit
+) {
+    sendRequestWithCallback(1, 1, service, method, message) { it.response() }
+}
+
+/**
+ * 交易服务请求，多条应答：应答到达后以接收者形式交给 response
+ */
+fun IConnectionManager.requestTradeMulti(
+    service: String,
+    method: String,
+    message: Message,
+    response: GateWayReply.() -> Unit
+) {
+    sendRequestWithCallback(1, 2, service, method, message) { it.response() }
+}
+
+/**
+ * 发送rpc请求（多条应答），应答交给 response
+ */
+fun IConnectionManager.sendRequestDefault(
+    service: String,
+    method: String,
+    message: Message,
+    response: ((response: GateWayReply) -> Unit)
+) {
+    sendRequestWithCallback(1, 2, service, method, message, response)
+}

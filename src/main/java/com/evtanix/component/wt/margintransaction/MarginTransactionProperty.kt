@@ -58,6 +58,22 @@ open class MarginTransactionProperty {
     @JvmField
     var isSupportFlashOrderWithdrawalContinueTransaction: Boolean = false
 
+    // 两融闪电下单卖出时负债栏显示可取资金(否则显示追保线)
+    @JvmField
+    var showWithdrawableFunds: Boolean = false
+
+    // 动态退市模式: 股东账号与持仓按普通(标准)资金账号查询
+    @JvmField
+    var checkIsDynamicRetreatMode: Boolean = false
+
+    // 持仓走信用服务的标准持仓查询(query_position_standard)
+    @JvmField
+    var useStandardPosition: Boolean = false
+
+    // OEM直接还款: 应还金额取备用控件(36877)而非36913
+    @JvmField
+    var isAlternate: Boolean = false
+
     @JvmField
     var marginSupportZdhyReturnCoupon: Boolean = false
 
@@ -94,6 +110,14 @@ open class MarginTransactionProperty {
     /** Compacts are queried as a ready-made paged model (no property loads it yet; off by default). */
     @JvmField
     var compactModelQuery: Boolean = false
+
+    /** OEM repayment: a compact is sent as "market#compactNo" instead of the bare number. */
+    @JvmField
+    var compactNoWithMarket: Boolean = false
+
+    /** OEM compact queries go out in the ctrl request form. */
+    @JvmField
+    var ctrlQueryEnabled: Boolean = false
 
     /** Turns off picking the main shareholder account as the default one. */
     @JvmField

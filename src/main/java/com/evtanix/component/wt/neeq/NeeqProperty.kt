@@ -15,4 +15,18 @@ interface NeeqProperty {
 
     /*** 提示框关闭后是否清空股票 */
     val clearStockOnMessageDismiss: Boolean
+
+    // The three tender-offer switches below are off unless an implementation turns them on.
+
+    /*** 要约代码是否按前缀过滤 */
+    val stockPrefixFilterEnabled: Boolean
+        get() = false
+
+    /*** 要约代码变化时是否查询要约列表 */
+    val stockListQueryEnabled: Boolean
+        get() = false
+
+    /*** 是否默认选中无限售流通股 */
+    val defaultQualityEnabled: Boolean
+        get() = false
 }

@@ -8,4 +8,9 @@ open class TransactionExtProperty {
      * Defaults to true until a caller or subclass switches it off.
      */
     var enabled = true
+
+    /**
+     * Whether the modify-cost page uses the new layout (no keyboard placeholder). Off by default.
+     */
+    var newLayout = false
 }

@@ -83,7 +83,7 @@ interface ITradeAuthService {
     /**
      * 查询在线资金账号
      */
-    fun queryOnlineFundAccount(): WtAccount
+    fun queryOnlineFundAccount(): WtAccount?
 
     /**
      * 查询当前登录账号的主股东账号
@@ -221,4 +221,10 @@ interface ITradeAuthService {
      * 退出在线账号后进行清除动作
      */
     fun clearOnlineFundAccount()
+
+    /**
+     * 设置下次交易登录的认证类型
+     * @param authType 1:普通交易 2:融资融券 3:股票期权
+     */
+    fun setTradeAuthType(authType: Int)
 }

@@ -43,10 +43,10 @@ class TradeAuthServiceImpl : ITradeAuthService {
     }
 
     override suspend fun queryUserInfo(): PersonalInfoResult =
-        wtLoginUseCaseEntryPoint.loginUseCase().userInfo()
+        wtLoginUseCaseEntryPoint.loginUseCase().getPersonalInfo()
 
     override fun currentCounterType(): StockEnum.CounterType =
-        wtLoginUseCaseEntryPoint.loginUseCase().currentCounterType()
+        wtLoginUseCaseEntryPoint.loginUseCase().counterType
 
     override fun reLogin(reConnect: Boolean, callBack: ((LoginResult) -> Unit)?) {
         // GlobalScope.launch with no dispatcher runs on Dispatchers.Default, so the callback is
@@ -66,7 +66,7 @@ class TradeAuthServiceImpl : ITradeAuthService {
 
     override fun loginWt(loginParam: LoginParam, callBack: ((LoginResult) -> Unit)?) {
         GlobalScope.launch(exceptionHandler) {
-            val result = wtLoginUseCaseEntryPoint.loginUseCase().loginWt(loginParam)
+            val result = wtLoginUseCaseEntryPoint.loginUseCase().loginWithParam(loginParam)
             Logger.print("ITradeAuthService loginWt :  $result")
             callBack?.invoke(result)
         }
@@ -85,13 +85,13 @@ class TradeAuthServiceImpl : ITradeAuthService {
         callBack: ((LoginResult) -> Unit)?
     ) {
         GlobalScope.launch {
-            wtLoginUseCaseEntryPoint.loginUseCase().loginFingerprint(loginParam)
+            wtLoginUseCaseEntryPoint.loginUseCase().loginWithFingerprint(loginParam)
         }
     }
 
     override fun bindFingerprint(loginParam: FingerprintBindParam, callBack: ((LoginResult) -> Unit)?) {
         GlobalScope.launch {
-            val result = wtLoginUseCaseEntryPoint.loginUseCase().bindFingerprint(loginParam)
+            val result = wtLoginUseCaseEntryPoint.loginUseCase().bindWithFingerprint(loginParam)
             callBack?.invoke(result)
         }
     }
@@ -102,9 +102,9 @@ class TradeAuthServiceImpl : ITradeAuthService {
             // An accountNature of 0 logs out every account; any other value logs out only accounts
             // of that nature.
             val result = if (accountNature == 0) {
-                wtLoginUseCaseEntryPoint.loginUseCase().logOutAll()
+                wtLoginUseCaseEntryPoint.loginUseCase().logoutAllAccount()
             } else {
-                wtLoginUseCaseEntryPoint.loginUseCase().logOutByAccountNature(accountNature)
+                wtLoginUseCaseEntryPoint.loginUseCase().logout(accountNature)
             }
             callBack?.invoke(result)
         }
@@ -114,7 +114,7 @@ class TradeAuthServiceImpl : ITradeAuthService {
     override fun logOutWtOnlineFundAccount(callBack: ((LoginResult) -> Unit)?) {
         Logger.tag("AuthService").log("AuthService  logOutWtOnlineFundAccount  ")
         GlobalScope.launch(exceptionHandler) {
-            val result = wtLoginUseCaseEntryPoint.loginUseCase().logOutOnlineFundAccount()
+            val result = wtLoginUseCaseEntryPoint.loginUseCase().logOutWtOnlineFundAccount()
             callBack?.invoke(result)
         }
     }
@@ -122,7 +122,7 @@ class TradeAuthServiceImpl : ITradeAuthService {
     override fun logOutWt(fundAccount: WtAccount, callBack: ((LoginResult) -> Unit)?) {
         Logger.tag("AuthService").log("AuthService  fundAccount ${fundAccount.fundAccount} ")
         GlobalScope.launch(exceptionHandler) {
-            val result = wtLoginUseCaseEntryPoint.loginUseCase().logOutWt(fundAccount)
+            val result = wtLoginUseCaseEntryPoint.loginUseCase().logoutAccount(fundAccount)
             callBack?.invoke(result)
         }
     }
@@ -137,7 +137,7 @@ class TradeAuthServiceImpl : ITradeAuthService {
             // chosen. Otherwise the first account with an equal fundAccount is chosen. An empty
             // list or no match skips the switch and reports LogInEmpty.
             val result = wtLoginUseCaseEntryPoint.loginUseCase()
-                .queryFundAccounts(accountNature = accountNature).let { list ->
+                .getAccounts(accountNature = accountNature).let { list ->
                     if (list.isEmpty()) {
                         null
                     } else {
@@ -148,7 +148,7 @@ class TradeAuthServiceImpl : ITradeAuthService {
                         }
                     }
                 }?.let { targetAccount ->
-                    wtLoginUseCaseEntryPoint.loginUseCase().switchFundAccount(targetAccount)
+                    wtLoginUseCaseEntryPoint.loginUseCase().loginWithAccount(targetAccount)
                 } ?: LoginResult.LogInEmpty()
             Logger.print("ITradeAuthService switchFundAccount : $result")
             callBack?.invoke(result)
@@ -156,25 +156,25 @@ class TradeAuthServiceImpl : ITradeAuthService {
     }
 
 
-    override fun getCurrFundAccount(): WtAccount? {
-        return wtLoginUseCaseEntryPoint.loginUseCase().currFundAccount()
+    fun getCurrFundAccount(): WtAccount? {
+        return wtLoginUseCaseEntryPoint.loginUseCase().currentAccount
     }
 
     override fun isCurrentFundOnline(): Boolean {
-        return wtLoginUseCaseEntryPoint.loginUseCase().isCurrentFundOnline()
+        return wtLoginUseCaseEntryPoint.loginUseCase().hasLoggedInAccount()
     }
 
     override fun queryOnlineFundAccount(): WtAccount? {
-        return wtLoginUseCaseEntryPoint.loginUseCase().queryOnlineFundAccount()
+        return wtLoginUseCaseEntryPoint.loginUseCase().activeAccount
     }
 
     override fun queryOnlineFundAccounts(accountNature: Int): List<WtAccount> {
-        return wtLoginUseCaseEntryPoint.loginUseCase().queryOnlineFundAccounts(accountNature)
+        return wtLoginUseCaseEntryPoint.loginUseCase().getAccountsByNature(accountNature).filter { it.isLoggedIn() }
     }
 
     override fun clearOnlineFundAccount() {
         Logger.tag("AuthService").log("AuthService  clearOnlineFundAccount ")
-        wtLoginUseCaseEntryPoint.loginUseCase().clearOnlineFundAccount()
+        wtLoginUseCaseEntryPoint.loginUseCase().reset()
     }
 
     /**
@@ -184,20 +184,20 @@ class TradeAuthServiceImpl : ITradeAuthService {
      */
     override fun queryFundAccounts(accountNature: Int): List<WtAccount> = runBlocking {
         GlobalScope.async(exceptionHandler) {
-            wtLoginUseCaseEntryPoint.loginUseCase().queryFundAccounts(accountNature = accountNature)
+            wtLoginUseCaseEntryPoint.loginUseCase().getAccounts(accountNature = accountNature)
 
         }.await()
     }
 
     override fun getLastFundAccount(accountNature: Int): WtAccount? = runBlocking {
         GlobalScope.async(exceptionHandler) {
-            wtLoginUseCaseEntryPoint.loginUseCase().lastFundAccount(accountNature)
+            wtLoginUseCaseEntryPoint.loginUseCase().getLastFundAccount(accountNature)
         }.await()
     }
 
-    override fun getSpecifiedFundAccount(account: WtAccount): WtAccount? = runBlocking {
+    override fun getSpecifiedFundAccount(account: WtAccount?): WtAccount? = runBlocking {
         GlobalScope.async(exceptionHandler) {
-            wtLoginUseCaseEntryPoint.loginUseCase().specifiedFundAccount(account)
+            account?.let { wtLoginUseCaseEntryPoint.loginUseCase().updateAccount(it) }
         }.await()
     }
 
@@ -212,25 +212,25 @@ class TradeAuthServiceImpl : ITradeAuthService {
         }
     }
 
-    override fun queryHolderSignature(marketType: StockEnum.MarketType?): List<StockLogin.HolderSignature> {
-        return wtLoginUseCaseEntryPoint.loginUseCase().queryHolderSignature(marketType)
+    override fun queryHolderSignature(marketType: StockEnum.MarketType): List<StockLogin.HolderSignature> {
+        return wtLoginUseCaseEntryPoint.loginUseCase().getHolderSignatures(marketType).orEmpty()
 
     }
 
-    override fun queryAllHolderSignature(): StockLogin.AllHolderSignature {
-        return wtLoginUseCaseEntryPoint.loginUseCase().queryAllHolderSignature()
+    override fun queryAllHolderSignature(): StockLogin.AllHolderSignature? {
+        return wtLoginUseCaseEntryPoint.loginUseCase().getAllHolderSignature()
     }
 
     override fun queryPriceType(): List<StockLogin.PriceTypeName> {
-        return wtLoginUseCaseEntryPoint.loginUseCase().queryPriceType()
+        return wtLoginUseCaseEntryPoint.loginUseCase().priceTypeNames.orEmpty()
 
     }
 
     override fun queryShareHolderAccount(
-        fundAccount: String?,
+        fundAccount: String,
         marketType: StockEnum.MarketType?
     ): List<WtShareHolderAccount> {
-        return wtLoginUseCaseEntryPoint.loginUseCase().queryShareHolderAccount(
+        return wtLoginUseCaseEntryPoint.loginUseCase().getShareHolderAccounts(
             fundAccount,
             marketType
         ).let {
@@ -247,7 +247,7 @@ class TradeAuthServiceImpl : ITradeAuthService {
         marketType: StockEnum.MarketType?
     ): WtShareHolderAccount? {
         return wtLoginUseCaseEntryPoint.loginUseCase()
-            .getMainShareHolderAccount(fundAccount, marketType).let {
+            .findMainShareHolderAccount(fundAccount, marketType).let {
                 if (it == null) {
                     Logger.tag("AuthService").log(" getMainShareHolderAccount  is empty  \n ${Log.getStackTraceString(Throwable())}")
                 }
@@ -265,20 +265,30 @@ class TradeAuthServiceImpl : ITradeAuthService {
 
     override fun unbindFingerprint(vararg account: WtAccount) {
         GlobalScope.launch {
-            wtLoginUseCaseEntryPoint.loginUseCase().unbindFingerprint(*account)
+            wtLoginUseCaseEntryPoint.loginUseCase().clearFingerprintToken(arrayOf(*account))
         }
     }
 
-    override fun registerWtLoginStatusCallbacks(callBack: (LoginResult) -> Unit) {
-        wtLoginUseCaseEntryPoint.loginUseCase().registerWtLoginStatusCallbacks(callBack)
+    override fun registerWtLoginStatusCallbacks(callBack: ((LoginResult) -> Unit)?) {
+        callBack?.let { wtLoginUseCaseEntryPoint.loginUseCase().addCallback(it) }
     }
 
-    override fun unregisterWtLoginStatusCallbacks(callBack: (LoginResult) -> Unit) {
-        wtLoginUseCaseEntryPoint.loginUseCase().unregisterWtLoginStatusCallbacks(callBack)
+    override fun unregisterWtLoginStatusCallbacks(callBack: ((LoginResult) -> Unit)?) {
+        callBack?.let { wtLoginUseCaseEntryPoint.loginUseCase().removeCallback(it) }
     }
 
     override fun clearWtLoginStatusCallbacks() {
-        wtLoginUseCaseEntryPoint.loginUseCase().clearWtLoginStatusCallbacks()
+        wtLoginUseCaseEntryPoint.loginUseCase().clearCallbacks()
+    }
+
+    /**
+     * The type chosen last (1 pt, 2 rzrq, 3 stock options), kept for the next trade login.
+     */
+    @Volatile
+    private var tradeAuthType: Int = 0
+
+    override fun setTradeAuthType(authType: Int) {
+        tradeAuthType = authType
     }
 
     /**

@@ -48,7 +48,7 @@ class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTable
      */
     private val tableAdapter: DisclosureAdapter by lazy {
         DisclosureAdapter().apply {
-            setTableHeaderClickListener(this@HqETFDisclosurePage)
+            tableHeaderClickListener = this@HqETFDisclosurePage
         }
     }
 
@@ -58,16 +58,14 @@ class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTable
         return factory
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     /**
      * Returning true makes the page refresh each time it comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
-        return true
-    }
+    override val refreshOnForeground: Boolean
+        get() = true
 
     /**
      * The close event is logged before super.onBackground, using the type that is still held by
@@ -125,12 +123,12 @@ class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTable
         viewModel.headerId.observe(viewModel) { headerIdList ->
             headerIds = headerIdList
         }
-        queryView3.tableView.setOnRowClickListener { position, _ ->
+        getQueryView().tableView.setOnRowClickListener { position, _ ->
             val stockInfo = viewModel.getStockInfo(position)
             // Rows without stock info ignore the click. Otherwise the title stock is saved from
             // the adapter before the detail page opens.
             if (stockInfo != null) {
-                saveTitleStock(tableAdapter, position)
+                tableAdapter.saveTitleStock(position)
                 openStockDetail(stockInfo)
             }
         }
@@ -301,11 +299,11 @@ class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTable
         // is read. That keeps the default arrow in the adapter on the same column the view model
         // will query.
         viewModel.apply {
-            currentSortId = sortId
-            currentSortOrder = sortOrder
+            setCurrentSortId(sortId)
+            setCurrentSortOrder(sortOrder)
             changeTitleSort()
         }
-        tableAdapter.setDefaultSortColumnAndOrder(viewModel.getSortPosition(), sortOrder)
+        tableAdapter.setDefaultSortColumnAndOrder(viewModel.sortPosition, sortOrder)
     }
 
     override fun onHeaderClick(sortOrder: Int, column: Int) {
@@ -319,8 +317,8 @@ class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTable
         // The load-more flag is cleared before the query is issued with the clicked column and
         // order.
         viewModel.apply {
-            currentSortId = sortId
-            currentSortOrder = sortOrder
+            setCurrentSortId(sortId)
+            setCurrentSortOrder(sortOrder)
             setIsLoadMore(false)
             requestQuery(sortOrder = sortOrder, sortId = sortId)
         }
@@ -330,9 +328,9 @@ class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTable
         val eqParam = EQParam(1, stockInfo)
         // With no context attached, the click opens nothing.
         context?.let {
-            HXRouterHelper.build(it)
-                .withFlag(1.toByte())
-                .withPageId(2205)
+            HXRouterHelper.newFrameRequest(it)
+                .withAddToStackDirect(true)
+                .setPathId(2205)
                 .withParam(eqParam)
                 .navigation()
         }

@@ -145,10 +145,10 @@ class HqETFDisclosureViewModel @Inject constructor(
      * Request more query data from net.
      */
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String,
+        positionString: String?,
     ) {
         // Only a start row above 0 counts as loading more; a start row of 0 replaces the list.
         isLoadMore = startRow > 0

@@ -12,7 +12,7 @@ import com.evtanix.lib.uiframework.uicontroller.HXUIController
  * 可转债标头组件
  * 可转债基础组件，可将此类实现成不同的子类进行扩展项目
  */
-internal abstract class AbsConvertibleBondComponent(context: Context, attrs: AttributeSet?) : HXUILinearLayout(context, attrs), IComponent {
+abstract class AbsConvertibleBondComponent(context: Context, attrs: AttributeSet?) : HXUILinearLayout(context, attrs), IComponent {
     /**
      * Lifecycle hooks are empty by default, so subclasses override only what they use. Their super
      * calls do nothing here.

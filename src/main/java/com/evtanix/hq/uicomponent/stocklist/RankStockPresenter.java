@@ -13,6 +13,7 @@ import com.evtanix.lib.communication.QueueManagement;
 import com.evtanix.lib.utils.GlobalHandler;
 import com.evtanix.lib.utils.Utils;
 import com.evtanix.middleware.data.StuffBaseStruct;
+import com.evtanix.net.RequestUtils;
 import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import com.evtanix.plat.android.R;
 import com.evtanix.util.HqCoreUtils;
@@ -196,7 +197,7 @@ public class RankStockPresenter extends AbsRankStockPresenter implements NetWork
      * Clears both the HqCoreUtils request and the queue registration for the current instanceId.
      */
     public void removeCurrentRequest() {
-        HqCoreUtils.removeRequest(currentFrameId, currentPageId, instanceId);
+        RequestUtils.removeRequest(currentFrameId, currentPageId, instanceId);
         QueueManagement.getInstance().remove(instanceId);
     }
 

@@ -135,12 +135,12 @@ public abstract class StockAdapterCompat<T> extends AbsStockAdapter {
         // redrawn.
         if (position >= startRow && position <= endRow) {
             int trueIndex = position - startRow;
-            holder.stockItem.setListData(getValues(trueIndex), getColors(trueIndex), viewDataLength, scrolledX, getColumnType());
-            buildTagTextView(holder.stockItem.tvStockFlag, holder.stockItem.mFlag, holder.stockItem.mMarket);
+            holder.item.setListData(getValues(trueIndex), getColors(trueIndex), viewDataLength, scrolledX, getColumnType());
+            buildTagTextView(holder.item.tvStockFlag, holder.item.mFlag, holder.item.mMarket);
         } else {
-            holder.stockItem.setListData(getDefaultValues(viewDataLength), getDefaultColors(viewDataLength), viewDataLength, scrolledX, getColumnType());
-            buildTagTextView(holder.stockItem.tvStockFlag, holder.stockItem.mFlag, holder.stockItem.mMarket);
-            holder.stockItem.invalidate();
+            holder.item.setListData(getDefaultValues(viewDataLength), getDefaultColors(viewDataLength), viewDataLength, scrolledX, getColumnType());
+            buildTagTextView(holder.item.tvStockFlag, holder.item.mFlag, holder.item.mMarket);
+            holder.item.invalidate();
         }
     }
 

@@ -23,6 +23,7 @@ import com.evtanix.lib.http.model.Response
 import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout
 import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.lib.utils.GsonUtils
+import com.evtanix.lib.utils.Utils
 import com.evtanix.plat.android.R
 import com.evtanix.util.business.ClientHtmlJump
 import com.landevex.utils.HttpCoreUtil
@@ -96,7 +97,7 @@ class LandscapeOperation : HXUILinearLayout {
         // show it on the next init. Cached data is passed with isSave false so it is not written
         // back.
         if (isSave) {
-            HQSPConfig.putString(SP_NAME_OPERATION, storageKey, dataStr)
+            HQSPConfig.saveString(Utils.e(), SP_NAME_OPERATION, storageKey, dataStr)
         }
         GlobalHandler.runOnUiThread {
             updateUI(itemList)

@@ -53,6 +53,11 @@ public class HXIntent {
 
     public int              targetPageId        = 0;
 
+    /**
+     * 目标页面中要选中的子页面 id，-1 表示不指定
+     */
+    public int              subPageId           = -1;
+
     public String           targetPageName;
 
     public int              requestCode         = -1;
@@ -85,6 +90,7 @@ public class HXIntent {
         this.pageId = intent.pageId;
         this.pageName = intent.pageName;
         this.targetPageId = intent.targetPageId;
+        this.subPageId = intent.subPageId;
         this.targetPageName = intent.targetPageName;
         this.requestCode = intent.requestCode;
         this.resultCode = intent.resultCode;

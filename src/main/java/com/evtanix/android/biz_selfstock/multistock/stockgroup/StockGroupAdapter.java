@@ -54,7 +54,7 @@ public class StockGroupAdapter extends RecyclerView.Adapter<StockGroupAdapter.Gr
     public MultiSelfStockGroup getSelectedGroup() {
         // With no groups a default group is returned, so callers always get a group.
         if (groups.isEmpty()) {
-            return MultiSelfStockGroup.Companion.getDefaultGroup();
+            return MultiSelfStockGroup.Companion.empty();
         }
         // selectedPosition must be within the current list; setGroups leaves it unchanged.
         return groups.get(selectedPosition);

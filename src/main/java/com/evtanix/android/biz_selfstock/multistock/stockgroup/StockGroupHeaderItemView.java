@@ -45,7 +45,7 @@ public class StockGroupHeaderItemView extends HXUIFrameLayout {
         TextView tvName = findViewById(R.id.group_name);
         ImageView arrIv = findViewById(R.id.group_arrow);
         ImageView lineIv = findViewById(R.id.group_line);
-        tvName.setText(model.getNameValue());
+        tvName.setText(model.getName());
         arrIv.setVisibility(GONE);
         lineIv.setVisibility(isSelect ? VISIBLE : GONE);
 

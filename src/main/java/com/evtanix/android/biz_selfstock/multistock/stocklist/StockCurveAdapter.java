@@ -177,7 +177,7 @@ extends RecyclerView.Adapter<StockCurveAdapter.ViewHolder> {
                 }
                 // While the cursor is shown, the header keeps the cursor point's values and is not
                 // overwritten by live data.
-                if (curveUnit.isCursorShowing()) {
+                if (curveUnit.isCursorVisible()) {
                     return;
                 }
                 CurveObj curveObj = curveDataBean.getCurveObj();

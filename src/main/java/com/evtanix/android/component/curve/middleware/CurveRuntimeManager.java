@@ -197,4 +197,28 @@ public class CurveRuntimeManager {
     }
 
 
+
+    private final PeriodManager periodManager = new PeriodManager();
+
+    public PeriodManager getPeriodManager() {
+        return periodManager;
+    }
+
+    /**
+     * The K-line period last chosen for each market; -1 (time-sharing) for a market with none.
+     */
+    public static class PeriodManager {
+        private final Hashtable<String, Integer> periods = new Hashtable<>();
+
+        public void savePeriod(int period, String market) {
+            if (market != null) {
+                periods.put(market, period);
+            }
+        }
+
+        public int getPeriod(String market) {
+            Integer period = market == null ? null : periods.get(market);
+            return period == null ? -1 : period;
+        }
+    }
 }

@@ -79,8 +79,8 @@ object CurveGraphTextDrawer {
          * get max min value
          */
         val maxMin = curveObj.getTagMaxMin(lineDesc.classId) ?: return
-        val max = maxMin.maxValue
-        val min = maxMin.minValue
+        val max = maxMin.max
+        val min = maxMin.min
 
         if (isInvalidValue(max) || isInvalidValue(min)) return
         // Equal max and min are accepted only when lineDesc.isMaxMinEqu is set.
@@ -104,11 +104,11 @@ object CurveGraphTextDrawer {
         /**
          * get min data length of all data ids
          */
-        var minLen = firstItem.dataLength
+        var minLen = firstItem.count
         // A data id with no item counts as length 0, which aborts drawing below.
         for (dataId in dataIds) {
             val item = curveObj.getItemData(dataId)
-            minLen = Math.min(item?.dataLength ?: 0, minLen)
+            minLen = Math.min(item?.count ?: 0, minLen)
         }
 
         if (minLen <= 0) {

@@ -8,7 +8,7 @@ public class GzKlineUnit extends KlineUnit {
      * must equal GzKlineGraph's point count.
      */
     @Override
-    public int computeRequestCount(int sepCount) {
+    public int calcKlineRequestCount(int sepCount) {
         int requestCount = 0;
         if (timeInterval == GzKlineGraph.TimeInterVal.MONTH) {
             requestCount = 30;

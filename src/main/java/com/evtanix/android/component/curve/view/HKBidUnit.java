@@ -10,7 +10,7 @@ public class HKBidUnit extends BidUnit {
 
 	@Override
 	public boolean isCurveEnabled() {
-		return CurveConfig.isBit2Curve1536( mRequestValueBean);
+		return CurveConfig.isBit2Curve1536( rid);
 	}
 
 	/**

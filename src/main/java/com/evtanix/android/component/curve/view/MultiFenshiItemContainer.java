@@ -98,7 +98,7 @@ public class MultiFenshiItemContainer extends RelativeLayout implements DataRece
      * 每项的高度，除去页面标题栏和各个tab的高度后均分
      */
     private int getItemHeight() {
-        int screenHeight = ScreenUtils.getScreenHeight(false);
+        int screenHeight = ScreenUtils.getScreenHeight();
         // On this page each row is simply half the screen height.
         if (HqCoreUtils.getCurrentPageId() == 2238) {
             return screenHeight / 2;

@@ -58,7 +58,7 @@ class OverLayFenshiUnit : FenshiUnit() {
                 val tempStockInfo =
                     EQBasicStockInfo(stockInfo.mStockName, stockInfo.mStockCode, marketID)
                 action.param = EQGotoParam(1, tempStockInfo)
-                action.addToStackDirect = true
+                action.isAddToStackDirect = true
                 HqCoreUtils.gotoAction(action)
             }
         }

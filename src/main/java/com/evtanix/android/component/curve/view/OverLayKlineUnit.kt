@@ -71,7 +71,7 @@ class OverLayKlineUnit : KlineUnit() {
                     param.putExtraKeyValue("portraitPeriod", "1")
                 }
                 action.param = param
-                action.addToStackDirect = true
+                action.isAddToStackDirect = true
                 HqCoreUtils.gotoAction(action)
             }
         }

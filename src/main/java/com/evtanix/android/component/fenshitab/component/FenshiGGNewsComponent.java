@@ -119,7 +119,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
                 // Only a numeric seq is looked up for read state. Any other seq, including a
                 // missing one, shows as unread.
                 if (RegexUtils.isNumeric(pageItem.optString("seq"))) {
-                    news.setRead(getSeqCopyright(news.getSeqId()));
+                    news.setRead(isNewsRead(news.getSeqId()));
                 } else {
                     news.setRead(false);
                 }
@@ -779,7 +779,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
         // clearNews has already reset the request. This second call only repeats the same
         // clearing.
         resetRequest();
-        release();
+        releaze();
     }
 
     @Override

@@ -119,14 +119,14 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
             loadNewsUrl(getNextPageRequestUrl());
         } else {
             hasMoreData = false;
-            refreshList();
+            refreshAllItems();
         }
     }
 
     @Override
     public void onBackground() {
         if (isRefreshing()) {
-            refreshList();
+            refreshAllItems();
         }
     }
 
@@ -146,7 +146,7 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
             }
         }
 
-        dismissLoading();
+        resetView();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
         }
         resetList();
         clearPendingState();
-        release();
+        releaze();
     }
 
     private int getCurrentItemCount() {
@@ -307,8 +307,8 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
                     break;
             }
             // Both message types end by redrawing and hiding the loading indicator.
-            refreshList();
-            dismissLoading();
+            refreshAllItems();
+            resetView();
         }
 
     }
@@ -406,7 +406,7 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
         HQNewsItemStruct selectedNews = adapter3.getItem(position);
         EQWebViewListStruct row;
         selectedNews.setRead(true);
-        markNewsRead(selectedNews.getSeq());
+        markNewsRead(selectedNews.getSeqId());
         collectNewsInfo(selectedNews.getTitle());
         row = new EQWebViewListStruct();
         row.setPosition(position);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.base.HexinUtils;
+import com.evtanix.hq.ui.controller.us.base.Header;
 import com.evtanix.lib.utils.ScreenUtils;
 import com.evtanix.plat.android.R;
 
@@ -98,7 +99,7 @@ public class GangMeiGuListHeaderBar extends LinearLayout implements View.OnClick
             }
             // position is the index into columnIds and headers that onClick passes to
             // sortByColumn.
-            header.position = i;
+            header.index = i;
             headers[i] = header;
             header.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.hxui_dp_12), 0);
             // Inflating with a null root leaves the header without layout params until addView
@@ -192,7 +193,7 @@ public class GangMeiGuListHeaderBar extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         if (v instanceof Header) {
             Header header = (Header) v;
-            sortByColumn(header.position);
+            sortByColumn(header.index);
         }
     }
 

@@ -6,6 +6,7 @@ import com.evtanix.android.ui.NetWorkClinet;
 import com.evtanix.lib.communication.QueueManagement;
 import com.evtanix.middleware.data.StuffBaseStruct;
 import com.evtanix.middleware.data.mobile.StuffCurveStruct;
+import com.evtanix.net.Request9001Util;
 import com.evtanix.net.RequestUtils;
 import com.evtanix.util.HqCoreUtils;
 
@@ -46,7 +47,7 @@ public class AFundsDataClient implements NetWorkClinet {
             List<Float> values = new ArrayList<>();
             // Merging keeps the earlier points, so the listener always gets the full series rather
             // than only the new part.
-            lastCurve = CurveUtilTool.mergeCurveStruct(((StuffCurveStruct) stuffBaseStruct), lastCurve);
+            lastCurve = CurveUtilTool.mergeFile(((StuffCurveStruct) stuffBaseStruct), lastCurve);
 
             // An empty list tells the listener this series has no data.
             if (lastCurve == null) {
@@ -75,9 +76,7 @@ public class AFundsDataClient implements NetWorkClinet {
         if (frameId == 9001) {
             // 画中画模式：登记实例ID后带上画中画参数请求
             int qid = QueueManagement.getInstance().getInstanceId(this);
-            PIPMananger.getInstance().addInstanceId(qid);
-            RequestUtils.requestPip(frameId, 1229, qid, PIPMananger.getInstance().getPipParams(),
-                    requestParams);
+            Request9001Util.INSTANCE.sendRequestToInstance(1229, qid, requestParams, false);
         } else {
             frameId = HqCoreUtils.getCurrentFrameId();
             RequestUtils.request(frameId, 1229, QueueManagement.getInstance().getInstanceId(this),

@@ -72,7 +72,7 @@ class FundsHotBankuai(context: Context?, attrs: AttributeSet?) : RelativeLayout(
         mHotBankuaiFunds.setOnRetryClick(this::onRetry)
         // Paired with removeStatusListener in onRemove. Without that call this view stays
         // registered with the manager.
-        ConnectionHelper.getSecondaryConnectionManager().addStatusListener(this)
+        ConnectionHelper.getSecondaryConnectionManager()?.addConnectionStatusListener(this)
     }
 
     fun onForeground() {
@@ -81,7 +81,7 @@ class FundsHotBankuai(context: Context?, attrs: AttributeSet?) : RelativeLayout(
         applyTheme()
         // Cleared first so repeated onForeground calls never run two polling loops at once.
         removeCallbacks(pollRunnable)
-        if (HotBkUtil.isWaiting()) {
+        if (HotBkUtil.isHotBkRefreshTime()) {
             post(pollRunnable)
         }
         mHotBankuaiFunds.postShowEmpty()
@@ -94,7 +94,7 @@ class FundsHotBankuai(context: Context?, attrs: AttributeSet?) : RelativeLayout(
 
     fun onRemove() {
         unregisterRequest()
-        ConnectionHelper.getSecondaryConnectionManager().removeStatusListener(this)
+        ConnectionHelper.getSecondaryConnectionManager()?.removeStatusListener(this)
     }
 
     override fun onStatusChange(sessionType: Int, status: Int) {
@@ -159,7 +159,7 @@ class FundsHotBankuai(context: Context?, attrs: AttributeSet?) : RelativeLayout(
      */
     private val pollRunnable = object : Runnable {
         override fun run() {
-            val waiting = HotBkUtil.isWaiting()
+            val waiting = HotBkUtil.isHotBkRefreshTime()
             mHotBankuaiFunds.setWaiting(waiting)
             if (waiting) {
                 postDelayed(this, refreshIntervalMs)

@@ -238,7 +238,7 @@ class FundsWithIndexManager(protected val fundsView: HangQingFundsView) : View.O
      * Theme and check mark are reapplied on each open. If the dialog is already showing, the call
      * is ignored.
      */
-    fun show3() {
+    fun showDialog() {
         if (dialog.isShowing) return
         applyTheme()
         dialog.show()

@@ -39,7 +39,7 @@ class HangQingFundsTopView(context: Context?, attrs: AttributeSet?) : CommonView
         HqCorePropertyUtils.getProperty().apply {
             // apply is inline, so this return leaves requestFundsData. The request needs both
             // funds and isHsEnabled.
-            if (!fundsEnabled) return
+            if (!kzjSupport) return
             if (HQRuntime.getHQService(Level2Service::class.java).isHsEnabled) {
                 mFundsView.requestRealData(true)
                 RequestUtils.sendBackgroundRequest(false)
@@ -72,12 +72,12 @@ class HangQingFundsTopView(context: Context?, attrs: AttributeSet?) : CommonView
         HqCorePropertyUtils.getProperty().apply {
             // When either condition fails, the funds view is hidden instead of brought to the
             // foreground.
-            if (fundsEnabled && HQRuntime.getHQService(Level2Service::class.java).isHsEnabled) {
+            if (kzjSupport && HQRuntime.getHQService(Level2Service::class.java).isHsEnabled) {
                 mFundsView.onForeground()
             } else {
                 mFundsView.visibility = View.GONE
             }
-            if (!hotBankuaiEnabled) {
+            if (!hotBankuaiView) {
                 mHotBankuaiView.visibility = View.GONE
             } else {
                 mHotBankuaiView.onForeground()
@@ -90,16 +90,16 @@ class HangQingFundsTopView(context: Context?, attrs: AttributeSet?) : CommonView
         HqCorePropertyUtils.getProperty().apply {
             // These calls are forwarded only for enabled sections, matching onForeground. The
             // Level2 check is not repeated here.
-            if (fundsEnabled) mFundsView.onBackground()
-            if (hotBankuaiEnabled) mHotBankuaiView.onBackground()
+            if (kzjSupport) mFundsView.onBackground()
+            if (hotBankuaiView) mHotBankuaiView.onBackground()
         }
     }
 
     override fun onRemove() {
         super.onRemove()
         HqCorePropertyUtils.getProperty().apply {
-            if (fundsEnabled) mFundsView.onRemove()
-            if (hotBankuaiEnabled) mHotBankuaiView.onRemove()
+            if (kzjSupport) mFundsView.onRemove()
+            if (hotBankuaiView) mHotBankuaiView.onRemove()
         }
     }
 

@@ -676,12 +676,12 @@ public class HangQingFundsView extends RelativeLayout
     public List<LineModel> lineModels = new ArrayList<>(1);
 
     public void updateFenshiData(FenshiClient.FenshiModule module) {
-        if (null == module || null == module.getZdValueList() || module.getZdValueList().isEmpty()) {
+        if (null == module || null == module.getZdValues() || module.getZdValues().isEmpty()) {
             // No usable data shows "0.00%" and clears the left line. onIndexChanged uses NaN
             // instead, which shows "--".
             setChangeRate(0.0f);
         } else {
-            List<Float> values = module.getZdValueList();
+            List<Float> values = module.getZdValues();
             // lineModels holds at most this one model. It is built once and later only gets new
             // values, and initTheme recolors it through get(0).
             if (lineModels.isEmpty()) {
@@ -697,14 +697,14 @@ public class HangQingFundsView extends RelativeLayout
                 model.setValues(values);
             }
             lineChartView.addLeftLines(lineModels);
-            lineChartView.setLeftBaseValue(module.getPrePriceFloat());
+            lineChartView.setLeftBaseValue(module.getPrePrice());
             lineChartView.updateView();
 
             // Cannot be empty here, because the branch above catches null or empty lists.
             float lastValue = values.get(values.size() - 1);
             // The ratio goes to setPercent, which multiplies by 100. For example, 15 / 3000 =
             // 0.005 shows as "+0.50%".
-            float zhanfu = lastValue / module.getPrePriceFloat();
+            float zhanfu = lastValue / module.getPrePrice();
             indexIndication.setPercent(zhanfu);
         }
     }

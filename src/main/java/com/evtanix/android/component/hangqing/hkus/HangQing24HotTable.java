@@ -183,7 +183,7 @@ public class HangQing24HotTable extends HangQingColumnDraggableTable
                 // Refreshes the table on tap; any other view id does nothing.
                 case R.id.title_bar_right1:
                     request();
-                    RequestUtils.setRefreshState(false);
+                    RequestUtils.setRefreshFlag(false);
                     break;
             }
 

@@ -60,7 +60,7 @@ class StockSortDataModel: NetWorkClinet {
         // marketid=5, sortorder=1, sortid=34818. Rows always start at 0.
         val sortRequest = """
             startrow=0
-            rowcount=${StockSortListPresenter.getItemCountFold()}
+            rowcount=${StockSortListPresenter.showItemCount}
             marketid=$marketId
             sortorder=${getSortOrder(type)}
             sortid=${getSortId(type)}

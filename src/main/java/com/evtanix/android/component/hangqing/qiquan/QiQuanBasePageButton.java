@@ -103,8 +103,8 @@ public class QiQuanBasePageButton extends RelativeLayout implements View.OnClick
         mingxiHead = (TextView) findViewById(R.id.head_mingxi);
         if (!HqCoreUtils.isPortraitMode()) {
             int wdmxHeadHeight = getResources().getDimensionPixelOffset(R.dimen.land_wdmx_head_height);
-            SizeUtils.setViewHeight(wudangHead, wdmxHeadHeight, 1);
-            SizeUtils.setViewHeight(mingxiHead, wdmxHeadHeight, 1);
+            SizeUtils.setViewSize(wudangHead, wdmxHeadHeight, 1);
+            SizeUtils.setViewSize(mingxiHead, wdmxHeadHeight, 1);
             int textsize = getResources().getDimensionPixelOffset(R.dimen.land_stock_wd_mx_tj_textsize);
             wudangHead.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
             mingxiHead.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
@@ -344,8 +344,8 @@ public class QiQuanBasePageButton extends RelativeLayout implements View.OnClick
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // a pending request to open the wudang tab is consumed and reset
-        if (HQRuntimeData.getInstance().getGotoPageType() == 1) {
-            HQRuntimeData.getInstance().setGotoPageType(-1);
+        if (HQRuntimeData.getInstance().getToggleControlType() == 1) {
+            HQRuntimeData.getInstance().setToggleControlType(-1);
             currentTab = TAB_WUDANG_INDEX;
             selectTab(currentTab);
         }

@@ -26,7 +26,7 @@ public class SelfCodeDpVoerLayUtil {
      * Shared list read by every lookup below. loadSelfCodes and saveSelfCodes change its contents
      * in place, so anything holding this reference sees the updates.
      */
-    public static final List<EQBasicStockInfo> selfCodeStocks = HqCoreUtils.getHqCore().getSelfCodeDPOverlay();
+    public static final List<EQBasicStockInfo> selfCodeStocks = HqCoreUtils.getQsConfigService().getSelfCodeDPOverlay();
 
     /**
      * Field ids requested for the overlay. buildDataHolder searches the column of the id at index

@@ -119,7 +119,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
     
     @Override
     public void onForeground() {
-        HXStorageService.addSelfStockChangeListener(this);
+        HXStorageService.addChangeListener(this);
         loadSelfStocks();
     }
 
@@ -141,7 +141,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
             }else {
                 perforOnItemClick(position, 2205, view, stockInfo,stockInfo.mMarket);
             }
-            HXStorageService.recordClickedStock(stockInfo);
+            HXStorageService.updateStock(stockInfo);
         }
     }
     
@@ -199,7 +199,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
         sendStockList(position);
         EQAction action = new EQGotoUnknownFrameAction(1, pageId, (byte) 1,market);
         EQGotoParam gotoParam = new EQGotoParam(1, stockInfo);
-        gotoParam.prepare();
+        gotoParam.dispatchToAll();
         action.setParam(gotoParam);
         HqCoreUtils.gotoAction(action);
     }
@@ -211,7 +211,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
         sendStockList(position);
         EQAction action = new EQGotoUnknownFrameAction(1, pageId, (byte) 1,stockInfo.mMarket);
         EQGotoParam gotoParam = new EQGotoParam(1, stockInfo);
-        gotoParam.prepare();
+        gotoParam.dispatchToAll();
         action.setParam(gotoParam);
         HqCoreUtils.gotoAction(action);
     }
@@ -238,7 +238,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
             @Override
             public void run() {
                 if (gridView != null && requestManager != null) {
-                    requestManager.requestVisibleItems(gridView);
+                    requestManager.refreshVisibleItems(gridView);
                 }
             }
         });
@@ -252,7 +252,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
         if (gridView != null && adapter != null) {
             firstVisiblePosition = gridView.getFirstVisiblePosition();
             adapter.clearStocks();
-            HXStorageService.removeSelfStockChangeListener(this);
+            HXStorageService.removeChangeListener(this);
         }
     }
     
@@ -289,11 +289,11 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
         }
 
         TitleLabelListStruct struct = new TitleLabelListStruct();
-        struct.setSelectedIndex(selected);
-        struct.setStockNames(stocks);
-        struct.setStockCodes(stockCodes);
-        struct.setStockMarkets(stockMarkets);
-        struct.setAllSameMarket(StockUtils.isAllAdjacentEqual(stockMarkets));
+        struct.setStockListIndex(selected);
+        struct.setStockNameList(stocks);
+        struct.setStockCodeList(stockCodes);
+        struct.setStockMarketIdList(stockMarkets);
+        struct.setSameMarket(StockUtils.isAllAdjacentEqual(stockMarkets));
         HqCoreUtils.saveTitleLabelList(struct);
     }
 
@@ -312,13 +312,13 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
             // request.
             if (visibleItemCount > 0 && requested && scrolled) {
                 if (requestManager != null) {
-                    requestManager.reset();
+                    requestManager.clearItems();
                 }
             }
 
             if (visibleItemCount > 0 && requested) {
                 if (requestManager != null) {
-                    requestManager.requestVisibleItems(view);
+                    requestManager.refreshVisibleItems(view);
                 }
                 requested = false;
                 scrolled = true;
@@ -329,7 +329,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == SCROLL_STATE_IDLE) {
                 if (requestManager != null) {
-                    requestManager.requestVisibleItems(view);
+                    requestManager.refreshVisibleItems(view);
                 }
             }
         }
@@ -415,12 +415,12 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
         requested = true;
         // Groups of type 34 are fetched from the network unless local storage is used. Every other
         // group is sent through the same handler message as a network reply.
-        if (StockGroupManager.getInstance().getCurrentGroup().getType() == 34 && !SelfStockHelper.usesLocalStorage()) {
+        if (StockGroupManager.getInstance().getCurrentModel().getSn() == 34 && !SelfStockHelper.usesLocalStorage()) {
             networkClient.requestStocks(stockCode);
         } else {
             Message message = Message.obtain();
             message.what = 0;
-            message.obj = StockGroupManager.getInstance().getCurrentGroup().getStockList();
+            message.obj = StockGroupManager.getInstance().getCurrentModel().getStocks();
             handler.sendMessage(message);
         }
     }

@@ -115,7 +115,7 @@ class HyHqStockTenderOffer(
         return 0
     }
 
-    override fun parseRuntimeParam(param: EQParam<Any?>?) {
+    override fun parseRuntimeParam(param: EQParam?) {
     }
 
     override fun onActivity() {

@@ -274,9 +274,29 @@ public abstract class AbsRankStockPresenter implements RankStockContract.StockPr
         public int[] columnTypes;
         public int[] headTypes;
         public boolean showSortCancel = false;
+        // The current sort column and order; a new default sort resets them.
+        private int sortId;
+        private int sortOrder;
 
         public void setDefaultSortId(int defaultSortId) {
             this.defaultSortId = defaultSortId;
+            this.sortId = defaultSortId;
+        }
+
+        public int getSortId() {
+            return sortId;
+        }
+
+        public void setSortId(int sortId) {
+            this.sortId = sortId;
+        }
+
+        public int getSortOrder() {
+            return sortOrder;
+        }
+
+        public void setSortOrder(int sortOrder) {
+            this.sortOrder = sortOrder;
         }
 
         public void setRequestText(String stockRequestText) {
@@ -301,6 +321,7 @@ public abstract class AbsRankStockPresenter implements RankStockContract.StockPr
 
         public void setDefaultSortOrder(int defaultSortOrder) {
             this.defaultSortOrder = defaultSortOrder;
+            this.sortOrder = defaultSortOrder;
         }
 
         public void setStockSortIds(int[] defaultStockIds) {

@@ -23,6 +23,8 @@ public abstract class AbsStockHeader extends HXUILinearLayout {
     }
 
     public ImageView headImage;
+    // Column position of this header in the header bar.
+    public int index;
 
     @Override
     public void onFinishInflate() {

@@ -198,7 +198,7 @@ public class StockHeaderBar extends LinearLayout implements View.OnClickListener
         // Sorting stays enabled when the current sort id belongs to these columns or the model
         // allows cancelling.
         sortEnabled = containsCurrentSortId() ||
-                (presenter != null && presenter.getConfigModel().sortCancelable);
+                (presenter != null && presenter.getConfigModel().showSortCancel);
 
         // 表头不足3列时用空白视图占位
         for (; currentHeadCount < 3 && scrollContent != null; ++currentHeadCount) {
@@ -239,8 +239,8 @@ public class StockHeaderBar extends LinearLayout implements View.OnClickListener
             // 获取数据点对应的表头排序的技术指标ID
             int sortId = sortIds[getSortIdIndex(headerIndex)];
             if (!sortEnabled || isUnSupportId(sortId)) {
-                if (header.sortImage != null) {
-                    header.sortImage.setVisibility(View.GONE);
+                if (header.headImage != null) {
+                    header.headImage.setVisibility(View.GONE);
                 }
             } else if (sortId != this.getCurrentSortId()) {
                 setUnSortImage(header);
@@ -274,7 +274,7 @@ public class StockHeaderBar extends LinearLayout implements View.OnClickListener
      */
     private void setCustomFirstVisible(boolean visible) {
         if (visible) {
-            if (presenter != null && presenter.getConfigModel().sortCancelable && firstColumnTitle != null) {
+            if (presenter != null && presenter.getConfigModel().showSortCancel && firstColumnTitle != null) {
                 customContainer.setVisibility(View.VISIBLE);
                 firstColumnTitle.setVisibility(View.GONE);
             }

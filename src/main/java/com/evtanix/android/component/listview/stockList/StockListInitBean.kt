@@ -4,7 +4,20 @@ package com.evtanix.android.component.listview.stockList
  * columnType and headType default to all-zero arrays with one entry per stock name.
  */
 data class StockListInitBean(var stockNames: Array<String>, var defaultSortId: Int, val defaultSortOrder: SortOrder, var stockRequestText: String, var stockIds: IntArray, val maxRequestCount: Int, val pageId: Int, val columnType: IntArray = IntArray(stockNames.size), val headType: IntArray = IntArray(stockNames.size), val showSortCancel: Boolean = false) {
+    @get:JvmName("isEnabled")
     var enabled = true
+
+    // The names the list views read the bean's values under.
+    val stockNamesValue: Array<String> get() = stockNames
+    val defaultSortIdValue: Int get() = defaultSortId
+    val defaultSortOrderValue: SortOrder get() = defaultSortOrder
+    val stockRequestTextValue: String get() = stockRequestText
+    val stockIdsValue: IntArray get() = stockIds
+    val maxRequestCountValue: Int get() = maxRequestCount
+    val pageIdValue: Int get() = pageId
+    val columnTypes: IntArray get() = columnType
+    val headTypes: IntArray get() = headType
+    val isShowSortCancelValue: Boolean get() = showSortCancel
 
     // defaultSortOrder、showSortCancel和enabled不参与比较
     override fun equals(other: Any?): Boolean {

@@ -47,6 +47,9 @@ class ContentHolderListBuilder : ISimpleDialogContentHolderBuilder {
         return this
     }
 
+    /** The item text gravity: the dialog reads it from the same slot as the item layout. */
+    fun setItemGravity(gravity: Int): ContentHolderListBuilder = setItemLayoutRes(gravity)
+
     /**
      * Sets the resource id for the title.
      *

@@ -184,7 +184,7 @@ public class FundInfoUtil {
                                     fundExtraActionInterface.onConfirm();
                                 }
                             })
-                .setOnButtonViewCreatedListener((view, dialog2, which) -> {
+                .setOnInflateListener((view, dialog2, which) -> {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
 
                         View positiveButton = view.findViewById(R.id.tv_button);

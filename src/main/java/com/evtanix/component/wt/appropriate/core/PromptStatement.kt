@@ -23,4 +23,6 @@ data class PromptStatement(
     val needRegisterFlag: Boolean get() = needRegister
     val readSecondsValue: Int? get() = readSeconds
     val reFillDataList: List<ReFillData>? get() = reFillData
+    val propertyValue: String get() = property
+    val registerMethodValue: String? get() = registerMethod
 }

@@ -116,7 +116,7 @@ open class RPCDataSource @Inject constructor(
                 // successful result with no flow list.
                 if (result.isSuccess.not() && result.code == SPECIAL_CODE) {
                     // 失败码 201 转为成功结果
-                    completer.set(Result.success(code = SPECIAL_CODE, data = null))
+                    completer.set(Result.success(successCode = SPECIAL_CODE, data = null))
                 } else {
                     completer.set(result)
                 }
@@ -183,9 +183,9 @@ open class RPCDataSource @Inject constructor(
                                 enforceRead = currentStatement.enforceRead,
                                 needRegister = currentStatement.needRegister,
                                 readSeconds = currentStatement.readSeconds,
-                                propertyValue = currentStatement.statementProperty,
-                                refillDataValue = role,
-                                registerMethodValue = currentStatement.registerMethod
+                                property = currentStatement.statementProperty,
+                                reFillData = role,
+                                registerMethod = currentStatement.registerMethod
                             )
                             promptStatementList.add(statement)
                         }
@@ -212,7 +212,7 @@ open class RPCDataSource @Inject constructor(
                 // a PromptModel.
                 if (result.isSuccess.not() && result.code == SPECIAL_CODE) {
                     // 失败码 201 转为成功结果
-                    completer.set(Result.success(code = SPECIAL_CODE, data = null))
+                    completer.set(Result.success(successCode = SPECIAL_CODE, data = null))
                 } else {
                     completer.set(result)
                 }
@@ -283,21 +283,21 @@ open class RPCDataSource @Inject constructor(
                         val rawTrader = rawTradeInfo.first()
                         return@parseResultList RiskLevelMatchResult(
                             tradeInfo = rawTrader,
-                            success = matchResponse.success,
-                            httpStatusCode = matchResponse.errorMsg,
-                            matchResult = matchResponse.isMatch,
-                            riskLevelReady = matchResponse.userRiskLevel.isNullOrEmpty().not(),
+                            isSuccess = matchResponse.success,
+                            errorMsg = matchResponse.errorMsg,
+                            isMatch = matchResponse.isMatch,
+                            isEvaluated = matchResponse.userRiskLevel.isNullOrEmpty().not(),
                             riskValid = matchResponse.riskValid,
-                            expireDate = matchResponse.riskExpiryDate,
-                            riskLevelLowest = matchResponse.isMinimumLevel,
+                            riskExpiryDate = matchResponse.riskExpiryDate,
+                            isLowestRiskLevel = matchResponse.isMinimumLevel,
                             investorId = matchResponse.investorId,
                             fundAccount = matchResponse.fundAccount,
-                            riskLevelOfStock = matchResponse.stockRiskLevel,
-                            riskLevelOfUser = matchResponse.userRiskLevel,
+                            stockRiskLevel = matchResponse.stockRiskLevel,
+                            userRiskLevel = matchResponse.userRiskLevel,
                             symbol = matchResponse.symbol,
                             symbolName = matchResponse.symbolName.takeIf { it.isNullOrEmpty().not() } ?: rawTrader.symbolName,
                             marketType = matchResponse.exchangeId.toMarketType(),
-                            propertyValue = matchResponse.statementProperty ?: ""
+                            statementProperty = matchResponse.statementProperty ?: ""
                         )
                     }
                 completer.set(result)
@@ -364,12 +364,12 @@ open class RPCDataSource @Inject constructor(
                         return@parseResult RegisterStatementResult(
                             tradeInfo = tradeInfo,
                             userId = registerResponse.userId,
-                            statementName = statement.nameValue,
+                            name = statement.nameValue,
                             marketType = registerResponse.exchangeId.toMarketType(),
                             symbol = registerResponse.symbol,
                             success = true,
                             orderNo = registerResponse.orderNo,
-                            httpStatusCode = registerResponse.errorMsg
+                            errorMsg = registerResponse.errorMsg
                         )
                     }
                 completer.set(result)
@@ -413,7 +413,7 @@ open class RPCDataSource @Inject constructor(
         // cancelled.
         completer.addCancellationListener({
             executorService.shutdownNow()
-        }, GlobalExecutor.getCachedThreadPool())
+        }, GlobalExecutor.diskIoExecutor)
         statementList.forEach { statement ->
             executorService.execute {
                 registerWithTimeout(tradeInfo, statement, perTimeout, failStatementList, countDownLatch, successRegisterResultList)
@@ -544,11 +544,11 @@ open class RPCDataSource @Inject constructor(
                         return@parseResultList RegisterStatementResult(
                             tradeInfo = rawStatement,
                             userId = registerResponse.userId,
-                            statementName = statement.nameValue,
+                            name = statement.nameValue,
                             marketType = registerResponse.exchangeId.toMarketType(),
                             symbol = registerResponse.symbol,
                             success = registerResponse.success,
-                            httpStatusCode = registerResponse.errorMsg
+                            errorMsg = registerResponse.errorMsg
                         )
                     }
                 completer.set(result)
@@ -638,8 +638,8 @@ open class RPCDataSource @Inject constructor(
         authService?.queryOnlineFundAccount()?.run {
             return AccountInfo(
                 name = client_name,
-                zjzh = fund_account,
-                fundQsId = organFlag
+                account = fund_account,
+                organFlag = organFlag
             )
         }
         return AccountInfo()

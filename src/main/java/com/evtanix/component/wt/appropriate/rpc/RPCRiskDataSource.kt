@@ -46,7 +46,7 @@ class RPCRiskDataSource @Inject constructor(
     override fun queryAppropriateItems(tradeInfo: TradeInfo): Future<Result<List<String>>> {
         return CallbackToFutureAdapter.getFuture { completer: CallbackToFutureAdapter.Completer<Result<List<String>>> ->
 
-            val fundAccount = wtAuthService().queryOnlineFundAccount()
+            val fundAccount = authService.queryOnlineFundAccount()
 
             // With no online fund account, the future completes at once with fundAccountNotFound
             // and no request is sent. The return ends the lambda, so the builder below never runs.
@@ -55,7 +55,7 @@ class RPCRiskDataSource @Inject constructor(
             }
 
             val queryBuilder = QueryRiskPromptFlowReq.newBuilder()
-                .setUserId(connectionManager().getUserId())
+                .setUserId(connectionManager.userId)
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setTradePassword(fundAccount.password)
@@ -64,21 +64,21 @@ class RPCRiskDataSource @Inject constructor(
             tradeInfo.riskInfo?.let {
                 // This runs only when riskInfo is non-null. Otherwise every last/current field
                 // stays unset and the request carries only user, investor, account and password.
-                queryBuilder.setLastLevel(it.lastLevelValue)
-                    .setLastScore(it.lastScoreValue)
-                    .setLastInvestmentHorizon(it.lastInvestmentHorizonValue)
-                    .setLastInvestments(it.lastInvestmentsValue)
-                    .setLastInvestmentHorizon(it.lastInvestmentHorizonValue)
-                    .setCurrentLevel(it.currentLevelValue)
-                    .setCurrentScore(it.currentScoreValue)
-                    .setCurrentInvestmentHorizon(it.currentInvestmentHorizonValue)
-                    .setCurrentInvestments(it.currentInvestmentsValue)
+                queryBuilder.setLastLevel(it.lastLevel)
+                    .setLastScore(it.lastScore)
+                    .setLastInvestmentHorizon(it.lastInvestmentHorizon)
+                    .setLastInvestments(it.lastInvestments)
+                    .setLastInvestmentHorizon(it.lastInvestmentHorizon)
+                    .setCurrentLevel(it.currentLevel)
+                    .setCurrentScore(it.currentScore)
+                    .setCurrentInvestmentHorizon(it.currentInvestmentHorizon)
+                    .setCurrentInvestments(it.currentInvestments)
             }
 
 
             // The completer is set inside the callback. The map copies the protobuf string list
             // into a plain List<String>.
-            sendGrpcRequest(connectionManager(), 1, 1, serviceName() , promptFlowQueryName , queryBuilder.build()) {
+            connectionManager.sendGrpcRequest(1, 1, rpcTag , promptFlowQueryName , queryBuilder.build()) {
                 completer.set(it.parseResult {bytes->
                     QueryPromptFlowRsp.parseFrom(bytes).promptFlowListList.map { it }
                 })
@@ -94,14 +94,14 @@ class RPCRiskDataSource @Inject constructor(
      */
     override fun fetchPromptModel(flowName: String , tradeInfo: TradeInfo): Future<Result<PromptModel>> {
         return CallbackToFutureAdapter.getFuture{ completer ->
-            val fundAccount = wtAuthService().queryOnlineFundAccount()
+            val fundAccount = authService.queryOnlineFundAccount()
 
             if (fundAccount == null){
                 return@getFuture completer.set(Result.fundAccountNotFound())
             }
 
             val builder = QueryRiskPromptReq.newBuilder()
-                .setUserId(connectionManager().getUserId())
+                .setUserId(connectionManager.userId)
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setTradePassword(fundAccount.password)
@@ -109,19 +109,19 @@ class RPCRiskDataSource @Inject constructor(
 
             // 设置风测匹配的推导使用参数
             tradeInfo.riskInfo?.let {
-                builder.setLastLevel(it.lastLevelValue)
-                    .setLastScore(it.lastScoreValue)
-                    .setLastInvestmentHorizon(it.lastInvestmentHorizonValue)
-                    .setLastInvestments(it.lastInvestmentsValue)
-                    .setLastInvestmentHorizon(it.lastInvestmentHorizonValue)
-                    .setCurrentLevel(it.currentLevelValue)
-                    .setCurrentScore(it.currentScoreValue)
-                    .setCurrentInvestmentHorizon(it.currentInvestmentHorizonValue)
-                    .setCurrentInvestments(it.currentInvestmentsValue)
+                builder.setLastLevel(it.lastLevel)
+                    .setLastScore(it.lastScore)
+                    .setLastInvestmentHorizon(it.lastInvestmentHorizon)
+                    .setLastInvestments(it.lastInvestments)
+                    .setLastInvestmentHorizon(it.lastInvestmentHorizon)
+                    .setCurrentLevel(it.currentLevel)
+                    .setCurrentScore(it.currentScore)
+                    .setCurrentInvestmentHorizon(it.currentInvestmentHorizon)
+                    .setCurrentInvestments(it.currentInvestments)
             }
 
 
-            sendGrpcRequest(connectionManager(), 1, 1, serviceName() , promptQueryName , builder.build()) {
+            connectionManager.sendGrpcRequest(1, 1, rpcTag , promptQueryName , builder.build()) {
                 completer.set(it.parseResult{ bytes->
                     val promptRsp = QueryPromptRsp.parseFrom(bytes)
 

@@ -8,6 +8,7 @@ import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
+import com.evtanix.component.wt.blocktrade.query.toQueryModel
 import com.evtanix.component.wt.blocktrade.view.data.CanbuyModel
 import com.evtanix.component.wt.blocktrade.view.data.TradeStockInfo
 import kotlinx.coroutines.CoroutineDispatcher

@@ -20,26 +20,28 @@ import com.evtanix.android.weituo.view.ClearableEditText
 import com.evtanix.app.event.param.EQParam
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.MessageInfo
+import com.evtanix.base.core.property.HqCorePropertyUtils
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.StockMarketConverter
-import com.evtanix.component.base.utils.StockMarketUtils
+import com.evtanix.base.StockMarketUtils
 import com.evtanix.component.base.utils.TitleBarUtils
-import com.evtanix.component.base.utils.clicks
+import com.evtanix.component.base.utils.setDebouncedClickListener as clicks
 import com.evtanix.component.base.view.HXUISpinnerView
 import com.evtanix.component.stockprice.StockPriceView
 import com.evtanix.component.stockprice.StockPriceWDMM
 import com.evtanix.component.wt.appropriate.IAppropriateService
+import com.evtanix.component.wt.appropriate.core.ActionType
 import com.evtanix.component.wt.appropriate.core.TradeInfo
 import com.evtanix.component.wt.blocktrade.BlockTradePropertyUtils
 import com.evtanix.component.wt.blocktrade.data.PositionsDataBean
 import com.evtanix.component.wt.blocktrade.data.QueryData
 import com.evtanix.component.wt.blocktrade.event.BlockTradeEventManager
-import com.evtanix.component.wt.blocktrade.expand.formatAmount
-import com.evtanix.component.wt.blocktrade.expand.markSelected
-import com.evtanix.component.wt.blocktrade.expand.setTextSizeRes
+import com.evtanix.component.wt.blocktrade.expand.formatByFractionDigits
+import com.evtanix.component.wt.blocktrade.expand.selectByPageType
+import com.evtanix.component.wt.blocktrade.expand.setTextSizeFromDimen
 import com.evtanix.component.wt.blocktrade.keyboard.TradeAmountCalculator
 import com.evtanix.component.wt.blocktrade.utils.EmojiFilter
 import com.evtanix.component.wt.blocktrade.view.adapter.StockTypeAdapter
@@ -130,11 +132,11 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
      * Tracks the latest volume from the step view; used by the blank check on commit.
      */
     private val volumeChangeListener = HXUIStepInputView.OnValueChangeListener { _, value ->
-        inputVolume = value
+        inputVolume = value.orEmpty()
     }
 
     private val priceChangeListener = HXUIStepInputView.OnValueChangeListener { _, value ->
-        inputPrice = value
+        inputPrice = value.orEmpty()
     }
 
     /**
@@ -208,7 +210,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         val eqStockInfo = EQBasicStockInfo(stockName, stockCode)
         // Fields are filled only after the search callback resolves a stock. If the search returns
         // null, the prefilled values are dropped.
-        StockSearchClient().search(eqStockInfo) { info ->
+        StockSearchClient().queryMarketCallback(eqStockInfo) { info ->
             if (info != null) {
                 stockInfo = info
                 getBlockTradeModel().requestByStock(info)
@@ -255,10 +257,10 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
 
     fun showDropDownList() {
         //菜单点击弹层
-        val builder = HXDialogHelper.createSimpleDialogBuilder()
+        val builder = HXDialogHelper.getSimpleDialogBuilder()
         val listBuilder = ContentHolderListBuilder()
-            .setItems(if (mRequestType == "pt") getTradeTypeListRes() else getRzrqTypeArrayRes())
-            .setOnItemClickListener { _, index, _ ->
+            .setItems(context.resources.getStringArray(if (mRequestType == "pt") getTradeTypeListRes() else getRzrqTypeArrayRes()).toList())
+            .setOnItemSelected { index, _ ->
                 val types = context.resources.getStringArray(
                     if (mRequestType == "pt") getTradeTypeArrayRes() else getRzrqTypeArrayRes()
                 )
@@ -270,10 +272,10 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             if (mRequestType == "pt") getTradeTypeArrayRes() else getRzrqTypeArrayRes()
         )
         // markSelected highlights the entry that matches the current mPageType.
-        builder.setContentHolder(markSelected(listBuilder, typeArray, mPageType))
+        builder.setContentHolder(listBuilder.selectByPageType(typeArray, mPageType))
             .setGravity(Gravity.BOTTOM)
-            .setCancelOnOutside(true)
-            .build(context)
+            .setCanceledOnTouchOutside(true)
+            .create(context)
             .show()
     }
 
@@ -297,7 +299,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                 if (price != null && amount != null) {
                     tvStockNumSum.visibility =
                         if (price != 0.0 && amount != 0.0) View.VISIBLE else View.INVISIBLE
-                    tvStockNumSum.text = formatAmount(price * amount, stepNumString)
+                    tvStockNumSum.text = (price * amount).formatByFractionDigits(stepNumString)
                     // 总金额显示2秒后隐藏
                     val root = viewBinding.root
                     // Removing the pending runnable first restarts the 2-second window on every
@@ -381,28 +383,28 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
      * as the step buttons.
      */
     private fun initKeyboards() {
-        inputManager2.bindKeyboard(this, sivStockPrice.editTextView, INumberKeyboard::class.java)
-        val tradeAmountKeyboard = inputManager2.bindKeyboard(
+        inputManager2.register(this, sivStockPrice.editTextView, INumberKeyboard::class.java)
+        val tradeAmountKeyboard = inputManager2.register(
             this, sivStockVolume.editTextView, ITradeAmountKeyboard::class.java
         ) as ITradeAmountKeyboard?
-        tradeAmountKeyboard?.setAmountCalculator(tradeAmountCalculator)
+        tradeAmountKeyboard?.calculator = tradeAmountCalculator
     }
 
     private fun initView() {
         // The type from resources applies until dispatchParam passes one.
         mPageType = context.getString(R.string.default_trade_type)
-        mStockSearch.setSearchViewDimens(
+        mStockSearch.setInputMargins(
             context.resources.getDimensionPixelSize(R.dimen.hxui_dp_37),
             context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16),
             context.resources.getDimensionPixelSize(R.dimen.hxui_dp_14),
             context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16),
             0
         )
-        mStockSearch.setOnStockSelectListener { stock, _ ->
+        mStockSearch.setOnItemClickListener { stock, _ ->
             if (stock is EQBasicStockInfo) {
                 // resetPage sets stockInfo to null, so it must run before the new stock is stored.
                 resetPage()
-                mStockSearch.clearInput()
+                mStockSearch.clearSearchResult()
                 stockInfo = stock
                 getBlockTradeModel().requestByStock(stock)
                 stockPriceWdmm.requestStopRealTimeData()
@@ -413,11 +415,10 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                 if (!isBuy()) {
                     getBlockTradeModel().requestCanBuy()
                 }
-                HXStorageService.saveRecentStock(stock)
-                HXStorageService.saveSearchStock(stock)
+                HXStorageService.saveStockInfo(stock)
             } else {
                 resetPage()
-                mStockSearch.clearInput()
+                mStockSearch.clearSearchResult()
             }
         }
         snvStockCode.clicks {
@@ -440,10 +441,10 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                 resetPage()
                 rootView.scrollToChild(layoutTopContent)
                 val row = queryModel.getRow(position)
-                val bean = (row?.getAttribute("rowData") as QueryData?)?.bean as PositionsDataBean?
-                val info = EQBasicStockInfo(bean?.stockName, bean?.stockCode)
-                info.mTradeMarket = bean?.tradeMarket
-                StockSearchClient().search(info) { result ->
+                val bean = (row?.get<Any>("rowData") as QueryData<*>?)?.getData() as PositionsDataBean?
+                val info = EQBasicStockInfo(bean?.getName2(), bean?.getCode2())
+                info.mTradeMarket = bean?.getMarketId2()
+                StockSearchClient().queryMarketCallback(info) { result ->
                     if (result != null) {
                         stockInfo = result
                         getBlockTradeModel().requestByStock(result)
@@ -462,7 +463,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             if (!valueText.isNullOrEmpty()
                 && !TextUtils.equals(view.valueText, context.getString(R.string.default_value))
             ) {
-                sivStockPrice.setEditText(view.valueText)
+                sivStockPrice.setEditText(valueText)
             }
         }
         kvvZhangting.clicks { view ->
@@ -470,7 +471,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             if (!valueText.isNullOrEmpty()
                 && !TextUtils.equals(view.valueText, context.getString(R.string.default_value))
             ) {
-                sivStockPrice.setEditText(view.valueText)
+                sivStockPrice.setEditText(valueText)
             }
         }
         clBlockTradingOk.clicks {
@@ -522,21 +523,21 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                 context.getString(if (isBuy()) R.string.input_buy_volume_error else R.string.input_sale_volume_error)
             }
             if (!TextUtils.isEmpty(message)) {
-                currentDialog = HXDialogHelper.createSimpleDialogBuilder()
+                currentDialog = HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(context.getString(R.string.dialog_title_default))
                     .setContent(message)
                     .setGravity(Gravity.CENTER)
-                    .setSingleButtonText(context.getString(R.string.dialog_commit))
-                    .build(context)
+                    .setConfirmText(context.getString(R.string.dialog_commit))
+                    .create(context)
                 currentDialog?.show()
-            } else if (BlockTradePropertyUtils.getConfig().appropriateCheck && Environment.isAppropriateEnabled()) {
+            } else if (BlockTradePropertyUtils.getProperty().enabled && HqCorePropertyUtils.getProperty().appropriateCheckEnabled) {
                 val service = Router.getService(IAppropriateService::class.java)
                 val tradeInfo = TradeInfo.build {
-                    this.stockCode = stockCode
-                    this.stockName = stockName
-                    this.isBuy = this@BlockTradeBasePage.isBuy()
+                    this.symbol = stockCode
+                    this.symbolName = stockName
+                    this.action = if (this@BlockTradeBasePage.isBuy()) ActionType.BUY else ActionType.SELL
                 }
-                service!!.checkAppropriate(context, tradeInfo) {
+                service!!.evaluateAppropriate(context, tradeInfo) {
                     getBlockTradeModel().requestCommit(
                         stockCode, stockName, price, volume, moreOne, moreTwo, moreThree
                     )
@@ -609,27 +610,27 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         etBlockTradingMoreOne.editText.filters = filters
         etBlockTradingMoreTwo.editText.filters = filters
         etBlockTradingMoreThree.editText.filters = filters
-        snvStockCode.setStockCodeTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_16))
-        snvStockCode.setStockNameTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_16))
-        snvStockCode.setStockHintTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_16))
-        sivStockPrice.setEditTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_16))
-        kvvDieting.setKeyTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        kvvZhangting.setKeyTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        kvvDieting.setValueTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        kvvZhangting.setValueTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        sivStockVolume.setEditTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_16))
-        kvvCanbuy.setKeyTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        kvvCanbuy.setValueTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        kvvCanbuy.setSymbolTextSize(HXUISystemDimensHelper.getTextSize(context, R.dimen.hxui_dp_11))
-        setTextSizeRes(etBlockTradingMoreOne.editText, R.dimen.hxui_dp_16)
-        setTextSizeRes(etBlockTradingMoreTwo.editText, R.dimen.hxui_dp_16)
-        setTextSizeRes(etBlockTradingMoreThree.editText, R.dimen.hxui_dp_16)
-        setTextSizeRes(tvBlockTradingOk, R.dimen.hxui_dp_16)
+        snvStockCode.setStockCodeTextSize(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_16))
+        snvStockCode.setStockNameTextSize(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_16))
+        snvStockCode.setStockHintTextSize(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_16))
+        sivStockPrice.setEditTextSize(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_16))
+        kvvDieting.keyTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        kvvZhangting.keyTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        kvvDieting.valueTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        kvvZhangting.valueTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        sivStockVolume.setEditTextSize(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_16))
+        kvvCanbuy.keyTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        kvvCanbuy.valueTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        kvvCanbuy.symbolTextSize = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_11)
+        etBlockTradingMoreOne.editText.setTextSizeFromDimen(R.dimen.hxui_dp_16)
+        etBlockTradingMoreTwo.editText.setTextSizeFromDimen(R.dimen.hxui_dp_16)
+        etBlockTradingMoreThree.editText.setTextSizeFromDimen(R.dimen.hxui_dp_16)
+        tvBlockTradingOk.setTextSizeFromDimen(R.dimen.hxui_dp_16)
     }
 
     private fun initObserve() {
         getBlockTradeModel().tradeStockInfo.observe(this) { info ->
-            snvStockCode.setStockName(info.stockName)
+            snvStockCode.stockName = info.stockName
             setStockCode(info.stockCode)
             // A missing step from the model falls back to "0.01".
             priceStep = info.priceStep ?: "0.01"
@@ -649,31 +650,31 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             val current = stockInfo
             val code = current?.code ?: ""
             val market = current?.mMarket ?: ""
-            val marketType = StockMarketConverter.toTradeMarketType(market)
+            val marketType = StockMarketConverter.toMarketType(market)
             // 起始数量
             val startVolume = if (StockMarketUtils.isBondMarket(market)) {
                 10L
-            } else if (StockMarketUtils.isKcbStock(code, marketType)) {
+            } else if (StockMarketUtils.isKcbStock(code)) {
                 200L
             } else {
                 100L
             }
-            tradeAmountCalculator.setStartVolume(startVolume)
+            tradeAmountCalculator.startStep = startVolume
             val startStep = startVolume.toDouble()
             // KCB stocks and unit-step markets move by 1 above the start volume, both in the
             // calculator and in the step buttons.
-            val stepByOne = StockMarketUtils.isKcbStock(code, marketType) || StockMarketUtils.isUnitStepMarket(market)
+            val stepByOne = StockMarketUtils.isKcbStock(code) || StockMarketUtils.isBjsMarket(market)
             // 数量步长
             val stepVolume = if (StockMarketUtils.isBondMarket(market)) {
                 10L
-            } else if (StockMarketUtils.isUnitStepMarket(market)) {
+            } else if (StockMarketUtils.isBjsMarket(market)) {
                 1L
             } else {
                 100L
             }
             // The calculator uses 1 for stepByOne stocks. The step buttons still use volumeStep
             // until the start volume is reached.
-            tradeAmountCalculator.setStepVolume(if (stepByOne) 1L else stepVolume)
+            tradeAmountCalculator.unit = if (stepByOne) 1L else stepVolume
             val volumeStep = stepVolume.toDouble()
             // The typed volume is read before the step settings change and written back
             // afterwards, so switching stocks keeps what the user entered.
@@ -699,9 +700,9 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             sivStockVolume.setStartStep(startStep)
             sivStockVolume.setStep(volumeStep)
             sivStockVolume.setEditText(volumeText ?: "")
-            updateDietingValue(info.dietingValue)
-            setPriceValueText(info.zhangtingValue)
-            stockSelected = StockMarketUtils.isKcbStock(code, marketType)
+            updateDietingValue(info.lowerLimit)
+            setPriceValueText(info.upperLimit)
+            stockSelected = StockMarketUtils.isKcbStock(code)
             // Field three is shown only for extraFieldType "3". changePageType hides it again on
             // every page switch.
             if (TextUtils.equals("3", info.extraFieldType)) {
@@ -716,22 +717,24 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                 stockTypeAdapter = StockTypeAdapter(info.stockTypes)
                 val spinner = svBlockTradingChangeStockType
                 spinner.setAdapter(stockTypeAdapter!!)
-                spinner.setOnSelectChangeListener { index ->
-                    spinner.setText(stockTypeAdapter!!.getName(index))
+                spinner.setOnSelectChangeListener(object : HXUISpinnerView.OnSelectChangeListener {
+                    override fun onSelectChanged(index: Int) {
+                    spinner.setText(stockTypeAdapter!!.getLabel(index))
                     getBlockTradeModel().setStockType(
-                        stockTypeAdapter!!.getCode(index) to stockTypeAdapter!!.getName(index)
+                        stockTypeAdapter!!.getValue(index) to stockTypeAdapter!!.getLabel(index)
                     )
                     // Changing the stock type changes what the can-buy request uses, so it is
                     // requested again.
                     getBlockTradeModel().requestCanBuy()
-                }
+                    }
+                })
                 // The default index comes as text; if it is not an integer, -1 is passed instead.
-                spinner.setSelectIndex(stockTypeAdapter!!.getDefaultIndex().toIntOrNull() ?: -1, true)
+                spinner.setSelectIndex(stockTypeAdapter!!.getSelectedType().toIntOrNull() ?: -1, true)
             }
         }
         getBlockTradeModel().canBuy.observe(this) { canbuyModel ->
-            updateCanBuy(canbuyModel?.canBuyVolume)
-            kvvCanbuy.setSymbolText(canbuyModel?.unit)
+            updateCanBuy(canbuyModel?.canbuy)
+            kvvCanbuy.symbolText = canbuyModel?.unit
         }
         // Only sell pages observe the positions, and they feed them to the search as the position
         // stock list.
@@ -742,15 +745,15 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                 if (rows != null) {
                     for (row in rows) {
                         val info = EQBasicStockInfo()
-                        val bean = (row.getAttribute("rowData") as QueryData?)?.bean as PositionsDataBean?
-                        info.mStockName = bean?.stockName
-                        info.mStockCode = bean?.stockCode
-                        info.mTradeMarket = bean?.tradeMarket
+                        val bean = (row.get<Any>("rowData") as QueryData<*>?)?.getData() as PositionsDataBean?
+                        info.mStockName = bean?.getName2()
+                        info.mStockCode = bean?.getCode2()
+                        info.mTradeMarket = bean?.getMarketId2()
                         list.add(info)
                     }
                 }
                 // An empty or null query still sets an empty list, which clears earlier positions.
-                mStockSearch.setPositionStocks(list)
+                mStockSearch.setStockList(list)
             }
         }
     }
@@ -762,22 +765,22 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         // OK.
         currentDialog = when (messageInfo.type) {
             3004 -> {
-                HXDialogHelper.createSimpleDialogBuilder()
+                HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setContent(messageInfo.content)
-                    .setSingleButton(context.getString(R.string.dialog_commit)) { _, _ ->
+                    .setConfirmButton(context.getString(R.string.dialog_commit)) { _, _ ->
                         getBlockTradeModel().requestChicang()
                         resetPage()
                     }
-                    .build(context)
+                    .create(context)
             }
 
             3016 -> {
-                HXDialogHelper.createSimpleDialogBuilder()
+                HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setContent(messageInfo.content)
-                    .setLeftButton(context.getString(R.string.dialog_cancel))
-                    .setRightButton(
+                    .setCancelButton(context.getString(R.string.dialog_cancel))
+                    .addPositiveButton(
                         context.getString(if (isBuy()) R.string.dialog_commit_buy else R.string.dialog_commit_sale),
                         TextStyle.Builder()
                             .setTextColor(
@@ -788,15 +791,15 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                             )
                             .build()
                     ) { _, _ -> getBlockTradeModel().confirm() }
-                    .build(context)
+                    .create(context)
             }
 
             else -> {
-                HXDialogHelper.createSimpleDialogBuilder()
+                HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setContent(messageInfo.content)
-                    .setSingleButton(context.getString(R.string.dialog_commit)) { _, _ -> resetPage() }
-                    .build(context)
+                    .setConfirmButton(context.getString(R.string.dialog_commit)) { _, _ -> resetPage() }
+                    .create(context)
             }
         }
         // Not cancelable, so the dialog closes only through its buttons and the button actions
@@ -805,13 +808,13 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         currentDialog?.show()
     }
 
-    override fun createQueryAdapter(): HXBaseQueryAdapter {
+    override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
 
     fun initTitle(titleBar: HXUITitleBar = this.titleBar) {
-        val refresh = TitleBarUtils.createIconView(context, R.drawable.hx_base_icon_refresh)
+        val refresh = TitleBarUtils.createImageButton(context, R.drawable.hx_base_icon_refresh)
         titleBar.removeRightViews()
         titleBar.addRightView(refresh)
         refresh.clicks {
@@ -837,7 +840,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
     }
 
     private fun setStockCode(stockCode: String?) {
-        snvStockCode.setStockCode(stockCode)
+        snvStockCode.stockCode = stockCode
     }
 
     fun setPriceValueText(zhangtingValue: String?) {
@@ -846,28 +849,28 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         ) {
             // A zero limit is treated like a missing one and shows the placeholder.
             if (zhangtingValue!!.toDouble() != 0.0) {
-                kvvZhangting.setValueText(zhangtingValue)
+                kvvZhangting.valueText = zhangtingValue
                 return
             }
         }
-        kvvZhangting.setValueText(context.getString(R.string.default_value))
+        kvvZhangting.valueText = context.getString(R.string.default_value)
     }
 
     fun updateCanBuy(canBuy: String?) {
         // A blank or placeholder amount sets the calculator maximum to zero and resets the unit to
         // "股".
         if (canBuy.isNullOrBlank() || TextUtils.equals(canBuy, context.getString(R.string.default_value))) {
-            tradeAmountCalculator.setMaxVolume(BigDecimal.ZERO)
-            kvvCanbuy.setValueText(context.getString(R.string.default_value))
-            kvvCanbuy.setSymbolText("股")
-            kvvCanbuy.setValueTextColorRes(R.color.hx_base_text_dark_color)
+            tradeAmountCalculator.availableAmount = BigDecimal.ZERO
+            kvvCanbuy.valueText = context.getString(R.string.default_value)
+            kvvCanbuy.symbolText = "股"
+            kvvCanbuy.valueTextColorRes = R.color.hx_base_text_dark_color
         } else  {
             // Text that is not a number also sets the calculator maximum to zero, while the raw
             // text is still displayed.
-            tradeAmountCalculator.setMaxVolume(canBuy.toBigDecimalOrNull() ?: BigDecimal.ZERO)
-            kvvCanbuy.setValueText(canBuy)
+            tradeAmountCalculator.availableAmount = canBuy.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            kvvCanbuy.valueText = canBuy
         }
-        kvvCanbuy.setValueTextColorRes(R.color.hxui_common_color_yellow)
+        kvvCanbuy.valueTextColorRes = R.color.hxui_common_color_yellow
     }
 
     fun updateDietingValue(dietingValue: String?) {
@@ -875,11 +878,11 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             && !TextUtils.equals(dietingValue, context.getString(R.string.default_value))
         ) {
             if (dietingValue!!.toDouble() != 0.0) {
-                kvvDieting.setValueText(dietingValue)
+                kvvDieting.valueText = dietingValue
                 return
             }
         }
-        kvvDieting.setValueText(context.getString(R.string.default_value))
+        kvvDieting.valueText = context.getString(R.string.default_value)
     }
 
     /**
@@ -893,7 +896,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         foreground: Boolean
     ) {
         if (!init) {
-            BlockTradeEventManager.onPageTypeChanged(pageType, isBuy(), foreground)
+            BlockTradeEventManager.trackPageEventByType(pageType, isBuy(), foreground)
         }
         if (onlyCbas) {
             return
@@ -969,11 +972,11 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         }
     }
 
-    override fun isQueryEnabled(): Boolean {
+    fun isQueryEnabled(): Boolean {
         return true
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return true
     }
 

@@ -28,10 +28,10 @@ class BlockTradeBuyModel @Inject constructor(
      */
     override fun setPageType(pageType: String) {
         when (pageType) {
-            "pdcjqr" -> requestData.setBusinessType("pdcjqrmr")
-            "cjqr" -> requestData.setBusinessType("cjqrmr")
-            "yx" -> requestData.setBusinessType("yxmr")
-            "dj" -> requestData.setBusinessType("djmr")
+            "pdcjqr" -> requestData.businessType = "pdcjqrmr"
+            "cjqr" -> requestData.businessType = "cjqrmr"
+            "yx" -> requestData.businessType = "yxmr"
+            "dj" -> requestData.businessType = "djmr"
         }
     }
 }

@@ -16,10 +16,9 @@ import com.evtanix.plat.android.R
 class BlockTradeBuyPage : BlockTradeBasePage() {
     private val binding: PageWtBlocktradeBuyBinding by ViewBindingLazy(PageWtBlocktradeBuyBinding::class, this, null)
     private val buyModel: BlockTradeBuyModel by viewModels()
-    override val model: BlockTradeBaseModel
-        get() = buyModel
+    override fun getBlockTradeModel(): BlockTradeBaseModel = buyModel
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = buyModel
 
     /**
@@ -29,28 +28,28 @@ class BlockTradeBuyPage : BlockTradeBasePage() {
     override fun onCreate() {
         rootView = binding.root
         layoutTopContent = binding.layoutTopContent
-        stockCodeView = binding.snvStockCode
-        moreOneEditText = binding.etBlockTradingMoreOne
-        moreTwoEditText = binding.etBlockTradingMoreTwo
-        moreThreeEditText = binding.etBlockTradingMoreThree
-        dietingKeyValueView = binding.kvvDieting
-        zhangtingKeyValueView = binding.kvvZhangting
-        okLayout = binding.clBlockTradingOk
+        snvStockCode = binding.snvStockCode
+        etBlockTradingMoreOne = binding.etBlockTradingMoreOne
+        etBlockTradingMoreTwo = binding.etBlockTradingMoreTwo
+        etBlockTradingMoreThree = binding.etBlockTradingMoreThree
+        kvvDieting = binding.kvvDieting
+        kvvZhangting = binding.kvvZhangting
+        clBlockTradingOk = binding.clBlockTradingOk
         stockPriceWdmm = binding.stockPriceWdmm
-        priceInputView = binding.sivStockPrice
-        volumeInputView = binding.sivStockVolume
-        canBuyKeyValueView = binding.kvvCanbuy
-        okTextView = binding.tvBlockTradingOk
-        totalTextView = binding.tvStockNumSum
-        stockTypeSpinner = binding.svBlockTradingChangeStockType
-        changeTradeTypeImage = binding.ivChangeTradeType
-        stockSearch = WTStockSearch(context, 1)
+        sivStockPrice = binding.sivStockPrice
+        sivStockVolume = binding.sivStockVolume
+        kvvCanbuy = binding.kvvCanbuy
+        tvBlockTradingOk = binding.tvBlockTradingOk
+        tvStockNumSum = binding.tvStockNumSum
+        svBlockTradingChangeStockType = binding.svBlockTradingChangeStockType
+        ivChangeTradeType = binding.ivChangeTradeType
+        mStockSearch = WTStockSearch(context, 1)
         super.onCreate()
     }
 
-    override fun getViewBinding() = binding
+    override val viewBinding get() = binding
 
-    override fun getViewModel() = buyModel
+    override val viewModel get() = buyModel
 
     /**
      * Defaults to buy until setBuyFlag changes it.

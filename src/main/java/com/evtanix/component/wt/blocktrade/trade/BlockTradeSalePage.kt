@@ -25,11 +25,10 @@ class BlockTradeSalePage() : BlockTradeBasePage() {
     /**
      * getViewModel2() and getModel() return the same lazily created instance as viewModel.
      */
-    override fun getViewModel2(): HXBladeQueryViewModel {
-        return viewModelLazy.value
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModelLazy.value
 
-     override fun getModel(): BlockTradeBaseModel {
+     override fun getBlockTradeModel(): BlockTradeBaseModel {
         return viewModelLazy.value
     }
 
@@ -38,48 +37,78 @@ class BlockTradeSalePage() : BlockTradeBasePage() {
      * all views already set.
      */
     override fun onCreate() {
-        setRootView(viewBinding.root)
-        setLayoutTopContent(viewBinding.layoutTopContent)
-        setStockCodeView(viewBinding.snvStockCode)
-        setMoreOneEditText(viewBinding.etBlockTradingMoreOne)
-        setMoreTwoEditText(viewBinding.etBlockTradingMoreTwo)
-        setMoreThreeEditText(viewBinding.etBlockTradingMoreThree)
-        setDietingKeyValueView(viewBinding.kvvDieting)
-        setZhangtingKeyValueView(viewBinding.kvvZhangting)
-        setOkLayout(viewBinding.clBlockTradingOk)
-        setStockPriceWdmm(viewBinding.stockPriceWdmm)
-        setPriceInputView(viewBinding.sivStockPrice)
-        setVolumeInputView(viewBinding.sivStockVolume)
-        setCanBuyKeyValueView(viewBinding.kvvCanbuy)
-        setOkTextView(viewBinding.tvBlockTradingOk)
-        setTotalTextView(viewBinding.tvStockNumSum)
-        setStockTypeSpinner(viewBinding.svBlockTradingChangeStockType)
-        setChangeTradeTypeImage(viewBinding.ivChangeTradeType)
-        setStockSearch(WTStockSearch(context, 2))
+        rootView = viewBinding.root
+        layoutTopContent = viewBinding.layoutTopContent
+        snvStockCode = viewBinding.snvStockCode
+        etBlockTradingMoreOne = viewBinding.etBlockTradingMoreOne
+        etBlockTradingMoreTwo = viewBinding.etBlockTradingMoreTwo
+        etBlockTradingMoreThree = viewBinding.etBlockTradingMoreThree
+        kvvDieting = viewBinding.kvvDieting
+        kvvZhangting = viewBinding.kvvZhangting
+        clBlockTradingOk = viewBinding.clBlockTradingOk
+        stockPriceWdmm = viewBinding.stockPriceWdmm
+        sivStockPrice = viewBinding.sivStockPrice
+        sivStockVolume = viewBinding.sivStockVolume
+        kvvCanbuy = viewBinding.kvvCanbuy
+        tvBlockTradingOk = viewBinding.tvBlockTradingOk
+        tvStockNumSum = viewBinding.tvStockNumSum
+        svBlockTradingChangeStockType = viewBinding.svBlockTradingChangeStockType
+        ivChangeTradeType = viewBinding.ivChangeTradeType
+        mStockSearch = WTStockSearch(context, 2)
         super.onCreate()
     }
 
     /**
      * false selects the sale side, matching the "S" set by BlockTradeSaleModel.
      */
-    override var isBuy: Boolean = false
+    private var isBuy: Boolean = false
+
+    override fun isBuy() = isBuy
+
+    override fun setBuyFlag(isBuy: Boolean) {
+        this.isBuy = isBuy
+    }
 
     /**
      * 股票类型对应的显示的数据
      * */
-    override var tradeTypeListRes: Int = R.array.hx_wt_block_trade_sale_types
+    private var tradeTypeListRes: Int = R.array.hx_wt_block_trade_sale_types
 
     /**
      * Holds the values that go with the display entries in hx_wt_block_trade_sale_types.
      */
-    override var tradeTypeArrayRes: Int = R.array.hx_wt_block_trade_sale_types_values
+    private var tradeTypeArrayRes: Int = R.array.hx_wt_block_trade_sale_types_values
 
     /**
      * 融资融券情况下的股票类型对应的显示的数据
      * */
-    override var rzrqTypeListRes: Int = R.array.hx_wt_rzrq_block_trade_sale_types
+    private var rzrqTypeListRes: Int = R.array.hx_wt_rzrq_block_trade_sale_types
     /**
      * Holds the values that go with the display entries in hx_wt_rzrq_block_trade_sale_types.
      */
-    override var rzrqTypeArrayRes: Int = R.array.hx_wt_rzrq_block_trade_sale_types_values
+    private var rzrqTypeArrayRes: Int = R.array.hx_wt_rzrq_block_trade_sale_types_values
+
+    override fun getTradeTypeListRes() = tradeTypeListRes
+
+    override fun getTradeTypeArrayRes() = tradeTypeArrayRes
+
+    override fun getRzrqTypeListRes() = rzrqTypeListRes
+
+    override fun getRzrqTypeArrayRes() = rzrqTypeArrayRes
+
+    override fun setTipRes(id: Int) {
+        tradeTypeListRes = id
+    }
+
+    override fun setButtonRes(id: Int) {
+        tradeTypeArrayRes = id
+    }
+
+    override fun setHintRes(id: Int) {
+        rzrqTypeListRes = id
+    }
+
+    override fun setPageTitleRes(id: Int) {
+        rzrqTypeArrayRes = id
+    }
 }

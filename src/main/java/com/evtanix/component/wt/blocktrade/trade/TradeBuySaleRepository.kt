@@ -12,7 +12,7 @@ import com.evtanix.component.wt.blocktrade.view.data.TradeStockInfo
 import javax.inject.Inject
 
 /**
- * Both data sources share one interface. Each call reads Environment.isRpc anew rather than once
+ * Both data sources share one interface. Each call reads Environment.isRpc() anew rather than once
  * at construction, so a change of environment reroutes the next request.
  */
 class TradeBuySaleRepository @Inject constructor(
@@ -21,7 +21,7 @@ class TradeBuySaleRepository @Inject constructor(
 
     // In the RPC environment requests go to the rpc data source, otherwise to the OEM one
     suspend fun requestCanBuy(data: RequestData) : Result<CanbuyModel>{
-        val canBuyFuture = if(!Environment.isRpc){
+        val canBuyFuture = if(!Environment.isRpc()){
             oemTradeBuySaleDataSource.queryCanbuy(data);
         } else{
             rpcTradeBuySaleDataSource.queryCanbuy(data);
@@ -32,7 +32,7 @@ class TradeBuySaleRepository @Inject constructor(
     }
 
     suspend fun queryPositions(data: RequestData) : Result<PageModel<QueryData<PositionsDataBean>>>{
-        return if(Environment.isRpc){
+        return if(Environment.isRpc()){
             awaitFuture(rpcTradeBuySaleDataSource.queryPositions(data))
         }else{
             awaitFuture(oemTradeBuySaleDataSource.queryPositions(data))
@@ -44,7 +44,7 @@ class TradeBuySaleRepository @Inject constructor(
      * revokeOrder.
      */
     suspend fun submitOrder(data: RequestData) : Result<MessageInfo>{
-        return if(Environment.isRpc){
+        return if(Environment.isRpc()){
             awaitFuture(rpcTradeBuySaleDataSource.commitOrder(data))
         }else{
             awaitFuture(oemTradeBuySaleDataSource.commitOrder(data))
@@ -52,7 +52,7 @@ class TradeBuySaleRepository @Inject constructor(
     }
 
     suspend fun cancelOrder(data: RequestData) : Result<MessageInfo>{
-        return if(Environment.isRpc){
+        return if(Environment.isRpc()){
             awaitFuture(rpcTradeBuySaleDataSource.revokeOrder(data))
         }else{
             awaitFuture(oemTradeBuySaleDataSource.revokeOrder(data))
@@ -60,7 +60,7 @@ class TradeBuySaleRepository @Inject constructor(
     }
 
     suspend fun queryStockInfo(data: RequestData) : Result<TradeStockInfo>{
-        return if(Environment.isRpc){
+        return if(Environment.isRpc()){
             awaitFuture(rpcTradeBuySaleDataSource.queryStockInfo(data))
         }else{
             awaitFuture(oemTradeBuySaleDataSource.queryStockInfo(data))

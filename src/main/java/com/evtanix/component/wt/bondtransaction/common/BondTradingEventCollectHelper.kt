@@ -16,6 +16,9 @@ fun String.createClickEvent(
 
 object BondTradingEventCollectHelper {
 
+    private fun createClickEvent(eventName: String, eventParam: EventParam = EventParam()) =
+        eventName.createClickEvent(eventParam)
+
     /**
      * 上报页面进入事件。
      *
@@ -25,47 +28,47 @@ object BondTradingEventCollectHelper {
         // Fragment checks run before path checks, so a matching fragment wins over any path. With
         // a null or unknown fragment only the path decides, and an unmatched path reports nothing.
         if (fragment == "jiaoyi_zq_ppcj_mairu") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_1"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_1"))
             return
         }
         if (fragment == "jiaoyi_zq_ppcj_maichu") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_2"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_2"))
             return
         }
         if (fragment == "jiaoyi_zq_ppcj_chedan") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_3"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_3"))
             return
         }
         if (fragment == "jiaoyi_zq_ppcj_chicang") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_4"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_4"))
             return
         }
         if (fragment == "jiaoyi_zq_ppcj_chaxun") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_5"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_5"))
             return
         }
         if (path == "jiaoyi_zq_djcj") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_6"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_6"))
             return
         }
         if (path == "jiaoyi_zq_xjcj") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_7"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_7"))
             return
         }
         if (path == "jiaoyi_zq_xscj") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_8"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_8"))
             return
         }
         if (path == "jiaoyi_zq_jmcj") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_9"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_9"))
             return
         }
         if (path == "jiaoyi_zq_jyjc") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_10"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_10"))
             return
         }
         if (path == "jiaoyi_zq_jyyxx") {
-            EventManager.instance.onEvent(createClickEvent("tr_8_1_1_11"))
+            EventManager.onEvent(createClickEvent("tr_8_1_1_11"))
             return
         }
     }
@@ -86,7 +89,7 @@ object BondTradingEventCollectHelper {
         // Paths missing from the chosen table report nothing.
         if (eventCode == null) return
 
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -116,7 +119,7 @@ object BondTradingEventCollectHelper {
                 "tr_8_1_9_16"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -167,7 +170,7 @@ object BondTradingEventCollectHelper {
             "jiaoyi_zq_xscj_cjsb" -> "tr_8_1_9_14"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -200,7 +203,7 @@ object BondTradingEventCollectHelper {
         } else {
             getQuoteEventCode(path) ?: return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -237,7 +240,7 @@ object BondTradingEventCollectHelper {
             "jiaoyi_zq_xscj_cjsb" -> "tr_8_1_9_5"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -260,7 +263,7 @@ object BondTradingEventCollectHelper {
             sellBestIncluded -> "tr_8_1_10_9"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -282,7 +285,7 @@ object BondTradingEventCollectHelper {
             sellOutExcluded -> "tr_8_1_9_21"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -308,21 +311,21 @@ object BondTradingEventCollectHelper {
                 else -> return
             }
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
      * 上报买入、卖出类型相关事件。
      */
     fun reportOperateEvent(param: EventParamTradeOperate) {
-        val eventCode = if (param.isBuyFlag()) {
+        val eventCode = if (param.isBuy) {
             "tr_8_1_2_10"
         } else {
             "tr_8_1_3_10"
         }
         // This always reports, since there is no path filter, and it attaches the fields from
         // param.
-        EventManager.instance.onEvent(createClickEvent(eventCode, param.toEventParam()))
+        EventManager.onEvent(createClickEvent(eventCode, param.toEventParam()))
     }
 
     /**
@@ -347,7 +350,7 @@ object BondTradingEventCollectHelper {
             "jiaoyi_zq_jmcj_chedan" -> "tr_8_1_10_35"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -368,7 +371,7 @@ object BondTradingEventCollectHelper {
         } else {
             getOfferEventCode(path) ?: return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     fun getToggleEventCode(isBuy: Boolean, isAdd: Boolean): String {
@@ -410,7 +413,7 @@ object BondTradingEventCollectHelper {
             else -> return
         }
         // A null param still sends the event, with an empty EventParam attached.
-        EventManager.instance.onEvent(createClickEvent(eventCode, param?.toEventParam() ?: EventParam()))
+        EventManager.onEvent(createClickEvent(eventCode, param?.toEventParam() ?: EventParam()))
     }
 
     /**
@@ -452,7 +455,7 @@ object BondTradingEventCollectHelper {
             BondTradingEventCollectType.CANCEL_CANCEL_CONFIRM_QUERY_SELL -> "tr_8_1_11_9"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     /**
@@ -486,7 +489,7 @@ object BondTradingEventCollectHelper {
             GeneralQueryHelper.isOther(type) && isDeal -> "tr_8_1_11_12"
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     fun getQueryEventCode(
@@ -553,7 +556,7 @@ object BondTradingEventCollectHelper {
 
             else -> return
         }
-        EventManager.instance.onEvent(createClickEvent(eventCode))
+        EventManager.onEvent(createClickEvent(eventCode))
     }
 
     fun isUntrackedFrame(frameId: Int): Boolean {

@@ -19,7 +19,7 @@ class BondTransactionStockPriceViewModel @Inject constructor(
      * returned gets created, and later calls reuse it.
      */
     fun getCurrentModel(): BaseStockPriceViewModel {
-        return if (Constants.isLoggedIn()) {
+        return if (Constants.isLoggedIn) {
             oemStockPriceViewModel.get()
         } else {
             rpcStockPriceViewModel.get()

@@ -19,4 +19,6 @@ open class BondTransactionProperty {
 
     /*** 是否允许选择结算方式 */
     var enableSettlementMethod = false
+
+    var showCancelReason = false
 }

@@ -9,6 +9,7 @@ import com.evtanix.component.base.page.query.ITimeView
 import com.evtanix.component.base.page.query.TimeSetViewStyle3
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.wt.bondtransaction.Constants
 import com.evtanix.component.wt.bondtransaction.addRefreshOnTitle
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
@@ -49,7 +50,10 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
     override val timeView: ITimeView
         get() = viewBinding.timeView
 
-    override val historyViewModel: GeneralHistoryQueryViewModel by viewModels()
+    val historyViewModel: GeneralHistoryQueryViewModel by viewModels()
+
+    override val timeViewModel: HXBladeTimeQueryViewModel
+        get() = historyViewModel
 
     private fun observeQueryModel() {
         historyViewModel.apply {
@@ -77,7 +81,7 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
         viewBinding.queryView.setEnableLoadMore(false)
         if (!isFixedTime) {
             viewBinding.timeView.setCustomTime(0, 0)
-            viewBinding.timeView.style = TimeSetViewStyle3.Style.ONLY_CUSTOM
+            viewBinding.timeView.setStyle(TimeSetViewStyle3.Style.ONLY_CUSTOM)
             // The tab bar shows only for commission types that are neither negotiation types nor
             // id-filtered types.
             if (isNaviEnabled && !isSpecialType && !needFilterIds) {
@@ -104,7 +108,7 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
         refreshQueryAdapter()
     }
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
     override fun onCreate() {
         // Params are read before super.onCreate, so type and the flags are set before anything
@@ -123,7 +127,7 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
         refresh()
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return if (isNaviEnabled)
             Constants.getNoCommissionDataTip()
         else
@@ -150,10 +154,10 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
         return adapter
     }
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = historyViewModel
 
-    override fun getViewModel(): HXBladeViewModel = historyViewModel
+    override val viewModel: HXBladeViewModel get() = historyViewModel
 
     /**
      * Dates come in as yyyyMMdd. Dates stay merged unless start equals end and that day is today.
@@ -161,8 +165,8 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
      */
     override fun checkTimeRange(startTime: String, endTime: String): Boolean {
         // 这里需要使用 endTime 的日期作为标准检查是否需要再同一行显示
-        (queryAdapter as? HXUIBondTradingCommonQueryAdapter)?.setMergeDateTime(
-            startTime != endTime || !TimeUtils.isCurrentDay(TimeUtils.parseDate(endTime, "yyyyMMdd")))
+        (queryAdapter as? HXUIBondTradingCommonQueryAdapter)?.mergeDateTime =
+            startTime != endTime || !TimeUtils.isCurrentDay(TimeUtils.parseDate(endTime, "yyyyMMdd"))
         return super.checkTimeRange(startTime, endTime)
     }
 
@@ -171,7 +175,7 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
         // Called more than once, so the refresh button is added only while the right container is
         // empty.
         if (this.titleBar.rightContainer.childCount == 0) {
-            this.titleBar.addRefreshOnTitle(listener = rightClickListener)
+            this.titleBar.addRefreshOnTitle(handler = rightClickListener)
         }
     }
 
@@ -184,14 +188,14 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
     }
 
     private val rightClickListener = View.OnClickListener {
-        val queyStartStr = viewBinding.timeView.transferTime(startTime5)
-        val queryEndStr = viewBinding.timeView.transferTime(endTime5)
+        val queyStartStr = viewBinding.timeView.transferTime(startTime)
+        val queryEndStr = viewBinding.timeView.transferTime(endTime)
         // The refresh button goes through the same range check as a normal time change.
         if (checkTimeRange(queyStartStr, queryEndStr)) {
             onTimeChanged(queyStartStr, queryEndStr)
         }
     }
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
     fun refreshQueryAdapter() {
         viewBinding.apply {
@@ -199,8 +203,8 @@ class GeneralHistoryQueryPage : Hilt_GeneralHistoryQueryPage() {
             historyViewModel.currentSelectIndex = position
             val adapter = GeneralQueryHelper.createQueryAdapter(context, type, position)
             if (adapter is HXUIBondTradingCommonQueryAdapter) {
-                adapter.setMergeDateTime(
-                    startTime5 != endTime5 || !TimeUtils.isCurrentDay(TimeUtils.parseDate(endTime5, "yyyy-MM-dd")))
+                adapter.mergeDateTime =
+                    startTime != endTime || !TimeUtils.isCurrentDay(TimeUtils.parseDate(endTime, "yyyy-MM-dd"))
             }
             queryAdapter = adapter
             queryView.setAdapter(adapter)

@@ -39,7 +39,7 @@ class GeneralTodayQueryPage : Hilt_GeneralTodayQueryPage() {
     override val viewModel: GeneralTodayQueryViewModel by viewModels()
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     private fun readIntentParams() {
@@ -65,7 +65,7 @@ class GeneralTodayQueryPage : Hilt_GeneralTodayQueryPage() {
             // Adds the refresh button only when the right container is empty, so running this
             // again doesn't add a second one.
             if (rightContainer.childCount == 0) {
-                addRefreshOnTitle(listener = rightClickListener)
+                addRefreshOnTitle(handler = rightClickListener)
             }
         }
     }
@@ -76,7 +76,7 @@ class GeneralTodayQueryPage : Hilt_GeneralTodayQueryPage() {
 
     private fun initView() {
         // Only the first page is shown: loadDefaultData asks for rows 0 to 19.
-        viewBinding.queryView.enableLoadMore = false
+        viewBinding.queryView.setEnableLoadMore(false)
     }
 
     override fun onCreate() {
@@ -90,11 +90,11 @@ class GeneralTodayQueryPage : Hilt_GeneralTodayQueryPage() {
     }
 
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return if (queryTypeFlag) {
             Constants.noCommissionDataTip
         } else {
@@ -106,7 +106,7 @@ class GeneralTodayQueryPage : Hilt_GeneralTodayQueryPage() {
         return GeneralQueryHelper.createQueryAdapter(context, queryType)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

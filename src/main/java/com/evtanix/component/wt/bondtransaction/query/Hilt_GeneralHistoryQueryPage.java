@@ -60,12 +60,12 @@ public abstract class Hilt_GeneralHistoryQueryPage extends HXBladeTimeQueryPage 
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getTimeViewModel();
+        return super.getPageViewModel();
     }
 
     @Override
-    public HXBladeQueryViewModel getViewModel2() {
-        return super.getTimeViewModel();
+    public HXBladeQueryViewModel getQueryViewModel() {
+        return super.getPageViewModel();
     }
 
     public void inject() {

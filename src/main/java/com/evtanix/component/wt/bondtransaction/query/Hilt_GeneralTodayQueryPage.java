@@ -59,7 +59,7 @@ public abstract class Hilt_GeneralTodayQueryPage extends HXBladeQueryPage implem
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getViewModel2();
+        return super.getPageViewModel();
     }
 
     public void inject() {

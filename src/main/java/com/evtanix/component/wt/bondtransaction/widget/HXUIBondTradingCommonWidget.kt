@@ -14,7 +14,7 @@ object HXUIBondTradingCommonWidget {
      * 创建自定义 TitleView —— TextView
      */
     fun createCustomTextView(context: Context, content: String, listener: View.OnClickListener? = null): View {
-        val titleView = TitleBarUtils.createTitleView(context, content)
+        val titleView = TitleBarUtils.createTitleText(context, content)
         // Clicks are debounced; with a null listener a click does nothing.
         titleView.setDebouncedClickListener {
             listener?.onClick(titleView)

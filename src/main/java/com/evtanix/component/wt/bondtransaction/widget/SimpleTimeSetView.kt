@@ -192,7 +192,7 @@ class SimpleTimeSetView : HXUIConstraintLayout {
             false
         )
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .setView(dialogView)
+            .setCustomView(dialogView)
             .create(context)
         // Runs on every dismissal, whether from cancel, confirm or another route, so the arrow
         // always turns back down.

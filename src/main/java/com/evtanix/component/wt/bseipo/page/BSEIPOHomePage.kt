@@ -52,8 +52,8 @@ constructor(): Hilt_BSEIPOHomePage() {
                 // Title rows have page id 0, so clicking them does nothing.
                 if (pageId != 0) {
                     HXRouterHelper.newFrameRequest(context)
-                        .withPageId(pageId)
-                        .withSubPageId(subPageId)
+                        .setPathId(pageId)
+                        .setFragmentId(subPageId)
                         .withParam(param)
                         .navigation()
                 }
@@ -81,7 +81,7 @@ constructor(): Hilt_BSEIPOHomePage() {
             HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(context.resources.getString(R.string.hx_wt_bseipo_home_zcz_dialog_risk_title))
                 .setContent(context.resources.getString(R.string.hx_wt_bseipo_home_zcz_dialog_risk_content))
-                .addButton(
+                .addNeutralButton(
                     context.resources.getString(R.string.hx_wt_bseipo_home_zcz_dialog_risk_get_it),
                     TextStyle.Builder()
                         .setStrokeWidth(ThemeManager.getColor(context, R.color.hxui_color_4))

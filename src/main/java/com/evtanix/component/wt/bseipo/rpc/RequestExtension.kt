@@ -27,7 +27,7 @@ fun <T> GateWayReply.toQueryResult(
                 blocks.add(method(it))
             }
             val queryModel = factory.toQueryModel(blocks, rowDataKey)
-            Result.success(data = queryModel, param = Result.Param())
+            Result.success(data = queryModel, extendParam = Result.Param())
         } catch (exp: InvalidProtocolBufferException) {
             Result.parseError()
         }

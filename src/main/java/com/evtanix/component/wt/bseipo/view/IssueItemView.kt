@@ -63,9 +63,9 @@ class IssueItemView(
         onPriceValueChanged(value, text)
     }
 
-    private fun onPriceValueChanged(value: Double, text: String) {
+    private fun onPriceValueChanged(value: Double, text: String?) {
         // An invalid price only shows the tip; the value is still written to the model.
-        if (editModel.originalDataValue.isPriceValid(value)) {
+        if (editModel.data.isPriceValid(value)) {
             binding.priceErrorTip.visibility = View.INVISIBLE
         } else {
             binding.priceErrorTip.visibility = View.VISIBLE
@@ -79,18 +79,18 @@ class IssueItemView(
         onQuantityValueChanged(value, text)
     }
 
-    private fun onQuantityValueChanged(value: Double, text: String) {
-        if (editModel.originalDataValue.isQuantityValid(value)) {
+    private fun onQuantityValueChanged(value: Double, text: String?) {
+        if (editModel.data.isQuantityValid(value)) {
             binding.quantityErrorTip.visibility = View.INVISIBLE
         } else {
             binding.quantityErrorTip.visibility = View.VISIBLE
         }
         // Quantity 0 or empty unchecks the row and a positive quantity checks it. Each change goes
         // through onCheckedChanged, so the model and owner hear of it too.
-        if ((value == 0.0 || text.isEmpty()) && editModel.checkStatusValue.isChecked()) {
+        if ((value == 0.0 || text.isNullOrEmpty()) && editModel.checkStatus.isChecked()) {
             binding.checkButton.isChecked = false
         } else if (value > 0.0) {
-            if (!editModel.checkStatusValue.isChecked()) {
+            if (!editModel.checkStatus.isChecked()) {
                 binding.checkButton.isChecked = true
             }
         }
@@ -113,21 +113,21 @@ class IssueItemView(
      * Also fires for isChecked changes made in code in this class, not only for taps.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        editModel.checkStatus = CheckStatus.fromChecked(isChecked)
+        editModel.checkStatus = CheckStatus.of(isChecked)
         onCheckStatusChange()
     }
 
     override fun onClick(v: View) {
         if (v === binding.stockInfoLayout) {
             // Disabled rows ignore taps on the stock info area, matching the disabled checkbox.
-            if (editModel.checkStatusValue == CheckStatus.Disabled) {
+            if (editModel.checkStatus == CheckStatus.Disabled) {
                 return
             }
-            binding.checkButton.isChecked = !editModel.checkStatusValue.isChecked()
+            binding.checkButton.isChecked = !editModel.checkStatus.isChecked()
         } else if (v === binding.detailButtonLayout) {
             val url = context.getString(
                 R.string.hx_wt_bseipo_stock_detail_url,
-                editModel.originalDataValue.issueCode,
+                editModel.data.issueCode,
                 "21",
                 "true"
             )
@@ -146,28 +146,28 @@ class IssueItemView(
         // Rows may be rebound to another item, so stale error tips are cleared first.
         binding.priceErrorTip.visibility = View.INVISIBLE
         binding.quantityErrorTip.visibility = View.INVISIBLE
-        binding.stockName.text = editModel.originalDataValue.stockName
-        binding.issueCode.text = editModel.originalDataValue.issueCode
-        binding.keyPriceText.text = editModel.typeValue.priceLabel
-        binding.keyQuantityText.text = editModel.typeValue.quantityLabel
-        binding.priceInputView.setDecimalPlaces(editModel.originalDataValue.decimalPlaces)
-        binding.priceInputView.startStep = Utils.parseDoubleOrZero(editModel.originalDataValue.priceStartStep)
-        binding.priceInputView.step = editModel.originalDataValue.priceStep
+        binding.stockName.text = editModel.data.stockName
+        binding.issueCode.text = editModel.data.issueCode
+        binding.keyPriceText.text = editModel.type.getPriceLabel()
+        binding.keyQuantityText.text = editModel.type.getQuantityLabel()
+        binding.priceInputView.setDecimalPlaces(editModel.data.getDecimalDigits())
+        binding.priceInputView.setStartStep(Utils.parseDoubleOrZero(editModel.data.lowestPrice))
+        binding.priceInputView.setStep(editModel.data.getPriceStep())
         installFocusHandler(binding.priceInputView.editTextView)
-        binding.quantityInputView.startStep = Utils.parseDoubleOrZero(editModel.originalDataValue.quantityStartStep)
-        binding.quantityInputView.step = editModel.originalDataValue.quantityStep
+        binding.quantityInputView.setStartStep(Utils.parseDoubleOrZero(editModel.data.lowestQuantity))
+        binding.quantityInputView.setStep(editModel.data.getQuantityStep())
         installFocusHandler(binding.quantityInputView.editTextView)
-        binding.priceTipView.text = editModel.originalDataValue.priceTip
-        binding.quantityTipView.text = editModel.originalDataValue.quantityTip
+        binding.priceTipView.text = editModel.data.getPriceRange()
+        binding.quantityTipView.text = editModel.data.getQuantityRange()
         binding.priceInputView.setEditText(editModel.formatPrice())
-        binding.quantityInputView.setEditText(java.lang.Long.toString(editModel.quantityValue))
+        binding.quantityInputView.setEditText(java.lang.Long.toString(editModel.quantity))
         // The purchase flag shows only for Inquiry-issue purchases and falls back to the "can"
         // text when the data has none.
-        if (editModel.typeValue == IPOType.Purchase && editModel.originalDataValue.issueWay.wayType == IssueWayType.Inquiry) {
+        if (editModel.type == IPOType.Purchase && editModel.data.issueWay.type == IssueWayType.Inquiry) {
             binding.purchaseFlag.visibility = View.VISIBLE
-            val purchaseFlag = editModel.originalDataValue.purchaseFlag
+            val purchaseFlag = editModel.data.purchaseFlag
             if (purchaseFlag != null) {
-                binding.purchaseFlag.text = purchaseFlag.label
+                binding.purchaseFlag.text = purchaseFlag.getLabel()
             } else {
                 binding.purchaseFlag.text = resources.getString(R.string.hx_wt_bseipo_purchase_flag_can)
             }
@@ -175,7 +175,7 @@ class IssueItemView(
             binding.purchaseFlag.visibility = View.GONE
         }
         // Disabled rows lock all inputs and grey the labels; the checked state is left as it is.
-        if (editModel.checkStatusValue == CheckStatus.Disabled) {
+        if (editModel.checkStatus == CheckStatus.Disabled) {
             binding.checkButton.isEnabled = false
             binding.priceInputView.isEnabled = false
             binding.quantityInputView.isEnabled = false
@@ -188,7 +188,7 @@ class IssueItemView(
         } else {
             binding.checkButton.isEnabled = true
             // This may fire onCheckedChanged and so call onCheckStatusChange during binding.
-            binding.checkButton.isChecked = editModel.checkStatusValue.isChecked()
+            binding.checkButton.isChecked = editModel.checkStatus.isChecked()
             binding.priceInputView.isEnabled = true
             binding.quantityInputView.isEnabled = true
             binding.stockName.setTextColor(ThemeManager.getColor(context, R.color.hxui_color_17))
@@ -199,9 +199,9 @@ class IssueItemView(
             binding.quantityTipView.setTextColor(ThemeManager.getColor(context, R.color.hxui_color_4))
         }
         // The purchasable amount shows only for purchases when the property switch is on.
-        if (editModel.typeValue == IPOType.Purchase && BSEIPOPropertyUtils.instance.couldPurchaseEnabled) {
+        if (editModel.type == IPOType.Purchase && BSEIPOPropertyUtils.instance.showCouldPurchaseAmount) {
             binding.couldPurchaseGroup.visibility = View.VISIBLE
-            binding.couldPurchaseAmount.text = editModel.originalDataValue.couldPurchaseAmount
+            binding.couldPurchaseAmount.text = editModel.data.highestQuantity
         } else {
             binding.couldPurchaseGroup.visibility = View.GONE
         }

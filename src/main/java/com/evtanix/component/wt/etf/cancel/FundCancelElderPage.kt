@@ -10,9 +10,8 @@ class FundCancelElderPage : FundCancelPage() {
     /**
      * Elder variant drops the custom title and shows the elder title instead.
      */
-    override fun isCustomTitle(): Boolean {
-        return false
-    }
+    override val customTitle: Boolean
+        get() = false
 
     override fun useElderTitle(): Boolean {
         return true

@@ -5,7 +5,10 @@ import com.evtanix.android.dialogmanager.api.IDialog
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
+import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.wt.etf.cancel.data.DialogInfo
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.plat.android.R
@@ -22,6 +25,13 @@ open class FundCancelPage : HXBladeQueryPage() {
     var currentDialog: IDialog? = null
 
     override val viewModel: FundCancelViewModel by viewModels()
+
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
+
+    override fun createAdapter(): HXBaseQueryAdapter {
+        return HXCommonQueryAdapter(context)
+    }
 
 
     private fun observeQueryModel() {
@@ -40,8 +50,8 @@ open class FundCancelPage : HXBladeQueryPage() {
 
     private fun initView() {
         // The cancel list comes from a single query, so paging is turned off.
-        viewBinding.queryView.setEnableLoadMore(false)
-        tableView2.setOnRowClickListener { x, y -> onRowClick(x, y) }
+        getQueryView().setEnableLoadMore(false)
+        getTableView().setOnRowClickListener { x, y -> onRowClick(x, y) }
     }
 
 
@@ -66,18 +76,17 @@ open class FundCancelPage : HXBladeQueryPage() {
     /**
      * Query again each time the page returns to foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
-        return true
-    }
+    override val refreshOnForeground: Boolean
+        get() = true
 
     /**
      * Each cancel message builds a new dialog and replaces the stored one; the positive button
      * confirms the last clicked row.
      */
     private fun showCancelDialog(info: DialogInfo) {
-        currentDialog = HXDialogHelper.simpleDialogBuilder()
-            .setTitle(info.titleText)
-            .setContent(info.messageText)
+        currentDialog = HXDialogHelper.getSimpleDialogBuilder()
+            .setTitle(info.title)
+            .setContent(info.message)
             .setNegativeButton(R.string.hx_wt_etf_button_negative)
             .setPositiveButton(R.string.hx_wt_etf_button_positive) { view, dialog ->
                 onConfirmCancel(view, dialog)

@@ -13,6 +13,8 @@ import com.evtanix.component.wt.etf.extension.ERROR
 import com.evtanix.component.wt.etf.extension.pageModelToQueryModel
 import com.evtanix.component.wt.etf.extension.applyEmptyModel
 import com.evtanix.component.wt.etf.feature.datasource.DataRepository
+import com.evtanix.component.wt.etf.feature.datasource.base.IDataBean
+import com.evtanix.component.wt.etf.feature.datasource.base.IHeadBean
 import com.evtanix.component.wt.etf.feature.datasource.base.PageModelWithHead
 import com.evtanix.component.wt.etf.feature.datasource.bean.FundQueryBean.FundCancelQuery
 import com.evtanix.component.wt.etf.feature.datasource.bean.OrderInfo
@@ -54,13 +56,13 @@ class FundCancelViewModel @Inject constructor(
             // 从model中取出之前存储好的，相应row的orderInfo
             val orderInfo: OrderInfo = try {
                 // Read inside the job, so a later click can change latestClickRow first.
-                // Out-of-range, unset or wrongly typed rows fall back to OrderInfo.empty().
-                getModel()?.takeIf { it.rowCount > latestClickRow && latestClickRow != -1 }
+                // Out-of-range, unset or wrongly typed rows fall back to OrderInfo.getEmpty().
+                model?.takeIf { it.rowCount > latestClickRow && latestClickRow != -1 }
                     ?.getRow(latestClickRow)?.get<OrderInfo>("row_data")
             } catch (e: ClassCastException) {
                 HXLog.logThrowable(e)
                 null
-            } ?: OrderInfo.empty()
+            } ?: OrderInfo.getEmpty()
             // First call is made without the trailing flag. On success, missing fields become 0 or
             // empty text in the dialog.
             val result = repository.orderCancel(orderInfo, row, FundCancelQuery)
@@ -83,12 +85,12 @@ class FundCancelViewModel @Inject constructor(
         launchWithAutoCancel(confirmCancelKey, coroutineDispatcher) {
             // 从model中取出之前存储好的，相应row的orderInfo
             val orderInfo: OrderInfo = try {
-                getModel()?.takeIf { it.rowCount > latestClickRow && latestClickRow != -1 }
+                model?.takeIf { it.rowCount > latestClickRow && latestClickRow != -1 }
                     ?.getRow(latestClickRow)?.get<OrderInfo>("row_data")
             } catch (e: ClassCastException) {
                 HXLog.logThrowable(e)
                 null
-            } ?: OrderInfo.empty()
+            } ?: OrderInfo.getEmpty()
             // Same call with a trailing true. On success the list is queried again.
             val result = repository.orderCancel(orderInfo, latestClickRow, FundCancelQuery, true)
             if (result.isSuccess) {
@@ -98,7 +100,7 @@ class FundCancelViewModel @Inject constructor(
                 setMessage(result.data)
             }
             // Cleared whether or not the cancel succeeded, so a repeated confirm uses
-            // OrderInfo.empty().
+            // OrderInfo.getEmpty().
             latestClickRow = -1
         }
     }
@@ -113,7 +115,7 @@ class FundCancelViewModel @Inject constructor(
 
       internal fun queryFund() {
         launchWithAutoCancel(queryUniqueKey, coroutineDispatcher) {
-            val result: Result<PageModelWithHead?> = repository.queryFundPage(FundCancelQuery)
+            val result: Result<PageModelWithHead<IDataBean, IHeadBean>> = repository.queryFundPage(FundCancelQuery)
             if (result.isSuccess) {
                 setModel(result.data?.pageModelToQueryModel())
             } else {
@@ -124,7 +126,7 @@ class FundCancelViewModel @Inject constructor(
                 } else {
                     applyEmptyModel()
                     setMessage(MessageInfo.build {
-                        contentId = result.message
+                        content = result.message
                     })
                 }
             }

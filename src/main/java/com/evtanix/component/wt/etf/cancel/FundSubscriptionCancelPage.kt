@@ -20,13 +20,11 @@ open class FundSubscriptionCancelPage : BaseETFReportPage<FundSubscriptionCancel
     /**
      * The page is marked to refresh whenever it comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
-        return true
-    }
+    override val refreshOnForeground: Boolean
+        get() = true
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     private fun observeQueryModel() {
         // The confirmation dialog opens only after the first orderCancel call in cancelFund
@@ -42,7 +40,7 @@ open class FundSubscriptionCancelPage : BaseETFReportPage<FundSubscriptionCancel
         viewBinding.queryView.setEnableLoadMore(false)
         // A row click only requests confirmation text; the real cancel waits for the dialog's
         // positive button.
-        tableView.setOnRowClickListener { row, rowHolder ->
+        getTableView().setOnRowClickListener { row, rowHolder ->
             viewModel.cancelFund(row)
         }
     }
@@ -63,8 +61,8 @@ open class FundSubscriptionCancelPage : BaseETFReportPage<FundSubscriptionCancel
 
     private fun showCancelDialog(info: DialogInfo) {
         HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(info.titleText)
-            .setContent(info.messageText)
+            .setTitle(info.title)
+            .setContent(info.message)
             .setNegativeButton(R.string.hx_wt_etf_button_negative)
             .setPositiveButton(R.string.hx_wt_etf_button_positive) { view, dialog ->
                 onCancelConfirmed(view, dialog)

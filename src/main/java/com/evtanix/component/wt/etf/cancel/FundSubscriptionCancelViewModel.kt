@@ -47,9 +47,9 @@ class FundSubscriptionCancelViewModel @Inject constructor(
             if (queryResult.isSuccess) {
                 setModel(queryResult.data?.pageModelToQueryModel())
             } else if (queryResult.code == ERROR.NO_MULLIST_DATA.code) {
-                applyEmptyModel(this@FundSubscriptionCancelViewModel)
+                applyEmptyModel()
             } else {
-                applyEmptyModel(this@FundSubscriptionCancelViewModel)
+                applyEmptyModel()
                 // 请求失败提示
                 setMessage(MessageInfo.Builder().setContent(queryResult.message).build())
             }
@@ -62,7 +62,7 @@ class FundSubscriptionCancelViewModel @Inject constructor(
         }
         latestClickRow = row
         launchWithAutoCancel(cancelFundKey, coroutineDispatcher) {
-            val flatModel = getModel() ?: return@launchWithAutoCancel
+            val flatModel = model ?: return@launchWithAutoCancel
             // The model may have been re-queried since the click. This check skips an index that
             // is out of range or unset.
             if (flatModel.rowCount <= latestClickRow || latestClickRow == -1) {
@@ -82,8 +82,8 @@ class FundSubscriptionCancelViewModel @Inject constructor(
                 _cancelMessage.postValue(
                     DialogInfo(
                         id = cancelResult.data?.id ?: 0,
-                        titleText = cancelResult.data?.title ?: "",
-                        messageText = cancelResult.data?.content ?: ""
+                        title = cancelResult.data?.title ?: "",
+                        message = cancelResult.data?.content ?: ""
                     )
                 )
             } else {
@@ -94,7 +94,7 @@ class FundSubscriptionCancelViewModel @Inject constructor(
 
     fun confirmCancel() {
         launchWithAutoCancel(confirmCancelKey, coroutineDispatcher) {
-            val flatModel = getModel() ?: return@launchWithAutoCancel
+            val flatModel = model ?: return@launchWithAutoCancel
             if (flatModel.rowCount <= latestClickRow || latestClickRow == -1) {
                 return@launchWithAutoCancel
             }

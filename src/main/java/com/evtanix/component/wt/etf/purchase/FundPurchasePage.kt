@@ -49,7 +49,7 @@ import com.evtanix.router.Router
 @HXPageEntryPoint
 class FundPurchasePage : Hilt_FundPurchasePage() {
 
-    private val inputManager: IHXInputManager = Router.getService(IHXInputManager::class.java)
+    private val inputManager2: IHXInputManager = Router.getService(IHXInputManager::class.java)
 
     private val viewBindingLazy = ViewBindingLazy(PageWtEtfFundPurchaseBinding::class, this, null)
 
@@ -61,7 +61,6 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
      * would find ownerLazy still null.
      */
     private val viewModelLazy = createViewModelLazy(
-        this,
         FundPurchaseViewModel::class,
         { ownerLazy.value.viewModelStore },
         {
@@ -95,7 +94,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
         super.onCreate()
         menuNames = context.resources.getStringArray(R.array.hx_wt_etf_purchase_menu).toList()
         // An empty menu array leaves selectedMenu null. The frame then falls back to
-        // FundPurchaseViewModel.frameId and the title text is empty.
+        // FundPurchaseViewModel.getFrameId() and the title text is empty.
         if (menuNames.isNotEmpty()) {
             selectedMenu = Menu(menuNames[0])
         }
@@ -116,7 +115,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
         updatePurchaseButton()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stockSearch.isShowing) {
                 stockSearch.hideSoftBoard()
@@ -142,7 +141,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
 
     private fun switchFrameFromMenu() {
         viewModel.switchFrameID(
-            selectedMenu?.getInt(1, FundPurchaseViewModel.frameId) ?: FundPurchaseViewModel.frameId
+            selectedMenu?.getInt(1, FundPurchaseViewModel.getFrameId()) ?: FundPurchaseViewModel.getFrameId()
         )
         viewModel.queryAvailableBalance()
     }
@@ -172,7 +171,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
                 validateAndConfirmPurchase()
             }
 
-            clPurchaseNum.setDebouncedClickListener({
+            clPurchaseNum.setDebouncedClickListener(onClick = {
                 // Clearing focus first makes requestFocus produce a real focus change even when
                 // the field already has focus.
                 etPurchaseNum.clearFocus()
@@ -229,7 +228,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
                 PopupWindowMenuListAdapter.OnMenuItemClickListener {
                 override fun onMenuItemClick(position: Int, menu: Menu): Boolean {
                     (titleRightText as HXUITextView).text = menu.getString(0, "")
-                    viewModel.switchFrameID(menu.getInt(1, FundPurchaseViewModel.frameId))
+                    viewModel.switchFrameID(menu.getInt(1, FundPurchaseViewModel.getFrameId()))
 
                     updateMarketLayout()
 
@@ -251,7 +250,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
     }
 
     private fun initStockSearch() {
-        stockSearch = context.createStockSearch()
+        stockSearch = createStockSearch(context)
         bindStockSearchCallback(stockSearch)
         stockSearch.setCloseFillInput(true)
 
@@ -273,8 +272,8 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
     }
 
     private fun initKeyboards() {
-        inputManager.register(this, viewBinding.etStockCode, IClassicTradeKeyboard::class.java)
-        inputManager.register(this, viewBinding.etPurchaseNum, INumberKeyboard::class.java)?.apply {
+        inputManager2.register(this, viewBinding.etStockCode, IClassicTradeKeyboard::class.java)
+        inputManager2.register(this, viewBinding.etPurchaseNum, INumberKeyboard::class.java)?.apply {
             setConfirmKey { _, _, _ ->
                 if (Debounce.tryPost(view)) {
                     validateAndConfirmPurchase()
@@ -282,7 +281,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
             }
             // The point key is relabelled to insert "000" at the cursor, e.g. "5" becomes "5000".
             setPointKey("000") { _, _, _ ->
-                viewBinding.etPurchaseNum.insertTextAtCursor("000")
+                insertTextAtCursor(viewBinding.etPurchaseNum, "000")
             }
         }
     }
@@ -301,10 +300,10 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
                 // Empty values from the query fall back to the name and code taken from the search
                 // selection or the intent. A null result leaves both fields as they are but clears
                 // the limit text.
-                viewBinding.tvStockName.text = fundInfo.fundNameValue.ifEmpty { stockName }
-                viewBinding.etStockCode.setText(fundInfo.fundcodeValue.ifEmpty { fundCode })
+                viewBinding.tvStockName.text = fundInfo.fundName.ifEmpty { stockName }
+                viewBinding.etStockCode.setText(fundInfo.fundcode.ifEmpty { fundCode })
             }
-            viewBinding.tvPurchaseLimitVolume.text = fundInfo?.upperLimitValue
+            viewBinding.tvPurchaseLimitVolume.text = fundInfo?.upperLimit
 
             // The limit row shows only on the single-market page with the property enabled,
             // whatever the query returned.
@@ -387,7 +386,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
     }
 
     private fun showAvailableBalance(balance: String?) {
-        viewBinding.kvAvailableBalance.setValueText(balance)
+        viewBinding.kvAvailableBalance.valueText = balance
     }
 
     private fun setPurchaseNumHint(hint: String?) {
@@ -498,7 +497,7 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
             showNoticeDialog(title, errorTip)
         } else {
             // The number keyboard is hidden before the confirm dialog opens.
-            inputManager.hideCurrentKeyboard()
+            inputManager2.hideCurrentKeyboard()
             HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(getPurchaseDialogTitle())
                 .setContent(
@@ -521,9 +520,9 @@ class FundPurchasePage : Hilt_FundPurchasePage() {
     private fun buildAmountWarning(amount: String): String {
         val builder = StringBuilder()
         // A null or empty unit counts as 1, so every amount is a whole multiple.
-        val unitNumber = fundDetailInfo?.unitValue ?: "1"
+        val unitNumber = fundDetailInfo?.unit ?: "1"
         val multiple = if (TextUtils.isEmpty(unitNumber)) "1" else unitNumber
-        val purchaseNumKToast = fundDetailInfo?.upperLimitValue ?: ""
+        val purchaseNumKToast = fundDetailInfo?.upperLimit ?: ""
         // With no upper limit, the single-market page skips the limit check. Other pages use "0",
         // so any positive amount is flagged as over the limit when the tip is enabled.
         val purchaseNumK = if (purchaseNumKToast.isEmpty()) {

@@ -184,10 +184,10 @@ class FundPurchaseViewModel @Inject constructor(
 
                 // Only a positive integer unit counts. "100" gives "最小申购单位100份", while "0", "" or
                 // "abc" give "请输入申购数量".
-                val unitValue = (result.data as? FundDetialInfoBean)?.unitValue?.toIntOrNull()
+                val unitValue = (result.data as? FundDetialInfoBean)?.unit?.toIntOrNull()
                 _unitHintContent.postValue(
                     if (unitValue != null && unitValue > 0) {
-                        "最小申购单位${(result.data as? FundDetialInfoBean)?.unitValue}份"
+                        "最小申购单位${(result.data as? FundDetialInfoBean)?.unit}份"
                     } else {
                         "请输入申购数量"
                     }
@@ -198,8 +198,8 @@ class FundPurchaseViewModel @Inject constructor(
                 if (isSingleMarketPage()) {                                               // 单一基金产品
                     val unitHintContent =
                         getUnitHintContent(
-                            (result.data as? FundDetialInfoBean)?.lowerLimitValue,
-                            (result.data as? FundDetialInfoBean)?.unitValue
+                            (result.data as? FundDetialInfoBean)?.lowerLimit,
+                            (result.data as? FundDetialInfoBean)?.unit
                         )
                     unitHintContent.takeIf { it.isNotEmpty() }?.let {
                         _unitHintContent.postValue(it)
@@ -222,8 +222,8 @@ class FundPurchaseViewModel @Inject constructor(
 
     fun requestFundPurchase(stockName: String, stockCode: String, purchaseNum: String) {
         // Both fall back to an empty string when no fund detail has been received yet.
-        val channelType = queryStockInfo.value?.channelTypeValue?.takeIf { it.isNotEmpty() } ?: ""
-        val fundMarket = queryStockInfo.value?.marketValue?.takeIf { it.isNotEmpty() } ?: ""
+        val channelType = queryStockInfo.value?.channelType?.takeIf { it.isNotEmpty() } ?: ""
+        val fundMarket = queryStockInfo.value?.market?.takeIf { it.isNotEmpty() } ?: ""
 
         val data = InsertOrderInfoBean(
             stockCode, stockName,

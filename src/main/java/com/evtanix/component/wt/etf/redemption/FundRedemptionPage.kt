@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.etf.redemption
 
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -54,8 +55,10 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
     private val inputManager2 = Router.getService(IHXInputManager::class.java)
     override val viewBinding: PageWtEtfFundRedemptionBinding by ViewBindingLazy(PageWtEtfFundRedemptionBinding::class, this, null)
     override val viewModel: FundRedemptionViewModel by viewModels<FundRedemptionViewModel>()
-    override fun getViewModel2() = viewModel
-    override fun getNoDataTip(): String = context.getString(R.string.hx_wt_etf_tip_no_holding)
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
+    override val noDataTip: String
+        get() = context.getString(R.string.hx_wt_etf_tip_no_holding)
     private val menusStr by lazy {
         context.resources.getStringArray(R.array.hx_wt_etf_redemption_menu).toList()
     }
@@ -73,7 +76,7 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
     private val dialogTitle
         get() = context.run {
             if (EtfPropertyUtils.getInstance().isFundSwitchEnabled) {
-                when (FundRedemptionViewModel.frameID) {
+                when (FundRedemptionViewModel.getFrameID()) {
                     3676 -> resources.getString(R.string.hx_wt_etf_cross_market_redemption_dialog_title)
                     3664 -> resources.getString(R.string.hx_wt_etf_single_market_redemption_dialog_title)
                     3672 -> resources.getString(R.string.hx_wt_etf_cross_border_redemption_dialog_title)
@@ -132,7 +135,7 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
      * handling. Back navigation happens only after the 200 ms delay, once the soft keyboard is
      * hidden.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         //用户点击返回按钮
         if (KeyEvent.KEYCODE_BACK == keyCode && mStockSearch.isShowing) {
             // 先收起键盘，延迟关闭搜索框后再返回
@@ -253,7 +256,7 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
         viewBinding.tvStockName.text = ""
         stockCode = null
         stockName = null
-        viewBinding.kvAvailableBalance.setValueText("--")
+        viewBinding.kvAvailableBalance.valueText = "--"
         fundRedemptionInfo = null
     }
 
@@ -306,12 +309,12 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
             viewBinding.etRedemptionNum.clearFocus()
             viewBinding.etRedemptionNum.requestFocus()
         }
-        tableView2.setOnRowClickListener { rowIndex, holder ->
+        getTableView().setOnRowClickListener { rowIndex, holder ->
             viewModel.queryModel.value?.also {queryModel ->
                 val hxQueryEntity = queryModel.getRow(rowIndex)
-                val bean = hxQueryEntity?.get("row_data",
-                    IDataWithColorBean.COLOR_MAP) as IDataWithColorBean?
-                val code = bean?.getTextMap()?.get(2102) //证券代码
+                val bean = hxQueryEntity?.get<IDataWithColorBean>("row_data",
+                    IDataWithColorBean.empty)
+                val code = bean?.textMap?.get(2102) //证券代码
                 // Reset clears rowIndex to NO_INDEX, so the clicked row is stored only after it.
                 resetRedemptionInputs()
                 this@FundRedemptionPage.rowIndex = rowIndex
@@ -325,13 +328,13 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
         viewModel.apply {
             fundRedemptionInfo.observe(this) {
                 this@FundRedemptionPage.fundRedemptionInfo = it
-                val code = it.code ?: ""
-                val nums = it.parsedInt
-                val sName = it.fundName ?: ""
+                val code = it.getCode() ?: ""
+                val nums = it.getParsedInt()
+                val sName = it.getFundName() ?: ""
                 // Falls back to the name and code from the last search when the returned info has
                 // them empty.
                 viewBinding.tvStockName.text = sName.ifEmpty { stockName }
-                viewBinding.kvAvailableBalance.setValueText(it.displayText)
+                viewBinding.kvAvailableBalance.valueText = it.getDisplayText()
                 viewBinding.etRedemptionNum.hint =
                     if (nums != null) "最小赎回单位" + nums + "份" else context.resources.getString(
                         R.string.hx_wt_etf_fund_redemption_num_hint
@@ -342,7 +345,7 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
             }
 
             availableBalance.observe(this) {
-                viewBinding.kvAvailableBalance.setValueText(it)
+                viewBinding.kvAvailableBalance.valueText = it
             }
 
             stockRecodeInfo.observe(this) {
@@ -367,7 +370,7 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
             fundCode.length < 6 -> {
                 msg = context.resources.getString(R.string.hx_wt_etf_fund_code_length_tip)
             }
-            EtfPropertyUtils.getInstance().isReCodeCheckEnabled && viewModel.isExistFundReCode() -> {
+            EtfPropertyUtils.getInstance().isReCodeCheckEnabled && viewModel.isExistFundReCode -> {
                 msg = context.resources.getString(R.string.hx_wt_etf_fund_re_code_tip)
             }
 
@@ -423,8 +426,8 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
         val builder = StringBuilder("份")
         // With no fund info the unit is 1, so any whole amount passes the multiple check. The
         // limit is then "0", so any positive amount counts as over the limit.
-        val nums: Int = fundRedemptionInfo?.parsedInt ?: 1
-        val limit = fundRedemptionInfo?.upperLimit ?: "0"
+        val nums: Int = fundRedemptionInfo?.getParsedInt() ?: 1
+        val limit = fundRedemptionInfo?.getUpperLimit() ?: "0"
 
         try {
             val amountDouble = ConvertUtils.parseDouble(amount, 0.0)
@@ -454,7 +457,7 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
                 object : PopupWindowStockListAdapter.OnStockInfoItemClickListener {
                     override fun onStockClick(stock: StockReCodeInfo) {
                         //点击监听
-                        viewModel.queryStockInfo(stock.displayCode, ConvertUtils.parseInt(stock.displayMarket), false)
+                        viewModel.queryStockInfo(stock.displayCode, ConvertUtils.parseInt(stock.displayMarket).toString(), false)
                         if (stockPopup?.isShowing == true) {
                             stockPopup?.dismiss()
                         }

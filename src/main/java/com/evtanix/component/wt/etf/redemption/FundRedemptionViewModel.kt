@@ -81,13 +81,13 @@ class FundRedemptionViewModel @Inject constructor(
     fun buildStockInfo(row: Int) {
         val oldModel = queryModel.value
         val rowData = oldModel?.getRow(row) ?: return
-        val rowK = rowData.get("row_data", IDataWithColorBean.colorMap)
+        val rowK = rowData.get<IDataWithColorBean>("row_data", IDataWithColorBean.empty)
         rowK?.run {
             // A missing code becomes empty, and queryStockInfo then returns without a request.
             val stockCode = textMap?.get(2102) ?: ""
             // Rows that are not PositionInfo fall back to UNDEFINE for the market.
             val marketCode = StockMarketConverter.toMarketCode(
-                ((rowK as? PositionInfo)?.marketType ?: TradeMarketType.UNDEFINE)
+                ((rowK as? PositionInfo)?.market ?: TradeMarketType.UNDEFINE)
             )
             queryStockInfo(stockCode, marketCode?.toString(), true)
         }
@@ -106,7 +106,7 @@ class FundRedemptionViewModel @Inject constructor(
             val result = repository.queryAll()
 
             if (result.isSuccess) {
-                setModel(result.getData<PageModelWithHead>()?.let { it.pageModelToQueryModel() })
+                setModel(result.data?.let { it.pageModelToQueryModel() })
             } else {
                 // Both branches show an empty list; only the no-list-data code skips the error
                 // message.
@@ -139,9 +139,9 @@ class FundRedemptionViewModel @Inject constructor(
         // null and leave it unchanged.
         if (market != null) isExistFundReCode = false
         launchWithAutoCancel(queryStockInfoUniqueKey, coroutineDispatcher) {
-            val result = repository.queryStockInfo(code, market, FRAME_ID, isHoldingClick)
+            val result = repository.queryStockInfo(code, market ?: "", FRAME_ID, isHoldingClick)
             if (result.isSuccess) {
-                result.getData<FundRedemptionInfo>()?.let {
+                result.data?.let {
                     // postValue because the block runs on coroutineDispatcher. Success with null
                     // data posts nothing and shows no message.
                     _fundRedemptionInfo.postValue(it)
@@ -171,13 +171,13 @@ class FundRedemptionViewModel @Inject constructor(
                 stockCode,
                 redemptionNum,
                 holdingRow,
-                fundRedemptionInfo.value?.market ?: "",
+                fundRedemptionInfo.value?.getMarket() ?: "",
                 FRAME_ID,
-                fundRedemptionInfo.value?.subscribeCode ?: "",
-                fundRedemptionInfo.value?.channelType ?: ""
+                fundRedemptionInfo.value?.getSubscribeCode() ?: "",
+                fundRedemptionInfo.value?.getChannelType() ?: ""
             )
             // Set on both success and failure.
-            setMessage(result.getData<MessageInfo>())
+            setMessage(result.data)
 
             // 成功后刷新持仓
             if (result.isSuccess) {

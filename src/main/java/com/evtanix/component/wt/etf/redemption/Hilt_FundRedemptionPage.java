@@ -78,6 +78,6 @@ public abstract class Hilt_FundRedemptionPage extends HXBladeQueryPage implement
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.obtainViewModel();
+    return super.getViewModel();
   }
 }

@@ -21,6 +21,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
+import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.TitleBarUtils
@@ -48,7 +49,7 @@ import com.evtanix.plat.android.R
 import com.evtanix.router.Router
 
 @HXPageEntryPoint
-class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, FundSubscriptionViewModel>(), IQueryComponent {
+class FundSubscriptionPage : HXBladeQueryPage() {
 
     companion object {
         /**
@@ -58,7 +59,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         const val TYPE_TWO = 2
     }
 
-    private val inputManager: IHXInputManager = Router.getService(IHXInputManager::class.java)
+    private val inputManager2: IHXInputManager = Router.getService(IHXInputManager::class.java)
 
     private lateinit var menusStr: List<String> //功能列表名称
     private var titleMenu: Menu? = null //标题栏菜单数据
@@ -78,7 +79,8 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     override val viewBinding: PageWtEtfFundSubscriptionBinding by ViewBindingLazy(PageWtEtfFundSubscriptionBinding::class, this, null)
     override val viewModel: FundSubscriptionViewModel by viewModels()
@@ -103,7 +105,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         updateSubmitEnabled()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && mStockSearch.isShowing) {
             //隐藏输入法，关闭代码搜索弹窗。
             mStockSearch.hideSoftBoard()
@@ -117,7 +119,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
 
     private fun closeSearchAndNavigate() {
         mStockSearch.hideSearch()
-        HXRouterHelper.newRequest(context).navigation()
+        HXRouterHelper.newBackRequest(context).navigation()
     }
 
     override fun onRemove() {
@@ -150,7 +152,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     private fun initView() {
         // The frame comes from the menu entry's second field. Without a menu or that field, the
         // current frameId is kept.
-        viewModel.switchFrameID(titleMenu?.getInt(1, viewModel.frameId) ?: viewModel.frameId)
+        viewModel.switchFrameID(titleMenu?.getInt(1, FundSubscriptionViewModel.getFrameId2()) ?: FundSubscriptionViewModel.getFrameId2())
         viewBinding.apply {
             if (TextUtils.isEmpty(context.resources.getString(R.string.hx_wt_etf_fund_purchase_notice))) {
                 tvNotice.visibility = View.GONE
@@ -166,10 +168,10 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
                     param.value = 3682
                     param.putExtraKeyValue(
                         "param_type_etf_market_type",
-                        FundSubscriptionViewModel.getQueryType()
+                        FundSubscriptionViewModel.getQueryType2()
                     )
 
-                    navigate(intent.withParam(param))
+                    navigate(intent.setParam(param))
                 }
             }
             btnSubscription.setDebouncedClickListener {
@@ -237,8 +239,8 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
             })
 
             contentPrice.apply {
-                kvVolume.setKeyText(context.resources.getString(R.string.hx_wt_etf_subscription_price))
-                kvVolume.setSymbolText(context.resources.getString(R.string.hx_wt_etf_subscription_price_unit))
+                kvVolume.keyText = context.resources.getString(R.string.hx_wt_etf_subscription_price)
+                kvVolume.symbolText = context.resources.getString(R.string.hx_wt_etf_subscription_price_unit)
             }
 
             clStockCode.setDebouncedClickListener {
@@ -249,7 +251,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
             }
 
             updateTradeTypeUi()
-            tableView2.setOnRowClickListener { position, row ->
+            getTableView().setOnRowClickListener { position, row ->
                 this@FundSubscriptionPage.onConstituentRowClick(position, row)
             }
         }
@@ -259,10 +261,10 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         // The index must be stored before setText, because setText fires the stock-code watcher,
         // which passes selectedRowIndex on to requestConstituentStockInfo.
         selectedRowIndex = position
-        val bean = viewModel.queryModel.value?.getEntity(position)
-            ?.get("row_data", IDataWithColorBean.dataType()) as IDataWithColorBean?
+        val bean = viewModel.queryModel.value?.getRow(position)
+            ?.get<IDataWithColorBean>("row_data", IDataWithColorBean.empty)
         // 取该行的成分股代码填入输入框
-        bean?.dataMap?.get(2102)?.let {
+        bean?.textMap?.get(2102)?.let {
             viewBinding.etStockCode.setText(it)
         }
     }
@@ -315,7 +317,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         val message = StringBuilder()
         try {
             val remainder =
-                ConvertUtils.toDouble(amount, 0.0) % viewModel.strUnit.toDouble().toInt()
+                ConvertUtils.toDouble(amount, 0.0) % FundSubscriptionViewModel.getStrUnit2().toDouble().toInt()
             // Dividing a Double by an Int zero gives NaN, not an exception. So a zero unit ends up
             // here and adds no hint. For example, amount "1500" with unit 1000 leaves 500 and adds
             // the hint, while "2000" leaves 0 and adds nothing.
@@ -362,7 +364,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
                 // type is 7. In every other case an amount above the bound is flagged, e.g. 1200
                 // against "1000".
                 if (!EtfPropertyUtils.getInstance().showSubscriptionLimit
-                    || viewModel.currentTradeType != 7
+                    || viewModel.getCurrentTradeType() != 7
                 ) {
                     if (upperBound < amountValue) {
                         message.append("（超过")
@@ -394,7 +396,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
                         menu: Menu
                     ): Boolean {
                         try {
-                            val param = menu.getInt(1, viewModel.frameId)
+                            val param = menu.getInt(1, FundSubscriptionViewModel.getFrameId2())
                             // These two menu entries leave the page for another frame instead of
                             // switching the trade type in place.
                             if (param == 3669) {
@@ -435,7 +437,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         val title: String
         // Trade type 6 maps to function 22325 and type 7 to 22326. Any other type returns before
         // the keyboard is hidden, and no dialog is shown.
-        val i = when (viewModel.currentTradeType) {
+        val i = when (viewModel.getCurrentTradeType()) {
             6 -> {
                 title = context.resources.getString(
                     R.string.hx_wt_etf_online_cash_subscription_confirm_title
@@ -468,12 +470,12 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
                 return
             }
         }
-        inputManager.hideCurrentKeyboard()
+        inputManager2.hideCurrentKeyboard()
         HXDialogHelper
             .getSimpleDialogBuilder()
             .setTitle(title)
             .setContent(stringBuffer)
-            .setCancelText("取消")
+            .setCancelButton("取消")
             .setConfirmButton(
                 "确定"
             ) { _: View?, _: IDialog? ->
@@ -515,11 +517,11 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         constituentStockName: String,
         amount: String
     ) {
-        inputManager.hideCurrentKeyboard()
+        inputManager2.hideCurrentKeyboard()
         var title =
             context.resources.getString(R.string.hx_wt_etf_offline_stock_subscription_confirm_title)
         // Type 9 uses its own title; other stock trade types keep the default.
-        if (viewModel.currentTradeType == 9) {
+        if (viewModel.getCurrentTradeType() == 9) {
             title = context.resources.getString(R.string.hx_wt_etf_offline_stock_market_subscription_confirm_title)
         }
         HXDialogHelper
@@ -540,7 +542,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
                     是否确认以上股票认购委托?
                 """.trimIndent()
             )
-            .setCancelText("取消")
+            .setCancelButton("取消")
             .setConfirmButton(
                 "确定"
             ) { _: View?, _: IDialog? ->
@@ -595,7 +597,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
 
     fun applyMenu(menu: Menu) {
         (titleRightText as HXUITextView).text = menu.getString(0, "")
-        val frameId: Int = menu.getInt(1, viewModel.frameId)
+        val frameId: Int = menu.getInt(1, FundSubscriptionViewModel.getFrameId2())
         viewModel.switchFrameID(frameId)
         resetPage()
     }
@@ -622,7 +624,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     }
 
     fun requestStockInfo(stockInfo: EQBasicStockInfo?) {
-        if (viewModel.isStockSubscription(viewModel.currentTradeType)) {
+        if (viewModel.isStockSubscription(viewModel.getCurrentTradeType())) {
             // 获取股票申购代码
             viewModel.requestSubscriptionCode(stockInfo)
             // 获取成分股列表
@@ -661,8 +663,8 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     }
 
     private fun initSoftKeyboard() {
-        inputManager.register2(this, viewBinding.etStockCode, IClassicTradeKeyboard::class.java)
-        inputManager.register2(this, viewBinding.etSubscriptionNum, INumberKeyboard::class.java)?.apply {
+        inputManager2.register(this, viewBinding.etStockCode, IClassicTradeKeyboard::class.java)
+        inputManager2.register(this, viewBinding.etSubscriptionNum, INumberKeyboard::class.java)?.apply {
             setConfirmKey { _, _, _ ->
                 if (Debounce.tryPost(view)) {
                     submitSubscription()
@@ -716,8 +718,8 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     fun updateSubmitEnabled() {
         // Types 8 and 9 also need a stock code. This check covers only blankness; full checks run
         // in getValidationError.
-        val isStockTrade = viewModel.currentTradeType == 8
-                || viewModel.currentTradeType == 9
+        val isStockTrade = viewModel.getCurrentTradeType() == 8
+                || viewModel.getCurrentTradeType() == 9
         val stockCodeBlank = if (isStockTrade) {
             viewBinding.etStockCode.text.toString().trim().isEmpty()
         } else {
@@ -745,8 +747,8 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     fun updateCashBalance(balance: String) {
         // The cash balance is shown only in cash mode; availableNum writes the same view in any
         // mode.
-        if (!viewModel.isStockSubscription(viewModel.currentTradeType)) {
-            viewBinding.kvAvailableBalance.setValueText(balance)
+        if (!viewModel.isStockSubscription(viewModel.getCurrentTradeType())) {
+            viewBinding.kvAvailableBalance.valueText = balance
         }
     }
 
@@ -755,7 +757,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
             viewBinding.contentLimit.root.visibility = View.GONE
         } else {
             viewBinding.contentLimit.root.visibility = View.VISIBLE
-            viewBinding.contentLimit.kvVolume.setValueText(upperBound)
+            viewBinding.contentLimit.kvVolume.valueText = upperBound
         }
     }
 
@@ -778,7 +780,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     fun updatePriceText(price: String) {
         if (EtfPropertyUtils.getInstance().showSubscriptionPrice) {
             viewBinding.contentPrice.root.visibility = View.VISIBLE
-            viewBinding.contentPrice.kvVolume.setValueText(price)
+            viewBinding.contentPrice.kvVolume.valueText = price
         }
     }
 
@@ -791,7 +793,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     }
 
     fun updateAvailableBalance(balance: String) {
-        viewBinding.kvAvailableBalance.setValueText(balance)
+        viewBinding.kvAvailableBalance.valueText = balance
     }
 
     private fun clearInputs() {
@@ -806,7 +808,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
             tvStockName.text = ""
             resetAvailableBalance()
             contentPrice.root.visibility = View.GONE
-            contentPrice.kvVolume.setValueText("")
+            contentPrice.kvVolume.valueText = ""
             etSubscriptionNum.setText("")
         }
     }
@@ -824,7 +826,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
             viewBinding.etFundCode.text.length < 6 -> {
                 context.resources.getString(R.string.hint_fund_code_not_complete)
             }
-            viewModel.isStockSubscription(viewModel.currentTradeType) && TextUtils.isEmpty(viewBinding.etStockCode.text.toString()) -> {
+            viewModel.isStockSubscription(viewModel.getCurrentTradeType()) && TextUtils.isEmpty(viewBinding.etStockCode.text.toString()) -> {
                 context.resources.getString(R.string.hint_stock_code_empty)
             }
             TextUtils.isEmpty(amount) || (RegexUtils.isNumber(amount) && amount.toFloat() == 0f) -> {
@@ -843,7 +845,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         resetFormFields()
         clearSubscriptionDetails()
         viewBinding.etFundCode.setText("")
-        if (viewModel.isCashSubscription(viewModel.currentTradeType)) {
+        if (viewModel.isCashSubscription(viewModel.getCurrentTradeType())) {
             viewModel.queryAvailableBalance()
         }
     }
@@ -858,7 +860,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
     }
 
     private fun confirmSubscription() {
-        if (viewModel.isStockSubscription(viewModel.currentTradeType)) {
+        if (viewModel.isStockSubscription(viewModel.getCurrentTradeType())) {
             showStockSubscriptionConfirm(
                 viewBinding.etFundCode.text.toString(),
                 viewBinding.tvFundName.text.toString(),
@@ -881,29 +883,23 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         // The table is hidden on every switch. requestStockInfo shows it again only for stock
         // subscription with the list enabled.
         pageBinding.queryView.visibility = View.GONE
-        if (viewModel.isCashSubscription(viewModel.currentTradeType)) {
+        if (viewModel.isCashSubscription(viewModel.getCurrentTradeType())) {
             pageBinding.clStockCode.visibility = View.GONE
-            pageBinding.kvAvailableBalance.setKeyText(
+            pageBinding.kvAvailableBalance.keyText =
                 context.resources.getString(R.string.hx_wt_etf_available_balance)
-            )
-            pageBinding.contentLimit.kvVolume.setKeyText(
+            pageBinding.contentLimit.kvVolume.keyText =
                 context.resources.getString(R.string.hx_wt_etf_stock_subscription_upper_bound)
-            )
-            pageBinding.contentLimit.kvVolume.setSymbolText(
+            pageBinding.contentLimit.kvVolume.symbolText =
                 context.resources.getString(R.string.hx_wt_etf_cash_subscription_unit)
-            )
             viewModel.queryAvailableBalance()
-        } else if (viewModel.isStockSubscription(viewModel.currentTradeType)) {
+        } else if (viewModel.isStockSubscription(viewModel.getCurrentTradeType())) {
             pageBinding.clStockCode.visibility = View.VISIBLE
-            pageBinding.kvAvailableBalance.setKeyText(
+            pageBinding.kvAvailableBalance.keyText =
                 context.resources.getString(R.string.hx_wt_etf_fund_available_num)
-            )
-            pageBinding.contentLimit.kvVolume.setKeyText(
+            pageBinding.contentLimit.kvVolume.keyText =
                 context.resources.getString(R.string.hx_wt_etf_stock_subscription_upper_bound)
-            )
-            pageBinding.contentLimit.kvVolume.setSymbolText(
+            pageBinding.contentLimit.kvVolume.symbolText =
                 context.resources.getString(R.string.hx_wt_etf_stock_subscription_unit)
-            )
         }
     }
 
@@ -911,9 +907,9 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         val pageBinding = viewBinding
         // Only the stock-mode holding is reset to "--". The cash balance is left for
         // queryAvailableBalance to refresh.
-        if (viewModel.isStockSubscription(viewModel.currentTradeType)) {
-            pageBinding.kvAvailableBalance.setValueText("--")
-            pageBinding.kvAvailableBalance.setSymbolText("")
+        if (viewModel.isStockSubscription(viewModel.getCurrentTradeType())) {
+            pageBinding.kvAvailableBalance.valueText = "--"
+            pageBinding.kvAvailableBalance.symbolText = ""
         }
     }
 
@@ -921,7 +917,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
         viewBinding.apply {
             tvFundName.text = ""
             etSubscriptionNum.setText("")
-            contentLimit.kvVolume.setValueText("--")
+            contentLimit.kvVolume.valueText = "--"
             contentLimit.root.visibility = View.GONE
             tvStockName.text = ""
             etStockCode.setText("")
@@ -931,7 +927,7 @@ class FundSubscriptionPage : PageWithTitle<PageWtEtfFundSubscriptionBinding, Fun
                 context.resources.getString(R.string.hx_wt_etf_fund_subscription_num_hint)
             )
             contentPrice.root.visibility = View.GONE
-            contentPrice.kvVolume.setValueText("")
+            contentPrice.kvVolume.valueText = ""
         }
         // Listeners are notified of the reset. The table model is cleared only while the table is
         // visible.

@@ -296,7 +296,7 @@ class FundSubscriptionViewModel @Inject constructor(
         rowCount: Int,
         positionString: String?
     ) {
-        setModel(getModel())
+        setModel(model)
     }
 
     //请求可用宝金额的方法
@@ -344,8 +344,8 @@ class FundSubscriptionViewModel @Inject constructor(
             // row.
             val data = repository.queryComponentStock(etfQueryInfo)
             if (data.isSuccess) {
-                _constituentStockName.postValue(data.data?.stockNameText)
-                _availableNum.postValue(data.data?.availableText?.toScaledString())
+                _constituentStockName.postValue(data.data?.stockName)
+                _availableNum.postValue(data.data?.aviliable?.toScaledString())
             } else {
                 setMessage(MessageInfo.Builder().apply {
                     setType(1)
@@ -405,12 +405,12 @@ class FundSubscriptionViewModel @Inject constructor(
             val flow = repository.queryFundDetail(
                 fundCode,
                 fundName,
-                market,
+                market ?: "",
                 getTradeType()
             )
             if (flow.isSuccess) {
                 //保存查询的基金申赎代码
-                _subscriptionCode.postValue(flow.data?.subscriptionCodeValue)
+                _subscriptionCode.postValue(flow.data?.subscriptionCode)
                 //保存查询信息对应的对应信息
                 setFundInfo(flow.data, fundCode)
             } else {
@@ -471,17 +471,17 @@ class FundSubscriptionViewModel @Inject constructor(
 
     private fun setFundInfo(fundInfo: FundDetialInfoBean?, fundCode: String) {
         // Falls back to the code the caller typed when the result or its fund code is null.
-        _fundCodeInput.postValue(fundInfo?.fundcodeValue ?: fundCode)
+        _fundCodeInput.postValue(fundInfo?.fundcode ?: fundCode)
         // These fields are posted even when null, so a result without data clears the previous
         // fund's values.
-        _fundName.postValue(fundInfo?.fundNameValue)
-        _subscriptionUpperBound.postValue(fundInfo?.upperLimitValue)
-        _subscriptionLowerBound.postValue(fundInfo?.lowerLimitValue)
-        _subscriptionPrice.postValue(fundInfo?.priceValue)
-        _marketCode.postValue(fundInfo?.marketValue)
+        _fundName.postValue(fundInfo?.fundName)
+        _subscriptionUpperBound.postValue(fundInfo?.upperLimit)
+        _subscriptionLowerBound.postValue(fundInfo?.lowerLimit)
+        _subscriptionPrice.postValue(fundInfo?.price)
+        _marketCode.postValue(fundInfo?.market)
         // Only a positive integer unit is shown; for example "100" posts "最小认购单位100份". A null,
         // zero or non-numeric unit leaves the previous text unchanged.
-        fundInfo?.unitValue?.toIntOrNull()?.let { unit ->
+        fundInfo?.unit?.toIntOrNull()?.let { unit ->
             if (unit > 0) {
                 _subscriptionUnit.postValue(
                     String.format(
@@ -491,7 +491,7 @@ class FundSubscriptionViewModel @Inject constructor(
                 )
             }
         }
-        _channelType.postValue(fundInfo?.channelTypeValue)
+        _channelType.postValue(fundInfo?.channelType)
     }
 
     fun requestSubscriptionCode(
@@ -508,7 +508,7 @@ class FundSubscriptionViewModel @Inject constructor(
                 getTradeType()
             )
             if (data.isSuccess) {
-                _subscriptionCode.postValue(data.data?.subscriptionCodeValue)
+                _subscriptionCode.postValue(data.data?.subscriptionCode)
                 setFundInfo(data.data, stockInfo.code)
             } else {
                 setMessage(MessageInfo.Builder().apply {
@@ -529,15 +529,15 @@ class FundSubscriptionViewModel @Inject constructor(
         // The order is built on the caller's thread from the LiveData values current at this
         // moment, not from values posted later.
         val bean = InsertOrderInfoBean(
-            fundCode = fundCode,
-            fundName = fundName,
+            stockHolder = fundCode,
+            stockName = fundName,
             price = subscriptionPrice.value?.toDoubleOrNull() ?: 0.0,//必填
-            amount = amount.toDouble(),
+            quantity = amount.toDouble(),
             market = marketCode.value.toString(),
-            stockCode = constituentStockCode,//必填
-            userName = "",
-            tradeType = getTradeType(),//必填
-            subscriptionCode = subscriptionCode.value,//必填
+            component_symbol = constituentStockCode,//必填
+            component_market = "",
+            etfActionType = getTradeType(),//必填
+            subscribeCode = subscriptionCode.value,//必填
             channelType = channelType.value
         )
         launchWithAutoCancel(stockSubscriptionUniqueKey, coroutineDispatcher) {
@@ -563,15 +563,15 @@ class FundSubscriptionViewModel @Inject constructor(
     ) {
         // Built the same way as the stock order; pageID is not used in building it.
         val bean = InsertOrderInfoBean(
-            fundCode = fundCode,
-            fundName = fundName,
+            stockHolder = fundCode,
+            stockName = fundName,
             price = subscriptionPrice.value?.toDoubleOrNull() ?: 0.0,//必填
-            amount = amount.toDouble(),
+            quantity = amount.toDouble(),
             market = marketCode.value.toString(),
-            stockCode = stockCode,
-            userName = "",
-            tradeType = getTradeType(),//必填
-            subscriptionCode = subscriptionCode.value,//必填
+            component_symbol = stockCode,
+            component_market = "",
+            etfActionType = getTradeType(),//必填
+            subscribeCode = subscriptionCode.value,//必填
             channelType = channelType.value
         )
         launchWithAutoCancel(cashSubscriptionUniqueKey, coroutineDispatcher) {

@@ -82,6 +82,6 @@ public abstract class Hilt_FundSubscriptionPage extends HXBladeQueryPage impleme
      */
     @Override
     public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return super.getViewModel();
     }
 }

@@ -15,6 +15,7 @@ import com.evtanix.component.wt.hkstockconnect.datasource.base.bean.AbsCompanyCo
 import com.evtanix.component.wt.hkstockconnect.datasource.base.bean.AbsCompanyConductOrderBeanTableConvertorFactory
 import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.BehaviorDeclareRepository
 import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.data.BusinessType
+import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.data.BusinessType.Companion.isUndefined
 import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.data.DeclareType
 import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.request.BaseBehaviorDeclareRequestParamCache
 import com.evtanix.component.wt.hkstockconnect.extension.ERROR
@@ -300,7 +301,7 @@ class BehaviorDeclareModel @Inject constructor(
         // this gives undefined and the user is asked to choose again.
         val source = businessType.value ?: BusinessType.undefined
         val type = getBusinessType(source.name, source.market)
-        if (BusinessType.isUndefined(type)) {
+        if (type.isUndefined()) {
             setMessage(
                 MessageInfo.Builder().apply {
                     this.type = 1

@@ -77,7 +77,7 @@ public abstract class Hilt_BehavDeclarePage extends HXBladeQueryPage implements 
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   /**

@@ -157,13 +157,27 @@ fun <T : Any> StuffTableStruct.handleReplyMultiForQuery(
     return PageModelForQuery(rowList, hxQueryModel)
 }
 
-inline fun <reified R> StuffTableStruct.toPageModelWithBeanFactory(
+fun <R> StuffTableStruct.toPageModelWithBeanFactory(
     context: Context,
     factory: BeanFactory<R>? = null,
-    noinline block: ((PageModelConfig<R>) -> Unit)? = null
+    block: (PageModelConfig<R>.() -> Unit)? = null
 ): PageModel<R> {
     // With a null factory, the bean list is empty.
     return toPageModel(context, { toBeanList(factory) }, block)
+}
+
+/**
+ * 行构建：每行的 Row 由 builder 填入(行、列序号、数据)，即 cellFormatter
+ */
+fun <R> PageModelConfig<R>.setRowBuilder(builder: (Row, Int, R) -> Unit) {
+    cellFormatter = builder
+}
+
+/**
+ * 同 setRowBuilder
+ */
+fun <R> PageModelConfig<R>.setRowBinder(binder: (Row, Int, R) -> Unit) {
+    cellFormatter = binder
 }
 
 fun <T> Array<T>.getValue(index: Int, defaultValue: T): T {

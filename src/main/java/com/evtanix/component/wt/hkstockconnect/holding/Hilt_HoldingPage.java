@@ -84,6 +84,6 @@ public abstract class Hilt_HoldingPage extends HXBladeQueryPage implements Gener
    */
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 }

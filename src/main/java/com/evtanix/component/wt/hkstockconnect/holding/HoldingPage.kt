@@ -16,7 +16,7 @@ import com.evtanix.component.wt.hkstockconnect.adapter.HxHkHoldingStockAdapter
 import com.evtanix.component.wt.hkstockconnect.adapter.OnExpandRowChangeListener
 import com.evtanix.component.wt.hkstockconnect.databinding.PageWtHkstockconnectHoldingBinding
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.data.PositionInfo
-import com.evtanix.component.wt.hkstockconnect.extension.setViewText
+import com.evtanix.component.wt.hkstockconnect.extension.setTextOrDefault as setViewText
 import com.evtanix.component.wt.hkstockconnect.extension.stringRes
 import com.evtanix.component.wt.hkstockconnect.holding.widget.StockPositionMenuLayout
 import com.evtanix.component.wt.hkstockconnect.property.HKStockConnectPropertyUtils
@@ -29,7 +29,7 @@ import kotlin.collections.toMutableList
 import kotlin.text.toDoubleOrNull
 
 @HXPageEntryPoint
-class HoldingPage : HXBladeQueryPage() {
+class HoldingPage : Hilt_HoldingPage() {
     override val viewModel: HoldingViewModel by viewModels()
 
     override val viewBinding: PageWtHkstockconnectHoldingBinding by ViewBindingLazy(
@@ -38,19 +38,19 @@ class HoldingPage : HXBladeQueryPage() {
         null
     )
 
-    override fun getViewModel2(): HXBladeQueryViewModel? {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return context.getString(R.string.hx_wt_hkstockconnect_holding_empty_tip)
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
-    override fun getShouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -65,11 +65,11 @@ class HoldingPage : HXBladeQueryPage() {
             context,
             stockPositionInfoService, HKStockConnectPropertyUtils.getInstance().holdingAdapterFlag
         ).apply {
-            setListener(object : OnExpandRowChangeListener {
+            listener = (object : OnExpandRowChangeListener {
                 override fun onExpandRowChanged(lastExpandRow: Int, pendingExpandRow: Int) {
                     // Rows change height when one expands and another collapses, so the table lays
                     // its rows out again.
-                    queryView.tableView.notifyRowsChange()
+                    getQueryView().tableView.notifyRowsChange()
                 }
             })
             // Cached here so later createAdapter calls and the eye observer reach this same
@@ -114,15 +114,15 @@ class HoldingPage : HXBladeQueryPage() {
             // A null or false status counts as closed, so the adapter hides values unless the
             // status is exactly true.
             stockAdapter?.let { adapter ->
-                adapter.setSupportHide(it != true)
-                tableView.notifyTableChange()
+                adapter.supportHide = it != true
+                getTableView().notifyTableChange()
             }
 
         }
         viewModel.assetsInfo.observe(this) {
             // Branches on isEyesOpen at the moment each assets value arrives; while closed, every
             // field shows the masked string instead of the figures.
-            if (viewModel.isEyesOpen) {
+            if (viewModel.isEyesOpen()) {
                 val stringDefaultAsset = stringRes(R.string.hx_wt_hkstockconnect_holding_assets_default_value)
                 viewBinding.apply {
                     tvTotalAssetsValue.setViewText(
@@ -173,8 +173,8 @@ class HoldingPage : HXBladeQueryPage() {
         }
         viewModel.logoutDialog.observe(this) {
             it.apply {
-                setTitle(stringRes(R.string.hx_wt_hkstockconnect_holding_dialog_title_system_info))
-                setContent(
+                title = stringRes(R.string.hx_wt_hkstockconnect_holding_dialog_title_system_info)
+                content = (
                     stringRes(R.string.hx_wt_hkstockconnect_holding_dialog_content_weituo_logout)
                 )
             }
@@ -184,7 +184,7 @@ class HoldingPage : HXBladeQueryPage() {
         viewModel.profit.observe(this) {
             // Same masking rule as the assets fields, so profit is never shown while the eye is
             // closed.
-            if (viewModel.isEyesOpen) {
+            if (viewModel.isEyesOpen()) {
                 val stringDefaultAsset = context.getString(
                     R.string.hx_wt_hkstockconnect_holding_assets_default_value
                 )
@@ -201,9 +201,9 @@ class HoldingPage : HXBladeQueryPage() {
 
     private fun bindListeners() {
         viewBinding.ivEye.setOnClickListener {
-            viewModel.updateEyes(!viewModel.isEyesOpen)
+            viewModel.updateEyes(!viewModel.isEyesOpen())
         }
-        tableView.setOnRowClickListener { rowIndex: Int, _: HXUITableView.RowHolder? ->
+        getTableView().setOnRowClickListener { rowIndex: Int, _: HXUITableView.RowHolder? ->
             openDetail(rowIndex)
         }
     }
@@ -217,7 +217,7 @@ class HoldingPage : HXBladeQueryPage() {
                 intent.targetPageId = 3182
                 val param = EQParam()
                 // Dispatches only to the page the intent targets.
-                param.dispatchIds = intArrayOf(intent.targetPageId)
+                param.setDispatchIds(intent.targetPageId)
                 param.setValue(
                     viewModel.getStockInfo(row)?.apply {
                         if (value != null) {
@@ -236,7 +236,7 @@ class HoldingPage : HXBladeQueryPage() {
     private fun initView() {
         viewBinding.ivRmb.visibility =
             if (!HKStockConnectPropertyUtils.getInstance().hideRmbIcon) View.VISIBLE else View.GONE
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         viewBinding.ivEye.visibility =
             if (HKStockConnectPropertyUtils.getInstance().showEyeButton) View.VISIBLE else View.GONE
         if (HKStockConnectPropertyUtils.getInstance().showKeQuFunds) {
@@ -247,7 +247,7 @@ class HoldingPage : HXBladeQueryPage() {
 
 
     private fun TextView.setProfitText(value: String?, defaultValue: String?) {
-        this.setViewText(value, defaultValue)
+        this.setViewText(value, defaultValue ?: "")
         // Color follows the raw value, not the text that setViewText shows.
         bindValueColor(value, defaultValue)
     }
@@ -316,6 +316,6 @@ class HoldingPage : HXBladeQueryPage() {
         }.toMutableList())
         // Load-more is turned off on both the query view and the table, because all holdings come
         // in one query.
-        tableView.setEnableLoadMore(false)
+        getTableView().setEnableLoadMore(false)
     }
 }

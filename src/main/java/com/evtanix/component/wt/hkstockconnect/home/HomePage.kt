@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
+import com.evtanix.component.base.view.Menu
 import com.evtanix.component.base.view.SimpleMenuAdapter
 import com.evtanix.component.wt.hkstockconnect.databinding.PageWtHkstockconnectHomeBinding
 import com.evtanix.component.wt.hkstockconnect.extension.colorRes
@@ -92,8 +93,10 @@ class HomePage @Inject constructor() : Hilt_HomePage(),
                 ).apply {
                     // The target page id comes from field 1 of the tapped menu item, with 0 as the
                     // fallback.
-                    setListener { _, item ->
-                        navigate(HXIntent(item.getInt(1, 0)))
+                    listener = object : SimpleMenuAdapter.OnMenuItemClickListener {
+                        override fun onMenuItemClick(index: Int, menu: Menu) {
+                            navigate(HXIntent(menu.getInt(1, 0)))
+                        }
                     }
                 }
                 layoutManager = LinearLayoutManager(context)
@@ -126,7 +129,7 @@ class HomePage @Inject constructor() : Hilt_HomePage(),
     override fun onBackground() {
         super.onBackground()
         if (!HKStockConnectPropertyUtils.getInstance().isOrganStyle) {
-            BarUtils.setStatusBarColor(uiManager.getActivity(), colorRes(R.color.hx_wt_hkstockconnect_base_statusbar_color))
+            BarUtils.setStatusBarColor(uiManager.getHolderActivity(), colorRes(R.color.hx_wt_hkstockconnect_base_statusbar_color))
         }
     }
 
@@ -170,7 +173,7 @@ class HomePage @Inject constructor() : Hilt_HomePage(),
         // Organ style keeps its own status bar color. Other styles switch to the home color here
         // and restore the base color in onBackground.
         if (!HKStockConnectPropertyUtils.getInstance().isOrganStyle) {
-            BarUtils.setStatusBarColor(uiManager.getActivity(), colorRes(R.color.hx_wt_hkstockconnect_home_statusbar_color))
+            BarUtils.setStatusBarColor(uiManager.getHolderActivity(), colorRes(R.color.hx_wt_hkstockconnect_home_statusbar_color))
         }
         viewModel.requestData()
     }

@@ -59,12 +59,12 @@ public abstract class Hilt_QueryBankStatementPage extends HKTimeQueryPage implem
   @Override
   public HXBladeViewModel getViewModel() {
     // Both accessors return the same time view model.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+  public HXBladeQueryViewModel getQueryViewModel() {
+    return getTimeViewModel();
   }
 
   @Override

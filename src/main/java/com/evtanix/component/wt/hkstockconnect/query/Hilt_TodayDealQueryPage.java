@@ -58,7 +58,7 @@ public abstract class Hilt_TodayDealQueryPage extends HXBladeCommonQueryPage imp
   @Override
   public HXBladeViewModel getViewModel() {
     // Exposes the superclass's getViewModel2 result through getViewModel.
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.evtanix.lib.utils.StringUtils
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class QueryBankStatementPage : HXTimeQueryFragment() {
+class QueryBankStatementPage : Hilt_QueryBankStatementPage() {
     /**
      * Scoped to this fragment. getViewModel, timeViewModel and queryViewModel all return this one
      * instance.
@@ -16,7 +16,7 @@ class QueryBankStatementPage : HXTimeQueryFragment() {
     private val bankStatementViewModelLazy: Lazy<QueryBankStatementViewModel> =
         viewModels(ownerProducer = { this })
 
-    override fun getViewModel(): HXBladeViewModel {
+    override val viewModel: HXBladeViewModel get() {
         return bankStatementViewModelLazy.value
     }
 
@@ -26,18 +26,18 @@ class QueryBankStatementPage : HXTimeQueryFragment() {
     override val queryViewModel: HXBladeQueryViewModel
         get() = timeViewModel
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
     override fun onCreate() {
         super.onCreate()
         // Headers are applied at creation so the table shows its columns before any data arrives.
-        val headers = StringUtils.getStringArray2(R.array.hx_wt_hkstockconnect_account_statement_query_table_headers).toMutableList()
+        val headers = StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_account_statement_query_table_headers).toMutableList()
         applyHeaders(headers)
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
@@ -47,6 +47,8 @@ class QueryBankStatementPage : HXTimeQueryFragment() {
     override fun isAutoQueryEnabled(): Boolean {
         return false
     }
+
+    override fun isTimeHidden(): Boolean = false
 
     override fun isVoteQuery(): Boolean {
         return true

@@ -22,25 +22,25 @@ class TodayCommissionQueryPage : Hilt_TodayCommissionQueryPage() {
         viewModel.setEmptyModel()
         // loadMoreData in the view model does nothing, so paging stays off and one query fills the
         // whole list.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     override fun shouldMonitorConnectState():Boolean {
         return true
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
         // Must use the same useIconStyle test as the view model, which builds its models in the
         // shape this adapter expects.
-        return if (HKStockConnectPropertyUtils.get().useIconStyle) {
+        return if (HKStockConnectPropertyUtils.getInstance().iconStyleEnabled) {
             HxBaseIconQueryAdapter(context)
         } else {
             HxBaseFourColumnQueryAdapter(context)

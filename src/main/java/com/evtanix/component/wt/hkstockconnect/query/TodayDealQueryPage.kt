@@ -21,17 +21,17 @@ class TodayDealQueryPage : Hilt_TodayDealQueryPage() {
         // Show an empty table first so the headers are visible before the query returns.
         viewModel.setTodayDealQueryEmptyModel()
         // Load more is switched off, so the list holds only what the default load brings.
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
     }
 
     /**
      * Returning to the foreground re-runs the query, so the deals list stays current.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -40,7 +40,7 @@ class TodayDealQueryPage : Hilt_TodayDealQueryPage() {
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
-        return if(HKStockConnectPropertyUtils.get().useIconStyle) {
+        return if(HKStockConnectPropertyUtils.getInstance().iconStyleEnabled) {
             HxBaseIconQueryAdapter(context)
         } else {
             HxBaseFourColumnQueryAdapter(context)

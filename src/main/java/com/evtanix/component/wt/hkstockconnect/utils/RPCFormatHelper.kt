@@ -31,6 +31,12 @@ object RPCFormatHelper {
     }
 
     /**
+     * 格式化金额数据，同 formatAsset
+     */
+    @JvmStatic
+    fun formatAmount(amount: Double): String = formatAsset(amount)
+
+    /**
      * 格式化价格数据
      */
     @JvmStatic

@@ -31,6 +31,20 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
 
     open fun isVoteQuery(): Boolean = false
 
+    /**
+     * 进入页面时是否自动查询；为 false 时，选择时间之前只显示表头
+     */
+    open fun isAutoQueryEnabled(): Boolean = true
+
+    private var timeChosen = false
+
+    override fun loadDefaultData() {
+        if (!isAutoQueryEnabled() && !timeChosen) {
+            return
+        }
+        super.loadDefaultData()
+    }
+
     override fun setupTimeView(timeView: ITimeView) {
         // A hidden time view gets no default range. loadDefaultDataForRange then loads without a
         // range too.
@@ -56,6 +70,7 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
      * reloaded.
      */
     override fun onTimeChanged(starTime: String, endTime: String) {
+        timeChosen = true
         loadQueryData()
     }
 

@@ -102,7 +102,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
     ) {
         // Every business other than STOCK, OPTIONS included, logs in as MARGIN.
         val bs = if (business == HomeBusiness.STOCK) Business.STOCK else Business.MARGIN
-        authService.login(bs) { res ->
+        authService.switchFundAccount(bs) { res ->
             if (res.code == 1) {
                 // On success the callback fires only when data is non-null.
                 res.data?.let { wtResponse ->
@@ -112,7 +112,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
                 }
             } else {
                 callBack.invoke(
-                    Result.fail()
+                    Result.error()
                 )
             }
         }
@@ -123,9 +123,9 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
         announcementService?.prepare(context)
     }
 
-    override fun registerErrorCallback(callBack: (code: Int, msg: String, data: String?) -> Unit) {
+    override fun registerErrorCallback(callBack: (code: Int, msg: String, data: String) -> Unit) {
         authService.logOutWtOnlineFundAccount { res ->
-            callBack.invoke(res.code, res.msg, res.data)
+            callBack.invoke(res.code, res.msg, res.data.orEmpty())
         }
     }
 
@@ -145,7 +145,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
         ).navigation()
     }
 
-    override fun registerSessionCallback(callBack: (code: Int, msg: String, data: String?) -> Unit) {
+    override fun registerSessionCallback(callBack: (code: Int, msg: String, data: String) -> Unit) {
         // With no online account nothing is logged out and callBack is never called.
         getOnlineFundAccount()?.let { account ->
             authService.logOutWt(
@@ -160,7 +160,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
                     val cap = IHomeTradeCapitalService.service
                     cap?.onWtAccountLogout(account.fund_account)
                 }
-                callBack.invoke(res.code, res.msg, res.data)
+                callBack.invoke(res.code, res.msg, res.data.orEmpty())
             }
         }
     }
@@ -177,7 +177,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
                 // the current business matches the one last registered, the user is logged in and
                 // there is at least one prompt.
                 GlobalHandler.post {
-                    announcementCallListener?.onAnnouncementTipsChanged(getOnlineFundAccount() == announcementData.account && getCurrentBusiness() == business && isLoggedIn() && announcementData.queryPromptRsps.isNotEmpty())
+                    announcementCallListener?.onAnnouncementTipsChanged(getOnlineFundAccount() == announcementData.targetFundAccount && getCurrentBusiness() == business && isLoggedIn() && announcementData.queryPromptRspList.isNotEmpty())
                 }
             }
         }
@@ -204,7 +204,7 @@ class RPCHomePageDataSource(private val authService: IWtAuthService) : IHomePage
             callback.invoke(false)
         } else {
             GlobalHandler.post {
-                callback.invoke(getOnlineFundAccount() == tips.account && getCurrentBusiness() == business && isLoggedIn() && tips.queryPromptRsps.isNotEmpty())
+                callback.invoke(getOnlineFundAccount() == tips.targetFundAccount && getCurrentBusiness() == business && isLoggedIn() && tips.queryPromptRspList.isNotEmpty())
             }
         }
     }

@@ -84,10 +84,10 @@ internal class IPOOEMDataSource : IPODataSource {
      * */
     override fun queryPurchaseEdits(
         isXY: Boolean,
-        editInfoList: List<PurchaseEditInfo>,
+        editInfoList: List<PurchaseEditInfo>?,
         isStock: Boolean
     ): Future<Result<List<PurchaseEditInfo>>> {
-        return CallbackToFutureAdapter.getFuture { requestPurchaseSubmit(isXY, this, editInfoList, isStock, it) }
+        return CallbackToFutureAdapter.getFuture { requestPurchaseSubmit(isXY, this, editInfoList ?: emptyList(), isStock, it) }
     }
 
     /** 批量打新 */
@@ -109,19 +109,19 @@ internal class IPOOEMDataSource : IPODataSource {
         startDate: String,
         endDate: String,
         isXY: Boolean
-    ): Future<Result<HXQueryModel?>> {
+    ): Future<Result<HXQueryModel>> {
         return CallbackToFutureAdapter.getFuture { requestDateRange(this, isXY, startDate, endDate, it) }
     }
 
     /**
      * This value is fixed at zero; nothing in this class changes it.
      */
-    override val count: Int = 0
+    override fun getCount(): Int = 0
 
     /** 资金冻结/解冻 PayFundsInfo */
     override fun freezeFunds(
         action: PaySortViewModel.FundsFreezeAction,
-        payFundsInfo: PayFundsInfo?,
+        payFundsInfo: PayFundsInfo,
         isXY: Boolean
     ): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { requestFreezeFunds(action, payFundsInfo, isXY, it) }
@@ -141,7 +141,7 @@ internal class IPOOEMDataSource : IPODataSource {
         startDate: String,
         endDate: String,
         isXY: Boolean
-    ): Future<Result<HXQueryModel?>> {
+    ): Future<Result<HXQueryModel>> {
         return CallbackToFutureAdapter.getFuture { requestFundsQuery(this, isXY, startDate, endDate, it) }
     }
 
@@ -264,7 +264,7 @@ internal class IPOOEMDataSource : IPODataSource {
                 // A debt flag is applied only when the 3000 column has an entry for this row;
                 // otherwise WinningStock keeps its own default.
                 if (debtFlag != null && debtFlag.size > i) {
-                    stock.debt = WinningStock.parseDebt(debtFlag[i])
+                    stock.isDebt = WinningStock.parseDebtFlag(debtFlag[i])
                 }
                 winningStocks.add(stock)
             }
@@ -344,13 +344,13 @@ internal class IPOOEMDataSource : IPODataSource {
         }
 
         private fun onTableOrTextResult(
-            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel?>>,
+            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel>>,
             struct: StuffBaseStruct
         ) {
             // A table becomes a query model. A text reply is an error carrying only its message,
             // with no id.
             if (struct is StuffTableStruct) {
-                it.set(Result.success(data = TableDataHelper.instance.toQueryModel(struct)))
+                it.set(Result.success(data = TableDataHelper.tableStructToQueryDataModel(struct)))
             } else if (struct is StuffTextStruct) {
                 it.set(Result.error(errorMessage = struct.content))
             }
@@ -363,7 +363,7 @@ internal class IPOOEMDataSource : IPODataSource {
             // Only a table reply completes this future; a text reply leaves it pending.
             if (struct is StuffTableStruct) {
                 val purchaseLimitModel =
-                    PurchaseLimitModel.fromLimitTable(LimitTableInfo.fromStruct(struct))
+                    PurchaseLimitModel.fromTableInfo(LimitTableInfo.create(struct))
                 it.set(Result.success(data = purchaseLimitModel))
             }
         }
@@ -410,7 +410,7 @@ internal class IPOOEMDataSource : IPODataSource {
             struct: StuffBaseStruct
         ) {
             if (struct is StuffTableStruct) {
-                val items = ZqTableInfo.create(struct).items
+                val items = ZqTableInfo.create(struct).getItems()
 
                 // When the table parses to null items, the future is left uncompleted.
                 if (items != null) {
@@ -420,11 +420,11 @@ internal class IPOOEMDataSource : IPODataSource {
         }
 
         private fun onTableOrText(
-            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel?>>,
+            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel>>,
             struct: StuffBaseStruct
         ) {
             if (struct is StuffTableStruct) {
-                val queryModel = TableDataHelper.instance.toQueryModel(struct)
+                val queryModel = TableDataHelper.tableStructToQueryDataModel(struct)
                 it.set(Result.success(data = queryModel))
             } else if (struct is StuffTextStruct) {
                 it.set(Result.error(errorMessage = struct.content))
@@ -495,7 +495,7 @@ internal class IPOOEMDataSource : IPODataSource {
 
                 // availableFunds is copied raw without the 0.00 formatting. requestFreezeFunds
                 // later sends it back as field 2104.
-                winningFundsInstance.availableFunds = struct.getCtrlContent(2104)
+                winningFundsInstance.useFunds = struct.getCtrlContent(2104)
 
                 it.set(Result.success(data = winningFundsInstance))
             }
@@ -631,11 +631,11 @@ internal class IPOOEMDataSource : IPODataSource {
             var serialNumber = 10
 
             for (zqListInfo in zqList) {
-                stockNameBuff.append(zqListInfo.stockName).append(",")
-                stockCodeBuff.append(zqListInfo.stockCode).append(",")
+                stockNameBuff.append(zqListInfo.getStockName()).append(",")
+                stockCodeBuff.append(zqListInfo.getStockCode()).append(",")
                 entrustSnBuff.append(serialNumber).append(",")
-                bsFlagBuff.append(zqListInfo.businessCode).append(",")
-                availableFlagBuff.append(zqListInfo.available).append(",")
+                bsFlagBuff.append(zqListInfo.getBusinessCode()).append(",")
+                availableFlagBuff.append(zqListInfo.getAvailable()).append(",")
                 serialNumber++
             }
 
@@ -771,7 +771,7 @@ internal class IPOOEMDataSource : IPODataSource {
             isXY: Boolean,
             startDate: String,
             endDate: String,
-            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel?>>
+            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel>>
         ) {
             val requestIndex = ConnectionHelper.getQueueManagement3().add { struct ->
                 onTableOrTextResult(it, struct)
@@ -826,7 +826,7 @@ internal class IPOOEMDataSource : IPODataSource {
             val requestEmitter3 = ConnectionHelper.getRequestEmitter3().build()
             val requestParam = ConnectionHelper.newRequestParam()
                 .addParam(2109, action.name)
-                .addParam(2104, info?.availableFunds ?: "")
+                .addParam(2104, info?.useFunds ?: "")
             if (isXY) {
                 requestParam.addParam(2016, 1)
             }
@@ -834,9 +834,9 @@ internal class IPOOEMDataSource : IPODataSource {
             // Actions are matched against the singleton instances. Unfreeze sends the frozen
             // amount and Freeze sends zqMoney. Any other action sends no 2113. A null info sends
             // "" for every amount.
-            if (action == PaySortViewModel.FundsFreezeAction.UnFreeze.instance) { //解冻
+            if (action == PaySortViewModel.FundsFreezeAction.UnFreeze) { //解冻
                 requestParam.addParam(2113, info?.freezeFunds ?: "")
-            } else if (action == PaySortViewModel.FundsFreezeAction.Freeze.instance) { //冻结
+            } else if (action == PaySortViewModel.FundsFreezeAction.Freeze) { //冻结
                 requestParam.addParam(2113, info?.zqMoney ?: "")
             }
 
@@ -975,7 +975,7 @@ internal class IPOOEMDataSource : IPODataSource {
             isXY: Boolean,
             startDate: String,
             endDate: String,
-            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel?>>
+            it: CallbackToFutureAdapter.Completer<Result<HXQueryModel>>
         ) {
             val requestIndex = ConnectionHelper.getQueueManagement3().add { struct ->
                 onTableOrText(it, struct)

@@ -117,8 +117,8 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                 currentDialog?.dismiss()
                 showPrivacyPage(
                     viewModel.privacyUrl,
-                    viewModel.dialogMessageInfo.titleText,
-                    FundStrongInfo(viewModel.dialogMessageInfo.titleText, true),
+                    viewModel.dialogMessageInfo.title,
+                    FundStrongInfo(viewModel.dialogMessageInfo.title, true),
                     viewModel.privacyUrl
                 )
                 viewModel.changeClick(!click)
@@ -190,7 +190,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
      */
     fun updateZqList(list: List<ZqListInfo>) {
         if (list.isNotEmpty()) {
-            zqListAdapter.setItems(list)
+            zqListAdapter.setItems(list.toMutableList())
             viewBinding.llEmpty.visibility = View.GONE
             viewBinding.rvPay.visibility = View.VISIBLE
             if (Utils.isPropertyEnabledForDefault()) {
@@ -222,7 +222,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
             viewBinding.tvSortSetting.text =
                 context.resources.getString(R.string.hx_wt_ipo_set_pay_sort_finish)
             viewBinding.tvSortSetting.setTextColor(ThemeManager.getColor(context, R.color.hxui_white))
-            zqListAdapter.getTouchHelper().attachToRecyclerView(viewBinding.rvPay)
+            zqListAdapter.touchHelper.attachToRecyclerView(viewBinding.rvPay)
         } else {
             viewBinding.llSortSetting.background =
                 ThemeManager.getDrawable(context, R.drawable.hx_wt_ipo_pay_setting_bg)
@@ -230,7 +230,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
             viewBinding.tvSortSetting.text =
                 context.resources.getString(R.string.hx_wt_ipo_set_pay_sort)
             viewBinding.tvSortSetting.setTextColor(ThemeManager.getColor(context, R.color.hxui_color_37))
-            zqListAdapter.getTouchHelper().attachToRecyclerView(null)
+            zqListAdapter.touchHelper.attachToRecyclerView(null)
         }
         viewBinding.llSortSetting.tag = sort
     }
@@ -238,7 +238,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
     fun showConfirmDialog(messageInfo: MessageInfo) {
         HXDialogHelper.getSimpleDialogBuilder().setTitle("提示")
             .setMessage(messageInfo.content)
-            .addStyledButton(
+            .addNeutralButton(
                 "确认", TextStyle.Builder().setStrokeWidth(context.resources.getColor(R.color.hxui_color_17))
                     .setLineSpacing(
                         context.resources
@@ -250,7 +250,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
     fun showTipDialog(messageInfo: MessageInfo) {
         HXDialogHelper.getSimpleDialogBuilder().setTitle("提示")
             .setMessage(messageInfo.content)
-            .addStyledButton(
+            .addNeutralButton(
                 "确认", TextStyle.Builder().setStrokeWidth(context.resources.getColor(R.color.hxui_color_17))
                     .setLineSpacing(
                         context.resources
@@ -347,18 +347,18 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
         val tvPrivacy = container.findViewById<HXUITextView>(R.id.tv_privacy)
         val llFreezeFundsList = container.findViewById<HXUILinearLayout>(R.id.ll_freeze_funds_list)
         // Turns literal backslash-n sequences in the content text into real line breaks.
-        tvDialogContent.text = dialogMessageInfo.contentText.replace("\\n", "\n")
-        val zqList = dialogMessageInfo.zqListValue
+        tvDialogContent.text = dialogMessageInfo.content.replace("\\n", "\n")
+        val zqList = dialogMessageInfo.zqList
         zqList?.let {
             zqList.forEachIndexed { index, zqInfo ->
                 val context = llFreezeFundsList.context
                 val zqFreezeView = ZqFreezeView(context)
-                zqFreezeView.setFundCode(zqInfo.stockCode)
-                zqFreezeView.setFundMoney(zqInfo.money)
-                zqFreezeView.setFundName(zqInfo.stockName)
-                val payItem = zqList.get(index).payItem
+                zqFreezeView.setFundCode(zqInfo.getStockCode())
+                zqFreezeView.setFundMoney(zqInfo.getMoney())
+                zqFreezeView.setFundName(zqInfo.getStockName())
+                val payItem = zqList.get(index).getPayItem()
                 payItem?.let {
-                    val quantityText = it.quantityText
+                    val quantityText = it.getQuantityText()
                     quantityText?.let {
                         // Shanghai is matched before Shenzhen; text matching neither leaves the
                         // stock type unset.
@@ -382,7 +382,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                     }
                     // Runs after the market check, so a "kcb" or "kcbkzz" item shows the 科 flag
                     // even when quantityText already set 沪 or 深.
-                    when (it.orderPrice) {
+                    when (it.getOrderPrice()) {
                         "kcb" -> {
                             zqFreezeView.setStockType(
                                 "科",
@@ -422,7 +422,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                 tvSelectAgreement.setBackgroundResource(R.drawable.hx_wt_ipo_icon_square_unselect_agreement)
             }
         }
-        tvPrivacy.text = dialogMessageInfo.privacyText
+        tvPrivacy.text = dialogMessageInfo.privacy
         tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
         tvPrivacy.highlightColor = ContextCompat.getColor(tvPrivacy.context, R.color.hxui_common_color_transparent)
         return container
@@ -534,19 +534,19 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
      * only when isAgree is true; otherwise a toast is shown and the dialog stays open.
      */
     fun onFreezeConfirmObserve(result: PaySortViewModel.FundsFreezeResult) {
-        var isAgree = result.dialogInfo == null
+        var isAgree = result.dialogMessageInfo == null
 
         val title: String?
         val view: View?
 
-        if (result.dialogInfo != null) {
-            title = result.dialogInfo.titleText
-            view = createFreezeConfirmView(result.dialogInfo, isAgree) { isAgreeValue ->
+        if (result.dialogMessageInfo != null) {
+            title = result.dialogMessageInfo.title
+            view = createFreezeConfirmView(result.dialogMessageInfo, isAgree) { isAgreeValue ->
                 isAgree = isAgreeValue
             }
-        } else if (result.message != null) {
-            title = result.message.title
-            view = createFreezeFundsView(result.message.content)
+        } else if (result.messageInfo != null) {
+            title = result.messageInfo.title
+            view = createFreezeFundsView(result.messageInfo.content)
         } else {
             title = ""
             view = null
@@ -560,7 +560,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                 dialog.dismiss()
             }.addPositiveButton("确认") { _, dialog ->
                 if (isAgree) {
-                    viewModel.operatePreFreezeFund(result.freezeAction)
+                    viewModel.operatePreFreezeFund(result.action)
                     dialog.dismiss()
                 } else {
                     HXToast.makeText(
@@ -597,7 +597,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
 
     fun showFreezeResult(result: PaySortViewModel.FundsFreezeResult) {
         // A result without a message shows nothing.
-        val message = result.message ?: return
+        val message = result.messageInfo ?: return
         val builder: ISimpleDialogBuilder = HXDialogHelper.getSimpleDialogBuilder().setTitle(message.title)
         val view =
             LayoutInflater.from(context).inflate(R.layout.hx_wt_ipo_pay_freeze_result, null)
@@ -614,9 +614,9 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
             // An empty success content falls back to a fixed text for the action; the failure
             // branch always uses fixed title text.
             if (TextUtils.isEmpty(message.content)) {
-                if (result.freezeAction == PaySortViewModel.FundsFreezeAction.Freeze) {
+                if (result.action == PaySortViewModel.FundsFreezeAction.Freeze) {
                     ivResultTitle.text = "您已成功预冻结新股申购中签资金"
-                } else if (result.freezeAction == PaySortViewModel.FundsFreezeAction.UnFreeze) {
+                } else if (result.action == PaySortViewModel.FundsFreezeAction.UnFreeze) {
                     ivResultTitle.text = "您已成功解冻新股申购中签预冻结资金"
                 }
             } else {
@@ -630,9 +630,9 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
             }
         } else {
             ivResultStatus.setBackgroundResource(R.drawable.hx_wt_ipo_icon_freeze_failed)
-            if (result.freezeAction == PaySortViewModel.FundsFreezeAction.Freeze) {
+            if (result.action == PaySortViewModel.FundsFreezeAction.Freeze) {
                 ivResultTitle.text = "新股申购中签资金冻结失败"
-            } else if (result.freezeAction == PaySortViewModel.FundsFreezeAction.UnFreeze) {
+            } else if (result.action == PaySortViewModel.FundsFreezeAction.UnFreeze) {
                 ivResultTitle.text = "新股申购中签资金解冻失败"
             }
             ivResultMsg.text = message.content

@@ -60,6 +60,11 @@ public abstract class IPOProperty {
     public boolean isParseStockByFlag;
     /** Runtime state, not a file setting: whether the logged-in account holds a JS account (false until known). */
     public boolean isLoginedAccountHaveJSAccount;
+    // Account modes the OEM IPO requests read (margin/privileged accounts send the rzrq flags,
+    // normal accounts use the ordinary page); off unless the settings turn them on.
+    public boolean isMargin;
+    public boolean isPrivileged;
+    public boolean isNormal;
 
     /** Whether the winning tip carries the full prefix ("您已中签"); read by the winning banner. */
     public boolean isShowFullWinningTip() {

@@ -110,7 +110,7 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
         if (strongRead) {
             // A strong info already marked isStrong skips the countdown and enables the button at
             // once.
-            if (strongInfo?.isStrong != true) {
+            if (strongInfo?.strong != true) {
                 countdown = readDisableTime
                 handler.post(countdownTask)
             } else {
@@ -122,8 +122,8 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
         viewBinding.btnHasRead.setOnClickListener {
             // Marks the info as read before leaving, so a later open with this info skips the
             // countdown.
-            strongInfo?.isStrong = true
-            uIManager.goBack()
+            strongInfo?.strong = true
+            navigateBack()
         }
         // Child 0 is the web view added in initView. Child 1 stays shown until a web page or HTML
         // source switches to 0.
@@ -151,7 +151,7 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
         dismissProgressDialog()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 if (strongRead) {
@@ -170,7 +170,7 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
     }
 
     private fun initView() {
-        webView = HXUIWeb.with(com.evtanix.android.framework.ui.util.Utils.getUi().getActivity())
+        webView = HXUIWeb.with(com.evtanix.android.framework.ui.util.Utils.currentUiManager().getActivity())
             .setParent<HXUIWeb>(viewBinding.vsLogintype, 0, ViewGroup.LayoutParams(-1, -1))
             .setWebViewClient(object : WebViewClient() {
                 // Returning true blocks every in-page navigation, so links inside the loaded page
@@ -210,7 +210,7 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
     private fun showErrorDialog(msg: String) {
         HXDialogHelper.getSimpleDialogBuilder()
             .setCancelable(true)
-            .setTitle(R.string.hx_wt_ipo_dialog_title_tishi)
+            .setTitle(context.getString(R.string.hx_wt_ipo_dialog_title_tishi))
             .setContent(msg)
             .setConfirmText("确认")
             .build(context)
@@ -238,10 +238,10 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
 
     private fun showDownloadErrorDialog() {
         // Queued through the page's dialog queue, unlike showErrorDialog, which shows immediately.
-        val dialogQueue = HXDialogHelper.getActivityDialogManager2(context).getDialogQueue(this, DialogQueuePriority.DEFAULT)
+        val dialogQueue = HXDialogHelper.getActivityDialogManager2(context).getDialogQueue(this, DialogQueuePriority.defaultPriority)
         HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_ipo_dialog_title_tishi)
-            .setContent(R.string.hx_wt_ipo_interact_download_error_msg)
+            .setTitle(context.getString(R.string.hx_wt_ipo_dialog_title_tishi))
+            .setContent(context.getString(R.string.hx_wt_ipo_interact_download_error_msg))
             .setConfirmText("确认").enqueue(dialogQueue)
     }
 

@@ -121,7 +121,7 @@ class IPORPCDataSource(
 
     private fun isHsCounter(isXY: Boolean): Boolean {
         val fundAccount = RPCIPOService.initService(connectionManager, authService, isXY)
-            .onlineFundAccount
+            .getOnlineFundAccount()
         // A missing online fund account is treated as a non-HS counter.
         return fundAccount != null && fundAccount.currentCounterType == StockEnum.CounterType.CounterType_HS
     }
@@ -139,7 +139,7 @@ class IPORPCDataSource(
         return CallbackToFutureAdapter.getFuture<Result<String>> {
             val onlineFundAccount =
                 RPCIPOService.initService(connectionManager, authService, isXY)
-                    .onlineFundAccount
+                    .getOnlineFundAccount()
             // Without an online fund account the result is an error. Otherwise the result carries
             // the fund_account value.
             if (onlineFundAccount == null) {
@@ -158,16 +158,16 @@ class IPORPCDataSource(
             .queryPurchaseItems(isStock)
     }
 
-    override fun requestPurchaseConfirm(
+    override fun queryPurchaseEdits(
         isXY: Boolean,
-        editInfoList: List<PurchaseEditInfo>,
+        editInfoList: List<PurchaseEditInfo>?,
         isStock: Boolean
     ): Future<Result<List<PurchaseEditInfo>>> {
         // Only the latest appropriateness job is kept. The previous one is closed before a new
         // request replaces it in appropriateJob.
         appropriateJob?.close()
         return CallbackToFutureAdapter.getFuture<Result<List<PurchaseEditInfo>>> {
-            handleAppropriate(editInfoList, isStock,
+            handleAppropriate(editInfoList ?: emptyList(), isStock,
                 onFailed = {
                     it.set(Result.error())
                 }, callback = { infoList ->
@@ -198,14 +198,14 @@ class IPORPCDataSource(
                 this.priceType = PriceType.UNDEFINED
                 this.positionType = PositionType.UNDEFINED
                 this.symbolType = symbolType
-                this.applyStockKcb = it.stockType == StockType.TypeK
+                this.isApplyStockKCB = it.stockType == StockType.TypeK
             }
             list.add(info)
         }
-        appropriateJob = appropriateService?.applyAppropriate(
-            HXUIManager.getContext(), list, onFailed = {
+        appropriateJob = appropriateService?.evaluateStockApply(
+            HXUIManager.getAppContext(), list, onFailed = {
                 onFailed()
-            }, callback = { result ->
+            }, onSuccess = { result ->
                 val ret = matchAppropriateResult(result, editInfoList)
                 callback(ret)
             })
@@ -233,7 +233,7 @@ class IPORPCDataSource(
         // edit with that code, so the caller's list is changed too.
         result.signResultList?.forEach {
             matched.forEach { p ->
-                if (p.purchaseItemInfo.field2102 == it.symbolValue) {
+                if (p.purchaseItemInfo.field2102 == it.symbol) {
                     p.signNum = it.orderNoValue
                 }
             }
@@ -259,7 +259,7 @@ class IPORPCDataSource(
             var freezeFunds = queryAssetFuture.data?.frozenCash ?: 0.0
             var zqMoney = 0.0
             queryWinningDataFuture.data?.forEach {
-                zqMoney += it.amountValue
+                zqMoney += it.amount
             }
 
             // Inside apply, the bare freezeFunds and zqMoney refer to the local variables, because
@@ -348,7 +348,7 @@ class IPORPCDataSource(
 
     override fun freezeFunds(
         action: PaySortViewModel.FundsFreezeAction,
-        payFundsInfo: PayFundsInfo?,
+        payFundsInfo: PayFundsInfo,
         isXY: Boolean
     ): Future<Result<String>> {
         return RPCIPOService.initService(connectionManager, authService, isXY)

@@ -22,7 +22,7 @@ internal class QueryNewStockInfoReplyHandler(
                 data.add(RPCPurchaseItemInfo().apply {
                     stockName = stock.symbolName
                     stockCode = stock.symbol
-                    stockPrice = Utils.formatPrice(stock.lastPrice)
+                    stockPrice = Utils.formatPriceWithDot(stock.lastPrice.toString())
                     // toLong() drops any fractional part, so a limit of 10000.9 becomes "10000".
                     topLimit = stock.upperAmount.toLong().toString()
                     stepCount = stock.quantityUnit.toLong().toString()

@@ -701,6 +701,17 @@ class RPCIPOService {
         }
     }
 
+    /**
+     * 单条应答解析（供各应答处理器使用），同 parseReply
+     */
+    fun <T> parseReplyFor(reply: GateWayReply, parser: (ByteArray) -> T): Result<T> = parseReply(reply, parser)
+
+    /**
+     * 申购结果文本（供申购应答处理器使用），同 formatPurchaseResult
+     */
+    fun formatPurchaseResultFor(editInfo: PurchaseEditInfo, result: Result<StockStandard.OrderInsertRsp>): String =
+        formatPurchaseResult(editInfo, result)
+
     private fun <T> parseReply(reply: GateWayReply, method: (ByteArray) -> T): Result<T> {
         // This has the same success rule as parseReplyList, but the whole body is handed to the
         // method instead of being split into MultiReply records.

@@ -896,6 +896,12 @@ object TransactionHelper {
     /**
      * 是否启用自主还款
      */
+    /** 指定合约还款是否只能单选 */
+    fun isSingleRepayContract(): Boolean = MarginTransactionPropertyUtils.getInstance().marginSupportZdhyRepaymentIsSingle
+
+    /** 指定合约还券是否只能单选 */
+    fun isSingleCouponContract(): Boolean = MarginTransactionPropertyUtils.getInstance().marginSupportZdhyReturnCouponIsSingle
+
     fun isSelfRepayEnabled() = MarginTransactionPropertyUtils.getInstance().selfRepayEnabled
 
 }

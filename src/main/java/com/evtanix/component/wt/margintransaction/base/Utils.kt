@@ -157,6 +157,12 @@ object Utils {
     /** Flag P: compacts are queried as a ready-made paged model (queryPageByType). */
     fun isPropertyFlagP(): Boolean = isCompactModelQuery
 
+    /** Whether OEM compact queries use the ctrl request form. */
+    fun isCtrlQueryEnabled(): Boolean = MarginTransactionPropertyUtils.getInstance().ctrlQueryEnabled
+
+    /** Whether positions are read with the standard position query of the margin service. */
+    fun useStandardPosition(): Boolean = MarginTransactionPropertyUtils.getInstance().useStandardPosition
+
     /** Whether compact lists are loaded as a ready-made model rather than built from raw rows. */
     val isCompactModelQuery: Boolean
         get() = MarginTransactionPropertyUtils.getInstance().compactModelQuery

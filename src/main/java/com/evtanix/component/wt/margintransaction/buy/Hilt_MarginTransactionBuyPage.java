@@ -80,11 +80,4 @@ public abstract class Hilt_MarginTransactionBuyPage extends MarginBaseFlashOrder
 
   public boolean injected = false;
 
-  /**
-   * Hands out the flash-order view model kept by the superclass.
-   */
-  @Override
-  public HXBladeViewModel getViewModel() {
-    return super.getFlashOrderViewModel();
-  }
 }

@@ -21,5 +21,5 @@ class MarginTransactionBuyElderPage : MarginTransactionBuyPage() {
         null
     )
 
-    override val viewBinding: ViewBinding? get() = binding
+    override val viewBinding: ViewBinding get() = binding
 }

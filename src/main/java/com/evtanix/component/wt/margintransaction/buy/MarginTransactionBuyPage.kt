@@ -9,7 +9,7 @@ import com.evtanix.plat.android.R
  * 融资买入页面
  */
 @HXPageEntryPoint
-open class MarginTransactionBuyPage : MarginFlashOrderTransactionPage() {
+open class MarginTransactionBuyPage : Hilt_MarginTransactionBuyPage() {
 
     /**
      * The buy flash-order view model, whose direction is always BUY.
@@ -43,11 +43,11 @@ open class MarginTransactionBuyPage : MarginFlashOrderTransactionPage() {
         return R.string.hx_wt_margin_transaction_buy
     }
 
-    override fun getTransactionStyleRes(): Int {
+    fun getTransactionStyleRes(): Int {
         return R.string.hx_wt_margin_transaction_buy_btn_continue
     }
 
-    override fun getDefaultTextColorRes(): Int {
+    fun getDefaultTextColorRes(): Int {
         return R.string.hx_wt_margin_transaction_buy_btn_confirm
     }
 
@@ -61,5 +61,13 @@ open class MarginTransactionBuyPage : MarginFlashOrderTransactionPage() {
 
     override fun getStepBackgroundRes(): Int {
         return R.drawable.hx_wt_margin_flash_order_buy_stock_price_background
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.hx_wt_margin_flash_order_transaction_dialog
+    }
+
+    override fun getThemeColorRes(): Int {
+        return R.color.hxui_common_color_transform_red
     }
 }

@@ -59,7 +59,7 @@ internal abstract class MarginTransactionSingletonModule {
             application: Application,
         ): IDataSource {
             return DataSourceRemote(
-                wtService = wtLegacyService,
+                wtLegacyService = wtLegacyService,
                 appropriateService = appropriateService,
                 connectionService = connectionService,
                 application = application

@@ -13,7 +13,7 @@ import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.setDebouncedClickListener
-import com.evtanix.component.wt.margintransaction.autoAdaptHint
+import com.evtanix.component.wt.margintransaction.autoAdapterHint
 import com.evtanix.component.wt.margintransaction.insertText
 import com.evtanix.component.wt.margintransaction.setTextWithoutWatcher
 import com.evtanix.component.wt.margintransaction.base.TransactionHelper
@@ -56,7 +56,7 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
 
     private fun resetTitleBarStyle() {
         BarUtils.setStatusBarColor(
-            Utils.currentUiManager().getCurrentActivity(),
+            Utils.currentUiManager().getActivity(),
             ThemeManager.getColor(context, R.color.hx_wt_margin_statusbar_background_reset_color)
         )
         titleBar.setBackgroundResource(
@@ -66,7 +66,7 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
 
     fun initTitle() {
         BarUtils.setStatusBarColor(
-            Utils.currentUiManager().getCurrentActivity(),
+            Utils.currentUiManager().getActivity(),
             ThemeManager.getColor(context, R.color.hx_wt_margin_transaction_edtz_titlebar_bg)
         )
         titleBar.setTitleBarStyle(
@@ -80,7 +80,7 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
                 setOnClickListener {
                     // Passing a null event routes the icon through the same back handling as the
                     // hardware key.
-                    this@EdtzPage.onKeyDown(KeyEvent.KEYCODE_BACK, null)
+                    this@EdtzPage.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 }
             }.build()
         )
@@ -90,7 +90,7 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
         super.onCreate()
         initTitle()
 
-        queryView3.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
 
         viewModel.apply {
             // Every update resets the calculator's available amount and unit; text that is null or
@@ -142,16 +142,16 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
 
             // When no input manager service is found, the custom keyboard is skipped but the
             // watcher and hint below still apply.
-            hxInputManager?.register3(
-                page = this@EdtzPage,
+            hxInputManager?.register(
+                lifecycleOwner = this@EdtzPage,
                 editText = etApplyLineOfCredit,
-                keyboardId = INumberKeyboard::class.java,
-                rootView = root,
-                okView = btnApply
+                keyboardClazz = INumberKeyboard::class.java,
+                scroller = root,
+                topView = btnApply
             )?.apply {
                 // The point key inserts "000" at the cursor instead of a decimal point.
                 setPointKey("000") { keyView, _, _ ->
-                    HXLog.v(
+                    HXLog.logTaggedVerbose(
                         this@EdtzPage.javaClass.simpleName,
                         keyView.javaClass.simpleName
                     )
@@ -159,7 +159,7 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
                 }
             }
             etApplyLineOfCredit.addTextChangedListener(textWatcher)
-            etApplyLineOfCredit.autoAdaptHint()
+            etApplyLineOfCredit.autoAdapterHint()
         }
     }
 
@@ -182,11 +182,11 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return "没有符合条件的记录"
     }
 
@@ -230,10 +230,10 @@ class EdtzPage @Inject constructor() : Hilt_EdtzPage() {
                     title,
                     items
                 ) {
-                    addOptionalButton(
+                    it.addOptionalButton(
                         this@EdtzPage.context.resources.getString(R.string.hx_wt_margin_transaction_dialog_btn_positive),
                         TextStyle.POSITIVE_BUTTON.toBuilder()
-                            .setColor(
+                            .setTextColor(
                                 HXUIResHelper.getColor(
                                     this@EdtzPage.context,
                                     R.color.hxui_common_color_transform_red

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.margintransaction.edtz
 
 import android.app.Application
+import android.text.Editable
+import android.text.TextWatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -25,6 +27,19 @@ class EdtzPageViewModel @Inject constructor(
         // postValue applies the value later on the main thread, so reading amountRepayment.value
         // right after this may still return the old text.
         _amountRepayment.postValue(amount)
+    }
+
+    /**
+     * 额度输入框的监听：输入的额度写入 amountRepayment
+     */
+    fun createAmountRepaymentWatcher(): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            updateAmountRepaymment(s?.toString() ?: "")
+        }
     }
 
     /**

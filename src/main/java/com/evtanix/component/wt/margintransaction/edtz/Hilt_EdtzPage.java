@@ -69,7 +69,7 @@ public abstract class Hilt_EdtzPage extends HXBladeQueryPage implements Generate
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   public void inject() {

@@ -268,7 +268,7 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
         map: HashMap<Int, Boolean>
     ) {
         viewBinding.btnOk.isClickable = false
-        viewModel.deferCompact(compactInfos = compactInfos, mapDeferDays(getCheckedPositions(map), deferDays)) {
+        viewModel.deferCompact(compactInfo = compactInfos, mapDeferDays(getCheckedPositions(map), deferDays)) {
             // The callback may not run on the main thread, and resetAndQuery touches views, so it
             // is posted to the main thread.
             viewModel.runOnMainThread {
@@ -432,30 +432,30 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
                 // array and the labels come from the same string resources. A title that equals no
                 // label is skipped by continue.
                 val content = when(title){
-                    this@HyzqPage.debtInterestLabel -> emptyToDash(compactInfo.q())
-                    this@HyzqPage.returnPrincipalDateLabel -> emptyToDash(compactInfo.F())
-                    this@HyzqPage.interestPaidAmountLabel -> PriceFormatHelper.formatPrice(compactInfo.n())
+                    this@HyzqPage.debtInterestLabel -> compactInfo.contractType.emptyToDash()
+                    this@HyzqPage.returnPrincipalDateLabel -> compactInfo.repaidEndDate.emptyToDash()
+                    this@HyzqPage.interestPaidAmountLabel -> PriceFormatHelper.formatPrice(compactInfo.currentCompactInterest)
                     // Both values go through BigDecimal of their string forms so the sum is exact.
                     // For example, 0.1 + 0.2 gives 0.3 rather than 0.30000000000000004.
-                    this@HyzqPage.marginProfitLossLabel -> PriceFormatHelper.formatPrice(BigDecimal(compactInfo.A().toString()).add(BigDecimal(compactInfo.H().toString())).toDouble())
-                    this@HyzqPage.contractNoLabel -> emptyToDash(compactInfo.o())
-                    this@HyzqPage.entrustPriceLabel -> PriceFormatHelper.formatPrice(compactInfo.x())
-                    this@HyzqPage.entrustQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.w())
-                    this@HyzqPage.dealQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.J())
-                    this@HyzqPage.dealAmountLabel -> PriceFormatHelper.formatPrice(compactInfo.K())
-                    this@HyzqPage.dealFeeLabel -> PriceFormatHelper.formatPrice(compactInfo.M())
-                    this@HyzqPage.contractClearFeeLabel ->  PriceFormatHelper.formatPrice(compactInfo.l())
-                    this@HyzqPage.clearQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.j())
-                    this@HyzqPage.clearAmountLabel ->  PriceFormatHelper.formatPrice(compactInfo.k())
-                    this@HyzqPage.repaidQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.D())
-                    this@HyzqPage.repaidInterestLabel -> PriceFormatHelper.formatPrice(compactInfo.G())
-                    this@HyzqPage.repaidAmountLabel -> PriceFormatHelper.formatPrice(compactInfo.E())
-                    this@HyzqPage.annualRateLabel -> PriceFormatHelper.formatPrice(compactInfo.O())
-                    this@HyzqPage.expiryDateLabel -> compactInfo.y()
-                    this@HyzqPage.marginRatioLabel -> QuantityFormatHelper.formatQuantity(compactInfo.i())
-                    this@HyzqPage.contractDaysLabel -> QuantityFormatHelper.formatQuantity(compactInfo.z())
-                    this@HyzqPage.holdingStatusLabel -> emptyToDash(compactInfo.p())
-                    this@HyzqPage.openDateLabel -> emptyToDash(compactInfo.L())
+                    this@HyzqPage.marginProfitLossLabel -> PriceFormatHelper.formatPrice(BigDecimal(compactInfo.finProfit.toString()).add(BigDecimal(compactInfo.sloProfit.toString())).toDouble())
+                    this@HyzqPage.contractNoLabel -> compactInfo.compactNo.emptyToDash()
+                    this@HyzqPage.entrustPriceLabel -> PriceFormatHelper.formatPrice(compactInfo.entrustPrice)
+                    this@HyzqPage.entrustQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.entrustedQuantity)
+                    this@HyzqPage.dealQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.tradeAmount)
+                    this@HyzqPage.dealAmountLabel -> PriceFormatHelper.formatPrice(compactInfo.tradeBalance)
+                    this@HyzqPage.dealFeeLabel -> PriceFormatHelper.formatPrice(compactInfo.tradeFare)
+                    this@HyzqPage.contractClearFeeLabel ->  PriceFormatHelper.formatPrice(compactInfo.remainingContractAmount)
+                    this@HyzqPage.clearQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.originalQuantity)
+                    this@HyzqPage.clearAmountLabel ->  PriceFormatHelper.formatPrice(compactInfo.compactBalance)
+                    this@HyzqPage.repaidQuantityLabel -> QuantityFormatHelper.formatQuantity(compactInfo.repaidAmount)
+                    this@HyzqPage.repaidInterestLabel -> PriceFormatHelper.formatPrice(compactInfo.repaidInterest)
+                    this@HyzqPage.repaidAmountLabel -> PriceFormatHelper.formatPrice(compactInfo.repaidBalance)
+                    this@HyzqPage.annualRateLabel -> PriceFormatHelper.formatPrice(compactInfo.interestRate)
+                    this@HyzqPage.expiryDateLabel -> compactInfo.dueDate
+                    this@HyzqPage.marginRatioLabel -> QuantityFormatHelper.formatQuantity(compactInfo.marginRatio)
+                    this@HyzqPage.contractDaysLabel -> QuantityFormatHelper.formatQuantity(compactInfo.count.toDouble())
+                    this@HyzqPage.holdingStatusLabel -> compactInfo.status.emptyToDash()
+                    this@HyzqPage.openDateLabel -> compactInfo.tradeDate.emptyToDash()
                     else -> continue
                 }
                 listData.add(CommonArrayAdapter.Item(title, content))
@@ -471,7 +471,7 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
         override fun onBindViewHolder(holder: MyVieHolder, position: Int) {
             bindRecycler(holder.itemRecyclerView,position,context.resources.getInteger(R.integer.hx_wt_margin_trade_hyzq_list_info_item_default_num))
             val item = items[position]
-            holder.stockNameView.text = "${Constants.valueOrDashes(item.h())}　${Constants.valueOrDashes(item.g())}"
+            holder.stockNameView.text = "${Constants.valueOrDashes(item.stockName)}　${Constants.valueOrDashes(item.stockCode)}"
             val list = arrayListOf(items[position])
             // A rebound view may still show another row's state, so the checkbox is always reset
             // from checkedMap.
@@ -484,7 +484,7 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
                 listener.onItemChecked(list, it.isChecked, checkedMap, deferDays)
             }
 
-            hxInputManager?.register3(
+            hxInputManager?.register(
                 this@HyzqPage,
                 holder.deferDaysEdit,
                 INumberKeyboard::class.java,

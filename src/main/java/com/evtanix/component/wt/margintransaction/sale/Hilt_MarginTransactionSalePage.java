@@ -64,11 +64,6 @@ public abstract class Hilt_MarginTransactionSalePage extends MarginBaseFlashOrde
     return componentManager;
   }
 
-  @Override
-  public HXBladeViewModel getViewModel() {
-    return super.obtainPageViewModel();
-  }
-
   public void inject() {
     // Repeated availability callbacks do nothing after the first. Subclasses override inject() and
     // keep their own flag.

@@ -17,42 +17,48 @@ open class MarginTransactionSalePage: Hilt_MarginTransactionSalePage() {
     private val viewModelDelegate =
         viewModels<MarginFlashOrderTransactionSaleViewModel>()
 
-    override val viewModel5: MarginFlashOrderTransactionSaleViewModel
+    val viewModel5: MarginFlashOrderTransactionSaleViewModel
         get() = viewModelDelegate.value
 
     /**
      * Both viewModel and viewModel5 resolve to the one instance held by viewModelDelegate.
      */
-    override val viewModel: HXBladeViewModel
+    override val viewModel: MarginFlashOrderTransactionSaleViewModel
         get() = viewModel5
 
-    override val titleRes
-        get() = R.string.hx_wt_margin_transaction_stock_num_could_sell
+    override fun getTitleRes() =
+        R.string.hx_wt_margin_transaction_stock_num_could_sell
 
-    override val confirmTextRes
-        get() = R.string.hx_wt_margin_transaction_sale
+    override fun getConfirmTextRes() =
+        R.string.hx_wt_margin_transaction_sale
 
-    override val quantityHintRes
-        get() = R.string.hx_wt_margin_flash_order_et_stock_num_sale_hint
+    override fun getQuantityHintRes() =
+        R.string.hx_wt_margin_flash_order_et_stock_num_sale_hint
 
-    override val priceHintRes
-        get() = R.string.hx_wt_margin_flash_order_et_stock_price_sale_hint
+    override fun getPriceHintRes() =
+        R.string.hx_wt_margin_flash_order_et_stock_price_sale_hint
 
-    override val minusRes
-        get() = R.drawable.hx_wt_margin_flash_order_sale_stock_price_minus_bg
+    override fun getMinusRes() =
+        R.drawable.hx_wt_margin_flash_order_sale_stock_price_minus_bg
 
-    override val stepBackgroundRes
-        get() = R.drawable.hx_wt_margin_flash_order_sale_stock_price_background
+    override fun getStepBackgroundRes() =
+        R.drawable.hx_wt_margin_flash_order_sale_stock_price_background
 
-    override val plusRes
-        get() = R.drawable.hx_wt_margin_flash_order_sale_stock_price_plus_bg
+    override fun getPlusRes() =
+        R.drawable.hx_wt_margin_flash_order_sale_stock_price_plus_bg
 
-    override val tradeDirection
-        get() = HXUITradeTypeButton.TRADE_DIRECTION.SALE
+    override fun getTradeDirection() =
+        HXUITradeTypeButton.TRADE_DIRECTION.SALE
 
-    override val defaultTextColorRes
+    val defaultTextColorRes
         get() = R.string.hx_wt_margin_transaction_sale_btn_confirm
 
-    override val transactionStyleRes
+    val transactionStyleRes
         get() = R.string.hx_wt_margin_transaction_sale_btn_continue
+
+    override fun getLayoutRes() =
+        R.layout.hx_wt_margin_flash_order_transaction_dialog
+
+    override fun getThemeColorRes() =
+        R.color.hxui_common_color_transform_blue
 }

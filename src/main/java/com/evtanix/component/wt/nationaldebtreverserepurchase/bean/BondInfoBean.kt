@@ -18,4 +18,13 @@ data class BondInfoBean(
     val profitOf1W: String,       //万元周收益
 
     var dueDate: String = ""      //到期日
-)
+) {
+    // The names the home pages read.
+    val varietyName: String get() = variety
+    val securityCode: String get() = code
+    val marketName: String get() = market
+    val rate: String get() = annualRate
+    val profitWeekly: String get() = profitOf1W
+    val termDays: String get() = lendDays
+    val maturityDate: String get() = dueDate
+}

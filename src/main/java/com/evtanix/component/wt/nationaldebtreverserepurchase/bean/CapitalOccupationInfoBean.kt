@@ -16,4 +16,13 @@ data class CapitalOccupationInfoBean(var lendTime: String = "",
 
                                      var chargeRates: Double = 0.0,
 
-                                     var newYearFlag: Boolean = false)
+                                     var newYearFlag: Boolean = false) {
+    // The names the trade pages read.
+    val realDaysCount: Int get() = realDays
+    val payDaysCount: Int get() = payDays
+    val chargeRateValue: Double get() = chargeRates
+    val lendTimeText: String get() = lendTime
+    val availableTimeText: String get() = availableTime
+    val getTimeText: String get() = getTime
+    val isNewYearFlagValue: Boolean get() = newYearFlag
+}

@@ -14,4 +14,6 @@ data class TransactionBean(
     var income: String = "",                // 收益
     var availabilityDate:String="",         // 可用日期
     var getDate:String="",                  // 获得日期
-)
+) {
+    var tradingQuantity: String = ""        // 委托数量
+}

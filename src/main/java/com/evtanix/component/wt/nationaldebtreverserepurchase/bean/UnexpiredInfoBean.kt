@@ -15,4 +15,7 @@ data class UnexpiredInfoBean(
     var availabilityDate:String="",         // 可用日期
     var getDate:String="",                  // 获得日期
     var tradeDate:String=""                 // 交易日期
-)
+) {
+    // The name the unexpired-list view models read.
+    val tradeMoneyAlias: String get() = tradeMoney
+}

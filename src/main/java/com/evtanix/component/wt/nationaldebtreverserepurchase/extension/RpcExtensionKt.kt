@@ -73,3 +73,22 @@ fun IConnectionManager.sendRequest(
         )
     )
 }
+
+// The call forms that pass the reply and the connection manager as the first argument.
+@JvmName("parseRecordListOf")
+inline fun <T> parseRecordList(reply: GateWayReply, method: (ByteString) -> T): Result<List<T>> =
+    reply.parseRecordList(method)
+
+@JvmName("parseReplyOf")
+inline fun <T> parseReply(reply: GateWayReply, method: (ByteArray) -> T): Result<T> = reply.parseReply(method)
+
+@JvmName("sendRequestOver")
+fun sendRequest(
+    connectionManager: IConnectionManager,
+    requestFn: Int,
+    replyType: Int,
+    service: String,
+    method: String,
+    message: Message,
+    response: IResponse,
+) = connectionManager.sendRequest(requestFn, replyType, service, method, message, response)

@@ -156,7 +156,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                     .serialize()
                 ConnectionHelper.getHqConnectionManager().build()
                     .frameId(2626).pageId(20534)
-                    .params(param)
+                    .requestText(param)
                     .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                     .tradeRequest(true)
                     .request()
@@ -168,7 +168,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                     .serialize()
                 ConnectionHelper.getHqConnectionManager().build()
                     .frameId(2626).pageId(20509)
-                    .params(param)
+                    .requestText(param)
                     .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                     .tradeRequest(true)
                     .request()
@@ -223,7 +223,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 .serialize()
             ConnectionHelper.getHqConnectionManager().build()
                 .frameId(3000).pageId(20514)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -296,9 +296,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 Result.success(data = responseBeans)
             } else if (struct is StuffTextStruct) {
                 val textStruct: StuffTextStruct = struct
-                Result.error(caption = textStruct.getCaption(), content = textStruct.getContent())
+                Result.error(title = textStruct.getCaption(), errorMessage = textStruct.getContent())
             } else {
-                Result.error(caption = "提示", content = "请求异常")
+                Result.error(title = "提示", errorMessage = "请求异常")
             }
             completer.set(result)
         }
@@ -315,7 +315,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2626)
                 .pageId(20530).requestType(65536 * 3)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -326,12 +326,12 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             // server caption is kept only for id 3024.
             val result: Result<*> = if (struct is StuffTextStruct) {
                 if (struct.getId() == 3024) {
-                    Result.error(content = struct.getContent(), caption = struct.getCaption())
+                    Result.error<Any>(errorMessage = struct.getContent(), title = struct.getCaption())
                 } else {
-                    Result.error(content = struct.getContent())
+                    Result.error<Any>(errorMessage = struct.getContent())
                 }
             } else {
-                Result.error(content = "未知错误")
+                Result.error<Any>(errorMessage = "未知错误")
             }
             completer.set(result)
         }
@@ -343,7 +343,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2626)
                 .pageId(20531)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -354,9 +354,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 // Only text id 3008 counts as success. Its content is copied into data as well,
                 // with "" when null.
                 if (struct.getId() != 3008) {
-                    Result.error(caption = struct.getCaption(), content = struct.getContent() ?: "")
+                    Result.error(title = struct.getCaption(), errorMessage = struct.getContent() ?: "")
                 } else {
-                    Result.success(id = struct.getId(), content = struct.getContent(), data = struct.getContent() ?: "")
+                    Result.success(successCode = struct.getId(), successMessage = struct.getContent(), data = struct.getContent() ?: "")
                 }
             } else {
                 Result.error()
@@ -374,7 +374,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             val pageControlId: Int = Utils.getContext().resources.getInteger(R.integer.gznhg_jiaoyi_jiechu_confirm_pageid)
             ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2626).pageId(pageControlId)
-                .params("reqctrl=4626")
+                .requestText("reqctrl=4626")
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -386,7 +386,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 // is passed through as the message.
                 Result.success(data = NdrrTradeBean("", true, struct.getContent() ?: ""))
             } else {
-                Result.error()
+                Result.error<Any>()
             }
             completer.set(result)
         }
@@ -437,7 +437,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             val pageControlId: Int = Utils.getContext().resources.getInteger(R.integer.gznhg_jiaoyi_jiechu_pageid)
             ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2626).pageId(pageControlId)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -466,9 +466,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             val param = RequestParam()
                 .addParam(2102, stockCode)
                 .serialize()
-            ConnectionHelper.getHqConnectionManager().newRequest()
+            ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2626).pageId(22439)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -495,12 +495,12 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 val successFlag = struct.getCtrlContent(3043) ?: "0"
                 Result.success(
                     data = CapitalOccupationInfoBean(
-                        hgm = hgm!!,
-                        ksm = ksm!!,
-                        dqm = dqm!!,
-                        kcdd = kcdd,
-                        cgzs = cgzs,
-                        dk = dk
+                        lendTime = hgm!!,
+                        availableTime = ksm!!,
+                        getTime = dqm!!,
+                        realDays = kcdd,
+                        payDays = cgzs,
+                        chargeRates = dk
                     ).apply {
                         newYearFlag = (successFlag == "1")
                     }
@@ -521,9 +521,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             stringBuilder.append("\r\n")
             stringBuilder.append("marketcode=").append(marketCode)
             val data = stringBuilder.toString().trim()
-            ConnectionHelper.getHqConnectionManager().newRequest()
+            ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2250).pageId(1211)
-                .params(data)
+                .requestText(data)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .request()
         }
@@ -542,7 +542,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                     dataColor[index] = struct.getDataColor(id)
                     index++
                 }
-                val bean = HqLevelInfoBean(data = data, dataColor = dataColor).apply {
+                val bean = @Suppress("UNCHECKED_CAST") HqLevelInfoBean(values = data as Array<Array<String>>, colors = dataColor as Array<IntArray>).apply {
                     // The label falls back in order: slot 10 of idListB0, then raw id 10, then raw
                     // id 6. Each step is taken only while the value is still non-numeric.
                     label = data[10]?.get(0) ?: ""
@@ -571,9 +571,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 .addParam(2109, "gznhg")
                 .addParam(20230, "V1.0")
                 .serialize()
-            ConnectionHelper.getHqConnectionManager().newBuilder()
+            ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2605).pageId(20533)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .request()
             // The listener is added after the request is sent. DirectExecutor runs it on whichever
@@ -624,10 +624,10 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 }
                 is StuffTextStruct -> {
                     val textStruct = struct
-                    Result.error(caption = textStruct.getCaption(), content = textStruct.getContent())
+                    Result.error(title = textStruct.getCaption(), errorMessage = textStruct.getContent())
                 }
                 else -> {
-                    Result.error(caption = "提示", content = "请求异常")
+                    Result.error(title = "提示", errorMessage = "请求异常")
                 }
             }
             completer.set(result)
@@ -643,9 +643,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 .serialize()
             // Uses the same frame and page as requestPositions. It differs only in omitting
             // 20230=V1.0, and its rows are read through getTableHeadId.
-            ConnectionHelper.getHqConnectionManager().newBuilder()
+            ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2605).pageId(20533)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .request()
             completer.addCancellationListener({ onRequestCancelled(callback) }, DirectExecutor.INSTANCE)
@@ -687,10 +687,10 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 }
                 is StuffTextStruct -> {
                     val textStruct = struct
-                    Result.error(caption = textStruct.getCaption(), content = textStruct.getContent())
+                    Result.error(title = textStruct.getCaption(), errorMessage = textStruct.getContent())
                 }
                 else -> {
-                    Result.error(caption = "提示", content = "请求异常")
+                    Result.error(title = "提示", errorMessage = "请求异常")
                 }
             }
             completer.set(result)
@@ -708,12 +708,12 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             // The queue id is taken once above and shared by both paths. isAddBuff only picks
             // requestInBuffer over a plain request.
             if (isAddBuff) {
-                ConnectionHelper.getHqConnectionManager().build()
-                    .requestInBuffer(2250, 3103, queueId, data)
+                ConnectionHelper.requestEmitter3.buildQueueRequest()
+                    .sendText(2250, 3103, queueId, data)
             } else {
                 ConnectionHelper.getHqConnectionManager().build()
                     .frameId(2250).pageId(3103)
-                    .params(data)
+                    .requestText(data)
                     .instanceId(queueId)
                     .request()
             }
@@ -750,7 +750,7 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 .serialize()
             ConnectionHelper.getHqConnectionManager().build()
                 .frameId(1805).pageId(1805)
-                .params(param)
+                .requestText(param)
                 .instanceId(QueueManagement.getInstance().getInstanceId(callback))
                 .tradeRequest(true)
                 .request()
@@ -786,14 +786,14 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
             }
             // This always reports success, even for a non-control reply, with "0" and an empty
             // stockName as the defaults.
-            completer.set(Result.success(data = currentPrice, param = Result.Param().apply {
+            completer.set(Result.success(data = currentPrice, extendParam = Result.Param().apply {
                 putObject("stockName", stockName)
             }))
         }
 
         private fun requestAvailableCapital(completer: Completer<Result<*>>) {
             val clientQueue: ITCPClient = ITCPClient { data -> onAvailableCapitalResponse(completer, data) }
-            ConnectionHelper.getHqConnectionManager().newBuilder()
+            ConnectionHelper.getHqConnectionManager().build()
                 .frameId(2605).pageId(1807)
                 .instanceId(QueueManagement.getInstance().getInstanceId(clientQueue))
                 .request()

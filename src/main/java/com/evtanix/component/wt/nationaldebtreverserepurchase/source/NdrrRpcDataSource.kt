@@ -129,7 +129,7 @@ class NdrrRpcDataSource @Inject constructor(
      * missing account or later in the reply callback. If the completer is garbage-collected
      * without being set, the future fails instead of hanging.
      */
-    override fun getAvailableCapital(): Future<Result<AvailableCapitalBean>> {
+    override fun queryAvailableCapital(): Future<Result<AvailableCapitalBean>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             queryAsset(completer)
         }
@@ -183,7 +183,7 @@ class NdrrRpcDataSource @Inject constructor(
         )
     }
 
-    override fun getUnexpiredInfoList(): Future<Result<List<UnexpiredInfoBean>>> {
+    override fun queryUnexpiredRepurchases(): Future<Result<List<UnexpiredInfoBean>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             queryUnexpiredOrder(completer)
         }
@@ -241,7 +241,7 @@ class NdrrRpcDataSource @Inject constructor(
 
     }
 
-    override suspend fun getHqFiveLevel(
+    override suspend fun queryHqLevel(
         stockCode: String,
         marketCode: String
     ): Result<HqLevelInfoBean> {
@@ -249,7 +249,7 @@ class NdrrRpcDataSource @Inject constructor(
         // market code querySecurity expects.
         val hqMarket = StockMarketConverter.toHqMarketCode(StockMarketConverter.toTradeMarketType(marketCode)).toString()
         val connectionManager16 = getConnectionManager16()
-        val securityResult = HqDataHelper.querySecurity(connectionManager16, stockCode, hqMarket)
+        val securityResult = with(HqDataHelper) { connectionManager16.querySecurity(stockCode, hqMarket) }
         return if (securityResult.isSuccess) {
             val rsp = securityResult.data as Quote.QueryWtSecurityRsp?
             val rspData = rsp?.getData(0)
@@ -276,21 +276,21 @@ class NdrrRpcDataSource @Inject constructor(
                 bean.label = tick.preClosePrice.toString()
             }
             val param = Result.Param()
-            param.put("stockName", rspData!!.security.securityName)
+            param.putObject("stockName", rspData!!.security.securityName)
             // The security name goes back in the param under "stockName" alongside the price
             // table.
             Result(true, 1, "", bean, param)
         } else {
             // Any quote failure is reported with code -1 and the message from querySecurity.
-            Result.errorWithTitle(
-                code = -1,
+            Result.error(
+                errorCode = -1,
                 title = "提示",
-                msg = securityResult.message
+                errorMessage = securityResult.message
             )
         }
     }
 
-    override fun getPosition(): Future<Result<List<PositionBean>>> {
+    override fun queryPositions(): Future<Result<List<PositionBean>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             queryPosition(completer)
         }
@@ -303,7 +303,7 @@ class NdrrRpcDataSource @Inject constructor(
         else -> "未知"
     }
 
-    override suspend fun getHistoryTransaction(
+    override suspend fun queryTransactions(
         starTime: String,
         endTime: String
     ): Future<Result<List<TransactionBean>>> {
@@ -387,7 +387,7 @@ class NdrrRpcDataSource @Inject constructor(
 
     }
 
-    override suspend fun getFundOccupationInfo(
+    override suspend fun queryCapitalOccupation(
         stockCode: String,
         marketCode: String
     ): Future<Result<CapitalOccupationInfoBean>> {
@@ -463,7 +463,7 @@ class NdrrRpcDataSource @Inject constructor(
         }
     }
 
-    override suspend fun doTrade(
+    override suspend fun executeRepurchase(
         stockCode: String,
         marketCode: String,
         rate: Double,
@@ -489,7 +489,7 @@ class NdrrRpcDataSource @Inject constructor(
         var stockHolder: String = ""
         // Only a main shareholder account on the order's exchange is used. If several match, the
         // last one wins. If none match, the order carries an empty stock holder.
-        onlineFundAccount.TransformRPC().shareHolderAccounts.forEach { wtShareHolderAccount ->
+        onlineFundAccount.TransformRPC().getHolderList().forEach { wtShareHolderAccount ->
             if (wtShareHolderAccount.exchange_id == tradeMarket && wtShareHolderAccount.is_main_account) {
                 stockHolder = wtShareHolderAccount.stock_holder
             }
@@ -549,7 +549,7 @@ class NdrrRpcDataSource @Inject constructor(
         )
     }
 
-    override suspend fun getWtList(): Future<Result<List<OrderInfoBean>>> {
+    override suspend fun queryOrders(): Future<Result<List<OrderInfoBean>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             queryWtList(completer)
         }
@@ -615,7 +615,7 @@ class NdrrRpcDataSource @Inject constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun doCancelOrder(orderInfoBean: OrderInfoBean): Future<Result<String>> {
+    override suspend fun submitOrder(orderInfoBean: OrderInfoBean): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             sendCancelOrder(orderInfoBean, completer)
         }
@@ -631,11 +631,11 @@ class NdrrRpcDataSource @Inject constructor(
         }
         // The order's marketCode was built in queryWtList with toHqMarketCode, so
         // toTradeMarketType turns it back into the exchange id the cancel request needs.
-        val tradeMarket = StockMarketConverter.toTradeMarketType(orderInfoBean.marketCode)
+        val tradeMarket = StockMarketConverter.toTradeMarketType(orderInfoBean.stockMarket)
         var stockHolder = ""
         // Unlike insertOrder, any account on the exchange matches, main or not, and the last match
         // wins. This value is only a fallback for orders that carry no holder of their own.
-        onlineFundAccount.TransformRPC().shareHolderAccounts.forEach { wtShareHolderAccount ->
+        onlineFundAccount.TransformRPC().getHolderList().forEach { wtShareHolderAccount ->
             if (wtShareHolderAccount.exchange_id == tradeMarket) {
                 stockHolder = wtShareHolderAccount.stock_holder
             }
@@ -680,7 +680,7 @@ class NdrrRpcDataSource @Inject constructor(
         )
     }
 
-    override suspend fun queryBuyAmount(stockCode: String, marketCode: String, rate: Double): Future<Result<String>> {
+    override suspend fun submitRepurchase(stockCode: String, marketCode: String, rate: Double): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             requestBuyAmount(stockCode, marketCode, rate, completer)
         }
@@ -700,7 +700,7 @@ class NdrrRpcDataSource @Inject constructor(
         var stockHolder: String = ""
         // The last shareholder account on this exchange wins, with no main-account check. If none
         // matches, the holder stays empty.
-        onlineFundAccount.TransformRPC().shareHolderAccounts.forEach { wtShareHolderAccount ->
+        onlineFundAccount.TransformRPC().getHolderList().forEach { wtShareHolderAccount ->
             if (wtShareHolderAccount.exchange_id == tradeMarket) {
                 stockHolder = wtShareHolderAccount.stock_holder
             }

@@ -42,6 +42,11 @@ object StockMarketConverter {
         }
     }
 
+    /**
+     * A quote market code (e.g. "19") to the proto market type, as parseHqMarket reads it.
+     */
+    fun toTradeMarketType(marketCode: String): MarketType = parseHqMarket(marketCode)
+
     fun toMarketType(marketType: TradeMarketType): MarketType {
         return when (marketType) {
             TradeMarketType.SHA -> MarketType.MarketType_SHA

@@ -23,6 +23,11 @@ abstract class BasicTableAdapter<T> : RecyclerView.Adapter<BasicTableAdapter<T>.
 
     var itemClickListener: ((T) -> Unit)? = null
 
+    @JvmName("setOnItemClickListener")
+    fun setItemClickListener(listener: (T) -> Unit) {
+        itemClickListener = listener
+    }
+
     /**
      * Takes a copy of the elements, so the caller's list can change without affecting rows until
      * the next call. Emptiness is reported before notifyDataSetChanged.

@@ -18,7 +18,7 @@ import com.evtanix.plat.android.R
  * the right of the title bar.
  */
 @HXPageEntryPoint
-class SecondaryPageNavi : WTPageNavi() {
+class SecondaryPageNavi : Hilt_SecondaryPageNavi() {
     override val viewBinding: PageNaviWtNddrSecondaryBinding by ViewBindingLazy(
         PageNaviWtNddrSecondaryBinding::class,
         this,

@@ -9,7 +9,7 @@ import com.evtanix.component.wt.nationaldebtreverserepurchase.databinding.PageNa
  * RootWTPageNavi.
  */
 @HXPageEntryPoint
-class TradePageNavi : RootWTPageNavi() {
+class TradePageNavi : Hilt_TradePageNavi() {
     override val viewBinding: PageNaviWtNddrTradeBinding by ViewBindingLazy(
         PageNaviWtNddrTradeBinding::class,
         this,

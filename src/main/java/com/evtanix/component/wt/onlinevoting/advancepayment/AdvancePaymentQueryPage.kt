@@ -45,5 +45,5 @@ open class AdvancePaymentQueryPage : Hilt_AdvancePaymentQueryPage() {
         setQueryTime(0, 0)
     }
 
-    fun isPreventScreenshot(): Boolean = true
+    override fun isPreventScreenshot(): Boolean = true
 }

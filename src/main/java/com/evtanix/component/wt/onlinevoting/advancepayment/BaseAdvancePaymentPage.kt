@@ -73,10 +73,10 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
         observeViewModel()
         initStockSearch()
         initKeyboard()
-        ConnectionHelper.getQueueManagement().addConnectionStatusListener(this, false)
+        ConnectionHelper.getWtProtocolConnectionManager().addConnectionStatusListener(this, false)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the search panel is open, back closes it and clears the form, and the key is
             // consumed so the page stays open.
@@ -141,7 +141,7 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
         viewBinding.btnSubmitAdvancePayment.setDebouncedClickListener {
             inputManager2?.hideCurrentKeyboard()
             //如果登记数量与输入的申报数量不一致需要提示
-            val bd = BigDecimal(advancePaymentModel?.getReferenceAmountValue()?.toDoubleOrNull() ?: 0.0)
+            val bd = BigDecimal(advancePaymentModel?.referenceAmount?.toDoubleOrNull() ?: 0.0)
             val bg = viewBinding.etAdvancePayment.text.toString()
             // Submit directly only when the typed amount equals the reference amount; otherwise
             // warn first. compareTo ignores scale, so a reference of "100" and a typed "100.00"
@@ -226,20 +226,20 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
         viewModel.advancePaymentModel.observe(this) { model ->
             advancePaymentModel = model
             //股票代码为空则重置表单，否则填入股票代码及名称
-            if (model.getStockCodeValue().isNullOrEmpty()) {
+            if (model.stockCode.isNullOrEmpty()) {
                 resetForm()
                 return@observe
             }
 
             // If the model has no name, the name from the last search selection is used.
-            if (model.getStockNameValue().isEmpty()) {
-                model.setStockName(stockName)
+            if (model.stockName.isEmpty()) {
+                model.stockName = stockName
             }
 
-            viewBinding.tvStockCodeAndName.text = "${model.getStockCodeValue()}  ${model.getStockNameValue()}"
+            viewBinding.tvStockCodeAndName.text = "${model.stockCode}  ${model.stockName}"
             viewBinding.tvStockCodeAndName.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
             val referenceAmount =
-                if (model.getReferenceAmountValue().isEmpty())
+                if (model.referenceAmount.isEmpty())
                     String.format(
                         context.getString(R.string.hx_wt_voting_reference_amount),
                         context.getString(R.string.hx_wt_voting_amount_default)
@@ -247,14 +247,14 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
                 else
                     String.format(
                         context.getString(R.string.hx_wt_voting_reference_amount),
-                        model.getReferenceAmountValue()
+                        model.referenceAmount
                     )
             //填充参考申报数量
-            viewBinding.etAdvancePayment.setText(model.getReferenceAmountValue())
+            viewBinding.etAdvancePayment.setText(model.referenceAmount)
             // Moves the cursor to the end of the filled amount, but only when there is text to
             // select.
-            if (model.getReferenceAmountValue().isNotEmpty())
-                viewBinding.etAdvancePayment.setSelection(model.getReferenceAmountValue().length)
+            if (model.referenceAmount.isNotEmpty())
+                viewBinding.etAdvancePayment.setSelection(model.referenceAmount.length)
             // The first 5 characters and the last character keep the default colour; only the
             // range between them is highlighted.
             viewBinding.tvReferenceAmount.text = SpannableStringUtils.foregroundRange(
@@ -285,8 +285,8 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
     private fun requestEntrust() {
         // The amount is sent exactly as typed, without normalising it against the reference value.
         viewModel.requestEntrust(
-            advancePaymentModel?.getStockCodeValue() ?: "",
-            advancePaymentModel?.getStockNameValue() ?: "",
+            advancePaymentModel?.stockCode ?: "",
+            advancePaymentModel?.stockName ?: "",
             viewBinding.etAdvancePayment.text.toString(),
             isXy
         )
@@ -318,7 +318,7 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
     private fun showDeclareDialog() {
         //计算需要显示的内容信息
         val tip =
-            if (advancePaymentModel?.getReferenceAmountValue().isNullOrEmpty())
+            if (advancePaymentModel?.referenceAmount.isNullOrEmpty())
                 String.format(
                     context.getString(R.string.hx_wt_voting_may_fail_tips),
                     context.getString(R.string.hx_wt_voting_amount_default)
@@ -326,7 +326,7 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
             else
                 String.format(
                     context.getString(R.string.hx_wt_voting_may_fail_tips),
-                    advancePaymentModel?.getReferenceAmountValue()
+                    advancePaymentModel?.referenceAmount
                 )
         //弹窗
         declareDialog = HXDialogHelper.getSimpleDialogBuilder()
@@ -354,7 +354,7 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
             .setContent(content)
             .setPositiveButton(context.getString(R.string.hx_wt_voting_dialog_confirm)) { v, dialog ->
                 viewModel.requestEntrustConfirm(
-                    advancePaymentModel?.getStockCodeValue() ?: "",
+                    advancePaymentModel?.stockCode ?: "",
                     stockMarket,
                     viewBinding.etAdvancePayment.text.toString(),
                     isXy

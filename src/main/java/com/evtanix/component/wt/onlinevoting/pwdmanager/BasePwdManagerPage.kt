@@ -44,7 +44,6 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
         // until the view model is first read.
         val ownerLazy = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { this }
         createViewModelLazy(
-            this,
             BasePwdManagerViewModel::class,
             { ownerLazy.value.viewModelStore },
             {
@@ -56,13 +55,13 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
 
     private var popWindow: PopupWindow? = null
 
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val inputManager2: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     open fun initView() {
         VotingUtils.reportEvent("pwd_manager_page", EventParam())
         val binding = viewBinding
         binding.btnConfirm.setDebouncedClickListener {
-            inputManager?.hideCurrentKeyboard()
+            inputManager2?.hideCurrentKeyboard()
             submitPwdEntrust()
         }
         binding.tvMarketValue.setDebouncedClickListener {
@@ -78,7 +77,7 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The result of hiding the keyboard decides whether the press is consumed; without
                 // an input manager the touch passes through to the views below.
-                inputManager?.hideCurrentKeyboard() ?: false
+                inputManager2?.hideCurrentKeyboard() ?: false
             } else {
                 false
             }
@@ -97,17 +96,17 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
         observeViewModel()
     }
 
-    override fun getViewBinding(): PageWtOnlinevotingPwdManagerPageBinding {
+    override val viewBinding: PageWtOnlinevotingPwdManagerPageBinding get() {
         return viewBindingLazy.value
     }
 
-    override fun getViewModel(): BasePwdManagerViewModel {
+    override val viewModel: BasePwdManagerViewModel get() {
         return viewModelLazy.value
     }
 
     private fun setupKeyboard() {
         // Binds the point key to empty text on the number keyboard for the verify code field.
-        inputManager?.bindKeyboard(this, viewBinding.etVerifyCodeValue, INumberKeyboard::class.java)?.apply {
+        inputManager2?.bindKeyboard(this, viewBinding.etVerifyCodeValue, INumberKeyboard::class.java)?.apply {
             setPointKeyBinder(TextKeyBinder(""))
         }
     }
@@ -193,7 +192,7 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
     }
 
     private fun submitPwdEntrust() {
-        inputManager?.hideCurrentKeyboard()
+        inputManager2?.hideCurrentKeyboard()
         // The event is reported before validation, so it is counted even when the inputs are
         // rejected.
         VotingUtils.reportExtensionEvent("tr_6_1_3_6", EventParam())
@@ -212,7 +211,7 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
         HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(context.getString(R.string.hx_wt_voting_dialog_title))
             .setContent(message?.content)
-            .setPositiveButton(context.getString(R.string.hx_wt_voting_dialog_confirm),
+            .addPositiveButton(context.getString(R.string.hx_wt_voting_dialog_confirm),
                 TextStyle.Builder()
                     .setStrokeWidth(
                         ThemeManager.getColor(
@@ -269,7 +268,7 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
             .setContentHolder(
                 ContentHolderListBuilder()
                     .setItems(viewModel.getDataList(type))
-                    .setOnItemSelected { _, index, _ ->
+                    .setOnItemSelected { index, _ ->
                         viewModel.popwindowItemOnClick(
                             index,
                             type

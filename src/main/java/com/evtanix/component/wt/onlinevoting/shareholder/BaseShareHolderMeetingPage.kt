@@ -38,7 +38,7 @@ open class BaseShareHolderMeetingPage(
     private val isXy: Boolean
 ) : Hilt_BaseShareHolderMeetingPage() {
 
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    private val inputManager2 = Router.getService(IHXInputManager::class.java)
 
     override val viewBinding: PageWtOnlinevotingMeetingOfShareholdersBinding by ViewBindingLazy(
         PageWtOnlinevotingMeetingOfShareholdersBinding::class,
@@ -71,47 +71,47 @@ open class BaseShareHolderMeetingPage(
         private var allShareholders: List<ShareHolderMeetingInfoModel> = mutableListOf()
         private var filteredShareholders: List<ShareHolderMeetingInfoModel> = mutableListOf()
 
-        override fun onBindViewHolder(
+        override fun bindView2(
             viewBinding: HxWtOnlinevotingVotingQueryBinding,
             position: Int
         ) {
             // Indexes filteredShareholders, so rows match whatever the last filter published.
             val shareholderInfo = filteredShareholders[position]
             viewBinding.tvCodeAndName.text =
-                shareholderInfo.companyNameValue + "  " + shareholderInfo.companyCodeValue
-            viewBinding.tvVoteTitle.text = shareholderInfo.meetingNameValue
+                shareholderInfo.companyName + "  " + shareholderInfo.companyCode
+            viewBinding.tvVoteTitle.text = shareholderInfo.meetingName
             // Begin date arrives as yyyyMMdd and is shown as yyyy-MM-dd.
             viewBinding.tvVoteDate.text = VotingUtils.convertDateFormat(
-                shareholderInfo.beginDateValue, "yyyyMMdd", "yyyy-MM-dd"
+                shareholderInfo.beginDate, "yyyyMMdd", "yyyy-MM-dd"
             )
             // A non-empty exchange id takes precedence over the market name sent with the record.
-            if (shareholderInfo.exchangeIdValue.isNotEmpty()) {
+            if (shareholderInfo.exchangeId.isNotEmpty()) {
                 viewBinding.tvCodeMarket.text =
-                    VotingUtils.getMarketNameByExchangeId(shareholderInfo.exchangeIdValue)
+                    VotingUtils.getMarketNameByExchangeId(shareholderInfo.exchangeId)
             } else {
-                viewBinding.tvCodeMarket.text = shareholderInfo.marketNameValue
+                viewBinding.tvCodeMarket.text = shareholderInfo.marketName
             }
 
             // When on, shows the meeting sequence and the shareholder end date (not reformatted)
             // and hides the market label. Otherwise shows the symbol and the reformatted end date.
             if (OnlineVotingPropertyUtils.getProperty().showMeetingInfo) {
                 viewBinding.tvVoteCodeTitle.text = "股东大会编码"
-                viewBinding.tvVoteCode.text = shareholderInfo.meetingSeqValue
+                viewBinding.tvVoteCode.text = shareholderInfo.meetingSeq
                 viewBinding.tvCodeMarket.visibility = View.GONE
 
                 //股东大会结束日
                 viewBinding.tvVoteLastDateTitle.text = "股东大会结束日"
-                viewBinding.tvVoteLastDate.text = shareholderInfo.shareholderEndDateValue
+                viewBinding.tvVoteLastDate.text = shareholderInfo.shareholderEndDate
             } else {
-                viewBinding.tvVoteCode.text = shareholderInfo.symbolValue
-                if (shareholderInfo.exchangeIdValue.isNotEmpty()) {
+                viewBinding.tvVoteCode.text = shareholderInfo.symbol
+                if (shareholderInfo.exchangeId.isNotEmpty()) {
                     viewBinding.tvCodeMarket.text =
-                        VotingUtils.getMarketNameByExchangeId(shareholderInfo.exchangeIdValue)
+                        VotingUtils.getMarketNameByExchangeId(shareholderInfo.exchangeId)
                 } else {
-                    viewBinding.tvCodeMarket.text = shareholderInfo.marketNameValue
+                    viewBinding.tvCodeMarket.text = shareholderInfo.marketName
                 }
                 viewBinding.tvVoteLastDate.text = VotingUtils.convertDateFormat(
-                    shareholderInfo.endDateValue, "yyyyMMdd", "yyyy-MM-dd"
+                    shareholderInfo.endDate, "yyyyMMdd", "yyyy-MM-dd"
                 )
             }
 
@@ -142,11 +142,11 @@ open class BaseShareHolderMeetingPage(
                         //过滤
                         val filteredList = mutableListOf<ShareHolderMeetingInfoModel>()
                         for (i in allShareholders.indices) {
-                            if (allShareholders[i].symbolValue.contains(
+                            if (allShareholders[i].symbol.contains(
                                     constraint,
                                     ignoreCase = false
                                 )
-                                || allShareholders[i].companyCodeValue.contains(
+                                || allShareholders[i].companyCode.contains(
                                     constraint,
                                     ignoreCase = false
                                 )
@@ -214,7 +214,7 @@ open class BaseShareHolderMeetingPage(
         })
 
         // Keyboard binding is skipped when the input manager service is unavailable.
-        inputManager?.bindKeyboard(
+        inputManager2?.bindKeyboard(
             this,
             viewBinding?.etVoteSearch,
             IAllSupportKeyboard::class.java

@@ -124,23 +124,23 @@ class ShVoteRemindDialog @JvmOverloads constructor(
         override fun onBindViewHolder(holder: RemindViewHolder, position: Int) {
             val item = dataList?.get(position)
             item?.let {
-                val info = "${it.companyNameValue} ${it.companyCodeValue}"
+                val info = "${it.companyName} ${it.companyCode}"
                 holder.tvCodeAndName.text = info
-                holder.tvVoteTitle.text = it.meetingNameValue
-                holder.tvVoteCode.text = it.meetingSeqValue
+                holder.tvVoteTitle.text = it.meetingName
+                holder.tvVoteCode.text = it.meetingSeq
                 // Cleared on every bind so a recycled holder never keeps text from an earlier row.
                 holder.tvVoteMarket.text = ""
                 // Dates come in as yyyyMMdd and are shown as yyyy-MM-dd.
                 val beginDate = VotingUtils.convertDateFormat(
-                    it.beginDateValue, "yyyyMMdd", "yyyy-MM-dd")
+                    it.beginDate, "yyyyMMdd", "yyyy-MM-dd")
                 holder.tvVoteDate.text = beginDate
                 val endDate = VotingUtils.convertDateFormat(
-                    it.endDateValue, "yyyyMMdd", "yyyy-MM-dd")
+                    it.endDate, "yyyyMMdd", "yyyy-MM-dd")
                 holder.tvVoteLastDate.text = endDate
 
-                val isMeetingNameValueN = it.meetingNameValue.isEmpty()
-                val isMeetingSeqN = it.meetingSeqValue.isEmpty()
-                val isValueN = it.symbolValue.isEmpty()
+                val isMeetingNameValueN = it.meetingName.isEmpty()
+                val isMeetingSeqN = it.meetingSeq.isEmpty()
+                val isValueN = it.symbol.isEmpty()
 
                 holder.tvVoteTitle.visibility = if (isMeetingNameValueN) View.GONE else View.VISIBLE
                 if (isMeetingSeqN) {

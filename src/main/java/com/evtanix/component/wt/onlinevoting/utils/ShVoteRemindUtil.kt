@@ -105,7 +105,7 @@ object ShVoteRemindUtil {
                 Router.getService(ITradeAuthService::class.java)?.queryOnlineFundAccount()?.fundAccount
                     ?: ""
             } else fundAccount!!
-            return MD5Util.getMD5String(account)
+            return MD5Util.md5String(account)
         }
     /**
      * Both bounds are inclusive: 33,300,000 to 41,400,000 ms after local midnight, that is 9:15 to
@@ -212,9 +212,9 @@ object ShVoteRemindUtil {
                 // The request time is stored before querying, so a second call in the same session
                 // is refused even while this query is still running.
                 if (stockListModelList == null) {
-                    Router.getService(ICapitalService::class.java)?.queryPositionWithHq(
-                        withHqData = true,
-                        isHoldOnly = false
+                    Router.getService(ICapitalService::class.java)?.queryPosition(
+                        useCache = false,
+                        requestHq = true
                     ) {
                         this.holdingPositions = it
                         queryOnlineVotingList()
@@ -237,7 +237,7 @@ object ShVoteRemindUtil {
         val repositoryProvider = entryPoint.provider()
         GlobalScope.launch {
             val result = repositoryProvider.queryShareholderMeetings(xy, true)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Drops a list still queued from an earlier query, so only the newest result is
                 // shown.
                 handler.removeMessages(MSG_LOAD_LIST)
@@ -264,7 +264,7 @@ object ShVoteRemindUtil {
         this.meetingList = meetingList
         if (meetingList.isEmpty()) return
         // The first meeting's notify value decides the mode for the whole list.
-        val notice = meetingList[0].extNotifyValue
+        val notice = meetingList[0].extNotify
         val filterList: List<ShareHolderMeetingInfoModel> = when {
             notice == NOTICE_NONE -> {
                 ArrayList()
@@ -279,10 +279,10 @@ object ShVoteRemindUtil {
                 val positions = holdingPositions!!
                 this.meetingList.filter { meeting ->
                     positions.any { position ->
-                        if (meeting.exchangeIdValue.isNotEmpty() && position.market != TradeMarketType.UNDEFINE) {
-                            meeting.exchangeIdValue == position.market.value && meeting.companyCodeValue == position.stockCode
+                        if (meeting.exchangeId.isNotEmpty() && position.market != TradeMarketType.UNDEFINE) {
+                            meeting.exchangeId == position.market.value && meeting.companyCode == position.stockCode
                         } else {
-                            meeting.companyNameValue == position.stockName && meeting.companyCodeValue == position.stockCode
+                            meeting.companyName == position.stockName && meeting.companyCode == position.stockCode
                         }
                     }
                 }.toMutableList()
@@ -292,10 +292,10 @@ object ShVoteRemindUtil {
                 val stockInfoModels = stockList!!
                 this.meetingList.filter { meeting ->
                     stockInfoModels.any { stock ->
-                        if (meeting.exchangeIdValue.isNotEmpty() && isValidMarketId(stock.mTradeMarket)) {
-                            meeting.exchangeIdValue == stock.mTradeMarket && meeting.companyCodeValue == stock.code
+                        if (meeting.exchangeId.isNotEmpty() && isValidMarketId(stock.mTradeMarket)) {
+                            meeting.exchangeId == stock.mTradeMarket && meeting.companyCode == stock.code
                         } else {
-                            meeting.companyNameValue == stock.name && meeting.companyCodeValue == stock.code
+                            meeting.companyName == stock.name && meeting.companyCode == stock.code
                         }
                     }
                 }.toMutableList()
@@ -340,10 +340,10 @@ object ShVoteRemindUtil {
             dialog?.dismiss()
         }
 
-        dialog = HXDialogHelper.simpleDialogBuilder
+        dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setContentView(contentView)
-            .setLeftButton("关闭")
-            .setRightButton(activity.getString(R.string.hx_wt_shVote_remind_dialog_right_btn)) { view, d ->
+            .setNegativeButton("关闭")
+            .setPositiveButton(activity.getString(R.string.hx_wt_shVote_remind_dialog_right_btn)) { view, d ->
                 openVotePage(activity, view, d)
             }
             .setTitle(activity.getString(R.string.hx_wt_shVote_remind_dialog_title))
@@ -367,7 +367,7 @@ object ShVoteRemindUtil {
     }
 
     private fun saveCloseTodayIfChecked(contentView: ShVoteRemindDialog, d: IDialog) {
-        if (contentView.isCheckClick) {
+        if (contentView.isCheckClick()) {
             SPUtils.getInstance(SP_NAME)
                 .putLong(
                     SP_KEY_CLOSE_TODAY + accountKey,

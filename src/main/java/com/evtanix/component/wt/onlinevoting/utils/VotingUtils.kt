@@ -197,7 +197,7 @@ object VotingUtils {
     /**
      * 处理投票执行密码 1-密码激活，2-挂失/注销密码，3-重置密码
      */
-    fun getPwdServerTypeCode(votePwdServerType: StockEnum.VotePwdServerType): String? {
+    fun getPwdServerTypeCode(votePwdServerType: StockEnum.VotePwdServerType): String {
         // PwdServerType_UNDEFINED maps to "", which parseVotePwdServerType maps back to
         // PwdServerType_UNDEFINED.
         return when (votePwdServerType) {
@@ -354,7 +354,7 @@ object VotingUtils {
      * The return type is nullable, but the shown branches always return a string, with "" for
      * undefined.
      */
-    fun getMeetingTypeCode(meetingType: StockEnum.MeetingType): String? {
+    fun getMeetingTypeCode(meetingType: StockEnum.MeetingType): String {
         return when (meetingType) {
             StockEnum.MeetingType.MeetingType_Annual -> "1"
             StockEnum.MeetingType.MeetingType_Temp -> "2"

@@ -51,7 +51,7 @@ import com.evtanix.ui.style.keyboard.keyboard.impl.INumberKeyboard
  * 基础投票组件
  */
 @HXPageEntryPoint
-open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtOnlinevotingVotingBinding>() {
+open class BaseVotingPage : Hilt_BaseVotingPage() {
 
     private lateinit var shareholderInfo: ShareHolderMeetingInfoModel
 
@@ -113,7 +113,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
 
     private var confirmDialog: IDialog? = null
 
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val inputManager2: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     override val viewBinding: PageWtOnlinevotingVotingBinding by ViewBindingLazy(
         PageWtOnlinevotingVotingBinding::class, this, null
@@ -148,26 +148,26 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
 
         shareholderInfo = hxPageParam.getValue() as ShareHolderMeetingInfoModel
         viewModel.requestProposalInfo(isXy, shareholderInfo)
-        viewBinding.tvCodeAndName.text = shareholderInfo.companyNameValue + "  " + shareholderInfo.companyCodeValue
-        viewBinding.tvVoteTitle.text = shareholderInfo.meetingNameValue
-        viewBinding.tvVoteDate.text = VotingUtils.convertDateFormat(shareholderInfo.beginDateValue, "yyyyMMdd", "yyyy-MM-dd")
+        viewBinding.tvCodeAndName.text = shareholderInfo.companyName + "  " + shareholderInfo.companyCode
+        viewBinding.tvVoteTitle.text = shareholderInfo.meetingName
+        viewBinding.tvVoteDate.text = VotingUtils.convertDateFormat(shareholderInfo.beginDate, "yyyyMMdd", "yyyy-MM-dd")
         // This switch picks which fields are shown. In the first branch the end date is shown as
         // received. The other branch converts yyyyMMdd to yyyy-MM-dd.
         if (OnlineVotingPropertyUtils.property.meetingCodeEnabled) {
             viewBinding.tvVoteCodeTitle.text = "股东大会编码"
-            viewBinding.tvVoteCode.text = shareholderInfo.meetingSeqValue
+            viewBinding.tvVoteCode.text = shareholderInfo.meetingSeq
             viewBinding.tvCodeMarket.visibility = View.GONE
             viewBinding.tvVoteLastDateTitle.text = "股东大会结束日"
-            viewBinding.tvVoteLastDate.text = shareholderInfo.shareholderEndDateValue
+            viewBinding.tvVoteLastDate.text = shareholderInfo.shareholderEndDate
         } else {
-            viewBinding.tvVoteCode.text = shareholderInfo.symbolValue
+            viewBinding.tvVoteCode.text = shareholderInfo.symbol
             // The exchange id takes precedence over the market name when it is present.
-            if (shareholderInfo.exchangeIdValue.isNotEmpty()) {
-                viewBinding.tvCodeMarket.text = VotingUtils.getMarketNameByExchangeId(shareholderInfo.exchangeIdValue)
+            if (shareholderInfo.exchangeId.isNotEmpty()) {
+                viewBinding.tvCodeMarket.text = VotingUtils.getMarketNameByExchangeId(shareholderInfo.exchangeId)
             } else {
-                viewBinding.tvCodeMarket.text = shareholderInfo.marketNameValue
+                viewBinding.tvCodeMarket.text = shareholderInfo.marketName
             }
-            viewBinding.tvVoteLastDate.text = VotingUtils.convertDateFormat(shareholderInfo.endDateValue, "yyyyMMdd", "yyyy-MM-dd")
+            viewBinding.tvVoteLastDate.text = VotingUtils.convertDateFormat(shareholderInfo.endDate, "yyyyMMdd", "yyyy-MM-dd")
         }
         resetVotes(fromBackground = true)
     }
@@ -177,7 +177,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
             .setAutoDismiss(true)
             .setTitle(messageInfo.title)
             .setContent(messageInfo.content)
-            .setSingleButton(getContext().getString(R.string.hx_wt_voting_dialog_confirm))
+            .setConfirmButton(getContext().getString(R.string.hx_wt_voting_dialog_confirm))
             .create(getContext())
         // After a server message is closed, only the current tab's choices are cleared.
         normalDialog.addDismissListener {
@@ -540,7 +540,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
 
         override fun getItemCount(): Int = items.size
 
-        override fun onBindViewHolder(viewBinding: HxWtOnlinevotingNotAccumulationItemBinding, position: Int) {
+        override fun bindView2(viewBinding: HxWtOnlinevotingNotAccumulationItemBinding, position: Int) {
             val item = items[position]
             viewBinding.let {
                 // 重置 RadioGroup
@@ -625,7 +625,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
 
         override fun getItemCount(): Int = items.size
 
-        override fun onBindViewHolder(viewBinding: HxWtOnlinevotingNotAccumulationChildItemBinding, position: Int) {
+        override fun bindView2(viewBinding: HxWtOnlinevotingNotAccumulationChildItemBinding, position: Int) {
             val item = items[position]
             viewBinding.let {
                 // 重置 RadioGroup
@@ -679,7 +679,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
 
         override fun getItemCount(): Int = items.size
 
-        override fun onBindViewHolder(viewBinding: HxWtOnlinevotingAccumulationItemBinding, position: Int) {
+        override fun bindView2(viewBinding: HxWtOnlinevotingAccumulationItemBinding, position: Int) {
             viewBinding.let {
                 // Titles read accumulationVoteModels while children come from items. Both are the
                 // same list after setData in initViewModel.
@@ -719,7 +719,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
 
         override fun getItemCount(): Int = items.size
 
-        override fun onBindViewHolder(viewBinding: HxWtOnlinevotingAccumulationChildItemBinding, position: Int) {
+        override fun bindView2(viewBinding: HxWtOnlinevotingAccumulationChildItemBinding, position: Int) {
             val item = items[position]
             viewBinding.let {
                 it.tvAccumulationChildNumber.text = item.optionId
@@ -730,7 +730,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage<BaseVotingPageViewModel, PageWtO
                 } else {
                     it.etAccumulationVoteNumber.hint = context.getString(R.string.hx_wt_voting_input_voting_number)
                 }
-                val keyboard = inputManager?.bindKeyboard(
+                val keyboard = inputManager2?.bindKeyboard(
                     this@BaseVotingPage, it.etAccumulationVoteNumber,
                     INumberKeyboard::class.java, this@BaseVotingPage.viewBinding.root
                 )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class BaseVotingPageViewModel @Inject constructor(
+class BaseVotingPageViewModel @Inject constructor(
     private val voteRepository: VoteRepository
 ) : HXBladeViewModel() {
 
@@ -32,7 +32,7 @@ internal class BaseVotingPageViewModel @Inject constructor(
                 // postValue because this runs on the IO dispatcher, not the main thread.
                 _votingPageTable.postValue(repositoryResult.data)
             } else {
-                setMessage(MessageInfo.invoke {
+                setMessage(MessageInfo.build {
                     content = repositoryResult.message
                 })
             }
@@ -56,16 +56,16 @@ internal class BaseVotingPageViewModel @Inject constructor(
                 accumulationResult
             )
             if (repositoryResult.isSuccess) {
-                setMessage(MessageInfo.invoke {
+                setMessage(MessageInfo.build {
                     // With no result data, the repository message is shown instead of the success
                     // and failure counts.
                     content = repositoryResult.data?.let {
-                        "委托成功${repositoryResult.data?.successValue}笔，失败${repositoryResult.data?.failValue}笔"
+                        "委托成功${repositoryResult.data?.success}笔，失败${repositoryResult.data?.fail}笔"
                     } ?: repositoryResult.message
                     type = 2
                 })
             } else {
-                setMessage(MessageInfo.invoke {
+                setMessage(MessageInfo.build {
                     content = repositoryResult.message
                 })
             }

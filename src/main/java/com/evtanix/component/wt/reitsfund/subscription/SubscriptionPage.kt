@@ -137,7 +137,7 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
     }
 
     private fun observeViewModel() {
-        observeFundInfo(viewModel.fundInfoLiveData)
+        observeFundInfo(viewModel.fundInfo)
         observeAvailableBalance(viewModel.availableBalance)
         observeConfirmContent(viewModel.confirmContent)
         observeDisclosureInfo(viewModel.disclosureInfo)
@@ -169,7 +169,7 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
         val currentField = when {
             // The price is checked before the amount, so for a Shenzhen REITs fund with both
             // fields at zero, the dialog names the price field first.
-            viewModel.fundInfo.isSzReitsFundValue && etWtPrice == 0.0 -> viewBinding.tvWtPriceTitle.text.toString()
+            viewModel.getFundInfo().isSZREITsFund && etWtPrice == 0.0 -> viewBinding.tvWtPriceTitle.text.toString()
             etTradePrice == 0.0 -> viewBinding.tvTradePriceTitle?.text.toString()
             else -> null
         }
@@ -177,9 +177,9 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
         if (!currentField.isNullOrEmpty()) {
             HXDialogHelper.getSimpleDialogBuilder()
                 .setCancelable(true)
-                .setTitle(R.string.hx_wt_reitsfund_common_dialog_title)
+                .setTitleRes(R.string.hx_wt_reitsfund_common_dialog_title)
                 .setContent("${currentField}不能为0,请确认后重新输入")
-                .setPositiveButton(R.string.hx_wt_reitsfund_common_dialog_ok_btn,TextStyle.POSITIVE_BUTTON.toBuilder()
+                .addPositiveButton(R.string.hx_wt_reitsfund_common_dialog_ok_btn,TextStyle.POSITIVE_BUTTON.toBuilder()
                     .setTextColor(HXUIResHelper.getColor(context,R.color.hxui_common_color_transform_red))
                     .build()
                 ).build(context).show()
@@ -210,7 +210,7 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
     }
 
     fun updateFundsRequired() {
-        val isSzReitsFund = viewModel.fundInfo.isSzReitsFundValue
+        val isSzReitsFund = viewModel.getFundInfo().isSZREITsFund
         if (isSzReitsFund) {
             viewBinding.groupTheFundsRequired.isVisible = true
             val amount = viewModel.getTheFundsRequired(
@@ -280,7 +280,7 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
 
     private fun observeFundInfo(fundInfo: LiveData<FundInfo>) {
         fundInfo.observe(this) { result ->
-            if (result.fundCodeValue.isEmpty()){
+            if (result.fundCode.isEmpty()){
                 resetViews()
             }else {
                 showFundInfo(result)
@@ -292,10 +292,10 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
     private fun observeAvailableBalance(availableBalance: LiveData<String>) {
         availableBalance.observe(this) {
             viewBinding.tvCnFundAvailableMount.text = it
-            val fundInfo=viewModel.fundInfo
+            val fundInfo=viewModel.getFundInfo()
             // Each balance update also reloads the selected fund's info. onForeground requests the
             // balance, so returning to the page refreshes both.
-            if (fundInfo.fundCodeValue.isNotEmpty()){
+            if (fundInfo.fundCode.isNotEmpty()){
                 viewModel.requestFundInfo(fundInfo)
             }
         }
@@ -305,9 +305,9 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
      * 接口返回的数据
      */
     private fun showFundInfo(fundInfo: FundInfo) {
-        viewBinding.tvStockCode.text = fundInfo.fundCodeValue
-        viewBinding.tvStockName.text = fundInfo.fundNameValue
-        val isSzReitsFund = fundInfo.isSzReitsFundValue
+        viewBinding.tvStockCode.text = fundInfo.fundCode
+        viewBinding.tvStockName.text = fundInfo.fundName
+        val isSzReitsFund = fundInfo.isSZREITsFund
         if (isSzReitsFund) {
             viewBinding.groupWtPrice.isVisible = true
         } else {
@@ -315,27 +315,27 @@ class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfu
         }
         // setText fires the price TextWatcher, which recomputes the required funds and the trade
         // button state.
-        viewBinding.etWtPrice.setText(fundInfo.priceValue)
+        viewBinding.etWtPrice.setText(fundInfo.price)
 
         // Moves the cursor to the end of the filled price. A null price puts it at 0.
-        viewBinding.etWtPrice.setSelection(fundInfo.priceValue?.length ?: 0)
-        if (!fundInfo.amountNameText.isNullOrEmpty()) {
-            viewBinding.tvTradePriceTitle?.text = fundInfo.amountNameText
-            viewBinding.etTradePrice?.hint = "请输入" + fundInfo.amountNameText
+        viewBinding.etWtPrice.setSelection(fundInfo.price?.length ?: 0)
+        if (!fundInfo.amountName.isNullOrEmpty()) {
+            viewBinding.tvTradePriceTitle?.text = fundInfo.amountName
+            viewBinding.etTradePrice?.hint = "请输入" + fundInfo.amountName
         }
         // A non-REITs fund with no tip of its own gets the default resource text. The tip is
         // written back into the FundInfo, so later reads of the same object see it.
-        if (!fundInfo.isReitsFundValue && fundInfo.notReitsFundTipsValue.isNullOrEmpty()) {
-            fundInfo.setNotReitsFundTips(context.resources.getString(R.string.hx_wt_reitsfund_is_not_reits_fund_tips))
+        if (!fundInfo.isREITsFund && fundInfo.isNotREITsFundTips.isNullOrEmpty()) {
+            fundInfo.isNotREITsFundTips = context.resources.getString(R.string.hx_wt_reitsfund_is_not_reits_fund_tips)
         }
 
-        if (!fundInfo.notReitsFundTipsValue.isNullOrEmpty()) {
+        if (!fundInfo.isNotREITsFundTips.isNullOrEmpty()) {
             //弹窗提示：
             HXDialogHelper.getSimpleDialogBuilder()
                 .setCancelable(true)
-                .setPositiveText("确定")
+                .setPositiveButton("确定")
                 .setTitle("提示")
-                .setContent(fundInfo.notReitsFundTipsValue)
+                .setContent(fundInfo.isNotREITsFundTips)
                 .build(context)
                 .show()
         }

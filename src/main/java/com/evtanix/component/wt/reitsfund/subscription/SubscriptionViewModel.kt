@@ -7,11 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.launchWithAutoCancel
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.MessageInfo
+import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.fund.fundinfo.FundInfoDialogBean
 import com.evtanix.component.wt.reitsfund.data.bean.ConfirmMessageInfo
 import com.evtanix.component.wt.reitsfund.data.bean.FundInfo
 import com.evtanix.component.wt.reitsfund.data.source.subscription.SubscriptionRepository
+import com.evtanix.lib.communication.IRequestBuilder
 import com.evtanix.lib.text.DecimalFormat
+import com.evtanix.middleware.data.StuffBaseStruct
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -58,6 +61,15 @@ class SubscriptionViewModel @Inject constructor(
      * stored.
      */
     fun getFundInfo(): FundInfo = _fundInfo.value ?: FundInfo()
+
+    /**
+     * Sends the built request with a handler for its reply: the handler is queued first and its
+     * queue index goes out as the request's instance id, so the reply is routed back to it.
+     */
+    fun request(requestBuilder: IRequestBuilder, handler: (StuffBaseStruct) -> Unit) {
+        val instanceId = ConnectionHelper.getQueueManagement3().add { struct -> handler(struct) }
+        requestBuilder.setInstanceId(instanceId).request()
+    }
 
     /**
      * setValue must run on the main thread, which is why insertOrder wraps this in

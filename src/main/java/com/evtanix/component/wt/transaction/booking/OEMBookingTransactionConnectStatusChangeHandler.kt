@@ -11,7 +11,7 @@ class OEMBookingTransactionConnectStatusChangeHandler @Inject constructor() :
     /**
      * Ignores every connection change, so the booking view model keeps its data.
      */
-    override fun onConnectStatusChange(
+    override fun onConnectStatusChanged(
         viewModel: BaseCommonTransactionViewModel<BookingTransactionParam, AbsBookingStockDetailedInfo>,
         connectionType: Int,
         status: Int

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class RPCBookingTransactionConnectStatusChangeHandler @Inject constructor() :
     IBookingTransactionConnectStatusChangeHandler {
-    override fun onConnectStatusChange(
+    override fun onConnectStatusChanged(
         viewModel: BaseCommonTransactionViewModel<BookingTransactionParam, AbsBookingStockDetailedInfo>,
         connectionType: Int,
         status: Int

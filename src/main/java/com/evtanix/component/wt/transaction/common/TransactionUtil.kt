@@ -42,6 +42,9 @@ object TransactionUtil {
     @JvmStatic
     fun isFlagZ(): Boolean = HxPropertyUtils.getTransactionProperty().flagZ
 
+    /** 历史成交查询是否可打开成交详情 */
+    fun isTransactionDetailEnabled(): Boolean = HxPropertyUtils.getTransactionProperty().isSupportHistoryQueryDetail
+
     /**
      * Holding list shows calculated values (transaction.properties switch); the holding table
      * wrapper reads other position fields in this mode.

@@ -80,6 +80,14 @@ class TransactionClickEvent(eventName: String, eventParam: EventParam): ClickEve
         fun buyModify(eventParam: EventParam) = createEventTr1_20(eventParam)
 
         fun sellModify(eventParam: EventParam) = createEventTr6_20(eventParam)
+
+        // Withdrawal (撤单) events of AbsOrderInfoBean: the tap on an order is tr_1_2_8_1, the buttons of the
+        // cancel confirm dialog are tr_1_2_8_2 (markCancel / markConfirm set the button name).
+        fun createClick(eventParam: EventParam) = TransactionClickEvent(EventName.tr_1_2_8_1, eventParam)
+
+        fun createCancelClick(eventParam: EventParam) = createEventTr8_2(eventParam)
+
+        fun createConfirmClick(eventParam: EventParam) = createEventTr8_2(eventParam)
     }
 
     fun addParam(key: String, value: Any?) : TransactionClickEvent {

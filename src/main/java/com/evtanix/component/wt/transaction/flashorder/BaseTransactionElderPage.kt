@@ -18,6 +18,7 @@ import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.StockMarketUtils
 import com.evtanix.component.base.utils.setDebouncedClickListener
+import com.evtanix.component.base.view.HXUISpinnerView
 import com.evtanix.component.wt.flashorder.FlashOrderHandler
 import com.evtanix.component.wt.flashorder.support.BaseFlashOrderBladePage
 import com.evtanix.component.wt.flashorder.support.IFlashOrderPositionViewProvider
@@ -25,11 +26,13 @@ import com.evtanix.component.wt.flashorder.support.OnPriceChangeListener
 import com.evtanix.component.wt.flashorder.support.createKeyboard
 import com.evtanix.component.wt.flashorder.support.hideKeyboard
 import com.evtanix.component.wt.transaction.base.component.BasePriceType
+import com.evtanix.component.wt.transaction.base.component.BasePriceType.Companion.isLimit
+import com.evtanix.component.wt.transaction.base.component.BasePriceType.Companion.isMarketOrder
 import com.evtanix.component.wt.transaction.base.component.BaseTransactionOrderTypeViewModel
 import com.evtanix.component.wt.transaction.base.component.TransactionDialogHelper
 import com.evtanix.component.wt.transaction.base.component.createPriceProtectWatcher
-import com.evtanix.component.wt.transaction.base.component.createPriceWatcher
-import com.evtanix.component.wt.transaction.base.component.createQuantityWatcher
+import com.evtanix.component.wt.transaction.base.component.priceTextWatcher
+import com.evtanix.component.wt.transaction.base.component.quantityTextWatcher
 import com.evtanix.component.wt.transaction.base.component.util.DrawableHelper
 import com.evtanix.component.wt.transaction.base.component.util.EditTextHelper
 import com.evtanix.component.wt.transaction.base.datasource.bean.WrapperPositionInfo
@@ -65,7 +68,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
     override val pageView: View
         get() = viewBinding.btnSubmit
 
-    override fun getPositionView(): View {
+    override val positionView: View get() {
         return viewBinding.flHolding
     }
 
@@ -83,9 +86,9 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
 
         // Each watcher is created once and shared by initView and initViewModel.
         // removeTextChangedListener only detaches the exact instance that was added.
-        val textWatcherPrice = createPriceWatcher(viewModel)
-        val textWatcherPriceProtect = createPriceProtectWatcher(viewModel)
-        val textWatcherQuantity = createQuantityWatcher(viewModel)
+        val textWatcherPrice = priceTextWatcher(viewModel)
+        val textWatcherPriceProtect = viewModel.createPriceProtectWatcher()
+        val textWatcherQuantity = quantityTextWatcher(viewModel)
 
         // initView attaches the watchers before initViewModel registers observers that detach and
         // re-attach them.
@@ -112,11 +115,11 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 HXDialogHelper.getSimpleDialogBuilder()
                     .setTitle(messageInfo.title)
                     .setContent(messageInfo.content)
-                    .setPositiveButton(
+                    .addPositiveButton(
                         R.string.hx_wt_transaction_i_got_it,
                         TextStyle.R3.toBuilder()
                             .setTextColorRes(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))
-                            .build()
+                            .build(), null
                     )
                     .create(context)
                     .show()
@@ -131,7 +134,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
      * A null price is ignored. Otherwise the price goes to whichever of the two price fields is
      * currently visible.
      */
-    override fun onPriceChanged(price: String?) {
+    override fun onPriceChanged(price: String) {
         if (price != null) {
             if (viewBinding.sivStockPriceProtect.visibility == View.VISIBLE) {
                 viewBinding.sivStockPriceProtect.setEditText(price)
@@ -148,10 +151,10 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 // setDecimalPlaces is not reported to the view model as input. It is then
                 // re-attached. The protect field gets the same treatment below.
                 viewBinding.sivStockPrice.editTextView.removeTextChangedListener(textWatcherPrice)
-                viewBinding.sivStockPrice.setDecimalPlaces(it)
+                viewBinding.sivStockPrice.setDecimalPlaces(it!!)
                 viewBinding.sivStockPrice.editTextView.addTextChangedListener(textWatcherPrice)
                 viewBinding.sivStockPriceProtect.editTextView.removeTextChangedListener(textWatcherPriceProtect)
-                viewBinding.sivStockPriceProtect.setDecimalPlaces(it)
+                viewBinding.sivStockPriceProtect.setDecimalPlaces(it!!)
                 viewBinding.sivStockPriceProtect.editTextView.addTextChangedListener(textWatcherPriceProtect)
             }
             price.observe(this@BaseTransactionElderPage) {
@@ -178,11 +181,11 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                         text = context.getString(R.string.hx_wt_transaction_stock_price_min)
                         result = R.color.hxui_common_color_transform_green
                     }
-                    setKeyText(text)
-                    setValueText(priceMinText)
+                    keyText = text
+                    valueText = priceMinText
                     // A missing minimum price always shows the placeholder text in green, whatever
                     // label branch was taken above. The maximum row below is always red.
-                    setValueTextColorRes(if (it == null) R.color.hxui_common_color_transform_green else result)
+                    valueTextColorRes = if (it == null) R.color.hxui_common_color_transform_green else result
                 }
             }
             priceMaxShow.observe(this@BaseTransactionElderPage) {
@@ -196,9 +199,9 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                     } else {
                         context.getString(R.string.hx_wt_transaction_stock_price_max)
                     }
-                    setKeyText(text)
-                    setValueText(priceMaxText)
-                    setValueTextColorRes(result)
+                    keyText = text
+                    valueText = priceMaxText
+                    valueTextColorRes = result
                 }
             }
 
@@ -235,22 +238,22 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 }
             }
             unit.observe(this@BaseTransactionElderPage) { unit ->
-                getTradeAmountCalculator().setUnit(unit)
+                getTradeAmountCalculator().unit = unit
             }
             orderAvailableAmount.observe(this@BaseTransactionElderPage) {
                 // A null order amount clears the calculator's available amount. The row then shows
                 // "--" with an empty unit.
-                getTradeAmountCalculator().setAvailableAmount(it?.availableAmount)
+                getTradeAmountCalculator().availableAmount = it?.availableAmount
 
                 viewBinding.kvvLimitQuantity.apply {
                     // The label is also set in initView, so it is correct before the first
                     // emission.
-                    setKeyText(context.getString(getLimitQuantityTextRes()))
-                    setValueText(
+                    keyText = context.getString(getLimitQuantityTextRes())
+                    valueText = (
                         it?.run { QuantityFormatHelper.formatQuantity(availableAmount) } ?: "--"
                     )
-                    setValueTextColorRes(R.color.hxui_common_color_yellow)
-                    setSymbolText(it?.unit ?: "")
+                    valueTextColorRes = R.color.hxui_common_color_yellow
+                    symbolText = it?.unit ?: ""
                 }
             }
 
@@ -259,7 +262,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 GlobalHandler.post { close() }
             }
 
-            holdingViewModel.getQueryModel().observe(this@BaseTransactionElderPage) {
+            holdingViewModel.queryModel.observe(this@BaseTransactionElderPage) {
                 viewBinding.qvHolding.setModel(it)
             }
 
@@ -291,23 +294,23 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
 
             // These observers are registered only when market orders are supported. Otherwise
             // svOrderType is hidden and only the plain price field is ever shown.
-            if (FlashOrderModuleConfig.Transaction.isMarketOrderSupported()) {
+            if (FlashOrderModuleConfig.Transaction.isMarketOrderSupported) {
                 priceTypes.observe(this@BaseTransactionElderPage) {
-                    if (FlashOrderModuleConfig.Transaction.isMarketOrderSupported()) {
+                    if (FlashOrderModuleConfig.Transaction.isMarketOrderSupported) {
                         if (it == null) {
                             viewBinding.svOrderType.isEnabled = false
                             // Without price types, the spinner is locked and labelled as a limit
                             // order.
-                            viewBinding.svOrderType.text = "限价委托"
+                            viewBinding.svOrderType.setText("限价委托")
                         } else {
                             viewBinding.svOrderType.isEnabled = true
                         }
                     }
                 }
                 currentPriceType.observe(this@BaseTransactionElderPage) {
-                    if (BasePriceType.isMarketOrder(it)) {
+                    if (it!!.isMarketOrder()) {
                         viewBinding.svOrderType.apply {
-                            text = it.name3
+                            setText(it.name3)
                             isEnabled = true
                         }
                         // Exactly one of the two price fields stays visible. The
@@ -324,10 +327,10 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                             // overlaid with the market-order label.
                             viewBinding.sivStockPrice.setOverlayText(context.getString(R.string.hx_wt_transaction_flash_order_transaction_order_type_market))
                         }
-                    } else if (BasePriceType.isLimit(it)) {
+                    } else if (it.isLimit()) {
                         viewBinding.svOrderType.apply {
-                            text = context.getString(R.string.hx_wt_transaction_flash_order_transaction_order_type_limit)
-                            setEditText("")
+                            setText(context.getString(R.string.hx_wt_transaction_flash_order_transaction_order_type_limit))
+                            editText = ""
                         }
                         viewBinding.sivStockPrice.setOverlayText("")
                     }
@@ -378,7 +381,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
             }
 
             preTransaction.observe(this@BaseTransactionElderPage) {
-                TransactionDialogHelper.showPreTransactionDialog(this@BaseTransactionElderPage, this@BaseTransactionElderPage.viewModel, it, context)
+                TransactionDialogHelper.showPreTransactionDialog(this@BaseTransactionElderPage, this@BaseTransactionElderPage.viewModel, it!!, context)
             }
             priceOverLimitTransaction.observe(this@BaseTransactionElderPage) {
                 it ?: return@observe
@@ -409,8 +412,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 }
                 editTextView.apply {
                     setHint(getPriceHintRes())
-                    val keyboard = createKeyboard(
-                        this@BaseTransactionElderPage,
+                    val keyboard = this@BaseTransactionElderPage.createKeyboard(
                         this,
                         ITradePriceKeyboard::class.java
                     )
@@ -433,8 +435,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 }
                 editTextView.apply {
                     this.setHint(R.string.hx_wt_transaction_flash_order_transaction_price_protect_limit_hint)
-                    val keyboard = createKeyboard(
-                        this@BaseTransactionElderPage,
+                    val keyboard = this@BaseTransactionElderPage.createKeyboard(
                         this,
                         ITradePriceKeyboard::class.java
                     )
@@ -444,7 +445,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                     addTextChangedListener(textWatcherPriceProtect)
                     // 点击右侧提示图标时展示保护限价说明
                     DrawableHelper.setDrawableClickListener(this,
-                        listener = object : DrawableHelper.OnDrawableClickListener {
+                        onDrawableClickListener = object : DrawableHelper.OnDrawableClickListener {
                             override fun onDrawableClick(view: View, drawable: Drawable, which: Int) {
                                 // Index 2 is the right-hand compound drawable, which matches the
                                 // tip icon placed in the right slot when the protect price is
@@ -477,7 +478,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
 
             ivStarLimitTip.setDebouncedClickListener {
                 // A missing market status is treated as false.
-                TransactionUtil.showPriceLimitDialog(ivStarLimitTip.context, viewModel.tradeStockInfo.value, viewModel.isStarLimitEnabledMarketStatus.value ?: false)
+                TransactionUtil.showPriceLimitDialog(ivStarLimitTip.context, viewModel.tradeStockInfo.value, viewModel.isStarLimitEnabledMarketStatus())
             }
 
             sivQuantity.apply {
@@ -492,13 +493,12 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 }
                 editTextView.apply {
                     setHint(getQuantityHintRes())
-                    val keyboard = createKeyboard(
-                        this@BaseTransactionElderPage,
+                    val keyboard = this@BaseTransactionElderPage.createKeyboard(
                         this,
                         ITradeAmountKeyboard::class.java
                     )
                     keyboard?.apply {
-                        this.setCalculator(getTradeAmountCalculator())
+                        this.calculator = getTradeAmountCalculator()
                         bindConfirmKey(this)
                     }
                     addTextChangedListener(textWatcherQuantity)
@@ -506,7 +506,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
             }
 
             psvPosition.setPositionItemSelectListener { _, positionItem ->
-                val ratio = positionItem.fractionValue.numerator.toFloat() / positionItem.fractionValue.denominator
+                val ratio = positionItem.fraction.numerator.toFloat() / positionItem.fraction.denominator
                 setQuantityByRatio(ratio)
             }
 
@@ -531,7 +531,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
             qvHolding.apply {
                 this.setAdapter(HXCommonQueryAdapter(this@BaseTransactionElderPage.context))
             }
-            qvHolding.getTableView().setOnRowClickListener { position, _ ->
+            qvHolding.tableView.setOnRowClickListener { position, _ ->
                 viewModel.selectPosition(position)
             }
             qvHolding.setEnableLoadMore(false)
@@ -539,12 +539,12 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
             svOrderType.apply {
                 // The spinner is hidden entirely when market orders are unsupported, which matches
                 // the guarded observers in initViewModel.
-                isVisible = FlashOrderModuleConfig.Transaction.isMarketOrderSupported()
+                isVisible = FlashOrderModuleConfig.Transaction.isMarketOrderSupported
 
-                setOnSpinnerClickListener {
+                setOnSpinnerClickListener(object : HXUISpinnerView.OnSpinnerClickListener { override fun onSpinnerClick(): Boolean {
                     context.showPriceTypesDialog(R.color.hxui_common_color_transform_red, viewModel)
-                    true
-                }
+                    return true
+                } })
             }
 
             btnGoTrade.setOnClickListener {
@@ -569,7 +569,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                 close()
             }
 
-            kvvLimitQuantity.setKeyText(context.getString(getLimitQuantityTextRes()))
+            kvvLimitQuantity.keyText = context.getString(getLimitQuantityTextRes())
         }
     }
 
@@ -626,7 +626,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
     }
 
     fun isSupportedMarket(stockInfo: EQBasicStockInfo?): Boolean {
-        return stockInfo != null && StockMarketUtils.isSpecialMarket(stockInfo.mMarket)
+        return stockInfo != null && StockMarketUtils.isSbMarket(stockInfo.mMarket)
     }
 
     fun isHandlerSupportedStock(stockInfo: EQBasicStockInfo?): Boolean {
@@ -640,7 +640,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
             .appendPath("market_stock_details")
             .appendQueryParameter("stockcode", position.positionInfo.stockCode)
             .appendQueryParameter("stockname", position.positionInfo.stockName)
-            .appendQueryParameter("stockmarket", position.positionInfo.stockMarket)
+            .appendQueryParameter("stockmarket", position.positionInfo.market.value)
             .appendQueryParameter("rp_flag_back_to_last_tab", "true")
             .appendQueryParameter("rp_flag_finish_when_back_to_last_tab", "true")
             .build()

@@ -17,6 +17,7 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.utils.StockMarketUtils
+import com.evtanix.component.base.view.HXUISpinnerView
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.flashorder.FlashOrderHandler
 import com.evtanix.component.wt.flashorder.support.BaseFlashOrderBladePage
@@ -25,11 +26,13 @@ import com.evtanix.component.wt.flashorder.support.OnPriceChangeListener
 import com.evtanix.component.wt.flashorder.support.createKeyboard
 import com.evtanix.component.wt.flashorder.support.hideKeyboard
 import com.evtanix.component.wt.transaction.base.component.BasePriceType
+import com.evtanix.component.wt.transaction.base.component.BasePriceType.Companion.isLimit
+import com.evtanix.component.wt.transaction.base.component.BasePriceType.Companion.isMarketOrder
 import com.evtanix.component.wt.transaction.base.component.BaseTransactionOrderTypeViewModel
 import com.evtanix.component.wt.transaction.base.component.TransactionDialogHelper
-import com.evtanix.component.wt.transaction.base.component.getTextWatcherPrice
-import com.evtanix.component.wt.transaction.base.component.getTextWatcherPriceProtect
-import com.evtanix.component.wt.transaction.base.component.getTextWatcherQuantity
+import com.evtanix.component.wt.transaction.base.component.createPriceProtectWatcher
+import com.evtanix.component.wt.transaction.base.component.priceTextWatcher
+import com.evtanix.component.wt.transaction.base.component.quantityTextWatcher
 import com.evtanix.component.wt.transaction.base.component.util.DrawableHelper
 import com.evtanix.component.wt.transaction.base.component.util.EditTextHelper
 import com.evtanix.component.wt.transaction.base.datasource.bean.WrapperPositionInfo
@@ -57,6 +60,10 @@ import com.evtanix.plat.android.R
 abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeListener,
     IFlashOrderPositionViewProvider {
     abstract fun tradeAmountCalculator(): TradeAmountCalculator
+
+    private fun config() = config
+
+    private fun dialog() = dialog
 
     abstract fun stepInputBackgroundRes(): Int
 
@@ -86,11 +93,9 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             return viewModel.holdingViewModel.isSupportSort(column)
         }
 
-        override fun getCondition(): SortCondition<Int> {
-            return viewModel.holdingViewModel.sortCondition
-        }
-
-        override fun setCondition(condition: SortCondition<Int>) {
+        override var condition: SortCondition<Int>
+            get() = viewModel.holdingViewModel.sortCondition
+            set(condition) {
             viewModel.holdingViewModel.sort(condition)
             // After sorting, the rows are redrawn and the list scrolls back to the top, so the new
             // first row is visible.
@@ -107,9 +112,9 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
      */
     override fun onCreate() {
         super.onCreate()
-        val textWatcherPrice = viewModel.getTextWatcherPrice()
-        val textWatcherPriceProtect = viewModel.getTextWatcherPriceProtect()
-        val textWatcherQuantity = viewModel.getTextWatcherQuantity()
+        val textWatcherPrice = priceTextWatcher(viewModel)
+        val textWatcherPriceProtect = viewModel.createPriceProtectWatcher()
+        val textWatcherQuantity = quantityTextWatcher(viewModel)
         initView(textWatcherPrice, textWatcherPriceProtect, textWatcherQuantity)
         initViewModel(textWatcherPrice, textWatcherPriceProtect, textWatcherQuantity)
     }
@@ -132,10 +137,10 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
         // Only code 200001 is handled. Every other message code is ignored here.
-        if (messageInfo.code == 200001) {
-            HXDialogHelper.builder().setTitle(messageInfo.title)
-                .setContent(messageInfo.content).setButton(R.string.hx_wt_transaction_i_got_it, TextStyle.R3.toBuilder()
-                    .bold(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red)).build())
+        if (messageInfo.id == 200001) {
+            HXDialogHelper.getSimpleDialogBuilder().setTitle(messageInfo.title)
+                .setContent(messageInfo.content).addPositiveButton(R.string.hx_wt_transaction_i_got_it, TextStyle.R3.toBuilder()
+                    .setBold(true).setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red)).build(), null)
                 .create(context).show()
         }
     }
@@ -150,7 +155,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
     private fun requestHolding() {
         // A parsed condition takes precedence over stockInfo. Returning here also skips
         // viewModel.requestHolding().
-        val conditionParam = ConditionParam.parse(config()?.condition)
+        val conditionParam = ConditionParam.fromParams(config?.params)
         if (conditionParam != null) {
             viewModel.setConditionParam(conditionParam)
             return
@@ -165,7 +170,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             if (market.isEmpty()) {
                 marketType = TransactionMarket.Undefine
             } else {
-                marketType = TransactionMarketUtils.parseMarket(market)
+                marketType = TransactionMarketUtils.fromDetailedHqMarket(market)
             }
             // Unknown markets use the overload without a market string. Note that the two
             // overloads take code and name in opposite orders.
@@ -195,7 +200,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             val editTextView = viewBinding.sivStockPrice.editTextView
             // The text is set without firing textWatcherPrice, so a value from the view model is
             // not echoed back to it in a loop.
-            EditTextHelper.setTextSilently(editTextView, it, textWatcherPrice)
+            EditTextHelper.setTextPreservingSelection(editTextView, it, textWatcherPrice)
         }
         viewModel.priceMinShow.observe(this) {
             viewBinding.kvvStockPriceMin.apply {
@@ -219,9 +224,9 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 } else {
                     keyTextColor
                 }
-                setKeyText(keyText)
-                setValueText(valueText)
-                setValueTextColorRes(valueTextColor)
+                this.keyText = keyText
+                this.valueText = valueText
+                valueTextColorRes = valueTextColor
             }
         }
         viewModel.priceMaxShow.observe(this) {
@@ -238,9 +243,9 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 } else {
                     keyText = context.getString(R.string.hx_wt_transaction_stock_price_max)
                 }
-                setKeyText(keyText)
-                setValueText(valueText)
-                setValueTextColorRes(valueTextColor)
+                this.keyText = keyText
+                this.valueText = valueText
+                valueTextColorRes = valueTextColor
             }
         }
         viewModel.starLimitEnabled.observe(this) {
@@ -260,7 +265,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
 
         viewModel.quantity.observe(this) {
             val editTextView = viewBinding.sivQuantity.editTextView
-            EditTextHelper.setTextSilently(editTextView, it, textWatcherQuantity)
+            EditTextHelper.setTextPreservingSelection(editTextView, it, textWatcherQuantity)
         }
         viewModel.expectedMoney.observe(this) {
             if (it == null) {
@@ -273,18 +278,18 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         viewModel.unit.observe(this) {
             // The unit and available amount feed the same calculator that the quantity keyboard
             // and position ratio selection use.
-            tradeAmountCalculator().setUnit(it)
+            tradeAmountCalculator().unit = it
         }
         viewModel.orderAvailableAmount.observe(this) {
-            tradeAmountCalculator().setAvailableAmount(it?.amount)
+            tradeAmountCalculator().availableAmount = it?.availableAmount
 
             viewBinding.kvvLimitQuantity.apply {
-                setKeyText(context.getString(availableQuantityLabelRes()))
+                keyText = context.getString(availableQuantityLabelRes())
                 // "--" is shown when the available amount is unknown, and the calculator then
                 // receives null.
-                setValueText(if (it != null) QuantityFormatHelper.format(it.amount) else "--")
-                setValueTextColorRes(R.color.hxui_common_color_yellow)
-                setSymbolText(it?.unitText ?: "")
+                valueText = if (it != null) QuantityFormatHelper.formatQuantity(it.availableAmount) else "--"
+                valueTextColorRes = R.color.hxui_common_color_yellow
+                symbolText = it?.unit ?: ""
             }
         }
         viewModel.finishFlag.observe(this) {
@@ -303,15 +308,15 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         }
         viewModel.transactionSuccessDialog.observe(this) {
             it ?: return@observe
-            HXDialogHelper.builder().setCancelable(true)
+            HXDialogHelper.getSimpleDialogBuilder().setCancelable(true)
                 .setConfirmButton("确定") { _, _ ->
-                    TransactionEventCenter.onEvent("tr_1_2_3_1")
+                    TransactionEventCenter.postNamedEvent("tr_1_2_3_1")
                 }
                 .setTitle(it.title)
                 .setContent(it.content)
                 .create(context)
                 .apply {
-                    setOnDismissListener {
+                    addDismissListener {
                         // The default data is reloaded however the dialog is dismissed, not only
                         // by the confirm button.
                         viewModel.loadDefaultData()
@@ -321,11 +326,11 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         }
 
 
-        if (FlashOrderModuleConfig.Transaction.isSupportPriceType) {
+        if (FlashOrderModuleConfig.Transaction.isMarketOrderSupported) {
             viewModel.priceTypes.observe(this) {
                 // The flag is checked again for each emission, not only when the observer is
                 // registered.
-                if (!FlashOrderModuleConfig.Transaction.isSupportPriceType) {
+                if (!FlashOrderModuleConfig.Transaction.isMarketOrderSupported) {
                     return@observe
                 }
                 when {
@@ -342,7 +347,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             viewModel.currentPriceType.observe(this) {
                 val priceType = it!!
                 when {
-                    BasePriceType.isMarketPrice(priceType) -> {
+                    priceType.isMarketOrder() -> {
                         viewBinding.svOrderType.setText(priceType.displayName)
                         viewBinding.svOrderType.isEnabled = true
                         // For a market price with protection, the protect field replaces the price
@@ -361,11 +366,11 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                             )
                         }
                     }
-                    BasePriceType.isLimitPrice(priceType) -> {
+                    priceType.isLimit() -> {
                         viewBinding.svOrderType.setText(
                             viewBinding.svOrderType.context.getString(R.string.hx_wt_transaction_flash_order_transaction_order_type_limit)
                         )
-                        viewBinding.svOrderType.setEditText("")
+                        viewBinding.svOrderType.editText = ""
                         viewBinding.sivStockPrice.setOverlayText("")
                     }
                 }
@@ -389,7 +394,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
 
             viewModel.priceProtect.observe(this) {
                 val editTextView = viewBinding.sivStockPriceProtect.editTextView
-                EditTextHelper.setTextSilently(editTextView, it, textWatcherPriceProtect)
+                EditTextHelper.setTextPreservingSelection(editTextView, it, textWatcherPriceProtect)
                 // An empty protect price shows the tip icon on the right. The right-drawable click
                 // handler registered in initView opens its description.
                 if (!TextUtils.isEmpty(it)) {
@@ -419,7 +424,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         }
         viewModel.priceOverLimitTransaction.observe(this) {
             it ?: return@observe
-            TransactionDialogHelper.showConfirmDialog(
+            TransactionDialogHelper.showContinueTransactionDialog(
                 this,
                 context, context.getString(R.string.hx_wt_transaction_tips_message_title),
                 context.getString(R.string.hx_wt_transaction_price_limit_illegal),
@@ -435,21 +440,20 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         // page.
         val flashOrderPageConfig = config() ?: return
         val eqBasicStockInfo = flashOrderPageConfig.stockInfo ?: return
-        val frameRequest = HXRouterHelper.buildFrameRequest(context)
-        frameRequest.setFrameId(2607).setPageId(tradePageId())
+        val frameRequest = HXRouterHelper.newFrameRequest(context)
+        frameRequest.setPathId(2607).setFragmentId(tradePageId())
         frameRequest.putParam("stockcode", eqBasicStockInfo.mStockCode)
         frameRequest.putParam("stockname", eqBasicStockInfo.mStockName)
         frameRequest.putParam("stockmarket", eqBasicStockInfo.mMarket)
-        frameRequest.setCheckLogin(true)
+        frameRequest.withCheckLogin(true)
         // The current frame is finished when the trade page opens.
-        frameRequest.setFinishCurrent(true)
+        frameRequest.setFinishSelf(true)
         frameRequest.navigation()
     }
 
     abstract fun tradePageId(): Int
 
-    override fun onPriceChange(price: String?) {
-        price ?: return
+    override fun onPriceChanged(price: String) {
         // A price from outside the page goes into whichever price field is currently visible.
         if (viewBinding.sivStockPriceProtect.isVisible) {
             viewBinding.sivStockPriceProtect.setEditText(price)
@@ -467,11 +471,11 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             .appendPath("market_stock_details")
             .appendQueryParameter("stockcode", it.positionInfo.stockCode)
             .appendQueryParameter("stockname", it.positionInfo.stockName)
-            .appendQueryParameter("stockmarket", it.positionInfo.market)
+            .appendQueryParameter("stockmarket", it.positionInfo.market.value)
             .appendQueryParameter("rp_flag_back_to_last_tab", "true")
             .appendQueryParameter("rp_flag_finish_when_back_to_last_tab", "true")
             .build()
-        HXRouterHelper.build(context, stockLink.toString()).navigation()
+        HXRouterHelper.newBaseRequest(context, stockLink.toString()).navigation()
     }
 
     private fun initView(
@@ -522,8 +526,8 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             editTextView.addTextChangedListener(textWatcherPriceProtect)
         }
         val editTextView = viewBinding.sivStockPriceProtect.editTextView
-        DrawableHelper.setOnDrawableClickListener(editTextView,
-            listener = object : DrawableHelper.OnDrawableClickListener {
+        DrawableHelper.setDrawableClickListener(editTextView,
+            onDrawableClickListener = object : DrawableHelper.OnDrawableClickListener {
                 override fun onDrawableClick(view: View, drawable: Drawable, which: Int) {
                     // 2 为右侧 drawable
                     if (which == 2) {
@@ -555,10 +559,10 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
 
         viewBinding.ivStarLimitTip.apply {
             setDebouncedClickListener {
-                TransactionUtil.showStarLimitTip(
+                TransactionUtil.showPriceLimitDialog(
                     context,
                     viewModel.tradeStockInfo.value,
-                    viewModel.isStarLimitEnabledMarketStatus.value ?: false
+                    viewModel.isStarLimitEnabledMarketStatus()
                 )
             }
         }
@@ -578,7 +582,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             val editTextView = editTextView
             editTextView.setHint(quantityHintRes())
             this@BaseTransactionPage.createKeyboard(editTextView, ITradeAmountKeyboard::class.java)?.apply {
-                setCalculator(tradeAmountCalculator())
+                calculator = tradeAmountCalculator()
                 setConfirmKeyBinder(this)
             }
             editTextView.addTextChangedListener(textWatcherQuantity)
@@ -591,12 +595,12 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         // The selector is hidden entirely when price types are not supported. The observers that
         // drive it are then never registered.
         viewBinding.svOrderType.apply {
-            isVisible = FlashOrderModuleConfig.Transaction.isSupportPriceType
+            isVisible = FlashOrderModuleConfig.Transaction.isMarketOrderSupported
             val context = this.context
-            setOnSpinnerClickListener {
+            setOnSpinnerClickListener(object : HXUISpinnerView.OnSpinnerClickListener { override fun onSpinnerClick(): Boolean {
                 showPriceTypesDialog(context, viewModel)
-                true
-            }
+                return true
+            } })
         }
 
         viewBinding.btnGoTrade.setOnClickListener {
@@ -622,9 +626,8 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             setAdapter(
                 HoldingStockAdapter(
                     pageContext,
-                    sortConditionFunction = sortConditionFunction,
-                    useNewViewModel = false,
-                    hxUITableView = viewBinding.qvHolding.tableView
+                    function = sortConditionFunction,
+                    hxuiTableView = viewBinding.qvHolding.tableView
                 )
             )
             tableView.setOnRowClickListener { position, _ ->
@@ -634,7 +637,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
             setEnableLoadMore(false)
         }
 
-        viewBinding.kvvLimitQuantity.setKeyText(context.getString(availableQuantityLabelRes()))
+        viewBinding.kvvLimitQuantity.keyText = context.getString(availableQuantityLabelRes())
     }
 
     private fun showTradeDetail() {
@@ -642,7 +645,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
         // stock, frame 3300 is opened instead of the trade page.
         if (isStockMarketSb(config()?.stockInfo) && isFlashOrderHandlerEnabled()) {
             if (!isFlashOrderSupported(config()?.stockInfo)) {
-                HXRouterHelper.buildFrameRequest(context).setFrameId(3300).navigation()
+                HXRouterHelper.newFrameRequest(context).setPathId(3300).navigation()
             } else {
                 jumpToTradePage()
             }
@@ -667,7 +670,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
 
     private fun isFlashOrderHandlerEnabled(): Boolean {
         // A missing config or handler counts as disabled.
-        return config()?.getHandler(FlashOrderHandler::class.java)?.isEnabled == true
+        return config()?.getHandler(FlashOrderHandler::class.java)?.isEnabled() == true
     }
 
     private fun isFlashOrderSupported(stockInfo: EQBasicStockInfo?): Boolean {
@@ -676,18 +679,18 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 config()?.getHandler(FlashOrderHandler::class.java)?.isSupported(stockInfo) == true
     }
 
-    override fun getSubmitView(): View {
+    override val pageView: View get() {
         return viewBinding.btnSubmit
     }
 
-    override fun getPositionView(): View? {
+    override val positionView: View get() {
         return viewBinding.flHolding
     }
 
     private fun onPositionSelected(positionItem: HXUIPositionSelectorView.PositionItem) {
         //按照仓位比例自动计算委托数量
-        val positionFactor = positionItem.ratio.numerator.toFloat() /
-                positionItem.ratio.denominator
+        val positionFactor = positionItem.fraction.numerator.toFloat() /
+                positionItem.fraction.denominator
         calcQuantityByFactor(positionFactor)
     }
 
@@ -740,9 +743,9 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 return
             }
         }
-        val calQuantity = tradeAmountCalculator().calculateQuantity(factor)
+        val calQuantity = tradeAmountCalculator().calcAmount(factor)
         // An invalid result leaves the current quantity unchanged.
-        if (!tradeAmountCalculator().isValidQuantity(calQuantity.toString())) {
+        if (!tradeAmountCalculator().isValidResult(calQuantity.toString())) {
             return
         }
         val editTextView = viewBinding.sivQuantity.editTextView

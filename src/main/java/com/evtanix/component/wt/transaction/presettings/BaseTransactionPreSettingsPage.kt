@@ -79,12 +79,12 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
 
     fun showBuyPriceDialog(){
         viewModel.apply {
-            val priceList = getBuyPriceList()
-            val defPriceSetting = getCurrentBuyPriceId()
+            val priceList = buyPriceList
+            val defPriceSetting = currentBuyPriceId
             ContentHolderListBuilder()
                 .setItems(priceList.map { it.desc })
                 .setInitialSelection(findSelectedIndex(defPriceSetting, priceList))
-                .setOnItemSelected { _, index, _ ->
+                .setOnItemSelected { index, _ ->
                     val setting = priceList[index]
                     updateBuyPricePreSetting(setting)
                 }.also {
@@ -95,8 +95,8 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
 
     fun showBuyQuantityDialog() {
         viewModel.apply {
-            val quantityList = getBuyQuantityList()
-            val defQuantitySetting = getCurrentBuyQuantityModuleId()
+            val quantityList = buyQuantityList
+            val defQuantitySetting = currentBuyQuantityModuleId
             // id of the custom quantity item
             val customItemId = 2999
             val contentView = RecyclerView(context).apply {
@@ -135,12 +135,12 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
 
     fun showSalePriceDialog(){
         viewModel.apply {
-            val priceList = getSalePriceList()
-            val defPriceSetting = getCurrentSalePriceId()
+            val priceList = salePriceList
+            val defPriceSetting = currentSalePriceId
             ContentHolderListBuilder()
                 .setItems(priceList.map { it.desc })
                 .setInitialSelection(findSelectedIndex(defPriceSetting,priceList))
-                .setOnItemSelected { _, index, _ ->
+                .setOnItemSelected { index, _ ->
                     val setting = priceList[index]
                     updateSalePricePreSetting(setting)
                 }.also {
@@ -151,8 +151,8 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
 
     fun showSaleQuantityDialog() {
         viewModel.apply {
-            val quantityList = getSaleQuantityList()
-            val defQuantitySetting = getCurrentSaleQuantityModuleId()
+            val quantityList = saleQuantityList
+            val defQuantitySetting = currentSaleQuantityModuleId
             // id of the custom quantity item
             val customItemId = 2999
             val contentView = RecyclerView(context)
@@ -218,7 +218,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
     fun showBuilderDialog(strResId:Int,builder: ISimpleDialogContentHolderBuilder){
         builder.let {
             HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(strResId)
+                .setTitleRes(strResId)
                 .setContentHolder(it)
                 .setCancelable(true)
                 .setGravity(Gravity.BOTTOM)
@@ -234,7 +234,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
      */
     fun showViewDialog(strResId: Int,view: View): IDialog {
         return HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(strResId)
+            .setTitleRes(strResId)
             .setContentView(view)
             .setCancelable(true)
             .setGravity(Gravity.BOTTOM)
@@ -249,7 +249,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
         viewModel.apply {
             // The quick adjust row is shown, observed and wired only when long-click adjust is
             // enabled. Otherwise it is hidden and gets no listener.
-            if (isTransactionPreSettingLongClickAdjustEnable) {
+            if (isTransactionPreSettingLongClickAdjustEnable()) {
                 viewBinding.clQuickAdjustSettings.visibility = View.VISIBLE
                 quickAdjustSettingsSwitchStatus.observe(this@BaseTransactionPreSettingsPage) {
                     // This throws if the switch status ever emits null.
@@ -267,7 +267,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
     fun showBuyCustomQuantityEditor(dialog: IDialog, item: PreSettingsItem) {
         PreSettingsEditQuantityDialogExt(context,this,getPresetScopeName()).buildDialog(
             "自定义",
-            viewModel.getBuyCustomQuantityModule()
+            viewModel.buyCustomQuantityModule
         ) { module ->
             dialog.dismiss()
             // The custom module is stored before the preset is updated. The preset item takes its
@@ -283,7 +283,7 @@ abstract class BaseTransactionPreSettingsPage : Hilt_BaseTransactionPreSettingsP
     fun showSaleCustomQuantityEditor(dialog: IDialog, item: PreSettingsItem) {
         PreSettingsEditQuantityDialogExt(context,this,getPresetScopeName()).buildDialog(
             "自定义",
-            viewModel.getSaleCustomQuantityModule()
+            viewModel.saleCustomQuantityModule
         ) { module ->
             dialog.dismiss()
             // The sale custom module is stored first, then the preset gets a copy of the item with

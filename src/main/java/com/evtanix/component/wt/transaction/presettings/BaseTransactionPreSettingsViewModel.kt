@@ -21,7 +21,7 @@ abstract class BaseTransactionPreSettingsViewModel(
      * currFundAccount is a getter with no backing field, so reading it here during construction
      * works. A null account becomes "".
      */
-    val preSettingManager: PreSettingManager = PreSettingManager.useAccount(currFundAccount)
+    val preSettingManager: PreSettingManager = PreSettingManager.getManager(currFundAccount)
 
     /**
      * LazyThreadSafetyMode.NONE does no locking, so these lazies must be first touched on one
@@ -168,17 +168,17 @@ abstract class BaseTransactionPreSettingsViewModel(
     }
 
     val isBuyCustomQuantityModuleInvalid: Boolean
-        get() = preSettingBean.customBuyQuantityModule.isUnselected
+        get() = preSettingBean.customBuyQuantityModule.isUnselected()
 
     val isSaleCustomQuantityModuleInvalid: Boolean
-        get() = preSettingBean.customSaleQuantityModule.isUnselected
+        get() = preSettingBean.customSaleQuantityModule.isUnselected()
 
     /**
      * 交易面板快捷默认Preset，是否长按它来调整
      */
     fun isTransactionPreSettingLongClickAdjustEnable(): Boolean {
         // The property is read on every call and never cached.
-        return HxPropertyUtils.getTransactionProperty().preSettingLongClickAdjustEnable
+        return HxPropertyUtils.getTransactionProperty().isTransactionPreSettingLongClickAdjustEnable
     }
 
     /**
@@ -203,8 +203,8 @@ abstract class BaseTransactionPreSettingsViewModel(
         // a reset.
         updateDisplayBuyPriceName(PreSettingsUtil.getDescOrDefault(preSettingBean.buyPriceId, ""))
         updateDisplaySalePriceName(PreSettingsUtil.getDescOrDefault(preSettingBean.salePriceId, ""))
-        updateDisplayBuyQuantityName(preSettingBean.buyQuantityModule.description)
-        updateDisplaySaleQuantityName(preSettingBean.saleQuantityModule.description)
+        updateDisplayBuyQuantityName(preSettingBean.buyQuantityModule.description.orEmpty())
+        updateDisplaySaleQuantityName(preSettingBean.saleQuantityModule.description.orEmpty())
     }
 
     /**

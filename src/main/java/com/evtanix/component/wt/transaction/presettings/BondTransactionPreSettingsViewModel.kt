@@ -16,7 +16,7 @@ class BondTransactionPreSettingsViewModel @Inject constructor(
      * once.
      */
     override val preSettingBean: PreSettingsBean
-        get() = preSettingManager.userPreSettingsModel.bondPreSettingsBean
+        get() = preSettingManager.getUserPreSettingsModelValue().bondPreSettingsBean
 
     override val buyPriceList: List<PreSettingsItem>
         get() = PreSettingsUtil.getBondBuyPriceItems()

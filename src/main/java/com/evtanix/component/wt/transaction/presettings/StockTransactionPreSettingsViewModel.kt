@@ -15,45 +15,45 @@ class StockTransactionPreSettingsViewModel @Inject constructor(
      * Every stock override reads and writes this stock bean, so the default check sees updates
      * made through the manager.
      */
-    override fun getPreSettingBean(): PreSettingsBean {
-        return preSettingManager.preSettings.stockSettingsBean
+    override val preSettingBean: PreSettingsBean get() {
+        return preSettingManager.getUserPreSettingsModelValue().stockPreSettingsBean
     }
 
-    override fun getBuyPriceList(): List<PreSettingsItem> {
+    override val buyPriceList: List<PreSettingsItem> get() {
         return PreSettingsUtil.getStockBuyPriceItems()
     }
 
-    override fun getSalePriceList(): List<PreSettingsItem> {
+    override val salePriceList: List<PreSettingsItem> get() {
         return PreSettingsUtil.getStockSalePriceItems()
     }
 
     override fun isDefaultPreSettings(): Boolean {
-        return PreSettingsUtil.isStockDefaultSettings(getPreSettingBean())
+        return PreSettingsUtil.isStockDefaultSettings(preSettingBean)
     }
 
     /**
      * The manager is updated first so the default-state sync that runs last sees the new id.
      */
     override fun updateBuyPricePreSetting(buyPricePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockBuyPricePreSetting(buyPricePreSettingsItem.id)
+        preSettingManager.setStockPriceId(buyPricePreSettingsItem.id)
         updateDisplayBuyPriceName(buyPricePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateSalePricePreSetting(salePricePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockSellPricePreSetting(salePricePreSettingsItem.id)
+        preSettingManager.setStockSecondaryPriceId(salePricePreSettingsItem.id)
         updateDisplaySalePriceName(salePricePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateBuyQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockBuyQuantityPreSetting(quantityModulePreSettingsItem.id)
+        preSettingManager.setStockQuantityModuleId(quantityModulePreSettingsItem.id)
         updateDisplayBuyQuantityName(quantityModulePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
 
     override fun updateSaleQuantityPreSetting(quantityModulePreSettingsItem: PreSettingsItem) {
-        preSettingManager.updateStockSellQuantityPreSetting(quantityModulePreSettingsItem.id)
+        preSettingManager.setStockSecondaryQuantityModuleId(quantityModulePreSettingsItem.id)
         updateDisplaySaleQuantityName(quantityModulePreSettingsItem.desc)
         syncIfIsDefaultSettingsChange()
     }
@@ -63,7 +63,7 @@ class StockTransactionPreSettingsViewModel @Inject constructor(
      */
     override fun updateQuickAdjustSettingsSwitchStatus(isOpen: Boolean) {
         _quickAdjustSettingsSwitchStatus.postValue(isOpen)
-        preSettingManager.updateQuickAdjustSettingsSwitchStatus(isOpen)
+        preSettingManager.setStockOpenFlag(isOpen)
     }
 
     /**
@@ -80,11 +80,11 @@ class StockTransactionPreSettingsViewModel @Inject constructor(
      * Custom quantity updates refresh neither the display name nor the default state.
      */
     override fun updateSaleCustomQuantityModule(saleQuantityModule: CustomPreSettingQuantityModule) {
-        preSettingManager.updateStockSellCustomizeQuantity(saleQuantityModule)
+        preSettingManager.setStockSellCustomModule(saleQuantityModule)
     }
 
     override fun updateBuyCustomQuantityModule(buyQuantityModule: CustomPreSettingQuantityModule) {
-        preSettingManager.updateStockBuyCustomizeQuantity(buyQuantityModule)
+        preSettingManager.setStockBuyCustomModule(buyQuantityModule)
     }
 
 }

@@ -26,8 +26,7 @@ open class AllotmentQueryPage : Hilt_AllotmentQueryPage() {
      * Uses the owner's default factory when it offers one, otherwise this page's own
      * defaultViewModelProviderFactory.
      */
-    private val viewModelLazy = createViewModelLazy(
-        this,
+    private val viewModelLazy = this.createViewModelLazy(
         AllotmentQueryViewModel::class,
         { ownerLazy.value.viewModelStore },
         {
@@ -37,13 +36,13 @@ open class AllotmentQueryPage : Hilt_AllotmentQueryPage() {
     )
 
     override val viewModel: HXBladeViewModel get() {
-        return getQueryViewModel()
+        return queryViewModel
     }
 
-    override fun getQueryViewModel(): AllotmentQueryViewModel = viewModelLazy.value
+    override val queryViewModel: AllotmentQueryViewModel get() = viewModelLazy.value
 
-    override fun getBaseQueryViewModel(): HXBladeQueryViewModel {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 
     /**
@@ -57,14 +56,14 @@ open class AllotmentQueryPage : Hilt_AllotmentQueryPage() {
     override fun onCreate() {
         super.onCreate()
         // Load more is turned on only when the view model supports paged loading.
-        getTableView2().setEnableLoadMore(getQueryViewModel().isSupportPageLoad)
+        getQueryView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return TextConstant.noDataText
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 

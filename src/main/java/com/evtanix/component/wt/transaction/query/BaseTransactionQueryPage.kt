@@ -24,14 +24,12 @@ import com.evtanix.plat.android.R
 @HXPageEntryPoint
 abstract class BaseTransactionQueryPage : Hilt_BaseTransactionQueryPage() {
 
-    private val queryViewModel by viewModels<TransactionQueryViewModel>()
+    override val queryViewModel by viewModels<TransactionQueryViewModel>()
 
-    override fun getQueryViewModel(): TransactionQueryViewModel = queryViewModel
+    override val viewModel: HXBladeViewModel get() = queryViewModel
 
-    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
-
-    override fun getBladeQueryViewModel(): HXBladeQueryViewModel<Entity, HXQueryModel<Entity>> {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 
     override fun onCreate() {
@@ -43,14 +41,14 @@ abstract class BaseTransactionQueryPage : Hilt_BaseTransactionQueryPage() {
         // The date range view only appears for multi-page queries; single-page queries hide it.
         viewBinding.timeView.visibility = if (!isSinglePageLoad()) View.VISIBLE else View.GONE
         // The model is cleared before load-more is configured, so the page starts with no rows.
-        getQueryViewModel().setEmptyQueryModel()
-        getRefreshLayout().setEnableLoadMore(getQueryViewModel().isSupportPageLoad)
+        queryViewModel.setEmptyQueryModel()
+        getQueryView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
         // Only multi-page queries open the transaction detail, and only when that feature is
         // enabled. Single-page subclasses never get a row click.
         if (!isSinglePageLoad() && TransactionUtil.isTransactionDetailEnabled()) {
             // 点击表格行跳转至成交详情
-            viewBinding.queryView.getTableView().setOnRowClickListener { position, _ ->
-                openTransactionDetail(getQueryViewModel().getQueryModel().value?.row(position))
+            viewBinding.queryView.tableView.setOnRowClickListener { position, _ ->
+                openTransactionDetail(queryViewModel.queryModel.value?.getRow(position))
             }
         }
     }
@@ -61,7 +59,7 @@ abstract class BaseTransactionQueryPage : Hilt_BaseTransactionQueryPage() {
     private fun openTransactionDetail(entity: Entity?) {
         if (entity == null) return
         // A row without an AbsTransactionBean under "rowData" opens nothing.
-        val transactionBean = entity["rowData", null] as AbsTransactionBean? ?: return
+        val transactionBean = entity.get<Any>("rowData", null) as AbsTransactionBean? ?: return
         val request: HXFrameUriRequest = HXRouterHelper.newFrameRequest(context)
             .setPathNode(context.getString(if (AccountUtil.isCreditAccount()) {
                 R.string.hx_wt_transaction_query_transaction_detail_page_alias
@@ -76,20 +74,20 @@ abstract class BaseTransactionQueryPage : Hilt_BaseTransactionQueryPage() {
         request.navigation()
     }
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun refresh() {
         if (!isSinglePageLoad()) {
             // The click event is reported only for multi-page queries.
-            TransactionEventCenter.post(TransactionClickEvent.create("tr_1_2_14_3"))
+            TransactionEventCenter.post(TransactionClickEvent.createNamedClick("tr_1_2_14_3"))
         }
         // Clear the old rows before reloading, so stale data is not shown while the new query
         // runs.
-        getQueryViewModel().setEmptyQueryModel()
+        queryViewModel.setEmptyQueryModel()
         reload()
     }
 
-    override fun getNoDataTip(): String = TextConstant.getNoDataText()
+    override val noDataTip: String get() = TextConstant.noDataText
 
     override fun checkTimeRange(starTime: String, endTime: String): Boolean {
         // Only multi-page queries reject an end date at or after the current time. A rejected

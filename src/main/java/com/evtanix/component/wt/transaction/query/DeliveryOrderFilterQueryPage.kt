@@ -32,8 +32,8 @@ class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
     override val viewBinding: HxWtTransactionPageDeliveryOrderQueryBinding
         get() = viewBindingLazy.value
 
-    override val timeView: ITimeView
-        get() = viewBinding.timeView
+    override fun getTimeView(): ITimeView =
+        viewBinding.timeView
 
     override val queryViewModel: DeliveryOrderFilterQueryViewModel by viewModels()
 
@@ -56,7 +56,7 @@ class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
         super.onCreate()
 
         // Load-more is enabled only when the view model reports page loading support.
-        tableView2.setEnableLoadMore(queryViewModel.isSupportPageLoad())
+        getQueryView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
 
         viewBinding.timeView.setCustomTime(
             context.resources.getInteger(
@@ -89,7 +89,7 @@ class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
         })
 
         viewBinding.btnQuery.setDebouncedClickListener {
-            queryViewModel.loadDefaultData(startTime8, endTime8)
+            queryViewModel.loadDefaultData(getStartTime(), getEndTime())
         }
 
         // A row acts only when it exists and its "rowData" is an AbsDeliveryOrder. A null value is
@@ -109,7 +109,7 @@ class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
                 request.setEqParam(
                     EQParam().apply {
                         // Both the display list and the bean itself are passed to the detail page.
-                        put("key_value_list", bean.getKeyValueList())
+                        put("key_value_list", bean.extraFields)
                         put("deliver_order_bean", bean)
                     }
                 )
@@ -118,11 +118,11 @@ class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
         }
     }
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun getLimitDay(): Int = context.resources.getInteger(com.evtanix.plat.android.R.integer.hx_wt_transaction_delivery_order_filter_query_page_limit_day)
 
-    override fun getNoDataTip(): String = TextConstant.getNoDataText()
+    override val noDataTip: String get() = TextConstant.noDataText
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 

@@ -19,7 +19,7 @@ import com.evtanix.plat.android.R
  *
  */
 @HXPageEntryPoint
-open class FundDetailQueryPage : BaseFundQueryPage() {
+open class FundDetailQueryPage : Hilt_FundDetailQueryPage() {
 
     override val queryViewModel: FundDetailQueryViewModel by viewModels()
 
@@ -30,28 +30,28 @@ open class FundDetailQueryPage : BaseFundQueryPage() {
     override val viewModel: HXBladeViewModel
         get() = queryViewModel
 
-    override val bladeQueryViewModel: HXBladeQueryViewModel
-        get() = queryViewModel
+    override fun getViewModel2(): HXBladeQueryViewModel =
+        queryViewModel
 
     override fun onCreate() {
         super.onCreate()
         // Load-more follows the view model's paging support, so the table offers more pages only
         // when the view model supports page loading.
-        tableView.setEnableLoadMore(queryViewModel.isSupportPageLoad())
+        getQueryView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
     }
 
     override fun getLimitDay() =
         context.resources.getInteger(R.integer.hx_wt_transaction_fund_detail_query_page_limit_day)
 
-    override fun getNoDataTip() = TextConstant.getNoDataText()
+    override val noDataTip: String get() = TextConstant.noDataText
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun isRefreshEnabled() = true
+    override val customTitle: Boolean get() = true
 
     override fun refresh() {
         // Every manual refresh is logged as a click event before the data is reloaded.
-        TransactionEventCenter.post(TransactionClickEvent.create("tr_1_2_16_3"))
+        TransactionEventCenter.post(TransactionClickEvent.createNamedClick("tr_1_2_16_3"))
         reload()
     }
 }

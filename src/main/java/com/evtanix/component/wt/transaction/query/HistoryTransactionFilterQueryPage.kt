@@ -30,7 +30,7 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
 
     private var filterBoard: HistoryTransactionFilterBoard? = null
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun getViewModel2(): HXBladeQueryViewModel = queryViewModel
 
@@ -42,13 +42,13 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
         // The default load returns to the default time range, so any quick-button highlight is
         // cleared first.
         clearFilterSelection()
-        loadData(getStartTime8(), getEndTime8())
+        loadData(getStartTime(), getEndTime())
     }
 
     override fun refresh() {
         queryViewModel.setEmptyQueryModel()
         // Refresh reloads with the time view's current range and keeps the quick-button highlight.
-        loadData(getStartTime8(), getEndTime8())
+        loadData(getStartTime(), getEndTime())
     }
 
     // ------------------------------------------------------------------ //
@@ -71,7 +71,7 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
         filterBoard?.dismiss()
     }
 
-    override fun getNoDataTip(): String = TextConstant.getNoDataText()
+    override val noDataTip: String get() = TextConstant.noDataText
 
     override val viewModel: HXBladeViewModel get() = queryViewModel
 
@@ -83,7 +83,7 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
         viewBinding.timeView.visibility = View.VISIBLE
         viewBinding.filterView.root.visibility = View.VISIBLE
         queryViewModel.setEmptyQueryModel()
-        getRefreshLayout().setEnableLoadMore(queryViewModel.isSupportPageLoad())
+        getQueryView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
     }
 
     private fun initClickEvents() {
@@ -129,8 +129,8 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
                 if (range != null) {
                     val startTime = range[0]
                     val endTime = range[1]
-                    viewBinding.timeView.setStartTime(startTime)
-                    viewBinding.timeView.setEndTime(endTime)
+                    viewBinding.timeView.startTime = startTime
+                    viewBinding.timeView.endTime = endTime
                     loadData(startTime, endTime)
                 }
             }
@@ -245,7 +245,7 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
     override fun onDismiss() {
     }
 
-    override fun onStockSelected(stocks: List<HistoryTransactionFilterBoard.StockBean>) {
+    override fun onConfirm(stocks: List<HistoryTransactionFilterBoard.StockBean>) {
         // An empty selection also drops the quick-button highlight. The reload still uses the time
         // view's current range.
         if (stocks.isEmpty()) {
@@ -253,6 +253,6 @@ class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage
         }
         // The view model receives a mutable copy of the selected list.
         queryViewModel.updateStockCode(stocks.toMutableList())
-        loadData(getStartTime8(), getEndTime8())
+        loadData(getStartTime(), getEndTime())
     }
 }

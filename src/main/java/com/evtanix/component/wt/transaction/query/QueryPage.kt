@@ -37,7 +37,7 @@ open class QueryPage : Hilt_QueryPage() {
             }
         }
         viewBinding.root.run {
-            menus = menuList.toList()
+            setMenus(menuList.toList())
             setOnItemClickListener { _, menu: HXUIMenuListView.Menu ->
                 val eqslType = menu.getString(4, "")
                 if (eqslType.isNotEmpty()) {
@@ -52,8 +52,8 @@ open class QueryPage : Hilt_QueryPage() {
                         else -> ""
                     }
                     // The click event is posted before navigation starts.
-                    TransactionEventCenter.post(TransactionClickEvent.create(clickCode))
-                    HXRouterHelper.newFrameRequest(this@QueryPage.context).build(eqslType).navigation()
+                    TransactionEventCenter.post(TransactionClickEvent.createNamedClick(clickCode))
+                    HXRouterHelper.newFrameRequest(this@QueryPage.context).setPathNode(eqslType).navigation()
                 }
             }
         }

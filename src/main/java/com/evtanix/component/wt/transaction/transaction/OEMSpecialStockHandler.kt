@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Marks Sanban stocks as special and blocks requests for markets listed in the resource array.
  */
-internal class OEMSpecialStockHandler @Inject constructor() : IPTSpecialStockHandler{
+class OEMSpecialStockHandler @Inject constructor() : IPTSpecialStockHandler{
 
     companion object {
         const val LOG_TAG = "OEMSpecialStockHandler"

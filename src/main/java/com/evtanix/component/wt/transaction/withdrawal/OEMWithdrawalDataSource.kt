@@ -9,9 +9,8 @@ import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.wt.transaction.common.OEMTransactionUtil
 import com.evtanix.component.wt.transaction.common.TransactionCommon
 import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
-import com.evtanix.component.wt.transaction.common.extension.failureWith
+import com.evtanix.component.wt.transaction.common.extension.defaultFailure
 import com.evtanix.component.wt.transaction.common.extension.requestFailure
-import com.evtanix.component.wt.transaction.common.extension.responseFailure
 import com.evtanix.component.wt.transaction.query.datasource.bean.AbsOrderInfoBean
 import com.evtanix.component.wt.transaction.withdrawal.datasource.CancelOrderResp
 import com.evtanix.component.wt.transaction.withdrawal.datasource.IWithdrawalDataSource
@@ -91,7 +90,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
                 .pageId(25102)
                 .requestText(postData)
                 .instanceId(reqId)
-                .needResult(true)
+                .putParam("needResult", true)
                 .request()
 
             // If the caller cancels the future, the queue registration is dropped so a late packet
@@ -132,7 +131,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
                 .pageId(20531)
                 .requestText(serialize)
                 .instanceId(seqId)
-                .needResult(true)
+                .putParam("needResult", true)
                 .request()
 
             completer.addCancellationListener(
@@ -153,21 +152,21 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
                 // Only text id 3008 counts as success, and that id is kept on the message so later
                 // steps can recognise it.
                 if (struct.id == 3008) {
-                    info?.setTextId(3008)
+                    info?.id = 3008
                     completer.set(Result.success(data = info))
                 } else {
-                    completer.set(Result.failure(data = info))
+                    completer.set(Result.error(data = info))
                 }
             } else {
                 // Any non-text response is turned into a plain "撤单失败" message.
                 val builder = MessageInfo.Builder()
-                builder.content("撤单失败")
+                builder.setContent("撤单失败")
                 completer.set(Result.success(data = builder.build()))
             }
         }
     }
 
-    override fun cancelOrder(
+    override fun withdrawAll(
         list: List<AbsOrderInfoBean>,
         transactionDirection: TransactionDirection?
     ): Future<Result<WithdrawalAllResult>> {
@@ -195,7 +194,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
     /**
      * 查询撤单信息
      */
-    override fun queryCancelInfo(bean: AbsOrderInfoBean): Future<Result<MessageInfo>> {
+    override fun cancelOrder(bean: AbsOrderInfoBean): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             sendQueryRequest(completer)
         }
@@ -227,7 +226,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
             .pageId(operateId)
             .requestText(serialize)
             .instanceId(seqId)
-            .needResult(true)
+            .putParam("needResult", true)
             .request()
 
         completer.addCancellationListener({ QueueManagement.getInstance().remove(seqId) }, TransactionCommon.scopeCancelExecutor)
@@ -243,14 +242,14 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
         if (struct is StuffCtrlStruct) {
             val items = buildItemsFromCtrl(struct)
             if (items.isEmpty()) {
-                completer.set(Result.failure(message = "撤单失败"))
+                completer.set(Result.error(errorMessage = "撤单失败"))
             } else {
                 completer.set(Result.success(data = CancelOrderResp(items = items)))
             }
         } else if (struct is StuffTextStruct) {
             handleTextResult(struct, completer)
         } else {
-            completer.set(Result.failureWith("撤单失败"))
+            completer.set(Result.defaultFailure("撤单失败"))
         }
     }
 
@@ -262,7 +261,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
         t: StuffBaseStruct?
     ) {
         if (t !is StuffResourceStruct) {
-            successUpdater.set(Result.responseFailure())
+            successUpdater.set(Result.requestFailure())
             return
         }
         val resultBytes = t.buffer
@@ -300,7 +299,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
         if (result != null) {
             successUpdater.set(Result.success(data = result))
         } else {
-            successUpdater.set(Result.failure())
+            successUpdater.set(Result.error())
         }
     }
 
@@ -359,7 +358,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
             // the failure.
             if (data.isEmpty()) {
                 bracketUpdater.set(
-                    Result.failure(data = CancelOrderResp(false, messageInfo = MessageInfo.fromStuffText(response)))
+                    Result.error(data = CancelOrderResp(false, messageInfo = MessageInfo.fromStuffText(response)))
                 )
             } else {
                 bracketUpdater.set(Result.success(data = CancelOrderResp(items = data)))
@@ -375,7 +374,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
     fun buildItemsFromText(struct: StuffTextStruct): List<Item> {
         val content = struct.content
         if (!content.isNullOrEmpty()) {
-            return OEMTransactionUtil.parseConfirmItems(content)
+            return OEMTransactionUtil.parseItems(content)
         }
         return emptyList()
     }

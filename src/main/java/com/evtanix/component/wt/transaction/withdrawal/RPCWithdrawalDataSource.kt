@@ -52,7 +52,7 @@ class RPCWithdrawalDataSource @Inject constructor(
             list.add(Item.TipItem("是否确认以上撤单?"))
             completer.set(
                 Result.success(
-                    content = CancelOrderResp(list = list)
+                    data = CancelOrderResp(items = list)
                 )
             )
 
@@ -105,7 +105,7 @@ class RPCWithdrawalDataSource @Inject constructor(
                         val rsp: StockStandard.OrderCancelRsp = StockStandard.OrderCancelRsp.parseFrom(bytes)
                         val messageInfo = MessageInfo.Builder().apply {
                             id = 3008
-                            text = String.format(
+                            content = String.format(
                                 Utils.getContext().getString(
                                     R.string.hx_wt_transaction_cancel_order_success
                                 ), if (TextUtils.isEmpty(rsp.orderNo)) bean.exchangeName else rsp.orderNo

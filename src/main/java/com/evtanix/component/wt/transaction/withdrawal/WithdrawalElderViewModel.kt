@@ -16,7 +16,7 @@ class WithdrawalElderViewModel @Inject constructor(
     /**
      * The elder header array is read from resources once, on first use.
      */
-    private val tableHeaderName by lazy(LazyThreadSafetyMode.NONE) {
+    private val elderTableHeaderName by lazy(LazyThreadSafetyMode.NONE) {
         application.resources.getStringArray(
             R.array.hx_wt_transaction_withdrawal_table_header_name_elder
         )
@@ -25,7 +25,7 @@ class WithdrawalElderViewModel @Inject constructor(
     /**
      * This replaces the base view model's headers with the elder column names.
      */
-    override fun getTableHeaderName(): Array<String> {
-        return tableHeaderName
+    override val tableHeaderName: Array<String> get() {
+        return elderTableHeaderName
     }
 }

@@ -21,7 +21,7 @@ import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
 import com.evtanix.component.wt.transaction.common.extension.ERROR
 import com.evtanix.component.wt.transaction.eventcollect.TransactionEventCenter
 import com.evtanix.component.wt.transaction.query.datasource.bean.AbsOrderInfoBean
-import com.evtanix.component.wt.transaction.query.datasource.bean.toClickEvent
+import com.evtanix.component.wt.transaction.query.datasource.bean.toEvent
 import com.evtanix.component.wt.transaction.query.datasource.request.QueryRequestParam
 import com.evtanix.component.wt.transaction.withdrawal.datasource.CancelOrderResp
 import com.evtanix.component.wt.transaction.withdrawal.datasource.WithdrawalAllResult
@@ -92,7 +92,7 @@ open class WithdrawalViewModel @Inject constructor(
         launchWithAutoCancel(cancelUniqueKey) {
             // The click event is posted before the prepare request, whether or not the request
             // later succeeds.
-            TransactionEventCenter.instance.post(infoBean.toClickEvent())
+            TransactionEventCenter.post(infoBean.toEvent())
             val result: Result<CancelOrderResp> = repository.prepareCancel(infoBean)
             // Both the transport Result and the inner CancelOrderResp must report success before
             // the confirmation data is published.
@@ -124,11 +124,11 @@ open class WithdrawalViewModel @Inject constructor(
         val rows = queryModel.value?.rows
             ?: return emptyList()
         for (row in rows) {
-            val data = row.get("rowData") as? WithdrawalItem.OrderItem
+            val data = row.get<Any>("rowData") as? WithdrawalItem.OrderItem<*>
                 ?: continue
-            val bean = data.dataValue as? AbsOrderInfoBean
+            val bean = data.getData() as? AbsOrderInfoBean
             // An order counts only when both isCancelable and cancelable3 hold.
-            if (bean?.isCancelable == true && bean.cancelable3) {
+            if (bean?.isCancelable == true && bean.cancelable) {
                 if (direction != null) {
                     if (bean.direction != direction) {
                         continue
@@ -195,12 +195,12 @@ open class WithdrawalViewModel @Inject constructor(
                 val data = result.data ?: return@launchWithAutoCancel
                 // The server text is preferred; the local success string is used only when it is
                 // empty.
-                if (data.message.isNotEmpty()) {
+                if (data.errorStr.isNotEmpty()) {
                     setMessage(
                         MessageInfo.Builder().apply {
                             type = 2
                             id = MESSAGE_ID_CANCEL_COMPLETED
-                            content = data.message
+                            content = data.errorStr
                         }.build()
                     )
                 } else {
@@ -261,13 +261,13 @@ open class WithdrawalViewModel @Inject constructor(
     }
 
     open fun withdrawalContinueTransaction(context: Context, bean: AbsOrderInfoBean) {
-        val pathNode = NavigationParamConstant.holdingAccountParam
+        val pathNode = NavigationParamConstant.getHoldingAccountParam()
         // BUY orders route to stockAccountParam; every other direction routes to
         // tradeAccountParam.
         val fragmentNode = if (bean.direction == TransactionDirection.BUY) {
-            NavigationParamConstant.stockAccountParam
+            NavigationParamConstant.getStockAccountParam()
         } else {
-            NavigationParamConstant.tradeAccountParam
+            NavigationParamConstant.getTradeAccountParam()
         }
         HXRouterHelper.newFrameRequest(context).apply {
             setPathNode(pathNode).setFragmentNode(fragmentNode)

@@ -9,7 +9,7 @@ interface IHqETFDataSource {
     /**
      * 获取-排行榜请求任务
      */
-    val pendingResult: Future<Result<String>>?
+    val pendingResult: Future<Result<String>>
 
     /**
      * 涨跌幅排序查询

@@ -152,11 +152,10 @@ class OEMHqETFDataSource @Inject constructor() : IHqETFDataSource {
         sendRequest(2205, 4111, instanceId, request)
     }
 
-    override fun getPendingResult(): Future<Result<String>> {
-        // The future completes only when a matching response arrives. Cancelling it drops the
-        // registration.
-        return CallbackToFutureAdapter.getFuture { completer->requestEtfList(completer) }
-    }
+    // The future completes only when a matching response arrives. Cancelling it drops the
+    // registration.
+    override val pendingResult: Future<Result<String>>
+        get() = CallbackToFutureAdapter.getFuture { completer->requestEtfList(completer) }
 
     override fun setRankSubscription(
         isUnsubscribe: Boolean,

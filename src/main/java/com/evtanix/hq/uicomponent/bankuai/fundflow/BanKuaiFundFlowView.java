@@ -15,7 +15,7 @@ import com.evtanix.lib.hxui.font.HXUIIgnoreFontSettingHelper;
 import com.evtanix.lib.hxui.font.HXUISystemDimensHelper;
 import com.evtanix.lib.hxui.utils.HXUIResHelper;
 import com.evtanix.lib.utils.ScreenUtils;
-import com.evtanix.lib.utils.StringUtils;
+import com.evtanix.android.util.StockMarketUtils;
 import com.evtanix.lib.utils.Utils;
 import com.evtanix.plat.android.R;
 
@@ -434,7 +434,7 @@ public class BanKuaiFundFlowView extends View {
                     if (mOnFundFlowItemClickListener != null && mModel != null) {
                         //如果个股的净流入指标为"--"，不响应
                         String netIn = mModel.getHQDataModel().getValueById(clickedItemIndex, 34391);
-                        if (!StringUtils.isEmptyOrDash(netIn)) {
+                        if (!StockMarketUtils.isEmptyOrDash(netIn)) {
                             EQBasicStockInfo info = mModel.getStockInfoFromModelByItemIndex(clickedItemIndex);
                             mOnFundFlowItemClickListener.onItemClick(clickedItemIndex, info);
                         }

@@ -145,11 +145,11 @@ class SectorFundFlowComponent(context: Context, attrs: AttributeSet?) : AbsBanKu
             val component: BanKuaiFundFlowComponent?
             val componentCopy: BanKuaiFundFlowComponent?
             if (bankuaiCount == 1) {
-                component = inflateLayout(context, R.layout.hx_hangqing_view_bankuai_fund_flow_height, R.layout.hx_hangqing_view_bankuai_fund_flow_height_elder, this, false, isElder) as BanKuaiFundFlowComponent?
+                component = inflateLayout(context, R.layout.hx_hangqing_view_bankuai_fund_flow_height, R.layout.hx_hangqing_view_bankuai_fund_flow_height_elder, this, false, isElder()) as BanKuaiFundFlowComponent?
                 componentCopy = null
             } else {
-                component = inflateLayout(context, R.layout.hx_hangqing_view_bankuai_fund_flow, R.layout.hx_hangqing_view_bankuai_fund_flow_elder, this, false, isElder) as BanKuaiFundFlowComponent?
-                componentCopy = inflateLayout(context, R.layout.hx_hangqing_view_bankuai_fund_flow, R.layout.hx_hangqing_view_bankuai_fund_flow_elder, this, false, isElder) as BanKuaiFundFlowComponent?
+                component = inflateLayout(context, R.layout.hx_hangqing_view_bankuai_fund_flow, R.layout.hx_hangqing_view_bankuai_fund_flow_elder, this, false, isElder()) as BanKuaiFundFlowComponent?
+                componentCopy = inflateLayout(context, R.layout.hx_hangqing_view_bankuai_fund_flow, R.layout.hx_hangqing_view_bankuai_fund_flow_elder, this, false, isElder()) as BanKuaiFundFlowComponent?
             }
             mViewList[i] = component!!
             // Copies sit one sector count after the originals: for "111", slots 0–2 hold originals

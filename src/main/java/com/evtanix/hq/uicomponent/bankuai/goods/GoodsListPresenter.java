@@ -266,7 +266,7 @@ public class GoodsListPresenter implements IGoodsListContract.IGoodsListPresente
                 sortOrder == SORT_DEC ? DESC : ASC,
                 startRow, requestCount);
 
-        HttpCoreUtil.instance.postStringWithHeaders(requestUrl, B2BStatisticsHeaderKt.buildHeaders("GoodsLinkage"), new StringCallback() {
+        HttpCoreUtil.INSTANCE.postStringWithHeaders(requestUrl, B2BStatisticsHeaderKt.buildHeaders("GoodsLinkage"), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // A null or failed response leaves the list unchanged. A nonzero status or a zero

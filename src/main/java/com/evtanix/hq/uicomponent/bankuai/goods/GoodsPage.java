@@ -52,7 +52,7 @@ public class GoodsPage extends LinearLayout implements Component, ComponentConta
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleBarStruct = new TitleBarStruct();
-        titleBarStruct.setTitleBarVisible(false);
+        titleBarStruct.setLeftVisible(false);
         return titleBarStruct;
     }
 

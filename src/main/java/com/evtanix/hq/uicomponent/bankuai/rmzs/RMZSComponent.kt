@@ -35,7 +35,7 @@ class RMZSComponent(context: Context, attrs: AttributeSet?) :
     override fun onBackground() {
         // The layout is removed from QueueManagement while hidden, and onForeground calls
         // request() again.
-        QueueManagement.getInstance().remove(rmzsLayout)
+        QueueManagement.getInstance().removeClient(rmzsLayout)
     }
 
     override fun onForeground() {

@@ -215,8 +215,8 @@ public class RMZSLayout extends FrameLayout implements NetWorkClinet {
         adapter = new RMZSAdapter(isElder);
         recyclerView.setAdapter(adapter);
         if (isElder) {
-            int decorationWidth = HXUISystemDimensHelper.getDimensionFromRes(getContext(), R.dimen.hxui_dp_8);
-            Drawable d = ContainerItemDecoration.Companion.createDrawable(0.0F, decorationWidth, 0);
+            int decorationWidth = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.hxui_dp_8);
+            Drawable d = ContainerItemDecoration.Companion.createDivider(0.0F, decorationWidth, 0);
             ContainerItemDecoration containerItemDecoration = new ContainerItemDecoration(d, d);
             recyclerView.addItemDecoration(containerItemDecoration);
         }

@@ -65,8 +65,8 @@ internal open class CbondStockListComponent(context: Context, attrs: AttributeSe
     fun initRecyclerHeight(scrollView: ListNestedScrollView) {
         val manager: StockListManagerView? = listManager
         if (manager != null) {
-            manager.slidingRecyclerView.setUseHorizontalSlideHelper(true)
-            scrollView.setSlidingRecyclerView(manager.slidingRecyclerView)
+            manager.slidingRecyclerView.useHorizontalSlideHelper = true
+            scrollView.slidingRecyclerView = manager.slidingRecyclerView
         }
     }
 

@@ -179,7 +179,7 @@ class CBondOperationPositionComponent(
                 } else itemCount++
             }
         }
-        rvOperationPosition.setMItemCountNotBlock(
+        rvOperationPosition.mItemCountNotBlock = (
             itemCount
         )
     }

@@ -17,7 +17,7 @@ import java.util.Date
  * Shows the market trade state (label, icon and a date line). Updates arrive through
  * TradeStateClient callbacks, which are registered only while the component is in the foreground.
  */
-open class TradeStateComponent(context: Context, attrs: AttributeSet) :
+internal open class TradeStateComponent(context: Context, attrs: AttributeSet?) :
     AbsConvertibleBondComponent(context, attrs) {
     private var tradeStateClient = TradeStateClient()
 

@@ -98,7 +98,7 @@ class ZhangDieComponent(context: Context, attrs: AttributeSet) :
      */
     fun removeRequest() {
         HqCoreUtils.sendRequest(
-            Utils.currentUiManager().currentPage().id,
+            Utils.currentUiManager().currentPage!!.id,
             1253,
             QueueManagement.getInstance().getInstanceId(requestObject),
         )

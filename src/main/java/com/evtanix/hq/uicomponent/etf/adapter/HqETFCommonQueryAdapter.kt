@@ -48,7 +48,7 @@ abstract class HqETFCommonQueryAdapter(private val context: Context) : HXCommonQ
     }
 
     override fun getColumnWidth(column: Int): Int {
-        val queryModel: HXQueryModel? = getQueryModel()
+        val queryModel: HXQueryModel? = this.queryModel
         if (queryModel != null) {
             val cellConfig: Cell? = queryModel.getCell(0, 0)
             val configCount: Int = cellConfig?.getInt("cellColumnWidth") ?: 0
@@ -65,7 +65,7 @@ abstract class HqETFCommonQueryAdapter(private val context: Context) : HXCommonQ
     }
 
     override fun getFixColumnWidth(column: Int): Int {
-        val queryModel: HXQueryModel? = getQueryModel()
+        val queryModel: HXQueryModel? = this.queryModel
         if (queryModel != null) {
             val cellConfig: Cell? = queryModel.getCell(0, 0)
             val configCount: Int = cellConfig?.getInt("cellColumnWidth") ?: 0

@@ -86,7 +86,7 @@ class ETFHotBank @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     override fun request() {
-        ConnectionHelper.requireConnectionService().getInstanceId(client).also {
+        ConnectionHelper.requireConnectionService().queueManagement.getInstanceId(client).also {
             // Both sends share one instance id, so both replies reach the same client. The second
             // differs only by the trailing flag.
             HqCoreUtils.sendRequest(FRAME_ID, PACK_ID, it, REQUEST_STRING_ZF)

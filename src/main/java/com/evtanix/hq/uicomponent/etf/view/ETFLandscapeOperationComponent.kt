@@ -32,7 +32,7 @@ class ETFLandscapeOperationComponent @JvmOverloads constructor(
         mLandscapeOperation.storageKey = SP_KEY_OPERATION_ETF
         mLandscapeOperation.tid = context.getString(R.string.hx_hangqing_etf_landscape_operation_tid)
         mLandscapeOperation.initView()
-        mLandscapeOperation.setLandscapeOperation(object : LandscapeOperation.LandScapeOperationListener {
+        mLandscapeOperation.landscapeOperation = (object : LandscapeOperation.LandScapeOperationListener {
             override fun updateUI(data: List<LandscapeOperation.ItemData>) {
                 // An empty item list hides the whole component rather than leaving an empty strip.
                 setVisibility(

@@ -103,7 +103,7 @@ class RelatedEtfDataClient(private var mEtfInfo: RelatedEtfModel,var mListener:O
 
     fun removeRequest () {
         if (needRemoveRequest) {
-            HqCoreUtils.removeRequest(HqCoreUtils.getCurPageId(),1269 , QueueManagement.c().a(this))
+            HqCoreUtils.cancelRequest(HqCoreUtils.getCurPageId(),1269 , QueueManagement.c().a(this))
             QueueManagement.c().c(this)
             needRemoveRequest = false
         }

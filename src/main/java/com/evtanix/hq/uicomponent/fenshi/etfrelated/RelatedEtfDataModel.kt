@@ -15,9 +15,9 @@ class RelatedEtfDataModel {
      * 0x000000 has zero alpha as a color int; parseData always overwrites both colors with data or
      * Color.BLACK.
      */
-    var priceColor : @ColorInt Int = 0x000000
+    @ColorInt var priceColor : Int = 0x000000
     var increase : String? = null
-    var increaseColor : @ColorInt Int = 0x000000
+    @ColorInt var increaseColor : Int = 0x000000
     override fun toString(): String {
         return "RelatedEtfDataModel(price=$price, priceColor=$priceColor, increase=$increase, increaseColor=$increaseColor)"
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtanix.android.view.IndicatorLayout
 import com.evtanix.hq.uicomponent.ganggu.AbsHkComponent
 import com.evtanix.hq.uicomponent.util.toDoubleSafety
-import com.evtanix.hq.uicomponent.util.uiManager
+import com.evtanix.hq.uicomponent.util.getUiManager
 import com.evtanix.lib.communication.ITCPClient
 import com.evtanix.lib.communication.QueueManagement
 import com.evtanix.lib.http.callback.StringCallback
@@ -201,7 +201,7 @@ class GangGuAhComponent @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         private fun getFrameId(): Int {
-            return uiManager?.currentPage?.id ?: 2397
+            return getUiManager()?.currentPage?.id ?: 2397
         }
 
         private fun parsingReceivedData(struct: StuffBaseStruct?) {

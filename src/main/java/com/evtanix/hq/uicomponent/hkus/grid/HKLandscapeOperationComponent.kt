@@ -29,8 +29,8 @@ class HKLandscapeOperationComponent @JvmOverloads constructor(context: Context, 
         val configUrl = context.getString(R.string.hx_hangqing_hk_config_operation_url)
         val tid = context.getString(R.string.hx_hangqing_hk_operation_postiion_tid)
         mLandscapeOperation.init(configUrl, SP_KEY_OPERATION_HK, tid)
-        mLandscapeOperation.setLandscapeOperation(object :LandscapeOperation.LandScapeOperationListener{
-            override fun updateUI(data: MutableList<LandscapeOperation.ItemData>) {
+        mLandscapeOperation.landscapeOperation = (object :LandscapeOperation.LandScapeOperationListener{
+            override fun updateUI(data: List<LandscapeOperation.ItemData>) {
                 // Hides the whole component when the list is empty, so no blank area is left. It
                 // shows again once items arrive.
                 setVisibility(if (data.isEmpty()) GONE else VISIBLE)

@@ -213,7 +213,7 @@ public abstract class BaseIndexCardAdapter extends RecyclerView.Adapter<BaseInde
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("button_name", stockName);
         hashMap.put("button_code", stockCode);
-        IHXUiManager hxUiManager = HqCoreUtils.getUiManager();
+        IHXUiManager hxUiManager = HqCoreUtils.getCurUiManager2();
         if (null == hxUiManager) {
             return;
         }
@@ -222,9 +222,9 @@ public abstract class BaseIndexCardAdapter extends RecyclerView.Adapter<BaseInde
         }
         // An event is recorded only on pages 2397 and 2398. Other pages send nothing.
         if (hxUiManager.getCurrentPage().getId() == 2397) {
-            HqCollectUtils.INSTANCE.collectEvent("hq_4_2_1_2", hashMap);
+            HqCollectUtils.INSTANCE.trackParams("hq_4_2_1_2", hashMap);
         } else if (hxUiManager.getCurrentPage().getId() == 2398) {
-            HqCollectUtils.INSTANCE.collectEvent("hq_7_1_1_1", hashMap);
+            HqCollectUtils.INSTANCE.trackParams("hq_7_1_1_1", hashMap);
         }
     }
 

@@ -86,7 +86,7 @@ class AdvancerPlateAdapter @JvmOverloads constructor(context: Context, val perio
      */
     private fun postPeriodParam() {
         if (periodLayout != null) {
-            val currentTimeSpan: PlatePeriodBean? = periodLayout.currentPeriod
+            val currentTimeSpan: PlatePeriodBean? = periodLayout.getCurrentPeriod()
             if (currentTimeSpan != null) {
                 val id = currentTimeSpan.id
             }

@@ -167,9 +167,9 @@ open class HkUsPlateLayout @JvmOverloads constructor(
             it.initDefaultTheme()
             it.setDefaultConfig()
             val context = it.context
-            it.setTsCorner(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_4))
-            it.setTsSliderCorner(HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_2))
-            it.setOnItemClickListener(this)
+            it.tsCorner = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_4)
+            it.tsSliderCorner = HXUISystemDimensHelper.getDimensionFromRes(context, R.dimen.hxui_dp_2)
+            it.onItemClickListener = this
             // The tab adapter reads the passed list directly, so tab count and titles follow that
             // list.
             it.setAdapter(object : HkUsTabSegment.Adapter {
@@ -177,7 +177,7 @@ open class HkUsPlateLayout @JvmOverloads constructor(
                     return dataList.size
                 }
 
-                override fun getItem(position: Int): String? {
+                override fun getItem(position: Int): String {
                     return dataList[position].name
                 }
             })
@@ -452,8 +452,8 @@ open class HkUsPlateLayout @JvmOverloads constructor(
         val curUiManager = HqCoreUtils.getCurUiManager2()
         // Without a current UI manager or page there is no page id to match, so nothing is
         // reported.
-        if (curUiManager == null || curUiManager.curretPage == null) return
-        val pageId = curUiManager.curretPage.id
+        if (curUiManager == null || curUiManager.currentPage == null) return
+        val pageId = curUiManager.currentPage.id
         if (pageId == 2397) {
             if (goToFrameId == 2440) {
                 HqCollectUtils.trackClick("hq_4_2_1_8")

@@ -9,5 +9,5 @@ interface IPlateHQDataModel {
     /**
      * 处理行情数据
      */
-    fun onReceiveHQData(stuffTableStruct: StuffBaseStruct)
+    fun onReceiveHQData(stuffTableStruct: StuffBaseStruct?)
 }

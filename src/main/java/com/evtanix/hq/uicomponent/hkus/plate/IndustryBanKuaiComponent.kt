@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.evtanix.hq.uicomponent.ganggu.AbsHkComponent
-import com.evtanix.hq.uicomponent.util.uiManager
+import com.evtanix.hq.uicomponent.util.getUiManager
 import com.evtanix.lib.uiframework.uicontroller.HXUIController
 import com.evtanix.plat.android.R
 import com.evtanix.util.HqCoreUtils
@@ -45,7 +45,7 @@ class IndustryBanKuaiComponent @JvmOverloads constructor(context: Context, attrs
      * FRAMEID_GANGMEIGU_PAGE.
      */
     private fun getFrameId(): Int {
-        val manager = uiManager
+        val manager = getUiManager()
         val page = manager?.currentPage
         page?.id?.let {
             return it

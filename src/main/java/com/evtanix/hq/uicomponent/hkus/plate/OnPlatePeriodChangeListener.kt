@@ -9,5 +9,5 @@ interface OnPlatePeriodChangeListener {
      * @param from 原参数
      * @param to 目标参数
      */
-    fun onPlatePeriodChange(plateName:String ,from: Int, to: Int)
+    fun onPlatePeriodChange(plateName:String? ,from: Int, to: Int)
 }

@@ -56,6 +56,6 @@ abstract class PlateRequestManager<PlateData : PlateDataModel>(val showList: HkU
 
     }
 
-    abstract fun parseStuffTableStruct(model: HQDataModel): ArrayList<PlateData>
+    abstract fun parseStuffTableStruct(model: HQDataModel?): ArrayList<PlateData>
 
 }

@@ -12,7 +12,7 @@ abstract class AbstractSegmentIndicator(val segment: HkUsTabSegment) {
      */
     private val sliderAnimator by lazy {
         ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = segment.duration
+            duration = segment.getDuration()
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener {
                 (it.animatedValue as? Float)?.let { value ->

@@ -221,7 +221,7 @@ class HkUsTabSegment @JvmOverloads constructor(
         // The indicator is drawn first so the item text paints over it.
         segmentIndicator.draw(currentIndex, canvas)
 
-        for (i in 0 until adapter.itemCount) {
+        for (i in 0 until adapter.getItemCount()) {
             val itemStr = adapter.getItem(i)
             val itemRect = getItemRectByIndex(i)
             if (currentIndex == i) {
@@ -229,7 +229,7 @@ class HkUsTabSegment @JvmOverloads constructor(
             } else {
                 drawNormalText(itemStr, itemRect, i, canvas)
             }
-            drawDivider(i, adapter.itemCount, canvas)
+            drawDivider(i, adapter.getItemCount(), canvas)
         }
     }
 
@@ -250,7 +250,7 @@ class HkUsTabSegment @JvmOverloads constructor(
         return when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // 动画中 停止紧接着move 和 up事件
-                if (segmentIndicator.isAnimatorRunning) {
+                if (segmentIndicator.isAnimatorRunning()) {
                     // While the slider animates, no touchRect is recorded here, so the UP that
                     // follows changes nothing.
                     return super.onTouchEvent(event)
@@ -335,10 +335,10 @@ class HkUsTabSegment @JvmOverloads constructor(
     private fun drawSelectText(itemStr: String, itemRect: Rect, canvas: Canvas) {
         val text = selectTextPaint
         text.textSize = tsSelectTextSize
-        if (segmentIndicator.isAnimatorRunning) {
+        if (segmentIndicator.isAnimatorRunning()) {
             // While the slide runs, the selected text fades from the normal colour to the selected
             // colour by the animation fraction.
-            text.color = SegmentHelper.calculateColor(tsNormalTextColor, tsSelectTextColor, segmentIndicator.fraction)
+            text.color = calculateColor(tsNormalTextColor, tsSelectTextColor, segmentIndicator.fraction)
         } else {
             text.color = tsSelectTextColor
         }
@@ -359,9 +359,9 @@ class HkUsTabSegment @JvmOverloads constructor(
         text.color = tsNormalTextColor
         // Only the item being left, fromIndex, fades back. The other unselected items use the
         // plain normal colour.
-        if (segmentIndicator.isAnimatorRunning && index == segmentIndicator.fromIndex) {
+        if (segmentIndicator.isAnimatorRunning() && index == segmentIndicator.fromIndex) {
             // 选中项 变成 未选中 (text字体颜色变化)
-            text.color = SegmentHelper.calculateColor(tsSelectTextColor, tsNormalTextColor, segmentIndicator.fraction)
+            text.color = calculateColor(tsSelectTextColor, tsNormalTextColor, segmentIndicator.fraction)
         }
         val fontMetrics = text.fontMetrics
         val distance = (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.descent
@@ -426,7 +426,7 @@ class HkUsTabSegment @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // clipPath is rebuilt only here, so a later change to tsCorner takes effect on the next
         // size change.
-        SegmentHelper.calculateCornerPath(w, h, tsCorner, clipPath)
+        calculateCornerPath(w.toFloat(), h.toFloat(), tsCorner, clipPath)
     }
 
     /**
@@ -443,7 +443,7 @@ class HkUsTabSegment @JvmOverloads constructor(
             var top = paddingTop
             var right: Int
             var bottom: Int
-            val itemCount = adapter.itemCount
+            val itemCount = adapter.getItemCount()
             var contentHeight = 0
             if (itemCount > 0) {
                 for (index in 0 until itemCount) {

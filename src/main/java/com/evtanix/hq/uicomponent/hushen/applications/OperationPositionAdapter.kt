@@ -69,7 +69,7 @@ class OperationPositionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OperationViewHolder {
-        val itemView = parent.context.inflateLayoutAuto(R.layout.hx_hangqing_hushen_operation_position_item, R.layout.hx_hangqing_hushen_operation_position_item_elder, parent, false)
+        val itemView = inflateLayoutAuto(parent.context, R.layout.hx_hangqing_hushen_operation_position_item, R.layout.hx_hangqing_hushen_operation_position_item_elder, parent, false)
         return OperationViewHolder(itemView)
     }
 

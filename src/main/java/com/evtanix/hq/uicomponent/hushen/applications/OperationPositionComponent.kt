@@ -68,7 +68,7 @@ class OperationPositionComponent constructor(context: Context, attrs: AttributeS
                 }
                 visibleItemCount++
             }
-            rvOperationPosition.setMItemCountNotBlock(visibleItemCount)
+            rvOperationPosition.mItemCountNotBlock = visibleItemCount
         }
     }
 

@@ -84,7 +84,7 @@ class OperationPositionPresenter {
         // The adapter is updated through GlobalHandler, so this method can also be called from the
         // HTTP callback.
         GlobalHandler.post {
-            mOperationPositionAdapter?.setDatas(mOperationPositionDatas)
+            mOperationPositionAdapter?.datas = mOperationPositionDatas
             mOperationPositionAdapter?.notifyDataSetChanged()
         }
     }

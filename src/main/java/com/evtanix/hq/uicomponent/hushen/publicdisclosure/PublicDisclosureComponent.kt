@@ -43,7 +43,7 @@ class PublicDisclosureComponent
     // then.
     private var updateView: TextView? = null
 
-    override fun getModule(): Setting.Module? {
+    override fun getModule(): Setting.Module {
         return Setting.Module.EXCHANGE_PUBLIC_DISCLOSURE
     }
 
@@ -102,7 +102,7 @@ class PublicDisclosureComponent
     }
 
     fun setPosition(position: Int) {
-        presenter.setPosition(position)
+        presenter.position = position
     }
 
     fun showDisclosureUpdateView() {
@@ -115,7 +115,7 @@ class PublicDisclosureComponent
     }
 
     override fun onTimeStateChange(model: TradeStateModel) {
-        presenter.setTradeStateModel(model)
+        presenter.tradeStateModel = model
         presenter.refreshUpdateView()
         // A trade state change can move the server day, turning "today" into "yesterday", so the
         // title is rebuilt here.
@@ -130,7 +130,7 @@ class PublicDisclosureComponent
     private fun transformDateShowString(): String {
         // Only YEAR and DAY_OF_YEAR of the parsed date are compared, so the time of day does not
         // matter.
-        val dataMillis = DateUtil.parseToMillis(presenter.getDateString(), "yyyy-MM-dd") //数据的日期
+        val dataMillis = DateUtil.parseToMillis(presenter.dateString, "yyyy-MM-dd") //数据的日期
         val currentMillis = WeituoDateTimeManager.getInstance().serverTimeMillis //当前服务器的日期
         val dataCalendar = Calendar.getInstance()
         val currentCalendar = Calendar.getInstance()
@@ -148,11 +148,11 @@ class PublicDisclosureComponent
         } else {
             // When the years differ, the date string is reformatted directly, e.g. "2023-12-29"
             // becomes "12-29".
-            DateUtil.transformDateFormat(presenter.getDateString(), "yyyy-MM-dd", "MM-dd")
+            DateUtil.transformDateFormat(presenter.dateString, "yyyy-MM-dd", "MM-dd")
         }
     }
 
-    override fun getItemView(context: Context?): View? {
+    override fun getItemView(context: Context?): View {
         return this
     }
 
@@ -293,7 +293,7 @@ class PublicDisclosureComponent
             // replaces it.
             holder.view.setOnClickListener { presenter.jumpToSingleItemPage(item, position) }
             holder.name.run {
-                text = item.getStockInfo().name.transferToShowText()
+                text = transferToShowText(item.stockInfo.name)
                 setTextColor(ThemeManager.getColor(this@DisclosureAdapter.context, R.color.hxui_button_bar_text_dark_color))
             }
             holder.updatePriceChange(item.priceChange)

@@ -157,7 +157,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
         disclaimerImage.setOnClickListener {
             showDisclaimerDialog()
         }
-        rankingSortTabContainer.setTabChangeListener(this)
+        rankingSortTabContainer.tabChangeListener = this
     }
 
     override fun onRemove() {
@@ -173,7 +173,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
         val currentTradeState = model.tradeState
         // The presenter receives the trade state before the branch, so it holds the current state
         // even while the empty view is shown.
-        presenter.setCurrentTradeState(currentTradeState)
+        presenter.currentTradeState = currentTradeState
         // 交易状态为初始化时显示提示文字
         if (currentTradeState == 8) {
             val showText = context.getString(R.string.hx_hangqing_trade_state_init_tips)
@@ -241,7 +241,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
     }
 
     fun updateSortTitle(selectType: SelectType) {
-        variableTitle.text = selectType.getSortTitle()
+        variableTitle.text = selectType.sortTitle
     }
 
     override fun getItemView(context: Context?): View {
@@ -249,9 +249,10 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
         return this
     }
 
-    override fun getPageType(): Int {
-        return 0
-    }
+    override val pageType: Int
+        get() {
+            return 0
+        }
 
     /**
      * 沪深榜单的Adapter
@@ -278,7 +279,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
             // position. Rows use the expanded layout only while analysis is open and the sort is
             // PRICE_RISE. Changing either must be followed by notifyDataSetChanged, so holders of
             // the old type get recreated.
-            return if (mIsAnalysisExpand && presenter.getCurrentSelectType() == SelectType.PRICE_RISE) VIEW_TYPE_EXPAND else VIEW_TYPE_COLLAPSE
+            return if (mIsAnalysisExpand && presenter.currentSelectType == SelectType.PRICE_RISE) VIEW_TYPE_EXPAND else VIEW_TYPE_COLLAPSE
         }
 
         fun foldChange(open: Boolean) {
@@ -418,8 +419,8 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
         fun setData(stockModel: RankingDataModel.SingleStockInfo) {
             // Reason and concept are looked up by stock code. A stock missing from either map
             // hides that part of the row.
-            val zTReasonModel = presenter.getMZTReasonMap()[stockModel.code]
-            val concepts = presenter.getMConceptMap()[stockModel.code]
+            val zTReasonModel = presenter.mZTReasonMap[stockModel.code]
+            val concepts = presenter.mConceptMap[stockModel.code]
             if (zTReasonModel == null) {
                 ztReasonTv.visibility = GONE
                 hideAllTag()

@@ -38,7 +38,7 @@ open class RankingPresenter(private val view: RankingComponent) : RankingDataMod
     private val dataModel by lazy {
         RankingDataModel(reqMarketId())
             .apply {
-                setMListener(this@RankingPresenter)
+                mListener = this@RankingPresenter
             }
     }
 
@@ -203,7 +203,7 @@ open class RankingPresenter(private val view: RankingComponent) : RankingDataMod
     fun releaseData() {
         stopRequest()
         // The request is stopped first, then the model is taken out of the queue.
-        QueueManagement.getInstance().remove(dataModel)
+        QueueManagement.getInstance().removeClient(dataModel)
     }
 
     /**
@@ -211,8 +211,8 @@ open class RankingPresenter(private val view: RankingComponent) : RankingDataMod
      */
     open fun requestAnalysisData() {
         val url = Utils.getApp().resources.getString(R.string.hx_hangqing_hushen_ranking_zhangting_url)
-        HttpCoreUtil.getInstance().getStringWithHeaders(url, buildHeaders("ZTAnalysis"),
-                object : StringCallback {
+        HttpCoreUtil.getStringWithHeaders(url, buildHeaders("ZTAnalysis"),
+                object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         // A null, failed or empty response returns early and keeps the existing
                         // cache.
@@ -227,7 +227,7 @@ open class RankingPresenter(private val view: RankingComponent) : RankingDataMod
                             for (item in list) {
                                 // If a stock code appears twice, the later item replaces the
                                 // earlier one.
-                                mZTReasonMap[item.stockCode] = item
+                                mZTReasonMap[item.stockCode!!] = item
                             }
                         }
                         // Trade state 8 skips the redraw, but the cache is still updated.
@@ -250,8 +250,8 @@ open class RankingPresenter(private val view: RankingComponent) : RankingDataMod
         if (!TextUtils.isEmpty(md5Sum)) {
             finalUrl = "$url?md5sum=$md5Sum"
         }
-        HttpCoreUtil.getInstance().getStringWithHeaders(finalUrl, buildHeaders("LDAnalysis"),
-                object : StringCallback {
+        HttpCoreUtil.getStringWithHeaders(finalUrl, buildHeaders("LDAnalysis"),
+                object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         if (response == null || !response.isSuccessful || response.body().isEmpty()) {
                             return

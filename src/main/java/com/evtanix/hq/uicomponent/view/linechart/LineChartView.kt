@@ -411,7 +411,7 @@ open class LineChartView(context: Context, attrs: AttributeSet) : View(context, 
         var minSize = mConfig.valueCount
         lines.forEach { lineModel ->
             if (lineModel.values.isNotEmpty() && lineModel.drawLine) {
-                mLinePaint.strokeWidth = lineModel.lineWidth
+                mLinePaint.strokeWidth = lineModel.lineWidth.toFloat()
                 mLinePaint.style = Paint.Style.STROKE
                 // In symmetric mode a line whose last value is not below its first takes the
                 // positive colour.

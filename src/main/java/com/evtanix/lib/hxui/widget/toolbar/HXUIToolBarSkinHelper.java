@@ -48,6 +48,10 @@ public class HXUIToolBarSkinHelper implements HXUISkinCustomViewAdapter {
         return resolve(a == null ? 0 : a.unselectTextColor, R.color.hxui_unselect_textcolor);
     }
 
+    public int getDividerColor() {
+        return resolve(0, R.color.hxui_common_color_divider);
+    }
+
     public int getSelectBottomBarColor() {
         Attribute a = toolBar.toolBarAttribute;
         return resolve(a == null ? 0 : a.selectBottomBarColor, R.color.hxui_select_textcolor);

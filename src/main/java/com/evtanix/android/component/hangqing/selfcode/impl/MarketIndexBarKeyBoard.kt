@@ -51,7 +51,7 @@ class MarketIndexBarKeyBoard(
     private var showing = false
 
     init {
-        val overlayLayout = rootContainer.findViewById<NoOpComponentLayout>(marketIndexBarViewId)
+        var overlayLayout = rootContainer.findViewById<NoOpComponentLayout>(marketIndexBarViewId)
         val container: SelfCodeDpOverLayContainer
         val titleBar: SelfcodeDpOverLayTitleBar
         // Reuse branch: the stock-change listener is registered only where the views are created

@@ -5,8 +5,11 @@ import com.evtanix.component.base.HXBladePage
 import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.component.base.utils.createElderRefreshButton
+import com.evtanix.lib.communication.IConnectionService
+import com.evtanix.lib.communication.IConnectionStatusListener
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.plat.android.R
+import com.evtanix.router.Router
 
 /**
  * 查询页面。其主体为一个查询表格，提供了常用的界面行为：如标题栏的刷新按钮，表格加载更多等。
@@ -47,6 +50,17 @@ public abstract class HXBladeQueryPage : HXBladePage(), HXBaseQueryView.OnLoadMo
         get() = false
 
     /**
+     * 是否监听交易连接状态：为 true 时，交易连接重连成功后刷新一次
+     */
+    open fun shouldMonitorConnectState(): Boolean = false
+
+    private val connectStateListener = IConnectionStatusListener { status, _ ->
+        if (status == IConnectionStatusListener.STATUS_RECONNECTED) {
+            refresh()
+        }
+    }
+
+    /**
      * 创建表格 Adapter
      */
     abstract fun createAdapter(): HXBaseQueryAdapter
@@ -60,7 +74,21 @@ public abstract class HXBladeQueryPage : HXBladePage(), HXBaseQueryView.OnLoadMo
         super.onCreate()
         initView()
         observeQueryModel()
+        if (shouldMonitorConnectState()) {
+            tradeConnectionManager()?.addConnectionStatusListener(connectStateListener)
+        }
     }
+
+    override fun onRemove() {
+        super.onRemove()
+        if (shouldMonitorConnectState()) {
+            tradeConnectionManager()?.removeConnectionStatusListener(connectStateListener)
+        }
+    }
+
+    // 交易连接
+    private fun tradeConnectionManager() =
+        Router.getService(IConnectionService::class.java)?.getConnectionManager(TRADE_CONNECTION_ID)
 
     override fun onForeground() {
         super.onForeground()
@@ -192,5 +220,6 @@ public abstract class HXBladeQueryPage : HXBladePage(), HXBaseQueryView.OnLoadMo
          */
         const val NO_RESOURCE = -1
         const val PAGE_SIZE = 20
+        private const val TRADE_CONNECTION_ID = 5
     }
 }

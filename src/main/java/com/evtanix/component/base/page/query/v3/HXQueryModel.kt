@@ -15,6 +15,8 @@ class HXQueryModel {
     var columns: List<Column>? = null
     var cells: List<List<Cell>>? = null
     var rows: List<Row>? = null
+    // The total row count of the whole query, when the reply gives one.
+    var total: Int? = null
 
     /**
      * Row count comes from cells and column count from headers, not from rows or columns.

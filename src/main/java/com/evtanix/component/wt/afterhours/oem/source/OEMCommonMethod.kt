@@ -280,7 +280,7 @@ internal fun buildCell(
 
 // Maps the raw server color to the themed text color
 internal fun resolveColor(colorInt: Int?, defaultColor: Int? = null): Int {
-    val context: Application = AppLikeAfterHours.getAhApplication()
+    val context: Application = AppLikeAfterHours.ahApplication
     // Only exact ARGB matches are remapped, so near-identical shades fall to else. White and black
     // both become the dark transform color.
     return when (colorInt) {

@@ -14,7 +14,7 @@ import com.evtanix.component.wt.afterhours.data.source.base.bean.ResponseInfo
 import com.evtanix.component.wt.afterhours.data.source.base.bean.WithDrawlInfo
 import com.evtanix.component.wt.afterhours.data.source.base.bean.WithDrawlRsp
 import com.evtanix.component.wt.afterhours.data.source.base.extension.removeDashes
-import com.evtanix.component.wt.afterhours.oem.base.data.marginParam
+import com.evtanix.component.wt.afterhours.oem.base.data.applyAfterHoursHeaders
 import com.evtanix.lib.communication.ITCPClient
 import com.evtanix.lib.communication.QueueManagement
 import com.evtanix.middleware.data.StuffBaseStruct
@@ -54,7 +54,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                         requestModel(
                             2683,
                             21886,
-                            getOrderHeaders(),
+                            orderHeaders,
                             marginParam(ConnectionHelper.newRequestParam()) {}
                         )
                     } else {
@@ -63,7 +63,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                         requestModel(
                             2683,
                             1806,
-                            getOrderHeaders(),
+                            orderHeaders,
                             ConnectionHelper.newRequestParam()
                                 .addParam(2218, "type*kcbwt_ph|")
                         )
@@ -74,7 +74,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         3240,
                         21888,
-                        getOrderHeaders(),
+                        orderHeaders,
                         marginParam(ConnectionHelper.newRequestParam()) {
                             addParam(36694, startRow)
                             // In the authorized branch the row count is fixed at 400 and the
@@ -88,7 +88,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         3240,
                         20506,
-                        getOrderHeaders(),
+                        orderHeaders,
                         ConnectionHelper.newRequestParam()
                             .addParam(36694, startRow)
                             .addParam(36695, rowCount)
@@ -101,7 +101,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         3240,
                         1811,
-                        getOrderHeaders(),
+                        orderHeaders,
                         ConnectionHelper.newRequestParam()
                             .addParam(2218, "type*kcbwt_ph|")
                     )
@@ -128,7 +128,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
         return AuthHelper.hasAuth()
     }
 
-    override suspend fun requestHistoryOrder(
+    override suspend fun queryHistoryRecords(
         context: Context,
         startRow: Int,
         rowCount: Int,
@@ -144,12 +144,12 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         2612,
                         21888,
-                        getOrderHeaders(),
+                        orderHeaders,
                         marginParam(
                             ConnectionHelper.newRequestParam()
                                 .setRequestType(RequestParam.ReqType.CTRL, 2025)
-                                .addParam(36633, removeDashes(startTime))
-                                .addParam(36634, removeDashes(endTime))
+                                .addParam(36633, startTime.removeDashes())
+                                .addParam(36634, endTime.removeDashes())
                         ){
                             addParam(36694, startRow)
                             addParam(36695, 400)
@@ -160,12 +160,12 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         2612,
                         20507,
-                        getOrderHeaders(),
+                        orderHeaders,
                         marginParam(
                             ConnectionHelper.newRequestParam()
                                 .setRequestType(RequestParam.ReqType.CTRL, 2025)
-                                .addParam(36633, removeDashes(startTime))
-                                .addParam(36634, removeDashes(endTime))
+                                .addParam(36633, startTime.removeDashes())
+                                .addParam(36634, endTime.removeDashes())
                                 .addParam(
                                     36694,
                                     startRow
@@ -185,12 +185,12 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         2612,
                         1825,
-                        getOrderHeaders(),
+                        orderHeaders,
                         marginParam(
                             ConnectionHelper.newRequestParam()
                                 .setRequestType(RequestParam.ReqType.CTRL, 2025)
-                                .addParam(36633, removeDashes(startTime))
-                                .addParam(36634, removeDashes(endTime))
+                                .addParam(36633, startTime.removeDashes())
+                                .addParam(36634, endTime.removeDashes())
                                 .addParam(
                                     2218,
                                     "type*kcbwt_ph|"
@@ -205,7 +205,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
         )
     }
 
-    override suspend fun requestHistoryTrade(
+    override suspend fun queryHistoryOrders(
         context: Context,
         startRow: Int,
         rowCount: Int,
@@ -219,11 +219,11 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         2611,
                         21889,
-                        getDealHeaders(),
+                        dealHeaders,
                         marginParam(ConnectionHelper.newRequestParam()
                             .setRequestType(RequestParam.ReqType.CTRL, 4223)
-                            .addParam(36633, removeDashes(startTime))
-                            .addParam(36634, removeDashes(endTime))
+                            .addParam(36633, startTime.removeDashes())
+                            .addParam(36634, endTime.removeDashes())
                         ){
                             // startRow is sent, but the row count is fixed at 400 rather than
                             // rowCount.
@@ -236,11 +236,11 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         2611,
                         20509,
-                        getDealHeaders(),
+                        dealHeaders,
                         marginParam(ConnectionHelper.newRequestParam()
                             .setRequestType(RequestParam.ReqType.CTRL, 2011)
-                            .addParam(36633, removeDashes(startTime))
-                            .addParam(36634, removeDashes(endTime))
+                            .addParam(36633, startTime.removeDashes())
+                            .addParam(36634, endTime.removeDashes())
                             .addParam(36694, startRow)
                             .addParam(36695, rowCount)
                             .addParam(2109, "kcbwt_ph|")
@@ -251,11 +251,11 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         2611,
                         1824,
-                        getDealHeaders(),
+                        dealHeaders,
                         marginParam(ConnectionHelper.newRequestParam()
                             .setRequestType(RequestParam.ReqType.CTRL, 4223)
-                            .addParam(36633, removeDashes(startTime))
-                            .addParam(36634, removeDashes(endTime))
+                            .addParam(36633, startTime.removeDashes())
+                            .addParam(36634, endTime.removeDashes())
                             .addParam(2218, "type*kcbwt_ph|")
                             .addExtension("rowcount", 400)
                         ){}
@@ -265,7 +265,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
         )
     }
 
-    override suspend fun requestTodayTrade(
+    override suspend fun queryTodayOrders(
         context: Context,
         startRow: Int,
         rowCount: Int,
@@ -277,7 +277,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         3230,
                         21889,
-                        getDealHeaders(),
+                        dealHeaders,
                         marginParam(ConnectionHelper.newRequestParam()){
                             // Same paging rule as the other authorized queries: startRow is sent
                             // with a fixed 400 rows.
@@ -290,7 +290,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         3230,
                         20508,
-                        getDealHeaders(),
+                        dealHeaders,
                         marginParam(
                             ConnectionHelper.newRequestParam()
                                 .addParam(
@@ -307,7 +307,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
                     requestModel(
                         3230,
                         1810,
-                        getDealHeaders(),
+                        dealHeaders,
                         marginParam(
                             ConnectionHelper.newRequestParam()
                                 .addParam(2218, "type*kcbwt_ph|")
@@ -318,7 +318,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
         )
     }
 
-    override suspend fun requestCancelOrder(
+    override suspend fun withdrawOrder(
         context: Context,
         orderNo: String,
         exchangeId: String,
@@ -357,7 +357,7 @@ class OEMQueryDataSourceRemote @Inject constructor(
         )
     }
 
-    override suspend fun requestCancelConfirm(
+    override suspend fun queryOrderItem(
         context: Context,
         index: Int
     ): AfterHourResult<out ResponseInfo> {
@@ -393,6 +393,11 @@ class OEMQueryDataSourceRemote @Inject constructor(
             }
         )
     }
+
+    private inline fun marginParam(param: RequestParam, crossinline block: RequestParam.() -> Unit) =
+        param.applyAfterHoursHeaders(block)
+
+    private suspend fun <T> requestFuture(future: Future<AfterHourResult<T>>) = future.awaitFuture()
 
     /**
      * 封装查询请求的公共逻辑
@@ -459,11 +464,10 @@ class OEMQueryDataSourceRemote @Inject constructor(
         val result = when {
             struct is StuffTableStruct -> {
                 //解析返回数据的header
-                val queryModel = buildQueryModel(
-                    struct = struct,
-                    r0Head = headerFields,
-                    frameId = frameId,
-                    supplier = { index, _ -> //解析返回数据的body
+                val queryModel = struct.buildQueryModel(
+                    headers = headerFields,
+                    frame = frameId,
+                    creator = { index, _ -> //解析返回数据的body
                         val row = Row() // 数据行
                         //组装row源数据
                         with(struct.dataTable) {

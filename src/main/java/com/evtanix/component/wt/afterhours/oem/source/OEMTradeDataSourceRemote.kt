@@ -13,7 +13,7 @@ import com.evtanix.component.wt.afterhours.base.interfaces.BSNode
 import com.evtanix.component.wt.afterhours.base.interfaces.StockPrice
 import com.evtanix.component.wt.afterhours.data.source.ITradeDataSource
 import com.evtanix.component.wt.afterhours.oem.base.data.applyAfterHoursHeaders
-import com.evtanix.component.wt.afterhours.oem.base.data.normalParam
+import com.evtanix.component.wt.afterhours.oem.base.data.whenNotAuthorized as normalParam
 import com.evtanix.component.wt.afterhours.oem.base.data.sendRequest
 import com.evtanix.lib.communication.ITCPClient
 import com.evtanix.lib.communication.QueueManagement
@@ -54,6 +54,17 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
         }
     }
 
+    private fun sendRequest(
+        param: RequestParam,
+        successId: Int,
+        requestId: Int,
+        canFragment: Boolean = true,
+        destroyConnect: Boolean = true,
+        autoRemove: Boolean = true,
+        tcpClient: ITCPClient? = null,
+        callback: ((StuffBaseStruct) -> Unit)? = null
+    ): ITCPClient = param.sendRequest(successId, requestId, isRemove = autoRemove, client = tcpClient, callBack = callback)
+
     /**
      * 根据已鉴权与否 和标题栏的买/卖操作 选择方式对应的Int
      * @param action 买/卖等操作
@@ -85,7 +96,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
         // by subscribeSecurity.
         ConnectionHelper.getHqConnectionManager()
             .build()
-            .setFlag(false)
+            .setFlagA(false)
             .setRequestId(2250)
             .stopRequest()
         setTcpClient(null)
@@ -108,7 +119,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
         // autoRemove is false, so the quote client stays registered until release or the next
         // subscription. Error results never reach the callback.
         queryStockInfoInternal(securityId, exchangeId, action, decisionCode, false) { result ->
-            result.data?.let { callback(it.symbol, it) }
+            (result as? AfterHourResult.Success)?.payload?.let { callback(it.stockCode, it) }
         }
     }
 
@@ -170,16 +181,16 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
         )
     }
 
-    override suspend fun queryOrderStockHolders(exchangeId: String): AfterHourResult<List<WtShareHolderAccount>> {
+    override suspend fun queryShareHolderAccounts(exchangeId: String): AfterHourResult<List<WtShareHolderAccount>> {
         return withContext(dispatcher) {
             // Account type 2 is requested when authorised, otherwise 1. A missing login service
             // also gives null and so an error.
             val accounts = loginService?.getAccounts(if(AuthHelper.hasAuth()) 2 else 1)
             if (accounts!= null) {
                 AfterHourResult.success(accounts.map { account ->
-                    WtShareHolderAccount(shareClass = "",
-                        shareHolder = account.accountNumber, shareHolderName= account.isLoggedIn,exchangeId="",shareHolderID="",investorId = "",clearId="",
-                    shareHolder2 = account.nature.toString(),exchangeName= account.loginState2.toString()
+                    WtShareHolderAccount(
+                        stockHolder = account.account, isMainAccount = account.isLoggedIn, exchangeId = "",
+                    holderType = account.accountNature.toString(),exchangeName= account.loginState.toString()
                     )
                 })
             } else {
@@ -191,7 +202,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * Resolves with an error result in every case; a text reply only supplies the message.
      */
-    override suspend fun queryPosition(action: String): AfterHourResult<List<PositionData>> = oemRequest { continuation ->
+    override suspend fun queryPositions(action: String): AfterHourResult<List<PositionData>> = oemRequest { continuation ->
         val param = ConnectionHelper.newRequestParam()
         val successIdPms = selectIntByAction(action,3237,3238,3271,3272)
         // Without authorisation, buy and sell share request id 1808.
@@ -208,7 +219,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
         )
     }
 
-    override suspend fun queryHolderSignature(): AfterHourResult<HoldingSignature<*>> =
+    override suspend fun queryHoldingSignature(): AfterHourResult<HoldingSignature<*>> =
         oemRequest { continuation ->
             sendRequest(
                 param = ConnectionHelper.newRequestParam().addParam(36020, 1),
@@ -224,7 +235,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * Resolves with an error result without sending any request.
      */
-    override suspend fun insertOrderAmount(
+    override suspend fun queryOrderAvailableAmount(
         symbol: String,
         exchangeId: String,
         stockHolder: String,
@@ -237,7 +248,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
             continuation.resume(AfterHourResult.error())
         }
 
-    override suspend fun queryStockInfo(
+    override suspend fun queryStockPrice(
         securityId: String,
         exchangeId: String,
         action: String,
@@ -352,20 +363,20 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
             // exchangeId is fixed at 2. onlineNet takes ctrl 36614 for a buy and 36620 otherwise.
             callback(AfterHourResult.success(
                 StockPrice(
-                    symbol = bondCode,
-                    price = lastPrice,
-                    closePrice = closePrice,
-                    uplimit = upperPrice,
-                    uplimitRate = upperPriceRange,
-                    buy = buy,
-                    sell = sell,
-                    priceTick = priceTick,
-                    exchangeId = 2,
+                    stockCode = bondCode,
+                    lastPrice = lastPrice,
+                    preClosePrice = closePrice,
+                    upDown = upperPrice,
+                    upDownRange = upperPriceRange,
+                    bid = buy,
+                    ask = sell,
+                    priceDecimal = priceTick.toIntOrNull() ?: 0,
+                    exchangeId = "2",
                     stockName = stockName,
-                    stockHolder = "",
-                    uprcLimit = data.ctrlText(36616),
-                    dwprLimit = data.ctrlText(36617),
-                    onlineNet = selectByAction(action,data.ctrlText(36614),data.ctrlText(36620))
+                    stockLevel = "",
+                    zhangTing = data.ctrlText(36616),
+                    dieTing = data.ctrlText(36617),
+                    canBuySell = selectByAction(action,data.ctrlText(36614),data.ctrlText(36620))
                 )
             ))
         } else if (data is StuffTextStruct) {
@@ -393,7 +404,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     private fun parseNormalBsNodes(ctrl: StuffCtrlStruct): Pair<List<BSNode>, List<BSNode>> {
         // Each id from getStatusCodes() yields one list. The first two become the pair, so fewer
         // than two ids throws IndexOutOfBoundsException.
-        return getStatusCodes().map {
+        return statusCodes.map {
             val data = ctrl.getCtrlContent(it)?.lines()
             // 前两行为行数和列数
             val rows = data?.getOrNull(0)?.toIntOrNull()
@@ -423,13 +434,13 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     private fun parseMarginBsNodes(table: StuffTableStruct): Pair<List<BSNode>, List<BSNode>> {
         // first holds the price ids and second the volume ids. Each id reads only row 0, and a
         // missing or bad value becomes 0.
-        val actualPriceLists = getEvenOddIndexPair().first
+        val actualPriceLists = evenOddIndexPair.first
         val allPrices = actualPriceLists.map { priceIndex ->
             table.getData(priceIndex).let {
                 parseDouble(it.getOrNull(0))
             }
         }
-        val actualVolLists = getEvenOddIndexPair().second
+        val actualVolLists = evenOddIndexPair.second
         // allVols must be at least as long as allPrices, or the index lookups below throw.
         val allVols = actualVolLists.map { volIndex ->
             table.getData(volIndex).let {
@@ -499,7 +510,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
         val param = ConnectionHelper.newRequestParam()
         val stockList = buildString {
             positionData.forEach {
-                val code = it.stockCode
+                val code = it.symbol
                 if (code.isNotEmpty()) {
                     append(code).append(",")
                 }

@@ -25,7 +25,7 @@ inline fun <T> RequestParam.request2(
         .setFlagB(background)
         .setFlagE(true)
     // The response is force-unwrapped, so a null response throws here and block never sees null.
-    val ticket = ConnectionHelper.requestQueue.createTicket3 { r -> block.invoke(r!!) }
+    val ticket = ConnectionHelper.getQueueManagement3().add { r -> block.invoke(r!!) }
     // Cancelling the future removes the ticket from the queue. Nothing here sets the completer, so
     // block must complete it.
     completer.addCancellationListener({ cancelRequest(ticket) }, DirectExecutor.INSTANCE)

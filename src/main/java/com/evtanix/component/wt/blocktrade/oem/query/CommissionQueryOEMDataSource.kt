@@ -21,24 +21,24 @@ import javax.inject.Inject
 
 class CommissionQueryOEMDataSource @Inject constructor() : ICommissionQueryDataSource {
 
-    override fun queryCommission(
+    override fun queryCommissions(
         startRow: Int,
         rowCount: Int,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         isRzrq: Boolean,
     ): Future<Result<PageModel<QueryData<CommissionDataBean>>>> = CallbackToFutureAdapter.getFuture { completer ->
         // 查询委托列表
         val request = ConnectionHelper.newRequestParam()
-            .addParam(36633, startTime)
-            .addParam(36634, endTime)
+            .addParam(36633, startTime ?: "")
+            .addParam(36634, endTime ?: "")
             .addParam(36694, startRow)
             .addParam(36695, rowCount)
             .withRzrq(isRzrq)
             .serialize()
         // Only table and text responses complete the future. Any other response type leaves it
         // pending until it is cancelled.
-        val ticket = ConnectionHelper.requestQueue.createTicket3 { r ->
+        val ticket = ConnectionHelper.getQueueManagement3().add { r ->
             // 响应转模型数据
             when (r) {
                 is StuffTableStruct -> {
@@ -47,14 +47,14 @@ class CommissionQueryOEMDataSource @Inject constructor() : ICommissionQueryDataS
                     val model = r.toHxQueryModel(
                         context = Utils.getApp(),
                         headers = Utils.getApp().resources.getStringArray(R.array.hx_wt_block_trade_commission_query_headers),
-                        ids = Utils.getApp().resources.getStringArray(R.array.hx_wt_block_trade_commission_query_ids),
+                        headerIds = Utils.getApp().resources.getStringArray(R.array.hx_wt_block_trade_commission_query_ids),
                     ) { rowIndex, struct ->
                         Row().also {
                             // Every row callback re-parses the whole table, so data always holds
                             // all rows and data[rowIndex] is that row's bean. The row mapping
                             // therefore depends on parseRows keeping the table's row order.
                             data = parseRows(struct)
-                            it.put("rowData", data[rowIndex])
+                            it.set("rowData", data[rowIndex])
                         }
                     }
 
@@ -64,19 +64,19 @@ class CommissionQueryOEMDataSource @Inject constructor() : ICommissionQueryDataS
                                 list = data,
                                 total = r.row
                             ).also {
-                                it.setQueryModel(model)
+                                it.queryModel = model
                             }
                         )
                     )
                 }
                 is StuffTextStruct -> {
                     // A text response carries the server's message and turns into an error result.
-                    completer.set(Result.error(message = r.content))
+                    completer.set(Result.error(errorMessage = r.content))
                 }
             }
         }
         // Removing the ticket on cancel stops a late response from reaching a cancelled completer.
-        completer.addCancellationListener({ ConnectionHelper.requestQueue.remove(ticket) }, GlobalExecutor.executor())
+        completer.addCancellationListener({ ConnectionHelper.getQueueManagement3().remove(ticket) }, GlobalExecutor.executor())
 
         // The ticket and the cancel listener are set up before sending, so the request carries the
         // ticket and a reply has a handler waiting.

@@ -19,9 +19,9 @@ import com.evtanix.plat.android.R
 import java.util.concurrent.Future
 import javax.inject.Inject
 
-internal class TransactionOEMQueryDataSource @Inject constructor() : ITransactionQueryDataSource {
+class TransactionOEMQueryDataSource @Inject constructor() : ITransactionQueryDataSource {
 
-    override fun queryTransaction(
+    override fun queryTransactions(
         startTime: String,
         endTime: String,
         startRow: Int,
@@ -70,10 +70,10 @@ internal class TransactionOEMQueryDataSource @Inject constructor() : ITransactio
             completer: CallbackToFutureAdapter.Completer<Result<PageModel<QueryData<TransactionDataBean>>>>
         ) {
             val requestParams = ConnectionHelper.newRequestParam()
-                .put(36633, startTime)
-                .put(36634, endTime)
-                .put(36694, startRow)
-                .put(36695, rowCount)
+                .addParam(36633, startTime)
+                .addParam(36634, endTime)
+                .addParam(36694, startRow)
+                .addParam(36695, rowCount)
                 .withRzrq(isRzrq)
                 .build()
             val queueManagement3 = ConnectionHelper.getQueueManagement3()
@@ -90,10 +90,10 @@ internal class TransactionOEMQueryDataSource @Inject constructor() : ITransactio
             )
             ConnectionHelper.getRequestEmitter3()
                 .build()
-                .frameId(3888)
-                .pageId(22396)
-                .requestText(requestParams)
-                .instanceId(instanceId)
+                .setFrameId(3888)
+                .setPageId(22396)
+                .setUrl(requestParams)
+                .setInstanceId(instanceId)
                 .request()
         }
 
@@ -122,7 +122,7 @@ internal class TransactionOEMQueryDataSource @Inject constructor() : ITransactio
                         // assumes buildRows returns exactly stuffTableStruct.row entries, one per
                         // row index.
                         transactionList = source.buildRows(stuffTableStruct)
-                        put("rowData", transactionList[row])
+                        set("rowData", transactionList[row])
                     }
                 }
 
@@ -130,10 +130,10 @@ internal class TransactionOEMQueryDataSource @Inject constructor() : ITransactio
                 completer.set(
                     Result.success(
                         data = PageModel<QueryData<TransactionDataBean>>(
-                            data = transactionList,
+                            list = transactionList,
                             total = stuffBaseStruct.row
                         ).also { queryPageModel ->
-                            queryPageModel.setQueryModel(hxQueryModel)
+                            queryPageModel.queryModel = hxQueryModel
                         }
                     )
                 )

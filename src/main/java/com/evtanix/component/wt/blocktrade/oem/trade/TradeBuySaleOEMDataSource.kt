@@ -84,11 +84,11 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .setRequestType(RequestParam.ReqType.CTRL, 2026)
                 .addParam(2102, requestData.basicStockInfo?.mStockCode ?: "")
                 .addParam(2167, Integer.toHexString(requestData.basicStockInfo?.mMarket?.toIntOrNull() ?: 0))
-                .addParam(3019, requestData.mmlbValue)
+                .addParam(3019, requestData.mmlb)
                 .addParam(2219, requestData.businessType)
                 .addParam(3704, requestData.secuCode)
                 .withRzrq(TextUtils.equals(requestData.remark, "xy"))
-                .request2(completer, requestData.frameIdValue, requestData.pageIdValue) { struct ->
+                .request2(completer, requestData.frameId, requestData.pageId) { struct ->
                     if (struct is StuffCtrlStruct) {
                         TradeStockInfoOEMImpl.create(struct).apply {
                             // The decimals of the lower limit give the price step, e.g. "10.25"
@@ -103,7 +103,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                     } else if (struct is StuffTextStruct) {
                         // A text reply carries the server's reason and completes the stock info
                         // future as an error.
-                        completer.set(Result.error(reason = struct.content))
+                        completer.set(Result.error(errorMessage = struct.content))
                     }
                 }
         }
@@ -114,7 +114,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
         ) {
             // Only "B" (3877) and "S" (3878) are accepted. CallbackToFutureAdapter.getFuture turns
             // the exception thrown here into a failed future rather than a crash.
-            val ctrlId = when (requestData.mmlbValue) {
+            val ctrlId = when (requestData.mmlb) {
                 "B" -> {
                     3877
                 }
@@ -130,7 +130,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .addParam(2102, requestData.basicStockInfo?.mStockCode ?: "")
                 .addParam(2127, requestData.flagTwo)
                 .addParam(2167, Integer.toHexString(requestData.basicStockInfo?.mMarket?.toIntOrNull() ?: 0))
-                .addParam(3019, requestData.mmlbValue)
+                .addParam(3019, requestData.mmlb)
                 .addParam(2219, requestData.businessType)
                 .addParam(3704, requestData.secuCode)
                 .withRzrq(TextUtils.equals(requestData.remark, "xy"))
@@ -164,7 +164,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
             completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
         ) {
             // The same buy/sell mapping as submitCanBuy; any other value fails the future.
-            val ctrlId = when (requestData.mmlbValue) {
+            val ctrlId = when (requestData.mmlb) {
                 "B" -> {
                     3877
                 }
@@ -181,7 +181,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .addParam(2127, requestData.flagTwo)
                 .addParam(36615, requestData.flagThree)
                 .addParam(3704, requestData.secuCode)
-                .addParam(3019, requestData.mmlbValue)
+                .addParam(3019, requestData.mmlb)
                 .addParam(2219, requestData.businessType)
                 .addParam(36616, dataSource.trimmedContent ?: "")
                 .apply {
@@ -206,7 +206,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .request2(completer, ctrlId, 22400) {
                     if (it is StuffTextStruct) {
                         // The text reply is the result of the commit and is wrapped as a success.
-                        completer.set(Result.success(data = MessageInfo.fromStruct(it, 2)))
+                        completer.set(Result.success(data = MessageInfo.fromStuffText(it, 2)))
                     }
                 }
         }
@@ -216,7 +216,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
             completer: CallbackToFutureAdapter.Completer<Result<MessageInfo>>
         ) {
             // Only the frame id depends on the buy/sell flag; no stock fields are sent with 2028.
-            val ctrlId = when (requestData.mmlbValue) {
+            val ctrlId = when (requestData.mmlb) {
                 "B" -> {
                     3877
                 }
@@ -232,7 +232,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .withRzrq(TextUtils.equals(requestData.remark, "xy"))
                 .request2(completer, ctrlId, 22400){
                     if (it is StuffTextStruct) {
-                        completer.set(Result.success(data = MessageInfo.fromStruct(it, 2)))
+                        completer.set(Result.success(data = MessageInfo.fromStuffText(it, 2)))
                     }
                 }
         }
@@ -243,12 +243,12 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
             completer: CallbackToFutureAdapter.Completer<Result<PageModel<QueryData<PositionsDataBean>>>>
         ) {
             // -1 means no frame id was set. The throw fails the returned future.
-            if (requestData.frameIdValue == -1) {
+            if (requestData.frameId == -1) {
                 throw RuntimeException("frameid not specified")
             }
             ConnectionHelper.newRequestParam()
                 .withRzrq(TextUtils.equals(requestData.remark, "xy"))
-                .request2(completer, requestData.frameIdValue, 22401){ struct ->
+                .request2(completer, requestData.frameId, 22401){ struct ->
                 if (struct is StuffTableStruct) {
                     var positions = emptyList<QueryData<PositionsDataBean>>()
                     val application = Utils.getApp()
@@ -264,7 +264,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                             // last assigned. If the callback never runs, such as for a table with
                             // no rows, it stays empty.
                             positions = dataSource.parsePositions(struct)
-                            put("rowData", positions[index])
+                            set("rowData", positions[index])
                         }
                     }
 
@@ -289,12 +289,12 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                     .addParam(36673, cmd ?: "")
                     .withRzrq(TextUtils.equals(requestData.remark, "xy"))
                 // The reply carries the value kept in trimmedContent for the later commit
-                ConnectionHelper.newRequestBuilder().build()
-                    .frameId(3877)
-                    .pageId(23540)
-                    .requestText(param.toRequestText())
-                    .flag(true)
-                    .handler(ConnectionHelper.structHandler().onReceive { struct -> onStruct(struct!!) })
+                ConnectionHelper.getRequestEmitter3().build()
+                    .setFrameId(3877)
+                    .setPageId(23540)
+                    .setUrl(param.serialize())
+                    .setFlagE(true)
+                    .setInstanceId(ConnectionHelper.getQueueManagement3().add { struct -> onStruct(struct!!) })
                     .request()
             }
         }

@@ -23,7 +23,12 @@ internal abstract class TradeStockInfoOEMImpl : TradeStockInfo {
     /**
      * Mutable, so callers can replace this default step.
      */
-    override var priceDecimal: String = "0.01"
+    var priceDecimal: String = "0.01"
+
+    /**
+     * The step worked out into priceDecimal is the page's price step.
+     */
+    override fun getPriceStep(): String? = priceDecimal
 
     @StructData(36617)
     abstract override fun getStockCode(): String

@@ -33,14 +33,14 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
         isRzrq: Boolean,
         completer: Completer<Result<PageModel<QueryData<WithdrawalDataBean>>>>
     ) {
-        val params = ConnectionHelper.requestParamFactory()
-            .buildWithParam(2102, "W")
+        val params = ConnectionHelper.newRequestParam()
+            .addParam(2102, "W")
             .withRzrq(isRzrq = isRzrq)
             .serialize()
 
         // The callback is registered before the request is sent, because the returned id is both
         // the request's instance id and the key for cancellation.
-        val requestId = ConnectionHelper.getQueueManagation().register {
+        val requestId = ConnectionHelper.getQueueManagement3().register {
             completer.onQueryResult(this@WithdrawOEMDataSource, it)
         }
         // Cancelling the Future unregisters the callback, so a late reply never reaches a
@@ -51,14 +51,14 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
 
         ConnectionHelper.getRequestEmitter()
             .build()
-            .channelId(3885)
-            .nextFunctionId(22397)
-            .requestText(params)
-            .instanceId(requestId)
+            .setFrameId(3885)
+            .setPageId(22397)
+            .setUrl(params)
+            .setInstanceId(requestId)
             .request()
     }
 
-    override fun queryWithdraw(isRzrq: Boolean,
+    override fun queryWithdrawals(isRzrq: Boolean,
                                userId: String,
                                investorId: String
     ): Future<Result<PageModel<QueryData<WithdrawalDataBean>>>> {
@@ -68,21 +68,21 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
     }
 
     private fun cancelRequest(requestId: Int) {
-        ConnectionHelper.getQueueManagation().remove(requestId)
+        ConnectionHelper.getQueueManagement3().remove(requestId)
     }
 
-    override fun withdrawFirstConfirm(
+    override fun prepareWithdrawal(
         isRzrq: Boolean,
-        withdrawalDataBean: WithdrawalDataBean?
+        withdrawalDataBean: WithdrawalDataBean
     ): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             sendFirstConfirm(isRzrq, withdrawalDataBean, completer)
         }
     }
 
-    override fun withdrawFinalConfirm(
+    override fun submitWithdrawal(
         isRzrq: Boolean,
-        withdrawalDataBean: WithdrawalDataBean?
+        withdrawalDataBean: WithdrawalDataBean
     ): Future<Result<MessageInfo>> {
         // The final confirm sends only the CTRL 2028 request and the rzrq flag. No order fields
         // from the bean go with it.
@@ -97,20 +97,20 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
         for (i in 0 until struct.row) {
             withdrawalList.add(
                 WithdrawalDetailOem(
-                    price = struct.getData(2102)?.get(i) ?: "",
-                    commissionPrice = struct.getData(2103)?.get(i) ?: "",
-                    type = struct.getData(2140)?.get(i) ?: "",
-                    commissionQuantity = struct.getData(3015)?.get(i) ?: "",
-                    withdraw = struct.getData(2131)?.get(i) ?: "",
-                    alreadyWithdrawQuantity = struct.getData(3016)?.get(i) ?: "",
-                    availableWithdrawQuantity = struct.getData(2128)?.get(i) ?: "",
-                    orderNumber = struct.getData(2109)?.get(i) ?: "",
-                    orderTime = struct.getData(3630)?.get(i) ?: "",
-                    transactionPrice = struct.getData(3691)?.get(i) ?: "",
-                    tradeMarket = struct.getData(3814)?.get(i) ?: "",
-                    tradeFlag = struct.getData(3812)?.get(i) ?: "",
-                    transactionQuantity = struct.getData(3813)?.get(i) ?: "",
-                    contractNumber = struct.getData(2135)?.get(i) ?: ""
+                    struct.getData(2102)?.get(i) ?: "",
+                    struct.getData(2103)?.get(i) ?: "",
+                    struct.getData(2140)?.get(i) ?: "",
+                    struct.getData(3015)?.get(i) ?: "",
+                    struct.getData(2131)?.get(i) ?: "",
+                    struct.getData(3016)?.get(i) ?: "",
+                    struct.getData(2128)?.get(i) ?: "",
+                    struct.getData(2109)?.get(i) ?: "",
+                    struct.getData(3630)?.get(i) ?: "",
+                    struct.getData(3691)?.get(i) ?: "",
+                    struct.getData(3814)?.get(i) ?: "",
+                    struct.getData(3812)?.get(i) ?: "",
+                    struct.getData(3813)?.get(i) ?: "",
+                    struct.getData(2135)?.get(i) ?: ""
                 )
             )
         }
@@ -122,14 +122,14 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
         isRzrq: Boolean,
         completer: Completer<Result<MessageInfo>>
     ) {
-        val params = ConnectionHelper.requestParamFactory()
-            .buildRequestParam(RequestParam.ReqType.CTRL, 2028)
+        val params = ConnectionHelper.newRequestParam()
+            .setRequestType(RequestParam.ReqType.CTRL, 2028)
             .withRzrq(isRzrq = isRzrq)
 
         params.request2<Result<MessageInfo>>(
             completer = completer,
-            channelId = 3885,
-            nextFunctionId = 22399,
+            frameId = 3885,
+            pageId = 22399,
         ) { struct ->
             if (struct is StuffTextStruct) {
                 completer.set(
@@ -138,7 +138,7 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
                     )
                 )
             } else {
-                completer.set(Result.error(desc = "error"))
+                completer.set(Result.error(errorMessage = "error"))
             }
         }
     }
@@ -148,8 +148,8 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
         oem: WithdrawalDataBean?,
         completer: Completer<Result<MessageInfo>>
     ) {
-        val params = ConnectionHelper.requestParamFactory()
-            .buildRequestParam(RequestParam.ReqType.CTRL, 2027)
+        val params = ConnectionHelper.newRequestParam()
+            .setRequestType(RequestParam.ReqType.CTRL, 2027)
         // With a null bean the same five keys are still sent, with empty values, so the request
         // shape never changes.
         if (oem != null) {
@@ -168,8 +168,8 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
 
         params.withRzrq(isRzrq = isRzrq).request2<Result<MessageInfo>>(
             completer = completer,
-            channelId = 3885,
-            nextFunctionId = 22399,
+            frameId = 3885,
+            pageId = 22399,
         ) { struct ->
             if (struct is StuffTextStruct) {
                 /**
@@ -187,7 +187,7 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
                     )
                 )
             } else {
-                completer.set(Result.error(desc = "error"))
+                completer.set(Result.error(errorMessage = "error"))
             }
         }
     }
@@ -207,29 +207,29 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
             val model = struct.toHxQueryModel(
                 context = Utils.getApp(),
                 headers = headers,
-                functionIds = ids
+                headerIds = ids
             ) { position, childStruct ->
                 Row().apply {
                     // The whole list is rebuilt for each bound row and the last build is kept.
                     // position must be below childStruct's row count.
                     val bind = source.toWithdrawalList(childStruct)
                     withdrawalList = bind
-                    put("rowData", bind[position])
+                    set("rowData", bind[position])
                 }
             }
 
             // total comes from the table's row count, not from data. So data may be empty while
             // total is greater than zero.
             val page = PageModel<QueryData<WithdrawalDataBean>>(
-                data = withdrawalList,
+                list = withdrawalList,
                 total = struct.row
             )
-            page.bindQueryModel(model)
+            page.queryModel = model
             set(Result.success(data = page))
         } else if (struct is StuffTextStruct) {
-            set(Result.error(desc = struct.content))
+            set(Result.error(errorMessage = struct.content))
         } else {
-            set(Result.error(desc = "error"))
+            set(Result.error(errorMessage = "error"))
         }
     }
 }

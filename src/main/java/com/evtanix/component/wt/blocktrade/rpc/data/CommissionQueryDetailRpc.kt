@@ -65,23 +65,23 @@ class CommissionQueryDetailRpc(bean: StockStandard.OrderInfo) :
 
         // Init blocks run in declaration order, so actionDescription is set before any later
         // initializer could read it.
-        actionDescription = priceAlias + actionTypeDisplay(bean.action)
+        actionDescription = priceAlias + bean.action.actionTypeDisplay()
     }
 
     /**
      * 业务类型
      */
-    val businessType: String = businessTypeName(bean.businessType)
+    val businessType: String = bean.businessType.businessTypeName()
 
     /**
      * 委托状态
      */
-    val orderStatus: String = describeOrderStatus(bean.orderStatus)
+    val orderStatus: String = bean.orderStatus.describeOrderStatus()
 
     /**
      * 约定号
      */
-    val contractNumber: String = bean.conventionalNumber
+    val contractNumber: String = bean.conventionalNumber.toString()
 
     /**
      * 对方席位
@@ -111,7 +111,7 @@ class CommissionQueryDetailRpc(bean: StockStandard.OrderInfo) :
 
     init {
         // Buy actions are red. Every other action is blue.
-        colorRes = if (isBuyActionType(bean.action)) {
+        colorRes = if (bean.action.isBuyActionType()) {
             R.color.hxui_common_color_transform_red
         } else {
             R.color.hxui_common_color_transform_blue

@@ -22,7 +22,7 @@ class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<Withdraw
         return ConvertorFactoryHelper.buildCellColors(
             cellIdGroups,
             columnColors,
-            rowBean.getColorRes()
+            rowBean.colorRes
         )
     }
 
@@ -30,32 +30,32 @@ class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<Withdraw
         // Keys are cell ids 0 to 11, matching the ids in the column config. A new cell needs an
         // entry in both maps and a title in init.
         val cellValues = LinkedHashMap<Int, Any?>()
-        val cellText = LinkedHashMap<Int, String?>()
+        val cellText = LinkedHashMap<Int, String>()
         val updateRow = mutableListOf<Any?>()
-        cellValues[0] = rowBean.getSymbolName7()
-        cellText[0] = rowBean.getSymbolName7()
-        cellValues[1] = rowBean.getInsertTime3()
-        cellText[1] = rowBean.getInsertTime3()
-        cellValues[2] = rowBean.getPrice()
-        cellText[2] = rowBean.getPrice()
-        cellValues[3] = rowBean.getAvgPrice()
-        cellText[3] = rowBean.getAvgPrice()
-        cellValues[4] = rowBean.getQuantity()
-        cellText[4] = rowBean.getQuantity()
-        cellValues[5] = rowBean.getQuantityTraded()
-        cellText[5] = rowBean.getQuantityTraded()
-        cellValues[6] = rowBean.getActionText()
-        cellText[6] = rowBean.getActionText()
-        cellValues[7] = rowBean.getOrderStatus3()
-        cellText[7] = rowBean.getOrderStatus3()
-        cellValues[8] = rowBean.getRelationName2()
-        cellText[8] = rowBean.getRelationName2()
-        cellValues[9] = rowBean.getRelationTel2()
-        cellText[9] = rowBean.getRelationTel2()
-        cellValues[10] = rowBean.getPropSeatNo2()
-        cellText[10] = rowBean.getPropSeatNo2()
-        cellValues[11] = rowBean.getConventionalNumber2()
-        cellText[11] = rowBean.getConventionalNumber2()
+        cellValues[0] = rowBean.symbolName
+        cellText[0] = rowBean.symbolName
+        cellValues[1] = rowBean.insertTime
+        cellText[1] = rowBean.insertTime
+        cellValues[2] = rowBean.price
+        cellText[2] = rowBean.price
+        cellValues[3] = rowBean.avgPrice
+        cellText[3] = rowBean.avgPrice
+        cellValues[4] = rowBean.quantity
+        cellText[4] = rowBean.quantity
+        cellValues[5] = rowBean.quantityTraded
+        cellText[5] = rowBean.quantityTraded
+        cellValues[6] = rowBean.actionText
+        cellText[6] = rowBean.actionText
+        cellValues[7] = rowBean.orderStatus
+        cellText[7] = rowBean.orderStatus
+        cellValues[8] = rowBean.relationName
+        cellText[8] = rowBean.relationName
+        cellValues[9] = rowBean.relationTel
+        cellText[9] = rowBean.relationTel
+        cellValues[10] = rowBean.propSeatNo
+        cellText[10] = rowBean.propSeatNo
+        cellValues[11] = rowBean.conventionalNumber
+        cellText[11] = rowBean.conventionalNumber
 
         // Each column's sort value is the raw value of its sort cell, if that cell belongs to the column
         sortCellIds.indices.forEach { index ->
@@ -70,7 +70,8 @@ class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<Withdraw
         // Display text is grouped per column by cellIdGroups. Sort values stay raw and one per
         // column.
         val values = ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellText)
-        return RowData(values, updateRow.toTypedArray())
+        @Suppress("UNCHECKED_CAST")
+        return RowData(values, updateRow.toTypedArray() as Array<Any>)
     }
 
     override fun getColumnWeight(columnIndex: Int): Float? {
@@ -84,7 +85,7 @@ class WithdrawalDetailRpcTableConvertorFactory : ITableConvertorFactory<Withdraw
     fun getSortColumnIndex(sortCellId: Int): Int = sortCellIds.indexOf(sortCellId)
     fun getSortCellId(columnIndex: Int): Int? {
         // An out-of-range column gives Int.MIN_VALUE, the same marker used for "no sort cell".
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 
     private val cellIdGroups: List<List<Int>>

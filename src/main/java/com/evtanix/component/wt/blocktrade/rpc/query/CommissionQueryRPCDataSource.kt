@@ -39,8 +39,8 @@ class CommissionQueryRPCDataSource @Inject constructor(
     override fun queryCommissions(
         startRow: Int,
         rowCount: Int,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         isRzrq: Boolean
     ): Future<Result<PageModel<QueryData<CommissionDataBean>>>> {
         // The future completes only through completer.set. With no online account it fails at
@@ -65,25 +65,21 @@ class CommissionQueryRPCDataSource @Inject constructor(
                 connectionManager.sendGrpcRequest(
                     1,
                     2,
-                    RPCConstants.instance.btServiceName,
+                    RPCConstants.btServiceName,
                     QUERY_ORDER_FUNCTION,
                     req
                 ) { gateWayReply ->
                     val pageModel =
-                        PageModel<QueryData<CommissionDataBean>>(emptyList(), totalCount = 0)
+                        PageModel<QueryData<CommissionDataBean>>(emptyList(), totalRowCount = 0)
 
                     // Uses the same convertor factory and "rowData" key as the parsed table below,
                     // but with no rows.
                     val emptyTableModel =
-                        toQueryModel(
-                            CommissionQueryDetailRpcTableConvertorFactory(),
-                            emptyList(),
-                            "rowData"
-                        )
+                        CommissionQueryDetailRpcTableConvertorFactory().toQueryModel(emptyList(), "rowData")
 
                     // This empty page, with its empty table model, is passed to parsePagedReply
                     // along with the parse lambda.
-                    pageModel.attachQueryModel(emptyTableModel)
+                    pageModel.queryModel = emptyTableModel
 
                     completer.set(gateWayReply.parsePagedReply(pageModel) {
                         val rawRecordList = ArrayList<CommissionQueryDetailRpc>()
@@ -107,19 +103,15 @@ class CommissionQueryRPCDataSource @Inject constructor(
                         }
 
                         val tableModel =
-                            toQueryModel(
-                                CommissionQueryDetailRpcTableConvertorFactory(),
-                                rawRecordList,
-                                "rowData"
-                            )
+                            CommissionQueryDetailRpcTableConvertorFactory().toQueryModel(rawRecordList, "rowData")
 
                         // totalCount counts only the records that parsed. For example, 10 records
                         // with one malformed gives a page of 9.
                         PageModel<QueryData<CommissionDataBean>>(
-                            pageData = recordList,
-                            totalCount = recordList.size
+                            rowDataList = recordList,
+                            totalRowCount = recordList.size
                         ).apply {
-                            attachQueryModel(tableModel)
+                            queryModel = tableModel
                         }
                     })
                 }

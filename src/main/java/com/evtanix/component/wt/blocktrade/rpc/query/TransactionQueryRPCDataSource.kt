@@ -65,25 +65,21 @@ class TransactionQueryRPCDataSource @Inject constructor(
                 connectionManager.sendGrpcRequest(
                     1,
                     2,
-                    RPCConstants.instance.btServiceName,
+                    RPCConstants.btServiceName,
                     QUERY_TRADE_FUNCTION,
                     req
                 ) { gateWayReply ->
                     val pageModel =
-                        PageModel<QueryData<TransactionDataBean>>(emptyList(), totalCount = 0)
+                        PageModel<QueryData<TransactionDataBean>>(emptyList(), totalRowCount = 0)
 
                     // Uses the same convertor factory and "rowData" key as the parsed table below,
                     // but with no rows.
                     val emptyTableModel =
-                        toQueryModel(
-                            TransactionQueryDetailRpcTableConvertorFactory(),
-                            emptyList(),
-                            "rowData"
-                        )
+                        TransactionQueryDetailRpcTableConvertorFactory().toQueryModel(emptyList(), "rowData")
 
                     // This empty page, with its empty table model, is passed to parsePagedReply
                     // along with the parse lambda.
-                    pageModel.attachQueryModel(emptyTableModel)
+                    pageModel.queryModel = emptyTableModel
 
                     completer.set(gateWayReply.parsePagedReply(pageModel) {
                         val rawRecordList = ArrayList<TransactionQueryDetailRpc>()
@@ -107,19 +103,15 @@ class TransactionQueryRPCDataSource @Inject constructor(
                         }
 
                         val tableModel =
-                            toQueryModel(
-                                TransactionQueryDetailRpcTableConvertorFactory(),
-                                rawRecordList,
-                                "rowData"
-                            )
+                            TransactionQueryDetailRpcTableConvertorFactory().toQueryModel(rawRecordList, "rowData")
 
                         // totalCount counts only the records that parsed. For example, 10 records
                         // with one malformed gives a page of 9.
                         PageModel<QueryData<TransactionDataBean>>(
-                            pageData = recordList,
-                            totalCount = recordList.size
+                            rowDataList = recordList,
+                            totalRowCount = recordList.size
                         ).apply {
-                            attachQueryModel(tableModel)
+                            queryModel = tableModel
                         }
                     })
                 }

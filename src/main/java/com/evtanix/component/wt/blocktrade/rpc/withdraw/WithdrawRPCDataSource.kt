@@ -32,7 +32,7 @@ import stock.tag.StockEnum
 /**
  * Data source for blocktrade withdrawals over gRPC. It lists orders that can be cancelled, builds
  * the confirmation text, and sends the cancel request. Every call needs an online fund account
- * first; without one the future completes with Result.failure().
+ * first; without one the future completes with Result.error().
  */
 class WithdrawRPCDataSource @Inject constructor(
     private val connectionService: IConnectionService,
@@ -51,7 +51,7 @@ class WithdrawRPCDataSource @Inject constructor(
     private val connectionManager: IConnectionManager get() = connectionService.getConnectionManager(5)
 
 
-    override fun queryWithdraw(
+    override fun queryWithdrawals(
         isRzrq: Boolean,
         userId: String,
         investorId: String
@@ -65,7 +65,7 @@ class WithdrawRPCDataSource @Inject constructor(
     private fun queryWithdrawAsync(completer: CallbackToFutureAdapter.Completer<Result<PageModel<QueryData<WithdrawalDataBean>>>>) {
         val onlineFundAccount = authService.queryOnlineFundAccount()
         if (onlineFundAccount == null) {
-            completer.set(Result.failure())
+            completer.set(Result.error())
             return
         }
         // The user id comes from connectionManager, and the investor, fund account and password
@@ -90,13 +90,9 @@ class WithdrawRPCDataSource @Inject constructor(
             )
             // An empty page whose query model is built from an empty row list, so it still carries
             // the table layout. parsePagedReply receives it together with the parser below.
-            pageModel.setQueryModel(
-                toQueryModel(
-                    WithdrawalDetailRpcTableConvertorFactory(),
-                    emptyList<WithdrawalDetailRpc>(),
-                    "rowData"
-                )
-            )
+            pageModel.queryModel =
+                WithdrawalDetailRpcTableConvertorFactory().toQueryModel(emptyList<WithdrawalDetailRpc>(), "rowData")
+
             completer.set(
                 gateWayReply.parsePagedReply(pageModel) { bytes ->
                     val converterDataList = mutableListOf<WithdrawalDetailRpc>()
@@ -120,7 +116,7 @@ class WithdrawRPCDataSource @Inject constructor(
                         }
                     }
                     val convertedModel =
-                        toQueryModel(WithdrawalDetailRpcTableConvertorFactory(), converterDataList, "rowData")
+                        WithdrawalDetailRpcTableConvertorFactory().toQueryModel(converterDataList, "rowData")
                     // The total counts only parsed rows, so 5 records with one corrupt give 4.
                     val pageModel =
                         PageModel<QueryData<WithdrawalDataBean>>(
@@ -129,7 +125,7 @@ class WithdrawRPCDataSource @Inject constructor(
                             formatList.size
                         )
 
-                    pageModel.setQueryModel(convertedModel)
+                    pageModel.queryModel = convertedModel
 
                     pageModel
                 }
@@ -140,8 +136,8 @@ class WithdrawRPCDataSource @Inject constructor(
     /**
      * 生成撤单确认信息
      */
-    override fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Future<Result<MessageInfo>> {
-        // This only builds local confirmation text. Nothing is sent until withdrawFinalConfirm.
+    override fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Future<Result<MessageInfo>> {
+        // This only builds local confirmation text. Nothing is sent until submitWithdrawal.
         return CallbackToFutureAdapter.getFuture { completer ->
             showConfirmWithdraw(withdrawalDataBean, completer)
         }
@@ -150,7 +146,7 @@ class WithdrawRPCDataSource @Inject constructor(
     /**
      * 执行撤单
      */
-    override fun withdrawFinalConfirm(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Future<Result<MessageInfo>> {
+    override fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             cancelWithdraw(withdrawalDataBean, completer)
         }
@@ -163,7 +159,7 @@ class WithdrawRPCDataSource @Inject constructor(
     ) {
         val onlineFundAccount = authService.queryOnlineFundAccount()
         if (onlineFundAccount == null) {
-            completer.set(Result.failure())
+            completer.set(Result.error())
             return
         }
         // 执行撤单操作
@@ -178,7 +174,7 @@ class WithdrawRPCDataSource @Inject constructor(
                 .setFundAccount(onlineFundAccount.fund_account)
                 .setTradePassword(onlineFundAccount.password)
                 .setBusinessType(StockEnum.BusinessType.BusinessType_BLOCKTRADE)
-                .setOrderNo(withdrawalDataBean?.contractNumber2)
+                .setOrderNo(withdrawalDataBean?.getContractNumber2())
                 .build()
         ) {
             completer.set(it.parseReply { bytes ->
@@ -193,7 +189,7 @@ class WithdrawRPCDataSource @Inject constructor(
                     val realOrderNo = if (stockBlocktrade.orderNo.isNullOrBlank() == false) {
                         stockBlocktrade.orderNo
                     } else {
-                        withdrawalDataBean?.contractNumber2
+                        withdrawalDataBean?.getContractNumber2()
                     }
                     val orderNoText = if (!realOrderNo.isNullOrBlank()) {
                         "，合同号：$realOrderNo"
@@ -217,13 +213,13 @@ class WithdrawRPCDataSource @Inject constructor(
         // would.
         val onlineFundAccount = authService.queryOnlineFundAccount()
         if (onlineFundAccount == null) {
-            completer.set(Result.failure())
+            completer.set(Result.error())
             return
         }
 
         val result: Result<MessageInfo> = Result.success(
-            resultBean = MessageInfo.build {
-                content = ("股票代码：${withdrawalDataBean?.code2}\n" + "股票名称：${withdrawalDataBean?.name2}\n" + "委托价格：${withdrawalDataBean?.commissionPrice2}\n" + "委托数量：${withdrawalDataBean?.commissionQuantity2}\n" + "是否确认以上撤单？")
+            data = MessageInfo.build {
+                content = ("股票代码：${withdrawalDataBean?.getCode2()}\n" + "股票名称：${withdrawalDataBean?.getName2()}\n" + "委托价格：${withdrawalDataBean?.getCommissionPrice2()}\n" + "委托数量：${withdrawalDataBean?.getCommissionQuantity2()}\n" + "是否确认以上撤单？")
                 title = "撤单委托确认"
                 type = 2
                 id = 3024

@@ -35,27 +35,19 @@ import com.evtanix.router.Router
  * Tapping a row opens the order page filled in from that row.
  */
 @HXPageEntryPoint
-class MarketPage : Hilt_MarketPage<PageWtBondTradingClickDealMarketsBinding>() {
-    private val viewBinding by ViewBindingLazy(PageWtBondTradingClickDealMarketsBinding::class, this, null)
-    private val viewModel by viewModels<MarketViewModel>()
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+class MarketPage : Hilt_MarketPage() {
+    override val viewBinding: PageWtBondTradingClickDealMarketsBinding by ViewBindingLazy(PageWtBondTradingClickDealMarketsBinding::class, this, null)
+    override val viewModel: MarketViewModel by viewModels<MarketViewModel>()
+    private val hxInputManager = Router.getService(IHXInputManager::class.java)
     override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
         return HXUIBondTradingCommonQueryAdapter(
             context!!,
             R.array.hx_wt_bond_trading_click_deal_market_header,
             R.array.hx_wt_bond_trading_click_deal_market_ids,
-            replaceColumnHeaders = R.array.hx_wt_bond_trading_click_deal_market_replace_ids,
-            replaceColumnContents = R.array.hx_wt_bond_trading_click_deal_market_replace_content,
-            hideCells = R.array.hx_wt_bond_trading_click_deal_market_keys,
+            replaceIdsRes = R.array.hx_wt_bond_trading_click_deal_market_replace_ids,
+            replaceContentRes = R.array.hx_wt_bond_trading_click_deal_market_replace_content,
+            keyRes = R.array.hx_wt_bond_trading_click_deal_market_keys,
         )
-    }
-
-    override fun getViewModel(): MarketViewModel {
-        return viewModel
-    }
-
-    override fun getViewBinding(): PageWtBondTradingClickDealMarketsBinding {
-        return viewBinding
     }
 
     override fun onCreate() {
@@ -100,20 +92,20 @@ class MarketPage : Hilt_MarketPage<PageWtBondTradingClickDealMarketsBinding>() {
         }
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return Constants.getNoCommissionDataTip()
     }
 
     private fun initSoftKeyboard() {
-        inputManager?.register(
+        hxInputManager?.register(
             this,
             viewBinding.etSearchInput,
             INumberLetterKeyboard::class.java,
         )?.apply {
             // The search code is only taken when the keyboard's confirm key is pressed. Text typed
             // without confirming does not change the query. Surrounding spaces are trimmed.
-            setConfirmKey(afterHide = { _, _, _ ->
-                inputManager.hideCurrentKeyboard()
+            setConfirmKey(listener = { _, _, _ ->
+                hxInputManager.hideCurrentKeyboard()
                 viewModel.latestSearchCode = viewBinding.etSearchInput.text.toString().trim()
                 refresh()
             })
@@ -133,25 +125,25 @@ class MarketPage : Hilt_MarketPage<PageWtBondTradingClickDealMarketsBinding>() {
     /**
      * The list reloads every time the page comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     private fun navigateToOrder(row: Int) {
         // Hide the keyboard first so it is not left open over the next page.
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
         val queryModel: HXQueryModel? = viewModel.queryModel.value
         // With no loaded model nothing is opened, but the report below is still sent.
         queryModel?.let { model ->
-            val stockCode: String = getSymbol(model, row)
-            val stockName: String = getSymbolName(model, row)
-            val exchangeId: String = getExchangeId(model, row)
-            val price: String = getPrice(model, row)
+            val stockCode: String = model.getSymbol(row)
+            val stockName: String = model.getSymbolName(row)
+            val exchangeId: String = model.getExchangeId(row)
+            val price: String = model.getPrice(row)
             // An empty or non-numeric quantity becomes 0 instead of throwing.
-            val orderNum: Int = getQuantityText(model, row).toIntOrNull() ?: 0
-            val commissionCode: String = getOrderNo(model, row)
+            val orderNum: Int = model.getQuantityText(row).toIntOrNull() ?: 0
+            val commissionCode: String = model.getOrderNo(row)
             // Direction follows the radio state at tap time, not the side the rows were loaded
             // for.
             val direction: String = if (viewBinding.rbBuy.isChecked) {
@@ -159,8 +151,8 @@ class MarketPage : Hilt_MarketPage<PageWtBondTradingClickDealMarketsBinding>() {
             } else {
                 "S"
             }
-            val settlementType: String = getSettleType(model, row)
-            val settlementPeriod: String = getSettlePeriod(model, row)
+            val settlementType: String = model.getSettleType(row)
+            val settlementPeriod: String = model.getSettlePeriod(row)
             val stockInfo = EQBasicStockInfo(stockName, stockCode)
             stockInfo.apply {
                 mTradeMarket = exchangeId//交易市场代码
@@ -181,7 +173,7 @@ class MarketPage : Hilt_MarketPage<PageWtBondTradingClickDealMarketsBinding>() {
             param.value = stockInfo
             param.putExtraKeyValue(
                 "rowInfo",
-                getEncodedRowText(viewModel.queryModel.value, row)
+                viewModel.queryModel.value.getEncodedRowText(row)
             )
             navigate(targetIntent.setParam(param))
         }

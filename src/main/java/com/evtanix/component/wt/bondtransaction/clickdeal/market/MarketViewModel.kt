@@ -54,10 +54,10 @@ class MarketViewModel @Inject constructor(
     }
 
     override fun loadMoreData(
-        lastModel: HXQueryModel,
+        lastModel: HXQueryModel?,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ) {
         this.lastModel = lastModel
         queryMarketList(
@@ -65,7 +65,7 @@ class MarketViewModel @Inject constructor(
             latestSearchCode,
             startRow,
             rowCount,
-            positionString
+            positionString ?: ""
         )
     }
 }

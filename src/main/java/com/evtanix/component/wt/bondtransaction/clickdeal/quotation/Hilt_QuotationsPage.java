@@ -84,6 +84,6 @@ public abstract class Hilt_QuotationsPage extends HXBladeQueryPage implements Ge
   @NonNull
   public HXBladeViewModel getViewModel() {
         // Serves the view model from getViewModel2 of the base page.
-        return super.getViewModel2();
+        return super.getPageViewModel();
     }
 }

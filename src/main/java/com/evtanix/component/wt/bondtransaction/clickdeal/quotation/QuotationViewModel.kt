@@ -39,7 +39,7 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
         viewModelScope.launch(Dispatchers.IO) {
             // Confirmation sends only the row index with confirm = true. The quote fields keep
             // their default values.
-            val result = repository.clickQuotation(ParamClickQuotation(ourInfoIndexValue = index, confirm = true))
+            val result = repository.clickQuotation(ParamClickQuotation(ourInfoIndex = index, isConfirm = true))
             setMessage(result.data)
             if (result.isSuccess) {
                 // clearData uses setValue, which LiveData allows only on the main thread, so the
@@ -66,10 +66,10 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
     ) {
         // A true result ends the call before any request is sent. Price is checked first, so an
         // amount problem is only reported once the price passes.
-        if (checkNonZeroValue(this@QuotationViewModel, price, "报价价格")) {
+        if (checkNonZeroValue(price, "报价价格")) {
             return
         }
-        if (checkNonZeroValue(this@QuotationViewModel, amount, "交易数量")) {
+        if (checkNonZeroValue(amount, "交易数量")) {
             return
         }
 
@@ -102,7 +102,7 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
             )
             val result = repository.queryHolding(param)
             // The last argument is true when lastModel already holds an earlier result.
-            handleQueryResult(this@QuotationViewModel, result, lastModel != null)
+            this@QuotationViewModel.handleQueryResult(result, lastModel != null)
         }
     }
 
@@ -114,7 +114,7 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
             val result = repository.queryStockInfo(
                 ParamQueryStockInfo(
                     stockCode = info.mStockCode,
-                    marketCode = ConvertUtils.d(info.mMarket),
+                    marketCode = ConvertUtils.toHexString(info.mMarket),
                     type = "zq_djcj"
                 )
             )
@@ -123,7 +123,7 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
                 if (bondInfo != null) {
                     // postValue is used because this runs on the IO dispatcher. A successful
                     // result with null data leaves stockInfo unchanged and sets no message.
-                    _stockInfo.postValue(info.applyBondInfo(bondInfo, withMarket = false))
+                    _stockInfo.postValue(info.applyBondInfo(bondInfo, addMoreSettlementMethodParam = false))
                 }
             } else {
                 setMessage(result.toMessageInfo())

@@ -48,17 +48,17 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     private val viewBindingDelegate =
         ViewBindingLazy(PageWtBondTradingClickDealReplyBinding::class, this, null)
 
-    override fun getViewBinding(): PageWtBondTradingClickDealReplyBinding {
+    override val viewBinding: PageWtBondTradingClickDealReplyBinding get() {
         return viewBindingDelegate.value
     }
 
     private val viewModelDelegate = viewModels<ReplyViewModel>()
 
-    override fun getViewModel(): ReplyViewModel {
+    override val viewModel: ReplyViewModel get() {
         return viewModelDelegate.value
     }
 
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager = Router.getService(IHXInputManager::class.java)
 
     private val stockSearchDelegate = lazy { WTStockSearch(context, 1) }
     private val stockSearch by stockSearchDelegate
@@ -71,7 +71,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     private val stockSearchClientDelegate = lazy { StockSearchClient() }
     private val stockSearchClient: StockSearchClient by stockSearchClientDelegate
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     override fun chooseDropDownData(view: View, data: String) {
@@ -79,7 +79,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
         BondTradingEventCollectHelper.reportDataEvent("jiaoyi_zq_djcj_huifu", data)
     }
 
-    override fun clickDropDown(view: View?) {
+    override fun clickDropDown(view: View) {
         super.clickDropDown(view)
     }
 
@@ -91,8 +91,8 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
             context.resources.getDimensionPixelOffset(R.dimen.hxui_dp_48), 0, 0
         )
 
-        viewBinding {
-            etCodeInput.editText.run {
+        viewBinding.apply {
+            etCodeInput.getEditText().run {
                 isClickable = true
                 // The code field never takes focus on touch. Tapping it opens stock search
                 // prefilled with the current text instead of a keyboard.
@@ -174,14 +174,14 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
         stockSearch.setOnItemClickListener(null)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stockSearch.isShowing) {
                 stockSearch.hideSoftBoard()
                 // While search is showing, back hides the keyboard first. After 200 ms it
                 // dismisses search and leaves the page. The key is consumed either way.
                 view.postDelayed({
-                    navigateBack()
+                    closeSearchAndNavigateBack()
                 }, 200)
                 return true
             } else if (viewBinding.ourInfo.onBackground()) {
@@ -198,21 +198,21 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     }
 
     private fun bindInputKeyboards() {
-        inputManager?.run {
-            register2(
+        hxInputManager?.run {
+            register(
                 this@ReplyPage,
                 viewBinding.etPrice.getEditTextView(),
                 INumberKeyboard::class.java
             )
             // Amount uses a numeric keyboard with the decimal point key disabled. The quotation
             // number accepts letters and digits.
-            register2(
+            register(
                 this@ReplyPage,
                 viewBinding.etAmount.getEditTextView(),
                 INumberKeyboard::class.java
-            )?.setPointKey(enable = false)
+            )?.setPointKey(visibility = false)
 
-            register2(
+            register(
                 this@ReplyPage,
                 viewBinding.etQuotationNumber,
                 INumberLetterKeyboard::class.java
@@ -226,13 +226,13 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
             return
         }
 
-        viewBinding {
+        viewBinding.apply {
             // Quote results are applied only while they still match the code currently loaded. A
             // late response for an earlier code leaves the form alone, though the submit state is
             // still recomputed.
             if (TextUtils.equals(stockCode, stockInfo.mStockCode)) {
                 if (etCodeInput.stockName.isEmpty()) {
-                    etCodeInput.setStockName(stockInfo.mStockName)
+                    etCodeInput.stockName = stockInfo.mStockName
                 }
 
                 (stockInfo.getMoreParams()["35542"] as String? ?: "").run {
@@ -242,9 +242,9 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                         // example, "0.001" gives 3 decimal places and a step of 0.001. Without it,
                         // markets in the 16–23 range fall back to the sh defaults and all others
                         // to the sz defaults.
-                        etPrice.setDecimalPlaces(getDecimalDigitCount(this))
+                        etPrice.setDecimalPlaces(this.getDecimalDigitCount())
                         etPrice.setStep(this.toDouble())
-                    } else if (isInRange16To23(stockInfo.mMarket)) {
+                    } else if (stockInfo.mMarket.isInRange16To23()) {
                         etPrice.setDecimalPlaces(Constants.shPriceScale)
                         etPrice.setStep(Constants.shPriceStep.toDouble())
                     } else {
@@ -278,7 +278,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                     if (this.isNotEmpty()) {
                         // The amount precision follows the unit size. For example, "10" gives 0
                         // decimal places and a step of 10.
-                        etAmount.setDecimalPlaces(getDecimalDigitCount(this))
+                        etAmount.setDecimalPlaces(this.getDecimalDigitCount())
                         etAmount.setStep(this.toDouble())
                     }
                 }
@@ -321,16 +321,16 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
         this@ReplyPage.rowInfo = rowInfo
         stockCode = mStockCode
 
-        viewBinding {
+        viewBinding.apply {
             // Only a 6-character code triggers a quote query. Anything else, including the empty
             // stock from an empty search result, clears the form.
             if (stockCode.length == 6) {
-                etCodeInput.editText.run {
+                etCodeInput.getEditText().run {
                     setText(stockCode)
                     setSelection(stockCode.length)
                 }
 
-                etCodeInput.setStockName(stockInfo.mStockName)
+                etCodeInput.stockName = stockInfo.mStockName
                 setLoadingState(true)
 
                 // The selected trade direction goes into the query. Changing the direction later
@@ -345,9 +345,9 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     }
 
     private fun resetForm() {
-        viewBinding {
+        viewBinding.apply {
             etCodeInput.clearStockName()
-            etCodeInput.editText.setText("")
+            etCodeInput.getEditText().setText("")
 
             chooseTradeDirection.resetStatus()
 
@@ -370,11 +370,11 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     }
 
     private fun refreshSubmitState() {
-        viewBinding {
+        viewBinding.apply {
             // Submit is enabled only when the trimmed code has 6 characters, a direction is
             // chosen, price and amount are non-empty, and the quotation number is non-blank.
             btnQuotationReply.isEnabled =
-                etCodeInput.editText.text.toString().trim().length == 6 &&
+                etCodeInput.getEditText().text.toString().trim().length == 6 &&
                         chooseTradeDirection.getSelectDataStr()?.isNotEmpty() == true &&
                         !etPrice.isStepInputEmpty() &&
                         !etAmount.isStepInputEmpty() &&
@@ -383,9 +383,9 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     }
 
     private fun submitReply() {
-        viewBinding {
+        viewBinding.apply {
             viewModel.submitConfirmReply(
-                etCodeInput.editText.text.toString().trim(),
+                etCodeInput.getEditText().text.toString().trim(),
                 viewModel.stockInfo.value?.mStockName ?: "",
                 viewModel.stockInfo.value?.mMarket ?: "",
                 etPrice.getValueTextOrEmpty(),
@@ -403,7 +403,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
         )
     }
 
-    private fun navigateBack() {
+    private fun closeSearchAndNavigateBack() {
         stockSearch.dismissDialog()
         HXRouterHelper.newBackRequest(context).navigation()
     }
@@ -412,9 +412,9 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
         // At most one dialog is tracked. Any earlier one is closed before the new one is built.
         dismissDialog()
 
-        currentDialog = attachDialogLifecycle(
+        currentDialog = (
             HXDialogHelper
-                .simpleDialogBuilder
+                .getSimpleDialogBuilder()
                 .setCancelable(false)
                 .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
                     dialog.dismiss()
@@ -432,9 +432,8 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                     messageInfo.content,
                     viewBinding.chooseTradeDirection.isSellSelected()
                 )
-                .build2(context),
-            this
-        ) { resetForm() }.also {
+                .build2(context)
+        ).attachDialogLifecycle(this) { resetForm() }.also {
             it.show()
         }
     }
@@ -451,7 +450,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
         // else leaves the form as it is.
         param?.param?.takeIf { it.valueType == 1 && it.value is EQBasicStockInfo }?.run {
             val stockInfo: EQBasicStockInfo = value as EQBasicStockInfo
-            viewBinding {
+            viewBinding.apply {
                 // "B" selects direction index 1 and "S" index 0. Other values keep the current
                 // selection.
                 when (stockInfo.getMoreParamValue("3019", "")) {
@@ -464,7 +463,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                 extraParamB = stockInfo.getMoreParamValue("50000", "")
             }
             stockSearchClient.queryMarketCallback(stockInfo) { result ->
-                stockInfo.setMarketCode(result?.getMarketCode() ?: convertMarketType(stockInfo.mTradeMarket) ?: "")
+                stockInfo.setMarketCode(result?.getMarketCode() ?: stockInfo.mTradeMarket.convertMarketType() ?: "")
                 loadStock(stockInfo, rowInfo)
             }
         }

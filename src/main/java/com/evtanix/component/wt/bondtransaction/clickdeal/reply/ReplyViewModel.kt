@@ -31,9 +31,9 @@ class ReplyViewModel @Inject constructor(private val repository: BondTransaction
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.clickReply(
                 ParamClickReply(
-                    offerId = rowInfo,
-                    confirmDeal = true,
-                    serialNumber = index
+                    rowInfo = rowInfo,
+                    isConfirm = true,
+                    ourInfoIndex = index
                 )
             )
             // The message is set whether or not the reply succeeded; only success clears
@@ -57,7 +57,7 @@ class ReplyViewModel @Inject constructor(private val repository: BondTransaction
             val result = repository.queryStockInfo(
                 ParamQueryStockInfo(
                     info.mStockCode,
-                    ConvertUtils.convertMarket(info.mMarket),
+                    ConvertUtils.toHexString(info.mMarket),
                     direction,
                     "zq_djcjhf"
                 )
@@ -70,7 +70,7 @@ class ReplyViewModel @Inject constructor(private val repository: BondTransaction
                         info.applyBondInfo(
                             bondInfo,
                             false,
-                            updateExtra = false
+                            addMoreSettlementMethodParam = false
                         )
                     )
                 }
@@ -109,14 +109,14 @@ class ReplyViewModel @Inject constructor(private val repository: BondTransaction
         // price is checked before amount.
         if (checkNonZeroValue(
                 price,
-                tip = "\u56de\u590d\u4ef7\u683c"
+                type = "\u56de\u590d\u4ef7\u683c"
             )
         ) {
             return
         }
         if (checkNonZeroValue(
                 amount,
-                tip = "\u56de\u590d\u6570\u91cf"
+                type = "\u56de\u590d\u6570\u91cf"
             )
         ) {
             return

@@ -57,7 +57,7 @@ open class HXUIBondTradingInfoQueryAdapter(
             return -1
         }
         for (rowIndex in 0 until model.rowCount) {
-            maxWidth = max(maxWidth, measurePaint.measureText(getCellValue(model, id, rowIndex, key)))
+            maxWidth = max(maxWidth, measurePaint.measureText(model.getCellValue(id, rowIndex, key)))
         }
         // For example, a 80.5px header, a 120.7px widest cell and 20px padding give 140.
         return maxWidth.toInt() + paddingRight

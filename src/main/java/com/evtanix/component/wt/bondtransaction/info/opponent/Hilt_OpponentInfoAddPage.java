@@ -46,7 +46,7 @@ public abstract class Hilt_OpponentInfoAddPage extends HXBladeQueryPage implemen
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.resolveViewModel();
+    return super.getPageViewModel();
   }
 
   public HXPageComponentManager createComponentManager() {

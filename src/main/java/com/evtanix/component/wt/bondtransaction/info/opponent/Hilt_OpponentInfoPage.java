@@ -46,7 +46,7 @@ public abstract class Hilt_OpponentInfoPage extends HXBladeQueryPage implements 
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.resolveViewModel();
+    return super.getPageViewModel();
   }
 
   public HXPageComponentManager createComponentManager() {

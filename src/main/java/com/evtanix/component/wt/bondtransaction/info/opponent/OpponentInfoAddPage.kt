@@ -15,8 +15,8 @@ import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.bondtransaction.Constants
 import com.evtanix.component.wt.bondtransaction.getRpcSegment2
 import com.evtanix.component.wt.bondtransaction.getRpcSegment3
-import com.evtanix.component.wt.bondtransaction.getValue2805
-import com.evtanix.component.wt.bondtransaction.getValue2811
+import com.evtanix.component.wt.bondtransaction.getCellValue2805
+import com.evtanix.component.wt.bondtransaction.getCellValue2811
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
 import com.evtanix.component.wt.bondtransaction.bean.OpponentInfo
 import com.evtanix.component.wt.bondtransaction.common.BondTradingAccountHelper
@@ -144,22 +144,22 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
                 val dropdown = view as HXUIBondTradingDropDownChoose
                 // The type list is filled on first open only, so names that are already present
                 // are not reloaded.
-                if (dropdown.getData().isEmpty()) {
-                    dropdown.setData(HXUIBondTradingOurInfoHelper.getTypeNames())
+                if (dropdown.data.isEmpty()) {
+                    dropdown.data = HXUIBondTradingOurInfoHelper.typeNames
                 }
                 // Hides any open soft keyboard when the type list opens.
-                inputManager?.hideCurrentKeyboard()
+                hxInputManager?.hideCurrentKeyboard()
             }
         }
     }
 
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
-    override fun getViewBinding(): PageWtBondTradingOpponentInfoAddBinding {
+    override val viewBinding: PageWtBondTradingOpponentInfoAddBinding get() {
         return viewBindingLazy.value
     }
 
-    override fun getViewModel(): OpponentInfoAddViewModel {
+    override val viewModel: OpponentInfoAddViewModel get() {
         return viewModelLazy.value as OpponentInfoAddViewModel
     }
 
@@ -172,16 +172,16 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         )
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun getNoDataTip(): String {
-        return Constants.getOpponentNoDataTip()
+    override val noDataTip: String? get() {
+        return Constants.NO_OPPONENT_INFO_DATA_TIP
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     override fun onCreate() {
@@ -201,8 +201,8 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
      */
     override fun onRemove() {
         if (isRequestInfo) {
-            viewModel.getDealerCodes().removeObservers(this)
-            viewModel.getTraderCode().removeObservers(this)
+            viewModel.dealerCodes.removeObservers(this)
+            viewModel.traderCode.removeObservers(this)
         }
         super.onRemove()
     }
@@ -215,7 +215,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         if (isRequestInfo) {
             viewModel.queryDealerCode()
         } else {
-            viewBinding.chooseTransactionType.setData(HXUIBondTradingOurInfoHelper.getTypeNames())
+            viewBinding.chooseTransactionType.data = HXUIBondTradingOurInfoHelper.typeNames
         }
         // Adding a new entry has nothing to restore.
         if (rowIndex == -1) {
@@ -223,7 +223,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         }
         // This key must match the one built in saveOpponentInfo. Entries are kept per account,
         // under a key made from the MD5 of the account name.
-        val key = "OpponentInfoStand_${MD5Util.md5String(BondTradingAccountHelper.getAccountName())}"
+        val key = "OpponentInfoStand_${MD5Util.md5String(BondTradingAccountHelper.accountName)}"
         val content = SPUtils.getInstance("HXWTBONDTRADING").getString(key)
         // The double-bang throws if the stored value is null. An empty string starts an empty
         // list.
@@ -239,33 +239,33 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         }
 
         opponentArr.optJSONObject(rowIndex)?.also {
-            val info = OpponentInfo.fromJson(it, isStand = true)
+            val info = OpponentInfo.fromJson(it, isConvertExtInfo = true)
             opponentInfo = info
             // In query mode the stored dealer and trader are shown as plain content first. The two
             // queries then reload the lists, and the first-load flags preselect the stored codes
             // in them.
             if (isRequestInfo) {
-                viewBinding.tvTransactionCode.text = info.getTransactionCodeValue()
-                viewBinding.tvTransactionTypeName.text = info.getTransactionStatusName()
-                viewBinding.tvTransactionType.text = info.getTransactionTypeName()
-                viewBinding.tvTransactionType.tag = info.getTransactionTypeValue()
-                viewBinding.chooseDealerCode.setContent("${info.getDealerName()} ${info.getDealerCodeValue()}")
-                viewBinding.chooseTraderCode.setContent(info.getTraderName())
-                viewModel.queryOpponentInfo(info.getDealerCodeValue())
-                viewModel.queryTraderCode(info.getDealerCodeValue(), info.getTransactionCodeValue(), info.getTransactionTypeValue())
+                viewBinding.tvTransactionCode.text = info.transactionCode
+                viewBinding.tvTransactionTypeName.text = info.transactionStatusName
+                viewBinding.tvTransactionType.text = info.transactionTypeName
+                viewBinding.tvTransactionType.tag = info.transactionType
+                viewBinding.chooseDealerCode.setContent("${info.dealerName} ${info.dealerCode}")
+                viewBinding.chooseTraderCode.setContent(info.traderName)
+                viewModel.queryOpponentInfo(info.dealerCode)
+                viewModel.queryTraderCode(info.dealerCode, info.transactionCode, info.transactionType)
             } else {
-                viewBinding.etTransactionCode.setText(info.getTransactionCodeValue())
-                viewBinding.etTransactionTypeName.setText(info.getTransactionStatusName())
-                viewBinding.chooseTransactionType.setContent(info.getTransactionTypeName())
+                viewBinding.etTransactionCode.setText(info.transactionCode)
+                viewBinding.etTransactionTypeName.setText(info.transactionStatusName)
+                viewBinding.chooseTransactionType.setContent(info.transactionTypeName)
                 // Uses substring matching, so when several type names contain the stored name, the
                 // last of them is selected.
-                viewBinding.chooseTransactionType.getData().forEachIndexed { index, name ->
-                    if (name.contains(info.getTransactionTypeName())) {
+                viewBinding.chooseTransactionType.data.forEachIndexed { index, name ->
+                    if (name.contains(info.transactionTypeName)) {
                         viewBinding.chooseTransactionType.updateSelect(index)
                     }
                 }
-                viewBinding.etDealerCode.setText(info.getDealerCodeValue())
-                viewBinding.etTraderCode.setText(info.getTraderCodeValue())
+                viewBinding.etDealerCode.setText(info.dealerCode)
+                viewBinding.etTraderCode.setText(info.traderCode)
             }
         }
         updateSaveButton()
@@ -275,23 +275,23 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         if (!isRequestInfo) {
             return
         }
-        viewModel.getDealerCodes().observe(this) {
+        viewModel.dealerCodes.observe(this) {
             updateDealerCodes(it)
         }
-        viewModel.getTraderCode().observe(this) {
+        viewModel.traderCode.observe(this) {
             updateTraderCodes(it)
         }
     }
 
     private fun updateDealerCodes(dealerData: List<String>) {
-        viewBinding.chooseDealerCode.setData(dealerData)
+        viewBinding.chooseDealerCode.data = dealerData.toMutableList()
         if (firstDealerLoad) {
             firstDealerLoad = false
             // The listener is detached while the stored dealer is preselected, so any choice event
             // raised by updateSelect cannot run the clearing and opponent query in
             // dealerCodeDropDownListener. It is re-attached straight after.
             viewBinding.chooseDealerCode.removeDropDownEventListener(dealerCodeDropDownListener)
-            val selDealer = opponentInfo?.getDealerCodeValue()
+            val selDealer = opponentInfo?.dealerCode
             if (selDealer != null) {
                 dealerData.forEachIndexed { index, txt ->
                     if (txt.contains(":$selDealer")) {
@@ -305,12 +305,12 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
 
     private fun updateTraderCodes(traderData: List<String>) {
         viewBinding.root.scrollToChild(viewBinding.root.getChildAt(0))
-        viewBinding.chooseTraderCode.setData(traderData)
+        viewBinding.chooseTraderCode.data = traderData.toMutableList()
         // The stored trader is preselected only on the first trader list. Lists that arrive later,
         // after a row click or a new dealer, leave the choice to the user.
         if (firstTraderLoad) {
             firstTraderLoad = false
-            val selTrader = opponentInfo?.getTraderCodeValue()
+            val selTrader = opponentInfo?.traderCode
             if (selTrader != null) {
                 traderData.forEachIndexed { index, txt ->
                     if (txt.contains(":$selTrader")) {
@@ -322,7 +322,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
     }
 
     private fun bindKeyboards() {
-        inputManager?.also { mgr ->
+        hxInputManager?.also { mgr ->
             mgr.register(this, viewBinding.etDealerCode, INumberLetterKeyboard::class.java)
             mgr.register(this, viewBinding.etTraderCode, INumberLetterKeyboard::class.java)
             mgr.register(this, viewBinding.etTransactionCode, INumberLetterKeyboard::class.java)
@@ -332,7 +332,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
 
     private fun saveOpponentInfo() {
         // Same per-account key as in restoreOpponentInfo, so edits land in the list that was read.
-        val key = "OpponentInfoStand_${MD5Util.md5String(BondTradingAccountHelper.getAccountName())}"
+        val key = "OpponentInfoStand_${MD5Util.md5String(BondTradingAccountHelper.accountName)}"
         val content = SPUtils.getInstance("HXWTBONDTRADING").getString(key)
         // The second data column of the dealer choice holds "code|name": segment 0 is the dealer
         // code and segment 1 is the dealer name.
@@ -341,17 +341,17 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
             // Each saved field falls back in order: the current dropdown choice, then the value of
             // the entry being edited, then an empty string. This lets an untouched dropdown in
             // edit mode keep its stored value.
-            dealerArr?.getOrNull(0) ?: opponentInfo?.getDealerCodeValue() ?: ""
+            dealerArr?.getOrNull(0) ?: opponentInfo?.dealerCode ?: ""
         } else {
             viewBinding.etDealerCode.text.trim().toString()
         }
         val traderCode = if (isRequestInfo) {
-            viewBinding.chooseTraderCode.getSelectDataStr(1) ?: opponentInfo?.getTraderCodeValue() ?: ""
+            viewBinding.chooseTraderCode.getSelectDataStr(1) ?: opponentInfo?.traderCode ?: ""
         } else {
             viewBinding.etTraderCode.text.trim().toString()
         }
         val traderName = if (isRequestInfo) {
-            viewBinding.chooseTraderCode.getSelectDataStr(0) ?: opponentInfo?.getTraderName() ?: ""
+            viewBinding.chooseTraderCode.getSelectDataStr(0) ?: opponentInfo?.traderName ?: ""
         } else {
             // In manual mode there is no separate trader name, so the typed trader code is stored
             // as the name too.
@@ -365,12 +365,12 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         val transactionType = if (isRequestInfo) {
             viewBinding.tvTransactionType.tag?.toString() ?: ""
         } else {
-            viewBinding.chooseTransactionType.getSelectDataStr(1) ?: opponentInfo?.getTransactionTypeValue() ?: ""
+            viewBinding.chooseTransactionType.getSelectDataStr(1) ?: opponentInfo?.transactionType ?: ""
         }
         val transactionTypeName = if (isRequestInfo) {
             viewBinding.tvTransactionType.text.trim().toString()
         } else {
-            viewBinding.chooseTransactionType.getSelectDataStr(0) ?: opponentInfo?.getTransactionTypeName() ?: ""
+            viewBinding.chooseTransactionType.getSelectDataStr(0) ?: opponentInfo?.transactionTypeName ?: ""
         }
         val transactionStatusName = (if (isRequestInfo) {
             viewBinding.tvTransactionTypeName.text
@@ -380,16 +380,16 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         // Dealer names come only from the queried dealer list, so manual entries store an empty
         // name.
         val dealerName = if (isRequestInfo) {
-            dealerArr?.getOrNull(1) ?: opponentInfo?.getDealerName() ?: ""
+            dealerArr?.getOrNull(1) ?: opponentInfo?.dealerName ?: ""
         } else {
             ""
         }
         try {
             val info = OpponentInfo(dealerCode, traderCode, transactionCode, transactionType)
-            info.setTransactionTypeName(transactionTypeName)
-            info.setTransactionStatusName(transactionStatusName)
-            info.setDealerName(dealerName)
-            info.setTraderName(traderName)
+            info.transactionTypeName = transactionTypeName
+            info.transactionStatusName = transactionStatusName
+            info.dealerName = dealerName
+            info.traderName = traderName
             val opponentArr = if (content!!.isNotEmpty()) {
                 JSONArray(content)
             } else {
@@ -403,7 +403,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
                 var exist = false
                 for (id in 0 until opponentArr.length()) {
                     opponentArr.optJSONObject(id)?.also {
-                        val exclude = OpponentInfo.fromJson(it, isStand = true)
+                        val exclude = OpponentInfo.fromJson(it, isConvertExtInfo = true)
                         if (exclude.isEquivalentTo(info)) {
                             exist = true
                         }
@@ -435,16 +435,16 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
     private fun initView() {
         viewBinding.apply {
             if (isRequestInfo) {
-                setRowClickable(true)
+                queryView.tableView.isClickable = true
                 // A row of the opponent query fills the transaction code, status name and type.
                 // The type value is kept in the tag and the type name is shown as text. The trader
                 // list is rebuilt only if a dealer is already chosen.
                 queryView.tableView.setOnRowClickListener { idx, _ ->
                     val model = viewModel.queryModel.value
-                    val selTransCode = model?.let { m -> getRpcSegment2(m, idx) } ?: ""
-                    val selTransType = model?.let { m -> getRpcSegment3(m, idx) } ?: ""
-                    val selTransTypeName = model?.let { m -> getValue2811(m, idx) } ?: ""
-                    val selTransCodeName = model?.let { m -> getValue2805(m, idx) } ?: ""
+                    val selTransCode = model?.let { m -> m.getRpcSegment2(idx) } ?: ""
+                    val selTransType = model?.let { m -> m.getRpcSegment3(idx) } ?: ""
+                    val selTransTypeName = model?.let { m -> m.getCellValue2811(idx) } ?: ""
+                    val selTransCodeName = model?.let { m -> m.getCellValue2805(idx) } ?: ""
                     tvTransactionCode.text = selTransCode
                     tvTransactionTypeName.text = selTransCodeName
                     tvTransactionType.text = selTransTypeName
@@ -571,15 +571,15 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
      */
     fun updateSaveButton() {
         viewBinding.btnSave.isEnabled = if (isRequestInfo) {
-            (!viewBinding.chooseDealerCode.getSelectDataStr().isNullOrEmpty() || !opponentInfo?.getDealerCodeValue().isNullOrEmpty()) &&
-                (!viewBinding.chooseTraderCode.getSelectDataStr().isNullOrEmpty() || !opponentInfo?.getTraderCodeValue().isNullOrEmpty()) &&
+            (!viewBinding.chooseDealerCode.getSelectDataStr().isNullOrEmpty() || !opponentInfo?.dealerCode.isNullOrEmpty()) &&
+                (!viewBinding.chooseTraderCode.getSelectDataStr().isNullOrEmpty() || !opponentInfo?.traderCode.isNullOrEmpty()) &&
                 viewBinding.tvTransactionType.text.trim().isNotEmpty() &&
                 viewBinding.tvTransactionCode.text.trim().isNotEmpty() &&
                 viewBinding.tvTransactionTypeName.text.trim().isNotEmpty()
         } else {
             viewBinding.etDealerCode.text.trim().isNotEmpty() &&
                 viewBinding.etTraderCode.text.trim().isNotEmpty() &&
-                (!viewBinding.chooseTransactionType.getSelectDataStr().isNullOrEmpty() || !opponentInfo?.getTransactionTypeValue().isNullOrEmpty()) &&
+                (!viewBinding.chooseTransactionType.getSelectDataStr().isNullOrEmpty() || !opponentInfo?.transactionType.isNullOrEmpty()) &&
                 viewBinding.etTransactionCode.text.trim().isNotEmpty() &&
                 viewBinding.etTransactionTypeName.text.trim().isNotEmpty()
         }

@@ -37,8 +37,8 @@ class OpponentInfoAddViewModel @Inject constructor(
             for (i in 0 until size) {
                 val data = allDealerData.data as HXQueryModel?
                 if (data != null) {
-                    val dealerName = getAgencyName(data, i)
-                    val dealerCode = getRpcSegment0(data, i)
+                    val dealerName = data.getAgencyName(i)
+                    val dealerCode = data.getRpcSegment0(i)
                     // Each entry has the form "name code:code|name". For example, name A and code
                     // 001 give "A 001:001|A".
                     dataSet.add("$dealerName $dealerCode:$dealerCode|$dealerName")

@@ -14,7 +14,7 @@ import com.evtanix.component.wt.bondtransaction.widget.HXUIBondTradingCommonWidg
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class OpponentInfoPage : Hilt_OpponentInfoPage<PageWtBondTradingOpponentInfoBinding>() {
+class OpponentInfoPage : Hilt_OpponentInfoPage() {
 
     override val viewModel: OpponentInfoViewModel by viewModels()
     override val viewBinding: PageWtBondTradingOpponentInfoBinding by ViewBindingLazy(
@@ -32,17 +32,17 @@ class OpponentInfoPage : Hilt_OpponentInfoPage<PageWtBondTradingOpponentInfoBind
 
     override fun createAdapter() = adapter
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
-    override fun getNoDataTip() = Constants.opponentNoDataTip
+    override val noDataTip: String? get() = Constants.NO_OPPONENT_INFO_DATA_TIP
 
-    override fun useElderTitle() = isCustomFontEnabled()
+    override fun useElderTitle() = isCustomFontEnabled
 
     /**
      * Reloads whenever the page comes back to the foreground, so edits made on the routed page
      * show up on return.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
     private fun observeQueryModel() {
         // The view model itself is passed as the lifecycle owner for these observers.
@@ -51,14 +51,14 @@ class OpponentInfoPage : Hilt_OpponentInfoPage<PageWtBondTradingOpponentInfoBind
         }
         viewModel.loadDefaultState.observe(viewModel) {
             // Passing -1 clears the highlighted row when the list returns to its default state.
-            adapter.setSelectedRow(-1)
+            adapter.selectedRow = -1
         }
     }
 
     private fun initTitle() {
-        getTitleBar().run {
+        titleBar.run {
             HXUIBondTradingCommonWidget.run {
-                val rightView = createRightTextView(
+                val rightView = createCustomTextView(
                     this@OpponentInfoPage.context,
                     this@OpponentInfoPage.context.resources.getString(R.string.hx_wt_bond_trading_add_new_opponent_info)
                 ) {

@@ -111,12 +111,12 @@ class OpponentInfoViewModel @Inject constructor(
                         // so row indexes stay aligned with the stored array and
                         // deleteRowOpponentInfo removes the entry at the matching position.
                         val opponentInfo = opponentInfoArray.optJSONObject(i)?.let {
-                            OpponentInfo.fromJson(it, isLocal = true)
+                            OpponentInfo.fromJson(it, isConvertExtInfo = true)
                         }
-                        rowData["2806"] = opponentInfo?.traderCodeValue.orEmpty()
-                        rowData["2808"] = opponentInfo?.dealerCodeValue.orEmpty()
+                        rowData["2806"] = opponentInfo?.traderCode.orEmpty()
+                        rowData["2808"] = opponentInfo?.dealerCode.orEmpty()
                         rowData["2811"] = opponentInfo?.transactionTypeName.orEmpty()
-                        rowData["2802"] = opponentInfo?.transactionCodeValue.orEmpty()
+                        rowData["2802"] = opponentInfo?.transactionCode.orEmpty()
                         rowData["2805"] = opponentInfo?.transactionStatusName.orEmpty()
                         rowDatas.add(rowData)
                         rowColors.add(rowColor)
@@ -129,13 +129,13 @@ class OpponentInfoViewModel @Inject constructor(
                         }
                     }
                     // The first row carries the data and colors of all rows
-                    row0.put("rowMapData", rowDatas)
-                    row0.put("rowMapColor", rowColors)
+                    row0["rowMapData"] = rowDatas
+                    row0["rowMapColor"] = rowColors
                     return rowList
                 }
             }).apply {
                 // id carries the row count, for example 3 for three stored entries.
-                id = opponentInfoArrayLen
+                modelId = opponentInfoArrayLen
             }
             // setModel runs on the main thread after the read on IO.
             withContext(Dispatchers.Main){

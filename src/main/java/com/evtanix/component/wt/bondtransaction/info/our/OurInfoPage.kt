@@ -34,7 +34,7 @@ class OurInfoPage : Hilt_OurInfoPage() {
 
     override val viewModel: OurInfoViewModel by viewModelLazy
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -83,18 +83,18 @@ class OurInfoPage : Hilt_OurInfoPage() {
         super.onRemove()
     }
 
-    override fun getNoDataTip(): String {
-        return Constants.getOurInfoNoDataTip()
+    override val noDataTip: String? get() {
+        return Constants.NO_OUR_INFO_DATA_TIP
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     /**
      * The list is queried again every time the page comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 

@@ -24,7 +24,7 @@ class OurInfoViewModel @Inject constructor(
             val response = repository.queryAllBackup()
             
             // 先交给 HXUIBondTradingOurInfoHelper 处理结果（在后台线程执行）
-            HXUIBondTradingOurInfoHelper.instance.handleResult(response)
+            HXUIBondTradingOurInfoHelper.handleReceive(response)
 
             // 然后处理查询结果
             handleQueryResult(response, false)

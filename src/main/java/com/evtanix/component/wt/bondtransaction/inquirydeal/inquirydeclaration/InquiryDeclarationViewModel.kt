@@ -47,8 +47,8 @@ internal class InquiryDeclarationViewModel @Inject constructor(
             val result = repository.queryStockInfo(
                 ParamQueryStockInfo(
                     info.mStockCode,
-                    ConvertUtils.toMarketCode(info.mMarket),
-                    tabFlagCode = "zq_xj"
+                    ConvertUtils.toHexString(info.mMarket),
+                    type = "zq_xj"
                 )
             )
             if (result.isSuccess) {
@@ -66,7 +66,7 @@ internal class InquiryDeclarationViewModel @Inject constructor(
 
     fun confirmSubmitDeclaration(index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val param = ParamInquiryDeclaration(order = index, clearViewAfterSuccess = true)
+            val param = ParamInquiryDeclaration(ourInfoIndex = index, isConfirm = true)
             val inquiryResult = repository.declareInquiry(param)
             // The result data is shown whether or not the declaration succeeded; the screen is
             // cleared only on success.
@@ -111,12 +111,12 @@ internal class InquiryDeclarationViewModel @Inject constructor(
             val param = ParamInquiryDeclaration(
                 stockCode = stockCode,
                 stockName = stockName,
-                market = marketCode,
-                entrustPrice = price,
-                entrustAmount = amount,
+                marketCode = marketCode,
+                price = price,
+                amount = amount,
                 direction = direction,
-                declarationData = cleanBase64,
-                klcdLz = infosOrigin,
+                oppoInfo = cleanBase64,
+                oppoInfoOrigin = infosOrigin,
                 anonymous = anonymous,
                 settlementMethod = settlementMethod
             )

@@ -26,19 +26,18 @@ import com.evtanix.component.wt.bondtransaction.common.BondTradingEventCollectHe
 import com.evtanix.component.wt.bondtransaction.common.BondTradingEventCollectType
 import com.evtanix.component.wt.bondtransaction.convertMarketType
 import com.evtanix.component.wt.bondtransaction.databinding.PageWtBondTradingQuotationDeclarationBinding
-import com.evtanix.component.wt.bondtransaction.getDealerCode
 import com.evtanix.component.wt.bondtransaction.getDecimalDigitCount
-import com.evtanix.component.wt.bondtransaction.getDirectionText
 import com.evtanix.component.wt.bondtransaction.getEncodedRowText
-import com.evtanix.component.wt.bondtransaction.getOrderNum
 import com.evtanix.component.wt.bondtransaction.getPrice
-import com.evtanix.component.wt.bondtransaction.getRequestNumber
-import com.evtanix.component.wt.bondtransaction.getStockCode
-import com.evtanix.component.wt.bondtransaction.getStockName
-import com.evtanix.component.wt.bondtransaction.getTradeMarket
-import com.evtanix.component.wt.bondtransaction.getTraderCode
-import com.evtanix.component.wt.bondtransaction.getTransactionCode
-import com.evtanix.component.wt.bondtransaction.getTransactionType
+import com.evtanix.component.wt.bondtransaction.getRpcSegment3
+import com.evtanix.component.wt.bondtransaction.getRpcSegment2
+import com.evtanix.component.wt.bondtransaction.getRpcSegment1
+import com.evtanix.component.wt.bondtransaction.getRpcSegment0
+import com.evtanix.component.wt.bondtransaction.getCellValue
+import com.evtanix.component.wt.bondtransaction.getQuantity
+import com.evtanix.component.wt.bondtransaction.getExchangeId
+import com.evtanix.component.wt.bondtransaction.getSymbolName
+import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getValueTextOrEmpty
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
 import com.evtanix.component.wt.bondtransaction.isInRange16To23
@@ -70,7 +69,7 @@ class QuotationDeclarationPage :
 
     override val viewModel: QuotationDeclarationViewModel by viewModels()
 
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     // The search panel is created on first use and then shared by every caller.
     private val stockSearchLazy = lazy { WTStockSearch(context, 1) }
@@ -86,29 +85,29 @@ class QuotationDeclarationPage :
     override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
 
-    override val noCommissionDataTip: String
+    override val noDataTip: String?
         get() = Constants.noCommissionDataTip
 
     // The list reloads each time the page comes to the foreground.
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun useElderTitle() = isCustomFontEnabled()
+    override fun useElderTitle() = isCustomFontEnabled
 
-    override fun createQueryAdapter(): HXUIBondTradingCommonQueryAdapter {
+    override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
         val adapter = HXUIBondTradingCommonQueryAdapter(
             context,
             R.array.hx_wt_bond_trading_inquiry_deal_quotation_header,
             R.array.hx_wt_bond_trading_inquiry_deal_quotation_ids,
-            keysArrayId = R.array.hx_wt_bond_trading_inquiry_deal_quotation_keys
+            keyRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_keys
         )
         // Rows must be clickable for the row listener below to fire.
-        adapter.setRowClickable(true)
+        viewBinding.queryView.tableView.isClickable = true
         return adapter
     }
 
     private fun initTitle() {
         titleBar.addRefreshOnTitle {
-            refreshQuery()
+            refresh()
             // Refilling the selected stock queries its info again along with the list.
             selectedStockInfo?.let { info -> fillStockInfo(info) }
         }
@@ -124,21 +123,21 @@ class QuotationDeclarationPage :
         )
 
         viewBinding.queryView.tableView.setOnRowClickListener { position, _ ->
-            inputManager?.hideCurrentKeyboard()
+            hxInputManager?.hideCurrentKeyboard()
             viewModel.queryModel.value?.let { queryModel ->
-                val code = getStockCode(queryModel, position)
-                val name = getStockName(queryModel, position)
-                val market = getTradeMarket(queryModel, position)
-                val price = getPrice(queryModel, position)
+                val code = queryModel.getSymbol(position)
+                val name = queryModel.getSymbolName(position)
+                val market = queryModel.getExchangeId(position)
+                val price = queryModel.getPrice(position)
                 // An order number that will not parse becomes 0, and applyStockInfo then leaves
                 // the amount field as it is.
-                val number = getOrderNum(queryModel, position).toIntOrNull() ?: 0
-                val requestNumber = getRequestNumber(queryModel, position)
-                val directionText = getDirectionText(queryModel, position)
-                val traderCode = getTraderCode(queryModel, position)
-                val transactionCode = getTransactionCode(queryModel, position)
-                val dealerCode = getDealerCode(queryModel, position)
-                val transactionType = getTransactionType(queryModel, position)
+                val number = queryModel.getQuantity(position).toIntOrNull() ?: 0
+                val requestNumber = queryModel.getCellValue("2135", position, "inquiry_id")
+                val directionText = queryModel.getCellValue("2109", position, "action")
+                val traderCode = queryModel.getRpcSegment1(position, "prop_trader_info")
+                val transactionCode = queryModel.getRpcSegment2(position, "prop_trader_info")
+                val dealerCode = queryModel.getRpcSegment0(position, "prop_trader_info")
+                val transactionType = queryModel.getRpcSegment3(position, "prop_trader_info")
 
                 // Rows whose code is not exactly six characters are ignored on click.
                 if (code.length == 6) {
@@ -157,7 +156,7 @@ class QuotationDeclarationPage :
                     getStockSearchClient().queryMarketCallback(
                         EQBasicStockInfo(name, code).apply { mTradeMarket = market },
                         StockSearchClient.StockMarketSingleSearchCallBack { stockInfo ->
-                            val marketCode = stockInfo?.marketCode ?: (convertMarketType(market) ?: "")
+                            val marketCode = stockInfo?.marketCode ?: (market.convertMarketType() ?: "")
                             fillStockInfo(
                                 EQBasicStockInfo(name, code, marketCode).apply {
                                     mPrice = price
@@ -167,7 +166,7 @@ class QuotationDeclarationPage :
                                     // drops that value.
                                     moreParams = hashMapOf(
                                         Pair("2135", requestNumber),
-                                        Pair("37020", getEncodedRowText(viewModel.queryModel.value, position)),
+                                        Pair("37020", viewModel.queryModel.value.getEncodedRowText(position)),
                                         Pair("2801", traderCode),
                                         Pair("2802", transactionCode),
                                         Pair("2803", dealerCode),
@@ -181,39 +180,39 @@ class QuotationDeclarationPage :
             }
         }
 
-        viewBinding.componentWtBondTrading.etCodeInput.editText.apply {
+        viewBinding.componentWtBondTrading.etCodeInput.getEditText().apply {
             // With touch focus off, tapping opens the search panel instead of the keyboard. The
             // current text is passed in as the search's starting text.
             isClickable = true
             isFocusableInTouchMode = false
             setDebouncedClickListener {
                 getStockSearch().showSearch(text?.toString().orEmpty())
-                BondTradingEventCollectHelper.instance.reportOrderEvent("jiaoyi_zq_xjcj_bjsb")
+                BondTradingEventCollectHelper.reportOrderEvent("jiaoyi_zq_xjcj_bjsb")
             }
         }
         viewBinding.componentWtBondTrading.chooseTradeDirection.addDropDownEventListener(this)
-        viewBinding.componentWtBondTrading.etPrice.step = Constants.szPriceStep
+        viewBinding.componentWtBondTrading.etPrice.setStep(Constants.szPriceStep)
         viewBinding.componentWtBondTrading.etPrice.addValueChangeListener { _, _ -> updateSubmitEnabled() }
         viewBinding.componentWtBondTrading.etPrice.setButtonClickCallback { isAdd ->
-            BondTradingEventCollectHelper.instance.reportAddDealEvent("jiaoyi_zq_xjcj_bjsb", isAdd)
+            BondTradingEventCollectHelper.reportAddDealEvent("jiaoyi_zq_xjcj_bjsb", isAdd)
         }
-        viewBinding.componentWtBondTrading.etAmount.startStep = Constants.defaultAmount
+        viewBinding.componentWtBondTrading.etAmount.setStartStep(Constants.defaultAmount)
         viewBinding.componentWtBondTrading.etAmount.setAdaptStep(true)
-        viewBinding.componentWtBondTrading.etAmount.step = Constants.jmcjAmountStep
+        viewBinding.componentWtBondTrading.etAmount.setStep(Constants.jmcjAmountStep)
         viewBinding.componentWtBondTrading.etAmount.addValueChangeListener { _, _ -> updateSubmitEnabled() }
         viewBinding.componentWtBondTrading.etAmount.setButtonClickCallback { isAdd ->
-            BondTradingEventCollectHelper.instance.reportBuySellEvent("jiaoyi_zq_xjcj_bjsb", isAdd)
+            BondTradingEventCollectHelper.reportBuySellEvent("jiaoyi_zq_xjcj_bjsb", isAdd)
         }
         viewBinding.componentWtBondTrading.etRequestNumber.addTextChangedListener(
             afterTextChanged = { updateSubmitEnabled() }
         )
         viewBinding.componentWtBondTrading.btnQuotation.setDebouncedClickListener {
-            inputManager?.hideCurrentKeyboard()
+            hxInputManager?.hideCurrentKeyboard()
             val componentWtBondTrading = viewBinding.componentWtBondTrading
             // The direction is sent as getSelectDataStr(1), the same form passed to
             // queryStockInfo.
             viewModel.submitConfirmDeclaration(
-                componentWtBondTrading.etCodeInput.editText.text.toString().trim(),
+                componentWtBondTrading.etCodeInput.getEditText().text.toString().trim(),
                 viewModel.stockInfo.value?.mStockName.orEmpty(),
                 viewModel.stockInfo.value?.mMarket.orEmpty(),
                 componentWtBondTrading.etPrice.getValueTextOrEmpty(),
@@ -221,7 +220,7 @@ class QuotationDeclarationPage :
                 componentWtBondTrading.chooseTradeDirection.getSelectDataStr(1).orEmpty(),
                 componentWtBondTrading.etRequestNumber.text.toString().trim()
             )
-            BondTradingEventCollectHelper.instance.reportTypeEvent(
+            BondTradingEventCollectHelper.reportTypeEvent(
                 BondTradingEventCollectType.INQUIRY_QUOTATION_DECLARATION
             )
         }
@@ -229,11 +228,11 @@ class QuotationDeclarationPage :
         viewBinding.componentWtBondTrading.ourInfo.belongPageAlias = "jiaoyi_zq_xjcj_bjsb"
         // The view model is given the starting tab before the listener exists, because the
         // listener only fires on later changes.
-        viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)
+        viewModel.isCurrentSelectBuy = viewBinding.rbBuy.isChecked
         viewBinding.rgBuySale.setOnCheckedChangeListener { _, _ ->
-            viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)
-            refreshQuery()
-            BondTradingEventCollectHelper.instance.reportTypeEvent(
+            viewModel.isCurrentSelectBuy = viewBinding.rbBuy.isChecked
+            refresh()
+            BondTradingEventCollectHelper.reportTypeEvent(
                 if (viewBinding.rbBuy.isChecked) {
                     BondTradingEventCollectType.INQUIRY_QUOTATION_QUERY_BUY
                 } else {
@@ -254,7 +253,7 @@ class QuotationDeclarationPage :
     // a non-blank request number.
     private fun updateSubmitEnabled() {
         viewBinding.componentWtBondTrading.btnQuotation.isEnabled =
-            viewBinding.componentWtBondTrading.etCodeInput.editText.text.toString().trim().length == 6 &&
+            viewBinding.componentWtBondTrading.etCodeInput.getEditText().text.toString().trim().length == 6 &&
                 (viewBinding.componentWtBondTrading.chooseTradeDirection.getSelectDataStr()?.isNotEmpty() == true) &&
                 !viewBinding.componentWtBondTrading.etPrice.isStepInputEmpty() &&
                 !viewBinding.componentWtBondTrading.etAmount.isStepInputEmpty() &&
@@ -266,31 +265,31 @@ class QuotationDeclarationPage :
         // Null info clears the form and reloads the list.
         if (stockInfo == null) {
             resetInputs()
-            refreshQuery()
+            refresh()
             return
         }
         // Fields are applied only when this info's code matches the code last chosen in
         // fillStockInfo or by a row click. Info for any other code skips the whole block and only
         // scrolls and re-checks the submit button.
         if (TextUtils.equals(stockCode, stockInfo.mStockCode)) {
-            viewBinding.componentWtBondTrading.etCodeInput.setStockName(stockInfo.mStockName)
+            viewBinding.componentWtBondTrading.etCodeInput.stockName = stockInfo.mStockName
             val defaultPrice = stockInfo.moreParams["35542"].orEmpty()
             // The price step is chosen in this order: the stock's own "35542" value, then the
             // 16–23 market range constants, then the default constants. The value must parse as a
             // double.
             when {
                 defaultPrice.isNotEmpty() -> {
-                    viewBinding.componentWtBondTrading.etPrice.decimalPlaces =
-                        getDecimalDigitCount(defaultPrice)
-                    viewBinding.componentWtBondTrading.etPrice.step = defaultPrice.toDouble()
+                    viewBinding.componentWtBondTrading.etPrice.setDecimalPlaces(
+                        defaultPrice.getDecimalDigitCount())
+                    viewBinding.componentWtBondTrading.etPrice.setStep(defaultPrice.toDouble())
                 }
                 stockInfo.mMarket.isInRange16To23() -> {
-                    viewBinding.componentWtBondTrading.etPrice.decimalPlaces = Constants.shPriceScale
-                    viewBinding.componentWtBondTrading.etPrice.step = Constants.shPriceStep
+                    viewBinding.componentWtBondTrading.etPrice.setDecimalPlaces(Constants.shPriceScale)
+                    viewBinding.componentWtBondTrading.etPrice.setStep(Constants.shPriceStep)
                 }
                 else -> {
-                    viewBinding.componentWtBondTrading.etPrice.decimalPlaces = Constants.szPriceScale
-                    viewBinding.componentWtBondTrading.etPrice.step = Constants.szPriceStep
+                    viewBinding.componentWtBondTrading.etPrice.setDecimalPlaces(Constants.szPriceScale)
+                    viewBinding.componentWtBondTrading.etPrice.setStep(Constants.szPriceStep)
                 }
             }
             // decimalPlaces and step are set first so formatValue rounds the price to the
@@ -308,14 +307,14 @@ class QuotationDeclarationPage :
             // current setting.
             val jmcjAmountByRootEntrustmentCodes = stockInfo.moreParams["35541"].orEmpty()
             if (jmcjAmountByRootEntrustmentCodes.isNotEmpty()) {
-                viewBinding.componentWtBondTrading.etAmount.startStep =
-                    jmcjAmountByRootEntrustmentCodes.toDouble()
+                viewBinding.componentWtBondTrading.etAmount.setStartStep(
+                    jmcjAmountByRootEntrustmentCodes.toDouble())
             }
             val jmcjAmountByCode = stockInfo.getMoreParamValue("35540", "")
             if (jmcjAmountByCode.isNotEmpty()) {
-                viewBinding.componentWtBondTrading.etAmount.decimalPlaces =
-                    getDecimalDigitCount(jmcjAmountByCode)
-                viewBinding.componentWtBondTrading.etAmount.step = jmcjAmountByCode.toDouble()
+                viewBinding.componentWtBondTrading.etAmount.setDecimalPlaces(
+                    jmcjAmountByCode.getDecimalDigitCount())
+                viewBinding.componentWtBondTrading.etAmount.setStep(jmcjAmountByCode.toDouble())
             }
             val requestNumber = stockInfo.getMoreParamValue("2135", "")
             queryCode = stockInfo.getMoreParamValue("37020", "")
@@ -340,15 +339,15 @@ class QuotationDeclarationPage :
 
     private fun resetInputs() {
         viewBinding.componentWtBondTrading.etCodeInput.clearStockName()
-        viewBinding.componentWtBondTrading.etCodeInput.editText.setText("")
+        viewBinding.componentWtBondTrading.etCodeInput.getEditText().setText("")
         viewBinding.componentWtBondTrading.chooseTradeDirection.resetStatus()
         viewBinding.componentWtBondTrading.etPrice.setEditText("")
         viewBinding.componentWtBondTrading.etAmount.setEditText("")
         // Price and amount steps go back to their defaults. Amount start step and amount decimal
         // places keep their last values.
-        viewBinding.componentWtBondTrading.etPrice.decimalPlaces = Constants.szPriceScale
-        viewBinding.componentWtBondTrading.etPrice.step = Constants.szPriceStep
-        viewBinding.componentWtBondTrading.etAmount.step = Constants.jmcjAmountStep
+        viewBinding.componentWtBondTrading.etPrice.setDecimalPlaces(Constants.szPriceScale)
+        viewBinding.componentWtBondTrading.etPrice.setStep(Constants.szPriceStep)
+        viewBinding.componentWtBondTrading.etAmount.setStep(Constants.jmcjAmountStep)
         viewBinding.componentWtBondTrading.etRequestNumber.setText("")
         updateSubmitEnabled()
     }
@@ -360,9 +359,9 @@ class QuotationDeclarationPage :
         // Only a six-character code is queried. Anything else, including the empty info sent when
         // search returns "", clears the form.
         if (stockCode.length == 6) {
-            viewBinding.componentWtBondTrading.etCodeInput.editText.setText(stockCode)
-            viewBinding.componentWtBondTrading.etCodeInput.editText.setSelection(stockCode.length)
-            viewBinding.componentWtBondTrading.etCodeInput.setStockName(info.mStockName)
+            viewBinding.componentWtBondTrading.etCodeInput.getEditText().setText(stockCode)
+            viewBinding.componentWtBondTrading.etCodeInput.getEditText().setSelection(stockCode.length)
+            viewBinding.componentWtBondTrading.etCodeInput.stockName = info.mStockName
             viewModel.queryStockInfo(
                 info,
                 viewBinding.componentWtBondTrading.chooseTradeDirection.getSelectDataStr(1).orEmpty()
@@ -374,13 +373,13 @@ class QuotationDeclarationPage :
     }
 
     override fun onInfoSelected(position: Int) {
-        viewModel.setOurInfoIndex(position)
-        refreshQuery()
+        viewModel.ourInfoIndex = position
+        refresh()
     }
 
     override fun chooseDropDownData(popupView: View, seletedData: String) {
         updateSubmitEnabled()
-        BondTradingEventCollectHelper.instance.reportDataEvent("jiaoyi_zq_xjcj_bjsb", seletedData)
+        BondTradingEventCollectHelper.reportDataEvent("jiaoyi_zq_xjcj_bjsb", seletedData)
     }
 
     override fun onCreate() {
@@ -414,7 +413,7 @@ class QuotationDeclarationPage :
         super.onBackground()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK &&
             getStockSearch().isShowing
         ) {
@@ -453,10 +452,10 @@ class QuotationDeclarationPage :
         // Any earlier dialog is closed first, so currentDialog tracks only one dialog.
         dismissDialog()
         // The dialog cannot be cancelled by touch or back, so only the two buttons close it.
-        val builder: ISimpleDialogBuilder = HXDialogHelper.createSimpleDialogBuilder()
-            .cancelable(false)
-            .negativeButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog -> dialog.dismiss() }
-            .positiveButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
+        val builder: ISimpleDialogBuilder = HXDialogHelper.getSimpleDialogBuilder()
+            .setCancelable(false)
+            .setNegativeButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog -> dialog.dismiss() }
+            .setPositiveButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
                 viewModel.confirmSubmitDeclaration(
                     viewBinding.componentWtBondTrading.ourInfo.chooseIndex,
                     queryCode,
@@ -467,7 +466,7 @@ class QuotationDeclarationPage :
                 )
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
+            .setTitle(messageInfo.title)
         val dialog = builder
             .applySaleContent(
                 context,
@@ -487,20 +486,20 @@ class QuotationDeclarationPage :
     }
 
     private fun bindNumberKeyboards() {
-        inputManager?.run {
-            registerKeyboard(
+        hxInputManager?.run {
+            register(
                 this@QuotationDeclarationPage,
                 viewBinding.componentWtBondTrading.etPrice.editTextView,
                 INumberKeyboard::class.java
             )
-            val amountNumberKeyboard = registerKeyboard(
+            val amountNumberKeyboard = register(
                 this@QuotationDeclarationPage,
                 viewBinding.componentWtBondTrading.etAmount.editTextView,
                 INumberKeyboard::class.java
             ) as INumberKeyboard?
-            amountNumberKeyboard?.setPointKey(showPoint = false)
+            amountNumberKeyboard?.setPointKey(visibility = false)
             // The request number gets a keyboard with letters as well as digits.
-            registerKeyboard(
+            register(
                 this@QuotationDeclarationPage,
                 viewBinding.componentWtBondTrading.etRequestNumber,
                 INumberLetterKeyboard::class.java

@@ -37,17 +37,17 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
             // A non-null lastModel means a load-more page, so the result is treated as a
             // continuation rather than a fresh list; this relies on lastModel being set before the
             // launch.
-            handleQueryResult(this@QuotationDeclarationViewModel, result, lastModel != null)
+            this@QuotationDeclarationViewModel.handleQueryResult(result, lastModel != null)
         }
     }
 
     fun submitConfirmDeclaration(stockCode: String, stockName: String, marketCode: String, price: String, amount: String, direction: String, requestNumber: String) {
         // A true result ends the call, so no request is sent when the price or amount check fails.
-        if (checkNonZeroValue(this, price, "报价价格")) {
+        if (checkNonZeroValue(price, "报价价格")) {
             return
         }
 
-        if (checkNonZeroValue(this, amount, "报价数量")) {
+        if (checkNonZeroValue(amount, "报价数量")) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -60,11 +60,11 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
 
     fun queryStockInfo(info: EQBasicStockInfo, direction: String? = null) {
         viewModelScope.launch(Dispatchers.IO) {
-            val param = ParamQueryStockInfo(info.mStockCode, ConvertUtils.convertMarket(info.mMarket), direction, "zq_xjbj")
+            val param = ParamQueryStockInfo(info.mStockCode, ConvertUtils.toHexString(info.mMarket), direction, "zq_xjbj")
             val result = repository.queryStockInfo(param)
             if (result.isSuccess) {
                 (result.data as BondTransactionInfo?)?.let {
-                    info.applyBondInfo(it, needUpdateStockName = true, needUpdateByFullQuoteInfo = false).also { stockInfo ->
+                    info.applyBondInfo(it, updateStockName = true, updatePrice = false).also { stockInfo ->
                         _stockInfo.postValue(stockInfo)
                     }
                 }
@@ -81,8 +81,8 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamInquiryQuotation(
                 ourInfoIndex = index,
-                isConfirmDeclaration = true,
-                tableModelValues = tableModelValues,
+                isConfirm = true,
+                rowInfo = tableModelValues,
                 traderCode = traderCode,
                 transactionCode = transactionCode,
                 dealerCode = dealerCode,
@@ -113,11 +113,11 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
         queryInquiryRequestList(if (ourInfoIndex == -1) 0 else ourInfoIndex, isBuy = isCurrentSelectBuy, startRow = 0, rowCount = 20)
     }
 
-    override fun loadMoreData(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String) {
+    override fun loadMoreData(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String?) {
         // Must be assigned before the query starts, because the coroutine reads lastModel to
         // choose between appending and replacing.
         this.lastModel = lastModel
-        queryInquiryRequestList(if (ourInfoIndex == -1) 0 else ourInfoIndex, isBuy = isCurrentSelectBuy, startRow = startRow, rowCount = rowCount, positionString = positionString)
+        queryInquiryRequestList(if (ourInfoIndex == -1) 0 else ourInfoIndex, isBuy = isCurrentSelectBuy, startRow = startRow, rowCount = rowCount, positionString = positionString ?: "")
     }
 
     private var lastModel: HXQueryModel? = null

@@ -85,6 +85,6 @@ public abstract class Hilt_QuotationReplyMultiSelectPage extends HXBladeQueryPag
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getViewModel2();
+        return super.getPageViewModel();
     }
 }

@@ -84,6 +84,6 @@ public abstract class Hilt_QuotationReplyPage extends HXBladeQueryPage implement
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getViewModel2();
+        return super.getPageViewModel();
     }
 }

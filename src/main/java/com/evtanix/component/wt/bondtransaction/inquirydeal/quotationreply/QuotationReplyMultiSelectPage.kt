@@ -29,8 +29,8 @@ import com.evtanix.plat.android.R
 import com.evtanix.router.Router
 
 @HXPageEntryPoint
-class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfoListener {
-    override fun shouldRefreshOnForeground() = true
+class QuotationReplyMultiSelectPage : Hilt_QuotationReplyMultiSelectPage(), HXUIBondTradingOurInfoListener {
+    override val refreshOnForeground: Boolean get() = true
 
     private var dialog: IDialog? = null
     private var adapter: QuotationReplyMultiSelectAdapter? = null
@@ -41,7 +41,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
         PageWtBondTradingQuotationReplyMultiSelectBinding::class, this, null
     )
 
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager = Router.getService(IHXInputManager::class.java)
 
     // 最大可回复数量 - 从资源文件加载
     private val maxReplyCount: Int by lazy {
@@ -79,7 +79,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
         dismissDialog()
         // Only one dialog exists at a time. Auto-dismiss is off, so each button handler dismisses
         // the dialog itself.
-        HXDialogHelper.createSimpleDialogBuilder().autoDismiss(false)
+        HXDialogHelper.getSimpleDialogBuilder().setCancelable(false)
             .applySaleContent(context, messageInfo.content)
             .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog -> onDialogCancel(dialog) }
             .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog -> onDialogConfirm(dialog) }
@@ -90,11 +90,11 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
             .also { dialog = it }
     }
 
-    override fun getNoDataTip(): String = Constants.NO_COMMISSION_DATA_TIP
+    override val noDataTip: String? get() = Constants.NO_COMMISSION_DATA_TIP
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
-    override fun getQueryManager(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -114,7 +114,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
                 with(viewBinding) {
                     // Selected rows are stored as positions. They are cleared on every new query
                     // result because the old positions may point at different rows.
-                    getAdapter()?.getSelectedRows()?.clear()
+                    getAdapter()?.selectedRows?.clear()
                     queryView.tableView.notifyRowsChange()
                     cbAll.isChecked = false
                     btnQuotationReply.isEnabled = false
@@ -153,7 +153,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
 
             btnQuotationReply.setDebouncedClickListener {
                 viewModel.submitConfirmDeclaration(getSelectedRows())
-                BondTradingEventCollectHelper.instance.reportTypeEvent(BondTradingEventCollectType.INQUIRY_REPLY_REPLY)
+                BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.INQUIRY_REPLY_REPLY)
             }
         }
         // The listener is registered before index 0 is selected. If the selection notifies
@@ -163,12 +163,12 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
     }
 
     override fun onInfoSelected(index: Int) {
-        viewModel.setOurInfoIndex(index)
+        viewModel.ourInfoIndex = index
         refresh()
     }
 
     private fun initSoftKeyboard() {
-        inputManager?.run {
+        hxInputManager?.run {
             viewBinding.etCodeInput
                 .run {
                     register(
@@ -181,7 +181,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
                         hideCurrentKeyboard()
                         // The code is trimmed so that stray spaces around the input are not part
                         // of the search.
-                        viewModel.setLatestSearchCode(viewBinding.etCodeInput.text.toString().trim())
+                        viewModel.latestSearchCode = viewBinding.etCodeInput.text.toString().trim()
                         refresh()
                     }
                 }
@@ -191,7 +191,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
             // The event is reported on ACTION_UP only, so a tap is counted once rather than once
             // per motion event.
             if (event.action == MotionEvent.ACTION_UP) {
-                BondTradingEventCollectHelper.instance.reportOrderEvent("jiaoyi_zq_xjcj_bjhf")
+                BondTradingEventCollectHelper.reportOrderEvent("jiaoyi_zq_xjcj_bjhf")
             }
             // Returning false lets the field handle the touch as usual.
             false
@@ -199,7 +199,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
     }
 
     private fun refreshSelectionState() {
-        val selectedCount = getAdapter()?.getSelectedRows()?.size ?: 0
+        val selectedCount = getAdapter()?.selectedRows?.size ?: 0
         val totalCount = viewModel.queryModel?.value?.rowCount ?: 0
 
         // The select-all box is checked only when every row is selected and there is at least one
@@ -213,7 +213,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
      */
     private fun getSelectedRows(): Set<Int> {
         // 从Adapter获取选中的行数据
-        return getAdapter()?.getSelectedRows() ?: mutableSetOf<Int>()
+        return getAdapter()?.selectedRows ?: mutableSetOf<Int>()
     }
 
     private fun getAdapter(): QuotationReplyMultiSelectAdapter? {
@@ -241,7 +241,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
 
         // 检查是否超出最大选择数量
         if (!cbSelect.isChecked) {
-            val currentSelectedCount = getAdapter()?.getSelectedRows()?.size ?: 0
+            val currentSelectedCount = getAdapter()?.selectedRows?.size ?: 0
             // The selection is at the cap, so the click is refused before the checkbox toggles.
             // The box and the selected set stay in step.
             if (currentSelectedCount + 1 > maxReplyCount) {
@@ -255,9 +255,9 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
 
         // 同步选中行数据
         if (cbSelect.isChecked) {
-            getAdapter()?.getSelectedRows()?.add(position)
+            getAdapter()?.selectedRows?.add(position)
         } else {
-            getAdapter()?.getSelectedRows()?.remove(position)
+            getAdapter()?.selectedRows?.remove(position)
         }
 
         refreshSelectionState()
@@ -275,7 +275,7 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
             // The first maxSelectCount rows are the select-all target. With totalCount 8 and
             // maxReplyCount 5 the target is rows 0..4.
             val selectRows = (0 until maxSelectCount).toMutableSet()
-            getAdapter()?.getSelectedRows()?.run {
+            getAdapter()?.selectedRows?.run {
                 // Rows already selected outside the target range are kept. They take up part of
                 // the cap before any target row is added.
                 val currentSelectedOutOfRange = filterNot {
@@ -289,8 +289,8 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
                 val newSelectedRows = (selectRows.filter {
                     it < maxReplyCount - currentSelectedOutOfRange.size
                 } + currentSelectedOutOfRange)
-                getAdapter()?.getSelectedRows()?.clear()
-                getAdapter()?.getSelectedRows()?.addAll(newSelectedRows)
+                getAdapter()?.selectedRows?.clear()
+                getAdapter()?.selectedRows?.addAll(newSelectedRows)
             }
             // The toast shows only when the list is longer than the cap, meaning some rows were
             // left unselected.
@@ -298,11 +298,11 @@ class QuotationReplyMultiSelectPage : HXBladeQueryPage(), HXUIBondTradingOurInfo
                 showMaxCountToast()
             }
         } else {
-            getAdapter()?.getSelectedRows()?.clear()
+            getAdapter()?.selectedRows?.clear()
         }
         binding.queryView.tableView.notifyRowsChange()
         refreshSelectionState()
-        BondTradingEventCollectHelper.instance.reportTypeEvent(BondTradingEventCollectType.INQUIRY_REPLY_SELECT_ALL)
+        BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.INQUIRY_REPLY_SELECT_ALL)
     }
 
     private fun onDialogCancel(dialog: IDialog) {

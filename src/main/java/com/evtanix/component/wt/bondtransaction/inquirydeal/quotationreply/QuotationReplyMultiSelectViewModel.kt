@@ -62,9 +62,9 @@ class QuotationReplyMultiSelectViewModel @Inject constructor(
                     })
                     bondQuotationInfoList.add(ParamInquiryQuotation(
                             price = queryModel.value?.getCellValue("2127", it, "price"),
-                            quantity = queryModel.value?.getCellValue("2126", it, "quantity"),
-                            action = queryModel.value?.getCellValue("2109", it, "action"),
-                            contractId = queryModel.value?.getCellValue("2135", it, "inquiry_id"),
+                            amount = queryModel.value?.getCellValue("2126", it, "quantity"),
+                            direction = queryModel.value?.getCellValue("2109", it, "action"),
+                            contractNumber = queryModel.value?.getCellValue("2135", it, "inquiry_id"),
                             quoteId = queryModel.value?.getCellValue("", it, "quote_id")
                     ))
                 } catch (ignore: JSONException) {
@@ -80,8 +80,8 @@ class QuotationReplyMultiSelectViewModel @Inject constructor(
                                     "\n",
                                     ""
                             ),
-                            compress = true,
-                            quotationInfo = bondQuotationInfoList
+                            isConfirm = true,
+                            commissionDataOrigin = bondQuotationInfoList
                     )
             )
             // The reply message is posted whether the request succeeded or failed. Only success
@@ -98,7 +98,7 @@ class QuotationReplyMultiSelectViewModel @Inject constructor(
     fun queryQuotationRequestList(ourInfoIndex: Int, stockCode: String = "", startRow: Int, rowCount: Int, positionString: String? = "") {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryInquiryQuotation(ParamInquiryQueryQuotation(ourInfoIndex, startRow = startRow, rowCount = rowCount, positionString = positionString, stockCode = stockCode))
-            handleQueryResult(result, hasLast = lastModel != null)
+            handleQueryResult(result, isLoadMore = lastModel != null)
         }
     }
 
@@ -121,7 +121,7 @@ class QuotationReplyMultiSelectViewModel @Inject constructor(
             }
         }
         setMessage(
-                MessageInfo.mapToMessageInfo(StuffTextStruct(0).also {
+                MessageInfo.fromStuffText(StuffTextStruct(0).also {
                     it.caption = "报价回复确认"
                     it.content = "${indicatorBuilder}是否确认以上委托?"
                 }, 2)

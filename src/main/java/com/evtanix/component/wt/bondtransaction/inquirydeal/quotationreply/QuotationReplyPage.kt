@@ -16,28 +16,28 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
-import com.evtanix.component.base.utils.setOnClickFastListener
+import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.bondtransaction.Constants
 import com.evtanix.component.wt.bondtransaction.addRefreshOnTitle
-import com.evtanix.component.wt.bondtransaction.bindDismissAction
+import com.evtanix.component.wt.bondtransaction.attachDialogLifecycle
 import com.evtanix.component.wt.bondtransaction.common.BondTradingEventCollectHelper
 import com.evtanix.component.wt.bondtransaction.common.BondTradingEventCollectType
 import com.evtanix.component.wt.bondtransaction.databinding.PageWtBondTradingQuotationReplyBinding
-import com.evtanix.component.wt.bondtransaction.getDecimalPlaces
-import com.evtanix.component.wt.bondtransaction.getOrderId
-import com.evtanix.component.wt.bondtransaction.getOrderNum
 import com.evtanix.component.wt.bondtransaction.getPrice
-import com.evtanix.component.wt.bondtransaction.getQuotationNumber
-import com.evtanix.component.wt.bondtransaction.getStockCode
-import com.evtanix.component.wt.bondtransaction.getStockName
-import com.evtanix.component.wt.bondtransaction.getTradeDirectionValue
-import com.evtanix.component.wt.bondtransaction.getTradeMarket
+import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
+import com.evtanix.component.wt.bondtransaction.convertMarketType
+import com.evtanix.component.wt.bondtransaction.isInRange16To23
+import com.evtanix.component.wt.bondtransaction.getDecimalDigitCount
+import com.evtanix.component.wt.bondtransaction.getEncodedRowText
+import com.evtanix.component.wt.bondtransaction.getCellValue
+import com.evtanix.component.wt.bondtransaction.getQuantity
+import com.evtanix.component.wt.bondtransaction.getExchangeId
+import com.evtanix.component.wt.bondtransaction.getSymbolName
+import com.evtanix.component.wt.bondtransaction.getSymbol
+import com.evtanix.component.wt.bondtransaction.isSellSelected
 import com.evtanix.component.wt.bondtransaction.getValueTextOrEmpty
-import com.evtanix.component.wt.bondtransaction.isElderMode
-import com.evtanix.component.wt.bondtransaction.isShMarket
 import com.evtanix.component.wt.bondtransaction.isStepInputEmpty
-import com.evtanix.component.wt.bondtransaction.setBondContent
-import com.evtanix.component.wt.bondtransaction.toMarketCode
+import com.evtanix.component.wt.bondtransaction.applySaleContent
 import com.evtanix.component.wt.bondtransaction.widget.adapter.HXUIBondTradingCommonQueryAdapter
 import com.evtanix.component.wt.bondtransaction.widget.listener.HXUIBondTradingDropDownListener
 import com.evtanix.input.IHXInputManager
@@ -52,13 +52,13 @@ import java.math.BigDecimal
  * 债券交易-询价成交-报价回复
  */
 @HXPageEntryPoint
-class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationReplyBinding, QuotationReplyViewModel>(), HXUIBondTradingDropDownListener {
+class QuotationReplyPage : Hilt_QuotationReplyPage(), HXUIBondTradingDropDownListener {
 
     private val viewBindingLazy = ViewBindingLazy(PageWtBondTradingQuotationReplyBinding::class, this, null)
 
     private val viewModelLazy = viewModels<QuotationReplyViewModel>()
 
-    private val inputManager: IHXInputManager? = Router.getService<IHXInputManager>(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService<IHXInputManager>(IHXInputManager::class.java)
 
     private var stockCode = ""
 
@@ -90,7 +90,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
                 isEnabled = when {
                     // The button stays disabled until the code is exactly 6 characters after
                     // trimming and every other field is filled.
-                    etCodeInput.editText.text.toString().trim().length != 6 -> false
+                    etCodeInput.getEditText().text.toString().trim().length != 6 -> false
                     chooseTradeDirection.getSelectDataStr().isNullOrEmpty() -> false
                     etPrice.isStepInputEmpty() -> false
                     etAmount.isStepInputEmpty() -> false
@@ -109,7 +109,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
             // selected.
             if (stockInfo == null) {
                 resetForm()
-                requestRefresh()
+                refresh()
                 return
             }
 
@@ -121,9 +121,9 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
                 // places. Otherwise the Shanghai or Shenzhen defaults are chosen by market.
                 var szPriceStepStr = stockInfo.moreParams["35542"]?:""
                 if (szPriceStepStr.isNotEmpty()) {
-                    etPrice.setDecimalPlaces(szPriceStepStr.getDecimalPlaces())
+                    etPrice.setDecimalPlaces(szPriceStepStr.getDecimalDigitCount())
                     etPrice.setStep(szPriceStepStr.toDouble())
-                } else if (stockInfo.mMarket.isShMarket()) {
+                } else if (stockInfo.mMarket.isInRange16To23()) {
                     etPrice.setDecimalPlaces(Constants.shPriceScale)
                     etPrice.setStep(Constants.shPriceStep)
                 } else {
@@ -145,7 +145,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
 
                 szPriceStepStr = stockInfo.getMoreParamValue("35540", "")
                 if (szPriceStepStr.isNotEmpty()) {
-                    etAmount.setDecimalPlaces(szPriceStepStr.getDecimalPlaces())
+                    etAmount.setDecimalPlaces(szPriceStepStr.getDecimalDigitCount())
                     etAmount.setStep(szPriceStepStr.toDouble())
                 }
 
@@ -173,12 +173,12 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
     private fun submitQuotation() {
         // The custom keyboard is hidden before submitting so it does not cover the confirmation
         // dialog.
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
         viewBinding.componentWtBondTrading.run {
             // The name is taken from the last queried stock info, not from the input's label. It
             // is empty if no query has returned.
             viewModel.submitConfirmDeclaration(
-                etCodeInput.editText.text.toString().trim(),
+                etCodeInput.getEditText().text.toString().trim(),
                 viewModel.stockInfo.value?.mStockName?: "",
                 etPrice.getValueTextOrEmpty(),
                 etAmount.getValueTextOrEmpty(),
@@ -187,7 +187,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
             )
 
             //埋点
-            BondTradingEventCollectHelper.collect(BondTradingEventCollectType.INQUIRY_REPLY_REPLY)
+            BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.INQUIRY_REPLY_REPLY)
         }
     }
 
@@ -206,7 +206,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
     private fun resetForm() {
         viewBinding.componentWtBondTrading.run {
             etCodeInput.clearStockName()
-            etCodeInput.editText.setText("")
+            etCodeInput.getEditText().setText("")
             chooseTradeDirection.resetStatus()
             etPrice.setEditText("")
             etAmount.setEditText("")
@@ -218,27 +218,27 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
         }
     }
 
-    override fun getViewBinding(): PageWtBondTradingQuotationReplyBinding {
+    override val viewBinding: PageWtBondTradingQuotationReplyBinding get() {
         return viewBindingLazy.value
     }
 
-    override fun getViewModel(): QuotationReplyViewModel {
+    override val viewModel: QuotationReplyViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun getPageTag(): String {
-        return Constants.quotationReplyTag
+    fun getPageTag(): String {
+        return Constants.APP_TAG
     }
 
-    override fun needAutoQuery(): Boolean {
+    fun needAutoQuery(): Boolean {
         return true
     }
 
-    override fun createDefaultAdapter(): HXUIBondTradingCommonQueryAdapter {
+    override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
         return HXUIBondTradingCommonQueryAdapter(
             context,
             R.array.hx_wt_bond_trading_inquiry_deal_quotation_header,
@@ -262,9 +262,9 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
             // Only a 6-character code starts a lookup. The empty item from search, or any other
             // length, clears the form instead.
             if (stockCode.length == 6) {
-                etCodeInput.editText.setText(stockCode)
-                etCodeInput.editText.setSelection(stockCode.length)
-                etCodeInput.setStockName(stockInfo.mStockName)
+                etCodeInput.getEditText().setText(stockCode)
+                etCodeInput.getEditText().setSelection(stockCode.length)
+                etCodeInput.stockName = stockInfo.mStockName
                 // The lookup carries the trade direction string at index 1, so the direction
                 // should be chosen before this call.
                 viewModel.queryStockInfo(stockInfo, chooseTradeDirection.getSelectDataStr(1)?: "")
@@ -279,8 +279,8 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
      * 初始化头部
      */
     private fun initTitle() {
-        getTitleBar().addRefreshOnTitle {
-            requestRefresh()
+        titleBar.addRefreshOnTitle {
+            refresh()
             // A refresh also re-runs the lookup for the current stock, so the price and limits are
             // fetched again.
             currentStockInfo?.let {
@@ -297,14 +297,14 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
             }
         }
         viewBinding.componentWtBondTrading.run {
-            etCodeInput.editText.run {
+            etCodeInput.getEditText().run {
                 isClickable = true
                 // Touch focus is off, so a tap opens the search dialog instead of placing a cursor
                 // and raising a keyboard.
                 isFocusableInTouchMode = false
-                setOnClickFastListener {
+                setDebouncedClickListener {
                     getStockSearch().showSearch(text?.toString() ?: "")
-                    BondTradingEventCollectHelper.collectClick("jiaoyi_zq_xjcj_bjhf")
+                    BondTradingEventCollectHelper.reportOrderEvent("jiaoyi_zq_xjcj_bjhf")
                 }
             }
 
@@ -338,30 +338,29 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
                 }
             })
 
-            btnQuotationReply.setOnClickFastListener {
+            btnQuotationReply.setDebouncedClickListener {
                 submitQuotation()
             }
         }
 
         // Syncs buy/sell into the view model before the first auto query, so that query uses the
         // checked radio.
-        viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)
-
+        viewModel.isCurrentSelectBuy = viewBinding.rbBuy.isChecked
         viewBinding.rgBuySale.setOnCheckedChangeListener { _, _ ->
-            viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)
-            requestRefresh()
+            viewModel.isCurrentSelectBuy = viewBinding.rbBuy.isChecked
+            refresh()
         }
     }
 
     private fun bindNumberKeyboards() {
-        inputManager?.registerKeyboard(this, viewBinding.componentWtBondTrading.etPrice.editTextView, INumberKeyboard::class.java)
-        inputManager?.registerKeyboard(this, viewBinding.componentWtBondTrading.etAmount.editTextView, INumberKeyboard::class.java)
+        hxInputManager?.register(this, viewBinding.componentWtBondTrading.etPrice.editTextView, INumberKeyboard::class.java)
+        hxInputManager?.register(this, viewBinding.componentWtBondTrading.etAmount.editTextView, INumberKeyboard::class.java)
             ?.run {
                 // The amount keyboard has no decimal point key, so amounts are entered as whole
                 // numbers.
-                setPointKey(showPoint = false)
+                setPointKey(visibility = false)
             }
-        inputManager?.registerKeyboard(this, viewBinding.componentWtBondTrading.etQuotationNumber, INumberLetterKeyboard::class.java)
+        hxInputManager?.register(this, viewBinding.componentWtBondTrading.etQuotationNumber, INumberLetterKeyboard::class.java)
     }
 
     private fun bindStockSearch(search: WTStockSearch) {
@@ -371,8 +370,8 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
                 is EQBasicStockInfo -> {
                     applyStockCode(item)
                     if (value) {
-                        HXStorageService.saveRecentStock(item)
-                        HXStorageService.saveSearchStock(item)
+                        HXStorageService.saveStockInfo(item)
+                        HXStorageService.saveStockInfo(item)
                     }
                 }
 
@@ -401,7 +400,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
     }
 
     override fun useElderTitle(): Boolean {
-        return isElderMode()
+        return isCustomFontEnabled
     }
 
     override fun onCreate() {
@@ -430,19 +429,19 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
         dismissMessageDialog()
         // The dialog cannot be cancelled, so it closes only through one of its two buttons. Either
         // way the dismiss action below clears the form.
-        messageDialog = HXDialogHelper.createSimpleBuilder()
-            .cancelable(false)
-            .negativeButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
+        messageDialog = HXDialogHelper.getSimpleDialogBuilder()
+            .setCancelable(false)
+            .setNegativeButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
                 dialog.dismiss()
             }
-            .positiveButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
+            .setPositiveButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
                 viewModel.confirmSubmitDeclaration(quotationOrderId)
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
-            .setBondContent(context, messageInfo.content, viewBinding.componentWtBondTrading.chooseTradeDirection.getTradeDirectionValue())
+            .setTitle(messageInfo.title)
+            .applySaleContent(context, messageInfo.content, viewBinding.componentWtBondTrading.chooseTradeDirection.isSellSelected())
             .build(context)
-            .bindDismissAction(this) {
+            .attachDialogLifecycle(this) {
                 resetForm()
             }
         messageDialog?.show()
@@ -452,14 +451,14 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
     private fun fillFormFromRow(row: Int) {
         val data = viewModel.queryModel.value
         data?.run {
-            val stockCode = data.getStockCode(row)
-            val stockName = data.getStockName(row)
-            val tradeMarket = data.getTradeMarket(row)
+            val stockCode = data.getSymbol(row)
+            val stockName = data.getSymbolName(row)
+            val tradeMarket = data.getExchangeId(row)
             val price = data.getPrice(row)
             // A missing or non-numeric order count becomes 0, which applyStockInfo treats as
             // "leave amount unchanged".
-            val mWTOrderNum = data.getOrderNum(row).toIntOrNull() ?: 0
-            val quotationNumber = data.getQuotationNumber(row)
+            val mWTOrderNum = data.getQuantity(row).toIntOrNull() ?: 0
+            val quotationNumber = data.getCellValue("2135", row, "inquiry_id")
             if (stockCode.length == 6) {
                 // The code is stored before the async lookup, so the page already refers to this
                 // row while the request is pending.
@@ -467,10 +466,10 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
                 // The direction selector follows the buy/sell radio: index 1 when buy is checked,
                 // otherwise 0.
                 viewBinding.componentWtBondTrading.chooseTradeDirection.updateSelect(if (viewBinding.rbBuy.isChecked) 1 else 0)
-                getStockSearchClient().requestStockInfo(EQBasicStockInfo(stockName, stockCode).apply {
+                getStockSearchClient().queryMarketCallback(EQBasicStockInfo(stockName, stockCode).apply {
                     mTradeMarket = tradeMarket
                 }) { result ->
-                    val marketCode = result?.marketCode ?: tradeMarket.toMarketCode() ?: ""
+                    val marketCode = result?.marketCode ?: tradeMarket.convertMarketType() ?: ""
                     applyStockCode(EQBasicStockInfo(stockName, stockCode, marketCode).apply {
                         mPrice = price
                         this.mWTOrderNum = mWTOrderNum
@@ -478,7 +477,7 @@ class QuotationReplyPage : HXBondTradingQueryPage<PageWtBondTradingQuotationRepl
                         // applyStockInfo reads these two keys back.
                         moreParams = hashMapOf(
                             "2135" to quotationNumber,
-                            "37020" to viewModel.queryModel.value.getOrderId(row)
+                            "37020" to viewModel.queryModel.value.getEncodedRowText(row)
                         )
                     })
                 }

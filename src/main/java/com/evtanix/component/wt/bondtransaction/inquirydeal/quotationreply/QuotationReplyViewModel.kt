@@ -46,7 +46,7 @@ class QuotationReplyViewModel @Inject constructor(
     fun confirmSubmitDeclaration(tableModelValues: String){
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.replyInquiry(
-                ParamInquiryReply( message = true, tableModelValues = tableModelValues)
+                ParamInquiryReply( isConfirm = true, rowInfo = tableModelValues)
             )
             // The message is set whether or not the reply succeeded; the stock info is cleared
             // only on success.
@@ -67,7 +67,7 @@ class QuotationReplyViewModel @Inject constructor(
     fun queryQuotationRequestList(isBuy: Boolean = true, startRow: Int, rowCount: Int, positionString: String? = "") {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryInquiryQuotation(
-                ParamInquiryQueryQuotation(isBuy = isBuy, transactionWay = "zq_xjbjhf", startRow = startRow, rowCount = rowCount, positionString = positionString)
+                ParamInquiryQueryQuotation(isBuy = isBuy, type = "zq_xjbjhf", startRow = startRow, rowCount = rowCount, positionString = positionString)
             )
             // lastModel is non-null only after loadMoreData, so this flags a paged load;
             // loadDefaultData clears it so a refresh counts as a first load.
@@ -80,9 +80,9 @@ class QuotationReplyViewModel @Inject constructor(
     fun queryStockInfo(info: EQBasicStockInfo, direction: String? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             val stockCode = info.mStockCode
-            val market = ConvertUtils.toBondMarketInfo(info.mMarket)
+            val market = ConvertUtils.toHexString(info.mMarket)
             val result = repository.queryStockInfo(
-                ParamQueryStockInfo(stockCode = stockCode, market = market, isBuy = direction,transactionWay = "zq_xjbjhf")
+                ParamQueryStockInfo(stockCode = stockCode, marketCode = market, direction = direction,type = "zq_xjbjhf")
             )
             if (result.isSuccess) {
                 (result.data as BondTransactionInfo?)?.let {
@@ -109,7 +109,7 @@ class QuotationReplyViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.replyInquiry(
                 ParamInquiryReply(stockCode = stockCode, stockName = stockName, price = price, amount = amount,
-                    rate = direction ,requestNumber = requestNumber)
+                    direction = direction ,quotationNumber = requestNumber)
             )
             setMessage(result.data as MessageInfo?)
         }

@@ -46,9 +46,9 @@ private fun navigateToBondTrade(
 ) {
     // Prefer the queried market code, then the one converted from tradeMarket, then an empty
     // string, so a null lookup still navigates.
-    val marketCode = marketInfo?.marketCode ?: convertMarketType(tradeMarket) ?: ""
+    val marketCode = marketInfo?.marketCode ?: tradeMarket.convertMarketType() ?: ""
     val hxUIRequest = HXRouterHelper.newFrameRequest(context)
-    hxUIRequest.setPath("jiaoyi_zq_ppcj")
+    hxUIRequest.setPathNode("jiaoyi_zq_ppcj")
         .setFragmentNode(subFrameId)
 
     val eqParam = EQParam()

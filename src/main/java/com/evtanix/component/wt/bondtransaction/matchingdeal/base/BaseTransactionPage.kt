@@ -23,17 +23,17 @@ import com.evtanix.component.base.dialog.wrapper.ConnectionStatusDialogWrapper
 import com.evtanix.component.base.page.DefaultMvvmPageNavi
 import com.evtanix.component.base.page.query.v3.HXBaseQueryView
 import com.evtanix.component.base.page.query.v3.HXQueryModel
-import com.evtanix.component.base.utils.debounceClick
+import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.stockprice.StockPriceView
 import com.evtanix.component.wt.bondtransaction.Constants
-import com.evtanix.component.wt.bondtransaction.addFoldChangedListener
-import com.evtanix.component.wt.bondtransaction.addRefreshBtnOrNot
-import com.evtanix.component.wt.bondtransaction.applyMessageContent
+import com.evtanix.component.wt.bondtransaction.addRefreshOnTitle
+import com.evtanix.component.wt.bondtransaction.applySaleContent
 import com.evtanix.component.wt.bondtransaction.common.BondTradingEventCollectHelper
 import com.evtanix.component.wt.bondtransaction.databinding.ComponentWtBondTradingMatchingDealBaseViewBinding
-import com.evtanix.component.wt.bondtransaction.isElderTitleEnabled
+import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
 import com.evtanix.component.wt.bondtransaction.matchingdeal.base.bean.ViewUpdate
 import com.evtanix.component.wt.bondtransaction.matchingdeal.keyboard.TradeAmountCalculator
+import com.evtanix.component.wt.bondtransaction.setButtonClickCallback
 import com.evtanix.component.wt.bondtransaction.widget.adapter.HXUIBondTradingCommonQueryAdapter
 import com.evtanix.component.wt.bondtransaction.widget.navibar.MvvmPageNavi
 import com.evtanix.input.IHXInputManager
@@ -69,7 +69,7 @@ abstract class BaseTransactionPage(
     /**
      * The input service may be absent, so every keyboard call is null-safe.
      */
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
     lateinit var mStockSearch: WTStockSearch
     lateinit var mBaseViewBinding: ComponentWtBondTradingMatchingDealBaseViewBinding
     private var handler: Handler? = null
@@ -86,26 +86,26 @@ abstract class BaseTransactionPage(
             context,
             R.array.hx_wt_bond_trading_holding_header,
             R.array.hx_wt_bond_trading_holding_ids,
-            keysRes = R.array.hx_wt_bond_trading_holding_keys,
+            keyRes = R.array.hx_wt_bond_trading_holding_keys,
         )
     }
 
     abstract fun getViewModel4(): BaseTransactionViewModel
 
     override fun handleClickHoldingItemInfo(row: Int) {
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
         mBaseViewBinding.root.scrollToChild(
             mBaseViewBinding.componentBondBaseTransaction.root
         )
         getViewModel4().handleClickHoldingItemInfo(row)
-        BondTradingEventCollectHelper.onClickHoldingItem(isBuyOrder = isBuy)
+        BondTradingEventCollectHelper.reportStateEvent(isBuy = isBuy)
     }
 
     override fun queryHoldingList(
         force: Boolean,
         startRow: Int,
         rowCount: Int,
-        positionString: String?,
+        positionString: String,
         lastModel: HXQueryModel?,
     ) {
         getViewModel4().queryHoldingList(
@@ -130,16 +130,16 @@ abstract class BaseTransactionPage(
         // Any dialog still showing is closed first, so two confirm dialogs never stack.
         dismissDialog()
         val simplePage = HXDialogHelper
-            .simpleDialog()
-            .cancelable(false)
-            .leftButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
+            .getSimpleDialogBuilder()
+            .setCancelable(false)
+            .addNegativeButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
                 dialog.dismiss()
             }
-            .rightButton(
+            .addPositiveButton(
                 R.string.hx_wt_bond_trading_dialog_confirm,
                 TextStyle
-                    .builder()
-                    .textColor(
+                    .Builder()
+                    .setTextColor(
                         HXUIResHelper.getColor(
                             context,
                             if (isBuy) R.color.hxui_common_color_transform_red else R.color.hxui_common_color_transform_blue
@@ -150,10 +150,10 @@ abstract class BaseTransactionPage(
                 getViewModel4().confirmSubmit()
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
+            .setTitle(messageInfo.title)
         // The content is styled with the negated buy flag, so sell orders get the opposite variant
         // from buy orders.
-        val content = simplePage.applyMessageContent(context, messageInfo.content, !isBuy).build(context)
+        val content = simplePage.applySaleContent(context, messageInfo.content, !isBuy).build(context)
         ConnectionStatusDialogWrapper(content, this).show()
         // Kept so a later message or going to the background can dismiss it. Only one confirm
         // dialog is tracked at a time.
@@ -168,9 +168,9 @@ abstract class BaseTransactionPage(
         fun View.clickEvent() {
             setClickable(true)
             isFocusableInTouchMode = false
-            debounceClick {
+            setDebouncedClickListener {
                 searchStock(componentBondBaseTransaction.componentStockCode.etStockCode.text?.toString() ?: "")
-                BondTradingEventCollectHelper.onClickStockCode(isBuyOrder = isBuyOrder())
+                BondTradingEventCollectHelper.reportOrderEvent(isBuy = isBuyOrder())
             }
         }
 
@@ -188,45 +188,45 @@ abstract class BaseTransactionPage(
             // Empty or non-numeric price text is sent as -1.0. A negative price is what makes a
             // bond-info update clear the price field.
             addValueChangeListener { _, valueText ->
-                valueText.toDoubleOrNull()?.let {
+                valueText?.toDoubleOrNull()?.let {
                     updatePrice(BigDecimal(valueText))
                 } ?: run {
                     updatePrice(BigDecimal("-1.0"))
                 }
             }
             handleConfirmKey(
-                inputManager?.buildKeyboard(this@BaseTransactionPage, editTextView, ITradePriceKeyboard::class.java),
+                hxInputManager?.register(this@BaseTransactionPage, editTextView, ITradePriceKeyboard::class.java),
                 false
             )
-        }.addFoldChangedListener {
-            BondTradingEventCollectHelper.onStockPriceFoldChanged(isExpend = it, isBuyOrder = isBuyOrder())
+        }.setButtonClickCallback {
+            BondTradingEventCollectHelper.reportAddDealEvent(isAdd = it, isBuy = isBuyOrder())
         }
         //应计利息
         componentBondBaseTransaction.kvvProfitBond.apply {
-            setKeyText("应计利息")
+            keyText = "应计利息"
         }
         //债券数量、可买手数
         componentBondBaseTransaction.stockNum.apply {
             setBackgroundResource(viewData.stockCodeBgResId)
             setMinusRes(viewData.stepMinusBgResId)
             setPlusRes(viewData.stepPlusBgResId)
-            setStep(Constants.getDefaultNumStep())
+            setStep(Constants.defaultAmount)
             // Empty or non-numeric quantity is treated as zero.
             addValueChangeListener { _, valueText ->
-                valueText.toBigDecimalOrNull()?.let {
+                valueText?.toBigDecimalOrNull()?.let {
                     updateNum(it)
                 } ?: run {
                     updateNum(BigDecimal.ZERO)
                 }
             }
             handleConfirmKey(
-                inputManager?.buildKeyboard(this@BaseTransactionPage, editTextView, ITradeAmountKeyboard::class.java)
+                hxInputManager?.register(this@BaseTransactionPage, editTextView, ITradeAmountKeyboard::class.java)
             )
-        }.addFoldChangedListener {
-            BondTradingEventCollectHelper.onStockNumFoldChanged(isExpend = it, isBuyOrder = isBuyOrder())
+        }.setButtonClickCallback {
+            BondTradingEventCollectHelper.reportBuySellEvent(isAdd = it, isBuy = isBuyOrder())
         }
         //可投金额
-        componentBondBaseTransaction.tvCouldBuy.text = SpannableStringHelper.buildValueText(
+        componentBondBaseTransaction.tvCouldBuy.text = SpannableStringHelper.buildHighlightText(
             context,
             context.getString(viewData.couldNumTipResId),
             "--",
@@ -234,32 +234,32 @@ abstract class BaseTransactionPage(
             ""
         )
         //仓位
-        componentBondBaseTransaction.btnPositionAll.debounceClick {
+        componentBondBaseTransaction.btnPositionAll.setDebouncedClickListener {
             fillAmountByFactor(1f)
         }
-        componentBondBaseTransaction.btnPositionHalf.debounceClick {
+        componentBondBaseTransaction.btnPositionHalf.setDebouncedClickListener {
             fillAmountByFactor(0.5f)
         }
-        componentBondBaseTransaction.btnPositionOneThird.debounceClick {
+        componentBondBaseTransaction.btnPositionOneThird.setDebouncedClickListener {
             // 1f / 3f fills a third of the available amount. The calculator turns the factor into
             // a whole count.
             fillAmountByFactor(1f / 3f)
         }
-        componentBondBaseTransaction.btnPositionQuarter.debounceClick {
+        componentBondBaseTransaction.btnPositionQuarter.setDebouncedClickListener {
             fillAmountByFactor(0.25f)
         }
         //交易
         componentBondBaseTransaction.btnTransaction.apply {
             setBackgroundResource(viewData.btnTransactionBgResId)
             setText(viewData.btnTransactionTxtResId)
-            debounceClick {
-                inputManager?.hideCurrentKeyboard()
+            setDebouncedClickListener {
+                hxInputManager?.hideCurrentKeyboard()
                 requestOnSubmit()
             }
         }
         componentBondBaseTransaction.wd.addStockPriceSelectChangeListener(object :
             StockPriceView.OnStockPriceSelectChangeListener {
-            override fun onStockPriceSelectChanged(price: String) {
+            override fun onPriceSelected(price: String) {
                 // The quoted price goes Double to string to BigDecimal and is then formatted to
                 // the field's decimal places. Text that is not a number is ignored, and the cursor
                 // is put at the end.
@@ -294,7 +294,7 @@ abstract class BaseTransactionPage(
     }
 
     private fun fillAmountByFactor(factor: Float) {
-        BondTradingEventCollectHelper.onClickPositionRatio(factor, isBuy)
+        BondTradingEventCollectHelper.reportRatioEvent(factor, isBuy)
         // The tap is still logged, but with no bond selected nothing is filled in.
         if (getViewModel4().bondTransactionInfo.code.isEmpty()) {
             return
@@ -309,7 +309,7 @@ abstract class BaseTransactionPage(
     }
 
     open fun calculateAmount(factor: Float): Long {
-        return amountCalculator.calculate(factor)
+        return amountCalculator.calcAmount(factor)
     }
 
     open fun searchStock(string: String) {
@@ -323,19 +323,19 @@ abstract class BaseTransactionPage(
      */
     fun handleConfirmKey(register: IHXBaseKeyboard?, isShow5Position: Boolean = true) {
         register?.apply {
-            setConfirmEnabled(checkInputFilled())
+            setOutsideTouchable(checkInputFilled())
             val confirmText = context.resources.getString(viewData.btnTransactionTxtResId)
-            setConfirmKey(confirmText, bgResId = viewData.btnTransactionBgResId) { _, _, _ ->
-                inputManager?.hideCurrentKeyboard()
+            setConfirmKey(confirmText, resId = viewData.btnTransactionBgResId) { _, _, _ ->
+                hxInputManager?.hideCurrentKeyboard()
                 requestOnSubmit()
             }
-            addAfterTextChangedListener {
-                setConfirmEnabled(checkInputFilled())
-            }
+            addTextChangedListener(afterTextChanged = {
+                setOutsideTouchable(checkInputFilled())
+            })
             addOnKeyboardChangedListener(this@BaseTransactionPage)
             (this as? ITradeAmountKeyboard)?.let {
-                it.setShow5Position(isShow5Position)
-                it.setAmountCalculator(amountCalculator)
+                it.isAmountEnabled = isShow5Position
+                it.calculator = amountCalculator
             }
         }
     }
@@ -381,7 +381,7 @@ abstract class BaseTransactionPage(
     }
 
     private fun initTitle() {
-        titleBar.addRefreshBtnOrNot {
+        titleBar.addRefreshOnTitle {
             refreshPage()
         }
     }
@@ -396,7 +396,7 @@ abstract class BaseTransactionPage(
         } else {
             0
         }
-        mStockSearch.initLayout(
+        mStockSearch.setInputMargins(
             context.resources.getDimensionPixelOffset(R.dimen.hx_wt_bond_trading_item_height),
             dp10,
             top,
@@ -419,7 +419,7 @@ abstract class BaseTransactionPage(
         getViewModel4().updatePrice(price)
     }
 
-    override fun useElderTitle(): Boolean = isElderTitleEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
     private fun observeViewModel() {
         getViewModel4().msgInfo.observe(this) {
@@ -433,13 +433,13 @@ abstract class BaseTransactionPage(
                             HXToast.makeText(context, content, 2000).show()
                         }
                         1 -> {
-                            HXDialogHelper.simpleDialog()
-                                .cancelable(true)
-                                .leftButton(
+                            HXDialogHelper.getSimpleDialogBuilder()
+                                .setCancelable(true)
+                                .addNegativeButton(
                                     "确定",
                                     TextStyle
-                                        .builder()
-                                        .textColor(
+                                        .Builder()
+                                        .setTextColor(
                                             HXUIResHelper.getColor(
                                                 context,
                                                 if (isBuy) R.color.hxui_common_color_transform_red else R.color.hxui_common_color_transform_blue
@@ -447,8 +447,8 @@ abstract class BaseTransactionPage(
                                         )
                                         .build()
                                 )
-                                .title(msg.title)
-                                .content(msg.content)
+                                .setTitle(msg.title)
+                                .setContent(msg.content)
                                 .build(context)
                                 .show()
                         }
@@ -461,7 +461,7 @@ abstract class BaseTransactionPage(
         }
 
         // A null quote clears the price panel instead of leaving stale levels.
-        getViewModel4().stockPriceViewModel.getDataSource().stockPrice.observe(this) {
+        getViewModel4().stockPriceViewModel.getCurrentModel().stockPrice.observe(this) {
             if (it == null) {
                 mBaseViewBinding.componentBondBaseTransaction.wd.clearData()
             } else {
@@ -475,13 +475,13 @@ abstract class BaseTransactionPage(
             when (it) {
                 is ViewUpdate.BondInfo -> {
                     mBaseViewBinding.componentBondBaseTransaction.apply {
-                        val info = it.info
+                        val info = it.bondTransactionInfo
                         // An empty code stops the quote subscription. Any other code subscribes to
                         // that bond's quote.
                         if (info.code.isEmpty()) {
                             getViewModel4().unSubscribeStockPrice()
                         } else {
-                            getViewModel4().subscribeStockPrice(info.toEQBasicStockInfo())
+                            getViewModel4().subscribeStockPrice(info.toStockInfo())
                         }
                         //代码
                         with(componentStockCode) {
@@ -513,7 +513,7 @@ abstract class BaseTransactionPage(
                         //利息
                         kvvProfitBond.apply {
                             if (info.profit.isNotEmpty()) {
-                                setValueText(info.profit)
+                                valueText = info.profit
                                 visibility = View.VISIBLE
                             } else {
                                 // INVISIBLE keeps the row's space, so the layout does not shift
@@ -524,41 +524,41 @@ abstract class BaseTransactionPage(
                         //数量
                         stockNum.apply {
                             setAdaptStep(true)
-                            setStartStep(info.minApplyNum)
-                            setStep(info.numStep)
+                            setStartStep(info.minApplyNum.toDouble())
+                            setStep(info.numStep.toDouble())
                         }
                         //可投
-                        tvCouldBuy.text = SpannableStringHelper.buildValueText(
+                        tvCouldBuy.text = SpannableStringHelper.buildHighlightText(
                             context,
                             context.getString(viewData.couldNumTipResId),
                             info.numAvaliable.toDisplayString(),
                             R.color.hxui_common_color_transform_yellow,
-                            info.priceStep
+                            info.priceStep.toPlainString()
                         )
 
                         amountCalculator.apply {
-                            setAvailableAmount(info.numAvaliable.toDouble())
-                            setUnit(info.numStep)
+                            availableAmount = info.numAvaliable.toDouble()
+                            unit = info.numStep
                         }
                     }
                 }
                 is ViewUpdate.AvailableAmount -> {
                     mBaseViewBinding.componentBondBaseTransaction.apply {
-                        tvCouldBuy.text = SpannableStringHelper.buildValueText(
+                        tvCouldBuy.text = SpannableStringHelper.buildHighlightText(
                             context,
                             context.getString(viewData.couldNumTipResId),
                             getViewModel4().bondTransactionInfo.numAvaliable.toDisplayString(),
                             R.color.hxui_common_color_transform_yellow,
-                            getViewModel4().bondTransactionInfo.priceStep
+                            getViewModel4().bondTransactionInfo.priceStep.toPlainString()
                         )
-                        amountCalculator.setAvailableAmount(getViewModel4().bondTransactionInfo.numAvaliable.toDouble())
+                        amountCalculator.availableAmount = getViewModel4().bondTransactionInfo.numAvaliable.toDouble()
                     }
                 }
                 is ViewUpdate.ExpectedMoney -> {
                     mBaseViewBinding.componentBondBaseTransaction.apply {
                         // A non-numeric amount leaves the previous sum on screen.
-                        if (RegexUtils.isNumeric(it.money)) {
-                            tvStockNumSum.text = stockPrice.formatValue(BigDecimal(it.money))
+                        if (RegexUtils.isNumeric(it.expectedMoney)) {
+                            tvStockNumSum.text = stockPrice.formatValue(BigDecimal(it.expectedMoney))
                         }
                     }
                 }
@@ -592,8 +592,8 @@ abstract class BaseTransactionPage(
 
     fun refreshTradeButton() {
         val isInputFilled = checkInputFilled()
-        (inputManager?.getCurrentKeyboard() as? IHXBaseKeyboard)?.apply {
-            setConfirmEnabled(isInputFilled)
+        (hxInputManager?.currentKeyboard as? IHXBaseKeyboard)?.apply {
+            setOutsideTouchable(isInputFilled)
         }
         mBaseViewBinding.componentBondBaseTransaction.btnTransaction.isEnabled = isInputFilled
         // The expected sum is shown only while code, quantity and price are all filled, and it is
@@ -615,7 +615,7 @@ abstract class BaseTransactionPage(
             true,
             startRow,
             rowCount,
-            positionString,
+            positionString ?: "",
             lastModel
         )
     }
@@ -626,7 +626,7 @@ abstract class BaseTransactionPage(
         isShowing: Boolean
     ) {
         if (hxKeyboard is IHXBaseKeyboard) {
-            hxKeyboard.setConfirmEnabled(checkInputFilled())
+            hxKeyboard.setOutsideTouchable(checkInputFilled())
         }
     }
 
@@ -660,8 +660,8 @@ abstract class BaseTransactionPage(
                 // The navigator's stored flag wins. Only when it is absent does the intent decide,
                 // true only if its value equals "isBjs". Writing it back means later pages under
                 // the same navigator take the first branch.
-                val isBjs = it.getParam("isBjs") as? Boolean ?: (intent?.getEqParam()?.value == "isBjs")
-                it.putParam("isBjs", isBjs)
+                val isBjs = it.getExtra("isBjs") as? Boolean ?: (intent?.param?.value == "isBjs")
+                it.putExtra("isBjs", isBjs)
                 getViewModel4().setIsBjs(isBjs)
             }
         }
@@ -696,8 +696,8 @@ abstract class BaseTransactionPage(
                 is EQBasicStockInfo -> {
                     acceptEntryCode(stockInfo)
                     if (isSave) {
-                        HXStorageService.saveSearchHistory(stockInfo)
-                        HXStorageService.saveRecentStock(stockInfo)
+                        HXStorageService.saveStockInfo(stockInfo)
+                        HXStorageService.updateStockInfo(stockInfo)
                     }
                 }
                 "" -> {
@@ -717,10 +717,10 @@ abstract class BaseTransactionPage(
             // Back first closes an open search and consumes the event. The text is cleared 200 ms
             // later.
             if (mStockSearch.isShowing()) {
-                mStockSearch.dismiss()
+                mStockSearch.dismissSearch()
                 view.postDelayed({
-                    mStockSearch.clearSearch()
-                    HXRouterHelper.build(context).navigation()
+                    mStockSearch.clearSearchResult()
+                    HXRouterHelper.newBackRequest(context).navigation()
                 }, 200L)
                 return true
             }
@@ -733,7 +733,7 @@ abstract class BaseTransactionPage(
     }
 
     private fun handleIntent(intent: HXIntent?) {
-        intent?.getEqParam()?.let {
+        intent?.param?.let {
             // Only value types 100 and 1 are handled. Code, name and market must all be strings,
             // or the intent is ignored.
             if (it.getValueType() == 100 || it.getValueType() == 1) {
@@ -749,7 +749,7 @@ abstract class BaseTransactionPage(
      * Listeners and the pending hide are removed so no callback reaches a removed page.
      */
     override fun onRemove() {
-        inputManager?.getCurrentKeyboard()?.removeOnKeyboardChangedListener(this)
+        hxInputManager?.currentKeyboard?.removeOnKeyboardChangedListener(this)
         ThemeManager.removeThemeChangeListener(this)
         handler?.removeCallbacksAndMessages(null)
         super.onRemove()

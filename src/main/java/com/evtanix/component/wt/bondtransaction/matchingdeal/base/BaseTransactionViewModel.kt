@@ -20,7 +20,7 @@ import com.evtanix.component.wt.bondtransaction.feature.BondTransactionStockPric
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamMatchDealTrade
 import com.evtanix.component.wt.bondtransaction.feature.bean.ParamQueryStockInfo
 import com.evtanix.component.wt.bondtransaction.getExchangeId
-import com.evtanix.component.wt.bondtransaction.getQuantityCurrent
+import com.evtanix.component.wt.bondtransaction.getCellValue2117
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
 import com.evtanix.component.wt.bondtransaction.matchingdeal.base.bean.BondTransactionInfo
@@ -67,11 +67,11 @@ abstract class BaseTransactionViewModel(
             if (it != null) {
                 // The queried result replaces the whole info, but the market already chosen here
                 // is kept instead of the one returned.
-                bondTransactionInfo = it.copy(market = bondTransactionInfo.marketAlias)
+                bondTransactionInfo = it.copy(market = bondTransactionInfo.market)
 
                 // market type 35 gets a price of -1.0 when the config enables it
-                if (bondTransactionService?.getConfig()?.isEnabled == true
-                    && bondTransactionInfo.marketAlias.toIntOrNull() == 35) {
+                if (bondTransactionService?.config?.isEnabled() == true
+                    && bondTransactionInfo.market.toIntOrNull() == 35) {
                     bondTransactionInfo = bondTransactionInfo.copy(price = BigDecimal("-1.0"))
                 }
                 // Settlement method is only kept for markets that StockMarketUtils counts as CYB
@@ -107,13 +107,13 @@ abstract class BaseTransactionViewModel(
 
     private fun updateExpectedMoney() {
         val value =
-            if (bondTransactionInfo.priceAlias >= BigDecimal.ZERO && bondTransactionInfo.numAlias >= BigDecimal.ZERO) {
+            if (bondTransactionInfo.price >= BigDecimal.ZERO && bondTransactionInfo.num >= BigDecimal.ZERO) {
                 // The "手" unit counts 10 per lot. For example, price 100.50 with num 3 gives
                 // 100.50 × 3 × 10 = 3015.00, rounded half-up to the price's scale of 2. A negative
                 // price or num, such as the -1.0 price set above, yields an empty string.
-                val unit = if (TextUtils.equals("手", bondTransactionInfo.unitAlias)) 10 else 1
-                (bondTransactionInfo.priceAlias * bondTransactionInfo.numAlias * (unit.toBigDecimal())).setScale(
-                    bondTransactionInfo.priceAlias.scale(), RoundingMode.HALF_UP
+                val unit = if (TextUtils.equals("手", bondTransactionInfo.unit)) 10 else 1
+                (bondTransactionInfo.price * bondTransactionInfo.num * (unit.toBigDecimal())).setScale(
+                    bondTransactionInfo.price.scale(), RoundingMode.HALF_UP
                 ).toString()
             } else ""
 
@@ -128,7 +128,7 @@ abstract class BaseTransactionViewModel(
                 val stockCode = queryModel.getSymbol(row)
                 val stockName = queryModel.getSymbolName(row)
                 val marketType = queryModel.getExchangeId(row)
-                val num = queryModel.getQuantityCurrent(row)
+                val num = queryModel.getCellValue2117(row)
 
                 holdingViewModel.mStockSearchClient.queryMarketCallback(
                     EQBasicStockInfo(stockName, stockCode).apply {
@@ -164,11 +164,11 @@ abstract class BaseTransactionViewModel(
         price: BigDecimal? = null,
         handler: (Result<BondTransactionInfo?>) -> Unit = ::handleQueryStockInfo
     ) {
-        val stockCode = bondTransactionInfo.codeAlias
+        val stockCode = bondTransactionInfo.code
         // Without a code there is nothing to query, so the current info is left as it is.
         if (stockCode.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            val marketType = ConvertUtils.d(bondTransactionInfo.marketAlias)
+            val marketType = ConvertUtils.toHexString(bondTransactionInfo.market)
             // isBjs selects which request type string is sent.
             val param = ParamQueryStockInfo(
                 stockCode,
@@ -176,7 +176,7 @@ abstract class BaseTransactionViewModel(
                 tradeDirectioin(),
                 if (isBjs) "zqbjs_ppcj" else "zq_ppcj",
                 price?.toString(),
-                bondTransactionInfo.nameAlias
+                bondTransactionInfo.name
             )
             val result = repository.queryStockInfo(param)
             // The handler runs on the IO dispatcher, so it must post any view changes rather than
@@ -189,7 +189,7 @@ abstract class BaseTransactionViewModel(
         force: Boolean,
         startRow: Int,
         rowCount: Int,
-        positionString: String?,
+        positionString: String,
         lastModel: HXQueryModel?
     ) {
         // isBjs is passed on first so the holdings query matches the current mode.
@@ -208,7 +208,7 @@ abstract class BaseTransactionViewModel(
         // When the input is invalid, the validation tip is shown and nothing is submitted.
         validResult.takeIf { it.isValid() }?.let {
             requestTransactionConfirm()
-        } ?: setMsg(MessageInfo.Builder().setContent(validResult.tipAlias).build())
+        } ?: setMsg(MessageInfo.Builder().setContent(validResult.tip).build())
     }
 
     fun setMsg(messageInfo: MessageInfo?) {
@@ -221,12 +221,12 @@ abstract class BaseTransactionViewModel(
     }
 
     fun subscribeStockPrice(info: StockInfo) {
-        stockPriceViewModel.currentModel.subscribeSecurity(info)
+        stockPriceViewModel.getCurrentModel().subscribeSecurity(info)
     }
 
     fun unSubscribeStockPrice() {
-        stockPriceViewModel.currentModel.unsubscribeSecurity()
-        stockPriceViewModel.currentModel.clearData()
+        stockPriceViewModel.getCurrentModel().unsubscribeSecurity()
+        stockPriceViewModel.getCurrentModel().clearData()
     }
 
     override fun updateBondInfo(
@@ -271,11 +271,11 @@ abstract class BaseTransactionViewModel(
         val bondTransactionInfo = this.bondTransactionInfo
         submit(
             ParamMatchDealTrade(
-                bondTransactionInfo.codeAlias,
-                bondTransactionInfo.nameAlias,
-                bondTransactionInfo.marketAlias,
-                bondTransactionInfo.priceAlias.toString(),
-                bondTransactionInfo.numAlias.toString(),
+                bondTransactionInfo.code,
+                bondTransactionInfo.name,
+                bondTransactionInfo.market,
+                bondTransactionInfo.price.toString(),
+                bondTransactionInfo.num.toString(),
                 tradeDirectioin(), isBjs
             )
         )
@@ -283,11 +283,11 @@ abstract class BaseTransactionViewModel(
         // "B" marks a buy.
         BondTradingEventCollectHelper.reportOperateEvent(
             EventParamTradeOperate(
-                bondTransactionInfo.codeAlias,
-                bondTransactionInfo.nameAlias,
-                bondTransactionInfo.marketAlias,
-                bondTransactionInfo.priceAlias.toString(),
-                bondTransactionInfo.numAlias.toString(),
+                bondTransactionInfo.code,
+                bondTransactionInfo.name,
+                bondTransactionInfo.market,
+                bondTransactionInfo.price.toString(),
+                bondTransactionInfo.num.toString(),
                 tradeDirectioin() == "B"
             )
         )
@@ -297,11 +297,11 @@ abstract class BaseTransactionViewModel(
         val bondTransactionInfo = this.bondTransactionInfo
         submit(
             ParamMatchDealTrade(
-                bondTransactionInfo.codeAlias,
-                bondTransactionInfo.nameAlias,
-                bondTransactionInfo.marketAlias,
-                bondTransactionInfo.priceAlias.toString(),
-                bondTransactionInfo.numAlias.toString(),
+                bondTransactionInfo.code,
+                bondTransactionInfo.name,
+                bondTransactionInfo.market,
+                bondTransactionInfo.price.toString(),
+                bondTransactionInfo.num.toString(),
                 tradeDirectioin(), isBjs, true
             )
         )

@@ -3,7 +3,7 @@ package com.evtanix.component.wt.bondtransaction.matchingdeal.holding
 import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
-import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.wt.bondtransaction.Constants
 import com.evtanix.component.wt.bondtransaction.addRefreshOnTitle
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
@@ -11,7 +11,7 @@ import com.evtanix.component.wt.bondtransaction.databinding.PageWtBondTradingMat
 import com.evtanix.component.wt.bondtransaction.widget.navibar.MvvmPageNavi
 
 @HXPageEntryPoint
-class HoldingPage : HXBladeQueryPage() {
+class HoldingPage : Hilt_HoldingPage() {
 
     override fun createAdapter(): MatchingDealHoldingAdapter =
         MatchingDealHoldingAdapter(context, viewModel)
@@ -33,7 +33,7 @@ class HoldingPage : HXBladeQueryPage() {
         }
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return Constants.holdingNoDataTip
     }
 
@@ -42,12 +42,14 @@ class HoldingPage : HXBladeQueryPage() {
 
     override val viewModel: HoldingViewModel by viewModels()
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
+
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
     /**
      * Always true, so the holding list reloads each time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 }

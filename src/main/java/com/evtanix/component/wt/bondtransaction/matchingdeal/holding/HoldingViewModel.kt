@@ -32,14 +32,14 @@ class HoldingViewModel @Inject constructor(
         positionString: String?
     ) {
         // Paging always forces, so the cached-data guard never drops a next-page request.
-        queryHoldingList(true, startRow, rowCount, positionString, lastModel)
+        queryHoldingList(true, startRow, rowCount, positionString ?: "", lastModel)
     }
 
     override fun queryHoldingList(
         force: Boolean,
         startRow: Int,
         rowCount: Int,
-        positionString: String?,
+        positionString: String,
         lastModel: HXQueryModel?
     ) {
         this.lastModel = lastModel
@@ -53,12 +53,12 @@ class HoldingViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The entrust category depends on isBjs().
             val param = ParamQueryHolding(
-                entrustCate = if (isBjs())
+                type = if (isBjs)
                     "zqbjs_ppcj"
                 else "zq_ppcj",
-                listBeanStartPos = startRow,
-                listBeanCount = rowCount,
-                searchkey = positionString
+                startRow = startRow,
+                rowCount = rowCount,
+                positionString = positionString
             )
             val result = repository.queryHolding(param)
             // Tells the result handler whether a previous model was supplied.

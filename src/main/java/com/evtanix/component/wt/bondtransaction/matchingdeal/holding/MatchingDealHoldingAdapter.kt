@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class MatchingDealHoldingAdapter(context: Context, val viewModel: HoldingViewModel) : HXUIBondTradingCommonQueryAdapter(context,
     R.array.hx_wt_bond_trading_holding_header,
     R.array.hx_wt_bond_trading_holding_ids,
-    queryKeys = R.array.hx_wt_bond_trading_holding_keys){
+    keyRes = R.array.hx_wt_bond_trading_holding_keys){
 
     /**
      * Index of the row whose action bar is open; -1 means none, so at most one row is expanded at
@@ -66,7 +66,7 @@ class MatchingDealHoldingAdapter(context: Context, val viewModel: HoldingViewMod
         binding.root.setDebouncedClickListener {
             // When isBjs() is true a click never opens the action bar, but the event below is
             // still reported.
-            if(!viewModel.isBjs()){
+            if(!viewModel.isBjs){
                 val selectedRowStill = selectedBinding
                 // Skipped for the same row so the toggle below can close it rather than hiding it
                 // and reopening it.
@@ -98,7 +98,7 @@ class MatchingDealHoldingAdapter(context: Context, val viewModel: HoldingViewMod
             binding.llAction.visibility = if (binding.llAction.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             selectedRow = -1
             selectedBinding = null
-            jumpBondTransaction(viewModel, context, stockCode, stockName, stockMarket,"jiaoyi_zq_ppcj_mairu")
+            viewModel.jumpBondTransaction(context, stockCode, stockName, stockMarket,"jiaoyi_zq_ppcj_mairu")
             BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.HOLDING_BUY)
         }
 
@@ -106,7 +106,7 @@ class MatchingDealHoldingAdapter(context: Context, val viewModel: HoldingViewMod
             binding.llAction.visibility = if (binding.llAction.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             selectedRow = -1
             selectedBinding = null
-            jumpBondTransaction(viewModel, context, stockCode, stockName, stockMarket,"jiaoyi_zq_ppcj_maichu")
+            viewModel.jumpBondTransaction(context, stockCode, stockName, stockMarket,"jiaoyi_zq_ppcj_maichu")
             BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.HOLDING_SELL)
         }
         binding.tvQuotation.setDebouncedClickListener {

@@ -55,7 +55,7 @@ public abstract class Hilt_SellPage extends BaseTransactionPage implements Gener
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel4();
+    return super.getPageViewModel();
   }
 
   @Override

@@ -29,12 +29,12 @@ open class SellPage : Hilt_SellPage(
     false
 ) {
 
-    override fun getViewBinding(): ViewBinding {
-        return viewBinding.value
+    override val viewBinding: ViewBinding get() {
+        return sellViewBinding.value
     }
 
-    private val viewBinding = ViewBindingLazy(PageWtBondTradingMatchingDealSellBinding::class, this, null)
-    override val viewModel4: BaseTransactionViewModel get() = viewModel
+    private val sellViewBinding = ViewBindingLazy(PageWtBondTradingMatchingDealSellBinding::class, this, null)
+    override fun getViewModel4(): BaseTransactionViewModel = viewModel
     override val viewModel: SellViewModel by viewModels()
 
     override fun onCreate() {
@@ -43,7 +43,7 @@ open class SellPage : Hilt_SellPage(
             // Search candidates are refreshed only while no search runs, so a new query result
             // never swaps the list mid-search.
             queryModel.observe(this) { _ ->
-                if (!stockSearch.isSearching()) {
+                if (!mStockSearch.isShowing()) {
                     queryAdapter.queryModel?.run {
                         populateStocks(this)
                     }
@@ -67,14 +67,14 @@ open class SellPage : Hilt_SellPage(
      * exchange.
      */
     private fun populateStocks(queryModel: HXQueryModel) {
-        with(stockSearch) {
+        with(mStockSearch) {
             val list = arrayListOf<EQBasicStockInfo>()
             for (i in 0 until queryModel.rowCount) {
-                list.add(EQBasicStockInfo(getSymbolName(queryModel, i), getSymbol(queryModel, i)).apply {
-                    mTradeMarket = getExchangeId(queryModel, i)
+                list.add(EQBasicStockInfo(queryModel.getSymbolName(i), queryModel.getSymbol(i)).apply {
+                    mTradeMarket = queryModel.getExchangeId(i)
                 })
             }
-            setStocks(list)
+            setStockList(list)
         }
     }
 
@@ -86,7 +86,7 @@ open class SellPage : Hilt_SellPage(
 
     override fun calculateAmount(percent: Float): Long {
         // A null or non-positive available quantity is treated as 0.
-        val amount = viewModel.bondTransactionInfo.availableQuantity()?.takeIf { i -> i > 0 } ?: 0
+        val amount = viewModel.bondTransactionInfo.numAvaliable.takeIf { i -> i > 0 } ?: 0
         // 全仓时直接返回总库存，不按 percent 计算
         return when (percent) {
             // Only exactly 1f takes this path; any other percent goes to super.

@@ -36,8 +36,8 @@ class DealDeclarationViewModel @Inject constructor(
     fun confirmSubmitDeclaration(index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.declareNegotiation(ParamNegotiateDeclaration(
-                clickPosition = index,
-                isDirectSubmitBusiness = true
+                ourInfoIndex = index,
+                isConfirm = true
             ))
             // The message is set whether or not the request succeeded. Only success clears the
             // stock info.
@@ -67,15 +67,15 @@ class DealDeclarationViewModel @Inject constructor(
             val result = repository.queryStockInfo(
                 ParamQueryStockInfo(
                     stockCode = info.mStockCode,
-                    market = ConvertUtils.convertMarket(info.mMarket),
-                    businessType = "zq_xscj"
+                    marketCode = ConvertUtils.toHexString(info.mMarket),
+                    type = "zq_xscj"
                 )
             )
             if (result.isSuccess) {
                 result.data?.let {
                     // postValue is needed here because this runs on Dispatchers.IO. A successful
                     // result with null data leaves the stock info unchanged.
-                    _stockInfo.postValue(info.applyBondInfo(it, updateMarket = false))
+                    _stockInfo.postValue(info.applyBondInfo(it, addMoreSettlementMethodParam = false))
                 }
             } else {
                 setMessage(result.toMessageInfo())

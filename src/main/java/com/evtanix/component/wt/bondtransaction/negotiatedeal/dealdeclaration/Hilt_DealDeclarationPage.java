@@ -78,7 +78,7 @@ public abstract class Hilt_DealDeclarationPage extends HXBladeQueryPage implemen
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.obtainViewModel();
+        return super.getPageViewModel();
     }
 
 }

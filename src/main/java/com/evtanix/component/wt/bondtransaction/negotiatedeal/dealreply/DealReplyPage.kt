@@ -41,7 +41,7 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
     /**
      * May be null. Every use is a safe call, so keyboard binding and hiding are then skipped.
      */
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
     private var pendingReplyCode: String = ""
 
     override fun createAdapter(): DealReplyAdapter {
@@ -59,9 +59,9 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
         }
         // The checked-change listener fires only on later changes, so the initial buy/sell state
         // is pushed to the view model here.
-        viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)
+        viewModel.isCurrentSelectBuy = viewBinding.rbBuy.isChecked
         viewBinding.rgBuySale.setOnCheckedChangeListener { _, _ ->
-            viewModel.setCurrentSelectBuy(viewBinding.rbBuy.isChecked)
+            viewModel.isCurrentSelectBuy = viewBinding.rbBuy.isChecked
             refresh()
             val st = if (viewBinding.rbBuy.isChecked) BondTradingEventCollectType.NEGOTIATE_REPLY_BUY else
             BondTradingEventCollectType.NEGOTIATE_REPLY_SELL
@@ -74,10 +74,10 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
         viewBinding.ourInfo.chooseSelect(0)
         viewBinding.btnQuery.setDebouncedClickListener {
             // 查询按钮
-            inputManager?.hideCurrentKeyboard()
+            hxInputManager?.hideCurrentKeyboard()
             // The search code reaches the view model only on this button press, trimmed, unlike
             // dealer and trader codes, which update on every edit.
-            viewModel.setDealCode(viewBinding.etSearchInput.text.toString().trim())
+            viewModel.dealCode = viewBinding.etSearchInput.text.toString().trim()
             refresh()
             BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.NEGOTIATE_REPLY_QUERY)
         }
@@ -92,7 +92,7 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is stored as an empty string, so the view model never receives
                 // null.
-                viewModel.setDealerCode(s?.toString() ?: "")
+                viewModel.dealerCode = s?.toString() ?: ""
             }
         })
         viewBinding.etTraderCode.addTextChangedListener(object : TextWatcher {
@@ -104,7 +104,7 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setTraderCode(s?.toString() ?: "")
+                viewModel.traderCode = s?.toString() ?: ""
             }
         })
 
@@ -131,18 +131,18 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
         // Runs the listener's default drop-down handling first, then closes any open custom
         // keyboard.
         super<HXUIBondTradingDropDownListener>.clickDropDown(view)
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
     }
 
     override fun chooseDropDownData(view: View, data: String) {
         // The filter code is read from the widget's selection at index 1; the callback data is
         // only used for event reporting.
-        viewModel.setFilterCode(viewBinding.chooseFilter.getSelectDataStr(1) ?: "")
+        viewModel.filterCode = viewBinding.chooseFilter.getSelectDataStr(1) ?: ""
         BondTradingEventCollectHelper.reportHedgeEvent("jiaoyi_zq_xscj_cjhf", data)
     }
 
     override fun onInfoSelected(index: Int) {
-        viewModel.setOurInfoIndex(index)
+        viewModel.ourInfoIndex = index
         refresh()
     }
 
@@ -159,7 +159,7 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
                 .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { view, iDialog ->
                     confirmSubmitAction(this@DealReplyPage, view, iDialog)
                 }
-                .title(messageInfo.title)
+                .setTitle(messageInfo.title)
             builder.applySaleContent(context, messageInfo.content, viewBinding.rbSale.isSelected).build2(context)!!
         }.also {
             ConnectionStatusDialogWrapper(it, this@DealReplyPage).show()
@@ -177,18 +177,18 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
         iDialog.dismiss()
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return context.resources.getString(R.string.hx_wt_bond_trading_negotiation_reply_record_tip_no_fund)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     /**
      * The list is queried again whenever the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -208,17 +208,17 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
     }
 
     private fun bindKeyboards() {
-        inputManager?.register(
+        hxInputManager?.register(
             this,
             viewBinding.etDealerCode,
             INumberLetterKeyboard::class.java
         )
-        inputManager?.register(
+        hxInputManager?.register(
             this,
             viewBinding.etTraderCode,
             INumberLetterKeyboard::class.java
         )
-        inputManager?.register(
+        hxInputManager?.register(
             this,
             viewBinding.etSearchInput,
             INumberLetterKeyboard::class.java
@@ -226,7 +226,7 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     private fun dismissDialog() {

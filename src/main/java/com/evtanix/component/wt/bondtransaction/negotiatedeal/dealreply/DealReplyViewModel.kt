@@ -18,7 +18,7 @@ import com.evtanix.component.wt.bondtransaction.getRpcSegment2
 import com.evtanix.component.wt.bondtransaction.getRpcSegment3
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getValue2106
+import com.evtanix.component.wt.bondtransaction.getCellValue2106
 import com.evtanix.component.wt.bondtransaction.handleQueryResult
 import com.evtanix.component.base.Result
 import javax.inject.Inject
@@ -74,8 +74,7 @@ class DealReplyViewModel @Inject constructor(
                     positionString
                 )
             )
-            handleQueryResult(
-                this@DealReplyViewModel,
+            this@DealReplyViewModel.handleQueryResult(
                 result,
                 lastModel != null
             )
@@ -89,9 +88,9 @@ class DealReplyViewModel @Inject constructor(
             data ?: return@launch
             val result = repository.replyNegotiation(
                 ParamNegotiateReply(
-                    orderIndex = index,
-                    tableModelValues = tableModelValues,
-                    cfmCash = true
+                    ourInfoIndex = index,
+                    rowInfo = tableModelValues,
+                    isConfirm = true
                 )
             )
             // result.data must be a MessageInfo. Any other value, including null, makes the cast
@@ -127,7 +126,7 @@ class DealReplyViewModel @Inject constructor(
                         data.getRpcSegment2(row, "prop_trader_info"),
                         data.getRpcSegment3(row, "prop_trader_info"),
                         isAccept,
-                        data.getValue2106(row),
+                        data.getCellValue2106(row),
                         data.getConventionalNumber(row)
                     )
                 )

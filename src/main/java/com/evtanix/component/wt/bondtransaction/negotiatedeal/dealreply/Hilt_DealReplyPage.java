@@ -78,7 +78,7 @@ public abstract class Hilt_DealReplyPage extends HXBladeQueryPage implements Gen
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.obtainViewModel();
+        return super.getPageViewModel();
     }
 
 }

@@ -6,7 +6,7 @@ package com.evtanix.component.wt.bondtransaction.purchasedeal.bean
  *  重大报单信息
  *</p>
  **/
-internal data class DeclareInfo(
+data class DeclareInfo(
     /**
      * 名称
      */

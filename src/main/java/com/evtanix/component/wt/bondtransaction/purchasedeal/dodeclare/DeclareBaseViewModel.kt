@@ -6,20 +6,20 @@ import com.evtanix.android.component.stocksearch.StockSearchClient
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.bondtransaction.base.HXBondTradingBaseQueryViewModel
 import com.evtanix.component.wt.bondtransaction.getAnonymousFlag2781
-import com.evtanix.component.wt.bondtransaction.getAnonymousFlag2782
+import com.evtanix.component.wt.bondtransaction.getAnonymousFlag
 import com.evtanix.component.wt.bondtransaction.getBidTradeType2779
 import com.evtanix.component.wt.bondtransaction.getBidTradeType2780
 import com.evtanix.component.wt.bondtransaction.getChannelNo
 import com.evtanix.component.wt.bondtransaction.getExchangeId
 import com.evtanix.component.wt.bondtransaction.getInsertDate
 import com.evtanix.component.wt.bondtransaction.getLowerAmount
-import com.evtanix.component.wt.bondtransaction.getLowerPrice
+import com.evtanix.component.wt.bondtransaction.getCellValue2935
 import com.evtanix.component.wt.bondtransaction.getOrderNo
 import com.evtanix.component.wt.bondtransaction.getQuantity
 import com.evtanix.component.wt.bondtransaction.getSettleType
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getUpperPrice
+import com.evtanix.component.wt.bondtransaction.getCellValue2934
 import com.evtanix.component.wt.bondtransaction.purchasedeal.bean.DeclareInfo
 
 /**
@@ -54,20 +54,20 @@ abstract class DeclareBaseViewModel : HXBondTradingBaseQueryViewModel() {
                     DeclareInfo(
                         stockName = getSymbolName(i),
                         stockCode = getSymbol(i),
-                        startDate = getInsertDate(i),
-                        lowerPrice = getLowerPrice(i),
-                        upperPrice = getUpperPrice(i),
-                        bidTradeType2779 = getBidTradeType2779(i),
-                        bidTradeType2780 = getBidTradeType2780(i),
-                        quantity = getQuantity(i),
-                        anonymousFlag2782 = getAnonymousFlag2782(i),
-                        anonymousFlag2781 = getAnonymousFlag2781(i),
-                        orderNo = getOrderNo(i),
-                        lowerAmount = getLowerAmount(i),
-                        "",
-                        exchangeId = getExchangeId(i),
-                        settleType = getSettleType(i),
-                        channelno = getChannelNo(i)
+                        time = getInsertDate(i),
+                        pricemin = getCellValue2935(i),
+                        pricemax = getCellValue2934(i),
+                        type = getBidTradeType2779(i),
+                        typeForWt = getBidTradeType2780(i),
+                        amount = getQuantity(i),
+                        anonymous = getAnonymousFlag(i),
+                        anonymousForWt = getAnonymousFlag2781(i),
+                        contractnumber = getOrderNo(i),
+                        amountmin = getLowerAmount(i),
+                        marketCode = "",
+                        tradeMarket = getExchangeId(i),
+                        settlementMethod = getSettleType(i),
+                        channelNo = getChannelNo(i)
                     )
                 )
             }

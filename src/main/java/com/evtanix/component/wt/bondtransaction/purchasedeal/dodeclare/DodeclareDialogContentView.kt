@@ -91,9 +91,9 @@ class DodeclareDialogContentView : HXUILinearLayout {
         private val title: String = "",
         private val value: String = "",
         private val valueColor: Int =
-            Utils.currentUiManager().getContext().resources.getColor(R.color.hxui_color_16),
+            Utils.currentUiManager().getActivity().resources.getColor(R.color.hxui_color_16),
         private val titleColor: Int =
-            Utils.currentUiManager().getContext().resources.getColor(R.color.hxui_color_18)
+            Utils.currentUiManager().getActivity().resources.getColor(R.color.hxui_color_18)
     ) {
         fun getTitleText(): String {
             return title

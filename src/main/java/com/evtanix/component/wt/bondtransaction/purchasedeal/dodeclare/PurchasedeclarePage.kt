@@ -68,7 +68,7 @@ class PurchasedeclarePage : Hilt_PurchasedeclarePage() {
     private val defaultItemDecoration by defaultItemDecorationDelegate
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
 
@@ -205,15 +205,15 @@ class PurchasedeclarePage : Hilt_PurchasedeclarePage() {
 
         override fun onBindViewHolder(holder: MyVieHolder, position: Int) {
             val declareInfo = dataList[position]
-            holder.amountTitle.text = declareInfo.stockNameValue
+            holder.amountTitle.text = declareInfo.stockName
             holder.amountValue.text = declareInfo.stockCode
             holder.anonymousValue.text = declareInfo.time
             holder.priceValue.text =
-                declareInfo.priceRangeText
-            holder.amountValueView.text = declareInfo.amountValue
+                declareInfo.getPriceRangeText()
+            holder.amountValueView.text = declareInfo.amount
             holder.typeValue.text = declareInfo.type
-            holder.minAmountValue.text = declareInfo.amountMinValue
-            holder.stockCode.text = declareInfo.anonymousValue
+            holder.minAmountValue.text = declareInfo.amountmin
+            holder.stockCode.text = declareInfo.getAnonymousText()
 
             // The settlement method title and value are both shown or hidden by the same property
             // flag.
@@ -240,8 +240,8 @@ class PurchasedeclarePage : Hilt_PurchasedeclarePage() {
 
             // The minimum-amount title and value are both hidden for single-type entries and shown
             // otherwise.
-            holder.minAmountTitle.visibility = if (!declareInfo.isTypeForWtSingle) View.VISIBLE else View.GONE
-            holder.minAmountValue.visibility = if (declareInfo.isTypeForWtSingle) View.GONE else View.VISIBLE
+            holder.minAmountTitle.visibility = if (!declareInfo.isTypeForWtSingle()) View.VISIBLE else View.GONE
+            holder.minAmountValue.visibility = if (declareInfo.isTypeForWtSingle()) View.GONE else View.VISIBLE
         }
     }
 
@@ -312,7 +312,7 @@ class PurchasedeclarePage : Hilt_PurchasedeclarePage() {
                 viewModel.queryDeclareComfirmFinal(selectedIndex, selectedPosition)
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
+            .setTitle(messageInfo.title)
             .applySaleContent(context, messageInfo.content)
             .build2(context)!!
         // The dialog is tied to this page's lifecycle. onBackground also dismisses it.
@@ -330,17 +330,17 @@ class PurchasedeclarePage : Hilt_PurchasedeclarePage() {
         return ArrayList<DodeclareDialogContentView.ContentItem>().apply {
             add(DodeclareDialogContentView.ContentItem("证券账号", data.stockCode))
             add(DodeclareDialogContentView.ContentItem("证券代码", data.stockCode))
-            add(DodeclareDialogContentView.ContentItem("债券名称", data.stockNameValue))
+            add(DodeclareDialogContentView.ContentItem("债券名称", data.stockName))
             add(DodeclareDialogContentView.ContentItem("成交方式", data.type))
             add(
                 DodeclareDialogContentView.ContentItem(
-                    "价格区间", data.priceRangeText,
+                    "价格区间", data.getPriceRangeText(),
                     ThemeManager.getColor(context, R.color.hxui_common_color_red)
                 )
             )
             add(
                 DodeclareDialogContentView.ContentItem(
-                    "竞买数量", data.amountValue,
+                    "竞买数量", data.amount,
                     ThemeManager.getColor(context, R.color.hxui_common_color_red)
                 )
             )
@@ -348,7 +348,7 @@ class PurchasedeclarePage : Hilt_PurchasedeclarePage() {
                 DodeclareDialogContentView.ContentItem("竞买时间", data.time)
             )
             add(
-                DodeclareDialogContentView.ContentItem("是否匿名", data.anonymousValue)
+                DodeclareDialogContentView.ContentItem("是否匿名", data.getAnonymousText())
             )
         }
     }

@@ -42,9 +42,9 @@ class PurchasedeclareViewModel @Inject constructor(
     fun queryDeclareComfirmFinal(index: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.doPurchaseDeclare(ParamPurchaseDoDeclare(
-                funcid = getEncodedRowText(queryModel.value, position),
-                unitnum = index,
-                isFinal = true
+                rowInfo = queryModel.value.getEncodedRowText(position),
+                ourInfoIndex = index,
+                isConfirm = true
             ))
             // The message is posted whether or not the call succeeded; only success goes on to
             // signal commissionSuccess.
@@ -70,27 +70,27 @@ class PurchasedeclareViewModel @Inject constructor(
         }
     }
 
-    fun requestDeclareComfirmFirst(declareInfo: DeclareInfo) {
-        mStockSearchClient.queryStockInfo(EQBasicStockInfo(declareInfo.getStockNameValue(),declareInfo.getStockCode()).also {
+    internal fun requestDeclareComfirmFirst(declareInfo: DeclareInfo) {
+        mStockSearchClient.queryMarketCallback(EQBasicStockInfo(declareInfo.stockName,declareInfo.stockCode).also {
             it.mTradeMarket = declareInfo.tradeMarket
         }){
             // Market code falls back from the lookup result to the converted trade market, then to
             // an empty string. It must be set before the launch below, because the request reads
             // it through getMarketCodeValue.
-            declareInfo.marketCode = it?.marketCode ?: convertMarketType(declareInfo.tradeMarket)  ?:""
+            declareInfo.marketCode = it?.marketCode ?: declareInfo.tradeMarket.convertMarketType()  ?:""
             viewModelScope.launch(Dispatchers.IO) {
                 val response = repository.doPurchaseDeclare(ParamPurchaseDoDeclare(
-                    stockCode = declareInfo.getStockCode(),
-                    stockName = declareInfo.getStockNameValue(),
-                    tradeMarket = ConvertUtils.convert(declareInfo.getMarketCodeValue()),
-                    stockMmount = declareInfo.getAmountValue(),
-                    amountMin = declareInfo.getAmountMinValue(),
-                    purchType = declareInfo.typeForWt,
-                    purchTimeLimit = declareInfo.time,
-                    issumanony = declareInfo.getAnonymousForWtValue(),
-                    buyPriceMax = declareInfo.getPricemaxValue(),
-                    stockPrice = declareInfo.getPriceminValue(),
-                    pricePerst = declareInfo.getContractNumberValue()
+                    stockCode = declareInfo.stockCode,
+                    stockName = declareInfo.stockName,
+                    marketCode = ConvertUtils.toHexString(declareInfo.marketCode),
+                    amount = declareInfo.amount,
+                    minAmount = declareInfo.amountmin,
+                    type = declareInfo.typeForWt,
+                    time = declareInfo.time,
+                    anonymous = declareInfo.anonymousForWt,
+                    maxPrice = declareInfo.pricemax,
+                    minPrice = declareInfo.pricemin,
+                    contractNumber = declareInfo.contractnumber
                 ))
                 // The first confirmation posts the message only; it never updates
                 // commissionSuccess, unlike the final one.

@@ -72,7 +72,7 @@ public abstract class Hilt_OrderDeclarePage extends HXBladeQueryPage implements 
    */
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getQueryViewModel();
+    return super.getPageViewModel();
   }
 
   public void inject() {

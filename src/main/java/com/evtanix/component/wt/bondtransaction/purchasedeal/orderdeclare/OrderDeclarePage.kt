@@ -28,7 +28,7 @@ import com.evtanix.component.wt.bondtransaction.getDecimalDigitCount
 import com.evtanix.component.wt.bondtransaction.getExchangeId
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getValue2121
+import com.evtanix.component.wt.bondtransaction.getBidTradeType2121
 import com.evtanix.component.wt.bondtransaction.getValueTextOrEmpty
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
 import com.evtanix.component.wt.bondtransaction.isInRange16To23
@@ -64,15 +64,15 @@ class OrderDeclarePage :
     override val viewModel: OrderDeclareViewModel by viewModels()
     override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
     private val stockSearch: WTStockSearch by lazy { WTStockSearch(context, 1) }
     private var currentStockCode = ""
     private val stockSearchClient by lazy { StockSearchClient() }
     private var dialog: IDialog? = null
 
-    override val shouldRefreshOnForeground: Boolean
+    override val refreshOnForeground: Boolean
         get() = true
-    override val noDataTip: String
+    override val noDataTip: String?
         get() = Constants.holdingNoDataTip
 
     override fun useElderTitle(): Boolean = isCustomFontEnabled
@@ -82,7 +82,7 @@ class OrderDeclarePage :
             context,
             R.array.hx_wt_bond_trading_holding_header,
             R.array.hx_wt_bond_trading_holding_ids,
-            keys = R.array.hx_wt_bond_trading_holding_keys,
+            keyRes = R.array.hx_wt_bond_trading_holding_keys,
         )
     }
 
@@ -94,7 +94,7 @@ class OrderDeclarePage :
         bindKeyboards()
         bindStockSearch(stockSearch)
         // This registration is paired with the unregister in onRemove.
-        ConnectionHelper.connectionService.register(this, false)
+        ConnectionHelper.connectionService2.addConnectionStatusListener(this, false)
     }
 
     /**
@@ -110,7 +110,7 @@ class OrderDeclarePage :
      * listener is also cleared so it no longer calls back into this page.
      */
     override fun onRemove() {
-        ConnectionHelper.connectionService.unregister(this)
+        ConnectionHelper.connectionService2.removeConnectionStatusListener(this)
         super.onRemove()
         stockSearch.setOnItemClickListener(null)
     }
@@ -132,7 +132,7 @@ class OrderDeclarePage :
         viewBinding.componentWtBondTrading.run {
             // The field cannot take focus on touch, so tapping opens the stock search pre-filled
             // with the current text instead of typing in place.
-            etCodeInput.editText.run {
+            etCodeInput.getEditText().run {
                 isClickable = true
                 isFocusableInTouchMode = false
                 setDebouncedClickListener {
@@ -143,6 +143,7 @@ class OrderDeclarePage :
             chooseTradeMethod.addDropDownEventListener(this@OrderDeclarePage)
             minPrice.run {
                 setupStepInput(
+                    this,
                     Constants.szPriceScale,
                     Constants.szPriceStep,
                 ){
@@ -155,6 +156,7 @@ class OrderDeclarePage :
 
             maxPrice.run {
                 setupStepInput(
+                    this,
                     Constants.szPriceScale,
                     Constants.szPriceStep,
                 ){
@@ -168,18 +170,18 @@ class OrderDeclarePage :
 
             etAmount.run {
                 setStartStep(Constants.defaultAmount)
-                adaptStep = true
+                setAdaptStep(true)
                 setStep(Constants.xjcjAmountStep)
                 addValueChangeListener { _, _ -> updateSubmitButton() }
 
                 setButtonClickCallback {
-                    BondTradingEventCollectHelper.reportAmountEvent("jiaoyi_zq_jmcj_yysb", it)
+                    BondTradingEventCollectHelper.reportAddDealEvent("jiaoyi_zq_jmcj_yysb", it)
                 }
             }
 
             minAmount.run {
                 setStartStep(Constants.defaultAmount)
-                adaptStep = true
+                setAdaptStep(true)
                 setStep(Constants.xjcjAmountStep)
                 addValueChangeListener { _, _ -> updateSubmitButton() }
             }
@@ -221,16 +223,16 @@ class OrderDeclarePage :
                 clearData(reset = false)
                 // Markets in the 16–23 range use the sh price step and scale; every other market
                 // uses the sz values.
-                if (stockInfo.mMarket.isInRange16To23) {
-                    minPrice.step = Constants.shPriceStep
-                    minPrice.decimalPlaces = Constants.shPriceScale
-                    maxPrice.step = Constants.shPriceStep
-                    maxPrice.decimalPlaces = Constants.shPriceScale
+                if (stockInfo.mMarket.isInRange16To23()) {
+                    minPrice.setStep(Constants.shPriceStep)
+                    minPrice.setDecimalPlaces(Constants.shPriceScale)
+                    maxPrice.setStep(Constants.shPriceStep)
+                    maxPrice.setDecimalPlaces(Constants.shPriceScale)
                 } else {
-                    minPrice.step = Constants.szPriceStep
-                    minPrice.decimalPlaces = Constants.szPriceScale
-                    maxPrice.step = Constants.szPriceStep
-                    maxPrice.decimalPlaces = Constants.szPriceScale
+                    minPrice.setStep(Constants.szPriceStep)
+                    minPrice.setDecimalPlaces(Constants.szPriceScale)
+                    maxPrice.setStep(Constants.szPriceStep)
+                    maxPrice.setDecimalPlaces(Constants.szPriceScale)
                 }
                 // start step of the amount inputs
                 val startStep: String = stockInfo.moreParams["35541"] ?: ""
@@ -243,10 +245,10 @@ class OrderDeclarePage :
                 // The decimal places are derived from the step text itself, so both amount inputs
                 // accept exactly the precision of the step.
                 if (step.isNotEmpty()) {
-                    etAmount.decimalPlaces = step.getDecimalDigitCount()
+                    etAmount.setDecimalPlaces(step.getDecimalDigitCount())
                     etAmount.setStep(step.toDouble())
 
-                    minAmount.decimalPlaces = step.getDecimalDigitCount()
+                    minAmount.setDecimalPlaces(step.getDecimalDigitCount())
                     minAmount.setStep(step.toDouble())
                 }
 
@@ -255,7 +257,7 @@ class OrderDeclarePage :
                 // The settlement options are only replaced when the value is non-empty; otherwise
                 // the previous options stay.
                 if (accountStr.isNotEmpty()) {
-                    setupDropDownData(chooseSettlementMethod, accountStr)
+                    chooseSettlementMethod.setupDropDownData(accountStr)
                 }
             }
             updateSubmitButton()
@@ -271,19 +273,19 @@ class OrderDeclarePage :
     }
 
     private fun onHoldingRowSelected(position: Int) {
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
         val model: HXQueryModel? = viewModel.queryModel.value
         if (model != null) {
-            val queryCode = getSymbol(model, position)
-            val stockName = getSymbolName(model, position)
-            val tradeMarket = getExchangeId(model, position)
+            val queryCode = model.getSymbol(position)
+            val stockName = model.getSymbolName(position)
+            val tradeMarket = model.getExchangeId(position)
             // A missing or non-numeric value becomes 0 instead of throwing.
-            val orderNum = getValue2121(model, position).toIntOrNull() ?: 0
+            val orderNum = model.getBidTradeType2121(position).toIntOrNull() ?: 0
             val stockInfo = EQBasicStockInfo(stockName, queryCode)
             stockInfo.mTradeMarket = tradeMarket
-            stockSearchClient.queryMarket(stockInfo) { result ->
+            stockSearchClient.queryMarketCallback(stockInfo) { result ->
                 // fall back to the market derived from the holding's exchange id
-                stockInfo.marketCode = result?.marketCode ?: convertMarketType(tradeMarket) ?: ""
+                stockInfo.marketCode = result?.marketCode ?: tradeMarket.convertMarketType() ?: ""
                 // Codes that are not 6 characters are ignored, so the form keeps its previous
                 // stock.
                 if (queryCode.length == 6) {
@@ -364,7 +366,7 @@ class OrderDeclarePage :
                 // undoing what updateStockDetails applied.
                 if (reset) {
                     etCodeInput.clearStockName()
-                    etCodeInput.editText.setText("")
+                    etCodeInput.getEditText().setText("")
                     etAmount.setStep(Constants.xjcjAmountStep)
                     minAmount.setStep(Constants.xjcjAmountStep)
 
@@ -378,31 +380,31 @@ class OrderDeclarePage :
     }
 
     private fun bindKeyboards() {
-        inputManager?.run {
-            registerKeyboard(
+        hxInputManager?.run {
+            register(
                 this@OrderDeclarePage,
                 viewBinding.componentWtBondTrading.minPrice.editTextView,
                 INumberKeyboard::class.java,
             )
 
-            registerKeyboard(
+            register(
                 this@OrderDeclarePage,
                 viewBinding.componentWtBondTrading.maxPrice.editTextView,
                 INumberKeyboard::class.java,
             )
 
             // The decimal point key is hidden for both amount inputs; the price inputs keep it.
-            registerKeyboard(
+            register(
                 this@OrderDeclarePage,
                 viewBinding.componentWtBondTrading.etAmount.editTextView,
                 INumberKeyboard::class.java,
-            )?.setPointKey(visible = false)
+            )?.setPointKey(visibility = false)
 
-            registerKeyboard(
+            register(
                 this@OrderDeclarePage,
                 viewBinding.componentWtBondTrading.minAmount.editTextView,
                 INumberKeyboard::class.java,
-            )?.setPointKey(visible = false)
+            )?.setPointKey(visibility = false)
         }
     }
 
@@ -431,10 +433,9 @@ class OrderDeclarePage :
 
         viewBinding.componentWtBondTrading.etCodeInput.let { codeInput ->
            if (currentStockCode.length == 6) {
-               codeInput.editText.setText(currentStockCode)
-               codeInput.editText.setSelection(currentStockCode.length)
-               codeInput.setStockName(stockInfo.mStockName)
-
+               codeInput.getEditText().setText(currentStockCode)
+               codeInput.getEditText().setSelection(currentStockCode.length)
+               codeInput.stockName = stockInfo.mStockName
                viewModel.queryStockInfo(stockInfo)
            } else {
                clearData()
@@ -445,7 +446,7 @@ class OrderDeclarePage :
     }
 
     private fun navigateToOrders() {
-        stockSearch.closeSearch()
+        stockSearch.dismissSearch()
         HXRouterHelper.newBackRequest(context)
             .navigation()
     }
@@ -464,7 +465,7 @@ class OrderDeclarePage :
 
             override fun clickDropDown(view: View) {
                 super.clickDropDown(view)
-                inputManager?.hideCurrentKeyboard()
+                hxInputManager?.hideCurrentKeyboard()
             }
         }
     }
@@ -476,7 +477,7 @@ class OrderDeclarePage :
     private fun submitDeclaration() {
         BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.PURCHASE_ORDER_DECLARE)
         viewBinding.componentWtBondTrading.apply {
-            val minP = BigDecimal(minPrice.getValueText())
+            val minP = BigDecimal(minPrice.valueText)
             // compareTo is used instead of equals because BigDecimal.equals also compares scale,
             // so "0.00" would not equal ZERO.
             if (minP.compareTo(BigDecimal.ZERO) == 0) {
@@ -488,7 +489,7 @@ class OrderDeclarePage :
             }
 
             // The maximum price is optional; it is only rejected when it was typed and is zero.
-            if (maxPrice.editTextView.text.toString().trim().isNotEmpty() && BigDecimal(maxPrice.getValueText()).compareTo(BigDecimal.ZERO) == 0) {
+            if (maxPrice.editTextView.text.toString().trim().isNotEmpty() && BigDecimal(maxPrice.valueText).compareTo(BigDecimal.ZERO) == 0) {
                 showTipDialog(
                     context.resources.getString(R.string.hx_wt_bond_trading_dialog_tip),
                     context.resources.getString(R.string.hx_wt_bond_trading_purchasedeal_dialog_content_max_price_tip)
@@ -498,7 +499,7 @@ class OrderDeclarePage :
 
             // The min/max price order is only checked when a maximum price was typed; equal prices
             // pass.
-            if (maxPrice.editTextView.text.toString().trim().isNotEmpty() && BigDecimal(minPrice.getValueText()).compareTo(BigDecimal(maxPrice.getValueText())) == 1) {
+            if (maxPrice.editTextView.text.toString().trim().isNotEmpty() && BigDecimal(minPrice.valueText).compareTo(BigDecimal(maxPrice.valueText)) == 1) {
                 showTipDialog(
                     context.resources.getString(R.string.hx_wt_bond_trading_dialog_tip),
                     context.resources.getString(R.string.hx_wt_bond_trading_purchasedeal_dialog_content_check_price_tip)
@@ -508,7 +509,7 @@ class OrderDeclarePage :
 
             // The amount is always required and must be non-zero; the button is only enabled when
             // it is non-empty.
-            val amount = BigDecimal(etAmount.getValueText())
+            val amount = BigDecimal(etAmount.valueText)
             if (amount.compareTo(BigDecimal.ZERO) == 0) {
                 showTipDialog(
                     context.resources.getString(R.string.hx_wt_bond_trading_dialog_tip),
@@ -518,7 +519,7 @@ class OrderDeclarePage :
             }
 
             // A blank minimum trade amount is allowed here; only an entered zero is rejected.
-            if (!minAmount.isStepInputEmpty() && BigDecimal(minAmount.getValueText()).compareTo(BigDecimal.ZERO) == 0) {
+            if (!minAmount.isStepInputEmpty() && BigDecimal(minAmount.valueText).compareTo(BigDecimal.ZERO) == 0) {
                 showTipDialog(
                     context.resources.getString(R.string.hx_wt_bond_trading_dialog_tip),
                     context.resources.getString(R.string.hx_wt_bond_trading_purchasedeal_dialog_content_min_trade_amount_tip)
@@ -527,7 +528,7 @@ class OrderDeclarePage :
             }
 
             // The minimum trade amount may not exceed the order amount; equal values pass.
-            if (BigDecimal(minAmount.getValueText()).compareTo(BigDecimal(etAmount.getValueText())) == 1) {
+            if (BigDecimal(minAmount.valueText).compareTo(BigDecimal(etAmount.valueText)) == 1) {
                 showTipDialog(
                     context.resources.getString(R.string.hx_wt_bond_trading_dialog_tip),
                     context.resources.getString(R.string.hx_wt_bond_trading_purchasedeal_dialog_content_check_amount_tip)
@@ -539,7 +540,7 @@ class OrderDeclarePage :
             // The minimum trade amount is sent only for a non-empty trade method other than "1";
             // otherwise null is passed.
             viewModel.submitConfirmDeclaration(
-                etCodeInput.editText.text.toString().trim(),
+                etCodeInput.getEditText().text.toString().trim(),
                 viewModel.stockInfo.value?.mStockName?:"",
                 viewModel.stockInfo.value?.mMarket?:"",
                 etAmount.getValueTextOrEmpty(),
@@ -573,7 +574,7 @@ class OrderDeclarePage :
             btnDeclare.run {
                 // The code must be exactly 6 characters, the same length rule used when selecting
                 // a stock.
-                isEnabled = etCodeInput.editText.text.toString().trim().length == 6 &&
+                isEnabled = etCodeInput.getEditText().text.toString().trim().length == 6 &&
                         chooseTradeMethod.getSelectDataStr()?.isNotEmpty() == true && !etAmount.isStepInputEmpty() &&
                         chooseTime.getChooseTime()?.isNotEmpty() == true && chooseAnonymous.getSelectDataStr()?.isNotEmpty() == true &&
                         !minPrice.isStepInputEmpty() &&
@@ -634,7 +635,7 @@ class OrderDeclarePage :
             .setTitle(messageInfo.title)
         val pageContent = builder.applySaleContent(
             context = context,
-            message = messageInfo.content,
+            content = messageInfo.content,
         )
 
         // The form is cleared through the dialog lifecycle hook that attachDialogLifecycle

@@ -37,7 +37,7 @@ val repository : BondTransactionRepository) : HXBondTradingQueryPaginationViewMo
     //确认申报参数
     fun confirmSubmitDeclaration(index : Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val param = ParamPurchaseOrderDeclare(applyNum = index, queryOnly = true)
+            val param = ParamPurchaseOrderDeclare(ourInfoIndex = index, isConfirm = true)
             val result = repository.declarePurchaseOrder(param)
             // The message is set whether or not the request succeeded.
             setMessage(result.data)
@@ -62,7 +62,7 @@ val repository : BondTransactionRepository) : HXBondTradingQueryPaginationViewMo
     fun queryStockInfo(info: EQBasicStockInfo) {
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the same report id as queryList; keep the two in step.
-            val param = ParamQueryStockInfo(stockCode = info.mStockCode, market = ConvertUtils.d(info.mMarket), reportId = "zq_jmcjyy")
+            val param = ParamQueryStockInfo(stockCode = info.mStockCode, marketCode = ConvertUtils.toHexString(info.mMarket), type = "zq_jmcjyy")
             val result = repository.queryStockInfo(param)
             if (result.isSuccess){
                 // A success with null data posts nothing and sets no message, so stockInfo keeps

@@ -40,7 +40,7 @@ abstract class QueryPageWithEditCode : HXBladeQueryPage() {
      * This can be null. Without the input service no keyboard is registered, and the confirm-key
      * search can never fire.
      */
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     override fun onCreate() {
         super.onCreate()
@@ -59,13 +59,13 @@ abstract class QueryPageWithEditCode : HXBladeQueryPage() {
 
     private fun initView() {
         viewBinding.queryView.setAdapter(createAdapter())
-        inputManager?.let {
+        hxInputManager?.let {
             it.register(
                 this, viewBinding.etCode, INumberLetterKeyboard::class.java
             )?.apply {
                 // The confirm key hides the keyboard and searches with the trimmed code
                 setConfirmKey { _, _, _ ->
-                    inputManager?.hideCurrentKeyboard()
+                    hxInputManager?.hideCurrentKeyboard()
                     // The code is kept in the view model, so later reloads and load-more pages
                     // keep filtering by it until the user confirms a new code.
                     viewModel.latestSearchCode = viewBinding.etCode.text.toString().trim()
@@ -76,18 +76,18 @@ abstract class QueryPageWithEditCode : HXBladeQueryPage() {
     }
 
     override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
-        return HXUIBondTradingCommonQueryAdapter(context, getHeaderResId(), getIdsResId(), keysResId = getKeysResId())
+        return HXUIBondTradingCommonQueryAdapter(context, getHeaderResId(), getIdsResId(), keyRes = getKeysResId())
     }
 
     interface onItemClickEvent {
         fun onItemClick(model: TableModel, page: Int)
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return Constants.noCommissionDataTip
     }
 
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
     override fun useElderTitle(): Boolean {
         return isCustomFontEnabled

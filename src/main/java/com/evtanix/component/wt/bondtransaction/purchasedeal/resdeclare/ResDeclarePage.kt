@@ -29,12 +29,12 @@ import com.evtanix.component.wt.bondtransaction.getDecimalDigitCount
 import com.evtanix.component.wt.bondtransaction.getEncodedRowText
 import com.evtanix.component.wt.bondtransaction.getExchangeId
 import com.evtanix.component.wt.bondtransaction.getLowerAmount
-import com.evtanix.component.wt.bondtransaction.getLowerPrice
+import com.evtanix.component.wt.bondtransaction.getCellValue2935
 import com.evtanix.component.wt.bondtransaction.getOrderNo
 import com.evtanix.component.wt.bondtransaction.getQuantity
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getUpperPrice
+import com.evtanix.component.wt.bondtransaction.getCellValue2934
 import com.evtanix.component.wt.bondtransaction.getValueTextOrEmpty
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
 import com.evtanix.component.wt.bondtransaction.isStepInputEmpty
@@ -69,16 +69,16 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
 
     private val viewBindingDelegate = ViewBindingLazy(PageWtBondTradeingPurchasedealResdeclareBinding::class, this, null)
     private val viewModelDelegate = viewModels<ResDeclareViewModel>()
-    override fun getViewBinding(): PageWtBondTradeingPurchasedealResdeclareBinding = viewBindingDelegate.value
-    override fun getViewModel(): ResDeclareViewModel = viewModelDelegate.value
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    override val viewBinding: PageWtBondTradeingPurchasedealResdeclareBinding get() = viewBindingDelegate.value
+    override val viewModel: ResDeclareViewModel get() = viewModelDelegate.value
+    private val hxInputManager = Router.getService(IHXInputManager::class.java)
 
     override fun onCreate() {
         super.onCreate()
         initTitle()
         initView()
         setupKeyboards()
-        ConnectionHelper.getConnectionService().addStatusListener(this, false)
+        ConnectionHelper.connectionService2.addConnectionStatusListener(this, false)
     }
 
     /**
@@ -86,7 +86,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
      * rebuilds it.
      */
     override fun onRemove() {
-        ConnectionHelper.getConnectionService().removeStatusListener(this)
+        ConnectionHelper.connectionService2.removeConnectionStatusListener(this)
         super.onRemove()
         selectDialog?.run {
             if (isShowing) {
@@ -178,10 +178,10 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
                 etStockCode.setText("")
                 etPrice.setEditText("")
                 etAmount.setEditText("")
-                kvvLimitDown.setValueText("--")
-                kvvLimitUp.setValueText("--")
-                kvvAmountMax.setValueText("--")
-                kvvAmountMin.setValueText("--")
+                kvvLimitDown.valueText = "--"
+                kvvLimitUp.valueText = "--"
+                kvvAmountMax.valueText = "--"
+                kvvAmountMin.valueText = "--"
                 chooseAnonymous.resetStatus()
 
                 etPrice.setDecimalPlaces(Constants.szPriceScale)
@@ -221,7 +221,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
             .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { view, dialog ->
                 onDialogConfirm(view, dialog)
             }
-            .title(messageInfo.title)
+            .setTitle(messageInfo.title)
             .applySaleContent(context, messageInfo.content)
             .build(context)
             .attachDialogLifecycle(this@ResDeclarePage) {
@@ -232,13 +232,13 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     /**
      * Back is offered to ourInfo first. If ourInfo consumes it, the page stays.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (viewBinding.ourInfo.onBackground()) {
                 return true
@@ -259,7 +259,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
      */
     private fun showSelectDialog() {
         if (selectDialog == null) {
-            val activity = Utils.getCurrentUIManager().getCurrentActivity() ?: return
+            val activity = Utils.currentUiManager().getActivity() ?: return
             if (activity.isFinishing) {
                 return
             }
@@ -282,7 +282,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
             }
 
             queryView.setAdapter(createQueryAdapter())
-            queryView.getTableView().setOnRowClickListener { position, holder ->
+            queryView.tableView.setOnRowClickListener { position, holder ->
                 onRowSelected(position, holder)
             }
 
@@ -295,7 +295,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
 
             // The confirm key on the code keyboard runs the list query again with the trimmed code
             // text.
-            inputManager?.register2(this@ResDeclarePage, etCode, INumberLetterKeyboard::class.java, keyboardView = selectBinding.root)?.apply {
+            hxInputManager?.register(this@ResDeclarePage, etCode, INumberLetterKeyboard::class.java, rootView = selectBinding.root)?.apply {
                 setConfirmKey { _, _, _ ->
                     viewModel.queryListWithCode(etCode.text.toString().trim())
                 }
@@ -311,7 +311,7 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
     private fun createQueryAdapter(): HXUIBondTradingCommonQueryAdapter {
         return HXUIBondTradingCommonQueryAdapter(context, R.array.hx_wt_bond_trading_declare_header,
             R.array.hx_wt_bond_trading_declare_ids,
-            keysArrayId = R.array.hx_wt_bond_trading_declare_keys)
+            keyRes = R.array.hx_wt_bond_trading_declare_keys)
     }
 
     private fun onSubmitClick() {
@@ -319,10 +319,10 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
     }
 
     private fun setupKeyboards() {
-        inputManager?.run {
+        hxInputManager?.run {
             // The price keyboard keeps the decimal point key. The amount keyboard hides it.
-            register2(this@ResDeclarePage, viewBinding.etPrice.editTextView, INumberKeyboard::class.java)
-            register2(this@ResDeclarePage, viewBinding.etAmount.editTextView, INumberKeyboard::class.java)?.setPointKey(visible = false)
+            register(this@ResDeclarePage, viewBinding.etPrice.editTextView, INumberKeyboard::class.java)
+            register(this@ResDeclarePage, viewBinding.etAmount.editTextView, INumberKeyboard::class.java)?.setPointKey(visibility = false)
         }
     }
 
@@ -345,8 +345,8 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
             val symbol = it.getSymbol(position)
             val symbolName = it.getSymbolName(position)
             val exchangeId = it.getExchangeId(position)
-            val pricemin = it.getLowerPrice(position)
-            val pricemax = it.getUpperPrice(position)
+            val pricemin = it.getCellValue2935(position)
+            val pricemax = it.getCellValue2934(position)
             val amount = it.getQuantity(position)
             val amountMin = it.getLowerAmount(position)
             val type = it.getBidTradeType2780(position)
@@ -355,10 +355,10 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
                 this.pricemin = pricemin
                 this.pricemax = pricemax
                 this.amount = amount
-                this.amountMin = amountMin
+                this.amountmin = amountMin
                 this.tradeMarket = exchangeId
                 this.type = type
-                this.contractNumber = contractNumber
+                this.contractnumber = contractNumber
             }
             selectedInfo = info
             updateView(info)
@@ -373,41 +373,41 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
     }
 
     private fun onSelectDialogDismiss(di: DialogInterface) {
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
         keyboard?.hide()
     }
 
     private fun updateView(declareInfo: DeclareInfo) {
         viewBinding.run {
             // The code field shows the name, two spaces, then the contract number.
-            etStockCode.setText(declareInfo.stockNameValue + "  " + declareInfo.contractNumberValue)
-            kvvLimitDown.setValueText(declareInfo.priceminValue)
+            etStockCode.setText(declareInfo.stockName + "  " + declareInfo.contractnumber)
+            kvvLimitDown.valueText = declareInfo.pricemin
             // Tapping a limit label copies its value into the matching field and moves the cursor
             // to the end. These listeners are set again on every selection and replace the
             // previous ones.
             kvvLimitDown.setDebouncedClickListener {
-                etPrice.setEditText(kvvLimitDown.getValueText())
+                etPrice.setEditText(kvvLimitDown.valueText ?: "")
                 etPrice.editTextView.apply {
                     setSelection(editableText.length)
                 }
             }
-            kvvLimitUp.setValueText(declareInfo.pricemaxValue)
+            kvvLimitUp.valueText = declareInfo.pricemax
             kvvLimitUp.setDebouncedClickListener {
-                etPrice.setEditText(kvvLimitUp.getValueText())
+                etPrice.setEditText(kvvLimitUp.valueText ?: "")
                 etPrice.editTextView.apply {
                     setSelection(editableText.length)
                 }
             }
-            kvvAmountMax.setValueText(declareInfo.amountValue)
+            kvvAmountMax.valueText = declareInfo.amount
             kvvAmountMax.setDebouncedClickListener {
-                etAmount.setEditText(kvvAmountMax.getValueText())
+                etAmount.setEditText(kvvAmountMax.valueText ?: "")
                 etAmount.editTextView.apply {
                     setSelection(editableText.length)
                 }
             }
-            kvvAmountMin.setValueText(declareInfo.amountMinValue)
+            kvvAmountMin.valueText = declareInfo.amountmin
             kvvAmountMin.setDebouncedClickListener {
-                etAmount.setEditText(kvvAmountMin.getValueText())
+                etAmount.setEditText(kvvAmountMin.valueText ?: "")
                 etAmount.editTextView.apply {
                     setSelection(editableText.length)
                 }
@@ -426,27 +426,27 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
 
             // The minimum amount from the reply becomes the amount field's start step. An empty
             // value keeps the current setting.
-            info.amountMinValue.takeIf { it.isNotEmpty() }?.let {
+            info.amountMin.takeIf { it.isNotEmpty() }?.let {
                 etAmount.setStartStep(it.toDouble())
             }
             // The amount step from the reply sets both the decimal places, taken from the step's
             // own digits, and the step size.
-            info.amountStepValue.takeIf { it.isNotEmpty() }?.let {
+            info.amountStep.takeIf { it.isNotEmpty() }?.let {
                 etAmount.setDecimalPlaces(it.getDecimalDigitCount())
                 etAmount.setStep(it.toDouble())
             }
             // The name from the detail reply fills in only a selection whose name was empty. The
             // code field text is rebuilt in the same format as updateView.
-            if (selectedInfo?.stockNameValue?.isEmpty() == true) {
-                info.stockNameValue.let {
+            if (selectedInfo?.stockName?.isEmpty() == true) {
+                info.stockName.let {
                     selectedInfo?.stockName = it
-                    etStockCode.setText(selectedInfo?.stockNameValue + "  " + selectedInfo?.contractNumberValue)
+                    etStockCode.setText(selectedInfo?.stockName + "  " + selectedInfo?.contractnumber)
                 }
             }
         }
     }
 
-    override fun clickDropDown(view: View?) {
+    override fun clickDropDown(view: View) {
         super<HXUIBondTradingDropDownListener>.clickDropDown(view)
     }
 
@@ -460,15 +460,15 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
      */
     private fun submitDeclare() {
         viewModel.requestResDeclareConFirmFirst(
-            security = selectedInfo?.stockCode.orEmpty(),
-            name = selectedInfo?.stockNameValue.orEmpty(),
-            market = selectedInfo?.marketCodeValue.orEmpty(),
+            stockCode = selectedInfo?.stockCode.orEmpty(),
+            stockName = selectedInfo?.stockName.orEmpty(),
+            marketCode = selectedInfo?.marketCode.orEmpty(),
             price = viewBinding.etPrice.getValueTextOrEmpty(),
             amount = viewBinding.etAmount.getValueTextOrEmpty(),
-            contractNumber = selectedInfo?.contractNumberValue.orEmpty(),
-            type = selectedInfo?.type.orEmpty(),
-            isAnonymous = viewBinding.chooseAnonymous.getSelectDataStr(1).orEmpty(),
-            channelNo = selectedInfo?.channelNoValue.orEmpty(),
+            number = selectedInfo?.contractnumber.orEmpty(),
+            method = selectedInfo?.type.orEmpty(),
+            anonymous = viewBinding.chooseAnonymous.getSelectDataStr(1).orEmpty(),
+            channelNo = selectedInfo?.channelNo.orEmpty(),
         )
         BondTradingEventCollectHelper.reportTypeEvent(BondTradingEventCollectType.PURCHASE_RES_DECLARE)
     }

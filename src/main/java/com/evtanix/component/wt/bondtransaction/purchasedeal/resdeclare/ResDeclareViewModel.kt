@@ -44,18 +44,18 @@ class ResDeclareViewModel @Inject constructor(
     /**
      * 回显更正页面，通过股票代码获取股票名称
      */
-    fun queryResDeclareInfo(declareInfo: DeclareInfo) {
-        val searchInfo = EQBasicStockInfo(declareInfo.stockNameValue, declareInfo.stockCode)
+    internal fun queryResDeclareInfo(declareInfo: DeclareInfo) {
+        val searchInfo = EQBasicStockInfo(declareInfo.stockName, declareInfo.stockCode)
         searchInfo.mTradeMarket = declareInfo.tradeMarket
-        mStockSearchClient.search(searchInfo) { stockInfo ->
+        mStockSearchClient.queryMarketCallback(searchInfo) { stockInfo ->
             val marketCode = stockInfo?.marketCode
-                ?:(convertMarketType(declareInfo.tradeMarket) ?: "")
+                ?:(declareInfo.tradeMarket.convertMarketType() ?: "")
             declareInfo.marketCode = marketCode
             viewModelScope.launch(Dispatchers.IO) {
                 val paramQueryStockInfo = ParamQueryStockInfo(
-                    code = declareInfo.stockCode,
-                    market = ConvertUtils.parseInt(declareInfo.marketCodeValue),
-                    queryCode = "zq_jmcjyj"
+                    stockCode = declareInfo.stockCode,
+                    marketCode = ConvertUtils.parseInt(declareInfo.marketCode).toString(),
+                    type = "zq_jmcjyj"
                 )
                 val result = repository.queryStockInfo(paramQueryStockInfo)
                 if (result.isSuccess) {
@@ -66,14 +66,14 @@ class ResDeclareViewModel @Inject constructor(
                     val responseinfo = ResDeclareinfo()
                     // Code and name are replaced only by non-empty aliases; otherwise the fields
                     // keep ResDeclareinfo's initial values.
-                    if (info.codeAlias.isNotEmpty()) {
-                        responseinfo.stockCode = info.codeAlias
+                    if (info.code.isNotEmpty()) {
+                        responseinfo.stockCode = info.code
                     }
-                    if (info.nameAlias.isNotEmpty()) {
-                        responseinfo.stockName = info.nameAlias
+                    if (info.name.isNotEmpty()) {
+                        responseinfo.stockName = info.name
                     }
 
-                    responseinfo.amountStep = "${info.numStepAlias}" //变动单位
+                    responseinfo.amountStep = "${info.numStep}" //变动单位
                     responseinfo.amountMin = "${info.minApplyNum}" //最小应约数量
 
                     withContext(Dispatchers.Main) {
@@ -89,7 +89,7 @@ class ResDeclareViewModel @Inject constructor(
 
     fun requestResDeclareConFirmFinal(index: Int, rowInfo: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val params = ParamPurchaseResDeclare(channelNo = rowInfo, index = index, step = true)
+            val params = ParamPurchaseResDeclare(channelNo = rowInfo, ourInfoIndex = index, isConfirm = true)
             val result = repository.declarePurchaseResult(params)
             // The message is shown whether or not the request succeeded. Echoed data is cleared
             // only on success, so after a failure it stays for a retry.
@@ -127,7 +127,7 @@ class ResDeclareViewModel @Inject constructor(
                 marketCode = marketCode,
                 price = price,
                 amount = amount,
-                number = number,
+                contractNumber = number,
                 method = method,
                 anonymous = anonymous,
                 channelNo = channelNo

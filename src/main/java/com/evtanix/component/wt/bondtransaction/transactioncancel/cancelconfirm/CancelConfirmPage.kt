@@ -34,27 +34,24 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
     private val binding: PageWtBondTradingTransactionCancelConfirmBinding by ViewBindingLazy(
         PageWtBondTradingTransactionCancelConfirmBinding::class, this, null)
 
-    private val viewModel: CancelConfirmViewModel by viewModels()
+    override val viewModel: CancelConfirmViewModel by viewModels()
 
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     override fun createAdapter(): CancelConfirmAdapter {
         return CancelConfirmAdapter(context, this)
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String? get() {
         return Constants.getNoCommissionDataTip()
     }
 
-    override fun getViewBinding(): PageWtBondTradingTransactionCancelConfirmBinding {
+    override val viewBinding: PageWtBondTradingTransactionCancelConfirmBinding get() {
         return binding
     }
 
-    override fun getViewModel(): CancelConfirmViewModel {
-        return viewModel
-    }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         // The same view model serves as the page view model and the query view model.
         return viewModel
     }
@@ -91,7 +88,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
         super.onForeground()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // let the our-info panel consume the back key first
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val intercept = binding.ourInfo.onBackground()
@@ -112,7 +109,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
         }
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -133,7 +130,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
                 viewModel.confirmCancelConfirm()
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
+            .setTitle(messageInfo.title)
             .applySaleContent(context, messageInfo.content, binding.rbSale.isSelected)
             .build(context)!!
         ConnectionStatusDialogWrapper(dialog, this).show()
@@ -164,7 +161,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
     private fun initKeyboard() {
         // Without the input service the three code fields keep their default input, and queries
         // skip hiding the keyboard.
-        inputManager?.run {
+        hxInputManager?.run {
             register(this@CancelConfirmPage, binding.etDealerCode,
                 INumberLetterKeyboard::class.java)
             register(this@CancelConfirmPage, binding.etTraderCode,
@@ -187,7 +184,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
 
                 override fun afterTextChanged(s: Editable?) {
                     // A null Editable is stored as an empty string, never as null.
-                    viewModel.setDealCode(s?.toString() ?: "")
+                    viewModel.dealCode = s?.toString() ?: ""
                 }
 
             })
@@ -204,7 +201,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setDealerCode(s?.toString() ?: "")
+                    viewModel.dealerCode = s?.toString() ?: ""
                 }
 
             })
@@ -219,24 +216,24 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setTraderCode(s?.toString() ?: "")
+                    viewModel.traderCode = s?.toString() ?: ""
                 }
 
             })
             btnQuery.setDebouncedClickListener {
-                inputManager?.hideCurrentKeyboard()
+                hxInputManager?.hideCurrentKeyboard()
                 viewModel.queryCancelConfirmList()
-                BondTradingEventCollectHelper.instance.reportTypeEvent(
+                BondTradingEventCollectHelper.reportTypeEvent(
                     BondTradingEventCollectType.CANCEL_CANCEL_CONFIRM_QUERY)
             }
 
             // The initial buy or sell state is synced before the listener is attached, so setting
             // it does not start a query.
-            viewModel.setCurrentSelectBuy(rbBuy.isChecked)
+            viewModel.isCurrentSelectBuy = rbBuy.isChecked
             rgBuySale.setOnCheckedChangeListener { group, checkedId ->
-                viewModel.setCurrentSelectBuy(rbBuy.isChecked)
+                viewModel.isCurrentSelectBuy = rbBuy.isChecked
                 btnQuery.performClick()
-                BondTradingEventCollectHelper.instance.reportTypeEvent(
+                BondTradingEventCollectHelper.reportTypeEvent(
                     if (rbBuy.isChecked) {
                         BondTradingEventCollectType.CANCEL_CANCEL_CONFIRM_QUERY_BUY
                     } else {
@@ -246,7 +243,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
 
             ourInfo.addOurInfoEventListener(object : HXUIBondTradingOurInfoListener {
                 override fun onInfoSelected(index: Int) {
-                    viewModel.setOurInfoIndex(index)
+                    viewModel.ourInfoIndex = index
                 }
 
             })
@@ -257,6 +254,6 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 }

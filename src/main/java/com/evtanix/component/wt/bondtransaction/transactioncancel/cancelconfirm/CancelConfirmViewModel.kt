@@ -12,9 +12,9 @@ import com.evtanix.component.wt.bondtransaction.getPrice
 import com.evtanix.component.wt.bondtransaction.getQuantityFallback
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getValue2106
-import com.evtanix.component.wt.bondtransaction.getValue2109
-import com.evtanix.component.wt.bondtransaction.getValue3772
+import com.evtanix.component.wt.bondtransaction.getCellValue2106
+import com.evtanix.component.wt.bondtransaction.getCellValue2109
+import com.evtanix.component.wt.bondtransaction.getCellValue3772
 import com.evtanix.component.wt.bondtransaction.handleQueryResult
 import com.evtanix.component.wt.bondtransaction.base.HXBondTradingBaseQueryViewModel
 import com.evtanix.component.wt.bondtransaction.feature.BondTransactionRepository
@@ -72,11 +72,11 @@ class CancelConfirmViewModel @Inject constructor(
         val stockName = value.getSymbolName(row)
         val commissionPrice = value.getPrice(row)
         val orderAmount = value.getQuantityFallback(row)
-        val direction = value.getValue3772(row)
+        val direction = value.getCellValue3772(row)
         val contractNumber = value.getOrderNo(row)
         val dealCode = value.getConventionalNumber(row)
-        val commissionAttribute = value.getValue2109(row)
-        val shareHolderAccount = value.getValue2106(row)
+        val commissionAttribute = value.getCellValue2109(row)
+        val shareHolderAccount = value.getCellValue2106(row)
         // The row's fields are read before the asynchronous market lookup, so the request carries
         // the values shown at click time even if queryModel changes before the callback runs.
         mStockSearchClient.queryMarketCallback(EQBasicStockInfo(stockName, stockCode)) {
@@ -84,7 +84,7 @@ class CancelConfirmViewModel @Inject constructor(
                 val param = ParamCancelConfirm(
                     stockCode,
                     stockName,
-                    ConvertUtils.convertMarketCode(it?.marketCode ?: ""),
+                    ConvertUtils.toHexString(it?.marketCode ?: ""),
                     shareHolderAccount,
                     commissionPrice,
                     orderAmount,
@@ -111,7 +111,7 @@ class CancelConfirmViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Only the encoded row text is sent, with isFromDataBase set, instead of the
             // individual fields.
-            val param = ParamCancelConfirm(encodedRowText = queryModel.value.getEncodedRowText(latestClickRow), isFromDataBase = true)
+            val param = ParamCancelConfirm(rowInfo = queryModel.value.getEncodedRowText(latestClickRow), isConfirm = true)
             val result = repository.confirmCancel(param)
             setMessage(result.data)
             // The result message is always shown; the list is refreshed only on success.

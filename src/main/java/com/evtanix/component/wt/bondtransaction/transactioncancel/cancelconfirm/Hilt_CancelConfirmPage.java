@@ -49,7 +49,7 @@ public abstract class Hilt_CancelConfirmPage extends HXBladeQueryPage implements
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.obtainViewModel();
+    return super.getPageViewModel();
   }
 
   public HXPageComponentManager pageComponentManager;

@@ -39,18 +39,18 @@ class CancelOrderPage : Hilt_CancelOrderPage() {
 
     private var dialog: IDialog? = null
 
-    private val inputManager = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager = Router.getService(IHXInputManager::class.java)
 
-    override fun createQueryAdapter() = HXCommonQueryAdapter(context)
+    override fun createAdapter() = HXCommonQueryAdapter(context)
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
-    override fun getNoDataTipWhenNoTransactionDataTip(): String =
+    override val noDataTip: String? get() =
         Constants.getNoCommissionDataTip()
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun onBackground() {
         // The dialog is closed whenever the page goes to the background, so a confirm prompt
@@ -136,7 +136,7 @@ class CancelOrderPage : Hilt_CancelOrderPage() {
         }
         // Hiding the reason input does not change submission, which still reads its text, normally
         // empty.
-        if (!BondTransactionPropertyUtils.getProperty().showCancelReason) {
+        if (!BondTransactionPropertyUtils.getInstance().showCancelReason) {
             viewBinding.llCancelReason.visibility = View.GONE
             viewBinding.etCancelReason.visibility = View.GONE
         }
@@ -149,7 +149,7 @@ class CancelOrderPage : Hilt_CancelOrderPage() {
     private fun bindKeyboards() {
         // Without an input manager no custom keyboards are bound, and hiding the keyboard later is
         // skipped.
-        inputManager?.apply {
+        hxInputManager?.apply {
             register(
                 this@CancelOrderPage,
                 viewBinding.etDealCode,
@@ -167,24 +167,24 @@ class CancelOrderPage : Hilt_CancelOrderPage() {
     private fun bindCancelOrder(data: CanCancelOrderBean) {
         // The keyboard is hidden for every result, including the reset case, so it never stays
         // over a cleared input.
-        inputManager?.hideCurrentKeyboard()
+        hxInputManager?.hideCurrentKeyboard()
         viewBinding.run {
             // A rowIndex of -2 means a reset: the inputs are cleared and the list reloaded, and
             // none of the detail fields below are rebound.
-            if (data.rowIndex == -2) {
+            if (data.row == -2) {
                 // 清空输入框并刷新
                 etDealCode.setText("")
                 etCancelReason.setText("")
                 refresh()
                 return
             }
-            tvStockCode.text = data.code
-            tvCommissionPrice.text = data.price
-            tvOrderNumber.text = data.orderNo
-            tvCommissionAttribute.text = data.attribute
-            tvOpponentInfoTransactionType.text = data.transactionTypeLabel
+            tvStockCode.text = data.stockCode
+            tvCommissionPrice.text = data.commissionPrice
+            tvOrderNumber.text = data.orderNumber
+            tvCommissionAttribute.text = data.commissionAttribute
+            tvOpponentInfoTransactionType.text = data.opponentTransactionTypeShow
             // Only a real row index, 0 or above, enables the button; -1 leaves it disabled.
-            btnCancelOrder.isEnabled = data.rowIndex > -1
+            btnCancelOrder.isEnabled = data.row > -1
         }
     }
 }

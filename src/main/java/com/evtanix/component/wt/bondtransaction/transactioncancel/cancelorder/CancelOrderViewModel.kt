@@ -13,11 +13,11 @@ import com.evtanix.component.wt.bondtransaction.getPrice
 import com.evtanix.component.wt.bondtransaction.getQuantityFallback
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getValue2106
-import com.evtanix.component.wt.bondtransaction.getValue2109
-import com.evtanix.component.wt.bondtransaction.getValue2810
-import com.evtanix.component.wt.bondtransaction.getValue2812
-import com.evtanix.component.wt.bondtransaction.getValue3772
+import com.evtanix.component.wt.bondtransaction.getCellValue2106
+import com.evtanix.component.wt.bondtransaction.getCellValue2109
+import com.evtanix.component.wt.bondtransaction.getCellValue2810
+import com.evtanix.component.wt.bondtransaction.getCellValue2812
+import com.evtanix.component.wt.bondtransaction.getCellValue3772
 import com.evtanix.component.wt.bondtransaction.handleQueryResult
 import com.evtanix.component.wt.bondtransaction.base.HXBondTradingBaseQueryViewModel
 import com.evtanix.component.wt.bondtransaction.bean.CanCancelOrderBean
@@ -62,13 +62,13 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
         val hxQueryModel = queryModel.value
         hxQueryModel?.run {
             val bean = CanCancelOrderBean(
-                rowIndex = row,
-                symbol = getSymbol(row),
-                price = getPrice(row),
-                qty = getQuantityFallback(row),
-                amount = getValue2109(row),
-                exchangeId = getValue2810(row),
-                symbolTypeName = getValue2812(row),
+                row = row,
+                stockCode = getSymbol(row),
+                commissionPrice = getPrice(row),
+                orderNumber = getQuantityFallback(row),
+                commissionAttribute = getCellValue2109(row),
+                opponentTransactionType = getCellValue2810(row),
+                opponentTransactionTypeShow = getCellValue2812(row),
             )
             // postValue applies on the main thread later, so cancelOrder.value holds this bean
             // only after that has run.
@@ -87,10 +87,10 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
     fun queryCancelOrderList(startRow: Int, rowCount: Int, positionString: String? = "") {
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamCancelQueryCancel(
-                startPos = startRow,
-                requestNumber = rowCount,
-                position = positionString,
-                filterIdsFromTableExt = needFilterIdsFromTableExt
+                startRow = startRow,
+                rowCount = rowCount,
+                positionString = positionString,
+                needFilterFromServer = needFilterIdsFromTableExt
             )
             val result = repository.queryCancelRequest(param)
             // The second argument is true only while paging after loadMoreData has stored a model,
@@ -109,7 +109,7 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
         val cancelOrderBean = cancelOrder.value
         // A rowIndex of -1 means no row is selected, and both confirm and submit stop here in that
         // case.
-        val cancelIndex = cancelOrderBean?.rowIndex ?: -1
+        val cancelIndex = cancelOrderBean?.row ?: -1
         //如果当前没有撤单的逐笔委托index，则直接返回
         if (cancelIndex == -1) return
         viewModelScope.launch(Dispatchers.IO) {
@@ -131,7 +131,7 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
 
     fun submitCancelOrder(dealCode: String, reason: String) {
         val cancelOrderBean = cancelOrder.value
-        val cancelIndex = cancelOrderBean?.rowIndex ?: -1
+        val cancelIndex = cancelOrderBean?.row ?: -1
         //如果当前没有撤单的逐笔委托index，则直接返回
         if (cancelIndex == -1) return
         val model = queryModel.value
@@ -141,14 +141,14 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
                     getSymbol(cancelIndex),
                     getSymbolName(cancelIndex),
                     getExchangeId(cancelIndex),
-                    getValue2106(cancelIndex),
+                    getCellValue2106(cancelIndex),
                     getPrice(cancelIndex),
                     getQuantityFallback(cancelIndex),
-                    getValue3772(cancelIndex),
+                    getCellValue3772(cancelIndex),
                     getOrderNo(cancelIndex),
                     dealCode,
-                    getValue2109(cancelIndex),
-                    getValue2810(cancelIndex),
+                    getCellValue2109(cancelIndex),
+                    getCellValue2810(cancelIndex),
                     reason,
                 )
                 val result = repository.cancelOrder(param)

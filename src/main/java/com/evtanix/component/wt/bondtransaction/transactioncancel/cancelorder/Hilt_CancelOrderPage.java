@@ -49,7 +49,7 @@ public abstract class Hilt_CancelOrderPage extends HXBladeQueryPage implements G
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.obtainViewModel();
+    return super.getPageViewModel();
   }
 
   public HXPageComponentManager pageComponentManager;

@@ -96,22 +96,22 @@ abstract class IssueTableInfo {
         // is passed through without null mapping.
         fun toOriginalDataModel(): IPOOriginalDataModel {
             return IPOOriginalDataModel(
-                stockCode = stockCode.nullToDash(),
-                limit = limit.nullToDash(),
+                issueCode = stockCode.nullToDash(),
+                stockCode = limit.nullToDash(),
                 stockName = stockName.nullToDash(),
-                issueCount = issueCount.nullToDash(),
-                industry = industry.nullToDash(),
-                totalShares = totalShares.nullToDash(),
-                serialNo = serialNo.nullToDash(),
-                market = formatWithScale(market).nullToDash(),
-                issuePrice = formatWithScale(issuePrice).nullToDash(),
-                purchaseDate = purchaseDate.nullToDash(),
-                listingDate = listingDate.nullToDash(),
-                amount = amount.nullToDash(),
-                purchaseWay = IssueWay.fromCode(wayCode),
+                issueStatus = issueCount.nullToDash(),
+                issueTotalQuantity = industry.nullToDash(),
+                startDate = totalShares.nullToDash(),
+                endDate = serialNo.nullToDash(),
+                lowestPrice = formatWithScale(market).nullToDash(),
+                highestPrice = formatWithScale(issuePrice).nullToDash(),
+                lowestQuantity = purchaseDate.nullToDash(),
+                highestQuantity = listingDate.nullToDash(),
+                tradeMarket = amount.nullToDash(),
+                issueWay = IssueWay.fromName(wayCode),
                 purchaseFlag = PurchaseFlag.fromCode(quantity),
-                decimalPlace = decimalPattern,
-                status = status
+                priceUnit = decimalPattern,
+                quantityUnit = status
             )
         }
     }

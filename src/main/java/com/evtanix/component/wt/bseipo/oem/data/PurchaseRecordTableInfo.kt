@@ -42,11 +42,11 @@ abstract class PurchaseRecordTableInfo {
             return QueryPurchaseResult(
                 stockCode = stockCode.nullToEmpty(),
                 stockName = stockName.nullToEmpty(),
-                date = date.nullToEmpty(),
-                orderNo = orderNo.nullToEmpty(),
-                amount = amount.nullToEmpty(),
-                status = "",
-                orderQuantity = "",
+                winningDate = date.nullToEmpty(),
+                price = orderNo.nullToEmpty(),
+                tradeMarket = amount.nullToEmpty(),
+                tradeDate = "",
+                quantity = "",
             )
         }
     }

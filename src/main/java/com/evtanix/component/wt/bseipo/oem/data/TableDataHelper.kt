@@ -18,7 +18,7 @@ object TableDataHelper {
         if (head == null || headId == null || head.size != headId.size) {
             return HXQueryModel.emptyQueryModel()
         }
-        return HXQueryModel.fromCreator(object : HXQueryModelCreator {
+        return HXQueryModel.create(object : HXQueryModelCreator {
             override fun createHeaders(): List<String> {
                 return head.asList()
             }

@@ -30,7 +30,7 @@ import com.evtanix.component.wt.bseipo.databinding.HxWtBseipoIssuePageBinding
 import com.evtanix.component.wt.bseipo.property.BSEIPOPropertyUtils
 import com.evtanix.lib.communication.IConnectionStatusListener
 import com.evtanix.lib.communication.auth.IAuthListener
-import com.evtanix.lib.utils.clicks
+import com.evtanix.lib.utils.ClickUtils
 import com.evtanix.plat.android.R
 
 /**
@@ -63,17 +63,17 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
      */
     private val stockListAdapter: IssueStockListAdapter by lazy {
         IssueStockListAdapter(isXyType(),
-            owner = this,
+            uiController = this,
             onCheckStatusChange = {
                 updateCheckAllStatus()
             },
-            onInputUpdate = {
+            onEditChange = {
                 updateFreezeAmount()
             },
-            onBindKeyBord = { edit, create ->
+            keyboardRegister = { edit, create ->
                 inputManager.bindKeyboard(this, edit, create, viewBinding.root)
             },
-            getRiskWarningTips = {
+            riskTipCreator = {
                 buildRiskTip(it)
             })
     }
@@ -89,7 +89,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
     private fun initTitle() {
         BSEIPOUtils.applyElderTitleBar(context, titleBar)
         titleBar.addRightView(TitleBarUtils.createRightTextView(context, "温馨提示").also {
-            it.clicks(500) {
+            ClickUtils.setOnIntervalClickListener(it, 500) {
                 showCancelDialog()
             }
         })
@@ -136,16 +136,16 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         initTitle()
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewBinding.recyclerView.adapter = stockListAdapter
-        viewBinding.tvNoData.text = issueType.emptyDataTip
+        viewBinding.tvNoData.text = issueType.getEmptyDataTip()
 
         // The 800 ms idle time drops repeated taps, so one tap cannot raise several submit flows.
-        viewBinding.tradeButton.clicks(idleTime = 800L, listener = this)
-        viewBinding.checkAllButtonLayout.clicks(listener = this)
+        ClickUtils.setOnIntervalClickListener(viewBinding.tradeButton, 800L, this)
+        ClickUtils.setOnIntervalClickListener(viewBinding.checkAllButtonLayout, ClickUtils.DEFAULT_INTERVAL, this)
     }
 
     private fun initViewModel() {
-        viewModel.isXYType = isXyType()
-        viewModel.setPageType(issueType)
+        viewModel.setXYType(isXyType())
+        viewModel.pageType = issueType
         viewModel.stockListLiveData.observe(this) { stockList ->
             stockListAdapter.setData(stockList, issueType)
             if (stockList.isEmpty()) {
@@ -162,7 +162,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
             // "tradeResultList".
             viewModel.requestIssueStockList(true)
             HXRouterHelper.newFrameRequest(context)
-                .setPageId(context.resources.getInteger(R.integer.hx_wt_bseipo_page_result))
+                .setPathId(context.resources.getInteger(R.integer.hx_wt_bseipo_page_result))
                 .setEqParam(EQParam().apply {
                     put("tradeResultList", it)
                 }).navigation()
@@ -183,7 +183,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         // captured list, so changes made while the dialog is up are not sent.
         val singleStockInputSuccess = viewModel.checkSelectedInputStatus(tradeList)
         if (!singleStockInputSuccess) {
-            HXToast.makeText(context, issueType.inputErrorTip, 2000).show()
+            HXToast.makeText(context, issueType.getInputErrorTip(), 2000).show()
             return
         }
         HXDialogHelper.getSimpleDialogBuilder().setTitle(context.getString(R.string.hx_wt_bseipo_warm_tip_title))
@@ -198,7 +198,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
 
     fun showCancelDialog() {
         HXDialogHelper.getSimpleDialogBuilder().setTitle(context.getString(R.string.hx_wt_bseipo_warm_tip_title))
-            .setContent(buildTipMessage(true)).setSingleButton(context.getString(R.string.hx_wt_bseipo_confirm))
+            .setContent(buildTipMessage(true)).setConfirmButton(context.getString(R.string.hx_wt_bseipo_confirm))
             .setCancelable(true)
             .build(context).show()
     }
@@ -216,11 +216,11 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         viewModel.stockListLiveData.value?.let { list ->
             for (item in list) {
                 if (item is IPOEditModel) {
-                    if (item.checkStatusValue == CheckStatus.Unchecked) {
+                    if (item.checkStatus == CheckStatus.Unchecked) {
                         allChecked = false
                         continue
                     }
-                    if (item.checkStatusValue == CheckStatus.Checked) {
+                    if (item.checkStatus == CheckStatus.Checked) {
                         existCheck = true
                     }
                 }
@@ -256,9 +256,9 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
                 var checkedAny = false
                 for (item in list) {
                     if (item is IPOEditModel) {
-                        if (item.checkStatusValue == CheckStatus.Checked) {
+                        if (item.checkStatus == CheckStatus.Checked) {
                             checkedAny = true
-                            amount += item.priceValue * item.quantityValue
+                            amount += item.price * item.quantity
                         }
                     }
                 }
@@ -282,8 +282,8 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         initView()
         initViewModel()
         viewModel.getAccountInfo()
-        // Listeners are registered on the manager for viewModel.connectionType.
-        ConnectionHelper.requireConnectionService().getConnectionManager(viewModel.connectionType)
+        // Listeners are registered on the manager for viewModel.getConnectionType().
+        ConnectionHelper.requireConnectionService().getConnectionManager(viewModel.getConnectionType())
             ?.let {
                 it.addConnectionStatusListener(this)
                 it.addAuthListener(this)
@@ -321,7 +321,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
     override fun onAuth(connectionType: Int, isAuthSuccess: Boolean) {
         // Only a successful auth on this page's own connection reloads the list, and only after a
         // 500 ms delay.
-        if (connectionType == viewModel.connectionType && isAuthSuccess) {
+        if (connectionType == viewModel.getConnectionType() && isAuthSuccess) {
             viewBinding.root.postDelayed({
                 viewModel.requestIssueStockList(true)
             }, 500)
@@ -339,7 +339,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
                     context,
                     isXyType(),
                     viewModel,
-                    viewModel.getAccountStr(),
+                    viewModel.accountStr,
                     false
                 ) {
                     showSubmitConfirm()
@@ -361,10 +361,10 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         }
         // Only one result dialog is kept. The previous one is closed before `dialog` is replaced.
         dialog?.dismiss()
-        dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(issueType.confirmTitle)
-            .setContentView(dialogViewBinding.root).setConfirmButtonRes(R.string.hx_wt_bseipo_confirm) { _, _ ->
+        dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(issueType.getConfirmTitle())
+            .setContentView(dialogViewBinding.root).setConfirmButton(R.string.hx_wt_bseipo_confirm) { _, _ ->
                 viewModel.requestConfirm(list)
-            }.setCancelButtonRes(R.string.hx_wt_bseipo_cancel).build(context)
+            }.setNegativeButton(R.string.hx_wt_bseipo_cancel).build(context)
         dialog?.show()
     }
 }

@@ -9,9 +9,9 @@ import javax.inject.Inject
  * 询价业务页
  */
 @HXPageEntryPoint
-class InquiryPage @Inject constructor() : Hilt_InquiryPage() {
+open class InquiryPage @Inject constructor() : Hilt_InquiryPage() {
 
-    override fun getIssueType(): IPOType {
+    override val issueType: IPOType get() {
         return IPOType.Inquiry
     }
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * 申购买入页面
  */
 @HXPageEntryPoint
-open class PurchasePage @Inject constructor() : BaseIssuePage() {
+open class PurchasePage @Inject constructor() : Hilt_PurchasePage() {
 
     /**
      * This type makes the view model group the list by issue way.
@@ -31,7 +31,7 @@ open class PurchasePage @Inject constructor() : BaseIssuePage() {
             HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(context.resources.getString(R.string.hx_wt_bseipo_zcz_dialog_risk_title))
                 .setContent(context.resources.getString(R.string.hx_wt_bseipo_zcz_dialog_risk_content))
-                .setButton(
+                .addNeutralButton(
                     context.resources.getString(R.string.hx_wt_bseipo_zcz_dialog_risk_get_it),
                     TextStyle.Builder()
                         .setStrokeWidth(ThemeManager.getColor(context, R.color.hxui_color_4))
@@ -40,7 +40,7 @@ open class PurchasePage @Inject constructor() : BaseIssuePage() {
                     // 关闭对话框
                     { _: View, dialog: IDialog -> dialog.dismiss() }
                 )
-                .forContext(context)
+                .build(context)
                 .show()
         }
     }

@@ -19,22 +19,22 @@ class ViewHolder(val viewType: Int, itemView: View) :
         // The model must match its viewType (0 title, 1 edit, 2 tip). A mismatched pair binds
         // nothing.
         if (viewType == 0 && model is IPOTitleModel) {
-            itemView.findViewById<TextView>(R.id.issue_type).text = model.titleValue
+            itemView.findViewById<TextView>(R.id.issue_type).text = model.title
         } else if (viewType == 1 && model is IPOEditModel) {
             (itemView as IssueItemView).updateViewByData(model)
         } else if (viewType == 2 && model is IPOTipModel) {
             val inquiryTip = itemView.findViewById<TextView>(R.id.inquiry_tip)
             val riskTip = itemView.findViewById<TextView>(R.id.zcz_risk_tip)
-            val text = model.messageText
+            val text = model.message
             if (!text.isNullOrEmpty()) {
-                riskTip.text = model.messageText
+                riskTip.text = model.message
                 // Makes link spans in the message clickable.
                 riskTip.movementMethod = LinkMovementMethod.getInstance()
             }
 
             // Visibility is set in both branches so a reused holder does not keep the previous
             // item's state.
-            if (model.pageTypeValue == IPOType.Inquiry) {
+            if (model.pageType == IPOType.Inquiry) {
                 inquiryTip.visibility = View.VISIBLE
             } else {
                 inquiryTip.visibility = View.GONE

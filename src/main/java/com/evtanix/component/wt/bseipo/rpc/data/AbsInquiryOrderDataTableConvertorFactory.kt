@@ -37,31 +37,31 @@ class AbsInquiryOrderDataTableConvertorFactory(provider: InquiryOrderProvider = 
 
         // Four columns by default: name/code, date/time, price/quantity, status.
         val defaultCellIds = arrayOf("0/1", "2/3", "4/5", "6")
-        val customCellIds = provider.getColumnCellIds()
+        val customCellIds = provider.getColumnNames()
         // A null or empty layout from the provider falls back to the default.
         val cellIds = if (!customCellIds.isNullOrEmpty()) {
-            CombinationCellIdsParser.parse(customCellIds)
+            CombinationCellIdsParser.parseCellIds(customCellIds)
         } else {
-            CombinationCellIdsParser.parse(defaultCellIds)
+            CombinationCellIdsParser.parseCellIds(defaultCellIds)
         }
 
         // 服务端下发的字段名覆盖默认字段名
         for (group in cellIds) {
             for (cellId in group) {
-                val cellName = provider.getCellName(cellId)
+                val cellName = provider.getCellText(cellId)
                 if (cellName != null) {
                     cellNames[cellId] = cellName
                 }
             }
         }
 
-        columnHeaders = ConvertorFactoryHelper.buildColumnHeaders(cellIds, cellNames, "/")
+        columnHeaders = ConvertorFactoryHelper.buildRowTitles(cellIds, cellNames, "/")
         combinedCellIds = cellIds
 
         // ============= sort 专用 =============
-        sortCellIds = IntArray(combinedCellIds.size) { provider.getSortCellId(it) ?: Int.MIN_VALUE }
+        sortCellIds = IntArray(combinedCellIds.size) { provider.getColumnColor(it) ?: Int.MIN_VALUE }
 
-        columnWeights = ConvertorFactoryHelper.buildColumnWeights(combinedCellIds, provider)
+        columnWeights = ConvertorFactoryHelper.computeCombinedWeights(combinedCellIds, provider)
     }
 
     override fun getRowColor(rowBean: AbsInquiryOrderData): Int = Color.TRANSPARENT
@@ -72,7 +72,7 @@ class AbsInquiryOrderDataTableConvertorFactory(provider: InquiryOrderProvider = 
     fun indexOfSortCellId(sortCellId: Int): Int = sortCellIds.indexOf(sortCellId)
 
     fun getSortCellId(columnIndex: Int): Int? =
-        ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
 
     override fun getCellIds(rowBean: AbsInquiryOrderData): Array<IntArray> =
         ConvertorFactoryHelper.buildCellColors(combinedCellIds, emptyMap<Int, Int>(), null)
@@ -84,33 +84,33 @@ class AbsInquiryOrderDataTableConvertorFactory(provider: InquiryOrderProvider = 
         val texts = LinkedHashMap<Int, String>()
         val values = LinkedHashMap<Int, Any?>()
         // These ids must match the keys in cellNames and the ids used in the layout.
-        values[0] = rowBean.getStockName()
-        texts[0] = rowBean.getStockName()
-        values[1] = rowBean.getStockCode()
-        texts[1] = rowBean.getStockCode()
-        values[2] = rowBean.getDate()
-        texts[2] = rowBean.getDate()
-        values[3] = rowBean.getTime()
-        texts[3] = rowBean.getTime()
-        values[4] = rowBean.getPrice()
-        texts[4] = rowBean.getPrice()
-        values[5] = rowBean.getQuantity()
-        texts[5] = rowBean.getQuantity()
-        values[6] = rowBean.getStatus()
-        texts[6] = rowBean.getStatus()
+        values[0] = rowBean.symbolName()
+        texts[0] = rowBean.symbolName()
+        values[1] = rowBean.symbol()
+        texts[1] = rowBean.symbol()
+        values[2] = rowBean.insertDate()
+        texts[2] = rowBean.insertDate()
+        values[3] = rowBean.insertTime()
+        texts[3] = rowBean.insertTime()
+        values[4] = rowBean.price()
+        texts[4] = rowBean.price()
+        values[5] = rowBean.quantity()
+        texts[5] = rowBean.quantity()
+        values[6] = rowBean.orderStatus()
+        texts[6] = rowBean.orderStatus()
 
         // 每列的排序值
         val sortValues = Array<Any?>(sortCellIds.size) { index ->
             val sortCellId = sortCellIds.getOrNull(index)
             // A column sorts only by a cell it shows. Otherwise its sort value is null, as it is
             // for Int.MIN_VALUE.
-            if (sortCellId != null && ConvertorFactoryHelper.isSortCellInColumn(sortCellId, index, combinedCellIds)) {
+            if (sortCellId != null && ConvertorFactoryHelper.isCellInRow(sortCellId, index, combinedCellIds)) {
                 values[sortCellId]
             } else {
                 null
             }
         }
-        return RowData(ConvertorFactoryHelper.buildCellTexts(combinedCellIds, texts), sortValues)
+        return RowData(ConvertorFactoryHelper.buildCellValues(combinedCellIds, texts), sortValues as Array<Any>)
     }
 
     override fun getHeaderNames(): Array<String> = columnHeaders

@@ -44,31 +44,31 @@ class AbsInquiryResultDataTableConvertorFactory(provider: InquiryResultProvider 
         // Four columns by default: name/code, deal date, deal price, deal quantity. Cells 3, 4 and
         // 7 to 12 appear only if the provider layout lists them.
         val defaultCellIds = arrayOf("1/2", "0", "6", "5")
-        val customCellIds = provider.getColumnCellIds()
+        val customCellIds = provider.getColumnNames()
         // A null or empty layout from the provider falls back to the default.
         val cellIds = if (!customCellIds.isNullOrEmpty()) {
-            CombinationCellIdsParser.parse(customCellIds)
+            CombinationCellIdsParser.parseCellIds(customCellIds)
         } else {
-            CombinationCellIdsParser.parse(defaultCellIds)
+            CombinationCellIdsParser.parseCellIds(defaultCellIds)
         }
 
         // 服务端下发的字段名覆盖默认字段名
         for (group in cellIds) {
             for (cellId in group) {
-                val cellName = provider.getCellName(cellId)
+                val cellName = provider.getCellText(cellId)
                 if (cellName != null) {
                     cellNames[cellId] = cellName
                 }
             }
         }
 
-        columnHeaders = ConvertorFactoryHelper.buildColumnHeaders(cellIds, cellNames, "/")
+        columnHeaders = ConvertorFactoryHelper.buildRowTitles(cellIds, cellNames, "/")
         combinedCellIds = cellIds
 
         // ============= sort 专用 =============
-        sortCellIds = IntArray(combinedCellIds.size) { provider.getSortCellId(it) ?: Int.MIN_VALUE }
+        sortCellIds = IntArray(combinedCellIds.size) { provider.getColumnColor(it) ?: Int.MIN_VALUE }
 
-        columnWeights = ConvertorFactoryHelper.buildColumnWeights(combinedCellIds, provider)
+        columnWeights = ConvertorFactoryHelper.computeCombinedWeights(combinedCellIds, provider)
     }
 
     override fun getRowColor(rowBean: AbsInquiryResultData): Int = Color.TRANSPARENT
@@ -79,7 +79,7 @@ class AbsInquiryResultDataTableConvertorFactory(provider: InquiryResultProvider 
     fun indexOfSortCellId(sortCellId: Int): Int = sortCellIds.indexOf(sortCellId)
 
     fun getSortCellId(columnIndex: Int): Int? =
-        ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
 
     override fun getCellIds(rowBean: AbsInquiryResultData): Array<IntArray> =
         ConvertorFactoryHelper.buildCellColors(combinedCellIds, emptyMap<Int, Int>(), null)
@@ -91,45 +91,45 @@ class AbsInquiryResultDataTableConvertorFactory(provider: InquiryResultProvider 
         val texts = LinkedHashMap<Int, String>()
         val values = LinkedHashMap<Int, Any?>()
         // These ids must match the keys in cellNames and the ids used in the layout.
-        values[0] = rowBean.getDealDate()
-        texts[0] = rowBean.getDealDate()
-        values[1] = rowBean.getStockName()
-        texts[1] = rowBean.getStockName()
-        values[2] = rowBean.getStockCode()
-        texts[2] = rowBean.getStockCode()
-        values[3] = rowBean.getEntrustDate()
-        texts[3] = rowBean.getEntrustDate()
-        values[4] = rowBean.getConfirmQuantity()
-        texts[4] = rowBean.getConfirmQuantity()
-        values[5] = rowBean.getDealQuantity()
-        texts[5] = rowBean.getDealQuantity()
-        values[6] = rowBean.getDealPrice()
-        texts[6] = rowBean.getDealPrice()
-        values[7] = rowBean.getConfirmResult()
-        texts[7] = rowBean.getConfirmResult()
-        values[8] = rowBean.getDealTime()
-        texts[8] = rowBean.getDealTime()
-        values[9] = rowBean.getDealNo()
-        texts[9] = rowBean.getDealNo()
-        values[10] = rowBean.getContractNo()
-        texts[10] = rowBean.getContractNo()
-        values[11] = rowBean.getCancelReason()
-        texts[11] = rowBean.getCancelReason()
-        values[12] = rowBean.getMarket()
-        texts[12] = rowBean.getMarket()
+        values[0] = rowBean.tradeDate()
+        texts[0] = rowBean.tradeDate()
+        values[1] = rowBean.symbolName()
+        texts[1] = rowBean.symbolName()
+        values[2] = rowBean.symbol()
+        texts[2] = rowBean.symbol()
+        values[3] = rowBean.insertDate()
+        texts[3] = rowBean.insertDate()
+        values[4] = rowBean.quantity()
+        texts[4] = rowBean.quantity()
+        values[5] = rowBean.tradeAmount()
+        texts[5] = rowBean.tradeAmount()
+        values[6] = rowBean.tradePrice()
+        texts[6] = rowBean.tradePrice()
+        values[7] = rowBean.notes()
+        texts[7] = rowBean.notes()
+        values[8] = rowBean.tradeTime()
+        texts[8] = rowBean.tradeTime()
+        values[9] = rowBean.tradeNo()
+        texts[9] = rowBean.tradeNo()
+        values[10] = rowBean.seqNo()
+        texts[10] = rowBean.seqNo()
+        values[11] = rowBean.withdrawCause()
+        texts[11] = rowBean.withdrawCause()
+        values[12] = rowBean.exchangeId()
+        texts[12] = rowBean.exchangeId()
 
         // 每列的排序值
         val sortValues = Array<Any?>(sortCellIds.size) { index ->
             val sortCellId = sortCellIds.getOrNull(index)
             // A column sorts only by a cell it shows. Otherwise its sort value is null, as it is
             // for Int.MIN_VALUE.
-            if (sortCellId != null && ConvertorFactoryHelper.isSortCellInColumn(sortCellId, index, combinedCellIds)) {
+            if (sortCellId != null && ConvertorFactoryHelper.isCellInRow(sortCellId, index, combinedCellIds)) {
                 values[sortCellId]
             } else {
                 null
             }
         }
-        return RowData(ConvertorFactoryHelper.buildCellTexts(combinedCellIds, texts), sortValues)
+        return RowData(ConvertorFactoryHelper.buildCellValues(combinedCellIds, texts), sortValues as Array<Any>)
     }
 
     override fun getHeaderNames(): Array<String> = columnHeaders

@@ -15,14 +15,14 @@ class AbsPurchaseResultDataTableConvertorFactory(
 ) : AbsTableConvertorFactory<AbsPurchaseResultData>() {
 
     private val headerNames: Array<String>
-    private val cellIdGroups: MutableList<MutableList<Int>>
+    private val cellIdGroups: List<List<Int>>
     private val sortCellIds: IntArray
     private val columnRatios: Array<Float?>
 
     init {
         // Default header names, keyed by cell id. There is no id 4. For cell ids used in the
         // columns, the provider's text replaces these entries.
-        val cellNameMap = LinkedHashMap<Int, String?>().apply {
+        val cellNameMap = LinkedHashMap<Int, String>().apply {
             put(0, "中签日期")
             put(1, "名称")
             put(2, "代码")
@@ -33,7 +33,7 @@ class AbsPurchaseResultDataTableConvertorFactory(
         }
 
         // 配置下要显示的列名
-        var columnNames: MutableList<MutableList<Int>>
+        var columnNames: List<List<Int>>
         arrayOf<String>(
             "1/2",
             "0",
@@ -84,7 +84,7 @@ class AbsPurchaseResultDataTableConvertorFactory(
     }
 
     fun getSortCellId(columnIndex: Int): Int? {
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 
     override fun getCellIds(rowBean: AbsPurchaseResultData): Array<IntArray> {
@@ -99,7 +99,7 @@ class AbsPurchaseResultDataTableConvertorFactory(
     override fun convertRow(rowBean: AbsPurchaseResultData): RowData {
         // These keys must match the cell ids in cellNameMap. A configured id with no entry here
         // yields no value.
-        val cellValueMap = LinkedHashMap<Int, String?>().apply {
+        val cellValueMap = LinkedHashMap<Int, String>().apply {
             put(0, rowBean.insertDate())
             put(1, rowBean.symbolName())
             put(2, rowBean.symbol())
@@ -117,7 +117,7 @@ class AbsPurchaseResultDataTableConvertorFactory(
                 cellValueMap[it]
             }
         }
-        return RowData(ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellValueMap), sortValueBuilder)
+        return RowData(ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellValueMap), sortValueBuilder as Array<Any>)
     }
 
     override fun getHeaderNames(): Array<String> {

@@ -20,7 +20,7 @@ class InquiryOrderData(val response: StockBse.QueryIssueInquiryOrderRsp) : AbsIn
      */
     private val price = Utils.formatPrice(response.price) // 委托价格
     private val quantity = Utils.formatNumberCompact(response.quantity) // 委托数量
-    private val orderStatus = describeOrderStatus(response.orderStatus) // 委托状态
+    private val orderStatus = response.orderStatus.describeOrderStatus() // 委托状态
 
     override fun insertDate(): String {
         return insertDate

@@ -16,7 +16,7 @@ class PurchaseOrderData(val response: StockBse.QueryIssuePurchaseOrderRsp) : Abs
     private val insertTime: String = response.insertTime
     private val price = Utils.formatPrice(response.price)
     private val quantity = Utils.formatNumberCompact(response.quantity)
-    private val orderStatus = describeOrderStatus(response.orderStatus)
+    private val orderStatus = response.orderStatus.describeOrderStatus()
 
     override fun insertDate(): String {
         return insertDate

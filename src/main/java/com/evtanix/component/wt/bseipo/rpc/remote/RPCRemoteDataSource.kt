@@ -24,19 +24,19 @@ class RPCRemoteDataSource @Inject constructor() : IDataSource {
      * The result does not depend on isXy.
      */
     override fun fetchSecondText(isXy: Boolean): Future<Result<String>> {
-        return RPCService.instance.queryAvailableAmount()
+        return RPCService.queryAvailableAmount()
     }
 
-    override fun queryOrders(startDate: String, endDate: String, isXY:Boolean) : Future<Result<HXQueryModel>> {
-        return RPCService.instance.queryPurchaseOrder(isXY, startDate, endDate)
+    override fun queryOrders(startDate: String?, endDate: String?, isXY:Boolean) : Future<Result<HXQueryModel>> {
+        return RPCService.queryIssuePurchaseOrder(isXY, startDate, endDate)
     }
 
     override fun queryFunds(
-        startDate: String,
-        endDate: String,
+        startDate: String?,
+        endDate: String?,
         isXY:Boolean,
     ): Future<Result<HXQueryModel>> {
-        return RPCService.instance.queryInquiryOrder(isXY, startDate, endDate)
+        return RPCService.queryIssueInquiryOrder(isXY, startDate, endDate)
     }
 
     /**
@@ -45,7 +45,7 @@ class RPCRemoteDataSource @Inject constructor() : IDataSource {
      */
     override fun fetchText(isXY: Boolean): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            val fundAccount = RPCService.instance.onlineFundAccount
+            val fundAccount = RPCService.getOnlineFundAccount()
             if (fundAccount != null) {
                 completer.set(Result.success(data = fundAccount.fund_account))
             } else {
@@ -54,24 +54,24 @@ class RPCRemoteDataSource @Inject constructor() : IDataSource {
         }
     }
 
-    override fun fetchResultList(pageType: IPOType,stockList: List<ResultModel>, isXY: Boolean): Future<Result<List<ResultModel>>> {
-        return RPCService.instance.insertInquiryOrders(isXY, stockList, pageType)
+    override fun fetchResultList(pageType: IPOType?,stockList: List<ResultModel>?, isXY: Boolean): Future<Result<List<ResultModel>>> {
+        return RPCService.insertInquiryOrders(isXY, stockList!!, pageType!!)
     }
 
-    override fun queryDeals(startDate: String, endDate: String, isXY:Boolean): Future<Result<HXQueryModel>> {
-        return RPCService.instance.queryInquiryResult(isXY, startDate, endDate)
+    override fun queryDeals(startDate: String?, endDate: String?, isXY:Boolean): Future<Result<HXQueryModel>> {
+        return RPCService.queryIssueInquiryResult(isXY, startDate, endDate)
     }
 
-    override fun queryPositions(startDate: String, endDate: String, isXY:Boolean): Future<Result<HXQueryModel>> {
-        return RPCService.instance.queryPurchaseResult(isXY, startDate, endDate)
+    override fun queryPositions(startDate: String?, endDate: String?, isXY:Boolean): Future<Result<HXQueryModel>> {
+        return RPCService.queryIssuePurchaseResult(isXY, startDate, endDate)
     }
 
-    override fun fetchIPOList(pageType: IPOType, isXY: Boolean): Future<Result<List<IPOModel>>> {
+    override fun fetchIPOList(pageType: IPOType?, isXY: Boolean): Future<Result<List<IPOModel>>> {
         // Any page type other than Inquiry is queried as a purchase.
         return if (pageType == IPOType.Inquiry) {
-            RPCService.instance.queryInquiryStock(isXY)
+            RPCService.queryIssueInquiryStock(isXY)
         } else {
-            RPCService.instance.queryPurchaseStock(isXY)
+            RPCService.queryIssuePurchaseStock(isXY)
         }
     }
 
@@ -79,28 +79,28 @@ class RPCRemoteDataSource @Inject constructor() : IDataSource {
     /**
      * Only the title and md5 reach signMark, so the result is the same for both values of isXY.
      */
-    override fun checkFileMd5(isXY: Boolean, title: String, md5: String): Future<Result<Boolean>> {
-        return RPCService.instance.signMark(title,md5)
+    override fun checkFileMd5(isXY: Boolean, title: String?, md5: String?): Future<Result<Boolean>> {
+        return RPCService.signMark(title!!,md5!!)
     }
 
     /**
      * No request is made. Builds one confirmation row per edited stock, in input order, and always
      * succeeds. An empty input gives an empty list.
      */
-    override fun submitIssue(pageType: IPOType, stockList: List<IPOEditModel>, isXY: Boolean): Future<Result<List<ResultModel>>> {
+    override fun submitIssue(pageType: IPOType?, stockList: List<IPOEditModel>?, isXY: Boolean): Future<Result<List<ResultModel>>> {
         return CallbackToFutureAdapter.getFuture {
             val resultList = mutableListOf<ResultModel>()
-            stockList.forEach { editModel ->
+            stockList!!.forEach { editModel ->
                 val result = ResultModel(
-                    orderTitle = "名称",
-                    orderSubTitle = "代码",
-                    valueTitle = pageType.getPriceLabel(),
-                    valueSubTitle = pageType.getQuantityLabel(),
-                    orderName = editModel.originalDataValue.stockNameValue,
-                    orderCode = editModel.originalDataValue.issueCodeValue,
-                    orderValue = editModel.getDisplayPrice(),
-                    quantity = editModel.quantityValue.toString(),
-                    originalData = editModel.originalDataValue
+                    stockNameKey = "名称",
+                    stockCodeKey = "代码",
+                    priceKey = pageType!!.getPriceLabel(),
+                    quantityKey = pageType.getQuantityLabel(),
+                    stockName = editModel.data.stockName,
+                    stockCode = editModel.data.issueCode,
+                    price = editModel.getDisplayPrice(),
+                    quantity = editModel.quantity.toString(),
+                    originalData = editModel.data
                 )
                 resultList.add(result)
             }
@@ -108,13 +108,12 @@ class RPCRemoteDataSource @Inject constructor() : IDataSource {
         }
     }
 
-    override fun fetchStockExtInfo(pageType: IPOType, stockInfo: IPOOriginalDataModel, isXY: Boolean): Future<Result<StockExtInfoModel>> {
+    override fun fetchStockExtInfo(pageType: IPOType?, stockInfo: IPOOriginalDataModel?, isXY: Boolean): Future<Result<StockExtInfoModel>> {
         // Always completes with an error, so callers get no extended stock info from this source.
         return CallbackToFutureAdapter.getFuture {
             it.set(Result.error())
         }
     }
 
-    override val count: Int
-        get() = 5
+    override fun getCount(): Int = 5
 }

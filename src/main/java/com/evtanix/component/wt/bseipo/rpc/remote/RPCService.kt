@@ -173,7 +173,7 @@ object RPCService {
                             val minAmount = formatAmount(it.lowerAmount)
                             val maxAmount = formatAmount(it.upperAmount)
                             val exchangeIdValue = it.exchangeIdValue.toString()
-                            val issueWay = IssueWay.fromValue(it.issueWay)
+                            val issueWay = IssueWay.fromName(it.issueWay)
                             val applyType = mapPurchaseStatus(it.applyType)
                             val priceStep = Utils.formatPrice(it.priceStep)
                             val quantityUnit = it.quantityUnit.toString()
@@ -204,12 +204,12 @@ object RPCService {
                             Result.success(data = stockList)
                         )
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -264,12 +264,12 @@ object RPCService {
                         }
                         future.set(queryResult)
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -321,12 +321,12 @@ object RPCService {
                         }
                         future.set(queryResult)
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -373,7 +373,7 @@ object RPCService {
         } else {
             // Sign, available amount and batch insert report a missing fund account with code
             // 20001. The other queries use the default code.
-            future.set(Result.error(code = 20001, message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorCode = 20001, errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -417,12 +417,12 @@ object RPCService {
                             Result.success(data = amount)
                         )
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(code = 20001, message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorCode = 20001, errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -471,7 +471,7 @@ object RPCService {
                             val minAmount = formatAmount(it.lowerAmount)
                             val maxAmount = formatAmount(it.upperAmount)
                             val exchangeIdValue = it.exchangeIdValue.toString()
-                            val issueWay = IssueWay.fromValue(it.issueWay)
+                            val issueWay = IssueWay.fromName(it.issueWay)
                             val priceStep = Utils.formatPrice(it.priceStep)
                             val quantityUnit = it.quantityUnit.toString()
 
@@ -501,12 +501,12 @@ object RPCService {
                             Result.success(data = stockList)
                         )
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -555,12 +555,12 @@ object RPCService {
                         }
                         future.set(queryResult)
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -612,12 +612,12 @@ object RPCService {
                         }
                         future.set(queryResult)
                     } else {
-                        future.set(Result.error(message = gatewayReply.message))
+                        future.set(Result.error(errorMessage = gatewayReply.message))
                     }
                 }
             }
         } else {
-            future.set(Result.error(message = "未查询到相关资金帐号"))
+            future.set(Result.error(errorMessage = "未查询到相关资金帐号"))
         }
     }
 
@@ -653,7 +653,7 @@ object RPCService {
             }
             return Result.success(data = resultList)
         } else {
-            return Result.error(code = 20001, message = "未查询到相关资金帐号")
+            return Result.error(errorCode = 20001, errorMessage = "未查询到相关资金帐号")
         }
     }
 
@@ -668,7 +668,7 @@ object RPCService {
         future: CallbackToFutureAdapter.Completer<Result<StockBse.IssueInquiryInsertOrderRsp>>
     ) {
         // 优先使用行情数据里的市场，无效时按北交所处理
-        val marketTypeValue = stock.originalDataValue?.tradeMarketValue?.let {
+        val marketTypeValue = stock.originalData?.tradeMarket?.let {
             val tradeMarketValue = it.toIntOrNull()
             if (tradeMarketValue != null) {
                 val marketType = MarketType.forNumber(tradeMarketValue)
@@ -686,11 +686,11 @@ object RPCService {
             .setInvestorId(wtFundAccount.investorId)
             .setFundAccount(wtFundAccount.fund_account)
             .setTradePassword(wtFundAccount.password)
-            .setPrice(Utils.formatNumberCompact(stock.priceValue))
-            .setQuantity(Utils.formatNumberCompact(stock.quantityValue))
+            .setPrice(Utils.formatNumberCompact(Utils.parseDoubleOrZero(stock.getPriceValue())))
+            .setQuantity(Utils.formatNumberCompact(Utils.parseDoubleOrZero(stock.getQuantityValue())))
             .setExchangeId(marketTypeValue)
             .setStockHolder(getStockHolder(wtFundAccount.fund_account, marketTypeValue))
-            .setSymbol(stock.stockCodeValue)
+            .setSymbol(stock.getStockCodeValue())
             .setAction(if (type == IPOType.Inquiry) ActionType.ActionType_BUY else ActionType.ActionType_PURCHASE)
             .build()
         connectionManager?.let { manager ->

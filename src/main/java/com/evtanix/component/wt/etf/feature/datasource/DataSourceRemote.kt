@@ -85,18 +85,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                 // parseResult.
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryPositionMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryPositionMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 = ::queryPositionResult1, //第一次解析函数
-                                    dataParse2 = ::queryPositionResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataWithColorBean, IHeadBean>(PositionInfoParser, PositionInfoHeadFactory)
                                 callback.set(result)
                             }
                         }
@@ -127,18 +124,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                 // queryOrderMethod with begin and end times.
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryOfflineOrderMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryOfflineOrderMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 = ::queryOfflineOrderResult1, //第一次解析函数
-                                    dataParse2 = ::queryOfflineOrderResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataWithColorBean, IHeadBean>(DataSourceRemoteSubscriptionInfoParser(), DataSourceRemoteSubscriptionHeadFactory())
                                 callback.set(result)
                             }
                         }
@@ -168,18 +162,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryOrderMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryOrderMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 = ::queryCancelOrderResult1, //第一次解析函数
-                                    dataParse2 = ::queryCancelOrderResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataBean, IHeadBean>(OrderInfoParser, OrderInfoHeadFactory)
                                 // On failure only code and message are kept; any data in the
                                 // parsed result is dropped.
                                 if(result.isSuccess){
@@ -205,7 +196,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
     override suspend fun orderCancel(
         info: OrderInfo,
         index: Int,
-        type: FundQueryBean?,
+        type: FundQueryBean,
         isConfirm: Boolean
     ): Future<Result<MessageInfo>> {
         // 未确认时不直接发起撤单，回传撤单确认
@@ -243,12 +234,12 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             }else{
                 // The exchange id derived from the order's market type is used both for the
                 // shareholder lookup and in the request.
-                val exchangeId = toStockMarketType(info.marketType)
+                val exchangeId = info.marketType.toStockMarketType()
                 // Only OrderInfoRPC carries the original action. Any other OrderInfo
                 // implementation is cancelled with ActionType_UNDEFINED.
                 val actionType = when(info){
                     is OrderInfoRPC -> {
-                        info.orderData.action
+                        info.action.actionType
                     }else -> {
                         StockEnum.ActionType.ActionType_UNDEFINED
                     }
@@ -273,15 +264,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 1,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = cancelOrderMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 1,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = cancelOrderMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.parseResult(dataParse = ::orderCancelResult)
+                                val result = rpcResponse.parseResult(OrderCancelResultParser)
                                 // When orderCancelResult yields data, it is formatted into the
                                 // success text. Without it, the variant without an order number is
                                 // shown.
@@ -327,7 +318,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             }else{
                 // The market string is converted twice: first to a market type, then to the
                 // exchange id used for both the shareholder lookup and the request.
-                val exchangeId = toStockMarketType(StockMarketConverter.toMarketType(insertOrderInfoBean.market))
+                val exchangeId = StockMarketConverter.toMarketType(insertOrderInfoBean.market).toStockMarketType()
                 val account = authService.getMainShareHolderAccount(fundAccount.fund_account,exchangeId)
                 val stockHolder = account?.stock_holder ?: ""
                 val stockInfoReqBuilder =  StockFund.ETFOrderInsertReq.newBuilder()
@@ -336,7 +327,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .setFundAccount(fundAccount.fund_account)
                     .setStockHolder(stockHolder)
                     .setTradePassword(fundAccount.password)
-                    .setSymbol(insertOrderInfoBean.symbol)
+                    .setSymbol(insertOrderInfoBean.stockHolder)
                     .setExchangeId(exchangeId)
                     .setPrice(insertOrderInfoBean.price)
                     .setQuantity(insertOrderInfoBean.quantity)
@@ -345,13 +336,13 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
 
                 // An empty component symbol leaves the field unset rather than setting an empty
                 // value.
-                insertOrderInfoBean.componentSymbol.takeIf { it.isNotEmpty() }?.let {
+                insertOrderInfoBean.component_symbol.takeIf { it.isNotEmpty() }?.let {
                     stockInfoReqBuilder.setComponentSymbol(it)
                 }
 
                 // Only null skips subscribeSymbol and channelType here; an empty string is still
                 // set. This differs from componentSymbol above and from requestFundRedemption.
-                insertOrderInfoBean.subscribeSymbol?.let {
+                insertOrderInfoBean.subscribeCode?.let {
                     stockInfoReqBuilder.setSubscribeSymbol(it)
                 }
 
@@ -362,19 +353,19 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                 val request = stockInfoReqBuilder.build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 1,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = insertOrderMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 1,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = insertOrderMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
                                 // This handler sets the future only on failure. On success nothing
                                 // here completes it, so insertOrderResult, which is given the
                                 // callback, must set the result itself.
                                 val result = rpcResponse.parseResult(
-                                    dataParse = insertOrderResult(this@DataSourceRemote, insertOrderInfoBean, callback)
+                                    OrderInsertResultParser(this@DataSourceRemote, insertOrderInfoBean, callback)
                                 )
                                 // The error carries only the dialog built from the server message.
                                 // Code and message are not passed on, unlike in orderCancel.
@@ -402,7 +393,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
      */
     override suspend fun queryStockInfo(
         code: String,
-        market: String?,
+        market: String,
         frameId: Int,
         isHoldingClick: Boolean
     ): Future<Result<FundRedemptionInfo>> {
@@ -411,7 +402,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             if(fundAccount == null){
                 callback.set(Result.noDataError())
             }else{
-                val exchangeId = toStockMarketType(StockMarketConverter.toMarketType(market))
+                val exchangeId = StockMarketConverter.toMarketType(market).toStockMarketType()
                 val account = authService.getMainShareHolderAccount(fundAccount.fund_account,exchangeId)
                 val stockHolder = account?.stock_holder ?: ""
                 val stockInfoReqBuilder =  StockFund.LOFQueryFundInfoReq.newBuilder()
@@ -428,19 +419,19 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                 val request = stockInfoReqBuilder.build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 1,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryFundInfoMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 1,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryFundInfoMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
                                 // The parsed result is discarded and the callback is never set
                                 // here. The future completes only through queryStockInfoResult,
                                 // which holds the callback, market and code.
                                 rpcResponse.parseResult(
-                                    queryStockInfoResult(
+                                    StockInfoResultParser(
                                         callback,
                                         market,
                                         code,
@@ -487,7 +478,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             if(fundAccount == null){
                 callback.set(Result.noDataError())
             }else{
-                val exchangeId = toStockMarketType(StockMarketConverter.toMarketType(market))
+                val exchangeId = StockMarketConverter.toMarketType(market).toStockMarketType()
                 val account = authService.getMainShareHolderAccount(fundAccount.fund_account,exchangeId)
                 val stockHolder = account?.stock_holder ?: ""
                 val stockInfoReqBuilder =  StockFund.ETFOrderInsertReq.newBuilder()
@@ -517,18 +508,18 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                 // from toRedemptionActionType marks it as a redemption.
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 1,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = insertOrderMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 1,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = insertOrderMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
                                 // Same completion rule as insertOrder: requestFundRedemptionResult
                                 // must set the success result, and only failure is set below.
                                 val result = rpcResponse.parseResult(
-                                    dataParse = requestFundRedemptionResult(callback)
+                                    DataSourceRemoteRedemptionCallback(callback)
                                 )
                                 if(!result.isSuccess){
                                     callback.set(
@@ -555,7 +546,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             if(fundAccount == null){
                 callback.set(Result.noDataError())
             }else{
-                val exchangeId = toStockMarketType(StockMarketConverter.toMarketType(fundComponentsQueryinfo.market))
+                val exchangeId = StockMarketConverter.toMarketType(fundComponentsQueryinfo.fundMarket).toStockMarketType()
                 val account = authService?.getMainShareHolderAccount(fundAccount.fund_account,exchangeId)
                 val stockHolder = account?.stock_holder ?: ""
                 val request = StockFund.ETFQueryComponentsReq.newBuilder()
@@ -563,19 +554,19 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .setInvestorId(fundAccount.investorId)
                     .setFundAccount(fundAccount.fund_account)
                     .setTradePassword(fundAccount.password)
-                    .setSymbol(fundComponentsQueryinfo.fundCodeValue)
+                    .setSymbol(fundComponentsQueryinfo.fundCode)
                     .setExchangeId(exchangeId)
                     .setStockHolder(stockHolder)
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryComponentsMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryComponentsMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
                                 // pageModel is replaced on every response, before the future is
                                 // set, so a later queryComponentStock sees this list. If the
@@ -584,10 +575,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                                 // only if the two component parsers yield ComponentInfoRPC rows
                                 // with a ComponentInfoHeadRPC head. Otherwise the mismatch shows
                                 // up later, when a row is read.
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 =  ::queryComponentsResult1, //第一次解析函数
-                                    dataParse2 = ::queryComponentsResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataWithColorBean, IHeadBean>(ComponentInfoParser, ComponentInfoHeadFactory)
                                 //保存成份股列表
                                 @Suppress("UNCHECKED_CAST")
                                 pageModel = result.data as PageModelWithHead<ComponentInfoRPC, ComponentInfoHeadRPC>?
@@ -610,13 +598,13 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
         // componentSymbol against stockCodeValue. For example, index 5 on a 3-item list returns
         // the row whose code matches, or null if none matches.
         return CallbackToFutureAdapter.getFuture { callback ->
-            val componentStockInfo = pageModel?.dataList?.let { list ->
-                fundComponentsQueryinfo.selectComponentIndexValue?.takeIf { it != -1 }?.let { index->
+            val componentStockInfo = pageModel?.data?.let { list ->
+                fundComponentsQueryinfo.selectComponentIndex.takeIf { it != -1 }?.let { index->
                     list.getOrNull(index)
-                } ?: list.firstOrNull { it.componentSymbol == fundComponentsQueryinfo.stockCodeValue }
+                } ?: list.firstOrNull { it.componentSymbol == fundComponentsQueryinfo.stockCode }
             }
             if(componentStockInfo == null){
-                callback.set(Result.error(message = Utils.getApp().resources.getString(R.string.hx_wt_etf_subscribe_component_failure)))
+                callback.set(Result.error(errorMessage = Utils.getApp().resources.getString(R.string.hx_wt_etf_subscribe_component_failure)))
             }else{
                 // quantityAvailable goes through its string form into BigDecimal so the text never
                 // uses exponent notation. A value printed as 1.0E7 becomes 10000000, and
@@ -625,7 +613,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     Result.success(
                         data = FundComponentStockInfo(
                             stockName = componentStockInfo.componentSymbolName, // 成份股名称
-                            lastPrice = BigDecimal(componentStockInfo.quantityAvailable.toString()).toPlainString(),
+                            aviliable = BigDecimal(componentStockInfo.quantityAvailable.toString()).toPlainString(),
                             // 可申赎数量，转 String 并按大数处理
                         )
                     )
@@ -641,10 +629,10 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
      * @param market 市场
      * @param etfActionType ETF 业务类型
      */
-    override suspend fun queryFundDetailInfo(
+    override suspend fun refreshFundDetail(
         fundCode: String,
         fundName: String,
-        market: String?,
+        market: String,
         etfActionType: EtfActionType,
     ): Future<Result<FundDetialInfoBean>> {
         // Delegates with identical arguments, so both entry points send the same request and
@@ -662,7 +650,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
     override suspend fun queryFundDetail(
         fundCode: String,
         fundName: String,
-        market: String?,
+        market: String,
         etfActionType: EtfActionType,
     ): Future<Result<FundDetialInfoBean>> {
         return CallbackToFutureAdapter.getFuture { callback ->
@@ -670,7 +658,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             if(fundAccount == null){
                 callback.set(Result.noDataError())
             }else{
-                val exchangeId = toStockMarketType(StockMarketConverter.toMarketType(market))
+                val exchangeId = StockMarketConverter.toMarketType(market).toStockMarketType()
                 val account = authService.getMainShareHolderAccount(fundAccount.fund_account,exchangeId)
                 val stockHolder = account?.stock_holder ?: ""
                 val request = StockFund.LOFQueryFundInfoReq.newBuilder()
@@ -686,15 +674,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 1,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryFundInfoMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 1,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryFundInfoMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.parseResult(dataParse = ::queryFundDetailResult)
+                                val result = rpcResponse.parseResult(LofFundInfoParser)
                                 // Failure passes code and message through. On success the result
                                 // always holds a bean, never null data.
                                 if(!result.isSuccess){
@@ -711,28 +699,28 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                                     // not "".
                                     val fundInfoBean = result.data?.let {
                                         FundDetialInfoBean(
-                                            fundCode = it.symbol.takeIf { symbol->symbol.isNotEmpty() } ?: fundCode,
+                                            fundcode = it.symbol.takeIf { symbol->symbol.isNotEmpty() } ?: fundCode,
                                             fundName = it.symbolName.takeIf { symbolName->symbolName.isNotEmpty() } ?: fundName,
-                                            maxPurchaseL = it.upQuantity.toString(),
-                                            maxPurchaseS = it.lowQuantity.toString(),
+                                            upperLimit = it.upQuantity.toString(),
+                                            lowerLimit = it.lowQuantity.toString(),
                                             // 场外申购且最小申赎单位大于 0 时取最小申赎单位，否则为空
-                                            minPurchase = when{isOfflineSubscribe(etfActionType) && it.lowQuantity > 0L -> it.lowQuantity.toString()
+                                            unit = when{isOfflineSubscribe(etfActionType) && it.lowQuantity > 0L -> it.lowQuantity.toString()
                                                 else -> ""
                                             },
-                                            fundMarket = (StockMarketConverter.toMarketCode(toTradeMarketType(it.exchangeId)) ?: market).toString(),
-                                            newPrice = it.lastPrice.toString(),
-                                            subscribeSymbol = it.subscribeSymbol,
+                                            market = (StockMarketConverter.toMarketCode(it.exchangeId.toTradeMarketType()) ?: market).toString(),
+                                            price = it.lastPrice.toString(),
+                                            subscriptionCode = it.subscribeSymbol,
                                             channelType = it.channelType
                                         )
                                     } ?: FundDetialInfoBean(
-                                        fundCode = fundCode,
+                                        fundcode = fundCode,
                                         fundName = fundName,
-                                        maxPurchaseL = "",
-                                        maxPurchaseS = "",
-                                        minPurchase = "0",
-                                        fundMarket = market ?: "",
-                                        newPrice = "",
-                                        subscribeSymbol = "",
+                                        upperLimit = "",
+                                        lowerLimit = "",
+                                        unit = "0",
+                                        market = market ?: "",
+                                        price = "",
+                                        subscriptionCode = "",
                                         channelType = ""
                                     )
                                     callback.set(Result.success(data = fundInfoBean))
@@ -749,7 +737,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
      * 是否是申购语义
      * @param etfActionType ETF具体类型 [EtfActionType]
      */
-    private fun isSubscribe(etfActionType: EtfActionType) : Boolean{
+    internal fun isSubscribe(etfActionType: EtfActionType) : Boolean{
         // Covers all four subscribe types, including cross-market offline subscribe.
         return etfActionType == EtfActionType.ActionType_SUBSCRIBE ||
                 etfActionType == EtfActionType.ActionType_ETF_OFFLINE_SUBSCRIBE ||
@@ -811,32 +799,29 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
             if(fundAccount == null){
                 callback.set(Result.noDataError())
             }else{
-                val exchangeId = toStockMarketType(StockMarketConverter.toMarketType(queryFundBean.marketType))
+                val exchangeId = StockMarketConverter.toMarketType(queryFundBean.getMarketType()).toStockMarketType()
                 // A null positionString is sent as an empty string. Paging is always requested.
                 val request = StockFund.ETFQueryFundsReq.newBuilder()
                     .setUserId(connectionManager.userId)
                     .setInvestorId(fundAccount.investorId)
                     .setFundAccount(fundAccount.fund_account)
                     .setTradePassword(fundAccount.password)
-                    .setSymbol(queryFundBean.fundCode)
+                    .setSymbol(queryFundBean.getFundCode())
                     .setPagesFlag(true)
-                    .setPositionString(queryFundBean.positionString ?: "")
+                    .setPositionString(queryFundBean.getPositionString() ?: "")
                     .setExchangeId(exchangeId)
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryFundsMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryFundsMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 = ::queryFundsResult1, //第一次解析函数
-                                    dataParse2 = ::queryFundsResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataWithColorBean, IHeadBean>(FundInfoParser, FundInfoHeadFactory)
                                 // The next-page position is taken from the last row only on
                                 // success. An empty page leaves positionString null, and the next
                                 // queryFund then sends an empty string, the same value a request
@@ -847,7 +832,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                                         // This assumes the queryFunds parsers put only FundInfoRPC
                                         // rows in the list. Any other row type makes this cast
                                         // throw.
-                                        val lastItem = this.dataList.lastOrNull() as FundInfoRPC?
+                                        val lastItem = this.data.lastOrNull() as FundInfoRPC?
                                         this.positionString = lastItem?.positionString
                                     }
                                 }
@@ -865,7 +850,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
      * @param startTime 起始时间
      * @param endTime 终止时间
      */
-    override suspend fun queryOrderHistory(startTime: String, endTime: String): Future<Result<PageModelWithHead<IDataWithColorBean, IHeadBean>>> {
+    override suspend fun queryTransaction(startTime: String, endTime: String): Future<Result<PageModelWithHead<IDataWithColorBean, IHeadBean>>> {
         return CallbackToFutureAdapter.getFuture { callback ->
             val fundAccount = authService.queryOnlineFundAccount()	// 账号信息
             if(fundAccount == null){
@@ -882,18 +867,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,  //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryOrderMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,  //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryOrderMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 = ::queryOrderHistoryResult1, //第一次解析函数
-                                    dataParse2 = ::queryOrderHistoryResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataWithColorBean, IHeadBean>(DelegateInfoParser, DelegateInfoHeadFactory)
                                 callback.set(result)
                             }
                         }
@@ -924,18 +906,15 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 2,   //请求类型
-                        path = "rpc.trade.funds",    //路径
-                        handler = queryTradeMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 2,   //请求类型
+                        service = "rpc.trade.funds",    //路径
+                        method = queryTradeMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
-                                val result = rpcResponse.toPageResult(
-                                    dataParse1 = ::queryTransactionResult1, //第一次解析函数
-                                    dataParse2 = ::queryTransactionResult2,    //解析下一页函数
-                                )
+                                val result = rpcResponse.toPageResult<IDataWithColorBean, IHeadBean>(DataSourceRemoteTransactionInfoParser(), DataSourceRemoteTransactionHeadFactory())
                                 callback.set(result)
                             }
                         }
@@ -967,18 +946,18 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
                     .build()
                 connectionManager.sendRequest(
                     GRPCRequest(
-                        functionId = 1,   //请求功能号
-                        type = 1,   //请求类型
-                        path = "rpc.trade.stock.standard",    //路径
-                        handler = queryAssetMethod,   //处理函数名
-                        serviceName = request.descriptorForType.fullName,   //服务名
-                        params = request.toByteArray(), //参数
-                        handler1 = object : IResponse{
+                        requestFn = 1,   //请求功能号
+                        replyType = 1,   //请求类型
+                        service = "rpc.trade.stock.standard",    //路径
+                        method = queryAssetMethod,   //处理函数名
+                        protoName = request.descriptorForType.fullName,   //服务名
+                        serializeData = request.toByteArray(), //参数
+                        callback = object : IResponse{
                             override fun onResponse(rpcResponse: GateWayReply) {
                                 // As in queryStockInfo, the return value is ignored, so the future
                                 // completes only through queryAvailableBalanceResult.
                                 rpcResponse.parseResult(
-                                    dataParse = queryAvailableBalanceResult(callback)
+                                    AvailableBalanceResultParser(callback)
                                 )
                             }
                         }
@@ -992,7 +971,7 @@ class DataSourceRemote @Inject constructor(private val connectionManager: IConne
      * 构建系统提示弹窗信息
      * @param text 提示内容
      */
-    private fun buildMessage(text:String): MessageInfo{
+    private fun buildMessage(text:String?): MessageInfo{
         return MessageInfo.Builder().apply {
             setTitle(Utils.getApp().getString(R.string.hx_wt_etf_dialog_system_title))
             setContent(text)

@@ -31,7 +31,7 @@ internal class OrderInsertResultParser(
         }.build()
 
         // Subscribe versus purchase only changes the wording; both outcomes share the same title.
-        val isSubscribe = remote.isSubscribe(bean.orderType)
+        val isSubscribe = remote.isSubscribe(bean.etfActionType)
 
         // An empty order number counts as failure. It is delivered as an error result, not thrown.
         return if (info.isNullOrEmpty()) {
@@ -40,7 +40,7 @@ internal class OrderInsertResultParser(
             } else {
                 R.string.hx_wt_etf_purchase_failed
             }
-            msg.setContent(Utils.getApp().getString(msgTip))
+            msg.content = Utils.getApp().getString(msgTip)
             callback.set(
                 Result.error(
                     data = msg
@@ -54,7 +54,7 @@ internal class OrderInsertResultParser(
             }
             // The success text is a format string that takes the order number as its only
             // argument.
-            msg.setContent(String.format(Utils.getApp().getString(msgTip), info))
+            msg.content = String.format(Utils.getApp().getString(msgTip), info)
             callback.set(
                 Result.success(
                     data = msg

@@ -20,12 +20,12 @@ class BusinessTypePopupWindow(val context: Context) : PopupWindow(context) {
         // Items are mapped in the same order as businessTypes, so the clicked index picks the
         // matching type. The callback runs before the window dismisses.
         selectList.initItems(
-            data = items,
-            itemClickListener = {
+            items = items,
+            itemClick = {
                 itemClickListener.invoke(businessTypes[it])
                 this@BusinessTypePopupWindow.dismiss()
             },
-            shadowClickListener = {
+            cancelClick = {
                 this@BusinessTypePopupWindow.dismiss()
             }
         )

@@ -37,7 +37,7 @@ class OrderInfoRPC(private val rsp: StockStandard.OrderInfo, isTodayQuery: Boole
     private val quantity: Double = rsp.quantity
 
     /** 委托类型 */
-    private val priceType: PriceType = ConverModelUtils.toPriceType(rsp.priceType)
+    private val priceType: PriceType = ConverModelUtils.toDataPriceType(rsp.priceType)
 
     /** 委托方向 */
     private val action: Action = ActionRPC(rsp.action)
@@ -67,7 +67,7 @@ class OrderInfoRPC(private val rsp: StockStandard.OrderInfo, isTodayQuery: Boole
 
 
     override fun getOrderTime(): String {
-        return getAction2().text
+        return getAction2().getText()
     }
 
     override fun getMarketCode(): String {

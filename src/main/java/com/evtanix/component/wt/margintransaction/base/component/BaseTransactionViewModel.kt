@@ -888,6 +888,19 @@ abstract class BaseTransactionViewModel(
         _tradeType.postValue(type)
     }
 
+    /**
+     * 交易类型切换后的持仓类型: 担保品与融资买入、卖券还款查持仓(1)，融券卖出查可融券(4)，买券还券查合约(3)
+     */
+    fun changePositionTypeAfterTradeTypeChanged(type: HXUITradeTypeButton.TRADE_TYPE) {
+        updatePositionType(
+            when (type) {
+                HXUITradeTypeButton.TRADE_TYPE.RONG -> if (isBuy()) 1 else 4
+                HXUITradeTypeButton.TRADE_TYPE.HUAN -> if (isBuy()) 3 else 1
+                else -> 1
+            }
+        )
+    }
+
     fun priceMinus() {
         tradeStockInfo.value?.stockCode?.takeIf { !it.isNullOrEmpty() }?.let {
             price.value?.toDoubleOrNull()?.apply {

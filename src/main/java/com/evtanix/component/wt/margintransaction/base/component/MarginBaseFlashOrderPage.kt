@@ -6,7 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.component.base.MessageInfo
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
 import com.evtanix.component.base.page.query.v3.HXBaseQueryView
+import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.utils.StockMarketConverter
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.flashorder.support.BaseFlashOrderBladePage
@@ -64,7 +67,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
      * Always two decimal places and at least one integer digit. For example 1234.5 gives "1234.50"
      * and 0.5 gives "0.50".
      */
-    private val decimalFormat = DecimalFormat("#0.00")
+    override val decimalFormat = DecimalFormat("#0.00")
 
     // 键盘确认键绑定器(是否启用确认按钮)
     private val keyboardConfirmKeyBinder: Lazy<ConfirmEnabledKeyBinder> =
@@ -74,112 +77,112 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
 
     // 保护限价输入框监听
     private val textWatcherPriceProtect: Lazy<TextWatcher> = lazy {
-        getViewModel().createPriceProtectWatcher()
+        viewModel.createPriceProtectWatcher()
     }
 
-    override fun getViewBinding(): ViewBinding = viewBindingLazy.value
+    override val viewBinding: ViewBinding get() = viewBindingLazy.value
 
     /**
      * 价格
      */
     private val componentStockPrice: Lazy<HXUIStepInputView> = lazy {
-        getViewBinding().root.findViewById(R.id.siv_stock_price)
+        viewBinding.root.findViewById(R.id.siv_stock_price)
     }
 
     private val componentStockPriceProtect: Lazy<HXUIStepInputView> = lazy {
-        getViewBinding().root.findViewById(R.id.siv_stock_protect_price)
+        viewBinding.root.findViewById(R.id.siv_stock_protect_price)
     }
     private val kvvDebet: Lazy<HXUIKeyValueView> = lazy {
-        getViewBinding().root.findViewById(R.id.kvv_debet)
+        viewBinding.root.findViewById(R.id.kvv_debet)
     }
 
     /**
      * 数量
      */
     private val sivQuantity: Lazy<HXUIStepInputView> = lazy {
-        getViewBinding().root.findViewById(R.id.siv_quantity)
+        viewBinding.root.findViewById(R.id.siv_quantity)
     }
 
     private val ivStarLimitTip: Lazy<HXUIImageView> = lazy {
-        getViewBinding().root.findViewById(R.id.iv_star_limit_tip)
+        viewBinding.root.findViewById(R.id.iv_star_limit_tip)
     }
 
     /**
      * 最小价
      */
     private val kvvStockPriceMin: Lazy<HXUIKeyValueView> = lazy {
-        getViewBinding().root.findViewById(R.id.kvv_stock_price_min)
+        viewBinding.root.findViewById(R.id.kvv_stock_price_min)
     }
 
     /**
      * 最大价
      */
     private val kvvStockPriceMax: Lazy<HXUIKeyValueView> = lazy {
-        getViewBinding().root.findViewById(R.id.kvv_stock_price_max)
+        viewBinding.root.findViewById(R.id.kvv_stock_price_max)
     }
 
     /**
      * 限仓数值
      */
     private val kvvLimitQuantity: Lazy<HXUIKeyValueView> = lazy {
-        getViewBinding().root.findViewById(R.id.kvv_limit_quantity)
+        viewBinding.root.findViewById(R.id.kvv_limit_quantity)
     }
 
     private val tvStockPricePercent: Lazy<HXUITextView> = lazy {
-        getViewBinding().root.findViewById(R.id.tv_stock_price_percent)
+        viewBinding.root.findViewById(R.id.tv_stock_price_percent)
     }
 
     /**
      * 合计
      */
     private val tvStockNumSum: Lazy<HXUITextView> = lazy {
-        getViewBinding().root.findViewById(R.id.tv_stock_num_sum)
+        viewBinding.root.findViewById(R.id.tv_stock_num_sum)
     }
 
     /**
      * 当前委托方式
      */
     private val tvWtType: Lazy<HXUITextView> = lazy {
-        getViewBinding().root.findViewById(R.id.tv_wt_type)
+        viewBinding.root.findViewById(R.id.tv_wt_type)
     }
 
     private val customQueryView: Lazy<HXBaseQueryView> = lazy {
-        getViewBinding().root.findViewById(R.id.qv_holding)
+        viewBinding.root.findViewById(R.id.qv_holding)
     }
 
     private val llSwitchWtType: Lazy<HXUIRelativeLayout> = lazy {
-        getViewBinding().root.findViewById(R.id.ll_switch_wt_type)
+        viewBinding.root.findViewById(R.id.ll_switch_wt_type)
     }
 
     /**
      * 跳转交易
      */
     private val btGotoTransaction: Lazy<HXUILinearLayout> = lazy {
-        getViewBinding().root.findViewById(R.id.bt_goto_transaction)
+        viewBinding.root.findViewById(R.id.bt_goto_transaction)
     }
 
     /**
      * 持仓
      */
     private val flHolding: Lazy<HXUIFrameLayout> = lazy {
-        getViewBinding().root.findViewById(R.id.fl_holding)
+        viewBinding.root.findViewById(R.id.fl_holding)
     }
 
     /**
      * 交易按钮
      */
     private val btnTransaction: Lazy<HXUITradeTypeButton> = lazy {
-        getViewBinding().root.findViewById(R.id.btn_transaction)
+        viewBinding.root.findViewById(R.id.btn_transaction)
     }
 
     private val psvPosition: Lazy<HXUIPositionSelectorView> = lazy {
-        getViewBinding().root.findViewById(R.id.psv_position)
+        viewBinding.root.findViewById(R.id.psv_position)
     }
 
 
     private val sortFunction = object : SortConditionFunction {
         override fun setSortCondition(sortCondition: SortCondition<Int>) {
-            val model = getViewModel()
+            val model = viewModel
             // Sorting always starts from the unsorted original list, not from the currently
             // displayed order.
             val positionList = model.originalPositionList.value
@@ -188,34 +191,34 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             }
 
             // The list scrolls to the top even when there was no original list to sort.
-            getCustomQueryView().tableView.listView.smoothScrollToPositionFromTop(0, 0)
+            queryView.tableView.listView.smoothScrollToPositionFromTop(0, 0)
         }
 
         override fun canSortColumn(column: Int): Boolean {
-            return getViewModel().isSupportSort(column)
+            return viewModel.isSupportSort(column)
         }
 
-        override fun getSortCondition(): SortCondition<Int>? {
-            return getViewModel().getSortCondition()
+        override fun getSortCondition2(): SortCondition<Int> {
+            return viewModel.sortCondition
         }
     }
 
-    override fun getSortConditionFunction(): SortConditionFunction {
+    override val sortCondition: SortConditionFunction get() {
         return sortFunction
     }
 
     private fun initTradeInput() {
-        resetPriceInputs()
+        resetPriceInput()
     }
 
 
     private fun initStockFromConfig() {
-        getConfig()?.getStockInfo()
-        getConfig()?.getStockInfo()?.let { stockInfo ->
+        config?.stockInfo
+        config?.stockInfo?.let { stockInfo ->
             val stockCode = stockInfo.mStockCode ?: return
             val stockName = stockInfo.mStockName ?: return
             val market = stockInfo.mMarket ?: ""
-            getViewModel().updateStockCode(
+            viewModel.updateStockCode(
                 stockName,
                 stockCode,
                 market,
@@ -229,37 +232,37 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
      * 初始化价格范围
      */
     private fun initStockPriceMinAndMax() {
-        val model = getViewModel()
+        val model = viewModel
         getKvvStockPriceMin().setDebouncedClickListener {
             // Tapping a min or max box fills the price only when the shown value is numeric. The
             // placeholder text shown for null is ignored.
             val value = model.priceMinShow.value?.takeIf(RegexUtils::isNumber)
-            value?.let { setPriceText(it) }
+            value?.let { updatePriceText(it) }
         }
         getKvvStockPriceMax().setDebouncedClickListener {
             val value = model.priceMaxShow.value?.takeIf(RegexUtils::isNumber)
-            value?.let { setPriceText(it) }
+            value?.let { updatePriceText(it) }
         }
         model.priceMinShow.observe(this) { value ->
             getKvvStockPriceMin().apply {
                 // A null limit is shown as the "no price" placeholder string, never as an empty
                 // value.
-                setValueText(
+                valueText = (
                     value ?: context.getString(R.string.hx_wt_margin_transaction_stock_price_no)
                 )
-                setValueTextColorRes(getPriceMinColor(model))
+                valueTextColorRes = (getPriceMinColor(model))
             }
         }
         model.priceMaxShow.observe(this) { value ->
             getKvvStockPriceMax().apply {
-                setValueText(
+                valueText = (
                     value ?: context.getString(R.string.hx_wt_margin_transaction_stock_price_no)
                 )
-                setValueTextColorRes(getPriceMaxColor(model))
+                valueTextColorRes = (getPriceMaxColor(model))
             }
         }
         // 获取价格范围
-        refreshPriceRange()
+        model.queryPriceLimit()
 
         // This reruns only when starLimitEnabled changes, but it also reads orderType and
         // priceProtectEnabled at that moment. The max box is hidden only for a market order
@@ -270,13 +273,13 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
                     && model.priceProtectEnabled.value == false
                 ) View.INVISIBLE else View.VISIBLE
             )
-            getKvvStockPriceMin().setKeyText(context.getString(getPriceMinLabel(model)))
-            getKvvStockPriceMax().setKeyText(context.getString(getPriceMaxLabel(model)))
+            getKvvStockPriceMin().keyText = context.getString(getPriceMinLabel(model))
+            getKvvStockPriceMax().keyText = context.getString(getPriceMaxLabel(model))
         }
     }
 
     private fun initViewModel() {
-        val model = getViewModel()
+        val model = viewModel
         initQueryData()
         // Each positionType change reloads the default data, as onForeground also does.
         model.positionType.observe(this) {
@@ -293,22 +296,22 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
 
         }
         model.unit.observe(this) { unit ->
-            getAmountCalculator().setUnit(unit?.unitAlias?.toInt())
+            tradeAmountCalculator.setUnit(unit?.unit?.toInt())
         }
         // Any emission of the success signal closes the page, whatever value it carries.
-        model.isTransactionSuccess().observe(this) {
+        model.isTransactionSuccess.observe(this) {
             close()
         }
         model.queryModel.observe(this) { value ->
-            getCustomQueryView().setModel(value)
+            queryView.setModel(value)
             // Each new query model ends any pending load-more state, reported as successful.
-            getCustomQueryView().tableView.finishLoadMore(true)
+            queryView.tableView.finishLoadMore(true)
         }
         model.selectPosition.observe(this) { information ->
             onSelectPosition(information)
         }
         model.priceTypes.observe(this) {
-            TransactionHelper.showFlashOrderPriceTypeDialog(context, model)
+            TransactionHelper.showDialogFlashOrderPriceTypes(context, model)
         }
         model.priceTypeName.observe(this) { value ->
             getTvWtType().setText(value)
@@ -340,7 +343,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
      * 根据委托价设置限价输入区（禁用、提示文案、字体颜色）
      */
     fun applyMarketOrderInputMode() {
-        val model = getViewModel()
+        val model = viewModel
         val priceProtectStepInput = getPriceStepInput()
         val priceProtectEditTextView = priceProtectStepInput.editTextView
         // Every switch of order mode clears the protect price and its compound drawables before
@@ -349,7 +352,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         priceProtectEditTextView.setCompoundDrawables(null, null, null, null)
         when (model.orderType.value) {
             BaseTransactionOrderTypeViewModel.OrderType.ORDER_LIMIT -> {
-                getComponentStockPrice().setVisibility(View.VISIBLE)
+                priceInputView.setVisibility(View.VISIBLE)
                 // In limit mode the protect input is removed from layout, but it is left enabled
                 // with the normal hint color.
                 priceProtectStepInput.setVisibility(View.GONE)
@@ -361,7 +364,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
                 priceProtectStepInput.setVisibility(View.VISIBLE)
                 // INVISIBLE rather than GONE, so the limit stepper keeps its layout space while
                 // the protect stepper shows.
-                getComponentStockPrice().setVisibility(View.INVISIBLE)
+                priceInputView.setVisibility(View.INVISIBLE)
                 priceProtectStepInput.setEnabled(false)
                 priceProtectEditTextView.hint = "\u5e02\u4ef7\u59d4\u6258"
                 priceProtectStepInput.setEditTextHintColor(R.color.hxui_color_17)
@@ -373,7 +376,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
      * 根据用户选择保护限价，重新设置输入框
      */
     fun showProtectPriceInput() {
-        val model = getViewModel()
+        val model = viewModel
         val priceProtectStepInput = getPriceStepInput()
         val priceProtectEditTextView = priceProtectStepInput.editTextView
         // The protect price is cleared only when the input was not already showing. Repeated
@@ -382,32 +385,32 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             model.updatePriceProtect(null)
         }
         priceProtectStepInput.setVisibility(View.VISIBLE)
-        getComponentStockPrice().setVisibility(View.INVISIBLE)
-        getTvStockPricePercent().setVisibility(View.INVISIBLE)
+        priceInputView.setVisibility(View.INVISIBLE)
+        pricePercentView.setVisibility(View.INVISIBLE)
         val shouldEnablePriceProtect = true
         priceProtectStepInput.setEnabled(shouldEnablePriceProtect)
         priceProtectEditTextView.hint = "\u4fdd\u62a4\u9650\u4ef7"
     }
 
     open fun initStockCode() {
-        getViewModel().tradeStockInfo.observe(this) {
-            getAmountCalculator().setStockInfo(it)
+        viewModel.tradeStockInfo.observe(this) {
+            tradeAmountCalculator.setStockInfo(it)
         }
     }
 
-    override fun getTransactionModel(): BaseMarginFlashOrderTransactionViewModel {
-        return getViewModel()
+    fun getTransactionModel(): BaseMarginFlashOrderTransactionViewModel {
+        return viewModel
     }
 
-    override fun getPriceStepInput(): HXUIStepInputView {
+    fun getPriceStepInput(): HXUIStepInputView {
         return componentStockPriceProtect.value
     }
 
-    override fun getDebetView(): HXUIKeyValueView {
+    override val debetView: HXUIKeyValueView get() {
         return kvvDebet.value
     }
 
-    override fun getPriceProtectWatcher(): TextWatcher {
+    fun getPriceProtectWatcher(): TextWatcher {
         return textWatcherPriceProtect.value
     }
 
@@ -415,27 +418,27 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         return kvvStockPriceMin.value
     }
 
-    override fun getKvvLimitQuantity(): HXUIKeyValueView {
+    override val priceKeyValue: HXUIKeyValueView get() {
         return kvvLimitQuantity.value
     }
 
-    override fun getComponentStockPrice(): HXUIStepInputView {
+    override val priceInputView: HXUIStepInputView get() {
         return componentStockPrice.value
     }
 
-    override fun getPageView(): View {
-        return getBtnTransaction()
+    override val pageView: View get() {
+        return tradeTypeButton
     }
 
-    override fun getPositionView(): View {
+    override val positionView: View get() {
         return getFlHolding()
     }
 
-    override fun getIvStarLimitTip(): HXUIImageView {
+    override val starLimitIcon: HXUIImageView get() {
         return ivStarLimitTip.value
     }
 
-    override fun getTvStockPricePercent(): HXUITextView {
+    override val pricePercentView: HXUITextView get() {
         return tvStockPricePercent.value
     }
 
@@ -443,28 +446,28 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         return kvvStockPriceMax.value
     }
 
-    fun getSivQuantity(): HXUIStepInputView {
+    override val quantityInputView: HXUIStepInputView get() {
         return sivQuantity.value
     }
 
-    override fun getBtnTransaction(): HXUITradeTypeButton {
+    override val tradeTypeButton: HXUITradeTypeButton get() {
         return btnTransaction.value
     }
 
-    override fun getConfirmKeyBinder(): ConfirmEnabledKeyBinder {
+    override val confirmKeyBinder: ConfirmEnabledKeyBinder get() {
         return keyboardConfirmKeyBinder.value
     }
 
     /*
      * 刷新可用额度
      */
-    override fun refreshDebetValue() {
-        val model = getViewModel()
-        val debetView = getDebetView()
+    fun refreshDebetValue() {
+        val model = viewModel
+        val debetView = this.debetView
         if (model.isBuy()) {
             // On the buy side the raw debet string is shown, or "--" when it is null.
-            val debetNumber = getViewModel().debetNumber.value
-            debetView.setValueText(debetNumber ?: "--")
+            val debetNumber = viewModel.debetNumber.value
+            debetView.valueText = debetNumber ?: "--"
         } else {
             val capitalInfo = model.capitalModel.value
 
@@ -476,17 +479,17 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
                 } else {
                     it.marginCallLine
                 }
-                debetView.setValueText(getDecimalFormat().format(variableAmount))
+                debetView.valueText = decimalFormat.format(variableAmount)
             }
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        val model = getViewModel()
-        val priceTextWatcher = priceTextWatcher(model)
-        val quantityTextWatcher = quantityTextWatcher(model)
-        val orderTypeTextWatcher = orderTypeTextWatcher(model)
+        val model = viewModel
+        val priceTextWatcher = this.priceTextWatcher
+        val quantityTextWatcher = model.quantityTextWatcher()
+        val orderTypeTextWatcher = model.orderTypeTextWatcher()
         // Order matters. The steppers and their watchers are set up before initViewModel registers
         // observers, and initViewModel runs before initStockFromConfig pushes the configured stock
         // into the model.
@@ -505,7 +508,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
 
     override fun onForeground() {
         super.onForeground()
-        getViewModel().loadDefaultData()
+        viewModel.loadDefaultData()
     }
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
@@ -516,8 +519,8 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
      * 初始化价格步进器
      */
     private fun initStockPrice(textWatcherPrice: TextWatcher) {
-        val transactionViewModel = getViewModel()
-        getComponentStockPrice().apply {
+        val transactionViewModel = viewModel
+        priceInputView.apply {
             // 设置步进器背景
             setBackgroundResource(getStepBackgroundRes())
             // 设置减号按钮自定义图片
@@ -531,7 +534,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
                 ?.setDebouncedClickListener { transactionViewModel.pricePlus() }
 
             editTextView.apply {
-                applyNumberFilter(this)
+                applyNumberFilter()
                 setHint(getPriceHintRes())
                 // 绑定买卖键盘
                 val keyboard = createKeyboard(this, ITradePriceKeyboard::class.java)
@@ -563,7 +566,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
 
 
     private fun initStockProtectPrice(textWatcherPrice: TextWatcher) {
-        val transactionViewModel = getViewModel()
+        val transactionViewModel = viewModel
         getPriceStepInput().apply {
             // 设置步进器背景
             setBackgroundResource(getStepBackgroundRes())
@@ -578,7 +581,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
                 ?.setDebouncedClickListener { transactionViewModel.priceProtectPlus() }
 
             editTextView.apply {
-                applyNumberFilter(this)
+                applyNumberFilter()
                 // 绑定买卖键盘
                 val keyboard = createKeyboard(this, ITradePriceKeyboard::class.java)
                 if (keyboard != null) {
@@ -601,17 +604,17 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
 
     }
 
-    override fun onPriceChanged(price: String?) {
+    override fun onPriceChanged(price: String) {
         // A null price from the listener is ignored.
-        price?.let { setPriceText(it) }
+        price?.let { updatePriceText(it) }
     }
 
     /**
      * 初始化股票数量步进器
      */
     private fun initStockQuantity(textWatcherQuantity: TextWatcher) {
-        val transactionViewModel = getViewModel()
-        getSivQuantity().apply {
+        val transactionViewModel = viewModel
+        quantityInputView.apply {
             // 设置步进器背景
             setBackgroundResource(getStepBackgroundRes())
             // 设置减号按钮自定义图片
@@ -625,20 +628,20 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
                 ?.setDebouncedClickListener { transactionViewModel.quantityPlus() }
 
             editTextView.apply {
-                applyAmountFilter(this)
+                applyAmountFilter()
                 setHint(getQuantityHintRes())
                 // 绑定买卖键盘
                 val keyboard = createKeyboard(this, ITradeAmountKeyboard::class.java)
                 if (keyboard != null) {
-                    keyboard.setCalculator(object : SellAmountCalculator {
+                    keyboard.calculator = (object : SellAmountCalculator {
                         override fun calcAmount(factor: Float): Long {
-                            return getAmountCalculator().calcAmount(factor)
+                            return tradeAmountCalculator.calcAmount(factor)
                         }
 
-                        override fun getAvailableAmountAndUnit(): Pair<Int, Int> {
+                        override fun getSellPremise(): Pair<Int, Int> {
                             return Pair(
-                                getAmountCalculator().getAvailableAmount()?.toInt() ?: 0,
-                                getAmountCalculator().getUnit() ?: 0
+                                tradeAmountCalculator.getAvailableAmount()?.toInt() ?: 0,
+                                tradeAmountCalculator.getUnit() ?: 0
                             )
                         }
                     })
@@ -662,12 +665,12 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         // requests confirmation.
         keyboard.setConfirmKey(keyText) { _, _, _ ->
             hideKeyboard()
-            getViewModel().requestTransactionConfirm(true)
+            viewModel.requestTransactionConfirm(true)
         }
     }
 
     private fun fillPriceByFactor(factor: Float) {
-        val model = getViewModel()
+        val model = viewModel
         // This does nothing while price protection is on but no protect price is entered yet, and
         // does nothing when no stock code is loaded. Otherwise it writes the calculator's quantity
         // for the factor into the quantity box, which fires the quantity watcher.
@@ -676,18 +679,14 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         }
         val tradeStockInfoCode = model.tradeStockInfo.value?.stockCode
         if (tradeStockInfoCode.isNullOrEmpty()) return
-        getSivQuantity().editTextView.setText(getAmountCalculator().calcAmount(factor).toString())
+        quantityInputView.editTextView.setText(tradeAmountCalculator.calcAmount(factor).toString())
     }
 
-    override fun getDecimalFormat(): DecimalFormat {
-        return decimalFormat
-    }
-
-    override fun getAmountCalculator(): TradeAmountCalculator {
+    override val tradeAmountCalculator: TradeAmountCalculator get() {
         return amountCalculator
     }
 
-    override fun getCustomQueryView(): HXBaseQueryView {
+    override val queryView: HXBaseQueryView get() {
         return customQueryView.value
     }
 
@@ -716,13 +715,13 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
     }
 
     open fun initView(textWatcherOrderType: TextWatcher) {
-        val b = getViewModel()
+        val b = viewModel
         // 仓位选择
         getPsvPosition().setPositionItemSelectListener { position, item ->
-            fillPriceByFactor((item.fractionValue.numerator.toFloat() / item.fractionValue.denominator))
+            fillPriceByFactor((item.fraction.numerator.toFloat() / item.fraction.denominator))
         }
         // 交易
-        getBtnTransaction().apply {
+        tradeTypeButton.apply {
             // The button starts on DBP, and positionType 1 is set at the same moment so the model
             // matches that initial button state before any change listener is attached.
             switchTradeDirection(getTradeDirection())
@@ -753,12 +752,12 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         }
 
         // 持仓
-        getCustomQueryView().apply {
+        queryView.apply {
             setAdapter(
                 TransactionHoldingAdapter(
                     context,
-                    getViewModel(),
-                    getSortConditionFunction()
+                    viewModel,
+                    sortCondition
                 )
             )
             tableView.setOnRowClickListener { position, rowHolder ->
@@ -766,9 +765,11 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             }
             // Load-more requests go straight to the view model with the paging arguments
             // unchanged.
-            setOnLoadMoreListener { model, start, offset, requestMoreTokenId ->
-                getViewModel().loadMoreData(model, start, offset, requestMoreTokenId)
-            }
+            setOnLoadMoreListener(object : HXBaseQueryView.OnLoadMoreDataListener {
+                override fun onLoadMore(model: HXQueryModel?, start: Int, offset: Int, requestMoreTokenId: String?) {
+                    viewModel.loadMoreData(model, start, offset, requestMoreTokenId)
+                }
+            })
         }
         // 切换委托方式
         getLlSwitchWtType().apply {
@@ -779,7 +780,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             // 根据显示/隐藏状态调整价格输入框的上边距
             val topMargin =
                 getLlSwitchWtType().context.resources.getDimensionPixelSize(if (showPriceTypeSwitch) R.dimen.hxui_dp_12 else R.dimen.hxui_dp_24)
-            getComponentStockPrice().apply {
+            priceInputView.apply {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
                     topMargin
             }
@@ -789,7 +790,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             }
 
             setDebouncedClickListener {
-                val model = getViewModel()
+                val model = viewModel
                 // 切换定报价
                 val tradeStockInfo = model.tradeStockInfo.value
                 // Without a loaded stock there is nothing to query, so the tap is ignored.
@@ -825,9 +826,69 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
 
     }
 
+    override val priceTextWatcher: TextWatcher by lazy { viewModel.priceTextWatcher() }
+
+    override fun resetPriceInput() {
+        // 价格重置: 清空限价输入框
+        priceInputView.editTextView.setText(null)
+    }
+
+    @ColorRes
+    private fun getPriceMinColor(model: BaseMarginFlashOrderTransactionViewModel): Int =
+        // 无价格时的占位文字与跌停价同为绿色
+        R.color.hxui_common_color_transform_green
+
+    @ColorRes
+    private fun getPriceMaxColor(model: BaseMarginFlashOrderTransactionViewModel): Int =
+        R.color.hxui_common_color_transform_red
+
+    @StringRes
+    private fun getPriceMinLabel(model: BaseMarginFlashOrderTransactionViewModel): Int =
+        if (model.starLimitEnabled.value == true) R.string.hx_wt_margin_transaction_stock_price_min_limit
+        else R.string.hx_wt_margin_transaction_stock_price_min
+
+    @StringRes
+    private fun getPriceMaxLabel(model: BaseMarginFlashOrderTransactionViewModel): Int =
+        if (model.starLimitEnabled.value == true) R.string.hx_wt_margin_transaction_stock_price_max_limit
+        else R.string.hx_wt_margin_transaction_stock_price_max
+
+    /**
+     * 持仓数据: 排序后的持仓列表交给view model分发到表格
+     */
+    private fun initQueryData() {
+        viewModel.sortPositionList.observe(this) {
+            viewModel.dispatchPositionList(it)
+        }
+    }
+
+    /**
+     * 持仓区域: 加载更多与可用额度
+     */
+    private fun initPositionView() {
+        bindQueryLoadMore()
+        viewModel.capitalModel.observe(this) { refreshDebetValue() }
+        viewModel.debetNumber.observe(this) { refreshDebetValue() }
+    }
+
+    /**
+     * 仓位选择: 未加载股票时不可选
+     */
+    private fun initPositionSelector() {
+        viewModel.tradeStockInfo.observe(this) {
+            getPsvPosition().isEnabled = !it?.stockCode.isNullOrEmpty()
+        }
+    }
+
+    /**
+     * 委托方式初始为限价委托
+     */
+    private fun initPriceTypeState() {
+        viewModel.updatePriceTypeIndex(viewModel.getPRICE_TYPE_INDEX_NO())
+    }
+
     abstract fun getLayoutRes(): Int
 
-    abstract fun getViewModel(): BaseMarginFlashOrderTransactionViewModel
+    abstract override val viewModel: BaseMarginFlashOrderTransactionViewModel
 
     abstract fun getStepBackgroundRes(): Int
 

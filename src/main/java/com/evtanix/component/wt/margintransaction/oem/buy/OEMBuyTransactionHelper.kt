@@ -70,8 +70,8 @@ class OEMBuyTransactionHelper @Inject constructor() : IBuyTransactionHelper {
             val lastPrice = tradeStockPrice.latestPriceDecimal
             val priceDecimalFlow = viewModel.priceDecimals.value
             KCBPriceLimitManger.calcUpperLimit(
-                getSaleLevelPrice(hqStockPrice, 1),
-                getBuyLevelPrice(hqStockPrice, 1),
+                hqStockPrice.getSaleLevelPrice(1),
+                hqStockPrice.getBuyLevelPrice(1),
                 hqStockPrice.lastPrice,
                 hqStockPrice.preClosePrice,
                 lastPrice,

@@ -32,15 +32,14 @@ internal open class OEMCollateralRollClientCheckService @Inject constructor(val 
     private val connectionService: IConnectionService? =
         Router.getService(IConnectionService::class.java)
 
-    override val isTradeLoggedIn: Boolean
-        get() = false
+    override fun isTradeLoggedIn(): Boolean =
+        false
 
     // Fund account previously stored for the last logged-in account
-    override val accountName: String
-        get() {
+    override fun getAccountName(): String {
             // Reads a JSON file mapping login account numbers to fund accounts. Empty string when
             // there is no last login or no entry. The file must hold valid JSON.
-            return wtLegacyService?.lastLoginAccount?.accountNumber?.let { loginAccount ->
+            return wtLegacyService?.getLastLoginAccount()?.account?.let { loginAccount ->
                 (FileUtils.readString("hx_wt_margin_transaction_fund_account_match")
                     ?.let { jsonString -> JSONObject(jsonString) }
                     ?: JSONObject(emptyMap<String, Any>())).optString(
@@ -49,32 +48,30 @@ internal open class OEMCollateralRollClientCheckService @Inject constructor(val 
             } ?: ""
         }
 
-    override val isAccountValid: Boolean
+    val isAccountValid: Boolean
         get() {
             // True only when no account is held. In that case setAccount(null) is called first.
-            val matchResult = isMatchedAccount(getAccount())
+            val matchResult = isMatchedAccount(account)
             if (matchResult) {
                 return false
             } else {
-                setAccount(null)
+                account = null
             }
             return true
         }
 
-    override fun setAccount(account: MarginFundAccountMatch?) {
-        this.fundAccountMatch = account
-    }
-
-    override fun getAccount(): MarginFundAccountMatch? {
-        return fundAccountMatch
-    }
+    override var account: MarginFundAccountMatch?
+        get() = fundAccountMatch
+        set(account) {
+            this.fundAccountMatch = account
+        }
 
     // Stores the matched fund account under the last logged-in account
     override fun clearSession() {
         // Writes nothing without a last login or a held normal fund account. The file is read,
         // updated and rewritten, so other entries are kept.
-        wtLegacyService?.lastLoginAccount?.accountNumber?.let { loginAccount ->
-            getAccount()?.normalFundAccount?.let { normalFundAccount ->
+        wtLegacyService?.getLastLoginAccount()?.account?.let { loginAccount ->
+            account?.normalFundAccount?.let { normalFundAccount ->
                 (FileUtils.readString("hx_wt_margin_transaction_fund_account_match")
                     ?.let { jsonString -> JSONObject(jsonString) }
                     ?: JSONObject(emptyMap<String, Any>())).put(loginAccount, normalFundAccount)
@@ -90,7 +87,7 @@ internal open class OEMCollateralRollClientCheckService @Inject constructor(val 
 
     override fun isMatchedAccount(wtPTFundAccount: MarginFundAccountMatch?): Boolean {
         // The argument is ignored; only whether an account is held counts.
-        return getAccount() != null
+        return account != null
     }
 
     override fun loginWt(
@@ -104,22 +101,22 @@ internal open class OEMCollateralRollClientCheckService @Inject constructor(val 
         // Held account values win over the passed credentials. An empty string is sent when both
         // are null.
         val body = ConnectionHelper.newRequestParam()
-            .addParam(36611, getAccount()?.normalFundAccount ?: investorId ?: "")
+            .addParam(36611, account?.normalFundAccount ?: investorId ?: "")
             .addParam(
                 36612,
-                getAccount()?.normalFundAccountPassword ?: tradePwd ?: ""
+                account?.normalFundAccountPassword ?: tradePwd ?: ""
             )
         // Registered before the request so its id can be attached via instanceId.
-        val callbackId = QueueManagement.getInstance().registerCallback { responseStruct: StuffBaseStruct? ->
+        val callbackId = QueueManagement.getInstance().register { responseStruct: StuffBaseStruct? ->
 
             if (responseStruct is StuffTextStruct) {
                 // 3101 marks a successful login
                 if (responseStruct.id == 3101) {
                     // Same precedence as the request, so the persisted account matches what was
                     // sent.
-                    val fundAccount = getAccount()?.normalFundAccount ?: investorId
-                    val fundPwd = getAccount()?.normalFundAccountPassword ?: tradePwd
-                    setAccount(MarginFundAccountMatch(normalFundAccount = fundAccount, normalFundAccountPassword = fundPwd))
+                    val fundAccount = account?.normalFundAccount ?: investorId
+                    val fundPwd = account?.normalFundAccountPassword ?: tradePwd
+                    account = MarginFundAccountMatch(normalFundAccount = fundAccount, normalFundAccountPassword = fundPwd)
                     // The account must be set before this call, which persists it. Only then is
                     // the caller notified.
                     clearSession()

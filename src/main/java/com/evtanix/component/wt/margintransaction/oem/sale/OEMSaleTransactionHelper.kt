@@ -59,7 +59,7 @@ class OEMSaleTransactionHelper @Inject constructor() : ISaleTransactionHelper {
                 // which is an empty string before stock info is loaded.
                 val avaUnit =
                     temp.currencyCode
-                        ?: BaseTransactionViewModel.defaultUnitFor(
+                        ?: BaseTransactionViewModel.getDefaultUnit(
                             curMarketLittle
                         )
                 viewModel.updateAvailableAmount(
@@ -85,7 +85,7 @@ class OEMSaleTransactionHelper @Inject constructor() : ISaleTransactionHelper {
     }
 
 
-    override fun calculateMarketPrice(
+    override fun getDefaultPrice(
         viewModel: BaseTransactionOrderTypeViewModel,
         tradeStockPrice: AbsTradeStockPrice?,
         hqStockPrice: StockPrice?
@@ -94,10 +94,10 @@ class OEMSaleTransactionHelper @Inject constructor() : ISaleTransactionHelper {
         // is null.
         tradeStockPrice ?: return Double.NaN
         hqStockPrice ?: return Double.NaN
-        return tradeStockPrice.sellPrice
+        return tradeStockPrice.askPrice
     }
 
-    override fun calculateHuanPrice(
+    override fun calculatePrice(
         viewModel: BaseTransactionOrderTypeViewModel,
         tradeStockPrice: AbsTradeStockPrice?,
         hqStockPrice: StockPrice?
@@ -111,26 +111,26 @@ class OEMSaleTransactionHelper @Inject constructor() : ISaleTransactionHelper {
             && viewModel.priceProtectEnabled.value == false
             && !viewModel.isKCB()
         ) {
-            hqStockPrice.latestPrice?.toDouble() ?: Double.NaN
+            hqStockPrice.lastPrice?.toDouble() ?: Double.NaN
         } else if (viewModel.tradeType.value == TRADE_TYPE.RONG) {
-            hqStockPrice.latestPrice?.toDouble() ?: Double.NaN
+            hqStockPrice.lastPrice?.toDouble() ?: Double.NaN
         } else if (viewModel.starLimitEnabled.value == true) {
-            val downLimitPrice = tradeStockPrice.downLimitPrice
-            val upLimitPrice = tradeStockPrice.upLimitPrice
+            val downLimitPrice = hqStockPrice.lowerLimitPrice
+            val upLimitPrice = hqStockPrice.upperLimitPrice
             val priceDecimals = viewModel.priceDecimals.value
             // If no limit price can be computed this returns null, not NaN.
-            KCBPriceLimitManger.calculateLimitPrice(
-                getBuyLevelPrice(hqStockPrice, 1),
-                getSaleLevelPrice(hqStockPrice, 1),
-                hqStockPrice.latestPrice,
+            KCBPriceLimitManger.calcLowerLimit(
+                hqStockPrice.getBuyLevelPrice(1),
+                hqStockPrice.getSaleLevelPrice(1),
+                hqStockPrice.lastPrice,
                 hqStockPrice.preClosePrice,
-                upLimitPrice,
                 downLimitPrice,
+                upLimitPrice,
                 !viewModel.isKCB(),
                 priceDecimals
             )?.toDouble()
         } else {
-            tradeStockPrice.buyPrice
+            tradeStockPrice.bidPrice
         }
     }
 

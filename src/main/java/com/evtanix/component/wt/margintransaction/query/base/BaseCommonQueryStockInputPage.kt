@@ -12,6 +12,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.margintransaction.databinding.HxWtMarginBaseCommonQueryStockInputBinding
+import com.evtanix.lib.hxui.widget.HXUIClearableEditText
 import com.evtanix.middleware.HXStorageService
 import com.evtanix.plat.android.R as unionR
 
@@ -26,8 +27,7 @@ abstract class BaseCommonQueryStockInputPage : HXBladeQueryPage() {
         ViewBindingLazy(HxWtMarginBaseCommonQueryStockInputBinding::class, this, null)
 
     val commonAdapter by lazy { HXCommonQueryAdapter(context) }
-    override val adapter: HXBaseQueryAdapter
-        get() = commonAdapter
+    override fun createAdapter(): HXBaseQueryAdapter = commonAdapter
 
     override val viewBinding: HxWtMarginBaseCommonQueryStockInputBinding
         get() = viewBindingDelegate.value
@@ -54,7 +54,7 @@ abstract class BaseCommonQueryStockInputPage : HXBladeQueryPage() {
         bindStockSearchCallback(stockSearch)
 
         viewBinding.stockInput.also { searchView ->
-            searchView.editTextView.also { editText->
+            searchView.getEditTextView().also { editText->
                 editText.isClickable = true
                 // Tapping must not focus the field or raise the keyboard here; the tap goes to the
                 // click listener, and typing happens in the search dialog.
@@ -66,23 +66,23 @@ abstract class BaseCommonQueryStockInputPage : HXBladeQueryPage() {
             // Clears the code only when it was set. The observer below calls setText(""), which
             // fires this listener again, but the code is already empty by then, so there is no
             // second refresh.
-            searchView.addValueChangeListener { newText ->
+            searchView.addValueChangeListener(object : HXUIClearableEditText.OnValueChangeListener { override fun onValueChanged(newText: String) {
                 if (newText.isEmpty() && !viewModel.stockCode.value.isNullOrEmpty()) {
                     viewModel.updateStockCode("")
                     refresh()
                 }
-            }
+            } })
 
             // The field follows the view model, so codes set from code also appear in the input.
             viewModel.stockCode.observe(this) {
-                searchView.editTextView.setText(it)
+                searchView.getEditTextView().setText(it)
             }
         }
     }
 
     override fun refresh() {
         super.refresh()
-        tableView.hideEmptyView()
+        getTableView().hideEmptyView()
     }
 
     private fun bindStockSearchCallback(inputStockSearchView: WTStockSearch) {
@@ -111,7 +111,7 @@ abstract class BaseCommonQueryStockInputPage : HXBladeQueryPage() {
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stockSearch.isShowing) {
                 // 先收起键盘，稍后关闭搜索框并返回

@@ -7,7 +7,7 @@ import com.evtanix.component.base.utils.createElderRefreshButton
  * 担保品证券查询
  */
 @HXPageEntryPoint
-class GuaranteeQueryElderPage : GuaranteeQueryPage() {
+class GuaranteeQueryElderPage : Hilt_GuaranteeQueryElderPage() {
 
     /**
      * Elder variant switches to the elder title bar, turning off the custom title the parent page
@@ -17,13 +17,13 @@ class GuaranteeQueryElderPage : GuaranteeQueryPage() {
         return true
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return false
     }
 
     override fun onCreate() {
         super.onCreate()
-        titleBar.addRightView(createElderRefreshButton(titleBar) {
+        titleBar.addRightView(titleBar.createElderRefreshButton {
             refresh()
         })
     }

@@ -6,38 +6,37 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.wt.margintransaction.base.component.StockInfo
-import com.evtanix.component.wt.margintransaction.query.base.BaseCommonQueryStockInputPage
 import com.evtanix.plat.android.R
 
 /**
  * 担保品证券查询
  */
 @HXPageEntryPoint
-open class GuaranteeQueryPage : BaseCommonQueryStockInputPage() {
+open class GuaranteeQueryPage : Hilt_GuaranteeQueryPage() {
 
     override val viewModel: GuaranteeQueryViewModel by viewModels()
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     override fun onCreate() {
         super.onCreate()
         // Paging stays on, since the default load fetches only the first 20 rows.
-        queryView3.setEnableLoadMore(true)
+        getQueryView().setEnableLoadMore(true)
         // A tap on a stale position, or on a row with no StockInfo under "row_data", does nothing.
-        tableView2.setOnRowClickListener { position, holder ->
-            viewModel.queryModel.value?.getRow(position)?.getContent<StockInfo>("row_data")?.let {
+        getTableView().setOnRowClickListener { position, holder ->
+            viewModel.queryModel.value?.getRow(position)?.get<StockInfo>("row_data")?.let {
                 navigateToStock(it)
             }
         }
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return context.getString(R.string.hx_wt_margin_trade_default_no_data)
     }
 
@@ -62,6 +61,6 @@ open class GuaranteeQueryPage : BaseCommonQueryStockInputPage() {
     /**
      * Custom title here; both elder subclasses override this to false.
      */
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
 }

@@ -10,7 +10,7 @@ import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-open class MarginSecurityQueryPage : HXBladeBaseQueryPage<MarignSecurityQueryViewModel>() {
+open class MarginSecurityQueryPage : Hilt_MarginSecurityQueryPage() {
 
     override val viewModel: MarignSecurityQueryViewModel by viewModels()
 
@@ -19,19 +19,19 @@ open class MarginSecurityQueryPage : HXBladeBaseQueryPage<MarignSecurityQueryVie
         super.onCreate()
         // Lets the list request further pages from the view model's loadMoreData as the user
         // scrolls.
-        queryView.setEnableLoadMore(true)
-        tableView.setOnRowClickListener { position, row ->
+        getQueryView().setEnableLoadMore(true)
+        getTableView().setOnRowClickListener { position, row ->
             onRowClick(position, row)
         }
     }
 
-    override fun getNoDataTip(): String =
+    override val noDataTip: String get() =
         context.getString(R.string.hx_wt_margin_trade_default_no_data)
 
-    override fun useSortView(): Boolean = true
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    fun useSortView(): Boolean = true
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     /**
      * Does nothing if no model is loaded yet, the position has no row, or the row carries no
@@ -40,7 +40,7 @@ open class MarginSecurityQueryPage : HXBladeBaseQueryPage<MarignSecurityQueryVie
     private fun onRowClick(position: Int, row: HXUITableView.RowHolder) {
         viewModel.queryModel.value?.let { model ->
            model.getRow(position)?.let { rowData ->
-                val stockInfo = rowData["row_data"] as StockInfo?
+                val stockInfo = rowData.get<StockInfo>("row_data")
                 stockInfo?.let { navigateToMarginBuy(it) }
             }
         }

@@ -4,7 +4,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.component.base.utils.createElderRefreshButton
 
 @HXPageEntryPoint
-class ShortSecurityQueryElderPage : ShortSecurityQueryPage() {
+class ShortSecurityQueryElderPage : Hilt_ShortSecurityQueryElderPage() {
 
     override fun onCreate() {
         super.onCreate()
@@ -17,7 +17,7 @@ class ShortSecurityQueryElderPage : ShortSecurityQueryPage() {
     /**
      * The elder title is used instead of the parent's custom title.
      */
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return false
     }
 

@@ -16,10 +16,10 @@ open class ShortSecurityQueryPage : Hilt_ShortSecurityQueryPage() {
         super.onCreate()
 
         // Scrolling past the last row calls the view model's loadMoreData, which appends rows.
-        queryView3().setEnableLoadMore(true)
+        getQueryView().setEnableLoadMore(true)
         // Looks up the ShortSecurityInfo stored under "row_data" for the tapped row; a null model
         // or a row without it makes the tap do nothing.
-        tableView2().setOnRowClickListener { rowIndex, rowHolder ->
+        getTableView().setOnRowClickListener { rowIndex, rowHolder ->
             // 行的点击事件
             viewModel.queryModel.value?.getRow(rowIndex)?.get<ShortSecurityInfo>("row_data")
                 ?.let {
@@ -28,22 +28,22 @@ open class ShortSecurityQueryPage : Hilt_ShortSecurityQueryPage() {
         }
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     /**
      * Reloads the list each time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return context.getString(R.string.hx_wt_margin_trade_default_no_data)
     }
 

@@ -27,6 +27,42 @@ data class ContractListItemInfo(
         const val TAG = "ContractListItemInfo_TAG"
     }
 
+    /** Position fields of a contract row of the OEM compact table (see the constructor below). */
+    var contractUnitType: String = ""
+    var contractMutiply: String = ""
+    var openDirection: String = ""
+    var contractHoldNum: Double = 0.0
+    var contractValiableNum: Double = 0.0
+    var costPrice: Double = 0.0
+    var forceClose: Double = 0.0
+    var lastestPrice: Double = 0.0
+    var profitFloating: Double = 0.0
+    var maintenanceMargin: Double = 0.0
+    var fixedMargin: Double = 0.0
+    var priceMarketValue: Double = 0.0
+
+    /** Built from one row of the OEM compact table (compatRowCreator): name, code and market go to the main fields. */
+    constructor(
+        contractCode: String, contractName: String, contractUnitType: String, contractMutiply: String,
+        openDirection: String, contractHoldNum: Double, contractValiableNum: Double, costPrice: Double,
+        forceClose: Double, lastestPrice: Double, profitFloating: Double, maintenanceMargin: Double,
+        fixedMargin: Double, priceMarketValue: Double, tradeMarketType: TradeMarketType
+    ) : this(contractName, contractCode, null, null, null, null, null, null, null, null, null, null, null, null,
+        tradeMarketType) {
+        this.contractUnitType = contractUnitType
+        this.contractMutiply = contractMutiply
+        this.openDirection = openDirection
+        this.contractHoldNum = contractHoldNum
+        this.contractValiableNum = contractValiableNum
+        this.costPrice = costPrice
+        this.forceClose = forceClose
+        this.lastestPrice = lastestPrice
+        this.profitFloating = profitFloating
+        this.maintenanceMargin = maintenanceMargin
+        this.fixedMargin = fixedMargin
+        this.priceMarketValue = priceMarketValue
+    }
+
     /**
      * Copies only the identity fields, the market and the planned amount. Balances, interest,
      * fare, debt and isSelect are not carried over.

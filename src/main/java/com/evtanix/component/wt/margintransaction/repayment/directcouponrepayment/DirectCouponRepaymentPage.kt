@@ -325,7 +325,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                 }
 
                 marketType = compactInfo?.marketType ?: TradeMarketType.UNDEFINE
-                lastCompactNo = compactInfo?.lastCompactNo.orEmpty()
+                lastCompactNo = compactInfo?.compactNo.orEmpty()
                 refreshLiabilityNumber()
             }
         }
@@ -457,7 +457,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
         initViewModelBinding()
         initView()
         handleIntentStock(intent)
-        ConnectionHelper.getQueueManagement().registerStatusListener(this, true)
+        ConnectionHelper.getWtProtocolConnectionManager().addConnectionStatusListener(this, true)
     }
 
     /**
@@ -471,7 +471,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
     override fun onRemove() {
         super.onRemove()
         // This pairs with the status listener registration in onCreate.
-        ConnectionHelper.getQueueManagement().unregisterStatusListener(this)
+        ConnectionHelper.getWtProtocolConnectionManager().removeConnectionStatusListener(this)
     }
 
     private fun handleIntentStock(intent: HXIntent?) {
@@ -494,7 +494,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                         compactInfo.marketType = tradeMarket!!
                         // The unpaid amount is rounded to the nearest integer, for example 1499.6
                         // becomes 1500.
-                        compactInfo.unrepaidAmount = unrepaid!!.roundToInt()
+                        compactInfo.currentCompactAmount = unrepaid!!.roundToInt().toDouble()
                         compactInfo.compactNo = compactNumber!!
                         compactInfo.tradeDate = compactTradeDate!!
                     }
@@ -761,7 +761,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
             // With contracts selected, the liability shown is the sum of their unpaid amounts,
             // truncated to Int. For example, 300 + 200 shows "500". With none selected it falls
             // back to the view model's liability number.
-            tvLiabilityNumber.text = list.sumOf { it.toCompactInfo().unrepaidAmount.toDouble() }.toInt().toString()
+            tvLiabilityNumber.text = list.sumOf { it.toCompactInfo().compactAmount }.toInt().toString()
         }
     }
 
@@ -788,7 +788,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
 
     fun getRepaymentMethodNames(): Array<String> = repaymentMethodNames
 
-    override fun onStatusChange(connectionType: Int, status: Int) {
+    override fun onStatusChange(status: Int, lastStatus: Int) {
         // Only status values 1 and 9 clear the data; all others are ignored.
         if (status == 1 || status == 9) {
             viewModel.clearData()

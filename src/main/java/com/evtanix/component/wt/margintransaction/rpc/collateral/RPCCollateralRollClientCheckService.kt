@@ -32,7 +32,7 @@ class RPCCollateralRollClientCheckService @Inject constructor(
     private val connectionService: IConnectionService
 ) : ICollateralRollService<WtFundAccount>, (LoginStatus, WtResponse) -> Unit {
 
-    private var account: WtFundAccount? = null
+    override var account: WtFundAccount? = null
 
     /**
      * Resolved on first use. The !! throws at that point if no IHXInputManager is registered with
@@ -46,14 +46,6 @@ class RPCCollateralRollClientCheckService @Inject constructor(
         // The service registers itself as the login status callback, so every login status change
         // reaches invoke below.
         authService.registerWtLoginStatusCallbacks(this)
-    }
-
-    override fun getAccount(): WtFundAccount? {
-        return account
-    }
-
-    override fun setAccount(account: WtFundAccount?) {
-        this.account = account
     }
 
     override fun isTradeLoggedIn(): Boolean {
@@ -83,20 +75,20 @@ class RPCCollateralRollClientCheckService @Inject constructor(
     }
 
     fun currentFundAccount(): WtFundAccount? {
-        return getAccount()
+        return account
     }
 
     override fun invoke(p1: LoginStatus, p2: WtResponse) {
         // Any login status change drops the checked account, so it never carries over to a
         // different online session.
-        setAccount(null)
+        account = null
     }
 
     // 记录在线资金账户与已校验资金账户的对应关系
     override fun clearSession() {
         authService.queryOnlineFundAccount()?.let {
             val key = it.fund_account ?: return@let
-            val value = getAccount()?.fund_account ?: return@let
+            val value = account?.fund_account ?: return@let
             val accountStr = FileUtils.readString("hx_wt_margin_transaction_fund_account_match")
             val json = (if (accountStr != null) JSONObject(accountStr) else JSONObject(emptyMap<String, Any>())).put(key, value)
             FileUtils.saveString("hx_wt_margin_transaction_fund_account_match", json.toString())
@@ -111,7 +103,7 @@ class RPCCollateralRollClientCheckService @Inject constructor(
         smsCode: String,
         onSucess: () -> Unit
     ) {
-        val account = getAccount()
+        val account = this.account
         loginWtRPC(
             account?.fund_account ?: investorId ?: "",
             StockEnum.AccountType.AccountType_Fund,
@@ -127,7 +119,7 @@ class RPCCollateralRollClientCheckService @Inject constructor(
                 // The trade password may be correct but belong to another client. Such an account
                 // is rejected and never stored.
                 if (isMatchedAccount(data)) {
-                    setAccount(data)
+                    this@RPCCollateralRollClientCheckService.account = data
                     // Persists the mapping from the online fund account to the checked one, which
                     // getAccountName reads back later.
                     clearSession()
@@ -206,7 +198,7 @@ class RPCCollateralRollClientCheckService @Inject constructor(
                     // Used only when the server sends no message.
                     var result = "请求超时"
                     if (reply.messageValue?.isNotEmpty() == true) {
-                        result = reply.messageValue
+                        result = reply.messageValue.orEmpty()
                     }
                     callBack?.invoke(Result.error(result))
                 }
@@ -277,7 +269,7 @@ class RPCCollateralRollClientCheckService @Inject constructor(
             )
         // Holders are added in response order, so the first server holder is the one
         // isMatchedAccount compares.
-        fundAccount1.holder_list.addAll(holderListList.map { my ->
+        (fundAccount1.holder_list as MutableList<WtShareHolderAccount>).addAll(holderListList.map { my ->
             WtShareHolderAccount(
                 my.clientId,
                 my.stockHolder,

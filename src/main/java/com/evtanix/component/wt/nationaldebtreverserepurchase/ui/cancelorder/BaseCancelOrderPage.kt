@@ -35,7 +35,7 @@ open class BaseCancelOrderPage : HXBladeCommonQueryPage() {
      * Returning to the foreground re-queries the list, so orders filled or cancelled elsewhere do
      * not stay shown as cancellable.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -45,13 +45,13 @@ open class BaseCancelOrderPage : HXBladeCommonQueryPage() {
         // Keep these headers in step with createHeaders in BaseCancelOrderViewModel, which builds
         // the same four columns.
         applyHeaders(listOf("名称/时间", "委托/成交价", "委托/成交量", "业务/状态"))
-        tableView2.setOnRowClickListener { row, _ ->
+        getTableView().setOnRowClickListener { row, _ ->
             val orderInfoBean = viewModel.model?.getRow(row)?.get("order_info", OrderInfoBean())
             showCancelConfirmDialog(orderInfoBean as OrderInfoBean)
         }
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -74,11 +74,11 @@ open class BaseCancelOrderPage : HXBladeCommonQueryPage() {
         HXDialogHelper.getSimpleDialogBuilder()
             .setTitle("委托撤单确认")
             .setContentView(view)
-            .setPositiveButton("撤单", positiveTextStyle) { _, _ ->
+            .addPositiveButton("撤单", positiveTextStyle) { _, _ ->
                 viewModel.doCancelOrder(orderInfoBean)
             }
             .setNegativeButton("取消")
-            .attachTo(context)
+            .build(context)
             .show()
     }
 }

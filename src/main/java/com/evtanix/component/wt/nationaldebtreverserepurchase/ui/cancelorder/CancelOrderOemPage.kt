@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase.ui.cancelorder
 
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.android.dialogmanager.api.IDialog
 import com.evtanix.android.dialogmanager.api.TextStyle
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
@@ -14,7 +15,7 @@ import com.evtanix.plat.android.R
  * - Description : 国债逆回购撤单
  */
 @HXPageEntryPoint
-open class CancelOrderOemPage : BaseCancelOrderComposePage() {
+open class CancelOrderOemPage : Hilt_CancelOrderOemPage() {
 
     override val viewModel: CancelOrderViewModel by viewModels()
 
@@ -37,7 +38,7 @@ open class CancelOrderOemPage : BaseCancelOrderComposePage() {
         super.onCreate()
         // Added here and removed in onRemove. The pair must stay matched, or the listener outlives
         // the page.
-        ConnectionHelper.queueManagement2.addConnectionStatusListener(connectionStatusListener)
+        ConnectionHelper.connectionService2.addConnectionStatusListener(connectionStatusListener)
         viewModel.confirmData.observe(this) {
             val spannableStyle = TextStyle.Builder()
                 .setStrokeWidth(context.resources.getColor(R.color.hxui_common_color_transform_yellow))
@@ -59,11 +60,11 @@ open class CancelOrderOemPage : BaseCancelOrderComposePage() {
     }
 
     override fun onRemove() {
-        ConnectionHelper.queueManagement2.removeConnectionStatusListener(connectionStatusListener)
+        ConnectionHelper.connectionService2.removeConnectionStatusListener(connectionStatusListener)
         super.onRemove()
     }
 
-    override fun getQueryViewModel() = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * The dialog is not built here. It appears only after the view model emits confirmData.

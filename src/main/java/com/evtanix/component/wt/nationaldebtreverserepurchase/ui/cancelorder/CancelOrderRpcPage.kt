@@ -6,4 +6,4 @@ import com.evtanix.blade.android.HXPageEntryPoint
  * - Description : 国债逆回购撤单
  */
 @HXPageEntryPoint
-open class CancelOrderRpcPage : BaseCancelOrderComposePage()
+open class CancelOrderRpcPage : Hilt_CancelOrderRpcPage()

@@ -7,7 +7,6 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
-import com.evtanix.component.base.page.query.v3.QueryView
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.component.eventcollect.bean.EventParam
 import com.evtanix.component.eventcollect.bean.EventTag
@@ -30,9 +29,8 @@ class CancelOrderWithAllWtDataPage : Hilt_CancelOrderWithAllWtDataPage() {
     /**
      * Resolves to the same lazily created view model that getViewModel returns.
      */
-    override val viewModel2: HXBladeQueryViewModel<WithAllWtDataQueryModel, QueryView<WithAllWtDataQueryModel,
-            WithAllWtDataQueryVMParam>, *>
-        get() = getViewModel()
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     override val noDataImage: Int
         get() = R.drawable.hx_base_icon_no_data2
@@ -40,14 +38,14 @@ class CancelOrderWithAllWtDataPage : Hilt_CancelOrderWithAllWtDataPage() {
     /**
      * With no rows, the empty view shows noDataTip and noDataImage.
      */
-    override fun shouldHideEmptyView() = false
+    override val hideEmptyView: Boolean get() = false
 
     /**
      * The query runs again each time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
-    private val viewModel = viewModels<CancelOrderWithAllWtDataViewModel>()
+    private val viewModelLazy = viewModels<CancelOrderWithAllWtDataViewModel>()
 
     private fun addRefreshAction() {
         // A 24dp square icon with a 10dp right margin, with both sizes converted to pixels and
@@ -55,28 +53,28 @@ class CancelOrderWithAllWtDataPage : Hilt_CancelOrderWithAllWtDataPage() {
         val size = context!!.resources.getDimension(R.dimen.hxui_dp_24).toInt()
         val layoutParams = LinearLayout.LayoutParams(size, size)
         layoutParams.rightMargin = context!!.resources.getDimension(R.dimen.hxui_dp_10).toInt()
-        getTitleBar().addRightView(
+        titleBar.addRightView(
             TitleBarUtils.createImageButton(context, R.drawable.hx_wt_ndrr_icon_refresh_white).apply {
                 this.layoutParams = layoutParams
                 setOnClickListener { reload() }
             })
     }
 
-    override fun getViewModel() = viewModel.value
+    override val viewModel get() = viewModelLazy.value
 
     override fun onCreate() {
         super.onCreate()
 
         addRefreshAction()
 
-        setHeader(listOf("名称/时间", "委托价", "委托/成交量", "业务/状态", "成交额"))
+        applyHeaders(listOf("名称/时间", "委托价", "委托/成交量", "业务/状态", "成交额"))
 
         // Each confirmData emission builds and shows a new dialog; confirmDialog holds only the
         // latest one.
-        viewModel.value.confirmData.observe(this) {
+        viewModel.confirmData.observe(this) {
             confirmDialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(it.titleText).setMessage(it.message)
                 .addOptionalButton("撤单") { _, dialog ->
-                    viewModel.value.doCancelOrder(OrderInfoBean())
+                    viewModel.doCancelOrder(OrderInfoBean())
                     dialog.dismiss()
                 }
                 .addNeutralButton("取消") { _, dialog ->
@@ -88,17 +86,17 @@ class CancelOrderWithAllWtDataPage : Hilt_CancelOrderWithAllWtDataPage() {
                 }
         }
 
-        tableView2.setOnRowClickListener { rowIndex, _ ->
-            val queryModel = viewModel.value.model
+        getTableView().setOnRowClickListener { rowIndex, _ ->
+            val queryModel = viewModel.model
             val row = queryModel?.getRow(rowIndex)
             // A row without an "order_info" entry falls back to a new empty OrderInfoBean.
             val orderInfo = row?.get("order_info", OrderInfoBean())
             // Only rows whose cancel flag the view model accepts react to a tap; others do nothing
             // and log no event.
-            val isCancelable = viewModel.value.isCancelable(orderInfo!!.cancelFlagValue)
+            val isCancelable = viewModel.isCancelable(orderInfo!!.cancelFlagValue)
             if (isCancelable) {
                 orderInfo?.apply {
-                    viewModel.value.doCancelConfirm(this)
+                    viewModel.doCancelConfirm(this)
                     // The click event is logged with the order's stock code and name after
                     // confirmation is requested.
                     EventManager.onEvent(

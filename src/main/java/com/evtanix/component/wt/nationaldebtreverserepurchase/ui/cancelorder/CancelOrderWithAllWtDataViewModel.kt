@@ -34,7 +34,7 @@ class CancelOrderWithAllWtDataViewModel @Inject constructor(
 
     private fun transferQueryModel(pageModel: PageModel<OrderInfoBean>?): HXQueryModel? {
         val model = pageModel?.list?.let { orderInfoBeans ->
-            HXQueryModel.build(object : HXQueryModelCreator {
+            HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     return listOf("名称/时间", "委托价", "委托/成交量", "业务/状态", "成交额")
                 }
@@ -104,7 +104,7 @@ class CancelOrderWithAllWtDataViewModel @Inject constructor(
         }
         // Null pageModel or list yields a null model, and loadDefaultData then leaves the current
         // model in place.
-        model?.setTitle(pageModel?.title)
+        model?.title = pageModel?.title
         return model
     }
 
@@ -178,7 +178,7 @@ class CancelOrderWithAllWtDataViewModel @Inject constructor(
                     // exist, so the cancellable section still shows an empty state above them.
                     if (permitCancelList.isEmpty() && rejectCancelList != null && rejectCancelList.isNotEmpty()) {
                         //可撤单交易为空，但是不可撤单交易有项
-                        orderList.add(OrderInfoBean(cancelOrderType = "cancel_page_up_no_data"))
+                        orderList.add(OrderInfoBean(actionType = "cancel_page_up_no_data"))
                     }
                 }
                 permitCancelList?.let {
@@ -188,7 +188,7 @@ class CancelOrderWithAllWtDataViewModel @Inject constructor(
                 if (rejectCancelList != null && rejectCancelList.isNotEmpty()) {
                     // Title marker row separating the non-cancellable orders; the rows after it
                     // keep the response's order.
-                    orderList.add(OrderInfoBean(cancelOrderType = "cancel_page_trade_title"))
+                    orderList.add(OrderInfoBean(actionType = "cancel_page_trade_title"))
                     // Inserting at orderList.size appends to the end, after the cancellable orders
                     // and the title row.
                     orderList.addAll(orderList.size, rejectCancelList)

@@ -88,6 +88,6 @@ public abstract class Hilt_CancelOrderWithAllWtDataPage extends HXBladeCommonQue
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 }

@@ -84,7 +84,7 @@ class RepurchaseHomePage : Hilt_RepurchaseHomePage() {
     }
 
     private fun initViewModel() = with(viewModel) {
-        availableCapitalData.observe(this@RepurchaseHomePage) {
+        availableCapital.observe(this@RepurchaseHomePage) {
             // A null or empty value is shown as "--" rather than a blank field.
             viewBinding.tvAvailableCapital.text = if (it.isNullOrEmpty()) "--" else it
         }
@@ -99,11 +99,11 @@ class RepurchaseHomePage : Hilt_RepurchaseHomePage() {
             updateSzBondInfoData(it!!)
         }
 
-        shanghaiBondData.observe(this@RepurchaseHomePage) {
+        shanghaiBondList.observe(this@RepurchaseHomePage) {
             it?.let { shanghaiAdapter.replaceItems(it) }
         }
 
-        shenzhenBondData.observe(this@RepurchaseHomePage) {
+        shenzhenBondList.observe(this@RepurchaseHomePage) {
             it?.let { shenzhenAdapter.replaceItems(it) }
         }
     }

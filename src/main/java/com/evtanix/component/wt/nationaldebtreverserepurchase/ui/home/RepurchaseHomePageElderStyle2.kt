@@ -29,7 +29,7 @@ import com.evtanix.plat.android.R
  * topic页面：逆回购首页
  */
 @HXPageEntryPoint
-class RepurchaseHomePageElderStyle2 : BaseRepurchaseHomePage() {
+class RepurchaseHomePageElderStyle2 : Hilt_RepurchaseHomePageElderStyle2() {
 
     companion object {
         /** 展开列表时表格的行数 */
@@ -73,7 +73,7 @@ class RepurchaseHomePageElderStyle2 : BaseRepurchaseHomePage() {
     @Suppress("DuplicatedCode")
     private fun initViews() {
         // 注册监听：监听连接状态变化
-        ConnectionHelper.getQueueManagement().registerStatusListener(connectionStatusListener)
+        ConnectionHelper.getHqConnectionManager().addConnectionStatusListener(connectionStatusListener)
 
         // Must be set before the table headers are set up and before any row binds, since both
         // read it for the third column's right margin.
@@ -137,8 +137,8 @@ class RepurchaseHomePageElderStyle2 : BaseRepurchaseHomePage() {
             this.bondListShenzhen.isVisible = true
 
             // 为表格区域设置 adapter
-            this.bondListShanghai.adapter = shanghaiAdapter
-            this.bondListShenzhen.adapter = shenzhenAdapter
+            this.bondListShanghai.setAdapter(shanghaiAdapter)
+            this.bondListShenzhen.setAdapter(shenzhenAdapter)
 
             // 设置查看更多
             this.tvMoreSh.setOnClickListener {
@@ -179,13 +179,13 @@ class RepurchaseHomePageElderStyle2 : BaseRepurchaseHomePage() {
 
     private fun initViewModel() {
         // 观察数据更新
-        viewModel.availableCapitalLiveData.observe(this) {
+        viewModel.availableCapital.observe(this) {
             val decimalFormat = DecimalFormat("###,##0.00")
             // A value that fails the numeric check shows "--". Otherwise 12345.6 is shown as
             // "12,345.60元".
             viewBinding.tvAvailableCapital.text = if (!RegexUtils.isNumeric(it)) "--" else "${decimalFormat.format(it!!.toDouble())}元"
         }
-        viewModel.shanghaiBondListLiveData.observe(this) {
+        viewModel.shanghaiBondList.observe(this) {
             // A null list is ignored, so the rows already shown stay in place.
             if (it == null) {
                 return@observe
@@ -206,7 +206,7 @@ class RepurchaseHomePageElderStyle2 : BaseRepurchaseHomePage() {
             }
             shanghaiAdapter.replaceItems(newList)
         }
-        viewModel.shenzhenBondListLiveData.observe(this) {
+        viewModel.shenzhenBondList.observe(this) {
             if (it == null) {
                 return@observe
             }
@@ -298,7 +298,7 @@ class RepurchaseHomePageElderStyle2 : BaseRepurchaseHomePage() {
      */
     override fun onRemove() {
         // 取消注册监听：监听连接状态变化
-        ConnectionHelper.getQueueManagement().unregisterStatusListener(connectionStatusListener)
+        ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(connectionStatusListener)
         super.onRemove()
     }
 

@@ -33,7 +33,7 @@ import com.evtanix.plat.android.R
  * 国债逆回购主页样式2
  */
 @HXPageEntryPoint
-open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchaseHomeStyle2Binding>() {
+open class RepurchaseHomePageStyle2 : Hilt_RepurchaseHomePageStyle2() {
 
     companion object {
         // 默认列表行数
@@ -80,14 +80,14 @@ open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchas
     override fun onRemove() {
         // This removes the listener registered in initViews, so a removed page gets no more status
         // callbacks or reconnect posts.
-        ConnectionHelper.getQueueManagement2().removeConnectionStatusListener(connectionStatusListener)
+        ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(connectionStatusListener)
         // The quote list view model is torn down here, before super.onRemove.
-        viewModel.getHqListDataViewModel().destroy()
+        viewModel.hqListDataViewModel.destroy()
         super.onRemove()
     }
 
     private fun initViewModel() {
-        viewModel.getAvailableCapital_2().observe(this, Observer { capital ->
+        viewModel.availableCapital.observe(this, Observer { capital ->
             val formatter = DecimalFormat("###,##0.00")
             viewBinding.tvAvailableCapital.text = when {
                 !RegexUtils.isNumber(capital) -> "--"
@@ -95,7 +95,7 @@ open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchas
             }
         })
 
-        viewModel.getShanghaiBondList_2().observe(this, Observer { list ->
+        viewModel.shanghaiBondList.observe(this, Observer { list ->
             list ?: return@Observer
             val newList = mutableListOf<BondInfoBean>()
             when (isShanghaiExpanded) {
@@ -113,7 +113,7 @@ open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchas
             shanghaiAdapter.replaceItems(newList)
         })
 
-        viewModel.getShenzhenBondList_2().observe(this, Observer { list ->
+        viewModel.shenzhenBondList.observe(this, Observer { list ->
             list ?: return@Observer
             val newList = mutableListOf<BondInfoBean>()
             when (isShenzhenExpanded) {
@@ -130,7 +130,7 @@ open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchas
     }
 
     private fun initViews() {
-        ConnectionHelper.getQueueManagement2().addConnectionStatusListener(connectionStatusListener)
+        ConnectionHelper.getHqConnectionManager().addConnectionStatusListener(connectionStatusListener)
 
         // This must be set before applyTextSizes and before any row is bound, because both apply
         // it as a right margin.
@@ -181,12 +181,12 @@ open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchas
                 viewModel.getShenzhenBondList()
             }
 
-            viewModel.getHqListDataViewModel().getShanghaiBondList()
+            viewModel.hqListDataViewModel.shanghaiBondList
                 .observe(this@RepurchaseHomePageStyle2) { list ->
                     viewModel.updateShBondInfoData(list!!)
                 }
 
-            viewModel.getHqListDataViewModel().getShenzhenBondList()
+            viewModel.hqListDataViewModel.shenzhenBondList
                 .observe(this@RepurchaseHomePageStyle2) { list ->
                     viewModel.updateSzBondInfoData(list!!)
                 }
@@ -326,7 +326,7 @@ open class RepurchaseHomePageStyle2 : BaseRepurchaseHomePage<PageWtNdrrRepurchas
         }
 
         private fun reconnect() {
-            ConnectionHelper.getHqConnectionManager().build().connect()
+            ConnectionHelper.getHqConnectionManager().connect()
         }
     }
 }

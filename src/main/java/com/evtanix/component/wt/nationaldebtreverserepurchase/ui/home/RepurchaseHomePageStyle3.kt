@@ -34,7 +34,7 @@ import com.evtanix.lib.utils.RegexUtils
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class RepurchaseHomePageStyle3 : BaseRepurchaseHomePage<PageWtNdrrRepurchaseHomeStyle3Binding>() {
+class RepurchaseHomePageStyle3 : Hilt_RepurchaseHomePageStyle3() {
     /**
      * Pixel values set in initViews. Both applyColumnStyles and bindItem use them.
      */
@@ -90,7 +90,7 @@ class RepurchaseHomePageStyle3 : BaseRepurchaseHomePage<PageWtNdrrRepurchaseHome
     private fun initViews() {
         // This is registered once here and removed in onRemove. The pair must stay balanced so the
         // page does not keep receiving status changes after removal.
-        ConnectionHelper.getQueueManagement2().addConnectionStatusListener(connectionStatusListener)
+        ConnectionHelper.getHqConnectionManager().addConnectionStatusListener(connectionStatusListener)
         rightMargin = context.resources.getDimension(R.dimen.hxui_dp_15).toInt()
         rightPadding = context.resources.getDimension(R.dimen.hxui_dp_24).toInt()
         initFont(context)
@@ -143,7 +143,7 @@ class RepurchaseHomePageStyle3 : BaseRepurchaseHomePage<PageWtNdrrRepurchaseHome
     }
 
     override fun onRemove() {
-        ConnectionHelper.getQueueManagement2().removeConnectionStatusListener(connectionStatusListener)
+        ConnectionHelper.getHqConnectionManager().removeConnectionStatusListener(connectionStatusListener)
         // The quote data view model is destroyed before super.onRemove, while the page is still
         // intact.
         viewModel.hqListDataViewModel.destroy()
@@ -191,7 +191,7 @@ class RepurchaseHomePageStyle3 : BaseRepurchaseHomePage<PageWtNdrrRepurchaseHome
         EventManager.onEvent(
             NdrrEvent(
                 eventType = EventType.CLICK_EVENT,
-                eventActionId = "tr_15_1_5",
+                eventName = "tr_15_1_5",
                 eventParam =
                     EventParam()
                         .put("stockCode", bondInfo.securityCode)

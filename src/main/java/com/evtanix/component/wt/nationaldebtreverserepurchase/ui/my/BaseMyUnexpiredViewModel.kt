@@ -59,7 +59,7 @@ class BaseMyUnexpiredViewModel @Inject constructor(
 
     private fun transferQueryModel(model: PageModel<UnexpiredInfoBean>?): HXQueryModel? {
         return model?.let {
-            val unexpiredList = model.dataList
+            val unexpiredList = model.data
             // This return exits transferQueryModel itself, not just the let block.
             return if (unexpiredList == null)
                 null
@@ -125,7 +125,7 @@ class BaseMyUnexpiredViewModel @Inject constructor(
                     }
                 }).apply {
                     // Carries the page name from the source model onto the new query model.
-                    name = model.name
+                    title = model.title
                 }
             }
         }

@@ -61,7 +61,7 @@ public abstract class Hilt_MyUnexpiredPage extends HXBladeQueryPage implements G
   @Override
   public HXBladeViewModel getViewModel() {
     // Answers with the superclass getViewModel2(), not the superclass getViewModel().
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   /**

@@ -58,8 +58,8 @@ class MyIncomePage : Hilt_MyIncomePage() {
 
     private fun initModel() {
         viewModel.myIncomeLiveData.observe(this) {
-            viewBinding.tvEarnOfMonthValue.text = it.getEarnOfMonthText()
-            viewBinding.tvAccumulatedIncomeValue.text = it.getAccumulatedIncomeText()
+            viewBinding.tvEarnOfMonthValue.text = it.earnOfMonth
+            viewBinding.tvAccumulatedIncomeValue.text = it.accumulatedIncome
         }
     }
 
@@ -85,11 +85,11 @@ class MyIncomePage : Hilt_MyIncomePage() {
         )
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 }

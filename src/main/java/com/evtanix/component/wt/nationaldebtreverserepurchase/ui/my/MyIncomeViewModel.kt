@@ -32,8 +32,8 @@ class MyIncomeViewModel @Inject constructor(
      * model untouched.
      */
     private fun transferQueryModel(pageModel: PageModel<UnexpiredInfoBean>?): HXQueryModel? {
-        val list = pageModel?.getData() ?: return null
-        return HXQueryModel.build(
+        val list = pageModel?.data ?: return null
+        return HXQueryModel.create(
             object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     return listOf(
@@ -110,7 +110,7 @@ class MyIncomeViewModel @Inject constructor(
                 }
             }
         ).also {
-            it.setTitle(pageModel.getTitle())
+            it.title = pageModel.title
         }
     }
 

@@ -6,7 +6,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-internal class MyRepurchaseElderPage : MyRepurchasePage() {
+internal class MyRepurchaseElderPage : Hilt_MyRepurchaseElderPage() {
 
     override fun initTitleBar() {
         val titleBarBackButton = LayoutInflater.from(context)

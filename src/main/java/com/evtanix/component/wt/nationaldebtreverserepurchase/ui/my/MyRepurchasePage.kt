@@ -14,7 +14,7 @@ import com.evtanix.lib.uiframework.event.HXIntent
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-internal open class MyRepurchasePage : BaseHXQueryPage<BaseMyRepurchaseViewModel, PageWtNdrrMyRepurchaseBinding>() {
+internal open class MyRepurchasePage : Hilt_MyRepurchasePage() {
     override val viewBinding: PageWtNdrrMyRepurchaseBinding by
         ViewBindingLazy(PageWtNdrrMyRepurchaseBinding::class, this, null)
 
@@ -40,12 +40,12 @@ internal open class MyRepurchasePage : BaseHXQueryPage<BaseMyRepurchaseViewModel
             navigate(HXIntent(4644))
         }
 
-        viewBinding.queryView.tableView.isEnableLoadMore = false
+        viewBinding.queryView.tableView.setEnableLoadMore(false)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun onCreate() {
         super.onCreate()

@@ -6,7 +6,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-internal class MyUnexpiredElderPage : MyUnexpiredPage() {
+internal class MyUnexpiredElderPage : Hilt_MyUnexpiredElderPage() {
 
     override fun initTitleBar() {
         val titleBarBackButton = LayoutInflater.from(context)

@@ -14,13 +14,13 @@ import com.evtanix.lib.uiframework.event.HXIntent
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-internal open class MyUnexpiredPage : BaseHXQueryPage<BaseMyUnexpiredViewModel, PageWtNdrrMyUnexpiredBinding>() {
+internal open class MyUnexpiredPage : Hilt_MyUnexpiredPage() {
     override val viewBinding: PageWtNdrrMyUnexpiredBinding by
         ViewBindingLazy(PageWtNdrrMyUnexpiredBinding::class, this, null)
 
     override val viewModel: BaseMyUnexpiredViewModel by viewModels()
 
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
     open fun initTitleBar(){
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.hxui_dp_24)
@@ -45,7 +45,7 @@ internal open class MyUnexpiredPage : BaseHXQueryPage<BaseMyUnexpiredViewModel, 
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun onCreate() {
         super.onCreate()

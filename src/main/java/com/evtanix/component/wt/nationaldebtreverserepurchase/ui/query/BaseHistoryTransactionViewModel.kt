@@ -64,7 +64,7 @@ open class BaseHistoryTransactionViewModel @Inject constructor(
     private fun transferQueryModel(pageModel: PageModel<TransactionBean>?): HXQueryModel? {
         if (pageModel?.list == null) return null
         val list = pageModel.list
-        val queryModel = HXQueryModel.build(object : HXQueryModelCreator {
+        val queryModel = HXQueryModel.create(object : HXQueryModelCreator {
             override fun createHeaders(): MutableList<String> {
                 val holderHeaders: MutableList<String> = ArrayList()
                 // The order of the strings in this array must match columns 0 to 3 in createCell:
@@ -149,7 +149,7 @@ open class BaseHistoryTransactionViewModel @Inject constructor(
                 return customerHolders
             }
         })
-        queryModel.setTitle(pageModel.title)
+        queryModel.title = pageModel.title
         return queryModel
     }
 }

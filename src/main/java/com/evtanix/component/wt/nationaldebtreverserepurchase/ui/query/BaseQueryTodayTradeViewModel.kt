@@ -51,7 +51,7 @@ open class BaseQueryTodayTradeViewModel @Inject constructor(
 	private fun transferQueryModel(pageModel: PageModel<TransactionBean>?): HXQueryModel? {
 		if (pageModel?.list == null) return null
 		val list = pageModel.list
-		val queryModel = HXQueryModel.build(object : HXQueryModelCreator {
+		val queryModel = HXQueryModel.create(object : HXQueryModelCreator {
 			// These headers are in a different column order from the history page: rate comes
 			// before volume and amount. createCell's cases 0 to 3 must follow this list.
 			override fun createHeaders(): MutableList<String> {
@@ -131,7 +131,7 @@ open class BaseQueryTodayTradeViewModel @Inject constructor(
 				return customerHolders
 			}
 		})
-		queryModel.setTitle(pageModel.title)
+		queryModel.title = pageModel.title
 		return queryModel
 	}
 }

@@ -92,11 +92,11 @@ public abstract class Hilt_QueryHistoryTradePageStyle2 extends HXBladeCommonTime
   @Override
   public HXBladeViewModel getViewModel() {
     // Both accessors return the same time view model from the superclass.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+  public HXBladeQueryViewModel getQueryViewModel() {
+    return getTimeViewModel();
   }
 }

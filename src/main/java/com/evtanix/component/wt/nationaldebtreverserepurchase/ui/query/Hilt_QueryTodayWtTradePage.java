@@ -91,6 +91,6 @@ public abstract class Hilt_QueryTodayWtTradePage extends HXBladeCommonQueryPage 
   @Override
   public HXBladeViewModel getViewModel() {
     // Returns the superclass getViewModel2() result, so both accessors yield the same view model.
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 }

@@ -31,11 +31,11 @@ open class HistoryTransactionPage : Hilt_HistoryTransactionPage() {
     /**
      * Both base-class hooks return the same instance, which is created on first access.
      */
-    override fun getViewModel(): HXBladeViewModel = timeViewModel
+    override val viewModel: HXBladeViewModel? get() = timeViewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel = timeViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
-    override fun loadMoreData3(
+    override fun loadMoreData(
         lastModel: HXQueryModel?, startTime: String, endTime: String,
         startRow: Int, rowCount: Int, positionString: String?
     ) {
@@ -44,9 +44,9 @@ open class HistoryTransactionPage : Hilt_HistoryTransactionPage() {
         timeViewModel.loadDefaultData(startTime, endTime)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun onCreate() {
         super.onCreate()

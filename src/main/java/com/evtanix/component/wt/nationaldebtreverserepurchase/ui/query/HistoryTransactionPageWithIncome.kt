@@ -27,17 +27,17 @@ class HistoryTransactionPageWithIncome : Hilt_HistoryTransactionPageWithIncome()
     override val timeViewModel: HistoryTransactionWithIncomeViewModel
         get() = viewModelLazy.value
 
-    override fun getViewModel(): HXBladeViewModel = timeViewModel
+    override val viewModel: HXBladeViewModel? get() = timeViewModel
 
     /**
      * Both hooks share one lazily created view model.
      */
-    override fun getViewModel2(): HXBladeQueryViewModel = timeViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = timeViewModel
 
     /**
      * 发送请求
      */
-    override fun loadMoreData3(
+    override fun loadMoreData(
         lastModel: HXQueryModel?, startTime: String, endTime: String,
         startRow: Int, rowCount: Int, positionString: String?
     ) {
@@ -46,9 +46,9 @@ class HistoryTransactionPageWithIncome : Hilt_HistoryTransactionPageWithIncome()
         timeViewModel.loadDefaultData(startTime, endTime)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
     override fun onCreate() {
         super.onCreate()

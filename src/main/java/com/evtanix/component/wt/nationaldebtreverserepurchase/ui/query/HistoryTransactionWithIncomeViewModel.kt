@@ -122,12 +122,12 @@ open class HistoryTransactionWithIncomeViewModel @Inject constructor(
 
         })
 
-        model.setTotal(pageModel.total)
+        model.total = pageModel.totalRow
         return model
     }
 
     override fun loadDefaultData(startTime: String, endTime: String) {
-        launchWithAutoCancel(tag = "history_transaction_query") {
+        launchWithAutoCancel(uniqueCancelKey = "history_transaction_query") {
             // The service expects dates without separators, so the yyyy-MM-dd input loses its
             // dashes.
             val dateRange = arrayOf(
@@ -144,7 +144,7 @@ open class HistoryTransactionWithIncomeViewModel @Inject constructor(
      * An empty list still builds a model with zero rows, which replaces the previous result.
      */
     override fun notifyEventData(list: ArrayList<HashMap<String, String>>) {
-        launchWithAutoCancel(tag = "history_transaction_query_result") {
+        launchWithAutoCancel(uniqueCancelKey = "history_transaction_query_result") {
             val result = list.map {
                 val name = getValue("stock_name", it)
                 val tradeDate = getValue("trade_date", it)
@@ -159,8 +159,8 @@ open class HistoryTransactionWithIncomeViewModel @Inject constructor(
                     availabilityDate = availabilityDate,
                     tradingAmount = tradingAmount,
                     tradingRate = tradingRate,
-                    incomeAlias = income,
-                    getDateAlias = getDate,
+                    income = income,
+                    getDate = getDate,
                 )
 
             }

@@ -168,8 +168,8 @@ class QueryHistoryTradeViewModelStyle2 @Inject constructor(
                         }
                     }
                 }
-                hxQueryModel = HXQueryModel.build(creator).apply {
-                    setTitle(pageModel.title)
+                hxQueryModel = HXQueryModel.create(creator).apply {
+                    title = pageModel.title
                 }
             }
         }

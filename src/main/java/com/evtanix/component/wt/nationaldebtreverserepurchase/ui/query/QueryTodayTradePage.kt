@@ -16,11 +16,11 @@ open class QueryTodayTradePage : Hilt_QueryTodayTradePage() {
      */
     private val todayTradeViewModel by viewModels<BaseQueryTodayTradeViewModel>()
 
-    override fun getViewModel(): BaseQueryTodayTradeViewModel {
+    override val viewModel: BaseQueryTodayTradeViewModel get() {
         return todayTradeViewModel
     }
 
-    fun initTitle() {
+    open fun initTitle() {
         // getDimension returns pixels as a float, and toInt truncates it, so the button is a
         // square of whole pixels.
         val imgSize = context.resources.getDimension(R.dimen.hxui_dp_24).toInt()
@@ -44,8 +44,8 @@ open class QueryTodayTradePage : Hilt_QueryTodayTradePage() {
         )
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return viewModel
     }
 
     override fun onLoadMore(
@@ -56,11 +56,11 @@ open class QueryTodayTradePage : Hilt_QueryTodayTradePage() {
     ) {
         // The paging arguments are ignored, so every load-more request reloads the default data
         // set.
-        getViewModel().loadDefaultData()
+        viewModel.loadDefaultData()
     }
 
     /**
      * The query runs again whenever the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 }

@@ -16,7 +16,7 @@ open class QueryTodayWtTradePage : Hilt_QueryTodayWtTradePage() {
      */
     private val todayWtViewModel by viewModels<QueryTodayWtViewModel>()
 
-    override fun getViewModel(): QueryTodayWtViewModel {
+    override val viewModel: QueryTodayWtViewModel get() {
         return todayWtViewModel
     }
 
@@ -42,8 +42,8 @@ open class QueryTodayWtTradePage : Hilt_QueryTodayWtTradePage() {
         )
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return viewModel
     }
 
     override fun onLoadMore(
@@ -54,11 +54,11 @@ open class QueryTodayWtTradePage : Hilt_QueryTodayWtTradePage() {
     ) {
         // lastModel, startRow, rowCount and positionString are unused, so loading more always
         // re-requests the default data.
-        getViewModel().loadDefaultData()
+        viewModel.loadDefaultData()
     }
 
     /**
      * The list is queried again each time the page comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 }

@@ -32,7 +32,7 @@ open class QueryTodayWtViewModel @Inject constructor(
                 return listOf("名称/时间", "委托/成交价", "委托/成交量", "业务/状态")
             }
 
-            override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell? {
+            override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
                 // Cells are looked up by rowIndex in cancelList, so createRows must add exactly
                 // one row per item, in list order.
                 val info = cancelList[rowIndex]
@@ -87,7 +87,7 @@ open class QueryTodayWtViewModel @Inject constructor(
         }
 
         return HXQueryModel.create(model).also {
-            it.setTitle(pageModel.title)
+            it.title = pageModel.title
         }
     }
 
@@ -97,7 +97,7 @@ open class QueryTodayWtViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val wtListState = repository.getWtList(false)
             // On failure the repository's message is shown and the current table is left as it is.
-            if (wtListState.isSuccess()) {
+            if (wtListState.isSuccess) {
                 val list = wtListState.data as List<OrderInfoBean>
                 val rankedListPageModel = PageModel(list)
                 val model = transferQueryModel(rankedListPageModel)

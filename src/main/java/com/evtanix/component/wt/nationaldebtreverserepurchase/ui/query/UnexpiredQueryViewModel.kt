@@ -30,7 +30,7 @@ class UnexpiredQueryViewModel @Inject constructor(
                 return listOf("名称/成交日", "到期/可取日", "本金/预计收益", "成交利率(%)")
             }
 
-            override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell? {
+            override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
                 // Cells are looked up by rowIndex in rankedList, so createRows must keep one row
                 // per item, in list order.
                 val info = rankedList[rowIndex]
@@ -81,7 +81,7 @@ class UnexpiredQueryViewModel @Inject constructor(
         }
 
         return HXQueryModel.create(model).also {
-            it.setTitle(pageModel.title)
+            it.title = pageModel.title
         }
     }
 
@@ -92,7 +92,7 @@ class UnexpiredQueryViewModel @Inject constructor(
             val rankedListState = repository.queryUnexpiredInfo()
             // On failure only the repository's message is shown, and the table keeps its previous
             // rows.
-            if (rankedListState.isSuccess()) {
+            if (rankedListState.isSuccess) {
                 val list = rankedListState.data as List<UnexpiredInfoBean>
                 val rankedListPageModel = PageModel(list)
                 val model = transferQueryModel(rankedListPageModel)

@@ -184,7 +184,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
 
     private lateinit var tvActionLend: TextView
 
-    private val inputManager: IHXInputManager? by lazy {
+    private val keyboardManager: IHXInputManager? by lazy {
         Router.getService(IHXInputManager::class.java)
     }
 
@@ -195,7 +195,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
     private val viewBindingLazy: Lazy<PageWtNdrrRepurchaseElderBinding> =
         ViewBindingLazy(PageWtNdrrRepurchaseElderBinding::class, this, null)
 
-    override fun getViewBinding(): PageWtNdrrRepurchaseElderBinding {
+    override val viewBinding: PageWtNdrrRepurchaseElderBinding get() {
         return viewBindingLazy.value
     }
 
@@ -218,7 +218,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
             }
         )
 
-    override fun getViewModel(): BaseRepurchaseTradeViewModel {
+    override val viewModel: BaseRepurchaseTradeViewModel get() {
         return viewModelLazy.value
     }
 
@@ -243,7 +243,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
         val eqParam = EQParam(1, stockInfo)
         HXRouterHelper
             .newFrameRequest(context)
-            .withFlag(true)
+            .withAddToStackDirect(true)
             .withFrameId(2384)
             .withParam(eqParam)
             .navigation()
@@ -266,10 +266,10 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
         rateInput = viewBinding.viewWtDnrrTradeControl.layoutRate
         rateInput.setStep(STEP_RATE)
         rateInput.setDecimalPlaces(3)
-        inputManager?.register2(
-            page = this,
+        keyboardManager?.register(
+            lifecycleOwner = this,
             editText = rateInput.editTextView,
-            keyboardClass = INumberKeyboard::class.java
+            keyboardClazz = INumberKeyboard::class.java
         )
         // A rate change recomputes using the current money text.
         rateInput.addValueChangeListener { old, new ->
@@ -281,18 +281,18 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
         // The upper limit is effectively unbounded. Digit limits come from the keyboard and
         // adjustMoney.
         moneyInput.setUpperLimit(Long.Companion.MAX_VALUE.toDouble())
-        val moneyKeyboard = inputManager?.register2(
-            page = this,
+        val moneyKeyboard = keyboardManager?.register(
+            lifecycleOwner = this,
             editText = moneyInput.editTextView,
-            keyboardClass = ITradeAmountKeyboard::class.java
+            keyboardClazz = ITradeAmountKeyboard::class.java
         ) as ITradeAmountKeyboard?
-        moneyKeyboard?.setCalculator(tradeAmountCalculator)
+        moneyKeyboard?.calculator = tradeAmountCalculator
         moneyInput.addValueChangeListener { _, new ->
-            refreshServiceCharge(new)
+            refreshServiceCharge(new.orEmpty())
         }
 
         val wd = viewBinding.viewWtDnrrTradeControl.wd
-        wd.setPrse(PRSE_LABELS)
+        wd.prse = PRSE_LABELS
         wd.addStockPriceSelectChangeListener(this)
         viewModel.wdInfoList.observe(
             this
@@ -314,8 +314,10 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
                 colors?.set(index * 2 + 1, intArrayOf(limitTextColor))
                 colors?.set(index * 2 + 11, intArrayOf(limitTextColor))
             }
-            wd.setValues(labels)
-            wd.setColors(colors)
+            @Suppress("UNCHECKED_CAST")
+            wd.values = labels as Array<Array<String>?>?
+            @Suppress("UNCHECKED_CAST")
+            wd.colors = colors as Array<IntArray?>?
             // The rate box is filled only from the first numeric quote after a refresh request, so
             // later quote pushes never overwrite a rate the user typed. Refresh is requested on
             // init, by the title refresh button, after a trade result, and through
@@ -389,16 +391,16 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
                     rounded.toString()
             )
             handler.sendEmptyMessage(whatRate())
-            viewBinding.viewWtDnrrTradeControl.kvAvailable.setValueText(
+            viewBinding.viewWtDnrrTradeControl.kvAvailable.valueText =
                 "${if (it.isEmpty()) "--" else "$rounded"}${UNIT_YUAN}"
-            )
+            
         }
         viewModel.tradeInfo.observe(this) {
             val message = it.message
-            HXDialogHelper.builderSimpleDialog()
+            HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle("系统消息")
                 .setMessage(message)
-                .setPositiveText("我知道了")
+                .setConfirmText("我知道了")
                 .build2(context)
                 .show()
             // This runs after the dialog is shown but does not wait for it. The rate refresh and
@@ -406,14 +408,14 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
             sendConditionOrder(message)
             needRefreshRate = true
             viewModel.requestWD(stockInfo.mStockCode, stockInfo.marketCode)
-            viewModel.getAvailableCapital(stockInfo.mStockCode, stockInfo.marketCode, rateInput.value.toString())
+            viewModel.getAvailableCapital(stockInfo.mStockCode, stockInfo.marketCode, rateInput.getValue().toString())
         }
         viewModel.stockName.observe(this) {
             tvStockInfo.text = it
         }
     }
 
-    private fun showCalendar() {
+    protected fun showCalendar() {
         // Keeps a second calendar from stacking on one already showing. Dismissal by outside touch
         // leaves popupWindow set, but the isShowing check still lets the calendar reopen.
         if (popupWindow?.isShowing == true) {
@@ -450,7 +452,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
     private fun showIncomeDetail() {
         //准备内容视图
         val dialog = HXDialogHelper
-            .builderCustomDialog()
+            .getCustomDialogBuilder()
             .setThemeResId(R.layout.view_ndrr_shouyi_detail)
             .build(
                 context,
@@ -501,8 +503,8 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
             val stockCode = stockInfo.mStockCode
             val stockName = viewModel.stockName.value ?: ""
             val payDays = payDays.toString()
-            val rateValue = rateInput.value
-            val moneyValue = moneyInput.value
+            val rateValue = rateInput.getValue()
+            val moneyValue = moneyInput.getValue()
             showTradeConfirm(stockCode = stockCode, stockName = stockName, day = payDays, rate = rateValue, money = moneyValue)
         }
     }
@@ -512,7 +514,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
         // applyParam must run before initViews: stockInfo is only assigned here, and the observers
         // read isConditionOrder and the condition values. A null param or non-stock value leaves
         // stockInfo uninitialized, and any later access throws.
-        applyParam(intent.getEqParam())
+        applyParam(intent.getParam())
         initTitle()
         initViews()
     }
@@ -604,13 +606,13 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
         return roundedAmount
     }
 
-    private fun showMessage(text: String) {
-        HXDialogHelper.builderSimpleDialog()
+    protected fun showMessage(text: String) {
+        HXDialogHelper.getSimpleDialogBuilder()
             .setTitle("提示")
             .setMessage(
                 text
             )
-            .setPositiveText("确认")
+            .setConfirmText("确认")
             .build2(context)
             .show()
     }
@@ -701,14 +703,14 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
         NdrrTradeConfirmationDialog()
             .setStockCode(stockCode)
             .setStockName(stockName)
-            .setDay(day)
+            .setTerm(day)
             .setRate(rate)
             .setMoney(money)
             .show(context, object : NdrrTradeConfirmationDialog.TradeActionCallback {
-                override fun onTradeConfirmed() {
+                override fun onConfirm() {
                     // Rate and money are read again at confirm time, so they reflect the inputs at
                     // that moment rather than the values shown in the dialog.
-                    viewModel.doTrade(stockInfo.mStockCode, stockInfo.marketCode, rateInput.value, moneyInput.value.toLong())
+                    viewModel.doTrade(stockInfo.mStockCode, stockInfo.marketCode, rateInput.getValue(), moneyInput.getValue().toLong())
                 }
             })
     }

@@ -205,9 +205,9 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
     fun openTradePage() {
         val param = EQParam(1, mStockInfo)
         HXRouterHelper.newFrameRequest(context)
-            .setFlag(true)
-            .setPageId(2384)
-            .setParam(param)
+            .setPushToStackDirectly(true)
+            .setPathId(2384)
+            .setEqParam(param)
             .navigation()
     }
 
@@ -235,38 +235,39 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
             // The 0.005 step needs three decimal places to be shown without rounding.
             setStep(STEP_RATE)
             setDecimalPlaces(3)
-            inputManager?.register(
+            keyboardManager?.register(
                 this@BaseRepurchaseTradePage,
                 this.getEditTextView(),
                 INumberKeyboard::class.java
             )
         }
         mEtRate.addValueChangeListener { _, _ ->
-            refreshServiceCharge(mEtMoney.getValueText())
+            refreshServiceCharge(mEtMoney.valueText)
         }
 
         mEtMoney = viewBinding.viewWtDnrrTradeControl.layoutMoney.apply {
             setStep(STEP_AMOUNT.toDouble())
             // The upper limit is Long.MAX_VALUE because the confirmed amount is sent as a Long.
             setUpperLimit(Long.MAX_VALUE.toDouble())
-            inputManager?.register(
+            keyboardManager?.register(
                 this@BaseRepurchaseTradePage,
                 this.getEditTextView(),
                 ITradeAmountKeyboard::class.java
-            )?.setCalculator(amountCalculator)
+            )?.calculator = amountCalculator
         }
         mEtMoney.addValueChangeListener { _, newText ->
-            refreshServiceCharge(newText)
+            refreshServiceCharge(newText.orEmpty())
         }
         wdmm = viewBinding.viewWtDnrrTradeControl.wd.apply {
             addStockPriceSelectChangeListener(this@BaseRepurchaseTradePage)
-            setPrse(PRSE_LABELS)
+            prse = PRSE_LABELS
         }
 
         // Odd indices of each color row are forced to the plain text color; only even indices keep
         // the color the view model supplied.
         viewModel.wdInfoList.observe(this) {
-            wdmm.setValues(it?.values)
+            @Suppress("UNCHECKED_CAST")
+            wdmm.values = it?.values as Array<Array<String>?>?
             val colors = it?.colors
             if (colors != null) {
                 for (index in colors.indices) {
@@ -281,7 +282,8 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
                     }
                 }
             }
-            wdmm.setColors(colors)
+            @Suppress("UNCHECKED_CAST")
+            wdmm.colors = colors as Array<IntArray?>?
             // The rate field is overwritten from the quote only when a refresh was requested: on
             // first load, from the title refresh button, or after a trade. A condition order's own
             // price takes precedence over the quote. The flag stays set if the label is not a
@@ -342,16 +344,16 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
         // field but not in the calculator.
         viewModel.availableCapital.observe(this) {
             val temSize = roundAmount(it).toString()
-            amountCalculator.setAvailableAmount(temSize.toDouble())
+            amountCalculator.availableAmount = temSize.toDouble()
             mEtMoney.setEditText(
                 if (conditionOrder && !TextUtils.isEmpty(entrustAmount)) {
                     entrustAmount
                 } else temSize
             )
             tradeHandler.sendEmptyMessage(MSG_FIRST)
-            viewBinding.viewWtDnrrTradeControl.kvAvailable.setValueText(
+            viewBinding.viewWtDnrrTradeControl.kvAvailable.valueText =
                 (if (it.isEmpty()) "--" else temSize).toString() + UNIT_YUAN
-            )
+            
         }
 
         // After a trade reply, the condition-order result is reported, and both the quote and the
@@ -405,7 +407,7 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
     private var entrustPrice = "" // 智能条件单委托价格
     private var entrustAmount = "" // 智能条件单借出金额
     private var conditionId = "" // 条件单id
-    private val inputManager: IHXInputManager? by lazy {
+    private val keyboardManager: IHXInputManager? by lazy {
         Router.getService(IHXInputManager::class.java)
     }
     private val outDataService: IOutDataService? by lazy {
@@ -418,7 +420,7 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
         super.onCreate()
         // The intent must be read before initTitle and initViews, because their listeners and
         // observers read mStockInfo, conditionOrder and the entrust values.
-        handleIntentParam(intent.data())
+        handleIntentParam(intent.param)
         initTitle()
         initViews()
     }
@@ -462,6 +464,16 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
     open fun onDataReceived(data: Int) {
     }
 
+    /**
+     * Reloads the quote, which refills the rate field, and the capital-occupation info of the
+     * current stock, as the title refresh button and a return to the foreground do.
+     */
+    fun requestData() {
+        refreshRate = true
+        viewModel.requestWD(mStockInfo.mStockCode, mStockInfo.marketCode)
+        viewModel.getFundOccupationInfo(mStockInfo.mStockCode, mStockInfo.mMarket)
+    }
+
 
 
 
@@ -500,8 +512,8 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
 
     private fun bindRevenueDetail(guozhaiShouyiDetailView: GuoZhaiShouyiDetailView) {
         val decimalFormat = DecimalFormat(PATTERN_3_DECIMAL)
-        val rateStr = mEtRate.getValueText()
-        val strAmount = mEtMoney.getValueText()
+        val rateStr = mEtRate.valueText
+        val strAmount = mEtMoney.valueText
 
         val theoryYield: String
         val amount: String
@@ -602,7 +614,7 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
             NdrrTradeConfirmationDialog()
                 .setStockCode(stockCode)
                 .setStockName(stockName)
-                .setDay(day)
+                .setTerm(day)
                 .setRate(rate)
                 .setMoney(money)
 
@@ -719,8 +731,8 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
         when (v) {
             mclProfit -> showRevenueDetailDialog()
             mTvActionLend -> {
-                val rateStr = mEtRate.getValueText() // 年化收益率字符串
-                val amountStr = mEtMoney.getValueText()// 借出金额字符串
+                val rateStr = mEtRate.valueText // 年化收益率字符串
+                val amountStr = mEtMoney.valueText// 借出金额字符串
                 val rateText = mEtRate.getEditTextView().text
                 // The raw text is checked first so that an empty field gets its own message before
                 // the format check.
@@ -785,8 +797,8 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
         // This must match the valueType that handleIntentParam treats as a condition order.
         param.valueType = 3780
         param.value = mStockInfo
-        param.putExtraKeyValue("key_conditionorder_entrustprice", mEtRate.getValueText())
-        param.putExtraKeyValue("key_conditionorder_entrustamount", mEtMoney.getValueText())
+        param.putExtraKeyValue("key_conditionorder_entrustprice", mEtRate.valueText)
+        param.putExtraKeyValue("key_conditionorder_entrustamount", mEtMoney.valueText)
         param.putExtraKeyValue("key_conditionorder_entrustno", entrustNo)
         param.putExtraKeyValue("key_conditionorder_conditionid", conditionId)
         outDataService?.sendEvent(3, param)
@@ -803,7 +815,7 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
         if (RegexUtils.isInteger(borrowMoney)) {
             var realMoney = 0.0
             val amountDouble = BigInteger(borrowMoney).toDouble()
-            val rate = mEtRate.getValueText()
+            val rate = mEtRate.valueText
             val tempStr = formatAmount(amountDouble)
             tips.setText(tempStr)
             tips.visibility = View.VISIBLE
@@ -881,7 +893,7 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
             }
 
             if (firstDone && secondDone) {
-                refreshServiceCharge(mEtMoney.getValueText())
+                refreshServiceCharge(mEtMoney.valueText)
             }
         }
     }

@@ -242,7 +242,7 @@ class NdrrCalenderView : RelativeLayout, View.OnClickListener {
             it.setAvailableDate(selectedDate)
         }
         calendarAdapter?.let {
-            it.calendarType = calendarType
+            it.setCalendarType(calendarType)
         }
         calendarAdapter?.let {
             it.navigateMonth(
@@ -279,8 +279,8 @@ class NdrrCalenderView : RelativeLayout, View.OnClickListener {
 
     fun updateTitle() {
         val title = StringBuffer()
-        title.append(calendarAdapter!!.getDisplayYear()).append("年")
-        title.append(calendarAdapter!!.getDisplayMonth()).append("月\t")
+        title.append(calendarAdapter!!.displayYear).append("年")
+        title.append(calendarAdapter!!.displayMonth).append("月\t")
         titleView!!.text = title
     }
 
@@ -341,7 +341,7 @@ class NdrrCalenderView : RelativeLayout, View.OnClickListener {
             it.setDates(today, keyongDate, kequDate)
         }
         calendarAdapter?.let {
-            it.calendarType = calendarType
+            it.setCalendarType(calendarType)
         }
         calendarAdapter?.let {
             it.navigateMonth(

@@ -67,7 +67,7 @@ class NdrrTradeConfirmationDialog {
         dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setTitle("确认借出资金")
             .setContentView(view)
-            .setPositiveButton("确认借出", textStyle) { _, _ ->
+            .addPositiveButton("确认借出", textStyle) { _, _ ->
                 callback.onConfirm()
             }
             .setNegativeButton("取消")

@@ -10,7 +10,7 @@ import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.lib.communication.IConnectionStatusListener
 
 @HXPageEntryPoint
-class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
+open class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
 
     override val viewModel: OemRepurchaseTradeViewModel by viewModels()
 
@@ -20,9 +20,9 @@ class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
                 // order-book quotes are requested again for the current stock.
                 if (status == 4) {
                     dialog?.dismiss()
-                    if(getStockInfo() !=null){
-                        refreshData(true)
-                        viewModel.wdmmViewModel.request(getStockInfo().mStockCode,getStockInfo().marketCode)
+                    if(mStockInfo !=null){
+                        refreshRate = true
+                        viewModel.wdmmViewModel.request(mStockInfo.mStockCode,mStockInfo.marketCode)
                     }
                 }
 
@@ -42,7 +42,7 @@ class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
 
     override fun initViews() {
         super.initViews()
-        ConnectionHelper.getQueueManagement2()
+        ConnectionHelper.getConnectionService2()
             .addConnectionStatusListener(connectionStatusListener)
 
         viewModel.confirmData.observe(this){
@@ -87,7 +87,7 @@ class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
     }
 
     override fun onForeground() {
-        refreshData(true)
+        refreshRate = true
         super.onForeground()
     }
 
@@ -100,12 +100,12 @@ class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
      * Unregister before super.onRemove so no status callback reaches a removed page.
      */
     override fun onRemove() {
-        ConnectionHelper.getQueueManagement2()
+        ConnectionHelper.getConnectionService2()
             .removeConnectionStatusListener(connectionStatusListener)
         super.onRemove()
     }
 
-    override fun requestTradeConfirm(
+    override fun showTradeConfirmation(
         stockCode: String,
         stockName: String,
         day: String,
@@ -113,7 +113,7 @@ class RepurchaseOemTradePage : Hilt_RepurchaseOemTradePage() {
         money: Double
     ) {
         // The amount is truncated to a whole number before sending, so 1000.9 becomes 1000; code
-        // and market come from getStockInfo() rather than the stockCode parameter.
-        viewModel.doTradeConfirm(getStockInfo().mStockCode,getStockInfo().mMarket,rate,money.toLong())
+        // and market come from mStockInfo rather than the stockCode parameter.
+        viewModel.doTradeConfirm(mStockInfo.mStockCode,mStockInfo.mMarket,rate,money.toLong())
     }
 }

@@ -8,7 +8,7 @@ import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.lib.communication.IConnectionStatusListener
 
 @HXPageEntryPoint
-open class RepurchaseTradeElderOemPage : RepurchaseTradeElderBasePage() {
+open class RepurchaseTradeElderOemPage : Hilt_RepurchaseTradeElderOemPage() {
 
     private var dialog: IDialog? = null
 
@@ -23,7 +23,7 @@ open class RepurchaseTradeElderOemPage : RepurchaseTradeElderBasePage() {
             // On status 4 the form is reset and the open confirm dialog closed, so the dialog does
             // not outlive the reset form.
             if (status == 4) {
-                resetPage(true)
+                setNeedRefreshRate(true)
                 dialog?.dismiss()
             }
         }
@@ -35,16 +35,16 @@ open class RepurchaseTradeElderOemPage : RepurchaseTradeElderBasePage() {
 
     private val viewModelLazy = viewModels<OemRepurchaseTradeViewModel>()
 
-    override fun getViewModel() = viewModelLazy.value
+    override val viewModel get() = viewModelLazy.value
 
     override fun initViews() {
         super.initViews()
-        ConnectionHelper.getQueueManagement2().addConnectionStatusListener(getConnectionStatusListener())
+        ConnectionHelper.getConnectionService2().addConnectionStatusListener(getConnectionStatusListener())
         initLiveData()
     }
 
     private fun initLiveData() {
-        getViewModel().confirmData.observe(this){
+        viewModel.confirmData.observe(this){
             if(it.successFlag){
                 // Only the latest dialog is kept here, so only that one is closed on background or
                 // status change.
@@ -52,7 +52,7 @@ open class RepurchaseTradeElderOemPage : RepurchaseTradeElderBasePage() {
                     .setTitle(it.titleText)
                     .setMessage(it.message)
                     .addOptionalButton("确认借出") { _, dialog ->
-                        getViewModel().doTrade("", "", 0.0, 0)
+                        viewModel.doTrade("", "", 0.0, 0)
                         dialog.dismiss()
                     }
                     .addNeutralButton("取消") { _, dialog ->
@@ -62,12 +62,12 @@ open class RepurchaseTradeElderOemPage : RepurchaseTradeElderBasePage() {
                 dialog?.show()
 
             }else{
-                showTip(it.message)
+                showMessage(it.message)
             }
         }
-        getViewModel().getWdmmViewModel().wdInfoList.observe(this){
+        viewModel.wdmmViewModel.wdInfoList.observe(this){
             // A null list posted here throws.
-            getViewModel().updateWdLiveData(it!!)
+            viewModel.updateWdLiveData(it!!)
         }
     }
 
@@ -79,22 +79,22 @@ open class RepurchaseTradeElderOemPage : RepurchaseTradeElderBasePage() {
     override fun onForeground() {
         // The form is cleared every time the page comes back to the foreground, before the base
         // class runs.
-        resetPage(true)
+        setNeedRefreshRate(true)
         super.onForeground()
     }
 
     override fun onRemove() {
-        ConnectionHelper.getQueueManagement2().removeConnectionStatusListener(getConnectionStatusListener())
+        ConnectionHelper.getConnectionService2().removeConnectionStatusListener(getConnectionStatusListener())
         super.onRemove()
     }
 
     /**
      * 确认交易
      */
-    override fun confirmTrade(stockCode: String, stockName: String, day: String, rate: Double, money: Double) {
+    override fun showTradeConfirm(stockCode: String, stockName: String, day: String, rate: Double, money: Double) {
         // Stock code and market come from the page's stock info, not the parameters. The amount is
         // truncated, so 1000.9 becomes 1000.
-        getViewModel().doTradeConfirm(getStockInfo().mStockCode, getStockInfo().mMarket, rate, money.toLong())
+        viewModel.doTradeConfirm(stockInfo.mStockCode, stockInfo.mMarket, rate, money.toLong())
     }
 
 }

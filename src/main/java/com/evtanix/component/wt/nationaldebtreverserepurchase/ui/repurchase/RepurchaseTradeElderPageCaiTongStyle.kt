@@ -9,7 +9,7 @@ import com.evtanix.component.wt.nationaldebtreverserepurchase.databinding.PageWt
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class RepurchaseTradeElderPageCaiTongStyle : RepurchaseTradeElderBasePage() {
+class RepurchaseTradeElderPageCaiTongStyle : Hilt_RepurchaseTradeElderPageCaiTongStyle() {
 
     /**
      * No locking. The first access inflates the caitong layout, and later calls return the same
@@ -28,10 +28,10 @@ class RepurchaseTradeElderPageCaiTongStyle : RepurchaseTradeElderBasePage() {
         }
     }
 
-    override fun getViewBinding(): PageWtNdrrRepurchaseElderBinding = binding
+    override val viewBinding: PageWtNdrrRepurchaseElderBinding get() = binding
 
 
-    override fun showRevenueDays(data: Int) {
+    override fun onPayDaysChanged(data: Int) {
         // The day count is shown in red, so 3 reads 计息天数3天 with the 3 in red.
         binding.root.findViewById<TextView>(R.id.tv_revenue_days).text = Html.fromHtml("计息天数<font color='#FF0000'>$data</font>天")
     }

@@ -4,17 +4,17 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 
 @HXPageEntryPoint
-class RepurchaseTradeElderRpcPage : RepurchaseTradeElderBasePage() {
+class RepurchaseTradeElderRpcPage : Hilt_RepurchaseTradeElderRpcPage() {
 
     private val viewModelLazy = viewModels<RpcRepurchaseTradeViewModel>()
 
-    override fun getViewModel() = viewModelLazy.value
+    override val viewModel get() = viewModelLazy.value
 
     override fun onRemove() {
         super.onRemove()
         // The security subscription is dropped after the base removal, so the page stops receiving
         // its updates.
-        getViewModel().unsubscribeSecurity()
+        viewModel.unsubscribeSecurity()
     }
 
 }

@@ -9,7 +9,7 @@ import com.evtanix.component.wt.nationaldebtreverserepurchase.databinding.PageWt
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class RepurchaseTradePageCaiTongStyle : RepurchaseTradePage() {
+class RepurchaseTradePageCaiTongStyle : Hilt_RepurchaseTradePageCaiTongStyle() {
     /**
      * NONE mode skips locking, so the binding must only be first touched from one thread. It is
      * inflated with no parent on first access.
@@ -35,7 +35,7 @@ class RepurchaseTradePageCaiTongStyle : RepurchaseTradePage() {
             })
     }
 
-    override fun showRevenueDays(days: Int) {
+    override fun onDataReceived(days: Int) {
         //计息天数 天
         viewBinding.root.findViewById<TextView>(R.id.tv_revenue_days).text =
             Html.fromHtml("计息天数<font color='#FF0000'>$days</font>天")

@@ -4,10 +4,10 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 
 @HXPageEntryPoint
-class RepurchaseTradeRpcPage : RepurchaseTradePage() {
+class RepurchaseTradeRpcPage : Hilt_RepurchaseTradeRpcPage() {
     private val viewModelLazy = viewModels<RpcRepurchaseTradeViewModel>()
 
-    override fun getViewModel(): RpcRepurchaseTradeViewModel {
+    override val viewModel: RpcRepurchaseTradeViewModel get() {
         return viewModelLazy.value
     }
 
@@ -17,6 +17,6 @@ class RepurchaseTradeRpcPage : RepurchaseTradePage() {
      */
     override fun onRemove() {
         super.onRemove()
-        getViewModel().unsubscribeSecurity()
+        viewModel.unsubscribeSecurity()
     }
 }

@@ -28,20 +28,20 @@ class RpcRepurchaseTradeViewModel @Inject constructor(
 
     override fun requestWD(stockCode: String, marketCode: String) {
         super.requestWD(stockCode, marketCode)
-        val hqMarket = StockMarketConverter.toHqMarket(
-            StockMarketConverter.parseMarketCode(marketCode)
+        val hqMarket = StockMarketConverter.toHqMarketCode(
+            StockMarketConverter.parseHqMarket(marketCode)
         ).toString()
         // The previous stock is unsubscribed before the new one, so one listener never streams two
         // stocks.
         unsubscribeSecurity()
-        HqDataHelper.subscribeSecurity(connectionManager, stockCode, hqMarket, subscribeResponse)
+        with(HqDataHelper) { connectionManager.subscribeSecurity(stockCode, hqMarket, subscribeResponse) }
         lastStockCode = stockCode
         lastStockMarket = hqMarket
     }
 
-    private val subscribeResponse = object : HqDataHelper.SubscribeResponse {
-        override fun onTick(topic: String?, tickData: Quote.TickData) {
-            val priceTable = StockPriceHelper.instance.buildPriceTable(
+    private val subscribeResponse = object : HqDataHelper.SubscribeResponse() {
+        override fun onTick(topic: String, tickData: Quote.TickData) {
+            val priceTable = StockPriceHelper.buildPriceTable(
                 tickData,
                 DecimalFormat("#0.000")
             )
@@ -75,10 +75,10 @@ class RpcRepurchaseTradeViewModel @Inject constructor(
     fun unsubscribeSecurity() {
         //取消订阅股票行情
         if (lastStockCode.isNotEmpty()) {
-            HqDataHelper.unsubscribeSecurity(
-                connectionManager,
+            with(HqDataHelper) {
+                connectionManager.unsubscribeSecurity(
                 lastStockCode, lastStockMarket, subscribeResponse
-            )
+            ) }
         }
     }
 }

@@ -24,6 +24,19 @@ sealed class RequestResult<out T> {
         fun <T> error(code: Int = DEFAULT_ERROR_CODE, message: String): RequestResult<T> =
             RequestResult.Error(code, message)
 
+        /**
+         * Same as success(data), for callers that use the request-prefixed names. data may be
+         * null for an empty reply, so readers of the payload check it for null.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> requestSuccess(data: T?): RequestResult<T> = RequestResult.Success(data) as RequestResult<T>
+
+        /**
+         * Same as error(code, msg): a null message becomes "".
+         */
+        fun <T> requestError(code: Int = DEFAULT_ERROR_CODE, message: String?): RequestResult<T> =
+            RequestResult.Error(code, message ?: "")
+
     }
 
     fun isSuccess() = this is Success<*>

@@ -27,13 +27,13 @@ open class BaseCommissionQueryViewModel (
     private fun PageModelWithHead<OrderInfo, OrderInfoHead>.transferQueryModel(): HXQueryModel? {
         val dataList = this.items
         if (dataList != null) {
-            return HXQueryModel.build(object : HXQueryModelCreator {
+            return HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> {
                     return listOf(
-                        "${headData.symbolNameAlt}/${headData.insertTimeAlt}",
-                        "${headData.priceAlt}/${headData.avgPriceAlt}",
-                        "${headData.quantityAlt}/${headData.quantityTradedAlt}",
-                        headData.statusNameAlt
+                        "${headData.getSymbolNameAlt()}/${headData.getInsertTimeAlt()}",
+                        "${headData.getPriceAlt()}/${headData.getAvgPriceAlt()}",
+                        "${headData.getQuantityAlt()}/${headData.getQuantityTradedAlt()}",
+                        headData.getStatusNameAlt()
                     )
                 }
 
@@ -49,9 +49,9 @@ open class BaseCommissionQueryViewModel (
                     val entity = dataList[rowIndex]
                     // One colour per row, chosen by direction: a name containing "买入" is red, one
                     // containing "卖出" is blue, anything else is grey. The buy check runs first.
-                    val color = if (entity.actionNameAlt.contains("买入")) {
+                    val color = if (entity.getActionNameAlt().contains("买入")) {
                         R.color.hxui_text_color_standard_red
-                    } else if (entity.actionNameAlt.contains("卖出")) {
+                    } else if (entity.getActionNameAlt().contains("卖出")) {
                         R.color.hxui_text_color_standard_blue
                     } else {
                         R.color.hxui_common_color_gray_a3a3a3
@@ -61,29 +61,29 @@ open class BaseCommissionQueryViewModel (
                      return when(columnIndex) {
                         0 -> { // 第0列：名称 + 时间
                             Cell().apply {
-                                set("cellData1", entity.symbolNameAlt)
-                                set("cellData2", if (showDate) "${entity.insertDateAlt} ${entity.insertTimeAlt}" else entity.insertTimeAlt)
+                                set("cellData1", entity.getSymbolNameAlt())
+                                set("cellData2", if (showDate) "${entity.getInsertDateAlt()} ${entity.getInsertTimeAlt()}" else entity.getInsertTimeAlt())
                                 setInt("cellTextColor", color)
                             }
                         }
                         1 -> { // 第1列：委托/成交价格
                             Cell().apply {
-                                set("cellData1", entity.priceAlt)
-                                set("cellData2", entity.avgPriceAlt)
+                                set("cellData1", entity.getPriceAlt())
+                                set("cellData2", entity.getAvgPriceAlt())
                                 setInt("cellTextColor", color)
                             }
                         }
                         2 -> { // 第2列：委托/成交数量
                             Cell().apply {
-                                set("cellData1", entity.quantityAlt)
-                                set("cellData2", entity.quantityTradedAlt)
+                                set("cellData1", entity.getQuantityAlt())
+                                set("cellData2", entity.getQuantityTradedAlt())
                                 setInt("cellTextColor", color)
                             }
                         }
                         3 -> { // 第3列：委托方向， 状态
                             Cell().apply {
-                                set("cellData1", entity.actionNameAlt)
-                                set("cellData2", entity.statusNameAlt)
+                                set("cellData1", entity.getActionNameAlt())
+                                set("cellData2", entity.getStatusNameAlt())
                                 setInt("cellTextColor", color)
                             }
                         }
@@ -111,16 +111,16 @@ open class BaseCommissionQueryViewModel (
             val endDate = TimeUtils.j(endTime, DateUtil.FORMAT_DATE)
             // The first page always starts at row 0, asks for 20 rows and sends no position
             // string.
-            val result = dataRepository.queryOrderInfo(startDate!!, endDate!!, 0, 20, null)
+            val result = dataRepository.queryOrderInfo(startDate!!, endDate!!, 0, 20, "")
             if (result is RequestResult.Success) {
-              result.payload?.transferQueryModel()?.let {
+              result.getPayload()?.transferQueryModel()?.let {
                   model = it
               }
             }
             // Only Error results raise a message; other non-Success results change nothing.
             if (result is RequestResult.Error) {
-            message = MessageInfo.Builder {
-                content = result.errorMessage
+            message = MessageInfo.build {
+                content = result.getErrorMessage()
             }
             }
         }
@@ -142,18 +142,18 @@ open class BaseCommissionQueryViewModel (
                 endDate!!,
                 startRow,
                 rowCount,
-               positionString
+               positionString.orEmpty()
             )
             if (result is RequestResult.Success) {
                 // Later pages are appended to the current model instead of replacing it.
-                result.payload?.transferQueryModel()?.let {
+                result.getPayload()?.transferQueryModel()?.let {
                     appendModel(it)
                 }
             }
 
             if (result is RequestResult.Error) {
-                message = MessageInfo.Builder {
-                    content = result.errorMessage
+                message = MessageInfo.build {
+                    content = result.getErrorMessage()
                 }
             }
         }

@@ -18,13 +18,13 @@ abstract class BaseDayCommissionQueryPage: Hilt_BaseDayCommissionQueryPage() {
      * @OVERRIDE
      * @Description Query组件中的ViewModel，确保类型安全
      */
-    override val viewModel: BaseDayCommissionQueryViewModel by viewModels()
+    override val timeViewModel: BaseDayCommissionQueryViewModel by viewModels()
 
     override fun onCreate() {
         super.onCreate()
         // 当日查询：隐藏时间选择控件
         timeView.setQueryTime(0, 0)
-        timeView.getView().visibility = View.GONE
+        timeView.getView()?.visibility = View.GONE
     }
 
 }

@@ -23,5 +23,5 @@ abstract class BaseHistoryCommissionQueryPage : Hilt_BaseHistoryCommissionQueryP
      * Obtained through viewModels(). The injected view model passes true to
      * BaseCommissionQueryViewModel.
      */
-    override val viewModel: BaseHistoryCommissionQueryViewModel by viewModels()
+    override val timeViewModel: BaseHistoryCommissionQueryViewModel by viewModels()
 }

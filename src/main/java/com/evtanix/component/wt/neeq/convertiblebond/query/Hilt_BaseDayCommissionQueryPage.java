@@ -60,12 +60,12 @@ public abstract class Hilt_BaseDayCommissionQueryPage extends HXBladeCommonTimeQ
   public HXBladeViewModel getViewModel() {
     // Both view model getters delegate to getTimeViewModel. The page's general and query view
     // models are therefore whatever that returns.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+  public HXBladeQueryViewModel getQueryViewModel() {
+    return getTimeViewModel();
   }
 
   @Override

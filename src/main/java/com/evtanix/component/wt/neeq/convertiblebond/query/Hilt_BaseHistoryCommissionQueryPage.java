@@ -59,12 +59,12 @@ public abstract class Hilt_BaseHistoryCommissionQueryPage extends HXBladeCommonT
   public HXBladeViewModel getViewModel() {
     // getViewModel and getViewModel2 both delegate to getTimeViewModel. Either getter yields the
     // time query view model under a different type.
-    return super.getTimeViewModel();
+    return getTimeViewModel();
   }
 
   @Override
-  public HXBladeQueryViewModel getViewModel2() {
-    return super.getTimeViewModel();
+  public HXBladeQueryViewModel getQueryViewModel() {
+    return getTimeViewModel();
   }
 
   @Override

@@ -27,8 +27,8 @@ abstract class BaseQuotedShareQueryPage : BaseCommonQueryStockInputPage<BaseQuot
      */
     fun navigateToStockDetail(item: QuotedShareInfo) {
         // Code and name come from the same alias fields shown in the table's first two columns.
-        val stockName = item.symbolNameAlias
-        val stockCode = item.symbolAlias
+        val stockName = item.symbolName
+        val stockCode = item.symbol
         val param = EQParam()
         param.valueType = 100
         param.putExtraKeyValue("stockcode", stockCode)
@@ -45,17 +45,16 @@ abstract class BaseQuotedShareQueryPage : BaseCommonQueryStockInputPage<BaseQuot
     override fun onCreate() {
         super.onCreate()
         // Set after super.onCreate(), so the base page's own setup runs before this override.
-        tableView.isSelfAdapt = true
+        getTableView().isSelfAdapt = true
     }
 
-    override fun provideQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     /**
      * Always true, so querying is not gated by any check in this page.
      */
-    override fun isQueryEnabled(): Boolean {
+    fun isQueryEnabled(): Boolean {
         return true
     }
 }

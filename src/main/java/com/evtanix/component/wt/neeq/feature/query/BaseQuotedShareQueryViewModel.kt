@@ -30,7 +30,7 @@ class BaseQuotedShareQueryViewModel @Inject constructor(
             model = null
             // 数据请求
             val requestResult = dataRepository.getQuotedShares(
-                stockCode.value,
+                stockCode.value.orEmpty(),
                 0,
                 20,
                 null
@@ -65,7 +65,7 @@ class BaseQuotedShareQueryViewModel @Inject constructor(
         viewModelScope.launch {
             // 数据请求
             val requestResult = dataRepository.getQuotedShares(
-                stockCode.value,
+                stockCode.value.orEmpty(),
                 startRow,
                 rowCount,
                 positionString
@@ -98,13 +98,13 @@ class BaseQuotedShareQueryViewModel @Inject constructor(
     ): HXQueryModel? {
         // No page or no item list gives no model, and callers then skip the update.
         val items = pageModel?.items ?: return null
-        val queryModel = HXQueryModel.build(object : HXQueryModelCreator {
+        val queryModel = HXQueryModel.create(object : HXQueryModelCreator {
 
             override fun createHeaders(): List<String> {
                 return listOf(
-                    pageModel.headData.symbolAlias,
-                    pageModel.headData.symbolNameAlias,
-                    pageModel.headData.exchangeNameAlias
+                    pageModel.headData.symbol,
+                    pageModel.headData.symbolName,
+                    pageModel.headData.exchangeName
                 )
             }
 
@@ -121,19 +121,19 @@ class BaseQuotedShareQueryViewModel @Inject constructor(
                 // same order.
                 val data = items[rowIndex]
                 val cell = Cell()
-                // Column indexes follow the header order: 0 symbolAlias, 1 symbolNameAlias, 2
-                // exchangeNameAlias; any other index yields an empty Cell.
+                // Column indexes follow the header order: 0 symbol, 1 symbolName, 2
+                // exchangeName; any other index yields an empty Cell.
                 when (columnIndex) {
                     0 -> {
-                        cell.set("cellData1", data.symbolAlias)
+                        cell.set("cellData1", data.symbol)
                     }
 
                     1 -> {
-                        cell.set("cellData1", data.symbolNameAlias)
+                        cell.set("cellData1", data.symbolName)
                     }
 
                     2 -> {
-                        cell.set("cellData1", data.exchangeNameAlias)
+                        cell.set("cellData1", data.exchangeName)
                     }
                 }
                 return cell

@@ -25,11 +25,9 @@ abstract class BaseRestrictedInvestorQueryPage: BaseCommonQueryStockInputPage<Ba
      * Hands the shared query machinery the same view model instance this page holds, so both read
      * and write one state.
      */
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
-    override fun isCustomTitle(): Boolean {
-        return true
-    }
+    override val customTitle: Boolean
+        get() = true
 }

@@ -99,7 +99,7 @@ class IntentionListViewModel @Inject constructor(
                     return rows
                 }
             })
-            queryModel.setTitle(pageModel.positionText)
+            queryModel.title = pageModel.positionText
         }
         return queryModel
     }
@@ -111,7 +111,7 @@ class IntentionListViewModel @Inject constructor(
             model = null
             // The first page always starts at row 0 with 20 rows and no position string.
             val res = dataRepository.getIntentionInfos(
-                stockCode.value,
+                stockCode.value.orEmpty(),
                 mode.value,
                 0,
                 20,
@@ -124,7 +124,7 @@ class IntentionListViewModel @Inject constructor(
                 val code = res.codeValue
                 val msg = res.message
                 message = MessageInfo.Builder()
-                    .apply { setCon(msg) }
+                    .apply { setContent(msg) }
                     .build()
             }
         }
@@ -141,7 +141,7 @@ class IntentionListViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             val res = dataRepository.getIntentionInfos(
-                stockCode.value,
+                stockCode.value.orEmpty(),
                 mode.value,
                 startRow,
                 rowCount,
@@ -155,7 +155,7 @@ class IntentionListViewModel @Inject constructor(
                 val code = res.codeValue
                 val msg = res.message
                 message = MessageInfo.Builder()
-                    .apply { setCon(msg) }
+                    .apply { setContent(msg) }
                     .build()
             }
         }

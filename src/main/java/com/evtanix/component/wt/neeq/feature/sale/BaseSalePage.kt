@@ -39,8 +39,8 @@ abstract class BaseSalePage(businessType: BusinessType) :
                 position?.let {
                     list.add(
                         EQBasicStockInfo(
-                            position.symbolNameValue,
-                            position.symbolValue,
+                            position.symbolName,
+                            position.symbol,
                             ""
                         )
                     )

@@ -75,8 +75,8 @@ class BaseTransactionNeeqViewModel(
                     stockCode = stockCode,
                     stockPrice = it,
                     transferType = transferType.value,
-                    bfxw = bfxw.value,
-                    mIsDzTrade = mIsDzTrade
+                    strBfxw = bfxw.value,
+                    isBlockTrade = mIsDzTrade
                 ))
             } else updateExtShowDataList(null)
         }
@@ -90,8 +90,8 @@ class BaseTransactionNeeqViewModel(
                 stockCode = stockCode,
                 stockPrice = stockPrice,
                 transferType = transferType.value,
-                bfxw = bfxw.value,
-                mIsDzTrade = mIsDzTrade
+                strBfxw = bfxw.value,
+                isBlockTrade = mIsDzTrade
             ))
         }
         // A null declaration type is ignored. Otherwise the list is recomputed, or cleared when
@@ -106,8 +106,8 @@ class BaseTransactionNeeqViewModel(
                     stockCode = stockCode,
                     stockPrice = stockPrice,
                     transferType = transferType.value,
-                    bfxw = bfxw.value,
-                    mIsDzTrade = mIsDzTrade
+                    strBfxw = bfxw.value,
+                    isBlockTrade = mIsDzTrade
                 ))
             } else {
                 updateExtShowDataList(null)
@@ -124,7 +124,7 @@ class BaseTransactionNeeqViewModel(
     override fun isLXJKTipNotPrompt(): Boolean {
         val keyFilePrefix = getLXJKTipSPKey()
         return SPUtils.getInstance(keyFilePrefix).getBoolean(
-            stockHolder.value?.stockHolderAlt ?: DEFAULT_SP_KEY_ACCOUNT,
+            stockHolder.value?.stockHolder ?: DEFAULT_SP_KEY_ACCOUNT,
             false
         )
     }
@@ -132,7 +132,7 @@ class BaseTransactionNeeqViewModel(
     override fun setLXJKTipPrompt(prompt: Boolean) {
         val keyFilePrefix = getLXJKTipSPKey()
         SPUtils.getInstance(keyFilePrefix).putBoolean(
-            stockHolder.value?.stockHolderAlt ?: DEFAULT_SP_KEY_ACCOUNT,
+            stockHolder.value?.stockHolder ?: DEFAULT_SP_KEY_ACCOUNT,
             prompt
         )
     }
@@ -152,15 +152,15 @@ class BaseTransactionNeeqViewModel(
         val privatePriceType = if (orderType.value == OrderType.ORDER_MARKET && hasPriceTypeMarket.value == true) {
             currentPriceTypeMarket ?: return
         } else {
-            declarationType.value?.priceTypeValue ?:PriceType.UNDEFINED
+            declarationType.value?.priceType ?:PriceType.UNDEFINED
         }
 
         viewModelScope.launch {
             val result = dataRepository.getOrderAvailableAmount(
-                stockCode = stockCode,
-                market = StockMarketConverter.toMarketType(info.stockMarket),
+                symbol = stockCode,
+                exchangeId = StockMarketConverter.toMarketType(info.stockMarket),
                 price = priceDecimalFormat.format(price),
-                type = actionType,
+                action = actionType,
                 priceType = privatePriceType
             )
             // Failures and a null payload leave the available amount unchanged without any
@@ -179,15 +179,15 @@ class BaseTransactionNeeqViewModel(
         val privatePriceType = if (orderType.value == OrderType.ORDER_MARKET && hasPriceTypeMarket.value == true) {
             currentPriceTypeMarket ?: return
         } else {
-            declarationType.value?.priceTypeValue ?:PriceType.UNDEFINED
+            declarationType.value?.priceType ?:PriceType.UNDEFINED
         }
 
         viewModelScope.launch {
             val result = dataRepository.getStockDetail(
-                stockCode = stockCode,
-                stockMarket = stockMarket,
-                stockMarketType = StockMarketConverter.toMarketType(stockMarket),
-                actionType = actionType,
+                symbol = stockCode,
+                marketLittle = stockMarket,
+                exchangeId = StockMarketConverter.toMarketType(stockMarket),
+                action = actionType,
                 priceType = privatePriceType,
                 businessType = businessType
             )
@@ -287,7 +287,7 @@ class BaseTransactionNeeqViewModel(
 
     private fun handleDeclarationAndPriceType(stockDetailInfo: StockDetailInfo) {
         var hasPriceTypeTemp = false
-        val subTypeCodeList = stockDetailInfo.priceTypeMarketsAlt
+        val subTypeCodeList = stockDetailInfo.priceTypeMarkets
         // A non-empty list marks market orders as supported and selects the first type. Otherwise
         // the index is -1 and a fixed "not supported" name is shown.
         if (subTypeCodeList != null && subTypeCodeList.isNotEmpty()) {
@@ -317,13 +317,13 @@ class BaseTransactionNeeqViewModel(
         // index 3 with two declares resets to 0. Null declares set the index to -1, and short
         // names exist only when market price types exist.
         runOnMainThread {
-            val declares = stockDetailInfo.declareTypesAlt
+            val declares = stockDetailInfo.declareTypes
             if (declares != null) {
                 updateDeclarationTypeTypes(declares)
                 if (hasPriceTypeTemp) {
                     // Short names come from each declare's priceTypeValue, in the same order as
                     // the declares.
-                    updateDeclarationTypesShortName(listOf(*declares.map { it.priceTypeValue.toLineBreakPrefix() }.toTypedArray()))
+                    updateDeclarationTypesShortName(listOf(*declares.map { it.priceType.toLineBreakPrefix() }.toTypedArray()))
                 } else {
                     updateDeclarationTypesShortName(null)
                 }
@@ -343,57 +343,57 @@ class BaseTransactionNeeqViewModel(
 
     private fun handlePriceLimit(stockDetailInfo: StockDetailInfo) {
         // A non-empty tip is shown before the fields are updated.
-        if (stockDetailInfo.tpTipAlt.isNotEmpty()) {
+        if (stockDetailInfo.tpTip.isNotEmpty()) {
             setMessage(
                 MessageInfo.Builder()
-                    .setContent(stockDetailInfo.tpTipAlt).build()
+                    .setContent(stockDetailInfo.tpTip).build()
             )
         }
-        updateStockHolder(stockDetailInfo.stockHolderAlt)
-        updateStockName(stockDetailInfo.symbolNameAlt)
-        stockDetailInfo.priceDecimalAlt?.let { updatePriceDecimals(it.toInt()) }
+        updateStockHolder(stockDetailInfo.stockHolder)
+        updateStockName(stockDetailInfo.symbolName)
+        stockDetailInfo.priceDecimal?.let { updatePriceDecimals(it.toInt()) }
         // For isZhaiQuan only the displayed bounds change, from interestAlt and fullPriceAlt. The
         // price min and max stay as they were.
         if (!isZhaiQuan()) {
-            stockDetailInfo.minPriceAlt?.let {
+            stockDetailInfo.minPrice?.let {
                 val minPrice = it.toDouble()
                 updatePriceMin(minPrice)
                 updatePriceMinShow(minPrice)
             }
-            stockDetailInfo.maxPriceAlt?.let {
+            stockDetailInfo.maxPrice?.let {
                 val maxPrice = it.toDouble()
                 updatePriceMax(maxPrice)
                 updatePriceMaxShow(maxPrice)
             }
         } else {
-            stockDetailInfo.interestAlt?.let { updatePriceMinShow(it.toDouble()) }
-            stockDetailInfo.fullPriceAlt?.let { updatePriceMaxShow(it.toDouble()) }
+            stockDetailInfo.interest?.let { updatePriceMinShow(it.toDouble()) }
+            stockDetailInfo.fullPrice?.let { updatePriceMaxShow(it.toDouble()) }
         }
         // Market orders keep the current price input. Only other order types take the quoted
         // price, formatted to the current decimals.
         if (orderType.value != OrderType.ORDER_MARKET)
-            updatePrice(stockDetailInfo.priceAlt?.let { priceDecimalFormat.format(it.toDouble()) })
+            updatePrice(stockDetailInfo.price?.let { priceDecimalFormat.format(it.toDouble()) })
         // A level is shown only when both the name and the level are non-empty. Otherwise it is
         // cleared.
-        if (stockDetailInfo.symbolNameAlt.isNotEmpty() && stockDetailInfo.stockLevel.isNotEmpty()) {
+        if (stockDetailInfo.symbolName.isNotEmpty() && stockDetailInfo.stockLevel.isNotEmpty()) {
             updateStratificationType(stockDetailInfo.stockLevel)
         } else {
             updateStratificationType(null)
         }
         // 最小交易单位设置
-        if (stockDetailInfo.unitAlt > 0 && stockDetailInfo.unitMinAlt > 0) {
+        if (stockDetailInfo.unit > 0 && stockDetailInfo.unitMin > 0) {
             // The unit is replaced only when both values are positive. Otherwise the previous unit
             // stays.
             updateUnit(
                 BaseTransactionViewModel.Unit(
-                    stockDetailInfo.unitAlt,
-                    stockDetailInfo.unitMinAlt,
-                    stockDetailInfo.unitAlt
+                    stockDetailInfo.unit,
+                    stockDetailInfo.unitMin,
+                    stockDetailInfo.unit
                 )
             )
         }
         // Posted rather than set, so the value lands after this call returns.
-        bfxwMutable.postValue(stockDetailInfo.seatNoAlt)
+        bfxwMutable.postValue(stockDetailInfo.seatNo)
     }
 
     /**
@@ -404,28 +404,28 @@ class BaseTransactionNeeqViewModel(
         viewModelScope.launch {
             // A missing code is sent as "", and a missing price or quantity as "0".
             val result = dataRepository.placeOrder(
-                stockCode = tradeStockInfo.value?.stockCode ?: "",
-                stockMarket = StockMarketConverter.toMarketType(tradeStockInfo.value?.stockMarket),
+                symbol = tradeStockInfo.value?.stockCode ?: "",
+                exchangeId = StockMarketConverter.toMarketType(tradeStockInfo.value?.stockMarket),
                 price = priceInput?:"0",
                 quantity = quantity.value?:"0",
-                actionType = actionType,
+                action = actionType,
                 priceType = if (orderType.value == OrderType.ORDER_MARKET && hasPriceTypeMarket.value == true) {
                     // Same price-type rule as the queries. A market order with no chosen market
                     // price type is dropped here without any message.
                     currentPriceTypeMarket ?: return@launch
                 } else {
-                    declarationType.value?.priceTypeValue ?:PriceType.UNDEFINED
+                    declarationType.value?.priceType ?:PriceType.UNDEFINED
                 },
                 insertExtParam = InsertExtParam(
-                    stockName = stockName.value?:"",
-                    stockTransferType = transferType.value?: TransferType.defaultType(),
-                    stockHolderAlt = stockHolder.value?.stockHolderAlt ?: "",
-                    lxjkTipPrompt = isLXJKTipNotPrompt(),
-                    appointmentNumber = if (needAppointmentNumber.value == true) appointmentNumber.value?:"" else null,
-                    otherAccount = if (needOtherAccount.value == true) otherAccount.value?:"" else null,
-                    otherSeat = if (needOtherSeat.value == true) otherSeat.value?:"" else null,
+                    symbolName = stockName.value?:"",
+                    transferType = transferType.value?: TransferType.defaultType(),
+                    stockHolder = stockHolder.value?.stockHolder ?: "",
+                    isLXJKTipNotPrompt = isLXJKTipNotPrompt(),
+                    conventionalNumber = if (needAppointmentNumber.value == true) appointmentNumber.value?:"" else null,
+                    propStockHolder = if (needOtherAccount.value == true) otherAccount.value?:"" else null,
+                    propSeatNo = if (needOtherSeat.value == true) otherSeat.value?:"" else null,
                 ),
-                directly = directly
+                direct = directly
             )
             if (result is RequestResult.Success) {
                 when(val payload = result.payload) {
@@ -471,7 +471,7 @@ class BaseTransactionNeeqViewModel(
 
     fun subscribeSecurity() {
         // Does nothing while no stock is selected.
-        val stockBasicInfo = tradeStockInfo.value?.let { toBasicStockInfo(it) }
+        val stockBasicInfo = tradeStockInfo.value?.let { it.toBasicStockInfo() }
         if (stockBasicInfo != null) {
             stockPriceViewModel.subscribeSecurity(stockBasicInfo)
         }

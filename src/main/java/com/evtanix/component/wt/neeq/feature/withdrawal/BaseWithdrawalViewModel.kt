@@ -40,8 +40,8 @@ class BaseWithdrawalViewModel(
                 dataRepository.getOrders(
                     businessType = businessType,
                     startRow = 0,
-                    pageSize = 20,
-                    position = null
+                    rowCount = 20,
+                    positionString = null
                 )
             // A Success with a null payload or null items leaves the table empty.
             if (result is RequestResult.Success) {
@@ -71,8 +71,8 @@ class BaseWithdrawalViewModel(
                 dataRepository.getOrders(
                     businessType = businessType,
                     startRow = startRow,
-                    pageSize = rowCount,
-                    position = positionString
+                    rowCount = rowCount,
+                    positionString = positionString
                 )
             if (result is RequestResult.Success) {
                 val model = result.payload?.transferQueryModel()
@@ -101,9 +101,9 @@ class BaseWithdrawalViewModel(
                     // cellData1/cellData2 pair of that column.
                     return listOf(
                         "${head.symbolName}/${head.insertTime}",
-                        "${head.priceAlias}/${head.avgPrice}",
+                        "${head.price}/${head.avgPrice}",
                         "${head.quantity}/${head.quantityTraded}",
-                        "${head.actionNameAlias}/${head.statusName}"
+                        "${head.actionName}/${head.statusName}"
                     )
                 }
 
@@ -123,9 +123,9 @@ class BaseWithdrawalViewModel(
                     // The whole row takes one color: an action containing "买入" is red, "卖出" is
                     // blue, and anything else is gray.
                     val textColor = when {
-                        rowData.actionNameAlias.contains("买入") ->
+                        rowData.actionName.contains("买入") ->
                             R.color.hxui_text_color_standard_red
-                        rowData.actionNameAlias.contains("卖出") ->
+                        rowData.actionName.contains("卖出") ->
                             R.color.hxui_text_color_standard_blue
                         else ->
                             R.color.hxui_common_color_gray_a3a3a3
@@ -138,7 +138,7 @@ class BaseWithdrawalViewModel(
                             itemCell.setInt("cellTextColor", textColor)
                         }
                         1 -> {
-                            itemCell.set("cellData1", rowData.priceAlias)
+                            itemCell.set("cellData1", rowData.price)
                             itemCell.set("cellData2", rowData.avgPrice)
                             itemCell.setInt("cellTextColor", textColor)
                         }
@@ -148,7 +148,7 @@ class BaseWithdrawalViewModel(
                             itemCell.setInt("cellTextColor", textColor)
                         }
                         3 -> {
-                            itemCell.set("cellData1", rowData.actionNameAlias)
+                            itemCell.set("cellData1", rowData.actionName)
                             itemCell.set("cellData2", rowData.statusName)
                             itemCell.setInt("cellTextColor", textColor)
                         }

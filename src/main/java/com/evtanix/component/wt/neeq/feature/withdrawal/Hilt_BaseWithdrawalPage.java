@@ -82,6 +82,6 @@ public abstract class Hilt_BaseWithdrawalPage extends HXBladeCommonQueryPage imp
    */
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 }

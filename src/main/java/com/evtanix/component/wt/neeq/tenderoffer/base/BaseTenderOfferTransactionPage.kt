@@ -12,7 +12,10 @@ import com.evtanix.component.base.HXBladePage
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.DefaultMvvmPageNavi
+import com.evtanix.component.base.page.query.v3.HXBaseQueryView
+import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
+import com.evtanix.component.base.view.HXUISpinnerView
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.neeq.NeeqPropertyUtils
 import com.evtanix.component.wt.neeq.databinding.HxWtNeeqPageTenderOfferBinding
@@ -51,7 +54,8 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
 
     abstract fun getLimitQuantityLabel(): Int
 
-    override fun getViewBinding() = viewBindingLazy.value
+    override val viewBinding: HxWtNeeqPageTenderOfferBinding
+        get() = viewBindingLazy.value
 
     /**
      * The adapter starts empty and is filled only through the stockQualities observer.
@@ -60,7 +64,8 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
         QualitySpinnerAdapter(emptyList())
     }
 
-    override fun getViewModel(): BaseTenderOfferViewModel = viewModelLazy.value
+    override val viewModel: BaseTenderOfferViewModel
+        get() = viewModelLazy.value
 
     private val qualityAdapter: QualitySpinnerAdapter
         get() = qualitySpinnerAdapterLazy.value
@@ -110,10 +115,10 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
             setOnItemClickListener { index, _, _ ->
                 viewModel.updateQualityIndex(index)
             }
-            setOnSpinnerClickListener {
+            setOnSpinnerClickListener(object : HXUISpinnerView.OnSpinnerClickListener { override fun onSpinnerClick(): Boolean {
                 inputManager.hideCurrentKeyboard()
-                false
-            }
+                return false
+            } })
         }
 
 
@@ -126,7 +131,7 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
         }
 
         binding.kvvLimitQuantity.apply {
-            setKeyText(resources.getString(getLimitQuantityLabel()))
+            keyText = resources.getString(getLimitQuantityLabel())
         }
 
         binding.btnTransaction.apply {
@@ -171,11 +176,11 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
         }
         viewModel.stockQuality.observe(this) {
             // A null quality shows an empty spinner text.
-            binding.spQuality.setEditText(it?.name ?: "")
+            binding.spQuality.setText(it?.name ?: "")
         }
         viewModel.stockQualities.observe(this) {
             // A null list is treated as empty, which clears the spinner.
-            qualityAdapter.setData(it.orEmpty())
+            qualityAdapter.data = it.orEmpty()
         }
         viewModel.quantity.observe(this) {
             // The field and the view model feed each other: typing calls updateQuantity through
@@ -186,10 +191,10 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
         }
 
         viewModel.orderAvailableAmount.observe(this) {
-            binding.kvvLimitQuantity.setValueText(it)
+            binding.kvvLimitQuantity.valueText = it
         }
         viewModel.orderAvailableAmountUnit.observe(this) {
-            binding.kvvLimitQuantity.setSymbolText(it)
+            binding.kvvLimitQuantity.symbolText = it
         }
 
         if (NeeqPropertyUtils.getProperty().showHoldingList) {
@@ -198,7 +203,7 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
                 visibility = View.VISIBLE
                 setAdapter(HXCommonQueryAdapter(context))
                 //2、配置事件
-                getTableView().setOnRowClickListener { i, _ ->
+                tableView.setOnRowClickListener { i, _ ->
                     val model = viewModel.stockListQueryViewModel.model ?: return@setOnRowClickListener
                     model.getRow(i)?.let { row ->
                         row.get<TenderOfferInfo>("ITEM")?.let { dm ->
@@ -208,16 +213,16 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
                         }
                     }
                 }
-                setOnLoadMoreListener { model, offset, count, extra ->
+                setOnLoadMoreListener(object : HXBaseQueryView.OnLoadMoreDataListener { override fun onLoadMore(model: HXQueryModel?, offset: Int, count: Int, extra: String?) {
                     viewModel.stockListQueryViewModel.loadMoreData(model, offset, count, extra)
-                }
+                } })
             }
             //3、订阅数据
             viewModel.stockListQueryViewModel.queryModel.observe(this@BaseTenderOfferTransactionPage) {
                 binding.tableHolding.setModel(it)
                 // Each new model ends any pending load-more, so the table can request the next
                 // page again.
-                binding.tableHolding.getTableView().finishLoadMore(true)
+                binding.tableHolding.tableView.finishLoadMore(true)
             }
         }
     }
@@ -261,7 +266,7 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
         /**
          * oem，返回页面
          */
-        if (Environment.isOem) {
+        if (Environment.isOem()) {
             // In OEM builds, a chosen stock is re-applied on return, so data derived from it is
             // requested again.
             if (!code.isNullOrEmpty()) {

@@ -292,9 +292,9 @@ abstract class BaseTenderOfferViewModel(
         viewModelScope.launch {
             // 查询剩余可要约数量
             val result = dataRepository.getOrderAvailableAmount(
-                yyType = yyType,
-                stockCode = stockCode,
-                exchangeCode = TradeMarketType.SBA,
+                type = yyType,
+                symbol = stockCode,
+                exchangeId = TradeMarketType.SBA,
                 stockQualityKey = stockQualityKey,
                 stockQualityValue = stockQualityValue
             )
@@ -367,10 +367,10 @@ abstract class BaseTenderOfferViewModel(
         viewModelScope.launch {
             val stockName = _stockName.value ?: ""
             val result = dataRepository.confirmOrder(
-                yyType = yyType,
-                stockCode = stockCode,
-                stockName = stockName,
-                exchangeCode = TradeMarketType.SBA,
+                type = yyType,
+                symbol = stockCode,
+                symbolName = stockName,
+                exchangeId = TradeMarketType.SBA,
                 quantity = quantity,
                 stockQualityKey = stockQualityKey,
                 stockQualityValue = stockQualityValue
@@ -410,10 +410,10 @@ abstract class BaseTenderOfferViewModel(
         viewModelScope.launch {
             val stockName = _stockName.value ?: ""
             val result = dataRepository.submitOrder(
-                yyType = yyType,
-                stockCode = stockCode,
-                stockName = stockName,
-                exchangeCode = TradeMarketType.SBA,
+                type = yyType,
+                symbol = stockCode,
+                symbolName = stockName,
+                exchangeId = TradeMarketType.SBA,
                 quantity = quantity,
                 stockQualityKey = stockQualityKey,
                 stockQualityValue = stockQualityValue

@@ -29,7 +29,7 @@ class TenderOfferStockListQueryViewModel @Inject constructor(
             // With no stock code set, an empty string is sent. The first page starts at row 0 with
             // 20 rows and no position string. A null result leaves the list empty.
             when (val result = dataRepository.getTenderOfferList(stockCode.value ?: "", 0, 20, null)) {
-                is RequestResult.Success<*> -> (result.data as PageModelWithHeadDynamic?)?.createQueryModel()?.let { model ->
+                is RequestResult.Success<*> -> (result.data as PageModelWithHeadDynamic<*, *>?)?.createQueryModel()?.let { model ->
                     setModel(model)
                 }
                 is RequestResult.Error -> {
@@ -54,7 +54,7 @@ class TenderOfferStockListQueryViewModel @Inject constructor(
             // Later pages are appended to the current model. On error the loaded rows stay and
             // only a message is shown.
             when (val result = dataRepository.getTenderOfferList(stockCode.value ?: "", startRow, rowCount, positionString)) {
-                is RequestResult.Success<*> -> (result.data as PageModelWithHeadDynamic?)?.createQueryModel()?.let { model ->
+                is RequestResult.Success<*> -> (result.data as PageModelWithHeadDynamic<*, *>?)?.createQueryModel()?.let { model ->
                     appendModel(model)
                 }
                 is RequestResult.Error -> {

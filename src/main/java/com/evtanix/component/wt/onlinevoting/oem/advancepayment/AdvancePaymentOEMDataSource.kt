@@ -10,7 +10,7 @@ import com.evtanix.component.wt.onlinevoting.data.datasource.advancepayment.IAdv
 import com.evtanix.component.wt.onlinevoting.model.AdvancePaymentModel
 import com.evtanix.component.wt.onlinevoting.oem.query.data.bean.OEMAdvancePaymentQueryBean
 import com.evtanix.component.wt.onlinevoting.oem.query.data.bean.OEMAdvancePaymentQueryHeadBean
-import com.evtanix.component.wt.onlinevoting.oem.query.data.parseQueryTable
+import com.evtanix.component.wt.onlinevoting.oem.query.data.toPageModelWithHead
 import com.evtanix.component.wt.onlinevoting.query.data.PageModelWithHead
 import com.evtanix.component.wt.onlinevoting.query.data.bean.AdvancePaymentQueryBean
 import com.evtanix.component.wt.onlinevoting.query.data.bean.AdvancePaymentQueryHeadBean
@@ -84,7 +84,7 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
                 model.referenceAmount = rawData.getCtrlContent(2127)!!
                 completer.set(Result.success(1, data = model))
             } else if (rawData is StuffTextStruct) {
-                completer.set(Result.error(-1, rawData.content))
+                completer.set(Result.error<Any>(-1, rawData.content))
             }
         }
 
@@ -147,9 +147,9 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
                 // Text id 3016 is the only success code here. Any other text id completes with
                 // error code -1 and the server message.
                 if (rawData.id == 3016) { //为成功
-                    completer.set(Result.success(1, rawData.content))
+                    completer.set(Result.success<Any>(1, rawData.content))
                 } else {
-                    completer.set(Result.error(-1, rawData.content))
+                    completer.set(Result.error<Any>(-1, rawData.content))
                 }
             }
         }
@@ -202,9 +202,9 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
             if (rawData is StuffTextStruct) {
                 // Id 3004 completes with success and 3005 with an error that keeps the server id.
                 if (rawData.id == 3004) { //为成功
-                    completer.set(Result.success(1, rawData.content))
+                    completer.set(Result.success<Any>(1, rawData.content))
                 } else if (rawData.id == 3005) {
-                    completer.set(Result.error(rawData.id, rawData.content))
+                    completer.set(Result.error<Any>(rawData.id, rawData.content))
                 }
             }
         }
@@ -272,8 +272,7 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
             if (rawData is StuffTableStruct) {
                 // Each table row becomes an OEMAdvancePaymentQueryBean, and the head bean is built
                 // from the whole table.
-                val result = parseQueryTable(
-                    rawData,
+                val result = rawData.toPageModelWithHead(
                     { OEMAdvancePaymentQueryBean(it) },
                     { OEMAdvancePaymentQueryHeadBean(rawData) }
                 )
@@ -281,7 +280,7 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
             } else if (rawData is StuffTextStruct) {
                 // The error code here is the server text id rather than the fixed -1 used by the
                 // info query.
-                completer.set(Result.error(rawData.id, rawData.content))
+                completer.set(Result.error<Any>(rawData.id, rawData.content))
             }
         }
     }

@@ -57,11 +57,11 @@ class OEMPwdManagerHandler @Inject constructor() : IPwdManagerHandler {
         pwdManagerViewModel: BasePwdManagerViewModel
     ) {
         val table = PwdManagerMarketTableInfo.create(struct)
-        for (item in table.items ?: return) {
-            if (item.itemValue.isNotEmpty()) {
-                pwdManagerViewModel.marketNameList.add(item.itemValue)
-                pwdManagerViewModel._marketCodeList.add(item.itemCode)
-                pwdManagerViewModel._gdzhList.add(item.itemName)
+        for (item in table.getItems() ?: return) {
+            if (item.getItemValue().isNotEmpty()) {
+                pwdManagerViewModel.marketNameList.add(item.getItemValue())
+                pwdManagerViewModel._marketCodeList.add(item.getItemCode())
+                pwdManagerViewModel._gdzhList.add(item.getItemName())
             }
         }
     }
@@ -88,23 +88,23 @@ class OEMPwdManagerHandler @Inject constructor() : IPwdManagerHandler {
 
             pwdManagerViewModel.serviceCodeAndNameList.add("${symbolName}-$symbol")
 
-            val operationAlt = it.operationAlt
+            val operationAlt = it.operation
             if (operationAlt.isNotEmpty()) {
                 // Trim touches only the outer ends: " a|b " becomes ["a", "b"], but "a | b" keeps
                 // the inner spaces.
                 pwdManagerViewModel.operationList.add(operationAlt.trim().split("|").toMutableList())
             }
 
-            val operationTypeAlt = it.operationTypeAlt
+            val operationTypeAlt = it.operationType
             if (operationTypeAlt.isNotEmpty()) {
                 pwdManagerViewModel.operationTypeList.add(
                     operationTypeAlt.trim().split("|").toMutableList()
                 )
             }
 
-            val dataEditableAlt = it.dataEditableAlt
+            val dataEditableAlt = it.dataEditable
             if (dataEditableAlt.isNotEmpty()) {
-                pwdManagerViewModel.editableList.add(dataEditableAlt.trim().split("|").toList())
+                pwdManagerViewModel.editableList.add(dataEditableAlt.trim().split("|").toMutableList())
             }
         }
 

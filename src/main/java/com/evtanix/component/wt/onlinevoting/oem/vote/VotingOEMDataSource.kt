@@ -31,11 +31,11 @@ class VotingOEMDataSource @Inject constructor() : IVoteDataSource {
             // Meeting seq, date range, company code and symbol together select the meeting whose
             // proposals are listed.
             val params = ConnectionHelper.newRequestParam()
-                .addParam(36785, shareHolderMeetingInfoModel.meetingSeqValue)
-                .addParam(36786, shareHolderMeetingInfoModel.beginDateValue)
-                .addParam(36787, shareHolderMeetingInfoModel.endDateValue)
-                .addParam(36788, shareHolderMeetingInfoModel.companyCodeValue)
-                .addParam(36793, shareHolderMeetingInfoModel.symbolValue)
+                .addParam(36785, shareHolderMeetingInfoModel.meetingSeq)
+                .addParam(36786, shareHolderMeetingInfoModel.beginDate)
+                .addParam(36787, shareHolderMeetingInfoModel.endDate)
+                .addParam(36788, shareHolderMeetingInfoModel.companyCode)
+                .addParam(36793, shareHolderMeetingInfoModel.symbol)
             if (isXy) {
                 //融资融券业务Id
                 params.addParam(2016, "rzrq")
@@ -49,7 +49,7 @@ class VotingOEMDataSource @Inject constructor() : IVoteDataSource {
                 .frameId(3842)
                 .pageId(22312)
                 .instanceId(requestId)
-                .requestParams(params.serialize())
+                .requestText(params.serialize())
                 .needResponse(true)
                 .request()
 
@@ -57,7 +57,7 @@ class VotingOEMDataSource @Inject constructor() : IVoteDataSource {
             // executor.
             completer.addCancellationListener({
                 cancelProposalRequest(requestId)
-            }, GlobalExecutor.getIOExecutor())
+            }, GlobalExecutor.getExecutor())
         }
 
         private fun handleProposalResponse(
@@ -93,8 +93,8 @@ class VotingOEMDataSource @Inject constructor() : IVoteDataSource {
             completer: CallbackToFutureAdapter.Completer<Result<VotingEntrustRspModel>>
         ) {
             // An empty exchange id is sent as an empty string.
-            val trdAccountId = if (shareHolderMeetingInfoModel.exchangeIdValue.isNotEmpty()) {
-                shareHolderMeetingInfoModel.exchangeIdValue
+            val trdAccountId = if (shareHolderMeetingInfoModel.exchangeId.isNotEmpty()) {
+                shareHolderMeetingInfoModel.exchangeId
             } else {
                 ""
             }
@@ -106,11 +106,11 @@ class VotingOEMDataSource @Inject constructor() : IVoteDataSource {
                 trdAccountId
             }
             val params = ConnectionHelper.newRequestParam()
-                .addParam(36785, shareHolderMeetingInfoModel.meetingSeqValue)
+                .addParam(36785, shareHolderMeetingInfoModel.meetingSeq)
                 .addParam(36789, notAccumulationResult)
                 .addParam(36790, accumulationResult)
-                .addParam(36788, shareHolderMeetingInfoModel.companyCodeValue)
-                .addParam(36793, shareHolderMeetingInfoModel.symbolValue)
+                .addParam(36788, shareHolderMeetingInfoModel.companyCode)
+                .addParam(36793, shareHolderMeetingInfoModel.symbol)
                 .addParam(2167, trdAccountValue)
             // Margin requests also carry the rzrq business id and field 2023 set to 1.
             if (isXy) {
@@ -126,13 +126,13 @@ class VotingOEMDataSource @Inject constructor() : IVoteDataSource {
                 .frameId(3842)
                 .pageId(22313)
                 .instanceId(requestId)
-                .requestParams(params.serialize())
+                .requestText(params.serialize())
                 .needResponse(true)
                 .request()
 
             completer.addCancellationListener({
                 cancelEntrustRequest(requestId)
-            }, GlobalExecutor.getIOExecutor())
+            }, GlobalExecutor.getExecutor())
         }
 
         private fun cancelProposalRequest(requestId: Int) {

@@ -64,7 +64,7 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                 .append("\n证券名称：").append(stockName)
                 .append("\n先行赔付金额：").append(amount)
                 .append("\n是否确认以上委托？")
-            return completer.set(Result.success(msg = sbMsg.toString()))
+            return completer.set(Result.success(successMessage = sbMsg.toString()))
         }
 
 
@@ -103,12 +103,12 @@ class AdvancePaymentRPCDataSource @Inject constructor(
                                 // Each item in the page is parsed as a ReparationQueryResultRsp.
                                 // The head is always a fresh RPCAdvanceQueryHeadBean and takes
                                 // nothing from the reply.
-                                val result = reply.toPageResult(
-                                    itemParser = { it ->
+                                val result = reply.toPageResult<AdvancePaymentQueryBean, AdvancePaymentQueryHeadBean>(
+                                    method = { it ->
                                         val rsp = StockReparation.ReparationQueryResultRsp.parseFrom(it)
                                         RPCAdvanceQueryBean(rsp)
                                     },
-                                    headParser = {
+                                    head = {
                                         RPCAdvanceQueryHeadBean()
                                     }
                                 )

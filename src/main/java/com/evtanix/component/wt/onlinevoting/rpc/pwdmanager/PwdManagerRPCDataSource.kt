@@ -43,14 +43,14 @@ class PwdManagerRPCDataSource @Inject constructor(
         return authService.getMainShareHolderAccount(fundAccount, marketType)
     }
 
-    override fun requestQueryPwdServerCode(marketId: String, curMarketCodeValue: String, gdzhValue: String): Future<Result<List<VotingQueryPwdServerCodeModel>>> {
+    override fun queryPwdServerCodes(marketId: String, curMarketCodeValue: String, gdzhValue: String): Future<Result<List<VotingQueryPwdServerCodeModel>>> {
         // The Future stays pending until the completer is set; no timeout is applied here.
         return CallbackToFutureAdapter.getFuture<Result<List<VotingQueryPwdServerCodeModel>>> { completer ->
             doRequestQueryPwdServerCode(this, marketId, completer)
         }
     }
 
-    override fun requestVotingPwdServerEntrust(verifyCode: String, pwdServerType: String, exchangeId: String, symbol: String, gdzhValue: String): Future<Result<String>> {
+    override fun verifyPwdServerCode(verifyCode: String, pwdServerType: String, exchangeId: String, symbol: String, gdzhValue: String): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture<Result<String>> { completer ->
             doRequestVotingPwdServerEntrust(this, exchangeId, symbol, verifyCode, pwdServerType, completer)
         }

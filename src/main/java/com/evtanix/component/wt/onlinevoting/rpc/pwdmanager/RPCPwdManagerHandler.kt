@@ -70,15 +70,15 @@ class RPCPwdManagerHandler @Inject constructor() : IPwdManagerHandler {
                 val optionType = ArrayList<String>()
                 val flagList = ArrayList<String>()
                 //激活密码
-                if (model.isActivePwdFlagAlt) {
+                if (model.activePwdFlag) {
                     option.add("激活密码")
                     optionType.add(VotingUtils.getPwdServerTypeCode(StockEnum.VotePwdServerType.PwdServerType_Activation_Pwd))
                 }
-                if (model.isRstPwdFlag) {
+                if (model.rstPwdFlag) {
                     option.add("重置密码")
                     optionType.add(VotingUtils.getPwdServerTypeCode(StockEnum.VotePwdServerType.PwdServerType_Reset_Pwd))
                 }
-                if (model.isLogoutPwdFlagAlt) {
+                if (model.logoutPwdFlag) {
                     option.add("挂失/注销密码")
                     optionType.add(VotingUtils.getPwdServerTypeCode(StockEnum.VotePwdServerType.PwdServerType_LogOut_Or_Report_Pwd))
                 }
@@ -90,9 +90,9 @@ class RPCPwdManagerHandler @Inject constructor() : IPwdManagerHandler {
                 pwdManagerViewModel.operationTypeList.add(optionType)
 
                 //生成可编辑的Flag
-                appendEditableFlag(model.isActivePwdEditFlagAlt, flagList)
-                appendEditableFlag(model.isRstPwdEditFlag, flagList)
-                appendEditableFlag(model.isLogoutPwdEditFlagAlt, flagList)
+                appendEditableFlag(model.activePwdEditFlag, flagList)
+                appendEditableFlag(model.rstPwdEditFlag, flagList)
+                appendEditableFlag(model.logoutPwdEditFlag, flagList)
 
 
                 pwdManagerViewModel.editableList.add(flagList)

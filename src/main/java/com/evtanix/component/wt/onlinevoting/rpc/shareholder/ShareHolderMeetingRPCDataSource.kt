@@ -23,7 +23,7 @@ class ShareHolderMeetingRPCDataSource @Inject constructor(private val connection
      * The future completes exactly once, either at once when no account is found or later from the
      * reply callback. isLoginQuery is sent as filterByPosition.
      */
-    override fun requestShareHolderInfo(isXy: Boolean, isLoginQuery: Boolean): Future<Result<List<ShareHolderMeetingInfoModel>>> {
+    override fun queryShareholderMeetings(isXy: Boolean, isLoginQuery: Boolean): Future<Result<List<ShareHolderMeetingInfoModel>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val onlineFundAccount = authService.queryOnlineFundAccount()
             // Without an online fund account no request is sent, and the future fails at once with
@@ -33,7 +33,7 @@ class ShareHolderMeetingRPCDataSource @Inject constructor(private val connection
             }
 
             val request = StockVote.VoteQueryGeneralMeetingInfoReq.newBuilder()
-                    .setUserId(getConnectionManager().b())
+                    .setUserId(getConnectionManager().getUserId())
                     .setInvestorId(onlineFundAccount.investorId)
                     .setFundAccount(onlineFundAccount.fund_account)
                     .setFilterByPosition(isLoginQuery)
@@ -42,17 +42,17 @@ class ShareHolderMeetingRPCDataSource @Inject constructor(private val connection
                     .build()
             // The request is sent asynchronously, so the future is completed only inside
             // onResponse.
-            getConnectionManager().a(GRPCRequest(1,2, "rpc.trade.stock.block", "vote_query_general_meeting_info",
+            getConnectionManager().sendRequest(GRPCRequest(1,2, "rpc.trade.stock.block", "vote_query_general_meeting_info",
                     request.descriptorForType.fullName, request.toByteArray(), object : IResponse {
                 override fun onResponse(reply: GateWayReply) {
                     // Success needs both code 0 and a non-empty payload. Code 0 with an empty
                     // payload falls to the last branch and is reported as an error with code 0.
-                    if (reply.getCodeValue() == 0 && reply.getSerializeBytes().isNotEmpty()) {
+                    if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
                         try {
                             val responseList = ArrayList<StockVote.VoteQueryGeneralMeetingInfoRsp>()
                             // The payload is a MultiReply whose records are each a serialized
                             // meeting response and are parsed one by one.
-                            StockStandard.MultiReply.parseFrom(reply.getSerializeBytes()).recordList.forEach {
+                            StockStandard.MultiReply.parseFrom(reply.serializeBytes).recordList.forEach {
                                 responseList.add(StockVote.VoteQueryGeneralMeetingInfoRsp.parseFrom(it))
                             }
                             val list = ArrayList<ShareHolderMeetingInfoModel>()
@@ -88,19 +88,19 @@ class ShareHolderMeetingRPCDataSource @Inject constructor(private val connection
                             // the list is empty.
                             completer.set(Result.success(1, "", list))
                         } catch (e: InvalidProtocolBufferException) {
-                            completer.set(Result.error(reply.getCodeValue(), reply.getMessageValue()))
+                            completer.set(Result.error(reply.codeValue, reply.messageValue))
                         }
-                    } else if (reply.getCodeValue() == 201) {
-                        completer.set(Result.success(reply.getCodeValue(), "数据为空", arrayListOf<ShareHolderMeetingInfoModel>()))
+                    } else if (reply.codeValue == 201) {
+                        completer.set(Result.success(reply.codeValue, "数据为空", arrayListOf<ShareHolderMeetingInfoModel>()))
                     } else {
-                        completer.set(Result.error(reply.getCodeValue(), reply.getMessageValue()))
+                        completer.set(Result.error(reply.codeValue, reply.messageValue))
                     }
                 }
             }))
 
             // The lambda's return value only serves as the future's debug tag, so nothing
             // meaningful is returned.
-            return@getFuture
+            return@getFuture Unit
         }
     }
 

@@ -52,7 +52,7 @@ class VotingRPCDataSource @Inject constructor(
         return authService.getMainShareHolderAccount(fundAccount, marketType)
     }
 
-    override fun requestProposalInfo(
+    override fun queryVotingProposals(
         isXy: Boolean,
         shareHolderMeetingInfoModel: ShareHolderMeetingInfoModel
     ): Future<Result<List<VotingProposalInfoModel>>> {
@@ -68,7 +68,7 @@ class VotingRPCDataSource @Inject constructor(
             }
 
             // The market comes from the meeting's exchange id, not from the login session.
-            val loginMarketType = VotingUtils.parseMarketType(shareHolderMeetingInfoModel.exchangeIdValue)
+            val loginMarketType = VotingUtils.parseMarketType(shareHolderMeetingInfoModel.exchangeId)
 
             val req: GeneratedMessageV3 = VoteQueryProposalInfoReq
                 .newBuilder()
@@ -82,7 +82,7 @@ class VotingRPCDataSource @Inject constructor(
                 .setTradePassword(
                     fundAccountInfoModel.password
                 )
-                .setMeetingSeq(shareHolderMeetingInfoModel.meetingSeqValue)
+                .setMeetingSeq(shareHolderMeetingInfoModel.meetingSeq)
                 .setExchangeId(
                     loginMarketType
                 )
@@ -125,7 +125,7 @@ class VotingRPCDataSource @Inject constructor(
                                             stockHolder = rsp.stockHolder,
                                             proposalCode = rsp.proposalCode,
                                             proposalName = rsp.proposalName,
-                                            voteNumcontrol = rsp.voteNumcontrol,
+                                            voteNumControl = rsp.voteNumcontrol,
                                             proposalType = VotingUtils.getProposalTypeCode(
                                                 rsp.proposalType
                                             ),
@@ -135,7 +135,7 @@ class VotingRPCDataSource @Inject constructor(
                                             exchangeId = VotingUtils.getExchangeIdByMarketType(
                                                 rsp.exchangeId
                                             ),
-                                            enRefcode = rsp.enRefcode,
+                                            allowCode = rsp.enRefcode,
                                             meetingSeq = rsp.meetingSeq
                                         )
                                     )
@@ -180,7 +180,7 @@ class VotingRPCDataSource @Inject constructor(
         }
     }
 
-    override fun requestVotingEntrust(
+    override fun submitVotingEntrust(
         isXy: Boolean,
         shareHolderMeetingInfoModel: ShareHolderMeetingInfoModel,
         notAccumulationResult: String,
@@ -194,7 +194,7 @@ class VotingRPCDataSource @Inject constructor(
                 return@getFuture completer.set(Result.error(-1, "未查询到相关资金帐号"))
             }
 
-            val loginMarketType = VotingUtils.parseMarketType(shareHolderMeetingInfoModel.exchangeIdValue)
+            val loginMarketType = VotingUtils.parseMarketType(shareHolderMeetingInfoModel.exchangeId)
 
             // The shareholder account is looked up with the same market that is sent as the
             // exchange id, so the two always agree.
@@ -222,13 +222,13 @@ class VotingRPCDataSource @Inject constructor(
                 )
                 .setFljResult(notAccumulationResult)
                 .setLjResult(accumulationResult)
-                .setSymbol(shareHolderMeetingInfoModel.symbolValue)
-                .setMeetingSeq(shareHolderMeetingInfoModel.meetingSeqValue)
+                .setSymbol(shareHolderMeetingInfoModel.symbol)
+                .setMeetingSeq(shareHolderMeetingInfoModel.meetingSeq)
                 .setExchangeId(
                     loginMarketType
                 )
-                .setVoteMarket(shareHolderMeetingInfoModel.voteMarketValue)
-                .setStockSymbol(shareHolderMeetingInfoModel.companyCodeValue)
+                .setVoteMarket(shareHolderMeetingInfoModel.voteMarket)
+                .setStockSymbol(shareHolderMeetingInfoModel.companyCode)
                 .build()
 
             val request = GRPCRequest(
@@ -255,10 +255,10 @@ class VotingRPCDataSource @Inject constructor(
                                             investorId = rsp.investorId,
                                             fundAccount = rsp.fundAccount,
                                             userId = rsp.userId,
-                                            orderNo = rsp.orderNo,
+                                            orderNum = rsp.orderNo,
                                             success = rsp.success,
                                             fail = rsp.fail,
-                                            shareHolder = rsp.stockHolder
+                                            stockHolder = rsp.stockHolder
                                         )
                                     )
                                 )

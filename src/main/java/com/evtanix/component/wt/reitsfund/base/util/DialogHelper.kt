@@ -31,17 +31,17 @@ object DialogHelper {
         // This fills the label in place, so the caller's info object keeps it afterwards;
         // isSzReitsFund funds get "认购份额".
         if (info.amountLabel.isNullOrEmpty()) {
-            info.amountLabel = if (info.isSzReitsFund) "认购份额" else context.getString(R.string.hx_wt_reitsfund_subscription_amount_label)
+            info.amountLabel = if (info.isSzREITsFund) "认购份额" else context.getString(R.string.hx_wt_reitsfund_subscription_amount_label)
         }
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .title(context.resources.getString(R.string.hx_wt_reitsfund_confirm_dialog_title_subscription))
-            .content(getContentView(context, info, false))
-            .cancelable(true)
-            .negativeButton(R.string.hx_wt_reitsfund_common_dialog_cancel_btn)
-            .positiveButton(
-                    positive = R.string.hx_wt_reitsfund_common_dialog_ok_btn,
-                    textStyle = TextStyle.POSITIVE_BUTTON.toBuilder()
-                            .textColorRes(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))
+            .setTitle(context.resources.getString(R.string.hx_wt_reitsfund_confirm_dialog_title_subscription))
+            .setCustomView(getContentView(context, info, false))
+            .setCancelable(true)
+            .addNegativeButton(R.string.hx_wt_reitsfund_common_dialog_cancel_btn, null as TextStyle?)
+            .addPositiveButton(
+                    R.string.hx_wt_reitsfund_common_dialog_ok_btn,
+                    TextStyle.POSITIVE_BUTTON.toBuilder()
+                            .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))
                             .build()
             ) { view, dialog -> this.onSubscriptionClick(onClick, view, dialog) }
             .build(context)
@@ -68,14 +68,14 @@ object DialogHelper {
         // The label is not defaulted here; getContentView labels the quantity line with
         // actionType, or "交易数量" when actionType is null.
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .title(context.getString(R.string.hx_wt_reitsfund_confirm_dialog_title_withdrawal))
-            .content(getContentView(context, info, true))
-            .cancelable(true)
-            .negativeButton(R.string.hx_wt_reitsfund_common_dialog_cancel_btn)
-            .positiveButton(
-                positive = "撤单",
-                textStyle = TextStyle.POSITIVE_BUTTON.toBuilder()
-                    .textColorRes(
+            .setTitle(context.getString(R.string.hx_wt_reitsfund_confirm_dialog_title_withdrawal))
+            .setCustomView(getContentView(context, info, true))
+            .setCancelable(true)
+            .addNegativeButton(R.string.hx_wt_reitsfund_common_dialog_cancel_btn, null as TextStyle?)
+            .addPositiveButton(
+                "撤单",
+                TextStyle.POSITIVE_BUTTON.toBuilder()
+                    .setTextColor(
                         HXUIResHelper.getColor(
                             context,
                             R.color.hxui_common_color_transform_yellow
@@ -117,7 +117,7 @@ object DialogHelper {
                 }
                 if (isWithdrawal) { // 撤单确认
                     // The price line appears only for isSzReitsFund funds.
-                    if (info.isSzReitsFund){
+                    if (info.isSzREITsFund){
                         addText("认购价格")
                         addText("  ${info.price}\n") {
                             setColorRes(orangeColor)
@@ -130,7 +130,7 @@ object DialogHelper {
                     }
                     addText("是否确认以上撤单?")
                 } else { // 普通确认
-                    if (info.isSzReitsFund){
+                    if (info.isSzREITsFund){
                         addText("认购价格")
                         addText("  ${info.price}\n") {
                             setColorRes(redColor)

@@ -26,26 +26,26 @@ class OEMSubscriptionHandler @Inject constructor() : ISubscriptionHandler {
         amount: String,
         price: String,
     ) {
-        val fundInfo = viewModel.fundInfo
+        val fundInfo = viewModel.getFundInfo()
         // With no fund code, the view model is cleared and no request is sent.
-        if (fundInfo.fundCodeValue.isEmpty()) {
+        if (fundInfo.fundCode.isEmpty()) {
             viewModel.clearData()
             return
         }
         val requestParam = ConnectionHelper.newRequestParam()
-            .addParam(2102, fundInfo.fundCodeValue)
+            .addParam(2102, fundInfo.fundCode)
             .addParam(36615, amount)
 
         // Flag 2200 = 1 is sent under the same condition that handleResponse uses to treat a 3016
         // reply as disclosure text. Change the two together.
         if ((REITsFundPropertyUtils.instance.isDisclosureEnabled
-                        && !fundInfo.isReitsFundValue)
+                        && !fundInfo.isREITsFund)
                 || REITsFundPropertyUtils.instance.szReitsFund
         ) {
             requestParam.addParam(2200, 1)
         }
         // A price is sent only for SZ REITs funds, and only when it is non-empty.
-        if (price.isNotEmpty() && fundInfo.isSzReitsFundValue) {
+        if (price.isNotEmpty() && fundInfo.isSZREITsFund) {
             requestParam.addParam(2127, price)
         }
         // amount and price are passed through so that the confirmation shows what the user
@@ -69,13 +69,13 @@ class OEMSubscriptionHandler @Inject constructor() : ISubscriptionHandler {
         context: Context, amount: String, price: String,
         response: StuffBaseStruct,
     ) {
-        val fundInfo = viewModel.fundInfo
+        val fundInfo = viewModel.getFundInfo()
         if (response is StuffResourceStruct) {
             // A resource that cannot be loaded is dropped without posting anything. The decoded
             // text may be null.
-            if (FundInfoUtil.instance.canLoad(response)) {
+            if (FundInfoUtil.getInstance().canLoad(response)) {
                 viewModel._disclosureInfo.postValue(
-                    FundInfoUtil.instance.parseText(
+                    FundInfoUtil.getInstance().parseText(
                         context,
                         decodeResource(response)
                     )
@@ -86,14 +86,14 @@ class OEMSubscriptionHandler @Inject constructor() : ISubscriptionHandler {
                 // When disclosure applies, a 3016 reply is shown as disclosure text instead of a
                 // confirmation. It then returns before the confirmation branch.
                 if ((response).id == 3016) {
-                    if (!viewModel.fundInfo.isReitsFundValue
+                    if (!viewModel.getFundInfo().isREITsFund
                         || REITsFundPropertyUtils.instance.szReitsFund
                     ) {
                         viewModel._disclosureInfo.postValue(
-                            FundInfoUtil.instance.parseContentText(
+                            FundInfoUtil.getInstance().parseContentText(
                                 context,
                                 response.getCaption(), response.getContent(),
-                                fundInfo.fundCodeValue
+                                fundInfo.fundCode
                             )
                         )
                         return
@@ -106,11 +106,11 @@ class OEMSubscriptionHandler @Inject constructor() : ISubscriptionHandler {
 
                 viewModel._confirmContent.postValue(
                     ConfirmMessageInfo(
-                        fundInfo.fundCodeValue,
-                        fundInfo.fundNameValue,
-                        fundInfo.isSzReitsFundValue,
+                        fundInfo.fundCode,
+                        fundInfo.fundName,
+                        fundInfo.isSZREITsFund,
                         price,
-                        fundInfo.amountNameText,
+                        fundInfo.amountName,
                         amount,
                     )
                 )

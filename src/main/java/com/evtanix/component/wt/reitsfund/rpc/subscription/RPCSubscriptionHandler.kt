@@ -41,7 +41,7 @@ class RPCSubscriptionHandler @Inject constructor(): ISubscriptionHandler{
     override fun submitSubscription(viewModel: SubscriptionViewModel, context: Context, amount: String, price: String) {
         val fundInfo = viewModel.getFundInfo()
         // With no fund code loaded, the view model is reset and no check runs.
-        if (fundInfo.fundCodeValue.isEmpty()) {
+        if (fundInfo.fundCode.isEmpty()) {
             viewModel.clearData()
             return
         }
@@ -53,11 +53,11 @@ class RPCSubscriptionHandler @Inject constructor(): ISubscriptionHandler{
         val service = Router.getService(IAppropriateService::class.java)
         val tradeInfo = TradeInfo.build {
             // 股票/基金代码
-            symbol = fundInfo.fundCodeValue
+            symbol = fundInfo.fundCode
             // 股票/基金名称
-            symbolName = fundInfo.fundNameValue
+            symbolName = fundInfo.fundName
             // 市场类型
-            marketType = StockMarketConverter.toHqMarket(fundInfo.fundMarketValue).toMarketType()
+            marketType = StockMarketConverter.fromHqMarket(fundInfo.fundMarket).toMarketType()
             // 交易品种
             businessType = StockEnum.BusinessType.BusinessType_LOF.toBusinessType()
             // 交易类型
@@ -66,30 +66,30 @@ class RPCSubscriptionHandler @Inject constructor(): ISubscriptionHandler{
             priceType = StockEnum.PriceType.PriceType_LIMIT.toPriceType()
         }
         // The job is kept so the next submit can close it.
-        pendingJob = service!!.runAppropriate(
+        pendingJob = service!!.evaluateAppropriate(
                 context = context,
                 tradeInfo = tradeInfo,
-                onFinish = { result ->
+                onSuccess = { result ->
                     // 记录适当性签署结果返回的编号
                     fundInfo.appropriateOrderNo = result.riskProtocolSignResult?.orderNoValue ?: ""
                     val confirmMessageInfo = ConfirmMessageInfo(
-                            fundCode = fundInfo.fundCodeValue,
-                            fundName = fundInfo.fundNameValue,
-                            isREITsFund = fundInfo.isSzReitsFundValue,
+                            fundCode = fundInfo.fundCode,
+                            fundName = fundInfo.fundName,
+                            isSzREITsFund = fundInfo.isSZREITsFund,
                             price = price,
-                            amountName = fundInfo.amountNameText,
+                            amountLabel = fundInfo.amountName,
                             amount = amount,
-                            isShowRetrieveInfo = fundInfo.isSzReitsFundValue
+                            isPriceLayoutVisible = fundInfo.isSZREITsFund
                     )
                     // 申购信息是否需要弹出披露
                     if (REITsFundPropertyUtils.instance.isDisclosureEnabled &&
-                            (!fundInfo.isReitsFundValue || REITsFundPropertyUtils.instance.szReitsFund)){
+                            (!fundInfo.isREITsFund || REITsFundPropertyUtils.instance.szReitsFund)){
                         // The disclosure path is used when subscription is enabled and the fund is
                         // not REITs, or when the sz switch is also on.
                         val title = context.getString(R.string.hx_wt_reitsfund_confirm_dialog_title_subscription)
                         // The dialog view is built only to take its text.
                         val info = DialogHelper.getContentView(context, confirmMessageInfo).text.toString()
-                        val contentText = FundInfoUtil.instance.parseContentText(context, title, info, fundInfo.fundCodeValue)
+                        val contentText = FundInfoUtil.getInstance().parseContentText(context, title, info, fundInfo.fundCode)
                         // postValue lets this callback run off the main thread.
                         viewModel._disclosureInfo.postValue(contentText)
                     }else{

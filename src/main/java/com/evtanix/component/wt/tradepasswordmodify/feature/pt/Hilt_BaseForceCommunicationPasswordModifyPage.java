@@ -3,6 +3,7 @@ package com.evtanix.component.wt.tradepasswordmodify.feature.pt;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyPage;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -41,8 +42,8 @@ public abstract class Hilt_BaseForceCommunicationPasswordModifyPage extends Base
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
+  public BasePasswordModifyViewModel getViewModel() {
     // Hands back the view model held by the base page.
-    return super.getBaseViewModel();
+    return super.getPageViewModel();
   }
 }

@@ -3,6 +3,7 @@ package com.evtanix.component.wt.tradepasswordmodify.feature.pt;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyPage;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -28,7 +29,7 @@ public abstract class Hilt_BaseTradePasswordModifyPage extends BasePasswordModif
     }
 
     @Override
-    public HXBladeViewModel getViewModel() {
+    public BasePasswordModifyViewModel getViewModel() {
         return super.getPageViewModel();
     }
 

@@ -3,6 +3,7 @@ package com.evtanix.component.wt.tradepasswordmodify.feature.stockoptions;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyPage;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -30,9 +31,9 @@ public abstract class Hilt_BaseStockOptionsCapitalPasswordModifyPage extends Bas
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
+  public BasePasswordModifyViewModel getViewModel() {
     // Leaves ViewModel lookup to the base page.
-    return super.resolveViewModel();
+    return super.getPageViewModel();
   }
 
   @Override

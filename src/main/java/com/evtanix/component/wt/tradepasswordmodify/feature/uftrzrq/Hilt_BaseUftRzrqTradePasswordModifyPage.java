@@ -3,6 +3,7 @@ package com.evtanix.component.wt.tradepasswordmodify.feature.uftrzrq;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyPage;
+import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -23,19 +24,19 @@ public abstract class Hilt_BaseUftRzrqTradePasswordModifyPage extends BasePasswo
     addOnPageAvailableListener(new OnPageAvailableListener() {
       @Override
       public void onPageAvailable(HXUIController uiController) {
-        inject();
+        injectPage();
       }
     });
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
-    return super.getViewModel7();
+  public BasePasswordModifyViewModel getViewModel() {
+    return super.getPageViewModel();
   }
 
   @Override
-  public void inject() {
-    // The flag is set before injecting, so repeated page-available callbacks or explicit inject()
+  public void injectPage() {
+    // The flag is set before injecting, so repeated page-available callbacks or explicit injectPage()
     // calls return early and members are filled only once.
     if (!injected) {
       injected = true;

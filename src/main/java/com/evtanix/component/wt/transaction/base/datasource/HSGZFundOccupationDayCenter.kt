@@ -11,7 +11,7 @@ import kotlin.jvm.JvmStatic
 /**
  * 请求并缓存资金占用天数
  */
-internal class HSGZFundOccupationDayCenter(
+class HSGZFundOccupationDayCenter(
     private val fundAccount: String,
     private val stockCode: String,
     private val detailedHqMarket: String,
@@ -76,9 +76,9 @@ internal class HSGZFundOccupationDayCenter(
 
         // The request is async. occupationDay is filled later by the callback, so reading it right
         // after this call still gives the previous value.
-        ConnectionHelper.getHqConnectionManager().build().protocol(2626)
-            .connectionId(22439)
-            .callbackId(callbackId).requestText(hqRequestParam).async(true).request()
+        ConnectionHelper.getHqConnectionManager().build().setFrameId(2626)
+            .setPageId(22439)
+            .setInstanceId(callbackId).requestText(hqRequestParam).setAutoRequest(false).request()
     }
 
     fun matches(

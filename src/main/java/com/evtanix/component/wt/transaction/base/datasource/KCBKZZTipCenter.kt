@@ -50,15 +50,15 @@ class KCBKZZTipCenter(
             params.addParam(2016, 1)
         }
         val requestStr = params.serialize()
-        val queueId = QueueManagement.getInstance().addQueueToken { struct ->
+        val queueId = QueueManagement.getInstance().register { struct ->
             handleResponse(this, struct)
         }
-        ConnectionHelper.getInstance().build()
+        ConnectionHelper.getHqConnectionManager().build()
             .setFrameId(frameId)
-            .setRequestContent(requestStr)
-            .setFunctionId(23540)
-            .setQueueId(queueId)
-            .setSendPackageOnly(true)
+            .setRequestParam(requestStr)
+            .setPageId(23540)
+            .setInstanceId(queueId)
+            .setAutoRequest(false)
             .request()
     }
 

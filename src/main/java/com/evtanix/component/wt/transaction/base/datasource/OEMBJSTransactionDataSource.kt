@@ -49,20 +49,20 @@ open class OEMBJSTransactionDataSource @Inject constructor(
             .addParam(2021, 3)
             .addParam(2102, param.stockCode)
             .serialize()
-        val queueId = QueueManagement.getInstance().addQueueToken { outer ->
+        val queueId = QueueManagement.getInstance().register { outer ->
             QueueManagement.getInstance().remove(outer.instanceId)
 
             val struct = outer as? StuffTextStruct
             // A response that isn't text ends the request as an error marked to clear the input.
             if (struct == null) {
-                val resultParam = ResultParamExt.markClearInput(Result.Param())
+                val resultParam = ResultParamExt.run { Result.Param().markClearInput() }
                 callback.set(
                     Result.error(
-                        message = "查询北交所股票信息失败",
-                        extendParams = resultParam
+                        errorMessage = "查询北交所股票信息失败",
+                        extendParam = resultParam
                     )
                 )
-                return@addQueueToken
+                return@register
             }
             // Only CONTINUE_ID goes on to the parent request with the same callback. Every other
             // id ends here as an error.
@@ -74,29 +74,28 @@ open class OEMBJSTransactionDataSource @Inject constructor(
                     transactionDirection,
                     callback
                 )
-                return@addQueueToken
+                return@register
             }
             // The text content becomes the error message, and the whole struct is also attached as
             // message info.
             val content = struct.content
             val resultParam = Result.Param()
                 .apply {
-                    ResultParamExt.putMessageInfo(
-                        this,
+                    ResultParamExt.run { putMessageInfo(
                         MessageInfo.fromStuffText(struct)
-                    )
+                    ) }
                 }
-                .also(ResultParamExt::markClearInput)
+                .also { ResultParamExt.run { it.markClearInput() } }
             callback.set(Result.error(errorMessage = content, extendParam = resultParam))
 
         }
-        ConnectionHelper.getInstance()
+        ConnectionHelper.getHqConnectionManager()
             .build()
             .setFrameId(functionId)
-            .setFunctionId(23465)
-            .setRequestContent(requestStr)
-            .setQueueId(queueId)
-            .setSendPackageOnly(true)
+            .setPageId(23465)
+            .setRequestParam(requestStr)
+            .setInstanceId(queueId)
+            .setAutoRequest(false)
             .request()
 
     }

@@ -56,18 +56,18 @@ import java.util.Vector
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, RspStockInfo : AbsStockDetailedInfo>(
+abstract class OEMBaseTransactionDataSource<ReqParamType : TransactionParam, RspStockInfo : AbsStockDetailedInfo>(
     var wtLegacyService: IWtLegacyService,
     @JvmField var appropriateService: IAppropriateService,
 ) : ITransactionDataSource<ReqParamType, RspStockInfo> {
 
-    var kcbkzzTipCenter: KCBKZZTipCenter = KCBKZZTipCenter.getEmptyInstance()
+    var kcbkzzTipCenter: KCBKZZTipCenter = KCBKZZTipCenter.instance
 
     @JvmField
     var hsgzFundOccupationDayCenter: HSGZFundOccupationDayCenter =
-        HSGZFundOccupationDayCenter.getDefaultInstance()
+        HSGZFundOccupationDayCenter.instance
 
-    override fun evaluateAppropriate(
+    override fun startAppropriate(
         context: Context,
         tradeInfo: TradeInfo,
         beforeExtendTaskList: List<ExtendAppropriateTask>?,
@@ -80,7 +80,7 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
         return appropriateService.evaluateAppropriate(
             context,
             tradeInfo,
-            config = AppropriateConfig.build { },
+            appropriateConfig = AppropriateConfig.create(),
             beforeExtendTaskList = beforeExtendTaskList,
             afterExtendTaskList = afterExtendTaskList,
             onFailed = onFailed,
@@ -109,8 +109,8 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
             val futureTask = queryMarketCode(stockCode, stockName, transactionMarket)
             futureTask.addListener({
                 // This never completes with failure. A timeout or no match yields an empty string.
-                completer.set(Result.success(successData = futureTask.get() ?: ""))
-            }, TransactionCommon.callbackExecutor())
+                completer.set(Result.success(data = futureTask.get() ?: ""))
+            }, TransactionCommon.requestExecutor)
         }
     }
 
@@ -160,7 +160,7 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
         for (item in vector) {
             // Both names are normalized before comparing, so formatting differences between the
             // query name and the returned name do not stop a match.
-            if (StockMarketUtils.isSameMarket(stockCode, stockTradeMarket, item.mMarket) ||
+            if (StockMarketUtils.isCodeInMarketGroup(stockCode, stockTradeMarket, item.mMarket) ||
                 matchByName && TextUtils.equals(Converter.normalizeName(item.mStockName), Converter.normalizeName(stockName))
             ) {
                 matchedInfo = item
@@ -189,25 +189,25 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
         return CallbackToFutureAdapter.getFuture { completer ->
             // 预先加载价格类型
             queryPriceTypes(param)
-            if (param.marketId.isNotEmpty()) {
-                sendStockDetailedInfoRequest(param, priceType, param.marketId, transactionDirection, completer)
+            if (param.detailedHqMarketId.isNotEmpty()) {
+                sendStockDetailedInfoRequest(param, priceType, param.detailedHqMarketId, transactionDirection, completer)
             } else {
                 val futureTask = queryMarketCode(param.stockCode, param.stockName, param.transactionMarket)
                 futureTask.addListener({
                     sendStockDetailedInfoRequest(param, priceType, futureTask.get() ?: "", transactionDirection, completer)
-                }, TransactionCommon.callbackExecutor())
+                }, TransactionCommon.requestExecutor)
             }
         }
     }
 
     override fun queryPriceTypes(param: StockInfoParam): Future<Result<List<BasePriceType>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            val accountId = wtLegacyService.lastLoginAccount?.accountId
+            val accountId = wtLegacyService.getLastLoginAccount()?.account
             // The cache is shared by every data source through the companion. It is reused only
             // while the logged-in account id equals the one it was built for. Any reply of either
             // struct type replaces it.
-            if (accountId == cachedPriceTypeCenter.accountId) {
-                completer.set(Result.success(successData = getPriceTypes(cachedPriceTypeCenter, param)))
+            if (accountId == cachedPriceTypeCenter.account) {
+                completer.set(Result.success(data = getPriceTypes(cachedPriceTypeCenter, param)))
             } else {
                 request(
                     2682,
@@ -216,20 +216,20 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
                         when (struct) {
                             is StuffCtrlStruct -> {
                                 val center = MarketPriceTypeCenter(accountId)
-                                center.parse(struct)
+                                center.updatePriceTypes(struct)
                                 cachedPriceTypeCenter = center
-                                completer.set(Result.success(successData = getPriceTypes(center, param)))
+                                completer.set(Result.success(data = getPriceTypes(center, param)))
                             }
                             is StuffTextStruct -> {
                                 val center = MarketPriceTypeCenter(accountId)
-                                center.parse(struct)
+                                center.updatePriceTypesFromText(struct)
                                 cachedPriceTypeCenter = center
-                                completer.set(Result.success(successData = getPriceTypes(center, param)))
+                                completer.set(Result.success(data = getPriceTypes(center, param)))
                             }
                             else -> completer.set(Result.error())
                         }
                     },
-                    RequestParam().put(36020, 1).toRequestString(),
+                    RequestParam().addParam(36020, 1).serialize(),
                     completer
                 )
             }
@@ -237,63 +237,63 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
     }
 
     fun getPriceTypes(marketPriceTypeCenter: MarketPriceTypeCenter, param: StockInfoParam): List<BasePriceType> {
-        return marketPriceTypeCenter.getPriceTypes(param.transactionMarket, param)
+        return marketPriceTypeCenter.getPriceTypesFor(param.transactionMarket, param)
     }
 
     override fun queryAvailableOrderAmount(
         param: QueryAmountParam,
-        stockDetailedInfo: RspStockInfo
+        stockDetailedInfo: RspStockInfo?
     ): Future<Result<AbsAvailableOrderAmount>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            if (param.transactionDirection == TransactionDirection.SELL) {
+            if (param.direction == TransactionDirection.SELL) {
                 return@getFuture if (stockDetailedInfo is OEMStockDetailedInfo) {
-                    completer.set(Result.success(successData = stockDetailedInfo.availableOrderAmount))
+                    completer.set(Result.success(data = stockDetailedInfo.getAvailableOrderAmount()))
                 } else {
-                    completer.set(Result.success(successData = AbsAvailableOrderAmount.empty()))
+                    completer.set(Result.success(data = AbsAvailableOrderAmount.EMPTY))
                 }
             }
             // An invalid price is rejected unless the order uses a market price type and is not
             // fixed-price. Only that case can go ahead without a price.
-            if (isInvalidPrice(param.price) && (param.isFixedPrice || !BasePriceType.isMarketPriceType(param.priceType))) {
+            if (param.price.isInvalidPrice() && (param.isProtectPriceEnable || !BasePriceType.run { param.priceType.isMarketOrder() })) {
                 return@getFuture completer.set(Result.error())
             }
             // 市场代码以十六进制发送
-            val marketCode = param.marketId?.toIntOrNull()?.toString(16) ?: ""
+            val marketCode = param.detailHqMarketId?.toIntOrNull()?.toString(16) ?: ""
             // The price is rounded half-up to the stock's price scale, so 10.125 with scale 2
             // becomes "10.13". toPlainString avoids exponent notation. A null price is sent as
             // "0.0".
             val price = param.price?.let {
-                BigDecimal(it.toString()).setScale(param.priceScale, RoundingMode.HALF_UP)
+                BigDecimal(it.toString()).setScale(param.priceDecimal, RoundingMode.HALF_UP)
             }?.toPlainString() ?: "0.0"
             val requestParam = RequestParam()
-                .put(RequestParam.ReqType.TYPE, 262144)
-                .put(2127, price)
-                .put(RequestParam.ReqType.CTRL.value, 4492)
-                .put("mkcode", marketCode)
+                .setRequestType(RequestParam.ReqType.TYPE, 262144)
+                .addParam(2127, price)
+                .addExtension(RequestParam.ReqType.CTRL.value, 4492)
+                .addExtension("mkcode", marketCode)
             // Market price orders also carry their type code, so the server can size the amount
             // for that price type.
-            if (BasePriceType.isMarketPriceType(param.priceType)) {
-                requestParam.put(36647, param.priceType.typeCode)
+            if (BasePriceType.run { param.priceType.isMarketOrder() }) {
+                requestParam.addParam(36647, param.priceType.detail)
             }
             val instanceId = QueueManagement.getInstance().register { struct ->
                 if (struct is StuffCtrlStruct) {
-                    val amount = AvailableOrderAmountConvertor(param.transactionDirection).convert(struct)
-                    completer.set(Result.success(successData = amount))
+                    val amount = AvailableOrderAmountConvertor(param.direction).convert(struct)
+                    completer.set(Result.success(data = amount))
                 } else {
-                    completer.set(Result.success(successData = OEMAvailableOrderAmount.empty()))
+                    completer.set(Result.success(data = OEMAvailableOrderAmount.default))
                 }
             }
-            ConnectionHelper.requestBuilder().build()
+            ConnectionHelper.getRequestEmitter().build()
                 .frameId(2682)
                 .pageId(1804)
-                .requestText(requestParam.toRequestString())
-                .isQueryRequest(true)
+                .requestText(requestParam.serialize())
+                .putParam("isQueryRequest", true)
                 .instanceId(instanceId)
-                .isWtRequest(true)
+                .tradeRequest(true)
                 .request()
             completer.addCancellationListener(
                 { QueueManagement.getInstance().remove(instanceId) },
-                TransactionCommon.cancelExecutor()
+                TransactionCommon.scopeCancelExecutor
             )
         }
     }
@@ -307,7 +307,7 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
     )
 
 
-    override fun requestBatchTransactionConfirm(
+    override fun confirmBatch(
         params: List<BatchStockParam>,
         batchPattern: BatchPattern
     ): Future<Result<BatchTransactionConfirmResult>> {
@@ -321,12 +321,12 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
                     if (struct.type == 5 && struct.buffer != null) {
                         val text = String(struct.buffer, Charset.forName("GBK")).trim { it <= ' ' }
                         val result = parseBatchTransactionConfirmResult(text)
-                        completer.set(Result.success(successData = result))
+                        completer.set(Result.success(data = result))
                         return@register
                     }
-                    completer.set(Result.errorFailure())
+                    completer.set(Result.error())
                 } else {
-                    completer.set(Result.errorFailure())
+                    completer.set(Result.error())
                 }
             }
             val builder = StringBuilder()
@@ -335,16 +335,16 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
             // joined by "|" with a trailing "|", and a missing price is sent as "--". Field 2103
             // carries the item count.
             params.joinTo(builder, "|", postfix = "|") {
-                "${it.stockCode}_${it.stockAccount}_${it.marketCode}_${it.amount}_${it.price ?: defaultValue}_${it.direction}"
+                "${it.stockCode}_${it.stockHolder}_${it.tradeMarketId}_${it.quantity}_${it.price ?: defaultValue}_${batchPattern}"
             }
-            val requestParam = RequestParam().put(RequestParam.ReqType.CTRL, 2002).put(2103, params.size)
+            val requestParam = RequestParam().setRequestType(RequestParam.ReqType.CTRL, 2002).addParam(2103, params.size)
             // Page 25101 asks for confirmation only, while requestBatchTransaction sends the same
             // payload to 25100 to place the orders.
-            request(2605, 25101, instanceId, requestParam.put(2102, builder.toString()).toRequestString(), completer)
+            request(2605, 25101, instanceId, requestParam.addParam(2102, builder.toString()).serialize(), completer)
         }
     }
 
-    override fun requestBatchTransaction(
+    override fun submitBatch(
         params: List<BatchStockParam>,
         batchPattern: BatchPattern
     ): Future<Result<String>> {
@@ -355,22 +355,22 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
                         if (struct.type == 5 && struct.buffer != null) {
                             val text = String(struct.buffer, Charset.forName("GBK")).trim { it <= ' ' }
                             val result = parseBatchTransactionResult(text)
-                            completer.set(Result.success(successData = result))
+                            completer.set(Result.success(data = result))
                             return@register
                         }
-                        completer.set(Result.errorFailure())
+                        completer.set(Result.error())
                     }
                     is StuffTextStruct -> completer.set(Result.error(errorMessage = struct.content))
-                    else -> completer.set(Result.errorFailure())
+                    else -> completer.set(Result.error())
                 }
             }
             val builder = StringBuilder()
             val defaultValue = "--"
             params.joinTo(builder, "|", postfix = "|") {
-                "${it.stockCode}_${it.stockAccount}_${it.marketCode}_${it.amount}_${it.price ?: defaultValue}_${it.direction}"
+                "${it.stockCode}_${it.stockHolder}_${it.tradeMarketId}_${it.quantity}_${it.price ?: defaultValue}_${batchPattern}"
             }
-            val requestParam = RequestParam().put(RequestParam.ReqType.CTRL, 2002).put(2103, params.size)
-            request(2605, 25100, instanceId, requestParam.put(2102, builder.toString()).toRequestString(), completer)
+            val requestParam = RequestParam().setRequestType(RequestParam.ReqType.CTRL, 2002).addParam(2103, params.size)
+            request(2605, 25100, instanceId, requestParam.addParam(2102, builder.toString()).serialize(), completer)
         }
     }
 
@@ -446,18 +446,18 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
     }
 
     fun <T> request(frameId: Int, pageId: Int, instanceId: Int, requestText: String = "", callback: Completer<T>) {
-        ConnectionHelper.requestBuilder().build()
+        ConnectionHelper.getRequestEmitter().build()
             .frameId(frameId)
             .pageId(pageId)
             .requestText(requestText)
             .instanceId(instanceId)
-            .isWtRequest(true)
+            .tradeRequest(true)
             .request()
         // On cancellation the listener registration is removed, so a late response no longer
         // reaches the queue callback.
         callback.addCancellationListener(
             { QueueManagement.getInstance().remove(instanceId) },
-            TransactionCommon.cancelExecutor()
+            TransactionCommon.scopeCancelExecutor
         )
     }
 
@@ -474,10 +474,10 @@ abstract class OEMBaseTransactionDataSource<in ReqParamType : TransactionParam, 
          * 缓存的价格类型中心
          */
         @JvmField
-        var cachedPriceTypeCenter: MarketPriceTypeCenter = MarketPriceTypeCenter.getDefaultCenter()
+        var cachedPriceTypeCenter: MarketPriceTypeCenter = MarketPriceTypeCenter.center
 
         private fun completeWithEmptyList(completer: Completer<Result<List<ShareHolderAccount>>>) =
-            completer.set(Result.success(successData = emptyList()))
+            completer.set(Result.success(data = emptyList<ShareHolderAccount>()))
 
         private fun completeWithFailedShareHolderAccountQuery(completer: Completer<Result<ShareHolderAccount>>) =
             completer.set(Result.error())

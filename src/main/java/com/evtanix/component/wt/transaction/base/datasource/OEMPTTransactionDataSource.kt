@@ -92,7 +92,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
         }
         // StockMarketUtils decides these markets; they are tagged "sbwt" under 2213, and the
         // pre-transaction request applies the same check.
-        val stockCode = param.stockInfo.hqMarketId
+        val stockCode = param.stockInfoParam.detailedHqMarketId
         if (StockMarketUtils.isSbMarket(stockCode) ||
             StockMarketUtils.isBjsMarket(stockCode) ||
             StockMarketUtils.isBjsAltCode(stockCode)
@@ -109,7 +109,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
                 upDownPrice.toPlainString()
             )
         }
-        sendRequest(
+        request(
             sendFuncId,
             pushFuncId,
             pushWatcher,
@@ -148,7 +148,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
             .setRequestType(RequestParam.ReqType.CTRL, ctrlId)
             .addParam(
                 2102,
-                param.stockInfo.stockCode
+                param.stockInfoParam.stockCode
             )
             .addParam(
                 2127,
@@ -160,7 +160,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
         } else {
             requestParam.addParam(2127, "0.0")
         }
-        val stockCode = param.stockInfo.hqMarketId
+        val stockCode = param.stockInfoParam.detailedHqMarketId
         if (StockMarketUtils.isSbMarket(stockCode) ||
             StockMarketUtils.isBjsMarket(stockCode) || StockMarketUtils.isBjsAltCode(stockCode)
         ) {
@@ -168,12 +168,12 @@ open class OEMPTTransactionDataSource @Inject constructor(
         }
         // Market orders carry the price type detail under 36647; the protection price 2219 is
         // added only when the stock has price protection enabled.
-        if (BasePriceType.isMarketOrder(param.priceType)) {
+        if (BasePriceType.run { param.priceType.isMarketOrder() }) {
             requestParam.addParam(
                 36647,
                 param.priceType.detail
             )
-            if (param.stockInfo.isPriceProtectEnabled) {
+            if (param.stockInfoParam.isEnablePriceProtect) {
                 requestParam.addParam(
                     2219,
                     if (param.price != null) param.price else "0.0"
@@ -192,7 +192,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
             )
         }
         val requestParamSerialize = requestParam.serialize()
-        sendRequest(
+        request(
             sendFrameId,
             pushFrameId,
             QueueManagement.getInstance().register { struct ->
@@ -213,7 +213,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
      * stock do not request the tip again. Without a logged-in account the account number is empty.
      */
     private fun showKcbkzzTip(param: StockInfoParam, struct: StuffCtrlStruct) {
-        val accountNumber = wtLegacyService.getLastLoginAccount()?.accountNumber ?: ""
+        val accountNumber = wtLegacyService.getLastLoginAccount()?.account ?: ""
         val stockCode = param.stockCode
         val detailedHqMarketId = param.detailedHqMarketId
         kcbkzzTipCenter = if (kcbkzzTipCenter.matchesQuery(
@@ -273,12 +273,12 @@ open class OEMPTTransactionDataSource @Inject constructor(
         // The request type is 262144, with the direction's ctrl struct id passed as a parameter.
         val requestParam = RequestParam()
             .setRequestType(RequestParam.ReqType.TYPE, 262144)
-            .addParam(RequestParam.ReqType.CTRL.value, ctrlStructId)
+            .addExtension(RequestParam.ReqType.CTRL.value, ctrlStructId)
             .addParam(
                 2102,
                 param.stockCode
             )
-        if (BasePriceType.isMarketOrder(priceType)) {
+        if (BasePriceType.run { priceType.isMarketOrder() }) {
             requestParam.addParam(36647, priceType.detail)
         }
         val stockHolder = param.stockHolder
@@ -298,7 +298,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
                 detailedHqMarketIdHex
             )
         val request = requestParam.serialize()
-        sendRequest(
+        request(
             funcId,
             strFuncId,
             pushWatcher,
@@ -322,17 +322,16 @@ open class OEMPTTransactionDataSource @Inject constructor(
         // non-ctrl struct cancels the future.
         if (struct !is StuffCtrlStruct) {
             if (struct is StuffTextStruct) {
-                val param1 = ResultParamExt.putMessageInfo(
-                    Result.Param(),
+                val param1 = ResultParamExt.run { Result.Param().putMessageInfo(
                     MessageInfo.fromStuffText(struct)
-                )
+                ) }
                 val contentString = struct.getContent()
                 val errCode = struct.getId()
                 callback.set(
                     Result.error(
-                        code = errCode,
-                        message = contentString,
-                        extendParams = param1
+                        errorCode = errCode,
+                        errorMessage = contentString,
+                        extendParam = param1
                     )
                 )
             } else {
@@ -393,7 +392,7 @@ open class OEMPTTransactionDataSource @Inject constructor(
                 val isPreSuccess = struct.getId() == 3020
                         || struct.getId() == 3016
                 var contentText: String? =
-                    if (BasePriceType.isMarketOrder(param.priceType) && isPreSuccess) {
+                    if (BasePriceType.run { param.priceType.isMarketOrder() } && isPreSuccess) {
                         OEMTransactionUtil.replacePriceTypeName(
                             struct.getContent(), param.priceType.name3
                         )
@@ -402,12 +401,12 @@ open class OEMPTTransactionDataSource @Inject constructor(
                     }
                 // The limit tip is computed only for limit orders and appended on a new line.
                 val limitTip =
-                    if (param.priceType == BasePriceType.limit) TransactionUtil.getPriceLimitTip(
+                    if (param.priceType == BasePriceType.limit()) TransactionUtil.getPriceLimitTip(
                         Utils.getApp(),
                         param.transactionDirection,
-                        param.stockInfo.stockCode,
-                        param.stockInfo.transactionMarket,
-                        param.stockInfo.hqMarketId
+                        param.stockInfoParam.stockCode,
+                        param.stockInfoParam.transactionMarket,
+                        param.stockInfoParam.detailedHqMarketId
                     ) else null
                 if (!limitTip.isNullOrEmpty()) {
                     contentText = "$contentText\n$limitTip"
@@ -424,17 +423,17 @@ open class OEMPTTransactionDataSource @Inject constructor(
                             emptyList()
                         }
                     PreTransactionResponse.success(
-                        requestData = param,
-                        captionText = struct.getCaption() ?: "",
-                        confirmDialogContent = contentText!!,
-                        id = struct.getId(),
-                        dialogItems = dialogItems,
-                        extendParams = emptyMap()
+                        requestParam = param,
+                        caption = struct.getCaption() ?: "",
+                        message = contentText!!,
+                        code = struct.getId(),
+                        items = dialogItems,
+                        itemsTextColor = emptyMap()
                     )
                 } else if (!struct.getContent().isNullOrEmpty()) {
                     PreTransactionResponse.failure(
-                        requestData = param,
-                        captionText = struct.getCaption(),
+                        requestParam = param,
+                        caption = struct.getCaption(),
                         code = struct.getId(),
                         message = struct.getContent()
                     )
@@ -444,8 +443,8 @@ open class OEMPTTransactionDataSource @Inject constructor(
                     val code = 101
                     val content = "股票代码不存在！"
                     PreTransactionResponse.failure(
-                        requestData = param,
-                        captionText = "提示",
+                        requestParam = param,
+                        caption = "提示",
                         code = code,
                         message = content
                     )
@@ -453,8 +452,8 @@ open class OEMPTTransactionDataSource @Inject constructor(
             } else {
                 // A non-text or null reply becomes a failure with the unknown error message.
                 PreTransactionResponse.failure(
-                    requestData = param,
-                    captionText = "提示",
+                    requestParam = param,
+                    caption = "提示",
                     message = "未知错误"
                 )
             }

@@ -23,7 +23,7 @@ import com.evtanix.component.wt.transaction.base.datasource.bean.StockQuantityUn
 import com.evtanix.component.wt.transaction.base.datasource.bean.StockUnit
 import com.evtanix.component.wt.transaction.base.datasource.bean.TransactionParam
 import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
-import com.evtanix.component.wt.transaction.common.extension.notLoggedIn
+import com.evtanix.component.rpc.request.fundAccountNotFound
 import com.evtanix.component.wt.transaction.common.extension.parseResult
 import com.evtanix.component.wt.transaction.common.extension.requestTradeSingle
 import com.evtanix.component.wt.transaction.common.market.TransactionMarket
@@ -52,7 +52,7 @@ import java.util.concurrent.Future
  */
 abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, RspStockInfo : AbsStockDetailedInfo> constructor(
     private val connectionService: IConnectionService,
-    private val authService: IWtAuthService,
+    protected val authService: IWtAuthService,
     private val appropriateService: IAppropriateService
 ) : ITransactionDataSource<ReqParamType, RspStockInfo> {
 
@@ -70,7 +70,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
      * Looks up the quote exchange id of a security. An absent market id is sent as an empty
      * exchange id, and only the first returned record's tick is used.
      */
-    override fun queryDetailedHqMarketId(stockCode: String, stockName: String, transactionMarket: TransactionMarket): Future<Result<String>> {
+    override fun queryStockId(stockCode: String, stockName: String, transactionMarket: TransactionMarket): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture<Result<String>> { callback ->
             val request = Quote.QuerySecurityReq.newBuilder()
                 .setSecurityId(stockCode)
@@ -136,7 +136,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                 // itself is delivered through the callback.
                 Unit
             } else {
-                callback.set(Result.notLoggedIn())
+                callback.set(Result.fundAccountNotFound())
             }
         }
 
@@ -191,7 +191,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
             }
             Unit
         } else {
-            callback.set(Result.notLoggedIn())
+            callback.set(Result.fundAccountNotFound())
         }
     }
 
@@ -207,7 +207,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
         onSuccess: (AppropriateTaskChain.Result) -> Unit,
         onProtocolShowListener: ((Boolean) -> Unit)?
     ): Job {
-        return appropriateService.checkAppropriate(
+        return appropriateService.evaluateAppropriate(
             context,
             tradeInfo,
             beforeExtendTaskList = beforeExtendTaskList,
@@ -226,7 +226,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                 val priceType = param.priceType
                 // Only the limit type and RPC-specific types map to a request price type. Any
                 // other type leaves rpcPriceType null.
-                if (priceType == BasePriceType.limitPriceType()) {
+                if (priceType == BasePriceType.limit()) {
                     rpcPriceType = StockEnum.PriceType.PriceType_LIMIT
                 } else if (priceType is RPCPriceType) {
                     rpcPriceType = (param.priceType as RPCPriceType).priceTypeName.priceType
@@ -234,7 +234,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                 // A buy with no usable price is rejected before any request. This applies when the
                 // caller demands a price or the price type is not a market type. Sells skip this
                 // check.
-                if (isInvalidPrice(param.price) && (param.needPrice || !BasePriceType.isMarketPriceType(param.priceType))
+                if (param.price.isInvalidPrice() && (param.isProtectPriceEnable || !BasePriceType.run { param.priceType.isMarketOrder() })
                     && param.direction == TransactionDirection.BUY
                 ) {
                     return@getFuture callback.set(Result.error())
@@ -247,7 +247,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                 }
                 Unit
             } else {
-                callback.set(Result.notLoggedIn())
+                callback.set(Result.fundAccountNotFound())
             }
         }
     }
@@ -330,7 +330,7 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                     callback.set(Result.success(data = rpcPriceTypes))
                 }
             } else {
-                callback.set(Result.notLoggedIn())
+                callback.set(Result.fundAccountNotFound())
             }
         }
     }
@@ -378,11 +378,11 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
      */
     protected fun toShareHolderAccount(rpcShareHolderAccount: WtShareHolderAccount): ShareHolderAccount {
         return ShareHolderAccount(
-            shareHolderCode = rpcShareHolderAccount.stock_holder,
+            stockHolder = rpcShareHolderAccount.stock_holder,
             isMainAccount = rpcShareHolderAccount.is_main_account,
-            currencyType = rpcShareHolderAccount.currency.toCurrencyType(),
-            shareHolderName = rpcShareHolderAccount.exchange_name,
-            marketType = rpcShareHolderAccount.exchange_id.toMarketType()
+            currency = rpcShareHolderAccount.currency.toCurrencyType(),
+            exchangeName = rpcShareHolderAccount.exchange_name,
+            exchangeId = rpcShareHolderAccount.exchange_id.toMarketType()
         )
     }
 

@@ -50,9 +50,9 @@ class RPCHQDataSource @Inject constructor(
                     } else {
                         dataList.map { data ->
                             RPCHqStockInfo(
-                                stockName = data.security.securityName,
-                                stockCode = data.security.securityId,
-                                tick = data.tick
+                                symbolName = data.security.securityName,
+                                symbolId = data.security.securityId,
+                                data = data.tick
                             )
                         }
                     }
@@ -67,7 +67,7 @@ class RPCHQDataSource @Inject constructor(
     private val connectionManager: IConnectionManager
         get() = connectionService.getConnectionManager(5)
 
-    override fun querySingleStockHQ(
+    override fun queryHqStockInfo(
         symbolName: String,
         symbolId: String,
         superHqMarketId: String,

@@ -31,7 +31,7 @@ import quote.Quote
 import stock.standard.StockStandard
 import stock.tag.StockEnum
 
-class RPCPTTransactionDataSource @Inject constructor(
+open class RPCPTTransactionDataSource @Inject constructor(
     connectionService: IConnectionService,
     authService: IWtAuthService,
     appropriateService: IAppropriateService,
@@ -39,7 +39,7 @@ class RPCPTTransactionDataSource @Inject constructor(
     connectionService, authService, appropriateService
 ), IPTTransactionDataSource {
 
-    override fun queryPriceLimit(
+    override fun queryStockDetailedInfo(
         param: StockInfoParam,
         priceType: BasePriceType, transactionDirection: TransactionDirection
     ): Future<Result<AbsStockDetailedInfo>> {
@@ -63,7 +63,7 @@ class RPCPTTransactionDataSource @Inject constructor(
         }
     }
 
-    override fun confirmTransaction(param: TransactionParam): Future<Result<MessageInfo>> {
+    override fun submitTransaction(param: TransactionParam): Future<Result<MessageInfo>> {
        return CallbackToFutureAdapter.getFuture {
            submitOrder(param,this,it)
        }
@@ -105,7 +105,7 @@ class RPCPTTransactionDataSource @Inject constructor(
             return false
         }
         return WeituoDateTimeManager.getInstance()
-            .isInDayRange(false, startHour, startMinute, endHour, endMinute, 3)
+            .isInterTimeRange(false, startHour, startMinute, endHour, endMinute, 3)
     }
 
     fun throwTimeStringFormatError(configName: String, standardConfigString: String = "") {
@@ -123,11 +123,11 @@ class RPCPTTransactionDataSource @Inject constructor(
             transactionDirection: TransactionDirection,
             callbackToFutureAdapter: CallbackToFutureAdapter.Completer<Result<AbsStockDetailedInfo>>
         ): Any {
-            val onlineAccount = source.wtAuthService.queryOnlineFundAccount()
+            val onlineAccount = source.authService.queryOnlineFundAccount()
             return if (onlineAccount != null) {
                 val request = Quote.QuerySecurityReq.newBuilder().setSecurityId(param.stockCode)
                     .setExchangeId(param.superHqMarketId).build()
-                source.connectPrice.requestTradeSingle(
+                source.getConnectionManager28().requestTradeSingle(
                     "rpc.quote",
                     "QueryStockWt",
                     request
@@ -160,7 +160,7 @@ class RPCPTTransactionDataSource @Inject constructor(
             source: RPCPTTransactionDataSource,
             callbackToFutureAdapter: CallbackToFutureAdapter.Completer<Result<PreTransactionResponse<TransactionParam>>>,
         ): Any {
-            val priceProtect = param.stockInfoParam.isPriceProtectEnabled
+            val priceProtect = param.stockInfoParam.isEnablePriceProtect
             val needTips = param.stockInfoParam.isNeedPriceLimitTips
             val items = linkedMapOf<Item, Int>()
             val mDialogItems: MutableList<Item> = ArrayList()
@@ -180,7 +180,7 @@ class RPCPTTransactionDataSource @Inject constructor(
                 mDialogItems.add(Item.KeyValueItem("", param.displayPrice))
             }
             val currentServerTime = WeituoDateTimeManager.getInstance().serverTimeMillis
-            if (BasePriceType.needShowName(param.priceType)) {
+            if (BasePriceType.run { param.priceType.isMarketOrder() }) {
                 mDialogItems.add(Item.KeyValueItem("", param.priceType.name3))
             }
             mDialogItems.add(Item.TipItem("是否确认以上委托?"))
@@ -198,7 +198,7 @@ class RPCPTTransactionDataSource @Inject constructor(
                 }
             }
             //交易时间判断
-            if (HxPropertyUtils.getTransactionProperty().nearbyMarketNoonClose) {
+            if (HxPropertyUtils.getTransactionProperty().showTransactionTipsNearbyMarketNoonClose) {
                 val durations = Utils.getApp().resources
                     .getStringArray(R.array.hx_wt_transaction_rpc_nearby_market_noon_close_duration)
                 for (duration in durations) {
@@ -230,9 +230,9 @@ class RPCPTTransactionDataSource @Inject constructor(
                 Result.success(
                     data = PreTransactionResponse.success(
                         param,
-                        content = mDialogItems,
-                        title = dialogTitle,
-                        itemColor = items,
+                        items = mDialogItems,
+                        caption = dialogTitle,
+                        itemsTextColor = items,
                     )
                 )
             )
@@ -251,14 +251,14 @@ class RPCPTTransactionDataSource @Inject constructor(
             }
             //价格类型
             val mPriceTypeName = when {
-                param.priceType == BasePriceType.LIMIT -> StockEnum.PriceType.PriceType_LIMIT
+                param.priceType == BasePriceType.limit() -> StockEnum.PriceType.PriceType_LIMIT
                 param.priceType is RPCPriceType -> (param.priceType as RPCPriceType).priceTypeName.priceType
                 else -> StockEnum.PriceType.PriceType_UNDEFINED
             }
-            val mCurrentAccount = source.wtAuthService.queryOnlineFundAccount()
+            val mCurrentAccount = source.authService.queryOnlineFundAccount()
             return if (mCurrentAccount != null) {
                 val requestBuilder =
-                    StockStandard.OrderInsertReq.newBuilder().setUserId(source.connectPrice.userId)
+                    StockStandard.OrderInsertReq.newBuilder().setUserId(source.getConnectionManager28().userId)
                         .setInvestorId(mCurrentAccount.investorId)
                         .setFundAccount(mCurrentAccount.fund_account)
                         .setTradePassword(mCurrentAccount.password)
@@ -274,8 +274,8 @@ class RPCPTTransactionDataSource @Inject constructor(
                     .setRiskSignNo(param.riskProtocolSign)
                     .build()
                 //发送委托请求
-                source.connectPrice.requestTradeSingle(
-                    PACK_TYPE_STOCK,
+                source.getConnectionManager28().requestTradeSingle(
+                    serviceName,
                     "insert_order",
                     request
                 ) {

@@ -46,13 +46,13 @@ class SingleStockMarketNetworkClient(
         QueueManagement.getInstance().removeClient(this)
 
         if (tableStruct !is StuffTableStruct) {
-            callback.onSearchResult(Vector())
+            callback.onResult(Vector())
             return
         }
 
         val row = tableStruct.row
         if (row == 0) {
-            callback.onSearchResult(Vector())
+            callback.onResult(Vector())
             return
         }
 
@@ -71,7 +71,7 @@ class SingleStockMarketNetworkClient(
             stockList.add(eqBasicStockInfo)
         }
 
-        callback.onSearchResult(stockList)
+        callback.onResult(stockList)
     }
 
     /**

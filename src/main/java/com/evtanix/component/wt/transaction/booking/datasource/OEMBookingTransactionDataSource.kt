@@ -65,7 +65,7 @@ class OEMBookingTransactionDataSource @Inject constructor(
         TODO("Not yet implemented")
     }
 
-    override fun submitBookingOrder(param: BookingTransactionParam): Future<Result<MessageInfo>> {
+    override fun submitTransaction(param: BookingTransactionParam): Future<Result<MessageInfo>> {
         TODO("Not yet implemented")
     }
 

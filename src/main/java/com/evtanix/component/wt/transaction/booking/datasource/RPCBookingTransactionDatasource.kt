@@ -77,7 +77,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
      */
     override fun preTransaction(param: BookingTransactionParam): Future<Result<PreTransactionResponse<BookingTransactionParam>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            val color = mutableMapOf<String, Int>()
+            val color = mutableMapOf<Item, Int>()
             val items = mutableListOf<Item>()
 
             // 证券账户
@@ -111,7 +111,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
             completer.set(
                 Result.success(
                     data = PreTransactionResponse.success(
-                        value = param,
+                        requestParam = param,
                         caption = caption,
                         items = items,
                         itemsTextColor = color
@@ -121,12 +121,12 @@ class RPCBookingTransactionDatasource @Inject constructor(
         }
     }
 
-    override fun queryOrderInfo(requestParam: QueryRequestParam): Future<Result<List<AbsBookingOrderInfoBean>>> {
+    override fun queryBookingOrders(requestParam: QueryRequestParam): Future<Result<List<AbsBookingOrderInfoBean>>> {
         return CallbackToFutureAdapter.getFuture { callback ->
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 val request = StockStandard.QueryOrderReq.newBuilder()
-                    .setUserId(connectionManager.userId)
+                    .setUserId(getConnectionManager28().userId)
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
@@ -135,13 +135,13 @@ class RPCBookingTransactionDatasource @Inject constructor(
 
                 // Paging is requested only when the caller supports it. The position string is
                 // sent only for load-more, so a first page starts from the beginning.
-                if (requestParam.isSupportPageLoad) {
+                if (requestParam.supportPageLoad) {
                     request.setPagesFlag(true)
                     if (requestParam.isLoadMore) {
                         request.setPositionString(requestParam.startPositionStr)
                     }
                 }
-                connectionManager.requestTradeMulti(
+                getConnectionManager28().requestTradeMulti(
                     serviceName,
                     ActionNames.queryOrderAction,
                     request.build()
@@ -156,7 +156,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                             RPCBookingOrderInfoBean(
                                 orderInfo = it,
                                 orderStatusHelper = orderStatusHelper,
-                                isCompactNumber = true
+                                inWithdrawal = true
                             )
                         }
                     }
@@ -171,15 +171,15 @@ class RPCBookingTransactionDatasource @Inject constructor(
     /**
      * 查询下一交易日
      */
-    override fun queryNextTradeDate(
+    override fun queryStageInfo(
         localStockInfo: LocalStockInfo,
         stageDayNum: Int,
     ): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 val request = StockStandard.QueryNextTradeDateReq.newBuilder()
-                    .setUserId(connectionManager.userId)
+                    .setUserId(getConnectionManager28().userId)
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
@@ -187,7 +187,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                     .setExchangeId(localStockInfo.market.toStockMarketType())
                     .setStageNum(stageDayNum)
 
-                connectionManager.requestTradeSingle(
+                getConnectionManager28().requestTradeSingle(
                     serviceName,
                     ActionNames.queryNextTradeDateAction,
                     request.build(),
@@ -206,9 +206,9 @@ class RPCBookingTransactionDatasource @Inject constructor(
         }
     }
 
-    override fun confirmCancelOrder(orderInfoBean: AbsBookingOrderInfoBean): Future<Result<MessageInfo>> {
+    override fun cancelBookingOrder(orderInfoBean: AbsBookingOrderInfoBean): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { callback ->
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 // This cast requires a bean created by queryOrderInfo or queryCommission. Any
                 // other AbsBookingOrderInfoBean subtype fails the cast and fails the Future.
@@ -218,7 +218,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                 val stockHolder = getStockHolder(account.fund_account,
                     orderInfo.exchangeId)?.stock_holder ?: ""
                 val request = StockStandard.OrderCancelReq.newBuilder()
-                    .setUserId(connectionManager.userId)
+                    .setUserId(getConnectionManager28().userId)
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
@@ -227,7 +227,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                     .setExchangeId(orderInfo.exchangeId)
                     .setInsertDate(orderInfo.insertDate)
 
-                connectionManager.requestTradeSingle(
+                getConnectionManager28().requestTradeSingle(
                     serviceName,
                     ActionNames.cancelOrderAction,
                     request.build(),
@@ -246,7 +246,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
         }
     }
 
-    override fun confirmTransaction(param: BookingTransactionParam): Future<Result<MessageInfo>> {
+    override fun submitTransaction(param: BookingTransactionParam): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { callback ->
             val exchangeType = param.stockInfoParam.transactionMarket.toStockMarketType()
             // Any direction other than BUY, not only SELL, is sent as a sell action.
@@ -254,10 +254,10 @@ class RPCBookingTransactionDatasource @Inject constructor(
                 TransactionDirection.BUY -> StockEnum.ActionType.ActionType_BUY
                 else -> StockEnum.ActionType.ActionType_SELL
             }
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 val request = StockStandard.OrderInsertReq.newBuilder()
-                    .setUserId(connectionManager.userId)
+                    .setUserId(getConnectionManager28().userId)
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
@@ -273,7 +273,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                     .setBindType(StockEnum.BindType.BindType_DATE)
 
 
-                connectionManager.requestTradeSingle(
+                getConnectionManager28().requestTradeSingle(
                     serviceName,
                     ActionNames.insertOrderAction,
                     request.build(),
@@ -297,23 +297,23 @@ class RPCBookingTransactionDatasource @Inject constructor(
         }
     }
 
-    override fun queryCommission(requestParam: QueryRequestParam): Future<Result<HXQueryModel>> {
+    override fun queryBookingModel(requestParam: QueryRequestParam): Future<Result<HXQueryModel>> {
         return CallbackToFutureAdapter.getFuture { callback ->
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 val request = StockStandard.QueryOrderReq.newBuilder()
-                    .setUserId(connectionManager.userId)
+                    .setUserId(getConnectionManager28().userId)
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
                 // Same paging rule as queryOrderInfo: the position is sent only when loading more.
-                if (requestParam.isSupportPageLoad) {
+                if (requestParam.supportPageLoad) {
                     request.setPagesFlag(true)
                     if (requestParam.isLoadMore) {
                         request.setPositionString(requestParam.startPositionStr)
                     }
                 }
-                connectionManager.requestTradeMulti(
+                getConnectionManager28().requestTradeMulti(
                     serviceName,
                     ActionNames.queryOrderAction,
                     request.build()
@@ -329,7 +329,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                             RPCBookingOrderInfoBean(
                                 orderInfo = it,
                                 orderStatusHelper = orderStatusHelper,
-                                isCompactNumber = false
+                                inWithdrawal = false
                             )
                         }
                     }
@@ -343,7 +343,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
 
     override fun preCancelOrder(orderInfoBean: AbsBookingOrderInfoBean): Future<Result<PreCancelOrderRsp>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 // Same cast requirement as confirmCancelOrder: only beans built by this data
                 // source carry the protobuf orderInfo.
@@ -366,11 +366,11 @@ class RPCBookingTransactionDatasource @Inject constructor(
                     application.getString(R.string.hx_wt_transaction_booking_withdrawal_confirm_dialog_title)
                 completer.set(
                     Result.success(
-                        data = PreCancelOrderRsp.createWithItems(
-                            value = orderInfoBean,
+                        data = PreCancelOrderRsp.run { createWithItems(
+                            cancelOrderInfoBean = orderInfoBean,
                             caption = caption,
                             items = items
-                        )
+                        ) }
                     )
                 )
             } else {
@@ -379,20 +379,20 @@ class RPCBookingTransactionDatasource @Inject constructor(
         }
     }
 
-    override fun queryPriceLimit(
+    override fun queryStockDetailedInfo(
         param: StockInfoParam,
         priceType: BasePriceType,
         transactionDirection: TransactionDirection
     ): Future<Result<AbsBookingStockDetailedInfo>> {
         return CallbackToFutureAdapter.getFuture { callback ->
-            val account = wtAuthService.queryOnlineFundAccount()
+            val account = authService.queryOnlineFundAccount()
             if (account != null) {
                 // This quote request uses no account fields, yet it still requires an online
                 // account so the shareholder code can be resolved.
                 val request = Quote.QuerySecurityReq.newBuilder()
                     .setSecurityId(param.stockCode)
                     .setExchangeId(param.superHqMarketId)
-                connectionManager.requestTradeSingle(
+                getConnectionManager28().requestTradeSingle(
                     "rpc.quote",
                     "QueryStockWt",
                     request.build(),
@@ -410,7 +410,7 @@ class RPCBookingTransactionDatasource @Inject constructor(
                         } else {
                             // An empty reply completes as a success holding an empty info object,
                             // not as a failure.
-                            AbsBookingStockDetailedInfo.empty()
+                            AbsBookingStockDetailedInfo.DEFAULT
                         }
                     }
                     callback.set(result)

@@ -47,13 +47,13 @@ open class BaseClassifyWithdrawalAdapter<Data>(private val context: Context) : H
      */
     override fun getRowViewType(row: Int): Int {
         val rowData =
-            queryModel?.getRow(row)?.get("rowData") as WithdrawalItem?
+            queryModel?.getRow(row)?.get<Any>("rowData") as WithdrawalItem?
         val rowType = when (rowData) {
             is WithdrawalItem.Title -> {
                 TYPE_TITLE
             }
 
-            is WithdrawalItem.OrderItem -> {
+            is WithdrawalItem.OrderItem<*> -> {
                 TYPE_ORDER_ITEM
             }
 
@@ -82,7 +82,7 @@ open class BaseClassifyWithdrawalAdapter<Data>(private val context: Context) : H
     override fun getRowView(row: Int, rowView: View?, parent: ViewGroup): View {
 
         val rowData =
-            queryModel?.getRow(row)?.get("rowData") as WithdrawalItem?
+            queryModel?.getRow(row)?.get<Any>("rowData") as WithdrawalItem?
         val view = when (getRowViewType(row)) {
             TYPE_TITLE -> {
                 createTitleView(rowView, parent, rowData)
@@ -123,7 +123,7 @@ open class BaseClassifyWithdrawalAdapter<Data>(private val context: Context) : H
         // Text is only set for a Title item. A title row built for a null or other item keeps
         // whatever text the view already had.
         if (rowData is WithdrawalItem.Title) {
-            binding.tvTitle.text = rowData.getTitleValue()
+            binding.tvTitle.text = rowData.getTitle()
         }
         return binding.root
     }
@@ -148,7 +148,7 @@ open class BaseClassifyWithdrawalAdapter<Data>(private val context: Context) : H
         // shows. The click listener is looked up at click time, so calling setClickListener later
         // still takes effect.
         binding.root.setDebouncedClickListener {
-            if (rowData is WithdrawalItem.OrderItem) { // 防空判断 兜一个底
+            if (rowData is WithdrawalItem.OrderItem<*>) { // 防空判断 兜一个底
                 getClickListener()?.onContentItemClick(rowData)
             }
         }
@@ -169,7 +169,7 @@ open class BaseClassifyWithdrawalAdapter<Data>(private val context: Context) : H
 
         // As with titles, text is only replaced when the item really is a NoCancelableItem.
         if (rowData is WithdrawalItem.NoCancelableItem) {
-            binding.tvNoDataInternal.text = rowData.getContentValue()
+            binding.tvNoDataInternal.text = rowData.getContent()
         }
 
         return binding.root

@@ -107,7 +107,7 @@ open class WithdrawalQueryAdapter(context: Context)
         return 4
     }
 
-    override fun getRowView(row: Int, rowView: View?, parent: ViewGroup?): View? {
+    override fun getRowView(row: Int, rowView: View?, parent: ViewGroup): View {
         val itemViewType = getRowViewType(row)
         // 4 is the "withdraw all" row type
         if (itemViewType == 4) {
@@ -121,7 +121,7 @@ open class WithdrawalQueryAdapter(context: Context)
      * every other item is left to the base class.
      */
     override fun getRowViewType(row: Int): Int {
-        getQueryModel()?.getRow(row)?.let {
+        queryModel?.getRow(row)?.let {
             it.get<WithdrawalItem>("rowData")?.let { withdrawalItem ->
                 return when (withdrawalItem) {
                     is WithdrawalItem.WithdrawalAll -> {
@@ -140,7 +140,7 @@ open class WithdrawalQueryAdapter(context: Context)
         var view = rowView
         if (view == null) {
             val binding = HxWtTransactionWithdrawalAllBinding.inflate(
-                LayoutInflater.from(adapterContext),
+                LayoutInflater.from(getAdapterContext()),
                 parent,
                 false
             )
@@ -151,13 +151,13 @@ open class WithdrawalQueryAdapter(context: Context)
             binding.apply {
                 root.tag = this
                 listener?.let { bindListener ->
-                    tvWithdrawalAll.setDebouncedClickListener(onAction = {
+                    tvWithdrawalAll.setDebouncedClickListener(onClick = {
                         bindListener.onWithdrawalClick(OnWithdrawalAllClickListener.TYPE_ALL)
                     })
-                    tvWithdrawalBuy.setDebouncedClickListener(onAction = {
+                    tvWithdrawalBuy.setDebouncedClickListener(onClick = {
                         bindListener.onWithdrawalClick(OnWithdrawalAllClickListener.TYPE_BUY)
                     })
-                    tvWithdrawalSale.setDebouncedClickListener(onAction = {
+                    tvWithdrawalSale.setDebouncedClickListener(onClick = {
                         bindListener.onWithdrawalClick(OnWithdrawalAllClickListener.TYPE_SALE)
                     })
                 }

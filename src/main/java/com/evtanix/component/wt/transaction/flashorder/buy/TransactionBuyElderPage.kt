@@ -17,35 +17,35 @@ open class TransactionBuyElderPage : Hilt_TransactionBuyElderPage() {
      * Built with both arguments null, one per page instance.
      */
     private val amountCalculator: TradeAmountCalculator = BuyAmountCalculator(null, null)
-    override fun getPageFunctionId(): Int = 2682
-    override fun getSubmitButtonBgResId(): Int = R.drawable.hx_wt_transaction_flash_order_btn_buy_bg
-    override fun getAmountCalculator(): TradeAmountCalculator = amountCalculator
-    override fun getAvailableNumHintResId(): Int = R.string.hx_wt_transaction_stock_num_could_buy
+    override fun getTradePageId(): Int = 2682
+    override fun getSubmitBackgroundRes(): Int = R.drawable.hx_wt_transaction_flash_order_btn_buy_bg
+    override fun getTradeAmountCalculator(): TradeAmountCalculator = amountCalculator
+    override fun getLimitQuantityTextRes(): Int = R.string.hx_wt_transaction_stock_num_could_buy
     override val viewModel: TransactionBuyViewModel get() {
         return viewModelLazy12.value
     }
 
-    override fun getPriceHintResId(): Int {
+    override fun getPriceHintRes(): Int {
         return R.string.hx_wt_transaction_et_stock_price_hint_buy
     }
 
-    override fun getNumHintResId(): Int {
+    override fun getQuantityHintRes(): Int {
         return R.string.hx_wt_transaction_et_stock_num_hint_buy
     }
 
-    override fun getActionTextResId(): Int {
+    override fun getSubmitTextRes(): Int {
         return R.string.hx_wt_transaction_buy
     }
 
-    override fun getMinusButtonBgResId(): Int {
+    override fun getMinusIconRes(): Int {
         return R.drawable.hxui_icon_step_input_view_minus_buy_bg
     }
 
-    override fun getPlusButtonBgResId(): Int {
+    override fun getPlusIconRes(): Int {
         return R.drawable.hxui_icon_step_input_view_plus_buy_bg
     }
 
-    override fun getInputBgResId(): Int {
+    override fun getStepInputBackgroundRes(): Int {
         return com.evtanix.plat.android.R.drawable.hxui_step_input_view_buy_bg
     }
 

@@ -17,36 +17,36 @@ class TransactionBuyPage : Hilt_TransactionBuyPage() {
      * Built with both arguments null, one per page instance.
      */
     private val amountCalculator: TradeAmountCalculator = BuyAmountCalculator(null, null)
-    override fun getPageFunctionId(): Int = 2682
-    override fun getSubmitButtonBgResId(): Int = R.drawable.hx_wt_transaction_btn_buy_bg
-    override fun getAmountCalculator(): TradeAmountCalculator = amountCalculator
-    override fun getAvailableNumHintResId(): Int = R.string.hx_wt_transaction_stock_num_could_buy
+    override fun tradePageId(): Int = 2682
+    override fun submitButtonBackgroundRes(): Int = R.drawable.hx_wt_transaction_btn_buy_bg
+    override fun tradeAmountCalculator(): TradeAmountCalculator = amountCalculator
+    override fun availableQuantityLabelRes(): Int = R.string.hx_wt_transaction_stock_num_could_buy
 
     override val viewModel: TransactionBuyViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getPriceHintResId(): Int {
+    override fun priceHintRes(): Int {
         return R.string.hx_wt_transaction_et_stock_price_hint_buy
     }
 
-    override fun getNumHintResId(): Int {
+    override fun quantityHintRes(): Int {
         return R.string.hx_wt_transaction_et_stock_num_hint_buy
     }
 
-    override fun getActionTextResId(): Int {
+    override fun submitTextRes(): Int {
         return R.string.hx_wt_transaction_buy
     }
 
-    override fun getMinusButtonBgResId(): Int {
+    override fun minusIconRes(): Int {
         return R.drawable.hxui_icon_step_input_view_minus_buy_bg
     }
 
-    override fun getPlusButtonBgResId(): Int {
+    override fun plusIconRes(): Int {
         return R.drawable.hxui_icon_step_input_view_plus_buy_bg
     }
 
-    override fun getInputBgResId(): Int {
+    override fun stepInputBackgroundRes(): Int {
         return com.evtanix.plat.android.R.drawable.hxui_step_input_view_buy_bg
     }
 

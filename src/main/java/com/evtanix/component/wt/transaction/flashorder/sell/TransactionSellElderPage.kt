@@ -30,7 +30,8 @@ class TransactionSellElderPage : Hilt_TransactionSellElderPage() {
         )
     }
 
-    override val tradeAmountCalculator: TradeAmountCalculator = SaleAmountCalculator(null, null)
+    private val tradeAmountCalculator: TradeAmountCalculator = SaleAmountCalculator(null, null)
+    override fun getTradeAmountCalculator(): TradeAmountCalculator = tradeAmountCalculator
 
     override val viewModel: TransactionSellViewModel get() {
         return viewModelLazy.value
@@ -44,24 +45,24 @@ class TransactionSellElderPage : Hilt_TransactionSellElderPage() {
      * These sell-specific drawables and strings give the shared elder page its sell colours,
      * labels and hints.
      */
-    override val stepInputBackgroundRes: Int
-        get() = R.drawable.hxui_step_input_view_sell_bg
-    override val tradeButtonBgRes: Int
-        get() = R.drawable.hx_wt_transaction_flash_order_btn_sell_bg
-    override val plusIconRes: Int
-        get() = R.drawable.hxui_icon_step_input_view_plus_sell_bg
-    override val minusIconRes: Int
-        get() = R.drawable.hxui_icon_step_input_view_minus_sell_bg
+    override fun getStepInputBackgroundRes(): Int =
+        R.drawable.hxui_step_input_view_sell_bg
+    override fun getSubmitBackgroundRes(): Int =
+        R.drawable.hx_wt_transaction_flash_order_btn_sell_bg
+    override fun getPlusIconRes(): Int =
+        R.drawable.hxui_icon_step_input_view_plus_sell_bg
+    override fun getMinusIconRes(): Int =
+        R.drawable.hxui_icon_step_input_view_minus_sell_bg
 
-    override val submitTextRes: Int
-        get() = R.string.hx_wt_transaction_sale
-    override val priceHintRes: Int
-        get() = R.string.hx_wt_transaction_et_stock_price_hint_sale
-    override val quantityHintRes: Int
-        get() = R.string.hx_wt_transaction_et_stock_num_hint_sale
-    override val limitQuantityTextRes: Int
-        get() = R.string.hx_wt_transaction_stock_num_could_sell
+    override fun getSubmitTextRes(): Int =
+        R.string.hx_wt_transaction_sale
+    override fun getPriceHintRes(): Int =
+        R.string.hx_wt_transaction_et_stock_price_hint_sale
+    override fun getQuantityHintRes(): Int =
+        R.string.hx_wt_transaction_et_stock_num_hint_sale
+    override fun getLimitQuantityTextRes(): Int =
+        R.string.hx_wt_transaction_stock_num_could_sell
 
-    override val tradePageId: Int
-        get() = 2604
+    override fun getTradePageId(): Int =
+        2604
 }

@@ -23,7 +23,7 @@ class TransactionSellPage : Hilt_TransactionSellPage() {
     private val viewModelLazy: Lazy<TransactionSellViewModel> = viewModels()
     override val viewModel: TransactionSellViewModel get() = viewModelLazy.value
 
-    override fun getFunctionId() = 2604
+    override fun tradePageId() = 2604
 
     /**
      * Binds the sell layout through the buy dialog's binding class, so the sell layout must keep
@@ -48,44 +48,44 @@ class TransactionSellPage : Hilt_TransactionSellPage() {
      */
     private val tradeAmountCalculator: TradeAmountCalculator = SaleAmountCalculator(null, null)
 
-    override fun getTradeAmountCalculator(): TradeAmountCalculator = tradeAmountCalculator
+    override fun tradeAmountCalculator(): TradeAmountCalculator = tradeAmountCalculator
 
     /**
      * The resources below give the page its sell styling and wording in place of the buy ones.
      */
     @DrawableRes
-    override fun getActionButtonBgRes(): Int {
+    override fun submitButtonBackgroundRes(): Int {
         return R.drawable.hx_wt_transaction_flash_order_btn_sell_bg
     }
 
-    override fun getActionTextRes(): Int {
+    override fun submitTextRes(): Int {
         return R.string.hx_wt_transaction_sale
     }
 
     @DrawableRes
-    override fun getMinusIconBgRes(): Int {
+    override fun minusIconRes(): Int {
         return R.drawable.hxui_icon_step_input_view_minus_sell_bg
     }
 
     @DrawableRes
-    override fun getPlusIconBgRes(): Int {
+    override fun plusIconRes(): Int {
         return R.drawable.hxui_icon_step_input_view_plus_sell_bg
     }
 
     @DrawableRes
-    override fun getInputViewBgRes(): Int {
+    override fun stepInputBackgroundRes(): Int {
         return R.drawable.hxui_step_input_view_sell_bg
     }
 
-    override fun getPriceHintRes(): Int {
+    override fun priceHintRes(): Int {
         return R.string.hx_wt_transaction_et_stock_price_hint_sale
     }
 
-    override fun getQuantityHintRes(): Int {
+    override fun quantityHintRes(): Int {
         return R.string.hx_wt_transaction_et_stock_num_hint_sale
     }
 
-    override fun getCouldSellNumTipsRes(): Int {
+    override fun availableQuantityLabelRes(): Int {
         return R.string.hx_wt_transaction_stock_num_could_sell
     }
 }

@@ -26,11 +26,11 @@ import javax.inject.Inject
  * Open so subclasses can override moduleType, which changes the session parameters sent with the
  * positions query.
  */
-internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSource {
+open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSource {
 
     open val moduleType: ModuleType = ModuleType.PT
 
-    override fun queryStandardAsset(currencyType: CurrencyType): Future<Result<AbsCapitalInfo>> {
+    override fun queryStandardAsset(currencyType: CurrencyType): Future<Result<AbsCapitalInfo?>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             requestCapitalInfo(currencyType, completer)
         }
@@ -63,7 +63,7 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
     companion object {
         private fun requestCapitalInfo(
             currencyType: CurrencyType,
-            completer: CallbackToFutureAdapter.Completer<Result<AbsCapitalInfo>>
+            completer: CallbackToFutureAdapter.Completer<Result<AbsCapitalInfo?>>
         ): Any {
             // The handler is registered before the request is sent, so a fast reply still finds
             // it. The instanceId is what routes the reply back here.
@@ -92,11 +92,11 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
             }
             return if (requestType >= 0) {
                 ConnectionHelper
-                    .getHQConnectionManager()
+                    .getHqConnectionManager()
                     .build()
                     .frameId(requestType)
-                    .param(sn)
-                    .needAuth(true)
+                    .requestText(sn)
+                    .needLogin(true)
                     .showLoading(false)
                     .pageId(1807)
                     .instanceId(instanceId)
@@ -107,7 +107,7 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
                     {
                         cancelCapitalRequest(instanceId)
                     },
-                    TransactionCommon.getScopeCancelExecutor()
+                    TransactionCommon.scopeCancelExecutor
                 )
                 // The value returned from the getFuture resolver only serves as the future's debug
                 // tag.
@@ -123,7 +123,7 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
 
         private fun onCapitalResponse(
             currencyType: CurrencyType,
-            completer: CallbackToFutureAdapter.Completer<Result<AbsCapitalInfo>>,
+            completer: CallbackToFutureAdapter.Completer<Result<AbsCapitalInfo?>>,
             struct: StuffBaseStruct
         ) {
             // A table is a normal reply, and text carries the server's message as the error. Any
@@ -154,11 +154,11 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
             val param = RequestParam().applyBjsSessionParam(dataSource.moduleType)
             val suParam: String = param.serialize()
             ConnectionHelper
-                .getHQConnectionManager()
+                .getHqConnectionManager()
                 .build()
                 .frameId(2601)
-                .param(suParam)
-                .needAuth(true)
+                .requestText(suParam)
+                .needLogin(true)
                 .showLoading(false)
                 .pageId(1808)
                 .instanceId(instanceId)
@@ -167,7 +167,7 @@ internal open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSou
                 {
                     cancelPositionRequest(instanceId)
                 },
-                TransactionCommon.getScopeCancelExecutor()
+                TransactionCommon.scopeCancelExecutor
             )
         }
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Adds no behaviour: the RPC holding source exposed as IBJSHoldingDataSource.
  */
-internal class RPCBJSHoldingDataSource @Inject constructor(
+class RPCBJSHoldingDataSource @Inject constructor(
     connectionService: IConnectionService,
     authService: IWtAuthService
 ) :

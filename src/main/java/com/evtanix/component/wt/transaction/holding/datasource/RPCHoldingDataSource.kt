@@ -9,7 +9,7 @@ import com.evtanix.component.rpc.request.parseResultList
 import com.evtanix.component.rpc.request.sendGrpcRequest
 import com.evtanix.component.wt.capital.model.PositionInfo
 import com.evtanix.component.wt.capital.rpc.util.RPCCapitalUtils
-import com.evtanix.component.wt.transaction.common.toCurrencyType
+import com.evtanix.component.wt.transaction.common.toStockEnumCurrencyType
 import com.evtanix.component.wt.transaction.common.extension.noDataFailure
 import com.evtanix.component.wt.transaction.common.extension.requestTradeSingle
 import com.evtanix.component.wt.transaction.holding.datasource.bean.AbsCapitalInfo
@@ -25,7 +25,7 @@ import javax.inject.Inject
 import stock.standard.StockStandard
 import stock.tag.StockEnum
 
-class RPCHoldingDataSource @Inject constructor(
+open class RPCHoldingDataSource @Inject constructor(
     private val connectionService: IConnectionService,
     private val authService: IWtAuthService
 ) : IHoldingDataSource {
@@ -45,15 +45,15 @@ class RPCHoldingDataSource @Inject constructor(
     private val connectionManager30: IConnectionManager
         get() = connectionService.getConnectionManager(5)
 
-    override fun queryStandardStockAsset(currencyType: CurrencyType): Future<Result<AbsCapitalInfo>> =
-        CallbackToFutureAdapter.getFuture<Result<AbsCapitalInfo>> { completer ->
+    override fun queryStandardAsset(currencyType: CurrencyType): Future<Result<AbsCapitalInfo?>> =
+        CallbackToFutureAdapter.getFuture<Result<AbsCapitalInfo?>> { completer ->
             // 交易账号为空
             val onlineFundAccount = authService.queryOnlineFundAccount()
             if (onlineFundAccount != null) {
-                val toCurrencyType = currencyType.toCurrencyType(StockEnum.CurrencyType.CurrencyType_CNY)
+                val toCurrencyType = currencyType.toStockEnumCurrencyType(StockEnum.CurrencyType.CurrencyType_CNY)
                 // 构建rpc请求参数
                 val req = StockStandard.QueryAssetReq.newBuilder()
-                    .setUserId(connectionManager30.b())
+                    .setUserId(connectionManager30.userId)
                     .setInvestorId(onlineFundAccount.investorId)
                     .setFundAccount(onlineFundAccount.fund_account)
                     .setTradePassword(onlineFundAccount.password)
@@ -79,7 +79,7 @@ class RPCHoldingDataSource @Inject constructor(
             }
         }
 
-    override fun queryHoldingStocks(): Future<Result<List<PositionInfo>>> =
+    override fun queryPositions(): Future<Result<List<PositionInfo>>> =
         CallbackToFutureAdapter.getFuture<Result<List<PositionInfo>>> { completer ->
             // 交易账号为空
             val onlineFundAccount = authService.queryOnlineFundAccount()
@@ -91,7 +91,7 @@ class RPCHoldingDataSource @Inject constructor(
                 connectionManager30.sendGrpcRequest(
                     1, 2, serviceName, RpcActionNames.POSITION_ACTION,
                     StockStandard.QueryPositionReq.newBuilder()
-                        .setUserId(connectionManager30.b())
+                        .setUserId(connectionManager30.userId)
                         .setInvestorId(onlineFundAccount.investorId)
                         .setFundAccount(onlineFundAccount.fund_account)
                         .setTradePassword(onlineFundAccount.password)
@@ -101,18 +101,18 @@ class RPCHoldingDataSource @Inject constructor(
                         PositionInfo().also { info ->
                             info.stockName = positionRsp.symbolName
                             info.stockCode = positionRsp.symbol
-                            info.market = RPCCapitalUtils.toTradeMarketType(positionRsp.exchangeId)
-                            info.setOpenAndPrev(positionRsp.marketCapitalisation)
-                            info.setLastAndCost(positionRsp.floatProfit)
-                            info.setLatestAndToday(positionRsp.ratioProfit)
+                            info.market = RPCCapitalUtils.run { positionRsp.exchangeId.toTradeMarketType() }
+                            info.openAndPrev = positionRsp.marketCapitalisation
+                            info.lastAndCost = positionRsp.floatProfit
+                            info.latestAndToday = positionRsp.ratioProfit
                             info.dailyRatio = positionRsp.quantityCurrent
                             info.lossValue = positionRsp.quantityAvailable
                             info.marketPrice = positionRsp.costPrice
-                            info.setPositionAndMarket(positionRsp.lastPrice)
+                            info.positionAndMarket = positionRsp.lastPrice
                             // If the market has no market code, symbolCode is empty and the trade
                             // tag becomes "[code]".
                             info.symbolCode = StockMarketConverter.toMarketCode(info.market)?.toString().orEmpty()
-                            info.setTradeTag(formatKey(info.symbolCode, info.stockCode))
+                            info.tradeTag = formatKey(info.symbolCode, info.stockCode)
                             info.accountType = positionRsp.stockHolder
                         }
                     }

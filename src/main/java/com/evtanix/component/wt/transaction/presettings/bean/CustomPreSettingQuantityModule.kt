@@ -77,7 +77,7 @@ class CustomPreSettingQuantityModule private constructor(
      * had one.
      */
     fun withCangWei(
-        cangweiModule: CangWeiPreSettingQuantityModule,
+        cangweiModule: CangWeiPreSettingQuantityModule?,
         autoChecked: Boolean
     ): CustomPreSettingQuantityModule {
         return create(cangweiModule, quantityModule, moneyModule)
@@ -89,7 +89,7 @@ class CustomPreSettingQuantityModule private constructor(
     }
 
     fun withQuantity(
-        quantityModule: SpecialQuantityPreSettingQuantityModule,
+        quantityModule: SpecialQuantityPreSettingQuantityModule?,
         autoChecked: Boolean
     ): CustomPreSettingQuantityModule {
         return create(cangWeiModule, quantityModule, moneyModule)
@@ -101,7 +101,7 @@ class CustomPreSettingQuantityModule private constructor(
     }
 
     fun withMoney(
-        moneyModule: SpecialMoneyPreSettingQuantityModule,
+        moneyModule: SpecialMoneyPreSettingQuantityModule?,
         autoChecked: Boolean
     ): CustomPreSettingQuantityModule {
         return create(cangWeiModule, quantityModule, moneyModule)

@@ -58,7 +58,7 @@ internal class PreSettingsEditQuantityDialogExt(
      */
     private val viewBinding: HxWtTransactionPreSettingsEditCustomQuantityBinding by lazy(LazyThreadSafetyMode.NONE) {
         // 用对话框主题包装Context，用于inflate布局
-        val styledContext = ContextThemeWrapper(context, HXDialogHelper.getDialogThemeHolder().theme)
+        val styledContext = ContextThemeWrapper(context, HXDialogHelper.getDialogThemeHolder().themeRes)
         // 将context的主题设为HxDialogStyle
         context.setTheme(R.style.HxDialogStyle_DialogTheme)
         HxWtTransactionPreSettingsEditCustomQuantityBinding.inflate(LayoutInflater.from(styledContext)).apply {
@@ -201,7 +201,7 @@ internal class PreSettingsEditQuantityDialogExt(
      */
     private fun hasMoneyValue(): Boolean {
         // False when there is no money preset or its value is not positive.
-        return editingCustomQuantityModule.money?.specialMoney?.let { it > 0 } ?: false
+        return editingCustomQuantityModule.moneyModule?.specialMoney?.let { it > 0 } ?: false
     }
 
     /**
@@ -212,7 +212,7 @@ internal class PreSettingsEditQuantityDialogExt(
     private fun isMoneyChanged(): Boolean {
         // Two absent presets compare equal. A preset added where the original had none counts as
         // changed.
-        return editingCustomQuantityModule.money?.specialMoney != originCustomQuantityModule.money?.specialMoney
+        return editingCustomQuantityModule.moneyModule?.specialMoney != originCustomQuantityModule.moneyModule?.specialMoney
     }
 
     /**
@@ -222,7 +222,7 @@ internal class PreSettingsEditQuantityDialogExt(
      */
     private fun hasQuantityValue(): Boolean {
         // False when there is no quantity preset or its value is not positive.
-        return editingCustomQuantityModule.quantity?.specialQuantity?.let { it > 0 } ?: false
+        return editingCustomQuantityModule.quantityModule?.specialQuantity?.let { it > 0 } ?: false
     }
 
     /**
@@ -231,7 +231,7 @@ internal class PreSettingsEditQuantityDialogExt(
      * @return true表示股数预设设置已改变，false表示未改变
      */
     private fun isQuantityChanged(): Boolean {
-        return editingCustomQuantityModule.quantity?.specialQuantity != originCustomQuantityModule.quantity?.specialQuantity
+        return editingCustomQuantityModule.quantityModule?.specialQuantity != originCustomQuantityModule.quantityModule?.specialQuantity
     }
 
     /**
@@ -241,7 +241,7 @@ internal class PreSettingsEditQuantityDialogExt(
      */
     private fun hasCangweiValue(): Boolean {
         // False when there is no cangwei preset or its divisor is not positive.
-        return editingCustomQuantityModule.cangWei?.divisor?.let { it > 0 } ?: false
+        return editingCustomQuantityModule.cangWeiModule?.divisor?.let { it > 0 } ?: false
     }
 
     /**
@@ -251,7 +251,7 @@ internal class PreSettingsEditQuantityDialogExt(
      */
     private fun isCangweiChanged(): Boolean {
         // Compares only the divisor. A change in dividend alone is not detected here.
-        return editingCustomQuantityModule.cangWei?.divisor != originCustomQuantityModule.cangWei?.divisor
+        return editingCustomQuantityModule.cangWeiModule?.divisor != originCustomQuantityModule.cangWeiModule?.divisor
     }
 
     /**
@@ -274,7 +274,7 @@ internal class PreSettingsEditQuantityDialogExt(
         // 创建对话框
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(title)
-            .setView(viewBinding.root)
+            .setCustomView(viewBinding.root)
             .setCancelable(false)
             .setGravity(Gravity.CENTER)
             .build(context)
@@ -282,9 +282,9 @@ internal class PreSettingsEditQuantityDialogExt(
         // 设置对话框消失监听器
         dialog.addDismissListener(::onDialogDismiss)
         // 初始化仓数、股数、金额编辑框
-        viewBinding.etCangweiDivisior.setText(customQuantityModule.cangWei?.divisor?.toString())
-        viewBinding.etQuantity.setText(customQuantityModule.quantity?.specialQuantity?.toString())
-        viewBinding.etMoney.setText(customQuantityModule.money?.specialMoney?.toString())
+        viewBinding.etCangweiDivisior.setText(customQuantityModule.cangWeiModule?.divisor?.toString())
+        viewBinding.etQuantity.setText(customQuantityModule.quantityModule?.specialQuantity?.toString())
+        viewBinding.etMoney.setText(customQuantityModule.moneyModule?.specialMoney?.toString())
         viewBinding.tvQuantityUnit.text = unitSuffix
 
         // 初始化键盘和事件监听器
@@ -305,9 +305,9 @@ internal class PreSettingsEditQuantityDialogExt(
                 // matching none of them falls back to the cangwei field, the same as null.
                 when (presetToSelect) {
                     null -> viewBinding.etCangweiDivisior.requestFocus()
-                    customQuantityModule.cangWei -> viewBinding.etCangweiDivisior.requestFocus()
-                    customQuantityModule.quantity -> viewBinding.etQuantity.requestFocus()
-                    customQuantityModule.money -> viewBinding.etMoney.requestFocus()
+                    customQuantityModule.cangWeiModule -> viewBinding.etCangweiDivisior.requestFocus()
+                    customQuantityModule.quantityModule -> viewBinding.etQuantity.requestFocus()
+                    customQuantityModule.moneyModule -> viewBinding.etMoney.requestFocus()
                     else -> viewBinding.etCangweiDivisior.requestFocus()
                 }
             }
@@ -338,7 +338,7 @@ internal class PreSettingsEditQuantityDialogExt(
     private fun initSoftKeyboards(confirmCallback: (CustomPreSettingQuantityModule) -> Unit) {
         // 初始化仓数输入键盘
         cangweiKeyboard =
-            (inputManager.register2(lifecycleOwner, viewBinding.etCangweiDivisior, INumberKeyboard::class.java, anchorUnderKeyboard = viewBinding.etCangweiDivisior) as INumberKeyboard?).also {
+            (inputManager.register(lifecycleOwner, viewBinding.etCangweiDivisior, INumberKeyboard::class.java, topView = viewBinding.etCangweiDivisior) as INumberKeyboard?).also {
                 // Dismisses first, then passes the edited module to the callback.
                 it?.setConfirmKey(context.getString(R.string.hx_wt_transaction_dialog_btn_positive), R.color.hxui_common_color_red) { _, _, _ ->
                     mIDialog.dismiss()
@@ -359,7 +359,7 @@ internal class PreSettingsEditQuantityDialogExt(
             }
         // 初始化金额输入键盘
         moneyKeyboard =
-            (inputManager.register2(lifecycleOwner, viewBinding.etMoney, INumberKeyboard::class.java, anchorUnderKeyboard = viewBinding.etMoney) as INumberKeyboard?).also {
+            (inputManager.register(lifecycleOwner, viewBinding.etMoney, INumberKeyboard::class.java, topView = viewBinding.etMoney) as INumberKeyboard?).also {
                 it?.setConfirmKey(context.getString(R.string.hx_wt_transaction_dialog_btn_positive), R.color.hxui_common_color_red) { _, _, _ ->
                     mIDialog.dismiss()
                     confirmCallback.invoke(editingCustomQuantityModule)
@@ -375,7 +375,7 @@ internal class PreSettingsEditQuantityDialogExt(
             }
         // 初始化股数输入键盘
         quantityKeyboard =
-            (inputManager.register2(lifecycleOwner, viewBinding.etQuantity, INumberKeyboard::class.java, anchorUnderKeyboard = viewBinding.etQuantity) as INumberKeyboard?).also {
+            (inputManager.register(lifecycleOwner, viewBinding.etQuantity, INumberKeyboard::class.java, topView = viewBinding.etQuantity) as INumberKeyboard?).also {
                 it?.setConfirmKey(context.getString(R.string.hx_wt_transaction_dialog_btn_positive), R.color.hxui_common_color_red) { _, _, _ ->
                     mIDialog.dismiss()
                     confirmCallback.invoke(editingCustomQuantityModule)
@@ -516,7 +516,7 @@ internal class PreSettingsEditQuantityDialogExt(
             // show is skipped while the keyboard is already visible. When it does show, the
             // keyboard listener calls this method again with the default false, so it does not
             // loop.
-            cangweiKeyboard?.takeIf { !it.isShowing }?.show()
+            cangweiKeyboard?.takeIf { !it.isShowing() }?.show()
         }
     }
 
@@ -534,7 +534,7 @@ internal class PreSettingsEditQuantityDialogExt(
         // 光标移动到末尾
         viewBinding.etQuantity.moveCursorToEnd()
         if (autoShowKeyboard) {
-            quantityKeyboard?.takeIf { !it.isShowing }?.show()
+            quantityKeyboard?.takeIf { !it.isShowing() }?.show()
         }
     }
 
@@ -552,7 +552,7 @@ internal class PreSettingsEditQuantityDialogExt(
         // 光标移动到末尾
         viewBinding.etMoney.moveCursorToEnd()
         if (autoShowKeyboard) {
-            moneyKeyboard?.takeIf { !it.isShowing }?.show()
+            moneyKeyboard?.takeIf { !it.isShowing() }?.show()
         }
     }
 

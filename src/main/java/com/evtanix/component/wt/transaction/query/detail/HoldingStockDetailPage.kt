@@ -35,7 +35,7 @@ internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
         null
     )
 
-    private val pageProxy = IHoldingDetailPageProxy.getInstance()
+    private val pageProxy = IHoldingDetailPageProxy.getProxy()
 
     private val detailAdapter = DetailListAdapter(pageProxy)
 
@@ -105,7 +105,7 @@ internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
             // button.
             setEnableAutoLoadMore(false)
             setEnableRefresh(false)
-            if (viewModel.isSupportPageLoad) {
+            if (viewModel.isSupportPageLoad()) {
                 setEnableLoadMore(true)
                 setOnLoadMoreListener {
                     // loadMore runs only while the layout is actually in the Loading state.
@@ -141,7 +141,7 @@ internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
         viewBinding.srlDetailList.setEnableLoadMore(loadedItemCount > 0)
         // Once the loaded rows reach the total, load-more is marked finished; for example 20
         // loaded of 20 total shows no further pages.
-        viewBinding.srlDetailList.setNoMoreData(loadedItemCount >= viewModel.getTotalRowCount())
+        viewBinding.srlDetailList.setNoMoreData(loadedItemCount >= viewModel.totalRowCount)
         // Always ends the load-more state, so a replace during a pending load also stops the
         // spinner.
         viewBinding.srlDetailList.finishLoadMore(true)
@@ -170,7 +170,7 @@ internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
             notifyDataSetChanged()
         }
 
-        override fun bindView(
+        override fun bindView2(
             viewBinding: HxWtTransactionPageHoldingStockDetailFooterBinding,
             position: Int
         ) {
@@ -197,7 +197,7 @@ internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
             notifyDataSetChanged()
         }
 
-        override fun bindView(
+        override fun bindView2(
             viewBinding: HxWtTransactionPageHoldingStockDetailNoDataBinding,
             position: Int
         ) {
@@ -259,12 +259,12 @@ internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
     private class DetailListAdapter(private val pageProxy: IHoldingDetailPageProxy) : ListAdapter<AbsTransactionBean, IHoldingDetailPageProxy.ContentHolder>(
         object : DiffUtil.ItemCallback<AbsTransactionBean>() {
             override fun areContentsTheSame(oldItem: AbsTransactionBean, newItem: AbsTransactionBean): Boolean {
-                return oldItem.tradeType == newItem.tradeType &&
-                    oldItem.tradeDate == newItem.tradeDate &&
-                    oldItem.tradeTime == newItem.tradeTime &&
-                    oldItem.tradePrice == newItem.tradePrice &&
-                    oldItem.tradeVolume == newItem.tradeVolume &&
-                    oldItem.tradeAmount == newItem.tradeAmount
+                return oldItem.direction == newItem.direction &&
+                    oldItem.tradeDate8 == newItem.tradeDate8 &&
+                    oldItem.tradeTime5 == newItem.tradeTime5 &&
+                    oldItem.price == newItem.price &&
+                    oldItem.volume == newItem.volume &&
+                    oldItem.amount == newItem.amount
             }
 
             /**

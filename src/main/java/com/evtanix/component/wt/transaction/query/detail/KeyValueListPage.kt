@@ -14,7 +14,7 @@ import java.util.AbstractMap
  * swapped through createAdapter.
  */
 @HXPageEntryPoint
-open class KeyValueListPage : Hilt_KeyValueListPage<HxWtTransactionPageKeyValueListBinding>() {
+open class KeyValueListPage : Hilt_KeyValueListPage() {
 
     override val viewBinding by ViewBindingLazy(HxWtTransactionPageKeyValueListBinding::class, this, null)
 
@@ -72,8 +72,8 @@ open class KeyValueListPage : Hilt_KeyValueListPage<HxWtTransactionPageKeyValueL
 
         override fun bindView2(viewBinding: HxWtTransactionPageKeyValueItemBinding, position: Int) {
             val entry = entries[position]
-            viewBinding.kvvPrice.setKeyText(entry.key)
-            viewBinding.kvvPrice.setValueText(entry.value)
+            viewBinding.kvvPrice.keyText = entry.key
+            viewBinding.kvvPrice.valueText = entry.value
         }
 
         override fun getItemCount(): Int = entries.size

@@ -14,7 +14,7 @@ interface IWithdrawalDataSource {
     fun cancelOrder(bean: AbsOrderInfoBean): Future<Result<MessageInfo>>
     fun withdrawAll(
         list: List<AbsOrderInfoBean>,
-        transactionDirection: TransactionDirection
+        transactionDirection: TransactionDirection?
     ): Future<Result<WithdrawalAllResult>>
     fun prepareCancel(bean: AbsOrderInfoBean): Future<Result<CancelOrderResp>>
 }

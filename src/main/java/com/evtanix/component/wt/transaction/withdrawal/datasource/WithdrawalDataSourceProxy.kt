@@ -35,7 +35,7 @@ class WithdrawalDataSourceProxy@Inject constructor(
 
     override fun withdrawAll(
         list: List<AbsOrderInfoBean>,
-        transactionDirection: TransactionDirection
+        transactionDirection: TransactionDirection?
     ): Future<Result<WithdrawalAllResult>> {
 
         return selectDelegate().withdrawAll(list, transactionDirection)

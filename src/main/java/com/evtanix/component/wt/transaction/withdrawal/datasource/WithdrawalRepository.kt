@@ -42,7 +42,7 @@ open class WithdrawalRepository @Inject constructor(
      */
     suspend fun withdrawAll(
         list: List<AbsOrderInfoBean>,
-        transactionDirection: TransactionDirection
+        transactionDirection: TransactionDirection?
     ): Result<WithdrawalAllResult> {
         val future = withdrawalSource.withdrawAll(
             list, transactionDirection

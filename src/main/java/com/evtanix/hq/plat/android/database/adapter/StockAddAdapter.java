@@ -190,7 +190,7 @@ public class StockAddAdapter extends BaseAdapter implements SelfStockChangeListe
 
         // Login is checked before anything is queued, so a logged-out tap leaves the row
         // clickable.
-        if (!PhoneUtils.isLoggedIn()) {
+        if (!PhoneUtils.isNetworkConnected()) {
             stockSearchHelper.showStockGroupToastDialog(8);
             return;
         }
@@ -233,7 +233,7 @@ public class StockAddAdapter extends BaseAdapter implements SelfStockChangeListe
             stocks.add(stockInfo);
             stocks.addAll(oldstocks);
 
-            String currentSn = stockSearchHelper.getCurrentBanKuaiSn();
+            int currentSn = stockSearchHelper.getCurrentBanKuaiSn();
             stockSearchHelper.updateBanKuaiAllStockListBySn(currentSn, stocks, new CloudSyncCallBack() {
                 @Override
                 public void onSyncFinished(boolean isSuccess) {

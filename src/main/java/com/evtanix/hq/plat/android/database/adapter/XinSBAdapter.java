@@ -58,7 +58,7 @@ public class XinSBAdapter extends BaseStockListAdapter<StockInfo> implements Sel
                     } else if (items.size() == 0) {
                         result = -1;
                     }
-                    receiveSearchInfoListener.onReceiveSearchInfo(result);
+                    receiveSearchInfoListener.onStockSearchInfoReceived(result);
                 }
             }
             if (selectedStockInfo != null) {//选中股票自动加入的，需要定位到目标items的位置
@@ -73,7 +73,7 @@ public class XinSBAdapter extends BaseStockListAdapter<StockInfo> implements Sel
                     index--;
                 }
                 enlarged = false;
-                receiveSearchInfoListener.onReceiveSearchInfo(index);
+                receiveSearchInfoListener.onStockSearchInfoReceived(index);
             }
         }
         // Cleared on every handled message, so a selection affects only one result set.

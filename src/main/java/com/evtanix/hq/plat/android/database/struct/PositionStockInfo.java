@@ -11,6 +11,9 @@ public class PositionStockInfo {
     public int marketId ;
     public boolean selfStock ;
     public String displayName ;
+    public String name;
+    public String pinyin;
+    public int market;
     
     /**
      * Uses the StockSearchHelper lookup when isOpenSelfStockSync is true; otherwise returns the
@@ -26,12 +29,15 @@ public class PositionStockInfo {
     }
     
     public PositionStockInfo(StockInfo info) {
-    	code = info.stockCode;
-		stockName = info.stockName;
-		stockType = info.stockType;
-		marketId = info.marketId;
+    	code = info.code;
+		stockName = info.name;
+		stockType = String.valueOf(info.identifier);
+		marketId = info.market;
 		// Only 1 maps to true; 0 and any other value give false.
-		selfStock = info.selfStock == 1 ? true : false;
+		selfStock = info.isAdd == 1 ? true : false;
+		name = info.name;
+		pinyin = info.pinyin;
+		market = info.market;
 	}
 
 	public void setSelfStock(boolean selfStock){

@@ -266,7 +266,7 @@ public class BidChangeItem extends BaseDispatchEventContainer
     }
 
     @Override
-    public boolean d() {
+    public boolean isBackgroundEnabled() {
         return false;
     }
 

@@ -174,7 +174,7 @@ public class DpBidItem extends BaseLinearComponent implements ICurveTagChangeLis
     }
 
     public final void jumpStockPage(EQBasicStockInfo stockInfo) {
-        if (!HqCoreUtils.isValidStock(stockInfo)) {
+        if (!HqCoreUtils.isValidStockInfo(stockInfo)) {
             return;
         }
         TitleLabelListStruct struct = null;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  *  A股的涨跌统计数据
  */
-internal class DistributionStatist {
+class DistributionStatist {
 
     /**
      * 涨0

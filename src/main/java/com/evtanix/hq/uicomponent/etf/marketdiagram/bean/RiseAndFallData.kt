@@ -3,7 +3,7 @@ package com.evtanix.hq.uicomponent.etf.marketdiagram.bean
 /**
  * A股涨跌数据统计,相比于[RiseAndFallRowData],它包括了数组记录的涨跌数据
  */
-internal class RiseAndFallData {
+class RiseAndFallData {
     /**
      * 获取涨数
      */

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 从接口返回的涨跌数据,包含涨跌分布[DistributionStatist]和涨跌动量[RiseFallStatist]
  */
-internal class RiseAndFallRowData {
+class RiseAndFallRowData {
 
     /**
      * 涨跌分布

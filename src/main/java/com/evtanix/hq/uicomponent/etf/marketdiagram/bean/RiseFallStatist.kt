@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A股涨跌动量
  */
-internal class RiseFallStatist {
+class RiseFallStatist {
 
     /**
      * 今日涨

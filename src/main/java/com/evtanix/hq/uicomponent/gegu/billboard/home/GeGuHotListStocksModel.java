@@ -40,7 +40,7 @@ public class GeGuHotListStocksModel {
             return;
         }
         String url = Utils.getContext().getString(R.string.hx_hangqing_hushen_gegu_billboard_hotlist_url);
-        HttpCoreUtil.instance.getStringWithHeaders(url, B2BStatisticsHeaderKt.buildHeaders("hot"), new StringCallback() {
+        HttpCoreUtil.INSTANCE.getStringWithHeaders(url, B2BStatisticsHeaderKt.buildHeaders("hot"), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null && response.isSuccessful()) {

@@ -23,7 +23,7 @@ import com.evtanix.hq.uicomponent.view.CommonDivider;
 import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.lib.utils.ActivityUtils;
-import com.evtanix.lib.utils.PinyinUtils;
+import com.evtanix.lib.database.util.PinyinUtils;
 import com.evtanix.plat.android.R;
 import com.evtanix.util.HqCoreUtils;
 import com.zenvivo.android.b2c.libandroid.HXTableView;
@@ -112,7 +112,7 @@ public class GeGuSingleListPage extends HXUILinearLayout
                 R.color.hx_hangqing_gg_billboard_titlebar_bg_color));
         // Relies on parseRuntimeParam having set mGeGuSingleList. The pinyin of the title forms
         // the tracked page name. An empty result skips tracking.
-        String pageName = PinyinUtils.getPinyin((CharSequence) mGeGuSingleList.getTitle());
+        String pageName = PinyinUtils.toPinyin(mGeGuSingleList.getTitle());
         if (!TextUtils.isEmpty(pageName)) {
             HqCollectUtils.INSTANCE.trackPageWithName("page_open", "hangqing_gegubangdan_" + pageName, "行情-个股榜单页面");
         }
@@ -126,7 +126,7 @@ public class GeGuSingleListPage extends HXUILinearLayout
     public void onBackground() {
         ActivityUtils.getTopActivity().getWindow().setStatusBarColor(mStatusBarColor);
         // Mirrors the page_open event sent in onForeground, using the same page name.
-        String pageName = PinyinUtils.getPinyin((CharSequence) mGeGuSingleList.getTitle());
+        String pageName = PinyinUtils.toPinyin(mGeGuSingleList.getTitle());
         if (!TextUtils.isEmpty(pageName)) {
             HqCollectUtils.INSTANCE.trackPageWithName("page_close", "hangqing_gegubangdan_" + pageName, "行情-个股榜单页面");
         }

@@ -302,7 +302,7 @@ public class RankStockPresenter implements RankStockContract.StockPresenter, Net
         HqCoreUtils.sendRequest(this.currentFrameId, this.currentPageId, newInstanceId, this.requestText);
         // Sends a one-off request and also subscribes, under the same instance id, for pushed
         // updates.
-        HqCoreUtils.sendSubscribeRequest(this.currentFrameId, this.currentPageId, this.instanceId, this.requestText);
+        HqCoreUtils.sendRequest2(this.currentFrameId, this.currentPageId, this.instanceId, this.requestText);
     }
 
     private void refreshIdsAndHeaderNameSort(String selectedTabStr) {

@@ -58,8 +58,8 @@ class USIndustryBanKuaiComponent @JvmOverloads constructor(
             3, 1, false
         )
         hangyePlateView.addItemDecoration(PlateNormalDecoration())
-        hangyePlateView.setPlateName(PLATE_INDUSTRY)
-        hangyePlateView.setPlateId(INDUSTRY_ID)
+        hangyePlateView.plateName = PLATE_INDUSTRY
+        hangyePlateView.plateId = INDUSTRY_ID
         hangyePlateView.setAdapter(
             AdvancerPlateAdapter(
                 context,
@@ -69,14 +69,14 @@ class USIndustryBanKuaiComponent @JvmOverloads constructor(
         hangyePlateView.deployExpand(false)
         hangyePlateView.deployMoreGroup(true)
         hangyePlateView.initTabSegment(mPeriodList)
-        hangyePlateView.setPlatePeriodChangeListener(this)
+        hangyePlateView.platePeriodChangeListener = this
         industryRequestManager = UsPlatePeriodRequestManager(hangyePlateView, PLATE_INDUSTRY, INDUSTRY_ID).apply {
             // mPeriodList[0] assumes the provider returned at least one period. An empty list
             // throws here.
             updatePeriod(mPeriodList[0])
         }
         // 开启内部空白页支持（即当没有数据时，显示空白数据提示）
-        hangyePlateView.setEmptyViewEnable(true)
+        hangyePlateView.isEmptyViewEnable = true
         // 开启周期信息支持，展示统计周期
         hangyePlateView.setPeriodEnable(true)
         //开启点击全部跳转页面 3251
@@ -95,8 +95,8 @@ class USIndustryBanKuaiComponent @JvmOverloads constructor(
             3, 1, false
         )
         gainianPlateView.addItemDecoration(PlateNormalDecoration())
-        gainianPlateView.setPlateName(PLATE_CONCEPT)
-        gainianPlateView.setPlateId(CONCEPT_ID)
+        gainianPlateView.plateName = PLATE_CONCEPT
+        gainianPlateView.plateId = CONCEPT_ID
         gainianPlateView.setAdapter(
             AdvancerPlateAdapter(
                 context,
@@ -106,12 +106,12 @@ class USIndustryBanKuaiComponent @JvmOverloads constructor(
         gainianPlateView.deployExpand(false)
         gainianPlateView.deployMoreGroup(true)
         gainianPlateView.initTabSegment(mPeriodList)
-        gainianPlateView.setPlatePeriodChangeListener(this)
+        gainianPlateView.platePeriodChangeListener = this
         conceptRequestManager = UsPlatePeriodRequestManager(gainianPlateView, PLATE_CONCEPT, CONCEPT_ID).apply {
             updatePeriod(mPeriodList[0])
         }
         // 开启内部空白页支持（即当没有数据时，显示空白数据提示）
-        gainianPlateView.setEmptyViewEnable(true)
+        gainianPlateView.isEmptyViewEnable = true
         // 开启周期信息支持，展示统计周期
         gainianPlateView.setPeriodEnable(true)
         //开启点击全部跳转页面 3251

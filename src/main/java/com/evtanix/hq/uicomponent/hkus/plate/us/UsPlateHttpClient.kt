@@ -45,7 +45,7 @@ class UsPlateHttpClient(val callback: OnPlateSectorReceiveCallback) {
     }
 
     private fun request(url: String) {
-        HttpCoreUtil.instance.getString(addUrlSnapshot(url), object : StringCallback() {
+        HttpCoreUtil.getString(addUrlSnapshot(url), object : StringCallback() {
             override fun onError(response: Response<String>?) {
                 super.onError(response)
                 // With a null response there is no call to match, so the callback never fires for

@@ -242,24 +242,24 @@ class UsPlatePeriodRequestManager(showList: HkUsPlateLayout, val plateName: Stri
             when (period.id) {
                 1 -> {
                     model.apply {
-                        setAdvancerName(plateBean.getFiveDayStockName() ?: "--")
-                        setAdvancerPrice(plateBean.getFiveDayStockPrice() ?: "--")
-                        setAdvancerRate(plateBean.getFiveDayStockUplift() ?: "--")
+                        setAdvancerName(plateBean.fiveDayStockName ?: "--")
+                        setAdvancerPrice(plateBean.fiveDayStockPrice ?: "--")
+                        setAdvancerRate(plateBean.fiveDayStockUplift ?: "--")
 
                         // Price and rate both take the sign colour of the uplift, not of the
                         // price.
-                        val calculateColor = calculateColor(plateBean.getFiveDayStockUplift())
+                        val calculateColor = calculateColor(plateBean.fiveDayStockUplift)
                         setAdvancerPriceColor(calculateColor)
                         setAdvancerRateColor(calculateColor)
                     }
                 }
                 2 -> {
                     model.apply {
-                        setAdvancerName(plateBean.getOneMonthStockName() ?: "--")
-                        setAdvancerPrice(plateBean.getOneMonthStockPrice() ?: "--")
-                        setAdvancerRate(plateBean.getOneMonthStockUplift() ?: "--")
+                        setAdvancerName(plateBean.oneMonthStockName ?: "--")
+                        setAdvancerPrice(plateBean.oneMonthStockPrice ?: "--")
+                        setAdvancerRate(plateBean.oneMonthStockUplift ?: "--")
 
-                        val calculateColor = calculateColor(plateBean.getOneMonthStockUplift())
+                        val calculateColor = calculateColor(plateBean.oneMonthStockUplift)
                         setAdvancerPriceColor(calculateColor)
                         setAdvancerRateColor(calculateColor)
 
@@ -267,11 +267,11 @@ class UsPlatePeriodRequestManager(showList: HkUsPlateLayout, val plateName: Stri
                 }
                 3 -> {
                     model.apply {
-                        setAdvancerName(plateBean.getThreeMonthStockName() ?: "--")
-                        setAdvancerPrice(plateBean.getThreeMonthStockPrice() ?: "--")
-                        setAdvancerRate(plateBean.getThreeMonthStockUplift() ?: "--")
+                        setAdvancerName(plateBean.threeMonthStockName ?: "--")
+                        setAdvancerPrice(plateBean.threeMonthStockPrice ?: "--")
+                        setAdvancerRate(plateBean.threeMonthStockUplift ?: "--")
 
-                        val calculateColor = calculateColor(plateBean.getThreeMonthStockUplift())
+                        val calculateColor = calculateColor(plateBean.threeMonthStockUplift)
                         setAdvancerPriceColor(calculateColor)
                         setAdvancerRateColor(calculateColor)
                     }

@@ -68,7 +68,7 @@ constructor(
         val view =
             LayoutInflater.from(context).inflate(R.layout.hx_hangqing_layout_pop_switch_us_list_state, null)
         view.findViewById<LinearLayout?>(R.id.ll_content)?.let { ll_content ->
-            val selectedTradeState = USFeaturedListManager.getSelectedTradeState()
+            val selectedTradeState = USFeaturedListManager.selectedTradeState
             for (tradeState in usListPrePostStateList){
                 // Rows are rebuilt on every click, so the red highlight always follows the
                 // manager's current selection.
@@ -76,7 +76,7 @@ constructor(
                 textView.setOnClickListener {
                     // Re-picking the current row skips the manager, but the label still refreshes
                     // and the popup still closes.
-                    if (USFeaturedListManager.getSelectedTradeState() != tradeState.state){
+                    if (USFeaturedListManager.selectedTradeState != tradeState.state){
                         USFeaturedListManager.changeSelectedTradeState(tradeState.state)
                     }
                     updateTextView()
@@ -147,7 +147,7 @@ constructor(
     }
 
     fun updateTextView(){
-        val selectedTradeState = USFeaturedListManager.getSelectedTradeState()
+        val selectedTradeState = USFeaturedListManager.selectedTradeState
         val text = when(selectedTradeState){
             USFeaturedListManager.AUTOMATIC_SELECTION_STATE -> getAutomaticText()
             USFeaturedListManager.SELECT_TRADING_STATE -> context.resources.getString(R.string.hx_hangqing_us_fenshi_pan_status_in)
@@ -164,7 +164,7 @@ constructor(
     private fun getAutomaticText():String{
         // The real state is only ever 2, 3 or 5 once translated, so the else branch covers
         // trading.
-        val realTradeState = USFeaturedListManager.getRealTradeState()
+        val realTradeState = USFeaturedListManager.realTradeState
         //2:盘前 5:盘后 其他:盘中
         val substring = when(realTradeState){
             2 -> context.resources.getString(R.string.hx_hangqing_us_fenshi_pan_status_before)

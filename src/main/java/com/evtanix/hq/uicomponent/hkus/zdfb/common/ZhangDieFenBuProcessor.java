@@ -107,7 +107,7 @@ public class ZhangDieFenBuProcessor {
      */
     public void requestZhangDie() {
         String url = Utils.getContext().getResources().getString(R.string.hx_hangqing_us_zdfb_url);
-        HttpCoreUtil.instance.postString(url, new StringCallback() {
+        HttpCoreUtil.INSTANCE.postString(url, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response == null || !response.isSuccessful()) {

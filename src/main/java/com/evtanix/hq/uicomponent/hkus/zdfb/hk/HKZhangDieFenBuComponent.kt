@@ -90,7 +90,7 @@ class HKZhangDieFenBuComponent(context: Context, attributeSet: AttributeSet? = n
                     .setCancelable(true)
                     .setTitle(context.getString(R.string.hx_hangqing_zdfb_hk_tip))
                     .setContent(context.getString(R.string.hx_hangqing_zdfb_hk_tip_content))
-                    .setActivity(Utils.currentUiManager().getActivity())
+                    .create(Utils.currentUiManager().getActivity())
                     .show()
         }
 
@@ -179,10 +179,10 @@ class HKZhangDieFenBuComponent(context: Context, attributeSet: AttributeSet? = n
                             val gainedDropBean = ZhangDieFenBuBean.GainedDropCountBean()
                             // A null model posts nothing, so the previous display is kept.
                             model?.also { data ->
-                                gainedDropBean.list = data.list
-                                gainedDropBean.gainedCount = data.zhangCount
-                                gainedDropBean.dropCount = data.dieCount
-                                gainedDropBean.drawCount = data.count2Int
+                                gainedDropBean.list = data.getList()
+                                gainedDropBean.gainedCount = data.getZhangCount()
+                                gainedDropBean.dropCount = data.getDieCount()
+                                gainedDropBean.drawCount = data.getCount2Int()
                                 result.gainedDropCount = gainedDropBean
                                 val obtain = Message.obtain()
                                 obtain.what = WHAT_RECEIVE_DATA

@@ -11,7 +11,7 @@ import com.evtanix.hq.uicomponent.hangqing.HQDataModel
 class SectorInnerFundResponse : BaseInnerFundResponse<SectorInnerFundBean>() {
 
     init {
-        setModelTransformer4Inner(SectorTransfor())
+        modelTransformer4Inner = SectorTransfor()
     }
 
     inner class SectorTransfor : HQModelTransformer4Inner<SectorInnerFundBean> {
@@ -62,7 +62,7 @@ class SectorInnerFundResponse : BaseInnerFundResponse<SectorInnerFundBean>() {
                     tempList.add(entity)
                     index++
                 }
-                finalList.setFundBeanList(tempList)
+                finalList.fundBeanList = tempList
             }
             return finalList
         }

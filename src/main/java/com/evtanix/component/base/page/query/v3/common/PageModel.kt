@@ -12,6 +12,9 @@ data class PageModel<T>(
      */
     var queryModel: HXQueryModel? = null
 
+    /** A title the query returns along with its rows (shown by the ndrr pages). */
+    var title: String? = null
+
     // The other names callers give the rows and the total row count.
     constructor(datas: List<T>) : this(datas, null, null)
 
@@ -21,4 +24,7 @@ data class PageModel<T>(
 
     val totalRowCount: Int?
         get() = totalRow
+
+    val list: List<T>
+        get() = data
 }

@@ -20,7 +20,7 @@ import com.evtanix.plat.android.R
 import java.util.concurrent.Future
 import javax.inject.Inject
 
-internal class MarketQueryOEMDataSource @Inject constructor() : IMarketQuireDataSource {
+class MarketQueryOEMDataSource @Inject constructor() : IMarketQuireDataSource {
 
     override fun marketQuire(
         startRow: Int,
@@ -75,10 +75,10 @@ internal class MarketQueryOEMDataSource @Inject constructor() : IMarketQuireData
         ) {
             // startRow and rowCount choose the page. types and stockCode are sent unchanged.
             val requestParams = ConnectionHelper.newRequestParam()
-                .put(36694, startRow)
-                .put(36695, rowCount)
-                .put(2102, types)
-                .put(36676, stockCode)
+                .addParam(36694, startRow)
+                .addParam(36695, rowCount)
+                .addParam(2102, types)
+                .addParam(36676, stockCode)
                 .withRzrq(isRzrq)
                 .build()
             val queueManagement3 = ConnectionHelper.getQueueManagement3()
@@ -95,10 +95,10 @@ internal class MarketQueryOEMDataSource @Inject constructor() : IMarketQuireData
             )
             ConnectionHelper.getRequestEmitter3()
                 .build()
-                .frameId(3885)
-                .pageId(22398)
-                .requestText(requestParams)
-                .instanceId(instanceId)
+                .setFrameId(3885)
+                .setPageId(22398)
+                .setUrl(requestParams)
+                .setInstanceId(instanceId)
                 .request()
         }
 
@@ -124,7 +124,7 @@ internal class MarketQueryOEMDataSource @Inject constructor() : IMarketQuireData
                         // The full list is rebuilt on each call. Indexing by row relies on
                         // buildRows producing one entry per table row.
                         marketList = source.buildRows(stuffTableStruct)
-                        put("rowData", marketList[row])
+                        set("rowData", marketList[row])
                     }
                 }
 
@@ -132,19 +132,19 @@ internal class MarketQueryOEMDataSource @Inject constructor() : IMarketQuireData
                 completer.set(
                     Result.success(
                         data = PageModel<QueryData<MarketDataBean>>(
-                            data = marketList, total = stuffBaseStruct.row
+                            list = marketList, total = stuffBaseStruct.row
                         ).also { queryPageModel ->
-                            queryPageModel.setQueryModel(hxQueryModel)
+                            queryPageModel.queryModel = hxQueryModel
                         }
                     )
                 )
             }else if(stuffBaseStruct is StuffTextStruct){
                 // A text response completes the future as an error that carries the server's text.
-                completer.set(Result.error(message = stuffBaseStruct.content))
+                completer.set(Result.error(errorMessage = stuffBaseStruct.content))
             }else {
                 // Every other response type still completes the future, with a fixed generic
                 // message, so the caller never waits on it.
-                completer.set(Result.error(message = "未知错误"))
+                completer.set(Result.error(errorMessage = "未知错误"))
             }
         }
     }

@@ -64,7 +64,7 @@ class MarketQueryRPCDataSource @Inject constructor(
             connectionManager5.sendGrpcRequest(
                 1,
                 2,
-                RPCConstants.instance.btServiceName,
+                RPCConstants.btServiceName,
                 QUERY_QUOT_SERVICE,
                 request
             ) { reply ->
@@ -90,7 +90,7 @@ class MarketQueryRPCDataSource @Inject constructor(
                     val queryModel = MarketQueryDetailRpcTableConvertorFactory().toQueryModel(rowDataList, "rowData")
                     // totalCount is the number of records parsed from this reply. Skipped records
                     // are not counted, so it can be lower than the record count.
-                    val pageModel = PageModel<QueryData<MarketDataBean>>(dataBeans, totalCount = dataBeans.size)
+                    val pageModel = PageModel<QueryData<MarketDataBean>>(dataBeans, totalRowCount = dataBeans.size)
                     pageModel.queryModel = queryModel
                     pageModel
                 }

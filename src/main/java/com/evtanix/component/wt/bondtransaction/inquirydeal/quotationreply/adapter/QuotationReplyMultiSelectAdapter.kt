@@ -7,14 +7,14 @@ import com.evtanix.component.wt.bondtransaction.widget.adapter.HXUIBondTradingCo
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.plat.android.R
 
-internal class QuotationReplyMultiSelectAdapter(
+class QuotationReplyMultiSelectAdapter(
     context: Context,
 ) : HXUIBondTradingCommonQueryAdapter(
     context = context,
-    headersRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_reply_header,
-    headerIdsRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_reply_ids,
-    enableMergeCell = true,
-    keysRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_reply_keys,
+    headerRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_reply_header,
+    columnsRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_reply_ids,
+    mergeDateTime = true,
+    keyRes = R.array.hx_wt_bond_trading_inquiry_deal_quotation_reply_keys,
 ) {
 
     /**

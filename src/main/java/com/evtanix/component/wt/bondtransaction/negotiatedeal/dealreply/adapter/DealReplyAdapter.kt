@@ -55,8 +55,8 @@ class DealReplyAdapter(
         parent: ViewGroup,
         headerHolder: HXUITableView.RowHolder,
         queryModel: HXQueryModel
-    ): Nothing? {
-        return null
+    ): View {
+        return View(parent.context)
     }
 
     /**

@@ -20,9 +20,9 @@ import com.evtanix.component.wt.bondtransaction.getPrice
 import com.evtanix.component.wt.bondtransaction.getQuantityFallback
 import com.evtanix.component.wt.bondtransaction.getSymbol
 import com.evtanix.component.wt.bondtransaction.getSymbolName
-import com.evtanix.component.wt.bondtransaction.getValue2109
-import com.evtanix.component.wt.bondtransaction.getValue2812
-import com.evtanix.component.wt.bondtransaction.getValue3772
+import com.evtanix.component.wt.bondtransaction.getCellValue2109
+import com.evtanix.component.wt.bondtransaction.getCellValue2812
+import com.evtanix.component.wt.bondtransaction.getCellValue3772
 import com.evtanix.component.wt.bondtransaction.transactioncancel.cancelconfirm.listener.CancelConfirmInfoEventListener
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.lib.utils.ScreenUtils
@@ -53,9 +53,9 @@ class CancelConfirmAdapter(context: Context, val listener: CancelConfirmInfoEven
         parent: ViewGroup,
         headerHolder: HXUITableView.RowHolder,
         queryModel: HXQueryModel
-    ): Void? {
+    ): View {
         // No header view is built here, even though getHeaderCount returns 1.
-        return null
+        return View(parent.context)
     }
 
     override fun createCommonCellView(
@@ -82,18 +82,18 @@ class CancelConfirmAdapter(context: Context, val listener: CancelConfirmInfoEven
     ) {
         (columnView.tag as? CancelConfirmInfoViewHolder)?.let {
 
-            val stockName = getSymbolName(queryModel, row)
+            val stockName = queryModel.getSymbolName(row)
             it.stockName?.let { view ->
                 view.text = stockName
                 // An empty name hides the view instead of leaving a blank line.
                 view.visibility = if (stockName.isNotEmpty()) View.VISIBLE else View.GONE
             }
-            it.stockCode?.text = getSymbol(queryModel, row)
-            it.commissionPrice?.text = getPrice(queryModel, row)
-            it.transactionDate?.text = getInsertDate(queryModel, row)
-            it.orderNumber?.text = getQuantityFallback(queryModel,row)
+            it.stockCode?.text = queryModel.getSymbol(row)
+            it.commissionPrice?.text = queryModel.getPrice(row)
+            it.transactionDate?.text = queryModel.getInsertDate(row)
+            it.orderNumber?.text = queryModel.getQuantityFallback(row)
 
-            val direction = getValue3772(queryModel, row)
+            val direction = queryModel.getCellValue3772(row)
             it.transactionDirection?.let { m ->
                 // "B"/"S" codes are shown as buy/sell text, anything else as is
                 val txt = when (direction) {
@@ -103,9 +103,9 @@ class CancelConfirmAdapter(context: Context, val listener: CancelConfirmInfoEven
                 }
                 m.text = txt
             }
-            it.opponentTransactionType?.text = getValue2812(queryModel, row)
-            it.commissionAttribute?.text = getValue2109(queryModel, row)
-            it.dealCode?.text = getConventionalNumber(queryModel, row)
+            it.opponentTransactionType?.text = queryModel.getCellValue2812(row)
+            it.commissionAttribute?.text = queryModel.getCellValue2109(row)
+            it.dealCode?.text = queryModel.getConventionalNumber(row)
 
             // Listeners are re-set on every bind, so a recycled view reports the row it currently
             // shows; a null listener makes both buttons do nothing.

@@ -8,9 +8,11 @@ import com.evtanix.component.wt.etf.feature.datasource.base.IDataWithColorBean
  */
 abstract class DelegateInfoBean : IDataWithColorBean {
     abstract val time: String
-    abstract val fundCode: String
-    abstract val fundName: String
-    abstract val contractNo: String
+    abstract val symbol: String
+    abstract val symbolName: String
+    abstract val orderNo: String
+    abstract val insertDate: String
+    abstract val insertTime: String
     abstract val marketType: TradeMarketType
     abstract val action: Action
     abstract val date: String
@@ -28,24 +30,26 @@ abstract class DelegateInfoBean : IDataWithColorBean {
          * Numbers are NaN rather than zero, so the empty row can't pass for a zero quantity or
          * price. NaN is unequal even to itself, so test it with isNaN().
          */
-        val empty: OrderInfo = object : OrderInfo() {
+        val empty: DelegateInfoBean = object : DelegateInfoBean() {
             override val time = ""
-            override val fundCode = ""
-            override val fundName = ""
-            override val contractNo = ""
+            override val symbol = ""
+            override val symbolName = ""
+            override val orderNo = ""
+            override val insertDate = ""
+            override val insertTime = ""
             override val marketType = TradeMarketType.UNDEFINE
             override val action = Action.empty
             override val date = ""
-            override val status = OrderStatus.empty
+            override val status = OrderStatus.getEmpty()
             override val statusText = ""
             override val quantity = Double.NaN
             override val filledQuantity = Double.NaN
             override val remainingQuantity = Double.NaN
             override val price = Double.NaN
             override val amount = Double.NaN
-            override val remark = ""
             override val shareholderAccount = ""
             override val textMap = emptyMap<Int, String>()
+            override val colorMap = emptyMap<Int, Int>()
         }
     }
 }

@@ -43,6 +43,10 @@ class DelegateInfoRPC(rsp: StockFund.ETFOrderInfo) : DelegateInfoBean() {
 
     override val status: OrderStatusRPC = OrderStatusRPC(rsp.orderStatus)
 
+    override val statusText: String get() = status.text
+
+    override val shareholderAccount: String = rsp.stockHolder
+
     /**
      * No per-column colors are set, so every cell uses the default color.
      */
@@ -63,17 +67,17 @@ class DelegateInfoRPC(rsp: StockFund.ETFOrderInfo) : DelegateInfoBean() {
         // IndexOutOfBoundsException. Position i in the loop must match the header's column order.
         for (i in 0..10) {
             when (i) {
-                0 -> map[rpc.headerIndices[i]] = insertDate
-                1 -> map[rpc.headerIndices[i]] = insertTime
-                2 -> map[rpc.headerIndices[i]] = symbol
-                3 -> map[rpc.headerIndices[i]] = symbolName
-                4 -> map[rpc.headerIndices[i]] = orderNo
-                5 -> map[rpc.headerIndices[i]] = action.actionType.describeActionType()
-                6 -> map[rpc.headerIndices[i]] = price.formatDecimal()
-                7 -> map[rpc.headerIndices[i]] = quantity.showNoDecimalStr()
-                8 -> map[rpc.headerIndices[i]] = status.statusText
-                9 -> map[rpc.headerIndices[i]] = marketType.marketName()
-                10 -> map[rpc.headerIndices[i]] = date
+                0 -> map[rpc.indices[i]] = insertDate
+                1 -> map[rpc.indices[i]] = insertTime
+                2 -> map[rpc.indices[i]] = symbol
+                3 -> map[rpc.indices[i]] = symbolName
+                4 -> map[rpc.indices[i]] = orderNo
+                5 -> map[rpc.indices[i]] = action.actionType.describeActionType()
+                6 -> map[rpc.indices[i]] = price.formatDecimal()
+                7 -> map[rpc.indices[i]] = quantity.showNoDecimalStr()
+                8 -> map[rpc.indices[i]] = status.text
+                9 -> map[rpc.indices[i]] = marketType.marketName()
+                10 -> map[rpc.indices[i]] = date
             }
         }
         return map

@@ -1,7 +1,7 @@
 package com.evtanix.component.wt.etf.feature.datasource.bean
 
 import com.evtanix.component.wt.etf.extension.marketName
-import com.evtanix.component.wt.etf.extension.showString
+import com.evtanix.component.wt.etf.extension.doubleToPlainString
 import com.evtanix.component.wt.etf.extension.toTradeMarketType
 import stock.fund.StockFund
 
@@ -11,9 +11,11 @@ import stock.fund.StockFund
 class FundInfoRPC(
     rsp: StockFund.ETFQueryFundsRsp
 ) : FundInfo() {
-    override val symbolName = rsp.symbolName
-    override val symbol = rsp.symbol
-    override val marketType = rsp.exchangeId.toTradeMarketType
+    val symbolName = rsp.symbolName
+    val symbol = rsp.symbol
+    override val primaryText: String get() = symbolName
+    override val secondaryText: String get() = symbol
+    override val marketType = rsp.exchangeId.toTradeMarketType()
     val unit = rsp.unit
     val cashBalance = rsp.cashBalance
     val maxCashRatio = rsp.maxCashRatio
@@ -29,15 +31,15 @@ class FundInfoRPC(
         put(2102, symbol)
         put(0, symbol)
         put(1, symbolName)
-        put(2, unit.showString())
-        put(3, cashBalance.showString())
-        put(4, maxCashRatio.showString())
+        put(2, unit.doubleToPlainString())
+        put(3, cashBalance.doubleToPlainString())
+        put(4, maxCashRatio.doubleToPlainString())
         // Trade date, net value and channel name may be null. They show as empty text rather than
         // failing.
         put(5, preTradeDate.orEmpty())
         put(6, preNetValue.orEmpty())
         put(7, componentNumber.toString())
         put(8, channelTypeName.orEmpty())
-        put(9, marketType.marketName)
+        put(9, marketType.marketName())
     }
 }

@@ -24,7 +24,7 @@ class AbsBehaviorDeclareResultBeanTableConvertorFactory (
    * rowBean is never read, so every row gets the same result; the empty map adds no per-cell
    * overrides.
    */
-  override fun getCellIds(rowBean: AbsBehaviorDeclareResultBean): Array<IntArray>? {
+  override fun getCellIds(rowBean: AbsBehaviorDeclareResultBean): Array<IntArray> {
     val specialCellIds = mapOf<Int, Int>()
     return ConvertorFactoryHelper.buildCellColors(cellIdGroups, specialCellIds, null)
   }
@@ -69,7 +69,7 @@ class AbsBehaviorDeclareResultBeanTableConvertorFactory (
     return RowData(ConvertorFactoryHelper.buildCellValues(cellIdGroups, cellIdTexts), arrayOf())
   }
 
-  override fun getHeaderNames(): Array<String>? = titles
+  override fun getHeaderNames(): Array<String> = titles
 
   init {
     val headerTextMap = linkedMapOf<Int, String>()

@@ -124,6 +124,26 @@ public abstract class AbsCompanyConductOrderBean {
         return "";
     }
 
+    /** 市场代码 (2167). */
+    public String getMarketCode() {
+        return value(2167);
+    }
+
+    /** 委托编号, as getOrderNo3. */
+    public String getOrderNo() {
+        return getOrderNo3();
+    }
+
+    /** 委托日期, the start date of a cancel declaration. */
+    public String getStartDate() {
+        return getInsertDate3();
+    }
+
+    /** 业务类型名称, as getBusinessTypeDesc. */
+    public String getBusinessName() {
+        return getBusinessTypeDesc();
+    }
+
     /** 定位串 of the next page; the OEM reply carries none. */
     public String getPositionString3() {
         return "";

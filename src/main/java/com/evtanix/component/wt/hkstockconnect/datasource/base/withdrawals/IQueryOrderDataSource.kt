@@ -19,7 +19,7 @@ interface IQueryOrderDataSource {
      * 查询当天委托
      * Query the orders of the day
      */
-    fun queryOrders(): Future<Result<PageModel<OrderInfo>>>
+    fun queryOrders(): Future<Result<PageModel<OrderInfo>>> = queryWithdrawalsOrderList()
 
     /**
      * 撤单
@@ -40,23 +40,39 @@ interface IQueryOrderDataSource {
      * 查询交割单信息
      * Query delivery order
      */
-    fun queryDeliveryOrders(startTime: String?, endTime: String?): Future<Result<PageModel<DeliveryOrderInfo>>>
+    fun queryDeliveryOrders(startTime: String?, endTime: String?): Future<Result<PageModel<DeliveryOrderInfo>>> =
+        queryDeliveryOrder(startTime ?: "", endTime ?: "")
 
     /**
      * 查询撤单信息
      * Query order dynamically
      */
-    fun queryOrdersDynamic(startTime: String?, endTime: String?, isSupportDynamic: Boolean): Future<Result<PageModel<OrderInfo>>>
+    fun queryOrdersDynamic(startTime: String?, endTime: String?, isSupportDynamic: Boolean): Future<Result<PageModel<OrderInfo>>> =
+        queryOrderList(startTime ?: "", endTime ?: "", isSupportDynamic)
 
     /**
      * 查询账单流水信息
      * Query bill statements
      */
-    fun queryAccountStatements(startTime: String?, endTime: String?): Future<Result<PageModel<AccountStatementOrderInfo>>>
+    fun queryAccountStatements(startTime: String?, endTime: String?): Future<Result<PageModel<AccountStatementOrderInfo>>> =
+        queryAccountStatementOrder(startTime ?: "", endTime ?: "")
 
     /**
      * 查询成交信息
      * Query trades
      */
-    fun queryTrades(startTime: String?, endTime: String?, isSupportDynamic: Boolean): Future<Result<PageModel<TradeInfo>>>
+    fun queryTrades(startTime: String?, endTime: String?, isSupportDynamic: Boolean): Future<Result<PageModel<TradeInfo>>> =
+        queryTradeList(startTime ?: "", endTime ?: "", isSupportDynamic)
+
+    // The OEM and RPC sources implement these forms; the queries above hand over to them (no time gives "").
+
+    fun queryWithdrawalsOrderList(): Future<Result<PageModel<OrderInfo>>>
+
+    fun queryDeliveryOrder(startTime: String, endTime: String): Future<Result<PageModel<DeliveryOrderInfo>>>
+
+    fun queryOrderList(startTime: String, endTime: String, isSupportDynamic: Boolean): Future<Result<PageModel<OrderInfo>>>
+
+    fun queryAccountStatementOrder(startTime: String, endTime: String): Future<Result<PageModel<AccountStatementOrderInfo>>>
+
+    fun queryTradeList(startTime: String, endTime: String, isSupportDynamic: Boolean): Future<Result<PageModel<TradeInfo>>>
 }

@@ -13,15 +13,15 @@ class OEMVoteBulletinBean(tempData: Map<Int, String>) : AbsVoteBulletinBean() {
      * object is being built.
      */
     private val dataMap = tempData
-    private val text = columnTitles[TEXT_KEY] ?: ""
-    private val summary = columnTitles[SUMMARY_KEY] ?: ""
-    private val stockCode = columnTitles[CODE_KEY] ?: ""
-    private val notice = columnTitles[NOTICE_KEY] ?: ""
-    private val extra = columnTitles[EXTRA_KEY] ?: ""
+    private val text = getColumnTitles()[TEXT_KEY] ?: ""
+    private val summary = getColumnTitles()[SUMMARY_KEY] ?: ""
+    private val stockCode = getColumnTitles()[CODE_KEY] ?: ""
+    private val notice = getColumnTitles()[NOTICE_KEY] ?: ""
+    private val extra = getColumnTitles()[EXTRA_KEY] ?: ""
     /**
      * A missing or unknown market code gives HKMarket.UNDEFINE.
      */
-    private val market = HKMarket.fromCode(columnTitles[MARKET_KEY], HKMarket.UNDEFINE)
+    private val market = HKMarket.fromCode(getColumnTitles()[MARKET_KEY], HKMarket.UNDEFINE)
 
     override fun getColumnTitles(): Map<Int, String> {
         return dataMap

@@ -6,7 +6,8 @@ import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.page.query.v3.common.PageModel
-import com.evtanix.component.wt.hkstockconnect.createOemCommonParam
+import com.evtanix.component.wt.hkstockconnect.createRequestParam as createOemCommonParam
+import com.evtanix.component.wt.hkstockconnect.extension.setRowBinder
 import com.evtanix.component.wt.hkstockconnect.behavdeclare.data.BehaviorCodeInfo
 import com.evtanix.component.wt.hkstockconnect.behavdeclare.data.BehaviorStockInfo
 import com.evtanix.component.wt.hkstockconnect.behavdeclare.data.BehaviorYwlxInfo
@@ -41,7 +42,7 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
     private val application: Application,
 ) : IBehaviorDeclareDataSource {
 
-    override fun queryBusinessType(hkMarket: HKMarket): Future<Result<List<BusinessType>>> {
+    override fun queryBusinessType(hkMarket: HKMarket?): Future<Result<List<BusinessType>>> {
         // The block runs at once and only registers and sends; the future completes when the
         // response callback calls completer.set.
         return CallbackToFutureAdapter.getFuture { completer ->
@@ -53,14 +54,14 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
                 .pageId(21638)
                 .instanceId(instanceId)
                 .requestText(createOemCommonParam().serialize())
-                .retry(true)
+                .autoRequest(true)
                 .request()
             // Cancelling the future removes the instance id from QueueManagement.
             completer.addCancellationListener(
                 {
                     cancelBusinessTypesRequest(instanceId)
                 },
-                GlobalExecutor.isMainThread()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -77,11 +78,11 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             val list = mutableListOf<BusinessType>()
             // 沪港通业务类型
             info.ywlxCodes?.forEach {
-                list.add(OEMBusinessType(code = it, market = HKMarket.HGT))
+                list.add(OEMBusinessType(businessTypeStr = it, hkMarket = HKMarket.HGT))
             }
             // 深港通业务类型
             info.ywlxNames?.forEach {
-                list.add(OEMBusinessType(code = it, market = HKMarket.SGT))
+                list.add(OEMBusinessType(businessTypeStr = it, hkMarket = HKMarket.SGT))
             }
             completer.set(Result.success(data = list))
         } else {
@@ -150,7 +151,7 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
                 {
                     cancelDeclareRequest(instanceId)
                 },
-                GlobalExecutor.isMainThread()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -178,7 +179,7 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             val param = createOemCommonParam().apply {
                 // Only the market flag is sent from the cache object, as "sgt" or "hgt". None of
                 // its other fields go into this request.
-                addParam(2167, declareSgtOrHgtCode(requestParamCache.isSgtFlag))
+                addParam(2167, declareSgtOrHgtCode(requestParamCache.isSgt))
             }
             val instanceId = connectionService.queueManagement.register { struct ->
                 onSubmitResponse(completer, struct)
@@ -188,13 +189,13 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
                 .pageId(21622)
                 .instanceId(instanceId)
                 .requestText(param.serialize())
-                .retry(true)
+                .autoRequest(true)
                 .request()
             completer.addCancellationListener(
                 {
                     cancelSubmitRequest(instanceId)
                 },
-                GlobalExecutor.isMainThread()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -218,9 +219,9 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
     }
 
     override fun queryBehaviorDeclare(
-        hkMarket: HKMarket,
-        beginTime: String,
-        endTime: String
+        hkMarket: HKMarket?,
+        beginTime: String?,
+        endTime: String?
     ): Future<Result<PageModel<AbsCompanyConductOrderBean>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val today = DateUtil.getTodayCompact()
@@ -229,8 +230,8 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             // fields are sent empty.
             val isToday = beginTime == today && endTime == today
             val param = createOemCommonParam()
-                .addParam(36633, if (isToday) "" else beginTime)
-                .addParam(36634, if (isToday) "" else endTime)
+                .addParam(36633, if (isToday) "" else beginTime ?: "")
+                .addParam(36634, if (isToday) "" else endTime ?: "")
                 .addParam(2167, "all_ggt")
             val instanceId = connectionService.queueManagement.register { struct ->
                 onConductOrderResponse(completer, struct)
@@ -241,13 +242,13 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
                 .pageId(if (isToday) 21615 else 21633) // 功能号：当天和历史是两个功能号
                 .instanceId(instanceId)
                 .requestText(param.serialize())
-                .retry(true)
+                .autoRequest(true)
                 .request()
             completer.addCancellationListener(
                 {
                     cancelConductOrderRequest(instanceId)
                 },
-                GlobalExecutor.isMainThread()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -262,15 +263,15 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             // map, and the color map is ignored.
             val pageData = struct.toPageModelWithBeanFactory(
                 context = application,
-                itemVhFactory = object : BeanFactory<AbsCompanyConductOrderBean> {
+                factory = object : BeanFactory<AbsCompanyConductOrderBean> {
                     override fun build(dataMap: Map<Int, String>, colorMap: Map<Int, Int>): OEMCompanyConductOrderBean {
                         return OEMCompanyConductOrderBean(dataMap)
                     }
                 }
             ) {
                 // The built bean is stored on the row under "rowData".
-                bindRow { row, _, data ->
-                    row.put("rowData", data)
+                setRowBinder { row, _, data ->
+                    row.set("rowData", data)
                 }
             }
             completerType.set(Result.success(data = pageData))
@@ -284,8 +285,8 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
     }
 
     override fun queryBehaviorResultDeclare(
-        beginTime: String,
-        endTime: String
+        beginTime: String?,
+        endTime: String?
     ): Future<Result<PageModel<IDataBean>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val today = DateUtil.getTodayCompact()
@@ -293,8 +294,8 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             // This uses the same today rule as queryBehaviorDeclare, but with frame 3346 and pages
             // 21636 and 21637.
             val param = createOemCommonParam()
-                .addParam(36633, if (isToday) "" else beginTime)
-                .addParam(36634, if (isToday) "" else endTime)
+                .addParam(36633, if (isToday) "" else beginTime ?: "")
+                .addParam(36634, if (isToday) "" else endTime ?: "")
                 .addParam(2167, "all_ggt")
             val instanceId = connectionService.queueManagement.register { struct ->
                 onDeclareListResponse(completer, struct)
@@ -304,13 +305,13 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
                 .pageId(if (isToday) 21636 else 21637) // 功能号：当天和历史是两个功能号
                 .instanceId(instanceId)
                 .requestText(param.serialize())
-                .retry(true)
+                .autoRequest(true)
                 .request()
             completer.addCancellationListener(
                 {
                     cancelDeclareListRequest(instanceId)
                 },
-                GlobalExecutor.isMainThread()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -325,14 +326,14 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
         if (struct is StuffTableStruct) {
             val pageData = struct.toPageModelWithBeanFactory(
                 context = application,
-                itemVhFactory = object : BeanFactory<IDataBean> {
+                factory = object : BeanFactory<IDataBean> {
                     override fun build(dataMap: Map<Int, String>, colorMap: Map<Int, Int>): OEMBehaviorDeclareResultBean {
                         return OEMBehaviorDeclareResultBean(dataMap)
                     }
                 }
             ) {
-                bindRow { row, _, data ->
-                    row.put("rowData", data)
+                setRowBinder { row, _, data ->
+                    row.set("rowData", data)
                 }
             }
             completerType.set(Result.success(data = pageData))
@@ -371,7 +372,7 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
                 {
                     cancelStatusRequest(instanceId)
                 },
-                GlobalExecutor.isMainThread()
+                GlobalExecutor.getExecutor()
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.utils.TradeMarketType
-import com.evtanix.component.wt.hkstockconnect.oemCommonParams
+import com.evtanix.component.wt.hkstockconnect.createRequestParam as oemCommonParams
 import com.evtanix.component.wt.hkstockconnect.datasource.base.home.IHKStockConnectHomeDataSource
 import com.evtanix.component.wt.hkstockconnect.datasource.base.home.data.MarketModel
 import com.evtanix.component.wt.hkstockconnect.datasource.oem.home.data.HomeCtrlInfo
@@ -46,11 +46,11 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
         val instanceId = connectionService.queueManagement.register { bsStruct ->
             onHgtMarketResponse(completer, bsStruct)
         }
-        val params = oemCommonParams().add("markettype", "HGT").build()
+        val params = oemCommonParams().put("markettype", "HGT").build()
         connectionService.requestEmitter.build()
             .frameId(2391)
             .pageId(1344)
-            .params(params)
+            .requestText(params)
             .instanceId(instanceId)
             .request()
         // Cancelling the Future drops the registration, so a late response no longer reaches this
@@ -76,10 +76,10 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
                 val market = MarketModel()
                 market.marketName = itemInfo.title.orEmpty()
                 market.market = TradeMarketType.HGT
-                completer.set(Result.success(market))
+                completer.set(Result.success(data = market))
             }
         } else if (bsStruct is StuffTextStruct) {
-            completer.set(Result.error(bsStruct.content))
+            completer.set(Result.error(errorMessage = bsStruct.content))
         }
     }
 
@@ -93,11 +93,11 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
         val instanceId = connectionService.queueManagement.register { bsStruct ->
             onSgtMarketResponse(completer, bsStruct)
         }
-        val params = oemCommonParams().add("markettype", "SGT").build()
+        val params = oemCommonParams().put("markettype", "SGT").build()
         connectionService.requestEmitter.build()
             .frameId(2392)
             .pageId(1344)
-            .params(params)
+            .requestText(params)
             .instanceId(instanceId)
             .request()
         completer.addCancellationListener(
@@ -118,10 +118,10 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
                 val market = MarketModel()
                 market.marketName = itemInfo.title.orEmpty()
                 market.market = TradeMarketType.SGT
-                completer.set(Result.success(market))
+                completer.set(Result.success(data = market))
             }
         } else if (bsStruct is StuffTextStruct) {
-            completer.set(Result.error(bsStruct.content))
+            completer.set(Result.error(errorMessage = bsStruct.content))
         }
     }
 
@@ -165,9 +165,9 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             market2.quotaText = ctrl.iconUrl.orEmpty()
             market2.market = TradeMarketType.SGT
 
-            completer.set(Result.success(mutableListOf(market1, market2)))
+            completer.set(Result.success(data = mutableListOf(market1, market2)))
         } else if (bsStruct is StuffTextStruct) {
-            completer.set(Result.error(bsStruct.content))
+            completer.set(Result.error(errorMessage = bsStruct.content))
         }
     }
 
@@ -184,8 +184,8 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
         connectionService.requestEmitter.build()
             .frameId(3853)
             .pageId(2050)
-            .params("wt_url=param*html/ggt/ggt_description.html|cmd*ajax_html|&cmd=cmd_generic_dt&")
-            .flags(0x130000)
+            .requestText("wt_url=param*html/ggt/ggt_description.html|cmd*ajax_html|&cmd=cmd_generic_dt&")
+            .requestType(0x130000)
             .instanceId(instanceId)
             .request()
         completer.addCancellationListener(
@@ -207,9 +207,9 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             val data = String(decode, Charset.forName("utf-8"))
             // cut off everything after the closing "</html>" tag (7 chars long)
             val trimData = data.substring(0, data.lastIndexOf("</html>") + 7)
-            completer.set(Result.success(trimData))
+            completer.set(Result.success(data = trimData))
         } else {
-            completer.set(Result.error("请求异常"))
+            completer.set(Result.error(errorMessage = "请求异常"))
         }
     }
 
@@ -255,9 +255,9 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             val markets = buildMarketModels(bsStruct, isHomePage)
             completer.set(markets)
         } else if (bsStruct is StuffTextStruct) {
-            completer.set(Result.error(bsStruct.content))
+            completer.set(Result.error(errorMessage = bsStruct.content))
         } else {
-            completer.set(Result.error("请求异常"))
+            completer.set(Result.error(errorMessage = "请求异常"))
         }
     }
 
@@ -277,7 +277,7 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             market2.quotaText = ctrl.iconUrl.orEmpty()
             market2.market = TradeMarketType.SGT
 
-            return Result.success(mutableListOf(market1, market2))
+            return Result.success(data = mutableListOf(market1, market2))
         } else {
             val ctrl = QuotaQueryCtrlInfo.createInfo(bsStruct)
             val market1 = MarketModel()
@@ -294,7 +294,7 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             market2.displayText = ctrl.getField34833().orEmpty()
             market2.market = TradeMarketType.SGT
 
-            return Result.success(mutableListOf(market1, market2))
+            return Result.success(data = mutableListOf(market1, market2))
         }
     }
 

@@ -8,7 +8,7 @@ import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.base.utils.TradeMarketType
-import com.evtanix.component.wt.hkstockconnect.oemRequestParam
+import com.evtanix.component.wt.hkstockconnect.createRequestParam as oemRequestParam
 import com.evtanix.component.wt.hkstockconnect.datasource.base.holding.AssetInfo
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.IHKTransactionDataSource
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.data.ExchangeRateData
@@ -20,8 +20,8 @@ import com.evtanix.component.wt.hkstockconnect.datasource.oem.transaction.data.E
 import com.evtanix.component.wt.hkstockconnect.datasource.oem.transaction.data.HKSpreadDataOEM
 import com.evtanix.component.wt.hkstockconnect.datasource.oem.transaction.data.WtBuyAmountOEM
 import com.evtanix.component.wt.hkstockconnect.extension.ERROR
-import com.evtanix.component.wt.hkstockconnect.extension.parseTableListResult
-import com.evtanix.component.wt.hkstockconnect.extension.parseTableResult
+import com.evtanix.component.wt.hkstockconnect.extension.toResultList as parseTableListResult
+import com.evtanix.component.wt.hkstockconnect.extension.toResultList as parseTableResult
 import com.evtanix.component.wt.hkstockconnect.holding.data.HoldingAssetsTableInfo
 import com.evtanix.component.wt.hkstockconnect.property.HKStockConnectPropertyUtils
 import com.evtanix.component.wt.hkstockconnect.transaction.data.HKStockInfo
@@ -49,7 +49,7 @@ class HKTransactionOEMDataSource @Inject constructor(
      * requests.
      */
     val marketScope: String =
-        if (HKStockConnectPropertyUtils.getProperty().isAllGgt) "all_ggt" else "ggt"
+        if (HKStockConnectPropertyUtils.getInstance().supportAllGgt) "all_ggt" else "ggt"
 
     override fun getAssetInfo(): Future<Result<AssetInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
@@ -104,7 +104,7 @@ class HKTransactionOEMDataSource @Inject constructor(
     override fun getSpreadData(stockInfo: HKStockInfo): Future<Result<List<HKSpreadData>>> {
         return CallbackToFutureAdapter.getFuture {
             val reqParam = oemRequestParam()
-                .addParam(2102, stockInfo.stockCode)
+                .addParam(2102, stockInfo.getStockCode())
                 .addParam(2167, stockInfo.marketType.value)
             connectionService.queueManagement.register { struct ->
                 onSpreadReply(it, struct)
@@ -127,10 +127,10 @@ class HKTransactionOEMDataSource @Inject constructor(
     override fun getBuyAmount(transactionModel: HKTransactionModel): Future<Result<WtBuyAmount>> {
         return CallbackToFutureAdapter.getFuture {
             val reqParam = oemRequestParam()
-                .addParam(3019, if (transactionModel.isEnabled) "B" else "S")
+                .addParam(3019, if (transactionModel.enabled) "B" else "S")
                 .addParam(2102, transactionModel.stockCode)
                 .addParam(2127, transactionModel.entrustPrice)
-                .addParam(34829, transactionModel.priceType.value)
+                .addParam(34829, transactionModel.priceType.ordinal)
                 .addParam(2167,ConvertUtils.toHexString(transactionModel.orderNo))
 
             connectionService.queueManagement.register { struct ->
@@ -158,7 +158,7 @@ class HKTransactionOEMDataSource @Inject constructor(
         return CallbackToFutureAdapter.getFuture {
             val reqParam = oemRequestParam()
                 .addParam(2219, if (isBuy) "B" else "S")
-                .addParam(2102, stockInfo.stockCode)
+                .addParam(2102, stockInfo.getStockCode())
                 .addParam(2167, stockInfo.marketType.value)
             connectionService.queueManagement.register { struct ->
                 onExchangeRateReply(it, struct)
@@ -184,18 +184,18 @@ class HKTransactionOEMDataSource @Inject constructor(
             // page 1820/1821. Parameter 36641 is added only on the enabled path.
             val reqParam = oemRequestParam()
                 .setRequestType(RequestParam.ReqType.CTRL,
-                    if (transactionModel.isEnabled) 2001 else 4626
+                    if (transactionModel.enabled) 2001 else 4626
                 )
                 .addParam(2213, if (TradeMarketType.SGT == transactionModel.market) "sgt" else "ggt")
-            if (transactionModel.isEnabled) {
+            if (transactionModel.enabled) {
                 reqParam.addParam(36641, 1)
             }
             connectionService.queueManagement.register { struct ->
                 onOrderMessageReply(it, struct)
             }.also {
                 connectionService.requestEmitter.build()
-                    .frameId(if (transactionModel.isEnabled) 2617 else 2618)
-                    .pageId(if (transactionModel.isEnabled) 1820 else 1821)
+                    .frameId(if (transactionModel.enabled) 2617 else 2618)
+                    .pageId(if (transactionModel.enabled) 1820 else 1821)
                     .instanceId(it)
                     .requestText(reqParam.serialize())
                     .needLogin(true)
@@ -208,7 +208,7 @@ class HKTransactionOEMDataSource @Inject constructor(
         }
     }
 
-    override fun requestCashBalance(): Future<Result<MessageInfo>> {
+    override fun getStatus(): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture {
             // No parameters are added, so the request carries only what oemRequestParam supplies.
             val reqParam = oemRequestParam()
@@ -239,21 +239,21 @@ class HKTransactionOEMDataSource @Inject constructor(
     override fun cancelOrder(transactionModel: HKTransactionModel): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture {
             val reqParam = oemRequestParam()
-                .setRequestType(RequestParam.ReqType.CTRL, if (transactionModel.isEnabled) 4507 else 4530)
+                .setRequestType(RequestParam.ReqType.CTRL, if (transactionModel.enabled) 4507 else 4530)
                 .addParam(2102, transactionModel.stockCode)
                 .addParam(2127, transactionModel.entrustPrice)
-                .addParam(if (transactionModel.isEnabled) 36615 else 36621, transactionModel.entrustQty)
+                .addParam(if (transactionModel.enabled) 36615 else 36621, transactionModel.entrustQty)
                 .addParam(36622, 2)
                 .addParam(5, 2)
                 .addParam(6, 0)
                 .addParam(2213, if (TradeMarketType.SGT == transactionModel.market) "sgt" else "ggt")
-                .addParam(2214, transactionModel.priceType.value)
+                .addParam(2214, transactionModel.priceType.ordinal)
             connectionService.queueManagement.register { struct ->
                 onRequestErrorReply(it, struct)
             }.also {
                 connectionService.requestEmitter.build()
-                    .frameId(if (transactionModel.isEnabled) 2682 else 2604)
-                    .pageId(if (transactionModel.isEnabled) 1804 else 1805)
+                    .frameId(if (transactionModel.enabled) 2682 else 2604)
+                    .pageId(if (transactionModel.enabled) 1804 else 1805)
                     .instanceId(it)
                     .requestText(reqParam.serialize())
                     .needLogin(true)
@@ -271,7 +271,7 @@ class HKTransactionOEMDataSource @Inject constructor(
             // Unlike the other requests, this uses ConnectionHelper.newRequestParam instead of
             // oemRequestParam.
             val reqParam = ConnectionHelper.newRequestParam()
-                .addParam(2102, stockInfo.stockCode)
+                .addParam(2102, stockInfo.getStockCode())
                 .addParam(2167, ConvertUtils.toHexString(stockInfo.detailMarket) ?: "")
                 .addParam(2109, "ggt")
             connectionService.queueManagement.register { struct ->
@@ -352,7 +352,7 @@ class HKTransactionOEMDataSource @Inject constructor(
             val ctrlInfo = HlCtrlInfo.create(struct)
             // The single control value is wrapped as a one-element list to fit the list-shaped
             // interface.
-            completer.set(Result.success(data = arrayListOf<ExchangeRateData>(ExchangeRateDataOEM(ctrlInfo.hlValue))))
+            completer.set(Result.success(data = arrayListOf<ExchangeRateData>(ExchangeRateDataOEM(ctrlInfo.getHlValue()))))
         } else {
             completer.set(Result.error())
         }
@@ -392,7 +392,7 @@ class HKTransactionOEMDataSource @Inject constructor(
             // Only a control reply carries the maximum quantity. A text or table reply becomes a
             // generic error.
             val ctrlInfo = MaxBuyCtrlInfo.create(struct)
-            completer.set(Result.success(data = WtBuyAmountOEM(ctrlInfo.maxBuyValue)))
+            completer.set(Result.success(data = WtBuyAmountOEM(ctrlInfo.getMaxBuyValue())))
         } else {
             completer.set(Result.error())
         }

@@ -11,7 +11,8 @@ import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.HXQueryModelCreator
 import com.evtanix.component.base.page.query.v3.Row
 import com.evtanix.component.base.page.query.v3.common.PageModel
-import com.evtanix.component.wt.hkstockconnect.newOemRequestParam
+import com.evtanix.component.wt.hkstockconnect.createRequestParam as newOemRequestParam
+import com.evtanix.component.wt.hkstockconnect.extension.setRowBinder
 import com.evtanix.component.wt.hkstockconnect.datasource.HKMarket
 import com.evtanix.component.wt.hkstockconnect.datasource.base.BaseQueryRequestParam
 import com.evtanix.component.wt.hkstockconnect.datasource.base.bean.AbsCompanyConductBean
@@ -118,14 +119,14 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                 .setPageId(21618)
                 .setInstanceId(instanceId)
                 .setParams(requestParam.serialize())
-                .setFlag(true)
+                .needLogin(true)
                 .request()
 
             // Cancelling the future drops the registration so a late response is no longer
             // delivered to a completed future.
             completer.addCancellationListener(
                 { connectionService.queueManagement.remove(instanceId) },
-                GlobalExecutor.getDefaultExecutor()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -256,7 +257,7 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                             }
                         ))
                 } else if(stuffStruct is StuffTextStruct) {
-                    completer.set(Result.error(info = stuffStruct.content))
+                    completer.set(Result.error(errorMessage = stuffStruct.content))
                 } else {
                     completer.set(Result.error())
                 }
@@ -267,12 +268,12 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                 .setPageId(21634)
                 .setInstanceId(instanceId)
                 .setParams(requestParam.serialize())
-                .setFlag(true)
+                .needLogin(true)
                 .request()
 
             completer.addCancellationListener(
                 { connectionService.queueManagement.remove(instanceId) },
-                GlobalExecutor.getDefaultExecutor()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -309,7 +310,7 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                     }
                     completer.set(Result.success(data = pageModel))
                 } else if(stuffStruct is StuffTextStruct) {
-                    completer.set(Result.error(info = stuffStruct.content))
+                    completer.set(Result.error(errorMessage = stuffStruct.content))
                 } else {
                     completer.set(Result.error())
                 }
@@ -320,12 +321,12 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                 .setPageId(21635)
                 .setInstanceId(instanceId)
                 .setParams(requestParam.serialize())
-                .setFlag(true)
+                .needLogin(true)
                 .request()
 
             completer.addCancellationListener(
                 { connectionService.queueManagement.remove(instanceId) },
-                GlobalExecutor.getDefaultExecutor()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -377,7 +378,7 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                             }
                         ))
                 } else if(stuffStruct is StuffTextStruct) {
-                    completer.set(Result.error(info = stuffStruct.content))
+                    completer.set(Result.error(errorMessage = stuffStruct.content))
                 } else {
                     completer.set(Result.error())
                 }
@@ -391,12 +392,12 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                 .setPageId(queryServiceId)
                 .setInstanceId(instanceId)
                 .setParams(requestParam.serialize())
-                .setFlag(true)
+                .needLogin(true)
                 .request()
 
             completer.addCancellationListener(
                 { connectionService.queueManagement.remove(instanceId) },
-                GlobalExecutor.getDefaultExecutor()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -441,12 +442,12 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                 .setPageId(21619)
                 .setInstanceId(instanceId)
                 .setParams(requestParam.serialize())
-                .setFlag(true)
+                .needLogin(true)
                 .request()
 
             completer.addCancellationListener(
                 { connectionService.queueManagement.remove(instanceId) },
-                GlobalExecutor.getDefaultExecutor()
+                GlobalExecutor.getExecutor()
             )
         }
     }
@@ -502,12 +503,12 @@ class VoteDeclareQueryOEMDataSource @Inject constructor(
                 .setPageId(21627)
                 .setInstanceId(instanceId)
                 .setParams(requestParam.serialize())
-                .setFlag(true)
+                .needLogin(true)
                 .request()
 
             completer.addCancellationListener(
                 { QueueManagement.getInstance().remove(instanceId) },
-                GlobalExecutor.getDefaultExecutor()
+                GlobalExecutor.getExecutor()
             )
         }
     }

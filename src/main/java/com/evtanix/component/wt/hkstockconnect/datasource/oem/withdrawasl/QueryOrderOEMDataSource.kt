@@ -25,7 +25,8 @@ import com.evtanix.component.wt.hkstockconnect.datasource.oem.query.data.TradeIn
 import com.evtanix.component.wt.hkstockconnect.datasource.oem.withdrawasl.data.OrderInfoOEM
 import com.evtanix.component.wt.hkstockconnect.extension.BeanFactory
 import com.evtanix.component.wt.hkstockconnect.extension.ERROR
-import com.evtanix.component.wt.hkstockconnect.extension.toPageModel
+import com.evtanix.component.wt.hkstockconnect.extension.toPageModelWithConvertor as toPageModel
+import com.evtanix.component.wt.hkstockconnect.extension.setRowBuilder
 import com.evtanix.component.wt.hkstockconnect.extension.toPageModelWithBeanFactory
 import com.evtanix.component.wt.hkstockconnect.property.HKStockConnectPropertyUtils
 import com.evtanix.lib.communication.IConnectionService
@@ -288,7 +289,7 @@ class QueryOrderOEMDataSource @Inject constructor(
             .serialize()
         // If registration throws, CallbackToFutureAdapter fails the returned future with that
         // exception and no request is sent.
-        val requestId = connectionService.queueManagement.registerOrThrow {
+        val requestId = connectionService.queueManagement.register {
             onOrderListResponse(dataSource, callback, isToday, supportDynamic, it)
         }
 
@@ -352,7 +353,7 @@ class QueryOrderOEMDataSource @Inject constructor(
      * ignores the return value. isToday is passed on as the third argument of method, but each
      * caller here ignores that argument and uses the flag it captured itself.
      */
-    fun <T> setResultWithStuffTableStruct(
+    fun <T : Any> setResultWithStuffTableStruct(
         struct: StuffTableStruct,
         factory: ITableConvertorFactory<T>,
         isToday: Boolean,
@@ -371,8 +372,8 @@ class QueryOrderOEMDataSource @Inject constructor(
             context,
             object : BeanFactory<T> {
                 override fun build(
-                    dataMap: MutableMap<Int, String>,
-                    colorMap: MutableMap<Int, Int>
+                    dataMap: Map<Int, String>,
+                    colorMap: Map<Int, Int>
                 ): T {
                     return method(dataMap, colorMap, isToday)
                 }
@@ -406,7 +407,7 @@ class QueryOrderOEMDataSource @Inject constructor(
                 if (rowData != null) {
                     val marketType = when (rowData) {
                         is OrderInfo -> rowData.marketType
-                        is TradeInfo -> rowData.marketType
+                        is TradeInfo -> rowData.market
                         else -> null
                     }
                     // Only OrderInfo and TradeInfo beans carry a market type. Any other bean, or a
@@ -449,7 +450,7 @@ class QueryOrderOEMDataSource @Inject constructor(
             .addParam(36634, endDate)
             .addParam(2175, "0")
             .serialize()
-        val requestId = connectionService.queueManagement.registerOrThrow {
+        val requestId = connectionService.queueManagement.register {
             onDeliveryOrderResponse(dataSource, callback, it)
         }
 
@@ -481,8 +482,8 @@ class QueryOrderOEMDataSource @Inject constructor(
                             dataSource.context,
                             object : BeanFactory<DeliveryOrderInfo> {
                                 override fun build(
-                                    dataMap: MutableMap<Int, String>,
-                                    colorMap: MutableMap<Int, Int>
+                                    dataMap: Map<Int, String>,
+                                    colorMap: Map<Int, Int>
                                 ): DeliveryOrderInfo {
                                     return DeliveryOrderInfoOEM(dataMap)
                                 }
@@ -536,7 +537,7 @@ class QueryOrderOEMDataSource @Inject constructor(
             .addParam(36634, endTime)
             .addParam(2167, "all_ggt")
             .serialize()
-        val requestId = connectionService.queueManagement.registerOrThrow {
+        val requestId = connectionService.queueManagement.register {
             onTradeListResponse(dataSource, callback, isToday, supportDynamic, it)
         }
 
@@ -610,7 +611,7 @@ class QueryOrderOEMDataSource @Inject constructor(
             .addParam(36634, endDate)
             .addParam(2175, "4")
             .serialize()
-        val requestId = connectionService.queueManagement.registerOrThrow {
+        val requestId = connectionService.queueManagement.register {
             onAccountStatementResponse(dataSource, callback, it)
         }
 
@@ -640,8 +641,8 @@ class QueryOrderOEMDataSource @Inject constructor(
                             dataSource.context,
                             object : BeanFactory<AccountStatementOrderInfo> {
                                 override fun build(
-                                    dataMap: MutableMap<Int, String>,
-                                    colorMap: MutableMap<Int, Int>
+                                    dataMap: Map<Int, String>,
+                                    colorMap: Map<Int, Int>
                                 ): AccountStatementOrderInfo {
                                     return AccountStatementOrderInfoOEM(dataMap)
                                 }

@@ -17,7 +17,7 @@ class RPCCompanyConductBean(rsp: StockHksc.QueryNoticeRsp) : AbsCompanyConductBe
      * An unrecognised exchange id falls back to HKMarket.UNDEFINE, so marketName and marketId are
      * still derived from a value, never from null.
      */
-    private val market = toHKMarket(rsp.exchangeId, HKMarket.UNDEFINE) //市场
+    private val market = rsp.exchangeId.toHKMarket(HKMarket.UNDEFINE) //市场
     private val marketName = market.toString() //市场字符串
     private val tradeDate: String = rsp.tradeDate //交易日期
     private val endDate: String = rsp.endDate //申报结束日期
@@ -71,6 +71,6 @@ class RPCCompanyConductBean(rsp: StockHksc.QueryNoticeRsp) : AbsCompanyConductBe
 
     fun getMarketName(): String = marketName
 
-    override fun getPositionString2(): String = positionString
+    override fun getPageFlag(): String = positionString
 
 }

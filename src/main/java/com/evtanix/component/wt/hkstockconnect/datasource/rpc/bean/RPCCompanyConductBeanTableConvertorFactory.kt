@@ -22,7 +22,7 @@ class RPCCompanyConductBeanTableConvertorFactory(
         ConvertorFactoryHelper.isSortColumnInCombination(
             columnIndex = columnIndex,
             sortCellIds = sortCellIds,
-            columnCellIds = columnCellIds
+            combinationCellIds = columnCellIds
         )
 
     /** 排序单元格ID所在的列索引，没找到则 -1 */
@@ -34,7 +34,7 @@ class RPCCompanyConductBeanTableConvertorFactory(
     fun getSortCellId(columnIndex: Int): Int? {
         // Int.MIN_VALUE is the default when columnIndex has no entry. It is the same marker used
         // for columns that have no sort cell.
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 
     /** 左到右列标题 -> 组合后的单元格ID列表 **/
@@ -94,9 +94,9 @@ class RPCCompanyConductBeanTableConvertorFactory(
 
 // ---- 由 cellIds 渲染每列的标题文本（组合后用 \n 连接） ----
         this.columnNames = ConvertorFactoryHelper.buildRowTitles(
-            columnsOfCellIds = this.columnCellIds,
-            headerTitleMap = cellTitleMap,
-            separator = "\n"
+            rowColumnIds = this.columnCellIds,
+            columnNames = cellTitleMap,
+            delimiters = "\n"
         )
 
         // The sort id is indexed by column, not by cell. A column with no sort id from the
@@ -107,7 +107,7 @@ class RPCCompanyConductBeanTableConvertorFactory(
 
         // ---- 合并列宽 ----
         this.columnWidths = ConvertorFactoryHelper.computeCombinedWeights(
-            columnCellIds = this.columnCellIds,
+            combinationCellIds = this.columnCellIds,
             provider = provider
         )
     }
@@ -117,9 +117,9 @@ class RPCCompanyConductBeanTableConvertorFactory(
      */
     override fun getCellIds(rowBean: RPCCompanyConductBean): Array<IntArray> =
         ConvertorFactoryHelper.buildCellColors(
-            columnCellIds = this.columnCellIds,
-            cellColorMap = emptyMap(),
-            defaultColor = null
+            mRowColumnIds = this.columnCellIds,
+            cellValues = emptyMap(),
+            rowColorInt = null
         )
 
     /** 列宽：按列索引返回 **/
@@ -179,10 +179,11 @@ class RPCCompanyConductBeanTableConvertorFactory(
         }
 
         val cellValues = ConvertorFactoryHelper.buildCellValues(
-            columnCellIds = this.columnCellIds,
-            valueMap = cellValueMap
+            rowColumnIds = this.columnCellIds,
+            cellValues = cellValueMap
         )
-        return RowData(cellValues, rawValue)
+        @Suppress("UNCHECKED_CAST")
+        return RowData(cellValues, rawValue as Array<Any>)
     }
 
     /**

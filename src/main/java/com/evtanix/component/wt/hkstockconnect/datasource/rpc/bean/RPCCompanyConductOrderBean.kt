@@ -20,7 +20,7 @@ class RPCCompanyConductOrderBean(rsp: StockHksc.QueryCompanyConductOrderRsp) :
      * An unrecognised exchange id falls back to HKMarket.HGT, not UNDEFINE. A cancel declaration
      * is then labelled with the HGT text.
      */
-    private val market = toHKMarket(rsp.exchangeId, HKMarket.HGT) //市场
+    private val market = rsp.exchangeId.toHKMarket(HKMarket.HGT) //市场
     private val tradeTime: String = rsp.tradeTime //交易日
     private val insertTime: String = rsp.insertTime //交易时间
     private val insertDate: String = rsp.insertDate //交易日期
@@ -35,9 +35,9 @@ class RPCCompanyConductOrderBean(rsp: StockHksc.QueryCompanyConductOrderRsp) :
      * This reads market, so market must stay declared above it, because property initializers run
      * in declaration order.
      */
-    private val entrustTypeDesc = describeDeclareType(toDeclareType(rsp.entrustType)) //委托类型
+    private val entrustTypeDesc = describeDeclareType(rsp.entrustType.toDeclareType()) //委托类型
     private val tradeNo: String = rsp.tradeNo //成交序号
-    private val orderStatusDesc = toHKOrderStatusType(rsp.orderStatus).desc//委托状态
+    private val orderStatusDesc = rsp.orderStatus.toHKOrderStatusType().desc//委托状态
     private val positionString: String = rsp.positionString  //定位信息
     private val orderNo: String = rsp.orderNo
     /**
@@ -128,6 +128,8 @@ class RPCCompanyConductOrderBean(rsp: StockHksc.QueryCompanyConductOrderRsp) :
     override fun getTradeTime3(): String = tradeTime
 
     override fun getPositionString3(): String = positionString
+
+    override fun getPageFlag(): String = positionString
 
 
 }

@@ -162,7 +162,7 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                 val appendContent = StringBuilder()
                 appendContent
                     .append("1.证券代码 : ${stockCode}\n")
-                    .append("2.业务类型 : ${businessType.getName()}\n")
+                    .append("2.业务类型 : ${businessType.name}\n")
                     .append("3.申报类型 : ${type}\n")
                     .append("4.行为代码 : ${behaviorCode}\n")
                 // QUERY has no quantity line, so the market becomes item 5. Every other type shows
@@ -174,14 +174,14 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                         } else {
                             appendContent.append("5.撤销数量 : ${amount}\n")
                         }
-                        appendContent.append("6.交易市场 : ${businessType.getMarket().displayName}\n")
+                        appendContent.append("6.交易市场 : ${businessType.market.displayName}\n")
                     }
                     DeclareType.QUERY -> {
-                        appendContent.append("5.交易市场 : ${businessType.getMarket().displayName}\n")
+                        appendContent.append("5.交易市场 : ${businessType.market.displayName}\n")
                     }
                     else -> {
                         appendContent.append("5.申报数量 : ${amount}\n")
-                        appendContent.append("6.交易市场 : ${businessType.getMarket().displayName}\n")
+                        appendContent.append("6.交易市场 : ${businessType.market.displayName}\n")
                     }
                 }
                 appendContent.append("您是否确认以上委托？\n\n")
@@ -194,14 +194,14 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
     override fun submitBehaviorDeclareCache(requestParamCache: BaseBehaviorDeclareRequestParamCache): Future<Result<MessageInfo>> {
         // The market is not cached separately. It always comes from the cached business type.
         return confirmSubmitDeclare(
-            requestParamCache.getStockCodeValue(),
-            requestParamCache.getAmountText(),
-            requestParamCache.getBehaviorCodeText(),
-            requestParamCache.getBusinessTypeValue(),
-            requestParamCache.getDeclareTypeValue(),
-            requestParamCache.getBusinessTypeValue().getMarket(),
-            requestParamCache.getTradeNumValue(),
-            requestParamCache.getBehaviorInfo()
+            requestParamCache.stockCode,
+            requestParamCache.amount,
+            requestParamCache.behaviorCode,
+            requestParamCache.businessType,
+            requestParamCache.declareType,
+            requestParamCache.businessType.market,
+            requestParamCache.tradeNum,
+            requestParamCache.behaviorCodeInfo
         )
 
     }
@@ -240,7 +240,7 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                         // An amount that does not parse as a number is sent as 0.0 and is not
                         // rejected. For example, "" or "1,000" both become 0.0.
                         builder.quantity = amount.toDoubleOrNull() ?: 0.0
-                        builder.businessType = businessType.getBusinessTypeInfo().businessType
+                        builder.businessType = businessType.businessTypeInfo.businessType
                         builder.entrustType = declareType.toEntrustType()
                         // An empty order number leaves the protobuf field at its default instead
                         // of setting an empty string.
@@ -283,8 +283,8 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
 
     override fun queryBehaviorDeclare(
         hkMarket: HKMarket?,
-        beginTime: String,
-        endTime: String
+        beginTime: String?,
+        endTime: String?
     ): Future<Result<PageModel<AbsCompanyConductOrderBean>>> {
         return CallbackToFutureAdapter.getFuture { callback ->
             val account = authService.queryOnlineFundAccount()
@@ -300,10 +300,10 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                 // Empty, blank or "0" times leave the field unset, so the request carries no bound
                 // for that side.
                 if (isValidTime(beginTime)) {
-                    builder.beginTime = beginTime
+                    builder.beginTime = beginTime ?: ""
                 }
                 if (isValidTime(endTime)) {
-                    builder.endTime = endTime
+                    builder.endTime = endTime ?: ""
                 }
                 val request = builder.build()
                 getConnectionManager().sendRequestDefault(
@@ -324,8 +324,8 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
     }
 
     override fun queryBehaviorResultDeclare(
-        beginTime: String,
-        endTime: String
+        beginTime: String?,
+        endTime: String?
     ): Future<Result<PageModel<IDataBean>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val account = authService.queryOnlineFundAccount()
@@ -349,14 +349,14 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
-                builder.beginTime = beginT
-                builder.endTime = endT
+                builder.beginTime = beginT ?: ""
+                builder.endTime = endT ?: ""
                 val request = builder.build()
                 getConnectionManager().sendRequestDefault(
                     TRADE_SERVICE_NAME,
                     MethodName.QUERY_COMPANY_CONDUCT_TRADE, request
                 ) { reply ->
-                    val result = reply.toPageModelWithTableResult(
+                    val result: Result<PageModel<IDataBean>> = reply.toPageModelWithTableResult(
                         AbsBehaviorDeclareResultBeanTableConvertorFactory()
                     ) { bytes ->
                         val rsp = StockHksc.QueryCompanyConductTradeRsp.parseFrom(bytes)
@@ -368,7 +368,7 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
         }
     }
 
-    override fun queryStockName(behaviorCodeInfo: BehaviorCodeInfo): Future<Result<String>> {
+    override fun queryBehaviorCode(behaviorCodeInfo: BehaviorCodeInfo): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val request = Quote.QuerySecurityReq.newBuilder()
                 .setUserId(getConnectionManager().getUserId())
@@ -389,7 +389,7 @@ class BehaviorDeclareRPCDataSource @Inject constructor(
                                     val dataBean = StockTickDataRPC(rsp)
                                     // The string delivered to the caller is whatever
                                     // StockTickDataRPC.getTime() returns for this reply.
-                                    dataBean.getTime()
+                                    dataBean.time
                                 }
                                 completer.set(result)
                             }

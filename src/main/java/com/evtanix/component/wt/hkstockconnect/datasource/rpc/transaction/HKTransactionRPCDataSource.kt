@@ -79,7 +79,7 @@ class HKTransactionRPCDataSource @Inject constructor(
             .setExchangeId(ConverModelUtils.toStockMarketType(stockInfo.marketType))
             .setCurrency(StockEnum.CurrencyType.CurrencyType_HKD)
             .build()
-        getConnectionManager().send(
+        getConnectionManager().sendRequest(
             GRPCRequest(
                 1,
                 2,
@@ -114,7 +114,7 @@ class HKTransactionRPCDataSource @Inject constructor(
             .setTradePassword(onlineFundAccount.password)
             .setExchangeId(ConverModelUtils.toStockMarketType(stockInfo.marketType))
             .build()
-        getConnectionManager().send(
+        getConnectionManager().sendRequest(
             GRPCRequest(
                 1,
                 2,
@@ -198,7 +198,7 @@ class HKTransactionRPCDataSource @Inject constructor(
                 else
                     StockEnum.ActionType.ActionType_SELL
             ).build()
-        getConnectionManager().send(
+        getConnectionManager().sendRequest(
             GRPCRequest(
                 1,
                 1,
@@ -257,7 +257,7 @@ class HKTransactionRPCDataSource @Inject constructor(
         val req = reqBuilder.setPriceType(
             ConverModelUtils.toPriceType(transactionModel.priceType)
         ).build()
-        getConnectionManager().send(
+        getConnectionManager().sendRequest(
             GRPCRequest(
                 1,
                 1,
@@ -336,7 +336,7 @@ class HKTransactionRPCDataSource @Inject constructor(
             .setFundAccount(onlineFundAccount.fund_account)
             .setTradePassword(onlineFundAccount.password)
             .build()
-        getConnectionManager().send(
+        getConnectionManager().sendRequest(
             GRPCRequest(
                 1,
                 2,
@@ -434,7 +434,7 @@ class HKTransactionRPCDataSource @Inject constructor(
      */
     private fun StockStandard.QueryStockInfoRsp.toTransactionModel(): HKTransactionModel {
         return HKTransactionModel().apply {
-            bidPrice = QueryStockInfoHelper.joinNoticeContents(this@toTransactionModel)
+            bidPrice = with(QueryStockInfoHelper) { this@toTransactionModel.joinNoticeContents() }
         }
     }
 

@@ -93,12 +93,12 @@ class VoteDeclareQueryDataSource @Inject constructor(
 
         private fun fetchVoteBulletin(dataSource: VoteDeclareQueryDataSource, pageParam: BaseQueryRequestParam, stockCode: String, completer: CallbackToFutureAdapter.Completer<Result<PageModel<AbsVoteBulletinBean>>>) {
             dataSource.authService.queryOnlineFundAccount()?.also { fundAccount ->
-                if (pageParam.isLoadMore) {
+                if (pageParam.loadMore) {
                     // Loading more is answered locally with an empty page
-                    completer.set(Result.success(data = PageModel(datas = listOf()).apply {
+                    completer.set(Result.success(data = PageModel<AbsVoteBulletinBean>(datas = listOf()).apply {
                         // The empty page still carries a "rowData" query model built by the same
                         // converter factory used for server responses.
-                        setQueryModel(AbsVoteBulletinBeanTableConvertorFactory().toQueryModel(listOf(), "rowData"))
+                        queryModel = AbsVoteBulletinBeanTableConvertorFactory().toQueryModel(listOf(), "rowData")
                     }))
                 } else {
                     val req = QueryVoteBulletinReq.newBuilder()
@@ -106,7 +106,7 @@ class VoteDeclareQueryDataSource @Inject constructor(
                             .setInvestorId(fundAccount.investorId)
                             .setFundAccount(fundAccount.fund_account)
                             .setTradePassword(fundAccount.password)
-                            .setPagesFlag(pageParam.isLoadMoreEnabled)
+                            .setPagesFlag(pageParam.loadMoreEnabled)
                             .setPositionString(pageParam.positionString ?: "")
                             .apply {
                                 // An empty stock code leaves symbol unset, so the request is not
@@ -128,9 +128,9 @@ class VoteDeclareQueryDataSource @Inject constructor(
 
         private fun fetchCompanyConduct(dataSource: VoteDeclareQueryDataSource, pageParam: BaseQueryRequestParam, stockCode: String, completer: CallbackToFutureAdapter.Completer<Result<PageModel<AbsCompanyConductBean>>>) {
             dataSource.authService.queryOnlineFundAccount()?.also { fundAccount ->
-                if (pageParam.isLoadMore) {
+                if (pageParam.loadMore) {
                     // Loading more is answered locally with an empty page
-                    completer.set(Result.success(data = PageModel(datas = listOf()).apply {
+                    completer.set(Result.success(data = PageModel<AbsCompanyConductBean>(datas = listOf()).apply {
                         RPCCompanyConductBeanTableConvertorFactory().toQueryModel(listOf(), "rowData")
                     }))
                 } else {
@@ -146,7 +146,7 @@ class VoteDeclareQueryDataSource @Inject constructor(
                         }
                         // When load-more is disabled, pagesFlag is left at its default instead of
                         // being set to false explicitly.
-                        if (pageParam.isLoadMoreEnabled) {
+                        if (pageParam.loadMoreEnabled) {
                             pagesFlag = true
                         }
                         positionString = pageParam.positionString ?: ""

@@ -34,18 +34,18 @@ class VoteDeclareRPCDataSource @Inject constructor(
     private val connectionManager: IConnectionManager
         get() = connectionService.getConnectionManager(5)
 
-    override fun submitVoteDeclare(requestParamCache: BaseVoteDeclareRequestParamCache): Future<Result<MessageInfo>> {
+    override fun submitVoteDeclare(requestParamCache: BaseVoteDeclareRequestParamCache): Future<Result<MessageInfo?>> {
         // Arguments must stay in confirmDeclare's parameter order: favor, against and abstain are
         // all Int, so a swap still compiles but sends the counts under the wrong fields.
         return requestParamCache.run {
             confirmDeclare(
-                hkMarketAlias,
-                stockCodeAlias,
-                bulletinNumberAlias,
-                motionNumberAlias,
-                favorAmountAlias,
-                againstAmountAlias,
-                abstainAmountAlias
+                hkMarket,
+                stockCode,
+                bulletinNumber,
+                motionNumber,
+                favorAmount,
+                againstAmount,
+                abstainAmount
             )
         }
     }
@@ -58,7 +58,7 @@ class VoteDeclareRPCDataSource @Inject constructor(
         favorAmount: Int,
         againstAmount: Int,
         abstainAmount: Int
-    ): Future<Result<MessageInfo>> {
+    ): Future<Result<MessageInfo?>> {
         // getFuture runs this block at once on the calling thread, so the account lookup and
         // request building happen there.
         return CallbackToFutureAdapter.getFuture { completer ->
@@ -91,7 +91,7 @@ class VoteDeclareRPCDataSource @Inject constructor(
                 ) {
                     // The future stays pending until this reply callback fires; the parsed order
                     // number goes into a type 1 success message.
-                    completer.set(toSingleResult { data ->
+                    completer.set(toSingleResult<MessageInfo?> { data ->
                         val response = StockHksc.VoteRsp.parseFrom(data)
                         MessageInfo.Builder()
                             .setContent("申报成功,订单号${response.orderNo}")
@@ -108,7 +108,7 @@ class VoteDeclareRPCDataSource @Inject constructor(
     }
 
     // Builds the confirmation message that lists the vote details before submission.
-    override fun cancelVoteDeclare(requestParamCache: BaseVoteDeclareRequestParamCache): Future<Result<MessageInfo>> {
+    override fun cancelVoteDeclare(requestParamCache: BaseVoteDeclareRequestParamCache): Future<Result<MessageInfo?>> {
         // The future is complete before it is returned; no network call is made.
         return CallbackToFutureAdapter.getFuture { completer ->
             val info = MessageInfo.Builder()
@@ -121,7 +121,7 @@ class VoteDeclareRPCDataSource @Inject constructor(
                     "\n4.赞成数量: " + requestParamCache.favorAmount +
                     "\n5.反对数量: " + requestParamCache.againstAmount +
                     "\n6.弃权数量: " + requestParamCache.abstainAmount +
-                    "\n7.交易市场: " + requestParamCache.hkMarketAlias.displayName +
+                    "\n7.交易市场: " + requestParamCache.hkMarket.displayName +
                             "\n\n您是否确认以上申报信息"
                 )
                 .build()
@@ -131,7 +131,7 @@ class VoteDeclareRPCDataSource @Inject constructor(
         }
     }
 
-    override fun requestStockName(stockInfo: EQBasicStockInfo): Future<Result<String>> {
+    override fun queryVoteDeclareStatus(stockInfo: EQBasicStockInfo): Future<Result<String?>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val request = Quote.QuerySecurityReq.newBuilder()
                 .setUserId(connectionManager.getUserId())
@@ -148,7 +148,7 @@ class VoteDeclareRPCDataSource @Inject constructor(
                     request.toByteArray(),
                     object : IResponse {
                         override fun onResponse(reply: GateWayReply) {
-                            completer.set(reply.toSingleResult { data ->
+                            completer.set(reply.toSingleResult<String?> { data ->
                                 StockTickDataRPC(Quote.QueryWtSecurityRsp.parseFrom(data)).time
                             })
                         }

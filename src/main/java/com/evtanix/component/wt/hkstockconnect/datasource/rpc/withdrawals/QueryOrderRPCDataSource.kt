@@ -256,7 +256,7 @@ class QueryOrderRPCDataSource @Inject constructor(
             // 1. 构建确认信息
             val buffer = StringBuffer()
             buffer.append("1.操作：")
-            buffer.append(if (orderInfo.action2.isBuy()) "撤买单" else "撤卖单")
+            buffer.append(if (orderInfo.action2.isEnabled()) "撤买单" else "撤卖单")
             buffer.append("\n2.代码：")
             buffer.append(orderInfo.displayName)
             buffer.append("\n3.名称：")
@@ -269,16 +269,16 @@ class QueryOrderRPCDataSource @Inject constructor(
             buffer.append("\n\n您是否确认以上撤单委托?")
 
             // 2. 构建确认对话框信息
-            val messageInfo = MessageInfo.Builder {
+            val messageInfo = MessageInfo.Builder().apply {
                 title =
                     context.getString(R.string.hx_wt_hkstockconnect_withdrawal_confirm_title)
                 content = buffer.toString()
-            }
+            }.build()
             completer.set(Result.success<MessageInfo>(data = messageInfo))
         }
     }
 
-    override fun cancelOrder(orderInfo: OrderInfo): Future<Result<MessageInfo>> {
+    override fun withdraw(orderInfo: OrderInfo): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val fundAccount = authService.queryOnlineFundAccount()
             if (fundAccount == null) {
@@ -289,7 +289,7 @@ class QueryOrderRPCDataSource @Inject constructor(
                 val stockHolderId =
                     authService.getMainShareHolderAccount(
                         fundAccount.fund_account,
-                        ConverModelUtils.convertToTradeMarketType(orderInfo.marketType)
+                        ConverModelUtils.toStockMarketType(orderInfo.marketType)
                     )?.stock_holder ?: ""
                 val request = StockStandard.OrderCancelReq.newBuilder()
                     .setUserId(connectionManager.getUserId())
@@ -297,7 +297,7 @@ class QueryOrderRPCDataSource @Inject constructor(
                     .setFundAccount(fundAccount.fund_account)
                     .setTradePassword(fundAccount.password)
                     .setStockHolder(stockHolderId)
-                    .setExchangeId(ConverModelUtils.convertToTradeMarketType(orderInfo.marketType))
+                    .setExchangeId(ConverModelUtils.toStockMarketType(orderInfo.marketType))
                     .setOrderNo(orderInfo.orderNumber)
                     .build()
                 connectionManager.sendRequest(
@@ -395,7 +395,7 @@ class QueryOrderRPCDataSource @Inject constructor(
      * number, or an empty string when it is null.
      */
     private fun toCancelOrderMessage(rsp: StockStandard.OrderCancelRsp): MessageInfo {
-        return MessageInfo.Builder {
+        return MessageInfo.Builder().apply {
             type = 1
             id = 100002
             title = Utils.getApp().getString(R.string.hx_wt_hkstockconnect_dialog_system_title)
@@ -403,6 +403,6 @@ class QueryOrderRPCDataSource @Inject constructor(
                 Utils.getApp().getString(R.string.hx_wt_hkstockconnect_cancel_order_success),
                 rsp.cancelOrderNo ?: ""
             )
-        }
+        }.build()
     }
 }

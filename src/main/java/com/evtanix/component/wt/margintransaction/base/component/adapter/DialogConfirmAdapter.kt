@@ -46,7 +46,7 @@ class DialogConfirmAdapter(private val items: List<Item>) :
             item.key,
             item.value,
             item.keyTextColorRes,
-            item.valueTextColorRes
+            if (item.needHighLight) R.color.hxui_common_color_transform_red else item.valueTextColorRes
         )
     }
 
@@ -95,6 +95,10 @@ class DialogConfirmAdapter(private val items: List<Item>) :
         var matchParent: Boolean = false,
         /** The row draws no divider line under it; this layout draws none for any row. */
         var isNoLine: Boolean = false,
+        /** The value is drawn in the highlight (red) colour instead of valueTextColorRes. */
+        var needHighLight: Boolean = false,
+        /** Set by the OEM roll-transfer cancel result; the row is shown like any other. */
+        var enableAnimation: Boolean = false,
     )
 
 }

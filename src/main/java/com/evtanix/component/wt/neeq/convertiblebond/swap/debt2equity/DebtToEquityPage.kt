@@ -13,6 +13,8 @@ import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.dialog.bindLifecycle
 import com.evtanix.component.base.dialog.wrapper.ConnectionStatusDialogWrapper
+import com.evtanix.component.base.page.query.v3.HXBaseQueryView
+import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.base.view.HXCommonSpinnerAdapterStyle1
@@ -33,7 +35,7 @@ import javax.inject.Inject
  * 可转债转股的界面
  */
 @HXPageEntryPoint
-class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
+class DebtToEquityPage : Hilt_DebtToEquityPage() {
 
     @Inject
     lateinit var dataRepository: IDataRepositoryDebt2Equity
@@ -53,7 +55,7 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Runs on first access to viewModel, so dataRepository must already be injected by
                 // then. Reading stockInfoViewModel and holdingViewModel here also creates them.
-                return DebtToEquityViewModel(dataRepository, stockInfoViewModel, holdingViewModel) as T
+                return DebtToEquityViewModel(context.applicationContext, stockInfoViewModel, holdingViewModel, dataRepository) as T
             }
         }
     }
@@ -83,7 +85,7 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
     private lateinit var qualitySpinnerAdapter: HXCommonSpinnerAdapterStyle1
 
     private fun updateTransactionButton() {
-        viewBinding.btnTransaction.isEnabled = viewModel.isTransactionEnable
+        viewBinding.btnTransaction.isEnabled = viewModel.isTransactionEnable()
     }
 
     override fun onCreate() {
@@ -101,9 +103,9 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
             // Quality 选择器
             spQuality.apply {
                 qualitySpinnerAdapter = HXCommonSpinnerAdapterStyle1(this).apply {
-                    setItemLayoutRes(R.layout.hx_wt_neeq_tender_offer_spinner_item)
+                    itemLayoutRes = R.layout.hx_wt_neeq_tender_offer_spinner_item
                 }
-                adapter = qualitySpinnerAdapter
+                setAdapter(qualitySpinnerAdapter)
                 setOnItemClickListener { position, _, _ ->
                     viewModel.updateQualityIndex(position)
                 }
@@ -119,7 +121,7 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
                     editTextView,
                     INumberKeyboard::class.java,
                     cslRoot
-                ).pointKeyBinder = TextKeyBinder("000")
+                ).setPointKeyBinder(TextKeyBinder("000"))
                 editTextView.addTextChangedListener(quantityWatcher)
             }
 
@@ -173,15 +175,15 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
             }
             quality.observe(this) {
                 viewBinding.spQuality.apply {
-                    text = it?.nameValue
+                    setText(it?.name)
                     visibility = if (it == null) View.GONE else View.VISIBLE
                     // Keeps the highlighted spinner row in step with viewModel.qualityIndex.
-                    setSelectIndex(viewModel.qualityIndex)
+                    setSelectIndex(viewModel.getQualityIndex())
                 }
                 updateTransactionButton()
             }
             qualities.observe(this) {
-                qualitySpinnerAdapter.items = it?.map { q -> q.nameValue } ?: emptyList()
+                qualitySpinnerAdapter.items = it?.map { q -> q.name } ?: emptyList()
             }
             quantity.observe(this) {
                 // The minus button is enabled only for non-empty, non-zero text. For example, ""
@@ -203,21 +205,21 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
         }
         viewBinding.tableHolding.apply {
             setAdapter(HXCommonQueryAdapter(context))
-            getTableView().setOnRowClickListener { rowIndex, _ ->
+            tableView.setOnRowClickListener { rowIndex, _ ->
                 val position = viewModel.holdingViewModel.model?.getRow(rowIndex)?.get<Position>("ITEM") ?: return@setOnRowClickListener
-                onStockChosen(position.symbolNameValue, position.symbolValue, "")
+                onStockChosen(position.symbolName, position.symbol, "")
                 viewBinding.cslRoot.smoothScrollToChild(viewBinding.llTransaction)
             }
-            setOnLoadMoreListener { model, position, count, tag ->
+            setOnLoadMoreListener(object : HXBaseQueryView.OnLoadMoreDataListener { override fun onLoadMore(model: HXQueryModel?, position: Int, count: Int, tag: String?) {
                 holdingViewModel.loadMoreData(model, position, count, tag)
-            }
+            } })
             // Load-more is off, so the listener above does not fire until this is enabled.
             setEnableLoadMore(false)
         }
         viewModel.holdingViewModel.queryModel.observe(this) {
             viewBinding.tableHolding.setModel(it)
             // Ends any pending load-more state each time a new model arrives.
-            viewBinding.tableHolding.getTableView().finishLoadMore(true)
+            viewBinding.tableHolding.tableView.finishLoadMore(true)
         }
     }
 
@@ -234,7 +236,7 @@ class DebtToEquityPage : BaseCBTransactionPage<DebtToEquityViewModel>() {
             100001 -> {
                 DialogContentHelper.parseItems(messageInfo.content).let {
                     HXDialogHelper.getSimpleDialogBuilder()
-                        .title(messageInfo.title)
+                        .setTitle(messageInfo.title)
                         .customTransactionView(context, it)
                         .addPositiveButton(R.string.hx_wt_neeq_btn_negative)
                         .addNeutralButton(R.string.hx_wt_neeq_btn_positive) { _, _ ->

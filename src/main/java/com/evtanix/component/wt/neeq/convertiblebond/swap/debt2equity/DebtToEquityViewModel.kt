@@ -301,7 +301,7 @@ class DebtToEquityViewModel(
                     val tradeSuccessTip = resultStatus.payload as TradeSuccessTip
                     val messageInfo =
                         MessageInfo.Builder()
-                            .setContent(tradeSuccessTip.contentText)
+                            .setContent(tradeSuccessTip.getContentText())
                             .build()
 
                     setMessage(messageInfo)

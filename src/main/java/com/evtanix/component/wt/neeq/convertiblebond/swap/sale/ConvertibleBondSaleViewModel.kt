@@ -217,7 +217,7 @@ class ConvertibleBondSaleViewModel(
                     val bean = result.payload
                     setMessage(
                         MessageInfo.Builder()
-                            .setContent(bean.contentText)
+                            .setContent(bean.getContentText())
                             .build()
                     )
                 }

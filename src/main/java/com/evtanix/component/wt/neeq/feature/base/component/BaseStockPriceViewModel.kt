@@ -31,7 +31,7 @@ abstract class BaseStockPriceViewModel : BaseBladeViewModel() {
      * postValue lets any thread call this; several posts before the main thread runs deliver only
      * the last.
      */
-    fun updateStockPrice(stockPrice: StockPriceSanBan) {
+    fun updateStockPrice(stockPrice: StockPriceSanBan?) {
         _stockPrice.postValue(stockPrice)
     }
 }

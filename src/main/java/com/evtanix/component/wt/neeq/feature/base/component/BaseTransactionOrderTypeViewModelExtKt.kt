@@ -37,7 +37,7 @@ internal fun BaseTransactionOrderTypeViewModel.createPriceWatcher(editText: Edit
             // back.
             if (text.startsWith(".")) {
                 val builder = MessageInfo.Builder()
-                builder.content(context.resources.getString(R.string.hx_wt_neeq_price_notice_point_first_position))
+                builder.setContent(context.resources.getString(R.string.hx_wt_neeq_price_notice_point_first_position))
                 setMessage(builder.build())
                 replaceEditText(lastText)
                 return
@@ -53,7 +53,7 @@ internal fun BaseTransactionOrderTypeViewModel.createPriceWatcher(editText: Edit
             val separator = stringBuilder.toString()
             if (separator.length > 1) {
                 val builder = MessageInfo.Builder()
-                builder.content(context.resources.getString(R.string.hx_wt_neeq_price_notice_points_in_price))
+                builder.setContent(context.resources.getString(R.string.hx_wt_neeq_price_notice_points_in_price))
                 setMessage(builder.build())
                 replaceEditText(lastText)
                 return

@@ -186,15 +186,15 @@ abstract class BaseTransactionViewModel(
 
     private fun updateUnit() {
         // 1. 是否为债券市场
-        val isZhaiquan = tradeStockInfo.value?.let { isSpecialMarket(it) } ?: run { false }
+        val isZhaiquan = tradeStockInfo.value?.let { it.isSpecialMarket } ?: run { false }
 
         // 2. 是否为创业板、科创板
-        val isCyb = tradeStockInfo.value?.let { isMarketStrict(it) } ?: run { false }
+        val isCyb = tradeStockInfo.value?.let { it.matchesMarketStrict } ?: run { false }
         // (转债市场)
-        val isKzz = tradeStockInfo.value?.let { isMarketSupported(it) } ?: run { false }
+        val isKzz = tradeStockInfo.value?.let { it.isMarketSupported } ?: run { false }
 
         // 3. 是否为转股市场
-        val isZhuanGuScCh = tradeStockInfo.value?.let { isMarketConverted(it) } ?: run { false }
+        val isZhuanGuScCh = tradeStockInfo.value?.let { it.matchesConvertedMarket } ?: run { false }
 
         // 4. 更新交易单位
         _unit.value = when (if (isZhaiquan) UNIT_KEY_ZHANG else UNIT_KEY_GU) {
@@ -278,7 +278,7 @@ abstract class BaseTransactionViewModel(
 
     fun isZhaiQuan() : Boolean {
         val stockInfo = tradeStockInfo.value ?: return false
-        return isSpecialMarket(stockInfo)
+        return stockInfo.isSpecialMarket
     }
     override fun onInit() {
         super.onInit()
@@ -374,7 +374,7 @@ abstract class BaseTransactionViewModel(
 
     fun quantityMinus() {
         val info = tradeStockInfo.value ?: return
-        if (!hasStockCode(info)) return
+        if (!info.hasStockCode) return
         // All three Unit fields must be present, and unit and unitStep must be positive, or the
         // call does nothing. Only unitStep and unitMinStart drive the arithmetic below.
         val step = BigInteger.valueOf(unit.value?.unit?.toLong()?:return)
@@ -399,7 +399,7 @@ abstract class BaseTransactionViewModel(
 
     fun quantityPlus() {
         val info = tradeStockInfo.value ?: return
-        if (!hasStockCode(info)) return
+        if (!info.hasStockCode) return
         val step = BigInteger.valueOf(unit.value?.unit?.toLong()?:return)
         if(step <= quantityZero) return
         val minStep = BigInteger.valueOf(unit.value?.unitStep?.toLong()?:return)

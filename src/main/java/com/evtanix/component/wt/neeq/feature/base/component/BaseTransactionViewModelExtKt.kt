@@ -34,7 +34,7 @@ internal fun BaseTransactionViewModel.createPriceWatcher(editText: EditText): Te
             // Example: ".5" is refused, and the field shows the previous text again.
             if (text.startsWith(".")) {
                 val builder = MessageInfo.Builder()
-                builder.content(context.resources.getString(R.string.hx_wt_neeq_wt_price_notice_point_first_position))
+                builder.setContent(context.resources.getString(R.string.hx_wt_neeq_wt_price_notice_point_first_position))
                 setMessage(builder.build())
                 replaceEditText(lastText)
                 return
@@ -49,7 +49,7 @@ internal fun BaseTransactionViewModel.createPriceWatcher(editText: EditText): Te
             val separator = stringBuilder.toString()
             if (separator.length > 1) {
                 val builder = MessageInfo.Builder()
-                builder.content(context.resources.getString(R.string.hx_wt_neeq_wt_price_notice_points_in_price))
+                builder.setContent(context.resources.getString(R.string.hx_wt_neeq_wt_price_notice_points_in_price))
                 setMessage(builder.build())
                 replaceEditText(lastText)
                 return

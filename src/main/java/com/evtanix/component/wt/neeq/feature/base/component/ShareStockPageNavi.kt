@@ -27,11 +27,11 @@ abstract class ShareStockPageNavi : HXBladePageNavi() {
 
     fun replaceSubTitleBar(subTitleBar: HXUITitleBar?) {
         // Emptied first so only one title bar is ever shown. The new bar fills the container.
-        titleBarContainer.removeAllViews()
+        getTitleBarContainer().removeAllViews()
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
         )
-        titleBarContainer.addView(subTitleBar, params)
+        getTitleBarContainer().addView(subTitleBar, params)
     }
 
 }

@@ -7,7 +7,7 @@ import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.BaseBladeViewModel
 import javax.inject.Inject
 
-internal class StockInfoViewModel @Inject constructor() : BaseBladeViewModel() {
+class StockInfoViewModel @Inject constructor() : BaseBladeViewModel() {
     /**
      * Starts with an empty StockInfo, so value is never null here. Updates change this one object
      * and post it again.

@@ -60,7 +60,7 @@ class StockPriceViewModel @Inject constructor() : BaseStockPriceViewModel(), ITC
                 + "\r\n" + "marketcode" + "=" + stockInfo.mMarket)
         // This only queues the request; subscribeSecurity sends it with sendBufferedRequests.
         ConnectionHelper.requestEmitter3.build()
-            .addRequestToBuffer(frameid, 1211, QueueManagement.getInstance().getInstanceId(this), requestParams)
+            .addRequestStruct(frameid, 1211, QueueManagement.getInstance().getInstanceId(this), requestParams)
     }
 
     //初始化页面中股票相关数据
@@ -111,13 +111,13 @@ class StockPriceViewModel @Inject constructor() : BaseStockPriceViewModel(), ITC
         // stockInfo is replaced only after the code check passes.
         this.stockInfo = stockInfo
         addRequestToRealTimeDataBuff(stockInfo)
-        ConnectionHelper.requestEmitter3.build().sendBufferedRequests()
+        ConnectionHelper.requestEmitter3.build().execute()
     }
 
     override fun unsubscribeSecurity() {
         ConnectionHelper.requestEmitter3.build()
-            .removeRequestFromBuffer(frameid, 1211, QueueManagement.getInstance().getInstanceId(this))
-        ConnectionHelper.requestEmitter3.build().getFrameRequest(frameid).stopRequest()
+            .removeRequestStruct(frameid, 1211, QueueManagement.getInstance().getInstanceId(this))
+        ConnectionHelper.requestEmitter3.build().getRequest(frameid).stopRequest()
         // Clearing after the request stops leaves no stale quote on screen.
         clearData()
     }

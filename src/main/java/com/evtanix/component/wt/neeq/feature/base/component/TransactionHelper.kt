@@ -21,7 +21,7 @@ import java.util.regex.Pattern
 internal object TransactionHelper {
 
     private fun Item.TipItem.isNoteItem(): Boolean {
-        return text.startsWith("注")
+        return content.startsWith("注")
     }
 
     fun showDialogPriceTypes(lifecycleOwner: LifecycleOwner, context: Context, @ColorRes colorRes: Int, viewModel: BaseTransactionOrderTypeViewModel) {
@@ -35,7 +35,7 @@ internal object TransactionHelper {
                     .setItems(originalData.map { it.subTypeName })
                     .setInitialSelection(originalPos)
                     .setColorRes(colorRes)
-                    .setOnItemSelected { _, position, _ ->
+                    .setOnItemSelected { position, _ ->
                         viewModel.updatePriceTypeIndex(position)
                     }
             ).addPositiveButton(R.string.hx_wt_neeq_btn_negative)
@@ -52,10 +52,10 @@ internal object TransactionHelper {
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setContentHolder(
                 ContentHolderListBuilder()
-                    .setItems(originalData.map { viewModel.getDeclarationTypeFullName(it.priceTypeValue) })
+                    .setItems(originalData.map { viewModel.getDeclarationTypeFullName(it.priceType) })
                     .setInitialSelection(originalPos)
                     .setColorRes(colorRes)
-                    .setOnItemSelected { _, pos, _ ->
+                    .setOnItemSelected { pos, _ ->
                         val prePos = viewModel.declarationTypeIndex.value
                         // The price limit is queried again only when the selection actually
                         // changes, so picking the same type again sends nothing.
@@ -134,9 +134,9 @@ internal object TransactionHelper {
 
         // The checkbox appears only when at least one note line exists and isLXJKTipNotPrompt is
         // false.
-        val checkTip = if (!viewModel.isLXJKTipNotPrompt && needShowTip) {
-            CheckTip("下次不再提示", onCheckedChange = { _, isChecked ->
-                viewModel.isLXJKTipPrompt = isChecked
+        val checkTip = if (!viewModel.isLXJKTipNotPrompt() && needShowTip) {
+            CheckTip("下次不再提示", checkedChangeListener = { _, isChecked ->
+                viewModel.setLXJKTipPrompt(isChecked)
             })
         } else {
             null
@@ -144,7 +144,7 @@ internal object TransactionHelper {
         val builder = HXDialogHelper.getSimpleDialogBuilder().setTitle(title)
         // Only SELL uses the sale layout; every other action type uses the buy layout.
         if (actionType == ActionType.SELL) {
-            builder.customTransactionSaleView(context, items, tipRemind = checkTip, itemThemeColorLambda = {
+            builder.customTransactionSaleView(context, items, checkTip = checkTip, itemTipColorRes = {
                 if (it.isNoteItem()) {
                     R.color.hxui_common_color_transform_red
                 } else {
@@ -152,7 +152,7 @@ internal object TransactionHelper {
                 }
             })
         } else {
-            builder.customTransactionBuyView(context, items, tipRemind = checkTip, itemThemeColorLambda = {
+            builder.customTransactionBuyView(context, items, checkTip = checkTip, itemTipColorRes = {
                 if (it.isNoteItem()) {
                     R.color.hxui_common_color_transform_red
                 } else {

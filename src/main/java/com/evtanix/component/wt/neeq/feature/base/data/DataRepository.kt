@@ -59,8 +59,8 @@ class DataRepository @Inject constructor(
      * whatever the data source makes of them. A null startTime or endTime reaches it as null.
      */
     override suspend fun getTrades(
-        startTime: Date?,
-        endTime: Date?,
+        startTime: Date,
+        endTime: Date,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -94,7 +94,7 @@ class DataRepository @Inject constructor(
         rowCount: Int,
         positionString: String?
     ): RequestResult<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>> = withContext(ioDispatcher) {
-        dataSource.getRestrictedInvestorTrades(symbol, startRow, rowCount, positionString)
+        dataSource.getRestrictedInvestorTrades(symbol ?: "", startRow, rowCount, positionString)
     }
 
     override suspend fun getPreferenceDeclarationQuotations(
@@ -103,7 +103,7 @@ class DataRepository @Inject constructor(
         rowCount: Int,
         positionString: String?
     ): RequestResult<PageModelWithHead<PreferenceStockDeclarationQuotationInfo, PreferenceStockDeclarationQuotationInfoHead>> = withContext(ioDispatcher) {
-        dataSource.getPreferenceDeclarationQuotations(symbol, startRow, rowCount, positionString)
+        dataSource.getPreferenceDeclarationQuotations(symbol ?: "", startRow, rowCount, positionString)
     }
 
     /**
@@ -130,30 +130,30 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getStockInfo(
-        symbol: String?,
+        symbol: String,
         symbolName: String?,
-        exchangeId: TradeMarketType?
+        exchangeId: TradeMarketType
     ): RequestResult<StockInfo> = withContext(ioDispatcher) {
         dataSource.getStockInfo(symbol, symbolName, exchangeId)
     }
 
     override suspend fun getStockDetail(
-        symbol: String?,
-        market: String?,
-        exchangeId: TradeMarketType?,
-        action: ActionType?,
-        priceType: PriceType?,
-        businessType: BusinessType?
+        symbol: String,
+        market: String,
+        exchangeId: TradeMarketType,
+        action: ActionType,
+        priceType: PriceType,
+        businessType: BusinessType
     ): RequestResult<StockDetailInfo> = withContext(ioDispatcher) {
         dataSource.getStockDetail(symbol, market, exchangeId, action, priceType, businessType)
     }
 
     override suspend fun getOrderAvailableAmount(
-        symbol: String?,
-        exchangeId: TradeMarketType?,
-        price: String?,
-        action: ActionType?,
-        priceType: PriceType?
+        symbol: String,
+        exchangeId: TradeMarketType,
+        price: String,
+        action: ActionType,
+        priceType: PriceType
     ): RequestResult<OrderAvailableAmount> = withContext(ioDispatcher) {
         dataSource.getOrderAvailableAmount(symbol, exchangeId, price, action, priceType)
     }
@@ -165,13 +165,13 @@ class DataRepository @Inject constructor(
      * returns, even after the order has been placed, and the TradeResult is dropped.
      */
     override suspend fun placeOrder(
-        symbol: String?,
-        exchangeId: TradeMarketType?,
-        price: String?,
-        quantity: String?,
-        action: ActionType?,
-        priceType: PriceType?,
-        insertExtParam: InsertExtParam?,
+        symbol: String,
+        exchangeId: TradeMarketType,
+        price: String,
+        quantity: String,
+        action: ActionType,
+        priceType: PriceType,
+        insertExtParam: InsertExtParam,
         direct: Boolean
     ): RequestResult<out TradeResult> = withContext(ioDispatcher) {
         dataSource.placeOrder(
@@ -187,7 +187,7 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getOrders(
-        businessType: BusinessType?,
+        businessType: BusinessType,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -201,7 +201,7 @@ class DataRepository @Inject constructor(
      * direct are passed through as given.
      */
     override suspend fun operateOrder(
-        orderInfo: OrderInfo?,
+        orderInfo: OrderInfo,
         index: Int,
         direct: Boolean
     ): RequestResult<out TradeResult> = withContext(ioDispatcher) {
@@ -209,8 +209,8 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getOrdersByTime(
-        startTime: Date?,
-        endTime: Date?,
+        startTime: Date,
+        endTime: Date,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -219,7 +219,7 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getQuotedShares(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -228,8 +228,8 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getIntentionInfos(
-        symbol: String?,
-        mode: String?,
+        symbol: String,
+        mode: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?

@@ -13,8 +13,8 @@ class BuyAmountCalculator(
 
     override fun calcAmount(factor: Float): Long {
         val unit = unit ?: return INVALID_AMOUNT
-        val unitSize = unit.unitSize.takeIf { it > 0 } ?: return INVALID_AMOUNT
-        val unitStart = unit.unitStart.takeIf { it >= 0 } ?: return INVALID_AMOUNT
+        val unitSize = unit.unit.takeIf { it > 0 } ?: return INVALID_AMOUNT
+        val unitStart = unit.unitMinStart.takeIf { it >= 0 } ?: return INVALID_AMOUNT
         val availableAmount = availableAmount ?: return INVALID_AMOUNT
 
         val calcAmount = availableAmount * factor

@@ -9,4 +9,11 @@ import com.evtanix.input.keyboard.impl.ITradeAmountKeyboard
 abstract class TradeAmountCalculator(
     var availableAmount: Double?,
     var unit: BaseTransactionViewModel.Unit?
-) : ITradeAmountKeyboard.ITradeAmountCalculator
+) : ITradeAmountKeyboard.ITradeAmountCalculator {
+
+    /**
+     * Whether a calculated result, in its text form, may be used. Subclasses reject the text of
+     * INVALID_AMOUNT.
+     */
+    open fun isResultValid(calculateResult: CharSequence): Boolean = true
+}

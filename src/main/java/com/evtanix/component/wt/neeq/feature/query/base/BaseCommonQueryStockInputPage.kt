@@ -12,6 +12,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.neeq.databinding.HxWtNeeqPageBaseCommonQueryStockInputBinding
+import com.evtanix.lib.hxui.widget.HXUIClearableEditText
 import com.evtanix.middleware.HXStorageService
 import com.evtanix.plat.android.R
 
@@ -29,7 +30,7 @@ abstract class BaseCommonQueryStockInputPage<VM : BaseCommonQueryStockInputViewM
     override val viewModel: BaseCommonQueryStockInputViewModel
         get() = viewModelDelegate.value
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
 
     private lateinit var stockSearch: WTStockSearch
@@ -53,7 +54,7 @@ abstract class BaseCommonQueryStockInputPage<VM : BaseCommonQueryStockInputViewM
         bindStockSearch(stockSearch)
 
         // 设置股票输入点击事件
-        viewBinding.stockInput.editTextView.apply {
+        viewBinding.stockInput.getEditTextView().apply {
             // The field is not focusable in touch mode, so tapping it opens the search dialog with
             // the current text instead of the soft keyboard.
             isClickable = true
@@ -65,20 +66,20 @@ abstract class BaseCommonQueryStockInputPage<VM : BaseCommonQueryStockInputViewM
         }
 
         // 监听股票输入变化
-        viewBinding.stockInput.addValueChangeListener { input ->
+        viewBinding.stockInput.addValueChangeListener(object : HXUIClearableEditText.OnValueChangeListener { override fun onValueChanged(input: String) {
             if (input.isEmpty() && !viewModel.stockCode.value.isNullOrEmpty()) {
                 viewModel.updateStockCode("")
                 refresh()
             }
-        }
+        } })
 
         // 观察股票代码变化
         viewModel.stockCode.observe(this) { stockCode ->
-            viewBinding.stockInput.editTextView.setText(stockCode)
+            viewBinding.stockInput.getEditTextView().setText(stockCode)
         }
 
         // 设置表格自适应
-        tableView2.setSelfAdapt(true)
+        getTableView().setSelfAdapt(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.neeq.feature.query.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 
 /**
@@ -21,5 +22,12 @@ abstract class BaseCommonQueryStockInputViewModel : HXBladeQueryViewModel() {
      */
     fun updateStockCode(stockCode: String) {
         _stockCode.value = stockCode
+    }
+
+    /**
+     * Shows a failed request's message in the page's message dialog; the code is not shown.
+     */
+    fun showMessage(code: Int, message: String?) {
+        setMessage(MessageInfo.Builder().setContent(message).build())
     }
 }

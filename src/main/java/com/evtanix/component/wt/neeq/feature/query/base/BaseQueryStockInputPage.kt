@@ -42,7 +42,7 @@ abstract class BaseQueryStockInputPage<VM : BaseQueryStockInputViewModel> : HXBl
         )
         bindSearchCallback(stockSearch)
         viewBinding.stockInput.apply {
-            val stockInput = this.input
+            val stockInput = this.getInput()
             stockInput.isClickable = true
             // Not focusable on touch, so a tap reaches the click listener and opens the search
             // dialog with the current text instead of the soft keyboard.
@@ -65,7 +65,7 @@ abstract class BaseQueryStockInputPage<VM : BaseQueryStockInputViewModel> : HXBl
         }
         // Every updateStockCode call, including clears, is mirrored into the input text.
         viewModel.stockCode.observe(this) {
-            viewBinding.stockInput.input.setText(it)
+            viewBinding.stockInput.getInput().setText(it)
         }
     }
 
@@ -87,7 +87,7 @@ abstract class BaseQueryStockInputPage<VM : BaseQueryStockInputViewModel> : HXBl
                 // The selection is saved to stock info and history only when hideBoard is true.
                 if (hideBoard) {
                     HXStorageService.saveStockInfo(obj)
-                    HXStorageService.saveStockInfoHistory(obj)
+                    HXStorageService.updateStockInfo(obj)
                 }
             } else if ("" == obj) {
                 //什么都没选
@@ -102,7 +102,7 @@ abstract class BaseQueryStockInputPage<VM : BaseQueryStockInputViewModel> : HXBl
         return HXCommonQueryAdapter(context)
     }
 
-    override val viewModel2: HXBladeQueryViewModel
+    override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

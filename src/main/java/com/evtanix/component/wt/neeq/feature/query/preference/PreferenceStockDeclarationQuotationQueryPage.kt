@@ -5,13 +5,13 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.wt.neeq.databinding.HxWtNeeqPageBaseQueryStockInputBinding
-import unnamed.BaseStockInputQueryPage
+import com.evtanix.component.wt.neeq.feature.query.base.BaseQueryStockInputPage
 
 /**
  * 优先股申报行情查询
  */
 @HXPageEntryPoint
-class PreferenceStockDeclarationQuotationQueryPage : BaseStockInputQueryPage<PreferenceStockDeclarationQuotationQueryViewModel>() {
+class PreferenceStockDeclarationQuotationQueryPage : BaseQueryStockInputPage<PreferenceStockDeclarationQuotationQueryViewModel>() {
     /**
      * viewBinding always reads through this delegate rather than a binding stored on the page.
      */

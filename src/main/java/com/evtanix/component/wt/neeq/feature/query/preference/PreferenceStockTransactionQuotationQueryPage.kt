@@ -5,10 +5,10 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.databinding.PageHxCommonQueryBinding
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
-import unnamed.BaseQueryPage
+import com.evtanix.component.base.page.query.v3.common.HXBladeCommonQueryPage
 
 @HXPageEntryPoint
-class PreferenceStockTransactionQuotationQueryPage : BaseQueryPage() {
+class PreferenceStockTransactionQuotationQueryPage : HXBladeCommonQueryPage() {
 
     /**
      * The binding is only created on first access through getViewBinding.
@@ -17,19 +17,16 @@ class PreferenceStockTransactionQuotationQueryPage : BaseQueryPage() {
         ViewBindingLazy(PageHxCommonQueryBinding::class, this, null)
     private val viewModelLazy = viewModels<PreferenceStockTransactionQuotationQueryViewModel>()
 
-    override fun getViewBinding(): PageHxCommonQueryBinding {
-        return viewBindingLazy.value
-    }
+    override val viewBinding: PageHxCommonQueryBinding
+        get() = viewBindingLazy.value
 
-    override fun getViewModel(): PreferenceStockTransactionQuotationQueryViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: PreferenceStockTransactionQuotationQueryViewModel
+        get() = viewModelLazy.value
 
     /**
      * Returns the same view model instance as getViewModel, so the query framework and the page
      * share one state.
      */
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return getViewModel()
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 }

@@ -17,5 +17,5 @@ interface IShareholderDataSource {
      * @return Future<Result<List<ShareHolderMeetingInfoModel>>?>
      */
     fun queryShareholderMeetings(isXy: Boolean, isLoginQuery: Boolean):
-            Future<Result<List<ShareHolderMeetingInfoModel>>?>
+            Future<Result<List<ShareHolderMeetingInfoModel>>>
 }

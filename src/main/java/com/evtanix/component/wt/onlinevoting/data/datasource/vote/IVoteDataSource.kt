@@ -22,7 +22,7 @@ interface IVoteDataSource {
     fun queryVotingProposals(
         isXy: Boolean,
         shareHolderMeetingInfoModel: ShareHolderMeetingInfoModel
-    ): Future<Result<List<VotingProposalInfoModel>>?>
+    ): Future<Result<List<VotingProposalInfoModel>>>
 
     /**
      * 股东大会投票 -- 提交约投委托
@@ -37,5 +37,5 @@ interface IVoteDataSource {
         shareHolderMeetingInfoModel: ShareHolderMeetingInfoModel,
         notAccumulationResult: String,
         accumulationResult: String,
-    ): Future<Result<VotingEntrustRspModel>?>
+    ): Future<Result<VotingEntrustRspModel>>
 }

@@ -63,11 +63,11 @@ class OEMBaseQueryDataSource @Inject constructor() : IBaseQueryDataSource {
             val serialize = requestParams.serialize()
             // The callback is registered before the request goes out because the emitted frame
             // carries the instance id returned here.
-            val requestId: Int = ConnectionHelper.requestQueueManagement.mQuoteManagement({ struct ->
+            val requestId: Int = ConnectionHelper.queueManagement3.register({ struct ->
                 completeDataQuery(callback, struct)
             })
             ConnectionHelper.requestEmitter.build().frameId(DATA_QUERY_ID).pageId(pageId).instanceId(requestId)
-                .params(serialize)
+                .requestText(serialize)
                 .flag(true)
                 .request()
             // Cancelling the Future drops this request's queue entry.
@@ -121,7 +121,7 @@ class OEMBaseQueryDataSource @Inject constructor() : IBaseQueryDataSource {
                 .addParam(PAGE_SIZE_KEY, 40)
                 .addParam(PRODUCT_KEY, "mmfw")
 
-            val requestId: Int = ConnectionHelper.requestQueueManagement.mQuoteManagement({ struct ->
+            val requestId: Int = ConnectionHelper.queueManagement3.register({ struct ->
                 completePwdQuery(callback, struct)
             })
 
@@ -129,7 +129,7 @@ class OEMBaseQueryDataSource @Inject constructor() : IBaseQueryDataSource {
             ConnectionHelper.requestEmitter.build().frameId(0xF2C)
                 .pageId(PWD_QUERY_ID)
                 .instanceId(requestId)
-                .params(requestParams.serialize())
+                .requestText(requestParams.serialize())
                 .flag(true)
                 .request()
             // Same cancellation rule as data queries: the queue entry for this id is dropped.
@@ -191,7 +191,7 @@ class OEMBaseQueryDataSource @Inject constructor() : IBaseQueryDataSource {
         return requestData(XY_QUERY_ID, isXy, startTime, endTime)
     }
 
-    override fun requestQueryPwdServer(): Future<Result<PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>>> {
+    override fun queryPwdManagerData(): Future<Result<PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>>> {
         // getFuture runs this block at once, so the request is sent when this method is called,
         // not when the Future is awaited.
         return CallbackToFutureAdapter.getFuture {

@@ -46,14 +46,14 @@ class RPCBaseQueryDataSource @Inject constructor(
         const val EMPTY_VALUE_SECOND = ""
     }
 
-    override fun queryBaseShQuery(isXy: Boolean, startTime: String, endTime: String): Future<Result<PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>>> {
+    override fun queryShData(isXy: Boolean, startTime: String, endTime: String): Future<Result<PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>>> {
         return CallbackToFutureAdapter.getFuture { completer: CallbackToFutureAdapter.Completer<Result<PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>>> ->
             queryShEntrust(startTime, endTime, completer)
         }
     }
 
     //查询深圳数据
-    override fun queryBaseSzQuery(isXy: Boolean, startTime: String, endTime: String): Future<Result<PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>>> {
+    override fun querySzData(isXy: Boolean, startTime: String, endTime: String): Future<Result<PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>>> {
         return CallbackToFutureAdapter.getFuture { completer: CallbackToFutureAdapter.Completer<Result<PageModelWithHead<AbsBaseQueryBean, AbsBaseQueryHeadBean>>> ->
             querySzEntrust(startTime, endTime, completer)
         }
@@ -62,7 +62,7 @@ class RPCBaseQueryDataSource @Inject constructor(
     /**
      * 查询密码管理数据
      */
-    override fun requestQueryPwdServer(): Future<Result<PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>>> {
+    override fun queryPwdManagerData(): Future<Result<PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>>> {
         // The future completes only through the completer. The value the resolver lambda returns
         // serves only as the future's debug tag.
         return CallbackToFutureAdapter.getFuture { completer: CallbackToFutureAdapter.Completer<Result<PageModelWithHead<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>>> ->
@@ -87,9 +87,9 @@ class RPCBaseQueryDataSource @Inject constructor(
         // unchanged, and the market is fixed to Shanghai.
         val req: StockVote.VoteQueryEntrustReq = StockVote.VoteQueryEntrustReq.newBuilder()
                 .setUserId(connectionManager19.getUserId())
-                .setInvestorId(onlineFundAccount.getInvestorId())
-                .setFundAccount(onlineFundAccount.getFund_account())
-                .setTradePassword(onlineFundAccount.getPassword())
+                .setInvestorId(onlineFundAccount.investorId)
+                .setFundAccount(onlineFundAccount.fund_account)
+                .setTradePassword(onlineFundAccount.password)
                 .setBeginTime(startTime)
                 .setEndTime(endTime)
                 .setExchangeId(StockEnum.MarketType.MarketType_SHA)
@@ -107,12 +107,12 @@ class RPCBaseQueryDataSource @Inject constructor(
                     override fun onResponse(reply: GateWayReply) {
                         // Success needs code 0 and a non-empty payload. Code 0 with empty data
                         // falls through to the error branch and reports code 0.
-                        if (reply.code == 0 && reply.data.isNotEmpty()) {
-                            val result = reply.toPageResult(
-                                    dataCreator = {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
+                            val result = reply.toPageResult<AbsBaseQueryBean, AbsBaseQueryHeadBean>(
+                                    method = {
                                         RPCBaseQueryBean(StockVote.VoteQueryEntrustRsp.parseFrom(it))
                                     },
-                                    headCreator = {
+                                    head = {
                                         RPCBaseQueryHeadBean()
                                     }
                             )
@@ -171,9 +171,9 @@ class RPCBaseQueryDataSource @Inject constructor(
         // Same request as the Shanghai query, except that the market is fixed to Shenzhen.
         val req: StockVote.VoteQueryEntrustReq = StockVote.VoteQueryEntrustReq.newBuilder()
                 .setUserId(connectionManager19.getUserId())
-                .setInvestorId(onlineFundAccount.getInvestorId())
-                .setFundAccount(onlineFundAccount.getFund_account())
-                .setTradePassword(onlineFundAccount.getPassword())
+                .setInvestorId(onlineFundAccount.investorId)
+                .setFundAccount(onlineFundAccount.fund_account)
+                .setTradePassword(onlineFundAccount.password)
                 .setBeginTime(startTime)
                 .setEndTime(endTime)
                 .setExchangeId(StockEnum.MarketType.MarketType_SZA)
@@ -189,13 +189,13 @@ class RPCBaseQueryDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.code == 0 && reply.data.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
 
-                            val result = reply.toPageResult(
-                                    dataCreator = {
+                            val result = reply.toPageResult<AbsBaseQueryBean, AbsBaseQueryHeadBean>(
+                                    method = {
                                         RPCBaseQueryBean(StockVote.VoteQueryEntrustRsp.parseFrom(it))
                                     },
-                                    headCreator = {
+                                    head = {
                                         RPCBaseQueryHeadBean()
                                     }
                             )
@@ -242,9 +242,9 @@ class RPCBaseQueryDataSource @Inject constructor(
         // market.
         val req: StockVote.VoteQueryPwdServerEntrustReq = StockVote.VoteQueryPwdServerEntrustReq.newBuilder()
                 .setUserId(connectionManager19.getUserId())
-                .setInvestorId(onlineFundAccount.getInvestorId())
-                .setFundAccount(onlineFundAccount.getFund_account())
-                .setTradePassword(onlineFundAccount.getPassword())
+                .setInvestorId(onlineFundAccount.investorId)
+                .setFundAccount(onlineFundAccount.fund_account)
+                .setTradePassword(onlineFundAccount.password)
                 .build()
 
 
@@ -258,16 +258,16 @@ class RPCBaseQueryDataSource @Inject constructor(
                 req.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        if (reply.code == 0 && reply.data.isNotEmpty()) {
+                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
                             // A payload that fails to parse completes the future with an error
                             // carrying the reply's code (0 on this path) and message.
                             try {
 
-                                val result = reply.toPageResult(
-                                        dataCreator = {
+                                val result = reply.toPageResult<BasePwdManagerQueryBean, BasePwdManagerQueryHeadBean>(
+                                        method = {
                                             RPCPwdManagerBean(StockVote.VoteQueryPwdServerEntrustRsp.parseFrom(it))
                                         },
-                                        headCreator = {
+                                        head = {
                                             RPCPwdManagerHeadBean()
                                         }
                                 )

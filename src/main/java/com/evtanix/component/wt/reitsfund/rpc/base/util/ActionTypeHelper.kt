@@ -26,6 +26,8 @@ object ActionTypeHelper {
             StockEnum.ActionType.ActionType_TRANSFER -> "转换"
             // UNRECOGNIZED is the protobuf value for an enum number this build does not know.
             StockEnum.ActionType.UNRECOGNIZED -> "未识别"
+            // Other action types of the schema get the same label.
+            else -> "未识别"
         }
     }
 }

@@ -11,20 +11,20 @@ interface ITradePasswordModifyDataSource : IDataSource {
     /**
      * 交易密码
      */
-    suspend fun modifyTradePassword(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult>
+    suspend fun modifyTradePassword(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult>
 
     /**
      * 资金密码
      */
-    suspend fun modifyCapitalPassword(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult>
+    suspend fun modifyCapitalPassword(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult>
 
     /**
      * 通讯密码
      */
-    suspend fun modifyCommunicationPassword(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult>
+    suspend fun modifyCommunicationPassword(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult>
 
     /**
      * 强制通讯密码
      */
-    suspend fun modifyForceCommunicationPassword(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult>
+    suspend fun modifyForceCommunicationPassword(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult>
 }

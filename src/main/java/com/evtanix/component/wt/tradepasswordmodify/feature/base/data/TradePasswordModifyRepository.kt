@@ -26,7 +26,7 @@ class TradePasswordModifyRepository @Inject constructor(
     /**
      * 请求强制通讯密码修改
      */
-    suspend fun requestForceCommunicationPasswordModify(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult> {
+    suspend fun requestForceCommunicationPasswordModify(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult> {
         // The data source call runs on ioDispatcher, and its result is returned unchanged.
         // Environment.isRpc() is checked again on each request.
         return withContext(ioDispatcher) {
@@ -37,7 +37,7 @@ class TradePasswordModifyRepository @Inject constructor(
     /**
      * 请求交易密码修改
      */
-    suspend fun requestTradePasswordModify(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult> {
+    suspend fun requestTradePasswordModify(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult> {
         // Same routing as the forced communication password request.
         return withContext(ioDispatcher) {
             (if (Environment.isRpc()) rpcDataSource.get() else oemDataSource.get()).modifyTradePassword(accountType, originPwdStr, newPwdStr, newPwdConfirmStr)
@@ -47,7 +47,7 @@ class TradePasswordModifyRepository @Inject constructor(
     /**
      * 请求资金密码修改
      */
-    suspend fun requestCapitalPasswordModify(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult> {
+    suspend fun requestCapitalPasswordModify(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult> {
         return withContext(ioDispatcher) {
             (if (Environment.isRpc()) rpcDataSource.get() else oemDataSource.get()).modifyCapitalPassword(accountType, originPwdStr, newPwdStr, newPwdConfirmStr)
         }
@@ -56,7 +56,7 @@ class TradePasswordModifyRepository @Inject constructor(
     /**
      * 请求通讯密码修改
      */
-    suspend fun requestCommunicationPasswordModify(accountType: AccountType?, originPwdStr: String?, newPwdStr: String?, newPwdConfirmStr: String?): RequestResult<ResponseResult> {
+    suspend fun requestCommunicationPasswordModify(accountType: AccountType, originPwdStr: String, newPwdStr: String, newPwdConfirmStr: String): RequestResult<ResponseResult> {
         return withContext(ioDispatcher) {
             (if (Environment.isRpc()) rpcDataSource.get() else oemDataSource.get()).modifyCommunicationPassword(accountType, originPwdStr, newPwdStr, newPwdConfirmStr)
         }

@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.evtanix.android.dialogmanager.api.IDialog
 import com.evtanix.android.dialogmanager.api.IDialogBuilder
 import com.evtanix.android.dialogmanager.api.OnDialogViewClickListener
@@ -25,6 +26,7 @@ import com.evtanix.component.wt.tradepasswordmodify.util.CommonUtils
 import com.evtanix.component.wt.tradepasswordmodify.util.HideInputPasswordTransformationMethod
 import com.evtanix.input.IHXInputManager
 import com.evtanix.input.keyboard.impl.IAllSupportKeyboard
+import com.evtanix.lib.hxui.widget.HXUIClearableEditText
 import com.evtanix.lib.uiframework.event.HXIntent
 import com.evtanix.plat.android.R
 import com.evtanix.router.Router
@@ -36,7 +38,7 @@ import com.evtanix.router.Router
 @HXPageEntryPoint
 abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
 
-    protected abstract val viewModel: BasePasswordModifyViewModel
+    abstract override val viewModel: BasePasswordModifyViewModel
 
     /**
      * Hint texts come from this style; subclasses override it to change them.
@@ -103,7 +105,7 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
             btnConfirm.setDebouncedClickListener {
                 // The button submits with needCheck = true, so checkInputRight can stop the
                 // request before it is sent.
-                inputManager?.hideCurrentKeyboard()
+                inputManager2?.hideCurrentKeyboard()
                 submitPasswordModify(needCheck = true)
             }
             cetOriginPwd.setSupportHide(needSupportHide)
@@ -176,8 +178,8 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
     private fun initSoftKeyboard() {
         val keyboardEnable = TradePasswordModifyPropertyUtils.instance.keyboardEnable
         val okText = context.resources.getString(R.string.hxui_label_next)
-        inputManager?.let {
-            it.register2(
+        inputManager2?.let {
+            it.register(
                 this,
                 viewBinding.cetOriginPwd.editTextView,
                 IAllSupportKeyboard::class.java,
@@ -188,11 +190,11 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
                 setConfirmKey(okText) { _, _, _ ->
                     viewBinding.cetNewPwd.editTextView.requestFocus()
                 }
-                setEnabled(keyboardEnable)
+                isEnabled = keyboardEnable
             }
         }
-        inputManager?.let {
-            it.register2(
+        inputManager2?.let {
+            it.register(
                 this,
                 viewBinding.cetNewPwd.editTextView,
                 IAllSupportKeyboard::class.java,
@@ -201,11 +203,11 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
                 setConfirmKey(okText) { _, _, _ ->
                     viewBinding.cetNewPwdConfirm.editTextView.requestFocus()
                 }
-                setEnabled(keyboardEnable)
+                isEnabled = keyboardEnable
             }
         }
-        inputManager?.let {
-            it.register2(
+        inputManager2?.let {
+            it.register(
                 this,
                 viewBinding.cetNewPwdConfirm.editTextView,
                 IAllSupportKeyboard::class.java,
@@ -218,10 +220,10 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
                     viewBinding.cetNewPwdConfirm.editTextView.requestFocus()
                     // The keyboard is hidden before submitting, so any tip dialog that follows is
                     // not covered by it.
-                    inputManager?.hideCurrentKeyboard()//点击确认按钮后屏蔽键盘
+                    inputManager2?.hideCurrentKeyboard()//点击确认按钮后屏蔽键盘
                     submitPasswordModify(true)
                 }
-                setEnabled(keyboardEnable)
+                isEnabled = keyboardEnable
             }
         }
         // When supportHidePassword is off, the fields keep whatever transformation they already
@@ -309,9 +311,9 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
      * Passwords are read from the views at call time, not from the view model's LiveData.
      */
     private fun submitPasswordModify(needCheck: Boolean) {
-        val oldPassWord = viewBinding.cetOriginPwd.text.toString()
-        val newPassWord = viewBinding.cetNewPwd.text.toString()
-        val newPassWordConfirm = viewBinding.cetNewPwdConfirm.text.toString()
+        val oldPassWord = viewBinding.cetOriginPwd.getText().toString()
+        val newPassWord = viewBinding.cetNewPwd.getText().toString()
+        val newPassWordConfirm = viewBinding.cetNewPwdConfirm.getText().toString()
         if (needCheck && !viewModel.checkInputRight(
                 oldPassWord,
                 newPassWord,
@@ -329,7 +331,7 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
                 // setText fires the TextWatcher, which reports back to the view model. Skipping
                 // values the field already holds avoids a redundant rewrite and a second watcher
                 // call.
-                if (!TextUtils.equals(it, viewBinding.cetOriginPwd.text)) {
+                if (!TextUtils.equals(it, viewBinding.cetOriginPwd.getText())) {
                     viewBinding.cetOriginPwd.setText(it)
                 }
                 // Whenever the original password becomes empty, including after a reset, focus
@@ -342,7 +344,7 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
             newPwd.observe(this) {
                 // Same equality guard as the original password field: setText only when the text
                 // differs.
-                if (!TextUtils.equals(it, viewBinding.cetNewPwd.text)) {
+                if (!TextUtils.equals(it, viewBinding.cetNewPwd.getText())) {
                     viewBinding.cetNewPwd.setText(it)
                 }
             }
@@ -350,7 +352,7 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
             newPwdConfirm.observe(this) {
                 // Same equality guard as the original password field: setText only when the text
                 // differs.
-                if (!TextUtils.equals(it, viewBinding.cetNewPwdConfirm.text)) {
+                if (!TextUtils.equals(it, viewBinding.cetNewPwdConfirm.getText())) {
                     viewBinding.cetNewPwdConfirm.setText(it)
                 }
             }
@@ -390,7 +392,7 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
         //修改确认提示
         viewModel.confirmTipMsg.observe(viewModel) {
             it ?: return@observe
-            inputManager?.hideCurrentKeyboard()
+            inputManager2?.hideCurrentKeyboard()
             HXDialogHelper.getSimpleDialogBuilder().setTitle("提示").setMessage(it.content)
                 .addNeutralButton(
                     "继续修改",
@@ -452,7 +454,7 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
         @Suppress("NAME_SHADOWING")
         val btnColor = btnColor ?: ThemeManager.getColor(context, R.color.hx_base_text_dark_color)
         // The keyboard is hidden before the dialog appears.
-        inputManager?.hideCurrentKeyboard()
+        inputManager2?.hideCurrentKeyboard()
         val builder = HXDialogHelper.getSimpleDialogBuilder()
             .setTitle("提示")
             .setMessage(content)
@@ -504,6 +506,9 @@ abstract class BasePasswordModifyPage : Hilt_BasePasswordModifyPage() {
      * call and is skipped when there is no input manager.
      */
     private val inputManagerLazy = lazy { Router.getService(IHXInputManager::class.java) }
-    private val inputManager: IHXInputManager?
+    private val inputManager2: IHXInputManager?
         get() = inputManagerLazy.value
 }
+
+private val HXUIClearableEditText.editTextView: EditText
+    get() = getEditTextView()

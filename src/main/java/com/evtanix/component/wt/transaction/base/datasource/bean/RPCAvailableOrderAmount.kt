@@ -15,7 +15,7 @@ class RPCAvailableOrderAmount(
      */
     constructor(rsp: StockStandard.QueryInsertOrderAmountRsp) : this(
         rsp.availableAmount,
-        rsp.quantityUnit
+        rsp.quantityUnit.toString()
     )
 
     override val availableAmount: Double

@@ -29,47 +29,47 @@ internal class RPCBookingStockDetailedInfo(
     private val detailedInfo = RPCStockDetailedInfo(data, stockHolder, transactionDirection)
 
     // 证券名称
-    private val displayName: String = detailedInfo.securityName2
+    private val displayName: String = detailedInfo.securityName
 
     /**
-     * Takes securityId2 and exchangeId3 from the wrapped info under these names and returns them
+     * Takes securityId and exchangeId from the wrapped info under these names and returns them
      * unchanged from the overrides below.
      */
-    private val detailedHqMarketId: String = detailedInfo.securityId2
+    private val detailedHqMarketId: String = detailedInfo.securityId
 
-    private val stockCode: String = detailedInfo.exchangeId3
+    private val stockCode: String = detailedInfo.exchangeId
 
     // 交易所类型
     private val market: TransactionMarket = detailedInfo.transactionMarket
 
-    private val detailedValueL: Double = detailedInfo.upperLimitPrice2
+    private val detailedValueL: Double = detailedInfo.upperLimitPrice
 
-    private val detailedValueM: Double = detailedInfo.lowerLimitPrice2
+    private val detailedValueM: Double = detailedInfo.lowerLimitPrice
 
     private val detailedValueN: Double = detailedInfo.priceStep
 
-    private val detailedValueO: Double = detailedInfo.interest2
+    private val detailedValueO: Double = detailedInfo.interest
 
-    private val detailedValueP: Double = detailedInfo.preClosePrice3
+    private val detailedValueP: Double = detailedInfo.preClosePrice
 
     private val detailedValueQ: Double = detailedInfo.averagePrice
 
-    private val detailedCode: Int = detailedInfo.priceDecimal2
+    private val detailedCode: Int = detailedInfo.priceDecimals
 
     // 实时行情价格
     val stockPrice: StockPrice = detailedInfo.stockPrice
 
     // 最高可买价
-    private val upperLimitPrice: Double = normalizePrice(data.tick.nextUpperLimitPrice)
+    private val nextUpperLimitPrice: Double = normalizePrice(data.tick.nextUpperLimitPrice)
 
     // 最低可卖价
-    private val lowerLimitPrice: Double = normalizePrice(data.tick.nextLowerLimitPrice)
+    private val nextLowerLimitPrice: Double = normalizePrice(data.tick.nextLowerLimitPrice)
 
     override val highPrice: Double
-        get() = lowerLimitPrice
+        get() = nextLowerLimitPrice
 
     override val lowPrice: Double
-        get() = upperLimitPrice
+        get() = nextUpperLimitPrice
 
     override fun getPriceFor(direction: TransactionDirection): Double {
         return when (direction) {
@@ -89,31 +89,31 @@ internal class RPCBookingStockDetailedInfo(
     override val averagePrice: Double
         get() = detailedValueQ
 
-    override val exchangeId3: String
+    override val exchangeId: String
         get() = stockCode
 
     override val priceStep: Double
         get() = detailedValueN
 
-    override val interest2: Double
+    override val interest: Double
         get() = detailedValueO
 
-    override val preClosePrice3: Double
+    override val preClosePrice: Double
         get() = detailedValueP
 
-    override val priceDecimal2: Int
+    override val priceDecimals: Int
         get() = detailedCode
 
-    override val lowerLimitPrice2: Double
+    override val lowerLimitPrice: Double
         get() = detailedValueM
 
-    override val upperLimitPrice2: Double
+    override val upperLimitPrice: Double
         get() = detailedValueL
 
-    override val securityId2: String
+    override val securityId: String
         get() = detailedHqMarketId
 
-    override val securityName2: String
+    override val securityName: String
         get() = displayName
 
     override val transactionMarket: TransactionMarket

@@ -20,9 +20,9 @@ class DefaultContentHolder(val binding: HxWtTransactionPageHoldingStockDetailRec
             })
             tvAction.text = bean.secondaryName
             tvDateTime.text = formatDateTime(bean)
-            kvvQuantity.setValueText(bean.volume)
-            kvvAmount.setValueText(bean.amount)
-            kvvPrice.setValueText(bean.price)
+            kvvQuantity.valueText = bean.volume
+            kvvAmount.valueText = bean.amount
+            kvvPrice.valueText = bean.price
             // The divider is hidden on the last content row. With totalContentItem = 3, positions
             // 0 and 1 show it and position 2 does not.
             viewDivider.visibility =

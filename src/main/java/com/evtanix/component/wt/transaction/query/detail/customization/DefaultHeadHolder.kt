@@ -24,20 +24,20 @@ class DefaultHeadHolder(val binding: HxWtTransactionPageHoldingStockDetailHeader
 
             // The context is captured here for the click callback. If no capital service is
             // registered, the tap does nothing.
-            setDebouncedClickListener(ivDayProfitLossTip) {
+            ivDayProfitLossTip.setDebouncedClickListener {
                 Router.getService(ICapitalService::class.java)?.showDayProfitLossTip(context)
             }
 
             // Text colour follows the sign: positive is red, negative is blue, and zero, null or
             // NaN are neutral.
-            setProfitColor(tvHoldingProfitAndLoss, stockInfo?.holdingProfitLoss)
+            setProfitColor(tvHoldingProfitAndLoss, stockInfo?.lastValue)
             setProfitColor(tvDayProfitAndLoss, stockInfo?.floatingProfit)
             setProfitColor(tvHoldingProfitAndLossRatio, stockInfo?.todayAvailable)
             setProfitColor(tvDayProfitAndLossRatio, stockInfo?.holdRatio)
 
-            kvvStockPosition.setValueText(formatRatio(stockInfo?.dailyChange))
-            kvvLastPrice.setValueText(formatPrice(stockInfo?.positionQty))
-            kvvCostPrice.setValueText(formatPrice(stockInfo?.marketPrice))
+            kvvStockPosition.valueText = formatRatio(stockInfo?.dailyChange)
+            kvvLastPrice.valueText = formatPrice(stockInfo?.positionQty)
+            kvvCostPrice.valueText = formatPrice(stockInfo?.marketPrice)
         }
     }
 }

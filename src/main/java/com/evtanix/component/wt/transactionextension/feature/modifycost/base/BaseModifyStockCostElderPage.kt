@@ -7,7 +7,7 @@ import com.evtanix.plat.android.R
  */
 abstract class BaseModifyStockCostElderPage : BaseModifyStockCostPage() {
     override fun updateArrowIcon() {
-        viewBinding.tvArrowIconBtn.setImageResource(if (isExpanded()) {
+        viewBinding.tvArrowIconBtn.setImageResource(if (isExpanded) {
             R.drawable.hx_wt_transactionext_modify_cost_price_arrow_down_elder
         } else {
             R.drawable.hx_wt_transactionext_modify_cost_price_arrow_up_elder

@@ -46,7 +46,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
         null
     )
 
-    private val inputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
+    private val hxInputManager: IHXInputManager? = Router.getService(IHXInputManager::class.java)
 
     override val viewModel: BaseModifyStockCostViewModel by viewModels()
 
@@ -56,11 +56,11 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
     private val collapsedHeight = (screenWidth * HEIGHT_RATIO_COLLAPSED).toInt()
 
     private val modifyCostType by lazy(LazyThreadSafetyMode.NONE) {
-        config?.modifyCostType ?: DEFAULT_MODIFY_COST_TYPE
+        dialogConfig?.modifyCostType ?: DEFAULT_MODIFY_COST_TYPE
     }
 
     protected val priceDecimals by lazy(LazyThreadSafetyMode.NONE) {
-        config?.priceDecimals ?: DEFAULT_PRICE_DECIMALS
+        dialogConfig?.priceDecimals ?: DEFAULT_PRICE_DECIMALS
     }
 
     /**
@@ -71,7 +71,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
     protected val defaultCostPrice: Double by lazy(LazyThreadSafetyMode.NONE) {
         // Without position info the value is NaN. initView formats it only inside the positionInfo
         // branch, so NaN is never formatted.
-        config?.positionInfo?.let { positionInfo ->
+        dialogConfig?.positionInfo?.let { positionInfo ->
             if (modifyCostType == ModifyCostType.BuyCostPrice) {
                 positionInfo.averageCost
             } else {
@@ -97,14 +97,14 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
      * so every caller null-checks it.
      */
     protected val costPriceKeyboard: ITradePriceKeyboard? by lazy(LazyThreadSafetyMode.NONE) {
-        inputManager?.run {
+        hxInputManager?.run {
             register(
                 this@BaseModifyStockCostPage,
                 viewBinding.sivStockCostPrice.editTextView,
                 ITradePriceKeyboard::class.java,
                 null,
                 null,
-                dialog?.window?.decorView,
+                holder?.window?.decorView,
                 true,
                 false
             )
@@ -146,7 +146,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
             }
         }
 
-        config?.let { cfg ->
+        dialogConfig?.let { cfg ->
             cfg.positionInfo?.let { holding ->
                 viewBinding.tvPageTitle.text = context.getString(
                     R.string.hx_wt_transactionext_modify_cost_price_page_title_placeholder,
@@ -162,7 +162,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
                 val sivCostPrice = viewBinding.sivStockCostPrice
                 sivCostPrice.setStepDecimalPlaces(cfg.priceDecimals)
                 setMaxDecimals(sivCostPrice.editTextView, cfg.priceDecimals)
-                FontUtil.applyDigitalFont(sivCostPrice.editTextView)
+                FontUtil.run { sivCostPrice.editTextView.applyDigitalFont() }
                 sivCostPrice.findViewById<View>(R.id.rl_minus).setOnClickListener(::onMinusClicked)
                 sivCostPrice.findViewById<View>(R.id.rl_plus).setOnClickListener(::onPlusClicked)
                 sivCostPrice.editTextView.addTextChangedListener(costPriceTextWatcher)
@@ -213,7 +213,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
                 tvArrowIconBtn.visibility = View.GONE
             }
             tvCloseBtn.setDebouncedClickListener {
-                close(ModifyStockCostHelper.cancelAction)
+                close(ModifyStockCostHelper.getCancelAction())
             }
         }
 
@@ -232,7 +232,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
             setConfirmKey(context.getString(R.string.hx_wt_transactionext_confirm)) { _, _, _ ->
                 if (Debouncer.schedule()) {
                     // The raw field text is submitted, and validation is left to the view model.
-                    viewModel.modifyCostPrice(config?.positionInfo, viewBinding.sivStockCostPrice.originalText)
+                    viewModel.modifyCostPrice(dialogConfig?.positionInfo, viewBinding.sivStockCostPrice.getOriginalText())
                 }
             }
 
@@ -243,8 +243,8 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
     }
 
     fun registerObserver() {
-        viewModel.setPositionInfo(config?.positionInfo)
-        viewModel.setModifyCostType(modifyCostType)
+        viewModel.positionInfo = dialogConfig?.positionInfo
+        viewModel.modifyCostType = modifyCostType
         viewModel.costPriceInput.observe(this) { text ->
             applyCostPriceText(text)
         }
@@ -295,7 +295,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
 
         // Focus is requested even when there is no keyboard or it is already showing.
         val keyboard = costPriceKeyboard ?: return
-        if (keyboard.isShowing) return
+        if (keyboard.isShowing()) return
         keyboard.show()
     }
 
@@ -305,7 +305,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
         )
         ModifyCostDialogHelper.showSuccessDialog(context, successCaption)
             .addDismissListener {
-                close(ModifyStockCostHelper.successAction)
+                close(ModifyStockCostHelper.getSuccessAction())
             }
     }
 
@@ -313,7 +313,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
         super.onBackground()
         // This is paired with the add in onForeground, so resize callbacks arrive only while the
         // page is in the foreground.
-        inputManager?.globalRegisterKeyboardCallbacks?.removeContentResizeListener(onKeyboardContentResizeListener)
+        hxInputManager?.globalRegisterKeyboardCallbacks?.removeContentResizeListener(onKeyboardContentResizeListener)
     }
 
     override fun onCreate() {
@@ -326,7 +326,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
 
     override fun onForeground() {
         super.onForeground()
-        inputManager?.globalRegisterKeyboardCallbacks?.addContentResizeListener(onKeyboardContentResizeListener)
+        hxInputManager?.globalRegisterKeyboardCallbacks?.addContentResizeListener(onKeyboardContentResizeListener)
     }
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
@@ -346,15 +346,15 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
         }
     }
 
-    override fun getEmptyHintTip(): String {
+    override val noDataTip: String get() {
         return context.getString(R.string.hx_wt_transactionext_history_modify_cost_price_recorder_empty)
     }
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
-    override fun getQueryView3(): HXBaseQueryView = viewBinding.qvHolding
+    override fun getQueryView(): HXBaseQueryView = viewBinding.qvHolding
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * 动态调整布局高度以适应展开/收起状态
@@ -436,7 +436,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
         return BigDecimal(price.toString()).setScale(priceDecimals).toPlainString()
     }
 
-    override fun isDialogPage(): Boolean = true
+    fun isDialogPage(): Boolean = true
 
     companion object {
         /** 页面高度比例（展开） */

@@ -78,6 +78,6 @@ public abstract class Hilt_BaseModifyStockCostPage<Config extends HXUIDialogUIHo
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 }

@@ -10,5 +10,5 @@ class ModifyStockCostElderPage : BaseModifyStockCostElderPage() {
     /**
      * Gives the base page this same viewModel as its query model, so both roles use one instance.
      */
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 }

@@ -10,5 +10,5 @@ class ModifyStockCostPage : BaseModifyStockCostPage() {
     /**
      * The viewModel type must stay a subtype of HXBladeQueryViewModel for this return to compile.
      */
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 }

@@ -114,7 +114,7 @@ public abstract class BaseLogStockAdapter extends BaseStockAdapter<StockInfo> im
                // The view was already bound with the current flag above. The listener chosen here
                // performs the opposite action, and the flag on the tagged object is flipped to
                // that next state.
-               if (stockInfo.isSelfStock()) {
+               if (stockInfo.isSelfStock5()) {
                   stockInfo.setSelfStock(false);
                   ivSelfStock.setOnClickListener(deleteSelfStockClickListener);
                } else {

@@ -89,7 +89,7 @@ class HkPopularETFContainer : RelativeLayout, Component, NetWorkClinet, HkUsPage
     }
 
     private fun iniiListener() {
-        pageStatusView.setOnRefreshClickListener(this@HkPopularETFContainer)
+        pageStatusView.onRefreshClickListener = this@HkPopularETFContainer
     }
 
     private fun initView() {
@@ -101,7 +101,7 @@ class HkPopularETFContainer : RelativeLayout, Component, NetWorkClinet, HkUsPage
         pageStatusView = findViewById(R.id.net_problem)
         // Offset comes from a dimension resource resolved against the application context, not
         // this view's context.
-        pageStatusView.topOffset = HXUISystemDimensHelper.getDimensionPixelSize(Utils.getApp(), R.dimen.hxui_dp_148)
+        pageStatusView.setTopOffset(HXUISystemDimensHelper.getDimensionPixelSize(Utils.getApp(), R.dimen.hxui_dp_148))
         // Puts the status view in its first state. It stays visible until a successful load sets
         // it to GONE.
         pageStatusView.updateStatus()
@@ -118,7 +118,7 @@ class HkPopularETFContainer : RelativeLayout, Component, NetWorkClinet, HkUsPage
     override fun receive(stuffBaseStruct: StuffBaseStruct?) {
         // The payload is decoded as UTF-8 into PopularDataBean.
         val popularDataBean: PopularDataBean? =
-            stuffBaseStruct.parseData(PopularDataBean::class.java, "UTF-8")
+            parseData(stuffBaseStruct, PopularDataBean::class.java, "UTF-8")
         // On a failed parse or an unsuccessful status, only a log line is written. The previous
         // list and the status view stay as they were.
         if (popularDataBean == null || !popularDataBean.isSuccess) {

@@ -220,7 +220,7 @@ public object HkUsPlateHeadManager {
         for (headName: String in nameArray) {
             val head = SocketHead()
             head.setmName(headName)
-            head.setMobileId(idArray[i])
+            head.setMobileId(idArray[i]!!)
             headList.add(head)
             i++
         }

@@ -110,7 +110,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
                 completer.set(Result.success(data = "--"))
             }
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_FIRST_CELL)
             .setCodeC(reqId)
@@ -126,18 +126,18 @@ class RemoteDataSource @Inject constructor() : IDataSource {
     // ========== IPO 列表 ==========
 
     override fun fetchIPOList(
-        pageType: IPOType,
+        pageType: IPOType?,
         isXY: Boolean
-    ): Future<Result<MutableList<IPOModel>>> {
+    ): Future<Result<List<IPOModel>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             requestIpoList(pageType, isXY, completer)
         }
     }
 
     private fun requestIpoList(
-        pageType: IPOType,
+        pageType: IPOType?,
         isXY: Boolean,
-        completer: Completer<Result<MutableList<IPOModel>>>
+        completer: Completer<Result<List<IPOModel>>>
     ) {
         // Only IPOType.Purchase uses 21711. Every other page type is sent as 21710.
         val h = if (pageType == IPOType.Purchase) REQUEST_CODE_H_IPO_ALL else REQUEST_CODE_H_IPO_RZ
@@ -150,17 +150,17 @@ class RemoteDataSource @Inject constructor() : IDataSource {
                     for (info in infos) {
                         // Each row is wrapped as an edit model tagged with the requested page
                         // type.
-                        issueModels.add(IPOEditModel(info.toOriginalDataModel(), pageType))
+                        issueModels.add(IPOEditModel(info.toOriginalDataModel(), pageType!!))
                     }
                     completer.set(Result.success(data = issueModels))
                 }
                 is StuffTextStruct -> {
                     // A text response carries the server message as the error.
-                    completer.set(Result.error(msg = result.content))
+                    completer.set(Result.error(errorMessage = result.content))
                 }
             }
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(h)
         val param = ConnectionHelper.newRequestParam()
@@ -209,7 +209,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         val reqId = addOemRequest { result ->
             handleTableOrTextResult(completer, result)
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_RESULT_LIST)
             .setUrl(url)
@@ -219,21 +219,21 @@ class RemoteDataSource @Inject constructor() : IDataSource {
     }
 
     override fun fetchResultList(
-        pageType: IPOType,
-        stockList: MutableList<ResultModel>,
+        pageType: IPOType?,
+        stockList: List<ResultModel>?,
         isXY: Boolean
-    ): Future<Result<MutableList<ResultModel>>> {
+    ): Future<Result<List<ResultModel>>> {
         // isXY is not forwarded here. The submit carries only the stock codes and the page-type
         // channel.
         return CallbackToFutureAdapter.getFuture { completer ->
-            requestResultSubmit(stockList, pageType, completer)
+            requestResultSubmit(stockList!!, pageType, completer)
         }
     }
 
     private fun requestResultSubmit(
-        stockList: MutableList<ResultModel>,
-        pageType: IPOType,
-        completer: Completer<Result<MutableList<ResultModel>>>
+        stockList: List<ResultModel>,
+        pageType: IPOType?,
+        completer: Completer<Result<List<ResultModel>>>
     ) {
         val raw = buildResultJson(stockList)
         val bytes = raw.toByteArray(Charsets.UTF_8)
@@ -251,7 +251,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         val reqId = addOemRequest { result ->
             handleSubmitResourceResult(completer, result)
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_RESULT_SUBMIT)
             .setUrl(url)
@@ -289,7 +289,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         val reqId = addOemRequest { result ->
             handleSummaryResult(completer, result)
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_DEAL_SUMMARY)
             .setUrl(url)
@@ -325,7 +325,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         val reqId = addOemRequest { result ->
             handleTableOrTextResult(completer, result)
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_DEAL_DETAIL)
             .setUrl(url)
@@ -343,12 +343,12 @@ class RemoteDataSource @Inject constructor() : IDataSource {
             is StuffTableStruct -> {
                 completer.set(
                     Result.success(
-                        data = TableDataHelper.instance.toQueryModel(result)
+                        data = TableDataHelper.tableStructToQueryDataModel(result)
                     )
                 )
             }
             is StuffTextStruct -> {
-                completer.set(Result.error(msg = result.content))
+                completer.set(Result.error(errorMessage = result.content))
             }
         }
     }
@@ -358,12 +358,12 @@ class RemoteDataSource @Inject constructor() : IDataSource {
             is StuffTableStruct -> {
                 completer.set(
                     Result.success(
-                        data = TableDataHelper.instance.toQueryModel(result)
+                        data = TableDataHelper.tableStructToQueryDataModel(result)
                     )
                 )
             }
             is StuffTextStruct -> {
-                completer.set(Result.error(msg = result.content))
+                completer.set(Result.error(errorMessage = result.content))
             }
         }
     }
@@ -397,7 +397,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         val reqId = addOemRequest { result ->
             handlePageResult(completer, result)
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_FUND_CAL)
             .setUrl(url)
@@ -411,12 +411,12 @@ class RemoteDataSource @Inject constructor() : IDataSource {
             is StuffTableStruct -> {
                 completer.set(
                     Result.success(
-                        data = TableDataHelper.instance.toQueryModel(result)
+                        data = TableDataHelper.tableStructToQueryDataModel(result)
                     )
                 )
             }
             is StuffTextStruct -> {
-                completer.set(Result.error(msg = result.content))
+                completer.set(Result.error(errorMessage = result.content))
             }
         }
     }
@@ -425,8 +425,8 @@ class RemoteDataSource @Inject constructor() : IDataSource {
 
     override fun checkFileMd5(
         isXY: Boolean,
-        title: String,
-        md5: String
+        title: String?,
+        md5: String?
     ): Future<Result<Boolean>> {
         // Completes at once as an error with false, without sending any request.
         return CallbackToFutureAdapter.getFuture { completer ->
@@ -435,20 +435,20 @@ class RemoteDataSource @Inject constructor() : IDataSource {
     }
 
     override fun submitIssue(
-        pageType: IPOType,
-        stockList: MutableList<IPOEditModel>,
+        pageType: IPOType?,
+        stockList: List<IPOEditModel>?,
         isXY: Boolean
-    ): Future<Result<MutableList<ResultModel>>> {
+    ): Future<Result<List<ResultModel>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            requestEditSubmit(stockList, isXY, pageType, completer)
+            requestEditSubmit(stockList!!, isXY, pageType, completer)
         }
     }
 
     private fun requestEditSubmit(
-        stockList: MutableList<IPOEditModel>,
+        stockList: List<IPOEditModel>,
         isXY: Boolean,
-        pageType: IPOType,
-        completer: Completer<Result<MutableList<ResultModel>>>
+        pageType: IPOType?,
+        completer: Completer<Result<List<ResultModel>>>
     ) {
         val raw = buildEditJson(stockList, isXY)
         val bytes = raw.toByteArray(Charsets.UTF_8)
@@ -463,7 +463,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         val reqId = addOemRequest { result ->
             handleResourceListResult(completer, result)
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_ISSUE)
             .setUrl(url)
@@ -475,24 +475,24 @@ class RemoteDataSource @Inject constructor() : IDataSource {
     // ========== 股票扩展信息 ==========
 
     override fun fetchStockExtInfo(
-        pageType: IPOType,
-        stockInfo: IPOOriginalDataModel,
+        pageType: IPOType?,
+        stockInfo: IPOOriginalDataModel?,
         isXY: Boolean
     ): Future<Result<StockExtInfoModel>> {
         return CallbackToFutureAdapter.getFuture { completer ->
-            requestStockExtInfo(stockInfo, pageType, isXY, completer)
+            requestStockExtInfo(stockInfo!!, pageType, isXY, completer)
         }
     }
 
     private fun requestStockExtInfo(
         stockInfo: IPOOriginalDataModel,
-        pageType: IPOType,
+        pageType: IPOType?,
         isXY: Boolean,
         completer: Completer<Result<StockExtInfoModel>>
     ) {
         val param = ConnectionHelper.newRequestParam()
-        param.addParam(2102, stockInfo.issueCodeValue)
-        param.addParam(2108, stockInfo.tradeMarketValue)
+        param.addParam(2102, stockInfo.issueCode)
+        param.addParam(2108, stockInfo.tradeMarket)
         // Same page-type channel mapping as the submit requests.
         param.addParam(CHANNEL_KEY, if (pageType == IPOType.Purchase) "gkfx_sg" else "gkfx_xj")
         if (isXY) {
@@ -512,7 +512,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
                 )
             }
         }
-        val builder = ConnectionHelper.newRequestEmitter().build()
+        val builder = ConnectionHelper.getRequestEmitter().build()
             .setCodeB(REQUEST_CODE_B_AWT)
             .setCodeH(REQUEST_CODE_H_EXT_INFO)
             .setUrl(url)
@@ -541,7 +541,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
     // ========== 响应解析工具 ==========
 
     private fun handleResourceListResult(
-        completer: Completer<Result<MutableList<ResultModel>>>,
+        completer: Completer<Result<List<ResultModel>>>,
         result: StuffBaseStruct
     ) {
         when (result) {
@@ -557,14 +557,14 @@ class RemoteDataSource @Inject constructor() : IDataSource {
             }
             is StuffTextStruct -> {
                 completer.set(
-                    Result.error(msg = result.content)
+                    Result.error(errorMessage = result.content)
                 )
             }
         }
     }
 
     private fun handleSubmitResourceResult(
-        completer: Completer<Result<MutableList<ResultModel>>>,
+        completer: Completer<Result<List<ResultModel>>>,
         result: StuffBaseStruct
     ) {
         when (result) {
@@ -580,13 +580,13 @@ class RemoteDataSource @Inject constructor() : IDataSource {
             }
             is StuffTextStruct -> {
                 completer.set(
-                    Result.error(msg = result.content)
+                    Result.error(errorMessage = result.content)
                 )
             }
         }
     }
 
-    fun parseResultModels(buffer: ByteArray?): MutableList<ResultModel>? {
+    fun parseResultModels(buffer: ByteArray?): List<ResultModel>? {
         // A null buffer returns null. Any exception while decoding or parsing also returns null,
         // so callers only complete on a non-null list.
         if (buffer == null) return null
@@ -617,11 +617,11 @@ class RemoteDataSource @Inject constructor() : IDataSource {
             // A JSONException skips only the current model, so the array keeps every model that
             // could be written.
             try {
-                obj.put("code", model.originalDataValue.issueCodeValue)
+                obj.put("code", model.data.issueCode)
                 // Price is the display string and amount is converted to a string, so a quantity
                 // of 100 is sent as "100".
                 obj.put("price", model.getDisplayPrice())
-                obj.put("amount", model.getQuantityValue().toString())
+                obj.put("amount", model.quantity.toString())
                 if (isXY) {
                     // "rzrq" is added only for the XY account. Otherwise the key is absent rather
                     // than "0".
@@ -640,7 +640,7 @@ class RemoteDataSource @Inject constructor() : IDataSource {
         for (model in stockList) {
             try {
                 // The result JSON is a flat array of stock code strings, not objects.
-                arr.put(model.getStockCode())
+                arr.put(model.getStockCodeValue())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

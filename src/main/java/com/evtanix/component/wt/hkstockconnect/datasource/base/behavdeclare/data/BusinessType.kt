@@ -16,5 +16,11 @@ open class BusinessType(val hkMarket: HKMarket) {
         }
     }
     open var name: String = ""
+
+    /**
+     * 所属市场，同 hkMarket
+     */
+    val market: HKMarket
+        get() = hkMarket
     open var code: String = ""
 }

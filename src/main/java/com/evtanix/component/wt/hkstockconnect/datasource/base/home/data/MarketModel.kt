@@ -12,6 +12,15 @@ open class MarketModel {
     var market: TradeMarketType = TradeMarketType.UNDEFINE
 
     /**
+     * 市场，同 market
+     */
+    var marketType: TradeMarketType
+        get() = market
+        set(value) {
+            market = value
+        }
+
+    /**
      * FULL always shows the fixed label. Otherwise a quotaText that parses as a number is
      * formatted as an amount, and any other text is shown unchanged.
      */

@@ -10,23 +10,23 @@ class AccountStatementOrderInfoOEM(tempData: Map<Int, String>) : AccountStatemen
      * Numeric fields are vars with private setters, so only this class can change them, and they
      * start at 0.0.
      */
-    override var averagePrice: Double = 0.0
+    var averagePrice: Double = 0.0
         private set
-    override val extraInfo: String = ""
-    override val extraData: String = ""
-    override var dealAmount: Double = 0.0
+    val extraInfo: String = ""
+    val extraData: String = ""
+    var dealAmount: Double = 0.0
         private set
-    override var settlementAmount: Double = 0.0
+    var settlementAmount: Double = 0.0
         private set
-    override var profit: Double = 0.0
+    var profit: Double = 0.0
         private set
     override var netAmount: Double = 0.0
         private set
-    override var holdingCost: Double = 0.0
+    var holdingCost: Double = 0.0
         private set
-    override var feeTotal: Double = 0.0
+    var feeTotal: Double = 0.0
         private set
-    override var marketValue: Double = 0.0
+    var marketValue: Double = 0.0
         private set
     override var quantity: Double = 0.0
         private set
@@ -42,10 +42,10 @@ class AccountStatementOrderInfoOEM(tempData: Map<Int, String>) : AccountStatemen
      * Text fields are fixed at an empty string and enum-like fields at their empty or UNDEFINE
      * values. They do not change after construction.
      */
-    override val orderNo: String = ""
-    override val tradeId: String = ""
-    override val exchangeCode: String = ""
-    override val marketType: TradeMarketType = TradeMarketType.UNDEFINE
+    val orderNo: String = ""
+    val tradeId: String = ""
+    val exchangeCode: String = ""
+    val marketType: TradeMarketType = TradeMarketType.UNDEFINE
     override val orderTime: String = ""
     override val orderDate: String = ""
     override val action: Action = Action.getEmpty()
@@ -54,13 +54,30 @@ class AccountStatementOrderInfoOEM(tempData: Map<Int, String>) : AccountStatemen
     override val stockName: String = ""
     private val clearingNo: String = ""
     private val sequenceNo: String = ""
-    override val channelName: String = ""
+    val channelName: String = ""
     override val remarks: String = ""
 
     /**
      * stockNameOverride returns clearingNo and serialNo returns sequenceNo. Those private fields
      * are reachable only through these two getters.
      */
-    override val stockNameOverride: String get() = clearingNo
+    val stockNameOverride: String get() = clearingNo
     override val serialNo: String get() = sequenceNo
+
+    // The other AccountStatementOrderInfo fields; the OEM row fills none of them.
+    override val status: String = ""
+    override val settledAmount: Double get() = settlementAmount
+    override val balance: Double = 0.0
+    override val accountNo: String = ""
+    override val orderId: String get() = orderNo
+    override val market: TradeMarketType get() = marketType
+    override val exchangeName: String get() = exchangeCode
+    override val price: Double get() = averagePrice
+    override val currency: String = ""
+    override val amount: Double get() = dealAmount
+    override val levy: Double = 0.0
+    override val tradingFee: Double = 0.0
+    override val interest: Double = 0.0
+    override val remark: String = ""
+    override val description: String get() = channelName
 }

@@ -43,11 +43,11 @@ class DeliveryOrderInfoOEM(rowData: Map<Int, String>) : DeliveryOrderInfo() {
         private set
     override var settledAmount: Double = 0.0
         private set
-    override var cancelQuantity: Double = 0.0
+    var cancelQuantity: Double = 0.0
         private set
 
     override val orderId: String = ""
-    override val exchangeTime: String = ""
+    val exchangeTime: String = ""
     /**
      * A missing column becomes an empty string. A missing or non-numeric number becomes 0.0, so a
      * sparse or malformed row still builds without throwing.
@@ -64,12 +64,12 @@ class DeliveryOrderInfoOEM(rowData: Map<Int, String>) : DeliveryOrderInfo() {
     override val currency: String = ""
     override val remarks: String = ""
     override val serialNo: String = rowData[KEY_TRADE_STATUS].orEmpty()
-    override val deliveryNo: String = rowData[KEY_ORDER_REMARK].orEmpty()
-    override val orderNo: String = rowData[KEY_ORDER_NO].orEmpty()
+    val deliveryNo: String = rowData[KEY_ORDER_REMARK].orEmpty()
+    val orderNo: String = rowData[KEY_ORDER_NO].orEmpty()
     override val interest: Double = rowData[KEY_PRICE]?.toDoubleOrNull() ?: 0.0
     override val netAmount: Double = rowData[KEY_AVG_PRICE]?.toDoubleOrNull() ?: 0.0
     override val commission: Double = rowData[KEY_QUANTITY]?.toDoubleOrNull() ?: 0.0
-    override val stockNoSuffix: String = ""
+    val stockNoSuffix: String = ""
     override val quantity: Double = rowData[KEY_FEE]?.toDoubleOrNull() ?: 0.0
     override val amount: Double = rowData[KEY_AMOUNT]?.toDoubleOrNull() ?: 0.0
     override val balance: Double = rowData[KEY_ROW_INDEX]?.toDoubleOrNull() ?: 0.0
@@ -79,6 +79,13 @@ class DeliveryOrderInfoOEM(rowData: Map<Int, String>) : DeliveryOrderInfo() {
     override val orderTime: String = ""
     override val orderDate: String = ""
     override val tax: Double = rowData[KEY_DISCOUNT]?.toDoubleOrNull() ?: 0.0
+
+    // The other DeliveryOrderInfo fields; the OEM row carries none of them apart from the clearing code.
+    override val accountNo: String = rowData[KEY_CLEARING_CODE].orEmpty()
+    override val exchangeName: String = ""
+    override val stampDuty: Double = 0.0
+    override val remark: String = deliveryNo
+    override val description: String = ""
 
     // Buy is shown red, sell blue, anything else black
     fun String.createAction(): Action {

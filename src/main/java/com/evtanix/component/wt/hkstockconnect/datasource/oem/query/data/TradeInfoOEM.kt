@@ -21,14 +21,14 @@ class TradeInfoOEM(tempData: Map<Int, String>, colorData: Map<Int, Int>?, isToda
      * Market type comes from column 2167. Stock code and name use 2102 and 2103.
      */
     private val marketType = rowData[2167].orEmpty().toTradeMarketType()
-    private val price: Double = rowData[2129]?.toDoubleOrNull() ?: 0.0
+    override val price: Double = rowData[2129]?.toDoubleOrNull() ?: 0.0
     private val avgPrice: Double = rowData[2128]?.toDoubleOrNull() ?: 0.0
     // Falls back to the 2141 column when 2142 is absent
     private val orderRef: String = rowData[2142] ?: rowData[2141].orEmpty()
     override val action: Action = rowData[2109].orEmpty().createAction()
     private val tradeNote: String = ""
     private val statusText: String = rowData[2141].orEmpty()
-    private val quantity: Double = rowData[2131]?.toDoubleOrNull() ?: 0.0
+    override val quantity: Double = rowData[2131]?.toDoubleOrNull() ?: 0.0
     /**
      * This is null when colorData is null or has no 2103 entry. The colour is keyed by the
      * stock-name column id.
@@ -36,18 +36,24 @@ class TradeInfoOEM(tempData: Map<Int, String>, colorData: Map<Int, Int>?, isToda
     private val colorCode: Int? = colorData?.get(2103)?.toColorValue()
 
 
-    override fun getOrderNo() = action.getText()
-    override val remarks get() = remark
+    override val orderNo: String get() = action.getText()
+    val remarks get() = remark
     override val status: String get() = tradeNote
     override val market: TradeMarketType get() = marketType
     override val amount get() = quantity
     override val currency get() = statusText
     override val time get() = orderRef
-    override val tradePrice: Double get() = price
-    override val averagePrice get() = avgPrice
-    override val textColor get() = colorCode
+    val tradePrice: Double get() = price
+    val averagePrice get() = avgPrice
+    init {
+        textColor = colorCode
+    }
 
-    override fun rowMap(): Map<Int, String> = rowData
+    fun rowMap(): Map<Int, String> = rowData
+
+    override fun getColumnTitles(): Map<Int, String> = rowData
+
+    override val tradeDate: String get() = orderRef
 
     // Buy is shown red, sell blue, anything else black
     fun String.createAction(): Action {

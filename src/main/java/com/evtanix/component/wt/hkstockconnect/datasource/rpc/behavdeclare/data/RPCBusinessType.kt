@@ -28,6 +28,11 @@ internal class RPCBusinessType(
 }
 
 /**
+ * 业务类型，同 toHKBusinessType
+ */
+fun toRPCBusinessType(businessType: StockEnum.HKSCBusinessType): HKBusinessType = businessType.toHKBusinessType()
+
+/**
  * Only these seven RPC values have a counterpart; every other value falls to UNDEFINED.
  */
 fun StockEnum.HKSCBusinessType.toHKBusinessType(): HKBusinessType {

@@ -16,7 +16,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
     /**
      * One title per column. Cells combined into one column share a single title.
      */
-    private val mColumnTitles: Array<String?>
+    private val mColumnTitles: Array<String>
 
     private val mCellIdGroups: List<List<Int>>
 
@@ -30,7 +30,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
 
     init {
         // Default titles for cell ids 0 to 11. Provider texts replace them id by id.
-        val cellTexts: MutableMap<Int, String?> = LinkedHashMap<Int, String?>()
+        val cellTexts: MutableMap<Int, String> = LinkedHashMap<Int, String>()
         cellTexts.put(0, "\u53d1\u751f\u65e5\u671f")
         cellTexts.put(1, "\u8bc1\u5238\u4ee3\u7801")
         cellTexts.put(2, "\u8bc1\u5238\u540d\u79f0")
@@ -48,7 +48,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
         // order.
         val defaultCellIds = arrayOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11")
 
-        val cellIds = provider.getCellIds()
+        val cellIds = provider.getColumnNames()
         val combinationCellIds: List<List<Int>>
         if (!cellIds.isNullOrEmpty()) {
             combinationCellIds = CombinationCellIdsParser.parseCellIds(cellIds)
@@ -81,7 +81,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
         mColumnWeights = ConvertorFactoryHelper.computeCombinedWeights(mCellIdGroups, provider)
     }
 
-    override fun getHeaderNames(): Array<String?> {
+    override fun getHeaderNames(): Array<String> {
         return mColumnTitles
     }
 
@@ -103,7 +103,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
 
     fun getCellId(columnIndex: Int): Int? {
         // Returns Int.MIN_VALUE for an index outside the columns.
-        return ArrayUtils.getOrDefault<Int?>(mCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { mCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 
     override fun getCellIds(rowBean: AccountStatementOrderInfoRPC): Array<IntArray> {
@@ -117,7 +117,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
     }
 
     override fun convertRow(rowBean: AccountStatementOrderInfoRPC): RowData {
-        val cellTextMap: MutableMap<Int, String?> = LinkedHashMap<Int, String?>()
+        val cellTextMap: MutableMap<Int, String> = LinkedHashMap<Int, String>()
         val cellValueMap: MutableMap<Int, Any?> = LinkedHashMap<Int, Any?>()
 
         // Keys must match the cell ids used by the column config. The value map keeps raw objects
@@ -161,6 +161,7 @@ class AccountStatementOrderInfoRPCTableConvertorFactory(provider: AccountStateme
         // Texts are grouped the same way as the titles, so a combined column shows its cells
         // together.
         val rowTexts = ConvertorFactoryHelper.buildCellValues(mCellIdGroups, cellTextMap)
-        return RowData(rowTexts, rowSource)
+        @Suppress("UNCHECKED_CAST")
+        return RowData(rowTexts, rowSource as Array<Any>)
     }
 }

@@ -17,15 +17,15 @@ import stock.standard.StockStandard
  */
 class DeliveryOrderInfoRPC(rsp: StockStandard.QueryDeliveryOrderRsp) : DeliveryOrderInfo() {
     //股东代码
-    override val stockHolder: String = rsp.stockHolder
+    val stockHolder: String = rsp.stockHolder
     //委托编号
-    override val orderNo: String = rsp.orderNo
+    val orderNo: String = rsp.orderNo
     //市场
-    override val marketType: TradeMarketType = ConverModelUtils.toTradeMarketType(rsp.exchangeId)
+    val marketType: TradeMarketType = ConverModelUtils.toTradeMarketType(rsp.exchangeId)
     //证券代码
-    override val symbol: String = rsp.symbol
+    val symbol: String = rsp.symbol
     //证券名称
-    override val symbolName: String = rsp.symbolName
+    val symbolName: String = rsp.symbolName
     //交易动作
     override val action: Action = ActionRPC(rsp.action)
     //业务名称
@@ -34,46 +34,71 @@ class DeliveryOrderInfoRPC(rsp: StockStandard.QueryDeliveryOrderRsp) : DeliveryO
     override val businessType: TransactionBusinessType = TransactionBusinessRPCType(rsp.businessType)
 
     //录入日期
-    override val insertDate: String = rsp.insertDate
+    val insertDate: String = rsp.insertDate
     //录入时间
-    override val insertTime: String = rsp.insertTime
+    val insertTime: String = rsp.insertTime
 
     //成交编号
-    override val tradeNo: String = rsp.tradeNo
+    val tradeNo: String = rsp.tradeNo
     //发生日期
-    override val tradeDate: String = rsp.tradeDate
+    val tradeDate: String = rsp.tradeDate
     //成交时间
-    override val tradeTime: String = rsp.tradeTime
+    val tradeTime: String = rsp.tradeTime
     //成交均价
     override val price: Double = rsp.price
     //成交数量
     override val quantity: Double = rsp.quantity
     //成交金额
-    override val tradeAmount: Double = rsp.tradeAmount
+    val tradeAmount: Double = rsp.tradeAmount
     //报盘序号
-    override val reportIndex: String = rsp.reportIndex
+    val reportIndex: String = rsp.reportIndex
     //佣金
     override val commission: Double = rsp.commission
     //印花税
-    override val stampTax: Double = rsp.stampTax
+    val stampTax: Double = rsp.stampTax
     //过户费
-    override val transferFees: Double = rsp.transferFees
+    val transferFees: Double = rsp.transferFees
     //结算费
-    override val settlementFees: Double = rsp.settlementFees
+    val settlementFees: Double = rsp.settlementFees
     //经手费
-    override val exchangeFees: Double = rsp.exchangeFees
+    val exchangeFees: Double = rsp.exchangeFees
     //其它费
-    override val fees: Double = rsp.fees
+    val fees: Double = rsp.fees
     //资金本次余额
-    override val currentAmount: Double = rsp.currentAmount
+    val currentAmount: Double = rsp.currentAmount
     //股份本次余额
-    override val stockBalance: Double = rsp.stockBalance
+    val stockBalance: Double = rsp.stockBalance
     //银行帐号
-    override val bankAccount: String = rsp.bankAccount
+    val bankAccount: String = rsp.bankAccount
     //银行代码
-    override val bankCode: String = rsp.bankCode
+    val bankCode: String = rsp.bankCode
     //汇率
-    override val rate: Double = rsp.rate
+    val rate: Double = rsp.rate
     //发生金额
-    override val occurrenceAmount: Double = rsp.occurrenceAmount
+    val occurrenceAmount: Double = rsp.occurrenceAmount
+
+    // DeliveryOrderInfo's fields, read from the reply fields above.
+    override val orderTime: String get() = insertTime
+    override val orderDate: String get() = insertDate
+    override val accountNo: String get() = stockHolder
+    override val orderId: String get() = orderNo
+    override val serialNo: String get() = tradeNo
+    override val stockCode: String get() = symbol
+    override val stockName: String get() = symbolName
+    override val market: TradeMarketType get() = marketType
+    override val exchangeName: String get() = marketType.toString()
+    override val settledAmount: Double get() = occurrenceAmount
+    override val balance: Double get() = currentAmount
+    override val currency: String get() = ""
+    override val amount: Double get() = tradeAmount
+    override val tax: Double get() = 0.0
+    override val levy: Double get() = transferFees
+    override val stampDuty: Double get() = stampTax
+    override val tradingFee: Double get() = exchangeFees
+    override val interest: Double get() = 0.0
+    override val fee: Double get() = fees
+    override val netAmount: Double get() = occurrenceAmount
+    override val remark: String get() = businessName
+    override val description: String get() = businessName
+    override val remarks: String get() = reportIndex
 }

@@ -45,7 +45,7 @@ class DeliveryOrderInfoRPCTableConvertorFactory(
 
         // 解析 cellIds，若为空则使用默认值
         val defaultCellIds = arrayOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15")
-        val providedCellIds = provider.cellIds
+        val providedCellIds = provider.getColumnNames()
         // A null or empty provider list falls back to the defaults. An empty list never reaches
         // the parser.
         val parsedCellIds = if (providedCellIds.isNullOrEmpty()) {
@@ -164,11 +164,12 @@ class DeliveryOrderInfoRPCTableConvertorFactory(
         }
 
         val result = ConvertorFactoryHelper.buildCellValues(
-            cellIds = cellIds,
-            cellValuesMap = valuesMap
+            rowColumnIds = cellIds,
+            cellValues = valuesMap
         )
 
-        return RowData(result, sortValues)
+        @Suppress("UNCHECKED_CAST")
+        return RowData(result, sortValues as Array<Any>)
     }
 
     override fun getHeaderNames(): Array<String> = headers
@@ -185,7 +186,7 @@ class DeliveryOrderInfoRPCTableConvertorFactory(
     fun getSortCellId(columnIndex: Int): Int? {
         // An out-of-range index yields Int.MIN_VALUE, the same marker used for a column without a
         // sort cell.
-        return ArrayUtils.getOrDefault(sortCellIds, columnIndex, Int.MIN_VALUE)
+        return with(ArrayUtils) { sortCellIds.getOrDefault(columnIndex, Int.MIN_VALUE) }
     }
 
     override fun getColumnWeight(columnIndex: Int): Float? {

@@ -23,22 +23,22 @@ class TradeInfoRPC(val tradeReportInfo: StockStandard.TradeReportInfo, isTodayQu
     /**
      * 证券代码
      */
-    override val symbol: String = tradeReportInfo.symbol
+    override val stockCode: String = tradeReportInfo.symbol
 
     /**
      * 证券名称
      */
-    override val symbolName: String = tradeReportInfo.symbolName
+    override val stockName: String = tradeReportInfo.symbolName
 
     /**
      * 市场
      */
-    override val marketType: TradeMarketType = ConverModelUtils.toTradeMarketType(tradeReportInfo.exchangeId)
+    override val market: TradeMarketType = ConverModelUtils.toTradeMarketType(tradeReportInfo.exchangeId)
 
     /**
      * 成交编号
      */
-    override val tradeNo: String = tradeReportInfo.tradeNo
+    val tradeNo: String = tradeReportInfo.tradeNo
 
     /**
      * 成交价格
@@ -53,7 +53,7 @@ class TradeInfoRPC(val tradeReportInfo: StockStandard.TradeReportInfo, isTodayQu
     /**
      * 成交时间
      */
-    override val tradeTime: String = tradeReportInfo.tradeTime
+    override val time: String = tradeReportInfo.tradeTime
 
     /**
      * 交易动作
@@ -68,15 +68,27 @@ class TradeInfoRPC(val tradeReportInfo: StockStandard.TradeReportInfo, isTodayQu
     /**
      * 成交金额
      */
-    override val tradeAmount: Double = tradeReportInfo.tradeAmount
+    override val amount: Double = tradeReportInfo.tradeAmount
     /**
      * 交易拓展字段
      */
-    override val extras: Map<Int, String> = emptyMap()
+    val extras: Map<Int, String> = emptyMap()
+
+    /**
+     * 币种：成交回报不带币种
+     */
+    override val currency: String = ""
+
+    /**
+     * 委托状态：成交回报不带状态
+     */
+    override val status: String = ""
+
+    override fun getColumnTitles(): Map<Int, String> = extras
 
     /**
      * 交易动作文本
      */
-    override val actionText: String
+    val actionText: String
         get() = this.action.getText()
 }

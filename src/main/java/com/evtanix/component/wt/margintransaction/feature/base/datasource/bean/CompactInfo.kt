@@ -272,4 +272,24 @@ open class CompactInfo(
      * 融资盈亏
      */
     var finProfit: Double = 0.0
+
+    /**
+     * 委托价格
+     */
+    var entrustPrice: Double = 0.0
+
+    /**
+     * 委托数量
+     */
+    var entrustedQuantity: Double = 0.0
+
+    /**
+     * 期初合约费用
+     */
+    var remainingContractAmount: Double = 0.0
+
+    /**
+     * 初合数量
+     */
+    var originalQuantity: Double = 0.0
 }

@@ -28,5 +28,6 @@ data class OrderInfo(
         var tradeType: String? = null,
 
         val originRow: Int = -1,//原始行号
-        val note:String?=null
+        val note:String?=null,
+        val isFinished: Boolean = false,     // 委托已结束(全部成交或已撤)
 )

@@ -15,5 +15,7 @@ data class TradeInfo(
     val quantity: String,
     val actionName: String,
     val tradeAmount: String,
-    val stockHolder: String,
+    val stockHolder: String = "",
+    // 买卖方向（OEM 成交回报带回）
+    val direction: String = "",
 )

@@ -19,6 +19,7 @@ import java.text.DecimalFormat
  * @property zdhkExtra 账户管户信息
  * @property priceDecimalFormat 控制小数位个数
  * @property rongEndDate 掉期合约到期时间
+ * @property financingType 融券卖出的融资类型（OEM 卖出时可选发送）
  */
 data class TransactionParam(
     val stockCode: String,
@@ -32,5 +33,6 @@ data class TransactionParam(
     val isStarLimitEnabled:Boolean = false,
     val zdhkExtra: TransactionExtraParamForZDHK? = null,
     val priceDecimalFormat:DecimalFormat? = null,
-    val rongEndDate:String?=null
+    val rongEndDate:String?=null,
+    val financingType: String? = null
 )

@@ -70,6 +70,11 @@ internal class KCBKZZTipCenter(
 			.request()
 	}
 
+	/** Stores a tip read from the ctrl reply of the stock query: the title line, then the content. */
+	fun updateTip(title: String, content: String) {
+		tipContent = title + "\n" + content
+	}
+
 	private fun onTipReceived(struct: StuffBaseStruct) {
 		QueueManagement.getInstance().remove(struct.instanceId)
 		if (struct !is StuffCtrlStruct) return

@@ -15,27 +15,27 @@ import quote.Quote
  * 重写推送逻辑，因为rpc行情按添加进行推送，所以不能简单按key的顺序匹配返回值
  */
 internal class RPCHqStockObservable(connectionManager: IConnectionManager) :
-    RPCPushObservable<Collection<StockInfoParam>, Collection<HqStockInfo>>(connectionManager) {
+    RPCPushObservable<Collection<StockInfoParam>, List<HqStockInfo>>(connectionManager) {
     /**
      * Results follow the order of the replies, not the order of the subscribed keys, so each reply
      * is matched through its label.
      */
     override val pushResponse: IPushResponse = object : IPushResponse {
-        override fun onResponse(replyList: List<GateWayReply>) {
-            val pairList = replyList.filter { replay -> replay.isInvalidRequestId }
+        override fun onPush(replyList: List<GateWayReply>) {
+            val pairList = replyList.filter { replay -> replay.isInvalidRequestId() }
             val array = pairList.map {
                 // A reply whose label was never registered by subscribe becomes an empty entry, so
                 // the result keeps one entry per reply.
-                val stockInfoParam = stockInfoParamMap[it.label] ?: return@map HqStockInfo.empty
+                val stockInfoParam = stockInfoParamMap[it.label] ?: return@map HqStockInfo.EMPTY
                 // The payload is parsed only when codeValue is 0 and bytes are present. Any other
-                // reply, or one that fails to parse, ends as HqStockInfo.empty.
+                // reply, or one that fails to parse, ends as HqStockInfo.EMPTY.
                 if (it.codeValue == 0 && it.serializeBytes.isNotEmpty()) {
                     try {
                         val tickData = Quote.TickData.parseFrom(it.serializeBytes)
                         val exchangeId = tickData.exchangeId
-                        val marketType = StockMarketConverter.toTradeMarketType(tickData.exchangeId)
+                        val marketType = StockMarketConverter.toMarketType(tickData.exchangeId)
                         val marketCode = StockMarketConverter.toMarketCode(
-                            StockMarketConverter.toTradeMarketType(tickData.exchangeId)
+                            StockMarketConverter.toMarketType(tickData.exchangeId)
                         )?.toString().orEmpty()
                         return@map HqStockInfo(
                             stockInfoParam.stockName,
@@ -47,13 +47,13 @@ internal class RPCHqStockObservable(connectionManager: IConnectionManager) :
                             tickData.preClosePrice
                         )
                     } catch (e: InvalidProtocolBufferException) {
-                        HqStockInfo.empty
+                        HqStockInfo.EMPTY
                     }
                 }
-                HqStockInfo.empty
+                HqStockInfo.EMPTY
             }
             // The array has the same length and order as the filtered replies.
-            notifyObservers(readData, array)
+            notifyObservers(key, array)
         }
     }
 
@@ -62,8 +62,8 @@ internal class RPCHqStockObservable(connectionManager: IConnectionManager) :
      */
     val stockInfoParamMap = ArrayMap<String, StockInfoParam>()
 
-    override fun subscribe(key: Collection<StockInfoParam>) {
-        super.subscribe(key)
+    fun subscribe(key: Collection<StockInfoParam>) {
+        updateKey(key)
         startPush(
             key.map {
                 buildStockKey(

@@ -25,25 +25,25 @@ abstract class RPCPushObservable<Key, Data>(
     fun startPush(param: List<String>) {
         // The old parameters are unsubscribed first, because subscribeParam still holds them until
         // the next line replaces it.
-        if (subscribed.get()) refresh()
+        if (subscribed.get()) onRefresh()
         subscribed.set(true)
         subscribeParam = param
-        connectionManager.request(GRPCSubscribe(params = param, scheduleRate, push = pushResponse))
+        connectionManager.request(GRPCSubscribe(param.toMutableList(), scheduleRate, pushResponse))
     }
 
     /**
      * Disposing only unsubscribes. The same object can later subscribe again through startPush.
      */
-    override fun dispose() = refresh()
+    override fun onDispose() = onRefresh()
 
-    final override fun refresh() {
+    final override fun onRefresh() {
         // compareAndSet makes sure only one call sends the unsubscribe when refresh and dispose
         // both run.
         if (subscribed.compareAndSet(true, false))
             connectionManager.request(
                 GRPCUnsubscribe(
-                    params = subscribeParam,
-                    pushEvent = pushResponse
+                    subscribeParam.toMutableList(),
+                    callback = pushResponse
                 )
             )
     }

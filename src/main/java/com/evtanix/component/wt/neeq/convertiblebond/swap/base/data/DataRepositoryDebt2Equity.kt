@@ -32,7 +32,7 @@ class DataRepositoryDebt2Equity @Inject constructor(
      * Returns a TradeSuccessTip, while transactionConfirm with the same arguments returns a
      * TradeConfirmTip. Price and quantity stay strings and are not parsed here.
      */
-    override suspend fun transaction(stockInfo: StockInfo, price: String, quality: Quality, quantity: String): RequestResult<TradeSuccessTip> =
+    override suspend fun transaction(stockInfo: StockInfo, price: String, quality: Quality?, quantity: String): RequestResult<TradeSuccessTip> =
         withContext(ioDispatcher) {
             dataSource.transaction(stockInfo, price, quality, quantity)
         }
@@ -40,7 +40,7 @@ class DataRepositoryDebt2Equity @Inject constructor(
     override suspend fun transactionConfirm(
         stockInfo: StockInfo,
         price: String,
-        quality: Quality,
+        quality: Quality?,
         quantity: String
     ): RequestResult<TradeConfirmTip> = withContext(ioDispatcher) {
         dataSource.transactionConfirm(stockInfo, price, quality, quantity)

@@ -20,10 +20,10 @@ interface IDataRepositoryDebt2Equity {
      * of the sale interfaces.
      */
     suspend fun transaction(
-        stockInfo: StockInfo, price: String, quality: Quality, quantity: String
+        stockInfo: StockInfo, price: String, quality: Quality?, quantity: String
     ): RequestResult<TradeSuccessTip>
 
     suspend fun transactionConfirm(
-        stockInfo: StockInfo, price: String, quality: Quality, quantity: String
+        stockInfo: StockInfo, price: String, quality: Quality?, quantity: String
     ): RequestResult<TradeConfirmTip>
 }

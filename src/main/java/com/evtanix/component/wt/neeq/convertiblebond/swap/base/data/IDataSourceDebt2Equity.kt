@@ -19,10 +19,10 @@ interface IDataSourceDebt2Equity {
      * of IDataSourceSale.
      */
     suspend fun transaction(
-        stockInfo: StockInfo, price: String, quality: Quality, quantity: String
+        stockInfo: StockInfo, price: String, quality: Quality?, quantity: String
     ): RequestResult<TradeSuccessTip>
 
     suspend fun transactionConfirm(
-        stockInfo: StockInfo, price: String, quality: Quality, quantity: String
+        stockInfo: StockInfo, price: String, quality: Quality?, quantity: String
     ): RequestResult<TradeConfirmTip>
 }

@@ -53,10 +53,10 @@ object StockPriceHelper {
             color.add(intArrayOf(Color.BLACK))
         }
         for (i in askCount downTo 1) {
-            val price = ask[i - 1].priceValue
+            val price = ask[i - 1].getPriceValue()
             data.add(arrayOf(price?.toPlainString() ?: PLACEHOLDER))
             color.add(intArrayOf(getPriceColor(price, preClosePrice)))
-            data.add(arrayOf(ask[i - 1].volumeValue ?: PLACEHOLDER))
+            data.add(arrayOf(ask[i - 1].getVolumeValue() ?: PLACEHOLDER))
             color.add(intArrayOf(Color.BLACK))
         }
 
@@ -64,10 +64,10 @@ object StockPriceHelper {
 
         // Bids run from level 1 up to level 5, so padding goes at the bottom.
         for (i in 1..bidCount) {
-            val price = bid[i - 1].priceValue
+            val price = bid[i - 1].getPriceValue()
             data.add(arrayOf(price?.toPlainString() ?: PLACEHOLDER))
             color.add(intArrayOf(getPriceColor(price, preClosePrice)))
-            data.add(arrayOf(bid[i - 1].volumeValue ?: PLACEHOLDER))
+            data.add(arrayOf(bid[i - 1].getVolumeValue() ?: PLACEHOLDER))
             color.add(intArrayOf(Color.BLACK))
         }
         for (i in bidCount + 1 until 6) {
@@ -130,8 +130,8 @@ object StockPriceHelper {
             )
             // Blank spacer, so the base block has 3 entries.
             result.add(ExtData("", ""))
-            val latestPrice = stockPrice.baseValue.latestPrice
-            val upDownRange = stockPrice.baseValue.upDownRangeText ?: ""
+            val latestPrice = stockPrice.baseValue.lastPrice
+            val upDownRange = stockPrice.baseValue.upDownRange ?: ""
             // A null latest price shows as "". A missing or invalid change range shows
             // invalidValue instead of the price.
             result.add(
@@ -150,12 +150,12 @@ object StockPriceHelper {
             // If any one of the three values is empty, all three are replaced with values computed
             // from the first two bid and ask levels, even those that were present.
             if (TextUtils.isEmpty(imbalance) || TextUtils.isEmpty(ratioImbalance) || TextUtils.isEmpty(priceIndex)) {
-                val askStr = if (stockPrice.baseValue.askList.isNotEmpty()) stockPrice.baseValue.askList[0].priceValue?.toPlainString() ?: "" else ""
-                val askOneStr = if (stockPrice.baseValue.askList.isNotEmpty()) stockPrice.baseValue.askList[0].volumeValue ?: "" else ""
-                val askTwoStr = if (stockPrice.baseValue.askList.size > 1) stockPrice.baseValue.askList[1].volumeValue ?: "" else ""
-                val bidStr = if (stockPrice.baseValue.bidList.isNotEmpty()) stockPrice.baseValue.bidList[0].priceValue?.toPlainString() ?: "" else ""
-                val bidOneStr = if (stockPrice.baseValue.bidList.isNotEmpty()) stockPrice.baseValue.bidList[0].volumeValue ?: "" else ""
-                val bidTwoStr = if (stockPrice.baseValue.bidList.size > 1) stockPrice.baseValue.bidList[1].volumeValue ?: "" else ""
+                val askStr = if (stockPrice.baseValue.ask.isNotEmpty()) stockPrice.baseValue.ask[0].getPriceValue()?.toPlainString() ?: "" else ""
+                val askOneStr = if (stockPrice.baseValue.ask.isNotEmpty()) stockPrice.baseValue.ask[0].getVolumeValue() ?: "" else ""
+                val askTwoStr = if (stockPrice.baseValue.ask.size > 1) stockPrice.baseValue.ask[1].getVolumeValue() ?: "" else ""
+                val bidStr = if (stockPrice.baseValue.bid.isNotEmpty()) stockPrice.baseValue.bid[0].getPriceValue()?.toPlainString() ?: "" else ""
+                val bidOneStr = if (stockPrice.baseValue.bid.isNotEmpty()) stockPrice.baseValue.bid[0].getVolumeValue() ?: "" else ""
+                val bidTwoStr = if (stockPrice.baseValue.bid.size > 1) stockPrice.baseValue.bid[1].getVolumeValue() ?: "" else ""
                 zxgzModel = ZXGZCalculateUtils.getZXGZDataModel(
                     context,
                     askStr,
@@ -165,9 +165,9 @@ object StockPriceHelper {
                     askTwoStr,
                     bidTwoStr,
                 )
-                imbalance = zxgzModel.strPPL
-                ratioImbalance = zxgzModel.strWPPL
-                priceIndex = zxgzModel.strCKCJJ
+                imbalance = zxgzModel.change
+                ratioImbalance = zxgzModel.ratio
+                priceIndex = zxgzModel.price
             }
             result.add(
                 ExtData(

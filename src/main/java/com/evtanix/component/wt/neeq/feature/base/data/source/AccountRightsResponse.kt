@@ -2,7 +2,7 @@ package com.evtanix.component.wt.neeq.feature.base.data.source
 
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
 import com.evtanix.component.wt.neeq.base.data.RequestResult
-import com.evtanix.component.wt.neeq.base.data.parseListResult
+import com.evtanix.component.wt.neeq.base.data.parseResultList
 import com.evtanix.component.wt.neeq.feature.base.data.bean.FundAccountRights
 import com.evtanix.component.wt.neeq.feature.base.data.bean.FundAccountRightsHead
 import com.evtanix.lib.connection.reply.GateWayReply
@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
 class AccountRightsResponse(private val continuation: CancellableContinuation<RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>>>) :
     IResponse {
     override fun onResponse(reply: GateWayReply) {
-        val result = reply.parseListResult(AccountRightsRspParser)
+        val result = reply.parseResultList(AccountRightsRspParser)
         if (result is RequestResult.Success) {
             val rights = result.data
             // Each row maps to one FundAccountRights in the same order. An empty list still

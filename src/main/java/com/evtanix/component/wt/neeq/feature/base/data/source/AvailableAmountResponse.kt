@@ -25,7 +25,7 @@ class AvailableAmountResponse(private val continuation: CancellableContinuation<
                 RequestResult.success(
                     OrderAvailableAmount(
                         rsp.availableAmount,
-                        rsp.quantityUnit
+                        rsp.quantityUnit.toString()
                     )
                 )
             )

@@ -10,7 +10,6 @@ import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHeadDynamic
 import com.evtanix.component.wt.neeq.base.data.RequestResult
 import com.evtanix.component.wt.neeq.base.data.business.TradeResult
-import com.evtanix.component.wt.neeq.base.data.business.Tip
 import com.evtanix.component.wt.neeq.base.data.requestAndAwait
 import com.evtanix.component.wt.neeq.feature.base.component.StockInfo
 import com.evtanix.component.wt.neeq.feature.base.data.ActionType
@@ -39,11 +38,12 @@ import com.evtanix.component.wt.neeq.feature.base.data.bean.RestrictedInvestorTr
 import com.evtanix.component.wt.neeq.feature.base.data.bean.RestrictedInvestorTradeInfoHead
 import com.evtanix.component.wt.neeq.feature.base.data.bean.ShareHolderAccount
 import com.evtanix.component.wt.neeq.feature.base.data.bean.ShareHolderAccountHead
+import com.evtanix.component.wt.neeq.feature.base.data.bean.ShareHolderAccountSimple
 import com.evtanix.component.wt.neeq.feature.base.data.bean.StockDetailInfo
 import com.evtanix.component.wt.neeq.feature.base.data.bean.TradeInfo
 import com.evtanix.component.wt.neeq.feature.base.data.bean.TradeInfoHead
-import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.CapitalInfoStuffTable
-import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.FundAccountRightsTable
+import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.CapitalTable
+import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.AccountRightsTable
 import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.IntentionInfoTable
 import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.OrderInfoTable
 import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.PositionTable
@@ -52,7 +52,7 @@ import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.Preferen
 import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.QuotedShareInfoTable
 import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.RestrictedInvestorTradeInfoTable
 import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.ShareHolderAccountTable
-import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.TradeTable
+import com.evtanix.component.wt.neeq.feature.base.data.bean.stuffstruct.TradeInfoTable
 import com.evtanix.lib.utils.ConvertUtils
 import com.evtanix.lib.utils.DateUtil
 import com.evtanix.lib.utils.TimeUtils
@@ -61,6 +61,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct
 import com.evtanix.middleware.data.mobile.StuffTextStruct
 import com.evtanix.plat.android.R
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CancellableContinuation
@@ -90,12 +91,12 @@ class OEMDataSourceRemote @Inject constructor(
     override suspend fun getShareHolderAccounts(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHeadDynamic<ShareHolderAccount, ShareHolderAccountHead>> = suspendCancellableCoroutine { continuation ->
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(2604)
             .setCodeH(21719)
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 when (struct) {
                     is StuffTableStruct -> {
@@ -122,7 +123,7 @@ class OEMDataSourceRemote @Inject constructor(
     override suspend fun getFundAccountRights(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>> = suspendCancellableCoroutine { continuation ->
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(3295)
@@ -133,12 +134,12 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(36695, rowCount)
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 when (struct) {
                     is StuffTableStruct -> {
                         continuation.resume(
-                            RequestResult.success(FundAccountRightsTable.create(struct).toPageModel())
+                            RequestResult.success(AccountRightsTable.create(struct).toPageModel())
                         )
                     }
 
@@ -252,41 +253,41 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(36714, symbol)
                     .addParam(36716, price)
                     .addParam(36719, quantity)
-                    .addParam(35330, insertExtParam.transferTypeValue.code)
+                    .addParam(35330, insertExtParam.transferType.code)
                     .addParam(
                         35331,
                         if (priceType != PriceType.UNDEFINED) "${priceType.typeName}${action.actionName}" else ""
                     )
-                    .addParam(45338, insertExtParam.stockHolderValue)
+                    .addParam(45338, insertExtParam.stockHolder)
                     .apply {
                         // Each of these three keys is added only when its value is non-null. A
                         // null value omits the key entirely rather than sending an empty one.
-                        if (insertExtParam.conventionalNumberValue != null) {
+                        if (insertExtParam.conventionalNumber != null) {
                             addParam(
                                 35333,
-                                insertExtParam.conventionalNumberValue ?: ""
+                                insertExtParam.conventionalNumber ?: ""
                             )
                         }
-                        if (insertExtParam.propStockHolderValue != null) {
+                        if (insertExtParam.propStockHolder != null) {
                             addParam(
                                 35334,
-                                insertExtParam.propStockHolderValue ?: ""
+                                insertExtParam.propStockHolder ?: ""
                             )
                         }
-                        if (insertExtParam.propSeatNoValue != null) {
+                        if (insertExtParam.propSeatNo != null) {
                             addParam(
                                 35332,
-                                insertExtParam.propSeatNoValue ?: ""
+                                insertExtParam.propSeatNo ?: ""
                             )
                         }
                         // The next two keys apply only to the call-auction-and-continuous-auction
                         // transfer type.
-                        if (insertExtParam.transferTypeValue.type == TransferType.Type.CALL_AUCTION_AND_CONTINUOUS_AUCTION) {
+                        if (insertExtParam.transferType.type == TransferType.Type.CALL_AUCTION_AND_CONTINUOUS_AUCTION) {
                             // The limit check compares the price type name with a localized string
                             // resource, so the match follows the app's current language. Key 2020
                             // is sent as "1" only when the name matches and
                             // isLXJKTipNotPromptValue is true.
-                            if (priceType.typeName.contains(context.resources.getString(R.string.hx_wt_neeq_order_type_limit)) && insertExtParam.isLXJKTipNotPromptValue) {
+                            if (priceType.typeName.contains(context.resources.getString(R.string.hx_wt_neeq_order_type_limit)) && insertExtParam.isLXJKTipNotPrompt) {
                                 addParam(
                                     2020,
                                     "1"
@@ -305,10 +306,10 @@ class OEMDataSourceRemote @Inject constructor(
                     }
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(RequestResult.success(Tip(struct.content)))
+                    continuation.resume(RequestResult.success(TradeResult.Confirm(struct.content)))
                 }
             }
     }
@@ -350,7 +351,7 @@ class OEMDataSourceRemote @Inject constructor(
                     }
                 }
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTextStruct) {
                     val content = struct.content
@@ -361,7 +362,7 @@ class OEMDataSourceRemote @Inject constructor(
                      */
                     when (content) {
                         "pweb1400" -> continuation.resume(RequestResult.error(1400))
-                        "pweb2200" -> continuation.resume(RequestResult.success(Tip(content)))
+                        "pweb2200" -> continuation.resume(RequestResult.success(TradeResult.Success(content)))
 
                         else -> {
                             continuation.resume(RequestResult.error(message = content))
@@ -390,10 +391,10 @@ class OEMDataSourceRemote @Inject constructor(
                     .addExtension("index", index)
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTextStruct) {
-                    continuation.resume(RequestResult.success(Tip(struct.content)))
+                    continuation.resume(RequestResult.success(TradeResult.Confirm(struct.content)))
                 }
             }
 
@@ -413,12 +414,12 @@ class OEMDataSourceRemote @Inject constructor(
             .setUrl(
                 ConnectionHelper.newRequestParam()
                     .setRequestType(RequestParam.ReqType.CTRL, 4630)
-                    .addParam(2102, orderInfo.symbolAlias)
+                    .addParam(2102, orderInfo.symbol)
                     .addParam(2135, orderInfo.orderNo)
                     .addParam(2106, orderInfo.stockHolder)
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTextStruct) {
                     val content = struct.content
@@ -427,7 +428,7 @@ class OEMDataSourceRemote @Inject constructor(
                      * returned as an error with its text.
                      */
                     when (content) {
-                        "pweb111" -> continuation.resume(RequestResult.success(Tip(content)))
+                        "pweb111" -> continuation.resume(RequestResult.success(TradeResult.Success(content)))
 
                         else -> {
                             continuation.resume(RequestResult.error(message = content))
@@ -505,13 +506,13 @@ class OEMDataSourceRemote @Inject constructor(
                                     "对方席位",
                                     "对方账号"
                                 ),
-                                totalCount = orderInfoTable.extraCount
+                                totalRow = orderInfoTable.extraCount
                             )
                         )
                     )
                 } else {
                     // An empty result is reported as success with no page, not as an error.
-                    cancellableContinuation.resume(RequestResult.success(null))
+                    cancellableContinuation.resume(RequestResult.requestSuccess(null))
                 }
             }
 
@@ -553,21 +554,16 @@ class OEMDataSourceRemote @Inject constructor(
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(3300)
             .setCodeH(1807)
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTableStruct) {
-                    val capitalInfoStuffTable = CapitalInfoStuffTable.create(struct)
+                    val capitalInfoStuffTable = CapitalTable.create(struct)
+                    // Only the first capital row is read: its code cell holds the total assets and
+                    // its amount cell the available funds. A missing row or cell counts as zero.
+                    val capitalRow = capitalInfoStuffTable.getCapitalList().firstOrNull()
                     val data = CapitalInfo(
-                        withdrawMoney = capitalInfoStuffTable.capitalInfoListData?.withdrawMoney ?: "",
-                        totalAssets = capitalInfoStuffTable.capitalInfoListData?.totalAssets ?: "",
-                        isCreditAccount = capitalInfoStuffTable.capitalInfoListData?.isCreditAccount ?: "",
-                        availableCreditFunds = capitalInfoStuffTable.capitalInfoListData?.availableCreditFunds
-                            ?: "",
-                        availableConvertibleFunds = capitalInfoStuffTable.capitalInfoListData?.availableConvertibleFunds
-                            ?: "",
-                        currentMarketValue = capitalInfoStuffTable.capitalInfoListData?.currentMarketValue
-                            ?: "",
-                        availableFunds = capitalInfoStuffTable.capitalInfoListData?.availableFunds ?: ""
+                        totalAssets = capitalRow?.getCapitalCode()?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+                        available = capitalRow?.getCapitalAmount()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                     )
                     continuation.resume(
                         RequestResult.success(
@@ -589,7 +585,7 @@ class OEMDataSourceRemote @Inject constructor(
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>> = suspendCancellableCoroutine { continuation ->
         val nowTime = DateUtil.formatNow("yyyyMMdd")
         // The today check holds only if DateUtil.FORMAT_COMPACT_DATE produces the same text as
@@ -617,49 +613,38 @@ class OEMDataSourceRemote @Inject constructor(
                     }
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTableStruct) {
-                    val tradeTable = TradeTable.create(struct)
-                    val data = tradeTable.listData.map {
+                    val tradeTable = TradeInfoTable.create(struct)
+                    val data = tradeTable.rows.map {
                         TradeInfo(
-                            it.valueK ?: "",
-                            it.valueL ?: "",
-                            it.valueO ?: "",
-                            it.valueB ?: "",
-                            it.valueF ?: "",
-                            it.valueG ?: "",
-                            it.valueH ?: "",
-                            it.valueT ?: "",
-                            it.valueA ?: "",
-                            it.valueE ?: "",
-                            it.valueJ ?: "",
-                            it.valueI ?: "",
-                            it.valueQ ?: "",
+                            symbol = it.field2102,
+                            symbolName = it.field2103,
+                            tradeDate = it.field2142,
+                            tradeTime = it.field2141,
+                            price = it.field2129,
+                            quantity = it.field2128,
+                            actionName = it.field2109,
+                            tradeAmount = it.field2131
                         )
                     }
                     val head = TradeInfoHead(
                         symbol = "代码",
                         symbolName = "名称",
-                        symbolAlias = "代码",
                         tradeDate = "成交日期",
-                        tradePrice = "成交价格",
-                        tradeQuantity = "成交数量",
-                        tradeSum = "成交金额",
-                        tradeId = "成交编号",
-                        action = "业务",
-                        accountNoAlias = "账号",
-                        orderNoAlias = "委托编号",
-                        stockHolder = "股东代码",
-                        tradeMarket = "交易市场",
-                        plate = "板块"
+                        tradeTime = "成交时间",
+                        price = "成交价格",
+                        quantity = "成交数量",
+                        actionName = "业务",
+                        tradeAmount = "成交金额"
                     )
                     continuation.resume(
                         RequestResult.success(
                             PageModelWithHead(
                                 data = data,
                                 head = head,
-                                totalCount = tradeTable.extraCount
+                                totalRow = tradeTable.totalCount
                             )
                         )
                     )
@@ -674,10 +659,10 @@ class OEMDataSourceRemote @Inject constructor(
      * caller waits until cancelled. A null symbol is sent as an empty 2102, not omitted.
      */
     override suspend fun getRestrictedInvestorTrades(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>> =
         suspendCancellableCoroutine { continuation ->
             ConnectionHelper.requestEmitter3.build()
@@ -690,38 +675,28 @@ class OEMDataSourceRemote @Inject constructor(
                         .addParam(36695, rowCount)
                         .serialize()
                 )
-                .encrypt(true)
+                .setFlagE(true)
                 .requestAndAwait(continuation) { struct ->
                     if (struct is StuffTableStruct) {
                         continuation.resume(
                             RequestResult.success(
                                 RestrictedInvestorTradeInfoTable.create(struct).run {
                                     PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>(
-                                        data = listData.map {
+                                        data = rows.map {
                                             RestrictedInvestorTradeInfo(
-                                                symbol = it.valueK ?: "",
-                                                name = it.valueL ?: "",
-                                                holderName = it.valueM ?: "",
-                                                restrictReason = it.valueN ?: "",
-                                                holderNumber = it.valueO ?: "",
-                                                openingDate = it.valueP ?: "",
-                                                endDate = it.valueQ ?: "",
-                                                repurchaseNumber = it.valueR ?: "",
-                                                investorNumber = it.valueS ?: ""
+                                                symbol = it.field2102,
+                                                symbolName = it.field2103,
+                                                stockHolder = it.field2106,
+                                                fundAccount = it.field2908
                                             )
                                         },
                                         head = RestrictedInvestorTradeInfoHead(
                                             symbol = "证券代码",
-                                            name = "证券名称",
-                                            holderName = "股东名称",
-                                            restrictReason = "限制原因",
-                                            holderNumber = "持股数量",
-                                            openingDate = "开始日期",
-                                            endDate = "结束日期",
-                                            repurchaseNumber = "取消回购数量",
-                                            investorNumber = "取消投资者编号"
+                                            symbolName = "证券名称",
+                                            stockHolder = "股东账号",
+                                            fundAccount = "资金账号"
                                         ),
-                                        totalCount = extraCount
+                                        totalRow = totalCount
                                     )
                                 }
                             )
@@ -737,7 +712,7 @@ class OEMDataSourceRemote @Inject constructor(
     override suspend fun getPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<Position, PositionHead>> = suspendCancellableCoroutine { continuation ->
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(3833)
@@ -748,54 +723,42 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(36695, rowCount)
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTableStruct) {
                     val positionTable = PositionTable.create(struct)
-                    val data = positionTable.listData.map {
+                    val data = positionTable.positionList.map {
                         Position(
-                            it.valueK ?: "",
-                            it.valueL ?: "",
-                            it.valueJ ?: "",
-                            it.valueF ?: "",
-                            it.valueR ?: "",
-                            it.valueS ?: "",
-                            formatPercent(it.valueN),
-                            it.valueP ?: "",
-                            it.valueE ?: "",
-                            it.valueB ?: "",
-                            it.valueC ?: "",
-                            it.valueG ?: "",
-                            it.valueM ?: "",
-                            it.valueQ ?: "",
-                            it.valueU ?: "",
-                            it.valueV ?: ""
+                            symbol = it.code ?: "",
+                            symbolName = it.name ?: "",
+                            exchangeId = it.marketType,
+                            marketCapitalisation = it.marketValue ?: "",
+                            floatProfit = it.profitAndLoss ?: "",
+                            ratioProfit = formatPercent(it.profitRatio),
+                            quantityCurrent = it.currentAmount ?: "",
+                            quantityAvailable = it.usableAmount ?: "",
+                            costPrice = it.costPrice ?: "",
+                            lastPrice = it.currentPrice ?: ""
                         )
                     }
                     val head = PositionHead(
                         symbol = "代码",
                         symbolName = "名称",
-                        symbolAlias = "代码",
-                        quantity = "数量",
-                        sellQuantity = "可卖",
-                        action = "行为",
+                        exchangeId = "交易市场",
+                        marketCapitalisation = "市值",
+                        floatProfit = "盈亏",
                         ratioProfit = "盈亏%",
-                        accountNoAlias = "账号",
-                        balanceQuantity = "市值",
-                        profitAndLoss = "盈亏",
-                        windControlData = "风控",
-                        marketValue = "市值",
-                        currentPrice = "现价",
-                        averageCost = "成本价",
-                        orderNo = "成本价",
-                        plate = "板块"
+                        quantityCurrent = "数量",
+                        quantityAvailable = "可卖",
+                        costPrice = "成本价",
+                        lastPrice = "现价"
                     )
                     continuation.resume(
                         RequestResult.success(
                             PageModelWithHead(
                                 data = data,
                                 head = head,
-                                totalCount = positionTable.extraCount
+                                totalRow = positionTable.extraCount
                             )
                         )
                     )
@@ -812,7 +775,7 @@ class OEMDataSourceRemote @Inject constructor(
     override suspend fun getPreferenceTransactionQuotations(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<PreferenceStockTransactionQuotationInfo, PreferenceStockTransactionQuotationInfoHead>> =
         suspendCancellableCoroutine { continuation ->
             ConnectionHelper.requestEmitter3.build()
@@ -824,42 +787,40 @@ class OEMDataSourceRemote @Inject constructor(
                         .addParam(36695, rowCount)
                         .serialize()
                 )
-                .encrypt(true)
+                .setFlagE(true)
                 .requestAndAwait(continuation) { struct ->
                     if (struct is StuffTableStruct) {
                         continuation.resume(
                             RequestResult.success(
                                 PreferenceStockTransactionQuotationInfoTable.create(struct).run {
                                     PageModelWithHead<PreferenceStockTransactionQuotationInfo, PreferenceStockTransactionQuotationInfoHead>(
-                                        data = listData.map {
+                                        data = rows.map {
                                             PreferenceStockTransactionQuotationInfo(
-                                                count = it.valueB ?: "",
-                                                price = it.valueC ?: "",
-                                                symbolAlias = it.valueK ?: "",
-                                                changeValue = it.valueL ?: "",
-                                                downValue = it.valueM ?: "",
-                                                downPercentage = it.valueN ?: "",
-                                                buyValue = it.valueO ?: "",
-                                                buyPrice = it.valueP ?: "",
-                                                buyQuantity = it.valueD ?: "",
-                                                buyTotalQuantity = it.valueE ?: "",
-                                                isRestriction = it.valueQ ?: ""
+                                                symbol = it.field2102,
+                                                symbolName = it.field2103,
+                                                tradeTime = it.field2142,
+                                                seatNo = it.field3812,
+                                                propSeatNo = it.field2001,
+                                                price = it.field2128,
+                                                quantity = it.field2129,
+                                                businessDepartmentBuy = it.field2002,
+                                                businessDepartmentSale = it.field2003,
+                                                remarks = it.field2105
                                             )
                                         },
                                         head = PreferenceStockTransactionQuotationInfoHead(
-                                            count = "本次数量",
-                                            price = "现报价",
-                                            symbolAlias = "代码",
-                                            changeValue = "涨跌",
-                                            downValue = "跌入",
-                                            downPercentage = "跌入%",
-                                            buyValue = "本次买入",
-                                            buyPrice = "买入价",
-                                            buyQuantity = "买入量",
-                                            buyTotalQuantity = "累计买入量",
-                                            isRestriction = "一键成交"
+                                            symbol = "证券代码",
+                                            symbolName = "证券简称",
+                                            tradeTime = "成交时间",
+                                            seatNo = "席位号",
+                                            propSeatNo = "对方席位号",
+                                            price = "成交价格",
+                                            quantity = "成交数量",
+                                            businessDepartmentBuy = "买入营业部名称",
+                                            businessDepartmentSale = "卖出营业部名称",
+                                            remarks = "备用标志"
                                         ),
-                                        totalCount = extraCount
+                                        totalRow = totalCount
                                     )
                                 }
                             )
@@ -874,13 +835,13 @@ class OEMDataSourceRemote @Inject constructor(
      */
     override suspend fun getStockInfo(
         symbol: String,
-        symbolName: String,
+        symbolName: String?,
         exchangeId: TradeMarketType
     ): RequestResult<StockInfo> = suspendCancellableCoroutine { continuation ->
         stockSearchClient.queryMarketCallback(
-            EQBasicStockInfo(symbolName, symbol),
+            EQBasicStockInfo(symbolName.orEmpty(), symbol),
             SingleStockSearchCallback(
-                symbolName,
+                symbolName.orEmpty(),
                 symbol,
                 continuation
             )
@@ -925,7 +886,7 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(2020, "gkfxyw")
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTextStruct) {
                     val content = struct.content
@@ -961,9 +922,25 @@ class OEMDataSourceRemote @Inject constructor(
                         continuation.resume(
                             RequestResult.success(
                                 StockDetailInfo(
-                                    symbol = data["1060"].orEmpty(),
+                                    // The reply gives only the code (1060) and the name (1061);
+                                    // the other details stay empty, and a unit of 0 keeps the
+                                    // caller's current unit.
                                     symbolName = data["1061"].orEmpty(),
-                                    businessType = businessType
+                                    price = null,
+                                    priceDecimal = null,
+                                    minPrice = null,
+                                    maxPrice = null,
+                                    interest = null,
+                                    fullPrice = null,
+                                    transferType = TransferType.defaultType(),
+                                    stockLevel = "",
+                                    stockHolder = ShareHolderAccountSimple("", ""),
+                                    seatNo = "",
+                                    unitMin = 0,
+                                    unit = 0,
+                                    tpTip = "",
+                                    declareTypes = null,
+                                    priceTypeMarkets = null
                                 )
                             )
                         )
@@ -982,7 +959,7 @@ class OEMDataSourceRemote @Inject constructor(
     override suspend fun getOrderAvailableAmount(
         symbol: String,
         exchangeId: TradeMarketType,
-        price: String?,
+        price: String,
         action: ActionType,
         priceType: PriceType
     ): RequestResult<OrderAvailableAmount> = suspendCancellableCoroutine { continuation ->
@@ -1012,7 +989,7 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(2020, "gkfxyw")
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 if (struct is StuffTextStruct) {
                     val content = struct.content
@@ -1032,13 +1009,11 @@ class OEMDataSourceRemote @Inject constructor(
                         continuation.resume(
                             RequestResult.success(
                                 OrderAvailableAmount(
-                                    limitAmount = values.getOrElse(0) { "0" },
-                                    equityGivingAmount = values.getOrElse(1) { "0" }
-                                ).apply {
-                                    // action is set after construction, so the returned amount
-                                    // records which side it was queried for.
-                                    this.action = action
-                                }
+                                    // The first value is the limit amount; a second value
+                                    // (equity giving amount) is not kept.
+                                    values.getOrElse(0) { "0" }.toDoubleOrNull() ?: 0.0,
+                                    "股"
+                                )
                             )
                         )
                     } else {
@@ -1053,10 +1028,10 @@ class OEMDataSourceRemote @Inject constructor(
      * reply leaves the caller suspended.
      */
     override suspend fun getPreferenceDeclarationQuotations(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<PreferenceStockDeclarationQuotationInfo, PreferenceStockDeclarationQuotationInfoHead>> =
         suspendCancellableCoroutine { continuation ->
             ConnectionHelper.requestEmitter3.build()
@@ -1069,40 +1044,40 @@ class OEMDataSourceRemote @Inject constructor(
                         .addParam(36695, rowCount)
                         .serialize()
                 )
-                .encrypt(true)
+                .setFlagE(true)
                 .requestAndAwait(continuation) { struct ->
                     if (struct is StuffTableStruct) {
                         continuation.resume(
                             RequestResult.success(
                                 PreferenceStockDeclarationQuotationInfoTable.create(struct).run {
                                     PageModelWithHead<PreferenceStockDeclarationQuotationInfo, PreferenceStockDeclarationQuotationInfoHead>(
-                                        data = listData.map {
+                                        data = rows.map {
                                             PreferenceStockDeclarationQuotationInfo(
-                                                price = it.valueC ?: "",
-                                                symbolAlias = it.valueK ?: "",
-                                                changeValue = it.valueL ?: "",
-                                                downValue = it.valueM ?: "",
-                                                downPercentage = it.valueN ?: "",
-                                                buyValue = it.valueO ?: "",
-                                                buyPrice = it.valueP ?: "",
-                                                buyQuantity = it.valueD ?: "",
-                                                buyTotalQuantity = it.valueE ?: "",
-                                                isRestriction = it.valueQ ?: ""
+                                                symbol = it.field2102,
+                                                symbolName = it.field2103,
+                                                insertTime = it.field2140,
+                                                seatNo = it.field3812,
+                                                actionName = it.field2109,
+                                                price = it.field2127,
+                                                quantity = it.field2126,
+                                                appointmentNumber = it.field3813,
+                                                holderStatus = it.field2946,
+                                                remarks = it.field2105
                                             )
                                         },
                                         head = PreferenceStockDeclarationQuotationInfoHead(
-                                            price = "现报价",
-                                            symbolAlias = "代码",
-                                            changeValue = "涨跌",
-                                            downValue = "跌入",
-                                            downPercentage = "跌入%",
-                                            buyValue = "本次买入",
-                                            buyPrice = "买入价",
-                                            buyQuantity = "买入量",
-                                            buyTotalQuantity = "累计买入量",
-                                            isRestriction = "限制投资者"
+                                            symbol = "证券代码",
+                                            symbolName = "证券简称",
+                                            insertTime = "申报时间",
+                                            seatNo = "席位号",
+                                            actionName = "买卖类别",
+                                            price = "委托价格",
+                                            quantity = "委托数量",
+                                            appointmentNumber = "约定号",
+                                            holderStatus = "状态说明",
+                                            remarks = "备注"
                                         ),
-                                        totalCount = extraCount
+                                        totalRow = totalCount
                                     )
                                 }
                             )
@@ -1119,7 +1094,7 @@ class OEMDataSourceRemote @Inject constructor(
         businessType: BusinessType,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> = suspendCancellableCoroutine { continuation ->
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(3303)
@@ -1130,7 +1105,7 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(36695, rowCount)
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { handleOrderInfoResult(continuation, it) }
     }
 
@@ -1139,7 +1114,7 @@ class OEMDataSourceRemote @Inject constructor(
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> = suspendCancellableCoroutine { continuation ->
         val nowTime = DateUtil.formatNow("yyyyMMdd")
         // The same rules as getTrades apply. The today check depends on FORMAT_COMPACT_DATE
@@ -1166,7 +1141,7 @@ class OEMDataSourceRemote @Inject constructor(
                     }
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { handleOrderInfoResult(continuation, it) }
     }
 
@@ -1175,10 +1150,10 @@ class OEMDataSourceRemote @Inject constructor(
      * symbol is sent as an empty 2102.
      */
     override suspend fun getQuotedShares(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>> = suspendCancellableCoroutine { continuation ->
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(3305)
@@ -1191,7 +1166,7 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(36866, "")
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 when (struct) {
                     is StuffTableStruct -> {
@@ -1216,11 +1191,11 @@ class OEMDataSourceRemote @Inject constructor(
      * struct type leaves it suspended.
      */
     override suspend fun getIntentionInfos(
-        symbol: String?,
+        symbol: String,
         mode: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<IntentionInfo, IntentionInfoHead>> = suspendCancellableCoroutine { continuation ->
         ConnectionHelper.requestEmitter3.build()
             .setCodeB(3304)
@@ -1233,7 +1208,7 @@ class OEMDataSourceRemote @Inject constructor(
                     .addParam(36695, rowCount)
                     .serialize()
             )
-            .encrypt(true)
+            .setFlagE(true)
             .requestAndAwait(continuation) { struct ->
                 when (struct) {
                     is StuffTableStruct -> {
@@ -1253,4 +1228,87 @@ class OEMDataSourceRemote @Inject constructor(
             }
     }
 
+    private fun ShareHolderAccountTable.toPageModel(): PageModelWithHeadDynamic<ShareHolderAccount, ShareHolderAccountHead> {
+        // Same ids as QueryShareHolderAccountsCallback; the fund account and holder type have no
+        // column here (-1).
+        val showKeys = intArrayOf(2107, 2106, 2176, 2108, 3812, 2946)
+        val data = rows.map { row ->
+            ShareHolderAccount(2107, -1, 2106, 2176, 2108, 3812, -1, 2946).apply {
+                setData(2107, row.field2107)
+                setData(2106, row.field2106)
+                setData(2176, row.field2176)
+                setData(2108, row.field2108)
+                setData(3812, row.field3812)
+                setData(2946, row.field2946)
+            }
+        }
+        val head = ShareHolderAccountHead(2107, -1, 2106, 2176, 2108, 3812, -1, 2946).apply {
+            setData(2107, header.field2107)
+            setData(2106, header.field2106)
+            setData(2176, header.field2176)
+            setData(2108, header.field2108)
+            setData(3812, header.field3812)
+            setData(2946, header.field2946)
+        }
+        return PageModelWithHeadDynamic(data, head, showKeys, totalRow = totalCount)
+    }
+
+    private fun AccountRightsTable.toPageModel(): PageModelWithHead<FundAccountRights, FundAccountRightsHead> {
+        // Titles fall back to fixed labels when the reply has no head, as in
+        // QueryAccountRightsCallback.
+        val head = FundAccountRightsHead(
+            stockHolder = listHead?.capitalCodeName ?: "证券账号",
+            rightTypeName = listHead?.capitalTypeName ?: "投资者类型",
+            exchangeName = listHead?.marketName ?: "市场"
+        )
+        val data = listData.map {
+            FundAccountRights(
+                stockHolder = it.capitalCode ?: "",
+                rightTypeName = it.capitalType ?: "",
+                exchangeName = it.market ?: ""
+            )
+        }
+        return PageModelWithHead(data = data, head = head, totalRow = extraCount)
+    }
+
+    private fun QuotedShareInfoTable.toPageModel(): PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead> {
+        val data = rows.map {
+            QuotedShareInfo(
+                symbol = it.field2102,
+                symbolName = it.field2103,
+                exchangeName = it.field2108
+            )
+        }
+        val head = QuotedShareInfoHead(
+            symbol = header.field2102,
+            symbolName = header.field2103,
+            exchangeName = header.field2108
+        )
+        return PageModelWithHead(data = data, head = head, totalRow = totalCount)
+    }
+
+    private fun IntentionInfoTable.toPageModel(): PageModelWithHead<IntentionInfo, IntentionInfoHead> {
+        // Same mapping and default labels as IntentionInfoResultHandler.
+        val data = listData.map {
+            IntentionInfo(
+                symbol = it.code ?: "",
+                symbolName = it.name ?: "",
+                appointmentNumber = it.contractId ?: "",
+                seatNo = it.seatId ?: "",
+                actionName = it.action ?: "",
+                quantity = it.quantity ?: "",
+                price = it.price ?: ""
+            )
+        }
+        val head = IntentionInfoHead(
+            symbol = listHead?.code ?: "证券代码",
+            symbolName = listHead?.name ?: "证券简称",
+            appointmentNumber = listHead?.contractId ?: "约定号",
+            seatNo = listHead?.seatId ?: "席位号",
+            actionName = listHead?.action ?: "买卖类别",
+            quantity = listHead?.quantity ?: "委托数量",
+            price = listHead?.price ?: "委托价格"
+        )
+        return PageModelWithHead(data = data, head = head, totalRow = extraCount)
+    }
 }

@@ -2,6 +2,8 @@ package com.evtanix.component.wt.neeq.feature.base.data.source
 
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
 import com.evtanix.component.wt.neeq.base.data.RequestResult
+import com.evtanix.component.wt.neeq.base.data.onError
+import com.evtanix.component.wt.neeq.base.data.onSuccess
 import com.evtanix.component.wt.neeq.base.data.parseResultList
 import com.evtanix.component.wt.neeq.feature.base.data.bean.Position
 import com.evtanix.component.wt.neeq.feature.base.data.bean.PositionHead
@@ -20,35 +22,36 @@ class PositionResponseHandler(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        parseResultList(reply) { bytes ->
+        val result = reply.parseResultList { bytes ->
             StockStandard.QueryPositionRsp.parseFrom(bytes)
-        }.onSuccess { list ->
+        }
+        result.onSuccess { list ->
             val positions = list.map {
                 Position(
-                    code = it.symbol,
-                    name = it.symbolName,
-                    market = RPCConstants.toTradeMarketType(it.exchangeId),
-                    marketValue = PriceFormatHelper.formatPrice(it.marketCapitalisation),
-                    plAmount = PriceFormatHelper.formatPrice(it.floatProfit),
-                    plRatio = if (it.ratioProfit.isNaN()) "--" else "${PriceFormatHelper.formatPrice(it.ratioProfit)}%",
-                    holding = QuantityFormatHelper.formatQuantity(it.quantityCurrent),
-                    available = QuantityFormatHelper.formatQuantity(it.quantityAvailable),
-                    cost = PriceFormatHelper.formatPrice(it.costPrice),
-                    current = PriceFormatHelper.formatPrice(it.lastPrice)
+                    symbol = it.symbol,
+                    symbolName = it.symbolName,
+                    exchangeId = RPCConstants.marketTypeToTradeMarket(it.exchangeId),
+                    marketCapitalisation = PriceFormatHelper.formatPrice(it.marketCapitalisation),
+                    floatProfit = PriceFormatHelper.formatPrice(it.floatProfit),
+                    ratioProfit = if (it.ratioProfit.isNaN()) "--" else "${PriceFormatHelper.formatPrice(it.ratioProfit)}%",
+                    quantityCurrent = QuantityFormatHelper.formatQuantity(it.quantityCurrent),
+                    quantityAvailable = QuantityFormatHelper.formatQuantity(it.quantityAvailable),
+                    costPrice = PriceFormatHelper.formatPrice(it.costPrice),
+                    lastPrice = PriceFormatHelper.formatPrice(it.lastPrice)
                 )
             }
             // Fixed column titles, one for each Position field.
             val head = PositionHead(
-                code = "代码",
-                name = "名称",
-                market = "交易市场",
-                marketValue = "市值",
-                plAmount = "盈亏",
-                plRatio = "盈亏比",
-                holding = "持仓",
-                available = "可用",
-                cost = "成本",
-                current = "现价"
+                symbol = "代码",
+                symbolName = "名称",
+                exchangeId = "交易市场",
+                marketCapitalisation = "市值",
+                floatProfit = "盈亏",
+                ratioProfit = "盈亏比",
+                quantityCurrent = "持仓",
+                quantityAvailable = "可用",
+                costPrice = "成本",
+                lastPrice = "现价"
             )
             // The next-page cursor is the last row's positionString; an empty page keeps the
             // cursor it was given, or "" when that was null.
@@ -59,16 +62,17 @@ class PositionResponseHandler(
                         PageModelWithHead(
                             data = positions,
                             head = head,
-                            position = newPosition
+                            positionString = newPosition
                         )
                     )
                 )
             )
-        }.onFailure {
+        }
+        result.onError { code, message ->
             // Errors also resume with Result.success, so the caller gets a RequestResult error
             // rather than a thrown exception.
             continuation.resumeWith(
-                Result.success(RequestResult.error(it.codeValue, it.message))
+                Result.success(RequestResult.error(code, message))
             )
         }
     }

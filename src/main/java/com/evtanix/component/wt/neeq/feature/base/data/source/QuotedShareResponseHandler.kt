@@ -2,6 +2,8 @@ package com.evtanix.component.wt.neeq.feature.base.data.source
 
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
 import com.evtanix.component.wt.neeq.base.data.RequestResult
+import com.evtanix.component.wt.neeq.base.data.onError
+import com.evtanix.component.wt.neeq.base.data.onSuccess
 import com.evtanix.component.wt.neeq.base.data.parseResultList
 import com.evtanix.component.wt.neeq.feature.base.data.bean.QuotedShareInfo
 import com.evtanix.component.wt.neeq.feature.base.data.bean.QuotedShareInfoHead
@@ -20,20 +22,21 @@ class QuotedShareResponseHandler(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        parseResultList(reply) { bytes ->
+        val result = reply.parseResultList { bytes ->
             StockNeeq.NEEQQueryListingStockRsp.parseFrom(bytes)
-        }.onSuccess { list ->
+        }
+        result.onSuccess { list ->
             val tradeInfoList = list.map {
                 QuotedShareInfo(
-                    code = it.symbol,
-                    name = it.symbolName,
-                    market = it.exchangeName
+                    symbol = it.symbol,
+                    symbolName = it.symbolName,
+                    exchangeName = it.exchangeName
                 )
             }
             val head = QuotedShareInfoHead(
-                code = "证券代码",
-                name = "证券名称",
-                market = "交易市场"
+                symbol = "证券代码",
+                symbolName = "证券名称",
+                exchangeName = "交易市场"
             )
             // The cursor advances to the last row's positionString; an empty page returns the
             // incoming cursor, or "" when it was null.
@@ -44,16 +47,17 @@ class QuotedShareResponseHandler(
                         PageModelWithHead(
                             data = tradeInfoList,
                             head = head,
-                            position = newPosition
+                            positionString = newPosition
                         )
                     )
                 )
             )
-        }.onFailure {
+        }
+        result.onError { code, message ->
             // Failures still resume with Result.success, carrying the error code and message in
             // RequestResult.
             continuation.resumeWith(
-                Result.success(RequestResult.error(it.codeValue, it.message))
+                Result.success(RequestResult.error(code, message))
             )
         }
     }

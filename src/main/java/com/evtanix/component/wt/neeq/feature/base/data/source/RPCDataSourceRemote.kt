@@ -85,7 +85,7 @@ class RPCDataSourceRemote @Inject constructor(
     /**
      * 查询资金账户权益
      */
-    override suspend fun queryAccountRights(
+    override suspend fun getFundAccountRights(
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -106,14 +106,13 @@ class RPCDataSourceRemote @Inject constructor(
             .setTradePassword(fundAccount.password)
             .build()
         // QueryAccountRightsResponse resumes the continuation when the reply arrives.
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1,
-            version = 2,
+        connectionManager.sendRequest(
+            requestFn = 1,
+            replyType = 2,
             service = neeqService,
             method = queryAccountRightsMethod,
-            body = req,
-            iResponse = QueryAccountRightsResponse(continuation)
+            message = req,
+            response = AccountRightsResponse(continuation)
         )
     }
 
@@ -138,7 +137,7 @@ class RPCDataSourceRemote @Inject constructor(
             emptyList<WtShareHolderAccount>() // 如果 positionString 为 "end"，返回空列表，表示没有更多数据
         } else {
             // 否则，返回完整数据并在响应中设置 positionString
-            service.queryShareHolderAccounts()
+            service.queryShareHolderAccount()
         }
         // Every row repeats the online fund account's name and number. Indices 0 to 7 line up with
         // the header set below.
@@ -150,8 +149,8 @@ class RPCDataSourceRemote @Inject constructor(
                 setData(3, if (holderAccount.is_main_account) "主账号" else "副账号") // 主副标志
                 setData(4, holderAccount.exchange_name) // 交易市场
                 setData(5, holderAccount.seatNo) // 席位编号
-                setData(6, RPCConstants.mapHolderTypeToNewState(holderAccount.holder_type)) // 账户类别
-                setData(7, RPCConstants.mapHolderStatusToNewState(holderAccount.holder_status)) // 股东状态
+                setData(6, RPCConstants.holderTypeName(holderAccount.holder_type)) // 账户类别
+                setData(7, RPCConstants.holderStatusName(holderAccount.holder_status)) // 股东状态
             }
         }
 
@@ -189,7 +188,7 @@ class RPCDataSourceRemote @Inject constructor(
         val responseData = PageModelWithHeadDynamic(
             data = dynamicData,
             head = head,
-            columnIndexList = columnIndexList,
+            showKeys = columnIndexList,
             positionString = endPositionMarker // 股东账户一次返回全部，下一页即结束
         )
         // Resumes at once: the accounts come from the auth service, so no network request is made.
@@ -250,7 +249,7 @@ class RPCDataSourceRemote @Inject constructor(
      * status and seat number.
      */
     fun isSpecialCounterAccount(wtFundAccount: WtFundAccount): Boolean {
-        val currentCounterType = wtFundAccount.getCurrentCounterType()
+        val currentCounterType = wtFundAccount.currentCounterType
         return currentCounterType == StockEnum.CounterType.CounterType_KCBP || currentCounterType == StockEnum.CounterType.CounterType_JZZT
     }
 
@@ -292,23 +291,22 @@ class RPCDataSourceRemote @Inject constructor(
             .setAction(action)
             .setBusinessType(StockEnum.BusinessType.BusinessType_SHARE_TRANSFER)
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1,
-            version = 1, service = neeqService, method = transferTypeQueryMethod,
-            body = req,
-            iResponse = QueryTransferTypeResponse(
+        connectionManager.sendRequest(
+            requestFn = 1,
+            replyType = 1, service = neeqService, method = transferTypeQueryMethod,
+            message = req,
+            response = TransferTypeResponse(
                 businessType = businessType,
                 symbolName = symbolName,
                 price = price,
                 priceDecimal = priceDecimal,
-                lowLimitPrice = minPrice,
-                upLimitPrice = maxPrice,
-                interest = interest,
-                priceWithInterest = fullPrice,
-                stockHolder = stockHolder,
-                shareHolderAccount = shareHolderAccount,
-                continuable = cancellableContinuation,
+                minPrice = minPrice,
+                maxPrice = maxPrice,
+                highLimit = interest,
+                lowLimit = fullPrice,
+                stockHolderId = stockHolder,
+                account = shareHolderAccount,
+                continuation = cancellableContinuation,
             )
         )
     }
@@ -356,13 +354,12 @@ class RPCDataSourceRemote @Inject constructor(
             .setAvailable(available)
             .build()
 
-        sendRequestWithTimeout(
-            iConnectionManager = connectionManager,
+        connectionManager.sendRequestWithTimeout(
             service = neeqService, method = buyAmountQueryMethod,
-            body = req,
-            serializeType = 1, version = 1,
-            iResponse = QueryAvailableAmountResponse(cancellableContinuation),
-            allowDuplicate = false
+            message = req,
+            requestFn = 1, replyType = 1,
+            response = AvailableAmountResponse(cancellableContinuation),
+            needWaitingDialog = true
         )
     }
 
@@ -385,7 +382,7 @@ class RPCDataSourceRemote @Inject constructor(
             // the text uses their display names.
             return confirmInsertOrder(
                 symbol = symbol,
-                exchangeId = RPCConstants.toProtobufMarketType(exchangeId),
+                exchangeId = RPCConstants.tradeMarketToMarketType(exchangeId),
                 price = price,
                 quantity = quantity,
                 action = action,
@@ -397,11 +394,11 @@ class RPCDataSourceRemote @Inject constructor(
         // RPC insert order stage
         return insertOrderDirect(
             symbol = symbol,
-            exchangeId = RPCConstants.toProtobufMarketType(exchangeId),
+            exchangeId = RPCConstants.tradeMarketToMarketType(exchangeId),
             price = price,
             quantity = quantity,
-            action = RPCConstants.toProtobufActionType(action),
-            priceType = RPCConstants.toProtobufPriceType(priceType),
+            action = RPCConstants.actionTypeToRpc(action),
+            priceType = RPCConstants.priceTypeToRpc(priceType),
             insertExtParam = insertExtParam,
         )
     }
@@ -449,25 +446,25 @@ class RPCDataSourceRemote @Inject constructor(
                         actionName = buildString {
                             // Plain stock business adds nothing. Other business types append their
                             // name after a space when that name is not empty.
-                            append(RPCConstants.toNativeActionType(it.action))
+                            append(RPCConstants.actionTypeToText(it.action))
                             if (it.businessType != StockEnum.BusinessType.BusinessType_STOCK) {
-                                val businessTypeName = RPCConstants.getTypeName(it.businessType)
+                                val businessTypeName = RPCConstants.businessTypeToText(it.businessType)
                                 if (businessTypeName.isNotEmpty()) append(" ").append(businessTypeName)
                             }
                         },
-                        status = buildString {
+                        statusName = buildString {
                             // The server's status text wins when not blank; otherwise the name of
                             // orderStatus is used. Non-limit price types append their sub-type
                             // name in square brackets.
-                            append(it.status?.takeIf { text -> text.isNotBlank() } ?: RPCConstants.getTypeName(it.orderStatus))
+                            append(it.status?.takeIf { text -> text.isNotBlank() } ?: RPCConstants.orderStatusToText(it.orderStatus))
                             if (it.priceType != StockEnum.PriceType.PriceType_LIMIT) {
-                                val priceTypeName = RPCConstants.getSubTypeName(it.priceType)
+                                val priceTypeName = RPCConstants.priceTypeToText(it.priceType)
                                 if (priceTypeName.isNotEmpty()) append("[").append(priceTypeName).append("]")
                             }
                         },
                         orderNo = it.orderNo, stockHolder = it.stockHolder,
-                        exchangeId = RPCConstants.toTradeMarketType(it.exchangeId), priceType = RPCConstants.toPriceType(it.priceType),
-                        conventionalNumber = it.conventionalNumber, propSeatNo = it.propSeatNo, propStockAccount = it.propStockAccount
+                        exchangeId = RPCConstants.marketTypeToTradeMarket(it.exchangeId), priceType = RPCConstants.priceTypeFromRpc(it.priceType),
+                        conventionalNumber = it.conventionalNumber.toString(), propSeatNo = it.propSeatNo, propStockHolder = it.propStockAccount
                     )
                 }
             // Header labels are fixed. Date and time share one label, as do order price and order
@@ -475,8 +472,8 @@ class RPCDataSourceRemote @Inject constructor(
             val orderInfoHead = OrderInfoHead(
                 symbol = "代码", symbolName = "名称", insertDate = "时间", insertTime = "时间",
                 price = "委托", avgPrice = "成交价", quantity = "委托", quantityTraded = "成交量",
-                quantityLeft = "剩余量", actionName = "业务", status = "状态",
-                orderNo = "订单编号", stockHolder = "股东账号", exchangeName = "交易市场", priceType = "申报类型",
+                quantityLeft = "剩余量", actionName = "业务", statusName = "状态",
+                orderNo = "订单编号", stockHolder = "股东账号", exchangeId = "交易市场", priceType = "申报类型",
                 conventionalNumber = "约定号", propSeatNo = "对方席位", propStockHolder = "对方账号"
             )
             // The next-page cursor is the positionString of the last row, so rows ending with "p2"
@@ -492,7 +489,7 @@ class RPCDataSourceRemote @Inject constructor(
     /**
      * Asset queries use the service name read from resources instead of neeqService.
      */
-    override suspend fun queryCapital(): RequestResult<CapitalInfo> = suspendCancellableCoroutine { continuation ->
+    override suspend fun getCapitalInfo(): RequestResult<CapitalInfo> = suspendCancellableCoroutine { continuation ->
         val wtFundAccount = authService?.queryOnlineFundAccount() ?: run {
             continuation.resume(RequestResult.errorNoFundAccount())
             return@suspendCancellableCoroutine
@@ -505,15 +502,14 @@ class RPCDataSourceRemote @Inject constructor(
             .setFundAccount(wtFundAccount.fund_account)
             .setTradePassword(wtFundAccount.password)
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 1, service = serviceName, method = queryAssetMethod,
-            body = req,
-            iResponse = QueryCapitalResponse(continuation)
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 1, service = serviceName, method = queryAssetMethod,
+            message = req,
+            response = CapitalResponse(continuation)
         )
     }
 
-    override suspend fun queryPosition(
+    override suspend fun getPositions(
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -533,11 +529,10 @@ class RPCDataSourceRemote @Inject constructor(
             .setPositionString(positionString ?: "")
             .setPagesFlag(true)
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 2, service = neeqService, method = queryPositionMethod,
-            body = req,
-            iResponse = QueryPositionResponse(positionString = positionString, continuable = continuation)
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 2, service = neeqService, method = queryPositionMethod,
+            message = req,
+            response = PositionResponseHandler(position = positionString, continuation = continuation)
         )
     }
 
@@ -545,7 +540,7 @@ class RPCDataSourceRemote @Inject constructor(
      * 优先股报价申报
      */
     override suspend fun getPreferenceDeclarationQuotations(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -557,7 +552,7 @@ class RPCDataSourceRemote @Inject constructor(
      * An online fund account is required even though the quote request carries no account fields.
      * A market with no code is sent as an empty exchange id.
      */
-    override suspend fun queryStockMarketLittle(symbol: String, symbolName: String?, exchangeId: TradeMarketType): RequestResult<StockInfo> = suspendCancellableCoroutine { continuation ->
+    override suspend fun getStockInfo(symbol: String, symbolName: String?, exchangeId: TradeMarketType): RequestResult<StockInfo> = suspendCancellableCoroutine { continuation ->
         if (authService?.queryOnlineFundAccount() == null) {
             continuation.resume(RequestResult.errorNoFundAccount())
             return@suspendCancellableCoroutine
@@ -568,15 +563,14 @@ class RPCDataSourceRemote @Inject constructor(
             .setSecurityId(symbol)
             .setExchangeId(StockMarketConverter.toMarketCode(exchangeId)?.toString() ?: "")
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 1, service = quoteService, method = queryStockWtMethod,
-            body = req,
-            iResponse = QueryStockMarketLittleResponse(continuation, symbol)
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 1, service = quoteService, method = queryStockWtMethod,
+            message = req,
+            response = StockMarketLittleResponseHandler(continuation, symbol)
         )
     }
 
-    override suspend fun queryStockInfo(
+    override suspend fun getStockDetail(
         symbol: String,
         marketLittle: String,
         exchangeId: TradeMarketType,
@@ -596,11 +590,10 @@ class RPCDataSourceRemote @Inject constructor(
             .build()
         // Two-stage lookup. This quote reply feeds queryTransferType, whose response resumes the
         // continuation with the StockDetailInfo; only an Error here resumes directly.
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 1, service = quoteService, method = queryStockWtMethod,
-            body = req,
-            iResponse = object : IResponse {
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 1, service = quoteService, method = queryStockWtMethod,
+            message = req,
+            response = object : IResponse {
                 override fun onResponse(reply: GateWayReply) {
                     val result = reply.parseResult { Quote.QueryWtSecurityRsp.parseFrom(it) }
                     if (result is RequestResult.Success) {
@@ -619,8 +612,8 @@ class RPCDataSourceRemote @Inject constructor(
                                 wtOnlineFundAccount = fundAccount,
 
                                 symbol = symbol,
-                                exchangeId = RPCConstants.toProtobufMarketType(exchangeId),
-                                action = RPCConstants.toProtobufActionType(action),
+                                exchangeId = RPCConstants.tradeMarketToMarketType(exchangeId),
+                                action = RPCConstants.actionTypeToRpc(action),
 
                                 symbolName = securityName.orEmpty(),
                                 price = when (action) {
@@ -628,6 +621,7 @@ class RPCDataSourceRemote @Inject constructor(
                                     // taken from the quote.
                                     ActionType.BUY -> StockPriceBuyHelper.getAskPrice(quote)
                                     ActionType.SELL -> StockPriceSaleHelper.getBidPrice(quote)
+                                    else -> null
                                 },
 
                                 priceDecimal = quote.priceDecimal,
@@ -638,6 +632,7 @@ class RPCDataSourceRemote @Inject constructor(
                                     when (action) {
                                         ActionType.BUY -> StockPriceBuyHelper.getBuyPriceWithInterest(quote)
                                         ActionType.SELL -> StockPriceSaleHelper.getSalePriceWithInterest(quote)
+                                        else -> null
                                     }
                                 } else null,
 
@@ -652,7 +647,7 @@ class RPCDataSourceRemote @Inject constructor(
         )
     }
 
-    override suspend fun queryAvailableAmount(symbol: String, exchangeId: TradeMarketType, price: String?, action: ActionType, priceType: PriceType): RequestResult<OrderAvailableAmount> =
+    override suspend fun getOrderAvailableAmount(symbol: String, exchangeId: TradeMarketType, price: String, action: ActionType, priceType: PriceType): RequestResult<OrderAvailableAmount> =
         suspendCancellableCoroutine { continuation ->
             val wtFundAccount = authService?.queryOnlineFundAccount() ?: run {
                 continuation.resume(RequestResult.errorNoFundAccount())
@@ -668,11 +663,10 @@ class RPCDataSourceRemote @Inject constructor(
                 .setTradePassword(wtFundAccount.password)
                 .build()
             // Funds are queried first because the amount request needs the available balance.
-            sendRequestWithTimeout(
-                iConnectionManager = connectionManager,
-                serializeType = 1, version = 1, service = serviceName, method = queryAssetMethod,
-                body = req,
-                iResponse = object : IResponse {
+            connectionManager.sendRequestWithTimeout(
+                requestFn = 1, replyType = 1, service = serviceName, method = queryAssetMethod,
+                message = req,
+                response = object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
                         val result = reply.parseResult { StockStandard.QueryAssetRsp.parseFrom(it) }
                         if (result is RequestResult.Success) {
@@ -681,10 +675,10 @@ class RPCDataSourceRemote @Inject constructor(
                             // order-amount request, whose response resumes the same continuation.
                             queryAvailableAmount(
                                 symbol = symbol,
-                                exchangeId = RPCConstants.toProtobufMarketType(exchangeId),
+                                exchangeId = RPCConstants.tradeMarketToMarketType(exchangeId),
                                 price = price,
-                                action = RPCConstants.toProtobufActionType(action),
-                                priceType = RPCConstants.toProtobufPriceType(priceType),
+                                action = RPCConstants.actionTypeToRpc(action),
+                                priceType = RPCConstants.priceTypeToRpc(priceType),
                                 available = asset.available,
                                 cancellableContinuation = continuation
                             )
@@ -692,7 +686,7 @@ class RPCDataSourceRemote @Inject constructor(
                         if (result is RequestResult.Error) continuation.resume(RequestResult.error(result.codeValue, result.message))
                     }
                 },
-                allowDuplicate = false
+                needWaitingDialog = true
             )
         }
 
@@ -710,7 +704,7 @@ class RPCDataSourceRemote @Inject constructor(
         }
 
         val orderNo = orderInfo.orderNo
-        val exchangeId = RPCConstants.toProtobufMarketType(orderInfo.exchangeId)
+        val exchangeId = RPCConstants.tradeMarketToMarketType(orderInfo.exchangeId)
         val stockHolder = findMainShareHolderAccount(wtFundAccount.fund_account, exchangeId)?.stock_holder ?: ""
         val connectionManager = connectionManager ?: return@suspendCancellableCoroutine
 
@@ -723,14 +717,13 @@ class RPCDataSourceRemote @Inject constructor(
             .setOrderNo(orderNo)
             .setExchangeId(exchangeId)
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 1, service = neeqService, method = cancelOrderMethod,
-            body = req,
-            iResponse = CancelOrderDirectResponse(
-                continuable = continuation,
-                rpcDataSourceRemote = this,
-                orderNo = orderNo
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 1, service = neeqService, method = cancelOrderMethod,
+            message = req,
+            response = CancelOrderResponse(
+                continuation = continuation,
+                remote = this,
+                fallbackOrderNo = orderNo
             )
         )
     }
@@ -738,7 +731,7 @@ class RPCDataSourceRemote @Inject constructor(
     /**
      * 查询成交信息
      */
-    override suspend fun queryTradeInfo(
+    override suspend fun getTrades(
         startTime: Date,
         endTime: Date,
         startRow: Int,
@@ -773,11 +766,10 @@ class RPCDataSourceRemote @Inject constructor(
             .setPositionString(positionString ?: "")
             .setPagesFlag(true)
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 2, service = neeqService, method = queryTradeMethod,
-            body = req,
-            iResponse = QueryTradeInfoResponse(positionString = positionString, continuable = continuation)
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 2, service = neeqService, method = queryTradeMethod,
+            message = req,
+            response = TradeInfoResponse(positionString = positionString, continuation = continuation)
         )
     }
 
@@ -801,7 +793,7 @@ class RPCDataSourceRemote @Inject constructor(
         val resultContent = StringBuilder().apply {
             append("股东代码:").append(stockHolder).append("\n")
             append("证券代码:").append(symbol).append("\n")
-            append("证券名称:").append(insertExtParam.symbolNameValue).append("\n")
+            append("证券名称:").append(insertExtParam.symbolName).append("\n")
             // Privately negotiated and confirm-type transfers label this line as transfer method;
             // every other price type labels it as declaration type.
             append(if (priceType == PriceType.PRIVATELY_TRANSFER || priceType == PriceType.CONFIRM) "转让方式" else "申报类型")
@@ -809,7 +801,7 @@ class RPCDataSourceRemote @Inject constructor(
             // type name followed by the action name.
             append(":")
                 .append(
-                    if (priceType != PriceType.UNDEFINED) priceType.getTypeName() + action.getActionName()
+                    if (priceType != PriceType.UNDEFINED) priceType.typeName + action.actionName
                     else ""
                 )
                 .appendLine()
@@ -818,7 +810,7 @@ class RPCDataSourceRemote @Inject constructor(
             // labels the price as a protection price instead of an order price.
             when (priceType) {
                 is PriceType.PriceTypeMarket -> {
-                    append("委托策略:").append(priceType.getSubTypeName()).appendLine()
+                    append("委托策略:").append(priceType.subTypeName).appendLine()
                     append("保护价格:").append(price).appendLine()
                 }
 
@@ -831,27 +823,28 @@ class RPCDataSourceRemote @Inject constructor(
 
             // Optional fields are printed only when not null; an empty string still prints its
             // label.
-            insertExtParam.conventionalNumberValue?.also { number ->
+            insertExtParam.conventionalNumber?.also { number ->
                 append("约定号:").append(number).appendLine()
             }
-            insertExtParam.propStockHolderValue?.also { stockHolder ->
+            insertExtParam.propStockHolder?.also { stockHolder ->
                 append("对方账号:").append(stockHolder).appendLine()
             }
-            insertExtParam.propSeatNoValue?.also { seatNo ->
+            insertExtParam.propSeatNo?.also { seatNo ->
                 append("对方席位:").append(seatNo).appendLine()
             }
 
             when (action) {
                 ActionType.BUY -> append("您是否确认以上买入委托?")
                 ActionType.SELL -> append("您是否确认以上卖出委托?")
+                else -> {}
             }
         }.toString()
         // Resumes at once with the text; nothing reaches the server here.
         continuation.resume(RequestResult.success(TradeResult.Confirm(resultContent)))
     }
 
-    override suspend fun queryRestrictedInvestorTradeInfo(
-        symbol: String?,
+    override suspend fun getRestrictedInvestorTrades(
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -870,11 +863,10 @@ class RPCDataSourceRemote @Inject constructor(
             .apply { symbol?.let { setSymbol(symbol) } }
             .build()
         // positionString is not sent in this request; it only reaches the response handler.
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 2, service = neeqService, method = queryRestrictedTradeMethod,
-            body = req,
-            iResponse = QueryRestrictedInvestorTradeInfoResponse(positionString = positionString, continuable = continuation)
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 2, service = neeqService, method = queryRestrictedTradeMethod,
+            message = req,
+            response = RestrictedTradeResponseHandler(position = positionString, continuation = continuation)
         )
     }
 
@@ -927,23 +919,22 @@ class RPCDataSourceRemote @Inject constructor(
             .setAction(action)
             .setPriceType(priceType)
             .apply {
-                insertExtParam.conventionalNumberValue?.also { conventionalNumber ->
-                    setConventionalNumber(conventionalNumber)
+                insertExtParam.conventionalNumber?.also { conventionalNumber ->
+                    setConventionalNumber(conventionalNumber.toIntOrNull() ?: 0)
                 }
-                insertExtParam.propStockHolderValue?.also { propStockHolder ->
+                insertExtParam.propStockHolder?.also { propStockHolder ->
                     setPropStockHolder(propStockHolder)
                 }
-                insertExtParam.propSeatNoValue?.also { propSeatNo ->
+                insertExtParam.propSeatNo?.also { propSeatNo ->
                     setPropSeatNo(propSeatNo)
                 }
                 setBusinessType(StockEnum.BusinessType.BusinessType_SHARE_TRANSFER)
             }
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 1, service = neeqService, method = insertOrderMethod,
-            body = req,
-            iResponse = InsertOrderDirectResponse(continuation, this)
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 1, service = neeqService, method = insertOrderMethod,
+            message = req,
+            response = InsertOrderResponse(continuation, this)
         )
     }
 
@@ -972,11 +963,10 @@ class RPCDataSourceRemote @Inject constructor(
             .setPositionString(positionString ?: "")
             .setPagesFlag(true)
             .build()
-        sendRequest(
-            iConnectionManager = connectionManager,
-            serializeType = 1, version = 2, service = neeqService, method = queryOrderMethod,
-            body = req,
-            iResponse = object : IResponse {
+        connectionManager.sendRequest(
+            requestFn = 1, replyType = 2, service = neeqService, method = queryOrderMethod,
+            message = req,
+            response = object : IResponse {
                 override fun onResponse(reply: GateWayReply) {
                     handleOrderInfo(continuation, reply, positionString)
                 }
@@ -990,17 +980,17 @@ class RPCDataSourceRemote @Inject constructor(
     private suspend fun confirmCancelOrder(orderInfo: OrderInfo, index: Int): RequestResult<out TradeResult> = suspendCancellableCoroutine { continuation ->
         val resultContent = StringBuilder().apply {
             append("股东代码:").append(orderInfo.stockHolder).append("\n")
-            append("证券代码:").append(orderInfo.symbolAlias).append("\n")
+            append("证券代码:").append(orderInfo.symbol).append("\n")
             append("证券名称:").append(orderInfo.symbolName).append("\n")
             append(if (orderInfo.priceType == PriceType.PRIVATELY_TRANSFER || orderInfo.priceType == PriceType.CONFIRM) "转让方式" else "申报类型")
             // With an UNDEFINED price type only the action name is shown.
             append(":")
                 .append(
-                    if (orderInfo.priceType != PriceType.UNDEFINED) orderInfo.priceType.getTypeName() + orderInfo.actionNameAlias
-                    else orderInfo.actionNameAlias
+                    if (orderInfo.priceType != PriceType.UNDEFINED) orderInfo.priceType.typeName + orderInfo.actionName
+                    else orderInfo.actionName
                 )
                 .appendLine()
-            append("委托价格:").append(orderInfo.priceAlias).appendLine()
+            append("委托价格:").append(orderInfo.price).appendLine()
             // Shows quantityLeft, the unfilled part, not the original order quantity.
             append("委托数量:").append(orderInfo.quantityLeft).appendLine()
             // Here empty strings are skipped, unlike the null checks used in confirmInsertOrder.
@@ -1053,11 +1043,10 @@ class RPCDataSourceRemote @Inject constructor(
                 .setPositionString(positionString ?: "")
                 .setPagesFlag(true)
                 .build()
-            sendRequest(
-                iConnectionManager = connectionManager,
-                serializeType = 1, version = 2, service = neeqService, method = queryOrderMethod,
-                body = req,
-                iResponse = object : IResponse {
+            connectionManager.sendRequest(
+                requestFn = 1, replyType = 2, service = neeqService, method = queryOrderMethod,
+                message = req,
+                response = object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
                         handleOrderInfo(continuation, reply, positionString)
                     }
@@ -1065,7 +1054,7 @@ class RPCDataSourceRemote @Inject constructor(
             )
         }
 
-    override suspend fun queryQuotedShare(symbol: String?, startRow: Int, rowCount: Int, positionString: String?): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>> =
+    override suspend fun getQuotedShares(symbol: String, startRow: Int, rowCount: Int, positionString: String?): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>> =
         suspendCancellableCoroutine { continuation ->
             val wtFundAccount = authService?.queryOnlineFundAccount() ?: run {
                 continuation.resume(RequestResult.errorNoFundAccount())
@@ -1083,11 +1072,10 @@ class RPCDataSourceRemote @Inject constructor(
                     symbol?.let { setSymbol(it) }
                 }
                 .build()
-            sendRequest(
-                iConnectionManager = connectionManager,
-                serializeType = 1, version = 2, service = neeqService, method = queryListingStockMethod,
-                body = req,
-                iResponse = QueryQuotedShareResponse(positionString = positionString, continuable = continuation)
+            connectionManager.sendRequest(
+                requestFn = 1, replyType = 2, service = neeqService, method = queryListingStockMethod,
+                message = req,
+                response = QuotedShareResponseHandler(position = positionString, continuation = continuation)
             )
         }
 
@@ -1096,6 +1084,8 @@ class RPCDataSourceRemote @Inject constructor(
         suspendCancellableCoroutine { continuation ->
             continuation.resume(RequestResult.error(message = "RPC don't support the request"))
         }
+
+    fun getAppContext(): Context = context
 
     companion object {
         // 以下是股转基础信息操作使用的rpc协议

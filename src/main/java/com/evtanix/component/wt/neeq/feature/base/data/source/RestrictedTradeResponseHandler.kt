@@ -2,6 +2,8 @@ package com.evtanix.component.wt.neeq.feature.base.data.source
 
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
 import com.evtanix.component.wt.neeq.base.data.RequestResult
+import com.evtanix.component.wt.neeq.base.data.onError
+import com.evtanix.component.wt.neeq.base.data.onSuccess
 import com.evtanix.component.wt.neeq.base.data.parseResultList
 import com.evtanix.component.wt.neeq.feature.base.data.bean.RestrictedInvestorTradeInfo
 import com.evtanix.component.wt.neeq.feature.base.data.bean.RestrictedInvestorTradeInfoHead
@@ -20,21 +22,22 @@ class RestrictedTradeResponseHandler(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        parseResultList(reply) { bytes ->
+        val result = reply.parseResultList { bytes ->
             StockNeeq.NEEQQueryRestrictedTradeRsp.parseFrom(bytes)
-        }.onSuccess { list ->
+        }
+        result.onSuccess { list ->
             val tradeInfoList = list.map {
                 RestrictedInvestorTradeInfo(
-                    code = it.symbol,
-                    name = it.symbolName,
+                    symbol = it.symbol,
+                    symbolName = it.symbolName,
                     stockHolder = it.stockHolder,
                     fundAccount = it.fundAccount
                 )
             }
             // Fixed column titles, one for each trade info field.
             val head = RestrictedInvestorTradeInfoHead(
-                code = "证券代码",
-                name = "证券名称",
+                symbol = "证券代码",
+                symbolName = "证券名称",
                 stockHolder = "股东账号",
                 fundAccount = "资金账号"
             )
@@ -44,12 +47,13 @@ class RestrictedTradeResponseHandler(
             continuation.resumeWith(Result.success(RequestResult.success(PageModelWithHead(
                 data = tradeInfoList,
                 head = head,
-                position = newPosition
+                positionString = newPosition
             ))))
-        }.onFailure {
+        }
+        result.onError { code, message ->
             // Failures still resume with Result.success, carrying the error code and message in
             // RequestResult.
-            continuation.resumeWith(Result.success(RequestResult.error(it.codeValue, it.message)))
+            continuation.resumeWith(Result.success(RequestResult.error(code, message)))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.neeq.feature.base.data.source
 
 import com.evtanix.component.wt.neeq.base.data.RequestResult
+import com.evtanix.component.wt.neeq.base.data.onError
+import com.evtanix.component.wt.neeq.base.data.onSuccess
 import com.evtanix.component.wt.neeq.base.data.parseResult
 import com.evtanix.component.wt.neeq.feature.base.component.StockInfo
 import com.evtanix.lib.connection.reply.GateWayReply
@@ -17,9 +19,10 @@ class StockMarketLittleResponseHandler(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        parseResult(reply) { bytes ->
+        val result = reply.parseResult { bytes ->
             Quote.QueryWtSecurityRsp.parseFrom(bytes)
-        }.onSuccess {
+        }
+        result.onSuccess {
             val security = it.getData(0)
             // Only resumes when the first entry carries tick data
             if (security != null) {
@@ -37,9 +40,11 @@ class StockMarketLittleResponseHandler(
                 }
             }
 
-        }.onFailure {
+        }
+
+        result.onError { code, message ->
             // Failures resume with a RequestResult error rather than an exception.
-            continuation.resumeWith(Result.success(RequestResult.error(it.codeValue, it.message)))
+            continuation.resumeWith(Result.success(RequestResult.error(code, message)))
         }
     }
 }

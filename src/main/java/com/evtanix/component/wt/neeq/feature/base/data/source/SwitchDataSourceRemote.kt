@@ -46,7 +46,7 @@ import javax.inject.Inject
  * Implements IDataSource by handing every call to one of two sources. No call adds logic, reorders
  * arguments or changes results.
  */
-internal class SwitchDataSourceRemote @Inject constructor(
+class SwitchDataSourceRemote @Inject constructor(
     private val oemDataSourceRemote: Lazy<IDataSource>,
     private val rpcDataSourceRemote: Lazy<IDataSource>
 ) : IDataSource {
@@ -65,8 +65,8 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getTrades(
-        startTime: Date?,
-        endTime: Date?,
+        startTime: Date,
+        endTime: Date,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -97,7 +97,7 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getRestrictedInvestorTrades(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -112,7 +112,7 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getPreferenceDeclarationQuotations(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -147,21 +147,21 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getStockInfo(
-        symbol: String?,
+        symbol: String,
         symbolName: String?,
-        exchangeId: TradeMarketType?
+        exchangeId: TradeMarketType
     ): RequestResult<StockInfo> {
         // Forwards the nullable symbol, name and market as given; this class checks no arguments.
         return selectSource().getStockInfo(symbol, symbolName, exchangeId)
     }
 
     override suspend fun getStockDetail(
-        symbol: String?,
-        marketLittle: String?,
-        exchangeId: TradeMarketType?,
-        action: ActionType?,
-        priceType: PriceType?,
-        businessType: BusinessType?
+        symbol: String,
+        marketLittle: String,
+        exchangeId: TradeMarketType,
+        action: ActionType,
+        priceType: PriceType,
+        businessType: BusinessType
     ): RequestResult<StockDetailInfo> {
         // Arguments keep the interface order. Swapping two of the same type, such as symbol and
         // marketLittle, would still compile.
@@ -176,24 +176,24 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getOrderAvailableAmount(
-        symbol: String?,
-        exchangeId: TradeMarketType?,
-        price: String?,
-        action: ActionType?,
-        priceType: PriceType?
+        symbol: String,
+        exchangeId: TradeMarketType,
+        price: String,
+        action: ActionType,
+        priceType: PriceType
     ): RequestResult<OrderAvailableAmount> {
         // Price passes through as the caller's string and is not parsed here.
         return selectSource().getOrderAvailableAmount(symbol, exchangeId, price, action, priceType)
     }
 
     override suspend fun placeOrder(
-        symbol: String?,
-        exchangeId: TradeMarketType?,
-        price: String?,
-        quantity: String?,
-        action: ActionType?,
-        priceType: PriceType?,
-        insertExtParam: InsertExtParam?,
+        symbol: String,
+        exchangeId: TradeMarketType,
+        price: String,
+        quantity: String,
+        action: ActionType,
+        priceType: PriceType,
+        insertExtParam: InsertExtParam,
         direct: Boolean
     ): RequestResult<TradeResult> {
         // Price, quantity, insertExtParam and the direct flag reach the selected source untouched.
@@ -210,7 +210,7 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getOrders(
-        businessType: BusinessType?,
+        businessType: BusinessType,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -219,7 +219,7 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun operateOrder(
-        orderInfo: OrderInfo?,
+        orderInfo: OrderInfo,
         index: Int,
         direct: Boolean
     ): RequestResult<TradeResult> {
@@ -228,8 +228,8 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getOrdersByTime(
-        startTime: Date?,
-        endTime: Date?,
+        startTime: Date,
+        endTime: Date,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -239,7 +239,7 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getQuotedShares(
-        symbol: String?,
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -248,8 +248,8 @@ internal class SwitchDataSourceRemote @Inject constructor(
     }
 
     override suspend fun getIntentionInfos(
-        symbol: String?,
-        mode: String?,
+        symbol: String,
+        mode: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?

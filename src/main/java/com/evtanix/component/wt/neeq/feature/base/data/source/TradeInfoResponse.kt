@@ -26,7 +26,7 @@ internal class TradeInfoResponse(
      * an error.
      */
     override fun onResponse(reply: GateWayReply) {
-        parseResultList(reply, TradeInfoRspParser).apply {
+        reply.parseResultList(TradeReportInfoParser).apply {
             // The caller's cursor, kept for when this page comes back empty.
             var currentPositionString = positionString
             (this as? RequestResult.Success)?.let {
@@ -39,28 +39,28 @@ internal class TradeInfoResponse(
                             trade.symbolName,
                             trade.tradeDate,
                             trade.tradeTime,
-                            PriceFormatHelper.instance.formatPrice(trade.price),
-                            QuantityFormatHelper.instance.formatQuantity(trade.quantity),
-                            RPCConstants.instance.toActionText(trade.action).let {
+                            PriceFormatHelper.formatPrice(trade.price),
+                            QuantityFormatHelper.formatQuantity(trade.quantity),
+                            RPCConstants.actionTypeToText(trade.action).let {
                                 // Action text, plus a space and the business type text when the
                                 // type is not plain stock and that text is not empty.
                                 StringBuilder(it).apply {
                                     if (trade.businessType != StockEnum.BusinessType.BusinessType_STOCK) {
-                                        val businessTypeText = RPCConstants.instance.toBusinessTypeText(trade.businessType)
+                                        val businessTypeText = RPCConstants.businessTypeToText(trade.businessType)
                                         if (businessTypeText.isNotEmpty()) {
                                             append(" ").append(businessTypeText)
                                         }
                                     }
                                 }
                             }.toString(),
-                            PriceFormatHelper.instance.formatPrice(trade.tradeAmount)
+                            PriceFormatHelper.formatPrice(trade.tradeAmount)
                         )
                     )
                 }
                 // Builds the page from the mapped rows and a fixed set of column labels.
                 PageModelWithHead<TradeInfo, TradeInfoHead>(
-                    list = tradeInfoList,
-                    header = TradeInfoHead(
+                    data = tradeInfoList,
+                    head = TradeInfoHead(
                         "代码",
                         "名称",
                         "时间",

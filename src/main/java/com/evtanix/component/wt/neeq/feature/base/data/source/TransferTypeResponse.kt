@@ -37,19 +37,19 @@ internal class TransferTypeResponse(
      * into one StockDetailInfo.
      */
     override fun onResponse(reply: GateWayReply) {
-        parseResult(reply) { bytes: ByteArray ->
+        reply.parseResult { bytes: ByteArray ->
             StockNeeq.NEEQQueryTransferTypeRsp.parseFrom(bytes)
         }.apply {
 
             (this as? RequestResult.Success)?.let { result ->
                 val transferType = TransferType(
-                    RPCConstants.instance.toTransferType(
+                    RPCConstants.neeqTypeToTransferType(
                         result.payload.transferTypeFlag
                     ),
                     if (result.payload.transferType.isNullOrEmpty()) {
                         // The server's name wins; the name derived from transferTypeFlag is used
                         // only when that text is null or empty.
-                        RPCConstants.instance.toTransferTypeName(
+                        RPCConstants.neeqTypeToText(
                             result.payload.transferTypeFlag
                         )
                     } else {
@@ -85,7 +85,7 @@ internal class TransferTypeResponse(
                             if (result.payload.stockLevel.isNullOrEmpty()) {
                                 // The same fallback as the transfer type name: stockLevelFlag is
                                 // used only when stockLevel is null or empty.
-                                RPCConstants.instance.toStratifiedText(result.payload.stockLevelFlag)
+                                RPCConstants.neeqStratifiedName(result.payload.stockLevelFlag)
                             } else {
                                 result.payload.stockLevel
                             }!!,

@@ -43,7 +43,7 @@ class OEMDataSourceRemote @Inject constructor() : IDataSource {
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHeadDynamic<TenderOfferInfo, TenderOfferInfoHead>> {
         // Only a table reply or a text reply resumes this call; a text reply is surfaced as an
         // error carrying its content.
@@ -101,8 +101,8 @@ class OEMDataSourceRemote @Inject constructor() : IDataSource {
                             cont.resume(
                                 RequestResult.requestSuccess(
                                     OrderAvailableAmount(
-                                        result.text,
-                                        result.ratio,
+                                        result.getText(),
+                                        result.getRatio(),
                                         "股"
                                     )
                                 )
@@ -129,9 +129,9 @@ class OEMDataSourceRemote @Inject constructor() : IDataSource {
                         StockQualityResult.create(it).let { result ->
                             cont.resume(
                                 StockQualityInfo(
-                                    result.qualities,
-                                    result.items,
-                                    result.note
+                                    result.getQualities(),
+                                    result.getItems(),
+                                    result.getNote()
                                 )
                             )
                         }
@@ -147,7 +147,7 @@ class OEMDataSourceRemote @Inject constructor() : IDataSource {
     override suspend fun queryOrderCancel(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<TenderOfferOrderInfo, TenderOfferOrderInfoHead>> {
 
         return suspendCancellableCoroutine { cont ->
@@ -333,7 +333,7 @@ class OEMDataSourceRemote @Inject constructor() : IDataSource {
                 .setUrl(
                     ConnectionHelper.newRequestParam()
                         .setRequestType(RequestParam.ReqType.TYPE, 196608)
-                        .addParam("index", index)
+                        .addExtension("index", index)
                         .serialize()
                 )
                 .setFlagE(true)

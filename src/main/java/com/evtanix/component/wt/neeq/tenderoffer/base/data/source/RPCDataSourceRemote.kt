@@ -100,30 +100,30 @@ class RPCDataSourceRemote @Inject constructor(
                                 val array = rspList.map { rsp ->
                                     TenderOfferInfo(1, 2, 3, 4, 5, 6, 7, 8, 9, 10).apply {
                                         // The purchase code is trimmed before it is stored.
-                                        setValue(1, rsp.purchaseCode.trim())
-                                        setValue(3, rsp.symbol)
-                                        setValue(4, rsp.symbolName)
-                                        setValue(5, "${rsp.purchasePrice}")
-                                        setValue(6, rsp.purchaseId)
-                                        setValue(7, rsp.purchaseName)
-                                        setValue(8, rsp.purchaseStatus)
-                                        setValue(9, rsp.beginDate)
-                                        setValue(10, rsp.endDate)
+                                        setData(1, rsp.purchaseCode.trim())
+                                        setData(3, rsp.symbol)
+                                        setData(4, rsp.symbolName)
+                                        setData(5, "${rsp.purchasePrice}")
+                                        setData(6, rsp.purchaseId)
+                                        setData(7, rsp.purchaseName)
+                                        setData(8, rsp.purchaseStatus)
+                                        setData(9, rsp.beginDate)
+                                        setData(10, rsp.endDate)
                                     }
                                 }
                                 // The header labels all ten keys, including key 2, which has no
                                 // row data.
                                 val head = TenderOfferInfoHead(1, 2, 3, 4, 5, 6, 7, 8, 9, 10).apply {
-                                    setValue(1, "目标代码")
-                                    setValue(2, "证券名称")
-                                    setValue(3, "证券代码")
-                                    setValue(4, "证券名称")
-                                    setValue(5, "要约价格")
-                                    setValue(6, "收购人代码")
-                                    setValue(7, "收购人名称")
-                                    setValue(8, "要约状态")
-                                    setValue(9, "起始日期")
-                                    setValue(10, "结束日期")
+                                    setData(1, "目标代码")
+                                    setData(2, "证券名称")
+                                    setData(3, "证券代码")
+                                    setData(4, "证券名称")
+                                    setData(5, "要约价格")
+                                    setData(6, "收购人代码")
+                                    setData(7, "收购人名称")
+                                    setData(8, "要约状态")
+                                    setData(9, "起始日期")
+                                    setData(10, "结束日期")
                                 }
 
                                 // Key 2 is left out here, so only the nine keys filled in each row
@@ -156,7 +156,7 @@ class RPCDataSourceRemote @Inject constructor(
         }
 
 
-    override suspend fun queryCancelOrders(
+    override suspend fun queryOrderCancel(
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -209,11 +209,11 @@ class RPCDataSourceRemote @Inject constructor(
                 return@suspendCancellableCoroutine
             }
 
-            val orderNo = orderInfo.orderNoRaw
-            val marketType = RPCConstants.toMarketType(orderInfo.exchangeIdRaw)
+            val orderNo = orderInfo.orderNo
+            val marketType = RPCConstants.tradeMarketToMarketType(orderInfo.exchangeId)
             // The holder stored on the order row is used first. If it is empty, the main holder
             // account for the order's market is used, and failing that "".
-            val stockHolder = orderInfo.stockHolderRaw.ifEmpty {
+            val stockHolder = orderInfo.stockHolder.ifEmpty {
                 getMainShareHolderAccount(
                     accountInfo.fund_account,
                     marketType
@@ -265,8 +265,8 @@ class RPCDataSourceRemote @Inject constructor(
                 continuation.resume(RequestResult.errorNoFundAccount())
                 return@suspendCancellableCoroutine
             }
-            val stockHolder = orderInfo.stockHolderRaw.ifEmpty {
-                val marketType = RPCConstants.toMarketType(orderInfo.exchangeIdRaw)
+            val stockHolder = orderInfo.stockHolder.ifEmpty {
+                val marketType = RPCConstants.tradeMarketToMarketType(orderInfo.exchangeId)
                 getMainShareHolderAccount(
                     authFundAccount.fund_account,
                     marketType
@@ -277,12 +277,12 @@ class RPCDataSourceRemote @Inject constructor(
                     TradeResult.Confirm(
                         StringBuilder()
                             .append("股东账户:").append(stockHolder).append("\n")
-                            .append("要约代码:").append(orderInfo.symbolRaw).append("\n")
-                            .append("要约名称:").append(orderInfo.symbolNameRaw).append("\n")
-                            .append("股份性质:").append(orderInfo.propertyTypeNameRaw).append("\n")
-                            .append("操作类型:").append(orderInfo.actionNameRaw).append("\n")
-                            .append(if (orderInfo.actionNameRaw.length > 2) orderInfo.actionNameRaw.subSequence(0, 2) else "")
-                            .append("数量:").append(orderInfo.quantityRaw).append("\n")
+                            .append("要约代码:").append(orderInfo.symbol).append("\n")
+                            .append("要约名称:").append(orderInfo.symbolName).append("\n")
+                            .append("股份性质:").append(orderInfo.propertyTypeName).append("\n")
+                            .append("操作类型:").append(orderInfo.actionName).append("\n")
+                            .append(if (orderInfo.actionName.length > 2) orderInfo.actionName.subSequence(0, 2) else "")
+                            .append("数量:").append(orderInfo.quantity).append("\n")
                             .append("您是否确认以上委托?")
                             .toString()
                     )
@@ -305,7 +305,7 @@ class RPCDataSourceRemote @Inject constructor(
                 continuation.resume(RequestResult.errorNoFundAccount())
                 return@suspendCancellableCoroutine
             }
-            val rpcExchangeId = RPCConstants.toMarketType(exchangeId)
+            val rpcExchangeId = RPCConstants.tradeMarketToMarketType(exchangeId)
             val stockHolder = getMainShareHolderAccount(
                 authFundAccount.fund_account,
                 rpcExchangeId
@@ -358,7 +358,7 @@ class RPCDataSourceRemote @Inject constructor(
      * This builds only the confirmation text, from the caller's values and the main holder
      * account, and sends nothing.
      */
-    override suspend fun getTransactionConfirmTip(
+    override suspend fun transaction(
         type: IDataSource.YYType,
         symbol: String,
         symbolName: String,
@@ -372,7 +372,7 @@ class RPCDataSourceRemote @Inject constructor(
                 continuation.resume(RequestResult.errorNoFundAccount())
                 return@suspendCancellableCoroutine
             }
-            val rpcExchangeId = RPCConstants.toMarketType(exchangeId)
+            val rpcExchangeId = RPCConstants.tradeMarketToMarketType(exchangeId)
             val stockHolder = getMainShareHolderAccount(
                 authFundAccount.fund_account,
                 rpcExchangeId
@@ -463,7 +463,7 @@ class RPCDataSourceRemote @Inject constructor(
             }
             // The market is converted to its RPC enum before the main holder is looked up. The
             // same value is then sent as the exchange id.
-            val rpcExchangeId = RPCConstants.toMarketType(exchangeId)
+            val rpcExchangeId = RPCConstants.tradeMarketToMarketType(exchangeId)
             val stockHolder = getMainShareHolderAccount(
                 authFundAccount.fund_account,
                 rpcExchangeId
@@ -490,7 +490,7 @@ class RPCDataSourceRemote @Inject constructor(
                             is RequestResult.Success -> {
                                 val rsp = result.payload
                                 val orderAvailableAmount =
-                                    OrderAvailableAmount("", rsp.availableAmount, rsp.quantityUnit)
+                                    OrderAvailableAmount("", rsp.availableAmount, rsp.quantityUnit.toString())
                                 continuation.resume(RequestResult.success(orderAvailableAmount))
                             }
 
@@ -527,13 +527,13 @@ class RPCDataSourceRemote @Inject constructor(
                             PriceFormatHelper.formatPrice(it.avgPrice),
                             QuantityFormatHelper.formatQuantity(it.quantity),
                             QuantityFormatHelper.formatQuantity(it.quantityTraded),
-                            RPCConstants.toActionText(it.action),
-                            describeOrderStatus(it.orderStatus),
+                            RPCConstants.actionTypeToText(it.action),
+                            it.orderStatus.describeOrderStatus(),
                             orderNo = it.orderNo,
                             stockHolder = it.stockHolder,
-                            exchangeId = RPCConstants.toTradeMarketType(it.exchangeId),
+                            exchangeId = RPCConstants.marketTypeToTradeMarket(it.exchangeId),
                             propSeatNo = it.propSeatNo,
-                            propStockAccount = it.propStockAccount,
+                            propStockHolder = it.propStockAccount,
                             propertyTypeName = it.propertyTypeName
                         )
                     }

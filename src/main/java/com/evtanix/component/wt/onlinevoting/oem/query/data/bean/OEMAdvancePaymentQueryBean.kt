@@ -6,38 +6,41 @@ import com.evtanix.component.wt.onlinevoting.query.data.bean.AdvancePaymentQuery
  * Each getter reads the cell whose field code is in its name. A code missing from rowData gives an
  * empty string, never null.
  */
-class OEMAdvancePaymentQueryBean(override val rowData: Map<Int, String>) : AdvancePaymentQueryBean() {
+class OEMAdvancePaymentQueryBean(val rowData: Map<Int, String>) : AdvancePaymentQueryBean() {
 
-    override fun getRowString2106(): String {
+    override fun getFundAccount(): String {
         return rowData[2106] ?: ""
     }
 
-    override fun getRowString2105(): String {
+    override fun getReparationFailReason(): String {
         return rowData[2105] ?: ""
     }
 
-    override fun getRowString2630(): String {
+    override fun getReparationResult(): String {
         return rowData[2630] ?: ""
     }
 
-    override fun getRowString2108(): String {
+    override fun getExchangeName(): String {
         return rowData[2108] ?: ""
     }
 
-    override fun getRowString2127(): String {
+    override fun getAmount(): String {
         return rowData[2127] ?: ""
     }
 
-    override fun getRowString2102(): String {
+    override fun getSymbol(): String {
         return rowData[2102] ?: ""
     }
 
-    override fun getRowString2103(): String {
+    override fun getSymbolName(): String {
         return rowData[2103] ?: ""
     }
 
-    override fun getRowString2139(): String {
+    override fun getOrderDate(): String {
         return rowData[2139] ?: ""
     }
 
+    override fun getExtraInfo(): Map<Int, String> {
+        return rowData
+    }
 }

@@ -6,46 +6,49 @@ import com.evtanix.component.wt.onlinevoting.query.data.bean.AbsBaseQueryBean
  * Exposes row cells to the base bean by field code. Every getter returns an empty string when its
  * code is absent from rowData, never null.
  */
-class OEMBaseQueryBean(override val rowData: Map<Int, String>) : AbsBaseQueryBean() {
+class OEMBaseQueryBean(val rowData: Map<Int, String>) : AbsBaseQueryBean() {
 
-    override fun getRowString3016(): String {
+    override fun getVoteAmount(): String {
         return rowData[3016] ?: ""
     }
 
-    override fun getRowString2108(): String {
+    override fun getExchangeName(): String {
         return rowData[2108] ?: ""
     }
 
-    override fun getRowString2243(): String {
+    override fun getProposalCode(): String {
         return rowData[2243] ?: ""
     }
 
-    override fun getRowString2244(): String {
+    override fun getProposalName(): String {
         return rowData[2244] ?: ""
     }
 
-    override fun getRowString2105(): String {
+    override fun getRemark(): String {
         return rowData[2105] ?: ""
     }
 
-    override fun getRowString2946(): String {
+    override fun getOrderStatus(): String {
         return rowData[2946] ?: ""
     }
 
-    override fun getRowString2102(): String {
+    override fun getSymbol(): String {
         return rowData[2102] ?: ""
     }
 
-    override fun getRowString2103(): String {
+    override fun getSymbolName(): String {
         return rowData[2103] ?: ""
     }
 
-    override fun getRowString2101(): String {
+    override fun getVoteCode(): String {
         return rowData[2101] ?: ""
     }
 
-    override fun getRowString2139(): String {
+    override fun getTradeDate(): String {
         return rowData[2139] ?: ""
     }
 
+    override fun getExtraInfo(): Map<Int, String> {
+        return rowData
+    }
 }

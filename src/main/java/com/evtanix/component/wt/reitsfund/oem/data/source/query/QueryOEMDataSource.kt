@@ -66,11 +66,11 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
             }
             //网络请求
             ConnectionHelper.getRequestEmitter3().build()
-                .frameId(3035)
-                .pageId(funcId)
-                .params(param)
-                .instanceId(requestCode)
-                .enable(true)
+                .setFrameId(3035)
+                .setPageId(funcId)
+                .setUrl(param)
+                .setInstanceId(requestCode)
+                .setFlagE(true)
                 .request()
         }
 
@@ -96,11 +96,11 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
             // Unlike the order query, the trade query always uses page 20621, whether or not date
             // bounds were sent.
             ConnectionHelper.getRequestEmitter3().build()
-                .frameId(3035)
-                .pageId(20621)
-                .params(param)
-                .instanceId(requestCode)
-                .enable(true)
+                .setFrameId(3035)
+                .setPageId(20621)
+                .setUrl(param)
+                .setInstanceId(requestCode)
+                .setFlagE(true)
                 .request()
         }
 
@@ -148,7 +148,7 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
                             tradeAmount,
                             stockMarket,
                             orderNo,
-                            stkColor = textColor,
+                            color = textColor,
                         )
                         tradeModels.add(orderModel)
                     }
@@ -160,7 +160,7 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
             }
             if (structBase is StuffTextStruct) {
                 //异常情况
-                completer.set(Result.error(-1, content = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
             }
         }
 
@@ -214,10 +214,12 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
                             orderDate,
                             orderTime,
                             formatPriceValue, formatVolumeValue, dealValue, totalValue,
-                            stockMarket = stockMarket,
+                            action = "--",
+                            orderStatus = "--",
+                            exchangeId = stockMarket,
                             orderNo = orderNo,
-                            isQueryOnly = true,
-                            stkColor = textColor,
+                            isEQ = true,
+                            color = textColor,
                         )
                         orderModels.add(orderModel)
                     }
@@ -227,7 +229,7 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
             }
             if (structBase is StuffTextStruct) {
                 //异常情况
-                completer.set(Result.error(-1, content = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
             }
         }
     }

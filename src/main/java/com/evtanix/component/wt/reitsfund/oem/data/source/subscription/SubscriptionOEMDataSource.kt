@@ -23,26 +23,26 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
     /**
      * The instance is passed so the companion can call the private parseFundInfo.
      */
-    override fun queryFundInfo(fundInfo: FundInfo): Future<Result<FundInfo?>> {
+    override fun queryFundInfo(fundInfo: FundInfo): Future<Result<FundInfo>> {
         return CallbackToFutureAdapter.getFuture<Any> {
             queryFundInfo(fundInfo,this, it)
-        } as Future<Result<FundInfo?>>
+        } as Future<Result<FundInfo>>
     }
 
-    override fun submitSubscription(context: Context, info: FundInfo, amount: String, price: String): Future<Result<String?>> {
+    override fun submitSubscription(context: Context, info: FundInfo, amount: String, price: String): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture<Any> {
             submitSubscription(it)
-        } as Future<Result<String?>>
+        } as Future<Result<String>>
     }
 
     /**
      * This does not read a submission outcome. It queries page 20610 and returns the amount from
      * control 2116.
      */
-    override fun fetchSubscriptionResult(): Future<Result<String?>> {
+    override fun fetchSubscriptionResult(): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture<Any> {
             queryFundQuota(it)
-        } as Future<Result<String?>>
+        } as Future<Result<String>>
     }
 
 
@@ -56,8 +56,8 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
             val request = ConnectionHelper.newRequestParam()
             // The market value is sent as a hex string produced by ConvertUtils, not as the raw
             // value.
-            val param = request.addParam(2102, fundInfo.fundCodeValue)
-                .addParam(2167, ConvertUtils.toHexString(fundInfo.fundMarketValue))
+            val param = request.addParam(2102, fundInfo.fundCode)
+                .addParam(2167, ConvertUtils.toHexString(fundInfo.fundMarket))
                 .addParam(20230, "V1.0")
                 .serialize()
 
@@ -73,11 +73,11 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
             }
             //网络请求
             ConnectionHelper.getRequestEmitter3().build()
-                .frameId(2633)
-                .pageId(20601)
-                .params(param)
-                .instanceId(requestCode)
-                .enable(true)
+                .setFrameId(2633)
+                .setPageId(20601)
+                .setUrl(param)
+                .setInstanceId(requestCode)
+                .setFlagE(true)
                 .request()
             //取消时移除请求
             completer.addCancellationListener({ cancelFundRequest(requestCode) }, DirectExecutor.INSTANCE)
@@ -98,11 +98,11 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
                     Result.success(
                         1,
                         "",
-                        data = dataSource.parseFundInfo(structBase, fundInfo.fundMarketValue),
+                        data = dataSource.parseFundInfo(structBase, fundInfo.fundMarket),
                     )
                 )
             } else if (structBase is StuffTextStruct) {
-                completer.set(Result.error(-1, content = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
             }
         }
 
@@ -123,11 +123,11 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
             }
             //网络请求
             ConnectionHelper.getRequestEmitter3().build()
-                .frameId(2633)
-                .pageId(20605)
-                .params(param)
-                .instanceId(requestCode)
-                .enable(true)
+                .setFrameId(2633)
+                .setPageId(20605)
+                .setUrl(param)
+                .setInstanceId(requestCode)
+                .setFlagE(true)
                 .request()
             //取消时移除请求
             completer.addCancellationListener({ cancelRequest(requestCode) }, DirectExecutor.INSTANCE)
@@ -182,7 +182,7 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
                 )
             }
             if (structBase is StuffTextStruct) {
-                completer.set(Result.error(-1, content = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
             }
         }
 
@@ -193,11 +193,11 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
             }
             //网络请求
             ConnectionHelper.getRequestEmitter3().build()
-                .frameId(2633)
-                .pageId(20610)
-                .params("")
-                .instanceId(requestCode)
-                .enable(true)
+                .setFrameId(2633)
+                .setPageId(20610)
+                .setUrl("")
+                .setInstanceId(requestCode)
+                .setFlagE(true)
                 .request()
         }
 
@@ -212,10 +212,10 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
         info.fundName = (stuffCtrlStruct.getCtrlContent(2103)?:"").trim().orEmpty()
         info.fundMarket = market
         //是否是REITs基金
-        info.reitsFund = "1" == stuffCtrlStruct.getCtrlContent(3031)?.trim()
+        info.isREITsFund = "1" == stuffCtrlStruct.getCtrlContent(3031)?.trim()
         // This reads the REITs flag set just above, so it must stay after that line. It is true
         // only for an SZ market and a REITs fund.
-        info.szReitsFund = StockMarketUtils.isSzMarket(market)&&info.isReitsFundValue
+        info.isSZREITsFund = StockMarketUtils.isSzMarket(market)&&info.isREITsFund
         //基金净值
         val priceValue: kotlin.String? =stuffCtrlStruct.getCtrlContent(3030)?.trim()
         // The price is set only for numeric content. Otherwise FundInfo keeps its default price.
@@ -231,7 +231,7 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
         // The default label depends on the SZ REITs flag, so it has to be computed after that
         // flag. A non-empty 3034 from the server always overrides it.
         if (subscription.isNullOrEmpty()) {
-            info.amountName = if(info.isSzReitsFundValue){
+            info.amountName = if(info.isSZREITsFund){
                 "认购份额"
             }else{
                 "认购金额"
@@ -245,8 +245,8 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
         ) ?: "").trim()
         // The error text becomes a tip only for funds that are not REITs. For REITs funds it is
         // ignored.
-        if (! info.isReitsFundValue && error.isNotEmpty()) {
-            info.notReitsFundTips = error
+        if (! info.isREITsFund && error.isNotEmpty()) {
+            info.isNotREITsFundTips = error
         }
         return info
     }

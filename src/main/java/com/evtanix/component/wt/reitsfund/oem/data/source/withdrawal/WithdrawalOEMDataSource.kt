@@ -25,7 +25,7 @@ class WithdrawalOEMDataSource @Inject constructor() : IWithdrawalDataSource {
     /**
      * 拉取撤单列表数据
      */
-    override fun fetchOrderList(): Future<Result<List<OrderListModel?>?>> {
+    override fun fetchOrderList(): Future<Result<List<OrderListModel>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val queueManagement =
                 ConnectionHelper.getQueueManagement3()
@@ -33,8 +33,8 @@ class WithdrawalOEMDataSource @Inject constructor() : IWithdrawalDataSource {
             // with the request through setCodeC.
             val callbackId = queueManagement.enqueue { data ->
                 if (data is StuffTableStruct) {
-                    val table = TableModel.fromTableStruct(data, null)
-                    val rawData: MutableList<OrderListModel?> = ArrayList()
+                    val table = TableModel.create(data, null)
+                    val rawData: MutableList<OrderListModel> = ArrayList()
                     val count = table.rowCount
                     // With zero rows the future still succeeds, with an empty list.
                     if (count > 0) {
@@ -136,7 +136,7 @@ class WithdrawalOEMDataSource @Inject constructor() : IWithdrawalDataSource {
                                                 this,
                                             )
                                         },
-                                    null,
+                                    "0",
                                     orderId,
                                     marketCode,
                                     null,
@@ -214,7 +214,7 @@ class WithdrawalOEMDataSource @Inject constructor() : IWithdrawalDataSource {
      *
      * @param info 撤单确认数据对象
      */
-    override fun submitWithdrawal(info: ConfirmMessageInfo): Future<Result<String?>> {
+    override fun submitWithdrawal(info: ConfirmMessageInfo): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val queueManagement =
                 ConnectionHelper.getQueueManagement3()

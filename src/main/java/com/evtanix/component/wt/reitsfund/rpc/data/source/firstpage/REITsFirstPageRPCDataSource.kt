@@ -85,12 +85,12 @@ class REITsFirstPageRPCDataSource @Inject constructor(
                     override fun onResponse(response: GateWayReply) {
                         // Success needs gateway code 0 and a non-empty payload. Anything else
                         // fails with the gateway's own code and message.
-                        if (response.codeValue == 0 && response.getSerializeBytes().isNotEmpty()) {
+                        if (response.codeValue == 0 && response.serializeBytes.isNotEmpty()) {
                             try {
                                 val holderRightList = mutableListOf<StockPrompt.QueryUserHolderRightRsp>()
                                 // The payload is a MultiReply, and each of its records holds one
                                 // serialized QueryUserHolderRightRsp.
-                                val multiReply = StockStandard.MultiReply.parseFrom(response.getSerializeBytes())
+                                val multiReply = StockStandard.MultiReply.parseFrom(response.serializeBytes)
                                 multiReply.recordList.forEach {
                                     holderRightList.add(StockPrompt.QueryUserHolderRightRsp.parseFrom(it))
                                 }

@@ -45,13 +45,13 @@ class SubscriptionRPCDataSource @Inject constructor(
     /**
      * Missing account data completes the future with code -1 and sends no request.
      */
-    override fun requestFundInfo(fundInfo: FundInfo): Future<Result<FundInfo>> = CallbackToFutureAdapter.getFuture {
+    override fun queryFundInfo(fundInfo: FundInfo): Future<Result<FundInfo>> = CallbackToFutureAdapter.getFuture {
         val fundAccount = authService.queryOnlineFundAccount()
             ?: return@getFuture it.set(Result.error(-1, "未查询到相关资金帐号"))
 
         // The exchange id must be resolved first because the shareholder account is looked up per
         // exchange.
-        val exchangeId = StockMarketConverter.fromHqMarket(fundInfo.fundMarketValue)
+        val exchangeId = StockMarketConverter.fromHqMarket(fundInfo.fundMarket)
 
         val shareHolderAccount =
             authService.getMainShareHolderAccount(fundAccount.fund_account, exchangeId)
@@ -64,10 +64,10 @@ class SubscriptionRPCDataSource @Inject constructor(
 
         val req = LOFQueryFundInfoReq.newBuilder()
             .setUserId(connectionManager.getUserId())
-            .setInvestorId(fundAccount.getInvestorId())
+            .setInvestorId(fundAccount.investorId)
             .setFundAccount(fundAccount.fund_account)
             .setTradePassword(fundAccount.password)
-            .setSymbol(fundInfo.fundCodeValue)
+            .setSymbol(fundInfo.fundCode)
             .setStockHolder(stockHolder)
             .setExchangeId(exchangeId)
             .setAction(ActionType.ActionType_SUBSCRIBE)
@@ -95,15 +95,15 @@ class SubscriptionRPCDataSource @Inject constructor(
                                 val data = FundInfo(
                                     fundCode = rsp.symbol,
                                     fundName = rsp.symbolName,
-                                    fundMarket = fundInfo.fundMarketValue,
+                                    fundMarket = fundInfo.fundMarket,
                                     price = DecimalFormat("#0.000").format(rsp.lastPrice),
-                                    isReitsFund = rsp.isReits,
-                                    isSzReitsFund = CommonUtils.isShenzhenMarket(rsp.exchangeId) && rsp.isReits
+                                    isREITsFund = rsp.isReits,
+                                    isSZREITsFund = CommonUtils.isShenzhenMarket(rsp.exchangeId) && rsp.isReits
                                 ).also {
                                     // The quantity label says share count only for Shenzhen REITs
                                     // and money amount for everything else.
                                     it.amountName =
-                                        if (it.isSzReitsFundValue) "认购份额" else "认购金额"
+                                        if (it.isSZREITsFund) "认购份额" else "认购金额"
                                 }
                                 // Callers treat code 1 as success, not the gateway's 0.
                                 it.set(Result.success(1, "", data))
@@ -121,13 +121,13 @@ class SubscriptionRPCDataSource @Inject constructor(
         )
     }
 
-    override fun insertOrder(
+    override fun submitSubscription(
         context: Context,
         info: FundInfo,
         amount: String,
         price: String
     ): Future<Result<String>> = CallbackToFutureAdapter.getFuture {
-        val exchangeId = StockMarketConverter.fromHqMarket(info.fundMarketValue)
+        val exchangeId = StockMarketConverter.fromHqMarket(info.fundMarket)
         val fundAccount = authService.queryOnlineFundAccount()
             ?: return@getFuture it.set(Result.error(-1, "未查询到相关资金帐号"))
 
@@ -140,17 +140,17 @@ class SubscriptionRPCDataSource @Inject constructor(
 
         val req = OrderInsertReq.newBuilder()
             .setUserId(connectionManager.getUserId())
-            .setInvestorId(fundAccount.getInvestorId())
+            .setInvestorId(fundAccount.investorId)
             .setFundAccount(fundAccount.fund_account)
             .setTradePassword(fundAccount.password)
             .setStockHolder(stockHolder)
-            .setSymbol(info.fundCodeValue)
+            .setSymbol(info.fundCode)
             .setExchangeId(exchangeId)
             .setPrice(price.toDoubleOrNull() ?: 0.0)
             .setQuantity(amount.toDoubleOrNull() ?: 0.0)
             .setAction(ActionType.ActionType_SUBSCRIBE)
             .setBusinessType(BusinessType.BusinessType_LOF)
-            .setRiskSignNo(info.riskSignNo)
+            .setRiskSignNo(info.appropriateOrderNo)
             .build()
 
         connectionManager.sendRequest(
@@ -185,12 +185,12 @@ class SubscriptionRPCDataSource @Inject constructor(
      * The asset query goes to a different service and needs only the fund account, with no
      * shareholder lookup.
      */
-    override fun requestAvailableBalance(): Future<Result<String>> = CallbackToFutureAdapter.getFuture<Result<String>> {
+    override fun fetchSubscriptionResult(): Future<Result<String>> = CallbackToFutureAdapter.getFuture<Result<String>> {
         val fundAccount = authService.queryOnlineFundAccount()
             ?: return@getFuture it.set(Result.error(-1, "未查询到相关资金帐号"))
         val req = QueryAssetReq.newBuilder()
             .setUserId(connectionManager.getUserId())
-            .setInvestorId(fundAccount.getInvestorId())
+            .setInvestorId(fundAccount.investorId)
             .setFundAccount(fundAccount.fund_account)
             .setTradePassword(fundAccount.password)
             .build()

@@ -34,7 +34,7 @@ class WithdrawalRPCDataSource @Inject constructor(
     val connectionManager: IConnectionManager
         get() = connectionService.getConnectionManager(5)
 
-    override fun queryCancelableOrderList(): Future<Result<List<OrderListModel>>> {
+    override fun fetchOrderList(): Future<Result<List<OrderListModel>>> {
         // The future is completed from the response callback, not when this block returns.
         return CallbackToFutureAdapter.getFuture { completer ->
             val fundAccountInfo = authService.queryOnlineFundAccount()
@@ -80,19 +80,19 @@ class WithdrawalRPCDataSource @Inject constructor(
                                     OrderListModel(
                                         stockCode = info.symbol,
                                         stockName = info.symbolName,
-                                        orderTime = info.insertTime,
-                                        orderTimeMs = info.insertDate,
-                                        executionPrice = DecimalFormat("#0.000").format(info.avgPrice),
-                                        orderPriceText = DecimalFormat("#0.000").format(info.price),
-                                        orderAmount = DecimalFormat("0.#").format(info.quantity),
-                                        dealAmount = DecimalFormat("0.#").format(info.quantityTraded),
-                                        cancelableAmount = DecimalFormat("0.#").format(info.quantity - info.quantityTraded),
-                                        orderAction = ActionTypeHelper.toDisplayName(info.action),
-                                        orderStateText = OrderStatusHelper.getStatusText(info.orderStatus),
-                                        marketTypeValue = info.exchangeId,
+                                        insertTime = info.insertTime,
+                                        insertDate = info.insertDate,
+                                        avgPrice = DecimalFormat("#0.000").format(info.avgPrice),
+                                        price = DecimalFormat("#0.000").format(info.price),
+                                        quantity = DecimalFormat("0.#").format(info.quantity),
+                                        quantityTraded = DecimalFormat("0.#").format(info.quantityTraded),
+                                        quantityLeft = DecimalFormat("0.#").format(info.quantity - info.quantityTraded),
+                                        action = ActionTypeHelper.toDisplayName(info.action),
+                                        orderStatus = OrderStatusHelper.getStatusText(info.orderStatus),
+                                        exchangeId = info.exchangeId,
                                         orderNo = info.orderNo,
-                                        isSHReits = info.isReits && CommonUtils.isShMarket(info.exchangeId),
-                                        canSubscribeSZReits = info.isReits && CommonUtils.isShMarket(info.exchangeId)
+                                        isSzReits = info.isReits && CommonUtils.isShenzhenMarket(info.exchangeId),
+                                        isShowPrice = info.isReits && CommonUtils.isShenzhenMarket(info.exchangeId)
                                                 && info.action == StockEnum.ActionType.ActionType_SUBSCRIBE
                                     )
                                 }
@@ -123,7 +123,7 @@ class WithdrawalRPCDataSource @Inject constructor(
         }
     }
 
-    override fun cancelOrder(row: ConfirmMessageInfo): Future<Result<String>> {
+    override fun submitWithdrawal(row: ConfirmMessageInfo): Future<Result<String>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             val fundAccountInfo = authService.queryOnlineFundAccount()
             if (fundAccountInfo == null) {

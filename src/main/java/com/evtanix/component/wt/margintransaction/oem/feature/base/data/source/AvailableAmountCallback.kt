@@ -21,7 +21,7 @@ internal class AvailableAmountCallback(
             continuation.resume(
                 Result.success(
                     data = OEMAvailableOrderAmount(
-                        availableAmount = struct.getCtrlContent(36728)
+                        amount = struct.getCtrlContent(36728)
                             .toDoubleOrNull(),
                         reason = ""
                     ).apply {

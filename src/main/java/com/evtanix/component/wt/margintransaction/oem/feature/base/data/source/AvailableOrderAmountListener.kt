@@ -23,16 +23,16 @@ internal class AvailableOrderAmountListener(
             // flag is passed on as the direction used when parsing the control struct.
             continuation.resume(
                 Result.success(
-                    OEMAvailableOrderAmount.fromStuffCtrl(
-                        direction = flag,
-                        data = struct,
+                    data = OEMAvailableOrderAmount.fromStruct(
+                        isBuy = flag,
+                        struct = struct,
                     )
                 )
             )
         } else {
             // A null or non-control reply never becomes an error; callers receive
             // OEMAvailableOrderAmount.empty instead.
-            continuation.resume(Result.success(OEMAvailableOrderAmount.empty))
+            continuation.resume(Result.success(data = OEMAvailableOrderAmount.getEmpty()))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.Row
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryListType
@@ -26,13 +27,13 @@ internal class CompactDetailCallback(private val continuation: CancellableContin
                 // Each row reads its cells by column id at the same index. A missing column gives
                 // "" for text or 0.0 for numbers, and so does an unparsable number, so "abc"
                 // becomes 0.0.
-                continuation.resume(Result.success(model = buildFilteredQueryModel(p1, QueryListType.QueryType_FinUnRepaid_MQHK, rowCreator = { index, _ ->
+                continuation.resume(Result.success(data = buildFilteredQueryModel(p1, QueryListType.QueryType_FinUnRepaid_MQHK, f = { index, _ ->
                     val col_2103 = p1.getData(2103)?.get(index) ?: ""
                     val col_2102 = p1.getData(2102)?.get(index) ?: ""
                     val col_2135 = p1.getData(2135)?.get(index) ?: ""
                     val col_2104 = p1.getData(2104)?.get(index) ?: ""
                     val col_1017 = p1.getData(1017)?.get(index) ?: ""
-                    val col_market = parseTradeMarketType(p1.getData(MarginOEMConstant.marketColumnId)?.get(index))
+                    val col_market = p1.getData(MarginOEMConstant.marketColumnId)?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
 
                     val col_1004 = p1.getData(1004)?.get(index)?.toDoubleOrNull() ?: 0.0
                     val col_1009 = p1.getData(1009)?.get(index)?.toDoubleOrNull() ?: 0.0
@@ -46,7 +47,7 @@ internal class CompactDetailCallback(private val continuation: CancellableContin
                     Row().apply {
                         // col_1004 is passed twice, as the sixth and the fourteenth constructor
                         // argument.
-                        put("ContractListItemInfo_TAG", ContractListItemInfo(col_2103,col_2102,col_2135,col_2104,col_1017,col_1004,col_1009,col_1007,col_3644,col_3662,col_1011,col_2128,col_2131,col_1004,col_market))
+                        set("ContractListItemInfo_TAG", ContractListItemInfo(col_2103,col_2102,col_2135,col_2104,col_1017,col_1004,col_1009,col_1007,col_3644,col_3662,col_1011,col_2128,col_2131,col_1004,col_market))
                     }
                 })))
             }

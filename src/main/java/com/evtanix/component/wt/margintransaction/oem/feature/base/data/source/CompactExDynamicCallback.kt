@@ -16,7 +16,7 @@ internal class CompactExDynamicCallback(private val isFinPosition: Boolean,priva
                 // When isFinPosition is true, rows are filtered as QueryType_FinUnRepaid.
                 // Otherwise they are filtered as QueryType_SloUnRepaid. Both use the shared
                 // compatRowCreator.
-                continuation.resume(Result.success(model = buildFilteredQueryModel(p1,if(isFinPosition) QueryListType.QueryType_FinUnRepaid else QueryListType.QueryType_SloUnRepaid, rowCreator = compatRowCreator)))
+                continuation.resume(Result.success(data = buildFilteredQueryModel(p1,if(isFinPosition) QueryListType.QueryType_FinUnRepaid else QueryListType.QueryType_SloUnRepaid, f = compatRowCreator)))
             }
             is StuffTextStruct -> {
                 // A text reply yields an error with its content as the message.

@@ -15,7 +15,7 @@ internal class CompactModelCallback(private val isFinPosition: Boolean,private v
             is StuffTableStruct -> {
                 // The list type is chosen from isFinPosition, the same way as in
                 // CompactExDynamicCallback.
-                continuation.resume(Result.success(model = buildFilteredQueryModel(p1,if(isFinPosition) QueryListType.QueryType_FinUnRepaid else QueryListType.QueryType_SloUnRepaid, rowCreator = compatRowCreator)))
+                continuation.resume(Result.success(data = buildFilteredQueryModel(p1,if(isFinPosition) QueryListType.QueryType_FinUnRepaid else QueryListType.QueryType_SloUnRepaid, f = compatRowCreator)))
             }
             is StuffTextStruct -> {
                 // Unlike the sibling callbacks, this error also carries the reply's id and caption

@@ -111,17 +111,24 @@ class DataSourceRemote @Inject constructor(
      * Starts empty, so its account id matches no logged-in account and the first queryPriceTypes
      * call goes to the server.
      */
-    var marketPriceTypeCenter: MarketPriceTypeCenter = MarketPriceTypeCenter.getEmpty()
+    internal var marketPriceTypeCenter: MarketPriceTypeCenter = MarketPriceTypeCenter.instance
     /**
      * Starts empty, so no tip is sent on a buy until queryPriceLimit has loaded one for a
      * market-price stock.
      */
-    private var kcbkzzTipCenter = KCBKZZTipCenter.getEmpty()
+    private var kcbkzzTipCenter = KCBKZZTipCenter.instance
 
     /**
      * Created on first access only.
      */
     val stockSearchClient: StockSearchClient by lazy { StockSearchClient() }
+
+    // Adds the value only when there is one.
+    private fun putOptionalValue(requestParam: RequestParam, key: Int, value: String?) {
+        if (!value.isNullOrEmpty()) {
+            requestParam.putValue(key, value)
+        }
+    }
 
     /**
      * Maps side and direction to a frame id. HUAN is repay, RONG is financing buy when buying and
@@ -536,10 +543,10 @@ class DataSourceRemote @Inject constructor(
     ): Job? {
         // Returns null, with neither callback called, when no appropriate service is injected. The
         // evaluation runs with a default config.
-        return appropriateService?.startEvaluate(
+        return appropriateService?.evaluateAppropriate(
             context,
             tradeInfo,
-            AppropriateConfig.build { },
+            AppropriateConfig.create { },
             onFailed = onFailed,
             onProtocolShowListener = onProtocolShowListener,
             onSuccess = onSuccess
@@ -575,10 +582,10 @@ class DataSourceRemote @Inject constructor(
                 .putValue(MarginOEMConstant.keyStockCode(), param.stockCode)
                 .putValue(
                     if (param.isBuy) MarginOEMConstant.keyBuyAmount() else MarginOEMConstant.keySellAmount(),
-                    param.amount.toString()
+                    param.quantity.toString()
                 )
-            val isMarketPriceType = BasePriceType.isMarketPrice(param.priceType)
-            val tradeMarketType = StockMarketConverter.toTradeMarketType(param.stockInfo.marketCode)
+            val isMarketPriceType = BasePriceType.isMarketPriceType(param.priceType)
+            val tradeMarketType = StockMarketConverter.toMarketType(param.info.marketCode)
             var compactNos = ""
             if (isMarketPriceType) {
                 // Market price orders carry -1 as price, plus a protection price where the market needs one
@@ -589,58 +596,58 @@ class DataSourceRemote @Inject constructor(
                 // opt market or code "20" or "19". In every other case the market order carries no
                 // protection price.
                 if (!StockMarketUtils.needProtectPrice(param.stockCode, tradeMarketType)) {
-                    if (!StockMarketUtils.isProtectPriceMarket(param.stockInfo.marketCode ?: "")) {
-                        if (HqOptConfig.isOptEnabled()) {
-                            if (HqOptConfig.isOptMarket(param.stockInfo.marketCode ?: "")
-                                || TextUtils.equals("20", param.stockInfo.marketCode)
-                                || TextUtils.equals("19", param.stockInfo.marketCode)
+                    if (!StockMarketUtils.isProtectPriceMarket(param.info.marketCode ?: "")) {
+                        if (HqOptConfig.isTradeEnabled()) {
+                            if ((HqOptConfig.matchesGroupA(param.info.marketCode) || HqOptConfig.matchesGroupB(param.info.marketCode))
+                                || TextUtils.equals("20", param.info.marketCode)
+                                || TextUtils.equals("19", param.info.marketCode)
                             ) {
                                 requestParam.putValue(
                                     MarginOEMConstant.keyProtectPrice(),
-                                    formatPrice(param.price, param.priceScale)
+                                    formatPrice(param.price, param.priceDecimalFormat)
                                 )
                             }
                         }
                     } else {
                         requestParam.putValue(
                             MarginOEMConstant.keyProtectPrice(),
-                            formatPrice(param.price, param.priceScale)
+                            formatPrice(param.price, param.priceDecimalFormat)
                         )
                     }
                 } else {
                     requestParam.putValue(
                         MarginOEMConstant.keyProtectPrice(),
-                        formatPrice(param.price, param.priceScale)
+                        formatPrice(param.price, param.priceDecimalFormat)
                     )
                 }
             } else {
-                requestParam.putValue(MarginOEMConstant.keyPrice(), formatPrice(param.price, param.priceScale))
+                requestParam.putValue(MarginOEMConstant.keyPrice(), formatPrice(param.price, param.priceDecimalFormat))
             }
-            val tipText: CharSequence = kcbkzzTipCenter.getTipText()
+            val tipText: CharSequence = kcbkzzTipCenter.tipContent
             // The tip text is sent only on buys, and only once a non-empty tip has been loaded for
             // this stock by queryPriceLimit.
             if (param.isBuy && tipText.isNotEmpty()) {
-                requestParam.putValue(MarginOEMConstant.keyKcbkzzTip(), kcbkzzTipCenter.getTipText())
+                requestParam.putValue(MarginOEMConstant.keyKcbkzzTip(), kcbkzzTipCenter.tipContent)
             }
-            when (param.extraParam?.contractMethod) {
+            when (param.zdhkExtra?.contractMethod) {
                 ContractMethod.ContractMethod_DEFAULT,
                 ContractMethod.ContractMethod_DESIGNATED_CONTRACTS -> {
-                    val extraParam = param.extraParam
+                    val extraParam = param.zdhkExtra
                     if (extraParam != null) {
                         // In single-contract mode the compact number and date go out only when
                         // exactly one compact is chosen. With zero or several compacts neither key
                         // is sent.
                         if (TransactionHelper.isSingleRepayContract()) {
-                            val list = extraParam.compactInfos
+                            val list = extraParam.contractList
                             if (list != null && list.size == 1) {
                                 requestParam.putValue(MarginOEMConstant.keyCompactNo(), list.first().compactNo)
-                                requestParam.putValue(MarginOEMConstant.keyCompactDate(), list.first().compactDate)
+                                requestParam.putValue(MarginOEMConstant.keyCompactDate(), list.first().contractDate)
                             }
                         } else {
-                            extraParam.compactInfos
+                            extraParam.contractList
                                 ?.map {
                                     if (MarginTransactionPropertyUtils.getInstance().compactNoWithMarket) {
-                                        it.marketCode + "#" + it.compactNo + ";"
+                                        it.exchangeCode + "#" + it.compactNo + ";"
                                     } else {
                                         it.compactNo + ","
                                     }
@@ -649,7 +656,7 @@ class DataSourceRemote @Inject constructor(
                                 ?.forEachIndexed { index, item ->
                                     var text = item
                                     // The last entry drops its trailing separator
-                                    if (index == (extraParam.compactInfos?.size ?: 0) - 1) {
+                                    if (index == (extraParam.contractList?.size ?: 0) - 1) {
                                         // This trims the single separator char, ';' or ',', that
                                         // every mapped item ends with. The index is compared
                                         // against the size of compactInfos, which the mapped list
@@ -663,18 +670,18 @@ class DataSourceRemote @Inject constructor(
                                 // Without a type code the method text goes under the
                                 // contract-method key. With a code, both the code and the method
                                 // text go under the contract-type keys.
-                                if (contractTypeInfo.typeCode == null) {
+                                if (contractTypeInfo.getCode() == null) {
                                     requestParam.putValue(
                                         MarginOEMConstant.keyContractMethod(),
-                                        contractTypeInfo.contractMethod.text
+                                        contractTypeInfo.getContractType().text
                                     )
                                 } else {
-                                    contractTypeInfo.typeCode?.let {
+                                    contractTypeInfo.getCode()?.let {
                                         requestParam.putValue(MarginOEMConstant.keyContractTypeCode(), it)
                                     }
                                     requestParam.putValue(
                                         MarginOEMConstant.keyContractTypeText(),
-                                        contractTypeInfo.contractMethod.text
+                                        contractTypeInfo.getContractType().text
                                     )
                                 }
                             }
@@ -687,26 +694,26 @@ class DataSourceRemote @Inject constructor(
 
                 ContractMethod.ReturnCouponMethod_DEFAULT,
                 ContractMethod.ReturnCouponMethod_DESIGNATED_CONTRACTS -> {
-                    val extraParam = param.extraParam
+                    val extraParam = param.zdhkExtra
                     if (extraParam != null) {
                         // The coupon path follows the same single-contract rule as the repay path,
                         // driven by its own switch.
                         if (TransactionHelper.isSingleCouponContract()) {
-                            val list = extraParam.compactInfos
+                            val list = extraParam.contractList
                             if (list != null && list.size == 1) {
                                 requestParam.putValue(MarginOEMConstant.keyCompactNo(), list.first().compactNo)
-                                requestParam.putValue(MarginOEMConstant.keyCompactDate(), list.first().compactDate)
+                                requestParam.putValue(MarginOEMConstant.keyCompactDate(), list.first().contractDate)
                             }
                         } else {
                             // The default joinToString separator is ", " (comma and space), so
                             // compacts A1 and B2 are sent as "A1, B2". That differs from the ","
                             // used by the repay branch above.
-                            extraParam.compactInfos?.map { it.compactNo }?.toList()?.joinToString()?.let {
+                            extraParam.contractList?.map { it.compactNo }?.toList()?.joinToString()?.let {
                                 requestParam.putValue(MarginOEMConstant.keyCompactNo(), it)
                             }
                             // Dates are joined the same way, so they stay index-aligned with the
                             // compact numbers above.
-                            extraParam.compactInfos?.map { it.compactDate }?.toList()?.joinToString()?.let {
+                            extraParam.contractList?.map { it.contractDate }?.toList()?.joinToString()?.let {
                                 requestParam.putValue(MarginOEMConstant.keyCompactDate(), it)
                             }
                         }
@@ -716,7 +723,7 @@ class DataSourceRemote @Inject constructor(
                 else -> {}
             }
             // The financing type is only sent for a RONG sell, i.e. the short-sell frame.
-            if (!param.isBuy && param.tradeType == TRADE_TYPE.RONG) {
+            if (!param.isBuy && param.direction == TRADE_TYPE.RONG) {
                 putOptionalValue(requestParam, MarginOEMConstant.keyFinancingType(), param.financingType)
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
@@ -730,8 +737,8 @@ class DataSourceRemote @Inject constructor(
             // when the price type is a market price.
             connectionService?.let { service ->
                 service.requestEmitter.build()
-                    .frameId(requestCodeNoPrice(param.tradeType, param.isBuy))
-                    .pageId(marketRequestCode(param.tradeType, param.isBuy, isMarketPriceType))
+                    .frameId(requestCodeNoPrice(param.direction, param.isBuy))
+                    .pageId(marketRequestCode(param.direction, param.isBuy, isMarketPriceType))
                     .requestText(requestParam.serialize())
                     .encrypt(true)
                     .instanceId(instanceId)
@@ -749,7 +756,7 @@ class DataSourceRemote @Inject constructor(
         val isBuy = direction == TransactionDirection.BUY
         val frameId = requestCodeNoPrice(tradeType, isBuy)
         val isShortSell = tradeType == TRADE_TYPE.RONG && !isBuy
-        val isMarketPriceType = BasePriceType.isMarketPrice(priceType)
+        val isMarketPriceType = BasePriceType.isMarketPriceType(priceType)
         // Market price orders first load the stock's ctrl data of the same frame
         val ctrlStruct = if (isMarketPriceType) queryCtrlStruct(info, frameId) else null
         // The ctrl query has already completed here, so a market-price lookup costs two round
@@ -909,12 +916,12 @@ class DataSourceRemote @Inject constructor(
     private fun updateKcbkzzTip(param: StockInfo, ctrlStruct: StuffCtrlStruct) {
         // With no logged-in account the key uses "", so the tip can be reused only for another
         // call that also has no account.
-        val accountId = wtLegacyService?.lastLoginAccount?.accountId ?: ""
+        val accountId = wtLegacyService?.getLastLoginAccount()?.account ?: ""
         val stockCode = param.stockCode ?: ""
         val marketCode = param.marketCode ?: ""
         val tipCenter: KCBKZZTipCenter
         // The tip is kept while account and stock stay the same
-        if (kcbkzzTipCenter.isSameStock(accountId, stockCode, marketCode)) {
+        if (kcbkzzTipCenter.matchesQuery(accountId, stockCode, marketCode)) {
             tipCenter = kcbkzzTipCenter
         } else {
             // A new center starts with no tip. It gets one only when both the trimmed title and
@@ -939,8 +946,8 @@ class DataSourceRemote @Inject constructor(
             // gets "-1" in its market slot, so stocks A and B with B's market empty give markets
             // "m|-1" for A's market m.
             stockBuffer.append(param.stockCode).append("|")
-            val marketCode = param.marketCode
-            if (Utils.isEmptyMarket(marketCode)) {
+            val marketCode = param.detailedHqMarketId
+            if (Utils.isInvalidMarket(marketCode)) {
                 marketBuffer.append("-1|")
                 continue
             }
@@ -967,11 +974,11 @@ class DataSourceRemote @Inject constructor(
                 val stockName = dataTable[55]?.get(i) ?: ""
                 // Market id, market code and trade market type are all derived from the same
                 // column, so they always describe the same market.
-                val marketId = StockMarketConverter.toMarketId(
-                    StockMarketConverter.toTradeMarketType(dataTable[34338]?.get(i) ?: "")
+                val marketId = StockMarketConverter.toMarketCode(
+                    StockMarketConverter.toMarketType(dataTable[34338]?.get(i) ?: "")
                 ).toString()
                 val marketCode = dataTable[34338]?.get(i) ?: ""
-                val tradeMarketType = StockMarketConverter.toTradeMarketType(dataTable[34338]?.get(i) ?: "")
+                val tradeMarketType = StockMarketConverter.toMarketType(dataTable[34338]?.get(i) ?: "")
                 val price = dataTable[10]?.get(i)
                 // A missing or non-numeric price becomes 0.0, so a 0.0 here means no quote, not a
                 // zero price.
@@ -1018,6 +1025,9 @@ class DataSourceRemote @Inject constructor(
         return submitDeferCompact(compactInfo, deferDays)
     }
 
+    // The callbacks' name for parseDirectRepaymentPayType.
+    internal fun toPayType(str: String): DirectRepaymentPayType = parseDirectRepaymentPayType(str)
+
     private fun parseDirectRepaymentPayType(str: String): DirectRepaymentPayType {
         // Both keywords present, or neither, gives PRINCIPAL_INTEREST. Only one of the two gives
         // the matching single repay type. The both-check must stay first, or a string with both
@@ -1039,15 +1049,15 @@ class DataSourceRemote @Inject constructor(
                 .putValue(MarginOEMConstant.keyStockCode(), param.stockCode)
                 .putValue(
                     if (param.isBuy) MarginOEMConstant.keyBuyAmount() else MarginOEMConstant.keySellAmount(),
-                    param.amount.toString()
+                    param.quantity.toString()
                 )
-            val isMarketPriceType = BasePriceType.isMarketPrice(param.priceType)
+            val isMarketPriceType = BasePriceType.isMarketPriceType(param.priceType)
             if (isMarketPriceType) {
                 // A market confirm switches to the market ctrl request and sends no price. A limit
                 // confirm keeps the default request type and sends the formatted price.
                 requestParam.updateRequestType(RequestParam.ReqType.CTRL, MarginOEMConstant.marketTransactionCtrlId())
             } else {
-                requestParam.putValue(MarginOEMConstant.keyPrice(), formatPrice(param.price, param.priceScale))
+                requestParam.putValue(MarginOEMConstant.keyPrice(), formatPrice(param.price, param.priceDecimalFormat))
             }
             val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                 if (struct is StuffTextStruct) {
@@ -1058,8 +1068,8 @@ class DataSourceRemote @Inject constructor(
             })
             connectionService?.let { service ->
                 service.requestEmitter.build()
-                    .frameId(requestCodeNoPrice(param.tradeType, param.isBuy))
-                    .pageId(marketRequestCodeWithPrice(param.tradeType, param.isBuy, isMarketPriceType))
+                    .frameId(requestCodeNoPrice(param.direction, param.isBuy))
+                    .pageId(marketRequestCodeWithPrice(param.direction, param.isBuy, isMarketPriceType))
                     .requestText(requestParam.serialize())
                     .encrypt(true)
                     .instanceId(instanceId)
@@ -1119,7 +1129,7 @@ class DataSourceRemote @Inject constructor(
                 val requestParam = ConnectionHelper.createRequestParam()
                     .updateRequestType(RequestParam.ReqType.TYPE, 196608)
                     .putValue("keydown", "ok")
-                    .putValue("index", orderInfo.index)
+                    .putValue("index", orderInfo.originRow)
                 val builder = service.requestEmitter.build()
                     .frameId(MarginOEMConstant.orderQueryFrameId())
                     .pageId(1963)
@@ -1192,7 +1202,7 @@ class DataSourceRemote @Inject constructor(
             val frameId = requestCodeNoPrice(tradeType, isBuy)
             // Selling frames need no amount query
             if (frameId != MarginOEMConstant.normalSellFrameId() && frameId != MarginOEMConstant.sellRepayFrameId()) {
-                val isMarketPriceType = BasePriceType.isMarketPrice(priceType)
+                val isMarketPriceType = BasePriceType.isMarketPriceType(priceType)
                 val requestParam = ConnectionHelper.createRequestParam()
                     .updateRequestType(RequestParam.ReqType.TYPE, MarginOEMConstant.stockQueryRequestType())
                     .putValue(MarginOEMConstant.keyPrice(), priceDouble.toString())
@@ -1231,14 +1241,14 @@ class DataSourceRemote @Inject constructor(
 
     override suspend fun queryPriceTypes(info: StockInfo): Result<List<BasePriceType>> {
         return suspendCancellableCoroutine { continuation ->
-            val accountId = wtLegacyService?.lastLoginAccount?.accountId
-            val tradeMarketType = StockMarketConverter.toTradeMarketType(info.marketCode)
+            val accountId = wtLegacyService?.getLastLoginAccount()?.account
+            val tradeMarketType = StockMarketConverter.toMarketType(info.marketCode)
             // Price types are cached per account
-            if (accountId != null && accountId == marketPriceTypeCenter.accountId) {
+            if (accountId != null && accountId == marketPriceTypeCenter.account) {
                 // A null account id never equals the cached one, so it always goes to the server.
                 // A cache hit resumes at once without any request.
                 continuation.resume(
-                    Result.success(data = marketPriceTypeCenter.getPriceTypes(tradeMarketType, info))
+                    Result.success(data = marketPriceTypeCenter.getPriceTypesForStock(tradeMarketType, info))
                 )
             } else {
                 // The price-type query carries only the query flag and the common parameter, with
@@ -1274,7 +1284,7 @@ class DataSourceRemote @Inject constructor(
         return suspendCancellableCoroutine { continuation ->
             if (!stockPrice.latestPrice.isNaN()) {
                 continuation.resume(
-                    Result.success(data = AbsStockProperty(stockPrice.propertyCode, stockPrice.propertyName))
+                    Result.success(data = AbsStockProperty(stockPrice.volume, stockPrice.quantity))
                 )
             } else {
                 continuation.resume(Result.error())
@@ -1311,7 +1321,7 @@ class DataSourceRemote @Inject constructor(
         // No request is made here. The returned observable only holds params.
         return suspendCancellableCoroutine { continuation ->
             val observable = OEMHqStockObservable()
-            observable.setParams(params)
+            observable.updateKey(params)
             continuation.resume(Result.success(data = observable))
         }
     }
@@ -1632,8 +1642,8 @@ class DataSourceRemote @Inject constructor(
                     .requestText(
                         ConnectionHelper.createRequestParam()
                             .updateRequestType(RequestParam.ReqType.CTRL, 4630)
-                            .putValue(2102, orderInfo.stockCode)
-                            .putValue(2135, orderInfo.contractNo)
+                            .putValue(2102, orderInfo.symbol)
+                            .putValue(2135, orderInfo.orderNo)
                             .serialize()
                     )
                     .encrypt(true)
@@ -1658,7 +1668,7 @@ class DataSourceRemote @Inject constructor(
                         ConnectionHelper.createRequestParam()
                             .updateRequestType(RequestParam.ReqType.TYPE, 196608)
                             .putValue("keydown", "ok")
-                            .putValue("htbh", orderInfo.contractNo)
+                            .putValue("htbh", orderInfo.orderNo)
                             .putValue("retdata", "ctrl")
                             .serialize()
                     )
@@ -1821,8 +1831,8 @@ class DataSourceRemote @Inject constructor(
                 for (i in 0 until compactInfo.size) {
                     stockCodes += compactInfo[i].stockCode
                     compactNos += compactInfo[i].compactNo
-                    marketCodes += compactInfo[i].marketCode
-                    compactTypes += compactInfo[i].compactType
+                    marketCodes += compactInfo[i].exchangeCode
+                    compactTypes += compactInfo[i].contractType
                     days += deferDays[i].toString()
                     if (i != compactInfo.size - 1) {
                         compactNos += ","
@@ -2131,11 +2141,11 @@ class DataSourceRemote @Inject constructor(
                     // place.
                     requestParam.putValue(
                         MarginOEMConstant.keyContractTypeCode(),
-                        repayType.typeCode ?: repayType.payType.defaultValue
+                        repayType.value ?: repayType.type.text
                     )
                     // The type text is always sent with the code, so the server gets both
                     // together.
-                    requestParam.putValue(MarginOEMConstant.keyContractTypeText(), repayType.typeText)
+                    requestParam.putValue(MarginOEMConstant.keyContractTypeText(), repayType.showText)
                 }
                 val builder = service.requestEmitter.build()
                     .frameId(2604)
@@ -2194,7 +2204,7 @@ class DataSourceRemote @Inject constructor(
                 val requestParam = ConnectionHelper.createRequestParam()
                     .updateRequestType(RequestParam.ReqType.TYPE, 262144)
                     .putValue(2102, stockCode)
-                    .putValue(2167, StockMarketConverter.toMarketId(exchangeId) ?: 0)
+                    .putValue(2167, StockMarketConverter.toMarketCode(exchangeId) ?: 0)
                 val builder = service.requestEmitter.build()
                     .frameId(2604)
                     .pageId(1968)
@@ -2373,10 +2383,10 @@ val compatRowCreator: (Int, StuffTableStruct) -> Row = { index, data ->
             data.dataTable?.get(2139)?.get(index).orEmpty()
         )
         setTradeMarketType(
-            parseTradeMarketType(data.dataTable?.get(2167)?.get(index))
+            data.dataTable?.get(2167)?.get(index)?.parseTradeMarketType()
         )
     }
-    row.put("row_data", rowData)
+    row["row_data"] = rowData
 
     val contractListItemInfo = ContractListItemInfo(
         contractCode = data.getData(2103)?.get(index).orEmpty(),
@@ -2393,10 +2403,10 @@ val compatRowCreator: (Int, StuffTableStruct) -> Row = { index, data ->
         maintenanceMargin = data.getData(2128)?.get(index)?.toDoubleOrNull() ?: 0.0,
         fixedMargin = data.getData(2131)?.get(index)?.toDoubleOrNull() ?: 0.0,
         priceMarketValue = data.getData(1004)?.get(index)?.toDoubleOrNull() ?: 0.0,
-        tradeMarketType = parseTradeMarketType(data.getData(MarginOEMConstant.marketTypeFieldId())?.get(index))
+        tradeMarketType = data.getData(MarginOEMConstant.marketTypeFieldId())?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
     )
 
-    row.put("ContractListItemInfo_TAG", contractListItemInfo)
+    row["ContractListItemInfo_TAG"] = contractListItemInfo
     row
 }
 
@@ -2414,6 +2424,14 @@ fun formatPrice(price: Double, priceDecimalFormat: DecimalFormat?): String {
     // A null format also returns the plain Double text.
     return priceText ?: price.toString()
 }
+
+// requestStruct(builder, continuation, service) { ... } is the request(...) extension below.
+private fun <T> requestStruct(
+    builder: IRequestBuilder,
+    continuation: CancellableContinuation<T>,
+    service: IConnectionService?,
+    onReceive: (StuffBaseStruct) -> Unit
+) = builder.request(continuation, service, onReceive)
 
 fun <T> IRequestBuilder.request(
     cancellableContinuation: CancellableContinuation<T>,

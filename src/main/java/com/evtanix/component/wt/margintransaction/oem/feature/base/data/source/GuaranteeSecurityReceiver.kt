@@ -32,7 +32,7 @@ internal class GuaranteeSecurityReceiver(
                     info.stockName = (struct.dataTable[2103] as Array<String?>?)?.get(index) ?: ""
                     // The whole StockInfo is stored under the single "row_data" key instead of one
                     // entry per column.
-                    row.put("row_data", info)
+                    row.set("row_data", info)
                     row
                 }
                 cont.resume(Result.success(data = model))
@@ -41,10 +41,10 @@ internal class GuaranteeSecurityReceiver(
                 // The server text reply keeps its id as the error code, its caption as the message
                 // and its content as the details.
                 cont.resume(
-                    Result.errorWithDetails(
-                        code = struct.id,
-                        message = struct.caption,
-                        details = struct.content
+                    Result.error(
+                        errorCode = struct.id,
+                        title = struct.caption,
+                        errorMessage = struct.content
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.Row
 import com.evtanix.component.wt.margintransaction.base.component.StockInfo
@@ -31,9 +32,9 @@ internal class MarginSecurityReceiver(
                     // setTradeMarketType receives null when column 2167 is absent or its entry is
                     // null.
                     info.marketType =
-                        setTradeMarketType((struct.dataTable[2167] as Array<String?>?)?.get(index))
+                        (struct.dataTable[2167] as Array<String?>?)?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
                     // All fields travel as one StockInfo under "row_data".
-                    row.put("row_data", info)
+                    row.set("row_data", info)
                     row
                 }
                 cont.resume(Result.success(data = model))
@@ -42,10 +43,10 @@ internal class MarginSecurityReceiver(
                 // The error keeps the reply's id, caption and content apart, so callers can show
                 // the caption and the details on their own.
                 cont.resume(
-                    Result.errorWithDetails(
-                        code = struct.id,
-                        message = struct.caption,
-                        details = struct.content
+                    Result.error(
+                        errorCode = struct.id,
+                        title = struct.caption,
+                        errorMessage = struct.content
                     )
                 )
             }

@@ -19,11 +19,11 @@ internal class OrderResultListener(
 
         // Defaults kept when the reply is not a StuffTextStruct, so a null or other struct type
         // always ends as an error carrying this message.
-        val messageInfo = MessageInfo {
-            id(100006)
-            type(2)
-            title("提示")
-            content("未知错误")
+        val messageInfo = MessageInfo.build {
+            setId(100006)
+            setType(2)
+            setTitle("提示")
+            setContent("未知错误")
         }
 
         if (struct is StuffTextStruct) {
@@ -31,17 +31,17 @@ internal class OrderResultListener(
             // Id 0 counts as success here, alongside the two configured success ids.
             val isSuccess =
                 struct.id == 0 || struct.id == MarginOEMConstant.orderSuccessIdFirst() || struct.id == MarginOEMConstant.orderSuccessIdSecond()
-            messageInfo.setTitle(struct.caption ?: "提示")
-            messageInfo.setContent(struct.content)
+            messageInfo.title = struct.caption ?: "提示"
+            messageInfo.content = struct.content
 
             if (isSuccess) {
-                continuation.resume(Result.success(messageInfo))
+                continuation.resume(Result.success(data = messageInfo))
                 // Returning keeps the continuation resumed once; a second resume would throw
                 // IllegalStateException.
                 return
             }
         }
 
-        continuation.resume(Result.error(resultInfo = messageInfo))
+        continuation.resume(Result.error(data = messageInfo))
     }
 }

@@ -26,7 +26,7 @@ internal class PagedQueryListener(private val type: QueryListType,
                 // Rows are filtered by the given query type and built with compatRowCreator, the
                 // one difference from TypedQueryListener.
                 val model = struct.buildFilteredQueryModel(type, createRow = compatRowCreator)
-                continuation.resume(Result.success(model))
+                continuation.resume(Result.success(data = model))
             }
             is StuffTextStruct -> continuation.resume(Result.error(struct.id, struct.caption, struct.content))
         }

@@ -34,15 +34,15 @@ internal class PriceTypeReceiver(
                     continuation.resume(
                         Result.success(
                             data = getPriceTypesForStock(
-                                marketType = marketType,
-                                stockInfo = stockInfo,
+                                tradeMarketType = marketType,
+                                info = stockInfo,
                             ),
                         ),
                     )
                 }.also {
                     // Each reply replaces the data source's center with the one just parsed for
                     // this account.
-                    dataSource.updatePriceTypeCenter(it)
+                    dataSource.marketPriceTypeCenter = it
                 }
             }
             is StuffTextStruct -> {
@@ -51,13 +51,13 @@ internal class PriceTypeReceiver(
                     continuation.resume(
                         Result.success(
                             data = getPriceTypesForStock(
-                                marketType = marketType,
-                                stockInfo = stockInfo,
+                                tradeMarketType = marketType,
+                                info = stockInfo,
                             ),
                         ),
                     )
                 }.also {
-                    dataSource.updatePriceTypeCenter(it)
+                    dataSource.marketPriceTypeCenter = it
                 }
             }
             else -> {

@@ -50,7 +50,7 @@ internal class QueryDeferCompactCallback(
                         data.fundDeferFrozenAmount = dataTable[4022]?.get(i)?.toDouble() ?: 0.0// 资金展期冻结金额
                         data.fundDeferSuccessAmount = dataTable[4023]?.get(i)?.toDouble() ?: 0.0// 资金展期成功金额
 
-                        data.entrustAmount = dataTable[1005]?.get(i)?.toDouble() ?: 0.0// 委托数量
+                        data.entrustedQuantity = dataTable[1005]?.get(i)?.toDouble() ?: 0.0// 委托数量
                         data.dealAmount = dataTable[1011]?.get(i)?.toDouble() ?: 0.0// 成交数量
                         data.dealPrice = dataTable[1002]?.get(i)?.toDouble() ?: 0.0// 成交价格
 
@@ -60,7 +60,7 @@ internal class QueryDeferCompactCallback(
 
                         // This stays raw text, unlike the numeric amount columns around it.
                         data.deferInterest = dataTable[3630]?.get(i) ?: ""// 展期利息
-                        data.entrustNo = dataTable[2143]?.get(i) ?: ""// 委托编号
+                        data.orderNo = dataTable[2143]?.get(i) ?: ""// 委托编号
 
                         list.add(data)
                     }
@@ -73,13 +73,13 @@ internal class QueryDeferCompactCallback(
 
             is StuffTextStruct -> {
                 // Only the message text is kept; the reply's id and caption are dropped.
-                continuation.resume(Result.failure(msg = response.content))
+                continuation.resume(Result.error(errorMessage = response.content))
             }
 
             else -> {
                 // Any other reply type still resumes, with a fixed message, so the coroutine is
                 // never left suspended.
-                continuation.resume(Result.failure(msg = "未知错误"))
+                continuation.resume(Result.error(errorMessage = "未知错误"))
             }
         }
     }

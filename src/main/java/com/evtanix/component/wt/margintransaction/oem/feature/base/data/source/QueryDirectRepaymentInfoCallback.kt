@@ -39,11 +39,11 @@ internal class QueryDirectRepaymentInfoCallback(
                 cont.resume(
                     Result.success(
                         data = DirectRepaymentInfo(
-                            repayAmount = repayAmount,
-                            totalRemain = totalRemain,
-                            remain = remain,
-                            capitalRepayAmount = capitalRepayAmount,
-                            interestAmount = interestAmount
+                            totalLiabilities = repayAmount,
+                            constractCosts = totalRemain,
+                            amountAvailable = remain,
+                            contractInterest = capitalRepayAmount,
+                            contractFee = interestAmount
                         )
                     )
                 )

@@ -32,8 +32,8 @@ internal class QueryDirectRepaymentTypeCallback(
                     val rec = content.split(":")
                     DirectRepaymentTypeInfo(
                         type = remote.toPayType(rec[1]),
-                        reimburseType = rec[1],
-                        config = rec[0]
+                        showText = rec[1],
+                        value = rec[0]
                     )
                 }
                 if (repaymentTypeList != null) {

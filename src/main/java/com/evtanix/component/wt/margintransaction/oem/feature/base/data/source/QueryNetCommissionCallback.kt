@@ -21,13 +21,13 @@ internal class QueryNetCommissionCallback(
                 cont.resume(
                     Result.success(
                         data = ServiceFee(
-                            feeType = MarginOEMConstant.instance.run {
+                            symbolType = MarginOEMConstant.instance.run {
                                 // The fee-type control id comes from MarginOEMConstant, so it can
                                 // differ between configurations. When absent, it falls back to
                                 // defaultFee().
                                 struct.getCtrlContent(feeTypeKey()) ?: defaultFee()
                             },
-                            feeValue = struct.getCtrlContent(2024) ?: MarginOEMConstant.instance.defaultFee()
+                            serviceFee = struct.getCtrlContent(2024) ?: MarginOEMConstant.instance.defaultFee()
                         )
                     )
                 )

@@ -19,7 +19,7 @@ internal class RollTransferCancelDirectCallback(
         if (struct is StuffTextStruct) {
             val items = arrayListOf(
                 DialogConfirmAdapter.Item(
-                    content = struct.content ?: "",
+                    key = struct.content ?: "",
                     enableAnimation = true,
                 )
             )

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.Row
 import com.evtanix.component.base.utils.StockMarketConverter
@@ -31,7 +32,7 @@ internal class ShortSecurityReceiver(
             // The lambda's index is used as the row position in every dataTable column. Each built
             // row holds one ShortSecurityInfo under "row_data".
             val queryModel = struct.buildFilteredQueryModel(
-                queryListType = type,
+                type = type,
             ) { index, _ ->
                 Row().apply {
                     val info = ShortSecurityInfo().apply {
@@ -39,12 +40,12 @@ internal class ShortSecurityReceiver(
                         // instead of failing the row.
                         exchangeCode = struct.dataTable[2102]?.get(index) ?: ""
                         accountId = struct.dataTable[2103]?.get(index) ?: ""
-                        marketType = parseTradeMarketType(
+                        marketType = (
                             struct.dataTable[2167]?.get(index)
-                        )
+                        )?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
                         // 转换后的市场代码覆盖上面的值
                         marketCode = StockMarketConverter.toMarketCode(
-                            parseTradeMarketType(struct.dataTable[2167]?.get(index))
+                            struct.dataTable[2167]?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
                         )?.toString() ?: ""
                     }
                     set("row_data", info)
@@ -52,7 +53,7 @@ internal class ShortSecurityReceiver(
             }
             continuation.resume(Result.success(data = queryModel))
         } else if(struct is StuffTextStruct) {
-            continuation.resume(Result.errorWithTitle(struct.id, struct.caption, struct.content))
+            continuation.resume(Result.error(errorCode = struct.id, title = struct.caption, errorMessage = struct.content))
         }
     }
 }

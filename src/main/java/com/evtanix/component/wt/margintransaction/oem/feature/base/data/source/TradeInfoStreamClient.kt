@@ -29,7 +29,7 @@ class TradeInfoStreamClient(
                 // A missing or empty table, or a non-positive row count, is treated as an empty
                 // page: success with a null model, not an error.
                 if (hashtable == null || hashtable.isEmpty() || row <= 0) {
-                    continuation.resume(Result.success(model = null))
+                    continuation.resume(Result.success(data = null))
                 } else {
                     val list = mutableListOf<TradeInfo>()
                     // Each column of the data table is keyed by its field id
@@ -37,22 +37,22 @@ class TradeInfoStreamClient(
                         // A column missing from the table becomes an empty string for every row.
                         // The market is never read from the table and always stays UNDEFINE.
                         val info = TradeInfo(
-                            name = hashtable[2102]?.get(index).orEmpty(),
-                            code = hashtable[2103]?.get(index).orEmpty(),
-                            market = TradeMarketType.UNDEFINE,
-                            time = hashtable[2141]?.get(index).orEmpty(),
-                            date = hashtable[2142]?.get(index).orEmpty(),
+                            symbolName = hashtable[2102]?.get(index).orEmpty(),
+                            symbol = hashtable[2103]?.get(index).orEmpty(),
+                            tradeMarketType = TradeMarketType.UNDEFINE,
+                            tradeTime = hashtable[2141]?.get(index).orEmpty(),
+                            tradeDate = hashtable[2142]?.get(index).orEmpty(),
                             price = hashtable[2129]?.get(index).orEmpty(),
-                            amount = hashtable[2128]?.get(index).orEmpty(),
+                            quantity = hashtable[2128]?.get(index).orEmpty(),
                             direction = hashtable[2109]?.get(index).orEmpty(),
-                            result = hashtable[2131]?.get(index).orEmpty(),
-                            deal = hashtable[2106]?.get(index).orEmpty(),
+                            actionName = hashtable[2131]?.get(index).orEmpty(),
+                            tradeAmount = hashtable[2106]?.get(index).orEmpty(),
                         )
                         list.add(info)
                     }
                     // The header labels are fixed and do not depend on the reply.
                     continuation.resume(Result.success(
-                        model = PageModelWithHead(
+                        data = PageModelWithHead(
                             list,
                             TradeInfoHead(
                                 "代码",

@@ -19,16 +19,16 @@ internal class TradeResultListener(
 ) : ITCPClient {
     override fun receive(struct: StuffBaseStruct?) {
         // A non-text reply still resumes as success, carrying these defaults.
-        val messageInfo = MessageInfo {
-            id(100005)
-            type(2)
-            title("提示")
-            content("未知错误")
+        val messageInfo = MessageInfo.build {
+            setId(100005)
+            setType(2)
+            setTitle("提示")
+            setContent("未知错误")
         }
 
         if (struct is StuffTextStruct) {
-            messageInfo.setTitle(struct.caption ?: "提示")
-            messageInfo.setContent(struct.content)
+            messageInfo.title = struct.caption ?: "提示"
+            messageInfo.content = struct.content
             // 返回以下几种id时，改用另一消息id
             val isSuccess = struct.id == MarginOEMConstant.preCheckIdFirst()
                     || struct.id == MarginOEMConstant.preCheckIdSecond()
@@ -37,17 +37,17 @@ internal class TradeResultListener(
             // Id 0 is the only error outcome; every other text reply resumes as success, the
             // reverse of OrderResultListener.
             if (struct.id == 0) {
-                continuation.resume(Result.error(resultInfo = messageInfo))
+                continuation.resume(Result.error(data = messageInfo))
                 return
             }
 
             if (isSuccess) {
                 // Only the id changes; title and content stay those of the reply, so callers tell
                 // the pre-check case apart by id.
-                messageInfo.setId(100004)
+                messageInfo.id = 100004
             }
         }
 
-        continuation.resume(Result.success(messageInfo))
+        continuation.resume(Result.success(data = messageInfo))
     }
 }

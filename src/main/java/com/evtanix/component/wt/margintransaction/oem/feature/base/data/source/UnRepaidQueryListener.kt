@@ -22,10 +22,10 @@ internal class UnRepaidQueryListener(
             is StuffTableStruct -> {
                 // The query type is fixed here rather than passed in, and rows use the same
                 // compatRowCreator as PagedQueryListener.
-                val model = struct.buildFilteredQueryModel<Any, Any, Any>(
+                val model = struct.buildFilteredQueryModel(
                     type = QueryListType.QueryType_FinUnRepaid_MQHK,
                     createRow = compatRowCreator)
-                continuation.resume(Result.success(model))
+                continuation.resume(Result.success(data = model))
             }
 
             is StuffTextStruct -> continuation.resume(

@@ -7,7 +7,7 @@ import com.evtanix.middleware.data.mobile.StuffCtrlStruct
 /**
  * 可买、可卖数量
  */
-class OEMAvailableOrderAmount(private val amount: Double?, private val quantityUnit: String? = null) : AbsAvailableOrderAmount() {
+class OEMAvailableOrderAmount(private val amount: Double?, private val quantityUnit: String? = null, val reason: String? = null) : AbsAvailableOrderAmount() {
     override val availableAmount: Double?
         get() = amount
 

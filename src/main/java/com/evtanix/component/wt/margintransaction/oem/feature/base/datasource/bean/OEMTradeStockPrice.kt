@@ -18,7 +18,7 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
     AbsTradeStockPrice() {
     private val stockCode: String = symbolId
 
-    private val marketCode: String = marketLittle
+    private val _marketCode: String = marketLittle
 
     val ctrlData: StuffCtrlStruct = struct
 
@@ -28,7 +28,7 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
     /**
      * Computed from the market code on first access.
      */
-    private val _tradeMarketType: TradeMarketType by lazy { StockMarketConverter.toMarketType(getMarketCode()) }
+    private val _tradeMarketType: TradeMarketType by lazy { StockMarketConverter.toMarketType(marketCode) }
 
     private val _rawPriceUpper: Double by lazy {
         getLine(ctrlData.getCtrlContent(MarginOEMConstant.HIGHEST))?.toDoubleOrNull() ?: Double.NaN
@@ -49,7 +49,7 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
         getLine(ctrlData.getCtrlContent(MarginOEMConstant.BID_PRICE))?.toDoubleOrNull() ?: Double.NaN
     }
 
-    private val openPrice: Double = getLine(struct.getCtrlContent(MarginOEMConstant.HIS_OPEN))?.toDoubleOrNull() ?: Double.NaN
+    private val _openPrice: Double = getLine(struct.getCtrlContent(MarginOEMConstant.HIS_OPEN))?.toDoubleOrNull() ?: Double.NaN
 
     private val _defaultDisplayPrice: Double by lazy { priceSource.toDoubleOrNull() ?: Double.NaN }
 
@@ -59,39 +59,44 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
             // For example, "12.345" gives 3 decimals.
             priceSource.substringAfter(".").length
         else
-            StockPriceDecimalsUtil.getPriceDecimalsByCode(getExchange(), getMarketCode())
+            StockPriceDecimalsUtil.getPriceDecimalsByCode(exchange, marketCode)
     }
 
     /**
      * A literal "null" or a non-integer gives ""; parsing normalizes the value, so "02" becomes
      * "2".
      */
-    private val symbol: String = getLine(struct.getCtrlContent(MarginOEMConstant.DECIMALS))?.takeIf { it != "null" }?.toIntOrNull()?.toString() ?: ""
+    private val _symbol: String = getLine(struct.getCtrlContent(MarginOEMConstant.DECIMALS))?.takeIf { it != "null" }?.toIntOrNull()?.toString() ?: ""
 
-    private val code: String = getLine(struct.getCtrlContent(MarginOEMConstant.AMOUNT_DCMLS))?.takeIf { it != "null" }?.toIntOrNull()?.toString() ?: ""
+    private val _code: String = getLine(struct.getCtrlContent(MarginOEMConstant.AMOUNT_DCMLS))?.takeIf { it != "null" }?.toIntOrNull()?.toString() ?: ""
 
     override var latestPrice: Double = getLine(struct.getCtrlContent(MarginOEMConstant.LATEST_PRICE))?.toDoubleOrNull() ?: Double.NaN
 
-    private val tradeDate: String = getLine(struct.getCtrlContent(MarginOEMConstant.POSITION_NAME)) ?: ""
+    private val _tradeDate: String = getLine(struct.getCtrlContent(MarginOEMConstant.POSITION_NAME)) ?: ""
 
-    private val avgPrice: Double = getLine(struct.getCtrlContent(MarginOEMConstant.HIS_AVG_F))?.toDoubleOrNull() ?: Double.NaN
+    private val _avgPrice: Double = getLine(struct.getCtrlContent(MarginOEMConstant.HIS_AVG_F))?.toDoubleOrNull() ?: Double.NaN
 
     /**
      * Takes the whole content with newlines removed rather than one line; unparseable text gives
      * 0.
      */
-    private val volume: Double = ConvertUtils.parseDouble(struct.getCtrlContent(MarginOEMConstant.PRICE_UNIT)?.replace("\n", ""), 0.0)
+    private val _volume: Double = ConvertUtils.parseDouble(struct.getCtrlContent(MarginOEMConstant.PRICE_UNIT)?.replace("\n", ""), 0.0)
 
-    private val quantity: Long = ConvertUtils.parseLong(struct.getCtrlContent(MarginOEMConstant.ONE_HAND_AMOUNT)?.replace("\n", ""), 0L)
+    private val _quantity: Long = ConvertUtils.parseLong(struct.getCtrlContent(MarginOEMConstant.ONE_HAND_AMOUNT)?.replace("\n", ""), 0L)
 
     /**
      * Parsed from the whole content, without line selection.
      */
-    private val changeRate: Double = struct.getCtrlContent(MarginOEMConstant.UP_DOWN_RATE)?.toDoubleOrNull() ?: Double.NaN
+    private val _changeRate: Double = struct.getCtrlContent(MarginOEMConstant.UP_DOWN_RATE)?.toDoubleOrNull() ?: Double.NaN
 
     private val extra: String? = struct.getCtrlContent(MarginOEMConstant.COMBINATION_CODE)
 
-    private val _isZhaiQuan: Boolean by lazy(LazyThreadSafetyMode.NONE) { StockMarketUtils.isLowNibbleThree(getMarketCode()) }
+    /**
+     * 负债数量，买券还券时随行情控件返回；控件缺失时为 null
+     */
+    val debetNumber: String? = struct.getCtrlContent(MarginOEMConstant.DEBET_NUMBER)
+
+    private val _isZhaiQuan: Boolean by lazy(LazyThreadSafetyMode.NONE) { StockMarketUtils.isLowNibbleThree(marketCode) }
 
     /**
      * Declared after the lazies that read it, so those lazies must not be read until construction
@@ -99,75 +104,75 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
      */
     private val priceSource: String = getLine(struct.getCtrlContent(MarginOEMConstant.TEXT_10137)) ?: ""
 
-    override fun getMarketCode(): String {
-        return marketCode
+    override val marketCode: String get() {
+        return _marketCode
     }
 
-    override fun getMarketType(): TradeMarketType {
+    override val marketType: TradeMarketType get() {
         return _tradeMarketType
     }
 
-    override fun getPreClosePrice2(): Double {
+    override val preClosePrice2: Double get() {
         return _defaultDisplayPrice
     }
 
-    override fun getTradeDate(): String {
-        return tradeDate
+    override val tradeDate: String get() {
+        return _tradeDate
     }
 
-    override fun getAskPrice(): Double {
+    override val askPrice: Double get() {
         return _fullPrice
     }
 
-    override fun getBidPrice(): Double {
+    override val bidPrice: Double get() {
         return _interest
     }
 
-    override fun getQuantity(): Long {
-        return quantity
+    override val quantity: Long get() {
+        return _quantity
     }
 
-    override fun getVolume(): Double {
-        return volume
+    override val volume: Double get() {
+        return _volume
     }
 
-    override fun getChangeRate(): Double {
-        return changeRate
+    override val changeRate: Double get() {
+        return _changeRate
     }
 
-    override fun getLowPrice(): Double {
+    override val lowPrice: Double get() {
         return _rawPriceLower
     }
 
-    override fun getHighPrice(): Double {
+    override val highPrice: Double get() {
         return _rawPriceUpper
     }
 
-    override fun getDecimalDigits(): Int {
+    override val decimalDigits: Int get() {
         return _priceDecimals
     }
 
-    override fun getExtra(): String? {
+    override fun getReserved(): String? {
         return extra
     }
 
-    override fun getName(): String = stockStatusCode
+    override val name: String get() = stockStatusCode
 
-    override fun getAvgPrice(): Double {
-        return avgPrice
+    override val avgPrice: Double get() {
+        return _avgPrice
     }
 
-    override fun getOpenPrice(): Double {
-        return openPrice
+    override val openPrice: Double get() {
+        return _openPrice
     }
 
-    override fun getDisplayName(): String = stockStatus
+    override val displayName: String get() = stockStatus
 
-    override fun getSymbol(): String = symbol
+    override val symbol: String get() = _symbol
 
-    override fun getExchange(): String = stockCode
+    override val exchange: String get() = stockCode
 
-    override fun getCode(): String = code
+    override val code: String get() = _code
 
     fun updateLatestPrice(struct: StuffCtrlStruct) {
         // Reads the pushed value whole, not through getLine; an absent control or non-numeric text

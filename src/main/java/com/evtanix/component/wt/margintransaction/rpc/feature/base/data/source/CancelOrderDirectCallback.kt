@@ -24,7 +24,7 @@ internal class CancelOrderDirectCallback(
      * width.
      */
     override fun invoke(reply: GateWayReply) {
-        val result = reply.parseResult(CancelOrderResultParser)
+        val result = reply.parseResult(OrderCancelRspParser)
 
         if (result.isSuccess) {
             val message = ArrayList<DialogConfirmAdapter.Item>()
@@ -33,7 +33,7 @@ internal class CancelOrderDirectCallback(
                 if (!TextUtils.isEmpty(result.data?.orderNo)) {
                     result.data?.orderNo
                 } else {
-                    orderInfo.getContractNumber()
+                    orderInfo.orderNo
                 }
             )
             message.add(

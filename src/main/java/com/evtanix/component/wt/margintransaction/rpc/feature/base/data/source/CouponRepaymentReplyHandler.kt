@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * 返回最新价
  */
-private class CouponRepaymentReplyHandler(
+internal class CouponRepaymentReplyHandler(
     private val consumer: CancellableContinuation<Result<Double>>
 ) :
     (GateWayReply) -> Unit {

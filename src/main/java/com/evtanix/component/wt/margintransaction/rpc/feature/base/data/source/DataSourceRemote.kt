@@ -19,7 +19,7 @@ import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.common.PageModel
-import com.evtanix.component.base.page.query.v3.empty
+import com.evtanix.component.base.page.query.v3.emptyQueryModel
 import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.appropriate.IAppropriateService
 import com.evtanix.component.wt.appropriate.Job
@@ -103,19 +103,19 @@ internal fun toShareHolderAccountOrEmpty(
     account: WtShareHolderAccount?
 ): ShareHolderAccount = with(account) {
     if (this == null) ShareHolderAccount(
-        accountId = "",
-        shareHolderAccount = "",
-        isDefaultAccount = false,
+        stockHolder = "",
+        clientID = "",
+        isMainAccount = false,
         exchangeName = "",
-        marketType = MarketType.Undefine,
-        currencyType = CurrencyType.UNDEFINED,
+        exchangeId = MarketType.Undefine,
+        currency = CurrencyType.UNDEFINED,
     ) else ShareHolderAccount(
-        accountId = this.stock_holder,
-        shareHolderAccount = this.client_id,
+        stockHolder = this.stock_holder,
+        clientID = this.client_id,
         exchangeName = this.exchange_name,
-        isDefaultAccount = this.is_main_account,
-        marketType = exchange_id.toMarketType(),
-        currencyType = currency.toCurrencyType(),
+        isMainAccount = this.is_main_account,
+        exchangeId = exchange_id.toMarketType(),
+        currency = currency.toCurrencyType(),
     )
 }
 
@@ -142,12 +142,12 @@ internal fun toCompactClosingStatus(type: Int): StockEnum.CompactClosingStatus =
  * client_id fills shareHolderAccount.
  */
 internal fun WtShareHolderAccount.toShareHolderAccount() = ShareHolderAccount(
-    accountId = stock_holder,
-    shareHolderAccount = client_id,
+    stockHolder = stock_holder,
+    clientID = client_id,
     exchangeName = exchange_name,
-    isDefaultAccount = is_main_account,
-    marketType = exchange_id.toMarketType(),
-    currencyType = currency.toCurrencyType(),
+    isMainAccount = is_main_account,
+    exchangeId = exchange_id.toMarketType(),
+    currency = currency.toCurrencyType(),
 )
 
 /**
@@ -222,7 +222,7 @@ class DataSourceRemote @Inject constructor(
                 }
                 .build()
         ) {
-            cont.resume(it.queryFundFlowContent(queryListType))
+            QueryFundFlowCallback(queryListType, cont)(it)
         }
     }
 
@@ -242,7 +242,7 @@ class DataSourceRemote @Inject constructor(
                     .setTradePassword(fundAccount.password)
                     .build()
             ) {
-                cont.resume(it.queryGuaranteeRateInfo())
+                GuaranteeRateDetailCallback(cont)(it)
             }
         }
     }
@@ -263,7 +263,7 @@ class DataSourceRemote @Inject constructor(
                     .setTradePassword(fundAccount.password)
                     .build()
             ) {
-                cont.resume(it.queryCreditAssetInfo())
+                QueryCreditAssetCallback(cont)(it)
             }
         }
     }
@@ -284,7 +284,7 @@ class DataSourceRemote @Inject constructor(
                     .setTradePassword(fundAccount.password)
                     .build()
             ) {
-                cont.resume(it.EdtzQueryReq())
+                QueryModifyCreditQuotaCallback(cont)(it)
             }
         }
     }
@@ -298,14 +298,14 @@ class DataSourceRemote @Inject constructor(
             }
             // Both lookups fall back to empty collections when the auth service is absent. The
             // result is then an empty list rather than a failure.
-            val holdSignatureModels = authService?.queryHolderSignature(StockMarketConverter.toMarketType(info.market))
+            val holdSignatureModels = authService?.queryHolderSignature(StockMarketConverter.toStockMarketType(info.marketType))
                 ?: emptyList<StockLogin.HolderSignature>()
             val priceTypeEntities = authService?.queryPriceType()?.associateBy { it.priceType }
                 ?: emptyMap<StockEnum.PriceType, StockLogin.PriceTypeName>()
             // info.code must be non-null, or !! throws. Filtered price types with no entry in the
             // auth service's name table are dropped.
             cont.resume(
-                Result.success(data = filterPriceTypes(info.code!!, holdSignatureModels).mapNotNull { priceTypeStock ->
+                Result.success(data = filterPriceTypes(info.stockCode!!, holdSignatureModels).mapNotNull { priceTypeStock ->
                     priceTypeEntities[priceTypeStock]?.let { RPCPriceType(it) }
                 })
             )
@@ -318,10 +318,10 @@ class DataSourceRemote @Inject constructor(
      */
     override suspend fun submitTransaction(param: TransactionParam): Result<MessageInfo> {
         return suspendCancellableCoroutine { cont ->
-            val market = StockMarketConverter.fromMarketCode(param.marketInfo.code)
-            val action = if (param.tradeType == HXUITradeTypeButton.TRADE_TYPE.RONG) {
+            val market = StockMarketConverter.toStockMarketType(param.info.marketType)
+            val action = if (param.direction == HXUITradeTypeButton.TRADE_TYPE.RONG) {
                 if (param.isBuy) StockEnum.ActionType.ActionType_RZRQ_RZMR else StockEnum.ActionType.ActionType_RZRQ_RQMC
-            } else if (param.tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
+            } else if (param.direction == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
                 if (param.isBuy) StockEnum.ActionType.ActionType_RZRQ_MQHQ else StockEnum.ActionType.ActionType_RZRQ_MQHK
             } else {
                 if (param.isBuy) StockEnum.ActionType.ActionType_RZRQ_DBPMR else StockEnum.ActionType.ActionType_RZRQ_DBPMC
@@ -347,32 +347,32 @@ class DataSourceRemote @Inject constructor(
                 .setFundAccount(fundAccount.fund_account)
                 .setTradePassword(fundAccount.password)
                 .setStockHolder(param.stockHolder)
-                .setSymbol(param.symbol)
+                .setSymbol(param.stockCode)
                 .setExchangeId(market)
                 .setPrice(param.price)
-                .setQuantity(param.quantity)
+                .setQuantity(param.quantity.toDouble())
                 .setAction(action)
                 .setPriceType(priceType)
             // Repayment details are attached only when extraParamForZDHK is present. Each piece is
             // added only if it is non-null.
-            param.extraParamForZDHK?.let { zdhk ->
+            param.zdhkExtra?.let { zdhk ->
                 zdhk.contractTypeInfo?.getContractType()?.toRepayType()?.let { repayType ->
                     builder.setRepayType(repayType)
                 }
                 // Compact numbers and compact dates are joined with commas from the same list, so
                 // entry i of one lines up with entry i of the other. For example, two compacts
                 // give "n1,n2" and "d1,d2".
-                zdhk.compacts?.let { compacts ->
+                zdhk.contractList?.let { compacts ->
                     builder.setCompactNo(compacts.joinToString(",") { it.compactNo })
                 }
-                zdhk.compacts?.let { compacts ->
-                    builder.setCompactDate(compacts.joinToString(",") { it.compactDate })
+                zdhk.contractList?.let { compacts ->
+                    builder.setCompactDate(compacts.joinToString(",") { it.contractDate })
                 }
             }
             connectionManager.request(
                 rzrqServiceName, insertOrderCode, builder.build()
             ) {
-                cont.resume(it.InsertOrderRsp())
+                InsertOrderCallback(cont)(it)
             }
         }
     }
@@ -391,10 +391,10 @@ class DataSourceRemote @Inject constructor(
                 cont.resume(buildInsertOrderConfirm(param))
                 return@suspendCancellableCoroutine
             }
-            val market = StockMarketConverter.fromMarketCode(param.marketInfo.code)
-            val action = if (param.tradeType == HXUITradeTypeButton.TRADE_TYPE.RONG) {
+            val market = StockMarketConverter.toStockMarketType(param.info.marketType)
+            val action = if (param.direction == HXUITradeTypeButton.TRADE_TYPE.RONG) {
                 if (param.isBuy) StockEnum.ActionType.ActionType_RZRQ_RZMR else StockEnum.ActionType.ActionType_RZRQ_RQMC
-            } else if (param.tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
+            } else if (param.direction == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
                 if (param.isBuy) StockEnum.ActionType.ActionType_RZRQ_MQHQ else StockEnum.ActionType.ActionType_RZRQ_MQHK
             } else {
                 if (param.isBuy) StockEnum.ActionType.ActionType_RZRQ_DBPMR else StockEnum.ActionType.ActionType_RZRQ_DBPMC
@@ -414,14 +414,14 @@ class DataSourceRemote @Inject constructor(
                     .setFundAccount(fundAccount.fund_account)
                     .setTradePassword(fundAccount.password)
                     .setStockHolder(param.stockHolder)
-                    .setSymbol(param.symbol)
+                    .setSymbol(param.stockCode)
                     .setExchangeId(market)
                     .setAction(action)
                     .setPriceType(priceType)
                     .setBusinessType(StockEnum.BusinessType.BusinessType_MARGIN)
                     .build()
             ) {
-                cont.resume(buildInsertOrderConfirm(param, it.parseStockInfoTips()))
+                PreInsertOrderHandler(cont, this@DataSourceRemote, param)(it)
             }
         }
     }
@@ -435,13 +435,13 @@ class DataSourceRemote @Inject constructor(
     fun buildInsertOrderConfirm(param: TransactionParam, sb: StringBuilder = StringBuilder()): Result<MessageInfo> {
         val builder = MessageInfo.Builder()
         builder.setType(2)
-        builder.setCode(100001)
+        builder.setId(100001)
         val title = Utils.getApp().getString(
             if (param.isBuy) R.string.hx_wt_margin_transaction_buy_confirm_dialog_title
             else R.string.hx_wt_margin_transaction_sale_confirm_dialog_title
         )
         builder.setTitle(title)
-        builder.setMessage(sb.toString() + TransactionHelper.getConfirmMessage(param, true))
+        builder.setContent(sb.toString() + TransactionHelper.getPriceWarningText(param, true))
         val info = builder.build()
         val resultParam = Result.Param()
         val list = ArrayList<DialogConfirmAdapter.Item>()
@@ -457,15 +457,15 @@ class DataSourceRemote @Inject constructor(
                 ActivityUtils.getTopActivity(),
                 R.color.hxui_common_color_transform_red
             )
-            list.add(DialogConfirmAdapter.Item(key = warning, titleResColor = colorRes, matchParent = true))
+            list.add(DialogConfirmAdapter.Item(key = warning, keyTextColorRes = colorRes, matchParent = true))
         }
-        val confirmText = TransactionHelper.getConfirmMessage(param, true).takeIf { it.isNotEmpty() }
+        val confirmText = TransactionHelper.getPriceWarningText(param, true).takeIf { it.isNotEmpty() }
         if (confirmText != null) {
             list.add(DialogConfirmAdapter.Item(key = "", matchParent = true))
             list.add(DialogConfirmAdapter.Item(key = confirmText, matchParent = true))
         }
-        resultParam.put("key_pre_insert_order_confirm_item", list)
-        return Result.success(data = info, param = resultParam)
+        resultParam.putObject("key_pre_insert_order_confirm_item", list)
+        return Result.success(data = info, extendParam = resultParam)
     }
 
     override suspend fun queryRollTransferInfo(
@@ -489,11 +489,11 @@ class DataSourceRemote @Inject constructor(
         return suspendCancellableCoroutine { cont ->
             connectionManager.request(
                 rpcQuoteService, queryStockWtMethod, Quote.QuerySecurityReq.newBuilder()
-                    .setSecurityId(info.code)
-                    .setExchangeId(info.marketId)
+                    .setSecurityId(info.stockCode)
+                    .setExchangeId(info.marketCode)
                     .build()
             ) {
-                cont.resume(it.queryStockPriceInfo(direction))
+                PriceLimitReplyHandler(direction, cont)(it)
             }
         }
     }
@@ -530,9 +530,7 @@ class DataSourceRemote @Inject constructor(
                 }
                 .build()
         ) {
-            cont.resume(
-                it.queryOrderInfoOnly(queryListType, todayInsertOrderConvertorFactory, historyInsertOrderConvertorFactory)
-            )
+            OrderInfoOnlyQueryCallback(queryListType, this@DataSourceRemote, cont)(it)
         }
     }
 
@@ -568,7 +566,7 @@ class DataSourceRemote @Inject constructor(
                 }
                 .build()
         ) {
-            cont.resume(it.queryTradeInfoOnly(queryListType))
+            TradeInfoOnlyReplyHandler(queryListType, cont)(it)
         }
     }
 
@@ -591,7 +589,7 @@ class DataSourceRemote @Inject constructor(
                 cont.resume(Result.notLogin())
                 return@suspendCancellableCoroutine
             }
-            val exchangeIdMode = StockMarketConverter.toMarketType(exchangeId)
+            val exchangeIdMode = StockMarketConverter.toStockMarketType(exchangeId)
             val shareHolderAccountData =
                 getMainShareHolderAccount(fundAccount.fund_account, exchangeIdMode)
             // For DBPZR the credit-side holder is the main shareholder account of the online fund
@@ -604,7 +602,7 @@ class DataSourceRemote @Inject constructor(
                 }
             }
             val standardFundAccount =
-                dynamicCollateralRollService.getStandardFundAccount() as? WtFundAccount
+                dynamicCollateralRollService.account as? WtFundAccount
             // For DBPZR the standard-side holder must match both the market and the caller's stock
             // holder. For DBPZC it is the first standard holder in that market.
             val standardShareHolderAccount = when (action) {
@@ -645,7 +643,7 @@ class DataSourceRemote @Inject constructor(
                 }
                     .build()
             ) {
-                cont.resume(it.parseMessageInfo())
+                RollTransferConfirmCallback(cont)(it)
             }
         }
     }
@@ -665,7 +663,7 @@ class DataSourceRemote @Inject constructor(
             }
             // Simple roll sends only the credit-side account. No standard fund account, holder or
             // seat is set.
-            val exchangeIdMode = StockMarketConverter.toMarketType(exchangeId)
+            val exchangeIdMode = StockMarketConverter.toStockMarketType(exchangeId)
             val shareHolderAccountData =
                 getMainShareHolderAccount(fundAccount.fund_account, exchangeIdMode)
             val stockHolder = shareHolderAccountData?.stock_holder.orEmpty()
@@ -690,7 +688,7 @@ class DataSourceRemote @Inject constructor(
                 }
                     .build()
             ) {
-                cont.resume(it.parseMessageInfo())
+                RollTransferWithoutPTConfirmCallback(cont)(it)
             }
         }
     }
@@ -717,8 +715,8 @@ class DataSourceRemote @Inject constructor(
         return suspendCancellableCoroutine { cont ->
             val builder = MessageInfo.Builder()
             builder.setType(2)
-            builder.setCode(100007)
-            builder.setMessage("")
+            builder.setId(100007)
+            builder.setContent("")
             val info = builder.build()
             cont.resume(Result.success(data = info))
         }
@@ -789,7 +787,7 @@ class DataSourceRemote @Inject constructor(
                 } else {
                     StockEnum.ActionType.ActionType_SELL
                 }
-                val exchangeIdMode = StockMarketConverter.toMarketType(info.market)
+                val exchangeIdMode = StockMarketConverter.toStockMarketType(info.marketType)
                 val shareHolderAccountData =
                     getMainShareHolderAccount(fundAccount.fund_account, exchangeIdMode)
                 val stockHolder = shareHolderAccountData?.stock_holder.orEmpty()
@@ -802,12 +800,12 @@ class DataSourceRemote @Inject constructor(
                         .setFundAccount(fundAccount.fund_account)
                         .setTradePassword(fundAccount.password)
                         .setStockHolder(stockHolder)
-                        .setSymbol(info.code)
+                        .setSymbol(info.stockCode)
                         .setExchangeId(exchangeIdMode)
                         .setAction(action)
                         .build()
                 ) {
-                    cont.resume(it.parseStockProperty(isBuy))
+                    StockPropertyReplyHandler(cont, isBuy)(it)
                 }
             } else {
                 cont.resume(Result.fail())
@@ -861,7 +859,7 @@ class DataSourceRemote @Inject constructor(
                 positionString?.let { setPositionString(it) }
             }.build()
         ) {
-            cont.resume(it.queryMarginSecurityContent(queryListType, positionString))
+            MarginSecurityCallback(queryListType, positionString, cont)(it)
         }
     }
 
@@ -872,7 +870,7 @@ class DataSourceRemote @Inject constructor(
         startRow: Int,
         rowCount: Int,
         positionString: String?,
-    ) = Result.success(data = HXQueryModel.empty())
+    ) = Result.success(data = HXQueryModel.emptyQueryModel())
 
     override suspend fun queryServiceFee(
         contractNum: String,
@@ -893,7 +891,7 @@ class DataSourceRemote @Inject constructor(
                 cont.resume(Result.fail())
                 return@suspendCancellableCoroutine
             }
-            val exchangeIdMode = StockMarketConverter.toMarketType(marketType)
+            val exchangeIdMode = StockMarketConverter.toStockMarketType(marketType)
             val shareHolderAccountData =
                 getMainShareHolderAccount(fundAccount.fund_account, exchangeIdMode)
             if (shareHolderAccountData != null) {
@@ -913,7 +911,7 @@ class DataSourceRemote @Inject constructor(
             val fundAccount = authService?.queryOnlineFundAccount()
 
             val fundAccountRight = if (MarginTransactionPropertyUtils.getInstance().checkIsDynamicRetreatMode) {
-                dynamicCollateralRollService.getStandardFundAccount() as? WtFundAccount
+                dynamicCollateralRollService.account as? WtFundAccount
             } else {
                 fundAccount
             }
@@ -922,14 +920,14 @@ class DataSourceRemote @Inject constructor(
                 cont.resume(Result.notLogin())
                 return@suspendCancellableCoroutine
             }
-            val exchangeIdMode = StockMarketConverter.toMarketType(tradeMarketType)
+            val exchangeIdMode = StockMarketConverter.toStockMarketType(tradeMarketType)
             // In dynamic retreat mode the result is a single-item list built from the first
             // standard holder in the market.
             val shareHolderAccountList = if (MarginTransactionPropertyUtils.getInstance().checkIsDynamicRetreatMode) {
                 listOf(
-                    fundAccountRight.holder_list.find {
+                    toShareHolderAccountOrEmpty(fundAccountRight.holder_list.find {
                         it.exchange_id == exchangeIdMode
-                    }.toNullableShareHolderAccount()
+                    })
                 )
             } else {
                 (authService?.queryShareHolderAccount(
@@ -975,7 +973,7 @@ class DataSourceRemote @Inject constructor(
                 cont.resume(Result.notLogin())
                 return@suspendCancellableCoroutine
             }
-            val exchangeIdMode = StockMarketConverter.toMarketType(tradeMarketType)
+            val exchangeIdMode = StockMarketConverter.toStockMarketType(tradeMarketType)
             val accountList =
                 (authService?.queryShareHolderAccount(fundAccount.fund_account, exchangeIdMode))?.map {
                     it.toShareHolderAccount()
@@ -1018,7 +1016,7 @@ class DataSourceRemote @Inject constructor(
                 .setPagesFlag(true)
                 .build()
         ) {
-            cont.resume(it.parsePosition())
+            PositionReplyHandler(cont)(it)
         }
     }
 
@@ -1029,7 +1027,7 @@ class DataSourceRemote @Inject constructor(
     override suspend fun queryPositionList() = suspendCancellableCoroutine<Result<PageModelWithHead<PositionInfo, PositionHead>>> { cont ->
         var fundAccount = authService?.queryOnlineFundAccount()
         if (MarginTransactionPropertyUtils.getInstance().checkIsDynamicRetreatMode) {
-            fundAccount = dynamicCollateralRollService.getStandardFundAccount() as? WtFundAccount
+            fundAccount = dynamicCollateralRollService.account as? WtFundAccount
         }
         if (fundAccount == null) {
             cont.resume(Result.notLogin())
@@ -1056,7 +1054,7 @@ class DataSourceRemote @Inject constructor(
                 .setPagesFlag(true)
                 .build()
         ) {
-            cont.resume(it.parsePosition())
+            PTPositionReplyHandler(cont)(it)
         }
     }
 
@@ -1114,7 +1112,7 @@ class DataSourceRemote @Inject constructor(
                     .setPagesFlag(positionString != null)
                     .build()
             ) {
-                cont.resume(it.queryOrderInfo(queryListType, positionString))
+                OrderInfoQueryCallback(cont, queryListType, positionString)(it)
             }
         }
     }
@@ -1128,12 +1126,12 @@ class DataSourceRemote @Inject constructor(
                 rpcQuoteService, queryStockWtMultiMethod, Quote.QueryMutiSecurityReq.newBuilder()
                     .addAllReq(params.map {
                         Quote.QuerySecurityReq.newBuilder()
-                            .setSecurityId(it.code)
-                            .setExchangeId(it.marketId)
+                            .setSecurityId(it.stockCode)
+                            .setExchangeId(StockMarketConverter.toMarketCode(it.detailedHqMarketId)?.toString() ?: "")
                             .build()
                     }).build()
             ) {
-                cont.resume(it.queryMultipleStockHQ())
+                MultipleStockHqCallback(cont)(it)
             }
         }
     }
@@ -1193,7 +1191,7 @@ class DataSourceRemote @Inject constructor(
                 .setPagesFlag(positionString != null)
                 .build()
         ) {
-            cont.resume(it.queryTradeInfo(positionString))
+            TradeInfoReplyHandler(cont, positionString)(it)
         }
     }
 
@@ -1213,12 +1211,12 @@ class DataSourceRemote @Inject constructor(
                 .setFundAccount(fundAccount.fund_account)
                 .setTradePassword(fundAccount.password)
                 .setCompactSource(StockEnum.CompactSource.CompactSource_NORMAL)
-                .setCompactType(type.toCompactType())
-                .setClosingStatus(type.toClosingStatus())
+                .setCompactType(toCompactType(type))
+                .setClosingStatus(toCompactClosingStatus(type))
                 .setPagesFlag(true)
                 .build()
         ) {
-            cont.resume(it.queryCompactExDynamicContent(type))
+            QueryCompactExDynamicHandler(type, cont)(it)
         }
     }
 
@@ -1236,12 +1234,12 @@ class DataSourceRemote @Inject constructor(
                 .setInvestorId(fundAccount.investorId)
                 .setFundAccount(fundAccount.fund_account)
                 .setTradePassword(fundAccount.password)
-                .setCompactType(type.toCompactType())
-                .setClosingStatus(type.toClosingStatus())
+                .setCompactType(toCompactType(type))
+                .setClosingStatus(toCompactClosingStatus(type))
                 .setPagesFlag(true)
                 .build()
         ) {
-            cont.resume(it.parseCompacts())
+            QueryCompactExResultHandler(cont)(it)
         }
     }
 
@@ -1309,7 +1307,7 @@ class DataSourceRemote @Inject constructor(
                 }
                 .build()
         ) {
-            cont.resume(it.queryCompactContent(queryType))
+            QueryCompactCallback(queryType, cont)(it)
         }
     }
 
@@ -1346,7 +1344,7 @@ class DataSourceRemote @Inject constructor(
                 }
                 .build()
         ) {
-            cont.resume(it.queryCompactMQHKContent())
+            QueryCompactMqhkHandler(cont)(it)
         }
     }
 
@@ -1383,7 +1381,7 @@ class DataSourceRemote @Inject constructor(
                     }
                     .build()
             ) {
-                cont.resume(it.queryDeliveryOrder(queryListType))
+                QueryDeliveryOrderCallback(queryListType, cont)(it)
             }
         }
     }
@@ -1413,7 +1411,7 @@ class DataSourceRemote @Inject constructor(
                     positionString?.let { setPositionString(it) }
                 }.build()
             ) {
-                cont.resume(it.queryShortSecurityContent(queryListType, positionString))
+                ShortSecurityReplyHandler(queryListType, positionString, cont)(it)
             }
         }
     }
@@ -1437,7 +1435,7 @@ class DataSourceRemote @Inject constructor(
                     .setCompactType(StockEnum.CompactType.CompactType_UNDEFINED)
                     .build()
             ) {
-                cont.resume(it.parseCompacts())
+                QueryDeferCompactCallback(cont)(it)
             }
         }
     }
@@ -1447,25 +1445,17 @@ class DataSourceRemote @Inject constructor(
         stockCode: String,
         tradeMarketType: TradeMarketType,
         tradeMarketName: String?
-    ) = suspendCancellableCoroutine<String> { cont ->
-        stockSearchClient.search(
+    ) = suspendCancellableCoroutine<String?> { cont ->
+        stockSearchClient.queryMarketWithCallback(
             EQBasicStockInfo(
                 stockName,
                 stockCode,
                 tradeMarketType.value
             ),
             true,
-        ) { marketInfo, _, _, _ ->
-            if (marketInfo == null) {
-                // A null market info resumes nothing. The coroutine resumes only when both market
-                // info and its data are present.
-                return@search
-            }
-            marketInfo.data?.let {
-                cont.resume(it.stockmarket)
-            }
-        }
-    }
+            StockMarketCodeCallback(stockCode, cont)
+        )
+    } ?: ""
 
     /**
      * Single contract extension. queryDeferCompact uses it for both the single case and each item
@@ -1485,11 +1475,11 @@ class DataSourceRemote @Inject constructor(
                 .setFundAccount(fundAccount.fund_account)
                 .setTradePassword(fundAccount.password)
                 .setCompactNo(compactInfo.compactNo)
-                .setCompactDate(compactInfo.compactDate)
+                .setCompactDate(compactInfo.contractDate)
                 .setDeferDays(deferDays)
                 .build()
         ) {
-            cont.resume(it.parseMessageInfo())
+            DeferCompactCallback(cont)(it)
         }
     }
 
@@ -1518,7 +1508,7 @@ class DataSourceRemote @Inject constructor(
                     positionString?.let { setPositionString(it) }
                 }.build()
             ) {
-                cont.resume(it.queryGuaranteeSecurityContent(queryListType, positionString))
+                GuaranteeSecurityCallback(queryListType, positionString, cont)(it)
             }
         }
     }
@@ -1553,10 +1543,10 @@ class DataSourceRemote @Inject constructor(
                         }
                     }
                     .setPositionString(positionString ?: "")
-                    .setPagesFlag(positionString != null)
+                    .setPagesFlag(if (positionString != null) 1 else 0)
                     .build()
             ) {
-                cont.resume(it.queryDeferCompactOrderContent(positionString))
+                QueryDeferCompactOrderCallback(cont)(it)
             }
         }
     }
@@ -1569,7 +1559,7 @@ class DataSourceRemote @Inject constructor(
         val unknownErrorInfo = MessageInfo.Builder().apply {
             setType(2)
             setTitle("提示")
-            setMessage("未知错误")
+            setContent("未知错误")
         }.build()
         // An empty list or a size mismatch sends nothing. It fails with a type-2 "unknown error"
         // message.
@@ -1586,7 +1576,7 @@ class DataSourceRemote @Inject constructor(
         // not stop the rest.
         compactInfo.forEachIndexed { index, compact ->
             val refresh = deferCompactDirect(compact, deferDays[index])
-            if (refresh.isSuccess()) {
+            if (refresh.isSuccess) {
                 successRefresh++
             } else {
                 failRefresh++
@@ -1603,7 +1593,7 @@ class DataSourceRemote @Inject constructor(
         return Result.fail(data = MessageInfo.Builder().apply {
             setType(1)
             setTitle("提示")
-            setMessage(info)
+            setContent(info)
         }.build())
     }
 
@@ -1627,7 +1617,7 @@ class DataSourceRemote @Inject constructor(
                 .setOccurrenceAmount(order)
                 .build()
         ) {
-            cont.resume(it.extractOrderNo())
+            RepaymentCallback(cont)(it)
         }
     }
 
@@ -1666,7 +1656,7 @@ class DataSourceRemote @Inject constructor(
                 .setTradePassword(fundAccount.password)
                 .build()
         ) {
-            cont.resume(it.queryCreditAssetEx())
+            QueryDirectRepaymentInfoCallback(cont)(it)
         }
     }
 
@@ -1685,7 +1675,7 @@ class DataSourceRemote @Inject constructor(
                 .setTradePassword(fundAccount.password)
                 .build()
         ) {
-            cont.resume(it.queryShortSecurityEx())
+            ShortSecurityListReplyHandler(cont)(it)
         }
     }
 
@@ -1697,7 +1687,7 @@ class DataSourceRemote @Inject constructor(
         onProtocolShowListener: (Boolean) -> Unit
     ): Job? {
         // Returns null and invokes no callback when no appropriateness service is injected.
-        return appropriateService?.checkAppropriate(
+        return appropriateService?.evaluateAppropriate(
             context, tradeInfo, onFailed = onFailed, onSuccess =
             onSuccess, onProtocolShowListener = onProtocolShowListener)
     }
@@ -1723,7 +1713,7 @@ class DataSourceRemote @Inject constructor(
                 .setPagesFlag(false)
                 .build()
         ) {
-            cont.resume(it.queryCompactDetailForDirectRepaymentOnContract())
+            DirectRepaymentCompactCallback(cont)(it)
         }
     }
 
@@ -1756,7 +1746,7 @@ class DataSourceRemote @Inject constructor(
             if (repayMethod.isNotEmpty()) {
                 list.add(DialogConfirmAdapter.Item(key = "还款方式", value = repayMethod, matchParent = true))
             }
-            val typeName = repayType?.typeName
+            val typeName = repayType?.showText
             if (!typeName.isNullOrEmpty()) {
                 list.add(DialogConfirmAdapter.Item(key = "归还类别", value = typeName, matchParent = true))
             }
@@ -1794,13 +1784,13 @@ class DataSourceRemote @Inject constructor(
                     .setCompactNo(contracts.joinToString(","))
                     .setCompactDate(contractDates.joinToString(","))
                     .apply {
-                        repayType?.payType?.toStockRepayType()?.let {
+                        repayType?.type?.toRepayType()?.let {
                             setRepayType(it)
                         }
                     }
                     .build()
             ) {
-                cont.resume(it.extractOrderNo())
+                OrderDirectRepaymentOnContractHandler(cont)(it)
             }
         }
     }
@@ -1835,7 +1825,7 @@ class DataSourceRemote @Inject constructor(
             return@suspendCancellableCoroutine
         }
         val shareHolderAccountData =
-            getMainShareHolderAccount(fundAccount.fund_account, StockMarketConverter.toMarketType(exchangeId))
+            getMainShareHolderAccount(fundAccount.fund_account, StockMarketConverter.toStockMarketType(exchangeId))
         val stockHolder = shareHolderAccountData?.stock_holder.orEmpty()
         connectionManager.request(
             rzrqServiceName, secuReturnCode,
@@ -1850,10 +1840,10 @@ class DataSourceRemote @Inject constructor(
                 .apply {
                     compactNo?.let { setCompactNo(it) }
                 }
-                .setExchangeId(StockMarketConverter.toMarketType(exchangeId))
+                .setExchangeId(StockMarketConverter.toStockMarketType(exchangeId))
                 .build()
         ) {
-            cont.resume(it.extractOrderNo())
+            CouponRepaymentCallback(cont)(it)
         }
     }
 
@@ -1878,8 +1868,8 @@ class DataSourceRemote @Inject constructor(
     private suspend fun buildOrderConfirmList(orderInfo: OrderInfo): Result<ArrayList<DialogConfirmAdapter.Item>> {
         return suspendCancellableCoroutine { cont ->
             val itemList = ArrayList<DialogConfirmAdapter.Item>()
-            itemList.add(DialogConfirmAdapter.Item("名称", orderInfo.stockName, matchParent = true))
-            itemList.add(DialogConfirmAdapter.Item("代码", orderInfo.stockCode, matchParent = true))
+            itemList.add(DialogConfirmAdapter.Item("名称", orderInfo.symbolName, matchParent = true))
+            itemList.add(DialogConfirmAdapter.Item("代码", orderInfo.symbol, matchParent = true))
             // Quantity and price values are tinted yellow in the confirm dialog.
             itemList.add(
                 DialogConfirmAdapter.Item(
@@ -1918,10 +1908,10 @@ class DataSourceRemote @Inject constructor(
                 .setTradePassword(fundAccount.password)
                 .setStockHolder(orderInfo.stockHolder)
                 .setOrderNo(orderInfo.orderNo)
-                .setExchangeId(StockMarketConverter.toMarketType(orderInfo.market))
+                .setExchangeId(StockMarketConverter.toStockMarketType(orderInfo.exchangeId))
                 .build()
         ) {
-            cont.resume(it.parseCancelOrder(orderInfo))
+            CancelOrderDirectCallback(cont, orderInfo)(it)
         }
     }
 
@@ -2012,12 +2002,12 @@ class DataSourceRemote @Inject constructor(
                     needWaitingDialog
             ).get()
         } catch (e: Exception) {
-            HXLog.printException(e)
+            HXLog.logThrowable(e)
         }
 
         // A failed credit-asset step ends the call with that failure's code and message. No
         // order-amount request is made.
-        if (creditAssetResult.isSuccess().not()) {
+        if (creditAssetResult.isSuccess.not()) {
             cont.resume(Result.fromError(creditAssetResult.code, creditAssetResult.message))
             return
         }
@@ -2032,7 +2022,7 @@ class DataSourceRemote @Inject constructor(
         }
 
         if (availableFund != null && priceTypeStandard != null) {
-            val marketStandard = StockMarketConverter.toMarketType(info.market)
+            val marketStandard = StockMarketConverter.toStockMarketType(info.marketType)
             val shareHolderAccount =
                 getMainShareHolderAccount(fundAccount.fund_account, marketStandard)
             val stockHolder = shareHolderAccount?.stock_holder.orEmpty()
@@ -2064,7 +2054,7 @@ class DataSourceRemote @Inject constructor(
                     .build(),
                 needWaitingDialog = needWaitingDialog
             ) {
-                cont.resume(it.queryOrderAmount())
+                QueryInsertOrderAmountHandler(cont)(it)
             }
         }
     }
@@ -2089,7 +2079,7 @@ class DataSourceRemote @Inject constructor(
                             .build(),
                     needWaitingDialog = needWaitingDialog
             ) {
-                completer.set(it)
+                QueryCreditAssetHandler(completer)(it)
             }
             Unit
         }
@@ -2115,11 +2105,11 @@ class DataSourceRemote @Inject constructor(
                 queryStockWtMethod,
                 Quote.QuerySecurityReq.newBuilder().setSecurityId(stockCode)
                     .setExchangeId(
-                        com.evtanix.component.base.utils.StockMarketConverter.toMarketId(exchangeId)?.toString() ?: ""
+                        com.evtanix.component.base.utils.StockMarketConverter.toMarketCode(exchangeId)?.toString() ?: ""
                     )
                     .build()
             ) {
-                cont.resume(it.parseLatestPrice())
+                CouponRepaymentReplyHandler(cont)(it)
             }
         }
 
@@ -2136,7 +2126,7 @@ class DataSourceRemote @Inject constructor(
         // Only market is filled in because the amount flow reads just info.market. The code
         // travels separately as stockCode.
         val info = StockInfo()
-        info.market = exchangeId
+        info.marketType = exchangeId
         // Unlike queryAvailableAmount, this path keeps the default needWaitingDialog = true.
         return suspendCancellableCoroutine { cont ->
             queryAvailableAmountInternal(
@@ -2170,7 +2160,7 @@ class DataSourceRemote @Inject constructor(
                 .setModifyType(StockEnum.CreditQuotaModifyType.CreditQuotaModifyType_ADJUST)
                 .build()
         ) {
-            cont.resume(it.EdtzModifyReq())
+            ModifyCreditQuotaCallback(cont)(it)
         }
     }
 

@@ -4,6 +4,7 @@ import com.evtanix.component.base.Result
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.Row
 import com.evtanix.component.rpc.request.parseResult
+import com.evtanix.component.rpc.request.parseResultList
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryListType
 import com.evtanix.component.wt.margintransaction.feature.extension.withCode
 import com.evtanix.component.wt.margintransaction.repayment.base.ContractListItemInfo
@@ -27,7 +28,7 @@ internal class DirectRepaymentCompactCallback(
     override fun invoke(requestTradeMulti: GateWayReply) {
 
 
-        val result = requestTradeMulti.parseResult { bytes ->
+        val result = requestTradeMulti.parseResultList { bytes ->
             StockRzrq.CompactInfo.parseFrom(bytes)
         }
         if (result.isSuccess) {
@@ -50,7 +51,7 @@ internal class DirectRepaymentCompactCallback(
                             data?.currentCompactBalance ,
                             data?.currentCompactInterest ,
                             data?.currentCompactAmount,
-                            data?.currentCompactFare,
+                            data?.currentCompactFare?.toDoubleOrNull(),
                             data?.repaidBalance,
                             data?.repaidInterest,
                             data?.tradeAmount,

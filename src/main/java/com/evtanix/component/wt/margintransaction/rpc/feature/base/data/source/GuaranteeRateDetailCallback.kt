@@ -12,7 +12,7 @@ import stock.rzrq.StockRzrq
  * @Description : 担保比例明细查询回调
  */
 internal class GuaranteeRateDetailCallback(
-    private val continuation: CancellableContinuation<Result<GuaranteeRateInfo?>>
+    private val continuation: CancellableContinuation<Result<GuaranteeRateInfo>>
 ) : (GateWayReply) -> Unit {
     /**
      * Each reply resumes the continuation exactly once, on either branch.
@@ -25,11 +25,11 @@ internal class GuaranteeRateDetailCallback(
             // rather than an error.
             val info = rsp?.let {
                 GuaranteeRateInfo().apply {
-                    withdrawalLine = it.withdrawalLine
-                    warningLine = it.warningLine
-                    marginCallLine = it.marginCallLine
-                    closeLine = it.closeLine
-                    forceCloseLine = it.forceCloseLine
+                    first = it.withdrawalLine
+                    second = it.warningLine
+                    third = it.marginCallLine
+                    fourth = it.closeLine
+                    fifth = it.forceCloseLine
                 }
             }
             continuation.resume(Result.success(data = info))

@@ -17,7 +17,7 @@ internal class MultipleStockHqCallback(
     private val continuation: CancellableContinuation<Result<List<HqStockInfo>>>,
 ) : (GateWayReply) -> Unit {
     override fun invoke(reply: GateWayReply) {
-        val result = reply.parseResult(parser = MultipleStockHqParser)
+        val result = reply.parseResult(method = MultipleStockHqParser)
         val resultModel = if (result.isSuccess) {
             val dataList = result.data
             // If the parsed response is null, the success carries null data rather than an empty
@@ -25,19 +25,19 @@ internal class MultipleStockHqCallback(
             val hqStockInfoList: List<HqStockInfo>? = dataList?.dataList?.map {
                 StockMarketConverter.parseMarketType(it.tick.exchangeId)
                 HqStockInfo(
-                    stockName = it.security.securityName,
-                    stockCode = it.security.securityId,
-                    market = it.tick.exchangeId,
-                    marketCode = StockMarketConverter.toMarketCode(it.tick.exchangeId).toString(),
-                    marketType = StockMarketConverter.parseTradeMarketType(it.tick.exchangeId),
-                    newPrice = it.tick.lastPrice,
+                    symbolName = it.security.securityName,
+                    symbol = it.security.securityId,
+                    smallMarketId = it.tick.exchangeId,
+                    bigMarketId = StockMarketConverter.toMarketCode(it.tick.exchangeId).toString(),
+                    tradeMarket = StockMarketConverter.parseTradeMarketType(it.tick.exchangeId),
+                    lastPrice = it.tick.lastPrice,
                     preClosePrice = it.tick.preClosePrice,
                 )
             }
             Result.success(data = hqStockInfoList)
         } else {
             // The error code and message are taken from the raw reply, not from the parse result.
-            Result.customError(code = reply.codeValue, message = reply.messageValue)
+            Result.customError(customCode = reply.codeValue, customMessage = reply.messageValue)
         }
         continuation.resume(resultModel)
     }

@@ -7,8 +7,8 @@ import quote.Quote
  * Decodes the payload as a protobuf QueryWtSecurityRsp. Malformed bytes throw
  * InvalidProtocolBufferException.
  */
-internal object MultipleStockHqParser : (ByteString) -> Quote.QueryWtSecurityRsp {
-    override fun invoke(it: ByteString): Quote.QueryWtSecurityRsp {
+internal object MultipleStockHqParser : (ByteArray) -> Quote.QueryWtSecurityRsp {
+    override fun invoke(it: ByteArray): Quote.QueryWtSecurityRsp {
         return Quote.QueryWtSecurityRsp.parseFrom(it)
     }
 }

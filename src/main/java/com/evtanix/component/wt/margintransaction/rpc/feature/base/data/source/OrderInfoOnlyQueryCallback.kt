@@ -7,7 +7,7 @@ import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryL
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.WrapperHistoryOrderInfo
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.WrapperOrderInfo
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.createQueryModel
-import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.getEntrustHeaders
+import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.entrustHeaders
 import com.evtanix.component.wt.margintransaction.rpc.feature.extension.toOrderInfo
 import com.evtanix.lib.connection.reply.GateWayReply
 import com.evtanix.tableconvertor.compact.toQueryModel
@@ -28,18 +28,18 @@ internal class OrderInfoOnlyQueryCallback(
      * list type uses the generic entrust headers.
      */
     override fun invoke(reply: GateWayReply) {
-        val result = reply.parseResultList(parser = OrderInfoOnlyParser)
+        val result = reply.parseResultList(method = OrderInfoOnlyParser)
 
         val resultModel = if (result.isSuccess) {
             val dataModel = when (queryListType) {
-                QueryListType.QueryType_TodayOrder -> remote.getTodayConvertorFactoryOf().toQueryModel(
+                QueryListType.QueryType_TodayOrder -> remote.todayInsertOrderConvertorFactory.toQueryModel(
                     result.data?.map {
                         WrapperOrderInfo(it.toOrderInfo())
                     } ?: emptyList(),
                     "row_data"
                 )
 
-                QueryListType.QueryType_HistoryOrder -> remote.getHistoryConvertorFactoryOf().toQueryModel(
+                QueryListType.QueryType_HistoryOrder -> remote.historyInsertOrderConvertorFactory.toQueryModel(
                     result.data?.map {
                         WrapperHistoryOrderInfo(it.toOrderInfo())
                     } ?: emptyList(),
@@ -47,7 +47,7 @@ internal class OrderInfoOnlyQueryCallback(
                 )
 
                 else -> result.createQueryModel(
-                    heads = getEntrustHeaders(),
+                    headers = entrustHeaders,
                     queryType = queryListType
                 )
             }

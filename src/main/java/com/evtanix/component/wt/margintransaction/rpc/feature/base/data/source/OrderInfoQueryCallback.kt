@@ -27,7 +27,7 @@ internal class OrderInfoQueryCallback(
 ) : (GateWayReply) -> Unit {
 
     override fun invoke(reply: GateWayReply) {
-        val result = reply.parseResultList(parser = OrderInfoParser)
+        val result = reply.parseResultList(method = OrderInfoParser)
 
         val resultModel = if (result.isSuccess) {
             val dataList = result.data
@@ -45,33 +45,34 @@ internal class OrderInfoQueryCallback(
                 }
             }?.map { stockOrder ->
                 OrderInfo(
-                    code = stockOrder.symbol,
-                    name = stockOrder.symbolName,
-                    date = stockOrder.insertDate,
-                    time = stockOrder.insertTime,
+                    symbol = stockOrder.symbol,
+                    symbolName = stockOrder.symbolName,
+                    insertDate = stockOrder.insertDate,
+                    insertTime = stockOrder.insertTime,
                     price = PriceFormatHelper.formatPrice(stockOrder.price),
-                    dealPrice = PriceFormatHelper.formatPrice(stockOrder.avgPrice),
-                    wtAmount = QuantityFormatHelper.formatQuantity(stockOrder.quantity),
-                    dealAmount = QuantityFormatHelper.formatQuantity(stockOrder.quantityTraded),
-                    remainAmount = QuantityFormatHelper.formatQuantity(stockOrder.quantityLeft),
-                    dealDirection = Constants.getActionTypeLabel(stockOrder.action),
-                    bill = stockOrder.tradeName,
-                    status = if (stockOrder.status.isNullOrBlank()) {
+                    avgPrice = PriceFormatHelper.formatPrice(stockOrder.avgPrice),
+                    quantity = QuantityFormatHelper.formatQuantity(stockOrder.quantity),
+                    quantityTraded = QuantityFormatHelper.formatQuantity(stockOrder.quantityTraded),
+                    quantityLeft = QuantityFormatHelper.formatQuantity(stockOrder.quantityLeft),
+                    actionName = Constants.getActionTypeLabel(stockOrder.action),
+                    tradeName = stockOrder.tradeName,
+                    statusName = if (stockOrder.status.isNullOrBlank()) {
                         // A null or blank status text from the server falls back to a label
                         // derived from the orderStatus value.
                         Constants.getOrderStatusLabel(stockOrder.orderStatus)
                     } else {
                         stockOrder.status
                     },
-                    count = stockOrder.orderNo,
-                    shareholderAccount = stockOrder.stockHolder,
-                    tradeMarketType = StockMarketConverter.toTradeMarketType(stockOrder.exchangeId),
+                    orderNo = stockOrder.orderNo,
+                    stockHolder = stockOrder.stockHolder,
+                    exchangeId = StockMarketConverter.toTradeMarketType(stockOrder.exchangeId),
+                    isTradedToday = false,
                     isFinished = StockOrderInfoHelper.isFinishedOrder(stockOrder),
-                    isActiveOrder = StockOrderInfoHelper.isActiveOrder(stockOrder)
+                    isCancelable = StockOrderInfoHelper.isActiveOrder(stockOrder)
                 )
             }?.let {
                 PageModelWithHead(
-                    dataList = it,
+                    data = it,
                     head = OrderInfoHead(
                         "代码", "名称", "时间", "时间", "委托", "成交价", "委托",
                         "成交量", "剩余量", "业务", "状态", "订单编号", "股东账号", "交易市场"
@@ -84,7 +85,7 @@ internal class OrderInfoQueryCallback(
         } else {
             // Unlike the other callbacks here, the error code and message come from the parsed
             // result.
-            Result.customError(code = result.code, message = result.message)
+            Result.customError(customCode = result.code, customMessage = result.message)
         }
         continuation.resume(resultModel)
     }

@@ -29,41 +29,41 @@ internal class PositionReplyHandler(
             val pageModel = responseResult.data?.map {
                 with(it) {
                     PositionInfo(
-                        stockName = symbolName,
-                        stockCode = symbol,
-                        marketCode = StockMarketConverter.toMarketCode(exchangeId).toString(),
-                        link = "",
-                        stockMarketType = StockMarketConverter.toTradeMarketType(exchangeId),
-                        marketValue = marketCapitalisation,
-                        profit = floatProfit,
-                        profitRate = ratioProfit,
-                        amount = quantityCurrent,
-                        availableAmount = quantityAvailable,
-                        cost = costPrice,
-                        price = lastPrice,
-                        stockholder = stockHolder
+                        symbolName = symbolName,
+                        symbol = symbol,
+                        bigMarketId = StockMarketConverter.marketTypeToMarketCode(exchangeId).toString(),
+                        smallMarketId = "",
+                        exchangeId = StockMarketConverter.toTradeMarketType(exchangeId),
+                        marketCapitalisation = marketCapitalisation,
+                        floatProfit = floatProfit,
+                        ratioProfit = ratioProfit,
+                        quantityCurrent = quantityCurrent,
+                        quantityAvailable = quantityAvailable,
+                        costPrice = costPrice,
+                        lastPrice = lastPrice,
+                        stockHolder = stockHolder
                     )
                 }
             }?.let {
                 // The header labels are fixed text and are built only when data is present.
                 val head = PositionHead(
-                    columnCode = "代码",
-                    columnStockName = "名称",
-                    columnMarkets = "交易市场",
-                    columnMarketValue = "市值",
-                    columnOwnProfit = "盈亏",
-                    columnProfitRate = "盈亏比",
-                    columnholdStock = "持仓",
-                    columnAbleStock = "可用",
-                    columnCost = "成本",
-                    columnCurrent = "现价"
+                    symbol = "代码",
+                    symbolName = "名称",
+                    exchangeId = "交易市场",
+                    marketCapitalisation = "市值",
+                    floatProfit = "盈亏",
+                    ratioProfit = "盈亏比",
+                    quantityCurrent = "持仓",
+                    quantityAvailable = "可用",
+                    costPrice = "成本",
+                    lastPrice = "现价"
                 )
                 PageModelWithHead(it, head, "")
             }
-            continuation.resume(Result.success(pageData = pageModel))
+            continuation.resume(Result.success(data = pageModel))
         } else {
             // On failure, code and message come from the reply, not from responseResult.
-            continuation.resume(Result.withCode(code = reply.getCodeValue(), message = reply.getMessageValue()))
+            continuation.resume(Result.withCode(code = reply.codeValue, errorMessage = reply.messageValue))
         }
     }
 }

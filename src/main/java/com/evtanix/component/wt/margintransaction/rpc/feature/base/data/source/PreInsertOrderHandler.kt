@@ -29,8 +29,8 @@ internal class PreInsertOrderHandler(
                 }
                 // resume returns Unit, which is non-null, so the fallback below never runs after
                 // this branch.
-                cancellable.resume(remote.buildPreInsertConfirm(param, builder))
-            } ?: cancellable.resume(remote.buildPreInsertConfirm(param))
+                cancellable.resume(remote.buildInsertOrderConfirm(param, builder))
+            } ?: cancellable.resume(remote.buildInsertOrderConfirm(param))
 
     }
 }

@@ -19,7 +19,7 @@ internal class PriceLimitReplyHandler(
      */
     override fun invoke(reply: GateWayReply) {
         val result = reply.parseResult(
-            parser = PriceLimitRspParser(direction)
+            method = PriceLimitRspParser(direction)
         )
         continuation.resume(result)
     }

@@ -19,7 +19,7 @@ internal class QueryCompactExResultHandler(
     private val continuation: CancellableContinuation<Result<PageModelWithHead<CompactInfo, CompactInfoHead>>>
 ) : (GateWayReply) -> Unit {
     override fun invoke(reply: GateWayReply) {
-        val result = reply.parseResultList(QueryCompactExParser)
+        val result = reply.parseResultList(CompactInfoParser)
         if (result.isSuccess) {
             // If parsing succeeds but data is null, both map and run are skipped, so the coroutine
             // gets a success result with null data rather than an empty page.
@@ -27,10 +27,10 @@ internal class QueryCompactExResultHandler(
                 CompactInfo().also { item ->
                     item.stockCode = it.symbol
                     item.stockName = it.symbolName
-                    item.marketType = StockMarketConverter.toTradeMarketType(it.exchangeId)
-                    item.exchangeCode = StockMarketConverter.toMarketCode(it.exchangeId).toString()
+                    item.exchangeId = StockMarketConverter.toTradeMarketType(it.exchangeId)
+                    item.exchangeCode = StockMarketConverter.marketTypeToMarketCode(it.exchangeId).toString()
                     // The account id is always left blank for entries built here.
-                    item.accountId = ""
+                    item.account = ""
                     item.sloProfit = it.sloProfit
                     item.finProfit = it.finProfit
                     item.repaidAmount = it.repaidAmount

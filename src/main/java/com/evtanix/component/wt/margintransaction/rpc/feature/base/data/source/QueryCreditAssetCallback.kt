@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * 信用资金查询回调
  */
 internal class QueryCreditAssetCallback(
-    private val continuation: CancellableContinuation<Result<CapitalInfo?>>
+    private val continuation: CancellableContinuation<Result<CapitalInfo>>
 ) : (GateWayReply) -> Unit {
 
     /**
@@ -21,7 +21,7 @@ internal class QueryCreditAssetCallback(
     override fun invoke(requestTradeSingle: GateWayReply) {
         // The object is passed as the parser because it implements (ByteArray) ->
         // QueryCreditAssetRsp, the function type parseResult takes.
-        val result = requestTradeSingle.parseResult(parser = QueryCreditAssetRspParser)
+        val result = requestTradeSingle.parseResult(method = QueryCreditAssetRspParser)
         if (result.isSuccess) {
             // Plain let, not ?.let, so the null check below decides between a filled CapitalInfo
             // and null.
@@ -73,11 +73,11 @@ internal class QueryCreditAssetCallback(
             }
             // Success is resumed even when capital is null, so callers must handle a null
             // CapitalInfo.
-            continuation.resume(Result.success(capital))
+            continuation.resume(Result.success(data = capital))
         } else {
             // Only the message is passed to Result.error here; the code from result is not
             // forwarded on this path.
-            continuation.resume(Result.error(result.message))
+            continuation.resume(Result.error(errorMessage = result.message))
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 internal class QueryDeferCompactCallback(
-    private val continuation: CancellableContinuation<Result<PageModel<CompactInfo>?>>
+    private val continuation: CancellableContinuation<Result<PageModel<CompactInfo>>>
 ) : (GateWayReply) -> Unit {
 
     /**
@@ -24,56 +24,56 @@ internal class QueryDeferCompactCallback(
             val pageModel = result.data?.map { compactInfo ->
                 CompactInfo().apply {
                     // 证券代码
-                    securityCode = compactInfo.symbol
+                    stockCode = compactInfo.symbol
                     // 证券名称
-                    securityName = compactInfo.symbolName
+                    stockName = compactInfo.symbolName
                     // 合约类型
-                    type = Constants.getCompactTypeLabel(compactInfo.compactType)
+                    contractType = Constants.getCompactTypeLabel(compactInfo.compactType)
                     // 融资期限
-                    financingPeriod = compactInfo.repaidEndDate
+                    repaidEndDate = compactInfo.repaidEndDate
                     // 剩余利息
-                    remainingInterest = compactInfo.compactInterest
-                    lendingAmount = compactInfo.sloProfit
-                    financingAmount = compactInfo.finProfit
+                    currentCompactInterest = compactInfo.currentCompactInterest
+                    sloProfit = compactInfo.sloProfit
+                    finProfit = compactInfo.finProfit
                     // 合同编号
-                    contractNumber = compactInfo.compactNo
+                    compactNo = compactInfo.compactNo
                     // 委托价格
                     entrustPrice = compactInfo.entrustPrice
                     // 委托数量
                     entrustedQuantity = compactInfo.entrustAmount
                     // 成交数量
                     tradeAmount = compactInfo.tradeAmount
-                    remainingQuantity = compactInfo.tradeBalance
-                    contractAmount = compactInfo.tradeFare
+                    tradeBalance = compactInfo.tradeBalance
+                    tradeFare = compactInfo.tradeFare
                     remainingContractAmount = compactInfo.beginCompactFare
                     // 初合数量
                     originalQuantity = compactInfo.beginCompactAmount
-                    balance = compactInfo.beginCompactBalance
+                    compactBalance = compactInfo.beginCompactBalance
                     // 己还数量
-                    repaid = compactInfo.repaidAmount
+                    repaidAmount = compactInfo.repaidAmount
                     // 已还利息
                     repaidInterest = compactInfo.repaidInterest
-                    balanceBak = compactInfo.repaidBalance
+                    repaidBalance = compactInfo.repaidBalance
                     // 费息比例
-                    feeInterestRatio = compactInfo.yearRate
+                    interestRate = compactInfo.yearRate
                     // 展期到期日
-                    extensionDueDate = compactInfo.extensionEndDate
-                    followUpRatio = compactInfo.bailRatio
+                    dueDate = compactInfo.extensionEndDate
+                    marginRatio = compactInfo.bailRatio
                     // 展期次数
-                    extensionCount = compactInfo.extensionTimes
+                    count = compactInfo.extensionTimes
                     // 合约状态
-                    contractStatus = compactInfo.compactStatus
+                    status = compactInfo.compactStatus
                     // 合约开始日期
-                    repaymentDate = compactInfo.tradeDate
+                    tradeDate = compactInfo.tradeDate
                 }
             }?.let { compactInfos ->
                 PageModel(compactInfos, "")
             }
             // Success is resumed even when pageModel is null.
-            continuation.resume(Result.success(pageModel))
+            continuation.resume(Result.success(data = pageModel))
         } else {
             // Both the code and the message are forwarded, unlike the credit-asset callback.
-            continuation.resume(Result.error(result.code, result.message))
+            continuation.resume(Result.error(errorCode = result.code, errorMessage = result.message))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evtanix.component.wt.margintransaction.rpc.feature.base.data.source
 
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.page.query.v3.HXQueryModel
-import com.evtanix.component.rpc.request.parsePageResult
+import com.evtanix.component.rpc.request.parseResultList
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.QueryListType
 import com.evtanix.component.wt.margintransaction.feature.extension.withCode
 import com.evtanix.component.wt.margintransaction.rpc.feature.base.data.createQueryModel
@@ -28,7 +28,7 @@ class QueryModifyCreditQuotaCallback(
      */
     override fun invoke(requestTradeMulti: GateWayReply) {
         val resultRsp =
-            requestTradeMulti.parsePageResult<StockRzrq.QueryModifyCreditQuotaRsp>(QueryModifyCreditQuotaRspParser)
+            requestTradeMulti.parseResultList<StockRzrq.QueryModifyCreditQuotaRsp>(QueryModifyCreditQuotaRspParser)
         // Success builds the table model from the fixed creditQuotaHeaders, with an undefined list
         // type.
         if (resultRsp.isSuccess) {

@@ -16,7 +16,7 @@ import com.evtanix.umsdb.assit.TableManager
 
 internal class ShortSecurityReplyHandler(
     private val queryListType: QueryListType,
-    private val positionString: String,
+    private val positionString: String?,
     private val continuation: CancellableContinuation<Result<HXQueryModel>>
 ) : (GateWayReply) -> Unit {
 
@@ -28,18 +28,18 @@ internal class ShortSecurityReplyHandler(
             // The whole parsed result serves as the head source here and as the row source for
             // ShortSecurityRowBuilder.
             val result = createQueryModel(
-                headResult = responseResult,
-                header = shortSecurityHeaders,
-                type = queryListType,
+                result4Rsp = responseResult,
+                headers = shortSecurityHeaders,
+                queryType = queryListType,
                 // the last row's position string pages the next query; without rows the request's one is kept
                 positionString = if (pageModel.isNotEmpty()) {
                     pageModel[pageModel.size - 1].positionString
                 } else {
                     positionString
                 },
-                rowBuilder = ShortSecurityRowBuilder(responseResult)
+                rowFunction = ShortSecurityRowBuilder(responseResult)
             )
-            continuation.resume(Result.success(pageData = result))
+            continuation.resume(Result.success(data = result))
         } else {
             // Failure takes code and message from the parsed result, unlike the position handlers,
             // which read them from the reply.
@@ -53,7 +53,7 @@ internal class ShortSecurityReplyHandler(
 /**
  * 返回做空标的 (the plain list form, without a query model)
  */
-private class ShortSecurityListReplyHandler(
+internal class ShortSecurityListReplyHandler(
     private val continuation: CancellableContinuation<Result<List<ShortSecurityInfo>>>,
 ) : (GateWayReply) -> Unit {
     /**

@@ -13,9 +13,9 @@ import stock.tag.StockEnum
  */
 internal class ShortSecurityRowBuilder(
     private val result: Result<List<QueryShortSecurityRsp>>
-) : (Int, QueryShortSecurityRsp) -> Row {
+) : (Int, QueryShortSecurityRsp?) -> Row {
 
-    override fun invoke(index: Int, t: QueryShortSecurityRsp): Row {
+    override fun invoke(index: Int, t: QueryShortSecurityRsp?): Row {
         return Row().apply {
             set(
                 "row_data",

@@ -12,15 +12,15 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * 返回股票属性
  */
-private class StockPropertyReplyHandler(
-    private val continuation: CancellableContinuation<Result<AbsStockProperty?>>,
+internal class StockPropertyReplyHandler(
+    private val continuation: CancellableContinuation<Result<AbsStockProperty>>,
     private val isBuy: Boolean
 ) : (GateWayReply) -> Unit {
     override fun invoke(requestTradeSingle: GateWayReply) {
-        val parseResult = parseResult(requestTradeSingle, StockPropertyParser)
+        val parseResult = requestTradeSingle.parseResult(StockPropertyParser)
         // A failed parse and a successful parse with no data both end in Result.error() without a
         // code.
-        val data = if (parseResult.success) {
+        val data = if (parseResult.isSuccess) {
             parseResult.data
         } else {
             null
@@ -28,10 +28,10 @@ private class StockPropertyReplyHandler(
         // isBuy picks the buy or sell quantity unit. rsp.unit is passed the same way for both
         // sides.
         data?.let { rsp ->
-            continuation.resume(Result.success(
+            continuation.resume(Result.success(data =
                 AbsStockProperty(
                     rsp.unit,
-                    if (isBuy) rsp.quantityBuyUnit else rsp.quantitySellUnit
+                    (if (isBuy) rsp.quantityBuyUnit else rsp.quantitySellUnit).toLong()
                 )
             ))
         } ?: continuation.resume(Result.error())

@@ -15,15 +15,15 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Returns trade records as a generic HXQueryModel built from tradeHeaders, not as TradeInfo beans.
  */
-private class TradeInfoOnlyReplyHandler(
+internal class TradeInfoOnlyReplyHandler(
     private val queryListType: QueryListType,
-    private val continuation: CancellableContinuation<Result<HXQueryModel?>>
+    private val continuation: CancellableContinuation<Result<HXQueryModel>>
 ) : (GateWayReply) -> Unit {
     override fun invoke(requestTradeMulti: GateWayReply) {
-        val parseResultList = parseResultList(requestTradeMulti, TradeInfoOnlyBytesParser)
-        if (parseResultList.success) {
-            val queryModel = createQueryModel(parseResultList, tradeHeaders, queryListType = queryListType)
-            continuation.resume(Result.success(queryModel))
+        val parseResultList = requestTradeMulti.parseResultList(TradeInfoOnlyBytesParser)
+        if (parseResultList.isSuccess) {
+            val queryModel = createQueryModel(parseResultList, tradeHeaders, queryType = queryListType)
+            continuation.resume(Result.success(data = queryModel))
         } else {
             // Unlike the other handlers, failure reuses the code and message from the parse result
             // instead of TableManager.msg.

@@ -18,8 +18,8 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Builds one page of trade records. positionString is the cursor the request was sent with.
  */
-private class TradeInfoReplyHandler(
-    private val continuation: CancellableContinuation<Result<PageModelWithHead<TradeInfo, TradeInfoHead>?>>,
+internal class TradeInfoReplyHandler(
+    private val continuation: CancellableContinuation<Result<PageModelWithHead<TradeInfo, TradeInfoHead>>>,
     private val positionString: String?
 ) : (GateWayReply) -> Unit {
     override fun invoke(requestTradeMulti: GateWayReply) {

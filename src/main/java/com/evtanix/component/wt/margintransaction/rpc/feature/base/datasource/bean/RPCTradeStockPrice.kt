@@ -1,6 +1,6 @@
 package com.evtanix.component.wt.margintransaction.rpc.feature.base.datasource.bean
 
-import com.evtanix.component.base.utils.StockMarketConverter
+import com.evtanix.component.wt.margintransaction.rpc.util.StockMarketConverter
 import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.stockprice.bean.StockPrice
 import com.evtanix.component.stockprice.data.source.remote.StockPriceViewModelRPC
@@ -16,7 +16,7 @@ import quote.Quote
 internal class RPCTradeStockPrice(
     data: Quote.QueryWtSecurityData,
     transactionDirection: TransactionDirection,
-    override val stockHolder: String = "",
+    val stockHolder: String = "",
 ) : AbsTradeStockPrice() {
 
     override val displayName: String = data.security.securityName.orEmpty()
@@ -27,62 +27,97 @@ internal class RPCTradeStockPrice(
      * This is declared before marketType because properties initialise in order and marketType
      * reads it.
      */
-    override val exchangeId: String = data.security.exchangeId.orEmpty()
+    val exchangeId: String = data.security.exchangeId.orEmpty()
 
-    override val marketType: TradeMarketType = StockMarketConverter.toTradeMarketType(exchangeId)
+    override val marketType: TradeMarketType = StockMarketConverter.parseTradeMarketType(exchangeId)
 
-    override val upperLimitPrice: Double = data.tick.upperLimitPrice
+    val upperLimitPrice: Double = data.tick.upperLimitPrice
 
-    override val lowerLimitPrice: Double = data.tick.lowerLimitPrice
+    val lowerLimitPrice: Double = data.tick.lowerLimitPrice
 
     /**
      * BUY uses the buy helper; every other direction falls to the sale helper. This price includes
      * interest, while secondaryPrice does not.
      */
-    override val primaryPrice: Double =
+    val primaryPrice: Double =
         if (transactionDirection == TransactionDirection.BUY) StockPriceBuyHelper.computeBuyPriceWithInterest(data.tick)
         else StockPriceSaleHelper.computeSalePriceWithInterest(data.tick)
 
-    override val interest: Double = data.tick.interest
+    val interest: Double = data.tick.interest
 
-    override val preClosePrice: Double = data.tick.preClosePrice
+    val preClosePrice: Double = data.tick.preClosePrice
 
-    override val secondaryPrice: Double =
+    val secondaryPrice: Double =
         if (transactionDirection == TransactionDirection.BUY) StockPriceBuyHelper.computeBuyPrice(data.tick)
         else StockPriceSaleHelper.computeSalePrice(data.tick)
 
-    override val priceDecimal: Int = data.tick.priceDecimal
+    val priceDecimal: Int = data.tick.priceDecimal
 
     /**
      * This is a fixed NaN, not read from data.
      */
-    override val maxOrderAmount: Double = Double.NaN
+    val maxOrderAmount: Double = Double.NaN
 
     /**
      * The timestamp is always 0; it is not taken from the tick.
      */
-    override val timestamp: Long = 0L
+    val timestamp: Long = 0L
 
     // 赋值被忽略，始终保持初始值
-    override var inputPrice: Double = 0.0
+    var inputPrice: Double = 0.0
         set(value) {}
 
-    override val extraInfo: Nothing? = null
+    val extraInfo: Nothing? = null
 
-    override val currency: String
+    val currency: String
         get() = TODO("Not yet implemented")
 
-    override val averagePrice: Double
+    val averagePrice: Double
         get() = TODO("Not yet implemented")
 
-    override val latestPrice: Double
+    override var latestPrice: Double = data.tick.lastPrice
+
+    val quantityUnit: String
         get() = TODO("Not yet implemented")
 
-    override val quantityUnit: String
+    val securityType: String
         get() = TODO("Not yet implemented")
 
-    override val securityType: String
-        get() = TODO("Not yet implemented")
+    override val name: String = data.security.securityName.orEmpty()
+
+    override val symbol: String = data.security.symbol.orEmpty()
+
+    override val preClosePrice2: Double = data.tick.preClosePrice
+
+    // The tick carries no high, low, open or average price; NaN is the no-price marker.
+    override val highPrice: Double = Double.NaN
+
+    override val lowPrice: Double = Double.NaN
+
+    override val openPrice: Double = Double.NaN
+
+    override val avgPrice: Double = Double.NaN
+
+    override val tradeDate: String = ""
+
+    override val volume: Double = data.tick.volume.toDouble()
+
+    override val quantity: Long = 0
+
+    override val bidPrice: Double = data.tick.bidList.firstOrNull()?.price ?: Double.NaN
+
+    override val askPrice: Double = data.tick.askList.firstOrNull()?.price ?: Double.NaN
+
+    override fun getReserved(): String? = null
+
+    override val code: String = data.security.securityId.orEmpty()
+
+    override val marketCode: String =
+        com.evtanix.component.base.utils.StockMarketConverter.toMarketCode(marketType)?.toString().orEmpty()
+
+    override val changeRate: Double = data.tick.upDownRange
+
+    override val decimalDigits: Int = data.tick.priceDecimal
 
     /**
      * 由证券行情数据构建的StockPrice对象

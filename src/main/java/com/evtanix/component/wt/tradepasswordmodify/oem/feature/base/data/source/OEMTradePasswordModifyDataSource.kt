@@ -26,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordModifyDataSource {
 
-    override suspend fun requestTradePasswordModify(
+    override suspend fun modifyTradePassword(
         accountType: AccountType,
         originPwdStr: String,
         newPwdStr: String,
@@ -91,7 +91,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
     /**
      * Only PT and PT_UFT accounts build and send a request here.
      */
-    override suspend fun requestCommunicationPasswordModify(
+    override suspend fun modifyCommunicationPassword(
         accountType: AccountType,
         originPwdStr: String,
         newPwdStr: String,
@@ -130,7 +130,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
      * Same parameters and request id as the plain communication password change, but a different
      * control code and request type id.
      */
-    override suspend fun requestForceCommunicationPasswordModify(
+    override suspend fun modifyForceCommunicationPassword(
         accountType: AccountType,
         originPwdStr: String,
         newPwdStr: String,
@@ -165,7 +165,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
     /**
      * The PT branch sets no request type on the parameter builder, unlike the RZRQ branch.
      */
-    override suspend fun requestCapitalPasswordModify(
+    override suspend fun modifyCapitalPassword(
         accountType: AccountType,
         originPwdStr: String,
         newPwdStr: String,
@@ -229,7 +229,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
                     )
                 )
             } else {
-                RequestResult.error(message = context.resources.getString(R.string.hx_wt_tradepasswordmodify_request_error))
+                RequestResult.error(msg = context.resources.getString(R.string.hx_wt_tradepasswordmodify_request_error))
             }
         }
 

@@ -20,7 +20,7 @@ fun <T> IRequestBuilder.request(
     val tcpClient = object : ITCPClient {
         override fun receive(struct: StuffBaseStruct?) {
             // The client is only needed for a single reply
-            ConnectionHelper.requireConnectionService().queueManagement.unregister(this)
+            ConnectionHelper.requireConnectionService().queueManagement.removeClient(this)
             if (callback != null && struct != null) callback(struct)
         }
     }
@@ -29,8 +29,14 @@ fun <T> IRequestBuilder.request(
     val seq = ConnectionHelper.requireConnectionService().queueManagement.register(tcpClient)
     // Unregistering on cancellation keeps a late reply from reaching a cancelled continuation.
     cancellableContinuation.invokeOnCancellation {
-        ConnectionHelper.requireConnectionService().queueManagement.unregister(tcpClient)
+        ConnectionHelper.requireConnectionService().queueManagement.removeClient(tcpClient)
     }
     setInstanceId(seq)
     request()
 }
+
+/**
+ * The request type id is the page id the request goes to (1814, 2016, 22016 for the password
+ * modify requests).
+ */
+fun IRequestBuilder.setRequestTypeId(requestTypeId: Int): IRequestBuilder = setPageId(requestTypeId)

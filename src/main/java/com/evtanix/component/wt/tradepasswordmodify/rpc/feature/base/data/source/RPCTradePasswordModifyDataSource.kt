@@ -149,15 +149,15 @@ class RPCTradePasswordModifyDataSource @Inject constructor(
         fun <T> GateWayReply.parseReply(method: (ByteArray) -> T): RequestResult<T> {
             // Both a zero code and a non-empty body are needed; a zero-code reply with no body is
             // turned into an error carrying code 0.
-            return when (getCode() == 0 && getData().isNotEmpty()) {
+            return when (codeValue == 0 && serializeBytes.isNotEmpty()) {
                 true -> try {
-                    RequestResult.success(method(getData()))
+                    RequestResult.success(method(serializeBytes))
                 } catch (e: InvalidProtocolBufferException) {
                     RequestResult.error(10001, "数据解析失败")
                 }
                 false -> RequestResult.error(
-                        getCode(),
-                        if (!getMessage().isNullOrEmpty()) getMessage() else "请求失败"
+                        codeValue,
+                        if (!messageValue.isNullOrEmpty()) messageValue else "请求失败"
                 )
             }
         }
