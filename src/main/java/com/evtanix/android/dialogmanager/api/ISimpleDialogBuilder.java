@@ -288,6 +288,15 @@ public interface ISimpleDialogBuilder extends IDialogBuilder {
 		return addOptionalButton(text, null, listener);
 	}
 
+	/**
+	 * Keeps a button place for the optional buttons added after it. addOptionalButton already takes
+	 * the first free place (positive, negative, neutral), so the place is reserved by adding them
+	 * before the fixed buttons; nothing more is recorded here.
+	 */
+	default ISimpleDialogBuilder addOptionalButtonPlaceholder(boolean placeholder) {
+		return this;
+	}
+
 	@SuppressWarnings("JavadocReference")
 	@Override
 	default ISimpleDialogBuilder wrapWith(Class<? extends DialogWrapper> aClass) {

@@ -63,7 +63,7 @@ internal fun HXQueryModel.getRowMapData(): List<Map<String, String>>? {
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun HXQueryModel.getRowMapColor(): List<Map<String, Int>>? {
+internal fun HXQueryModel.getRowMapColor(): List<MutableMap<String, Int>>? {
     return getRow(0)?.get("rowMapColor")
 }
 
@@ -476,7 +476,7 @@ internal fun ISimpleDialogBuilder.applySaleContent(context: Context,
 }
 
 internal fun ISimpleDialogBuilder.applyWithdrawalContent(context: Context,
-                                                         content: String,
+                                                         content: String?,
                                                          isWithdrawal: Boolean = false): ISimpleDialogBuilder {
     return BondTradingDialogContentHelper
             .setWithdrawalContent(context, this, content, isWithdrawal)

@@ -20,7 +20,7 @@ abstract class HXUIBondTradingCommonQueryPage : HXBladePage() {
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     val menuList: HXUIMenuListView by lazy {

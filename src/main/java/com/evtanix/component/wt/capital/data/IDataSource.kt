@@ -64,11 +64,11 @@ interface IDataSource{
     /***
      * 获取股票行情
      */
-    fun requestStockInfo(config: CapitalTaskConfig,stockParams:List<StockParam>):Future<Result<List<StockInfo>>>
+    fun requestStockInfo(config: CapitalTaskConfig?,stockParams:List<StockParam>):Future<Result<List<StockInfo>>>
 
     /***
      * 订阅股票行情
      */
-    fun subscribeStocks(config: CapitalTaskConfig,stockList: List<StockInfo>,callback:(List<SubscribeStockInfo>)->Unit):Closeable
+    fun subscribeStocks(config: CapitalTaskConfig?,stockList: List<StockInfo>,callback:(List<SubscribeStockInfo>)->Unit):Closeable
 
 }

@@ -38,6 +38,6 @@ interface IRepository {
     /**
      * This call does not suspend and returns the subscription's Closeable at once.
      */
-    fun subscribeStocks(config: CapitalTaskConfig,stockList: List<StockInfo>,callback: (List<SubscribeStockInfo>) -> Unit):Closeable
+    fun subscribeStocks(config: CapitalTaskConfig?,stockList: List<StockInfo>,callback: (List<SubscribeStockInfo>) -> Unit):Closeable
 
 }

@@ -20,11 +20,11 @@ open class CommissionQueryPage : Hilt_CommissionQueryPage() {
     private val viewModelLazy = viewModels<CommissionQueryViewModel>()
 
     private fun initTitle() {
-        getTitleBar().setTitleVisible(false)
-        BookingTitleBarHelper.setupTitleView(
+        titleBar.setTitleVisible(false)
+        BookingTitleBarHelper.createQueryWarningTipView(
             context,
-            getNode().text,
-            getTitleBar().centerContainer,
+            node.text,
+            titleBar.centerContainer,
             true
         )
     }
@@ -33,9 +33,9 @@ open class CommissionQueryPage : Hilt_CommissionQueryPage() {
      * getViewModel and getViewModel2 also return this one lazily created instance, so every
      * base-class path shares the same state.
      */
-    override fun getQueryViewModel(): CommissionQueryViewModel = viewModelLazy.value
+    override val queryViewModel: CommissionQueryViewModel get() = viewModelLazy.value
 
-    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = queryViewModel
 
     override fun onCreate() {
         super.onCreate()
@@ -43,21 +43,21 @@ open class CommissionQueryPage : Hilt_CommissionQueryPage() {
         viewBinding.timeView.visibility = View.GONE
         // Load-more follows the view model's isSupportPageLoad, which tracks whether sorting is
         // enabled.
-        tableView.setEnableLoadMore(getQueryViewModel().isSupportPageLoad())
+        getTableView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
     }
 
-    override fun getNoDataTip(): String = TextConstant.getNoDataText()
+    override val noDataTip: String get() = TextConstant.noDataText
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 
     /**
      * Data is reloaded whenever the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
-    override fun getViewModel2(): HXBladeQueryViewModel = getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel = queryViewModel
 
     override fun refresh() = reload()
 }

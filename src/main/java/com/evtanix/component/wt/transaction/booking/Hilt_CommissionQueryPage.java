@@ -81,11 +81,10 @@ public abstract class Hilt_CommissionQueryPage extends HXCompatCommonTimeQuerySt
    */
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getQueryViewModel();
+    return this.getQueryViewModel();
   }
 
-  @Override
-  public HXBladeQueryViewModel getBladeQueryViewModel() {
-    return super.getQueryViewModel();
+  public HXBladeQueryViewModel getViewModel2() {
+    return this.getQueryViewModel();
   }
 }

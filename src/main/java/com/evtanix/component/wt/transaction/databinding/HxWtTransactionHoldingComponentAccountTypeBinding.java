@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evtanix.component.wt.transaction.holding.HXStockPositionView;
+import com.evtanix.component.wt.margintransaction.holding.view.HXStockPositionView;
 import com.evtanix.lib.hxui.widget.basic.HXUIImageView;
 import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout;
 import com.evtanix.lib.hxui.widget.basic.HXUITextView;

@@ -24,7 +24,7 @@ class DeliveryOrderQueryPage : Hilt_DeliveryOrderQueryPage() {
     override fun onCreate() {
         super.onCreate()
 
-        tableView2.setEnableLoadMore(queryViewModel.isSupportPageLoad())
+        getTableView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
 
         viewBinding.timeView.setCustomTime(
             context.resources.getInteger(
@@ -36,9 +36,9 @@ class DeliveryOrderQueryPage : Hilt_DeliveryOrderQueryPage() {
         )
     }
 
-    override fun isCustomTitle(): Boolean = true
+    override val customTitle: Boolean get() = true
 
-    override fun getNoDataTip(): String = TextConstant.getNoDataText()
+    override val noDataTip: String get() = TextConstant.noDataText
 
     override fun createAdapter(): HXBaseQueryAdapter = HXCommonQueryAdapter(context)
 

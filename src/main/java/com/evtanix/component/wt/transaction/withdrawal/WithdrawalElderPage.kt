@@ -27,7 +27,7 @@ class WithdrawalElderPage :
      * The layout is inflated from the wrapper context, so it takes the same font handling as the
      * adapter.
      */
-    private val viewBinding: PageHxCommonQueryBinding by lazy(LazyThreadSafetyMode.NONE) {
+    private val elderViewBinding: PageHxCommonQueryBinding by lazy(LazyThreadSafetyMode.NONE) {
         PageHxCommonQueryBinding.inflate(
             LayoutInflater.from(
                 uiContext
@@ -36,7 +36,7 @@ class WithdrawalElderPage :
     }
 
     override val viewBinding: PageHxCommonQueryBinding get() {
-        return viewBinding
+        return elderViewBinding
     }
 
     override fun initTitleBar() {
@@ -55,7 +55,7 @@ class WithdrawalElderPage :
         // The adapter shares uiContext with the binding, and onQueryViewCreated runs before the
         // adapter is returned.
         return WithdrawalQueryElderAdapter(uiContext).also {
-            onQueryViewCreated(it)
+            bindAdapterListeners(it)
         }
     }
 

@@ -17,7 +17,7 @@ import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
 import com.evtanix.component.wt.transaction.eventcollect.TransactionEventCenter
 import com.evtanix.component.wt.transaction.query.datasource.bean.AbsOrderInfoBean
 import com.evtanix.component.wt.transaction.query.datasource.bean.toCancelEvent
-import com.evtanix.component.wt.transaction.query.datasource.bean.toConfirmCancelEvent
+import com.evtanix.component.wt.transaction.query.datasource.bean.toConfirmEvent
 import com.evtanix.plat.android.R
 
 object WithdrawalHelper {
@@ -54,7 +54,7 @@ object WithdrawalHelper {
         // The first neutral button has no click handler. Only the second one sends the whole list,
         // with the possibly null direction, to cancelOrder.
         HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(R.string.hx_wt_transaction_withdrawal_confirm_dialog_title)
+            .setTitleRes(R.string.hx_wt_transaction_withdrawal_confirm_dialog_title)
             .customTransactionWithdrawalView(context, itemInfos)
             .addNeutralButton(R.string.hx_wt_transaction_dialog_btn_negative)
             .addNeutralButton(R.string.hx_wt_transaction_withdrawal_btn_cancel_all_order) { _, _ ->
@@ -73,10 +73,10 @@ object WithdrawalHelper {
         viewModel: WithdrawalViewModel
     ) {
         // Null content shows no dialog at all.
-        val content = messageInfo.getContent() ?: return
+        val content = messageInfo.content ?: return
         // An empty title falls back to the default confirm-dialog title.
-        val title = if (messageInfo.getTitle().isNotEmpty()) {
-            messageInfo.getTitle()
+        val title = if (messageInfo.title.isNotEmpty()) {
+            messageInfo.title
         } else {
             context.getString(R.string.hx_wt_transaction_withdrawal_confirm_dialog_title)
         }
@@ -102,10 +102,10 @@ object WithdrawalHelper {
                     .build()
             )
             .addPositiveButton(R.string.hx_wt_transaction_dialog_btn_negative) { _, _ ->
-                TransactionEventCenter.report(orderInfoBean.toCancelEvent())
+                TransactionEventCenter.post(orderInfoBean.toCancelEvent())
             }
         // Optional button that confirms the cancel and continues buying or selling
-        if (HxPropertyUtils.getTransactionProperty().isContinueTradeEnabled) {
+        if (HxPropertyUtils.getTransactionProperty().isSupportWithdrawalContinueTransaction) {
             // Any direction other than BUY gets the continue-sale button.
             if (orderInfoBean.direction == TransactionDirection.BUY) {
                 builder.addPositiveButton(
@@ -131,8 +131,8 @@ object WithdrawalHelper {
             .apply {
                 // Dismissing the dialog reports the same cancel event as the positive button, so
                 // both exits are counted alike.
-                setOnCancelListener(IDialog.OnCancelListener {
-                    TransactionEventCenter.report(orderInfoBean.toCancelEvent())
+                addCancelListener(IDialog.OnCancelListener {
+                    TransactionEventCenter.post(orderInfoBean.toCancelEvent())
                 })
             }.let { ConnectionStatusDialogWrapper(it, lifecycleOwner) }.show()
     }
@@ -155,7 +155,7 @@ object WithdrawalHelper {
                 reportCancelOrderOnClick(orderInfoBean, view, dialog)
             }.apply {
                 // Optional button that confirms the cancel and continues buying or selling
-                if (HxPropertyUtils.getTransactionProperty().isContinueTradeEnabled) {
+                if (HxPropertyUtils.getTransactionProperty().isSupportWithdrawalContinueTransaction) {
                     if (orderInfoBean.direction == TransactionDirection.BUY) {
                         addNegativeButton(R.string.hx_wt_transaction_withdrawal_btn_continue_buy) { view, dialog ->
                             reportAndConfirmCancelOrderForBuy(
@@ -185,8 +185,8 @@ object WithdrawalHelper {
             }.build(context)
             .bindLifecycle(lifecycleOwner)
             .apply {
-                setOnCancelListener(IDialog.OnCancelListener {
-                    TransactionEventCenter.report(orderInfoBean.toCancelEvent())
+                addCancelListener(IDialog.OnCancelListener {
+                    TransactionEventCenter.post(orderInfoBean.toCancelEvent())
                 })
             }.let { ConnectionStatusDialogWrapper(it, lifecycleOwner) }
             .show()
@@ -202,7 +202,7 @@ object WithdrawalHelper {
         view: View,
         dialog: IDialog
     ) {
-        TransactionEventCenter.report(orderInfoBean.toConfirmCancelEvent())
+        TransactionEventCenter.post(orderInfoBean.toConfirmEvent())
         viewModel.confirmCancelOrder(context, orderInfoBean, true)
     }
 
@@ -213,7 +213,7 @@ object WithdrawalHelper {
         view: View,
         dialog: IDialog
     ) {
-        TransactionEventCenter.report(orderInfoBean.toConfirmCancelEvent())
+        TransactionEventCenter.post(orderInfoBean.toConfirmEvent())
         viewModel.confirmCancelOrder(context, orderInfoBean, true)
     }
 
@@ -227,7 +227,7 @@ object WithdrawalHelper {
         view: View,
         dialog: IDialog
     ) {
-        TransactionEventCenter.report(orderInfoBean.toConfirmCancelEvent())
+        TransactionEventCenter.post(orderInfoBean.toConfirmEvent())
         viewModel.confirmCancelOrder(context, orderInfoBean)
     }
 
@@ -240,7 +240,7 @@ object WithdrawalHelper {
         context: Context,
         orderInfoBean: AbsOrderInfoBean
     ) {
-        TransactionEventCenter.report(orderInfoBean.toConfirmCancelEvent())
+        TransactionEventCenter.post(orderInfoBean.toConfirmEvent())
         viewModel.confirmCancelOrder(context, orderInfoBean, true)
     }
 
@@ -252,7 +252,7 @@ object WithdrawalHelper {
         context: Context,
         orderInfoBean: AbsOrderInfoBean
     ) {
-        TransactionEventCenter.report(orderInfoBean.toConfirmCancelEvent())
+        TransactionEventCenter.post(orderInfoBean.toConfirmEvent())
         viewModel.confirmCancelOrder(context, orderInfoBean, true)
     }
 
@@ -275,6 +275,6 @@ object WithdrawalHelper {
         view: View,
         dialog: IDialog
     ) {
-        TransactionEventCenter.report(orderInfoBean.toCancelEvent())
+        TransactionEventCenter.post(orderInfoBean.toCancelEvent())
     }
 }

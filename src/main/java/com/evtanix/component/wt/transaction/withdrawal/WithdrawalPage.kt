@@ -51,13 +51,13 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         // Only a non-null cancelResp acts: a non-empty item list opens the items dialog, otherwise
         // its messageInfo opens a message dialog, and with neither nothing is shown.
         viewModel.confirmCancelOrder.observe(this) {
-            val cancelData = it.cancelResp
+            val cancelData = it.cancelOrderResp
             if (cancelData != null) {
                 if (cancelData.items.isNotEmpty()) {
                     WithdrawalHelper.showOrderItemsDialog(
                         this,
                         context,
-                        it.orderInfo,
+                        it.infoBean,
                         cancelData.items,
                         viewModel
                     )
@@ -67,7 +67,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
                         WithdrawalHelper.showOrderMessageDialog(
                             this,
                             context,
-                            it.orderInfo,
+                            it.infoBean,
                             messageInfo,
                             viewModel
                         )
@@ -106,13 +106,13 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
 
     override val viewModel: WithdrawalViewModel get() = viewModelLazy.value
 
-    override fun getNoDataTip(): String =
+    override val noDataTip: String get() =
         context.getString(R.string.hx_wt_transaction_withdrawal_list_empty)
 
     /**
      * The list is refreshed every time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
     override fun createAdapter(): HXBaseQueryAdapter {
         val adapter = WithdrawalQueryAdapter(context)
@@ -121,29 +121,29 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         return adapter
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * 关闭加载更多
      */
     override fun onQueryViewCreated(queryView: HXBaseQueryView) {
         super.onQueryViewCreated(queryView)
-        queryView.getTableView().setEnableLoadMore(false)
+        queryView.tableView.setEnableLoadMore(false)
     }
 
     fun bindAdapterListeners(adapter: WithdrawalQueryAdapter) {
         adapter.setClickListener(object : OnContentItemClickListener<WithdrawalItem> {
             override fun onContentItemClick(data: WithdrawalItem) {
                 // 点击撤单
-                if (data !is WithdrawalItem.OrderItem) return
+                if (data !is WithdrawalItem.OrderItem<*>) return
                 // Order items whose dataValue is not an AbsOrderInfoBean are ignored without
                 // feedback.
-                val info = data.dataValue as? AbsOrderInfoBean ?: return
+                val info = data.getData() as? AbsOrderInfoBean ?: return
                 viewModel.cancelOrder(info)
             }
 
         })
-        adapter.setWithdrawalAllClickListener(object : WithdrawalQueryAdapter.OnWithdrawalAllClickListener{
+        adapter.onWithdrawalAllClickListener = (object : WithdrawalQueryAdapter.OnWithdrawalAllClickListener{
             override fun onWithdrawalClick(withdrawalType: Int) {
                 // Any type other than 2 or 3 maps to UNDEFINED and is still passed to withdrawAll.
                 val iTransactionDirection = when(withdrawalType){

@@ -64,7 +64,7 @@ public abstract class Hilt_WithdrawalPage extends HXBladeQueryPage implements Ge
     public HXBladeViewModel getViewModel() {
         // Returns the superclass's getViewModel2() result in place of the inherited
         // getViewModel().
-        return super.getViewModel2();
+        return getQueryViewModel();
     }
 
     @NonNull

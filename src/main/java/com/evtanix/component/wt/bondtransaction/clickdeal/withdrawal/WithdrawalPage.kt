@@ -34,12 +34,12 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
     override val viewModel: WithdrawalViewModel
         get() = viewModelLazy.value
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return Constants.noCommissionDataTip
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
@@ -47,15 +47,15 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
             context,
             R.array.hx_wt_bond_trading_click_deal_withdrawal_header,
             R.array.hx_wt_bond_trading_click_deal_withdrawal_ids,
-            keys = R.array.hx_wt_bond_trading_click_deal_withdrawal_keys
+            keyRes = R.array.hx_wt_bond_trading_click_deal_withdrawal_keys
         )
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -112,7 +112,7 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
         // screen.
         dismissDialog()
         // Not cancelable, so a back press or an outside touch won't close it; the buttons do.
-        val dialog = HXDialogHelper.simpleDialogBuilder()
+        val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setCancelable(false)
             .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, clickedDialog ->
                 clickedDialog.dismiss()
@@ -123,8 +123,8 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
                 // before the dialog closes and does not depend on it.
                 clickedDialog.dismiss()
             }
-            .title(messageInfo.title)
-            .applyWithdrawalContent(context, messageInfo.content, showCheckbox = true)
+            .setTitle(messageInfo.title)
+            .applyWithdrawalContent(context, messageInfo.content, isWithdrawal = true)
             .build(context)
             .attachDialogLifecycle(this)
         dialog.show()

@@ -42,7 +42,7 @@ class WithdrawalViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamQueryWithdrawal("zq_djcj")
             val result = repository.queryWithdrawal(param)
-            this@WithdrawalViewModel.handleQueryResult(result, notifyEmpty = false)
+            this@WithdrawalViewModel.handleQueryResult(result, false)
         }
     }
 
@@ -52,7 +52,7 @@ class WithdrawalViewModel @Inject constructor(
             // Stops silently when no list is loaded, or when the row's order number is missing or
             // empty.
             val queryModel = queryModel.value ?: return@launch
-            val orderNo = getOrderNo(queryModel, row)?.takeIf { it.isNotEmpty() } ?: return@launch
+            val orderNo = queryModel.getOrderNo(row)?.takeIf { it.isNotEmpty() } ?: return@launch
             val param = ParamWithdrawal(orderNo)
             val result = repository.confirmWithdrawal(param)
             if (result.isSuccess) {

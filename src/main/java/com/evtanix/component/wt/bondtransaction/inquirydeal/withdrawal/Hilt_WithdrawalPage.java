@@ -84,6 +84,6 @@ public abstract class Hilt_WithdrawalPage extends HXBladeQueryPage implements Ge
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.getViewModel2();
+        return getQueryViewModel();
     }
 }

@@ -19,7 +19,7 @@ import com.evtanix.component.wt.bondtransaction.widget.adapter.HXUIBondTradingCo
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-internal class WithdrawalPage : BaseQueryPage() {
+internal class WithdrawalPage : Hilt_WithdrawalPage() {
 
     override val viewBinding: PageWtBondTradingInquiryDealWithdrawalBinding by ViewBindingLazy(
         PageWtBondTradingInquiryDealWithdrawalBinding::class, this, null
@@ -27,30 +27,30 @@ internal class WithdrawalPage : BaseQueryPage() {
 
     override val viewModel: WithdrawalViewModel by viewModels()
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
     override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
         return HXUIBondTradingCommonQueryAdapter(
             context = context,
-            headersRes = R.array.hx_wt_bond_trading_inquiry_deal_withdrawal_header,
-            headerIdsRes = R.array.hx_wt_bond_trading_inquiry_deal_withdrawal_ids,
-            keysRes = R.array.hx_wt_bond_trading_inquiry_deal_withdrawal_keys,
+            headerRes = R.array.hx_wt_bond_trading_inquiry_deal_withdrawal_header,
+            columnsRes = R.array.hx_wt_bond_trading_inquiry_deal_withdrawal_ids,
+            keyRes = R.array.hx_wt_bond_trading_inquiry_deal_withdrawal_keys,
         )
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         // The list is queried again each time the page returns to the foreground.
         return true
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return Constants.withdrawNoDataTip
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     override fun onCreate() {
@@ -83,9 +83,9 @@ internal class WithdrawalPage : BaseQueryPage() {
     private fun bindViewListeners() {
         // The listener fires only on changes, so the starting radio state is copied into the view
         // model here.
-        viewModel.currentSelectInquiry = viewBinding.rbInquiry.isChecked
+        viewModel.isCurrentSelectInquiry = viewBinding.rbInquiry.isChecked
         viewBinding.rgInquiryQuotation.setOnCheckedChangeListener { _, _ ->
-            viewModel.currentSelectInquiry = viewBinding.rbInquiry.isChecked
+            viewModel.isCurrentSelectInquiry = viewBinding.rbInquiry.isChecked
             // The flag is updated before refresh so the new query uses the current tab.
             refresh()
             BondTradingEventCollectHelper.reportTypeEvent(
@@ -114,7 +114,7 @@ internal class WithdrawalPage : BaseQueryPage() {
     override fun showCustomMessage(messageInfo: MessageInfo) {
         // Only one dialog is shown and referenced at a time.
         dismissDialog()
-        currentDialog = HXDialogHelper.simpleDialogBuilder
+        currentDialog = HXDialogHelper.getSimpleDialogBuilder()
             .setCancelable(false)
             .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { view, dialog ->
                 dialog.dismiss()

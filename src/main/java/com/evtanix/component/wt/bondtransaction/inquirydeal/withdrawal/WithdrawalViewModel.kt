@@ -67,7 +67,7 @@ class WithdrawalViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // With no loaded query model there is no row to resolve, so nothing happens.
             val model = queryModel.value ?: return@launch
-            val orderNo = getOrderNo(model,row)
+            val orderNo = model.getOrderNo(row)
             // A null or empty order number sends no request and shows no message.
             if (orderNo.isNullOrEmpty()) {
                 return@launch

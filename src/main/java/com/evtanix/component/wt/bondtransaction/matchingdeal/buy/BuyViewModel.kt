@@ -28,26 +28,26 @@ class BuyViewModel @Inject constructor(
             }
         } else {
             // Price is still stored, but -1 is posted as the available amount.
-            bondTransactionInfo = bondTransactionInfo.copy(price = price, numAvaliableAlias = -1)
-            postViewValue(ViewUpdate.AvailableAmount(bondTransactionInfo.numAvaliableAlias))
+            bondTransactionInfo = bondTransactionInfo.copy(price = price, numAvaliable = -1)
+            postViewValue(ViewUpdate.AvailableAmount(bondTransactionInfo.numAvaliable))
         }
     }
 
     /**
      * A success with a null payload keeps the previous amount. A failure only sets the message.
      */
-    private fun handlePriceChange(result: Result<BondTransactionInfo>) {
+    private fun handlePriceChange(result: Result<BondTransactionInfo?>) {
         if (result.isSuccess) {
-            val bondTransactionInfo = result.getOrNull()
+            val bondTransactionInfo = result.data
             bondTransactionInfo?.also {
                 this.bondTransactionInfo =
-                    this.bondTransactionInfo.copy(numAvaliableAlias = it.numAvaliableAlias)
+                    this.bondTransactionInfo.copy(numAvaliable = it.numAvaliable)
             }
         } else {
             message = result.toMessageInfo()
         }
         // Posted in every branch, so the view always receives the current amount.
-        postViewValue(ViewUpdate.AvailableAmount(bondTransactionInfo.numAvaliableAlias))
+        postViewValue(ViewUpdate.AvailableAmount(bondTransactionInfo.numAvaliable))
     }
 
     override fun tradeDirectioin(): String {

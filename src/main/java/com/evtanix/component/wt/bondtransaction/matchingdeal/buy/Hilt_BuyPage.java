@@ -54,7 +54,7 @@ public abstract class Hilt_BuyPage extends BaseTransactionPage implements Genera
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel4();
+    return getViewModel4();
   }
 
   @Override

@@ -27,9 +27,9 @@ class MatchingDealWithdrawalAdapter(
     val viewModel: WithdrawalViewModel
 ) : HXUIBondTradingCommonQueryAdapter(
     context = context,
-    headerId = R.array.hx_wt_bond_trading_matching_deal_withdrawal_header,
-    colIdsId = R.array.hx_wt_bond_trading_matching_deal_withdrawal_ids,
-    columnKeyId = R.array.hx_wt_bond_trading_matching_deal_withdrawal_keys
+    headerRes = R.array.hx_wt_bond_trading_matching_deal_withdrawal_header,
+    columnsRes = R.array.hx_wt_bond_trading_matching_deal_withdrawal_ids,
+    keyRes = R.array.hx_wt_bond_trading_matching_deal_withdrawal_keys
 ) {
 
     var tableModel: MatchingDealWithdrawalTableModel? = null
@@ -39,7 +39,7 @@ class MatchingDealWithdrawalAdapter(
         column: Int,
         parent: ViewGroup,
         rowHolder: HXUITableView.RowHolder
-    ): View {
+    ): View? {
         if (getRowViewType(row) == VIEW_TYPE_WITHDRAWAL_INFO) {
             val item = tableModel?.getItem(row) as? WithdrawalItem.WithdrawalInfo
             // If the item cannot be resolved, the query row defaults to 0. The cell is still
@@ -110,15 +110,15 @@ class MatchingDealWithdrawalAdapter(
                         viewModel.submitWithdrawal(item)
 
                         val eventParamTradeOperate = EventParamTradeOperate(
-                            zqdm = item.codeAlias,
-                            zqmc = item.nameAlias,
-                            market = item.tradeMarketAlias.convertMarketType() ?: "",
+                            stockCode = item.codeAlias,
+                            stockName = item.nameAlias,
+                            marketID = item.tradeMarketAlias.convertMarketType() ?: "",
                             price = item.priceDealAlias,
                             amount = item.amountDealAlias
                         )
-                        BondTradingEventCollectHelper.instance.reportCancelEvent(
-                            eventId = "jiaoyi_zq_ppcj_chedan",
-                            item = eventParamTradeOperate
+                        BondTradingEventCollectHelper.reportCancelEvent(
+                            path = "jiaoyi_zq_ppcj_chedan",
+                            param = eventParamTradeOperate
                         )
                     }
                 }

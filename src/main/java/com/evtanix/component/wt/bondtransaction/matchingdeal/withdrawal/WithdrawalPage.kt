@@ -40,15 +40,15 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
 
     private var dialog: IDialog? = null
 
-    override fun useElderTitle() = isCustomFontEnabled()
+    override fun useElderTitle() = isCustomFontEnabled
 
     override fun createAdapter() = adapter
 
-    override fun getViewModel2(): HXBladeQueryViewModel<*> = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun getNoDataTip(): String = Constants.withdrawNoDataTip
+    override val noDataTip: String get() = Constants.withdrawNoDataTip
 
     override fun onCreate() {
         super.onCreate()
@@ -69,13 +69,13 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
             navi.putExtra("isBjs", isBjs)
             viewModel.setIsBjs(isBjs)
         }
-        viewModel.getQueryModel().observe(this) { model: HXQueryModel ->
-            adapter.setTableModel(MatchingDealWithdrawalTableModel(model))
+        viewModel.queryModel.observe(this) { model: HXQueryModel? ->
+            adapter.tableModel = MatchingDealWithdrawalTableModel(model)
             // Each new model replaces the table model; paging stays off and any pending load-more
             // is ended.
-            getQueryView3().setEnableLoadMore(false)
-            getQueryView3().model = model
-            getQueryView3().tableView.finishLoadMore(true)
+            getQueryView().setEnableLoadMore(false)
+            getQueryView().setModel(model)
+            getQueryView().tableView.finishLoadMore(true)
         }
     }
 
@@ -97,8 +97,8 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
         val dialog =
             HXDialogHelper.getSimpleDialogBuilder()
                 .setCancelable(false)
-                .addButton("确定") { _, dialog -> dialog.dismiss() }
-                .title(messageInfo.title)
+                .addPositiveButton("确定") { _, dialog -> dialog.dismiss() }
+                .setTitle(messageInfo.title)
                 .setMessage(messageInfo.content)
                 .build(context)
         // 弹窗关闭后跳转到债券交易
@@ -108,9 +108,9 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
             viewModel.run {
                 jumpBondTransaction(
                     dialog.context,
-                    withdrawalInfo?.stockCode ?: "",
-                    withdrawalInfo?.stockName ?: "",
-                    withdrawalInfo?.marketCode ?: "",
+                    withdrawalInfo?.code ?: "",
+                    withdrawalInfo?.name ?: "",
+                    withdrawalInfo?.tradeMarket ?: "",
                     withdrawalInfo?.getTradeEventName() ?: ""
                 )
             }
@@ -148,7 +148,7 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
                     viewModel.confirmWithdrawal()
                     dialog.dismiss()
                 }
-                .title(messageInfo.title)
+                .setTitle(messageInfo.title)
                 .applyWithdrawalContent(context, messageInfo.content, true)
                 .setOnInflateListener(object : ISimpleDialogBuilder.OnInflateListener {
                     override fun getOrientationMode(witchButtons: IntArray): Int {

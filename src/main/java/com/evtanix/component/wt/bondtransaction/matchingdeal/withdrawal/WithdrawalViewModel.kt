@@ -22,8 +22,8 @@ class WithdrawalViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // withdrawId is null unless a submitWithdrawal call has succeeded.
             val paramWithdrawal = ParamWithdrawal(
-                withdrawId = withdrawalInfo?.withdrawalId,
-                isBjs = isBjs()
+                withdrawalId = withdrawalInfo?.withdrawalId,
+                isBjs = isBjs
             )
             val result: Result<MessageInfo> = repository.submitWithdrawal(paramWithdrawal)
             val messageInfo: MessageInfo? = result.data
@@ -49,7 +49,7 @@ class WithdrawalViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The account type follows isBjs, matching the market flag sent with withdrawals.
             val paramQueryWithdrawal = ParamQueryWithdrawal(
-                accountType = if (isBjs()) {
+                type = if (isBjs) {
                     "zqbjs_ppcj"
                 } else {
                     "zq_ppcj"
@@ -63,14 +63,14 @@ class WithdrawalViewModel @Inject constructor(
     fun submitWithdrawal(withdrawalInfo: WithdrawalItem.WithdrawalInfo) {
         viewModelScope.launch(Dispatchers.IO) {
             val paramWithdrawal = ParamWithdrawal(
-                withdrawId = withdrawalInfo.withdrawalId,
-                isBjs = isBjs(),
-                code = withdrawalInfo.codeAlias,
-                name = withdrawalInfo.nameAlias,
-                tradeArea = withdrawalInfo.tradeMarketAlias,
+                withdrawalId = withdrawalInfo.withdrawalId,
+                isBjs = isBjs,
+                stockCode = withdrawalInfo.codeAlias,
+                stockName = withdrawalInfo.nameAlias,
+                tradeMarket = withdrawalInfo.tradeMarketAlias,
                 type = withdrawalInfo.type,
-                entrustPrice = withdrawalInfo.priceOrderAlias,
-                entrustAmount = withdrawalInfo.amountOrderAlias
+                price = withdrawalInfo.priceOrderAlias,
+                amount = withdrawalInfo.amountOrderAlias
             )
             val result: Result<MessageInfo> = repository.confirmWithdrawal(paramWithdrawal)
             if (result.isSuccess) {

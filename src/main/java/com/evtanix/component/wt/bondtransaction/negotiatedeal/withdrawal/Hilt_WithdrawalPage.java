@@ -72,7 +72,7 @@ public abstract class Hilt_WithdrawalPage extends HXBladeQueryPage implements Ge
    */
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getQueryViewModel();
+    return getQueryViewModel();
   }
 
   public void inject() {

@@ -62,18 +62,18 @@ internal class WithdrawalPage : Hilt_WithdrawalPage() {
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun getNoDataTip(): String? {
+    override val noDataTip: String? get() {
         return Constants.withdrawNoDataTip
     }
 
@@ -82,7 +82,7 @@ internal class WithdrawalPage : Hilt_WithdrawalPage() {
             context,
             R.array.hx_wt_bond_trading_negotiation_deal_withdrawal_header,
             R.array.hx_wt_bond_trading_negotiation_deal_withdrawal_ids,
-            keysResId = R.array.hx_wt_bond_trading_negotiation_deal_withdrawal_keys
+            keyRes = R.array.hx_wt_bond_trading_negotiation_deal_withdrawal_keys
         )
     }
 
@@ -123,7 +123,7 @@ internal class WithdrawalPage : Hilt_WithdrawalPage() {
                     viewModel.confirmWithdrawal()
                     dialog.dismiss()
                 }
-                .title(title)
+                .setTitle(title)
             val dialog = builder.applyWithdrawalContent(context, content, true)
                 .build(context)
                 .attachDialogLifecycle(this@WithdrawalPage)

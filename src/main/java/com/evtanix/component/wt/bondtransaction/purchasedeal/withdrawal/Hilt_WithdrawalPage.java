@@ -60,7 +60,7 @@ public abstract class Hilt_WithdrawalPage extends HXBladeQueryPage implements Ge
     @Override
     public HXBladeViewModel getViewModel() {
         // Returns the same object as getViewModel2().
-        return super.getViewModel2();
+        return getQueryViewModel();
     }
 
     public void inject() {

@@ -23,7 +23,7 @@ import com.evtanix.plat.android.R
  */
 @HXPageEntryPoint
 internal class WithdrawalPage :
-    HXBondTransactionQueryPageBase<WithdrawalViewModel, PageWtBondTradingPurchaseDealWithdrawalBinding>() {
+    Hilt_WithdrawalPage() {
 
     /**
      * Holds the one confirmation dialog this page may have open, so that going to the background
@@ -38,9 +38,9 @@ internal class WithdrawalPage :
     override fun createAdapter(): HXUIBondTradingCommonQueryAdapter {
         return HXUIBondTradingCommonQueryAdapter(
             context = context,
-            headerResId = R.array.hx_wt_bond_trading_purchase_deal_order_declare_header,
-            idArrayResId = R.array.hx_wt_bond_trading_purchase_deal_order_declare_ids,
-            keysResId = R.array.hx_wt_bond_trading_purchase_deal_order_declare_keys
+            headerRes = R.array.hx_wt_bond_trading_purchase_deal_order_declare_header,
+            columnsRes = R.array.hx_wt_bond_trading_purchase_deal_order_declare_ids,
+            keyRes = R.array.hx_wt_bond_trading_purchase_deal_order_declare_keys
         )
     }
 
@@ -71,7 +71,7 @@ internal class WithdrawalPage :
                 HXUIBondTradingCommonQueryAdapter(
                     context = context,
 
-                    headerResId =
+                    headerRes =
 
         if (viewBinding.rbOrderDeclaration.isChecked) {
                 R.array.hx_wt_bond_trading_purchase_deal_order_declare_header
@@ -84,7 +84,7 @@ internal class WithdrawalPage :
                 R.array.hx_wt_bond_trading_purchase_deal_order_declare_header
             }
     ,
-                    idArrayResId =
+                    columnsRes =
 
         if (viewBinding.rbOrderDeclaration.isChecked) {
                 R.array.hx_wt_bond_trading_purchase_deal_order_declare_ids
@@ -97,7 +97,7 @@ internal class WithdrawalPage :
                 R.array.hx_wt_bond_trading_purchase_deal_order_declare_ids
             }
     ,
-                    keysResId =
+                    keyRes =
                         if (viewBinding.rbOrderDeclaration.isChecked) {
                             R.array.hx_wt_bond_trading_purchase_deal_order_declare_keys
                         } else if (viewBinding.rbDoDeclaration.isChecked) {
@@ -146,7 +146,7 @@ internal class WithdrawalPage :
      * Maps order, do and res to 0, 1 and 2. If no button is checked, the index is 0.
      */
     fun updateCurrentChecked() {
-        viewModel.setCurrentChecked(
+        viewModel.currentChecked = (
             when {
                 viewBinding.rbOrderDeclaration.isChecked -> 0
                 viewBinding.rbDoDeclaration.isChecked -> 1
@@ -157,24 +157,24 @@ internal class WithdrawalPage :
     }
 
     private fun initTitle() {
-        getTitleBar().addRefreshOnTitle {
+        titleBar.addRefreshOnTitle {
             refresh()
         }
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return Constants.withdrawNoDataTip
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun enableAutoRefresh(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -208,7 +208,7 @@ internal class WithdrawalPage :
                 viewModel.confirmWithdrawal()
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
+            .setTitle(messageInfo.title)
         builder
             .applyWithdrawalContent(context, messageInfo.content, true)
             .build(context)

@@ -71,7 +71,7 @@ internal class WithdrawalViewModel @Inject constructor(private val repository: B
             // A row with a null or empty order number ends the request silently, with no message.
             val entrustNo = queryData.getOrderNo(row) ?: return@launch
             if (entrustNo.isEmpty()) return@launch
-            val params = ParamWithdrawal(id = entrustNo, type = type)
+            val params = ParamWithdrawal(withdrawalId = entrustNo, type = type)
             val result = repository.confirmWithdrawal(params)
             if (result.isSuccess) {
                 // The type is set to 2 only on success and before message is assigned, so the

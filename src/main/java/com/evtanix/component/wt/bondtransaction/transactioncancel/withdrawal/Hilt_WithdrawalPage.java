@@ -49,7 +49,7 @@ public abstract class Hilt_WithdrawalPage extends HXBladeQueryPage implements Ge
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.obtainViewModel();
+    return getQueryViewModel();
   }
 
   public HXPageComponentManager pageComponentManager;

@@ -15,10 +15,9 @@ import com.evtanix.component.wt.bondtransaction.attachDialogLifecycle
 import com.evtanix.component.wt.bondtransaction.common.BondTradingEventCollectHelper
 import com.evtanix.component.wt.bondtransaction.databinding.PageWtBondTradingTransactionCancelWithdrawalBinding
 import com.evtanix.component.wt.bondtransaction.isCustomFontEnabled
-import com.evtanix.component.wt.bondtransaction.query.HXUIBondTradingCommonQueryPage
 
 @HXPageEntryPoint
-class WithdrawalPage : HXUIBondTradingCommonQueryPage() {
+class WithdrawalPage : Hilt_WithdrawalPage() {
 
     private var currentDialog: IDialog? = null
 
@@ -28,7 +27,7 @@ class WithdrawalPage : HXUIBondTradingCommonQueryPage() {
     override val viewBinding: PageWtBondTradingTransactionCancelWithdrawalBinding
         get() = withdrawalBindingLazy.value
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
     private val viewModelLazy = viewModels<WithdrawalViewModel>()
 
@@ -41,13 +40,12 @@ class WithdrawalPage : HXUIBondTradingCommonQueryPage() {
     override val noDataTip: String
         get() = Constants.noCommissionDataTip
 
-    override val createAdapter: HXCommonQueryAdapter
-        get() = HXCommonQueryAdapter(context)
+    override fun createAdapter(): HXCommonQueryAdapter = HXCommonQueryAdapter(context)
 
     /**
      * Reload the withdrawal list every time the page returns to the foreground.
      */
-    override val shouldRefreshOnForeground: Boolean
+    override val refreshOnForeground: Boolean
         get() = true
 
     override fun onCreate() {
@@ -71,12 +69,12 @@ class WithdrawalPage : HXUIBondTradingCommonQueryPage() {
             //请求撤单
             viewModel.submitWithdrawal(row)
             //上报列表行撤单点击事件
-            BondTradingEventCollectHelper.instance.reportStateEvent("jiaoyi_zq_jyjc_chedan")
+            BondTradingEventCollectHelper.reportStateEvent("jiaoyi_zq_jyjc_chedan")
         }
     }
 
     private fun initTitle() {
-        getTitleBar().addRefreshOnTitle(onRefresh = {
+        titleBar.addRefreshOnTitle(handler = {
             refresh()
         })
 
@@ -96,8 +94,8 @@ class WithdrawalPage : HXUIBondTradingCommonQueryPage() {
                 // its result.
                 dialog.dismiss()
             }
-            .title(messageInfo.title)
-            .applyWithdrawalContent(context, messageInfo.content, isSingle = true)
+            .setTitle(messageInfo.title)
+            .applyWithdrawalContent(context, messageInfo.content, isWithdrawal = true)
             .build(context)
             .attachDialogLifecycle(this)
         builtDialog.show()

@@ -53,11 +53,11 @@ class WithdrawalViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Clicks before data is loaded, or on a row without an order number, do nothing and
             // show no message.
-            val param = getQueryModel().value ?: return@launch
+            val param = queryModel.value ?: return@launch
             val orderNo = param.getOrderNo(row) ?: return@launch
             val paramWithdrawal = ParamWithdrawal(
-                orderId = orderNo,
-                productCode = "zq_jyjc",
+                withdrawalId = orderNo,
+                type = "zq_jyjc",
             )
             val result = repository.submitWithdrawal(paramWithdrawal)
             // Only a successful submit gets type 2; a failure message is passed on unchanged.

@@ -38,7 +38,7 @@ class OEMRepository @Inject constructor(
         return dataSource.requestMarginPositions().await()
     }
 
-    override suspend fun requestStockInfo(capitalTaskConfig: CapitalTaskConfig, stockParams: List<StockParam>): Result<List<StockInfo>> {
+    override suspend fun requestStockInfo(capitalTaskConfig: CapitalTaskConfig?, stockParams: List<StockParam>): Result<List<StockInfo>> {
         return dataSource.requestStockInfo(capitalTaskConfig, stockParams).await()
     }
 

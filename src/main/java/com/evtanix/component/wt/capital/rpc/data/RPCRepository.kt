@@ -28,7 +28,7 @@ class RPCRepository @Inject constructor(private val dataSource: IDataSource) : I
         awaitFuture(dataSource.requestCapital(currencyType))
 
     override suspend fun requestStockInfo(
-        taskConfig: CapitalTaskConfig,
+        taskConfig: CapitalTaskConfig?,
         stockParamList: List<StockParam>,
     ): Result<List<StockInfo>> = awaitFuture(dataSource.requestStockInfo(taskConfig, stockParamList))
 

@@ -16,6 +16,6 @@ class DirectCouponRepaymentElderPage : DirectCouponRepaymentPage() {
         super.initTitle()
         val titleBar = titleBar
         titleBar.removeRightViews()
-        titleBar.addRightView(titleBar.createElderRefreshButton { refreshData() })
+        titleBar.addRightView(titleBar.createElderRefreshButton { refresh() })
     }
 }

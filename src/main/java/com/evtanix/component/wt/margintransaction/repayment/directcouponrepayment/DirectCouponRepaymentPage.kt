@@ -31,6 +31,7 @@ import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.defaultIfEmpty
 import com.evtanix.component.base.dialog.bindLifecycle
 import com.evtanix.component.base.dialog.wrapper.ConnectionStatusDialogWrapper
+import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.utils.StockMarketConverter
 import com.evtanix.component.base.utils.TitleBarUtils
@@ -76,24 +77,24 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
      */
     private var repaymentMethod = 0
 
-    private val tradeContractTypeAdapter by lazy {
+    private val tradeContractTypeAdapter: Lazy<HXUITradeContractRepayment.TradeContractTypeAdapter> = lazy {
         HXUITradeContractRepayment.TradeContractTypeAdapter(context)
     }
 
-    private val inputManager: IHXInputManager? by lazy {
+    private val hxInputManager: IHXInputManager? by lazy {
         Router.getService(IHXInputManager::class.java)
     }
 
-    private val repaymentMethodNames: Array<String> by lazy {
+    private val repaymentMethodNames: Lazy<Array<String>> = lazy {
         context.resources.getStringArray(R.array.hx_wt_margin_trade_direct_contract_return_coupon_method_list)
     }
 
-    open val contractAdapter: DirectCouponRepaymentAdapter by lazy {
+    internal open val contractAdapter: DirectCouponRepaymentAdapter by lazy {
         // The predicate is passed as a lambda, not a value, so the adapter reads the current
         // repaymentMethod whenever it calls it, not the one in effect when the adapter was lazily
         // created.
         DirectCouponRepaymentAdapter(context, this) { repaymentMethod != 0 }.apply {
-            setMatchListener(object : BuyHoldingAdapter.MatchTempCompactInfoListener {
+            matchListener = (object : BuyHoldingAdapter.MatchTempCompactInfoListener {
                 override fun onRowMatched(row: Int) {
                     // A matched row changes the selection, so the contract list and liability
                     // number are rebuilt.
@@ -137,21 +138,21 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
     }
 
     private fun initView() {
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
 
         // The method selector is shown only with auto refresh enabled. Selecting 0 here also
         // clears any contract selection and loads the table.
-        if (TransactionHelper.isAutoRefreshEnabled()) {
+        if (TransactionHelper.isAutoRefreshEnabled) {
             viewBinding.clRepaymentMethodLayout.visibility = View.VISIBLE
             selectRepaymentMethod(0)
         }
 
         viewBinding.clRepaymentMethodLayout.setDebouncedClickListener {
-            inputManager?.hideCurrentKeyboard()
+            hxInputManager?.hideCurrentKeyboard()
             showRepaymentMethodPopup()
         }
 
-        inputManager?.register(
+        hxInputManager?.register(
             this,
             viewBinding.etRepayAmount,
             INumberKeyboard::class.java
@@ -163,14 +164,14 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
             isClickable = true
             isFocusableInTouchMode = false
             setDebouncedClickListener {
-                stockSearch.showSearch(stockCode.defaultIfEmpty(""))
+                stockSearch.showSearch(getStockCode().defaultIfEmpty(""))
             }
         }
 
         viewBinding.btnRepay.setDebouncedClickListener {
-            inputManager?.hideCurrentKeyboard()
+            hxInputManager?.hideCurrentKeyboard()
 
-            if (viewBinding.componentStockCode.stockCode.isNullOrEmpty()) {
+            if (viewBinding.componentStockCode.getStockCode().isNullOrEmpty()) {
                 viewModel.setMessage(MessageInfo.Builder().setContent("证券代码不能为空").build())
                 return@setDebouncedClickListener
             }
@@ -211,21 +212,21 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
             }
         }
 
-        tableView.setOnRowClickListener { position, holder ->
+        getTableView().setOnRowClickListener { position, holder ->
             val checkBox = holder?.columnContainer?.findViewById<CheckBox>(R.id.cb_check)
             val model = contractAdapter.queryModel ?: return@setOnRowClickListener
             val row = model.getRow(position) ?: return@setOnRowClickListener
-            val info = row.get("ContractListItemInfo_TAG") as ContractListItemInfo? ?: return@setOnRowClickListener
+            val info = row.get<ContractListItemInfo>("ContractListItemInfo_TAG") ?: return@setOnRowClickListener
 
             if (repaymentMethod != 0) {
                 // 指定合约还券：单选时替换当前合约，多选时切换该行的勾选状态
-                if (!TransactionHelper.isDirectOrderEnabled()) {
+                if (!TransactionHelper.isDirectOrderEnabled) {
                     contractAdapter.selectedRows.takeIf { it.isNotEmpty() }?.clear()
-                    contractAdapter.setCompactInfo(info.toCompactInfo())
+                    contractAdapter.compactInfo = info.toCompactInfo()
                     viewModel.updateSelectedCompactInfo(info.toCompactInfo())
                 } else if (viewModel.selectedCompact.value == null) {
                     contractAdapter.selectedRows.takeIf { it.isNotEmpty() }?.clear()
-                    contractAdapter.setCompactInfo(info.toCompactInfo())
+                    contractAdapter.compactInfo = info.toCompactInfo()
                     viewModel.updateSelectedCompactInfo(info.toCompactInfo())
                 } else if (checkBox?.isChecked == true) {
                     contractAdapter.selectedRows.remove(position)
@@ -245,7 +246,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
     /**
      * 退回键回调 隐藏键盘, 消费该事件.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // While the search dialog is showing, back is consumed. The dialog is dismissed and back
         // navigation runs 200 ms after the keyboard hide request.
         if (keyCode == KeyEvent.KEYCODE_BACK && stockSearch.isShowing) {
@@ -259,16 +260,16 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun createAdapter(): DirectCouponRepaymentAdapter = contractAdapter
+    override fun createAdapter(): HXBaseQueryAdapter = contractAdapter
 
-    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun refresh() {
         super.refresh()
         with(viewModel) {
             // The available amount is requeried only when a stock code is present.
-            viewBinding.componentStockCode.stockCode?.takeIf(String::isNotEmpty)?.let {
-                queryStockAvailableAmount(it, viewBinding.componentStockCode.stockName.defaultIfEmpty(), marketType)
+            viewBinding.componentStockCode.getStockCode()?.takeIf(String::isNotEmpty)?.let {
+                queryStockAvailableAmount(it, viewBinding.componentStockCode.getStockName().defaultIfEmpty(), marketType)
             }
         }
     }
@@ -290,7 +291,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                         text = "请选择下方的还券合约"
                     } else {
                         setTextColor(ThemeManager.getColor(context, R.color.hxui_color_17))
-                        text = contractTip
+                        text = getContractTip()
                     }
                 }
             }
@@ -345,7 +346,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
         viewBinding.run {
             // Index 0 comes from initView, other values from a popup position, so both fall within
             // the names array.
-            tvMethodRepayment.text = getRepaymentMethodNames()[repaymentMethod]
+            tvMethodRepayment.setText(getRepaymentMethodNames()[repaymentMethod])
             clContractLayout.visibility = if (repaymentMethod != 0) View.VISIBLE else View.GONE
         }
         refreshLiabilityNumber()
@@ -441,7 +442,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
     /**
      * This is intentionally empty; selection changes are made in the row click listener.
      */
-    override fun onContractCheckChanged(itemInfo: ContractListItemInfo, checkBox: CheckBox) {
+    override fun onContractSelected(contractListItemInfo: ContractListItemInfo, checkbox: CheckBox) {
         // contracts are selected in the row click listener
     }
 
@@ -595,7 +596,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = content,
                                 value = "",
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
                     }
@@ -607,7 +608,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_account),
                                 value = content,
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
 
@@ -615,7 +616,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_code),
                                 value = symbol,
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
 
@@ -623,7 +624,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_name),
                                 value = symbolName,
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
 
@@ -631,7 +632,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = "负债数量",
                                 value = liabilityNumber,
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
 
@@ -639,7 +640,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = "可用数量",
                                 value = availableAmount,
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
 
@@ -647,17 +648,17 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                             DialogConfirmAdapter.Item(
                                 key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_repay_number),
                                 value = quantity,
-                                keyColor = styleRed,
-                                hasLine = true
+                                keyTextColorRes = styleRed,
+                                isNoLine = false
                             )
                         )
 
-                        if (TransactionHelper.isAutoRefreshEnabled()) {
+                        if (TransactionHelper.isAutoRefreshEnabled) {
                             add(
                                 DialogConfirmAdapter.Item(
                                     key = "还券方式",
                                     value = getRepaymentMethodNames().getOrNull(repaymentMethod) ?: "负债顺序还券",
-                                    hasLine = true
+                                    isNoLine = false
                                 )
                             )
                         }
@@ -667,7 +668,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                                 DialogConfirmAdapter.Item(
                                     key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_contract_number),
                                     value = viewModel.contract.value?.map { it.compactNo }?.joinToString("\n"),
-                                    hasLine = true
+                                    isNoLine = false
                                 )
                             )
                         }
@@ -675,13 +676,13 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
                         add(
                             DialogConfirmAdapter.Item(
                                 key = "",
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
                         add(
                             DialogConfirmAdapter.Item(
                                 key = resources.getString(R.string.hx_wt_trade_repayment_coupon_direct_confirm_dialog_confirm_tip),
-                                hasLine = true
+                                isNoLine = false
                             )
                         )
                     }
@@ -745,7 +746,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
 
     open fun initTitle() {
         val refreshView = TitleBarUtils.createImageButton(context, R.drawable.hx_base_icon_refresh)
-        getTitleBar().addRightView(refreshView)
+        titleBar.addRightView(refreshView)
         refreshView.setDebouncedClickListener { refresh() }
     }
 
@@ -765,7 +766,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
         }
     }
 
-    fun getTradeContractTypeAdapter() = tradeContractTypeAdapter
+    fun getTradeContractTypeAdapter() = tradeContractTypeAdapter.value
 
     /**
      * Every custom message also opens the confirm dialog, built from the field values at this
@@ -777,8 +778,8 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
         showConfirmDialog(
             context,
             messageInfo,
-            viewBinding.componentStockCode.stockCode.defaultIfEmpty(),
-            viewBinding.componentStockCode.stockName.defaultIfEmpty(),
+            viewBinding.componentStockCode.getStockCode().defaultIfEmpty(),
+            viewBinding.componentStockCode.getStockName().defaultIfEmpty(),
             viewBinding.etRepayAmount.text.toString(),
             viewBinding.tvLiabilityNumber.text.toString(),
             viewBinding.tvAvailableAmount.text.toString(),
@@ -786,7 +787,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
         )
     }
 
-    fun getRepaymentMethodNames(): Array<String> = repaymentMethodNames
+    fun getRepaymentMethodNames(): Array<String> = repaymentMethodNames.value
 
     override fun onStatusChange(status: Int, lastStatus: Int) {
         // Only status values 1 and 9 clear the data; all others are ignored.

@@ -89,6 +89,6 @@ public abstract class Hilt_DirectCouponRepaymentPage extends HXBladeQueryPage im
    */
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 }

@@ -53,7 +53,6 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
 
         // Stock search results cover the whole screen instead of just the area under the input.
         override fun onStockSearchChanged(stockSearch: WTStockSearch) {
-            super.onStockSearchChanged(stockSearch)
             stockSearch.setMaskMode(MaskMode.FULL_SCREEN)
         }
 
@@ -85,10 +84,10 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
     }
 
     private fun initTitle() {
-        getTitleBar().setTitleVisible(false)
-        BookingTitleBarHelper.addSubTitlePlus(
-            getContext(), getNode().text, getTitleBar().centerContainer,
-            isShowPopMenu = true, direction = viewModel.transactionDirection
+        titleBar.setTitleVisible(false)
+        BookingTitleBarHelper.createTransactionWarningTipView(
+            getContext(), node.text, titleBar.centerContainer,
+            true, direction = viewModel.transactionDirection
         )
     }
 
@@ -100,15 +99,15 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
         return viewModelLazy.value
     }
 
-    override fun getStockNameView(): HXUIStockNameView {
+    override val stockNameView: HXUIStockNameView get() {
         return viewBinding.componentWtTransaction.componentStockCode
     }
 
-    override fun getClearStockCodeView(): TextView {
+    override val clearStockCodeView: TextView get() {
         return viewBinding.componentWtTransaction.btnClearance
     }
 
-    override fun getPositionSelectorView(): HXUIPositionSelectorView {
+    override val positionSelectorView: HXUIPositionSelectorView get() {
         return viewBinding.componentWtTransaction.psv
     }
 
@@ -116,43 +115,47 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
         return viewBinding.componentWtTransaction.root
     }
 
-    override fun getPriceKeyValueView(): HXUIKeyValueView {
+    override val priceKeyValueView: HXUIKeyValueView get() {
         return viewBinding.componentWtTransaction.kvvStockPriceMin
     }
 
-    override fun getStockPricePercentView(): TextView {
+    override val nameTextView: TextView get() {
         return viewBinding.componentWtTransaction.tvStockPricePercent
     }
 
-    override fun getPriceMaxKeyValueView(): HXUIKeyValueView {
+    override val volumeKeyValueView: HXUIKeyValueView get() {
         return viewBinding.componentWtTransaction.kvvStockPriceMax
     }
 
-    override fun getOrderTypeButtonBg(): TextView {
+    fun getOrderTypeButton(): TextView {
         return viewBinding.componentWtTransaction.btnOrderType
     }
 
-    override fun getLimitQuantityKeyValueView(): HXUIKeyValueView {
+    override val amountKeyValueView: HXUIKeyValueView get() {
         return viewBinding.componentWtTransaction.kvvLimitQuantity
     }
 
-    override fun getLimitPriceTipsView(): ImageView {
+    override val limitPriceTipsView: ImageView get() {
         return viewBinding.componentWtTransaction.ivStarLimitTip
     }
 
-    override fun getQuantityStepInputView(): HXUIStepInputView {
+    override val priceInputView: HXUIStepInputView get() {
         return viewBinding.componentWtTransaction.sivQuantity
     }
 
-    override fun getSubmitButtonView(): TextView {
+    override val submitButtonView: TextView get() {
         return viewBinding.componentWtTransaction.btnTransaction
     }
 
-    override fun getPriceStepInputView(): HXUIStepInputView {
+    override val tipTextView: TextView get() = submitButtonView
+
+    override val tipBackgroundRes: Int get() = getSubmitButtonBg()
+
+    override val quantityInputView: HXUIStepInputView get() {
         return viewBinding.componentWtTransaction.sivStockPrice
     }
 
-    override fun getStockNumSumView(): TextView {
+    override val hintTextView: TextView get() {
         return viewBinding.componentWtTransaction.tvStockNumSum
     }
 
@@ -160,11 +163,11 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
         return viewBinding.queryView
     }
 
-    override fun getScrollerLayout(): HXUIConsecutiveScrollerLayout {
+    override val scrollerLayout: HXUIConsecutiveScrollerLayout get() {
         return viewBinding.cslRoot
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -189,12 +192,12 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
 
     override fun onForeground() {
         super.onForeground()
-        getViewController().onForeground()
+        getViewController().onResume()
     }
 
     override fun onBackground() {
         super.onBackground()
-        getViewController().onBackground()
+        getViewController().onPause()
     }
 
     /**
@@ -209,7 +212,7 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
      * The view controller gets the key first. The default handling runs only if it does not
      * consume the key.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (getViewController().onKeyDown(keyCode, event)) {
             return true
         }
@@ -219,33 +222,33 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
     override fun createAdapter(): HoldingStockAdapter {
         return HoldingStockAdapter(
             context,
-            sortConditionFunction = sortConditionFunction,
-            isSelectable = false,
-            table = getQueryView().tableView
+            function = sortConditionFunction,
+            supportExpandMenu = false,
+            hxuiTableView = getTableView()
         )
     }
 
     /**
      * The page is refreshed every time it comes back to the foreground.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun getNoDataTip(): String {
-        return TextConstant.getNoDataTip()
+    override val noDataTip: String get() {
+        return TextConstant.noDataText
     }
 
     fun observeTradeStockInfo() {
         // The observer is tied to this page's lifecycle. A null value passes a null stock code to
         // the name view.
         viewModel.tradeStockInfo.observe(this) {
-            getStockNameView().setStockCode(it?.stockCode)
+            stockNameView.stockCode = it?.stockCode
             // 等待界面空闲后再重设股票代码和名称的字号
             Looper.myQueue().addIdleHandler {
-                getStockNameView().setStockCodeTextSize(
-                    getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_18)
+                stockNameView.setStockCodeTextSize(
+                    getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_18).toFloat()
                 )
-                getStockNameView().setStockNameTextSize(
-                    getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_18)
+                stockNameView.setStockNameTextSize(
+                    getContext().resources.getDimensionPixelSize(R.dimen.hxui_dp_18).toFloat()
                 )
                 // Returning false removes the idle handler after one run. Each emission of
                 // tradeStockInfo queues its own one-shot resize.
@@ -258,15 +261,15 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
      * A refresh updates the trading form through the controller and also re-runs the holdings
      * query.
      */
-    override fun requestRefresh() {
+    override fun refresh() {
         getViewController().refresh()
-        requestQuery()
+        reload()
     }
 
-    override fun isCustomTitle() = true
+    override val customTitle: Boolean get() = true
 
-    override fun runDelayed(action: Runnable, delayMillis: Long) {
-        getView().postDelayed(action, delayMillis)
+    override fun postDelayed2(action: Runnable, delayMillis: Long) {
+        view.postDelayed(action, delayMillis)
     }
 
     fun positionStockSearch(stockSearch: WTStockSearch) {
@@ -310,16 +313,17 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
     }
 
     private val sortConditionFunction = object : SortConditionFunction {
-        override fun getCondition(): SortCondition<Int> {
+        override var condition: SortCondition<Int>
+            get() {
             return viewModel.holdingViewModel.sortCondition
         }
 
         // After re-sorting the holdings, the table rows are redrawn and the list is scrolled back
         // to its first row.
-        override fun setCondition(sortCondition: SortCondition<Int>) {
+            set(sortCondition) {
             viewModel.holdingViewModel.sort(sortCondition)
-            getTableQueryView().tableView.notifyRowsChange()
-            getListQueryView().listView.smoothScrollToPositionFromTop(0, 0)
+            getQueryView().tableView.notifyRowsChange()
+            getTableView().listView.smoothScrollToPositionFromTop(0, 0)
         }
 
         override fun isColumnSortable(column: Int): Boolean {

@@ -97,7 +97,7 @@ abstract class BaseBookingTransactionViewModel(
      * Choosing a stock holder is allowed only when the init handler auto-initialises.
      */
     override fun isSupportSelectStockHolder(): Boolean {
-        return transactionInitHandler.isAutoInit
+        return transactionInitHandler.isAutoInit()
     }
 
     /**
@@ -119,7 +119,7 @@ abstract class BaseBookingTransactionViewModel(
      * Holdings are delegated entirely to holdingViewModel; this class keeps no holding state of
      * its own.
      */
-    override suspend fun queryHoldingList(): Result<MutableList<PositionInfo>> {
+    override suspend fun queryHoldingList(): Result<List<PositionInfo>> {
         return holdingViewModel.queryHoldingList()
     }
 
@@ -130,7 +130,7 @@ abstract class BaseBookingTransactionViewModel(
     override fun onInit() {
         super.onInit()
 
-        val localStockInfoLiveData: LiveData<LocalStockInfo?> = getTradeStockInfo()
+        val localStockInfoLiveData: LiveData<LocalStockInfo> = tradeStockInfo
         // Each stock change clears the available amount before new queries start, so a stale
         // figure from the previous stock is never shown.
         localStockInfoLiveData.observe(this) {
@@ -138,7 +138,7 @@ abstract class BaseBookingTransactionViewModel(
             prepareAndQueryPriceLimit()
             queryNextTradeDay(it)
         }
-        val holdingQueryModel = holdingViewModel.getQueryModel()
+        val holdingQueryModel = holdingViewModel.queryModel
         // The holding query model is mirrored into this view model's model on every change.
         holdingQueryModel.observe(this) {
             setModel(it)
@@ -161,10 +161,10 @@ abstract class BaseBookingTransactionViewModel(
         }
     }
 
-    override fun requestTransaction(onProtocolShowListener: (isProtocolShow: Boolean) -> Unit) {
+    override fun requestTransaction(onProtocolShowListener: ((isProtocolShow: Boolean) -> kotlin.Unit)?) {
         val reqParam = createTransactionParam() ?: return
         evaluateAppropriate(
-            reqParam = reqParam,
+            param = reqParam,
             onProtocolShowListener = onProtocolShowListener,
         )
     }
@@ -174,7 +174,7 @@ abstract class BaseBookingTransactionViewModel(
      * its dialog and returns null, so requestTransaction stops silently.
      */
     private fun createTransactionParam(): BookingTransactionParam? {
-        val localStockInfo = getTradeStockInfo().value
+        val localStockInfo = tradeStockInfo.value
         if (localStockInfo == null) {
             showDialog(R.string.hx_wt_transaction_input_stock_code_no_tip)
             return null
@@ -186,13 +186,13 @@ abstract class BaseBookingTransactionViewModel(
             return null
         }
         // 价格检查
-        val checkPrice = checkPrice(getPrice().value)
+        val checkPrice = checkPrice(price.value)
         if (!checkPrice) return null
         // Reads the price again for the returned param; checkPrice above has already rejected null
         // or empty text.
-        val price = getPrice().value ?: return null
+        val price = price.value ?: return null
         // 数量检查
-        val quantity = getQuantity().value?.toDoubleOrNull()
+        val quantity = quantity.value?.toDoubleOrNull()
         if (quantity == null) {
             showDialog(getQuantityEmptyTips())
             return null
@@ -206,7 +206,7 @@ abstract class BaseBookingTransactionViewModel(
         val detailedHQMarketId = localStockInfo.detailedHqMarketId.orEmpty()
         val market = localStockInfo.market
 
-        val stockName = getStockName().value.orEmpty()
+        val stockName = stockName.value.orEmpty()
         val nextTradeDate = nextTradeDate.value
         // A booking cannot be built without the next trade date. The date only arrives
         // asynchronously from queryNextTradeDay, so submitting before it lands is refused here.
@@ -216,7 +216,7 @@ abstract class BaseBookingTransactionViewModel(
         }
 
         return BookingTransactionParam(
-            holderName = getStockHolder().value?.holderName.orEmpty(),
+            stockHolder = stockHolder.value?.stockHolder.orEmpty(),
             stockInfoParam = StockInfoParam(
                 stockCode,
                 superHQMarketId,
@@ -230,11 +230,11 @@ abstract class BaseBookingTransactionViewModel(
             ),
             price = price,
             quantity = quantity,
-            transactionDirection = getTransactionDirection(),
-            priceZoomString = getPriceInputDecimalFormatShow() ?: "",
-            priceType = BasePriceType.NONE,
-            decimalFormat = getPriceDecimalFormat(),
-            nextTradeDate = nextTradeDate,
+            transactionDirection = transactionDirection,
+            displayPrice = getPriceInputDecimalFormatShow() ?: "",
+            priceType = BasePriceType.none(),
+            priceDecimalFormat = priceDecimalFormat,
+            insertDate = nextTradeDate,
         )
     }
 
@@ -252,19 +252,19 @@ abstract class BaseBookingTransactionViewModel(
     internal fun onQueryStockPriceSuccess(result: Result<AbsBookingStockDetailedInfo>) {
         // A null payload is replaced by an empty detail object. Name, market id, decimals and
         // prices are then still overwritten rather than keeping values from the previous stock.
-        val data = result.data ?: AbsBookingStockDetailedInfo.empty()
-        updateStockName(data.getSecurityName2())
-        updateDetailedHqMarketId(data.getExchangeId3())
-        updatePriceDecimals(data.getPriceDecimal2())
+        val data = result.data ?: AbsBookingStockDetailedInfo.DEFAULT
+        updateStockName(data.securityName)
+        updateDetailedHqMarketId(data.exchangeId)
+        updatePriceDecimals(data.priceDecimals)
         // 保存最新的详细信息
         updateStockDetailedInfo(data)
         // 更新当前价格
         val price = transformPrice(
             data.getPriceFor(
-                getTransactionDirection()
+                transactionDirection
             )
         )
-        updatePrice(getPriceDecimalFormat().format(price))
+        updatePrice(priceDecimalFormat.format(price))
         // 获取最新的涨跌停价
         val priceMax = transformPrice(data.highPrice)
         val priceMin = transformPrice(data.lowPrice)
@@ -289,7 +289,7 @@ abstract class BaseBookingTransactionViewModel(
     internal fun onQueryStockPriceFailed(result: Result<AbsBookingStockDetailedInfo>) {
         // Prefers the structured message from ResultParamExt and falls back to the plain result
         // message. If neither is present, nothing is shown.
-        val messageInfo = ResultParamExt.getMessageInfo(result) ?: let {
+        val messageInfo = ResultParamExt.run { result.getMessageInfo() } ?: let {
             val msg = result?.message
             if (!msg.isNullOrEmpty()) {
                 MessageInfo.Builder().setContent(msg).build()
@@ -306,18 +306,18 @@ abstract class BaseBookingTransactionViewModel(
         // 根据协议标识进行预先交易
         val bookingTransactionParam = reqParam.withRiskProtocolSign(riskProtocolSign)
         launchWithAutoCancel(
-            tag = "pre_transaction",
+            uniqueCancelKey = "pre_transaction",
             block = {
                 val result = repository.preTransaction(bookingTransactionParam)
                 val response = result.data ?: return@launchWithAutoCancel
-                if (response.isSuccess) {
-                    get_preTransaction().postValue(
+                if (response.success) {
+                    _preTransaction.postValue(
                         PreTransaction(
-                            reqParam = bookingTransactionParam,
+                            transactionParam = bookingTransactionParam,
                             caption = response.caption,
-                            message = response.message,
-                            items = response.items,
-                            itemsTextColor = response.itemsTextColor
+                            content = response.message,
+                            responseItems = response.items,
+                            responseItemsTextColor = response.itemsTextColor
                         )
                     )
                 } else {
@@ -338,7 +338,7 @@ abstract class BaseBookingTransactionViewModel(
 
     override fun confirmTransaction(transactionParam: BookingTransactionParam) {
         launchWithAutoCancel(
-            tag = "confirm_transaction",
+            uniqueCancelKey = "confirm_transaction",
             block = {
                 val result = repository.submitTransaction(transactionParam)
                 val resultPage = result.data
@@ -359,19 +359,19 @@ abstract class BaseBookingTransactionViewModel(
     ) {
         val stockCode = info.stockCode ?: return
         launchWithAutoCancel(
-            tag = "query_available_order_amount",
-            coroutineDispatcher = getCoroutineDispatcher(),
+            uniqueCancelKey = "query_available_order_amount",
+            context = coroutineDispatcher,
             block = {
                 val orderAmountParam = QueryAmountParam(
                     stockCode = stockCode,
-                    detailHq = info.detailedHqMarketId,
-                    marketId = info.market,
+                    detailHqMarketId = info.detailedHqMarketId,
+                    transactionMarket = info.market,
                     price = price,
-                    decimals = getPriceDecimals().value ?: 3,
-                    direction = getTransactionDirection(),
-                    priceType = BasePriceType.NONE,
-                    holder = getStockHolder().value?.holderName.orEmpty(),
-                    isOptimizeApi = false
+                    priceDecimal = priceDecimals.value ?: 3,
+                    direction = transactionDirection,
+                    priceType = BasePriceType.none(),
+                    stockHolder = stockHolder.value?.stockHolder.orEmpty(),
+                    isProtectPriceEnable = false
                 )
                 val result = repository.queryAvailableOrderAmount(
                     orderAmountParam,
@@ -389,16 +389,16 @@ abstract class BaseBookingTransactionViewModel(
         // The code and market ids come from the current trade stock, not from info. Only market
         // and stock holder are taken from info. Without a code and super market id, nothing is
         // queried.
-        val stockCode = getTradeStockInfo().value?.stockCode
-        val superHqMarketId = getTradeStockInfo().value?.superHQMarketId
-        val detailedHQMarketId = getTradeStockInfo().value?.detailedHqMarketId
+        val stockCode = tradeStockInfo.value?.stockCode
+        val superHqMarketId = tradeStockInfo.value?.superHQMarketId
+        val detailedHQMarketId = tradeStockInfo.value?.detailedHqMarketId
         if (stockCode.isNullOrEmpty() || superHqMarketId.isNullOrEmpty()) {
             return
         }
         val market = info.market
         launchWithAutoCancel(
-            tag = "query_price",
-            coroutineDispatcher = getCoroutineDispatcher(),
+            uniqueCancelKey = "query_price",
+            context = coroutineDispatcher,
             block = {
                 val stockInfoParam = StockInfoParam(
                     stockCode,
@@ -412,8 +412,8 @@ abstract class BaseBookingTransactionViewModel(
                 val result =
                     repository.getStockDetailedInfo(
                         param = stockInfoParam,
-                        priceType = BasePriceType.NONE,
-                        direction = getTransactionDirection()
+                        priceType = BasePriceType.none(),
+                        transactionDirection = transactionDirection
                     )
                 GlobalExecutor.mainExecutor.execute {
                     dispatchQueryResult(result, this@BaseBookingTransactionViewModel)
@@ -438,7 +438,6 @@ abstract class BaseBookingTransactionViewModel(
         super.attach(lifecycleOwner)
     }
 
-    override fun getHoldingList(): List<PositionInfo>? {
-        return holdingViewModel.getPositionInfoList()
-    }
+    override val holdingList: List<PositionInfo>?
+        get() = holdingViewModel.positionInfoList
 }

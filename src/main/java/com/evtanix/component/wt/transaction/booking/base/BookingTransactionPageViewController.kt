@@ -51,12 +51,12 @@ class BookingTransactionPageViewController(
      */
     private val bookingView: IBookingTransactionView = transactionView
 
-    override fun registerViewModelObserver(
+    override fun registerViewModelObservers(
         textWatcherPrice: TextWatcher,
         textWatcherQuantity: TextWatcher
     ) {
         // Base observers are registered first. The booking confirm dialog is added on top of them.
-        super.registerViewModelObserver(textWatcherPrice, textWatcherQuantity)
+        super.registerViewModelObservers(textWatcherPrice, textWatcherQuantity)
         // Each pre-transaction response opens one confirm dialog, observed only while
         // lifecycleOwner is active.
         bookingViewModel.preTransactionRsp.observe(lifecycleOwner) {
@@ -64,7 +64,7 @@ class BookingTransactionPageViewController(
                 lifecycleOwner,
                 bookingViewModel,
                 context,
-                bookingViewModel.getTransactionDirection(),
+                bookingViewModel.transactionDirection,
                 it.caption,
                 context.getString(
                     when (it.transactionParam.transactionDirection) {
@@ -95,9 +95,9 @@ class BookingTransactionPageViewController(
         // Debounced, so a quick double tap does not stack two tips dialogs.
         bookingView.limitPriceTipsView.setDebouncedClickListener {
             HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.hx_wt_transaction_booking_limit_price_tips_dialog_title)
-                .setContent(R.string.hx_wt_transaction_booking_limit_price_tips_dialog_content)
-                .setButtonText(R.string.hx_wt_transaction_i_got_it)
+                .setTitleRes(R.string.hx_wt_transaction_booking_limit_price_tips_dialog_title)
+                .setMessageRes(R.string.hx_wt_transaction_booking_limit_price_tips_dialog_content)
+                .setConfirmText(R.string.hx_wt_transaction_i_got_it)
                 .build(context).show()
         }
         bookingView.clearStockCodeView.setDebouncedClickListener {

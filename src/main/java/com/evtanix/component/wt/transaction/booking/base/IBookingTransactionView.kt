@@ -28,4 +28,9 @@ interface IBookingTransactionView : ITransactionView {
      * 下单类型的Bg
      */
     fun getOrderTypeButtonBg(): Int
+
+    /**
+     * 提交按钮的Bg
+     */
+    fun getSubmitButtonBg(): Int
 }

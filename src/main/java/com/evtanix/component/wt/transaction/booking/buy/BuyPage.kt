@@ -23,7 +23,7 @@ class BuyPage : Hilt_BuyPage() {
      */
     override val viewModel: BuyViewModel by viewModels()
 
-    override fun getAvailableQuantityLabel(): Int {
+    override fun getDecimalDigits(): Int {
         // Label shown next to the quantity that can be bought.
         return R.string.hx_wt_transaction_stock_num_could_buy
     }
@@ -37,35 +37,35 @@ class BuyPage : Hilt_BuyPage() {
         return R.drawable.hx_wt_transaction_order_type_buy_button_bg
     }
 
-    override fun getTabName(): Int {
+    override val defaultTabIndex: Int get() {
         return R.drawable.hxui_icon_step_input_view_minus_buy_bg
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return R.string.hx_wt_transaction_buy
     }
 
-    override fun getTitleColor(): Int {
+    override val titleColor: Int get() {
         return R.string.hx_wt_transaction_booking_et_stock_price_hint_buy
     }
 
-    override fun getErrorColor(): Int {
+    override val errorColor: Int get() {
         return R.drawable.hxui_icon_step_input_view_plus_buy_bg
     }
 
-    override fun getInputType(): Int {
+    override val loadingState: Int get() {
         return R.string.hx_wt_transaction_booking_et_stock_num_hint_buy
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.drawable.hxui_step_input_view_buy_bg
     }
 
-    override fun getDecimalDigits(): Int {
+    override val inputType: Int get() {
         return R.drawable.hxui_stock_name_view_buy_bg
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

@@ -36,9 +36,8 @@ class BuyViewModel @Inject constructor(
     /**
      * Read by the page controller as the direction for the confirm dialog.
      */
-    override fun getTransactionDirection(): TransactionDirection {
-        return TransactionDirection.BUY
-    }
+    override val transactionDirection: TransactionDirection
+        get() = TransactionDirection.BUY
 
     /**
      * Buy wording for the prompt shown when the price is left empty.

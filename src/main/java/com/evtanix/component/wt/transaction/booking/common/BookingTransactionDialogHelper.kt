@@ -57,7 +57,7 @@ object BookingTransactionDialogHelper {
                     builder.customTransactionBuyView(
                         context,
                         items,
-                        textColor = { tip ->
+                        itemTipColorRes = { tip ->
                             itemsTextColor[tip] ?: R.color.hxui_common_color_gray_a3a3a3
                         }
                     )
@@ -73,7 +73,7 @@ object BookingTransactionDialogHelper {
                     builder.customTransactionSaleView(
                         context,
                         items,
-                        textColor = { tip ->
+                        itemTipColorRes = { tip ->
 
                             itemsTextColor[tip] ?: R.color.hxui_common_color_gray_a3a3a3
                         }
@@ -135,7 +135,7 @@ object BookingTransactionDialogHelper {
     ) {
         // Only param is used. The dialog views are ignored, and the order is placed from the view
         // model.
-        viewModel.confirmTransaction(param = param)
+        viewModel.confirmTransaction(transactionParam = param)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.evtanix.component.wt.transaction.common.keyboard.TradeAmountCalculato
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class SalePage : AbsBookingTransactionPage() {
+class SalePage : Hilt_SalePage() {
 
     /**
      * No locking is used for the owner reference; it always resolves to this page.
@@ -40,43 +40,43 @@ class SalePage : AbsBookingTransactionPage() {
 
     override val pageIndex = R.string.hx_wt_transaction_sale
 
-    override fun getInputType(): Int {
+    override val layoutResId: Int get() {
         return R.drawable.hxui_step_input_view_sell_bg
     }
 
     override val titleColor: Int
         get() = R.string.hx_wt_transaction_booking_et_stock_price_hint_sale
 
-    override fun getErrorColor(): Int {
+    override val inputType: Int get() {
         return R.drawable.hxui_stock_name_view_sell_bg
     }
 
-    override val orderTypeButtonBg: Int
+    override val errorColor: Int
         get() = R.drawable.hxui_icon_step_input_view_plus_sell_bg
 
-    override val submitButtonBg: Int
-        get() = R.drawable.hx_wt_transaction_order_type_sell_button_bg
+    override fun getOrderTypeButtonBg(): Int =
+        R.drawable.hx_wt_transaction_order_type_sell_button_bg
 
-    override fun getDefaultTabIndex(): Int {
+    override val defaultTabIndex: Int get() {
         return R.drawable.hxui_icon_step_input_view_minus_sell_bg
     }
 
-    override fun getDecimalDigits(): Int {
+    override fun getSubmitButtonBg(): Int {
         return R.drawable.hx_wt_transaction_sell_button_bg
     }
 
-    override fun getLoadingState(): Int {
+    override fun getDecimalDigits(): Int {
         return R.string.hx_wt_transaction_stock_num_could_sell
     }
 
-    override fun getLayoutResId(): Int {
+    override val loadingState: Int get() {
         return R.string.hx_wt_transaction_booking_et_stock_num_hint_sale
     }
 
     /**
      * Returns the same instance as viewModel, so both accessors share state.
      */
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 }

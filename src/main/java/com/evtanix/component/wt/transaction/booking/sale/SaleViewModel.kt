@@ -50,7 +50,6 @@ class SaleViewModel @Inject constructor(
     /**
      * Fixes this booking flow to the sell side.
      */
-    override fun getTransactionDirection(): TransactionDirection {
-        return TransactionDirection.SELL
-    }
+    override val transactionDirection: TransactionDirection
+        get() = TransactionDirection.SELL
 }

@@ -39,14 +39,14 @@ class BookingWithdrawalQueryAdapter(context: Context) :
                         Row().apply {
                             // createCell reads the item back from this key, so every row must
                             // carry it.
-                            put("rowData", item)
-                            if (item is WithdrawalItem.OrderItem) {
+                            set("rowData", item)
+                            if (item is WithdrawalItem.OrderItem<*>) {
                                 val dataValue =
-                                    item.getDataValue() as? AbsBookingOrderInfoBean
+                                    item.getData() as? AbsBookingOrderInfoBean
                                 // rowTextColor is set only for order items whose data is an
                                 // AbsBookingOrderInfoBean. Other rows have no colour key.
                                 dataValue?.let {
-                                    put("rowTextColor", it.getTypeCode())
+                                    set("rowTextColor", it.typeCode)
                                 }
                             }
                         }
@@ -61,42 +61,42 @@ class BookingWithdrawalQueryAdapter(context: Context) :
                 ): Cell {
                     return Cell().also { cell ->
                         val item =
-                            row.get("rowData") as WithdrawalItem? ?: return cell
+                            row.get<WithdrawalItem>("rowData") ?: return cell
                         // Only order items are filled in, so any other WithdrawalItem kind renders
                         // as an empty cell.
-                        if (item !is WithdrawalItem.OrderItem) return cell
+                        if (item !is WithdrawalItem.OrderItem<*>) return cell
                         // Data of any other bean type also yields an empty cell.
-                        val bean = item.getDataValue() as? AbsBookingOrderInfoBean ?: return cell
+                        val bean = item.getData() as? AbsBookingOrderInfoBean ?: return cell
                         // Any columnIndex outside 0 to 5 leaves the cell empty.
                         when (columnIndex) {
                             // cellData1 is the upper line and cellData2 the lower, matching the
                             // slash order in the header text.
                             0 -> {//委托名称/委托日期
-                                cell.set("cellData1", bean.getName())//委托名称
-                                cell.set("cellData2", bean.getDate())//委托日期
+                                cell.set("cellData1", bean.name)//委托名称
+                                cell.set("cellData2", bean.date)//委托日期
                             }
                             1 -> {//委托价格
-                                cell.set("cellData1", PositionValueFormatter.formatPrice(bean.getPrice()))
+                                cell.set("cellData1", PositionValueFormatter.formatPrice(bean.price))
                             }
                             2 -> {//委托/成交数量
                                 // Entrust and deal volumes are formatted as long quantities.
-                                cell.set("cellData1", PositionValueFormatter.formatLongQuantity(bean.getEntrustVolume()))//委托数量
-                                cell.set("cellData2", PositionValueFormatter.formatLongQuantity(bean.getDealVolume()))//成交数量
+                                cell.set("cellData1", PositionValueFormatter.formatLongQuantity(bean.entrustVolume))//委托数量
+                                cell.set("cellData2", PositionValueFormatter.formatLongQuantity(bean.dealVolume))//成交数量
                             }
                             3 -> {//业务/状态
-                                cell.set("cellData1", bean.getBusinessType())//业务类型
+                                cell.set("cellData1", bean.businessType)//业务类型
                                 cell.set(
                                     "cellData2",
-                                    bean.getStatus()
+                                    bean.status
                                 )//委托状态
                             }
                             4 -> {//有效日期
-                                cell.set("cellData1", bean.getValidDate2())//有效日期
+                                cell.set("cellData1", bean.validDate2)//有效日期
                             }
                             5 -> {//预约委托类型
                                 cell.set(
                                     "cellData1",
-                                    bean.getBookingType()
+                                    bean.bookingType
                                 )//委托类型
                             }
                         }

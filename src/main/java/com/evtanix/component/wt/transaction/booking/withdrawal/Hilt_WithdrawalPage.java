@@ -62,12 +62,11 @@ public abstract class Hilt_WithdrawalPage extends HXCompatCommonTimeQueryStyle3P
   @Override
   public HXBladeViewModel getViewModel() {
     // Both accessors return the same getViewModel1() result, so they always agree.
-    return super.getViewModel1();
+    return this.getQueryViewModel();
   }
   
-  @Override
   public HXBladeQueryViewModel getViewModel2() {
-    return super.getViewModel1();
+    return this.getQueryViewModel();
   }
 
   @Override

@@ -15,18 +15,18 @@ import com.evtanix.component.wt.transaction.common.interf.OnContentItemClickList
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class WithdrawalPage : BookingQueryPage() {
+class WithdrawalPage : Hilt_WithdrawalPage() {
     /**
      * The list is reloaded each time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
-    override fun isCustomTitle() = true
+    override val customTitle: Boolean get() = true
 
     private fun initTitle() {
         // The default title is hidden and the node text goes into the warning tip view instead.
         titleBar.setTitleVisible(false)
-        val node = getNode()
+        val node = node
         val container = titleBar.centerContainer
         BookingTitleBarHelper.createWithdrawalWarningTipView(context, node.text, container, true)
     }
@@ -39,10 +39,10 @@ class WithdrawalPage : BookingQueryPage() {
         val adapter = BookingWithdrawalQueryAdapter(context)
         adapter.setClickListener(object : OnContentItemClickListener<WithdrawalItem> {
             override fun onContentItemClick(data: WithdrawalItem) {
-                if (data is WithdrawalItem.OrderItem) {
+                if (data is WithdrawalItem.OrderItem<*>) {
                     // Taps on anything but an order row, or on a row whose data is not an
                     // AbsBookingOrderInfoBean, are ignored, so no cancel request is sent for them.
-                    val bean = data.dataValue as? AbsBookingOrderInfoBean ?: return
+                    val bean = data.getData() as? AbsBookingOrderInfoBean ?: return
                     queryViewModel.cancelOrder(bean)
                 }
             }
@@ -63,9 +63,9 @@ class WithdrawalPage : BookingQueryPage() {
                 BookingTransactionDialogHelper.showWithdrawalConfirmDialog(
                     this@WithdrawalPage,
                     context,
-                    it.getOrderInfo(),
-                    it.getCaption(),
-                    it.getItems(),
+                    it.cancelOrderInfoBean,
+                    it.caption,
+                    it.items,
                     queryViewModel
                 )
             }
@@ -82,9 +82,9 @@ class WithdrawalPage : BookingQueryPage() {
         // With a null message no dialog is shown, so the list is not reloaded either.
         messageInfo ?: return
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .setTitle(messageInfo.getTitle())
-            .setContent(messageInfo.getContent())
-            .setPositiveText(R.string.hx_wt_transaction_dialog_btn_positive)
+            .setTitle(messageInfo.title)
+            .setContent(messageInfo.content)
+            .setPositiveButton(R.string.hx_wt_transaction_dialog_btn_positive)
             .build(context)
         // Reload the list once the dialog is closed
         dialog.addDismissListener {
@@ -98,11 +98,11 @@ class WithdrawalPage : BookingQueryPage() {
         initTitle()
         viewBinding.timeView.visibility = View.GONE
         // Load-more is turned on only when the view model supports paged loading.
-        tableView2.setEnableLoadMore(queryViewModel.isSupportPageLoad)
+        getTableView().setEnableLoadMore(queryViewModel.isSupportPageLoad())
         registerObserver()
     }
 
-    override fun getNoDataTip(): String {
-        return TextConstant.getNoDataText()
+    override val noDataTip: String get() {
+        return TextConstant.noDataText
     }
 }

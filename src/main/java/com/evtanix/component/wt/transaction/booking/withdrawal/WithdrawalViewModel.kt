@@ -38,7 +38,7 @@ class WithdrawalViewModel @Inject constructor(
             val result = repository.preCancelOrder(orderInfoBean)
             // A message built from the result takes priority: it is shown, and the success and
             // error branches below are skipped.
-            ResultParamExt.getMessageInfo(result)?.apply {
+            ResultParamExt.run { result.getMessageInfo() }?.apply {
                 setMessage(this)
                 return@launchWithAutoCancel
             }
@@ -57,8 +57,8 @@ class WithdrawalViewModel @Inject constructor(
                     setMessage(
                         MessageInfo.Builder().apply {
                             // Falls back to a fixed title when the result carries none.
-                            title(result.title ?: "提示")
-                            content(message)
+                            setTitle(result.title ?: "提示")
+                            setContent(message)
                         }.build()
                     )
                 }
@@ -81,8 +81,8 @@ class WithdrawalViewModel @Inject constructor(
                 if (message != null) {
                     setMessage(
                         MessageInfo.Builder().apply {
-                            title(result.title ?: "提示")
-                            content(message)
+                            setTitle(result.title ?: "提示")
+                            setContent(message)
                         }.build()
                     )
                 }

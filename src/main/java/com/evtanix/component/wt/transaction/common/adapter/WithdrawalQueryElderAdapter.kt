@@ -22,7 +22,7 @@ internal open class WithdrawalQueryElderAdapter(
     override fun getWithdrawalAllItemView(rowView: View?, parent: ViewGroup?): View {
         val binding = if (rowView == null) {
             HxWtTransactionWithdrawalAllElderBinding.inflate(
-                LayoutInflater.from(adapterContext), parent, false
+                LayoutInflater.from(getAdapterContext()), parent, false
             ).also {
                 // The binding is kept in the root view's tag, so a recycled row hands it back
                 // without inflating again.
@@ -30,7 +30,7 @@ internal open class WithdrawalQueryElderAdapter(
                 // Listeners are attached only when the row is first inflated. A recycled row keeps
                 // those listeners, or has none if withdrawalAllClickListener was null at that
                 // time.
-                withdrawalAllClickListener?.let { listener ->
+                onWithdrawalAllClickListener?.let { listener ->
                     it.tvWithdrawalAll.setDebouncedClickListener {
                         // Codes 1, 2 and 3 go with the all, buy and sale buttons.
                         listener.onWithdrawalClick(1)
@@ -53,12 +53,12 @@ internal open class WithdrawalQueryElderAdapter(
 
     override fun createNoDataView(
         rowView: View?,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         item: WithdrawalItem?
     ): View {
         val binding = if (rowView == null) {
             HxWtTransactionWithdrawalHoldingNoDataItemElderBinding.inflate(
-                LayoutInflater.from(adapterContext),
+                LayoutInflater.from(getAdapterContext()),
                 parent,
                 false
             ).also {
@@ -70,14 +70,14 @@ internal open class WithdrawalQueryElderAdapter(
         // Text is set only for NoCancelableItem; any other item leaves the recycled view's
         // previous text in place.
         if (item is WithdrawalItem.NoCancelableItem) {
-            binding.tvNoDataInternal.setText(item.contentValue)
+            binding.tvNoDataInternal.setText(item.getContent())
         }
         return binding.root
     }
 
     override fun createTitleView(
         rowView: View?,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         item: WithdrawalItem?
     ): View {
         // With no row view, a subclass may supply a cached binding; only when it returns null is a
@@ -85,7 +85,7 @@ internal open class WithdrawalQueryElderAdapter(
         val binding = if (rowView == null) {
             (getCachedTitleBinding()
                 ?: HxWtTransactionWithdrawalHoldingTitleItemElderBinding.inflate(
-                    LayoutInflater.from(adapterContext),
+                    LayoutInflater.from(getAdapterContext()),
                     parent,
                     false
                 )).also {
@@ -96,7 +96,7 @@ internal open class WithdrawalQueryElderAdapter(
         }
 
         if (item is WithdrawalItem.Title) {
-            binding.tvTitle.setText(item.titleValue)
+            binding.tvTitle.setText(item.getTitle())
         }
         return binding.root
     }

@@ -72,7 +72,7 @@ public abstract class Hilt_WithdrawalPage extends BaseFlashOrderBladeQueryPage i
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   public void inject() {

@@ -31,7 +31,7 @@ class WithdrawalElderPage : Hilt_WithdrawalElderPage() {
     /**
      * Returns the same instance as viewModel, so both accessors share state.
      */
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -44,7 +44,7 @@ class WithdrawalElderPage : Hilt_WithdrawalElderPage() {
              */
             override fun getCachedTitleBinding(): HxWtTransactionWithdrawalHoldingTitleItemElderBinding {
                 return HxWtTransactionWithdrawalHoldingTitleItemElderBinding.bind(
-                    LayoutInflater.from(adapterContext).inflate(
+                    LayoutInflater.from(getAdapterContext()).inflate(
                         R.layout.hx_wt_transaction_flashorder_withdrawal_holding_title_item_elder,
                         null
                     )
@@ -52,7 +52,7 @@ class WithdrawalElderPage : Hilt_WithdrawalElderPage() {
             }
         }.apply {
             // Configured before return, so callers always receive a ready adapter.
-            configureAdapter(this)
+            setupAdapterListeners(this)
         }
     }
 }

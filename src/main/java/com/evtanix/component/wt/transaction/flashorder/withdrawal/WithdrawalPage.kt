@@ -35,27 +35,27 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         setupAdapterListeners(this)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     override fun onQueryViewCreated(queryView: HXBaseQueryView) {
         super.onQueryViewCreated(queryView)
-        queryView.tableView.enableLoadMore = false
+        queryView.tableView.setEnableLoadMore(false)
     }
 
     fun setupAdapterListeners(adapter: WithdrawalQueryAdapter) {
         // 点击取消单条委托
-        adapter.clickListener = object : OnContentItemClickListener<WithdrawalItem> {
-            override fun onItemClick(data: WithdrawalItem) {
+        adapter.setClickListener(object : OnContentItemClickListener<WithdrawalItem> {
+            override fun onContentItemClick(data: WithdrawalItem) {
                 // Rows that are not OrderItem, or whose value is not an AbsOrderInfoBean, are
                 // ignored without any feedback.
-                if (data !is WithdrawalItem.OrderItem) return
-                val order = data.dataValue
+                if (data !is WithdrawalItem.OrderItem<*>) return
+                val order = data.getData()
                 if (order !is AbsOrderInfoBean) return
                 viewModel.cancelOrder(order)
             }
-        }
+        })
         // 点击全部撤单
-        adapter.setWithdrawalAllClickListener(object : WithdrawalQueryAdapter.OnWithdrawalAllClickListener {
+        adapter.onWithdrawalAllClickListener = (object : WithdrawalQueryAdapter.OnWithdrawalAllClickListener {
             override fun onWithdrawalClick(withdrawalType: Int) {
                 // Only types 2 and 3 pick a side. Any other value, including unknown ones, is sent
                 // on as UNDEFINED.
@@ -79,7 +79,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         WithdrawalHelper.showCancelAllOrdersDialog(orders, direction, context, this, viewModel)
     }
 
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean get() = true
 
     override fun onCreate() {
         super.onCreate()
@@ -106,17 +106,17 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
     private fun initObservers() {
         // 处理撤单确认结果
         viewModel.confirmCancelOrder.observe(this) { data ->
-            val cancelResp = data.cancelResp ?: return@observe
+            val cancelResp = data.cancelOrderResp ?: return@observe
             // Per-item results take precedence over messageInfo. If items is empty and messageInfo
             // is null, nothing is shown. A null cancelResp is ignored as well.
             if (cancelResp.items.isNotEmpty()) {
                 WithdrawalHelper.showOrderItemsDialog(
-                    this, context, data.orderInfo, cancelResp.items, viewModel
+                    this, context, data.infoBean, cancelResp.items, viewModel
                 )
             } else {
                 cancelResp.messageInfo?.let {
                     WithdrawalHelper.showOrderMessageDialog(
-                        this, context, data.orderInfo, it, viewModel
+                        this, context, data.infoBean, it, viewModel
                     )
                 }
             }
@@ -135,7 +135,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         }
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return context.getString(com.evtanix.plat.android.R.string.hx_wt_transaction_withdrawal_list_empty)
     }
 
@@ -154,7 +154,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
     fun showMessageDialog(messageInfo: MessageInfo) {
         HXDialogHelper.getSimpleDialogBuilder()
             .setCancelable(true)
-            .setPositiveText("确定")
+            .setConfirmText("确定")
             .setTitle(messageInfo.title)
             .setContent(messageInfo.content)
             .build(context)

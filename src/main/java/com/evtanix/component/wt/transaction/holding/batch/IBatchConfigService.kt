@@ -8,6 +8,9 @@ interface IBatchConfigService {
     fun getDefaultSelectIndex(): Int
 
     companion object {
+        val instance: IBatchConfigService
+            get() = ITransactionServiceManager.getInstance().getBatchConfigService()
+
         fun getConfigService(): IBatchConfigService? {
             return ITransactionServiceManager.getInstance().getBatchConfigService()
         }

@@ -44,11 +44,11 @@ open class DeliveryOrderDetailPage : Hilt_DeliveryOrderDetailPage() {
      * 监听交割单扩展信息
      */
     private fun observeExtraInfo() {
-        val data = viewModel.getDeliveryOrderDetailExtraInfo()
+        val data = viewModel.deliveryOrderDetailExtraInfo
         data.observe(this) {
             // A null result or map updates nothing. Each entry refreshes the row whose key
             // matches.
-            it?.getExtraDataMap()?.forEach { (dataId, value) ->
+            it?.extraDataMap?.forEach { (dataId, value) ->
                 val keyString = viewModel.getKeyByDataId(dataId) ?: return@forEach
                 // Empty values are shown as "--".
                 val valueString = value.ifEmpty { "--" }

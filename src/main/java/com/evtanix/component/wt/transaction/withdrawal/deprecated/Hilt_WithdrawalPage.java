@@ -84,6 +84,6 @@ public abstract class Hilt_WithdrawalPage extends HXBladeCommonQueryPage impleme
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getBladeViewModel();
+    return getQueryViewModel();
   }
 }

@@ -15,7 +15,7 @@ class WithdrawalElderPage : Hilt_WithdrawalElderPage() {
 
     override val viewModel: WithdrawalElderViewModel get() = viewModel3
 
-    override fun getViewModel2(): HXBladeQueryViewModel  = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     /**
      * Switches this page to the elder-style title.

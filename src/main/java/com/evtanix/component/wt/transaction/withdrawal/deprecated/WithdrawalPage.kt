@@ -12,14 +12,14 @@ import com.evtanix.plat.android.R
 @HXPageEntryPoint
 open class WithdrawalPage : Hilt_WithdrawalPage() {
 
-    private val viewModel by viewModels<WithdrawalViewModel>()
+    private val withdrawalViewModel by viewModels<WithdrawalViewModel>()
 
     private fun initView() {
-        queryView.setEnableLoadMore(false)
+        getTableView().setEnableLoadMore(false)
         viewModel.setEmptyModel()
         // A row tap starts cancellation. The view model gets the row position, not the order, so
         // positions must match its current list.
-        tableView.setOnRowClickListener { position, _ ->
+        getTableView().setOnRowClickListener { position, _ ->
             viewModel.cancelOrder(position)
         }
     }
@@ -30,11 +30,11 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         reload()
     }
 
-    override val viewModel: WithdrawalViewModel get() = viewModel
+    override val viewModel: WithdrawalViewModel get() = withdrawalViewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 
@@ -61,7 +61,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
             .setTitle(messageInfo.title)
             .setContent(messageInfo.content)
             .setCancelable(true)
-            .setConfirmButton(R.string.hx_wt_transaction_confirm)
+            .setConfirmText(R.string.hx_wt_transaction_confirm)
             .create(context
             )
         // Any dismissal, including back since the dialog is cancelable, triggers a reload so the
@@ -82,7 +82,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
     /**
      * Reloads on return to foreground, so order changes made elsewhere appear.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -96,7 +96,7 @@ open class WithdrawalPage : Hilt_WithdrawalPage() {
         }
     }
 
-    override fun getNoDataTip(): String {
-        return TextConstant.getNoDataText()
+    override val noDataTip: String get() {
+        return TextConstant.noDataText
     }
 }

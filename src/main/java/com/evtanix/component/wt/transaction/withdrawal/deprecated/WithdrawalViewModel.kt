@@ -7,7 +7,9 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.queryModelWithHeaders
 import com.evtanix.component.base.page.query.v3.toQueryModel
+import com.evtanix.lib.communication.IRequestBuilder
 import com.evtanix.lib.utils.Utils
+import com.evtanix.middleware.data.StuffBaseStruct
 import com.evtanix.middleware.data.mobile.StuffTableStruct
 import com.evtanix.middleware.data.mobile.StuffTextStruct
 import com.evtanix.plat.android.R
@@ -72,7 +74,7 @@ open class WithdrawalViewModel : HXBladeQueryViewModel() {
     }
 
     private fun handleTable(struct: StuffTableStruct) {
-        setModel(struct.toQueryModel(application = Utils.getApp()) {
+        setModel(struct.toQueryModel(context = Utils.getApp()) {
             // Columns left out of mergeColumns are dropped rather than added at the end.
             appendRemaining = false
             mergeColumns = Utils.getApp().resources
@@ -153,6 +155,15 @@ open class WithdrawalViewModel : HXBladeQueryViewModel() {
                 setMessage(MessageInfo.fromStuffText(stuffBaseStruct))
             }
         }
+    }
+
+    /**
+     * Sends the built request with a handler for its reply: the handler is queued first and its
+     * queue index goes out as the request's instance id, so the reply is routed back to it.
+     */
+    private fun request(requestBuilder: IRequestBuilder, handler: (StuffBaseStruct) -> Unit) {
+        val instanceId = ConnectionHelper.getQueueManagement3().add { struct -> handler(struct) }
+        requestBuilder.setInstanceId(instanceId).request()
     }
 
     fun setEmptyModel() {

@@ -40,3 +40,17 @@ internal fun IConnectionManager.sendRpcNotify(service: String, method: String, m
     ) { reply -> response(reply) }
     sendRequest(request)
 }
+
+/**
+ * 交易服务请求，多条应答：应答到达后以接收者形式交给 response
+ */
+internal fun IConnectionManager.requestTradeMulti(service: String, method: String, message: Message, response: GateWayReply.() -> Unit) {
+    sendRpcRequest(service, method, message) { reply -> reply.response() }
+}
+
+/**
+ * 交易服务请求，单条应答：应答到达后以接收者形式交给 response
+ */
+internal fun IConnectionManager.requestTradeSingle(service: String, method: String, message: Message, response: GateWayReply.() -> Unit) {
+    sendRpcNotify(service, method, message) { reply -> reply.response() }
+}

@@ -79,7 +79,7 @@ abstract class RPCBaseModifyCostDataSource constructor(
         return if (stk == null) {
             completer.set(Result.noData())
         } else {
-            val market = StockMarketUtil.toMarketType(position.market)
+            val market = with(StockMarketUtil) { position.market.toMarketType() }
 
             val req = QueryModifyCostPriceReq.newBuilder()
                 .setUserId(connectionManager.userId)
@@ -123,7 +123,7 @@ abstract class RPCBaseModifyCostDataSource constructor(
         return if (stk == null) {
             completer.set(Result.noData())
         } else {
-            val market = StockMarketUtil.toMarketType(position.market)
+            val market = with(StockMarketUtil) { position.market.toMarketType() }
             val req = ModifyCostPriceReq.newBuilder()
                 .setUserId(connectionManager.userId)
                 .setInvestorId(stk.investorId)
@@ -140,7 +140,7 @@ abstract class RPCBaseModifyCostDataSource constructor(
                 req
             ) {
                 // On success the future carries the order number from the response.
-                val result = parseResult(this) { bytes ->
+                val result = parseResult { bytes ->
                     val rsp = ModifyCostPriceRsp.parseFrom(bytes)
                     rsp.orderNo
                 }

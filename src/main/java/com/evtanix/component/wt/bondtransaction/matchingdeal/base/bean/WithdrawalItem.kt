@@ -8,11 +8,17 @@ sealed class WithdrawalItem {
 
     data class Title(
         val title: CharSequence
-    ) : WithdrawalItem()
+    ) : WithdrawalItem() {
+        // Name the withdrawal adapter reads.
+        val titleAlias: CharSequence get() = title
+    }
 
     data class NoCancelableItem(
         val content: CharSequence
-    ) : WithdrawalItem()
+    ) : WithdrawalItem() {
+        // Name the withdrawal adapter reads.
+        val contentAlias: CharSequence get() = content
+    }
 
     /**
      * All fields are preformatted strings except realRow, the only Int.
@@ -36,6 +42,13 @@ sealed class WithdrawalItem {
         // Names the withdrawal table and adapter read.
         val phaseTradeAlias: String get() = phaseTrade
         val realRowAlias: Int get() = realRow
+        val codeAlias: String get() = code
+        val nameAlias: String get() = name
+        val tradeMarketAlias: String get() = tradeMarket
+        val priceOrderAlias: String get() = priceOrder
+        val priceDealAlias: String get() = priceDeal
+        val amountOrderAlias: String get() = amountOrder
+        val amountDealAlias: String get() = amountDeal
     }
 
 }

@@ -280,6 +280,11 @@ abstract class AbsDeliveryOrder {
      */
     open fun cellTexts(): Map<Int, String> = emptyMap()
 
+    /**
+     * 实时费用项的数据id与名称的映射表, 默认为空。
+     */
+    open fun getDataIdNameMap(): Map<Int, String> = emptyMap()
+
     // endregion ============ 文本与派生字段 ============
 
     companion object {

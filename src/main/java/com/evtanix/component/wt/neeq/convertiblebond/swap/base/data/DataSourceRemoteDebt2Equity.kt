@@ -55,7 +55,7 @@ class DataSourceRemoteDebt2Equity @Inject constructor() : IDataSourceDebt2Equity
                 }
     }
 
-    override suspend fun transactionConfirm(
+    override suspend fun transaction(
         stockInfo: StockInfo,
         price: String,
         quality: Quality?,
@@ -99,7 +99,7 @@ class DataSourceRemoteDebt2Equity @Inject constructor() : IDataSourceDebt2Equity
      * Uses the same frame, page and parameters as transactionConfirm; only the CTRL request type
      * set below differs. A null stock code ends the block before any request is sent.
      */
-    override suspend fun transaction(stockInfo: StockInfo, price: String, quality: Quality?, quantity: String): RequestResult<TradeConfirmTip> = suspendCancellableCoroutine { continuation ->
+    override suspend fun transactionConfirm(stockInfo: StockInfo, price: String, quality: Quality?, quantity: String): RequestResult<TradeConfirmTip> = suspendCancellableCoroutine { continuation ->
         val builder = ConnectionHelper.getRequestEmitter3().build().setFrameId(2682).setPageId(20550)
         ConnectionHelper.newRequestParam()
             .setRequestType(RequestParam.ReqType.CTRL, 2020)
