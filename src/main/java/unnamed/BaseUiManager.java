@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ComponentCallbacks;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -271,6 +272,10 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
 
    @Override
    public void onLowMemory() {
+   }
+
+   @Override
+   public void onConfigurationChanged(Configuration newConfig) {
    }
 
    @Override
@@ -552,6 +557,10 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
    @Override
    public int getActivityState() {
       return this.activityState;
+   }
+
+   public void setActivityState(int state) {
+      this.activityState = state;
    }
 
    @Override

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.evtanix.android.component.dialogplus.SimpleAnimationListener;
 
 /**
- * Same drag-to-resize behaviour as SlideDrawerTouchListener, using ViewAnimHelper. While dragging,
+ * Same drag-to-resize behaviour as SlideDrawerTouchListener, using ViewAnimUtils. While dragging,
  * the height stays within minHeight and maxHeight.
  */
 public class DraggablePanelTouchListener implements View.OnTouchListener {
@@ -77,7 +77,7 @@ public class DraggablePanelTouchListener implements View.OnTouchListener {
         }
 
         // Only drag when the list is at the top and not scrolling down, or when not fully expanded yet
-        if (!(!scrollingDown && ViewAnimHelper.isAtTop(listView)) && fullyExpanded) {
+        if (!(!scrollingDown && ViewAnimUtils.isAtTop(listView)) && fullyExpanded) {
             // When the event is skipped here, ACTION_UP is skipped too and no settle animation
             // starts.
             return false;
@@ -149,14 +149,14 @@ public class DraggablePanelTouchListener implements View.OnTouchListener {
         lastRawY = -1;
         // Integer math: maxHeight 1000 gives 800, so a non-upward release at 801–999 expands.
         if (!draggingUp && layoutParams.height < maxHeight && (layoutParams.height > maxHeight * 4 / 5)) {
-            ViewAnimHelper.animateHeight(contentView, maxHeight, new SimpleAnimationListener() {
+            ViewAnimUtils.animateHeight(contentView, maxHeight, new SimpleAnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     fullyExpanded = true;
                 }
             });
         } else if (draggingUp && layoutParams.height > minHeight + SCROLL_THRESHOLD) {
-            ViewAnimHelper.animateHeight(contentView, maxHeight, new SimpleAnimationListener() {
+            ViewAnimUtils.animateHeight(contentView, maxHeight, new SimpleAnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     fullyExpanded = true;
@@ -164,11 +164,11 @@ public class DraggablePanelTouchListener implements View.OnTouchListener {
             });
         } else if (draggingUp && layoutParams.height <= minHeight + SCROLL_THRESHOLD) {
             // E.g. with minHeight 300, an upward release at 350 or less returns to 300.
-            ViewAnimHelper.animateHeight(contentView, minHeight, new SimpleAnimationListener());
+            ViewAnimUtils.animateHeight(contentView, minHeight, new SimpleAnimationListener());
         } else if (!draggingUp && layoutParams.height > minHeight) {
             // Also taken at maxHeight after a downward last move; at minHeight or below no branch
             // runs. Collapses leave fullyExpanded as dragContent set it.
-            ViewAnimHelper.animateHeight(contentView, minHeight, new SimpleAnimationListener());
+            ViewAnimUtils.animateHeight(contentView, minHeight, new SimpleAnimationListener());
         }
     }
 

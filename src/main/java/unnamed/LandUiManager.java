@@ -54,9 +54,9 @@ public final class LandUiManager extends PageSavingController {
         if (currentPage == null) {
             return;
         }
-        if (PageOrientationSwitcher.isDoubleClickLandscape(currentPage.getId()) || currentPage.getNode().getBoolean("isBlankLandPage", false)) {
+        if (PageOrientationSwitcher.isDoubleClickLandscape(currentPage.getId()) || currentPage.getNode().getExtraBoolean("isBlankLandPage", false)) {
             onScreenChange(null);
-        } else if (currentPage.getNode().getBoolean("noticeLandToPortrait", false)) {
+        } else if (currentPage.getNode().getExtraBoolean("noticeLandToPortrait", false)) {
             super.close();
         }
     }
@@ -80,7 +80,7 @@ public final class LandUiManager extends PageSavingController {
                 return;
             }
             HXUIController currentPage = getCurrentPage();
-            if (currentPage != null && currentPage.getNode().getBoolean("isBlankLandPage", false)) {
+            if (currentPage != null && currentPage.getNode().getExtraBoolean("isBlankLandPage", false)) {
                 //空白内容界面,不处理屏幕旋转变换
                 return;
             }
@@ -208,8 +208,8 @@ public final class LandUiManager extends PageSavingController {
         // and this activity is not finished.
         if (setIntentInsteadOfStartActivity && this.portraitActivity != null) {
             this.portraitActivity.setIntent(intent);
-            HXLog.d("HXUiManager", "LandUiManager PortraitActivity" + this.portraitActivity + " setIntent " + intent, new Object[0]);
-            HXLog.d("HXUiManager", "LandUiManager Intent getExtras " + intent.getExtras(), new Object[0]);
+            HXLog.logTaggedDebug("HXUiManager", "LandUiManager PortraitActivity" + this.portraitActivity + " setIntent " + intent, new Object[0]);
+            HXLog.logTaggedDebug("HXUiManager", "LandUiManager Intent getExtras " + intent.getExtras(), new Object[0]);
             return;
         }
         if (this.portraitActivity != null) {
@@ -244,10 +244,10 @@ public final class LandUiManager extends PageSavingController {
         EQParam paramForFrame = getParamForFrame(id);
         IBaseStockInfo iBaseStockInfo = paramForFrame != null && (paramForFrame.getValue() instanceof IBaseStockInfo) ? (IBaseStockInfo) paramForFrame.getValue() : null;
         int resolvePageId = PageOrientationSwitcher.resolvePageId(portraitPageHandler, id, 1, iBaseStockInfo);
-        HXLog.d("HXUiManager", "LandUiManager onChangeToPortrait landPageId=" + id + ", portraitPageId=" + resolvePageId, new Object[0]);
+        HXLog.logTaggedDebug("HXUiManager", "LandUiManager onChangeToPortrait landPageId=" + id + ", portraitPageId=" + resolvePageId, new Object[0]);
         // 0 means no portrait mapping. Pages flagged portraitScreenFirstPage then reuse their own
         // id. If the id is still 0, nothing happens.
-        if (resolvePageId == 0 && currentPage.getNode().getBoolean("portraitScreenFirstPage", false)) {
+        if (resolvePageId == 0 && currentPage.getNode().getExtraBoolean("portraitScreenFirstPage", false)) {
             resolvePageId = id;
         }
         if (resolvePageId != 0) {

@@ -20,20 +20,20 @@ public final class MenuStackProcessor extends BaseUiEventHandler {
    @Override
    public boolean hasStack(int pageId) {
       // An index outside 0..itemCount-1 yields false before getItem() is called.
-      EQMenuNode menuNode = HXUIManager.getNodeManager().getMenuNode(3998);
+      EQMenuNode menuNode = HXUIManager.getNodeManager().getMenu(3998);
       int itemCount = menuNode.getItemCount();
       int index = this.uiManager.getCurrentStackIndex();
-      return index < itemCount && index >= 0 && menuNode.getItem(index).findSubPage(pageId);
+      return index < itemCount && index >= 0 && menuNode.getItem(index).matchesRange(pageId);
    }
 
    @Override
    public void handleIntent(HXIntent intent) {
       int topIndex = this.getTopIndex();
       if (this.uiManager.getCurrentStackIndex() != topIndex) {
-         EQMenuNode menuNode = HXUIManager.getNodeManager().getMenuNode(3998);
+         EQMenuNode menuNode = HXUIManager.getNodeManager().getMenu(3998);
          // Both flags are added only when the current stack is not the top item and the page
          // belongs to the top item.
-         if (menuNode.getItem(topIndex).findSubPage(intent.getPageId())) {
+         if (menuNode.getItem(topIndex).matchesRange(intent.getPageId())) {
             intent.addFlags(16777216);
             intent.addFlags(33554432);
          }
@@ -45,13 +45,13 @@ public final class MenuStackProcessor extends BaseUiEventHandler {
       int topIndex = this.getTopIndex();
       // Resets the top stack only while it is current and holds exactly 2 controllers.
       if (this.uiManager.getCurrentStackIndex() == topIndex && this.uiManager.getCurrentStack().getControllerCount() == 2) {
-         this.uiManager.setStackState(topIndex, 0);
+         this.uiManager.switchPage(topIndex, 0);
       }
 
    }
 
    public final int getTopIndex() {
-      EQMenuNode menuNode = HXUIManager.getNodeManager().getMenuNode(3998);
+      EQMenuNode menuNode = HXUIManager.getNodeManager().getMenu(3998);
       // An empty menu gives -1.
       return menuNode.getItemCount() - 1;
    }

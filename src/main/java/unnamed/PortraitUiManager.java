@@ -123,7 +123,7 @@ public final class PortraitUiManager extends PageSavingController {
                     return;
                 }
                 final boolean isPortraitLandPage
-                        = controller.getNode().getFlag("isPortraitLandPage", false);
+                        = controller.getNode().getExtraBoolean("isPortraitLandPage", false);
                 if (isPortraitLandPage) {
                     return;
                 }
@@ -158,11 +158,11 @@ public final class PortraitUiManager extends PageSavingController {
             EQParam eqParam,
             final int pageId,
             final IBaseStockInfo stockInfo) {
-        final HXUIController controllerQueue = getCurrentStackController();
+        final HXUIController controllerQueue = getCurrentController();
         // A node must exist for pageId, since its flag is read without a null check.
-        boolean needBackToSpecialPage = HXUIManager.getInstance()
-                .getNode(pageId)
-                .getFlag("needBackToSpecialPage", false);
+        boolean needBackToSpecialPage = HXUIManager.getNodeManager()
+                .getPage(pageId)
+                .getExtraBoolean("needBackToSpecialPage", false);
         if (controllerQueue instanceof HXPageQueue) {
             final HXPageQueue newHXPageQueue = (HXPageQueue) controllerQueue;
             final int index = newHXPageQueue.findUIControllerIndex(pageId);
@@ -253,7 +253,7 @@ public final class PortraitUiManager extends PageSavingController {
         if (controller == null) {
             return false;
         }
-        return controller.getNode().getFlag("isPortraitLandPage", false);
+        return controller.getNode().getExtraBoolean("isPortraitLandPage", false);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class StockInfoCtrl extends StockInfoCtrlInfo {
             // Compares through the getters, so any StockInfoCtrlInfo with the same values is
             // equal. Every String field and both amounts must be non-null on this side, or this
             // call throws NullPointerException.
-            return this.stockHolder.equals(other.getField45338()) && this.stockName.equals(other.getField2103()) && this.marketStratification.equals(other.getField45337()) && this.price.equals(other.getField2127()) && this.minPrice.equals(other.getField36617()) && this.maxPrice.equals(other.getField36616()) && this.interest.equals(other.getField36657()) && this.fullPrice.equals(other.getField36656()) && this.availableBuy.equals(other.getAvailableAmount()) && this.availableSale.equals(other.getAvailableAmountAlt()) && this.isYXG == other.getField35335() && this.bfxw.equals(other.getField35541()) && this.zrfs.equals(other.getField35329()) && this.zrfsCode.equals(other.getField35540()) && this.sjcl.equals(other.getField35537()) && this.tpTip.equals(other.getField35337()) && this.unitMin == other.getField35538() && this.unit == other.getField35539();
+            return this.stockHolder.equals(other.getField45338()) && this.stockName.equals(other.getField2103()) && this.marketStratification.equals(other.getField45337()) && this.price.equals(other.getField2127()) && this.minPrice.equals(other.getField36617()) && this.maxPrice.equals(other.getField36616()) && this.interest.equals(other.getField36657()) && this.fullPrice.equals(other.getField36656()) && this.availableBuy.equals(other.getField36614()) && this.availableSale.equals(other.getField36620()) && this.isYXG == other.getField35335() && this.bfxw.equals(other.getField35541()) && this.zrfs.equals(other.getField35329()) && this.zrfsCode.equals(other.getField35540()) && this.sjcl.equals(other.getField35537()) && this.tpTip.equals(other.getField35337()) && this.unitMin == other.getField35538() && this.unit == other.getField35539();
         }
     }
 
@@ -135,12 +135,12 @@ public final class StockInfoCtrl extends StockInfoCtrlInfo {
     }
 
     @Override
-    public OrderAvailableAmount getAvailableAmountAlt() {
+    public OrderAvailableAmount getField36620() {
         return this.availableSale;
     }
 
     @Override
-    public OrderAvailableAmount getAvailableAmount() {
+    public OrderAvailableAmount getField36614() {
         return this.availableBuy;
     }
 
@@ -208,15 +208,15 @@ public final class StockInfoCtrl extends StockInfoCtrlInfo {
         this.interest = this.parseInterest(struct.getCtrlContent(36657));
         this.fullPrice = this.parseFullPrice(struct.getCtrlContent(36656));
         this.availableBuy = this.parseAvailableAmount(struct.getCtrlContent(36614));
-        this.availableSale = this.parseAvailableAmountAlt(struct.getCtrlContent(36620));
+        this.availableSale = this.parseAvailableAmountExtra(struct.getCtrlContent(36620));
         // Only the boolean from isValidContent is kept; the text of control 35335 is dropped.
-        this.isYXG = this.isValidContent(struct.getCtrlContent(35335));
-        this.bfxw = this.stripSeatPrefix(struct.getCtrlContent(35541));
+        this.isYXG = this.parseBoolean(struct.getCtrlContent(35335));
+        this.bfxw = this.parseSeat(struct.getCtrlContent(35541));
         this.zrfs = this.parseZrfs(struct.getCtrlContent(35329));
-        this.zrfsCode = this.normalizeContent(struct.getCtrlContent(35540));
+        this.zrfsCode = this.getRequestValue(struct.getCtrlContent(35540));
         this.sjcl = this.parseSjcl(struct.getCtrlContent(35537));
         this.tpTip = this.parseTpTip(struct.getCtrlContent(35337));
-        this.unitMin = this.parseIntValueAlt(struct.getCtrlContent(35538));
+        this.unitMin = this.parseIntValueExtra(struct.getCtrlContent(35538));
         this.unit = this.parseIntValue(struct.getCtrlContent(35539));
     }
 

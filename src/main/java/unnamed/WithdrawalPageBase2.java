@@ -54,7 +54,7 @@ public abstract class WithdrawalPageBase2 extends HXBladeCommonQueryPage impleme
 
     @Override
     public HXBladeViewModel getViewModel() {
-        return super.obtainViewModel();
+        return getQueryViewModel();
     }
 
     @Override

@@ -16,7 +16,7 @@ import mobiauth.MobileAuth
 class QsConfigServiceImpl : AbsQsConfigServiceImpl() {
     override fun request() {
         // Without connection manager 6 there is no user id or channel, so nothing is requested.
-        val communicationManager = ConnectionServiceHelper.getConnectionService()
+        val communicationManager = ConnectionServiceHelper.connectionService
             .getConnectionManager(6)?: return
         val reqProto: GeneratedMessageV3 = MobileAuth.SrvConfGet.newBuilder()
             .setConfType(MobileAuth.SrvConfType.SrvConfType_Client)
@@ -30,14 +30,14 @@ class QsConfigServiceImpl : AbsQsConfigServiceImpl() {
                 reqProto.toByteArray(), object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
                         // A failed or empty reply leaves the previously stored config untouched.
-                        if (reply.getCodeValue() != 0 || reply.serializeBytes.isEmpty()) {
+                        if (reply.codeValue != 0 || reply.serializeBytes.isEmpty()) {
                             return
                         }
                         try {
                             // parseFrom throws before any write, so a malformed reply stores
                             // nothing.
-                            val rsp = MobileAuth.SrvConfRsp.parseFrom(reply.getSerializeBytes())
-                            val replyData = rsp.replyData
+                            val rsp = MobileAuth.SrvConfRsp.parseFrom(reply.serializeBytes)
+                            val replyData = rsp.replyData.toStringUtf8()
                             // The data is saved with its fetch time and the current app version.
                             // Saving happens before parsing, so it persists even if parseJson
                             // fails.

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
+import com.garrador.utils.CheckPermissionsActivity;
 import com.obdatro.imaster.ui.interfaces.AppMsg;
 import com.obdatro.imaster.utils.PreferencesUtils;
 import com.obdatro.imaster.utils.StringUtils;

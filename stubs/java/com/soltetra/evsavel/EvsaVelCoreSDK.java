@@ -60,6 +60,33 @@ public class EvsaVelCoreSDK {
     public static int UserCameraControl(int userId, int open) { return ERROR_NOT_AVAILABLE; }
     public static int UserCameraControlEx(int userId, int open, int streamIndex, int flags, String json) { return ERROR_NOT_AVAILABLE; }
     public static int GetCameraState(int userId) { return 0; }
+    /** Ids of the users online in the room: none without an engine. */
+    public static int[] GetOnlineUser() { return new int[0]; }
+    /** Size of a user's video: 0 while no video arrives. */
+    public static int GetUserVideoWidth(int userId) { return 0; }
+    public static int GetUserVideoHeight(int userId) { return 0; }
+    /** Places a user's video on a surface. */
+    public static int SetVideoPos(int userId, android.view.Surface surface, int left, int top, int right, int bottom) { return ERROR_NOT_AVAILABLE; }
+
+    /** Local camera driven by Android's camera API; without an engine no camera is opened. */
+    public static class CameraHelper implements android.view.SurfaceHolder.Callback {
+        public final int CAMERA_FACING_BACK = 0;
+        public final int CAMERA_FACING_FRONT = 1;
+
+        public int GetCameraNumber() { return 0; }
+        public void SelectVideoCapture(int facing) { }
+
+        @Override
+        public void surfaceCreated(android.view.SurfaceHolder holder) { }
+
+        @Override
+        public void surfaceChanged(android.view.SurfaceHolder holder, int format, int width, int height) { }
+
+        @Override
+        public void surfaceDestroyed(android.view.SurfaceHolder holder) { }
+    }
+
+    public static final CameraHelper mCameraHelper = new CameraHelper();
 
     // ---- server link, room, text ----
     public static int Connect(String serverIp, int port) { return ERROR_NOT_AVAILABLE; }

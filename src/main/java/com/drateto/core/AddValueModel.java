@@ -6,6 +6,8 @@ import com.drateto.core.util.SseSerializable;
  * Capital-flow figures of a stock (net inflows by order size and their buy/sell volumes and amounts).
  */
 public class AddValueModel implements SseSerializable {
+    /** Code of the stock these figures belong to (the quote item's id). */
+    public String code;
     public String ultraLargeNetInflow;
     public String largeNetInflow;
     public String mediumNetInflow;
@@ -35,4 +37,8 @@ public class AddValueModel implements SseSerializable {
     public String smallSellVolume;
     public String smallBuyAmount;
     public String smallSellAmount;
+
+    public String getCode() {
+        return code;
+    }
 }

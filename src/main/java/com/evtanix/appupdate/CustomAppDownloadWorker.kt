@@ -87,7 +87,7 @@ class CustomAppDownloadWorker : ResultCallback {
     }
 
     private fun onConfirmUpdate() {
-        if (!HxAppUpdatePropertyUtils.getHxAppUpdateProperty().isUseHproseResolve && HxAppUpdatePropertyUtils.getHxAppUpdateProperty().isUseServerDownload
+        if (!HxAppUpdatePropertyUtils.getHxAppUpdateProperty().useHproseResolve && HxAppUpdatePropertyUtils.getHxAppUpdateProperty().forceUpdate
                 ||
                 isJumpExplorerUrl(downloadUrl) && resolveDownloadUrl(downloadUrl) != null && resolveDownloadUrl(downloadUrl)!!.isNotEmpty()) {
             val intent = Intent()
@@ -109,7 +109,7 @@ class CustomAppDownloadWorker : ResultCallback {
             progressDialog = ProgressDialog(activity)
             progressDialog?.apply {
                 setTitle("软件更新")
-                progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
 
                 // if update is force update, cannot cancel
                 if (!isForceUpdate) {
@@ -211,7 +211,7 @@ class CustomAppDownloadWorker : ResultCallback {
     }
 
     private fun resolveDownloadUrl(url: String?): String? {
-        if (!HxAppUpdatePropertyUtils.getHxAppUpdateProperty().isUseHproseResolve) {
+        if (!HxAppUpdatePropertyUtils.getHxAppUpdateProperty().useHproseResolve) {
             return url
         }
         if (TextUtils.isEmpty(url)) {

@@ -1,5 +1,7 @@
 package com.evtanix.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.stockprice.BaseStockPriceViewModel
 import com.evtanix.component.stockprice.data.source.remote.StockPriceViewModelOEM
@@ -14,12 +16,14 @@ import dagger.Provides
 object PageModule {
 
     @Provides
+    @OEMChannel
     fun provideOEMStockPriceViewModel(): BaseStockPriceViewModel {
         return StockPriceViewModelOEM()
     }
 
 
     @Provides
+    @RPCChannel
     fun provideRPCStockPriceViewModel(): BaseStockPriceViewModel {
         return StockPriceViewModelRPC()
     }

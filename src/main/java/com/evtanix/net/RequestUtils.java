@@ -380,6 +380,13 @@ public class RequestUtils {
         refreshFlag = refresh;
     }
 
+    // Cleared when a pager settles, so the shown page's requests go out again.
+    private static boolean requestBlocked;
+
+    public static void setRequestBlocked(boolean blocked) {
+        requestBlocked = blocked;
+    }
+
     public static void requestNow(int frameId, int pageId, int instanceId, String requestText) {
         if (connectionService != null) {
             connectionService.getRequestEmitter().build().sendText(frameId, pageId, instanceId, requestText);

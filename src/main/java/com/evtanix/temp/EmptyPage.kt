@@ -80,7 +80,7 @@ class EmptyPage @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         btnSystemconfig.setOnClickListener { this.openRouterPage(it) }
         // The label shows Environment.isRpc as it is at inflate time. After that, only
         // toggleRpcChannel updates it.
-        btnSwitchRpc.text = if (Environment.isRpc) "RPCChannel" else "OEMChannel"
+        btnSwitchRpc.text = if (Environment.isRpc()) "RPCChannel" else "OEMChannel"
         btnSwitchRpc.setOnClickListener { this.toggleRpcChannel(btnSwitchRpc,it) }
     }
 
@@ -123,7 +123,7 @@ class EmptyPage @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build())
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build())
         Logger.addHandler(com.evtanix.lib.log.PrettyHandler())
-        ConnectionServiceHelper.getConnectionService().enableLog(true)
+        ConnectionServiceHelper.connectionService.enableLog(true)
         Logaly.open(context)
         Logaly.shareLogFile(context)
     }

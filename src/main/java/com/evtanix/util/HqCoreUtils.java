@@ -73,6 +73,28 @@ public class HqCoreUtils {
         listRequestFlag = flag;
     }
 
+    // Loading state of the current page's request (a client clears it once its request is out),
+    // whether the page's request was already sent, and whether the app is exiting.
+    private static boolean loading;
+    private static boolean requestSent;
+    private static volatile boolean exiting;
+
+    public static void setLoading(boolean isLoading) {
+        loading = isLoading;
+    }
+
+    public static void setRequestSent(boolean sent) {
+        requestSent = sent;
+    }
+
+    public static void setExiting(boolean isExiting) {
+        exiting = isExiting;
+    }
+
+    public static boolean isExiting() {
+        return exiting;
+    }
+
     /**
      * 判断用户是否登录了wt
      *
@@ -215,6 +237,52 @@ public class HqCoreUtils {
      */
     public static boolean isInternationalEdition() {
         return Utils.getContext().getResources().getBoolean(R.bool.is_international_edition);
+    }
+
+    /**
+     * 行情精简模式（配置 is_hq_compact_mode）：开启时沪深市场头部统一用1269页请求、沪深A股用精简标题栏
+     */
+    public static boolean isCompactMode() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_hq_compact_mode);
+    }
+
+    /**
+     * 扩展代码模式（配置 is_hq_extended_id_mode）：开启时列表按扩展名称/代码/市场字段(35354/35350/35353)保存股票循环列表
+     */
+    public static boolean isExtendedIdMode() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_hq_extended_id_mode);
+    }
+
+    /**
+     * 当前页面是否使用扩展代码字段（配置 is_hq_extended_id_page）
+     */
+    public static boolean isExtendedIdPage() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_hq_extended_id_page);
+    }
+
+    /**
+     * 行情组件是否使用透明背景（配置 is_hq_transparent_background）：透明时组件不铺白色底
+     */
+    public static boolean useTransparentBackground() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_hq_transparent_background);
+    }
+
+    /**
+     * 分时头部是否按系统默认方式处理触摸（配置 is_headline_default_touch）：开启时不做竞价说明跳转
+     */
+    public static boolean shouldUseDefaultTouch() {
+        return Utils.getContext().getResources().getBoolean(R.bool.is_headline_default_touch);
+    }
+
+    /** Whether the next requests show the loading progress; a background request turns it off. */
+    public static volatile boolean showProgress = true;
+
+    public static void setShowProgress(boolean show) {
+        showProgress = show;
+    }
+
+    public static boolean isShowProgress() {
+        return showProgress;
     }
 
     /**
@@ -1154,6 +1222,19 @@ public class HqCoreUtils {
 
     public static boolean isCtrlIdPairFour(int ctrlId) {
         return (ctrlId == 4099) || (ctrlId == 5024);
+    }
+
+    /**
+     * Ctrl id carried by the current page's stock info (an EQHQStockInfo), or -1 when the page
+     * has none.
+     */
+    public static int getCurrentCtrlId() {
+        IHXUiManager uiManager = getCurUiManager2();
+        Object stockInfo = uiManager != null ? uiManager.getStockInfo() : null;
+        if (stockInfo instanceof com.evtanix.app.event.struct.EQHQStockInfo) {
+            return ((com.evtanix.app.event.struct.EQHQStockInfo) stockInfo).getCtrlID();
+        }
+        return -1;
     }
 
     public static void setPeriodExtra(EQAction action, int originFrameId) {

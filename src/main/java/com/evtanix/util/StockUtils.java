@@ -2,12 +2,34 @@ package com.evtanix.util;
 
 import android.text.TextUtils;
 
+import com.evtanix.base.StockMarketUtils;
 import com.evtanix.lib.utils.data.List;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StockUtils {
+
+    /**
+     * 按市场id得到每只股票的类型（与 AndroidColumnDraggableTableModel.getTypeByMarket 相同：沪股通32、深股通64、其他1）
+     */
+    public static List getStockTypes(List marketList) {
+        List types = new List();
+        if (marketList == null) {
+            return types;
+        }
+        for (int i = 0; i < marketList.size(); i++) {
+            String marketId = marketList.getString(i);
+            if (StockMarketUtils.isHgtMarket(marketId)) {
+                types.add(32);
+            } else if (StockMarketUtils.isSgtMarket(marketId)) {
+                types.add(64);
+            } else {
+                types.add(1);
+            }
+        }
+        return types;
+    }
 
     public static boolean hasEnoughChinese(String name, int count) {
         if (TextUtils.isEmpty(name)) {

@@ -15,8 +15,9 @@ import com.jalvirex.android.jiuzhou_invest.utils.FilterOptimizeUrl
 
 import dagger.hilt.android.HiltAndroidApp
 
+// Hilt_ImasterApplictionNew (which extends ImasterApplication) builds and injects the singleton component.
 @HiltAndroidApp
-class ImasterApplictionNew : ImasterApplication() {
+class ImasterApplictionNew : Hilt_ImasterApplictionNew() {
     override fun onCreate() {
         super.onCreate()
         // attachBaseContext has already handed the SDK its base context before onCreate runs.

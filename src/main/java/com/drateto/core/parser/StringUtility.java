@@ -86,7 +86,10 @@ public class StringUtility {
         }
         ArrayList<AddValueModel> list = new ArrayList<AddValueModel>();
         for (int i = 0; i < items.size(); i++) {
-            list.add(new AddValueModel());
+            AddValueModel model = new AddValueModel();
+            QuoteItem item = items.get(i);
+            model.code = item == null ? null : item.id;
+            list.add(model);
         }
         return list;
     }

@@ -10,7 +10,7 @@ import com.drateto.core.disklrucache.L;
 import com.drateto.core.model.QuoteRequestModel;
 import com.drateto.core.network.HttpData;
 import com.drateto.core.network.IRequestInfoCallback;
-import com.drateto.core.network.ThreadPoolManager;
+import com.drateto.core.network.TCPThreadPoolManager;
 import com.drateto.core.parser.OptionTQuoteParser;
 import com.drateto.core.parser.QuoteFuturesParser;
 import com.drateto.core.parser.plate.PlateColumnsBuilder;
@@ -81,8 +81,8 @@ public class QuoteRequest extends Request {
      * same object twice.
      */
     private void alignToSymbols(QuoteResponse for1Request1, String[] code) {
-        List<QuoteItem> quoteItems = new ArrayList<>();
-        List<AddValueModel> addValueModels = new ArrayList<>();
+        ArrayList<QuoteItem> quoteItems = new ArrayList<>();
+        ArrayList<AddValueModel> addValueModels = new ArrayList<>();
         if (null != code && code.length > 0) {
             for (int i1 = 0; i1 < code.length; i1++) {
                 QuoteItem quoteItem;
@@ -262,7 +262,7 @@ public class QuoteRequest extends Request {
                         // when parsing fails.
                         onRawData(data.data);
 
-                        quoteResponse = OptionTQuoteParser.parse(columns, paramColumns, data.data);
+                        quoteResponse = OptionTQuoteParser.parseQuote(columns, paramColumns, data.data);
                     } catch (Exception e) {
                         L.printStackTrace(e);
                         quoteResponse = null;
@@ -307,7 +307,7 @@ public class QuoteRequest extends Request {
                 return;
             }
 
-            String params = QuoteRequestModel.toParamString(columns, paramColumns);
+            String params = QuoteRequestModel.buildParam(columns, paramColumns);
 
             String[][] headers;
 
@@ -417,9 +417,9 @@ public class QuoteRequest extends Request {
      */
     private int[] buildColumns(int[] cols) {
         if (null == cols || cols.length == 0) {
-            cols = QuoteRequestModel.toColumns(new int[]{2});
+            cols = QuoteRequestModel.toFieldColumns(new int[]{2});
         } else {
-            cols = QuoteRequestModel.toColumns(cols);
+            cols = QuoteRequestModel.toFieldColumns(cols);
         }
         return cols;
     }
@@ -431,7 +431,7 @@ public class QuoteRequest extends Request {
         if (null == paramCols || paramCols.length == 0) {
             paramCols = new int[]{0};
         } else {
-            paramCols = QuoteRequestModel.toParamColumns(paramCols);
+            paramCols = QuoteRequestModel.toFieldColumns(paramCols);
         }
         return paramCols;
     }
@@ -485,7 +485,7 @@ public class QuoteRequest extends Request {
     public void send(final String[] code, final int[] cols, final int[] paramCols, final IResponseCallback callback) {
         // All work, including argument-error callbacks, runs on a ThreadPoolManager thread, so the
         // callback never fires on the calling thread.
-        ThreadPoolManager.execute(new Runnable() {
+        TCPThreadPoolManager.execute(new Runnable() {
             @Override
             public void run() {
                 sendGrouped(code, cols, paramCols, callback);

@@ -232,7 +232,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
         TitleBarStruct barStruct = new TitleBarStruct();
         View view = this.inflater.inflate(R.layout.view_title_search, null, false);
         barStruct.setRightView(view);
-        barStruct.setLeftViewShow(true);
+        barStruct.setLeftVisible(true);
         return barStruct;
     }
 
@@ -361,7 +361,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
             }
             this.headerItem.setSortable(this.isSortable());
             this.headerItem.setModel(this.tableModel);
-            this.headerItem.setValues(this.tableModel.headers, this.tableModel.getFilterIndex());
+            this.headerItem.setValues(this.tableModel.tableHeads, this.tableModel.getFilterIndex());
             this.headerItem.reSetSelectView();
             this.headerItem.setFontType(this.fontType);
         }
@@ -544,11 +544,11 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
         public Object getChild(int groupPosition, int childPosition) {
             if (ColumnDragableExpandableListViewTable.this.tableModels == null
                     || groupPosition >= ColumnDragableExpandableListViewTable.this.tableModels.length
-                    || ColumnDragableExpandableListViewTable.this.tableModels[groupPosition].cellValues == null
-                    || ColumnDragableExpandableListViewTable.this.tableModels[groupPosition].cellValues.length <= childPosition) {
+                    || ColumnDragableExpandableListViewTable.this.tableModels[groupPosition].values == null
+                    || ColumnDragableExpandableListViewTable.this.tableModels[groupPosition].values.length <= childPosition) {
                 return null;
             }
-            return ColumnDragableExpandableListViewTable.this.tableModels[groupPosition].cellValues[childPosition];
+            return ColumnDragableExpandableListViewTable.this.tableModels[groupPosition].values[childPosition];
         }
 
         @Override
@@ -601,7 +601,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
             if (tableModel == null) {
                 return 0;
             }
-            return tableModel.rowCount;
+            return tableModel.rows;
         }
 
         @Override
@@ -678,10 +678,10 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
             // page that starts at scrollPosition. With scrollPosition 20, child 25 maps to row 5,
             // and child 3 maps to -2. A scrollPosition of zero or less leaves the position
             // unchanged.
-            if (mData.getScrollPosition() <= 0) {
+            if (mData.getScrollPos() <= 0) {
                 realchildPosition = childPosition;
             } else {
-                realchildPosition = childPosition - mData.getScrollPosition();
+                realchildPosition = childPosition - mData.getScrollPos();
             }
             DraggableListViewItem view;
             if (convertView == null) {
@@ -694,7 +694,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
             view.setFontType(this.fontType);
             // Rows outside the received page get the loading/"--" placeholders instead of reading
             // cellValues.
-            if (realchildPosition < 0 || realchildPosition >= mData.getRowCount()) {
+            if (realchildPosition < 0 || realchildPosition >= mData.getRows()) {
                 String[] defValues = this.buildDefaultStrings(mData);
                 int[] defColors = this.createPlaceholderColors(mData);
                 this.bindDefaultItemValues(view, childPosition, mData, defValues, defColors);
@@ -728,21 +728,21 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
 
     public void bindItemValues(DraggableListViewItem view, int childPosition, AndroidColumnDraggableTableModel mData) {
         if (mData != null) {
-            String market = mData.getCellValue(childPosition, 34338);
+            String market = mData.getValue(childPosition, 34338);
             String fixcolumn = "";
             // Two-line mode passes the second-line value and the row's cell type. One-line mode
             // passes neither and sets the market separately. Any other fixCountLineType binds
             // nothing.
             if (this.fixCountLineType == FIXCOUNT_LINE_TWO) {
-                fixcolumn = mData.getCellValue(childPosition, this.getFixSecondLineDataId());
-                String[] mCurvalues = mData.getCellValues()[childPosition];
-                int[] valueC = this.toOpaqueColors(mData.getCellColors()[childPosition]);
-                int dir = mData.getCellTypeAt(childPosition);
+                fixcolumn = mData.getValue(childPosition, this.getFixSecondLineDataId());
+                String[] mCurvalues = mData.getValues()[childPosition];
+                int[] valueC = this.toOpaqueColors(mData.getColors()[childPosition]);
+                int dir = mData.getStockType(childPosition);
                 view.setValues(mCurvalues, valueC, fixcolumn, ColumnDragableExpandableListViewTable.cellWidth,
                         ColumnDragableExpandableListViewTable.fixCellWidth, mData.filterIndex, dir, market);
             } else if (this.fixCountLineType == FIXCOUNT_LINE_ONE) {
-                String[] mCurvalues = mData.getCellValues()[childPosition];
-                int[] valueC = this.toOpaqueColors(mData.getCellColors()[childPosition]);
+                String[] mCurvalues = mData.getValues()[childPosition];
+                int[] valueC = this.toOpaqueColors(mData.getColors()[childPosition]);
                 view.setValuesWithOneLine(mCurvalues, valueC, ColumnDragableExpandableListViewTable.cellWidth,
                         ColumnDragableExpandableListViewTable.fixCellWidth);
                 view.setMarketId(market);
@@ -753,7 +753,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
     public void bindDefaultItemValues(DraggableListViewItem view, int childPosition,
                                        AndroidColumnDraggableTableModel mData, String[] defValues, int[] defColors) {
         if (mData != null) {
-            String market = mData.getCellValue(childPosition, 34338);
+            String market = mData.getValue(childPosition, 34338);
             if (this.fixCountLineType == FIXCOUNT_LINE_TWO) {
                 // Placeholders have no second line and use cell type 1.
                 view.setValues(defValues, defColors, null, ColumnDragableExpandableListViewTable.cellWidth,
@@ -773,10 +773,10 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
      * @return
      */
     public String[] buildDefaultStrings(AndroidColumnDraggableTableModel mData) {
-        if (mData == null || mData.getDataIds() == null) {
+        if (mData == null || mData.getIds() == null) {
             return null;
         }
-        int len = mData.getDataIds().length;
+        int len = mData.getIds().length;
         String[] defStrings = new String[len];
         // Only the first cell shows the loading text, and the rest show "--". The length follows
         // the model's data ids, and a model without ids yields null.
@@ -849,15 +849,15 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
             List nameList = new List();
             List codeList = new List();
             List marketList = new List();
-            for (int i = 0; i < tempStruct.rowCount; i++) {
-                nameList.add(tempStruct.getCellValue(i, 55));
-                codeList.add(tempStruct.getCellValue(i, 4));
-                marketList.add(tempStruct.getCellValue(i, 34338));
+            for (int i = 0; i < tempStruct.rows; i++) {
+                nameList.add(tempStruct.getValue(i, 55));
+                codeList.add(tempStruct.getValue(i, 4));
+                marketList.add(tempStruct.getValue(i, 34338));
             }
             // The saved index is relative to the received page. Position 25 with scrollPosition 20
             // stores 5, which matches the order of the name, code and market lists built above
             // from the page rows.
-            struct.setStockListIndex(position - tempStruct.scrollPosition);
+            struct.setStockListIndex(position - tempStruct.scrollPos);
             struct.setStockNameList(nameList);
             struct.setStockCodeList(codeList);
             struct.setStockMarketIdList(marketList);
@@ -1461,12 +1461,12 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
                 }
             }
             AndroidColumnDraggableTableModel tableModel = new AndroidColumnDraggableTableModel(realCtrlId);
-            tableModel.dataIds = requestIds;
-            tableModel.rowCount = row;
-            tableModel.colCount = col;
-            tableModel.cellValues = cellStrings;
-            tableModel.cellColors = colorStrings;
-            tableModel.headers = headers;
+            tableModel.ids = requestIds;
+            tableModel.rows = row;
+            tableModel.cols = col;
+            tableModel.values = cellStrings;
+            tableModel.colors = colorStrings;
+            tableModel.tableHeads = headers;
             tableModel.filterIndex = filterIndex;
             // 设置总数
             if ((struct.getDataType(34056) & 0x7000) == 8192) {
@@ -1482,7 +1482,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
                 // row at which this page of rows starts. createChildView and saveStockListStruct
                 // subtract it from the list position.
                 Object extData = struct.getExtData(34055);
-                tableModel.scrollPosition = extData == null ? 0 : ((Integer) extData).intValue();
+                tableModel.scrollPos = extData == null ? 0 : ((Integer) extData).intValue();
             }
             return tableModel;
         }
@@ -1580,8 +1580,8 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
 
     public final int[] createPlaceholderColors(AndroidColumnDraggableTableModel mData) {
         int len = 0;
-        if (mData != null && mData.getDataIds() != null) {
-            len = mData.getDataIds().length;
+        if (mData != null && mData.getIds() != null) {
+            len = mData.getIds().length;
 
         }
         int defColors[] = new int[len];

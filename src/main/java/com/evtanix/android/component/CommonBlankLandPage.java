@@ -72,7 +72,7 @@ public class CommonBlankLandPage extends CommonBlankPage {
         super.onForeground();
         IHXUiManager uiManager = MiddlewareProxy.getUiManager();
         // With no UI manager, -1 is logged as the page id.
-        final HXUIController currentUIController = uiManager != null ? uiManager.e() : null;
+        final HXUIController currentUIController = uiManager != null ? uiManager.getCurrentController() : null;
         Logger.c("pageId=" + (currentUIController != null ? currentUIController.getId() : -1) + "CommonBlankLandPage:isHxLandUiManager"
                         + MiddlewareProxy.isHxLandUiManager()
                         + " mGotoLandFrameId=" + gotoLandFrameId
@@ -89,9 +89,9 @@ public class CommonBlankLandPage extends CommonBlankPage {
                 EQParam eqParam = new EQParam(1, stockInfo);
                 eqParam.putExtraKeyValue("showFunctionNow", showFunctionNow);
                 eqParam.putExtraKeyValue("landFunctionType", landFunctionType);
-                HXRouterHelper.d(getContext())
-                        .a(gotoLandFrameId)
-                        .a(eqParam)
+                HXRouterHelper.newFrameRequest(getContext())
+                        .withFrameId(gotoLandFrameId)
+                        .withParam(eqParam)
                         .navigation();
             }, LAND_JUMP_DELAY_MS);
             isFromLandActivity = false;
@@ -117,24 +117,24 @@ public class CommonBlankLandPage extends CommonBlankPage {
                     eqParam.putExtraKeyValue("landFunctionType", landFunctionType);
                     // The period sent is the current curve period after mapping, not the stored
                     // portraitPeriod.
-                    int newPeriod = PeriodMappingUtil.a(CurveScreenSwitchManager.a());
+                    int newPeriod = PeriodMappingUtil.landscapeToPortrait(CurveScreenSwitchManager.getCurrentPeriod());
                     eqParam.putExtraKeyValue("portraitPeriod", "" + newPeriod);
                     // requestCode starts at -1, the same as INVALID, so it is sent only when it
                     // was received.
                     if (requestCode != INVALID) {
                         eqParam.putExtraKeyValue("requestCode", requestCode);
                     }
-                    HXRouterHelper.d(getContext())
-                            .a(portraitFrameId)
-                            .a(eqParam)
+                    HXRouterHelper.newFrameRequest(getContext())
+                            .withFrameId(portraitFrameId)
+                            .withParam(eqParam)
                             .navigation();
                 } else {
                     // Without a portrait frame id or stock info, this navigates with no target
                     // frame or params.
-                    HXRouterHelper.a(getContext()).navigation();
+                    HXRouterHelper.newBackRequest(getContext()).navigation();
                 }
             } else {
-                HXRouterHelper.a(getContext()).navigation();
+                HXRouterHelper.newBackRequest(getContext()).navigation();
             }
         }
     }
@@ -145,7 +145,7 @@ public class CommonBlankLandPage extends CommonBlankPage {
         HXIntent hxIntent = HXUIController.getIntent();
         if (hxIntent != null) {
             // Parameters come from the page's intent when the page is inflated.
-            parseRuntimeParam(hxIntent.d());
+            parseRuntimeParam(hxIntent.getRuntimeParam());
         }
     }
 

@@ -283,7 +283,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
     }
 
     public void postQuickSettingEvent() {
-        BusAnno.Companion.getInstance().get(EventsDefineAsQuickSettingEvent.class).observeEvent().post(Boolean.TRUE);
+        BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeSettingUpdate().post(Boolean.TRUE);
     }
 
     public void initComponentsFrameid() {
@@ -398,7 +398,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             // Written into the same object that is passed to HXParam below.
             runtimeParam.putExtraKeyValue("requestCode", 1);
         }
-        HqCoreUtils.getCurUiManager2().setParam(new HXParam(runtimeParam, getCurFrameid()));
+        HqCoreUtils.getCurUiManager2().setHXParam(new HXParam(runtimeParam, getCurFrameid()));
     }
 
     public void adjustStockIndexEntrance() {
@@ -501,7 +501,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
                     titleLabelList.updateStockName(currentStockIndex, mStockInfo.mStockName);
                     // 更新自选股列表中的名称
                     SelfStockServiceCompatHelper.refreshStockName(mStockInfo);
-                    SelfStockServiceCompatHelper.updateStockInfo(mStockInfo);
+                    SelfStockServiceCompatHelper.updateStockInfoToDb2(mStockInfo);
                 }
             } else {
                 copyStockInfo(eqBasicStockInfo);
@@ -601,10 +601,10 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
         // is 1.
         if (vid == R.id.tv_chuquan) {
             changeCfqState(0);
-            HqFenShiKLineCollectUtils.instance.collectExRightsIndicator(mStockInfo);
+            HqFenShiKLineCollectUtils.INSTANCE.collectExRightsIndicator(mStockInfo);
         } else if (vid == R.id.tv_qianfuquan) {
             changeCfqState(10);
-            HqFenShiKLineCollectUtils.instance.collectForwardAdjIndicator(mStockInfo);
+            HqFenShiKLineCollectUtils.INSTANCE.collectForwardAdjIndicator(mStockInfo);
         } else if (vid == R.id.tv_houfuquan) {
             changeCfqState(1);
         } else if (vid == R.id.ll_curvehead_container) {
@@ -1041,7 +1041,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
         }
 
         // 匹配curve的cqstate
-        curStateQ = CurveDataHelper.getRuntimeManager().getKlineConfig().getCfqState();
+        curStateQ = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ();
 
         initSettingIcon();
     }
@@ -1062,7 +1062,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
     public final void setupCfqTabBar(View menuView) {
         TabCornerBar cfqTabBar = (TabCornerBar) menuView.findViewById(R.id.cfq_item_tab);
         String[] items;
-        if (TechHelper.isSupportHfq()) {
+        if (TechHelper.isHfqEnabled()) {
             items = new String[]{this.getContext().getString(R.string.kline_set_qfq), this.getContext().getString(R.string.kline_set_cq), this.getContext().getString(R.string.kline_set_hfq)};
         } else {
             items = new String[]{this.getContext().getString(R.string.kline_set_qfq), this.getContext().getString(R.string.kline_set_cq)};
@@ -1078,14 +1078,14 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
     }
 
     public final void saveCfqState(int stateQ) {
-        CurveDataHelper.getRuntimeManager().getKlineConfig().setCfqState(stateQ);
-        SettingConfig.instance.saveCfqSetting(stateQ);
+        CurveDataHelper.getRuntimeManager().getDataStruct().updateStatQ(stateQ);
+        SettingConfig.INSTANCE.saveCfqSetting(stateQ);
     }
 
     public void closeBidPage(boolean isNeedForceOnBackGround) {
         if ((bidCurveView != null) && (bidCurveView.getVisibility() == View.VISIBLE)) {
             // Shared min/max data for the stock is reset before the bid view hides.
-            CurveMinMaxShareManager.getInstance().reset(getmStockInfo());
+            CurveMinMaxShareManager.getInstance().clear(getmStockInfo());
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_left_out);
             animation.setInterpolator(new DecelerateInterpolator());
             bidCurveView.clearAnimation();
@@ -1867,8 +1867,8 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             curStateQ = cfqState;
             saveCfqState(cfqState);
             if (klineUnit != null) {
-                CurveCtrlNew.getInstance().updateCfqState(klineUnit.getCurveObj(), curStateQ, klineUnit.getKlineParam());
-                CurveCtrlNew.getInstance().notifyAction(klineUnit.getCurveObj(), 16, (ActionEvent) null);
+                CurveCtrlNew.getInstance().notifyCFQKlineRequestSend(klineUnit.getPageKey(), curStateQ, klineUnit.getGraphModel());
+                klineUnit.notifyCfqStateChanged();
             }
             postQuickSettingEvent();
         }
@@ -2393,14 +2393,14 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
         // A stock not yet listed is added at the front for the self-stock frame or on the first
         // frame change.
         if (!this.isStockListContainItem(stockList, this.mStockInfo) && (isSelfFrame || isFrameFirstChange)) {
-            titleLabelList.getStockCodeList().insertElementAt(mStockInfo.mStockCode, 0);
-            titleLabelList.getStockNameList().insertElementAt(mStockInfo.mStockName, 0);
-            titleLabelList.getStockMarketIdList().insertElementAt(mStockInfo.mMarket, 0);
+            titleLabelList.getStockCodeList().addAt(mStockInfo.mStockCode, 0);
+            titleLabelList.getStockNameList().addAt(mStockInfo.mStockName, 0);
+            titleLabelList.getStockMarketIdList().addAt(mStockInfo.mMarket, 0);
         } else if (!isSelfFrame || isFrameFirstChange) {
             int curIndex = titleLabelList.getStockCodeList().indexOf(mStockInfo.mStockCode);
-            titleLabelList.getStockCodeList().removeElementAt(curIndex);
-            titleLabelList.getStockNameList().removeElementAt(curIndex);
-            titleLabelList.getStockMarketIdList().removeElementAt(curIndex);
+            titleLabelList.getStockCodeList().removeAt(curIndex);
+            titleLabelList.getStockNameList().removeAt(curIndex);
+            titleLabelList.getStockMarketIdList().removeAt(curIndex);
         }
 
         previousStockIndex = currentStockIndex;

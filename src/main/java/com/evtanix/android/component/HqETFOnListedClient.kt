@@ -19,11 +19,11 @@ class HqETFOnListedClient : NetWorkClinet {
         // "rowcount=20\nstartrow=0\nsortorder=\nsortid=36154\n…". The default sortid equals
         // FIELD_DATE_ID. A null sortId is written as the text "null".
         val content = "rowcount=%s\nstartrow=%s\nsortorder=%s\nsortid=%s\nsortname=lastyear\npush=1\nsorttype=newetflist\n".format(rowCount, startRow, sortOrder, sortId)
-        ConnectionHelper.requireRequestService().build()
-                .frameId(2205)
-                .pageId(ETF_LIST_REQUEST_ID)
-                .requestText(content)
-                .instanceId(registerRequest())
+        ConnectionHelper.getHqConnectionManager().build()
+                .setFrameId(2205)
+                .setPageId(ETF_LIST_REQUEST_ID)
+                .setRequestParam(content)
+                .setInstanceId(registerRequest())
                 .request()
     }
 
@@ -32,7 +32,7 @@ class HqETFOnListedClient : NetWorkClinet {
      * request and to unregister.
      */
     private fun registerRequest() : Int {
-        return ConnectionHelper.requireConnectionService().getInstanceId(this)
+        return ConnectionHelper.getQueueManagement().getClientIndex(this)
     }
 
     var javaScriptInterface: BaseJavaScriptInterface? = null
@@ -43,7 +43,7 @@ class HqETFOnListedClient : NetWorkClinet {
     override fun receive(stuffBaseStruct: StuffBaseStruct?) {
         // Unregisters on every reply, even a non-table one, before parsing. A later request has to
         // register again.
-        ConnectionHelper.requireConnectionService().remove(registerRequest())
+        ConnectionHelper.getQueueManagement().remove(registerRequest())
         when (stuffBaseStruct) {
             is StuffTableStruct -> {
                 val row = stuffBaseStruct.row

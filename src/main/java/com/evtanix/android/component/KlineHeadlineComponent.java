@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evtanix.android.component.curve.LandCurveUtils;
 import com.evtanix.android.component.curve.UnitiveCurveUtils;
 import com.evtanix.android.component.curve.data.CurveHeadTextModel;
 import com.evtanix.android.component.curve.view.CurveColorView;
@@ -253,7 +254,7 @@ public class KlineHeadlineComponent extends FenshiKlineUnitiveHeadlineComponent 
         if (stockInfo == null) {
             return;
         }
-        boolean isSupportPankou = UnitiveCurveUtils.isSupportPankouPop(stockInfo.mMarket);
+        boolean isSupportPankou = LandCurveUtils.isLandCurveSupported(stockInfo.mMarket);
         if (!isSupportPankou) {
             return;
         }
@@ -416,7 +417,7 @@ public class KlineHeadlineComponent extends FenshiKlineUnitiveHeadlineComponent 
         Logger.debug("kline data is {%s}", klineData);
         // Data for any other stock code skips the head update. stockInfo must already be set here.
         if (curveHeadModel != null && stockInfo.mStockCode.equals(klineData.stockCode)) {
-            curveHeadModel.setPriceAdjStatus(klineData.curveObj.getPriceAdjType());
+            curveHeadModel.setPriceAdjStatus(klineData.curveObj.getCfqState());
             curveHeadModel.updateItems(klineData.dataPos, klineData.curveObj);
             PriceHeadLineDataNew curveFenshiHeadLineData = new PriceHeadLineDataNew();
             // Works on a copy, so the view's current head data is not changed until it is applied.
@@ -481,10 +482,10 @@ public class KlineHeadlineComponent extends FenshiKlineUnitiveHeadlineComponent 
             PriceHeadLineDataNew headLineData = new PriceHeadLineDataNew(stockInfo, fenshiType);
             klineTopView.setFenShiHeadLineData(headLineData);
             // stockInfo must be non-null here.
-            klineTopView.setHasPankouPopWin(UnitiveCurveUtils.isSupportPankouPop(stockInfo.mMarket));
+            klineTopView.setHasPankouPopWin(LandCurveUtils.isLandCurveSupported(stockInfo.mMarket));
         }
         if (zoneStatHeadView != null) {
-            zoneStatHeadView.setHasPankouPopWin(UnitiveCurveUtils.isSupportPankouPop(stockInfo.mMarket));
+            zoneStatHeadView.setHasPankouPopWin(LandCurveUtils.isLandCurveSupported(stockInfo.mMarket));
         }
     }
 
@@ -507,7 +508,7 @@ public class KlineHeadlineComponent extends FenshiKlineUnitiveHeadlineComponent 
         // A non-numeric or invalid market never counts as current, so its window is always
         // rebuilt.
         if (mStockInfo == null || !mStockInfo.isMarketIdValiable()) return false;
-        return RegexUtils.isNumeric(mStockInfo.mMarket) && pankouComponent.getCurrentHQType() == UnitiveCurveUtils.getHQType(mStockInfo);
+        return RegexUtils.isNumeric(mStockInfo.mMarket) && pankouComponent.getCurrentHQType() == UnitiveCurveUtils.getMarketType(mStockInfo);
     }
 
     public final void preparePankouWindow(EQBasicStockInfo mStockInfo) {

@@ -92,7 +92,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
      * and removed in onBackground, so it never runs while the page is in the background.
      */
     public Observer<Object> stockDataObserver = o -> {
-        curStateQ = CurveDataHelper.getInstance().getQuickSetting().getFqState();
+        curStateQ = CurveDataHelper.getRuntimeManager().getDataStruct().getStatQ();
         klineHeadView.invalidate();
         onDataRefreshed();
     };
@@ -156,7 +156,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
             setTechListVisibility(false, false);
         }
         // 显示股票指标的时候，如果持保存的筹码状态为不显示，则不显示
-        if (JetonStatusUtils.instance.getStatus() == 0) {
+        if (JetonStatusUtils.INSTANCE.getStatus() == 0) {
             if (jetonLayout.getVisibility() == View.VISIBLE) {
                 hideJetonView();
             }
@@ -187,7 +187,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Attaching this view is how onStockTypeReceive gets called with the market flag.
-        getmIStockTypePresenter().attachView(this);
+        getmIStockTypePresenter().addView(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
         // therefore stays hidden when the page is next shown or the indicators are restored.
         if (jetonView != null && jetonView.isShow()) {
             removeJetonView();
-            JetonStatusUtils.instance.saveStatus(0);
+            JetonStatusUtils.INSTANCE.saveStatus(0);
         }
         if (mainCurveView == null) {
             Logger.tag("LandScapeCurvePageContainer").log("mCurveSurfaceView is null");
@@ -342,7 +342,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
     }
 
     public final void selectDefaultTab() {
-        if (bottomBar != null && tabContentView != null) {
+        if (bottomBar != null && pankouContentView != null) {
             int curtab = bottomBar.getCurSelectTabIndexWithSub();
             // When no tab is selected (-1), or tab 0 or 4 is selected, tab 1 is clicked before the
             // chip view is shown. Any other tab is left as it is.
@@ -462,7 +462,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
     }
 
     @Override
-    public int getLayoutResId(String marketId, int pageType) {
+    public int getPageLayoutId(String marketId, int pageType) {
         // A numeric market id picks its layout from the market table. For any other id, pageType
         // 0, 1 and 2 map to the minute, kline and five-day layouts. Any other pageType returns -1.
         if (RegexUtils.isNumber(marketId)) {
@@ -482,7 +482,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
     }
 
     @Override
-    public int getStockInfoLayoutId(String marketId) {
+    public int getHeadLayoutId(String marketId) {
         if (RegexUtils.isNumber(marketId)) {
             return UnitiveCurveUtils.getHeadlineLayoutId(Integer.parseInt(marketId));
         } else {
@@ -506,7 +506,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
         post(new Runnable() {
             @Override
             public void run() {
-                TagTextViewHelper.applyMarketFlag(getContext(), stockMarketLogo,
+                TagTextViewHelper.setTagByFlag(getContext(), stockMarketLogo,
                         TagTextViewHelper.parseFlagToTagType(mStockTypeFlag, mStockInfo.mMarket));
             }
         });
@@ -692,7 +692,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
         // The flag keeps registration one-to-one. Without it, observeForever could add the same
         // observer again, or removeObserver could run when nothing is registered.
         if (observerRegistered) {
-            BusAnno.INSTANCE.getEventCenter().of(EventsDefineAsQuickSettingEvent.class).quickSettingChanged().removeObserver(stockDataObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeSettingUpdate().removeObserver(stockDataObserver);
             observerRegistered = false;
         }
     }
@@ -734,7 +734,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
             }
             RelativeLayout jetonLayout = (RelativeLayout) findViewById(R.id.land_chip);
             // 显示筹码的时候，如果持保存的筹码状态为不显示，则不显示
-            if (JetonStatusUtils.instance.getStatus() == 0) {
+            if (JetonStatusUtils.INSTANCE.getStatus() == 0) {
                 if (jetonLayout.getVisibility() == View.VISIBLE) {
                     hideJetonView();
                 }
@@ -767,7 +767,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
 
     private void registerStockDataObserver() {
         if (!observerRegistered) {
-            BusAnno.INSTANCE.getEventCenter().of(EventsDefineAsQuickSettingEvent.class).quickSettingChanged().observeForever(stockDataObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeSettingUpdate().observeForever(stockDataObserver);
             observerRegistered = true;
         }
     }
@@ -817,7 +817,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
         if (TextUtils.isEmpty(eqBasicStockInfo.mStockName)) {
             eqBasicStockInfo.mStockName = "--";
         }
-        getmIStockTypePresenter().requestStockType(eqBasicStockInfo, getCurFrameid());
+        getmIStockTypePresenter().requestTags(eqBasicStockInfo, getCurFrameid());
 
         stockNameView.setText(eqBasicStockInfo.mStockName);
         stockCodeView.setText(eqBasicStockInfo.mStockCode);
@@ -856,7 +856,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
                 // hidden on later foregrounds.
                 closeView.setOnClickListener(v -> {
                     hideJetonView();
-                    JetonStatusUtils.instance.saveStatus(0);
+                    JetonStatusUtils.INSTANCE.saveStatus(0);
                 });
             }
             jetonLayout.addView(jetonView);

@@ -479,9 +479,9 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
             final Level2Grade500.Grade500Model models = new Level2Grade500.Grade500Model();
             models.buyItems = rightGradeItems;
             models.sellItems = leftGradeItems;
-            models.updatePos = updateNum;
-            models.rowCount = row;
-            models.totalNum = totalNum;
+            models.offset = updateNum;
+            models.validRows = row;
+            models.totalCount = totalNum;
             GlobalHandler.post(new Runnable() {
 
                 @Override
@@ -505,7 +505,7 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
         // Responses that arrive while either list is moving are not shown. The next idle scroll
         // state decides whether to request again.
         if (leftScrollState == SCROLL_STATE_IDLE && rightScrollState == SCROLL_STATE_IDLE) {
-            totalRowCount = models.rowCount;
+            totalRowCount = models.validRows;
             updateSelectedGrade();
             updateGradeList(selectedSellGrade);
             updateSwindlingVolume(selectedBuyGrade);
@@ -513,14 +513,14 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
                 List<BasePankouDataModel> rightGradeItem = new ArrayList<BasePankouDataModel>();
                 rightGradeItem.addAll(models.sellItems);
                 // Each adapter is given its own copy of the list.
-                leftGradeAdapter.setData(rightGradeItem, "卖", false, models.totalNum);
+                leftGradeAdapter.setData(rightGradeItem, "卖", false, models.totalCount);
                 leftGradeAdapter.notifyDataSetChanged();
             }
 
             if(models.buyItems != null && models.buyItems.size() > 0){
                 List<BasePankouDataModel> leftGradeItem = new ArrayList<BasePankouDataModel>();
                 leftGradeItem.addAll(models.buyItems);
-                rightGradeAdapter.setData(leftGradeItem, "买", true, models.totalNum);
+                rightGradeAdapter.setData(leftGradeItem, "买", true, models.totalCount);
                 rightGradeAdapter.notifyDataSetChanged();
             }
 
@@ -717,9 +717,9 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
             } else {
                 BasePankouDataModel model = gradeItems.get(position);
                 if (model != null) {
-                    String price = model.getPrice();
-                    String count = model.getFormattedVolume();
-                    int priceClr = HexinUtils.getTransformedColor(model.getPriceColor(), getContext());
+                    String price = model.getFirstValue();
+                    String count = model.getSecondValue();
+                    int priceClr = HexinUtils.getTransformedColor(model.getFirstColor(), getContext());
                     if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(count)) {
                         holder.priceView.setText(price);
                         holder.countView.setText(count);
@@ -727,7 +727,7 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
                         holder.countView.setTextColor(textColor);
                     }
                 }
-                if ("--".equals(model.getVolume())) {
+                if ("--".equals(model.getSecondValue())) {
                     holder.countView.setTextColor(textColor);
                 }
             }

@@ -135,14 +135,14 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
             }
         });
 
-        ZXManager.getInstance().setCollectionResponseListener(this);
+        ZXManager.getInstance().setResponseListener(this);
         mCollectTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ZXManager.getInstance().getCollectionResponseListener() == null) {
-                    ZXManager.getInstance().setCollectionResponseListener(NewsZXContentPage.this);
+                if (ZXManager.getInstance().getResponseListener() == null) {
+                    ZXManager.getInstance().setResponseListener(NewsZXContentPage.this);
                 }
-                if (WebCollectShareUtil.requestCollect(mShareCollectId, mCustomUrl, mShareTag)) {
+                if (WebCollectShareUtil.addToCollection(mCustomUrl, mShareCollectId, mShareTag)) {
                     mCollectTextView.setEnabled(false);
                 }
             }
@@ -211,7 +211,7 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
         TitleBarStruct ts = new TitleBarStruct();
 
         if (this.mTitleIsView) {
-            TextView newsCenterTitleView = (TextView) TitleBarViewBuilder.createTitleView(getContext(), this.mTitle);
+            TextView newsCenterTitleView = (TextView) TitleBarViewBuilder.createTitleText(getContext(), this.mTitle);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) newsCenterTitleView.getLayoutParams();
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.titlebar_left_width) * 4;
@@ -223,9 +223,9 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
             newsCenterTitleView.setGravity(Gravity.CENTER);
             newsCenterTitleView.setEllipsize(TextUtils.TruncateAt.END);
             newsCenterTitleView.setSingleLine(true);
-            ts.setMiddleView(newsCenterTitleView);
+            ts.setCenterView(newsCenterTitleView);
         } else {
-            ts.setMiddleTitle(this.mTitle);
+            ts.setTitle(this.mTitle);
         }
 
         if (mTitleShowFontSetting && !mTitleShowShareBtn) {
@@ -245,7 +245,7 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
                     new LinearLayout.LayoutParams(
                             getResources().getDimensionPixelSize(R.dimen.dp_25), getResources().getDimensionPixelSize(R.dimen.dp_25));
             layoutParam.setMargins(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_10), 0);
-            View rightButton = TitleBarViewBuilder.createImageButton(getContext(), R.drawable.share_white, layoutParam);
+            View rightButton = TitleBarViewBuilder.createImageButtonWithParams(getContext(), R.drawable.share_white, layoutParam);
             rightButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -352,8 +352,8 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
 
     public final void loadMessageContent(MessageCenterModel model) {
         Log.debug("AM_NEWS", "NewsZXContentPage gotoMessagePageByGJYJ()");
-        String html = new String(TEMPLATE_CONTENT_GJYJ).replace("{time}", TextUtils.htmlEncode(model.getTime()));
-        String bodyStr = model.getContent();
+        String html = new String(TEMPLATE_CONTENT_GJYJ).replace("{time}", TextUtils.htmlEncode(model.getDateText()));
+        String bodyStr = model.getBody();
         if (bodyStr == null) {
             bodyStr = "";
         }
@@ -406,7 +406,7 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
         if (MiddlewareProxy.getTitleBar() != null) {
             TitleBarStruct tb = createTitleStruct();
             if (!TextUtils.isEmpty(title)) {
-                tb.setMiddleTitle(title);
+                tb.setTitle(title);
                 MiddlewareProxy.getTitleBar().setTitleBar(tb, title);
             } else {
                 MiddlewareProxy.getTitleBar().setTitleBar(createTitleStruct(), mTitle);
@@ -459,14 +459,14 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
     }
 
     public void initCollectState() {
-        ZXManager.getInstance().setCollectionResponseListener(new ZXManager.CollectionResponseListener() {
+        ZXManager.getInstance().setResponseListener(new ZXManager.CollectionResponseListener() {
             @Override
             public void response(int ret, int type) {
                 switch (type) {
                     case 2:
                         if (ret == 0) {
                             WebCollectShareUtil.updateCollectButton(mCollectTextView, true);
-                            ZXManager.getInstance().clearCollectionResponseListener();
+                            ZXManager.getInstance().clearResponseListener();
                         }
                         break;
                     default:
@@ -550,7 +550,7 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
         @Override
         public void onRemove() {
             ThemeManager.removeThemeChangeListener(mBrowser);
-            ZXManager.getInstance().clearCollectionResponseListener();
+            ZXManager.getInstance().clearResponseListener();
         }
 
         @Override
@@ -566,12 +566,12 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
                     return;
                 }
                 mTitle = struct.getTitle();
-                mShareTitle = struct.getDescription();
-                mTitleIsView = struct.isTitleView();
+                mShareTitle = struct.getSummaryInfo();
+                mTitleIsView = struct.isShowCustumTitle();
                 mTitleShowFontSetting = struct.isShowFontSetting();
                 mUrl = struct.getUrl();
-                mSourceName = struct.getSourceName();
-                mTitleShowShareBtn = struct.isShowShareButton();
+                mSourceName = struct.getSource();
+                mTitleShowShareBtn = struct.isShowShare();
                 Log.debug("AM_NEWS", "NewsZXContentPage initData() mUrl=" + mUrl);
                 mBrowser.loadCustomerUrl(mUrl);
                 return;

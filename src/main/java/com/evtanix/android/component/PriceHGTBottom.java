@@ -134,7 +134,7 @@ public class PriceHGTBottom extends FrameLayout {
         statusText = (TextView) findViewById(R.id.jiaoyizhuangtai_value);
         // Decided once at inflation. setComponentVisiable can later raise it to VISIBLE, and
         // nothing resets it to GONE.
-        if (HqCorePropertyUtils.a().e) {
+        if (HqCorePropertyUtils.getProperty().xiaDanVisible) {
             tradeButtonVisibility = View.VISIBLE;
         }
         else {
@@ -230,13 +230,13 @@ public class PriceHGTBottom extends FrameLayout {
                     && hasHqPermission()) {
                 int cbas_id = 0;
                 // cbas_id stays 0 when the id cannot be read.
-                if (HqCoreUtils.p() != null && HqCoreUtils.p().e() != null) {
-                    cbas_id = HqCoreUtils.p().e().getId();
+                if (HqCoreUtils.getCurPage() != null) {
+                    cbas_id = HqCoreUtils.getCurPage().getId();
                 }
                 // Lines separated by CRLF, e.g. "\r\nstockcode=X\r\nmarket=73".
                 String content = "\r\nstockcode=" + stockInfo.mStockCode + "\r\nmarket="
                         + stockInfo.mMarket;
-                RequestUtils.a(cbas_id, 1345,
+                RequestUtils.request(cbas_id, 1345,
                         registerRequest(), content);
             }
         }
@@ -295,9 +295,9 @@ public class PriceHGTBottom extends FrameLayout {
             return;
 
         boolean hangqingtemp = hasHqPermission(); //是否有权限
-        // The HGT bar needs permission, a passing HGTJiaoYiRiZTClient.b check and market "73". All
+        // The HGT bar needs permission, a passing HGTJiaoYiRiZTClient.isZtFlagSet check and market "73". All
         // three must hold.
-        boolean appClearStatus = HGTJiaoYiRiZTClient.b(HQRuntimeData.l().g());
+        boolean appClearStatus = HGTJiaoYiRiZTClient.isZtFlagSet(HQRuntimeData.getInstance().getHgtJiaoYiZt());
 
         if (hangqingtemp) {
             if (appClearStatus && TextUtils.equals("73", stockInfo.mMarket)) {
@@ -326,14 +326,14 @@ public class PriceHGTBottom extends FrameLayout {
      * or not the user reads it.
      */
     public final void showTipOnce(final Context context, final String text, String key) {
-        boolean show = HQSPConfig.a(context, "_sp_hexin_table", key, false);
+        boolean show = HQSPConfig.getBoolean(context, "_sp_hexin_table", key, false);
         if (show) {
             return;
         }
-        dialog = HXDialogHelper.b().d(context.getString(R.string.dialog_alert_title)).
-                b(text).e(context.getString(R.string.i_know)).a(context);
+        dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(context.getString(R.string.dialog_alert_title)).
+                setMessage(text).addPositiveButton(context.getString(R.string.i_know), null, null).create(context);
         dialog.show();
-        HQSPConfig.b(context, "_sp_hexin_table", key, true);
+        HQSPConfig.saveBoolean(context, "_sp_hexin_table", key, true);
     }
 
     public final boolean hasHqPermission() {

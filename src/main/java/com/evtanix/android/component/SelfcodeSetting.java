@@ -246,7 +246,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
                 @Override
                 public void onClick(View v) {
                     moveSelfStock(position, 0);
-                    new StockGroupToastDialog(getContext(), 9).show();
+                    new StockGroupToastDialog(getContext(), 9).showToast();
                 }
             });
             ((LinearLayout) convertView.findViewById(R.id.selfcode_name_layout)).setOnClickListener(
@@ -346,8 +346,8 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
         titleStruct.setRightView(menu);
         // The group name goes in the title only when the resource flag, the group feature and the
         // visibility setting all allow it and a group is loaded.
-        if (shouldShowGroupName() && StockGroupManager.getInstance().isGroupFeatureEnabled()
-                && !StockGroupManager.getInstance().isGroupNameHidden() && null != groupModel) {
+        if (shouldShowGroupName() && StockGroupManager.getInstance().isStockGroupEnabled()
+                && !StockGroupManager.getInstance().isZixuanguActive() && null != groupModel) {
             titleStruct.setTitle(groupModel.getShortName());
         }
         return titleStruct;
@@ -394,16 +394,16 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
         super.onFinishInflate();
         setBackgroundColor(ThemeManager.getColor(getContext(), R.color.hxui_color_28));
         // The group is captured once at inflate. Later group switches are not seen by this view.
-        groupModel = StockGroupManager.getInstance().getCurrentGroup();
+        groupModel = StockGroupManager.getInstance().getCurrentModel();
         findViewById(R.id.divider_line_top).setBackgroundColor(ThemeManager.getColor(getContext(), R.color.hxui_color_23));
         findViewById(R.id.title_bottom_line).setBackgroundColor(ThemeManager.getColor(getContext(), R.color.hxui_color_22));
         int color = ThemeManager.getColor(getContext(), R.color.hxui_color_18);
         ((TextView) findViewById(R.id.tv_stockinfo)).setTextColor(color);
         ((TextView) findViewById(R.id.tv_move)).setTextColor(color);
         ((TextView) findViewById(R.id.tv_top)).setTextColor(color);
-        if (StockGroupManager.getInstance().isGroupFeatureEnabled()) {
+        if (StockGroupManager.getInstance().isStockGroupEnabled()) {
             findViewById(R.id.rl_group_name).setVisibility(
-                    StockGroupManager.getInstance().isGroupNameHidden() ? View.GONE : View.VISIBLE);
+                    StockGroupManager.getInstance().isZixuanguActive() ? View.GONE : View.VISIBLE);
         } else {
             findViewById(R.id.rl_group_name).setVisibility(View.GONE);
         }
@@ -551,7 +551,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
                 Vector<StockInfo> stocks = SelfStockHelper.getSelfStocks();
                 String reqStr = buildReqStrFromStocks(stocks);
                 HqCoreUtils.sendRequest(2228, 1272, requestId, reqStr);
-            } else if (StockGroupManager.getInstance().isGroupFeatureEnabled()) {
+            } else if (StockGroupManager.getInstance().isStockGroupEnabled()) {
                 String reqStr = buildDefaultReqStr();
                 HqCoreUtils.sendRequest2(2228, PAGE_LIST_ID, requestId, reqStr);
             } else {
@@ -588,8 +588,8 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
         StringBuffer stockLists = new StringBuffer();
         StringBuffer marketLists = new StringBuffer();
         for (StockInfo stock : stocks) {
-            stockLists.append(stock.stockCode).append("|");
-            marketLists.append(stock.marketId).append("|");
+            stockLists.append(stock.code).append("|");
+            marketLists.append(stock.market).append("|");
         }
         sb.append("stocklist=").append(stockLists).append("\n").append("marketlist=").append(marketLists);
         return sb.toString();
@@ -678,7 +678,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
                 }
             } else {
                 // Dialog type 8 is shown when the network is not connected.
-                new StockGroupToastDialog(getContext(), 8).show();
+                new StockGroupToastDialog(getContext(), 8).showToast();
             }
         } else if (v.getId() == R.id.ll_group_name) {
             // The self-stock group cannot be renamed.
@@ -686,7 +686,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
                 return;
             }
             if (!PhoneUtils.isNetworkConnected()) {
-                new StockGroupToastDialog(getContext(), 8).show();
+                new StockGroupToastDialog(getContext(), 8).showToast();
             }
             final String oGroupName = groupNameView.getText().toString();
             RenameGroupDialog dialog = new RenameGroupDialog(getContext(), "", oGroupName, null, new RenameGroupDialog.Callback() {
@@ -707,10 +707,10 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
                                         groupNameView.setText(newName);
                                         // The title bar is refreshed under the same conditions
                                         // that getTitleStruct uses to show the group name.
-                                        if (shouldShowGroupName() && StockGroupManager.getInstance().isGroupFeatureEnabled()) {
-                                            if (!StockGroupManager.getInstance().isGroupNameHidden() && null != groupModel) {
+                                        if (shouldShowGroupName() && StockGroupManager.getInstance().isStockGroupEnabled()) {
+                                            if (!StockGroupManager.getInstance().isZixuanguActive() && null != groupModel) {
                                                 if (HqCoreUtils.getTitleBar() != null) {
-                                                    HqCoreUtils.getTitleBar().refresh(getTitleStruct(), "");
+                                                    HqCoreUtils.getTitleBar().setTitleBar(getTitleStruct(), "");
                                                 }
                                             }
                                         }
@@ -719,7 +719,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
                             } else {
                                 errMsg = 4;
                             }
-                            new StockGroupToastDialog(getContext(), errMsg).show();
+                            new StockGroupToastDialog(getContext(), errMsg).showToast();
                         }
                     });
                 }

@@ -9,7 +9,7 @@ import com.evtanix.android.component.stocksearch.StockSearchClient;
 import com.evtanix.android.hangqing.service.app.AndroidSystemService;
 import com.evtanix.android.hangqing.service.content.HQRuntime;
 import com.evtanix.android.hangqing.service.frameswitch.FrameSwitchService;
-import com.evtanix.android.util.HexinUtils;
+import com.evtanix.base.HexinUtils;
 import com.evtanix.app.event.param.EQParam;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.base.StockMarketUtils;

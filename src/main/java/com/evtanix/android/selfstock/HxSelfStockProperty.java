@@ -37,4 +37,7 @@ public class HxSelfStockProperty {
 
     /** Switch "i" of the properties file, read by StockGroupManager.isPropertyI. */
     public boolean i;
+
+    /** Shows the floating bid button layout on the self-stock table (HangQingSelfCodeTableContainer). */
+    public boolean supportBidFloat;
 }

@@ -91,6 +91,16 @@ public class TitleBarStruct {
         return title;
     }
 
+    /**
+     * Shows or hides every region (left, center, right and menu) at once.
+     */
+    public void setVisible(boolean visible) {
+        leftVisible = visible;
+        centerVisible = visible;
+        rightVisible = visible;
+        menuVisible = visible;
+    }
+
     public void setLeftVisible(boolean leftVisible) {
         this.leftVisible = leftVisible;
     }

@@ -514,27 +514,27 @@ public class FenshiKlineUnitivePageBottomBar extends HXUIRelativeLayout implemen
             // HqFenShiKLineCollectUtils; 120 minutes only relabels.
             if (index == ITEM_INDEX_MINUTEK_1) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("1分");
-                HqFenShiKLineCollectUtils.instance.collect1MinKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collect1MinKline(stockInfo);
             } else if (index == ITEM_INDEX_MINUTEK_5) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("5分");
-                HqFenShiKLineCollectUtils.instance.collect5MinKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collect5MinKline(stockInfo);
             } else if (index == ITEM_INDEX_MINUTEK_15) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("15分");
-                HqFenShiKLineCollectUtils.instance.collect15MinKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collect15MinKline(stockInfo);
             } else if (index == ITEM_INDEX_MINUTEK_30) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("30分");
-                HqFenShiKLineCollectUtils.instance.collect30MinKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collect30MinKline(stockInfo);
             } else if (index == ITEM_INDEX_MINUTEK_60) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("60分");
-                HqFenShiKLineCollectUtils.instance.collect60MinKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collect60MinKline(stockInfo);
             } else if (index == ITEM_INDEX_120MK) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("120分");
             } else if (index == ITEM_INDEX_YEAR) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("年K");
-                HqFenShiKLineCollectUtils.instance.collectYearKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collectYearKline(stockInfo);
             } else if (index == ITEM_INDEX_SEASON) {
                 tabItems.get(ITEM_INDEX_MINUTEK).setItemName("季K");
-                HqFenShiKLineCollectUtils.instance.collectQuarterlyKline(stockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collectQuarterlyKline(stockInfo);
             }
             // The sub-period goes into currentSubIndex, and the highlighted tab is always the
             // minute tab.

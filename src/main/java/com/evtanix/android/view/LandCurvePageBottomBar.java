@@ -118,13 +118,13 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
             }
             // In the single-list mode the button toggles membership. Otherwise a stock already in
             // a group opens the group editor, and a new stock is added.
-            if (SelfStockServiceCompatHelper.isOnlyZiXuanCCG()) {
+            if (SelfStockServiceCompatHelper.isOnlyZiXuanCCG2()) {
                 addOrRemoveSelfStock(stockInfo7);
             } else {
-                if (SelfStockServiceCompatHelper.isExistInAnyGroup(stockInfo7)) {
+                if (SelfStockServiceCompatHelper.isExistInAnyGroup2(stockInfo7)) {
                     // No self-stock change is awaited on the editor dialog path.
                     waitingStockGroupResult = false;
-                    SelfStockServiceCompatHelper.showEditGroupHorizontalDialog(stockInfo7,
+                    SelfStockServiceCompatHelper.showEditGroupHorizontalDialog2(stockInfo7,
                             getBottomBarContext());
                 } else {
                     // The last argument is the inverse of the
@@ -154,7 +154,7 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
      */
     public final void addOrRemoveSelfStock(EQBasicStockInfo currentStockInfo) {
         if (SelfStockServiceCompatHelper
-                .isSelfStock(currentStockInfo.mStockCode, currentStockInfo.mMarket)) {
+                .isSelfStock6(currentStockInfo.mStockCode, currentStockInfo.mMarket)) {
             SelfStockServiceCompatHelper.deleteSelfcodeWithToast(2205,
                     -1, currentStockInfo.mStockCode, currentStockInfo.mMarket,
                     !isAddRemoveEditShown(getContext()));
@@ -189,7 +189,7 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
      */
     public final void initPeriodTabs() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        ViewGroup root = (ViewGroup) inflater.inflate(layoutResId, LandCurvePageBottomBar.this);
+        ViewGroup root = (ViewGroup) inflater.inflate(tabBarLayoutId, LandCurvePageBottomBar.this);
         LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.ll_period_tab);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
 
@@ -252,7 +252,7 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
     public final void updateAddStockButtonText() {
         EQBasicStockInfo currentStockInfo = stockInfo7;
         boolean isSelfStock = SelfStockServiceCompatHelper
-                .isSelfStock(currentStockInfo.mStockCode, currentStockInfo.mMarket);
+                .isSelfStock6(currentStockInfo.mStockCode, currentStockInfo.mMarket);
         if (isSelfStock) {
             addStockGroupButton.setText(R.string.fenshi_remove_zixuan);
         } else {
@@ -271,9 +271,9 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
         }
 
         if (addStockGroupButton != null) {
-            if (SelfStockServiceCompatHelper.isOnlyZiXuanCCG()) {
+            if (SelfStockServiceCompatHelper.isOnlyZiXuanCCG2()) {
                 updateAddStockButtonText();
-            } else if (SelfStockServiceCompatHelper.isExistInAnyGroup(stockInfo7)) {
+            } else if (SelfStockServiceCompatHelper.isExistInAnyGroup2(stockInfo7)) {
                 addStockGroupButton.setText(R.string.fenshi_set_zixuan);
             } else {
                 addStockGroupButton.setText(R.string.fenshi_add_zixuan);
@@ -355,13 +355,13 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
     @Override
     public void onForeground() {
         // Pairs with the removal in onRemove.
-        SelfStockServiceCompatHelper.addSelfStockChangeListener(this);
+        SelfStockServiceCompatHelper.addSelfStockChangeListener2(this);
     }
 
     @Override
     public void onRemove() {
         super.onRemove();
-        SelfStockServiceCompatHelper.removeSelfStockChangeListener(this);
+        SelfStockServiceCompatHelper.removeSelfStockChangeListener2(this);
     }
 
     @Override

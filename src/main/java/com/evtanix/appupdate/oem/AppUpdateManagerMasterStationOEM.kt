@@ -109,7 +109,7 @@ class AppUpdateManagerMasterStationOEM {
                 thisRun.downloadDir = Utils.e().getExternalFilesDir(null)?.absolutePath + File.separator + "downloadApk" + File.separator
 
             val filelistBean = FilelistManager.currentBean
-            CustomAppDownloadWorker().download(filelistBean?.tip, filelistBean?.url, thisRun.shouldUpgrade(filelistBean?.purpose), thisRun.downloadDir)
+            CustomAppDownloadWorker().onResult(filelistBean?.tip, filelistBean?.url, thisRun.shouldUpgrade(filelistBean?.purpose), thisRun.downloadDir)
         }
     }
 
@@ -174,11 +174,11 @@ class AppUpdateManagerMasterStationOEM {
     fun checkUpdate(showSuccessTip: Boolean) {
 
         connectionService?.apply {
-            queueManagement.addListener({
+            queueManagement.registerCallback({
                 handleResponse(this@AppUpdateManagerMasterStationOEM,connectionService!!,showSuccessTip,it)
             },serverPort)
 
-            requestEmitter.build().frameId(0).flags(flagMask).maxLength(maxLength).body(buildRequestBody()).needResponse(true).showError(true).retryCount(0).request()
+            requestEmitter.build().frameId(0).setRequestFlag(flagMask).putParam("maxLength", maxLength).setBody(buildRequestBody()).needResponse(true).putParam("showError", true).putParam("retryCount", 0).request()
 
             scheduleTask(showSuccessTip)
         }

@@ -7,5 +7,7 @@ public class HxAppUpdateProperty {
     public boolean autoCheck;
     public boolean forceUpdate;
     public boolean wifiOnly;
+    /** Resolve client.html JumpExplorer download links; no property file in the tree names its key, so it stays off. */
+    public boolean useHproseResolve;
 
 }

@@ -125,7 +125,7 @@ class AppUpdateManagerMasterStationRPC {
                 try {
                     val rsp: MobileAuth.UpgradeCheckRsp = MobileAuth.UpgradeCheckRsp.parseFrom(reply.serializeBytes)
                     // 版本已是最新
-                    if (rsp.upgradePurposeValue == 0 && showSuccessTip) {// 是否显示提示信息
+                    if (rsp.upgradePurpose == 0 && showSuccessTip) {// 是否显示提示信息
                         val topActivity = ActivityUtils.getTopActivity()
                         if (topActivity != null) {
                             HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_check_result_no_new_version), 2000).show()
@@ -133,7 +133,7 @@ class AppUpdateManagerMasterStationRPC {
                         return
                     }
                     // 升级目的值为2时传入true
-                    val showDialog = rsp.upgradePurposeValue == 2
+                    val showDialog = rsp.upgradePurpose == 2
                     GlobalHandler.runOnUiThread {
                         showUpgradeDialog(rsp, showDialog)
                     }
@@ -172,6 +172,6 @@ class AppUpdateManagerMasterStationRPC {
             downloadDir = Utils.getApp().getExternalFilesDir(null)?.absolutePath + File.separator + "downloadApk" + File.separator
         }
 
-        CustomAppDownloadWorker().showUpgradeTip(upgradeCheckRsp.clientUpgradeTip, upgradeCheckRsp.appDownloadUrl, showSuccessTip, downloadDir)
+        CustomAppDownloadWorker().onResult(upgradeCheckRsp.clientUpgradeTip, upgradeCheckRsp.appDownloadUrl, showSuccessTip, downloadDir)
     }
 }

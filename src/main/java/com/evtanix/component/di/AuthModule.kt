@@ -4,6 +4,9 @@ import com.evtanix.component.auth.mobile.DynamicAuthService
 import com.evtanix.component.auth.mobile.MobileAuthServiceOEMImp
 import com.evtanix.component.auth.mobile.MobileAuthServiceRPCImp
 import com.evtanix.component.auth.mobileauth.IMobileAuthService
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.ProxyChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.account.IAccountManager
 import com.evtanix.component.wt.account.WtAccountManagerImpl
 import com.evtanix.component.wt.data.RequestCaller
@@ -29,14 +32,17 @@ abstract class AuthModule {
 
     @Singleton
     @Binds
+    @RPCChannel
     internal abstract fun bindRPCMobileAuthService(impl: MobileAuthServiceRPCImp): IMobileAuthService
 
     @Singleton
     @Binds
+    @OEMChannel
     internal abstract fun bindOEMMobileAuthService(impl: MobileAuthServiceOEMImp): IMobileAuthService
 
     @Singleton
     @Binds
+    @ProxyChannel
     internal abstract fun bindDynamicMobileAuthService(impl: DynamicAuthService): IMobileAuthService
 
     /**

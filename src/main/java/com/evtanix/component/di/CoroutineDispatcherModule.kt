@@ -21,9 +21,11 @@ object CoroutineDispatcherModule {
     annotation class AuthCoroutineDispatcher
 
     /**
-     * Unqualified, so every plain CoroutineDispatcher injection receives Dispatchers.IO.
+     * Qualified with [AuthCoroutineDispatcher], so only injections carrying it receive this
+     * Dispatchers.IO.
      */
     @Provides
+    @AuthCoroutineDispatcher
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
 }

@@ -101,7 +101,7 @@ object FlashOrderHelper {
         // Invalid prices are dropped before the service lookup.
         if (isValidPrice(price)) {
             val flashOrderService = Router.getService(IFlashOrderService::class.java)
-            flashOrderService?.notifyPriceChange(price)
+            flashOrderService?.notifyPriceChange(price!!)
         }
     }
 
@@ -111,7 +111,7 @@ object FlashOrderHelper {
     fun isFlashOrderShowing(): Boolean {
         val flashOrderService = Router.getService(IFlashOrderService::class.java)
         // A missing service reads as not showing.
-        return flashOrderService?.isFlashOrderShowing ?: false
+        return flashOrderService?.isFlashOrderShowing() ?: false
     }
 
     // ========================================
@@ -158,7 +158,7 @@ object FlashOrderHelper {
                 validateAction(action)
             }
             // 如果支持融资登录，设置类型选择回调
-            if (FlashOrderModuleConfig.isSupportMarginLogin()) {
+            if (FlashOrderModuleConfig.isSupportMarginLogin) {
                 // Registered only when margin login is supported; picking a type reopens the home
                 // page with the same order details.
                 typeCallback = { selectedType ->
@@ -423,12 +423,12 @@ object FlashOrderHelper {
             // A logged-in cached account for type takes precedence when no account is online or
             // its accountNature differs from the online one. The switch result is passed straight
             // to callback.
-            if (lastAccount != null && lastAccount.isLoggedIn && (onlineAccount == null || lastAccount.accountNature != onlineAccount.accountNature)) {
+            if (lastAccount != null && lastAccount.isLoggedIn() && (onlineAccount == null || lastAccount.accountNature != onlineAccount.accountNature)) {
                 service.switchFundAccount(type, null, callback)
             } else {
                 val account = onlineAccount
                 // 如果账号存在且登录的业务类型匹配，则直接返回true
-                if (account != null && account.isLoggedIn &&account.accountNature == type) {
+                if (account != null && account.isLoggedIn() &&account.accountNature == type) {
                     return true
                 }
                 // 如果登录连接存在，则使用登录连接进行登录
@@ -614,7 +614,7 @@ object FlashOrderHelper {
     ) {
         // 检查行情通行证类型
         val mobileAuthService = Router.getService(IMobileAuthService::class.java)
-        val passportType = mobileAuthService?.mobileAuthInfo?.passportType ?: 0
+        val passportType = mobileAuthService?.getMobileAuthInfo()?.passportType ?: 0
         // A passport type of 9 reports success at once, with no listener registered and no login
         // started. A missing service or missing auth info counts as type 0 and goes on to the
         // login.
@@ -748,7 +748,7 @@ object FlashOrderHelper {
         if (handleGgtOrder(parentView, baseAccount, stockInfo, orderType,supportType, defaultFlashOrderType, dismissListener)) return
 
         //3.普通下单入口
-        if(FlashOrderModuleConfig.isSupportMarginLogin() && isSupportMargin){
+        if(FlashOrderModuleConfig.isSupportMarginLogin && isSupportMargin){
             // The home page is used only when margin login is supported and the caller allows
             // margin. Otherwise the trade page opens with login checks and no preset type.
             showFlashHomePage(
@@ -823,7 +823,7 @@ object FlashOrderHelper {
                 // The chosen type is stored on the service before the dialog opens. supports()
                 // below reads it back from the service on each call, so it follows later changes
                 // to selectFlashOrderType rather than this captured value.
-                tradeService.selectFlashOrderType = flashOrderType
+                tradeService.setSelectFlashOrderType(flashOrderType)
                 this.orderType = flashOrderType
 
                 // A login request from the home dialog closes the dialog through the service.
@@ -847,8 +847,8 @@ object FlashOrderHelper {
                 putHandler(FlashOrderHandler::class.java , object : FlashOrderHandler {
                     // Evaluated on every read, from the stockInfo given to showFlashHomePage, not
                     // the one later passed to isSupported.
-                    override val isEnabled: Boolean
-                        get() = StockMarketUtils.isMarketInI0List(stockInfo.mMarket)
+                    override fun isEnabled(): Boolean
+                        = StockMarketUtils.isMarketInI0List(stockInfo.mMarket)
 
                     override fun isSupported(stockInfo: EQBasicStockInfo): Boolean {
                         return StockMarketUtils.isSpecialFlagStock(stockInfo)
@@ -865,11 +865,11 @@ object FlashOrderHelper {
                     // and openStockPageAlt. NORMAL and any other type use login type 1 and
                     // openStockPage.
                     override fun supports(orderType: FlashOrderType): Boolean {
-                        val selectedType = Router.getService(IFlashOrderService::class.java)?.selectFlashOrderType
+                        val selectedType = Router.getService(IFlashOrderService::class.java)?.getSelectFlashOrderType()
                         return when (selectedType) {
                             FlashOrderType.NORMAL -> {
                                 !checkLoginType(1) { r ->
-                                    val code = WtLoginBusiness.transResult(r).code
+                                    val code = with(WtLoginBusiness) { r.transResult() }.code
                                     if (code == 1) {
                                         openStockPage(stockInfo)
                                     }
@@ -877,7 +877,7 @@ object FlashOrderHelper {
                             }
                             FlashOrderType.MARGIN -> {
                                 !checkLoginType(2) { r ->
-                                    val code = WtLoginBusiness.transResult(r).code
+                                    val code = with(WtLoginBusiness) { r.transResult() }.code
                                     if (code == 1) {
                                         openStockPageAlt(stockInfo)
                                     }
@@ -885,7 +885,7 @@ object FlashOrderHelper {
                             }
                             else -> {
                                 !checkLoginType(1) { r ->
-                                    val code = WtLoginBusiness.transResult(r).code
+                                    val code = with(WtLoginBusiness) { r.transResult() }.code
                                     if (code == 1) {
                                         openStockPage(stockInfo)
                                     }
@@ -940,7 +940,7 @@ object FlashOrderHelper {
         // When login is not ready yet, the page opens from the callback only on result code 1;
         // otherwise it opens at once.
         if (!checkLoginType(1) { r ->
-                val code = WtLoginBusiness.transResult(r).code
+                val code = with(WtLoginBusiness) { r.transResult() }.code
                 if (code == 1) {
                     navigateToOrderPage(stockInfo, orderType)
                 }
@@ -1057,14 +1057,14 @@ object FlashOrderHelper {
         action: Action
     ) {
         showFlashOrderTradePageWithLogin(
-            actionCode = action.action,
+            actionCode = action.code,
             parentView = parentView,
             baseAccount = baseAccount,
             stockInfo = stockInfo,
             orderType = orderType,
             supportType = supportType,
             price = price,
-            dialogOrderType = mapActionToType(action.action),
+            dialogOrderType = mapActionToType(action.code),
             dismissListener = dismissListener
         )
     }
@@ -1109,7 +1109,7 @@ object FlashOrderHelper {
                 // 3.1 有上次登录的账号信息，切换到上次登录的账号
                 wtAuthService.switchFundAccount(
                     business,
-                    callback = { result ->
+                    callBack = { result ->
                         if (result.code == 1) {
                             // 3.2 切换成功后显示下单页面
                             val updateAccount = wtAuthService.queryOnlineFundAccount()

@@ -8,7 +8,7 @@ import com.evtanix.router.Router
 
 class HomeIPOServiceImpl : IHomeIPOService {
     override fun onGetTipChar(
-        account: String?,
+        account: String,
         isXy: Boolean,
         tipCallback: ((CharSequence) -> Unit)
     ) {

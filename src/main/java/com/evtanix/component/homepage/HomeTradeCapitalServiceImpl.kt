@@ -59,7 +59,7 @@ class HomeTradeCapitalServiceImpl : IHomeTradeCapitalService {
         }
     }
 
-    override fun onWtAccountLogout(accountStr: String?) {
+    override fun onWtAccountLogout(accountStr: String) {
 
     }
 }

@@ -28,6 +28,7 @@ public final class BJSModuleContainer_MembersInjector implements MembersInjector
 
   // Static so the factory can reuse it. It writes the field directly, so requestUtils must stay
   // visible to this package.
+  @dagger.internal.InjectedFieldSignature("com.evtanix.hq.bjs.BJSModuleContainer.requestUtils")
   public static void injectRequestUtils(BJSModuleContainer instance,
       BjsRequestUtils requestUtils) {
     instance.requestUtils = requestUtils;

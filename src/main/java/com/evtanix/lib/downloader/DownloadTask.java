@@ -94,8 +94,9 @@ public class DownloadTask {
         Downloader.getInstance().getDispatcher().execute(this);
     }
 
-    public void cancel() {
-        Downloader.getInstance().getDispatcher().cancel(this);
+    /** Returns whether the task was running. */
+    public boolean cancel() {
+        return Downloader.getInstance().getDispatcher().cancel(this);
     }
 
     @Override

@@ -76,6 +76,9 @@ class LogalyContext(val application: Application, val isDebug: Boolean, val appI
 
     // ---- pages ----
 
+    /** Set by the host app; the visual page-jump tool hands the picked page or protocol url to it. */
+    var pageJumpListener: com.evtanix.logaly.core.page.PageJumpListener? = null
+
     var currentPageNode: PageNode? = null
         private set
 

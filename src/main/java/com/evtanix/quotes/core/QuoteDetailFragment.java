@@ -162,9 +162,9 @@ public final class QuoteDetailFragment extends Fragment {
 
             // 3. 创建ViewModel
             detailViewModel = QuoteDetailViewModel.builder()
-                    .withStock(showingStock)
-                    .withStocks(stockList)
-                    .build(this);
+                    .setSelectedStock(showingStock)
+                    .setStocks(stockList)
+                    .buildForFragment(this);
             toolbarViewModel = ToolbarViewModel.shareFrom(this);
             // The two sources make the toolbar and the detail page follow each other's selected
             // stock. onDestroy removes the toolbar side.
@@ -239,7 +239,7 @@ public final class QuoteDetailFragment extends Fragment {
         if (toolbarViewModel != null && detailViewModel != null && detailViewModel.getLiveSelectedStock() != null) {
             toolbarViewModel.removeStockSource(detailViewModel.getLiveSelectedStock());
         }
-        CurveInstanceIdManager.getInstance().clear();
+        CurveInstanceIdManager.getInstance().clearIds();
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class QuoteDetailFragment extends Fragment {
     public final void showGuideDelayed() {
         prepareGuide();
         // Shown 500 ms later via the global handler, after prepareGuide.
-        GlobalHandler.post(() -> GuideManager.getInstance().show(), 500L);
+        GlobalHandler.postDelayed(() -> GuideManager.getInstance().showGuideIfNotTesting(), 500L);
     }
 
     public final void initViews(View view) {
@@ -608,7 +608,7 @@ public final class QuoteDetailFragment extends Fragment {
 
         // The landscape stock is selected only if its key is in the current list. The period below
         // is applied either way.
-        List<String> stockIdList = Quotes.mapList(getDetailViewModel().getStocks(), Stock::asKey);
+        List<Stock.Key> stockIdList = Quotes.mapList(getDetailViewModel().getStocks(), Stock::asKey);
         if (stockIdList.indexOf(stock.asKey()) < 0) {
             Logger.tag(LOG_TAG).warn("onLandScapeResult stock not in list, ignore");
         } else {
@@ -646,22 +646,22 @@ public final class QuoteDetailFragment extends Fragment {
      */
     public final class QuoteDetailGuideTrigger implements QuoteStockChangeListener.OnGuideTrigger {
         @Override
-        public void onCheckGuide() {
+        public void onGuideShow() {
             checkUserGuide();
         }
 
         @Override
-        public void onPageChanged(int pageChangingIndex, int selectedPageIndex) {
+        public void onGuideItemChanged(int pageChangingIndex, int selectedPageIndex) {
             notifyPageChanged(pageChangingIndex, selectedPageIndex);
         }
 
         @Override
-        public void onShowGuide() {
+        public void onGuideSkip() {
             showGuideDelayed();
         }
 
         @Override
-        public void onClearCache() {
+        public void onGuideClear() {
             // The request cache is cleared only while the fragment is attached to an activity.
             if (getContext() != null && getActivity() != null) {
                 HqCoreUtils.clearRequestCache();

@@ -39,7 +39,7 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
     @Override
     public void addStockInfoToZxgBankuai(EQBasicStockInfo stockInfo) {
         // Always targets the model fetched with id 34, not the currently selected group.
-        StockGroupManager.getInstance().getBanKuaiModel(34).addStock(stockInfo);
+        StockGroupManager.getInstance().findModelBySn(34).addStock(stockInfo);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public int getCurrentBanKuaiSn() {
-        return StockGroupManager.getInstance().getCurrentBanKuaiModel().getSn();
+        return StockGroupManager.getInstance().getCurrentModel().getSn();
     }
 
     @Override
     public List<EQBasicStockInfo> getCurrentBanKuaiStockList() {
-        return StockGroupManager.getInstance().getCurrentBanKuaiModel().getStocks();
+        return StockGroupManager.getInstance().getCurrentModel().getStocks();
     }
 
     @Override
@@ -118,12 +118,12 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public boolean isExistInAnyGroup(EQBasicStockInfo stockInfo) {
-        return StockGroupManager.getInstance().isExistInAnyGroup(stockInfo);
+        return StockGroupManager.getInstance().isStockInGroups(stockInfo);
     }
 
     @Override
     public boolean isOnlyZiXuanCCG() {
-        return StockGroupManager.getInstance().isOnlyZiXuanCCG();
+        return StockGroupManager.getInstance().isFewGroupsOnlyPlaceholders();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public boolean isPitchOnZXG() {
-        return StockGroupManager.getInstance().isPitchOnZXG();
+        return StockGroupManager.getInstance().isZixuanguActive();
     }
 
     @Override
@@ -145,10 +145,10 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
     public boolean isStockInfoContainedInModel(EQBasicStockInfo stockInfo) {
         // False when grouping is unsupported or stockInfo is null. Otherwise it returns on the
         // first group model that contains the stock.
-        if (StockGroupManager.getInstance().isSupportStockGroup() && stockInfo != null) {
-            Iterator<BanKuaiModel> it = StockGroupManager.getInstance().getBanKuaiModels().iterator();
+        if (StockGroupManager.getInstance().isStockGroupEnabled() && stockInfo != null) {
+            Iterator<BanKuaiModel> it = StockGroupManager.getInstance().getModelList().iterator();
             while (it.hasNext()) {
-                if (StockGroupManager.isStockInBanKuai(stockInfo, it.next())) {
+                if (StockGroupManager.isStockInModel(stockInfo, it.next())) {
                     return true;
                 }
             }
@@ -158,17 +158,17 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public boolean isSupportStockGroup() {
-        return StockGroupManager.getInstance().isSupportStockGroup();
+        return StockGroupManager.getInstance().isStockGroupEnabled();
     }
 
     @Override
     public boolean isSupportStockGroupCCG() {
-        return StockGroupManager.getInstance().isSupportStockGroupCCG();
+        return StockGroupManager.getInstance().isPropertyH();
     }
 
     @Override
     public boolean isSupportStockGroupDynamic() {
-        return StockGroupManager.getInstance().isSupportStockGroupDynamic();
+        return StockGroupManager.getInstance().isPropertyI();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
     @Override
     public void setStockGroupManagerLastRequestId(int requestId) {
         StockGroupManager manager = StockGroupManager.getInstance();
-        if (manager.isSupportStockGroup()) {
+        if (manager.isStockGroupEnabled()) {
             manager.setLastRequestId(requestId);
         }
     }
@@ -212,15 +212,15 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public void showEditSelfCodeDialog(final Context context, final EQBasicStockInfo stockInfo, final ISelfStockOperation.OnAddOrRemoveWithCurrentGroupListener onAddOrRemoveWithCurrentGroupListener, final ISelfStockOperation.OnUpdateStockListener onUpdateStockListener, final ISelfStockOperation.EditItsGroupDialogListener editItsGroupDialogListener, final ISelfStockOperation.UpdateStockCallBack updateStockCallBack) {
-        List<BanKuaiModel> models = StockGroupManager.getInstance().getBanKuaiModels();
+        List<BanKuaiModel> models = StockGroupManager.getInstance().getModelList();
         // With no models or only one model, or for a guest user, only the plain type-1 toast is
         // shown. No edit dialog can follow it.
         if (models == null || models.size() <= 1 || SelfStockHelper.isGuestUser()) {
             new StockGroupToastDialog(context, 1).showToast();
         } else {
-            new StockGroupToastDialog(context, 0, stockInfo, new StockGroupToastDialog.OnClickEventListener() {
+            new StockGroupToastDialog(context, 0, stockInfo, new StockGroupToastDialog.OnEditItsGroupClickListener() {
                 @Override
-                public void onClickEvent(EQBasicStockInfo info) {
+                public void onEditItsGroupClick(EQBasicStockInfo info) {
                     // The keyboard is hidden before the dialog opens so it does not cover the
                     // dialog.
                     Router.getService(IHXInputManager.class).hideCurrentKeyboard();
@@ -242,13 +242,13 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public void showStockGroupToastDialogSpecial(final Context context, final EQBasicStockInfo stockInfo, final ISelfStockOperation.OnUpdateStockListener onUpdateStockListener, final ISelfStockOperation.UpdateStockCallBack updateStockCallBack) {
-        List<BanKuaiModel> models = StockGroupManager.getInstance().getBanKuaiModels();
+        List<BanKuaiModel> models = StockGroupManager.getInstance().getModelList();
         if (models == null || models.size() <= 1 || SelfStockHelper.isGuestUser()) {
             new StockGroupToastDialog(context, 1).showToast();
         } else {
-            new StockGroupToastDialog(context, 0, stockInfo, new StockGroupToastDialog.OnClickEventListener() {
+            new StockGroupToastDialog(context, 0, stockInfo, new StockGroupToastDialog.OnEditItsGroupClickListener() {
                 @Override
-                public void onClickEvent(EQBasicStockInfo info) {
+                public void onEditItsGroupClick(EQBasicStockInfo info) {
                     // On page type one the horizontal dialog is used instead. It gets no
                     // updateStockCallBack, so that callback is not invoked on this path.
                     if (HqCoreUtils.isPageTypeOne()) {
@@ -291,14 +291,14 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
         // This path checks only the current model. It skips the group-support check and the null
         // check made by the one-argument overload.
         if (isCurrentBankuaiModel) {
-            return StockGroupManager.isStockInBanKuai(stockInfo, StockGroupManager.getInstance().getCurrentBanKuaiModel());
+            return StockGroupManager.isStockInModel(stockInfo, StockGroupManager.getInstance().getCurrentModel());
         }
         return isStockInfoContainedInModel(stockInfo);
     }
 
     @Override
     public boolean addSelfcode(int frameId, int instanceId, String stockCode, String stockName, String marketCode, boolean isShowToast) {
-        return SelfStockHelper.addSelfcode(frameId, instanceId, stockCode, stockName, marketCode, isShowToast);
+        return SelfStockHelper.addStockWithNameToFrame(frameId, instanceId, stockCode, stockName, marketCode, isShowToast);
     }
 
     @Override

@@ -16,7 +16,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 import com.jalvirex.ShareManager.R;
-import com.jalvirex.ShareManager.interfaces.ShareCallback;
+import com.obdatro.imaster.share.interfaces.ShareCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;

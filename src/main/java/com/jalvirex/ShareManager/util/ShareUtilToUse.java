@@ -9,7 +9,7 @@ import android.view.View;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.jalvirex.ShareManager.interfaces.ShareCallback;
+import com.obdatro.imaster.share.interfaces.ShareCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;

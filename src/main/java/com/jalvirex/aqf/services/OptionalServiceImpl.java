@@ -15,13 +15,16 @@ import com.obdatro.imaster.net.interfaces.INetCallback;
 import com.obdatro.imaster.net.interfaces.IParser;
 import com.obdatro.imaster.ui.interfaces.ICallBack;
 import com.obdatro.imaster.utils.AccountInfoUtil;
+import com.obdatro.imaster.utils.MyCallable;
 import com.obdatro.imaster.utils.PreferencesUtils;
+import com.obdatro.imaster.utils.ThreadPoolManager;
 import com.obdatro.imaster.utils.TradeTimeUtils;
 import com.jalvirex.aqf.bean.BasicStockBean;
 import com.jalvirex.aqf.bean.OptionalBean;
 import com.jalvirex.aqf.bean.parameter.BasicServiceParameter;
 import com.jalvirex.aqf.db.manager.OptionalDBManager;
 import com.jalvirex.aqf.requests.Request26000;
+import com.jalvirex.aqf.requests.Request802300;
 import com.jalvirex.aqf.requests.Request802301;
 import com.jalvirex.aqf.utils.QuotationConfigUtils;
 import com.jalvirex.aqf.utils.StringUtils;
@@ -34,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -235,6 +240,70 @@ public class OptionalServiceImpl extends BasicListService {
             addOptional(optionalBeans.get(i));
         }
     }
+    /**
+     * 取得服务器的自选列表，写入数据库后再同步至服务器 (as in BaseOptionalServiceImpl)
+     *
+     * @param callBack
+     */
+    public final void queryServerOptional(final ICallBack callBack) {
+        // Server query and sync are both skipped while the "KEY_ACTIVATE_PHOEN" preference is
+        // empty.
+        if (StringUtils.isEmptyAsString(PreferencesUtils.getString(mContext, "KEY_ACTIVATE_PHOEN"))) {
+            return;
+        }
+        Map map = new HashMap();
+        map.put("marketCodeName", "stockcode");
+
+        Parameter parameter = new Parameter();
+        parameter.addParameter("clientid", PreferencesUtils.getString(mContext, "cust_code"));
+        ThinkiveInitializer.getInstance().getScheduler().start(new Request802300(parameter, new ResponseAction() {
+            @Override
+            protected void onOK(Context context, Bundle data) {
+                ArrayList<OptionalBean> netOptionetLists = data.getParcelableArrayList("Request802300");
+                // The server list is merged into the database, then the merged result is sent back
+                // to the server.
+                writeIntoDataBase(netOptionetLists, callBack);
+                updateServerOptional();
+            }
+
+            @Override
+            protected void onServerError(Context context, Bundle data) {
+                Log.d("服务器自选股查询失败", data.getString("errorCode") + data.getString("errorInfo"));
+            }
+
+            @Override
+            protected void onInternalError(Context context, Bundle data) {
+            }
+
+            @Override
+            protected void onNetError(Context context, Bundle data) {
+            }
+        }, map, OptionalBean.class));
+    }
+
+    /**
+     * 数据插入或更新至数据库
+     */
+    private void writeIntoDataBase(final ArrayList<OptionalBean> netOptionetLists, final ICallBack callBack) {
+        Future future = ThreadPoolManager.getInstance().execute(new MyCallable<ArrayList<OptionalBean>>() {
+            @Override
+            public ArrayList<OptionalBean> call() {
+                mOptionalDBManager.insert(netOptionetLists, getDataList(), AccountInfoUtil.getCuserId(mContext));
+                return getDataList();
+            }
+        });
+        if (callBack != null) {
+            try {
+                ArrayList<OptionalBean> optionalBeen = (ArrayList<OptionalBean>) future.get();
+                callBack.successCallBack(optionalBeen);
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * 更新服务器自选股
      */

@@ -145,7 +145,7 @@ public class TcpLog implements SseSerializable {
             return null;
         }
 
-        int decimalLength = FormatUtility.getSuffixRetainLen2(pull.market, pull.subtype);
+        int decimalLength = FormatUtility.getSuffixRetainLen(pull.market, pull.subtype);
         long decimalPrice = Math.round(FormatUtility.formatStringToFloat(price) * Math.pow(10, decimalLength));
         return "" + decimalPrice;
     }

@@ -1778,4 +1778,25 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
             AccountUtils.loginCustFailInfo(this, "");
         }
     }
+
+    /**
+     * 资金账号登录接口（CapitalLoginRequest/CapitalLoginAction）成功回调，账号数据已由请求保存
+     */
+    public void onLoginCapitalSuccess(Bundle data) {
+        saveCapital();
+        redirectPage();
+    }
+
+    /**
+     * 资金账号登录接口失败回调，data中带errorCode/errorInfo
+     */
+    public void onLoginCapitalFail(Bundle data) {
+        dismissLoadingDialog();
+        String errorInfo = data.getString("errorInfo");
+        if (StringUtils.isNotEmpty(errorInfo)) {
+            UIUtil.showToastDialog(LoginCapitalActivity.this, errorInfo);
+        } else {
+            UIUtil.showToastDialog(LoginCapitalActivity.this, getString(com.obdatro.common.R.string.network_server_error));
+        }
+    }
 }

@@ -7,7 +7,7 @@ import com.drateto.core.bean.log.ErrorInfo;
 import com.drateto.core.model.CacheChartModel;
 import com.drateto.core.network.HttpData;
 import com.drateto.core.network.IRequestInfoCallback;
-import com.drateto.core.parser.plate.OHLCParser;
+import com.drateto.core.parser.quote.OHLCParser;
 import com.drateto.core.permission.MarketPermission;
 import com.drateto.core.request.PlateKLineParamProvider;
 import com.drateto.core.request.Request;
@@ -168,7 +168,7 @@ public class PlateKLineRequest extends Request {
                 // parser maps values by this list.
                 String select = "tradeDay,time,highBlockIndex,blockIndex,openBlockIndex,lowBlockIndex,preCloseBlockIndex,totalTrdVolume,totalTradeMoney";
 
-                OHLCResponse result = OHLCParser.parse(httpData.data, false, pattern.split(select));
+                OHLCResponse result = OHLCParser.parseOHLCResponse(httpData.data, false, pattern.split(select));
                 // Only requests without endDateTime read or write the cache. Others get the parsed
                 // data unmerged.
                 if (isSammary) {

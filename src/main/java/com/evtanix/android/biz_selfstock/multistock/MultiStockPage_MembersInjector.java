@@ -25,6 +25,7 @@ public final class MultiStockPage_MembersInjector implements MembersInjector<Mul
   /**
    * The field must stay non-private so this static setter can assign it.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.android.biz_selfstock.multistock.MultiStockPage.mMultiSelfCodeHelper")
   public static void injectMMultiSelfCodeHelper(MultiStockPage instance,
       IMultiSelfCodeHelper mMultiSelfCodeHelper) {
     instance.mMultiSelfCodeHelper = mMultiSelfCodeHelper;

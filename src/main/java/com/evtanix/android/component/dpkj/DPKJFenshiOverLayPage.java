@@ -54,8 +54,8 @@ public class DPKJFenshiOverLayPage extends DpFenshiOverLayPage {
         float screenDensity = HQEQConstants.screenWidthDensity;
 
         FenshiUnit fenshiUnit = new FenshiUnit();
-        fenshiUnit.setViewType(1);
-        fenshiUnit.setCurveSurface(curveSurface);
+        fenshiUnit.setOrientation(1);
+        fenshiUnit.setSurfaceView(this);
         CurveLayoutParams fenshiUnitParams = new CurveLayoutParams();
         fenshiUnitParams.heightPercent = fenshiUnitHeight;
         fenshiUnitParams.computedLeft = -1;
@@ -88,7 +88,7 @@ public class DPKJFenshiOverLayPage extends DpFenshiOverLayPage {
         leftScale.getLayoutParams().horizontalSpacing = textMargin;
         leftScale.getLayoutParams().verticalSpacing = textMargin;
         leftScale.setParentView(fenshiUnit);
-        leftScale.setAlign(Align.LEFT);
+        leftScale.setTextAlign(Align.LEFT);
         leftScale.setTextSize(dim[54]);
         leftScale.setTypeface(HQTypeFace.getTypeface());
         fenshiGraph.addScale(leftScale);
@@ -106,16 +106,16 @@ public class DPKJFenshiOverLayPage extends DpFenshiOverLayPage {
         rightScale.setTextSize(dim[54]);
         rightScale.setTypeface(HQTypeFace.getTypeface());
         fenshiGraph.addScale(rightScale);
-        TechUnit maUnit = new TechUnit(curveSurface);
-        maUnit.setViewType(1);
-        maUnit.setCurveSurface(curveSurface);
+        TechUnit maUnit = new TechUnit(rid);
+        maUnit.setOrientation(1);
+        maUnit.setSurfaceView(this);
         CurveLayoutParams maUnitParams = new CurveLayoutParams();
         maUnitParams.heightPercent = techUnitTabId;
         maUnitParams.computedLeft = -1;
         maUnitParams.computedTop = -1;
         maUnit.setLayoutParams(maUnitParams);
         CurveColorText colorText = new CurveColorText();
-        colorText.setTextType(0);
+        colorText.setColorTextType(0);
         CurveLayoutParams fenshiMaTextParams = new CurveLayoutParams();
         fenshiMaTextParams.computedLeft = -1;
         // The colored text row uses -2 here, while every graph and unit in this tree uses -1.
@@ -147,7 +147,7 @@ public class DPKJFenshiOverLayPage extends DpFenshiOverLayPage {
                 ScaleOrientation.VERTICAL, true, false);
         fenshiMaLeftScale.setLayoutParams(new CurveLayoutParams());
         fenshiMaLeftScale.setParentView(maUnit);
-        fenshiMaLeftScale.setAlign(Align.RIGHT);
+        fenshiMaLeftScale.setTextAlign(Align.RIGHT);
         fenshiMaLeftScale.setScaleType(2);
         fenshiMaLeftScale.setTextSize(dim[54]);
         maGraph.addScale(fenshiMaLeftScale);
@@ -155,19 +155,19 @@ public class DPKJFenshiOverLayPage extends DpFenshiOverLayPage {
                 ScaleOrientation.HORIZONTAL, true, false);
         fenshiMaBottomScale.setLayoutParams(new CurveLayoutParams());
         fenshiMaBottomScale.setParentView(maUnit);
-        fenshiMaBottomScale.setShowLine(false);
+        fenshiMaBottomScale.setDrawScaleLine(false);
         fenshiMaBottomScale.setTextSize(dim[53]);
         fenshiMaBottomScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         maGraph.addScale(fenshiMaBottomScale);
-        curveRootGroup.setViewType(1);
+        rootView.setOrientation(1);
         CurveLayoutParams graphParams = new CurveLayoutParams();
         graphParams.computedLeft = -1;
         graphParams.computedTop = -1;
-        curveRootGroup.setLayoutParams(graphParams);
+        rootView.setLayoutParams(graphParams);
         // The time-share unit is added before the indicator unit, which matches the chart-above,
         // indicator-below layout of this page.
-        curveRootGroup.addChild(fenshiUnit);
-        curveRootGroup.addChild(maUnit);
+        rootView.addChild(fenshiUnit);
+        rootView.addChild(maUnit);
     }
 
     public DPKJFenshiOverLayPage(Context context, AttributeSet attrs) {

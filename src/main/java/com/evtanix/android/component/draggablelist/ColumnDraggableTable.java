@@ -367,9 +367,9 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
     }
 
     public void processTableModel(AndroidColumnDraggableTableModel model) {
-        ColumnDraggableTableModelImpl.ColumnDraggableTableModelListener listener = ColumnDraggableTableModelImpl.Companion.getModelListener();
+        ColumnDraggableTableModelImpl.ColumnDraggableTableModelListener listener = ColumnDraggableTableModelImpl.Companion.getListener();
         if (listener != null) {
-            listener.onTableModelReady(model);
+            listener.onModelUpdated(model);
         }
     }
 
@@ -382,7 +382,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             model = new AndroidColumnDraggableTableModel(mBaseDataCollect.ctrlId, mBaseDataCollect.columnIds, mBaseDataCollect.tableHeaders);
             header.setmDragableHeaderViewOnClickLister(this);
             header.setModel(model);
-            header.setValues(model.headers, model.getFilterIndex());
+            header.setValues(model.tableHeads, model.getFilterIndex());
             header.reSetSelectView();
         }
         mFirstPos = 0;
@@ -398,8 +398,8 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog = HXDialogHelper.builder().title(title).content(content)
-                .positiveText(getResources().getString(R.string.button_ok)).create(ActivityUtils.getTopActivity());
+        mDialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(title).setMessage(content)
+                .addPositiveButton(getResources().getString(R.string.button_ok), null, null).create(ActivityUtils.getTopActivity());
         mDialog.show();
     }
 
@@ -411,7 +411,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             // state is cleared.
             stateStruct.firstVisiblePosition = listview.getFirstVisiblePosition();
             Logger.debug("AM_HQ_TABLE", "ColumnDraggableTable savePageState " + stateStruct.firstVisiblePosition);
-            stateStruct.controlId = model.controlId;
+            stateStruct.controlId = model.ctrlId;
             saveListState(stateStruct);
             HQRuntimeData.getInstance().setHangQingListState(stateStruct);
         } else {
@@ -476,7 +476,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
                 }
             });
         }
-        return ColumnDraggableTableModelProcessor.buildTableModel(data, mBaseDataCollect, mFilterIds);
+        return ColumnDraggableTableModelProcessor.createModel(data, mBaseDataCollect, mFilterIds);
     }
 
     /**
@@ -567,18 +567,18 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
      */
     public void setValues(DraggableListViewItem item, int position, AndroidColumnDraggableTableModel rmodel) {
         if (rmodel != null) {
-            String marketId = rmodel.getCellValue(position, 34338);
+            String marketId = rmodel.getValue(position, 34338);
             // Only the two-line and one-line types fill the row. Any other value for
             // mFixCountLineType leaves the item as it was.
             if (mFixCountLineType == FIXCOUNT_LINE_TWO) {
-                String fixSecondLineValue = rmodel.getCellValue(position, getFixSecondLineDataId());
-                String[] valueString = rmodel.getCellValues()[position];
-                int[] valueColor = ColumnDraggableTableModelProcessor.toOpaqueColors(rmodel.getCellColors()[position]);
-                int fiexColorType = rmodel.getCellTypeAt(position);
+                String fixSecondLineValue = rmodel.getValue(position, getFixSecondLineDataId());
+                String[] valueString = rmodel.getValues()[position];
+                int[] valueColor = ColumnDraggableTableModelProcessor.toOpaqueColors(rmodel.getColors()[position]);
+                int fiexColorType = rmodel.getStockType(position);
                 handleFontChange(item);
                 item.setValues(valueString, valueColor, fixSecondLineValue, mColumnWidth, mColumnFixWidth, rmodel.filterIndex, fiexColorType, marketId);
             } else if (mFixCountLineType == FIXCOUNT_LINE_ONE) {
-                item.setValuesWithOneLine(rmodel.getCellValues()[position], ColumnDraggableTableModelProcessor.toOpaqueColors(rmodel.getCellColors()[position]), mColumnWidth, mColumnFixWidth);
+                item.setValuesWithOneLine(rmodel.getValues()[position], ColumnDraggableTableModelProcessor.toOpaqueColors(rmodel.getColors()[position]), mColumnWidth, mColumnFixWidth);
                 item.setMarketId(marketId);
             }
         }
@@ -597,7 +597,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         // The caller's array is overwritten in its first entry. In two-line mode rmodel must be
         // non-null, because its filterIndex is read.
         firstColumnValues[0] = loading;
-        String marketId = rmodel != null ? rmodel.getCellValue(position, 34338) : null;
+        String marketId = rmodel != null ? rmodel.getValue(position, 34338) : null;
         if (mFixCountLineType == FIXCOUNT_LINE_TWO) {
             item.setValues(firstColumnValues, firstColumnColors, null, mColumnWidth, mColumnFixWidth, rmodel.filterIndex, 1, marketId);
         } else if (mFixCountLineType == FIXCOUNT_LINE_ONE) {
@@ -639,7 +639,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
      * 设置表头数据
      */
     public void setValuesForHeader() {
-        header.setValues(model.headers, model.getFilterIndex());
+        header.setValues(model.tableHeads, model.getFilterIndex());
     }
 
     /**
@@ -650,15 +650,15 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
      */
     public int getColorById(int position, int helper) {
         if (model != null) {
-            int scrollPosition = model.getScrollPosition();
+            int scrollPosition = model.getScrollPos();
             // Positions are absolute in the list, and the model holds only the window starting at
             // scrollPosition. Anything outside that window yields -1 here and null in
             // getValueById.
             if (scrollPosition > 0) { // 是不是要减掉scroll的position
                 position -= scrollPosition;
             }
-            if (position >= 0 && position < model.getRowCount()) {
-                return model.getCellColor(position, helper);
+            if (position >= 0 && position < model.getRows()) {
+                return model.getColor(position, helper);
             }
         }
         return -1;
@@ -673,12 +673,12 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
      */
     public String getValueById(int position, int helper) {
         if (model != null) {
-            int scrollPosition = model.getScrollPosition();
+            int scrollPosition = model.getScrollPos();
             if (scrollPosition > 0) {//是不是要减掉scroll的position
                 position -= scrollPosition;
             }
-            if (position >= 0 && position < model.getRowCount()) {
-                return model.getCellValue(position, helper);
+            if (position >= 0 && position < model.getRows()) {
+                return model.getValue(position, helper);
             }
         }
         return null;
@@ -688,14 +688,14 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         if (rmodel == null) {
             return;
         }
-        rmodel.sendSortedTableStruct(select, true);
+        rmodel.saveStockListWithMode(select, true);
     }
 
     public void saveStockListStruct(int select, AndroidColumnDraggableTableModel rmodel) {
         if (rmodel == null) {
             return;
         }
-        rmodel.sendTableStruct(select, true);
+        rmodel.saveStockList(select, true);
     }
 
     /**
@@ -750,9 +750,9 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         if (model != null) {
             // A sort state registered for this control id supplies the request body. Without one,
             // createRequestStr falls back to the default request message.
-            boolean customRequestInfo = ctrlIdSortItemData.containsKey(model.controlId);
+            boolean customRequestInfo = ctrlIdSortItemData.containsKey(model.ctrlId);
             if (customRequestInfo) {
-                SortItemDataState dataState = ctrlIdSortItemData.get(model.controlId);
+                SortItemDataState dataState = ctrlIdSortItemData.get(model.ctrlId);
                 if (dataState != null) {
                     requestInfo = dataState.getRequestInfo();
                 }
@@ -826,9 +826,9 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
 
         String requestInfo = null;
         if (model != null) {
-            boolean customRequestInfo = ctrlIdSortItemData.containsKey(model.controlId);
+            boolean customRequestInfo = ctrlIdSortItemData.containsKey(model.ctrlId);
             if (customRequestInfo) {
-                SortItemDataState data = ctrlIdSortItemData.get(model.controlId);
+                SortItemDataState data = ctrlIdSortItemData.get(model.ctrlId);
                 if (data != null) {
                     requestInfo = data.getRequestInfo();
                 }
@@ -908,10 +908,10 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
      * @param width
      */
     public void customColumnWidth(int width) {
-        int tmpWidth = ScreenUtils.getScreenWidth(ActivityUtils.getTopActivity());
+        int tmpWidth = ScreenUtils.getScreenWidth();
         // In landscape the screen height measurement is used as the width.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            tmpWidth = ScreenUtils.getScreenHeight(getAttachedActivity());
+            tmpWidth = ScreenUtils.getScreenHeight();
         }
         if (!HqCoreUtils.isPageTypeOne()) {
             mColumnFixWidth = width;
@@ -1301,7 +1301,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
 
         // The list position is absolute, and subtracting scrollPosition turns it into a row of the
         // loaded window. This relies on the model-null check made in onItemClick.
-        String marketId = model.getCellValue(position - model.scrollPosition, 34338);
+        String marketId = model.getValue(position - model.scrollPos, 34338);
         info.mMarket = marketId;
         EQAction action = new EQGotoUnknownFrameAction(1, gotoFrame, (byte) 1, marketId);
         EQGotoParam param = new EQGotoParam(1, info);
@@ -1377,7 +1377,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         }
         saveStockListStruct(position, model);
         String marketId = null;
-        marketId = model.getCellValue(position - model.scrollPosition, 34338);
+        marketId = model.getValue(position - model.scrollPos, 34338);
         EQAction action = new EQGotoUnknownFrameAction(1, gotoFrame, (byte) 1, marketId);
         info.mMarket = marketId;
         EQGotoParam param = new EQGotoParam(1, info);
@@ -1643,9 +1643,9 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
                 }
                 model = newModel;
 
-                int colcount = newModel.colCount;
-                if (newModel.getDataIds() != null) {
-                    colcount = model.getDataIds().length;
+                int colcount = newModel.cols;
+                if (newModel.getIds() != null) {
+                    colcount = model.getIds().length;
                 }
                 // One entry per data id, or per colCount when the model has none. Every entry is
                 // -1.
@@ -1676,22 +1676,22 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             // Each new row is matched to an old row by the values of columns 4 and 34338, and
             // column 10 of the two rows is compared as floats. Unmatched or placeholder rows keep
             // the default FLAG_UNCHANGED.
-            int newSize = newModel.getRowCount();
-            int oldSize = model.getRowCount();
+            int newSize = newModel.getRows();
+            int oldSize = model.getRows();
             int[] tmpcompute = new int[newSize];
             for (int i = 0; i < newSize; i++) {
-                String stockCode = newModel.getCellValue(i, 4);
-                String marketId = newModel.getCellValue(i, 34338);
+                String stockCode = newModel.getValue(i, 4);
+                String marketId = newModel.getValue(i, 34338);
                 if (stockCode == null || EMPTY_VALUE_PLACEHOLDER.equals(stockCode)) {
                     tmpcompute[i] = FLAG_UNCHANGED;
                 } else {
                     for (int j = 0; j < oldSize; j++) {
-                        String oldStockCode = model.getCellValue(j, 4);
-                        String oldMarketId = model.getCellValue(j, 34338);
+                        String oldStockCode = model.getValue(j, 4);
+                        String oldMarketId = model.getValue(j, 34338);
                         if (stockCode.equals(oldStockCode) && TextUtils.equals(marketId, oldMarketId)) {
                             try {
-                                String newValue = newModel.getCellValue(i, 10);
-                                String oldValue = model.getCellValue(j, 10);
+                                String newValue = newModel.getValue(i, 10);
+                                String oldValue = model.getValue(j, 10);
 
                                 if (RegexUtils.isNumeric(newValue) && RegexUtils.isNumeric(oldValue)) {
                                     Float newV = Float.parseFloat(newValue);
@@ -1741,7 +1741,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
                 // result. Rows outside the loaded window are drawn with the loading placeholder.
                 int totalSize = model.getTotalSize();
                 if (totalSize <= 0) {
-                    return model.getRowCount();
+                    return model.getRows();
                 }
                 return totalSize;
             }
@@ -1768,7 +1768,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             if (isCustomItemView) {
                 // Custom rows are supplied by the subclass, and the overlay and scroll handling
                 // below still apply to them.
-                view = getCustomItemView(position, convertView, parent, model, model.buildFirstColumnValues(loading), rowStates);
+                view = getCustomItemView(position, convertView, parent, model, model.createEmptyRow(loading), rowStates);
             } else {
                 view = getListItemView(position, convertView, parent, model, null, rowStates);
             }
@@ -1907,8 +1907,8 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             int[] states = model.getChangeFlags();
             int drawRes = 0;
             if (states != null) {
-                if (model.getScrollPosition() > 0) {//是不是要减掉scroll的position
-                    position -= model.getScrollPosition();
+                if (model.getScrollPos() > 0) {//是不是要减掉scroll的position
+                    position -= model.getScrollPos();
                 }
                 if (position < 0 || position >= states.length)
                     return drawRes;
@@ -2046,8 +2046,8 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         // This is the same window test with preloadNum as a margin on both sides. A return value
         // of true means a request is needed.
         if (firstVisiblePosition - preloadNum > firstToTopNum
-                && (lastVisiblePosition + preloadNum < firstToTopNum + model.rowCount
-                || model.rowCount <= 0
+                && (lastVisiblePosition + preloadNum < firstToTopNum + model.rows
+                || model.rows <= 0
                 || lastVisiblePosition >= model.totalSize + footviewsize)) {
             return false;
         } else {
@@ -2199,7 +2199,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             // scrollPosition 26 and rowCount 38 the window is 26..63, so rows 30..40 ask for
             // nothing, while a first row of 26 does trigger a request because the test is strict.
             // An empty window, or a last row past total plus footers, also skips the request.
-            if (first > model.scrollPosition && (last < model.scrollPosition + model.rowCount || model.rowCount <= 0 || last >= model.totalSize + count)) {
+            if (first > model.scrollPos && (last < model.scrollPos + model.rows || model.rows <= 0 || last >= model.totalSize + count)) {
                 return;
             }
             String requestText = getRequestText(false);
@@ -2251,7 +2251,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         if (!isNeedDelist) {
             return originalModel;
         }
-        int[] ids = originalModel.columnIds;
+        int[] ids = originalModel.ids;
         // The label goes into the column at index getShowColumnCount(). A negative count, meaning
         // the screen width is unknown, leaves the model untouched.
         int columnCount = getShowColumnCount();
@@ -2269,8 +2269,8 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
             }
         }
 
-        String[][] values = originalModel.getCellValues();
-        int[][] colors = originalModel.getCellColors();
+        String[][] values = originalModel.getValues();
+        int[][] colors = originalModel.getColors();
         int errorIndext = findIndexOfTargetId(ids);
         //重置停牌列值
         for (int i = 0; i < values.length; i++) {
@@ -2304,7 +2304,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         }
         // The arrays are changed in place and the same model instance is returned, so callers
         // holding the original model see the change.
-        originalModel.setCellValues(values);
+        originalModel.setValues(values);
         return originalModel;
     }
 
@@ -2372,7 +2372,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         DraggableListViewItem desc = null;
         int positionWithScrollPos = position; // 在滚列表中的position
         int finishedPosition = positionWithScrollPos;
-        int scrollPosition = rmodel.getScrollPosition();
+        int scrollPosition = rmodel.getScrollPos();
         if (scrollPosition > 0) {
             // This converts the absolute position into a row of the loaded window. Rows outside it
             // get the loading placeholder.
@@ -2396,10 +2396,10 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         if (getFontSize() != -1) {
             desc.setContentFontSize(getFontSize());
         }
-        if (finishedPosition >= 0 && finishedPosition < rmodel.getRowCount()) {
+        if (finishedPosition >= 0 && finishedPosition < rmodel.getRows()) {
             setValues(desc, finishedPosition, rmodel);
         } else {
-            setDefaultValues(desc, positionWithScrollPos, rmodel, rmodel.buildFirstColumnValues(loading), firstColumnColors);
+            setDefaultValues(desc, positionWithScrollPos, rmodel, rmodel.createEmptyRow(loading), firstColumnColors);
         }
         return onItemCreateOrReuse(desc);
     }

@@ -147,7 +147,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
             }
         }
         if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(controlId)) {
-            ColumnDraggableTable.getSortStateData(controlId).setSortInfoWithMarket(sortOrder, sortId,
+            ColumnDraggableTable.getSortStateData(controlId).update(sortOrder, sortId,
                     sortByName, buffer.toString(), marketId);
         }
         else {
@@ -296,8 +296,8 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
      * Otherwise it maps the stored sort data id back to a column.
      */
     public void initDefaultSelect() {
-        if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(model.controlId)) {
-            SortItemDataState sortStateData = ColumnDraggableTable.getSortStateData(model.controlId);
+        if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(model.ctrlId)) {
+            SortItemDataState sortStateData = ColumnDraggableTable.getSortStateData(model.ctrlId);
             if (sortStateData != null) {
                 sortId = sortStateData.getSortId();
                 sortOrder = sortStateData.getSortOrder();
@@ -307,7 +307,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
             resetSelfCodeList();
         }
 
-        List<Integer> dataList = model.getVisibleDataIds();
+        List<Integer> dataList = model.getVisibleIds();
         for (int i = 0; i < dataList.size(); i++) {
             if (sortId == dataList.get(i)) {
                 // Visible data ids start with the fixed column's id, so content column i sits at
@@ -327,7 +327,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
     public void notifyReInitTheme() {
         initTheme();
         if (model != null) {
-            setValues(model.headerValues, model.filterIndex);
+            setValues(model.tableHeads, model.filterIndex);
         }
     }
 
@@ -366,7 +366,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
         sortOrder = 0;
         sortId = -1;
         selectedColumn = -1;
-        clearSelectState(model.getControlId());
+        clearSelectState(model.getCtrlId());
         clearSelectedDrawable();
     }
 
@@ -376,7 +376,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
      * only {order, sortId}, and the market passed on becomes -1.
      */
     public void saveSelect() {
-        int controlId = model.getControlId();
+        int controlId = model.getCtrlId();
         int[] dataIds;
         if (!isSpecialCtrlId(controlId)) {
             SortItemDataState sortStateData = ColumnDraggableTable.getSortStateData(controlId);
@@ -432,9 +432,9 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
                 if (columns == fixedColumn && this.restoreButtonVisible) {
                     value = getResources().getString(R.string.button_cancel_sort);
                     textTitleColor = getContext().getResources().getColor(this.sortTitleColorRes);
-                    if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(model.getControlId())) {
+                    if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(model.getCtrlId())) {
                         SortItemDataState state =
-                                ColumnDraggableTable.ctrlIdSortItemData.get(model.getControlId());
+                                ColumnDraggableTable.ctrlIdSortItemData.get(model.getCtrlId());
                         if (state.getSortId() == -1) {
                             restoreButton.setVisibility(View.GONE);
                             this.setTableHeadExtVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
                 // Visibility comes from the stored sort state for this control id, so a sort made
                 // earlier is still shown after rebuilding the header.
                 restoreButton = textView;
-                updateRestoreState(model.getControlId());
+                updateRestoreState(model.getCtrlId());
                 if (restoreState != 0 && restoreButtonVisible) {
                     updateRestoreBackground();
                     if (restoreButton != null) {
@@ -596,9 +596,9 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
             if (layout.getChildCount() > 0) {
                 if (columns == fixedColumn && this.restoreButtonVisible) {
                     value = getResources().getString(R.string.button_edit_text);
-                    if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(model.getControlId())) {
+                    if (ColumnDraggableTable.ctrlIdSortItemData.containsKey(model.getCtrlId())) {
                         SortItemDataState state =
-                                ColumnDraggableTable.ctrlIdSortItemData.get(model.getControlId());
+                                ColumnDraggableTable.ctrlIdSortItemData.get(model.getCtrlId());
                         if (state.getSortId() == -1) {
                             restoreButton.setVisibility(View.INVISIBLE);
                             selectedColumn = -1;
@@ -702,7 +702,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
                     return;
                 }
                 restoreButton = textView;
-                updateRestoreState(model.getControlId());
+                updateRestoreState(model.getCtrlId());
                 if (restoreState != 0 && restoreButtonVisible) {
                     restoreButton.setBackgroundResource(ThemeManager.getDrawableRes(getContext(),
                             R.drawable.button_resume));
@@ -835,7 +835,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
         if (textView != null) {
             IHXUiManager ui = Router.getService(IHXUiManagerService.class).getCurUiManager();
             if (ui != null && ui.getCurrentPage() != null) {
-                if (HqCoreUtils.isHqPage(String.valueOf(ui.getCurrentPage().getId()))) {
+                if (HqCoreUtils.isSpecifiedFrameId(String.valueOf(ui.getCurrentPage().getId()))) {
                     mTextViewList.add(textView);
                 }
             }
@@ -1005,7 +1005,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
         if (model == null) return;
 
         final int realIndex = view.getId() + 1;
-        final List<Integer> dataList = model.getVisibleDataIds();
+        final List<Integer> dataList = model.getVisibleIds();
         if (dataList == null || realIndex < 0 || realIndex >= dataList.size()) return;
 
         int sortType = dataList.get(realIndex);
@@ -1026,8 +1026,8 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
         // If the lookup throws, sortId and sortName keep their previous values, and those values
         // are still saved and reported below.
         try {
-            sortId = model.getVisibleDataIds().get(index);
-            headerList = model.getVisibleHeaders();
+            sortId = model.getVisibleIds().get(index);
+            headerList = model.getVisibleHeads();
             sortName = headerList.get(index);
         }
         catch (Exception e) {

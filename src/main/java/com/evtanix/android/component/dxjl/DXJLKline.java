@@ -79,7 +79,7 @@ public class DXJLKline extends CurveSurfaceView {
 
         KlineUnit kMain = new KlineUnit();
         kMain.setOrientation(1);
-        kMain.setUnitType(unitType);
+        kMain.setRid(rid);
         CurveViewGroup.CurveLayoutParams lpKMain = new CurveViewGroup.CurveLayoutParams();
         lpKMain.weight = weights[0];
         lpKMain.computedLeft = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -171,7 +171,7 @@ public class DXJLKline extends CurveSurfaceView {
         lpKGraph.computedLeft = ViewGroup.LayoutParams.MATCH_PARENT;
         lpKGraph.leftMargin = 10;
         lpKGraph.rightMargin = 10;
-        lpKGraph.gravity = 0;
+        lpKGraph.align = 0;
         kGraph.setLayoutParams(lpKGraph);
         kGraph.setBottomPadding(dms[5]);
         kGraph.setActionId(6);
@@ -198,7 +198,7 @@ public class DXJLKline extends CurveSurfaceView {
         // 5 dp of spacing truncated to int: density 2.75 gives 13 px, not 13.75.
         lpscale.horizontalSpacing = (int) (HQEQConstants.screenWidthDensity * 5.0F);
         xScale.setLayoutParams(lpscale);
-        xScale.setAlign(CurveScale.ScaleAlign.LEFT);
+        xScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         xScale.setTextAlign(Paint.Align.LEFT);
         xScale.setParentView(kMain);
         xScale.setTextSize(dms[3]);
@@ -211,7 +211,7 @@ public class DXJLKline extends CurveSurfaceView {
         lpscaleCenter.horizontalSpacing = (int) (HQEQConstants.screenWidthDensity * 5.0F);
         yScale.setLayoutParams(lpscaleCenter);
         yScale.setParentView(kMain);
-        yScale.setShowGrid(true);
+        yScale.setDrawGridLine(true);
         yScale.setTextSize(dms[3]);
         yScale.setTypeface(HQTypeFace.getTypeface());
         yScale.setTickCount(2);
@@ -241,9 +241,9 @@ public class DXJLKline extends CurveSurfaceView {
 
         //----------------------------------------------------------------------------
 
-        TechUnit vMain = new TechUnit(unitType);
+        TechUnit vMain = new TechUnit(rid);
         vMain.setOrientation(1);
-        vMain.setUnitType(unitType);
+        vMain.setRid(rid);
         CurveViewGroup.CurveLayoutParams lpVMain = new CurveViewGroup.CurveLayoutParams();
         lpVMain.weight = weights[1];
         lpVMain.computedLeft = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -279,7 +279,7 @@ public class DXJLKline extends CurveSurfaceView {
         lpscaleL.computedLeft = dms[0];
         lpscaleL.computedTop = ViewGroup.LayoutParams.WRAP_CONTENT;
         yScaleL.setLayoutParams(lpscaleL);
-        yScaleL.setAlign(CurveScale.ScaleAlign.RIGHT);
+        yScaleL.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         yScaleL.setParentView(vMain);
         yScaleL.setTextSize(dms[3]);
         vGraph.addScale(yScaleL);

@@ -40,7 +40,7 @@ public class DxjlItemView extends RelativeLayout {
         switchButton.setOnToggleListener((button, open) -> {
             if (open) {
                 int dataId = model != null ? model.getCustomDataId() : -1;
-                if (DxjlSettingUtil.isCustomDataId(dataId) && !DxjlSettingUtil.isLegacyMode()) {
+                if (DxjlSettingUtil.isSpecialDataId(dataId) && !DxjlSettingUtil.isLegacyMode()) {
                     switchButton.setOpen(false);
                 }
             }

@@ -105,14 +105,14 @@ public class DxjlSettingPage extends HXUILinearLayout implements ComponentContai
         // Rows follow the order of DEFAULT_DATA_IDS_COPY, and a row is on only if its id is in the
         // saved list. A saved id missing from the defaults gets no row, so it is absent from the
         // list built in saveSettings.
-        int[] defaultIds = DxjlSettingUtil.DEFAULT_DATA_IDS_COPY;
+        int[] defaultIds = DxjlSettingUtil.DEFAULT_DATA_IDS;
         List<DxjlSettingModel> settingModels = new ArrayList<>();
         for (int i = 0; i < defaultIds.length; i++) {
             int id = defaultIds[i];
             boolean opened = dataIds.contains(id);
             String name = DxjlSettingUtil.getDataName(id);
             //判断是否需要开通Level2
-            boolean isLevel2 = DxjlSettingUtil.isCustomDataId(id);
+            boolean isLevel2 = DxjlSettingUtil.isSpecialDataId(id);
             settingModels.add(new DxjlSettingModel(name, isLevel2, opened, id));
         }
         // Clearing first keeps a rebuild from duplicating rows.

@@ -19,6 +19,7 @@ import com.evtanix.app.event.param.EQMessage;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.base.core.property.HqCorePropertyUtils;
 import com.evtanix.busannocore.BusAnno;
+import com.evtanix.lib.utils.ScreenUtils;
 import com.evtanix.lib.utils.Utils;
 import com.evtanix.plat.android.R;
 import com.evtanix.quotes.core.templatemodule.curve.generated.anno.EventsDefineAsCmfbEvents;
@@ -104,10 +105,10 @@ public class FenShiFunctionDialogClickImpl implements IFenShiFunctionDialogClick
         // only on page type 1 with the property on; otherwise it switches screen. Function 5 opens
         // the K-line settings frame, and every other id goes to the service.
         if (1 == functionId) {
-            HqFenShiKLineCollectUtils.instance.collectChipDistribution(stockInfo);
+            HqFenShiKLineCollectUtils.INSTANCE.collectChipDistribution(stockInfo);
             if (HqCorePropertyUtils.getProperty().showCmfbInPage && pageType == 1) {
                 BusAnno.Companion
-                        .getDEFAULT()
+                        .getInstance()
                         .createProxy(EventsDefineAsCmfbEvents.class)
                         .cmfbChangeEvent()
                         .post(Boolean.TRUE);
@@ -128,7 +129,7 @@ public class FenShiFunctionDialogClickImpl implements IFenShiFunctionDialogClick
 
     private void gotoCMFB() {
         // Switches screen only in portrait. In landscape the click has no visible effect here.
-        if (!HqCoreUtils.isLandscape()) {
+        if (!ScreenUtils.isLandscape()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("showFunctionNow", true);
             bundle.putInt("landFunctionType", 1);

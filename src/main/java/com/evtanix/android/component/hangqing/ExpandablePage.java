@@ -152,7 +152,7 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
     private int getGotoRealFrameId() {
         // Pages not listed give -1.
         int gotoFrameId = -1;
-        switch (HqCoreUtils.getCurUiManager2().getCurPageId()) {
+        switch (HqCoreUtils.getCurUiManager2().getCurrentPage().getId()) {
             case 2311 :
             case 2312 :
             case 2314 :
@@ -201,7 +201,7 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
         if (HQBuild.HQ_MODULE_VERSION == 21 && !HQBooleanUtils.isHqTitleBarEnabled(getContext())) {
             ts.setLeftVisible(false);
         } else {
-            View leftView = TitleBarUtils.Companion.createLeftTextView(getContext(), "看资金");
+            View leftView = TitleBarUtils.Companion.createRightTextView(getContext(), "看资金");
             leftView.setOnClickListener(view -> HqCoreUtils.gotoAction(new EQGotoPageNaviAction(1, 2309, getGotoRealFrameId())));
             ts.setLeftView(leftView);
             
@@ -398,7 +398,7 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
         if (groupNames != null && groupNames.length > groupIndex) {
             return groupNames[groupIndex];
         }else{
-            return HQDataConstant.GROUP_TITLES[keyTabIndex][groupIndex];
+            return HQDataConstant.SECTION_TAB_TITLES[keyTabIndex][groupIndex];
         }
     }
     
@@ -592,18 +592,18 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
 
                 case TYPE_DEFAULT:
                     RequestUtils.sendDefaultRequest(
-                            HQDataConstant.DEFAULT_MARKET_IDS[this.keyTabIndex],
-                            HQDataConstant.BOARD_CODES[this.keyTabIndex][mapGroupIndex(groupIndex)],
+                            HQDataConstant.SECTION_PAGE_IDS[this.keyTabIndex],
+                            HQDataConstant.SECTION_FRAME_IDS[this.keyTabIndex][mapGroupIndex(groupIndex)],
                             requestid,
-                            HQDataConstant.REQUEST_TEMPLATES[this.keyTabIndex][mapGroupIndex(groupIndex)]
+                            HQDataConstant.SECTION_REQUEST_PARAMS[this.keyTabIndex][mapGroupIndex(groupIndex)]
                             );
                     break;
                 case 1:
                     RequestUtils.sendRequest(
-                            HQDataConstant.DEFAULT_MARKET_IDS[this.keyTabIndex],
-                            HQDataConstant.BOARD_CODES[this.keyTabIndex][mapGroupIndex(groupIndex)],
+                            HQDataConstant.SECTION_PAGE_IDS[this.keyTabIndex],
+                            HQDataConstant.SECTION_FRAME_IDS[this.keyTabIndex][mapGroupIndex(groupIndex)],
                             requestid,
-                            HQDataConstant.REQUEST_TEMPLATES[this.keyTabIndex][mapGroupIndex(groupIndex)]
+                            HQDataConstant.SECTION_REQUEST_PARAMS[this.keyTabIndex][mapGroupIndex(groupIndex)]
                             );
                     break;
                 default:

@@ -94,13 +94,13 @@ class FlashGGbuttonView : HXUILinearLayout, View.OnClickListener {
                                 if (service != null) {
                                     val fundAccountRecord = service.queryOnlineFundAccount()
                                     if (fundAccountRecord != null) {
-                                        fundAccount = fundAccountRecord.getFundAccount()
+                                        fundAccount = fundAccountRecord.fundAccount
                                     }
                                 }
                                 // The only difference from the "2" branch is the extra trailing
                                 // false argument.
                                 FlashOrderHelper.showFlashOrder(
-                                    v,
+                                    v!!,
                                     fundAccount,
                                     stockInfo!!,
                                     1,
@@ -117,11 +117,11 @@ class FlashGGbuttonView : HXUILinearLayout, View.OnClickListener {
                                 if (service != null) {
                                     val fundAccountRecord = service.queryOnlineFundAccount()
                                     if (fundAccountRecord != null) {
-                                        fundAccount = fundAccountRecord.getFundAccount()
+                                        fundAccount = fundAccountRecord.fundAccount
                                     }
                                 }
                                 FlashOrderHelper.showFlashOrder(
-                                    v,
+                                    v!!,
                                     fundAccount,
                                     stockInfo!!,
                                     1,
@@ -192,10 +192,10 @@ class FlashGGbuttonView : HXUILinearLayout, View.OnClickListener {
         )
 
         //不支持条件单时不显示条件单按钮
-        flashConditionOrder.setVisibility(if(!FenShiFunctionDialogUtil.isSupportConditionOrder(stockInfo)) View.GONE else View.VISIBLE)
+        flashConditionOrder.setVisibility(if(!FenShiFunctionDialogUtil.isSupportTjdStock(stockInfo)) View.GONE else View.VISIBLE)
         // Without condition-order support, the condition button is GONE and the buy button
         // switches to the full-width background.
-        flashBuy.setBackgroundResource(if(!FenShiFunctionDialogUtil.isSupportConditionOrder(stockInfo)) R.drawable.hx_hq_hy_flash_full_buy_background else R.drawable.hx_hq_hy_flash_buy_background)
+        flashBuy.setBackgroundResource(if(!FenShiFunctionDialogUtil.isSupportTjdStock(stockInfo)) R.drawable.hx_hq_hy_flash_full_buy_background else R.drawable.hx_hq_hy_flash_buy_background)
 
     }
 }

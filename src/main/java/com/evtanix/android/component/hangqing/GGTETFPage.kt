@@ -135,8 +135,8 @@ open class GGTETFPage(context: Context?, attrs: AttributeSet?) : HXUILinearLayou
     fun showLoginTipIfNeeded() {
         // Shown only when a tip is needed and it has not been closed today. Closing stores the
         // current time under "show_ggt_login_tip".
-        if (hangQingGgtLoginTip!!.isNeedShowTip && !hangQingGgtLoginTip!!.isClickCloseToday) {
-            hangQingGgtLoginTip!!.setCloseListener(object : CloseClickListener {
+        if (hangQingGgtLoginTip!!.isNeedShowTip() && !hangQingGgtLoginTip!!.isClickCloseToday) {
+            hangQingGgtLoginTip!!.closeListener = object : CloseClickListener {
                 override fun onCloseClick() {
                     SPUtils.getInstance("_sp_login_record_state").putLong(
                         "show_ggt_login_tip",
@@ -144,7 +144,7 @@ open class GGTETFPage(context: Context?, attrs: AttributeSet?) : HXUILinearLayou
                     )
                     hangQingGgtLoginTip!!.setVisibility(View.GONE)
                 }
-            })
+            }
             hangQingGgtLoginTip!!.setVisibility(View.VISIBLE)
         } else {
             hangQingGgtLoginTip!!.setVisibility(View.GONE)
@@ -192,7 +192,7 @@ open class GGTETFPage(context: Context?, attrs: AttributeSet?) : HXUILinearLayou
         return false
     }
 
-    fun reportTabClick(tab: Int, title: String?) {
+    fun reportTabClick(tab: Int, title: String) {
         // "null" is the sentinel for tabs outside 0..3, which are not tracked.
         var trackName = "null"
         when (tab) {

@@ -49,7 +49,7 @@ public class GZQHListPage extends ColumnDragableExpandableListViewTable {
     }
 
     @Override
-    public boolean isGroupPinned() {
+    public boolean isMoreVisible() {
         return false;
     }
 
@@ -59,7 +59,7 @@ public class GZQHListPage extends ColumnDragableExpandableListViewTable {
     }
 
     @Override
-    public boolean isSortEnabled() {
+    public boolean isExpandable() {
         return true;
     }
 
@@ -67,7 +67,7 @@ public class GZQHListPage extends ColumnDragableExpandableListViewTable {
      * 点击列表项回调
      */
     @Override
-    public void onItemClick(EQBasicStockInfo basicStockInfo, int groupPosition, int position,
+    public void onStockClick(EQBasicStockInfo basicStockInfo, int groupPosition, int position,
             int pageType, int frameId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("button_name", basicStockInfo.mStockName);

@@ -107,8 +107,8 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
 
         // The second argument is the group index. It must follow the order of GROUP_TYPES and of
         // dataModels.
-        pageRequests[0] = new ExpandablePage.GroupRequest(8, 0, HQDataConstant.GGT_DATA_IDS);
-        pageRequests[1] = new ExpandablePage.GroupRequest(8, 1, HQDataConstant.GGT_DATA_IDS);
+        pageRequests[0] = new ExpandablePage.GroupRequest(8, 0, HQDataConstant.HK_CONNECT_COLUMNS);
+        pageRequests[1] = new ExpandablePage.GroupRequest(8, 1, HQDataConstant.HK_CONNECT_COLUMNS);
     }
 
     @Override
@@ -200,12 +200,12 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
     }
 
     @Override
-    public boolean isGroupCollapsible() {
+    public boolean isExpandable() {
         return true;
     }
 
     @Override
-    public boolean isPinnedHeaderEnabled() {
+    public boolean isMoreEnabled() {
         return true;
     }
 
@@ -335,7 +335,7 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
         String marketId = dataModel.getValueById(childPosition, 34338);
         // An empty market id is normalised to "" before it goes into the action and the stock
         // info.
-        if (StringUtils.isEmptyValue(marketId)) { //市场id为空时按空串处理
+        if (StringUtils.isNullOrDash(marketId)) { //市场id为空时按空串处理
             marketId = "";
         }
 
@@ -356,7 +356,7 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
         mTitleLabelListStruct.setStockCodeList(codeList);
         mTitleLabelListStruct.setStockMarketIdList(marketIdList);
         // The same-market flag is computed from the market ids just collected.
-        mTitleLabelListStruct.setSameMarket(StockUtils.isSameMarket(marketIdList));
+        mTitleLabelListStruct.setSameMarket(StockUtils.isAllAdjacentEqual(marketIdList));
         HqCoreUtils.saveTitleLabelList(mTitleLabelListStruct);
         EQAction eqAction = new EQGotoUnknownFrameAction(1, 2205, (byte) 1,
                 marketId);
@@ -445,7 +445,7 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
             if (needFlush) {
                 // Flushing happens only when the caller asks for it. onForeground forces a send
                 // but does not flush.
-                RequestUtils.flushRequests(true);
+                RequestUtils.sendPendingRequest();
             }
             // Keeps a reference to the caller's array, not a copy, so the caller must not change
             // it afterwards.
@@ -463,7 +463,7 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
         }
 
         //取消所有请求
-        RequestUtils.cancelAllRequests();
+        HqCoreUtils.cancelAllRequests();
 
         // pageRequests is indexed by group, so entry i must belong to group i.
         for (int i = 0; i < pageRequests.length; i++) {
@@ -632,14 +632,14 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
                             R.attr.hxui_color_text3));
 
                     //logo
-                    int type = TagTextViewHelper.getTagType(
+                    int type = TagTextViewHelper.parseFlagToTagType(
                             dataModel.getValueById(childPosition, 34393),
                             dataModel.getValueById(childPosition, 34338));
-                    TagTextViewHelper.bindTagView(getContext(), holder.marketLogoView, type);
+                    TagTextViewHelper.setTagByFlags(getContext(), holder.marketLogoView, type);
 
                     //最新价
                     String price = dataModel.getValueById(childPosition, 10);
-                    int priceColor = HexinUtils.transformColor(
+                    int priceColor = HexinUtils.transformColorForTheme(
                             dataModel.getColorById(childPosition, 10), getContext());
                     holder.priceView.setText(price);
                     holder.priceView.setTextColor(priceColor);
@@ -647,7 +647,7 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
                     //涨跌幅
                     String percent = dataModel
                             .getValueById(childPosition, 34818);
-                    int percentColor = HexinUtils.transformColor(
+                    int percentColor = HexinUtils.transformColorForTheme(
                             dataModel.getColorById(childPosition, 34818),
                             getContext());
 

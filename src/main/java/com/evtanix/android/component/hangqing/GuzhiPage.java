@@ -199,7 +199,7 @@ public class GuzhiPage extends ExpandablePage implements Component, NetWorkCline
     @Override
     public void onPageResume() {
         for (int i = 0; i < groupNames.length; i++) {
-            GroupRequest request = new GroupRequest(0, i, HQDataConstant.GUZHI_REQUEST_TYPE);
+            GroupRequest request = new GroupRequest(0, i, HQDataConstant.INDEX_COLUMNS);
             requests.add(request);
         }
     }
@@ -449,7 +449,7 @@ public class GuzhiPage extends ExpandablePage implements Component, NetWorkCline
                     final String code = hqDataModel.getValueById(index, 4);
                     String temp = hqDataModel.getValueById(index, 34338);
                     // An empty or dash-only market value is passed on as "".
-                    final String marketId = (StringUtils.isEmptyOrDash(temp)) ? "" : temp;
+                    final String marketId = (StringUtils.isNullOrDash(temp)) ? "" : temp;
                     holders[i].nameView.setTextColor(contentTextColor);
                     holders[i].nameView.setText(name);
                     contentLayout.setClickable(true);

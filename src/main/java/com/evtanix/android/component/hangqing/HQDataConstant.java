@@ -296,4 +296,10 @@ public class HQDataConstant {
             "needmaskmarket=0";
 
     public static final String NEW_REALTIME_PARAM = "newrealtime=1";
+
+    /**
+     * CBAS (click statistics) name prefixes of the quote pages; GuzhiPage reads index 0 for its
+     * "more" entries. The tree gives no values for these names.
+     */
+    public static final String[] CBAS_PREFIXES = {"guzhi"};
 }

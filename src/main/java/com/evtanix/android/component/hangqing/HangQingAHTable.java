@@ -163,7 +163,7 @@ public class HangQingAHTable extends HangQingColumnDraggableTable implements Com
     public View getCustomItemView(int i, View buttonView, ViewGroup viewGroup, AndroidColumnDraggableTableModel mData, String[] mType, int[] mColor) {
         // The model's row indices are offset by the scroll position. For example, with scroll 20,
         // list position 25 maps to model row 5.
-        int mScrollY = mData.getScrollPosition();
+        int mScrollY = mData.getScrollPos();
         if (mScrollY > 0) {
             i = i - mScrollY;
         }
@@ -175,7 +175,7 @@ public class HangQingAHTable extends HangQingColumnDraggableTable implements Com
         }
         // Rows not yet loaded show placeholders. Their A code and market are null, so a click on a
         // placeholder yields stock info with no code.
-        if (i < 0 || i >= mData.getRowCount()) {
+        if (i < 0 || i >= mData.getRows()) {
             int defaultColor = ThemeManager.getColor(getContext(), R.color.hx_hangqing_text_dark_color);
             ((HangQingAHListItemView) returnView).setViewData("loading", null, null, "loading", "--", defaultColor,
                     "--", defaultColor, "--", defaultColor, "--", defaultColor, "--", defaultColor);
@@ -183,29 +183,29 @@ public class HangQingAHTable extends HangQingColumnDraggableTable implements Com
             ((HangQingAHListItemView) returnView).setViewDataA("loading", null, null);
 
         } else {
-            String stockNameA = mData.getCellValue(i, 55);
-            String stockCodeA = mData.getCellValue(i, 4);
-            String stockMarketIdA = mData.getCellValue(i, 34338);
+            String stockNameA = mData.getValue(i, 55);
+            String stockCodeA = mData.getValue(i, 4);
+            String stockMarketIdA = mData.getValue(i, 34338);
 
-            String stockNameH = mData.getCellValue(i, 35354);
-            String stockMarketIdH = mData.getCellValue(i, 35353);
-            String stockCodeH = mData.getCellValue(i, 35350);
+            String stockNameH = mData.getValue(i, 35354);
+            String stockMarketIdH = mData.getValue(i, 35353);
+            String stockCodeH = mData.getValue(i, 35350);
 
-            String priceA = mData.getCellValue(i, 10);
-            int priceAColor = HexinUtils.transformColorForTheme(mData.getCellColor(
+            String priceA = mData.getValue(i, 10);
+            int priceAColor = HexinUtils.transformColorForTheme(mData.getColor(
                     i, 10), getContext());
-            String priceH = mData.getCellValue(i, 35351);
-            int priceHColor = HexinUtils.transformColorForTheme(mData.getCellColor(
+            String priceH = mData.getValue(i, 35351);
+            int priceHColor = HexinUtils.transformColorForTheme(mData.getColor(
                     i, 35351), getContext());
-            String zhangFuA = mData.getCellValue(i, 34313);
+            String zhangFuA = mData.getValue(i, 34313);
             int zhangfuAColor = HexinUtils.transformColorForTheme(mData
-                    .getCellColor(i, 34313), getContext());
-            String zhangFuH = mData.getCellValue(i, 35352);
+                    .getColor(i, 34313), getContext());
+            String zhangFuH = mData.getValue(i, 35352);
             int zhangfuHColor = HexinUtils.transformColorForTheme(mData
-                    .getCellColor(i, 35352), getContext());
-            String yiJiaoLv = mData.getCellValue(i, 2597);
+                    .getColor(i, 35352), getContext());
+            String yiJiaoLv = mData.getValue(i, 2597);
             int yijiaoLvColor = HexinUtils.transformColorForTheme(mData
-                    .getCellColor(i, 2597), getContext());
+                    .getColor(i, 2597), getContext());
 
             ((HangQingAHListItemView) returnView).setViewData(stockNameA, stockNameH, stockMarketIdH, stockCodeH, priceA, priceAColor, priceH, priceHColor, zhangFuA, zhangfuAColor, zhangFuH, zhangfuHColor, yiJiaoLv, yijiaoLvColor);
             ((HangQingAHListItemView) returnView).setViewDataA(stockNameA, stockCodeA, stockMarketIdA);

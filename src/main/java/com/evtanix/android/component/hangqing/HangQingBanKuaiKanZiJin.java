@@ -126,7 +126,7 @@ public class HangQingBanKuaiKanZiJin extends HangQingColumnDraggableTable
         mFirstPos = 0;
         model = null;
         createAndroidColumnDragableTableModel();
-        simpleListAdapter.setModel(model);
+        simpleListAdapter.updateData(model);
         RequestUtils.sendDefaultRequest(HqCoreUtils.getCurPageId(), tableId, getInstanceId(), getRequestText(false));
     }
 

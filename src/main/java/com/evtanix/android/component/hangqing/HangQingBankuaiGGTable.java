@@ -384,14 +384,14 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
                 adapter.setModel(model);
                 adapter.notifyDataSetChanged();
                 // 还原列表位置
-                ListStateStruct listStateStruct = HQRuntimeData.getInstance().getListState();
+                ListStateStruct listStateStruct = HQRuntimeData.getInstance().getBankuaiGeGuListState();
                 // The saved position is applied once and then cleared, so later refreshes of the
                 // same page do not jump back to it.
                 if (listStateStruct != null) {
                     final int lastFirstPoint = listStateStruct.firstVisiblePosition;
                     if (lastFirstPoint != -1) {
                         setSelection(lastFirstPoint);
-                        HQRuntimeData.getInstance().setListState((ListStateStruct) null);
+                        HQRuntimeData.getInstance().setBankuaiGeGuListState((ListStateStruct) null);
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
         if (stockInfo != null) {
             updateRequestId();
             // In compact layouts the parent may shrink to the list, and overscroll is turned off.
-            if (HqCoreUtils.isCompactLayoutCtrlId(stockInfo.getCtrlID())) {
+            if (HqCoreUtils.isCtrlIdPairThree(stockInfo.getCtrlID())) {
                 View parentView = getLayoutParent();
                 if (parentView != null) {
                     parentView.setMinimumHeight(0);
@@ -531,9 +531,9 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
                 requestId = 1341;
             } else if (ctrlId == 4081) {
                 requestId = 1244;
-            } else if (HqCoreUtils.isPage1357CtrlId(ctrlId)) {
+            } else if (HqCoreUtils.isCtrlIdPairTwo(ctrlId)) {
                 requestId = 1357;
-            } else if (HqCoreUtils.isPage1354CtrlId(ctrlId)) {
+            } else if (HqCoreUtils.isCtrlIdPairFour(ctrlId)) {
                 requestId = 1354;
             }
         }
@@ -594,7 +594,7 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
         String sortType = this.sortType == 0 ? "gg_1_3_1_3" : "gg_1_3_1_4";
         HqCollectUtils.INSTANCE.trackButtonClick(sortType, name);
         // An invalid market id is replaced with an empty string before navigating.
-        if (StringUtils.isInvalidValue(marketId)) {
+        if (StringUtils.isNullOrDash(marketId)) {
             marketId = "";
         }
         TitleLabelListStruct titleLabelListStruct = new TitleLabelListStruct();
@@ -608,18 +608,18 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
             allStockCode.add(model.getValue(i, 4));
             allStockMarketid.add(model.getValue(i, 34338));
         }
-        titleLabelListStruct.setSelectedIndex(position - model.rowOffset);
-        titleLabelListStruct.setStockNames(allStockName);
-        titleLabelListStruct.setStockCodes(allStockCode);
-        titleLabelListStruct.setMarketIds(allStockMarketid);
-        titleLabelListStruct.setTabModuleIds(StockUtils.getTabModuleIds(allStockMarketid));
-        HqCoreUtils.resetStockList();
-        HqCoreUtils.setStockList(titleLabelListStruct);
+        titleLabelListStruct.setStockListIndex(position - model.rowOffset);
+        titleLabelListStruct.setStockNameList(allStockName);
+        titleLabelListStruct.setStockCodeList(allStockCode);
+        titleLabelListStruct.setStockMarketIdList(allStockMarketid);
+        titleLabelListStruct.setSameMarket(StockUtils.isAllAdjacentEqual(allStockMarketid));
+        HqCoreUtils.resetTitleLabelList();
+        HqCoreUtils.setTitleLabelList(titleLabelListStruct);
         EQAction action = new EQGotoUnknownFrameAction(1,
                 2205, (byte) 0x01,  marketId);
         EQBasicStockInfo stockInfo = new EQBasicStockInfo(name, code, marketId);
         EQGotoParam ngotoparam = new EQGotoParam(1, stockInfo);
-        ngotoparam.prepare();
+        ngotoparam.dispatchToAll();
         action.setParam(ngotoparam);
         HqCoreUtils.executeAction(action);
     }
@@ -631,7 +631,7 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
         // State is saved only when the list has items, so an empty list does not overwrite a saved
         // position.
         if (getCount() > 0) {
-            HQRuntimeData.getInstance().setListState(listStateStruct);
+            HQRuntimeData.getInstance().setBankuaiGeGuListState(listStateStruct);
         }
     }
     
@@ -764,7 +764,7 @@ public class HangQingBankuaiGGTable extends SimpleTable implements Component,
                 // The market tag is applied only when both fields are non-empty. Otherwise a
                 // recycled view keeps whatever tag it already had.
                 if (!TextUtils.isEmpty(stockCcbi) && !TextUtils.isEmpty(marketid)) {
-                    TagTextViewHelper.applyTag(getContext(), tv_stockMarketLogo, TagTextViewHelper.createTag(stockCcbi, marketid));
+                    TagTextViewHelper.setTagByFlags(getContext(), tv_stockMarketLogo, TagTextViewHelper.parseFlagToTagType(stockCcbi, marketid));
                 }
             }
             TextView tv_latestPrice = (HXUIDigitalTextView) v.findViewById(R.id.new_price);

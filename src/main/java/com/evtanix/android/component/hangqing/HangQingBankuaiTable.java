@@ -132,7 +132,7 @@ public class HangQingBankuaiTable extends HangQingColumnDraggableTable {
 					null, requestText);
 			addFrameSortData(frameId, sortItemDataState);
 		} else {
-			sortStateData.setSortInfo(0, sortid, "", requestText);
+			sortStateData.update(0, sortid, "", requestText);
 		}
 	}
 
@@ -314,7 +314,7 @@ public class HangQingBankuaiTable extends HangQingColumnDraggableTable {
 			// Existing state is replaced only on the first call and only when sortMode is 2.
 			// Otherwise the stored sort is kept. isFirstSort is cleared after any call.
 			if (isFirstSort && sortMode == 2) {
-				sortStateData.setSortInfo(sortOrder, sortId, null, requestText);
+				sortStateData.update(sortOrder, sortId, null, requestText);
 			}
 		}
 		isFirstSort = false;

@@ -15,8 +15,8 @@ class HangQingGGTETFTable(context: Context?, attrs:AttributeSet?): HangQingGGTTa
         manager?.let {
             val currentPage = it.getCurrentPage()
             currentPage?.let {
-                functionId = 1208
-                managerId = 2394
+                nReqCtrlId = 1208
+                nFrameId = 2394
             }
         }
     }
@@ -26,7 +26,7 @@ class HangQingGGTETFTable(context: Context?, attrs:AttributeSet?): HangQingGGTTa
      * from a blank list.
      */
     fun dataChangeRequest() {
-        simpleListAdapter.clearData()
+        simpleListAdapter.clearModel()
         reductionListPosition()
         request()
         RequestUtils.sendBackgroundRequest(false)

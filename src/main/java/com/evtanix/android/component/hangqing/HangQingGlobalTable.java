@@ -248,12 +248,12 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
             List nameList = new List();
             List codeList = new List();
             List marketIdList = new List();
-            for (int i = 0; i < mData.getRowCount(); i++) {
+            for (int i = 0; i < mData.getRows(); i++) {
                 // Group title rows are skipped, so list indices count stocks only.
                 if (isListItemEnable(i)) {
-                    nameList.add(mData.getCellValue(i, 59));
-                    codeList.add(mData.getCellValue(i, 4));
-                    marketIdList.add(mData.getCellValue(i, 34338));
+                    nameList.add(mData.getValue(i, 59));
+                    codeList.add(mData.getValue(i, 4));
+                    marketIdList.add(mData.getValue(i, 34338));
                 }
             }
             // pos counts the title rows at or before rowIndex, which relies on disabledPositions
@@ -263,7 +263,7 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
             for (int i = 0, size = disabledPositions.size(); i < size && rowIndex >= disabledPositions.get(i); i++) {
                 pos = i + 1;
             }
-            titleLabelListStruct.setStockListIndex(rowIndex - (mData.getScrollPosition()) - pos);
+            titleLabelListStruct.setStockListIndex(rowIndex - (mData.getScrollPos()) - pos);
             titleLabelListStruct.setStockNameList(nameList);
             titleLabelListStruct.setStockCodeList(codeList);
             titleLabelListStruct.setStockMarketIdList(marketIdList);
@@ -316,13 +316,13 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
                     for (; j < groupInfoArray.length; j++) {
                         if (groupInfoArray[j].equals(stockGroup)) {
                             // 交换i 和 j的数据
-                            String[] tmpData = dataModel.getCellValues()[j];
-                            dataModel.getCellValues()[j] = dataModel.getCellValues()[i];
-                            dataModel.getCellValues()[i] = tmpData;
+                            String[] tmpData = dataModel.getValues()[j];
+                            dataModel.getValues()[j] = dataModel.getValues()[i];
+                            dataModel.getValues()[i] = tmpData;
                             // 标题和colors字段的数据要跟cellvalues对应，否则排序会出问题
                             int[] tmpcolor = dataModel.getRowColors(j);
-                            dataModel.getCellColors()[j] = dataModel.getCellColors()[i];
-                            dataModel.getCellColors()[i] = tmpcolor;
+                            dataModel.getColors()[j] = dataModel.getColors()[i];
+                            dataModel.getColors()[i] = tmpcolor;
                             // The column is re-read so it reflects the swap. After a swap row i
                             // always belongs to stockGroup, so the break ends the search.
                             groupInfoArray = dataModel.getColumnValues(73);
@@ -337,30 +337,30 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
                     }
                 }
                 // 生成带分组标题行的数组
-                String[][] cellValues = new String[dataModel.getRowCount() + groupNum][dataModel.getDataIds().length];
-                int[][] color = new int[dataModel.getRowCount() + groupNum][dataModel.getDataIds().length];
-                String lastClick = dataModel.getCellValue(0, 73);
+                String[][] cellValues = new String[dataModel.getRows() + groupNum][dataModel.getIds().length];
+                int[][] color = new int[dataModel.getRows() + groupNum][dataModel.getIds().length];
+                String lastClick = dataModel.getValue(0, 73);
                 cellValues[0][0] = lastClick;
                 fillBlankColumns(dataModel, cellValues, 0, 0);
                 ArrayList<Integer> titlePositionArray = new ArrayList<Integer>();
                 titlePositionArray.add(0);
                 // Title rows get color -1 in their first column; their other color cells stay 0.
                 color[0][0] = -1;
-                for (int i = 0; i < dataModel.getRowCount(); i++) {
-                    if (lastClick != null && lastClick.equals(dataModel.getCellValue(i, 73))) {
+                for (int i = 0; i < dataModel.getRows(); i++) {
+                    if (lastClick != null && lastClick.equals(dataModel.getValue(i, 73))) {
                         // 同一个group
-                        cellValues[titlePositionArray.size() + i] = dataModel.getCellValues()[i];
-                        color[titlePositionArray.size() + i] = dataModel.getCellColors()[i];
+                        cellValues[titlePositionArray.size() + i] = dataModel.getValues()[i];
+                        color[titlePositionArray.size() + i] = dataModel.getColors()[i];
                     } else {
-                        cellValues[titlePositionArray.size() + i][0] = dataModel.getCellValue(i, 73);
+                        cellValues[titlePositionArray.size() + i][0] = dataModel.getValue(i, 73);
                         color[titlePositionArray.size() + i][0] = -1;
                         fillBlankColumns(dataModel, cellValues, titlePositionArray.size(), i);
                         // The title takes the slot the row would have had, and the row moves one
                         // further down.
                         titlePositionArray.add(titlePositionArray.size() + i);
-                        lastClick = dataModel.getCellValue(i, 73);
-                        cellValues[titlePositionArray.size() + i] = dataModel.getCellValues()[i];
-                        color[titlePositionArray.size() + i] = dataModel.getCellColors()[i];
+                        lastClick = dataModel.getValue(i, 73);
+                        cellValues[titlePositionArray.size() + i] = dataModel.getValues()[i];
+                        color[titlePositionArray.size() + i] = dataModel.getColors()[i];
                     }
                 }
                 // The list is replaced, not appended to, so the disabled positions match exactly
@@ -373,10 +373,10 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
 
                 // Size, row count and colors are all set to the grown arrays so the list sees the
                 // title rows.
-                dataModel.setCellValues(cellValues);
+                dataModel.setValues(cellValues);
                 dataModel.setTotalSize(cellValues.length);
-                dataModel.setRowCount(cellValues.length);
-                dataModel.setCellColors(color);
+                dataModel.setRows(cellValues.length);
+                dataModel.setColors(color);
             }
         }
         return dataModel;
@@ -388,8 +388,8 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
     public final void fillBlankColumns(AndroidColumnDraggableTableModel mData, String[][] cellValues, int allCount, int nowCount) {
         // Column 0 holds the group name. Other columns get a single space, except those whose data
         // id is 4 or 5, which stay null. The target row is allCount + nowCount.
-        for (int j = 1; j < mData.getDataIds().length; j++) {
-            if (mData.getDataIds()[j] != 4 && mData.getDataIds()[j] != 5) {
+        for (int j = 1; j < mData.getIds().length; j++) {
+            if (mData.getIds()[j] != 4 && mData.getIds()[j] != 5) {
                 cellValues[allCount + nowCount][j] = " ";
             }
         }

@@ -11,6 +11,7 @@ import com.evtanix.android.theme.OnThemeChangeListener;
 import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.android.ui.ComponentContainer;
 import com.evtanix.android.ui.TitleBarStruct;
+import com.evtanix.base.core.property.HqCoreProperty;
 import com.evtanix.base.core.property.HqCorePropertyUtils;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.plat.android.R;
@@ -64,8 +65,8 @@ public class HangQingSGTPage extends LinearLayout implements ComponentContainer,
 
     @Override
     public boolean getBottomVisiable() {
-        HqCorePropertyUtils pu = HqCorePropertyUtils.getProperty();
-        return pu.bottomVisible;
+        HqCoreProperty pu = HqCorePropertyUtils.getProperty();
+        return pu.coreBottomBar;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class HangQingSGTPage extends LinearLayout implements ComponentContainer,
         // it.
         View titleView = inflater.inflate(R.layout.view_title_search, null, false);
         titleBarStruct.setRightView(titleView);
-        HqCorePropertyUtils pu = HqCorePropertyUtils.getProperty();
+        HqCoreProperty pu = HqCorePropertyUtils.getProperty();
         String title = pu.northSouthBoundString;
         titleBarStruct.setTitle(title);
         return titleBarStruct;

@@ -73,7 +73,7 @@ public class HangQingSelfCodeTableContainer extends RelativeLayout implements Co
         }
 
         //开启时加载悬浮按钮布局
-        if (HxSelfStockPropertyUtils.getInstance().supportBidFloat) {
+        if (HxSelfStockPropertyUtils.getProperty().supportBidFloat) {
             ViewStub viewStub = findViewById(R.id.bid_float_layout);
             if (null != viewStub) {
                 View floatView = viewStub.inflate();
@@ -86,7 +86,7 @@ public class HangQingSelfCodeTableContainer extends RelativeLayout implements Co
     }
 
     public View getTitleBarLeftEditView() {
-        View leftView = TitleBarUtils.Companion.createTitleBarTextView(getAttachedActivity(), getResources().getString(R.string.selfcode_title_left));
+        View leftView = TitleBarUtils.Companion.createTitleText(getAttachedActivity(), getResources().getString(R.string.selfcode_title_left));
         leftView.setOnClickListener(v -> gotoAddStockPage());
         return leftView;
     }
@@ -109,6 +109,14 @@ public class HangQingSelfCodeTableContainer extends RelativeLayout implements Co
             titleStruct.setCenterView(tab);
         }
         return titleStruct;
+    }
+
+    /**
+     * The self-stock table is a tab root page, so the bottom bar stays visible.
+     */
+    @Override
+    public boolean getBottomVisiable() {
+        return true;
     }
 
     public void initViews() {

@@ -99,7 +99,7 @@ class HangQingXinSanBanFxfsTable(context: Context?, attrs: AttributeSet?) :
      */
     override fun parseReceiveData(struct: StuffBaseStruct?): AndroidColumnDraggableTableModel? {
         val model = super.parseReceiveData(struct)
-        model?.mapColumnValues(159) {
+        model?.transformColumn(159) {
             getFxfs(it)
         }
         return model

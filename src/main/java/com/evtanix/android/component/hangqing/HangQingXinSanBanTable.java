@@ -207,7 +207,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
                 R.dimen.titlebar_title_size,
                 R.color.titlebar_text_color
         ));
-        mTitleBarStruct.setRightView(TitleBarViewBuilder.createRightView(getContext()));
+        mTitleBarStruct.setRightView(TitleBarViewBuilder.createSearchTitleView(getContext()));
         return mTitleBarStruct;
     }
 

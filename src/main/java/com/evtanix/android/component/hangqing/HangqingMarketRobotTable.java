@@ -270,17 +270,17 @@ public class HangqingMarketRobotTable extends HangQingMarketTable implements Vie
     }
 
     public final void resetTableModel(int sortType) {
-        // defaultSortId is static, so it is shared by every instance of the table.
-        HangQingMarketTable.defaultSortId = sortType;
+        // defaultSortMode is static, so it is shared by every instance of the table.
+        HangQingMarketTable.defaultSortMode = sortType;
         applyDefaultSort();
-        mBaseDataCollect.columnIds = HangQingMarketTable.columnIds;
-        mBaseDataCollect.tableHeaders = HangQingMarketTable.tableNames;
+        mBaseDataCollect.columnIds = this.columnIds;
+        mBaseDataCollect.tableHeaders = this.tableNames;
         if (header != null) {
             model = new AndroidColumnDraggableTableModel(mBaseDataCollect.ctrlId, mBaseDataCollect.columnIds,
                     mBaseDataCollect.tableHeaders);
             header.setmDragableHeaderViewOnClickLister(this);
             header.setModel(model);
-            header.setValues(model.headers, model.getFilterIndex());
+            header.setValues(model.tableHeads, model.getFilterIndex());
             // 更新model后重置已选Id
             header.reSetSelectView();
         }
@@ -515,8 +515,8 @@ public class HangqingMarketRobotTable extends HangQingMarketTable implements Vie
             return;
         int footCount = listview.getFooterViewsCount();
         // 可见区域仍在已请求的范围内时不重复请求
-        if (fromPos > model.scrollPosition && (toPos < model.scrollPosition + model.rowCount
-                || model.rowCount <= 0 || toPos >= model.totalSize + footCount))
+        if (fromPos > model.scrollPos && (toPos < model.scrollPos + model.rows
+                || model.rows <= 0 || toPos >= model.totalSize + footCount))
             return;
         this.mFirstPos = fromPos;
         this.mLastPos = toPos;

@@ -91,7 +91,7 @@ class HangqingZTAnalysis(
      * Keyed by stock code, so rows look up analysis by the code bound from the table model rather
      * than by position.
      */
-    val modelsByCode: HashMap<String, ZTAnalysisModel> = HashMap()
+    val modelsByCode: HashMap<String?, ZTAnalysisModel> = HashMap()
     val conceptsByCode: HashMap<String, String> = HashMap()
 
     var stockTable: HangqingMarketRobotTable? = null
@@ -131,7 +131,7 @@ class HangqingZTAnalysis(
                 if (!(stockInfo.isStockCodeValiable && stockInfo.isStockNameValiable && stockInfo.isMarketIdValiable)) return
                 stockTable?.apply {
                     // The table is told the tapped row before navigating to the stock page.
-                    model?.sendTableStruct(viewHolder.adapterPosition, true)
+                    model?.saveStockList(viewHolder.adapterPosition, true)
                 }
                 val action: EQAction =
                     EQGotoUnknownFrameAction(1, 2205, 1.toByte(), stockInfo.mMarket)
@@ -293,7 +293,7 @@ class HangqingZTAnalysis(
                 for (i in 0 until dataArray.length()) {
                     val dataObject = dataArray.getJSONObject(i)
                     val dataModel = parseAnalysisModel(dataObject)
-                    if (dataModel != null && dataModel.isValid) {
+                    if (dataModel != null && dataModel.isValid()) {
                         dataList.add(dataModel)
                     }
                 }
@@ -339,7 +339,7 @@ class HangqingZTAnalysis(
             // The list is sized to the full ranking when totalSize is known, so the user can
             // scroll past rows not yet loaded; those rows bind as placeholders until data for them
             // arrives.
-            return if (totalSize > 0) totalSize else model.rowCount
+            return if (totalSize > 0) totalSize else model.rows
         }
 
         override fun onBindViewHolder(holder: AnalysisViewHolder, position: Int) {
@@ -409,12 +409,12 @@ class HangqingZTAnalysis(
 
         fun resolveColor(model: AndroidColumnDraggableTableModel, rowIndex: Int, columnIndex: Int): Int {
             // The cell color from the model is converted for the current theme before use.
-            return HexinUtils.transformColorForTheme(model.getCellColor(rowIndex, columnIndex), context)
+            return HexinUtils.transformColorForTheme(model.getColor(rowIndex, columnIndex), context)
         }
 
         fun getFieldText(model: AndroidColumnDraggableTableModel, rowIndex: Int, colIndex: Int): String {
             // A missing cell is shown as an empty string, not "null".
-            return model.getCellValue(rowIndex, colIndex) ?: ""
+            return model.getValue(rowIndex, colIndex) ?: ""
         }
 
         fun bind(position: Int) {
@@ -428,12 +428,12 @@ class HangqingZTAnalysis(
                 resetViews()
                 return
             }
-            var scrollPosition = model.scrollPosition
+            var scrollPosition = model.scrollPos
             // The table model holds only a window of rows starting at scrollPosition, so the
             // adapter position is shifted into that window. With scrollPosition 20, position 25
             // reads model row 5; position 15 gives -5 and the row is shown as "--".
             val rowIndex = if (scrollPosition > 0) (position - scrollPosition) else position
-            if (rowIndex in 0 until model.rowCount) {
+            if (rowIndex in 0 until model.rows) {
                 // bind stock info
                 stockInfo.mStockCode = getFieldText(model, rowIndex, 4)
                 stockInfo.mStockName = getFieldText(model, rowIndex, 55)

@@ -56,9 +56,9 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	public int currentPageId;
 
 	public XinSanBanSecoundNavBar secondNavBar;
-	public PageRequest primaryRequest = null;
-	public PageRequest secondaryRequest = null;
-	public PageRequest tertiaryRequest = null;
+	public GroupRequest primaryRequest = null;
+	public GroupRequest secondaryRequest = null;
+	public GroupRequest tertiaryRequest = null;
 	public int tagType = 1;
 	/**
 	 * The target frame opened when a stock row is clicked.
@@ -68,7 +68,7 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	public Component guzhiComponent;
 	public TextView emptyTextView = null;
 	/**
-	 * This is the column index into LAYER_SUFFIXES and is passed to every PageRequest send.
+	 * This is the column index into LAYER_SUFFIXES and is passed to every GroupRequest send.
 	 */
 	public int layer = 0;
 
@@ -88,7 +88,7 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	private void refreshCurrentPageId() {
 		IHXUiManager hxUiManager = HqCoreUtils.getCurUiManager2();
 		if (hxUiManager != null && hxUiManager.getPageNode() != null) {
-			currentPageId = hxUiManager.getPageNode().getId();
+			currentPageId = hxUiManager.getPageNode().getType();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class XinSanBanClassifyPage extends ExpandablePage
 		if (currentPageId == 2990) {
 			param = new EQGotoParam(40, 5001);
 			// The first LAYER_SUFFIXES index is the same market index that onPageResume gives
-			// PageRequest for this page id (2990 is 0, 2991 is 1, 2992 is 2, 2887 is 5, 3018 is
+			// GroupRequest for this page id (2990 is 0, 2991 is 1, 2992 is 2, 2887 is 5, 3018 is
 			// 9). The second index is the layer chosen in the second nav bar.
 			currentLayer = XSBDataConstant.LAYER_SUFFIXES[0][this.layer];
 		} else if (currentPageId == 2991) {
@@ -202,7 +202,7 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	public TitleBarStruct getTitleStruct() {
 		TitleBarStruct struct = new TitleBarStruct();
 		TitleBarUtils.Companion tbu = TitleBarUtils.Companion;
-		struct.setCenterView(tbu.createTitleView(getContext(), getResources().getString(R.string.hq_xinsanban_title),
+		struct.setCenterView(tbu.createStyledTitleText(getContext(), getResources().getString(R.string.hq_xinsanban_title),
 				R.dimen.titlebar_title_size, R.color.titlebar_text_color));
 		// 创建搜索按钮
 		View searchView = TitleBarViewBuilder.createSearchTitleView(getContext());
@@ -350,13 +350,13 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	 */
 	private void cancelPendingRequests() {
 		if (primaryRequest != null) {
-			QueueManagement.getInstance().remove(primaryRequest);
+			QueueManagement.getInstance().removeClient(primaryRequest);
 		}
 		if (secondaryRequest != null) {
-			QueueManagement.getInstance().remove(secondaryRequest);
+			QueueManagement.getInstance().removeClient(secondaryRequest);
 		}
 		if (tertiaryRequest != null) {
-			QueueManagement.getInstance().remove(tertiaryRequest);
+			QueueManagement.getInstance().removeClient(tertiaryRequest);
 		}
 	}
 
@@ -393,15 +393,15 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	@Override
 	public void requestData() {
 		if (primaryRequest != null) {
-			QueueManagement.getInstance().remove(primaryRequest);
+			QueueManagement.getInstance().removeClient(primaryRequest);
 			primaryRequest = null;
 		}
 		if (secondaryRequest != null) {
-			QueueManagement.getInstance().remove(secondaryRequest);
+			QueueManagement.getInstance().removeClient(secondaryRequest);
 			secondaryRequest = null;
 		}
 		if (tertiaryRequest != null) {
-			QueueManagement.getInstance().remove(tertiaryRequest);
+			QueueManagement.getInstance().removeClient(tertiaryRequest);
 			tertiaryRequest = null;
 		}
 		QueueManagement.getInstance().removeClient(this);
@@ -410,53 +410,53 @@ public class XinSanBanClassifyPage extends ExpandablePage
 	@Override
 	public void onPageResume() {
 		if (currentPageId == 2990) {
-			primaryRequest = new PageRequest(0, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(0, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(0, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(0, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(0, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(0, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 2991) {
-			primaryRequest = new PageRequest(1, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(1, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(1, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(1, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(1, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(1, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 2992) {
-			primaryRequest = new PageRequest(2, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(2, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(2, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(2, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(2, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(2, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 2993) {
-			primaryRequest = new PageRequest(3, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(3, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(3, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(3, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(3, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(3, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 2994) {
-			primaryRequest = new PageRequest(4, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(4, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(4, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(4, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(4, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(4, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 2887) {
-			primaryRequest = new PageRequest(5, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(5, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(5, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(5, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(5, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(5, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 4501) {
-			primaryRequest = new PageRequest(6, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(6, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(6, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(6, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(6, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(6, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 4502) {
-			primaryRequest = new PageRequest(7, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(7, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(7, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(7, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(7, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(7, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 3015) {
-			primaryRequest = new PageRequest(8, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(8, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(8, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(8, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(8, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(8, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 3018) {
-			primaryRequest = new PageRequest(9, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(9, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(9, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(9, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(9, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(9, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 3031) {
-			primaryRequest = new PageRequest(10, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(10, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(10, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(10, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(10, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(10, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		} else if (currentPageId == 4503) {
-			primaryRequest = new PageRequest(11, 0, XSBDataConstant.SORT_FIELDS_A);
-			secondaryRequest = new PageRequest(11, 1, XSBDataConstant.SORT_FIELDS_B);
-			tertiaryRequest = new PageRequest(11, 2, XSBDataConstant.SORT_FIELDS_C);
+			primaryRequest = new GroupRequest(11, 0, XSBDataConstant.SORT_FIELDS_RISE);
+			secondaryRequest = new GroupRequest(11, 1, XSBDataConstant.SORT_FIELDS_FALL);
+			tertiaryRequest = new GroupRequest(11, 2, XSBDataConstant.SORT_FIELDS_AMOUNT);
 		}
 	}
 

@@ -19,12 +19,12 @@ import com.evtanix.util.HqCoreUtils;
 public class HSTitleBar extends BaseRelativeComponent {
 
     /**
-     * Returns a new struct on each call, with only d(false) set.
+     * Returns a new struct on each call, with only the left (back) view hidden.
      */
     public static TitleBarStruct createHSCommonTitleBarStruct() {
 
         TitleBarStruct titleBarStruct = new TitleBarStruct();
-        titleBarStruct.d(false);
+        titleBarStruct.setLeftVisible(false);
         return titleBarStruct;
     }
 
@@ -84,12 +84,12 @@ public class HSTitleBar extends BaseRelativeComponent {
     public final void gotoZnkfPage() {
         // The znkf action carries an EQGotoParam. The search action carries none.
         EQAction eqAction = new EQGotoFrameAction(0, 2200);
-        eqAction.a(new EQGotoParam(19, ""));
-        HqCoreUtils.a(eqAction);
+        eqAction.setParam(new EQGotoParam(19, ""));
+        HqCoreUtils.gotoAction(eqAction);
     }
 
     public final void gotoSearchPage() {
         EQAction eqAction = new EQGotoFrameAction(1, 2299);
-        HqCoreUtils.a(eqAction);
+        HqCoreUtils.gotoAction(eqAction);
     }
 }

@@ -43,9 +43,9 @@ public class HushenRMZSList extends HangQingColumnDraggableTable implements Comp
      */
     private int getPageType() {
         int pagetype = 1;
-        IHXUiManager uiManager = HqCoreUtils.p();
+        IHXUiManager uiManager = HqCoreUtils.getCurUiManager2();
         if (uiManager != null) {
-            int currentPageId = uiManager.e().getId();
+            int currentPageId = uiManager.getCurrentController().getId();
             if (currentPageId == 2450){
                 pagetype = 1;
             }else if (currentPageId == 2451){
@@ -101,11 +101,11 @@ public class HushenRMZSList extends HangQingColumnDraggableTable implements Comp
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleBarStruct = new TitleBarStruct();
-        titleBarStruct.a(getResources().getString(R.string.hq_hushen_rmzs_title));
+        titleBarStruct.setTitle(getResources().getString(R.string.hq_hushen_rmzs_title));
         // Inflated with a null parent, so the root's layout params from XML are not applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_title_search, null, false);
-        titleBarStruct.c(view);
-        titleBarStruct.d(true);
+        titleBarStruct.setRightView(view);
+        titleBarStruct.setLeftVisible(true);
         return titleBarStruct;
     }
 
@@ -115,7 +115,7 @@ public class HushenRMZSList extends HangQingColumnDraggableTable implements Comp
         // tableNames stays null until inflation finishes. getBaseDataCollect passes it on as it
         // is.
         tableNames = getContext().getResources().getStringArray(R.array.hushen_rmzs_list_tablenames);
-        int columnWidth = HXUISystemDimensHelper.c(Utils.e(), R.dimen.hxui_dp_150);
+        int columnWidth = HXUISystemDimensHelper.getDimensionPixelSize(Utils.e(), R.dimen.hxui_dp_150);
         customColumnWidth(columnWidth);
     }
 

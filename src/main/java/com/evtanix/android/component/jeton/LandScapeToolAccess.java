@@ -118,7 +118,7 @@ public class LandScapeToolAccess {
             public void onClick(View arg0) {
                 // Records the event, dismisses the popup, then asks the callback to show the jeton
                 // view.
-                HqFenShiKLineCollectUtils.instance.collectChipDistribution(pageContainer.mStockInfo);
+                HqFenShiKLineCollectUtils.INSTANCE.collectChipDistribution(pageContainer.mStockInfo);
                 popupWindow.dismiss();
                 callback.showJetonView();
             }
@@ -145,7 +145,7 @@ public class LandScapeToolAccess {
             Bitmap blurredBitmap = blurManager.blur(16);
             int[] screenSize = new int[2];
             screenSize[0] = ScreenUtils.getScreenWidth();
-            screenSize[1] = ScreenUtils.getScreenHeight(false);
+            screenSize[1] = ScreenUtils.getScreenHeight();
             // The quarter-size blurred image is scaled back up to screen width and height.
             Bitmap backGroundBmp = BitmapUtils.scaleBitmap(blurredBitmap, screenSize[0], screenSize[1]);
             // The mask matches the background's size and config so it can be drawn over it at 0,0.

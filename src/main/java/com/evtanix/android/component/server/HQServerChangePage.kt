@@ -11,6 +11,6 @@ class HQServerChangePage : BaseServerChangePage {
 
     override fun createPresenter(): ServerChangePresenter {
         // Uses the default connection manager; the !! throws if none is available.
-        return ServerChangePresenter(this, ConnectionServiceHelper.getDefaultConnectionManager()!!)
+        return ServerChangePresenter(this, ConnectionServiceHelper.defaultConnectionManager!!)
     }
 }

@@ -12,6 +12,6 @@ class RPCWtServerChangePage : BaseServerChangePage {
     override fun createPresenter(): ServerChangePresenter {
         // Uses the active connection manager instead of the default one; the !! throws if it is
         // null.
-        return ServerChangePresenter(this, ConnectionServiceHelper.getActiveConnectionManager()!!)
+        return ServerChangePresenter(this, ConnectionServiceHelper.activeConnectionManager!!)
     }
 }

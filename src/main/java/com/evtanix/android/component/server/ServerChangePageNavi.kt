@@ -17,7 +17,7 @@ class ServerChangePageNavi : BasePageNavi<PageBaseCommonDefaultPageNaviBinding>(
     }
 
     override fun getSubTitleBar(subUIController: HXUIController?): HXUITitleBar? {
-        if (subUIController is BasePage) {
+        if (subUIController is BasePage<*>) {
             return subUIController.titleBar
         } else if (subUIController is HXBladePage) {
             return subUIController.titleBar

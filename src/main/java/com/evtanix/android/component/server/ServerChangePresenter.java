@@ -52,9 +52,9 @@ public class ServerChangePresenter implements IServerChangeListener {
      * Listener registration and item reload happen only when the chosen manager is not null.
      */
     public void switchConnectionType(int type) {
-        IConnectionManager mConnectionManager = ConnectionServiceHelper.getConnectionManager();
+        IConnectionManager mConnectionManager = ConnectionServiceHelper.getDefaultConnectionManager();
         if (type == 1) {
-            mConnectionManager = ConnectionServiceHelper.getSecondaryConnectionManager();
+            mConnectionManager = ConnectionServiceHelper.getActiveConnectionManager();
         }
         this.connectionManager = mConnectionManager;
         if (mConnectionManager != null) {
@@ -79,8 +79,8 @@ public class ServerChangePresenter implements IServerChangeListener {
         final MultipleServerPerformanceTask task = new MultipleServerPerformanceTask(item.getServerInfo());
         // The configured timeout is scaled by 1000 before being passed to the task, e.g. 2.5
         // becomes 2500.
-        task.setTimeout((int) (ServerConfigManager.getInstance().getSpeedTestTimeout() * 1000));
-        task.setLoadTestEnabled(!ServerConfigManager.getInstance().isLoadBalanceDisabled());
+        task.setTimeout((int) (ServerConfigManager.getInstance().getActiveTimeout() * 1000));
+        task.setUseDelayMetric(!ServerConfigManager.getInstance().isSpeedTestClosed());
         if (runningTasks == null) {
             runningTasks = new ArrayList<>();
         }
@@ -98,7 +98,7 @@ public class ServerChangePresenter implements IServerChangeListener {
                     ServerItemModel model = serverItems.get(position);
                     int state = result.isSuccess() ? ServerTestState.SUCCESS : ServerTestState.FAILED;
                     model.setState(state);
-                    model.setPerformance(result.getPerformance());
+                    model.setPerformance(result.getModel());
                     view.updateServerItem(position);
                     // The current-server card is refreshed only on success.
                     if (result.isSuccess() && (serverInfo.equals(serverManager.getCurrentServer()))) {
@@ -150,9 +150,9 @@ public class ServerChangePresenter implements IServerChangeListener {
             oneKeyTask.cancel();
         }
         oneKeyTask = new MultipleServerPerformanceTask(servers);
-        oneKeyTask.setTimeout((int) (ServerConfigManager.getInstance().getSpeedTestTimeout() * 1000));
-        oneKeyTask.setLoadTestEnabled(!ServerConfigManager.getInstance().isLoadBalanceDisabled());
-        oneKeyTask.setServerCount(ServerConfigManager.getInstance().getSpeedTestServerCount());
+        oneKeyTask.setTimeout((int) (ServerConfigManager.getInstance().getActiveTimeout() * 1000));
+        oneKeyTask.setUseDelayMetric(!ServerConfigManager.getInstance().isSpeedTestClosed());
+        oneKeyTask.setThreadCount(ServerConfigManager.getInstance().getConcurrencyCount());
         oneKeyTask.start(new SpeedTestCallback(this, serverList));
     }
 
@@ -252,7 +252,7 @@ public class ServerChangePresenter implements IServerChangeListener {
         // The server is stored as current and saved before any connect. When the connection state
         // is 5, the view is told the switch succeeded and no connect is made.
         serverManager.setCurrentServer(serverInfo);
-        serverManager.saveSelectedServer(serverInfo);
+        serverManager.selectServer(serverInfo);
         markCurrentServer(serverInfo);
         if (connectionManager != null) {
             if (connectionManager.getState() == 5) {
@@ -305,14 +305,14 @@ public class ServerChangePresenter implements IServerChangeListener {
                 }
 
                 if (fast == null) {
-                    time = performance.getDelay();
+                    time = performance.getTotalDelay();
                     fast = item;
                     item.setFastest(true);
                     continue;
                 }
 
-                if (time > performance.getDelay()) {
-                    time = performance.getDelay();
+                if (time > performance.getTotalDelay()) {
+                    time = performance.getTotalDelay();
                     fast.setFastest(false);
                     fast = item;
                     item.setFastest(true);
@@ -327,7 +327,7 @@ public class ServerChangePresenter implements IServerChangeListener {
      * count. A count of 5 needs 4 successes; a count of 3 gives 2.4, so it needs 3.
      */
     public final void applyLoadBalance(List<ServerInfo> serverList, List<MultipleServerPerformanceTask.SingleResult> results) {
-        if (ServerConfigManager.getInstance().isLoadBalanceDisabled() || results == null) {
+        if (ServerConfigManager.getInstance().isSpeedTestClosed() || results == null) {
             return;
         }
 
@@ -337,13 +337,13 @@ public class ServerChangePresenter implements IServerChangeListener {
         for (int i = 0; i < results.size(); i++) {
             if (results.get(i).isSuccess()) {
                 okCount++;
-                performanceList.add(results.get(i).getPerformance());
+                performanceList.add(results.get(i).getModel());
             }
         }
 
-        if (okCount >= ServerConfigManager.getInstance().getSpeedTestServerCount() * okRate) {
+        if (okCount >= ServerConfigManager.getInstance().getConcurrencyCount() * okRate) {
             ServerLoadBalanceModel balance = ServerLoadBalanceModel.create(serverList, performanceList);
-            serverManager.applyLoadBalance(balance);
+            serverManager.applyLoadBalanceModel(balance);
         }
     }
 
@@ -352,7 +352,7 @@ public class ServerChangePresenter implements IServerChangeListener {
      * marked current. A null or empty server list leaves serverItems as it was.
      */
     public final void loadServerItems() {
-        List<ServerInfo> serverList = serverManager.getServerList();
+        List<ServerInfo> serverList = serverManager.getAllServers();
         ServerInfo current = null;
         if (connectionManager.getState() == 5) {
             current = connectionManager.getCurrentServer();

@@ -18,10 +18,10 @@ public class SingleResultRunnable implements Runnable {
         ServerInfo key = result.getServerInfo();
         // The row index comes from the server manager, so serverItems must keep the manager's
         // server-list order, as loadServerItems builds it.
-        int position = callback.presenter.serverManager.indexOfServer(key);
+        int position = callback.presenter.serverManager.indexInAllServers(key);
         ServerItemModel model = callback.presenter.serverItems.get(position);
         if (result.isSuccess()) {
-            ServerPerformanceModel performance = result.getPerformance();
+            ServerPerformanceModel performance = result.getModel();
             model.setState(ServerTestState.SUCCESS);
             model.setPerformance(performance);
         } else {

@@ -20,9 +20,9 @@ public class TestResultRunnable implements Runnable {
      */
     @Override
     public void run() {
-        List<MultipleServerPerformanceTask.SingleResult> list = result.getSuccessResults();
+        List<MultipleServerPerformanceTask.SingleResult> list = result.getSuccesses();
         boolean success = list != null && list.size() > 0;
-        callback.presenter.applyLoadBalance(callback.serverInfos, result.getAllResults());
+        callback.presenter.applyLoadBalance(callback.serverInfos, result.getResults());
         callback.presenter.view.updateOneKeyTestView(success ? ServerTestState.SUCCESS : ServerTestState.FAILED);
         callback.presenter.selectFastestServer();
         callback.presenter.oneKeyTask = null;

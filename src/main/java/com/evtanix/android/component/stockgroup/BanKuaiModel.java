@@ -200,6 +200,11 @@ public class BanKuaiModel implements Cloneable, Comparable<BanKuaiModel> {
         return sn == 34;
     }
 
+    /** A model counts as valid once it has been given a group sn (sn starts at 0). */
+    public boolean isValid() {
+        return sn > 0;
+    }
+
     /**
      * Holds only sn, name and query, so fromSimpleJson gives a model with no stocks and visible
      * true.

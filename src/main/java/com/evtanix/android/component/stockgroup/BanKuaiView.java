@@ -228,12 +228,12 @@ public class BanKuaiView extends RelativeLayout {
         // The self-stock check wins over ccg, and only a plain sector tile gets a close button. A
         // null or invalid model leaves the current children in place.
         if (banKuaiModel != null && banKuaiModel.isValid()) {
-            if (banKuaiModel.isSelfStock()) {
+            if (banKuaiModel.isSelfStockSn()) {
                 setZXText();
-            } else if (banKuaiModel.isCcg()) {
+            } else if (banKuaiModel.isSnThirtyThree()) {
                 setCcgText();
             } else {
-                setBanKuaiText(banKuaiModel.getBanKuaiName());
+                setBanKuaiText(banKuaiModel.getName());
             }
         }
     }

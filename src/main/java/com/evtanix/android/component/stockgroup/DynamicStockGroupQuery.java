@@ -110,7 +110,7 @@ public abstract class DynamicStockGroupQuery<T, F> implements NetWorkClinet, Obs
                 "&clienttype=mobileAndroid&storepath=/&version=");
         reqUrl.append(version).append("&token=");
         reqUrl.append(SelfStockHelper.getUserId()).append("&ukey=");
-        boolean wentai = SelfStockHelper.isWencaiUser();
+        boolean wentai = SelfStockHelper.isGuestUser();
         // Wencai users send the literal ukey "wencai" instead of the user id.
         reqUrl.append(wentai ? "wencai" : SelfStockHelper.getUserId()).append("&");
         if (!TextUtils.isEmpty(extReq)) {

@@ -141,7 +141,7 @@ public class KlineLayoutPage extends HXUIRelativeLayout implements ComponentCont
         if (klineContainer != null) {
             // Status 0 means the jeton view is hidden; any other value shows it. The view is
             // toggled only when its current state differs.
-            if (JetonStatusUtils.instance.getStatus() == 0) {
+            if (JetonStatusUtils.INSTANCE.getStatus() == 0) {
                 if (klineContainer.isJetonShowing()) {
                     klineContainer.hideJetonView();
                 }
@@ -174,7 +174,7 @@ public class KlineLayoutPage extends HXUIRelativeLayout implements ComponentCont
         stockInfo = null;
         // The listener is told about the current guide before the guide reference is dropped.
         if (dismissListener != null) {
-            dismissListener.onGuideDismiss(hexinGuide);
+            dismissListener.onGuideRemoved(hexinGuide);
         }
         hexinGuide = null;
     }

@@ -177,7 +177,7 @@ class HXQRequestBridge : BaseJavaScriptInterface() {
                 }
                 val resultObject = JSONObject()
                 resultObject.put(KEY_INSTANCEID, instanceId)
-                resultObject.put(KEY_RESPONSE, toJson(response))
+                resultObject.put(KEY_RESPONSE, response.toJson())
                 onActionCallBack(resultObject)
             }
         })

@@ -109,11 +109,11 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
                 if (frameId == FRAMEID_HQ2) {
                     Request9001Util.INSTANCE.send9001Request(protocolId, this, requestText);
                 } else {
-                    RequestUtils.request(frameId, protocolId, requestId, requestType, requestText, true, false, false);
+                    RequestUtils.sendFullRequest(frameId, protocolId, requestId, requestType, requestText, true, false, false);
                 }
                 mOnlineFrameids.add(String.valueOf(frameId));
             } else {
-                RequestUtils.request(frameId, protocolId, requestId, requestType, requestText, true, false, false);
+                RequestUtils.sendFullRequest(frameId, protocolId, requestId, requestType, requestText, true, false, false);
             }
 
             mainHandler.postDelayed(() -> {
@@ -125,7 +125,7 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
 
         public final void sendCancel() {
             if (!TextUtils.isEmpty(cancelText)) {
-                RequestUtils.request(frameId, protocolId, requestId, mForwardRequestClient.requestType, cancelText, true, false, false);
+                RequestUtils.sendFullRequest(frameId, protocolId, requestId, mForwardRequestClient.requestType, cancelText, true, false, false);
             }
         }
 

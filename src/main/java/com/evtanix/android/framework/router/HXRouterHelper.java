@@ -66,6 +66,16 @@ public class HXRouterHelper {
     }
 
     /**
+     * 创建跳转启动页（logo页）的uri请求
+     *
+     * @param context 上下文
+     * @return {@link HXBaseUriRequest}
+     */
+    public static HXBaseUriRequest newLaunchRequest(Context context) {
+        return new HXBaseUriRequest(context, HXRouterConstants.innerActivityRouterUri + "/" + HXRouterConstants.logoPage);
+    }
+
+    /**
      * 创建跳转frame页面的uri请求
      *
      * @param context 上下文

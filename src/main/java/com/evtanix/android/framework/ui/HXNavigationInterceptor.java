@@ -18,28 +18,29 @@ public class HXNavigationInterceptor implements INavigationInterceptor {
         EQParam eqParam = hxIntent.getParam();
         if (eqParam != null
                 && TextUtils.equals("unKnown", eqParam.getString("router_strategy"))) {
-            HXUnknownUriRequest hxUnknownUriRequest = HXRouterHelper.buildUnknownRequest(uiManager.getContext());
+            HXUnknownUriRequest hxUnknownUriRequest = HXRouterHelper.newUnknownRequest(uiManager.getHolderActivity());
             hxUnknownUriRequest.setMarketId(eqParam.getString("market_id"));
             hxUnknownUriRequest.setSwitchType(eqParam.getByte("switch_type"));
             hxFrameUriRequest = hxUnknownUriRequest;
         } else {
-            hxFrameUriRequest = HXRouterHelper.buildFrameRequest(uiManager.getContext());
+            hxFrameUriRequest = HXRouterHelper.newFrameRequest(uiManager.getHolderActivity());
         }
-        hxFrameUriRequest.setTargetId(hxIntent.getTargetId());
-        if (!TextUtils.isEmpty(hxIntent.getAction())) {
-            hxFrameUriRequest.setAction(hxIntent.getAction());
+        hxFrameUriRequest.setFragmentId(hxIntent.getTargetPageId());
+        if (!TextUtils.isEmpty(hxIntent.getTargetPageName())) {
+            hxFrameUriRequest.setFragmentNode(hxIntent.getTargetPageName());
         }
-        hxFrameUriRequest.setFrameId(hxIntent.getFrameId());
-        if (!TextUtils.isEmpty(hxIntent.getTitle())) {
-            hxFrameUriRequest.setTitle(hxIntent.getTitle());
+        hxFrameUriRequest.setPathId(hxIntent.getPageId());
+        if (!TextUtils.isEmpty(hxIntent.getPageName())) {
+            hxFrameUriRequest.setPathNode(hxIntent.getPageName());
         }
         hxFrameUriRequest.setEqParam(hxIntent.getParam());
-        hxFrameUriRequest.setSendInRight(hxIntent.hasFlag(16777216));
-        hxFrameUriRequest.setSendOutRight(hxIntent.hasFlag(33554432));
-        hxFrameUriRequest.setSendInLeft(hxIntent.hasFlag(Integer.MIN_VALUE));
-        hxFrameUriRequest.setSendOutLeft(hxIntent.hasFlag(67108864));
-        hxFrameUriRequest.setBackInLeft(hxIntent.hasFlag(268435456));
-        hxFrameUriRequest.setBackOutRight(hxIntent.hasFlag(1073741824));
+        // each flag goes back into the query flag HXGotoFrameHandler turns into the same bit
+        hxFrameUriRequest.setBackToLastTab(hxIntent.hasFlag(16777216));
+        hxFrameUriRequest.setFinishWhenBackToLastTab(hxIntent.hasFlag(33554432));
+        hxFrameUriRequest.setFinishSelf(hxIntent.hasFlag(Integer.MIN_VALUE));
+        hxFrameUriRequest.setForceUseCurrentStack(hxIntent.hasFlag(67108864));
+        hxFrameUriRequest.setPushToStackDirectly(hxIntent.hasFlag(268435456));
+        hxFrameUriRequest.setRecreate(hxIntent.hasFlag(1073741824));
 
         hxFrameUriRequest.navigation();
         return true;
@@ -48,7 +49,7 @@ public class HXNavigationInterceptor implements INavigationInterceptor {
     @Override
     public boolean shouldInterceptBack(HXUIManager uiManager) {
 
-        HXRouterHelper.buildBackRequest(uiManager.getContext()).navigation();
+        HXRouterHelper.newBackRequest(uiManager.getHolderActivity()).navigation();
 
         return true;
     }

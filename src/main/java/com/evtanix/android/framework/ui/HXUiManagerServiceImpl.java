@@ -211,13 +211,13 @@ public final class HXUiManagerServiceImpl implements IHXUiManagerService, Lifecy
         }
         EQMenuNode eqMenuNode = eqNodeManager.getMenu(menuId);
         if (eqMenuNode != null) {
-            int childCount = eqMenuNode.getChildCount();
+            int childCount = eqMenuNode.getItemCount();
             EQMenuItemNode eqMenuItemNode;
             for (int i = 0; i < childCount; i++) {
-                eqMenuItemNode = eqMenuNode.getChildAt(i);
+                eqMenuItemNode = eqMenuNode.getItem(i);
                 if (eqMenuItemNode != null
-                        && eqMenuItemNode.getId() == nodeId
-                        && eqMenuItemNode.isSupportType(uiManagerType)) {
+                        && eqMenuItemNode.getType() == nodeId
+                        && eqMenuItemNode.matchesRange(uiManagerType)) {
                     return true;
                 }
             }
@@ -233,11 +233,11 @@ public final class HXUiManagerServiceImpl implements IHXUiManagerService, Lifecy
         }
         EQMenuNode eqMenuNode = eqNodeManager.getMenu(menuId);
         if (eqMenuNode != null) {
-            int childCount = eqMenuNode.getChildCount();
+            int childCount = eqMenuNode.getItemCount();
             EQMenuItemNode eqMenuItemNode;
             for (int i = 0; i < childCount; i++) {
-                eqMenuItemNode = eqMenuNode.getChildAt(i);
-                if (eqMenuItemNode != null && eqMenuItemNode.isSupportType(uiManagerType)) {
+                eqMenuItemNode = eqMenuNode.getItem(i);
+                if (eqMenuItemNode != null && eqMenuItemNode.matchesRange(uiManagerType)) {
                     return true;
                 }
             }
@@ -264,8 +264,8 @@ public final class HXUiManagerServiceImpl implements IHXUiManagerService, Lifecy
 
     @Override
     public void notifyGlobalPageContainerSelect(HXPageContainer pageContainer, int oldPosition, int position) {
-        EQSubPageNode oldSubPageNode = pageContainer.getNode().getSubPageNode(oldPosition);
-        EQSubPageNode subPageNode = pageContainer.getNode().getSubPageNode(position);
+        EQSubPageNode oldSubPageNode = pageContainer.getNode().getSubPage(oldPosition);
+        EQSubPageNode subPageNode = pageContainer.getNode().getSubPage(position);
         if (oldSubPageNode != null && subPageNode != null) {
             for (IPageNaviSelectListener selectListener : mPageNaviSelectListeners) {
                 selectListener.onPageNaviSelect(pageContainer, oldPosition, position, oldSubPageNode, subPageNode);
@@ -310,7 +310,7 @@ public final class HXUiManagerServiceImpl implements IHXUiManagerService, Lifecy
         }
         mApplication.registerComponentCallbacks(baseUiManager);
         HXParam hxParam = uiContainer.getHXParam();
-        baseUiManager.setupUi(uiContainer.getHXViewHandler(), uiContainer.getContentContainer(), uiContainer.getUIControllerFactory(), uiContainer,
+        baseUiManager.setupUi(uiContainer.getHXViewHandler(), uiContainer.getViewFactory(), uiContainer.getUIControllerFactory(), uiContainer,
                 hxParam);
         uiContainer.onHXUiManagerCreated(baseUiManager);
         notifyGlobalUiManagerChanged(baseUiManager, EVENT_ON_CREATED);

@@ -191,7 +191,7 @@ public class KeyboardSwitchHelper {
             // the bound input. If the connection, its text view or its text provider is missing,
             // bind returns without switching and the binder stays pending for the next bind.
             if (pendingConnect) {
-                if (connection == null || connection.getBaseTextView() == null || connection.getTextProvider() == null) {
+                if (connection == null || connection.getBaseTextView() == null || connection.getOwner() == null) {
                     return;
                 }
 
@@ -199,7 +199,7 @@ public class KeyboardSwitchHelper {
                 // Uses the base context of the keyboard passed to bind, not of the target
                 // keyboard.
                 this.keyboard.init(keyboard.getBaseContext());
-                this.keyboard.connect(textView, connection.getTextProvider());
+                this.keyboard.connect(textView, connection.getOwner());
                 pendingConnect = false;
             }
 

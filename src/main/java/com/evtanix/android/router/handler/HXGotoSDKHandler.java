@@ -23,7 +23,7 @@ public class HXGotoSDKHandler extends UriHandler {
         HXLog.logTaggedInfo(TAG, "uri path = " + path);
         if (path != null && path.length() > 1) {
             String pageId = path.substring(1);
-            SdkManager.getInstance().openPage(pageId, request.getExtra());
+            SdkManager.getInstance().dispatchAction(pageId, request.getExtra());
             // Ends the chain with code 200 once SdkManager has been asked to open the page.
             callBack.onComplete(200);
         } else {

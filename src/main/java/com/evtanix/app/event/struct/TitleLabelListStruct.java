@@ -31,6 +31,18 @@ public class TitleLabelListStruct {
      * 当前选中的股票标签
      */
     public int stockListIndex;
+    /**
+     * 股票类型集合，与市场id集合一一对应
+     */
+    public List stockTypes;
+
+    public List getStockTypes() {
+        return stockTypes;
+    }
+
+    public void setStockTypes(List stockTypes) {
+        this.stockTypes = stockTypes;
+    }
 
     public List getStockMarketIdList() {
         return stockMarketIdList;

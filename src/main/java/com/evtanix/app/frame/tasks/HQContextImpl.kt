@@ -47,7 +47,6 @@ import com.evtanix.router.Router
 import com.evtanix.sdksupport.THSSDKManager
 import com.evtanix.sdksupport.constant.SdkStockInfo
 import com.evtanix.sdksupport.sdkinterface.ISdkCommonInteractionResponse
-import com.evtanix.util.HQAuthUtils
 import com.evtanix.util.HqCoreUtils
 import java.util.LinkedHashSet
 
@@ -85,7 +84,7 @@ class HQContextImpl : HQContext() {
         // Copies only account and accountNature into a new WtAccountData. Returns null when the
         // service or its current account is missing.
         override fun getCurWtAccountData(): WtAccountData? {
-            return accountDataService?.curWtAccountData?.let {
+            return accountDataService?.getCurWtAccountData()?.let {
                 WtAccountData(it.account, it.accountNature)
             }
         }
@@ -108,7 +107,7 @@ class HQContextImpl : HQContext() {
                 return
             }
 
-            FlashOrderHelper.instance.showFlashOrder(
+            FlashOrderHelper.showFlashOrder(
                 viewGroup,
                 baseAccount,
                 stockInfo,
@@ -120,11 +119,11 @@ class HQContextImpl : HQContext() {
         }
 
         override fun closeFlashOrder() {
-            FlashOrderHelper.instance.closeFlashOrder()
+            FlashOrderHelper.closeFlashOrder()
         }
 
         override fun isCanClickItemView(): Boolean {
-            return FlashOrderHelper.instance.isFlashOrderShowing
+            return FlashOrderHelper.isFlashOrderShowing()
         }
 
         // The price is forwarded the same way whatever the value of isFromWdmm.
@@ -132,7 +131,7 @@ class HQContextImpl : HQContext() {
             price: String?,
             isFromWdmm: Boolean
         ) {
-            FlashOrderHelper.instance.notifyPriceChange(price)
+            FlashOrderHelper.notifyPriceChange(price)
         }
 
         override fun handleKeyDownEvent(keyCode: Int, event: KeyEvent?): Boolean {
@@ -406,7 +405,7 @@ class HQContextImpl : HQContext() {
 
     private val tagTextRenderService = object : TagTextRenderService {
         override fun buildTagTextView(context: Context, textView: TextView, flag: String, market: String) {
-            TagTextViewHelper.applyMarketFlag(context, textView, flag, market)
+            TagTextViewHelper.setTagByFlag(context, textView, TagTextViewHelper.parseFlagToTagType(flag, market))
         }
     }
 
@@ -590,21 +589,21 @@ class HQContextImpl : HQContext() {
         }
 
         override fun getSid(): String? {
-            return mobileAuthService?.mobileAuthInfo?.sid
+            return mobileAuthService?.getMobileAuthInfo()?.sid
         }
 
         /**
          * Returns an empty string, never null, when there is no auth service or no auth info.
          */
         override fun getUserid(): String {
-            return mobileAuthService?.mobileAuthInfo?.account ?: ""
+            return mobileAuthService?.getMobileAuthInfo()?.account ?: ""
         }
 
         /**
          * Treated as not temporary when the auth service is missing.
          */
         override fun isTemporary(): Boolean {
-            return mobileAuthService?.isTemporary ?: false
+            return mobileAuthService?.isTemporary() ?: false
         }
 
         override fun getUA(): String {
@@ -615,7 +614,7 @@ class HQContextImpl : HQContext() {
          * Checks against the current sid, which is null when no auth info is available.
          */
         override fun hasPermission(sidIndex: Int): Boolean {
-            return HQAuthUtils.hasPermission(getSid(), sidIndex)
+            return com.evtanix.base.HexinUtils.isSidFlagSet(getSid(), sidIndex)
         }
 
         override fun getAppletVersion(): String {

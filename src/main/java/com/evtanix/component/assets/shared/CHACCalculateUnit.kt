@@ -39,12 +39,12 @@ class CHACCalculateUnit {
      */
     fun reindex() {
         // 计算总盈亏
-        if (funds.totalYingkuiValue.isNaN()) {
+        if (funds.totalYingkui.isNaN()) {
             // Total P/L is rebuilt from positions only when funds carries NaN. A NaN amount in any
             // position makes the sum NaN.
             var totalProfitLoss = 0.0
             for (position in positions) {
-                totalProfitLoss += position.profitLossAmount
+                totalProfitLoss += position.yingkui
             }
             funds.totalYingkui = totalProfitLoss
         }
@@ -53,16 +53,16 @@ class CHACCalculateUnit {
         positionMap.clear()
 
         // 拆分股票
-        val cangs = positions.filter { it.stockCode.isNotEmpty() }
+        val cangs = positions.filter { it.code.isNotEmpty() }
 
         // Positions with an empty code are left out of the map, so no flow or quote reaches them.
         // Positions sharing a code keep list order, which decides findPosition's first match.
         cangs.forEach { position: CHACChiCang ->
-            val positions = positionMap[position.stockCode]
+            val positions = positionMap[position.code]
             if (positions != null) {
                 positions.add(position)
             } else {
-                positionMap[position.stockCode] = mutableListOf(position)
+                positionMap[position.code] = mutableListOf(position)
             }
         }
 
@@ -71,29 +71,29 @@ class CHACCalculateUnit {
 
         // 拆分流水
         for (flow in cashFlows) {
-            if (flow.typeValue == HACLiuShuiType.HACLiuShuiType_UnKnown ||
-                flow.dealPriceValue <= 0
+            if (flow.type == HACLiuShuiType.HACLiuShuiType_UnKnown ||
+                flow.dealPrice <= 0
             ) {
                 continue
             }
 
             // 查找对应的股票
             val cang = findPosition(
-                flow.codeValue,
-                flow.nameValue,
-                flow.tradeMarketValue,
-                flow.gdzhValue
+                flow.code,
+                flow.name,
+                flow.tradeMarket,
+                flow.gdzh
             )
 
             // 加入流水
-            val rc = cang?.flowRecords?.add(flow)
+            val rc = cang?.liuShui?.add(flow)
 
             // 找不到股票，但属于卖股，加入卖出记录
             if (rc == null) {
                 // A flow that matches no position is kept only if it is a sell or short sale, for
                 // the day P/L in calculate. Other unmatched flows are dropped.
-                if (flow.typeValue == HACLiuShuiType.HACLiuShuiType_Sell ||
-                    flow.typeValue == HACLiuShuiType.HACLiuShuiType_RQMC
+                if (flow.type == HACLiuShuiType.HACLiuShuiType_Sell ||
+                    flow.type == HACLiuShuiType.HACLiuShuiType_RQMC
                 ) {
                     sellouts.add(flow)
                 }
@@ -108,13 +108,13 @@ class CHACCalculateUnit {
         val flows: MutableList<CHACLiuShui> = mutableListOf()
 
         for (position in positions) {
-            flows.addAll(position.flowRecords)
+            flows.addAll(position.liuShui)
         }
 
         // Only plain sells from flows attached to positions are counted, not RQMC, and the volume
         // sign is ignored. Example: 200 at 10.5 adds 2100. With no such flows the result is 0.0.
-        return flows.filter { it.typeValue == HACLiuShuiType.HACLiuShuiType_Sell }
-            .map { it.dealNumberValue.absoluteValue * it.dealPriceValue }
+        return flows.filter { it.type == HACLiuShuiType.HACLiuShuiType_Sell }
+            .map { it.dealNumber.absoluteValue * it.dealPrice }
             .reduceOrNull { total, value -> total + value } ?: 0.0
     }
 
@@ -190,32 +190,32 @@ class CHACCalculateUnit {
 
         positions.forEach { position: CHACChiCang ->
             // 计算实时总市值
-            if (!position.tempMarketValue.isNaN()) {
+            if (!position.tmpShizhi.isNaN()) {
                 // This accumulates the change in market value (real-time minus base), not the
                 // value itself, and it is added to total assets, market value and P/L below.
                 // Example: base 1000 and real-time 1100 add 100 to each.
-                shishiZongShizhi += position.tempMarketValue - position.marketValue
+                shishiZongShizhi += position.tmpShizhi - position.shizhi
             }
 
             // 计算当日盈亏
-            if (!position.profitLossToday.isNaN()) {
-                todayYingKui += position.profitLossToday
+            if (!position.yingkuiToday.isNaN()) {
+                todayYingKui += position.yingkuiToday
             }
         }
 
         // 计算实时总资产
-        this.funds.tmpTotalValue = this.funds.totalValueValue + shishiZongShizhi
+        this.funds.tmpTotalValue = this.funds.totalValue + shishiZongShizhi
 
         // 计算实时总市值
-        this.funds.tmpTotalShizhi = this.funds.totalShizhiValue + shishiZongShizhi
+        this.funds.tmpTotalShizhi = this.funds.totalShizhi + shishiZongShizhi
 
         // 计算实时总盈利
-        this.funds.tmpTotalYingkui = this.funds.totalYingkuiValue + shishiZongShizhi
+        this.funds.tmpTotalYingkui = this.funds.totalYingkui + shishiZongShizhi
 
         // 遍历卖出记录
         sellouts.forEach { m ->
             // 股票允许计算
-            if (!isCalcAllowed(m.codeValue, m.marketValue)) {
+            if (!isCalcAllowed(m.code, m.market)) {
                 // Sell-out flows get their market only from a matching quote in
                 // applyQuoteToSellouts. Until then an empty market makes isCalcAllowed false
                 // unless the config closure decides.
@@ -223,19 +223,19 @@ class CHACCalculateUnit {
             }
 
             // 判断价格是否为NaN
-            if (m.dealPriceValue.isNaN() || m.zuoshouValue.isNaN()) {
+            if (m.dealPrice.isNaN() || m.zuoshou.isNaN()) {
                 return@forEach
             }
 
             // 累加盈亏
-            val unsigned = m.dealNumberValue.absoluteValue.toDouble()
+            val unsigned = m.dealNumber.absoluteValue.toDouble()
 
-            val item = when (m.typeValue) {
+            val item = when (m.type) {
                 // A short sale (RQMC) gains when the deal price is below the previous close, and a
                 // sell gains when it is above. Example: 100 shares, prevClose 10, deal 9.5 give
                 // +50 for RQMC and -50 for a sell.
-                HACLiuShuiType.HACLiuShuiType_RQMC -> unsigned * (m.zuoshouValue - m.dealPriceValue)
-                else -> unsigned * (m.dealPriceValue - m.zuoshouValue)
+                HACLiuShuiType.HACLiuShuiType_RQMC -> unsigned * (m.zuoshou - m.dealPrice)
+                else -> unsigned * (m.dealPrice - m.zuoshou)
             }
 
             todayYingKui += item
@@ -249,19 +249,19 @@ class CHACCalculateUnit {
             // The return is measured against the start-of-day base, which is real-time assets
             // minus today's P/L. The 1e-4 guard keeps the divisor positive and nonzero. Example:
             // 10500 and 500 give 500 / 10000 = 0.05.
-            if (this.funds.tmpTotalValueValue - this.funds.yingkuiTodayValue > 1e-4) {
+            if (this.funds.tmpTotalValue - this.funds.yingkuiToday > 1e-4) {
                 // 计算收益率
                 this.funds.yingkuiPercentageToday =
-                    this.funds.yingkuiTodayValue / (this.funds.tmpTotalValueValue - this.funds.yingkuiTodayValue)
+                    this.funds.yingkuiToday / (this.funds.tmpTotalValue - this.funds.yingkuiToday)
 
                 // The ratio is a fraction. Above 20% it is recomputed against real-time market
                 // value plus the sell total of matched flows, and it is kept as is when that sum
                 // is near zero.
-                if (this.funds.yingkuiPercentageTodayValue * 100 > 20.0) {
+                if (this.funds.yingkuiPercentageToday * 100 > 20.0) {
                     // 计算收益率
-                    val tmpTotal = this.funds.tmpTotalShizhiValue + this.getSellTotal()
+                    val tmpTotal = this.funds.tmpTotalShizhi + this.getSellTotal()
                     if (!isNearZero(tmpTotal)) {
-                        this.funds.yingkuiPercentageToday = this.funds.yingkuiTodayValue / tmpTotal
+                        this.funds.yingkuiPercentageToday = this.funds.yingkuiToday / tmpTotal
                     }
                 }
             }
@@ -277,7 +277,7 @@ class CHACCalculateUnit {
     fun isTradeAllowed(code: String, market: String): Boolean {
         // A configured closure decides alone, even for an empty code or market. Without config,
         // any non-empty code and market passes.
-        this.config?.funcSupportCangweiAlt?.let {
+        this.config?.funcSupportCangwei?.let {
             // 优先使用环境提供的闭包
             return it.invoke(code, market)
         }
@@ -288,21 +288,21 @@ class CHACCalculateUnit {
         }
 
         // 不支持的股票代码
-        this.config?.notCangWeiCodesAlt?.forEach { item: String ->
+        this.config?.notCangWeiCodes?.forEach { item: String ->
             if (code == item) {
                 return false
             }
         }
 
         // 不支持的股票市场
-        this.config?.notCangWeiMarketsAlt?.forEach { item: String ->
+        this.config?.notCangWeiMarkets?.forEach { item: String ->
             if (market == item) {
                 return false
             }
         }
 
         // 不支持的股票前缀
-        this.config?.notCangWeiPreCodesAlt?.forEach { item: String ->
+        this.config?.notCangWeiPreCodes?.forEach { item: String ->
             if (code.startsWith(item)) {
                 return false
             }
@@ -317,12 +317,12 @@ class CHACCalculateUnit {
      * @param hq 行情数据
      */
     fun applyQuoteToPositions(hq: CHACHangQing) {
-        if (hq.codeValue.isEmpty()) {
+        if (hq.code.isEmpty()) {
             return
         }
 
         // 拆分股票
-        val stocks = this.positionMap[hq.codeValue]
+        val stocks = this.positionMap[hq.code]
 
         if (stocks.isNullOrEmpty()) {
             return
@@ -331,10 +331,10 @@ class CHACCalculateUnit {
         // 遍历拆分股票
         stocks.filter { matchesPosition(hq, it) }
             .forEach { hold: CHACChiCang ->
-                hold.market = hq.marketValue
+                hold.market = hq.market
 
                 // 股票允许不计算
-                if (!this.isCalcAllowed(hq.codeValue, hq.marketValue)) {
+                if (!this.isCalcAllowed(hq.code, hq.market)) {
                     // Filtered positions keep any real-time values from earlier calls; only market
                     // and status change.
                     hold.assetsCalcStatus = CHACCalcStatus.CHACCalcStatus_Filter
@@ -344,60 +344,60 @@ class CHACCalculateUnit {
                 hold.assetsCalcStatus = CHACCalcStatus.CHACCalcStatus_Done
 
                 // 实时股票市场
-                hold.market = hq.marketValue
+                hold.market = hq.market
 
                 // 保存昨收价
-                hold.prevClose = hq.zuoshouValue
+                hold.zuoshou = hq.zuoshou
 
                 // 判断实时价格是否有效
-                if (hq.xianjiaValue.isNaN() || hq.xianjiaValue <= 0.0) {
+                if (hq.xianjia.isNaN() || hq.xianjia <= 0.0) {
                     // With no valid price only the percentage is cleared, and tempPrice,
                     // tempMarketValue and day P/L keep earlier values.
-                    hold.tempProfitLossPercentage = Double.NaN
+                    hold.tmpYingkuiPercentage = Double.NaN
                     return@forEach
                 }
 
                 // 计算实时盈亏率
                 let {
                     var percentage = Double.NaN
-                    if (!hold.costPrice.isNaN() && hold.costPrice > 0.0) {
-                        percentage = (hq.xianjiaValue - hold.costPrice) / hold.costPrice
+                    if (!hold.cost.isNaN() && hold.cost > 0.0) {
+                        percentage = (hq.xianjia - hold.cost) / hold.cost
                     }
 
-                    hold.tempProfitLossPercentage = percentage
+                    hold.tmpYingkuiPercentage = percentage
                 }
 
                 // 保存实时价格
-                hold.tempPrice = hq.xianjiaValue
+                hold.tmpXianjia = hq.xianjia
 
                 // 计算实时市值
-                if (isNearZero(hold.currentPrice)) {
-                    hold.tempMarketValue = hold.marketValue
+                if (isNearZero(hold.xianjia)) {
+                    hold.tmpShizhi = hold.shizhi
                 } else {
                     // Market value scales by the price ratio: 1000 at 10 becomes 1100 at 11. A
                     // near-zero base price keeps the base market value.
-                    hold.tempMarketValue = hold.marketValue / hold.currentPrice * hq.xianjiaValue
+                    hold.tmpShizhi = hold.shizhi / hold.xianjia * hq.xianjia
                 }
 
                 // 计算实时盈亏
                 let {
-                    if (!hold.profitLossAmount.isNaN()) {
-                        val diffShizhi = hold.tempMarketValue - hold.marketValue
-                        hold.tempProfitLoss = hold.profitLossAmount + diffShizhi
+                    if (!hold.yingkui.isNaN()) {
+                        val diffShizhi = hold.tmpShizhi - hold.shizhi
+                        hold.tmpYingkui = hold.yingkui + diffShizhi
                     }
                 }
 
                 // 计算当日收益
-                if (!hold.prevClose.isNaN() && hold.prevClose > 0) {
+                if (!hold.zuoshou.isNaN() && hold.zuoshou > 0) {
                     // tmpVal starts at the held volume and loses today's buys, leaving the shares
                     // carried over from the previous close. Those shares earn the price minus the
                     // previous close. Example: hold 300, bought 100 at 10.2, prevClose 10, price
                     // 10.5. Then tmpVal is 200, headVal is 30, and day P/L is 30 + 200 × 0.5 =
                     // 130.
-                    var tmpVal = hold.holdingVolume
+                    var tmpVal = hold.chicang
 
                     // 昨日持仓数量（持仓-买入+卖出，其他类型流水清零）
-                    var todayHolds = hold.holdingVolume.toLong()
+                    var todayHolds = hold.chicang.toLong()
 
                     // 收盘昨收差价
                     var headVal = 0.0
@@ -406,32 +406,32 @@ class CHACCalculateUnit {
                     var todayUsePrice = 0.0
 
                     // 遍历每笔交易
-                    for (flow in hold.flowRecords) {
+                    for (flow in hold.liuShui) {
                         let {
-                            val number = flow.dealNumberValue.absoluteValue
-                            val price = flow.dealPriceValue
+                            val number = flow.dealNumber.absoluteValue
+                            val price = flow.dealPrice
 
                             // 成交价有效
                             if (price > 0.0) {
-                                if (flow.typeValue == HACLiuShuiType.HACLiuShuiType_Buy) {
+                                if (flow.type == HACLiuShuiType.HACLiuShuiType_Buy) {
                                     tmpVal -= number
                                 }
 
-                                when (flow.typeValue) {
+                                when (flow.type) {
                                     HACLiuShuiType.HACLiuShuiType_Buy ->
-                                        headVal += (hq.xianjiaValue - price) * number
+                                        headVal += (hq.xianjia - price) * number
 
                                     HACLiuShuiType.HACLiuShuiType_Sell ->
-                                        headVal += (price - hold.prevClose) * number
+                                        headVal += (price - hold.zuoshou) * number
 
                                     else -> {}
                                 }
 
-                                if (flow.typeValue == HACLiuShuiType.HACLiuShuiType_Buy) {
+                                if (flow.type == HACLiuShuiType.HACLiuShuiType_Buy) {
                                     todayUsePrice += price * number
                                 }
 
-                                when (flow.typeValue) {
+                                when (flow.type) {
                                     HACLiuShuiType.HACLiuShuiType_Buy ->
                                         todayHolds -= number
 
@@ -446,19 +446,19 @@ class CHACCalculateUnit {
 
                     let {
                         // 当日盈亏
-                        hold.profitLossToday = headVal + tmpVal * (hq.xianjiaValue - hold.prevClose)
+                        hold.yingkuiToday = headVal + tmpVal * (hq.xianjia - hold.zuoshou)
 
                         // 当日投资总额
                         let {
                             // The base is today's buy cost plus the carried-over shares at the
                             // previous close. In the example above that is 1020 + 200 × 10 = 3020,
                             // giving 130 / 3020 ≈ 0.043.
-                            todayUsePrice += todayHolds * hold.prevClose
+                            todayUsePrice += todayHolds * hold.zuoshou
 
                             // 计算收益率
                             if (!isNearZero(todayUsePrice)) {
                                 // A near-zero base leaves the previous percentage in place.
-                                hold.profitLossPercentageToday = hold.profitLossToday / todayUsePrice
+                                hold.yingkuiPercentageToday = hold.yingkuiToday / todayUsePrice
                             }
                         }
                     }
@@ -477,13 +477,13 @@ class CHACCalculateUnit {
             .forEach { flow: CHACLiuShui ->
 
                 // 实时股票市场
-                flow.market = hq.marketValue
+                flow.market = hq.market
 
                 // 实时最新价格
-                flow.xianjia = hq.xianjiaValue
+                flow.xianjia = hq.xianjia
 
                 // 实时昨收价格
-                flow.zuoshou = hq.zuoshouValue
+                flow.zuoshou = hq.zuoshou
             }
     }
 
@@ -497,46 +497,46 @@ class CHACCalculateUnit {
 
         positions.forEach { stock: CHACChiCang ->
             // 股票允许不计算
-            if (!isTradeAllowed(stock.stockCode, stock.market)) {
-                stock.positionCalcStatus = CHACCalcStatus.CHACCalcStatus_Filter
+            if (!isTradeAllowed(stock.code, stock.market)) {
+                stock.cangweiCalcStatus = CHACCalcStatus.CHACCalcStatus_Filter
                 return@forEach
             }
 
-            stock.positionCalcStatus = CHACCalcStatus.CHACCalcStatus_Done
+            stock.cangweiCalcStatus = CHACCalcStatus.CHACCalcStatus_Done
 
             // 判断实时市值是否为nan
-            val stockShizhi = if (stock.tempMarketValue.isNaN()) stock.marketValue else stock.tempMarketValue
+            val stockShizhi = if (stock.tmpShizhi.isNaN()) stock.shizhi else stock.tmpShizhi
             // This falls back to the base market value when no real-time value was computed.
             if (stockShizhi.isNaN()) {
                 return@forEach
             }
 
             // 实时总资产无效时跳过
-            if (this.funds.tmpTotalValueValue <= 0.0) {
+            if (this.funds.tmpTotalValue <= 0.0) {
                 return@forEach
             }
 
             // 计算仓位（实时市值 / 实时总资产）
-            this.calcPercent(stockShizhi, this.funds.tmpTotalValueValue, true)
+            this.calcPercent(stockShizhi, this.funds.tmpTotalValue, true)
                 .takeIf { !it.isNaN() }
                 ?.also {
-                    stock.positionSize = it
+                    stock.cangwei = it
                     cangwei += it
                 }
 
             // 计算原始仓位（实时市值 / 实时总资产，不修正最小值）
-            this.calcPercent(stockShizhi, this.funds.tmpTotalValueValue, false)
+            this.calcPercent(stockShizhi, this.funds.tmpTotalValue, false)
                 .takeIf { !it.isNaN() }
                 ?.also {
-                    stock.originalPositionSize = it
+                    stock.cangweiOriginal = it
                     cangweiOriginal += it
                 }
 
             // 计算特殊仓位（实时市值 / 总资产）
-            this.calcPercent(stockShizhi, this.funds.totalValueValue, true)
+            this.calcPercent(stockShizhi, this.funds.totalValue, true)
                 .takeIf { !it.isNaN() }
                 ?.also {
-                    stock.specialPositionSize = it
+                    stock.cangweiSpecial = it
                     cangweiSpecial += it
                 }
         }
@@ -544,7 +544,7 @@ class CHACCalculateUnit {
         // 矫正100%
         if (cangwei >= 100.0) {
             cangwei =
-                if (abs(this.funds.tmpTotalValueValue - this.funds.tmpTotalShizhiValue) < Double.MIN_VALUE) {
+                if (abs(this.funds.tmpTotalValue - this.funds.tmpTotalShizhi) < Double.MIN_VALUE) {
                     100.0
                 } else {
                     99.9
@@ -552,7 +552,7 @@ class CHACCalculateUnit {
         }
         if (cangweiOriginal >= 100.0) {
             cangweiOriginal =
-                if (abs(this.funds.tmpTotalValueValue - this.funds.tmpTotalShizhiValue) < Double.MIN_VALUE) {
+                if (abs(this.funds.tmpTotalValue - this.funds.tmpTotalShizhi) < Double.MIN_VALUE) {
                     100.0
                 } else {
                     99.9
@@ -560,7 +560,7 @@ class CHACCalculateUnit {
         }
         if (cangweiSpecial >= 100.0) {
             cangweiSpecial =
-                if (abs(this.funds.totalValueValue - this.funds.tmpTotalShizhiValue) < Double.MIN_VALUE) {
+                if (abs(this.funds.totalValue - this.funds.tmpTotalShizhi) < Double.MIN_VALUE) {
                     100.0
                 } else {
                     99.9
@@ -572,7 +572,7 @@ class CHACCalculateUnit {
         this.funds.cangweiOriginal = cangweiOriginal
         this.funds.cangweiSpecial = cangweiSpecial
         // This ratio is not raised to 0.1, and it is NaN when either figure is NaN or negative.
-        this.funds.cangweiNew = this.calcPercent(this.funds.tmpTotalShizhiValue, this.funds.tmpTotalValueValue, false)
+        this.funds.cangweiNew = this.calcPercent(this.funds.tmpTotalShizhi, this.funds.tmpTotalValue, false)
     }
 
     /**
@@ -607,10 +607,10 @@ class CHACCalculateUnit {
 
         // 矫正百分比不超过100
         if (percent >= 100.0) {
-            // This compares against funds.tmpTotalValueValue, not the totalValue argument. So when
+            // This compares against funds.tmpTotalValue, not the totalValue argument. So when
             // the special position divides by totalValueValue, the choice between 100 and 99.9
             // still follows the real-time total.
-            percent = if (abs(shizhi - this.funds.tmpTotalValueValue) > Double.MIN_VALUE) 99.9 else 100.0
+            percent = if (abs(shizhi - this.funds.tmpTotalValue) > Double.MIN_VALUE) 99.9 else 100.0
         }
 
         return percent
@@ -648,21 +648,21 @@ class CHACCalculateUnit {
         // 遍历拆分后的股票集合
         for (item in stocks) {
             // 代码相同
-            if (code != item.stockCode) {
+            if (code != item.code) {
                 continue
             }
 
             // 市场代码、名称至少应有一项符合
             if (tradeMarket.isNotEmpty() && item.tradeMarket.isNotEmpty() && tradeMarket == item.tradeMarket) {
 
-            } else if (name == item.stockName) {
+            } else if (name == item.name) {
 
             } else {
                 continue
             }
 
             // 双方都有股东账号时必须一致
-            if (gdzh.isNotEmpty() && item.accountId.isNotEmpty() && gdzh != item.accountId) {
+            if (gdzh.isNotEmpty() && item.gdzh.isNotEmpty() && gdzh != item.gdzh) {
                 continue
             }
 
@@ -682,7 +682,7 @@ class CHACCalculateUnit {
     fun isCalcAllowed(code: String, market: String): Boolean {
         // This follows the same order as isTradeAllowed but uses the notSupport lists. It gates
         // real-time figures, while isTradeAllowed gates position ratios.
-        this.config?.funcSupportCalcAlt?.let {
+        this.config?.funcSupportCalc?.let {
             // 优先使用环境提供的闭包
             return it.invoke(code, market)
         }
@@ -693,21 +693,21 @@ class CHACCalculateUnit {
         }
 
         // 不支持的股票代码
-        this.config?.notSupportCodesAlt?.forEach { item: String ->
+        this.config?.notSupportCodes?.forEach { item: String ->
             if (code == item) {
                 return false
             }
         }
 
         // 不支持的股票市场
-        this.config?.notSupportMarketsAlt?.forEach { item: String ->
+        this.config?.notSupportMarkets?.forEach { item: String ->
             if (market == item) {
                 return false
             }
         }
 
         // 不支持的股票前缀
-        this.config?.notSupportPreCodesAlt?.forEach { item: String ->
+        this.config?.notSupportPreCodes?.forEach { item: String ->
             if (code.startsWith(item)) {
                 return false
             }

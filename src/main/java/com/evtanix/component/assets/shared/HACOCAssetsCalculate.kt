@@ -4,7 +4,7 @@ internal class HACOCAssetsCalculate(calcConfig: CHACCalcConfig, val ziJin: CHACZ
 
     private val calculateUnit: CHACCalculateUnit = CHACCalculateUnit().apply {
         configure(calcConfig)
-        load(ziJin, chiCang, liuShui)
+        load(ziJin, chiCang.toMutableList(), liuShui.toMutableList())
     }
 
     /**
@@ -14,11 +14,11 @@ internal class HACOCAssetsCalculate(calcConfig: CHACCalcConfig, val ziJin: CHACZ
     @Synchronized
     fun calculate(hangQing: List<CHACHangQing>):CHACResult{
         ziJin.run{
-            val ret = calculateUnit.calculate(hangQing)
-            tmpTotalValue = ret.ziJinValue.tmpTotalValueValue
-            tmpTotalShizhi = ret.ziJinValue.tmpTotalShizhiValue
-            tmpTotalYingkui = ret.ziJinValue.tmpTotalYingkuiValue
-            yingkuiToday = ret.ziJinValue.yingkuiTodayValue
+            val ret = calculateUnit.calculate(hangQing.toMutableList())
+            tmpTotalValue = ret.ziJin.tmpTotalValue
+            tmpTotalShizhi = ret.ziJin.tmpTotalShizhi
+            tmpTotalYingkui = ret.ziJin.tmpTotalYingkui
+            yingkuiToday = ret.ziJin.yingkuiToday
         }
         return CHACResult(ziJin,chiCang)
     }

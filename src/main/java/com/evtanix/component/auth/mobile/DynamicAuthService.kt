@@ -8,6 +8,8 @@ import com.evtanix.component.auth.mobileauth.MobileAuthInfo
 import com.evtanix.component.auth.mobileauth.PhoneConfirmCodeResult
 import com.evtanix.component.auth.mobileauth.UnregisterResult
 import com.evtanix.component.auth.mobileauth.UserKickMsgResult
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.util.getEnvFlag
 import com.evtanix.lib.communication.IConnectionManager
 import dagger.Lazy
@@ -17,8 +19,8 @@ import javax.inject.Inject
  * 按 getEnvFlag() 动态选择 rpc 或 oem 认证服务。
  */
 internal class DynamicAuthService @Inject constructor(
-    private val oemMobileAuthService: Lazy<IMobileAuthService>,
-    private val rpcMobileAuthService: Lazy<IMobileAuthService>
+    @OEMChannel private val oemMobileAuthService: Lazy<IMobileAuthService>,
+    @RPCChannel private val rpcMobileAuthService: Lazy<IMobileAuthService>
 ) : IMobileAuthService {
     /**
      * getEnvFlag() is read on every call rather than once, so each call goes to whichever backend

@@ -8,6 +8,7 @@ import com.evtanix.component.auth.mobileauth.MobileAuthInfo
 import com.evtanix.component.auth.mobileauth.PhoneConfirmCodeResult
 import com.evtanix.component.auth.mobileauth.UnregisterResult
 import com.evtanix.component.auth.mobileauth.UserKickMsgResult
+import com.evtanix.component.base.annotation.ProxyChannel
 import com.evtanix.lib.communication.IConnectionManager
 import com.evtanix.lib.utils.Utils
 import dagger.hilt.EntryPoint
@@ -142,12 +143,13 @@ class MobileAuthServiceImpl : IMobileAuthService {
     }
 
     /**
-     * Gives this class, which Hilt does not inject, access to the IMobileAuthService binding in
-     * the singleton component.
+     * Gives this class, which Hilt does not inject, access to the @ProxyChannel IMobileAuthService
+     * binding (DynamicAuthService) in the singleton component.
      */
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     internal interface MobileAuthServiceProviderEntryPoint {
+        @ProxyChannel
         fun dynamicAuthService(): IMobileAuthService
     }
 }

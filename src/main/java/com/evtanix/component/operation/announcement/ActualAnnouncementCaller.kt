@@ -62,7 +62,7 @@ class ActualAnnouncementCaller : IAnnouncementCaller {
             override fun onResponse(reply: GateWayReply) {
                 // A non-zero code or an empty payload goes to onFailure. A parse error is only
                 // logged, so neither callback nor onFailure runs.
-                if (reply.getCodeValue() == 0 && reply.serializeBytes.isNotEmpty()) {
+                if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
                     try {
                         // Only the first record of the multi-reply is used. An empty record list
                         // throws and ends up in the catch.
@@ -115,11 +115,11 @@ class ActualAnnouncementCaller : IAnnouncementCaller {
         // A filter drops prompts whose first-button action it lists, and it also drops prompts
         // with no button. A null filter keeps everything.
         val rsp = if (filter != null) {
-            announcementData.queryPromptRsps.filter { rsp ->
+            announcementData.queryPromptRspList.filter { rsp ->
                 rsp.buttonCount > 0 && !filter.contains(rsp.getButton(0).promptAction)
             }
         } else {
-            announcementData.queryPromptRsps
+            announcementData.queryPromptRspList
         }
         // Nothing is shown when no prompt remains.
         if (rsp.isEmpty()) return
@@ -134,10 +134,10 @@ class ActualAnnouncementCaller : IAnnouncementCaller {
         // not happened yet.
         val positiveButton = Ref.ObjectRef<View>()
         val builder = HXDialogHelper.getSimpleDialogBuilder().setTitle("账户信息更新提示")
-            .setPositiveButton("我知道了", TextStyle.R3.toBuilder()
+            .setConfirmButton("我知道了", TextStyle.R3.toBuilder()
                 .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_text_color_navigation_bar)).build()
             ).setContentView(recyclerView)
-            .setOnButtonBindListener { view, dialog, i -> bindPositiveButton(positiveButton, onPositiveClickListener, view, dialog, i) }
+            .setOnInflateListener { view, dialog, i -> bindPositiveButton(positiveButton, onPositiveClickListener, view, dialog, i) }
 
         val dialog = builder.create(context)
         recyclerView.adapter = AnnouncementAdapter(rsp,

@@ -86,14 +86,14 @@ internal class AnnouncementAdapter internal constructor(
                     in riskPromptList -> {
                         val appropriateService: IAppropriateService =
                             Router.getService(IAppropriateService::class.java)
-                        val appropriateConfig = AppropriateConfig.build {
-                            this.setMargin(business == Business.MARGIN)
+                        val appropriateConfig = AppropriateConfig.create {
+                            this.isMargin = business == Business.MARGIN
                         }
-                        appropriateService.checkAppropriate(
+                        appropriateService.evaluateAppropriate(
                             activity,
                             TradeInfo.build(),
                             appropriateConfig,
-                            next = {
+                            onSuccess = {
                                 announcementService.callAnnouncement(
                                     { _, _ ->
                                         announcementService.showAnnouncement(activity, riskPromptList)

@@ -47,11 +47,11 @@ class FontSettingPage :
         viewBinding.fontSetBar.setOnFontChangeListener { pos ->
             onFontChange(pos)
         }
-        val firstIndex = HXUIFontSettingConstants.getGradeList().indexOf(HXUIFontSettingHelper.getFontGrade())
+        val firstIndex = HXUIFontSettingConstants.GRADE_LIST.indexOf(HXUIFontSettingHelper.currentGrade)
         // The slider takes a 1-based position. A stored grade not found in the list falls back to
         // position 2.
         viewBinding.fontSetBar.setSliderGrade(if (firstIndex < 0) 2 else firstIndex + 1)
-        applyPreviewImage(HXUIFontSettingHelper.getFontGrade())
+        applyPreviewImage(HXUIFontSettingHelper.currentGrade)
         val userKnowPagePreference = SPUtils.getInstance(SP_NAME_FONT_SETTING)
         // The flag is written before the check, so the recommendation runs only on the first
         // opening of this page.
@@ -88,7 +88,7 @@ class FontSettingPage :
      * Back is always consumed. The font is applied and a toast shown only when the chosen grade
      * differs from the stored one.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             super.onKeyDown(keyCode, event)
             if (isFontChanged()) {
@@ -115,9 +115,9 @@ class FontSettingPage :
     private fun onFontChange(pos: Int) {
         // Here the listener's pos is a 0-based index into the grade list. Out-of-range values are
         // logged and leave fontSize unchanged.
-        if (pos >= 0 && pos < HXUIFontSettingConstants.getGradeList().size) {
+        if (pos >= 0 && pos < HXUIFontSettingConstants.GRADE_LIST.size) {
             val oldFontSize = fontSize
-            val newFontSize = HXUIFontSettingConstants.getGradeList()[pos]
+            val newFontSize = HXUIFontSettingConstants.GRADE_LIST[pos]
             fontSize = newFontSize
             // Reselecting the same grade skips reloading the preview.
             if (newFontSize != oldFontSize) {
@@ -189,7 +189,7 @@ class FontSettingPage :
     /**
      * True only after the slider has picked a grade that differs from the grade currently stored.
      */
-    fun isFontChanged() = (fontSize != 0 && fontSize != HXUIFontSettingHelper.getFontGrade())
+    fun isFontChanged() = (fontSize != 0 && fontSize != HXUIFontSettingHelper.currentGrade)
 
     fun isSetDenied(): Boolean {
         return false
@@ -199,14 +199,14 @@ class FontSettingPage :
         //  原始字号   =>  设置字号  => ...
         Logger.e(
             LOG_TAG,
-            "FontSettingPage_sourceFontSetting(): original font is -> " + HXUIFontSettingHelper.getFontGrade() + " , set font -> $fontSize "
+            "FontSettingPage_sourceFontSetting(): original font is -> " + HXUIFontSettingHelper.currentGrade + " , set font -> $fontSize "
         )
         // This is checked again because the method is public and can be called outside onKeyDown.
         if (isFontChanged()) {
             // After the grade is applied, the status bar height is refreshed and the current UI
             // manager reapplies its configuration with uiMode 1.
             HXUIFontSettingHelper.applyFontGrade(Utils.getApp(), fontSize) {
-                BarUtils.refreshStatusBarHeight(uiManager.stacks, false)
+                BarUtils.refreshStatusBarHeight(uiManager.controllerStacks, false)
                 Router.getService(IHXUiManagerService::class.java)
                     ?.curUiManager
                     ?.applyConfiguration(HXConfiguration().setUiMode(1))

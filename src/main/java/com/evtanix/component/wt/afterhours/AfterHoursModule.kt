@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.afterhours
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.afterhours.data.source.IQueryDataSource
 import com.evtanix.component.wt.afterhours.data.source.ITradeDataSource
 import com.evtanix.component.wt.afterhours.oem.processor.OEMCanBuySaleInterceptor
@@ -41,9 +43,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 abstract class AfterHoursModule {
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMTradeDataSourceRemote(tradeOEMDataSourceRemote: OEMTradeDataSourceRemote): ITradeDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMQueryDataSourceRemote(queryDataSourceRemote: OEMQueryDataSourceRemote): IQueryDataSource
 
     /**
@@ -51,45 +55,59 @@ abstract class AfterHoursModule {
      * Nothing in this module consults Environment.isRpc.
      */
     @Binds
+    @RPCChannel
     abstract fun bindsRPCTradeInfoProcessor(tradeInfoProcessor: RPCTradeInfoProcessor): ITradeInfoProcessor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMTradeInfoProcessor(tradeInfoProcessor: OEMTradeInfoProcessor): ITradeInfoProcessor
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCWithdrawalProcessor(withdrawalProcessor: RPCWithdrawalProcessor): IWithdrawalProcessor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMWithdrawalProcessor(withdrawalProcessor: OEMWithdrawalProcessor): IWithdrawalProcessor
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCUpdateCodeProcessor(updateCodeProcessor: RPCUpdateCodeProcessor): IUpdateCodeProcessor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMUpdateCodeProcessor(updateCodeProcessor: OEMUpdateCodeProcessor): IUpdateCodeProcessor
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCPriceTypeProcessor(priceTypeProcessor: RPCPriceTypeProcessor): IPriceTypeProcessor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMPriceTypeProcessor(priceTypeProcessor: OEMPriceTypeProcessor): IPriceTypeProcessor
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCDecisionCodeProcessor(canBuySaleInterceptor: RPCDecisionCodeProcessor): IDecisionCodeProcessor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMDecisionCodeProcessor(canBuySaleInterceptor: OEMDecisionCodeProcessor): IDecisionCodeProcessor
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCCanBuySaleInterceptor(canBuySaleInterceptor: RPCCanBuySaleInterceptor): ICanBuySaleInterceptor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMCanBuySaleInterceptor(canBuySaleInterceptor: OEMCanBuySaleInterceptor): ICanBuySaleInterceptor
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCPriceLimitInterceptor(priceLimitInterceptor: RPCPriceLimitInterceptor): IPriceLimitInterceptor
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMPriceLimitInterceptor(priceLimitInterceptor: OEMPriceLimitInterceptor): IPriceLimitInterceptor
 
     companion object {
@@ -99,6 +117,7 @@ abstract class AfterHoursModule {
          * unqualified CoroutineDispatcher along with the connection and auth services.
          */
         @Provides
+        @RPCChannel
         fun provideRPCTradeDataSourceRemote(
             ioDispatcher: CoroutineDispatcher,
             connectionService: IConnectionService,
@@ -113,6 +132,7 @@ abstract class AfterHoursModule {
          * injection gets a new instance.
          */
         @Provides
+        @RPCChannel
         fun provideRPCQueryDataSourceRemote(
             ioDispatcher: CoroutineDispatcher,
             connectionService: IConnectionService,

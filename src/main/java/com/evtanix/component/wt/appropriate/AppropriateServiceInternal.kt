@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.appropriate
 
 import android.content.Context
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.appropriate.core.AppropriateConfig
 import com.evtanix.component.wt.appropriate.core.AppropriateTaskChain
@@ -14,8 +16,8 @@ import javax.inject.Inject
  * Holds both delegates and picks one on every call instead of once at construction.
  */
 class AppropriateServiceInternal @Inject constructor(
-    var oemAppropriateServiceDelegate: IAppropriateService,
-    var rpcAppropriateServiceDelegate: IAppropriateService
+    @OEMChannel var oemAppropriateServiceDelegate: IAppropriateService,
+    @RPCChannel var rpcAppropriateServiceDelegate: IAppropriateService
 ) : IAppropriateService {
 
     fun currentService(): IAppropriateService {

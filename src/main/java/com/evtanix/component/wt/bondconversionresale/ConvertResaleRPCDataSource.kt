@@ -68,7 +68,7 @@ class ConvertResaleRPCDataSource : IConvertResaleDataSource {
         val holderAccount = wtAuthService.queryShareHolderAccount(fundAccount, marketType)
         if (holderAccount.isNotEmpty()) {
             for (account in holderAccount) {
-                if (account.is_main_account()) {
+                if (account.is_main_account) {
                     return account
                 }
             }
@@ -125,16 +125,16 @@ class ConvertResaleRPCDataSource : IConvertResaleDataSource {
                         model.forEach {
                             result.add(
                                 LimitStockModel(
-                                    symbol = it.symbol,
-                                    quantity = it.quantity.toString(),
-                                    marketCapitalisation = BigDecimal(it.marketCapitalisation.toString()).toPlainString(),
-                                    quantityCurrent = it.quantityCurrent.toString(),
-                                    quantityAvailable = QuantityFormatHelper.formatQuantity(it.quantityAvailable),
+                                    stockCode = it.symbol,
+                                    wtQuantity = it.quantity.toString(),
+                                    marketValue = BigDecimal(it.marketCapitalisation.toString()).toPlainString(),
+                                    stockBalance = it.quantityCurrent.toString(),
+                                    availableQuantity = QuantityFormatHelper.formatQuantity(it.quantityAvailable),
                                     seatNo = it.seatNo,
-                                    stockTypeName = it.stockTypeName,
+                                    stockType = it.stockTypeName,
                                     stockHolder = it.stockHolder,
-                                    exchangeId = it.exchangeId.toString(),
-                                    symbolName = it.symbolName,
+                                    marketName = it.exchangeId.toString(),
+                                    stockName = it.symbolName,
                                     hangOutTime = it.hangOutTime,
                                     endTime = it.endTime
                                 )
@@ -220,10 +220,10 @@ class ConvertResaleRPCDataSource : IConvertResaleDataSource {
                         // becomes "1234".
                         val bondInfoModel = BondInfoModel(
                             bondName = data.symbolName,
-                            availableAmount = data.availableAmount.toInt().toString(),
-                            availablePrice = data.lastPrice.toString(),
+                            availAmount = data.availableAmount.toInt().toString(),
+                            bondPrice = data.lastPrice.toString(),
                             bondTypeList = bondTypeArray,
-                            showBondTypeList = bondTypeArray.isNotEmpty()
+                            isShowBondType = bondTypeArray.isNotEmpty()
                         )
                         completer.set(Result.success(1, "", bondInfoModel))
                     } catch (e: InvalidProtocolBufferException) {
@@ -330,17 +330,17 @@ class ConvertResaleRPCDataSource : IConvertResaleDataSource {
                 // The appropriateness check always uses the SZA market, whatever market stockInfo
                 // carries.
                 marketType = MarketType.SZA
-                businessType = toBusinessType(StockEnum.BusinessType.BusinessType_BOND_CONVERT)
+                businessType = StockEnum.BusinessType.BusinessType_BOND_CONVERT.toBusinessType()
                 // The int trade type is first mapped to a StockEnum.ActionType by this class, then
                 // converted by the imported rpc helper into the action type the appropriateness
                 // check expects.
-                action = toActionType(toActionType(tradeType))
-                priceType = toPriceType(StockEnum.PriceType.PriceType_LIMIT)
+                action = toActionType(tradeType).toActionType()
+                priceType = StockEnum.PriceType.PriceType_LIMIT.toPriceType()
             }
             // The order is sent only from inside this callback, after the check lets it through.
             // result.get() blocks the callback thread until the order response completes the inner
             // future.
-            transactionJob = appropriateService.checkAppropriateness(context, tradeInfo) {
+            transactionJob = appropriateService.evaluateAppropriate(context, tradeInfo) {
                 val result = insertOrder(tradeType, stockInfo, stockTypeKey, bondCode, price, volume)
                 completer.set(result.get())
             }
@@ -464,16 +464,16 @@ class ConvertResaleRPCDataSource : IConvertResaleDataSource {
                         model.forEach {
                             result.add(
                                 HoldingStockInfoModel(
-                                    symbol = it.symbol,
-                                    symbolName = it.symbolName,
-                                    marketCapitalisation = it.marketCapitalisation.toString(),
-                                    floatProfit = it.floatProfit.toString(),
-                                    ratioProfit = it.ratioProfit.toString(),
-                                    quantityCurrent = it.quantityCurrent.toString(),
-                                    quantityAvailable = it.quantityAvailable.toString(),
+                                    stockCode = it.symbol,
+                                    stockName = it.symbolName,
+                                    marketValue = it.marketCapitalisation.toString(),
+                                    profitAmount = it.floatProfit.toString(),
+                                    profitRatio = it.ratioProfit.toString(),
+                                    currentQuantity = it.quantityCurrent.toString(),
+                                    availableQuantity = it.quantityAvailable.toString(),
                                     costPrice = it.costPrice.toString(),
-                                    lastPrice = it.lastPrice.toString(),
-                                    exchangeId = it.exchangeIdValue.toString()
+                                    currentPrice = it.lastPrice.toString(),
+                                    tradeMarket = it.exchangeIdValue.toString()
                                 )
                             )
                         }

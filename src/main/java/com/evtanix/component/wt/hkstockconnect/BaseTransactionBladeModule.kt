@@ -51,6 +51,7 @@ object BaseTransactionBladeModule {
     annotation class SGTNotificationQuery
 
     @Provides
+    @HKTransactionBuy
     fun provideHKTransactionBuyFactory(
         context: Application,
         coroutineDispatcher: CoroutineDispatcher,
@@ -79,6 +80,7 @@ object BaseTransactionBladeModule {
     }
 
     @Provides
+    @HKTransactionSell
     fun provideHKTransactionSellFactory(
         context: Application,
         coroutineDispatcher: CoroutineDispatcher,
@@ -102,6 +104,7 @@ object BaseTransactionBladeModule {
     }
 
     @Provides
+    @HGTNotificationQuery
     fun providerHGTNotificationFactory(
         repository: VoteQueryRepository,
         coroutineDispatcher: CoroutineDispatcher
@@ -118,6 +121,7 @@ object BaseTransactionBladeModule {
     }
 
     @Provides
+    @NotificationQuery
     fun providerNotificationFactory(
         repository: VoteQueryRepository,
         coroutineDispatcher: CoroutineDispatcher
@@ -132,6 +136,7 @@ object BaseTransactionBladeModule {
     }
 
     @Provides
+    @SGTNotificationQuery
     fun providerSGTNotificationFactory(
         repository: VoteQueryRepository,
         coroutineDispatcher: CoroutineDispatcher

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.hkstockconnect
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare.IBehaviorDeclareDataSource
 import com.evtanix.component.wt.hkstockconnect.datasource.base.home.IHKStockConnectHomeDataSource
 import com.evtanix.component.wt.hkstockconnect.datasource.base.transaction.IHKTransactionDataSource
@@ -35,36 +37,47 @@ internal abstract class HkstockconnectModule {
      * added or removed, keep both members of its pair together so the two sets stay alike.
      */
     @Binds
+    @OEMChannel
     abstract fun bindHQOEMDataSource(datasource: HQOEMDataSource): IHQDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindHQRPCDataSource(datasource: HQRPCDataSource): IHQDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindHKStockConnectHomeOEMDataSource(datasource: HKStockConnectHomeOEMDataSource): IHKStockConnectHomeDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindHKStockConnectHomeRPCDataSource(datasource: HKStockConnectHomeRPCDataSource): IHKStockConnectHomeDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindHKTransactionOEMDataSource(datasource: HKTransactionOEMDataSource): IHKTransactionDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindHKTransactionRPCDataSource(datasource: HKTransactionRPCDataSource): IHKTransactionDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindBehaviorDeclareOEMDataSource(datasource: BehaviorDeclareOEMDataSource): IBehaviorDeclareDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindBehaviorDeclareRPCDataSource(datasource: BehaviorDeclareRPCDataSource): IBehaviorDeclareDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindQueryOrderOEMDataSource(datasource: QueryOrderOEMDataSource): IQueryOrderDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindQueryOrderRPCDataSource(datasource: QueryOrderRPCDataSource): IQueryOrderDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindVoteDeclareQueryOEMDataSource(datasource: VoteDeclareQueryOEMDataSource): IVoteQueryDataSource
 
     /**
@@ -72,20 +85,25 @@ internal abstract class HkstockconnectModule {
      * other RPC names. Renaming that class means updating this signature.
      */
     @Binds
+    @RPCChannel
     abstract fun bindVoteDeclareQueryRPCDataSource(datasource: VoteDeclareQueryDataSource): IVoteQueryDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindVoteDeclareOEMDataSource(datasource: VoteDeclareOEMDataSource): IVoteDeclareDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindVoteDeclareRPCDataSource(datasource: VoteDeclareRPCDataSource): IVoteDeclareDataSource
 
     /**
      * The home request handler follows the same OEM and RPC pairing as the data sources above.
      */
     @Binds
+    @OEMChannel
     abstract fun bindOEMHomeRequestHandler(handler: OEMHomeRequestHandler): IHomeRequestHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCHomeRequestHandler(handler: RPCHomeRequestHandler): IHomeRequestHandler
 }

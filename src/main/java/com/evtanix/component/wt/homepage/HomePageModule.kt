@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.homepage
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.homepage.source.IHomePageDataSource
 import com.evtanix.component.wt.homepage.source.OEMHomePageDataSource
 import com.evtanix.component.wt.homepage.source.RPCHomePageDataSource
@@ -16,6 +18,7 @@ abstract class HomePageModule {
          * Unscoped, so each injection gets a new OEMHomePageDataSource.
          */
         @Provides
+        @OEMChannel
         fun provideOEMHomePageDataSource(): IHomePageDataSource {
             return OEMHomePageDataSource()
         }
@@ -25,6 +28,7 @@ abstract class HomePageModule {
          * @param authService 认证服务
          */
         @Provides
+        @RPCChannel
         fun provideRPCHomePageDataSource(authService: IWtAuthService): IHomePageDataSource {
             // Dagger supplies authService from the graph. A new instance is created on each
             // injection.

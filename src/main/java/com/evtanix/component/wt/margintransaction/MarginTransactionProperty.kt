@@ -174,6 +174,18 @@ open class MarginTransactionProperty {
     @JvmField
     var isHoldingStockSubscribeHq: Boolean = true
 
+    // 是否隐藏交易页标题（标题栏改为显示股东账户）
+    var isNeedHideTransactionTitleBar: Boolean = false
+
+    // 是否显示担保品买卖的可用额度（财通）
+    var isSupportDBP: Boolean = false
+
+    // 是否显示卖出时的可用额度（西南）
+    var isSupportNanQXGDXG: Boolean = false
+
+    // 委托类型按钮是否可点击切换
+    var isSupportShowOrderTypeEnable: Boolean = false
+
     // Names the trading screens read the flags under; each reads the flag loaded above.
     val clearAmountOnMethodChange: Boolean get() = marginIsUpdateContractMethodClearAmount
     val priceProtectEnabled: Boolean get() = marginSupportMultiContractRepayment

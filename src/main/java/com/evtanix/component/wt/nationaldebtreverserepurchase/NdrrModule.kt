@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.nationaldebtreverserepurchase.repository.CancelOrderRepository
 import com.evtanix.component.wt.nationaldebtreverserepurchase.repository.ICancelOrderRepository
 import com.evtanix.component.wt.nationaldebtreverserepurchase.repository.INdrrRepository
@@ -30,12 +32,15 @@ internal abstract class NdrrModule {
     abstract  fun bindCancelOrderRepository(repository: CancelOrderRepository): ICancelOrderRepository
 
     @Binds
+    @OEMChannel
     abstract fun bindOemDataSource(source: NdrrOemDataSource): INdrrDataSource
 
     /**
-     * This binds the same `INdrrDataSource` type as `bindOemDataSource` above.
+     * This binds the same `INdrrDataSource` type as `bindOemDataSource` above, told apart by
+     * @RPCChannel / @OEMChannel.
      */
     @Binds
+    @RPCChannel
     abstract fun bindRpcDataSource(source: NdrrRpcDataSource): INdrrDataSource
 
     @Binds

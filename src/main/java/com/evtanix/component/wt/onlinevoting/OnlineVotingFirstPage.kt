@@ -19,12 +19,12 @@ import com.evtanix.plat.android.R
 class OnlineVotingFirstPage : BasePage<PageWtOnlinevotingFirstpageBinding>() {
     override fun onCreate() {
         super.onCreate()
-        VotingUtils.reportPageEvent(FIRST_PAGE, EventParam())
+        VotingUtils.reportEvent(FIRST_PAGE, EventParam())
         // Menu entries come from a string array resource; its order sets each entry's position.
         val menuList =
             context.resources.getStringArray(R.array.hx_wt_online_voting_list).toList()
         val menuAdapter = SimpleMenuAdapter(menuList)
-        menuAdapter.setListener(object : SimpleMenuAdapter.OnMenuItemClickListener {
+        menuAdapter.listener = (object : SimpleMenuAdapter.OnMenuItemClickListener {
             override fun onMenuItemClick(position: Int, menu: Menu) {
                 // Field 1 of the entry is the target action, or -1 when absent. Even -1 still
                 // reaches navigate.
@@ -32,10 +32,10 @@ class OnlineVotingFirstPage : BasePage<PageWtOnlinevotingFirstpageBinding>() {
                 // Only these four actions report a click event. Any other action navigates without
                 // one.
                 when (action) {
-                    3840 -> VotingUtils.reportClickEvent(CLICK_TR_6_1_1_1, EventParam())
-                    25500 -> VotingUtils.reportClickEvent(CLICK_TR_6_1_1_2, EventParam())
-                    3893 -> VotingUtils.reportClickEvent(CLICK_TR_6_1_1_3, EventParam())
-                    3884 -> VotingUtils.reportClickEvent(CLICK_TR_6_1_1_4, EventParam())
+                    3840 -> VotingUtils.reportEvent(CLICK_TR_6_1_1_1, EventParam())
+                    25500 -> VotingUtils.reportEvent(CLICK_TR_6_1_1_2, EventParam())
+                    3893 -> VotingUtils.reportEvent(CLICK_TR_6_1_1_3, EventParam())
+                    3884 -> VotingUtils.reportEvent(CLICK_TR_6_1_1_4, EventParam())
                 }
                 // Runs after the report, for every action including unmatched ones.
                 navigate(HXIntent(action))

@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.repository
 
+import com.evtanix.component.di.CoroutineDispatcherModule.AuthCoroutineDispatcher
 import com.evtanix.component.wt.data.RequestCaller
 import com.evtanix.component.wt.data.model.FailResponse
 import com.evtanix.component.wt.data.model.LoginResult
@@ -36,7 +37,7 @@ class LoginRepository @Inject internal constructor(
     private val rpcLoginSource: RPCLoginSource,
     private val wtLoginStatusHelper: RPCConnectStatusListener,
     private val rpcUserInfoSource: RPCUserInfoSource,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    @AuthCoroutineDispatcher private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * 通过融资融券账户类型登录

@@ -14,11 +14,11 @@ abstract class BaseTenderOfferQuery<VB : ViewBinding, VM : HXBaseQueryViewModel>
     /**
      * The service is looked up on first access rather than when the page is constructed.
      */
-    private val inputManager: Lazy<IHXInputManager> =
+    private val lazyInputManager: Lazy<IHXInputManager> =
         lazy { Router.getService(IHXInputManager::class.java) }
 
     val inputManager2: IHXInputManager
-        get() = inputManager.value
+        get() = lazyInputManager.value
 
     /**
      * super.onCreate runs first. Views must exist before listeners are attached, and listeners
@@ -27,21 +27,21 @@ abstract class BaseTenderOfferQuery<VB : ViewBinding, VM : HXBaseQueryViewModel>
     override fun onCreate() {
         super.onCreate()
         initView()
-        initListeners()
-        initData()
+        initKeyboards()
+        initLiveData()
     }
 
     abstract fun initView()
-    abstract fun initListeners()
-    abstract fun initData()
+    abstract fun initKeyboards()
+    abstract fun initLiveData()
 
     /**
      * A hidden or gone table skips the default load entirely.
      */
-    override fun loadDefaultData() {
+    override fun loadDefaultData3() {
         // 仅在表格可见时加载
-        if (getTableView().visibility == View.VISIBLE) {
-            super.loadDefaultData()
+        if (getTableView4().visibility == View.VISIBLE) {
+            super.loadDefaultData3()
         }
     }
 

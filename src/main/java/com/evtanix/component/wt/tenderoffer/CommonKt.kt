@@ -66,7 +66,7 @@ fun HXUIController.showConfirmDialog(
     message: MessageInfo,
     callBack: ((message: MessageInfo) -> Unit)? = null
 ) {
-    HXDialogHelper.createSimpleDialogBuilder()
+    HXDialogHelper.getSimpleDialogBuilder()
         .setCancelable(true)
         .setTitle(message.title)
         .setCustomView(
@@ -107,7 +107,7 @@ fun HXUIController.showConfirmOnlyDialog(
 ) {
     // Only a confirm button is offered, so cancelling or dismissing the dialog never calls the
     // callback.
-    HXDialogHelper.createSimpleDialogBuilder()
+    HXDialogHelper.getSimpleDialogBuilder()
         .setCancelable(true)
         .setTitle(message.title)
         .setMessage(message.content)
@@ -150,24 +150,24 @@ fun BaseViewModel.showMessageResource(@StringRes resId: Int) {
  * empty Cell.
  */
 fun PageModelWithHead<QueryPurchaser, QueryPurchaserHead>.buildPurchaserQueryModel(): HXQueryModel {
-    return HXQueryModel.fromCreator(object : HXQueryModelCreator {
+    return HXQueryModel.create(object : HXQueryModelCreator {
         override fun createHeaders(): List<String> {
-            return with(header) {
+            return with(head) {
                 listOf(
-                    purchaseIdAlt,
-                    purchaseNameAlt,
-                    symbolAlt,
-                    purchasePriceAlt,
-                    purchaseRatioAlt,
-                    beginDateAlt,
-                    endDateAlt
+                    purchaseId,
+                    purchaseName,
+                    symbol,
+                    purchasePrice,
+                    purchaseRatio,
+                    beginDate,
+                    endDate
                 )
             }
         }
 
         // Rows follow dataList order, which lets createCell look up data by rowIndex.
         override fun createRows(): List<Row> {
-            return dataList.map { data ->
+            return data.map { data ->
                 Row().also {
                     it[ITEM_KEY] = data
                 }
@@ -175,34 +175,34 @@ fun PageModelWithHead<QueryPurchaser, QueryPurchaserHead>.buildPurchaserQueryMod
         }
 
         override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
-            val purchaser = dataList[rowIndex]
+            val purchaser = data[rowIndex]
             return when (columnIndex) {
                 0 -> Cell().also {
-                    it["cellData1"] = purchaser.purchaseIdAlt
+                    it["cellData1"] = purchaser.purchaseId
                 }
 
                 1 -> Cell().also {
-                    it["cellData1"] = purchaser.purchaseNameAlt
+                    it["cellData1"] = purchaser.purchaseName
                 }
 
                 2 -> Cell().also {
-                    it["cellData1"] = purchaser.symbolAlt
+                    it["cellData1"] = purchaser.symbol
                 }
 
                 3 -> Cell().also {
-                    it["cellData1"] = purchaser.purchasePriceAlt.toString()
+                    it["cellData1"] = purchaser.purchasePrice.toString()
                 }
 
                 4 -> Cell().also {
-                    it["cellData1"] = purchaser.purchaseRatioAlt.toString()
+                    it["cellData1"] = purchaser.purchaseRatio.toString()
                 }
 
                 5 -> Cell().also {
-                    it["cellData1"] = purchaser.beginDateAlt
+                    it["cellData1"] = purchaser.beginDate
                 }
 
                 6 -> Cell().also {
-                    it["cellData1"] = purchaser.endDateAlt
+                    it["cellData1"] = purchaser.endDate
                 }
 
                 else ->
@@ -211,7 +211,7 @@ fun PageModelWithHead<QueryPurchaser, QueryPurchaserHead>.buildPurchaserQueryMod
         }
 
     }).also {
-        it.title = positionText
+        it.title = positionString
     }
 }
 
@@ -220,20 +220,20 @@ fun PageModelWithHead<QueryPurchaser, QueryPurchaserHead>.buildPurchaserQueryMod
  * order.
  */
 fun PageModelWithHead<QueryPosition, QueryPositionHead>.buildPositionQueryModel(): HXQueryModel {
-    return HXQueryModel.fromCreator(object : HXQueryModelCreator {
+    return HXQueryModel.create(object : HXQueryModelCreator {
         override fun createHeaders(): List<String> {
-            return with(header) {
+            return with(head) {
                 listOf(
-                    "${symbolNameAlt}/${marketCapitalisationAlt}",
-                    "${floatProfitAlt}/${ratioProfitAlt}",
-                    "${quantityCurrentAlt}/${quantityAvailableAlt}",
-                    "${costPriceAlt}/${lastPriceAlt}"
+                    "${symbolName}/${marketCapitalisation}",
+                    "${floatProfit}/${ratioProfit}",
+                    "${quantityCurrent}/${quantityAvailable}",
+                    "${costPrice}/${lastPrice}"
                 )
             }
         }
 
         override fun createRows(): List<Row> {
-            return dataList.map { data ->
+            return data.map { data ->
                 Row().also {
                     it[ITEM_KEY] = data
                 }
@@ -241,16 +241,16 @@ fun PageModelWithHead<QueryPosition, QueryPositionHead>.buildPositionQueryModel(
         }
 
         override fun createCell(rowIndex: Int, columnIndex: Int, row: Row, header: String): Cell {
-            val position = dataList[rowIndex]
+            val position = data[rowIndex]
             // One colour is used for the whole row, based on floating profit. For example, "12.5"
             // gives red, "-3" gives blue, and "0" or an unparsable value such as "--" gives the
             // primary colour.
-            val color = when (position.floatProfitValue.toDoubleOrNull()) {
+            val color = when (position.floatProfit.toDoubleOrNull()) {
                 null -> R.color.hxui_text_color_primary
                 else -> {
-                    if (position.floatProfitValue.toDouble() > 0) {
+                    if (position.floatProfit.toDouble() > 0) {
                         R.color.hxui_text_color_standard_red
-                    } else if (position.floatProfitValue.toDouble() < 0) {
+                    } else if (position.floatProfit.toDouble() < 0) {
                         R.color.hxui_text_color_standard_blue
                     } else {
                         R.color.hxui_text_color_primary
@@ -260,29 +260,29 @@ fun PageModelWithHead<QueryPosition, QueryPositionHead>.buildPositionQueryModel(
             return when (columnIndex) {
                 0 ->
                     Cell().also {
-                        it["cellData1"] = position.symbolNameValue
-                        it["cellData2"] = position.marketCapitalisationValue
+                        it["cellData1"] = position.symbolName
+                        it["cellData2"] = position.marketCapitalisation
                         it["cellTextColor"] = color
                     }
 
                 1 ->
                     Cell().also {
-                        it["cellData1"] = position.floatProfitValue
-                        it["cellData2"] = position.ratioProfitValue
+                        it["cellData1"] = position.floatProfit
+                        it["cellData2"] = position.ratioProfit
                         it["cellTextColor"] = color
                     }
 
                 2 ->
                     Cell().also {
-                        it["cellData1"] = position.quantityCurrentValue
-                        it["cellData2"] = position.quantityAvailableValue
+                        it["cellData1"] = position.quantityCurrent
+                        it["cellData2"] = position.quantityAvailable
                         it["cellTextColor"] = color
                     }
 
                 3 ->
                     Cell().also {
-                        it["cellData1"] = position.costPriceValue
-                        it["cellData2"] = position.lastPriceValue
+                        it["cellData1"] = position.costPrice
+                        it["cellData2"] = position.lastPrice
                         it["cellTextColor"] = color
                     }
 
@@ -292,6 +292,6 @@ fun PageModelWithHead<QueryPosition, QueryPositionHead>.buildPositionQueryModel(
         }
 
     }).also {
-        it.title = positionText
+        it.title = positionString
     }
 }

@@ -60,36 +60,28 @@ class TenderOfferViewModel(
     // 校验输入，不合法时提示对应信息并返回 false，全部合法时返回 true
     private fun invalidAdvanceSH(stockCode: String, price: String, amount: String) =
         if (TenderOfferConstant.isEmpty(stockCode)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_offer_code_empty_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_offer_code_empty_tip)
             false
         } else if (!TenderOfferConstant.isCodeLengthValid(stockCode)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_offer_code_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_offer_code_incorrect_tip
             )
             false
         } else if (TenderOfferConstant.isEmpty(price)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_price_empty_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_price_empty_tip)
             false
         } else if (!TenderOfferConstant.isPositiveNumber(price)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_price_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_price_tip)
             false
         } else if (TextUtils.isEmpty(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_advance_amount_empty_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_advance_amount_empty_tip
             )
             false
         } else if (!TenderOfferConstant.isNonNegativeInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip2
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip2
             )
             false
         } else if (TenderOfferConstant.isZeroInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip
             )
             false
         } else {
@@ -102,36 +94,26 @@ class TenderOfferViewModel(
      */
     private fun invalidAdvanceSZ(stockCode: String, buyerCode: String, amount: String): Boolean {
         return if (TenderOfferConstant.isEmpty(stockCode)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_stock_code_empty_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_stock_code_empty_tip
             )
             false
         } else if (!TenderOfferConstant.isCodeLengthValid(stockCode)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_stock_code_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_stock_code_incorrect_tip
             )
             false
         } else if (TextUtils.isEmpty(buyerCode)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_buyer_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_buyer_tip)
             false
         } else if (TextUtils.isEmpty(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_advance_amount_empty_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_advance_amount_empty_tip
             )
             false
         } else if (!TenderOfferConstant.isNonNegativeInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip2
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip2
             )
             false
         } else if (TenderOfferConstant.isZeroInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_advance_amount_incorrect_tip
             )
             false
         } else {
@@ -141,36 +123,28 @@ class TenderOfferViewModel(
 
     private fun invalidRescissionSH(stockCode: String, price: String, amount: String): Boolean =
         if (TenderOfferConstant.isEmpty(stockCode)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_offer_code_empty_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_offer_code_empty_tip)
             false
         } else if (!TenderOfferConstant.isCodeLengthValid(stockCode)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_offer_code_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_offer_code_incorrect_tip
             )
             false
         } else if (TenderOfferConstant.isEmpty(price)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_price_empty_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_price_empty_tip)
             false
         } else if (!TenderOfferConstant.isPositiveNumber(price)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_price_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_price_tip)
             false
         } else if (TextUtils.isEmpty(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_rescission_amount_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_rescission_amount_tip
             )
             false
         } else if (!TenderOfferConstant.isNonNegativeInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip2
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip2
             )
             false
         } else if (TenderOfferConstant.isZeroInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip
             )
             false
         } else {
@@ -182,36 +156,26 @@ class TenderOfferViewModel(
      */
     private fun invalidRescissionSZ(stockCode: String, buyerCode: String, amount: String) =
         if (TenderOfferConstant.isEmpty(stockCode)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_stock_code_empty_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_stock_code_empty_tip
             )
             false
         } else if (!TenderOfferConstant.isCodeLengthValid(stockCode)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_stock_code_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_stock_code_incorrect_tip
             )
             false
         } else if (TextUtils.isEmpty(buyerCode)) {
-            showMessageResource(this, R.string.hx_wt_tender_offer_dialog_buyer_tip)
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_buyer_tip)
             false
         } else if (TextUtils.isEmpty(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_rescission_amount_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_rescission_amount_tip
             )
             false
         } else if (!TenderOfferConstant.isNonNegativeInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip2
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip2
             )
             false
         } else if (TenderOfferConstant.isZeroInteger(amount)) {
-            showMessageResource(
-                this,
-                R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip
+            showMessageResource(R.string.hx_wt_tender_offer_dialog_rescission_amount_incorrect_tip
             )
             false
         } else {
@@ -228,12 +192,12 @@ class TenderOfferViewModel(
         viewModelScope.launch {
             val submitResult = dataRepository.submitOrderWithAction(offerOrder, actionType)
             if (submitResult is RequestResult.Success) {
-                when (val tradeResult = submitResult.value) {
+                when (val tradeResult = submitResult.data) {
                     is TradeResult.Success -> {
                         _eventState.emit(
                             TenderOfferEventState(
-                                showCommonDialog = true,
-                                commonDialogMessageInfo = MessageInfo.Builder()
+                                isTipMessageInfo = true,
+                                messageInfo = MessageInfo.Builder()
                                     .setContent(tradeResult.msg)
                                     .setId(3004)
                                     .build()
@@ -244,12 +208,12 @@ class TenderOfferViewModel(
                 }
             }
             if (submitResult is RequestResult.Error) {
-                val errorCode = submitResult.errorCode
-                val errorMessage = submitResult.errorMessage
+                val errorCode = submitResult.code
+                val errorMessage = submitResult.msg
                 _eventState.emit(
                     TenderOfferEventState(
-                        showCommonDialog = true,
-                        commonDialogMessageInfo = MessageInfo.Builder()
+                        isTipMessageInfo = true,
+                        messageInfo = MessageInfo.Builder()
                             .setContent(errorMessage).build()
                     )
                 )
@@ -265,34 +229,34 @@ class TenderOfferViewModel(
             if (currentQueryTableView.value == 0) {
                 val purchaserResult =
                     dataRepository.queryOfferPurchaser(
-                        _stockInfo?.symbolValue ?: "",
+                        _stockInfo?.symbol ?: "",
                         exchangeId
                     )
                 if (purchaserResult is RequestResult.Success) {
-                    val requestPurchaserResult = purchaserResult.value
+                    val requestPurchaserResult = purchaserResult.data
                     // The tab is checked again after the suspending query, because the user may
                     // have switched tabs while it ran. A late purchaser result would otherwise
                     // replace the position table.
                     if (_currentQueryTableView.value == 0 && requestPurchaserResult != null) {
-                        val queryModel = buildPurchaserQueryModel(requestPurchaserResult)
+                        val queryModel = requestPurchaserResult.buildPurchaserQueryModel()
                         queryModel?.let {
                             setModel(it)
                         }
                     }
                 }
                 if (purchaserResult is RequestResult.Error) {
-                    val errorCode = purchaserResult.errorCode
-                    val errorMessage = purchaserResult.errorMessage
+                    val errorCode = purchaserResult.code
+                    val errorMessage = purchaserResult.msg
                     setMessage(MessageInfo.Builder().setContent(errorMessage).build())
                 }
             } else {
                 val positionResult = dataRepository.queryOfferPosition()
                 if (positionResult is RequestResult.Success) {
-                    val requestPositionResult = positionResult.value
+                    val requestPositionResult = positionResult.data
                     // Same re-check as the purchaser branch, so a late position result cannot
                     // overwrite the purchaser table.
                     if (_currentQueryTableView.value == 1 && requestPositionResult != null) {
-                        val queryModel = buildPositionQueryModel(requestPositionResult)
+                        val queryModel = requestPositionResult.buildPositionQueryModel()
                         queryModel?.let {
                             setModel(it)
                             // After the one-shot position model is set, this starts listening for
@@ -302,8 +266,8 @@ class TenderOfferViewModel(
                     }
                 }
                 if (positionResult is RequestResult.Error) {
-                    val errorCode = positionResult.errorCode
-                    val errorMessage = positionResult.errorMessage
+                    val errorCode = positionResult.code
+                    val errorMessage = positionResult.msg
                     setMessage(MessageInfo.Builder().setContent(errorMessage).build())
                 }
             }
@@ -323,16 +287,16 @@ class TenderOfferViewModel(
             }
             val purchaserResult =
                 dataRepository.queryOfferPurchaser(
-                    _stockInfo?.symbolValue ?: "",
+                    _stockInfo?.symbol ?: "",
                     exchangeId,
                     startRow,
                     rowCount,
                     positionString
                 )
             if (purchaserResult is RequestResult.Success) {
-                val requestPurchaserResult = purchaserResult.value
+                val requestPurchaserResult = purchaserResult.data
                 if (requestPurchaserResult != null) {
-                    val queryModel = buildPurchaserQueryModel(requestPurchaserResult)
+                    val queryModel = requestPurchaserResult.buildPurchaserQueryModel()
                     queryModel?.let {
                         // Adds the page to the existing rows instead of replacing them.
                         appendModel(queryModel)
@@ -340,8 +304,8 @@ class TenderOfferViewModel(
                 }
             }
             if (purchaserResult is RequestResult.Error) {
-                val errorCode = purchaserResult.errorCode
-                val errorMessage = purchaserResult.errorMessage
+                val errorCode = purchaserResult.code
+                val errorMessage = purchaserResult.msg
                 setMessage(MessageInfo.Builder().setContent(errorMessage).build())
             }
         }
@@ -360,8 +324,8 @@ class TenderOfferViewModel(
                     // purchaser tab is shown are dropped.
                     val isSameStock = _currentQueryTableView.value == 1
                     if (isSameStock) {
-                        val data = it.value
-                        setModel(buildPositionQueryModel(data))
+                        val data = it.data
+                        setModel(data.buildPositionQueryModel())
                     }
                 }
             }
@@ -378,19 +342,19 @@ class TenderOfferViewModel(
                 // from the amount response.
                 Pair(
                     StockInfo(
-                        symbolValueIn = item.symbolAlt,
-                        symbolNameIn = "",
+                        symbol = item.symbol,
+                        symbolName = "",
                         exchangeId = exchangeId
                     ),
-                    item.purchaseIdAlt
+                    item.purchaseId
                 )
             } else {
                 val item = getModel()?.getRow(row)?.get<QueryPosition>("ITEM") ?: return@launch
                 Pair(
                     StockInfo(
-                        symbolValueIn = item.symbolValue,
-                        symbolNameIn = item.symbolNameValue,
-                        exchangeId = item.exchangeIdValue
+                        symbol = item.symbol,
+                        symbolName = item.symbolName,
+                        exchangeId = item.exchangeId
                     ),
                     ""
                 )
@@ -400,8 +364,8 @@ class TenderOfferViewModel(
             queryOfferBuyAmount(pair.first)
             _eventState.emit(
                 TenderOfferEventState(
-                    showToWeb = true,
-                    detailCode = pair.second,
+                    isOfferDetail = true,
+                    buyerCode = pair.second,
                     stockInfo = pair.first
                 )
             )
@@ -411,8 +375,8 @@ class TenderOfferViewModel(
     fun queryOfferDetailFromUserInput(stockInfo: StockInfo) {
         // The passed object itself is changed, so the caller's StockInfo gets the exchange derived
         // from its market value.
-        if (stockInfo.exchangeIdAlt == null) {
-            stockInfo.exchangeId = StockMarketConverter.toMarketType(stockInfo.marketValue)
+        if (stockInfo.exchangeId == null) {
+            stockInfo.exchangeId = StockMarketConverter.toMarketType(stockInfo.market)
         }
         queryOfferBuyAmount(stockInfo)
     }
@@ -431,7 +395,7 @@ class TenderOfferViewModel(
     ) {
         viewModelScope.launch {
             // An absent stock is validated as an empty code.
-            if (!invalidAdvanceSH(_stockInfo?.symbolValue ?: "", applyPrice, amount)) {
+            if (!invalidAdvanceSH(_stockInfo?.symbol ?: "", applyPrice, amount)) {
                 return@launch
             }
             // Price and amount are sent as the raw input strings. SH orders carry no buyer code.
@@ -440,27 +404,27 @@ class TenderOfferViewModel(
             )
             val result = dataRepository.modifyOrder(offerOrder)
             if (result is RequestResult.Success) {
-                val requestSubmitOrderResult = result.value
+                val requestSubmitOrderResult = result.data
                 // Only a Confirm result opens the confirmation dialog. The order goes along with
                 // it so confirmOrder can submit exactly what was checked.
                 if (requestSubmitOrderResult is TradeResult.Confirm) {
                     _eventState.emit(
                         TenderOfferEventState(
-                            showSubmitOrderConfirmDialog = true,
-                            commonDialogMessageInfo = MessageInfo.Builder()
+                            isTextConfirm = true,
+                            messageInfo = MessageInfo.Builder()
                                 .setId(3024)
                                 .setType(2)
                                 .setContent(requestSubmitOrderResult.msg)
                                 .setTitle("要约预受确认")
                                 .build(),
-                            orderData = offerOrder
+                            offerOrder = offerOrder
                         )
                     )
                 }
             }
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMessage
+                val errorCode = result.code
+                val errorMessage = result.msg
                 setMessage(
                     MessageInfo.Builder().setContent(errorMessage).build()
                 )
@@ -476,7 +440,7 @@ class TenderOfferViewModel(
         amount: String
     ) {
         viewModelScope.launch {
-            if (!invalidAdvanceSZ(_stockInfo?.symbolValue ?: "", buyerCode, amount)) {
+            if (!invalidAdvanceSZ(_stockInfo?.symbol ?: "", buyerCode, amount)) {
                 return@launch
             }
 
@@ -486,25 +450,25 @@ class TenderOfferViewModel(
             )
             val result = dataRepository.withdrawOrder(offerOrder)
             if (result is RequestResult.Success) {
-                val requestSubmitOrderResult = result.value
+                val requestSubmitOrderResult = result.data
                 if (requestSubmitOrderResult is TradeResult.Confirm) {
                     _eventState.emit(
                         TenderOfferEventState(
-                            showSubmitOrderConfirmDialog = true,
-                            commonDialogMessageInfo = MessageInfo.Builder()
+                            isTextConfirm = true,
+                            messageInfo = MessageInfo.Builder()
                                 .setId(3024)
                                 .setType(2)
                                 .setContent(requestSubmitOrderResult.msg)
                                 .setTitle("要约预受确认")
                                 .build(),
-                            orderData = offerOrder
+                            offerOrder = offerOrder
                         )
                     )
                 }
             }
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMessage
+                val errorCode = result.code
+                val errorMessage = result.msg
                 setMessage(
                     MessageInfo.Builder().setContent(errorMessage).build()
                 )
@@ -520,7 +484,7 @@ class TenderOfferViewModel(
         amount: String
     ) {
         viewModelScope.launch {
-            if (!invalidRescissionSH(_stockInfo?.symbolValue ?: "", applyPrice, amount)) {
+            if (!invalidRescissionSH(_stockInfo?.symbol ?: "", applyPrice, amount)) {
                 return@launch
             }
 
@@ -529,25 +493,25 @@ class TenderOfferViewModel(
             )
             val result = dataRepository.cancelOrder(offerOrder)
             if (result is RequestResult.Success) {
-                val requestSubmitOrderResult = result.value
+                val requestSubmitOrderResult = result.data
                 if (requestSubmitOrderResult is TradeResult.Confirm) {
                     _eventState.emit(
                         TenderOfferEventState(
-                            showSubmitOrderConfirmDialog = true,
-                            commonDialogMessageInfo = MessageInfo.Builder()
+                            isTextConfirm = true,
+                            messageInfo = MessageInfo.Builder()
                                 .setId(3024)
                                 .setType(2)
                                 .setContent(requestSubmitOrderResult.msg)
                                 .setTitle("要约解除确认")
                                 .build(),
-                            orderData = offerOrder
+                            offerOrder = offerOrder
                         )
                     )
                 }
             }
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMessage
+                val errorCode = result.code
+                val errorMessage = result.msg
                 setMessage(
                     MessageInfo.Builder().setContent(errorMessage).build()
                 )
@@ -563,7 +527,7 @@ class TenderOfferViewModel(
         amount: String
     ) {
         viewModelScope.launch {
-            if (!invalidRescissionSZ(_stockInfo?.symbolValue ?: "", buyerCode, amount)) {
+            if (!invalidRescissionSZ(_stockInfo?.symbol ?: "", buyerCode, amount)) {
                 return@launch
             }
 
@@ -572,25 +536,25 @@ class TenderOfferViewModel(
             )
             val result = dataRepository.submitOrder(offerOrder)
             if (result is RequestResult.Success) {
-                val requestSubmitOrderResult = result.value
+                val requestSubmitOrderResult = result.data
                 if (requestSubmitOrderResult is TradeResult.Confirm) {
                     _eventState.emit(
                         TenderOfferEventState(
-                            showSubmitOrderConfirmDialog = true,
-                            commonDialogMessageInfo = MessageInfo.Builder()
+                            isTextConfirm = true,
+                            messageInfo = MessageInfo.Builder()
                                 .setId(3024)
                                 .setType(2)
                                 .setContent(requestSubmitOrderResult.msg)
                                 .setTitle("要约解除确认")
                                 .build(),
-                            orderData = offerOrder
+                            offerOrder = offerOrder
                         )
                     )
                 }
             }
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMessage
+                val errorCode = result.code
+                val errorMessage = result.msg
                 setMessage(
                     MessageInfo.Builder().setContent(errorMessage).build()
                 )
@@ -605,16 +569,16 @@ class TenderOfferViewModel(
         viewModelScope.launch {
             val result =
                 dataRepository.queryInsertOrderAmount(
-                    stockCode = stockInfo.symbolValue,
-                    exchangeId = stockInfo.exchangeIdAlt ?: TradeMarketType.UNDEFINE,
+                    symbol = stockInfo.symbol,
+                    exchangeId = stockInfo.exchangeId ?: TradeMarketType.UNDEFINE,
                     actionType = actionType
                 )
             if (result is RequestResult.Success) {
-                val data = result.value
+                val data = result.data
                 // The server's stock name replaces the entered one. For example, a stock picked
                 // from a purchaser row with name "" gets its real name here.
                 val changedStockInfo = stockInfo.copy(
-                    symbolNameIn = data.symbolNameValue
+                    symbolName = data.symbolName
                 )
                 // The table is reloaded only when the stored stock differs from this updated copy,
                 // such as when the server name differs from the entered one. Otherwise the current
@@ -626,14 +590,14 @@ class TenderOfferViewModel(
                 // The amount event is emitted whether or not the table was reloaded.
                 _eventState.emit(
                     TenderOfferEventState(
-                        showAdvanceRescissionAmount = true,
-                        amount = data
+                        isQueryInsertOrderAmount = true,
+                        orderAmount = data
                     )
                 )
             }
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMessage
+                val errorCode = result.code
+                val errorMessage = result.msg
                 setMessage(
                     MessageInfo.Builder().setContent(errorMessage).build()
                 )

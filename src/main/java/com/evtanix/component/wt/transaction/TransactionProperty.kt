@@ -74,6 +74,10 @@ open class TransactionProperty {
     @JvmField
     var isSupportRouter: Boolean = false
 
+    /** Holding page: the bank transfer tip routes by frame alias/id (true) or by router url (false). */
+    @JvmField
+    var supportNativeBankTransfer: Boolean = false
+
     @JvmField
     var isHoldingShowCalValue: Boolean = false
 

@@ -26,6 +26,7 @@ public final class WTLoginBindLoginPage_MembersInjector implements MembersInject
     injectWtLoginHelper(instance, wtLoginHelperProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wtauth.normal.WTLoginBindLoginPage.wtLoginHelper")
   public static void injectWtLoginHelper(WTLoginBindLoginPage instance,
       WTLoginHelper wtLoginHelper) {
     // Assigns the field directly, so wtLoginHelper must stay accessible from this package.

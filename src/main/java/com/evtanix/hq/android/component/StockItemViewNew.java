@@ -73,15 +73,15 @@ public class StockItemViewNew extends LinearLayout implements StockListModel {
 
     @Override
     public void setStockInfo(PositionStockInfo stockInfo, String constraint, int bgColor, int position) {
-        stockCodeView.setText(highlightKeyword(stockInfo.stockCode, constraint, bgColor));
+        stockCodeView.setText(highlightKeyword(stockInfo.code, constraint, bgColor));
         stockNameView.setText(highlightKeyword(stockInfo.stockName, constraint, bgColor));
-        stockJpView.setText(highlightKeyword(stockInfo.stockPinyin, constraint, bgColor));
+        stockJpView.setText(highlightKeyword(stockInfo.pinyin, constraint, bgColor));
         if (selfStockImage != null) {
             // The tag is rewritten on every bind so the button always refers to the stock now
             // shown.
             selfStockImage.setTag(stockInfo);
             // Show the delete icon for stocks already in the self-selected list
-            if (StockSearchHelper.getInstance().isSelfStock(stockInfo.stockCode, "" + stockInfo.selfMarketId)) {
+            if (StockSearchHelper.getInstance().isSelfStock(stockInfo.code, "" + stockInfo.marketId)) {
                 selfStockImage.setImageDrawable(deleteSelfIcon);
             } else {
                 selfStockImage.setImageDrawable(addSelfIcon);
@@ -100,7 +100,7 @@ public class StockItemViewNew extends LinearLayout implements StockListModel {
             marketImageView.setImageResource(R.drawable.ggt_sk);
         } else if (StockMarketUtils.isMarket36Or20(market)){
             marketImageView.setImageResource(R.drawable.jj_search);
-        } else if (StockMarketUtils.isBoard204Or1318(market, stockInfo.stockCode)) {
+        } else if (StockMarketUtils.isBoard204Or1318(market, stockInfo.code)) {
             marketImageView.setImageResource(R.drawable.gz);
         } else {
             marketImageView.setImageResource(R.drawable.qt);

@@ -52,7 +52,7 @@ class HqEtfStockAdapter(context: Context) : StockAdapter(context) {
                     //精度
                     if (amountPos != -1) {
                         val amountValue = model.getValueById(i, 19)
-                        values[i][amountPos] = amountValue.formatOneNumberStr()
+                        values[i][amountPos] = formatOneNumberStr(amountValue)
                     }
                 }
             }

@@ -43,8 +43,8 @@ class HqETFAllRankContainer(context: Context?, attrs: AttributeSet?) :
         // Runs on every layout pass and is never removed. The top height and the recycle height
         // therefore track the latest list position and scroll view size.
         viewTreeObserver.addOnGlobalLayoutListener {
-            mAllRankScrollView.setTopViewHeight(mAllRankStockListView.top)
-            mAllRankStockListView.recycleHeight = mAllRankScrollView.height
+            mAllRankScrollView.topViewHeight = mAllRankStockListView.top
+            mAllRankStockListView.setRecycleHeight(mAllRankScrollView.height)
         }
     }
 

@@ -65,7 +65,7 @@ class HqETFAllRankPage :
         ).apply {
             // Runs during field initialisation, so it sees the initial value 14.
             setCanNotSortHeadIndex(canNotSortHeadIndex)
-            setTableHeaderClickListener(this@HqETFAllRankPage)
+            tableHeaderClickListener = this@HqETFAllRankPage
         }
 
     override fun dispatchParam(param: EQParam?) {
@@ -89,9 +89,9 @@ class HqETFAllRankPage :
         //header更新
         if (tableAdapter is HqETFCommonTableListAdapter) {
             canNotSortHeadIndex =
-                viewModel.header.getHeadId().indexOf(36150)
+                viewModel.header.headId.indexOf(36150)
             tableAdapter.setCanNotSortHeadIndex(canNotSortHeadIndex)
-            tableAdapter.setDefaultSortColumnAndOrder(viewModel.getSortPosition())
+            tableAdapter.setDefaultSortColumnAndOrder(viewModel.sortPosition)
         }
     }
 
@@ -104,7 +104,7 @@ class HqETFAllRankPage :
         super.onCreate()
         applyHeaderList(headerNames)
         mStockTypeTab.apply {
-            initTabData(tabList = stockTypeTabNames)
+            initTabData(titleList = stockTypeTabNames)
             selectTab(0)
             setTabPaddingStart(0)
             setTabPaddingEnd(0)
@@ -132,7 +132,7 @@ class HqETFAllRankPage :
         viewModel.allRankHeaderId.observe(this) {
             onHeaderIdsUpdated(it)
         }
-        queryView.tableView.setOnRowClickListener { position, _ ->
+        getQueryView().tableView.setOnRowClickListener { position, _ ->
             onRowClicked(position)
         }
 
@@ -162,7 +162,7 @@ class HqETFAllRankPage :
         }
     }
 
-    override fun providerViewModelFactory(): ViewModelProvider.Factory {
+    override fun getViewModelFactory(): ViewModelProvider.Factory {
         // Each factory call creates its own data source and repository.
         val etfHomeRepository = HqETFHomeRepository(OEMHqETFDataSource())
         return object : RepositoryViewModelFactory<HqETFHomeRepository>(etfHomeRepository) {
@@ -204,7 +204,7 @@ class HqETFAllRankPage :
 
     // 加载更多结束
     private fun onLoadMoreFinished(finishLoadMore: Boolean) {
-        tableView4.finishLoadMore(finishLoadMore)
+        getTableView4().finishLoadMore(finishLoadMore)
     }
 
     //获取column ids
@@ -215,7 +215,7 @@ class HqETFAllRankPage :
     // 行点击事件
     private fun onRowClicked(position: Int) {
         // The title stock is saved before navigation, using the same row position.
-        saveTitleStock(tableAdapter, position)
+        tableAdapter.saveTitleStock(position)
         openStockDetail(viewModel.getStockInfo(position))
     }
 
@@ -225,10 +225,10 @@ class HqETFAllRankPage :
         val param = EQParam(1, stockInfo)
         // 打开个股详情页
         context?.apply {
-            HXRouterHelper.newRequest(this)
-                .setStockType(1.toByte())
-                .setFrameId(2205)
-                .setParam(param)
+            HXRouterHelper.newUnknownRequest(this)
+                .setSwitchType(1.toByte())
+                .setPathId(2205)
+                .withParam(param)
                 .navigation()
         }
     }

@@ -27,6 +27,7 @@ public final class HqETFDisclosurePage_MembersInjector implements MembersInjecto
   }
 
   @ETFDisclosure
+  @dagger.internal.InjectedFieldSignature("com.evtanix.hq.etf.page.HqETFDisclosurePage.factory")
   public static void injectFactory(HqETFDisclosurePage instance,
       ViewModelProvider.Factory factory) {
     instance.factory = factory;

@@ -37,7 +37,7 @@ class HqETFHomePage
     private lateinit var viewBindingPopularPlates: HxHqEtfPopularPlatesBinding
     private lateinit var viewBindingThematicInvestments: HxHqEtfThematicInvestmentsBinding
 
-    override fun providerViewModelFactory(): ViewModelProvider.Factory {
+    override fun getViewModelFactory(): ViewModelProvider.Factory {
         return object : RepositoryViewModelFactory<HqETFHomeRepository>(HqETFHomeRepository(OEMHqETFDataSource())) {}
     }
     // Selected ETF type tab. It is 0 until a tab is clicked.
@@ -83,7 +83,7 @@ class HqETFHomePage
         viewBindingLandscapeOperation.root.onPageFinishInflate(this)
 
         // 滚动埋点
-        viewBinding.root.setOnScrollChangeListener(object :
+        viewBinding.root.onScrollChangeListener = (object :
             HXUICustomObservableNestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             }
@@ -107,9 +107,9 @@ class HqETFHomePage
             // list is resubscribed with the last chosen tab, sort and checkbox instead of the
             // defaults.
             subscribeRequest(
-                sortType = sortType,
-                typeIndex = etfTypeIndex,
-                trackIndexChecked = trackIndexChecked
+                sortId = sortType,
+                sortTypeIndex = etfTypeIndex,
+                trackIndex = trackIndexChecked
             )
             requestStatisticsEtfNum(this@HqETFHomePage.context)
             requestOperationConfig()
@@ -211,9 +211,9 @@ class HqETFHomePage
     // were.
     private fun requestAllEtfRankList(){
         viewModel.requestAllEtfRankList(
-            sortType = sortType,
-            etfTypeIndex = etfTypeIndex,
-            trackIndexChecked = trackIndexChecked
+            sortId = sortType,
+            sortTypeIndex = etfTypeIndex,
+            trackIndex = trackIndexChecked
         )
     }
 

@@ -49,7 +49,7 @@ class HqETFPopularPlatesMorePage(context: Context, attrs: AttributeSet) : HXUILi
     override fun onPageFinishInflate(hxuiController: HXUIController) {
         // The list has to be linked to the scroll view before the layout listener starts pushing
         // heights into both.
-        mStockListView.initListNestedScrollView(mScrollView = mScrollView)
+        mStockListView.initListNestedScrollView(scrollView = mScrollView)
         registerGlobalLayoutListener()
     }
 
@@ -73,7 +73,7 @@ class HqETFPopularPlatesMorePage(context: Context, attrs: AttributeSet) : HXUILi
          */
         private fun openSearchPage(view: View){
             HXRouterHelper.newFrameRequest(view.context)
-                .setFrameId(2299)
+                .setPathId(2299)
                 .navigation()
         }
 
@@ -84,7 +84,7 @@ class HqETFPopularPlatesMorePage(context: Context, attrs: AttributeSet) : HXUILi
             // The list's top within its parent is the height of the content above it. If the list
             // starts at 480px, the scroll view treats 480px as the top view height.
             val topViewHeight: Int = page.mStockListView.top
-            page.mScrollView.setTopViewHeight(topViewHeight)
+            page.mScrollView.topViewHeight = topViewHeight
 
             // The list gets the scroll view's full visible height, so it can fill the screen once
             // the top view has scrolled away.

@@ -46,7 +46,7 @@ class HqETFTopicInvestmentPage : BaseMvvmPage<PageHqEtfThematicInvestmentsBindin
     private var rowCount = PAGE_SIZE
 
     private fun initView() {
-        displayTitleBarEnabled = false
+        setDisplayTitleBarEnabled(false)
         viewBinding.apply {
             tvTitle.alpha = 0f
             ivBack.setOnClickListener { navigateBack() }
@@ -87,9 +87,9 @@ class HqETFTopicInvestmentPage : BaseMvvmPage<PageHqEtfThematicInvestmentsBindin
             }
             verticalScrollView.apply {
                 isNestedScrollingEnabled = false
-                setScrollChangeListener(object : ExtendNestedScrollView.AddScrollChangeListener {
+                scrollChangeListener = (object : ExtendNestedScrollView.AddScrollChangeListener {
                     override fun onScrollStateChanged(
-                        scrollState: ExtendNestedScrollView.ScrollState?
+                        scrollState: ExtendNestedScrollView.ScrollState
                     ) {
                         when (scrollState) {
                             ExtendNestedScrollView.ScrollState.IDLE -> {
@@ -194,7 +194,7 @@ class HqETFTopicInvestmentPage : BaseMvvmPage<PageHqEtfThematicInvestmentsBindin
             // A config list of value type 18 passed in the intent fills the cache. The finally
             // block runs even when the cast fails, so the config is requested whenever the cache
             // is still empty.
-            intent.eqParam?.let { eqParam ->
+            intent.param?.let { eqParam ->
                 try {
                     if (eqParam.valueType == 18) {
                         eqParam.value?.let {

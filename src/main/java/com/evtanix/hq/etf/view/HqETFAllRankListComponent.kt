@@ -95,14 +95,14 @@ class HqETFAllRankListComponent(
     }
 
     fun setRecycleHeight(height: Int) {
-        mAllRankStockListView.setExpectedHeight(height)
+        mAllRankStockListView.expectedHeight = height
     }
 
     fun initListNestedScrollView(scrollView: ListNestedScrollView) {
         // Does nothing until initView has created the manager.
         listManagerView?.run {
-            slidingRecyclerView.setUseHorizontalSlideHelper(true)
-            scrollView.setSlidingRecyclerView(this.slidingRecyclerView)
+            slidingRecyclerView.useHorizontalSlideHelper = true
+            scrollView.slidingRecyclerView = this.slidingRecyclerView
         }
     }
 
@@ -135,7 +135,7 @@ class HqETFAllRankListComponent(
     fun refreshList(item: StockListInitBean) {
         listManagerView?.run {
             // 设置表格的PageId
-            this.pageId = item.pageIdValue
+            this.setPageId(item.pageIdValue)
             // 刷新表格
             this.resetWithInitBean(item)
         }

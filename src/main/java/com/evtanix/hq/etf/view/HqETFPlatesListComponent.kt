@@ -159,7 +159,7 @@ class HqETFPlatesListComponent(context: Context, attrs: AttributeSet?) :
     }
 
     fun setRecycleHeight(height: Int) {
-        component.setExpectedHeight(height)
+        component.expectedHeight = height
     }
 
     /**
@@ -167,8 +167,8 @@ class HqETFPlatesListComponent(context: Context, attrs: AttributeSet?) :
      */
     fun initListNestedScrollView(scrollView: ListNestedScrollView) {
         stockListManagerView?.run {
-            slidingRecyclerView.setUseHorizontalSlideHelper(true)
-            scrollView.setSlidingRecyclerView(this.slidingRecyclerView)
+            slidingRecyclerView.useHorizontalSlideHelper = true
+            scrollView.slidingRecyclerView = this.slidingRecyclerView
         }
     }
 
@@ -219,6 +219,6 @@ class HqETFPlatesListComponent(context: Context, attrs: AttributeSet?) :
                 R.array.hx_hq_etf_premium_rate_list_head_id
             )
         private val popularPlatesTabNames =
-            StringUtils.getStringArray2(R.array.hx_hq_etf_popular_plates_tab_name).toMutableList()
+            StringUtils.getStringArray(R.array.hx_hq_etf_popular_plates_tab_name).toMutableList()
     }
 }

@@ -94,8 +94,8 @@ class HqETFAllRankViewModel(private val repository: HqETFHomeRepository) : HXBas
     }
 
     private fun removeClient() {
-        ConnectionHelper.queueManagement3.remove(ConnectionHelper.queueManagement3.findByClient(allEtfTcpClient))
-        ConnectionHelper.queueManagement3.remove(ConnectionHelper.queueManagement3.findByClient(goldEtfTcpClient))
+        ConnectionHelper.queueManagement3.remove(ConnectionHelper.queueManagement3.getInstanceId(allEtfTcpClient))
+        ConnectionHelper.queueManagement3.remove(ConnectionHelper.queueManagement3.getInstanceId(goldEtfTcpClient))
     }
 
     @Throws(QueueFullException::class)
@@ -153,7 +153,7 @@ class HqETFAllRankViewModel(private val repository: HqETFHomeRepository) : HXBas
     }
 
     fun getStockInfo(row: Int): EQBasicStockInfo? {
-        val info = model?.getRow(row)?.get<AllEtfRankInfo>("KEY_ROW_DATA")
+        val info = getModel()?.getRow(row)?.get<AllEtfRankInfo>("KEY_ROW_DATA")
         return info?.run {
             EQBasicStockInfo(symbolName, symbol, marketId)
         }

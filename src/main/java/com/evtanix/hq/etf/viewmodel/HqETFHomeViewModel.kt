@@ -32,7 +32,6 @@ import com.evtanix.lib.communication.ITCPClient
 import com.evtanix.lib.communication.exception.QueueFullException
 import com.evtanix.lib.http.callback.StringCallback
 import com.evtanix.lib.http.model.Response
-import com.evtanix.lib.utils.CollectionUtils
 import com.evtanix.lib.utils.GsonUtils
 import com.evtanix.lib.utils.Utils
 import com.evtanix.middleware.data.mobile.StuffResourceStruct
@@ -121,7 +120,7 @@ class HqETFHomeViewModel(
                     }else{
                         // Unlike the popular list, an empty table posts an empty list so the
                         // disclosure view is cleared.
-                        _disclosureList.postValue(CollectionUtils.asStuffList(*arrayOf<DisclosureItemBean>()))
+                        _disclosureList.postValue(listOf<DisclosureItemBean>())
                     }
                 }
                 is StuffTextStruct ->{
@@ -143,10 +142,10 @@ class HqETFHomeViewModel(
                         _: StuffTableStruct ->  defaultHeader
                     }
                     // The header lambda ignores the table and always returns the default header.
-                    toPageModelWithHead(data, { rowData, colorData -> OEMAllEtfRankInfo(rowData, colorData) }, isIgnoreData, HqETFConstant.FILTER_HEAD_ID_ALL_RANK).let {
+                    data.toPageModelWithHead({ rowData, colorData -> OEMAllEtfRankInfo(rowData, colorData) }, isIgnoreData, HqETFConstant.FILTER_HEAD_ID_ALL_RANK).let {
                         if(it.isSuccess){
                             // A successful result with no page still posts an empty list.
-                            val pageModelWithHead = it.data as PageModelWithHead?
+                            val pageModelWithHead = it.data
                             val result = pageModelWithHead?.data ?: arrayListOf()
                             _allEtfRankList.postValue(result)
                         }
@@ -166,9 +165,9 @@ class HqETFHomeViewModel(
                 is StuffTableStruct -> {
                     val isIgnoreData = { _: StuffTableStruct -> defaultHeader }
 
-                    toPageModelWithHead(data, { rowData, colorData -> OEMAllEtfRankInfo(rowData, colorData, true) }, isIgnoreData, HqETFConstant.FILTER_HEAD_ID_GOLD_ETF).let {
+                    data.toPageModelWithHead({ rowData, colorData -> OEMAllEtfRankInfo(rowData, colorData, true) }, isIgnoreData, HqETFConstant.FILTER_HEAD_ID_GOLD_ETF).let {
                         if(it.isSuccess){
-                            val pageModelWithHead = it.data as PageModelWithHead?
+                            val pageModelWithHead = it.data
                             val result = pageModelWithHead?.data ?: arrayListOf()
                             _allEtfRankList.postValue(result)
                         }
@@ -195,7 +194,7 @@ class HqETFHomeViewModel(
     private var requestMarketOverJob: Job? = null
 
     private fun getInstanceId(iTcpClient: ITCPClient): Int {
-        return ConnectionHelper.getClientManager().getInstanceId(iTcpClient)
+        return ConnectionHelper.getQueueManagement3().getInstanceId(iTcpClient)
     }
 
     fun subscribeRequest(
@@ -208,7 +207,7 @@ class HqETFHomeViewModel(
         repository.attachClient(popularTcpClient)
         // The disclosure list always uses a fixed window: start 0, 6 rows, sort order 0, sort id
         // 33001.
-        repository.requestSorted("etfpanzhong", 0, 6, 0, 33001, isFundFlow = false, tcpClient = disclosureTcpClient)
+        repository.requestSorted("etfpanzhong", 0, 6, 0, 33001, isMoreType = false, iTcpClient = disclosureTcpClient)
 
         // Maps 34818 to 33001 and 36111 to 33004, the reverse of the mapping in
         // requestGoldEtfRankList, so a sort column picked on the gold list still applies to the
@@ -233,7 +232,7 @@ class HqETFHomeViewModel(
         } else {
             HqETFConstant.SORT_TYPE_ARRAY[sortTypeIndex]
         }
-        repository.requestSorted(type, startRow, rowCount, 0, sortType = sort, tcpClient = allEtfTcpClient)
+        repository.requestSorted(type, startRow, rowCount, 0, sortId = sort, isMoreType = false, iTcpClient = allEtfTcpClient)
     }
 
     fun requestAllEtfRankList(startRow: Int = 0, rowCount: Int = 8, sortOrder: Int = 0, sortId: Int = 33001, sortTypeIndex: Int = 0, trackIndex: Boolean) {
@@ -258,7 +257,7 @@ class HqETFHomeViewModel(
         } else {
             HqETFConstant.SORT_TYPE_ARRAY[sortTypeIndex]
         }
-        repository.requestSorted(type, startRow, rowCount, sortOrder, sortType = sort, tcpClient = allEtfTcpClient)
+        repository.requestSorted(type, startRow, rowCount, sortOrder, sortId = sort, isMoreType = false, iTcpClient = allEtfTcpClient)
         ConnectionHelper.getRequestEmitter().build().flush()
     }
 
@@ -277,7 +276,7 @@ class HqETFHomeViewModel(
         } else {
             sortId
         }
-        repository.requestList(startRow, rowCount, sortOrder, sortType = sort, isFundFlow = false, tcpClient = goldEtfTcpClient)
+        repository.requestList(startRow, rowCount, sortOrder, sortId = sort, isMoreType = false, iTcpClient = goldEtfTcpClient)
         ConnectionHelper.getRequestEmitter().build().flush()
     }
 

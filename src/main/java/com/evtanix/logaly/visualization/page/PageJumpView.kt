@@ -268,7 +268,7 @@ class PageJumpView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     override fun onProtocolJump(model: ProtocolJumpModel) {
-        VisualController.logalyContext?.pageJumpListener?.onProtocolJump(model.protocolUrl)
+        VisualController.logalyContext?.pageJumpListener?.onProtocolJump(model.url)
         val intent = Intent().apply {
             action = "close_logcat_dialog"
         }

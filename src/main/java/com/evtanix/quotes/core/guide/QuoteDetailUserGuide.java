@@ -78,7 +78,7 @@ public final class QuoteDetailUserGuide {
         if (mTabSwitchGuide == null) {
             mTabSwitchGuide = new GuideManager.HexinGuide() {
                 @Override
-                public void show(GuideManager.OnGuideDismissListener listener) {
+                public void showGuide(GuideManager.OnGuideDismissListener listener) {
                     // Temporary users never see the popup. It is still marked shown and reported
                     // dismissed so the queue can move on.
                     if (!isTemporaryUser()) {
@@ -86,7 +86,7 @@ public final class QuoteDetailUserGuide {
                         return;
                     }
                     markDetailGuideShown();
-                    listener.onDismiss(false);
+                    listener.onGuideRemoved(this);
                 }
             };
             GuideManager.getInstance().reset();
@@ -106,16 +106,16 @@ public final class QuoteDetailUserGuide {
         mTabSwitchPopGuide = ((ViewPopGuide) UserGuide
                 .newViewPopGuide(mContext)
                 .setTargetView(switchView)
-                .setCornerRadius(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
-                .setDismissOnTouch(true)
-                .setBgColor(ThemeManager.getColor(mContext, R.color.bg_ffffff_2b2b2b))
-                .setGuideView(switchGuide)
-                .setVerticalOffset(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_4))
-                .setHorizontalPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_8))
-                .setArrowWidth(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_15))
-                .setArrowHeight(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_7))
+                .withCorner(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
+                .setDismissOnOutsideTouch(true)
+                .withBackgroundColor(ThemeManager.getColor(mContext, R.color.bg_ffffff_2b2b2b))
+                .withCustomView(switchGuide)
+                .withDistanceFromTarget(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_4))
+                .withDistanceFromParentBorder(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_8))
+                .withArrowWidth(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_15))
+                .withArrowHeight(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_7))
                 .setShowMode(2)
-                .setGuideChangedListener(new GuideChangedListenerImpl() {
+                .setListener(new GuideChangedListenerImpl() {
                     @Override
                     public void onDismiss(boolean c) {
                         super.onDismiss(c);
@@ -124,10 +124,10 @@ public final class QuoteDetailUserGuide {
                         GuideManager.HexinGuide guide = mTabSwitchGuide;
                         markDetailGuideShown();
                         if (guide != null) {
-                            listener.onDismiss(guide);
+                            listener.onGuideRemoved(guide);
                         }
                     }
-                })).setPosition(Position.BOTTOM);
+                })).withPosition(Position.BOTTOM);
         mTabSwitchPopGuide.show();
 
         // Bound after show(). It moves focus to the target view so the back key reaches its
@@ -178,7 +178,7 @@ public final class QuoteDetailUserGuide {
             mHeadPriceGuide = new GuideManager.HexinGuide() {
 
                 @Override
-                public void show(GuideManager.OnGuideDismissListener listener) {
+                public void showGuide(GuideManager.OnGuideDismissListener listener) {
                     // The guide is marked shown right after show() returns, without waiting for
                     // dismissal. That includes the case where showHeadPriceGuide returns early for
                     // a non-Activity context. An exception skips the marking and is swallowed.
@@ -207,7 +207,7 @@ public final class QuoteDetailUserGuide {
      * 0. The keys carry the yyyyMMdd server day, so the counts start over each day.
      */
     public final boolean shouldShowSwitchGuide() {
-        String dayStr = DateUtil.formatDate(ServerTimeProvider.INSTANCE.getServerTimeMillis(), DateUtil.DATE_PATTERN_DAY);
+        String dayStr = DateUtil.formatDate(ServerTimeProvider.Companion.getCurrentTimeMillis(), DateUtil.DATE_PATTERN_DAY);
         int normalCount = HQSPConfig.getInt(Utils.getContext().getApplicationContext(), SWITCH_GUIDE_CONFIG_SP, SP_KEY_NORMAL_SWITCH_COUNT_PREFIX + dayStr, 0);
         int topCount = HQSPConfig.getInt(Utils.getContext().getApplicationContext(), SWITCH_GUIDE_CONFIG_SP, SP_KEY_TOP_SWITCH_COUNT_PREFIX + dayStr, 0);
         return (normalCount >= 10) && (topCount <= 0);
@@ -233,28 +233,28 @@ public final class QuoteDetailUserGuide {
         // 背景高亮弹层
         mHeadPricePopGuide = (ViewPopGuide) ((ViewPopGuide) UserGuide
                 .newViewPopGuide(mContext)
-                .setCornerRadius(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
+                .withCorner(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
                 .setTargetView(targetView)
-                .setRootView(contentLayout)
-                .setDismissOnTouch(true)
-                .setBgColor(ThemeManager.getColor(mContext, R.color.bg_ffffff_2b2b2b))
-                .setGuideView(headPriceGuide)
-                .setVerticalOffset(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_4))
-                .setHorizontalPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_8))
-                .setArrowWidth(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_15))
-                .setArrowHeight(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_7))
+                .setParentView(contentLayout)
+                .setDismissOnOutsideTouch(true)
+                .withBackgroundColor(ThemeManager.getColor(mContext, R.color.bg_ffffff_2b2b2b))
+                .withCustomView(headPriceGuide)
+                .withDistanceFromTarget(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_4))
+                .withDistanceFromParentBorder(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_8))
+                .withArrowWidth(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_15))
+                .withArrowHeight(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_7))
                 .setShowMode(2)
-                .setGuideChangedListener(new GuideChangedListenerImpl() {
+                .setListener(new GuideChangedListenerImpl() {
                     @Override
                     public void onDismiss(boolean c) {
                         super.onDismiss(c);
                         GuideManager.HexinGuide guide = mHeadPriceGuide;
                         if (guide != null) {
-                            listener.onDismiss(guide);
+                            listener.onGuideRemoved(guide);
                         }
                     }
-                })).setPosition(Position.BOTTOM)
-                .setGuideKey(SP_KEY_QUOTE_HEAD_PRICE_GUIDE);
+                })).withPosition(Position.BOTTOM)
+                .setKey(SP_KEY_QUOTE_HEAD_PRICE_GUIDE);
         // The highlight starts at x = 0, spans the target's measured width, and starts at the
         // resolved top. For example, top 300 with a 1080x200 target gives Rect(0, 300, 1080, 500).
         // The target view is then cleared, leaving only this explicit rect.

@@ -105,4 +105,50 @@ public class QuoteConfigure {
     public boolean isTabIndexChanged() {
         return triggerPorTabIndex != processedPorTabIndex;
     }
+
+    /**
+     * The chart and page switches below follow the same core flag as isEnabled.
+     */
+    public boolean isViewCacheEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isViewPoolEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isMultiPeriodEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isDelayedPeriodSyncEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isPerfTestEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isScrollDurationEnabled() {
+        return isEnabled();
+    }
+
+    public boolean shouldNotifyPageChanged() {
+        return isEnabled();
+    }
+
+    /**
+     * Period picked on the chart, kept until the toolbar takes it (pendingPeriod), and the period
+     * now shown (currentPeriod). Both start at INVALID_INDEX.
+     */
+    public int pendingPeriod = INVALID_INDEX;
+    public int currentPeriod = INVALID_INDEX;
+
+    public void setPendingPeriod(int pendingPeriod) {
+        this.pendingPeriod = pendingPeriod;
+    }
+
+    public void setCurrentPeriod(int currentPeriod) {
+        this.currentPeriod = currentPeriod;
+    }
 }

@@ -39,11 +39,13 @@ public final class HXIndependentFragment_MembersInjector implements MembersInjec
   /**
    * Static setters let a caller fill one field with a given instance and bypass the providers.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.sdksupport.independent.fragment.HXIndependentFragment.dynamicCollateralRollService")
   public static void injectDynamicCollateralRollService(HXIndependentFragment instance,
       ICollateralRollService<Object> dynamicCollateralRollService) {
     instance.dynamicCollateralRollService = dynamicCollateralRollService;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.sdksupport.independent.fragment.HXIndependentFragment.marginStockAssetService")
   public static void injectMarginStockAssetService(HXIndependentFragment instance,
       IMarginStockAssetService marginStockAssetService) {
     instance.marginStockAssetService = marginStockAssetService;

@@ -37,6 +37,7 @@ public final class AccountManagerPage_MembersInjector implements MembersInjector
     injectMAdapter(instance, adapterProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.systemconfig.component.page.AccountManagerPage.mAdapter")
   public static void injectMAdapter(AccountManagerPage instance, SystemConfigAdapter mAdapter) {
     instance.mAdapter = mAdapter;
   }

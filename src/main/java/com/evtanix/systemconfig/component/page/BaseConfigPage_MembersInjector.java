@@ -30,6 +30,7 @@ public final class BaseConfigPage_MembersInjector implements MembersInjector<Bas
     injectMSystemConfigHelper(instance, systemConfigHelperProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.systemconfig.component.page.BaseConfigPage.mSystemConfigHelper")
   public static void injectMSystemConfigHelper(BaseConfigPage instance,
       ISystemConfigHelper mSystemConfigHelper) {
     instance.mSystemConfigHelper = mSystemConfigHelper;

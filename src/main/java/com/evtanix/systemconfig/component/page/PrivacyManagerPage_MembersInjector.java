@@ -41,6 +41,7 @@ public final class PrivacyManagerPage_MembersInjector implements MembersInjector
    * This is static so callers holding an adapter can set it without a provider. It writes the
    * field directly, so the field cannot be private.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.systemconfig.component.page.PrivacyManagerPage.mAdapter")
   public static void injectMAdapter(PrivacyManagerPage instance, SystemConfigAdapter mAdapter) {
     instance.mAdapter = mAdapter;
   }

@@ -41,6 +41,7 @@ public final class SettingAboutPage_MembersInjector implements MembersInjector<S
    * This is static so callers holding an adapter can set it without a provider. It writes the
    * field directly, so the field cannot be private.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.systemconfig.component.page.SettingAboutPage.mAdapter")
   public static void injectMAdapter(SettingAboutPage instance, SystemConfigAdapter mAdapter) {
     instance.mAdapter = mAdapter;
   }

@@ -32,6 +32,7 @@ public final class SystemConfigAdapter_MembersInjector implements MembersInjecto
    * Static so the factory can inject without creating an injector. A null helper is stored as
    * given.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.systemconfig.component.widget.SystemConfigAdapter.mSystemConfigHelper")
   public static void injectMSystemConfigHelper(SystemConfigAdapter instance,
       ISystemConfigHelper mSystemConfigHelper) {
     instance.mSystemConfigHelper = mSystemConfigHelper;

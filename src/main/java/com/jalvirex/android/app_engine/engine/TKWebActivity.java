@@ -1,5 +1,6 @@
 package com.jalvirex.android.app_engine.engine;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -9,9 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.avoscloud.leanchatlib.event.KeyboardPropertyEvent;
+import com.evtanix.lib.database.util.ZipUtils;
 import com.jalvirex.android.app_engine.basic.BasicJSInterface;
 import com.obdatro.imaster.ui.interfaces.AppMsg;
 import com.obdatro.imaster.ui.webview.ImasterWebView;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +30,9 @@ public abstract class TKWebActivity extends TKActivity {
 
     /** Name under which the H5 finds the app's interface (window.external). */
     public static final String JS_INTERFACE_NAME = "external";
+
+    /** Folder (under the app's files) that a downloaded H5 package is unzipped into. */
+    public static final String H5_FILES_FOLDER = "www";
 
     protected ImasterWebView appView;
     protected FrameLayout rootLayout;
@@ -159,5 +167,35 @@ public abstract class TKWebActivity extends TKActivity {
             appView = null;
         }
         super.onDestroy();
+    }
+
+    /** Where the H5 update package of the given version is kept: m_<version>.zip in the app's files. */
+    public static String getH5ZipFilePath(Context context, int versionCode) {
+        return context.getFilesDir().getAbsolutePath() + File.separator + "m_" + versionCode + ".zip";
+    }
+
+    /** Unzips the H5 package of the given version into the H5 folder. */
+    public static void unzipFiles(Context context, int versionCode) throws IOException {
+        ZipUtils.unzip(new File(getH5ZipFilePath(context, versionCode)), new File(context.getFilesDir(), H5_FILES_FOLDER));
+    }
+
+    /** Removes the H5 files unzipped from an earlier package. */
+    public static void deleteUnzippedFiles(Context context) {
+        deleteRecursively(new File(context.getFilesDir(), H5_FILES_FOLDER));
+    }
+
+    /** Removes the H5 package of the given version once it is unzipped. */
+    public static void deleteZipFiles(Context context, int versionCode) {
+        new File(getH5ZipFilePath(context, versionCode)).delete();
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }

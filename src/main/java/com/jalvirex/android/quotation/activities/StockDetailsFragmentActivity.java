@@ -6,8 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -45,6 +45,7 @@ import com.jalvirex.aqf.exceptions.ParamterWrongException;
 import com.jalvirex.aqf.interfaces.ICallBack;
 import com.jalvirex.aqf.services.BasicQuntationService;
 import com.jalvirex.aqf.services.DBFTimeServiceImpl;
+import com.jalvirex.aqf.services.IDataChangeObserver;
 import com.jalvirex.aqf.services.OptionalServiceImpl;
 import com.jalvirex.aqf.services.StockPanKouServiceImpl;
 import com.jalvirex.aqf.utils.DateUtils;
@@ -101,7 +102,7 @@ public class StockDetailsFragmentActivity extends
 
     Handler handler = new Handler();
     private StockPanKouServiceImpl mHSListService = null;
-    private BasicQuntationService.DataChangeObserver mZSObserver = new BasicQuntationService.DataChangeObserver() {
+    private IDataChangeObserver mZSObserver = new IDataChangeObserver() {
 
         @Override
         public void onDataChanged(int iChangeType, Object tChangeData) {

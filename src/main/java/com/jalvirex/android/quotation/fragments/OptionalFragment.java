@@ -40,7 +40,7 @@ import com.jalvirex.aqf.bean.ThemePlan;
 import com.jalvirex.aqf.bean.parameter.EarlyWarnParam;
 import com.jalvirex.aqf.info.utils.StringUtils;
 import com.jalvirex.aqf.interfaces.ICallBack;
-import com.jalvirex.aqf.services.BasicQuntationService;
+import com.jalvirex.aqf.services.IDataChangeObserver;
 import com.jalvirex.aqf.services.EarlyWarnServiceImpl;
 import com.jalvirex.aqf.services.EditOptionalServiceImpl;
 import com.jalvirex.aqf.services.OptionalServiceImpl;
@@ -699,7 +699,7 @@ public class OptionalFragment extends TKFragment implements ITheme, IModule, Edi
         });
     }
 
-    private BasicQuntationService.DataChangeObserver mObserver = new BasicQuntationService.DataChangeObserver() {
+    private IDataChangeObserver mObserver = new IDataChangeObserver() {
         @Override
         public void onDataChanged(int tag, Object object) {
             showOptionalListView((ArrayList<OptionalBean>) object);

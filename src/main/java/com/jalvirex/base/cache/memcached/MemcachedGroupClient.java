@@ -3,7 +3,7 @@ package com.jalvirex.base.cache.memcached;
 import com.danga.MemCached.MemCachedClient;
 import com.jalvirex.base.cache.memcached.config.MemcachedConfig;
 import com.jalvirex.base.cache.memcached.config.MemcachedGroup;
-import com.jalvirex.base.util.StringHelper;
+import com.jalvirex.mobile.account.base.utils.StringHelper;
 
 import java.util.Calendar;
 import java.util.Date;

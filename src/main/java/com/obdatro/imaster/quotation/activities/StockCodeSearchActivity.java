@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.thinkive.framework.compatible.ITheme;
-import com.android.thinkive.framework.keyboard.KeyboardManager;
+import com.jalvirex.android.base.keyboard.KeyboardManager;
 import com.obdatro.imaster.quotation.adapters.OptionStockCodeSearchAdapter;
 import com.obdatro.imaster.quotation.controllers.StockCodeSearchActivityController;
 import com.obdatro.imaster.ui.interfaces.ICallBack;

@@ -268,8 +268,8 @@ public class BJListFragment extends BasicListFragment implements
             });
         }
 
-        if (mListFragment != null) {
-            mListFragment.startRefresh();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.startRefresh();
         }
 
         // The refresh indicator closes after a fixed 500 ms whether or not the request has
@@ -279,8 +279,8 @@ public class BJListFragment extends BasicListFragment implements
             @Override
             public void run() {
                 refreshComplete();
-                if (mListFragment != null) {
-                    mListFragment.stopRefresh();
+                if (mStockQuotationFragment != null) {
+                    mStockQuotationFragment.stopRefresh();
                 }
             }
         }, 500);
@@ -294,8 +294,8 @@ public class BJListFragment extends BasicListFragment implements
 
     @Override
     public void onFragmentResume() {
-        if(mListFragment != null){
-            mListFragment.hideOptionalEdit();
+        if(mStockQuotationFragment != null){
+            mStockQuotationFragment.hideOptionalEdit();
         }
 
         if(mService != null){

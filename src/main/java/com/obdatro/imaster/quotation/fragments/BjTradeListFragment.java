@@ -227,16 +227,16 @@ public class BjTradeListFragment extends BasicListFragment {
                 }
             });
         }
-        if (mListFragment != null) {
-            mListFragment.startRefresh();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.startRefresh();
         }
         // 延时500毫秒后结束刷新状态
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshComplete();
-                if (mListFragment != null) {
-                    mListFragment.stopRefresh();
+                if (mStockQuotationFragment != null) {
+                    mStockQuotationFragment.stopRefresh();
                 }
             }
         }, 500);
@@ -244,8 +244,8 @@ public class BjTradeListFragment extends BasicListFragment {
 
     @Override
     public void onFragmentResume() {
-        if (mListFragment != null) {
-            mListFragment.hideOptionalEdit();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.hideOptionalEdit();
         }
         // The null check covers resume calls made before onCreateView has run.
         if (mService != null) {

@@ -257,16 +257,16 @@ public class FuturesListFragment extends BasicListFragment {
                 }
             });
         }
-        if (mListFragment != null) {
-            mListFragment.startRefresh();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.startRefresh();
         }
         // 延时500毫秒后结束刷新状态
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshComplete();
-                if (mListFragment != null) {
-                    mListFragment.stopRefresh();
+                if (mStockQuotationFragment != null) {
+                    mStockQuotationFragment.stopRefresh();
                 }
             }
         }, 500);
@@ -274,8 +274,8 @@ public class FuturesListFragment extends BasicListFragment {
 
     @Override
     public void onFragmentResume() {
-        if (mListFragment != null) {
-            mListFragment.hideOptionalEdit();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.hideOptionalEdit();
         }
         // The service can still be null if this runs before onCreateView.
         if (mService != null) {

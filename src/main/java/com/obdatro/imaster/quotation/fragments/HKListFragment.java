@@ -778,8 +778,8 @@ public class HKListFragment extends BasicListFragment {
             });
         }
 
-        if (mListFragment != null) {
-            mListFragment.startRefresh();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.startRefresh();
         }
 
         // new Handler() with no argument binds to the calling thread's Looper, so onRefresh has to
@@ -789,8 +789,8 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void run() {
                 refreshComplete();
-                if (mListFragment != null) {
-                    mListFragment.stopRefresh();
+                if (mStockQuotationFragment != null) {
+                    mStockQuotationFragment.stopRefresh();
                 }
             }
         }, 500);
@@ -809,8 +809,8 @@ public class HKListFragment extends BasicListFragment {
     public void onFragmentResume() {
         // The null checks let this run before onCreateView has created the service.
         // mService.onResume here pairs with mService.onStop in onFragmentPause.
-        if (mListFragment != null) {
-            mListFragment.hideOptionalEdit();
+        if (mStockQuotationFragment != null) {
+            mStockQuotationFragment.hideOptionalEdit();
         }
 
         if (mService != null) {

@@ -31,6 +31,7 @@ import com.jalvirex.aqf.bean.ThemePlan;
 import com.jalvirex.aqf.info.utils.StringUtils;
 import com.jalvirex.aqf.interfaces.ICallBack;
 import com.jalvirex.aqf.services.BasicQuntationService;
+import com.jalvirex.aqf.services.IDataChangeObserver;
 import com.jalvirex.aqf.services.OptionalServiceImpl;
 import com.jalvirex.aqf.utils.DateUtils;
 import com.jalvirex.aqf.utils.NumberUtils;
@@ -317,7 +318,7 @@ public class OptionalListFragment extends BasicListFragment {
                             case MotionEvent.ACTION_DOWN:
                                 mScrollView
                                         .requestDisallowInterceptTouchEvent(true);
-                                mListFragment.getPager()
+                                mStockQuotationFragment.getPager()
                                         .requestDisallowInterceptTouchEvent(true);
                                 downX = event.getX();
                                 downY = event.getY();
@@ -337,7 +338,7 @@ public class OptionalListFragment extends BasicListFragment {
                                 if (Math.abs(moveY) > Y_LIST_SWIPE_CRITICAL_VALUE) {
                                     mScrollView
                                             .requestDisallowInterceptTouchEvent(false);
-                                    mListFragment.getPager()
+                                    mStockQuotationFragment.getPager()
                                             .requestDisallowInterceptTouchEvent(true);
                                 }
                             default:
@@ -346,7 +347,7 @@ public class OptionalListFragment extends BasicListFragment {
                             case MotionEvent.ACTION_UP:
                                 mScrollView
                                         .requestDisallowInterceptTouchEvent(false);
-                                mListFragment.getPager()
+                                mStockQuotationFragment.getPager()
                                         .requestDisallowInterceptTouchEvent(false);
                                 //向右滑动隐藏
                                 if (event.getX() - downX > X_SWIPE_CRITICAL_VALUE
@@ -534,7 +535,7 @@ public class OptionalListFragment extends BasicListFragment {
         keyModule.setModuleDataList(result);
     }
 
-    private BasicQuntationService.DataChangeObserver mObserver = new BasicQuntationService.DataChangeObserver() {
+    private IDataChangeObserver mObserver = new IDataChangeObserver() {
         @Override
         public void onDataChanged(int fieldName, Object data) {
             setData(fieldName, (ArrayList<OptionalBean>) data);
@@ -558,9 +559,9 @@ public class OptionalListFragment extends BasicListFragment {
             @Override
             public void run()
             {
-                if (mListFragment != null)
+                if (mStockQuotationFragment != null)
                 {
-                    mListFragment.stopRefresh();
+                    mStockQuotationFragment.stopRefresh();
                 }
             }
         }, 800);
@@ -568,9 +569,9 @@ public class OptionalListFragment extends BasicListFragment {
     }
     public void onRefresh()
     {
-        if (mListFragment != null)
+        if (mStockQuotationFragment != null)
         {
-            mListFragment.startRefresh();
+            mStockQuotationFragment.startRefresh();
         }
         if (mService != null)
         {
@@ -691,7 +692,7 @@ public class OptionalListFragment extends BasicListFragment {
         // is hidden. The cache is reloaded after 500 ms and the service is resumed. With none,
         // only the add layout is shown.
         if (mService != null && mService.getOptionalCount() > 0) {
-            mListFragment.showOptionalEdit();
+            mStockQuotationFragment.showOptionalEdit();
             mRefreshView.setVisibility(View.VISIBLE);
             mAddZXGLayout.setVisibility(View.GONE);
             getDataCach(500);
@@ -703,7 +704,7 @@ public class OptionalListFragment extends BasicListFragment {
                 //没有自选的时候，显示添加布局，隐藏列表
                 if (mAddZXGLayout != null && mRefreshView != null) {
                     mOptionalModule.getListView().setVisibility(View.GONE);
-                    mListFragment.hideOptionalEdit();
+                    mStockQuotationFragment.hideOptionalEdit();
                     mAddZXGLayout.setVisibility(View.VISIBLE);
                     mRefreshView.setVisibility(View.GONE);
                 }

@@ -77,7 +77,7 @@ public class SingleBidView extends BidVerticalPage implements OnBidShowOrCloseLi
         // Acts only while visible. It drops this stock from the shared min/max manager and starts
         // the slide-out before setting GONE. The caller decides whether onBackground runs.
         if (getVisibility() == View.VISIBLE) {
-            CurveMinMaxShareManager.getInstance().remove(getStockInfo());
+            CurveMinMaxShareManager.getInstance().clear(getStockInfo());
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_left_out);
             animation.setInterpolator(new DecelerateInterpolator());
             clearAnimation();
@@ -128,7 +128,7 @@ public class SingleBidView extends BidVerticalPage implements OnBidShowOrCloseLi
         //上分隔区域
         BidUnit localBidUnit = new BidUnit();
         localBidUnit.setOrientation(1);
-        localBidUnit.setRid(layoutParams);
+        localBidUnit.setRid(rid);
 
         CurveViewGroup.CurveLayoutParams localLayoutParams = new CurveViewGroup.CurveLayoutParams();
         // The unit takes the full height of the page.
@@ -146,7 +146,7 @@ public class SingleBidView extends BidVerticalPage implements OnBidShowOrCloseLi
         graphLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.hxui_dp_14);
         graph.setLayoutParams(graphLayoutParams);
         //表格
-        graph.setGridModel(CurveConfig.getGridModel(layoutParams));
+        graph.setGridModel(CurveConfig.getGridModel(rid));
         graph.setParentView(localBidUnit);
         //表格线颜色
         graph.setGridColorRes(R.color.gray_F5F5F5_FS_DIVIDE);
@@ -160,14 +160,14 @@ public class SingleBidView extends BidVerticalPage implements OnBidShowOrCloseLi
         lastScaleLayoutParams.alignEndOffset = dimensions[50];
         scale.setLayoutParams(lastScaleLayoutParams);
         scale.setParentView(localBidUnit);
-        scale.setShowScaleLine(false);
+        scale.setDrawScaleLine(false);
         //坐标轴文字大小
         scale.setTextSize(dimensions[52]);
         scale.setTextColor(ThemeManager.getColor(getContext(), R.color.hx_hangqing_color_80000000_80ffffff));
         scale.setTypeface(HQTypeFace.getTypeface());
-        scale.setBidMode(true);
+        scale.setBidBottom(true);
         // Labels are built after bid mode is set.
-        scale.initLabels();
+        scale.updateOpeningScale();
         //设置坐标轴
         graph.addScale(scale);
         //***********************************************************
@@ -175,9 +175,9 @@ public class SingleBidView extends BidVerticalPage implements OnBidShowOrCloseLi
         CurveViewGroup.CurveLayoutParams layoutParams3 = new CurveViewGroup.CurveLayoutParams();
         layoutParams3.computedLeft = -1;
         layoutParams3.computedTop = -1;
-        rootGroup.setOrientation(1);
-        rootGroup.setLayoutParams(layoutParams3);
-        rootGroup.addChild(localBidUnit);
+        rootView.setOrientation(1);
+        rootView.setLayoutParams(layoutParams3);
+        rootView.addChild(localBidUnit);
         setOnBidShowOrCloseListener(this);
     }
 

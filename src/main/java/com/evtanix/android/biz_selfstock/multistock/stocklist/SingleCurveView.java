@@ -50,7 +50,7 @@ public class SingleCurveView extends CurveSurfaceView {
         final int[] dimensions = CurveConfig.dimensions;
         FenshiUnit unit = new FenshiUnit();//上分隔区域
         unit.setOrientation(1);
-        unit.setRid(layoutParams);
+        unit.setRid(rid);
 
         CurveViewGroup.CurveLayoutParams unitLayoutParams = new CurveViewGroup.CurveLayoutParams();
         unitLayoutParams.computedLeft = -1;
@@ -78,7 +78,7 @@ public class SingleCurveView extends CurveSurfaceView {
         graphLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.hxui_dp_14);
         graph.setLayoutParams(graphLayoutParams);
         graph.setDrawFlag(6);
-        graph.setGridModel(CurveConfig.getGridModel(layoutParams));
+        graph.setGridModel(CurveConfig.getGridModel(rid));
 
         // The unit handles clicks on the graph.
         graph.setOnCurveViewClickListener(unit);
@@ -131,7 +131,7 @@ public class SingleCurveView extends CurveSurfaceView {
         curveScaleLayoutParams.alignStartOffset = dimensions[50];
         rightScale.setLayoutParams(curveScaleLayoutParams);
         rightScale.setParentView(unit);
-        rightScale.setShowScaleLine(false);
+        rightScale.setDrawScaleLine(false);
         //坐标轴文字大小
         rightScale.setTextSize(dimensions[52]);
         rightScale.setTextColor(ThemeManager.getColor(getContext(), R.color.hx_hangqing_color_80000000_80ffffff));
@@ -156,9 +156,9 @@ public class SingleCurveView extends CurveSurfaceView {
         final CurveViewGroup.CurveLayoutParams layoutParams3 = new CurveViewGroup.CurveLayoutParams();
         layoutParams3.computedLeft = -1;
         layoutParams3.computedTop = -1;
-        rootGroup.setOrientation(1);
-        rootGroup.setLayoutParams(layoutParams3);
-        rootGroup.addChild(unit);
+        rootView.setOrientation(1);
+        rootView.setLayoutParams(layoutParams3);
+        rootView.addChild(unit);
         // No switch button is shown on this chart.
         setNeedSwitchButton(false);
     }

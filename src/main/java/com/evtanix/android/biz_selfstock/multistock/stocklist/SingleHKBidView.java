@@ -110,7 +110,7 @@ implements OnHKBidShowListener {
         if (this.getVisibility() == 0) {
             // Drops this stock from the shared min/max data before the panel stops, so hidden
             // panels don't affect shared ranges.
-            CurveMinMaxShareManager.getInstance().removeStock(this.getStockInfo());
+            CurveMinMaxShareManager.getInstance().clear(this.getStockInfo());
             Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.push_left_out);
             animation.setInterpolator(new DecelerateInterpolator());
             this.clearAnimation();
@@ -150,12 +150,12 @@ implements OnHKBidShowListener {
         curveLayoutParams.horizontalSpacing = dimens[50];
         this.timeScale.setLayoutParams(curveLayoutParams);
         this.timeScale.setParentView((CurveView)hKBidUnit);
-        this.timeScale.setDrawEdgeLabels(false);
+        this.timeScale.setShowEdge(false);
         this.timeScale.setTextSize(dimens[52]);
         this.timeScale.setTextColor(ThemeManager.getColor(this.getContext(), R.color.hx_hangqing_color_80000000_80ffffff));
         this.timeScale.setTypeface(HQTypeFace.getTypeface());
-        this.timeScale.setLabelCentered(true);
-        this.timeScale.updateLabels();
+        this.timeScale.setEdgeAlign(false);
+        this.timeScale.updateHKBidScale();
         hKBidGraph.addScale(this.timeScale);
         this.rootView.setOrientation(1);
         curveLayoutParams = new CurveViewGroup.CurveLayoutParams();
@@ -176,7 +176,7 @@ implements OnHKBidShowListener {
         super.onBackground();
         // Stops trade-status polling as well, which the parent's background handling does not
         // cover here.
-        this.tradeStatusClient.stopRequest();
+        this.tradeStatusClient.cancelRequest();
     }
 
     @Override
@@ -201,9 +201,9 @@ implements OnHKBidShowListener {
         // rebind.
         boolean available = HKBidUtil.isHkBidAvailable(this.stockInfo);
         if (available) {
-            this.tradeStatusClient.startRequest();
+            this.tradeStatusClient.sendRequest();
         } else {
-            this.tradeStatusClient.stopRequest();
+            this.tradeStatusClient.cancelRequest();
         }
     }
 }

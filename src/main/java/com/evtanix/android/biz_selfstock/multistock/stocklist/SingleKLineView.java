@@ -46,7 +46,7 @@ extends CurveSurfaceView {
     @Override
     public void initView() {
         // The K-line zoom index from KlineWidthUtil is taken as the starting canvasWidth.
-        this.canvasWidth = KlineWidthUtil.getZoomIndex();
+        this.zoomIndex = KlineWidthUtil.getZoomIndex();
         int[] dimens = CurveConfig.dimensions;
         KlineUnit klineUnit = new KlineUnit();
         klineUnit.setShowTitle(false);
@@ -91,7 +91,7 @@ extends CurveSurfaceView {
         this.priceScale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, true, false, true);
         CurveViewGroup.CurveScaleCommonParams scaleParams = new CurveViewGroup.CurveScaleCommonParams();
         graphParams.alignEndOffset = this.getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
-        this.priceScale.setScaleParams(scaleParams);
+        this.priceScale.setLayoutParams(scaleParams);
         this.priceScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         this.priceScale.setTextAlign(Paint.Align.LEFT);
         this.priceScale.setParentView(klineUnit);
@@ -107,23 +107,23 @@ extends CurveSurfaceView {
         this.timeScale.setParentView(klineUnit);
         // Only two labels, edge labels included, so the first and last dates appear at the graph
         // ends.
-        this.timeScale.setDrawEdgeLabels(true);
+        this.timeScale.setShowEdge(true);
         this.timeScale.setTypeface(HQTypeFace.getTypeface());
         this.timeScale.setTextSize(dimens[52]);
         this.timeScale.setTextColor(ThemeManager.getColor(this.getContext(), R.color.hx_hangqing_color_80000000_80ffffff));
-        this.timeScale.setLabelCount(2);
+        this.timeScale.setTickCount(2);
         this.klineGraph.addScale(this.timeScale);
         CurveFloater floater = new CurveFloater(0);
         floater.setParentView(klineUnit);
         floater.setDecimalCount(2);
-        floater.setShowBackground(true);
-        floater.setFloaterColor(this.getContext().getResources().getColor(R.color.hx_hangqing_color_3366ff));
-        floater.setFloaterTypeface(HQTypeFace.getTypeface());
-        floater.setFloaterTextSize(HXUISystemDimensHelper.getDimensionPixelSize(this.getContext(), R.dimen.font_20));
+        floater.setFillBackground(true);
+        floater.setPriceBgColor(this.getContext().getResources().getColor(R.color.hx_hangqing_color_3366ff));
+        floater.setTypeface(HQTypeFace.getTypeface());
+        floater.setTextSize(HXUISystemDimensHelper.getDimensionPixelSize(this.getContext(), R.dimen.font_20));
         // Stays visible without a cursor, right-aligned, showing 2 decimals.
         floater.alwaysShow = true;
         floater.setAlign(CurveFloater.FloaterAlign.RIGHT);
-        floater.setFloaterTextSize(dimens[5]);
+        floater.setTextSize(dimens[5]);
         this.klineGraph.addFloater(floater);
         this.rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams rootParams = new CurveViewGroup.CurveLayoutParams();

@@ -212,4 +212,17 @@ public class CurveScreenSwitchManager {
         CurveScreenSwitchManager.currentScreen = currentScreen;
     }
 
+    /**
+     * Period the portrait chart switched to last, so a screen switch can open the same period.
+     */
+    public static int currentPeriod;
+
+    public static void onPeriodSwitched(int period) {
+        currentPeriod = period;
+    }
+
+    public static int getCurrentPeriod() {
+        return currentPeriod;
+    }
+
 }

@@ -118,6 +118,20 @@ public class CurveMinMaxShareManager {
     }
 
     /**
+     * Drops the shared min/max tags of the stock (bid and fen shi, portrait and landscape).
+     */
+    public void clear(EQBasicStockInfo info) {
+        if (info == null) {
+            return;
+        }
+        String key = getStockKey(info);
+        verticalBidTags.remove(key);
+        verticalFenShiTags.remove(key);
+        landBidTags.remove(key);
+        landFenShiTags.remove(key);
+    }
+
+    /**
      * 更新竖屏的tag
      *
      * @param verticalFenShiTag 竖屏分时值

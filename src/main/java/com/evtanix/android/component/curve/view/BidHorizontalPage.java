@@ -63,7 +63,7 @@ public class BidHorizontalPage extends CurveSurfaceView {
                 List<CurveScale> vScaleList = curveGraph.getScaleList();
                 if (null != vScaleList) {
                     for (CurveScale curveScale : vScaleList) {
-                        curveScale.reset();
+                        curveScale.updateOpeningScale();
                     }
                 }
             }
@@ -77,7 +77,7 @@ public class BidHorizontalPage extends CurveSurfaceView {
 
         // 创建一个主曲线
         final BidUnit curveUnit = new BidUnit();
-        curveUnit.setLayoutMode(1);
+        curveUnit.setOrientation(1);
         curveUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams layoutParams = new CurveViewGroup.CurveLayoutParams();
         // The bid chart takes 66 percent of the height and the tech chart below it takes 33.
@@ -123,7 +123,7 @@ public class BidHorizontalPage extends CurveSurfaceView {
 
         //创建一个附图
         final TechUnit techUnit = new TechUnit(rid);
-        techUnit.setLayoutMode(1);
+        techUnit.setOrientation(1);
         techUnit.setRid(rid);
         layoutParams = new CurveViewGroup.CurveLayoutParams();
         layoutParams.heightPercent = 33;
@@ -142,7 +142,7 @@ public class BidHorizontalPage extends CurveSurfaceView {
         layoutParams.bottomMargin = (int) (density * (float) 2);
         colorText1.setLayoutParams(layoutParams);
         colorText1.setParentView((CurveView) techUnit);
-        colorText1.setTechTextMode(true);
+        colorText1.setShowTechName(true);
         colorText1.setTextSize(widths[4]);
         techUnit.setMainColorText(colorText1);
 
@@ -166,9 +166,9 @@ public class BidHorizontalPage extends CurveSurfaceView {
         vScaleRight.setParentView((CurveView) techUnit);
         vScaleRight.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         vScaleRight.setTextAlign(Paint.Align.RIGHT);
-        vScaleRight.setTextInside(false);
+        vScaleRight.setDrawInside(false);
         // Three labels are laid out, but only the first and last are shown.
-        vScaleRight.setLabelCount(3);
+        vScaleRight.setTickCount(3);
         vScaleRight.setLabelIndexes(new int[]{0, 2});
         vScaleRight.setTextSize(widths[44]);
         techGraph.addScale(vScaleRight);
@@ -177,21 +177,21 @@ public class BidHorizontalPage extends CurveSurfaceView {
         hScaleBottom.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         // Its parent view is the bid unit, although the tech graph holds it.
         hScaleBottom.setParentView((CurveView) curveUnit);
-        hScaleBottom.setDrawDivider(false);
+        hScaleBottom.setDrawScaleLine(false);
         hScaleBottom.setTextSize(widths[44]);
-        hScaleBottom.setBidScale(true);
-        hScaleBottom.reset();
+        hScaleBottom.setBidBottom(true);
+        hScaleBottom.updateOpeningScale();
         techGraph.addScale(hScaleBottom);
 
         // 创建区域帧
-        rootGroup.setLayoutMode(1);
+        rootView.setOrientation(1);
         layoutParams = new CurveViewGroup.CurveLayoutParams();
         layoutParams.computedLeft = -1;
         layoutParams.computedTop = -1;
-        rootGroup.setLayoutParams(layoutParams);
+        rootView.setLayoutParams(layoutParams);
         // The bid unit is added before the tech unit.
-        rootGroup.addChild(curveUnit);
-        rootGroup.addChild(techUnit);
+        rootView.addChild(curveUnit);
+        rootView.addChild(techUnit);
     }
 
     @Override

@@ -94,11 +94,11 @@ public class BidVerticalPage extends CurveSurfaceView {
             bidTickLP.alignEndOffset = dim[50];
             bidTick.setLayoutParams(bidTickLP);
             bidTick.setParentView(mBidUnit);
-            bidTick.setDrawLine(false);
+            bidTick.setDrawScaleLine(false);
             bidTick.setTextSize(dim[51]);
             bidTick.setTypeface(HQTypeFace.getTypeface());
-            bidTick.setAutoFit(true);
-            bidTick.initScale();
+            bidTick.setBidBottom(true);
+            bidTick.updateOpeningScale();
         }
         // The tick is added to the graph, while the unit stays its parent view.
         bidGraph.addScale(bidTick);
@@ -144,11 +144,11 @@ public class BidVerticalPage extends CurveSurfaceView {
             techTick.setTypeface(HQTypeFace.getTypeface());
             techTick.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
             techTick.setTextAlign(Paint.Align.RIGHT);
-            techTick.setDrawTextInside(false);
+            techTick.setDrawInside(false);
             techTick.setScaleCount(SCALE_COUNT);
             // Three scale positions are kept but only the first and last labels are drawn; the
             // middle one is skipped.
-            techTick.setShownIndexes(new int[]{0, 2});
+            techTick.setHiddenScaleIndex(1);
             techTick.setTextSize(dim[51]);
         }
         techGraph.addScale(techTick);

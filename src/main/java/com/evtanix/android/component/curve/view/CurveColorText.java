@@ -75,6 +75,31 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
     public int drawnCount;
 
     public boolean singleLine = false;
+    /**
+     * 绘制标志：FLAG_SINGLE_LINE 时所有项画在一行
+     */
+    public static final int FLAG_SINGLE_LINE = 4;
+    public int flag = 0;
+    /**
+     * 是否绘制文字
+     */
+    public boolean showText = true;
+    /**
+     * 文字竖直方向的位置：TEXT_GRAVITY_TOP 贴顶部，TEXT_GRAVITY_CENTER 在区域内竖直居中
+     */
+    public static final int TEXT_GRAVITY_TOP = 0;
+    public static final int TEXT_GRAVITY_CENTER = 1;
+    public int textGravity = TEXT_GRAVITY_TOP;
+    /**
+     * 是否在标签后绘制数值
+     */
+    public boolean showValues = true;
+    /**
+     * 文字类型：COLOR_TEXT_TYPE_NORMAL 为普通的标签数值文字，COLOR_TEXT_TYPE_BID 为集合竞价头部文字
+     */
+    public static final int COLOR_TEXT_TYPE_NORMAL = 0;
+    public static final int COLOR_TEXT_TYPE_BID = 1;
+    public int colorTextType = COLOR_TEXT_TYPE_NORMAL;
     public boolean boxOutside = false;
     public boolean boxOutsideWithoutArrow = false;
     public Paint boxPaint;
@@ -301,6 +326,9 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
         // Reset on every pass so that nothing from the previous frame is kept.
         hitRect = null;
         drawnCount = 0;
+        if (!showText) {
+            return;
+        }
         String paramText = getDisplayText();
         if (boxOutside || boxOutsideWithoutArrow) {
             drawText(canvas, paramText);
@@ -465,6 +493,9 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
         int y = (int) (boxOutsideWithoutArrow ?
                 padding + rowHeight / 2 - (paint.getFontMetrics().top + paint.getFontMetrics().bottom) / 2 :
                 layoutParams.horizontalSpacing + textHeight + padding / 2f);//使标题竖向居中
+        if (textGravity == TEXT_GRAVITY_CENTER && !boxOutsideWithoutArrow) {
+            y = (int) (height / 2f - (paint.getFontMetrics().top + paint.getFontMetrics().bottom) / 2);
+        }
 
 
         paint.setAlpha(255);
@@ -578,6 +609,9 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
 
         setLabelColor(labelcolor);
         drawLabel(canvas, x, y, label, value, currentTechIndex);
+        if (!showValues) {
+            return;
+        }
         setLabelColor(valuecolor);
         drawValue(canvas, x, y, label, value, currentTechIndex);
     }
@@ -701,6 +735,30 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
 
     public void setShowTechName(boolean isShowTechName) {
         this.showTechName = isShowTechName;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+        if ((flag & FLAG_SINGLE_LINE) != 0) {
+            this.singleLine = true;
+        }
+    }
+
+    public void setColorTextType(int colorTextType) {
+        this.colorTextType = colorTextType;
+        this.bidTopName = colorTextType == COLOR_TEXT_TYPE_BID;
+    }
+
+    public void setShowValues(boolean showValues) {
+        this.showValues = showValues;
+    }
+
+    public void setTextGravity(int textGravity) {
+        this.textGravity = textGravity;
+    }
+
+    public void setShowText(boolean showText) {
+        this.showText = showText;
     }
 
     public void setSingleLine(boolean singleLine) {

@@ -915,7 +915,7 @@ public class CurveFloater extends CurveView {
                 if (issue > 0F) {
                     // Two decimals in the default locale, so the decimal separator follows the
                     // device locale. For example, 12.345 gives "12.35".
-                    return String.format(Locale.getDefault(), "%.2f", issue);
+                    return String.format(Locale.getDefault(), "%." + decimalCount + "f", issue);
                 }
             }
         }
@@ -972,6 +972,29 @@ public class CurveFloater extends CurveView {
     /**
      * Shows or hides the cursor label of this floater.
      */
+    /** Width the page gives the floater (the horizontal K-line page uses 30). */
+    public int floaterWidth;
+
+    /** Decimal places of the prices the floater formats itself. */
+    public int decimalCount = 2;
+    /** Drawn also while the cursor is hidden. */
+    public boolean alwaysShow;
+
+    public void setDecimalCount(int decimalCount) {
+        this.decimalCount = decimalCount;
+    }
+
+    /** Bottom margin set by the page; -1 takes the one of the layout params. */
+    public int marginBottom = -1;
+
+    public void setMarginBottom(int marginBottom) {
+        this.marginBottom = marginBottom;
+    }
+
+    public void setFloaterWidth(int floaterWidth) {
+        this.floaterWidth = floaterWidth;
+    }
+
     public void setShowing(boolean showing) {
         this.labelVisible = showing;
     }
@@ -1021,6 +1044,9 @@ public class CurveFloater extends CurveView {
      * Like getLeftMargin, read from the copy taken in setLayoutParams; 0 without one.
      */
     public int getBottomMargin() {
+        if (this.marginBottom >= 0) {
+            return this.marginBottom;
+        }
         if (this.copiedLayoutParams != null) {
             return this.copiedLayoutParams.bottomMargin;
         }

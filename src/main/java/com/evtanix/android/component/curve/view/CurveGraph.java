@@ -169,6 +169,13 @@ public class CurveGraph extends CurveView {
     public boolean cursorEnabled = true;
     public boolean drawEnabled = true;
     public boolean showTitle = true;
+    /** Whether the floaters are drawn with the cursor. */
+    public boolean showFloater = true;
+    /** Height of the header row at the top of the graph; the lines are drawn below it. */
+    public int headerHeight;
+    /** Space kept above and below the header row. */
+    public int headerInsetTop;
+    public int headerInsetBottom;
 
     public CurveGraph(CurveCursor.Mode mode, int gridRow, int gridCol) {
         this(mode, gridRow, gridCol, false);
@@ -812,7 +819,7 @@ public class CurveGraph extends CurveView {
         paint.reset();
         paint.setAntiAlias(true);
         int zoomIndex = getUnit() != null ? getUnit().getPageZoomIndex() : 0;
-        int valueTop = topPadding;
+        int valueTop = topPadding + getHeaderSpace();
         int valueBottom = height - bottomPaddingValue;
         if (isCandleLine(desc)) {
             CurveGraphLine.drawKline(canvas, paint, desc, obj, axis, zoomIndex, start, end, valueTop, valueBottom, width);
@@ -861,6 +868,10 @@ public class CurveGraph extends CurveView {
     /** Draws the cursor line and the floaters while the cursor is shown. */
     public void drawCursorAt(int left, int top, Canvas canvas) {
         if (!isCursorVisible()) {
+            // Floaters marked alwaysShow stay on screen without the cursor.
+            if (showFloater && floater != null && floater.alwaysShow && floater.visibility == View.VISIBLE) {
+                floater.onDraw(top, left, canvas);
+            }
             return;
         }
         if (cursorView != null) {
@@ -870,6 +881,9 @@ public class CurveGraph extends CurveView {
             cursorView.height = height;
             cursorView.setCursorPosition(cursorX, cursorY);
             cursorView.onDraw(top, left, canvas);
+        }
+        if (!showFloater) {
+            return;
         }
         if (floater != null && floater.visibility == View.VISIBLE) {
             floater.onDraw(top, left, canvas);
@@ -1222,6 +1236,24 @@ public class CurveGraph extends CurveView {
 
     public void setOffset(int x) {
         setOffset(x, offsetY);
+    }
+
+    public void setShowFloater(boolean showFloater) {
+        this.showFloater = showFloater;
+    }
+
+    public void setHeaderHeight(int headerHeight) {
+        this.headerHeight = headerHeight;
+    }
+
+    public void setHeaderInsets(int top, int bottom) {
+        this.headerInsetTop = top;
+        this.headerInsetBottom = bottom;
+    }
+
+    /** Space the header row takes above the lines: 0 without a header height or insets. */
+    public int getHeaderSpace() {
+        return headerHeight + headerInsetTop + headerInsetBottom;
     }
 
     public void setTopSpace(int space) {

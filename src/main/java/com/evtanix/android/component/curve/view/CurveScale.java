@@ -105,6 +105,28 @@ public class CurveScale extends CurveView {
     public boolean doubleScale;
     public boolean dengfen= false;
     public boolean smallFontSize;
+    public boolean edgeTextInside = true;//首尾刻度文字是否收在区域内，否则与网格线居中
+    public boolean showBackground;//刻度文字是否绘制背景色
+    public int backgroundColor = 0x1A000000;//刻度文字背景色
+    public Paint backgroundPaint;
+    public boolean rightSide;//刻度是否位于图形右侧，文字贴右边绘制
+    public static final int VALUE_TYPE_PRICE = 0;
+    public static final int VALUE_TYPE_PERCENT = 1;
+    public int valueType = VALUE_TYPE_PRICE;//刻度值类型：0价格，1百分比
+    public boolean showFirstLabel = true;//是否绘制第一个刻度文字
+    public boolean showEdge = true;//横向刻度是否绘制两端的刻度文字
+    public boolean edgeAlign = true;//横向两端刻度文字是否贴边对齐（首个左对齐、末个右对齐），否则居中
+    public int divideCount;//刻度间隔数，0时取刻度数减一
+    public boolean showCaps;//纵向刻度是否只绘制两端（最大、最小）的刻度文字
+    public static final int LABEL_MODE_DEFAULT = 0;
+    public static final int LABEL_MODE_SIGNED = 1;
+    public int labelMode = LABEL_MODE_DEFAULT;//刻度文字模式：1时正值带正号
+    public boolean drawAllLabels = true;//是否绘制全部刻度文字，否则只绘制labelIndexes中的
+    public int[] labelIndexes;//drawAllLabels为false时绘制的刻度位置
+    public boolean compact;//刻度高度是否只占一行文字
+    public int labelStep = 1;//每隔几个刻度绘制一个刻度文字
+    public boolean inverted;//纵向刻度是否倒序（最小值在上）
+    public int paddingTop;//刻度文字区域的顶部间距
 
 
     public CurveScale() {
@@ -313,6 +335,13 @@ public class CurveScale extends CurveView {
         this.smallFontSize = smallFontSize;
     }
 
+    /** Whether the scale shows the unit of its values (the tech scales of the curve pages set it). */
+    public boolean showUnit;
+
+    public void setShowUnit(boolean showUnit) {
+        this.showUnit = showUnit;
+    }
+
     /**
      * 更新底部刻度值
      */
@@ -508,7 +537,7 @@ public class CurveScale extends CurveView {
         }
         // 首先取得原点坐标
         int startX = layoutParams.alignEndOffset;
-        int startY = layoutParams.horizontalSpacing;
+        int startY = layoutParams.horizontalSpacing + paddingTop;
         // 然后取得终点坐标
         int endX = width - layoutParams.alignStartOffset;
         int endY = height - layoutParams.verticalSpacing;
@@ -567,7 +596,7 @@ public class CurveScale extends CurveView {
             float textX = startX;
             // Number of gaps between scale points. It is the divisor for item spacing and the
             // index that counts as the last label.
-            int countOfIndexs = scaleModel.getScaleCount() - 1;
+            int countOfIndexs = divideCount > 0 ? divideCount : scaleModel.getScaleCount() - 1;
             int countOfItem = count - 1;
             switch (orientation) {
                 case HORIZONTAL:
@@ -581,6 +610,18 @@ public class CurveScale extends CurveView {
                             continue;
                         }
                         if (ifHideCurrentIndex(i)) {
+                            continue;
+                        }
+                        if (i == 0 && !showFirstLabel) {
+                            continue;
+                        }
+                        if (isLabelSkipped(i)) {
+                            continue;
+                        }
+                        if (labelStep > 1 && i % labelStep != 0) {
+                            continue;
+                        }
+                        if (!showEdge && (i == 0 || i == countOfIndexs)) {
                             continue;
                         }
                         // Horizontal labels are drawn in reverse item order: position i shows item
@@ -648,7 +689,9 @@ public class CurveScale extends CurveView {
                         }
                         // The first label is left-aligned, the last right-aligned and the others
                         // centred, so the edge labels stay inside the area.
-                        if (i == 0) {
+                        if (!edgeAlign) {
+                            paint.setTextAlign(Paint.Align.CENTER);
+                        } else if (i == 0) {
                             paint.setTextAlign(Paint.Align.LEFT);
                         } else if (i == countOfIndexs) {
                             paint.setTextAlign(Paint.Align.RIGHT);
@@ -677,10 +720,10 @@ public class CurveScale extends CurveView {
                     }
                     // Right alignment anchors every label at endX. textAlign then applies to all
                     // items alike.
-                    if (scaleAlign == ScaleAlign.RIGHT) {
+                    if (scaleAlign == ScaleAlign.RIGHT || rightSide) {
                         textX = endX;
                     }
-                    paint.setTextAlign(textAlign);
+                    paint.setTextAlign(rightSide ? Paint.Align.RIGHT : textAlign);
                     for (int i = 0; i < count; i++) {
                         if (i == hiddenScaleIndex) {
                             continue;
@@ -688,7 +731,22 @@ public class CurveScale extends CurveView {
                         if (ifHideCurrentIndex(i)) {
                             continue;
                         }
-                        String text = scaleModel.getItemText(i);
+                        if (i == 0 && !showFirstLabel) {
+                            continue;
+                        }
+                        if (isLabelSkipped(i)) {
+                            continue;
+                        }
+                        if (labelStep > 1 && i % labelStep != 0) {
+                            continue;
+                        }
+                        if (!showEdge && (i == 0 || i == countOfIndexs)) {
+                            continue;
+                        }
+                        if (showCaps && i != 0 && i != countOfIndexs) {
+                            continue;
+                        }
+                        String text = scaleModel.getItemText(inverted ? countOfItem - i : i);
                         StringBuffer textBuffer = new StringBuffer();
                         // Dup-scale and percentage-only items are drawn as the model gives them.
                         // Other items are reformatted, with the range taken from the first (max)
@@ -708,6 +766,10 @@ public class CurveScale extends CurveView {
                                 continue;
                             }
                         }
+                        if (labelMode == LABEL_MODE_SIGNED && !scaleModel.percentage && text != null
+                                && RegexUtils.isNumber(text) && Double.parseDouble(text) > 0) {
+                            text = "+" + text;
+                        }
                         if (scaleModel.percentage) {
                             // Only non-negative numeric text gets the '+' and '%'. Negative or
                             // non-numeric text is unchanged.
@@ -719,7 +781,7 @@ public class CurveScale extends CurveView {
                                 continue;
                             }
                         }
-                        int itemColor = scaleModel.getItemColor(i);
+                        int itemColor = scaleModel.getItemColor(inverted ? countOfItem - i : i);
                         paint.setColor(itemColor);
                         // 标题栏和分时页面的第一页标题栏有个alpha变暗的方法
                         if (parentView!=null && HqCoreUtils.isPageTypeOne()) {
@@ -737,6 +799,9 @@ public class CurveScale extends CurveView {
                             } else {
                                 itemY -= textHeight;
                             }
+                        } else if (!edgeTextInside) {
+                            // 首尾刻度也与网格线居中，不收在区域内
+                            itemY -= textHeight / 2.f;
                         } else {
                             if (i == 0) {
                             } else if (i == countOfIndexs) {
@@ -747,6 +812,11 @@ public class CurveScale extends CurveView {
                         }
                         // Lines of a two-line label go downward, except on the last row. There
                         // they stack upward so they stay inside the area.
+                        if (showBackground) {
+                            int color = paint.getColor();
+                            drawTextBackground(canvas, text, textX, itemY);
+                            paint.setColor(color);
+                        }
                         if (doubleScale) {
                             String[] twolineText = text.split("\n");
                             for (int j = 0; j < twolineText.length; j++) {
@@ -779,7 +849,7 @@ public class CurveScale extends CurveView {
         super.layout(l, t);
         // A single-line scale is sized to one text line plus verticalSpacing, overriding the size
         // from super.layout.
-        if (bidBottom || hkBidTimeScale) {
+        if (bidBottom || hkBidTimeScale || compact) {
             // 底部价格刻度的高度
             this.height = (int) (layoutParams.verticalSpacing + getTextHeight());
         }
@@ -837,6 +907,113 @@ public class CurveScale extends CurveView {
 
     public void setDrawGridLine(boolean drawGridLine) {
         this.drawGridLine = drawGridLine;
+    }
+
+    public void setShowFirstLabel(boolean showFirstLabel) {
+        this.showFirstLabel = showFirstLabel;
+    }
+
+    public void setShowEdge(boolean showEdge) {
+        this.showEdge = showEdge;
+    }
+
+    public void setEdgeAlign(boolean edgeAlign) {
+        this.edgeAlign = edgeAlign;
+    }
+
+    public void setDivideCount(int divideCount) {
+        this.divideCount = divideCount;
+    }
+
+    public void setShowCaps(boolean showCaps) {
+        this.showCaps = showCaps;
+    }
+
+    public void setLabelMode(int labelMode) {
+        this.labelMode = labelMode;
+    }
+
+    public void setDrawAllLabels(boolean drawAllLabels) {
+        this.drawAllLabels = drawAllLabels;
+    }
+
+    /** Only the given positions get a label; null draws them all again. */
+    public void setLabelIndexes(int[] labelIndexes) {
+        this.labelIndexes = labelIndexes;
+        this.drawAllLabels = labelIndexes == null;
+    }
+
+    /**
+     * 只绘制部分刻度时，index不在labelIndexes中的刻度不绘制
+     */
+    public final boolean isLabelSkipped(int index) {
+        if (drawAllLabels || labelIndexes == null) {
+            return false;
+        }
+        for (int labelIndex : labelIndexes) {
+            if (labelIndex == index) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+
+    public void setStep(int labelStep) {
+        this.labelStep = labelStep;
+    }
+
+    public void setInverted(boolean inverted) {
+        this.inverted = inverted;
+    }
+
+    public void setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
+    }
+
+    public void setEdgeTextInside(boolean edgeTextInside) {
+        this.edgeTextInside = edgeTextInside;
+    }
+
+    public void setShowBackground(boolean showBackground) {
+        this.showBackground = showBackground;
+    }
+
+    public void setRightSide(boolean rightSide) {
+        this.rightSide = rightSide;
+    }
+
+    /**
+     * 刻度值类型，百分比类型的刻度文字带正号和百分号
+     */
+    public void setValueType(int valueType) {
+        this.valueType = valueType;
+        if (scaleModel != null) {
+            scaleModel.setDisplayType(valueType == VALUE_TYPE_PERCENT ? 2 : 0);
+        }
+    }
+
+    /**
+     * 在刻度文字后面绘制背景色块
+     */
+    public final void drawTextBackground(Canvas canvas, String text, float x, float y) {
+        if (backgroundPaint == null) {
+            backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        }
+        backgroundPaint.setColor(backgroundColor);
+        float textWidth = paint.measureText(text);
+        float textLeft;
+        if (paint.getTextAlign() == Paint.Align.RIGHT) {
+            textLeft = x - textWidth;
+        } else if (paint.getTextAlign() == Paint.Align.CENTER) {
+            textLeft = x - textWidth / 2.f;
+        } else {
+            textLeft = x;
+        }
+        canvas.drawRect(textLeft, y + paint.ascent(), textLeft + textWidth, y + paint.descent(), backgroundPaint);
     }
 
     public void setDrawInside(boolean drawInside) {

@@ -3752,6 +3752,36 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
         return false;
     }
 
+    /**
+     * Height percents of the root's children, in child order; children past the array keep theirs.
+     */
+    public void setMeasuredSizes(int[] percents) {
+        if (percents == null || rootView == null || rootView.childViews == null) {
+            return;
+        }
+        for (int i = 0; i < percents.length && i < rootView.childViews.size(); i++) {
+            CurveViewGroup.CurveLayoutParams lp = rootView.childViews.get(i).getLayoutParams();
+            if (lp != null) {
+                lp.heightPercent = percents[i];
+            }
+        }
+    }
+
+    /**
+     * Layout weights of the curve units, in child order; units past the array keep theirs.
+     */
+    public void setUnitWeights(int[] weights) {
+        if (weights == null || rootView == null) {
+            return;
+        }
+        for (int i = 0; i < weights.length && i < rootView.getChildCount(); i++) {
+            CurveView view = getCurveUnit(i);
+            if (view != null && view.getLayoutParams() != null) {
+                view.getLayoutParams().weight = weights[i];
+            }
+        }
+    }
+
     public void applySurfaceWeights(int... weights) {
         ViewParent parent = getParent();
         if (parent instanceof SurfaceViewContainer) {

@@ -2310,6 +2310,19 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public void setGraph(CurveGraph curveGraph) {
         graph = curveGraph;
+        if (!showTitle && graph != null) {
+            graph.setShowTitle(false);
+        }
+    }
+
+    /** Whether the unit's graph draws its title row. */
+    public boolean showTitle = true;
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+        if (graph != null) {
+            graph.setShowTitle(showTitle);
+        }
     }
 
     public void setHeadView(CurveHeadView curveHeadView) {

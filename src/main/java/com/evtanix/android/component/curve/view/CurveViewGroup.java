@@ -29,6 +29,12 @@ public class CurveViewGroup extends CurveView {
 
     public boolean drawBackground = false;
 
+    /**
+     * When set, the group measures itself from its children on every layout pass instead of
+     * keeping a size left from an earlier pass.
+     */
+    public boolean autoMeasure = false;
+
     public List<CurveView> childViews = new ArrayList<CurveView>();
 
     public void resetOffsets() {
@@ -192,6 +198,10 @@ public class CurveViewGroup extends CurveView {
         }
         top = topOfParent + layoutParams.topMargin;
         left = leftOfParent + layoutParams.leftMargin;
+        if (autoMeasure) {
+            height = 0;
+            width = 0;
+        }
         // A nonzero size left from an earlier pass, or preset by a parent's percent fill, selects
         // layoutInFlow. resetOffsets clears it so the next pass goes by orientation.
         if (height > 0 || width > 0) {
@@ -467,6 +477,10 @@ public class CurveViewGroup extends CurveView {
 
     public void setDrawBackground(boolean isDrawBg) {
         this.drawBackground = isDrawBg;
+    }
+
+    public void setAutoMeasure(boolean autoMeasure) {
+        this.autoMeasure = autoMeasure;
     }
 
     public void setOrientation(int orientation) {

@@ -42,7 +42,7 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Runs after super.onMeasure on every pass, so these 60/40 ratios are set again on each
 		// measure. They are a separate pair from the 65/35 height percents used in initView.
-		setSplitRatios(new int[]{60, 40});
+		setMeasuredSizes(new int[]{60, 40});
 	}
 
 	@Override
@@ -54,11 +54,11 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         
 		// ====================主图分时图
         FenshiUnit fenshiUnit = new FenshiUnit();
-        fenshiUnit.setUnitType(1);
-        fenshiUnit.setRid(this.pageType);
+        fenshiUnit.setOrientation(1);
+        fenshiUnit.setRid(this.rid);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         // MAIN_HEIGHT and TECH_HEIGHT add up to 100 between the two units.
-        lp.computedHeightPercent = MAIN_HEIGHT;
+        lp.heightPercent = MAIN_HEIGHT;
         lp.computedLeft = -1;
         lp.computedTop = -1;
         fenshiUnit.setLayoutParams(lp);
@@ -92,7 +92,7 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         lp.rightMargin = dimensions[45];
         lp.topMargin = dimensions[30];
         graph.setLayoutParams(lp);
-        graph.setGridModel(CurveConfig.getGridModel(pageType));
+        graph.setGridModel(CurveConfig.getGridModel(rid));
         graph.setDisplayMode(6);
         // Graph clicks go to fenshiUnit, which is also the graph's parent view.
         graph.setOnCurveViewClickListener(fenshiUnit);
@@ -117,7 +117,7 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         lp.computedTop = -2;
         scale.setLayoutParams(lp);
         scale.setParentView(fenshiUnit);
-        scale.setLabelAlign(Paint.Align.LEFT);
+        scale.setTextAlign(Paint.Align.LEFT);
         scale.setTextSize(dimensions[44]);
         graph.addScale(scale);
 
@@ -126,7 +126,7 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         rightScale.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         rightScale.setParentView(fenshiUnit);
         rightScale.setShowLabel(true);
-        rightScale.setAlign(CurveScale.ScaleAlign.RIGHT);
+        rightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         rightScale.setTickCount(1);
         rightScale.setTextSize(dimensions[44]);
         graph.addScale(rightScale);
@@ -135,11 +135,11 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         fenshiUnit.addChild(graph);
         
         //============主图技术指标图
-        TechUnit techUnit = new TechUnit(pageType);
-        techUnit.setUnitType(1);
-        techUnit.setRid(this.pageType);
+        TechUnit techUnit = new TechUnit(rid);
+        techUnit.setOrientation(1);
+        techUnit.setRid(this.rid);
         lp = new CurveViewGroup.CurveLayoutParams();
-        lp.computedHeightPercent = TECH_HEIGHT;
+        lp.heightPercent = TECH_HEIGHT;
         lp.computedLeft = -1;
         lp.computedTop = -1;
         techUnit.setLayoutParams(lp);
@@ -179,7 +179,7 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         // be set, as it is above.
         int paddingH = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_1) + (int) techText.getTextHeight();
         techGraph.setPadding(paddingH, 0);
-        techGraph.setGridModel(CurveConfig.getGridModel(pageType));
+        techGraph.setGridModel(CurveConfig.getGridModel(rid));
         techGraph.setLayoutParams(lp);
         techGraph.setParentView(techUnit);
         techGraph.setOnCurveViewClickListener(techUnit);
@@ -197,11 +197,11 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         lp.computedLeft = dimensions[0];
         lp.computedTop = -2;
         lp.verticalSpacing = this.getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
-        scale.setAlign(CurveScale.ScaleAlign.RIGHT);
+        scale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         scale.setInverted(true);
         scale.setLayoutParams(lp);
         scale.setParentView(techUnit);
-        scale.setLabelAlign(Paint.Align.RIGHT);
+        scale.setTextAlign(Paint.Align.RIGHT);
         scale.setTextSize(dimensions[44]);
         techGraph.addScale(scale);
         
@@ -211,7 +211,7 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         // The bottom scale takes fenshiUnit as parent but belongs to the main graph. The params
         // set just below replace the default ones given above.
         bottomScale.setParentView(fenshiUnit);
-        bottomScale.setShowLine(false);
+        bottomScale.setDrawScaleLine(false);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.verticalSpacing = this.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_2);
         bottomScale.setTextSize(dimensions[44]);
@@ -241,14 +241,14 @@ public class DPFenshiHorizontalPage extends CurveSurfaceView {
         techCover.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         techGraph.addCover(techCover);
 
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedLeft = -1;
         lp.computedTop = -1;
-        rootGroup.setLayoutParams(lp);
+        rootView.setLayoutParams(lp);
         // Added in this order, so the intraday unit precedes the indicator unit in rootGroup.
-        rootGroup.addChild(fenshiUnit);
-        rootGroup.addChild(techUnit);
+        rootView.addChild(fenshiUnit);
+        rootView.addChild(techUnit);
         
 	}
 

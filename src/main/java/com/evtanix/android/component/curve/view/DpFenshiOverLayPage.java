@@ -79,7 +79,7 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         mainRightScale.setLayoutParams(layopRight);
         mainRightScale.setParentView(curveUnit_1);
         mainRightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        mainRightScale.setPrecision(1);
+        mainRightScale.setDecimalPlaces(1);
         mainRightScale.setTextSize(dimensions[3]); // 刻度字号
         graph_1.addScale(mainRightScale);
 
@@ -94,7 +94,7 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         tech_layop.computedTop = -1;
         curveUnit_2.setLayoutParams(tech_layop);
         CurveColorText maintitle = new CurveColorText();
-        maintitle.setAlignType(0);
+        maintitle.setWrapIndex(0);
         CurveViewGroup.CurveLayoutParams maintitle_layop = new CurveViewGroup.CurveLayoutParams();
         maintitle_layop.computedLeft = -1;
         maintitle_layop.computedTop = -2;
@@ -124,7 +124,7 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         techLeftScale.setLayoutParams(scare_layopLeft);
         techLeftScale.setParentView(curveUnit_2);
         techLeftScale.setTextAlign(Paint.Align.RIGHT);
-        techLeftScale.setPrecision(2);
+        techLeftScale.setDecimalPlaces(2);
         techLeftScale.setTextSize(dimensions[3]);
         graph_2.addScale(techLeftScale);
 
@@ -134,7 +134,7 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
 		CurveViewGroup.CurveLayoutParams scare_layoutXt = new CurveViewGroup.CurveLayoutParams();
 		scale_z.setLayoutParams(scare_layoutXt);
 		scale_z.setParentView(curveUnit_2);
-		scale_z.setShowAllLabels(false);
+		scale_z.setHiddenScaleIndex(1);
 		scale_z.setTextSize(dimensions[3]);
 		graph_2.addScale(scale_z);
 

@@ -30,8 +30,8 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
     @Override
     public void initView() {
         setBgColorRes(R.color.white_FFFFFF);
-        // canvasWidth is assigned from KlineWidthUtil.getZoomIndex() before any unit is built.
-        canvasWidth=KlineWidthUtil.getZoomIndex();
+        // zoomIndex is assigned from KlineWidthUtil.getZoomIndex() before any unit is built.
+        zoomIndex=KlineWidthUtil.getZoomIndex();
         int[] dimensions=CurveConfig.dimensions;
         float densithFs=HQEQConstants.screenWidthDensity;
         KlineUnit curveUnit_1 = new KlineUnit();
@@ -88,7 +88,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
 
         CurveFloater curveFloater_1 = new CurveFloater(0);
         curveFloater_1.setParentView(curveUnit_1);
-        curveFloater_1.setShowBackground(true);
+        curveFloater_1.setFillBackground(true);
         klineGraph.setGraphMoving(new GraphMovingImp(klineGraph));
         curveFloater_1.setAlign(CurveFloater.FloaterAlign.RIGHT);
         curveFloater_1.setTextSize(dimensions[5]);
@@ -106,7 +106,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         mainRightScale.setParentView(curveUnit_1);
         mainRightScale.setTextAlign(Paint.Align.LEFT);
         mainRightScale.setTextSize(dimensions[44]);
-        mainRightScale.setLabelCount(5);
+        mainRightScale.setTickCount(5);
         klineGraph.addScale(mainRightScale);
 
         // The title row is added before klineGraph, so it comes first among curveUnit_1's
@@ -195,7 +195,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
  		CurveScale kline_scale_x = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
  		kline_scale_x.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
  		kline_scale_x.setParentView(curveUnit_1);
- 		kline_scale_x.setShowAllLabels(true);
+ 		kline_scale_x.setHiddenScaleIndex(-1);
  		kline_scale_x.setTextSize(dimensions[44]);
         CurveViewGroup.CurveLayoutParams kline_scale_x_layout = new CurveViewGroup.CurveLayoutParams();
         kline_scale_x_layout.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_2);
@@ -219,7 +219,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
 
         CurveFloater curveFloater_sub = new CurveFloater(0);
         curveFloater_sub.setParentView(curveUnit_2);
-        curveFloater_sub.setShowBackground(true);
+        curveFloater_sub.setFillBackground(true);
         graph_2.setGraphMoving(new GraphMovingImp(graph_2));
         curveFloater_sub.setAlign(CurveFloater.FloaterAlign.RIGHT);
         curveFloater_sub.setTextSize(dimensions[5]);// 浮标内容标题的字号

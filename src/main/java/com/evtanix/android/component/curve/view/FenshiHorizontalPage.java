@@ -45,7 +45,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView {
         int[] dimensions = CurveConfig.dimensions;
         float density = HQEQConstants.screenWidthDensity;
         FenshiUnit fenshiUnit = new FenshiUnit();
-        fenshiUnit.setMode(1);
+        fenshiUnit.setOrientation(1);
         fenshiUnit.setRid(this.rid);
         CurveViewGroup.CurveLayoutParams curveLayoutParams = new CurveViewGroup.CurveLayoutParams();
         // The two heightPercent values, 65 and 35, add up to 100.
@@ -101,22 +101,22 @@ public class FenshiHorizontalPage extends CurveSurfaceView {
         curveScale.setLayoutParams(curveLayoutParams);
         curveScale.setParentView(fenshiUnit);
         curveScale.setTextAlign(Paint.Align.LEFT);
-        curveScale.setShowGrid(true);
+        curveScale.setDrawGridLine(true);
         curveScale.setTextSize(dimensions[44]);
         fenshiGraph.addScale(curveScale);
         curveScale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, true);
         curveScale.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         curveScale.setParentView(fenshiUnit);
         // The mirrored right-hand scale shows a single tick.
-        curveScale.setMirrored(true);
-        curveScale.setAlign(CurveScale.ScaleAlign.RIGHT);
+        curveScale.setRightSide(true);
+        curveScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         curveScale.setTickCount(1);
         curveScale.setTextSize(dimensions[44]);
         fenshiGraph.addScale(curveScale);
-        fenshiUnit.addGroup(curveViewGroup);
+        fenshiUnit.addChild(curveViewGroup);
         fenshiUnit.addChild(fenshiGraph);
         TechUnit techUnit = new TechUnit(this.rid);
-        techUnit.setMode(1);
+        techUnit.setOrientation(1);
         techUnit.setRid(this.rid);
         curveLayoutParams = new CurveViewGroup.CurveLayoutParams();
         curveLayoutParams.heightPercent = 35;
@@ -167,8 +167,8 @@ public class FenshiHorizontalPage extends CurveSurfaceView {
         curveLayoutParams.computedLeft = dimensions[0];
         curveLayoutParams.computedTop = -2;
         curveLayoutParams.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
-        curveScale.setAlign(CurveScale.ScaleAlign.RIGHT);
-        curveScale.setShowLabels(true);
+        curveScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        curveScale.setShowLabel(true);
         curveScale.setLayoutParams(curveLayoutParams);
         curveScale.setParentView(techUnit);
         curveScale.setTextAlign(Paint.Align.RIGHT);
@@ -206,12 +206,12 @@ public class FenshiHorizontalPage extends CurveSurfaceView {
         curveCover.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         techGraph.setCover(curveCover);
         // Children are added in display order: the minute unit first, then the tech unit.
-        this.rootGroup.setOrientation(1);
+        this.rootView.setOrientation(1);
         curveLayoutParams = new CurveViewGroup.CurveLayoutParams();
         curveLayoutParams.computedLeft = -1;
         curveLayoutParams.computedTop = -1;
-        this.rootGroup.setLayoutParams(curveLayoutParams);
-        this.rootGroup.addChild(fenshiUnit);
-        this.rootGroup.addChild(techUnit);
+        this.rootView.setLayoutParams(curveLayoutParams);
+        this.rootView.addChild(fenshiUnit);
+        this.rootView.addChild(techUnit);
     }
 }

@@ -53,15 +53,15 @@ public class FenshiVerticalPage extends CurveSurfaceView {
      */
     public final Observer<Object> bsPointsObserver = (type) -> {
         if (this.fenshiUnit != null) {
-            this.fenshiUnit.refreshBsPoints();
+            this.fenshiUnit.reloadBsPoints();
         }
     };
     public FenshiUnit fenshiUnit;
     /**
-     * Built by a field initializer, so it takes curveRid as it stands once the superclass
+     * Built by a field initializer, so it takes rid as it stands once the superclass
      * constructor has returned. initView sets the rid again before use.
      */
-    public TechUnit techUnit = new TechUnit(curveRid);
+    public TechUnit techUnit = new TechUnit(rid);
     public CurveScale leftScale;
     public CurveScale rightScale;
     public CurveScale techScale;
@@ -82,8 +82,8 @@ public class FenshiVerticalPage extends CurveSurfaceView {
      * Called on background. A missing unit or data model is skipped.
      */
     private void resetTechData() {
-        if (techUnit != null && techUnit.getTechDataModel() != null) {
-            techUnit.getTechDataModel().clear();
+        if (techUnit != null && techUnit.getGraphModel() != null) {
+            techUnit.clearData();
         }
     }
 
@@ -131,7 +131,7 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         int paint = (int) (HQEQConstants.screenWidthDensity > 0.0F ? HQEQConstants.screenWidthDensity * 8.0F : 10.0F);
         this.fenshiUnit = new FenshiUnit();
         this.fenshiUnit.setOrientation(1);
-        this.fenshiUnit.setRid(curveRid);
+        this.fenshiUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams col = new CurveViewGroup.CurveLayoutParams();
         // This 68 and the 32 given to techUnit add up to 100; change them together.
         col.heightPercent = 68;
@@ -162,7 +162,7 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         layoutParams.bottomMargin = this.getResources().getDimensionPixelSize(R.dimen.hxui_dp_8);
         fenshiGraph.setLayoutParams(layoutParams);
         fenshiGraph.setGraphType(6);
-        fenshiGraph.setGridModel(CurveConfig.getGridModel(curveRid));
+        fenshiGraph.setGridModel(CurveConfig.getGridModel(rid));
         fenshiGraph.setOnCurveViewClickListener(this.fenshiUnit);
         fenshiGraph.setParentView(this.fenshiUnit);
         this.fenshiUnit.setGraph(fenshiGraph);
@@ -178,13 +178,13 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         this.leftScale.setTextAlign(Paint.Align.LEFT);
         this.leftScale.setTextSize(dimensions[51]);
         this.leftScale.setTypeface(HQTypeFace.getTypeface());
-        this.leftScale.setDrawTextInside(true);
+        this.leftScale.setDrawInside(true);
         fenshiGraph.addScale(this.leftScale);
         this.rightScale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, true);
         CurveViewGroup.CurveScaleCommonParams floaterTechRightLayoutParams = new CurveViewGroup.CurveScaleCommonParams(0);
         this.rightScale.setLayoutParams(floaterTechRightLayoutParams);
         this.rightScale.setParentView(this.fenshiUnit);
-        this.rightScale.setDrawOnEdge(true);
+        this.rightScale.setEdgeTextInside(true);
         this.rightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         this.rightScale.setScaleType(1);
         this.rightScale.setTextSize(dimensions[51]);
@@ -197,7 +197,7 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         techRightCurveScaleLayoutParams.alignStartOffset = dimensions[50];
         curveBottomScale.setLayoutParams(techRightCurveScaleLayoutParams);
         curveBottomScale.setParentView(this.fenshiUnit);
-        curveBottomScale.setDrawBorder(false);
+        curveBottomScale.setDrawScaleLine(false);
         curveBottomScale.setTextSize(dimensions[51]);
         curveBottomScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         curveBottomScale.setTypeface(HQTypeFace.getTypeface());
@@ -211,7 +211,7 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         fenshiFloater.setTextSize(dimensions[5]);
         fenshiGraph.addFloater(fenshiFloater);
         this.techUnit.setOrientation(1);
-        this.techUnit.setRid(curveRid);
+        this.techUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams techUnitLayoutParams = new CurveViewGroup.CurveLayoutParams();
         techUnitLayoutParams.heightPercent = 32;
         techUnitLayoutParams.computedLeft = -1;
@@ -224,7 +224,7 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         techGraphLayoutParams.topMargin = this.getResources().getDimensionPixelSize(R.dimen.hxui_dp_8);
         techGraphLayoutParams.leftMargin = paint / 2;
         techGraph.setLayoutParams(techGraphLayoutParams);
-        techGraph.setGridModel(CurveConfig.getGridModel(curveRid));
+        techGraph.setGridModel(CurveConfig.getGridModel(rid));
         techGraph.setGraphType(4);
         techGraph.setParentView(this.techUnit);
         techGraph.setOnCurveViewClickListener(this.techUnit);
@@ -268,13 +268,13 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         techGraph.addFloater(techFloater);
         // curveGroup is set up last, once both units are complete. fenshiUnit is added before
         // techUnit.
-        curveGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams curveGroupLayoutParams = new CurveViewGroup.CurveLayoutParams();
         curveGroupLayoutParams.computedLeft = -1;
         curveGroupLayoutParams.computedTop = -1;
-        curveGroup.setLayoutParams(curveGroupLayoutParams);
-        curveGroup.addChild(this.fenshiUnit);
-        curveGroup.addChild(this.techUnit);
+        rootView.setLayoutParams(curveGroupLayoutParams);
+        rootView.addChild(this.fenshiUnit);
+        rootView.addChild(this.techUnit);
     }
 
     @Override
@@ -293,17 +293,17 @@ public class FenshiVerticalPage extends CurveSurfaceView {
         addOrderMarks();
         CurveDataScaleModel gushuDataModel = null;
         if (leftScale != null) {
-            gushuDataModel = leftScale.getDataModel();
+            gushuDataModel = leftScale.getScaleModel();
         }
 
         CurveDataScaleModel bigDealVolModel = null;
         if (rightScale != null) {
-            bigDealVolModel = rightScale.getDataModel();
+            bigDealVolModel = rightScale.getScaleModel();
         }
 
         CurveDataScaleModel techDataModel = null;
         if (techScale != null) {
-            techDataModel = techScale.getDataModel();
+            techDataModel = techScale.getScaleModel();
         }
 
         Application context = Utils.getApp();
@@ -336,8 +336,8 @@ public class FenshiVerticalPage extends CurveSurfaceView {
     private void initEventBus() {
         if (!eventBusInited) {
             Logger.tag("curveview").log("EventBus: FenshiVerticalPage initEventBus", new Object[0]);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCountT().addObserver(this.fenshiTechSettingObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiBsPointsEvents.class).bsPointsChanged().addObserver(bsPointsObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCount().observeForever(this.fenshiTechSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiBsPointsEvents.class).observeEvents().observeForever(bsPointsObserver);
             eventBusInited = true;
         }
     }
@@ -347,8 +347,8 @@ public class FenshiVerticalPage extends CurveSurfaceView {
             Logger.tag("curveview").log("EventBus: FenshiVerticalPage removeEventBus", new Object[0]);
             // Removal passes the same final observer fields that were added. Passing new lambdas
             // here would leave the originals registered.
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCountT().removeObserver(this.fenshiTechSettingObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiBsPointsEvents.class).bsPointsChanged().removeObserver(bsPointsObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCount().removeObserver(this.fenshiTechSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiBsPointsEvents.class).observeEvents().removeObserver(bsPointsObserver);
             eventBusInited = false;
         }
     }

@@ -41,25 +41,25 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
 
         FenshiUnit R1 = new FenshiUnit();
         R1.setOrientation(1);
-        R1.setRequestValueBean(mRequestValueBean);
+        R1.setRid(rid);
         {
             CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-            P1.percent = 96;
-            P1.width = -1;
-            P1.height = -1;
+            P1.heightPercent = 96;
+            P1.layoutWidth = -1;
+            P1.layoutHeight = -1;
             R1.setLayoutParams(P1);
         }
 
         CurveColorText T1;
         {
             T1 = new CurveColorText();
-            T1.setGravity(4);
+            T1.setWrapIndex(4);
             CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-            P1.width = ScreenUtils.getScreenWidth();
-            P1.height = 1;
+            P1.layoutWidth = ScreenUtils.getScreenWidth();
+            P1.layoutHeight = 1;
             P1.leftMargin = defaultSpace/2;
-            P1.leftPadding = dimensions[24];
-            P1.rightPadding = dimensions[25];
+            P1.leftMargin = dimensions[24];
+            P1.rightMargin = dimensions[25];
             T1.setLayoutParams(P1);
             T1.setTextSize(dimensions[4]);
             // T1 only gets its parent here. It is added to R1 further down, after the graph
@@ -69,8 +69,8 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
         {
             CurveGraph G1 = new FenshiGraph(CurveCursor.Mode.Cursor, 4, 4);
             CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-            P1.height = -1;
-            P1.width = -1;
+            P1.layoutHeight = -1;
+            P1.layoutWidth = -1;
             P1.leftMargin = defaultSpace/2;
             P1.rightMargin = defaultSpace/2;
             // Scaled by density with no fallback, so this margin is 0 when the density is 0. With
@@ -78,19 +78,19 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
             P1.bottomMargin = (int) (10 * HQEQConstants.screenWidthDensity);
             G1.setLayoutParams(P1);
             G1.setGraphType(6);
-            G1.setGraphStyle(CurveConfig.getGraphStyle(mRequestValueBean));
+            G1.setGraphStyle(CurveConfig.getGraphStyle(rid));
             G1.setOnCurveViewClickListener(R1);
             G1.setParentView(R1);
             R1.setGraph(G1);
             R1.addChild(T1);
             R1.addChild(G1);
-            R1.setColorText(T1);
+            R1.setMainColorText(T1);
 
             {
                 CurveScale S1 = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, false);
                 CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
                 // Sets both paddings at once; with density 2.0 each is 6 px.
-                P2.rightPadding = P2.leftPadding = (int) (3 * HQEQConstants.screenWidthDensity);
+                P2.rightMargin = P2.leftMargin = (int) (3 * HQEQConstants.screenWidthDensity);
                 S1.setLayoutParams(P2);
                 S1.setParentView(R1);
                 S1.setTextAlign(Paint.Align.LEFT);
@@ -102,12 +102,12 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
                 // first uses left aligned text.
                 CurveScale S1 = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, true);
                 CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-                P2.rightPadding = P2.leftPadding = (int) (3 * HQEQConstants.screenWidthDensity);
+                P2.rightMargin = P2.leftMargin = (int) (3 * HQEQConstants.screenWidthDensity);
                 S1.setLayoutParams(P2);
                 S1.setParentView(R1);
-                S1.setShowPercent(true);
+                S1.setOnlyShowPercentage(true);
                 S1.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-                S1.setValueType(1);
+                S1.setDateFormat(1);
                 S1.setTextSize(dimensions[3]);
                 G1.addScale(S1);
             }
@@ -117,18 +117,18 @@ public class GznhgFenshiVerticalPage extends CurveSurfaceView {
                 CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
                 S1.setLayoutParams(P2);
                 S1.setParentView(R1);
-                S1.setDrawLabels(false);
+                S1.setShowText(false);
                 S1.setTextSize(dimensions[3]);
                 G1.addScale(S1);
             }
         }
         {
-            mRootViewGroup.setOrientation(1);
+            rootView.setOrientation(1);
             CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-            P1.width = -1;
-            P1.height = -1;
-            mRootViewGroup.setLayoutParams(P1);
-            mRootViewGroup.addChild(R1);
+            P1.layoutWidth = -1;
+            P1.layoutHeight = -1;
+            rootView.setLayoutParams(P1);
+            rootView.addChild(R1);
         }
     }
 

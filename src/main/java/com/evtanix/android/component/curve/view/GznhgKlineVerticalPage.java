@@ -42,38 +42,38 @@ public class GznhgKlineVerticalPage extends CurveSurfaceView {
 	public void initView() {
 		final float density = HQEQConstants.screenWidthDensity;
 		// Read from KlineWidthUtil.getZoomIndex() before any graph is built.
-		this.canvasWidth =KlineWidthUtil.getZoomIndex();
+		this.zoomIndex =KlineWidthUtil.getZoomIndex();
 		final int[] dimensions = CurveConfig.dimensions;
 
 		klineUnit = new GzKlineUnit();
 		klineUnit.setOrientation(1);
-		klineUnit.setRequestValueBean(mRequestValueBean);
+		klineUnit.setRid(rid);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.percent =96;
-			P1.width =-1;
-			P1.height =-1;
+			P1.heightPercent =96;
+			P1.layoutWidth =-1;
+			P1.layoutHeight =-1;
 			klineUnit.setLayoutParams(P1);
 		}
 
 		{
 			CurveColorText topPanel = new CurveColorText();
-			topPanel.setGravity(4);
+			topPanel.setWrapIndex(4);
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.width = ScreenUtils.getScreenWidth();
-			P1.height = 1;
-			P1.leftPadding = dimensions[24];
-			P1.rightPadding = dimensions[25];
+			P1.layoutWidth = ScreenUtils.getScreenWidth();
+			P1.layoutHeight = 1;
+			P1.leftMargin = dimensions[24];
+			P1.rightMargin = dimensions[25];
 			topPanel.setLayoutParams(P1);
 			topPanel.setTextSize(dimensions[4]);
 			topPanel.setParentView(klineUnit);
 			klineUnit.addChild(topPanel);
-			klineUnit.setColorText(topPanel);
+			klineUnit.setMainColorText(topPanel);
 		}
 		klineGraph = new GzKlineGraph(CurveCursor.Mode.Cursor, 4, 4);
 		CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-		P1.height = -1;
-		P1.width = -1;
+		P1.layoutHeight = -1;
+		P1.layoutWidth = -1;
 		P1.leftMargin = dimensions[28];
 		P1.rightMargin = dimensions[45];
 		klineGraph.setLayoutParams(P1);
@@ -89,10 +89,10 @@ public class GznhgKlineVerticalPage extends CurveSurfaceView {
 		CurveScale leftScale = new CurveScale(5,
 				CurveScale.ScaleOrientation.VERTICAL, true, false);
 		P1 = new CurveViewGroup.CurveLayoutParams();
-		P1.width = dimensions[0];
-		P1.height = -2;
-		P1.leftPadding = (int) (5 * density);
-		P1.rightPadding = (int) (5 * density);
+		P1.layoutWidth = dimensions[0];
+		P1.layoutHeight = -2;
+		P1.leftMargin = (int) (5 * density);
+		P1.rightMargin = (int) (5 * density);
 		leftScale.setLayoutParams(P1);
 		leftScale.setParentView(klineUnit);
 		leftScale.setTextAlign(Paint.Align.LEFT);
@@ -105,7 +105,7 @@ public class GznhgKlineVerticalPage extends CurveSurfaceView {
 		bottomS.setLayoutParams(P1);
 		bottomS.setParentView(klineUnit);
 
-		bottomS.setDrawLabels(true);
+		bottomS.setShowText(true);
 		bottomS.setTextSize(dimensions[44]);
 		klineGraph.addScale(bottomS);
 		klineUnit.addChild(klineGraph);
@@ -114,12 +114,12 @@ public class GznhgKlineVerticalPage extends CurveSurfaceView {
 		// interval.
 		setInterVal(GzKlineGraph.TimeInterVal.HALF_YEAR);
 
-		mRootViewGroup.setOrientation(1);
+		rootView.setOrientation(1);
 		P1 = new CurveViewGroup.CurveLayoutParams();
-		P1.width = -1;
-		P1.height = -1;
-		mRootViewGroup.setLayoutParams(P1);
-		mRootViewGroup.addChild(klineUnit);
+		P1.layoutWidth = -1;
+		P1.layoutHeight = -1;
+		rootView.setLayoutParams(P1);
+		rootView.addChild(klineUnit);
 	}
 
 	@Override

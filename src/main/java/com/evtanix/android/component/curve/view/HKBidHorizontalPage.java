@@ -72,14 +72,14 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 		
 		if (bidSwitchState == 0) {
 			if (null != sid) {
-				if (HKBidUtil.isMarketSupported(mStockInfo) && TextUtils.equals("2", sid)) {
+				if (HKBidUtil.isMarketSupported(stockInfo) && TextUtils.equals("2", sid)) {
 						show2(vis);
 				} else {
 					hide();
 				}
 			}
 		} else if (bidSwitchState == 1) {
-			if(HKBidUtil.isMarketSupported(mStockInfo)) {
+			if(HKBidUtil.isMarketSupported(stockInfo)) {
 				show2(vis);
 			} else {
 				hide();
@@ -113,7 +113,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 		// Acts only while visible. onBackground() is this class's override, so the trade status
 		// request is cancelled before the page goes GONE.
 		if (getVisibility() == View.VISIBLE) {
-			CurveMinMaxShareManager.getInstance().notifyStockInfoChanged(getStockInfo());
+			CurveMinMaxShareManager.getInstance().clear(getStockInfo());
 			Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_left_out);
 			animation.setInterpolator(new DecelerateInterpolator());
 			clearAnimation();
@@ -135,7 +135,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 				List<CurveScale> scaleList;
 				if ((scaleList = curveGraph.getScales()) != null) {
 					for (CurveScale curveScale : scaleList) {
-						curveScale.resetLabels();
+						curveScale.updateHKBidScale();
 					}
 				}
 			}
@@ -149,33 +149,33 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 
 		HKBidUnit bidUnit = new HKBidUnit();
 		bidUnit.setOrientation(1);
-		bidUnit.setRequestValueBean(mRequestValueBean);
+		bidUnit.setRid(rid);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.percent = BID_UNIT_HEIGHT;
-			P1.width = -1;
-			P1.height = -1;
+			P1.heightPercent = BID_UNIT_HEIGHT;
+			P1.computedLeft = -1;
+			P1.computedTop = -1;
 			bidUnit.setLayoutParams(P1);
 		}
 		{
 			CurveViewGroup G1 = new CurveViewGroup();
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.width = -1;
-			P1.height = -2;
+			P1.computedLeft = -1;
+			P1.computedTop = -2;
 			G1.setLayoutParams(P1);
 			{
 				CurveColorText T1 = new CurveColorText();
 				{
 					CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-					P2.width = -1;
-					P2.height = -2;
+					P2.computedLeft = -1;
+					P2.computedTop = -2;
 					P2.topMargin = dimensions[29];
 					T1.setLayoutParams(P2);
 				}
 				T1.setParentView(bidUnit);
 				T1.setTextSize(dimensions[4]);
 				T1.setShowValues(true);
-				bidUnit.setColorText(T1);
+				bidUnit.setMainColorText(T1);
 				G1.addChild(T1);
 			}
 			CurveViewGroup G3;
@@ -184,20 +184,20 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 						GRID_ROWS, 2);
 				{
 					CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-					P2.height = -1;
-					P2.width = -1;
+					P2.computedTop = -1;
+					P2.computedLeft = -1;
 					P2.topMargin = dimensions[30];
 					G2.setLayoutParams(P2);
 				}
-				G2.setGraphStyle(CurveConfig.getGraphStyle(mRequestValueBean));
+				G2.setGraphStyle(CurveConfig.getGraphStyle(rid));
 				G2.setParentView(bidUnit);
 				G2.setBackgroundColorRes(R.color.bid_background_color);
 				bidUnit.setGraph(G2);
 				{
 					G3 = new CurveViewGroup();
 					CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-					P2.width = -1;
-					P2.height = -1;
+					P2.computedLeft = -1;
+					P2.computedTop = -1;
 					G3.setLayoutParams(P2);
 					G3.addChild(G2);
 				}
@@ -206,43 +206,43 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 			bidUnit.addChild(G3);
 		}
 
-		TechUnit techUnit = new TechUnit(mRequestValueBean);
+		TechUnit techUnit = new TechUnit(rid);
 		techUnit.setOrientation(1);
-		techUnit.setRequestValueBean(mRequestValueBean);
+		techUnit.setRid(rid);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.percent = TECH_UNIT_HEIGHT;
-			P1.width = -1;
-			P1.height = -1;
+			P1.heightPercent = TECH_UNIT_HEIGHT;
+			P1.computedLeft = -1;
+			P1.computedTop = -1;
 			// A raw 2 px, not scaled by density.
 			P1.leftMargin = 2;
 			techUnit.setLayoutParams(P1);
 		}
 		CurveColorText techText = new CurveColorText();
 		{
-			techText.setGravity(0);
+			techText.setTextGravity(0);
 			CurveViewGroup.CurveLayoutParams G2 = new CurveViewGroup.CurveLayoutParams();
-			G2.width = -1;
-			G2.height = -2;
+			G2.computedLeft = -1;
+			G2.computedTop = -2;
 			G2.topMargin = dimensions[41];
 			G2.bottomMargin = (int) (3 * density);
 			techText.setLayoutParams(G2);
 			techText.setParentView(techUnit);
-			techText.setShowTitle(true);
+			techText.setShowTechName(true);
 			techText.setTextSize(dimensions[4]);
-			techUnit.setColorText(techText);
+			techUnit.setMainColorText(techText);
 		}
 		{
 			TechGraph G2 = new TechGraph(CurveCursor.Mode.Line, 2, 2);
 			CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-			P2.height = -1;
-			P2.width = -1;
+			P2.computedTop = -1;
+			P2.computedLeft = -1;
 			P2.topMargin = dimensions[32];
 			// The graph keeps clear of dimensions[6] and dimensions[33] plus 2 * density; with
 			// density 3.0 that last part is 6 px.
 			P2.bottomMargin = dimensions[6] + dimensions[33] + (int) (2 * density);
 			G2.setLayoutParams(P2);
-			G2.setGraphStyle(CurveConfig.getGraphStyle(mRequestValueBean));
+			G2.setGraphStyle(CurveConfig.getGraphStyle(rid));
 			G2.setParentView(techUnit);
 			G2.setBackgroundColorRes(R.color.bid_background_color);
 			techUnit.setGraph(G2);
@@ -259,7 +259,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 					P3.setTextAlign(Paint.Align.RIGHT);
 					P3.setDrawAllLabels(false);
 					// Of the three labels, only indexes 0 and 2 are passed to the scale.
-					P3.setLabelCount(3);
+					P3.setTickCount(3);
 					P3.setLabelIndexes(new int[] { 0, 2 });
 					P3.setTextSize(dimensions[44]);
 				}
@@ -272,36 +272,36 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 				{
 					P3.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
 					P3.setParentView(bidUnit);
-					P3.setDrawLabels(false);
+					P3.setShowText(false);
 					P3.setTextSize(dimensions[44]);
-					P3.setFixedLabels(true);
+					P3.setHKBidTimeScale(true);
 					// Labels are built once here. refreshScales() resets them again on each
 					// runtime parameter.
-					P3.resetLabels();
+					P3.updateHKBidScale();
 				}
 				G2.addScale(P3);
 			}
 		}
 
-		mRootViewGroup.setOrientation(1);
+		rootView.setOrientation(1);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.width = -1;
-			P1.height = -1;
-			mRootViewGroup.setLayoutParams(P1);
+			P1.computedLeft = -1;
+			P1.computedTop = -1;
+			rootView.setLayoutParams(P1);
 		}
-		mRootViewGroup.addChild(bidUnit);
-		mRootViewGroup.addChild(techUnit);
+		rootView.addChild(bidUnit);
+		rootView.addChild(techUnit);
 	}
 
 	@Override
 	public void parseRuntimeParam(EQParam param) {
 		super.parseRuntimeParam(param);
-		// Runs after super.parseRuntimeParam(param). With a null mStockInfo the client keeps its
+		// Runs after super.parseRuntimeParam(param). With a null stockInfo the client keeps its
 		// previous stock and market.
 		refreshScales();
-		if(mStockInfo != null){
-			tradeStatusClient.setStockAndMarket(mStockInfo.mStockCode, mStockInfo.mMarket);
+		if(stockInfo != null){
+			tradeStatusClient.setStockAndMarket(stockInfo.mStockCode, stockInfo.mMarket);
 		}
 	}
 
@@ -325,7 +325,7 @@ public class HKBidHorizontalPage extends CurveSurfaceView implements UnitiveFram
 	@Override
 	public void request() {
 		// When bid data is unavailable for this stock, any pending request is cancelled instead.
-		if (HKBidUtil.isHkBidAvailable(mStockInfo)) {
+		if (HKBidUtil.isHkBidAvailable(stockInfo)) {
 			tradeStatusClient.sendRequest();
 		} else {
 			tradeStatusClient.cancelRequest();

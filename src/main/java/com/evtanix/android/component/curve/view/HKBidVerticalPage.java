@@ -54,12 +54,12 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 
 		HKBidUnit bidUnit = new HKBidUnit();
 		bidUnit.setOrientation(1);
-		bidUnit.setRequestValueBean(mRequestValueBean);
+		bidUnit.setRid(rid);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.percent = BID_UNIT_HEIGHT;
-			P1.width = -1;
-			P1.height = -1;
+			P1.heightPercent = BID_UNIT_HEIGHT;
+			P1.computedLeft = -1;
+			P1.computedTop = -1;
 			bidUnit.setLayoutParams(P1);
 		}
 		{// 买卖盘图形
@@ -67,12 +67,12 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 					GRID_ROWS, 2);
 			{
 				CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-				P2.height = -1;
-				P2.width = -1;
+				P2.computedTop = -1;
+				P2.computedLeft = -1;
 				P2.bottomMargin = getResources().getDimensionPixelSize(R.dimen.hxui_dp_8);
 				G2.setLayoutParams(P2);
 			}
-			G2.setGraphStyle(CurveConfig.getGraphStyle(mRequestValueBean));
+			G2.setGraphStyle(CurveConfig.getGraphStyle(rid));
 			G2.setParentView(bidUnit);
 			G2.setBackgroundColorRes(R.color.gray_F5F5F5_FS_DIVIDE);
 			bidUnit.setGraph(G2);
@@ -83,40 +83,40 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 				{
 					CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
 					// Sets both the top and left padding to dimensions[50].
-					P2.topPadding = P2.leftPadding = dimensions[50];
+					P2.horizontalSpacing = P2.alignEndOffset = dimensions[50];
 					S1.setLayoutParams(P2);
 					S1.setParentView(bidUnit);
-					S1.setDrawLabels(false);
+					S1.setShowText(false);
 					S1.setTextSize(dimensions[51]);
 					S1.setTypeface(HQTypeFace.getTypeface());
-					S1.setFixedLabels(true);
-					S1.resetLabels();
+					S1.setHKBidTimeScale(true);
+					S1.updateHKBidScale();
 				}
 				G2.addScale(S1);
 			}
 		}
 
-		TechUnit techUnit = new TechUnit(mRequestValueBean);
+		TechUnit techUnit = new TechUnit(rid);
 		techUnit.setOrientation(1);
-		techUnit.setRequestValueBean(mRequestValueBean);
+		techUnit.setRid(rid);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.percent = TECH_UNIT_HEIGHT;
-			P1.width = -1;
-			P1.height = -1;
+			P1.heightPercent = TECH_UNIT_HEIGHT;
+			P1.computedLeft = -1;
+			P1.computedTop = -1;
 			techUnit.setLayoutParams(P1);
 		}
 
 		{//现手图形
 			TechGraph G2 = new TechGraph(CurveCursor.Mode.Line, 2, 2);
 			CurveViewGroup.CurveLayoutParams P2 = new CurveViewGroup.CurveLayoutParams();
-			P2.height = -1;
-			P2.width = -1;
+			P2.computedTop = -1;
+			P2.computedLeft = -1;
 			P2.topMargin = getResources().getDimensionPixelSize(R.dimen.hxui_dp_8);
 			// A raw 1 px, not scaled by density.
 			P2.bottomMargin = 1;
 			G2.setLayoutParams(P2);
-			G2.setGraphStyle(CurveConfig.getGraphStyle(mRequestValueBean));
+			G2.setGraphStyle(CurveConfig.getGraphStyle(rid));
 			G2.setParentView(techUnit);
 			G2.setBackgroundColorRes(R.color.gray_F5F5F5_FS_DIVIDE);
 			techUnit.addChild(G2);
@@ -132,7 +132,7 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 					P3.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
 					P3.setTextAlign(Paint.Align.RIGHT);
 					P3.setDrawAllLabels(false);
-					P3.setLabelCount(3);
+					P3.setTickCount(3);
 					// Of the three labels, only indexes 0 and 2 are passed to the scale.
 					P3.setLabelIndexes(new int[] { 0, 2 });
 					P3.setTextSize(dimensions[51]);
@@ -141,22 +141,22 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 			}
 		}
 
-		mRootViewGroup.setOrientation(1);
+		rootView.setOrientation(1);
 		{
 			CurveViewGroup.CurveLayoutParams P1 = new CurveViewGroup.CurveLayoutParams();
-			P1.width = -1;
-			P1.height = -1;
-			mRootViewGroup.setLayoutParams(P1);
+			P1.computedLeft = -1;
+			P1.computedTop = -1;
+			rootView.setLayoutParams(P1);
 		}
-		mRootViewGroup.addChild(bidUnit);
-		mRootViewGroup.addChild(techUnit);
+		rootView.addChild(bidUnit);
+		rootView.addChild(techUnit);
 	}
 
 	@Override
 	public void parseRuntimeParam(EQParam param) {
 		super.parseRuntimeParam(param);
-		if(mStockInfo != null){
-			tradeStatusClient.setStockAndMarket(mStockInfo.mStockCode, mStockInfo.mMarket);
+		if(stockInfo != null){
+			tradeStatusClient.setStockAndMarket(stockInfo.mStockCode, stockInfo.mMarket);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 	}
 
 	public void sendRequest() {
-		if (HKBidUtil.isHkBidAvailable(mStockInfo)) {
+		if (HKBidUtil.isHkBidAvailable(stockInfo)) {
 			// With requestSelf set, the client refreshes rather than sending a new request. When
 			// bid data is unavailable, the request is cancelled.
 			if (requestSelf) {
@@ -199,7 +199,7 @@ public class HKBidVerticalPage extends CurveSurfaceView implements UnitiveFramei
 	}
 	
 	public void sendRequestByFlush() {
-		if (HKBidUtil.isHkBidAvailable(mStockInfo)) {
+		if (HKBidUtil.isHkBidAvailable(stockInfo)) {
 				// Always refreshes, whatever requestSelf is.
 				tradeStatusClient.refreshRequest();
 		} else {

@@ -68,7 +68,7 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
         
         // The value copied here is the same object passed to setComponentVisiable above.
         if (valueType == 1 && HqCoreUtils.isUiTypeOne()) {
-            HXParam hxParam = HqCoreUtils.getCurUiManager2().getCurrentHXParam();
+            HXParam hxParam = HqCoreUtils.getCurUiManager2().getHXParam();
             if (hxParam != null && hxParam.getMode() == HqCoreUtils.getCurPageId()) {
                 EQParam hxeqParam = hxParam.getParam();
                 if (hxeqParam != null) {
@@ -149,7 +149,7 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
         leftScaleParams.computedTop = -2;
         leftScale.setLayoutParams(leftScaleParams);
         leftScale.setParentView(fenshiUnit);
-        leftScale.setLabelAlign(Paint.Align.LEFT);
+        leftScale.setTextAlign(Paint.Align.LEFT);
         leftScale.setTextSize(dimensions[44]);
         fenshiGraph.addScale(leftScale);
 
@@ -250,10 +250,10 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
         rsParams.computedTop = -2;
         rsParams.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
         rsLeftScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        rsLeftScale.setDrawGrid(true);
+        rsLeftScale.setDrawGridLine(true);
         rsLeftScale.setLayoutParams(rsParams);
         rsLeftScale.setParentView(techUnit);
-        rsLeftScale.setLabelAlign(Paint.Align.RIGHT);
+        rsLeftScale.setTextAlign(Paint.Align.RIGHT);
         rsLeftScale.setTextSize(dimensions[44]);
         techGraph.addScale(rsLeftScale);
 
@@ -264,7 +264,7 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
         // The time axis belongs to the time-share unit and is added to fenshiGraph, not to the
         // indicator graph.
         bottomScale.setParentView(fenshiUnit);
-        bottomScale.setShowTicks(false);
+        bottomScale.setDrawScaleLine(false);
         bottomScaleParams = new CurveViewGroup.CurveLayoutParams();
         bottomScaleParams.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_2);
         bottomScale.setTextSize(dimensions[44]);
@@ -272,10 +272,10 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
         fenshiGraph.addScale(bottomScale);
 
         CurveFloater smallFloater = new CurveFloater(1);
-        smallFloater.setBlankOffset(30);
+        smallFloater.setFloaterPadding(30);
         smallFloater.setParentView(fenshiUnit);
         CurveViewGroup.CurveLayoutParams smallFloaterParams = new CurveViewGroup.CurveLayoutParams();
-        smallFloaterParams.layoutMode = 1;
+        smallFloaterParams.layer = 1;
         smallFloater.setLayoutParams(smallFloaterParams);
         smallFloater.setTextSize(dimensions[5]);
         fenshiGraph.addSmallFloater(smallFloater);
@@ -294,15 +294,15 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
         cover.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         techGraph.addCover(cover);
 
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams backgroundParams = new CurveViewGroup.CurveLayoutParams();
         backgroundParams.computedLeft = -1;
         backgroundParams.computedTop = -1;
-        rootGroup.setLayoutParams(backgroundParams);
+        rootView.setLayoutParams(backgroundParams);
 
         // Child order sets the vertical stacking: fenshiUnit first (top), then techUnit.
-        rootGroup.addChild(fenshiUnit);
-        rootGroup.addChild(techUnit);
+        rootView.addChild(fenshiUnit);
+        rootView.addChild(techUnit);
     }
 
     /**
@@ -312,7 +312,7 @@ public class HKFenshiHorizontalPage extends CurveSurfaceView implements NetWorkC
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int[] mRatio = {60, 40};
-        setSizeRatio(mRatio);
+        setMeasuredSizes(mRatio);
     }
 
     /**

@@ -136,10 +136,10 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
         CurveViewGroup.CurveScaleCommonParams leftScaleParams = new CurveViewGroup.CurveScaleCommonParams();
         leftScale.setLayoutParams(leftScaleParams);
         leftScale.setParentView(fenshiUnit);
-        leftScale.setLabelAlign(Paint.Align.LEFT);
+        leftScale.setTextAlign(Paint.Align.LEFT);
         leftScale.setTextSize(dimensions[51]);
         leftScale.setTypeface(HQTypeFace.getTypeface());
-        leftScale.setShowEndLabels(true);
+        leftScale.setShowEdge(true);
         graph.addScale(leftScale);
 
         // right scale
@@ -162,7 +162,7 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
         bottomScaleParams.alignStartOffset = dimensions[50];
         bottomScale.setLayoutParams(bottomScaleParams);
         bottomScale.setParentView(fenshiUnit);
-        bottomScale.setShowTicks(false);
+        bottomScale.setDrawScaleLine(false);
         bottomScale.setTextSize(dimensions[51]);
         bottomScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         bottomScale.setTypeface(HQTypeFace.getTypeface());
@@ -224,8 +224,8 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
         techScale.setLayoutParams(rsParams);
         techScale.setParentView(techUnit);
         techScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        techScale.setLabelAlign(Paint.Align.RIGHT);
-        techScale.setDrawGrid(true);
+        techScale.setTextAlign(Paint.Align.RIGHT);
+        techScale.setDrawGridLine(true);
         techScale.setTextSize(dimensions[51]);
         techScale.setTextColor(ThemeManager.getColor(getContext(),R.color.gray_999999));
         techScale.setTypeface(HQTypeFace.getTypeface());
@@ -245,13 +245,13 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
         cover.setParentView(techUnit);
         cover.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         techGraph.addCover(cover);
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams backgroundParams = new CurveViewGroup.CurveLayoutParams();
         backgroundParams.computedLeft = -1;
         backgroundParams.computedTop = -1;
-        rootGroup.setLayoutParams(backgroundParams);
-        rootGroup.addChild(fenshiUnit);
-        rootGroup.addChild(techUnit);
+        rootView.setLayoutParams(backgroundParams);
+        rootView.addChild(fenshiUnit);
+        rootView.addChild(techUnit);
     }
 
     /**
@@ -270,8 +270,8 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
      * Either the unit or its dialog may be absent; release is skipped in that case.
      */
     private void releaseTechData() {
-        if (techUnit!=null&&techUnit.getBottomTechDialog()!=null){
-            techUnit.getBottomTechDialog().release();
+        if (techUnit!=null&&techUnit.bottomTechDialog!=null){
+            techUnit.bottomTechDialog.dismissQuietly();
         }
     }
 
@@ -302,13 +302,13 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
         CurveDataScaleModel techScaleDataModel = null;
 
         if (leftScale != null) {
-            leftScaleDataModel = leftScale.getDataModel();
+            leftScaleDataModel = leftScale.getScaleModel();
         }
         if (rightScale != null) {
-            rightScaleDataModel = rightScale.getDataModel();
+            rightScaleDataModel = rightScale.getScaleModel();
         }
         if (techScale != null) {
-            techScaleDataModel = techScale.getDataModel();
+            techScaleDataModel = techScale.getScaleModel();
         }
 
         // Colors are resolved against the application context, not the view's context.
@@ -333,8 +333,8 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
     private void registerEventBus() {
         if (!eventBusRegistered) {
             Logger.tag("curveview").debug("EventBus: HKFenshiVerticalPage initEventBus");
-            BusAnno.Companion.instance().createProxy(EventsDefineAsQuickSettingEvent.class)
-                    .observeEvents().observe(techSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
+                    .observeCount().observe(techSettingObserver);
             eventBusRegistered = true;
         }
     }
@@ -345,8 +345,8 @@ public class HKFenshiVerticalPage extends CurveSurfaceView {
     private void unregisterEventBus() {
         if (eventBusRegistered) {
             Logger.tag("curveview").debug("EventBus: HKFenshiVerticalPage removeEventBus");
-            BusAnno.Companion.instance().createProxy(EventsDefineAsQuickSettingEvent.class)
-                    .observeEvents().removeObserver(techSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
+                    .observeCount().removeObserver(techSettingObserver);
             eventBusRegistered = false;
         }
     }

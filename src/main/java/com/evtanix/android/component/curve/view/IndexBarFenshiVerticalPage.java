@@ -58,7 +58,7 @@ public class IndexBarFenshiVerticalPage extends CurveSurfaceView {
         leftScaleParams.computedTop = -2;
         gridFenshiLeftScale.setLayoutParams(leftScaleParams);
         gridFenshiLeftScale.setParentView(fenshiUnit);
-        gridFenshiLeftScale.setAxisLabelVisible(true);
+        gridFenshiLeftScale.setShowText(true);
         gridFenshiLeftScale.setTextAlign(Paint.Align.LEFT);
         gridFenshiLeftScale.setTextSize(dimensions[3]);
         fenshiGraph.addScale(gridFenshiLeftScale);
@@ -73,7 +73,7 @@ public class IndexBarFenshiVerticalPage extends CurveSurfaceView {
         techUnit.setLayoutParams(techUnitParams);
 
         CurveColorText colText = new CurveColorText();
-        colText.setDisplayMode(0);
+        colText.setWrapIndex(0);
 
         CurveViewGroup.CurveLayoutParams colTextParams = new CurveViewGroup.CurveLayoutParams();
         colTextParams.computedLeft = -1;
@@ -114,7 +114,7 @@ public class IndexBarFenshiVerticalPage extends CurveSurfaceView {
         gridTechScale.setLayoutParams(gridTechScaleParams);
         gridTechScale.setParentView(techUnit);
         gridTechScale.setTextAlign(Paint.Align.LEFT);
-        gridTechScale.setPrecision(2);
+        gridTechScale.setDecimalPlaces(2);
         gridTechScale.setTextSize(dimensions[3]);
         fsGraph.addScale(gridTechScale);
 
@@ -125,7 +125,7 @@ public class IndexBarFenshiVerticalPage extends CurveSurfaceView {
         // pinned to dimensions[0].
         techScale.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         techScale.setParentView(techUnit);
-        techScale.setShowTicks(false);
+        techScale.setDrawScaleLine(false);
         techScale.setTextSize(dimensions[3]);
         fsGraph.addScale(techScale);
         rootView.setOrientation(1);

@@ -103,10 +103,10 @@ public class KCBPanHouWeiTuoQuShiPage extends CurveSurfaceView implements IKCBPa
         kcbScaleParams.alignStartOffset = dimensions[50];
         kcbScale.setLayoutParams(kcbScaleParams);
         kcbScale.setParentView(kcbUnit);
-        kcbScale.setShowTicks(false);
-        kcbScale.setLabelAboveLine(true);
+        kcbScale.setDrawScaleLine(false);
+        kcbScale.setCKBPanhouTimeScale(true);
         kcbScale.setTextSize(dimensions[51]);
-        kcbScale.setLabelColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        kcbScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         kcbScale.setTypeface(HQTypeFace.getTypeface());
         kcbGraph.addScale(kcbScale);
         
@@ -174,11 +174,11 @@ public class KCBPanHouWeiTuoQuShiPage extends CurveSurfaceView implements IKCBPa
                 CurveScale.ScaleOrientation.VERTICAL, true, false);
         techScale.setLayoutParams(new CurveViewGroup.CurveScaleCommonParams(0));
         techScale.setParentView(techUnit);
-        techScale.setLabelColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        techScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         techScale.setTypeface(HQTypeFace.getTypeface());
-        techScale.setAlign(CurveScale.ScaleAlign.RIGHT);
+        techScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         techScale.setTextAlign(Paint.Align.RIGHT);
-        techScale.setShowLabels(true);
+        techScale.setShowText(true);
         techScale.setTextSize(dimensions[51]);
         techGraph.addScale(techScale);
 

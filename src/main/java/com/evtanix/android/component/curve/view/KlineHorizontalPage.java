@@ -32,12 +32,12 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     @Override
     public void initView() {
         setBgColorRes(R.color.white_FFFFFF);
-        canvasWidth = KlineWidthUtil.getZoomIndex();
+        zoomIndex = KlineWidthUtil.getZoomIndex();
         final int[] dims = CurveConfig.dimensions;
         final float scale = HQEQConstants.screenWidthDensity;
         // unit
         KlineUnit unit = new KlineUnit();
-        unit.setUnitType(1);
+        unit.setOrientation(1);
         unit.setRid(rid);
         CurveLayoutParams params = new CurveLayoutParams();
         // Pairs with the tech unit's 35 so the two fill 100 percent; change both together.
@@ -98,7 +98,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         CurveLayoutParams loadingParams = new CurveLayoutParams();
         loadingParams.computedTop = -1;
         loadingParams.computedLeft = -2;
-        loadingView.setSurfaceView(this);
+        loadingView.setCurveSurfaceView(this);
         klineGraph.setLoadingView(loadingView);
 
         // k Y coordinate
@@ -110,7 +110,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         scalerYParams.verticalSpacing = scalerYParams.horizontalSpacing = (int) (5 * scale);
         yScaler.setLayoutParams(scalerYParams);
         yScaler.setParentView(unit);
-        yScaler.setLabelAlign(Paint.Align.LEFT);
+        yScaler.setTextAlign(Paint.Align.LEFT);
         yScaler.setTextSize(dims[44]);
         klineGraph.addScale(yScaler);
 
@@ -127,12 +127,12 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         // moving
         klineGraph.setMovingProcess(new GraphMovingImp(klineGraph));
 
-        unit.addView((CurveView) group);
-        unit.addView(klineGraph);
+        unit.addChild((CurveView) group);
+        unit.addChild(klineGraph);
 
         // tech unit
         TechUnit techUnit = new TechUnit(rid);
-        techUnit.setUnitType(1);
+        techUnit.setOrientation(1);
         techUnit.setRid(rid);
         CurveLayoutParams techSubUnitParams = new CurveLayoutParams();
         // Pairs with the K-line unit's 65.
@@ -173,7 +173,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         sub.setOffsets(getResources().getDimensionPixelOffset(R.dimen.hxui_dp_1) + (int) ctext.getTextHeight(), 0);
         sub.setParentView(techUnit);
         sub.setOnCurveViewClickListener(techUnit);
-        techUnit.addView((CurveView) sub);
+        techUnit.addChild((CurveView) sub);
         techUnit.setGraph(sub);
         sub.setHeaderText(ctext);
 
@@ -184,10 +184,10 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         ascalerParams.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
         ascaler.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         // Right-aligned, inverted scale for the tech graph.
-        ascaler.setInverted(true);
+        ascaler.setDrawInside(true);
         ascaler.setLayoutParams(ascalerParams);
         ascaler.setParentView(techUnit);
-        ascaler.setLabelAlign(Paint.Align.RIGHT);
+        ascaler.setTextAlign(Paint.Align.RIGHT);
         ascaler.setTextSize(dims[44]);
         sub.addScale(ascaler);
         // toolbar
@@ -204,14 +204,14 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         // Toolbar clicks go to the tech unit, not the K-line unit.
         toolbar.setOnCurveViewClickListener(techUnit);
         toolbar.setParentView(techUnit);
-        techUnit.addView(toolbar);
+        techUnit.addChild(toolbar);
         techUnit.setCursorToolbar(toolbar);
         // add xscaler
         CurveScale xScaler = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
         CurveLayoutParams scalerXParams = new CurveLayoutParams();
         xScaler.setLayoutParams(scalerXParams);
         xScaler.setParentView(unit);
-        xScaler.setShowLabels(true);
+        xScaler.setShowText(true);
         xScaler.setTextSize(dims[44]);
         scalerXParams = new CurveLayoutParams();
         scalerXParams.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_2);
@@ -228,7 +228,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         downFloater.setLayoutParams(downFloaterParams);
         downFloater.setTextSize(dims[5]);
         klineGraph.addBottomFloater(downFloater);
-        downFloater.setCurveUnit(unit);
+        downFloater.setDataSourceUnit(unit);
         CurveFloater tsubFloater = new CurveFloater(0);
 
         tsubFloater.setParentView(techUnit);
@@ -247,13 +247,13 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         sub.setCover(cover);
 
         // Children are added in order: K-line unit first, tech unit second.
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveLayoutParams rootParams = new CurveLayoutParams();
         rootParams.computedLeft = -1;
         rootParams.computedTop = -1;
-        rootGroup.setLayoutParams(rootParams);
-        rootGroup.addChild(unit);
-        rootGroup.addChild(techUnit);
+        rootView.setLayoutParams(rootParams);
+        rootView.addChild(unit);
+        rootView.addChild(techUnit);
     }
 
 }

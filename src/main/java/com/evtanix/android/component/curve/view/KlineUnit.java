@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -1729,6 +1730,43 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
 
     public void setNotifyDrawNow(boolean notifyDrawNow) {
         this.notifyDrawNow = notifyDrawNow;
+    }
+
+    /**
+     * Settings of this unit that its page switches: the 选股 (stock picking) entry of the K-line.
+     * The vertical K-line container and the candlestick page enable it.
+     */
+    public final UnitConfig unitConfig = new UnitConfig();
+
+    public UnitConfig getUnitConfig() {
+        return unitConfig;
+    }
+
+    public UnitConfig getKlineConfig() {
+        return unitConfig;
+    }
+
+    public static class UnitConfig {
+        public boolean enabled;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public void setXuanguEnabled(boolean enabled) {
+            setEnabled(enabled);
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /** The page's 选股 button, handed to the unit with the setting above. */
+    public TextView xuanguButton;
+
+    public void setXuanguButton(TextView xuanguButton) {
+        this.xuanguButton = xuanguButton;
     }
 
     public boolean isNotifyDrawNow() {

@@ -1037,8 +1037,8 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
         if (guideDismissListener != null) {
             guideDismissListener = null;
         }
-        if (fenShiFunctionDialog != null && fenShiFunctionDialog.isDialogShowing()) {
-            fenShiFunctionDialog.dismissDialog();
+        if (fenShiFunctionDialog != null && fenShiFunctionDialog.isShowing()) {
+            fenShiFunctionDialog.dismiss();
         }
         unregisterCmfbEvent();
     }
@@ -1301,9 +1301,9 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
         // Without a stock nothing opens.
         if (stockInfo != null) {
             fenShiFunctionDialog = new FenShiFunctionDialog(getContext());
-            fenShiFunctionDialog.setFunctionClickListener(new FenShiFunctionDialogClickImpl(1, stockInfo));
-            fenShiFunctionDialog.initDialog();
-            fenShiFunctionDialog.showDialog();
+            fenShiFunctionDialog.setListener(new FenShiFunctionDialogClickImpl(1, stockInfo));
+            fenShiFunctionDialog.buildDialog();
+            fenShiFunctionDialog.show();
         }
     }
 

@@ -46,7 +46,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
     @Override
     public void initView() {
         setDrawBg(false);
-        canvasWidth = KlineWidthUtil.getZoomIndex();
+        zoomIndex = KlineWidthUtil.getZoomIndex();
         int[] dimens = CurveConfig.dimensions;
         boolean isQuoteFlag = ScreenUtils.isTallScreen();
         // Tall screens use quoteVerticalWeights and later read index 2 for the extra unit, so that
@@ -54,8 +54,8 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
         int[] verticalWeightsCurrent = isQuoteFlag ? CurveConfig.quoteVerticalWeights : CurveConfig.verticalWeights;
         //k线图
         KlineUnit klineUnit = new KlineUnit();
-        klineUnit.setUnitMode(1);
-        klineUnit.setRid(layoutParams);
+        klineUnit.setOrientation(1);
+        klineUnit.setRid(rid);
         CurveLayoutParams curveBaseUnitLayoutParams = new CurveLayoutParams();
         curveBaseUnitLayoutParams.heightPercent = verticalWeightsCurrent[0];
         curveBaseUnitLayoutParams.computedLeft = -1;
@@ -104,7 +104,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
         CurveLayoutParams curveScaleCommonParams = new CurveScaleCommonParams();
         scaleIn1.setLayoutParams(curveScaleCommonParams);
         scaleIn1.setParentView((CurveView) klineUnit);
-        scaleIn1.setDivisionCount(5);
+        scaleIn1.setDivideCount(5);
         scaleIn1.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         scaleIn1.setTextAlign(Paint.Align.LEFT);
         scaleIn1.setTextSize(dimens[51]);
@@ -121,7 +121,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
         scaleOut1.setTypeface(HQTypeFace.getTypeface());
         scaleOut1.setTextSize(dimens[51]);
         scaleOut1.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
-        scaleOut1.setDivisionCount(2);
+        scaleOut1.setDivideCount(2);
         klineGraph.setScale(scaleOut1);
         CurveFloater baseUnitFloater = new CurveFloater(0);
         baseUnitFloater.setParentView((CurveView) klineUnit);
@@ -131,9 +131,9 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
         baseUnitFloater.setMarginBottom(dimens[5]);
         klineGraph.setFloater(baseUnitFloater);
         //技术分析单元 1
-        TechUnit macdUnit = new TechUnit(layoutParams);
-        macdUnit.setUnitMode(1);
-        macdUnit.setRid(layoutParams);
+        TechUnit macdUnit = new TechUnit(rid);
+        macdUnit.setOrientation(1);
+        macdUnit.setRid(rid);
         CurveLayoutParams macdUnitLayoutParams = new CurveLayoutParams();
         macdUnitLayoutParams.heightPercent = verticalWeightsCurrent[1];
         macdUnitLayoutParams.computedLeft = -1;
@@ -188,7 +188,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
         macdgraphScale0LayoutParams.computedTop = -2;
         macdGraphScale0.setLayoutParams(macdgraphScale0LayoutParams);
         macdGraphScale0.setParentView((CurveView) macdUnit);
-        macdGraphScale0.setShowTicks(false);
+        macdGraphScale0.setDrawScaleLine(false);
         macdGraphScale0.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         macdGraphScale0.setTextSize(dimens[51]);
         macdGraphScale0.setTextColor(ThemeManager.getColor(getContext(),
@@ -208,20 +208,20 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
         
         // left receives the K-line unit, then the MACD unit, then the volume unit on tall screens.
         // Each unit's heightPercent comes from the matching index of verticalWeightsCurrent.
-        left.setOrientation(1);
+        rootView.setOrientation(1);
         CurveLayoutParams curveBaseUnitRootViewLayoutParams = new CurveLayoutParams();
         curveBaseUnitRootViewLayoutParams.computedLeft = -1;
         curveBaseUnitRootViewLayoutParams.computedTop = -1;
-        left.setLayoutParams(curveBaseUnitRootViewLayoutParams);
-        left.addChild(klineUnit);
-        left.addChild(macdUnit);
+        rootView.setLayoutParams(curveBaseUnitRootViewLayoutParams);
+        rootView.addChild(klineUnit);
+        rootView.addChild(macdUnit);
         // Only tall screens get the second indicator unit. Its setup mirrors the first one, with
         // an added bottomMargin on its graph.
         if (isQuoteFlag) {
             //技术分析单元 2
-            TechUnit volUnit = new TechUnit(layoutParams);
-            volUnit.setUnitMode(1);
-            volUnit.setRid(layoutParams);
+            TechUnit volUnit = new TechUnit(rid);
+            volUnit.setOrientation(1);
+            volUnit.setRid(rid);
             CurveLayoutParams volUnitLayoutParams = new CurveLayoutParams();
             volUnitLayoutParams.heightPercent = verticalWeightsCurrent[2];
             volUnitLayoutParams.computedLeft = -1;
@@ -269,7 +269,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
             volGraphScale0.setLayoutParams(volGraphScale0LayoutParams);
             volGraphScale0.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
             volGraphScale0.setParentView((CurveView) volUnit);
-            volGraphScale0.setShowTicks(false);
+            volGraphScale0.setDrawScaleLine(false);
             volGraphScale0.setTextColor(ThemeManager.getColor(getContext(),
                     R.color.gray_666666));
             volGraphScale0.setTextSize(dimens[51]);
@@ -286,7 +286,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
             volCover.setParentView((CurveView) volUnit);
             volCover.setLayoutParams(new CurveLayoutParams());
             volGraph.setCover(volCover);
-            left.addChild(volUnit);
+            rootView.addChild(volUnit);
         }
     }
     
@@ -302,7 +302,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
     public void onForeground() {
         // The flag is set before super.onForeground, so the base foreground work sees it as true.
         // The observers below set it back to false.
-        SettingConfig.Companion.setOverlapFlag(true);
+        SettingConfig.INSTANCE.setOverlapFlag(true);
         super.onForeground();
         // Registers after the base foreground work. A page that is already registered skips this.
         registerObservers();
@@ -315,7 +315,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
                     .observeStockSelected()
                     .observe(stockInfoObserver);
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
-                    .observeSettingRefresh()
+                    .observeSettingUpdate()
                     .observe(foregroundObserver);
             
             registered = true;
@@ -329,7 +329,7 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
                     .observeStockSelected()
                     .removeObserver(stockInfoObserver);
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
-                    .observeSettingRefresh()
+                    .observeSettingUpdate()
                     .removeObserver(foregroundObserver);
             
             registered = false;
@@ -340,12 +340,12 @@ public class LundonKlinePageVertical extends CurveSurfaceView {
      * On a stock selection, the overlap flag is cleared before the vertical view is refreshed.
      */
     public Observer<EQBasicStockInfo> stockInfoObserver = info -> {
-        SettingConfig.Companion.setOverlapFlag(false);
+        SettingConfig.INSTANCE.setOverlapFlag(false);
         refreshVerticalView();
     };
     
     public Observer<Object> foregroundObserver = o -> {
-        SettingConfig.Companion.setOverlapFlag(false);
+        SettingConfig.INSTANCE.setOverlapFlag(false);
         // Calls CurveSurfaceView's onForeground directly and skips this class's override. A
         // settings refresh therefore neither sets the overlap flag back to true nor registers the
         // observers again.

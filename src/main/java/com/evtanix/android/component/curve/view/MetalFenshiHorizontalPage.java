@@ -25,11 +25,11 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
     @Override
     public void initView() {
         int[] dimens = CurveConfig.dimensions;
-        float sigleWidth = HQEQConstants.singleWidth; //屏幕单位宽
+        float sigleWidth = HQEQConstants.screenWidthDensity; //屏幕单位宽
         //基础布局
         FenshiUnit baseUnit = new FenshiUnit();
-        baseUnit.setUnitMode(1);
-        baseUnit.setRid(layoutParams);
+        baseUnit.setOrientation(1);
+        baseUnit.setRid(rid);
         CurveLayoutParams curveBaseUnitLayoutParams = new CurveLayoutParams();
         curveBaseUnitLayoutParams.heightPercent = 90;
         curveBaseUnitLayoutParams.computedLeft = -1;
@@ -127,11 +127,11 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
         baseUnit.addChild(curveBaseUnitRootView1);
         baseUnit.addChild(baseUnitRootView2);
         //总界面布局
-        left.setOrientation(1);
+        rootView.setOrientation(1);
         CurveLayoutParams loLayoutParams2 = new CurveLayoutParams();
         loLayoutParams2.computedLeft = -1;
         loLayoutParams2.computedTop = -1;
-        left.setLayoutParams(loLayoutParams2);
-        left.addChild(baseUnit);
+        rootView.setLayoutParams(loLayoutParams2);
+        rootView.addChild(baseUnit);
     }
 }

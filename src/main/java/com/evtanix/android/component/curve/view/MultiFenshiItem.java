@@ -60,7 +60,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         // side.
         int padding = HQEQConstants.screenWidthDensity > 0 ? (int) (8 * HQEQConstants.screenWidthDensity) : 10;
         FenshiUnit unit = new FenshiUnit();
-        unit.setPeriodType(1);
+        unit.setOrientation(1);
         unit.setRid(this.rid);
         CurveViewGroup.CurveLayoutParams layoutParams = new CurveViewGroup.CurveLayoutParams();
         // Together with the 32 percent of the indicator unit this fills 100 percent, because
@@ -71,7 +71,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         unit.setLayoutParams(layoutParams);
 
         CurveColorText mainColorText = new CurveColorText();
-        mainColorText.setLineCount(4);
+        mainColorText.setWrapIndex(4);
         CurveViewGroup.CurveLayoutParams mainTextLayoutParams = new CurveViewGroup.CurveLayoutParams();
         mainTextLayoutParams.computedLeft = ScreenUtils.getScreenWidth();
         mainTextLayoutParams.computedTop = 1;
@@ -79,7 +79,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         mainTextLayoutParams.horizontalSpacing = dimensions[24];
         mainTextLayoutParams.verticalSpacing = dimensions[25];
         mainColorText.setLayoutParams(mainTextLayoutParams);
-        mainColorText.setTextSizeIndex(dimensions[4]);
+        mainColorText.setTextSize(dimensions[4]);
         mainColorText.setParentView(unit);
 
         // 主图为分时图
@@ -102,8 +102,8 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         // The unit must know its graph and its text box before layout. The text box is added
         // before the graph, so it comes first in the unit's sub-view order.
         unit.setGraph(graph);
-        unit.addSubView(mainColorText);
-        unit.addSubView(graph);
+        unit.addChild(mainColorText);
+        unit.addChild(graph);
         unit.setMainColorText(mainColorText);
 
         // 主图纵坐标左边
@@ -113,7 +113,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         scaleYLayout.verticalSpacing = scaleYLayout.horizontalSpacing = (int) (3 * HQEQConstants.screenWidthDensity);
         scaleY.setLayoutParams(scaleYLayout);
         scaleY.setParentView(unit);
-        scaleY.setAlign(Paint.Align.LEFT);
+        scaleY.setTextAlign(Paint.Align.LEFT);
         scaleY.setTextSize(dimensions[3]);
         graph.addScale(scaleY);
 
@@ -126,9 +126,9 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         scaleY1.setParentView(unit);
         // The right scale is inverted and shows a single label, while the left scale keeps the
         // default direction.
-        scaleY1.setInverted(true);
-        scaleY1.setAlign(CurveScale.ScaleAlign.RIGHT);
-        scaleY1.setLabelCount(1);
+        scaleY1.setDrawInside(true);
+        scaleY1.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        scaleY1.setScaleCount(1);
         scaleY1.setTextSize(dimensions[3]);
         graph.addScale(scaleY1);
 
@@ -137,7 +137,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         CurveViewGroup.CurveLayoutParams scaleXLayout = new CurveViewGroup.CurveLayoutParams();
         scaleX.setLayoutParams(scaleXLayout);
         scaleX.setParentView(unit);
-        scaleX.setShowAxis(false); // 不显示辅助线
+        scaleX.setDrawGridLine(false); // 不显示辅助线
         scaleX.setTextSize(dimensions[3]);
         graph.addScale(scaleX);
 
@@ -155,7 +155,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         gridCount = 2;
         mode = 4;
         TechUnit unit1 = new TechUnit(rid);
-        unit1.setPeriodType(1);
+        unit1.setOrientation(1);
         unit1.setRid(this.rid);
         CurveViewGroup.CurveLayoutParams technique_layout = new CurveViewGroup.CurveLayoutParams();
         technique_layout.heightPercent = 32;
@@ -182,7 +182,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         // visibility through the listener set below.
         graph1.setShowCursor(false);
 
-        unit1.addSubView(graph1);
+        unit1.addChild(graph1);
         unit1.setGraph(graph1);
         CurveColorText mainColorText1 = new CurveColorText();
         CurveViewGroup.CurveLayoutParams mainTextLayoutParams1 = new CurveViewGroup.CurveLayoutParams();
@@ -194,7 +194,7 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         mainColorText1.setLayoutParams(mainTextLayoutParams1);
         mainColorText1.setParentView(unit1);
         mainColorText1.setShowAlphaLayer(true);
-        mainColorText1.setTextSizeIndex(dimensions[4]);
+        mainColorText1.setTextSize(dimensions[4]);
         // 添加副图动态文字框
         graph1.addText(mainColorText1);
         unit1.setCursorVisibleListener(mainColorText1);
@@ -204,9 +204,9 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
         CurveViewGroup.CurveLayoutParams tence_y_layout = new CurveViewGroup.CurveLayoutParams();
         tence_scaleY.setLayoutParams(tence_y_layout);
         tence_scaleY.setParentView(unit1);
-        tence_scaleY.setAlign(CurveScale.ScaleAlign.RIGHT);
-        tence_scaleY.setAlign(Paint.Align.RIGHT);
-        tence_scaleY.setShowLabels(true);
+        tence_scaleY.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        tence_scaleY.setTextAlign(Paint.Align.RIGHT);
+        tence_scaleY.setShowText(true);
         tence_scaleY.setTextSize(dimensions[3]);
         graph1.addScale(tence_scaleY);
 
@@ -240,11 +240,11 @@ public class MultiFenshiItem extends CurveSurfaceView implements DataReceiveInte
     @Override
     public void onForeground() {
         super.onForeground();
-        // Only the first intraday unit is hooked up, and only when curve data is already present.
-        // Without curve data no listener is set, and receiveData is never reached.
+        // Only the first intraday unit is hooked up, and only when a data receiver is registered.
+        // Without one no listener is set, and receiveData is never reached.
         for (CurveView aChildViews : rootView.getChildViews()) {
             if (aChildViews instanceof FenshiUnit
-                    && curveData != null) {
+                    && dataReceiver != null) {
                 ((CurveUnit) aChildViews).setDataReceiveListener(this);
                 break;
             }

@@ -32,7 +32,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         // per side. If density is 0 or less, it falls back to 10 px.
         int padding = HQEQConstants.screenWidthDensity > 0 ? (int) (8 * HQEQConstants.screenWidthDensity) : 10;
         FenshiUnit unit = new FenshiUnit();
-        unit.setPeriodType(1);
+        unit.setOrientation(1);
         unit.setRid(this.rid);
         CurveViewGroup.CurveLayoutParams layoutParams = new CurveViewGroup.CurveLayoutParams();
         // Together with the 32 percent of the indicator unit this fills 100 percent, because
@@ -60,7 +60,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         // The graph is set on the unit and also added as a sub-view, so the unit can both lay it
         // out and reach it directly.
         unit.setGraph(graph);
-        unit.addSubView(graph);
+        unit.addChild(graph);
 
         // 主图纵坐标左边
         CurveScale scaleY = new CurveScale(3,
@@ -69,7 +69,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         scaleYLayout.verticalSpacing = scaleYLayout.horizontalSpacing = (int) (3 * HQEQConstants.screenWidthDensity);
         scaleY.setLayoutParams(scaleYLayout);
         scaleY.setParentView(unit);
-        scaleY.setAlign(Paint.Align.LEFT);
+        scaleY.setTextAlign(Paint.Align.LEFT);
         scaleY.setTextSize(dimensions[3]);
         graph.addScale(scaleY);
 
@@ -81,9 +81,9 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         scaleY1.setLayoutParams(scaleY1Layout);
         scaleY1.setParentView(unit);
         // The right scale is inverted and shows a single label.
-        scaleY1.setInverted(true);
-        scaleY1.setAlign(CurveScale.ScaleAlign.RIGHT);
-        scaleY1.setLabelCount(1);
+        scaleY1.setDrawInside(true);
+        scaleY1.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        scaleY1.setScaleCount(1);
         scaleY1.setTextSize(dimensions[3]);
         graph.addScale(scaleY1);
 
@@ -92,7 +92,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         CurveViewGroup.CurveLayoutParams scaleXLayout = new CurveViewGroup.CurveLayoutParams();
         scaleX.setLayoutParams(scaleXLayout);
         scaleX.setParentView(unit);
-        scaleX.setShowAxis(false); // 不显示辅助线
+        scaleX.setDrawGridLine(false); // 不显示辅助线
         scaleX.setTextSize(dimensions[3]);
         graph.addScale(scaleX);
 
@@ -100,7 +100,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         gridCount = 2;
         mode = 4;
         TechUnit unit1 = new TechUnit(rid);
-        unit1.setPeriodType(1);
+        unit1.setOrientation(1);
         unit1.setRid(this.rid);
         CurveViewGroup.CurveLayoutParams technique_layout = new CurveViewGroup.CurveLayoutParams();
         technique_layout.heightPercent = 32;
@@ -122,7 +122,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         graph1.setParentView(unit1);
         graph1.setOnCurveViewClickListener(unit1);
 
-        unit1.addSubView(graph1);
+        unit1.addChild(graph1);
         unit1.setGraph(graph1);
         // The text box is added to the graph only. No cursor-visibility listener is set on the
         // unit for it.
@@ -136,7 +136,7 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         mainColorText1.setLayoutParams(mainTextLayoutParams1);
         mainColorText1.setParentView(unit1);
         mainColorText1.setShowAlphaLayer(true);
-        mainColorText1.setTextSizeIndex(dimensions[4]);
+        mainColorText1.setTextSize(dimensions[4]);
         // 添加副图动态文字框
         graph1.addText(mainColorText1);
 
@@ -145,9 +145,9 @@ public class OptionFenshiVerticalPage extends CurveSurfaceView {
         CurveViewGroup.CurveLayoutParams tence_y_layout = new CurveViewGroup.CurveLayoutParams();
         tence_scaleY.setLayoutParams(tence_y_layout);
         tence_scaleY.setParentView(unit1);
-        tence_scaleY.setAlign(CurveScale.ScaleAlign.RIGHT);
-        tence_scaleY.setAlign(Paint.Align.RIGHT);
-        tence_scaleY.setShowLabels(true);
+        tence_scaleY.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        tence_scaleY.setTextAlign(Paint.Align.RIGHT);
+        tence_scaleY.setShowText(true);
         tence_scaleY.setTextSize(dimensions[3]);
         graph1.addScale(tence_scaleY);
 

@@ -80,7 +80,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
         final int[] weights = screenExpand ? CurveConfig.quoteVerticalWeights : CurveConfig.verticalWeights;
         //创建K线视图
         final KlineUnit klineUnit = new KlineUnit();
-        klineUnit.setType(1);
+        klineUnit.setOrientation(1);
         klineUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         lp.heightPercent = weights[0];
@@ -149,12 +149,12 @@ public class ShGoldKlinePage extends CurveSurfaceView {
         cs4VerticalScale.setLayoutParams(lp);
         cs4VerticalScale.setParentView(klineUnit);
         cs4VerticalScale.setTickCount(5);
-        cs4VerticalScale.setAlign(CurveScale.ScaleAlign.LEFT);
-        cs4VerticalScale.setPaintAlign(Paint.Align.LEFT);
+        cs4VerticalScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
+        cs4VerticalScale.setTextAlign(Paint.Align.LEFT);
 
         cs4VerticalScale.setTextSize(ds[51]);
-        cs4VerticalScale.setColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
-        cs4VerticalScale.setColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        cs4VerticalScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        cs4VerticalScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         cs4VerticalScale.setTypeface(HQTypeFace.getTypeface());
         klineGraph.addScale(cs4VerticalScale);
         //K线时间刻度
@@ -163,10 +163,10 @@ public class ShGoldKlinePage extends CurveSurfaceView {
         lp2.horizontalSpacing = ds[50];
         timeScale4Kline.setLayoutParams(lp2);
         timeScale4Kline.setParentView(klineUnit);
-        timeScale4Kline.setShowAxis(true);
+        timeScale4Kline.setDrawGridLine(true);
         timeScale4Kline.setTypeface(HQTypeFace.getTypeface());
         timeScale4Kline.setTextSize(ds[51]);
-        timeScale4Kline.setColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        timeScale4Kline.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         timeScale4Kline.setTickCount(2);
         klineGraph.addScale(timeScale4Kline);
         //Kline Floater
@@ -180,7 +180,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
 
         //创建副图曲线视图
         final TechUnit techUnit = new TechUnit(rid);
-        techUnit.setType(1);
+        techUnit.setOrientation(1);
         techUnit.setRid(rid);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.heightPercent = weights[1];
@@ -224,7 +224,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
         techGraph.setParentView(techUnit);
 
         techGraph.setOnCurveViewClickListener(techUnit);
-        techUnit.setChildView(techGraph);
+        techUnit.addChild(techGraph);
         techUnit.setGraph(techGraph);
         techGraph.setColorText(mainTechText);
         CurveScale csRight = new CurveScale(1, CurveScale.ScaleOrientation.VERTICAL, true, false);
@@ -232,11 +232,11 @@ public class ShGoldKlinePage extends CurveSurfaceView {
         clp.computedLeft = ds[0];
         clp.computedTop = -2;
         csRight.setLayoutParams(clp);
-        csRight.setAlign(CurveScale.ScaleAlign.RIGHT);
+        csRight.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         csRight.setParentView(techUnit);
-        csRight.setShowLabels(false);
+        csRight.setShowText(false);
         csRight.setTextSize(ds[51]);
-        csRight.setColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
+        csRight.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
         techGraph.addScale(csRight);
         //Tech Floater
         CurveFloater mFloater = new CurveFloater(0);
@@ -264,7 +264,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
         if (screenExpand) {
             //创建副图曲线视图
             final TechUnit techUnit2 = new TechUnit(rid);
-            techUnit2.setType(1);
+            techUnit2.setOrientation(1);
             techUnit2.setRid(rid);
             lp = new CurveViewGroup.CurveLayoutParams();
             lp.heightPercent = weights[2];
@@ -302,7 +302,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
             technicalCurve2.setParentView(techUnit2);
 
             technicalCurve2.setOnCurveViewClickListener(techUnit2);
-            techUnit2.setChildView(technicalCurve2);
+            techUnit2.addChild(technicalCurve2);
             techUnit2.setGraph(technicalCurve2);
             technicalCurve2.setColorText(techTitle);
             CurveScale csRight2 = new CurveScale(1, CurveScale.ScaleOrientation.VERTICAL, true, false);
@@ -310,10 +310,10 @@ public class ShGoldKlinePage extends CurveSurfaceView {
             clp2.computedLeft = ds[0];
             clp2.computedTop = -2;
             csRight2.setLayoutParams(clp2);
-            csRight2.setAlign(CurveScale.ScaleAlign.RIGHT);
+            csRight2.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
             csRight2.setParentView(techUnit2);
-            csRight2.setShowLabels(false);
-            csRight2.setColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
+            csRight2.setShowText(false);
+            csRight2.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
             csRight2.setTextSize(ds[51]);
             csRight2.setTypeface(HQTypeFace.getTypeface());
             technicalCurve2.addScale(csRight2);
@@ -368,7 +368,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
                     .observeStockSelected()
                     .observe(infoObserver);
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
-                    .observeRefresh()
+                    .observeSettingUpdate()
                     .observe(foregroundObserver);
             isObserving = true;
         }
@@ -380,7 +380,7 @@ public class ShGoldKlinePage extends CurveSurfaceView {
                     .observeStockSelected()
                     .removeObserver(infoObserver);
             BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class)
-                    .observeRefresh()
+                    .observeSettingUpdate()
                     .removeObserver(foregroundObserver);
             isObserving = false;
         }

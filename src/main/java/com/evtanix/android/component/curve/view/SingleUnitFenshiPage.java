@@ -40,7 +40,7 @@ public class SingleUnitFenshiPage extends CurveSurfaceView {
         final int[] ds = CurveConfig.dimensions;
         //创建分时视图
         FenshiUnit techUnit = new FenshiUnit();
-        techUnit.setType(1);
+        techUnit.setOrientation(1);
         techUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         // rootView holds only this unit. Its height share is fixed at 88 rather than taken from
@@ -65,7 +65,7 @@ public class SingleUnitFenshiPage extends CurveSurfaceView {
         potential.setDrawEnabled(false);
         potential.setParentView(techUnit);
         techUnit.setGraph(potential);
-        techUnit.addScaleShowView(potential);
+        techUnit.addChild(potential);
 
         // Price labels are right-aligned, drawn with caps and label mode 1. Both scales use text
         // size ds[52].
@@ -77,7 +77,7 @@ public class SingleUnitFenshiPage extends CurveSurfaceView {
         leftPriceScale.setLayoutParams(lp);
         leftPriceScale.setParentView(techUnit);
         leftPriceScale.setShowCaps(true);
-        leftPriceScale.setAlign(CurveScale.ScaleAlign.RIGHT);
+        leftPriceScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         leftPriceScale.setLabelMode(1);
         leftPriceScale.setTextSize(ds[52]);
         potential.addScale(leftPriceScale);
@@ -90,7 +90,7 @@ public class SingleUnitFenshiPage extends CurveSurfaceView {
         lp.alignEndOffset = padding;
         tmScale.setLayoutParams(lp);
         tmScale.setParentView(techUnit);
-        tmScale.setShowAxis(false);
+        tmScale.setDrawScaleLine(false);
         tmScale.setTextSize(ds[52]);
         potential.addScale(tmScale);
 

@@ -88,7 +88,7 @@ public class SingleUnitKlinePage extends CurveSurfaceView {
         final int[] ds = CurveConfig.dimensions;
         //创建K线视图
         KlineUnit klineUnit = new KlineUnit();
-        klineUnit.setType(1);
+        klineUnit.setOrientation(1);
         klineUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         // Fixed height share of 88 for the only unit in rootView.
@@ -122,7 +122,7 @@ public class SingleUnitKlinePage extends CurveSurfaceView {
         paneContainer.addChild(potential);
         // The unit's child is the container, and the graph sits inside it. The graph is also
         // registered directly as the unit's graph.
-        klineUnit.setChildView((CurveView) paneContainer);
+        klineUnit.addChild((CurveView) paneContainer);
         klineUnit.setGraph(potential);
 
         final CurveScale leftPriceScale = new CurveScale(2, CurveScale.ScaleOrientation.VERTICAL, true, false);
@@ -132,8 +132,8 @@ public class SingleUnitKlinePage extends CurveSurfaceView {
         lp.alignStartOffset = padding;
         leftPriceScale.setLayoutParams(lp);
         potential.setMarginValue(ds[5]);
-        leftPriceScale.setAlign(CurveScale.ScaleAlign.RIGHT);
-        leftPriceScale.setPaintAlign(Paint.Align.RIGHT);
+        leftPriceScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        leftPriceScale.setTextAlign(Paint.Align.RIGHT);
         leftPriceScale.setParentView(klineUnit);
         leftPriceScale.setTextSize(ds[52]);
         leftPriceScale.setTickCount(2);
@@ -147,7 +147,7 @@ public class SingleUnitKlinePage extends CurveSurfaceView {
         lp.alignEndOffset = padding;
         tmScale.setLayoutParams(lp);
         tmScale.setParentView(klineUnit);
-        tmScale.setShowAxis(true);
+        tmScale.setDrawGridLine(true);
         tmScale.setTextSize(ds[52]);
         tmScale.setTickCount(2);
         potential.addScale(tmScale);

@@ -304,7 +304,7 @@ public class HangQingTableItem extends View {
     public HangQingTableItem(Context context) {
         super(context);
         initResources();
-        if (HXUIFontSettingHelper.isLargeFontMode()) {
+        if (HXUIFontSettingHelper.isLargeFont()) {
             // maxShrinkSteps is static, so each new instance resets it for all rows.
             maxShrinkSteps = 13;
         } else {
@@ -759,7 +759,7 @@ public class HangQingTableItem extends View {
         if (stockTagData != null && TextUtils.equals(stockCode, stockTagData.getStockCode())) {
             tagMeasurePaint.setTextSize(adjustFontSize(getContext().getResources().getDimension(R.dimen.font_20)));
             float eachRowCount = 0;
-            String[] textArray = stockTagData.getTags();
+            String[] textArray = stockTagData.getTagArray();
             for (String s : textArray) {
                 if (TextUtils.isEmpty(s)) {
                     continue;
@@ -1405,7 +1405,7 @@ public class HangQingTableItem extends View {
         int tagBackgroundColor = ThemeManager.getColor(getContext(), R.color.hx_hangqing_cfg_stock_tag_background);
         int tagForegroundColor = ThemeManager.getColor(getContext(), R.color.hx_hangqing_red_E93030);
         int plainForegroundColor = ThemeManager.getColor(getContext(), R.color.gray_666666);
-        String[] textArray = stockTagData.getTags();
+        String[] textArray = stockTagData.getTagArray();
         for (String text : textArray) {
             if (TextUtils.isEmpty(text)) {
                 continue;
@@ -1413,7 +1413,7 @@ public class HangQingTableItem extends View {
             // 处理字体的大小，该标签不画背景
             boolean fillMode = true;
             // The plain tag is drawn larger, in grey, without a background box or padding.
-            if (TextUtils.equals(text, itemData.getPlainTag())) {
+            if (TextUtils.equals(text, itemData.getTag())) {
                 valuePaint.setTextSize(middleTextSize);
                 valuePaint.setColor(plainForegroundColor);
                 fillMode = false;

@@ -574,6 +574,28 @@ public class AndroidColumnDraggableTableModel {
     }
 
     /**
+     * Per-row change flags of the last refresh (flags); null when nothing changed.
+     */
+    public int[] getChangeFlags() {
+        return flags;
+    }
+
+    public void setChangeFlags(int[] changeFlags) {
+        this.flags = changeFlags;
+    }
+
+    /**
+     * Rows a concept-analysis list shows (0 or less: all of totalSize), and how many of them are
+     * dragon-head rows placed first.
+     */
+    public int displayCount;
+    public int dragonHeadCount;
+
+    public int getDragonHeadCount() {
+        return dragonHeadCount;
+    }
+
+    /**
      * Rewrites the matching column in place. Null cells are left as they are, and an unknown id
      * changes nothing.
      */
@@ -674,14 +696,14 @@ public class AndroidColumnDraggableTableModel {
         }
         // Makes the index relative to scrollPos: position 25 with scrollPos 20 gives 5.
         if (isShouldChangePosition) {
-            struct.setSelectedIndex(position - scrollPos);
+            struct.setStockListIndex(position - scrollPos);
         } else {
-            struct.setSelectedIndex(position);
+            struct.setStockListIndex(position);
         }
-        struct.setNameList(names);
-        struct.setCodeList(codes);
-        struct.setMarketList(markets);
-        struct.setParsedMarkets(StockUtils.parseMarkets(markets));
+        struct.setStockNameList(names);
+        struct.setStockCodeList(codes);
+        struct.setStockMarketIdList(markets);
+        struct.setSameMarket(false);
         HqCoreUtils.saveTitleLabelList(struct);
     }
 
@@ -710,14 +732,14 @@ public class AndroidColumnDraggableTableModel {
         }
         // Same relative index as in saveStockList: position 25 with scrollPos 20 gives 5.
         if (isShouldChangePosition) {
-            struct.setSelectedIndex(position - scrollPos);
+            struct.setStockListIndex(position - scrollPos);
         } else {
-            struct.setSelectedIndex(position);
+            struct.setStockListIndex(position);
         }
-        struct.setNameList(names);
-        struct.setCodeList(codes);
-        struct.setMarketList(markets);
-        struct.setParsedMarkets(StockUtils.parseMarkets(markets));
+        struct.setStockNameList(names);
+        struct.setStockCodeList(codes);
+        struct.setStockMarketIdList(markets);
+        struct.setSameMarket(false);
         HqCoreUtils.saveTitleLabelList(struct);
     }
 

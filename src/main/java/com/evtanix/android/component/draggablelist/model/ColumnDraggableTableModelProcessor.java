@@ -8,6 +8,7 @@ import com.evtanix.lib.utils.RegexUtils;
 import com.evtanix.middleware.data.StuffBaseStruct;
 import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import com.evtanix.util.HqCoreUtils;
+import com.evtanix.lib.utils.RegexUtils;
 
 import java.util.ArrayList;
 
@@ -64,10 +65,10 @@ public class ColumnDraggableTableModelProcessor {
         if (!(stuff instanceof StuffTableStruct)) {
             return null;
         }
-        int[] dataIdsCollection = collet.dataIds;
+        int[] dataIdsCollection = collet.columnIds;
         if (dataIdsCollection != null) {
             int id = collet.ctrlId;
-            String[] heads = collet.tableHeads;
+            String[] heads = collet.tableHeaders;
             int targetIds[];
             int lenTargetIds;
             int[][] lastColors;
@@ -237,7 +238,7 @@ public class ColumnDraggableTableModelProcessor {
             }
             String status = ss[statusId];
             // 是否是停盘
-            if (HqCoreUtils.isNumeric(status) && (Integer.valueOf(status.trim()) & 0x400) == 0x400) {
+            if (RegexUtils.isNumeric(status) && (Integer.valueOf(status.trim()) & 0x400) == 0x400) {
                 // The label goes into column index 2 of the model's own array. The same instance
                 // is returned.
                 allColumnData[i][2] = AndroidColumnDraggableTableModel.SUSPENDED;

@@ -81,7 +81,7 @@ public class DxjlItemViewWithTab extends RelativeLayout implements HorizontalInd
     public void initData(DxjlSettingModel model) {
         dataModel = model;
         if (dataModel != null) {
-            titleView.setText(dataModel.getTitle());
+            titleView.setText(dataModel.getShowName());
             dividerLine.setVisibility(dataModel.isShowBottomLine() ? VISIBLE : GONE);
         }
     }

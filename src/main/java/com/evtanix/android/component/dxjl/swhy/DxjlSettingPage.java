@@ -56,7 +56,7 @@ public class DxjlSettingPage extends LinearLayout implements ComponentContainer,
      */
     private void populateSettingItems() {
         List<Integer> showDataIds = DxjlSettingUtil.getDataIds();
-        int[] showIds = DxjlSettingUtil.DEFAULT_DATA_IDS_COPY;
+        int[] showIds = DxjlSettingUtil.DEFAULT_DATA_IDS;
 
         List<DxjlSettingModel> settingModelList = new ArrayList<DxjlSettingModel>();
         DxjlSettingModel model = null;
@@ -64,7 +64,7 @@ public class DxjlSettingPage extends LinearLayout implements ComponentContainer,
             int dataId = showIds[i];
             boolean isOpened = showDataIds.contains(dataId);
             String name = DxjlSettingUtil.getDataName(dataId);
-            boolean isSystemData = DxjlSettingUtil.isCustomDataId(dataId);
+            boolean isSystemData = DxjlSettingUtil.isSpecialDataId(dataId);
             model = new DxjlSettingModel(name, isSystemData, isOpened, dataId);
             settingModelList.add(model);
         }

@@ -512,12 +512,12 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
         //点击统计
         trackNewsClick(model.getTitle());
         EQWebViewListStruct webviewListStruct = new EQWebViewListStruct();
-        webviewListStruct.setCurrentIndex(position);
+        webviewListStruct.setPosition(position);
         webviewListStruct.setUrl(model.getUrl());
-        webviewListStruct.setPageTitle(getContext().getResources().getString(R.string.zixun_title));
-        webviewListStruct.setNewsTitle(model.getTitle());
-        webviewListStruct.setNewsMode(true);
-        webviewListStruct.setPageType(1);
+        webviewListStruct.setTitle(getContext().getResources().getString(R.string.zixun_title));
+        webviewListStruct.setSummaryInfo(model.getTitle());
+        webviewListStruct.setShowCount(true);
+        webviewListStruct.setNewsType(1);
         //copyright为"0"时以外链方式打开资讯url
         if("0".equals(NewsModel.copyrightOf(model))) {
             EQAction runtimeEQAction = new EQGotoFrameAction(1, 2804);
@@ -568,7 +568,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
             // The market is filled in from the code before the url is built, because getMarketType
             // and convertStockCode both read mMarket. This changes the passed info object itself.
             if (info.mMarket == null || "".equals(info.mMarket)) {
-                info.mMarket = SelfStockServiceCompatHelper.getMarketId(info.mStockCode);
+                info.mMarket = SelfStockServiceCompatHelper.getStockMarket2(info.mStockCode);
             }
             requestUrl = buildRequestUrl(info);
         }
@@ -580,7 +580,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
     public final String buildRequestUrl(EQBasicStockInfo info) {
         String baseUrl = getResources().getString(R.string.news_gegu_request_url_copyright);
         final String signtype = getMarketType(info);
-        String stockCode = HangQingBaseUtils.convertStockCode(info.mStockCode, info.mMarket);
+        String stockCode = HangQingBaseUtils.convertHkStockCode(info.mStockCode, info.mMarket);
         if (TextUtils.equals(MARKET_VL, signtype)) {
             // For market 41, every "TJ" is removed first and then every digit. For example, code
             // "ab12tj" becomes "AB12TJ", then "AB12", then "AB", giving "VIAB".

@@ -231,7 +231,7 @@ class GGQQMingXiComponent @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The no-data text stays empty until the first reply sets it.
-        hasMore = false
+        hasMoreData = false
         setAdapter(adapter4)
         setNodataInfoText("")
     }
@@ -253,7 +253,12 @@ class GGQQMingXiComponent @JvmOverloads constructor(
         }
     }
 
-    override fun onTabReset() {}
+    fun onTabReset() {}
+
+    /** Only the latest page of details is shown, so there is never a further page to load. */
+    override fun loadMoreData() {
+        hasMoreData = false
+    }
 
     override fun lock() {}
 

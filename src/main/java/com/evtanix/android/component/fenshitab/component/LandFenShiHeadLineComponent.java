@@ -59,6 +59,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import com.evtanix.net.RequestUtils;
 import com.evtanix.plat.android.R;
 import com.evtanix.quotes.core.Quotes;
+import com.evtanix.android.component.curve.UnitiveCurveUtils;
 import com.evtanix.util.HqCoreUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -181,7 +182,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
     public void gotoStockDiary() {
         // Temporary users only see a tip and never reach the diary page.
         if (HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).isTemporary()) {
-            HqCoreUtils.showTemporaryUserTip();
+            HqCoreUtils.gotoDefaultActivity();
             return;
         }
         if (stockInfo != null){
@@ -205,7 +206,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
         if (id == R.id.fenshi_headline_view) {
             if (stockInfo != null) {
                 //点击了个股名称，弹出盘口面板
-                if (LandCurveUtils.hasPankouPopWin(stockInfo.mMarket)) {
+                if (LandCurveUtils.isLandCurveSupported(stockInfo.mMarket)) {
                     // A tap while the panel is already showing does nothing, so the open window is
                     // not rebuilt or requested again.
                     if (pankouPopWindow != null && pankouPopWindow.isShowing()) {
@@ -222,7 +223,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
         super.onFinishInflate();
         headLineView = (FenShiHeadLineView) findViewById(R.id.fenshi_headline_view);
         // In simple mode the headline is not clickable, so the pankou pop-up cannot be opened.
-        if (!HqCoreUtils.isSimpleMode()) {
+        if (!HqCoreUtils.isPageTypeOne()) {
             headLineView.setOnClickListener(this);
         }
         // stockInfo may still be null here; parseRuntimeParam supplies it later.
@@ -235,11 +236,11 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
             }
         }
         usPanInfoView = (UsFenShiStockPanInfoView) findViewById(R.id.us_fenshi_panInfo);
-        if (usPanInfoView != null && !HqCoreUtils.isSimpleMode()) {
+        if (usPanInfoView != null && !HqCoreUtils.isPageTypeOne()) {
             usPanInfoView.setmUsChangeHeadlineHeightListener(this);
         }
         curveTextView = (CurveColorView) findViewById(R.id.fenshi_text_view);
-        if (curveTextView != null && HqCoreUtils.isSimpleMode()) {
+        if (curveTextView != null && HqCoreUtils.isPageTypeOne()) {
             curveTextView.setVisibility(GONE);
         }
         usHeadlineLayout = (RelativeLayout) findViewById(R.id.relativelayout_fenshi_us_headline);
@@ -261,8 +262,8 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
     public void onForeground() {
         setTheme();
         // The bid name view is closed when switch mode is 2, or mode 0 with the bid default off.
-        if(BidUtil.getBidSwitchMode()==2
-                ||(BidUtil.getBidSwitchMode()==0 && !BidUtil.isBidDefaultOpen())){
+        if(BidUtil.getBidSwitchState()==2
+                ||(BidUtil.getBidSwitchState()==0 && !BidUtil.isBidTime())){
             closeBidNameView();
         }
         if (dstxComponent != null && stockInfo != null) {
@@ -283,7 +284,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
             headlineViewContainer.setLayoutParams(layoutParams);
         }
 
-        if(stockInfo != null && !HqCoreUtils.isSimpleMode()) {
+        if(stockInfo != null && !HqCoreUtils.isPageTypeOne()) {
             if (kzzLinkageView != null) {
                 kzzLinkageView.setStockInfo(stockInfo.mStockCode, stockInfo.mMarket);
                 kzzLinkageView.setFrameId(getFrameid());
@@ -342,7 +343,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
                 }
                 // defaultCurveType has to be set before resolveCurveType runs, because that method
                 // starts from defaultCurveType.
-                defaultCurveType = Quotes.getCurveType(stockInfo);
+                defaultCurveType = UnitiveCurveUtils.getMarketType(stockInfo);
                 curveType = resolveCurveType(stockInfo);
                 if (headLineView != null) {
                     // Only KCB stocks rebuild the headline data and request at once here; other
@@ -352,7 +353,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
                         headLineView.setFenShiHeadLineData(data);
                         requestNow();
                     }
-                    headLineView.setHasPankouPopWin(LandCurveUtils.hasPankouPopWin(stockInfo.mMarket));
+                    headLineView.setHasPankouPopWin(LandCurveUtils.isLandCurveSupported(stockInfo.mMarket));
                 }
                 if (fixedPriceIndicator != null) {
                     fixedPriceIndicator.setStockInfo(stockInfo);
@@ -415,7 +416,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
     public void request() {
         if (stockInfo != null) {
             requestNow();
-            if (usPanInfoView != null && !HqCoreUtils.isSimpleMode()) {
+            if (usPanInfoView != null && !HqCoreUtils.isPageTypeOne()) {
                 usPanInfoView.setStockInfoAndRequest(stockInfo);
             }
         }
@@ -435,7 +436,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
                 pageId = getRequestPageId();
             }
             if (isDirectly) {
-                RequestUtils.requestDirectly(getFrameid(), pageId, QueueManagement.getInstance().getInstanceId(this), getRequestText());
+                RequestUtils.requestNow(getFrameid(), pageId, QueueManagement.getInstance().getInstanceId(this), getRequestText());
             } else {
                 // requestNow always passes false, so requests here go through the queued path.
                 RequestUtils.request(getFrameid(), pageId, QueueManagement.getInstance().getInstanceId(this), getRequestText());
@@ -631,7 +632,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
         }
         setTheme();
         if (pankouComponent != null) {
-            pankouComponent.clearDataAndRefresh();
+            pankouComponent.initPanKouData();
         }
     }
 
@@ -813,7 +814,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
             pankouComponent.setmStockInfo(stockInfo);
             pankouComponent.onForeground();
             pankouComponent.request();
-            RequestUtils.setRequestFlag(false);
+            RequestUtils.sendBackgroundRequest(false);
             adjustPopWindowHeight(pankouPopWindow, headLineView);
             // Android 7.0 (API 24) is placed at explicit screen coordinates just below the
             // headline instead of through showAsDropDown, because drop-down anchoring on that
@@ -902,7 +903,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
             return false;
         }
         try {
-            return pankouComponent.getCurrentHQType() == LandCurveUtils.getHqTypeByMarket(Integer.parseInt(stockInfo.mMarket));
+            return pankouComponent.getCurrentHQType() == LandCurveUtils.getCurveTypeForMarket(Integer.parseInt(stockInfo.mMarket));
         } catch (NumberFormatException e) {
 			Logger.e(e);
         }
@@ -914,7 +915,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
         isDstxShow = show;
         // The bid view is reopened with the last stored width; bidWidth starts at -1, so nothing
         // is shown until showBidNameView has had a positive width.
-        if (!BidUtil.shouldShowBid(stockInfo)) {
+        if (!BidUtil.isBidEnabled(stockInfo)) {
             closeBidNameView();
         } else {
             showBidNameView(bidWidth);
@@ -928,7 +929,7 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
             return;
         }
         bidWidth = leftStart;
-        if (!BidUtil.isBidSupported(stockInfo)) {
+        if (!BidUtil.isMarketBidSupported(stockInfo)) {
             closeBidNameView();
             return;
         }

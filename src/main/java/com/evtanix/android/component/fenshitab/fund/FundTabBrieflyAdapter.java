@@ -74,9 +74,9 @@ public class FundTabBrieflyAdapter extends RecyclerView.Adapter {
      */
     public final void initDimens() {
         fundNameWidth = HXUISystemDimensHelper.getDimenSize(Utils.getContext(), R.dimen.hxui_dp_92);
-        int screenWidth = ScreenUtils.getScreenWidth(HqCoreUtils.getCurrentActivity());
+        int screenWidth = ScreenUtils.getDisplayWidth(HqCoreUtils.getCurActivity());
         int rightEdge = HXUISystemDimensHelper.getDimenSize(Utils.getContext(), R.dimen.hxui_dp_16);
-        if (ScreenFoldUtils.isFoldScreenExpanded(HqCoreUtils.getCurrentActivity())) {
+        if (ScreenFoldUtils.isFoldScreenExpanded(HqCoreUtils.getCurActivity())) {
             columnWidth = (screenWidth - rightEdge - HXUISystemDimensHelper.getDimenSize(Utils.getContext(), R.dimen.hxui_dp_150) - fundNameWidth) / COLUMN_COUNT;
         } else {
             columnWidth = (screenWidth - rightEdge - fundNameWidth) / COLUMN_COUNT;
@@ -197,7 +197,7 @@ public class FundTabBrieflyAdapter extends RecyclerView.Adapter {
         bindColumns(content, fundBean);
         holder.innerItem.setOnClickListener(v -> {
             // Passes the whole list and the clicked position before jumping, unlike the outer row.
-            RequestHelperKt.saveFundStockList(funds, position);
+            RequestHelperKt.openBeanStockList(funds, position);
             EQBasicStockInfo mEqStockInfo = new EQBasicStockInfo(fundBean.getStockName(), fundBean.getStockCode(), fundBean.getStockMarket());
             EQAction action = new EQGotoUnknownFrameAction(1, 2205, (byte) 1, mEqStockInfo.mMarket);
             EQGotoParam eqGotoParam = new EQGotoParam(1, mEqStockInfo);
@@ -226,7 +226,7 @@ public class FundTabBrieflyAdapter extends RecyclerView.Adapter {
             content.addView(columnView);
             // On an expanded foldable, the last column's padding is replaced by 60 raw pixels.
             // This value is not scaled by density.
-            if (i == COLUMN_COUNT - 1 && ScreenFoldUtils.isFoldScreenExpanded(HqCoreUtils.getCurrentActivity())) {
+            if (i == COLUMN_COUNT - 1 && ScreenFoldUtils.isFoldScreenExpanded(HqCoreUtils.getCurActivity())) {
                 columnView.setPadding(0, 0, 60, 0);
             }
         }

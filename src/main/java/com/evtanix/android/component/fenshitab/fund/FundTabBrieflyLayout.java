@@ -216,7 +216,7 @@ public class FundTabBrieflyLayout extends HXUILinearLayout implements View.OnCli
         Context context = getContext();
         Activity activity = HqCoreUtils.getCurActivity();
         int firstHeaderHeight = HXUISystemDimensHelper.getDimensionInt(getContext(), R.dimen.hxui_dp_92);
-        int screenWidth = ScreenUtils.getScreenWidth(activity);
+        int screenWidth = ScreenUtils.getDisplayWidth(activity);
         int paddingLeft = HXUISystemDimensHelper.getDimensionInt(Utils.getAppContext(), R.dimen.hxui_dp_16);
         // On an expanded foldable, 150dp is taken off the width before it is split.
         if (ScreenFoldUtils.isExpanded(activity)) {

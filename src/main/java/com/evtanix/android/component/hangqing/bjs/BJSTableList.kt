@@ -127,7 +127,7 @@ internal class BJSTableList : HangQingColumnDraggableTable {
                     Logger.tag(TAG).i(" 自选股页面侧边栏打开状态下不更新界面  ")
                 } else {
                     this.model = model
-                    simpleListAdapter.setModel(model)
+                    simpleListAdapter.updateData(model)
                     setListState()
                     doAfterReceiveData(stuffBaseStruct)
                 }
@@ -147,7 +147,7 @@ internal class BJSTableList : HangQingColumnDraggableTable {
         if (sortStateData == null) {
             addFrameSortData(frameId, SortItemDataState(sortOrder, sortId, null, request))
         } else {
-            sortStateData.setSortInfo(sortOrder, sortId, "", request)
+            sortStateData.update(sortOrder, sortId, "", request)
         }
     }
 
@@ -197,9 +197,9 @@ internal class BJSTableList : HangQingColumnDraggableTable {
 
     // 名称列（id 55）的文字统一设为黑色
     fun applyNameColumnColor(model: AndroidColumnDraggableTableModel) {
-        val index = model.dataIds.indexOfFirst { it == 0x37 }.takeIf { it >= 0 } ?: return
+        val index = model.ids.indexOfFirst { it == 0x37 }.takeIf { it >= 0 } ?: return
         // Only the first row's width is checked; every row is then written at index.
-        model.cellColors.takeIf { it.isNotEmpty() && index < it[0].size }?.forEach {
+        model.colors.takeIf { it.isNotEmpty() && index < it[0].size }?.forEach {
             it[index] = Color.BLACK
         }
     }

@@ -17,6 +17,7 @@ import com.evtanix.android.hangqing.service.titlebar.HqFirstPageTitleBarService;
 import com.evtanix.android.ui.ComponentContainer;
 import com.evtanix.android.ui.TitleBarStruct;
 import com.evtanix.app.event.action.EQAction;
+import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.app.event.action.EQGotoFrameAction;
 import com.evtanix.app.event.param.EQGotoParam;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
@@ -296,7 +297,7 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
             StuffTableStruct stuffTableStruct = (StuffTableStruct) stuffBaseStruct;
             // Any reply that is not a table is ignored. Parsing happens in the callback, and the
             // view update is posted to GlobalHandler.
-            final HQDataModel model = HQDataModel.parseStuffTableStruct(stuffTableStruct, HQDataConstant.ZHI_SHU_IDS);
+            final HQDataModel model = HQDataModel.parseStuffTableStruct(stuffTableStruct, HQDataConstant.HOME_INDEX_COLUMNS);
             GlobalHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -319,15 +320,17 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
             // Example: a 3-row reply updates 2 cells. A 1-row reply updates cell 0 only, and cell
             // 1 keeps its old values.
             int size = Math.min(model.rows, zhiShuItems.length);
+            // Name colour of the index cells, as XinSanBanGuZhiView uses for its index names.
+            final int zhiShuLabel = ThemeManager.getColor(getContext(), R.color.hx_hangqing_text_dark_color);
             for (int i = 0; i < size; i++) {
                 String idx_name = model.getValueById(i, 55);
                 String idx_code = model.getValueById(i, 4);
                 String idx_market = model.getValueById(i, 34338);
                 String idx_type = model.getValueById(i, 10);
-                String idx_date = HexinUtils.formatDataValue(model.getValueById(i, 34821), new StringBuffer());
-                String idx_last = HexinUtils.formatDataValue(model.getValueById(i, 34818), new StringBuffer());
+                String idx_date = HexinUtils.formatSignedValue(model.getValueById(i, 34821), new StringBuffer());
+                String idx_last = HexinUtils.formatSignedValue(model.getValueById(i, 34818), new StringBuffer());
                 // The cell's theme color comes from the color of field 10.
-                int idx_theme_color = HexinUtils.getTransformedColor(model.getColorById(i, 10), getContext());
+                int idx_theme_color = HexinUtils.transformColorForTheme(model.getColorById(i, 10), getContext());
                 HangQingGuZhiItemView hangQingGuZhiItem = zhiShuItems[i];
                 if (hangQingGuZhiItem != null) {
                     hangQingGuZhiItem.updateView(idx_name, zhiShuLabel, idx_code, idx_type, idx_theme_color, idx_date, idx_last);
@@ -357,8 +360,8 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
 
         if (HqCorePropertyUtils.getProperty().ganggouIndustryAndConcept) {
             // Each plate block asks for 3 rows sorted on 34313.
-            industryLayout.sendRequest(2371, 1355, HQDataConstant.BAN_KUAI_IDS, "rowcount=3\r\nstartrow=0\r\nsortorder=0\r\nsortid=34313\r\nneedmaskmarket=0");
-            conceptLayout.sendRequest(2371, 4101, HQDataConstant.BAN_KUAI_IDS, "rowcount=3\r\nstartrow=0\r\nsortorder=0\r\nsortid=34313\r\nneedmaskmarket=0");
+            industryLayout.sendRequest(2371, 1355, HQDataConstant.HK_COLUMNS, "rowcount=3\r\nstartrow=0\r\nsortorder=0\r\nsortid=34313\r\nneedmaskmarket=0");
+            conceptLayout.sendRequest(2371, 4101, HQDataConstant.HK_COLUMNS, "rowcount=3\r\nstartrow=0\r\nsortorder=0\r\nsortid=34313\r\nneedmaskmarket=0");
         }
     }
 
@@ -395,7 +398,7 @@ public class GangGuPageNew extends AbsGangMeiGuPage implements View.OnClickListe
     }
 
     private void showHkTipsDialog() {
-        HXDialogHelper.builder()
+        HXDialogHelper.getSimpleDialogBuilder()
                 .setTitle(getResources().getString(R.string.dialog_alert_title))
                 .setContent(getResources().getString(R.string.hk_tips))
                 .setConfirmText(getResources().getString(R.string.i_know)).create(getContext()).show();

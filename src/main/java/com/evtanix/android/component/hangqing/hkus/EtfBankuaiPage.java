@@ -36,12 +36,12 @@ public class EtfBankuaiPage extends ColumnDragableExpandableListViewTable {
     }
 
     @Override
-    public boolean isShowGroupMore() {
+    public boolean isMoreVisible() {
         return true;
     }
 
     @Override
-    public boolean isGroupExpanded() {
+    public boolean isExpandable() {
         return true;
     }
 
@@ -70,18 +70,18 @@ public class EtfBankuaiPage extends ColumnDragableExpandableListViewTable {
             groupTitles[i] = relations.get(i).getName();
         }
 
-        return new BaseRequestDataCollect(groupcbas, groupsort, groupstruct, groupcid, 1, HQDataConstant.ETF_BANKUAI_DATA_IDS, COLUMN_TITLES, groupStockCodes);
+        return new BaseRequestDataCollect(groupcbas, groupsort, groupstruct, groupcid, 1, HQDataConstant.HK_CONNECT_COLUMNS, COLUMN_TITLES, groupStockCodes);
     }
 
     @Override
-    public void initTable() {
-        super.initTable();
+    public void updateColumnWidths() {
+        super.updateColumnWidths();
         resetColumnWidth();
     }
 
     @Override
-    public void setupMoreText(final View groupView, final int groupPosition) {
-        super.setupMoreText(groupView, groupPosition);
+    public void bindMoreText(final View groupView, final int groupPosition) {
+        super.bindMoreText(groupView, groupPosition);
         // Replaces the group view's click handling, so tapping a group header opens the detail
         // frame.
         groupView.setOnClickListener(new View.OnClickListener() {
@@ -95,14 +95,14 @@ public class EtfBankuaiPage extends ColumnDragableExpandableListViewTable {
     private void onMoreClicked(int groupPosition) {
         EQAction action = new EQGotoFrameAction(1, 2293);
         action.setParam(new EQGotoParam(95, Integer.valueOf(groupPosition)));
-        // Collapsing then expanding leaves the group expanded, matching isGroupExpanded().
+        // Collapsing then expanding leaves the group expanded, matching isExpandable().
         collapseAndExpandGroup(groupPosition);
         HqCoreUtils.gotoAction(action);
     }
 
     public final void collapseAndExpandGroup(int groupPosition) {
-        expandableListView.collapseGroup(groupPosition);
-        expandableListView.expandGroup(groupPosition);
+        listView.collapseGroup(groupPosition);
+        listView.expandGroup(groupPosition);
 
     }
 
@@ -115,8 +115,8 @@ public class EtfBankuaiPage extends ColumnDragableExpandableListViewTable {
         int screenWidth = ScreenUtils.getScreenWidth();
         int length = (COLUMN_TITLES.length - 1);
         if (length != 0) {
-            firstColumnWidth = screenWidth / 2;
-            columnWidth = (screenWidth - firstColumnWidth) / length;
+            fixCellWidth = screenWidth / 2;
+            cellWidth = (screenWidth - fixCellWidth) / length;
         }
     }
 

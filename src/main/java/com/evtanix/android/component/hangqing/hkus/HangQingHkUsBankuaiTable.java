@@ -156,7 +156,7 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
             sortData = new SortItemDataState(sortOrder, fieldId, null, DEFAULT_SORT_REQUEST);
             addFrameSortData(ctrlId, sortData);
         } else {
-            sortData.setSortInfo(sortOrder, fieldId, "", DEFAULT_SORT_REQUEST);
+            sortData.update(sortOrder, fieldId, "", DEFAULT_SORT_REQUEST);
         }
     }
 
@@ -225,7 +225,7 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct titleBarStruct = new TitleBarStruct();
         //标题
-        titleBarStruct.setTitle(TitleBarUtils.companion.buildTitleView(getContext(), pageTitle,
+        titleBarStruct.setCenterView(TitleBarUtils.Companion.createStyledTitleText(getContext(), pageTitle,
                 R.dimen.titlebar_title_size, R.color.titlebar_text_color));
         //搜索
         titleBarStruct.setRightView(TitleBarViewBuilder.createSearchTitleView(getContext()));
@@ -252,11 +252,11 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
         // With no model, only the draw options above are applied and the row gets no values.
         if (mData != null) {
             bnlvi.setValuesWithOneLine(
-                    mData.getCellValues()[position],
-                    ColumnDraggableTableModelProcessor.signOf(mData.getCellColors()[position]),
+                    mData.getValues()[position],
+                    ColumnDraggableTableModelProcessor.toOpaqueColors(mData.getColors()[position]),
                     mColumnWidth,
                     mColumnFixWidth,
-                    mData.getCellValue(position, 4),
+                    mData.getValue(position, 4),
                     mData.filterIndex);
             bnlvi.setContentAlign(1, (byte) 1);
         }
@@ -290,13 +290,13 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
             eqBasicStockInfo = ((DraggableListViewItem) view).getStockInfo();
         }
         if (eqBasicStockInfo != null && this.model != null) {
-            int vp = this.model.getScrollPosition();
+            int vp = this.model.getScrollPos();
             // The list position is shifted by the model's scroll position before it is used as a
             // row index for getCellValue and sendStockList.
             if (vp > 0) {
                 position -= vp;
             }
-            String marketId = this.model.getCellValue(position, 34338);
+            String marketId = this.model.getValue(position, 34338);
             EQAction eqGotoUnknownFrameAction = EQGotoUnknownFrameAction
                     .createForMarket(2281, marketId);
             EQHQStockInfo eqhqStockInfo = new EQHQStockInfo(eqBasicStockInfo.mStockName, eqBasicStockInfo.mStockCode, marketId);
@@ -316,15 +316,15 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
     public final void sendStockList(AndroidColumnDraggableTableModel model, int index) {
         // A row is kept only if its name, code and market id are all non-empty. index is stored as
         // given and is not adjusted for skipped rows.
-        if (model != null && model.rowCount > 0) {
+        if (model != null && model.rows > 0) {
             TitleLabelListStruct struct = new TitleLabelListStruct();
-            List<String> stockNameList = new List<>();
-            List<String> stockCodeList = new List<>();
-            List<String> stockMarketList = new List<>();
-            for (int i = 0; i < model.rowCount; i++) {
-                String stockName = model.getCellValue(i, 55);
-                String stockCode = model.getCellValue(i, 4);
-                String marketId = model.getCellValue(i, 34338);
+            List stockNameList = new List();
+            List stockCodeList = new List();
+            List stockMarketList = new List();
+            for (int i = 0; i < model.rows; i++) {
+                String stockName = model.getValue(i, 55);
+                String stockCode = model.getValue(i, 4);
+                String marketId = model.getValue(i, 34338);
 
                 if (!TextUtils.isEmpty(stockName) && !TextUtils.isEmpty(stockCode)
                         && !TextUtils.isEmpty(marketId)) {

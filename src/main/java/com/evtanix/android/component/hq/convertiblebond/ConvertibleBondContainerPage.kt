@@ -29,7 +29,7 @@ open class ConvertibleBondContainerPage(context: Context, attrs: AttributeSet)
         HQRuntime.getHQService(HqFirstPageTitleBarService::class.java)
     }
 
-    var stockListComponent: CbondStockListComponent? = null
+    internal var stockListComponent: CbondStockListComponent? = null
 
     fun inflateModules(hxuiController: HXUIController) {
         mPageContainer.removeAllViews()
@@ -62,7 +62,7 @@ open class ConvertibleBondContainerPage(context: Context, attrs: AttributeSet)
         // Keeps the bond list sized to the space below the header gap
         mPageContainer.getViewTreeObserver().addOnGlobalLayoutListener {
             // Uses the list's top within the page, or 0 when there is no list.
-            mScrollView.setTopViewHeight(stockListComponent?.top ?: 0)
+            mScrollView.topViewHeight = stockListComponent?.top ?: 0
             stockListComponent?.let {
                 val params: ViewGroup.LayoutParams = it.layoutParams
                 val height = measuredHeight - mHeadGap.measuredHeight
@@ -75,7 +75,7 @@ open class ConvertibleBondContainerPage(context: Context, attrs: AttributeSet)
             }
         }
         // Bound once, using stockListComponent as it is at call time.
-        mScrollView.setSlidingRecyclerView(stockListComponent?.getRecycleView())
+        mScrollView.slidingRecyclerView = stockListComponent?.getRecycleView()
     }
 
     override fun getTitleStruct(): TitleBarStruct {

@@ -34,11 +34,13 @@ public final class SourceRepository_MembersInjector implements MembersInjector<S
    * Writes the field directly, so SourceRepository.remoteRepository must stay non-private and in
    * this package or this stops compiling.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.android.component.hq.selfstock.SourceRepository.remoteRepository")
   public static void injectRemoteRepository(SourceRepository instance,
       SelfStockRemoteRepository remoteRepository) {
     instance.remoteRepository = remoteRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.android.component.hq.selfstock.SourceRepository.localRepository")
   public static void injectLocalRepository(SourceRepository instance,
       SelfStockLocalRepository localRepository) {
     instance.localRepository = localRepository;

@@ -38,7 +38,7 @@ internal class MultiButtonsDialogBuilder : SimpleDialogBuilder(), IMultiButtonDi
 
     override fun build2(context: Context): IDialog {
         addOptionalButton("text")
-        return super.create(context, object : ICustomDialogBuilder.OnInflateListener {
+        return super<SimpleDialogBuilder>.create(context, object : ICustomDialogBuilder.OnInflateListener {
             override fun onHide(view: View, dialog: IDialog) {
                 super.onHide(view, dialog)
                 val buttonsLayout = view.findViewById<LinearLayout>(R.id.ll_buttons)

@@ -257,7 +257,7 @@ public class PanKouBanKuaiPresenter implements PanKouBanKuaiContract.Presenter {
             }
         });
 
-        HqCoreUtils.sendRequestWithFlag(6001, 1002, upAndDownRequestId, 262144, queryMsg);
+        HqCoreUtils.sendRequest(6001, 1002, upAndDownRequestId, 262144, queryMsg);
     }
 
     /**
@@ -274,7 +274,7 @@ public class PanKouBanKuaiPresenter implements PanKouBanKuaiContract.Presenter {
                 + "stockcode=" + stockInfo.mStockCode + "\r\n"
                 + "marketcode=" + stockInfo.mMarket + "\r\n";
         // Same id, flags and message shape as the subscribe call, with action=unsubscribe.
-        HqCoreUtils.sendRequestWithFlag(6001, 1002, upAndDownRequestId, 262144, unsubscribeMsg);
+        HqCoreUtils.sendRequest(6001, 1002, upAndDownRequestId, 262144, unsubscribeMsg);
     }
 
     /**

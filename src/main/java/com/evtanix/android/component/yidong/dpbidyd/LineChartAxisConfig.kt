@@ -94,8 +94,20 @@ data class LineChartAxisConfig(var valueCount: Int, var horLineCount: Int, var v
     val textColor: Int
         get() = leftTextColor
 
+    /** Colour of the x labels; the left text colour while unset. */
+    var bottomTextColor: Int? = null
+
     val xTextColor: Int
-        get() = leftTextColor
+        get() = bottomTextColor ?: leftTextColor
+
+    /** Whether the right y labels are drawn. */
+    var drawRightAxis = true
+
+    /** Whether the x labels are drawn. */
+    var drawLabels = true
+
+    /** Stroke width of the divider lines; 0 leaves the paint's width. */
+    var lineWidth = 0
 
     /** Colour of rising values and lines. */
     var riseColor = Color.WHITE

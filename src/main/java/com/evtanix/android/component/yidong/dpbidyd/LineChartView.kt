@@ -199,6 +199,9 @@ class LineChartView(context: Context, attrs: AttributeSet) : View(context, attrs
         val minLineY = 0
         val maxLineY = max(axisConfig.verLineCount,0)
         mLinePaint.color = axisConfig.dividerColor
+        if (axisConfig.lineWidth > 0) {
+            mLinePaint.strokeWidth = axisConfig.lineWidth.toFloat()
+        }
         val effects = DashPathEffect(floatArrayOf(8f, 8f), 2f)
         mLinePaint.style = Paint.Style.STROKE
         val path = Path()
@@ -256,7 +259,7 @@ class LineChartView(context: Context, attrs: AttributeSet) : View(context, attrs
             mPaint.textAlign = Paint.Align.LEFT
             drawYLabels(canvas, true, leftLines.filter { it.hasLabel }.isNotEmpty())
         }
-        if (rightYStep > 0f) {
+        if (rightYStep > 0f && axisConfig.drawRightAxis) {
             mPaint.textAlign = Paint.Align.RIGHT
             drawYLabels(canvas, false, rightLines.filter { it.hasLabel }.isNotEmpty())
         }
@@ -288,7 +291,7 @@ class LineChartView(context: Context, attrs: AttributeSet) : View(context, attrs
     /**
      * 绘制 x轴的每个颗粒文字
      */
-    fun drawXTexts(canvas: Canvas?): Unit? = axisConfig.labels?.let { labels ->
+    fun drawXTexts(canvas: Canvas?): Unit? = axisConfig.labels?.takeIf { axisConfig.drawLabels }?.let { labels ->
         mPaint.color = axisConfig.xTextColor
         mPaint.textSize = axisConfig.labelTextSize
         var metrics = mPaint.fontMetrics

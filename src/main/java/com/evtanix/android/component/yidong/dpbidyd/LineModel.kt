@@ -36,7 +36,12 @@ data class LineModel(var values: List<Float>, var hasShadow: Boolean, var lineWi
 
     /** From the line colour to transparent, top to bottom. */
     val gradientColors: IntArray
-        get() = intArrayOf(lineColor, lineColor and 0x00FFFFFF)
+        get() = intArrayOf(gradientStartColor ?: lineColor, gradientEndColor ?: (lineColor and 0x00FFFFFF))
+
+    /** Start and end colours of the gradient; the line colour fading out while unset. */
+    var gradientStartColor: Int? = null
+
+    var gradientEndColor: Int? = null
 
     val gradientStops: FloatArray?
         get() = null

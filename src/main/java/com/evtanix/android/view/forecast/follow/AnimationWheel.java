@@ -183,12 +183,12 @@ public class AnimationWheel extends RelativeLayout {
     public final void updatePercentText(float value) {
         try {
 
-            String v = ForecastUtil.c(String.valueOf(value));
+            String v = ForecastUtil.formatGainPercent(String.valueOf(value));
             percentText.setText(v);
         } catch (NumberFormatException e) {
             // Only NumberFormatException is caught; the text then falls back to the formatted
             // zero.
-            percentText.setText(ForecastUtil.c(String.valueOf(0.000f)));
+            percentText.setText(ForecastUtil.formatGainPercent(String.valueOf(0.000f)));
         }
     }
 

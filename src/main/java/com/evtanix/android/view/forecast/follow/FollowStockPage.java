@@ -141,7 +141,7 @@ public class FollowStockPage extends LinearLayout { // 我的关注的一条数�
      * True only once both units hold data. A null reply keeps it false.
      */
     public boolean dataReceived() { // 是否数据拉取完毕
-        return downKlineUnit.getCurveDataBean() != null && upKlineUnit.getCurveDataBean() != null;
+        return downKlineUnit.getDataBean() != null && upKlineUnit.getDataBean() != null;
     }
 
     /**

@@ -41,8 +41,8 @@ public class ForecastKlinePage extends CurveSurfaceView implements RoundCornerNa
     public void initView() {
         // Zoom is off, and the zoom index comes from KlineWidthUtil so the bar widths match the
         // shared width settings.
-        zoomEnabled = false;
-        pageZoomIndex = KlineWidthUtil.getZoomIndex();
+        forbidKlineZoom = true;
+        zoomIndex = KlineWidthUtil.getZoomIndex();
         int[] colors = CurveConfig.dimensions;
         klineUnit = new ForecastKlineUnit();
         klineUnit.setOrientation(1);
@@ -92,12 +92,12 @@ public class ForecastKlinePage extends CurveSurfaceView implements RoundCornerNa
         klineUnit.setGraph(shadeGraph);
 
         // 加载到界面上
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedLeft = -1;
         lp.computedTop = -1;
-        rootGroup.setLayoutParams(lp);
-        rootGroup.addChild(klineUnit);
+        rootView.setLayoutParams(lp);
+        rootView.addChild(klineUnit);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ForecastKlineUnit extends KlineUnit implements DynamicKlineWidthUti
     public void attachController(String pageId, CurveCtrlInterface controller) {
         super.attachController(pageId, controller);
 
-        List<RequestStruct> requestList = CurveCtrlNew.getInstance().getPage(pageId).getRequestList();
+        List<RequestStruct> requestList = CurveCtrlNew.getInstance().getPage(pageId).getRequestStructs();
         if (requestList != null) {
             for (RequestStruct structs : requestList) {
                 // Every request of the page gets quan 10, period 5 and an empty prediction. date
@@ -125,7 +125,7 @@ public class ForecastKlineUnit extends KlineUnit implements DynamicKlineWidthUti
             }
             // Width is computed first so that refreshData and the visible range read the new step
             // width and visible count.
-            DynamicKlineWidthUtil.calculateWidth(keep, width, getCurveType());
+            DynamicKlineWidthUtil.insertZoomWidth(keep, width, getSurfaceView());
             CurveGraph graph = getGraph();
             if(graph instanceof IKlineGraphCalculate){
                 IKlineGraphCalculate cal = (IKlineGraphCalculate)graph;
@@ -139,7 +139,7 @@ public class ForecastKlineUnit extends KlineUnit implements DynamicKlineWidthUti
 
 
     @Override
-    public int computeRequestCount(int count) {
+    public int calcKlineRequestCount(int count) {
         // Ignores the argument and always requests count bars.
         return this.count;
     }
@@ -161,17 +161,17 @@ public class ForecastKlineUnit extends KlineUnit implements DynamicKlineWidthUti
                         scale.setDivisor(dataBean.getDivisor());
                         // Scale type 1 is used only when the data reports 1 and the unit is not in
                         // special tech mode; otherwise type 0.
-                        if (dataBean.getScaleType() == 1 && !isSpecialTechMode()) {
+                        if (dataBean.getScaleType() == 1 && !isCompactTechUnit()) {
                             scale.setScaleType(1);
                         } else {
                             scale.setScaleType(0);
                         }
-                        scale.setDecimalDigits(CurveUtil.getDecimalDigits(rid, tachid, dataBean.getDecimal(), getStockInfo2()));
+                        scale.setDecimalPlaces(CurveUtil.getDecimalDigits(rid, tachid, dataBean.getDecimal(), getStockInfo2()));
                         // Only auto scales take their count and hidden index from the data; the
                         // others keep the count they were configured with.
-                        if (scale.isAutoScale()) {
+                        if (scale.isScaleCountEnabled()) {
                             scale.setScaleCount(dataBean.getScaleCount());
-                            scale.setHiddenIndex(dataBean.getHiddenIndex());
+                            scale.setHiddenScaleIndex(dataBean.getHiddenIndex());
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public class ForecastShadeKlineGraph extends KlineGraph implements IKlineGraphCa
     public int getGraphCount() {
         // Visible count comes from the shared width util, matching the width that adjustToData
         // computed.
-        return DynamicKlineWidthUtil.getVisibleCount();
+        return DynamicKlineWidthUtil.getWidthCount();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ForecastShadeKlineGraph extends KlineGraph implements IKlineGraphCa
         shadePaint.setColor(ThemeManager.getColor(Utils.getContext(),R.color.kline_select_pink_DF295F));
         linePaint.setColor(ThemeManager.getColor(Utils.getContext(),R.color.hx_hangqing_red_E93030));
         CurveUnit unit = getCurveUnit();
-        if(unit != null && unit.getDataModel() != null) {
+        if(unit != null && unit.getGraphModel() != null) {
             int reqCount  = unit.getDrawCount(unit.getPageZoomIndex()) ;
             float[] points = (float[]) unit.getAxisPosList().get(unit.getPageZoomIndex());
             // Nothing is shaded when fewer bars are drawn than selected. With 120 drawn and 30

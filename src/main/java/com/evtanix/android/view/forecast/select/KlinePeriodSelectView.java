@@ -111,7 +111,7 @@ public class KlinePeriodSelectView extends LinearLayout implements
                 EQParam param = new EQGotoParam(1, stockInfo);
                 param.putExtraKeyValue("select_count", selectCount);
                 selectAction.setParam(param);
-                HqCoreUtils.executorAction(selectAction);
+                HqCoreUtils.executeAction(selectAction);
             }
         });
         resultView.setTextColor(getResources().getColor(R.color.prediction_bar_unclick));

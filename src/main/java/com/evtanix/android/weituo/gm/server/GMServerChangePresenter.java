@@ -66,7 +66,7 @@ public class GMServerChangePresenter implements IServerChangeListener {
     @SuppressLint("CheckResult")
     public GMServerChangePresenter(IGMServerChangeView view) {
         this.view = view;
-        if (Environment.instance.isRpc()) {
+        if (Environment.INSTANCE.isRpc()) {
             connectionManager = ConnectionServiceHelper.getActiveConnectionManager();
         } else {
             connectionManager = ConnectionServiceHelper.INSTANCE.getAuthConnectionManager();
@@ -112,7 +112,7 @@ public class GMServerChangePresenter implements IServerChangeListener {
         boolean accountLogin;
         // Under RPC the account counts as logged in only when the active manager is the gRPC trade
         // wrapper and is both connected and authenticated.
-        if (Environment.instance.isRpc()) {
+        if (Environment.INSTANCE.isRpc()) {
             IConnectionManager grpcManager = ConnectionServiceHelper.getActiveConnectionManager();
             accountLogin = ((grpcManager instanceof GRPCTradeWrapperConnectionManager) && grpcManager.isConnected() && grpcManager.isAuthenticated());
         } else {

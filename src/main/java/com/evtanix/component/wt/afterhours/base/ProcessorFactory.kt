@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.afterhours.base
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.afterhours.processors.ICanBuySaleInterceptor
 import com.evtanix.component.wt.afterhours.processors.IDecisionCodeProcessor
@@ -21,45 +23,59 @@ class ProcessorFactory @Inject constructor() {
      * returned.
      */
     @Inject
+    @OEMChannel
     lateinit var oemCanBuySaleInterceptor: ICanBuySaleInterceptor
 
     @Inject
+    @OEMChannel
     lateinit var oemDecisionCodeProcessor: IDecisionCodeProcessor
 
     @Inject
+    @OEMChannel
     lateinit var oemPriceLimitInterceptor: IPriceLimitInterceptor
 
     @Inject
+    @OEMChannel
     lateinit var oemPriceTypeProcessor: IPriceTypeProcessor
 
     @Inject
+    @OEMChannel
     lateinit var oemTradeInfoProcessor: ITradeInfoProcessor
 
     @Inject
+    @OEMChannel
     lateinit var oemUpdateCodeProcessor: IUpdateCodeProcessor
 
     @Inject
+    @OEMChannel
     lateinit var oemWithdrawProcessor: IWithdrawalProcessor
 
     @Inject
+    @RPCChannel
     lateinit var rpcCanBuySaleInterceptor: ICanBuySaleInterceptor
 
     @Inject
+    @RPCChannel
     lateinit var rpcDecisionCodeProcessor: IDecisionCodeProcessor
 
     @Inject
+    @RPCChannel
     lateinit var rpcPriceLimitInterceptor: IPriceLimitInterceptor
 
     @Inject
+    @RPCChannel
     lateinit var rpcPriceTypeProcessor: IPriceTypeProcessor
 
     @Inject
+    @RPCChannel
     lateinit var rpcTradeInfoProcessor: ITradeInfoProcessor
 
     @Inject
+    @RPCChannel
     lateinit var rpcUpdateCodeProcessor: IUpdateCodeProcessor
 
     @Inject
+    @RPCChannel
     lateinit var rpcWithdrawProcessor: IWithdrawalProcessor
 
     // In the RPC environment the rpc implementations are used, otherwise the OEM ones.

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.afterhours.base;
 
+import com.evtanix.component.base.annotation.OEMChannel;
+import com.evtanix.component.base.annotation.RPCChannel;
 import com.evtanix.component.wt.afterhours.processors.ICanBuySaleInterceptor;
 import com.evtanix.component.wt.afterhours.processors.IDecisionCodeProcessor;
 import com.evtanix.component.wt.afterhours.processors.IPriceLimitInterceptor;
@@ -130,6 +132,8 @@ public final class ProcessorFactory_MembersInjector implements MembersInjector<P
    * Plain field write with no null check. Passing null clears the processor, and later use of it
    * fails only when ProcessorFactory reaches it. The thirteen setters below follow the same rule.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemPriceTypeProcessor")
+  @OEMChannel
   public static void injectOemPriceTypeProcessor(ProcessorFactory instance,
       IPriceTypeProcessor oemPriceTypeProcessor) {
     instance.oemPriceTypeProcessor = oemPriceTypeProcessor;
@@ -139,66 +143,92 @@ public final class ProcessorFactory_MembersInjector implements MembersInjector<P
    * The rpc setter has the same parameter type as the oem one above. Calling the wrong one
    * compiles and stores the implementation in the other slot.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcPriceTypeProcessor")
+  @RPCChannel
   public static void injectRpcPriceTypeProcessor(ProcessorFactory instance,
       IPriceTypeProcessor rpcPriceTypeProcessor) {
     instance.rpcPriceTypeProcessor = rpcPriceTypeProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemTradeInfoProcessor")
+  @OEMChannel
   public static void injectOemTradeInfoProcessor(ProcessorFactory instance,
       ITradeInfoProcessor oemTradeInfoProcessor) {
     instance.oemTradeInfoProcessor = oemTradeInfoProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcTradeInfoProcessor")
+  @RPCChannel
   public static void injectRpcTradeInfoProcessor(ProcessorFactory instance,
       ITradeInfoProcessor rpcTradeInfoProcessor) {
     instance.rpcTradeInfoProcessor = rpcTradeInfoProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemDecisionCodeProcessor")
+  @OEMChannel
   public static void injectOemDecisionCodeProcessor(ProcessorFactory instance,
       IDecisionCodeProcessor oemDecisionCodeProcessor) {
     instance.oemDecisionCodeProcessor = oemDecisionCodeProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcDecisionCodeProcessor")
+  @RPCChannel
   public static void injectRpcDecisionCodeProcessor(ProcessorFactory instance,
       IDecisionCodeProcessor rpcDecisionCodeProcessor) {
     instance.rpcDecisionCodeProcessor = rpcDecisionCodeProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemCanBuySaleInterceptor")
+  @OEMChannel
   public static void injectOemCanBuySaleInterceptor(ProcessorFactory instance,
       ICanBuySaleInterceptor oemCanBuySaleInterceptor) {
     instance.oemCanBuySaleInterceptor = oemCanBuySaleInterceptor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcCanBuySaleInterceptor")
+  @RPCChannel
   public static void injectRpcCanBuySaleInterceptor(ProcessorFactory instance,
       ICanBuySaleInterceptor rpcCanBuySaleInterceptor) {
     instance.rpcCanBuySaleInterceptor = rpcCanBuySaleInterceptor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemUpdateCodeProcessor")
+  @OEMChannel
   public static void injectOemUpdateCodeProcessor(ProcessorFactory instance,
       IUpdateCodeProcessor oemUpdateCodeProcessor) {
     instance.oemUpdateCodeProcessor = oemUpdateCodeProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcUpdateCodeProcessor")
+  @RPCChannel
   public static void injectRpcUpdateCodeProcessor(ProcessorFactory instance,
       IUpdateCodeProcessor rpcUpdateCodeProcessor) {
     instance.rpcUpdateCodeProcessor = rpcUpdateCodeProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemPriceLimitInterceptor")
+  @OEMChannel
   public static void injectOemPriceLimitInterceptor(ProcessorFactory instance,
       IPriceLimitInterceptor oemPriceLimitInterceptor) {
     instance.oemPriceLimitInterceptor = oemPriceLimitInterceptor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcPriceLimitInterceptor")
+  @RPCChannel
   public static void injectRpcPriceLimitInterceptor(ProcessorFactory instance,
       IPriceLimitInterceptor rpcPriceLimitInterceptor) {
     instance.rpcPriceLimitInterceptor = rpcPriceLimitInterceptor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.oemWithdrawProcessor")
+  @OEMChannel
   public static void injectOemWithdrawProcessor(ProcessorFactory instance,
       IWithdrawalProcessor oemWithdrawProcessor) {
     instance.oemWithdrawProcessor = oemWithdrawProcessor;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.afterhours.base.ProcessorFactory.rpcWithdrawProcessor")
+  @RPCChannel
   public static void injectRpcWithdrawProcessor(ProcessorFactory instance,
       IWithdrawalProcessor rpcWithdrawProcessor) {
     instance.rpcWithdrawProcessor = rpcWithdrawProcessor;

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.appropriate.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.appropriate.IAppropriateService
 import com.evtanix.component.wt.appropriate.data.source.IDataSource
 import com.evtanix.component.wt.appropriate.oem.OEMAppropriateServiceDelegate
@@ -25,6 +27,7 @@ abstract class AppropriateModule {
 
     /** OEM的实现  */
     @Binds
+    @OEMChannel
     abstract fun bindOEMAppropriateServiceDelegate(appropriateService: OEMAppropriateServiceDelegate): IAppropriateService
 
     /** RPC的实现  */
@@ -34,6 +37,7 @@ abstract class AppropriateModule {
 
     /** RPC的实现  */
     @Binds
+    @RPCChannel
     abstract fun bindRPCAppropriateServiceDelegate(appropriateService: RPCAppropriateServiceDelegate): IAppropriateService
 
     /** RPC风险的实现  */
@@ -43,6 +47,7 @@ abstract class AppropriateModule {
 
     companion object {
         @Provides
+        @AppropriateInternal
         fun provideAppropriateService(): IAppropriateService {
             // The !! makes this provider throw NullPointerException when Router has no
             // IAppropriateService registered, so the failure shows at injection time.

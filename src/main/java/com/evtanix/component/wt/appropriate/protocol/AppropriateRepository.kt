@@ -8,12 +8,14 @@ import com.evtanix.component.wt.appropriate.core.PromptStatement
 import com.evtanix.component.wt.appropriate.core.RegisterStatementResult
 import com.evtanix.component.wt.appropriate.core.TradeInfo
 import com.evtanix.component.wt.appropriate.data.source.IDataSource
+import com.evtanix.component.wt.appropriate.di.AppropriateInternal
+import com.evtanix.component.wt.appropriate.di.RPCChannelDataSource
 import javax.inject.Inject
 
 class AppropriateRepository @Inject constructor(
-    private val appropriateService: IAppropriateService,
+    @AppropriateInternal private val appropriateService: IAppropriateService,
     private val oemDataSource: IDataSource,
-    private val rpcDataSource: IDataSource
+    @RPCChannelDataSource private val rpcDataSource: IDataSource
 ) {
     suspend fun fetchProtocol(protocolName: String): Result<ByteArray> {
         return selectDataSource().fetchProtocol(protocolName).awaitFuture()

@@ -11,6 +11,8 @@ import com.evtanix.component.wt.appropriate.core.ExtendAppropriateTask
 import com.evtanix.component.wt.appropriate.core.ITaskFactory
 import com.evtanix.component.wt.appropriate.core.TradeInfo
 import com.evtanix.component.wt.appropriate.data.source.IDataSource
+import com.evtanix.component.wt.appropriate.di.RPCChannelDataSource
+import com.evtanix.component.wt.appropriate.di.RPCChannelRiskDataSource
 import com.evtanix.component.wt.appropriate.tasks.StockApplyAppropriateTask
 
 import javax.inject.Inject
@@ -20,8 +22,8 @@ import javax.inject.Inject
  * other entry point queries dataSource.
  */
 class RPCAppropriateServiceDelegate @Inject constructor(
-    private val dataSource: IDataSource,
-    private val riskDataSource: IDataSource
+    @RPCChannelDataSource private val dataSource: IDataSource,
+    @RPCChannelRiskDataSource private val riskDataSource: IDataSource
 ): IAppropriateService {
 
     override var taskFactory: ITaskFactory = DefaultTaskFactory()

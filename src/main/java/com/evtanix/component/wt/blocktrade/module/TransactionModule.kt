@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.blocktrade.module
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.blocktrade.oem.query.CommissionQueryOEMDataSource
 import com.evtanix.component.wt.blocktrade.oem.query.TransactionOEMQueryDataSource
 import com.evtanix.component.wt.blocktrade.oem.query.market.MarketQueryOEMDataSource
@@ -19,40 +21,50 @@ import dagger.Binds
 import dagger.Module
 
 /**
- * Every interface here has both an RPC and an OEM binding with no qualifier. Dagger reports a
- * duplicate binding in any component that sees both bindings for the same interface.
+ * Every interface here has both an RPC binding (@RPCChannel) and an OEM binding (@OEMChannel);
+ * the repositories ask for each one through the matching qualifier.
  */
 @Module
 abstract class TransactionModule {
 
     @Binds
+    @RPCChannel
     abstract fun bindsTransactionQueryRPCDataSource(dataSource: TransactionQueryRPCDataSource): ITransactionQueryDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindsTransactionOEMQueryDataSource(dataSource: TransactionOEMQueryDataSource): ITransactionQueryDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindsCommissionQueryRPCDataSource(dataSource: CommissionQueryRPCDataSource): ICommissionQueryDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindsCommissionQueryOEMDataSource(dataSource: CommissionQueryOEMDataSource): ICommissionQueryDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindsMarketQueryRPCDataSource(dataSource: MarketQueryRPCDataSource): IMarketQuireDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindsMarketQueryOEMDataSource(dataSource: MarketQueryOEMDataSource): IMarketQuireDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindsTradeBuySaleRPCDataSource(dataSource: TradeBuySaleRPCDataSource): ITradeBuySaleDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindsTradeBuySaleOEMDataSource(dataSource: TradeBuySaleOEMDataSource): ITradeBuySaleDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindsWithdrawRPCDataSource(dataSource: WithdrawRPCDataSource): IWithdrawDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindsWithdrawOEMDataSource(dataSource: WithdrawOEMDataSource): IWithdrawDataSource
 
     companion object

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.blocktrade.query
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -9,8 +11,8 @@ import com.evtanix.component.wt.blocktrade.data.QueryData
 import javax.inject.Inject
 
 class CommissionQueryRepository @Inject constructor(
-    private val oemCommissionQueryDataSource: ICommissionQueryDataSource,
-    private val rpcCommissionQueryDataSource: ICommissionQueryDataSource,
+    @OEMChannel private val oemCommissionQueryDataSource: ICommissionQueryDataSource,
+    @RPCChannel private val rpcCommissionQueryDataSource: ICommissionQueryDataSource,
 ) {
 
     suspend fun queryCommissions(startRow: Int, rowCount: Int, startTime: String?, endTime: String?, isRzrq: Boolean) : Result<PageModel<QueryData<CommissionDataBean>>> {

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.blocktrade.query
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -14,8 +16,8 @@ import javax.inject.Inject
  * 通过依赖注入获取数据源，并根据环境选择数据源实现
  */
 internal class TransactionQueryRepository @Inject constructor(
-    private val oemDataSource: ITransactionQueryDataSource,
-    private val rpcDataSource: ITransactionQueryDataSource
+    @OEMChannel private val oemDataSource: ITransactionQueryDataSource,
+    @RPCChannel private val rpcDataSource: ITransactionQueryDataSource
 ) {
 
     /**

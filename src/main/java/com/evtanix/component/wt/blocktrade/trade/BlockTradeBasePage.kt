@@ -104,14 +104,14 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
 
     lateinit var tvBlockTradingOk: HXUITextView
     //页面类型: yx, dj, pdcjqr, cjqr
-    private lateinit var mPageType: String
+    internal lateinit var mPageType: String
 
     //请求的类型 pt 普通交易 rzrq融资融券交易
     private lateinit var mRequestType: String
 
     private var stockSelected: Boolean = false
 
-    private var stockInfo: EQBasicStockInfo? = null
+    internal var stockInfo: EQBasicStockInfo? = null
 
     //总金额
     lateinit var tvStockNumSum: HXUITextView

@@ -16,23 +16,21 @@ internal class BuildTradeInfo(
     private val page: BlockTradeBasePage,
 ) : (TradeInfo.Builder) -> Unit {
     override fun invoke(builder: TradeInfo.Builder) {
-        builder.setSymbol(stockCode)
-        builder.setSymbolName(stockName)
+        builder.symbol = stockCode
+        builder.symbolName = stockName
         // The market comes from the page's stockInfo, which may be null. In that case null is
         // passed to the converter.
-        builder.setMarketType(
+        builder.marketType =
             StockMarketConverter.toMarketType(page.stockInfo?.mMarket).toCoreMarketType()
-        )
-        builder.setAction(if (page.isBuy()) ActionType.BUY else ActionType.SELL)
-        builder.setBusinessType(BusinessType.BLOCKTRADE)
+        builder.action = if (page.isBuy()) ActionType.BUY else ActionType.SELL
+        builder.businessType = BusinessType.BLOCKTRADE
         // Only "dj" maps to LIMIT and only "cjqr" maps to CONFIRM. Every other page type,
         // including "yx" and "pdcjqr", becomes INTENTION_ENTRUST.
-        builder.setPriceType(
+        builder.priceType =
             when (page.mPageType) {
                 "dj" -> PriceType.LIMIT
                 "cjqr" -> PriceType.CONFIRM
                 else -> PriceType.INTENTION_ENTRUST
             }
-        )
     }
 }

@@ -18,7 +18,7 @@ internal class CommitResultHandler(
     override fun invoke(it: AppropriateTaskChain.Result) {
         // The commit always receives an order number. It is an empty string when there is no risk
         // protocol sign result or its orderNoValue is null.
-        page.model.requestCommit(
+        page.getBlockTradeModel().requestCommit(
             stockCode, stockName, stockPrice, stockVolume, moreOne, moreTwo, moreThree,
             if (it.riskProtocolSignResult?.orderNoValue == null) ""
             else it.riskProtocolSignResult?.orderNoValue ?: ""

@@ -19,11 +19,11 @@ internal class StepButtonClickListener(
     override fun onButtonClick(isPlus: Boolean) {
         if (checkEnabled) {
             if (isPlus) {
-                page.volumeInputView.adaptStep = page.volumeInputView.value < threshold
+                page.sivStockVolume.setAdaptStep(page.sivStockVolume.getValue() < threshold)
             } else {
                 // On minus, the value after one step is tested. With threshold 100, step 10 and
                 // volume 105: 95 <= 100, so adaptStep becomes true.
-                page.volumeInputView.adaptStep = page.volumeInputView.value - step <= threshold
+                page.sivStockVolume.setAdaptStep(page.sivStockVolume.getValue() - step <= threshold)
             }
         }
     }

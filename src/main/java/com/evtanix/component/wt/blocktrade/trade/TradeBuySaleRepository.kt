@@ -2,6 +2,8 @@ package com.evtanix.component.wt.blocktrade.trade
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -16,8 +18,8 @@ import javax.inject.Inject
  * at construction, so a change of environment reroutes the next request.
  */
 class TradeBuySaleRepository @Inject constructor(
-    private val oemTradeBuySaleDataSource: ITradeBuySaleDataSource,
-    private val rpcTradeBuySaleDataSource: ITradeBuySaleDataSource){
+    @OEMChannel private val oemTradeBuySaleDataSource: ITradeBuySaleDataSource,
+    @RPCChannel private val rpcTradeBuySaleDataSource: ITradeBuySaleDataSource){
 
     // In the RPC environment requests go to the rpc data source, otherwise to the OEM one
     suspend fun requestCanBuy(data: RequestData) : Result<CanbuyModel>{

@@ -54,7 +54,7 @@ public abstract class Hilt_WithdrawalPage extends HXBladeCommonQueryPage impleme
 
    @Override
    public HXBladeViewModel getViewModel() {
-      return super.getBladeViewModel();
+      return getQueryViewModel();
    }
 
    @Override

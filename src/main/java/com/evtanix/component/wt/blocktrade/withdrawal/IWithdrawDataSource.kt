@@ -15,7 +15,7 @@ interface IWithdrawDataSource {
     /**
      * 大宗交易撤单请求
      */
-    fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Future<Result<MessageInfo>>
+    fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Future<Result<MessageInfo>>
 
     /**
      * 大宗交易成交可撤单查询
@@ -25,5 +25,5 @@ interface IWithdrawDataSource {
     /**
      * 预校验
      */
-    fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Future<Result<MessageInfo>>
+    fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Future<Result<MessageInfo>>
 }

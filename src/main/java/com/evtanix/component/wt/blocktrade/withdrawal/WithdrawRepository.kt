@@ -2,6 +2,8 @@ package com.evtanix.component.wt.blocktrade.withdrawal
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -14,15 +16,15 @@ import javax.inject.Inject
  * environment change applies from the next request.
  */
 public class WithdrawRepository @Inject constructor(
-    private val oemWithdrawDataSource: IWithdrawDataSource,
-    private val rpcWithdrawDataSource: IWithdrawDataSource
+    @OEMChannel private val oemWithdrawDataSource: IWithdrawDataSource,
+    @RPCChannel private val rpcWithdrawDataSource: IWithdrawDataSource
 ) {
 
     /**
      * awaitFuture suspends the caller until the chosen source's Future completes, instead of
      * blocking the thread.
      */
-    suspend fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Result<MessageInfo> {
+    suspend fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Result<MessageInfo> {
         return if (Environment.isRpc()) {
             rpcWithdrawDataSource
         } else {
@@ -43,7 +45,7 @@ public class WithdrawRepository @Inject constructor(
         }.queryWithdrawals(isRzrq, userId, investorId).awaitFuture()
     }
 
-    suspend fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Result<MessageInfo> {
+    suspend fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Result<MessageInfo> {
         return if (Environment.isRpc()) {
             rpcWithdrawDataSource
         } else {

@@ -21,21 +21,21 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
 
     override val viewModel: WithdrawalViewModel by viewModels()
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
-    override fun isCustomTitle() = true
+    override val customTitle: Boolean get() = true
 
     override fun onCreate() {
         super.onCreate()
 
         // Row clicks only pass the row position on. The view model decides what to do with it.
-        tbViewModel.setOnRowClickListener {
+        getTableView().setOnRowClickListener {
                 position, holder -> onRowClick(position,holder)
         }
 
@@ -80,8 +80,8 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
         return HXDialogHelper.getSimpleDialogBuilder()
             .setTitle(title)
             .setContent(content)
-            .setNegativeText("取消")
-            .setPositiveButton(
+            .setNegativeButton("取消")
+            .addPositiveButton(
                 "确定撤单",
                 TextStyle.Builder()
                     .setStrokeWidth(context.resources.getColor(R.color.hxui_common_color_red))

@@ -7,6 +7,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.blocktrade.data.QueryData
 import com.evtanix.component.wt.blocktrade.data.WithdrawalDataBean
+import com.evtanix.component.wt.blocktrade.query.toQueryModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -47,12 +48,12 @@ class WithdrawalViewModel @Inject constructor(
 
             runOnMainThread {
                 if (result.isSuccess) {
-                    setModel(result.data?.f())
+                    setModel(result.data?.toQueryModel())
                 } else {
                    // Clearing the model on failure keeps an earlier list from showing next to the
                    // error.
                    setModel(null)
-                    setMessage(MessageInfo.Builder().apply { content(result.message) }.build())
+                    setMessage(MessageInfo.Builder().apply { setContent(result.message) }.build())
                 }
             }
         }
@@ -75,10 +76,10 @@ class WithdrawalViewModel @Inject constructor(
 
 
     fun handleTableRowClick(row: Int) {
-        getModel()
+        model
             ?.getRow(row)
             ?.get<QueryData<WithdrawalDataBean>>("rowData")
-            ?.data
+            ?.getData()
             .also {
                 // Kept so that withdrawalConfirm later acts on the same row; a row that is missing
                 // or lacks "rowData" leaves it null.
@@ -90,7 +91,7 @@ class WithdrawalViewModel @Inject constructor(
         // result is shown.
         firstConfirmJob = viewModelScope.launch(ioDispatcher) {
 
-            val result = withdrawRepository.submitWithdrawal(TextUtils.equals(requestType, "xy"), withdrawalDataBean)
+            val result = withdrawRepository.prepareWithdrawal(TextUtils.equals(requestType, "xy"), withdrawalDataBean)
             runOnMainThread {
                 if (result.isSuccess) {
                     setMessage(result.data)
@@ -104,14 +105,14 @@ class WithdrawalViewModel @Inject constructor(
         finalConfirmJob?.cancel()
         finalConfirmJob = viewModelScope.launch(ioDispatcher) {
 
-            val result = withdrawRepository.prepareWithdrawal(TextUtils.equals(requestType, "xy"), withdrawalDataBean)
+            val result = withdrawRepository.submitWithdrawal(TextUtils.equals(requestType, "xy"), withdrawalDataBean)
             runOnMainThread {
                 if (result.isSuccess) {
                     setMessage(result.data)
                     // A successful withdrawal reloads the list to show its new state.
                     query()
                 } else {
-                    setMessage(MessageInfo.Builder().apply { content(result.message) }.build())
+                    setMessage(MessageInfo.Builder().apply { setContent(result.message) }.build())
                 }
             }
         }

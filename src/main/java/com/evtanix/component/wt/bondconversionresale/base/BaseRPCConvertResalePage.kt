@@ -24,7 +24,7 @@ abstract class BaseRPCConvertResalePage : BaseConversionResalePage() {
      */
     override fun getViewModelFactory(): ViewModelProvider.Factory? {
         return ConvertResaleViewModelFactory(
-            ConvertResaleRepository(Module.getDataSource())
+            ConvertResaleRepository(Module.dataSource)
         )
     }
 

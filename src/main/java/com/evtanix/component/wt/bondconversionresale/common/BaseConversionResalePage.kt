@@ -175,7 +175,7 @@ abstract class BaseConversionResalePage :
         tableView.setShowMoreIndicator(false)
         tableView.setOnRowClickListener(this)
         // 取消上拉加载
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
 
         //标的名称-查询文本框
         viewBinding.tvBondName.setDebouncedClickListener { searchBondByCode() }
@@ -185,7 +185,7 @@ abstract class BaseConversionResalePage :
         viewBinding.vwNumAdd.setDebouncedClickListener {
             // The first argument is false here and true on the subtract button. The available
             // amount text is passed alongside the current quantity.
-            val adjustedValue = ConversionResaleUtil.adjustQuantity(
+            val adjustedValue = ConversionResaleUtil.calQuantity(
                 false, viewBinding.etInputNum.text.toString(), viewBinding.tvZghsAvalNum.text.toString()
             )
             viewBinding.etInputNum.setText(adjustedValue)
@@ -197,7 +197,7 @@ abstract class BaseConversionResalePage :
         }
         //数量-减少(按钮)
         viewBinding.vwNumSub.setDebouncedClickListener {
-            val adjustedValue = ConversionResaleUtil.adjustQuantity(
+            val adjustedValue = ConversionResaleUtil.calQuantity(
                 true, viewBinding.etInputNum.text.toString(), viewBinding.tvZghsAvalNum.text.toString()
             )
             viewBinding.etInputNum.setText(adjustedValue)
@@ -234,15 +234,14 @@ abstract class BaseConversionResalePage :
         }
     }
 
-    override val noDataTip: String
-        get() {
+    override fun getNoDataTip(): String {
             // The alternate tip applies only when the tab bar is visible. A hidden tab bar always
             // uses the holding tip.
             if (viewBinding.rgTabbar.visibility == View.VISIBLE && viewBinding.rgTabbar.checkedRadioButtonId == R.id.rb_tab_xsg) {
                 return context.getString(R.string.hx_wt_conversionresale_tip_no_xsg)
             }
             return context.getString(R.string.hx_wt_conversionresale_tip_no_holding)
-        }
+    }
 
     override fun onRowClick(row: Int, rowHolder: HXUITableView.RowHolder) {
         // Row taps only fill the form in resale-price modes, in special mode, or in normal mode on
@@ -251,8 +250,8 @@ abstract class BaseConversionResalePage :
         if (isResalePriceVisible() || isSpecialMode() || (isNormalMode() &&
                     viewBinding.rgTabbar.checkedRadioButtonId == R.id.rb_tab_chicang)
         ) {
-            val rowData = viewModel.model?.getRow(row)
-            val stockData = rowData?.get("stock") as HoldingStockInfoModel?
+            val rowData = viewModel.getModel()?.getRow(row)
+            val stockData = rowData?.get<Any>("stock") as HoldingStockInfoModel?
             if (stockData != null && stockData.stockCode.isNotEmpty() && stockData.stockName.isNotEmpty()) {
                 selectedStock =
                     EQBasicStockInfo(
@@ -283,21 +282,21 @@ abstract class BaseConversionResalePage :
                 tableView.setShowMoreIndicator(false)
                 // The list flag is set before loadDefaultData so that the load targets the newly
                 // chosen list.
-                viewModel.setHoldingListChecked(true)
+                viewModel.isHoldingListChecked = true
                 viewModel.loadDefaultData()
                 isHoldingTab = true
                 applyHeaderList(getTableHeaders(true))
             }
             R.id.rb_tab_xsg -> {
                 tableView.setShowMoreIndicator(true)
-                viewModel.setHoldingListChecked(false)
+                viewModel.isHoldingListChecked = false
                 viewModel.loadDefaultData()
                 isHoldingTab = false
                 applyHeaderList(getTableHeaders(false))
             }
         }
         // noDataTip depends on the checked tab, so it must be reapplied after every switch.
-        queryView.setNoDataTip(noDataTip)
+        getQueryView().setNoDataTip(getNoDataTip())
     }
 
     /**
@@ -316,7 +315,7 @@ abstract class BaseConversionResalePage :
     /**
      * A null lookup result is ignored and leaves the current selection unchanged.
      */
-    override fun onSingleSearchResult(resultStockInfo: EQBasicStockInfo?) {
+    override fun onResult(resultStockInfo: EQBasicStockInfo?) {
         if (resultStockInfo != null) {
             selectedStock = resultStockInfo
             wtStockSearch.dismissSearch()
@@ -474,7 +473,7 @@ abstract class BaseConversionResalePage :
             showMessageDialog(createAlertMessage().withContent(viewBinding.etInputNum.hint.toString()))
             return false
         }
-        if (!ConversionResaleUtil.isValidVolume(volume)) {
+        if (!ConversionResaleUtil.isDigitsOnly(volume)) {
             showMessageDialog(
                 createAlertMessage().withContent(
                     context.resources.getString(R.string.hx_conversionresale_dialog_volumn_error)
@@ -576,7 +575,7 @@ abstract class BaseConversionResalePage :
 
     protected fun updateTradeType() {
         tradeType = resolveTradeType()
-        viewModel.setTradeType(tradeType)
+        viewModel.tradeType = tradeType
     }
 
     protected fun updateBondTypes(bondTypeList: List<BondInfoModel.BondType>?) {
@@ -592,7 +591,7 @@ abstract class BaseConversionResalePage :
             // 初始化适配器
             if (bondTypeAdapter == null) {
                 bondTypeAdapter = BondTypeAdapter().also { adapter ->
-                    adapter.setOnMenuItemClickListener(object : BondTypeAdapter.OnMenuItemClickListener {
+                    adapter.onMenuItemClickListener = object : BondTypeAdapter.OnMenuItemClickListener {
                         override fun onItemClick(index: Int, bondType: BondInfoModel.BondType) {
                             viewBinding.tvStockTypeContent.text = bondType.name
                             selectedStock?.let { stock ->
@@ -605,13 +604,13 @@ abstract class BaseConversionResalePage :
                             selectedTypeIndex = index
                             dismissBondTypePopup()
                         }
-                    })
+                    }
                 }
             }
             // 重置选中状态并更新数据
             bondTypeAdapter?.selectedPosition = 0
             selectedTypeIndex = 0
-            bondTypeAdapter?.updateBondTypes(bondTypeList)
+            bondTypeAdapter?.updateBondTypes(bondTypeList.toMutableList())
             // 显示标的类型选择器并设置默认标题
             selectedStock?.let { stock
                 -> viewModel.requestAvailableQuantity(tradeType, stock,

@@ -27,7 +27,7 @@ class BondConversionResaleWebPage : BaseMvvmPage<PageWtBondConversionResaleWebBi
      */
     private fun initView() {
         mHXUIWeb = HXUIWeb
-            .createBuilder(Utils.getUiManager().getCurrentActivity())
+            .createBuilder(Utils.currentUiManager().getActivity())
             .setWebParent(
                 viewBinding.webContainer,
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)

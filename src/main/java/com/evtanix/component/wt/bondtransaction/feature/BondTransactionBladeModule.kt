@@ -2,6 +2,8 @@ package com.evtanix.component.wt.bondtransaction.feature
 
 import android.app.Application
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.bondtransaction.matchingdeal.holding.HoldingViewModel
 import com.evtanix.component.wt.bondtransaction.oem.BondTransactionOEMDataSource
 import com.evtanix.component.wt.bondtransaction.rpc.BondTransactionRPCDataSource
@@ -15,6 +17,7 @@ import dagger.Provides
 abstract class BondTransactionBladeModule {
     companion object {
         @Provides
+        @OEMChannel
         fun provideOEMBondTransactionDataSource(
             application: Application
         ): IBondTransactionDataSource {
@@ -22,6 +25,7 @@ abstract class BondTransactionBladeModule {
         }
 
         @Provides
+        @RPCChannel
         fun provideRPCBondTransactionDataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService

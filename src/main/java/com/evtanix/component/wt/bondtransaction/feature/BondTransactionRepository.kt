@@ -2,6 +2,8 @@ package com.evtanix.component.wt.bondtransaction.feature
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.bondtransaction.Constants
@@ -44,8 +46,8 @@ import javax.inject.Inject
  * out, this repository never asks for the RPC source.
  */
 class BondTransactionRepository @Inject constructor(
-    private val oemDataSource: Lazy<IBondTransactionDataSource>,
-    private val rpcDataSource: Lazy<IBondTransactionDataSource>
+    @OEMChannel private val oemDataSource: Lazy<IBondTransactionDataSource>,
+    @RPCChannel private val rpcDataSource: Lazy<IBondTransactionDataSource>
 ) {
     /**
      * Every method below has the same shape: check login, then pass the parameter as-is to the

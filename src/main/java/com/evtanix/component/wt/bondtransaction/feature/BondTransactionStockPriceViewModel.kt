@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.bondtransaction.feature
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.stockprice.BaseStockPriceViewModel
 import com.evtanix.component.wt.bondtransaction.Constants
 
@@ -11,8 +13,8 @@ import javax.inject.Inject
  * 用于提供BaseStockPriceViewModel，供StockPrice组件使用，这里需要业务层手动区分RPC和OEM
  */
 class BondTransactionStockPriceViewModel @Inject constructor(
-    private val oemStockPriceViewModel: Lazy<BaseStockPriceViewModel>,
-    private val rpcStockPriceViewModel: Lazy<BaseStockPriceViewModel>,
+    @OEMChannel private val oemStockPriceViewModel: Lazy<BaseStockPriceViewModel>,
+    @RPCChannel private val rpcStockPriceViewModel: Lazy<BaseStockPriceViewModel>,
 ) {
     /**
      * The model is picked from login state on each call. Lazy means only the model actually

@@ -41,7 +41,7 @@ class BondTradeHomePage : HXBladePage() {
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     private fun initView() {

@@ -60,7 +60,7 @@ class BongTradeFirstpage : HXBladePage() {
     }
 
     override fun useElderTitle(): Boolean {
-        return isCustomFontEnabled()
+        return isCustomFontEnabled
     }
 
     /**
@@ -73,7 +73,7 @@ class BongTradeFirstpage : HXBladePage() {
         initView()
     }
 
-    override fun getViewBinding(): PageWtBondTradingFirstpageBinding {
+    override val viewBinding: PageWtBondTradingFirstpageBinding get() {
         return viewBindingLazy.value
     }
 
@@ -84,19 +84,19 @@ class BongTradeFirstpage : HXBladePage() {
      */
     fun initMenus() {
         menusStr = context.resources.getStringArray(
-            if(BondTradingAccountHelper.isSecondAccountType())
+            if(BondTradingAccountHelper.isSecondAccountType)
                 R.array.hx_wt_bond_trading_margin_firstpage_query_menu
             else
                 R.array.hx_wt_bond_trading_firstpage_query_menu
         ).toList()
         menusPageAlias = context.resources.getStringArray(
-            if(BondTradingAccountHelper.isSecondAccountType())
+            if(BondTradingAccountHelper.isSecondAccountType)
                 R.array.hx_wt_bond_trading_margin_firstpage_query_menu_page_alias
             else
                 R.array.hx_wt_bond_trading_firstpage_query_menu_page_alias
         ).toList()
         menusContentEx = context.resources.getStringArray(
-            if(BondTradingAccountHelper.isSecondAccountType())
+            if(BondTradingAccountHelper.isSecondAccountType)
                 R.array.hx_wt_bond_trading_margin_firstpage_query_menu_content_ex
             else
                 R.array.hx_wt_bond_trading_firstpage_query_menu_content_ex
@@ -104,26 +104,26 @@ class BongTradeFirstpage : HXBladePage() {
         // With no query menus, the section header is hidden together with the list, so no empty
         // heading is shown.
         if(menusStr.isNotEmpty()){
-            getViewBinding().tvOther.isVisible = true
-            getViewBinding().rvList.isVisible = true
+            viewBinding.tvOther.isVisible = true
+            viewBinding.rvList.isVisible = true
         }
         else{
-            getViewBinding().tvOther.isVisible = false
-            getViewBinding().rvList.isVisible = false
+            viewBinding.tvOther.isVisible = false
+            viewBinding.rvList.isVisible = false
         }
 
     }
 
     private fun initView() {
         // All five shortcut buttons open the same route and pick the tab by URI fragment.
-        with(getViewBinding().ppcj) {
+        with(viewBinding.ppcj) {
             llBuy.setOnClickListener(::onBuyClick)
             llSale.setOnClickListener(::onSaleClick)
             llPosition.setOnClickListener(::onPositionClick)
             llCancel.setOnClickListener(::onCancelClick)
             llQuery.setOnClickListener(::onQueryClick)
         }
-        with(getViewBinding().rvList){
+        with(viewBinding.rvList){
             layoutManager = LinearLayoutManager(context)
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

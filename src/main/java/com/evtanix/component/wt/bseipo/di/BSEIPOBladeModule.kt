@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.bseipo.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.bseipo.data.source.IDataSource
 import com.evtanix.component.wt.bseipo.oem.data.source.remote.RemoteDataSource
 import com.evtanix.component.wt.bseipo.rpc.remote.RPCRemoteDataSource
@@ -15,11 +17,13 @@ abstract class BSEIPOBladeModule {
        * one it builds.
        */
       @Provides
+      @OEMChannel
       fun provideOEMDataSource(): IDataSource {
           return RemoteDataSource()
       }
 
       @Provides
+      @RPCChannel
       fun provideRPCDataSource(): IDataSource {
           return RPCRemoteDataSource()
       }

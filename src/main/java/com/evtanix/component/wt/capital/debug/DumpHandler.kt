@@ -66,9 +66,9 @@ class DumpHandler private constructor(val listener: IDumpListener) {
         //资金
 
         val   zijinJson: JsonObject = JsonObject().apply {
-            addProperty("totalValue",formatValue(zijin.totalValueValue))
-            addProperty("totalShizhi",formatValue(zijin.totalShizhiValue))
-            addProperty("totalYingkui",formatValue(zijin.totalYingkuiValue))
+            addProperty("totalValue",formatValue(zijin.totalValue))
+            addProperty("totalShizhi",formatValue(zijin.totalShizhi))
+            addProperty("totalYingkui",formatValue(zijin.totalYingkui))
         }.let {
             wrapWithMd5(it)
         }
@@ -78,15 +78,15 @@ class DumpHandler private constructor(val listener: IDumpListener) {
             // Item order follows the input list, and the section checksum depends on that order.
             chicangList.forEach {
                 JsonObject().also{item ->
-                    item.addProperty("code",it.stockCode)
-                    item.addProperty("name",it.stockName)
+                    item.addProperty("code",it.code)
+                    item.addProperty("name",it.name)
                     item.addProperty("tradeMarket",it.tradeMarket)
-                    item.addProperty("cost",formatValue(it.costPrice))
+                    item.addProperty("cost",formatValue(it.cost))
                     item.addProperty("yingkui",formatValue(it.yingkui))
-                    item.addProperty("chicang",formatValue(it.holdingVolume))
-                    item.addProperty("shizhi",formatValue(it.marketValue))
-                    item.addProperty("xianjia",formatValue(it.currentPrice))
-                    item.addProperty("gdzh",it.accountId)
+                    item.addProperty("chicang",formatValue(it.chicang.toDouble()))
+                    item.addProperty("shizhi",formatValue(it.shizhi))
+                    item.addProperty("xianjia",formatValue(it.xianjia))
+                    item.addProperty("gdzh",it.gdzh)
                     add(item)
                 }
             }
@@ -98,14 +98,14 @@ class DumpHandler private constructor(val listener: IDumpListener) {
         val liushui=JsonArray().apply {
             liushuiList.forEach{
                 JsonObject().also { item ->
-                    item.addProperty("code",it.codeValue)
-                    item.addProperty("name",it.nameValue)
-                    item.addProperty("dealPrice",formatValue(it.dealPriceValue))
-                    item.addProperty("dealNumber",formatValue(it.dealNumberValue))
-                    item.addProperty("tradeMarket",it.tradeMarketValue)
+                    item.addProperty("code",it.code)
+                    item.addProperty("name",it.name)
+                    item.addProperty("dealPrice",formatValue(it.dealPrice))
+                    item.addProperty("dealNumber",formatValue(it.dealNumber.toDouble()))
+                    item.addProperty("tradeMarket",it.tradeMarket)
                     // The flow type is written as a numeric code, not as the enum name.
-                    item.addProperty("type", typeCode(it.typeValue))
-                    item.addProperty("gdzh",it.gdzhValue)
+                    item.addProperty("type", typeCode(it.type))
+                    item.addProperty("gdzh",it.gdzh)
                     add(item)
                 }
             }
@@ -117,12 +117,12 @@ class DumpHandler private constructor(val listener: IDumpListener) {
         val hangqing=JsonArray().apply {
             hangqingList.forEach{
                 JsonObject().also { item ->
-                    item.addProperty("code",it.codeValue)
-                    item.addProperty("name",it.nameValue)
-                    item.addProperty("market",it.marketValue)
-                    item.addProperty("tradeMarket",it.tradeMarketValue)
-                    item.addProperty("xianjia",formatValue(it.xianjiaValue))
-                    item.addProperty("zuoshou",formatValue(it.zuoshouValue))
+                    item.addProperty("code",it.code)
+                    item.addProperty("name",it.name)
+                    item.addProperty("market",it.market)
+                    item.addProperty("tradeMarket",it.tradeMarket)
+                    item.addProperty("xianjia",formatValue(it.xianjia))
+                    item.addProperty("zuoshou",formatValue(it.zuoshou))
                     add(item)
                 }
             }
@@ -134,42 +134,42 @@ class DumpHandler private constructor(val listener: IDumpListener) {
         //配置
         val configJson=JsonObject().apply {
             JsonArray().apply {
-                config.notSupportCodesAlt.forEach{
+                config.notSupportCodes.forEach{
                     add(it)
                 }
             }.also {
                 add("notSupportCodes",it)
             }
             JsonArray().apply {
-                config.notSupportPreCodesAlt.forEach{
+                config.notSupportPreCodes.forEach{
                     add(it)
                 }
             }.also{
                 add("notSupportPreCodes",it)
             }
             JsonArray().apply {
-                config.notSupportMarketsAlt.forEach{
+                config.notSupportMarkets.forEach{
                     add(it)
                 }
             }.also{
                 add("notSupportMarkets",it)
             }
             JsonArray().apply {
-                config.notCangWeiCodesAlt .forEach{
+                config.notCangWeiCodes .forEach{
                     add(it)
                 }
             }.also{
                 add("notCangWeiCodes",it)
             }
             JsonArray().apply {
-                config.notCangWeiMarketsAlt.forEach{
+                config.notCangWeiMarkets.forEach{
                     add(it)
                 }
             }.also{
                 add("notCangWeiMarkets",it)
             }
             JsonArray().apply {
-                config.notCangWeiPreCodesAlt .forEach{
+                config.notCangWeiPreCodes .forEach{
                     add(it)
                 }
             }.also{
@@ -200,23 +200,23 @@ class DumpHandler private constructor(val listener: IDumpListener) {
         result: CHACResult
     ){
         val  zijinJson=JsonObject().apply {
-            addProperty("tmpTotalValue",formatValue(result.zijinValue.tmpTotalValueValue))
-            addProperty("tmpTotalShizhi",formatValue(result.zijinValue.tmpTotalShizhiValue))
-            addProperty("tmpTotalYingkui",formatValue(result.zijinValue.tmpTotalYingkuiValue))
-            addProperty("yingkuiToday",formatValue(result.zijinValue.yingkuiTodayValue))
-            addProperty("cangwei",formatValue(result.zijinValue.cangweiValue))
+            addProperty("tmpTotalValue",formatValue(result.ziJin.tmpTotalValue))
+            addProperty("tmpTotalShizhi",formatValue(result.ziJin.tmpTotalShizhi))
+            addProperty("tmpTotalYingkui",formatValue(result.ziJin.tmpTotalYingkui))
+            addProperty("yingkuiToday",formatValue(result.ziJin.yingkuiToday))
+            addProperty("cangwei",formatValue(result.ziJin.cangwei))
         }
         val chicangJson=JsonArray().apply {
-            result.chiCangValue.forEach {
+            result.chiCang.forEach {
                 JsonObject().also{ item ->
-                    item.addProperty("code",it.stockCode)
-                    item.addProperty("tmpXianjia",formatValue(it.tempPrice))
-                    item.addProperty("tmpShizhi",formatValue(it.tempMarketValue))
-                    item.addProperty("tmpYingkui",formatValue(it.tempProfitLoss))
-                    item.addProperty("tmpYingkuiPercentage",formatValue(it.tempProfitLossPercentage))
-                    item.addProperty("yingkuiToday",formatValue(it.profitLossToday))
-                    item.addProperty("yingkuiPercentageToday",formatValue(it.profitLossPercentageToday))
-                    item.addProperty("cangwei",formatValue(it.positionSize))
+                    item.addProperty("code",it.code)
+                    item.addProperty("tmpXianjia",formatValue(it.tmpXianjia))
+                    item.addProperty("tmpShizhi",formatValue(it.tmpShizhi))
+                    item.addProperty("tmpYingkui",formatValue(it.tmpYingkui))
+                    item.addProperty("tmpYingkuiPercentage",formatValue(it.tmpYingkuiPercentage))
+                    item.addProperty("yingkuiToday",formatValue(it.yingkuiToday))
+                    item.addProperty("yingkuiPercentageToday",formatValue(it.yingkuiPercentageToday))
+                    item.addProperty("cangwei",formatValue(it.cangwei))
                     add(item)
                 }
             }

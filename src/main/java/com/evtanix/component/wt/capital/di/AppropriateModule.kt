@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.capital.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.capital.data.IDataSource
 import com.evtanix.component.wt.capital.data.IRepository
 import com.evtanix.component.wt.capital.oem.data.OEMDataSource
@@ -16,18 +18,24 @@ import dagger.Module
 abstract class AppropriateModule {
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCCapitalServiceDelegate(appropriateService: RTCCapitalServiceDelegate): ICapitalService
     @Binds
+    @OEMChannel
     abstract fun bindOEMCapitalServiceDelegate(appropriateService: OEMCapitalServiceDelegate): ICapitalService
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCRepository(repository: RPCRepository): IRepository
     @Binds
+    @OEMChannel
     abstract fun bindOEMRepository(repository: OEMRepository): IRepository
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCDataSource(dataSource: RPCDataSource): IDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMDataSource(dataSource: OEMDataSource): IDataSource
 }

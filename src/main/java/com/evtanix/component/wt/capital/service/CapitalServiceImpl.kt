@@ -60,7 +60,7 @@ class CapitalServiceImpl : ICapitalService {
         capitalDelegate.updateTradeReport(tradeReportList)
     }
 
-    override fun updateCapitalRuleConfig(callback: (CapitalRuleConfig?) -> Unit) {
+    override fun updateCapitalRuleConfig(callback: (CapitalRuleConfig) -> Unit) {
         capitalDelegate.updateCapitalRuleConfig(callback)
     }
 

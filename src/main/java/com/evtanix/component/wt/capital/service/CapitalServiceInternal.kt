@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.capital.service
 
 import android.content.Context
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.capital.OnCapitalUpdateListener
 import com.evtanix.component.wt.capital.config.CapitalRuleConfig
@@ -13,12 +15,11 @@ import java.io.Closeable
 import javax.inject.Inject
 
 /**
- * Both parameters have the same type, so their position decides the roles: the first becomes the
- * OEM delegate and the second the RPC delegate.
+ * Both parameters have the same type; their qualifiers pick the OEM and the RPC delegate.
  */
 class CapitalServiceInternal @Inject constructor(
-    oemCapitalServiceDelegate: ICapitalService,
-    rpcCapitalServiceDelegate: ICapitalService
+    @OEMChannel oemCapitalServiceDelegate: ICapitalService,
+    @RPCChannel rpcCapitalServiceDelegate: ICapitalService
 ): ICapitalService {
 
     /**

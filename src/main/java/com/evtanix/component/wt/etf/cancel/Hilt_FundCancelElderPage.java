@@ -28,7 +28,6 @@ public abstract class Hilt_FundCancelElderPage extends FundCancelPage {
    * Overrides the superclass method, so any listener calling injectMembers reaches this body;
    * injected6 turns every call after the first into a no-op.
    */
-  @Override
   public void injectMembers() {
     if (!injected6) {
       injected6 = true;

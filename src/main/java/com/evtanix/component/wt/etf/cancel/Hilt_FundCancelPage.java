@@ -72,7 +72,7 @@ public abstract class Hilt_FundCancelPage extends HXBladeCommonQueryPage impleme
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getBladeViewModel();
+    return super.getViewModel();
   }
 
   public void injectMembers() {

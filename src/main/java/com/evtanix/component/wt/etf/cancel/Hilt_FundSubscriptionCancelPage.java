@@ -72,7 +72,7 @@ public abstract class Hilt_FundSubscriptionCancelPage extends HXBladeCommonQuery
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getBladeViewModel();
+    return super.getViewModel();
   }
 
   public void injectMembers() {

@@ -47,7 +47,7 @@ import com.evtanix.router.Router
  * ETF申购页面.
  */
 @HXPageEntryPoint
-class FundPurchasePage : Hilt_FundPurchasePage() {
+open class FundPurchasePage : Hilt_FundPurchasePage() {
 
     private val inputManager2: IHXInputManager = Router.getService(IHXInputManager::class.java)
 

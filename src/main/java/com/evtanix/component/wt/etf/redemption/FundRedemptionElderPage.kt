@@ -3,7 +3,7 @@ package com.evtanix.component.wt.etf.redemption
 /**
  * 基金赎回(适老)页面
  */
-class FundRedemptionElderPage : FundRedemptionPage() {
+internal class FundRedemptionElderPage : FundRedemptionPage() {
     /**
      * Only the title style differs; all behaviour comes from FundRedemptionPage.
      */

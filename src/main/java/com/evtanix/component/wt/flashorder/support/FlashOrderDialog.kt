@@ -297,11 +297,11 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
         notifyAction(action)
     }
 
-    interface OnActionListener {
+    fun interface OnActionListener {
         fun onAction(action: Action)
     }
 
-    interface OnDismissListener2 {
+    fun interface OnDismissListener2 {
         fun onDismiss(dialog: DialogInterface)
     }
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.launchWithAutoCancel
 import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.hkstockconnect.datasource.base.home.HKHomeRepository
@@ -21,8 +23,8 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 open class HomeViewModel @Inject constructor(
     val repository: HKHomeRepository,
-    private val homeRPCRequestHandler: Lazy<IHomeRequestHandler>,
-    private val homeOEMRequestHandler: Lazy<IHomeRequestHandler>,
+    @RPCChannel private val homeRPCRequestHandler: Lazy<IHomeRequestHandler>,
+    @OEMChannel private val homeOEMRequestHandler: Lazy<IHomeRequestHandler>,
     private val coroutineDispatcher: CoroutineDispatcher,
 ) : HXBladeViewModel() {
 

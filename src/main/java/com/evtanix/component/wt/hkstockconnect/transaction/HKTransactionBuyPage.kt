@@ -3,6 +3,7 @@ package com.evtanix.component.wt.hkstockconnect.transaction
 import androidx.lifecycle.ViewModelProvider
 
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.HKTransactionBuy
 import com.evtanix.plat.android.R
 
 import javax.inject.Inject
@@ -11,6 +12,7 @@ import javax.inject.Inject
 class HKTransactionBuyPage @Inject constructor() :
     Hilt_HKTransactionBuyPage(BaseHKTransactionPage.ActionType.BUY) {
     @Inject
+    @HKTransactionBuy
     lateinit var factory: ViewModelProvider.Factory
     override val textColor: Int
         get() = R.color.hxui_text_color_standard_red

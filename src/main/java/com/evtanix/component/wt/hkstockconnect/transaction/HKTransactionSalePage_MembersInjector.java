@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.transaction;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.HKTransactionSell;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -32,6 +33,8 @@ public final class HKTransactionSalePage_MembersInjector implements MembersInjec
   /**
    * Static, so the Factory can set the field without building an injector instance.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.hkstockconnect.transaction.HKTransactionSalePage.factory")
+  @HKTransactionSell
   public static void injectFactory(HKTransactionSalePage instance,
       ViewModelProvider.Factory factory) {
     instance.factory = factory;

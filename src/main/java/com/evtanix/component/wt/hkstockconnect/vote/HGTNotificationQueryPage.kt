@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.vote
 
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.HGTNotificationQuery
 import javax.inject.Inject
 
 @HXPageEntryPoint
@@ -9,6 +10,7 @@ class HGTNotificationQueryPage : Hilt_HGTNotificationQueryPage() {
 
 
     @Inject
+    @HGTNotificationQuery
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.vote;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.HGTNotificationQuery;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -32,6 +33,8 @@ public final class HGTNotificationQueryPage_MembersInjector implements MembersIn
   /**
    * Static, so callers can set the field without building an injector instance.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.hkstockconnect.vote.HGTNotificationQueryPage.factory")
+  @HGTNotificationQuery
   public static void injectFactory(HGTNotificationQueryPage instance,
       ViewModelProvider.Factory factory) {
     instance.factory = factory;

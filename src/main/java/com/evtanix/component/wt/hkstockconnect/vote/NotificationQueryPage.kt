@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.vote
 
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.NotificationQuery
 import javax.inject.Inject
 
 /**
@@ -11,6 +12,7 @@ import javax.inject.Inject
 class NotificationQueryPage : Hilt_NotificationQueryPage() {
 
     @Inject
+    @NotificationQuery
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.vote;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.NotificationQuery;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,8 @@ public final class NotificationQueryPage_MembersInjector implements MembersInjec
         injectFactory(instance, factoryProvider.get());
     }
 
+    @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.hkstockconnect.vote.NotificationQueryPage.factory")
+    @NotificationQuery
     public static void injectFactory(NotificationQueryPage instance,
                                      ViewModelProvider.Factory factory) {
         // The field is assigned directly, so factory must stay non-private and reachable from this

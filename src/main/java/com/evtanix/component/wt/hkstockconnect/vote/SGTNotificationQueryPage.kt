@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.vote
 
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.SGTNotificationQuery
 import javax.inject.Inject
 
 /**
@@ -12,6 +13,7 @@ class SGTNotificationQueryPage : Hilt_SGTNotificationQueryPage(){
 
 
     @Inject
+    @SGTNotificationQuery
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.hkstockconnect.vote;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.hkstockconnect.BaseTransactionBladeModule.SGTNotificationQuery;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -26,6 +27,8 @@ public final class SGTNotificationQueryPage_MembersInjector implements MembersIn
     injectFactory(instance, factoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.hkstockconnect.vote.SGTNotificationQueryPage.factory")
+  @SGTNotificationQuery
   public static void injectFactory(SGTNotificationQueryPage instance,
       ViewModelProvider.Factory factory) {
     // The field is assigned directly, so it must stay non-private and reachable from this package.

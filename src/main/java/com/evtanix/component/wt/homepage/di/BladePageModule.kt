@@ -3,6 +3,8 @@ package com.evtanix.component.wt.homepage.di
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.homepage.marginElderProviders
 import com.evtanix.component.wt.homepage.marginProviders
 import com.evtanix.component.wt.homepage.margintrade.dynamic.IMarginTradeHomeHandler
@@ -73,8 +75,8 @@ class BladePageModule {
     fun provideTradeHomePageFactory(
         context: Application,
         repository: HomePageRepository,
-        oemHandler: Lazy<ITradeHomeHandler>,
-        rpcHandler: Lazy<ITradeHomeHandler>
+        @OEMChannel oemHandler: Lazy<ITradeHomeHandler>,
+        @RPCChannel rpcHandler: Lazy<ITradeHomeHandler>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
             /**
@@ -101,8 +103,8 @@ class BladePageModule {
     fun provideTradeHomePageElderFactory(
         context: Application,
         repository: HomePageRepository,
-        oemHandler: Lazy<ITradeHomeHandler>,
-        rpcHandler: Lazy<ITradeHomeHandler>
+        @OEMChannel oemHandler: Lazy<ITradeHomeHandler>,
+        @RPCChannel rpcHandler: Lazy<ITradeHomeHandler>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -122,8 +124,8 @@ class BladePageModule {
     fun provideMarginTradeHomePageFactory(
         context: Application,
         repository: HomePageRepository,
-        oemHandler: Lazy<IMarginTradeHomeHandler>,
-        rpcHandler: Lazy<IMarginTradeHomeHandler>
+        @OEMChannel oemHandler: Lazy<IMarginTradeHomeHandler>,
+        @RPCChannel rpcHandler: Lazy<IMarginTradeHomeHandler>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -143,8 +145,8 @@ class BladePageModule {
     fun provideMarginTradeHomePageElderFactory(
         context: Application,
         repository: HomePageRepository,
-        oemHandler: Lazy<IMarginTradeHomeHandler>,
-        rpcHandler: Lazy<IMarginTradeHomeHandler>
+        @OEMChannel oemHandler: Lazy<IMarginTradeHomeHandler>,
+        @RPCChannel rpcHandler: Lazy<IMarginTradeHomeHandler>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -164,8 +166,8 @@ class BladePageModule {
     fun provideOptionTradeHomePageFactory(
         context: Application,
         repository: HomePageRepository,
-        oemHandler: Lazy<IOptionTradeHomeHandler>,
-        rpcHandler: Lazy<IOptionTradeHomeHandler>
+        @OEMChannel oemHandler: Lazy<IOptionTradeHomeHandler>,
+        @RPCChannel rpcHandler: Lazy<IOptionTradeHomeHandler>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -190,8 +192,8 @@ class BladePageModule {
     fun provideOptionTradeHomePageElderFactory(
         context: Application,
         repository: HomePageRepository,
-        oemHandler: Lazy<IOptionTradeHomeHandler>,
-        rpcHandler: Lazy<IOptionTradeHomeHandler>
+        @OEMChannel oemHandler: Lazy<IOptionTradeHomeHandler>,
+        @RPCChannel rpcHandler: Lazy<IOptionTradeHomeHandler>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

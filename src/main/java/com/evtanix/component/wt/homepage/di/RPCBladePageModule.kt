@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.homepage.di
 
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.homepage.margintrade.dynamic.IMarginTradeHomeHandler
 import com.evtanix.component.wt.homepage.margintrade.dynamic.RPCMarginTradeHomeHandler
 import com.evtanix.component.wt.homepage.optionstrade.dynamic.IOptionTradeHomeHandler
@@ -11,7 +12,7 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * Binds the same three interfaces as OEMBladePageModule, also without qualifiers. Each handler
+ * Binds the same three interfaces as OEMBladePageModule, under @RPCChannel. Each handler
  * takes IWtAuthService from the graph.
  */
 @Module
@@ -22,12 +23,15 @@ object RPCBladePageModule {
      * instance.
      */
     @Provides
+    @RPCChannel
     fun provideRPCTradeHomeHandler(authService: IWtAuthService) =
         RPCTradeHomeHandler(authService) as ITradeHomeHandler
 
     @Provides
+    @RPCChannel
     fun provideRPCMarginTradeHomeHandler(authService: IWtAuthService) = RPCMarginTradeHomeHandler(authService) as IMarginTradeHomeHandler
 
     @Provides
+    @RPCChannel
     fun provideRPCOptionTradeHomeHandler(authService: IWtAuthService) = RPCOptionTradeHomeHandler(authService) as IOptionTradeHomeHandler
 }

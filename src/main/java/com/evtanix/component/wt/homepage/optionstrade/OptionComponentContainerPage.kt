@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.homepage.optionstrade
 
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.source.HomePageRepository
 import com.evtanix.component.wt.homepage.source.IHomePageDataSource
@@ -9,8 +11,8 @@ import javax.inject.Inject
 
 @HXPageEntryPoint
 class OptionComponentContainerPage @Inject constructor(
-    private val oemHomePageDataSource: Lazy<IHomePageDataSource>,
-    private val rpcHomePageDataSource: Lazy<IHomePageDataSource>
+    @OEMChannel private val oemHomePageDataSource: Lazy<IHomePageDataSource>,
+    @RPCChannel private val rpcHomePageDataSource: Lazy<IHomePageDataSource>
 ) : Hilt_OptionComponentContainerPage() {
 
     /**

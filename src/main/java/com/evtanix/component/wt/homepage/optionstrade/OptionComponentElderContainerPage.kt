@@ -2,6 +2,8 @@ package com.evtanix.component.wt.homepage.optionstrade
 
 import android.view.View
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.component.wt.homepage.repository
 import com.evtanix.component.wt.homepage.source.HomePageRepository
@@ -15,8 +17,8 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 class OptionComponentElderContainerPage @Inject constructor(
-    private val oemHomePageDataSource: Lazy<IHomePageDataSource>,
-    private val rpcHomePageDataSource: Lazy<IHomePageDataSource>
+    @OEMChannel private val oemHomePageDataSource: Lazy<IHomePageDataSource>,
+    @RPCChannel private val rpcHomePageDataSource: Lazy<IHomePageDataSource>
 ) : Hilt_OptionComponentElderContainerPage(){
 
     /**

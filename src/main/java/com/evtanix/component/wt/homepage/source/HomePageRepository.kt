@@ -3,6 +3,8 @@ package com.evtanix.component.wt.homepage.source
 import android.content.Context
 import android.view.View
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.component.wt.homepage.login.HomeLoginResponse
@@ -17,8 +19,8 @@ import javax.inject.Inject
  * created only when its branch is first taken.
  */
 class HomePageRepository @Inject constructor(
-    private val oemDataSource: Lazy<IHomePageDataSource>,
-    private val rpcDataSource: Lazy<IHomePageDataSource>
+    @OEMChannel private val oemDataSource: Lazy<IHomePageDataSource>,
+    @RPCChannel private val rpcDataSource: Lazy<IHomePageDataSource>
 ) : IDataRepository {
 
     fun getTitle(): String {

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.ipo.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.ipo.IPODataSource
 import com.evtanix.component.wt.ipo.oem.IPOOEMDataSource
 import com.evtanix.component.wt.ipo.rpc.IPORPCDataSource
@@ -19,11 +21,13 @@ abstract class IpoBladeModule {
     companion object {
 
         @Provides
+        @OEMChannel
         fun provideOEMIPODataSource(): IPODataSource {
             return IPOOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideRPCIPODataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService

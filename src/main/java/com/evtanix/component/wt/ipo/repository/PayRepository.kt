@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.ipo.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.ipo.IPODataSource
@@ -15,8 +17,8 @@ import javax.inject.Inject
  * Both sources are Lazy, so get() creates only the one picked by the environment check.
  */
 internal class PayRepository @Inject constructor(
-    val oemDataSource: Lazy<IPODataSource>,
-    val rpcDataSource: Lazy<IPODataSource>,
+    @OEMChannel val oemDataSource: Lazy<IPODataSource>,
+    @RPCChannel val rpcDataSource: Lazy<IPODataSource>,
 ) {
 
     var xyType: Boolean = false

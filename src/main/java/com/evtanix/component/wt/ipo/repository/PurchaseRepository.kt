@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.ipo.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.ipo.IPODataSource
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * The environment check picks the RPC or OEM source on every call. Both are injected eagerly.
  */
 internal class PurchaseRepository @Inject constructor(
-    val oemDataSource: IPODataSource,
-    val rpcDataSource: IPODataSource
+    @OEMChannel val oemDataSource: IPODataSource,
+    @RPCChannel val rpcDataSource: IPODataSource
 ) {
 
     var xyType = false

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.ipo.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXQueryModel
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * querying.
  */
 internal class QueryRepository @Inject constructor(
-    private val oemDataSource: IPODataSource,
-    private val rpcDataSource: IPODataSource
+    @OEMChannel private val oemDataSource: IPODataSource,
+    @RPCChannel private val rpcDataSource: IPODataSource
 ) {
     var xyType = false
 

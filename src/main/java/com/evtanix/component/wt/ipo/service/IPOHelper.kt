@@ -24,7 +24,7 @@ interface IPOHelper {
      */
     fun getIPOTipStr(
         onGetTipChar: OnGetTipChar,
-        account: String,//账号
+        account: String?,//账号
         isXy: Boolean,
     )
 

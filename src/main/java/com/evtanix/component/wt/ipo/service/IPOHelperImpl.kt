@@ -38,7 +38,7 @@ internal class IPOHelperImpl : IPOHelper {
         onGetIPOData?.let { IPOStockDataManager.getIPOData(it) }
     }
 
-    override fun getIPOTipStr(onGetTipChar: OnGetTipChar, account: String, isXy: Boolean) {
+    override fun getIPOTipStr(onGetTipChar: OnGetTipChar, account: String?, isXy: Boolean) {
         getIPOData(object : OnGetIPOData {
             override fun onResult(dataResult: IPODataResult) {
                 val stockModels = dataResult.stocks

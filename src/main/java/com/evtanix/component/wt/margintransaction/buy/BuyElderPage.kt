@@ -13,6 +13,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.utils.createElderRefreshButton
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.margintransaction.init
+import com.evtanix.component.wt.margintransaction.MarginTransactionPropertyUtils
 import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
 import com.evtanix.component.wt.margintransaction.base.widget.listener.HXUITradeTypeListener
 import com.evtanix.component.wt.margintransaction.databinding.PageWtMarginTransactionBuyElderBinding
@@ -25,21 +26,21 @@ class BuyElderPage : BuyPage() {
     override val viewBinding: PageWtMarginTransactionBuyElderBinding by ViewBindingLazy(
         PageWtMarginTransactionBuyElderBinding::class, this, null
     )
-    override val viewModel: ElderBuyViewModel by viewModels()
+    override val orderViewModel: ElderBuyViewModel by viewModels()
     override fun initFenshi() {
-        if (viewModel.isSupportTransactionFenshi) {
-            curveView.onPageFinishInflate(this)
-            (curveView.view.parent as? ViewGroup)?.removeAllViews()
-            fenshiBannerController.e()
-            flContainer.addView(curveView.view)
+        if (MarginTransactionPropertyUtils.getInstance().isWeituoSupportFenshi) {
+            transactionCurveView.onPageFinishInflate(this)
+            (transactionCurveView.view.parent as? ViewGroup)?.removeAllViews()
+            fenshiBannerController
+            flContainer.addView(transactionCurveView.view)
             flContainer.setOnClickListener {
                 openStockDetails(it)
             }
             viewModel.marketLittle.observe(this) {
                 // Runs on every market change, so the chart and the no-data view follow whether a
                 // stock code is set.
-                setFenshiContentVisible(!isStockCodeEmpty())
-                curveView.setStock(
+                setFenshiContentVisible(!isTradeStockEmpty())
+                transactionCurveView.setStock(
                     viewModel.tradeStockInfo.value?.stockCode ?: "",
                     it ?: ""
                 )
@@ -49,23 +50,23 @@ class BuyElderPage : BuyPage() {
     }
 
     override fun initExtraViews() {
-        stockSearch = WTStockSearch(context, 1)
-        stockSearch.init(this, viewModel, true)
+        mStockSearch = WTStockSearch(context, 1)
+        mStockSearch.init(this, viewModel, true)
     }
 
-    override fun onTabSelected(index: Int) {
+    override fun onTabChanged(index: Int) {
         // 分时页签
         if (index == 2) {
-            setFenshiContentVisible(!isStockCodeEmpty())
+            setFenshiContentVisible(!isTradeStockEmpty())
         }
     }
 
-    override val viewModel: HXBladeViewModel get() {
-        return viewModel
+    override val viewModel: ElderBuyViewModel get() {
+        return orderViewModel
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() {
+        return orderViewModel
     }
 
     override fun initTitle() {
@@ -82,17 +83,17 @@ class BuyElderPage : BuyPage() {
 
     override fun onCreate() {
         super.onCreate()
-        componentContainer
+        componentWtMarginTransaction
         tradeTypeButton.addTradeTypeChangeListener(object : HXUITradeTypeListener {
             override fun onTradeTypeChanged(type: HXUITradeTypeButton.TRADE_TYPE) {
                 // Any trade type change sends the user back to the first tab.
                 selectFirstTab()
             }
         })
-        clearanceButton?.setDebouncedClickListener {
+        btnClearance?.setDebouncedClickListener {
             // 清仓时要重置提示按钮
             if (viewModel.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
-                refreshOrderTypeButton()
+                updateOrderTypeButtonState()
             }
             viewModel.clearData()
         }

@@ -55,7 +55,7 @@ class BuyHoldingAdapter(
     /**
      * Returns the same mutable set this adapter keeps updating, not a snapshot.
      */
-    fun getSelectedRows(): Set<Int> = selectedRows
+    fun getSelectedRows(): MutableSet<Int> = selectedRows
 
     fun getSelectedCompactInfo(): CompactInfo? = selectedCompactInfo
 

@@ -34,9 +34,9 @@ open class BuyPage : Hilt_BuyPage() {
 
     private val viewBindingDelegate = ViewBindingLazy(PageWtMarginTransactionBuyBinding::class, this, null)
 
-    override val orderViewModel: BuyViewModel by viewModels<BuyViewModel>()
+    open val orderViewModel: BuyViewModel by viewModels<BuyViewModel>()
 
-    override val contractRepaymentView: HXUITradeContractReturnCoupon by lazy {
+    val contractRepaymentView: HXUITradeContractReturnCoupon by lazy {
         // The first access inflates the binding through viewBindingDelegate.
         return@lazy viewBinding.root.findViewById<HXUITradeContractReturnCoupon>(
             R.id.root_contract_repayment
@@ -44,9 +44,9 @@ open class BuyPage : Hilt_BuyPage() {
     }
 
     override val viewBinding: ViewBinding get() = viewBindingDelegate.value
-    override val viewModel: HXBladeViewModel? get() = orderViewModel
-    override fun createAdapter(): HXBaseQueryAdapter? = holdingAdapter
-    override fun onTradeConfirmed() = requestConfirm()
+    override val viewModel: BuyViewModel get() = orderViewModel
+    override fun createAdapter(): HXBaseQueryAdapter = holdingAdapter
+    override fun submitTransaction() = requestConfirm()
     override fun onTradeTypeSelected(type: HXUITradeTypeButton.TRADE_TYPE) {
         if (type == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
             // The repayment view is shown for HUAN only when coupon repayment is enabled.
@@ -62,29 +62,29 @@ open class BuyPage : Hilt_BuyPage() {
         }
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel? = orderViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = orderViewModel
 
     override fun initExtraViews() {
-        stockSearch = WTStockSearch(context, 1)
-        stockSearch.init(this, orderViewModel)
+        mStockSearch = WTStockSearch(context, 1)
+        mStockSearch.init(this, orderViewModel)
     }
 
-    override fun getInputBackgroundRes() = R.drawable.hx_wt_margin_transaction_item_stock_buy_bg
-    override fun getButtonBackgroundRes() = R.drawable.hx_wt_margin_trade_type_buy_btn_select_bg
-    override fun getMinusRes() = R.drawable.hx_wt_margin_transaction_icon_buy_minus
-    override fun getPlusRes() = R.drawable.hx_wt_margin_transaction_icon_buy_plus
-    override fun getHoldingBackgroundRes() = R.drawable.flash_trade_chicang_bg
+    override val inputBackgroundRes get() = R.drawable.hx_wt_margin_transaction_item_stock_buy_bg
+    override val orderTypeBackgroundRes get() = R.drawable.hx_wt_margin_trade_type_buy_btn_select_bg
+    override val minusRes get() = R.drawable.hx_wt_margin_transaction_icon_buy_minus
+    override val plusRes get() = R.drawable.hx_wt_margin_transaction_icon_buy_plus
+    override fun positionSelectorStyle() = R.drawable.flash_trade_chicang_bg
 
-    override fun getQuantityHintRes() = R.string.hx_wt_margin_transaction_et_stock_num_buy_hint
-    override fun getPriceHintRes() = R.string.hx_wt_margin_transaction_et_stock_price_buy_hint
-    override fun getPriceProtectHintRes() = R.string.hx_wt_margin_transaction_et_stock_price_protect_hint
-    override fun getPriceTypeBackgroundRes() = R.drawable.hx_base_wt_btn_buy_bg
+    override val quantityInputHintRes get() = R.string.hx_wt_margin_transaction_et_stock_num_buy_hint
+    override val priceHintRes get() = R.string.hx_wt_margin_transaction_et_stock_price_buy_hint
+    override val priceProtectHintRes get() = R.string.hx_wt_margin_transaction_et_stock_price_protect_hint
+    override val priceTypeBackgroundRes get() = R.drawable.hx_base_wt_btn_buy_bg
 
-    open fun isContractMode(): Boolean = TransactionHelper.instance.isRepayCouponEnabled
+    open fun isContractMode(): Boolean = TransactionHelper.isRepayCouponEnabled()
 
     open val holdingAdapter: BuyHoldingAdapter by lazy {
         // Rows matched by the adapter update the selected count the same way a click does.
-        return@lazy BuyHoldingAdapter(context, orderViewModel, sortFunction, contractRepaymentView).apply {
+        return@lazy BuyHoldingAdapter(context, orderViewModel, sortCondition, contractRepaymentView).apply {
             setMatchListener(object : BuyHoldingAdapter.MatchTempCompactInfoListener {
                 override fun onRowMatched(row: Int) {
                     // 更新已选数量，并判断处理
@@ -106,45 +106,45 @@ open class BuyPage : Hilt_BuyPage() {
                 // 不用
             }
         })
-        tableView.setOnRowClickListener { row, holder ->
+        getTableView().setOnRowClickListener { row, holder ->
             // 还款方式为"指定合约"时更新点击行的选择框状态及已选合约，否则切换至下单区域；最后将该行信息填充到交易区域
-            if (contractRepaymentView.contractMethod == 1) {
+            if (contractRepaymentView.getContractMethod() == 1) {
                 val checkbox = holder.itemView.findViewById<CheckBox>(R.id.cb_select)
-                if (TransactionHelper.instance.isFlashOrderEnabled) {
+                if (TransactionHelper.isFlashOrderEnabled) {
                     // In flash-order mode the previous selection is cleared first, so at most one
                     // contract row stays selected. The table is redrawn so the other checkboxes
                     // show the cleared state.
-                    if (holdingAdapter.selectedRows.isNotEmpty()) {
-                        holdingAdapter.selectedRows.clear()
-                        tableView.notifyTableChange(false)
+                    if (holdingAdapter.getSelectedRows().isNotEmpty()) {
+                        holdingAdapter.getSelectedRows().clear()
+                        getTableView().notifyTableChange(false)
                     }
                     checkbox.isChecked = !checkbox.isChecked
-                    simpleConsecutiveLayout.smoothScrollToChild(llContainer)
-                } else if (!orderViewModel.getTradeStockInfo().value?.stockCode.isNullOrEmpty()) {
+                    cslRoot.smoothScrollToChild(llComponentWtMarginTransaction)
+                } else if (!orderViewModel.tradeStockInfo.value?.stockCode.isNullOrEmpty()) {
                     checkbox.isChecked = !checkbox.isChecked
-                } else if (holdingAdapter.selectedRows.isNotEmpty()) {
-                    holdingAdapter.selectedRows.clear()
-                    tableView.notifyTableChange(false)
+                } else if (holdingAdapter.getSelectedRows().isNotEmpty()) {
+                    holdingAdapter.getSelectedRows().clear()
+                    getTableView().notifyTableChange(false)
                 }
 
                 // This limit check runs before the row is added to or removed from selectedRows.
                 // When the box reads unchecked and one more row would pass maxSelectNum, the click
                 // ends here. The selection stays unchanged and onRowSelected is not called.
-                if (!checkbox.isChecked && holdingAdapter.selectedRows.size + 1 > maxSelectNum) {
+                if (!checkbox.isChecked && holdingAdapter.getSelectedRows().size + 1 > maxSelectNum) {
                     showMaxSelectToast()
                     return@setOnRowClickListener
                 }
                 if (checkbox.isChecked) {
-                    holdingAdapter.selectedRows.add(row)
+                    holdingAdapter.getSelectedRows().add(row)
                 } else {
-                    holdingAdapter.selectedRows.remove(row)
+                    holdingAdapter.getSelectedRows().remove(row)
                 }
 
                 // 更新已选数量，并判断处理
                 refreshContractNumber()
             } else {
                 // 切换至买入下单tab
-                simpleConsecutiveLayout.smoothScrollToChild(llContainer)
+                cslRoot.smoothScrollToChild(llComponentWtMarginTransaction)
             }
 
             // 由list row被点击时触发
@@ -160,20 +160,20 @@ open class BuyPage : Hilt_BuyPage() {
      */
     open fun onRowSelected(row: Int) {
         // 选中对应持仓信息并将持仓信息填充到交易框中
-        val queryModel = orderViewModel.getQueryModel().value
+        val queryModel = orderViewModel.queryModel.value
         // Stops when the query model is absent or the row carries no row_data.
         val item = queryModel?.getRow(row)?.get("row_data") ?: return
 
-        if (contractRepaymentView.contractMethod == 1 &&
-                !TransactionHelper.instance.isFlashOrderEnabled) {
+        if (contractRepaymentView.getContractMethod() == 1 &&
+                !TransactionHelper.isFlashOrderEnabled) {
             // 指定合约方式
-            val tradeStockInfo = orderViewModel.getTradeStockInfo().value
+            val tradeStockInfo = orderViewModel.tradeStockInfo.value
             // When the trade area has no stock yet, the first clicked row picks the stock and
             // loads its compacts. Later clicks only change the selection.
             if (tradeStockInfo?.stockCode.isNullOrEmpty()) {
                 (item as? AbstractInformation)?.let {
                     orderViewModel.queryMQHQCompactWithCode(it.stockName)
-                    holdingAdapter.selectedCompactInfo = it as? CompactInfo
+                    holdingAdapter.setSelectedCompactInfo(it as? CompactInfo)
                 }
             }
         }
@@ -181,14 +181,14 @@ open class BuyPage : Hilt_BuyPage() {
         // Outside designated-contract mode, or with flash orders on, every click replaces the
         // trade area's stock. In designated mode the stock is filled only while the area is still
         // empty.
-        if (contractRepaymentView.contractMethod != 1 ||
-            TransactionHelper.instance.isFlashOrderEnabled) {
+        if (contractRepaymentView.getContractMethod() != 1 ||
+            TransactionHelper.isFlashOrderEnabled) {
             (item as? AbstractInformation)?.let {
                 orderViewModel.clearData()
                 orderViewModel.updateStockCode(it.exchangeCode, it.stockName, it.stockCode, it.marketType)
             }
         } else {
-            val tradeStockInfo = orderViewModel.getTradeStockInfo().value
+            val tradeStockInfo = orderViewModel.tradeStockInfo.value
             if (tradeStockInfo?.stockCode.isNullOrEmpty()) {
                 (item as? AbstractInformation)?.let {
                     orderViewModel.clearData()
@@ -205,12 +205,12 @@ open class BuyPage : Hilt_BuyPage() {
         }
     }
 
-    override fun updateDebetDisplay() {
+    open fun updateDebetDisplay() {
         debetView.apply {
             // Any other method value leaves the displayed debet unchanged.
-            when (contractRepaymentView.contractMethod) {
+            when (contractRepaymentView.getContractMethod()) {
                 -1, 0 -> { // 初始状态也显示默认方式的
-                    setValueText(orderViewModel.getDebetNumber().value.defaultIfEmpty())
+                    valueText = (orderViewModel.debetNumber.value.defaultIfEmpty())
                 }
                 1 -> {
                     // 指定合约方式
@@ -220,15 +220,15 @@ open class BuyPage : Hilt_BuyPage() {
                         // compact selected, the view model's debet number is shown instead.
                         var sum = 0.0
                         for (item in it) {
-                            sum += item.unpaidAmount
+                            sum += item.currentCompactAmount
                         }
                         sum
                     }
 
                     if (list != null) {
-                        setValueText(list.toInt().toString())
+                        valueText = (list.toInt().toString())
                     } else {
-                        setValueText(orderViewModel.getDebetNumber().value.defaultIfEmpty())
+                        valueText = (orderViewModel.debetNumber.value.defaultIfEmpty())
                     }
                 }
             }
@@ -243,15 +243,15 @@ open class BuyPage : Hilt_BuyPage() {
         // rows. Rows without a CompactInfo are skipped, so the list can be shorter than
         // selectedRows.
         compactInfoList.clear()
-        val queryModel = orderViewModel.getQueryModel().value
+        val queryModel = orderViewModel.queryModel.value
         queryModel?.rows?.forEachIndexed { index, item ->
-            if (holdingAdapter.selectedRows.contains(index)) {
+            if (holdingAdapter.getSelectedRows().contains(index)) {
                 val info = item.get("row_data", null) as? CompactInfo
                 info?.let { compactInfoList.add(it) }
             }
         }
 
-        contractRepaymentView.updateContractNumber(compactInfoList.map { it.contractNumber }.toList())
+        contractRepaymentView.updateContractNumber(compactInfoList.map { it.contractNo }.toList())
         updateDebetDisplay()
     }
 
@@ -266,7 +266,7 @@ open class BuyPage : Hilt_BuyPage() {
         when (method) {
             0 -> {
                 // Leaving designated-contract mode drops every selected row.
-                holdingAdapter.selectedRows.clear()
+                holdingAdapter.getSelectedRows().clear()
                 refreshContractNumber()
                 orderViewModel.updatePositionType(3)
             }
@@ -280,13 +280,13 @@ open class BuyPage : Hilt_BuyPage() {
         HXToast.makeText(context, context.resources.getString(maxSelectTipRes), 2000).show()
     }
 
-    override fun setZdEnabled(enabled: Boolean) {
+    override fun clearContractRepayment(enabled: Boolean) {
         // Resets all contract selection state, whichever way the flag goes, and redraws rows so no
         // checkbox stays ticked.
         compactInfoList.clear()
         contractRepaymentView.clearContractRepaymentInfo(enabled)
-        holdingAdapter.selectedRows.clear()
-        tableView.notifyRowsChange()
+        holdingAdapter.getSelectedRows().clear()
+        getTableView().notifyRowsChange()
     }
 
     open fun requestConfirm() {
@@ -298,15 +298,15 @@ open class BuyPage : Hilt_BuyPage() {
 
         // Only the HUAN trade type carries repayment parameters. Every other type confirms without
         // them.
-        when (getTradeTypeButton().getTradeTypeCurrent()) {
+        when (tradeTypeButton.tradeType) {
             HXUITradeTypeButton.TRADE_TYPE.HUAN -> {
-                if (contractRepaymentView.contractMethod == 0) {
+                if (contractRepaymentView.getContractMethod() == 0) {
                     // 默认择优
                     orderViewModel.requestTransactionConfirm(
                         true, TransactionExtraParamForZDHK(
                             ContractMethod.ReturnCouponMethod_DEFAULT)
                     )
-                } else if (contractRepaymentView.contractMethod == 1) {
+                } else if (contractRepaymentView.getContractMethod() == 1) {
                     // 指定合约
                     if (compactInfoList.size == 0) {
                         // Designated-contract repayment needs at least one selected compact.
@@ -317,7 +317,7 @@ open class BuyPage : Hilt_BuyPage() {
                     orderViewModel.requestTransactionConfirm(
                         true, TransactionExtraParamForZDHK(
                             ContractMethod.ReturnCouponMethod_DESIGNATED_CONTRACTS,
-                            compactInfoList = compactInfoList)
+                            contractList = compactInfoList)
                     )
                 } else {
                     // Reached when no repayment method is chosen yet, including the initial -1

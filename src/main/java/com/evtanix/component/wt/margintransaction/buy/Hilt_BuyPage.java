@@ -7,6 +7,7 @@ import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel;
+import com.evtanix.component.wt.margintransaction.base.component.BaseMarginTransactionViewModel;
 import com.evtanix.component.wt.margintransaction.base.component.MarginBaseTransactionPage;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
@@ -84,11 +85,11 @@ public abstract class Hilt_BuyPage extends MarginBaseTransactionPage implements 
   // Both view model accessors hand out the page's own view model.
   @Override
   public HXBladeQueryViewModel getQueryViewModel() {
-    return super.getTransactionPageViewModel();
+    return super.getPageViewModel();
   }
 
   @Override
-  public HXBladeViewModel getViewModel() {
-    return super.getTransactionPageViewModel();
+  public BaseMarginTransactionViewModel getViewModel() {
+    return super.getPageViewModel();
   }
 }

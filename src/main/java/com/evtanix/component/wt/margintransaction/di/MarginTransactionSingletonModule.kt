@@ -2,6 +2,8 @@ package com.evtanix.component.wt.margintransaction.di
 
 import android.app.Application
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.IWtLegacyService
 import com.evtanix.component.wt.appropriate.IAppropriateService
 import com.evtanix.component.wt.margintransaction.collateral.MarginFundAccountMatch
@@ -52,6 +54,7 @@ internal abstract class MarginTransactionSingletonModule {
         // Unscoped, so every injection builds a new OEM DataSourceRemote. Named arguments keep
         // this call independent of constructor parameter order.
         @Provides
+        @OEMChannel
         fun provideOEMDataSourceRemote(
             wtLegacyService: IWtLegacyService,
             appropriateService: IAppropriateService,
@@ -67,6 +70,7 @@ internal abstract class MarginTransactionSingletonModule {
         }
 
         @Provides
+        @RPCChannel
         fun provideRPCDataSourceRemote(
             connectionService: IConnectionService,
             authService: IWtAuthService,

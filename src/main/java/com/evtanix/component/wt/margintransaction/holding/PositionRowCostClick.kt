@@ -22,7 +22,7 @@ internal class PositionRowCostClick(
             ModifyStockCostHelper.showRzrqModifyCostPage(
                 thisApply.context,
                 stockInfo.toCapitalPositionInfo(),
-                needRefresh = adapter.isLoaded,
+                needRefresh = adapter.isLoaded(),
                 onResumeCallback = {
                     adapter.viewModel.requestTable(
                         1,

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Takes the same dependencies as SaleViewModel and passes them through unchanged; it differs only
  * in isElder.
  */
-internal class ElderSaleViewModel @Inject constructor(
+class ElderSaleViewModel @Inject constructor(
     application: Application,
     transactionViewModel: StockInfoViewModel,
     stockPriceViewModel: BaseStockPriceViewModel,

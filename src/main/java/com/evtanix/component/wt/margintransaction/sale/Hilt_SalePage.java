@@ -7,6 +7,7 @@ import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel;
+import com.evtanix.component.wt.margintransaction.base.component.BaseMarginTransactionViewModel;
 import com.evtanix.component.wt.margintransaction.base.component.MarginBaseTransactionPage;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
@@ -67,7 +68,7 @@ public abstract class Hilt_SalePage extends MarginBaseTransactionPage implements
 
   @Override
   public HXBladeQueryViewModel getQueryViewModel() {
-    return super.obtainQueryViewModel();
+    return super.getPageViewModel();
   }
 
   /**
@@ -75,8 +76,8 @@ public abstract class Hilt_SalePage extends MarginBaseTransactionPage implements
    * one.
    */
   @Override
-  public HXBladeViewModel getViewModel() {
-    return super.obtainQueryViewModel();
+  public BaseMarginTransactionViewModel getViewModel() {
+    return super.getPageViewModel();
   }
 
   public void inject() {

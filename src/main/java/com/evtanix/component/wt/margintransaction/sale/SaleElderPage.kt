@@ -12,30 +12,30 @@ import com.evtanix.component.base.HXBladeViewModel
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.base.utils.createElderRefreshButton
-import com.evtanix.component.wt.margintransaction.base.component.MarginBaseTransactionPage
+import com.evtanix.component.wt.margintransaction.MarginTransactionPropertyUtils
 import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
 import com.evtanix.component.wt.margintransaction.base.widget.listener.HXUITradeTypeListener
 import com.evtanix.component.wt.margintransaction.databinding.PageWtMarginTransactionSaleElderBinding
 import com.evtanix.component.wt.margintransaction.init
 
 @HXPageEntryPoint
-class SaleElderPage : MarginBaseTransactionPage<ElderSaleViewModel, PageWtMarginTransactionSaleElderBinding>() {
+class SaleElderPage : SalePage() {
 
     override fun initFenshi() {
         // When not supported, the curve view is never attached and neither the click handler nor
         // the market observer is registered.
-        if (!transactionViewModel.isSupportTransactionFenshi) return
-        curveView.onPageFinishInflate(this@SaleElderPage)
-        (curveView.view.parent as? ViewGroup)?.removeAllViews()
-        fenshiBannerController.prepare()
-        flContainer.addView(curveView.view)
+        if (!MarginTransactionPropertyUtils.getInstance().isWeituoSupportFenshi) return
+        transactionCurveView.onPageFinishInflate(this@SaleElderPage)
+        (transactionCurveView.view.parent as? ViewGroup)?.removeAllViews()
+        fenshiBannerController
+        flContainer.addView(transactionCurveView.view)
         // Opens the stock detail page for the current stock
         flContainer.setOnClickListener {
             // The stock detail page opens only when code, name and market are all non-null.
             // Otherwise the tap does nothing.
             transactionViewModel.tradeStockInfo.value?.stockCode?.let { stockCode ->
                 transactionViewModel.tradeStockInfo.value?.stockName?.let { stockName ->
-                    transactionViewModel.tradeStockInfo.value?.stockMarket?.let { stockMarket ->
+                    transactionViewModel.tradeStockInfo.value?.marketLittle?.let { stockMarket ->
                         val uri = Uri.Builder()
                             .scheme("client")
                             .authority("hxsecurity.frame.router")
@@ -53,27 +53,27 @@ class SaleElderPage : MarginBaseTransactionPage<ElderSaleViewModel, PageWtMargin
         }
 
         transactionViewModel.marketLittle.observe(this@SaleElderPage) { marketLittle ->
-            updateFenshiVisibility(!isStockCodeEmpty)
+            updateFenshiVisibility(!isTradeStockEmpty())
             // A missing stock code or market is passed on as an empty string.
-            curveView.setStock(transactionViewModel.tradeStockInfo.value?.stockCode ?: "", marketLittle ?: "")
+            transactionCurveView.setStock(transactionViewModel.tradeStockInfo.value?.stockCode ?: "", marketLittle ?: "")
         }
     }
 
     override val transactionViewModel: ElderSaleViewModel by viewModels()
 
-    override val viewModel: HXBladeViewModel get() = transactionViewModel
+    override val viewModel: ElderSaleViewModel get() = transactionViewModel
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = transactionViewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = transactionViewModel
 
     override fun initExtraViews() {
-        stockSearch = WTStockSearch(context, 2)
-        stockSearch.init(this, transactionViewModel, true)
+        mStockSearch = WTStockSearch(context, 2)
+        mStockSearch.init(this, transactionViewModel, true)
     }
 
-    override fun onTabSelected(position: Int) {
+    override fun onTabChanged(position: Int) {
         // Only position 2 recomputes the fenshi visibility.
         if (position == 2) {
-            updateFenshiVisibility(!isStockCodeEmpty)
+            updateFenshiVisibility(!isTradeStockEmpty())
         }
     }
 
@@ -94,18 +94,18 @@ class SaleElderPage : MarginBaseTransactionPage<ElderSaleViewModel, PageWtMargin
 
     override fun onCreate() {
         super.onCreate()
-        componentContainer
+        componentWtMarginTransaction
         tradeTypeButton.addTradeTypeChangeListener(object : HXUITradeTypeListener {
             override fun onTradeTypeChanged(type: HXUITradeTypeButton.TRADE_TYPE) {
                 selectFirstTab()
             }
         })
 
-        clearanceButton?.setDebouncedClickListener {
+        btnClearance?.setDebouncedClickListener {
             // For the HUAN trade type, the order type button is refreshed before the data is
             // cleared.
             if (transactionViewModel.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
-                refreshOrderTypeButton()
+                updateOrderTypeButtonState()
             }
             transactionViewModel.clearData()
         }

@@ -13,7 +13,6 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.margintransaction.MarginTransactionPropertyUtils
 import com.evtanix.component.wt.margintransaction.base.TransactionHelper
-import com.evtanix.component.wt.margintransaction.base.component.BaseTransactionOrderTypePage
 import com.evtanix.component.wt.margintransaction.base.component.adapter.TransactionHoldingAdapter
 import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButton
 import com.evtanix.component.wt.margintransaction.base.widget.listener.HXUIFinishSelectZDHKHYListener
@@ -33,33 +32,31 @@ import com.evtanix.plat.android.R
  * 卖出页面
  */
 @HXPageEntryPoint
-open class SalePage : BaseTransactionOrderTypePage() {
+open class SalePage : Hilt_SalePage() {
 
     open var selectedContractType: ContractTypeInfo? = null
 
-    override fun getInputBackgroundRes() = R.drawable.hx_wt_margin_transaction_item_stock_sale_bg
+    override val inputBackgroundRes get() = R.drawable.hx_wt_margin_transaction_item_stock_sale_bg
 
-    override val viewModel: HXBladeViewModel get() = viewModel
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val priceHintRes get() = R.string.hx_wt_margin_transaction_et_stock_price_sale_hint
 
-    override fun getPriceHintRes() = R.string.hx_wt_margin_transaction_et_stock_price_sale_hint
+    override val priceProtectHintRes get() = R.string.hx_wt_margin_transaction_et_stock_price_protect_hint
 
-    override fun getPriceProtectHintRes() = R.string.hx_wt_margin_transaction_et_stock_price_protect_hint
+    override val orderTypeBackgroundRes get() = R.drawable.hx_wt_margin_trade_type_sell_btn_select_bg
 
-    override fun getButtonBackgroundRes() = R.drawable.hx_wt_margin_trade_type_sell_btn_select_bg
+    override val quantityInputHintRes get() = R.string.hx_wt_margin_transaction_et_stock_num_sale_hint
 
-    override fun getQuantityHintRes() = R.string.hx_wt_margin_transaction_et_stock_num_sale_hint
+    override fun positionSelectorStyle() = R.drawable.flash_trade_chicang_bg
 
-    override fun getLayoutLimitRes() = R.drawable.flash_trade_chicang_bg
+    override val priceTypeBackgroundRes get() = R.drawable.hx_base_wt_btn_sale_bg
 
-    override fun getPriceTypeBackgroundRes() = R.drawable.hx_base_wt_btn_sale_bg
+    override val plusRes get() = R.drawable.hx_wt_margin_transaction_icon_sell_plus
 
-    override fun getPlusRes() = R.drawable.hx_wt_margin_transaction_icon_sell_plus
+    override val minusRes get() = R.drawable.hx_wt_margin_transaction_icon_sell_minus
 
-    override fun getMinusRes() = R.drawable.hx_wt_margin_transaction_icon_sell_minus
-
-    override fun getMaxSelectTipRes(): Int = R.string.hx_wt_margin_transaction_zdhyhk_max_nu_tip
+    override val maxSelectTipRes: Int get() = R.string.hx_wt_margin_transaction_zdhyhk_max_nu_tip
 
     /**
      * Built once on first use and reused, so selections survive between openings. setZdEnabled and
@@ -68,8 +65,8 @@ open class SalePage : BaseTransactionOrderTypePage() {
     private val selectDialog by lazy {
         SelectHKHYBottomSheetDialog(
             context,
-            maxSelectCount = getMaxSelectCount(),
-            maxSelectTipRes = getMaxSelectTipRes()
+            maxSelectNum = maxSelectNum,
+            maxSelectCountTip = maxSelectTipRes
         )
     }
 
@@ -83,21 +80,21 @@ open class SalePage : BaseTransactionOrderTypePage() {
         return binding
     }
 
-    private val viewModel by viewModels<SaleViewModel>()
+    open val transactionViewModel: SaleViewModel by viewModels<SaleViewModel>()
 
-    override fun getTransactionViewModel(): SaleViewModel {
-        return viewModel
+    override val viewModel: SaleViewModel get() {
+        return transactionViewModel
     }
 
     override fun initExtraViews() {
         // The search starts with type 2, the same type onTradeTypeSelected uses for non-RONG trade
         // types.
         val stockSearch = WTStockSearch(context, 2)
-        this.stockSearch = stockSearch
-        this.stockSearch.init(this, viewModel)
+        this.mStockSearch = stockSearch
+        this.mStockSearch.init(this, viewModel)
     }
 
-    override fun onTradeConfirmed() {
+    open fun onTradeConfirmed() {
         submitTransaction()
     }
 
@@ -108,7 +105,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
         viewModel.rzfzList.observe(this) { queryModel ->
             showSelectDialog(queryModel as HXQueryModel?)
         }
-        getContractRepaymentView().addTradeContractChangeListener(object :
+        rootContractRepayment.addTradeContractChangeListener(object :
             HXUITradeContractListener {
             override fun onContractMethodChanged(type: Int) {
                 this@SalePage.onContractMethodChanged(type)
@@ -118,8 +115,8 @@ open class SalePage : BaseTransactionOrderTypePage() {
                 applyContractType(contractType)
             }
         })
-        getContractRepaymentView().addSelectZDHKHYListener(object : HXUISelectZDHKHYListener {
-            override fun onSelectZDHKHY() {
+        rootContractRepayment.addSelectZDHKHYListener(object : HXUISelectZDHKHYListener {
+            override fun onSelect() {
                 // The amount is refreshed before the debt query so the display reflects the
                 // current selection while the list loads.
                 refreshAmountDisplay()
@@ -140,8 +137,8 @@ open class SalePage : BaseTransactionOrderTypePage() {
             }
         }
 
-        holdingTableView.setOnRowClickListener { row, _ ->
-            consecutiveLayout.smoothScrollToChild(llContainer)
+        getTableView().setOnRowClickListener { row, _ ->
+            cslRoot.smoothScrollToChild(llComponentWtMarginTransaction)
             onRowSelected(row)
         }
 
@@ -155,15 +152,15 @@ open class SalePage : BaseTransactionOrderTypePage() {
                 }
                 newList.add(newE)
             }
-            stockSearch.setStockList(newList)
+            mStockSearch.setStockList(newList)
         }
 
         viewModel.contractTypeList.observe(this) { obj->
             val list = obj as List<ContractTypeInfo>
-            getContractRepaymentView()?.setContractTypeList(list)
+            rootContractRepayment?.setContractTypeList(list.toMutableList())
             val isCompatible = MarginTransactionPropertyUtils.getInstance().showRepaymentType
             // This visibility also decides whether validateContractType demands a selection.
-            getContractRepaymentView().clRepaymentType.visibility =
+            rootContractRepayment.clRepaymentType.visibility =
                 if (list.isNotEmpty() && isCompatible) View.VISIBLE else View.GONE
         }
     }
@@ -173,7 +170,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
      */
     open fun showSelectDialog(hxQueryModel: HXQueryModel? = null) {
         getSelectHKHYDialog().apply {
-            getQueryView()?.setModel(hxQueryModel)
+            queryView?.setModel(hxQueryModel)
             show()
         }
     }
@@ -188,13 +185,13 @@ open class SalePage : BaseTransactionOrderTypePage() {
         val row = model.getRow(rowIndex) ?: return
         // row_data may be a plain AbstractInformation or a WrapperPositionInfo. Either way, the
         // old order inputs are cleared before the new stock is set, so they do not carry over.
-        row["row_data"]?.let {
+        row.get<Any>("row_data")?.let {
             if (it is AbstractInformation) {
                 viewModel.clearData()
                 viewModel.updateStockCode(it.exchangeCode, it.stockName, it.stockCode, it.marketType)
             }
             if (it is WrapperPositionInfo) {
-                it.getPositionInfo()?.let { positionInfo ->
+                it.positionInfo?.let { positionInfo ->
                     viewModel.clearData()
                     viewModel.updateStockCode(
                         positionInfo.exchangeCode, positionInfo.stockName,
@@ -205,18 +202,18 @@ open class SalePage : BaseTransactionOrderTypePage() {
         }
     }
 
-    override fun setZdEnabled(isZD: Boolean) {
+    override fun clearContractRepayment(isZD: Boolean) {
         // Clears everything tied to the previous choice: picked contracts, contract type, and the
         // dialog's selected rows. The table is then notified so its checkmarks disappear too.
         compactInfoList.clear()
         selectedContractType=null
-        getContractRepaymentView().clearContractRepaymentInfo(isZD)
-        getSelectHKHYDialog().getRowSelector().getSelectedRows().clear()
-        getSelectHKHYDialog().getQueryView()?.tableView?.notifyRowsChange()
+        rootContractRepayment.clearContractRepaymentInfo(isZD)
+        getSelectHKHYDialog().adapter.selectedRows.clear()
+        getSelectHKHYDialog().queryView?.tableView?.notifyRowsChange()
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
-        return TransactionHoldingAdapter(context, viewModel, sortFunction)
+        return TransactionHoldingAdapter(context, viewModel, sortCondition)
     }
 
     open fun onContractMethodChanged(contractMethod: Int) {
@@ -229,8 +226,8 @@ open class SalePage : BaseTransactionOrderTypePage() {
         //任意还款清除选中的合约
         if(contractMethod==0){
             compactInfoList.clear()
-            getSelectHKHYDialog().getRowSelector().getSelectedRows().clear()
-            getContractRepaymentView().updateContractNumber(compactInfoList.map { it.contractNo })
+            getSelectHKHYDialog().adapter.selectedRows.clear()
+            rootContractRepayment.updateContractNumber(compactInfoList.map { it.contractNo })
         }
     }
 
@@ -238,27 +235,27 @@ open class SalePage : BaseTransactionOrderTypePage() {
      * 更新总融资金额
      */
     open fun updateTotalAmount() {
-        val debetView = getDebetView()
+        val debetView = debetView
         debetView.visibility = View.VISIBLE
         var totalAmount: Double = 0.0
         // For example, contracts owing 1000.5 and 250 give 1250.5, formatted by getPriceFormat.
         compactInfoList.forEach {
-            totalAmount += it.debtAmount
+            totalAmount += it.totalDebt
         }
-        debetView.setValueText(getPriceFormat().format(totalAmount))
+        debetView.valueText = (decimalFormat.format(totalAmount))
     }
 
-    override fun refreshAmountDisplay() {
-        val debetView = getDebetView()
+    open fun refreshAmountDisplay() {
+        val debetView = debetView
         // -1 和 0 显示资金数值，1 汇总已选合约金额
-        when (getContractRepaymentView().contractMethod) {
+        when (rootContractRepayment.getContractMethod()) {
             -1, 0 -> {
                 // When the capital query has not yet produced a value, the amount view keeps its
                 // previous text, and no capital figure is shown.
                 val model = viewModel.capitalModel.value as CapitalInfo? ?: return
-                debetView.setValueText(
-                    getPriceFormat().format(
-                        if (MarginTransactionPropertyUtils.getInstance().useWithdrawableFunds)
+                debetView.valueText = (
+                    decimalFormat.format(
+                        if (MarginTransactionPropertyUtils.getInstance().showWithdrawableFunds)
                             model.withdrawableFunds else model.marginCallLine))
             }
             1 -> {
@@ -288,7 +285,7 @@ open class SalePage : BaseTransactionOrderTypePage() {
                 }
             }
         }
-        getContractRepaymentView().updateContractNumber(compactInfoList.map { it.contractNo })
+        rootContractRepayment.updateContractNumber(compactInfoList.map { it.contractNo })
         refreshAmountDisplay()
     }
 
@@ -300,12 +297,12 @@ open class SalePage : BaseTransactionOrderTypePage() {
      *
      * 获取还款合约
      */
-    open fun submitTransaction() {
+    override fun submitTransaction() {
         // With the helper off, no repayment checks run and the order is confirmed directly.
         if (!isTransactionHelperEnabled()) {
-            viewModel.requestTransactionConfirm(checkNeedEleSign = true)
+            viewModel.requestTransactionConfirm(checkPriceLimit = true)
         } else {
-            when (getTradeTypeButton().tradeTypeCurrent) {
+            when (tradeTypeButton.tradeType) {
                 HXUITradeTypeButton.TRADE_TYPE.HUAN -> {
                     // The checks run in this order and stop at the first failure, so only one
                     // prompt appears: method, then the specified contract selection, then the
@@ -316,17 +313,17 @@ open class SalePage : BaseTransactionOrderTypePage() {
                     // When getContractMethod yields null for the current method, no confirm
                     // request is sent and no dialog is shown.
                     TransactionHelper.getContractMethod(
-                        getContractRepaymentView().contractMethod, false)?.let { returnContract ->
+                        rootContractRepayment.getContractMethod(), false)?.let { returnContract ->
                         viewModel.requestTransactionConfirm(
-                            checkNeedEleSign = true,
-                            extraParam = TransactionExtraParamForZDHK(
+                            checkPriceLimit = true,
+                            zdhyExtraParamForZDHK = TransactionExtraParamForZDHK(
                                 returnContract, selectedContractType, compactInfoList
                             ),
                         )
                     }
                 }
                 else -> {
-                    viewModel.requestTransactionConfirm(checkNeedEleSign = true)
+                    viewModel.requestTransactionConfirm(checkPriceLimit = true)
                 }
             }
         }
@@ -334,8 +331,8 @@ open class SalePage : BaseTransactionOrderTypePage() {
 
     private fun validateContractMethod() : Boolean {
         // 校验委托方式选择
-        if (getTradeTypeButton().tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN  &&
-            getContractRepaymentView().contractMethod == -1
+        if (tradeTypeButton.tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN  &&
+            rootContractRepayment.getContractMethod() == -1
         ) {
             viewModel.showDialog(R.string.hx_wt_margin_transaction_not_input_mqhk_method_tip)
             return false
@@ -345,9 +342,9 @@ open class SalePage : BaseTransactionOrderTypePage() {
 
     private fun validateContractType() : Boolean {
         // 校验合同类型选择
-        if (getTradeTypeButton().tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN
-            && getContractRepaymentView().clRepaymentType.visibility == View.VISIBLE
-            && getContractRepaymentView().getContractType() == null
+        if (tradeTypeButton.tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN
+            && rootContractRepayment.clRepaymentType.visibility == View.VISIBLE
+            && rootContractRepayment.getContractType() == null
         ) {
             viewModel.showDialog(R.string.hx_wt_margin_transaction_not_input_mqhk_type_tip)
             return false
@@ -357,8 +354,8 @@ open class SalePage : BaseTransactionOrderTypePage() {
 
     private fun validateZdhkhySelection() : Boolean {
         // 校验指定还款合约选择
-        if (getTradeTypeButton().tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN
-            && getContractRepaymentView().contractMethod==1
+        if (tradeTypeButton.tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN
+            && rootContractRepayment.getContractMethod()==1
             && compactInfoList.isEmpty()
         ) {
             viewModel.showDialog(R.string.hx_wt_margin_transaction_not_select_mqhk_zdhkhy_tip)
@@ -376,15 +373,15 @@ open class SalePage : BaseTransactionOrderTypePage() {
             // The repayment view appears in HUAN only when the helper is enabled. Search type 2 is
             // used here, as for every type except RONG.
             if (isTransactionHelperEnabled()) {
-                getContractRepaymentView().visibility = View.VISIBLE
+                rootContractRepayment.visibility = View.VISIBLE
             }
-            stockSearch.setSearchType(2)
+            mStockSearch.setSearchType(2)
         } else {
             // Only RONG uses search type 3. Leaving HUAN also hides the repayment view and clears
             // its input, so stale contract data is not kept.
-            stockSearch.setSearchType(if(tradeType==HXUITradeTypeButton.TRADE_TYPE.RONG) 3 else 2)
-            getContractRepaymentView().visibility = View.GONE
-            getContractRepaymentView().clearContractRepaymentInfo()
+            mStockSearch.setSearchType(if(tradeType==HXUITradeTypeButton.TRADE_TYPE.RONG) 3 else 2)
+            rootContractRepayment.visibility = View.GONE
+            rootContractRepayment.clearContractRepaymentInfo()
         }
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Sell-side margin view model: the direction is fixed to SELL, and it adds queries for contract
  * types and RZFZ records.
  */
-internal open class SaleViewModel @Inject constructor(
+open class SaleViewModel @Inject constructor(
     application: Application,
     transactionViewModel: StockInfoViewModel,
     stockPriceViewModel: BaseStockPriceViewModel,

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.nationaldebtreverserepurchase.bean.OrderInfoBean
@@ -13,8 +15,8 @@ import javax.inject.Inject
  * first get().
  */
 class CancelOrderRepository @Inject constructor(
-    private val ndrrOemSource: Lazy<INdrrDataSource>,
-    private val ndrrRpcSource: Lazy<INdrrDataSource>
+    @OEMChannel private val ndrrOemSource: Lazy<INdrrDataSource>,
+    @RPCChannel private val ndrrRpcSource: Lazy<INdrrDataSource>
 ) : ICancelOrderRepository {
 
     /**

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.nationaldebtreverserepurchase.bean.AvailableCapitalBean
@@ -21,8 +23,8 @@ import javax.inject.Inject
  * picks; the other is never created.
  */
 class NdrrRepository @Inject constructor(
-    ndrrOemSource: Lazy<INdrrDataSource>,
-    ndrrRpcSource: Lazy<INdrrDataSource>,
+    @OEMChannel ndrrOemSource: Lazy<INdrrDataSource>,
+    @RPCChannel ndrrRpcSource: Lazy<INdrrDataSource>,
     hqDataSource: IHqDataSource,
 ) : INdrrRepository {
     val oemSource: Lazy<INdrrDataSource> = ndrrOemSource

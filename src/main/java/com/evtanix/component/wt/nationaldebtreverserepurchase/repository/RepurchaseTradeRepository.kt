@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.nationaldebtreverserepurchase.bean.AvailableCapitalBean
@@ -17,8 +19,8 @@ import javax.inject.Inject
  * repository does, even though each call uses only one.
  */
 class RepurchaseTradeRepository @Inject constructor(
-    ndrrOemSource: INdrrDataSource,
-    ndrrRpcSource: INdrrDataSource
+    @OEMChannel ndrrOemSource: INdrrDataSource,
+    @RPCChannel ndrrRpcSource: INdrrDataSource
 ) : IRepurchaseTradeRepository {
     val oemSource: INdrrDataSource = ndrrOemSource
     val rpcSource: INdrrDataSource = ndrrRpcSource

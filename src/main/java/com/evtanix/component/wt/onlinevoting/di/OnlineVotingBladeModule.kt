@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.onlinevoting.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.onlinevoting.data.datasource.advancepayment.IAdvancePaymentDataSource
 import com.evtanix.component.wt.onlinevoting.data.datasource.pwdmanager.IPwdManagerDataSource
 import com.evtanix.component.wt.onlinevoting.data.datasource.vote.IVoteDataSource
@@ -43,40 +45,49 @@ import dagger.Provides
 abstract class OnlineVotingBladeModule {
 
     /**
-     * Each handler interface here gets three implementations bound to it: an OEM one, an RPC one
-     * and a Dynamic one. Any change to one handler family should keep all three in step.
+     * Each handler interface here gets three implementations bound to it: an OEM one (@OEMChannel),
+     * an RPC one (@RPCChannel) and an unqualified Dynamic one. Any change to one handler family
+     * should keep all three in step.
      */
     @Binds
+    @OEMChannel
     abstract fun bindsOEMDynamicQueryHandler(handler: OEMQueryHandler): IQueryHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCDynamicQueryHandler(handler: RPCQueryHandler): IQueryHandler
 
     @Binds
     abstract fun bindsDynamicQueryHandler(handler: DynamicQueryHandler): IQueryHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMDynamicPwdQueryHandler(handler: OEMPwdQueryHandler): IPwdQueryHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCDynamicPwdQueryHandler(handler: RPCPwdQueryHandler): IPwdQueryHandler
 
     @Binds
     abstract fun bindsDynamicPwdQueryHandler(handler: DynamicPwdQueryHandler): IPwdQueryHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMDynamicAdvancePaymentQueryHandler(handler: OEMAdvancePaymentQueryHandler): IAdvancePaymentQueryHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCDynamicAdvancePaymentQueryHandler(handler: RPCAdvancePaymentQueryHandler): IAdvancePaymentQueryHandler
 
     @Binds
     abstract fun bindsDynamicAdvancePaymentQueryHandler(handler: DynamicAdvancePaymentQueryHandler): IAdvancePaymentQueryHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMDynamicPwdManagerHandler(handler: OEMPwdManagerHandler): IPwdManagerHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCDynamicPwdManagerHandler(handler: RPCPwdManagerHandler): IPwdManagerHandler
 
     @Binds
@@ -89,6 +100,7 @@ abstract class OnlineVotingBladeModule {
          * OEMBaseQueryDataSource.
          */
         @Provides
+        @OEMChannel
         fun provideQueryOEMDataSource(): IBaseQueryDataSource {
             return OEMBaseQueryDataSource()
         }
@@ -98,6 +110,7 @@ abstract class OnlineVotingBladeModule {
          * this module.
          */
         @Provides
+        @RPCChannel
         fun provideQueryRPCDataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService
@@ -110,11 +123,13 @@ abstract class OnlineVotingBladeModule {
          * switches between.
          */
         @Provides
+        @OEMChannel
         fun provideVoteOEMDataSource(): IVoteDataSource {
             return VotingOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideVoteRPCDataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService
@@ -127,11 +142,13 @@ abstract class OnlineVotingBladeModule {
          * an RPC source wired to the connection and auth services.
          */
         @Provides
+        @OEMChannel
         fun provideAdvancePaymentOEMDataSource(): IAdvancePaymentDataSource {
             return AdvancePaymentOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideAdvancePaymentRPCDataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService
@@ -144,11 +161,13 @@ abstract class OnlineVotingBladeModule {
          * because none of these methods carries a scope.
          */
         @Provides
+        @OEMChannel
         fun providePwdManagerOEMDataSource(): IPwdManagerDataSource {
             return PwdManagerOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun providePwdManagerRPCDataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.onlinevoting.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.onlinevoting.data.datasource.shareholder.IShareholderDataSource
 import com.evtanix.component.wt.onlinevoting.oem.shareholder.ShareholderOEMDataSource
 import com.evtanix.component.wt.onlinevoting.rpc.shareholder.ShareHolderMeetingRPCDataSource
@@ -27,11 +29,13 @@ abstract class SingletonOnlineVotingBladeModule {
          * There is no scope annotation, so each request builds a new instance.
          */
         @Provides
+        @OEMChannel
         fun provideShareholderOEMDataSource(): IShareholderDataSource {
             return ShareholderOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideShareholderRPCDataSource(
             connectionService: IConnectionService,
             authService: IWtAuthService

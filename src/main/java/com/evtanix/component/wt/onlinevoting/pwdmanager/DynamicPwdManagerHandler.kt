@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.onlinevoting.pwdmanager
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.onlinevoting.model.VotingQueryPwdServerCodeModel
 import javax.inject.Inject
@@ -7,8 +9,8 @@ import javax.inject.Inject
 /**
  * @moduleName wtOVO  处理用户名密码设置
  */
-class DynamicPwdManagerHandler @Inject constructor(private val oemPwdManagerHandler: IPwdManagerHandler,
-                                                   private val rpcPwdManagerHandler: IPwdManagerHandler
+class DynamicPwdManagerHandler @Inject constructor(@OEMChannel private val oemPwdManagerHandler: IPwdManagerHandler,
+                                                   @RPCChannel private val rpcPwdManagerHandler: IPwdManagerHandler
 ) : IPwdManagerHandler {
 
     /**

@@ -61,7 +61,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
 
     private lateinit var notAccumulationBinding: PageWtOnlinevotingNotAccumulationBinding
 
-    private lateinit var accumulationBinding: PageWtOnlinevotingAccumulationBinding
+    internal lateinit var accumulationBinding: PageWtOnlinevotingAccumulationBinding
 
     private lateinit var btnSubmitNotAccumulation: TextView
 
@@ -81,7 +81,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
      */
     private val notAccumulationVoteModels = ArrayList<VoteModel>()
 
-    private val accumulationVoteModels = ArrayList<VoteModel>()
+    internal val accumulationVoteModels = ArrayList<VoteModel>()
 
     /**
      * Distinct integer parts of the codes, in first-seen order.
@@ -961,7 +961,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
      * Only clickability and background change. The button stays visible and keeps its click
      * listener.
      */
-    private fun setSubmitEnabled(isSelectedAll: Boolean, btnSubmit: TextView) {
+    internal fun setSubmitEnabled(isSelectedAll: Boolean, btnSubmit: TextView) {
         if (isSelectedAll) {
             btnSubmit.isClickable = true
             btnSubmit.setBackgroundResource(

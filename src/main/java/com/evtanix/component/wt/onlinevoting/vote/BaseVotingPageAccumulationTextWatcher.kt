@@ -17,17 +17,17 @@ class BaseVotingPageAccumulationTextWatcher(
         // Stored first so the scan below already sees this child's new amount.
         model.inputAmount = s.toString()
         // The submit button is enabled once any accumulated vote has an amount or the current input is not empty
-        for (voteModel in page.voteModels) {
+        for (voteModel in page.accumulationVoteModels) {
             for (childVote in voteModel.childVotes) {
                 if (childVote.inputAmount != "") {
-                    page.updateSubmitButton(true, page.accumulationBinding.btnSubmitAccumulation)
+                    page.setSubmitEnabled(true, page.accumulationBinding.btnSubmitAccumulation)
                     return
                 }
                 if (!s.isNullOrEmpty()) {
-                    page.updateSubmitButton(true, page.accumulationBinding.btnSubmitAccumulation)
+                    page.setSubmitEnabled(true, page.accumulationBinding.btnSubmitAccumulation)
                     return
                 }
-                page.updateSubmitButton(false, page.accumulationBinding.btnSubmitAccumulation)
+                page.setSubmitEnabled(false, page.accumulationBinding.btnSubmitAccumulation)
             }
         }
     }

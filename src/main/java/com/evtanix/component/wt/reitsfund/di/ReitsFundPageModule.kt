@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.reitsfund.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.reitsfund.data.source.firstpage.IREITsFirstPageDataSource
 import com.evtanix.component.wt.reitsfund.data.source.query.IQueryDataSource
 import com.evtanix.component.wt.reitsfund.data.source.subscription.ISubscriptionDataSource
@@ -37,6 +39,7 @@ abstract class ReitsFundPageModule {
          * and auth services.
          */
         @Provides
+        @OEMChannel
         fun provideFirstPageOEMDataSource(): IREITsFirstPageDataSource {
             return REITsFirstPageOEMDataSource()
         }
@@ -46,45 +49,54 @@ abstract class ReitsFundPageModule {
          * both are handed to the RPC source as received.
          */
         @Provides
+        @RPCChannel
         fun provideFirstPageRPCDataSource(connectionService: IConnectionService, authService: IWtAuthService): IREITsFirstPageDataSource {
             return REITsFirstPageRPCDataSource(connectionService, authService)
         }
 
         @Provides
+        @OEMChannel
         fun provideQueryOEMDataSource(): IQueryDataSource {
             return QueryOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideQueryRPCDataSource(connectionService: IConnectionService, authService: IWtAuthService): IQueryDataSource {
             return QueryRPCDataSource(connectionService, authService)
         }
 
         @Provides
+        @OEMChannel
         fun provideSubscriptionOEMDataSource(): ISubscriptionDataSource {
             return SubscriptionOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideSubscriptionRPCDataSource(connectionService: IConnectionService, authService: IWtAuthService): ISubscriptionDataSource {
             return SubscriptionRPCDataSource(connectionService, authService)
         }
 
         @Provides
+        @OEMChannel
         fun provideWithdrawalOEMDataSource(): IWithdrawalDataSource {
             return WithdrawalOEMDataSource()
         }
 
         @Provides
+        @RPCChannel
         fun provideWithdrawalRPCDataSource(connectionService: IConnectionService, authService: IWtAuthService): IWithdrawalDataSource {
             return WithdrawalRPCDataSource(connectionService, authService)
         }
     }
 
     @Binds
+    @OEMChannel
     abstract fun bindsOEMSubscriptionHandler(handler: OEMSubscriptionHandler): ISubscriptionHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindsRPCSubscriptionHandler(handler: RPCSubscriptionHandler): ISubscriptionHandler
 
     @Binds

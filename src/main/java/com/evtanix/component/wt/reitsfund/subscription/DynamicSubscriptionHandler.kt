@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.reitsfund.subscription
 
 import android.content.Context
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import javax.inject.Inject
 
@@ -8,8 +10,8 @@ import javax.inject.Inject
  * Description:委托行为动态代理
  */
 class DynamicSubscriptionHandler @Inject constructor(
-    private val oemSubscriptionHandler: ISubscriptionHandler,
-    private val rpcSubscriptionHandler: ISubscriptionHandler
+    @OEMChannel private val oemSubscriptionHandler: ISubscriptionHandler,
+    @RPCChannel private val rpcSubscriptionHandler: ISubscriptionHandler
 ): ISubscriptionHandler {
     /**
      * 按运行环境转交认购处理。

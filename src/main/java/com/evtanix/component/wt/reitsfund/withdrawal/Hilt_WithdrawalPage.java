@@ -55,7 +55,7 @@ public abstract class Hilt_WithdrawalPage extends HXBladeCommonQueryPage impleme
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getQueryViewModel();
+    return getQueryViewModel();
   }
 
   /**

@@ -15,7 +15,7 @@ import com.evtanix.plat.android.R
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class WithdrawalPage @Inject constructor(): HXBladeHiltQueryPage<WithdrawalViewModel>(),
+class WithdrawalPage @Inject constructor(): Hilt_WithdrawalPage(),
     HXUITableView.OnRowClickListener {
 
     /**
@@ -29,7 +29,7 @@ class WithdrawalPage @Inject constructor(): HXBladeHiltQueryPage<WithdrawalViewM
         super.onCreate()
         // Load-more and the more indicator are off, so the table shows one page of orders and
         // refreshes by reloading.
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         mTableView.setShowMoreIndicator(false)
         mTableView.setOnRowClickListener(this)
         viewModel.confirmMessageInfo.observe(this){ info ->
@@ -44,7 +44,7 @@ class WithdrawalPage @Inject constructor(): HXBladeHiltQueryPage<WithdrawalViewM
     /**
      * Reloads on every return to the foreground so the order list stays current.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -52,9 +52,9 @@ class WithdrawalPage @Inject constructor(): HXBladeHiltQueryPage<WithdrawalViewM
      * 展示要弹窗的内容：
      */
     override fun showCustomMessage(messageInfo: MessageInfo) {
-        val dialog = HXDialogHelper.createBuilder().setTitle(messageInfo.title)
+        val dialog = HXDialogHelper.getSimpleDialogBuilder().setTitle(messageInfo.title)
             .setContent(messageInfo.content)
-            .setPositiveButton(R.string.hx_wt_reitsfund_common_dialog_ok_btn, TextStyle.POSITIVE_BUTTON.toBuilder()
+            .addPositiveButton(R.string.hx_wt_reitsfund_common_dialog_ok_btn, TextStyle.POSITIVE_BUTTON.toBuilder()
                 .setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red)).build()
             ) { _, _ ->
                 onMessageDialogConfirm(messageInfo = messageInfo)
@@ -73,7 +73,7 @@ class WithdrawalPage @Inject constructor(): HXBladeHiltQueryPage<WithdrawalViewM
     override val viewModel: WithdrawalViewModel by viewModels()
 
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

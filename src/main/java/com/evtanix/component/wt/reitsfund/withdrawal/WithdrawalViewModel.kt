@@ -91,21 +91,21 @@ class WithdrawalViewModel @Inject constructor(
                         // The server asks for a confirmation dialog before cancelling
                         3024 -> {
                             val confirm = ConfirmMessageInfo(
-                                listModel.stockCodeValue,
-                                listModel.stockNameValue,
+                                listModel.stockCode,
+                                listModel.stockName,
                                 false,
-                                listModel.priceValue,
-                                getActionLabelByAction(listModel.isSzReitsValue),
-                                action = listModel.actionValue,
-                                quantity = listModel.quantityValue,
-                                orderNo = listModel.orderNoValue,
-                                isShowPrice = listModel.isShowPriceValue,
-                                isEq = listModel.isEqValue,
-                                exchangeId = listModel.exchangeIdValue
+                                listModel.price,
+                                getActionLabelByAction(listModel.isSzReits),
+                                actionType = listModel.action,
+                                actionNum = listModel.quantity,
+                                orderNo = listModel.orderNo,
+                                isPriceLayoutVisible = listModel.isShowPrice,
+                                isEQ = listModel.isEQ,
+                                exchangeId = listModel.exchangeId
                             )
                             // "--" marks an order with no action label, so the dialog's action
                             // field gets the quantity label instead.
-                            if (listModel.actionValue == "--") {
+                            if (listModel.action == "--") {
                                 confirm.actionType = "交易数量"
                             }
                             // postValue is used because this block runs on the injected
@@ -171,21 +171,21 @@ class WithdrawalViewModel @Inject constructor(
                     // same list in order.
                     val orderListModel = orderListItems[rowIndex]
                     return when (columnIndex) {
-                        0 -> Cell {
-                            set("cellData1", orderListModel.stockNameValue)
-                            set("cellData2", orderListModel.insertTimeValue)
+                        0 -> Cell().apply {
+                            set("cellData1", orderListModel.stockName)
+                            set("cellData2", orderListModel.insertTime)
                         }
-                        1 -> Cell {
-                            set("cellData1", orderListModel.priceValue)
-                            set("cellData2", orderListModel.avgPriceValue)
+                        1 -> Cell().apply {
+                            set("cellData1", orderListModel.price)
+                            set("cellData2", orderListModel.avgPrice)
                         }
-                        2 -> Cell {
-                            set("cellData1", orderListModel.quantityValue)
-                            set("cellData2", orderListModel.quantityTradedValue)
+                        2 -> Cell().apply {
+                            set("cellData1", orderListModel.quantity)
+                            set("cellData2", orderListModel.quantityTraded)
                         }
-                        3 -> Cell {
-                            set("cellData1", orderListModel.actionValue)
-                            set("cellData2", orderListModel.orderStatusValue)
+                        3 -> Cell().apply {
+                            set("cellData1", orderListModel.action)
+                            set("cellData2", orderListModel.orderStatus)
                         }
                         else -> Cell()
                     }
@@ -193,8 +193,8 @@ class WithdrawalViewModel @Inject constructor(
 
                 override fun createRows(): List<Row> {
                     return orderListItems.map {
-                        Row {
-                            set("rowTextColor", getTextColor(it.colorValue, it.actionValue))
+                        Row().apply {
+                            set("rowTextColor", getTextColor(it.color, it.action))
                             set("orderList", it)
                         }
                     }

@@ -56,7 +56,7 @@ open class BaseTenderOfferAdvanceSH :
         includeView.tvStockName.text = ""
         includeView.etAdvanceNumber.setText("")
         // The available amount goes back to the unit-only placeholder.
-        includeView.tvAvailableNumber.text = buildDefaultUnitText(this)
+        includeView.tvAvailableNumber.text = buildDefaultUnitText()
     }
 
     override fun initLiveData() {
@@ -64,38 +64,38 @@ open class BaseTenderOfferAdvanceSH :
             viewModel.eventState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     // 特殊处理提示信息
-                    if (it.isTipMessageInfo && it.messageInfoValue != null) {
-                        showConfirmOnlyDialog(this@BaseTenderOfferAdvanceSH, it.messageInfoValue) { messageInfo ->
+                    if (it.isTipMessageInfo && it.messageInfo != null) {
+                        showConfirmOnlyDialog(it.messageInfo) { messageInfo ->
                             // 3004：刷新列表并清空输入
                             if (messageInfo.id == 3004){
                                 // 属性页面也一起刷新
                                 if (TenderOfferPropertyUtils.instance.enabled){
                                     // Paging stays off, as in initView, before the list reloads.
-                                    queryView.enableLoadMore = false
+                                    getQueryView().setEnableLoadMore(false)
                                     refreshData()
                                 }
                                 resetInputs(isCleanStockCode = true)
                             }
                         }
-                    } else if (it.isTextConfirm && it.messageInfoValue != null) {
-                        showConfirmDialog(this@BaseTenderOfferAdvanceSH, it.messageInfoValue) { _ ->
-                            viewModel.confirmOrder(it.offerOrderValue)
+                    } else if (it.isTextConfirm && it.messageInfo != null) {
+                        showConfirmDialog(it.messageInfo) { _ ->
+                            viewModel.confirmOrder(it.offerOrder)
                         }
                     } else if (it.isOfferDetail) {
                         // 查询到要约编号的一些具体信息
                         includeView.tvStockName.text = ""
                         // setText replaces the whole text, so the code watcher sees count == 6 for
                         // a six-character code. It then skips a second detail query.
-                        includeView.etOfferCode.setText(it.stockInfoValue?.symbolValue ?: "")
+                        includeView.etOfferCode.setText(it.stockInfo?.symbol ?: "")
                         includeView.etOfferCode.clearFocus()
-                    } else if (it.isQueryInsertOrderAmount && it.orderAmountValue != null) {
+                    } else if (it.isQueryInsertOrderAmount && it.orderAmount != null) {
                         // 查询到预受数量
-                        includeView.tvStockName.text = it.orderAmountValue!!.stockName
+                        includeView.tvStockName.text = it.orderAmount!!.symbolName
                         // The amount is shown in the standard yellow. An empty unit falls back to
                         // the default unit string.
                         includeView.tvAvailableNumber.text = Html.fromHtml(
-                            "<font color='${getStandardYellowColor(this@BaseTenderOfferAdvanceSH)}'>${it.orderAmountValue!!.amount}</font> " +
-                                    "${it.orderAmountValue!!.unit.ifEmpty { getUnitString(this@BaseTenderOfferAdvanceSH) }}"
+                            "<font color='${getStandardYellowColor()}'>${it.orderAmount!!.formattedAmount}</font> " +
+                                    "${it.orderAmount!!.unit.ifEmpty { getUnitString() }}"
                         )
                         // Quantity and price from an earlier code are cleared once a new available
                         // amount arrives.
@@ -107,28 +107,28 @@ open class BaseTenderOfferAdvanceSH :
     }
 
     override fun initKeyboards() {
-        inputManager.register(this, includeView.etOfferCode, IClassicTradeKeyboard::class.java)
-        inputManager.register(this, includeView.etApplyPrice, INumberKeyboard::class.java)
+        inputManager2.register(this, includeView.etOfferCode, IClassicTradeKeyboard::class.java)
+        inputManager2.register(this, includeView.etApplyPrice, INumberKeyboard::class.java)
         // The quantity field accepts whole numbers only, so its keyboard hides the decimal point
         // key.
-        inputManager.register(
+        inputManager2.register(
             this,
             includeView.etAdvanceNumber,
             INumberKeyboard::class.java
-        )?.setPointKey(visible = false)
+        )?.setPointKey(visibility = false)
     }
 
     override fun initView() {
         // 初始化查询
         if (TenderOfferPropertyUtils.instance.enabled) {
             // A row tap loads that row's offer details into the form.
-            tableView.setOnRowClickListener { rowPosition, _ ->
+            getTableView4().setOnRowClickListener { rowPosition, _ ->
                 viewModel.queryOfferDetailFromItemClick(rowPosition)
             }
-            queryView.enableLoadMore = false
+            getQueryView().setEnableLoadMore(false)
         } else {
             // Without the property page, the table and its divider stay hidden.
-            tableView.isVisible = false
+            getTableView4().isVisible = false
             viewBinding.viewDivider2.isVisible = false
         }
         // 证券名称监听
@@ -180,11 +180,11 @@ open class BaseTenderOfferAdvanceSH :
                 } else if (s?.length == 6) {
                     //查询股票数据
                     viewModel.queryOfferDetailFromUserInput(
-                        StockInfo(s.toString(), "", marketType = TradeMarketType.SHA)
+                        StockInfo(s.toString(), "", exchangeId = TradeMarketType.SHA)
                     )
                 } else {
                     includeView.tvStockName.text = ""
-                    includeView.tvAvailableNumber.text = buildDefaultUnitText(this@BaseTenderOfferAdvanceSH)
+                    includeView.tvAvailableNumber.text = buildDefaultUnitText()
                     viewModel.clearStockInfo()
                 }
             }
@@ -200,7 +200,7 @@ open class BaseTenderOfferAdvanceSH :
             TenderOfferConstant.fillTrailingZeros(includeView.etApplyPrice)
             val applyPrice = includeView.etApplyPrice.text?.toString() ?: ""
             val applyNumber = includeView.etAdvanceNumber.text?.toString() ?: ""
-            inputManager.hideCurrentKeyboard() // 点击提交时，之前的键盘关闭
+            inputManager2.hideCurrentKeyboard() // 点击提交时，之前的键盘关闭
             viewModel.showAdvanceSHConfirmDialog(applyPrice, applyNumber)
         }
     }
@@ -213,7 +213,7 @@ open class BaseTenderOfferAdvanceSH :
             viewModel.queryOfferDetailFromOnForeground()
         } else {
             includeView.tvStockName.text = ""
-            includeView.tvAvailableNumber.text = buildDefaultUnitText(this@BaseTenderOfferAdvanceSH)
+            includeView.tvAvailableNumber.text = buildDefaultUnitText()
         }
     }
 }

@@ -60,11 +60,11 @@ open class BaseTenderOfferAdvanceSZ :
     }
 
     override fun initKeyboards() {
-        inputManager.register(this, includeView.etStockCode, IClassicTradeKeyboard::class.java)
-        inputManager.register(this, includeView.etBuyerCode, IClassicTradeKeyboard::class.java)
+        inputManager2.register(this, includeView.etStockCode, IClassicTradeKeyboard::class.java)
+        inputManager2.register(this, includeView.etBuyerCode, IClassicTradeKeyboard::class.java)
         // Quantity is a whole number, so the decimal point key is hidden.
-        inputManager.register(this, includeView.etAdvanceNumber, INumberKeyboard::class.java)?.apply {
-            setPointKey(showPointKey = false)
+        inputManager2.register(this, includeView.etAdvanceNumber, INumberKeyboard::class.java)?.apply {
+            setPointKey(visibility = false)
         }
     }
 
@@ -74,19 +74,19 @@ open class BaseTenderOfferAdvanceSZ :
             // the background and restarts on return.
             viewModel.eventState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
-                    if (event.isTipMessageInfo && event.messageInfoValue != null) {
+                    if (event.isTipMessageInfo && event.messageInfo != null) {
                         // Only message id 3004 refreshes and fully resets the form. Other ids just
                         // close the dialog.
-                        showConfirmOnlyDialog(event.messageInfoValue) { message: MessageInfo ->
+                        showConfirmOnlyDialog(event.messageInfo) { message: MessageInfo ->
                             if (message.id == 3004) {
                                 // 刷新数据，并清空包括股票代码在内的输入框
                                 refreshData()
                                 clearInputFields(true)
                             }
                         }
-                    } else if (event.isTextConfirm && event.messageInfoValue != null) {
-                        showConfirmDialog(event.messageInfoValue) { _ ->
-                            viewModel.confirmOrder(event.offerOrderValue)
+                    } else if (event.isTextConfirm && event.messageInfo != null) {
+                        showConfirmDialog(event.messageInfo) { _ ->
+                            viewModel.confirmOrder(event.offerOrder)
                         }
                     } else if (event.isOfferDetail) {
                         // Setting the code replaces the whole text, so the watcher sees count
@@ -94,23 +94,23 @@ open class BaseTenderOfferAdvanceSZ :
                         // branch and does not query again.
                         with(includeView) {
                             tvStockName.text = ""
-                            etStockCode.setText(event.stockInfoValue?.symbolValue ?: "")
-                            etBuyerCode.setText(event.buyerCodeValue)
+                            etStockCode.setText(event.stockInfo?.symbol ?: "")
+                            etBuyerCode.setText(event.buyerCode)
                             etStockCode.clearFocus()
                         }
-                    } else if (event.isQueryInsertOrderAmount && event.orderAmountValue != null) {
+                    } else if (event.isQueryInsertOrderAmount && event.orderAmount != null) {
                         with(includeView) {
-                            tvStockName.text = event.orderAmountValue.marketValue
+                            tvStockName.text = event.orderAmount.symbolName
                             // Example: symbol "500" with an empty symbolValue renders a yellow
                             // "500" followed by a space and the default unit string.
                             tvAvailableNumber.text = Html.fromHtml(
                                 StringBuilder().append("<font color='")
                                     .append(getStandardYellowColor())
                                     .append("'>")
-                                    .append(event.orderAmountValue.symbol)
+                                    .append(event.orderAmount.formattedAmount)
                                     .append("</font> ")
                                     .append(
-                                        event.orderAmountValue.symbolValue.ifEmpty {
+                                        event.orderAmount.unit.ifEmpty {
                                             getUnitString()
                                         }
                                     )
@@ -126,13 +126,13 @@ open class BaseTenderOfferAdvanceSZ :
 
     override fun initView() {
         // Index 0 of tabSwitch enables SH and index 1 enables SZ. Only the value 1 counts as on.
-        val enableSH = (PropertyBuilder.getSingleInfo(TenderOfferPropertyUtils.instance.tabSwitch, 0) == 1)
-        val enableSZ = (PropertyBuilder.getSingleInfo(TenderOfferPropertyUtils.instance.tabSwitch, 1) == 1)
+        val enableSH = (PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.tabSwitch, 0) == 1)
+        val enableSZ = (PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.tabSwitch, 1) == 1)
 
         // Maps the single enabled side to a fixed tab: SZ on gives tab 1, otherwise tab 0.
         fun toTabIndex(enable: Boolean) = if (enable) 1 else 0
 
-        tableView.setOnRowClickListener { index, _ ->
+        getTableView4().setOnRowClickListener { index, _ ->
             viewModel.queryOfferDetailFromItemClick(index)
         }
 
@@ -181,13 +181,13 @@ open class BaseTenderOfferAdvanceSZ :
                 }
 
                 override fun onTabSelected(index: Int) {
-                    tableView.reset()
+                    getTableView4().reset()
                     viewModel.clearModel()
                     // Set before refreshData() so the refresh queries the newly selected table.
                     viewModel.setCurrentQueryTableViewIndex(index)
-                    inputManager.hideCurrentKeyboard()
+                    inputManager2.hideCurrentKeyboard()
                     // Tab 1 has no paging.
-                    queryView.setEnableLoadMore(index != 1)
+                    getQueryView().setEnableLoadMore(index != 1)
                     refreshData()
                 }
 
@@ -252,7 +252,7 @@ open class BaseTenderOfferAdvanceSZ :
                             StockInfo(
                                 s.toString(),
                                 "",
-                                marketType = TradeMarketType.SZA
+                                exchangeId = TradeMarketType.SZA
                             )
                         )
                     }
@@ -268,13 +268,13 @@ open class BaseTenderOfferAdvanceSZ :
             // Empty fields are passed as "". Checking them is left to the view model.
             val buyerCode = includeView.etBuyerCode.text?.toString() ?: ""
             val number = includeView.etAdvanceNumber.text?.toString() ?: ""
-            inputManager.hideCurrentKeyboard()
+            inputManager2.hideCurrentKeyboard()
             viewModel.showAdvanceSZConfirmDialog(buyerCode, number)
         }
     }
 
     override fun onForeground() {
-        loaded = true
+        setLoaded(true)
         super.onForeground()
         // On return, only a full six-character code is queried again. Otherwise, stale name and
         // amount text is reset.

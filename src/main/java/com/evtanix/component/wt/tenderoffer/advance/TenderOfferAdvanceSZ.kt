@@ -10,8 +10,7 @@ import com.evtanix.component.wt.tenderoffer.data.bean.ActionType
  * Each access builds a new factory for ACCEPT_OFFER on market type SZA.
  */
 class TenderOfferAdvanceSZ : BaseTenderOfferAdvanceSZ() {
-    override val viewModelFactory: ViewModelProvider.Factory
-        get() = TenderOfferViewModelFactory(
+    override fun getViewModelFactory(): ViewModelProvider.Factory? = TenderOfferViewModelFactory(
             ActionType.ACCEPT_OFFER,
             ServiceLocator.getRepository(),
             TradeMarketType.SZA

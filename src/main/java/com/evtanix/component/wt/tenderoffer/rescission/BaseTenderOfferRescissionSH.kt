@@ -42,13 +42,13 @@ open class BaseTenderOfferRescissionSH :
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when {
-                        state.isTipMessageInfo && state.messageInfoValue != null -> {
-                            showConfirmOnlyDialog(this@BaseTenderOfferRescissionSH, state.messageInfoValue) { msg ->
+                        state.isTipMessageInfo && state.messageInfo != null -> {
+                            showConfirmOnlyDialog(state.messageInfo) { msg ->
                                 if (msg.id == 3004) {
                                     if (TenderOfferPropertyUtils.instance.enabled) {
                                         // Load-more stays off before refreshing, as set in
                                         // initView.
-                                        queryView.enableLoadMore = false
+                                        getQueryView().setEnableLoadMore(false)
                                         refreshData()
                                     }
                                     // With isReset true the code field is emptied as well. That
@@ -59,24 +59,24 @@ open class BaseTenderOfferRescissionSH :
                             }
                         }
 
-                        state.isTextConfirm && state.messageInfoValue != null -> {
-                            showConfirmDialog(this@BaseTenderOfferRescissionSH, state.messageInfoValue) { _ ->
-                                viewModel.confirmOrder(state.offerOrderValue)
+                        state.isTextConfirm && state.messageInfo != null -> {
+                            showConfirmDialog(state.messageInfo) { _ ->
+                                viewModel.confirmOrder(state.offerOrder)
                             }
                         }
 
                         state.isOfferDetail -> {
                             includeView.tvStockName.setText("")
-                            includeView.etOfferCode.setText(state.stockInfoValue?.symbolValue ?: "")
+                            includeView.etOfferCode.setText(state.stockInfo?.symbol ?: "")
                             includeView.etOfferCode.clearFocus()
                         }
 
-                        state.isQueryInsertOrderAmount && state.orderAmountValue != null -> {
-                            includeView.tvStockName.setText(state.orderAmountValue.stockName)
+                        state.isQueryInsertOrderAmount && state.orderAmount != null -> {
+                            includeView.tvStockName.setText(state.orderAmount.symbolName)
                             includeView.tvAvailableNumber.text = Html.fromHtml(
-                                "<font color='${getStandardYellowColor()}'>${state.orderAmountValue.availableNumber}</font> ${
-                                    state.orderAmountValue
-                                        .unitText.ifEmpty { getUnitString() }
+                                "<font color='${getStandardYellowColor()}'>${state.orderAmount.formattedAmount}</font> ${
+                                    state.orderAmount
+                                        .unit.ifEmpty { getUnitString() }
                                 }"
                             )
                             // A fresh available amount invalidates earlier quantity and price
@@ -90,27 +90,27 @@ open class BaseTenderOfferRescissionSH :
     }
 
     override fun initKeyboards() {
-        inputManager.register(
+        inputManager2.register(
             this,
             includeView.etOfferCode,
             IClassicTradeKeyboard::class.java
         )
-        inputManager.register(this, includeView.etApplyPrice, INumberKeyboard::class.java)
-        (inputManager.register(
+        inputManager2.register(this, includeView.etApplyPrice, INumberKeyboard::class.java)
+        (inputManager2.register(
             this,
             includeView.etAdvanceNumber,
             INumberKeyboard::class.java
-        ) as INumberKeyboard?)?.setPointKey(showPoint = false)
+        ) as INumberKeyboard?)?.setPointKey(visibility = false)
     }
 
     override fun initView() {
         if (TenderOfferPropertyUtils.instance.enabled) {
-            tableView.setOnRowClickListener(::onRowClick)
-            queryView.enableLoadMore = false
+            getTableView4().setOnRowClickListener(::onRowClick)
+            getQueryView().setEnableLoadMore(false)
         } else {
             // Without the property, the table and its divider are hidden and rows get no click
             // handler.
-            tableView.visibility = View.GONE
+            getTableView4().visibility = View.GONE
             viewBinding.viewDivider2.visibility = View.GONE
         }
 
@@ -155,7 +155,7 @@ open class BaseTenderOfferRescissionSH :
                         StockInfo(
                             text.toString(),
                             "",
-                            marketType = TradeMarketType.SHA
+                            exchangeId = TradeMarketType.SHA
                         )
                     )
 
@@ -173,7 +173,7 @@ open class BaseTenderOfferRescissionSH :
             TenderOfferConstant.fillTrailingZeros(includeView.etApplyPrice)
             val price = includeView.etApplyPrice.text?.toString() ?: ""
             val amount = includeView.etAdvanceNumber.text?.toString() ?: ""
-            inputManager.hideCurrentKeyboard()
+            inputManager2.hideCurrentKeyboard()
             viewModel.showRescissionSHConfirmDialog(price, amount)
         }
     }

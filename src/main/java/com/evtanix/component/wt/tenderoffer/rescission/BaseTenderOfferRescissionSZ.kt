@@ -43,7 +43,7 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
         // tab bar stays visible only when both digits are 1.
         val enableQueryBuyer = PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.tabSwitch, 0) == 1
         val defaultShowBuyer = PropertyBuilder.parseDigitAt(TenderOfferPropertyUtils.instance.tabSwitch, 1) == 1
-        tableView.setOnRowClickListener { position, _ -> viewModel.queryOfferDetailFromItemClick(position) }
+        getTableView4().setOnRowClickListener { position, _ -> viewModel.queryOfferDetailFromItemClick(position) }
         includeView.tvStockName.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // count is the number of characters just inserted, not the total length. So any
@@ -73,12 +73,12 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
                 override fun onTabSelected(index: Int) {
                     // The table and model are cleared before the index changes, so rows from the
                     // previous tab never mix with the refreshed data.
-                    tableView.reset()
+                    getTableView4().reset()
                     viewModel.clearModel()
                     viewModel.setCurrentQueryTableViewIndex(index)
-                    inputManager.hideCurrentKeyboard()
+                    inputManager2.hideCurrentKeyboard()
                     // Load-more is disabled only on the positions tab (index 1).
-                    queryView.setEnableLoadMore(index != 1)
+                    getQueryView().setEnableLoadMore(index != 1)
                     refreshData()
                 }
 
@@ -129,7 +129,7 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
                             StockInfo(
                                 s.toString(),
                                 "",
-                                marketType = TradeMarketType.SZA
+                                exchangeId = TradeMarketType.SZA
                             )
                         )
                     }
@@ -147,7 +147,7 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
         includeView.btnOk.setDebouncedClickListener {
             val buyerCode = includeView.etBuyerCode.text?.toString() ?: ""
             val advanceNumber = includeView.etAdvanceNumber.text?.toString() ?: ""
-            inputManager.hideCurrentKeyboard()
+            inputManager2.hideCurrentKeyboard()
             viewModel.showRescissionSZConfirmDialog(buyerCode, advanceNumber)
         }
     }
@@ -167,12 +167,12 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
         includeView.tvAvailableNumber.text = buildDefaultUnitText()
     }
 
-    override fun bindKeyboards() {
-        inputManager.register(this, includeView.etStockCode, IClassicTradeKeyboard::class.java)
-        inputManager.register(this, includeView.etBuyerCode, IClassicTradeKeyboard::class.java)
+    override fun initKeyboards() {
+        inputManager2.register(this, includeView.etStockCode, IClassicTradeKeyboard::class.java)
+        inputManager2.register(this, includeView.etBuyerCode, IClassicTradeKeyboard::class.java)
         // The advance number takes only whole numbers, so the point key is hidden.
-        inputManager.register(this, includeView.etAdvanceNumber, INumberKeyboard::class.java)?.apply {
-            setPointKey(showPointKey = false)
+        inputManager2.register(this, includeView.etAdvanceNumber, INumberKeyboard::class.java)?.apply {
+            setPointKey(visibility = false)
         }
     }
 
@@ -182,8 +182,8 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
                 lifecycle, Lifecycle.State.STARTED
             ).collect { offerOrderUiStateBean ->
                 when {
-                    offerOrderUiStateBean.isTipMessageInfo && offerOrderUiStateBean.messageInfoValue != null -> {
-                        offerOrderUiStateBean.messageInfoValue?.let {
+                    offerOrderUiStateBean.isTipMessageInfo && offerOrderUiStateBean.messageInfo != null -> {
+                        offerOrderUiStateBean.messageInfo?.let {
                             showConfirmOnlyDialog(it) { model ->
                                 if (model.id == 3004) {
                                     refreshData()
@@ -193,9 +193,9 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
                         }
                     }
 
-                    offerOrderUiStateBean.isTextConfirm && offerOrderUiStateBean.messageInfoValue != null -> {
-                        offerOrderUiStateBean.messageInfoValue?.let {
-                            showConfirmDialog(it) { viewModel.confirmOrder(offerOrderUiStateBean.offerOrderValue) }
+                    offerOrderUiStateBean.isTextConfirm && offerOrderUiStateBean.messageInfo != null -> {
+                        offerOrderUiStateBean.messageInfo?.let {
+                            showConfirmDialog(it) { viewModel.confirmOrder(offerOrderUiStateBean.offerOrder) }
                         }
                     }
 
@@ -203,19 +203,19 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
                         includeView.tvStockName.text = ""
                         // Setting the code here runs the code watcher above. A null symbol clears
                         // the code.
-                        includeView.etStockCode.setText(offerOrderUiStateBean.stockInfoValue?.symbolValue ?: "")
-                        includeView.etBuyerCode.setText(offerOrderUiStateBean.buyerCodeValue)
+                        includeView.etStockCode.setText(offerOrderUiStateBean.stockInfo?.symbol ?: "")
+                        includeView.etBuyerCode.setText(offerOrderUiStateBean.buyerCode)
                         includeView.etStockCode.clearFocus()
                     }
 
-                    offerOrderUiStateBean.isQueryInsertOrderAmount && offerOrderUiStateBean.orderAmountValue != null -> {
-                        includeView.tvStockName.text = offerOrderUiStateBean.orderAmountValue?.stockName
+                    offerOrderUiStateBean.isQueryInsertOrderAmount && offerOrderUiStateBean.orderAmount != null -> {
+                        includeView.tvStockName.text = offerOrderUiStateBean.orderAmount?.symbolName
                         // The available amount is shown in yellow. It is followed by the response
                         // unit, or by the default unit when that is null or empty.
                         includeView.tvAvailableNumber.text = Html.fromHtml(
                             "<font color='${getStandardYellowColor()}'>" +
-                                    "${offerOrderUiStateBean.orderAmountValue?.availableAmount}" +
-                                    "</font> " + (offerOrderUiStateBean.orderAmountValue?.unit?.takeIf { it.isNotEmpty() } ?: getUnitString())
+                                    "${offerOrderUiStateBean.orderAmount?.availableAmount}" +
+                                    "</font> " + (offerOrderUiStateBean.orderAmount?.unit?.takeIf { it.isNotEmpty() } ?: getUnitString())
                         )
                         // Any new available amount invalidates a previously entered advance
                         // number.
@@ -227,7 +227,7 @@ open class BaseTenderOfferRescissionSZ : BaseTenderOfferQuery<HxPageWtTenderOffe
     }
 
     override fun onForeground() {
-        isForeground = true
+        setLoaded(true)
         super.onForeground()
         // Only a complete 6-character code is queried again on return. Otherwise the name and
         // amount go back to their defaults.

@@ -10,10 +10,10 @@ import com.evtanix.component.wt.tenderoffer.data.bean.ActionType
  * Same CANCEL_OFFER action as the SZ page, but on the SHA market.
  */
 class TenderOfferRescissionSH : BaseTenderOfferRescissionSH() {
-    override fun viewModelFactory(): ViewModelProvider.Factory {
+    override fun getViewModelFactory(): ViewModelProvider.Factory? {
         return TenderOfferViewModelFactory(
             ActionType.CANCEL_OFFER,
-            ServiceLocator.instance.repository,
+            ServiceLocator.getRepository(),
             TradeMarketType.SHA
         )
     }

@@ -10,10 +10,10 @@ import com.evtanix.component.wt.tenderoffer.data.bean.ActionType
  * Binds the page to CANCEL_OFFER on the SZA market.
  */
 class TenderOfferRescissionSZ : BaseTenderOfferRescissionSZ() {
-    override fun viewModelFactory(): ViewModelProvider.Factory {
+    override fun getViewModelFactory(): ViewModelProvider.Factory? {
         return TenderOfferViewModelFactory(
             ActionType.CANCEL_OFFER,
-            ServiceLocator.instance.repository,
+            ServiceLocator.getRepository(),
             TradeMarketType.SZA
         )
     }

@@ -15,7 +15,7 @@ class BuyPage : com.evtanix.component.wt.transaction.buy.BuyPage() {
      */
     override val viewModel: BuyViewModel by viewModels()
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

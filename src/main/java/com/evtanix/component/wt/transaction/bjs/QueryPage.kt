@@ -41,7 +41,7 @@ open class QueryPage : HXBladePage() {
             }
 
             HXRouterHelper.newFrameRequest(context)
-                .build(route)
+                .setPathNode(route)
                 .navigation()
         }
     }

@@ -15,7 +15,7 @@ class SalePage : com.evtanix.component.wt.transaction.sale.SalePage() {
      */
     override val viewModel: SaleViewModel by viewModels()
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

@@ -16,7 +16,7 @@ class WithdrawalPage:  com.evtanix.component.wt.transaction.withdrawal.Withdrawa
      */
     override val viewModel: WithdrawalViewModel by viewModels()
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.transaction.base.datasource.HQDataSourceProxy
 import com.evtanix.component.wt.transaction.base.datasource.IHQDataSource
 import com.evtanix.component.wt.transaction.base.datasource.IPTTransactionDataSource
@@ -135,106 +137,134 @@ abstract class TransactionBladePageModule {
     // --------------------------------------------------------
     // rpc 设置binds
     @Binds
+    @RPCChannel
     abstract fun bindRPCTransactionInitHandler(handler: RPCTransactionInitHandler): ITransactionInitHandler
 
     /**
      * These RPC-prefixed implementations mirror the proxy group above, binding to the same return
-     * types in the same order.
+     * types under @RPCChannel in the same order.
      */
     @Binds
+    @RPCChannel
     abstract fun bindRPCSaleTransactionPriceHandler(handler: RPCSaleTransactionPriceHandler): ISaleTransactionPriceHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCBuyTransactionPriceHandler(handler: RPCBuyTransactionPriceHandler): IBuyTransactionPriceHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCTransactionResultHandler(handler: RPCTransactionResultHandler): ITransactionResultHandler
 
     /**
      * The implementation class name drops the PT prefix that the interface carries. Only the
-     * declared types take part in binding, so the parameter name handlerAdapter has no effect
-     * either.
+     * declared types and the qualifier take part in binding, so the parameter name handlerAdapter
+     * has no effect either.
      */
     @Binds
+    @RPCChannel
     abstract fun bindRPCPTTransactionConnectStatusChangeHandler(handlerAdapter: RPCTransactionConnectStatusChangeHandler): IPTTransactionConnectStatusChangeHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCPTSpecialStockHandler(handler: RPCSpecialStockHandler): IPTSpecialStockHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCBookingTransactionConnectStatusChangeHandler(handler: RPCBookingTransactionConnectStatusChangeHandler): IBookingTransactionConnectStatusChangeHandler
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCHQDataSource(datasource: RPCHQDataSource): IHQDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCPTHoldingDataSource(datasource: RPCHoldingDataSource): IHoldingDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCPTTransactionDataSource(datasource: RPCPTTransactionDataSource): IPTTransactionDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCPTTransactionQueryDataSource(datasource: RPCTransactionQueryDataSource): ITransactionQueryDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCWithdrawalDataSource(datasource: RPCWithdrawalDataSource): IWithdrawalDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCBJSHoldingDataSource(datasource: RPCBJSHoldingDataSource): IBJSHoldingDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCBJSTransactionDataSource(datasource: RPCBJSTransactionDataSource): IBJSTransactionDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCBJSTransactionQueryDataSource(datasource: RPCBJSTransactionQueryDataSource): IBJSTransactionQueryDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCBookingTransactionDataSource(datasource: RPCBookingTransactionDatasource): IBookingTransactionDatasource
 
     // -----------------------------------------------------------------------
     // oem 设置binds
     @Binds
+    @OEMChannel
     abstract fun bindOEMTransactionInitHandler(handler: OEMTransactionInitHandler): ITransactionInitHandler
 
     /**
      * These OEM-prefixed implementations mirror the proxy and RPC groups, binding to the same
-     * return types in the same order.
+     * return types under @OEMChannel in the same order.
      */
     @Binds
+    @OEMChannel
     abstract fun bindOEMSaleTransactionPriceHandler(handler: OEMSaleTransactionPriceHandler): ISaleTransactionPriceHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMBuyTransactionPriceHandler(handler: OEMBuyTransactionPriceHandler): IBuyTransactionPriceHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMTransactionResultHandler(handler: OEMTransactionResultHandler): ITransactionResultHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMPTTransactionConnectStatusChangeHandler(handler: OEMTransactionConnectStatusChangeHandler): IPTTransactionConnectStatusChangeHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMPTSpecialStockHandler(handler: OEMSpecialStockHandler): IPTSpecialStockHandler
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMBookingTransactionConnectStatusChangeHandler(handler: OEMBookingTransactionConnectStatusChangeHandler): IBookingTransactionConnectStatusChangeHandler
 
     /**
      * This method name puts Oem after HQ, unlike its neighbours. That changes nothing for
-     * resolution, which again depends only on OEMHqDataSource and IHQDataSource.
+     * resolution, which again depends only on OEMHqDataSource, IHQDataSource and @OEMChannel.
      */
     @Binds
+    @OEMChannel
     abstract fun bindHQOemDataSource(datasource: OEMHqDataSource): IHQDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMPTHoldingDataSource(datasource: OEMHoldingDataSource): IHoldingDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMPTTransactionDataSource(datasource: OEMPTTransactionDataSource): IPTTransactionDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMPTTransactionQueryDataSource(datasource: OEMTransactionQueryDataSource): ITransactionQueryDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMWithdrawalDataSource(datasource: OEMWithdrawalDataSource): IWithdrawalDataSource
 
     /**
@@ -242,15 +272,19 @@ abstract class TransactionBladePageModule {
      * bound to the bjs interface.
      */
     @Binds
+    @OEMChannel
     abstract fun bindOEMBJSHoldingDataSource(datasource: OEMBJSHoldingDataSource): IBJSHoldingDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMBJSTransactionDataSource(datasource: OEMBJSTransactionDataSource): IBJSTransactionDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMBJSTransactionQueryDataSource(datasource: OEMBJSTransactionQueryDataSource): IBJSTransactionQueryDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMBookingTransactionDataSource(datasource: OEMBookingTransactionDataSource): IBookingTransactionDatasource
 
 }

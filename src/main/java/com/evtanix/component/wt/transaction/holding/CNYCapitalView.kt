@@ -7,7 +7,8 @@ import android.widget.TextView
 import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.capital.service.ICapitalService
-import com.evtanix.component.wt.transaction.common.widget.FontUtil
+import com.evtanix.component.wt.margintransaction.holding.view.HXStockPositionView
+import com.evtanix.component.wt.transaction.common.widget.FontUtil.applyDigitalFont
 import com.evtanix.component.wt.transaction.eventcollect.TransactionClickEvent
 import com.evtanix.component.wt.transaction.eventcollect.TransactionEventCenter
 import com.evtanix.router.Router
@@ -26,8 +27,8 @@ class CNYCapitalView(
     tvAvailableBalance: TextView,
     tvWithdrawalMoney: TextView,
     tvProfitLoss: TextView,
-    llPreferredCapitalTipAfterWithdrawal: View,
-    llPreferredCapitalTipAfterAvailable: View,
+    viewPreferredCapitalTipAfterWithdrawal: View,
+    viewPreferredCapitalTipAfterAvailable: View,
     private val tvDayProfitLoss: TextView,
     override val positionView: HXStockPositionView,
     private val tvDayProfitLossTip: TextView,
@@ -44,8 +45,8 @@ class CNYCapitalView(
     tvAvailableBalance,
     tvWithdrawalMoney,
     tvProfitLoss,
-    llPreferredCapitalTipAfterWithdrawal,
-    llPreferredCapitalTipAfterAvailable,
+    viewPreferredCapitalTipAfterWithdrawal,
+    viewPreferredCapitalTipAfterAvailable,
     pageContext,
     isElderVersion
 ), ICNYCapitalView {
@@ -61,7 +62,7 @@ class CNYCapitalView(
         // Only currencyText needs the font here; the superclass constructor already queued the
         // shared texts.
         GlobalExecutor.mainExecutor.execute {
-            FontUtil.applyDigitalFont(currencyText)
+            currencyText.applyDigitalFont()
         }
         // These views are forced visible for this variant, whatever state the layout gave them.
         positionView.visibility = View.VISIBLE
@@ -70,8 +71,8 @@ class CNYCapitalView(
         flagIcon.visibility = View.VISIBLE
 
         flagIcon.setDebouncedClickListener {
-            TransactionEventCenter.instance.post(
-                TransactionClickEvent.create("tr_1_2_10_4")
+            TransactionEventCenter.post(
+                TransactionClickEvent.createNamedClick("tr_1_2_10_4")
             )
             val context = it.context
             // The tip is shown with pageContext. If no ICapitalService is registered, the click

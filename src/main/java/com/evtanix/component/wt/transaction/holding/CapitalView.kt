@@ -10,7 +10,7 @@ import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.transaction.HxPropertyUtils
 import com.evtanix.component.wt.transaction.account.AccountUtil
-import com.evtanix.component.wt.transaction.common.widget.FontUtil
+import com.evtanix.component.wt.transaction.common.widget.FontUtil.applyDigitalFont
 import com.evtanix.component.wt.transaction.eventcollect.TransactionClickEvent
 import com.evtanix.component.wt.transaction.eventcollect.TransactionEventCenter
 import com.evtanix.plat.android.R
@@ -60,16 +60,16 @@ open class CapitalView(
         // Fonts are applied as a task on GlobalExecutor, not inline, so they may take effect after
         // the constructor has returned.
         GlobalExecutor.mainExecutor.execute {
-            FontUtil.applyDigitalFont(titleText)
-            FontUtil.applyDigitalFont(labelText)
-            FontUtil.applyDigitalFont(amountText)
-            FontUtil.applyDigitalFont(valueText)
-            FontUtil.applyDigitalFont(subtitleText)
+            titleText.applyDigitalFont()
+            labelText.applyDigitalFont()
+            amountText.applyDigitalFont()
+            valueText.applyDigitalFont()
+            subtitleText.applyDigitalFont()
         }
         // This hides both tips for non-credit accounts. The alias check further down runs later
         // and can set the after-available tip back to VISIBLE, so only the after-withdrawal tip is
         // sure to stay hidden here.
-        if (!AccountUtil.isCreditAccount) {
+        if (!AccountUtil.isCreditAccount()) {
             mViewPreferredCapitalTipAfterWithdrawal.visibility = View.GONE
             mViewPreferredCapitalTipAfterAvailable.visibility = View.GONE
         }
@@ -77,7 +77,7 @@ open class CapitalView(
         mViewPreferredCapitalTipAfterWithdrawal.setDebouncedClickListener {
             // The click event is posted before routing, so it is recorded whichever branch
             // navigates.
-            TransactionEventCenter.instance.post(TransactionClickEvent.create("tr_1_2_10_3"))
+            TransactionEventCenter.post(TransactionClickEvent.createNamedClick("tr_1_2_10_3"))
             val alias =
                 pageContext.resources.getString(R.string.hx_wt_transaction_holding_goto_bank_transfer_alias)
 

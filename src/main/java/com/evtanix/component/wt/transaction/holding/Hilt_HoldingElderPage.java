@@ -72,7 +72,7 @@ public abstract class Hilt_HoldingElderPage extends HXBladeQueryPage implements 
 
   @Override
   public HXBladeViewModel getViewModel() {
-    return super.getViewModel2();
+    return getQueryViewModel();
   }
 
   public void inject() {

@@ -58,18 +58,19 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
     }
 
     private val sortConditionFunction = object : SortConditionFunction {
-        override fun setCondition(sortCondition: SortCondition<Int>) {
+        override var condition: SortCondition<Int>
+        set(sortCondition) {
             // Order matters: reorder the data, redraw the rows, jump to the top, and only then
             // refresh visible stocks. This way the refresh targets the rows that are on screen
             // after the scroll.
             viewModel.sort(sortCondition)
-            queryView3.tableView.notifyRowsChange()
-            tableView2.listView.smoothScrollToPositionFromTop(0, 0)
+            getQueryView().tableView.notifyRowsChange()
+            getTableView().listView.smoothScrollToPositionFromTop(0, 0)
             holdingPageViewController.refreshVisibleStocks()
         }
 
-        override fun getCondition(): SortCondition<Int> {
-            return viewModel.getSortCondition()
+        get() {
+            return viewModel.sortCondition
         }
 
         override fun isColumnSortable(column: Int): Boolean {
@@ -83,19 +84,19 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
      */
     val holdingAdapter: HoldingStockAdapter by lazy(LazyThreadSafetyMode.NONE) {
         val holdingStockAdapter = HoldingStockElderAdapter(
-            ignoreFontSettingContext = ignoreFontSettingContext,
+            context = ignoreFontSettingContext,
             stockPositionInfoService = stockPositionInfoService,
-            sortConditionFunction = sortConditionFunction,
-            autoUpdateQuote = true,
-            tableView = tableView2,
-            holdingStockTimeSharingChartService = viewModel.holdingStockTimeSharingChartService,
+            sortFunction = sortConditionFunction,
+            supportExpandMenu = true,
+            hxuiTableView = getTableView(),
+            holdingTimeSharingChartService = viewModel.holdingStockTimeSharingChartService,
         )
         // When a row expands or collapses, the adapter's scroll handler is reset before the rows
         // are redrawn. prevRow and curRow are not read here.
-        holdingStockAdapter.setExpandRowChangeListener(OnExpandRowChangeListener { prevRow, curRow ->
+        holdingStockAdapter.expandRowChangeListener = OnExpandRowChangeListener { prevRow, curRow ->
             holdingStockAdapter.resetScrollHandler()
-            queryView3.tableView.notifyRowsChange()
-        })
+            getQueryView().tableView.notifyRowsChange()
+        }
         holdingStockAdapter
     }
 
@@ -111,7 +112,7 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
             cnyCapitalView = cnyCapitalView,
             usCapitalView = usCapitalView,
             hkCapitalView = hkCapitalView,
-            holdingStockAdapter = holdingAdapter,
+            holdingAdapter = holdingAdapter,
             viewModel = viewModel,
         )
     }
@@ -127,7 +128,7 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
     val usCapitalView: CapitalView by lazy(LazyThreadSafetyMode.NONE) { createCapitalView() }
 
     override fun isHeaderShown(): Boolean {
-        return viewModel.isCapitalOnlyShowCNY()
+        return viewModel.isCapitalOnlyShowCNY
     }
 
     override fun useElderTitle(): Boolean {
@@ -137,8 +138,8 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
     private fun initTitle() {
         // The refresh button first posts its click event and then reloads through the controller.
         // This is the same controller reload the page uses elsewhere, not a direct viewModel call.
-        titleBar.addRightView(createElderRefreshButton(titleBar = titleBar) {
-            TransactionEventCenter.post(TransactionClickEvent.create("tr_1_2_10_10"))
+        titleBar.addRightView(titleBar.createElderRefreshButton {
+            TransactionEventCenter.post(TransactionClickEvent.createNamedClick("tr_1_2_10_10"))
             holdingPageViewController.refreshData()
         })
         // The title bar must already hold the refresh button when it is attached here.
@@ -149,7 +150,7 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
      * Together with onForeground, this makes the page refresh every time it returns to the
      * foreground, not only when it is first created.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -175,15 +176,15 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
         super.onRemove()
         // The chart service is released before the controller is destroyed. holdingAdapter was
         // given this same service instance at construction.
-        viewModel.holdingStockTimeSharingChartService.release()
+        viewModel.holdingStockTimeSharingChartService.stop()
         holdingPageViewController.destroy()
     }
 
     /**
      * 空数据时的固定提示文案（可重写定制）
      */
-    override fun getNoDataTip(): String {
-        return TextConstant.getNoDataText()
+    override val noDataTip: String? get() {
+        return TextConstant.noDataText
     }
 
     override fun getEmptyViewStub(): ViewStub {
@@ -218,7 +219,7 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
         return viewBinding.cslRoot
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 
@@ -251,8 +252,8 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
             positionView = layoutCapitalInfoElderBinding.layoutAccountType.positionView,
             tvDayProfitLossTip = layoutCapitalInfoElderBinding.layoutCapital.tvDayProfitLossTip,
             ivDayProfitLossTip = layoutCapitalInfoElderBinding.layoutCapital.ivDayProfitLossTip,
-            ignoreFontSettingContext = context,
-            showBottomProfitTip = true,
+            pageContext = context,
+            isElderVersion = true,
         )
     }
 
@@ -270,14 +271,14 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
             tvAvailableBalance = layoutCapitalInfoElderBinding.layoutCapital.tvAvailableBalance,
             tvWithdrawalMoney = layoutCapitalInfoElderBinding.layoutCapital.tvWithdrawalMoney,
             tvProfitLoss = layoutCapitalInfoElderBinding.layoutCapital.tvProfitLoss,
-            viewPreferredCapitalTipAfterWithdrawal = layoutCapitalInfoElderBinding.layoutCapital.root.findViewById(
+            mViewPreferredCapitalTipAfterWithdrawal = layoutCapitalInfoElderBinding.layoutCapital.root.findViewById(
                 R.id.view_preferred_capital_tip_after_withdrawal
             ),
-            viewPreferredCapitalTipAfterAvailable = layoutCapitalInfoElderBinding.layoutCapital.root.findViewById(
+            mViewPreferredCapitalTipAfterAvailable = layoutCapitalInfoElderBinding.layoutCapital.root.findViewById(
                 R.id.view_preferred_capital_tip_after_available
             ),
-            ignoreFontSettingContext = context,
-            showBottomProfitTip = true,
+            pageContext = context,
+            isElderVersion = true,
         )
     }
 

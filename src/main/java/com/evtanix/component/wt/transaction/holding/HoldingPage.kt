@@ -64,15 +64,15 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
     private val sortConditionFunction: SortConditionFunction = object : SortConditionFunction {
         // After re-sorting in the view model, rows are redrawn and the list jumps to the top, so
         // the first row of the new order is in view.
-        override fun setCondition(sortCondition: SortCondition<Int>) {
-            viewModel.sort(sortCondition)
-            queryView3.tableView.notifyRowsChange()
-            tableView2.listView.smoothScrollToPositionFromTop(0, 0)
-        }
-
-        override fun getCondition(): SortCondition<Int> {
-            return viewModel.sortCondition
-        }
+        override var condition: SortCondition<Int>
+            get() {
+                return viewModel.sortCondition
+            }
+            set(sortCondition) {
+                viewModel.sort(sortCondition)
+                getQueryView().tableView.notifyRowsChange()
+                getTableView().listView.smoothScrollToPositionFromTop(0, 0)
+            }
 
         override fun isColumnSortable(column: Int): Boolean {
             return viewModel.isSupportSort(column)
@@ -89,12 +89,12 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
             stockPositionInfoService,
             sortConditionFunction,
             true,
-            queryView.tableView,
+            getQueryView().tableView,
             viewModel.holdingStockTimeSharingChartService
         ).apply {
-            setExpandRowChangeListener(object : OnExpandRowChangeListener {
+            expandRowChangeListener = object : OnExpandRowChangeListener {
                 override fun onExpandRowChanged(lastExpandRow: Int, pendingExpandRow: Int) {
-                    queryView3.tableView.notifyRowsChange()
+                    getQueryView().tableView.notifyRowsChange()
                     // Runs once when the main message queue next goes idle, after the row change
                     // has been laid out. Returning false removes the handler, so the scroll
                     // handler is reset and the visible stocks refreshed exactly once per expand
@@ -105,7 +105,7 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
                         return@addIdleHandler false
                     }
                 }
-            })
+            }
         }
     }
 
@@ -145,9 +145,9 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
     private val hkCapitalView by hkCapitalViewLazy
     private val usCapitalView by usCapitalViewLazy
 
-    private val holdingAdapter by holdingAdapterLazy
+    private val holdingAdapter: HoldingStockAdapter by holdingAdapterLazy
 
-    private val holdingPageViewController by holdingPageViewControllerLazy
+    private val holdingPageViewController: HoldingPageViewController by holdingPageViewControllerLazy
 
     /**
      * The two tip views have no binding fields, so they are found by id inside the capital layout.
@@ -211,8 +211,8 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
         // The click event is posted before the refresh, so it is recorded even if the refresh
         // fails.
         imageButton.setDebouncedClickListener {
-            TransactionEventCenter.instance.post(
-                TransactionClickEvent.create(
+            TransactionEventCenter.post(
+                TransactionClickEvent.createNamedClick(
                     "tr_1_2_10_10",
                 )
             )
@@ -253,7 +253,7 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
     /**
      * Always true, so data is reloaded on every return to the foreground, not just on first show.
      */
-    override fun shouldRefreshOnForeground(): Boolean {
+    override val refreshOnForeground: Boolean get() {
         return true
     }
 
@@ -269,8 +269,8 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
         return viewBinding.queryView
     }
 
-    override fun getNoDataTip(): String {
-        return TextConstant.getNoDataText()
+    override val noDataTip: String? get() {
+        return TextConstant.noDataText
     }
 
     override fun getRootView(): View {
@@ -285,7 +285,7 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
         return viewBinding.flHoldingTimeSharingChartSwitchContainer
     }
 
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

@@ -37,7 +37,7 @@ import com.evtanix.plat.android.R
  * 持仓页面
  */
 class HoldingPageViewController internal constructor(
-    override val pageContext: Context,
+    override val context: Context,
     override val lifecycleOwner: LifecycleOwner,
     private val holdingView: IHoldingView,
     private val cnyCapitalView: ICNYCapitalView,
@@ -46,6 +46,9 @@ class HoldingPageViewController internal constructor(
     private val holdingAdapter: HoldingStockAdapter,
     private val viewModel: HoldingViewModel
 ) : IPageViewController {
+
+    private val pageContext: Context
+        get() = context
 
     private var chartSwitchOn = false
 
@@ -67,7 +70,7 @@ class HoldingPageViewController internal constructor(
     }
 
     private fun initHoldingTimeSharingChartSwitch() {
-        val featureSupported = viewModel.isSupportHoldingTimeSharingChart()
+        val featureSupported = viewModel.isSupportHoldingTimeSharingChart
         holdingView.contentContainer.visibility = if (featureSupported) View.VISIBLE else View.GONE
         if (!featureSupported) {
             return
@@ -99,7 +102,7 @@ class HoldingPageViewController internal constructor(
             // Throws if the switch LiveData ever holds null.
             val isOn = it!!
             holdingView.switchButton.setOpen(isOn)
-            holdingAdapter.setTimeSharingOpen(isOn)
+            holdingAdapter.timeSharingOpen = isOn
             holdingView.queryView.tableView.notifyRowsChange()
             // 首次打开时，延迟后在空闲时再刷新一次表格
             if (isOn && !chartSwitchOn) {
@@ -185,7 +188,7 @@ class HoldingPageViewController internal constructor(
 
     }
 
-    private fun refreshVisibleStocks() {
+    fun refreshVisibleStocks() {
         // Does nothing unless the switch is on; a null value counts as off.
         if (viewModel.holdingTimeSharingChartSwitchStatus.value == true) {
             Looper.myQueue().addIdleHandler {
@@ -203,7 +206,7 @@ class HoldingPageViewController internal constructor(
         }
         // Every resume leaves batch mode, so a half-finished batch sale never survives leaving and
         // returning to the page.
-        viewModel.batchTransactionViewModel.updateBatchPattern(BatchPattern.BATCH_NO)
+        viewModel.getBatchTransactionViewModel().updateBatchPattern(BatchPattern.BATCH_NO)
     }
 
     /**
@@ -230,8 +233,8 @@ class HoldingPageViewController internal constructor(
             val positionInfo = wrapper.positionInfo ?: continue
             result.add(
                 ITimeSharingChartController.StockInfo(
-                    stockId = positionInfo.stockCode,
-                    accountId = positionInfo.accountNo,
+                    stockCode = positionInfo.stockCode,
+                    detailedHqMarketId = positionInfo.accountNo,
                     stockName = positionInfo.stockName
                 )
             )
@@ -240,7 +243,7 @@ class HoldingPageViewController internal constructor(
     }
 
     private fun initBatchSaleLayout() {
-        val batchTransactionViewModel = viewModel.batchTransactionViewModel
+        val batchTransactionViewModel = viewModel.getBatchTransactionViewModel()
         // The inflate listener has to be set before batchSaleLayout is first read, because that
         // read inflates the stub; set afterwards, initBatchLayoutInflated would never run.
         holdingView.emptyViewStub.setOnInflateListener { _, inflated ->
@@ -252,7 +255,7 @@ class HoldingPageViewController internal constructor(
         // Refreshes the lifecycle wrapper stored in the tag by initBatchLayoutInflated, so its
         // observers follow the stub's visibility.
         holdingView.emptyViewStub.visibility = View.VISIBLE
-        (holdingView.emptyViewStub.tag as? ViewLifecycleWrapper)?.updateVisibility()
+        (holdingView.emptyViewStub.tag as? ViewLifecycleWrapper)?.setVisible(true)
     }
 
     private fun initBatchTransactionLayout() {
@@ -260,7 +263,7 @@ class HoldingPageViewController internal constructor(
             R.string.hx_wt_transaction_view_cleared_stocks_client_url
         ).trim()
         // 检查入口
-        val batchSaleEnabled = viewModel.batchTransactionViewModel.isSupportBatchSale()
+        val batchSaleEnabled = viewModel.getBatchTransactionViewModel().isSupportBatchSale()
         // A blank URL resource hides the cleared-stocks entry.
         val showViewClearedStock = viewClearedStocksClientUrl.isNotEmpty()
         // With neither entry enabled, loadingStub is never inflated, and showBatchEntry only
@@ -282,7 +285,7 @@ class HoldingPageViewController internal constructor(
         tvBatchSale.visibility = if (batchSaleEnabled) View.VISIBLE else View.GONE
         if (batchSaleEnabled) {
             tvBatchSale.setDebouncedClickListener {
-                viewModel.batchTransactionViewModel.updateBatchPattern(BatchPattern.BATCH_SALE)
+                viewModel.getBatchTransactionViewModel().updateBatchPattern(BatchPattern.BATCH_SALE)
             }
         }
 
@@ -292,7 +295,7 @@ class HoldingPageViewController internal constructor(
         if (showViewClearedStock) {
             tvViewClearedStocks.setDebouncedClickListener {
                 // 跳转已清仓股票
-                if (HxPropertyUtils.getTransactionProperty().supportRouter) {
+                if (HxPropertyUtils.getTransactionProperty().isSupportRouter) {
                     HXRouterHelper.newBaseRequest(pageContext, viewClearedStocksClientUrl).navigation()
                 } else {
                     HXRouterHelper.newFrameRequest(pageContext).withParam(EQParam(19, viewClearedStocksClientUrl))
@@ -309,7 +312,7 @@ class HoldingPageViewController internal constructor(
                 bindCapitalView(cnyCapitalView, capitalInfo, isVisible)
             }
             // HK and US observers are registered only when capital is not limited to CNY.
-            if (!isCapitalOnlyShowCNY()) {
+            if (!isCapitalOnlyShowCNY) {
                 capitalInfoHK.observe(this) { capitalInfo ->
                     val isVisible = capitalVisible.value ?: true
                     bindCapitalView(hkCapitalView, capitalInfo, isVisible)
@@ -323,7 +326,7 @@ class HoldingPageViewController internal constructor(
                 viewModel.capitalInfoCNY.value?.let {
                     updateCapitalDisplay(cnyCapitalView, it, isVisible)
                 }
-                if (!isCapitalOnlyShowCNY()) {
+                if (!isCapitalOnlyShowCNY) {
                     viewModel.capitalInfoHK.value?.let {
                         updateCapitalDisplay(hkCapitalView, it, isVisible)
                     }
@@ -333,13 +336,13 @@ class HoldingPageViewController internal constructor(
                 }
             }
 
-            viewModel.batchTransactionViewModel.run {
+            viewModel.getBatchTransactionViewModel().run {
                 // Each pattern installs its own batch service on the adapter. Any other pattern,
                 // including BATCH_NO, installs BatchService.EMPTY and shows the entry bar again.
                 batchPattern.observe(lifecycleOwner) { pattern ->
                     when (pattern) {
                         BatchPattern.BATCH_SALE -> {
-                            holdingAdapter.setBatchService(
+                            holdingAdapter.updateBatchService(
                                 BatchSaleService(
                                     getBatchServiceOnSelectedChangeListener()
                                 )
@@ -348,7 +351,7 @@ class HoldingPageViewController internal constructor(
                         }
 
                         BatchPattern.BATCH_BUY -> {
-                            holdingAdapter.setBatchService(
+                            holdingAdapter.updateBatchService(
                                 BatchBuyService(
                                     getBatchServiceOnSelectedChangeListener()
                                 )
@@ -357,7 +360,7 @@ class HoldingPageViewController internal constructor(
                         }
 
                         else -> {
-                            holdingAdapter.setBatchService(BatchService.EMPTY)
+                            holdingAdapter.updateBatchService(BatchService.BATCH_NO_SERVICE)
                             showBatchEntry()
                         }
                     }
@@ -402,11 +405,11 @@ class HoldingPageViewController internal constructor(
                 !it.isNullOrEmpty()
             } ?: "--", isVisible)
             capitalView.currencyText.applyProfitColor(text)
-            capitalView.positionView.setRadio(displayCapitalInfo.dayProfitLossRate)
+            capitalView.positionView.setRadio(DisplayCapitalInfo.formatValue(displayCapitalInfo.dayProfitLossRate) ?: "0.00")
         }
 
         capitalView.unitText.text = displayCapitalInfo.currencyType.text
-        val iconRes = displayCapitalInfo.currencyType.iconDrawable
+        val iconRes = ResourcesCompat.getDrawable(pageContext.resources, getAccountIconRes(displayCapitalInfo.currencyType), null)
 
         // The arrow is hidden when the currency type has no icon.
         capitalView.arrowIcon.visibility = if (iconRes != null) View.VISIBLE else View.GONE
@@ -451,13 +454,13 @@ class HoldingPageViewController internal constructor(
             }
         inflated.findViewById<View>(R.id.tv_cancel)
             .setDebouncedClickListener {
-                viewModel.batchTransactionViewModel.updateBatchPattern(BatchPattern.BATCH_NO)
+                viewModel.getBatchTransactionViewModel().updateBatchPattern(BatchPattern.BATCH_NO)
             }
         inflated.findViewById<View>(R.id.tv_batch_sale)
             .setDebouncedClickListener {
                 val batchService = holdingAdapter.batchService
                 // Uses whichever service the adapter holds at tap time.
-                viewModel.batchTransactionViewModel.requestBatchTransaction(batchService)
+                viewModel.getBatchTransactionViewModel().requestBatchTransaction(batchService)
             }
         val ivSelectAll = inflated.findViewById<View>(R.id.iv_select_all)
         // Tapping select-all clears the selection when everything is already selected. Otherwise
@@ -574,6 +577,18 @@ class HoldingPageViewController internal constructor(
         }
     }
 
+    /**
+     * Account label of a capital page, after its currency.
+     */
+    private val CurrencyType.text: String
+        get() = pageContext.getString(
+            when (this) {
+                CurrencyType.HKD -> R.string.hx_wt_transaction_holding_account_type_hkd
+                CurrencyType.USD -> R.string.hx_wt_transaction_holding_account_type_usd
+                else -> R.string.hx_wt_transaction_holding_account_type_cny
+            }
+        )
+
     private fun getAccountIconRes(currencyType: CurrencyType): Int {
         return when (currencyType) {
             CurrencyType.CNY -> R.drawable.hx_wt_transaction_icon_account_china
@@ -625,8 +640,8 @@ class HoldingPageViewController internal constructor(
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Posts the event every time a page is created, including pages the ViewPager builds
             // ahead of the one on screen.
-            TransactionEventCenter.instance.post(
-                TransactionClickEvent.create("tr_1_2_10_2")
+            TransactionEventCenter.post(
+                TransactionClickEvent.createNamedClick("tr_1_2_10_2")
             )
             val view: View = items[position]
             container.addView(view)

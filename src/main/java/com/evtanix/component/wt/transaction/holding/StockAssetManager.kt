@@ -65,6 +65,27 @@ class StockAssetManager private constructor(private val fundAccount: String, app
             manager.release()
         }
 
+        /**
+         * The fund account last set through IStockAssetService.setFundAccount.
+         */
+        @Volatile
+        var currentFundAccount: String? = null
+            private set
+
+        /**
+         * Starts from a clean state: the cached managers are released and no account is set.
+         */
+        @JvmStatic
+        fun init() {
+            currentFundAccount = null
+            clearAll()
+        }
+
+        @JvmStatic
+        fun setFundAccount(fundAccount: String) {
+            currentFundAccount = fundAccount
+        }
+
         @JvmStatic
         fun create(fundAccount: String, application: Application) =
             StockAssetManager(fundAccount, application)

@@ -11,6 +11,6 @@ open class BondTransactionPreSettingsPage: BaseTransactionPreSettingsPage() {
     /**
      * The text comes from resources on each read, so it needs an attached context.
      */
-    override val presetScopeName: String
-        get() = context.resources.getString(R.string.hx_wt_transaction_unit_desc_bond)
+    override fun getPresetScopeName(): String =
+        context.resources.getString(R.string.hx_wt_transaction_unit_desc_bond)
 }

@@ -29,8 +29,7 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
         this as ViewModelStoreOwner
     }
 
-    private val viewModelLazy = createViewModelLazy(
-        this,
+    private val viewModelLazy = this.createViewModelLazy(
         CommissionQueryViewModel::class,
         { ownerLazy.value.viewModelStore },
         {
@@ -39,30 +38,30 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
         }
     )
 
-    override fun getQueryViewModel(): CommissionQueryViewModel {
+    override val queryViewModel: CommissionQueryViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getBaseQueryViewModel(): HXBladeQueryViewModel {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 
     private fun registerObserver() {
-        getQueryViewModel().noMoreData.observe(this) {
+        queryViewModel.noMoreData.observe(this) {
             // The `!!` throws if the LiveData ever emits null.
-            getTableView2().setNoMoreData(it!!)
+            getTableView().setNoMoreData(it!!)
         }
     }
 
     private fun onRowClick(page: BaseCommissionQueryPage, i: Int, holder: HXUITableView.RowHolder) {
         // Each lookup returns quietly when the model, the row or its rowData is missing, so a
         // click on a stale index does nothing.
-        val queryModel = page.getQueryViewModel().queryModel.value ?: return
+        val queryModel = page.queryViewModel.queryModel.value ?: return
         val row = queryModel.getRow(i) ?: return
         val rowData = row.get<AbsCommissionBean>("rowData", null) ?: return
         HXRouterHelper.newFrameRequest(page.context)
             .setPathNode(
-                if (AccountUtil.isCreditAccount) {
+                if (AccountUtil.isCreditAccount()) {
                     page.context
                         .getString(R.string.hx_wt_transaction_query_commission_detail_page_alias)
                 } else {
@@ -71,10 +70,10 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
                 }
             ).apply {
                 // The detail page receives both the prepared key-value list and the bean itself.
-                eqParam = EQParam().apply {
-                    put("key_value_list", rowData.getKeyValueList())
+                setEqParam(EQParam().apply {
+                    put("key_value_list", rowData.extraFields)
                     put("commission_bean", rowData)
-                }
+                })
             }
             .navigation()
     }
@@ -83,7 +82,7 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
         // Only the ranged query checks this, since single-page mode hides the date view. The end
         // date parses to midnight of that day. Today is therefore already before now and passes,
         // while any later day is rejected.
-        if (!isSinglePageLoad) {
+        if (!isSinglePageLoad()) {
             if (DateUtil.parseToMillis(endTime, "yyyyMMdd") >= System.currentTimeMillis()) {
                 HXToast.makeText(context, "结束日期不能晚于今天", 4000, 0, Gravity.CENTER, 0).show()
                 return false
@@ -94,22 +93,22 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
 
     override fun refresh() {
         // The click event is only reported for the ranged query.
-        if (!isSinglePageLoad) {
-            TransactionEventCenter.post(TransactionClickEvent.create("tr_1_2_15_3"))
+        if (!isSinglePageLoad()) {
+            TransactionEventCenter.post(TransactionClickEvent.createNamedClick("tr_1_2_15_3"))
         }
         // The model is cleared before querying, so old rows do not remain while new data loads.
-        getQueryViewModel().setEmptyQueryModel()
-        startQuery()
+        queryViewModel.setEmptyQueryModel()
+        reload()
     }
 
     fun initViews() {
-        viewBinding.timeView.visibility = if (isSinglePageLoad) View.GONE else View.VISIBLE
+        viewBinding.timeView.visibility = if (isSinglePageLoad()) View.GONE else View.VISIBLE
         // 不支持分页查询时关闭加载更多
-        viewBinding.queryView.setEnableLoadMore(getQueryViewModel().isSupportPageLoad)
+        viewBinding.queryView.setEnableLoadMore(queryViewModel.isSupportPageLoad())
         // Starts from an empty model so the table has a model before the first query returns.
-        getQueryViewModel().setEmptyQueryModel()
+        queryViewModel.setEmptyQueryModel()
         // 点击行打开委托详情页
-        if (!isSinglePageLoad && TransactionUtil.isCommissionDetailEnabled()) {
+        if (!isSinglePageLoad() && TransactionUtil.isTransactionDetailEnabled()) {
             viewBinding.queryView.tableView.setOnRowClickListener { i, holder: HXUITableView.RowHolder ->
                 onRowClick(
                     this,
@@ -121,7 +120,7 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
     }
 
     override val viewModel: HXBladeViewModel get() {
-        return getQueryViewModel()
+        return queryViewModel
     }
 
     override fun onCreate() {
@@ -130,11 +129,11 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
         registerObserver()
     }
 
-    override fun getNoDataTip(): String {
+    override val noDataTip: String get() {
         return TextConstant.noDataText
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val customTitle: Boolean get() {
         return true
     }
 }

@@ -2,9 +2,7 @@ package com.evtanix.component.wt.transaction.query
 
 import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.base.HXBladeViewModel
-import com.evtanix.component.base.page.query.v3.Entity
 import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
-import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.transaction.query.viewmodel.DayTransactionQueryViewModel
 
 open class DayTransactionQueryPage : BaseTransactionQueryPage() {
@@ -13,14 +11,12 @@ open class DayTransactionQueryPage : BaseTransactionQueryPage() {
      * The base class accessors are overridden below, so every base class call uses this day view
      * model.
      */
-    private val queryViewModel by viewModels<DayTransactionQueryViewModel>()
+    override val queryViewModel by viewModels<DayTransactionQueryViewModel>()
 
-    override fun getQueryViewModel(): DayTransactionQueryViewModel = queryViewModel
+    override val viewModel: HXBladeViewModel get() = queryViewModel
 
-    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
-
-    override fun getBladeQueryViewModel(): HXBladeQueryViewModel<Entity, HXQueryModel<Entity>> {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 
     /**

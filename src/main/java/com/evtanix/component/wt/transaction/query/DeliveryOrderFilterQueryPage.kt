@@ -24,7 +24,7 @@ import com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderFilterQ
 import com.evtanix.middleware.HXStorageService
 
 @HXPageEntryPoint
-class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
+open class DeliveryOrderFilterQueryPage : Hilt_DeliveryOrderFilterQueryPage() {
 
     private val viewBindingLazy: Lazy<HxWtTransactionPageDeliveryOrderQueryBinding> =
         ViewBindingLazy(HxWtTransactionPageDeliveryOrderQueryBinding::class, this, null)

@@ -10,7 +10,7 @@ import com.evtanix.component.wt.transaction.common.TextConstant
 import com.evtanix.component.wt.transaction.query.viewmodel.DeliveryOrderQueryViewModel
 
 @HXPageEntryPoint
-class DeliveryOrderQueryPage : Hilt_DeliveryOrderQueryPage() {
+open class DeliveryOrderQueryPage : Hilt_DeliveryOrderQueryPage() {
 
     override val queryViewModel: DeliveryOrderQueryViewModel by viewModels()
 

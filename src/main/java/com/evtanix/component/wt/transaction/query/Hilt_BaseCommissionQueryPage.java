@@ -55,12 +55,11 @@ public abstract class Hilt_BaseCommissionQueryPage extends HXCompatCommonTimeQue
    @Override
    public HXBladeViewModel getViewModel() {
       // Returns the same query view model as getViewModel2, under the base type.
-      return super.getQueryViewModel();
+      return this.getQueryViewModel();
    }
 
-   @Override
    public HXBladeQueryViewModel getViewModel2() {
-      return super.getQueryViewModel();
+      return this.getQueryViewModel();
    }
 
    @Override

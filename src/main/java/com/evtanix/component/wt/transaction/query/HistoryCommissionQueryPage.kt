@@ -22,8 +22,8 @@ open class HistoryCommissionQueryPage : BaseCommissionQueryPage() {
     override val viewModel: HXBladeViewModel
         get() = queryViewModel
 
-    override val bladeQueryViewModel: HXBladeQueryViewModel
-        get() = queryViewModel
+    override fun getViewModel2(): HXBladeQueryViewModel =
+        queryViewModel
 
     /**
      * The day limit comes from this page's own integer resource, separate from the fund detail

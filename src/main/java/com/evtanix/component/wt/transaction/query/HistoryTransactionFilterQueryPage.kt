@@ -25,7 +25,7 @@ import java.util.Calendar
  *  2. 股票筛选按钮 + [HistoryTransactionFilterBoard] 弹窗
  */
 @HXPageEntryPoint
-class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage(), HistoryTransactionFilterBoard.OnBoardBtnClickListener {
+open class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQueryPage(), HistoryTransactionFilterBoard.OnBoardBtnClickListener {
     override val queryViewModel: TransactionFilterQueryViewModel by viewModels()
 
     private var filterBoard: HistoryTransactionFilterBoard? = null

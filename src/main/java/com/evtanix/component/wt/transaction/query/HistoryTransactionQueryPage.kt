@@ -27,11 +27,11 @@ open class HistoryTransactionQueryPage : BaseTransactionQueryPage() {
         return context.resources.getInteger(R.integer.hx_wt_transaction_history_transaction_query_page_limit_day)
     }
 
-    override fun getQueryViewModel(): HistoryTransactionQueryViewModel = viewModelLazy.value
+    override val queryViewModel: HistoryTransactionQueryViewModel get() = viewModelLazy.value
 
     override val viewModel: HXBladeViewModel
-        get() = getQueryViewModel()
+        get() = queryViewModel
 
-    override fun getViewModel2(): HXBladeQueryViewModel = getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel = queryViewModel
 
 }

@@ -9,8 +9,8 @@ import dagger.Binds
 import dagger.Module
 
 /**
- * Binds both cost data source interfaces to the proxy implementations. Putting this and the OEM or
- * RPC module in one component gives duplicate bindings.
+ * Binds both cost data source interfaces to the proxy implementations, unqualified. The OEM and
+ * RPC modules bind theirs under @OEMChannel and @RPCChannel for the proxies.
  */
 @Module
 abstract class BladePageModule {

@@ -90,7 +90,7 @@ class HXHolderAdapter(val context: Context) : HXCommonQueryAdapter(context), Clo
      * Buy and sell follow the same rule.
      */
     fun handleQuotaClickEvent(rowIndex: Int) {
-        getRowData(rowIndex)?.get(
+        getRowData(rowIndex)?.get<Any>(
             POSITION_ROW_DATA_KEY
         )?.let { positionData ->
             (positionData as PositionInfo).also { position ->
@@ -106,7 +106,7 @@ class HXHolderAdapter(val context: Context) : HXCommonQueryAdapter(context), Clo
     }
 
     fun handleSellClickEvent(rowIndex: Int) {
-        getRowData(rowIndex)?.get(
+        getRowData(rowIndex)?.get<Any>(
             POSITION_ROW_DATA_KEY
         )?.let { positionData ->
             (positionData as PositionInfo).also { position ->
@@ -122,7 +122,7 @@ class HXHolderAdapter(val context: Context) : HXCommonQueryAdapter(context), Clo
     }
 
     fun handleBuyClickEvent(rowIndex: Int) {
-        getRowData(rowIndex)?.get(
+        getRowData(rowIndex)?.get<Any>(
             POSITION_ROW_DATA_KEY
         )?.let { positionData ->
             (positionData as PositionInfo).also { position ->

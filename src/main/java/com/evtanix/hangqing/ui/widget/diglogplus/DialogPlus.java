@@ -52,7 +52,21 @@ public class DialogPlus {
             }
         });
 
-        contentContainer = new FrameLayout(context);
+        contentContainer = new FrameLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // the content is no higher than the builder's max height
+                if (builder.maxHeight > 0) {
+                    int mode = MeasureSpec.getMode(heightMeasureSpec);
+                    int size = MeasureSpec.getSize(heightMeasureSpec);
+                    if (mode == MeasureSpec.UNSPECIFIED || size > builder.maxHeight) {
+                        heightMeasureSpec = MeasureSpec.makeMeasureSpec(builder.maxHeight,
+                                mode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+                    }
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        };
         int height = b.expanded && b.contentHeight == ViewGroup.LayoutParams.WRAP_CONTENT
                 ? ViewGroup.LayoutParams.WRAP_CONTENT : b.contentHeight;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(b.contentWidth, height, b.gravity);
@@ -130,6 +144,9 @@ public class DialogPlus {
         if (builder.inAnimation != 0) {
             contentContainer.startAnimation(AnimationUtils.loadAnimation(builder.context, builder.inAnimation));
         }
+        if (builder.backInAnimation != 0) {
+            rootView.startAnimation(AnimationUtils.loadAnimation(builder.context, builder.backInAnimation));
+        }
         View outmost = holder.getOutmostContainer();
         View focus = outmost != null ? outmost : contentContainer;
         focus.setFocusable(true);
@@ -173,6 +190,9 @@ public class DialogPlus {
             }
         });
         contentContainer.startAnimation(out);
+        if (builder.backOutAnimation != 0) {
+            rootView.startAnimation(AnimationUtils.loadAnimation(builder.context, builder.backOutAnimation));
+        }
     }
 
     /** Goes away now, without animation. */
@@ -182,6 +202,7 @@ public class DialogPlus {
             return;
         }
         contentContainer.clearAnimation();
+        rootView.clearAnimation();
         decorView.removeView(rootView);
         if (builder.onDismissListener != null) {
             builder.onDismissListener.onDismiss(this);

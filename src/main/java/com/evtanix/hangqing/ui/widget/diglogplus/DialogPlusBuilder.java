@@ -21,6 +21,9 @@ public class DialogPlusBuilder {
     int backgroundColorResId;
     int inAnimation;
     int outAnimation;
+    int backInAnimation;
+    int backOutAnimation;
+    int maxHeight;
     OnBackPressListener onBackPressListener;
     OnCancelListener onCancelListener;
     OnDismissListener onDismissListener;
@@ -95,6 +98,24 @@ public class DialogPlusBuilder {
 
     public DialogPlusBuilder setOutAnimation(int animResId) {
         this.outAnimation = animResId;
+        return this;
+    }
+
+    /** Animation of the overlay behind the content when the dialog shows. */
+    public DialogPlusBuilder setBackInAnimation(int animResId) {
+        this.backInAnimation = animResId;
+        return this;
+    }
+
+    /** Animation of the overlay behind the content when the dialog goes away. */
+    public DialogPlusBuilder setBackOutAnimation(int animResId) {
+        this.backOutAnimation = animResId;
+        return this;
+    }
+
+    /** The content is at most this many pixels high (0: no limit). */
+    public DialogPlusBuilder setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
         return this;
     }
 

@@ -59,10 +59,9 @@ class FastRiseComponent(context: Context, attrs: AttributeSet?) : AbsBanKuaiComp
                 e.printStackTrace()
             }
             view.addItemDecoration(
-                ContainerItemDecoration(drawable, null, drawable,
+                ContainerItemDecoration(drawable, Rect(), drawable,
                     Rect(horizontalSpacing, verticalSpacing, horizontalSpacing,
-                        verticalSpacing),
-                    2, null))
+                        verticalSpacing)))
 
         }
     }
@@ -172,7 +171,7 @@ class FastRiseComponent(context: Context, attrs: AttributeSet?) : AbsBanKuaiComp
             // uses.
             currentInstanceId = QueueManagement.getInstance().addClient(this)
             HqCoreUtils.sendRequest(frameId, pageId, currentInstanceId, requestText)
-            HqCoreUtils.sendRequestWithFlag(frameId, pageId, currentInstanceId, requestText, true)
+            HqCoreUtils.sendRequest(frameId, pageId, currentInstanceId, requestText, true)
         }
     }
 }

@@ -211,7 +211,7 @@ public class BanKuaiFundFlowComponent extends LinearLayout implements Component 
         if (!WeituoDateTimeManager.getInstance().isTradeDay(true)) { //节假日显示昨天
             return true;
         } else {
-            if (WeituoDateTimeManager.getInstance().isInTimeRange(true, 0, 0, 0, 9, 0, 0)) {//交易日9点前为昨天
+            if (WeituoDateTimeManager.getInstance().isInTradeDay(true, 0, 0, 9, 0, 0, 0)) {//交易日9点前为昨天
                 return true;
             }
         }

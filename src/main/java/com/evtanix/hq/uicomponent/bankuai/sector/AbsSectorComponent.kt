@@ -190,7 +190,7 @@ abstract class AbsSectorComponent(
             view.addItemDecoration(
                 ContainerItemDecoration(
                     divider,
-                    null,
+                    Rect(),
                     divider,
                     Rect(padding, margin, padding, margin)
                 )
@@ -277,7 +277,7 @@ abstract class AbsSectorComponent(
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun getItemView(context: Context): View? {
+    override fun getItemView(context: Context): View {
         return this
     }
 

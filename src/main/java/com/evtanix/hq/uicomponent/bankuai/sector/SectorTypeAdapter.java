@@ -249,9 +249,9 @@ public class SectorTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             }
             TitleLabelListStruct struct = new TitleLabelListStruct();
-            List<String> nameList = new List<>();
-            List<String> codeList = new List<>();
-            List<String> marketIdList = new List<>();
+            List nameList = new List();
+            List codeList = new List();
+            List marketIdList = new List();
             // These are three parallel lists: index i in each refers to the same row.
             for (int i = 0; i < mDataModel.rows; i++) {
                 String stockName = mDataModel.getValueById(i, 55);

@@ -78,9 +78,9 @@ class HqETFAllRankListAdapter : RecyclerView.Adapter<HqETFAllRankListAdapter.Lis
 
         private fun saveStockTitleLabelList(name: String, code: String, marketId: String) {
             val titleLabelListStruct = TitleLabelListStruct()
-            val nameList = com.evtanix.lib.utils.data.List<String>()
-            val codeList = com.evtanix.lib.utils.data.List<String>()
-            val marketList = com.evtanix.lib.utils.data.List<String>()
+            val nameList = com.evtanix.lib.utils.data.List()
+            val codeList = com.evtanix.lib.utils.data.List()
+            val marketList = com.evtanix.lib.utils.data.List()
             var position = 0
 
             // Rows with an empty symbol are left out of all three lists. A match needs symbol,
@@ -185,7 +185,7 @@ class HqETFAllRankListAdapter : RecyclerView.Adapter<HqETFAllRankListAdapter.Lis
             // With a null context, tvStockTag is not updated and keeps whatever the previous bind
             // set.
             context?.let {
-                TagTextViewHelper.applyMarketFlag(it, tvStockTag, TagTextViewHelper.parseFlagToTagType(
+                TagTextViewHelper.setTagByFlags(it, tvStockTag, TagTextViewHelper.parseFlagToTagType(
                     itemData.stockFlagTag.toString(), itemData.marketId))
             }
         }

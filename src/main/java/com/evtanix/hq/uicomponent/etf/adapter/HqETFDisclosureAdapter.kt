@@ -100,8 +100,8 @@ class HqETFDisclosureAdapter : RecyclerView.Adapter<HqETFDisclosureAdapter.Discl
 
             context?.let {
                 HXRouterHelper.newFrameRequest(it)
-                    .setFrameId(28004)
-                    .setParam(eqParam)
+                    .setPathId(28004)
+                    .withParam(eqParam)
                     .navigation()
             }
         }

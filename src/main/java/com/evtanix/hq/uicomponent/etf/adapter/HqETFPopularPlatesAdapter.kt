@@ -45,9 +45,9 @@ class HqETFPopularPlatesAdapter :
         // Every plate is stored in dataList order together with the clicked index. The three lists
         // and stockListIndex must stay aligned, and position must index this same dataList.
         val labelListStruct = TitleLabelListStruct()
-        val stockNameList = com.evtanix.lib.utils.data.List<String>()
-        val stockCodeList = com.evtanix.lib.utils.data.List<String>()
-        val stockMarketIdList = com.evtanix.lib.utils.data.List<String>()
+        val stockNameList = com.evtanix.lib.utils.data.List()
+        val stockCodeList = com.evtanix.lib.utils.data.List()
+        val stockMarketIdList = com.evtanix.lib.utils.data.List()
         dataList.forEach {
             // 遍历数据列表，提取每个板块的名称、代码和市场ID，并添加到对应的列表中。
             stockNameList.add(it.symbolName)
@@ -124,7 +124,7 @@ class HqETFPopularPlatesAdapter :
          */
         init {
             // 设置圆角背景
-            mDrawable.cornerRadius = itemView.resources.getDimensionPixelOffset(R.dimen.hxui_dp_4)
+            mDrawable.cornerRadius = itemView.resources.getDimensionPixelOffset(R.dimen.hxui_dp_4).toFloat()
             // The background is attached once, and later binds only change its colors.
             mView.background = mDrawable
             // 读取涨跌渐变颜色
@@ -209,9 +209,9 @@ class HqETFPopularPlatesAdapter :
             // This uses the item view's own context, so navigation works even when the adapter's
             // mContext is null.
             HXRouterHelper.newUnknownRequest(itemView.context)
-                .setType(1.toByte())
-                .setFrameId(2205)
-                .setParam(eqParam)
+                .setSwitchType(1.toByte())
+                .setPathId(2205)
+                .withParam(eqParam)
                 .navigation()
         }
 

@@ -59,7 +59,7 @@ class TopicInvestRequestETFInfoClient(
         // The instance id is read before removeClient, and the cancel uses the same frameId and
         // PAGE_ID as the request.
         val header = ConnectionHelper.getQueueManagement3().getInstanceId(this) // 获取实例id
-        ConnectionHelper.getRequestEmitter3().build().cancel(frameId, PAGE_ID, header) // 取消请求
+        ConnectionHelper.getRequestEmitter3().build().cancelRequest(frameId, PAGE_ID, header) // 取消请求
         ConnectionHelper.getQueueManagement3().removeClient(this) // 移除客户端
     }
 
@@ -142,7 +142,7 @@ class TopicInvestRequestETFInfoClient(
             .serialize()
 
         val header = ConnectionHelper.getQueueManagement3().getInstanceId(this)
-        ConnectionHelper.getRequestEmitter3().build().frameId(frameId).pageId(PAGE_ID).instanceId(header).requestText(requestParams).send()
+        ConnectionHelper.getRequestEmitter3().build().frameId(frameId).pageId(PAGE_ID).instanceId(header).requestText(requestParams).request()
     }
 
 }

@@ -115,7 +115,7 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
         return if (code != null && configCache.isNotEmpty()) {
             for (cache in configCache) {
                 if (code == cache.code) {
-                    return cache.explain
+                    return cache.explain ?: ""
                 }
             }
             ""
@@ -218,7 +218,7 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
     }
 
     private fun removeITCPClient() {
-        ConnectionHelper.getQueueManagement3().unregisterClient(this)
+        ConnectionHelper.getQueueManagement3().removeClient(this)
     }
 
     private fun requestData() {
@@ -254,7 +254,7 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
 
     private fun subscribeSecurity() {
         ConnectionHelper.getRequestEmitter3().build()
-            .request(mFrameId, PAGE_ID, mInstanceId, mRequestText)
+            .requestWithText(mFrameId, PAGE_ID, mInstanceId, mRequestText)
     }
 
     override fun callback(infoModels: List<TopicInvestmentEntity>) {
@@ -276,7 +276,7 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
         )
         try {
             val list = parseModel(struct)
-            requestETFInfoClient.setFrameId(mFrameId)
+            requestETFInfoClient.frameId = mFrameId
             requestETFInfoClient.request(list)
         } catch (ignore: Exception) {
         }
@@ -326,11 +326,11 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
 
     fun unsubscribeSecurity() {
         ConnectionHelper.getRequestEmitter3().build()
-            .cancel(mFrameId, PAGE_ID, mInstanceId)
+            .cancelRequest(mFrameId, PAGE_ID, mInstanceId)
 
         // Uses the current mFrameId and mInstanceId, so this only matches a request already sent
         // through sendRequest or reSendRequest.
-        ConnectionHelper.getRequestEmitter3().build().getRequester(mFrameId).stopRequest()
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(mFrameId).stopRequest()
     }
 
     @Synchronized
@@ -351,7 +351,7 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
         if (mViewType == VIEW_TYPE_FIRST) {
             _topicListLiveData.postValue(result)
         } else {
-            val value = TopicInvestmentMoreEntity(startRow, result.size, totalSize, result)
+            val value = TopicInvestmentMoreEntity(startRow, result.size, totalSize, result.toMutableList())
             _topicListMoreLiveData.postValue(value)
         }
     }

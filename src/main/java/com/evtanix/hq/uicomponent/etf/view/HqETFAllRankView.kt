@@ -43,7 +43,7 @@ class HqETFAllRankView constructor(
     private var mTabClickListener: HqETFAllRankTabClickListener? = null
 
     private val orderTypeNaviBarList by lazy {
-        StringUtils.getStringArray2(R.array.hx_hq_etf_all_rank_order_tab_name).toMutableList()
+        StringUtils.getStringArray(R.array.hx_hq_etf_all_rank_order_tab_name).toMutableList()
     }
     private val orderTypeNaviId by lazy {
         context?.resources?.getIntArray(R.array.hx_hq_etf_all_rank_sort_id)
@@ -52,7 +52,7 @@ class HqETFAllRankView constructor(
         context?.resources?.getIntArray(R.array.hx_hq_etf_gold_rank_sort_id)
     }
     private val etfTypeNaviBarList by lazy {
-        StringUtils.getStringArray2(R.array.hx_hq_etf_all_rank_stock_type_tab_name).toMutableList()
+        StringUtils.getStringArray(R.array.hx_hq_etf_all_rank_stock_type_tab_name).toMutableList()
     }
 
     private val mTvMore by lazy {
@@ -189,7 +189,7 @@ class HqETFAllRankView constructor(
     }
 
     private val defaultHeadList by lazy {
-        StringUtils.getStringArray2(R.array.hx_hq_etf_all_etf_rank_head_list).toMutableList()
+        StringUtils.getStringArray(R.array.hx_hq_etf_all_etf_rank_head_list).toMutableList()
     }
 
     private fun jumpMorePage() {
@@ -237,7 +237,7 @@ class HqETFAllRankView constructor(
         // Header cells must exist before the order tab listener can call changeListHeader.
         initListHeaderView()
         mListAdapter = HqETFAllRankListAdapter().apply {
-            this.setMContext(context)
+            this.mContext = context
         }
         mRvRankList.apply {
             val rvListContext = this.context
@@ -274,7 +274,7 @@ class HqETFAllRankView constructor(
                 }
                 // The adapter is updated first, so it already holds the sort id that the listener
                 // receives.
-                mListAdapter.setMCurrentSortId(mCurrentSortId)
+                mListAdapter.mCurrentSortId = mCurrentSortId
                 mCurrentOrderTypeTabIndex = it
                 mTabClickListener?.onSortTypeTabClick(mCurrentSortId)
                 // Header titles follow the order tab index, not the sort id, so they are the same
@@ -331,7 +331,7 @@ class HqETFAllRankView constructor(
      */
     fun setAdapterData(data: List<AllEtfRankInfo>) {
         mListAdapter.apply {
-            setDataList(data)
+            dataList = data
             notifyDataSetChanged()
         }
     }

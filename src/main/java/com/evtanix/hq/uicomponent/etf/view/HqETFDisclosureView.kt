@@ -25,7 +25,7 @@ class HqETFDisclosureView(context: Context?, attrs: AttributeSet?) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mDisclosureAdapter.setMContext(context)
+        mDisclosureAdapter.mContext = context
         mRvDisclosure.layoutManager = LinearLayoutManager(mRvDisclosure.context)
         mRvDisclosure.adapter = mDisclosureAdapter
     }
@@ -41,7 +41,7 @@ class HqETFDisclosureView(context: Context?, attrs: AttributeSet?) :
             mGroupEmpty.visibility = View.GONE
             mRvDisclosure.visibility = View.VISIBLE
             mTvDisclosureUpdateTime.visibility = View.VISIBLE
-            mDisclosureAdapter.setDataList(data)
+            mDisclosureAdapter.dataList = data
             // Rebinds every row; the list is replaced wholesale on each call.
             mDisclosureAdapter.notifyDataSetChanged()
         }

@@ -58,7 +58,7 @@ class HqETFPopularPlatesView @JvmOverloads constructor(
 
     fun setAdapterData(data: List<PopularPlatesInfo>) {
         // Replaces the whole list, then refreshes everything; no per-item diffing.
-        mPopularPlatesAdapter.setDataList(data)
+        mPopularPlatesAdapter.dataList = data
         mPopularPlatesAdapter.notifyDataSetChanged()
     }
 
@@ -69,7 +69,7 @@ class HqETFPopularPlatesView @JvmOverloads constructor(
     private fun jumpMorePage() {
         HqCollectUtils.trackClick("hq_8_1_1_6")
         HXRouterHelper.newFrameRequest(context)
-            .setFrameId(28001)
+            .setPathId(28001)
             .navigation()
     }
 }

@@ -67,9 +67,9 @@ class HqETFThematicInvestmentsView @JvmOverloads constructor(
         val request =
             HXRouterHelper.newFrameRequest(
                 context
-            ).setFrameId(
+            ).setPathId(
                 28003
-            ).setParam(
+            ).withParam(
                 EQParam(
                     18, mViewModel.configCache
                 )

@@ -221,7 +221,7 @@ public class EtfTrackIndexDataClient implements ITCPClient {
         // Both calls use the same page, instance id and text; the flag lets removeRequest cancel
         // only after a request was sent.
         HqCoreUtils.sendRequest(HqCoreUtils.getCurPageId(), 1269, QueueManagement.getInstance().getInstanceId(this), mRequestText);
-        HqCoreUtils.sendQuoteRequest(HqCoreUtils.getCurPageId(), 1269, QueueManagement.getInstance().getInstanceId(this), mRequestText);
+        HqCoreUtils.sendRequest2(HqCoreUtils.getCurPageId(), 1269, QueueManagement.getInstance().getInstanceId(this), mRequestText);
         needRemoveRequest = true;
     }
 

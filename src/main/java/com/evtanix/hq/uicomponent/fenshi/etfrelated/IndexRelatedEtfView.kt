@@ -118,14 +118,14 @@ class IndexRelatedEtfView @JvmOverloads constructor(
     }
 
     private fun gotoEtfFenshiPage() {
-        if (mRelatedEtfInfo?.getEtfCode() == null) {
+        if (mRelatedEtfInfo?.etfCode == null) {
             Logger.tag(TAG).e("relatedEtfInfo ${mRelatedEtfInfo} is not valid, stop jump to detail")
             HXToast.makeText(Utils.getContext(), "该相关ETF暂不支持查看", 2000).show()
             return
         }
         // The target frame depends on the flag set through setIsFenshi.
         val frameId = if (mIsFenshi) 2210 else 2225
-        val gotoAction = EQGotoUnknownFrameAction.createForMarket(frameId, mRelatedEtfInfo?.getEtfMarket())
+        val gotoAction = EQGotoUnknownFrameAction.createForMarket(frameId, mRelatedEtfInfo?.etfMarket)
         val param = EQGotoParam(1, mRelatedEtfInfo?.genStockInfo())
         gotoAction.setParam(param)
         gotoAction.setAddToStackDirect(true)
@@ -195,7 +195,7 @@ class IndexRelatedEtfView @JvmOverloads constructor(
         // must be refreshed.
         val date = WeituoDateTimeManager.getInstance().getTimeMillis(true)
         val currentDate = DateUtil.convertCompactDate(date.toString(), "yyyyMMdd")
-        model.setDate(currentDate)
+        model.date = currentDate
         // This key must match the format read in getValidRelatedEtfFromCache.
         val key = String.format("sp_key_index_related_etf_%s", indexCode)
         SPUtils.getInstance("sp_name_etf_fenshi_kline").putString3(key, GsonUtils.toJson2(model))
@@ -285,10 +285,10 @@ class IndexRelatedEtfView @JvmOverloads constructor(
         mNextIv?.setImageResource(getDrawable(R.drawable.hx_hangqing_fenshi_arrow_right_condition))
         // Price and increase are not set here; only notifyDataArrive fills them.
         if (mRelatedEtfInfo != null) {
-            mNameTv?.text = mRelatedEtfInfo?.getEtfName()
+            mNameTv?.text = mRelatedEtfInfo?.etfName
             mNameTv?.setTextColor(getColor(R.color.hx_hangqing_gray_323232))
             val formatStr = context.resources.getString(R.string.hx_hangqing_fenshi_etf_track_index)
-            mTrackInfoTv?.text = String.format(formatStr, mRelatedEtfInfo?.getTrackRate())
+            mTrackInfoTv?.text = String.format(formatStr, mRelatedEtfInfo?.trackRate)
             mTrackInfoTv?.setTextColor(getColor(R.color.hx_hangqing_etf_track_index))
         }
     }
@@ -299,14 +299,14 @@ class IndexRelatedEtfView @JvmOverloads constructor(
         // callback.
         GlobalHandler.post {
             // Color.BLACK means no color was supplied, so the current text color is kept.
-            if (Color.BLACK != dataModel.getPriceColor()) {
-                mPriceTv?.setTextColor(getTransformedColor(dataModel.getPriceColor(), context))
+            if (Color.BLACK != dataModel.priceColor) {
+                mPriceTv?.setTextColor(getTransformedColor(dataModel.priceColor, context))
             }
-            if (Color.BLACK != dataModel.getIncreaseColor()) {
-                mIncreaseTv?.setTextColor(getTransformedColor(dataModel.getIncreaseColor(), context))
+            if (Color.BLACK != dataModel.increaseColor) {
+                mIncreaseTv?.setTextColor(getTransformedColor(dataModel.increaseColor, context))
             }
-            mPriceTv?.text = dataModel.getPrice()
-            mIncreaseTv?.text = dataModel.getIncrease()
+            mPriceTv?.text = dataModel.price
+            mIncreaseTv?.text = dataModel.increase
         }
     }
 

@@ -32,7 +32,7 @@ class DpFlipperPresenter(private val dpFlipperContainer: DpFlipperContainer) {
      */
     private fun isTradeTime(): Boolean {
         return (WeituoDateTimeManager.getInstance().isTradeDay(true)
-                && WeituoDateTimeManager.getInstance().isInTimeRange(true, HOUR_OF_OPEN, 0, 0, HOUR_OF_CLOSE, MINUTE_OF_CLOSE, 0))
+                && WeituoDateTimeManager.getInstance().isInTradeDay(true, HOUR_OF_OPEN, 0, HOUR_OF_CLOSE, MINUTE_OF_CLOSE, 0, 0))
     }
 
     /**

@@ -77,7 +77,7 @@ class RankStockPresenterWithHXQ(view: RankStockContract.StockView) : AbsRankStoc
                 adapter?.apply {
                     setData(
                         StockAdapterWithHXQBean(
-                            configModel.getColumnType(),
+                            configModel.getColumnTypes(),
                             configModel.getStockIds()!!.map { Element.values()[it] },
                             data
                         )

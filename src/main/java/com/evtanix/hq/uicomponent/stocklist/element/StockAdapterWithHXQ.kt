@@ -46,7 +46,7 @@ class StockAdapterWithHXQ(context: Context) : StockAdapterCompat<StockAdapterWit
                 val value: HXQValue? = (mData.listResponse.items[index] as HXQStockSnap).getValue(id)
                 // 无数据时保留占位符
                 if (value != null) {
-                    this[idx] = value.valueText
+                    this[idx] = value.value
                 }
             }
         }
@@ -75,9 +75,9 @@ class StockAdapterWithHXQ(context: Context) : StockAdapterCompat<StockAdapterWit
         mData.listResponse.items.forEach {
             // Every item must be an HXQStockSnap, or this cast throws.
             it as HXQStockSnap
-            codeList.add(it.getCode()?.valueText)
-            nameList.add(it.getName()?.valueText)
-            marketIdList.add(it.getMarked()?.valueText)
+            codeList.add(it.code?.value)
+            nameList.add(it.name?.value)
+            marketIdList.add(it.marked?.value)
         }
         mStockCodeList = codeList
         mStockNameList = nameList

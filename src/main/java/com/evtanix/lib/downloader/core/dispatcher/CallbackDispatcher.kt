@@ -26,7 +26,7 @@ class CallbackDispatcher(
      * 1000); at 6000 it returns true.
      */
     fun isIntervalElapsed(task: DownloadTask): Boolean {
-        val internal = task.getCallbackInterval()
+        val internal = task.getMinIntervalMillisCallbackProcess()
         // An interval of zero or less turns throttling off, so every progress callback passes.
         if (internal <= 0) return true
         // uptimeMillis stops during deep sleep, so the stored timestamp must come from the same
@@ -78,7 +78,7 @@ class CallbackDispatcher(
             // This runs on the caller's thread before the post, so these tasks learn of the end
             // before any UI-thread task does. An exception thrown here leaves the later tasks
             // unnotified and skips the post.
-            task.getListener()?.a(task, status, e)
+            task.getListener()?.onTaskEnd(task, status, e)
             // The collection must support removal through its iterator. Afterwards it holds only
             // UI-thread tasks.
             iter.remove()
@@ -107,21 +107,21 @@ class CallbackDispatcher(
         while (completedIter.hasNext()) {
             val t = completedIter.next()
             if (t.isAutoCallbackToUIThread()) continue
-            t.getListener()?.a(t, EndResult.COMPLETED, null)
+            t.getListener()?.onTaskEnd(t, EndResult.COMPLETED, null)
             completedIter.remove()
         }
         val sameIter = tasksSameTask.iterator()
         while (sameIter.hasNext()) {
             val t = sameIter.next()
             if (t.isAutoCallbackToUIThread()) continue
-            t.getListener()?.a(t, EndResult.SAME_TASK_BUSY, null)
+            t.getListener()?.onTaskEnd(t, EndResult.SAME_TASK_BUSY, null)
             sameIter.remove()
         }
         val fileIter = tasksFileBusy.iterator()
         while (fileIter.hasNext()) {
             val t = fileIter.next()
             if (t.isAutoCallbackToUIThread()) continue
-            t.getListener()?.a(t, EndResult.FILE_BUSY, null)
+            t.getListener()?.onTaskEnd(t, EndResult.FILE_BUSY, null)
             fileIter.remove()
         }
 
@@ -149,17 +149,17 @@ class CallbackDispatcher(
             this.handler = handler
         }
 
-        override fun a(task: DownloadTask) {
+        override fun onTaskStart(task: DownloadTask) {
             if (task.isAutoCallbackToUIThread()) {
                 // The task's listener is looked up when the runnable runs, not now. If it has
                 // become null by then, the event is dropped.
                 handler.post(TaskStartRunnable(task))
             } else {
-                task.getListener()?.a(task)
+                task.getListener()?.onTaskStart(task)
             }
         }
 
-        override fun a(
+        override fun onRequestHeaders(
             task: DownloadTask,
             requestHeaderFields: Map<String, List<String>>
         ) {
@@ -168,11 +168,11 @@ class CallbackDispatcher(
                 // changes what the listener sees.
                 handler.post(RequestHeadersRunnable(task, requestHeaderFields))
             } else {
-                task.getListener()?.a(task, requestHeaderFields)
+                task.getListener()?.onRequestHeaders(task, requestHeaderFields)
             }
         }
 
-        override fun a(
+        override fun onResponseHeaders(
             task: DownloadTask,
             responseCode: Int,
             responseHeaderFields: Map<String, List<String>>
@@ -180,19 +180,19 @@ class CallbackDispatcher(
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(ResponseHeadersRunnable(task, responseCode, responseHeaderFields))
             } else {
-                task.getListener()?.a(task, responseCode, responseHeaderFields)
+                task.getListener()?.onResponseHeaders(task, responseCode, responseHeaderFields)
             }
         }
 
-        override fun a(task: DownloadTask, info: BreakpointInfo) {
+        override fun onTaskStartWithInfo(task: DownloadTask, info: BreakpointInfo) {
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(BreakpointStartRunnable(task, info))
             } else {
-                task.getListener()?.a(task, info)
+                task.getListener()?.onTaskStartWithInfo(task, info)
             }
         }
 
-        override fun a(
+        override fun onResumeFailed(
             task: DownloadTask,
             info: BreakpointInfo,
             cause: ResumeFailedCause
@@ -200,11 +200,11 @@ class CallbackDispatcher(
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(ResumeFailedRunnable(task, info, cause))
             } else {
-                task.getListener()?.a(task, info, cause)
+                task.getListener()?.onResumeFailed(task, info, cause)
             }
         }
 
-        override fun b(
+        override fun onBlockRequestHeaders(
             task: DownloadTask,
             blockIndex: Int,
             requestHeaderFields: Map<String, List<String>>
@@ -212,11 +212,11 @@ class CallbackDispatcher(
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(ConnectTrialRunnable(task, blockIndex, requestHeaderFields))
             } else {
-                task.getListener()?.b(task, blockIndex, requestHeaderFields)
+                task.getListener()?.onBlockRequestHeaders(task, blockIndex, requestHeaderFields)
             }
         }
 
-        override fun a(
+        override fun onBlockResponseHeaders(
             task: DownloadTask,
             blockIndex: Int,
             responseCode: Int,
@@ -227,41 +227,41 @@ class CallbackDispatcher(
                     ConnectEndRunnable(task, blockIndex, responseCode, requestHeaderFields)
                 )
             } else {
-                task.getListener()?.a(task, blockIndex, responseCode, requestHeaderFields)
+                task.getListener()?.onBlockResponseHeaders(task, blockIndex, responseCode, requestHeaderFields)
             }
         }
 
-        override fun b(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+        override fun onBlockProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
             if (task.isAutoCallbackToUIThread()) {
                 // Every progress call posts its own runnable; increments are never merged here, so
                 // each one reaches the listener separately.
                 handler.post(FetchProgressRunnable(task, blockIndex, increaseBytes))
             } else {
-                task.getListener()?.b(task, blockIndex, increaseBytes)
+                task.getListener()?.onBlockProgress(task, blockIndex, increaseBytes)
             }
         }
 
-        override fun c(task: DownloadTask, blockIndex: Int, contentLength: Long) {
+        override fun onBlockStart(task: DownloadTask, blockIndex: Int, contentLength: Long) {
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(FetchStartRunnable(task, blockIndex, contentLength))
             } else {
-                task.getListener()?.c(task, blockIndex, contentLength)
+                task.getListener()?.onBlockStart(task, blockIndex, contentLength)
             }
         }
 
-        override fun d(task: DownloadTask, blockIndex: Int, contentLength: Long) {
+        override fun onBlockEnd(task: DownloadTask, blockIndex: Int, contentLength: Long) {
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(FetchEndRunnable(task, blockIndex, contentLength))
             } else {
-                task.getListener()?.d(task, blockIndex, contentLength)
+                task.getListener()?.onBlockEnd(task, blockIndex, contentLength)
             }
         }
 
-        override fun a(task: DownloadTask, result: EndResult, e: Exception?) {
+        override fun onTaskEnd(task: DownloadTask, result: EndResult, e: Exception?) {
             if (task.isAutoCallbackToUIThread()) {
                 handler.post(TaskEndRunnable(task, result, e))
             } else {
-                task.getListener()?.a(task, result, e)
+                task.getListener()?.onTaskEnd(task, result, e)
             }
         }
 
@@ -275,7 +275,7 @@ class CallbackDispatcher(
                 this.task = task
             }
             override fun run() {
-                task.getListener()?.a(task)
+                task.getListener()?.onTaskStart(task)
             }
         }
 
@@ -290,7 +290,7 @@ class CallbackDispatcher(
                 this.requestHeaderFields = requestHeaderFields
             }
             override fun run() {
-                task.getListener()?.a(task, requestHeaderFields)
+                task.getListener()?.onRequestHeaders(task, requestHeaderFields)
             }
         }
 
@@ -308,7 +308,7 @@ class CallbackDispatcher(
                 this.responseHeaderFields = responseHeaderFields
             }
             override fun run() {
-                task.getListener()?.a(task, responseCode, responseHeaderFields)
+                task.getListener()?.onResponseHeaders(task, responseCode, responseHeaderFields)
             }
         }
 
@@ -320,7 +320,7 @@ class CallbackDispatcher(
                 this.info = info
             }
             override fun run() {
-                task.getListener()?.a(task, info)
+                task.getListener()?.onTaskStartWithInfo(task, info)
             }
         }
 
@@ -334,7 +334,7 @@ class CallbackDispatcher(
                 this.cause = cause
             }
             override fun run() {
-                task.getListener()?.a(task, info, cause)
+                task.getListener()?.onResumeFailed(task, info, cause)
             }
         }
 
@@ -352,7 +352,7 @@ class CallbackDispatcher(
                 this.requestHeaderFields = requestHeaderFields
             }
             override fun run() {
-                task.getListener()?.b(task, blockIndex, requestHeaderFields)
+                task.getListener()?.onBlockRequestHeaders(task, blockIndex, requestHeaderFields)
             }
         }
 
@@ -373,7 +373,7 @@ class CallbackDispatcher(
                 this.requestHeaderFields = requestHeaderFields
             }
             override fun run() {
-                task.getListener()?.a(
+                task.getListener()?.onBlockResponseHeaders(
                     task, blockIndex, responseCode, requestHeaderFields
                 )
             }
@@ -389,7 +389,7 @@ class CallbackDispatcher(
                 this.increaseBytes = increaseBytes
             }
             override fun run() {
-                task.getListener()?.b(task, blockIndex, increaseBytes)
+                task.getListener()?.onBlockProgress(task, blockIndex, increaseBytes)
             }
         }
 
@@ -403,7 +403,7 @@ class CallbackDispatcher(
                 this.contentLength = contentLength
             }
             override fun run() {
-                task.getListener()?.c(task, blockIndex, contentLength)
+                task.getListener()?.onBlockStart(task, blockIndex, contentLength)
             }
         }
 
@@ -417,7 +417,7 @@ class CallbackDispatcher(
                 this.contentLength = contentLength
             }
             override fun run() {
-                task.getListener()?.d(task, blockIndex, contentLength)
+                task.getListener()?.onBlockEnd(task, blockIndex, contentLength)
             }
         }
 
@@ -431,7 +431,7 @@ class CallbackDispatcher(
                 this.e = e
             }
             override fun run() {
-                task.getListener()?.a(task, result, e)
+                task.getListener()?.onTaskEnd(task, result, e)
             }
         }
     }
@@ -458,13 +458,13 @@ class CallbackDispatcher(
          */
         override fun run() {
             for (task in tasksCompleted) {
-                task.getListener()?.a(task, EndResult.COMPLETED, null)
+                task.getListener()?.onTaskEnd(task, EndResult.COMPLETED, null)
             }
             for (task in tasksSameTask) {
-                task.getListener()?.a(task, EndResult.SAME_TASK_BUSY, null)
+                task.getListener()?.onTaskEnd(task, EndResult.SAME_TASK_BUSY, null)
             }
             for (task in tasksFileBusy) {
-                task.getListener()?.a(task, EndResult.FILE_BUSY, null)
+                task.getListener()?.onTaskEnd(task, EndResult.FILE_BUSY, null)
             }
         }
     }
@@ -490,7 +490,7 @@ class CallbackDispatcher(
          */
         override fun run() {
             for (task in tasks) {
-                task.getListener()?.a(task, status, e)
+                task.getListener()?.onTaskEnd(task, status, e)
             }
         }
     }

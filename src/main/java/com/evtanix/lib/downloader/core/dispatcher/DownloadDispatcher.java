@@ -87,7 +87,8 @@ public class DownloadDispatcher {
         return r;
     }
 
-    public void cancel(DownloadTask task) {
+    /** Returns whether the task was running (and so is now cancelled). */
+    public boolean cancel(DownloadTask task) {
         DownloadTask same = findSame(task);
         Running r = same == null ? null : running.get(same);
         if (r != null) {
@@ -96,7 +97,9 @@ public class DownloadDispatcher {
             if (c != null) {
                 c.cancel();
             }
+            return true;
         }
+        return false;
     }
 
     public void cancelAll() {

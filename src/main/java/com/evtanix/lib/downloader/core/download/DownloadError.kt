@@ -62,7 +62,7 @@ open class DownloadError {
 
                 // SocketExceptions are still recorded as unknown errors but are not logged.
                 if ((exception is SocketException) == false) {
-                    Log.d("Catch unknown error $exception")
+                    Log.debug("Catch unknown error $exception")
                 }
             }
         }

@@ -54,7 +54,7 @@ abstract class DownloadListener(val assist: ListenerAssistImpl<out ListenerAssis
     override fun onResponseHeaders(
         task: DownloadTask,
         responseCode: Int,
-        responseHeaderFields: Map<String, List<String>>
+        responseHeaderFields: Map<String, @JvmSuppressWildcards List<String>>
     ) {
     }
 
@@ -62,7 +62,7 @@ abstract class DownloadListener(val assist: ListenerAssistImpl<out ListenerAssis
      * @param task                 下载任务
      * @param requestHeaderFields  Request Headers
      */
-    override fun onRequestHeaders(task: DownloadTask, requestHeaderFields: Map<String, List<String>>) {}
+    override fun onRequestHeaders(task: DownloadTask, requestHeaderFields: Map<String, @JvmSuppressWildcards List<String>>) {}
 
 
     /**

@@ -31,7 +31,7 @@ abstract class SimpleDownloadListener : DownloadListener(), ListenerAssistImpl.L
     override fun onBlockRequestHeaders(
         task: DownloadTask,
         blockIndex: Int,
-        requestHeaderFields: Map<String, List<String>>
+        requestHeaderFields: Map<String, @JvmSuppressWildcards List<String>>
     ) {
     }
 
@@ -42,7 +42,7 @@ abstract class SimpleDownloadListener : DownloadListener(), ListenerAssistImpl.L
         task: DownloadTask,
         blockIndex: Int,
         responseCode: Int,
-        requestHeaderFields: Map<String, List<String>>
+        requestHeaderFields: Map<String, @JvmSuppressWildcards List<String>>
     ) {
     }
 

@@ -97,7 +97,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
         @Override
         public Fragment createFragment(IChartDataSource chartDataSource, int bizId) {
             final EQBasicStockInfo stockInfo = chartDataSource.getStockInfo5();
-            return FenShiChartFragment.builder().setStockInfo(stockInfo).setBizId(bizId).build();
+            return FenShiChartFragment.builder().setStockInfo(stockInfo).setPosition(bizId).build();
         }
 
         @Override
@@ -148,7 +148,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
         @Override
         public Fragment createFragment(IChartDataSource chartDataSource, int bizId) {
             final EQBasicStockInfo stockInfo = chartDataSource.getStockInfo5();
-            return Day5FenShiFragment.builder().setStockInfo(stockInfo).setBizId(bizId).build();
+            return Day5FenShiFragment.builder().setStockInfo(stockInfo).setPosition(bizId).build();
         }
 
         @Override
@@ -201,7 +201,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
             final EQBasicStockInfo stockInfo = chartDataSource.getStockInfo5();
             return CandleStickFragment.newBuilder()
                     .setStockInfo(stockInfo)
-                    .setBizId(bizId)
+                    .setPosition(bizId)
                     .setPeriod(period)
                     .build();
         }
@@ -285,7 +285,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
             final EQBasicStockInfo stockInfo = chartDataSource.getStockInfo5();
             return SubPeriodFragment.newBuilder()
                     .setStockInfo(stockInfo)
-                    .setBizId(bizId)
+                    .setPosition(bizId)
                     .build();
         }
 

@@ -20,6 +20,7 @@ import com.evtanix.android.component.JetonView;
 import com.evtanix.android.component.curve.middleware.CurveDataHelper;
 import com.evtanix.android.component.curve.view.CurveColorView;
 import com.evtanix.android.component.curve.view.CurveSurfaceView;
+import com.evtanix.android.component.curve.view.CurveFloater;
 import com.evtanix.android.component.curve.view.CurveUnit;
 import com.evtanix.android.component.curve.view.KlineUnit;
 import com.evtanix.android.component.curve.zonestat.bean.ZoneStatHeadInfo;
@@ -148,7 +149,7 @@ public class CandleStickFragment extends BaseQuoteFragment {
         curveView = v.findViewById(R.id.curveview);
         final ViewGroup.LayoutParams lp = curveView.getLayoutParams();
         lp.height = requireContext().getResources().getDimensionPixelSize(R.dimen.hx_hanqing_quote_candle_stick_height);
-        CurveUnit klineUnit = curveView.getKlineUnit();
+        KlineUnit klineUnit = curveView.getKlineUnit();
         //设置选股按钮
         xuanguButton = v.findViewById(R.id.tv_xuangu);
         if (klineUnit != null) {
@@ -218,7 +219,7 @@ public class CandleStickFragment extends BaseQuoteFragment {
         if (isResumed()) {
             KlineUnit klineUnit = curveView.getKlineUnit();
             if (null != klineUnit) {
-                klineUnit.getZoneStatController().notifyZoneStat(unspecified);
+                klineUnit.getZoneStatProcessor().setNotifyType(unspecified);
             }
             if (unspecified == ZoneStatNotifyType.ZONE_STAT_NOTIFY_CURSOR) {
                 enableZoneStatForCursor();
@@ -513,14 +514,14 @@ public class CandleStickFragment extends BaseQuoteFragment {
      */
     public final void setupCurve() {
         KlineUnit klineUnit = Objects.requireNonNull(curveView).getKlineUnit();
-        Objects.requireNonNull(klineUnit).setCurveColorView(klineTextView);
+        Objects.requireNonNull(klineUnit).bindColorView(klineTextView);
         period = getArguments().getInt(EXTRA_PERIOD, 5);
         curveView.setPeriodAndNotify(period);
         curveView.setCursorUiStateHolder(new CursorUiStateHolder());
     }
 
     public final void updateAdjustTypeText() {
-        int adjustType = CurveDataHelper.getRuntimeManager().getCurveData().getAdjustType();
+        int adjustType = CurveFloater.getCfqSetting();
 
         // 1 后复权，10 前复权，其余除权
         switch (adjustType) {
@@ -540,7 +541,7 @@ public class CandleStickFragment extends BaseQuoteFragment {
         if (null != curveView) {
             KlineUnit klineUnit = curveView.getKlineUnit();
             if (klineUnit != null) {
-                klineUnit.closeHistoryFenshi();
+                klineUnit.onHistoryFenshiClosed();
             } else {
                 Log.d(TAG, "closeHistoryPriceChartView klineUnit is null");
             }

@@ -269,7 +269,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
 
     public final void resetMoreTab() {
         setMoreTitle(requireContext().getResources().getString(R.string.more_text));
-        morePeriodsView.reset();
+        morePeriodsView.refresh();
     }
 
     public final void restoreMoreScroll() {
@@ -284,7 +284,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
             // Saved scroll is reused only for the same period, tab list and stock. Otherwise the
             // more list starts unscrolled.
             if (state.matches(period, tabs, stock)) {
-                morePeriodsView.onRestoreInstanceState(state.getSavedState());
+                morePeriodsView.onRestoreInstanceState(state.getScrollState());
             }
         }
     }
@@ -573,7 +573,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         bindSettingView(view.findViewById(R.id.setting));
         // observeStateHolder comes after initViewPager because its callbacks call getAdapter and
         // applyTabs.
-        morePeriodsView.attach((RecyclerView) view.findViewById(R.id.period_more_recycler_view));
+        morePeriodsView.bindRecyclerView((RecyclerView) view.findViewById(R.id.period_more_recycler_view));
         observeStateHolder();
         bindMoreText(view);
 
@@ -649,10 +649,10 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         if (isNotReady()) {
             return;
         }
-        morePeriodsView.setExpanded(false);
+        morePeriodsView.setVisible(false);
         Objects.requireNonNull(moreTextView).setCompoundDrawables(null, null,
                 downDrawable, null);
-        if (getAdapter().hasMoreTab()) {
+        if (getAdapter().hasRemovableTab()) {
             setDownArrowOnTab();
         }
     }
@@ -660,10 +660,10 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         if (isNotReady()) {
             return;
         }
-        morePeriodsView.setExpanded(true);
+        morePeriodsView.setVisible(true);
         Objects.requireNonNull(moreTextView).setCompoundDrawables(null, null,
                 upDrawable, null);
-        if (getAdapter().hasMoreTab()) {
+        if (getAdapter().hasRemovableTab()) {
             setUpArrowOnTab();
         }
     }
@@ -684,7 +684,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
 
         // Observers are tied to the view lifecycle, so re-registering on a new view does not leave
         // old ones active.
-        stateHolder.getExpandedLiveData().observe(getViewLifecycleOwner(), isExpanded -> {
+        stateHolder.getExpandStateLiveData().observe(getViewLifecycleOwner(), isExpanded -> {
             if (isExpanded) {
                 onExpanded();
             } else {
@@ -694,14 +694,14 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
 
         stateHolder.getTabs().observe(getViewLifecycleOwner(), tabs -> getAdapter().runOrQueue(this::applyTabs));
 
-        stateHolder.getMorePeriodsLiveData().observe(getViewLifecycleOwner(), tabs -> {
+        stateHolder.getOverflowTabsLiveData().observe(getViewLifecycleOwner(), tabs -> {
             List<AbstractTab> newTabs = new ArrayList<>(tabs);
             if (QuoteConfigure.getInstance().isMultiPeriodEnabled()) {
                 newTabs = new ArrayList<>(tabs);
             } else {
                 newTabs = tabs;
             }
-            morePeriodsView.setPeriods(newTabs);
+            morePeriodsView.setTabs(newTabs);
         });
 
         // 切换周期时的联动
@@ -748,7 +748,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         }
 
         // Periods the state holder does not accept are ignored, leaving lastPeriod unchanged.
-        if (!stateHolder.acceptsPeriod(period)) {
+        if (!stateHolder.hasPeriod(period)) {
             return;
         }
 
@@ -764,7 +764,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         // period.
         lastPeriod = period;
 
-        morePeriodsView.reset();
+        morePeriodsView.refresh();
         getAdapter().runOrQueue(this::applyTabs);
         QuoteDetailUserGuide.setCurrentPeriod(period);
 
@@ -870,15 +870,37 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
             adapter.runOrQueue(() -> {
                 notifyPeriodTab(abstractTab);
                 setMoreTitle(abstractTab.getTitle());
-                morePeriodsView.reset();
-                morePeriodsView.setSelectedPosition(position);
+                morePeriodsView.refresh();
+                morePeriodsView.selectPosition(position);
             });
         }
     }
 
+    /**
+     * The period tab picked inside the more tab, as the state holder has it selected.
+     */
+    public AbstractTab getSelectedMorePeriodTab() {
+        return stateHolder != null ? stateHolder.getSelectedTab() : null;
+    }
+
+    /**
+     * K-line AI signals follow the quote core flag, like the other chart switches.
+     */
+    public boolean isKlineAiSignalEnabled() {
+        return QuoteConfigure.getInstance().isEnabled();
+    }
+
+    /**
+     * Gives a tab's text view the 14dp period text size that styleTab sets on new tabs.
+     */
+    public final void initTabTextView(TextView textView) {
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                HXUISystemDimensHelper.getDimensionPixelSize(Utils.getApp(), R.dimen.hxui_dp_14));
+    }
+
     @Override
-    public String getMoreTabTitle() {
-        if (getAdapter().hasMoreTab()) {
+    public String getSelectedTitle() {
+        if (getAdapter().hasRemovableTab()) {
             if (tabLayout != null) {
                 TabLayout.Tab tab = tabLayout.getTabAt(MORE_TAB_INDEX);
                 if (tab != null) {
@@ -891,15 +913,15 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
     }
 
     @Override
-    public void onPeriodTabSelected(AbstractTab abstractTab) {
+    public void onTabSelected(AbstractTab abstractTab) {
         QuoteDetailPageChangedViewModel.sharedOf(this).changePeriodByClick();
         savePeriod(abstractTab);
         if (QuoteConfigure.getInstance().isMultiPeriodEnabled()) {
             if (stateHolder != null) {
-                stateHolder.selectTab(abstractTab);
+                stateHolder.onTabSelected(abstractTab);
             }
             if (getContext() != null) {
-                PeriodSwipeGuide.showIfNeeded(getChildFragmentManager(), getContext());
+                PeriodSwipeGuide.show(getChildFragmentManager(), getContext());
             }
         }
     }
@@ -933,7 +955,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         if (tab instanceof AbstractTab.PriceLineChartTabDay5) {
             period = 21;
         } else if (tab instanceof AbstractTab.CandleStickChartTab) {
-            period = ((AbstractTab.CandleStickChartTab) tab).getPeriod();
+            period = ((AbstractTab.CandleStickChartTab) tab).getChartType();
             showHfqDialog();
         } else {
             period = 20;
@@ -1083,7 +1105,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         }
         // Only a not-yet-selected tab triggers the period side effects and the click attribution.
         if (tab.parent != null && !tab.isSelected()) {
-            AbstractTab clickedTab = stateHolder.tabAt(index);
+            AbstractTab clickedTab = stateHolder.getTabAt(index);
             if (clickedTab != null) {
                 periodOf(clickedTab);
             }
@@ -1091,10 +1113,10 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         }
         if (QuoteConfigure.getInstance().isMultiPeriodEnabled()) {
             if (stateHolder != null) {
-                stateHolder.selectIndex(index);
+                stateHolder.selectTabAt(index);
             }
             if (getContext() != null) {
-                PeriodSwipeGuide.showIfNeeded(getChildFragmentManager(), getContext());
+                PeriodSwipeGuide.show(getChildFragmentManager(), getContext());
             }
         }
         // Regular tabs set the period directly. The more tab is handled by its touch listener and
@@ -1115,11 +1137,11 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         AbstractTab tab = getAdapter().getTabs().get(index);
         // Tabs with period -1 carry no period and change nothing. The toolbar is updated only when
         // view caching is on.
-        if (tab != null && tab.getPeriod() != -1) {
-            QuoteConfigure.getInstance().setPendingPeriod(tab.getPeriod());
-            QuoteConfigure.getInstance().setCurrentPeriod(tab.getPeriod());
+        if (tab != null && tab.getChartType() != -1) {
+            QuoteConfigure.getInstance().setPendingPeriod(tab.getChartType());
+            QuoteConfigure.getInstance().setCurrentPeriod(tab.getChartType());
             if (QuoteConfigure.getInstance().isViewCacheEnabled()) {
-                getToolbarViewModel().setQuotePeriod(tab.getPeriod());
+                getToolbarViewModel().setQuotePeriod(tab.getChartType());
             }
         }
     }
@@ -1129,7 +1151,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
     }
 
     public final boolean isMoreTab(TabLayout.Tab tab) {
-        return getAdapter().hasMoreTab()
+        return getAdapter().hasRemovableTab()
                 && tab.getPosition() == MORE_TAB_INDEX
                 && tab.getCustomView() != null;
     }
@@ -1181,7 +1203,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
                         // styles need recomputing.
                         boolean hasMoreTabs = adapter.getCount() > MORE_TAB_INDEX;
                         Objects.requireNonNull(moreTextView).setVisibility(View.VISIBLE);
-                        adapter.restoreDefaultTab();
+                        adapter.removeLastTab();
                         if (hasMoreTabs) {
                             helper.updateTabsForMarket(position);
                             helper.styleAllTabs(position);
@@ -1190,13 +1212,13 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
                 }
                 // Only pages reached by a user drag are reported as swipes.
                 if (stateHolder != null && dragging) {
-                    stateHolder.onPageSwiped(position);
+                    stateHolder.switchTab(position);
                 }
                 QuickSettingDialog.DialogType type = getDialogType();
-                BusAnno.INSTANCE.get().of(EventsDefineAsFenshiTabSelectedEvents.class).quickSettingDialogEvent().post(type);
+                BusAnno.Companion.getInstance().createProxy(EventsDefineAsFenshiTabSelectedEvents.class).quickSettingDialogEvent().post(type);
                 // The more page carries no fixed period, so only regular tabs push a period here.
                 if (position < MORE_TAB_INDEX) {
-                    AbstractTab abstractTab = stateHolder.tabAt(position);
+                    AbstractTab abstractTab = stateHolder.getTabAt(position);
                     if (abstractTab != null) {
                         notifyPeriodTab(abstractTab);
                     }
@@ -1215,7 +1237,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
                             // Requires a non-empty more-period list. The list expands only when
                             // the selected period is the last extra one and the scroll did not end
                             // with a fling.
-                            if (tabs.get(tabs.size() - 1).getPeriod() == selectPeriod
+                            if (tabs.get(tabs.size() - 1).getChartType() == selectPeriod
                                     && !userScrolled) {
                                 if (!stateHolder.isExpanded()) {
                                     stateHolder.toggleExpand();
@@ -1248,7 +1270,7 @@ public final class ChartsFragment extends Fragment implements IChartDataSource, 
         });
         if (QuoteConfigure.getInstance().isPerfTestEnabled()) {
             // 开启 perf test;
-            PerfProcessor.startMonitor(viewPager, 10L);
+            PerfProcessor.setScrollDuration(viewPager, 10L);
         }
     }
 

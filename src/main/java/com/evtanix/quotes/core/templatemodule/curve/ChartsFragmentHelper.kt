@@ -71,16 +71,16 @@ internal class ChartsFragmentHelper(chartsFragment: ChartsFragment) {
     }
 
     fun updateTabsForMarket(selectTabPos: Int) {
-        isUsMarket(fragment.getStockInfo5().mMarket)
+        isUsMarket(fragment.getStockInfo5()?.mMarket)
     }
 
     /**
-     * True only when marketId exactly equals an entry of ChartsFragment.US_MARKET_ID; null, empty
+     * True only when marketId exactly equals an entry of ChartsFragment.MARKET_IDS; null, empty
      * and "--" give false.
      */
     private fun isUsMarket(marketId: String?): Boolean {
         if (!TextUtils.isEmpty(marketId) && "--" != marketId) {
-            for (marketSuffix in ChartsFragment.US_MARKET_ID) {
+            for (marketSuffix in ChartsFragment.MARKET_IDS) {
                 if (TextUtils.equals(marketSuffix, marketId)) {
                     return true
                 }

@@ -90,7 +90,7 @@ public class ChartsStateHolder {
      * tab always ends up last. Each call builds a fresh list.
      */
     public final List<AbstractTab> loadTabs() {
-        final List<AbstractTab> ret = new PeriodRepository().getPeriodTabs();
+        final List<AbstractTab> ret = new PeriodRepository().getTabs();
         moveDayTabToFront(ret);
         addCandleStickTab(ret);
         return ret;
@@ -123,7 +123,7 @@ public class ChartsStateHolder {
         if (tabs_ == null || period_ == null) {
             return null;
         }
-        return Iterators.tryFind(tabs_.iterator(), v -> v != null && v.getPeriod() == period_)
+        return Iterators.tryFind(tabs_.iterator(), v -> v != null && v.getChartType() == period_)
                 .orNull();
     }
 
@@ -253,7 +253,7 @@ public class ChartsStateHolder {
         // Iterators.indexOf returns -1 when nothing matches, and the clamp turns that into 0. A
         // null period, an unknown period and a null list all map to the first tab.
         return Math.max(list != null ? Iterators.indexOf(list.iterator(),
-                tab -> type != null && tab != null && tab.getPeriod() == type) : 0, 0);
+                tab -> type != null && tab != null && tab.getChartType() == type) : 0, 0);
     }
 
     /**
@@ -301,7 +301,7 @@ public class ChartsStateHolder {
         if (list == null || period == null) {
             return false;
         }
-        return Iterables.any(list, v -> v != null && v.getPeriod() == period);
+        return Iterables.any(list, v -> v != null && v.getChartType() == period);
     }
 
 }

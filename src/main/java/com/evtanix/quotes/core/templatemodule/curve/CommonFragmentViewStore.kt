@@ -19,7 +19,7 @@ class CommonFragmentViewStore : IFragmentViewStore {
         cachedView = view
     }
 
-    override fun getView(): View? {
+    override fun getStoredView(): View? {
         return cachedView
     }
 }

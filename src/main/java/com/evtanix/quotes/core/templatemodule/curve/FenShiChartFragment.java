@@ -188,7 +188,7 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
         refreshBidState();
         // The bid open/close callback is attached only for stocks BidUtil reports as supporting
         // bid. onDestroy detaches it.
-        if (bidSurfaceView != null && BidUtil.isSupportBid(stockInfo)) {
+        if (bidSurfaceView != null && BidUtil.isMarketBidSupported(stockInfo)) {
             bidSurfaceView.setOnBidShowOrCloseListener(this);
         }
         dispatchForeground();
@@ -202,7 +202,7 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
     }
 
     private void addStockInfoToCurves() {
-        EQBasicStockInfo additionalStockInfo = SettingConfig.INSTANCE.getAdditionalStockInfo(stockInfo, true);
+        EQBasicStockInfo additionalStockInfo = SettingConfig.INSTANCE.loadOverlap(stockInfo, true);
         curveSurfaceView.addStockInfoToAdditionalCurveViews(additionalStockInfo, true);
     }
 
@@ -213,7 +213,7 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
             return;
         }
 
-        boolean isShowBid = BidUtil.isSupportBid(stockInfo);
+        boolean isShowBid = BidUtil.isMarketBidSupported(stockInfo);
 
         if (isShowBid) {
             showBidCurve(isZNOpen);
@@ -266,15 +266,15 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
         // Mode 0 shows bid only when shouldShowBid holds and the stock supports bid. Mode 1 shows
         // it whenever the stock supports bid, always with isZNOpen false. Any other mode hides it.
         // isClose tells hideBid whether to force the bid view to background.
-        int showBidValue = BidUtil.getBidShowMode();
+        int showBidValue = BidUtil.getBidSwitchState();
         if (showBidValue == 0) {
-            if (BidUtil.shouldShowBid() && BidUtil.isSupportBid(stockInfo)) {
+            if (BidUtil.isBidActive() && BidUtil.isMarketBidSupported(stockInfo)) {
                 toggleBid(isZNOpen);
             } else {
                 hideBid(isClose);
             }
         } else if (showBidValue == 1) {
-            if (BidUtil.isSupportBid(stockInfo)) {
+            if (BidUtil.isMarketBidSupported(stockInfo)) {
                 toggleBid(false);
             } else {
                 hideBid(isClose);
@@ -310,7 +310,7 @@ public class FenShiChartFragment extends BaseQuoteFragment implements OnBidShowO
             return;
         }
 
-        if (!BidUtil.isShowBidTitle(stockInfo)) {
+        if (!BidUtil.isBidEnabled(stockInfo)) {
             hideBidTitle();
             return;
         }

@@ -16,5 +16,5 @@ interface IFragmentViewStore {
     /**
      * Nullable; callers must handle the case where no view is stored.
      */
-    fun getView(): View?
+    fun getStoredView(): View?
 }

@@ -160,7 +160,7 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
      */
     fun getMorePeriodTabs(): List<AbstractTab> {
         // Empty when the shared view model was not found, so the pager starts with no pages.
-        return shareViewModel?.morePeriodTabs ?: emptyList()
+        return shareViewModel?.getMorePeriodTabs() ?: emptyList()
     }
 
     /**
@@ -168,7 +168,7 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
      */
     fun initViewModel() {
         getChartFragment()?.let{
-            shareViewModel = ChartsStateShareViewModel.sharedOf(it)
+            shareViewModel = ChartsStateShareViewModel.shareFrom(it)
         }
 
     }
@@ -224,12 +224,12 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
 
     fun restoreMoreTabSelection(){
         val viewModel = shareViewModel
-        val selectTab = viewModel?.selectTab
-        val morePeriods = viewModel?.morePeriodsLiveData?.value
+        val selectTab = viewModel?.getSelectTab()
+        val morePeriods = viewModel?.getMorePeriodsLiveData()?.value
 
         // Falls back to index 0 when no tab is selected or it is no longer in the list. For
         // example, if the selected id is third in the list, index is 2.
-        val get = morePeriods?.firstOrNull { selectTab != null && it.id == selectTab.id }
+        val get = morePeriods?.firstOrNull { selectTab != null && it.chartType == selectTab.chartType }
         val index = if(get == null){
             0
         }else{
@@ -252,7 +252,7 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
         if(getChartFragment()?.activity == null) return
         ToolbarViewModel.sharedOf(getChartFragment()!!).quotePeriodLiveDatas.observe(viewLifecycleOwner) {
             it ?: return@observe
-            val tab = adapter.tabs.firstOrNull { tab -> it == tab.id } ?: return@observe
+            val tab = adapter.tabs.firstOrNull { tab -> it == tab.chartType } ?: return@observe
             val index = adapter.tabs.indexOf(tab)
             // Skips a redundant assignment when the pager already shows the requested period.
             if (viewPager.currentItem == index)
@@ -265,8 +265,8 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
      * 观察高级周期面板收起/展开状态，同步给ViewPager
      */
     fun observeMoreExpand() {
-        shareViewModel?.isPeriodMoreExpandLiveData?.observe(viewLifecycleOwner) { isExpand ->
-            viewPager.setMoreExpanded(isExpand)
+        shareViewModel?.isPeriodMoreExpandLiveData()?.observe(viewLifecycleOwner) { isExpand ->
+            viewPager.isMoreExpanded = isExpand
         }
     }
 
@@ -275,7 +275,7 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
      */
     fun observeMorePeriods(){
 
-        shareViewModel?.morePeriodsLiveData?.observe(viewLifecycleOwner){
+        shareViewModel?.getMorePeriodsLiveData()?.observe(viewLifecycleOwner){
             adapter.runOrQueue {
                 adapter.tabs = it
             }
@@ -291,11 +291,11 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
         getChartFragment()?.let { chartFragment ->
             ToolbarViewModel.sharedOf(chartFragment).zoneStatSwitchLiveData
                 .observe(viewLifecycleOwner){
-                    viewPager.setZoneStatSwitch(it)
+                    viewPager.zoneStatSwitch = it
                 }
             ToolbarViewModel.sharedOf(chartFragment).zoneStatDragStatus
                 .observe(viewLifecycleOwner){
-                    viewPager.setZoneStatDragStatus(it)
+                    viewPager.zoneStatDragStatus = it
                 }
         }
 
@@ -317,25 +317,25 @@ class SubPeriodFragment : Fragment(), IChartDataSource, IFragmentViewStore {
         if(!pageDragging)
             return
         val shareVModel = shareViewModel ?: return
-        val curTab = shareVModel.selectTab ?: return
-        if(curTab.id == selectTab.id)
+        val curTab = shareVModel.getSelectTab() ?: return
+        if(curTab.chartType == selectTab.chartType)
             return;
     }
 
     private fun autoExpandForTab(selectedTab: AbstractTab){
         val shareVModel = shareViewModel ?: return
-        val curTab = shareVModel.selectTab
-        val isMoreExpand = shareVModel.isMoreExpand
+        val curTab = shareVModel.getSelectTab()
+        val isMoreExpand = shareVModel.isMoreExpand()
 
         // Opens the more-period panel only when the page lands on a different tab while the panel
         // is collapsed, so it is never toggled closed from here.
-        if ((curTab == null || selectedTab.id != curTab.id) && !isMoreExpand) {
+        if ((curTab == null || selectedTab.chartType != curTab.chartType) && !isMoreExpand) {
             shareVModel.toggleMoreTab()
         }
     }
 
     private fun notifyChartTab(tab: AbstractTab, index: Int){
-        getChartFragment()?.switchTab(tab, index)
+        getChartFragment()?.notifyPeriodTab(tab)
     }
 
     override fun getStockInfo5(): EQBasicStockInfo = stockInfo

@@ -335,7 +335,7 @@ public class KLineTopView extends View {
                 if (displayData.hasStockInfo()) {
                     if (curveHeadTextModel != null) {
                         float startXDrawTodayChange = getPaddingLeft() + getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_4);
-                        drawTodayChangeRow(canvas, startXDrawTodayChange, curveHeadTextModel.getPreClose(), shownData);
+                        drawTodayChangeRow(canvas, startXDrawTodayChange, curveHeadTextModel.getHeadItem(), shownData);
                         // The zone rect was just filled by drawTodayChangeRow, so touches may now
                         // be tested against it.
                         zoneTouchable = true;
@@ -395,11 +395,11 @@ public class KLineTopView extends View {
         String[][] values = headData.getDataValues();
 
         return values != null && flag >= 0 && values.length > flag
-                && isFlagSet(headData, StringUtils.join(values[flag], ""));
+                && isFlagSet(headData, StringUtils.joinWithSeparator(values[flag], ""));
     }
 
     public final boolean isFlagSet(PriceHeadLineDataNew headData, String flag) {
-        if (AbstractFlags.isValid(flag)) {
+        if (AbstractFlags.isValidFlag(flag)) {
             try {
                 long longFlag = Long.valueOf(flag.trim());
                 // A flag value of 1025 has bit 1024 set, so it counts as suspended. A value that
@@ -429,7 +429,7 @@ public class KLineTopView extends View {
 
         // 计算第一行头部的高度
         paint.setTextSize(rightFontSize);
-        float textHeight = TextMeasureHelper.getTextHeight(paint);
+        float textHeight = TextMeasureHelper.getDigitTextHeight(paint);
         // 头部高度=上下padding+数据高度+部分间隔
         int firstHeaderHeight = (int) (getPaddingTop() + getPaddingBottom() +
                 topRow * textHeight + (topRow - 1) * lineSpacing +
@@ -437,11 +437,11 @@ public class KLineTopView extends View {
 
         // 计算第二行头部的高度
         paint.setTextSize(mediumTextSize);
-        float amountHeight = TextMeasureHelper.getTextHeight(paint);
+        float amountHeight = TextMeasureHelper.getDigitTextHeight(paint);
         paint.setTextSize(smallTextSize);
-        float dataTitleHeight = TextMeasureHelper.getTextHeight(paint);
+        float dataTitleHeight = TextMeasureHelper.getDigitTextHeight(paint);
         paint.setTextSize(tinyTextSize);
-        float dateHeight = TextMeasureHelper.getTextHeight(paint);
+        float dateHeight = TextMeasureHelper.getDigitTextHeight(paint);
         // 头部高度=上下padding+数据高度+部分间隔
         int secondHeaderHeight = (int) (getPaddingTop() + getPaddingBottom() +
                 amountHeight + dataTitleHeight + dateHeight +
@@ -647,8 +647,8 @@ public class KLineTopView extends View {
         int color = ThemeManager.getColor(getContext(), R.color.hx_hangqing_text_dark_color);
         String todayChange = "0.00%";
         try {
-            if (showCursor && yesdayClose != null && yesdayClose.getText() != null) {
-                float yesterdayValue = Float.parseFloat(yesdayClose.getText());
+            if (showCursor && yesdayClose != null && yesdayClose.getValue() != null) {
+                float yesterdayValue = Float.parseFloat(yesdayClose.getValue());
                 // Both prices must be positive. Otherwise the ratio is meaningless or divides by
                 // zero, so "--" is shown.
                 if (yesterdayValue > 0 && latestValue > 0) {
@@ -801,7 +801,7 @@ public class KLineTopView extends View {
             return;
         }
         int drawableId = ThemeManager.getDrawableRes(getContext(), R.drawable.fenshi_headline_bg);
-        Bitmap bmpLabelBg = ThemeBitmapCacheManager.getBitmap3(getContext(), drawableId);
+        Bitmap bmpLabelBg = ThemeBitmapCacheManager.getBitmap(getContext(), drawableId);
         if (bmpLabelBg != null) {
             int offset = getResources().getDimensionPixelSize(R.dimen.fenshi_pop_label_offset);
             // The pop label is pinned to the bottom-right corner, inset by the offset.

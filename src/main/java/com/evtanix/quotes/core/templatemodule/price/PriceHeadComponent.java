@@ -153,11 +153,11 @@ public class PriceHeadComponent extends LinearLayout
         @Override
         public void onChanged(FenshiData fenshiData) {
             if (timeLineTopView != null) {
-                fenshiData.headTextModel.updateFenshiItems(fenshiData.dataPos, fenshiData.curveObj);
+                fenshiData.curveHeadTextModel.updateItems(fenshiData.dataPos, fenshiData.curveObj);
                 PriceHeadLineDataNew fenShiHeadLineData = timeLineTopView.getFenShiHeadLineData();
                 PriceHeadLineDataNew cursorHeadLineData = new PriceHeadLineDataNew();
                 cursorHeadLineData.copyFrom(fenShiHeadLineData);
-                cursorHeadLineData.updateFromHeadModel(fenshiData.headTextModel);
+                cursorHeadLineData.updateFromHeadModel(fenshiData.curveHeadTextModel);
                 timeLineTopView.setCursorFenShiHeadLineData(cursorHeadLineData);
             }
         }
@@ -360,7 +360,7 @@ public class PriceHeadComponent extends LinearLayout
         // are laid over it, so the view's own data is not changed. The zone stat update below runs
         // even when the stock does not match.
         if (curveHeadTextModel != null && stockInfo.mStockCode.equals(extraTechData.stockCode)) {
-            curveHeadTextModel.setPriceAdjStatus(extraTechData.curveObj.getPriceAdjStatus());
+            curveHeadTextModel.setPriceAdjStatus(extraTechData.curveObj.getCfqState());
             curveHeadTextModel.updateItems(extraTechData.dataPos, extraTechData.curveObj);
             PriceHeadLineDataNew fenshiHeadLineData = new PriceHeadLineDataNew();
             PriceHeadLineDataNew tempLineData = kLineTopView.getFenShiHeadLineData();
@@ -429,7 +429,7 @@ public class PriceHeadComponent extends LinearLayout
             if (value instanceof EQBasicStockInfo) {
                 stockInfo = (EQBasicStockInfo) value;
                 // Must run before computeStockType, which starts from defaultStockType.
-                defaultStockType = Quotes.getStockType(stockInfo);
+                defaultStockType = UnitiveCurveUtils.getMarketType(stockInfo);
                 stockType = computeStockType(stockInfo);
                 refreshStockViews();
                 kLineTopView.setStockInfo(stockInfo);
@@ -597,7 +597,7 @@ public class PriceHeadComponent extends LinearLayout
         // When the head page switch is on and the market is a default head page market, 1269 is
         // used whatever the stock type.
         if (stockInfo != null) {
-            if (HqCoreUtils.isHeadPageSwitchOn() && StockMarketUtils.isDefaultHeadPageMarket(stockInfo.mMarket)) {
+            if (HqCoreUtils.isCompactMode() && StockMarketUtils.isDefaultHeadPageMarket(stockInfo.mMarket)) {
                 return 1269;
             }
         }
@@ -743,10 +743,10 @@ public class PriceHeadComponent extends LinearLayout
             Logger.info("today is not trade day, don't need timer ");
             return false;
         }
-        if (Math.abs(WeituoDateTimeManager.getInstance().getServerTime() - System.currentTimeMillis()) > 5000L) {
+        if (Math.abs(WeituoDateTimeManager.getInstance().getServerTimeMillis() - System.currentTimeMillis()) > 5000L) {
             return false;
         }
-        long serverTime = WeituoDateTimeManager.getInstance().getServerTime();
+        long serverTime = WeituoDateTimeManager.getInstance().getServerTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(serverTime);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 15, 2, 1);
@@ -757,7 +757,7 @@ public class PriceHeadComponent extends LinearLayout
     private boolean isInQuoteHeadMarkets(String marketId) {
         // An empty or "--" market never matches.
         if (!TextUtils.isEmpty(marketId) && !"--".equals(marketId)) {
-            String[] markets = QuoteHeadConstant.COUNT_TIME_MARKETS;
+            String[] markets = QuoteHeadConstant.typeCodes;
             for (String market : markets) {
                 if (TextUtils.equals(market, marketId)) {
                     return true;
@@ -1043,8 +1043,8 @@ public class PriceHeadComponent extends LinearLayout
         if (priceAdjustmentDialog == null) {
             priceAdjustmentDialog = new PriceAdjustmentDialog(getContext());
         }
-        priceAdjustmentDialog.setStockInfo(stockInfo);
-        priceAdjustmentDialog.showDialog();
+        priceAdjustmentDialog.updateStock(stockInfo);
+        priceAdjustmentDialog.show();
     }
 
     public final void handleKlineHeadClick() {
@@ -1190,7 +1190,7 @@ public class PriceHeadComponent extends LinearLayout
         timeLineTopView.clearData();
         kLineTopView.clearData();
         if (pankouComponent != null) {
-            pankouComponent.clearDataAndRefresh();
+            pankouComponent.initPanKouData();
         }
         releasePopup();
         setTheme();

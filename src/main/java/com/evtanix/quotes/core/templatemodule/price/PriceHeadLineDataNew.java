@@ -833,6 +833,58 @@ public class PriceHeadLineDataNew {
         return stockInfoLoaded;
     }
 
+    /**
+     * Cursor rows are filled from the curve head model by field id (updateFromHeadModel), so a
+     * cursor is supported only when there are field ids.
+     */
+    public boolean isSupportCursor() {
+        return fieldIds != null && fieldIds.length > 0;
+    }
+
+    /**
+     * Number of trailing labels that are null or empty; those columns are not drawn.
+     */
+    public int getHiddenColumnCount() {
+        if (labels == null) {
+            return 0;
+        }
+        int count = 0;
+        for (int i = labels.length - 1; i >= 0 && TextUtils.isEmpty(labels[i]); i--) {
+            count++;
+        }
+        return count;
+    }
+
+    /**
+     * The secondary fields take an extra line under the head line.
+     */
+    public boolean hasExtraLine() {
+        return secondaryEnabled;
+    }
+
+    /**
+     * Puts every field and extra slot back to "--".
+     */
+    public void clear() {
+        initDefaultValues();
+        initExtraValues();
+    }
+
+    /**
+     * The pankou label is shown with the normal head line layout, not with the trade-headline
+     * layout.
+     */
+    public boolean isShowPopLabel() {
+        return stockInfo != null && isNormalLayout();
+    }
+
+    /**
+     * The head line background badge goes with the pankou label.
+     */
+    public boolean isShowHeadLineBg() {
+        return isShowPopLabel();
+    }
+
     public PriceHeadLineDataNew() {
     }
 

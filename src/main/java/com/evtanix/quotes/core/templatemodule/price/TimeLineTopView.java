@@ -136,7 +136,7 @@ public class TimeLineTopView extends View {
         String focusText = zhangDieData[0];
         int focusColor = Integer.parseInt(zhangDieData[1]);
         if (toolbarViewModel != null) {
-            toolbarViewModel.setFocusTitle(FocusTitle.builder().cursorVisible(cursorVisible).title(focusText).color(focusColor).build());
+            toolbarViewModel.setFocusTitle(FocusTitle.builder().setEnabled(cursorVisible).setText(focusText).setColor(focusColor).build());
         }
     }
 
@@ -170,11 +170,11 @@ public class TimeLineTopView extends View {
      * 获取行数。
      */
     public int getRow() {
-        if (headLineData == null || headLineData.getDataNames() == null) {
+        if (headLineData == null || headLineData.getLabels() == null) {
             return 0;
         }
 
-        String[] columnTitles = headLineData.getDataNames();
+        String[] columnTitles = headLineData.getLabels();
         // 去掉末尾不显示的栏目
         int columnCount = columnTitles.length - headLineData.getHiddenColumnCount();
         // 获取前置空字符串栏目数量
@@ -194,7 +194,7 @@ public class TimeLineTopView extends View {
         String zuixinjia = "--";
         String zhangfu = "--";
         if (headLineData != null) {
-            String[][] headLinedata = headLineData.getValues();
+            String[][] headLinedata = headLineData.getDataValues();
             if (headLinedata != null && headLinedata.length >= 3) {
                 if (headLinedata[0] != null && headLinedata[0][0] != null) {
                     zuixinjia = headLinedata[0][0];
@@ -229,10 +229,10 @@ public class TimeLineTopView extends View {
      * 数据栏目是否不超过两行
      */
     public boolean isDataNameTowLine() {
-        if (headLineData == null || headLineData.getDataNames() == null) {
+        if (headLineData == null || headLineData.getLabels() == null) {
             return false;
         }
-        String[] columnTitles = headLineData.getDataNames();
+        String[] columnTitles = headLineData.getLabels();
         // 去掉末尾不显示的栏目
         int columnCount = columnTitles.length - headLineData.getHiddenColumnCount();
         // 获取前置空字符串栏目数量
@@ -269,13 +269,13 @@ public class TimeLineTopView extends View {
         if (elderVersion) {
             columnCount = 3;
         } else {
-            columnCount = headLine.getValueColumnCount() + 1;
+            columnCount = headLine.getColumnCount() + 1;
         }
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         paddingTop += getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
         //价格区栏目数
-        int newPricePos = countLeadingEmpty(headLine.getDataNames());
+        int newPricePos = countLeadingEmpty(headLine.getLabels());
         boolean isInConflict = cursorVisible || showCountTime;
         int offset = getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_6);
         float startX = paddingLeft, hy = 0;
@@ -298,11 +298,11 @@ public class TimeLineTopView extends View {
             xianJiaOff = getResources().getDimensionPixelSize(R.dimen.hxui_dp_9);
         }
         //列数据内容
-        String[][] headLineData = headLine.getValues();
+        String[][] headLineData = headLine.getDataValues();
         //列数据颜色
-        int[][] color = headLine.getColors();
+        int[][] color = headLine.getDataColors();
         //列标签
-        String[] dataName = headLine.getDataNames();
+        String[] dataName = headLine.getLabels();
         //证券基本数据信息
         EQBasicStockInfo mStockInfoBean = headLine.getStockInfo();
         int dataLen = dataName.length;
@@ -438,16 +438,16 @@ public class TimeLineTopView extends View {
 
         Paint paint = getPaint();
         paint.setTextSize(priceTextSize);
-        float priceTextHeight = TextMeasureHelper.measureTextHeight(paint);
+        float priceTextHeight = TextMeasureHelper.getDigitTextHeight(paint);
         // 底部预留1DP高度
         float height = getPaddingTop() + getPaddingBottom() + priceTextHeight * row + lineGap * (row - 1) + getResources().getDimensionPixelSize(R.dimen.hxui_dp_1);
 
         paint.setTextSize(mediumTextSize);
-        float textHeight1 = TextMeasureHelper.measureTextHeight(paint);
+        float textHeight1 = TextMeasureHelper.getDigitTextHeight(paint);
         paint.setTextSize(smallTextSize);
-        float textHeight2 = TextMeasureHelper.measureTextHeight(paint);
+        float textHeight2 = TextMeasureHelper.getDigitTextHeight(paint);
         paint.setTextSize(tinyTextSize);
-        float textHeight3 = TextMeasureHelper.measureTextHeight(paint);
+        float textHeight3 = TextMeasureHelper.getDigitTextHeight(paint);
 
         // Height of the stacked price, change and time layout, using the medium, small and tiny
         // sizes with gaps of 7, 8 and 3 dp. The larger of the two heights is used, so either
@@ -474,7 +474,7 @@ public class TimeLineTopView extends View {
             if (!cursorVisible && (showCountTime
                     && isTouchInBidArea(x, y))
                     && !TextUtils.isEmpty(getResources().getString(R.string.hx_hangqing_bid_time_description_url))) {
-                ClientHtmlJump.jumpToUrl(getResources().getString(R.string.hx_hangqing_bid_time_description_url), null, 2804);
+                ClientHtmlJump.jumpFromUrl(getResources().getString(R.string.hx_hangqing_bid_time_description_url), null, 2804);
             } else {
                 performClick();
             }
@@ -552,7 +552,7 @@ public class TimeLineTopView extends View {
         // unlike getZuiXinJia, which gives "--".
         try {
             if (headLineData != null) {
-                return getValueAt(headLineData.getValues(), 0);
+                return getValueAt(headLineData.getDataValues(), 0);
             }
         } catch (Exception e) {
             Logger.printStackTrace(e);
@@ -581,7 +581,7 @@ public class TimeLineTopView extends View {
             String zxj = "";
             String zf = "";
             String zd = "";
-            String[][] headLineData = this.headLineData.getValues();
+            String[][] headLineData = this.headLineData.getDataValues();
             if (headLineData != null && headLineData.length >= 3) {
                 if (headLineData[0] != null && headLineData[0][0] != null) {
                     zxj = headLineData[0][0];
@@ -602,7 +602,7 @@ public class TimeLineTopView extends View {
      */
     public String getZuiXinJia() {
         if (headLineData != null) {
-            String[][] headLineData = this.headLineData.getValues();
+            String[][] headLineData = this.headLineData.getDataValues();
             if (headLineData != null && headLineData.length >= 3) {
                 if (headLineData[0] != null && headLineData[0][0] != null) {
                     return headLineData[0][0];
@@ -626,7 +626,7 @@ public class TimeLineTopView extends View {
         }
 
         if (toolbarViewModel != null) {
-            GlobalHandler.post(() -> toolbarViewModel.setmSharedCachedLiveDatas(fenShiHeadLine.getSharedCachedLiveDatas()));
+            GlobalHandler.post(() -> toolbarViewModel.setmSharedCachedLiveDatas(fenShiHeadLine.getDataValues()));
         }
 
         if (headLineData.isSupportCursor()) {
@@ -663,7 +663,7 @@ public class TimeLineTopView extends View {
             if (headLineData == null) {
                 column = TOTAL_COLUMN_4;
             } else {
-                column = headLineData.getValueColumnCount() + 1;
+                column = headLineData.getColumnCount() + 1;
             }
         }
 
@@ -711,7 +711,7 @@ public class TimeLineTopView extends View {
      */
     public final boolean isFlagged(PriceHeadLineDataNew headLineData) {
         // The loop does not break, so if the id appears more than once, the last match is used.
-        Integer[] idArray = headLineData.getDataIds();
+        Integer[] idArray = headLineData.getFieldIds();
         int priceIndex = -1;
 
         for (int i = 0; i < idArray.length; i++) {
@@ -720,11 +720,11 @@ public class TimeLineTopView extends View {
             }
         }
         // 获取标记数据行
-        String[][] values = headLineData.getValues();
+        String[][] values = headLineData.getDataValues();
 
         if (values.length > priceIndex && priceIndex >= 0) {
             // The row's strings are joined with no separator, then parsed as one number.
-            return checkFlagBit(headLineData, StringUtils.join(values[priceIndex], ""));
+            return checkFlagBit(headLineData, StringUtils.joinWithSeparator(values[priceIndex], ""));
         }
         return false;
     }
@@ -827,11 +827,11 @@ public class TimeLineTopView extends View {
         final int charCount = 2;
         paint.setTypeface(defaultTypeface);
 
-        String[][] info = fenShiHeadLine.getValues();
+        String[][] info = fenShiHeadLine.getDataValues();
         //列数据颜色
-        int[][] attributeToColor = fenShiHeadLine.getColors();
+        int[][] attributeToColor = fenShiHeadLine.getDataColors();
         //前置空标签数
-        int keeC = countLeadingEmpty(fenShiHeadLine.getDataNames());
+        int keeC = countLeadingEmpty(fenShiHeadLine.getLabels());
         int header = dataName.length - fenShiHeadLine.getHiddenColumnCount();
         int defaultColor = ThemeManager.getColor(getContext(), R.color.hx_hangqing_pricehead_quotasplus_color);
         int fenShiApply = getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_9);

@@ -11,7 +11,7 @@ import com.jalvirex.adf.core.CoreApplication;
 import com.jalvirex.android.app_engine.function.IFunction;
 import com.jalvirex.android.app_engine.ui.OpenWebActivity;
 import com.jalvirex.mobile.account.base.utils.StringHelper;
-import com.jalvirex.mobile.tools.DateUtil;
+import com.torvotra.utils.DateUtil;
 
 import java.util.Date;
 

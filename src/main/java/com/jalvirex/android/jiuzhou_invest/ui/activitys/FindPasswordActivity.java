@@ -605,4 +605,50 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
     public void setTheme() {
 
     }
+
+    /**
+     * 重置密码接口（ResetPasswordRequest/ResetPassAction）成功回调
+     */
+    public void onResetPasswordSuccess() {
+        UIUtil.showToastDialog(FindPasswordActivity.this, "密码修改成功", new ToastDialog.ToastConfirmCallback() {
+            @Override
+            public void onConfirmClick() {
+                finish();
+            }
+        });
+    }
+
+    /**
+     * 重置密码接口失败回调，data中带errorCode/errorInfo
+     */
+    public void onResetPasswordFail(Bundle data) {
+        String msg = data.getString("errorInfo");
+        if (StringUtils.isNotEmpty(msg)) {
+            UIUtil.showToastDialog(FindPasswordActivity.this, msg);
+        } else {
+            UIUtil.showToastDialog(FindPasswordActivity.this, getString(com.obdatro.common.R.string.network_server_error));
+        }
+    }
+
+    /**
+     * 获取验证码接口（ResetSecurityCodeRequest/UpdateSecurityCodeAction）成功回调，开始倒计时
+     */
+    public void onGetSecurityCodeSuccess() {
+        dismissLoadingDialog();
+        countTimer = new CountTimer(TOTAL_TIME, 1000, captchaTv);
+        countTimer.start();
+    }
+
+    /**
+     * 获取验证码接口失败回调，data中带errorCode/errorInfo
+     */
+    public void onGetSecurityCodeFail(Bundle data) {
+        dismissLoadingDialog();
+        String msg = data.getString("errorInfo");
+        if (StringUtils.isNotEmpty(msg)) {
+            UIUtil.showToastDialog(FindPasswordActivity.this, msg);
+        } else {
+            UIUtil.showToastDialog(FindPasswordActivity.this, getString(com.obdatro.common.R.string.get_validate_fail));
+        }
+    }
 }

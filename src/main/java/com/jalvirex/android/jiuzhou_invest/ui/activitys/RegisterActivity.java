@@ -483,4 +483,25 @@ public class RegisterActivity extends CaptchaActivity implements View.OnClickLis
         agreementDialog.show();
     }
 
+	/**
+	 * 注册接口（RegisterRequest/RegisterAction）成功回调，登录数据已由请求保存
+	 */
+	public void onRegisterSuccess(Bundle data) {
+		dismissLoadingDialog();
+		ToastUtils.Toast(RegisterActivity.this, "注册成功");
+		finish();
+	}
+
+	/**
+	 * 注册接口失败回调，data中带errorCode/errorInfo
+	 */
+	public void onRegisterFail(Bundle data) {
+		dismissLoadingDialog();
+		String errorInfo = data.getString("errorInfo");
+		if (StringUtils.isNotEmpty(errorInfo)) {
+			UIUtil.showToastDialog(RegisterActivity.this, errorInfo);
+		} else {
+			UIUtil.showToastDialog(RegisterActivity.this, getString(com.obdatro.common.R.string.network_server_error));
+		}
+	}
 }

@@ -2,7 +2,7 @@ package com.jalvirex.base.cache.memcached.config;
 
 import com.danga.MemCached.MemCachedClient;
 import com.danga.MemCached.SockIOPool;
-import com.jalvirex.base.util.StringHelper;
+import com.jalvirex.mobile.account.base.utils.StringHelper;
 
 import java.io.InputStream;
 import java.util.HashMap;

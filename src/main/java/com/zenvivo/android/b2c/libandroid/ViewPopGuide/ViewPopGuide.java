@@ -241,6 +241,14 @@ public class ViewPopGuide extends BaseGuide<ViewPopGuide> {
         return this;
     }
 
+    /** Show mode chosen by the caller (the quote guides pass 2); kept with the guide. */
+    public int showMode;
+
+    public ViewPopGuide setShowMode(int showMode) {
+        this.showMode = showMode;
+        return this;
+    }
+
     /**
      * 背景颜色
      */

@@ -237,10 +237,10 @@ class FenshiKlineUnitivePageStockList : HXUILinearLayout, NetWorkClinet, View.On
 
     override fun receive(struct: StuffBaseStruct) {
         val model = ColumnDraggableTableModelProcessor.markSuspended(
-                ColumnDraggableTableModelProcessor.buildTableModel(struct, mBaseDataCollect, null))
+                ColumnDraggableTableModelProcessor.createModel(struct, mBaseDataCollect, null))
         // Change flags compare against the previous model, so this must run before tableModel is
         // replaced.
-        ColumnDraggableTableModelProcessor.markChangeFlags(model, tableModel)
+        ColumnDraggableTableModelProcessor.compareZhangdie(model, tableModel)
         tableModel = model
         // The adapter gets the new model inside the posted runnable, not directly in receive.
         GlobalHandler.post { applyModelToAdapter() }
@@ -282,7 +282,7 @@ class FenshiKlineUnitivePageStockList : HXUILinearLayout, NetWorkClinet, View.On
     private fun notifyAndScrollToSelection() {
         notifyDataSetChanged()
         mStockListAdapter?.let {
-            lvStockList.setSelection(it.getSelectedIndex())
+            lvStockList.setSelection(it.selectedIndex)
             // The delay gives setSelection time to take effect before checking which rows still
             // need data.
             lvStockList.postDelayed({ refreshTableItems() }, 300)
@@ -308,14 +308,14 @@ class FenshiKlineUnitivePageStockList : HXUILinearLayout, NetWorkClinet, View.On
             var realPosition = position
             // The adapter's rows are offset by the model's scrollPosition; subtracting it maps a
             // list position to a stockList index.
-            val startRow = mStockListAdapter?.tableModel?.scrollPosition ?: 0
+            val startRow = mStockListAdapter?.tableModel?.scrollPos ?: 0
             if (startRow > 0) {
                 realPosition -= startRow
             }
             val stockInfoSize = mStockListAdapter?.stockList ?.size ?: 0
             // Clicks that map outside stockList are ignored.
             if (!(realPosition < 0 || realPosition >= stockInfoSize)) {
-                mStockListAdapter?.setSelectedIndex(position)
+                mStockListAdapter?.selectedIndex = position
                 val stockInfo = mStockListAdapter?.stockList ?.get(realPosition)
                 stockItemClickListener?.onStockItemClick(position, stockInfo)
             }
@@ -335,8 +335,8 @@ class FenshiKlineUnitivePageStockList : HXUILinearLayout, NetWorkClinet, View.On
         // Scrolled above the requested window: request again.
         if(firstVisiblePosition < requestStartRow ){
             requestAndAddToBuffer()
-        }else if (lastVisiblePosition < requestStartRow + tempTableModel.rowCount
-                || tempTableModel.rowCount <= 0){
+        }else if (lastVisiblePosition < requestStartRow + tempTableModel.rows
+                || tempTableModel.rows <= 0){
             // No request when the last visible row is still inside the window or the model has no
             // rows.
             return

@@ -83,13 +83,13 @@ class UnitiveCurvePageStockListAdapter(
             if (totalSize > 0) {
                 totalSize
             } else {
-                rowCount
+                rows
             }
         } ?: 0
     }
 
     override fun getItem(position: Int): Any? {
-        val scrollPosition = tableModel?.scrollPosition ?: return null
+        val scrollPosition = tableModel?.scrollPos ?: return null
         val stockListCount = stockList?.size ?: 0
         var realPosition = position
         // Example: with scrollPosition 20, adapter position 25 maps to stockList[5]. Positions 0
@@ -164,7 +164,7 @@ class UnitiveCurvePageStockListAdapter(
         }
         var tempPosition = position
         tableModel?.run {
-            val scrollPosition: Int = scrollPosition
+            val scrollPosition: Int = scrollPos
             if (scrollPosition != 0 && scrollPosition > 0) {
                 tempPosition -= scrollPosition
             }
@@ -205,9 +205,9 @@ class UnitiveCurvePageStockListAdapter(
     }
 
     private fun bindStockData(holder: StockListItemHolder, data: AndroidColumnDraggableTableModel?, position: Int) {
-        for (id in FenshiKlineUnitivePageStockList.getColumnIds()) {
-            val value = data?.getCellValue(position, id)
-            val color = data?.getCellColor(position, id)
+        for (id in FenshiKlineUnitivePageStockList.columnIds) {
+            val value = data?.getValue(position, id)
+            val color = data?.getColor(position, id)
             when (id) {
                 55 -> {
                     holder.stockName.text = value
@@ -257,7 +257,7 @@ class UnitiveCurvePageStockListAdapter(
 
                 34393 -> {
                     // The market tag comes from the row's cell type, not from this column's value.
-                    val cellTypeAt = data?.getCellTypeAt(position)
+                    val cellTypeAt = data?.getStockType(position)
                     cellTypeAt?.run {
                         TagTextViewHelper.setTagByFlag(
                             mContext,

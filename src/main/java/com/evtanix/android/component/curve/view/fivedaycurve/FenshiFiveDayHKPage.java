@@ -80,7 +80,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 	@Override
 	public void initView() {
 		setBgColorRes(R.color.white_FFFFFF);
-		final float scaling = HQEQConstants.scaling;
+		final float scaling = HQEQConstants.screenWidthDensity;
 
 		fenshiUnit = new FenshiUnit();
 		// The period is passed as the string "5".
@@ -142,7 +142,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 		CurveScale rightYAxisScale = new CurveScale(dayCount, CurveScale.ScaleOrientation.VERTICAL, false, true);
 		rightYAxisScale.setLayoutParams(new CurveLayoutParams());
 		rightYAxisScale.setParentView(fenshiUnit);
-		rightYAxisScale.setRightAxis(true);
+		rightYAxisScale.setRightSide(true);
 		rightYAxisScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
 		rightYAxisScale.setTextSize(configValues[44]);
 		mainGraph.addScale(rightYAxisScale);
@@ -217,7 +217,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 		tempViewParams.computedTop = LayoutParams.WRAP_CONTENT;
 		tempViewParams.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
 		techLeftYAxisScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-		techLeftYAxisScale.setTechScale(true);
+		techLeftYAxisScale.setDrawGridLine(true);
 		techLeftYAxisScale.setLayoutParams(tempViewParams);
 		techLeftYAxisScale.setParentView(techUnit);
 		techLeftYAxisScale.setTextAlign(Paint.Align.RIGHT);
@@ -242,7 +242,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 		xAxisScale.setLayoutParams(new CurveLayoutParams());
 		xAxisScale.setParentView(fenshiUnit);
 		xAxisScale.setShowText(true);
-		xAxisScale.setSplitByDay(true);
+		xAxisScale.setFiveFenshi(true);
 		CurveLayoutParams tempCurveLayoutParams = new CurveLayoutParams();
 		tempCurveLayoutParams.horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_2);
 		xAxisScale.setTextSize(configValues[44]);
@@ -293,7 +293,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 				volumeScale.setLayoutParams(new CurveLayoutParams());
 				volumeScale.setParentView(fenshiUnit);
 				volumeScale.setShowText(true);
-				volumeScale.setSplitByDay(true);
+				volumeScale.setFiveFenshi(true);
 				volumeScale.setTextSize(configValues[44]);
 				mainGraph.addScale(volumeScale);
 			} else {
@@ -401,7 +401,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 				|| !rootView.getChildViews().contains(techUnit)) {
 			return;
 		}
-		int techCount = techUnit.getTechCount();
+		int techCount = techUnit.getTechNum();
 		if (techCount > 0) {
 			applySplit(splitRates, View.VISIBLE);
 		} else {
@@ -439,7 +439,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 		// when that HXParam belongs to the current page. Then the stored param matches the stock
 		// now shown.
 		if (valueType == 1 && HqCoreUtils.isUiTypeOne()) {
-			HXParam hxParam = HqCoreUtils.getCurUiManager2().getCurHXParam();
+			HXParam hxParam = HqCoreUtils.getCurUiManager2().getHXParam();
 			if (hxParam != null && hxParam.getMode() == HqCoreUtils.getCurPageId()) {
 				EQParam innerParam = hxParam.getParam();
 				if (innerParam != null) {

@@ -46,8 +46,8 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
     @Override
     public void initView() {
         setBgColorRes(R.color.white_FFFFFF);
-        int[] dpadding = CurveConfig.DPADDING;
-        float density = HQEQConstants.density;
+        int[] dpadding = CurveConfig.dimensions;
+        float density = HQEQConstants.screenWidthDensity;
         int gridRows = FiveDayFenshiConstant.GRID_ROWS;
         int daysCount = FiveDayFenshiConstant.DAY_COUNT;
         // Both graphs use this same right margin and the same left margin (dpadding[28]). This
@@ -125,12 +125,12 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
         CurveViewGroup.CurveLayoutParams scaleRightParams = new CurveViewGroup.CurveLayoutParams();
         scaleRight.setLayoutParams(scaleRightParams);
         scaleRight.setParentView(mainUnit);
-        scaleRight.setShowLabels(true);
+        scaleRight.setShowText(true);
         scaleRight.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         scaleRight.setTextSize(dpadding[44]);
         // Only the right scale is inverted on this page. The Gz page leaves its right scale
         // uninverted.
-        scaleRight.setInverted(true);
+        scaleRight.setDrawInside(true);
         mGraph.addScale(scaleRight);
 
         mainUnit.addChild(topBar);
@@ -146,7 +146,7 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
         unitParams2.computedTop = -1;
         mTechUnit.setLayoutParams(unitParams2);
         CurveColorText colorText = new CurveColorText();
-        colorText.setDisplayMode(0);
+        colorText.setWrapIndex(0);
         CurveViewGroup.CurveLayoutParams paramColor = new CurveViewGroup.CurveLayoutParams();
         paramColor.computedLeft = -1;
         paramColor.computedTop = -2;
@@ -200,7 +200,7 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
         leftScaleParamsTec.horizontalSpacing = getResources()
                 .getDimensionPixelSize(R.dimen.hxui_dp_3);
         leftScaleTec.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        leftScaleTec.setDrawGrid(true);
+        leftScaleTec.setDrawGridLine(true);
         leftScaleTec.setLayoutParams(leftScaleParamsTec);
         leftScaleTec.setParentView(mTechUnit);
         leftScaleTec.setTextAlign(Paint.Align.RIGHT);
@@ -228,8 +228,8 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
         CurveViewGroup.CurveLayoutParams scaleBottomParams = new CurveViewGroup.CurveLayoutParams();
         scaleBottom.setLayoutParams(scaleBottomParams);
         scaleBottom.setParentView(mainUnit);
-        scaleBottom.setCenterLabel(true);
-        scaleBottom.setInverted(true);
+        scaleBottom.setFiveFenshi(true);
+        scaleBottom.setDrawInside(true);
         CurveViewGroup.CurveLayoutParams scaleBottomParams2 = new CurveViewGroup.CurveLayoutParams();
         scaleBottomParams2.horizontalSpacing = getResources()
                 .getDimensionPixelOffset(R.dimen.hxui_dp_2);
@@ -240,13 +240,13 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
         mGraph.addScale(scaleBottom);
 
         // The heightPercent values of the two children (65 + 35) fill the root group.
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams params = new CurveViewGroup.CurveLayoutParams();
         params.computedLeft = -1;
         params.computedTop = -1;
-        rootGroup.setLayoutParams(params);
-        rootGroup.addChild(mainUnit);
-        rootGroup.addChild(mTechUnit);
+        rootView.setLayoutParams(params);
+        rootView.addChild(mainUnit);
+        rootView.addChild(mTechUnit);
 
     }
 

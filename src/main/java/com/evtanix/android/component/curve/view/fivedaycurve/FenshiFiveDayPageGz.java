@@ -33,8 +33,8 @@ public class FenshiFiveDayPageGz extends CurveSurfaceView {
 
     @Override
     public void initView() {
-        int[] dpadding = CurveConfig.DPADDING;
-        float density = HQEQConstants.density;
+        int[] dpadding = CurveConfig.dimensions;
+        float density = HQEQConstants.screenWidthDensity;
         int gridRows = FiveDayFenshiConstant.GRID_ROWS;
         int daysCount = FiveDayFenshiConstant.DAY_COUNT;
         FenshiUnit mainUnit = new FenshiUnit();
@@ -59,7 +59,7 @@ public class FenshiFiveDayPageGz extends CurveSurfaceView {
         CurveViewGroup.CurveLayoutParams netColorTextParams = new CurveViewGroup.CurveLayoutParams();
         // The text uses display mode 4 and a different position (computedLeft -2, computedTop 1)
         // from FenshiFiveDayPage. It also has no top margin.
-        NetColorText.setDisplayMode(4);
+        NetColorText.setWrapIndex(4);
         netColorTextParams.computedLeft = -2;
         netColorTextParams.computedTop = 1;
         netColorTextParams.leftMargin = dpadding[28];
@@ -102,7 +102,7 @@ public class FenshiFiveDayPageGz extends CurveSurfaceView {
         CurveViewGroup.CurveLayoutParams scaleRightParams = new CurveViewGroup.CurveLayoutParams();
         scaleRight.setLayoutParams(scaleRightParams);
         scaleRight.setParentView(mainUnit);
-        scaleRight.setShowLabels(true);
+        scaleRight.setShowText(true);
         scaleRight.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         scaleRight.setTextSize(dpadding[44]);
         mGraph.addScale(scaleRight);
@@ -114,19 +114,19 @@ public class FenshiFiveDayPageGz extends CurveSurfaceView {
         scaleBottomParams.bottomMargin=5;
         scaleBottom.setLayoutParams(scaleBottomParams);
         scaleBottom.setParentView(mainUnit);
-        scaleBottom.setCenterLabel(true);
-        scaleBottom.setInverted(true);
+        scaleBottom.setFiveFenshi(true);
+        scaleBottom.setDrawInside(true);
         scaleBottom.setTextSize(dpadding[44]);
         mGraph.addScale(scaleBottom);
         mainUnit.addChild(topBar);
         mainUnit.addChild(mGraph);
 
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams params = new CurveViewGroup.CurveLayoutParams();
         params.computedLeft = -1;
         params.computedTop = -1;
-        rootGroup.setLayoutParams(params);
-        rootGroup.addChild(mainUnit);
+        rootView.setLayoutParams(params);
+        rootView.addChild(mainUnit);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class FiveDayFenshiGraph extends CurveGraph {
         int units = 0;          // 实际有数据的天数
         int needDrawCount = 0;  // 需要画的点数
         CurveDataBase database = getDataBase();
-        if (database != null && database.getStruct() != null) {
-            horiPoints = CurveUtilTool.getPointsPerUnit(database.getStruct());
-            needDrawCount = CurveUtilTool.sumExtArray(database.getStruct());
+        if (database != null && database.getStuffCurveStruct() != null) {
+            horiPoints = CurveUtilTool.getPointsPerUnit(database.getStuffCurveStruct());
+            needDrawCount = CurveUtilTool.sumExtArray(database.getStuffCurveStruct());
             // Adds one extra day of points. Example: a struct sum of 120 with 50 points per day
             // gives units 3 and needDrawCount 170.
             units = needDrawCount / horiPoints + 1;
@@ -118,8 +118,8 @@ public class FiveDayFenshiGraph extends CurveGraph {
                 // 250 spans all five days at 50 points. With data, five days of that struct's
                 // points are used.
                 int maxUnit = 250;
-                if (getDataBase() != null && getDataBase().getStruct() != null) {
-                    maxUnit = CurveUtilTool.getPointsPerUnit(getDataBase().getStruct()) * 5;
+                if (getDataBase() != null && getDataBase().getStuffCurveStruct() != null) {
+                    maxUnit = CurveUtilTool.getPointsPerUnit(getDataBase().getStuffCurveStruct()) * 5;
                 }
                 int newPos = calcDataIndex(cursorX, left, width, maxUnit);
                 int dataCount = 0;
@@ -168,9 +168,9 @@ public class FiveDayFenshiGraph extends CurveGraph {
         position = (position * calcNum) / DEFAULT_DIV_MAX;
         
         CurveDataBase database = getDataBase();
-        if (database != null && database.getStruct() != null) {
-            int mPerDataPoints = CurveUtilTool.getPointsPerUnit(database.getStruct());
-            int mPeriodCount = CurveUtilTool.getPeriodCount(database.getStruct());
+        if (database != null && database.getStuffCurveStruct() != null) {
+            int mPerDataPoints = CurveUtilTool.getPointsPerUnit(database.getStuffCurveStruct());
+            int mPeriodCount = CurveUtilTool.getPeriodCount(database.getStuffCurveStruct());
             int maxPosition = mPerDataPoints * mPeriodCount;
             // Subtracts the empty leading days so the index matches the right-aligned days.
             // Example: 3 days at 50 points subtracts 100.
@@ -201,9 +201,9 @@ public class FiveDayFenshiGraph extends CurveGraph {
         // of 1.
         float adjustedX = super.getAdjustedX(cursorX, axisPos, curPosition);
         CurveDataBase database = getDataBase();
-        if (database.getStruct() != null) {
+        if (database.getStuffCurveStruct() != null) {
             if (curPosition < axisPos.length) {
-                final int horiPoints = CurveUtilTool.getPointsPerUnit(database.getStruct());
+                final int horiPoints = CurveUtilTool.getPointsPerUnit(database.getStuffCurveStruct());
                 float nearestAxisX = axisPos[curPosition];
                 if (curPosition % horiPoints == 0) {    // 正好为天与天分界点
                     float barWidth = getBarWidth();

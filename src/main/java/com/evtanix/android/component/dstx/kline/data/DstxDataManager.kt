@@ -9,7 +9,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
-class DstxDataManager {
+internal class DstxDataManager {
 
     companion object {
         val instance: DstxDataManager
@@ -28,7 +28,7 @@ class DstxDataManager {
      */
     val repository: DstxRepository by lazy {
         val database = DstxDatabase.getDatabase(Utils.getApp())
-        DstxRepository(database.dstxDao, database.dstxRequestRecordDao, DstxSourceNet())
+        DstxRepository(database.getDstxDao(), database.getDstxRequestRecordDao(), DstxSourceNet())
     }
 
     enum class Period {

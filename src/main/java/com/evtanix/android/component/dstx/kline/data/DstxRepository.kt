@@ -13,7 +13,7 @@ import java.time.LocalDate
 
 import org.json.JSONException
 
-class DstxRepository(
+internal class DstxRepository(
         val dstxDao: DstxDao,
         val dstxRequestRecordDao: DstxRequestRecordDao,
         val dstxSourceNet: DstxSourceNet) {
@@ -27,7 +27,7 @@ class DstxRepository(
 
     fun queryList(code: String, market: String, dateStart: LocalDate, dateEnd: LocalDate, startDatePreLoad: LocalDate, endDatePreLoad: LocalDate, callback: Callback) {
         // Runs on the thread pool; the result is posted through GlobalHandler after a 500ms delay.
-        val bgRunnable = {
+        val bgRunnable: () -> Unit = {
             try {
                 Logger.tag("DstxRepository").log("queryDSTXList $code $market $dateStart $dateEnd")
                 //先查询本地已有的

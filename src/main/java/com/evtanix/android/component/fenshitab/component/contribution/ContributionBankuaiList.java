@@ -100,8 +100,8 @@ public class ContributionBankuaiList extends HangQingColumnDraggableTable implem
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_34));
         view.setTextColor(ThemeManager.getColor(getContext(), R.color.switch_circle));
 
-        struct.setTitleView(view);
-        struct.setCustomTitle(true);
+        struct.setCenterView(view);
+        struct.setCenterVisible(true);
         return struct;
     }
 

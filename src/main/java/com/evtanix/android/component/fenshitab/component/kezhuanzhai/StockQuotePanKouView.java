@@ -99,7 +99,7 @@ public class StockQuotePanKouView extends View {
      */
     public String extensionAliasName = "-";
     public int columnCount = TOTAL_COLUMN_2;
-    public int columnGap = HXUISystemDimensHelper.c(Utils.e(), R.dimen.hxui_dp_20);
+    public int columnGap = HXUISystemDimensHelper.getDimensionPixelSize(Utils.e(), R.dimen.hxui_dp_20);
     public float columnWidth;
     public int pressedIconIndex = NO_INDEX;
     public IDialog explainDialog;
@@ -149,9 +149,9 @@ public class StockQuotePanKouView extends View {
     }
 
     public final void resetNormalDimens() {
-        verticalSpacing = HXUISystemDimensHelper.c(getContext(), R.dimen.hxui_dp_7);
-        textSize = HXUISystemDimensHelper.c(getContext(), R.dimen.pankou_hangqing_content_fontsize);
-        dividerHeight = HXUISystemDimensHelper.b(getContext(), R.dimen.hxui_dp_18);
+        verticalSpacing = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.hxui_dp_7);
+        textSize = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.pankou_hangqing_content_fontsize);
+        dividerHeight = HXUISystemDimensHelper.getDimensionPixelOffset(getContext(), R.dimen.hxui_dp_18);
     }
 
     public final void initTextMetrics() {
@@ -166,17 +166,17 @@ public class StockQuotePanKouView extends View {
      * Changes the shared paint. Callers reset typeface and size before drawing the next label.
      */
     public final void applyValueFont() {
-        textPaint.setTypeface(HQTypeFace.a());
+        textPaint.setTypeface(HQTypeFace.getTypeface());
         if (valueTextSize != -1) {
             textPaint.setTextSize(valueTextSize);
         }
     }
 
     public void initPop() {
-        verticalSpacing = HXUISystemDimensHelper.b(getContext(), R.dimen.hxui_dp_5);
-        textSize = HXUISystemDimensHelper.c(getContext(), R.dimen.fenshi_pop_item_text);
-        valueTextSize = HXUISystemDimensHelper.c(getContext(), R.dimen.fenshi_pop_item_value_size);
-        dividerHeight = HXUISystemDimensHelper.b(getContext(), R.dimen.hxui_dp_10);
+        verticalSpacing = HXUISystemDimensHelper.getDimensionPixelOffset(getContext(), R.dimen.hxui_dp_5);
+        textSize = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.fenshi_pop_item_text);
+        valueTextSize = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.fenshi_pop_item_value_size);
+        dividerHeight = HXUISystemDimensHelper.getDimensionPixelOffset(getContext(), R.dimen.hxui_dp_10);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class StockQuotePanKouView extends View {
             // value 右对齐于列的右边界
             float valueGap = startX + columnWidth;
             textPaint.setTextAlign(Paint.Align.RIGHT);
-            textPaint.setColor(HexinUtils.a(colors[0], getContext()));
+            textPaint.setColor(HexinUtils.getThemeColor(colors[0], getContext()));
             // 数值使用行情字体
             applyValueFont();
             // The shared size is cleared after use so the next column starts at full size.
@@ -737,11 +737,11 @@ public class StockQuotePanKouView extends View {
         float valueOffset = px + totalSpace;
         // value字符串
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        textPaint.setColor(HexinUtils.a(-1, getContext()));
+        textPaint.setColor(HexinUtils.getThemeColor(-1, getContext()));
         if (valueTextSize != -1) {
             textPaint.setTextSize(valueTextSize);
         }
-        textPaint.setTypeface(HQTypeFace.a());
+        textPaint.setTypeface(HQTypeFace.getTypeface());
         // Depends on maxCharsPerLine from the last onMeasure.
         drawWrappedText(canvas, data, valueOffset, py);
     }
@@ -757,18 +757,18 @@ public class StockQuotePanKouView extends View {
     }
 
     public final void showExplainDialog(HelpIcon locationHelpIcon) {
-        TextStyle textStyle = new TextStyle.Builder().b(
-                ThemeManager.getColor(getContext(), R.color.gray_323232)).a();
+        TextStyle textStyle = new TextStyle.Builder().setTextColor(
+                ThemeManager.getColor(getContext(), R.color.gray_323232)).build();
         Context context = getContext();
-        // A dialog cannot be hosted by an Application context, so HqCoreUtils.f() is used instead.
+        // A dialog cannot be hosted by an Application context, so HqCoreUtils.getCurActivity() is used instead.
         // Nothing shows if that returns null.
         if (context instanceof Application) {
-            context = HqCoreUtils.f();
+            context = HqCoreUtils.getCurActivity();
         }
         if (context != null) {
-            explainDialog = HXDialogHelper.b().b(getResources().getString(R.string.kuoweijc_infos))
-                    .a(getResources().getString(R.string.button_iknow), textStyle)
-                    .a(context);
+            explainDialog = HXDialogHelper.getSimpleDialogBuilder().setMessage(getResources().getString(R.string.kuoweijc_infos))
+                    .addPositiveButton(getResources().getString(R.string.button_iknow), textStyle, null)
+                    .create(context);
             explainDialog.show();
         }
     }

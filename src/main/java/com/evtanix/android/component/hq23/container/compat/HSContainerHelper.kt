@@ -13,7 +13,7 @@ abstract class HSContainerHelper (context: Context) {
     /**
      * Created on first access without synchronization, so use it from one thread only.
      */
-    protected val ignoreFontSettingContext: HXUIIgnoreFontSettingContextWrapper by lazy(LazyThreadSafetyMode.NONE) {
+    internal val ignoreFontSettingContext: HXUIIgnoreFontSettingContextWrapper by lazy(LazyThreadSafetyMode.NONE) {
         HXUIIgnoreFontSettingContextWrapper(context)
     }
 

@@ -173,10 +173,10 @@ public class FenShiFunctionDialog {
         int maxHeight = (int) height * Utils.getContext().getResources().getDimensionPixelOffset(R.dimen.hxui_dp_10) / 20;
         DefaultHolder defaultHolder = new DefaultHolder(contentView);
 
-        dialog = DialogPlus.create(context)
+        dialog = DialogPlus.newDialog(context)
                 .setOnBackPressListener(new OnBackPressListener() {
                     @Override
-                    public void onBackPress(DialogPlus dialogPlus) {
+                    public void onBackPressed(DialogPlus dialogPlus) {
                         dismiss();
 
                     }
@@ -188,12 +188,12 @@ public class FenShiFunctionDialog {
                     }
 
                 })
-                .setHolder(defaultHolder)
+                .setContentHolder(defaultHolder)
                 .setInAnimation(R.anim.component_fs_function_dialog_in_anim)
                 .setOutAnimation(R.anim.component_fs_function_dialog_out_anim)
                 .setBackInAnimation(R.anim.component_fs_function_dialog_back_in_anim)
                 .setBackOutAnimation(R.anim.component_fs_function_dialog_back_out_anim)
-                .setBackgroundColorRes(R.color.component_fs_clip_title_bg_color)
+                .setBackgroundColorResId(R.color.component_fs_clip_title_bg_color)
                 .setMaxHeight(maxHeight)
                 .setCancelable(true)
                 .setOnCancelListener(new OnCancelListener() {
@@ -204,7 +204,7 @@ public class FenShiFunctionDialog {
                         FenShiFunctionDialogUtil.recycleImageViews(contentView);
                     }
                 })
-                .build();
+                .create();
 
     }
 

@@ -169,33 +169,33 @@ public class FunctionChainAnimatedLayout extends ChainAnimatedLayout<LinearLayou
         public float offsetTopMargin;
 
         public FunctionDecorItem(LinearLayout view, ValueAnimator fadeIn, Animation quitFadeIn) {
-            itemView = view;
-            enterAnimator = fadeIn;
-            quitAnimation = quitFadeIn;
-            setEnterStep(1);
-            setEnterDelay(DURATION_20);
-            setQuitStep(3);
-            setQuitDelay(0L);
+            this.view = view;
+            valueAnimator = fadeIn;
+            animation = quitFadeIn;
+            setSpringMode(1);
+            setStartDelay(DURATION_20);
+            setAnimMode(3);
+            setEndDelay(0L);
         }
 
         @Override
-        public void attachSpring(final Spring spring) {
-            super.attachSpring(spring);
+        public void setSpring(final Spring spring) {
+            super.setSpring(spring);
             spring.addListener(new SpringListener() {
                 @Override
                 public void onSpringUpdate(Spring spring) {
-                    // With the flag set, the margin stays as createLayoutParams left it.
+                    // With the flag set, the margin stays as getLayoutParams left it.
                     if (moreItemMarginLess) {
                         return;
                     }
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) itemView.getLayoutParams();
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
                     if (lp != null) {
                         // Linear blend from base toward offset, truncated to int. For example,
                         // base 233, offset 25 and value 0.5 give 233 - 208 * 0.5 = 129. Spring
                         // overshoot past 1 pushes the margin below offset.
                         lp.topMargin = (int) (baseTopMargin
                                 - (baseTopMargin - offsetTopMargin) * spring.getCurrentValue());
-                        itemView.requestLayout();
+                        view.requestLayout();
                     }
                 }
 
@@ -256,9 +256,9 @@ public class FunctionChainAnimatedLayout extends ChainAnimatedLayout<LinearLayou
 
         public FunctionAdapter(List<FenShiFunctionEntity> entities) {
             this.entities = entities;
-            // Starting with no array makes the first getItemView allocate one sized to the current
+            // Starting with no array makes the first getView allocate one sized to the current
             // list.
-            clearCache();
+            onDataChanged();
         }
 
         @Override
@@ -268,7 +268,7 @@ public class FunctionChainAnimatedLayout extends ChainAnimatedLayout<LinearLayou
         }
 
         @Override
-        public LinearLayout.LayoutParams createLayoutParams(int index, int size) {
+        public LinearLayout.LayoutParams getLayoutParams(int index, int size) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Fixed 75dp width. The top margin is 25dp, or 10dp when moreItemMarginLess is set.
             lp.width = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_75);
@@ -285,7 +285,7 @@ public class FunctionChainAnimatedLayout extends ChainAnimatedLayout<LinearLayou
         }
 
         @Override
-        public synchronized LinearLayout getItemView(int index) {
+        public synchronized LinearLayout getView(int index) {
             // Builds each item view on first request and caches it per index. Returns null when
             // the list is empty.
             if (itemViews == null && getCount() == 0) {
@@ -349,12 +349,12 @@ public class FunctionChainAnimatedLayout extends ChainAnimatedLayout<LinearLayou
         }
 
         @Override
-        public void clearCache() {
+        public void onDataChanged() {
             itemViews = null;
         }
 
         @Override
-        public ChainAnimatedLayout<LinearLayout>.DecorItem createDecorChain() {
+        public ChainAnimatedLayout<LinearLayout>.DecorItem getFirstItem() {
             // Builds a singly linked chain back to front so each item's next is the following
             // index. Returns the head at index 0, or null for an empty list.
             int count = getCount();
@@ -363,20 +363,20 @@ public class FunctionChainAnimatedLayout extends ChainAnimatedLayout<LinearLayou
             }
 
             int index = count - 1;
-            LinearLayout item = getItemView(index);
+            LinearLayout item = getView(index);
             FunctionDecorItem newItem = new FunctionDecorItem(item, createFadeIn(item, index),
                     getItemQuitAnimation(index));
             // Each item gets its own spring. Its margin then moves between getItemSpacing and
             // getTopOffset.
-            newItem.attachSpring(getSpring());
+            newItem.setSpring(getSpring());
             newItem.baseTopMargin = getItemSpacing();
             newItem.offsetTopMargin = getTopOffset();
             // 从后往前依次链接，返回链表头
             for (index = count - 2; index >= 0; index--) {
-                item = getItemView(index);
+                item = getView(index);
                 FunctionDecorItem item2 = new FunctionDecorItem(item,
                         createFadeIn(item, index), getItemQuitAnimation(index));
-                item2.attachSpring(getSpring());
+                item2.setSpring(getSpring());
                 item2.baseTopMargin = getItemSpacing();
                 item2.offsetTopMargin = getTopOffset();
                 item2.next = newItem;

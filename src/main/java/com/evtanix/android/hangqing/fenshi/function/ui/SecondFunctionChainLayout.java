@@ -94,7 +94,7 @@ public class SecondFunctionChainLayout extends FunctionChainAnimatedLayout {
         }
 
         @Override
-        public LinearLayout.LayoutParams createLayoutParams(int index, int size) {
+        public LinearLayout.LayoutParams getLayoutParams(int index, int size) {
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Weight 1 shares width equally with siblings in a LinearLayout parent. The height is
@@ -112,7 +112,7 @@ public class SecondFunctionChainLayout extends FunctionChainAnimatedLayout {
         }
 
         @Override
-        public LinearLayout getItemView(int index) {
+        public LinearLayout getView(int index) {
             if (itemViews == null && getCount() == 0) {
                 return null;
             }

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.afterhours.data.repository
 
 import android.content.Context
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.afterhours.base.data.AfterHourResult
@@ -14,8 +16,8 @@ import javax.inject.Inject
  * only their position tells the two sources apart.
  */
 class QueryRepository @Inject constructor(
-    private val oemQueryDataSourceRemote: IQueryDataSource,
-    private val rpcQueryDataSourceRemote: IQueryDataSource
+    @OEMChannel private val oemQueryDataSourceRemote: IQueryDataSource,
+    @RPCChannel private val rpcQueryDataSourceRemote: IQueryDataSource
 ) : IDataRepository {
 
     /**

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.afterhours.data.repository
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.afterhours.base.component.BaseTransactionViewModel
 import com.evtanix.component.wt.afterhours.base.data.AfterHourResult
@@ -15,8 +17,8 @@ import javax.inject.Inject
  * have the same type, so swapping their order swaps the two modes without any compile error.
  */
 class TradeDataRepository @Inject constructor(
-    private val oemTradeDataSourceRemote: ITradeDataSource,
-    private val rpcTradeDataSourceRemote: ITradeDataSource
+    @OEMChannel private val oemTradeDataSourceRemote: ITradeDataSource,
+    @RPCChannel private val rpcTradeDataSourceRemote: ITradeDataSource
 ) : IDataRepository {
 
     suspend fun queryHoldingSignature(): AfterHourResult<out HoldingSignature<*>> {

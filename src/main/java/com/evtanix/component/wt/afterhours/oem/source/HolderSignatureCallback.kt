@@ -23,20 +23,20 @@ internal class HolderSignatureCallback(
                 // Pairs from fields 36023 and 36024 are added only when found, so a control reply
                 // can succeed with an empty list.
                 val list = mutableListOf<Pair<String, String>>()
-                remote.findKeyValuePair(
-                    ctrlContent = data.getCtrlContent(36023),
-                    keyName = "kcbph"
+                remote.parseFirstValue(
+                    data = data.getCtrlContent(36023),
+                    key = "kcbph"
                 )?.let { list.add(it) }
-                remote.findKeyValuePair(
-                    ctrlContent = data.getCtrlContent(36024),
-                    keyName = "cybph"
+                remote.parseFirstValue(
+                    data = data.getCtrlContent(36024),
+                    key = "cybph"
                 )?.let { list.add(it) }
                 continuation.resume(AfterHourResult.success(OEMSignature(list)))
             }
             is StuffTextStruct -> {
                 // A text reply succeeds only when parseBoardCodes gives a list; null becomes an
                 // error.
-                remote.parseBoardCodes(data.content)?.let { list ->
+                remote.parseSignaturePairs(data.content)?.let { list ->
                     continuation.resume(AfterHourResult.success(OEMSignature(list)))
                 } ?: continuation.resume(AfterHourResult.error())
             }

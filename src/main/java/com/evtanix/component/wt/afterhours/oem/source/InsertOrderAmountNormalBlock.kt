@@ -7,7 +7,7 @@ internal class InsertOrderAmountNormalBlock(
 ) : (RequestParam) -> Unit {
     override fun invoke(param: RequestParam) {
         param.setRequestType(RequestParam.ReqType.CTRL, 4492)
-        param.addParam(RequestParam.ReqType.TYPE.value, 0x40000)
+        param.addExtension(RequestParam.ReqType.TYPE.value, 0x40000)
         param.addExtension("mkcode", "")
         // The normal variant keys the decision code as 36647, not 2213 as in the margin variant.
         param.addParam(36647, decisionCode)

@@ -4,8 +4,8 @@ import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.wt.afterhours.base.component.BaseTransactionViewModel
 import com.evtanix.component.wt.afterhours.base.component.util.AuthHelper
 import com.evtanix.component.wt.afterhours.base.data.AfterHourResult
-import com.evtanix.component.wt.afterhours.oem.base.data.marginParam
-import com.evtanix.component.wt.afterhours.oem.base.data.normalParam
+import com.evtanix.component.wt.afterhours.oem.base.data.applyAfterHoursHeaders as marginParam
+import com.evtanix.component.wt.afterhours.oem.base.data.whenNotAuthorized as normalParam
 import com.evtanix.component.wt.afterhours.oem.base.data.sendRequest
 import kotlin.coroutines.Continuation
 
@@ -26,14 +26,14 @@ internal class InsertOrderAmountRequest(
         }
         // Price 2127 is added before branching, so both variants carry it. The page id follows
         // authorization: 21881 with auth, otherwise 1804.
-        ConnectionHelper.createRequest()
+        ConnectionHelper.newRequestParam()
             .addParam(2127, price)
             .marginParam(InsertOrderAmountMarginBlock(symbol, decisionCode))
             .normalParam(InsertOrderAmountNormalBlock(decisionCode))
             .sendRequest(
                 3237,
                 if (AuthHelper.hasAuth()) 21881 else 1804,
-                requestInject = InsertOrderAmountResultHandler(oemRequest)
+                callBack = InsertOrderAmountResultHandler(oemRequest)
             )
     }
 }

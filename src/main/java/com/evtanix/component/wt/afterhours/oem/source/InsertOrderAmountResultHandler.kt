@@ -15,7 +15,7 @@ internal class InsertOrderAmountResultHandler(
         // Success needs control data whose field 36614 parses to an amount and unit. A null parse,
         // or any other struct, becomes an error with the text content, or an empty message.
         val result = (data as? StuffCtrlStruct)
-            ?.let { it.getCtrlContent(36614).parseAmountAndUnit() }
+            ?.let { parseAmountAndUnit(it.getCtrlContent(36614)) }
             ?.let { (amount, unit) ->
                 AfterHourResult.success(BaseTransactionViewModel.OrderAvailableAmount(amount, unit))
             }

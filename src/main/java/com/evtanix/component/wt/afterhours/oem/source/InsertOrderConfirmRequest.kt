@@ -2,8 +2,8 @@ package com.evtanix.component.wt.afterhours.oem.source
 
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.wt.afterhours.base.data.AfterHourResult
-import com.evtanix.component.wt.afterhours.oem.base.data.marginParam
-import com.evtanix.component.wt.afterhours.oem.base.data.normalParam
+import com.evtanix.component.wt.afterhours.oem.base.data.applyAfterHoursHeaders as marginParam
+import com.evtanix.component.wt.afterhours.oem.base.data.whenNotAuthorized as normalParam
 import com.evtanix.component.wt.afterhours.oem.base.data.sendRequest
 import kotlin.coroutines.Continuation
 
@@ -19,7 +19,7 @@ internal class InsertOrderConfirmRequest(
     override fun invoke(
         oemRequest: Continuation<AfterHourResult<String>>
     ) {
-        ConnectionHelper.createRequest()
+        ConnectionHelper.newRequestParam()
             .addParam(2102, stockCode)
             .addParam(2127, stockPrice)
             .addParam(
@@ -44,7 +44,7 @@ internal class InsertOrderConfirmRequest(
                     21884,
                 ),
                 false,
-                requestInject = InsertOrderConfirmResultHandler(oemRequest)
+                callBack = InsertOrderConfirmResultHandler(oemRequest)
             )
     }
 }

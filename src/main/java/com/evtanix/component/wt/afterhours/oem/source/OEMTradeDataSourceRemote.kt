@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: CoroutineDispatcher) :
+class OEMTradeDataSourceRemote @Inject constructor(internal val dispatcher: CoroutineDispatcher) :
     ITradeDataSource {
 
     /**
@@ -74,7 +74,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
      * @param hasAuthSaleValue 已鉴权时的卖出对应的常量id，未传表示没有实际需求
      * @return 常量ID值
      */
-    private fun selectIntByAction(action:String,noAuthBuyValue:Int,noAuthBSaleValue:Int,hasAuthBuyValue:Int? = null,hasAuthSaleValue:Int? = null):Int{
+    internal fun selectIntByAction(action:String,noAuthBuyValue:Int,noAuthBSaleValue:Int,hasAuthBuyValue:Int? = null,hasAuthSaleValue:Int? = null):Int{
         return if (action == "B"){
             // Any action other than "B" is treated as a sell. The authorised id is used only when
             // AuthHelper.hasAuth() is true and that id was passed.
@@ -87,7 +87,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * 选择对应的买/卖操作
      */
-    private fun<T> selectByAction(action: String, buy: T, sale: T): T{
+    internal fun<T> selectByAction(action: String, buy: T, sale: T): T{
         return if (action == "B") buy else sale
     }
 
@@ -333,7 +333,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * 传入结构体，转换为股票行情数据结构
      */
-    private fun handleStockPriceStruct(
+    internal fun handleStockPriceStruct(
         action: String,
         data: StuffBaseStruct?, externalStruct: StuffBaseStruct?,
         callback: (AfterHourResult<StockPrice>) -> Unit
@@ -474,7 +474,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * 按";"拆分数据，返回第一个"#"后有值的项，与key组成键值对
      */
-    private fun parseFirstValue(data: String?, key: String): Pair<String, String>? {
+    internal fun parseFirstValue(data: String?, key: String): Pair<String, String>? {
         if (data == null) {
             return null
         }
@@ -490,7 +490,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * 解析";"分隔的键值数据，只保留kcbph和cybph两项，没有时返回null
      */
-    private fun parseSignaturePairs(data: String?): List<Pair<String, String>>? {
+    internal fun parseSignaturePairs(data: String?): List<Pair<String, String>>? {
         val map = LinkedHashMap<String, String>()
         data?.split(";")?.forEach {
             val parts = it.split("\\\$1#")
@@ -506,7 +506,7 @@ class OEMTradeDataSourceRemote @Inject constructor(private val dispatcher: Corou
     /**
      * 按持仓的股票代码查询所属市场
      */
-    private fun searchStockMarketWhenNull(positionData: List<PositionData>, callBack: (List<PositionData>) -> Unit) {
+    internal fun searchStockMarketWhenNull(positionData: List<PositionData>, callBack: (List<PositionData>) -> Unit) {
         val param = ConnectionHelper.newRequestParam()
         val stockList = buildString {
             positionData.forEach {

@@ -11,7 +11,7 @@ internal class SearchStockMarketMapFiller(
     override operator fun invoke(map: MutableMap<Int, String>) {
         // Existing values are copied first, so a non-blank name or market overwrites keys 2103 and
         // 2168. A blank or missing one keeps the old value.
-        map.putAll(data.valueMap)
+        map.putAll(data.items)
         val name = stockNames?.getOrNull(index).orEmpty()
         if (name.isNotBlank()) {
             map[2103] = name

@@ -23,10 +23,10 @@ internal class SearchStockMarketStructCallback(
                     // Only positions whose code appears in the reply are rebuilt. indexOf picks
                     // the first matching row, so duplicate codes all use that row's name and
                     // market.
-                    if (stockCode.contains(it.codeValue)) PositionData(
-                        it.name,
+                    if (stockCode.contains(it.getCodeValue())) PositionData(
+                        it.data,
                         SearchStockMarketMapFiller(
-                            it, stockNames, stockCode.indexOf(it.codeValue), stockMarkets
+                            it, stockNames, stockCode.indexOf(it.getCodeValue()), stockMarkets
                         )
                     )
                     else it

@@ -44,7 +44,7 @@ internal class TableStructCallback(
                 ) {
                     // The merge callback and the ten-second fallback both try to resume, and only
                     // the first takes effect.
-                    remote.searchStockMarket(
+                    remote.searchStockMarketWhenNull(
                         fullList.toList(),
                         PositionMergeCallback(continuation, fullList)
                     )

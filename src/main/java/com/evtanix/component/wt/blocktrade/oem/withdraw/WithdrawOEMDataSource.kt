@@ -73,7 +73,7 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
 
     override fun prepareWithdrawal(
         isRzrq: Boolean,
-        withdrawalDataBean: WithdrawalDataBean
+        withdrawalDataBean: WithdrawalDataBean?
     ): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             sendFirstConfirm(isRzrq, withdrawalDataBean, completer)
@@ -82,7 +82,7 @@ class WithdrawOEMDataSource @Inject constructor() : IWithdrawDataSource {
 
     override fun submitWithdrawal(
         isRzrq: Boolean,
-        withdrawalDataBean: WithdrawalDataBean
+        withdrawalDataBean: WithdrawalDataBean?
     ): Future<Result<MessageInfo>> {
         // The final confirm sends only the CTRL 2028 request and the rzrq flag. No order fields
         // from the bean go with it.

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.blocktrade.query.market
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.asSuspendResult
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -9,8 +11,8 @@ import com.evtanix.component.wt.blocktrade.data.QueryData
 import javax.inject.Inject
 
 class MarketQueryRepository @Inject constructor(
-    private val oemMarketQueryDataSource: IMarketQuireDataSource,
-    private val rpcMarketQueryDataSource: IMarketQuireDataSource
+    @OEMChannel private val oemMarketQueryDataSource: IMarketQuireDataSource,
+    @RPCChannel private val rpcMarketQueryDataSource: IMarketQuireDataSource
 ) {
 
     suspend fun queryMarketPage(

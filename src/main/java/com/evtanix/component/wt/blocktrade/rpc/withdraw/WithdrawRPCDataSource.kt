@@ -136,7 +136,7 @@ class WithdrawRPCDataSource @Inject constructor(
     /**
      * 生成撤单确认信息
      */
-    override fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Future<Result<MessageInfo>> {
+    override fun prepareWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Future<Result<MessageInfo>> {
         // This only builds local confirmation text. Nothing is sent until submitWithdrawal.
         return CallbackToFutureAdapter.getFuture { completer ->
             showConfirmWithdraw(withdrawalDataBean, completer)
@@ -146,7 +146,7 @@ class WithdrawRPCDataSource @Inject constructor(
     /**
      * 执行撤单
      */
-    override fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean): Future<Result<MessageInfo>> {
+    override fun submitWithdrawal(isRzrq: Boolean, withdrawalDataBean: WithdrawalDataBean?): Future<Result<MessageInfo>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             cancelWithdraw(withdrawalDataBean, completer)
         }

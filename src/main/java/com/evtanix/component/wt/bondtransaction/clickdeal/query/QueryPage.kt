@@ -13,6 +13,6 @@ class QueryPage : HXUIBondTradingCommonQueryPage() {
     val viewBindingLazy: Lazy<PageWtBondTradingClickDealQueryBinding> =
         ViewBindingLazy<PageWtBondTradingClickDealQueryBinding>(PageWtBondTradingClickDealQueryBinding::class, this, null)
 
-    override fun getViewBinding(): PageWtBondTradingClickDealQueryBinding =
+    override val viewBinding: PageWtBondTradingClickDealQueryBinding get() =
         viewBindingLazy.value
 }

@@ -9,5 +9,5 @@ class QueryPage: HXUIBondTradingCommonQueryPage() {
      * The binding is created on the first getViewBinding call and reused after that.
      */
     private val viewBindingLazy = ViewBindingLazy(PageWtBondTradingQueryBinding::class, this, null)
-    override fun getViewBinding(): PageWtBondTradingQueryBinding = viewBindingLazy.value
+    override val viewBinding: PageWtBondTradingQueryBinding get() = viewBindingLazy.value
 }

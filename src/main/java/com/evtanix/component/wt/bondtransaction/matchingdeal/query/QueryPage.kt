@@ -11,18 +11,18 @@ import com.evtanix.lib.uiframework.event.HXIntent
 
 class QueryPage : HXBladePage() {
 
-    private val viewBinding = ViewBindingLazy(PageWtBondTradingMatchingDealQueryBinding::class, this, null)
+    private val viewBindingLazy = ViewBindingLazy(PageWtBondTradingMatchingDealQueryBinding::class, this, null)
     private var bjsMode = false
 
-    override fun getViewBinding(): PageWtBondTradingMatchingDealQueryBinding {
-        return viewBinding.value
+    override val viewBinding: PageWtBondTradingMatchingDealQueryBinding get() {
+        return viewBindingLazy.value
     }
 
-    override fun useElderTitle(): Boolean = isCustomFontEnabled()
+    override fun useElderTitle(): Boolean = isCustomFontEnabled
 
     override fun onCreate() {
         super.onCreate()
-        (parent as? MvvmPageNavi<*>)?.run {
+        (parent as? MvvmPageNavi)?.run {
             // An isBjs extra already on the navigator wins; otherwise the flag is true only when
             // the intent param equals "isBjs".
             val bjs = (getExtra("isBjs") as? Boolean)
@@ -32,7 +32,7 @@ class QueryPage : HXBladePage() {
             putExtra("isBjs", bjs)
         }
         // The click reads bjsMode when it fires; without a MvvmPageNavi parent it stays false.
-        viewBinding.value.menuList
+        viewBindingLazy.value.menuList
             .setOnItemClickListener { _, item ->
                 val menuId = item.getInt(MENU_KEY_ID, 0)
                 val menuValue = item.getInt(MENU_KEY_VALUE, 0)
@@ -43,7 +43,7 @@ class QueryPage : HXBladePage() {
                 })
                 navigate(intent)
                 // Reported after navigating, with the same id and value.
-                BondTradingEventCollectHelper.instance.reportFrameEvent(menuId, menuValue)
+                BondTradingEventCollectHelper.reportFrameEvent(menuId, menuValue)
             }
     }
 

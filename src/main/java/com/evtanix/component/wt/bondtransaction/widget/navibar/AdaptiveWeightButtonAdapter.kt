@@ -22,13 +22,13 @@ class AdaptiveWeightButtonAdapter(
         val menuNode = getMenuNode(position)
         // The name is trimmed before super builds the view, so padding spaces neither show nor
         // count toward the length check below.
-        menuNode.name = getMenuNode(position).name.trim()
+        menuNode.text = getMenuNode(position).text.trim()
         val textView = super.createTextView(position, parent)
         // Super must wrap the text in a RelativeLayout; the cast throws otherwise.
         val layoutParams = textView.parent as RelativeLayout
         // Width 0 plus weight splits the row: names of 3 and 6 chars get 1/3 and 2/3. Height -1
         // fills the parent.
-        layoutParams.layoutParams = LinearLayout.LayoutParams(0, -1, if (getMenuNode(position).name.length > 4) 2f else 1f)
+        layoutParams.layoutParams = LinearLayout.LayoutParams(0, -1, if (getMenuNode(position).text.length > 4) 2f else 1f)
         return textView
     }
 }

@@ -15,22 +15,22 @@ internal object HXIntentMenuHelper {
         } else ""
         val iconStr = split.getOrNull(3)
         return HXIntentMenu(
-            titleText = title,
-            icon = iconStr?.let {
+            title = title,
+            iconResId = iconStr?.let {
                 context.resources.getIdentifier(
                     /* name = */ it,
                     /* defType = */ "drawable",
                     /* defPackage = */ context.packageName
                 )
             },
-            intentValue = HXIntent(
-                id = split.getOrNull(1)?.toIntOrNull() ?: -1
+            intent = HXIntent(
+                split.getOrNull(1)?.toIntOrNull() ?: -1
             ).apply {
                 // A target of -1, or one that is not a number, leaves HXIntent's own targetPageId
                 // unchanged.
                 split.getOrNull(2)?.toIntOrNull()?.run {
                     if (this != -1) {
-                        targetPageId = this
+                        setTargetPageId(this)
                     }
                 }
             }

@@ -11,13 +11,13 @@ class MenuGridViewBindingAdapter(
     items: List<HXIntentMenu>,
     private val onItemClickListener: ((position: Int, intentValue: HXIntent) -> Unit)? = null
 ) : AbstractHXIntentViewBindingAdapter<HxWtBseHomeMenuGridItemBinding>(items) {
-    override fun bind(
+    override fun bindItem(
         viewBinding: HxWtBseHomeMenuGridItemBinding,
         position: Int,
         item: HXIntentMenu
     ) {
-        viewBinding.tvTitle.setText(item.titleText)
-        item.icon?.let {
+        viewBinding.tvTitle.setText(item.getTitleText())
+        item.getIcon()?.let {
             viewBinding.ivMenuIcon.setImageResource(
                 it
             )
@@ -25,7 +25,7 @@ class MenuGridViewBindingAdapter(
         // Each bind replaces the listener, so a recycled view reports its current position and
         // intent. If there is no callback, clicks do nothing.
         viewBinding.root.setDebouncedClickListener {
-            onItemClickListener?.invoke(position, item.intentValue)
+            onItemClickListener?.invoke(position, item.getIntentValue())
         }
     }
 

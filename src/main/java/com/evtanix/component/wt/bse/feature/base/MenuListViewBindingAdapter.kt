@@ -11,14 +11,14 @@ class MenuListViewBindingAdapter(
     items: List<HXIntentMenu>,
     private val onItemClickListener: ((position: Int, intentValue: HXIntent) -> Unit)? = null
 ) : AbstractHXIntentViewBindingAdapter<HxBaseLayoutCommonMenuItemBinding>(items) {
-    override fun bind(
+    override fun bindItem(
         viewBinding: HxBaseLayoutCommonMenuItemBinding,
         position: Int,
         item: HXIntentMenu
     ) {
-        viewBinding.tvMenuText.setText(item.titleText)
-        viewBinding.tvMenuSubText.setText(item.subTitleText)
-        item.icon?.let {
+        viewBinding.tvMenuText.setText(item.getTitleText())
+        viewBinding.tvMenuSubText.setText(item.getSubTitleText())
+        item.getIcon()?.let {
             viewBinding.ivMenuIcon.setImageResource(
                 it
             )
@@ -26,7 +26,7 @@ class MenuListViewBindingAdapter(
         // Each bind replaces the listener, so a recycled row reports its current position and
         // intent. If there is no callback, clicks do nothing.
         viewBinding.root.setDebouncedClickListener {
-            onItemClickListener?.invoke(position, item.intentValue)
+            onItemClickListener?.invoke(position, item.getIntentValue())
         }
     }
 

@@ -16,18 +16,18 @@ class TransactionInfoGridViewBindingAdapter(
         }
 
         override fun areContentsTheSame(oldItem: ExtData, newItem: ExtData): Boolean {
-            return oldItem.keyText == newItem.keyText && oldItem.valueText == newItem.valueText && oldItem.splitChar == newItem.splitChar
+            return oldItem.key == newItem.key && oldItem.value == newItem.value && oldItem.split == newItem.split
         }
 
     }
 ) {
 
-    override fun bind(viewBinding: HxWtBseTransactionInfoGridItemBinding, position: Int, item: ExtData) {
+    override fun bindItem(viewBinding: HxWtBseTransactionInfoGridItemBinding, position: Int, item: ExtData) {
         viewBinding.apply {
             // The split character follows the key only when the key is non-empty. Key "Price" with
             // split ":" shows "Price:", and an empty key shows nothing.
-            tvKey.text = "${item.keyText}${if (item.keyText?.isNotEmpty() == true) item.splitChar else ""}"
-            tvValue.text = item.valueText
+            tvKey.text = "${item.key}${if (item.key?.isNotEmpty() == true) item.split else ""}"
+            tvValue.text = item.value
         }
     }
 }

@@ -8,6 +8,6 @@ class BuyPage: BaseBuyPage() {
     override fun createDataRepository(): IDataRepository {
         // Hands back the repository held by ServiceLocator, which HomePage clears when it is
         // removed.
-        return ServiceLocator.repository
+        return ServiceLocator.getRepository()
     }
 }

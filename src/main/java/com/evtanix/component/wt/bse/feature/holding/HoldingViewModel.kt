@@ -28,19 +28,19 @@ class HoldingViewModel (
      * untouched.
      */
     private fun transferQueryModel(pageModel: PageModelWithHead<Position, PositionHead>?): HXQueryModel? {
-        val items = pageModel?.items
+        val items = pageModel?.getItems()
         if (pageModel == null || items == null) return null
-        val head = pageModel.headData
+        val head = pageModel.getHeadData()
         val model = HXQueryModel.create(object : HXQueryModelCreator {
             // Each header joins two head labels with "/", matching the two values per cell; order
             // must match the column indices in createCell.
             override fun createHeaders(): List<String> {
                 // 标题需要和createCell建立对应关系
                 return listOf(
-                    "${head.symbolNameValue}/${head.marketCapitalisationValue}",
-                    "${head.floatProfitValue}/${head.ratioProfitValue}",
-                    "${head.quantityCurrentValue}/${head.quantityAvailableValue}",
-                    "${head.costPriceValue}/${head.lastPriceValue}",
+                    "${head.symbolName}/${head.marketCapitalisation}",
+                    "${head.floatProfit}/${head.ratioProfit}",
+                    "${head.quantityCurrent}/${head.quantityAvailable}",
+                    "${head.costPrice}/${head.lastPrice}",
                 )
             }
 
@@ -65,7 +65,7 @@ class HoldingViewModel (
                 val rowData = items[rowPosition]
                 // All four columns of a row share one colour from the sign of floatProfitValue:
                 // "12.5" is red, "-3" blue, "0" or "abc" primary.
-                val float = rowData.floatProfitValue.toDoubleOrNull()
+                val float = rowData.floatProfit.toDoubleOrNull()
                 val textColor = if (float == null) {
                     R.color.hxui_text_color_primary
                 } else if (float > 0.0) {
@@ -81,26 +81,26 @@ class HoldingViewModel (
                     when {
                         columnPosition == 0 -> {
                             // 标题需要和createHeaders建立对应关系
-                            set("cellData1", rowData.symbolNameValue)
-                            set("cellData2", rowData.marketCapitalisationValue)
+                            set("cellData1", rowData.symbolName)
+                            set("cellData2", rowData.marketCapitalisation)
                             setInt("cellTextColor", textColor)
                         }
                         columnPosition == 1 -> {
                             // 标题需要和createHeaders建立对应关系
-                            set("cellData1", rowData.floatProfitValue)
-                            set("cellData2", rowData.ratioProfitValue)
+                            set("cellData1", rowData.floatProfit)
+                            set("cellData2", rowData.ratioProfit)
                             setInt("cellTextColor", textColor)
                         }
                         columnPosition == 2 -> {
                             // 标题需要和createHeaders建立对应关系
-                            set("cellData1", rowData.quantityCurrentValue)
-                            set("cellData2", rowData.quantityAvailableValue)
+                            set("cellData1", rowData.quantityCurrent)
+                            set("cellData2", rowData.quantityAvailable)
                             setInt("cellTextColor", textColor)
                         }
                         columnPosition == 3 -> {
                             // 标题需要和createHeaders建立对应关系
-                            set("cellData1", rowData.costPriceValue)
-                            set("cellData2", rowData.lastPriceValue)
+                            set("cellData1", rowData.costPrice)
+                            set("cellData2", rowData.lastPrice)
                             setInt("cellTextColor", textColor)
                         }
                     }
@@ -109,7 +109,7 @@ class HoldingViewModel (
         })
         // Keeps the page's position text on the model so the next loadMoreData call can pass it
         // back.
-        model.title = pageModel.positionText
+        model.title = pageModel.getPositionText()
 
         return model
     }
@@ -120,12 +120,12 @@ class HoldingViewModel (
             // First page: start at row 0, 20 rows, no position string.
             val result = dataRepository.getPositions(0, 20, null)
             if (result is RequestResult.Success) {
-                transferQueryModel(result.data)?.let { setModel(it) }
+                transferQueryModel(result.getDataValue())?.let { setModel(it) }
             }
             // Any result that is neither Success nor Error is dropped without a message.
             if (result is RequestResult.Error) {
-                setMessage(MessageInfo.message {
-                    content = result.errorMsg
+                setMessage(MessageInfo.build {
+                    content = result.getErrorMsg()
                 })
             }
         }
@@ -142,11 +142,11 @@ class HoldingViewModel (
             val result = dataRepository.getPositions(startRow, rowCount, positionString)
             if (result is RequestResult.Success) {
                 // Appends to the rows already shown instead of replacing them.
-                transferQueryModel(result.data)?.let { appendModel(it) }
+                transferQueryModel(result.getDataValue())?.let { appendModel(it) }
             }
             if (result is RequestResult.Error) {
-                setMessage(MessageInfo.message {
-                    content = result.errorMsg
+                setMessage(MessageInfo.build {
+                    content = result.getErrorMsg()
                 })
             }
         }

@@ -16,6 +16,6 @@ class DayCommissionQueryPage : BaseDayCommissionQueryPage() {
      * repository shared through ServiceLocator.
      */
     override fun getViewModelFactory(): ViewModelProvider.Factory {
-        return DataRepositoryViewModelFactory(ServiceLocator.instance.repository)
+        return DataRepositoryViewModelFactory(ServiceLocator.getRepository())
     }
 }

@@ -16,6 +16,6 @@ class DayTransactionQueryPage : BaseDayTransactionQueryPage() {
      * page requires.
      */
     override fun getViewModelFactory(): ViewModelProvider.Factory {
-        return DataRepositoryViewModelFactory(ServiceLocator.instance.repository)
+        return DataRepositoryViewModelFactory(ServiceLocator.getRepository())
     }
 }

@@ -16,6 +16,6 @@ class HistoryTransactionQueryPage : BaseHistoryTransactionQueryPage() {
      * repository shared through ServiceLocator.
      */
     override fun getViewModelFactory(): ViewModelProvider.Factory {
-        return DataRepositoryViewModelFactory(ServiceLocator.instance.repository)
+        return DataRepositoryViewModelFactory(ServiceLocator.getRepository())
     }
 }

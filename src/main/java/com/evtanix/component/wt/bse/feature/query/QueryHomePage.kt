@@ -21,11 +21,11 @@ class QueryHomePage : BasePage<HxWtBsePageHomeQueryBinding>() {
             // array's order. A tap navigates with that entry's HXIntent.
             this.adapter = MenuListViewBindingAdapter(
                 context.resources.getStringArray(R.array.hx_wt_bse_query_home_menu_items).toList()
-                    .map { HXIntentMenuHelper.instance.parseMenu(context, it) }
+                    .map { HXIntentMenuHelper.parseMenu(context, it) }
             ) { _, intent: HXIntent ->
                 navigate(intent)
             }
-            this.addItemDecoration(VerticalDividerItemDecoration.defaultLazy)
+            this.addItemDecoration(VerticalDividerItemDecoration.DEFAULT)
         }
     }
 }

@@ -36,12 +36,12 @@ abstract class BaseSalePage() : BaseTransactionPage(ActionType.SELL) {
             val item = it.get<Position>("ITEM") ?: return@forEach
             stockInfoList.add(
                 EQBasicStockInfo(
-                    item.symbolNameValue,
-                    item.symbolValue,
+                    item.symbolName,
+                    item.symbol,
                     ""
                 )
             )
         }
-        stockSearch.setStockList(stockInfoList)
+        stockSearch.setStockList(ArrayList(stockInfoList))
     }
 }

@@ -8,6 +8,6 @@ class SalePage : BaseSalePage() {
      * Every sale page shares the single repository from ServiceLocator.
      */
     override fun createDataRepository(): IDataRepository {
-        return ServiceLocator.repository
+        return ServiceLocator.getRepository()
     }
 }

@@ -51,7 +51,7 @@ class BaseTransactionBseViewModel(
         stockPriceViewModel.stockPrice.observe(this) {
             if (it != null) {
                 updateExtShowDataList(
-                    StockPriceHelper.instance.buildExtData(
+                    StockPriceHelper.buildExtData(
                         tradeStockInfo.value?.code,
                         it,
                         transferType.value,
@@ -71,7 +71,7 @@ class BaseTransactionBseViewModel(
             val stockPrice = stockPriceViewModel.stockPrice.value
             if (stockPrice != null) {
                 updateExtShowDataList(
-                    StockPriceHelper.instance.buildExtData(
+                    StockPriceHelper.buildExtData(
                         tradeStockInfo.value?.code,
                         stockPrice,
                         transferType.value,
@@ -91,7 +91,7 @@ class BaseTransactionBseViewModel(
             val stockPrice = stockPriceViewModel.stockPrice.value
             if (stockPrice != null) {
                 updateExtShowDataList(
-                    StockPriceHelper.instance.buildExtData(
+                    StockPriceHelper.buildExtData(
                         tradeStockInfo.value?.code,
                         stockPrice,
                         transferType.value,
@@ -142,11 +142,11 @@ class BaseTransactionBseViewModel(
     override fun isLXJKTipNotPrompt(): Boolean {
         // Stored per stock holder code, with "account" used when no holder is known. The default
         // is false, so the tip is shown until the user turns it off.
-        return SPUtils.getInstance(getLXJKTipSPKey()).getBoolean(stockHolder.value?.stockHolderCode ?: "account", false)
+        return SPUtils.getInstance(getLXJKTipSPKey()).getBoolean(stockHolder.value?.stockHolder ?: "account", false)
     }
 
     override fun setLXJKTipPrompt(prompt: Boolean) {
-        SPUtils.getInstance(getLXJKTipSPKey()).put(stockHolder.value?.stockHolderCode ?: "account", prompt)
+        SPUtils.getInstance(getLXJKTipSPKey()).put(stockHolder.value?.stockHolder ?: "account", prompt)
     }
 
     /**
@@ -166,11 +166,11 @@ class BaseTransactionBseViewModel(
         // Otherwise market orders are disabled and a fixed label is shown. Declaration short names
         // are filled only in the market case.
         var isTypeMarket = false
-        if (stockDetailInfo.priceTypeMarketsAlt != null && stockDetailInfo.priceTypeMarketsAlt.isNotEmpty()) {
+        if (stockDetailInfo.priceTypeMarkets != null && stockDetailInfo.priceTypeMarkets.isNotEmpty()) {
             isTypeMarket = true
-            val priceTypes: MutableList<String> = ArrayList(stockDetailInfo.priceTypeMarketsAlt.size)
-            val priceTypeNames: MutableList<String> = ArrayList(stockDetailInfo.priceTypeMarketsAlt.size)
-            for (item in stockDetailInfo.priceTypeMarketsAlt) {
+            val priceTypes: MutableList<String> = ArrayList(stockDetailInfo.priceTypeMarkets.size)
+            val priceTypeNames: MutableList<String> = ArrayList(stockDetailInfo.priceTypeMarkets.size)
+            for (item in stockDetailInfo.priceTypeMarkets) {
                 priceTypes.add(item.subTypeCode)
                 priceTypeNames.add(item.subTypeName)
             }
@@ -178,7 +178,7 @@ class BaseTransactionBseViewModel(
             // result.
             runOnMainThread {
                 updateIsPriceTypeMarket(true)
-                updatePriceTypes(stockDetailInfo.priceTypeMarketsAlt)
+                updatePriceTypes(stockDetailInfo.priceTypeMarkets)
                 updatePriceTypeIndex(0)
             }
         } else {
@@ -190,12 +190,12 @@ class BaseTransactionBseViewModel(
             }
         }
         runOnMainThread {
-            if (stockDetailInfo.declareTypesAlt != null) {
-                updateDeclarationTypeTypes(stockDetailInfo.declareTypesAlt)
+            if (stockDetailInfo.declareTypes != null) {
+                updateDeclarationTypeTypes(stockDetailInfo.declareTypes)
                 if (isTypeMarket) {
-                    val priceTypes = ArrayList<String?>(stockDetailInfo.declareTypesAlt.size)
-                    for (dclType in stockDetailInfo.declareTypesAlt) {
-                        priceTypes.add(splitCodeLines(dclType.priceTypeValue))
+                    val priceTypes = ArrayList<String?>(stockDetailInfo.declareTypes.size)
+                    for (dclType in stockDetailInfo.declareTypes) {
+                        priceTypes.add(dclType.priceType.splitCodeLines())
                     }
                     updateDeclarationTypesShortName(priceTypes)
                 } else {
@@ -205,12 +205,12 @@ class BaseTransactionBseViewModel(
                 // For example, index 3 with two declaration types becomes 0. A null list sets the
                 // index to -1.
                 var index = declarationTypeIndex.value ?: 0
-                if (index < 0 || index >= stockDetailInfo.declareTypesAlt.size) {
+                if (index < 0 || index >= stockDetailInfo.declareTypes.size) {
                     index = 0
                 }
                 updateDeclarationTypeIndex(index)
             } else {
-                updateDeclarationTypeTypes(stockDetailInfo.declareTypesAlt)
+                updateDeclarationTypeTypes(stockDetailInfo.declareTypes)
                 updateDeclarationTypesShortName(null)
                 updateDeclarationTypeIndex(-1)
             }
@@ -219,55 +219,55 @@ class BaseTransactionBseViewModel(
 
     private fun handlePriceLimit(stockDetailInfo: StockDetailInfo) {
         // The tip is shown only when non-empty.
-        if (stockDetailInfo.tpTipAlt.isNotEmpty()) {
-            setMessage(MessageInfo.Builder().setContent(stockDetailInfo.tpTipAlt).build())
+        if (stockDetailInfo.tpTip.isNotEmpty()) {
+            setMessage(MessageInfo.Builder().setContent(stockDetailInfo.tpTip).build())
         }
 
-        updateStockHolder(stockDetailInfo.stockHolderAlt)
-        updateStockName(stockDetailInfo.symbolNameAlt)
+        updateStockHolder(stockDetailInfo.stockHolder)
+        updateStockName(stockDetailInfo.symbolName)
         // When isZhaiQuan() is true, only the shown bounds are set, from interestAlt and
         // fullPriceAlt; the min and max limits keep their previous values.
         if (!isZhaiQuan()) {
-            if (stockDetailInfo.minPriceAlt != null) {
-                updatePriceMin(stockDetailInfo.minPriceAlt.toDouble())
-                updatePriceMinShow(stockDetailInfo.minPriceAlt.toDouble())
+            if (stockDetailInfo.minPrice != null) {
+                updatePriceMin(stockDetailInfo.minPrice.toDouble())
+                updatePriceMinShow(stockDetailInfo.minPrice.toDouble())
             }
-            if (stockDetailInfo.maxPriceAlt != null) {
-                updatePriceMax(stockDetailInfo.maxPriceAlt.toDouble())
-                updatePriceMaxShow(stockDetailInfo.maxPriceAlt.toDouble())
+            if (stockDetailInfo.maxPrice != null) {
+                updatePriceMax(stockDetailInfo.maxPrice.toDouble())
+                updatePriceMaxShow(stockDetailInfo.maxPrice.toDouble())
             }
         } else {
-            if (stockDetailInfo.interestAlt != null) {
-                updatePriceMinShow(stockDetailInfo.interestAlt.toDouble())
+            if (stockDetailInfo.interest != null) {
+                updatePriceMinShow(stockDetailInfo.interest.toDouble())
             }
-            if (stockDetailInfo.fullPriceAlt != null) {
-                updatePriceMaxShow(stockDetailInfo.fullPriceAlt.toDouble())
+            if (stockDetailInfo.fullPrice != null) {
+                updatePriceMaxShow(stockDetailInfo.fullPrice.toDouble())
             }
         }
         // A market order keeps the current price field. Otherwise a null priceAlt clears the
         // price.
         if (orderType.value != OrderType.ORDER_MARKET) {
-            updatePrice(if (stockDetailInfo.priceAlt != null) priceDecimalFormat.format(stockDetailInfo.priceAlt.toDouble()) else null)
+            updatePrice(if (stockDetailInfo.price != null) priceDecimalFormat.format(stockDetailInfo.price.toDouble()) else null)
         }
         // Stratification is shown only when both the stock name and the level are non-empty.
-        if (stockDetailInfo.symbolNameAlt.isNotEmpty() && stockDetailInfo.stockLevel.isNotEmpty()) {
+        if (stockDetailInfo.symbolName.isNotEmpty() && stockDetailInfo.stockLevel.isNotEmpty()) {
             updateStratificationType(stockDetailInfo.stockLevel)
         } else {
             updateStratificationType(null)
         }
         // The unit changes only when both values are positive; otherwise the previous unit stays.
-        if (stockDetailInfo.unitAlt > 0 && stockDetailInfo.unitMinAlt > 0) {
+        if (stockDetailInfo.unit > 0 && stockDetailInfo.unitMin > 0) {
             updateUnit(
                 BaseTransactionViewModel.Unit(
-                    stockDetailInfo.unitAlt,
-                    stockDetailInfo.unitMinAlt,
-                    stockDetailInfo.unitAlt
+                    stockDetailInfo.unit,
+                    stockDetailInfo.unitMin,
+                    stockDetailInfo.unit
                 )
             )
         }
         // postValue lets this run off the main thread. The bfxw observer then rebuilds the ext
         // data list with the new value.
-        _bfxw.postValue(stockDetailInfo.seatNoAlt)
+        _bfxw.postValue(stockDetailInfo.seatNo)
     }
 
     override fun queryAvailableAmount(info: SimpleStockInfo, price: Double) {
@@ -275,23 +275,24 @@ class BaseTransactionBseViewModel(
         // The price type mirrors requestTransaction. A market order with no selected market price
         // type skips the query.
         val priceTypeMarket = if (orderType.value == OrderType.ORDER_MARKET && hasPriceTypeMarket.value == true) {
-            currentPriceTypeMarket ?: return
+            getCurrentPriceTypeMarket() ?: return
         } else {
-            declarationType.value?.priceTypeValue ?: PriceType.UNDEFINED
+            declarationType.value?.priceType ?: PriceType.UNDEFINED
         }
         // Errors and null data are ignored, so the previous available amount stays.
         viewModelScope.launch {
             when (val result = dataRepository.getAvailableAmount(
                 stockCode,
-                StockMarketConverter.instance.toMarketType(info.market),
+                StockMarketConverter.toMarketType(info.market),
                 price,
                 actionType,
                 priceTypeMarket)) {
                 is RequestResult.Success -> {
-                    if (result.dataValue != null) {
-                        updateAvailableAmount(result.dataValue)
+                    if (result.getDataValue() != null) {
+                        updateAvailableAmount(result.getDataValue())
                     }
                 }
+                is RequestResult.Error -> {}
             }
         }
     }
@@ -300,31 +301,31 @@ class BaseTransactionBseViewModel(
         val stockCode = info.code ?: return
         val marketString = info.market ?: ""
         val priceTypeMarket = if (orderType.value == OrderType.ORDER_MARKET && hasPriceTypeMarket.value == true) {
-            currentPriceTypeMarket ?: return
+            getCurrentPriceTypeMarket() ?: return
         } else {
-            declarationType.value?.priceTypeValue ?: PriceType.UNDEFINED
+            declarationType.value?.priceType ?: PriceType.UNDEFINED
         }
         viewModelScope.launch {
             when (val result = dataRepository.getStockDetail(
                 stockCode,
                 marketString,
-                StockMarketConverter.instance.toMarketType(marketString),
+                StockMarketConverter.toMarketType(marketString),
                 actionType,
                 priceTypeMarket
             )) {
                 is RequestResult.Success -> {
                     // Declaration and price types are handled before the price limits, and the
                     // transfer type is set last.
-                    if (result.dataValue != null) {
-                        handleDeclarationAndPriceType(result.dataValue)
-                        handlePriceLimit(result.dataValue)
-                        updateTransferType(result.dataValue.transferTypeAlt)
+                    if (result.getDataValue() != null) {
+                        handleDeclarationAndPriceType(result.getDataValue())
+                        handlePriceLimit(result.getDataValue())
+                        updateTransferType(result.getDataValue().transferType)
                     }
                 }
                 is RequestResult.Error -> {
                     setMessage(
                         MessageInfo.Builder()
-                            .setContent(result.errorMsg)
+                            .setContent(result.getErrorMsg())
                             .build()
                     )
                 }
@@ -341,19 +342,19 @@ class BaseTransactionBseViewModel(
         viewModelScope.launch {
             val stockCode = tradeStockInfo.value?.code ?: ""
             val marketString = tradeStockInfo.value?.market
-            val marketType = StockMarketConverter.instance.toMarketType(marketString)
-            val price = priceInput ?: BigDecimal(priceDecimalFormat.format(0))
+            val marketType = StockMarketConverter.toMarketType(marketString)
+            val price = getPriceInput() ?: BigDecimal(priceDecimalFormat.format(0))
             val volume = quantity.value?.toDoubleOrNull() ?: 0.toDouble()
             // For a market order with market price types but none selected, the coroutine returns
             // and no order is placed.
             val priceType = if (orderType.value == OrderType.ORDER_MARKET && hasPriceTypeMarket.value == true) {
-                currentPriceTypeMarket ?: return@launch
+                getCurrentPriceTypeMarket() ?: return@launch
             } else {
-                declarationType.value?.priceTypeValue ?: PriceType.UNDEFINED
+                declarationType.value?.priceType ?: PriceType.UNDEFINED
             }
             val name = stockName.value ?: ""
-            val transferTypeValue = transferType.value ?: TransferType.UNDEFINED
-            val shareholderCode = stockHolder.value?.stockHolderCode ?: ""
+            val transferTypeValue = transferType.value ?: TransferType.EMPTY
+            val shareholderCode = stockHolder.value?.stockHolder ?: ""
             val hint = isLXJKTipNotPrompt()
             val appointmentNo = if (needAppointmentNumber.value == true) appointmentNumber.value ?: "" else null
             val otherAccountValue = if (needOtherAccount.value == true) otherAccount.value ?: "" else null
@@ -378,12 +379,12 @@ class BaseTransactionBseViewModel(
                     // Only Success clears the form, on the main thread. Confirm leaves the inputs
                     // in place and tags its message with type 2 and id 100001 so it can be told
                     // apart from plain messages. Other TradeResult values are ignored.
-                    when (result.dataValue) {
+                    when (val tradeResult = result.getDataValue()) {
                         is TradeResult.Success -> {
                             runOnMainThread { clearData() }
                             setMessage(
                                 MessageInfo.Builder()
-                                    .setContent(result.dataValue.msgText)
+                                    .setContent(tradeResult.getMsgText())
                                     .build()
                             )
                         }
@@ -392,7 +393,7 @@ class BaseTransactionBseViewModel(
                                 MessageInfo.Builder()
                                     .setType(2)
                                     .setId(100001)
-                                    .setContent(result.dataValue.msgText)
+                                    .setContent(tradeResult.getMsgText())
                                     .build()
                             )
                         }
@@ -402,7 +403,7 @@ class BaseTransactionBseViewModel(
                 is RequestResult.Error -> {
                     setMessage(
                         MessageInfo.Builder()
-                            .setContent(result.errorMsg)
+                            .setContent(result.getErrorMsg())
                             .build()
                     )
                 }
@@ -501,10 +502,11 @@ class BaseTransactionBseViewModel(
         viewModelScope.launch {
             when (val result = dataRepository.getStockInfo(stockCode, stockName, tradeMarketType)) {
                 is RequestResult.Success -> {
-                    if (result.dataValue != null) {
-                        updateStockCode(result.dataValue.name ?: "", result.dataValue.code ?: "", result.dataValue.market ?: "")
+                    if (result.getDataValue() != null) {
+                        updateStockCode(result.getDataValue().name ?: "", result.getDataValue().code ?: "", result.getDataValue().market ?: "")
                     }
                 }
+                is RequestResult.Error -> {}
             }
         }
     }

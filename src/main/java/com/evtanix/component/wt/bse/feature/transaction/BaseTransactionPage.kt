@@ -20,7 +20,7 @@ import com.evtanix.component.base.page.DefaultMvvmPageNavi
 import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.TitleBarUtils
 import com.evtanix.component.base.utils.TradeMarketType
-import com.evtanix.component.base.utils.onDebouncedClick
+import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.stockprice.StockPriceView
 import com.evtanix.component.wt.bse.base.databinding.HxWtBsePageTransactionBinding
 import com.evtanix.component.wt.bse.feature.base.TransactionInfoGridViewBindingAdapter
@@ -51,6 +51,7 @@ import com.evtanix.lib.uiframework.event.HXIntent
 import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.middleware.HXStorageService
 import com.evtanix.plat.android.R
+import com.evtanix.router.Router
 import com.evtanix.ui.style.keyboard.deracotor.KeyBackgroundDecorator
 import com.evtanix.ui.style.keyboard.deracotor.KeyClickDecorator
 import com.evtanix.ui.style.keyboard.deracotor.KeyTextDecorator
@@ -75,7 +76,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
         ConfirmEnabledKeyBinder()
     }
     private val inputManager2: IHXInputManager by lazy {
-        HXRouterHelper.navigation(IHXInputManager::class.java)
+        Router.getService(IHXInputManager::class.java)
     }
     lateinit var tradeAmountCalculator: TradeAmountCalculator
     val tradeAmountInterceptor = TradeAmountInterceptor()
@@ -92,7 +93,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
      * text.
      */
     private fun fillQuantityByRatio(ratio: Float) {
-        tradeAmountCalculator.calculate2(ratio).toString().let { quantity ->
+        tradeAmountCalculator.calculate(ratio).toString().let { quantity ->
             if (!tradeAmountInterceptor.intercept(quantity)) {
                 return
             }
@@ -131,12 +132,12 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
         val tvStockPrice = viewBinding.componentWtTransaction.sivStockPrice.editTextView
         val tvStockPriceProtect = viewBinding.componentWtTransaction.sivStockPriceProtect.editTextView
-        val priceTextWatcher = createPriceTextWatcher(viewModel, tvStockPrice)
-        val priceProtectTextWatcher = createPriceProtectTextWatcher(viewModel, tvStockPriceProtect)
-        val quantityTextWatcher = createQuantityTextWatcher(viewModel)
-        val appointmentTextWatcher = createAppointmentTextWatcher(viewModel)
-        val otherAccountTextWatcher = createOtherAccountTextWatcher(viewModel)
-        val otherSeatTextWatcher = createOtherSeatTextWatcher(viewModel)
+        val priceTextWatcher = viewModel.createPriceTextWatcher(tvStockPrice)
+        val priceProtectTextWatcher = viewModel.createPriceProtectTextWatcher(tvStockPriceProtect)
+        val quantityTextWatcher = viewModel.createQuantityTextWatcher()
+        val appointmentTextWatcher = viewModel.createAppointmentTextWatcher()
+        val otherAccountTextWatcher = viewModel.createOtherAccountTextWatcher()
+        val otherSeatTextWatcher = viewModel.createOtherSeatTextWatcher()
 
 
         val res = context.resources
@@ -144,7 +145,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
         // The title bar height is added only when the parent is a DefaultMvvmPageNavi. Otherwise
         // the search input starts just below the vertical padding.
         val marginTop = res.getDimensionPixelOffset(R.dimen.hx_wt_bse_component_padding_vertical) +
-                (if (getParent() is DefaultMvvmPageNavi<*, *>) {
+                (if (getParent() is DefaultMvvmPageNavi) {
                     HXUIResHelper.getAttrDimensionPixelSize(context, R.attr.hxui_titlebar_height)
                 } else {
                     0
@@ -181,17 +182,17 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
             // The appointment, other-seat and other-account fields are registered with
             // inputManager2 on the number-letter keyboard. Price and quantity are bound through
             // inputManager, so hiding the keyboard after a search touches both managers.
-            inputManager2.register2(
+            inputManager2.register(
                 this,
                 it.etAppointmentNumber,
                 INumberLetterKeyboard::class.java
             )
-            inputManager2.register2(
+            inputManager2.register(
                 this,
                 it.etOtherSeat,
                 INumberLetterKeyboard::class.java
             )
-            inputManager2.register2(
+            inputManager2.register(
                 this,
                 it.etOtherAccount,
                 INumberLetterKeyboard::class.java
@@ -203,8 +204,8 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                     ActionType.SELL -> R.drawable.hx_wt_neeq_item_stock_sale_bg
                 }
             )
-            it.componentStockCode.onDebouncedClick { stockCodeView ->
-                stockSearch.showDialog(stockCodeView)
+            it.componentStockCode.setDebouncedClickListener { stockCodeView ->
+                stockSearch.showSearch("")
             }
 
             it.tvPriceType.setTextColorResource(
@@ -221,7 +222,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                     ActionType.SELL -> R.drawable.hx_wt_neeq_item_stock_sale_bg
                 }
             )
-            it.tvPriceType.onDebouncedClick { tv ->
+            it.tvPriceType.setDebouncedClickListener { tv ->
                 TransactionHelper.showDialogPriceTypes(
                     this,
                     tv.context,
@@ -245,7 +246,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         ActionType.SELL -> R.drawable.hx_wt_neeq_selector_sale_minus
                     }
                 )
-                iv.findViewById<View>(R.id.rl_minus).onDebouncedClick {
+                iv.findViewById<View>(R.id.rl_minus).setDebouncedClickListener {
                     viewModel.priceMinus()
                 }
                 iv.setPlusRes(
@@ -254,7 +255,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         ActionType.SELL -> R.drawable.hx_wt_neeq_selector_sale_plus
                     }
                 )
-                iv.findViewById<View>(R.id.rl_plus).onDebouncedClick {
+                iv.findViewById<View>(R.id.rl_plus).setDebouncedClickListener {
                     viewModel.pricePlus()
                 }
                 iv.editTextView.setHint(R.string.hx_wt_bse_et_stock_price_hint)
@@ -278,7 +279,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         ActionType.SELL -> R.drawable.hx_wt_neeq_selector_sale_minus
                     }
                 )
-                iv.findViewById<View>(R.id.rl_minus).onDebouncedClick {
+                iv.findViewById<View>(R.id.rl_minus).setDebouncedClickListener {
                     viewModel.priceProtectMinus()
                 }
                 iv.setPlusRes(
@@ -287,7 +288,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         ActionType.SELL -> R.drawable.hx_wt_neeq_selector_sale_plus
                     }
                 )
-                iv.findViewById<View>(R.id.rl_plus).onDebouncedClick {
+                iv.findViewById<View>(R.id.rl_plus).setDebouncedClickListener {
                     viewModel.priceProtectPlus()
                 }
                 inputManager.bindKeyboard(
@@ -296,12 +297,12 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
                 iv.editTextView.addTextChangedListener(priceProtectTextWatcher)
             }
-            it.kvvStockPriceMin.onDebouncedClick {
+            it.kvvStockPriceMin.setDebouncedClickListener {
                 viewModel.priceMinShow.value?.let { price ->
                     submitPriceInput(price)
                 }
             }
-            it.kvvStockPriceMax.onDebouncedClick {
+            it.kvvStockPriceMax.setDebouncedClickListener {
                 viewModel.priceMaxShow.value?.let { price ->
                     submitPriceInput(price)
                 }
@@ -320,7 +321,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         ActionType.SELL -> R.drawable.hx_wt_neeq_selector_sale_minus
                     }
                 )
-                iv.findViewById<View>(R.id.rl_minus).onDebouncedClick {
+                iv.findViewById<View>(R.id.rl_minus).setDebouncedClickListener {
                     viewModel.quantityMinus()
                 }
                 iv.setPlusRes(
@@ -329,7 +330,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         ActionType.SELL -> R.drawable.hx_wt_neeq_selector_sale_plus
                     }
                 )
-                iv.findViewById<View>(R.id.rl_plus).onDebouncedClick {
+                iv.findViewById<View>(R.id.rl_plus).setDebouncedClickListener {
                     viewModel.quantityPlus()
                 }
                 // The quantity keyboard shares the calculator and interceptor with the position
@@ -343,17 +344,17 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
                 iv.editTextView.addTextChangedListener(quantityTextWatcher)
             }
-            it.btnPositionAll.onDebouncedClick {
+            it.btnPositionAll.setDebouncedClickListener {
                 fillQuantityByRatio(1.0f)
             }
-            it.btnPositionHalf.onDebouncedClick {
+            it.btnPositionHalf.setDebouncedClickListener {
                 fillQuantityByRatio(0.5f)
             }
-            it.btnPositionOneThird.onDebouncedClick {
+            it.btnPositionOneThird.setDebouncedClickListener {
                 // 0.33333334f is the Float nearest to one third.
                 fillQuantityByRatio(0.33333334f)
             }
-            it.btnPositionQuarter.onDebouncedClick {
+            it.btnPositionQuarter.setDebouncedClickListener {
                 fillQuantityByRatio(0.25f)
             }
             it.tvTransaction.setText(
@@ -364,12 +365,12 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
             )
             // The keyboard is hidden before confirmation is requested, so it does not stay over
             // the confirm dialog.
-            it.flTransaction.onDebouncedClick {
+            it.flTransaction.setDebouncedClickListener {
                 inputManager.hideCurrentKeyboard()
                 viewModel.requestTransactionConfirm(true)
             }
             it.ivTransactionArrowDown.let { iv ->
-                iv.onDebouncedClick {
+                iv.setDebouncedClickListener {
                     TransactionHelper.showDialogDeclarationTypes(
                         this,
                         iv.context,
@@ -393,7 +394,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
             //盘口
             it.wd.let { sp ->
-                sp.setPrse(
+                sp.prse = (
                     arrayOf(
                         "卖5",
                         "卖4",
@@ -424,7 +425,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                     }
                 )
 
-                btn.onDebouncedClick {
+                btn.setDebouncedClickListener {
                     inputManager.hideCurrentKeyboard()
                     TransactionHelper.showDialogDeclarationTypes(
                         this,
@@ -449,7 +450,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
             transferType.observe(this@BaseTransactionPage) {
                 viewBinding.componentWtTransaction.tvTransferType.text =
-                    it?.displayName?.ifEmpty {
+                    it?.name?.ifEmpty {
                         context.getString(R.string.hx_wt_bse_default_invalid_value)
                     } ?: context.getString(R.string.hx_wt_bse_default_invalid_value)
             }
@@ -545,7 +546,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                 // Passes the stock to the parent navigation, if there is one, so sibling pages
                 // opened later can pick it up in onForeground.
                 shareStockMvvmPageNavi?.run {
-                    setStockInfo(it)
+                    stockInfo = it
                 }
                 viewBinding.componentWtTransaction.run {
                     // Price, protect price and quantity inputs stay disabled until a stock code is
@@ -562,18 +563,18 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                 }
 
                 refreshButtonState()
-                viewBinding.componentWtTransaction.componentStockCode.setStockCode(it?.code)
+                viewBinding.componentWtTransaction.componentStockCode.stockCode = it?.code
             }
 
             stockName.observe(this@BaseTransactionPage) {
-                viewBinding.componentWtTransaction.componentStockCode.setStockName(it)
+                viewBinding.componentWtTransaction.componentStockCode.stockName = it
             }
 
             stockPriceViewModel.stockPrice.observe(this@BaseTransactionPage) { ban ->
                 viewBinding.componentWtTransaction.wd.run {
                     // The labels are set again on every quote update, before the values are set or
                     // cleared.
-                    setPrse(
+                    prse = (
                         arrayOf(
                             "卖5",
                             "卖4",
@@ -593,12 +594,12 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                         this.clearData()
                     } else {
                         StockPriceHelper.buildViewBean(
-                            ban.base.prices,
-                            ban.base.volumes,
-                            ban.base.preClose
-                        ).run {
-                            setValues(valuesAlias)
-                            setColors(colorsAlias)
+                            ban.base.preClosePrice,
+                            ban.base.ask,
+                            ban.base.bid
+                        ).let { bean ->
+                            values = arrayOf<Array<String>?>(*bean.values)
+                            colors = arrayOf<IntArray?>(*bean.colors)
                         }
                     }
                 }
@@ -637,7 +638,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
                 refreshButtonState()
 
-                EditTextHelper.setText(
+                EditTextHelper.setTextPreservingSelection(
                     viewBinding.componentWtTransaction.sivStockPrice.editTextView,
                     it,
                     priceTextWatcher
@@ -664,7 +665,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
             priceProtect.observe(this@BaseTransactionPage) {
                 refreshButtonState()
-                EditTextHelper.setText(
+                EditTextHelper.setTextPreservingSelection(
                     viewBinding.componentWtTransaction.sivStockPriceProtect.editTextView,
                     it, priceProtectTextWatcher
                 )
@@ -700,9 +701,9 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                     }
 
                     val contentColorId = if (it == null) R.color.hxui_text_color_description else colorId
-                    setKeyText(keyText)
-                    setValueText(text)
-                    setValueTextColorRes(contentColorId)
+                    this.keyText = keyText
+                    valueText = text
+                    valueTextColorRes = contentColorId
                 }
             }
 
@@ -732,9 +733,9 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                     }
 
                     val contentColorId = if (it == null) R.color.hxui_text_color_description else colorId
-                    setKeyText(keyText)
-                    setValueText(text)
-                    setValueTextColorRes(contentColorId)
+                    this.keyText = keyText
+                    valueText = text
+                    valueTextColorRes = contentColorId
                 }
             }
 
@@ -768,7 +769,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
 
                 refreshButtonState()
 
-                EditTextHelper.setText(
+                EditTextHelper.setTextPreservingSelection(
                     viewBinding.componentWtTransaction.sivQuantity.editTextView,
                     it,
                     quantityTextWatcher
@@ -789,13 +790,13 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
             unit.observe(this@BaseTransactionPage) {
                 // Keeps the calculator's lot unit current, so ratio buttons and keyboard shortcuts
                 // round to it.
-                tradeAmountCalculator.setUnit(it)
+                tradeAmountCalculator.unit = it
             }
 
             orderAvailableAmount.observe(this@BaseTransactionPage) {
                 // A null amount is passed on as null to the calculator. The label then falls back
                 // to the default could-buy or could-sell text.
-                tradeAmountCalculator.setAvailableAmount(it?.availableAmount)
+                tradeAmountCalculator.availableAmount = it?.availableAmount
                 viewBinding.componentWtTransaction.tvCouldBuy.text = if (it == null) {
                     when (actionType) {
                         ActionType.BUY -> viewModel.context.getString(R.string.hx_wt_bse_stock_num_default_could_buy)
@@ -805,15 +806,15 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                     // Shows the formatted amount highlighted in yellow, followed by the unit text.
                     SpannableStringHelper.createHighlightedString(
                         this@BaseTransactionPage.context,
-                        content = when (actionType) {
+                        stringPrefix = when (actionType) {
                             ActionType.BUY -> viewModel.context.getString(R.string.hx_wt_bse_stock_num_could_buy)
                             ActionType.SELL -> viewModel.context.getString(R.string.hx_wt_bse_stock_num_could_sell)
                         },
-                        highlightText = QuantityFormatHelper.format(
+                        highlight = QuantityFormatHelper.format(
                             it.availableAmount
                         ),
-                        highlightColor = R.color.hxui_common_color_transform_yellow,
-                        suffixText = it.unitText
+                        highlightColorRes = R.color.hxui_common_color_transform_yellow,
+                        stringSuffix = it.unit
                     )
                 }
             }
@@ -829,12 +830,12 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
             // Tapping a holding row selects that stock and scrolls up to the order form. If the
             // model is not loaded or the row has no Position under "ITEM", nothing happens.
             table.tableView.setOnRowClickListener { pos, _ ->
-                val model = viewModel.holdingViewModel.model ?: return@setOnRowClickListener
+                val model = viewModel.holdingViewModel.getModel() ?: return@setOnRowClickListener
                 val position = model.getRow(pos)?.get<Position>("ITEM") ?: return@setOnRowClickListener
                 updateStockCodeWithMarket(
-                    position.symbolNameValue,
-                    position.symbolValue,
-                    position.exchangeIdValue
+                    position.symbolName,
+                    position.symbol,
+                    position.exchangeId
                 )
                 viewBinding.root.smoothScrollToChild(viewBinding.componentWtTransaction.root)
             }
@@ -1010,7 +1011,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
      * models stay scoped to this page. ViewModelProvider returns an existing instance from the
      * store, so the factory only runs on the first call.
      */
-    override fun createViewModel(): BaseTransactionBseViewModel {
+    override fun provideViewModel(): BaseTransactionBseViewModel {
         val parentNavi = getParent() as? ShareStockMvvmPageNavi<out ViewBinding, out ViewModel>
         shareStockMvvmPageNavi = parentNavi
         // share the holding view model with the parent navigation page when there is one
@@ -1050,7 +1051,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
         val btnRefresh = TitleBarUtils.createImageButton(context, R.drawable.hx_base_icon_refresh)
         titleBar.addRightView(btnRefresh)
         // The click is set on the whole right container, not only the refresh button.
-        titleBar.rightContainer.onDebouncedClick {
+        titleBar.rightContainer.setDebouncedClickListener {
             viewModel.refreshStockInfo()
             viewModel.holdingViewModel.loadDefaultData()
         }
@@ -1117,15 +1118,15 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
      * give "A 123456".
      */
     fun formatAccount(account: ShareHolderAccountSimple?): String {
-        if (account == null || account.accountNumber == "") {
+        if (account == null || account.stockHolder == "") {
             return "---"
         }
         val sb = StringBuilder()
-        sb.append(account.marketName)
-        if (account.marketName.isNotEmpty()) {
+        sb.append(account.exchangeName)
+        if (account.exchangeName.isNotEmpty()) {
             sb.append(" ")
         }
-        sb.append(account.accountNumber)
+        sb.append(account.stockHolder)
         return sb.toString()
     }
 
@@ -1157,7 +1158,7 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
      */
     private fun bindStockSearch(stockSearch: WTStockSearch) {
         stockSearch.setOnItemClickListener { obj, needSave ->
-            stockSearch.finishSearch()
+            stockSearch.dismissSearch()
             if (obj is EQBasicStockInfo) {
                 val stockCode = obj.mStockCode
                 if (stockCode != null && stockCode.length == 6) {
@@ -1175,8 +1176,8 @@ abstract class BaseTransactionPage(val actionType: ActionType) :
                 }, 500L)
                 // History and recent stocks are saved only when the search asks for it.
                 if (needSave) {
-                    HXStorageService.saveSearchLog(obj)
-                    HXStorageService.saveRecentStock(obj)
+                    HXStorageService.saveStockInfo(obj)
+                    HXStorageService.updateStockInfo(obj)
                 }
             } else {
                 // An empty string result clears the stock. Other non-stock results are ignored.

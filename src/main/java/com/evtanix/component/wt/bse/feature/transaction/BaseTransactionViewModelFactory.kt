@@ -24,7 +24,7 @@ class BaseTransactionViewModelFactory(
                 stockInfoViewModel,
                 holdingViewModel,
                 stockPriceViewModel,
-                page.getActionType(),
+                page.actionType,
                 repository
             ) as T
         } else {

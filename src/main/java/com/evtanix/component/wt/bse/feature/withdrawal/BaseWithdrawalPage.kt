@@ -40,7 +40,7 @@ abstract class BaseWithdrawalPage : HXCommonQueryPage<BaseWithdrawalViewModel>()
     }
 
     fun showConfirmDialog(title: CharSequence?, content: String?) {
-        HXDialogHelper.createSimpleDialogBuilder().addNeutralButton(
+        HXDialogHelper.getSimpleDialogBuilder().addNeutralButton(
             R.string.hx_wt_bse_btn_positive,
             TextStyle.R3.toBuilder().setTextColor(HXUIResHelper.getColor(context, R.color.hxui_common_color_yellow)).build()
         ).setTitle(title).setMessage(content).build(context).apply {
@@ -56,7 +56,7 @@ abstract class BaseWithdrawalPage : HXCommonQueryPage<BaseWithdrawalViewModel>()
         initTitle()
 
         // Only the row index is passed on; the view model decides what the click does.
-        tableView4.setOnRowClickListener { position, _ ->
+        getTableView4().setOnRowClickListener { position, _ ->
             viewModel.handleTableRowClick(position)
         }
 
@@ -73,7 +73,7 @@ abstract class BaseWithdrawalPage : HXCommonQueryPage<BaseWithdrawalViewModel>()
             }
 
             3024 -> {
-                showWithdrawalConfirmDialog(messageInfo.title, messageInfo.content)
+                showWithdrawalConfirmDialog(messageInfo.title, messageInfo.content.orEmpty())
             }
         }
     }
@@ -84,7 +84,7 @@ abstract class BaseWithdrawalPage : HXCommonQueryPage<BaseWithdrawalViewModel>()
     private fun showWithdrawalConfirmDialog(title: CharSequence?, content: String) {
         // Only the positive button cancels the order; the negative button just closes the dialog,
         // which is tied to this page's lifecycle.
-        val dialog = HXDialogHelper.createSimpleDialogBuilder()
+        val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .setTitleRes(R.string.hx_wt_bse_withdrawal_confirm_dialog_title)
             .customTransactionWithdrawalView(
                 context,

@@ -39,7 +39,7 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
      * Returns null when the page or its item list is null; callers then leave the table unchanged.
      */
     private fun transferQueryModel(pageModel: PageModelWithHead<OrderInfo, OrderInfoHead>?): HXQueryModel? {
-        val itemList = pageModel?.items
+        val itemList = pageModel?.getItems()
         return if (pageModel != null && itemList != null) {
             HXQueryModel.create(object : HXQueryModelCreator {
 
@@ -47,10 +47,10 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                     // Each header joins two head labels with "/", matching the two values shown in
                     // each cell of that column.
                     return listOf(
-                        pageModel.headData.symbolName + "/" + pageModel.headData.insertTimeValue,
-                        pageModel.headData.priceValue + "/" + pageModel.headData.avgPriceValue,
-                        pageModel.headData.quantity + "/" + pageModel.headData.quantityTraded,
-                        pageModel.headData.actionNameValue + "/" + pageModel.headData.statusName,
+                        pageModel.getHeadData().symbolName + "/" + pageModel.getHeadData().insertTime,
+                        pageModel.getHeadData().price + "/" + pageModel.getHeadData().avgPrice,
+                        pageModel.getHeadData().quantity + "/" + pageModel.getHeadData().quantityTraded,
+                        pageModel.getHeadData().actionName + "/" + pageModel.getHeadData().statusName,
                     )
                 }
 
@@ -78,10 +78,10 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                     // Buy rows are red, sell rows blue, anything else gray; the match is
                     // case-sensitive.
                     val textColor = when {
-                        item.actionNameValue.contains("买入", false) -> {
+                        item.actionName.contains("买入", false) -> {
                             R.color.hxui_text_color_standard_red
                         }
-                        item.actionNameValue.contains("卖出", false) -> {
+                        item.actionName.contains("卖出", false) -> {
                             R.color.hxui_text_color_standard_blue
                         }
                         else -> {
@@ -92,14 +92,14 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                         0 -> {
                             Cell().apply {
                                 this["cellData1"] = item.symbolName
-                                this["cellData2"] = item.insertTimeValue
+                                this["cellData2"] = item.insertTime
                                 this.setInt("cellTextColor", textColor)
                             }
                         }
                         1 -> {
                             Cell().apply {
-                                this["cellData1"] = item.priceValue
-                                this["cellData2"] = item.avgPriceValue
+                                this["cellData1"] = item.price
+                                this["cellData2"] = item.avgPrice
                                 this.setInt("cellTextColor", textColor)
                             }
                         }
@@ -112,7 +112,7 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                         }
                         3 -> {
                             Cell().apply {
-                                this["cellData1"] = item.actionNameValue
+                                this["cellData1"] = item.actionName
                                 this["cellData2"] = item.statusName
                                 this.setInt("cellTextColor", textColor)
                             }
@@ -124,7 +124,7 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                 }
 
             }).apply {
-                setTitle(pageModel.positionText)
+                title = pageModel.getPositionText()
             }
         } else {
             null
@@ -151,23 +151,23 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                 val result = dataRepository.cancelOrder(item, index, true)
                 withdrawalIndex = -1
                 if (result is RequestResult.Success) {
-                    val successMessage = (result.dataValue as? TradeResult.Success)?.msgText
+                    val successMessage = (result.getDataValue() as? TradeResult.Success)?.getMsgText()
                     // A success result without TradeResult.Success text shows no dialog.
                     if (successMessage != null) {
-                        message = MessageInfo.Builder().apply {
+                        setMessage(MessageInfo.Builder().apply {
                             setId(DIALOG_ID_WITHDRAWAL_RESULT)
                             setType(2)
                             setContent(successMessage)
-                        }.build()
+                        }.build())
                     }
                 }
 
                 if (result is RequestResult.Error) {
-                    val errorCode = result.errorCode
-                    val errorMessage = result.errorMsg
-                    message = MessageInfo.Builder().apply {
+                    val errorCode = result.getErrorCode()
+                    val errorMessage = result.getErrorMsg()
+                    setMessage(MessageInfo.Builder().apply {
                         setContent(errorMessage)
-                    }.build()
+                    }.build())
                     // After a failed cancel, the list reloads from the first page.
                     loadDefaultData()
                 }
@@ -185,7 +185,7 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                 dataRepository.getOrders(0, 20, null)
             if (result is RequestResult.Success) {
                 val pageModel =
-                    result.dataValue as PageModelWithHead<OrderInfo, OrderInfoHead>?
+                    result.getDataValue() as PageModelWithHead<OrderInfo, OrderInfoHead>?
                 val model = transferQueryModel(pageModel)
                 if (model != null) {
                     setModel(model)
@@ -194,11 +194,11 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
 
             // Results that are neither Success nor Error show nothing.
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMsg
-                message = MessageInfo.Builder().apply {
+                val errorCode = result.getErrorCode()
+                val errorMessage = result.getErrorMsg()
+                setMessage(MessageInfo.Builder().apply {
                     setContent(errorMessage)
-                }.build()
+                }.build())
             }
         }
     }
@@ -218,7 +218,7 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
             )
             if (result is RequestResult.Success) {
                 val pageModel =
-                    result.dataValue as PageModelWithHead<OrderInfo, OrderInfoHead>?
+                    result.getDataValue() as PageModelWithHead<OrderInfo, OrderInfoHead>?
                 val model: HXQueryModel? = transferQueryModel(pageModel)
                 if (model != null) {
                     // Later pages are appended to the current model rather than replacing it.
@@ -227,11 +227,11 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
             }
 
             if (result is RequestResult.Error) {
-                val errorCode = result.errorCode
-                val errorMessage = result.errorMsg
-                message = MessageInfo.Builder().apply {
+                val errorCode = result.getErrorCode()
+                val errorMessage = result.getErrorMsg()
+                setMessage(MessageInfo.Builder().apply {
                     setContent(errorMessage)
-                }.build()
+                }.build())
             }
         }
     }
@@ -256,23 +256,23 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                 // cancelOrder.
                 val result = dataRepository.cancelOrder(item, index, false)
                 if (result is RequestResult.Success) {
-                    val confirmMessage = (result.dataValue as? TradeResult.Confirm)?.msgText
+                    val confirmMessage = (result.getDataValue() as? TradeResult.Confirm)?.getMsgText()
                     // Only a TradeResult.Confirm result opens the DIALOG_ID_CONFIRM dialog.
                     if (confirmMessage != null) {
-                        message = MessageInfo.Builder().apply {
+                        setMessage(MessageInfo.Builder().apply {
                             setId(DIALOG_ID_CONFIRM)
                             setType(2)
                             setContent(confirmMessage)
-                        }.build()
+                        }.build())
                     }
                 }
 
                 if (result is RequestResult.Error) {
-                    val errorCode = result.errorCode
-                    val errorMessage = result.errorMsg
-                    message = MessageInfo.Builder().apply {
+                    val errorCode = result.getErrorCode()
+                    val errorMessage = result.getErrorMsg()
+                    setMessage(MessageInfo.Builder().apply {
                         setContent(errorMessage)
-                    }.build()
+                    }.build())
                 }
             }
         }

@@ -11,6 +11,6 @@ class WithdrawalPage : BaseWithdrawalPage() {
      * The factory gets the repository from ServiceLocator, so the view model receives it.
      */
     override fun getViewModelFactory(): ViewModelProvider.Factory {
-        return DataRepositoryViewModelFactory(ServiceLocator.repository)
+        return DataRepositoryViewModelFactory(ServiceLocator.getRepository())
     }
 }

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.bseipo.data.repository
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.bseipo.data.IPOEditModel
@@ -12,8 +14,8 @@ import dagger.Lazy
 import javax.inject.Inject
 
 class IssueRepository @Inject constructor(
-    private val oemDataSource: Lazy<IDataSource>,
-    private val rpcDataSource: Lazy<IDataSource>
+    @OEMChannel private val oemDataSource: Lazy<IDataSource>,
+    @RPCChannel private val rpcDataSource: Lazy<IDataSource>
 ) {
     /**
      * Defaults to false. Each request reads it when it starts, so call setXY first. Changing it

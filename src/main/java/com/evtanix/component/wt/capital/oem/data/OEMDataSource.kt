@@ -113,7 +113,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
             EQBasicStockInfo(
                 it.symbolName,
                 it.symbol,
-                it.smallMarketAlias
+                it.smallMarket
             )
         }
 
@@ -130,7 +130,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
         ConnectionHelper.requestEmitter.build()
             .frameId(capitalRuleConfig?.refreshInterval ?: 2250)
             .pageId(1307)
-            .background(true)
+            .inBackground(true)
             .instanceId(id)
             .requestText(searchStockListText)
             .request()
@@ -142,7 +142,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
         ConnectionHelper.requestEmitter.build()
             .frameId(2609)
             .pageId(1810)
-            .background(true)
+            .inBackground(true)
             .autoRequest(false)
             .requestWithHandler(completer) { struct: StuffBaseStruct ->
                 val resultList = mutableListOf<TradeReportInfo>()
@@ -168,9 +168,9 @@ class OEMDataSource @Inject constructor() : IDataSource {
                             market,
                             dealPrice,
                             dealAmount,
-                            occurTime = dealTime,
-                            reportId = orderNum,
-                            tradeBalance = tradeBalance,
+                            tradeTime = dealTime,
+                            orderNo = orderNum,
+                            tradeAmount = tradeBalance,
                         )
                         resultList.add(tradeReportInfo)
                     }
@@ -199,7 +199,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
             .frameId(2611)
             .pageId(1824)
             .requestText(url)
-            .background(true)
+            .inBackground(true)
             .autoRequest(false)
             .requestWithHandler(completer) { struct: StuffBaseStruct ->
                 val resultList = mutableListOf<TradeReportInfo>()
@@ -223,9 +223,9 @@ class OEMDataSource @Inject constructor() : IDataSource {
                             market,
                             dealPrice,
                             dealAmount,
-                            occurTime = dealTime,
-                            reportId = orderNum,
-                            tradeBalance = tradeBalance
+                            tradeTime = dealTime,
+                            orderNo = orderNum,
+                            tradeAmount = tradeBalance
                         )
                         resultList.add(tradeReportInfo)
                     }
@@ -242,7 +242,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
         ConnectionHelper.requestEmitter.build()
             .frameId(2605)
             .pageId(1808)
-            .background(true)
+            .inBackground(true)
             .requestWithHandler(completer) { struct: StuffBaseStruct ->
                 val resultList = mutableListOf<PositionInfo>()
                 if (struct is StuffTableStruct) {
@@ -272,8 +272,8 @@ class OEMDataSource @Inject constructor() : IDataSource {
                                 ?: stockPosition.latestValue
                         stockPosition.dailyRatio =
                             struct.getData2Double(2117, i, stockPosition.dailyRatio)
-                        stockPosition.dailyRatioValue =
-                            struct.getData2Double(2121, i, stockPosition.dailyRatioValue)
+                        stockPosition.dailyChange =
+                            struct.getData2Double(2121, i, stockPosition.dailyChange)
                         stockPosition.costValue =
                             struct.getData2Double(2122, i, stockPosition.costValue)
                         stockPosition.marketPrice =
@@ -285,7 +285,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
 
                         // For example, symbolCode "X" and stockCode "600000" give "X[600000]".
                         // When the market has no code, the key becomes "[600000]".
-                        stockPosition.stockKey = stockPosition.symbolCode + "[" + stockPosition.stockCode + "]"
+                        stockPosition.tradeTag = stockPosition.symbolCode + "[" + stockPosition.stockCode + "]"
                         if (accountTypeId != -1) {
                             stockPosition.accountType = struct.getData(accountTypeId, i) ?: ""
                         }
@@ -307,7 +307,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
         .frameId(2860)
         .pageId(2010)
         .requestText(url)
-        .background(true)
+        .inBackground(true)
         .encrypt(true)
         .requestWithHandler(completer) { struct: StuffBaseStruct ->
             val resultList = mutableListOf<PositionInfo>()
@@ -339,8 +339,8 @@ class OEMDataSource @Inject constructor() : IDataSource {
                         struct.getData2Double(2117, i, stockPosition.dailyRatio)
                     stockPosition.lastValue =
                         struct.getData2Double(2164, i, stockPosition.lastValue)
-                    stockPosition.dailyRatioValue =
-                        struct.getData2Double(2121, i, stockPosition.dailyRatioValue)
+                    stockPosition.dailyChange =
+                        struct.getData2Double(2121, i, stockPosition.dailyChange)
                     stockPosition.costValue =
                         struct.getData2Double(2122, i, stockPosition.costValue)
                     stockPosition.marketValue =
@@ -356,7 +356,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
                     stockPosition.symbolCode =
                         StockMarketConverter.toMarketCode(stockPosition.market)?.toString() ?: ""
 
-                    stockPosition.stockKey = stockPosition.symbolCode + "[" + stockPosition.stockCode + "]"
+                    stockPosition.tradeTag = stockPosition.symbolCode + "[" + stockPosition.stockCode + "]"
                     if (accountTypeId != -1) {
                         stockPosition.accountType = struct.getData(accountTypeId, i) ?: ""
                     }
@@ -382,22 +382,24 @@ class OEMDataSource @Inject constructor() : IDataSource {
                      * rather than 0.
                      */
                     val capitalInfo = CapitalInfo().apply {
-                        totalAndProfit = struct.getData2Double(36628, 0, Double.NaN)
-                        latestValue = struct.getData2Double(36629, 0, Double.NaN)
-                        frozenAndBalance = struct.getData2Double(36626, 0, Double.NaN)
-                        usable = struct.getData2Double(36625, 0, Double.NaN)
-                        dailyProfit = struct.getData2Double(36623, 0, Double.NaN)
-                        currency = CurrencyType.CNY
+                        setTotalAndProfit(struct.getData2Double(36628, 0, Double.NaN))
+                        setMarketValue(struct.getData2Double(36629, 0, Double.NaN))
+                        setFrozenAndBalance(struct.getData2Double(36626, 0, Double.NaN))
+                        setBalance(struct.getData2Double(36625, 0, Double.NaN))
+                        setDailyProfit(struct.getData2Double(36623, 0, Double.NaN))
+                        setCurrency(CurrencyType.CNY)
 
                         // This copies the first value of every column into extraInfo under the
                         // table's column key, so fields not mapped above are still available. A
                         // null first value is stored as "".
                         struct.dataTable?.let { tableData ->
+                            val extraInfo = LinkedHashMap(extraInfo)
                             tableData.forEach { (key, value) ->
                                 if (key != null && value != null) {
                                     extraInfo[key] = value[0] ?: ""
                                 }
                             }
+                            setExtraInfo(extraInfo)
                         }
                     }
                     completer.set(
@@ -432,7 +434,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
         ConnectionHelper.requestEmitter.build()
             .frameId(capitalRuleConfig?.refreshInterval ?: 2250)
             .pageId(1307)
-            .background(true)
+            .inBackground(true)
             .requestText(searchStockListText)
             .requestWithHandler(completer) {
                 if (it is StuffTableStruct) {
@@ -480,7 +482,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
             ConnectionHelper.requestEmitter.build()
                 .frameId(8004)
                 .pageId(8005)
-                .background(true)
+                .inBackground(true)
                 .requestText(searchStockListText)
                 .requestWithHandler(completer) { struct ->
                     if (struct is StuffTableStruct) {
@@ -553,25 +555,25 @@ class OEMDataSource @Inject constructor() : IDataSource {
                      * that fails to parse becomes NaN.
                      */
                     val capitalInfo = CapitalInfo().apply {
-                        totalAndProfit =
+                        setTotalAndProfit(
                             struct.getCtrlContent(36876)?.toDoubleOrNull()
-                                ?: Double.NaN
-                        latestValue =
+                                ?: Double.NaN)
+                        setMarketValue(
                             struct.getCtrlContent(36912)?.toDoubleOrNull()
-                                ?: Double.NaN
-                        frozenAndBalance =
+                                ?: Double.NaN)
+                        setFrozenAndBalance(
                             struct.getCtrlContent(36881)?.toDoubleOrNull()
-                                ?: Double.NaN
+                                ?: Double.NaN)
                         // Usable funds fall back to field 36904 when 36883 is missing or not
                         // numeric, and become NaN when neither parses.
-                        usable = struct.getCtrlContent(36883)?.toDoubleOrNull()
+                        setBalance(struct.getCtrlContent(36883)?.toDoubleOrNull()
                             ?: struct.getCtrlContent(36904)
-                                ?.toDoubleOrNull() ?: Double.NaN
-                        dailyProfit =
+                                ?.toDoubleOrNull() ?: Double.NaN)
+                        setDailyProfit(
                             struct.getCtrlContent(36903)
                                 ?.toDoubleOrNull()
-                                ?: Double.NaN
-                        currency = CurrencyType.CNY
+                                ?: Double.NaN)
+                        setCurrency(CurrencyType.CNY)
                     }
                     completer.set(Result.success(data = capitalInfo))
                 } else {
@@ -600,7 +602,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
             .frameId(2867)
             .pageId(2014)
             .requestText(url)
-            .background(true)
+            .inBackground(true)
             .autoRequest(false)
             .encrypt(true)
             .requestWithHandler(completer) { struct: StuffBaseStruct ->
@@ -642,10 +644,10 @@ class OEMDataSource @Inject constructor() : IDataSource {
                             market,
                             dealPrice,
                             dealAmount,
-                            occurTime = dealTime,
-                            reportId = orderNum,
-                            account = stockHolder,
-                            tradeBalance = tradeBalance
+                            tradeTime = dealTime,
+                            orderNo = orderNum,
+                            stockHolder = stockHolder,
+                            tradeAmount = tradeBalance
                         )
                         resultList.add(tradeReportInfo)
                     }
@@ -664,7 +666,7 @@ class OEMDataSource @Inject constructor() : IDataSource {
             val subscribeStockList = stockInfoList.map {
                 // Keys take the same "market[code]" form as the stockKey built for positions.
                 SubscribeStockInfo(
-                    stockKey = formatStockKey(
+                    topic = formatStockKey(
                         it.bigMarket, it.symbol
                     ), lastPrice = it.lastPrice, preClosePrice = it.preClosePrice
                 )

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.capital.oem.data
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.wt.capital.config.CapitalTaskConfig
 import com.evtanix.component.wt.capital.data.IDataSource
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * with no caching or mapping.
  */
 class OEMRepository @Inject constructor(
-    private val dataSource: IDataSource
+    @OEMChannel private val dataSource: IDataSource
 ) :IRepository{
     override suspend fun requestPositions(): Result<List<PositionInfo>> {
        return dataSource.requestPositions().await()

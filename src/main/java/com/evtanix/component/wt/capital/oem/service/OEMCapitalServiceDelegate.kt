@@ -3,6 +3,7 @@ package com.evtanix.component.wt.capital.oem.service
 import android.content.Context
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.weituo.data.WeituoDateTimeManager
+import com.evtanix.component.base.annotation.OEMChannel
 import com.evtanix.component.wt.IWtLegacyService
 import com.evtanix.component.wt.account.WtAccount
 import com.evtanix.component.wt.capital.CapitalTask
@@ -23,7 +24,7 @@ import java.io.Closeable
 import javax.inject.Inject
 
 class OEMCapitalServiceDelegate @Inject constructor(
-    private val repository: IRepository,
+    @OEMChannel private val repository: IRepository,
 ) : ICapitalService {
 
     /**
@@ -36,12 +37,12 @@ class OEMCapitalServiceDelegate @Inject constructor(
     // 按账户类型缓存持仓与成交数据，账号变更时重建
     private val accountCaches = mutableMapOf<Int, WTFundAccountCacheData>()
 
-    override fun getCurrentAccountPositionCache(): List<PositionInfo>? {
-        // Null when there is no legacy service, no logged-in account, or nothing cached for that
+    override fun getCurrentAccountPositionCache(): List<PositionInfo> {
+        // Empty when there is no legacy service, no logged-in account, or nothing cached for that
         // account.
-        val lastLoginAccount = legacyService?.lastLoginAccount ?: return null
+        val lastLoginAccount = legacyService?.getLastLoginAccount() ?: return emptyList()
 
-        return getPositionCache(lastLoginAccount)?.data
+        return getPositionCache(lastLoginAccount)?.data ?: emptyList()
     }
 
     override fun dump(listener: IDumpListener): Closeable {
@@ -67,9 +68,9 @@ class OEMCapitalServiceDelegate @Inject constructor(
 
     override fun queryCapital(capitalTaskConfig: CapitalTaskConfig, listener: OnCapitalUpdateListener): Closeable {
         return queryCapitalBasic(
-            capitalTaskConfig.isSubscribeHQ,
+            capitalTaskConfig.cacheEnabled,
             listener,
-            capitalTaskConfig.isMarginEnabled,
+            capitalTaskConfig.marginEnabled,
             capitalTaskConfig
         )
     }
@@ -77,7 +78,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
     override fun queryMarginPosition(
         useCache: Boolean,
         cacheInvalidInterval: Long,
-        listener: (List<PositionInfo>?) -> Unit
+        listener: (List<PositionInfo>) -> Unit
     ): Closeable {
         return queryMarginPosition(useCache, cacheInvalidInterval, false, listener)
     }
@@ -86,10 +87,10 @@ class OEMCapitalServiceDelegate @Inject constructor(
         useCache: Boolean,
         cacheInvalidInterval: Long,
         requestHq: Boolean,
-        listener: (List<PositionInfo>?) -> Unit
+        listener: (List<PositionInfo>) -> Unit
     ): Closeable {
         if (useCache) {
-            val lastLoginAccount = legacyService?.lastLoginAccount
+            val lastLoginAccount = legacyService?.getLastLoginAccount()
             if (lastLoginAccount != null) {
                 val cacheData = getPositionCache(lastLoginAccount)
 
@@ -125,7 +126,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
     override fun queryMarginTradeReport(
         useCache: Boolean,
         cacheInvalidInterval: Long,
-        listener: (List<TradeReportInfo>?) -> Unit
+        listener: (List<TradeReportInfo>) -> Unit
     ): Closeable {
         return queryMarginTradeReport(false, useCache, cacheInvalidInterval, listener)
     }
@@ -134,10 +135,10 @@ class OEMCapitalServiceDelegate @Inject constructor(
         forceUseCache: Boolean,
         useCache: Boolean,
         cacheInvalidInterval: Long,
-        listener: (List<TradeReportInfo>?) -> Unit
+        listener: (List<TradeReportInfo>) -> Unit
     ): Closeable {
         if (useCache) {
-            val lastLoginAccount = legacyService?.lastLoginAccount
+            val lastLoginAccount = legacyService?.getLastLoginAccount()
             if (lastLoginAccount != null) {
                 val cacheData = getTradeReportCache(lastLoginAccount)
 
@@ -178,7 +179,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
     override fun queryPosition(
         useCache: Boolean,
         cacheInvalidInterval: Long,
-        listener: (List<PositionInfo>?) -> Unit
+        listener: (List<PositionInfo>) -> Unit
     ): Closeable {
         return queryPosition(useCache, cacheInvalidInterval, false, listener)
     }
@@ -187,10 +188,10 @@ class OEMCapitalServiceDelegate @Inject constructor(
         useCache: Boolean,
         cacheInvalidInterval: Long,
         requestHq: Boolean,
-        listener: (List<PositionInfo>?) -> Unit
+        listener: (List<PositionInfo>) -> Unit
     ): Closeable {
         if (useCache) {
-            val lastLoginAccount = legacyService?.lastLoginAccount
+            val lastLoginAccount = legacyService?.getLastLoginAccount()
             if (lastLoginAccount != null) {
                 val cacheData = getPositionCache(lastLoginAccount)
 
@@ -230,7 +231,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
     override fun queryTradeReport(
         useCache: Boolean,
         cacheInvalidInterval: Long,
-        listener: (List<TradeReportInfo>?) -> Unit
+        listener: (List<TradeReportInfo>) -> Unit
     ): Closeable {
         return queryTradeReport(false, useCache, cacheInvalidInterval, listener)
     }
@@ -239,10 +240,10 @@ class OEMCapitalServiceDelegate @Inject constructor(
         forceUseCache: Boolean,
         useCache: Boolean,
         cacheInvalidInterval: Long,
-        listener: (List<TradeReportInfo>?) -> Unit
+        listener: (List<TradeReportInfo>) -> Unit
     ): Closeable {
         if (useCache) {
-            val lastLoginAccount = legacyService?.lastLoginAccount
+            val lastLoginAccount = legacyService?.getLastLoginAccount()
             if (lastLoginAccount != null) {
                 val cacheData = getTradeReportCache(lastLoginAccount)
                 if (cacheData != null) {
@@ -380,28 +381,28 @@ class OEMCapitalServiceDelegate @Inject constructor(
 
     private fun saveTradeReportCache(cacheData: CacheData<List<TradeReportInfo>>) {
         // With no logged-in account, or no legacy service, nothing is stored.
-        val lastLoginAccount = legacyService?.lastLoginAccount
+        val lastLoginAccount = legacyService?.getLastLoginAccount()
         if (lastLoginAccount != null) {
             ensureAccountCache(lastLoginAccount)
-            val currentAccountCache = accountCaches[lastLoginAccount.nature]
+            val currentAccountCache = accountCaches[lastLoginAccount.accountNature]
             currentAccountCache?.tradeReportCache = cacheData
         }
     }
 
     private fun getTradeReportCache(wtFundAccount: WtAccount): CacheData<List<TradeReportInfo>>? {
-        val currentAccountCache = accountCaches[wtFundAccount.nature]
+        val currentAccountCache = accountCaches[wtFundAccount.accountNature]
         if (currentAccountCache != null
-            && currentAccountCache.wtFundAccount.accountNumber == wtFundAccount.accountNumber) {
+            && currentAccountCache.wtFundAccount.account == wtFundAccount.account) {
             return currentAccountCache.tradeReportCache
         }
         return null
     }
 
     private fun savePositionCache(cacheData: CacheData<List<PositionInfo>>) {
-        val lastLoginAccount = legacyService?.lastLoginAccount
+        val lastLoginAccount = legacyService?.getLastLoginAccount()
         if (lastLoginAccount != null) {
             ensureAccountCache(lastLoginAccount)
-            val currentAccountCache = accountCaches[lastLoginAccount.nature]
+            val currentAccountCache = accountCaches[lastLoginAccount.accountNature]
             currentAccountCache?.positionCache = cacheData
         }
     }
@@ -411,23 +412,23 @@ class OEMCapitalServiceDelegate @Inject constructor(
      * account never reads another's data.
      */
     private fun getPositionCache(wtFundAccount: WtAccount): CacheData<List<PositionInfo>>? {
-        val currentAccountCache = accountCaches[wtFundAccount.nature]
+        val currentAccountCache = accountCaches[wtFundAccount.accountNature]
         if (currentAccountCache != null
-            && currentAccountCache.wtFundAccount.accountNumber == wtFundAccount.accountNumber) {
+            && currentAccountCache.wtFundAccount.account == wtFundAccount.account) {
             return currentAccountCache.positionCache
         }
         return null
     }
 
     private fun ensureAccountCache(wtFundAccount: WtAccount) {
-        if (accountCaches[wtFundAccount.nature] == null) {
-            accountCaches[wtFundAccount.nature] = WTFundAccountCacheData(wtFundAccount)
+        if (accountCaches[wtFundAccount.accountNature] == null) {
+            accountCaches[wtFundAccount.accountNature] = WTFundAccountCacheData(wtFundAccount)
         }
 
         // One slot per nature, so a different account number of the same nature replaces the whole
         // entry and drops both its position and trade report caches.
-        if (accountCaches[wtFundAccount.nature]?.wtFundAccount?.accountNumber != wtFundAccount.accountNumber) {
-            accountCaches[wtFundAccount.nature] = WTFundAccountCacheData(wtFundAccount)
+        if (accountCaches[wtFundAccount.accountNature]?.wtFundAccount?.account != wtFundAccount.account) {
+            accountCaches[wtFundAccount.accountNature] = WTFundAccountCacheData(wtFundAccount)
         }
     }
 

@@ -97,7 +97,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         2,
                         service = STANDARD_SERVICE_NAME,
                         method = QUERY_POSITION_METHOD,
-                        request = req
+                        message = req
                     ) { reply ->
                         val result = reply.parseResultList { byteArray ->
                             val rspData = QueryPositionRsp.parseFrom(byteArray)
@@ -108,7 +108,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                             PositionInfo().apply {
                                 stockName = rspData.symbolName
                                 stockCode = rspData.symbol
-                                market = RPCCapitalUtils.toTradeMarketType(rspData.exchangeId)
+                                market = RPCCapitalUtils.run { rspData.exchangeId.toTradeMarketType() }
                                 openAndPrev = rspData.marketCapitalisation
                                 lastAndCost = rspData.floatProfit
                                 latestAndToday = rspData.ratioProfit
@@ -148,29 +148,29 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         .setInvestorId(rpcTokenBaseInfo.investorId)
                         .setFundAccount(rpcTokenBaseInfo.fund_account)
                         .setTradePassword(rpcTokenBaseInfo.password)
-                        .setCurrency(RPCCapitalUtils.toRpcCurrencyType(currencyType))
+                        .setCurrency(RPCCapitalUtils.run { currencyType.toStockCurrencyType() })
                         .build()
                     it.sendGrpcRequest(
                         1,
                         1,
                         service = STANDARD_SERVICE_NAME,
                         method = QUERY_ASSET_METHOD,
-                        request = req
+                        message = req
                     ) { reply ->
                         val result = reply.parseResult { byteArray ->
                             val rspData = QueryAssetRsp.parseFrom(byteArray)
                             CapitalInfo().apply {
-                                totalAndProfit = rspData.totalAmount
-                                frozenAndBalance = rspData.stockMarketCapitalisation
-                                balance = rspData.available
-                                dailyProfit = rspData.withdrawable
-                                currency = RPCCapitalUtils.toModelCurrencyType(rspData.currency)
-                                enabled = rspData.isReturnPositionProfit
+                                setTotalAndProfit(rspData.totalAmount)
+                                setFrozenAndBalance(rspData.stockMarketCapitalisation)
+                                setBalance(rspData.available)
+                                setDailyProfit(rspData.withdrawable)
+                                setCurrency(RPCCapitalUtils.run { rspData.currency.toModelCurrencyType() })
+                                setEnabled(rspData.isReturnPositionProfit)
                                 // ratio is written only when the response flags position profit as
                                 // returned. Otherwise it keeps whatever CapitalInfo() starts with,
                                 // and enabled records which case applied.
                                 if (rspData.isReturnPositionProfit) {
-                                    ratio = rspData.positionProfit
+                                    setRatio(rspData.positionProfit)
                                 }
                             }
                         }
@@ -217,21 +217,21 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         2,
                         service = STANDARD_SERVICE_NAME,
                         method = QUERY_TRADE_METHOD,
-                        request = req
+                        message = req
                     ) { reply ->
                         val result = reply.parseResultList { byteArray ->
                             val rspData = StockStandard.TradeReportInfo.parseFrom(byteArray)
                             TradeReportInfo(
-                                code = rspData.symbol,
-                                name = rspData.symbolName,
-                                actionType = RPCCapitalUtils.toActionType(rspData.action),
-                                market = RPCCapitalUtils.toTradeMarketType(rspData.exchangeId),
-                                num = rspData.quantity,
+                                symbol = rspData.symbol,
+                                symbolName = rspData.symbolName,
+                                action = RPCCapitalUtils.run { rspData.action.toActionType() },
+                                tradeMarket = RPCCapitalUtils.run { rspData.exchangeId.toTradeMarketType() },
+                                quantity = rspData.quantity,
                                 price = rspData.price,
-                                accountType = rspData.stockHolder,
+                                stockHolder = rspData.stockHolder,
                                 tradeTime = rspData.tradeTime,
-                                orderId = rspData.orderNo,
-                                tradeMoney = rspData.tradeAmount,
+                                orderNo = rspData.orderNo,
+                                tradeAmount = rspData.tradeAmount,
                             )
                         }
                         completer.set(result)
@@ -276,21 +276,21 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         2,
                         service = RZRQ_SERVICE_NAME,
                         method = QUERY_TRADE_METHOD,
-                        request = req
+                        message = req
                     ) { reply ->
                         val result = reply.parseResultList { byteArray ->
                             val rspData = StockStandard.TradeReportInfo.parseFrom(byteArray)
                             TradeReportInfo(
-                                code = rspData.symbol,
-                                name = rspData.symbolName,
-                                actionType = RPCCapitalUtils.toActionType(rspData.action),
-                                market = RPCCapitalUtils.toTradeMarketType(rspData.exchangeId),
-                                num = rspData.quantity,
+                                symbol = rspData.symbol,
+                                symbolName = rspData.symbolName,
+                                action = RPCCapitalUtils.run { rspData.action.toActionType() },
+                                tradeMarket = RPCCapitalUtils.run { rspData.exchangeId.toTradeMarketType() },
+                                quantity = rspData.quantity,
                                 price = rspData.price,
-                                accountType = rspData.stockHolder,
+                                stockHolder = rspData.stockHolder,
                                 tradeTime = rspData.tradeTime,
-                                orderId = rspData.orderNo,
-                                tradeMoney = rspData.tradeAmount,
+                                orderNo = rspData.orderNo,
+                                tradeAmount = rspData.tradeAmount,
                             )
                         }
                         completer.set(result)
@@ -318,25 +318,25 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         .setInvestorId(rpcTokenBaseInfo.investorId)
                         .setFundAccount(rpcTokenBaseInfo.fund_account)
                         .setTradePassword(rpcTokenBaseInfo.password)
-                        .setCurrency(RPCCapitalUtils.toRpcCurrencyType(currencyType))
+                        .setCurrency(RPCCapitalUtils.run { currencyType.toStockCurrencyType() })
                         .build()
                     it.sendGrpcRequest(
                         1,
                         1,
                         service = RZRQ_SERVICE_NAME,
                         method = QUERY_CREDIT_ASSET_METHOD,
-                        request = req
+                        message = req
                     ) { reply ->
                         val result = reply.parseResult { byteArray ->
                             val rspData = QueryCreditAssetRsp.parseFrom(byteArray)
                             // The credit asset response fills only these five fields. enabled and
                             // ratio keep their CapitalInfo() defaults.
                             CapitalInfo().apply {
-                                totalAndProfit = rspData.totalAmount
-                                frozenAndBalance = rspData.stockMarketCapitalization
-                                balance = rspData.available
-                                dailyProfit = rspData.withdrawable
-                                currency = RPCCapitalUtils.toModelCurrencyType(rspData.currency)
+                                setTotalAndProfit(rspData.totalAmount)
+                                setFrozenAndBalance(rspData.stockMarketCapitalization)
+                                setBalance(rspData.available)
+                                setDailyProfit(rspData.withdrawable)
+                                setCurrency(RPCCapitalUtils.run { rspData.currency.toModelCurrencyType() })
                             }
                         }
                         completer.set(result)
@@ -369,7 +369,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         2,
                         service = RZRQ_SERVICE_NAME,
                         method = QUERY_POSITION_METHOD,
-                        request = req
+                        message = req
                     ) { reply ->
                         val result = reply.parseResultList { byteArray ->
                             val rspData = QueryPositionRsp.parseFrom(byteArray)
@@ -378,7 +378,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                             PositionInfo().apply {
                                 stockName = rspData.symbolName
                                 stockCode = rspData.symbol
-                                market = RPCCapitalUtils.toTradeMarketType(rspData.exchangeId)
+                                market = RPCCapitalUtils.run { rspData.exchangeId.toTradeMarketType() }
                                 openAndPrev = rspData.marketCapitalisation
                                 lastAndCost = rspData.floatProfit
                                 latestAndToday = rspData.ratioProfit
@@ -424,24 +424,24 @@ class RPCDataSource @Inject constructor() : IDataSource {
                     1,
                     service = QUOTE_SERVICE_NAME,
                     method = QUERY_STOCK_WT_MULTI_METHOD,
-                    request = req,
+                    message = req,
                 ) { reply ->
                     val result = reply.parseResult {
                         // A missing data list parses as an empty result rather than a failure.
                         QueryWtSecurityRsp.parseFrom(it).dataList.orEmpty().map { securityData ->
                             val type = StockMarketConverter.toMarketType(securityData.tick.exchangeId)
                             StockInfo(
-                                symbolId = securityData.security.securityId,
+                                symbol = securityData.security.securityId,
                                 symbolName = securityData.security.securityName,
-                                bigMarketType = type,
-                                bigMarketId = StockMarketConverter.toMarketCode(type)?.toString().orEmpty(),
-                                marketId = securityData.tick.exchangeId,
+                                tradeMarket = type,
+                                bigMarket = StockMarketConverter.toMarketCode(type)?.toString().orEmpty(),
+                                smallMarket = securityData.tick.exchangeId,
                                 lastPrice = securityData.tick.lastPrice,
-                                prevPrice = securityData.tick.preClosePrice,
-                                maxPrice = securityData.tick.upperLimitPrice,
-                                minPrice = securityData.tick.lowerLimitPrice,
-                                buyList = securityData.tick.askList.map { BSNode(it.price.takeIf { it != 0.0 }, it.volume) },
-                                saleList = securityData.tick.bidList.map { BSNode(it.price.takeIf { it != 0.0 }, it.volume) },
+                                preClosePrice = securityData.tick.preClosePrice,
+                                upperLimitPrice = securityData.tick.upperLimitPrice,
+                                lowerLimitPrice = securityData.tick.lowerLimitPrice,
+                                ask = securityData.tick.askList.map { BSNode(it.price.takeIf { it != 0.0 }, it.volume) },
+                                bid = securityData.tick.bidList.map { BSNode(it.price.takeIf { it != 0.0 }, it.volume) },
                             )
                         }
                     }
@@ -452,7 +452,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
         }
 
         private fun unsubscribeStockInfo(conn: IConnectionManager, topics: List<String>, response: IPushResponse) {
-            conn.sendRequest(GRPCUnsubscribe(topics, response = response))
+            conn.sendRequest(GRPCUnsubscribe(topics.toMutableList(), callback = response))
         }
     }
 
@@ -476,7 +476,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
         }
     }
 
-    override fun requestMarginPosition(): Future<Result<List<PositionInfo>>> {
+    override fun requestMarginPositions(): Future<Result<List<PositionInfo>>> {
         return CallbackToFutureAdapter.getFuture { completer ->
             requestMarginPosition(this, completer)
         }
@@ -529,19 +529,19 @@ class RPCDataSource @Inject constructor() : IDataSource {
     ): Closeable {
         // These topics use the same buildStockKey format as tradeTag, so position keys and
         // subscription topics line up.
-        val subTopics = stockList.map { buildStockKey(it.bigMarketId, it.symbolId) }
+        val subTopics = stockList.map { buildStockKey(it.bigMarket, it.symbol) }
         val pushImp = object : IPushResponse {
             override fun onPush(replyList: List<GateWayReply>) {
                 val result = mutableListOf<SubscribeStockInfo>()
                 // Only replies carrying the isInvalidRequestId flag are parsed. Replies that fail
                 // to parse, or that parse to null, are dropped silently.
-                replyList.filter { it.isInvalidRequestId }.forEach {
+                replyList.filter { it.isInvalidRequestId() }.forEach {
                     it.parseResult { byteArray ->
                         val response = Quote.TickData.parseFrom(byteArray)
                         SubscribeStockInfo(
-                            key = it.label,
+                            topic = it.label,
                             lastPrice = response.lastPrice,
-                            prevPrice = response.preClosePrice,
+                            preClosePrice = response.preClosePrice,
                         )
                     }.run {
                         if (isSuccess) {
@@ -556,7 +556,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
         }
         val conn = connectionService.getConnectionManager(5)
         connectionService.getConnectionManager(5)
-        conn.sendRequest(GRPCSubscribe(subTopics, 3000L, pushImp))
+        conn.sendRequest(GRPCSubscribe(subTopics.toMutableList(), 3000L, pushImp))
         // Closing sends the unsubscribe with the same topic list and the same listener instance
         // that were used to subscribe.
         return Closeable {

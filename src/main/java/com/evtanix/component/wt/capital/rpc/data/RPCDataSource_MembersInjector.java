@@ -39,10 +39,12 @@ public final class RPCDataSource_MembersInjector implements MembersInjector<RPCD
    * Assigns the field directly, so it must stay visible within this package, and no null check is
    * made.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.capital.rpc.data.RPCDataSource.authService")
   public static void injectAuthService(RPCDataSource instance, IWtAuthService authService) {
     instance.authService = authService;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.capital.rpc.data.RPCDataSource.connectionService")
   public static void injectConnectionService(RPCDataSource instance,
       IConnectionService connectionService) {
     instance.connectionService = connectionService;

@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.capital.rpc.data
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.wt.capital.config.CapitalTaskConfig
 import com.evtanix.component.wt.capital.data.IDataSource
@@ -19,7 +20,7 @@ import javax.inject.Inject
  * 资金查询功能的rpc仓库类
  * @param dataSource rpc请求实现类的代理
  */
-class RPCRepository @Inject constructor(private val dataSource: IDataSource) : IRepository {
+class RPCRepository @Inject constructor(@RPCChannel private val dataSource: IDataSource) : IRepository {
     /**
      * Each request suspends until the data source future completes, then returns that future's
      * Result unchanged.

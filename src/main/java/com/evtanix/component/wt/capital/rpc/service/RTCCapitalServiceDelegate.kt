@@ -3,6 +3,7 @@ package com.evtanix.component.wt.capital.rpc.service
 import android.content.Context
 import com.evtanix.android.dialogmanager.util.HXDialogHelper
 import com.evtanix.android.weituo.data.WeituoDateTimeManager
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.capital.CapitalTask
 import com.evtanix.component.wt.capital.OnCapitalUpdateListener
 import com.evtanix.component.wt.capital.config.CapitalRuleConfig
@@ -23,7 +24,7 @@ import java.io.Closeable
 import javax.inject.Inject
 
 class RTCCapitalServiceDelegate @Inject constructor(
-    private val repository: IRepository
+    @RPCChannel private val repository: IRepository
 ) : ICapitalService {
     var currentTask: CapitalTask? = null
     private var authService : IWtAuthService? = Router.getService(IWtAuthService::class.java)
@@ -37,18 +38,18 @@ class RTCCapitalServiceDelegate @Inject constructor(
      */
     override fun dump(listener: IDumpListener): Closeable {
         val capitalTask = CapitalTask(repository)
-        capitalTask.startDump(listener)
+        capitalTask.dump(listener)
         return Closeable { capitalTask.close() }
     }
 
     /**
-     * Returns the current account's positions without checking their age. It is null when no
+     * Returns the current account's positions without checking their age. It is empty when no
      * account is online or nothing is cached.
      */
-    override fun getCurrentAccountPositionCache(): List<PositionInfo>? {
+    override fun getCurrentAccountPositionCache(): List<PositionInfo> {
         return authService?.queryOnlineFundAccount()?.run {
             getPositionCache(this)?.data
-        }
+        } ?: emptyList()
     }
 
     override fun init(initHandler: (CapitalServiceConfig) -> Unit) {
@@ -61,9 +62,9 @@ class RTCCapitalServiceDelegate @Inject constructor(
     ): Closeable {
         // isCacheEnabled from the config is passed as the quote-subscription flag.
         return queryCapitalBasic(
-            isSubscribeHQ = capitalTaskConfig.isCacheEnabled,
+            isSubscribeHQ = capitalTaskConfig.cacheEnabled,
             listener = listener,
-            isMargin = capitalTaskConfig.isMarginEnabled,
+            isMargin = capitalTaskConfig.marginEnabled,
             taskConfig = capitalTaskConfig
         )
     }
@@ -196,11 +197,11 @@ class RTCCapitalServiceDelegate @Inject constructor(
         currentTask?.close()
 
         val newCapitalTask = CapitalTask(repository)
-        newCapitalTask.setServiceConfig(serviceConfig)
+        newCapitalTask.applyServiceConfig(serviceConfig)
         currentTask = newCapitalTask
 
         newCapitalTask.queryCapital(isSubscribeHQ, object : OnCapitalUpdateListener {
-            override fun onPositionListUpdate(positionList: MutableList<PositionInfo>) {
+            override fun onPositionListUpdate(positionList: List<PositionInfo>) {
                 listener.onPositionListUpdate(positionList)
             }
 
@@ -208,7 +209,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
                 listener.onPositionListChanged(positionList)
             }
 
-            override fun onStockInfoUpdate(stockInfoList: MutableList<StockInfo>) {
+            override fun onStockInfoUpdate(stockInfoList: List<StockInfo>) {
                 listener.onStockInfoUpdate(stockInfoList)
             }
 

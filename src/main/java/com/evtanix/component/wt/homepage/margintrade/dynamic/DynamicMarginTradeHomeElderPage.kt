@@ -3,6 +3,7 @@ package com.evtanix.component.wt.homepage.margintrade.dynamic
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.homepage.di.BladePageModule.MarginTradeHomePageElder
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
 import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.plat.android.R
@@ -12,6 +13,7 @@ import javax.inject.Inject
 class DynamicMarginTradeHomeElderPage: Hilt_DynamicMarginTradeHomeElderPage() {
 
     @Inject
+    @MarginTradeHomePageElder
     lateinit var factory: ViewModelProvider.Factory
 
     /**

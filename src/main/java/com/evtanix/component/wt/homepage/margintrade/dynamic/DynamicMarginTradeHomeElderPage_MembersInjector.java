@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.margintrade.dynamic;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.homepage.di.BladePageModule.MarginTradeHomePageElder;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -25,6 +26,8 @@ public final class DynamicMarginTradeHomeElderPage_MembersInjector implements Me
     injectFactory(instance, viewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.homepage.margintrade.dynamic.DynamicMarginTradeHomeElderPage.factory")
+  @MarginTradeHomePageElder
   public static void injectFactory(DynamicMarginTradeHomeElderPage instance,
       ViewModelProvider.Factory factory) {
     // A direct field write, so the field must not be private to the page class.

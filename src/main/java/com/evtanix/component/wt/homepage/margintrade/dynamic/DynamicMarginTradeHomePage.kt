@@ -2,12 +2,14 @@ package com.evtanix.component.wt.homepage.margintrade.dynamic
 
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.homepage.di.BladePageModule.MarginTradeHomePage
 import javax.inject.Inject
 
 @HXPageEntryPoint
 class DynamicMarginTradeHomePage: Hilt_DynamicMarginTradeHomePage() {
 
     @Inject
+    @MarginTradeHomePage
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.margintrade.dynamic;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.homepage.di.BladePageModule.MarginTradeHomePage;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -25,6 +26,8 @@ public final class DynamicMarginTradeHomePage_MembersInjector implements Members
     injectFactory(instance, viewModelFactoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.homepage.margintrade.dynamic.DynamicMarginTradeHomePage.factory")
+  @MarginTradeHomePage
   public static void injectFactory(DynamicMarginTradeHomePage instance,
       ViewModelProvider.Factory factory) {
     // Writes the field directly, so it must stay reachable from this package.

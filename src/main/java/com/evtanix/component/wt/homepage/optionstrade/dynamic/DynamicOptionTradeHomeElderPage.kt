@@ -3,6 +3,7 @@ package com.evtanix.component.wt.homepage.optionstrade.dynamic
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.homepage.di.BladePageModule.OptionTradeHomePageElder
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
 import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.plat.android.R
@@ -14,6 +15,7 @@ import javax.inject.Inject
 class DynamicOptionTradeHomeElderPage : BaseDynamicOptionsTradeHomePage() {
 
     @Inject
+    @OptionTradeHomePageElder
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.optionstrade.dynamic;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.homepage.di.BladePageModule.OptionTradeHomePageElder;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -30,6 +31,8 @@ public final class DynamicOptionTradeHomeElderPage_MembersInjector implements Me
     injectFactory(instance, factoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.homepage.optionstrade.dynamic.DynamicOptionTradeHomeElderPage.factory")
+  @OptionTradeHomePageElder
   public static void injectFactory(DynamicOptionTradeHomeElderPage instance,
       ViewModelProvider.Factory factory) {
     // Assigns the field directly, so factory must stay visible to this package and must not be

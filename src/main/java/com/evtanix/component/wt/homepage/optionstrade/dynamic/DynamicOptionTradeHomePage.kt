@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.optionstrade.dynamic
 
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.homepage.di.BladePageModule.OptionTradeHomePage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -13,6 +14,7 @@ import javax.inject.Inject
 class DynamicOptionTradeHomePage : BaseDynamicOptionsTradeHomePage() {
 
     @Inject
+    @OptionTradeHomePage
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.optionstrade.dynamic;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.homepage.di.BladePageModule.OptionTradeHomePage;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -30,6 +31,8 @@ public final class DynamicOptionTradeHomePage_MembersInjector implements Members
     injectFactory(instance, factoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.homepage.optionstrade.dynamic.DynamicOptionTradeHomePage.factory")
+  @OptionTradeHomePage
   public static void injectFactory(DynamicOptionTradeHomePage instance,
       ViewModelProvider.Factory factory) {
     // Assigns the field directly, so factory must stay visible to this package and must not be

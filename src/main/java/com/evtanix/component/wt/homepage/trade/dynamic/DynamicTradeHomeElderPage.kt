@@ -3,6 +3,7 @@ package com.evtanix.component.wt.homepage.trade.dynamic
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.evtanix.blade.android.HXPageEntryPoint
+import com.evtanix.component.wt.homepage.di.BladePageModule.TradeHomePageElder
 import com.evtanix.component.wt.homepage.isElderTitleBarUseDefault
 import com.evtanix.component.wt.homepage.useSecondStyle
 import com.evtanix.plat.android.R
@@ -11,6 +12,7 @@ import javax.inject.Inject
 @HXPageEntryPoint
 class DynamicTradeHomeElderPage : Hilt_DynamicTradeHomeElderPage() {
     @Inject
+    @TradeHomePageElder
     lateinit var factory: ViewModelProvider.Factory
 
     override fun getDefaultViewModelProviderFactory() = factory

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.trade.dynamic;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.homepage.di.BladePageModule.TradeHomePageElder;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,8 @@ public final class DynamicTradeHomeElderPage_MembersInjector implements MembersI
     injectFactory(instance, factoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.homepage.trade.dynamic.DynamicTradeHomeElderPage.factory")
+  @TradeHomePageElder
   public static void injectFactory(DynamicTradeHomeElderPage instance,
       ViewModelProvider.Factory factory) {
     instance.factory = factory;

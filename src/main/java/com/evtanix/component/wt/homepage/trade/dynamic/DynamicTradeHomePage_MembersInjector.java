@@ -2,6 +2,7 @@ package com.evtanix.component.wt.homepage.trade.dynamic;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.homepage.di.BladePageModule.TradeHomePage;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,8 @@ public final class DynamicTradeHomePage_MembersInjector implements MembersInject
     injectFactory(instance, factoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.homepage.trade.dynamic.DynamicTradeHomePage.factory")
+  @TradeHomePage
   public static void injectFactory(DynamicTradeHomePage instance,
       ViewModelProvider.Factory factory) {
     instance.factory = factory;

@@ -10,7 +10,7 @@ import com.evtanix.lib.hxui.widget.HXUIKeyValueView
  * Fills the two key-value rows from capital data. Which fields apply is decided by model.tradeType
  * at call time, not when the updater is built.
  */
-private class CaitongCapitalUpdater(
+internal class CaitongCapitalUpdater(
     private val model: BaseMarginTransactionViewModel,
     private val bdv: HXUIKeyValueView,
     private val dcp: HXUIKeyValueView,

@@ -8,7 +8,7 @@ import com.evtanix.lib.hxui.widget.HXUIKeyValueView
 /**
  * Only the DBP trade type uses stock price data here. Other types leave dcp untouched.
  */
-private class CaitongTradeStockPriceUpdater(
+internal class CaitongTradeStockPriceUpdater(
     private val model: BaseMarginTransactionViewModel,
     private val dcp: HXUIKeyValueView,
 ) : (AbsTradeStockPrice?) -> Unit {

@@ -191,7 +191,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             }
 
             // The list scrolls to the top even when there was no original list to sort.
-            queryView.tableView.listView.smoothScrollToPositionFromTop(0, 0)
+            getQueryView().tableView.listView.smoothScrollToPositionFromTop(0, 0)
         }
 
         override fun canSortColumn(column: Int): Boolean {
@@ -303,9 +303,9 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
             close()
         }
         model.queryModel.observe(this) { value ->
-            queryView.setModel(value)
+            getQueryView().setModel(value)
             // Each new query model ends any pending load-more state, reported as successful.
-            queryView.tableView.finishLoadMore(true)
+            getQueryView().tableView.finishLoadMore(true)
         }
         model.selectPosition.observe(this) { information ->
             onSelectPosition(information)
@@ -686,7 +686,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         return amountCalculator
     }
 
-    override val queryView: HXBaseQueryView get() {
+    override fun getQueryView(): HXBaseQueryView {
         return customQueryView.value
     }
 
@@ -752,7 +752,7 @@ abstract class MarginBaseFlashOrderPage : BaseFlashOrderBladePage(), IMarginTran
         }
 
         // 持仓
-        queryView.apply {
+        getQueryView().apply {
             setAdapter(
                 TransactionHoldingAdapter(
                     context,

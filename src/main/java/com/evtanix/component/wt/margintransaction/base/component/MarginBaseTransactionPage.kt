@@ -14,10 +14,11 @@ import com.evtanix.app.event.param.EQParam
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBaseQueryView
 import com.evtanix.component.base.page.query.v3.HXBladeQueryPage
+import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
 import com.evtanix.component.base.utils.StockMarketConverter
 import com.evtanix.component.base.utils.StockMarketUtils
 import com.evtanix.component.base.utils.TradeMarketType
-import com.evtanix.component.base.utils.debounce
+import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.stockprice.StockPriceView
 import com.evtanix.component.stockprice.StockPriceViewWDMMCommon
 import com.evtanix.component.wt.margintransaction.MarginTransactionPropertyUtils
@@ -42,9 +43,9 @@ import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.C
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.ShareHolderAccount
 import com.evtanix.component.wt.margintransaction.keyboard.ConfirmEnabledKeyBinder
 import com.evtanix.component.wt.margintransaction.keyboard.TradeAmountCalculator
-import com.evtanix.component.wt.margintransaction.maskAccount
-import com.evtanix.component.wt.margintransaction.setupPriceInput
-import com.evtanix.component.wt.margintransaction.setupQuantityInput
+import com.evtanix.component.wt.margintransaction.maskMiddle
+import com.evtanix.component.wt.margintransaction.applyNumberFilter
+import com.evtanix.component.wt.margintransaction.applyAmountFilter
 import com.evtanix.input.IHXInputManager
 import com.evtanix.input.keyboard.calculator.SellAmountCalculator
 import com.evtanix.input.keyboard.impl.INumberKeyboard
@@ -74,18 +75,20 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
 
     lateinit var mStockSearch: WTStockSearch
 
-    val inputManager = Router.getService(IHXInputManager::class.java)
+    val keyboardInputManager = Router.getService(IHXInputManager::class.java)
 
-    override val keyboardConfirmKeyBinder: ConfirmEnabledKeyBinder by lazy { ConfirmEnabledKeyBinder() }
+    override val confirmKeyBinder: ConfirmEnabledKeyBinder by lazy { ConfirmEnabledKeyBinder() }
 
-    override val textWatcherPriceProtect: TextWatcher by lazy { viewModel2.createPriceProtectTextWatcher() }
+    val textWatcherPriceProtect: TextWatcher by lazy { viewModel2.createPriceProtectWatcher() }
+
+    override val priceTextWatcher: TextWatcher by lazy { viewModel2.priceTextWatcher() }
 
     override val tradeAmountCalculator: TradeAmountCalculator = TradeAmountCalculator(null, null)
 
     /**
      * Always two decimals with at least one integer digit; for example, 0.5 formats as "0.50".
      */
-    override val priceFormat: DecimalFormat = DecimalFormat("#0.00")
+    override val decimalFormat: DecimalFormat = DecimalFormat("#0.00")
 
     /**
      * NONE mode skips synchronization, so this must be first read on one thread only, the main
@@ -96,7 +99,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
     }
 
     val fenshiBannerController: FenshiBannerController by lazy(LazyThreadSafetyMode.NONE) {
-        if (viewModel2.isElder()) {
+        if (viewModel2.isElder) {
             FenshiBannerController(HxWtMarginTransactionComponentFenshiBannerElderBinding.bind(fenshiBannerViewStubElder))
         } else {
             // ViewStub.inflate can run only once, because the stub removes itself from its parent.
@@ -106,23 +109,23 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         }
     }
 
-    val nestedContentScrollBehavior: NestedContentScrollBehavior by lazy(LazyThreadSafetyMode.NONE) {
+    internal val nestedContentScrollBehavior: NestedContentScrollBehavior by lazy(LazyThreadSafetyMode.NONE) {
         NestedContentScrollBehavior(context, null)
     }
 
     val transactionCurveView: IMarginTransactionCurveView by lazy(LazyThreadSafetyMode.NONE) {
         // Falls back to an empty curve view when fenshi is unsupported or the service is missing,
         // so callers never need a null check.
-        val curveView = if (viewModel2.isSupportTransactionFenshi()) {
-            Router.getService(IMarginTransactionService::class.java)?.transactionCurveView
+        val curveView = if (MarginTransactionPropertyUtils.getInstance().isWeituoSupportFenshi) {
+            Router.getService(IMarginTransactionService::class.java)?.getTransactionCurveView()
         } else {
             null
         }
-        curveView ?: IMarginTransactionCurveView.empty()
+        curveView ?: IMarginTransactionCurveView.EMPTY
     }
 
-    override val sortFunction: SortConditionFunction = object : SortConditionFunction {
-        override fun onSortChanged(sortCondition: SortCondition<Int>) {
+    override val sortCondition: SortConditionFunction = object : SortConditionFunction {
+        override fun setSortCondition(sortCondition: SortCondition<Int>) {
             val model = viewModel2
             // Sorting works on the unsorted original list, so repeated sort changes do not
             // compound. The list then scrolls back to the top.
@@ -130,12 +133,12 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
             if (positions != null) {
                 model.sort(positions, sortCondition)
             }
-            queryView.listView.smoothScrollToPositionFromTop(0, 0)
+            getQueryView().tableView.listView.smoothScrollToPositionFromTop(0, 0)
         }
 
-        override fun isSortable(column: Int): Boolean = viewModel2.isSupportSort(column)
+        override fun canSortColumn(column: Int): Boolean = viewModel2.isSupportSort(column)
 
-        override fun currentSortCondition() = viewModel2.sortCondition
+        override fun getSortCondition2() = viewModel2.sortCondition
     }
 
     val compactInfoList: MutableList<CompactInfo> = ArrayList()
@@ -143,7 +146,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
     open val maxSelectNum: Int by lazy {
         // A single-contract configuration caps the selection at 1; otherwise the cap comes from
         // resources.
-        if (TransactionHelper.isSingleContractSelect()) {
+        if (TransactionHelper.isSingleCouponContract()) {
             1
         } else {
             context.resources.getInteger(R.integer.hx_wt_margin_transaction_mqhq_zdhyhk_max_num)
@@ -169,13 +172,15 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         viewBinding.root.findViewById(R.id.fl_container)
     }
 
-    override val componentStockPrice: HXUIStepInputView by lazy {
+    override val priceInputView: HXUIStepInputView by lazy {
         componentWtMarginTransaction.findViewById(R.id.component_stock_price)
     }
 
-    override val componentStockPriceProtect: HXUIStepInputView by lazy {
+    val componentStockPriceProtect: HXUIStepInputView by lazy {
         componentWtMarginTransaction.findViewById(R.id.component_stock_price_protect)
     }
+
+    override val quantityInputView: HXUIStepInputView get() = componentStockNum
 
     val componentStockNum: HXUIStepInputView by lazy {
         componentWtMarginTransaction.findViewById(R.id.component_stock_num)
@@ -185,11 +190,11 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         componentWtMarginTransaction.findViewById(R.id.component_stock_code)
     }
 
-    val tvIconPriceMinus: View by lazy { componentStockPrice.findViewById(R.id.rl_minus) }
+    val tvIconPriceMinus: View by lazy { priceInputView.findViewById(R.id.rl_minus) }
 
-    val tvIconPricePlus: View by lazy { componentStockPrice.findViewById(R.id.rl_plus) }
+    val tvIconPricePlus: View by lazy { priceInputView.findViewById(R.id.rl_plus) }
 
-    val etPriceContent by lazy { componentStockPrice.editTextView }
+    val etPriceContent by lazy { priceInputView.editTextView }
 
     val tvIconPriceProtectMinus: View by lazy { componentStockPriceProtect.findViewById(R.id.rl_minus) }
 
@@ -211,11 +216,11 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         componentWtMarginTransaction.findViewById(R.id.kvv_stock_price_max)
     }
 
-    override val ivStarLimitTip: HXUIImageView by lazy {
+    override val starLimitIcon: HXUIImageView by lazy {
         componentWtMarginTransaction.findViewById(R.id.iv_star_limit_tip)
     }
 
-    override val kvvLimitQuantity: HXUIKeyValueView by lazy {
+    override val priceKeyValue: HXUIKeyValueView by lazy {
         componentWtMarginTransaction.findViewById(R.id.kvv_limit_quantity)
     }
 
@@ -227,7 +232,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         componentWtMarginTransaction.findViewById(R.id.tv_price_type)
     }
 
-    override val kvvDebet: HXUIKeyValueView by lazy {
+    override val debetView: HXUIKeyValueView by lazy {
         componentWtMarginTransaction.findViewById(R.id.kvv_debet)
     }
 
@@ -235,7 +240,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         componentWtMarginTransaction.findViewById(R.id.psv_position)
     }
 
-    override val btnTransaction: HXUITradeTypeButton by lazy {
+    override val tradeTypeButton: HXUITradeTypeButton by lazy {
         componentWtMarginTransaction.findViewById(R.id.btn_transaction)
     }
 
@@ -247,7 +252,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         viewBinding.root.findViewById(R.id.component_wt_margin_transaction)
     }
 
-    override val tvStockPricePercent: HXUITextView by lazy {
+    override val pricePercentView: HXUITextView by lazy {
         componentWtMarginTransaction.findViewById(R.id.tv_stock_price_percent)
     }
 
@@ -311,15 +316,19 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         componentWtMarginTransaction.findViewById(R.id.kvv_dbp_conversion_percent)
     }
 
-    override val customQueryView: HXBaseQueryView by lazy {
+    val customQueryView: HXBaseQueryView by lazy {
         viewBinding.root.findViewById(R.id.query_view)
     }
 
+    override fun getQueryView(): HXBaseQueryView = customQueryView
+
     private var needsRefresh = true
 
-    abstract val viewModel2: BaseMarginTransactionViewModel
+    abstract override val viewModel: BaseMarginTransactionViewModel
 
-    override val tradeModel: BaseMarginTransactionViewModel get() = viewModel2
+    val viewModel2: BaseMarginTransactionViewModel get() = viewModel
+
+    override val queryViewModel: HXBladeQueryViewModel get() = viewModel
 
     abstract val inputBackgroundRes: Int
 
@@ -350,37 +359,34 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
 
     open fun onTabChanged(index: Int) {}
 
-    override fun useCustomQueryView(): Boolean = true
-
-    override fun getEmptyTip(): String {
-        return context.getString(R.string.hx_wt_margin_trade_default_no_data)
-    }
+    override val noDataTip: String?
+        get() = context.getString(R.string.hx_wt_margin_trade_default_no_data)
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
-        showMessageInfo(messageInfo)
+        showMessage(messageInfo)
     }
 
     override fun refresh() {
         val model = viewModel2
         model.loadDefaultData()
-        model.refreshStock()
+        model.refreshStockInfo()
     }
 
     open fun initViewModel() {
         val model = viewModel2
-        observeProviderData()
+        bindQueryLoadMore()
         model.tradeType.observe(this) { tradeType ->
             updateOrderTypeButtonState()
             // Leaving or entering HUAN repayment resets contract selection. isZD is true only for
             // key 1 when specified contracts are supported.
             if (tradeType == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
-                val isZD = tradeType.key == 1 && TransactionHelper.isSupportSpecifiedContract()
+                val isZD = tradeType.key == 1 && TransactionHelper.isReturnCouponEnabled()
                 clearContractRepayment(isZD)
             }
         }
         // Only an explicit true clears the form and reloads; false or null leaves the entered
         // data.
-        model.isTransactionSuccess().observe(this) { isSuccess ->
+        model.isTransactionSuccess.observe(this) { isSuccess ->
             if (isSuccess == true) {
                 model.clearData()
                 refresh()
@@ -396,7 +402,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         }
         // A null unit or null size passes null to the calculator.
         model.unit.observe(this) { unit ->
-            tradeAmountCalculator.updateUnit(unit?.size?.toInt())
+            tradeAmountCalculator.updateUnit(unit?.unit?.toInt())
         }
     }
 
@@ -405,8 +411,8 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         initTitle()
         initFenshi()
         val model = viewModel2
-        val watcherPrice = model.createPriceTextWatcher()
-        val watcherQuantity = model.createQuantityTextWatcher()
+        val watcherPrice = priceTextWatcher
+        val watcherQuantity = model.quantityTextWatcher()
         initStockCode()
         initStockPrice(watcherPrice)
         initStockProtectPrice(textWatcherPriceProtect)
@@ -419,7 +425,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         initWD()
         initViewModel()
         initDbpTradeTypeView()
-        initDebetLayout()
+        bindDebetNumber()
         initExtraViews()
         // Runs last so the trade type and position type taken from the entry intent override the
         // defaults that initTradeTypeButton sets (DBP with position type 1).
@@ -460,15 +466,17 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
     open fun initFenshi() {
         val model = viewModel2
         // 分时相关
-        if (!model.isSupportTransactionFenshi()) {
+        if (!MarginTransactionPropertyUtils.getInstance().isWeituoSupportFenshi) {
             return
         }
         fenshiBannerController.setClickListener {
             model.curveViewModel.toggleCurveViewOpen()
         }
-        nestedContentScrollBehavior.setScrollListener {
+        nestedContentScrollBehavior.scrollListener = object : NestedContentScrollBehavior.OnScrollListener {
             // Any nested scroll of the content closes the curve.
-            model.curveViewModel.setCurveViewOpen(false)
+            override fun onFullyHidden() = model.curveViewModel.setCurveViewOpen(false)
+
+            override fun onFullyShown() = model.curveViewModel.setCurveViewOpen(false)
         }
         val layoutParams = cslRoot.layoutParams
         if (layoutParams is CoordinatorLayout.LayoutParams) {
@@ -482,11 +490,11 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         val container = flContainer
         container.visibility = View.VISIBLE
         container.addView(transactionCurveView.view)
-        container.debounce {
+        container.setDebouncedClickListener {
             model.curveViewModel.toggleCurveViewOpen()
         }
-        model.curveViewModel.isCurveViewOpen().observe(this) { open ->
-            fenshiBannerController.isShowing = open!!
+        model.curveViewModel.isCurveViewOpen.observe(this) { open ->
+            fenshiBannerController.setShowing(open!!)
             if (open) {
                 nestedContentScrollBehavior.expand()
                 // Opening the curve also scrolls the form back into view inside the scroller.
@@ -511,15 +519,15 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
             if (MarginTransactionPropertyUtils.getInstance().isNeedHideTransactionTitleBar) {
                 setTitleVisible(false)
                 removeCenterViews()
-                addCenterView(helper.centerView)
-                helper.centerView.debounce {
-                    viewModel2.showStockHolderSelector(this)
+                addCenterView(helper.titleLayout)
+                helper.titleLayout.setDebouncedClickListener {
+                    TransactionHelper.showDialogStockHolders(context, R.color.hxui_common_color_transform_red, viewModel2)
                 }
                 val title = context.resources.getString(R.string.hx_wt_margin_transaction_stockholder_title)
-                helper.setFirstTitle(title)
+                helper.setTitle(title)
                 helper.setSecondTitle(formatAccountLabel(null))
             } else {
-                IMarginTransactionTitleBarService.setupTitleBarTradeInfo(
+                IMarginTransactionTitleBarService.attachTitleBarView(
                     context,
                     this@MarginBaseTransactionPage.node,
                     this,
@@ -528,17 +536,17 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
             }
             // 刷新按钮加到最右边
             addRightView(helper.refreshView)
-            helper.refreshView.debounce {
+            helper.refreshView.setDebouncedClickListener {
                 refresh()
             }
         }
     }
 
     fun formatAccountLabel(shareHolderAccount: ShareHolderAccount?): String {
-        if (shareHolderAccount != null && shareHolderAccount.holderAccount.isNotEmpty()) {
+        if (shareHolderAccount != null && shareHolderAccount.stockHolder.isNotEmpty()) {
             // trimStart drops the leading space when the market name is empty. A null holder or
             // empty account shows "---".
-            return (shareHolderAccount.marketName + " " + shareHolderAccount.holderAccount.maskAccount()).trimStart()
+            return (shareHolderAccount.exchangeName + " " + shareHolderAccount.stockHolder.maskMiddle()).trimStart()
         }
         return "---"
     }
@@ -558,11 +566,11 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
                 name,
                 code ?: "",
                 market ?: "",
-                StockMarketConverter.toTradeMarketType(market)
+                StockMarketConverter.toMarketType(market)
             )
         } else if (param.valueType == 8666) {
             // 按入口参数切换交易类型与持仓类型
-            val tradeTypeButton = btnTransaction
+            val tradeTypeButton = tradeTypeButton
             when (param.value) {
                 "dbpmr", "dbpmc" -> {
                     model.updatePositionType(1)
@@ -654,7 +662,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         val model = viewModel2
         val availableView = kvvBuyDbpAvailable
         model.tradeStockPrice.observe(this) {
-            model.showXiNanDbpAvailable(availableView)
+            XiNanTradeStockPriceUpdater(model, availableView)(it)
         }
     }
 
@@ -674,8 +682,8 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         val model = viewModel2
         val availableView = kvvBuyDbpAvailable
         val conversionView = kvvDbpConversionPercent
-        model.capitalModel.observe(this) {
-            model.showDbpAvailable(availableView, conversionView)
+        model.capitalModel.observe(this) { capital ->
+            capital?.let { CaitongCapitalUpdater(model, availableView, conversionView)(it) }
         }
     }
 
@@ -684,7 +692,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         kvvBuyDbpAvailable.run {
             val conversionView = kvvDbpConversionPercent
             model.tradeStockPrice.observe(this@MarginBaseTransactionPage) {
-                model.showDbpConversionPercent(conversionView)
+                CaitongTradeStockPriceUpdater(model, conversionView)(it)
             }
         }
     }
@@ -712,7 +720,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
 
     open fun initTradeTypeButton() {
         val model = viewModel2
-        val tradeTypeButton = btnTransaction
+        val tradeTypeButton = tradeTypeButton
         // 根据买卖切换状态
         tradeTypeButton.switchTradeDirection(
             if (model.isBuy()) HXUITradeTypeButton.TRADE_DIRECTION.BUY
@@ -725,7 +733,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
             override fun onTradeTypeChanged(tradeType: HXUITradeTypeButton.TRADE_TYPE) {
                 // Keyboard is hidden first so a pending input is not left open over the new trade
                 // type.
-                inputManager?.hideCurrentKeyboard()
+                keyboardInputManager?.hideCurrentKeyboard()
                 model.updateTradeType(tradeType)
                 onTradeTypeSelected(tradeType)
                 model.refreshStockInfo()
@@ -736,7 +744,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         })
         tradeTypeButton.addTradeOperateListener(object : HXUITradeOperateListener {
             override fun onTradeOperate() {
-                inputManager?.hideCurrentKeyboard()
+                keyboardInputManager?.hideCurrentKeyboard()
                 submitTransaction()
             }
         })
@@ -746,7 +754,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         val model = viewModel2
         val wdView = wd
         wdView.addStockPriceSelectChangeListener(object : StockPriceView.OnStockPriceSelectChangeListener {
-            override fun onStockPriceSelectChange(price: String) {
+            override fun onPriceSelected(price: String) {
                 onPriceSelected(price)
             }
         })
@@ -760,10 +768,10 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
                 val market = model.stockPriceViewModel.stockInfo?.market.orEmpty()
                 fenshiBannerController.updateQuote(
                     model.priceDecimals.value ?: 3,
-                    stockPrice.prevClose,
-                    stockPrice.high,
-                    stockPrice.low,
-                    if (StockMarketUtils.isTradeMarketFenLevelUnabled(market)) null else stockPrice.price
+                    stockPrice.lastPrice,
+                    stockPrice.upDownPrice,
+                    stockPrice.upDownRange,
+                    if (isTradeMarketFenLevelUnabled(market)) null else stockPrice.stockLevel
                 )
                 wdView.setData(stockPrice)
             }
@@ -781,16 +789,16 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
                     onTabChanged(index)
                     // Tab index is used directly as an array index, so the wrapper count must
                     // equal the title count.
-                    wrappers?.get(index)?.setActive(true)
+                    wrappers?.get(index)?.setViewVisible(true)
                 }
 
                 override fun onTabUnselected(index: Int) {
                     val wrapper = wrappers?.get(index)
-                    wrapper?.setActive(false)
+                    wrapper?.setViewVisible(false)
                     if (wrapper == holdingViewLifecycleOwner) {
                         // 离开持仓页签后，待主线程空闲时把列表滚回顶部
                         Looper.myQueue().addIdleHandler {
-                            queryView.listView.smoothScrollToPosition(0)
+                            getQueryView().tableView.listView.smoothScrollToPosition(0)
                             false
                         }
                     }
@@ -798,7 +806,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
 
                 override fun onTabReselected(index: Int) = Unit
 
-                override fun onDoubleTap(index: Int) = Unit
+                override fun onTabScrolled(index: Int) = Unit
             })
         }
     }
@@ -839,7 +847,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
             }
         // With fenshi support a third hq title is added, for three tabs in total. buildTabs
         // returns three wrappers in the same case.
-        if (model.isSupportTransactionFenshi()) {
+        if (MarginTransactionPropertyUtils.getInstance().isWeituoSupportFenshi) {
             titles.add(hqTitle)
         }
         return titles
@@ -851,7 +859,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
     fun buildTabs(): Array<ViewLifecycleWrapper>? {
         // Returns null when the wd frame is missing from the layout, or when fenshi is on but the
         // hq frame is missing. The tab listener then switches no wrapper.
-        if (viewModel2.isSupportTransactionFenshi()) {
+        if (MarginTransactionPropertyUtils.getInstance().isWeituoSupportFenshi) {
             val wd = wdViewLifecycleOwner
             if (wd != null) {
                 val hq = hqViewLifecycleOwner
@@ -871,20 +879,16 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
     open fun initStockPriceMinAndMax() {
         val model = viewModel2
         val minView = kvvStockPriceMin
-        minView.debounce {
-            model.onPriceMinClick()
-        }
+        minView.setDebouncedClickListener(onClick = MinPriceSelectAction(model, this))
         model.priceMinShow.observe(this) { priceMin ->
-            minView.setValueContent(priceMin?.toString())
+            minView.valueText = priceMin?.toString()
         }
         val maxView = kvvStockPriceMax
-        maxView.debounce {
-            model.onPriceMaxClick()
-        }
+        maxView.setDebouncedClickListener(onClick = MaxPriceSelectAction(model, this))
         model.priceMaxShow.observe(this) { priceMax ->
-            maxView.setValueContent(priceMax?.toString())
+            maxView.valueText = priceMax?.toString()
         }
-        initStarLimit()
+        bindStarLimit()
         model.starLimitEnabled.observe(this) {
             // INVISIBLE rather than GONE keeps the slot, so the row does not reflow. The max price
             // is hidden only for market orders without price protection.
@@ -896,14 +900,14 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
                 } else {
                     View.VISIBLE
                 }
-            kvvStockPriceMin.setKeyText(context.getString(model.getMinPriceTitleRes()))
-            kvvStockPriceMax.setKeyText(context.getString(model.getMaxPriceTitleRes()))
+            kvvStockPriceMin.keyText = context.getString(model.priceMinLabel)
+            kvvStockPriceMax.keyText = context.getString(model.priceMaxLabel)
         }
     }
 
     open fun initStockAvailableAmount() {
         val model = viewModel2
-        initLimitQuantity()
+        refreshOrderAvailableAmount()
         model.expectedMoney.observe(this) { money ->
             val view = tvStockNumSum
             if (money == null) {
@@ -924,8 +928,8 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         if (MarginTransactionPropertyUtils.getInstance().isSupportShowOrderTypeEnable) {
             // Order type is clickable only when the configuration enables it; the button is shown
             // either way.
-            orderTypeView.debounce {
-                model.onOrderTypeClick()
+            orderTypeView.setDebouncedClickListener {
+                model.toggleOrderType()
             }
         }
         model.orderType.observe(this) {
@@ -933,8 +937,8 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         }
         val priceTypeView = tvPriceType
         priceTypeView.setBackgroundResource(priceTypeBackgroundRes)
-        priceTypeView.debounce {
-            model.onPriceTypeClick(priceTypeView)
+        priceTypeView.setDebouncedClickListener {
+            TransactionHelper.showDialogPriceTypes(priceTypeView.context, model)
         }
         model.priceTypeName.observe(this) { name ->
             priceTypeView.text = name
@@ -963,10 +967,10 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         positionSelectorStyle()
         // 选取持仓
         psvPosition.setPositionItemSelectListener { _, positionItem ->
-            fillQuantityByFactor(positionItem.ratio.numerator.toFloat() / positionItem.ratio.denominator)
+            fillQuantityByFactor(positionItem.fraction.numerator.toFloat() / positionItem.fraction.denominator)
         }
         model.positionStock.observe(this) { stock ->
-            tvPositionStock.text = SpannableStringHelper.buildHighlightText(
+            tvPositionStock.text = SpannableStringHelper.buildHighlightedText(
                 context,
                 context.getString(R.string.hx_wt_margin_transaction_position_stock),
                 stock ?: "",
@@ -974,7 +978,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
             )
         }
         model.positionSum.observe(this) { sum ->
-            tvPositionAll.text = SpannableStringHelper.buildHighlightText(
+            tvPositionAll.text = SpannableStringHelper.buildHighlightedText(
                 context,
                 context.getString(R.string.hx_wt_margin_transaction_position_sum),
                 sum ?: "",
@@ -1006,6 +1010,25 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         return false
     }
 
+    override fun resetPriceInput() {
+        // 价格重置: 清空限价输入框
+        priceInputView.editTextView.setText(null)
+    }
+
+    /**
+     * 选中价格（五档、涨跌停价）后填入价格输入框
+     */
+    fun onPriceSelected(price: String) {
+        updatePriceText(price)
+    }
+
+    /**
+     * 分层信息只在三板市场有意义，其他市场不显示
+     */
+    private fun isTradeMarketFenLevelUnabled(market: String): Boolean {
+        return !StockMarketUtils.isSbMarket(market)
+    }
+
     fun isTradeStockEmpty(): Boolean {
         return TextUtils.isEmpty(viewModel2.tradeStockInfo.value?.stockCode)
     }
@@ -1016,34 +1039,34 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         quantityInput.setBackgroundResource(inputBackgroundRes)
         quantityInput.setMinusRes(minusRes)
         quantityInput.setPlusRes(plusRes)
-        tvIconQuantityMinus.debounce { model.onQuantityMinus() }
-        tvIconQuantityPlus.debounce { model.onQuantityPlus() }
+        tvIconQuantityMinus.setDebouncedClickListener { model.quantityMinus() }
+        tvIconQuantityPlus.setDebouncedClickListener { model.quantityPlus() }
         val quantityEditText = etQuantityContent
-        quantityEditText.setupQuantityInput()
+        quantityEditText.applyAmountFilter()
         quantityEditText.setHint(quantityInputHintRes)
-        val manager = inputManager
+        val manager = keyboardInputManager
         if (manager != null) {
-            val keyboard = manager.bindKeyboard(this, quantityEditText, ITradeAmountKeyboard::class.java)
+            val keyboard = manager.register(this, quantityEditText, ITradeAmountKeyboard::class.java)
             if (keyboard != null) {
                 // Full-position shortcut is turned off on the amount keyboard; amounts come from
                 // the calculator instead.
-                keyboard.setFullPositionEnabled(false)
-                keyboard.setSellAmountCalculator(object : SellAmountCalculator {
+                keyboard.isAmountEnabled = false
+                keyboard.calculator = (object : SellAmountCalculator {
                     override fun formatResult(calculateResult: Long): String {
                         return calculateResult.toString()
                     }
 
-                    override fun calculate(factor: Float): Long {
+                    override fun calcAmount(factor: Float): Long {
                         return tradeAmountCalculator.calculateAmount(factor)
                     }
 
-                    override fun isCalculable(calculateResult: CharSequence?): Boolean {
+                    override fun isValidResult(calculateResult: CharSequence?): Boolean {
                         return canCalculateAmount()
                     }
 
                     // Pair of (max quantity, unit); either one is 0 when the calculator has no
                     // value yet.
-                    override fun getRange(): Pair<Int, Int> {
+                    override fun getSellPremise(): Pair<Int, Int> {
                         return Pair(
                             tradeAmountCalculator.maxQuantity?.toInt() ?: 0,
                             tradeAmountCalculator.unit ?: 0
@@ -1052,15 +1075,15 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
                 })
                 // Label follows the page direction, "买入" for buy and "卖出" for sell. Like the trade
                 // button, it hides the keyboard before submitting.
-                keyboard.setCustomButton(if (model.isBuy()) "买入" else "卖出") { _, _, _ ->
-                    inputManager.hideCurrentKeyboard()
+                keyboard.setConfirmKey(if (model.isBuy()) "买入" else "卖出") { _, _, _ ->
+                    keyboardInputManager.hideCurrentKeyboard()
                     submitTransaction()
                 }
             }
         }
         quantityEditText.addTextChangedListener(textWatcherQuantity)
         model.quantity.observe(this) { quantity ->
-            onInputChanged()
+            updateConfirmEnabled()
             val editText = etQuantityContent
             // Detach the watcher while writing the model's value into the field, so the
             // programmatic setText does not fire the watcher and push the same text back into the
@@ -1080,19 +1103,19 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
 
     open fun initStockPrice(textWatcherPrice: TextWatcher) {
         val model = viewModel2
-        val priceInput = componentStockPrice
+        val priceInput = priceInputView
         priceInput.setBackgroundResource(inputBackgroundRes)
         priceInput.setMinusRes(minusRes)
         priceInput.setPlusRes(plusRes)
-        tvIconPriceMinus.debounce { model.onPriceDownClick() }
-        tvIconPricePlus.debounce { model.onPriceUpClick() }
+        tvIconPriceMinus.setDebouncedClickListener { model.priceMinus() }
+        tvIconPricePlus.setDebouncedClickListener { model.pricePlus() }
         val priceEditText = etPriceContent
-        priceEditText.setupPriceInput()
+        priceEditText.applyNumberFilter()
         priceEditText.setHint(priceHintRes)
-        inputManager?.bindKeyboard(this, priceEditText, INumberKeyboard::class.java)
+        keyboardInputManager?.register(this, priceEditText, INumberKeyboard::class.java)
         priceEditText.addTextChangedListener(textWatcherPrice)
         model.price.observe(this) { price ->
-            onInputChanged()
+            updateConfirmEnabled()
             val editText = etPriceContent
             // Detach the watcher for the same reason as the quantity field, so writing the model's
             // price does not echo back through the watcher.
@@ -1107,7 +1130,7 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         }
         // Percent display is set up after the price field, so it starts from the already bound
         // price input.
-        initStockPricePercent()
+        bindPricePercent()
     }
 
     open fun initStockProtectPrice(textWatcherPriceProtect: TextWatcher) {
@@ -1116,17 +1139,17 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         priceProtectInput.setBackgroundResource(inputBackgroundRes)
         priceProtectInput.setMinusRes(minusRes)
         priceProtectInput.setPlusRes(plusRes)
-        tvIconPriceProtectMinus.debounce { model.onPriceProtectDownClick() }
-        tvIconPriceProtectPlus.debounce { model.onPriceProtectUpClick() }
+        tvIconPriceProtectMinus.setDebouncedClickListener { model.priceProtectMinus() }
+        tvIconPriceProtectPlus.setDebouncedClickListener { model.priceProtectPlus() }
         val priceProtectEditText = etPriceProtectContent
         priceProtectEditText.setHint(priceProtectHintRes)
-        inputManager?.bindKeyboard(this, priceProtectEditText, INumberKeyboard::class.java)
+        keyboardInputManager?.register(this, priceProtectEditText, INumberKeyboard::class.java)
         priceProtectEditText.addTextChangedListener(textWatcherPriceProtect)
-        priceProtectEditText.setupPriceInput()
+        priceProtectEditText.applyNumberFilter()
         model.priceProtectEnabled.observe(this) { enabled ->
             priceProtectInput.visibility = if (enabled == true) View.VISIBLE else View.GONE
         }
-        initPriceProtect()
+        bindPriceProtect()
     }
 
     open fun initStockCode() {
@@ -1138,40 +1161,40 @@ abstract class MarginBaseTransactionPage : HXBladeQueryPage(), IMarginTransactio
         // field for editing.
         stockNameView.isFocusableInTouchMode = false
         // 点击弹出股票搜索
-        stockNameView.debounce {
+        stockNameView.setDebouncedClickListener {
             mStockSearch.showSearch(stockNameView.stockCode ?: "")
         }
         model.tradeStockInfo.observe(this) { stockInfo ->
             tradeAmountCalculator.updateStockInfo(stockInfo)
-            onInputChanged()
+            updateConfirmEnabled()
             if (stockInfo != null) {
-                stockNameView.setStockCode(stockInfo.stockCode)
-                stockNameView.setStockName(stockInfo.stockName)
+                stockNameView.stockCode = stockInfo.stockCode
+                stockNameView.stockName = stockInfo.stockName
             }
             // A selected stock shows the fenshi banner, allows collapsing and starts with the
             // curve closed. No stock hides the banner and locks the content expanded.
             if (!stockInfo?.stockCode.isNullOrEmpty()) {
                 fenshiBannerController.show()
-                nestedContentScrollBehavior.setCollapsible(true)
+                nestedContentScrollBehavior.isCollapsible = true
                 model.curveViewModel.setCurveViewOpen(false)
             } else {
                 fenshiBannerController.hide()
-                nestedContentScrollBehavior.setCollapsible(false)
+                nestedContentScrollBehavior.isCollapsible = false
             }
         }
         model.securityName.observe(this) { name ->
-            stockNameView.setStockName(name)
+            stockNameView.stockName = name
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back while the search is open consumes the key and closes the search. After 200 ms the
         // search is reset and the page navigates back.
-        return if (keyCode == KeyEvent.KEYCODE_BACK && mStockSearch.isSearchShowing()) {
-            mStockSearch.dismiss()
+        return if (keyCode == KeyEvent.KEYCODE_BACK && mStockSearch.isShowing()) {
+            mStockSearch.dismissSearch()
             view.postDelayed({
-                mStockSearch.reset()
-                HXRouterHelper.back(context).navigation()
+                mStockSearch.clearSearchResult()
+                HXRouterHelper.newBackRequest(context).navigation()
             }, 200L)
             true
         } else {

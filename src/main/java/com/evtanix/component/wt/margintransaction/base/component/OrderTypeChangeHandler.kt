@@ -26,14 +26,14 @@ private class OrderTypeChangeHandler(
                     view.isEnabled = false
                 }
                 view.text = view.context.getString(R.string.hx_wt_margin_transaction_order_limit_vertical)
-                page.stockPriceInput.setVisibility(View.VISIBLE)
-                page.priceTypeView.setVisibility(View.INVISIBLE)
+                page.priceInputView.setVisibility(View.VISIBLE)
+                page.tvPriceType.setVisibility(View.INVISIBLE)
             }
 
             BaseTransactionOrderTypeViewModel.OrderType.ORDER_MARKET -> {
-                page.orderTypeButton.text = view.context.getString(R.string.hx_wt_margin_transaction_order_market_vertical)
-                page.stockPriceInput.setVisibility(View.INVISIBLE)
-                page.priceTypeView.setVisibility(View.VISIBLE)
+                page.btnOrderType.text = view.context.getString(R.string.hx_wt_margin_transaction_order_market_vertical)
+                page.priceInputView.setVisibility(View.INVISIBLE)
+                page.tvPriceType.setVisibility(View.VISIBLE)
             }
 
             else -> {}

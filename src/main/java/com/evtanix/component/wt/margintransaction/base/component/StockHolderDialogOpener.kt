@@ -12,7 +12,7 @@ internal class StockHolderDialogOpener(
     override fun invoke(view: HXUIConstraintLayout) {
         // The clicked layout is ignored. The bar only supplies the context, and the dialog always
         // gets the red colour.
-        TransactionHelper.showStockHolderDialog(
+        TransactionHelper.showDialogStockHolders(
             bar.context,
             R.color.hxui_common_color_transform_red,
             page.viewModel

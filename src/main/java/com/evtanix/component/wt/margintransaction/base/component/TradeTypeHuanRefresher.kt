@@ -10,7 +10,7 @@ internal class TradeTypeHuanRefresher(
         // The new flag value is ignored. Buttons refresh only while the current trade type is
         // HUAN.
         if (model.tradeType.value == HXUITradeTypeButton.TRADE_TYPE.HUAN) {
-            page.refreshOrderTypeButton()
+            page.updateOrderTypeButtonState()
         }
     }
 

@@ -5,7 +5,7 @@ import com.evtanix.component.wt.margintransaction.base.widget.HXUITradeTypeButto
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.AbsTradeStockPrice
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView
 
-private class XiNanTradeStockPriceUpdater(
+internal class XiNanTradeStockPriceUpdater(
     private val model: BaseMarginTransactionViewModel,
     private val bdv: HXUIKeyValueView,
 ) : (AbsTradeStockPrice?) -> Unit {

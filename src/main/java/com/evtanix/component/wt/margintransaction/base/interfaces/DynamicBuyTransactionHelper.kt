@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.margintransaction.base.interfaces
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.stockprice.bean.StockPrice
 import com.evtanix.component.wt.appropriate.core.MarketType
@@ -15,8 +17,8 @@ import javax.inject.Inject
  * when it is first used.
  */
 class DynamicBuyTransactionHelper @Inject constructor(
-    val oemBuyTransactionHelper: Lazy<IBuyTransactionHelper>,
-    val rpcBuyTransactionHelper: Lazy<IBuyTransactionHelper>
+    @OEMChannel val oemBuyTransactionHelper: Lazy<IBuyTransactionHelper>,
+    @RPCChannel val rpcBuyTransactionHelper: Lazy<IBuyTransactionHelper>
 ) : IBuyTransactionHelper {
     override fun getDefaultPrice(
         viewModel: BaseTransactionOrderTypeViewModel,

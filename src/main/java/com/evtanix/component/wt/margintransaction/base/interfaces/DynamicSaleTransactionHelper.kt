@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.margintransaction.base.interfaces
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.stockprice.bean.StockPrice
 import com.evtanix.component.wt.appropriate.core.MarketType
@@ -15,8 +17,8 @@ import javax.inject.Inject
  * when it is first used.
  */
 class DynamicSaleTransactionHelper @Inject constructor(
-    val oemSaleTransactionHelper: Lazy<ISaleTransactionHelper>,
-    val rpcSaleTransactionHelper: Lazy<ISaleTransactionHelper>
+    @OEMChannel val oemSaleTransactionHelper: Lazy<ISaleTransactionHelper>,
+    @RPCChannel val rpcSaleTransactionHelper: Lazy<ISaleTransactionHelper>
 ) : ISaleTransactionHelper {
     override fun getDefaultPrice(
         viewModel: BaseTransactionOrderTypeViewModel,

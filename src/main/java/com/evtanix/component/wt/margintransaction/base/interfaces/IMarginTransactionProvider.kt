@@ -37,7 +37,7 @@ interface IMarginTransactionProvider {
 
     val viewModel: BaseTransactionOrderTypeViewModel
 
-    val queryView: HXBaseQueryView
+    fun getQueryView(): HXBaseQueryView
 
     /**
      * 交易类型 （融资买入、融券卖出）
@@ -409,10 +409,10 @@ interface IMarginTransactionProvider {
     fun bindQueryLoadMore() {
         // Load more stays off until the first trade type change, then is on only when selling with
         // the RONG type.
-        queryView.setEnableLoadMore(false)
+        getQueryView().setEnableLoadMore(false)
         tradeTypeButton.addTradeTypeChangeListener(object : HXUITradeTypeListener {
             override fun onTradeTypeChanged(type: HXUITradeTypeButton.TRADE_TYPE) {
-                queryView.setEnableLoadMore(!viewModel.isBuy() && type == HXUITradeTypeButton.TRADE_TYPE.RONG)
+                getQueryView().setEnableLoadMore(!viewModel.isBuy() && type == HXUITradeTypeButton.TRADE_TYPE.RONG)
             }
         })
     }

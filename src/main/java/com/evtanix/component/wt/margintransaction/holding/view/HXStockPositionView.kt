@@ -54,6 +54,9 @@ class HXStockPositionView : View, HXUISkinSupportable {
 
     private var radio: String = "0.00"
 
+    // When set, the ratio is masked as "****" whatever radio holds
+    private var hideRadio: Boolean = false
+
     private val shapePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -78,7 +81,7 @@ class HXStockPositionView : View, HXUISkinSupportable {
     private fun getRadioText(): String {
         // With the default pattern, radio "12.50" gives "仓位：12.50 %"; "%%" is the literal percent
         // sign.
-        return String.format(textPattern, radio)
+        return String.format(textPattern, if (hideRadio) "****" else radio)
     }
 
     override fun applySkin() {
@@ -96,7 +99,7 @@ class HXStockPositionView : View, HXUISkinSupportable {
         // 绘制填充
         shapePaint.color = color
         shapePaint.style = Paint.Style.FILL
-        if (TextUtils.equals(radio, "****")) {
+        if (hideRadio || TextUtils.equals(radio, "****")) {
             bounds.right = 0f
         } else {
             // Width 200 and radio "25" give right = 50. Left, top and bottom stay those of the
@@ -136,6 +139,11 @@ class HXStockPositionView : View, HXUISkinSupportable {
         this.radio = radio
         // The text width depends on radio, so the measured width must be recomputed, not just
         // redrawn.
+        requestLayout()
+    }
+
+    fun setHideRadio(hideRadio: Boolean) {
+        this.hideRadio = hideRadio
         requestLayout()
     }
 

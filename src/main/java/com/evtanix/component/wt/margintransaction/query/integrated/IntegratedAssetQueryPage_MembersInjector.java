@@ -23,6 +23,7 @@ public final class IntegratedAssetQueryPage_MembersInjector implements MembersIn
     /**
      * Assigns the field directly, so the field must stay accessible from this package.
      */
+    @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.margintransaction.query.integrated.IntegratedAssetQueryPage.dynamicCollateralRollService")
     public static void injectDynamicCollateralRollService(IntegratedAssetQueryPage page,
             ICollateralRollService<Object> dynamicCollateralRollService) {
         page.dynamicCollateralRollService = dynamicCollateralRollService;

@@ -25,6 +25,7 @@ public final class IntegratedGuaranteeRateQueryPage_MembersInjector
     /**
      * Assigns the field directly, so the field must stay accessible from this package.
      */
+    @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.margintransaction.query.integrated.IntegratedGuaranteeRateQueryPage.dynamicCollateralRollService")
     public static void injectDynamicCollateralRollService(IntegratedGuaranteeRateQueryPage page,
             ICollateralRollService<Object> dynamicCollateralRollService) {
         page.dynamicCollateralRollService = dynamicCollateralRollService;

@@ -11,6 +11,7 @@ import com.evtanix.component.base.page.query.v3.common.HXCommonQueryAdapter
 import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.component.wt.neeq.NeeqPropertyUtils
 import com.evtanix.component.wt.neeq.databinding.HxWtNeeqPageHoldingBinding
+import com.evtanix.component.wt.neeq.feature.base.di.NeeqFeatureModule.HoldingPageFactory
 import com.evtanix.lib.uiframework.event.HXIntent
 import com.evtanix.plat.android.R
 import javax.inject.Inject
@@ -23,6 +24,7 @@ abstract class BaseHoldingPage : Hilt_BaseHoldingPage() {
     }
 
     @Inject
+    @HoldingPageFactory
     internal lateinit var factory: ViewModelProvider.Factory
 
     /**

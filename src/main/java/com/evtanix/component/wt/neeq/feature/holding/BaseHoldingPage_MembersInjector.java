@@ -2,6 +2,7 @@ package com.evtanix.component.wt.neeq.feature.holding;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.neeq.feature.base.di.NeeqFeatureModule.HoldingPageFactory;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -25,6 +26,8 @@ public final class BaseHoldingPage_MembersInjector implements MembersInjector<Ba
      * Static, so callers can set the field without an injector instance. The factory is assigned
      * as given.
      */
+    @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.feature.holding.BaseHoldingPage.factory")
+    @HoldingPageFactory
     public static void injectFactory(BaseHoldingPage basePage, ViewModelProvider.Factory factory) {
         basePage.factory = factory;
     }

@@ -17,6 +17,7 @@ import com.evtanix.component.wt.neeq.feature.base.AbstractViewBindingAdapter
 import com.evtanix.component.wt.neeq.feature.base.HXIntentMenu
 import com.evtanix.component.wt.neeq.feature.base.HXIntentMenuHelper
 import com.evtanix.component.wt.neeq.feature.base.MenuGridViewBindingAdapter
+import com.evtanix.component.wt.neeq.feature.base.di.NeeqFeatureModule.HomePageFactory
 import com.evtanix.component.wt.neeq.feature.home.util.PasswordTransformationMethodHide
 import com.evtanix.lib.uiframework.HXUIManager
 import com.evtanix.lib.uiframework.event.HXIntent
@@ -29,6 +30,7 @@ import javax.inject.Inject
 abstract class BaseHomePage : Hilt_BaseHomePage() {
 
     @Inject
+    @HomePageFactory
     lateinit var factory: ViewModelProvider.Factory
 
     /**

@@ -2,6 +2,7 @@ package com.evtanix.component.wt.neeq.feature.home;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evtanix.component.wt.neeq.feature.base.di.NeeqFeatureModule.HomePageFactory;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -25,6 +26,8 @@ public final class BaseHomePage_MembersInjector implements MembersInjector<BaseH
      * Static, so callers can set the field without an injector instance. The factory is assigned
      * as given.
      */
+    @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.feature.home.BaseHomePage.factory")
+    @HomePageFactory
     public static void injectFactory(BaseHomePage basePage, ViewModelProvider.Factory factory) {
         basePage.factory = factory;
     }

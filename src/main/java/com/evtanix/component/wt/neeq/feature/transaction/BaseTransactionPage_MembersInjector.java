@@ -41,11 +41,13 @@ public final class BaseTransactionPage_MembersInjector implements MembersInjecto
    * These static setters let a caller set one field from an instance it already holds, without
    * going through a provider.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.feature.transaction.BaseTransactionPage.stockPriceViewModel")
   public static void injectStockPriceViewModel(BaseTransactionPage instance,
       StockPriceViewModel stockPriceViewModel) {
     instance.stockPriceViewModel = stockPriceViewModel;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.feature.transaction.BaseTransactionPage.dataRepository")
   public static void injectDataRepository(BaseTransactionPage instance,
       IDataRepository dataRepository) {
     instance.dataRepository = dataRepository;

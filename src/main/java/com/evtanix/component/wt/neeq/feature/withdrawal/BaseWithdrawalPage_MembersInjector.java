@@ -28,6 +28,7 @@ public final class BaseWithdrawalPage_MembersInjector implements MembersInjector
     injectDataRepository(instance, dataRepositoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.feature.withdrawal.BaseWithdrawalPage.dataRepository")
   public static void injectDataRepository(BaseWithdrawalPage instance,
       IDataRepository dataRepository) {
     instance.dataRepository = dataRepository;

@@ -28,6 +28,7 @@ public final class TenderOfferAdvancePage_MembersInjector implements MembersInje
     injectDataRepository(instance, dataRepositoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.tenderoffer.advance.TenderOfferAdvancePage.dataRepository")
   public static void injectDataRepository(TenderOfferAdvancePage instance,
       IDataRepository dataRepository) {
     instance.dataRepository = dataRepository;

@@ -30,6 +30,7 @@ public final class TenderOfferRescissionPage_MembersInjector implements MembersI
     injectDataRepository(instance, dataRepositoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.tenderoffer.rescission.TenderOfferRescissionPage.dataRepository")
   public static void injectDataRepository(TenderOfferRescissionPage instance,
       IDataRepository dataRepository) {
     // Writes the field directly, so dataRepository must stay visible from this package.

@@ -32,19 +32,19 @@ class WithdrawalPage : WithdrawalPageBase2() {
     override fun onCreate() {
         super.onCreate()
         // Only the row number is passed on; the view model resolves the row itself.
-        tableView.setOnRowClickListener { rowNumber, _ ->
+        getTableView().setOnRowClickListener { rowNumber, _ ->
             viewModel.handleTableRowClick(rowNumber)
         }
-        queryView.setNoDataTip(context.resources.getString(R.string.hx_wt_neeq_withdrawal_no_data_tips))
+        getQueryView().setNoDataTip(context.resources.getString(R.string.hx_wt_neeq_withdrawal_no_data_tips))
     }
 
-    override fun shouldRefreshOnForeground() = true
+    override val refreshOnForeground: Boolean get() = true
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
         // Only ids 3024 and 10001 open a dialog here; any other id is ignored.
         when (messageInfo.id) {
-            3024 -> showCancelConfirm(messageInfo.title, messageInfo.content)
-            10001 -> showResultDialog(messageInfo.title, messageInfo.content)
+            3024 -> showCancelConfirm(messageInfo.title, messageInfo.content.orEmpty())
+            10001 -> showResultDialog(messageInfo.title, messageInfo.content.orEmpty())
         }
     }
 
@@ -54,7 +54,7 @@ class WithdrawalPage : WithdrawalPageBase2() {
      */
     private fun showCancelConfirm(title: CharSequence, content: String) {
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .title(R.string.hx_wt_neeq_withdrawal_confirm_dialog_title)
+            .setTitleRes(R.string.hx_wt_neeq_withdrawal_confirm_dialog_title)
             .customTransactionWithdrawalView(
                 context,
                 DialogContentHelper.parseItems(content)
@@ -91,7 +91,7 @@ class WithdrawalPage : WithdrawalPageBase2() {
     /**
      * Returns the same instance as viewModel, so the query base and this page share one state.
      */
-    override fun getViewModel2(): HXBladeQueryViewModel {
+    override val queryViewModel: HXBladeQueryViewModel get() {
         return viewModel
     }
 

@@ -57,9 +57,9 @@ class WithdrawalViewModel @Inject constructor(
             when (result) {
                 is RequestResult.Error -> {
                     val (code, message) = result
-                    MessageInfo.dialogBuilder {
-                        content(message)
-                    }.send()
+                    setMessage(MessageInfo.build {
+                        content = message
+                    })
                 }
                 is RequestResult.Success -> {
                     // setModel replaces the whole table, while appendModel in loadMoreData adds
@@ -75,9 +75,9 @@ class WithdrawalViewModel @Inject constructor(
             when(val result = dataRepository.getOrderList(startRow, rowCount, positionString)) {
                 is RequestResult.Error -> {
                     val (code, message) = result
-                    MessageInfo.dialogBuilder {
-                        content(message)
-                    }.send()
+                    setMessage(MessageInfo.build {
+                        content = message
+                    })
                 }
                 is RequestResult.Success -> {
                     transferQueryModel(result.payload)?.let { appendModel(it) }
@@ -102,21 +102,21 @@ class WithdrawalViewModel @Inject constructor(
                 // First step, with isConfirm = false. Only a TradeResult.Confirm payload opens the
                 // confirmation dialog (DIALOG_ID_CONFIRM), and every other successful payload is
                 // ignored.
-                when(val result = dataRepository.withdrawOrder(order, currentIndex, isConfirm = false)) {
+                when(val result = dataRepository.withdrawOrder(order, currentIndex, direct = false)) {
                     is RequestResult.Error -> {
                         val (code, message) = result
-                        MessageInfo.dialogBuilder {
-                            content(message)
-                        }.send()
+                        setMessage(MessageInfo.build {
+                            content = message
+                        })
                     }
                     is RequestResult.Success -> {
                         when(val payload = result.payload) {
                             is TradeResult.Confirm -> {
-                                MessageInfo.dialogBuilder {
-                                    id(DIALOG_ID_CONFIRM)
-                                    dialog()
-                                    content(payload.message)
-                                }.send()
+                                setMessage(MessageInfo.build {
+                                    id = DIALOG_ID_CONFIRM
+                                    type = MessageInfo.TYPE_WARNING
+                                    content = payload.message
+                                })
                             }
                             else -> Unit
                         }
@@ -135,25 +135,25 @@ class WithdrawalViewModel @Inject constructor(
             viewModelScope.launch {
                 // Second step, with isConfirm = true, for the row chosen in handleTableRowClick.
                 // Only TradeResult.Success shows the result dialog.
-                val result = dataRepository.withdrawOrder(order, currentIndex, isConfirm = true)
+                val result = dataRepository.withdrawOrder(order, currentIndex, direct = true)
                 // Reset to -1 once the confirmed request returns, so a later cancelOrder without a
                 // new row click fails the bounds check and sends nothing.
                 withdrawalIndex = -1
                 when(result) {
                     is RequestResult.Error -> {
                         val (code, message) = result
-                        MessageInfo.dialogBuilder {
-                            content(message)
-                        }.send()
+                        setMessage(MessageInfo.build {
+                            content = message
+                        })
                     }
                     is RequestResult.Success -> {
                         when(val payload = result.payload) {
                             is TradeResult.Success -> {
-                                MessageInfo.dialogBuilder {
-                                    id(DIALOG_ID_WITHDRAWAL_RESULT)
-                                    dialog()
-                                    content(payload.message)
-                                }.send()
+                                setMessage(MessageInfo.build {
+                                    id = DIALOG_ID_WITHDRAWAL_RESULT
+                                    type = MessageInfo.TYPE_WARNING
+                                    content = payload.message
+                                })
                             }
                             else -> Unit
                         }
@@ -174,17 +174,17 @@ class WithdrawalViewModel @Inject constructor(
                 override fun createHeaders(): List<String> {
                     return if (isHidePriceQuantity) {
                         listOf(
-                            pageModel.head.symbolName + "/" + pageModel.head.symbolValue,
+                            pageModel.head.symbolName + "/" + pageModel.head.symbol,
                             pageModel.head.quantity,
-                            pageModel.head.actionNameValue,
-                            pageModel.head.propertyTypeNameValue
+                            pageModel.head.actionName,
+                            pageModel.head.propertyTypeName
                         )
                     } else {
                         listOf(
-                            pageModel.head.symbolName + "/" + pageModel.head.insertTimeValue,
-                            pageModel.head.priceValue + "/" + pageModel.head.avgPriceValue,
+                            pageModel.head.symbolName + "/" + pageModel.head.insertTime,
+                            pageModel.head.price + "/" + pageModel.head.avgPrice,
                             pageModel.head.quantity + "/" + pageModel.head.quantityTraded,
-                            pageModel.head.actionNameValue + "/" + pageModel.head.statusName
+                            pageModel.head.actionName + "/" + pageModel.head.statusName
                         )
                     }
                 }
@@ -202,9 +202,9 @@ class WithdrawalViewModel @Inject constructor(
                     // builds one Row per item in the same order.
                     val model = list[rowIndex]
                     val cellTextColor =
-                        if (model.actionNameRaw.contains("买入") || model.actionNameRaw.contains("预受")) {
+                        if (model.actionName.contains("买入") || model.actionName.contains("预受")) {
                             R.color.hxui_text_color_standard_red
-                        } else if (model.actionNameRaw.contains("卖出") || model.actionNameRaw.contains("解除")) {
+                        } else if (model.actionName.contains("卖出") || model.actionName.contains("解除")) {
                             R.color.hxui_text_color_standard_blue
                         } else {
                             R.color.hxui_text_color_primary
@@ -213,26 +213,26 @@ class WithdrawalViewModel @Inject constructor(
                         when (columnIndex) {
                             0 -> {
                                 Cell().apply {
-                                    set("cellData1", model.symbolNameRaw)
-                                    set("cellData2", model.symbolRaw)
+                                    set("cellData1", model.symbolName)
+                                    set("cellData2", model.symbol)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
                             1 -> {
                                 Cell().apply {
-                                    set("cellData1", model.quantityRaw)
+                                    set("cellData1", model.quantity)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
                             2 -> {
                                 Cell().apply {
-                                    set("cellData1", model.actionNameRaw)
+                                    set("cellData1", model.actionName)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
                             3 -> {
                                 Cell().apply {
-                                    set("cellData1", model.propertyTypeNameRaw)
+                                    set("cellData1", model.propertyTypeName)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
@@ -242,29 +242,29 @@ class WithdrawalViewModel @Inject constructor(
                         when (columnIndex) {
                             0 -> {
                                 Cell().apply {
-                                    set("cellData1", model.symbolNameRaw)
-                                    set("cellData2", model.insertTimeRaw)
+                                    set("cellData1", model.symbolName)
+                                    set("cellData2", model.insertTime)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
                             1 -> {
                                 Cell().apply {
-                                    set("cellData1", model.priceRaw)
-                                    set("cellData2", model.avgPriceRaw)
+                                    set("cellData1", model.price)
+                                    set("cellData2", model.avgPrice)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
                             2 -> {
                                 Cell().apply {
-                                    set("cellData1", model.quantityRaw)
-                                    set("cellData2", model.quantityTradedRaw)
+                                    set("cellData1", model.quantity)
+                                    set("cellData2", model.quantityTraded)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }
                             3 -> {
                                 Cell().apply {
-                                    set("cellData1", model.actionNameRaw)
-                                    set("cellData2", model.statusNameRaw)
+                                    set("cellData1", model.actionName)
+                                    set("cellData2", model.statusName)
                                     setInt("cellTextColor", cellTextColor)
                                 }
                             }

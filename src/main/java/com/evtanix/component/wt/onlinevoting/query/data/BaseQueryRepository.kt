@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.onlinevoting.query.data
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.onlinevoting.query.data.bean.AbsBaseQueryBean
@@ -14,8 +16,8 @@ import javax.inject.Inject
  * 按当前环境选择 oem 或 rpc 数据源进行查询
  */
 class BaseQueryRepository @Inject constructor(
-    private val oemQueryDataSource: Lazy<IBaseQueryDataSource>,
-    private val rpcQueryDataSource: Lazy<IBaseQueryDataSource>,
+    @OEMChannel private val oemQueryDataSource: Lazy<IBaseQueryDataSource>,
+    @RPCChannel private val rpcQueryDataSource: Lazy<IBaseQueryDataSource>,
 ) {
 
     /**

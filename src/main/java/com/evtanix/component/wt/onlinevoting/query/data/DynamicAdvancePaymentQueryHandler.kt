@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.onlinevoting.query.data
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.onlinevoting.query.data.bean.AdvancePaymentQueryBean
@@ -11,8 +13,8 @@ import javax.inject.Inject
  * Picks one of the two injected handlers by Environment.isOem().
  */
 class DynamicAdvancePaymentQueryHandler @Inject constructor(
-    val oemQueryHandler: IAdvancePaymentQueryHandler,
-    val rpcQueryHandler: IAdvancePaymentQueryHandler
+    @OEMChannel val oemQueryHandler: IAdvancePaymentQueryHandler,
+    @RPCChannel val rpcQueryHandler: IAdvancePaymentQueryHandler
 ) : IAdvancePaymentQueryHandler {
 
     /**

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.onlinevoting.query.data
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.onlinevoting.query.data.bean.BasePwdManagerQueryBean
@@ -11,8 +13,8 @@ import javax.inject.Inject
  * Picks one of the two injected handlers by Environment.isOem().
  */
 class DynamicPwdQueryHandler @Inject constructor(
-    private val oemPwdQueryHandler: IPwdQueryHandler,
-    private val rpcPwdQueryHandler: IPwdQueryHandler
+    @OEMChannel private val oemPwdQueryHandler: IPwdQueryHandler,
+    @RPCChannel private val rpcPwdQueryHandler: IPwdQueryHandler
 ) : IPwdQueryHandler {
     /**
      * The check runs on every call, so each page goes to whichever handler fits the environment at

@@ -30,17 +30,17 @@ class RPCDataRepository(
      * Shows nothing itself and forwards the order to cancelOrder. The other SH/SZ variants each
      * map to a different remote call.
      */
-    override suspend fun showRescissionSHConfirmDialog(offerOrder: OfferOrder): RequestResult<TradeResult> =
+    override suspend fun cancelOrder(offerOrder: OfferOrder): RequestResult<TradeResult> =
         withContext(ioDispatcher) {
             return@withContext dataSourceRemote.cancelOrder(offerOrder)
         }
 
-    override suspend fun showAdvanceSHConfirmDialog(offerOrder: OfferOrder): RequestResult<TradeResult> =
+    override suspend fun modifyOrder(offerOrder: OfferOrder): RequestResult<TradeResult> =
         withContext(ioDispatcher) {
             return@withContext dataSourceRemote.modifyOrder(offerOrder)
         }
 
-    override suspend fun showAdvanceSZConfirmDialog(offerOrder: OfferOrder): RequestResult<TradeResult> =
+    override suspend fun withdrawOrder(offerOrder: OfferOrder): RequestResult<TradeResult> =
         withContext(ioDispatcher) {
             return@withContext dataSourceRemote.withdrawOrder(offerOrder)
         }
@@ -78,7 +78,7 @@ class RPCDataRepository(
             )
         }
 
-    override suspend fun queryOfferBuyAmount(
+    override suspend fun queryInsertOrderAmount(
         symbol: String,
         exchangeId: TradeMarketType,
         actionType: ActionType
@@ -87,17 +87,17 @@ class RPCDataRepository(
             return@withContext dataSourceRemote.queryInsertOrderAmount(symbol,exchangeId,actionType)
         }
 
-    override suspend fun orderInsert(
+    override suspend fun submitOrderWithAction(
         offerOrder: OfferOrder,
         actionType: ActionType
     ): RequestResult<TradeResult> =
         withContext(ioDispatcher) {
             // actionType is forwarded with the order, unlike submitOrder, which
-            // showRescissionSZConfirmDialog uses.
+            // submitOrder uses.
             return@withContext dataSourceRemote.submitOrderWithAction(offerOrder,actionType)
         }
 
-    override suspend fun showRescissionSZConfirmDialog(offerOrder: OfferOrder): RequestResult<TradeResult> =
+    override suspend fun submitOrder(offerOrder: OfferOrder): RequestResult<TradeResult> =
         withContext(ioDispatcher) {
             return@withContext dataSourceRemote.submitOrder(offerOrder)
         }
@@ -106,7 +106,7 @@ class RPCDataRepository(
      * withContext only covers building the Flow. Collection still runs in the collector's context
      * unless the returned Flow moves it itself.
      */
-    override suspend fun modifyPositionProfitAndLossRatio(): Flow<RequestResult<PageModelWithHead<QueryPosition, QueryPositionHead>>> =
+    override suspend fun observeOfferPosition(): Flow<RequestResult<PageModelWithHead<QueryPosition, QueryPositionHead>>> =
         withContext(ioDispatcher) {
             return@withContext dataSourceRemote.observeOfferPosition()
         }

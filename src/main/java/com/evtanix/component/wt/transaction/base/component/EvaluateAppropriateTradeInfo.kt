@@ -17,14 +17,14 @@ class EvaluateAppropriateTradeInfo(
 ) : (TradeInfo.Builder) -> Unit {
 
     override fun invoke(builder: TradeInfo.Builder) {
-        builder.setSymbol(param.stockInfoParam.stockCode)
-        builder.setSymbolName(param.stockInfoParam.stockName)
-        builder.setMarketType(param.stockInfoParam.market.toMarketType())
-        builder.setAction(model.getTransactionDirection().toActionType())
+        builder.symbol = param.stockInfoParam.stockCode
+        builder.symbolName = param.stockInfoParam.stockName
+        builder.marketType = param.stockInfoParam.transactionMarket.toMarketType()
+        builder.action = model.transactionDirection.toActionType()
         // The business type is always STOCK here, whatever the market.
-        builder.setBusinessType(BusinessType.STOCK)
+        builder.businessType = BusinessType.STOCK
         // The price type comes from the view model's mapping of param.priceType.
-        builder.setPriceType(model.getAppropriatePriceType(param.priceType))
-        builder.setStockHolder(stockHolderStr)
+        builder.priceType = model.getAppropriatePriceType(param.priceType)
+        builder.stockHolder = stockHolderStr
     }
 }

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.transaction.base.datasource
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.base.datasource.bean.AbsHqStockInfo
 import com.evtanix.component.wt.transaction.common.market.TransactionMarket
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * 根据当前运行环境决定使用oem的impl还是rpc的impl
  */
 class HQDataSourceProxy @Inject constructor(
-    private val oemImplLazy: Lazy<IHQDataSource>,
-    private val rpcImplLazy: Lazy<IHQDataSource>,
+    @OEMChannel private val oemImplLazy: Lazy<IHQDataSource>,
+    @RPCChannel private val rpcImplLazy: Lazy<IHQDataSource>,
 ) : IHQDataSource {
 
     /**

@@ -25,28 +25,28 @@ class RPCHqStockObservable(connectionManager: IConnectionManager) :
                 /*
                  * 仅发布已订阅的股票
                  */
-                it.isInvalidRequestId
+                it.isInvalidRequestId()
             }.map { reply ->
                 val params = stockParams[reply.label]
                 // Each reply that passes the filter gives exactly one element, so the published
                 // list keeps the replies' order and count.
                 when {
                     // An unknown label, a non-zero code, an empty body or a bad protobuf each give
-                    // AbsHqStockInfo.empty rather than being dropped.
-                    params == null -> AbsHqStockInfo.empty
+                    // AbsHqStockInfo.EMPTY rather than being dropped.
+                    params == null -> AbsHqStockInfo.EMPTY
                     reply.codeValue == 0 && reply.serializeBytes.isNotEmpty() -> {
                         try {
                             val tickData = Quote.TickData.parseFrom(reply.serializeBytes)
                             RPCHqStockInfo(
-                                stockName = params.stockName,
-                                stockCode = params.stockCode,
-                                tick = tickData
+                                symbolName = params.stockName,
+                                symbolId = params.stockCode,
+                                data = tickData
                             )
                         } catch (e: InvalidProtocolBufferException) {
-                            AbsHqStockInfo.empty
+                            AbsHqStockInfo.EMPTY
                         }
                     }
-                    else -> AbsHqStockInfo.empty
+                    else -> AbsHqStockInfo.EMPTY
                 }
             }.also { publish(key, it) }
         }

@@ -23,7 +23,7 @@ abstract class RPCPushObservable<Key, Data>(
         }
         subscribed.set(true)
         subscribeParam = param
-        connectionManager.request(GRPCSubscribe(param, scheduleRate, newPushResponse()))
+        connectionManager.request(GRPCSubscribe(param.toMutableList(), scheduleRate, newPushResponse()))
     }
 
     override fun onDispose() {
@@ -32,7 +32,7 @@ abstract class RPCPushObservable<Key, Data>(
 
     final override fun onRelease() {
         if (subscribed.compareAndSet(true, false)) {
-            connectionManager.request(GRPCUnsubscribe(subscribeParam, pushResponse = newPushResponse()))
+            connectionManager.request(GRPCUnsubscribe(subscribeParam.toMutableList(), callback = newPushResponse()))
         }
     }
 }

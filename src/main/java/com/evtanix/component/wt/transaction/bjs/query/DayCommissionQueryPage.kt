@@ -9,10 +9,10 @@ import kotlin.Lazy
 @HXPageEntryPoint
 class DayCommissionQueryPage : Hilt_DayCommissionQueryPage() {
     private val commissionViewModelLazy: Lazy<DayCommissionQueryViewModel> = viewModels()
-    override fun getQueryViewModel(): DayCommissionQueryViewModel = commissionViewModelLazy.value
+    override val queryViewModel: DayCommissionQueryViewModel get() = commissionViewModelLazy.value
     /**
-     * Returns the same instance as getQueryViewModel, so the page and its query logic share one
+     * Returns the same instance as queryViewModel, so the page and its query logic share one
      * view model.
      */
-    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = queryViewModel
 }

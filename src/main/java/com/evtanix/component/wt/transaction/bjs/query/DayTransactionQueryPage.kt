@@ -10,9 +10,9 @@ import kotlin.Lazy
  */
 class DayTransactionQueryPage : com.evtanix.component.wt.transaction.query.DayTransactionQueryPage() {
     private val transactionViewModelLazy: Lazy<DayTransactionQueryViewModel> = viewModels()
-    override fun getQueryViewModel(): DayTransactionQueryViewModel = transactionViewModelLazy.value
+    override val queryViewModel: DayTransactionQueryViewModel get() = transactionViewModelLazy.value
     /**
      * Returns the same instance as getQueryViewModel.
      */
-    override val viewModel: HXBladeViewModel get() = getQueryViewModel()
+    override val viewModel: HXBladeViewModel get() = queryViewModel
 }

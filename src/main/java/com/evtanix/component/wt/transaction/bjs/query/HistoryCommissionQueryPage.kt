@@ -11,17 +11,17 @@ import com.evtanix.component.wt.transaction.query.HistoryCommissionQueryPage as 
  * of them works on the same commission query state.
  */
 class HistoryCommissionQueryPage : BaseHistoryCommissionQueryPage() {
-    private val queryViewModel: HistoryCommissionQueryViewModel by viewModels()
+    private val bjsQueryViewModel: HistoryCommissionQueryViewModel by viewModels()
 
-    override fun getQueryViewModel(): HistoryCommissionQueryViewModel {
-        return queryViewModel
+    override val queryViewModel: HistoryCommissionQueryViewModel get() {
+        return bjsQueryViewModel
     }
 
     override val viewModel: HXBladeViewModel get() {
-        return getQueryViewModel()
+        return queryViewModel
     }
 
-    override fun getBladeQueryViewModel(): HXBladeQueryViewModel {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 }

@@ -11,17 +11,17 @@ import com.evtanix.component.wt.transaction.query.HistoryTransactionQueryPage as
  * calls, it reads and updates the same transaction query state.
  */
 class HistoryTransactionQueryPage : BaseHistoryTransactionQueryPage() {
-    private val queryViewModel: HistoryTransactionQueryViewModel by viewModels()
+    private val bjsQueryViewModel: HistoryTransactionQueryViewModel by viewModels()
 
-    override fun getQueryViewModel(): HistoryTransactionQueryViewModel {
-        return queryViewModel
+    override val queryViewModel: HistoryTransactionQueryViewModel get() {
+        return bjsQueryViewModel
     }
 
     override val viewModel: HXBladeViewModel get() {
-        return getQueryViewModel()
+        return queryViewModel
     }
 
-    override fun getBladeQueryViewModel(): HXBladeQueryViewModel {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 }

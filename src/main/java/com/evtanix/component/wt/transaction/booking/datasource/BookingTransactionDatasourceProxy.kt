@@ -2,6 +2,8 @@ package com.evtanix.component.wt.transaction.booking.datasource
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.wt.transaction.base.LocalStockInfo
@@ -17,12 +19,12 @@ import javax.inject.Inject
 
 /**
  * Forwards every call unchanged to the implementation chosen by selectImpl. Both injected Lazy
- * values have the same type; oemImplLazy serves the OEM environment and rpcImplLazy serves all
- * others.
+ * values have the same type under different qualifiers; oemImplLazy serves the OEM environment
+ * and rpcImplLazy serves all others.
  */
 class BookingTransactionDatasourceProxy @Inject constructor(
-    private val oemImplLazy: Lazy<IBookingTransactionDatasource>,
-    private val rpcImplLazy: Lazy<IBookingTransactionDatasource>,
+    @OEMChannel private val oemImplLazy: Lazy<IBookingTransactionDatasource>,
+    @RPCChannel private val rpcImplLazy: Lazy<IBookingTransactionDatasource>,
 ) : BaseTransactionDataSourceProxy<BookingTransactionParam, AbsBookingStockDetailedInfo>(
     oemImplLazy, rpcImplLazy
 ),

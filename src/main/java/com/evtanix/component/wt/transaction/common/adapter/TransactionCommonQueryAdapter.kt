@@ -34,20 +34,20 @@ open class TransactionCommonQueryAdapter(private val context: Context) :
         // A blank text hides the view (GONE), so it takes no space. The color is only applied to
         // shown text.
         if (text1.isNullOrBlank()) {
-            viewHolder.getCol1TextView()?.visibility = View.GONE
+            viewHolder.col1TextView?.visibility = View.GONE
         } else {
-            viewHolder.getCol1TextView()?.visibility = View.VISIBLE
-            viewHolder.getCol1TextView()?.text = text1
-            viewHolder.getCol1TextView()?.setTextColor(textColor)
+            viewHolder.col1TextView?.visibility = View.VISIBLE
+            viewHolder.col1TextView?.text = text1
+            viewHolder.col1TextView?.setTextColor(textColor)
         }
 
         val text2 = cell.getString("cellData2")
         if (text2.isNullOrBlank()) {
-            viewHolder.getCol2TextView()?.visibility = View.GONE
+            viewHolder.col2TextView?.visibility = View.GONE
         } else {
-            viewHolder.getCol2TextView()?.visibility = View.VISIBLE
-            viewHolder.getCol2TextView()?.text = text2
-            viewHolder.getCol2TextView()?.setTextColor(textColor)
+            viewHolder.col2TextView?.visibility = View.VISIBLE
+            viewHolder.col2TextView?.text = text2
+            viewHolder.col2TextView?.setTextColor(textColor)
         }
     }
 
@@ -75,30 +75,30 @@ open class TransactionCommonQueryAdapter(private val context: Context) :
         )
         val text1 = cell.getString("cellData1")
         if (text1.isNullOrBlank()) {
-            viewHolder.getCol1TextView()?.visibility = View.GONE
+            viewHolder.col1TextView?.visibility = View.GONE
         } else {
-            viewHolder.getCol1TextView()?.visibility = View.VISIBLE
-            viewHolder.getCol1TextView()?.text = text1
-            viewHolder.getCol1TextView()?.setTextColor(textColor)
+            viewHolder.col1TextView?.visibility = View.VISIBLE
+            viewHolder.col1TextView?.text = text1
+            viewHolder.col1TextView?.setTextColor(textColor)
         }
 
         val text2 = cell.getString("cellData2")
         if (text2.isNullOrBlank()) {
-            viewHolder.getCol2TextView()?.visibility = View.GONE
+            viewHolder.col2TextView?.visibility = View.GONE
         } else {
-            viewHolder.getCol2TextView()?.visibility = View.VISIBLE
-            viewHolder.getCol2TextView()?.text = text2
-            viewHolder.getCol2TextView()?.setTextColor(textColor)
+            viewHolder.col2TextView?.visibility = View.VISIBLE
+            viewHolder.col2TextView?.text = text2
+            viewHolder.col2TextView?.setTextColor(textColor)
         }
 
         // cellImage is used as a drawable resource id. Without it the icon is hidden, so a
         // recycled row cannot show a stale icon.
         val cellImage: Int? = cell.getInt("cellImage", null)
         if (cellImage != null) {
-            viewHolder.getIconImageView()?.visibility = View.VISIBLE
-            viewHolder.getIconImageView()?.setImageResource(cellImage)
+            viewHolder.iconImageView?.visibility = View.VISIBLE
+            viewHolder.iconImageView?.setImageResource(cellImage)
         } else {
-            viewHolder.getIconImageView()?.visibility = View.GONE
+            viewHolder.iconImageView?.visibility = View.GONE
         }
     }
 

@@ -14,7 +14,7 @@ class HXUILayer @JvmOverloads constructor(
 ) : Layer(context, attrs, defStyleAttr), HXUISkinSupportable {
 
     private val backgroundHelper = HXUISkinBackgroundHelper(this).apply {
-        loadAttributes(attrs = attrs, defStyleAttr = defStyleAttr)
+        loadAttributes(attrs, defStyleAttr)
     }
 
     private val fontHelper = HXUIIgnoreFontSettingHelper(this).apply {

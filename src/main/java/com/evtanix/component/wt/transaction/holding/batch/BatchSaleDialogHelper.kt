@@ -60,8 +60,8 @@ object BatchSaleDialogHelper {
 
             HXRouterHelper
                 .newFrameRequest(context)
-                .setPath(NavigationParamConstant.holdingAccountParam)
-                .setFragmentNode(NavigationParamConstant.orderAccountParam)
+                .setPathNode(NavigationParamConstant.getHoldingAccountParam())
+                .setFragmentNode(NavigationParamConstant.getOrderAccountParam())
                 .navigation()
             batchViewModel.updateBatchPattern(BatchPattern.BATCH_NO)
             return
@@ -72,7 +72,7 @@ object BatchSaleDialogHelper {
         result.errors.joinTo(strBuilder, "\n")
 
         HXDialogHelper.getSimpleDialogBuilder()
-            .title(R.string.hx_wt_transaction_view_batch_sale_fail_title)
+            .setTitleRes(R.string.hx_wt_transaction_view_batch_sale_fail_title)
             .setMessage(strBuilder.toString())
             .addNeutralButton(R.string.hx_wt_transaction_dialog_btn_positive) { _, _ ->
                 onResultConfirmed(result, batchViewModel, context)
@@ -95,8 +95,8 @@ object BatchSaleDialogHelper {
 
                 HXRouterHelper
                     .newFrameRequest(context)
-                    .setPath(NavigationParamConstant.holdingAccountParam)
-                    .setFragmentNode(NavigationParamConstant.orderAccountParam)
+                    .setPathNode(NavigationParamConstant.getHoldingAccountParam())
+                    .setFragmentNode(NavigationParamConstant.getOrderAccountParam())
                     .navigation()
                 R.string.hx_wt_transaction_view_batch_sale_success_part
             }
@@ -141,7 +141,7 @@ object BatchSaleDialogHelper {
         )
 
         val builder = HXDialogHelper.getSimpleDialogBuilder()
-            .title(R.string.hx_wt_transaction_view_batch_sale_confirm_title)
+            .setTitleRes(R.string.hx_wt_transaction_view_batch_sale_confirm_title)
 
         builder.customTransactionSaleView(context, items) { R.color.hxui_common_color_dialog_text }
             .addPositiveButton(R.string.hx_wt_transaction_dialog_btn_negative)
@@ -169,9 +169,9 @@ object BatchSaleDialogHelper {
         viewModel: BatchTransactionViewModel,
         dialog: IDialog,
     ) {
-        val qtModelInModel = viewModel.getQuantityModel()
+        val qtModelInModel = viewModel.quantityModel
         val quantityItems = mutableListOf<SelectorItem<QuantityModel>>()
-        QuantityModel.getOptions(context).forEach {
+        QuantityModel.getAll(context).forEach {
             quantityItems.add(
                 SelectorItem(it.displayText, it)
             )
@@ -186,10 +186,10 @@ object BatchSaleDialogHelper {
             selectedIndex = quantityIndex
         )
 
-        val pridModelInModel = viewModel.getPriceModel().value
+        val pridModelInModel = viewModel.priceModel.value
 
         val priceItems = mutableListOf<SelectorItem<PriceModel>>()
-        PriceModel.getOptions(context).forEach {
+        PriceModel.getAll(context).forEach {
             priceItems.add(SelectorItem(it.displayText, it))
         }
         // Price options are matched by modelId, not by equals. A null current model compares

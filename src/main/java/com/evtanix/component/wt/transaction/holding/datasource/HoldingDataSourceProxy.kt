@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.holding.datasource
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -7,6 +9,6 @@ import javax.inject.Inject
  * 持仓数据的代理类，根据 Environment 在 OEM 实现和 RPC 实现之间切换。
  */
 class HoldingDataSourceProxy @Inject constructor(
-    oemImplLazy: Lazy<IHoldingDataSource>,
-    rpcImplLazy: Lazy<IHoldingDataSource>,
+    @OEMChannel oemImplLazy: Lazy<IHoldingDataSource>,
+    @RPCChannel rpcImplLazy: Lazy<IHoldingDataSource>,
 ) : BaseHoldingDataSourceProxy(oemImplLazy, rpcImplLazy)

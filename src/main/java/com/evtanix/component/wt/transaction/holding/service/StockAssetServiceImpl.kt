@@ -32,30 +32,30 @@ class StockAssetServiceImpl(private val accountDataService: IAccountDataService)
     private var requestJob: Job? = null
 
     override fun init() {
-        val newManager = StockAssetManager.from(Utils.getApp())
+        val newManager = StockAssetManager.createDefault(Utils.getApp())
         // With no previous manager the new one counts as the old one, so relevanceTo is skipped.
         val oldManager = assetManager ?: newManager
         if (newManager != oldManager) {
-            StockAssetManager.relevanceTo(older = oldManager, newer = newManager)
+            StockAssetManager.transfer(last = oldManager, curr = newManager)
             assetManager = newManager
         }
         StockAssetManager.init()
     }
 
-    override fun registerCapitalInfoObserver(lifecycleOwner: LifecycleOwner, observer: Observer<AbsCapitalInfo>) {
+    override fun observeCapitalInfo(lifecycleOwner: LifecycleOwner, observer: Observer<AbsCapitalInfo>) {
         scope.launch {
             val newManager = createAssetManager()
             // The observer is attached to a freshly resolved manager, which then becomes the
             // current one.
-            newManager.observeCapitalInfo(lifecycleOwner, observer)
+            newManager.observeCapital(lifecycleOwner, observer)
             assetManager = newManager
         }
     }
 
-    override fun registerPositionListObserver(lifecycleOwner: LifecycleOwner, observer: Observer<List<PositionInfo>>) {
+    override fun observePositions(lifecycleOwner: LifecycleOwner, observer: Observer<List<PositionInfo>>) {
         scope.launch {
             val newManager = createAssetManager()
-            newManager.observePositions(lifecycleOwner, observer)
+            newManager.observePositionList(lifecycleOwner, observer)
             assetManager = newManager
         }
     }
@@ -72,21 +72,21 @@ class StockAssetServiceImpl(private val accountDataService: IAccountDataService)
             val oldManager = assetManager
             // When the account is unchanged, the current manager is kept and no cache link is
             // made.
-            if (newManager.isSameFundAccount(oldManager)) {
+            if (newManager.isSameAs(oldManager)) {
                 Logger.log("IStockAssetService fundAccount same to last directly call startRequest")
             } else {
                 Logger.log("IStockAssetService fundAccount changed ")
                 assetManager = newManager
                 //最新的数据源缓存更新了
-                oldManager?.let { StockAssetManager.relevanceTo(it, newManager) }
+                oldManager?.let { StockAssetManager.transfer(it, newManager) }
             }
-            newManager.startRequest(autoRefresh, clearCapitalCache)
+            newManager.refresh(autoRefresh, clearCapitalCache)
         }
     }
 
     override fun stopRequest() {
         scope.launch {
-            assetManager?.stopRequest()
+            assetManager?.onPause()
         }
     }
 
@@ -95,22 +95,22 @@ class StockAssetServiceImpl(private val accountDataService: IAccountDataService)
         // A null or an empty fund account both fall back to the default manager.
         val fundAccount = AccountUtil.getFundAccount(accountDataService)?.let {
             if (it.isNotEmpty()) {
-                StockAssetManager.from(it, Utils.getApp())
+                StockAssetManager.getOrCreate(it, Utils.getApp())
             } else {
-                StockAssetManager.from(Utils.getApp())
+                StockAssetManager.createDefault(Utils.getApp())
             }
-        } ?: StockAssetManager.from(Utils.getApp())
+        } ?: StockAssetManager.createDefault(Utils.getApp())
         return fundAccount
     }
 
     //内部会判断是否需要重新创建manager 重新设置账号
     override fun setFundAccount(fundAccount: String) {
         val oldManager = assetManager
-        val newManager = StockAssetManager.from(fundAccount, Utils.getApp())
+        val newManager = StockAssetManager.getOrCreate(fundAccount, Utils.getApp())
         //当前manager属于该账号时切换为默认manager
-        if (newManager.isSameFundAccount(oldManager)) {
-            val func = StockAssetManager.from(Utils.getApp())
-            StockAssetManager.relevanceTo(newManager, func)
+        if (newManager.isSameAs(oldManager)) {
+            val func = StockAssetManager.createDefault(Utils.getApp())
+            StockAssetManager.transfer(newManager, func)
             assetManager = func
         }
         // The static account is updated whether or not the current manager was swapped.

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.query.datasource
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -7,6 +9,6 @@ import javax.inject.Inject
  * The first lazy is used when Environment.isOem is true, the second otherwise.
  */
 class TransactionQueryDataSourceProxy @Inject constructor(
-    oemImplLazy: Lazy<ITransactionQueryDataSource>,
-    rpcImplLazy: Lazy<ITransactionQueryDataSource>
+    @OEMChannel oemImplLazy: Lazy<ITransactionQueryDataSource>,
+    @RPCChannel rpcImplLazy: Lazy<ITransactionQueryDataSource>
 ) : BaseTransactionQueryDataSourceProxy(oemImplLazy, rpcImplLazy)

@@ -24,7 +24,7 @@ open class CommissionDetailPage : KeyValueListPage() {
         // A null bean falls back to sample text rather than blanks.
         viewBinding.tvStockCode.text = bean?.stockCode ?: "300033"
         viewBinding.tvStockName.text = bean?.stockName ?: "示例股票"
-        viewBinding.tvAction.text = bean?.actionText ?: "--"
+        viewBinding.tvAction.text = bean?.transactionDirectionDesc() ?: "--"
         // Buy shows red, sell shows blue, and anything else, including null, uses the neutral text
         // colour.
         val color = when (bean?.direction) {

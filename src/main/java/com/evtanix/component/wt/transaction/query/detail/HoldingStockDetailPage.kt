@@ -27,7 +27,7 @@ import com.evtanix.plat.android.R
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
 @HXPageEntryPoint
-internal class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
+internal open class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
 
     override val viewBinding: HxWtTransactionPageHoldingStockDetailBinding by ViewBindingLazy(
         HxWtTransactionPageHoldingStockDetailBinding::class,

@@ -20,19 +20,19 @@ class DayCommissionQueryElderPage: DayCommissionQueryPage() {
 
     // 覆盖 getViewModel 方法，返回自己的 ElderViewModel，一些其它差异化的接口
     override val viewModel: HXBladeViewModel get() {
-        return getQueryViewModel()
+        return queryViewModel
     }
 
     /**
      * All three view model getters return this one instance, so every path the parent uses sees
      * the same state.
      */
-    override fun getQueryViewModel(): DayCommissionQueryElderViewModel {
+    override val queryViewModel: DayCommissionQueryElderViewModel get() {
         return elderViewModel
     }
 
-    override fun getBladeQueryViewModel(): HXBladeQueryViewModel {
-        return getQueryViewModel()
+    override fun getViewModel2(): HXBladeQueryViewModel {
+        return queryViewModel
     }
 
     // 覆盖父类逻辑

@@ -39,9 +39,9 @@ class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
      * All three view model getters return this one lazy instance, so base-class code and the page
      * share a single model.
      */
-    override fun getQueryViewModel(): HistoryCommissionQueryElderViewModel = viewModelLazy.value
+    override val queryViewModel: HistoryCommissionQueryElderViewModel get() = viewModelLazy.value
     override val viewModel: HXBladeViewModel get() {
-        return getQueryViewModel()
+        return queryViewModel
     }
 
     override fun useElderTitle(): Boolean {
@@ -53,6 +53,6 @@ class HistoryCommissionQueryElderPage : HistoryCommissionQueryPage() {
     }
 
     override fun getViewModel2(): HXBladeQueryViewModel {
-        return getQueryViewModel()
+        return queryViewModel
     }
 }

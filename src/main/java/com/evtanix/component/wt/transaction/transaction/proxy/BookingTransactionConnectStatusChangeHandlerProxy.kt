@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.transaction.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.base.component.BaseCommonTransactionViewModel
 import com.evtanix.component.wt.transaction.booking.base.IBookingTransactionConnectStatusChangeHandler
@@ -13,8 +15,8 @@ import javax.inject.Inject
  * Environment.isOem().
  */
 class BookingTransactionConnectStatusChangeHandlerProxy @Inject constructor(
-    private val oemImplLazy: Lazy<IBookingTransactionConnectStatusChangeHandler>,
-    private val rpcImplLazy: Lazy<IBookingTransactionConnectStatusChangeHandler>
+    @OEMChannel private val oemImplLazy: Lazy<IBookingTransactionConnectStatusChangeHandler>,
+    @RPCChannel private val rpcImplLazy: Lazy<IBookingTransactionConnectStatusChangeHandler>
 ) : IBookingTransactionConnectStatusChangeHandler {
 
     /**

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.transaction.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.base.datasource.bean.TransactionParam
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * choice.
  */
 class PTSpecialStockHandlerProxy @Inject constructor(
-    private val oemImplLazy: Lazy<IPTSpecialStockHandler>,
-    private val rpcImplLazy: Lazy<IPTSpecialStockHandler>
+    @OEMChannel private val oemImplLazy: Lazy<IPTSpecialStockHandler>,
+    @RPCChannel private val rpcImplLazy: Lazy<IPTSpecialStockHandler>
 ) : IPTSpecialStockHandler {
 
     private fun getActiveHandler(): IPTSpecialStockHandler {

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.transaction.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.base.component.AbsStockDetailedInfo
 import com.evtanix.component.wt.transaction.base.component.BaseCommonTransactionViewModel
@@ -13,8 +15,8 @@ import javax.inject.Inject
  * call by Environment.isOem().
  */
 class PTTransactionConnectStatusChangeHandlerProxy @Inject constructor(
-    private val oemImplLazy: Lazy<IPTTransactionConnectStatusChangeHandler>,
-    private val rpcImplLazy: Lazy<IPTTransactionConnectStatusChangeHandler>
+    @OEMChannel private val oemImplLazy: Lazy<IPTTransactionConnectStatusChangeHandler>,
+    @RPCChannel private val rpcImplLazy: Lazy<IPTTransactionConnectStatusChangeHandler>
 ) : IPTTransactionConnectStatusChangeHandler {
 
     /**

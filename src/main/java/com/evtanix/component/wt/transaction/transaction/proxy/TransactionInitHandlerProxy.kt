@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.transaction.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel
 import com.evtanix.component.wt.transaction.transaction.ITransactionInitHandler
@@ -11,8 +13,8 @@ import javax.inject.Inject
  * calls, they can answer from different implementations.
  */
 class TransactionInitHandlerProxy @Inject constructor(
-    private val oemImplLazy: Lazy<ITransactionInitHandler>,
-    private val rpcImplLazy: Lazy<ITransactionInitHandler>
+    @OEMChannel private val oemImplLazy: Lazy<ITransactionInitHandler>,
+    @RPCChannel private val rpcImplLazy: Lazy<ITransactionInitHandler>
 ) : ITransactionInitHandler {
 
     override fun initViewModel(viewModel: BasePTTransactionViewModel) {

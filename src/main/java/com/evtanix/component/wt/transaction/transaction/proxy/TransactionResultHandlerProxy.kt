@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.transaction.transaction.proxy
 
 import com.evtanix.component.base.MessageInfo
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel
 import com.evtanix.component.wt.transaction.transaction.ITransactionResultHandler
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * returned unchanged.
  */
 class TransactionResultHandlerProxy @Inject constructor(
-    private val oemImplLazy: Lazy<ITransactionResultHandler>,
-    private val rpcImplLazy: Lazy<ITransactionResultHandler>
+    @OEMChannel private val oemImplLazy: Lazy<ITransactionResultHandler>,
+    @RPCChannel private val rpcImplLazy: Lazy<ITransactionResultHandler>
 ) : ITransactionResultHandler {
 
     private fun getActiveHandler(): ITransactionResultHandler {

@@ -2,6 +2,8 @@ package com.evtanix.component.wt.transaction.withdrawal.datasource
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.transaction.common.enums.TransactionDirection
 import com.evtanix.component.wt.transaction.query.datasource.bean.AbsOrderInfoBean
@@ -10,8 +12,8 @@ import java.util.concurrent.Future
 import javax.inject.Inject
 
 class WithdrawalDataSourceProxy@Inject constructor(
-    private val oemImplLazy: Lazy<IWithdrawalDataSource>,
-    private val rpcImplLazy: Lazy<IWithdrawalDataSource>,
+    @OEMChannel private val oemImplLazy: Lazy<IWithdrawalDataSource>,
+    @RPCChannel private val rpcImplLazy: Lazy<IWithdrawalDataSource>,
 ) : IWithdrawalDataSource {
     // OEM 环境使用 oem 实现，否则使用 rpc 实现
     fun selectDelegate(): IWithdrawalDataSource {

@@ -89,7 +89,7 @@ public class HKStockAdapter extends BaseStockListAdapter<StockInfo> implements S
 
     @Override
     public SupportSQLiteQuery buildQuery(StockInfo stockInfo, int limit) {
-        return SQLBuilder.buildUserQueryWithLimit(stockInfo.code,
+        return SQLBuilder.buildQueryWithLimit(stockInfo.code,
                 DatabaseManager.getInstance().getUsername(), limit);
     }
 

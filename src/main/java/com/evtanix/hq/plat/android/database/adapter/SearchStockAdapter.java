@@ -71,7 +71,7 @@ public class SearchStockAdapter extends BaseStockListAdapter<StockInfo> implemen
     }
 
     @Override
-    public boolean isEditDialogShowing() {
+    public boolean isActive() {
         return StockSearchHelper.getSelfStockOperation().isEditSelfCodeDialogShowing();
     }
 

@@ -43,7 +43,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
 
         // 分时单元
         val fenshiUnit = FenshiUnit()
-        fenshiUnit.setDisplayMode(1)
+        fenshiUnit.setOrientation(1)
         fenshiUnit.setRid(rid)
         var anParams = CurveViewGroup.CurveLayoutParams()
         anParams.heightPercent = pageWidth
@@ -124,7 +124,7 @@ class DpFenshiCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVi
 
         // 技术指标单元
         val techUnit = TechUnit(rid)
-        techUnit.setDisplayMode(1)
+        techUnit.setOrientation(1)
         techUnit.setRid(rid)
         anParams = CurveViewGroup.CurveLayoutParams()
         anParams.heightPercent = 35

@@ -34,7 +34,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         val verticalWeights = CurveConfig.verticalWeights
         // K线单元
         val klineUnit = KlineUnit()
-        klineUnit.setDisplayMode(1)
+        klineUnit.setOrientation(1)
         klineUnit.setRid(rid)
         var anParams = CurveViewGroup.CurveLayoutParams()
         // The K-line and tech units take their heights from verticalWeights[0] and [1]
@@ -134,7 +134,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
 
         // 技术指标单元
         val techUnit = TechUnit(rid)
-        techUnit.setDisplayMode(1)
+        techUnit.setOrientation(1)
         techUnit.setRid(rid)
         anParams = CurveViewGroup.CurveLayoutParams()
         anParams.heightPercent = verticalWeights[1]
@@ -197,7 +197,7 @@ class DpKlineCardPage(context: Context?, attrs: AttributeSet?) : CurveSurfaceVie
         tech.computedTop = -2
         anScale.setLayoutParams(tech)
         anScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT)
-        anScale.setShowLine(true)
+        anScale.setDrawScaleLine(true)
         anScale.setParentView(techUnit)
         // The indicator scale is set as inverted and draws its line.
         anScale.setInverted(true)

@@ -79,7 +79,7 @@ public class YidongFenshiPage extends YidongFenshiComponent {
         Resources resources = context.getResources();
         FenshiUnit fenshiUnit = new FenshiUnit();
         fenshiUnit.setOrientation(1);
-        fenshiUnit.setCurveType(curveType);
+        fenshiUnit.setRid(rid);
 
         CurveViewGroup.CurveLayoutParams fenshiUnitLayoutParams = new CurveViewGroup.CurveLayoutParams();
         fenshiUnitLayoutParams.computedLeft = -1;
@@ -97,11 +97,11 @@ public class YidongFenshiPage extends YidongFenshiComponent {
         fenshiGraphLayoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.hxui_dp_16);
         fenshiGraphLayoutParams.bottomMargin = resources.getDimensionPixelSize(elder ? R.dimen.hxui_dp_30 : R.dimen.hxui_dp_16);
         fenshiGraph.setLayoutParams(fenshiGraphLayoutParams);
-        fenshiGraph.setGridModel(CurveConfig.getGridModel(curveType));
+        fenshiGraph.setGridModel(CurveConfig.getGridModel(rid));
         // The graph's parent is set here, but the graph joins fenshiUnit as a child only after
         // both vertical scales are attached.
-        fenshiGraph.setParent((CurveView) fenshiUnit);
-        fenshiGraph.setComponent(this);
+        fenshiGraph.setParentView((CurveView) fenshiUnit);
+        fenshiGraph.setListener(this);
         fenshiUnit.setGraph(fenshiGraph);
 
         CurveScale.ScaleOrientation scaleOrientation = CurveScale.ScaleOrientation.VERTICAL;
@@ -111,7 +111,7 @@ public class YidongFenshiPage extends YidongFenshiComponent {
         leftScaleLayoutParams.horizontalSpacing = resources.getDimensionPixelSize(R.dimen.hxui_dp_3);
         leftScaleLayoutParams.verticalSpacing = resources.getDimensionPixelSize(R.dimen.hxui_dp_1);
         leftScale.setLayoutParams(leftScaleLayoutParams);
-        leftScale.setParent((CurveView) fenshiUnit);
+        leftScale.setParentView((CurveView) fenshiUnit);
         leftScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         leftScale.setTextAlign(Paint.Align.LEFT);
         // Same divide count as the right scale, so the left and right labels line up on the same
@@ -137,7 +137,7 @@ public class YidongFenshiPage extends YidongFenshiComponent {
         rightScaleLayoutParams.horizontalSpacing = resources.getDimensionPixelSize(R.dimen.hxui_dp_3);
         rightScaleLayoutParams.verticalSpacing = resources.getDimensionPixelSize(R.dimen.hxui_dp_1);
         rightScale.setLayoutParams(rightScaleLayoutParams);
-        rightScale.setParent((CurveView) fenshiUnit);
+        rightScale.setParentView((CurveView) fenshiUnit);
         rightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         rightScale.setDivideCount(SCALE_COUNT - 1);
         rightScale.setTextSize(resources.getDimensionPixelSize(R.dimen.hxui_dp_12));
@@ -160,8 +160,8 @@ public class YidongFenshiPage extends YidongFenshiComponent {
         bottomScaleLayoutParams.horizontalSpacing = resources.getDimensionPixelSize(dimenId);
 
         bottomScale.setLayoutParams(bottomScaleLayoutParams);
-        bottomScale.setParent((CurveView) fenshiUnit);
-        bottomScale.setShowLine(false);
+        bottomScale.setParentView((CurveView) fenshiUnit);
+        bottomScale.setDrawScaleLine(false);
         bottomScale.setEdgeAlign(true);
         dimenId = elder ? R.dimen.hxui_dp_13 : R.dimen.hxui_dp_12;
         bottomScale.setTextSize(resources.getDimensionPixelSize(dimenId));
@@ -169,12 +169,12 @@ public class YidongFenshiPage extends YidongFenshiComponent {
         bottomScale.setTypeface(HQTypeFace.getTypeface());
         fenshiGraph.addScale(bottomScale);
 
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams fenshiLayoutParams = new CurveViewGroup.CurveLayoutParams();
         fenshiLayoutParams.computedLeft = -1;
         fenshiLayoutParams.computedTop = -1;
-        rootGroup.setLayoutParams(fenshiLayoutParams);
-        rootGroup.addChild(fenshiUnit);
+        rootView.setLayoutParams(fenshiLayoutParams);
+        rootView.addChild(fenshiUnit);
 
         // The background color is set last, after the whole tree is attached.
         setBgColorRes(R.color.content_bg);

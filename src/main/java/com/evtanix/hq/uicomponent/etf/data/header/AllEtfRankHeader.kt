@@ -28,7 +28,7 @@ abstract class AllEtfRankHeader {
             }
 
             override fun reset() {
-                head = StringUtils.getStringArray2(R.array.hx_hq_etf_all_etf_default_head).toMutableList()
+                head = StringUtils.getStringArray(R.array.hx_hq_etf_all_etf_default_head).toMutableList()
                 headId = Utils.e().resources.getIntArray(R.array.hx_hq_etf_common_list_all_rank_default_head_id).toMutableList()
             }
         }
@@ -40,7 +40,7 @@ abstract class AllEtfRankHeader {
             }
 
             override fun reset() {
-                head = StringUtils.getStringArray2(R.array.hx_hq_etf_common_gold_rank_default_head).toMutableList()
+                head = StringUtils.getStringArray(R.array.hx_hq_etf_common_gold_rank_default_head).toMutableList()
                 headId = Utils.e().resources.getIntArray(R.array.hx_hq_etf_common_list_gold_rank_default_head_id).toMutableList()
             }
 

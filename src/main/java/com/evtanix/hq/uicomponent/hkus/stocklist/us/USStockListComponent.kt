@@ -135,8 +135,8 @@ class USStockListComponent @JvmOverloads constructor(
     fun initRecyclerHeight(scrollView: ListNestedScrollView) {
         // Does nothing if initView has not yet created the list manager.
         listManager?.apply {
-            slidingRecyclerView.setUseHorizontalSlideHelper(true)
-            scrollView.setSlidingRecyclerView(slidingRecyclerView)
+            slidingRecyclerView.useHorizontalSlideHelper = true
+            scrollView.slidingRecyclerView = slidingRecyclerView
         }
     }
 

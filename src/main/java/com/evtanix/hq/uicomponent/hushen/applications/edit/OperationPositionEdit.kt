@@ -116,7 +116,7 @@ class OperationPositionEdit(context: Context?, attrs: AttributeSet?) : HXUILinea
         // list it reads.
         initView() //初始化控件
         // Entries with tjid "-1" are never shown, so they never appear in the saved order string.
-        mOperationPositionDatas += mOperationPositionPresenter.operationPositionDatas
+        mOperationPositionDatas += mOperationPositionPresenter.getOperationPositionDatas()
             .filter { it.tjid != "-1" } //过滤 tjid 为 -1 的数据
     }
 

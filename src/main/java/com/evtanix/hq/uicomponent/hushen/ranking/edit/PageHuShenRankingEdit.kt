@@ -37,12 +37,12 @@ class PageHuShenRankingEdit : BasePage<PageHxHangqingHushenRankeditBinding>() {
         // An empty stored string means nothing was saved, so the resource defaults are used
         // instead.
         myList = if (myStr.isNotEmpty()) {
-            RankingEditAdapter.convertToList(myStr.split("|"))
+            RankingEditAdapter.convertToList(myStr.split("|").toMutableList())
         } else {
             context.resources.getStringArray(R.array.hx_hangqing_ranking_default_tab).toMutableList()
         }
         otherList = if (moreStr.isNotEmpty()) {
-            RankingEditAdapter.convertToList(moreStr.split("|"))
+            RankingEditAdapter.convertToList(moreStr.split("|").toMutableList())
         } else {
             context.resources.getStringArray(R.array.hx_hangqing_ranking_default_tab_more).toMutableList()
         }
@@ -117,9 +117,9 @@ class PageHuShenRankingEdit : BasePage<PageHxHangqingHushenRankeditBinding>() {
      */
     private fun saveConfig() {
         SPUtils.getInstance("hq_sp_hushen_ranking")
-                .putString3("hq_sp_hushen_ranking_myrank", transferStrForSave(rankingEditAdapter.myList))
+                .putString3("hq_sp_hushen_ranking_myrank", transferStrForSave(rankingEditAdapter.getMyList()))
         SPUtils.getInstance("hq_sp_hushen_ranking")
-                .putString3("hq_sp_hushen_ranking_morerank", transferStrForSave(rankingEditAdapter.otherList))
+                .putString3("hq_sp_hushen_ranking_morerank", transferStrForSave(rankingEditAdapter.getOtherList()))
     }
 
     override fun onCreate() {

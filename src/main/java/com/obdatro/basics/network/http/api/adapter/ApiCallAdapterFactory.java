@@ -6,6 +6,9 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
 /**
  * ApiCallAdapterFactory工厂类
  */
@@ -24,7 +27,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
      * parameterized Observable.
      */
     @Override
-    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         //方法的返回类型必须是 Observable，否则抛出异常
         if (getRawType(returnType) != Observable.class) {
             throw new IllegalStateException(

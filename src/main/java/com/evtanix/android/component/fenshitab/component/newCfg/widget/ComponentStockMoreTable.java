@@ -107,7 +107,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
     public void initColumnWidth() {
         mColumnWidth = getColumnContentWidth();
         mColumnFixWidth = getColumnFixWidth();
-        int web_width = ScreenUtils.getScreenWidth(HqCoreUtils.getCurrentActivity());
+        int web_width = ScreenUtils.getScreenWidth();
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the context must be an Activity for this cast to succeed.
@@ -160,10 +160,10 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         }
         // The analysis button appears only outside simple mode and only while the list is sorted
         // by 34818 in order 0. mStockInfo must already have been set by parseRuntimeParam.
-        if (!HqCoreUtils.isSimpleMode() &&
+        if (!HqCoreUtils.isPageTypeOne() &&
                 header.getSortId() == 34818
                 && header.getSortOrder() == 0) {
-            if (CFGUtils.isShowConceptAnalysis(mStockInfo.mMarket, mStockInfo.mStockCode)) {
+            if (CFGUtils.isBlockStock(mStockInfo.mMarket, mStockInfo.mStockCode)) {
                 showAnalysisTag();
             } else {
                 mAnalysisTextView.setVisibility(GONE);
@@ -179,7 +179,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         // Same rule as onForeground, without the simple mode check.
         if (sortId == 34818
                 && sortOrder == 0) {
-            if (CFGUtils.isShowConceptAnalysis(mStockInfo.mMarket, mStockInfo.mStockCode)) {
+            if (CFGUtils.isBlockStock(mStockInfo.mMarket, mStockInfo.mStockCode)) {
                 showAnalysisTag();
             } else {
                 mAnalysisTextView.setVisibility(GONE);
@@ -251,16 +251,16 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
      * 请求指数行业概念标签
      */
     public void requestIndexStockTag() {
-        mModelProvider.requestIndexStockTag(new BKHttpModel.OnReceiveHttpDataListener() {
+        mModelProvider.requestStockTags(new BKHttpModel.OnReceiveHttpDataListener() {
             @Override
-            public void onReceiveData(boolean needUpdate) {
+            public void onFinish(boolean needUpdate) {
                 if (simpleListAdapter != null && needUpdate) {
                     simpleListAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onReceiveDragonHeadData(List<DragonHeadData> data) {
+            public void onReceive(List<DragonHeadData> data) {
                 //分时龙头个股
             }
         });
@@ -270,16 +270,16 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
      * 请求个股行业概念标签
      */
     public void requestStockTag() {
-        mModelProvider.requestStockTag(mStockInfo.mStockCode, new BKHttpModel.OnReceiveHttpDataListener() {
+        mModelProvider.requestStockTags(new BKHttpModel.OnReceiveHttpDataListener() {
             @Override
-            public void onReceiveData(boolean needUpdate) {
+            public void onFinish(boolean needUpdate) {
                 if (simpleListAdapter != null && needUpdate) {
                     simpleListAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onReceiveDragonHeadData(List<DragonHeadData> data) {
+            public void onReceive(List<DragonHeadData> data) {
                 //分时龙头个股
             }
         });
@@ -293,7 +293,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         // A null model is ignored and nothing is reported as saved.
         if (model != null) {
             model.saveStockList(pageId, true);
-            HqCoreUtils.onStockListSaved();
+            HqCoreUtils.refreshTitleLabelList();
         }
     }
 
@@ -306,7 +306,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         int tableType;
         // The special index check comes first, so it wins over the market check.
         if (mStockInfo != null &&
-                CFGModel.isSpecialIndex(mStockInfo.mMarket, mStockInfo.mStockCode)) {
+                CFGModel.isSpecialIndexStock(mStockInfo.mMarket, mStockInfo.mStockCode)) {
             tableType = 1539;
         } else if (!StockMarketUtils.isStockMarket(getStockMarket())) {
             tableType = 1221;
@@ -386,7 +386,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         boolean isStockFlag = mStockInfo != null &&
                 StockMarketUtils.isStockMarket(mStockInfo.mMarket);//个股标识
         boolean isSpecialIndex = mStockInfo != null &&
-                CFGModel.isSpecialIndex(mStockInfo.mMarket, mStockInfo.mStockCode);//特殊指数
+                CFGModel.isSpecialIndexStock(mStockInfo.mMarket, mStockInfo.mStockCode);//特殊指数
         // A stock gets only "stockcode=<code>\n". A special index gets both stockcode and
         // marketid. Any other index gets only marketid, derived from the code.
         if (isStockFlag || isSpecialIndex) {
@@ -394,7 +394,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
                     mStockInfo.mStockCode).append("\n");
         }
         if (!isStockFlag) {
-            request.append("marketid=").append(CFGModel.getMarketId(getStockCode()));
+            request.append("marketid=").append(CFGModel.lookupMarketId(getStockCode()));
         }
         return request.toString();
     }
@@ -406,7 +406,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
             // Tags must be parsed before requestConceptAnalysis below, which returns early while
             // they are empty.
             mCfgTags = tableStruct.getData(4);
-            stockTagInfoList = CFGModel.parseStockInfoList(tableStruct);
+            stockTagInfoList = CFGModel.parseStockList(tableStruct);
             // Child 1 is the concept analysis view. Only the visible view is refreshed.
             if (mFlipper.getDisplayedChild() == 1) {
                 mConceptAnalysisView.refreshView(stockTagInfoList);
@@ -426,15 +426,15 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         // Skips the request when begin is inside the loaded window and end is also covered. End
         // counts as covered if it is inside the window, if no rows are loaded yet, or if it is
         // past totalCount plus the footer rows.
-        if (begin >= model.startRow &&
-                (end < model.startRow + model.rowCount || model.rowCount <= 0 ||
-                end >= model.totalCount + footerCount)) {
+        if (begin >= model.scrollPos &&
+                (end < model.scrollPos + model.rows || model.rows <= 0 ||
+                end >= model.totalSize + footerCount)) {
             return;
         }
         // Records the requested range before sending the request.
         mFirstPos = begin;
         mLastPos = end;
-        HqCoreUtils.request(
+        HqCoreUtils.sendRequest(
                 mBaseDataCollect.frameId,
                 mBaseDataCollect.pageId,
                 getInstanceId(), getRequestText(false));
@@ -512,10 +512,10 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
         if (mCfgTags == null || mCfgTags.length <= 0) {
             return;
         }
-        mModelProvider.requestConceptAnalysis(mStockInfo.mStockCode,
+        mModelProvider.requestConceptAnalysisFor(mStockInfo.mStockCode,
                 new BKHttpModel.OnReceiveHttpDataListener() {
                     @Override
-                    public void onReceiveData(boolean needUpdate) {
+                    public void onFinish(boolean needUpdate) {
                         // forceRequest is captured at call time, so it applies to this request's
                         // reply only.
                         if (needUpdate || forceRequest) {
@@ -524,7 +524,7 @@ public class ComponentStockMoreTable extends ColumnDraggableTable
                     }
 
                     @Override
-                    public void onReceiveDragonHeadData(List<DragonHeadData> data) {
+                    public void onReceive(List<DragonHeadData> data) {
                         //分时龙头个股
                     }
                 }, () -> mCfgTags);

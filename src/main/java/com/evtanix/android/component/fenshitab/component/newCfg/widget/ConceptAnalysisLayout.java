@@ -189,7 +189,7 @@ public class ConceptAnalysisLayout extends LinearLayout implements View.OnClickL
                 }
                 // A displayCount of zero or less means show everything. With displayCount 0 and
                 // totalCount 30 there are 30 rows; with displayCount 5 there are 5.
-                return getStockTable(ConceptAnalysisLayout.this).getModel().displayCount <= 0 ? getStockTable(ConceptAnalysisLayout.this).getModel().totalCount : getStockTable(ConceptAnalysisLayout.this).getModel().displayCount;
+                return getStockTable(ConceptAnalysisLayout.this).getModel().displayCount <= 0 ? getStockTable(ConceptAnalysisLayout.this).getModel().totalSize : getStockTable(ConceptAnalysisLayout.this).getModel().displayCount;
             }
             return 0;
         }

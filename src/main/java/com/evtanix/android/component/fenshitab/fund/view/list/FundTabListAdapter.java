@@ -17,6 +17,7 @@ import com.evtanix.android.component.fenshitab.fund.request.sector.AbsFundTabFun
 import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.android.view.TagTextViewHelper;
 import com.evtanix.base.HangQingBaseUtils;
+import com.evtanix.lib.utils.ConvertUtils;
 import com.evtanix.component.base.page.query.TableModel;
 import com.evtanix.lib.hxui.font.HXUISystemDimensHelper;
 import com.evtanix.lib.hxui.widget.HXUIFontFitTextView2;
@@ -75,8 +76,8 @@ public class FundTabListAdapter extends BaseTableAdapter {
             sortIds.add(headers1.get(i).getSortId());
         }
         tableModel.setColumnCount(headers1.size());
-        tableModel.setColumnIds(sortIds);
-        tableModel.setColumnNames(headerTexts);
+        tableModel.setIds(sortIds);
+        tableModel.setHeaders(headerTexts);
     }
 
     public static void handleColumnClick(FundTabListAdapter adapters, int column) {
@@ -209,7 +210,7 @@ public class FundTabListAdapter extends BaseTableAdapter {
         if (tableModel != null) {
             TextView tv = (TextView) stockColumnView;
             // LOADING_TEXT is the fallback for cells the table model cannot supply.
-            tv.setText(tableModel.getCellText(row, col, LOADING_TEXT));
+            tv.setText(tableModel.getValue(row, col, LOADING_TEXT));
             // Column 0 of each row holds the joined name, so data column col reads text entry col
             // - 1. The color is applied only when that entry exists. Otherwise the view keeps its
             // previous color.
@@ -229,7 +230,7 @@ public class FundTabListAdapter extends BaseTableAdapter {
             TextView fixNameStockFlagView = (TextView) fixNameColumnView.findViewById(R.id.stock_market_logo);
             name.setTextColor(ThemeManager.getColor(context, R.color.hx_hangqing_text_dark_color));
             code.setTextColor(ThemeManager.getColor(context, R.color.hx_hangqing_text_dark_color));
-            String data = tableModel.getCellText(row, col, LOADING_TEXT);
+            String data = tableModel.getValue(row, col, LOADING_TEXT);
             // Reverses the join done in setFunds. String.split drops trailing empty parts, so an
             // empty code or flag gives fewer parts.
             String[] contents = data.split(SPLIT_SEPARATOR);
@@ -247,8 +248,8 @@ public class FundTabListAdapter extends BaseTableAdapter {
                     code.setText(contents[1]);
                     // The market tag is bound only when a flag part is present.
                     if (contents.length == 3) {
-                        int flags = HangQingBaseUtils.parseInt(contents[2]);
-                        TagTextViewHelper.bindMarketTag(context, fixNameStockFlagView, flags);
+                        int flags = ConvertUtils.parseInt(contents[2]);
+                        TagTextViewHelper.setTagByFlags(context, fixNameStockFlagView, flags);
                     }
                     break;
             }
@@ -308,8 +309,8 @@ public class FundTabListAdapter extends BaseTableAdapter {
         }
         // Both counts equal the number of funds.
         tableModel.setRowCount(data.size());
-        tableModel.setTotalRowCount(data.size());
-        tableModel.setRows(data);
+        tableModel.setScrollSize(data.size());
+        tableModel.setValues(data);
     }
 
     public final void initDimens() {

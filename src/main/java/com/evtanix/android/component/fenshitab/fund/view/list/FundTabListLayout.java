@@ -289,7 +289,7 @@ public class FundTabListLayout extends HXUILinearLayout implements ComponentCont
         if (isInnerTab()) {
             final int[] columnIds = RequestHelperKt.getColumnIds(tabType, businessType, false);
             final InnerFundRequestParam p = new InnerFundRequestParam(sortId, sortOrder, businessType, stockInfo, HqCoreUtils.getCurPageId(), columnIds, getInnerRequestText());
-            p.resultWithPlaceHolders = true;
+            p.usesPlaceholders = true;
             // Only the inner request uses showLoading. The outer request always passes true.
             p.requestNow = showLoading;
             param = p;

@@ -75,7 +75,7 @@ public class BKRequest implements NetWorkClinet {
     public void cancelRequest() {
         // This releases the last request's frame and page, then drops this client from the queue.
         RequestUtils.sendRequestForClient(lastFrameId, lastPageId, this);
-        QueueManagement.getInstance().remove(this);
+        QueueManagement.getInstance().removeClient(this);
     }
 
     public void sendOrderB() {
@@ -195,7 +195,7 @@ public class BKRequest implements NetWorkClinet {
         // The previous request is released before the new one gets an instance id. The last ids
         // are recorded only after sending, so cancelRequest targets this request.
         RequestUtils.sendRequestForClient(lastFrameId, lastPageId, this);
-        QueueManagement.getInstance().remove(this);
+        QueueManagement.getInstance().removeClient(this);
         RequestUtils.sendRequest(frameId, funcId, QueueManagement.getInstance().getInstanceId(this), requestStr);
         lastPageId = funcId;
         lastFrameId = frameId;

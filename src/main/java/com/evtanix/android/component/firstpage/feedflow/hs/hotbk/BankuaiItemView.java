@@ -414,18 +414,18 @@ public class BankuaiItemView extends View implements BKRequest.BkDataReceive {
 				}
 			}
 
-			titleLabelListStruct.setIndex(index);
+			titleLabelListStruct.setStockListIndex(index);
 			titleLabelListStruct.setStockCodeList(list);
 			titleLabelListStruct.setStockNameList(list2);
-			titleLabelListStruct.setMarketList(list3);
+			titleLabelListStruct.setStockMarketIdList(list3);
 
-			titleLabelListStruct.setStockTypes(StockUtils.getStockTypes(list3));
-			HqCoreUtils.setTitleLabelListStruct(titleLabelListStruct);
+			titleLabelListStruct.setSameMarket(StockUtils.isAllAdjacentEqual(list3));
+			HqCoreUtils.setTitleLabelList(titleLabelListStruct);
 
-			final EQAction action = EQGotoUnknownFrameAction.create(2205, node.market);
+			final EQAction action = EQGotoUnknownFrameAction.createForMarket(2205, node.market);
 			final EQBasicStockInfo basicStockInfo = new EQBasicStockInfo(node.stockCode, node.stockName, node.market);
 			EQGotoParam param = new EQGotoParam(1, basicStockInfo);
-			param.prepare();
+			param.dispatchToAll();
 			action.setParam(param);
 			HqCoreUtils.executeAction(action);
 		}
@@ -700,7 +700,7 @@ public class BankuaiItemView extends View implements BKRequest.BkDataReceive {
 			return;
 		}
 
-		final List<WrapRect> wraps = new ArrayList<>();
+		final List<WrapRect<StockNode>> wraps = new ArrayList<>();
 
 		/**
 		 * 求 总值 之和 方便计算 占比

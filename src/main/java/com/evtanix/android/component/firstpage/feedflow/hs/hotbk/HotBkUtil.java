@@ -6,7 +6,7 @@ public class HotBkUtil {
     // 交易日 9:00 - 9:30 之间返回 true
     public static boolean isHotBkRefreshTime() {
         // The time window alone is not enough; it must also be a trade day.
-        boolean isHotBkTime = WeituoDateTimeManager.getInstance().isInTimeRange(true, 9, 0, 0, 9, 30, 0);
+        boolean isHotBkTime = WeituoDateTimeManager.getInstance().isInTradeDay(true, 9, 0, 9, 30, 0, 0);
         return WeituoDateTimeManager.getInstance().isTradeDay(true) && isHotBkTime;
     }
 }

@@ -43,7 +43,7 @@ public class PageHsHotBankuai extends LinearLayout implements ComponentContainer
     public static final String[] TAB_NAMES = {"概念", "行业", "地域"};
 
     /**
-     * Poll period in milliseconds (30 s) while HotBkUtil.isWaitingTime() is true.
+     * Poll period in milliseconds (30 s) while HotBkUtil.isHotBkRefreshTime() is true.
      */
     public static final int REFRESH_INTERVAL = 30 * 1000;
     public ExpandedTabLayout mTabLayout;
@@ -139,7 +139,7 @@ public class PageHsHotBankuai extends LinearLayout implements ComponentContainer
         removeCallbacks(mRefreshTask);
         // During the waiting period, loading is left to mRefreshTask, which polls until the period
         // ends.
-        if (HotBkUtil.isWaitingTime()) {
+        if (HotBkUtil.isHotBkRefreshTime()) {
             post(mRefreshTask);
         } else {
             for (BankuaiContainer container : mBankuaiContainers) {
@@ -210,7 +210,7 @@ public class PageHsHotBankuai extends LinearLayout implements ComponentContainer
     public Runnable mRefreshTask = new Runnable() {
         @Override
         public void run() {
-            final boolean needRefresh = HotBkUtil.isWaitingTime();
+            final boolean needRefresh = HotBkUtil.isHotBkRefreshTime();
             for (BankuaiContainer container : mBankuaiContainers) {
                 container.setWaiting(needRefresh);
             }

@@ -2,6 +2,12 @@ package com.evtanix.android.hangqing.base.data.source.remote
 
 import com.evtanix.android.hangqing.base.data.source.IOEMDataSource
 import com.evtanix.component.base.connection.ConnectionHelper
+import com.evtanix.lib.communication.IConnectionManager
+import com.evtanix.lib.communication.IRequestBuilder
+
+/** The quote (hq2) builder of the emitter, whose frame is preset to 9001, routed over this link. */
+private fun IConnectionManager.buildAlternate(): IRequestBuilder =
+    ConnectionHelper.requireConnectionService().requestEmitter.createHq2Builder().setSequence(config.connectionId)
 
 /**
  * Every method sends frame 9001 through buildAlternate and all other frames through build. A new
@@ -12,16 +18,16 @@ class RemoteDataSource: IOEMDataSource {
     /**
      * Caching is always off. Push frames get connection mode 262144 and all others get 65536.
      */
-    override fun startRequest(frameId: Int, pageId: Int, instanceId: Int, paramText: String?) {
-        (ConnectionHelper.getHQConnectionManager()
+    override fun startRequest(frameId: Int, pageId: Int, instanceId: Int, paramText: String) {
+        (ConnectionHelper.getHqConnectionManager()
             .run { if (frameId == 9001) buildAlternate() else build() })
             .setFrameId(frameId)
             .setPageId(pageId)
             .setInstanceId(instanceId)
             .setRequestText(paramText)
             .setEnabled(true)
-            .setCacheable(false)
-            .setConnectionMode(if (isPushFrame(frameId, pageId)) 262144 else 65536)
+            .setCacheEnabled(false)
+            .setRequestType(if (isPushFrame(frameId, pageId)) 262144 else 65536)
             .request()
     }
 
@@ -32,20 +38,20 @@ class RemoteDataSource: IOEMDataSource {
         frameId == HQDataConstants.frameId6001
             || frameId == HQDataConstants.frameId6002
 
-    override fun sendRequest(frameId: Int, pageId: Int, instanceId: Int, requestParamText: String?) {
-        (ConnectionHelper.getHQConnectionManager()
+    override fun sendRequest(frameId: Int, pageId: Int, instanceId: Int, requestParamText: String) {
+        (ConnectionHelper.getHqConnectionManager()
             .run { if (frameId == 9001) buildAlternate() else build() })
             .sendRequest(frameId, pageId, instanceId, requestParamText)
     }
 
     override fun bindPage(frameId: Int, pageId: Int, instanceId: Int) {
-        (ConnectionHelper.getHQConnectionManager()
+        (ConnectionHelper.getHqConnectionManager()
             .run { if (frameId == 9001) buildAlternate() else build() })
-            .bindPage(frameId, pageId, instanceId)
+            .requestRealData(frameId, pageId, instanceId)
     }
 
     override fun stopFrame(frameId: Int) {
-        (ConnectionHelper.getHQConnectionManager()
+        (ConnectionHelper.getHqConnectionManager()
             .run { if (frameId == 9001) buildAlternate() else build() })
             .setFrameId(frameId).stopRequest()
     }
@@ -54,8 +60,8 @@ class RemoteDataSource: IOEMDataSource {
      * frameId only selects the builder here and is not set on it.
      */
     override fun startFrame(frameId: Int) {
-        (ConnectionHelper.getHQConnectionManager()
+        (ConnectionHelper.getHqConnectionManager()
             .run { if (frameId == 9001) buildAlternate() else build() })
-            .setEnabled(true).start()
+            .setEnabled(true).execute()
     }
 }

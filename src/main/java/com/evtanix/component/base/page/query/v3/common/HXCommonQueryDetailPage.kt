@@ -7,7 +7,7 @@ import com.evtanix.component.base.databinding.HxBaseCommonQueryDetailItemBinding
 import com.evtanix.component.base.databinding.PageHxCommonQueryDetailBinding
 import com.evtanix.component.base.view.ViewBindingAdapter
 
-class HXCommonQueryDetailPage : HXBladePage<PageHxCommonQueryDetailBinding>() {
+class HXCommonQueryDetailPage : HXBladePage() {
 
     /**
      * Inflated on the first getViewBinding call; every later call returns that same binding.
@@ -18,7 +18,7 @@ class HXCommonQueryDetailPage : HXBladePage<PageHxCommonQueryDetailBinding>() {
     private var rowAdapter: RowAdapter? = null
 
     private fun initView() {
-        getViewBinding().apply {
+        viewBinding.apply {
             tvNext.setOnClickListener(::onNextClick)
             tvPrevious.setOnClickListener(::onPreviousClick)
             rvItem.apply {
@@ -40,9 +40,9 @@ class HXCommonQueryDetailPage : HXBladePage<PageHxCommonQueryDetailBinding>() {
     }
 
     fun updateButtons() {
-        getViewBinding().tvPrevious.isEnabled = currentRow > 0
+        viewBinding.tvPrevious.isEnabled = currentRow > 0
         // With no model, rowCount counts as 0, so Next stays disabled.
-        getViewBinding().tvNext.isEnabled = currentRow < (detailModel?.rowCount ?: 0)
+        viewBinding.tvNext.isEnabled = currentRow < (detailModel?.rowCount ?: 0)
     }
 
     private fun loadQueryDetail() {
@@ -60,7 +60,7 @@ class HXCommonQueryDetailPage : HXBladePage<PageHxCommonQueryDetailBinding>() {
         loadQueryDetail()
     }
 
-    override fun getViewBinding() = viewBindingLazy.value
+    override val viewBinding: PageHxCommonQueryDetailBinding get() = viewBindingLazy.value
 
     /** Shows the key/value pairs of the current row, one item per pair. */
     inner class RowAdapter :

@@ -43,7 +43,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return if (items[position].isAddFlag) {
+        return if (items[position].isAdd) {
             addViewType
         } else {
             itemViewType
@@ -66,7 +66,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
      * 21 rows, so the add row is dropped to keep 20 real entries, and the last row is rebound.
      */
     fun addInfo(info: OpponentInfo) {
-        if (items.last().isAddFlag) {
+        if (items.last().isAdd) {
             items.add(items.size - 1, info)
         }
         if (items.size > 20) {
@@ -89,7 +89,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
         items.removeAt(position)
         notifyItemRemoved(position)
         // Removing any entry from a full list of 20 brings back the add placeholder.
-        if (!items.last().isAddFlag) {
+        if (!items.last().isAdd) {
             items.add(OpponentInfo(isAdd = true))
             notifyItemInserted(items.lastIndex)
         }
@@ -102,7 +102,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
     fun setInfos(infos: MutableList<OpponentInfo>) {
         items = infos
         if (infos.size < 20) {
-            if (infos.lastOrNull()?.isAddFlag != true) {
+            if (infos.lastOrNull()?.isAdd != true) {
                 // 添加加号
                 items.add(OpponentInfo(isAdd = true))
             }
@@ -120,7 +120,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
     /**
      * Returns a new list without the add placeholder.
      */
-    fun getOpponentInfos() = items.filter { !it.isAddFlag }.toMutableList()
+    fun getOpponentInfos() = items.filter { !it.isAdd }.toMutableList()
 
     fun createDivider(): DividerItemDecoration {
         val divider = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
@@ -138,7 +138,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
 
     override fun onBindViewHolder(holder: OpponentInfoViewHolder, position: Int) {
         val info = items[position]
-        if (!info.isAddFlag) {
+        if (!info.isAdd) {
             holder.contentView.text = info.buildDisplayString()
             holder.contentView.setDebouncedClickListener { view ->
                 listeners?.forEach { it.onContentClick(view, info, position) }

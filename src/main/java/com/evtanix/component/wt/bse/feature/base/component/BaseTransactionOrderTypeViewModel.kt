@@ -15,7 +15,7 @@ import java.math.BigDecimal
 /**
  * 北交所交易面板，包含委托类型的处理
  */
-internal abstract class BaseTransactionOrderTypeViewModel(
+abstract class BaseTransactionOrderTypeViewModel(
     transactionViewModel: StockInfoViewModel,
     val actionType: ActionType
 ) : BaseTransactionViewModel(transactionViewModel) {
@@ -115,8 +115,8 @@ internal abstract class BaseTransactionOrderTypeViewModel(
             // The lambda reads _declarationType directly rather than its argument. A null
             // selection or PriceType.UNDEFINED falls back to getDefaultDeclarationTypeName().
             val value = _declarationType.value
-            if (value != null && value.priceTypeValue != PriceType.UNDEFINED) {
-                getDeclarationTypeFullName(value.priceTypeValue)
+            if (value != null && value.priceType != PriceType.UNDEFINED) {
+                getDeclarationTypeFullName(value.priceType)
             } else {
                 getDefaultDeclarationTypeName()
             }
@@ -181,6 +181,7 @@ internal abstract class BaseTransactionOrderTypeViewModel(
                     updatePriceProtect(null)
                     updatePrice(null)
                 }
+                null -> {}
             }
         }
         // 监听价格保护的输入框变化
@@ -257,11 +258,11 @@ internal abstract class BaseTransactionOrderTypeViewModel(
 
     fun priceProtectMinus() {
         priceProtect.value?.toDoubleOrNull()?.let {
-            val result = it - getPriceDecimalUnit()
+            val result = it - priceDecimalUnit
             // The result is clamped at zero. For example, 0.01 minus a unit of 0.01 gives 0.0, and
             // anything below that becomes 0.
             val price = if (result <= 0.0) 0 else result
-            val priceStr = getPriceDecimalFormat().format(price)
+            val priceStr = priceDecimalFormat.format(price)
             updatePriceProtect(priceStr)
         }
     }
@@ -270,8 +271,8 @@ internal abstract class BaseTransactionOrderTypeViewModel(
         priceProtect.value?.toDoubleOrNull()?.let {
             // There is no upper bound here. The protect limit tip is recalculated through
             // updatePriceProtect.
-            val result = it + getPriceDecimalUnit()
-            val priceStr = getPriceDecimalFormat().format(result)
+            val result = it + priceDecimalUnit
+            val priceStr = priceDecimalFormat.format(result)
             updatePriceProtect(priceStr)
         }
     }
@@ -283,7 +284,7 @@ internal abstract class BaseTransactionOrderTypeViewModel(
     fun updateOrderType(orderType: OrderType) {
         // Nothing changes until a stock code is loaded. Setting the same value again is skipped,
         // so the orderType observer does not rerun its resets.
-        if (getTradeStockInfo().value?.code != null && _orderType.value != orderType) {
+        if (tradeStockInfo.value?.code != null && _orderType.value != orderType) {
             _orderType.value = orderType
         }
     }
@@ -383,7 +384,7 @@ internal abstract class BaseTransactionOrderTypeViewModel(
                 null
             }
         }?.let {
-            getPriceDecimalFormat().format(it)
+            priceDecimalFormat.format(it)
         }
 
         return priceBigDecimal?.toBigDecimalOrNull()
@@ -491,7 +492,7 @@ internal abstract class BaseTransactionOrderTypeViewModel(
         val inputCheckResults = arrayListOf<InputCheckResult>()
         // A null stock info or a null code makes the left side null, and null != false, so both
         // count as a missing code, as does an empty code.
-        if (getTradeStockInfo().value?.code?.isNullOrEmpty() != false) {
+        if (tradeStockInfo.value?.code?.isNullOrEmpty() != false) {
             inputCheckResults.add(InputCheckResult.ERROR_STOCK_CODE_NO)
         }
         // Price protection takes precedence over order type. Its price errors are remapped to the
@@ -604,14 +605,14 @@ internal abstract class BaseTransactionOrderTypeViewModel(
      * 进行查询可用额度接口，根据传入的价格和股票在下股票额度
      */
     override fun queryAvailableAmount() {
-        val stockInfo = getTradeStockInfo().value
+        val stockInfo = tradeStockInfo.value
         if (stockInfo == null) {
             updateAvailableAmount(null)
             return
         }
         // Only a code of exactly six characters is queried. Any other length clears the available
         // amount.
-        if (stockInfo.code.isNullOrEmpty() || stockInfo.code.length != 6) {
+        if (stockInfo.code.isNullOrEmpty() || stockInfo.code?.length != 6) {
             updateAvailableAmount(null)
             return
         }

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.plat.android.R
 
-fun BaseTransactionOrderTypeViewModel.createPriceTextWatcher(editText: EditText) = object : TextWatcher {
+fun BaseTransactionOrderTypeViewModel.createPriceProtectTextWatcher(editText: EditText) = object : TextWatcher {
     //用于保存上次输入框的字符串
     var lastText: String? = null
 
@@ -26,17 +26,17 @@ fun BaseTransactionOrderTypeViewModel.createPriceTextWatcher(editText: EditText)
         // ".5" into an empty box reverts to empty.
         if (s.toString().startsWith(".")) {
             //输入首先就是.开头，需要进行错误状态提示
-            message = MessageInfo.Builder()
+            setMessage(MessageInfo.Builder()
                 .setContent(context.resources.getString(R.string.hx_wt_bse_price_notice_point_first_position))
-                .build()
+                .build())
             replaceText(lastText)
             return
         }
         //输入框不能输入2个或以上的小数点
         if (s.filter { it == '.' }.length > 1) {
-            message = MessageInfo.Builder()
+            setMessage(MessageInfo.Builder()
                 .setContent(context.resources.getString(R.string.hx_wt_bse_price_notice_points_in_price))
-                .build()
+                .build())
             replaceText(lastText)
             return
         }
@@ -45,7 +45,7 @@ fun BaseTransactionOrderTypeViewModel.createPriceTextWatcher(editText: EditText)
 
         // Any other text, including an empty box or "12.", is passed on as typed.
         updatePriceProtect(
-            priceProtect = s.toString()
+            priceProtectStr = s.toString()
         )
     }
 

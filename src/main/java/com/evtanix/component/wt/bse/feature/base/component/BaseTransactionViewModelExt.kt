@@ -25,17 +25,17 @@ fun BaseTransactionViewModel.createPriceTextWatcher(editText: EditText) = object
         // A leading point is rejected with a message, and the previous text comes back.
         if (s.toString().startsWith(".")) {
             //输入首先就是.开头，需要进行错误状态提示
-            message = MessageInfo.Builder()
+            setMessage(MessageInfo.Builder()
                 .setContent(context.resources.getString(R.string.hx_wt_bse_wt_price_notice_point_first_position))
-                .build()
+                .build())
             replaceText(lastText)
             return
         }
         //输入框不能输入2个或以上的小数点
         if (s.filter { it == '.' }.length > 1) {
-            message = MessageInfo.Builder()
+            setMessage(MessageInfo.Builder()
                 .setContent(context.resources.getString(R.string.hx_wt_bse_wt_price_notice_points_in_price))
-                .build()
+                .build())
             replaceText(lastText)
             return
         }

@@ -95,7 +95,7 @@ class ComposeKeyboardAutoScroller(
         keyboardType: Class<T>
     ): T {
         editTexts.add(et)
-        var hxKeyboard: T = inputManager.register(
+        var hxKeyboard: T = inputManager.bindKeyboard(
             lifecycleOwner, et, keyboardType, scroller, topView
         )
         return hxKeyboard

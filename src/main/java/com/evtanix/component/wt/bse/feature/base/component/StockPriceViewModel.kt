@@ -73,7 +73,7 @@ class StockPriceViewModel : BaseStockPriceViewModel(), ITCPClient {
                 add(
                     BSNode(
                         price = stuffTableStruct.getData(array[index])?.get(0)?.toBigDecimalOrNull() ?: null,
-                        size = stuffTableStruct.getData(array[index + 1])?.get(0)?.toLongOrNull() ?: null
+                        volume = stuffTableStruct.getData(array[index + 1])?.get(0)?.toLongOrNull() ?: null
                     )
                 )
             }
@@ -94,7 +94,7 @@ class StockPriceViewModel : BaseStockPriceViewModel(), ITCPClient {
         sb.append("marketcode=")
         sb.append(eqBasicStockInfo.mMarket)
         // Queued under frameid and this client's instance id; subscribeSecurity flushes it.
-        ConnectionHelper.getRequestEmitter3().build()?.request(
+        ConnectionHelper.getRequestEmitter3().build()?.addRequestStruct(
             frameid,
             1211,
             QueueManagement.getInstance().getInstanceId(this@StockPriceViewModel),
@@ -174,10 +174,10 @@ class StockPriceViewModel : BaseStockPriceViewModel(), ITCPClient {
     override fun subscribeSecurity(eqBasicStockInfo: EQBasicStockInfo) {
         if (eqBasicStockInfo.mStockCode.isNullOrEmpty()) return
         // Stock info is stored before the request is queued.
-        setStockInfo(eqBasicStockInfo)
+        stockInfo = eqBasicStockInfo
         addRequestToRealTimeDataBuff(eqBasicStockInfo)
         // Sends the queued request at once instead of waiting.
-        ConnectionHelper.getRequestEmitter3().build()?.flushRequests()
+        ConnectionHelper.getRequestEmitter3().build()?.execute()
     }
 
     override fun unsubscribeSecurity() {
@@ -189,7 +189,7 @@ class StockPriceViewModel : BaseStockPriceViewModel(), ITCPClient {
         )
         ConnectionHelper.getRequestEmitter3()
             .build()
-            ?.getFrameRequest(frameid)
+            ?.getRequest(frameid)
             ?.stopRequest()
         // Price is cleared last so observers see null after unsubscribing.
         clearData()

@@ -34,10 +34,10 @@ object TransactionHelper {
         HXDialogHelper.getSimpleDialogBuilder()
             .setContentHolder(
                 ContentHolderListBuilder()
-                    .setItems(declarationTypes.map { viewModel.getDeclarationTypeFullName(it.priceTypeValue) })
+                    .setItems(declarationTypes.map { viewModel.getDeclarationTypeFullName(it.priceType) })
                     .setInitialSelection(currentIndex)
                     .setColorRes(colorRes)
-                    .setOnItemSelected { _, index: Int, _ ->
+                    .setOnItemSelected { index: Int, _ ->
                         if (index != viewModel.declarationTypeIndex.value) {
                             viewModel.updateDeclarationTypeIndex(index)
                             // Without stock info the new index is still stored, but no price limit
@@ -65,7 +65,7 @@ object TransactionHelper {
                     .setItems(priceTypes.map { it.subTypeName })
                     .setInitialSelection(currentIndex)
                     .setColorRes(colorRes)
-                    .setOnItemSelected { _, index, _ ->
+                    .setOnItemSelected { index, _ ->
                         viewModel.updatePriceTypeIndex(index)
                     })
             .addPositiveButton(R.string.hx_wt_bse_btn_negative)
@@ -95,17 +95,17 @@ object TransactionHelper {
                         // allows the "don't prompt" checkbox to appear.
                         pair[0].startsWith("注") -> {
                             hasLastPrompt = true
-                            DialogConfirmAdapter.Item(it, separator = "    ", nameColor = colorRes, visible = true)
+                            DialogConfirmAdapter.Item(it, split = "    ", keyTextColorRes = colorRes, matchParent = true)
                         }
                         else        ->
-                            DialogConfirmAdapter.Item(pair[0], if (pair.size > 1) pair[1] else "", " ", valueColor = if (pair[0].contains("价格") || pair[0].contains("数量")) colorRes else R.color.hxui_common_color_dialog_text, visible = true)
+                            DialogConfirmAdapter.Item(pair[0], if (pair.size > 1) pair[1] else "", " ", valueTextColorRes = if (pair[0].contains("价格") || pair[0].contains("数量")) colorRes else R.color.hxui_common_color_dialog_text, matchParent = true)
                     }
 
 
                 }.toList()
             } ?: ArrayList()
         //是否显示“今日不再提示”
-        val showLXJKTipNoPros = hasLastPrompt && !viewModel.isLXJKTipNotPrompt
+        val showLXJKTipNoPros = hasLastPrompt && !viewModel.isLXJKTipNotPrompt()
         val binding = HxWtBseTransactionConfirmDialogContentBinding.inflate(LayoutInflater.from(context))
         binding.rvContent.apply {
             val adapter = DialogConfirmAdapter(confirmItems)
@@ -161,7 +161,7 @@ object TransactionHelper {
     private fun onTipPromptChanged(viewModel: BaseTransactionViewModel, button: CompoundButton, isChecked: Boolean) {
         // This writes isLXJKTipPrompt, not the isLXJKTipNotPrompt flag read when the dialog is
         // built.
-        viewModel.isLXJKTipPrompt = isChecked
+        viewModel.setLXJKTipPrompt(isChecked)
     }
 
     fun showDialogContinueConfirm(lifecycleOwner: LifecycleOwner, context: Context, title: CharSequence, content: CharSequence?, colorRes: Int, viewModel: BaseTransactionViewModel) {

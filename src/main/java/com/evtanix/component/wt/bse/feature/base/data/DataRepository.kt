@@ -43,34 +43,34 @@ class DataRepository constructor(
      * getOrders with no date range, while queryOrderInfo uses getOrdersByDate. startRow, rowCount
      * and positionString are forwarded unchanged, so any paging rules belong to the remote source.
      */
-    override suspend fun queryOrderCancel(
+    override suspend fun getOrders(
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getOrders(startRow, rowCount, positionString)
     }
 
-    override suspend fun queryShareHolderAccounts(
+    override suspend fun getShareHolderAccounts(
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<ShareHolderAccount, ShareHolderAccountHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getShareHolderAccounts(startRow, rowCount, positionString)
     }
 
-    override suspend fun queryAccountRights(
+    override suspend fun getFundAccountRights(
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getFundAccountRights(startRow, rowCount, positionString)
     }
 
-    override suspend fun queryCapital(): RequestResult<CapitalInfo> = withContext(ioDispatcher) {
+    override suspend fun getCapitalInfo(): RequestResult<CapitalInfo> = withContext(ioDispatcher) {
 
         dataSourceRemote.getCapitalInfo()
     }
@@ -79,37 +79,37 @@ class DataRepository constructor(
      * startTime and endTime are passed through as given, and nothing here checks that the start
      * comes before the end.
      */
-    override suspend fun queryTradeInfo(
+    override suspend fun getTradesByDate(
             startTime: Date,
             endTime: Date,
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getTradesByDate(startTime, endTime, startRow, rowCount, positionString)
     }
 
-    override suspend fun queryPosition(
+    override suspend fun getPositions(
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<Position, PositionHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getPositions(startRow, rowCount, positionString)
     }
 
-    override suspend fun queryRestrictedInvestorTradeInfo(
+    override suspend fun getRestrictedTrades(
             symbol: String,
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getRestrictedTrades(symbol, startRow, rowCount, positionString)
     }
 
-    override suspend fun queryStockMarketLittle(
+    override suspend fun getStockInfo(
             symbol: String,
             symbolName: String,
             exchangeId: TradeMarketType
@@ -118,7 +118,7 @@ class DataRepository constructor(
         dataSourceRemote.getStockInfo(symbol, symbolName, exchangeId)
     }
 
-    override suspend fun queryStockInfo(
+    override suspend fun getStockDetail(
             symbol: String,
             marketLittle: String,
             exchangeId: TradeMarketType,
@@ -132,7 +132,7 @@ class DataRepository constructor(
     /**
      * price may be null and is forwarded as null.
      */
-    override suspend fun queryAvailableAmount(
+    override suspend fun getAvailableAmount(
             symbol: String,
             exchangeId: TradeMarketType,
             price: Double?,
@@ -151,14 +151,14 @@ class DataRepository constructor(
      * callers convert between the two. A null price, insertExtParam and direct all go to
      * placeOrder as given.
      */
-    override suspend fun insertOrder(
+    override suspend fun placeOrder(
             symbol: String,
             exchangeId: TradeMarketType,
-            price: BigDecimal?,
+            price: BigDecimal,
             quantity: Double,
             action: ActionType,
             priceType: PriceType,
-            insertExtParam: InsertExtParam?,
+            insertExtParam: InsertExtParam,
             direct: Boolean
     ): RequestResult<out TradeResult> = withContext(ioDispatcher) {
 
@@ -178,22 +178,22 @@ class DataRepository constructor(
         dataSourceRemote.cancelOrder(orderInfo, index, direct)
     }
 
-    override suspend fun queryOrderInfo(
+    override suspend fun getOrdersByDate(
             startTime: Date,
             endTime: Date,
             startRow: Int,
             rowCount: Int,
-            positionString: String
+            positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> = withContext(ioDispatcher) {
 
         dataSourceRemote.getOrdersByDate(startTime, endTime, startRow, rowCount, positionString)
     }
 
-    override suspend fun queryQuotedShare(
+    override suspend fun getQuotedShares(
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>> = withContext(ioDispatcher) {
         dataSourceRemote.getQuotedShares(symbol, startRow, rowCount, positionString)
     }

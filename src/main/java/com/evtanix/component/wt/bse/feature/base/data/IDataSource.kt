@@ -36,7 +36,7 @@ interface IDataSource {
     suspend fun getPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<Position, PositionHead>>
 
     /**
@@ -47,7 +47,7 @@ interface IDataSource {
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>>
 
     /**
@@ -58,7 +58,7 @@ interface IDataSource {
         endTime: Date,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -67,7 +67,7 @@ interface IDataSource {
     suspend fun getOrders(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
 
     /**
@@ -93,7 +93,7 @@ interface IDataSource {
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>>
 
     /**
@@ -103,7 +103,7 @@ interface IDataSource {
         symbol: String,
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>>
 
     /**
@@ -155,7 +155,7 @@ interface IDataSource {
     suspend fun getShareHolderAccounts(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<ShareHolderAccount, ShareHolderAccountHead>>
 
     /**
@@ -164,6 +164,6 @@ interface IDataSource {
     suspend fun getFundAccountRights(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<FundAccountRights, FundAccountRightsHead>>
 }

@@ -6,9 +6,9 @@ class BuyAmountCalculator(availableAmount: Double?, unit: BaseTransactionViewMod
     : TradeAmountCalculator(availableAmount, unit) {
     override fun calculate(factor: Float): Long {
         val tmpUnit = unit ?: return INVALID_AMOUNT
-        val unitDivisor = tmpUnit.unitDivisor
+        val unitDivisor = tmpUnit.unit
         if (unitDivisor <= 0) return INVALID_AMOUNT
-        val unitMinimum = tmpUnit.unitMinimum
+        val unitMinimum = tmpUnit.unitMinStart
         if (unitMinimum < 0) return INVALID_AMOUNT
         val tmpAmount = availableAmount ?: return INVALID_AMOUNT
         // Rounds down to a whole number of units, e.g. 1050 × 0.5 / 100 → 5 → 500.

@@ -12,9 +12,9 @@ class SaleAmountCalculator(availableAmount: Double?, unit: BaseTransactionViewMo
             return availableAmount?.toLong() ?: INVALID_AMOUNT
         }
         val tmpUnit = unit ?: return INVALID_AMOUNT
-        val unitDivisor = tmpUnit.unitDivisor
+        val unitDivisor = tmpUnit.unit
         if (unitDivisor <= 0) return INVALID_AMOUNT
-        val unitMinimum = tmpUnit.unitMinimum
+        val unitMinimum = tmpUnit.unitMinStart
         if (unitMinimum < 0) return INVALID_AMOUNT
         val tmpAmount = availableAmount ?: return INVALID_AMOUNT
         // Rounds down to whole units, e.g. 1050 × 0.5 / 100 → 5 → 500.

@@ -10,7 +10,7 @@ const val INVALID_AMOUNT = -1L
 
 abstract class TradeAmountCalculator(availableAmount: Double?, unit: BaseTransactionViewModel.Unit?) : ITradeAmountKeyboard.ITradeAmountCalculator2 {
 
-    protected var availableAmount: Double? = availableAmount
-    protected var unit: BaseTransactionViewModel.Unit? = unit
+    var availableAmount: Double? = availableAmount
+    var unit: BaseTransactionViewModel.Unit? = unit
 
 }

@@ -44,23 +44,23 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
             // The first page always starts at row 0 with 20 rows and no saved position. Later
             // pages go through loadMoreData.
             val res = dataRepository.getOrdersByDate(
-                startDate = startDate,
-                endDate = endDate,
+                startTime = startDate,
+                endTime = endDate,
                 startRow = 0,
-                count = 20,
-                lastPosition = null
+                rowCount = 20,
+                positionString = null
             )
             when (res) {
                 is RequestResult.Success -> {
                     // A null page or null item list gives no model, so the current table is kept.
-                    val model = transferQueryModel(res.dataValue)
+                    val model = transferQueryModel(res.getDataValue())
                     if (model != null) {
                         setModel(model)
                     }
                 }
                 is RequestResult.Error -> {
-                    val code = res.errorCode
-                    val msg = res.errorMsg
+                    val code = res.getErrorCode()
+                    val msg = res.getErrorMsg()
                     val message = MessageInfo.Builder().setContent(msg).build()
                     setMessage(message)
                 }
@@ -70,8 +70,8 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -83,15 +83,15 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
             // Paging values are passed through unchanged from the caller, including a null
             // positionString.
             val res = dataRepository.getOrdersByDate(
-                startDate = startDate,
-                endDate = endDate,
+                startTime = startDate,
+                endTime = endDate,
                 startRow = startRow,
-                count = rowCount,
-                lastPosition = positionString
+                rowCount = rowCount,
+                positionString = positionString
             )
             when (res) {
                 is RequestResult.Success -> {
-                    val model = transferQueryModel(res.dataValue)
+                    val model = transferQueryModel(res.getDataValue())
                     if (model != null) {
                         // Appends to the rows already shown rather than replacing them. A page
                         // with no items appends nothing.
@@ -99,8 +99,8 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
                     }
                 }
                 is RequestResult.Error -> {
-                    val code = res.errorCode
-                    val msg = res.errorMsg
+                    val code = res.getErrorCode()
+                    val msg = res.getErrorMsg()
                     val message = MessageInfo.Builder().setContent(msg).build()
                     setMessage(message)
                 }
@@ -111,20 +111,20 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
     // 将 pageModel 转换成表格数据
     private fun transferQueryModel(pageModel: PageModelWithHead<OrderInfo, OrderInfoHead>?): HXQueryModel? {
         // Returns null when there is nothing to show, and callers then leave the table untouched.
-        if (pageModel?.items == null) {
+        if (pageModel?.getItems() == null) {
             return null
         }
-        val dataList = pageModel.items
+        val dataList = pageModel.getItems()
         val queryModel = HXQueryModel.create(object : HXQueryModelCreator {
             // Headers come from the response's head data and replace the resource headers. Each
             // one is "top/bottom" to match the two lines of its cell, for example "name/time".
             override fun createHeaders(): List<String> {
-                val head = pageModel.headData
+                val head = pageModel.getHeadData()
                 return listOf(
-                    head.symbolName + "/" + head.insertTimeValue,
-                    head.priceValue + "/" + head.avgPriceValue,
+                    head.symbolName + "/" + head.insertTime,
+                    head.price + "/" + head.avgPrice,
                     head.quantity + "/" + head.quantityTraded,
-                    head.actionNameValue + "/" + head.statusName,
+                    head.actionName + "/" + head.statusName,
                 )
             }
 
@@ -143,9 +143,9 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
                 // dataList.size.
                 val item = dataList[rowIndex]
                 @ColorRes
-                val colorId = if (item.actionNameValue.contains("买入")) {
+                val colorId = if (item.actionName.contains("买入")) {
                     R.color.hxui_text_color_standard_red
-                } else if (item.actionNameValue.contains("卖出")) {
+                } else if (item.actionName.contains("卖出")) {
                     R.color.hxui_text_color_standard_blue
                 } else {
                     R.color.hxui_common_color_gray_a3a3a3
@@ -156,15 +156,15 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
                             //股票名称 + 日期
                             set("cellData1", item.symbolName)
                             set("cellData2", if (showDate){
-                                "${item.insertDateValue} ${item.insertTimeValue}"
+                                "${item.insertDate} ${item.insertTime}"
                             } else {
-                                item.insertTimeValue
+                                item.insertTime
                             })
                             setInt("cellTextColor", colorId)
                         }
                         1 -> {
-                            set("cellData1", item.priceValue)
-                            set("cellData2", item.avgPriceValue)
+                            set("cellData1", item.price)
+                            set("cellData2", item.avgPrice)
                             setInt("cellTextColor", colorId)
                         }
                         2 -> {
@@ -173,7 +173,7 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
                             setInt("cellTextColor", colorId)
                         }
                         3 -> {
-                            set("cellData1", item.actionNameValue)
+                            set("cellData1", item.actionName)
                             set("cellData2", item.statusName)
                             setInt("cellTextColor", colorId)
                         }
@@ -181,7 +181,7 @@ open class BaseCommissionQueryViewModel(private val dataRepository: IDataReposit
                 }
             }
         })
-        queryModel.title = pageModel.positionText
+        queryModel.title = pageModel.getPositionText()
         return queryModel
     }
 }

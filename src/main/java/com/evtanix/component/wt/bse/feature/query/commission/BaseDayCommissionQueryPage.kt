@@ -21,7 +21,7 @@ abstract class BaseDayCommissionQueryPage :
         initTitle()
         // The time view is fixed and hidden because the day query offers no date choice.
         timeView.setQueryTime(0,0)
-        timeView.getView().visibility = View.GONE
+        timeView.getView()?.visibility = View.GONE
         // Uses the same header array as the view model's initial model, so headers look the same
         // before and after loading.
         val headers = StringUtils.getStringArray(

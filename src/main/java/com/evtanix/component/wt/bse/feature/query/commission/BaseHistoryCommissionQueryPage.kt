@@ -7,7 +7,7 @@ import com.evtanix.component.base.utils.setDebouncedClickListener
 import com.evtanix.lib.utils.StringUtils
 import com.evtanix.plat.android.R
 
-internal abstract class BaseHistoryCommissionQueryPage :
+abstract class BaseHistoryCommissionQueryPage :
     HXCommonTimeQueryStyle3Page<BaseHistoryCommissionQueryViewModel>() {
 
     abstract override fun getViewModelFactory(): ViewModelProvider.Factory

@@ -17,7 +17,7 @@ import com.evtanix.lib.utils.TimeUtils
 import com.evtanix.plat.android.R
 import kotlinx.coroutines.launch
 
-internal class BaseHistoryCommissionQueryViewModel(
+class BaseHistoryCommissionQueryViewModel(
     private val dataRepository: IDataRepository,
 ) : HXBaseTimeQueryViewModel() {
 
@@ -41,16 +41,16 @@ internal class BaseHistoryCommissionQueryViewModel(
             // pages come through loadMoreData.
             when (val result =
                 dataRepository.getOrdersByDate(
-                    startDate = startDate,
-                    endDate = endDate,
-                    queryStartRow = 0,
-                    getRowCount = 20,
+                    startTime = startDate,
+                    endTime = endDate,
+                    startRow = 0,
+                    rowCount = 20,
                     positionString = null
                 )) {
                 is RequestResult.Success -> {
                     // A null payload or null item list gives no model, so nothing is set and the
                     // table stays cleared.
-                    transferQueryModel(result.dataValue as PageModelWithHead<OrderInfo, OrderInfoHead>?)?.let {
+                    transferQueryModel(result.getDataValue() as PageModelWithHead<OrderInfo, OrderInfoHead>?)?.let {
                         setModel(it)
                     }
                 }
@@ -58,7 +58,7 @@ internal class BaseHistoryCommissionQueryViewModel(
                     // Errors only raise a message; the model is left as it is.
                     setMessage(
                         MessageInfo.Builder().apply {
-                            setContent(result.errorMsg)
+                            setContent(result.getErrorMsg())
                         }.build()
                     )
                 }
@@ -72,8 +72,8 @@ internal class BaseHistoryCommissionQueryViewModel(
      */
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -91,22 +91,22 @@ internal class BaseHistoryCommissionQueryViewModel(
                 )
             when (val result =
                 dataRepository.getOrdersByDate(
-                    startDate = startDate,
-                    endDate = endDate,
-                    queryStartRow = startRow,
-                    getRowCount = rowCount,
+                    startTime = startDate,
+                    endTime = endDate,
+                    startRow = startRow,
+                    rowCount = rowCount,
                     positionString = positionString
                 )) {
                 is RequestResult.Success -> {
                     // A null result appends nothing, keeping the rows already shown.
-                    transferQueryModel(result.dataValue as PageModelWithHead<OrderInfo, OrderInfoHead>?)?.let {
+                    transferQueryModel(result.getDataValue() as PageModelWithHead<OrderInfo, OrderInfoHead>?)?.let {
                         appendModel(it)
                     }
                 }
                 is RequestResult.Error -> {
                     setMessage(
                         MessageInfo.Builder().apply {
-                            setContent(result.errorMsg)
+                            setContent(result.getErrorMsg())
                         }.build()
                     )
                 }
@@ -119,7 +119,7 @@ internal class BaseHistoryCommissionQueryViewModel(
      * rowIndex indexes it directly.
      */
     private fun transferQueryModel(pageModel: PageModelWithHead<OrderInfo, OrderInfoHead>?): HXQueryModel? {
-        return pageModel?.items?.let { orders ->
+        return pageModel?.getItems()?.let { orders ->
             HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createCell(
                     rowIndex: Int,
@@ -132,8 +132,8 @@ internal class BaseHistoryCommissionQueryViewModel(
                     val color = when {
                         // Matching is by substring of the action name and buy is checked first, so
                         // a name containing both words is red.
-                        orderInfo.actionNameValue.contains("买入") -> R.color.hxui_text_color_standard_red
-                        orderInfo.actionNameValue.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                        orderInfo.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                        orderInfo.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                         else -> R.color.hxui_common_color_gray_a3a3a3
                     }
                     // Each column holds two stacked values and must stay in step with the header
@@ -142,14 +142,14 @@ internal class BaseHistoryCommissionQueryViewModel(
                         0 -> {
                             Cell().apply {
                                 set("cellData1", orderInfo.symbolName)
-                                set("cellData2", orderInfo.insertDateValue + " " + orderInfo.insertTimeValue)
+                                set("cellData2", orderInfo.insertDate + " " + orderInfo.insertTime)
                                 setInt("cellTextColor", color)
                             }
                         }
                         1 -> {
                             Cell().apply {
-                                set("cellData1", orderInfo.priceValue)
-                                set("cellData2", orderInfo.avgPriceValue)
+                                set("cellData1", orderInfo.price)
+                                set("cellData2", orderInfo.avgPrice)
                                 setInt("cellTextColor", color)
                             }
                         }
@@ -162,7 +162,7 @@ internal class BaseHistoryCommissionQueryViewModel(
                         }
                         3 -> {
                             Cell().apply {
-                                set("cellData1", orderInfo.actionNameValue)
+                                set("cellData1", orderInfo.actionName)
                                 set("cellData2", orderInfo.statusName)
                                 setInt("cellTextColor", color)
                             }
@@ -178,10 +178,10 @@ internal class BaseHistoryCommissionQueryViewModel(
                     // Each header joins two head labels with "/", e.g. labels A and B become
                     // "A/B".
                     return listOf(
-                        pageModel.headData.symbolName + "/" + pageModel.headData.insertTimeValue,
-                        pageModel.headData.priceValue + "/" + pageModel.headData.avgPriceValue,
-                        pageModel.headData.quantity + "/" + pageModel.headData.quantityTraded,
-                        pageModel.headData.actionNameValue + "/" + pageModel.headData.statusName,
+                        pageModel.getHeadData().symbolName + "/" + pageModel.getHeadData().insertTime,
+                        pageModel.getHeadData().price + "/" + pageModel.getHeadData().avgPrice,
+                        pageModel.getHeadData().quantity + "/" + pageModel.getHeadData().quantityTraded,
+                        pageModel.getHeadData().actionName + "/" + pageModel.getHeadData().statusName,
                     )
                 }
 
@@ -193,7 +193,7 @@ internal class BaseHistoryCommissionQueryViewModel(
                     }
                 }
             }).apply {
-                title = pageModel.positionText
+                title = pageModel.getPositionText()
             }
         }
     }

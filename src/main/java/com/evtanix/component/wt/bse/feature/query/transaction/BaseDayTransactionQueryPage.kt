@@ -20,14 +20,14 @@ abstract class BaseDayTransactionQueryPage :
 
         // A same-day query has no date range to choose, so the time selector is hidden.
         timeView.setQueryTime(0, 0)
-        timeView.getView().visibility = View.GONE
+        timeView.getView()?.visibility = View.GONE
 
         val header = StringUtils.getStringArray(R.array.hx_wt_bse_dzjy_cj_query_table_headers).toList()
 
         applyHeaderList(header)
     }
 
-    abstract override fun createViewModelFactory(): ViewModelProvider.Factory
+    abstract override fun getViewModelFactory(): ViewModelProvider.Factory
 
     private fun initTitle() {
         val refreshView = TitleBarUtils.createImageButton(context, R.drawable.hx_base_icon_refresh)

@@ -23,7 +23,7 @@ abstract class BaseHistoryTransactionQueryPage :
         applyHeaderList(header)
     }
 
-    abstract override fun createViewModelFactory(): ViewModelProvider.Factory
+    abstract override fun getViewModelFactory(): ViewModelProvider.Factory
 
     private fun initTitle() {
         val refreshView = TitleBarUtils.createImageButton(context, R.drawable.hx_base_icon_refresh)

@@ -31,7 +31,7 @@ class BaseHistoryTransactionQueryViewModel(
         viewModelScope.launch {
             setModel(
                 HXQueryModel.queryModelWithHeaders(
-                    headers = StringUtils.getStringArray(R.array.hx_wt_bse_dzjy_cj_query_table_headers).toList()
+                    header = StringUtils.getStringArray(R.array.hx_wt_bse_dzjy_cj_query_table_headers).toList()
                 )
             )
 
@@ -41,22 +41,22 @@ class BaseHistoryTransactionQueryViewModel(
                 dataRepository.getTradesByDate(
                     TimeUtils.parseDate(startTime, DateUtil.FORMAT_DATE),
                     TimeUtils.parseDate(endTime, DateUtil.FORMAT_DATE),
-                    pageIndex = 0,
-                    pageSize = pageSizeDefault,
-                    startPosStr = null
+                    startRow = 0,
+                    rowCount = pageSizeDefault,
+                    positionString = null
                 )
 
             if (queryResult is RequestResult.Success<PageModelWithHead<TradeInfo, TradeInfoHead>>) {
                 // A success with null items gives a null model, so nothing replaces the
                 // header-only model.
-                transferQueryModel(queryResult.dataValue)?.also {
+                transferQueryModel(queryResult.getDataValue())?.also {
                     setModel(it)
                 }
             }
 
             if (queryResult is RequestResult.Error) {
-                val errorCode = queryResult.errorCode
-                val errorMsg = queryResult.errorMsg
+                val errorCode = queryResult.getErrorCode()
+                val errorMsg = queryResult.getErrorMsg()
 
                 // Only the error message is shown to the user.
                 setMessage(MessageInfo.Builder().setContent(errorMsg).build())
@@ -66,8 +66,8 @@ class BaseHistoryTransactionQueryViewModel(
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -79,20 +79,20 @@ class BaseHistoryTransactionQueryViewModel(
                 dataRepository.getTradesByDate(
                     TimeUtils.parseDate(startTime, DateUtil.FORMAT_DATE),
                     TimeUtils.parseDate(endTime, DateUtil.FORMAT_DATE),
-                    pageIndex = startRow,
-                    pageSize = rowCount,
-                    startPosStr = positionString
+                    startRow = startRow,
+                    rowCount = rowCount,
+                    positionString = positionString
                 )
 
             if (queryResult is RequestResult.Success<PageModelWithHead<TradeInfo, TradeInfoHead>>) {
-                transferQueryModel(queryResult.dataValue)?.also {
+                transferQueryModel(queryResult.getDataValue())?.also {
                     appendModel(it)
                 }
             }
 
             if (queryResult is RequestResult.Error) {
-                val errorCode = queryResult.errorCode
-                val errorMsg = queryResult.errorMsg
+                val errorCode = queryResult.getErrorCode()
+                val errorMsg = queryResult.getErrorMsg()
 
                 setMessage(MessageInfo.Builder().setContent(errorMsg).build())
             }
@@ -100,18 +100,18 @@ class BaseHistoryTransactionQueryViewModel(
     }
 
     // TradeInfo转为QueryModel
-    internal fun transferQueryModel(pageModel: PageModelWithHead<TradeInfo, TradeInfoHead>?): HXQueryModel? = pageModel?.items?.let { trades ->
+    internal fun transferQueryModel(pageModel: PageModelWithHead<TradeInfo, TradeInfoHead>?): HXQueryModel? = pageModel?.getItems()?.let { trades ->
         HXQueryModel.create(
             object : HXQueryModelCreator {
                 // Headers come from the response and join two labels with "/", matching the two
                 // lines in cells 0 and 3. For example, "Name" and "Time" give "Name/Time".
                 override fun createHeaders(): List<String> {
-                    val headData = pageModel.headData
+                    val headData = pageModel.getHeadData()
                     return listOf(
-                        headData.symbolNameAlt + "/" + headData.tradeTimeAlt,
-                        headData.priceAlt,
-                        headData.quantityAlt,
-                        headData.actionNameAlt + "/" + headData.tradeAmountAlt
+                        headData.symbolName + "/" + headData.tradeTime,
+                        headData.price,
+                        headData.quantity,
+                        headData.actionName + "/" + headData.tradeAmount
                     )
                 }
 
@@ -133,29 +133,29 @@ class BaseHistoryTransactionQueryViewModel(
                     // The checks run in order, so an action name containing both words turns red.
                     // Any other action is gray.
                     val hxBaseBlackColor = when {
-                        trade.actionNameAlt.contains("买入") -> R.color.hxui_text_color_standard_red
-                        trade.actionNameAlt.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                        trade.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                        trade.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                         else -> R.color.hxui_common_color_gray_a3a3a3
                     }
                     return Cell().apply {
                         // A column index outside 0 to 3 gives an empty cell.
                         when (columnIndex) {
                             0 -> {
-                                set("cellData1", trade.symbolNameAlt)
-                                set("cellData2", "${trade.tradeDateAlt} ${trade.tradeTimeAlt}")
+                                set("cellData1", trade.symbolName)
+                                set("cellData2", "${trade.tradeDate} ${trade.tradeTime}")
                                 setInt("cellTextColor", hxBaseBlackColor)
                             }
                             1 -> {
-                                set("cellData1", trade.priceAlt)
+                                set("cellData1", trade.price)
                                 setInt("cellTextColor", hxBaseBlackColor)
                             }
                             2 -> {
-                                set("cellData1", trade.quantityAlt)
+                                set("cellData1", trade.quantity)
                                 setInt("cellTextColor", hxBaseBlackColor)
                             }
                             3 -> {
-                                set("cellData1", trade.actionNameAlt)
-                                set("cellData2", trade.tradeAmountAlt)
+                                set("cellData1", trade.actionName)
+                                set("cellData2", trade.tradeAmount)
                                 setInt("cellTextColor", hxBaseBlackColor)
                             }
                         }
@@ -165,7 +165,7 @@ class BaseHistoryTransactionQueryViewModel(
             }
         ).also {
             // The response's position text becomes the model title.
-            it.setTitle(pageModel.positionText)
+            it.title = pageModel.getPositionText()
         }
     }
 }

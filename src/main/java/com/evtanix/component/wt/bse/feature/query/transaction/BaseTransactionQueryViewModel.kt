@@ -33,13 +33,13 @@ open class BaseTransactionQueryViewModel(private val dataRepository: IDataReposi
         // A null page or a null item list makes the whole function return null, so callers then
         // keep whatever model they already have.
         return queryValue?.let { pageModel ->
-            val tradeList = pageModel.items ?: return null
-            HXQueryModel.build(object : HXQueryModelCreator {
+            val tradeList = pageModel.getItems() ?: return null
+            HXQueryModel.create(object : HXQueryModelCreator {
                 override fun createHeaders(): List<String> = listOf(
-                    pageModel.headData.symbolName + "/" + pageModel.headData.tradeTime,
-                    pageModel.headData.price,
-                    pageModel.headData.quantity,
-                    pageModel.headData.actionName + "/" + pageModel.headData.tradeAmount
+                    pageModel.getHeadData().symbolName + "/" + pageModel.getHeadData().tradeTime,
+                    pageModel.getHeadData().price,
+                    pageModel.getHeadData().quantity,
+                    pageModel.getHeadData().actionName + "/" + pageModel.getHeadData().tradeAmount
                 )
 
                 override fun createRows(): List<Row> = tradeList.map {
@@ -55,8 +55,8 @@ open class BaseTransactionQueryViewModel(private val dataRepository: IDataReposi
                     val tradeInfo = tradeList[rowIndex]
                     // The buy check runs first, so a name containing both words is shown in red.
                     val textColor = when {
-                        tradeInfo.actionNameAlt.contains("买入") -> R.color.hxui_text_color_standard_red
-                        tradeInfo.actionNameAlt.contains("卖出") -> R.color.hxui_text_color_standard_blue
+                        tradeInfo.actionName.contains("买入") -> R.color.hxui_text_color_standard_red
+                        tradeInfo.actionName.contains("卖出") -> R.color.hxui_text_color_standard_blue
                         else -> R.color.hxui_common_color_gray_a3a3a3
                     }
                     // Column indexes follow the header order built in createHeaders, and each
@@ -65,22 +65,22 @@ open class BaseTransactionQueryViewModel(private val dataRepository: IDataReposi
                         0 -> Cell().apply {
                             // With showDate the cell shows "date time", separated by one space;
                             // otherwise it shows only the time.
-                            val timeStr = if (showDate) tradeInfo.tradeDateAlt + " " + tradeInfo.tradeTimeAlt else tradeInfo.tradeTimeAlt
-                            set("cellData1", tradeInfo.symbolNameAlt)
+                            val timeStr = if (showDate) tradeInfo.tradeDate + " " + tradeInfo.tradeTime else tradeInfo.tradeTime
+                            set("cellData1", tradeInfo.symbolName)
                             set("cellData2", timeStr)
                             setInt("cellTextColor", textColor)
                         }
                         1 -> Cell().apply {
-                            set("cellData1", tradeInfo.priceAlt)
+                            set("cellData1", tradeInfo.price)
                             setInt("cellTextColor", textColor)
                         }
                         2 -> Cell().apply {
-                            set("cellData1", tradeInfo.quantityAlt)
+                            set("cellData1", tradeInfo.quantity)
                             setInt("cellTextColor", textColor)
                         }
                         3 -> Cell().apply {
-                            set("cellData1", tradeInfo.actionNameAlt)
-                            set("cellData2", tradeInfo.tradeAmountAlt)
+                            set("cellData1", tradeInfo.actionName)
+                            set("cellData2", tradeInfo.tradeAmount)
                             setInt("cellTextColor", textColor)
                         }
                         else -> Cell()
@@ -103,15 +103,15 @@ open class BaseTransactionQueryViewModel(private val dataRepository: IDataReposi
             // The first page always starts at row 0, holds 20 rows and has no position string.
             val result = dataRepository.getTradesByDate(startTimeDate, endTimeDate, 0, 20, null)
             if (result is RequestResult.Success) {
-                transferQueryModel(result.dataValue)?.let {
+                transferQueryModel(result.getDataValue())?.let {
                     setModel(it)
                 }
             }
 
             if (result is RequestResult.Error) {
-                result.errorCode
+                result.getErrorCode()
                 setMessage(MessageInfo.Builder().apply {
-                    setContent(result.errorMsg)
+                    setContent(result.getErrorMsg())
                 }.build())
             }
         }
@@ -119,8 +119,8 @@ open class BaseTransactionQueryViewModel(private val dataRepository: IDataReposi
 
     override fun loadMoreData(
         lastModel: HXQueryModel?,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -131,16 +131,16 @@ open class BaseTransactionQueryViewModel(private val dataRepository: IDataReposi
             // Here startRow, rowCount and positionString are passed on as given.
             val result = dataRepository.getTradesByDate(startTimeDate, endTimeDate, startRow, rowCount, positionString)
             if (result is RequestResult.Success) {
-                transferQueryModel(result.dataValue)?.let {
+                transferQueryModel(result.getDataValue())?.let {
                     // Rows are appended, not replaced, and a null model leaves the existing rows
                     // unchanged.
                     appendModel(it)
                 }
             }
             if (result is RequestResult.Error) {
-                result.errorCode
+                result.getErrorCode()
                 setMessage(MessageInfo.Builder().apply {
-                    setContent(result.errorMsg)
+                    setContent(result.getErrorMsg())
                 }.build())
             }
         }

@@ -2,6 +2,8 @@ package com.evtanix.component.wt.hkstockconnect.datasource.base.behavdeclare
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -20,8 +22,8 @@ import javax.inject.Inject
  * Description: 数据仓库
  */
 class BehaviorDeclareRepository @Inject constructor(
-    private val oemDataSource: Lazy<IBehaviorDeclareDataSource>,
-    private val rpcDataSource: Lazy<IBehaviorDeclareDataSource>
+    @OEMChannel private val oemDataSource: Lazy<IBehaviorDeclareDataSource>,
+    @RPCChannel private val rpcDataSource: Lazy<IBehaviorDeclareDataSource>
 ) : DataSourceRepository {
     suspend fun queryBusinessType(
         hkMarket: HKMarket? = null,

@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.hkstockconnect.datasource.base.DataSourceRepository
@@ -20,10 +22,10 @@ import javax.inject.Inject
  * @package :com.evtanix.component.wt.hkstockconnect.datasource.base.holding
  */
 class HKHoldingRepository @Inject constructor(
-    private val hkTransactionOEMDatasource: Lazy<IHKTransactionDataSource>,
-    private val hkTransactionRPCDatasource: Lazy<IHKTransactionDataSource>,
-    private val hqOEMDataSource: Lazy<IHQDataSource>,
-    private val hqRPCDataSource: Lazy<IHQDataSource>,
+    @OEMChannel private val hkTransactionOEMDatasource: Lazy<IHKTransactionDataSource>,
+    @RPCChannel private val hkTransactionRPCDatasource: Lazy<IHKTransactionDataSource>,
+    @OEMChannel private val hqOEMDataSource: Lazy<IHQDataSource>,
+    @RPCChannel private val hqRPCDataSource: Lazy<IHQDataSource>,
 ) : DataSourceRepository {
 
     /**

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.hkstockconnect.datasource.base.home
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.hkstockconnect.datasource.base.DataSourceRepository
@@ -14,8 +16,8 @@ import javax.inject.Inject
  * @package :com.evtanix.component.wt.hkstockconnect.datasource.base.home
  */
 class HKHomeRepository @Inject constructor(
-    private val hkStockConnectHomeOEMDataSource: Lazy<IHKStockConnectHomeDataSource>,
-    private val hkStockConnectHomeRPCDataSource: Lazy<IHKStockConnectHomeDataSource>,
+    @OEMChannel private val hkStockConnectHomeOEMDataSource: Lazy<IHKStockConnectHomeDataSource>,
+    @RPCChannel private val hkStockConnectHomeRPCDataSource: Lazy<IHKStockConnectHomeDataSource>,
 ) : DataSourceRepository {
 
     /**

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.hkstockconnect.datasource.base.query
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -18,8 +20,8 @@ import javax.inject.Inject
  * every call, not once at construction, so a change takes effect on the next query.
  */
 class HKQueryRepository @Inject constructor(
-    queryOrderOEMDatasource: Lazy<IQueryOrderDataSource>,
-    queryOrderRPCDatasource: Lazy<IQueryOrderDataSource>,
+    @OEMChannel queryOrderOEMDatasource: Lazy<IQueryOrderDataSource>,
+    @RPCChannel queryOrderRPCDatasource: Lazy<IQueryOrderDataSource>,
 ) : DataSourceRepository {
 
     /**

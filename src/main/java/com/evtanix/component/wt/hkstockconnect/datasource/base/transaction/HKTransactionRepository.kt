@@ -3,6 +3,8 @@ package com.evtanix.component.wt.hkstockconnect.datasource.base.transaction
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.utils.TradeMarketType
@@ -22,10 +24,10 @@ import javax.inject.Inject
  * returned Future through awaitFuture.
  */
 class HKTransactionRepository @Inject constructor(
-    hkTransactionOEMDatasource: Lazy<IHKTransactionDataSource>,
-    hkTransactionRPCDatasource: Lazy<IHKTransactionDataSource>,
-    hqOEMDataSource: Lazy<IHQDataSource>,
-    hqRPCDataSource: Lazy<IHQDataSource>
+    @OEMChannel hkTransactionOEMDatasource: Lazy<IHKTransactionDataSource>,
+    @RPCChannel hkTransactionRPCDatasource: Lazy<IHKTransactionDataSource>,
+    @OEMChannel hqOEMDataSource: Lazy<IHQDataSource>,
+    @RPCChannel hqRPCDataSource: Lazy<IHQDataSource>
 ) : DataSourceRepository {
 
     /**

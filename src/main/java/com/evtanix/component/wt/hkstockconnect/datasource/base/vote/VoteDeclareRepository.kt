@@ -3,6 +3,8 @@ package com.evtanix.component.wt.hkstockconnect.datasource.base.vote
 import com.evtanix.app.event.struct.EQBasicStockInfo
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.hkstockconnect.datasource.base.DataSourceRepository
@@ -20,10 +22,10 @@ import javax.inject.Inject
  */
 class VoteDeclareRepository @Inject constructor(
 
-    val oemDataSource: Lazy<IVoteDeclareDataSource>,
+    @OEMChannel val oemDataSource: Lazy<IVoteDeclareDataSource>,
 
     // rpc
-    val rpcDataSource: Lazy<IVoteDeclareDataSource>,
+    @RPCChannel val rpcDataSource: Lazy<IVoteDeclareDataSource>,
 
     ): DataSourceRepository {
 

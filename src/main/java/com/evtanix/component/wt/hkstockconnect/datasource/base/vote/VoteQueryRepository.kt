@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.hkstockconnect.datasource.base.vote
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -25,10 +27,10 @@ import javax.inject.Inject
 class VoteQueryRepository @Inject constructor(
 
     // oem
-    val queryOEMDataSource: Lazy<IVoteQueryDataSource>,
+    @OEMChannel val queryOEMDataSource: Lazy<IVoteQueryDataSource>,
 
     // rpc
-    val queryRPCDataSource: Lazy<IVoteQueryDataSource>,
+    @RPCChannel val queryRPCDataSource: Lazy<IVoteQueryDataSource>,
 
     ): DataSourceRepository {
 

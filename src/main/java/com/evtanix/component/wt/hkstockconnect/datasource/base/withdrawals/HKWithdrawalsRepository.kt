@@ -2,6 +2,8 @@ package com.evtanix.component.wt.hkstockconnect.datasource.base.withdrawals
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -13,8 +15,8 @@ import javax.inject.Inject
 /**
  * 查询订单仓库类
  */
-class HKWithdrawalsRepository @Inject constructor(private val queryOrderOEMDatasource: Lazy<IQueryOrderDataSource>,
-                                                  private val queryOrderRPCDatasource: Lazy<IQueryOrderDataSource>) : DataSourceRepository {
+class HKWithdrawalsRepository @Inject constructor(@OEMChannel private val queryOrderOEMDatasource: Lazy<IQueryOrderDataSource>,
+                                                  @RPCChannel private val queryOrderRPCDatasource: Lazy<IQueryOrderDataSource>) : DataSourceRepository {
 
     /**
      * 查询当天委托

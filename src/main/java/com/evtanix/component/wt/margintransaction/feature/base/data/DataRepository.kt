@@ -3,6 +3,8 @@ package com.evtanix.component.wt.margintransaction.feature.base.data
 import android.content.Context
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.HXQueryModel
 import com.evtanix.component.base.page.query.v3.common.PageModel
@@ -56,8 +58,8 @@ class DataRepository
  */
 @Inject
 constructor(
-    private val oemDataSourceRemote: Lazy<IDataSource>,
-    private val rpcDataSourceRemote: Lazy<IDataSource>,
+    @OEMChannel private val oemDataSourceRemote: Lazy<IDataSource>,
+    @RPCChannel private val rpcDataSourceRemote: Lazy<IDataSource>,
     private val ioDispatcher: CoroutineDispatcher
 ) : IDataRepository {
 

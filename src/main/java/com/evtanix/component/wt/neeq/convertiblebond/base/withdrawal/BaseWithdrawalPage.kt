@@ -25,27 +25,24 @@ abstract class BaseWithdrawalPage : HXBladeCommonQueryPage() {
         ViewBindingLazy(PageHxCommonQueryBinding::class, this, null)
     private val viewModelLazy: Lazy<BaseWithdrawalViewModel> = viewModels()
 
-    override fun getViewModel(): BaseWithdrawalViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: BaseWithdrawalViewModel
+        get() = viewModelLazy.value
 
-    override fun getViewBinding(): PageHxCommonQueryBinding {
-        return bindingLazy.value
-    }
+    override val viewBinding: PageHxCommonQueryBinding
+        get() = bindingLazy.value
 
-    override fun createAdapter(): HXBaseQueryAdapter? {
+    override fun createAdapter(): HXBaseQueryAdapter {
         return HXCommonQueryAdapter(context)
     }
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel {
-        return viewModel
-    }
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 
     override fun onCreate() {
         super.onCreate()
         // The row index goes to the view model, which decides what follows, such as a 3024
         // confirmation.
-        tableView2.setOnRowClickListener { position, _ ->
+        getTableView().setOnRowClickListener { position, _ ->
             viewModel.handleTableRowClick(position)
         }
     }
@@ -53,19 +50,20 @@ abstract class BaseWithdrawalPage : HXBladeCommonQueryPage() {
     /**
      * The list is queried again every time the page returns to the foreground.
      */
-    override fun shouldRefreshOnForeground(): Boolean = true
+    override val refreshOnForeground: Boolean
+        get() = true
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
         // Message ids other than 3024 and 10001 are ignored here, so no dialog is shown for them.
-        when (messageInfo.typedId) {
+        when (messageInfo.id) {
             // asks the user to confirm cancelling the order
             3024 -> {
-                showActionDialog(messageInfo.title, messageInfo.message)
+                showActionDialog(messageInfo.title, messageInfo.content.orEmpty())
             }
 
             // plain notice; the list is refreshed once it is dismissed
             10001 -> {
-                showConfirmDialog(messageInfo.title, messageInfo.message)
+                showConfirmDialog(messageInfo.title, messageInfo.content.orEmpty())
             }
         }
     }
@@ -74,7 +72,7 @@ abstract class BaseWithdrawalPage : HXBladeCommonQueryPage() {
         // Only the neutral button calls cancelOrder; the positive button just closes the dialog
         // without cancelling.
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
-            .title(title).customTransactionWithdrawalView(
+            .setTitle(title).customTransactionWithdrawalView(
                 context,
                 DialogContentHelper.parseItems(content),
             ).addPositiveButton(R.string.hx_wt_neeq_btn_negative)
@@ -89,7 +87,7 @@ abstract class BaseWithdrawalPage : HXBladeCommonQueryPage() {
     private fun showConfirmDialog(title: CharSequence, content: String) {
         val dialog = HXDialogHelper.getSimpleDialogBuilder()
             .addNeutralButton(R.string.hx_wt_neeq_btn_positive)
-            .title(title)
+            .setTitle(title)
             .setMessage(content)
             .build(context)
         // The list is refreshed on every dismissal, not only when the button is pressed.

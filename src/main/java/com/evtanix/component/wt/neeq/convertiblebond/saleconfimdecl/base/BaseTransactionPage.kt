@@ -35,8 +35,10 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
         viewBinding.btnTransaction.isEnabled = viewModel.isTransactionEnable()
     }
 
-    override fun getViewBinding() = viewBindingLazy.value
-    override fun getViewModel() = viewModelLazy.value
+    override val viewBinding: HxWtNeeqPageConvertibleBondSaleConfirmDeclBaseBinding
+        get() = viewBindingLazy.value
+    override val viewModel: BaseTransactionViewModel
+        get() = viewModelLazy.value
 
     abstract fun getButtonTextResId(): Int
     abstract fun getButtonBackgroundResId(): Int
@@ -57,7 +59,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
 
         // Prefills the search with the current code, or with an empty string when no stock is set.
         viewBinding.tvStockCode.setDebouncedClickListener {
-            stockSearch.setStockCode(viewModel.tradeStockInfo.value?.stockCode.orEmpty())
+            stockSearch.showSearch(viewModel.tradeStockInfo.value?.stockCode.orEmpty())
         }
 
         viewBinding.sivPrice.apply {
@@ -67,11 +69,11 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
             setMinusRes(getMinusResId())
             setPlusRes(getPlusResId())
             setBackgroundResource(getInputBackgroundResId())
-            inputManager2?.register2(
-                context = this@BaseTransactionPage,
-                editView = editTextView,
-                keyboardClass = INumberKeyboard::class.java,
-                rootView = viewBinding.root,
+            inputManager2?.register(
+                this@BaseTransactionPage,
+                editTextView,
+                INumberKeyboard::class.java,
+                viewBinding.root,
             )
             editTextView.addTextChangedListener(priceWatcher)
         }
@@ -82,15 +84,15 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
             setMinusRes(getMinusResId())
             setPlusRes(getPlusResId())
             setBackgroundResource(getInputBackgroundResId())
-            inputManager2?.register2(
-                context = this@BaseTransactionPage,
-                editView = editTextView,
-                keyboardClass = INumberKeyboard::class.java,
-                rootView = viewBinding.root,
+            inputManager2?.register(
+                this@BaseTransactionPage,
+                editTextView,
+                INumberKeyboard::class.java,
+                viewBinding.root,
             )?.apply {
                 // Point key appends three zeros: "5" becomes "5000". On empty text it gives "000",
                 // which still disables minus.
-                setPointKey("000", onPointClickListener = { _, _, _ ->
+                setPointKey(text = "000", listener = { _, _, _ ->
                     editTextView.setText(editTextView.text.toString() + "000")
                 })
             }
@@ -98,34 +100,31 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
         }
 
         viewBinding.etOtherStockholder.apply {
-            inputManager2?.register2(
-                context = this@BaseTransactionPage,
-                editView = this,
-                keyboardClass = INumberLetterKeyboard::class.java,
-                rootView = viewBinding.root,
-                linkedSpecialControlId = viewBinding.btnTransaction,
+            inputManager2?.register(
+                this@BaseTransactionPage,
+                this,
+                INumberLetterKeyboard::class.java,
+                viewBinding.root,
             )
             addTextChangedListener(otherStockholderWatcher)
         }
 
         viewBinding.etOtherSeat.apply {
-            inputManager2?.register2(
-                context = this@BaseTransactionPage,
-                editView = this,
-                keyboardClass = INumberLetterKeyboard::class.java,
-                rootView = viewBinding.root,
-                linkedSpecialControlId = viewBinding.btnTransaction,
+            inputManager2?.register(
+                this@BaseTransactionPage,
+                this,
+                INumberLetterKeyboard::class.java,
+                viewBinding.root,
             )
             addTextChangedListener(otherSeatWatcher)
         }
 
         viewBinding.etAppointmentNumber.apply {
-            inputManager2?.register2(
-                context = this@BaseTransactionPage,
-                editView = this,
-                keyboardClass = INumberLetterKeyboard::class.java,
-                rootView = viewBinding.root,
-                linkedSpecialControlId = viewBinding.btnTransaction,
+            inputManager2?.register(
+                this@BaseTransactionPage,
+                this,
+                INumberLetterKeyboard::class.java,
+                viewBinding.root,
             )
             addTextChangedListener(appointmentNumberWatcher)
         }
@@ -175,7 +174,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
                 EditTextHelper.setTextKeepingSelection(
                     viewBinding.sivPrice.editTextView,
                     it,
-                    toggleWatcher = priceWatcher
+                    watcher = priceWatcher
                 )
                 // Minus is disabled for empty text or a value that parses to zero, such as "0.00".
                 // Text that does not parse as a number leaves minus enabled.
@@ -196,7 +195,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
                 EditTextHelper.setTextKeepingSelection(
                     viewBinding.sivQuantity.editTextView,
                     it,
-                    toggleWatcher = quantityWatcher
+                    watcher = quantityWatcher
                 )
                 if (it.isNullOrEmpty()) {
                     viewBinding.sivQuantity.setMinusEnable(false)
@@ -216,7 +215,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
                 EditTextHelper.setTextKeepingSelection(
                     viewBinding.etOtherStockholder,
                     it,
-                    toggleWatcher = otherStockholderWatcher
+                    watcher = otherStockholderWatcher
                 )
                 refreshTransactionButton()
             }
@@ -225,7 +224,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
                 EditTextHelper.setTextKeepingSelection(
                     viewBinding.etOtherSeat,
                     it,
-                    toggleWatcher = otherSeatWatcher
+                    watcher = otherSeatWatcher
                 )
                 refreshTransactionButton()
             }
@@ -234,7 +233,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
                 EditTextHelper.setTextKeepingSelection(
                     viewBinding.etAppointmentNumber,
                     it,
-                    toggleWatcher = appointmentNumberWatcher
+                    watcher = appointmentNumberWatcher
                 )
                 refreshTransactionButton()
             }
@@ -244,7 +243,7 @@ abstract class BaseTransactionPage<VM : BaseTransactionViewModel> : BaseStockSea
     override fun onForeground() {
         super.onForeground()
         // Holding data is loaded again each time the page returns to the foreground.
-        viewModel.getHoldingViewModel().loadDefaultData()
+        viewModel.holdingViewModel.loadDefaultData()
     }
 
     override fun onStockChosen(stockName: String, stockCode: String, stockMarket: String) {

@@ -247,7 +247,7 @@ abstract class BaseTransactionViewModel constructor(
                     MessageInfo.Builder().apply {
                         setType(2)
                         setId(MESSAGE_ID_TRANSACTION_CONFIRM)
-                        setContentType(tip.type)
+                        setTitle(tip.title)
                         setContent(tip.content)
                     }.build()
                 )
@@ -295,7 +295,7 @@ abstract class BaseTransactionViewModel constructor(
                 val tip: TradeSuccessTip = result.payload
                 setMessage(
                     MessageInfo.Builder().apply {
-                        setContent(tip.contentText)
+                        setContent(tip.getContentText())
                     }.build()
                 )
             }

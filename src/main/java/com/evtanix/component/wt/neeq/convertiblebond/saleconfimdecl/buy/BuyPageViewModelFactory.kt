@@ -11,9 +11,9 @@ class BuyPageViewModelFactory(val page:BuyPage) : ViewModelProvider.Factory{
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The application context outlives the page, unlike the page's own context.
         val applicationContext = page.context.applicationContext
-        val stockInfoViewModel = page.I0()
-        val holdingViewModel = page.G0()
-        val iDataRepository = page.F0()
+        val stockInfoViewModel = page.stockInfoViewModel
+        val holdingViewModel = page.holdingViewModel
+        val iDataRepository = page.dataRepository
         // Whatever modelClass is requested, a BuyViewModel is built and cast to T.
         return BuyViewModel(applicationContext, stockInfoViewModel, holdingViewModel, iDataRepository) as T
     }

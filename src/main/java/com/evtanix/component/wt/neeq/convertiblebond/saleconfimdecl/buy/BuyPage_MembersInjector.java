@@ -30,6 +30,7 @@ public final class BuyPage_MembersInjector implements MembersInjector<BuyPage> {
   }
 
   // Assigns the field directly, so BuyPage.dataRepository must stay non-private and non-final.
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.buy.BuyPage.dataRepository")
   public static void injectDataRepository(BuyPage instance, IDataRepository dataRepository) {
     instance.dataRepository = dataRepository;
   }

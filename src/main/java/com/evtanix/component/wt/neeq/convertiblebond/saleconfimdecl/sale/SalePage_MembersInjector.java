@@ -29,6 +29,7 @@ public final class SalePage_MembersInjector implements MembersInjector<SalePage>
   }
 
   // Assigns the field directly, so SalePage.dataRepository must stay non-private and non-final.
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.convertiblebond.saleconfimdecl.sale.SalePage.dataRepository")
   public static void injectDataRepository(SalePage instance, IDataRepository dataRepository) {
     instance.dataRepository = dataRepository;
   }

@@ -40,11 +40,13 @@ public final class DebtToEquityPage_MembersInjector implements MembersInjector<D
   /**
    * These static setters let a caller inject one field without building this injector.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.convertiblebond.swap.debt2equity.DebtToEquityPage.dataRepository")
   public static void injectDataRepository(DebtToEquityPage instance,
       IDataRepositoryDebt2Equity dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.convertiblebond.swap.debt2equity.DebtToEquityPage.holdingDataRepository")
   public static void injectHoldingDataRepository(DebtToEquityPage instance,
       IDataRepository holdingDataRepository) {
     instance.holdingDataRepository = holdingDataRepository;

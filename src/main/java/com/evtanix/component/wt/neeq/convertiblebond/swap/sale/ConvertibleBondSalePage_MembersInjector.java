@@ -40,11 +40,13 @@ public final class ConvertibleBondSalePage_MembersInjector implements MembersInj
   /**
    * These static setters let a caller inject one field without building this injector.
    */
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.convertiblebond.swap.sale.ConvertibleBondSalePage.dataRepository")
   public static void injectDataRepository(ConvertibleBondSalePage instance,
       IDataRepositorySale dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.evtanix.component.wt.neeq.convertiblebond.swap.sale.ConvertibleBondSalePage.holdingDataRepository")
   public static void injectHoldingDataRepository(ConvertibleBondSalePage instance,
       IDataRepository holdingDataRepository) {
     instance.holdingDataRepository = holdingDataRepository;

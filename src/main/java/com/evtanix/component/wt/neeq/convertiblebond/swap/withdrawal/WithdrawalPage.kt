@@ -12,7 +12,7 @@ import unnamed.WithdrawalPageBase
  */
 @HXPageEntryPoint
 internal class WithdrawalPage :
-    WithdrawalPageBase<WithdrawalViewModel>() {
+    WithdrawalPageBase() {
     //<editor-fold desc="viewBinding 相关定义">
     override val viewBinding: PageHxCommonQueryBinding by ViewBindingLazy(
         PageHxCommonQueryBinding::class, this, null
@@ -23,5 +23,6 @@ internal class WithdrawalPage :
     override val viewModel: WithdrawalViewModel by viewModels()
     //</editor-fold>
 
-    override fun getQueryViewModel(): HXBladeQueryViewModel = viewModel
+    override val queryViewModel: HXBladeQueryViewModel
+        get() = viewModel
 }

@@ -7,9 +7,8 @@ import com.evtanix.lib.uiframework.event.HXIntent
 class DefaultShareStockPageNavi : ShareStockPageNavi() {
     private val binding by ViewBindingLazy(PageBaseCommonDefaultPageNaviBinding::class, this, null)
 
-    override fun getViewBinding(): PageBaseCommonDefaultPageNaviBinding {
-        return binding
-    }
+    override val viewBinding: PageBaseCommonDefaultPageNaviBinding
+        get() = binding
 
 
     /**

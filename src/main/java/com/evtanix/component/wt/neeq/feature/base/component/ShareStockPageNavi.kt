@@ -18,7 +18,7 @@ abstract class ShareStockPageNavi : HXBladePageNavi() {
     override fun displaySubView(index: Int, subView: View?) {
         if(!shouldSkipSubTitleBar()){
             val subController = getSubUIControllerByIndex(index)
-            if(subController is BasePage){
+            if(subController is BasePage<*>){
                 replaceSubTitleBar(subController.titleBar)
             }
         }

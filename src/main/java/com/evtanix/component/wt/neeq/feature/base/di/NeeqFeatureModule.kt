@@ -8,6 +8,7 @@ import com.evtanix.component.wt.neeq.feature.holding.HoldingViewModel
 import com.evtanix.component.wt.neeq.feature.home.HomeViewModel
 import dagger.Module
 import dagger.Provides
+import javax.inject.Qualifier
 
 /**
  * Page-level factories for the NEEQ home and holding pages: their view models take the injected
@@ -17,13 +18,27 @@ import dagger.Provides
 @Module
 abstract class NeeqFeatureModule {
 
+    /**
+     * Both factories are ViewModelProvider.Factory, so each carries its own qualifier and the
+     * page asks for the one it needs.
+     */
+    @Qualifier
+    @Retention(AnnotationRetention.BINARY)
+    annotation class HomePageFactory
+
+    @Qualifier
+    @Retention(AnnotationRetention.BINARY)
+    annotation class HoldingPageFactory
+
     companion object {
 
         @Provides
+        @HomePageFactory
         fun provideHomeFactory(capitalViewModel: CapitalViewModel): ViewModelProvider.Factory =
             SingleViewModelFactory(HomeViewModel::class.java) { HomeViewModel(capitalViewModel) }
 
         @Provides
+        @HoldingPageFactory
         fun provideHoldingFactory(
             capitalViewModel: CapitalViewModel,
             holdingViewModel: HoldingViewModel

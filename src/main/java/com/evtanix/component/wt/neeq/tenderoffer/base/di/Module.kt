@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.neeq.tenderoffer.base.di
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.neeq.tenderoffer.base.data.IDataSource
 import com.evtanix.component.wt.neeq.tenderoffer.base.data.source.OEMDataSourceRemote
 import com.evtanix.component.wt.neeq.tenderoffer.base.data.source.RPCDataSourceRemote
@@ -16,8 +18,10 @@ abstract class Module {
     abstract fun bindSwitchDataSourceRemote(dataSource: SwitchDataSourceRemote): IDataSource
 
     @Binds
+    @OEMChannel
     abstract fun bindOEMDataSourceRemote(dataSource: OEMDataSourceRemote): IDataSource
 
     @Binds
+    @RPCChannel
     abstract fun bindRPCDataSourceRemote(dataSource: RPCDataSourceRemote): IDataSource
 }

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.onlinevoting.data.datasource.advancepayment
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.onlinevoting.model.AdvancePaymentModel
@@ -15,8 +17,8 @@ import javax.inject.Inject
  * by the Environment check is ever created.
  */
 class AdvancePaymentRepository @Inject constructor(
-    val oemAdvancePaymentDataSource: Lazy<IAdvancePaymentDataSource>,
-    val rpcAdvancePaymentDataSource: Lazy<IAdvancePaymentDataSource>,
+    @OEMChannel val oemAdvancePaymentDataSource: Lazy<IAdvancePaymentDataSource>,
+    @RPCChannel val rpcAdvancePaymentDataSource: Lazy<IAdvancePaymentDataSource>,
 ) {
 
     /**

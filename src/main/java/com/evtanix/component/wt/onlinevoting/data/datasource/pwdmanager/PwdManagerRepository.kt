@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.onlinevoting.data.datasource.pwdmanager
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.await
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.onlinevoting.model.VotingQueryPwdServerCodeModel
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * get().
  */
 class PwdManagerRepository @Inject constructor(
-    private val oemPwdManagerDataSource: Lazy<IPwdManagerDataSource>,
-    private val rpcPwdManagerDataSource: Lazy<IPwdManagerDataSource>,
+    @OEMChannel private val oemPwdManagerDataSource: Lazy<IPwdManagerDataSource>,
+    @RPCChannel private val rpcPwdManagerDataSource: Lazy<IPwdManagerDataSource>,
 ) {
 
     /**

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.onlinevoting.data.datasource.shareholder
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.onlinevoting.model.ShareHolderMeetingInfoModel
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * actually runs gets constructed.
  */
 data class ShareholderRepository @Inject constructor(
-    private val oemShareholderDataSource: Lazy<IShareholderDataSource>,
-    private val rpcShareholderDataSource: Lazy<IShareholderDataSource>,
+    @OEMChannel private val oemShareholderDataSource: Lazy<IShareholderDataSource>,
+    @RPCChannel private val rpcShareholderDataSource: Lazy<IShareholderDataSource>,
 ) {
 
     /**

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.onlinevoting.data.datasource.vote
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.onlinevoting.model.ShareHolderMeetingInfoModel
@@ -14,8 +16,8 @@ import javax.inject.Inject
  * its first get() and reused after that.
  */
 data class VoteRepository @Inject constructor(
-    private val oemVoteDataSource: Lazy<IVoteDataSource>,
-    private val rpcVoteDataSource: Lazy<IVoteDataSource>
+    @OEMChannel private val oemVoteDataSource: Lazy<IVoteDataSource>,
+    @RPCChannel private val rpcVoteDataSource: Lazy<IVoteDataSource>
 ) {
 
     /**

@@ -1,14 +1,16 @@
 package com.evtanix.component.wt.reitsfund.data.source.firstpage
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.reitsfund.data.bean.UserHolderListModel
 import javax.inject.Inject
 
 class REITsFirstPageRepository @Inject constructor(
-    private val oemDataSource : IREITsFirstPageDataSource,
-    private val rpcDataSource : IREITsFirstPageDataSource
+    @OEMChannel private val oemDataSource : IREITsFirstPageDataSource,
+    @RPCChannel private val rpcDataSource : IREITsFirstPageDataSource
 ) {
     /**
      * Environment is checked on every call, not at construction, so a switch to RPC takes effect

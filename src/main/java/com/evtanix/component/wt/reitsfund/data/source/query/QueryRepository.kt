@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.reitsfund.data.source.query
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.reitsfund.data.bean.OrderListModel
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * which RPC.
  */
 data class QueryRepository @Inject constructor(
-    private val oemQueryDataSource : IQueryDataSource,
-    private val rpcQueryDataSource : IQueryDataSource
+    @OEMChannel private val oemQueryDataSource : IQueryDataSource,
+    @RPCChannel private val rpcQueryDataSource : IQueryDataSource
 ) {
     /**
      * Both times are always passed explicitly, so the interface's "0" defaults never apply through

@@ -2,6 +2,8 @@ package com.evtanix.component.wt.reitsfund.data.source.subscription
 
 import android.content.Context
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.reitsfund.data.bean.FundInfo
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * @Description:    认购数据集合类
  */
 data class SubscriptionRepository @Inject constructor(
-    val oemSubscriptionDataSource: ISubscriptionDataSource,
-    val rpcSubscriptionDataSource: ISubscriptionDataSource,
+    @OEMChannel val oemSubscriptionDataSource: ISubscriptionDataSource,
+    @RPCChannel val rpcSubscriptionDataSource: ISubscriptionDataSource,
 ) {
 
     /**

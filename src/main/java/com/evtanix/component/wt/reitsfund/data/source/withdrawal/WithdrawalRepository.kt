@@ -2,6 +2,8 @@ package com.evtanix.component.wt.reitsfund.data.source.withdrawal
 
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.awaitFuture
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.reitsfund.data.bean.ConfirmMessageInfo
@@ -9,8 +11,8 @@ import com.evtanix.component.wt.reitsfund.data.bean.OrderListModel
 import javax.inject.Inject
 
 data class WithdrawalRepository @Inject constructor(
-    val oemWithdrawalDataSource: IWithdrawalDataSource,
-    val rpcWithdrawalDataSource: IWithdrawalDataSource,
+    @OEMChannel val oemWithdrawalDataSource: IWithdrawalDataSource,
+    @RPCChannel val rpcWithdrawalDataSource: IWithdrawalDataSource,
 ) {
     /**
      * The source is chosen by Environment.instance.isRpc() on each call, so a switch between RPC

@@ -8,6 +8,7 @@ import com.evtanix.component.wt.capital.service.ICapitalService
 import com.evtanix.component.wt.tenderoffer.base.Constants.toStockActionType
 import com.evtanix.component.wt.tenderoffer.base.Constants.toStockMarketType
 import com.evtanix.component.wt.tenderoffer.base.Constants.toTradeMarketType
+import com.evtanix.component.wt.tenderoffer.base.Constants.toTradeMarketType
 import com.evtanix.component.wt.tenderoffer.base.formatQuantity
 import com.evtanix.component.wt.tenderoffer.base.formatThreeDecimals
 import com.evtanix.component.wt.tenderoffer.base.formatTwoDecimals
@@ -53,7 +54,7 @@ class RPCRemoteDataSource : IDataSource {
         Router.getService(IWtAuthService::class.java, "RPC_WT_MOBILE_AUTH") as IWtAuthService
 
     private val capitalService = Router.getService(ICapitalService::class.java)
-    override suspend fun showAdvanceSZConfirmDialog(offerOrder: OfferOrder): RequestResult<out TradeResult> {
+    override suspend fun withdrawOrder(offerOrder: OfferOrder): RequestResult<out TradeResult> {
         return submitWithConfirm(offerOrder) { shareHolder ->
             TradeResult.Confirm(
                 with(offerOrder.stockInfo) {
@@ -70,7 +71,7 @@ class RPCRemoteDataSource : IDataSource {
         }
     }
 
-    override suspend fun showRescissionSHConfirmDialog(offerOrder: OfferOrder): RequestResult<out TradeResult> {
+    override suspend fun cancelOrder(offerOrder: OfferOrder): RequestResult<out TradeResult> {
         return submitWithConfirm(offerOrder) { shareHolder ->
             TradeResult.Confirm(
                 with(offerOrder.stockInfo) {
@@ -87,7 +88,7 @@ class RPCRemoteDataSource : IDataSource {
         }
     }
 
-    override suspend fun showAdvanceSHConfirmDialog(offerOrder: OfferOrder): RequestResult<out TradeResult> {
+    override suspend fun modifyOrder(offerOrder: OfferOrder): RequestResult<out TradeResult> {
         return submitWithConfirm(offerOrder) { shareHolder ->
             TradeResult.Confirm(
                 with(offerOrder.stockInfo) {
@@ -104,7 +105,7 @@ class RPCRemoteDataSource : IDataSource {
         }
     }
 
-    override suspend fun showRescissionSZConfirmDialog(offerOrder: OfferOrder): RequestResult<out TradeResult> {
+    override suspend fun submitOrder(offerOrder: OfferOrder): RequestResult<out TradeResult> {
         return submitWithConfirm(offerOrder) { shareHolder ->
             TradeResult.Confirm(
                 with(offerOrder.stockInfo) {
@@ -121,20 +122,20 @@ class RPCRemoteDataSource : IDataSource {
         }
     }
 
-    override suspend fun modifyPositionProfitAndLossRatio(): Flow<RequestResult<PageModelWithHead<QueryPosition, QueryPositionHead>>> {
+    override suspend fun observeOfferPosition(): Flow<RequestResult<PageModelWithHead<QueryPosition, QueryPositionHead>>> {
         // Emits a full position page on every update or change from the capital service; the flow
         // stays open until the collector cancels.
         return callbackFlow {
             val updateListener = object : SimpleCapitalUpdateListener() {
-                override fun onPositionListUpdate(positionList: MutableList<PositionInfo>) {
+                override fun onPositionListUpdate(positionList: List<PositionInfo>) {
                     publishPositions(positionList)
                 }
 
-                override fun onPositionListChanged(positionList: MutableList<PositionInfo>) {
+                override fun onPositionListChanged(positionList: List<PositionInfo>) {
                     publishPositions(positionList)
                 }
 
-                fun publishPositions(positionList: MutableList<PositionInfo>) {
+                fun publishPositions(positionList: List<PositionInfo>) {
                     // trySendBlocking blocks the listener's calling thread while the channel
                     // buffer is full, so no update is dropped.
                     trySendBlocking(toPositionPage(positionList))
@@ -171,7 +172,7 @@ class RPCRemoteDataSource : IDataSource {
                 .setTradePassword(fundAccount.password)
                 .setPositionString(positionString ?: "")
                 .setSymbol(symbol)
-                .setExchangeId(exchangeId.toStockMarketType())
+                .setExchangeId(toStockMarketType(exchangeId))
                 .build()
 
             connectionManager.sendRequest(
@@ -185,7 +186,7 @@ class RPCRemoteDataSource : IDataSource {
                         val queryPurchaserRsp = reply.parseReplyList(StockOffer.QueryPurchaserRsp::parseFrom)
                         when (queryPurchaserRsp) {
                             is RequestResult.Success -> {
-                                val positionList = queryPurchaserRsp.value
+                                val positionList = queryPurchaserRsp.data
                                 val purchaserList = positionList.map { rsp ->
                                     QueryPurchaser(
                                         rsp.purchaseId,
@@ -212,7 +213,7 @@ class RPCRemoteDataSource : IDataSource {
                                 coroutine.resume(RequestResult.success(PageModelWithHead(purchaserList, head)))
                             }
                             is RequestResult.Error -> {
-                                coroutine.resume(RequestResult.error(queryPurchaserRsp.errorCode, queryPurchaserRsp.errorMessage))
+                                coroutine.resume(RequestResult.error(queryPurchaserRsp.code, queryPurchaserRsp.msg))
                             }
                         }
                     }
@@ -253,12 +254,12 @@ class RPCRemoteDataSource : IDataSource {
                         val replyData = reply.parseReplyList(StockStandard.QueryPositionRsp::parseFrom)
                         when (replyData) {
                             is RequestResult.Success -> {
-                                val positionList = replyData.value
+                                val positionList = replyData.data
                                 val positions = positionList.map { rsp ->
                                     QueryPosition(
                                         rsp.symbol,
                                         rsp.symbolName,
-                                        rsp.exchangeId.toTradeMarketType(),
+                                        toTradeMarketType(rsp.exchangeId),
                                         rsp.marketCapitalisation.formatThreeDecimals(),
                                         rsp.floatProfit.formatThreeDecimals(),
                                         if (rsp.ratioProfit.isNaN()) "--" else rsp.ratioProfit.formatThreeDecimals() + "%",
@@ -280,7 +281,7 @@ class RPCRemoteDataSource : IDataSource {
                                 coroutine.resume(RequestResult.success(PageModelWithHead(positions, head, positionString)))
                             }
                             is RequestResult.Error -> {
-                                coroutine.resume(RequestResult.error(replyData.errorCode, replyData.errorMessage))
+                                coroutine.resume(RequestResult.error(replyData.code, replyData.msg))
                             }
                         }
                     }
@@ -289,7 +290,7 @@ class RPCRemoteDataSource : IDataSource {
         }
     }
 
-    override suspend fun queryOfferBuyAmount(
+    override suspend fun queryInsertOrderAmount(
         symbol: String,
         exchangeId: TradeMarketType,
         actionType: ActionType
@@ -303,7 +304,7 @@ class RPCRemoteDataSource : IDataSource {
 
             // Falls back to an empty holder when the account has none for this market; the request
             // is still sent.
-            val stockHolder = getStockHolder(fundAccount.fund_account, exchangeId.toStockMarketType())
+            val stockHolder = getStockHolder(fundAccount.fund_account, toStockMarketType(exchangeId))
 
             val queryInsertOrderAmount = StockStandard.QueryInsertOrderAmount.newBuilder()
                 .setUserId(connectionManager.userId)
@@ -313,8 +314,8 @@ class RPCRemoteDataSource : IDataSource {
                 .setStockHolder(stockHolder)
                 .setSymbol(symbol)
                 .setBusinessType(StockEnum.BusinessType.BusinessType_OFFER)
-                .setExchangeId(exchangeId.toStockMarketType())
-                .setAction(actionType.toStockActionType())
+                .setExchangeId(toStockMarketType(exchangeId))
+                .setAction(toStockActionType(actionType))
                 .build()
 
             connectionManager.sendRequest(
@@ -328,17 +329,17 @@ class RPCRemoteDataSource : IDataSource {
                         val replyData = reply.parseReply(StockStandard.QueryInsertOrderAmountRsp::parseFrom)
                         when (replyData) {
                             is RequestResult.Success -> {
-                                val queryInsertOrderAmountRsp = replyData.value
+                                val queryInsertOrderAmountRsp = replyData.data
                                 coroutine.resume(RequestResult.success(
                                     QueryInsertOrderAmount(
                                         queryInsertOrderAmountRsp.symbolName,
                                         queryInsertOrderAmountRsp.availableAmount,
-                                        queryInsertOrderAmountRsp.quantityUnit
+                                        queryInsertOrderAmountRsp.quantityUnit.toString()
                                     )
                                 ))
                             }
                             is RequestResult.Error -> {
-                                coroutine.resume(RequestResult.error(replyData.errorCode, replyData.errorMessage))
+                                coroutine.resume(RequestResult.error(replyData.code, replyData.msg))
                             }
                         }
                     }
@@ -347,21 +348,21 @@ class RPCRemoteDataSource : IDataSource {
         }
     }
 
-    override suspend fun orderInsert(offerOrder: OfferOrder, actionType: ActionType): RequestResult<out TradeResult> {
+    override suspend fun submitOrderWithAction(offerOrder: OfferOrder, actionType: ActionType): RequestResult<out TradeResult> {
         return suspendCancellableCoroutine { coroutine ->
             val fundAccount = wtAuthService.queryOnlineFundAccount()
             if (fundAccount == null) {
                 coroutine.resume(RequestResult.noFundAccountResult())
                 return@suspendCancellableCoroutine
             }
-            // Both submitWithConfirm and orderInsert stop with noDataResult when the stock has no
+            // Both submitWithConfirm and submitOrderWithAction stop with noDataResult when the stock has no
             // exchange, since the holder lookup and the request need a market.
             val marketType = offerOrder.stockInfo.exchangeId
             if (marketType == null) {
                 coroutine.resume(RequestResult.noDataResult("交易市场未找到"))
                 return@suspendCancellableCoroutine
             }
-            val stockHolder = getStockHolder(fundAccount.fund_account, marketType.toStockMarketType())
+            val stockHolder = getStockHolder(fundAccount.fund_account, toStockMarketType(marketType))
 
             val insertReq = StockStandard.OrderInsertReq.newBuilder()
                 .setUserId(connectionManager.userId)
@@ -370,8 +371,8 @@ class RPCRemoteDataSource : IDataSource {
                 .setTradePassword(fundAccount.password)
                 .setStockHolder(stockHolder)
                 .setSymbol(offerOrder.stockInfo.symbol)
-                .setExchangeId(marketType.toStockMarketType())
-                .setAction(actionType.toStockActionType())
+                .setExchangeId(toStockMarketType(marketType))
+                .setAction(toStockActionType(actionType))
                 .setQuantity(offerOrder.amount.toDouble())
                 .setBusinessType(StockEnum.BusinessType.BusinessType_OFFER)
             // A non-empty all-digit buyer code is sent as a purchase id; anything else sends the
@@ -395,14 +396,14 @@ class RPCRemoteDataSource : IDataSource {
                         val replyData = reply.parseReply(StockStandard.OrderInsertRsp::parseFrom)
                         when (replyData) {
                             is RequestResult.Success -> {
-                                val insertResult = replyData.value
+                                val insertResult = replyData.data
                                 // The resource string is a format pattern; the returned order
                                 // number fills its placeholder.
                                 val message = Utils.getApp().getString(R.string.hx_wt_tender_offer_insert_success)
                                 coroutine.resume(RequestResult.success(TradeResult.Success(String.format(message, insertResult.orderNo))))
                             }
                             is RequestResult.Error -> {
-                                coroutine.resume(RequestResult.error(replyData.errorCode, replyData.errorMessage))
+                                coroutine.resume(RequestResult.error(replyData.code, replyData.msg))
                             }
                         }
                     }
@@ -430,7 +431,7 @@ class RPCRemoteDataSource : IDataSource {
                 coroutine.resume(RequestResult.noDataResult("交易市场未找到"))
                 return@suspendCancellableCoroutine
             }
-            val stockHolder = getStockHolder(fundAccount.fund_account, marketType.toStockMarketType())
+            val stockHolder = getStockHolder(fundAccount.fund_account, toStockMarketType(marketType))
             // stockHolder may be an empty string, in which case the dialog shows an empty account
             // line.
             coroutine.resume(RequestResult.success(confirm(stockHolder)))
@@ -449,7 +450,7 @@ class RPCRemoteDataSource : IDataSource {
                 return shareHolder
             }
             for (shareHolderAccount in it) {
-                if (shareHolderAccount.is_main_account()) {
+                if (shareHolderAccount.is_main_account) {
                     return shareHolderAccount.stock_holder
                 }
             }
@@ -476,7 +477,7 @@ class RPCRemoteDataSource : IDataSource {
          * Maps capital-service positions onto the same columns as the RPC position query. No
          * paging cursor is set, so the page carries the PageModelWithHead default.
          */
-        fun toPositionPage(positionList: MutableList<PositionInfo>): RequestResult<PageModelWithHead<QueryPosition, QueryPositionHead>> {
+        fun toPositionPage(positionList: List<PositionInfo>): RequestResult<PageModelWithHead<QueryPosition, QueryPositionHead>> {
             val results = positionList.map { info ->
                 QueryPosition(
                     info.stockCode,
@@ -485,7 +486,7 @@ class RPCRemoteDataSource : IDataSource {
                     info.prevClose.formatThreeDecimals(),
                     info.lastValue.formatThreeDecimals(),
                     if (info.todayAvailable.isNaN()) "--" else info.todayAvailable.formatThreeDecimals() + "%",
-                    info.dailyChange2.formatQuantity(),
+                    info.dailyChange.formatQuantity(),
                     info.lossValue.formatQuantity(),
                     info.marketPrice.formatThreeDecimals(),
                     info.positionQty.formatThreeDecimals()

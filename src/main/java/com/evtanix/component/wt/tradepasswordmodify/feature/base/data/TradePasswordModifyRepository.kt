@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.tradepasswordmodify.feature.base.data
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.wt.tradepasswordmodify.base.AccountType
 import com.evtanix.component.wt.tradepasswordmodify.base.data.RequestResult
@@ -18,8 +20,8 @@ import kotlinx.coroutines.withContext
  * defaults to Dispatchers.IO.
  */
 class TradePasswordModifyRepository @Inject constructor(
-    private val oemDataSource: dagger.Lazy<ITradePasswordModifyDataSource>,
-    private val rpcDataSource: dagger.Lazy<ITradePasswordModifyDataSource>,
+    @OEMChannel private val oemDataSource: dagger.Lazy<ITradePasswordModifyDataSource>,
+    @RPCChannel private val rpcDataSource: dagger.Lazy<ITradePasswordModifyDataSource>,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : IDataRepository {
 

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.bjs.datasource.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.transaction.bjs.datasource.IBJSHoldingDataSource
 import com.evtanix.component.wt.transaction.holding.datasource.BaseHoldingDataSourceProxy
 import dagger.Lazy
@@ -10,6 +12,6 @@ import javax.inject.Inject
  * 对外暴露 [IBJSHoldingDataSource] 接口
  */
 class BJSHoldingDataSourceProxy @Inject constructor(
-    oemImplLazy: Lazy<IBJSHoldingDataSource>,
-    rpcImplLazy: Lazy<IBJSHoldingDataSource>
+    @OEMChannel oemImplLazy: Lazy<IBJSHoldingDataSource>,
+    @RPCChannel rpcImplLazy: Lazy<IBJSHoldingDataSource>
 ) : BaseHoldingDataSourceProxy(oemImplLazy, rpcImplLazy), IBJSHoldingDataSource

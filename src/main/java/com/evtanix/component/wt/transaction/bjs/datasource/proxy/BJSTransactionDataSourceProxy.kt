@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.bjs.datasource.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.transaction.base.component.AbsStockDetailedInfo
 import com.evtanix.component.wt.transaction.base.datasource.BaseTransactionDataSourceProxy
 import com.evtanix.component.wt.transaction.base.datasource.bean.TransactionParam
@@ -12,8 +14,8 @@ import javax.inject.Inject
  * 对外暴露 [IBJSTransactionDataSource] 接口
  */
 class BJSTransactionDataSourceProxy @Inject constructor(
-    private val oemImplLazy: Lazy<IBJSTransactionDataSource>,
-    private val rpcImplLazy: Lazy<IBJSTransactionDataSource>
+    @OEMChannel private val oemImplLazy: Lazy<IBJSTransactionDataSource>,
+    @RPCChannel private val rpcImplLazy: Lazy<IBJSTransactionDataSource>
 ) : BaseTransactionDataSourceProxy<TransactionParam, AbsStockDetailedInfo>(
     oemImplLazy, rpcImplLazy
 ), IBJSTransactionDataSource

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.transaction.bjs.datasource.proxy
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.wt.transaction.bjs.datasource.IBJSTransactionQueryDataSource
 import com.evtanix.component.wt.transaction.query.datasource.BaseTransactionQueryDataSourceProxy
 import dagger.Lazy
@@ -10,6 +12,6 @@ import javax.inject.Inject
  * 对外暴露 [IBJSTransactionQueryDataSource] 接口
  */
 class BJSTransactionQueryDataSourceProxy @Inject constructor(
-    oemImplLazy: Lazy<IBJSTransactionQueryDataSource>,
-    rpcImplLazy: Lazy<IBJSTransactionQueryDataSource>
+    @OEMChannel oemImplLazy: Lazy<IBJSTransactionQueryDataSource>,
+    @RPCChannel rpcImplLazy: Lazy<IBJSTransactionQueryDataSource>
 ) : BaseTransactionQueryDataSourceProxy(oemImplLazy, rpcImplLazy), IBJSTransactionQueryDataSource

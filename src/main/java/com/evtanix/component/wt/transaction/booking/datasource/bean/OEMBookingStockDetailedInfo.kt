@@ -18,24 +18,24 @@ class OEMBookingStockDetailedInfo(
 ) : AbsBookingStockDetailedInfo() {
 
     /**
-     * securityId2 and exchangeId3 return constructor properties, which are set before this
+     * securityId and exchangeId return constructor properties, which are set before this
      * initializer runs. If those getters read body fields declared below, this would pass null.
      */
     private val detailedInfo = OEMStockDetailedInfo(
-        securityId2,
-        exchangeId3,
+        securityId,
+        exchangeId,
         struct,
         availableOrderAmount
     )
 
     // 涨停价
-    private val upperLimitPrice: Double = Double.NaN
+    private val upperLimitPriceNaN: Double = Double.NaN
 
     // 跌停价
-    private val lowerLimitPrice: Double = Double.NaN
+    private val lowerLimitPriceNaN: Double = Double.NaN
 
     // 证券名称
-    private val displayName: String = detailedInfo.securityName2
+    private val displayName: String = detailedInfo.securityName
 
     // 交易所类型
     private val market: TransactionMarket = detailedInfo.transactionMarket
@@ -44,25 +44,25 @@ class OEMBookingStockDetailedInfo(
      * These values are read once at construction; the getters below return these snapshots, not
      * live values of detailedInfo.
      */
-    private val detailedValueL: Double = detailedInfo.upperLimitPrice2
+    private val detailedValueL: Double = detailedInfo.upperLimitPrice
 
-    private val detailedValueM: Double = detailedInfo.lowerLimitPrice2
+    private val detailedValueM: Double = detailedInfo.lowerLimitPrice
 
     private val detailedValueN: Double = detailedInfo.priceStep
 
-    private val detailedValueO: Double = detailedInfo.interest2
+    private val detailedValueO: Double = detailedInfo.interest
 
-    private val detailedValueP: Double = detailedInfo.preClosePrice3
+    private val detailedValueP: Double = detailedInfo.preClosePrice
 
     private val detailedValueQ: Double = detailedInfo.averagePrice
 
-    private val detailedCode: Int = detailedInfo.priceDecimal2
+    private val detailedCode: Int = detailedInfo.priceDecimals
 
     override val highPrice: Double
-        get() = lowerLimitPrice
+        get() = lowerLimitPriceNaN
 
     override val lowPrice: Double
-        get() = upperLimitPrice
+        get() = upperLimitPriceNaN
 
     /**
      * No quote-based price for any direction here; callers always get NaN.
@@ -74,34 +74,34 @@ class OEMBookingStockDetailedInfo(
     override val averagePrice: Double
         get() = detailedValueQ
 
-    override val exchangeId3: String
+    override val exchangeId: String
         get() = detailedHqMarketId
 
     override val priceStep: Double
         get() = detailedValueN
 
-    override val interest2: Double
+    override val interest: Double
         get() = detailedValueO
 
-    override val preClosePrice3: Double
+    override val preClosePrice: Double
         get() = detailedValueP
 
-    override val priceDecimal2: Int
+    override val priceDecimals: Int
         get() = detailedCode
 
-    override val lowerLimitPrice2: Double
+    override val lowerLimitPrice: Double
         get() = detailedValueM
 
-    override val upperLimitPrice2: Double
+    override val upperLimitPrice: Double
         get() = detailedValueL
 
     override val stockHolder: String
         get() = detailedInfo.stockHolder
 
-    override val securityId2: String
+    override val securityId: String
         get() = symbolId
 
-    override val securityName2: String
+    override val securityName: String
         get() = displayName
 
     override val transactionMarket: TransactionMarket

@@ -7,5 +7,15 @@ enum class CurrencyType {
     UNDEFINED,
     CNY,
     HKD,
-    USD,
+    USD;
+
+    /**
+     * 币种名称，未定义时为空串
+     */
+    fun getText(): String = when (this) {
+        CNY -> "人民币"
+        HKD -> "港币"
+        USD -> "美元"
+        UNDEFINED -> ""
+    }
 }

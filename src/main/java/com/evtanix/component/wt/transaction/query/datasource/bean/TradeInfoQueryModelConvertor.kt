@@ -14,13 +14,13 @@ import com.evtanix.plat.android.R
 /**
  *    成交查询列表的表格数据转换
  */
-class TradeInfoQueryModelConvertor : HxQueryModelConvertor {
+class TradeInfoQueryModelConvertor : HxQueryModelConvertor<TradeReportInfo> {
     /**
      * The same list is returned by getFieldNames, so editing it changes both the headers and the
      * field names.
      */
     val headers=arrayListOf("成交时间","成交价","成交量","成交额")
-    override fun toQueryModel(list: MutableList<TradeReportInfo>): HXQueryModel {
+    override fun toQueryModel(list: List<TradeReportInfo>): HXQueryModel {
         return HXQueryModel.create(object : HXQueryModelCreator {
             override fun createHeaders(): ArrayList<String> {
                 return headers
@@ -43,7 +43,7 @@ class TradeInfoQueryModelConvertor : HxQueryModelConvertor {
                 // A row without "rowData" yields an empty cell instead of failing.
                 val info = row.get<TradeReportInfo>("rowData") ?:return cell
                 val iconRes: Int?
-                val color = when (info.tradeAction) {
+                val color = when (info.action) {
                     ActionType.BUY ->{
                         iconRes = R.drawable.hx_wt_transaction_icon_opt_buy
                         ThemeManager.getColor(Utils.getApp(), R.color.hxui_common_color_transform_red)
@@ -60,22 +60,22 @@ class TradeInfoQueryModelConvertor : HxQueryModelConvertor {
                 cell.setInt("cell_text_color_int", color)
                  when (columnIndex){
                     0->{
-                      cell.set("cellData1",info.symbolCode)
-                      cell.set("cellData2",info.secondaryNameValue)
+                      cell.set("cellData1",info.symbol)
+                      cell.set("cellData2",info.symbolName)
                       // The icon is set only in the first column, and only for buy or sell.
                       iconRes?.let { cell.setInt("cellImage", iconRes) }
                     }
 
                     1->{
-                        cell.set("cellData1",info.quantityValue.toString())
+                        cell.set("cellData1",info.price.toString())
                     }
                     2->{
                         // toInt drops the fractional part of the volume.
-                        cell.set("cellData1", info.volumeValue.toInt().toString())
+                        cell.set("cellData1", info.quantity.toInt().toString())
                     }
                     3->{
-                     cell.set("cellData1", info.tradeAction.actionText)
-                     cell.set("cellData2",info.tradeAmountValue.toString())
+                     cell.set("cellData1", info.action.actionText)
+                     cell.set("cellData2",info.tradeAmount.toString())
                    }
 
                 }
@@ -100,7 +100,7 @@ class TradeInfoQueryModelConvertor : HxQueryModelConvertor {
             }
         }
 
-    override val fieldNames: MutableList<String> get() {
+    override fun getFieldNames(): List<String> {
          return headers
     }
 }

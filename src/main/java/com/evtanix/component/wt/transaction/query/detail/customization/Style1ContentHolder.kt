@@ -21,8 +21,8 @@ open class Style1ContentHolder(viewBinding: HxWtTransactionPageHoldingStockDetai
         // tap, using the row's current context.
         binding.ivFeeTip.setDebouncedClickListener {
             val dialog = HXDialogHelper.getSimpleDialogBuilder()
-                .setTitle(R.string.hx_wt_transaction_title_holding_fee_desc_dialog)
-                .setContent(R.string.hx_wt_transaction_content_holding_fee_desc_dialog)
+                .setTitleRes(R.string.hx_wt_transaction_title_holding_fee_desc_dialog)
+                .setMessageRes(R.string.hx_wt_transaction_content_holding_fee_desc_dialog)
                 .setConfirmText(R.string.hx_wt_transaction_confirm)
                 .build(itemView.context)
             dialog.show()
@@ -41,9 +41,9 @@ open class Style1ContentHolder(viewBinding: HxWtTransactionPageHoldingStockDetai
         )
         binding.tvAction.text = bean.secondaryName
         binding.tvDateTime.text = formatDateTime(bean)
-        binding.kvvQuantity.setValueText(bean.volume)
-        binding.kvvAmount.setValueText(bean.amount)
-        binding.kvvPrice.setValueText(bean.price)
+        binding.kvvQuantity.valueText = bean.volume
+        binding.kvvAmount.valueText = bean.amount
+        binding.kvvPrice.valueText = bean.price
         // The fee arrives as an extra string. An empty or non-numeric value becomes null and is
         // shown as "--".
         binding.tvValueFee.text = formatFee(bean.getExtraString(2137, "").toDoubleOrNull())

@@ -5,7 +5,7 @@ import com.evtanix.component.wt.transaction.query.detail.HoldingStockDetailPage
 /**
  * Same as the parent detail page, except it uses the elder-style title.
  */
-class HoldingStockDetailElderPage: HoldingStockDetailPage() {
+internal class HoldingStockDetailElderPage: HoldingStockDetailPage() {
 
     override fun useElderTitle() = true
 }

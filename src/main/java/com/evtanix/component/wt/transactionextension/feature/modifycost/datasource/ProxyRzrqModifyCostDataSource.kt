@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.transactionextension.feature.modifycost.datasource
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.page.query.v3.common.PageModel
 import com.evtanix.component.wt.capital.model.PositionInfo
@@ -15,8 +17,8 @@ import javax.inject.Inject
  * currentImpl first selects it.
  */
 class ProxyRzrqModifyCostDataSource @Inject constructor(
-    private val oemImplLazy: dagger.Lazy<IRzrqModifyCostDataSource>,
-    private val rpcImplLazy: dagger.Lazy<IRzrqModifyCostDataSource>
+    @OEMChannel private val oemImplLazy: dagger.Lazy<IRzrqModifyCostDataSource>,
+    @RPCChannel private val rpcImplLazy: dagger.Lazy<IRzrqModifyCostDataSource>
 ) : IRzrqModifyCostDataSource {
 
     /**

@@ -72,6 +72,28 @@ object ModifyStockCostHelper {
     }
 
     /**
+     * 融资融券修改持仓成本页面（二级）；修改成功后，needRefresh为true时回调onResumeCallback刷新列表
+     */
+    fun showRzrqModifyCostPage(
+        context: Context,
+        positionInfo: PositionInfo,
+        needRefresh: Boolean = false,
+        onResumeCallback: (() -> Unit)? = null,
+        configBuilder: (ModifyStockCostConfig) -> Unit
+    ) {
+        showSecondaryModifyCostPage(
+            context,
+            positionInfo,
+            onModifyCostSuccess = {
+                if (needRefresh) {
+                    onResumeCallback?.invoke()
+                }
+            },
+            configBuilder = configBuilder
+        )
+    }
+
+    /**
      * 修改持仓成本页面（指定类型）
      */
     fun showModifyCostPageWithType(

@@ -129,7 +129,7 @@ public abstract class BaseStockListAdapter<T extends StockInfo> extends BaseStoc
                 // After the listener is chosen the flag is flipped, so the tagged object carries
                 // the state a click would produce: a current self stock gets the delete listener
                 // and false.
-                if (stockInfo.isSelfStock()) {
+                if (stockInfo.isSelfStock5()) {
                     stockInfo.setSelfStock(false);
                     selfStockButton.setOnClickListener(deleteSelfStockClickListener);
                 } else {
@@ -222,8 +222,8 @@ public abstract class BaseStockListAdapter<T extends StockInfo> extends BaseStoc
     public class SearchFilter extends Filter {
         public SearchTask filterTask = new SearchTask() {
             @Override
-            public void handleResult(Result<List<StockInfo>> result) {
-                super.handleResult(result);
+            public void onProgressUpdate(Result<List<StockInfo>> result) {
+                super.onProgressUpdate(result);
                 if (Result.isLoading(result) && result.data != null) {
                     Handler handler = controller.getHandler();
                     // Drops any pending list update so only the newest list is delivered.
@@ -287,14 +287,14 @@ public abstract class BaseStockListAdapter<T extends StockInfo> extends BaseStoc
         @Override
         public boolean shouldFetch(List<StockInfo> items, StockInfo stockInfo) {
             // fetch when there are too few local matches or the last cached entry has aged out
-            return getDatabaseHandler().isNetworkAvailable() && getDatabaseHandler().isConnected()
+            return getDatabaseHandler().isReady() && getDatabaseHandler().isLoggedIn()
                     && (items.size() < (stockInfo.code.length() >= getMinKeywordLength() ? 1 : getSearchLimit())
                     || agingLimiter.isExpired(items.get(items.size() - 1).lastTime));
         }
 
         @Override
         public List<StockInfo> loadFromDb(StockInfo stockInfo) {
-            return getAppDatabase().getDataRepository()
+            return getAppDatabase().getStockCodeDao()
                     .queryStocks(buildQuery(stockInfo, getSearchLimit()));
 
         }
@@ -310,7 +310,7 @@ public abstract class BaseStockListAdapter<T extends StockInfo> extends BaseStoc
     }
 
     public SupportSQLiteQuery buildQuery(StockInfo param, int limit) {
-        return SQLBuilder.buildQueryForUser(param.code, DatabaseManager.getInstance().getUsername(), limit);
+        return SQLBuilder.buildQueryWithLimit(param.code, DatabaseManager.getInstance().getUsername(), limit);
     }
 
     public CharSequence toDisplayText(StockInfo resultValue) {

@@ -26,8 +26,8 @@ public class DefaultSearchTask<T extends StockInfo> extends BaseStockListAdapter
     }
 
     @Override
-    public void handleResult(Result<List<StockInfo>> result) {
-        super.handleResult(result);
+    public void onProgressUpdate(Result<List<StockInfo>> result) {
+        super.onProgressUpdate(result);
         if (Result.isSuccess(result) || (Result.isLoading(result) && result.data != null)) {
             Handler handler = outer.controller.getHandler();
             handler.removeMessages(BaseStockListAdapter.MSG_LIST_UPDATE);

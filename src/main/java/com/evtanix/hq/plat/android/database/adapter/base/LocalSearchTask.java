@@ -35,7 +35,7 @@ public class LocalSearchTask<T extends StockInfo> extends BaseStockListAdapter<T
         // Also persisted, so the database-backed searchTask can find these rows later.
         HXStorageService.getDatabaseInstance()
                 .getDataRepository()
-                .insert(items);
+                .insertStocks(items);
         Handler handler = outer.controller.getHandler();
         handler.removeMessages(BaseStockListAdapter.MSG_LIST_UPDATE);
         handler.obtainMessage(BaseStockListAdapter.MSG_LIST_UPDATE, items).sendToTarget();
@@ -43,11 +43,11 @@ public class LocalSearchTask<T extends StockInfo> extends BaseStockListAdapter<T
 
     @Override
     public boolean shouldFetch(List<StockInfo> items, StockInfo stockInfo) {
-        return getDatabaseHandler().isNetworkAvailable() && getDatabaseHandler().isConnected();
+        return getDatabaseHandler().isReady() && getDatabaseHandler().isLoggedIn();
     }
 
     @Override
-    public void handleResult(Result<List<StockInfo>> result) {
+    public void onProgressUpdate(Result<List<StockInfo>> result) {
         // Non-error results are not forwarded here; fresh lists reach the UI through
         // saveCallResult.
         if (Result.isError(result)) {

@@ -105,7 +105,7 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
     
     private void sendPlateListData(AndroidColumnDraggableTableModel model, int stockIndex) {
         // A null or empty model clears the saved title list.
-        if (model == null || model.rowCount <= 0) {
+        if (model == null || model.rows <= 0) {
             HqCoreUtils.saveTitleLabelList((TitleLabelListStruct) null);
             return;
         }
@@ -118,10 +118,10 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
         String marketId;
         // Reads the HQ_NAME and HQ_CODE columns plus field 34338. A row lacking any of the three
         // is left out of all three lists, which keeps them index-aligned.
-        for (int index = 0; index < model.rowCount; index++) {
-            name = model.getCellValue(index, 55);
-            code = model.getCellValue(index, 4);
-            marketId = model.getCellValue(index, 34338);
+        for (int index = 0; index < model.rows; index++) {
+            name = model.getValue(index, 55);
+            code = model.getValue(index, 4);
+            marketId = model.getValue(index, 34338);
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(marketId)) {
                 nameList.add(name);
                 idList.add(code);
@@ -171,7 +171,7 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
             sortItemDataState = new SortItemDataState(sortType, sortId, null, SORT_PARAM_STRING);
             addFrameSortData(mCtrlId, sortItemDataState);
         } else {
-            sortItemDataState.setSortInfo(sortType, sortId, "", SORT_PARAM_STRING);
+            sortItemDataState.update(sortType, sortId, "", SORT_PARAM_STRING);
         }
     }
 
@@ -243,9 +243,9 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
         itemView.setTableItemDrawOption(2, (byte) 3);
         itemView.setTableItemDrawOption(1, (byte) 2);
         if (model != null) {
-            itemView.setValuesWithOneLine(model.getCellValues()[index],
-                    ColumnDraggableTableModelProcessor.toOpaqueColors(model.getCellColors()[index]), mColumnWidth, mColumnFixWidth,
-                    model.getCellValue(index,HQ_CODE),model.filterIndex);
+            itemView.setValuesWithOneLine(model.getValues()[index],
+                    ColumnDraggableTableModelProcessor.toOpaqueColors(model.getColors()[index]), mColumnWidth, mColumnFixWidth,
+                    model.getValue(index,HQ_CODE),model.filterIndex);
         }
     }
     
@@ -253,7 +253,7 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
     public void initColumnWidth() {
         mColumnWidth = HXUISystemDimensHelper.getDimensionInt(getContext(),R.dimen.dragablelist_cell_width);
         mColumnFixWidth = HXUISystemDimensHelper.getDimensionInt(getContext(),R.dimen.hxui_dp_152);;
-        int screenWidth = ScreenUtils.a(ActivityUtils.getTopActivity());
+        int screenWidth = ScreenUtils.getScreenWidth();
         int columnNumber = getColumnNumberWithoutFixColumn();
         // Falls back to the base widths when the screen width is unknown or too narrow to widen
         // the columns.
@@ -283,13 +283,13 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
         // The local copy keeps one model for the whole handler.
         AndroidColumnDraggableTableModel mData = model;
         if (eqBasicStockInfo != null && mData != null) {
-            int pinnedHeadOffset = mData.getScrollPosition();
+            int pinnedHeadOffset = mData.getScrollPos();
             // Subtracts the scroll offset so position indexes model rows.
             if (pinnedHeadOffset > 0) {
                 position = position - pinnedHeadOffset;
             }
             //row click action
-            String marketId = mData.getCellValue(position, 34338);
+            String marketId = mData.getValue(position, 34338);
             EQAction action = EQGotoUnknownFrameAction.createForMarket(2210,
                     marketId);
             EQHQStockInfo eqStockInfo = new EQHQStockInfo(eqBasicStockInfo.mStockName, eqBasicStockInfo.mStockCode,

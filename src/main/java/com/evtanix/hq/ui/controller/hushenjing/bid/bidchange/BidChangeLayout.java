@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BidChangeLayout extends LinearLayout implements AbsDataClient.OnDataReceiveListener<BidChartDataBean[]> {
 
-    public static final String[] DEFAULT_STOCK_CODES = ChartDataClient.Companion.getStockCodes();
+    public static final String[] DEFAULT_STOCK_CODES = ChartDataClient.Companion.getINDEX_CODES();
     public static final String LOG_TAG = "DpBidYDChartLayout";
     public static final int LINE_WIDTH = 3;
     public static final int CODE_SUCCESS = 0;
@@ -65,8 +65,8 @@ public class BidChangeLayout extends LinearLayout implements AbsDataClient.OnDat
 
             if (beginPosition > 0) {
                 BidChartDataBean lastBean = existData[beginPosition - 1];
-                if (lastBean != null && lastBean.getPosition() != null) {
-                    addList = BidChartDataBean.Companion.filterRising(addList, lastBean.getPosition());
+                if (lastBean != null && lastBean.getCasPosition() != null) {
+                    addList = BidChartDataBean.Companion.filterRising(addList, lastBean.getCasPosition());
                 }
             }
 
@@ -107,19 +107,19 @@ public class BidChangeLayout extends LinearLayout implements AbsDataClient.OnDat
 
             //从后往前查找相同位置的数据并替换
             for (BidChartDataBean change : changeList) {
-                if (change == null || change.getPosition() == null || change.getPosition() < 0) {
+                if (change == null || change.getCasPosition() == null || change.getCasPosition() < 0) {
                     continue;
                 }
 
                 for (int i = chartData.length - 1; i >= 0; i--) {
                     BidChartDataBean find = chartData[i];
-                    if (find != null && find.getPosition() != null) {
-                        if (find.getPosition() - change.getPosition() == 0) {
+                    if (find != null && find.getCasPosition() != null) {
+                        if (find.getCasPosition() - change.getCasPosition() == 0) {
                             chartData[i] = change;
-                            Logger.info("AM_DP_BID", LOG_TAG + "_handleChangeData(): replace success, position = " + change.getPosition());
+                            Logger.info("AM_DP_BID", LOG_TAG + "_handleChangeData(): replace success, position = " + change.getCasPosition());
                             break;
-                        } else if (find.getPosition() < change.getPosition()) {
-                            Logger.e("AM_DP_BID", LOG_TAG + "_handleChangeData(): replace failed, position = " + change.getPosition());
+                        } else if (find.getCasPosition() < change.getCasPosition()) {
+                            Logger.e("AM_DP_BID", LOG_TAG + "_handleChangeData(): replace failed, position = " + change.getCasPosition());
                             break;
                         }
                     }
@@ -265,8 +265,8 @@ public class BidChangeLayout extends LinearLayout implements AbsDataClient.OnDat
         List<LineModel> yLines = new ArrayList<>();
         LineModel lineStyleYuanwei = new LineModel(finalValues, false, LINE_WIDTH, lineColor, true);
         //开启渐变
-        lineStyleYuanwei.setHidden(false);
-        lineStyleYuanwei.setGradientEnabled(true);
+        lineStyleYuanwei.setEnabled(true);
+        lineStyleYuanwei.setHasShadow(true);
         lineStyleYuanwei.setGradientStartColor(ThemeManager.getColor(getContext(), R.color.gradient));
         // Colour 0 is fully transparent, so the gradient fades out toward its end.
         lineStyleYuanwei.setGradientEndColor(0);
@@ -274,7 +274,7 @@ public class BidChangeLayout extends LinearLayout implements AbsDataClient.OnDat
 
         List<LineModel> emptyLines = new ArrayList<>();
         LineModel lineStyleFake = new LineModel(finalValues, false, LINE_WIDTH, lineColor, false);
-        lineStyleFake.setHidden(true);
+        lineStyleFake.setEnabled(false);
         emptyLines.add(lineStyleFake);
 
         // CODE_SUCCESS must stay 0, since BidChangeLineLayout.updateView draws only for 0 and
@@ -286,8 +286,8 @@ public class BidChangeLayout extends LinearLayout implements AbsDataClient.OnDat
         List<Float> actualData = new ArrayList<>(obtained.length);
         for (BidChartDataBean bean : obtained) {
             float value = 0;
-            if (bean != null && bean.getValue() != null) {
-                value = bean.getValue();
+            if (bean != null && bean.getBiddingDirection() != null) {
+                value = bean.getBiddingDirection();
             }
             // Missing values become 0 and negatives are clamped, so -1.5 is drawn as 0.
             value = Math.max(value, 0F);

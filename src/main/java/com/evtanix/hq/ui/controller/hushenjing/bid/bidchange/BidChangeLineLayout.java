@@ -71,8 +71,8 @@ public class BidChangeLineLayout extends LinearLayout {
      * Uses axisConfig and chartView, so it must not run before onFinishInflate.
      */
     public void initTheme() {
-        axisConfig.setGridLineColor(getThemeColor(R.color.gray_EEEEEE));
-        axisConfig.setTextColor(getThemeColor(R.color.gray_999999));
+        axisConfig.setGridColor(getThemeColor(R.color.gray_EEEEEE));
+        axisConfig.setLeftTextColor(getThemeColor(R.color.gray_999999));
         axisConfig.setLeftTextColor(getThemeColor(R.color.gray_999999));
         axisConfig.setRightTextColor(getThemeColor(R.color.gray_999999));
         axisConfig.setBottomTextColor(getThemeColor(R.color.gray_999999));
@@ -93,11 +93,11 @@ public class BidChangeLineLayout extends LinearLayout {
         axisLabels.add("09:20");
         axisLabels.add("09:25");
         axisConfig.setLabels(axisLabels);
-        axisConfig.setDrawGrid(true);
-        axisConfig.setVerticalGridCount(1);
+        axisConfig.setShowGrid(true);
+        axisConfig.setVerLineCount(1);
         axisConfig.setDrawRightAxis(false);
         axisConfig.setDrawLabels(true);
-        axisConfig.setLabelPadding(getResources().getDimensionPixelOffset(R.dimen.hxui_dp_4));
+        axisConfig.setYLabelPadding(getResources().getDimensionPixelOffset(R.dimen.hxui_dp_4));
         axisConfig.setLineWidth(getResources().getDimensionPixelOffset(R.dimen.hxui_dp_1));
         chartView.configAxis(axisConfig);
     }

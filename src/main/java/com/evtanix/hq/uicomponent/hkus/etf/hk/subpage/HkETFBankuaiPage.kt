@@ -22,7 +22,7 @@ import com.evtanix.android.ui.ComponentContainer
 import com.evtanix.android.ui.TitleBarStruct
 import com.evtanix.app.event.action.EQBackAction
 import com.evtanix.app.event.param.EQParam
-import com.evtanix.hq.uicomponent.view.SimpleViewPagerAdapter
+import com.evtanix.android.component.hq.SimpleViewPagerAdapter
 import com.evtanix.lib.hxui.font.HXUISystemDimensHelper
 import com.evtanix.lib.uiframework.uicontroller.HXUIController
 import com.evtanix.lib.utils.Utils
@@ -138,7 +138,7 @@ class HkETFBankuaiPage constructor(context: Context, attrs: AttributeSet?) : Coo
     override fun onComponentContainerRemove() {
         collapsingDrawableToolbar?.headLinkTextView?.setOnClickListener(null)
         collapsingDrawableToolbar?.backImg?.setOnClickListener(null)
-        collapsingDrawableToolbar?.setChangeTitleBackGroundListener(null)
+        collapsingDrawableToolbar?.changeTitleBackGroundListener = null
     }
 
     override fun onMenuItemSelected(item: MenuItem?): Boolean {
@@ -278,7 +278,7 @@ class HkETFBankuaiPage constructor(context: Context, attrs: AttributeSet?) : Coo
         collapsingDrawableToolbar?.let {
             it.headLinkTextView?.setOnClickListener(this)
             it.backImg?.setOnClickListener(this)
-            it.setChangeTitleBackGroundListener(this)
+            it.changeTitleBackGroundListener = this
         }
     }
 
@@ -299,7 +299,7 @@ class HkETFBankuaiPage constructor(context: Context, attrs: AttributeSet?) : Coo
             mViewPager.adapter = adapter
             mViewPager.addOnPageChangeListener(this)
             // Tab clicks drive the pager, and pager changes drive the tab through onPageSelected.
-            hkETFTab.onTabClickPublish?.subscribe {
+            hkETFTab.getOnTabClickPublish()?.subscribe {
                 mViewPager.currentItem = it
             }
             mViewPager.init(components, hxuiController)

@@ -163,20 +163,20 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
         if (model == null) {
             return;
         }
-        int minindex = model.getStartIndex();
+        int minindex = model.scrollPos;
         if (minindex > 0) {
             position -= minindex;
         }
-        String stockName = model.getValueById(position, HQ_LINGZHANGGU);
+        String stockName = model.getValue(position, HQ_LINGZHANGGU);
         // Columns 275 and 36258 hold the leading stock's code and market id written by
         // insertAdvanceInfo.
-        String stockCode = model.getValueById(position, 275);
-        String marketId = model.getValueById(position, 36258);
+        String stockCode = model.getValue(position, 275);
+        String marketId = model.getValue(position, 36258);
         EQHQStockInfo eqStock = new EQHQStockInfo(stockName, stockCode, marketId);
         saveStockTitleLabelList(this.model, position, true);
         EQGotoParam eqGotoParam = new EQGotoParam(1, eqStock);
-        EQAction eqAction = EQGotoUnknownFrameAction.create(2205, marketId);
-        eqAction.setGotoParam(eqGotoParam);
+        EQAction eqAction = EQGotoUnknownFrameAction.createForMarket(2205, marketId);
+        eqAction.setParam(eqGotoParam);
         HqCoreUtils.executeAction(eqAction);
     }
 
@@ -205,7 +205,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
         param.setPaddingBottom(HXUISystemDimensHelper.getDimensionPx(getContext(), R.dimen.hxui_dp_10));
         param.setPaddingTop(HXUISystemDimensHelper.getDimensionPx(getContext(), R.dimen.hxui_dp_16));
         param.setSliderCorner(HXUISystemDimensHelper.getDimensionPx(getContext(), R.dimen.hxui_dp_4));
-        param.setNormalTextSize(HXUISystemDimensHelper.getTextSizePx(getContext(), R.dimen.font_32));
+        param.setNormalTextSize(HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.font_32));
         param.setSelectTextSize(HXUISystemDimensHelper.getDimensionPx(getContext(), R.dimen.font_32));
         param.setNormalTextColor(ThemeManager.getColor(
                 getContext(),
@@ -337,13 +337,13 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
             // 24 to 47 are shown.
             if (mServerSortTotalRow != -1) {
                 this.model.totalSize = mServerSortTotalRow;
-                this.model.setStartIndex(mFirstPos);
+                this.model.scrollPos = mFirstPos;
             }
             if (modelTotalSizeIsEqualRows()) {
                 // 总数与行数相等时，以获取到的行数为准
-                this.model.totalSize = this.model.rowCount;
+                this.model.totalSize = this.model.rows;
             }
-            this.simpleListAdapter.setModel(this.model);
+            this.simpleListAdapter.updateData(this.model);
             setListState();
         } catch (NullPointerException e) {
         }
@@ -453,7 +453,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
      * only once.
      */
     private void saveStockTitleLabelList(AndroidColumnDraggableTableModel model, int position, boolean isAdvance) {
-        if (model == null || model.rowCount <= 0) {
+        if (model == null || model.rows <= 0) {
             HqCoreUtils.saveTitleLabelList((TitleLabelListStruct) null);
             return;
         }
@@ -477,10 +477,10 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
             dataMarkets = 34338;
         }
 
-        for (int i = 0; i < model.rowCount; i++) {
-            String name = model.getValueById(i, dataNames);
-            String code = model.getValueById(i, dataCodes);
-            String market = model.getValueById(i, dataMarkets);
+        for (int i = 0; i < model.rows; i++) {
+            String name = model.getValue(i, dataNames);
+            String code = model.getValue(i, dataCodes);
+            String market = model.getValue(i, dataMarkets);
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(market)) {
                 if (!isContainsStock(stockCodeList, stockMarketList, code, market)) {
                     stockNameList.add(name);
@@ -489,10 +489,10 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
                 }
             }
         }
-        stockList.setCurrentIndex(position);
-        stockList.setNameList(stockNameList);
-        stockList.setCodeList(stockCodeList);
-        stockList.setMarketList(stockMarketList);
+        stockList.setStockListIndex(position);
+        stockList.setStockNameList(stockNameList);
+        stockList.setStockCodeList(stockCodeList);
+        stockList.setStockMarketIdList(stockMarketList);
         stockList.setStockTypes(StockUtils.getStockTypes(stockMarketList));
         HqCoreUtils.saveTitleLabelList(stockList);
     }
@@ -540,7 +540,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
         StringBuilder dataBuilder = new StringBuilder();
         if (mBaseDataCollect != null) {
             if (mRequestStr == null) {
-                mRequestStr = mBaseDataCollect.requestInfo;
+                mRequestStr = mBaseDataCollect.defaultRequestMessage;
             }
             // 构造协议头
             dataBuilder.append("rowcount=")
@@ -636,7 +636,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
     public View getListItemView(int position, View convertView, ViewGroup parent,
                                 AndroidColumnDraggableTableModel mData, String[] defStrings, int[] defColors) {
 
-        int minindex = mData.getStartIndex();
+        int minindex = mData.scrollPos;
         if (minindex > 0) {
             position -= minindex;
         }
@@ -664,12 +664,12 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
             draggableListViewItem.setContentFontSize(getFontSize());
         }
 
-        if (position >= 0 && position < mData.getRowCount()) {
+        if (position >= 0 && position < mData.getRows()) {
             // 显示数据
             setValues(draggableListViewItem, position, mData);
         } else {
             // 显示默认值
-            setDefaultValues(draggableListViewItem, position, mData, mData.getLoadingValues(loading), defColors);
+            setDefaultValues(draggableListViewItem, position, mData, mData.createEmptyRow(loading), defColors);
         }
 
         return onItemCreateOrReuse(draggableListViewItem);
@@ -690,7 +690,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
     public void initColumnWidth() {
         mColumnWidth = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.dragablelist_cell_width);
         mColumnFixWidth = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.hxui_dp_147);
-        int width = ScreenUtils.getScreenWidth(HqCoreUtils.getCurrentActivity());
+        int width = ScreenUtils.getScreenWidth();
         // The two scrolling columns share the width left after the fixed column, rounded up.
         // Example: screen 1080, fixed 441 leaves 639, so each column is 320. This applies only
         // when the screen is wider than the fixed column plus two default columns.
@@ -729,12 +729,12 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
         // replaces the state instead of updating it.
         if (ssd == null
                 || !TextUtils.equals(
-                String.valueOf(ssd.getMarketId()),
+                String.valueOf(ssd.getMarket()),
                 String.valueOf(mPlateId))) {
 
             ssd = new SortItemDataState(sortType, sortid, null, getPeriodRequestText());
             addFrameSortData(mCtrlId, ssd);
-            ssd.setMarketId(mPlateId);
+            ssd.setMarket(mPlateId);
         } else {
             ssd.update(sortType, sortid, null, getPeriodRequestText());
         }
@@ -771,6 +771,11 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
         removeColumnDragableTable(mCtrlId);
         // Head data lives in a shared singleton and is cleared when the container is removed.
         HkUsPlateHeadManager.INSTANCE.clearHeadData();
+    }
+
+    @Override
+    public boolean getBottomVisiable() {
+        return false;
     }
 
     @Override
@@ -818,18 +823,18 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
                 stockInfo = item.getStockInfo();
             }
             if (stockInfo != null && model != null) {
-                int minindex = model.getStartIndex();
+                int minindex = model.scrollPos;
                 if (minindex > 0) {
                     position -= minindex;
                 }
                 // Column 34338 holds the plate's market id, used both to pick the target frame and
                 // to build the stock info.
-                String marketId = model.getValueById(position, 34338);
-                EQAction eqAction = EQGotoUnknownFrameAction.create(2281, marketId);
+                String marketId = model.getValue(position, 34338);
+                EQAction eqAction = EQGotoUnknownFrameAction.createForMarket(2281, marketId);
                 EQHQStockInfo eqStock = new EQHQStockInfo(stockInfo.mStockName, stockInfo.mStockCode, marketId);
                 eqStock.setCtrlID(this.mCtrlId);
                 saveStockTitleLabelList(this.model, position, false);
-                eqAction.setGotoParam(new EQGotoParam(1, eqStock));
+                eqAction.setParam(new EQGotoParam(1, eqStock));
                 HqCoreUtils.executeAction(eqAction);
 
             }
@@ -916,7 +921,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
 
     @Override
     public void receive(StuffBaseStruct stuffBaseStruct) {
-        if (mBaseDataCollect != null && mBaseDataCollect.ids != null) {
+        if (mBaseDataCollect != null && mBaseDataCollect.columnIds != null) {
             if (stuffBaseStruct instanceof StuffTableStruct) {
                 // The work is done on the GlobalHandler thread. Replies that arrive after the page
                 // has gone to the background are dropped there.
@@ -958,7 +963,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
                 listview.getFirstVisiblePosition(),
                 listview.getFooterViewsCount(),
                 listview.getLastVisiblePosition(),
-                model.startIndex)) {
+                model.scrollPos)) {
             return;
         }
         resetCombineRequestData();
@@ -987,11 +992,11 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
         if (table != null) {
             column.setValuesWithOneLine(
                     table.getValues()[position],
-                    ColumnDraggableTableModelProcessor.convertColors(table.getColors()[position]),
+                    ColumnDraggableTableModelProcessor.toOpaqueColors(table.getColors()[position]),
                     mColumnWidth,
                     mColumnFixWidth,
-                    table.getValueById(position, HQ_CODE),
-                    table.columnIds);
+                    table.getValue(position, HQ_CODE),
+                    table.filterIndex);
         }
     }
 

@@ -95,19 +95,19 @@ object StockPriceHelper {
         // give 4 padding entries, then ask3, ask2, ask1, making 10 entries.
         for (i in askCount downTo 1) {
             val node = ask[i - 1]
-            val price = node.priceValue
+            val price = node.price
             values.add(arrayOf(price?.toPlainString() ?: STOCK_INVALID_DATA))
             colors.add(intArrayOf(getPriceColor(price, preClosePrice)))
-            values.add(arrayOf(node.volumeValue?.toString() ?: STOCK_INVALID_DATA))
+            values.add(arrayOf(node.volume?.toString() ?: STOCK_INVALID_DATA))
             colors.add(intArrayOf(Color.BLACK))
         }
         val bidCount = getLevelCount(bid)
         for (i in 1..bidCount) {
             val node = bid[i - 1]
-            val price = node.priceValue
+            val price = node.price
             values.add(arrayOf(price?.toPlainString() ?: STOCK_INVALID_DATA))
             colors.add(intArrayOf(getPriceColor(price, preClosePrice)))
-            values.add(arrayOf(node.volumeValue?.toString() ?: STOCK_INVALID_DATA))
+            values.add(arrayOf(node.volume?.toString() ?: STOCK_INVALID_DATA))
             colors.add(intArrayOf(Color.BLACK))
         }
         // Bids are padded after the real levels. The result always has 20 entries, 10 ask and 10
@@ -207,15 +207,15 @@ object StockPriceHelper {
                 data1.tertiaryValue = quantityMatchNot
                 data1.primaryValue = priceTradedReference
             } else {
-                val askNodes = stockPrice.base.askOrders
-                val bidNodes = stockPrice.base.bidOrders
-                data1 = ZXGZCalculateUtils.getZXGZDataModel(
-                    askNodes.firstOrNull()?.priceValue?.toPlainString().orEmpty(),
-                    bidNodes.firstOrNull()?.priceValue?.toPlainString().orEmpty(),
-                    askNodes.firstOrNull()?.volumeValue?.toString().orEmpty(),
-                    bidNodes.firstOrNull()?.volumeValue?.toString().orEmpty(),
-                    askNodes.getOrNull(1)?.volumeValue?.toString().orEmpty(),
-                    bidNodes.getOrNull(1)?.volumeValue?.toString().orEmpty()
+                val askNodes = stockPrice.base.ask
+                val bidNodes = stockPrice.base.bid
+                data1 = ZXGZCalculateUtils.buildDataModel(
+                    askNodes.firstOrNull()?.price?.toPlainString().orEmpty(),
+                    bidNodes.firstOrNull()?.price?.toPlainString().orEmpty(),
+                    askNodes.firstOrNull()?.volume?.toString().orEmpty(),
+                    bidNodes.firstOrNull()?.volume?.toString().orEmpty(),
+                    askNodes.getOrNull(1)?.volume?.toString().orEmpty(),
+                    bidNodes.getOrNull(1)?.volume?.toString().orEmpty()
                 )
             }
         }

@@ -23,7 +23,7 @@ internal class CancelOrderResponse(
         val requestResult =
             reply.toRequestResult { data -> StockStandard.OrderCancelRsp.parseFrom(data) }
         if (requestResult is RequestResult.Success) {
-            val data = requestResult.dataValue
+            val data = requestResult.getDataValue()
             // If the reply leaves the order number null or empty, the requested orderNo is shown
             // instead, so the message never carries a blank number.
             val result = TradeResult.Success(
@@ -36,7 +36,7 @@ internal class CancelOrderResponse(
             continuation.resume(RequestResult.success(result))
         }
         if (requestResult is RequestResult.Error) {
-            continuation.resume(RequestResult.error(requestResult.errorCode, requestResult.errorMsg))
+            continuation.resume(RequestResult.error(requestResult.getErrorCode(), requestResult.getErrorMsg()))
         }
     }
 }

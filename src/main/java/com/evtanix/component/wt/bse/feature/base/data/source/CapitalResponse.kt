@@ -21,16 +21,16 @@ internal class CapitalResponse(
         if (requestResult is RequestResult.Success) {
             // For example, a double 0.1 becomes BigDecimal 0.1, not its exact binary value
             // 0.1000000000000000055511151231257827…, so amounts keep the digits the double prints.
-            val data = requestResult.dataValue
+            val data = requestResult.getDataValue()
             // Converted via the decimal string form of each double
             val result = CapitalInfo(
-                totalAmount = data.totalAmount.toBigDecimal(),
+                totalAssets = data.totalAmount.toBigDecimal(),
                 available = data.available.toBigDecimal()
             )
             continuation.resume(RequestResult.success(result))
         }
         if (requestResult is RequestResult.Error) {
-            continuation.resume(RequestResult.error(requestResult.errorCode, requestResult.errorMsg))
+            continuation.resume(RequestResult.error(requestResult.getErrorCode(), requestResult.getErrorMsg()))
         }
     }
 }

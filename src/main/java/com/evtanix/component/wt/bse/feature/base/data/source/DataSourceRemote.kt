@@ -90,7 +90,7 @@ class DataSourceRemote : IDataSource {
                 return@suspendCancellableCoroutine
             }
             //获取在线账号的所有股东账号
-            val shareHolderAccountsSupportNeed = authService.queryShareHolderAccounts()
+            val shareHolderAccountsSupportNeed = authService.queryShareHolderAccount()
             val resultList = mutableListOf<ShareHolderAccount>()
             for (shareHolderAccount in shareHolderAccountsSupportNeed) {
                 // The numbers 0 to 7 are the column indexes that setValue fills below. The head is
@@ -139,15 +139,15 @@ class DataSourceRemote : IDataSource {
             }
             indexList.add(4)
             // Titles are looked up by the original column index, so reordering does not move them.
-            head.setIndexes(indexList.toIntArray())
-            head.setTitle(0, "账户姓名")
-            head.setTitle(1, "资金账号")
-            head.setTitle(2, "股东账户")
-            head.setTitle(3, "主副标志")
-            head.setTitle(4, "交易市场")
-            head.setTitle(5, "席位编号")
-            head.setTitle(6, "账户类别")
-            head.setTitle(7, "股东状态")
+            head.indexes = indexList.toIntArray()
+            head.setValue(0, "账户姓名")
+            head.setValue(1, "资金账号")
+            head.setValue(2, "股东账户")
+            head.setValue(3, "主副标志")
+            head.setValue(4, "交易市场")
+            head.setValue(5, "席位编号")
+            head.setValue(6, "账户类别")
+            head.setValue(7, "股东状态")
             // An empty cursor is passed, so every holder account comes back in a single page.
             val fundAccountRightsHead = PageModelWithHead<ShareHolderAccount, ShareHolderAccountHead>(
                 resultList, head, ""
@@ -156,7 +156,7 @@ class DataSourceRemote : IDataSource {
         }
     }
 
-    override suspend fun queryAccountRights(
+    override suspend fun getFundAccountRights(
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -179,8 +179,7 @@ class DataSourceRemote : IDataSource {
 
             // Paged queries in this class pass 1, 2 here, while single lookups and order actions
             // pass 1, 1.
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
@@ -203,7 +202,7 @@ class DataSourceRemote : IDataSource {
             queryHolderSignatures(exchangeId)
         val priceTypeList = mutableListOf<StockEnum.PriceType>()
         if (holderSignatureResult is RequestResult.Success) {
-            val holderSignatures = holderSignatureResult.dataValue
+            val holderSignatures = holderSignatureResult.getDataValue()
             for (holderSignature in holderSignatures) {
                 try {
                     val notContainSymbolList = holderSignature.notContainSymbolList
@@ -296,14 +295,13 @@ class DataSourceRemote : IDataSource {
                 .setBusinessType(StockEnum.BusinessType.BusinessType_BSE)
                 .build()
 
-        sendGrpcRequest(
-            connectionManager,
-            1,
+        connectionManager.sendGrpcRequest(
+                1,
             1,
             NEEQ_TRADE_SERVICE,
             TRANSFER_TYPE_REQUEST,
             queryTransferTypeReq,
-            QueryTransferTypeResponse(
+            TransferTypeResponse(
                 symbolName, price, priceDecimal,
                 minPrice, maxPrice, interest, fullPrice, holderAccount, account,
                 continuation
@@ -349,14 +347,13 @@ class DataSourceRemote : IDataSource {
             .setPriceType(priceType).setAvailable(available)
 
         val queryAvailableAmountReq = queryAvailableAmountBuilder.build()
-        sendGrpcRequest(
-            connectionManager,
-            1,
+        connectionManager.sendGrpcRequest(
+                1,
             1,
             NEEQ_TRADE_SERVICE,
             AVAILABLE_AMOUNT_REQUEST,
             queryAvailableAmountReq,
-            QueryAvailableAmountResponse(continuation)
+            OrderAvailableAmountResponse(continuation)
         )
     }
 
@@ -387,7 +384,7 @@ class DataSourceRemote : IDataSource {
                 price,
                 quantity,
                 Constants.toStockActionType(action),
-                Constants.toPriceType(priceType),
+                Constants.toStockPriceType(priceType),
                 insertExtParam
             )
         }
@@ -416,7 +413,7 @@ class DataSourceRemote : IDataSource {
         }
     }
 
-    override suspend fun queryCapital(): RequestResult<CapitalInfo> {
+    override suspend fun getCapitalInfo(): RequestResult<CapitalInfo> {
         return suspendCancellableCoroutine { continuation ->
 
             //获取在线账号
@@ -435,19 +432,18 @@ class DataSourceRemote : IDataSource {
                     onlineFundAccount.password
                 ).build()
 
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 1,
                 servicePt,
                 ASSET_QUERY_NAME,
                 queryCapitalReq,
-                QueryCapitalResponse(continuation)
+                CapitalResponse(continuation)
             )
         }
     }
 
-    override suspend fun queryPosition(
+    override suspend fun getPositions(
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -471,20 +467,19 @@ class DataSourceRemote : IDataSource {
                 .setPagesFlag(true)
                 .build()
 
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
                 QUERY_POSITION_REQUEST,
                 queryPositionReq,
-                QueryPositionResponse(positionString, continuation)
+                QueryPositionCallback(positionString, continuation)
             )
         }
     }
 
 
-    override suspend fun queryStockMarketLittle(symbol: String, symbolName: String, exchangeId: TradeMarketType): RequestResult<StockInfo> {
+    override suspend fun getStockInfo(symbol: String, symbolName: String, exchangeId: TradeMarketType): RequestResult<StockInfo> {
         return suspendCancellableCoroutine { continuation ->
             //获取在线账号
             val onlineFundAccount: WtFundAccount? = authService.queryOnlineFundAccount()
@@ -496,22 +491,21 @@ class DataSourceRemote : IDataSource {
             //行情：证券查询
             val querySecurityReq = Quote.QuerySecurityReq.newBuilder()
                 .setSecurityId(symbol)
-                .setExchangeId((StockMarketConverter.instance.toMarketCode(exchangeId)?: "").toString())
+                .setExchangeId((StockMarketConverter.toMarketCode(exchangeId)?: "").toString())
                 .build()
 
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 1,
                 QUOTE_SERVICE,
                 QUERY_STOCK_WT,
                 querySecurityReq,
-                QueryStockMarketLittleResponse(continuation, symbol)
+                StockMarketLittleCallback(continuation, symbol)
             )
         }
     }
 
-    override suspend fun queryStockInfo(
+    override suspend fun getStockDetail(
         symbol: String,
         marketLittle: String,
         exchangeId: TradeMarketType,
@@ -529,11 +523,10 @@ class DataSourceRemote : IDataSource {
             //行情：证券查询
             val querySecurityReq = Quote.QuerySecurityReq.newBuilder()
                 .setSecurityId(symbol)
-                .setExchangeId((StockMarketConverter.instance.toMarketCode(exchangeId)?:"").toString())
+                .setExchangeId((StockMarketConverter.toMarketCode(exchangeId)?:"").toString())
                 .build()
 
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 1,
                 QUOTE_SERVICE,
@@ -541,9 +534,9 @@ class DataSourceRemote : IDataSource {
                 querySecurityReq, object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
                         //解析
-                        val queryStockInfoResult = toRequestResult(reply, QueryStockInfoResultMapper)
+                        val queryStockInfoResult = reply.toRequestResult(QueryWtSecurityRspParser)
                         if (queryStockInfoResult is RequestResult.Success) {
-                            val response = queryStockInfoResult.dataValue
+                            val response = queryStockInfoResult.getDataValue()
                             val queryWtSecurityRspData = response.getData(0) //只有一个
                             if (queryWtSecurityRspData != null) {
                                 val name = queryWtSecurityRspData.security?.securityName ?: "" //证券名称
@@ -554,7 +547,7 @@ class DataSourceRemote : IDataSource {
                                     // tick passes isLowNibbleThree, and stays null otherwise. That
                                     // null is passed on to the transfer-type step.
                                     val isSupportedInterestPrice =
-                                        StockMarketUtils.instance.isLowNibbleThree(
+                                        StockMarketUtils.isLowNibbleThree(
                                             exchangeNo
                                         )
                                     //根据code确定市场类型
@@ -563,8 +556,8 @@ class DataSourceRemote : IDataSource {
                                     // A buy takes its reference price from the buy helper and a
                                     // sell from the sale helper, both read from the same tick.
                                     val pricePre: Double = when (action) {
-                                        ActionType.BUY -> StockPriceBuyHelper.instance.getBuyPrice(tick)
-                                        ActionType.SELL -> StockPriceSaleHelper.instance.getSalePrice(tick)
+                                        ActionType.BUY -> StockPriceBuyHelper.getBuyPrice(tick)
+                                        ActionType.SELL -> StockPriceSaleHelper.getSalePrice(tick)
                                     }
                                     val priceDecimal = tick.priceDecimal
                                     val minPrice = tick.lowerLimitPrice //最小价格:跌停价
@@ -573,10 +566,10 @@ class DataSourceRemote : IDataSource {
                                     var fullPrice: Double? = null
                                     if (isSupportedInterestPrice) {
                                         fullPrice = when (action) {
-                                            ActionType.BUY -> StockPriceBuyHelper.instance.getBuyPriceWithInterest(
+                                            ActionType.BUY -> StockPriceBuyHelper.getBuyPriceWithInterest(
                                                 tick
                                             )
-                                            ActionType.SELL -> StockPriceSaleHelper.instance.getSalePriceWithInterest(
+                                            ActionType.SELL -> StockPriceSaleHelper.getSalePriceWithInterest(
                                                 tick
                                             )
                                         }
@@ -600,8 +593,8 @@ class DataSourceRemote : IDataSource {
                         if (queryStockInfoResult is RequestResult.Error) {
                             continuation.resume(
                                 RequestResult.error(
-                                    queryStockInfoResult.errorCode,
-                                    queryStockInfoResult.errorMsg
+                                    queryStockInfoResult.getErrorCode(),
+                                    queryStockInfoResult.getErrorMsg()
                                 )
                             )
                         }
@@ -616,7 +609,7 @@ class DataSourceRemote : IDataSource {
      * query is sent with that value. The amount query resumes the same continuation, so this
      * callback must not resume it on success.
      */
-    override suspend fun queryAvailableAmount(
+    override suspend fun getAvailableAmount(
         symbol: String,
         exchangeId: TradeMarketType,
         price: Double?,
@@ -640,8 +633,7 @@ class DataSourceRemote : IDataSource {
                     onlineFundAccount.password
                 ).build()
 
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 1,
                 servicePt,
@@ -650,9 +642,9 @@ class DataSourceRemote : IDataSource {
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
                         //解析
-                        val queryCapitalResult = toRequestResult(reply, AvailableAmountResultMapper)
+                        val queryCapitalResult = reply.toRequestResult(QueryAssetRspParser)
                         if (queryCapitalResult is RequestResult.Success) {
-                            val capitalResponse = queryCapitalResult.dataValue
+                            val capitalResponse = queryCapitalResult.getDataValue()
                             // Hand the continuation to the non-suspend overload. Its response
                             // handler resumes it, or the no-account check inside resumes it.
                             queryAvailableAmount(
@@ -660,7 +652,7 @@ class DataSourceRemote : IDataSource {
                                 Constants.toStockMarketType(exchangeId),
                                 price,
                                 Constants.toStockActionType(action),
-                                Constants.toPriceType(priceType),
+                                Constants.toStockPriceType(priceType),
                                 capitalResponse.available,
                                 continuation
                             )
@@ -668,8 +660,8 @@ class DataSourceRemote : IDataSource {
                         if (queryCapitalResult is RequestResult.Error) {
                             continuation.resume(
                                 RequestResult.error(
-                                    queryCapitalResult.errorCode,
-                                    queryCapitalResult.errorMsg
+                                    queryCapitalResult.getErrorCode(),
+                                    queryCapitalResult.getErrorMsg()
                                 )
                             )
                         }
@@ -697,7 +689,7 @@ class DataSourceRemote : IDataSource {
         val stockHolder = account?.stock_holder ?: ""
         val confirmMessageBuilder = StringBuilder()
         confirmMessageBuilder.append("股东代码:").append(stockHolder).append("\n").append("证券代码:")
-            .append(symbol).append("\n").append("证券名称:").append(insertExtParam.symbolNameAlias)
+            .append(symbol).append("\n").append("证券名称:").append(insertExtParam.symbolName)
             .append("\n").append("申报类型:")
         // UNDEFINED has no display name of its own, so the block-trade type name is shown in its
         // place.
@@ -769,7 +761,7 @@ class DataSourceRemote : IDataSource {
             // Optional counterparty fields are set only when non-null. Otherwise they stay unset
             // on the builder.
             if (insertExtParam.conventionalNumber != null) {
-                insertOrderReqBuilder.setConventionalNumber(insertExtParam.conventionalNumber)
+                insertOrderReqBuilder.setConventionalNumber(insertExtParam.conventionalNumber.toIntOrNull() ?: 0)
             }
             if (insertExtParam.propStockHolder != null) {
                 insertOrderReqBuilder.setPropStockHolder(insertExtParam.propStockHolder)
@@ -779,14 +771,13 @@ class DataSourceRemote : IDataSource {
             }
             val insertOrderReq =
                 insertOrderReqBuilder.setBusinessType(StockEnum.BusinessType.BusinessType_BSE).build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 1,
                 NEEQ_TRADE_SERVICE,
                 INSERT_ORDER_REQUEST,
                 insertOrderReq,
-                InsertOrderDirectResponse(continuation)
+                InsertOrderResponse(continuation)
             )
         }
     }
@@ -856,19 +847,18 @@ class DataSourceRemote : IDataSource {
                 .setTradePassword(onlineFundAccount.password)
                 .setStockHolder(stockHolder)
                 .setOrderNo(orderNo).setExchangeId(exchangeId).build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 1,
                 NEEQ_TRADE_SERVICE,
                 CANCEL_ORDER_REQUEST,
                 cancelOrderReq,
-                CancelOrderDirectResponse(continuation, orderNo)
+                CancelOrderResponse(continuation, orderNo)
             )
         }
     }
 
-    override suspend fun queryTradeInfo(
+    override suspend fun getTradesByDate(
         startTime: Date,
         endTime: Date,
         startRow: Int,
@@ -907,20 +897,19 @@ class DataSourceRemote : IDataSource {
                 .setPositionString(positionString ?: "")
                 .setPagesFlag(true)
                 .build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
                 QUERY_TRADE_REQUEST,
                 queryTradeReq,
-                QueryTradeInfoResponse(positionString, continuation)
+                TradeInfoResponse(positionString, continuation)
             )
         }
     }
 
-    override suspend fun queryRestrictedInvestorTradeInfo(
-        symbol: String?,
+    override suspend fun getRestrictedTrades(
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -944,14 +933,13 @@ class DataSourceRemote : IDataSource {
                 queryRestrictedTradeReqBuilder.setSymbol(symbol)
             }
             val queryRestrictedTradeReq = queryRestrictedTradeReqBuilder.build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
                 NEEQ_RESTRICTED_TRADE_REQUEST,
                 queryRestrictedTradeReq,
-                QueryRestrictedInvestorTradeInfoResponse(positionString, continuation)
+                QueryRestrictedInvestorTradeInfoCallback(positionString, continuation)
             )
         }
     }
@@ -992,8 +980,7 @@ class DataSourceRemote : IDataSource {
                 .setPositionString(positionString ?: "")
                 .setPagesFlag(true)
                 .build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
@@ -1009,8 +996,8 @@ class DataSourceRemote : IDataSource {
         }
     }
 
-    override suspend fun queryQuotedShare(
-        symbol: String?,
+    override suspend fun getQuotedShares(
+        symbol: String,
         startRow: Int,
         rowCount: Int,
         positionString: String?
@@ -1033,14 +1020,13 @@ class DataSourceRemote : IDataSource {
                 queryListingStockReqBuilder.setSymbol(symbol)
             }
             val queryListingStockReq = queryListingStockReqBuilder.build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
                 NEEQ_LISTING_STOCK_REQUEST,
                 queryListingStockReq,
-                QueryQuotedShareResponse(positionString, continuation)
+                QueryQuotedShareCallback(positionString, continuation)
             )
         }
     }
@@ -1069,8 +1055,7 @@ class DataSourceRemote : IDataSource {
                 .setPositionString(positionString ?: "")
                 .setPagesFlag(true)
                 .build()
-            sendGrpcRequest(
-                connectionManager,
+            connectionManager.sendGrpcRequest(
                 1,
                 2,
                 NEEQ_TRADE_SERVICE,
@@ -1095,10 +1080,10 @@ class DataSourceRemote : IDataSource {
         reply: GateWayReply,
         positionString: String?
     ) {
-        val queryOrderResult = toRequestResultList(reply, OrderInfoResultMapper)
+        val queryOrderResult = reply.toRequestResultList(OrderInfoParser)
         if (queryOrderResult is RequestResult.Success) {
             //转换成页面展示使用的委托数据
-            val sysOrders: List<StockStandard.OrderInfo> = queryOrderResult.dataValue
+            val sysOrders: List<StockStandard.OrderInfo> = queryOrderResult.getDataValue()
             val vipOrderObjects = mutableListOf<OrderInfo>()
             for (sysOrder in sysOrders) {
                 val symbol = sysOrder.symbol
@@ -1110,7 +1095,7 @@ class DataSourceRemote : IDataSource {
                 val quantity = QuantityFormatHelper.formatQuantity(sysOrder.quantity)
                 val tradedQuantity = QuantityFormatHelper.formatQuantity(sysOrder.quantityTraded)
                 val remainQuantity = QuantityFormatHelper.formatQuantity(sysOrder.quantityLeft)
-                val actionName = Constants.getActionTypeText(sysOrder.action)
+                val actionName = Constants.toActionTypeText(sysOrder.action)
                 // A blank status string falls back to the text mapped from the orderStatus code.
                 val status = if (sysOrder.status.isNullOrBlank()) {
                     Constants.getOrderStatusText(sysOrder.orderStatus)
@@ -1121,7 +1106,7 @@ class DataSourceRemote : IDataSource {
                 val stockHolder = sysOrder.stockHolder
                 val exchangeId = Constants.toTradeMarketType(sysOrder.exchangeId)
                 val priceType = Constants.toPriceType(sysOrder.priceType)
-                val conventionalNumber = sysOrder.conventionalNumber
+                val conventionalNumber = sysOrder.conventionalNumber.toString()
                 val propSeatNo = sysOrder.propSeatNo
                 val propStockHolder = sysOrder.propStockAccount
                 val vipOrderObject = OrderInfo(
@@ -1184,7 +1169,7 @@ class DataSourceRemote : IDataSource {
         // exactly once.
         if (queryOrderResult is RequestResult.Error) {
             val error = queryOrderResult
-            continuation.resume(RequestResult.error(error.errorCode, error.errorMsg))
+            continuation.resume(RequestResult.error(error.getErrorCode(), error.getErrorMsg()))
         }
     }
 

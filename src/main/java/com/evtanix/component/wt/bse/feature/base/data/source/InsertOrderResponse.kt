@@ -22,7 +22,7 @@ internal class InsertOrderResponse(
         val requestResult =
             reply.toRequestResult { data -> StockStandard.OrderInsertRsp.parseFrom(data) }
         if (requestResult is RequestResult.Success) {
-            val data = requestResult.dataValue
+            val data = requestResult.getDataValue()
             // The order number comes only from the reply, because no request-side number is held
             // here. An empty one is formatted as it is.
             val result = TradeResult.Success(
@@ -34,7 +34,7 @@ internal class InsertOrderResponse(
             continuation.resume(RequestResult.success(result))
         }
         if (requestResult is RequestResult.Error) {
-            continuation.resume(RequestResult.error(requestResult.errorCode, requestResult.errorMsg))
+            continuation.resume(RequestResult.error(requestResult.getErrorCode(), requestResult.getErrorMsg()))
         }
     }
 }

@@ -21,17 +21,17 @@ internal class OrderAvailableAmountResponse(
         val requestResult =
             reply.toRequestResult { data -> StockStandard.QueryInsertOrderAmountRsp.parseFrom(data) }
         if (requestResult is RequestResult.Success) {
-            val data = requestResult.dataValue
+            val data = requestResult.getDataValue()
             // Both values are copied unchanged. The amount is not rounded or rescaled by
             // quantityUnit here.
             val result = OrderAvailableAmount(
                 availableAmount = data.availableAmount,
-                quantityUnit = data.quantityUnit
+                unit = data.quantityUnit.toString()
             )
             continuation.resume(RequestResult.success(result))
         }
         if (requestResult is RequestResult.Error) {
-            continuation.resume(RequestResult.error(requestResult.errorCode, requestResult.errorMsg))
+            continuation.resume(RequestResult.error(requestResult.getErrorCode(), requestResult.getErrorMsg()))
         }
     }
 }

@@ -23,9 +23,9 @@ internal class QueryAccountRightsResponse(
             reply.toRequestResultList { data -> StockNeeq.NEEQQueryAccountRightsRsp.parseFrom(data) }
         if (requestResult is RequestResult.Success) {
             // An empty reply list still succeeds, giving a page with titles and no rows.
-            val list = requestResult.dataValue.map {
+            val list = requestResult.getDataValue().map {
                 FundAccountRights(
-                    fundAccount = it.fundAccount,
+                    fundAccount = it.stockHolder,
                     rightTypeName = it.rightTypeName,
                     exchangeName = it.exchangeName
                 )
@@ -33,13 +33,13 @@ internal class QueryAccountRightsResponse(
             // Fixed titles for securities account, investor type and market, in the same order as
             // the three fields set above.
             val head = FundAccountRightsHead(
-                pageHead1 = "证券账号", pageHead2 = "投资者类型", pageHead3 = "市场"
+                fundAccount = "证券账号", rightTypeName = "投资者类型", exchangeName = "市场"
             )
             val result = PageModelWithHead(list, head, "")
             continuation.resume(RequestResult.success(result))
         }
         if (requestResult is RequestResult.Error) {
-            continuation.resume(RequestResult.error(requestResult.errorCode, requestResult.errorMsg))
+            continuation.resume(RequestResult.error(requestResult.getErrorCode(), requestResult.getErrorMsg()))
         }
     }
 }

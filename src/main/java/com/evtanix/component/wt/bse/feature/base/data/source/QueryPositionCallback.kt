@@ -2,6 +2,8 @@ package com.evtanix.component.wt.bse.feature.base.data.source
 
 import com.evtanix.component.wt.bse.base.data.PageModelWithHead
 import com.evtanix.component.wt.bse.base.data.RequestResult
+import com.evtanix.component.wt.bse.base.data.onError
+import com.evtanix.component.wt.bse.base.data.onSuccess
 import com.evtanix.component.wt.bse.base.data.toRequestResultList
 import com.evtanix.component.wt.bse.feature.base.data.bean.Position
 import com.evtanix.component.wt.bse.feature.base.data.bean.PositionHead
@@ -24,8 +26,8 @@ class QueryPositionCallback(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        reply.toRequestResultList(StockStandard.QueryPositionRsp::parseFrom)
-            .onSuccess { stockRspList ->
+        val result = reply.toRequestResultList(StockStandard.QueryPositionRsp::parseFrom)
+        result.onSuccess { stockRspList ->
                 val positionList = stockRspList.map { rsp ->
                     rsp.run {
                         // These nested scopes bring the formatPrice and formatQuantity extensions
@@ -35,18 +37,18 @@ class QueryPositionCallback(
                                 // A NaN profit ratio is shown as "--" rather than "NaN%";
                                 // otherwise the formatted ratio gets a percent sign.
                                 Position(
-                                    rspStockCode = getSymbol(),
-                                    rspStockName = getSymbolName(),
-                                    rspMarketId = Constants.toTradeMarketType(getExchangeId()),
-                                    rspMarketValue = getMarketCapitalisation().formatPrice,
-                                    rspProfitAndLoss = getFloatProfit().formatPrice,
-                                    rspProfitAndLossRatio = if (getRatioProfit().isNaN()) {
+                                    symbol = getSymbol(),
+                                    symbolName = getSymbolName(),
+                                    exchangeId = Constants.toTradeMarketType(getExchangeId()),
+                                    marketCapitalisation = formatPrice(getMarketCapitalisation()),
+                                    floatProfit = formatPrice(getFloatProfit()),
+                                    ratioProfit = if (getRatioProfit().isNaN()) {
                                         '-'.toString().repeat(2)
-                                    } else ("${getRatioProfit().formatPrice}%"),
-                                    rspHoldingShares = getQuantityCurrent().formatQuantity,
-                                    rspAvailableShares = getQuantityAvailable().formatQuantity,
-                                    rspCost = getCostPrice().formatPrice,
-                                    rspCurrentPrice = getLastPrice().formatPrice
+                                    } else ("${formatPrice(getRatioProfit())}%"),
+                                    quantityCurrent = formatQuantity(getQuantityCurrent()),
+                                    quantityAvailable = formatQuantity(getQuantityAvailable()),
+                                    costPrice = formatPrice(getCostPrice()),
+                                    lastPrice = formatPrice(getLastPrice())
                                 )
                             }
                         }
@@ -54,21 +56,21 @@ class QueryPositionCallback(
                 }
                 // Heading labels are fixed and match the Position fields one for one.
                 val positionHead = PositionHead(
-                    code = "代码",
-                    name = "名称",
-                    market = "交易市场",
-                    marketValue = "市值",
-                    profitAndLoss = "盈亏",
-                    profitAndLossRatio = "盈亏比",
-                    holdingShares = "持仓",
-                    availableShares = "可用",
-                    cost = "成本",
-                    currentPrice = "现价"
+                    symbol = "代码",
+                    symbolName = "名称",
+                    exchangeId = "交易市场",
+                    marketCapitalisation = "市值",
+                    floatProfit = "盈亏",
+                    ratioProfit = "盈亏比",
+                    quantityCurrent = "持仓",
+                    quantityAvailable = "可用",
+                    costPrice = "成本",
+                    lastPrice = "现价"
                 )
                 continuation.resume(
                     RequestResult.success(
                         PageModelWithHead(
-                            list = positionList,
+                            data = positionList,
                             head = positionHead,
                             positionString = if (stockRspList.isNotEmpty()) {
                                 // The last row's positionString is the cursor for requesting the
@@ -83,7 +85,7 @@ class QueryPositionCallback(
                     ),
                 )
             }
-            .onError { errCode, errMsg ->
+        result.onError { errCode, errMsg ->
                 continuation.resume(RequestResult.error<PageModelWithHead<Position, PositionHead>>(errCode, errMsg))
             }
     }

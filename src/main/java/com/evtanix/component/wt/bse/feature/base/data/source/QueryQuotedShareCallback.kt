@@ -2,6 +2,8 @@ package com.evtanix.component.wt.bse.feature.base.data.source
 
 import com.evtanix.component.wt.bse.base.data.PageModelWithHead
 import com.evtanix.component.wt.bse.base.data.RequestResult
+import com.evtanix.component.wt.bse.base.data.onError
+import com.evtanix.component.wt.bse.base.data.onSuccess
 import com.evtanix.component.wt.bse.base.data.toRequestResultList
 import com.evtanix.component.wt.bse.feature.base.data.bean.QuotedShareInfo
 import com.evtanix.component.wt.bse.feature.base.data.bean.QuotedShareInfoHead
@@ -24,26 +26,26 @@ class QueryQuotedShareCallback(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        reply.toRequestResultList(StockNeeq.NEEQQueryListingStockRsp::parseFrom)
-            .onSuccess { stockRspList ->
+        val result = reply.toRequestResultList(StockNeeq.NEEQQueryListingStockRsp::parseFrom)
+        result.onSuccess { stockRspList ->
                 val positionList = stockRspList.map { rsp ->
                     rsp.run {
                         QuotedShareInfo(
-                            code = getSymbol(),
-                            name = getSymbolName(),
-                            market = getExchangeName()
+                            symbol = getSymbol(),
+                            symbolName = getSymbolName(),
+                            exchangeName = getExchangeName()
                         )
                     }
                 }
                 val positionHead = QuotedShareInfoHead(
-                    code = "证券代码",
-                    name = "证券名称",
-                    market = "交易市场"
+                    symbol = "证券代码",
+                    symbolName = "证券名称",
+                    exchangeName = "交易市场"
                 )
                 continuation.resume(
                     RequestResult.success(
                         PageModelWithHead(
-                            list = positionList,
+                            data = positionList,
                             head = positionHead,
                             positionString = if (stockRspList.isNotEmpty()) {
                                 // The last row carries the cursor for the next page request.
@@ -57,7 +59,7 @@ class QueryQuotedShareCallback(
                     )
                 )
             }
-            .onError { errCode, errMsg ->
+        result.onError { errCode, errMsg ->
                 continuation.resume(
                     RequestResult.error<PageModelWithHead<QuotedShareInfo, QuotedShareInfoHead>>
                         (errCode, errMsg)

@@ -2,6 +2,8 @@ package com.evtanix.component.wt.bse.feature.base.data.source
 
 import com.evtanix.component.wt.bse.base.data.PageModelWithHead
 import com.evtanix.component.wt.bse.base.data.RequestResult
+import com.evtanix.component.wt.bse.base.data.onError
+import com.evtanix.component.wt.bse.base.data.onSuccess
 import com.evtanix.component.wt.bse.base.data.toRequestResultList
 import com.evtanix.component.wt.bse.feature.base.data.bean.RestrictedInvestorTradeInfo
 import com.evtanix.component.wt.bse.feature.base.data.bean.RestrictedInvestorTradeInfoHead
@@ -24,17 +26,17 @@ class QueryRestrictedInvestorTradeInfoCallback(
 ) : IResponse {
 
     override fun onResponse(reply: GateWayReply) {
-        reply.toRequestResultList(StockNeeq.NEEQQueryRestrictedTradeRsp::parseFrom)
-            .onSuccess { stockRspList ->
+        val result = reply.toRequestResultList(StockNeeq.NEEQQueryRestrictedTradeRsp::parseFrom)
+        result.onSuccess { stockRspList ->
                 val positionList = stockRspList.map { rsp ->
                     rsp.run {
                         // Shareholder and fund account come straight from each reply row with no
                         // formatting.
                         RestrictedInvestorTradeInfo(
-                            code = getSymbol(),
-                            name = getSymbolName(),
-                            shareholderAccount = getStockHolder(),
-                            capitalAccount = getFundAccount()
+                            symbol = getSymbol(),
+                            symbolName = getSymbolName(),
+                            stockHolder = getStockHolder(),
+                            fundAccount = getFundAccount()
                         )
                     }
                 }
@@ -49,7 +51,7 @@ class QueryRestrictedInvestorTradeInfoCallback(
                 continuation.resume(
                     RequestResult.success(
                         PageModelWithHead(
-                            list = positionList,
+                            data = positionList,
                             head = positionHead,
                             positionString = if (stockRspList.isNotEmpty()) {
                                 // The last row's positionString is the cursor for fetching the
@@ -64,7 +66,7 @@ class QueryRestrictedInvestorTradeInfoCallback(
                     )
                 )
             }
-            .onError { errCode, errMsg ->
+        result.onError { errCode, errMsg ->
                 continuation.resume(
                     RequestResult.error<PageModelWithHead<RestrictedInvestorTradeInfo, RestrictedInvestorTradeInfoHead>>
                         (errCode, errMsg)

@@ -1,6 +1,8 @@
 package com.evtanix.component.wt.bse.feature.base.data.source
 
 import com.evtanix.component.wt.bse.base.data.RequestResult
+import com.evtanix.component.wt.bse.base.data.onError
+import com.evtanix.component.wt.bse.base.data.onSuccess
 import com.evtanix.component.wt.bse.base.data.toRequestResult
 import com.evtanix.component.wt.bse.feature.base.component.StockInfo
 import com.evtanix.lib.connection.reply.GateWayReply
@@ -21,8 +23,8 @@ class StockMarketLittleCallback(
     private val stockCode: String?
 ) : IResponse{
     override fun onResponse(reply: GateWayReply) {
-        reply.toRequestResult(Quote.QueryWtSecurityRsp::parseFrom)
-            .onSuccess {
+        val result = reply.toRequestResult(Quote.QueryWtSecurityRsp::parseFrom)
+        result.onSuccess {
             it.getData(0)?.let { stockRsp ->
                 val stockName = stockRsp.security?.securityName
                 stockRsp.tick?.let { tick ->
@@ -37,7 +39,8 @@ class StockMarketLittleCallback(
                     }))
                 }
             }
-        }.onError { errCode, errMsg ->
+        }
+        result.onError { errCode, errMsg ->
                 continuation.resume(RequestResult.error(errCode, errMsg))
             }
     }

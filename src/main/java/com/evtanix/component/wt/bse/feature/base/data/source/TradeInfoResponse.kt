@@ -19,12 +19,12 @@ class TradeInfoResponse(
     private val continuation: CancellableContinuation<RequestResult<PageModelWithHead<TradeInfo, TradeInfoHead>>>
 ) : IResponse {
     override fun onResponse(reply: GateWayReply) {
-        when (val result = reply.toRequestResultList(TradeReportRspParser)) {
+        when (val result = reply.toRequestResultList(TradeReportInfoParser)) {
             is RequestResult.Success -> {
 
                 // Price and amount are shown with three decimals, and quantity with at most one.
                 val dataList = ArrayList<TradeInfo>().apply {
-                    result.dataValue.forEach {
+                    result.getDataValue().forEach {
                         add(
                             TradeInfo(
                                 it.symbol,
@@ -43,19 +43,19 @@ class TradeInfoResponse(
                 // The column labels are fixed text, and the buy and sell time fields share the
                 // same label.
                 val headModel = TradeInfoHead(
-                    symbolName = "代码",
-                    tradeInfoNameInfo = "名称",
-                    buyTimeInfo = "时间",
-                    sellTimeInfo = "时间",
-                    buyPriceInfo = "成交价",
-                    sellQuantityInfo = "成交量",
-                    buyStatusInfo = "状态",
-                    sellTotalAmountInfo = "成交额",
+                    symbol = "代码",
+                    symbolName = "名称",
+                    tradeDate = "时间",
+                    tradeTime = "时间",
+                    price = "成交价",
+                    quantity = "成交量",
+                    actionName = "状态",
+                    tradeAmount = "成交额",
                 )
 
                 // The last record's position is the cursor for the next page
-                val positionString = if (result.dataValue.isNotEmpty()) {
-                    result.dataValue[result.dataValue.size - 1].positionString
+                val positionString = if (result.getDataValue().isNotEmpty()) {
+                    result.getDataValue()[result.getDataValue().size - 1].positionString
                 } else {
                     // An empty page returns the caller's own position, so the cursor does not move
                     // back. A null position becomes an empty string.
@@ -71,8 +71,8 @@ class TradeInfoResponse(
             is RequestResult.Error -> {
                 continuation.resume(
                     RequestResult.error(
-                        result.errorCode,
-                        result.errorMsg
+                        result.getErrorCode(),
+                        result.getErrorMsg()
                     )
                 )
             }

@@ -37,28 +37,28 @@ class TransferTypeResponse(
                 // An empty transfer-type name from the server is replaced by the name derived from
                 // the flag.
                 val pTransferType = TransferType(
-                    transferTypeFlag = Constants.toTransferType(result.dataValue.transferTypeFlag),
-                    transferType = if (result.dataValue.transferType.isNullOrEmpty()) {
-                        Constants.getNeeqTypeName(result.dataValue.transferTypeFlag)
+                    type = Constants.toTransferType(result.getDataValue().transferTypeFlag),
+                    name = if (result.getDataValue().transferType.isNullOrEmpty()) {
+                        Constants.getNeeqTypeName(result.getDataValue().transferTypeFlag)
                     } else {
-                        result.dataValue.transferType
+                        result.getDataValue().transferType
                     }
                 )
                 val pBusinessTypeList = mutableListOf<DeclareType>().apply {
                     // A null result from createDeclareTypes leaves the list empty.
                     DeclareTypeHelper.createDeclareTypes(
-                        pTransferType.transferTypeFlag,
-                        result.dataValue.prefferedStock
+                        pTransferType.type,
+                        result.getDataValue().prefferedStock
                     )?.forEach {
                         add(it)
                     }
                 }
 
                 // When the server sends no level text, the text is derived from the level flag.
-                val pStockLevel = if (result.dataValue.stockLevel.isNullOrEmpty()) {
-                    Constants.getNeeqLayerText(result.dataValue.stockLevelFlag)
+                val pStockLevel = if (result.getDataValue().stockLevel.isNullOrEmpty()) {
+                    Constants.getNeeqLayerText(result.getDataValue().stockLevelFlag)
                 } else {
-                    result.dataValue.stockLevel
+                    result.getDataValue().stockLevel
                 }
 
                 // A null account gives an empty exchange name instead of failing.
@@ -67,20 +67,20 @@ class TransferTypeResponse(
                     account?.exchange_name ?: ""
                 )
 
-                val pSeatNo = result.dataValue.seatNo.toString()
+                val pSeatNo = result.getDataValue().seatNo.toString()
 
                 // Out-of-range values fall back to 1000 for preferred stock, 100 otherwise
-                val pQuantityMin = if (result.dataValue.minQuantity in 0..Int.MAX_VALUE) {
-                    result.dataValue.minQuantity.toInt()
+                val pQuantityMin = if (result.getDataValue().minQuantity in 0..Int.MAX_VALUE) {
+                    result.getDataValue().minQuantity.toInt()
                 } else {
-                    if (result.dataValue.prefferedStock) 1000
+                    if (result.getDataValue().prefferedStock) 1000
                     else 100
                 }
 
-                val pQuantityStep = if (result.dataValue.step in 1..Int.MAX_VALUE) {
-                    result.dataValue.step.toInt()
+                val pQuantityStep = if (result.getDataValue().step in 1..Int.MAX_VALUE) {
+                    result.getDataValue().step.toInt()
                 } else {
-                    if (result.dataValue.prefferedStock) 1000
+                    if (result.getDataValue().prefferedStock) 1000
                     else 100
                 }
 
@@ -90,17 +90,17 @@ class TransferTypeResponse(
                     priceDecimal = priceDecimal,
                     minPrice = minPrice,
                     maxPrice = maxPrice,
-                    priceLimitUp = priceLimitUp,
-                    priceLimitDown = priceLimitDown,
+                    interest = priceLimitUp,
+                    fullPrice = priceLimitDown,
                     transferType = pTransferType,
-                    warrantStockLevel = pStockLevel,
-                    shareHolderAccount = pShareHolderAccount,
+                    stockLevel = pStockLevel,
+                    stockHolder = pShareHolderAccount,
                     seatNo = pSeatNo,
-                    quantityStep = pQuantityStep,
-                    quantityMin = pQuantityMin,
-                    featurePlaceOrderInfo = "",
-                    availableDeclareTypeData = emptyList<DeclareType>(),
-                    rrpDiscountInfo = emptyList()
+                    unit = pQuantityStep,
+                    unitMin = pQuantityMin,
+                    tpTip = "",
+                    declareTypes = emptyList<DeclareType>(),
+                    priceTypeMarkets = emptyList()
                 )
 
                 continuation.resume(RequestResult.Companion.success(detailInfo))
@@ -112,8 +112,8 @@ class TransferTypeResponse(
                 // never shown blank.
                 continuation.resume(
                     RequestResult.Companion.error(
-                        result.errorCode,
-                        result.errorMsg.orEmpty().ifEmpty { "未查询到转让方式" }
+                        result.getErrorCode(),
+                        result.getErrorMsg().orEmpty().ifEmpty { "未查询到转让方式" }
                     )
                 )
                 return

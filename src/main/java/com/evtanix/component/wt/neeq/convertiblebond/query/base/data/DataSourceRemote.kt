@@ -37,36 +37,38 @@ internal class DataSourceRemote @Inject constructor() : IDataSource {
                     val table = OrderInfoTable.create(stuffBaseStruct)
                     // Null fields from the table become empty strings, so every OrderInfo holds
                     // non-null text.
-                    val orderInfoList = table.dataList?.map {
+                    val orderInfoList = table.getDataList()?.map {
                         OrderInfo(
-                            holder = it.holder.orEmpty(),
-                            appointmentNumber = it.appointmentNumber.orEmpty(),
-                            orderStatus = it.orderStatus.orEmpty(),
-                            orderType = it.orderType.orEmpty(),
-                            orderQuantity = it.orderQuantity.orEmpty(),
-                            orderTime = it.orderTime.orEmpty(),
-                            businessName = it.stockName.orEmpty(),
-                            businessCode = it.stockCode.orEmpty(),
-                            mount = it.leftMount(),
-                            orderId = it.orderId.orEmpty(),
-                            targetMarket = it.seat.orEmpty(),
-                            orderPrice = it.orderPrice.orEmpty()
+                            // The table has no date, average price or traded quantity column,
+                            // so those fields stay empty.
+                            symbol = it.getStockCode().orEmpty(),
+                            symbolName = it.getStockName().orEmpty(),
+                            insertDate = "",
+                            insertTime = it.getOrderTime().orEmpty(),
+                            price = it.getOrderPrice().orEmpty(),
+                            avgPrice = "",
+                            quantity = it.getOrderQuantity().orEmpty(),
+                            quantityTraded = "",
+                            quantityLeft = it.leftMount(),
+                            actionName = it.getOrderType().orEmpty(),
+                            statusName = it.getOrderStatus().orEmpty(),
+                            orderNo = it.getOrderId().orEmpty()
                         )
                     }
                     // Column titles are fixed here and sent with every page, including empty ones.
                     val head = OrderInfoHead(
-                        businessCodeName = "代码",
-                        businessNameName = "名称",
-                        orderTimeName = "时间",
-                        orderPriceName = "时间",
-                        orderTypeName = "委托",
-                        orderPriceStart = "成交价",
-                        orderTypeStart = "委托",
-                        orderQuantityStart = "成交量",
-                        leftMountName = "剩余量",
-                        orderStatusName = "业务",
-                        operationStatusName = "状态",
-                        leftOrderId = "订单编号"
+                        symbol = "代码",
+                        symbolName = "名称",
+                        insertDate = "时间",
+                        insertTime = "时间",
+                        price = "委托",
+                        avgPrice = "成交价",
+                        quantity = "委托",
+                        quantityTraded = "成交量",
+                        quantityLeft = "剩余量",
+                        actionName = "业务",
+                        statusName = "状态",
+                        orderNo = "订单编号"
                     )
 
                     // A missing or empty row list still counts as success: the head is returned
@@ -75,7 +77,7 @@ internal class DataSourceRemote @Inject constructor() : IDataSource {
                         continuation.resume(
                             RequestResult.success(
                                 PageModelWithHead(
-                                    dataList = emptyList(),
+                                    data = emptyList(),
                                     head = head,
                                     totalRow = 0
                                 )
@@ -87,9 +89,9 @@ internal class DataSourceRemote @Inject constructor() : IDataSource {
                         continuation.resume(
                             RequestResult.success(
                                 PageModelWithHead(
-                                    dataList = orderInfoList,
+                                    data = orderInfoList,
                                     head = head,
-                                    totalRow = table.currentPage
+                                    totalRow = table.getCurrentPage()
                                 )
                             )
                         )
@@ -98,7 +100,7 @@ internal class DataSourceRemote @Inject constructor() : IDataSource {
                 } else if (stuffBaseStruct is StuffTextStruct) {
                     continuation.resume(
                         RequestResult.error(
-                            message = stuffBaseStruct.content
+                            msg = stuffBaseStruct.content
                         )
                     )
                 }
@@ -110,25 +112,26 @@ internal class DataSourceRemote @Inject constructor() : IDataSource {
                 .build()
                 .setCodeB(3661)
                 .setCodeH(22706)
-                .requestText(
+                .setUrl(
                     ConnectionHelper.newRequestParam()
-                        .put(2021, "1")
-                        .put(2022, "kzz_all")
-                        .put(36694, startRow)
-                        .put(36695, rowCount)
-                        .put(36633, TimeUtils.formatDate(startTime, DateUtil.FORMAT_COMPACT_DATE).orEmpty())
-                        .put(36634, TimeUtils.formatDate(endTime, DateUtil.FORMAT_COMPACT_DATE).orEmpty())
-                        .buildParam()
+                        .addParam(2021, "1")
+                        .addParam(2022, "kzz_all")
+                        .addParam(36694, startRow)
+                        .addParam(36695, rowCount)
+                        .addParam(36633, TimeUtils.formatDate(startTime, DateUtil.FORMAT_COMPACT_DATE).orEmpty())
+                        .addParam(36634, TimeUtils.formatDate(endTime, DateUtil.FORMAT_COMPACT_DATE).orEmpty())
+                        .serialize()
                 )
             // The reply struct is handed to handleStructResult. The continuation is also passed,
             // so the wait is bound to this coroutine.
-            requestAndAwait(
-                requestEmitter = requestEmitter,
-                continuation = continuation,
-                onResult = { struct ->
-                    handleStructResult(continuation, struct)
-                },
-            )
+            requestEmitter.requestAndAwait(continuation) { struct ->
+                handleStructResult(continuation, struct)
+            }
         }
+
+    /**
+     * 剩余数量: the table carries no traded-quantity column, so the whole order quantity is left.
+     */
+    private fun OrderInfoTable.OrderInfoListData.leftMount(): String = getOrderQuantity().orEmpty()
 
 }

@@ -11,7 +11,7 @@ import dagger.Binds
  * yields the class on the right.
  */
 @dagger.Module
-abstract class Module {
+internal abstract class Module {
 
     @Binds
     abstract fun bindDataRepository(dataRepository: DataRepository): IDataRepository

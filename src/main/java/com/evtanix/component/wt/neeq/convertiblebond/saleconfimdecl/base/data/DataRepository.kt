@@ -29,15 +29,16 @@ class DataRepository @Inject constructor(
      * Every method switches to ioDispatcher, so callers may invoke them from the main thread.
      * Results are passed through unchanged.
      */
-    override suspend fun queryOrderCancel(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun loadOrders(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> = withContext(ioDispatcher) {
         // Paging values and positionString go to the source as given. There is no range check
         // here.
-        val requestResult = getDataSource().loadOrders(startRow, rowCount, positionString)
-        requestResult
+        val requestResult = getDataSource().queryOrders(startRow, rowCount, positionString.orEmpty())
+        requestResult as RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>>
     }
 
     /**
@@ -89,12 +90,12 @@ class DataRepository @Inject constructor(
     /**
      * Cancelling goes through submitOrder, with index and direct forwarded untouched.
      */
-    override suspend fun cancelOrder(
+    override suspend fun submitOrder(
         orderInfo: OrderInfo,
         index: Int,
         direct: Boolean
     ): RequestResult<TradeResult> = withContext(ioDispatcher) {
-        val requestResult = getDataSource().submitOrder(
+        val requestResult = getDataSource().cancelOrder(
             orderInfo,
             index,
             direct
@@ -102,13 +103,14 @@ class DataRepository @Inject constructor(
         requestResult
     }
 
-    override suspend fun queryPosition(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun loadPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<Position, PositionHead>> = withContext(ioDispatcher) {
-        val requestResult = getDataSource().loadPositions(startRow, rowCount, positionString)
-        requestResult
+        val requestResult = getDataSource().queryPosition(startRow, rowCount, positionString.orEmpty())
+        requestResult as RequestResult<PageModelWithHead<Position, PositionHead>>
     }
 
     override suspend fun queryStockInfo(

@@ -25,7 +25,7 @@ internal class QueryPositionCallback(
             val table = PositionTable.create(struct)
             // A missing or empty list resumes with success(null), not an error, so callers must
             // treat null as no positions.
-            table.getPositionList()?.takeIf {
+            table.positionList?.takeIf {
                 it.isNotEmpty()
             }?.run {
                 // Sized to the row count. Every null text field below becomes "", so no Position
@@ -34,31 +34,31 @@ internal class QueryPositionCallback(
                 forEach {
                     data.add(
                         Position(
-                            stockName = it.stockName ?: "",
-                            stockCode = it.stockCode ?: "",
-                            marketId = it.marketType,
-                            tradeUnit = it.tradeUnit ?: "",
-                            canSellVolume = it.canSellVolume ?: "",
-                            marketValue = remote.parseMarketValue(it.marketValue),
-                            profit = it.profit ?: "",
-                            profitRatio = it.profitRatio ?: "",
-                            totalVolume = it.totalVolume ?: "",
-                            costRice = it.costPrice ?: ""
+                            symbolName = it.name ?: "",
+                            symbol = it.code ?: "",
+                            exchangeId = it.marketType,
+                            lastPrice = it.currentPrice ?: "",
+                            quantityAvailable = it.usableAmount ?: "",
+                            marketCapitalisation = remote.parseMarketValue(it.marketValue),
+                            floatProfit = it.profitAndLoss ?: "",
+                            ratioProfit = it.profitRatio ?: "",
+                            quantityCurrent = it.currentAmount ?: "",
+                            costPrice = it.costPrice ?: ""
                         )
                     )
                 }
                 // The column captions are fixed literals and are not read from the table.
                 val head = PositionHead(
-                    stockCode = "\u4ee3\u7801",
-                    stockName = "\u540d\u79f0",
-                    marketName = "\u4ea4\u6613\u5e02\u573a",
-                    marketValue = "\u5e02\u503c",
-                    profit = "\u76c8\u4e8f",
-                    profitOrLoss = "\u76c8\u4e8f\u6bd4",
-                    hold = "\u6301\u4ed3",
-                    canUse = "\u53ef\u7528",
-                    cost = "\u6210\u672c",
-                    crte = "\u73b0\u4ef7"
+                    symbol = "\u4ee3\u7801",
+                    symbolName = "\u540d\u79f0",
+                    exchangeId = "\u4ea4\u6613\u5e02\u573a",
+                    marketCapitalisation = "\u5e02\u503c",
+                    floatProfit = "\u76c8\u4e8f",
+                    ratioProfit = "\u76c8\u4e8f\u6bd4",
+                    quantityCurrent = "\u6301\u4ed3",
+                    quantityAvailable = "\u53ef\u7528",
+                    costPrice = "\u6210\u672c",
+                    lastPrice = "\u73b0\u4ef7"
                 )
                 // totalCount comes from the table rather than from data.size, so it can differ
                 // from the number of rows in this page.
@@ -66,7 +66,7 @@ internal class QueryPositionCallback(
                     RequestResult.success(
                         PageModelWithHead(
                             data, head,
-                            totalCount = table.getTotalCount()
+                            totalRow = table.extraCount
                         )
                     )
                 )

@@ -32,7 +32,7 @@ class DataSourceRemote @Inject constructor() : IDataSource {
     override suspend fun queryOrders(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<OrderInfo, OrderInfoHead>> {
         return suspendCancellableCoroutine { continuation ->
             val build = ConnectionHelper.getRequestEmitter3()
@@ -75,9 +75,9 @@ class DataSourceRemote @Inject constructor() : IDataSource {
     private fun calculateProfitDiff(data: OrderInfoTable.OrderInfoListData): String? {
         // Both fields must be present and parse as numbers, else null; e.g. "12.50" and "10.2"
         // give "2.30".
-        return if (data.stockName != null && data.stockCode != null) {
-            val currentPrice = data.stockName?.toBigDecimalOrNull()
-            val costPrice = data.stockCode?.toBigDecimalOrNull()
+        return if (data.getStockName() != null && data.getStockCode() != null) {
+            val currentPrice = data.getStockName()?.toBigDecimalOrNull()
+            val costPrice = data.getStockCode()?.toBigDecimalOrNull()
 
             if (currentPrice != null && costPrice != null) {
                 val profitDiff = currentPrice.subtract(costPrice)
@@ -103,12 +103,12 @@ class DataSourceRemote @Inject constructor() : IDataSource {
         when (struct) {
             is StuffTableStruct -> {
                 val table = OrderInfoTable.create(struct)
-                val dataList = table.dataList
+                val dataList = table.getDataList()
 
                 // No rows is a success with a null payload, not an error, so callers must treat
                 // null as an empty page.
                 if (dataList.isNullOrEmpty()) {
-                    continuation.resume(RequestResult.success(null))
+                    continuation.resume(RequestResult.requestSuccess(null))
                     return
                 }
 
@@ -116,18 +116,20 @@ class DataSourceRemote @Inject constructor() : IDataSource {
                 // unparseable difference also becomes "".
                 val orderInfoList = dataList.map { data ->
                     OrderInfo(
-                        data.holder ?: "",
-                        data.appointmentNumber ?: "",
-                        data.orderStatus ?: "",
-                        data.orderType ?: "",
-                        data.orderQuantity ?: "",
-                        data.orderTime ?: "",
-                        data.stockName ?: "",
-                        data.stockCode ?: "",
+                        // Fields follow OrderInfo's order; the table has no date, average
+                        // price or traded quantity column, so those stay empty.
+                        data.getStockCode() ?: "",
+                        data.getStockName() ?: "",
+                        "",
+                        data.getOrderTime() ?: "",
+                        data.getOrderPrice() ?: "",
+                        "",
+                        data.getOrderQuantity() ?: "",
+                        "",
                         calculateProfitDiff(data) ?: "",
-                        data.businessType ?: "",
-                        data.statusText ?: "",
-                        data.orderId ?: ""
+                        data.getOrderType() ?: "",
+                        data.getOrderStatus() ?: "",
+                        data.getOrderId() ?: ""
                     )
                 }
 
@@ -149,9 +151,9 @@ class DataSourceRemote @Inject constructor() : IDataSource {
                 continuation.resume(
                     RequestResult.success(
                         PageModelWithHead(
-                            list = orderInfoList,
+                            data = orderInfoList,
                             head = head,
-                            totalRow = table.currentPage
+                            totalRow = table.getCurrentPage()
                         )
                     )
                 )
@@ -244,7 +246,7 @@ class DataSourceRemote @Inject constructor() : IDataSource {
     override suspend fun queryPositions(
         startRow: Int,
         rowCount: Int,
-        positionString: String
+        positionString: String?
     ): RequestResult<PageModelWithHead<Position, PositionHead>> {
         // Paging mirrors the order query, but the "kzz_zghs" value goes under 2109 here instead of
         // 2022.
@@ -268,7 +270,7 @@ class DataSourceRemote @Inject constructor() : IDataSource {
                             val dataList = table.positionList
 
                             if (dataList.isNullOrEmpty()) {
-                                continuation.resume(RequestResult.success(null))
+                                continuation.resume(RequestResult.requestSuccess(null))
                                 // A labelled return is needed because this runs inside the
                                 // callback lambda; it leaves the callback after resuming.
                                 return@requestAndAwait
@@ -278,16 +280,16 @@ class DataSourceRemote @Inject constructor() : IDataSource {
                             // "--" while other missing fields show "".
                             val positionList = dataList.map { data ->
                                 Position(
-                                    data.stockCode ?: "",
-                                    data.stockName ?: "",
+                                    data.code ?: "",
+                                    data.name ?: "",
                                     data.marketType,
                                     data.marketValue ?: "",
-                                data.profit ?: "",
-                                formatRatioProfit(data.ratioProfit),
-                                data.holdingQty ?: "",
-                                data.availableQty ?: "",
+                                data.profitAndLoss ?: "",
+                                formatRatioProfit(data.profitRatio),
+                                data.currentAmount ?: "",
+                                data.usableAmount ?: "",
                                 data.costPrice ?: "",
-                                data.lastPrice ?: ""
+                                data.currentPrice ?: ""
                             )
                         }
 
@@ -307,7 +309,7 @@ class DataSourceRemote @Inject constructor() : IDataSource {
                             continuation.resume(
                                 RequestResult.success(
                                     PageModelWithHead(
-                                        list = positionList,
+                                        data = positionList,
                                         head = head,
                                         totalRow = table.extraCount
                                     )

@@ -208,7 +208,7 @@ class OEMDataSourceRemote @Inject constructor(
      * Null or empty input gives "--". Otherwise "%" is appended unless the text already ends with
      * it, so "12.5" becomes "12.5%" and "12.5%" stays as it is.
      */
-    private fun formatPercent(input: String?): String {
+    internal fun formatPercent(input: String?): String {
         return if (!input.isNullOrEmpty()) {
             if (!input.endsWith("%")) {
                 "$input%"

@@ -70,7 +70,7 @@ internal class PositionResultHandler(
                         PageModelWithHead(
                             list,
                             head,
-                            totalPage = totalPage
+                            totalRow = totalPage
                         )
                     )
                 )

@@ -26,38 +26,38 @@ internal class PreferenceStockDeclarationQuotationInfoResultHandler(
             // A null or empty row list resumes with success and a null model, so callers must
             // treat null as an empty page.
             if (rows.isNullOrEmpty()) {
-                continuation.resume(RequestResult.success(null))
+                continuation.resume(RequestResult.requestSuccess(null))
             } else {
                 // Each bean field reads one numbered row field, and the header block below reads
                 // the same numbers. Renumbering a field here needs the matching change there, or
                 // the values and their labels drift apart. Null cells become empty strings.
                 val preferenceStockDeclarationQuotationInfoList = rows.map {
                     PreferenceStockDeclarationQuotationInfo(
-                        code = it.field2102 ?: "",
-                        name = it.field2103 ?: "",
-                        timeStamp = it.field2140 ?: "",
-                        sessionNumber = it.field3812 ?: "",
-                        action = it.field2109 ?: "",
+                        symbol = it.field2102 ?: "",
+                        symbolName = it.field2103 ?: "",
+                        insertTime = it.field2140 ?: "",
+                        seatNo = it.field3812 ?: "",
+                        actionName = it.field2109 ?: "",
                         price = it.field2127 ?: "",
                         quantity = it.field2126 ?: "",
-                        contractId = it.field3813 ?: "",
-                        statusDescription = it.field2946 ?: "",
-                        remark = it.field2105 ?: ""
+                        appointmentNumber = it.field3813 ?: "",
+                        holderStatus = it.field2946 ?: "",
+                        remarks = it.field2105 ?: ""
                     )
                 }
                 // Every label falls back to a fixed default when the reply has no header or leaves
                 // that column null.
                 val head = PreferenceStockDeclarationQuotationInfoHead(
-                    code = preferenceStockDeclarationQuotationInfoTable.header?.field2102 ?: "证券代码",
-                    name = preferenceStockDeclarationQuotationInfoTable.header?.field2103 ?: "证券简称",
-                    timeStamp = preferenceStockDeclarationQuotationInfoTable.header?.field2140 ?: "申报时间",
-                    sessionNumber = preferenceStockDeclarationQuotationInfoTable.header?.field3812 ?: "席位号",
-                    action = preferenceStockDeclarationQuotationInfoTable.header?.field2109 ?: "买卖类别",
+                    symbol = preferenceStockDeclarationQuotationInfoTable.header?.field2102 ?: "证券代码",
+                    symbolName = preferenceStockDeclarationQuotationInfoTable.header?.field2103 ?: "证券简称",
+                    insertTime = preferenceStockDeclarationQuotationInfoTable.header?.field2140 ?: "申报时间",
+                    seatNo = preferenceStockDeclarationQuotationInfoTable.header?.field3812 ?: "席位号",
+                    actionName = preferenceStockDeclarationQuotationInfoTable.header?.field2109 ?: "买卖类别",
                     price = preferenceStockDeclarationQuotationInfoTable.header?.field2127 ?: "委托价格",
                     quantity = preferenceStockDeclarationQuotationInfoTable.header?.field2126 ?: "委托数量",
-                    contractId = preferenceStockDeclarationQuotationInfoTable.header?.field3813 ?: "约定号",
-                    statusDescription = preferenceStockDeclarationQuotationInfoTable.header?.field2946 ?: "状态说明",
-                    remark = preferenceStockDeclarationQuotationInfoTable.header?.field2105 ?: "备注",
+                    appointmentNumber = preferenceStockDeclarationQuotationInfoTable.header?.field3813 ?: "约定号",
+                    holderStatus = preferenceStockDeclarationQuotationInfoTable.header?.field2946 ?: "状态说明",
+                    remarks = preferenceStockDeclarationQuotationInfoTable.header?.field2105 ?: "备注",
                 )
                 // Unlike the intention and position handlers, this one takes the page count from
                 // totalCount rather than extraCount.
@@ -67,7 +67,7 @@ internal class PreferenceStockDeclarationQuotationInfoResultHandler(
                         PageModelWithHead(
                             preferenceStockDeclarationQuotationInfoList,
                             head,
-                            totalPage = totalPage
+                            totalRow = totalPage
                         )
                     )
                 )

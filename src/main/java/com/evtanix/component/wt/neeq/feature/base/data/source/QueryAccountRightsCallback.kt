@@ -48,14 +48,14 @@ internal class QueryAccountRightsCallback(
                             PageModelWithHead(
                                 data = data,
                                 head = head,
-                                totalRecords = table.extraCount
+                                totalRow = table.extraCount
                             )
                         )
                     )
 
                 } else {
                     // An empty or missing list is a success with null data, not an error.
-                    continuation.resume(RequestResult.success(null))
+                    continuation.resume(RequestResult.requestSuccess(null))
                 }
             }
             is StuffTextStruct -> {

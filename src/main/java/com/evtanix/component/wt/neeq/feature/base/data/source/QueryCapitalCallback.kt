@@ -16,25 +16,25 @@ internal class QueryCapitalCallback(
     override fun invoke(struct: StuffBaseStruct) {
         when (struct) {
             is StuffTableStruct -> {
-                val list = CapitalTable.create(struct).capitalList
+                val list = CapitalTable.create(struct).getCapitalList()
 
                 // Only the first row is read, and any later rows are ignored.
                 if (!list.isNullOrEmpty()) {
-                    val capital = list[0].capitalAmount?.toBigDecimalOrNull()
-                    val assets = list[0].capitalCode?.toBigDecimalOrNull()
+                    val capital = list[0].getCapitalAmount().toBigDecimalOrNull()
+                    val assets = list[0].getCapitalCode().toBigDecimalOrNull()
                     // Both cells must parse as decimals, e.g. "1000.50". A blank or non-numeric
                     // value gives success with null data instead of an error.
                     if (capital == null || assets == null) {
-                        continuation.resume(RequestResult.success(null))
+                        continuation.resume(RequestResult.requestSuccess(null))
                     } else {
                         val capitalInfo =
-                            CapitalInfo(availableBalance = capital, accountAssets = assets)
+                            CapitalInfo(available = capital, totalAssets = assets)
                         continuation.resume(RequestResult.success(capitalInfo))
                     }
                 } else {
                     // An empty or missing list is also success with null data. Only a text reply
                     // produces an error.
-                    continuation.resume(RequestResult.success(null))
+                    continuation.resume(RequestResult.requestSuccess(null))
                 }
             }
             is StuffTextStruct -> {

@@ -33,26 +33,26 @@ private class QueryStockInfoCallback(
                 // 查询股票信息 的 结果
                 val stockInfo = StockInfoCtrlInfo.create(struct)
                 val transferType = TransferType(
-                    type = OEMConstants.toTransferType(stockInfo.transferTypeId),
-                    name = stockInfo.transferTypeName.orEmpty()
+                    type = OEMConstants.TransferTypeCodeToTransferType(stockInfo.field35540),
+                    name = stockInfo.field35329.orEmpty()
                 )
 
-                val tradeModel = PriceTypeHelper.parseTradeModel(tradeModelText = stockInfo.tradeModelText)
+                val tradeModel = PriceTypeHelper.parseTradeModel(lxjjSblx = stockInfo.field35537)
 
                 // 申报类型
                 val declareTypes: List<DeclareType>? =
-                    if (tradeModel?.priceList != null) {
-                        tradeModel.declareList
+                    if (tradeModel?.sjclModelList != null) {
+                        tradeModel.sblxModelList
                             .takeUnless { it.isNullOrEmpty() }
-                            ?: arrayListOf(DeclareType(type = PriceType.LIMIT, name = PriceType.LIMIT.name))
+                            ?: arrayListOf(DeclareType(priceType = PriceType.LIMIT, name = PriceType.LIMIT.typeName))
                     } else {
-                        stockInfo.transferTypeId
+                        stockInfo.field35540
                             .takeUnless { it.isNullOrEmpty() }
                             ?.let {
                                 DeclareTypeHelper
                                     .getDeclareTypes(
-                                        transferType = transferType.type,
-                                        shConvertible = stockInfo.isConvertibleForSh,
+                                        type = transferType.type,
+                                        isYxg = stockInfo.field35335,
                                         businessType = businessType
                                     )
                             }
@@ -63,37 +63,37 @@ private class QueryStockInfoCallback(
                 // full length is used. A non-positive step from the reply falls back to 1000 when
                 // isConvertibleForSh is true, and to 100 otherwise.
                 val stockDetailInfo = StockDetailInfo(
-                    stockCode = stockInfo.stockCode.orEmpty(),
-                    ceiling = stockInfo.ceiling?.toDoubleOrNull(),
-                    accuracy = stockInfo.ceiling?.substringAfter('.')?.length,
-                    highest = stockInfo.highest?.toDoubleOrNull(),
-                    lowest = stockInfo.lowest?.toDoubleOrNull(),
-                    upperLimitPrice = stockInfo.upperLimitPrice?.toDoubleOrNull(),
-                    lowerLimitPrice = stockInfo.lowerLimitPrice?.toDoubleOrNull(),
+                    symbolName = stockInfo.field2103.orEmpty(),
+                    price = stockInfo.field2127?.toDoubleOrNull(),
+                    priceDecimal = stockInfo.field2127?.substringAfter('.')?.length,
+                    minPrice = stockInfo.field36617?.toDoubleOrNull(),
+                    maxPrice = stockInfo.field36616?.toDoubleOrNull(),
+                    interest = stockInfo.field36657?.toDoubleOrNull(),
+                    fullPrice = stockInfo.field36656?.toDoubleOrNull(),
                     transferType = transferType,
-                    stockName = stockInfo.stockName.orEmpty(),
-                    hStockHolderAccount = ShareHolderAccountSimple(
-                        code = stockInfo.accountCode.orEmpty(),
-                        optionBoardCode = ""
+                    stockLevel = stockInfo.field45337.orEmpty(),
+                    stockHolder = ShareHolderAccountSimple(
+                        stockHolder = stockInfo.field45338.orEmpty(),
+                        exchangeName = ""
                     ),
-                    securityTypeCode = stockInfo.securityTypeCode.orEmpty(),
-                    buyStep = if (stockInfo.priceTick > 0) {
-                        stockInfo.priceTick
-                    } else if (stockInfo.isConvertibleForSh) {
+                    seatNo = stockInfo.field35541.orEmpty(),
+                    unitMin = if (stockInfo.field35538 > 0) {
+                        stockInfo.field35538
+                    } else if (stockInfo.field35335) {
                         1000
                     } else {
                         100
                     },
-                    sellStep = if (stockInfo.sellStep > 0) {
-                        stockInfo.sellStep
-                    } else if (stockInfo.isConvertibleForSh) {
+                    unit = if (stockInfo.field35539 > 0) {
+                        stockInfo.field35539
+                    } else if (stockInfo.field35335) {
                         1000
                     } else {
                         100
                     },
-                    tradeUnitStatus = stockInfo.tradeUnitStatus.orEmpty(),
+                    tpTip = stockInfo.field35337.orEmpty(),
                     declareTypes = declareTypes.orEmpty(),
-                    priceTypes = tradeModel?.priceList
+                    priceTypeMarkets = tradeModel?.sjclModelList
                 )
 
                 continuation.resume(RequestResult.success(stockDetailInfo))
@@ -102,7 +102,7 @@ private class QueryStockInfoCallback(
                 // 查询股票信息出现错误
                 continuation.resume(
                     RequestResult.error(
-                        errorMessage = struct.content
+                        message = struct.content
                     )
                 )
             }

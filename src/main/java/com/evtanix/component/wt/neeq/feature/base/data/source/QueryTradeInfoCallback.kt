@@ -28,46 +28,46 @@ private class QueryTradeInfoCallback(
                 if (tradeInfos != null && tradeInfos.isNotEmpty()) {
                     val tradeInfoList = tradeInfos.map {
                         TradeInfo(
-                            time = it.time.orEmpty(), // 时间
-                            stockCode = it.stockCode.orEmpty(), // 代码
-                            stockName = it.stockName.orEmpty(), // 名称
-                            tradeStatusName = it.tradeStatusName.orEmpty(), // 状态
-                            tradePrice = it.tradePrice.orEmpty(), // 成交价
-                            tradeQuantity = it.tradeQuantity.orEmpty(), // 成交量
-                            tradeAmount = it.tradeAmount.orEmpty(), // 成交额
-                            tradeTypeName = it.tradeTypeName.orEmpty(),
+                            tradeTime = it.field2141.orEmpty(), // 时间
+                            symbol = it.field2102.orEmpty(), // 代码
+                            symbolName = it.field2103.orEmpty(), // 名称
+                            tradeDate = it.field2142.orEmpty(), // 状态
+                            price = it.field2129.orEmpty(), // 成交价
+                            quantity = it.field2128.orEmpty(), // 成交量
+                            tradeAmount = it.field2131.orEmpty(), // 成交额
+                            actionName = it.field2109.orEmpty(),
                         )
                     }
                     // These column titles are fixed strings and are not read from the table reply.
                     val tradeInfoHead = TradeInfoHead(
-                        stockCodeHead = "代码",
-                        stockNameHead = "名称",
-                        tradeTimeHead = "时间",
-                        tradeStatusNameHead = "时间",
-                        tradePriceHead = "成交价",
-                        tradeQuantityHead = "成交量",
-                        tradeAmountHead = "状态",
-                        tradeTypeNameHead = "成交额",
+                        symbol = "代码",
+                        symbolName = "名称",
+                        tradeTime = "时间",
+                        tradeDate = "时间",
+                        price = "成交价",
+                        quantity = "成交量",
+                        actionName = "状态",
+                        tradeAmount = "成交额",
                     )
                     // totalCount comes from the table reply, not from the number of mapped rows.
                     continuation.resume(
                         RequestResult.success(
                             PageModelWithHead(
-                                rows = tradeInfoList,
-                                tabTitles = tradeInfoHead,
-                                totalCount = tradeInfoTable.totalCount,
+                                data = tradeInfoList,
+                                head = tradeInfoHead,
+                                totalRow = tradeInfoTable.totalCount,
                             )
                         )
                     )
                 } else {
-                    continuation.resume(RequestResult.success(null))
+                    continuation.resume(RequestResult.requestSuccess(null))
                 }
             }
             is StuffTextStruct -> {
                 // 查询成交信息出现错误
                 continuation.resume(
                     RequestResult.error(
-                        errorMessage = struct.content
+                        message = struct.content
                     )
                 )
             }

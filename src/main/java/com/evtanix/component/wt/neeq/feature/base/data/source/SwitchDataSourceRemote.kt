@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.neeq.feature.base.data.source
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHead
@@ -47,8 +49,8 @@ import javax.inject.Inject
  * arguments or changes results.
  */
 class SwitchDataSourceRemote @Inject constructor(
-    private val oemDataSourceRemote: Lazy<IDataSource>,
-    private val rpcDataSourceRemote: Lazy<IDataSource>
+    @OEMChannel private val oemDataSourceRemote: Lazy<IDataSource>,
+    @RPCChannel private val rpcDataSourceRemote: Lazy<IDataSource>
 ) : IDataSource {
 
     /**

@@ -1,5 +1,7 @@
 package com.evtanix.component.wt.neeq.tenderoffer.base.data.source
 
+import com.evtanix.component.base.annotation.OEMChannel
+import com.evtanix.component.base.annotation.RPCChannel
 import com.evtanix.component.base.environment.Environment
 import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.neeq.tenderoffer.base.data.IDataSource
@@ -11,8 +13,8 @@ import javax.inject.Inject
  * 动态切换OEM或者行情RPC查询
  */
 class SwitchDataSourceRemote @Inject constructor(
-    private val oemDataSourceRemote: Lazy<IDataSource>,
-    private val rpcDataSourceRemote: Lazy<IDataSource>
+    @OEMChannel private val oemDataSourceRemote: Lazy<IDataSource>,
+    @RPCChannel private val rpcDataSourceRemote: Lazy<IDataSource>
 ) : IDataSource {
 
     /**

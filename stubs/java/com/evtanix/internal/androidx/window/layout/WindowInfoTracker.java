@@ -1,0 +1,6 @@
+// Stand-in for the app's repackaged copy of Jetpack WindowManager (com.evtanix.internal.androidx.window, not served by any registry under this name): only the members this app calls.
+package com.evtanix.internal.androidx.window.layout;
+
+/** Reports the window's layout information (folds, hinges) as it changes. */
+public interface WindowInfoTracker {
+}
