@@ -205,6 +205,20 @@ public class HqCoreUtils {
     }
 
     /**
+     * 行情核心开关B（hqCoreFlagBOn，属性文件中无对应配置项，默认关闭）
+     */
+    public static boolean isCorePropertyFlagB() {
+        return HqCorePropertyUtils.getProperty().hqCoreFlagBOn;
+    }
+
+    /**
+     * 行情核心开关C（hqCoreFlagCOn，属性文件中无对应配置项，默认关闭）
+     */
+    public static boolean isCorePropertyFlagC() {
+        return HqCorePropertyUtils.getProperty().hqCoreFlagCOn;
+    }
+
+    /**
      * 三板是否独立模式（配置 is_sanban_independent_mode）：独立模式下三板股票按三板专用tab和成分股配置展示
      */
     public static boolean isSanBanIndependentMode() {

@@ -86,6 +86,16 @@ public class TitleBarViewBuilder {
     }
 
     /**
+     * Back button of the title bar: the themed back icon from createImageButton with the given
+     * click listener.
+     */
+    public static View createBackButton(Context context, View.OnClickListener onClick) {
+        View backButton = createImageButton(context, R.drawable.titlebar_back_normal_img);
+        backButton.setOnClickListener(onClick);
+        return backButton;
+    }
+
+    /**
      * Same as createImageButton, except the caller supplies the layout params and a different
      * background is used.
      */

@@ -22,6 +22,7 @@ public class DownloadTask {
     private final int minIntervalMillisCallbackProcess;
     private volatile IDownloadListener listener;
     private volatile Object tag;
+    private volatile long lastCallbackProgressTimestamp;
 
     DownloadTask(Builder b) {
         this.url = b.url;
@@ -59,6 +60,16 @@ public class DownloadTask {
 
     public int getMinIntervalMillisCallbackProcess() {
         return minIntervalMillisCallbackProcess;
+    }
+
+    /** Callbacks of a task are always delivered on the main thread (see the class comment). */
+    public boolean isAutoCallbackToUIThread() {
+        return true;
+    }
+
+    /** SystemClock.uptimeMillis() of the last progress callback; 0 before the first one. */
+    public long getLastCallbackProgressTimestamp() {
+        return lastCallbackProgressTimestamp;
     }
 
     public IDownloadListener getListener() {

@@ -526,6 +526,27 @@ public class ZXManager implements UserChangeListener {
 		responseListener = null;
 	}
 
+	/** 当前资讯的收藏标识（actionKey），为空时按 tag 查询收藏状态 */
+	public String actionKey = null;
+
+	public void setActionKey(String actionKey) {
+		this.actionKey = actionKey;
+	}
+
+	/**
+	 * 查询收藏状态：已收藏时以 (STATUS_OK, MSG_ADD_LIKE) 回调收藏监听器，未收藏时不回调
+	 *
+	 * @param url 资讯链接
+	 * @param id  收藏标识
+	 * @param tag 收藏 tag
+	 */
+	public void requestCollectState(String url, String id, String tag) {
+		String key = TextUtils.isEmpty(actionKey) ? tag : actionKey;
+		if (isLiked(key, id) && responseListener != null) {
+			responseListener.response(STATUS_OK, MSG_ADD_LIKE);
+		}
+	}
+
 	/**
 	 * 请求自选数据
 	 * 

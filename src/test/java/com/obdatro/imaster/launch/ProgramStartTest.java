@@ -3,6 +3,8 @@ package com.obdatro.imaster.launch;
 import android.app.Application;
 import android.view.View;
 
+import com.evtanix.component.wt.onlinevoting.data.datasource.shareholder.ShareholderRepository;
+import com.evtanix.component.wt.onlinevoting.utils.ShVoteRemindUtil;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.LauncherActivity;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.obdatro.imaster.ImasterApplictionNew;
@@ -10,6 +12,8 @@ import com.obdatro.imaster.R;
 import com.obdatro.imaster.config.tools.ConfigStore;
 
 import androidx.startup.InitializationProvider;
+
+import dagger.hilt.android.EntryPointAccessors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +45,13 @@ public class ProgramStartTest {
         LauncherActivity launcher = controller.get();
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.splash_layout).getVisibility());
         assertEquals(View.GONE, launcher.findViewById(R.id.guide_page).getVisibility());
+    }
+
+    /** The Application's Hilt component, built by Dagger, resolves an entry point of the singleton scope. */
+    @Test
+    public void hiltComponentInjectsTheChannelSources() {
+        ShareholderRepository repository = EntryPointAccessors.fromApplication(
+                RuntimeEnvironment.getApplication(), ShVoteRemindUtil.SingleShareholderRepository.class).provider();
+        assertNotNull(repository);
     }
 }

@@ -208,6 +208,8 @@ public abstract class HqCoreProperty
     public boolean hkPankouEnabled;
     public boolean hkXiaDanVisible;
     public boolean hotListEnabled;
+    public boolean hqCoreFlagBOn;
+    public boolean hqCoreFlagCOn;
     public boolean hqCoreFlagOn;
     public boolean hsgzHidden;
     public boolean industryIndexEnabled;
@@ -295,6 +297,8 @@ public abstract class HqCoreProperty
     public boolean z1Option;
     public boolean zhenguAppendQuote;
     public boolean zhenguEnabled;
+    /** Title of the north/south-bound (SGT) page; no key in the property files, so null keeps the page's own title. */
+    public String northSouthBoundString;
 
     /** Copies each configured switch into the name the quote screens read; call after every load. */
     public void applyCallerSwitches()

@@ -331,6 +331,8 @@ public class CurveFloater extends CurveView {
         // This adds to the width set by calculateFloaterPosition, so the position step above must
         // run first on every draw or the border widths pile up.
         this.width += leftRightBorderWidth;
+        // The floater padding widens the box on both sides; the text stays centred.
+        this.width += (int) (padding * 2);
 
 
         paint.setStyle(Paint.Style.FILL);
@@ -609,6 +611,8 @@ public class CurveFloater extends CurveView {
         final int leftRightBorderWidth = divider * 2;
 
         this.width += leftRightBorderWidth;
+        // The floater padding widens the box on both sides; the text stays centred.
+        this.width += (int) (padding * 2);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(bgColor);
@@ -986,6 +990,10 @@ public class CurveFloater extends CurveView {
 
     /** Bottom margin set by the page; -1 takes the one of the layout params. */
     public int marginBottom = -1;
+
+    public void setFloaterPadding(float padding) {
+        this.padding = padding;
+    }
 
     public void setMarginBottom(int marginBottom) {
         this.marginBottom = marginBottom;

@@ -127,6 +127,7 @@ public class CurveScale extends CurveView {
     public int labelStep = 1;//每隔几个刻度绘制一个刻度文字
     public boolean inverted;//纵向刻度是否倒序（最小值在上）
     public int paddingTop;//刻度文字区域的顶部间距
+    public boolean alignBottom;//横向刻度文字是否贴底部绘制（沿图形底边）
 
 
     public CurveScale() {
@@ -593,6 +594,10 @@ public class CurveScale extends CurveView {
             float itemHeight = 0.f;
             // The first baseline is dropped by the ascent, so the top of the text sits at startY.
             float textY = (int) (startY - paint.ascent());
+            // Bottom-aligned horizontal labels sit on the bottom edge of the area instead of the top.
+            if (alignBottom && orientation == ScaleOrientation.HORIZONTAL) {
+                textY = (int) (endY - paint.descent());
+            }
             float textX = startX;
             // Number of gaps between scale points. It is the divisor for item spacing and the
             // index that counts as the last label.
@@ -972,6 +977,10 @@ public class CurveScale extends CurveView {
 
     public void setPaddingTop(int paddingTop) {
         this.paddingTop = paddingTop;
+    }
+
+    public void setAlignBottom(boolean alignBottom) {
+        this.alignBottom = alignBottom;
     }
 
     public void setEdgeTextInside(boolean edgeTextInside) {
