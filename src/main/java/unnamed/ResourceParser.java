@@ -74,7 +74,12 @@ public final class ResourceParser {
                     page.setTypeFlags(intAttr(parser, "typeFlags", EQPageNode.TYPE_1));
                     page.setOrder(intAttr(parser, "order", 0));
                     page.setTitle(parser.getAttributeValue(null, "title"));
-                    page.setLayout(layoutAttr(context, parser));
+                    int layout = layoutAttr(context, parser);
+                    page.setLayout(layout);
+                    // HXUIControllerFactory.inflateView takes the layout id from the order
+                    if (layout != 0) {
+                        page.setOrder(layout);
+                    }
                     page.setUrl(strAttr(parser, "url"));
                     page.setOrientation((short) intAttr(parser, "orientation", 0));
                     page.setPriority(intAttr(parser, "priority", 0));

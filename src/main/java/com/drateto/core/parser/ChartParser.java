@@ -169,7 +169,7 @@ public class ChartParser extends BaseParser2 {
 
                 // dayList keeps the keys in the order the days were read.
                 if (chartResponse.tradingTime != null) {
-                    List<String> keyList = new ArrayList<>();
+                    ArrayList<String> keyList = new ArrayList<>();
                     for (Map.Entry<String, List<TimeZone>> dayMap : chartResponse.tradingTime.entrySet()) {
                         keyList.add(dayMap.getKey());
                     }

@@ -2,9 +2,11 @@ package com.drateto.core.response;
 
 import com.drateto.core.OHLCItem;
 import com.drateto.core.bean.exchange.TimeZone;
+import com.drateto.core.request.chart.AfterHoursChartResponse;
 
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,9 +18,9 @@ public class ChartResponse extends Response {
     public String mainTime;
     public CopyOnWriteArrayList<OHLCItem> historyItems;
     /** day (yyyyMMdd) -> trading sessions */
-    public LinkedHashMap<String, List<TimeZone>> tradingTime;
+    public Map<String, List<TimeZone>> tradingTime;
     /** the days shown, oldest first */
-    public List<String> dayList;
+    public ArrayList<String> dayList;
     /** day -> previous close */
     public ConcurrentHashMap<String, String> referencePrice;
     /** day -> previous IOPV */
@@ -29,4 +31,6 @@ public class ChartResponse extends Response {
     public float minClosePrice;
     public float preCloceFloat;
     public float maxVolume;
+    /** the after-hours session's chart, for products that have one */
+    public AfterHoursChartResponse afterHoursChartResponse;
 }

@@ -2,6 +2,7 @@ package com.drateto.core.response;
 
 import com.drateto.core.OHLCItem;
 
+import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -13,4 +14,9 @@ public class OHLCResponse extends Response {
     public int begin;
     public int end;
     public CopyOnWriteArrayList<OHLCItem> historyItems;
+    /**
+     * Adjustment factors of day bars (see OHLCSub): rows of {ex-right date yyyyMMdd, factor}; null
+     * when not fetched.
+     */
+    public ArrayList<String[]> fq;
 }

@@ -83,6 +83,32 @@ public class ChartFormatUtil {
         response.maxVolume = maxVolume;
     }
 
+    /**
+     * Puts the chart's trading day (from mainTime, else the quote's datetime) into the first empty
+     * slot of dayList when it is not listed yet; a full or missing list is left unchanged.
+     */
+    public static void addTodayDay(QuoteItem quote, ChartResponse response) {
+        if (response == null || response.dayList == null) {
+            return;
+        }
+        String day = null;
+        if (response.mainTime != null && response.mainTime.length() >= 8) {
+            day = response.mainTime.substring(0, 8);
+        } else if (quote != null && quote.datetime != null && quote.datetime.length() >= 8) {
+            day = quote.datetime.substring(0, 8);
+        }
+        if (day == null || response.dayList.contains(day)) {
+            return;
+        }
+        for (int i = 0; i < response.dayList.size(); i++) {
+            String d = response.dayList.get(i);
+            if (d == null || d.isEmpty()) {
+                response.dayList.set(i, day);
+                return;
+            }
+        }
+    }
+
     private static int minutes(String hhmm) {
         if (hhmm == null || hhmm.length() < 4 || !FormatUtility.couldNum(hhmm)) {
             return 0;

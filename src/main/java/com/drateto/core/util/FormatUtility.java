@@ -69,6 +69,11 @@ public class FormatUtility {
         return formatVolumeRowData(raw, market, null);
     }
 
+    /** Average price of a chart point: scaled and rounded like formatPrice. */
+    public static String formatAvePrice(String raw, String market, String subtype) {
+        return formatPrice(raw, market, subtype);
+    }
+
     /** Raw price to display price with the market's digits; null or non-numeric gives null. */
     public static String formatPrice(String raw, String market, String subtype) {
         if (!couldNum(raw)) {

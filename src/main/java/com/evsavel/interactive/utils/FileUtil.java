@@ -1,9 +1,14 @@
 package com.evsavel.interactive.utils;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -53,6 +58,50 @@ public class FileUtil {
             return sb.toString();
         } catch (IOException | NoSuchAlgorithmException e) {
             return "";
+        }
+    }
+
+    /**
+     * Copies the asset into the directory (created when missing) unless a file of the same name
+     * and content MD5 is already there. Returns the file's path, or null when the asset cannot be
+     * read or written.
+     */
+    public static String copyAssetsToFile(Context context, String assetName, String dirPath) {
+        File dir = new File(dirPath);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        File target = new File(dir, assetName);
+        try (InputStream in = context.getAssets().open(assetName)) {
+            if (target.isFile() && getFileMD5(in).equals(getFileMD5(target))) {
+                return target.getAbsolutePath();
+            }
+            try (OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+                out.flush();
+            }
+            return target.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The asset's text (UTF-8), e.g. the license file; null when it cannot be read. */
+    public static String getLicenseContent(Context context, String assetName) {
+        try (InputStream in = context.getAssets().open(assetName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), "UTF-8");
+        } catch (IOException e) {
+            return null;
         }
     }
 }

@@ -94,14 +94,14 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
     private void initData() {
         MyTechDataManager techDataManager = MyTechDataManager.getInstance();
         availableTechStructs = new LinkedList<MyTechDataManager.TechStruct>();
-        availableTechStructs.addAll(techDataManager.getAvailableTechStructs());
+        availableTechStructs.addAll(techDataManager.getShowTechList());
         ownedTechStructs = new LinkedList<MyTechDataManager.TechStruct>();
-        ownedTechStructs.addAll(techDataManager.getOwnedTechStructs());
+        ownedTechStructs.addAll(techDataManager.getHideTechList());
         selectedNames = new LinkedList<String>();
         unselectedNames = new LinkedList<String>();
         collectTechNames(availableTechStructs, selectedNames);
         collectTechNames(ownedTechStructs, unselectedNames);
-        techItemMap = techDataManager.getTechItemMap();
+        techItemMap = techDataManager.getTechItemsByKey();
     }
 
     /**
@@ -113,7 +113,7 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
     public final void collectTechNames(LinkedList<MyTechDataManager.TechStruct> techStructs, LinkedList<String> techNames) {
         if (techStructs != null && techStructs.size() > 0) {
             for (MyTechDataManager.TechStruct techStruct : techStructs) {
-                techNames.add(techStruct.getName());
+                techNames.add(techStruct.getTechName());
             }
         }
     }
@@ -155,23 +155,23 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
         if (changed) {
             CurveRuntimeManager mgr = CurveDataHelper.getRuntimeManager();//曲线数据管理类
             if (mgr != null) {
-                mgr.setTechModified(true);
+                mgr.setTechChanged(true);
             }
             while (iterator.hasNext()) {
                 String techName = iterator.next();
                 if (MyTechDataManager.containsTech(ownedTechStructs, techName)) {
-                    techSpaces.add(MyTechDataManager.findTech(ownedTechStructs, techName));
+                    techSpaces.add(MyTechDataManager.findTechStruct(ownedTechStructs, techName));
                     // The struct is removed after it is copied into techSpaces, so the owned list
                     // passed to updateTechLists no longer contains the selected ones.
-                    ownedTechStructs.remove(MyTechDataManager.findTech(ownedTechStructs, techName));
+                    ownedTechStructs.remove(MyTechDataManager.findTechStruct(ownedTechStructs, techName));
                 } else {
-                    techSpaces.add(MyTechDataManager.findTech(availableTechStructs, techName));
+                    techSpaces.add(MyTechDataManager.findTechStruct(availableTechStructs, techName));
                 }
             }
             // The lists are updated before resetCurveMode, so the change notification fires only
             // after the new lists are stored. When no CurveRuntimeManager exists, the flag is
             // never set and no notification is sent.
-            MyTechDataManager.getInstance().updateTechLists(techSpaces, ownedTechStructs);
+            MyTechDataManager.getInstance().replaceTechLists(techSpaces, ownedTechStructs);
             resetCurveMode();
         }
     }
@@ -182,9 +182,9 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
         if (curveRuntimeManager == null) {
             return;
         }
-        if (curveRuntimeManager.isTechModified()) {
-            curveRuntimeManager.setTechModified(false);
-            MyTechDataManager.getInstance().notifyTechChanged();
+        if (curveRuntimeManager.isTechChanged()) {
+            curveRuntimeManager.setTechChanged(false);
+            MyTechDataManager.getInstance().publishTechChanges();
         }
     }
 
@@ -223,30 +223,30 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
             if (item == null) {
                 continue;
             }
-            if (TechHelper.isB1Option() && HangQingBaseUtils.isFilteredCategory(item.getCategory())) {
+            if (TechHelper.isB1Option() && HangQingBaseUtils.isNonLevel2Tech(item.getTechKey())) {
                 continue;
             }
-            if (!service2.isHsL2PlusEnabled() && YunYingTechManager.isL2PlusCategory(item.getCategory())) {
+            if (!service2.isHsL2PlusEnabled() && YunYingTechManager.isYunYingTechName(item.getTechKey())) {
                 continue;
             }
-            if (YunYingTechManager.isHiddenTechName(item.getName())) {
+            if (YunYingTechManager.isMmKlineTech(item.getTechKey())) {
                 continue;
             }
-            if (MyTechDataManager.getInstance().isTechExcluded(item.getId())) {
+            if (MyTechDataManager.getInstance().isHiddenTechId(item.getTechId())) {
                 continue;
             }
             // An id in level2TechIds whose level-2 display is off falls through to the new, cloud
             // and other checks instead of being dropped.
-            if (MyTechDataConstant.level2TechIds.contains(item.getId())
-                    && service2.isTechLevel2Show(String.valueOf(item.getId()))) {
+            if (MyTechDataConstant.primaryPageIds.contains(item.getTechId())
+                    && service2.isTechLevel2Show(String.valueOf(item.getTechId()))) {
                 spl2.add(unselectedNames.get(i));
-            } else if (MyTechDataConstant.newTechIds.contains(item.getId())) {
-                if (hasNewTech && 7140 == item.getId()) {//b1时，该指标不显示
+            } else if (MyTechDataConstant.fieldPageIds.contains(item.getTechId())) {
+                if (hasNewTech && 7140 == item.getTechId()) {//b1时，该指标不显示
                     //不显示
                 } else {
                     spnew.add(unselectedNames.get(i));
                 }
-            } else if (MyTechDataConstant.cloudTechIds.contains(item.getId())) {
+            } else if (MyTechDataConstant.detailPageIds.contains(item.getTechId())) {
                 //b1时不显示
                 if (!hasNewTech) {
                     spcloud.add(unselectedNames.get(i));
@@ -277,11 +277,11 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
         Collections.sort(spnew, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                int a1 = techItemMap.get(o1).getId();
-                int a2 = techItemMap.get(o2).getId();
-                if (MyTechDataConstant.newTechIds.indexOf(a1) < MyTechDataConstant.newTechIds.indexOf(a2)) {
+                int a1 = techItemMap.get(o1).getTechId();
+                int a2 = techItemMap.get(o2).getTechId();
+                if (MyTechDataConstant.fieldPageIds.indexOf(a1) < MyTechDataConstant.fieldPageIds.indexOf(a2)) {
                     return -1;
-                } else if (MyTechDataConstant.newTechIds.indexOf(a1) > MyTechDataConstant.newTechIds.indexOf(a2)) {
+                } else if (MyTechDataConstant.fieldPageIds.indexOf(a1) > MyTechDataConstant.fieldPageIds.indexOf(a2)) {
                     return 1;
                 }
                 return 0;
@@ -387,18 +387,18 @@ public class AddTech extends LinearLayout implements ComponentContainer, View.On
             textView.setTextColor(HXUIResHelper.getColor(getContext(), R.attr.hxui_color_text2));
             // No null check is needed here: displayList only holds names whose TechItem was found
             // in techItemMap during onFinishInflate.
-            textView.setText(techItemMap.get(displayList.get(position)).getName());
-            int techId = techItemMap.get(displayList.get(position)).getId();
-            if (MyTechDataConstant.level2TechIds.contains(techId)) {
+            textView.setText(techItemMap.get(displayList.get(position)).getTechName());
+            int techId = techItemMap.get(displayList.get(position)).getTechId();
+            if (MyTechDataConstant.primaryPageIds.contains(techId)) {
                 redTipImageView.setVisibility(View.VISIBLE);
                 redTipImageView.setBackgroundResource(ThemeManager.getDrawableRes(getContext(), R.drawable.level2_img_label));
-            } else if (MyTechDataConstant.level2PlusTechIds.contains(techId)) {
+            } else if (MyTechDataConstant.secondaryPageIds.contains(techId)) {
                 redTipImageView.setVisibility(View.VISIBLE);
                 redTipImageView.setBackgroundResource(ThemeManager.getDrawableRes(getContext(), R.drawable.level2plus_img_label));
             } else {
                 redTipImageView.setVisibility(INVISIBLE);
             }
-            if (MyTechDataConstant.newTechIds.contains(techId)) {
+            if (MyTechDataConstant.fieldPageIds.contains(techId)) {
                 textView.setRedTipVisibility(View.VISIBLE);
             } else {
                 textView.setRedTipVisibility(View.INVISIBLE);

@@ -306,7 +306,7 @@ public class Level2TradeDetailComponent extends AbsLevel2TradeDetailComponent
                 if (!TextUtils.isEmpty(stockCode)) {
                     String json = buildRequestText(stockCode, TYPE_REALTIME);
                     HqCoreUtils.sendRequest(getFrameId(), 1214, enqueueClient(this), json);
-                    HqCoreUtils.setRequestFlag(false);
+                    HqCoreUtils.setLoading(false);
                     // A response must arrive within 20 s. Otherwise message 2 reaches
                     // handleMessage and stops loading. Every receive path removes it.
                     handler.removeMessages(2);
@@ -414,7 +414,7 @@ public class Level2TradeDetailComponent extends AbsLevel2TradeDetailComponent
                 String stockCode = mStockInfo.mStockCode;
                 if (!TextUtils.isEmpty(stockCode)) {
                     String json = buildRequestText(stockCode, TYPE_HISTORY);
-                    HqCoreUtils.sendRequestWithFlag(getFrameId(), 1214, enqueueClient(this), json, true);
+                    HqCoreUtils.sendRequest(getFrameId(), 1214, enqueueClient(this), json, true);
                 }
             }
         }

@@ -20,8 +20,8 @@ public class Level2TradeDetailComponentTab extends Level2TradeDetailComponent {
     @Override
     public int getFrameId() {
         // The current frame's id is used when there is one; otherwise the fixed base id applies.
-        if (HqCoreUtils.getCurrentFrame() != null) {
-            return HqCoreUtils.getCurrentFrame().getId();
+        if (HqCoreUtils.getCurPage() != null) {
+            return HqCoreUtils.getCurPage().getId();
         }
         return super.getFrameId();
     }

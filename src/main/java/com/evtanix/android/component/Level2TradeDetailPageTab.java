@@ -37,8 +37,8 @@ public class Level2TradeDetailPageTab extends Level2TradeDetailPage {
     public void bindViews() {
         super.bindViews();
         // Pull to refresh is turned off inside the tab.
-        if (leftComponent.pullToRefresh != null) {
-            leftComponent.pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
+        if (leftComponent.pullToRefreshListView != null) {
+            leftComponent.pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
 
         // The more button shows only in compact mode. It opens the same frame as

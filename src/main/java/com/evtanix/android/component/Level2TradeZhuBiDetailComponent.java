@@ -60,16 +60,16 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
 
     @Override
     public void initViews() {
-        pullRefreshList = (PullToRefreshListView) findViewById(R.id.right_list);
-        pullRefreshList.setPullToRefreshOverScrollEnabled(false);
-        listView = pullRefreshList.getRefreshableView();
-        detailAdapter = new Level2TradeDetailListAdapter(getContext());
-        listView.setAdapter(detailAdapter);
-        pullRefreshList.setShowIndicator(false);
+        pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.right_list);
+        pullToRefreshListView.setPullToRefreshOverScrollEnabled(false);
+        listView = pullToRefreshListView.getRefreshableView();
+        listAdapter = new Level2TradeDetailListAdapter(getContext());
+        listView.setAdapter(listAdapter);
+        pullToRefreshListView.setShowIndicator(false);
         // Both pull directions are wired to this component. Whether a pull goes realtime or paged
         // depends on clickDataModel.
-        pullRefreshList.setMode(Mode.BOTH);
-        pullRefreshList.setOnRefreshListener(this);
+        pullToRefreshListView.setMode(Mode.BOTH);
+        pullToRefreshListView.setOnRefreshListener(this);
     }
 
     public int getFrameId() {
@@ -113,16 +113,16 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
         // Skip reloading when the list already has rows and the timestamp is missing, "0" or the
         // one already loaded.
         if ((timeStamp == null || timeStamp.equals("0") || timeStamp.equals(endTime))
-                && detailAdapter.getCount() > 0) {
+                && listAdapter.getCount() > 0) {
             return;
         }
         endTime = timeStamp;
         if (!isRefreshing()) {
-            pullRefreshList.setMode(Mode.PULL_FROM_START);
+            pullToRefreshListView.setMode(Mode.PULL_FROM_START);
             // Setting the current mode to PULL_FROM_START makes setRefreshing dispatch to
             // onPullDownToRefresh.
-            pullRefreshList.setCurrentMode(Mode.PULL_FROM_START);
-            pullRefreshList.setRefreshing();
+            pullToRefreshListView.setCurrentMode(Mode.PULL_FROM_START);
+            pullToRefreshListView.setRefreshing();
         }
     }
 
@@ -133,9 +133,9 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
         // Clearing clickDataModel routes the next pull to the realtime request.
         clickDataModel = null;
         if (!isRefreshing()) {
-            pullRefreshList.setMode(Mode.PULL_FROM_START);
-            pullRefreshList.setCurrentMode(Mode.PULL_FROM_START);
-            pullRefreshList.setRefreshing();
+            pullToRefreshListView.setMode(Mode.PULL_FROM_START);
+            pullToRefreshListView.setCurrentMode(Mode.PULL_FROM_START);
+            pullToRefreshListView.setRefreshing();
         }
     }
 
@@ -233,7 +233,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
          * 构造请求参数
          */
         private String buildRequestBody() {
-            EQBasicStockInfo info = stockInfo;
+            EQBasicStockInfo info = mStockInfo;
             if (info == null) {
                 return null;
             }
@@ -264,7 +264,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                             currentPage = confirmedPage;
                             return;
                         }
-                        List<Level2TradeDetailDataModel> dataList = detailAdapter.getDataList();
+                        List<Level2TradeDetailDataModel> dataList = listAdapter.getDataList();
                         List<Level2TradeDetailDataModel> models = parseResult.getDataModels();
                         if (dataList != null) {
                             // Append only rows not already listed (by equals), dropping from the
@@ -281,13 +281,13 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                         else {
                             dataList = models;
                         }
-                        if (detailAdapter != null) {
-                            detailAdapter.setDataList(dataList);
-                            detailAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.setDataList(dataList);
+                            listAdapter.notifyDataSetChanged();
                         }
                         finishRefresh();
                         // Scroll to the end, where the newest merged rows were appended.
-                        listView.setSelection(detailAdapter.getCount());
+                        listView.setSelection(listAdapter.getCount());
                     }
                 });
             }
@@ -328,7 +328,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
 
         public void cancelPending() {
             if (isRequesting) {
-                HqCoreUtils.sendCancelRequest(2205, 4022, registerRequest());
+                HqCoreUtils.cancelRequest(2205, 4022, registerRequest());
                 isRequesting = false;
             }
         }
@@ -363,11 +363,11 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
         private String buildRequestBody() {
             // The page sent is never below 1.
             int page = currentPage > 0 ? currentPage : 1;
-            if (stockInfo == null || TextUtils.isEmpty(endTime)) {
+            if (mStockInfo == null || TextUtils.isEmpty(endTime)) {
                 return null;
             }
-            String stockcode = stockInfo.mStockCode;
-            String marketcode = stockInfo.mMarket;
+            String stockcode = mStockInfo.mStockCode;
+            String marketcode = mStockInfo.mMarket;
             if (TextUtils.isEmpty(stockcode) || TextUtils.isEmpty(marketcode)) {
                 return null;
             }
@@ -424,17 +424,17 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                         Level2TradeZhuBiDetailComponent.this.totalCount = totalCount;
                         List<Level2TradeDetailDataModel> dataModels = prepareDataModels(
                                 parseResult.getDataModels(), endTime, totalCount, page);
-                        if (detailAdapter != null) {
-                            detailAdapter.setDataList(dataModels);
-                            detailAdapter.notifyDataSetChanged();
+                        if (listAdapter != null) {
+                            listAdapter.setDataList(dataModels);
+                            listAdapter.notifyDataSetChanged();
                         }
                         finishRefresh();
-                        listView.setSelection(detailAdapter.getCount());
+                        listView.setSelection(listAdapter.getCount());
                         // Rows shown up to this page decide which pulls remain. totalCount 45 on
                         // page 3 gives 60 >= 45, so only PULL_FROM_END (back) is left. Page 1 with
                         // a total of 15 gives DISABLED.
                         int count = currentPage * 20;
-                        Mode mode = pullRefreshList.getCurrentMode();
+                        Mode mode = pullToRefreshListView.getCurrentMode();
                         Mode newMode = null;
                         if (count >= totalCount) {
                             if (currentPage == 1) {
@@ -453,7 +453,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                             }
                         }
                         if (newMode != mode) {
-                            pullRefreshList.setMode(newMode);
+                            pullToRefreshListView.setMode(newMode);
                         }
                     }
                 });
@@ -481,7 +481,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
             }
             // Sent under getFrameId(), which the tab subclass overrides; the realtime request
             // always sends 2205.
-            HqCoreUtils.sendPagedRequest(getFrameId(), 4013, registerRequest(), body);
+            HqCoreUtils.sendRequest(getFrameId(), 4013, registerRequest(), body);
             handler.removeMessages(1);
             Message msg = handler.obtainMessage();
             msg.what = 1;
@@ -530,7 +530,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
         }
         // 数量不够，缺页问题
         if (size < maxSequenceCount && currentPage > 1) {
-            List<Level2TradeDetailDataModel> dataList = detailAdapter.getDataList();
+            List<Level2TradeDetailDataModel> dataList = listAdapter.getDataList();
             if (dataList != null) {
                 int copySize = maxSequenceCount - size;
                 copySize = Math.min(copySize, dataList.size());

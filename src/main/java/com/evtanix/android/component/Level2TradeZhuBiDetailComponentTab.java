@@ -20,15 +20,15 @@ public class Level2TradeZhuBiDetailComponentTab extends Level2TradeZhuBiDetailCo
      */
     @Override
     public int getFrameId() {
-        return HqCoreUtils.getCurrentPage() != null ? HqCoreUtils.getCurrentPage().getId()
+        return HqCoreUtils.getCurPage() != null ? HqCoreUtils.getCurPage().getId()
                 : 2205;
     }
 
     @Override
     public void receiveParam() {
         // New params drop any rows still shown from the previous stock.
-        if (detailAdapter != null && detailAdapter.getDataList() != null
-                && detailAdapter.getDataList().size() != 0) {
+        if (listAdapter != null && listAdapter.getDataList() != null
+                && listAdapter.getDataList().size() != 0) {
             clearData();
         }
     }

@@ -3,6 +3,8 @@ package com.evtanix.lib.downloader;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.evtanix.lib.downloader.core.breakpoint.BreakpointInfo;
+
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,6 +25,7 @@ public class DownloadTask {
     private volatile IDownloadListener listener;
     private volatile Object tag;
     private volatile long lastCallbackProgressTimestamp;
+    private volatile BreakpointInfo info;
 
     DownloadTask(Builder b) {
         this.url = b.url;
@@ -56,6 +59,30 @@ public class DownloadTask {
     /** The target file. */
     public File getFile() {
         return new File(parentFile, filename);
+    }
+
+    /** The target file as a uri. */
+    public Uri getUri() {
+        return Uri.fromFile(getFile());
+    }
+
+    /** Downloads continue from their breakpoint (see DownloadCall). */
+    public boolean isBreakpointEnabled() {
+        return true;
+    }
+
+    /** All tasks have the same priority. */
+    public int getPriority() {
+        return 0;
+    }
+
+    /** The breakpoint info of the running download; null before it starts. */
+    public BreakpointInfo getInfo() {
+        return info;
+    }
+
+    public void setInfo(BreakpointInfo info) {
+        this.info = info;
     }
 
     public int getMinIntervalMillisCallbackProcess() {

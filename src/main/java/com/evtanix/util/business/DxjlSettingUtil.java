@@ -120,6 +120,9 @@ public class DxjlSettingUtil{
      */
     public static SparseArray<String> DATA_ID_NAMES = new SparseArray<String>();
 
+    /** Rows the fenshi bottom dxjl list shows and asks the server for (the tree gives no value; 5 as in FenshiDXJLComponent's height comment). */
+    public static final int BOTTOM_MAX_DISPLAY_COUNT = 5;
+
     // 挂单、撤单类数据，订阅时不下发
     public static final List<Integer> ORDER_DATA_IDS = new ArrayList<Integer>();
 

@@ -24,11 +24,15 @@ import com.android.volley.toolbox.Volley;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.event.CapitalTokenExpiredEvent;
 import com.bumptech.glide.Glide;
+import com.evtanix.sdksupport.THSSDKManager;
 import com.jalvirex.adf.core.CoreApplication;
 import com.obdatro.imaster.config.tools.ConfigStore;
 import com.obdatro.imaster.net.NetUtils;
 import com.obdatro.imaster.utils.DeviceIdUtils;
 import com.obdatro.imaster.utils.PreferencesUtils;
+import com.obdatro.imaster.utils.image.CookieImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.torvotra.net.listener.BaseRequestListener;
 
@@ -115,14 +119,20 @@ public class QuotationApplication extends CoreApplication {
         BASE_URL = NetUtils.getBaseUrl();
         DEVICE_CODE = PreferencesUtils.getString(this, DeviceIdUtils.SP_KEY_DEVICE_ID, "");
         init();
+        // The image loader the screens display through; its downloader sends the session cookie
+        // (as CheckCodeEdit's), since the singleton keeps the first configuration.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .imageDownloader(new CookieImageLoader(this)).build());
         registerActivityLifecycleCallbacks(new ActivityCounter());
     }
 
     /**
      * Work that reads device data or talks to outside services, run only after the user has
-     * agreed to the privacy policy: the device code and the chat connection.
+     * agreed to the privacy policy: the SDK's consent, the device code and the chat connection.
      */
     public void initByHasSignedPrivacyPolicy() {
+        // The embedded SDK is told of the agreement too (its privacy proxy, flag and trade dates).
+        THSSDKManager.INSTANCE.privacyPass();
         DEVICE_CODE = DeviceIdUtils.createDeviceId(this, false);
         BASE_URL = NetUtils.getBaseUrl();
         initChatManager();

@@ -4,6 +4,12 @@ import android.app.Application;
 import android.view.View;
 
 import com.evtanix.component.wt.onlinevoting.data.datasource.shareholder.ShareholderRepository;
+import com.evtanix.component.wtauth.IWtAuthService;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.plat.android.AppLikeManager;
+import com.evtanix.router.Router;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.home.HomeMainFragment;
 import com.evtanix.component.wt.onlinevoting.utils.ShVoteRemindUtil;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.LauncherActivity;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
@@ -23,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,5 +60,29 @@ public class ProgramStartTest {
         ShareholderRepository repository = EntryPointAccessors.fromApplication(
                 RuntimeEnvironment.getApplication(), ShVoteRemindUtil.SingleShareholderRepository.class).provider();
         assertNotNull(repository);
+    }
+
+    /** The SDK's start runs the router registry, so the feature modules' entries and services are there, and the connection service. */
+    @Test
+    public void startRegistersTheFeatureModules() {
+        RuntimeEnvironment.getApplication();
+        assertFalse(AppLikeManager.appLikes.isEmpty());
+        assertNotNull(Router.getService(IWtAuthService.class));
+        // The connection service is started with the links of the address lists.
+        assertTrue(ConnectionServiceHelper.getConnectionService().isInit());
+        assertNotNull(ConnectionServiceHelper.getConnectionService().getConnectionManager(0));
+    }
+
+    /** The main tabs open on the home tab, the host's HomeMainFragment. */
+    @Test
+    public void mainTabOpensOnTheHomeTab() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertNotNull(main.findViewById(R.id.bottomBar));
+        boolean home = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home |= f instanceof HomeMainFragment && f.isVisible();
+        }
+        assertTrue(home);
     }
 }

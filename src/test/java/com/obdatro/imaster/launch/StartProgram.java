@@ -38,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Intent; with -Dscreen=<number> it opens that SDK frame id through the app's own frame action.
  * It prints the view tree of the screen it ends on and saves a PNG of it in target/screens/.
  *
- * Run: mvn test -Dtest=StartProgram [-Dagree=true] [-Dscreen=...]   (README: "Starting the program")
+ * With -Dtab=<n> it then clicks the n-th tab of the main tabs' bottom bar.
+ *
+ * Run: mvn test -Dtest=StartProgram [-Dagree=true] [-Dscreen=...] [-Dtab=n]   (README: "Starting the program")
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +62,13 @@ public class StartProgram {
             shown = openFrame(app, Integer.parseInt(screen));
         } else {
             shown = start(Class.forName(screen).asSubclass(Activity.class), new Intent());
+        }
+        String tab = System.getProperty("tab", "").trim();
+        if (shown != null && !tab.isEmpty()) {
+            // Clicks that tab of the main tabs' bottom bar, as the user would.
+            ViewGroup bar = shown.findViewById(shown.getResources().getIdentifier("bottomBar", "id", shown.getPackageName()));
+            bar.getChildAt(Integer.parseInt(tab)).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
         if (shown != null) {
             report(shown);

@@ -13,6 +13,14 @@ public class FieldBean {
         this.name = name;
     }
 
+    public String getType() {
+        return type;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

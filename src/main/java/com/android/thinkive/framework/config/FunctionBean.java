@@ -15,6 +15,8 @@ public class FunctionBean {
     private ArrayList<InputBean> inputs;
     private ArrayList<OutSetBean> outsets;
     private ArrayList<OutPutBean> outPuts;
+    /** Rows of the repeated part of the answer; no parser in the tree fills it. */
+    private String repeatRowNum;
 
     public void setByteFuncNo(String byteFuncNo) {
         this.byteFuncNo = byteFuncNo;
@@ -26,6 +28,26 @@ public class FunctionBean {
 
     public void setJsonFuncNo(String jsonFuncNo) {
         this.jsonFuncNo = jsonFuncNo;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean isStockIndex() {
+        return isStockIndex;
+    }
+
+    public ArrayList<OutSetBean> getOutsets() {
+        return outsets;
+    }
+
+    public ArrayList<OutPutBean> getOutPuts() {
+        return outPuts;
+    }
+
+    public String getRepeatRowNum() {
+        return repeatRowNum;
     }
 
     public void setMode(int mode) {
@@ -89,6 +111,18 @@ public class FunctionBean {
         private String type;
         private String description;
 
+        public String getName() {
+            return name;
+        }
+
+        public int getLength() {
+            return length;
+        }
+
+        public String getType() {
+            return type;
+        }
+
         public void setName(String name) {
             this.name = name;
         }
@@ -114,6 +148,22 @@ public class FunctionBean {
         private int length;
         private String description;
         private boolean unsign;
+
+        public String getJsonName() {
+            return jsonName;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public int getLength() {
+            return length;
+        }
+
+        public boolean isUnsign() {
+            return unsign;
+        }
 
         public void setJsonName(String jsonName) {
             this.jsonName = jsonName;

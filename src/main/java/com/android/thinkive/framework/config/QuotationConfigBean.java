@@ -34,6 +34,14 @@ public class QuotationConfigBean {
         mFieldsMap.put(serno, fieldBean);
     }
 
+    public HashMap<String, FieldBean> getmFieldsMap() {
+        return mFieldsMap;
+    }
+
+    public HashMap<String, FieldBean> getmKFieldsMap() {
+        return mKFieldsMap;
+    }
+
     public FieldBean getKFieldBean(String serno) {
         return mKFieldsMap.get(serno);
     }

@@ -107,9 +107,9 @@ public class ServerChangeMenuPage extends HXUIFrameLayout implements Component, 
             if (pageId != -1) {
                 // Navigates with the context of the controller passed in at inflate time.
                 HXRouterHelper.newFrameRequest(controller.getContext())
-                        .setPageId(pageId)
-                        .setPrimaryFlag(true)
-                        .setSecondaryFlag(true)
+                        .setPathId(pageId)
+                        .setBackToLastTab(true)
+                        .setFinishWhenBackToLastTab(true)
                         .navigation();
             }
         });

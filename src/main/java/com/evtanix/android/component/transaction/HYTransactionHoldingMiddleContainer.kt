@@ -16,9 +16,9 @@ class HYTransactionHoldingMiddleContainer(context: Context?, attrs: AttributeSet
         // the application context.
         setOnClickListener {
             HXRouterHelper.newFrameRequest(Utils.getContext())
-                .setFrameId(3180)
-                .setPageId(3183)
-                .setFlag(true)
+                .setPathId(3180)
+                .setFragmentId(3183)
+                .setPushToStackDirectly(true)
                 .navigation()
         }
     }

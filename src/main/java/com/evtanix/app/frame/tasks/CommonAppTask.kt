@@ -5,13 +5,16 @@ import com.evtanix.app.frame.AppTask
 import com.evtanix.android.router.handler.HXGotoFramePreCheckHandler
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.Utils
+import com.evtanix.net.ConnectionServiceHelper
 import com.evtanix.plat.android.AppLikeManager
 import com.evtanix.router.Router
 import com.evtanix.router.common.DefaultRootUriHandler
+import com.evtanix.util.HXUIManagerHelper
 
 /**
  * Registered for Type.APPLICATION by AppFrame.init: hands the application to the SDK's shared
- * helpers (context holder, activity stack), starts the router and the modules' IAppLike entries.
+ * helpers (context holder, activity stack), starts the router, the page framework, the connection service (its links
+ * chosen by ConnectionServiceHelper for the environment) and the modules' IAppLike entries.
  */
 class CommonAppTask : AppTask {
 
@@ -20,6 +23,9 @@ class CommonAppTask : AppTask {
         Utils.init(application)
         ActivityUtils.init(application)
         Router.init(DefaultRootUriHandler(application).apply { addChildHandler(HXGotoFramePreCheckHandler()) })
+        // The page framework loads its frame-id tables (assets uiframework/res) off the main thread.
+        HXUIManagerHelper.getUiManagerService()?.init(application)
+        ConnectionServiceHelper.initialize(application)
         AppLikeManager.loadServices()
         AppLikeManager.initAll(application)
     }

@@ -174,7 +174,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
                     adapterController.getLogAdapter().setOnLogChangeListener((OnLogChangeListener) null);
                     historyListView.setAdapter(adapterController.getStockListAdapter());
 
-                    adapterController.getStockListAdapter().search(searchCode);
+                    adapterController.getStockListAdapter().onKeywordChanged(searchCode);
                 }
             }
         }
@@ -199,9 +199,9 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
             try {
                 StockInfo stock = (StockInfo) adapterController.getStockListAdapter()
                         .getItem(0);
-                String stockName = stock.stockName;
-                String stockCode = stock.stockCode;
-                String stockMarket = "" + stock.marketId;
+                String stockName = stock.name;
+                String stockCode = stock.code;
+                String stockMarket = "" + stock.market;
                 EQBasicStockInfo info = new EQBasicStockInfo(stockName, stockCode,
                         stockMarket);
                 openStock(TYPE_STOCK, info, stockCode);
@@ -213,7 +213,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
             String searchStr = searchInput.getText().toString();
             // With no results, the confirm key acts only on text that passes both isStockCode and
             // isBackDoor. Even then, the null info sends it to the no-stock view.
-            if (RegexUtils.isStockCode(searchStr) && BackDoorFunction.isBackDoor(searchStr)) {
+            if (RegexUtils.isStockCode(searchStr) && BackDoorFunction.isBackDoorCommand(searchStr)) {
                 openStock(TYPE_INPUT, null, searchInput.getText().toString());
             }
         }
@@ -385,7 +385,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
             if (!HqCoreUtils.isValidStockInfo(stockInfo)) {
                 return;
             }
-            boolean mIs = ConditionOrderMarketUtils.isMarketSupported(stockInfo, conditionType);
+            boolean mIs = ConditionOrderMarketUtils.isStockRestricted(stockInfo, conditionType);
             if (mIs) {
                 // Only this condition type goes to HQStockSearchService. Any exception from it is
                 // swallowed and nothing is shown to the user.
@@ -517,7 +517,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         // The stock list leaves its searching state first. The position is then read from
         // whichever adapter the list shows at that moment. This is also called from the select
         // listener with null views and id -1.
-        adapterController.getStockListAdapter().setSearching(false);
+        adapterController.getStockListAdapter().enlarged = false;
 
         ListAdapter adapter = historyListView.getAdapter();
         String code = null;
@@ -526,14 +526,14 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         if (adapter != null) {
             if (adapter instanceof SearchStockAdapter) {
                 StockInfo stock = (StockInfo) adapterController.getStockListAdapter().getItem(position);
-                code = stock.stockCode;
-                name = stock.stockName;
-                market = stock.marketId;
+                code = stock.code;
+                name = stock.name;
+                market = stock.market;
             } else {
                 StockInfo stock = adapterController.getLogAdapter().getItem(position);
-                code = stock.stockCode;
-                name = stock.stockName;
-                market = stock.marketId;
+                code = stock.code;
+                name = stock.name;
+                market = stock.market;
             }
         }
 
@@ -544,7 +544,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         } else {
             EQBasicStockInfo info = new EQBasicStockInfo(name, code, "" + market);
             HqCollectUtils collectUtils = HqCollectUtils.INSTANCE;
-            HashMap<String, String> map = collectUtils.buildStockParams(info);
+            HashMap<String, Object> map = collectUtils.buildStockParams(info);
             map.put("search_type", "全局搜索");
             map.put("search_method", "主动搜索");
             map.put("click_result_position", "" + position);
@@ -595,7 +595,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         // open uses the last type chosen.
         keyboard.setKeyboardType(StockSearchKeyboardTypeHelper.getKeyboardType());
 
-        keyboard.setOnKeyboardTypeChangedListener((keyType, value) -> StockSearchKeyboardTypeHelper.saveKeyboardType(value));
+        keyboard.setTypeSwitchListener((keyType, value) -> StockSearchKeyboardTypeHelper.saveKeyboardType(value));
     }
 
     @Override
@@ -607,7 +607,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
 
     public final void clearHistory() {
         historyListView.setVisibility(View.GONE);
-        adapterController.getLogAdapter().clearLogs();
+        adapterController.getLogAdapter().reload();
     }
 
     private void bindViews() {
@@ -674,7 +674,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         historyListView.setDivider(null);
         historyListView.setSelector(ThemeManager
                 .getDrawableRes(getContext(), R.drawable.list_item_pressed_bg));
-        if (HqCorePropertyUtils.getInstance().showBackIcon) {
+        if (HqCorePropertyUtils.getProperty().showBackIcon) {
             backIcon.setVisibility(View.VISIBLE);
             backIcon.setImageResource(ThemeManager.getDrawableRes(getContext(), R.drawable.hx_base_titlebar_normal_bg_img));
             cancelText.setVisibility(View.GONE);
@@ -694,19 +694,19 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
                 .setContext(getContext())
                 .setLogBuilder(new ControllerAdapterBuilder.LogBuilder()
                         .setType(logBuilderType)
-                        .setListener(this))
+                        .setLogChangeListener(this))
                 .setStockBuilder(new ControllerAdapterBuilder.StockBuilder()
                         .setType(stockBuilderType)
-                        .setListener(this)
-                        .setEnabled(true)
-                        .setOnSelectListener(position -> {
+                        .setEditItsDialogListener(this)
+                        .setEnlarge(true)
+                        .setReceiveStockSearchInfoListener(position -> {
                             if (historyListView != null) {
                                 Adapter adapter = historyListView.getAdapter();
                                 // A negative position with an empty list ends the search and shows
                                 // the no-stock view through openStock. A non-negative position is
                                 // treated as a click on that row.
                                 if (position < 0 && adapter != null && adapter.isEmpty()) {
-                                    adapterController.getStockListAdapter().setSearching(false);
+                                    adapterController.getStockListAdapter().enlarged = false;
                                     openStock(TYPE_INPUT, null, null);
                                 } else if (position >= 0) {
                                     onItemClick(null, null, position, -1);
@@ -743,7 +743,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
                     searchHandler.removeMessages(MSG_SEARCH);
                     noStockView.setVisibility(View.GONE);
                     if (s.toString().length() > 0) {
-                        adapterController.getStockListAdapter().setSearching(true);
+                        adapterController.getStockListAdapter().enlarged = true;
                         clearIcon.setVisibility(View.VISIBLE);
                         historyListView.setVisibility(View.VISIBLE);
                         // The delete-history footer is removed while results are shown. It is
@@ -776,7 +776,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         // The view starts on the history adapter and reloads the logs. History stays hidden until
         // onChange reports entries.
         historyListView.setAdapter(adapterController.getLogAdapter());
-        adapterController.getLogAdapter().refresh();
+        adapterController.getLogAdapter().loadData();
 
         setHistoryVisible(false);
     }
@@ -792,8 +792,8 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
             int type = (int) param.getValue();
             conditionType = type;
 
-            adapterController.getStockListAdapter().setShowAddButton(false);
-            adapterController.getLogAdapter().setShowAddButton(false);
+            adapterController.getStockListAdapter().selfStockButtonVisible = false;
+            adapterController.getLogAdapter().setOptionalButtonVisible(false);
             return;
         }
         if (param.getValueType() == 666
@@ -856,7 +856,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
      */
     public final void recordSearch(EQBasicStockInfo info) {
         StockSearchHelper.getInstance().recordSearchLog(info);
-        adapterController.getLogAdapter().refresh();
+        adapterController.getLogAdapter().loadData();
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.evtanix.ui.controller.etf.databinding.PageHqEtfDisclosureBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class HqETFDisclosurePage @Inject constructor() : HXBladeQueryPage(), HqETFTableHeaderClickListener {
+class HqETFDisclosurePage @Inject constructor() : Hilt_HqETFDisclosurePage(), HqETFTableHeaderClickListener {
 
     @Inject
     @ETFDisclosure

@@ -14,7 +14,7 @@ import com.evtanix.systemconfig.databinding.SystemconfigPageSystemConfigBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class AccountManagerPage : BaseConfigPage() {
+class AccountManagerPage : Hilt_AccountManagerPage() {
 
     @Inject
     lateinit var mAdapter: SystemConfigAdapter

@@ -9,7 +9,7 @@ import com.evtanix.systemconfig.databinding.SystemconfigPageSystemConfigBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-open class PrivacyManagerPage : BaseConfigPage() {
+open class PrivacyManagerPage : Hilt_PrivacyManagerPage() {
 
     @Inject
     lateinit var mAdapter: SystemConfigAdapter

@@ -12,7 +12,7 @@ import com.evtanix.systemconfig.databinding.SystemconfigPageSettingAboutBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class SettingAboutPage : BaseConfigPage(){
+class SettingAboutPage : Hilt_SettingAboutPage(){
 
     @Inject
     lateinit var mAdapter: SystemConfigAdapter

@@ -9,7 +9,7 @@ import com.evtanix.systemconfig.databinding.SystemconfigPageSystemConfigBinding
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class SystemConfigPage: BaseConfigPage() {
+class SystemConfigPage: Hilt_SystemConfigPage() {
     override val viewModel: SystemConfigViewModel by viewModels()
     override val viewBinding: SystemconfigPageSystemConfigBinding by ViewBindingLazy(SystemconfigPageSystemConfigBinding::class, this, null)
 

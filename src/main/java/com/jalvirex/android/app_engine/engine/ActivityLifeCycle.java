@@ -1,7 +1,12 @@
 package com.jalvirex.android.app_engine.engine;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.thinkive.framework.compatible.TKFragmentActivity;
 
 import com.obdatro.imaster.ui.BaseFragmentActivity;
 import com.obdatro.imaster.ui.interfaces.IModule;
@@ -25,11 +30,11 @@ public class ActivityLifeCycle {
                 if (module instanceof TKActivity) {
                     ((TKActivity) module).onResume();
                 } else if (module instanceof TKFragmentActivity) {
-                    ((TKFragmentActivity) module).onResume();
+                    new Instrumentation().callActivityOnResume((Activity) module);
                 } else if (module instanceof TKWebActivity) {
                     ((TKWebActivity) module).onResume();
                 } else if (module instanceof BaseFragmentActivity) {
-                    ((BaseFragmentActivity) module).onResume();
+                    new Instrumentation().callActivityOnResume((Activity) module);
                     // A BaseFragmentActivity also forwards the call to each fragment in its
                     // support FragmentManager, after the activity itself.
                     BaseFragmentActivity bf = (BaseFragmentActivity) module;
@@ -63,11 +68,11 @@ public class ActivityLifeCycle {
                 if (module instanceof TKActivity) {
                     ((TKActivity) module).onPause();
                 } else if (module instanceof TKFragmentActivity) {
-                    ((TKFragmentActivity) module).onPause();
+                    new Instrumentation().callActivityOnPause((Activity) module);
                 } else if (module instanceof TKWebActivity) {
                     ((TKWebActivity) module).onPause();
                 } else if (module instanceof BaseFragmentActivity) {
-                    ((BaseFragmentActivity) module).onPause();
+                    new Instrumentation().callActivityOnPause((Activity) module);
                     // As with resume, fragments are paused after the activity.
                     BaseFragmentActivity bf = (BaseFragmentActivity) module;
                     List<Fragment> fms = bf.getSupportFragmentManager().getFragments();
@@ -95,7 +100,7 @@ public class ActivityLifeCycle {
                 if (module instanceof TKActivity) {
                     ((TKActivity) module).onStop();
                 } else if (module instanceof TKFragmentActivity) {
-                    ((TKFragmentActivity) module).onStop();
+                    new Instrumentation().callActivityOnStop((Activity) module);
                 } else if (module instanceof TKWebActivity) {
                     ((TKWebActivity) module).onStop();
                 } else if (module instanceof BaseFragmentActivity) {
@@ -128,7 +133,7 @@ public class ActivityLifeCycle {
                 if (module instanceof TKActivity) {
                     ((TKActivity) module).onNewIntent(intent);
                 } else if (module instanceof TKFragmentActivity) {
-                    ((TKFragmentActivity) module).onNewIntent(intent);
+                    new Instrumentation().callActivityOnNewIntent((Activity) module, intent);
                 } else if (module instanceof TKWebActivity) {
                     ((TKWebActivity) module).onNewIntent(intent);
                 } else if (module instanceof BaseFragmentActivity) {

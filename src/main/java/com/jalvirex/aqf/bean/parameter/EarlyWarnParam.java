@@ -11,6 +11,7 @@ public class EarlyWarnParam extends BasicServiceParameter {
     private String warnType;
     private String warnValue;
     private String codeMarket;
+    private String up_type;
 
     public String getMarket() {
         return market;
@@ -50,5 +51,9 @@ public class EarlyWarnParam extends BasicServiceParameter {
 
     public void setCodeMarket(String codeMarket) {
         this.codeMarket = codeMarket;
+    }
+
+    public void setUp_type(String up_type) {
+        this.up_type = up_type;
     }
 }

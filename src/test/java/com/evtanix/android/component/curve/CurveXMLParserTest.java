@@ -6,6 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.evtanix.android.theme.CurveThemeManager;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.StringReader;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -56,5 +60,19 @@ public class CurveXMLParserTest {
         CurveTech inView = config.getUnit(0).get(7001);
         assertSame(p.getTechs().get(7001), inView);
         assertTrue(inView.isHide());
+    }
+
+    /** The shipped chart configuration, loaded at start: the K-line curve's lines all have colours of the theme. */
+    @Test
+    public void shippedKlineCurveResolvesItsColours() {
+        RuntimeEnvironment.getApplication();
+        CurveXmlConfig kline = CurveXMLParser.getInstance().getConfigs().get(13);
+        CurveTech candles = kline.getUnit(0).get(7101);
+        for (TechLine line : candles.getLines()) {
+            for (String colour : line.getLineDesc().getColors()) {
+                CurveThemeManager.getCurveColor(colour);
+            }
+        }
+        assertEquals(2, candles.getLines().get(0).getLineDesc().getColors().length);
     }
 }

@@ -66,7 +66,7 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
         curveUnit_1.setLayoutParams(fen_layop_1);
 
         CurveColorText maintitle = new CurveColorText();
-        maintitle.setAlignType(4);
+        maintitle.setWrapIndex(4);
         CurveViewGroup.CurveLayoutParams maintitle_layop = new CurveViewGroup.CurveLayoutParams();
         maintitle_layop.computedLeft = -1;
         maintitle_layop.computedTop = 1;
@@ -112,9 +112,9 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
         CurveViewGroup.CurveScaleCommonParams layopRight = new CurveViewGroup.CurveScaleCommonParams(0);
         rightScale.setLayoutParams(layopRight);
         rightScale.setParentView(curveUnit_1);
-        rightScale.setShowPercent(true);
+        rightScale.setOnlyShowPercentage(true);
         rightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        rightScale.setPrecision(1);
+        rightScale.setDecimalPlaces(1);
         rightScale.setTextSize(dimensions[51]); // 刻度字号
         rightScale.setTypeface(HQTypeFace.getTypeface());
         graph_1.addScale(rightScale);
@@ -127,7 +127,7 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
         scale_z_layop.alignStartOffset = dimensions[50];
         scale_z.setLayoutParams(scale_z_layop);
         scale_z.setParentView(curveUnit_1);
-        scale_z.setShowAllLabels(false);
+        scale_z.setDrawAllLabels(false);
         scale_z.setTextSize(dimensions[51]);
         scale_z.setTextColor(ThemeManager.getColor(getContext(),
                 R.color.gray_999999));
@@ -136,8 +136,8 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 
         CurveFloater mainFloater = new CurveFloater(0);
         mainFloater.setParentView(curveUnit_1);
-        mainFloater.setPrecision(2);
-        mainFloater.setShowBackground(true);
+        mainFloater.setDecimalCount(2);
+        mainFloater.setFillBackground(true);
         graph_1.setGraphMoving(new GraphMovingImp(graph_1));
         mainFloater.setAlign(CurveFloater.FloaterAlign.RIGHT);
         mainFloater.setTextSize(dimensions[5]);// 浮标标题的字号
@@ -155,7 +155,7 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 
 
         CurveColorText techmaintitle = new CurveColorText();
-        techmaintitle.setAlignType(0);
+        techmaintitle.setWrapIndex(0);
         // The declared type is CurveLayoutParams, but the object is a CurveScaleCommonParams
         // instance.
         CurveViewGroup.CurveLayoutParams techmaintitle_layop = new CurveViewGroup.CurveScaleCommonParams();
@@ -205,8 +205,8 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 
         CurveFloater bak = new CurveFloater(0);
         bak.setParentView(techUnit);
-        bak.setPrecision(2);
-        bak.setShowBackground(true);
+        bak.setDecimalCount(2);
+        bak.setFillBackground(true);
         graph_2.setGraphMoving(new GraphMovingImp(graph_2));
         bak.setAlign(CurveFloater.FloaterAlign.RIGHT);
         bak.setTextSize(dimensions[5]);// 浮标内容标题的字号
@@ -243,13 +243,13 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
         CurveDataScaleModel fenmodel_B = null;
         CurveDataScaleModel tarmodel = null;
         if (leftScale != null) {
-            fenmodel_A = leftScale.getDataScaleModel();
+            fenmodel_A = leftScale.getScaleModel();
         }
         if (rightScale != null) {
-            fenmodel_B = rightScale.getDataScaleModel();
+            fenmodel_B = rightScale.getScaleModel();
         }
         if (techScale != null) {
-            tarmodel = techScale.getDataScaleModel();
+            tarmodel = techScale.getScaleModel();
         }
         Application application = Utils.getApplication();
         if (fenmodel_A != null){
@@ -265,7 +265,7 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
                     R.color.gray_999999));
         }
         if (tarmodel != null) {
-            tarmodel.applyDefaultColors();
+            tarmodel.updateColors();
         }
     }
 
@@ -274,8 +274,8 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
      * 执行停止技术单元的操作
      */
     public final void stopTechUnit() {
-        if (techUnit != null && techUnit.getDataController() != null) {
-            techUnit.getDataController().stop();
+        if (techUnit != null && techUnit.getGraphModel() != null) {
+            techUnit.clearData();
         }
     }
 
@@ -288,6 +288,6 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int[] percents = new int[]{65, 35};
-        setChildrenPercentsWithFloatEnd(percents);
+        setUnitWeights(percents);
     }
 }

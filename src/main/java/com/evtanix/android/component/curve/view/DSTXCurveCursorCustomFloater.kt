@@ -23,7 +23,7 @@ import java.time.LocalDate
  */
 class DSTXCurveCursorCustomFloater(context: Context = Utils.getApp()) : CurveCursorCustomFloaterView(context), CurveView.OnCurveViewClickListener {
     var sumText: String? = null
-    var entity: DstxEntity? = null
+    internal var entity: DstxEntity? = null
     private var lastRefreshTime: Long = 0L
 
     override fun reset() {
@@ -31,7 +31,7 @@ class DSTXCurveCursorCustomFloater(context: Context = Utils.getApp()) : CurveCur
             Logger.debug("DSTXCurveCursorCustomFloater isKlineDstxNeedShow false")
             return
         }
-        if (!HqCorePropertyUtils.getSharedPreference().isTurnOnKLineDSTX) {
+        if (!HqCorePropertyUtils.getSharedPreference().isNotify) {
             Logger.debug("DSTXCurveCursorCustomFloater isTurnOnKLineDSTX false")
             return
         }
@@ -76,14 +76,14 @@ class DSTXCurveCursorCustomFloater(context: Context = Utils.getApp()) : CurveCur
 
         // Scale items 0 and 1 bound the visible range. They are passed to the query as end date
         // first, then start date.
-        val startStr = curveUnit?.graph?.scale?.dataScaleModel?.getItem(0)?.value ?: return
+        val startStr = curveUnit?.graph?.scale?.scaleModel?.getItem(0)?.value ?: return
         val startDate = try {
             LocalDate.parse(startStr.replace("/", "-"))
         } catch (e: RuntimeException) {
             null
         } ?: return
 
-        val endStr = curveUnit?.graph?.scale?.dataScaleModel?.getItem(1)?.value ?: return
+        val endStr = curveUnit?.graph?.scale?.scaleModel?.getItem(1)?.value ?: return
         val endDate = try {
             LocalDate.parse(endStr.replace("/", "-"))
         } catch (e: RuntimeException) {
@@ -95,9 +95,9 @@ class DSTXCurveCursorCustomFloater(context: Context = Utils.getApp()) : CurveCur
         // A missing stock code aborts the query, but a missing market is sent as "".
         val marketID = stockInfo2.mMarket ?: ""
 
-        Logger.debug("DSTXCurveCursorCustomFloater ${curveUnit?.curveType} ${visibility == View.VISIBLE} $stockCode $marketID $date")
-        DstxDataManager.repository.queryDstxList(stockCode, marketID, date, period, endDate, startDate, object : Callback {
-            override fun onResult(list: MutableList<DstxEntity>) {
+        Logger.debug("DSTXCurveCursorCustomFloater ${curveUnit?.curveObj?.curveType} ${visibility == View.VISIBLE} $stockCode $marketID $date")
+        DstxDataManager.instance.queryDstxList(stockCode, marketID, date, period, endDate, startDate, object : Callback {
+            override fun onResult(list: List<DstxEntity>) {
                 if (list.isNotEmpty()) {
                     // For example, entries with num 2 and 3 give "5".
                     sumText = list.sumOf { it.num }.toString()
@@ -110,7 +110,7 @@ class DSTXCurveCursorCustomFloater(context: Context = Utils.getApp()) : CurveCur
                 }
                 // Posted after every result, empty or not, so listeners learn that the floater
                 // data changed.
-                BusAnno.getEventBusCore().createProxy(EventsDefineAsQuickSettingEvent::class.java).observeEventC().post(true)
+                BusAnno.instance.createProxy(EventsDefineAsQuickSettingEvent::class.java).observeCurveViewInvalidate().post(true)
             }
         })
     }
@@ -134,10 +134,10 @@ class DSTXCurveCursorCustomFloater(context: Context = Utils.getApp()) : CurveCur
             val marketID = stockInfo2.mMarket ?: ""
 
             val context = Utils.getApp()
-            val request = HXRouterHelper.getInstance(context).request("browser")
+            val request = HXRouterHelper.newFrameRequest(context).setPathNode("browser")
             val url = context.getString(R.string.hx_hq_dstx_kline_dstx_detail_page)
             // The format string is filled with code, market and entry id, in that order.
-            request.putParam("url", String.format(url, stockCode, marketID, id))
+            request.putExtra("url", String.format(url, stockCode, marketID, id))
             request.navigation()
         }
     }

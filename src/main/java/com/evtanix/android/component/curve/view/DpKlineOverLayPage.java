@@ -17,16 +17,16 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
 
     @Override
     public void initView() {
-        // Width comes from the same KlineWidthUtil store that DpKlinePage.onBackground writes to.
-        this.canvasWidth = KlineWidthUtil.getKlineWidth();
-        int[] dimens = CurveConfig.dimens;
-        float density = HQEQConstants.density;
+        // The zoom index (K-line width) comes from the same KlineWidthUtil store that DpKlinePage.onBackground writes to.
+        this.zoomIndex = KlineWidthUtil.getZoomIndex();
+        int[] dimens = CurveConfig.dimensions;
+        float density = HQEQConstants.screenWidthDensity;
         // Falls back to 5 raw pixels when density is not positive, so the margin is never 0. For
         // example, density 3.0 gives 15 px.
         int textLeftMargin = (int) (density > 0.0f ? density * 5.0f : 5.0f);
         // Only indices 0 and 1 are read, so the array needs at least two entries. heights[0] sizes
         // the K-line unit and heights[1] sizes the tech unit.
-        int[] heights = CurveConfig.twoUnitHeights;
+        int[] heights = CurveConfig.verticalWeights;
         OverLayKlineUnit overLayKlineUnit = new OverLayKlineUnit();
         overLayKlineUnit.setOrientation(1);
         overLayKlineUnit.setRid(this.rid);
@@ -52,7 +52,7 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         klineGraph.setLayoutParams(curveLayoutParams3);
         klineGraph.setBottomSpace(dimens[5]);
         // This has no density fallback: with density 2.0 it is 10 px, and with density 0 it is 0.
-        klineGraph.setSpacing((int) (HQEQConstants.density * 5.0f));
+        klineGraph.setSpacing((int) (HQEQConstants.screenWidthDensity * 5.0f));
         klineGraph.setCount(20);
         // Taps on the graph are routed to the unit that owns it, the same object set as its parent
         // view.
@@ -70,17 +70,17 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         curveLayoutParams4.horizontalSpacing = spacing;
         curveLayoutParams4.verticalSpacing = spacing;
         curveScale.setLayoutParams(curveLayoutParams4);
-        curveScale.setAlign(CurveScale.ScaleAlign.LEFT);
+        curveScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         curveScale.setTextAlign(Paint.Align.LEFT);
         curveScale.setParentView(overLayKlineUnit);
-        curveScale.setSize(dimens[3]);
+        curveScale.setTextSize(dimens[3]);
         curveScale.setTickCount(5);
         klineGraph.addScale(curveScale);
         CurveScale curveScale2 = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
         curveScale2.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         curveScale2.setParentView(overLayKlineUnit);
-        curveScale2.setHorizontalMode(true);
-        curveScale2.setSize(dimens[3]);
+        curveScale2.setKline(true);
+        curveScale2.setTextSize(dimens[3]);
         curveScale2.setTickCount(2);
         klineGraph.addScale(curveScale2);
         TechUnit techUnit = new TechUnit(this.rid);
@@ -127,18 +127,18 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         curveLayoutParams8.computedLeft = dimens[0];
         curveLayoutParams8.computedTop = -2;
         curveScale3.setLayoutParams(curveLayoutParams8);
-        curveScale3.setAlign(CurveScale.ScaleAlign.RIGHT);
+        curveScale3.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         curveScale3.setParentView(techUnit);
-        curveScale3.setSize(dimens[3]);
+        curveScale3.setTextSize(dimens[3]);
         techGraph.addScale(curveScale3);
-        this.rootGroup.setOrientation(1);
+        this.rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams curveLayoutParams9 = new CurveViewGroup.CurveLayoutParams();
         curveLayoutParams9.computedLeft = -1;
         curveLayoutParams9.computedTop = -1;
-        this.rootGroup.setLayoutParams(curveLayoutParams9);
+        this.rootView.setLayoutParams(curveLayoutParams9);
         // Add order matches heights[0] and heights[1] given to these two units.
-        this.rootGroup.addChild(overLayKlineUnit);
-        this.rootGroup.addChild(techUnit);
+        this.rootView.addChild(overLayKlineUnit);
+        this.rootView.addChild(techUnit);
         setNeedSwitchButton(false);
     }
 

@@ -52,13 +52,13 @@ public class DpKlinePage extends CurveSurfaceView {
     @Override
     public void initView() {
         setBgColorRes(HXUIResHelper.resolveAttrRes(getContext(), R.attr.hxui_color_item_bg));
-        this.canvasWidth = KlineWidthUtil.getKlineWidth();
-        int[] dimens = CurveConfig.dimens;
-        float density = HQEQConstants.density;
+        this.zoomIndex = KlineWidthUtil.getZoomIndex();
+        int[] dimens = CurveConfig.dimensions;
+        float density = HQEQConstants.screenWidthDensity;
         // Tall screens take threeUnitHeights because heights[2] is read for the extra unit below.
         // The check is repeated further down, and both calls must agree so that heights has a
         // third entry exactly when the third unit is built.
-        int[] heights = ScreenUtils.isTallScreen() ? CurveConfig.threeUnitHeights : CurveConfig.twoUnitHeights;
+        int[] heights = ScreenUtils.isTallScreen() ? CurveConfig.quoteVerticalWeights : CurveConfig.verticalWeights;
         KlineUnit klineUnit = new KlineUnit();
         klineUnit.setOrientation(1);
         klineUnit.setRid(this.rid);
@@ -104,7 +104,7 @@ public class DpKlinePage extends CurveSurfaceView {
         // The date text is created whenever history is enabled. It is attached to the graph only
         // when the screen is not fold-expanded, yet onForeground still toggles its hidden state
         // either way.
-        if (HistoryFenshiUtil.isHistoryEnabled()) {
+        if (HistoryFenshiUtil.isHistoryFenshiEnabled()) {
             this.dateText = new CurveDateText();
             CurveViewGroup.CurveLayoutParams curveLayoutParams5 = new CurveViewGroup.CurveLayoutParams();
             curveLayoutParams5.computedTop = -2;
@@ -123,11 +123,11 @@ public class DpKlinePage extends CurveSurfaceView {
         CurveScale curveScale = new CurveScale(5, CurveScale.ScaleOrientation.VERTICAL, true, false);
         curveScale.setLayoutParams(new CurveViewGroup.CurveScaleCommonParams());
         curveScale.setParentView(klineUnit);
-        curveScale.setSize(dimens[51]);
-        curveScale.setColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        curveScale.setTextSize(dimens[51]);
+        curveScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         curveScale.setTypeface(HQTypeFace.getTypeface());
         curveScale.setTickCount(5);
-        curveScale.setAlign(CurveScale.ScaleAlign.LEFT);
+        curveScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         curveScale.setTextAlign(Paint.Align.LEFT);
         klineGraph.addScale(curveScale);
         CurveScale curveScale2 = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
@@ -135,10 +135,10 @@ public class DpKlinePage extends CurveSurfaceView {
         curveLayoutParams6.horizontalSpacing = dimens[50];
         curveScale2.setLayoutParams(curveLayoutParams6);
         curveScale2.setParentView(klineUnit);
-        curveScale2.setHorizontalMode(true);
+        curveScale2.setKline(true);
         curveScale2.setTypeface(HQTypeFace.getTypeface());
-        curveScale2.setSize(dimens[51]);
-        curveScale2.setColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        curveScale2.setTextSize(dimens[51]);
+        curveScale2.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         curveScale2.setTickCount(2);
         klineGraph.addScale(curveScale2);
         CurveFloater curveFloater = new CurveFloater(0);
@@ -168,7 +168,7 @@ public class DpKlinePage extends CurveSurfaceView {
         curveColorText.setShowParam(true);
         curveColorText.setSingleLine(true);
         techUnit.setCursorVisibleListener(curveColorText);
-        techUnit.setColorText(curveColorText);
+        techUnit.setMainColorText(curveColorText);
         // Width of the tech scale, which is also used as the graph's left padding so the scale
         // fits inside it. It equals twice the hxui_dp_5 offset plus the truncated text height: 15
         // px * 2 + (int) 30.6 gives 60. It is read after the typeface and text size have been
@@ -196,14 +196,14 @@ public class DpKlinePage extends CurveSurfaceView {
         curveLayoutParams10.computedLeft = dimens[0];
         curveLayoutParams10.computedTop = -2;
         curveScale3.setLayoutParams(curveLayoutParams10);
-        curveScale3.setAlign(CurveScale.ScaleAlign.RIGHT);
-        curveScale3.setShowBorder(true);
+        curveScale3.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+        curveScale3.setShowBackground(true);
         curveScale3.setParentView(techUnit);
-        curveScale3.setOnlyShowText(false);
-        curveScale3.setColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
-        curveScale3.setSize(dimens[51]);
+        curveScale3.setDrawScaleLine(true);
+        curveScale3.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
+        curveScale3.setTextSize(dimens[51]);
         curveScale3.setTypeface(HQTypeFace.getTypeface());
-        curveScale3.setWidth(scaleWidth);
+        curveScale3.width = scaleWidth;
         techGraph.addScale(curveScale3);
         CurveFloater curveFloater2 = new CurveFloater(0);
         curveFloater2.setParentView(techUnit);
@@ -217,13 +217,13 @@ public class DpKlinePage extends CurveSurfaceView {
         curveCover.setParentView(techUnit);
         curveCover.setLayoutParams(new CurveViewGroup.CurveLayoutParams());
         techGraph.addCover(curveCover);
-        this.rootGroup.setOrientation(1);
+        this.rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams curveLayoutParams11 = new CurveViewGroup.CurveLayoutParams();
         curveLayoutParams11.computedLeft = -1;
         curveLayoutParams11.computedTop = -1;
-        this.rootGroup.setLayoutParams(curveLayoutParams11);
-        this.rootGroup.addChild(klineUnit);
-        this.rootGroup.addChild(techUnit);
+        this.rootView.setLayoutParams(curveLayoutParams11);
+        this.rootView.addChild(klineUnit);
+        this.rootView.addChild(techUnit);
         // Builds a second tech unit mirroring the first, with one difference: its color text also
         // sets verticalSpacing from dimens[23]. It is appended last, so it sits after techUnit in
         // rootGroup and takes heights[2].
@@ -249,7 +249,7 @@ public class DpKlinePage extends CurveSurfaceView {
             curveColorText2.setTextSize(dimens[51]);
             curveColorText2.setShowParam(true);
             curveColorText2.setSingleLine(true);
-            techUnit2.setColorText(curveColorText2);
+            techUnit2.setMainColorText(curveColorText2);
             techUnit2.setCursorVisibleListener(curveColorText2);
             TechGraph techGraph2 = new TechGraph(CurveCursor.Mode.Line, 2, 1);
             CurveViewGroup.CurveLayoutParams curveLayoutParams14 = new CurveViewGroup.CurveLayoutParams();
@@ -271,14 +271,14 @@ public class DpKlinePage extends CurveSurfaceView {
             curveLayoutParams15.computedLeft = dimens[0];
             curveLayoutParams15.computedTop = -2;
             curveScale4.setLayoutParams(curveLayoutParams15);
-            curveScale4.setAlign(CurveScale.ScaleAlign.RIGHT);
-            curveScale4.setShowBorder(true);
+            curveScale4.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
+            curveScale4.setShowBackground(true);
             curveScale4.setParentView(techUnit2);
-            curveScale4.setOnlyShowText(false);
-            curveScale4.setColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
-            curveScale4.setSize(dimens[51]);
+            curveScale4.setDrawScaleLine(true);
+            curveScale4.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
+            curveScale4.setTextSize(dimens[51]);
             curveScale4.setTypeface(HQTypeFace.getTypeface());
-            curveScale4.setWidth(scaleWidth);
+            curveScale4.width = scaleWidth;
             techGraph2.addScale(curveScale4);
             CurveCover curveCover2 = new CurveCover();
             curveCover2.setParentView(techUnit2);
@@ -292,7 +292,7 @@ public class DpKlinePage extends CurveSurfaceView {
             curveFloater3.setAlign(CurveFloater.FloaterAlign.RIGHT);
             curveFloater3.setTextSize(dimens[5]);
             techGraph2.addFloater(curveFloater3);
-            this.rootGroup.addChild(techUnit2);
+            this.rootView.addChild(techUnit2);
         }
     }
 
@@ -303,7 +303,7 @@ public class DpKlinePage extends CurveSurfaceView {
     @Override
     public void onBackground() {
         super.onBackground();
-        KlineWidthUtil.saveKlineWidth(this.canvasWidth);
+        KlineWidthUtil.setZoomIndex(this.zoomIndex);
         removeEventBus();
     }
 
@@ -316,7 +316,7 @@ public class DpKlinePage extends CurveSurfaceView {
     public void onForeground() {
         super.onForeground();
         if (this.dateText != null) {
-            if (HistoryFenshiUtil.isHistorySupported(this.stockInfo)) {
+            if (HistoryFenshiUtil.isSupportHistoryFenshi(this.stockInfo)) {
                 this.dateText.setHidden(false);
             } else {
                 this.dateText.setHidden(true);
@@ -335,9 +335,9 @@ public class DpKlinePage extends CurveSurfaceView {
             return;
         }
         Logger.tag("curveview").log("EventBus: KlinePage initEventBus", new Object[0]);
-        BusAnno.Companion companion = BusAnno.companion;
-        companion.getInstance().getEvents(EventsDefineAsQuickSettingEvent.class).observeStockSelected().addObserver(this.overlapObserver);
-        companion.getInstance().getEvents(EventsDefineAsQuickSettingEvent.class).observeTechSetting().addObserver(this.techSettingObserver);
+        BusAnno.Companion companion = BusAnno.Companion;
+        companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockSelected().observeForever(this.overlapObserver);
+        companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeKlineTechSetting().observeForever(this.techSettingObserver);
         this.eventBusInited = true;
     }
 
@@ -348,9 +348,9 @@ public class DpKlinePage extends CurveSurfaceView {
     private void removeEventBus() {
         if (this.eventBusInited) {
             Logger.tag("curveview").log("EventBus: KlinePage removeEventBus", new Object[0]);
-            BusAnno.Companion companion = BusAnno.companion;
-            companion.getInstance().getEvents(EventsDefineAsQuickSettingEvent.class).observeStockSelected().removeObserver(this.overlapObserver);
-            companion.getInstance().getEvents(EventsDefineAsQuickSettingEvent.class).observeTechSetting().removeObserver(this.techSettingObserver);
+            BusAnno.Companion companion = BusAnno.Companion;
+            companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockSelected().removeObserver(this.overlapObserver);
+            companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeKlineTechSetting().removeObserver(this.techSettingObserver);
             this.eventBusInited = false;
         }
     }
@@ -370,7 +370,7 @@ public class DpKlinePage extends CurveSurfaceView {
      */
     public Observer<EQBasicStockInfo> overlapObserver = info -> {
         Logger.tag("curveview").log("EventBus: DpKlinePage klineOverlapObserver receive", new Object[0]);
-        SettingConfig.instance.setOverlapFlag(false);
+        SettingConfig.INSTANCE.setOverlapFlag(false);
         refreshVerticalView();
     };
 
@@ -381,7 +381,7 @@ public class DpKlinePage extends CurveSurfaceView {
      */
     public Observer<Object> techSettingObserver = o -> {
         Logger.tag("curveview").log("EventBus: DpKlinePage klineTechSettingObserver receive", new Object[0]);
-        SettingConfig.instance.setOverlapFlag(false);
+        SettingConfig.INSTANCE.setOverlapFlag(false);
         super.onForeground();
     };
 }

@@ -86,9 +86,9 @@ public class KlinePage extends CurveSurfaceView {
     @Override
     public void initView() {
         setBgColorRes(HXUIResHelper.getAttrResId(getContext(), R.attr.hxui_color_item_bg));
-        // canvasWidth holds the shared zoom index here, not a pixel width. onBackground writes it
+        // zoomIndex holds the shared zoom index here, not a pixel width. onBackground writes it
         // back, so the next page opens at the same zoom.
-        canvasWidth = KlineWidthUtil.getZoomIndex();
+        zoomIndex = KlineWidthUtil.getZoomIndex();
         final int[] barHeight = CurveConfig.dimensions;
         int[] verticalWeights;
         // The large-screen weight array must hold at least three entries, since the extra
@@ -100,7 +100,7 @@ public class KlinePage extends CurveSurfaceView {
         }
         KlineUnit kline = new KlineUnit();
         kline.setOrientation(LinearLayout.VERTICAL);
-        kline.setRid(copiedLayoutParams);
+        kline.setRid(rid);
         CurveViewGroup.CurveLayoutParams lp = new CurveViewGroup.CurveLayoutParams();
         lp.heightPercent = verticalWeights[0];
         lp.computedLeft = -1;
@@ -123,7 +123,7 @@ public class KlinePage extends CurveSurfaceView {
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedTop = barHeight[11];
         lp.computedLeft = -1;
-        lp.leftOrRight = true;
+        lp.bottomOfParent = true;
         lp.leftMargin = barHeight[50];
         // The toolbar is on layer 1, while klineGraph in the same unit uses layer 0.
         lp.layer = 1;
@@ -186,7 +186,7 @@ public class KlinePage extends CurveSurfaceView {
         scale.setTextSize(barHeight[51]);
         scale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         scale.setTypeface(HQTypeFace.getTypeface());
-        scale.setLabelCount(5);
+        scale.setTickCount(5);
         klineGraph.addScale(scale);
 
         CurveScale dateScale = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
@@ -194,34 +194,34 @@ public class KlinePage extends CurveSurfaceView {
         lp.horizontalSpacing = barHeight[50];
         dateScale.setLayoutParams(lp);
         dateScale.setParentView(kline);
-        dateScale.setDateMode(true);
+        dateScale.setKline(true);
         dateScale.setTypeface(HQTypeFace.getTypeface());
         dateScale.setTextSize(barHeight[51]);
         dateScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
-        dateScale.setLabelCount(2);
+        dateScale.setTickCount(2);
         klineGraph.addScale(dateScale);
 
         CurveFloater crossFloater = new CurveFloater(0);
         crossFloater.setParentView(kline);
-        crossFloater.setFloaterType(2);
-        crossFloater.setHidden(true);
+        crossFloater.setType(2);
+        crossFloater.setDynamicDirection(true);
         crossFloater.setAlign(CurveFloater.FloaterAlign.RIGHT);
         crossFloater.setTextSize(barHeight[5]);
         klineGraph.addFloater(crossFloater);
 
         DSTXCurveCursorCustomFloater customFloater = new DSTXCurveCursorCustomFloater();
         customFloater.setParentView(kline);
-        customFloater.setKlineUnit(kline);
-        customFloater.setViewId(10001);
+        customFloater.setCurveUnit(kline);
+        customFloater.setActionId(10001);
         customFloater.setOnCurveViewClickListener(customFloater);
-        klineGraph.setCustomFloater(customFloater);
+        klineGraph.addCustomFloater(customFloater);
         // The custom floater also receives the page's cursor-visibility changes.
         setOnCursorVisibleListener(customFloater);
 
         // First indicator area under the K-line, sized by verticalWeights[1].
-        TechUnit kline_colorText_0 = new TechUnit(copiedLayoutParams);
+        TechUnit kline_colorText_0 = new TechUnit(rid);
         kline_colorText_0.setOrientation(LinearLayout.VERTICAL);
-        kline_colorText_0.setRid(copiedLayoutParams);
+        kline_colorText_0.setRid(rid);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.heightPercent = verticalWeights[1];
         lp.computedLeft = -1;
@@ -246,8 +246,8 @@ public class KlinePage extends CurveSurfaceView {
         kline_colorText_0.setMainColorText(colorText);
 
         CurveView openPosition = new CurveButton();
-        openPosition.setStyle(8);
-        openPosition.setViewId(18);
+        openPosition.setVisibility(8);
+        openPosition.setActionId(18);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedLeft = barHeight[0];
         lp.computedTop = barHeight[1];
@@ -280,7 +280,7 @@ public class KlinePage extends CurveSurfaceView {
         kline_macd.setOnCurveViewClickListener(kline_colorText_0);
 
         kline_colorText_0.addChild((CurveView) kline_macd);
-        kline_colorText_0.setTechGraph(kline_macd);
+        kline_colorText_0.setGraph(kline_macd);
 
         kline_macd.addText(colorText);
 
@@ -293,7 +293,7 @@ public class KlinePage extends CurveSurfaceView {
         macdRightScale.setLayoutParams(lp);
         macdRightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         macdRightScale.setParentView(kline_colorText_0);
-        macdRightScale.setShowBorder(false);
+        macdRightScale.setShowBackground(false);
 
         macdRightScale.setTextSize(barHeight[51]);
         macdRightScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
@@ -303,8 +303,8 @@ public class KlinePage extends CurveSurfaceView {
 
         CurveFloater macdCrossFloater = new CurveFloater(0);
         macdCrossFloater.setParentView(kline_colorText_0);
-        macdCrossFloater.setFloaterType(2);
-        macdCrossFloater.setHidden(true);
+        macdCrossFloater.setType(2);
+        macdCrossFloater.setDynamicDirection(true);
         macdCrossFloater.setAlign(CurveFloater.FloaterAlign.RIGHT);
         macdCrossFloater.setTextSize(barHeight[5]);
         kline_macd.addFloater(macdCrossFloater);
@@ -320,21 +320,21 @@ public class KlinePage extends CurveSurfaceView {
 
         // Children stack top to bottom in the order added: the K-line unit first, then the
         // indicator areas.
-        rootViewGroup.setOrientation(LinearLayout.VERTICAL);
+        rootView.setOrientation(LinearLayout.VERTICAL);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedLeft = -1;
         lp.computedTop = -1;
-        rootViewGroup.setLayoutParams(lp);
-        rootViewGroup.addChild(kline);
-        rootViewGroup.addChild(kline_colorText_0);
+        rootView.setLayoutParams(lp);
+        rootView.addChild(kline);
+        rootView.addChild(kline_colorText_0);
 
         // 大屏时再加一个指标区
         if (ScreenUtils.isLargeScreen()) {
             // Mirrors the first indicator area, sized by verticalWeights[2]. The local variables
             // are reassigned, while the first area's objects stay attached to kline_colorText_0.
-            TechUnit kline_colorText_1 = new TechUnit(copiedLayoutParams);
+            TechUnit kline_colorText_1 = new TechUnit(rid);
             kline_colorText_1.setOrientation(LinearLayout.VERTICAL);
-            kline_colorText_1.setRid(copiedLayoutParams);
+            kline_colorText_1.setRid(rid);
             lp = new CurveViewGroup.CurveLayoutParams();
             lp.heightPercent = verticalWeights[2];
             lp.computedLeft = -1;
@@ -375,7 +375,7 @@ public class KlinePage extends CurveSurfaceView {
             kline_macd.setOnCurveViewClickListener(kline_colorText_1);
 
             kline_colorText_1.addChild((CurveView) kline_macd);
-            kline_colorText_1.setTechGraph(kline_macd);
+            kline_colorText_1.setGraph(kline_macd);
 
             kline_macd.addText(colorText);
 
@@ -387,7 +387,7 @@ public class KlinePage extends CurveSurfaceView {
             macdRightScale.setLayoutParams(lp);
             macdRightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
             macdRightScale.setParentView(kline_colorText_1);
-            macdRightScale.setShowBorder(false);
+            macdRightScale.setShowBackground(false);
 
             macdRightScale.setTextSize(barHeight[51]);
             macdRightScale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
@@ -397,8 +397,8 @@ public class KlinePage extends CurveSurfaceView {
 
             macdCrossFloater = new CurveFloater(0);
             macdCrossFloater.setParentView(kline_colorText_1);
-            macdCrossFloater.setFloaterType(2);
-            macdCrossFloater.setHidden(true);
+            macdCrossFloater.setType(2);
+            macdCrossFloater.setDynamicDirection(true);
             macdCrossFloater.setAlign(CurveFloater.FloaterAlign.RIGHT);
             macdCrossFloater.setTextSize(barHeight[5]);
             kline_macd.addFloater(macdCrossFloater);
@@ -412,7 +412,7 @@ public class KlinePage extends CurveSurfaceView {
             kline_cover_2.setLayoutParams(lp);
             kline_macd.setCover(kline_cover_2);
 
-            rootViewGroup.addChild(kline_colorText_1);
+            rootView.addChild(kline_colorText_1);
 
         }
 
@@ -423,7 +423,7 @@ public class KlinePage extends CurveSurfaceView {
         // Saves the current zoom index to the shared static so other K-line pages start from it.
         // It then resets the unit and drops the bus observers; onForeground registers them again.
         super.onBackground();
-        KlineWidthUtil.setZoomIndex(canvasWidth);
+        KlineWidthUtil.setZoomIndex(zoomIndex);
         KlineUnit kline = getKlineUnit();
         if (kline != null) {
             kline.onReset2();
@@ -459,9 +459,9 @@ public class KlinePage extends CurveSurfaceView {
     private void initEventBus() {
         if (!eventBusRegistered) {
             Logger.log("EventBus: KlinePage initEventBus");
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockSelected().register(klineOverlapObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeKlineTechSetting().register(klineTechSettingObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCurveViewInvalidate().register(curveViewInvalidateObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockSelected().observeForever(klineOverlapObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeKlineTechSetting().observeForever(klineTechSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCurveViewInvalidate().observeForever(curveViewInvalidateObserver);
             eventBusRegistered = true;
         }
     }
@@ -471,9 +471,9 @@ public class KlinePage extends CurveSurfaceView {
     private void removeEventBus() {
         if (eventBusRegistered) {
             Logger.tag("curveview").print("EventBus: KlinePage removeEventBus");
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockSelected().unregister(klineOverlapObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeKlineTechSetting().unregister(klineTechSettingObserver);
-            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCurveViewInvalidate().unregister(curveViewInvalidateObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeStockSelected().removeObserver(klineOverlapObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeKlineTechSetting().removeObserver(klineTechSettingObserver);
+            BusAnno.Companion.getInstance().createProxy(EventsDefineAsQuickSettingEvent.class).observeCurveViewInvalidate().removeObserver(curveViewInvalidateObserver);
             eventBusRegistered = false;
         }
     }

@@ -287,10 +287,10 @@ public class FenshiDXJLComponent extends LinearLayout implements Component, View
             // instead of the stock page, except in legacy mode.
             if (model.isHideStockName()) {
                 int customId = DxjlSettingUtil.toCustomDataId(model.getDataId());
-                if (DxjlSettingUtil.isCustomDataId(customId) && !DxjlSettingUtil.isLegacyMode()) {
-                    String buyUrl = DxjlSettingUtil.getBuyUrl(customId);
+                if (DxjlSettingUtil.hasLevel2BuyUrl(customId) && !DxjlSettingUtil.isLegacyMode()) {
+                    String buyUrl = DxjlSettingUtil.getLevel2BuyUrl(customId);
                     String title = getResources().getString(R.string.dxjl_level2_title);
-                    DxjlSettingUtil.onBuyUrlChosen(buyUrl, title);
+                    DxjlSettingUtil.gotoBuyPage(buyUrl, title);
                     return;
                 }
             }
@@ -602,13 +602,13 @@ public class FenshiDXJLComponent extends LinearLayout implements Component, View
             markets = new String[stockInfoVector.size()];
             for (int i = 0; i < stockInfoVector.size(); i++) {
                 final StockInfo splitStock2 = stockInfoVector.get(i);
-                codes[i] = splitStock2.stockCode;
-                markets[i] = "" + splitStock2.marketId;
+                codes[i] = splitStock2.code;
+                markets[i] = "" + splitStock2.market;
             }
         }
 
         boolean isBlock = type == HXQStockShortLineAbnormalChangeRequestType.BLOCK;
-        List<HXQStockShortLineAbnormalChangeRequestDataType> dataTypes = DxjlSettingUtil.getSubscribeTypes(isBlock);
+        List<HXQStockShortLineAbnormalChangeRequestDataType> dataTypes = DxjlSettingUtil.getRequestDataTypes(isBlock);
         boolean isCharged = DxjlSettingUtil.isLegacyMode();
         // The request object is reused while every parameter matches and is rebuilt when any of
         // them changes: codes, markets, max count, type, subscribed data types or charged flag.
@@ -636,7 +636,7 @@ public class FenshiDXJLComponent extends LinearLayout implements Component, View
     }
 
     private String buildSettingKey(boolean isStop, boolean needBstype) {
-        return DxjlSettingUtil.buildRequestBody(isStop, needBstype, DxjlSettingUtil.BOTTOM_MAX_DISPLAY_COUNT,
+        return DxjlSettingUtil.buildRequestText(isStop, needBstype, DxjlSettingUtil.BOTTOM_MAX_DISPLAY_COUNT,
                 currentBarType);
     }
 

@@ -186,7 +186,7 @@ class StockSortDataModel: NetWorkClinet {
     }
 
     interface OnDataReceiveListener {
-        fun onReceive(data: List<SingleStockInfo?>)
+        fun onReceive(data: List<SingleStockInfo>)
     }
 
     companion object {

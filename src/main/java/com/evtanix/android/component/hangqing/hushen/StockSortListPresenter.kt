@@ -41,6 +41,7 @@ open class StockSortListPresenter(
      * Lazy, so the open getPageId() runs on first use and not while this constructor runs, before
      * a subclass has set up its own fields.
      */
+    @get:JvmName("getDataModelLazy")
     private val dataModel: StockSortDataModel by lazy {
         StockSortDataModel(getPageId()).apply {
             setListener(this@StockSortListPresenter)
@@ -108,7 +109,7 @@ open class StockSortListPresenter(
      * 获取列表数据
      */
     fun getStockList(): List<StockSortDataModel.SingleStockInfo> {
-        return dataModel.getStocks()
+        return dataModel.stocks
     }
 
     /**
@@ -225,7 +226,7 @@ open class StockSortListPresenter(
      * 刷新列表
      */
     fun updateListView() {
-        if (dataModel.getStocks().isEmpty()) {
+        if (dataModel.stocks.isEmpty()) {
             view.showEmptyView(view.context.getString(R.string.list_nodata_info))
         } else {
             view.refreshRecyclerView()
@@ -261,7 +262,7 @@ open class StockSortListPresenter(
             if (list.isNotEmpty()) {
                 ztAnalysisMap.clear()
                 list.forEach {
-                    ztAnalysisMap[it.getStockCode()] = it
+                    ztAnalysisMap[it.stockCode.orEmpty()] = it
                 }
                 if (displayMode != NORMAL_ITEM_COUNT) {
                     view.refreshRecyclerView()
@@ -282,7 +283,7 @@ open class StockSortListPresenter(
             val count = jSONArray.length()
             for (i in 0 until count) {
                 val model = parseZtAnalysisModel(jSONArray.getJSONObject(i))
-                if (model != null && model.isValid) {
+                if (model != null && model.isValid()) {
                     zTAnalysisList.add(model)
                 }
             }
@@ -349,14 +350,14 @@ open class StockSortListPresenter(
 
         // With an empty list, size - 1 is -1, so every index returns here. reportStockClick has
         // already run, but it reports nothing for an out-of-range position.
-        if (chosenIndex < 0 || chosenIndex > dataModel.getStocks().size - 1) {
+        if (chosenIndex < 0 || chosenIndex > dataModel.stocks.size - 1) {
             return
         }
 
-        val chosenStock = dataModel.getStocks()[chosenIndex]
+        val chosenStock = dataModel.stocks[chosenIndex]
 
         //加入左右滑动列表
-        gotoStockDetailList(dataModel.getStocks(), chosenIndex)
+        gotoStockDetailList(dataModel.stocks, chosenIndex)
 
         val gotoFrameAction =
             EQGotoUnknownFrameAction.createForMarket(2205, chosenStock.mMarket)
@@ -435,13 +436,13 @@ open class StockSortListPresenter(
 
             else -> {}
         }
-        HqCollectUtils.trackButtonClick(key, name)
+        HqCollectUtils.trackButtonClick(key.orEmpty(), name.orEmpty())
     }
 
     open fun reportStockClick(position: Int) {
 
         // Out-of-range positions are not reported.
-        val item = dataModel.getStocks().getOrNull(position) ?: return
+        val item = dataModel.stocks.getOrNull(position) ?: return
 
         val key = when (getSelectType()) {
             StockSortDataModel.SelectType.PRICE_RISE -> "hq_3_1_1_23"

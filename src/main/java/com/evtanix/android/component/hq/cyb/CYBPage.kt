@@ -15,7 +15,7 @@ class CYBPage(context: Context, attrs: AttributeSet?) : BaseSortListComponentPag
      */
     private val chinextIndexInfo = EQBasicStockInfo("创业板指", "399006", "32")
 
-    override fun getMStockInfo(): EQBasicStockInfo = chinextIndexInfo
+    override val mStockInfo: EQBasicStockInfo get() = chinextIndexInfo
 
     override fun initSortListComponent() {
         sortListComponent = findViewById<StockSortListComponent>(R.id.cyb_stock_list_layout)

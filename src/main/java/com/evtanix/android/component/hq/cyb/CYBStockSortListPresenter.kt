@@ -11,8 +11,7 @@ import com.evtanix.hangqing.data.HQRuntimeData
 
 class CYBStockSortListPresenter(view: StockSortListComponent) : KCBStockSortListPresenter(view) {
 
-    override val pageId: Int
-        get() = 15
+    override fun getPageId(): Int = 15
 
     /**
      * The when has no else, so a new SelectType will not compile until it is handled here. Every
@@ -30,7 +29,7 @@ class CYBStockSortListPresenter(view: StockSortListComponent) : KCBStockSortList
             SelectType.NET_INFLOW -> {
                 // The current sort index is written to shared runtime data before the action is
                 // returned.
-                HQRuntimeData.getInstance().hushenMarketSortId = sortTypeIndex
+                HQRuntimeData.getInstance().hushenMarketSortId = getSortTypeIndex()
                 val gotoFrameAction = EQGotoFrameAction(1, 2203)
                 val eqGotoParam = EQGotoParam(40, 4067)
                 eqGotoParam.dispatchToAll()
@@ -42,7 +41,7 @@ class CYBStockSortListPresenter(view: StockSortListComponent) : KCBStockSortList
 
     override fun reportStockClick(position: Int) {
         // Out-of-range positions and rows that are not SingleStockInfo report nothing.
-        val stockInfo = dataModel.stocks.getOrNull(position) as? StockSortDataModel.SingleStockInfo ?: return
+        val stockInfo = getDataModel().stocks.getOrNull(position) as? StockSortDataModel.SingleStockInfo ?: return
         val collectId = when (getSelectType()) {
             SelectType.PRICE_RISE -> "hq_3_4_1_9"
             SelectType.PRICE_FALL -> "hq_3_4_1_10"

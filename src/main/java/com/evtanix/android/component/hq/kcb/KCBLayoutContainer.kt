@@ -10,7 +10,7 @@ import com.evtanix.android.component.hq.BaseSortListComponentPage
 import com.evtanix.hq.uicomponent.tradestate.TradeStateModel
 import com.evtanix.plat.android.R
 
-class KCBLayoutContainer
+open class KCBLayoutContainer
 constructor(context: Context,
             attrs: AttributeSet?) : BaseFrameComponent(context, attrs) {
 
@@ -23,7 +23,7 @@ constructor(context: Context,
         initComponent()
     }
 
-    override fun initComponent() {
+    open fun initComponent() {
         val child = findViewById<View>(R.id.kcb_page)
         // Only a KCBPage child is kept. Any other view under kcb_page leaves mComponent null, and
         // every forwarded lifecycle call becomes a no-op.
@@ -52,7 +52,7 @@ constructor(context: Context,
         mComponent?.onRemove()
     }
 
-    override fun obtainNativeView(): BaseSortListComponentPage? {
+    open fun obtainNativeView(): BaseSortListComponentPage? {
         return if (mComponent is KCBPage)
             mComponent as KCBPage
         else

@@ -6,7 +6,7 @@ import android.view.View
 import com.evtanix.android.component.hangqing.hushen.StockSortListComponent
 import com.evtanix.android.component.hangqing.hushen.StockSortListPresenter
 
-class KCBStockSortListComponent(context: Context, attrs: AttributeSet?) : StockSortListComponent(context, attrs) {
+open class KCBStockSortListComponent(context: Context, attrs: AttributeSet?) : StockSortListComponent(context, attrs) {
 
     override fun onFinishInflate() {
         super.onFinishInflate()

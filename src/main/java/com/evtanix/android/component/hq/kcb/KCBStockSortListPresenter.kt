@@ -8,11 +8,11 @@ import com.evtanix.app.event.action.EQGotoFrameAction
 import com.evtanix.app.event.param.EQGotoParam
 import com.evtanix.hangqing.data.HQRuntimeData
 
-class KCBStockSortListPresenter(view: StockSortListComponent): StockSortListPresenter(view) {
+open class KCBStockSortListPresenter(view: StockSortListComponent): StockSortListPresenter(view) {
 
     override fun getPageId(): Int = 65
 
-    override fun onReceive(data: MutableList<StockSortDataModel.SingleStockInfo>) {
+    override fun onReceive(data: List<StockSortDataModel.SingleStockInfo>) {
         updateListView()
     }
 
@@ -49,17 +49,17 @@ class KCBStockSortListPresenter(view: StockSortListComponent): StockSortListPres
                 Pair(null, null)
             }
         }
-        HqCollectUtils.trackButtonClick(trackId, tab)
+        HqCollectUtils.trackButtonClick(trackId.orEmpty(), tab.orEmpty())
     }
 
     override fun reportStockClick(position: Int) {
         // getOrNull means an out-of-range position reports nothing instead of throwing.
-        val stock = dataModel.stocks.getOrNull(position)
+        val stock = getDataModel().stocks.getOrNull(position)
         stock?.let {
             // Each stock id is its tab id's suffix plus 8, e.g. PRICE_RISE _2 becomes _10. Unlike
             // reportTabClick, an unlisted type throws here, so a new SelectType needs an id in
             // both places.
-            val trackId = when (selectType) {
+            val trackId = when (getSelectType()) {
                 StockSortDataModel.SelectType.PRICE_RISE -> "hq_3_3_1_10"
                 StockSortDataModel.SelectType.PRICE_FALL -> "hq_3_3_1_11"
                 StockSortDataModel.SelectType.RISE_SPEED -> "hq_3_3_1_12"
@@ -84,7 +84,7 @@ class KCBStockSortListPresenter(view: StockSortListComponent): StockSortListPres
     override fun buildFrameAction(): EQGotoFrameAction {
         // All eight types share one target frame. Any other type throws
         // NoWhenBranchMatchedException, so new types must be added here as well.
-        return when (selectType) {
+        return when (getSelectType()) {
             StockSortDataModel.SelectType.PRICE_RISE,
             StockSortDataModel.SelectType.PRICE_FALL,
             StockSortDataModel.SelectType.RISE_SPEED,
@@ -95,7 +95,7 @@ class KCBStockSortListPresenter(view: StockSortListComponent): StockSortListPres
             StockSortDataModel.SelectType.NET_INFLOW-> {
                 // Writes the current sortTypeIndex into HQRuntimeData before the jump action is
                 // returned.
-                HQRuntimeData.getInstance().hushenMarketSortId = sortTypeIndex
+                HQRuntimeData.getInstance().hushenMarketSortId = getSortTypeIndex()
                 EQGotoFrameAction(1, 2203).apply {
                     param = EQGotoParam(
                             40, 5053).apply {

@@ -73,7 +73,6 @@ public class HSContainer23HQ extends BaseDispatchEventContainer implements Compo
         super(context);
     }
 
-    @Override
     public boolean isInterceptDispatch() {
         return false;
     }
@@ -195,7 +194,7 @@ public class HSContainer23HQ extends BaseDispatchEventContainer implements Compo
         ElderVersionManagerService service = HQRuntime.INSTANCE.getHQService(ElderVersionManagerService.class);
         boolean elderVersion = service.isElderVersion();
         // The elder version inflates through the wrapper that ignores the font size setting.
-        CompatContainer compatContainer = HSContainerHelper.Companion.forContext(elderVersion ? fontContextWrapper : getContext()).createCompatContainer();
+        CompatContainer compatContainer = HSContainerHelper.Companion.createHelper(elderVersion ? fontContextWrapper : getContext()).createCompatContainer();
         viewPager = (BaseViewPager) findViewById(R.id.hsViewPager);
         tabBar = compatContainer.inflateHSTab(this);
 

@@ -124,14 +124,14 @@ public class DpBidYDHistogram extends LinearLayout {
         ShapeDrawable mDrawable = new ShapeDrawable(new OvalShape());
         mDrawable.setIntrinsicHeight(HXUISystemDimensHelper.getDimensionPixelSize(Utils.getContext(), R.dimen.hxui_dp_4));
         mDrawable.setIntrinsicWidth(HXUISystemDimensHelper.getDimensionPixelSize(Utils.getContext(), R.dimen.hxui_dp_4));
-        mDrawable.getPaint().setColor(ColorBlindnessManager.adjustColor(ContextCompat.getColor(getContext(), colorId)));
+        mDrawable.getPaint().setColor(ColorBlindnessManager.mapColor(ContextCompat.getColor(getContext(), colorId)));
         return mDrawable;
     }
 
     private void applyHistogramColors() {
-        histogramModel.setLabelTextColor(getThemeColor(R.color.gray_999999));
-        histogramModel.setSubLabelTextColor(getThemeColor(R.color.gray_999999));
-        histogramModel.setLineColor(getThemeColor(R.color.pmzj_histogram_line_color));
+        histogramModel.setAxisXColor(getThemeColor(R.color.gray_999999));
+        histogramModel.setAxisYColor(getThemeColor(R.color.gray_999999));
+        histogramModel.setHorizontalLineColor(getThemeColor(R.color.pmzj_histogram_line_color));
         histogramView.setModel(histogramModel, null, "");
     }
 
@@ -152,8 +152,8 @@ public class DpBidYDHistogram extends LinearLayout {
                 // 12.0f.
                 setChartNote(chartNum);
                 for (int i = 0; i < rangeLabels.length; i++) {
-                    valueModels.get(i).setValue((float) value[i]);
-                    valueModels.get(i).setValueText(String.valueOf(value[i]));
+                    valueModels.get(i).setYValue((float) value[i]);
+                    valueModels.get(i).setShowText(String.valueOf(value[i]));
                     histogramView.setModel(histogramModel, null, "");
                 }
             }
@@ -183,9 +183,9 @@ public class DpBidYDHistogram extends LinearLayout {
     private String formatNote(int type, int value) {
         String valueFormat;
         if (type == 0 || type == 2) {
-            valueFormat = ColorHelper.Companion.getFormat(true);
+            valueFormat = ColorHelper.Companion.getFormatTemplate(true);
         } else {
-            valueFormat = ColorHelper.Companion.getFormat(false);
+            valueFormat = ColorHelper.Companion.getFormatTemplate(false);
         }
         return noteLabels[type] + String.format(valueFormat, value) + unitSuffix;
     }
@@ -204,16 +204,16 @@ public class DpBidYDHistogram extends LinearLayout {
         valueModels.clear();
         for (int i = 0; i < rangeLabels.length; i++) {
             ValueModel valueModel = new ValueModel();
-            valueModel.setValue(0.0f);
+            valueModel.setYValue(0.0f);
             // With ten labels, 10 / 2 = 5, so indices 0–4 are the rising buckets.
             if (i < rangeLabels.length / 2) {
-                valueModel.setPillarColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_up));
+                valueModel.setColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_up));
             } else {
-                valueModel.setPillarColor(ColorBlindnessManager.adjustColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_down)));
+                valueModel.setColor(ColorBlindnessManager.mapColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_down)));
             }
-            valueModel.setTextColor(getThemeColor(R.color.gray_323232));
-            valueModel.setValueText("0");
-            valueModel.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.font_20));
+            valueModel.setShowTextColor(getThemeColor(R.color.gray_323232));
+            valueModel.setShowText("0");
+            valueModel.setShowTextFontSize((float) getResources().getDimensionPixelSize(R.dimen.font_20));
             valueModels.add(valueModel);
         }
         // The model holds this same list, so later setValue calls on its entries change what the
@@ -222,21 +222,21 @@ public class DpBidYDHistogram extends LinearLayout {
     }
 
     private void configureHistogram() {
-        histogramModel.setLabels(Arrays.asList(rangeLabels));
-        histogramModel.setTopLabels(Arrays.asList(ZhangDieModelImpl.TOP_LABELS));
-        histogramModel.setBottomLabels(Arrays.asList(ZhangDieModelImpl.BOTTOM_LABELS));
+        histogramModel.setAxisXNames(Arrays.asList(rangeLabels));
+        histogramModel.setAxisYNames(Arrays.asList(ZhangDieModelImpl.UNIT_LABELS));
+        histogramModel.setAxisYValues(Arrays.asList(ZhangDieModelImpl.UNIT_SCALES));
         // Line width, paddings and tick interval come from dp resources. Pillar width is a fixed
         // 60.
         int lineWidth = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_1);
-        histogramModel.setLineWidth(lineWidth);
-        histogramModel.setPillarWidth(60f);
+        histogramModel.setHorizontalLineHeight(lineWidth);
+        histogramModel.setPillarWidth(60);
         int paddingTop = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_20);
-        histogramModel.setPaddingTop(paddingTop);
+        histogramModel.setPaddingLeft(paddingTop);
         int paddingBottom = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_20);
-        histogramModel.setPaddingBottom(paddingBottom);
+        histogramModel.setPaddingRight(paddingBottom);
         int tickInterval = getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12);
         histogramModel.setTickInterval(tickInterval);
-        histogramModel.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.font_20));
+        histogramModel.setAxisFontSize((float) getResources().getDimensionPixelSize(R.dimen.font_20));
 
         buildValueModels();
     }

@@ -1,7 +1,9 @@
 package com.evtanix.android.hangqing.service.content
 
+import com.evtanix.app.frame.tasks.HQContextImpl
+
 /**
- * The process-wide quote context: service lookups (getHQService) go to the HQContext that the
- * app attaches once at start-up through attachBaseContext.
+ * The process-wide quote context: service lookups (getHQService) go to the SDK's HQContextImpl,
+ * attached once, when the runtime is first used.
  */
-object HQRuntime : HQContextWrapper(null)
+object HQRuntime : HQContextWrapper(HQContextImpl())

@@ -48,15 +48,15 @@ public class JustKlinePage extends CurveSurfaceView {
     }
 
     /**
-     * Builds the hierarchy: the kline unit is a child of the grid-less graph, which is also set as
-     * the unit's group and graph. The unit is then added to the root group.
+     * Builds the hierarchy: the grid-less graph is a child of the kline unit, which it has as
+     * parent and uses as its graph (as ForecastKlinePage does). The unit is then added to the root group.
      */
     @Override
     public void initView() {
-        this.defaultViewEnabled = false;
+        this.forbidKlineZoom = true;
         this.zoomIndex = KlineWidthUtil.getZoomIndex();
         klineUnit = new ForecastKlineUnit(); //K线
-        klineUnit.setDisplayMode(1);
+        klineUnit.setOrientation(1);
         klineUnit.setRid(rid);
         CurveViewGroup.CurveLayoutParams params1 = new CurveViewGroup.CurveLayoutParams();
         params1.computedLeft = -1;
@@ -72,18 +72,18 @@ public class JustKlinePage extends CurveSurfaceView {
         params.layer = 0;
         mGraph.setLayoutParams(params);// 坐标背景
         mGraph.setOffset(0);
-        mGraph.addChild(klineUnit);// K线
+        klineUnit.addChild(mGraph);// K线
         final KlineGraphWithoutGrid finalMGraph = mGraph;
         // Point-to-point axis layout is used only when ForecastUtil treats the rid as special.
         mGraph.setDotLine(ForecastUtil.isSpecialRid(rid));
-        klineUnit.setCurveViewGroup(finalMGraph);
+        finalMGraph.setParentView(klineUnit);
         klineUnit.setGraph(finalMGraph);
-        rootViewGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams params2 = new CurveViewGroup.CurveLayoutParams();
         params2.computedLeft = -1;
         params2.computedTop = -1;
-        rootViewGroup.setLayoutParams(params2);
-        rootViewGroup.addCurveView(klineUnit);
+        rootView.setLayoutParams(params2);
+        rootView.addChild(klineUnit);
     }
 
     @Override

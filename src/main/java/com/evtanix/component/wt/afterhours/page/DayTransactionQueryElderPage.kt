@@ -8,7 +8,7 @@ import javax.inject.Inject
  * 当日已成
  */
 @HXPageEntryPoint
-class DayTransactionQueryElderPage @Inject constructor() : DayTransactionQueryPage() {
+class DayTransactionQueryElderPage @Inject constructor() : Hilt_DayTransactionQueryElderPage() {
 
     /**
      * Skips the after-hours icons. This page adds its own refresh button in onCreate instead.

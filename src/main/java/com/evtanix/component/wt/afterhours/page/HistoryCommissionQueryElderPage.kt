@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 class HistoryCommissionQueryElderPage @Inject constructor() :
-    HistoryCommissionQueryPage() {
+    Hilt_HistoryCommissionQueryElderPage() {
 
     override fun useElderTitle(): Boolean = true
 

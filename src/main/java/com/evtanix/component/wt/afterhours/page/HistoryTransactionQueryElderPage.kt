@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 @HXPageEntryPoint
 class HistoryTransactionQueryElderPage @Inject constructor() :
-    HistoryTransactionQueryPage() {
+    Hilt_HistoryTransactionQueryElderPage() {
 
     override fun useElderTitle(): Boolean = true
 

@@ -13,7 +13,7 @@ import com.evtanix.plat.android.R
  * 大宗交易买入页面
  */
 @HXPageEntryPoint
-class BlockTradeBuyPage : BlockTradeBasePage() {
+class BlockTradeBuyPage : Hilt_BlockTradeBuyPage() {
     private val binding: PageWtBlocktradeBuyBinding by ViewBindingLazy(PageWtBlocktradeBuyBinding::class, this, null)
     private val buyModel: BlockTradeBuyModel by viewModels()
     override fun getBlockTradeModel(): BlockTradeBaseModel = buyModel

@@ -9,7 +9,7 @@ import com.evtanix.component.wt.blocktrade.databinding.PageWtBlocktradeSaleBindi
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class BlockTradeSalePage() : BlockTradeBasePage() {
+class BlockTradeSalePage() : Hilt_BlockTradeSalePage() {
 
     private val viewBindingLazy =
         ViewBindingLazy<PageWtBlocktradeSaleBinding>(PageWtBlocktradeSaleBinding::class, this, null)

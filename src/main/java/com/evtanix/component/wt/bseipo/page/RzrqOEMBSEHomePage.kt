@@ -6,7 +6,7 @@ import com.evtanix.plat.android.R
 import javax.inject.Inject
 
 @HXPageEntryPoint
-open class RzrqOEMBSEHomePage @Inject constructor() : BSEIPOHomePage() {
+open class RzrqOEMBSEHomePage @Inject constructor() : Hilt_RzrqOEMBSEHomePage() {
 
     /**
      * This ignores rpcEnabled and always uses the rzrq OEM menu array.

@@ -6,7 +6,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
  * 基金撤单页面-老年机模式
  */
 @HXPageEntryPoint
-class FundCancelElderPage : FundCancelPage() {
+class FundCancelElderPage : Hilt_FundCancelElderPage() {
     /**
      * Elder variant drops the custom title and shows the elder title instead.
      */

@@ -17,7 +17,7 @@ import com.evtanix.plat.android.R
  * 基金撤单页面
  */
 @HXPageEntryPoint
-open class FundCancelPage : HXBladeQueryPage() {
+open class FundCancelPage : Hilt_FundCancelPage() {
 
     /**
      * Kept so an open dialog can be dismissed on background; cleared on remove.

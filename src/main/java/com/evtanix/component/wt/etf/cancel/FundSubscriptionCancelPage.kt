@@ -13,7 +13,7 @@ import com.evtanix.plat.android.R
  * @description：基金认购撤单-页面
  */
 @HXPageEntryPoint
-open class FundSubscriptionCancelPage : BaseETFReportPage<FundSubscriptionCancelViewModel>() {
+open class FundSubscriptionCancelPage : Hilt_FundSubscriptionCancelPage() {
 
     override val viewModel: FundSubscriptionCancelViewModel by viewModels()
 

@@ -6,13 +6,14 @@ import com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories;
 import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
+import com.evtanix.component.base.page.query.v3.HXBladeQueryPage;
 import com.evtanix.component.base.page.query.v3.common.HXBladeCommonQueryPage;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FundCancelPage extends HXBladeCommonQueryPage implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FundCancelPage extends HXBladeQueryPage implements GeneratedComponentManagerHolder {
   public HXPageComponentManager pageComponentManager;
 
   public final Object componentManagerLock = new Object();

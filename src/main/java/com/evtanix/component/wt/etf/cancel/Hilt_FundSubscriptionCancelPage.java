@@ -12,7 +12,7 @@ import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FundSubscriptionCancelPage extends HXBladeCommonQueryPage implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FundSubscriptionCancelPage extends BaseETFReportPage<FundSubscriptionCancelViewModel> implements GeneratedComponentManagerHolder {
   public HXPageComponentManager pageComponentManager;
 
   public final Object componentManagerLock = new Object();
@@ -68,11 +68,6 @@ public abstract class Hilt_FundSubscriptionCancelPage extends HXBladeCommonQuery
     // Passes this page with the superclass factory, so view model creation can go through the
     // page's component.
     return DefaultViewModelFactories.getPageFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  @Override
-  public HXBladeViewModel getViewModel() {
-    return super.getViewModel();
   }
 
   public void injectMembers() {

@@ -49,7 +49,7 @@ import com.evtanix.plat.android.R
 import com.evtanix.router.Router
 
 @HXPageEntryPoint
-open class FundSubscriptionPage : HXBladeQueryPage() {
+open class FundSubscriptionPage : Hilt_FundSubscriptionPage() {
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * 行为声明查询
  */
 @HXPageEntryPoint
-class BehaviorDeclareQueryPage : BaseBehaviorDeclareQueryPage() {
+class BehaviorDeclareQueryPage : Hilt_BehaviorDeclareQueryPage() {
 
     /**
      * The owner is this page; NONE skips locking for single-threaded use.

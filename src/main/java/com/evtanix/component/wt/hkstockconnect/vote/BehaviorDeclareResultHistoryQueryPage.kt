@@ -11,7 +11,7 @@ import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel
  * 行为声明结果查询
  */
 @HXPageEntryPoint
-class BehaviorDeclareResultHistoryQueryPage : BaseBehaviorDeclareQueryPage() {
+class BehaviorDeclareResultHistoryQueryPage : Hilt_BehaviorDeclareResultHistoryQueryPage() {
 
     private val ownerLazy: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
 

@@ -6,7 +6,7 @@ import com.evtanix.component.wt.ipo.common.ignore.HXUIIgnoreFontSettingContextWr
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class PurchaseElderPage @Inject constructor(): PurchasePage() {
+class PurchaseElderPage @Inject constructor(): Hilt_PurchaseElderPage() {
     override var isElder: Boolean = true
 
     /**

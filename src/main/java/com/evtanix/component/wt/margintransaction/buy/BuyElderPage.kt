@@ -22,7 +22,7 @@ import com.evtanix.component.wt.margintransaction.databinding.PageWtMarginTransa
  * 两融买入
  */
 @HXPageEntryPoint
-class BuyElderPage : BuyPage() {
+class BuyElderPage : Hilt_BuyElderPage() {
     override val viewBinding: PageWtMarginTransactionBuyElderBinding by ViewBindingLazy(
         PageWtMarginTransactionBuyElderBinding::class, this, null
     )

@@ -9,7 +9,7 @@ import com.evtanix.component.wt.margintransaction.databinding.HxWtMarginFlashOrd
  * 适老化融资买入页面
  */
 @HXPageEntryPoint
-class MarginTransactionBuyElderPage : MarginTransactionBuyPage() {
+class MarginTransactionBuyElderPage : Hilt_MarginTransactionBuyElderPage() {
 
     /**
      * Created lazily from the elder dialog layout. It replaces the parent page's binding through

@@ -19,7 +19,7 @@ import com.evtanix.component.wt.margintransaction.databinding.PageWtMarginTransa
 import com.evtanix.component.wt.margintransaction.init
 
 @HXPageEntryPoint
-class SaleElderPage : SalePage() {
+class SaleElderPage : Hilt_SaleElderPage() {
 
     override fun initFenshi() {
         // When not supported, the curve view is never attached and neither the click handler nor

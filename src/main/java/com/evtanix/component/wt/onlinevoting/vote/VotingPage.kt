@@ -7,4 +7,4 @@ import javax.inject.Inject
  * All page behaviour comes from BaseVotingPage.
  */
 @HXPageEntryPoint
-internal class VotingPage @Inject constructor() : BaseVotingPage()
+internal class VotingPage @Inject constructor() : Hilt_VotingPage()

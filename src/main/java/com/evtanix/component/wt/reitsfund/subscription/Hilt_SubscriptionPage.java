@@ -6,12 +6,13 @@ import com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories;
 import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladePage;
+import com.evtanix.component.wt.reitsfund.databinding.PageWtReitsfundSubscriptionBinding;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SubscriptionPage extends HXBladePage implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubscriptionPage extends BaseWtReitsFundPage<PageWtReitsfundSubscriptionBinding, SubscriptionViewModel> implements GeneratedComponentManagerHolder {
   public HXPageComponentManager pageComponentManager;
 
   public final Object componentManagerLock = new Object();

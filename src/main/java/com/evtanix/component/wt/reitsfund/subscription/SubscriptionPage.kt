@@ -29,7 +29,7 @@ import com.evtanix.ui.style.keyboard.keyboard.impl.INumberKeyboard
 import javax.inject.Inject
 
 @HXPageEntryPoint
-class SubscriptionPage @Inject constructor() : BaseWtReitsFundPage<PageWtReitsfundSubscriptionBinding, SubscriptionViewModel>() {
+class SubscriptionPage @Inject constructor() : Hilt_SubscriptionPage() {
     companion object {
         /**
          * LengthFilter counts every character, including the decimal point. "12345678.123" is

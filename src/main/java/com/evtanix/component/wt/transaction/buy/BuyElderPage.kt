@@ -12,7 +12,7 @@ import com.evtanix.plat.android.R
  * BasePTTransactionElderPage.
  */
 @HXPageEntryPoint
-class BuyElderPage : BasePTTransactionElderPage() {
+class BuyElderPage : Hilt_BuyElderPage() {
 
     /**
      * Resolves BuyElderViewModel, so buy direction, price and quantity logic come from

@@ -12,7 +12,7 @@ import com.evtanix.plat.android.R
  * overrides on its own base class.
  */
 @HXPageEntryPoint
-open class BuyPage : BasePTTransactionPage() {
+open class BuyPage : Hilt_BuyPage() {
 
     /**
      * Typed as BuyViewModel, so a subclass page can still resolve it without redeclaring the

@@ -7,6 +7,7 @@ import com.evtanix.lib.downloader.DownloadTask;
 import com.evtanix.lib.downloader.IDownloadListener;
 import com.evtanix.lib.downloader.core.breakpoint.BlockInfo;
 import com.evtanix.lib.downloader.core.breakpoint.BreakpointInfo;
+import com.evtanix.lib.downloader.core.download.DownloadCall;
 import com.evtanix.lib.downloader.core.status.EndResult;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,6 +39,9 @@ public class DownloadDispatcher {
     private final Handler main = new Handler(Looper.getMainLooper());
     /** Running or waiting tasks and their call (null until connected). */
     private final Map<DownloadTask, Running> running = new ConcurrentHashMap<>();
+
+    /** Calls cancelled while their thread still runs; their files stay taken until they finish. */
+    private final List<DownloadCall> flyingCanceledCalls = new ArrayList<>();
 
     private static final class Running {
         volatile Call call;
@@ -98,6 +103,33 @@ public class DownloadDispatcher {
                 c.cancel();
             }
             return true;
+        }
+        return false;
+    }
+
+    /** A cancelled call whose thread has not ended yet. */
+    public synchronized void flyingCanceled(DownloadCall call) {
+        flyingCanceledCalls.add(call);
+    }
+
+    /** The call's thread has ended. */
+    public synchronized void finish(DownloadCall call) {
+        flyingCanceledCalls.remove(call);
+    }
+
+    /** Whether another running task, or a cancelled call still running, writes the task's file. */
+    public synchronized boolean isFileConflictAfterRun(DownloadTask task) {
+        File file = task.getFile();
+        for (DownloadTask t : running.keySet()) {
+            if (t != task && t.getId() != task.getId() && file.equals(t.getFile())) {
+                return true;
+            }
+        }
+        for (DownloadCall call : flyingCanceledCalls) {
+            DownloadTask t = call.getTask();
+            if (t != task && t.getId() != task.getId() && file.equals(t.getFile())) {
+                return true;
+            }
         }
         return false;
     }

@@ -91,8 +91,8 @@ class BreakpointLocalCheck(
     }
 
     fun checkOutputStreamSupport(): Boolean {
-        val downloader = Downloader
-        if (downloader.instance().outputStreamFactory.supportSeek()) {
+        val downloader = Downloader.instance()
+        if (downloader.outputStreamFactory.supportSeek()) {
             return true
         }
         // without seek support only a single block can be written
@@ -100,7 +100,7 @@ class BreakpointLocalCheck(
 
         // Without seek support, a single block passes only when the strategy does not pre-allocate
         // length for this task.
-        return !downloader.instance().processFileStrategy.isPreAllocateLength(task)
+        return !downloader.processFileStrategy.isPreAllocateLength(task)
     }
 
     override fun toString(): String {

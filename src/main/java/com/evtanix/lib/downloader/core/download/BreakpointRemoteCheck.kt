@@ -28,9 +28,9 @@ class BreakpointRemoteCheck(
 
     @Throws(IOException::class)
     fun check() {
-        val downloader = Downloader
-        val downloadStrategy = downloader.instance().downloadStrategy
-        val dispatcher = downloader.instance().downloadDispatcher
+        val downloader = Downloader.instance()
+        val downloadStrategy = downloader.downloadStrategy
+        val dispatcher = downloader.downloadDispatcher
 
         val connectTrial = ConnectTrial(task, info, checkSupportRange)
         // The trial's chunked flag and etag are written into info before the conflict check, so

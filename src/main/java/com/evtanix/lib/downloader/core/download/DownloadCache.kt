@@ -18,4 +18,17 @@ open class DownloadCache(
             markUnknownError(realCase)
         }
     }
+
+    /** Cancel stops the cache, so a stopped cache means the user cancelled the task. */
+    fun isUserCanceled(): Boolean = stopped
+
+    fun isServerCanceled(): Boolean = serverCanceled
+
+    fun isUnknownError(): Boolean = unknownError
+
+    fun isResumeFailed(): Boolean = resumeFailed
+
+    fun isFileBusy(): Boolean = fileBusy
+
+    fun isPreAllocateFailed(): Boolean = preAllocateFailed
 }

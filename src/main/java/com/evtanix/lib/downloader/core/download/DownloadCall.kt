@@ -74,7 +74,7 @@ internal class DownloadCall(
 
     override fun finished() {
         downloadDispatcher.finish(this)
-        Log.d("Call is finished " + task.id)
+        Log.debug("Call is finished " + task.id)
     }
 
     fun cancel(): Boolean {
@@ -89,7 +89,7 @@ internal class DownloadCall(
         val startCancelTime = SystemClock.uptimeMillis()
 
         downloadDispatcher.flyingCanceled(this)
-        cache?.let { it.setStopped(true) }
+        cache?.let { it.stopped = true }
 
         // We make a copy for blockChainList, in case of ConcurrentModificationException.
         val copyList = ArrayList(blockChainList)
@@ -100,19 +100,19 @@ internal class DownloadCall(
         // With no chains running, the call thread is still in setup or checks, so it is
         // interrupted directly.
         if (copyList.isEmpty()) {
-            Log.d("Interrupt thread with cancel operation because of chains are running ${task.id}")
+            Log.debug("Interrupt thread with cancel operation because of chains are running ${task.id}")
             runningThread?.interrupt()
         }
 
         cache?.outputStream?.cancel()
 
-        Log.d("cancel task ${task.id} + consume: %s ms", SystemClock.uptimeMillis() - startCancelTime)
+        Log.debug("cancel task ${task.id} + consume: ${SystemClock.uptimeMillis() - startCancelTime} ms")
         return true
     }
 
     fun notifyStart() {
         store.onTaskStart(task.id)
-        callbackDispatcher.getListener().taskStart(task)
+        callbackDispatcher.listener.onTaskStart(task)
     }
 
     override fun execute() {
@@ -168,17 +168,17 @@ internal class DownloadCall(
                         BreakpointLocalCheck(task, info, checkResult.instanceLength)
                     localCheck.checkAll()
                     if (localCheck.dirty) {
-                        Log.d("Breakpoint invalid: download from beginning because" +
+                        Log.debug("Breakpoint invalid: download from beginning because" +
                             " of local check is dirty ${task.id} $localCheck")
                         // Old progress is discarded, then the blocks are rebuilt from the remote
                         // length.
                         processFileStrategy.discardProcess(task)
                         handleBreakpointInvalid(info, checkResult, localCheck.resolveFailedCause())
                     } else {
-                        callbackDispatcher.getListener().downloadFromBreakpoint(task, info)
+                        callbackDispatcher.listener.onTaskStartWithInfo(task, info)
                     }
                 } else {
-                    Log.d("Breakpoint invalid: download from beginning because" +
+                    Log.debug("Breakpoint invalid: download from beginning because" +
                         " of remote check not resumable ${task.id} $checkResult")
                     processFileStrategy.discardProcess(task)
                     // A non-resumable check always has a cause set, either SUPPORT_RANGE_NOT_CHECK
@@ -216,13 +216,13 @@ internal class DownloadCall(
             // with none of these ends as COMPLETED.
             when {
                 it.isServerCanceled() || it.isUnknownError() || it.isResumeFailed() -> {
-                    finish(it, EndResult.ERROR, it.getLastException())
+                    finish(it, EndResult.ERROR, it.lastException)
                 }
                 it.isFileBusy() -> {
                     finish(it, EndResult.FILE_BUSY, null)
                 }
                 it.isPreAllocateFailed() -> {
-                    finish(it, EndResult.PRE_ALLOCATE_FAILED, it.getLastException())
+                    finish(it, EndResult.PRE_ALLOCATE_FAILED, it.lastException)
                 }
                 else -> {
                     finish(it, EndResult.COMPLETED, null)
@@ -248,7 +248,7 @@ internal class DownloadCall(
                 processFileStrategy.completeProcessStream(it, task)
             }
         }
-        callbackDispatcher.getListener().taskEnd(task, result, realCase)
+        callbackDispatcher.listener.onTaskEnd(task, result, realCase)
     }
 
     private fun createChains(cache: DownloadCache, info: BreakpointInfo) {
@@ -313,7 +313,7 @@ internal class DownloadCall(
             remoteCheck.instanceLength,
             remoteCheck.acceptRanges
         )
-        callbackDispatcher.getListener().downloadFromBeginning(task, info, resumeFailedCause)
+        callbackDispatcher.listener.onResumeFailed(task, info, resumeFailedCause)
     }
 
     private fun createCache(info: BreakpointInfo): DownloadCache {

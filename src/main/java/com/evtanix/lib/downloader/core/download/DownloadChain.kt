@@ -89,6 +89,7 @@ class DownloadChain(
     }
     // 创建并获取 IDownloadConnection
     @Synchronized
+    @Throws(IOException::class)
     fun getOrCreateConnection():IDownloadConnection {
         // 如果任务已取消，则抛异常
         if (cache.isUserCanceled()) {
@@ -99,7 +100,7 @@ class DownloadChain(
         // connection 是懒加载的，使用时生成
         if (connection == null) {
             val url = task.getUrl()
-            Log.d("Chain create connection on url: $url")
+            Log.debug("Chain create connection on url: $url")
             connection = Downloader.get().connectionFactory().create(url)
         }
         return connection!!
@@ -109,6 +110,7 @@ class DownloadChain(
      * When fetchIndex has run past the end, step back one so the last fetch interceptor runs again
      * instead of indexing out of bounds. With 3 fetch interceptors, fetchIndex 3 becomes 2.
      */
+    @Throws(IOException::class)
     fun processFetchClamped():Long {
         //check to keep clamping fetchIndex in bounds
         if(fetchIndex == fetchInterceptors.size){
@@ -116,20 +118,22 @@ class DownloadChain(
         }
         return processFetch()
     }
+    @Throws(IOException::class)
     fun processConnect(): IDownloadConnection.Connected {
         if(cache.isUserCanceled()){
             throw InterruptException.die
         }
-        Log.d("Chain processConnect connectIndex: $connectIndex ${connectInterceptors[connectIndex].javaClass.simpleName}")
+        Log.debug("Chain processConnect connectIndex: $connectIndex ${connectInterceptors[connectIndex].javaClass.simpleName}")
         // Post-increment, so each interceptor that calls back into processConnect reaches the next
         // one in the list.
         return connectInterceptors[connectIndex++].interceptConnect(this)
     }
+    @Throws(IOException::class)
     fun processFetch(): Long{
         if(cache.isUserCanceled()){
             throw InterruptException.die
         }
-        Log.d("Chain processFetch fetchIndex: $fetchIndex ${fetchInterceptors[fetchIndex].javaClass.simpleName}")
+        Log.debug("Chain processFetch fetchIndex: $fetchIndex ${fetchInterceptors[fetchIndex].javaClass.simpleName}")
         // Same pattern as processConnect. fetchIndex past the list end throws, which
         // processFetchClamped avoids.
         return fetchInterceptors[fetchIndex++].interceptFetch(this)
@@ -168,8 +172,8 @@ class DownloadChain(
         if(pendingIncreaseBytes == 0L){
             return
         }
-        callbackDispatcher.dispatch()
-            .fetchProgress(task,blockIndex.toInt(),pendingIncreaseBytes)
+        callbackDispatcher.listener
+            .onBlockProgress(task,blockIndex.toInt(),pendingIncreaseBytes)
         pendingIncreaseBytes = 0L
     }
     fun resetConnectForRetry(){
@@ -177,7 +181,7 @@ class DownloadChain(
         // at index 0 out of the rerun. Releasing the connection makes getOrCreateConnection build
         // a fresh one.
         connectIndex = 1
-        Log.d("Chain resetConnectForRetry connectIndex: $connectIndex")
+        Log.debug("Chain resetConnectForRetry connectIndex: $connectIndex")
         releaseConnection()
     }
     fun addIncreaseBytes(increaseBytes:Int){
@@ -185,7 +189,7 @@ class DownloadChain(
     }
 
     fun getOutputStream(): MultiPointOutputStream? {
-        return cache.getOutputStream()
+        return cache.outputStream
     }
 
     fun setContentLength(contentLength: Long) {
@@ -216,7 +220,7 @@ class DownloadChain(
         // depends on breakpoint being at 1.
         connectIndex = 0  //将标记位置0，进行下载开始
         //开始运行拦截器，创建连接
-        Log.d("Chain start connectIndex: $connectIndex")
+        Log.debug("Chain start connectIndex: $connectIndex")
         // 处理 Connect 拦截工作，返回 connected 响应
         val connected = processConnect()
         // Cancellation may arrive while connecting, so it is checked again before blockStart is
@@ -225,7 +229,7 @@ class DownloadChain(
             throw InterruptException.die
         }
         //回调接口，连接成功
-        dispatcher.dispatch().blockStart(task, blockIndex.toInt(), contentLength)
+        dispatcher.listener.onBlockStart(task, blockIndex.toInt(), contentLength)
         // 第三个 Fetch 拦截器：去读取对应分块的响应实体数据并写入到对应的文件中
         val fetchDataInterceptor = FetchDataInterceptor(
             blockIndex = blockIndex.toInt(),
@@ -241,10 +245,10 @@ class DownloadChain(
 
         fetchIndex = 0
         //读取响应的实体数据并写入到文件中
-        Log.d("Chain start fetchIndex: $fetchIndex")
+        Log.debug("Chain start fetchIndex: $fetchIndex")
         val totalLength = processFetch()
         //回调接口，分块读取结束
-        dispatcher.dispatch().blockEnd(task, blockIndex.toInt(), totalLength)
+        dispatcher.listener.onBlockEnd(task, blockIndex.toInt(), totalLength)
     }
 
 }

@@ -43,7 +43,7 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
 
     /**
      * Builds one full-height FenshiUnit: a four-item colour-text header, a graph with left and
-     * right vertical scales, a horizontal scale and two floaters. Nothing is attached to rootGroup
+     * right vertical scales, a horizontal scale and two floaters. Nothing is attached to rootView
      * until the last step.
      */
     @Override
@@ -52,13 +52,13 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
 
         // Indexes 5, 50 and 51 are read below, so the shared size array must hold at least 52
         // entries.
-        int[] sizes = CurveConfig.sizeArray;
+        int[] sizes = CurveConfig.dimensions;
         // Density times 8 px, e.g. density 3.0 gives 24 px. While density is still unset (zero or
         // less) it falls back to 10 px. The header's left margin is half of this, e.g. 12 px.
         int bands_space = (int) (HQEQConstants.screenWidthDensity > 0.0f ? HQEQConstants.screenWidthDensity * 8.0f : 10.0f);
 
         FenshiUnit fsUnit = new FenshiUnit();
-        fsUnit.setCurveType(1);
+        fsUnit.setOrientation(1);
         fsUnit.setRid(rid);
 
         CurveViewGroup.CurveLayoutParams curveLayoutParams = new CurveViewGroup.CurveLayoutParams();
@@ -68,7 +68,7 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
         fsUnit.setLayoutParams(curveLayoutParams);
 
         CurveColorText headProcessor = new CurveColorText();
-        headProcessor.setMaxItems(4);
+        headProcessor.setWrapIndex(4);
 
         CurveViewGroup.CurveLayoutParams headProcessorParams = new CurveViewGroup.CurveLayoutParams();
         headProcessorParams.computedLeft = -1;
@@ -93,7 +93,7 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
         headProcessorGroup.setLayoutParams(headProcessorGroupParams);
         headProcessorGroup.addChild(headProcessor);
 
-        fsUnit.setSubGroup(headProcessorGroup);
+        fsUnit.addChild(headProcessorGroup);
 
         FenshiGraph graph = new FenshiGraph(CurveCursor.Mode.Cursor, 6, 4);
 
@@ -106,10 +106,10 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
         graph.setOnCurveViewClickListener(fsUnit);
         graph.setParentView(fsUnit);
 
-        // The same graph object serves portrait and landscape, so any setting made on it applies
-        // to both.
+        // The graph is the unit's graph and, after the header group, its child (as in
+        // MetalFenshiVerticalPage).
         fsUnit.setGraph(graph);
-        fsUnit.setLandGraph(graph);
+        fsUnit.addChild(graph);
 
         // Kept in a field, like rightScale, because onForeground recolours their data scale
         // models. Both fields stay null until this runs.
@@ -118,10 +118,10 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
 
         leftScale.setLayoutParams(leftScaleParams);
         leftScale.setParentView(fsUnit);
-        leftScale.setAlign(Paint.Align.LEFT);
+        leftScale.setTextAlign(Paint.Align.LEFT);
         leftScale.setTextSize(sizes[51]);
         leftScale.setTypeface(HQTypeFace.getTypeface());
-        leftScale.setDrawLabels(true);
+        leftScale.setShowText(true);
 
         graph.addScale(leftScale);
 
@@ -130,8 +130,8 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
 
         rightScale.setLayoutParams(rightScaleParams);
         rightScale.setParentView(fsUnit);
-        rightScale.setReversed(true);
-        rightScale.setAlign(CurveScale.ScaleAlign.RIGHT);
+        rightScale.setInverted(true);
+        rightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         rightScale.setTextSize(sizes[51]);
         rightScale.setTypeface(HQTypeFace.getTypeface());
 
@@ -145,10 +145,10 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
         subscaleParams.alignStartOffset = sizes[50];
         subscale.setLayoutParams(subscaleParams);
         subscale.setParentView(fsUnit);
-        subscale.setHorizontalVisible(false);
+        subscale.setShowEdge(false);
         subscale.setTextSize(sizes[51]);
 
-        subscale.setLabelColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
+        subscale.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
         subscale.setTypeface(HQTypeFace.getTypeface());
 
         graph.addScale(subscale);
@@ -169,14 +169,14 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
         altFloater.setTextSize(sizes[5]);
         graph.addAltFloater(altFloater);
 
-        // rootGroup comes from CurveSurfaceView. fsUnit is added only after it is fully wired, and
+        // rootView comes from CurveSurfaceView. fsUnit is added only after it is fully wired, and
         // it is the only child added here.
-        rootGroup.setOrientation(1);
+        rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams rootGroupParams = new CurveViewGroup.CurveLayoutParams();
         rootGroupParams.computedLeft = -1;
         rootGroupParams.computedTop = -1;
-        rootGroup.setLayoutParams(rootGroupParams);
-        rootGroup.addChild(fsUnit);
+        rootView.setLayoutParams(rootGroupParams);
+        rootView.addChild(fsUnit);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class LondonMetalPriceChartDay1 extends CurveSurfaceView {
     @Override
     public void onForeground() {
         super.onForeground();
-        CurveDataScaleModel leftModel = leftScale != null ? leftScale.getDataScaleModel() : null;
-        CurveDataScaleModel rightModel = rightScale != null ? rightScale.getDataScaleModel() : null;
+        CurveDataScaleModel leftModel = leftScale != null ? leftScale.getScaleModel() : null;
+        CurveDataScaleModel rightModel = rightScale != null ? rightScale.getScaleModel() : null;
         Application application = Utils.getApplication();
         // Both scales get the same three colours in the same argument order; keep them in step
         // when changing either one.

@@ -1,28 +1,24 @@
 package com.evtanix.android.hangqing.service.content;
 
+import com.evtanix.android.hangqing.service.level2.Level2Service;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
-/** C1: quote services are looked up through the runtime, which asks the context attached at start. */
+/** C1: quote services are looked up through the runtime, which asks the SDK's context by the interface's name. */
 @RunWith(RobolectricTestRunner.class)
 public class HQRuntimeTest {
 
     @Test
-    public void lookupsGoToTheAttachedContext() {
-        final Object level2 = new Object();
-        HQContext base = new HQContext() {
-            @Override
-            public Object getHQService(String name) {
-                return HQContext.LEVEL2_SERVICE.equals(name) ? level2 : null;
-            }
-        };
-        HQRuntime.INSTANCE.attachBaseContext(base);
-
+    public void lookupsGoToTheSdkContext() {
+        Level2Service level2 = HQRuntime.INSTANCE.getHQService(Level2Service.class);
+        assertNotNull(level2);
         assertSame(level2, HQRuntime.INSTANCE.getHQService(HQContext.LEVEL2_SERVICE));
-        assertNull(HQRuntime.INSTANCE.getHQService("unknown"));
+        assertThrows(NullPointerException.class, () -> HQRuntime.INSTANCE.getHQService("unknown"));
     }
 }

@@ -18,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class ResponsePacketHandler {
     private ArrayList<String> mResponseFieldList; //行情接口所有的字段集合
     private QuotationPacketType mQuotationPacketType; //行情接口返回的命令字
 
-    private HashMap<String, String> mParam;
+    private Map<String, String> mParam;
     private FunctionBean mFunctionBean;
     private String mFunNo;
     private SocketRequestBean mSocketRequestBean;

@@ -138,7 +138,7 @@ class ColorHelper {
          *
          * @return String 颜色模板
          */
-        private fun getFormatTemplate(rise: Boolean): String {
+        fun getFormatTemplate(rise: Boolean): String {
             // Theme 0 selects the day templates. The color-blind setting changes only the falling
             // color; rising is always a red variant.
             return if (!rise) {

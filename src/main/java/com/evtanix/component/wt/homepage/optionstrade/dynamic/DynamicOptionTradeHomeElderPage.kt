@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @HXPageEntryPoint
-class DynamicOptionTradeHomeElderPage : BaseDynamicOptionsTradeHomePage() {
+class DynamicOptionTradeHomeElderPage : Hilt_DynamicOptionTradeHomeElderPage() {
 
     @Inject
     @OptionTradeHomePageElder

@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @HXPageEntryPoint
-class DynamicOptionTradeHomePage : BaseDynamicOptionsTradeHomePage() {
+class DynamicOptionTradeHomePage : Hilt_DynamicOptionTradeHomePage() {
 
     @Inject
     @OptionTradeHomePage

@@ -5,7 +5,7 @@ import com.evtanix.component.base.utils.createElderRefreshButton
 import com.evtanix.component.wt.margintransaction.query.integrated.util.parseItemList
 
 @HXPageEntryPoint
-class IntegratedAssetQueryElderPage : IntegratedAssetQueryPage() {
+class IntegratedAssetQueryElderPage : Hilt_IntegratedAssetQueryElderPage() {
 
     override fun useElderTitle(): Boolean {
         return true

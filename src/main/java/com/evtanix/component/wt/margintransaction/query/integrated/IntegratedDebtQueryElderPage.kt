@@ -8,7 +8,7 @@ import com.evtanix.component.wt.margintransaction.query.integrated.util.parseIte
  * 融资融券负债综合查询（长辈版标题栏）
  */
 @HXPageEntryPoint
-class IntegratedDebtQueryElderPage : IntegratedDebtQueryPage() {
+class IntegratedDebtQueryElderPage : Hilt_IntegratedDebtQueryElderPage() {
     override fun onCreate() {
         super.onCreate()
         // Replaces whatever right-side views super.onCreate added with an elder-style refresh

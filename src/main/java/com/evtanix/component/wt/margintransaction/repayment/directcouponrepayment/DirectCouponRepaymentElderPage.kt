@@ -4,7 +4,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.component.base.utils.createElderRefreshButton
 
 @HXPageEntryPoint
-class DirectCouponRepaymentElderPage : DirectCouponRepaymentPage() {
+class DirectCouponRepaymentElderPage : Hilt_DirectCouponRepaymentElderPage() {
 
     override fun useElderTitle() = true
 

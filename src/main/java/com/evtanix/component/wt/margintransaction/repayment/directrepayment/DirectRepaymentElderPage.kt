@@ -3,7 +3,7 @@ package com.evtanix.component.wt.margintransaction.repayment.directrepayment
 import com.evtanix.blade.android.HXPageEntryPoint
 
 @HXPageEntryPoint
-class DirectRepaymentElderPage : DirectRepaymentPage(){
+class DirectRepaymentElderPage : Hilt_DirectRepaymentElderPage(){
     /**
      * Only the title style differs. All other behaviour comes from DirectRepaymentPage.
      */

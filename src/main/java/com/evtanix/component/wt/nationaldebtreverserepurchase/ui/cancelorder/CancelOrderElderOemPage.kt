@@ -9,7 +9,7 @@ import com.evtanix.plat.android.R
  * - Description : 国债逆回购撤单
  */
 @HXPageEntryPoint
-class CancelOrderElderOemPage : CancelOrderOemPage() {
+class CancelOrderElderOemPage : Hilt_CancelOrderElderOemPage() {
 
     override fun initTitle() {
         val viewBack = LayoutInflater.from(context).inflate(

@@ -7,7 +7,7 @@ import com.evtanix.blade.android.HXPageEntryPoint
 import com.evtanix.plat.android.R
 
 @HXPageEntryPoint
-class QueryTodayTradeElderPage : QueryTodayTradePage() {
+class QueryTodayTradeElderPage : Hilt_QueryTodayTradeElderPage() {
 
     private fun onRefreshClick(view: View) {
         reload()

@@ -12,7 +12,7 @@ import com.evtanix.component.wt.neeq.feature.query.base.BaseCommonQueryStockInpu
 import com.evtanix.lib.uiframework.event.HXIntent
 
 @HXPageEntryPoint
-abstract class BaseQuotedShareQueryPage : BaseCommonQueryStockInputPage<BaseQuotedShareQueryViewModel>() {
+abstract class BaseQuotedShareQueryPage : Hilt_BaseQuotedShareQueryPage<BaseQuotedShareQueryViewModel>() {
 
     override val viewBinding: HxWtNeeqPageBaseCommonQueryStockInputBinding by ViewBindingLazy(
         HxWtNeeqPageBaseCommonQueryStockInputBinding::class,

@@ -8,7 +8,7 @@ import com.evtanix.component.wt.neeq.databinding.HxWtNeeqPageBaseCommonQueryStoc
 import com.evtanix.component.wt.neeq.feature.query.base.BaseCommonQueryStockInputPage
 
 @HXPageEntryPoint
-abstract class BaseRestrictedInvestorQueryPage: BaseCommonQueryStockInputPage<BaseRestrictedInvestorQueryViewModel>() {
+abstract class BaseRestrictedInvestorQueryPage: Hilt_BaseRestrictedInvestorQueryPage<BaseRestrictedInvestorQueryViewModel>() {
 
     override val viewBinding: HxWtNeeqPageBaseCommonQueryStockInputBinding by ViewBindingLazy(
         HxWtNeeqPageBaseCommonQueryStockInputBinding::class,

@@ -8,7 +8,7 @@ import com.evtanix.component.wt.tradepasswordmodify.feature.base.style.UIStyle
 // 全局修改融资融券账户资金密码 标准页面
 // 页面组件的泛型参数是页面对应的ViewModel
 @HXPageEntryPoint
-open class BaseRzrqCapitalPasswordModifyPage : BasePasswordModifyPage() {
+open class BaseRzrqCapitalPasswordModifyPage : Hilt_BaseRzrqCapitalPasswordModifyPage() {
 
     override val viewModel: RzrqCapitalPasswordModifyViewModel by viewModels()
 

@@ -11,7 +11,7 @@ import com.evtanix.component.wt.tradepasswordmodify.feature.base.style.UIStyle
  * page.
  */
 @HXPageEntryPoint
-open class BaseStockOptionsCapitalPasswordModifyPage : BasePasswordModifyPage() {
+open class BaseStockOptionsCapitalPasswordModifyPage : Hilt_BaseStockOptionsCapitalPasswordModifyPage() {
 
     override val viewModel: StockOptionsCapitalPasswordModifyViewModel by viewModels()
 

@@ -6,7 +6,7 @@ import com.evtanix.blade.uiframework.uicontroller.viewmodel.viewModels
 import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.BasePasswordModifyViewModel
 
 @HXPageEntryPoint
-open class BaseStockOptionsTradePasswordModifyPage : BasePasswordModifyPage() {
+open class BaseStockOptionsTradePasswordModifyPage : Hilt_BaseStockOptionsTradePasswordModifyPage() {
 
     override val viewModel: StockOptionsTradePasswordModifyViewModel by viewModels()
 

@@ -10,7 +10,7 @@ import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.Base
  */
 
 @HXPageEntryPoint
-open class BaseUftTradePasswordModifyPage : BasePasswordModifyPage() {
+open class BaseUftTradePasswordModifyPage : Hilt_BaseUftTradePasswordModifyPage() {
 
     /**
      * Delegate is read only through getViewModel, so the view model is created on first access.

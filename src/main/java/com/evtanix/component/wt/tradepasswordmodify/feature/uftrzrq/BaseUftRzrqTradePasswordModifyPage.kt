@@ -9,7 +9,7 @@ import com.evtanix.component.wt.tradepasswordmodify.feature.base.modifypage.Base
  * 融资融券UFT账户修改交易密码页面
  */
 @HXPageEntryPoint
-open class BaseUftRzrqTradePasswordModifyPage : BasePasswordModifyPage() {
+open class BaseUftRzrqTradePasswordModifyPage : Hilt_BaseUftRzrqTradePasswordModifyPage() {
 
     private val viewModelLazy = viewModels<UftRzrqTradePasswordModifyViewModel>()
 

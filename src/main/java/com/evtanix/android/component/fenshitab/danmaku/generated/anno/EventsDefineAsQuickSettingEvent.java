@@ -15,6 +15,9 @@ public interface EventsDefineAsQuickSettingEvent extends IEventsDefine {
 
     LiveEventBus.Observable<Object> observeSettingNotify();
 
+    /** Curve views only need a redraw (no reload), e.g. after the K-line event floater got its data; true is posted. */
+    LiveEventBus.Observable<Object> observeCurveViewInvalidate();
+
     LiveEventBus.Observable<EQBasicStockInfo> observeStockSelected();
 
     LiveEventBus.Observable<Boolean> observeSwitchFlag();

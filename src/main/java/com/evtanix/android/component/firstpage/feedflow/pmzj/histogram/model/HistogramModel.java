@@ -109,6 +109,13 @@ public class HistogramModel {
         this.paddingRight = paddingRight;
     }
 
+    /** Spacing between Y-axis ticks, in px (set by DpBidYDHistogram). */
+    public int tickInterval;
+
+    public void setTickInterval(int tickInterval) {
+        this.tickInterval = tickInterval;
+    }
+
     public List<Float> getAxisYValues() {
         return axisYValues;
     }

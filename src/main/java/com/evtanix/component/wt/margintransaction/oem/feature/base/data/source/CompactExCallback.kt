@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
 
 import com.evtanix.component.base.Result
+import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.margintransaction.base.data.PageModelWithHead
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.CompactInfo
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.CompactInfoHead
@@ -26,7 +27,7 @@ internal class CompactExCallback(private val continuation: CancellableContinuati
                 // An absent or empty table, or a zero or negative row count, is a success with a
                 // null model, not an error.
                 if (list == null || list.isEmpty() || size <= 0) {
-                    continuation.resume(Result.success(model = null))
+                    continuation.resume(Result.success(data = null))
                 } else {
                     val items = mutableListOf<CompactInfo>()
                     // The loop runs up to p1.row. Every column that is present must hold at least
@@ -37,7 +38,7 @@ internal class CompactExCallback(private val continuation: CancellableContinuati
                             accountId = (list[2103] as Array<String>?)?.get(i) ?: ""
                             // The market comes from column 2167. It is parsed here rather than
                             // stored as raw text.
-                            marketType = parseTradeMarketType((list[2167] as Array<String>?)?.get(i))
+                            marketType = (list[2167] as Array<String>?)?.get(i)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
                             // This list has no stock code or name, so both are left empty.
                             stockCode = ""
                             stockName = ""
@@ -58,7 +59,7 @@ internal class CompactExCallback(private val continuation: CancellableContinuati
                     }
                     // These fifteen header titles follow the order of the CompactInfoHead
                     // parameters. Reordering them mislabels the columns.
-                    continuation.resume(Result.success(model = PageModelWithHead(items, CompactInfoHead("代码", "名称", "开仓日", "到期日", "未还金额", "未还利息", "未还数量", "已还金额", "已还利息", "已还数量", "合约数量", "合约金额", "合约编号", "盈亏", "状态"))))
+                    continuation.resume(Result.success(data = PageModelWithHead(items, CompactInfoHead("代码", "名称", "开仓日", "到期日", "未还金额", "未还利息", "未还数量", "已还金额", "已还利息", "已还数量", "合约数量", "合约金额", "合约编号", "盈亏", "状态"))))
                 }
             }
             is StuffTextStruct -> {

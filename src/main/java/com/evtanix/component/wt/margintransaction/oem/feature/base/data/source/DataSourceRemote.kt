@@ -773,15 +773,14 @@ class DataSourceRemote @Inject constructor(
                 if (isMarketPriceType) {
                     requestParam.putValue(MarginOEMConstant.keyMarketPrice(), "Y")
                 }
+                // The market-price ctrl data, when loaded, is the earlier struct whose latest price
+                // the receiver lays over the quote.
+                val receiver = TradeStockPriceReceiver(this@DataSourceRemote, info, isBuy, stockCode, continuation, false, ctrlStruct)
                 val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
                     if (ctrlStruct != null) {
                         updateKcbkzzTip(info, ctrlStruct)
                     }
-                    if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(errorMessage = struct.content))
-                    } else {
-                        continuation.resume(Result.noData())
-                    }
+                    receiver.receive(struct)
                 })
                 connectionService?.let { service ->
                     service.requestEmitter.build()
@@ -1028,6 +1027,29 @@ class DataSourceRemote @Inject constructor(
     // The callbacks' name for parseDirectRepaymentPayType.
     internal fun toPayType(str: String): DirectRepaymentPayType = parseDirectRepaymentPayType(str)
 
+    // The callbacks' name for the injected legacy service.
+    internal val legacyService: IWtLegacyService? get() = wtLegacyService
+
+    // The callbacks' name for the application context (resource lookups).
+    internal val context: Context get() = application
+
+    /**
+     * Column ids that QueryModelReceiver leaves out of the query model; read when a reply arrives.
+     * Null shows every column.
+     */
+    internal var queryFilter: List<Int>? = null
+
+    /**
+     * Takes the stock name of a stock-query reply (control 2103, as the other control replies of
+     * this source carry it) into info; an empty name keeps the one info has.
+     */
+    internal fun refreshStockInfo(info: StockInfo, struct: StuffCtrlStruct) {
+        val stockName = struct.getCtrlContent(2103)?.trim()?.toString()
+        if (!stockName.isNullOrEmpty()) {
+            info.stockName = stockName
+        }
+    }
+
     private fun parseDirectRepaymentPayType(str: String): DirectRepaymentPayType {
         // Both keywords present, or neither, gives PRINCIPAL_INTEREST. Only one of the two gives
         // the matching single repay type. The both-check must stay first, or a string with both
@@ -1088,13 +1110,7 @@ class DataSourceRemote @Inject constructor(
                     .frameId(2855)
                     .pageId(MarginOEMConstant.ptPositionPageId())
                     .encrypt(true)
-                requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
-                    if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(errorMessage = struct.content))
-                    } else {
-                        continuation.resume(Result.noData())
-                    }
-                }
+                requestStruct(builder, continuation, service, PtPositionStructHandler(continuation))
             }
         }
     }
@@ -1354,13 +1370,7 @@ class DataSourceRemote @Inject constructor(
                     .frameId(MarginOEMConstant.positionFrameId())
                     .pageId(MarginOEMConstant.positionPageId())
                     .encrypt(true)
-                requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
-                    if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(errorMessage = struct.content))
-                    } else {
-                        continuation.resume(Result.noData())
-                    }
-                }
+                requestStruct(builder, continuation, service, PositionStructHandler(continuation, this@DataSourceRemote))
             }
         }
     }
@@ -1493,13 +1503,7 @@ class DataSourceRemote @Inject constructor(
                     )
                     .requestText(requestParam.serialize())
                     .encrypt(true)
-                requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
-                    if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(errorMessage = struct.content))
-                    } else {
-                        continuation.resume(Result.noData())
-                    }
-                }
+                requestStruct(builder, continuation, service, CompactExCallback(continuation))
             }
         }
     }
@@ -1732,13 +1736,7 @@ class DataSourceRemote @Inject constructor(
     ): Result<PageModel<DeliveryOrder>> {
         return suspendCancellableCoroutine { continuation ->
             val requestParam = ConnectionHelper.createRequestParam()
-            val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
-                if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(errorMessage = struct.content))
-                } else {
-                    continuation.resume(Result.noData())
-                }
-            })
+            val instanceId = QueueManagement.getInstance().register(OrderListReceiver(queryListType, continuation))
             requestParam.putValue(MarginOEMConstant.keyStartDate(), startTime.removeDashes())
                 .putValue(MarginOEMConstant.keyEndDate(), endTime.removeDashes())
             // The stock filter is sent when symbol is non-null, even if it is empty.
@@ -2152,13 +2150,10 @@ class DataSourceRemote @Inject constructor(
                     .pageId(1966)
                     .requestText(requestParam.serialize())
                     .encrypt(true)
-                requestStruct(builder, continuation, service) { struct: StuffBaseStruct ->
-                    if (struct is StuffTextStruct) {
-                        continuation.resume(Result.error(errorMessage = struct.content))
-                    } else {
-                        continuation.resume(Result.noData())
-                    }
-                }
+                requestStruct(builder, continuation, service, DirectRepaymentContractResultCallback(
+                    continuation, this@DataSourceRemote, totalLiabilities, unpayAmount, unpayInterest,
+                    amountAvailable, order, repayMethod, repayType, contracts
+                ))
             }
         }
     }

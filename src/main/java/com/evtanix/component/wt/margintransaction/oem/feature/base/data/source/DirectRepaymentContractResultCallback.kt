@@ -33,65 +33,65 @@ internal class DirectRepaymentContractResultCallback(
             val list = mutableListOf<DialogConfirmAdapter.Item>()
             // Null when there is no legacy service or no last login account.
             list.add(DialogConfirmAdapter.Item(
-                label = "资金账号",
-                labelDetail = remote.legacyService?.lastLoginAccount?.asset,
-                invalidate = true
+                key = "资金账号",
+                value = remote.legacyService?.getLastLoginAccount()?.account,
+                matchParent = true
             ))
             list.add(DialogConfirmAdapter.Item(
-                label = "负债总额",
-                labelDetail = totalLiabilities,
-                invalidate = true
+                key = "负债总额",
+                value = totalLiabilities,
+                matchParent = true
             ))
             list.add(DialogConfirmAdapter.Item(
-                label = "未还金额",
-                labelDetail = unpayAmount,
-                invalidate = true
+                key = "未还金额",
+                value = unpayAmount,
+                matchParent = true
             ))
             list.add(DialogConfirmAdapter.Item(
-                label = "未还利息",
-                labelDetail = unpayInterest,
-                invalidate = true
+                key = "未还利息",
+                value = unpayInterest,
+                matchParent = true
             ))
             list.add(DialogConfirmAdapter.Item(
-                label = "可用金额",
-                labelDetail = amountAvailable,
-                invalidate = true
+                key = "可用金额",
+                value = amountAvailable,
+                matchParent = true
             ))
             // order must be decimal text; toPlainString drops exponent form, so "1.5E3" shows as
             // "1500".
             list.add(DialogConfirmAdapter.Item(
-                label = "还款金额",
-                labelDetail = BigDecimal(order).toPlainString(),
-                invalidate = true
+                key = "还款金额",
+                value = BigDecimal(order).toPlainString(),
+                matchParent = true
             ))
             // Optional rows are added only when non-empty; the fixed rows before them keep their
             // order either way.
             repayMethod.takeIf { it.isNotEmpty() }?.let {
                 list.add(DialogConfirmAdapter.Item(
-                    label = "还款方式",
-                    labelDetail = it,
-                    invalidate = true
+                    key = "还款方式",
+                    value = it,
+                    matchParent = true
                 ))
             }
-            repayType?.displayText?.takeIf { it.isNotEmpty() }?.let {
+            repayType?.showText?.takeIf { it.isNotEmpty() }?.let {
                 list.add(DialogConfirmAdapter.Item(
-                    label = "归还类别",
-                    labelDetail = it,
-                    invalidate = true
+                    key = "归还类别",
+                    value = it,
+                    matchParent = true
                 ))
             }
             if (contracts.isNotEmpty()) {
                 // One contract per line inside a single row.
                 list.add(DialogConfirmAdapter.Item(
-                    label = "偿还合约",
-                    labelDetail = contracts.joinToString(prefix = "", separator = "\n", postfix = ""),
-                    invalidate = true
+                    key = "偿还合约",
+                    value = contracts.joinToString(prefix = "", separator = "\n", postfix = ""),
+                    matchParent = true
                 ))
             }
             // The blank row separates the details from the closing question.
-            list.add(DialogConfirmAdapter.Item("", invalidate = true))
-            list.add(DialogConfirmAdapter.Item("是否确认以上委托?", invalidate = true))
-            val result = com.evtanix.component.base.Result.success(model = list)
+            list.add(DialogConfirmAdapter.Item("", matchParent = true))
+            list.add(DialogConfirmAdapter.Item("是否确认以上委托?", matchParent = true))
+            val result = com.evtanix.component.base.Result.success(data = list)
             continuation.resume(result)
         } else {
             // Any other id resumes as an error whose message is the reply content.

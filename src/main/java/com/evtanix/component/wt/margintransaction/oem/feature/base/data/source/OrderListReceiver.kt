@@ -126,37 +126,44 @@ class OrderListReceiver(
                         (table[MarginOEMConstant.KEY_DIRECT_RETURN_NUM] as Array<String>?)?.get(i)
                             ?: MarginOEMConstant.DEFAULT_VALUE
 
-                    // Several fields are renamed here: contractType becomes entrustType,
-                    // transactionType becomes entrustDirection, money becomes dealBalance and
-                    // cancelEntrustCount becomes cancelCount.
+                    // Several fields are renamed here: code and name become symbol and
+                    // symbolName, transactionType becomes actionName, contractNo becomes
+                    // contractNum, and the deal price, amount and money become tradePrice,
+                    // tradeNum and tradeAmount. The delivery-order columns this reply does not
+                    // carry get DEFAULT_VALUE; the page reads its rows from the attached query
+                    // model, as the RPC delivery-order callback does.
+                    // marketType, contractDate, contractType, source, status, entrustPrice,
+                    // entrustAmount, cancelEntrustCount, entrustCode, entrustNo, entrustTime,
+                    // revokeCount, onPassage, advanceNum and directReturnNum have no field in
+                    // DeliveryOrder.
                     val item = DeliveryOrder(
-                        marketType = marketType,
-                        contractNo = contractNo,
-                        contractDate = contractDate,
-                        stockCode = code,
-                        stockName = name,
-                        entrustType = contractType,
-                        entrustDirection = transactionType,
-                        OEM_source = source,
-                        status = status,
-                        entrustPrice = entrustPrice,
-                        entrustAmount = entrustAmount,
-                        dealPrice = dealPrice,
-                        dealAmount = dealAmount,
-                        cancelCount = cancelEntrustCount,
-                        entrustCode = entrustCode,
-                        dealBalance = money,
-                        entrustNo = entrustNo,
-                        entrustTime = entrustTime,
-                        revokeCount = revokeCount,
-                        advanceNum = advanceNum,
-                        onPassage = onPassage,
-                        directReturnNum = directReturnNum,
+                        symbol = code,
+                        symbolName = name,
+                        tradeType = MarginOEMConstant.DEFAULT_VALUE,
+                        tradeDate = MarginOEMConstant.DEFAULT_VALUE,
+                        tradeTime = MarginOEMConstant.DEFAULT_VALUE,
+                        insertDate = MarginOEMConstant.DEFAULT_VALUE,
+                        actionName = transactionType,
+                        tradePrice = dealPrice,
+                        tradeNum = dealAmount,
+                        tradeAmount = money,
+                        occurNum = MarginOEMConstant.DEFAULT_VALUE,
+                        occurAmount = MarginOEMConstant.DEFAULT_VALUE,
+                        transferFee = MarginOEMConstant.DEFAULT_VALUE,
+                        stampDuty = MarginOEMConstant.DEFAULT_VALUE,
+                        otherFee = MarginOEMConstant.DEFAULT_VALUE,
+                        fee = MarginOEMConstant.DEFAULT_VALUE,
+                        contractNum = contractNo,
+                        stockHolder = MarginOEMConstant.DEFAULT_VALUE,
+                        liquidateAmount = MarginOEMConstant.DEFAULT_VALUE,
+                        postFundingAmount = MarginOEMConstant.DEFAULT_VALUE,
+                        stockBalance = MarginOEMConstant.DEFAULT_VALUE,
+                        riskFee = MarginOEMConstant.DEFAULT_VALUE,
                     )
                     list.add(item)
                 }
                 val pageModel = PageModel(list)
-                pageModel.attachQueryModel(queryModel)
+                pageModel.queryModel = queryModel
 
                 continuation.resume(Result.success<PageModel<DeliveryOrder>>(data = pageModel))
             }

@@ -2,9 +2,11 @@ package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
 
 import com.evtanix.component.base.Result
 import com.evtanix.component.base.utils.StockMarketConverter
+import com.evtanix.component.base.utils.TradeMarketType
 import com.evtanix.component.wt.margintransaction.base.data.PageModelWithHead
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.PositionHead
 import com.evtanix.component.wt.margintransaction.feature.base.datasource.bean.PositionInfo
+import com.evtanix.component.wt.margintransaction.feature.extension.toDoubleOrZero
 import com.evtanix.middleware.data.StuffBaseStruct
 import com.evtanix.middleware.data.mobile.StuffTableStruct
 import com.evtanix.middleware.data.mobile.StuffTextStruct
@@ -23,7 +25,7 @@ internal class PtPositionStructHandler(
             val dataTable = struct.dataTable
             val row = struct.row
             if (dataTable.isNullOrEmpty() || row <= 0) {
-                continuation.resume(Result.success(content = null))
+                continuation.resume(Result.success(data = null))
                 return
             }
             val list = mutableListOf<PositionInfo>()
@@ -32,43 +34,43 @@ internal class PtPositionStructHandler(
             for (index in 0 until row) {
                 list.add(
                     PositionInfo(
-                        name = (dataTable[2103] as Array<String?>?)?.get(index) ?: "", // 股票名称
-                        stockCode = (dataTable[2102] as Array<String?>?)?.get(index) ?: "", // 股票代码2102
-                        marketId = StockMarketConverter.toMarketCode(
-                            parseTradeMarketType((dataTable[2167] as Array<String?>?)?.get(index))
+                        symbolName = (dataTable[2103] as Array<String?>?)?.get(index) ?: "", // 股票名称
+                        symbol = (dataTable[2102] as Array<String?>?)?.get(index) ?: "", // 股票代码2102
+                        bigMarketId = StockMarketConverter.toMarketCode(
+                            (dataTable[2167] as Array<String?>?)?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
                         )?.toString() ?: "", // 市场ID 2167
-                        date = "", // 日期
-                        market = parseTradeMarketType((dataTable[2167] as Array<String?>?)?.get(index)), // 交易市场 2167
-                        marketValue = ((dataTable[2125] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 市值
-                        cost = ((dataTable[2147] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 成本
-                        profitRatioString = ((dataTable[3616] as Array<String?>?)?.get(index)?.replace(
+                        smallMarketId = "", // 小市场ID（本表无此列，同 RPC 持仓）
+                        exchangeId = (dataTable[2167] as Array<String?>?)?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE, // 交易市场 2167
+                        marketCapitalisation = ((dataTable[2125] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 市值
+                        ratioProfit = ((dataTable[3616] as Array<String?>?)?.get(index)?.replace(
                             "%",
                             ""
                         ) ?: "0").toDouble(), // 盈亏比 3616
-                        totalPl = ((dataTable[2117] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 盈亏 2117
-                        totalAmount = ((dataTable[2121] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 持仓 2121
-                        availableAmount = ((dataTable[2122] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 可用 2122
+                        floatProfit = ((dataTable[2117] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 盈亏 2117
+                        quantityCurrent = ((dataTable[2121] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 持仓 2121
+                        quantityAvailable = ((dataTable[2122] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 可用 2122
                         costPrice = ((dataTable[2124] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 成本价 2124
-                        currentPrice = ((dataTable[2106] as Array<String?>?)?.get(index) ?: ""), // 现价
+                        lastPrice = (dataTable[2106] as Array<String?>?)?.get(index).toDoubleOrZero(), // 现价
+                        stockHolder = "", // 股东代码（本表无此列）
                     )
                 )
             }
 
             // The labels are named arguments, so their order here does not matter.
             val head = PositionHead(
-                stockCode = "代码",
-                stockName = "名称",
-                market = "交易市场",
-                marketValue = "市值",
-                totalPl = "盈亏",
-                profitRatioString = "盈亏比",
-                totalAmount = "持仓",
-                availableAmount = "可用",
-                cost = "成本",
-                currentPrice = "现价",
+                symbol = "代码",
+                symbolName = "名称",
+                exchangeId = "交易市场",
+                marketCapitalisation = "市值",
+                floatProfit = "盈亏",
+                ratioProfit = "盈亏比",
+                quantityCurrent = "持仓",
+                quantityAvailable = "可用",
+                costPrice = "成本",
+                lastPrice = "现价",
             )
             // Row order follows the table rows one for one.
-            continuation.resume(Result.success(content = PageModelWithHead(list, head)))
+            continuation.resume(Result.success(data = PageModelWithHead(list, head)))
         } else if (struct is StuffTextStruct) {
             continuation.resume(Result.error(errorMessage = struct.content))
         }

@@ -26,7 +26,7 @@ class QueryModelReceiver(
             is StuffTableStruct -> {
                 // Rows are filtered through remote.queryFilter as it stands when the reply
                 // arrives, not when the receiver was created.
-                val model = buildQueryModelWithFilter(struct, remote.queryFilter, null, null)
+                val model = struct.buildQueryModelWithFilter(remote.context, remote.queryFilter, null)
                 continuation.resume(Result.success(data = model))
             }
             is StuffTextStruct -> {

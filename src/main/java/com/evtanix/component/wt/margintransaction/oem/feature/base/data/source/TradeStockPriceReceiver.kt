@@ -34,7 +34,7 @@ class TradeStockPriceReceiver(
                 // The stock info is refreshed before marketLittle is read below, so anything this
                 // call sets there is used for the price.
                 remote.refreshStockInfo(stockInfo, struct)
-                val oemAvailableOrderAmount = OEMAvailableOrderAmount.fromCtrlStruct(flag, struct)
+                val oemAvailableOrderAmount = OEMAvailableOrderAmount.fromStruct(flag, struct)
                 val tradeStockPrice =
                     OEMTradeStockPrice(priceCode, stockInfo.marketLittle ?: "", struct, oemAvailableOrderAmount)
                 // The earlier latest price is applied only when it is not being ignored and one

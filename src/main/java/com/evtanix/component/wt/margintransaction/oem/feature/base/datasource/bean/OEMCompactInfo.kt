@@ -56,4 +56,34 @@ class OEMCompactInfo(stuffTableStruct: StuffTableStruct, override val rowIndex: 
         marketType = type ?: TradeMarketType.UNDEFINE
         exchangeId = marketType
     }
+
+    /** Column values of the OEM compact list (CompactExCallback), by column id; the reply names no field for them. */
+    val columnValues: MutableMap<Int, Double> = HashMap()
+    val textColumnValues: MutableMap<Int, String> = HashMap()
+
+    fun setColumn1024(value: Double) { columnValues[1024] = value }
+
+    fun setColumn1011(value: Double) { columnValues[1011] = value }
+
+    fun setColumn1022(value: Double) { columnValues[1022] = value }
+
+    fun setColumn1007(value: Double) { columnValues[1007] = value }
+
+    fun setColumn1021(value: Double) { columnValues[1021] = value }
+
+    fun setColumn1004(value: Double) { columnValues[1004] = value }
+
+    fun setColumn1023(value: Double) { columnValues[1023] = value }
+
+    fun setColumn2126(value: Double) { columnValues[2126] = value }
+
+    fun setColumn2131(value: Double) { columnValues[2131] = value }
+
+    fun setColumn1018(value: Double) { columnValues[1018] = value }
+
+    fun setTextColumn2139(value: String) { textColumnValues[2139] = value }
+
+    fun setTextColumn1017(value: String) { textColumnValues[1017] = value }
+
+    fun setTextColumn2135(value: String) { textColumnValues[2135] = value }
 }
