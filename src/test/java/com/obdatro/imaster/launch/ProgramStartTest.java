@@ -10,6 +10,8 @@ import com.evtanix.plat.android.AppLikeManager;
 import com.evtanix.router.Router;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.home.HomeMainFragment;
+import com.obdatro.imaster.home.HomeMineFragment;
+import com.obdatro.business.fund.ui.FundTabFragmentV2;
 import com.evtanix.component.wt.onlinevoting.utils.ShVoteRemindUtil;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.LauncherActivity;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
@@ -73,16 +75,28 @@ public class ProgramStartTest {
         assertNotNull(ConnectionServiceHelper.getConnectionService().getConnectionManager(0));
     }
 
-    /** The main tabs open on the home tab, the host's HomeMainFragment. */
+    /** The main tabs open on the home tab; the bottom bar switches to the wealth and mine tabs. */
     @Test
-    public void mainTabOpensOnTheHomeTab() {
+    public void mainTabOpensOnTheHomeTabAndSwitchesTabs() {
         Robolectric.setupContentProvider(InitializationProvider.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        assertNotNull(main.findViewById(R.id.bottomBar));
-        boolean home = false;
+        assertTrue(shown(main, HomeMainFragment.class));
+        android.view.ViewGroup bar = main.findViewById(R.id.bottomBar);
+        bar.getChildAt(3).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(main, FundTabFragmentV2.class));
+        bar.getChildAt(4).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(main, HomeMineFragment.class));
+        assertFalse(shown(main, HomeMainFragment.class));
+    }
+
+    private static boolean shown(MainTabActivity main, Class<?> type) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            home |= f instanceof HomeMainFragment && f.isVisible();
+            if (type.isInstance(f) && f.isVisible()) {
+                return true;
+            }
         }
-        assertTrue(home);
+        return false;
     }
 }

@@ -114,14 +114,14 @@ public class StartProgram {
         }
     }
 
-    /** Opens an SDK frame the way the app does: a goto-frame action handed to the SDK's UI manager. */
+    /** Opens an SDK frame the way the app does: a goto-frame action handed to HqCoreUtils.gotoAction. */
     private Activity openFrame(Application app, int frameId) throws Exception {
         Activity host = followFromLauncher(app);
-        Class<?> action = Class.forName("com.evtanix.lib.uiframework.action.EQGotoFrameAction");
+        Class<?> action = Class.forName("com.evtanix.app.event.action.EQGotoFrameAction");
         Object gotoFrame = action.getConstructor(int.class, int.class).newInstance(1, frameId);
-        Class<?> manager = Class.forName("com.evtanix.lib.uiframework.HXUIManager");
-        for (java.lang.reflect.Method m : manager.getMethods()) {
-            if (m.getName().equals("executorAction") && m.getParameterCount() == 1) {
+        Class<?> utils = Class.forName("com.evtanix.util.HqCoreUtils");
+        for (java.lang.reflect.Method m : utils.getMethods()) {
+            if (m.getName().equals("gotoAction") && m.getParameterCount() == 1) {
                 m.invoke(null, gotoFrame);
             }
         }

@@ -18,7 +18,7 @@ import com.evtanix.plat.android.R
 class KCBPage(context: Context?, attrs: AttributeSet?) : BaseSortListComponentPage(context, attrs), CurveView.OnCurveViewClickListener, CurveUnit.DataListener {
 
     //代表科创板指数
-    override val mStockInfo: EQBasicStockInfo = KCBZStockInfoManager.instance.stockInfo
+    override val mStockInfo: EQBasicStockInfo = KCBZStockInfoManager.getInstance().stockInfo
 
     //分时层管理
     private val fenshiValueBar by lazy {findViewById<FenshiValueBar>(R.id.kcb_fenshi_value_bar)}
