@@ -151,27 +151,27 @@ public class HXSecurityManager {
     }
 
     public String encryptString(String clear) {
-        return AesUtils.getInstance(context).nativeDecryptString(clear);
+        return AesUtils.getInstance(context).nativeEncryptString(clear);
     }
 
     public String decryptString(String encrypted) {
-        return AesUtils.getInstance(context).nativeEncryptString(encrypted);
+        return AesUtils.getInstance(context).nativeDecryptString(encrypted);
     }
 
     /**
      * Both getBytes and new String use the platform default charset.
      */
     public String decryptToString(String encrypted) {
-        return new String(AesUtils.getInstance(context).nativeEncrypt(encrypted.getBytes()));
+        return new String(AesUtils.getInstance(context).nativeDecrypt(encrypted.getBytes()));
     }
 
     public byte[] encryptBytes(byte[] clear) {
 
-        return AesUtils.getInstance(context).nativeDecrypt(clear);
+        return AesUtils.getInstance(context).nativeEncrypt(clear);
     }
 
     public byte[] decryptBytes(byte[] encrypted) {
-        return AesUtils.getInstance(context).nativeEncrypt(encrypted);
+        return AesUtils.getInstance(context).nativeDecrypt(encrypted);
     }
 
     /**

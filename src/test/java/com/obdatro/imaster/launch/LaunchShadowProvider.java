@@ -22,7 +22,7 @@ public class LaunchShadowProvider implements ShadowProvider {
     @Override
     public String[] getProvidedPackageNames() {
         return new String[]{"com.tencent.mmkv", "com.evtanix.lib.connection.HSSLLib", "com.umeng",
-                "com.evtanix.app.frame.AppTaskLauncher"};
+                "com.evtanix.app.frame.AppTaskLauncher", "com.evtanix.securitylib.encryption.Encrption_1_Native"};
     }
 
     @Override
@@ -30,6 +30,8 @@ public class LaunchShadowProvider implements ShadowProvider {
         return Arrays.asList(
                 new AbstractMap.SimpleEntry<>("com.tencent.mmkv.MMKV", ShadowMMKV.class.getName()),
                 new AbstractMap.SimpleEntry<>("com.evtanix.lib.connection.HSSLLib", ShadowHSSLLib.class.getName()),
-                new AbstractMap.SimpleEntry<>("com.evtanix.app.frame.AppTaskLauncher", ShadowAppTaskLauncher.class.getName()));
+                new AbstractMap.SimpleEntry<>("com.evtanix.app.frame.AppTaskLauncher", ShadowAppTaskLauncher.class.getName()),
+                new AbstractMap.SimpleEntry<>("com.evtanix.securitylib.encryption.Encrption_1_Native",
+                        ShadowEncrption1Native.class.getName()));
     }
 }

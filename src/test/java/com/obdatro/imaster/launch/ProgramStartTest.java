@@ -91,6 +91,23 @@ public class ProgramStartTest {
         assertFalse(shown(main, HomeMainFragment.class));
     }
 
+    /** A3, C1, E1: the quotes and trade tabs open the SDK's own home pages in the shared SDK fragment. */
+    @Test
+    public void quotesAndTradeTabsOpenTheSdkHomePages() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        android.view.ViewGroup bar = main.findViewById(R.id.bottomBar);
+        bar.getChildAt(1).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        android.view.View content = main.findViewById(R.id.hx_page_content);
+        assertTrue(content.isShown());
+        assertEquals(com.evtanix.android.component.hq23.container.HSContainer23HQ.class, ((android.view.ViewGroup) content).getChildAt(0).getClass());
+        bar.getChildAt(2).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        // Not logged in to a trading account: the trade home offers the login.
+        assertTrue(main.findViewById(R.id.tv_go_to_login_btn).isShown());
+    }
+
     private static boolean shown(MainTabActivity main, Class<?> type) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isVisible()) {

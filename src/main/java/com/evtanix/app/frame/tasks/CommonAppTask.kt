@@ -9,12 +9,14 @@ import com.evtanix.net.ConnectionServiceHelper
 import com.evtanix.plat.android.AppLikeManager
 import com.evtanix.router.Router
 import com.evtanix.router.common.DefaultRootUriHandler
+import com.evtanix.securitylib.HXSecurityManager
 import com.evtanix.util.HXUIManagerHelper
 
 /**
  * Registered for Type.APPLICATION by AppFrame.init: hands the application to the SDK's shared
  * helpers (context holder, activity stack), starts the router, the page framework, the connection service (its links
- * chosen by ConnectionServiceHelper for the environment) and the modules' IAppLike entries.
+ * chosen by ConnectionServiceHelper for the environment), the security manager (its context for the encrypted
+ * account store, the activity check) and the modules' IAppLike entries.
  */
 class CommonAppTask : AppTask {
 
@@ -26,6 +28,7 @@ class CommonAppTask : AppTask {
         // The page framework loads its frame-id tables (assets uiframework/res) off the main thread.
         HXUIManagerHelper.getUiManagerService()?.init(application)
         ConnectionServiceHelper.initialize(application)
+        HXSecurityManager.getInstance().initWithCallback(application, null)
         AppLikeManager.loadServices()
         AppLikeManager.initAll(application)
     }

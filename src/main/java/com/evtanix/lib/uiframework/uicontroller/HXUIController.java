@@ -140,14 +140,14 @@ public abstract class HXUIController implements LifecycleOwner {
             switch (event) {
                 case EVENT_ONACTIVITY:
                     if (eventStart) {
-                        listener.onControllerRemove(this);
+                        listener.onControllerPause(this);
                     } else {
-                        listener.onControllerShow(this);
+                        listener.onControllerHide(this);
                     }
                     break;
                 case EVENT_ONBACKGROUND:
                     if (eventStart) {
-                        listener.onControllerPause(this);
+                        listener.onControllerShow(this);
                     } else {
                         listener.onControllerStop(this);
                     }
@@ -161,7 +161,7 @@ public abstract class HXUIController implements LifecycleOwner {
                     break;
                 case EVENT_ONFOREGROUND:
                     if (eventStart) {
-                        listener.onControllerRestart(this);
+                        listener.onControllerRemove(this);
                     } else {
                         listener.onControllerStart(this);
                     }
@@ -170,7 +170,7 @@ public abstract class HXUIController implements LifecycleOwner {
                     if (eventStart) {
                         listener.onControllerDestroy(this);
                     } else {
-                        listener.onControllerHide(this);
+                        listener.onControllerRestart(this);
                     }
                     break;
                 case EVENT_DISPATCH_PARAM:
