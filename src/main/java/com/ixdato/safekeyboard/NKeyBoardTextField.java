@@ -530,6 +530,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
     }
 
     public boolean setNkeyboardType(int type) {
+        getKeyboardHelper().ensureConfigLoaded();
         return getKeyboardHelper().renderPage(type);
     }
 

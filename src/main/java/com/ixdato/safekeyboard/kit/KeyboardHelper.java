@@ -862,7 +862,7 @@ public class KeyboardHelper {
      */
     public JSONKeyConfig loadDefaultConfig() {
 
-        JSONKeyConfig keyConfig = loadConfigFromAsset("" + File.separator + fieldHolder.getJSONName());
+        JSONKeyConfig keyConfig = loadConfigFromAsset(fieldHolder.getJSONName());
 
         return keyConfig;
     }

@@ -777,6 +777,7 @@ public class OptionalServiceImpl extends BasicListService {
     }
 
     private void initObject() {
+        mOptionalDBManager = OptionalDBManager.getInstance(mContext);
     }
 
     public void getHSStock(final ICallBack callBack, String stockList) {

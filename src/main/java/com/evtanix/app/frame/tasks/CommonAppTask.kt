@@ -2,7 +2,11 @@ package com.evtanix.app.frame.tasks
 
 import com.evtanix.app.frame.AppFrame
 import com.evtanix.app.frame.AppTask
+import com.evtanix.android.framework.router.handler.HXGoBackHandler
+import com.evtanix.android.framework.router.handler.HXGotoFrameHandler
+import com.evtanix.android.router.handler.HXExitAppHandlerSingleton
 import com.evtanix.android.router.handler.HXGotoFramePreCheckHandler
+import com.evtanix.android.router.handler.HXGotoSDKHandler
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.Utils
 import com.evtanix.net.ConnectionServiceHelper
@@ -24,7 +28,14 @@ class CommonAppTask : AppTask {
         val application = AppFrame.getApplication()
         Utils.init(application)
         ActivityUtils.init(application)
-        Router.init(DefaultRootUriHandler(application).apply { addChildHandler(HXGotoFramePreCheckHandler()) })
+        // The SDK's own links (client://hxsecurity.{frame,back,exit}.router, sdk://goto): each handler takes its scheme and host.
+        Router.init(DefaultRootUriHandler(application).apply {
+            addChildHandler(HXGotoFramePreCheckHandler())
+            addChildHandler(HXGotoFrameHandler())
+            addChildHandler(HXGoBackHandler())
+            addChildHandler(HXExitAppHandlerSingleton.exitAppHandler)
+            addChildHandler(HXGotoSDKHandler())
+        })
         // The page framework loads its frame-id tables (assets uiframework/res) off the main thread.
         HXUIManagerHelper.getUiManagerService()?.init(application)
         ConnectionServiceHelper.initialize(application)

@@ -87,9 +87,9 @@ public class NewStockHomeActivity extends BaseFragmentActivity implements View.O
         initIndex=0;
         if(intent!=null){
             try{
-                // INIT_TAB is read as a string here. If it is missing or not numeric, the parse
+                // INIT_TAB is read from its text (native callers put an int, the web route a string). If it is missing or not numeric, the parse
                 // throws and the index stays 0. Values outside 0..1 also fall back to 0.
-                initIndex=Integer.valueOf(intent.getStringExtra(INIT_TAB));
+                initIndex=Integer.valueOf(String.valueOf(intent.getExtras().get(INIT_TAB)));
                 if(initIndex<0||initIndex>=tabs.length){
                     initIndex=0;
                 }

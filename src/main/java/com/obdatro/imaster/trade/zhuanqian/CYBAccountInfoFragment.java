@@ -55,6 +55,14 @@ public class CYBAccountInfoFragment extends BaseNormalFragment implements Compou
     private AccountInfoParser accountInfoParser;
     private String custid;
     private boolean isUnbind = false;
+    private View view;
+
+    /** The views are looked up while onCreateView builds the page, before getView() returns it. */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) (getView() != null ? getView() : view).findViewById(id);
+    }
 
     @Override
     public void onDestroyView() {
@@ -84,7 +92,7 @@ public class CYBAccountInfoFragment extends BaseNormalFragment implements Compou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fm_cyb_account_info, null);
+        view = inflater.inflate(R.layout.fm_cyb_account_info, null);
         initViews();
         setListener();
         isUnbind = false;

@@ -37,10 +37,18 @@ public class CYBApplyInputFragment extends BaseNormalFragment implements View.On
     Button btnNext;
 
     private AccountInfoParser accountInfoParser;
+    private View view;
+
+    /** The views are looked up while onCreateView builds the page, before getView() returns it. */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) (getView() != null ? getView() : view).findViewById(id);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fm_cyb_apply_input,null);
+        view = inflater.inflate(R.layout.fm_cyb_apply_input,null);
         initViews();
         setListener();
         Bundle arguments = getArguments();

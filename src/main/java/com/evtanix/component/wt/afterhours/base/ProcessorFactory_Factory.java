@@ -111,22 +111,22 @@ public final class ProcessorFactory_Factory implements Factory<ProcessorFactory>
   }
 
   /**
-   * Same argument order as the constructor: oem before rpc within each kind.
+   * Arguments in the declaration order of ProcessorFactory's fields, the order the component passes them in.
    */
   public static ProcessorFactory_Factory create(
-      Provider<IPriceTypeProcessor> oemPriceTypeProcessorProvider,
-      Provider<IPriceTypeProcessor> rpcPriceTypeProcessorProvider,
-      Provider<ITradeInfoProcessor> oemTradeInfoProcessorProvider,
-      Provider<ITradeInfoProcessor> rpcTradeInfoProcessorProvider,
-      Provider<IDecisionCodeProcessor> oemDecisionCodeProcessorProvider,
-      Provider<IDecisionCodeProcessor> rpcDecisionCodeProcessorProvider,
       Provider<ICanBuySaleInterceptor> oemCanBuySaleInterceptorProvider,
-      Provider<ICanBuySaleInterceptor> rpcCanBuySaleInterceptorProvider,
-      Provider<IUpdateCodeProcessor> oemUpdateCodeProcessorProvider,
-      Provider<IUpdateCodeProcessor> rpcUpdateCodeProcessorProvider,
+      Provider<IDecisionCodeProcessor> oemDecisionCodeProcessorProvider,
       Provider<IPriceLimitInterceptor> oemPriceLimitInterceptorProvider,
-      Provider<IPriceLimitInterceptor> rpcPriceLimitInterceptorProvider,
+      Provider<IPriceTypeProcessor> oemPriceTypeProcessorProvider,
+      Provider<ITradeInfoProcessor> oemTradeInfoProcessorProvider,
+      Provider<IUpdateCodeProcessor> oemUpdateCodeProcessorProvider,
       Provider<IWithdrawalProcessor> oemWithdrawProcessorProvider,
+      Provider<ICanBuySaleInterceptor> rpcCanBuySaleInterceptorProvider,
+      Provider<IDecisionCodeProcessor> rpcDecisionCodeProcessorProvider,
+      Provider<IPriceLimitInterceptor> rpcPriceLimitInterceptorProvider,
+      Provider<IPriceTypeProcessor> rpcPriceTypeProcessorProvider,
+      Provider<ITradeInfoProcessor> rpcTradeInfoProcessorProvider,
+      Provider<IUpdateCodeProcessor> rpcUpdateCodeProcessorProvider,
       Provider<IWithdrawalProcessor> rpcWithdrawProcessorProvider) {
     return new ProcessorFactory_Factory(oemPriceTypeProcessorProvider, rpcPriceTypeProcessorProvider, oemTradeInfoProcessorProvider, rpcTradeInfoProcessorProvider, oemDecisionCodeProcessorProvider, rpcDecisionCodeProcessorProvider, oemCanBuySaleInterceptorProvider, rpcCanBuySaleInterceptorProvider, oemUpdateCodeProcessorProvider, rpcUpdateCodeProcessorProvider, oemPriceLimitInterceptorProvider, rpcPriceLimitInterceptorProvider, oemWithdrawProcessorProvider, rpcWithdrawProcessorProvider);
   }

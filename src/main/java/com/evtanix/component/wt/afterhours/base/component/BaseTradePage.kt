@@ -171,7 +171,7 @@ abstract class BaseTradePage : HXBladePage() {
     }
 
     private val transactionCurveView: IAfterhoursCurveView by lazy(LazyThreadSafetyMode.NONE) {
-        Router.getService(IAfterhoursCurveView::class.java)
+        TransactionCurveViewProvider()
     }
 
     protected val curveView: IAfterhoursCurveView get() = transactionCurveView

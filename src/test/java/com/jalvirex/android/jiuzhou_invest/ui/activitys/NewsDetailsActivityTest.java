@@ -1,0 +1,62 @@
+package com.jalvirex.android.jiuzhou_invest.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.jalvirex.android.jiuzhou_invest.actions.NewsDetailAction;
+import com.jalvirex.android.jiuzhou_invest.beans.NewsDetailBean;
+import com.obdatro.imaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B2: the news detail page shows the article's header, then the body of the detail reply (or the error text). */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailsActivityTest {
+
+    /** Opens the page as InfoWebActivity does for an H5 news item (newsType 6), after the launcher has set up the theme plans. */
+    private static NewsDetailsActivity open() {
+        Robolectric.buildActivity(LauncherActivity.class).create();
+        NewsDetailBean bean = new NewsDetailBean();
+        bean.setArticleid("1001");
+        bean.setTitle("央行开展逆回购操作");
+        bean.setSource("新华社");
+        bean.setGathertime("2024-05-06 09:30");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class);
+        intent.putExtra("newsType", "6");
+        intent.putExtra("newsInfo", bean);
+        return Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheHeaderThenTheBodyOfTheReply() {
+        NewsDetailsActivity page = open();
+        assertEquals("财经资讯", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("央行开展逆回购操作", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("新华社", ((TextView) page.findViewById(R.id.tv_news_from)).getText().toString());
+        assertEquals("2024-05-06 09:30", ((TextView) page.findViewById(R.id.datetime_tv)).getText().toString());
+
+        Bundle reply = new Bundle();
+        reply.putString("newscontent", "<p>今日开展1000亿元逆回购</p>");
+        new NewsDetailAction(page).handler(page, ResponseAction.RESULT_OK, reply);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_loading).getVisibility());
+        assertEquals("今日开展1000亿元逆回购", ((TextView) page.findViewById(R.id.content_tv)).getText().toString().trim());
+    }
+
+    @Test
+    public void failedReplyShowsTheLoadError() {
+        NewsDetailsActivity page = open();
+        new NewsDetailAction(page).handler(page, ResponseAction.RESULT_NET_ERROR, new Bundle());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_loading).getVisibility());
+        assertEquals(page.getString(com.obdatro.common.R.string.info_load_data_error),
+                ((TextView) page.findViewById(R.id.tv_loading_error)).getText().toString());
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalvirex.android.quotation.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.jalvirex.android.quotation.R;
+import com.jalvirex.aqf.info.beans.FinanceTableCol2Value;
+import com.jalvirex.aqf.info.requests.Request200013;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B3: the F10 finance page opens titled for its stock and waits on the statements; the statements reply is parsed into the three tables. */
+@RunWith(RobolectricTestRunner.class)
+public class FinancialAffairsActivityTest {
+
+    @Test
+    public void opensTitledForTheStockAndShowsLoading() {
+        // As the stock chart's "财务" entry opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancialAffairsActivity.class);
+        intent.putExtra("stockMarket", "SZ");
+        intent.putExtra("stockCode", "000001");
+        intent.putExtra("stockName", "平安银行");
+        intent.putExtra("title", "平安银行 SZ000001-财务");
+        FinancialAffairsActivity page = Robolectric.buildActivity(FinancialAffairsActivity.class, intent).setup().get();
+
+        assertEquals("平安银行 SZ000001-财务",
+                ((TextView) page.findViewById(R.id.baseTitle).findViewById(R.id.title_name)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_info_f10_loading).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_info_f10_loading_error).getVisibility());
+    }
+
+    @Test
+    public void statementsReplyFillsTheNonFinancialTables() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String[] profitKeys = context.getResources().getStringArray(R.array.table_notfinance_json_key_profit);
+        JSONObject reply = new JSONObject()
+                .put("DistinguishMark", new JSONArray().put(new JSONObject().put("mark", "2")))
+                .put("notFinanceProfitDR", new JSONArray().put(new JSONObject().put(profitKeys[0], "1234.5").put("enddate", "2023-12-31")));
+        final Bundle[] delivered = new Bundle[1];
+        ResponseAction action = new ResponseAction() {
+            @Override protected void onOK(Context c, Bundle data) { delivered[0] = data; }
+            @Override protected void onServerError(Context c, Bundle data) { }
+            @Override protected void onNetError(Context c, Bundle data) { }
+            @Override protected void onInternalError(Context c, Bundle data) { }
+        };
+        new Request200013(new Parameter(), action, context).parseFinanceJson(reply, new MessageAction(new Handler(Looper.getMainLooper()), 0));
+
+        FinanceTableCol2Value profit = (FinanceTableCol2Value) delivered[0].getSerializable(Request200013.BUNDLE_KEY_PROFIT);
+        assertEquals("2", profit.getMark());
+        assertEquals("1234.5", profit.getCol2().get(0));
+        assertEquals("--", profit.getCol2().get(1));
+        assertEquals("2023" + context.getString(R.string.finance_table_season_year), profit.getTableSeason());
+        FinanceTableCol2Value debt = (FinanceTableCol2Value) delivered[0].getSerializable(Request200013.BUNDLE_KEY_DEFT);
+        assertEquals("--", debt.getTableSeason());
+    }
+}

@@ -1,0 +1,66 @@
+package com.obdatro.imaster.am.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.am.entity.ProcessStatusEntity;
+import com.obdatro.imaster.am.viewmodel.QualificationViewModel;
+import com.obdatro.imaster.utils.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** F4: the qualified-investor page shows the prepare page or the result page from the process status. */
+@RunWith(RobolectricTestRunner.class)
+public class QualificationActivityTest {
+
+    private static Intent intent() {
+        // As the settings page opens it.
+        return new Intent(RuntimeEnvironment.getApplication(), QualificationActivity.class);
+    }
+
+    @Test
+    public void processStatusPicksPrepareOrResultPage() {
+        QualificationActivity page = Robolectric.buildActivity(QualificationActivity.class, intent()).setup().get();
+        QualificationViewModel model = new ViewModelProvider(page).get(QualificationViewModel.class);
+
+        ProcessStatusEntity status = new ProcessStatusEntity();
+        status.setProcessStatus(1);
+        model.getProcessStatusLiveData().setValue(status);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(page) instanceof QualificationPrepareFragment);
+
+        status = new ProcessStatusEntity();
+        status.setProcessStatus(3);
+        status.setRejectReason("资产证明不清晰");
+        model.getProcessStatusLiveData().setValue(status);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment result = shown(page);
+        assertTrue(result instanceof QualificationResultFragment);
+        assertEquals(3, result.getArguments().getInt("key_state"));
+        assertEquals("资产证明不清晰", result.getArguments().getString("key_reject_reason"));
+    }
+
+    @Test
+    public void institutionalUserIsTurnedAway() {
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "capital_single_flag", 1);
+        QualificationActivity page = Robolectric.buildActivity(QualificationActivity.class, intent()).setup().get();
+        assertTrue(page.isFinishing());
+    }
+
+    private static Fragment shown(QualificationActivity page) {
+        return page.getSupportFragmentManager().findFragmentById(R.id.fl_content_container);
+    }
+}

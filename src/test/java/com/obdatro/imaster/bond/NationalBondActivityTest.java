@@ -1,0 +1,58 @@
+package com.obdatro.imaster.bond;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+import com.torvotra.ui.mine.LoginCapitalActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E9: the reverse-repo (国债宝) screen: its title, lending opens the product choice, my-repo query asks for the capital login first. */
+@RunWith(RobolectricTestRunner.class)
+public class NationalBondActivityTest {
+
+    @Test
+    public void lendOpensTheChoiceAndQueryAsksForLoginWhenLoggedOut() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NationalBondActivity.open(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        NationalBondActivity page = Robolectric.buildActivity(NationalBondActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = page.findViewById(R.id.baseTitleWithProgress).findViewById(R.id.title_name);
+        assertEquals("国债宝", title.getText().toString());
+
+        page.findViewById(R.id.tv_loan_bond).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ChooseTransactionActivity.class.getName(), next.getComponent().getClassName());
+
+        page.findViewById(R.id.tv_find_bond).performClick();
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginCapitalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The my-loans reply: its data is [result, list]; any other shape gives no list, which hides the section. */
+    @Test
+    public void orderedLoansReplyIsResultThenList() {
+        NationalBondActivity.OrderedBondListParser reply = new NationalBondActivity.OrderedBondListParser();
+        reply.parse("{\"code\":0,\"data\":[{\"MSG\":\"ok\"},[{\"stkname\":\"GC001\",\"stkcode\":\"204001\"}]]}");
+        assertEquals("ok", reply.result.optString("MSG"));
+        assertEquals("204001", reply.dataList.optJSONObject(0).optString("stkcode"));
+
+        NationalBondActivity.OrderedBondListParser oneElement = new NationalBondActivity.OrderedBondListParser();
+        oneElement.parse("{\"code\":0,\"data\":[[{\"stkcode\":\"204001\"}]]}");
+        assertNull(oneElement.dataList);
+    }
+}

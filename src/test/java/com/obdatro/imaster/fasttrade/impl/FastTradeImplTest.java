@@ -1,0 +1,57 @@
+package com.obdatro.imaster.fasttrade.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+
+import com.obdatro.business.trade.trade_interface.IFastTrade;
+import com.obdatro.imaster.autoservice.AutoServiceUtil;
+import com.obdatro.imaster.market.fastTrade.FastTradeFragment;
+import com.torvotra.ui.mine.LoginCapitalActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+/** E3: the quote toolbar's one-tap order panel (IFastTrade): logged out it asks for the capital login, the credit path opens the order panel. */
+@RunWith(RobolectricTestRunner.class)
+public class FastTradeImplTest {
+
+    @Test
+    public void openTradeAsksForLoginThenCreditPathOpensThePanel() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        IFastTrade fastTrade = AutoServiceUtil.getServiceImpl(IFastTrade.class);
+        host.loadRootFragment(android.R.id.content, fastTrade.getMainFastTradeFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle normal = new Bundle();
+        normal.putInt("tradeAccountStatus", 1);
+        fastTrade.openTrade(normal);
+        assertEquals(LoginCapitalActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // As the quote toolbar's credit-trade entry asks for it, with the stock of the quote page.
+        Bundle credit = new Bundle();
+        credit.putString("stockName", "平安银行");
+        credit.putString("stockCode", "000001");
+        credit.putString("stockMarket", "0");
+        credit.putString("stockType", "0");
+        credit.putInt("tradeAccountStatus", 2);
+        credit.putBoolean("typeTradeBuy", false);
+        fastTrade.openTrade(credit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getTopFragment() instanceof FastTradeFragment);
+        TextView account = host.getTopFragment().getView().findViewById(R.id.tv_fast_trade_switch);
+        assertTrue(account.getText().toString().startsWith("信用账户"));
+        assertEquals(View.VISIBLE, host.getTopFragment().getView().findViewById(R.id.rl_credit_opt).getVisibility());
+    }
+}

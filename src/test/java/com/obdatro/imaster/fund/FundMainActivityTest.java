@@ -1,0 +1,38 @@
+package com.obdatro.imaster.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F2: the public-fund home page opens the buy and redeem pages; the buy page starts with its form. */
+@RunWith(RobolectricTestRunner.class)
+public class FundMainActivityTest {
+
+    @Test
+    public void fundHomeOpensBuyAndRedeemPages() {
+        FundMainActivity main = Robolectric.buildActivity(FundMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundMainActivity.class)).setup().get();
+        assertEquals("场外基金", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("账户", ((TextView) main.findViewById(R.id.title_right_btn)).getText().toString());
+
+        main.findViewById(R.id.tv_fund_buy).performClick();
+        Intent buy = shadowOf(main).getNextStartedActivity();
+        assertEquals(FundBuyActivity.class.getName(), buy.getComponent().getClassName());
+        FundBuyActivity buyPage = Robolectric.buildActivity(FundBuyActivity.class, buy).setup().get();
+        assertEquals("基金购买", ((TextView) buyPage.findViewById(R.id.title_name)).getText().toString());
+
+        main.findViewById(R.id.tv_fund_sell).performClick();
+        assertEquals(FundRedeemActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,67 @@
+package com.obdatro.imaster.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MasterActivity;
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.basics.web.bridge.ui.SimpleWebViewActivity;
+import com.obdatro.imaster.home.bean.MasterMindBean;
+import com.obdatro.imaster.home.bean.MasterMindBeanList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** B4: the masters page shows the first master insight of the reply and opens its school-master H5 detail; "more" opens the stock list. */
+@RunWith(RobolectricTestRunner.class)
+public class MasterFragmentTest {
+
+    @Test
+    public void insightReplyIsShownAndOpensItsDetail() {
+        MasterActivity page = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_main_master);
+        assertTrue(shown instanceof MasterFragment);
+        MasterFragment master = (MasterFragment) shown;
+
+        MasterMindBean mind = new MasterMindBean();
+        mind.setId(7);
+        mind.setMasterId(3);
+        mind.setTitle("大盘震荡中的布局思路");
+        mind.setName("王大师");
+        mind.setType(1);
+        mind.setReadingVolume(123456);
+        MasterMindBeanList reply = new MasterMindBeanList();
+        reply.setList(Collections.singletonList(mind));
+        master.getMViewModel().getMindBeanListLiveData().setValue(reply);
+
+        View root = master.getView();
+        assertEquals("大盘震荡中的布局思路", ((TextView) root.findViewById(R.id.tv_master_mind_title)).getText().toString());
+        assertEquals("王大师", ((TextView) root.findViewById(R.id.tv_master_name)).getText().toString());
+        assertEquals("10万+人 阅读", ((TextView) root.findViewById(R.id.tv_read_times)).getText().toString());
+
+        root.findViewById(R.id.ll_master_mind).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url")
+                .endsWith("school-master/ideaDetail.html?id=7&masterId=3&readingVolume=123456#/"));
+        assertEquals("内容详情", web.getStringExtra("title"));
+
+        root.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(MasterStockActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(1, more.getIntExtra("key_sort_type", 0));
+    }
+}

@@ -1,0 +1,39 @@
+package com.obdatro.imaster.private_fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+import com.torvotra.ui.common.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F3: the private-fund home page sends buy to the fund's web page and find to the query page. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateFundMainActivityTest {
+
+    @Test
+    public void privateFundHomeOpensBuyPageAndQuery() {
+        PrivateFundMainActivity main = Robolectric.buildActivity(PrivateFundMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrivateFundMainActivity.class)).setup().get();
+        assertEquals("基金购买", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
+
+        main.findViewById(R.id.tv_fund_buy).performClick();
+        Intent buy = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("url"), buy.getStringExtra("url").contains("fundprivateoffering/fundpage?fundid="));
+        assertTrue(buy.getBooleanExtra("opensubpage", false));
+
+        main.findViewById(R.id.tv_fund_find).performClick();
+        assertEquals(PrivateFundQueryActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,45 @@
+package com.obdatro.imaster.trade.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.trade.flowing.BankFlowingTradeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E18: the bank-securities transfer screen switches direction, refuses a bank choice before any bank is known, and opens the flow records. */
+@RunWith(RobolectricTestRunner.class)
+public class BankingTransferActivityTest {
+
+    @Test
+    public void directionTabsBankChoiceAndFlowRecords() {
+        BankingTransferActivity screen = Robolectric.buildActivity(BankingTransferActivity.class).setup().get();
+        TextView commit = screen.findViewById(R.id.btn_commit_transfer);
+        assertEquals("转入证券", commit.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_transfer_introduction).getVisibility());
+
+        screen.findViewById(R.id.cl_securities_to_bank).performClick();
+        assertEquals("转入银行", commit.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_transfer_introduction).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_bank_balance).getVisibility());
+
+        // No account reply yet: there is no bank to choose.
+        screen.findViewById(R.id.cl_bank_selection).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
+        assertEquals(screen.getString(R.string.bank_list_is_empty), message.getText().toString());
+
+        screen.findViewById(R.id.tv_query).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BankFlowingTradeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

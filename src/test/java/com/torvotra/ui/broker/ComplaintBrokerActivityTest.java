@@ -1,0 +1,51 @@
+package com.torvotra.ui.broker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** F6: the broker complaint form takes the text from its editor page and is sendable only when filled in. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintBrokerActivityTest {
+
+    @Test
+    public void complaintTextFromEditorEnablesSending() {
+        ComplaintBrokerActivity form = Robolectric.buildActivity(ComplaintBrokerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComplaintBrokerActivity.class)).setup().get();
+        assertEquals("我要投诉", ((TextView) form.findViewById(R.id.title_name)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_broker_name)).setText("张经理");
+        ((EditText) form.findViewById(R.id.et_my_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.et_my_phone)).setText("13800000000");
+
+        TextView detail = form.findViewById(R.id.tv_complain_detail);
+        detail.performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(EditComplaintCommentActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(2, editor.requestCode);
+
+        Intent typed = new Intent().putExtra("complaint_content", "该经纪人多次推荐高风险产品且未说明风险");
+        shadowOf(form).receiveResult(editor.intent, Activity.RESULT_OK, typed);
+        assertEquals("该经纪人多次推荐高风险产品且未说明风险", detail.getText().toString());
+        assertTrue(form.findViewById(com.obdatro.common.R.id.btn_commit).isEnabled());
+
+        // An empty text puts the placeholder back and the form cannot be sent.
+        shadowOf(form).receiveResult(editor.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("请输入15 - 500字的投诉内容", detail.getText().toString());
+        assertFalse(form.findViewById(com.obdatro.common.R.id.btn_commit).isEnabled());
+    }
+}

@@ -1,0 +1,84 @@
+package com.torvotra.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.jalvirex.android.quotation_bz.QuotationApplication;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.imaster.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** D1: the SMS login page (where the app sends a logged-out user) posts cuser/quicklogin with the phone and the code. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptchaLoginActivityTest {
+
+    @Before
+    public void startOfTheApp() {
+        // The launcher sets up the theme plans at start; the settings-style pages colour their title bar from them.
+        QuotationConfigUtils.initThemePlan(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void phoneAndCodePostTheQuickLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's request queue; every request it queues is recorded.
+        Method queueOf = QuotationApplication.class.getDeclaredMethod("queue");
+        queueOf.setAccessible(true);
+        List<Request<?>> sent = new ArrayList<>();
+        RequestQueue queue = (RequestQueue) queueOf.invoke(null);
+        RequestQueue.RequestEventListener recorder = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("cuser/quicklogin")) {
+                sent.add(request);
+            }
+        };
+        queue.addRequestEventListener(recorder);
+
+        CaptchaLoginActivity page = Robolectric.buildActivity(CaptchaLoginActivity.class,
+                new Intent(app, CaptchaLoginActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_captcha_phone)).setText("13800138000");
+        ((EditText) page.findViewById(R.id.et_captcha_code)).setText("123456");
+        page.findViewById(R.id.iv_confidential_checkbox).performClick();
+        page.findViewById(R.id.btn_captcha_login).performClick();
+        queue.removeRequestEventListener(recorder);
+
+        assertEquals(1, sent.size());
+        JSONObject body = new JSONObject(new String(sent.get(0).getBody(), StandardCharsets.UTF_8));
+        assertEquals("13800138000", new String(Base64.decode(body.getString("mobilephone"), Base64.NO_WRAP), StandardCharsets.UTF_8));
+        assertEquals("123456", body.getString("verifyCode"));
+        assertTrue("loading shown while the login runs", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void wrongPhoneIsRefusedWithoutARequest() {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptchaLoginActivity page = Robolectric.buildActivity(CaptchaLoginActivity.class,
+                new Intent(app, CaptchaLoginActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_captcha_phone)).setText("1380013");
+        ((EditText) page.findViewById(R.id.et_captcha_code)).setText("123456");
+        page.findViewById(R.id.btn_captcha_login).performClick();
+
+        assertEquals("请输入正确的手机号", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.obdatro.common.R.id.dialog_msg)).getText().toString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.torvotra.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixdato.safekeyboard.NKeyBoardTextField;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.imaster.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** D2: the trading login page opens with its safe-keyboard password field; the app sets no keyboard licence, so a tap shows the licence status, not the keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginCapitalActivityTest {
+
+    @Before
+    public void startOfTheApp() {
+        // The launcher sets up the theme plans at start; the settings-style pages colour their title bar from them.
+        QuotationConfigUtils.initThemePlan(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void passwordFieldWithoutLicenceShowsTheStatus() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginCapitalActivity page = Robolectric.buildActivity(LoginCapitalActivity.class,
+                new Intent(app, LoginCapitalActivity.class)).setup().get();
+        NKeyBoardTextField password = page.findViewById(R.id.act_capital_login_password_edit)
+                .findViewById(R.id.password_edit_et_password);
+        assertEquals("请输入交易密码", password.getHint().toString());
+        // setDefaultNumber built page 0 of the keyboard from its asset (ixdato.bin).
+        assertEquals(0, password.getCurrentKeyboardIndex());
+
+        password.performClick();
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("请先设置授权码", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(password.keyboardIsShow());
+    }
+}
