@@ -68,6 +68,7 @@ public abstract class BaseUiEventHandler implements IStackProcessor {
       if (param != null) {
          builder.setDefaultStackIndex(param.getType());
          if (param.getMode() > 0) {
+            builder.setDefaultFlags(param.getMode());
             builder.setDefaultIntent(new HXIntent(param.getMode()).setParam(param.getParam()));
          }
       }

@@ -7,9 +7,15 @@ import android.graphics.Rect;
 /** Resource ids by name and rectangles around a centre point. */
 public class ViewUtil {
 
-    /** The id of R.type.name in the given package's R class, or 0 when there is none. */
+    /**
+     * The id of R.type.name in the given package's R class, or 0 when there is none. No package
+     * (DomCardManager.setPackageName is deprecated and not called) means the app's own package.
+     */
     public static int getResourseIdByName(String packageName, String type, String name) {
         try {
+            if (packageName == null) {
+                packageName = DomCardManager.getInstance().getAppContext().getPackageName();
+            }
             Class<?> r = Class.forName(packageName + ".R$" + type);
             return r.getField(name).getInt(null);
         } catch (Exception | LinkageError e) {

@@ -557,6 +557,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
     }
 
     public final void setNKeyboardRandom(ArrayValues args) {
+        getKeyboardHelper().ensureConfigLoaded();
         getKeyboardHelper().setRandomKeys(args);
     }
 

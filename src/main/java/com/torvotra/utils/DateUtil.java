@@ -1,6 +1,7 @@
 package com.torvotra.utils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -17,6 +18,7 @@ public class DateUtil {
     public enum DateStyle {
         MM_DD("MM-dd"),
         YYYY_MM_DD("yyyy-MM-dd"),
+        YYYY_MM("yyyy-MM"),
         YYYY_MM_DD_HH_MM("yyyy-MM-dd HH:mm"),
         YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss"),
         YYYY_MM_DD_EN("yyyy/MM/dd"),
@@ -65,14 +67,15 @@ public class DateUtil {
         }
     }
 
-    /** The style whose pattern matches the text exactly (same length, parses), or null. */
+    /** The style whose pattern parses the whole text (one-digit months and days too), or null. */
     public static DateStyle getDateStyle(String date) {
         if (date == null) {
             return null;
         }
         String t = date.trim();
         for (DateStyle style : DateStyle.values()) {
-            if (style.getValue().length() == t.length() && StringToDate(t, style) != null) {
+            ParsePosition position = new ParsePosition(0);
+            if (format(style.getValue()).parse(t, position) != null && position.getIndex() == t.length()) {
                 return style;
             }
         }

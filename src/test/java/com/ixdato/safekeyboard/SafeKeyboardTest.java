@@ -152,9 +152,17 @@ public class SafeKeyboardTest {
     public void noLicenceKeyPasses() {
         StatusInfo empty = IxdatoTool.checkLicenseKey("");
         assertNotEquals(CommonConstant.REGISTER_SUCCESS_CODE, empty.getStatusCode());
-        StatusInfo info = NKeyBoardTextField.setNlicenseKey("ANY-KEY-1234");
-        assertNotEquals(CommonConstant.REGISTER_SUCCESS_CODE, info.getStatusCode());
-        assertNotEquals(CommonConstant.REGISTER_SUCCESS_CODE, IxdaToConfig.getStatusCode());
+        String key = IxdaToConfig.licenseKey, text = IxdaToConfig.statusInfo;
+        int code = IxdaToConfig.statusCode;
+        try {
+            StatusInfo info = NKeyBoardTextField.setNlicenseKey("ANY-KEY-1234");
+            assertNotEquals(CommonConstant.REGISTER_SUCCESS_CODE, info.getStatusCode());
+            assertNotEquals(CommonConstant.REGISTER_SUCCESS_CODE, IxdaToConfig.getStatusCode());
+        } finally { // the keyboard's licence state is per process: leave it unset for the next tests
+            IxdaToConfig.licenseKey = key;
+            IxdaToConfig.statusInfo = text;
+            IxdaToConfig.statusCode = code;
+        }
         assertFalse(IxdatoTool.isLetters("a1"));
         assertTrue(IxdatoTool.isLetters("Ab"));
     }

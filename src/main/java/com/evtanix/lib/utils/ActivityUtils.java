@@ -30,7 +30,7 @@ public final class ActivityUtils {
     public static final int INTENT_PUBLIC = 2;
 
     private static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
-    private static volatile boolean registered;
+    private static volatile Application registered;
 
     private ActivityUtils() {
     }
@@ -71,23 +71,21 @@ public final class ActivityUtils {
                 }
             };
 
-    /** Starts tracking; called lazily by the getters. */
+    /** Starts tracking the application's activities; called lazily by the getters. */
     public static void init(Application app) {
-        if (app == null || registered) {
+        if (app == null || registered == app) {
             return;
         }
         synchronized (ActivityUtils.class) {
-            if (!registered) {
+            if (registered != app) {
                 app.registerActivityLifecycleCallbacks(CALLBACKS);
-                registered = true;
+                registered = app;
             }
         }
     }
 
     private static void ensureInit() {
-        if (!registered) {
-            init(Utils.getApp());
-        }
+        init(Utils.getApp());
     }
 
     private static void moveToTop(Activity activity) {

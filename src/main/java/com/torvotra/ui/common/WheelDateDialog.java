@@ -16,9 +16,9 @@ import com.obdatro.imaster.utils.Zlog;
 import java.util.Calendar;
 import java.util.Date;
 
-import kankan.wheel.widget.OnWheelChangedListener;
-import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.adapters.NumericWheelAdapter;
+import com.obdatro.imaster.ui.widget.OnWheelChangedListener;
+import com.obdatro.imaster.ui.widget.WheelView;
+import com.obdatro.imaster.ui.widget.adapters.NumericWheelAdapter;
 
 public class WheelDateDialog {
 	private static final String TAG = "WheelDateDialog";

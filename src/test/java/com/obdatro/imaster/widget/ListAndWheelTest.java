@@ -82,6 +82,9 @@ public class ListAndWheelTest {
     public void dateTextIsReadInAnyStyleAndRewritten() {
         assertEquals("20240305", DateUtil.StringToString("2024-03-05", DateUtil.DateStyle.YYYY_MM_DD_MY1));
         assertEquals("2024-03-05", DateUtil.StringToString("20240305", DateUtil.DateStyle.YYYY_MM_DD));
+        // the date dialogs build one-digit months and days ("2024-2-9", "2024-2")
+        assertEquals("2024-02-09", DateUtil.StringToString("2024-2-9", DateUtil.DateStyle.YYYY_MM_DD));
+        assertEquals(2, DateUtil.getMonth(DateUtil.StringToDate("2024-2")));
         assertEquals("2024-03-05", DateUtil.getDate("2024-03-05 10:20:30"));
         assertEquals(3, DateUtil.getMonth(DateUtil.StringToDate("2024-03-05")));
         assertEquals("星期二", DateUtil.getWeek("2024-03-05").getChineseName());

@@ -7,6 +7,19 @@ import com.evtanix.android.framework.router.handler.HXGotoFrameHandler
 import com.evtanix.android.router.handler.HXExitAppHandlerSingleton
 import com.evtanix.android.router.handler.HXGotoFramePreCheckHandler
 import com.evtanix.android.router.handler.HXGotoSDKHandler
+import com.evtanix.android.router.interceptor.HXGotoFramePreCheckBeforeUriInterceptor
+import com.evtanix.android.router.interceptor.HXGotoFramePreCheckUriInterceptor
+import com.evtanix.android.router.interceptor.HXGotoFrameSingleActivityUriInterceptor
+import com.evtanix.android.router.interceptor.HXSDKUriInterceptor
+import com.evtanix.android.router.interceptor.HXUnknownUriInterceptor
+import com.evtanix.android.router.interceptor.login.HXLoginGoToUriInterceptor
+import com.evtanix.android.router.interceptor.login.HXLoginTradeUriInterceptor
+import com.evtanix.android.router.interceptor.login.HXLoginTypeUriInterceptor
+import com.evtanix.android.router.interceptor.login.HXLoginUriInterceptor
+import com.evtanix.android.router.interceptor.redirect.HXLoginTradeTransitUriInterceptor
+import com.evtanix.android.router.interceptor.redirect.HXMarketStockDetailUriInterceptor
+import com.evtanix.android.router.interceptor.redirect.HXProtocolInterceptor
+import com.evtanix.android.router.interceptor.redirect.HXTradeSwitchUriInterceptor
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.Utils
 import com.evtanix.net.ConnectionServiceHelper
@@ -30,11 +43,20 @@ class CommonAppTask : AppTask {
         ActivityUtils.init(application)
         // The SDK's own links (client://hxsecurity.{frame,back,exit}.router, sdk://goto): each handler takes its scheme and host.
         Router.init(DefaultRootUriHandler(application).apply {
-            addChildHandler(HXGotoFramePreCheckHandler())
+            // Frame links pass the app's interceptors first: the pre-checks, the redirects (stock detail before the
+            // real-id lookup; the trade-login transit before the trade login, both take trade_login), the login type
+            // before the logins that read it, then the virtual paths, and *_sdk pages last, once logged in.
+            addChildHandler(HXGotoFramePreCheckHandler().addInterceptors(HXGotoFramePreCheckBeforeUriInterceptor(),
+                HXGotoFramePreCheckUriInterceptor(), HXGotoFrameSingleActivityUriInterceptor(),
+                HXMarketStockDetailUriInterceptor(), HXUnknownUriInterceptor(), HXLoginTradeTransitUriInterceptor(),
+                HXLoginTypeUriInterceptor(), HXLoginUriInterceptor(), HXLoginTradeUriInterceptor(),
+                HXLoginGoToUriInterceptor(), HXTradeSwitchUriInterceptor(), HXProtocolInterceptor(), HXSDKUriInterceptor()))
             addChildHandler(HXGotoFrameHandler())
             addChildHandler(HXGoBackHandler())
             addChildHandler(HXExitAppHandlerSingleton.exitAppHandler)
-            addChildHandler(HXGotoSDKHandler())
+            // sdk://goto requests carry the loginType field (SdkRouterHelper) that the login interceptors read.
+            addChildHandler(HXGotoSDKHandler().addInterceptors(HXLoginTypeUriInterceptor(), HXLoginUriInterceptor(),
+                HXLoginTradeUriInterceptor()))
         })
         // The page framework loads its frame-id tables (assets uiframework/res) off the main thread.
         HXUIManagerHelper.getUiManagerService()?.init(application)

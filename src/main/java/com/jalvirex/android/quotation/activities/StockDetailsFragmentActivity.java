@@ -1192,12 +1192,12 @@ public class StockDetailsFragmentActivity extends
 
         if (fragmentChart != null) {
             fragmentChart.setArguments(mBundle);
-            mFragmentList.add(1, fragmentChart);
+            mFragmentList.add(fragmentChart);
         }
 
         if (f10InfoFragment != null) {
             f10InfoFragment.setArguments(mBundle);
-            mFragmentList.add(2, f10InfoFragment);
+            mFragmentList.add(f10InfoFragment);
 
         }
         FragmentManager manager = getSupportFragmentManager();

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class MarqueeTextView extends AppCompatTextView {
 
     private static final float SPEED_PX_PER_FRAME = 2f;
+    private static final long FRAME_MS = 16;
 
     private float spacePx;
     private float offset;
@@ -23,7 +24,7 @@ public class MarqueeTextView extends AppCompatTextView {
         public void run() {
             offset += SPEED_PX_PER_FRAME;
             invalidate();
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 

@@ -41,8 +41,6 @@ public class ProtocolActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding  = ActProtocolBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
         registerTitleBack();
         title.setTitleRightPhone(new View.OnClickListener() {
             @Override
@@ -81,6 +79,8 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        binding  = ActProtocolBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         title = binding.title;
         checkbox = binding.readCheckBox;
         tvProtocolContent = binding.tvProtocolContent;
