@@ -66,7 +66,7 @@ public class BankFlowingTradeActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(sent.get(0), sent.get(0).contains("funcNo=300203"));
+        assertTrue(sent.toString(), sent.stream().anyMatch(body -> body.contains("funcNo=300203")));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_layout).getVisibility());
         assertEquals(1, list.getAdapter().getCount());

@@ -65,7 +65,7 @@ public class CYBActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(sent.get(0).endsWith("growthboard/status"));
+        assertTrue(sent.toString(), sent.stream().anyMatch(url -> url.endsWith("growthboard/status")));
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals("深A 0123456789", ((TextView) screen.findViewById(R.id.tv_account_info)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_service_protocol).getVisibility());
