@@ -3,6 +3,7 @@ package com.evtanix.component
 import android.app.Application
 import com.evtanix.component.wt.account.trans.LocalWtAccountTranser
 import com.evtanix.component.wtauth.LocalWtAccountTransfer
+import com.evtanix.component.wtauth.properties.HxPropertyUtils
 import com.evtanix.lib.utils.Utils
 import com.evtanix.plat.android.IAppLike
 import dagger.hilt.EntryPoint
@@ -13,6 +14,7 @@ import dagger.hilt.components.SingletonComponent
 class AppLikeAuthServiceCompat : IAppLike {
 
   override fun onCreate(application: Application) {
+    HxPropertyUtils.initAllProperties(application)
     // Runs the account transfer once during application start.
     wtAccountTransferEntryPoint.oemTransfer().doTransfer()
   }

@@ -43,14 +43,14 @@ public abstract class HXBaseDialogKeyboard extends HXBaseKeyboard {
 
     @Override
     public void showImpl() {
-        if(getDialog().isDismissed()) {
+        if(!getDialog().isShowing()) {
             getDialog().show();
         }
     }
 
     @Override
     public void hideImpl() {
-        if(!getDialog().isDismissed()) {
+        if(getDialog().isShowing()) {
             getDialog().dismiss();
         }
         dialog = null;
@@ -59,6 +59,6 @@ public abstract class HXBaseDialogKeyboard extends HXBaseKeyboard {
     @Override
     public boolean isShowing() {
         // dialog is checked first, so querying isShowing never builds a dialog.
-        return dialog != null && getRootView() != null && !getDialog().isDismissed();
+        return dialog != null && getRootView() != null && getDialog().isShowing();
     }
 }

@@ -235,9 +235,12 @@ public class HXSystemKeyboard implements IHXSystemKeyboard, LifecycleObserver, O
     public void onKeyboardVisibilityChanged(boolean isForce) {
         // Acts only while showing, so repeated hides dispatch once. hide() always passes false.
         if (windowToken != null) {
-            dispatchHide(isForce);
-            inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+            // Cleared before the listeners run: a listener that hides the host keyboard calls back
+            // into hide(), which must then find the IME already hidden.
+            IBinder token = windowToken;
             windowToken = null;
+            dispatchHide(isForce);
+            inputMethodManager.hideSoftInputFromWindow(token, 0);
         }
     }
 

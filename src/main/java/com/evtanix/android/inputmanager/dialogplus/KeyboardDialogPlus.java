@@ -178,7 +178,7 @@ public class KeyboardDialogPlus {
     }
 
 
-    public void show() {
+    public void dismiss() {
         if (dismissed) {
             return;
         }
@@ -192,7 +192,7 @@ public class KeyboardDialogPlus {
         return holder.getContentView();
     }
 
-    public boolean isDismissed() {
+    public boolean isShowing() {
         return !dismissed;
     }
 
@@ -200,8 +200,8 @@ public class KeyboardDialogPlus {
         return new KeyboardDialogPlusBuilder(context);
     }
 
-    public void dismiss() {
-        if (isDismissed()) {
+    public void show() {
+        if (isShowing()) {
             return;
         }
         dismissed = false;

@@ -139,8 +139,8 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
 
 
     override fun bindConfirmKey() {
-        // The confirm key is rebound only when customized, on both base layouts.
-        if (isCustomized()) {
+        // The confirm key is rebound only when customized, on both base layouts (they exist once attached).
+        if (isCustomized() && isAttached()) {
             bindKey(keyboardABC.findView(R.id.key_id_confirm), getConfirmKeyBinder())
             bindKey(keyboard123.findView(R.id.key_id_confirm), getConfirmKeyBinder())
         }

@@ -108,7 +108,7 @@ public class FmDetailAdapter extends RecyclerView.Adapter<FmDetailAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            mRootView = view.findViewById(R.id.item_root_view);
+            mRootView = view.findViewById(R.id.root);
             mActionTv = (TextView) view.findViewById(R.id.tv_fund_action);
             mDateTv = (TextView) view.findViewById(R.id.tv_fund_action_date);
             mNumTv = (TextView) view.findViewById(R.id.tv_fund_action_nums);
