@@ -1,0 +1,46 @@
+package com.jalvirex.android.jiuzhou_invest.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** I3: in the display setting the user picks green-up; red-up is cleared and the settings page then shows 绿涨红跌. */
+@RunWith(RobolectricTestRunner.class)
+public class DisplaySetActivityTest {
+
+    @Test
+    public void pickingGreenUpIsSavedAndShownOnSettings() {
+        // The app starts on the launcher, which loads the display defaults the settings pages read.
+        Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup();
+        settings.get().findViewById(R.id.ll_displaySetting).performClick();
+        Intent open = shadowOf(settings.get()).getNextStartedActivity();
+        settings.pause().stop();
+
+        ActivityController<DisplaySetActivity> display = Robolectric.buildActivity(DisplaySetActivity.class, open).setup();
+        RadioButton redUp = display.get().findViewById(R.id.rb_red_up);
+        RadioButton greenUp = display.get().findViewById(R.id.rb_green_up);
+        assertTrue(redUp.isChecked());
+        greenUp.performClick();
+        assertFalse(redUp.isChecked());
+        display.pause().stop().destroy();
+
+        settings.restart().start().resume();
+        assertEquals("绿涨红跌", ((TextView) settings.get().findViewById(R.id.tv_display_setting)).getText().toString());
+    }
+}
