@@ -7,9 +7,8 @@ import java.math.BigInteger;
  * arrive as base-93 digit strings, most significant digit first, and are decoded to plain
  * decimal digit strings; prices stay unscaled integers and are scaled later by FormatUtility.
  * <p>
- * The code never shows the protocol's alphabet; this class uses the 93 printable ASCII
- * characters from '!' (33) to '}' (125), i.e. '!'..'~' without '~', where '!' is digit 0
- * and '}' is digit 92.
+ * The digits are the 93 printable ASCII characters from '!' (33) to '}' (125), i.e. '!'..'~'
+ * without '~', where '!' is digit 0 and '}' is digit 92.
  * <p>
  * A null or empty value decodes to "" (callers test the result with TextUtils.isEmpty), and so
  * does the lone "-" no-value placeholder. A leading '-' followed by digits marks a negative

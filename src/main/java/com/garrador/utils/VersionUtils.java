@@ -22,7 +22,7 @@ public class VersionUtils {
 		}
 	}
 
-	/** The face detection engine's version; no engine is present in this build. */
+	/** The face detection engine's version: the not-available marker, as no engine is present. */
 	public static String getFaceDetectSDKVersion() {
 		return FACE_SDK_NOT_AVAILABLE;
 	}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Video settings of this device, kept in the "video_config" preferences. Nothing in the tree
- * writes them, so the defaults apply (videoOverlay 0: the local preview uses a normal surface).
+ * Video settings of this device, kept in the "video_config" preferences. Nothing writes them, so
+ * the defaults apply (videoOverlay 0: the local preview uses a normal surface).
  */
 public class ConfigService {
 

@@ -19,9 +19,9 @@ public class ChartDelimiters {
     public static final String SECTION_SEPARATOR = SECTION;
 
     /**
-     * Bounds of a reference (REF_PREFIX + keyword block index + REF_SUFFIX) inside a search reply;
-     * the tree gives no values, so they take the next control characters 0x05 and 0x06 (no regex
-     * meaning, as SearchParser puts them into a pattern unescaped).
+     * Bounds of a reference (REF_PREFIX + keyword block index + REF_SUFFIX) inside a search reply:
+     * the control characters 0x05 and 0x06 (no regex meaning, as SearchParser puts them into a
+     * pattern unescaped).
      */
     public static final String REF_PREFIX = String.valueOf((char) 0x05);
     public static final String REF_SUFFIX = String.valueOf((char) 0x06);

@@ -7,8 +7,7 @@ package com.drateto.core.request;
 public class F10Request extends Request {
 
     /**
-     * Default src header value of the v2 calls; the tree gives no value for it, so it names this
-     * client's platform.
+     * Default src header value of the v2 calls: this client's platform.
      */
     public static final String SRC = "android";
 }

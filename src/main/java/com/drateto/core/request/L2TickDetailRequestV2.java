@@ -4,13 +4,16 @@ import com.drateto.core.AppInfo;
 import com.drateto.core.bean.log.ErrorInfo;
 import com.drateto.core.network.HttpData;
 import com.drateto.core.network.IRequestInfoCallback;
+import com.drateto.core.parser.OptionTQuoteParser;
 import com.drateto.core.permission.MarketPermission;
 import com.drateto.core.response.IResponseCallback;
+import com.drateto.core.response.L2TickDetailResponseV2;
+import com.drateto.core.util.CodeConverter;
 
 /**
- * Asks for one page of level-2 trade-by-trade data ("start,count,direction").
- * The reply's numbers use the quote site's own number encoding, which this code base does not
- * have, so a reply is reported as not processable (-1003) instead of being guessed at.
+ * Asks for one page of level-2 trade-by-trade data ("start,count,direction"). The reply's rows
+ * (Base93-encoded numbers) become an L2TickDetailResponseV2, its prices and volumes scaled for
+ * the code's market and the given subtype.
  */
 public class L2TickDetailRequestV2 extends Request {
 
@@ -34,7 +37,10 @@ public class L2TickDetailRequestV2 extends Request {
         }, new IRequestInfoCallback() {
             @Override
             public void callback(HttpData httpData) {
-                notifyHttpFailure(callback, httpData);
+                L2TickDetailResponseV2 response = OptionTQuoteParser.parseL2TickDetailResponseV2(
+                        httpData.data, CodeConverter.convert(code), subtype);
+                response.code = code;
+                notifyResponse(callback, response);
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 /**
  * Root of view_system_config_redline: the container of the setting red line (setting_line_cu).
- * The layout inflates it; nothing else in the tree calls into it.
+ * The layout inflates it.
  */
 public class ViewSettingRedLine extends LinearLayout {
 

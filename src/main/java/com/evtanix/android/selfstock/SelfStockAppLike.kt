@@ -1,6 +1,7 @@
 package com.evtanix.android.selfstock
 
 import android.app.Application
+import com.evtanix.android.component.hq.selfstock.ui.service.ISelfStockHelper
 import com.evtanix.android.component.stockgroup.HXStorageService
 import com.evtanix.plat.android.IAppLike
 
@@ -11,6 +12,7 @@ import com.evtanix.plat.android.IAppLike
 class SelfStockAppLike : IAppLike {
     override fun onCreate(application: Application) {
         HxSelfStockPropertyUtils.setProperty(application)
+        ISelfStockHelper.getInstance().init(application)
         HXStorageService.init()
         SelfStockServiceManager.initialize(application)
     }

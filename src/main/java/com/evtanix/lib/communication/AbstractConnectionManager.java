@@ -505,6 +505,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
     public synchronized void reset() {
         quitWorkThread();
         this.statusCode = -1;
+        connected = false;
 
         setStatus(-1);
         destroyBootstrap();
@@ -718,6 +719,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         // as soon as the handshake or auth has been started, not when it completes; onAuthFinished
         // later sets 5.
         setStatus(3);
+        connected = true;
         resolveCurrentServer(state);
         if (getConfig().isHandshakeEnabled()) {
             startHandshake();

@@ -531,7 +531,7 @@ public interface IConnectionManager extends INetworkStateListener {
     }
 
     default void sendMap(Map<String, Object> map) {
-        updateHeader(map);
+        initModel(map);
     }
 
     default void setConnectionStatusListener(IConnectionStatusListener listener, boolean add) {

@@ -50,6 +50,7 @@ object OEMAuthHelper {
 
     private fun handleAuthResult(authResult: AuthResult, connectionManager: IConnectionManager) {
         showAuthTip(authResult)
+        connectionManager.onAuthFinished(authResult.isSuccess())
         // This request is sent whether or not auth succeeded, unlike the steps inside the success
         // branch.
         ConnectionHelper.getHqConnectionManager()

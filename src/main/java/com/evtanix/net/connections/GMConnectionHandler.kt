@@ -36,15 +36,15 @@ class GMConnectionHandler : IConnectionHandler<GMConnectionConfig> {
      */
     override fun createConfig(connectionService: IConnectionService, serviceConfig: ServiceConfig): GMConnectionConfig? {
         return serviceConfig.getConfig(GMConnectionConfig::class.java)?.apply {
-            removeStructReceiver(BizLoginStateStructObserver())
-            removeStructReceiver(WTLoginStructObserver())
+            addStructReceiver(BizLoginStateStructObserver())
+            addStructReceiver(WTLoginStructObserver())
             setInteractReceiver(InteractDataObserver())
-            removeRequestHandler(DefaultRequestHandler())
+            addRequestHandler(DefaultRequestHandler())
             // The int handed to the auth block is passed on as authtype.
             setAuth {
                 authGmPassport(it)
             }
-            removeConnectionStatusListener { status, code ->
+            addConnectionStatusListener { status, code ->
                 onGmConnectionStatus(status, code)
             }
 

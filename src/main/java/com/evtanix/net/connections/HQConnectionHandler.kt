@@ -46,14 +46,14 @@ class HQConnectionHandler : IConnectionHandler<HQConnectionConfig> {
     ): HQConnectionConfig? {
         return serviceConfig.getConfig(HQConnectionConfig::class.java)?.apply {
             setServerManager(ServerManager(Utils.getAppContext(), addressFileName, 0))
-            removeStructReceiver(BizLoginStateStructObserver())
-            removeStructReceiver(EditSelfStockStructObserver())
-            removeStructReceiver(KillOffStructObserver())
-            removeStructReceiver(RealDataJsonStructObserver())
-            removeStructReceiver(RealDataTextStructObserver())
-            removeStructReceiver(WTLoginStructObserver())
+            addStructReceiver(BizLoginStateStructObserver())
+            addStructReceiver(EditSelfStockStructObserver())
+            addStructReceiver(KillOffStructObserver())
+            addStructReceiver(RealDataJsonStructObserver())
+            addStructReceiver(RealDataTextStructObserver())
+            addStructReceiver(WTLoginStructObserver())
             setInteractReceiver(InteractDataObserver())
-            removeRequestHandler(DefaultRequestHandler())
+            addRequestHandler(DefaultRequestHandler())
             // The GMYYB cache is cleared on every auth attempt, even when connection manager 0 is
             // missing and OEM auth is skipped.
             setAuth {
@@ -64,7 +64,7 @@ class HQConnectionHandler : IConnectionHandler<HQConnectionConfig> {
                     }
             }
             // status 9 on this connection is passed on to connection 4
-            removeConnectionStatusListener { status, code ->
+            addConnectionStatusListener { status, code ->
                 if (code == 9) {
                     connectionService.getConnectionManager(4)
                         ?.apply {
@@ -77,7 +77,7 @@ class HQConnectionHandler : IConnectionHandler<HQConnectionConfig> {
 
             setNetStackStrategyProvider { getHqConfigValue() }
 
-            removeResponseHandler(object : IResponseHandler {
+            addResponseHandler(object : IResponseHandler {
                 override fun handleResponseHead(head: MiniDataHead) {
                 }
 

@@ -35,7 +35,7 @@ class RPCAuthConnectionHandler : IConnectionHandler<GRPCAuthConnectionConfig> {
 
     override fun createConfig(connectionService: IConnectionService, serviceConfig: ServiceConfig): GRPCAuthConnectionConfig? {
         return serviceConfig.getConfig(GRPCAuthConnectionConfig::class.java)?.apply {
-            removeStructReceiver(EditSelfStockStructObserver())
+            addStructReceiver(EditSelfStockStructObserver())
             // Auth is skipped silently if connection manager 7 doesn't exist.
             setAuth {
                 connectionService.getConnectionManager(7)

@@ -35,10 +35,10 @@ class RPCHQConnectionHandler : IConnectionHandler<GRPCHQConnectionConfig> {
     ): GRPCHQConnectionConfig? {
         return serviceConfig.getConfig(GRPCHQConnectionConfig::class.java)?.apply {
             setServerManager(ServerManager(Utils.getAppContext(), addressHqFileName, 6))
-            removeStructReceiver(EditSelfStockStructObserver())
-            removeStructReceiver(RealDataJsonStructObserver())
-            removeStructReceiver(RealDataTextStructObserver())
-            removeRequestHandler(DefaultRequestHandler())
+            addStructReceiver(EditSelfStockStructObserver())
+            addStructReceiver(RealDataJsonStructObserver())
+            addStructReceiver(RealDataTextStructObserver())
+            addRequestHandler(DefaultRequestHandler())
             // RPCAuthHelper is shared with the auth connection but runs here on manager 6. Auth
             // does nothing if that manager is absent.
             setAuth {
@@ -47,7 +47,7 @@ class RPCHQConnectionHandler : IConnectionHandler<GRPCHQConnectionConfig> {
             }
             // onRpcHqStatus is one shared companion instance, so every createConfig call passes
             // the same listener object.
-            removeConnectionStatusListener(onRpcHqStatus)
+            addConnectionStatusListener(onRpcHqStatus)
             setEnabled(Utils.getAppContext().resources.getBoolean(R.bool.session_handleshake_support))
 
             setNetStackStrategyProvider { getRpcHqConfigValue() }

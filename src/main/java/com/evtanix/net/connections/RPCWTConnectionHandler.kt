@@ -38,7 +38,7 @@ class RPCWTConnectionHandler : IConnectionHandler<GRPCTradeWrapperConnectionConf
 
             setServerManager(ServerManager(Utils.getAppContext(), addressWtFileName, 5))
 
-            removeConnectionStatusListener { _, code ->
+            addConnectionStatusListener { _, code ->
                 when (code) {
                     4 -> {
                         refreshWtLoginCallbacks()

@@ -18,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E9: the reverse-repo (国债宝) screen: its title, lending opens the product choice, my-repo query asks for the capital login first. */
+/**
+ * E9: the reverse-repo (国债宝) screen: its title and the available funds of the trade server's reply, lending opens the
+ * product choice, my-repo query asks for the capital login first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NationalBondActivityTest {
 
     @Test
-    public void lendOpensTheChoiceAndQueryAsksForLoginWhenLoggedOut() {
+    public void lendOpensTheChoiceAndQueryAsksForLoginWhenLoggedOut() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e9-repo"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NationalBondActivity.open(host);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -32,6 +36,12 @@ public class NationalBondActivityTest {
 
         TextView title = page.findViewById(R.id.baseTitleWithProgress).findViewById(R.id.title_name);
         assertEquals("国债宝", title.getText().toString());
+        TextView available = page.findViewById(R.id.tv_available_fund);
+        for (int wait = 0; wait < 40 && !available.getText().toString().endsWith("万元"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("8.64万元", available.getText().toString());
 
         page.findViewById(R.id.tv_loan_bond).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();

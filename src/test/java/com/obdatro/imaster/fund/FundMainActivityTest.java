@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
@@ -14,14 +15,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F2: the public-fund home page opens the buy and redeem pages; the buy page starts with its form. */
+/**
+ * F2: the public-fund home page shows the total of the server's fund holdings and opens the buy and redeem pages; the
+ * buy page starts with its form.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
 
     @Test
-    public void fundHomeOpensBuyAndRedeemPages() {
+    public void fundHomeOpensBuyAndRedeemPages() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
         FundMainActivity main = Robolectric.buildActivity(FundMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FundMainActivity.class)).setup().get();
+        TextView total = main.findViewById(R.id.tv_total_holdings);
+        for (int wait = 0; wait < 40 && !"17,345.67".contentEquals(total.getText()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the sum of the holdings' market values", "17,345.67", total.getText().toString());
         assertEquals("场外基金", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
         assertEquals("账户", ((TextView) main.findViewById(R.id.title_right_btn)).getText().toString());
 

@@ -14,40 +14,34 @@ import androidx.fragment.app.Fragment;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MasterActivity;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.basics.web.bridge.ui.SimpleWebViewActivity;
-import com.obdatro.imaster.home.bean.MasterMindBean;
-import com.obdatro.imaster.home.bean.MasterMindBeanList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
-/** B4: the masters page shows the first master insight of the reply and opens its school-master H5 detail; "more" opens the stock list. */
+/**
+ * B4: the masters page shows the first master insight of the server's reply and opens its school-master H5 detail;
+ * "more" opens the stock list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MasterFragmentTest {
 
     @Test
-    public void insightReplyIsShownAndOpensItsDetail() {
+    public void insightReplyIsShownAndOpensItsDetail() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b4-master"));
         MasterActivity page = Robolectric.buildActivity(MasterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_main_master);
         assertTrue(shown instanceof MasterFragment);
         MasterFragment master = (MasterFragment) shown;
 
-        MasterMindBean mind = new MasterMindBean();
-        mind.setId(7);
-        mind.setMasterId(3);
-        mind.setTitle("大盘震荡中的布局思路");
-        mind.setName("王大师");
-        mind.setType(1);
-        mind.setReadingVolume(123456);
-        MasterMindBeanList reply = new MasterMindBeanList();
-        reply.setList(Collections.singletonList(mind));
-        master.getMViewModel().getMindBeanListLiveData().setValue(reply);
-
         View root = master.getView();
+        TextView mindTitle = root.findViewById(R.id.tv_master_mind_title);
+        for (int wait = 0; wait < 40 && mindTitle.getText().length() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("大盘震荡中的布局思路", ((TextView) root.findViewById(R.id.tv_master_mind_title)).getText().toString());
         assertEquals("王大师", ((TextView) root.findViewById(R.id.tv_master_name)).getText().toString());
         assertEquals("10万+人 阅读", ((TextView) root.findViewById(R.id.tv_read_times)).getText().toString());

@@ -40,7 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * With -Dtab=<n> it then clicks the n-th tab of the main tabs' bottom bar.
  *
- * Run: mvn test -Dtest=StartProgram [-Dagree=true] [-Dscreen=...] [-Dtab=n]   (README: "Starting the program")
+ * The stand-ins of the broker's servers (stubs/servers) run beside it, answering from -Ddata=<folder> (default: the
+ * example folder stubs/servers/data). -Dscreens=<folder> sets where the PNG goes.
+ *
+ * Run: mvn test -Dtest=StartProgram [-Dagree=true] [-Dscreen=...] [-Dtab=n] [-Ddata=folder]   (README: "Starting the program")
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,8 +53,12 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // The broker's servers: stand-ins answering from the data folder (-Ddata=<folder>, else stubs/servers/data).
+        standin.StandIns.start(standin.StandIns.dataFolder());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // A device has an ANDROID_ID, which the link's auth reads; Robolectric's settings start without one.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
         // The host starts the manifest's androidx.startup provider, which runs the registered initializers.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         String screen = System.getProperty("screen", "").trim();
@@ -61,6 +68,8 @@ public class StartProgram {
         } else if (screen.matches("\\d+")) {
             shown = openFrame(app, Integer.parseInt(screen));
         } else {
+            // A user reaches every screen from the app's start: the launcher runs first (theme plans, settings ...).
+            followFromLauncher(app);
             shown = start(Class.forName(screen).asSubclass(Activity.class), new Intent());
         }
         String tab = System.getProperty("tab", "").trim();
@@ -71,6 +80,11 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
         if (shown != null) {
+            // Replies of the screen's requests reach the main looper in real time: let them arrive before the report.
+            for (int wait = 0; wait < 12; wait++) {
+                Thread.sleep(250);
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            }
             report(shown);
         }
     }
@@ -105,7 +119,7 @@ public class StartProgram {
     /** Clicks the agree button of the privacy-policy dialog that the launcher shows on a first start. */
     private static void agreeToPrivacyPolicy(Activity launcher) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        int agree = launcher.getResources().getIdentifier("btn_right", "id", launcher.getPackageName());
+        int agree = launcher.getResources().getIdentifier("btn_confirm", "id", launcher.getPackageName());
         View button = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(agree);
         if (button != null) {
             System.out.println("Agreeing: " + ((TextView) button).getText());
@@ -173,7 +187,7 @@ public class StartProgram {
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
-        File out = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        File out = new File(System.getProperty("screens", "target/screens"), activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

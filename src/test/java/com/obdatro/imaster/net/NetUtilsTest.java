@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -40,11 +41,11 @@ public class NetUtilsTest {
     }
 
     @Test
-    public void addressesComeFromTheCurrentEnvironment() {
+    public void addressesComeFromTheCurrentEnvironment() throws Exception {
         assertEquals(EnvironmentConfig.getBaseUrl(), NetUtils.getBaseUrl());
         assertEquals(EnvironmentConfig.getImUrl(), NetUtils.getIMUrl());
         assertEquals(EnvironmentConfig.getHqUrlHttp(), NetUtils.getQuotationUrl());
-        assertTrue(NetUtils.getBaseUrl().startsWith("http://127.0.0.1"));
+        assertTrue(InetAddress.getByName(NetUtils.getBaseUrl().replaceFirst("^[a-z]+://", "").split("[:/]")[0]).isLoopbackAddress());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
@@ -16,15 +17,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F3: the private-fund home page sends buy to the fund's web page and find to the query page. */
+/**
+ * F3: the private-fund home page shows the total earnings of the server's holdings reply and sends buy to the fund's web
+ * page and find to the query page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFundMainActivityTest {
 
     @Test
-    public void privateFundHomeOpensBuyPageAndQuery() {
+    public void privateFundHomeOpensBuyPageAndQuery() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f3-private-fund"));
         PrivateFundMainActivity main = Robolectric.buildActivity(PrivateFundMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PrivateFundMainActivity.class)).setup().get();
         assertEquals("基金购买", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
+        TextView earnings = main.findViewById(R.id.tv_total_earnings);
+        for (int wait = 0; wait < 40 && !earnings.getText().toString().startsWith("+"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("+3,120.5", earnings.getText().toString());
 
         main.findViewById(R.id.tv_fund_buy).performClick();
         Intent buy = shadowOf(main).getNextStartedActivity();

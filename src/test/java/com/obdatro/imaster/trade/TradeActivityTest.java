@@ -21,19 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** E2: the A-share trade screen, opened as the main tabs open it, shows its title and tabs; the buy tab shows the buy form. */
+import standin.http.HttpStandIn;
+
+/**
+ * E2: the A-share trade screen, opened as the main tabs open it, shows its title and tabs and the holdings of the trade
+ * server's reply; the buy tab shows the buy form, and a buy sends its order (funcNo 301501) and shows the entrust number
+ * of the reply.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeActivityTest {
 
     @Test
-    public void opensOnHoldingsAndTheBuyTabShowsTheBuyForm() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TradeActivity.open(host, 0);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        TradeActivity trade = Robolectric.buildActivity(TradeActivity.class, started).setup().get();
-        // Short idles only: some trade widgets re-post themselves every frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    public void opensOnHoldingsAndTheBuyTabShowsTheBuyForm() throws Exception {
+        TradeActivity trade = open();
+        waitFor(() -> shows(trade.getWindow().getDecorView(), "测试持仓股"));
+        assertTrue("the holding of the reply is listed", shows(trade.getWindow().getDecorView(), "测试持仓股"));
 
         // The engine's module table (res/xml/engine_module_define) makes the screen the "trade" module.
         assertSame(trade, ((CoreApplication) RuntimeEnvironment.getApplication()).getModuleInstanceMap().get("trade"));
@@ -47,5 +51,90 @@ public class TradeActivityTest {
         assertTrue(commit.isShown());
         assertEquals("买入", commit.getText().toString());
         assertEquals("可买:--", ((TextView) trade.findViewById(R.id.tv_max_num)).getText().toString());
+    }
+
+    @Test
+    public void aBuySendsItsOrderAndShowsTheEntrustNumber() throws Exception {
+        TradeActivity trade = open();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) trade.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(TradeFragment.INDEX_TRADE_BUY).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The code typed finds the stock (funcno 26100), whose buy price fills the price; the amount is typed.
+        ((TextView) trade.findViewById(R.id.et_stock_input)).setText("600999");
+        TextView price = trade.findViewById(R.id.stock_price).findViewById(R.id.et_price);
+        waitFor(() -> price.getText().length() > 0
+                && HttpStandIn.requests().stream().anyMatch(line -> line.contains("servlet/json/400000.json")));
+        assertEquals("10.50", price.getText().toString());
+        ((com.obdatro.imaster.trade.stockbuy.views.StockNumInputView) trade.findViewById(R.id.stock_num)).setText("100");
+
+        trade.findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
+        waitFor(() -> entrustMessage() != null);
+        assertEquals("委托已提交，委托编号：E2000777", entrustMessage());
+        assertTrue(HttpStandIn.requests().stream().anyMatch(line -> line.contains("funcNo=301501")
+                && line.contains("stock_code=600999") && line.contains("entrust_amount=100")));
+    }
+
+    private static TradeActivity open() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e2-trade"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TradeActivity.open(host, 0);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(TradeActivity.class, started).setup().get();
+    }
+
+    /** The text of the result dialog that shows an entrust number, or null. */
+    private static String entrustMessage() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.dialog_msg);
+            if (dialog.isShowing() && message != null && message.getText().toString().contains("委托编号")) {
+                return message.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper in short steps (some trade widgets re-post themselves every frame) until the condition holds. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int wait = 0; wait < 20 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        // A list's rows as its adapter makes them, laid out or not.
+        if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
+            android.widget.Adapter rows = ((android.widget.AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (shows(rows.getView(i, null, (ViewGroup) view), text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            androidx.recyclerview.widget.RecyclerView.Adapter rows = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.onCreateViewHolder((ViewGroup) view, rows.getItemViewType(i));
+                rows.onBindViewHolder(row, i);
+                if (shows(row.itemView, text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,13 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** F6: the broker complaint form takes the text from its editor page and is sendable only when filled in. */
+/**
+ * F6: the broker complaint form takes the text from its editor page and is sendable only when filled in; a complaint
+ * the server refuses shows the server's message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintBrokerActivityTest {
 
     @Test
-    public void complaintTextFromEditorEnablesSending() {
+    public void complaintTextFromEditorEnablesSending() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f6-complaint"));
         ComplaintBrokerActivity form = Robolectric.buildActivity(ComplaintBrokerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ComplaintBrokerActivity.class)).setup().get();
         assertEquals("我要投诉", ((TextView) form.findViewById(R.id.title_name)).getText().toString());
@@ -42,6 +48,12 @@ public class ComplaintBrokerActivityTest {
         shadowOf(form).receiveResult(editor.intent, Activity.RESULT_OK, typed);
         assertEquals("该经纪人多次推荐高风险产品且未说明风险", detail.getText().toString());
         assertTrue(form.findViewById(com.obdatro.common.R.id.btn_commit).isEnabled());
+        form.findViewById(com.obdatro.common.R.id.btn_commit).performClick();
+        for (int wait = 0; wait < 40 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("未找到执业编号对应的经纪人，请核对后再提交", ShadowToast.getTextOfLatestToast());
 
         // An empty text puts the placeholder back and the form cannot be sent.
         shadowOf(form).receiveResult(editor.intent, Activity.RESULT_OK, new Intent());

@@ -24,12 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1: the SMS login page (where the app sends a logged-out user) posts cuser/quicklogin with the phone and the code. */
+/**
+ * D1: the SMS login page (where the app sends a logged-out user) posts cuser/quicklogin with the phone and the code;
+ * the password login logs in the account the server accepts (the Mine tab then greets it) and shows the server's
+ * message for a wrong password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaLoginActivityTest {
 
@@ -67,6 +72,7 @@ public class CaptchaLoginActivityTest {
         assertEquals("13800138000", new String(Base64.decode(body.getString("mobilephone"), Base64.NO_WRAP), StandardCharsets.UTF_8));
         assertEquals("123456", body.getString("verifyCode"));
         assertTrue("loading shown while the login runs", ShadowDialog.getLatestDialog().isShowing());
+        awaitReplies();
     }
 
     @Test
@@ -80,5 +86,50 @@ public class CaptchaLoginActivityTest {
 
         assertEquals("请输入正确的手机号", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.obdatro.common.R.id.dialog_msg)).getText().toString());
+    }
+
+    @Test
+    public void passwordLoginOfTheServersAccountLogsIn() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/d1-login"));
+        LoginMasterActivity page = passwordLogin("Pass2468");
+        assertTrue("login page closed", page.isFinishing());
+
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity main =
+                Robolectric.buildActivity(com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
+        ((android.view.ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
+        awaitReplies();
+        assertTrue(((TextView) main.findViewById(R.id.act_mine_login_nickname)).getText().toString().startsWith("测试昵称"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/d1-login"));
+        LoginMasterActivity page = passwordLogin("Wrong999");
+        assertEquals("测试：密码不对", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.obdatro.common.R.id.dialog_msg)).getText().toString());
+        assertTrue(!page.isFinishing());
+    }
+
+    /** Types the phone and the password into the password login page and taps login. */
+    private static LoginMasterActivity passwordLogin(String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginMasterActivity page = Robolectric.buildActivity(LoginMasterActivity.class,
+                new Intent(app, LoginMasterActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.act_master_login_et_mobile)).setText("13912345678");
+        com.ixdato.safekeyboard.NKeyBoardTextField field = page.findViewById(R.id.password_edit_et_password);
+        field.setNkeyboardType(0);
+        field.setNKeyboardText(password);
+        page.findViewById(R.id.iv_confidential_checkbox).performClick();
+        page.findViewById(R.id.act_master_btn_login).performClick();
+        awaitReplies();
+        return page;
+    }
+
+    private static void awaitReplies() throws InterruptedException {
+        for (int wait = 0; wait < 12; wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
     }
 }

@@ -15,7 +15,7 @@ public class FunctionBean {
     private ArrayList<InputBean> inputs;
     private ArrayList<OutSetBean> outsets;
     private ArrayList<OutPutBean> outPuts;
-    /** Rows of the repeated part of the answer; no parser in the tree fills it. */
+    /** Rows of the repeated part of the answer. */
     private String repeatRowNum;
 
     public void setByteFuncNo(String byteFuncNo) {

@@ -14,7 +14,7 @@ public class QuotationConfigBean {
     private final HashMap<String, FieldBean> mKFieldsMap = new HashMap<>();
     private final HashMap<String, FieldBean> mSFieldsMap = new HashMap<>();
     private final HashMap<String, FieldBean> mHFieldsMap = new HashMap<>();
-    /** Fields per function number and conversion direction; no parser in the tree fills it. */
+    /** Fields per function number and conversion direction. */
     private final HashMap<String, FieldBean> mFuncFieldsMap = new HashMap<>();
     private final ArrayList<TypeBean> mTypeBeanList = new ArrayList<>();
 

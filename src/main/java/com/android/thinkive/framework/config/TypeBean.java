@@ -1,5 +1,5 @@
 package com.android.thinkive.framework.config;
 
-/** One type entry of the quote configuration; the configuration files in the tree declare none. */
+/** One type entry of the quote configuration. */
 public class TypeBean {
 }

@@ -20,6 +20,7 @@ import com.evtanix.android.router.interceptor.redirect.HXLoginTradeTransitUriInt
 import com.evtanix.android.router.interceptor.redirect.HXMarketStockDetailUriInterceptor
 import com.evtanix.android.router.interceptor.redirect.HXProtocolInterceptor
 import com.evtanix.android.router.interceptor.redirect.HXTradeSwitchUriInterceptor
+import com.evtanix.hardware.Hardware
 import com.evtanix.lib.utils.ActivityUtils
 import com.evtanix.lib.utils.Utils
 import com.evtanix.net.ConnectionServiceHelper
@@ -41,6 +42,7 @@ class CommonAppTask : AppTask {
         val application = AppFrame.getApplication()
         Utils.init(application)
         ActivityUtils.init(application)
+        Hardware.init(application)
         // The SDK's own links (client://hxsecurity.{frame,back,exit}.router, sdk://goto): each handler takes its scheme and host.
         Router.init(DefaultRootUriHandler(application).apply {
             // Frame links pass the app's interceptors first: the pre-checks, the redirects (stock detail before the

@@ -212,7 +212,7 @@ public abstract class HqCoreProperty
     public boolean hqCoreFlagCOn;
     public boolean hqCoreFlagOn;
     public boolean hsgzHidden;
-    /** Stock search shows the back icon instead of the cancel text; no property key in the tree: off. */
+    /** Stock search shows the back icon instead of the cancel text; off. */
     public boolean showBackIcon;
     public boolean industryIndexEnabled;
     public boolean isAStockUser;

@@ -5,7 +5,7 @@ import com.evtanix.component.eventcollect.ext.buildEventMap as buildObserverEven
 
 /**
  * Tag of an event observer (an analytics sink). [observerName] is the key of the observer's
- * mapping rows in the event database. No observer ships in this build, so no tag is declared yet.
+ * mapping rows in the event database. No tag is declared: no observer is registered.
  */
 enum class ObserverTag(val observerName: String) {
     ;

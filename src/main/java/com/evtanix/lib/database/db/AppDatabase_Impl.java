@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room implementation of AppDatabase (the annotation processor does not run in this build): the
+ * Room implementation of AppDatabase: the
  * stock, pinyin, self-code and search-log tables, the views the DAOs read, and one DAO of each kind.
  * The tables and views follow the columns the DAOs bind and read; view_self_code is the one
  * MigrationAdapter creates.

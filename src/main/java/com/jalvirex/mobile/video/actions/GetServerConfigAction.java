@@ -10,7 +10,7 @@ import com.jalvirex.mobile.video.constants.ActionConstant;
 
 /**
  * 获取视频服务器配置 (funcNo 501585): answers GetServerConfigRequest. The reply's "conn_str" is
- * logged (no screen in the tree reads it); failures are shown as toasts.
+ * logged (no screen reads it); failures are shown as toasts.
  */
 public class GetServerConfigAction implements ActionConstant {
 

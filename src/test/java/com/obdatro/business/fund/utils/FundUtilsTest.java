@@ -8,9 +8,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** F1: how the wealth tab's fund lists show a fund's yield (sign, percent, colour). */
+/** F1: the wealth tab shows the fund groups of the server's reply; its fund lists show a fund's yield (sign, percent, colour). */
 @RunWith(RobolectricTestRunner.class)
 public class FundUtilsTest {
+
+    @Test
+    public void wealthTabShowsTheGroupsOfTheReply() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f1-wealth"));
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        android.app.Activity main = org.robolectric.Robolectric.buildActivity(
+                com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
+        ((android.view.ViewGroup) main.findViewById(com.obdatro.imaster.R.id.bottomBar)).getChildAt(3).performClick();
+        for (int wait = 0; wait < 12; wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        android.widget.TextView title = main.findViewById(R.id.tv_group_title);
+        assertEquals("测试组合", title.getText().toString());
+        assertEquals("测试副标题", ((android.widget.TextView) main.findViewById(R.id.tv_group_sub_title)).getText().toString());
+    }
 
     @Test
     public void yieldIsShownAsSignedPercent() {

@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4: the qualified-investor page shows the prepare page or the result page from the process status. */
+/**
+ * F4: the qualified-investor page shows the result page with the reject reason of the server's process status, or the
+ * prepare page for an open process.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QualificationActivityTest {
 
@@ -32,25 +35,26 @@ public class QualificationActivityTest {
     }
 
     @Test
-    public void processStatusPicksPrepareOrResultPage() {
+    public void processStatusPicksPrepareOrResultPage() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f4-qualification"));
         QualificationActivity page = Robolectric.buildActivity(QualificationActivity.class, intent()).setup().get();
-        QualificationViewModel model = new ViewModelProvider(page).get(QualificationViewModel.class);
+        for (int wait = 0; wait < 40 && shown(page) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment result = shown(page);
+        assertTrue(result instanceof QualificationResultFragment);
+        assertEquals(3, result.getArguments().getInt("key_state"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("资产证明不清晰",
+                ((android.widget.TextView) result.getView().findViewById(R.id.txt_result_sub_tip)).getText().toString());
 
+        QualificationViewModel model = new ViewModelProvider(page).get(QualificationViewModel.class);
         ProcessStatusEntity status = new ProcessStatusEntity();
         status.setProcessStatus(1);
         model.getProcessStatusLiveData().setValue(status);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(page) instanceof QualificationPrepareFragment);
-
-        status = new ProcessStatusEntity();
-        status.setProcessStatus(3);
-        status.setRejectReason("资产证明不清晰");
-        model.getProcessStatusLiveData().setValue(status);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment result = shown(page);
-        assertTrue(result instanceof QualificationResultFragment);
-        assertEquals(3, result.getArguments().getInt("key_state"));
-        assertEquals("资产证明不清晰", result.getArguments().getString("key_reject_reason"));
     }
 
     @Test

@@ -1,22 +1,84 @@
 package com.obdatro.imaster.home.adapter;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.home.bean.HomeRecommendBean;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** B1: a recommended-article row shows title and source; a picture that is no web link is hidden. */
+/**
+ * B1: the home tab shows the banners and recommended news of the servers' replies; a recommended-article row shows
+ * title and source, and a picture that is no web link is hidden.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommedViewHolderTest {
+
+    @Test
+    public void homeShowsTheBannersAndNewsOfTheReplies() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/b1-home"));
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        for (int wait = 0; wait < 12; wait++) {
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+
+        // The banner's first page is the income receipt of the reply.
+        BannerAdapter banners = ((Banner) main.findViewById(R.id.home_fragment_banner_view)).getAdapter();
+        assertEquals(2, banners.getRealCount());
+        int first = 0;
+        while (banners.getRealPosition(first) != 0) {
+            first++;
+        }
+        RecyclerView.ViewHolder page = banners.onCreateViewHolder(new FrameLayout(main), banners.getItemViewType(first));
+        banners.onBindViewHolder(page, first);
+        assertEquals("测试收益凭证91天", ((TextView) page.itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        // The recommended list's first row is the reply's first article.
+        RecyclerView.Adapter news = recommendList(main.findViewById(R.id.info_view_pager)).getAdapter();
+        RecyclerView.ViewHolder row = news.onCreateViewHolder(new FrameLayout(main), news.getItemViewType(0));
+        news.onBindViewHolder(row, 0);
+        assertEquals("测试资讯标题",
+                ((TextView) row.itemView.findViewById(R.id.tv_home_fragment_recommend_title)).getText().toString());
+    }
+
+    /** The first list with rows under the home's news pager (the recommended page). */
+    private static RecyclerView recommendList(View view) {
+        if (view instanceof RecyclerView && view.getId() == R.id.recycler_view
+                && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 1) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recommendList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     @Test
     public void rowShowsTextAndHidesNonWebPicture() {

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvirex.android.quotation.R;
-import com.obdatro.imaster.shortline.bean.ListHotStockBean;
-import com.obdatro.imaster.shortline.bean.ListHotStockListBean;
 import com.obdatro.imaster.shortline.fragment.HotStockFragment;
 
 import org.junit.Test;
@@ -22,27 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
-/** B5: the hot-stock tracking page lists the stocks of the hot-stock reply, with their heat and "--" until quotes come. */
+/** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, with "--" until quotes come. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStockActivityTest {
 
     @Test
-    public void hotStockReplyIsListed() {
+    public void hotStockReplyIsListed() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
         HotStockActivity page = Robolectric.buildActivity(HotStockActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("热股追踪", ((TextView) page.findViewById(R.id.layout_market_tool_bar).findViewById(R.id.tv_title)).getText().toString());
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fm_container);
         assertTrue(shown instanceof HotStockFragment);
 
-        ListHotStockListBean reply = new ListHotStockListBean(1, 50, 2, 1, Arrays.asList(
-                new ListHotStockBean("600519", "贵州茅台", "98.5", "SH", "1"),
-                new ListHotStockBean("000001", "平安银行", "87.25", "SZ", "1")));
-        ((HotStockFragment) shown).getMViewModel().getHotStockLiveData().setValue(reply);
-
         RecyclerView list = findRecycler(shown.getView());
         RecyclerView.Adapter adapter = list.getAdapter();
+        for (int wait = 0; wait < 40 && adapter.getItemCount() < 2; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
         assertEquals("平安银行", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());

@@ -16,13 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** E18: the bank-securities transfer screen switches direction, refuses a bank choice before any bank is known, and opens the flow records. */
 @RunWith(RobolectricTestRunner.class)
 public class BankingTransferActivityTest {
 
     @Test
-    public void directionTabsBankChoiceAndFlowRecords() {
+    public void directionTabsBankChoiceAndFlowRecords() throws Exception {
         BankingTransferActivity screen = Robolectric.buildActivity(BankingTransferActivity.class).setup().get();
         TextView commit = screen.findViewById(R.id.btn_commit_transfer);
         assertEquals("转入证券", commit.getText().toString());
@@ -41,5 +42,11 @@ public class BankingTransferActivityTest {
         screen.findViewById(R.id.tv_query).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BankFlowingTradeActivity.class.getName(), next.getComponent().getClassName());
+
+        // The screen's own requests are answered before the test ends.
+        for (int wait = 0; wait < 12; wait++) {
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
     }
 }

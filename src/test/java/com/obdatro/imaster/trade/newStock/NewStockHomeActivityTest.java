@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: the IPO home opens on the tab its caller asks for (the main tabs' IPO action asks for 预约打新 as an int extra). */
+/**
+ * E5: the IPO home opens on the tab its caller asks for (the main tabs' IPO action asks for 预约打新 as an int extra); its
+ * subscribe tab shows the day's subscription limits of the server's reply.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockHomeActivityTest {
 
@@ -28,7 +32,8 @@ public class NewStockHomeActivityTest {
     }
 
     @Test
-    public void opensOnTheRequestedTab() {
+    public void opensOnTheRequestedTab() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e5-ipo"));
         // As MainTabActivity starts it for the IPO action (actionType 33).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockHomeActivity.class);
         intent.putExtra(NewStockHomeActivity.INIT_TAB, 1);
@@ -36,5 +41,15 @@ public class NewStockHomeActivityTest {
         TextView title = home.findViewById(R.id.title).findViewById(R.id.title_name);
         assertEquals("沪深新股申购", title.getText().toString());
         assertTrue(shown(home) instanceof NewStockPreApplyFragment);
+
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(shown(home) instanceof NewStockApplyFragment);
+        TextView shLimit = home.findViewById(R.id.tv_sh_limit);
+        for (int wait = 0; wait < 40 && !"15000股".contentEquals(shLimit.getText()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("15000股", shLimit.getText().toString());
+        assertEquals("9500股", ((TextView) home.findViewById(R.id.tv_sz_limit)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +15,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** E14: the tender-offer menu opens the order screen for the chosen market and action. */
+import standin.http.HttpStandIn;
+
+/**
+ * E14: the tender-offer menu opens the order screen for the chosen market and action; a rescind order is sent (funcNo
+ * 301501, entrust_bs 0E) and the server's answer is shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TenderOfferMainActivityTest {
 
     @Test
-    public void shanghaiRescindOpensTheRescindOrderScreen() {
+    public void shanghaiRescindOpensTheRescindOrderScreen() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e14-tender"));
         TenderOfferMainActivity menu = Robolectric.buildActivity(TenderOfferMainActivity.class).setup().get();
         assertEquals("要约收购", ((TextView) menu.findViewById(R.id.title_name)).getText().toString());
 
@@ -33,5 +41,24 @@ public class TenderOfferMainActivityTest {
         assertEquals("沪市解除要约", ((TextView) order.findViewById(R.id.title_name)).getText().toString());
         assertEquals("解除要约", order.binding.commitBtn.getText().toString());
         assertEquals(View.VISIBLE, order.binding.cancelTv.getVisibility());
+
+        // The code typed finds the stock (funcno 26100), whose buy price fills the price; the amount is typed.
+        order.binding.stockInputET.setText("600888");
+        for (int wait = 0; wait < 40 && !HttpStandIn.requests().toString().contains("servlet/json/400000.json"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8.11", order.binding.stockPriceET.getCurPrice());
+        order.binding.stockNumET.setText("500");
+        order.binding.commitBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
+        TextView answer = null;
+        for (int wait = 0; wait < 40 && answer == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
+        }
+        assertEquals("解除要约申报已提交，委托编号：T0052", answer.getText().toString());
     }
 }

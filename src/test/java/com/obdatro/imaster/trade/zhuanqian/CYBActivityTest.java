@@ -9,65 +9,41 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 import com.obdatro.imaster.R;
-import com.obdatro.imaster.net.NetUtils;
 
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E16: ChiNext (创业板) rights transfer: a transferable account shows the risk statement and goes on to the suitability protocol. */
+import standin.StandIns;
+import standin.http.HttpStandIn;
+
+/**
+ * E16: ChiNext (创业板) rights transfer: the account of the server's reply, transferable, shows the risk statement and goes
+ * on to the suitability protocol.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CYBActivityTest {
-    private final List<String> sent = new ArrayList<>();
-
-    /** The server's reply, given to the app's own HTTP layer in place of the network. */
-    private void serverReplies(String body) throws Exception {
-        RequestQueue queue = new RequestQueue(new NoCache(), request -> {
-            sent.add(request.getUrl());
-            return new NetworkResponse(body.getBytes(StandardCharsets.UTF_8));
-        }, 1);
-        queue.start();
-        setQueue(queue);
-    }
-
-    private static void setQueue(RequestQueue queue) throws Exception {
-        Field field = NetUtils.class.getDeclaredField("sQueue");
-        field.setAccessible(true);
-        RequestQueue old = (RequestQueue) field.get(null);
-        if (old != null) old.stop();
-        field.set(null, queue);
-    }
-
-    @After
-    public void restoreNetwork() throws Exception {
-        setQueue(null);
-    }
 
     @Test
     public void transferableAccountLeadsToTheSuitabilityProtocol() throws Exception {
-        serverReplies("{\"code\":0,\"msg\":\"可转签\",\"data\":{\"market\":\"深A\",\"secuid\":\"0123456789\"}}");
+        StandIns.start(new File("src/test/resources/standin/e16-chinext"));
         CYBActivity screen = Robolectric.buildActivity(CYBActivity.class).setup().get();
         assertEquals("创业板转签", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
         View next = screen.findViewById(R.id.reg_next);
-        for (int i = 0; i < 200 && next.getVisibility() != View.VISIBLE; i++) {
+        TextView account = screen.findViewById(R.id.tv_account_info);
+        for (int i = 0; i < 200 && account.getText().length() == 0; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(sent.toString(), sent.stream().anyMatch(url -> url.endsWith("growthboard/status")));
+        assertTrue(HttpStandIn.requests().toString(),
+                HttpStandIn.requests().stream().anyMatch(line -> line.contains("/growthboard/status")));
         assertEquals(View.VISIBLE, next.getVisibility());
-        assertEquals("深A 0123456789", ((TextView) screen.findViewById(R.id.tv_account_info)).getText().toString());
+        assertEquals("深A 0123456789", account.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_service_protocol).getVisibility());
 
         next.performClick();

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obdatro.imaster.R;
 import com.torvotra.ui.loan.myloan.apply.LoanApplyFragment;
@@ -16,15 +20,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5: the pledge-loan page opens on the loan products; "my loans" asks a logged-out user to log in. */
+/**
+ * F5: the pledge-loan page opens on the loan products of the server's reply; "my loans" asks a logged-out user to log
+ * in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoanActivityTest {
 
     @Test
-    public void loanPageShowsProductsAndMyLoansNeedsLogin() {
+    public void loanPageShowsProductsAndMyLoansNeedsLogin() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f5-loan"));
         LoanActivity loan = Robolectric.buildActivity(LoanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoanActivity.class)).setup().get();
         assertTrue(loan.getSupportFragmentManager().findFragmentById(R.id.act_loan_fm_container) instanceof LoanApplyFragment);
+        ListView products = loan.findViewById(R.id.fragment_loan_apply_listview);
+        for (int wait = 0; wait < 40 && products.getAdapter().getCount() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, products.getAdapter().getCount());
+        View row = products.getAdapter().getView(0, null, products);
+        assertEquals("测试质押融资30天", ((TextView) row.findViewById(R.id.tv_loan_name)).getText().toString());
+        assertEquals("0.0198", ((TextView) row.findViewById(R.id.tv_apply_rate)).getText().toString());
 
         loan.findViewById(R.id.title_tab2).performClick();
         Intent next = shadowOf(loan).getNextStartedActivity();

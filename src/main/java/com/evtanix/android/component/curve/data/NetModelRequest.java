@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the technical-indicator group models (GroupUnitModel) the curve centre works with.
- * The group configuration these models are read from is not part of this tree, so each call
- * gives a new, empty, modifiable list: the curve centre then runs with no grouped indicators.
+ * Loads the technical-indicator group models (GroupUnitModel) the curve centre works with. No
+ * request of the app asks for indicator groups and no reply carries them, so each call gives a
+ * new, empty, modifiable list: the curve centre then runs with no grouped indicators and takes its
+ * indicators from curve.xml.
  */
 public final class NetModelRequest {
 

@@ -3,11 +3,11 @@ package com.evtanix.android.component.fenshitab.fund
 import com.evtanix.android.component.fenshitab.fund.data.FundTableHeader
 
 /**
- * Frame ids of the full ("more") sector and index fund list pages. The tree gives no values for
- * them; these are distinct ids used by nothing else in the tree.
+ * Frame ids of the full ("more") sector and index fund list pages: ids that no other page,
+ * request or frame range of the app uses.
  */
-const val SECTOR_FUND_MORE_FRAME_ID = 2972
-const val INDEX_FUND_MORE_FRAME_ID = 2973
+const val SECTOR_FUND_MORE_FRAME_ID = 2960
+const val INDEX_FUND_MORE_FRAME_ID = 2961
 
 /**
  * Table headers of a fund tab, in the column order of its fund beans (name first).

@@ -13,8 +13,8 @@ import com.evtanix.plat.android.R;
 
 /**
  * Binding of the component_wt_bond_trading_inquiry_declaration layout, the inquiry declaration
- * form that page_wt_bond_trading_inquiry_declaration holds as component_wt_bond_trading. No code
- * in the tree reads a child view of it, so the binding holds only its root.
+ * form that page_wt_bond_trading_inquiry_declaration holds as component_wt_bond_trading. The
+ * binding holds only its root: no code reads a child view of it.
  */
 public final class ComponentWtBondTradingInquiryDeclarationBinding implements ViewBinding {
   @NonNull

@@ -135,9 +135,9 @@ class OEMRequestSource @Inject constructor(
             return codes.withIndex().map { (index, code) ->
                 YYBInfo(
                     index,
-                    code,
                     names.valueAt(index),
                     types.valueAt(index),
+                    code,
                     originalBranches.valueAt(index),
                     status.valueAt(index),
                     entrustmentWays.valueAt(index)

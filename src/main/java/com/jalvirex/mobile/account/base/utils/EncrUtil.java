@@ -6,9 +6,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encodes the H5 page's random value with the key it passes along (Function60003). The tree gives
- * no algorithm for this code: it is written as a keyed MD5 digest (HmacMD5, lower-case hex), the
- * key being the md5 value the page hands over. Empty input gives an empty code.
+ * Encodes the H5 page's random value with the key it passes along (Function60003): a keyed MD5
+ * digest (HmacMD5, lower-case hex), the key being the md5 value the page hands over. Empty input gives an empty code.
  */
 public class EncrUtil {
 

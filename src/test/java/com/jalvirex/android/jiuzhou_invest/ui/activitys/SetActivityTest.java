@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I2: the settings page opens "about"; the feedback page refuses empty or too short advice. */
+/**
+ * I2: the settings page opens "about"; the feedback page refuses empty or too short advice and shows the server's
+ * message when the server refuses the advice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
@@ -41,7 +45,8 @@ public class SetActivityTest {
     }
 
     @Test
-    public void feedbackTooShortIsRefused() {
+    public void feedbackIsCheckedHereAndByTheServer() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/i2-feedback"));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
         feedback.findViewById(com.obdatro.common.R.id.btn_commit).performClick();
@@ -50,9 +55,18 @@ public class SetActivityTest {
         ((EditText) feedback.findViewById(com.obdatro.common.R.id.content)).setText("  太慢了  ");
         feedback.findViewById(com.obdatro.common.R.id.btn_commit).performClick();
         assertEquals("您输入的文字内容过短", message());
+
+        ((EditText) feedback.findViewById(com.obdatro.common.R.id.content)).setText("行情页面刷新太慢，希望能够改进一下");
+        feedback.findViewById(com.obdatro.common.R.id.btn_commit).performClick();
+        for (int wait = 0; wait < 40 && !message().startsWith("提交失败"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("提交失败：同样的意见今天已经提交过了", message());
     }
 
     private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
+        return message == null ? "" : message.getText().toString();
     }
 }

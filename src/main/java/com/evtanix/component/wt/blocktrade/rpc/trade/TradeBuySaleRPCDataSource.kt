@@ -28,13 +28,16 @@ import com.evtanix.lib.communication.IConnectionService
 import com.evtanix.lib.log.Logger
 import com.evtanix.tableconvertor.compact.toQueryModel
 import java.util.concurrent.Future
+import java.math.BigDecimal
 import javax.inject.Inject
+import quote.Quote
 import stock.standard.StockStandard
 import stock.tag.StockEnum
 
 /**
- * Block-trade buy and sell over gRPC, for the fund account that is online. Stock info and the
- * can-buy amount come from the order amount query, positions from the position query. As with the
+ * Block-trade buy and sell over gRPC, for the fund account that is online. Stock info comes from
+ * the order amount query joined with the block-trade quote query, the can-buy amount from the
+ * order amount query, positions from the position query. As with the
  * OEM source, commitOrder gives the confirmation (type 3016) and revokeOrder, which the page calls
  * on confirm, sends the order. Every call needs an online fund account; without one the future
  * completes with Result.error().
@@ -48,6 +51,7 @@ class TradeBuySaleRPCDataSource @Inject constructor(
         const val queryAmountKey = "blocktrade_query_amount"
         const val queryPositionKey = "blocktrade_query_position"
         const val insertOrderKey = "blocktrade_insert_order"
+        const val QUERY_STOCK_WT = "QueryStockWt"
     }
 
     /**
@@ -55,14 +59,44 @@ class TradeBuySaleRPCDataSource @Inject constructor(
      */
     private val connectionManager: IConnectionManager get() = connectionService.getConnectionManager(5)
 
+    /**
+     * The order amount query gives the stock and its can-buy amount; the block-trade quote query
+     * (QueryStockWt) then gives its latest price, limit prices, tier and price decimals.
+     */
     override fun queryStockInfo(requestData: RequestData): Future<Result<TradeStockInfo>> =
         CallbackToFutureAdapter.getFuture { completer ->
             val request = buildAmountRequest(requestData)
                 ?: return@getFuture completer.set(Result.error())
             connectionManager.sendGrpcRequest(1, 1, RPCConstants.btServiceName, queryAmountKey, request) { reply ->
-                completer.set(reply.parseReply { bytes ->
-                    StockInfo(StockStandard.QueryInsertOrderAmountRsp.parseFrom(bytes))
-                })
+                val amount = reply.parseReply { bytes -> StockStandard.QueryInsertOrderAmountRsp.parseFrom(bytes) }
+                val rsp = amount.data
+                if (!amount.isSuccess || rsp == null) {
+                    completer.set(Result.error(amount.code, amount.message))
+                    return@sendGrpcRequest
+                }
+                val quoteRequest = Quote.QuerySecurityReq.newBuilder()
+                    .setUserId(connectionManager.userId)
+                    .setSecurityId(rsp.symbol)
+                    .setExchangeId(requestData.basicStockInfo?.mMarket ?: "")
+                    .build()
+                connectionManager.sendGrpcRequest(1, 1, RPCConstants.blockServiceHqName, QUERY_STOCK_WT, quoteRequest) { quoteReply ->
+                    completer.set(quoteReply.parseReply { bytes ->
+                        val quote = Quote.QueryWtSecurityRsp.parseFrom(bytes)
+                        val tick = quote.dataList.firstOrNull()?.tick ?: quote.tick
+                        TradeStockInfoRPCImpl(
+                            rsp.symbol,
+                            rsp.symbolName,
+                            PriceFormatHelper.formatPrice(tick.lastPrice),
+                            rsp.exchangeId.name,
+                            QuantityFormatHelper.formatQuantity(rsp.quantityUnit),
+                            QuantityFormatHelper.formatQuantity(rsp.availableAmount),
+                            PriceFormatHelper.formatPrice(tick.upperLimitPrice),
+                            PriceFormatHelper.formatPrice(tick.lowerLimitPrice),
+                            tick.stbFloorInfo,
+                            if (tick.priceDecimal > 0) BigDecimal.ONE.movePointLeft(tick.priceDecimal).toPlainString() else ""
+                        )
+                    })
+                }
             }
         }
 
@@ -217,25 +251,5 @@ class TradeBuySaleRPCDataSource @Inject constructor(
         businessType.startsWith("cjqr") -> StockEnum.PriceType.PriceType_CONFIRM
         businessType.startsWith("dj") -> StockEnum.PriceType.PriceType_LIMIT
         else -> StockEnum.PriceType.PriceType_INTENTION_ENTRUST
-    }
-
-    /**
-     * Stock info from the order amount reply. The reply has no buying power, limits or trade date,
-     * so those are empty.
-     */
-    private class StockInfo(private val rsp: StockStandard.QueryInsertOrderAmountRsp) : TradeStockInfo {
-        override fun getStockCode(): String = rsp.symbol
-        override fun getStockName(): String = rsp.symbolName
-        override fun getMarketCode(): String = rsp.exchangeId.name
-        override fun getBuyingPower(): String = ""
-        override fun getSellingPower(): String = ""
-        override fun getHoldingQuantity(): String = QuantityFormatHelper.formatQuantity(rsp.quantityCurrent)
-        override fun getAvailableQuantity(): String = QuantityFormatHelper.formatQuantity(rsp.availableAmount)
-        override fun getLatestPrice(): String = PriceFormatHelper.formatPrice(rsp.lastPrice)
-        override fun getUpperLimit(): String = ""
-        override fun getLowerLimit(): String = ""
-        override fun getTradeDate(): String = rsp.currentDate
-        override fun unit(): String = QuantityFormatHelper.formatQuantity(rsp.quantityUnit)
-        override fun getDefaultPrice(): String? = PriceFormatHelper.formatPrice(rsp.lastPrice)
     }
 }

@@ -11,9 +11,8 @@ import com.evtanix.plat.android.R
 /**
  * 询价成交-询价申报。
  *
- * The tree holds this page's Hilt base, injector, binding and view model but not the page itself.
- * It is written from those: the binding, the view model, and the holding list that the view model
- * queries ("zq_xj"), shown with the holding columns the other bond pages use.
+ * Shows its binding with its view model, and the holding list that the view model queries
+ * ("zq_xj") with the holding columns the other bond pages use.
  */
 @HXPageEntryPoint
 internal class InquiryDeclarationPage : Hilt_InquiryDeclarationPage() {

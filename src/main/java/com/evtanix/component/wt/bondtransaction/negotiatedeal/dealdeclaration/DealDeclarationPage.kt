@@ -11,9 +11,8 @@ import com.evtanix.plat.android.R
 /**
  * 协商成交-成交申报。
  *
- * The tree holds this page's Hilt base, injector, binding and view model but not the page itself.
- * It is written from those: the binding, the view model, and the holding list that the view model
- * queries ("zq_xscj"), shown with the holding columns the other bond pages use.
+ * Shows its binding with its view model, and the holding list that the view model queries
+ * ("zq_xscj") with the holding columns the other bond pages use.
  */
 @HXPageEntryPoint
 class DealDeclarationPage : Hilt_DealDeclarationPage() {

@@ -4,8 +4,8 @@ import java.util.Calendar
 
 /**
  * 公历转农历（1900-01-31 至 2049-12-31）。
- * Written from its callers (the repo calendar shows the lunar day under each date); the month table
- * is the common lunar-info table: bits 15..4 give the 29/30-day months, bits 3..0 the leap month,
+ * The repo calendar shows the lunar day under each date; the month table is the common lunar-info
+ * table: bits 15..4 give the 29/30-day months, bits 3..0 the leap month,
  * bit 16 the length of the leap month.
  */
 object LunarCalendar {

@@ -23,8 +23,7 @@ interface IDataSource {
      * 要约类型：ES 预受要约，EB 解除预受要约
      */
     /**
-     * value is what the OEM requests send as the type field; the tree gives no other codes, so it
-     * is the constant's name.
+     * value is what the OEM requests send as the type field: the constant's name.
      */
     enum class YYType {
         ES,

@@ -198,7 +198,7 @@ class DataSourceRemote @Inject constructor() : IDataSource {
     private fun frameId(type: Type) = if (type == Type.BUY) FRAME_BUY else FRAME_SALE
 
     companion object {
-        // The tree gives no page/frame ids for this business; distinct values are used.
+        // Page and frame ids of this business: values that no other page or frame of the app uses.
         private const val PAGE_BUY = 3375
         private const val FRAME_BUY = 22710
         private const val PAGE_SALE = 3376

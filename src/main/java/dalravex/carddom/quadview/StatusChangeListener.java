@@ -1,7 +1,0 @@
-// Listener of the card OCR SDK's crop view (missing from the tree): only the members this app calls.
-package dalravex.carddom.quadview;
-
-/** Told when the user changes the crop box. */
-public interface StatusChangeListener {
-    void changed();
-}

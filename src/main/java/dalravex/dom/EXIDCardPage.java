@@ -1,8 +1,0 @@
-// Type of the card OCR SDK (missing from the tree): only the members this app calls.
-package dalravex.dom;
-
-/** Which side of an ID card a result is: the face (photo) side or the back (issuer) side. */
-public enum EXIDCardPage {
-    EXIDCARDFACE,
-    EXIDCARDBACK
-}

@@ -1,0 +1,148 @@
+package com.evtanix.component.wtauth.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManagerInitializer;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * D2: trading login over link 0 through the program's login page (4037): the page lists the data's branches, a wrong
+ * password shows the data's error text, and the data's account and password log in (the page closes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WTLoginPageTest {
+
+    @Test
+    public void dataAccountLogsInAndWrongPasswordShowsTheDataError() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/D2/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        // The work-runtime library's manifest entry starts WorkManager through androidx.startup on a device.
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 4037, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
+        View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
+        awaitText(page, "tv_yyb_view", "西城营业部");
+
+        login(page, "8801", "000000");
+        assertTrue("error text shown", awaitShown("资金账号或交易密码有误"));
+
+        login(page, "8801", "135790");
+        for (int i = 0; i < 40 && MiddlewareProxy.getUiManager().getCurrentController().getId() == 4037; i++) {
+            idle();
+        }
+        assertNotEquals(4037, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2602-1803 ") && r.contains("3=135790")));
+    }
+
+    private static void login(View page, String account, String password) {
+        ((TextView) byName(page, "et_account_view")).setText(account);
+        ((TextView) byName(page, "et_password_view")).setText(password);
+        View code = byName(page, "wt_authenticode_layout");
+        if (code.getVisibility() == View.VISIBLE) {
+            // The user types the code the page shows.
+            ((TextView) byName(page, "et_weituo_edit_authenticode")).setText(((TextView) byName(page, "wt_text_authenticode")).getText());
+        }
+        byName(page, "weituo_btn_login").performClick();
+        idle();
+    }
+
+    private static View byName(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    private static void awaitText(View page, String id, String text) throws Exception {
+        for (int i = 0; i < 40 && !text.contentEquals(((TextView) byName(page, id)).getText()); i++) {
+            idle();
+        }
+        assertEquals(text, ((TextView) byName(page, id)).getText().toString());
+    }
+
+    /** Whether any window (page, dialog, toast) shows a text view with the text. */
+    private static boolean awaitShown(String text) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            idle();
+            for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                if (toast.getView() != null && holds(toast.getView(), text)) {
+                    return true;
+                }
+            }
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            String[] names = ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames");
+            for (String name : names) {
+                View root = ReflectionHelpers.callInstanceMethod(windows, "getRootView",
+                        ReflectionHelpers.ClassParameter.from(String.class, name));
+                if (holds(root, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}

@@ -1,0 +1,73 @@
+package com.jalvirex.android.quotation.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.thinkive.framework.config.ConfigManager;
+import com.jalvirex.aqf.androidservices.EarlyWarnService;
+import com.jalvirex.aqf.services.OptionalServiceImpl;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.http.HttpStandIn;
+
+/**
+ * C7: ZombieReceiver starts EarlyWarnService, which reads the warnings set on the user's optional
+ * stocks and their prices from the quote server; a warning the price has reached is broadcast and
+ * EarlyWarnReceiver posts it as a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarlyWarnChainTest {
+
+    @Test
+    public void aReachedWarningBecomesANotification() throws Exception {
+        HttpStandIn.start(new File("src/test/resources/standin/earlywarn/http"));
+        Application app = RuntimeEnvironment.getApplication();
+        // The quote line, as the app's line picking (FilterOptimizeUrl) stores it.
+        ConfigManager.getInstance().getAddressConfigBean("HQ_URL_HTTP")
+                .setPriorityValue("http://127.0.0.1:8888/market/json");
+        // The quote settings file, as the app's config start (ConfigUtil.init) loads it first.
+        QuotationConfigUtils.loadQuotationConfig(app);
+        new OptionalServiceImpl(app).addOptionalFromServer("浦发银行", "SH", "600000", 0, 1);
+
+        app.sendBroadcast(new Intent(app, ZombieReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !EarlyWarnService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("ZombieReceiver starts the warning service", started);
+        Robolectric.buildService(EarlyWarnService.class, started).create().startCommand(0, 1);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        for (long end = System.currentTimeMillis() + 15000; posted.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            posted = shadowOf(nm).getAllNotifications();
+        }
+        assertEquals(1, posted.size());
+        CharSequence[] lines = posted.get(0).extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        assertNotNull(lines);
+        assertTrue(Arrays.toString(lines),
+                Arrays.asList(lines).toString().contains("浦发银行价格达到10.5元,达到您设置上涨目标价10.2"));
+    }
+}
