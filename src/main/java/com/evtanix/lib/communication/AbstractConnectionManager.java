@@ -1466,6 +1466,10 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
     @Override
     public void setSessionId(int sessionId) {
         this.sessionId = sessionId;
+        // the auth's session id is the secret random that secure requests carry
+        if (cipherSuite != null) {
+            cipherSuite.setSecretRandom(sessionId);
+        }
     }
 
     public int getSessionId() {

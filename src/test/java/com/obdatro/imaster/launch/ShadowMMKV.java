@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * MMKV keeps its store in a native library that cannot load on the JVM; under Robolectric the
- * default store is this in-memory map (registered for every test in robolectric.properties).
+ * default store is this in-memory map (registered for every test by LaunchShadowProvider).
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {

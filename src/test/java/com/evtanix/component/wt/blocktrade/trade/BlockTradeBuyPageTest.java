@@ -1,0 +1,87 @@
+package com.evtanix.component.wt.blocktrade.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.app.event.param.EQParam;
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
+import com.evtanix.lib.uiframework.HXUIManager;
+import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.THSSDKManager;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * E12: the block-trade buy page (3877) asks link 0 for the stock's block-trade info and shows the data's limit
+ * prices; a price typed in asks for the can-buy amount, which the page shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockTradeBuyPageTest {
+
+    @Test
+    public void buyPageShowsTheDataLimitPricesAndCanBuyAmount() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e12-blocktrade/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        // The trade tab's page stack, as the user opens it from the main tabs.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+
+        // What the block-trade market query sends for a tapped sell-intent ("OS") row.
+        HXIntent intent = new HXIntent(3880);
+        intent.targetPageId = 3877;
+        EQParam param = new EQParam();
+        param.putString("page_type", "cjqr");
+        param.putString("request_type", "pt");
+        param.putString("stock_name", "浦发银行");
+        param.putString("stock_code", "600000");
+        param.putString("maimaileibie", "OS");
+        param.setDispatchType(2);
+        intent.setParam(param);
+        manager.navigateTo(intent);
+        BlockTradePageNavi navi = (BlockTradePageNavi) manager.getCurrentController();
+        BlockTradeBuyPage buy = (BlockTradeBuyPage) navi.getCurrentSubUIController();
+
+        await(buy.kvvZhangting, "11.57");
+        assertEquals("9.47", buy.kvvDieting.getValueText());
+
+        // The user types the price; the page asks for the amount it can buy at that price.
+        buy.sivStockPrice.setEditText("10.52");
+        await(buy.kvvCanbuy, "52000");
+    }
+
+    private static void await(HXUIKeyValueView view, String value) throws InterruptedException {
+        for (int i = 0; i < 50 && !value.equals(view.getValueText()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(value, view.getValueText());
+    }
+}
