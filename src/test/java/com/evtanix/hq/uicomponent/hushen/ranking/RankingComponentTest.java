@@ -1,0 +1,96 @@
+package com.evtanix.hq.uicomponent.hushen.ranking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * C1: the quotes home (2591) lists the market's stocks over link 0: its ranking module asks 2312/1208 and its row
+ * shows the name and price of the test's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RankingComponentTest {
+
+    @Test
+    public void rankingRowShowsTheDataPrice() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/C1/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2591, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
+
+        TextView price = null;
+        for (int i = 0; i < 40 && price == null; i++) {
+            idle();
+            price = shown(root, "stock_list_current_price");
+        }
+        assertTrue("ranking row shown", price != null);
+        assertEquals("35.27", price.getText().toString());
+        assertEquals("招商银行", shown(root, "stock_list_name").getText().toString());
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2312-1208 ")));
+    }
+
+    /** The first text view with that id name that shows a text. */
+    private static TextView shown(View view, String id) {
+        if (view instanceof TextView && view.getId() == view.getResources().getIdentifier(id, "id", view.getContext().getPackageName())
+                && ((TextView) view).getText().length() > 0) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
