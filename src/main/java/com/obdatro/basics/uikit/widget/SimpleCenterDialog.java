@@ -35,7 +35,8 @@ public abstract class SimpleCenterDialog<VB extends ViewBinding> extends Dialog 
         mInflater = LayoutInflater.from(getContext());
         //创建根布局对象
         binding = ViewBindingUtil.inflateWithGeneric(getClass(), mInflater);
-        setContentView(binding.getRoot());
+        rootView = binding.getRoot();
+        setContentView(rootView);
         initView(rootView);
         initWindow();
     }

@@ -1,6 +1,7 @@
 package com.jalvirex.android.quotation.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.thinkive.framework.compatible.MessageAction;
@@ -15,6 +17,7 @@ import com.android.thinkive.framework.compatible.Parameter;
 import com.android.thinkive.framework.compatible.ResponseAction;
 import com.jalvirex.android.quotation.R;
 import com.jalvirex.aqf.info.beans.FinanceTableCol2Value;
+import com.jalvirex.android.quotation.info.views.SimpleFinanceTable;
 import com.jalvirex.aqf.info.requests.Request200013;
 
 import org.json.JSONArray;
@@ -25,24 +28,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B3: the F10 finance page opens titled for its stock and waits on the statements; the statements reply is parsed into the three tables. */
+/**
+ * B3: the F10 finance page opens titled for its stock and shows the statements that the info server (port 8090,
+ * funcNo 200013) returns for it; the statements reply is parsed into the three tables.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialAffairsActivityTest {
 
     @Test
-    public void opensTitledForTheStockAndShowsLoading() {
-        // As the stock chart's "财务" entry opens it.
+    public void infoServerStatementsAreShownInTheProfitTable() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b3-finance"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancialAffairsActivity.class);
         intent.putExtra("stockMarket", "SZ");
         intent.putExtra("stockCode", "000001");
         intent.putExtra("stockName", "平安银行");
         intent.putExtra("title", "平安银行 SZ000001-财务");
         FinancialAffairsActivity page = Robolectric.buildActivity(FinancialAffairsActivity.class, intent).setup().get();
-
         assertEquals("平安银行 SZ000001-财务",
                 ((TextView) page.findViewById(R.id.baseTitle).findViewById(R.id.title_name)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_info_f10_loading).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.fragment_info_f10_loading_error).getVisibility());
+        for (int wait = 0; wait < 50 && page.findViewById(R.id.sft_profit) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView rows = ((SimpleFinanceTable) page.findViewById(R.id.sft_profit)).getTableBodyListView();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("1234.5", ((TextView) first.findViewById(R.id.tv_finance_table_col2)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_info_f10_loading).getVisibility());
     }
 
     @Test

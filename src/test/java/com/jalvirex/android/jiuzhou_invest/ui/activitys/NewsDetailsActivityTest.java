@@ -1,9 +1,11 @@
 package com.jalvirex.android.jiuzhou_invest.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B2: the news detail page shows the article's header, then the body of the detail reply (or the error text). */
+/**
+ * B2: the news detail page shows the article's header, then the body that the info server (port 8090, funcNo 200313)
+ * returns for the article (or the error text).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsActivityTest {
 
@@ -37,18 +42,21 @@ public class NewsDetailsActivityTest {
     }
 
     @Test
-    public void showsTheHeaderThenTheBodyOfTheReply() {
+    public void showsTheHeaderThenTheBodyOfTheReply() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b2-news"));
         NewsDetailsActivity page = open();
         assertEquals("财经资讯", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("央行开展逆回购操作", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("新华社", ((TextView) page.findViewById(R.id.tv_news_from)).getText().toString());
         assertEquals("2024-05-06 09:30", ((TextView) page.findViewById(R.id.datetime_tv)).getText().toString());
 
-        Bundle reply = new Bundle();
-        reply.putString("newscontent", "<p>今日开展1000亿元逆回购</p>");
-        new NewsDetailAction(page).handler(page, ResponseAction.RESULT_OK, reply);
+        TextView content = page.findViewById(R.id.content_tv);
+        for (int wait = 0; wait < 50 && content.getText().length() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(View.GONE, page.findViewById(R.id.ll_loading).getVisibility());
-        assertEquals("今日开展1000亿元逆回购", ((TextView) page.findViewById(R.id.content_tv)).getText().toString().trim());
+        assertEquals("今日开展1000亿元逆回购", content.getText().toString().trim());
     }
 
     @Test

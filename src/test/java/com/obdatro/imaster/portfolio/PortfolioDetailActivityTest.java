@@ -1,0 +1,38 @@
+package com.obdatro.imaster.portfolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.ui.views.BaseTitle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B6: a model portfolio's detail page shows the name, owner and total gain that the portfolio server returns for it. */
+@RunWith(RobolectricTestRunner.class)
+public class PortfolioDetailActivityTest {
+
+    @Test
+    public void showsThePortfolioTheServerReturns() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b6-portfolio"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortfolioDetailActivity.class)
+                .putExtra(PortfolioDetailActivity.INTENT_EXTRA_PORTFOLIO_SYMBOL, "ZH100086");
+        PortfolioDetailActivity page = Robolectric.buildActivity(PortfolioDetailActivity.class, intent).setup().get();
+        TextView owner = page.findViewById(R.id.tv_creator_nickname);
+        for (int wait = 0; wait < 50 && owner.getText().length() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("价值猎手", owner.getText().toString());
+        assertEquals("稳健成长组合", ((BaseTitle) page.findViewById(R.id.title)).getTitleTv().getText().toString());
+        assertEquals("+12.34%", ((TextView) page.findViewById(R.id.tv_total_income)).getText().toString());
+    }
+}
