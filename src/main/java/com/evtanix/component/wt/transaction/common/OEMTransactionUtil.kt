@@ -6,7 +6,7 @@ object OEMTransactionUtil {
 
     @JvmStatic
     fun parseItems(content: String): List<Item> {
-        val lines = content.replace("", "").split(*charArrayOf())
+        val lines = content.replace("", "").split('\n')
         if (lines.isEmpty()) {
             return emptyList()
         }
@@ -14,7 +14,7 @@ object OEMTransactionUtil {
         for (line in lines) {
             if (line.contains(':')) {
                 //Key-Value
-                val s = line.split(*charArrayOf())
+                val s = line.split(':')
                 items.add(Item.KeyValueItem(cleanKeyText(s[0]).trim(), s[1].trim()))
             } else {
                 //Tip

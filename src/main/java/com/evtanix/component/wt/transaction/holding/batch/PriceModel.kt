@@ -48,7 +48,7 @@ class PriceModel(
 
             val priceModelMap = SparseArrayCompat<PriceModel>()
             priceConfigs.forEach { config ->
-                val keyValues = config.split(*charArrayOf())
+                val keyValues = config.split(':')
                 if (keyValues.size == 2) {
                     val modeId = keyValues[1].toIntOrNull()
                     val displayText = keyValues[0]

@@ -98,7 +98,7 @@ class QuantityModel(
         }.orEmpty()
 
         override fun deserialize(serialize: String?): QuantityModel? {
-            val keyValues = serialize.orEmpty().split(*charArrayOf())
+            val keyValues = serialize.orEmpty().split(':')
             if (keyValues.size >= 3) {
                 val displayText = keyValues[0]
                 val ratio = keyValues[1].toDoubleOrNull()
