@@ -217,7 +217,8 @@ public abstract class HqCoreProperty
     public boolean industryIndexEnabled;
     public boolean isAStockUser;
     public boolean isAmountGuideOpen;
-    public boolean isEnableScreenFold;
+    /** The stock detail stays on screen unless a fold screen is expanded; no key in the property files, on. */
+    public boolean isEnableScreenFold = true;
     public boolean isExpressV2;
     public boolean isHideTitleCenter;
     public boolean isHsgtPollingEnabled;

@@ -1,0 +1,84 @@
+package com.evtanix.quotes.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
+ * 0: the price head shows the price of the test's data (2205/1269).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class QuoteDetailPageTest {
+
+    @Test
+    public void priceHeadShowsTheDataPrice() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/C2/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle stock = new Bundle();
+        stock.putInt("pageId", 100001);
+        stock.putString("stockCode", "600000");
+        stock.putString("stockMarket", "17");
+        stock.putString("stockName", "浦发银行");
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2205, null, stock);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
+        int id = root.getResources().getIdentifier("fenshi_headline_view", "id", root.getContext().getPackageName());
+
+        TimeLineTopView head = null;
+        for (int i = 0; i < 40 && (head == null || !"10.52".equals(head.getXianJia())); i++) {
+            idle();
+            head = root.findViewById(id);
+        }
+        assertTrue("price head shown", head != null && head.isShown());
+        assertEquals("10.52", head.getXianJia());
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-1269 ") && r.contains("stockcode=600000")));
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
