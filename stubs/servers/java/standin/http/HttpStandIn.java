@@ -45,8 +45,10 @@ import javax.net.ssl.SSLSocketFactory;
  * funcno, else {@code <port>/<url path>.json}. The file is the reply body; a file holding {@code "cases"} (a list of
  * {@code {"when": {param: value}, "reply": ...}}, checked in order, every param equal to the request's) and
  * {@code "reply"} (the default) answers with the first case that matches. Params are the query and form parameters and
- * the top-level fields of a JSON body. A request with no file answers 404. Each request is logged (one line) to
- * stdout and to {@code <standin.log.dir>/http-requests.log}; {@link #requests()} gives the lines since the last start.
+ * the top-level fields of a JSON body. A file other than JSON at the request's own path ({@code <port>/<url path>},
+ * e.g. an image) is sent as it is, its content type from its extension. A request with no file answers 404. Each
+ * request is logged (one line) to stdout and to {@code <standin.log.dir>/http-requests.log}; {@link #requests()} gives
+ * the lines since the last start.
  *
  * Tests run one after another in one JVM, possibly in several class loaders: the listeners start once, and the data
  * folder, the ports and the log live in one JVM-wide map (held by the system properties).
@@ -320,17 +322,24 @@ public final class HttpStandIn {
             key = key + "/" + funcNo;
         }
         File file = new File(dataRef(state).get(), port + "/" + key + ".json");
+        // A data file other than JSON at the request's own path (an image ...) is sent as it is.
+        File asIs = new File(dataRef(state).get(), port + path);
+        boolean plain = !path.contains("..") && !path.endsWith(".json") && asIs.isFile();
         String reply = null;
-        if (!key.contains("..") && file.isFile()) {
+        if (!plain && !key.contains("..") && file.isFile()) {
             reply = reply(JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)),
                     params);
         }
         record(state, (https ? "https " : "http ") + port + " " + method + " " + headers.getOrDefault("host", "")
-                + path + " " + params + " -> " + (reply == null ? "404 (no " + port + "/" + key + ".json)"
-                : port + "/" + key + ".json"));
-        byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
-        String head = (reply == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
-                + "\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: " + bytes.length
+                + path + " " + params + " -> " + (plain ? port + path : reply != null ? port + "/" + key + ".json"
+                : "404 (no " + port + "/" + key + ".json)"));
+        byte[] bytes = plain ? Files.readAllBytes(asIs.toPath())
+                : reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+        String contentType = plain ? java.net.URLConnection.guessContentTypeFromName(asIs.getName())
+                : "application/json;charset=UTF-8";
+        String head = (plain || reply != null ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found")
+                + "\r\nContent-Type: " + (contentType == null ? "application/octet-stream" : contentType)
+                + "\r\nContent-Length: " + bytes.length
                 + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         if (!"HEAD".equals(method)) {
