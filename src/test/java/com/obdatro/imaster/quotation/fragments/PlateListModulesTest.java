@@ -3,65 +3,69 @@ package com.obdatro.imaster.quotation.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.thinkive.framework.config.ConfigManager;
-import com.jalvirex.aqf.bean.FragmentConfig;
-import com.jalvirex.aqf.bean.ListCacheBean;
-import com.jalvirex.aqf.interfaces.ICallBack;
-import com.jalvirex.aqf.services.PlateListServiceImpl;
-import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.jalvirex.android.quotation.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import standin.http.HttpStandIn;
 
 /**
- * C1: the sector list (PlateListFragment) takes its modules from quotation_configuration.xml, and
- * its service asks the quote server for one sector list per module (industry, concept, region).
+ * C1: the sector page of the quotes pager (PlateListFragment) shows one list module per module that
+ * quotation_configuration.xml names for it, in the file's order (industry, concept, region), and a
+ * refresh fills each with the quote server's sector list of its type (funcno 30004).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlateListModulesTest {
 
     @Test
-    public void sectorListAsksForEachModuleTheSettingsFileNames() throws Exception {
+    public void sectorPageShowsTheModulesTheSettingsFileNames() throws Exception {
         HttpStandIn.start(new File("src/test/resources/standin/platelist/http"));
-        Application app = RuntimeEnvironment.getApplication();
         // The quote line, as the app's line picking (FilterOptimizeUrl) stores it.
         ConfigManager.getInstance().getAddressConfigBean("HQ_URL_HTTP")
-                .setPriorityValue("http://127.0.0.1:8888/market/json");
+                .setPriorityValue("http://tzds_szlt.v3.securities.example:10000");
 
-        // As PlateListFragment.initObject builds its service.
-        FragmentConfig config = QuotationConfigUtils.getFragmentConfig(app, PlateListFragment.class);
-        PlateListServiceImpl service = new PlateListServiceImpl(app, config.getModulesList());
-        final List<String> names = new ArrayList<>();
-        service.refreshData(new ICallBack() {
-            @Override
-            public void successCallBack(Object result) {
-                for (Object bean : (List<?>) result) {
-                    names.add(((ListCacheBean) bean).getName());
-                }
-            }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlateListFragment page = new PlateListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // A pull-down refresh asks the quote server for each module's list.
+        page.onRefresh();
 
-            @Override
-            public void failCallBack(String errorCode, String errorInfo) {
-                names.add("fail: " + errorInfo);
-            }
-        });
-        for (long end = System.currentTimeMillis() + 15000; names.size() < 3 && System.currentTimeMillis() < end; ) {
+        List<String> shown = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 15000; shown.size() < 6 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            collect(page.getView(), shown);
         }
-        assertEquals(new HashSet<>(Arrays.asList("银行", "芯片", "广东")), new HashSet<>(names));
+        assertEquals(Arrays.asList("行业板块", "银行", "概念板块", "芯片", "地域板块", "广东"), shown);
+    }
+
+    /** The module titles and the rows' names, in screen order. */
+    private static void collect(View view, List<String> out) {
+        if (view.getId() == R.id.module_expand_list_title_title
+                || view.getId() == R.id.module_three_col_1_item_col1_1) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
