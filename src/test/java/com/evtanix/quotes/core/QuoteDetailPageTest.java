@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
+import com.evtanix.android.component.curve.data.CurveObj;
+import com.evtanix.android.component.curve.view.FenshiVerticalPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
- * 0: the price head shows the price of the test's data (2205/1269).
+ * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,6 +72,16 @@ public class QuoteDetailPageTest {
         assertTrue("price head shown", head != null && head.isShown());
         assertEquals("10.52", head.getXianJia());
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-1269 ") && r.contains("stockcode=600000")));
+
+        FenshiVerticalPage fenshi = root.findViewById(root.getResources().getIdentifier("fenshi", "id", root.getContext().getPackageName()));
+        for (int i = 0; i < 40 && fenshi.getFenshiUnit().getCurveObj() == null; i++) {
+            idle();
+        }
+        CurveObj curve = fenshi.getFenshiUnit().getCurveObj();
+        assertTrue("curve data arrived", curve != null);
+        double[] prices = curve.getItemData(10).values;
+        assertEquals(6, prices.length);
+        assertEquals(10.52, prices[5], 1e-9);
     }
 
     private static void idle() {

@@ -114,9 +114,6 @@ public class CurveDataManager {
         }
         this.requestType = requestType;
         this.coverTech = coverTech;
-        if (dataArrivalListener != null) {
-            dataArrivalListener.onArrivalStarted();
-        }
         for (RequestStruct struct : new ArrayList<RequestStruct>(requestStructs)) {
             if (struct == null) {
                 continue;
