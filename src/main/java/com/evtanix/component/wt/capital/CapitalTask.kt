@@ -35,10 +35,11 @@ import java.io.Closeable
  * subscription that recalculates on every push. Requests run on an IO scope, listeners are called on
  * Main. close() cancels the scope and the subscription.
  *
- * Position slots follow the data sources: positionQty holds the last price, prevClose the market
- * value, lastValue the profit, todayAvailable the profit ratio, dailyRatio the quantity and
- * marketPrice the cost price (see the margin conversion in PositionInfoKt, which reads the
- * calculated values back from the same slots).
+ * Position slots follow the data sources: marketValue holds the last price, openPrice the market
+ * value, costValue the profit, latestValue the profit ratio, dailyRatio the quantity and
+ * marketPrice the cost price. The calculation reads those and writes the real-time values to
+ * positionQty, prevClose, lastValue and todayAvailable (see the margin conversion in PositionInfoKt,
+ * which reads the calculated values back from those slots).
  */
 class CapitalTask(val repository: IRepository) {
 
@@ -318,12 +319,12 @@ class CapitalTask(val repository: IRepository) {
         name = stockName,
         gdzh = accountType,
         tradeMarket = market.value,
-        xianjia = positionQty,
+        xianjia = marketValue,
         cost = marketPrice,
-        yingkui = lastValue,
-        yingkuiPercentage = todayAvailable,
+        yingkui = costValue,
+        yingkuiPercentage = latestValue,
         chicang = if (dailyRatio.isNaN()) 0L else dailyRatio.toLong(),
-        shizhi = prevClose,
+        shizhi = openPrice,
         market = symbolCode
     )
 

@@ -32,7 +32,7 @@ class OEMRepository @Inject constructor(
     }
 
     override suspend fun requestMarginTradeReport(): Result<List<TradeReportInfo>> {
-        return dataSource.requestTodayTradeReport().await()
+        return dataSource.requestMarginTradeReport().await()
     }
 
     override suspend fun requestMarginPositions(): Result<List<PositionInfo>> {
@@ -65,7 +65,7 @@ class OEMRepository @Inject constructor(
     }
 
     override suspend fun requestTodayTradeReport(): Result<List<TradeReportInfo>> {
-        return dataSource.requestMarginTradeReport().await()
+        return dataSource.requestTodayTradeReport().await()
     }
 
     override suspend fun requestMarginCapital(currencyType: CurrencyType): Result<CapitalInfo> {
