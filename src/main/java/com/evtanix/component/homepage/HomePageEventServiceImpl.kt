@@ -67,8 +67,11 @@ class HomePageEventServiceImpl : IHomePageEventService {
         return true
     }
 
+    /** Opens the trading login for the business's account type, as onMoreAccountClickEvent does. */
     override fun onGoLoginClickEvent(business: HomeBusiness, isSupportMultiAccount: Boolean) {
-
+        val type = if (business == HomeBusiness.MARGIN) 2 else 1
+        LoginBusiness.getHqLoginInteract()?.wtLogin(ActivityUtils.getTopActivity(), type, null)
+            ?: WtLoginWindowController.showLoginDialog(ActivityUtils.getTopActivity(), type, null)
     }
 
     override fun getFingerLoginAccountNum(): String {

@@ -291,10 +291,10 @@ class CapitalTask(val repository: IRepository) {
                 position.lastValue = chiCang.tmpYingkui
             }
             if (!chiCang.tmpYingkuiPercentage.isNaN()) {
-                position.todayAvailable = chiCang.tmpYingkuiPercentage
+                position.todayAvailable = chiCang.tmpYingkuiPercentage * 100
             }
             position.floatingProfit = chiCang.yingkuiToday
-            position.holdRatio = chiCang.yingkuiPercentageToday
+            position.holdRatio = chiCang.yingkuiPercentageToday * 100
             position.dailyChange = chiCang.cangwei
             position.frozenQty = chiCang.cangweiOriginal
         }

@@ -43,6 +43,11 @@ class PositionInfo {
     var dailyChange: Double = Double.NaN
 
     /**
+     * 持仓数量
+     */
+    var dailyChange2: Double = Double.NaN
+
+    /**
      * 日盈亏比例
      */
     var dailyRatio: Double = Double.NaN

@@ -177,7 +177,7 @@ class HXHoldingView : HXBaseQueryView, Closeable, IComponent {
                     }
                 }
                 2 -> {
-                    set("cellData1", HoldingUtils.formatQuantity(positionInfo.dailyChange))
+                    set("cellData1", HoldingUtils.formatQuantity(positionInfo.dailyChange2))
                     set("cellData2", HoldingUtils.formatQuantity(positionInfo.lossValue))
                 }
                 3 -> {

@@ -44,7 +44,7 @@ object CapitalAfterhours {
                 put(2125, info.prevClose.formatPrice())
                 put(2147, info.lastValue.formatPrice())
                 put(3616, info.todayAvailable.formatPrice()) //可用股份
-                put(TradeConstants.getHoldingId(), info.dailyRatio.formatPrice()) //持股金额
+                put(TradeConstants.getHoldingId(), info.dailyChange2.formatPrice()) //持股金额
                 put(2121, info.lossValue.formatPrice())
                 put(2122, info.marketPrice.formatPrice())
                 put(2124, info.positionQty.formatPrice()) //持股数量

@@ -272,8 +272,8 @@ class OEMDataSource @Inject constructor() : IDataSource {
                                 ?: stockPosition.latestValue
                         stockPosition.dailyRatio =
                             struct.getData2Double(2117, i, stockPosition.dailyRatio)
-                        stockPosition.dailyChange =
-                            struct.getData2Double(2121, i, stockPosition.dailyChange)
+                        stockPosition.dailyChange2 =
+                            struct.getData2Double(2121, i, stockPosition.dailyChange2)
                         stockPosition.costValue =
                             struct.getData2Double(2122, i, stockPosition.costValue)
                         stockPosition.marketPrice =
@@ -339,8 +339,8 @@ class OEMDataSource @Inject constructor() : IDataSource {
                         struct.getData2Double(2117, i, stockPosition.dailyRatio)
                     stockPosition.lastValue =
                         struct.getData2Double(2164, i, stockPosition.lastValue)
-                    stockPosition.dailyChange =
-                        struct.getData2Double(2121, i, stockPosition.dailyChange)
+                    stockPosition.dailyChange2 =
+                        struct.getData2Double(2121, i, stockPosition.dailyChange2)
                     stockPosition.costValue =
                         struct.getData2Double(2122, i, stockPosition.costValue)
                     stockPosition.marketValue =

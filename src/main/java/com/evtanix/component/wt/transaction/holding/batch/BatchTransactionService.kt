@@ -16,7 +16,7 @@ abstract class BatchTransactionService(val listener: OnSelectedChangeListener) :
     private val selectedPositions = ArrayMap<String, PositionInfo>()
 
     override fun isSelectable(positionInfo: PositionInfo): Boolean {
-        return canTrade(positionInfo) && positionInfo.dailyChange.toLong() > 0L
+        return canTrade(positionInfo) && positionInfo.dailyChange2.toLong() > 0L
     }
 
     override fun isDeselectable(positionInfo: PositionInfo): Boolean {

@@ -207,7 +207,7 @@ open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSource {
                             ?: info.latestValue
                     info.dailyRatio =
                         struct.getData(2117)?.getOrNull(i)
-                            ?.toDoubleOrNull() ?: info.dailyChange
+                            ?.toDoubleOrNull() ?: info.dailyChange2
                     info.lossValue = struct.getData(2121)?.getOrNull(i)
                         ?.toDoubleOrNull() ?: info.lossValue
                     info.marketPrice = struct.getData(2122)?.getOrNull(i)

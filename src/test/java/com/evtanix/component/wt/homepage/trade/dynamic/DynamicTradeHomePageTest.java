@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.framework.provider.ui.IHXUiManager;
+import com.evtanix.component.wtauth.dialog.HXUIFrameworkDialog;
 import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.plat.android.R;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
@@ -23,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** E1: the trade home (frame 2602), opened the way the host jumps into an SDK page, shows the logged-out account card and its trading menu. */
+/** E1: the trade home (frame 2602), opened the way the host jumps into an SDK page, shows the logged-out account card and its trading menu; 前往登录 opens the trading login window. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTradeHomePageTest {
 
@@ -46,12 +49,20 @@ public class DynamicTradeHomePageTest {
         assertEquals(2602, ui.getCurrentController().getId());
         TextView tip = page.findViewById(R.id.tv_login_tip);
         assertEquals(page.getString(R.string.hx_wt_login_description), tip.getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_go_to_login_btn).getVisibility());
+        View goToLogin = page.findViewById(R.id.tv_go_to_login_btn);
+        assertEquals(View.VISIBLE, goToLogin.getVisibility());
         // The home's trading menu (its local menu table): the first entry is buy.
         RecyclerView menus = page.findViewById(R.id.rv_content);
         menus.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         TextView first = menus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_menu_text);
         assertEquals("买入", first.getText().toString());
+
+        // 前往登录 opens the trading login.
+        goToLogin.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Without the host's login handler the SDK's login window opens.
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof HXUIFrameworkDialog && login.isShowing());
     }
 }

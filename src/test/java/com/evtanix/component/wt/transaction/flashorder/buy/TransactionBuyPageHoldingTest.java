@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * E2: after the trading login over link 0, the buy page (2682) lists the account's holdings from the link-0 reply
- * (2605-1808): the row shows the data's stock and its amount.
+ * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,7 +83,9 @@ public class TransactionBuyPageHoldingTest {
         List<String> row = new ArrayList<>();
         texts(rows.getChildAt(0), row);
         assertTrue(row.toString(), row.contains("招商银行"));
-        assertTrue(row.toString(), row.contains("3000"));
+        // Cells in order: name, market value, profit, 比例, 持仓 ... 当日比例.
+        assertEquals(row.toString(), "3000", row.get(4));
+        assertEquals(row.toString(), "4.006%", row.get(3));
     }
 
     private static View byName(View root, String id) {

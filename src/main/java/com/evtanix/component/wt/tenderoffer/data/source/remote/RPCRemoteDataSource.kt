@@ -486,7 +486,7 @@ class RPCRemoteDataSource : IDataSource {
                     info.prevClose.formatThreeDecimals(),
                     info.lastValue.formatThreeDecimals(),
                     if (info.todayAvailable.isNaN()) "--" else info.todayAvailable.formatThreeDecimals() + "%",
-                    info.dailyChange.formatQuantity(),
+                    info.dailyChange2.formatQuantity(),
                     info.lossValue.formatQuantity(),
                     info.marketPrice.formatThreeDecimals(),
                     info.positionQty.formatThreeDecimals()

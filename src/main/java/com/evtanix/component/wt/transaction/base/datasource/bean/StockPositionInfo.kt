@@ -131,7 +131,7 @@ class StockPositionInfo() : Parcelable {
             return StockPositionInfo().apply {
                 stockCode = this@fromPositionInfo.stockName
                 stockName=this@fromPositionInfo.stockCode
-                holdQuantity = this@fromPositionInfo.dailyChange
+                holdQuantity = this@fromPositionInfo.dailyChange2
                 availableQuantity = this@fromPositionInfo.lossValue
                 latestPrice = this@fromPositionInfo.marketPrice
                 dailyProfit = this@fromPositionInfo.averageCost

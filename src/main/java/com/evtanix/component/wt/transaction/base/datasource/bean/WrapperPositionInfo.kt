@@ -51,7 +51,7 @@ class WrapperPositionInfo(val positionInfo: PositionInfo) {
 
     fun getAvailableQuantity() = if (TransactionUtil.isPositionValueModeEnabled()) positionInfo.todayAvailable else positionInfo.latestValue
 
-    fun getLowPrice() = positionInfo.dailyChange
+    fun getLowPrice() = positionInfo.dailyChange2
 
     fun getHighPrice() = positionInfo.lossValue
 

@@ -39,7 +39,7 @@ fun List<com.evtanix.component.wt.capital.model.PositionInfo>.toPositionInfoList
                     marketCapitalisation = prevClose,
                     floatProfit = lastValue,
                     ratioProfit = todayAvailable,
-                    quantityCurrent = if(this.dailyRatio.isNaN()){this.dailyChange}else{dailyRatio},// dailyRatio 为 NaN 时取 dailyChange2
+                    quantityCurrent = if(this.dailyRatio.isNaN()){this.dailyChange2}else{dailyRatio},// dailyRatio 为 NaN 时取 dailyChange2
                     quantityAvailable = lossValue,
                     costPrice = marketPrice,
                     lastPrice = positionQty,
@@ -81,7 +81,7 @@ fun com.evtanix.component.wt.capital.model.PositionInfo.toMarginPositionInfo(): 
             marketCapitalisation = openPrice,
             floatProfit = costValue,
             ratioProfit = latestValue,
-            quantityCurrent = if(this.dailyRatio.isNaN()){this.dailyChange}else{dailyRatio},// dailyRatio 为 NaN 时取 dailyChange2
+            quantityCurrent = if(this.dailyRatio.isNaN()){this.dailyChange2}else{dailyRatio},// dailyRatio 为 NaN 时取 dailyChange2
             quantityAvailable = lossValue,
             costPrice = marketPrice,
             lastPrice = marketValue,
