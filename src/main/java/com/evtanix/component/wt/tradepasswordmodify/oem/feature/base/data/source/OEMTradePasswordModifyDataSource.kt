@@ -79,7 +79,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
         }
         // The request id and type id chosen above go out with the serialized text, and the
         // extension resumes the continuation from the reply.
-        ConnectionHelper.getRequestEmitter3().build().setRequestId(requestId).setRequestTypeId(requestType)
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(requestId).setRequestTypeId(requestType)
             .requestText(sendRequestParams).request(it) { struct ->
                 // Only these reply ids count as a successful modification
                 val isSuccess =
@@ -119,7 +119,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
 
         // Any text reply counts as success here, unlike the trade password path, which also checks
         // the reply id.
-        ConnectionHelper.getRequestEmitter3().build().setRequestId(requestId).setRequestTypeId(requestType)
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(requestId).setRequestTypeId(requestType)
             .requestText(sendRequestParams).request(it) { struct ->
                 it.resume(buildResult(struct is StuffTextStruct, struct))
             }
@@ -155,7 +155,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
             else -> return@suspendCancellableCoroutine
         }
 
-        ConnectionHelper.getRequestEmitter3().build().setRequestId(requestId).setRequestTypeId(requestType)
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(requestId).setRequestTypeId(requestType)
             .requestText(sendRequestParams).request(it) { struct ->
                 it.resume(buildResult(struct is StuffTextStruct, struct))
             }
@@ -206,7 +206,7 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
                 requestType = 22016
             }
         }
-        ConnectionHelper.getRequestEmitter3().build().setRequestId(requestId).setRequestTypeId(requestType)
+        ConnectionHelper.getRequestEmitter3().build().setFrameId(requestId).setRequestTypeId(requestType)
             .requestText(sendRequestParams).request(it) { struct ->
                 it.resume(buildResult(struct is StuffTextStruct, struct))
             }
