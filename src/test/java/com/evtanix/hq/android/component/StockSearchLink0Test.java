@@ -1,0 +1,82 @@
+package com.evtanix.hq.android.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * C5: the SDK's stock search page (2299): a typed code asks link 0 for the matching stocks (8001/8002) and the result
+ * list's row shows the name and code of the test's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StockSearchLink0Test {
+
+    @Test
+    public void typedCodeListsTheDataStockName() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/c5-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2299, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
+        idle();
+        StockSearch search = root.findViewById(root.getResources().getIdentifier("stocksearch", "id", root.getContext().getPackageName()));
+        search.searchInput.setText("60003");
+        for (int i = 0; i < 40 && search.adapterController.getStockListAdapter().getCount() == 0; i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("8001-8002 ") && r.contains("match_stock=60003")));
+        ListView list = search.historyListView;
+        for (int i = 0; i < 20 && list.getChildCount() == 0; i++) {
+            idle();
+        }
+        StockSearchItemView row = (StockSearchItemView) list.getChildAt(0);
+        assertEquals("招商银行", row.stockNameTv.getText().toString());
+        assertEquals("600036", row.stockCodeTv.getText().toString());
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
