@@ -150,13 +150,9 @@ public class Arith {
         return df.format(b);
     }
 
-    /** Thousands separators, keeping the value's own decimals: "1234567.5" gives "1,234,567.5". */
+    /** Thousands separators with 2 decimals: "1234567.5" gives "1,234,567.50". */
     public static String formatNumber(Object value) {
-        BigDecimal b = big(value);
-        if (b == null) {
-            return INVALID;
-        }
-        return grouped(b, Math.max(0, b.scale()));
+        return formatNumber(value, 2);
     }
 
     public static String formatNumber(Object value, int decimals) {

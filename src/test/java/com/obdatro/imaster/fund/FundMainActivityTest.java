@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdatro.imaster.R;
 
@@ -16,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F2: the public-fund home page shows the total of the server's fund holdings and opens the buy and redeem pages; the
- * buy page starts with its form.
+ * F2: the public-fund home page shows the total of the server's fund holdings and each fund's earnings, and opens the
+ * buy and redeem pages; the buy page starts with its form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -33,6 +36,12 @@ public class FundMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("the sum of the holdings' market values", "17,345.67", total.getText().toString());
+        RecyclerView list = main.findViewById(R.id.list_fund_holdings);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("(1.2346 - 1.1) x 10000 shares", "+1,346.00",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_fund_earning)).getText().toString());
         assertEquals("场外基金", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
         assertEquals("账户", ((TextView) main.findViewById(R.id.title_right_btn)).getText().toString());
 

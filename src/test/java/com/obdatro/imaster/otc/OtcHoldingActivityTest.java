@@ -33,7 +33,7 @@ public class OtcHoldingActivityTest {
         OtcHoldingActivity page = Robolectric.buildActivity(OtcHoldingActivity.class, intent).setup().get();
 
         assertEquals("收益凭证理财", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
-        assertEquals("1,234.5", ((TextView) page.findViewById(R.id.tv_sum_capital)).getText().toString());
+        assertEquals("1,234.50", ((TextView) page.findViewById(R.id.tv_sum_capital)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_record_lay).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.list_container).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();

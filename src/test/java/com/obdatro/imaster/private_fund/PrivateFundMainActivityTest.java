@@ -35,7 +35,7 @@ public class PrivateFundMainActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("+3,120.5", earnings.getText().toString());
+        assertEquals("+3,120.50", earnings.getText().toString());
 
         main.findViewById(R.id.tv_fund_buy).performClick();
         Intent buy = shadowOf(main).getNextStartedActivity();
