@@ -1,7 +1,6 @@
 package com.evtanix.component.wt.afterhours.oem.processor
 
 import androidx.lifecycle.viewModelScope
-import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.wt.afterhours.base.BaseTradeViewModel
 import com.evtanix.component.wt.afterhours.base.component.util.StockMarketConverter
 import com.evtanix.component.wt.afterhours.base.component.util.StockPriceBuySaleHelper
@@ -35,8 +34,10 @@ class OEMUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
                 market,
                 viewModel.action,
                 viewModel.decision.first
-            ) { errorString, rsp ->
-                if (errorString.isNullOrBlank() && rsp != StockPrice.empty) {
+            ) { _, rsp -> viewModel.runOnMainThread {
+                // The callback gets the quoted code and its price on the link's thread; failed
+                // quotes never reach it. The view model's values are set on the main thread.
+                if (rsp != StockPrice.empty) {
                     //只更新一次
                     if (isFirstLoad) {
                         isFirstLoad = false
@@ -69,12 +70,8 @@ class OEMUpdateCodeProcessor @Inject constructor() : IUpdateCodeProcessor {
                     }
                     // Runs for every successful, non-empty response, the first one included.
                     viewModel.updateStockPrice(rsp)
-                } else if (!errorString.isNullOrBlank()) {
-                    // A response with no error text that equals StockPrice.empty is dropped
-                    // without any message.
-                    viewModel.setMessage(MessageInfo.build { setContent(errorString) })
                 }
-            }
+            } }
         }
     }
 }
