@@ -148,10 +148,16 @@ public class RequestManager implements IRequestManager {
         requestIds.remove(Integer.valueOf(instanceId));
     }
 
-    /** A single request: the frame header, the params' ids and its one page. */
+    /**
+     * A single request: the frame header, the params' ids and its one page. Params that name no
+     * frame of their own send the queued page requests (as fillNextRequest builds them).
+     */
     @Override
     public synchronized void fillRequestText(RequestParams params) {
         if (params == null) {
+            return;
+        }
+        if (params.frameId == -1 && fillNextRequest(params) != null) {
             return;
         }
         StringBuffer requestBuffer = new StringBuffer();
