@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * {@link Link0Data}). The auth packet (no text, head type 0x7 in bits 16-19) is answered from
  * {@code auth.json}. Replies are written in the struct formats that ReceiveDataProcess parses
  * ({@link Link0Reply}). Every request is logged, one line each, to stdout and to the requests log
- * ({@code <build.dir>/standin/link0-requests.log}), which {@link #requests()} reads back.
+ * ({@code <standin.log.dir>/link0-requests.log}), which {@link #requests()} reads back.
  *
  * The server runs once per JVM; a later {@link #start(File)} (also from another Robolectric sandbox, whose
  * classes are loaded again) only points it at the new data folder, kept in the system property
@@ -90,7 +90,7 @@ public final class Link0Server {
     }
 
     static File logFile() {
-        return new File(System.getProperty("build.dir", "target"), "standin/link0-requests.log");
+        return new File(System.getProperty("standin.log.dir", "target/standin"), "link0-requests.log");
     }
 
     /** The port of link 0: -Dlink0.port, else the tcp_port of the app's address.xml. */

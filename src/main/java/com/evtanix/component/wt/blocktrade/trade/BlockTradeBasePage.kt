@@ -259,7 +259,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         //菜单点击弹层
         val builder = HXDialogHelper.getSimpleDialogBuilder()
         val listBuilder = ContentHolderListBuilder()
-            .setItems(context.resources.getStringArray(if (mRequestType == "pt") getTradeTypeListRes() else getRzrqTypeArrayRes()).toList())
+            .setItems(context.resources.getStringArray(if (mRequestType == "pt") getTradeTypeListRes() else getRzrqTypeListRes()).toList())
             .setOnItemSelected { index, _ ->
                 val types = context.resources.getStringArray(
                     if (mRequestType == "pt") getTradeTypeArrayRes() else getRzrqTypeArrayRes()

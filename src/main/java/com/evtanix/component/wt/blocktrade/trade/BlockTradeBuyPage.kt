@@ -72,13 +72,13 @@ class BlockTradeBuyPage : Hilt_BlockTradeBuyPage() {
         buyTypesRes = rzrqHintRes
     }
 
-    override fun getRzrqTypeArrayRes() = rzrqBuyTypesRes
+    override fun getRzrqTypeArrayRes() = rzrqBuyTypesValuesRes
 
     /**
      * Replaces the resource returned by getRzrqTypeArrayRes().
      */
     override fun setPageTitleRes(rzrqBigTitleRes: Int) {
-        rzrqBuyTypesRes = rzrqBigTitleRes
+        rzrqBuyTypesValuesRes = rzrqBigTitleRes
     }
 
     override fun getTradeTypeListRes() = buyTypesRes
@@ -87,10 +87,10 @@ class BlockTradeBuyPage : Hilt_BlockTradeBuyPage() {
      * Replaces the resource returned by getRzrqTypeListRes().
      */
     override fun setHintRes(rzrqTypeListRes: Int) {
-        rzrqBuyTypesValuesRes = rzrqTypeListRes
+        rzrqBuyTypesRes = rzrqTypeListRes
     }
 
-    override fun getRzrqTypeListRes() = rzrqBuyTypesValuesRes
+    override fun getRzrqTypeListRes() = rzrqBuyTypesRes
 
     /**
      * Replaces the resource returned by getTradeTypeArrayRes().

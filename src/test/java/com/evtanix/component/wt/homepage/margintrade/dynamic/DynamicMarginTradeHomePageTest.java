@@ -1,0 +1,119 @@
+package com.evtanix.component.wt.homepage.margintrade.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.app.event.param.EQParam;
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.HXUIManager;
+import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.THSSDKManager;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * E4: a margin (credit) login over link 0 with the data's credit account on the credit branch, then the margin
+ * trade home (2647) shows the logged-in capital card; its 当日盈亏 comes from the data's margin capital reply
+ * (2832-2100).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicMarginTradeHomePageTest {
+
+    @Test
+    public void marginHomeShowsTheDataCapitalAfterTheCreditLogin() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e4-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        // The trade tab's page stack, as the user opens it from the main tabs.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        idle(5);
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+
+        // The login page for a credit account, as the margin entries open it.
+        HXIntent toLogin = new HXIntent(4037);
+        EQParam nature = new EQParam();
+        nature.putInt("account_nature", 2);
+        toLogin.setParam(nature);
+        manager.navigateTo(toLogin);
+        idle(10);
+        View login = MiddlewareProxy.getUiManager().getCurrentController().getView();
+        assertEquals("东城营业部信用", ((TextView) byName(login, "tv_yyb_view")).getText().toString());
+        ((TextView) byName(login, "et_account_view")).setText("6602");
+        ((TextView) byName(login, "et_password_view")).setText("246802");
+        if (byName(login, "wt_authenticode_layout").getVisibility() == View.VISIBLE) {
+            // The user types the code the page shows.
+            ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
+        }
+        byName(login, "weituo_btn_login").performClick();
+        idle(20);
+
+        manager.navigateTo(new HXIntent(2647));
+        View root = main.getWindow().getDecorView();
+        String value = null;
+        for (int i = 0; i < 50 && !"+1520.36".equals(value); i++) {
+            idle(1);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            value = cellValue(MiddlewareProxy.getUiManager().getCurrentController().getView(), "当日盈亏");
+        }
+        assertEquals(2647, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        assertEquals("+1520.36", value);
+    }
+
+    /** The value of the capital card's cell with the given title. */
+    private static String cellValue(View view, String title) {
+        if (view instanceof ViewGroup) {
+            TextView titleText = (TextView) byName(view, "title_text");
+            TextView valueText = (TextView) byName(view, "value_text");
+            if (titleText != null && valueText != null && titleText.getParent() == view && title.contentEquals(titleText.getText())) {
+                return valueText.getText().toString();
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = cellValue(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View byName(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
