@@ -1,0 +1,141 @@
+package com.evtanix.component.wt.flashorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.app.event.struct.EQBasicStockInfo;
+import com.evtanix.component.flashorder.FlashOrderHelper;
+import com.evtanix.component.wt.flashorder.home.v1.DefaultFlashOrderPageNavi;
+import com.evtanix.component.wt.flashorder.support.FlashOrderDialog;
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.HXUIManager;
+import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.THSSDKManager;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * E3: after the trading login over link 0, the one-tap buy of a stock opens the flash-order dialog (navi 25101, buy
+ * page 25111), whose holdings list shows the account's holding from the link-0 reply (2605-1808): name and available.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FlashOrderBuyDialogTest {
+
+    @Test
+    public void flashOrderBuyDialogListsTheDataHolding() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e3-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+        // The trade tab's page stack, as the user opens it from the main tabs; the trading login on it.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        idle(5);
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+        manager.navigateTo(new HXIntent(4037));
+        idle(10);
+        View login = manager.getCurrentController().getView();
+        ((TextView) byName(login, "et_account_view")).setText("8801");
+        ((TextView) byName(login, "et_password_view")).setText("135790");
+        if (byName(login, "wt_authenticode_layout").getVisibility() == View.VISIBLE) {
+            ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
+        }
+        byName(login, "weituo_btn_login").performClick();
+        idle(20);
+
+        View anchor = new View(main);
+        FlashOrderHelper.INSTANCE.showFlashOrder(anchor, "8801", new EQBasicStockInfo("贵州茅台", "600519", "17"), 1, 1, "1700.00", null, true);
+        idle(20);
+        FlashOrderDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof FlashOrderDialog && shown.isShowing()) {
+                dialog = (FlashOrderDialog) shown;
+            }
+        }
+        DefaultFlashOrderPageNavi navi = (DefaultFlashOrderPageNavi) dialog.getUiManager().getCurrentController();
+        assertEquals(25101, navi.getId());
+        assertEquals(25111, navi.getCurrentSubUIController().getId());
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ListView rows = find(byName(root, "qv_holding"), ListView.class);
+        assertEquals(1, rows.getChildCount());
+        List<String> row = new ArrayList<>();
+        texts(rows.getChildAt(0), row);
+        // Cells in order: name, market value, profit, ratio, 持仓, 可用, cost ...
+        assertEquals(row.toString(), "贵州茅台", row.get(0));
+        assertEquals(row.toString(), "100", row.get(5));
+        FlashOrderHelper.INSTANCE.closeFlashOrder();
+    }
+
+    private static View byName(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void idle(int times) {
+        for (int i = 0; i < times; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}

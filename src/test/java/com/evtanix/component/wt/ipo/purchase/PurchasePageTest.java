@@ -1,0 +1,95 @@
+package com.evtanix.component.wt.ipo.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.HXUIManager;
+import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.THSSDKManager;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * E5: after the trading login over link 0, the purchase page on its new-bond frame id (870) lists the day's issue from
+ * the link-0 reply (2633-22513): the bond's name and how many units it can subscribe.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PurchasePageTest {
+
+    @Test
+    public void newBondPurchaseListShowsTheDataIssue() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e5-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+        // The trade tab's page stack, as the user opens it from the main tabs; the trading login on it.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        idle(5);
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+        manager.navigateTo(new HXIntent(4037));
+        idle(10);
+        View login = manager.getCurrentController().getView();
+        ((TextView) byName(login, "et_account_view")).setText("8801");
+        ((TextView) byName(login, "et_password_view")).setText("135790");
+        if (byName(login, "wt_authenticode_layout").getVisibility() == View.VISIBLE) {
+            ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
+        }
+        byName(login, "weituo_btn_login").performClick();
+        idle(20);
+
+        manager.navigateTo(new HXIntent(870));
+        idle(20);
+        assertEquals(870, manager.getCurrentController().getId());
+        View root = manager.getCurrentController().getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals("东城转债", ((TextView) byName(root, "tv_stock_name")).getText().toString());
+        assertEquals("可申购10000张", ((TextView) byName(root, "tv_purchase_limit")).getText().toString());
+    }
+
+    private static View byName(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    private static void idle(int times) {
+        for (int i = 0; i < times; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
