@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FundReitsSubscribeActivityTest {
 
     @Test
-    public void typedCodeResetsTheFormAndConfirmNeedsAFund() {
+    public void typedCodeResetsTheFormAndConfirmNeedsAFund() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FundReitsSubscribeActivity.start(host);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -29,6 +30,11 @@ public class FundReitsSubscribeActivityTest {
         assertEquals("REITS认购", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.fund_reits_name_et)).setText("508000");
+        // The typed code's search ends in the fund list (empty when the search fails).
+        for (int i = 0; i < 50 && shadowOf(screen.getApplication()).getLatestPopupWindow() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("--", ((TextView) screen.findViewById(R.id.fund_reits_price_tv)).getText().toString());
         assertEquals("认购金额/份额", ((TextView) screen.findViewById(R.id.fund_reits_number_tv)).getText().toString());
         assertEquals("请输入认购金额/份额", ((EditText) screen.findViewById(R.id.fund_reits_number_et)).getHint().toString());
