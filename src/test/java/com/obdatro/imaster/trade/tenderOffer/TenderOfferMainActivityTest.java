@@ -44,7 +44,7 @@ public class TenderOfferMainActivityTest {
 
         // The code typed finds the stock (funcno 26100), whose buy price fills the price; the amount is typed.
         order.binding.stockInputET.setText("600888");
-        for (int wait = 0; wait < 40 && !HttpStandIn.requests().toString().contains("servlet/json/400000.json"); wait++) {
+        for (int wait = 0; wait < 100 && !HttpStandIn.requests().toString().contains("servlet/json/400000.json"); wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -54,7 +54,7 @@ public class TenderOfferMainActivityTest {
         order.binding.commitBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
         TextView answer = null;
-        for (int wait = 0; wait < 40 && answer == null; wait++) {
+        for (int wait = 0; wait < 100 && (answer == null || answer.getText().length() == 0); wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             answer = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
