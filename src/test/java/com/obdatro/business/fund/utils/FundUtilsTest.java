@@ -19,11 +19,12 @@ public class FundUtilsTest {
         android.app.Activity main = org.robolectric.Robolectric.buildActivity(
                 com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
         ((android.view.ViewGroup) main.findViewById(com.obdatro.imaster.R.id.bottomBar)).getChildAt(3).performClick();
-        for (int wait = 0; wait < 12; wait++) {
+        android.widget.TextView title = null;
+        for (int wait = 0; wait < 40 && (title == null || !"测试组合".contentEquals(title.getText())); wait++) {
             Thread.sleep(250);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            title = main.findViewById(R.id.tv_group_title);
         }
-        android.widget.TextView title = main.findViewById(R.id.tv_group_title);
         assertEquals("测试组合", title.getText().toString());
         assertEquals("测试副标题", ((android.widget.TextView) main.findViewById(R.id.tv_group_sub_title)).getText().toString());
     }

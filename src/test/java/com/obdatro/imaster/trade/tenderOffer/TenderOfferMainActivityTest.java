@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.http.HttpStandIn;
-
 /**
  * E14: the tender-offer menu opens the order screen for the chosen market and action; a rescind order is sent (funcNo
  * 301501, entrust_bs 0E) and the server's answer is shown.
@@ -42,13 +40,12 @@ public class TenderOfferMainActivityTest {
         assertEquals("解除要约", order.binding.commitBtn.getText().toString());
         assertEquals(View.VISIBLE, order.binding.cancelTv.getVisibility());
 
-        // The code typed finds the stock (funcno 26100), whose buy price fills the price; the amount is typed.
+        // The code typed finds the stock (funcno 26100), whose buy price fills the price, and its account (400000).
         order.binding.stockInputET.setText("600888");
-        for (int wait = 0; wait < 100 && !HttpStandIn.requests().toString().contains("servlet/json/400000.json"); wait++) {
+        for (int wait = 0; wait < 100 && order.getCommitBean() == null; wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("8.11", order.binding.stockPriceET.getCurPrice());
         order.binding.stockNumET.setText("500");
         order.binding.commitBtn.performClick();
