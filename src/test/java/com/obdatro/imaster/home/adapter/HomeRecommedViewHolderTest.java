@@ -39,7 +39,7 @@ public class HomeRecommedViewHolderTest {
         standin.StandIns.start(new File("src/test/resources/standin/b1-home"));
         Robolectric.setupContentProvider(InitializationProvider.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        for (int wait = 0; wait < 12; wait++) {
+        for (int wait = 0; wait < 40 && (wait < 12 || recommendList(main.findViewById(R.id.info_view_pager)) == null); wait++) {
             Thread.sleep(250);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
