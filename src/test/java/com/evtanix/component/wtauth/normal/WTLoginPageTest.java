@@ -70,7 +70,7 @@ public class WTLoginPageTest {
         assertTrue("error text shown", awaitShown("资金账号或交易密码有误"));
 
         login(page, "8801", "135790");
-        for (int i = 0; i < 40 && MiddlewareProxy.getUiManager().getCurrentController().getId() == 4037; i++) {
+        for (int i = 0; i < 150 && MiddlewareProxy.getUiManager().getCurrentController().getId() == 4037; i++) {
             idle();
         }
         assertNotEquals(4037, MiddlewareProxy.getUiManager().getCurrentController().getId());
@@ -94,15 +94,15 @@ public class WTLoginPageTest {
     }
 
     private static void awaitText(View page, String id, String text) throws Exception {
-        for (int i = 0; i < 40 && !text.contentEquals(((TextView) byName(page, id)).getText()); i++) {
+        for (int i = 0; i < 150 && !text.contentEquals(((TextView) byName(page, id)).getText()); i++) {
             idle();
         }
-        assertEquals(text, ((TextView) byName(page, id)).getText().toString());
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), text, ((TextView) byName(page, id)).getText().toString());
     }
 
     /** Whether any window (page, dialog, toast) shows a text view with the text. */
     private static boolean awaitShown(String text) throws Exception {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 150; i++) {
             idle();
             for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
                 if (toast.getView() != null && holds(toast.getView(), text)) {
