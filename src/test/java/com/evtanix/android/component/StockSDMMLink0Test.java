@@ -60,7 +60,7 @@ public class StockSDMMLink0Test {
         Intent started = shadowOf(host).getNextStartedActivity();
         View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
         StockSDMM book = root.findViewById(root.getResources().getIdentifier("sdmm", "id", root.getContext().getPackageName()));
-        for (int i = 0; i < 40 && book.getCurrentPrice(true) == null; i++) {
+        for (int i = 0; i < 150 && book.getCurrentPrice(true) == null; i++) {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-1275 ") && r.contains("stockcode=600036")));

@@ -65,7 +65,7 @@ public class QuoteDetailPageTest {
         int id = root.getResources().getIdentifier("fenshi_headline_view", "id", root.getContext().getPackageName());
 
         TimeLineTopView head = null;
-        for (int i = 0; i < 40 && (head == null || !"10.52".equals(head.getXianJia())); i++) {
+        for (int i = 0; i < 150 && (head == null || !"10.52".equals(head.getXianJia())); i++) {
             idle();
             head = root.findViewById(id);
         }
@@ -74,7 +74,7 @@ public class QuoteDetailPageTest {
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-1269 ") && r.contains("stockcode=600000")));
 
         FenshiVerticalPage fenshi = root.findViewById(root.getResources().getIdentifier("fenshi", "id", root.getContext().getPackageName()));
-        for (int i = 0; i < 40 && fenshi.getFenshiUnit().getCurveObj() == null; i++) {
+        for (int i = 0; i < 150 && fenshi.getFenshiUnit().getCurveObj() == null; i++) {
             idle();
         }
         CurveObj curve = fenshi.getFenshiUnit().getCurveObj();

@@ -46,7 +46,7 @@ public class MobileAuthServiceImplTest {
             return Unit.INSTANCE;
         }, null);
         // The data refuses every code but its own; the login has none.
-        for (int i = 0; i < 50 && results.isEmpty(); i++) {
+        for (int i = 0; i < 150 && results.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

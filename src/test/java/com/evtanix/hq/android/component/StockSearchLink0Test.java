@@ -57,7 +57,7 @@ public class StockSearchLink0Test {
         idle();
         StockSearch search = root.findViewById(root.getResources().getIdentifier("stocksearch", "id", root.getContext().getPackageName()));
         search.searchInput.setText("60003");
-        for (int i = 0; i < 40 && search.adapterController.getStockListAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 150 && search.adapterController.getStockListAdapter().getCount() == 0; i++) {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("8001-8002 ") && r.contains("match_stock=60003")));

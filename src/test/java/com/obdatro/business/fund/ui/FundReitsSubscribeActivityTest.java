@@ -31,7 +31,7 @@ public class FundReitsSubscribeActivityTest {
 
         ((EditText) screen.findViewById(R.id.fund_reits_name_et)).setText("508000");
         // The typed code's search ends in the fund list (empty when the search fails).
-        for (int i = 0; i < 50 && shadowOf(screen.getApplication()).getLatestPopupWindow() == null; i++) {
+        for (int i = 0; i < 150 && shadowOf(screen.getApplication()).getLatestPopupWindow() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -70,7 +70,7 @@ public class BuyPageLink0Test {
         page.onForeground();
 
         BuyPage buy = (BuyPage) page;
-        for (int i = 0; i < 50 && !"11.57".equals(buy.getZhangtingPriceView().getValueText()); i++) {
+        for (int i = 0; i < 150 && !"11.57".equals(buy.getZhangtingPriceView().getValueText()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

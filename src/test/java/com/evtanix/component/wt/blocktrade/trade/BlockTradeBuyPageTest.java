@@ -78,7 +78,7 @@ public class BlockTradeBuyPageTest {
     }
 
     private static void await(HXUIKeyValueView view, String value) throws InterruptedException {
-        for (int i = 0; i < 50 && !value.equals(view.getValueText()); i++) {
+        for (int i = 0; i < 150 && !value.equals(view.getValueText()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

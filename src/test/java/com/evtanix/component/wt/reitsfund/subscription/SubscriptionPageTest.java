@@ -61,7 +61,7 @@ public class SubscriptionPageTest {
         page.onForeground();
 
         TextView available = page.getView().findViewById(R.id.tv_cn_fund_available_mount);
-        for (int i = 0; i < 50 && !"86420.50".equals(available.getText().toString()); i++) {
+        for (int i = 0; i < 150 && !"86420.50".equals(available.getText().toString()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

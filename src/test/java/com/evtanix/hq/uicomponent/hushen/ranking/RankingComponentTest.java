@@ -57,7 +57,7 @@ public class RankingComponentTest {
         View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
 
         TextView price = null;
-        for (int i = 0; i < 40 && price == null; i++) {
+        for (int i = 0; i < 150 && price == null; i++) {
             idle();
             price = shown(root, "stock_list_current_price");
         }

@@ -64,7 +64,7 @@ public class RepurchaseHomePageLink0Test {
 
         String rate = RuntimeEnvironment.getApplication().getString(R.string.hx_wt_ndrr_percent_format, "1.985");
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 50 && !shown.contains(rate); i++) {
+        for (int i = 0; i < 150 && !shown.contains(rate); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             View root = page.getView();

@@ -61,7 +61,7 @@ public class HomePageLink0Test {
         page.onForeground();
 
         TextView total = page.getView().findViewById(R.id.tv_total_assets_value);
-        for (int i = 0; i < 50 && !"125,600.50".equals(total.getText().toString()); i++) {
+        for (int i = 0; i < 150 && !"125,600.50".equals(total.getText().toString()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

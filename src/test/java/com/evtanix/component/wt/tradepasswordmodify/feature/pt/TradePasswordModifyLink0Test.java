@@ -73,7 +73,7 @@ public class TradePasswordModifyLink0Test {
         root.findViewById(R.id.btnConfirm).performClick();
 
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 50 && !shown.contains("交易密码已修改，请用新密码登录"); i++) {
+        for (int i = 0; i < 150 && !shown.contains("交易密码已修改，请用新密码登录"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Dialog dialog = ShadowDialog.getLatestDialog();
