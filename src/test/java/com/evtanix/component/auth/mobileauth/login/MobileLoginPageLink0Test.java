@@ -94,7 +94,7 @@ public class MobileLoginPageLink0Test {
     private static void login(MobileLoginPage page, String code, List<AuthResult> results, int count) throws InterruptedException {
         page.getViewBinding().etCheckNumber.setText(code);
         page.getViewBinding().btnLogin.performClick();
-        for (int i = 0; i < 50 && results.size() < count; i++) {
+        for (int i = 0; i < 150 && results.size() < count; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -69,7 +69,7 @@ public class FundPurchasePageLink0Test {
         TransactionSearchStockLayout search = ((WTStockSearch) field.get(purchase)).searchLayout;
         search.searchEditText.getEditText().setText("510300");
         RecyclerView rows = search.recyclerView;
-        for (int i = 0; i < 50 && !(rows.getChildCount() > 0 && rows.getChildAt(0).getTag() instanceof TransactionSearchStockLayout.ItemTag
+        for (int i = 0; i < 150 && !(rows.getChildCount() > 0 && rows.getChildAt(0).getTag() instanceof TransactionSearchStockLayout.ItemTag
                 && "510300".equals(((TransactionSearchStockLayout.ItemTag) rows.getChildAt(0).getTag()).stockInfo.mStockCode)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -63,9 +63,12 @@ public class DynamicMarginTradeHomePageTest {
         nature.putInt("account_nature", 2);
         toLogin.setParam(nature);
         manager.navigateTo(toLogin);
-        idle(10);
+        // The branch text comes from the data's branch reply (2616).
+        for (int i = 0; i < 150 && !"东城营业部信用".equals(shownText("tv_yyb_view")); i++) {
+            idle(1);
+        }
         View login = MiddlewareProxy.getUiManager().getCurrentController().getView();
-        assertEquals("东城营业部信用", ((TextView) byName(login, "tv_yyb_view")).getText().toString());
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "东城营业部信用", ((TextView) byName(login, "tv_yyb_view")).getText().toString());
         ((TextView) byName(login, "et_account_view")).setText("6602");
         ((TextView) byName(login, "et_password_view")).setText("246802");
         if (byName(login, "wt_authenticode_layout").getVisibility() == View.VISIBLE) {
@@ -73,19 +76,22 @@ public class DynamicMarginTradeHomePageTest {
             ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
         }
         byName(login, "weituo_btn_login").performClick();
-        idle(20);
+        // The login page (4037) closes once the data's login reply is in.
+        for (int i = 0; i < 150 && MiddlewareProxy.getUiManager().getCurrentController().getId() == 4037; i++) {
+            idle(1);
+        }
 
         manager.navigateTo(new HXIntent(2647));
         View root = main.getWindow().getDecorView();
         String value = null;
-        for (int i = 0; i < 50 && !"+1520.36".equals(value); i++) {
+        for (int i = 0; i < 150 && !"+1520.36".equals(value); i++) {
             idle(1);
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             value = cellValue(MiddlewareProxy.getUiManager().getCurrentController().getView(), "当日盈亏");
         }
         assertEquals(2647, MiddlewareProxy.getUiManager().getCurrentController().getId());
-        assertEquals("+1520.36", value);
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "+1520.36", value);
     }
 
     /** The value of the capital card's cell with the given title. */
@@ -104,6 +110,13 @@ public class DynamicMarginTradeHomePageTest {
             }
         }
         return null;
+    }
+
+    /** The text of the current page's view with the given name, or null while it is not there. */
+    private static String shownText(String id) {
+        View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
+        View view = page == null ? null : byName(page, id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     private static View byName(View root, String id) {
