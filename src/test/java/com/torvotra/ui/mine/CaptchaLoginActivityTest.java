@@ -92,13 +92,15 @@ public class CaptchaLoginActivityTest {
     public void passwordLoginOfTheServersAccountLogsIn() throws Exception {
         standin.StandIns.start(new File("src/test/resources/standin/d1-login"));
         LoginMasterActivity page = passwordLogin("Pass2468");
+        awaitReplies(page::isFinishing);
         assertTrue("login page closed", page.isFinishing());
 
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity main =
                 Robolectric.buildActivity(com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
         ((android.view.ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
-        awaitReplies();
+        awaitReplies(() -> main.findViewById(R.id.act_mine_login_nickname) != null
+                && ((TextView) main.findViewById(R.id.act_mine_login_nickname)).getText().toString().startsWith("测试昵称"));
         assertTrue(((TextView) main.findViewById(R.id.act_mine_login_nickname)).getText().toString().startsWith("测试昵称"));
     }
 
@@ -106,12 +108,13 @@ public class CaptchaLoginActivityTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         standin.StandIns.start(new File("src/test/resources/standin/d1-login"));
         LoginMasterActivity page = passwordLogin("Wrong999");
+        awaitReplies(() -> "测试：密码不对".equals(dialogMessage()));
         assertEquals("测试：密码不对", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.obdatro.common.R.id.dialog_msg)).getText().toString());
         assertTrue(!page.isFinishing());
     }
 
-    /** Types the phone and the password into the password login page and taps login. */
+    /** Types the phone and the password into the password login page and taps login (the caller waits for the reply). */
     private static LoginMasterActivity passwordLogin(String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginMasterActivity page = Robolectric.buildActivity(LoginMasterActivity.class,
@@ -122,12 +125,26 @@ public class CaptchaLoginActivityTest {
         field.setNKeyboardText(password);
         page.findViewById(R.id.iv_confidential_checkbox).performClick();
         page.findViewById(R.id.act_master_btn_login).performClick();
-        awaitReplies();
         return page;
     }
 
     private static void awaitReplies() throws InterruptedException {
         for (int wait = 0; wait < 12; wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
+    /** The message of the latest dialog, or null. */
+    private static String dialogMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(com.obdatro.common.R.id.dialog_msg);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Lets the server's replies arrive until {@code done} holds, up to 15 s. */
+    private static void awaitReplies(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 60 && !done.getAsBoolean(); wait++) {
             Thread.sleep(250);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
