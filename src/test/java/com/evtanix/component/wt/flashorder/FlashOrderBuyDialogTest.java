@@ -21,6 +21,7 @@ import com.evtanix.component.wt.flashorder.support.FlashOrderDialog;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.THSSDKManager;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * E3: after the trading login over link 0, the one-tap buy of a stock opens the flash-order dialog (navi 25101, buy
@@ -66,7 +68,8 @@ public class FlashOrderBuyDialogTest {
         idle(5);
         HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
         manager.navigateTo(new HXIntent(4037));
-        idle(10);
+        assertTrue("login page shows its branch; link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> branchShown(manager.getCurrentController())));
         View login = manager.getCurrentController().getView();
         ((TextView) byName(login, "et_account_view")).setText("8801");
         ((TextView) byName(login, "et_password_view")).setText("135790");
@@ -74,17 +77,13 @@ public class FlashOrderBuyDialogTest {
             ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
         }
         byName(login, "weituo_btn_login").performClick();
-        idle(20);
+        assertTrue("login page left; link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> manager.getCurrentController().getId() != 4037));
 
         View anchor = new View(main);
         FlashOrderHelper.INSTANCE.showFlashOrder(anchor, "8801", new EQBasicStockInfo("贵州茅台", "600519", "17"), 1, 1, "1700.00", null, true);
-        idle(20);
-        FlashOrderDialog dialog = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof FlashOrderDialog && shown.isShowing()) {
-                dialog = (FlashOrderDialog) shown;
-            }
-        }
+        await(() -> dialog() != null && holding(dialog().getWindow().getDecorView()).containsAll(List.of("贵州茅台", "100")));
+        FlashOrderDialog dialog = dialog();
         DefaultFlashOrderPageNavi navi = (DefaultFlashOrderPageNavi) dialog.getUiManager().getCurrentController();
         assertEquals(25101, navi.getId());
         assertEquals(25111, navi.getCurrentSubUIController().getId());
@@ -92,13 +91,42 @@ public class FlashOrderBuyDialogTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         ListView rows = find(byName(root, "qv_holding"), ListView.class);
-        assertEquals(1, rows.getChildCount());
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 1, rows.getChildCount());
         List<String> row = new ArrayList<>();
         texts(rows.getChildAt(0), row);
         // Cells in order: name, market value, profit, ratio, 持仓, 可用, cost ...
         assertEquals(row.toString(), "贵州茅台", row.get(0));
         assertEquals(row.toString(), "100", row.get(5));
         FlashOrderHelper.INSTANCE.closeFlashOrder();
+    }
+
+    /** Whether the page is the trading login showing its branch (from the 2616 reply), which the login needs. */
+    private static boolean branchShown(HXUIController page) {
+        return page != null && page.getId() == 4037 && page.getView() != null
+                && ((TextView) byName(page.getView(), "tv_yyb_view")).length() > 0;
+    }
+
+    /** The flash-order dialog shown, or null. */
+    private static FlashOrderDialog dialog() {
+        FlashOrderDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof FlashOrderDialog && shown.isShowing()) {
+                dialog = (FlashOrderDialog) shown;
+            }
+        }
+        return dialog;
+    }
+
+    /** The texts of the holdings table's first row, the window laid out at 1080x1920. */
+    private static List<String> holding(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ListView rows = find(byName(root, "qv_holding"), ListView.class);
+        List<String> row = new ArrayList<>();
+        if (rows != null && rows.getChildCount() > 0) {
+            texts(rows.getChildAt(0), row);
+        }
+        return row;
     }
 
     private static View byName(View root, String id) {
@@ -125,6 +153,14 @@ public class FlashOrderBuyDialogTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Idles until the condition holds, at most 150 times (15 s); whether it holds. */
+    private static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
+        return condition.getAsBoolean();
     }
 
     private static void idle(int times) {

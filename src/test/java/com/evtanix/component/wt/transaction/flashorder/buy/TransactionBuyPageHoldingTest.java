@@ -18,6 +18,7 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManagerInitializer;
 
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * E2: after the trading login over link 0, the buy page (2682) lists the account's holdings from the link-0 reply
@@ -60,7 +62,8 @@ public class TransactionBuyPageHoldingTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 4037, null, null);
         Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        idle(10);
+        assertTrue("login page shows its branch; link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> branchShown(MiddlewareProxy.getUiManager().getCurrentController())));
         View login = MiddlewareProxy.getUiManager().getCurrentController().getView();
         ((TextView) byName(login, "et_account_view")).setText("8801");
         ((TextView) byName(login, "et_password_view")).setText("135790");
@@ -69,23 +72,43 @@ public class TransactionBuyPageHoldingTest {
             ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
         }
         byName(login, "weituo_btn_login").performClick();
-        idle(20);
+        assertTrue("login page left; link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() != 4037));
 
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2682, 2, null);
         Activity buy = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        idle(20);
-        assertEquals(2682, MiddlewareProxy.getUiManager().getCurrentController().getId());
         View root = buy.getWindow().getDecorView();
+        // The ratio is computed once the quote reply is in too; before that the row shows the reply's own ratio.
+        await(() -> holding(root).contains("4.006%"));
+        assertEquals(2682, MiddlewareProxy.getUiManager().getCurrentController().getId());
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         ListView rows = find(byName(root, "qv_holding"), ListView.class);
-        assertEquals(1, rows.getChildCount());
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 1, rows.getChildCount());
         List<String> row = new ArrayList<>();
         texts(rows.getChildAt(0), row);
         assertTrue(row.toString(), row.contains("招商银行"));
         // Cells in order: name, market value, profit, 比例, 持仓 ... 当日比例.
         assertEquals(row.toString(), "3000", row.get(4));
         assertEquals(row.toString(), "4.006%", row.get(3));
+    }
+
+    /** Whether the page is the trading login showing its branch (from the 2616 reply), which the login needs. */
+    private static boolean branchShown(HXUIController page) {
+        return page != null && page.getId() == 4037 && page.getView() != null
+                && ((TextView) byName(page.getView(), "tv_yyb_view")).length() > 0;
+    }
+
+    /** The texts of the holdings table's first row, the window laid out at 1080x1920. */
+    private static List<String> holding(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ListView rows = find(byName(root, "qv_holding"), ListView.class);
+        List<String> row = new ArrayList<>();
+        if (rows != null && rows.getChildCount() > 0) {
+            texts(rows.getChildAt(0), row);
+        }
+        return row;
     }
 
     private static View byName(View root, String id) {
@@ -112,6 +135,14 @@ public class TransactionBuyPageHoldingTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Idles until the condition holds, at most 150 times (15 s); whether it holds. */
+    private static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
+        return condition.getAsBoolean();
     }
 
     private static void idle(int times) {
