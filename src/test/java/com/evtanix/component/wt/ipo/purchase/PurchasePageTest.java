@@ -57,7 +57,10 @@ public class PurchasePageTest {
         idle(5);
         HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
         manager.navigateTo(new HXIntent(4037));
-        idle(10);
+        // The login button needs the branch list from the link-0 reply (2616).
+        for (int i = 0; i < 150 && text(manager.getCurrentController().getView(), "tv_yyb_view").trim().isEmpty(); i++) {
+            idle(1);
+        }
         View login = manager.getCurrentController().getView();
         ((TextView) byName(login, "et_account_view")).setText("8801");
         ((TextView) byName(login, "et_password_view")).setText("135790");
@@ -65,16 +68,41 @@ public class PurchasePageTest {
             ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
         }
         byName(login, "weituo_btn_login").performClick();
-        idle(20);
+        for (int i = 0; i < 150 && manager.getCurrentController().getId() == 4037; i++) {
+            idle(1);
+        }
 
         manager.navigateTo(new HXIntent(870));
-        idle(20);
+        for (int i = 0; i < 150 && !listsIssue(manager); i++) {
+            idle(1);
+        }
         assertEquals(870, manager.getCurrentController().getId());
+        View root = laidOut(manager);
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "东城转债", ((TextView) byName(root, "tv_stock_name")).getText().toString());
+        assertEquals("可申购10000张", ((TextView) byName(root, "tv_purchase_limit")).getText().toString());
+    }
+
+    /** Whether the current page is the purchase page (870) and its list shows the issue from the link-0 reply (2633). */
+    private static boolean listsIssue(HXUIManager manager) {
+        if (manager.getCurrentController().getId() != 870) {
+            return false;
+        }
+        View root = laidOut(manager);
+        return "东城转债".equals(text(root, "tv_stock_name")) && "可申购10000张".equals(text(root, "tv_purchase_limit"));
+    }
+
+    /** The current page's view laid out on a 1080x1920 screen, so its list binds its rows. */
+    private static View laidOut(HXUIManager manager) {
         View root = manager.getCurrentController().getView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        assertEquals("东城转债", ((TextView) byName(root, "tv_stock_name")).getText().toString());
-        assertEquals("可申购10000张", ((TextView) byName(root, "tv_purchase_limit")).getText().toString());
+        return root;
+    }
+
+    /** The text of the root's text view with the id, "" when there is none yet. */
+    private static String text(View root, String id) {
+        View view = root == null ? null : byName(root, id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     private static View byName(View root, String id) {

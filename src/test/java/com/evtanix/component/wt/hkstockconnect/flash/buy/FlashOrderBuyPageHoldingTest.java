@@ -58,7 +58,10 @@ public class FlashOrderBuyPageHoldingTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 4037, null, null);
         Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        idle(10);
+        // The login button needs the branch list from the link-0 reply (2616).
+        for (int i = 0; i < 150 && text(MiddlewareProxy.getUiManager().getCurrentController().getView(), "tv_yyb_view").trim().isEmpty(); i++) {
+            idle(1);
+        }
         View login = MiddlewareProxy.getUiManager().getCurrentController().getView();
         ((TextView) byName(login, "et_account_view")).setText("8801");
         ((TextView) byName(login, "et_password_view")).setText("135790");
@@ -67,25 +70,47 @@ public class FlashOrderBuyPageHoldingTest {
             ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
         }
         byName(login, "weituo_btn_login").performClick();
-        idle(20);
+        for (int i = 0; i < 150 && MiddlewareProxy.getUiManager().getCurrentController().getId() == 4037; i++) {
+            idle(1);
+        }
 
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 3181, 2, null);
         Activity buy = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        idle(20);
-        assertTrue(MiddlewareProxy.getUiManager().getCurrentController() instanceof FlashOrderBuyPage);
         View root = buy.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        List<String> shown = new ArrayList<>();
-        texts(root, shown);
+        for (int i = 0; i < 150 && !(MiddlewareProxy.getUiManager().getCurrentController() instanceof FlashOrderBuyPage && listsHolding(shown(root))); i++) {
+            idle(1);
+        }
+        assertTrue(MiddlewareProxy.getUiManager().getCurrentController() instanceof FlashOrderBuyPage);
+        List<String> shown = shown(root);
         int row = shown.indexOf("腾讯控股");
-        assertTrue(shown.toString(), row >= 0);
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests() + " shown: " + shown, row >= 0);
         // The row's first cell: name over market value.
         assertEquals(shown.toString(), "147280.000", shown.get(row + 1));
     }
 
     private static View byName(View root, String id) {
         return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    /** Whether the row's first cell shows the data's stock over its market value (the reply to 3183-1808). */
+    private static boolean listsHolding(List<String> shown) {
+        int row = shown.indexOf("腾讯控股");
+        return row >= 0 && row + 1 < shown.size() && "147280.000".equals(shown.get(row + 1));
+    }
+
+    /** The texts the window shows, laid out on a 1080x1920 screen. */
+    private static List<String> shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        texts(root, shown);
+        return shown;
+    }
+
+    /** The text of the root's text view with the id, "" when there is none yet. */
+    private static String text(View root, String id) {
+        View view = root == null ? null : byName(root, id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     private static void texts(View view, List<String> out) {
