@@ -12,10 +12,8 @@ import androidx.startup.InitializationProvider;
 
 import com.evtanix.app.event.param.EQParam;
 import com.evtanix.lib.communication.AbstractConnectionManager;
-import com.evtanix.lib.uiframework.HXUIControllerFactory;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
-import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.THSSDKManager;
@@ -32,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E13: the after-hours fixed-price buy page, handed a stock, asks link 0 for its trade info (3237/1804) and quote
- * (2250/1211) and shows the data's limit-up and limit-down prices.
+ * E13: the after-hours fixed-price buy page (frame 3237, 盘后定价 in the trade home's menu), opened by its frame id
+ * with a stock, asks link 0 for its trade info (3237/1804) and quote (2250/1211) and shows the data's limit-up and
+ * limit-down prices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPageLink0Test {
@@ -57,17 +56,18 @@ public class BuyPageLink0Test {
         HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
 
         // A stock handed to the page in the form its handleIntent reads (value type 100).
-        HXIntent intent = new HXIntent();
+        HXIntent intent = new HXIntent(3237);
         EQParam param = new EQParam();
         param.setValueType(100);
         param.putExtraKeyValue("stockcode", "600000");
         param.putExtraKeyValue("stockname", "浦发银行");
         param.putExtraKeyValue("stockmarket", "17");
         intent.setParam(param);
-        EQPageNode node = new EQPageNode();
-        node.route = BuyPage.class.getName();
-        HXUIController page = HXUIControllerFactory.initUIController(manager, node, intent, null);
-        page.onForeground();
+        // The page opens by its frame id in the trade stack, as the app's openers navigate.
+        manager.navigateTo(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        HXUIController page = manager.getCurrentController();
+        assertTrue(page instanceof BuyPage);
 
         BuyPage buy = (BuyPage) page;
         for (int i = 0; i < 150 && !"11.57".equals(buy.getZhangtingPriceView().getValueText()); i++) {

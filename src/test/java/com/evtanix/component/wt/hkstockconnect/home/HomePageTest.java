@@ -5,22 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import com.evtanix.component.wt.hkstockconnect.DefaultBladePageNavi;
 import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyPage;
-import com.evtanix.lib.uiframework.HXUIControllerFactory;
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
+import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
-import com.evtanix.lib.uiframework.event.HXIntent;
-import com.evtanix.lib.uiframework.node.EQPageNode;
-import com.evtanix.sdksupport.THSSDKManager;
-import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.evtanix.net.ConnectionServiceHelper;
 import com.obdatro.imaster.R;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,27 +26,42 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** E6: the HK Stock Connect home's buy entry opens the order navi (page 3180) on its buy tab, with one tab per sub page. */
+/**
+ * E6: the HK Stock Connect home, opened by tapping 港股通 in the trade home's menu (frame 3322), shows the data's
+ * trading status and quotas (3322/21628); its buy entry opens the order navi (page 3180) on its buy tab, with one
+ * tab per sub page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
     @Test
-    public void buyEntryOpensTheOrderNaviOnTheBuyTab() {
-        // The trade tab's page stack, as the user opens it from the main tabs.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+    public void buyEntryOpensTheOrderNaviOnTheBuyTab() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e6-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
 
-        // The page framework builds the HK Stock Connect home from its node, then the user taps its buy area.
-        EQPageNode node = new EQPageNode();
-        node.route = HomePage.class.getName();
-        HomePage home = (HomePage) HXUIControllerFactory.initUIController(manager, node, new HXIntent(), null);
-        home.onForeground();
+        // The user opens tab 交易 and taps 港股通 in the trade home's menu (frame 3322): the home shows the data's
+        // trading status and quota of both markets (3322/21628).
+        HomePage home = (HomePage) TradeTabMenu.tap("港股通");
+        HXUIManager manager = home.getUIManager();
+        TextView quota = home.getViewBinding().tvSgtQuotaValue;
+        for (int i = 0; i < 150 && !"398.75亿".equals(quota.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(standin.link0.Link0Server.requests().toString(), "398.75亿", quota.getText().toString());
+        assertEquals("412.36亿", home.getViewBinding().tvHgtQuotaValue.getText().toString());
+        assertEquals("沪股通 交易中", home.getViewBinding().tvHgtTradeStatus.getText().toString());
+
+        // Its buy area opens the order navi.
         home.getViewBinding().ivBuyClickArea.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -61,8 +74,15 @@ public class HomePageTest {
         // query have no text in the code, so their tabs are blank.
         List<String> tabs = new ArrayList<>();
         collectTexts(navi.getViewBinding().getRoot().findViewById(R.id.navi_buttonbar), tabs);
-        assertEquals(Arrays.asList(main.getString(R.string.hx_wt_hkstockconnect_buy),
-                main.getString(R.string.hx_wt_hkstockconnect_sale), "", "", ""), tabs);
+        assertEquals(Arrays.asList(home.getContext().getString(R.string.hx_wt_hkstockconnect_buy),
+                home.getContext().getString(R.string.hx_wt_hkstockconnect_sale), "", "", ""), tabs);
+        // The buy page fills the width under the tab bar.
+        View root = navi.getViewBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View page = navi.getCurrentSubUIController().getView();
+        assertEquals(1080, page.getWidth());
+        assertEquals(1920 - root.findViewById(R.id.navi_buttonbar).getBottom(), page.getHeight());
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -7,21 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
-
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
-import com.evtanix.lib.uiframework.HXUIControllerFactory;
-import com.evtanix.lib.uiframework.HXUIManager;
-import com.evtanix.lib.uiframework.event.HXIntent;
-import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
-import com.evtanix.sdksupport.THSSDKManager;
-import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
 
 import java.io.File;
@@ -29,13 +21,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E15: the online-voting meeting list (网络投票, 3840) asks link 0 for the shareholder meetings (3840/22310) and
- * shows the data's meeting row.
+ * E15: the online-voting meeting list, opened by tapping 网络投票 in the trade home's menu (frame 3840), asks link 0
+ * for the shareholder meetings (3840/22310) and shows the data's meeting row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHolderMeetingPageTest {
@@ -51,16 +42,9 @@ public class ShareHolderMeetingPageTest {
         }
         assertTrue("link 0 authenticated", link.isAvailable());
 
-        // The trade tab's page stack, as the user opens it from the main tabs.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
-        EQPageNode node = new EQPageNode();
-        node.route = ShareHolderMeetingPage.class.getName();
-        HXUIController page = HXUIControllerFactory.initUIController(manager, node, new HXIntent(3840), null);
-        page.onForeground();
+        // The user opens tab 交易 and taps 网络投票 in the trade home's menu (frame 3840).
+        HXUIController page = TradeTabMenu.tap("网络投票");
+        assertTrue(page instanceof ShareHolderMeetingPage);
 
         View root = page.getView();
         RecyclerView rows = root.findViewById(R.id.rv_content);

@@ -6,20 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
-import com.evtanix.lib.uiframework.HXUIControllerFactory;
-import com.evtanix.lib.uiframework.HXUIManager;
-import com.evtanix.lib.uiframework.event.HXIntent;
-import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
-import com.evtanix.sdksupport.THSSDKManager;
-import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
 
 import java.io.File;
@@ -27,13 +19,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E11: the REITs subscription page asks link 0 for the available funds (2633/20610) as it comes to the foreground
- * and shows the data's amount.
+ * E11: the REITs subscription page, opened by tapping REITs认购 in the trade home's menu (frame 2633), asks link 0
+ * for the available funds (2633/20610) as it comes to the foreground and shows the data's amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPageTest {
@@ -49,16 +40,9 @@ public class SubscriptionPageTest {
         }
         assertTrue("link 0 authenticated", link.isAvailable());
 
-        // The trade tab's page stack, as the user opens it from the main tabs.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
-        EQPageNode node = new EQPageNode();
-        node.route = SubscriptionPage.class.getName();
-        HXUIController page = HXUIControllerFactory.initUIController(manager, node, new HXIntent(), null);
-        page.onForeground();
+        // The user opens tab 交易 and taps REITs认购 in the trade home's menu (frame 2633).
+        HXUIController page = TradeTabMenu.tap("REITs认购");
+        assertTrue(page instanceof SubscriptionPage);
 
         TextView available = page.getView().findViewById(R.id.tv_cn_fund_available_mount);
         for (int i = 0; i < 150 && !"86420.50".equals(available.getText().toString()); i++) {

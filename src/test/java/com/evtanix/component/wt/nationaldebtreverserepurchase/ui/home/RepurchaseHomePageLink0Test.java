@@ -9,17 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
-import com.evtanix.lib.uiframework.HXUIControllerFactory;
-import com.evtanix.lib.uiframework.HXUIManager;
-import com.evtanix.lib.uiframework.event.HXIntent;
-import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
-import com.evtanix.sdksupport.THSSDKManager;
-import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
 
 import java.io.File;
@@ -29,13 +22,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E9: the reverse-repo home page asks link 0 for the Shanghai repo products (4010/3102) and lists the data's
- * products with their rate.
+ * E9: the reverse-repo home page, opened by tapping 国债逆回购 in the trade home's menu (frame 4010), asks link 0
+ * for the Shanghai repo products (4010/3102) and lists the data's products with their rate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseHomePageLink0Test {
@@ -51,16 +43,9 @@ public class RepurchaseHomePageLink0Test {
         }
         assertTrue("link 0 authenticated", link.isAvailable());
 
-        // The trade tab's page stack, as the user opens it from the main tabs.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
-        EQPageNode node = new EQPageNode();
-        node.route = RepurchaseHomePage.class.getName();
-        HXUIController page = HXUIControllerFactory.initUIController(manager, node, new HXIntent(), null);
-        page.onForeground();
+        // The user opens tab 交易 and taps 国债逆回购 in the trade home's menu (frame 4010).
+        HXUIController page = TradeTabMenu.tap("国债逆回购");
+        assertTrue(page instanceof RepurchaseHomePage);
 
         String rate = RuntimeEnvironment.getApplication().getString(R.string.hx_wt_ndrr_percent_format, "1.985");
         List<String> shown = new ArrayList<>();

@@ -10,18 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIClearableEditText;
-import com.evtanix.lib.uiframework.HXUIControllerFactory;
-import com.evtanix.lib.uiframework.HXUIManager;
-import com.evtanix.lib.uiframework.event.HXIntent;
-import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
-import com.evtanix.sdksupport.THSSDKManager;
-import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
 
 import java.io.File;
@@ -31,13 +24,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E17: the trade password change sends the typed passwords over link 0 (2613/1814) and shows the data's answer.
+ * E17: the trade password change, opened by tapping 修改交易密码 in the trade home's menu (frame 2613), sends the
+ * typed passwords over link 0 (2613/1814) and shows the data's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordModifyLink0Test {
@@ -53,16 +46,9 @@ public class TradePasswordModifyLink0Test {
         }
         assertTrue("link 0 authenticated", link.isAvailable());
 
-        // The trade tab's page stack, as the user opens it from the main tabs.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
-        EQPageNode node = new EQPageNode();
-        node.route = BaseTradePasswordModifyPage.class.getName();
-        HXUIController page = HXUIControllerFactory.initUIController(manager, node, new HXIntent(), null);
-        page.onForeground();
+        // The user opens tab 交易 and taps 修改交易密码 in the trade home's menu (frame 2613).
+        HXUIController page = TradeTabMenu.tap("修改交易密码");
+        assertTrue(page instanceof BaseTradePasswordModifyPage);
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = page.getView();
