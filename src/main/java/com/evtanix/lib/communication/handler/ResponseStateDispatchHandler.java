@@ -92,6 +92,18 @@ public class ResponseStateDispatchHandler extends SimpleInboundHandler implement
         }
     }
 
+    /**
+     * A state that reaches this handler as a read (the RPC links' pipelines pass it on in that form) is
+     * dispatched the same way.
+     */
+    @Override
+    public void channelRead(IConnectionHandlerContext ctx, Object msg) {
+        if (msg instanceof ConnectionState) {
+            notifyState((ConnectionState) msg);
+        }
+        super.channelRead(ctx, msg);
+    }
+
     @Override
     public String handlerName() {
         return "ResponseStateDispatchHandler";

@@ -95,7 +95,7 @@ public class GMConnectionManager extends HqConnectionManager implements IGMConne
     public void init() {
         // Parent init runs first, then the hssl manager is created from the GM config.
         super.init();
-        hsslManager = new HsslManager(this.getConfig(), getConfig().getServerManager2());
+        hsslManager = new HsslManager(this.getConfig(), getConfig().getGMServerManager());
     }
 
 

@@ -120,6 +120,8 @@ public class GRPCTradeWrapperConnectionManager implements IConnectionManager, IG
     public void init() {
         gmConnectionManager.init();
         connectionManager.init();
+        // the active manager follows the GM switch (plain gRPC until GM is switched on)
+        setGMEnabled(gmEnabled);
     }
 
     /**

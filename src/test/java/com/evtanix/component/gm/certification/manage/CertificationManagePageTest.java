@@ -1,0 +1,92 @@
+package com.evtanix.component.gm.certification.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.HXUIClearableEditText;
+import com.evtanix.lib.uiframework.HXUIControllerFactory;
+import com.evtanix.lib.uiframework.HXUIManager;
+import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.lib.uiframework.node.EQPageNode;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.THSSDKManager;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * D4: a GM certificate applied for on the apply page (4071) goes to the co-signing server of gm_address.xml; the
+ * certificate manage page (4070) then lists it with the account and the validity the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationManagePageTest {
+
+    @Test
+    public void appliedCertificateIsListedWithTheDataValidity() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/d4-rpc/link0"));
+        standin.rpc.RpcServer.start(new File("src/test/resources/standin/d4-rpc/rpc"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+
+        // The user applies for account 20881 on the apply page (4071), with the system PIN.
+        HXUIController apply = open(manager, "com.evtanix.component.gm.certification.apply.RPCCertificationApplyPage");
+        ((TextView) apply.getView().findViewById(R.id.et_account)).setText("20881");
+        ((HXUIClearableEditText) apply.getView().findViewById(R.id.et_password)).setText("135790");
+        apply.getView().findViewById(R.id.btn_submit).performClick();
+        // The server's answer comes back on the main thread.
+        for (int i = 0; i < 100 && (i < 10 || standin.rpc.RpcServer.requests().isEmpty()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("co-signing requests: " + standin.rpc.RpcServer.requests(),
+                standin.rpc.RpcServer.requests().get(0).contains("account=20881"));
+
+        HXUIController page = open(manager, CertificationManagePage.class.getName());
+        RecyclerView list = page.getView().findViewById(R.id.rv_certification);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.tv_account)).getText().toString().endsWith("20881"));
+        assertEquals("2027-12-16", ((TextView) row.findViewById(R.id.tv_expiry_date)).getText().toString());
+    }
+
+    private static HXUIController open(HXUIManager manager, String route) {
+        EQPageNode node = new EQPageNode();
+        node.route = route;
+        HXUIController page = HXUIControllerFactory.initUIController(manager, node, new HXIntent(), null);
+        page.onForeground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
+    }
+}

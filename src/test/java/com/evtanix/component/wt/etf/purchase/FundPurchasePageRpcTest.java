@@ -1,0 +1,120 @@
+package com.evtanix.component.wt.etf.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.evtanix.android.component.search.TransactionSearchStockLayout;
+import com.evtanix.android.component.search.WTStockSearch;
+import com.evtanix.component.base.utils.Debouncer;
+import com.evtanix.component.wtauth.IWtAuthService;
+import com.evtanix.component.wtauth.common.Business;
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.communication.IConnectionManager;
+import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.plat.android.R;
+import com.evtanix.router.Router;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import stock.tag.StockEnum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * E10: after the trading login, the ETF purchase page (3680) asks the RPC trade link (connection 5, address_wt.xml)
+ * for the available funds and, for the fund picked in its search, the fund's details: the page shows the data's
+ * balance and purchase limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundPurchasePageRpcTest {
+
+    @Test
+    public void pageShowsTheDataBalanceAndPurchaseLimit() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e10-rpc/link0"));
+        standin.rpc.RpcServer.start(new File("src/test/resources/standin/e10-rpc/rpc"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+        Robolectric.setupContentProvider(InitializationProvider.class);
+
+        // The trading login with the data's account, as the login dialog sends it.
+        AtomicReference<Object> login = new AtomicReference<>();
+        Router.getService(IWtAuthService.class).loginWt("8801", StockEnum.AccountType.AccountType_Fund,
+                StockEnum.AuthType.AuthType_TRADE_PWD, "135790", "", "", "", Business.STOCK, r -> {
+                    login.set(r);
+                    return Unit.INSTANCE;
+                });
+        for (int i = 0; i < 100 && login.get() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("logged in: " + login.get(), Router.getService(IWtAuthService.class).queryOnlineFundAccount() != null);
+        // The RPC trade link connects, as its upstream link's authentication (or the retry dialog) starts it.
+        IConnectionManager trade = ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(5);
+        trade.connect();
+        for (int i = 0; i < 100 && !trade.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("RPC trade link connected", trade.isAvailable());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 3680, 2, null);
+        Activity page = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        HXUIKeyValueView balance = page.findViewById(R.id.kv_available_balance);
+        for (int i = 0; i < 100 && !"52345.670".equals(balance.getValueText()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals("rpc requests: " + standin.rpc.RpcServer.requests(), "52345.670", balance.getValueText());
+
+        // The user searches the fund code and taps the matching row.
+        FundPurchasePage purchase = (FundPurchasePage) MiddlewareProxy.getUiManager().getCurrentController();
+        Debouncer.INSTANCE.setEnabled(true);
+        page.findViewById(R.id.et_stock_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field field = FundPurchasePage.class.getDeclaredField("stockSearch");
+        field.setAccessible(true);
+        TransactionSearchStockLayout search = ((WTStockSearch) field.get(purchase)).searchLayout;
+        search.searchEditText.getEditText().setText("510300");
+        RecyclerView rows = search.recyclerView;
+        for (int i = 0; i < 150 && !(rows.getChildCount() > 0 && rows.getChildAt(0).getTag() instanceof TransactionSearchStockLayout.ItemTag); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            search.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            search.layout(0, 0, 1080, 1920);
+        }
+        rows.getChildAt(0).performClick();
+        TextView limit = page.findViewById(R.id.tv_purchase_limit_volume);
+        for (int i = 0; i < 100 && !"9000000".contentEquals(limit.getText()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals("9000000", limit.getText().toString());
+    }
+}
