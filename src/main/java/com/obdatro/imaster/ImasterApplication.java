@@ -8,6 +8,7 @@ import com.obdatro.imaster.net.NetUtils;
 import com.obdatro.imaster.utils.PreferencesUtils;
 import com.jalvirex.android.jiuzhou_invest.utils.FilterOptimizeUrl;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
 
 public class ImasterApplication extends QuotationApplication {
     @Override
@@ -28,6 +29,9 @@ public class ImasterApplication extends QuotationApplication {
         FilterOptimizeUrl.setHQUrl(NetUtils.getHQUrlIndex());
         // Resets this flag to false on every process start.
         PreferencesUtils.putBoolean(this, "sp_key_con_inited", false);
+        // The host quote settings (res/xml/quotation_configuration.xml), which the warning receiver
+        // and the other readers of getConfigValue need before any quote list has been shown.
+        QuotationConfigUtils.loadQuotationConfig(this);
     }
 
 }

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -57,6 +58,17 @@ public class BeanUtils {
             }
             if (index >= 0 && index < row.length() && !row.isNull(index)) {
                 setField(bean, String.valueOf(e.getKey()), row.opt(index));
+            } else if (src instanceof String && ((String) src).contains(":")) {
+                // A spec "field:column,field:column" fills a Map field with the row's values (as text) by field.
+                Map<String, String> values = new HashMap<>();
+                for (String pair : ((String) src).split(",")) {
+                    String[] fc = pair.split(":");
+                    int column = fc.length == 2 && fc[1].trim().matches("\\d+") ? Integer.parseInt(fc[1].trim()) : -1;
+                    if (column >= 0 && column < row.length() && !row.isNull(column)) {
+                        values.put(fc[0].trim(), row.optString(column));
+                    }
+                }
+                setField(bean, String.valueOf(e.getKey()), values);
             }
         }
         return bean;

@@ -1,0 +1,53 @@
+package com.obdatro.imaster.detail.vertical.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalvirex.android.quotation_push.PricePushService;
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.market.MarketHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+/**
+ * C8: the host stock detail subscribes its stock at the quote push server (hq_push_url_socket), and the price the
+ * server pushes for it shows as the stock's current price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotationDetailPushTest {
+
+    @Test
+    public void pushedPriceShowsOnTheStockDetail() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/c8-push"));
+        // The app binds the push service at its start (its quote line's push address); the system creates it.
+        ServiceController<PricePushService> service = Robolectric.buildService(PricePushService.class).create();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuotationDetailActivity.class);
+        MarketHelper.setMarketParamTo(open, "SH", "600000", "浦发银行", "2");
+        open.putExtra(QuotationDetailActivity.OPEN_TYPE, QuotationDetailActivity.OPEN_TYPE_SEC_MARKET_INFO);
+        ActivityController<QuotationDetailActivity> screen = Robolectric.buildActivity(QuotationDetailActivity.class, open);
+        try {
+            QuotationDetailActivity detail = screen.setup().get();
+            TextView price = null;
+            for (int wait = 0; wait < 150 && (price == null || !"10.86".contentEquals(price.getText())); wait++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+                price = detail.findViewById(R.id.tv_now_price);
+            }
+            assertEquals("10.86", price.getText().toString());
+        } finally {
+            screen.pause().stop().destroy();
+            service.destroy();
+        }
+    }
+}
