@@ -39,13 +39,15 @@ import javax.net.ssl.SSLSocketFactory;
  * Stand-in for the host app's HTTP servers (the addresses of the host configs, which the run's hosts file points at
  * 127.0.0.1). It listens on 127.0.0.1 on ports 80 and 443 and on every port that the data folder names
  * ({@code http/<port>/}); each connection is plain HTTP or, when it opens with a TLS handshake, HTTPS with the
- * certificate of the key store that {@code -Dstandin.keystore} names (made at build time).
+ * certificate of the key store that {@code -Dstandin.keystore} names (made at build time). A connection that opens
+ * with a quote line's speed packet (tag "TK") gets the packet's header back.
  *
  * A request is answered from the data folder: {@code <port>/<url path>/<funcNo>.json} when it carries funcNo or
  * funcno, else {@code <port>/<url path>.json}. The file is the reply body; a file holding {@code "cases"} (a list of
  * {@code {"when": {param: value}, "reply": ...}}, checked in order, every param equal to the request's) and
  * {@code "reply"} (the default) answers with the first case that matches. Params are the query and form parameters and
- * the top-level fields of a JSON body. A file other than JSON at the request's own path ({@code <port>/<url path>},
+ * the top-level fields of a JSON body; a body of another type (a picture ...) gives its SHA-1 (hex) as
+ * {@code body.sha1}. A file other than JSON at the request's own path ({@code <port>/<url path>},
  * e.g. an image) is sent as it is, its content type from its extension. A request with no file answers 404. Each
  * request is logged (one line) to stdout and to {@code <standin.log.dir>/http-requests.log}; {@link #requests()} gives
  * the lines since the last start.
@@ -155,6 +157,17 @@ public final class HttpStandIn {
                 tls.setUseClientMode(false);
                 socket = tls;
                 in = socket.getInputStream();
+            } else if (first == 'T') {
+                // A quote line's speed test (thinkive SpeedPacket: tag "TK", type, body length) is not HTTP.
+                int second = raw.read();
+                if (second < 0) {
+                    return;
+                }
+                if (second == 'K') {
+                    speed(raw, plain.getOutputStream(), port, state);
+                    return;
+                }
+                in = new java.io.SequenceInputStream(new ByteArrayInputStream(new byte[]{(byte) first, (byte) second}), raw);
             } else {
                 in = new java.io.SequenceInputStream(new ByteArrayInputStream(new byte[]{(byte) first}), raw);
             }
@@ -164,6 +177,22 @@ public final class HttpStandIn {
         } catch (Exception e) {
             System.out.println("HTTP stand-in: port " + port + ": " + e);
         }
+    }
+
+    /**
+     * Answers a speed packet (its tag "TK" already read) with the same header, tag, type and body length 0: the
+     * client takes the time to the first answer byte as the line's speed.
+     */
+    private static void speed(InputStream in, OutputStream out, int port, Map<String, Object> state) throws IOException {
+        java.io.DataInputStream head = new java.io.DataInputStream(in);
+        int type = head.readInt();
+        int length = head.readInt();
+        exactly(in, Math.max(0, length));
+        record(state, "tcp " + port + " speed packet type " + type + " -> speed reply");
+        java.nio.ByteBuffer reply = java.nio.ByteBuffer.allocate(10);
+        reply.put((byte) 'T').put((byte) 'K').putInt(type).putInt(0);
+        out.write(reply.array());
+        out.flush();
     }
 
     /** The accepted connection with the byte read to tell TLS from plain HTTP put back in front of its input. */
@@ -310,8 +339,12 @@ public final class HttpStandIn {
             } catch (RuntimeException notJson) {
                 form(text, params);
             }
-        } else if (!type.contains("multipart")) {
+        } else if (!type.contains("multipart") && !binary(body)) {
             form(text, params);
+        }
+        if (body.length > 0 && !type.isEmpty() && !type.contains("json") && !type.contains("form")) {
+            // A body sent as it is (a picture ...) is told apart by its SHA-1 (hex), e.g. in a case's "when".
+            params.put("body.sha1", sha1(body));
         }
         String funcNo = params.containsKey("funcNo") ? params.get("funcNo") : params.get("funcno");
         String key = path.replaceAll("^/+|/+$", "");
@@ -333,10 +366,11 @@ public final class HttpStandIn {
         record(state, (https ? "https " : "http ") + port + " " + method + " " + headers.getOrDefault("host", "")
                 + path + " " + params + " -> " + (plain ? port + path : reply != null ? port + "/" + key + ".json"
                 : "404 (no " + port + "/" + key + ".json)"));
+        // A 404 carries a short text body, as servers send: HTTP clients read an error's body as its error stream.
         byte[] bytes = plain ? Files.readAllBytes(asIs.toPath())
-                : reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+                : reply == null ? ("Not Found: " + path).getBytes(StandardCharsets.UTF_8) : reply.getBytes(StandardCharsets.UTF_8);
         String contentType = plain ? java.net.URLConnection.guessContentTypeFromName(asIs.getName())
-                : "application/json;charset=UTF-8";
+                : reply == null ? "text/plain;charset=UTF-8" : "application/json;charset=UTF-8";
         String head = (plain || reply != null ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found")
                 + "\r\nContent-Type: " + (contentType == null ? "application/octet-stream" : contentType)
                 + "\r\nContent-Length: " + bytes.length
@@ -402,6 +436,28 @@ public final class HttpStandIn {
             } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
                 params.put(name, value);
             }
+        }
+    }
+
+    /** Whether the bytes hold control characters other than tab and line ends (a picture ...). */
+    private static boolean binary(byte[] bytes) {
+        for (byte b : bytes) {
+            if (b >= 0 && b < 0x20 && b != '\t' && b != '\n' && b != '\r') {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String sha1(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
         }
     }
 

@@ -122,6 +122,8 @@ object THSSDKManager {
      */
     fun init(application: Application) {
         ApplicationHolder.application = application
+        // The diagnostics library (log files, crash and performance capture) starts with the SDK, under the app's id.
+        Logaly.init(application, appId = application.packageName)
         applicationDelegate.initAppFrame()
     }
 
@@ -556,12 +558,12 @@ object THSSDKManager {
 
     // 自选股变化监听入口
     fun addSelfStockChangeListener(listener: OnSelfStockChangeListener) {
-        ISelfStockHelper.getInstance().removeSelfStockChangeListener(listener)
+        ISelfStockHelper.getInstance().addSelfStockChangeListener(listener)
     }
 
     // 自选股变化移除监听入口
     fun removeSelfStockChangeListener(listener: OnSelfStockChangeListener) {
-        ISelfStockHelper.getInstance().addSelfStockChangeListener(listener)
+        ISelfStockHelper.getInstance().removeSelfStockChangeListener(listener)
     }
 
     public fun registerUserChangeListener(callBack: (String, String) -> Unit) {

@@ -17,7 +17,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I5: the float console service runs in the foreground and listens for the close broadcast. */
+/**
+ * I5: the app's start sets up the crash capture (crash logs go to the app's crash folder); the float console service
+ * runs in the foreground and listens for the close broadcast.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewServiceTest {
 
@@ -45,5 +48,23 @@ public class FloatViewServiceTest {
 
         controller.destroy();
         assertFalse(listens(app));
+    }
+
+    @Test
+    public void theAppsStartSetsUpTheCrashCapture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.evtanix.logaly.crash.CrashManager crashes = null;
+        for (int wait = 0; wait < 50 && crashes == null; wait++) {
+            com.evtanix.logaly.crash.CrashManager current = com.evtanix.logaly.crash.CrashManager.Companion.instance();
+            if (current != null && current.getContext().getApplication() == app) {
+                crashes = current;
+            } else {
+                Thread.sleep(100);
+            }
+        }
+        assertTrue("crash capture set up by the start", crashes != null);
+        assertEquals(app.getPackageName(), crashes.getContext().getAppId());
+        assertEquals(new java.io.File(app.getFilesDir(), "logaly/crash").getPath(), crashes.getConfig().getLogDir());
+        assertEquals("com.evtanix.logaly.crash.JavaCrashHandler", Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
     }
 }

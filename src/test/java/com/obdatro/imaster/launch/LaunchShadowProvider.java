@@ -22,7 +22,10 @@ public class LaunchShadowProvider implements ShadowProvider {
     @Override
     public String[] getProvidedPackageNames() {
         return new String[]{"com.tencent.mmkv", "com.evtanix.lib.connection.HSSLLib", "com.umeng",
-                "com.evtanix.app.frame.AppTaskLauncher", "com.evtanix.securitylib.encryption.Encrption_1_Native"};
+                "com.evtanix.app.frame.AppTaskLauncher", "com.evtanix.securitylib.encryption.Encrption_1_Native",
+                // the log library's native writer (logaly_log, not in the tree): instrumented, its library is not
+                // loaded and its native calls return their defaults
+                "com.evtanix.logaly.log.CLogalyProtocol"};
     }
 
     @Override

@@ -34,5 +34,6 @@ public class PortfolioDetailActivityTest {
         assertEquals("价值猎手", owner.getText().toString());
         assertEquals("稳健成长组合", ((BaseTitle) page.findViewById(R.id.title)).getTitleTv().getText().toString());
         assertEquals("+12.34%", ((TextView) page.findViewById(R.id.tv_total_income)).getText().toString());
+        assertEquals("56人关注", ((TextView) page.findViewById(R.id.tv_focus_num)).getText().toString());
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * F3: the private-fund home page shows the total earnings of the server's holdings reply and sends buy to the fund's web
- * page and find to the query page.
+ * page and find to the private-fund query page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFundMainActivityTest {
@@ -44,7 +44,10 @@ public class PrivateFundMainActivityTest {
         assertTrue(buy.getBooleanExtra("opensubpage", false));
 
         main.findViewById(R.id.tv_fund_find).performClick();
-        assertEquals(PrivateFundQueryActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent find = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrivateFundQueryActivity.class.getName(), find.getComponent().getClassName());
+        PrivateFundQueryActivity query = Robolectric.buildActivity(PrivateFundQueryActivity.class, find).setup().get();
+        assertEquals("私募基金查询", ((com.obdatro.imaster.ui.views.BaseTitle) query.findViewById(R.id.title))
+                .getTitleTv().getText().toString());
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 
 /**
  * D1: the SMS login page (where the app sends a logged-out user) posts cuser/quicklogin with the phone and the code;
+ * with the privacy box not ticked it first asks for consent to the two documents, whose titles are links;
  * the password login logs in the account the server accepts (the Mine tab then greets it) and shows the server's
  * message for a wrong password.
  */
@@ -72,6 +73,30 @@ public class CaptchaLoginActivityTest {
         assertEquals("13800138000", new String(Base64.decode(body.getString("mobilephone"), Base64.NO_WRAP), StandardCharsets.UTF_8));
         assertEquals("123456", body.getString("verifyCode"));
         assertTrue("loading shown while the login runs", ShadowDialog.getLatestDialog().isShowing());
+        awaitReplies();
+    }
+
+    @Test
+    public void loginWithoutTheTickAsksForConsentToBothDocuments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptchaLoginActivity page = Robolectric.buildActivity(CaptchaLoginActivity.class,
+                new Intent(app, CaptchaLoginActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_captcha_phone)).setText("13800138000");
+        ((EditText) page.findViewById(R.id.et_captcha_code)).setText("123456");
+        page.findViewById(R.id.btn_captcha_login).performClick();
+
+        android.app.Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        CharSequence text = ((TextView) consent.findViewById(R.id.tv_content)).getText();
+        android.text.Spanned spanned = (android.text.Spanned) text;
+        List<String> links = new ArrayList<>();
+        for (android.text.style.ClickableSpan link : spanned.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            links.add(text.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString());
+        }
+        java.util.Collections.sort(links);
+        assertEquals("[《星河金融用户注册协议》, 《隐私政策》]", links.toString());
+        consent.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("agreeing ticks the box", page.findViewById(R.id.iv_confidential_checkbox).isSelected());
         awaitReplies();
     }
 

@@ -112,7 +112,8 @@ public class NetWorkService {
             out.write(body.getBytes("UTF-8"));
             out.close();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new Exception("HTTP " + conn.getResponseCode());
+                // reported as a message the callers show (VolleyErrorHelper.getMessage)
+                throw new Exception("服务器异常，请稍后重试（" + conn.getResponseCode() + "）");
             }
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

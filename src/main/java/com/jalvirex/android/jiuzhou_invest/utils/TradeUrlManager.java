@@ -189,6 +189,7 @@ public class TradeUrlManager {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             conn.getOutputStream().write(encodeParameters(params, "UTF-8"));
             conn.getOutputStream().flush();
             conn.getOutputStream().close();

@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2: a tapped chat notification, or the mixed-push page, opens the IM main page (logged out: whatever the tag). */
+/**
+ * H2: a tapped chat notification, or the mixed-push page, opens the IM main page (logged out: whatever the tag); a
+ * trade push (action com.imaster.PUSH_TRADE_117) posts a notification with its title and text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IMNotifyReceiverTest {
 
@@ -43,5 +46,20 @@ public class IMNotifyReceiverTest {
         assertEquals(ImActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void tradePushPostsANotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.imaster.PUSH_TRADE_117").setPackage(app.getPackageName())
+                .putExtra("com.avos.avoscloud.Channel", "trade")
+                .putExtra("com.avos.avoscloud.Data", "{\"messageType\": 117, \"title\": \"成交提醒\", \"alert\": \"委托 8 已成交\"}"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+        java.util.List<android.app.Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("成交提醒", posted.get(0).extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals("委托 8 已成交", posted.get(0).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
     }
 }

@@ -37,7 +37,7 @@ public class BankingTransferActivityTest {
         // No account reply yet: there is no bank to choose.
         screen.findViewById(R.id.cl_bank_selection).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
-        assertEquals(screen.getString(R.string.bank_list_is_empty), message.getText().toString());
+        assertEquals("未查到银行列表", message.getText().toString());
 
         screen.findViewById(R.id.tv_query).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

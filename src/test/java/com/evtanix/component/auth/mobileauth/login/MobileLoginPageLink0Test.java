@@ -82,12 +82,12 @@ public class MobileLoginPageLink0Test {
         Debouncer.INSTANCE.setEnabled(true);
         login(page, "246810", results, 1);
         assertEquals(0, results.get(0).getCode());
-        assertEquals("认证手机绑定成功", dialogText());
+        assertEquals("手机号绑定成功", dialogText());
         assertEquals("13800138000", auth.getMobileAuthInfo().getAccount());
 
         login(page, "111111", results, 2);
         assertEquals("验证码错误，请重新获取", results.get(1).getMsg());
-        assertEquals("认证手机登录错误", dialogText());
+        assertEquals("手机号登录失败", dialogText());
     }
 
     /** Types the code, taps 登录 and waits for the login's result (the count of results then) and its dialog. */

@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A5: from the settings, the speed test lists every server line; the line picker stores the chosen line. */
+/**
+ * A5: from the settings, the speed test lists every server line and shows the measured times of its quote line (speed
+ * packet) and trade line (form POST); the line picker stores the chosen line.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TestSpeedActivityTest {
 
@@ -52,6 +55,24 @@ public class TestSpeedActivityTest {
         assertEquals(lines.size(), rows.getCount());
         View row = rows.getView(0, null, list);
         assertEquals(lines.get(0).getDescription(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void speedTestShowsTheMeasuredTimesOfBothLines() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/a5-speed"));
+        TestSpeedActivity speed = Robolectric.buildActivity(TestSpeedActivity.class).setup().get();
+        ListView list = speed.findViewById(R.id.list_view);
+        String quote = "--";
+        String trade = "--";
+        for (int wait = 0; wait < 60 && (quote.equals("--") || trade.equals("--")); wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            View row = list.getAdapter().getView(0, null, list);
+            quote = ((TextView) row.findViewById(R.id.tv_hq_speed)).getText().toString();
+            trade = ((TextView) row.findViewById(R.id.tv_t_speed)).getText().toString();
+        }
+        assertTrue("quote line " + quote, quote.matches("\\d+"));
+        assertTrue("trade line " + trade, trade.matches("\\d+"));
     }
 
     @Test
