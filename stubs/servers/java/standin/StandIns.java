@@ -20,5 +20,8 @@ public final class StandIns {
     public static void start(File data) throws Exception {
         standin.link0.Link0Server.start(new File(data, "link0"));
         standin.http.HttpStandIn.start(new File(data, "http"));
+        standin.chat.ChatStandIn.start(new File(data, "chat"));
+        standin.rpc.RpcServer.start(new File(data, "rpc"));
+        standin.push.PushServer.start(new File(data, "push"));
     }
 }

@@ -1,18 +1,31 @@
 package com.avoscloud.leanchatlib.controller;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.leancloud.AVException;
+import cn.leancloud.callback.AVCallback;
+import cn.leancloud.core.AVOSCloud;
+import cn.leancloud.core.AppConfiguration;
+import cn.leancloud.im.AVIMOptions;
 import cn.leancloud.im.v2.AVIMClient;
 import cn.leancloud.im.v2.AVIMConversation;
 import cn.leancloud.im.v2.AVIMConversationsQuery;
 import cn.leancloud.im.v2.AVIMException;
 import cn.leancloud.im.v2.callback.AVIMClientCallback;
 import cn.leancloud.im.v2.callback.AVIMConversationCreatedCallback;
+import cn.leancloud.internal.ThreadModel;
+import cn.leancloud.network.NetworkingDetector;
+import cn.leancloud.session.AVConnectionManager;
 
 import com.avoscloud.leanchatlib.model.ConversationType;
 import com.avoscloud.leanchatlib.model.Room;
 import com.avoscloud.leanchatlib.utils.AVIMConversationCacheUtils;
+import com.obdatro.imaster.basics.efficiencykit.environment.config.EnvironmentConfig;
+import com.obdatro.imaster.business.search.BuildConfig;
+import com.obdatro.imaster.net.NetUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,17 +114,72 @@ public class ChatManager {
             }
             return;
         }
+        initLeanCloud();
         final AVIMClient client = AVIMClient.getInstance(selfId);
         imClient = client;
-        client.open(new AVIMClientCallback() {
+        // The session opens over the library's realtime connection, which is started first.
+        AVConnectionManager.getInstance().startConnection(new AVCallback<Object>() {
             @Override
-            public void done(AVIMClient avimClient, AVIMException e) {
-                setConnected(e == null);
-                if (callback != null) {
-                    callback.done(avimClient, e);
+            protected void internalDone0(Object nothing, AVException connectError) {
+                client.open(new AVIMClientCallback() {
+                    @Override
+                    public void done(AVIMClient avimClient, AVIMException e) {
+                        setConnected(e == null);
+                        if (callback != null) {
+                            callback.done(avimClient, e);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Sets the chat library up once: the app's LeanCloud keys, the host config's LeanCloud server, the
+     * library's files under the app's own files folder, the network state and callbacks on the main thread.
+     */
+    private static void initLeanCloud() {
+        if (!TextUtils.isEmpty(AVOSCloud.getApplicationId()) || context == null) {
+            return;
+        }
+        String dir = context.getFilesDir().getAbsolutePath() + "/leancloud/";
+        AppConfiguration.configCacheSettings(dir + "data/", dir + "doc/", dir + "file/", dir + "query/",
+                dir + "command/", dir + "stats/", AppConfiguration.getDefaultSetting());
+        // The library asks the phone's network state, and its callbacks reach the screens on the main thread.
+        AppConfiguration.setGlobalNetworkingDetector(new NetworkingDetector() {
+            @Override
+            public boolean isConnected() {
+                return NetUtils.isNetworkConnected(context);
+            }
+
+            @Override
+            public NetworkType getNetworkType() {
+                switch (NetUtils.getNetWorkStatus(context)) {
+                    case NET_WORK_NO:
+                        return NetworkType.None;
+                    case NET_WORK_WIFI:
+                        return NetworkType.WIFI;
+                    default:
+                        return NetworkType.Mobile;
                 }
             }
         });
+        final Handler main = new Handler(Looper.getMainLooper());
+        AVCallback.setMainThreadChecker(new ThreadModel.MainThreadChecker() {
+            @Override
+            public boolean isMainThread() {
+                return Looper.myLooper() == Looper.getMainLooper();
+            }
+        }, new ThreadModel.ThreadShuttle() {
+            @Override
+            public void launch(Runnable runnable) {
+                main.post(runnable);
+            }
+        });
+        // Message history comes from the server: no local message database is set up for the library.
+        AVIMOptions.getGlobalOptions().setMessageQueryCacheEnabled(false);
+        AVOSCloud.initialize(BuildConfig.LEAN_CLOUD_APP_ID_VALUE, BuildConfig.LEAN_CLOUD_APP_KEY_VALUE,
+                EnvironmentConfig.getLeanCloudUrl());
     }
 
     /** Closes the client if one is open and forgets the rooms; the callback is optional. */

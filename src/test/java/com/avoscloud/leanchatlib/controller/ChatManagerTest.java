@@ -1,16 +1,34 @@
 package com.avoscloud.leanchatlib.controller;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.leancloud.AVException;
 import cn.leancloud.im.v2.messages.AVIMTextMessage;
 
 import com.avoscloud.leanchatlib.model.Room;
 import com.avoscloud.leanchatlib.utils.Utils;
+import com.jalvirex.android.quotation_bz.QuotationApplication;
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.im.ImActivity;
+import com.obdatro.imaster.im.chat.activity.SingleChatActivity;
+import com.obdatro.imaster.utils.AccountInfoUtil;
+import com.obdatro.imaster.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,10 +40,90 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** H1: the chat manager's user setup, rooms table and room loading before the client is open. */
+/**
+ * H1: the chat list shows the chat server's conversations and a typed message appears in the chat; the chat
+ * manager's user setup, rooms table and room loading before the client is open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
+
+    @Test
+    public void chatListShowsTheServersConversationsAndASentMessage() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/h1-chat"));
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), AccountInfoUtil.SP_KEY_IM_ID, "u100");
+        // The start's chat set-up for a user whose chat id is stored.
+        QuotationApplication.getApp().initChatManager();
+        for (int wait = 0; wait < 150 && !ChatManager.getInstance().isConnected(); wait++) {
+            idle();
+        }
+
+        ImActivity im = Robolectric.buildActivity(ImActivity.class).setup().get();
+        RecyclerView list = im.findViewById(R.id.lv_fragment_im_chat_list);
+        for (int wait = 0; wait < 150 && list.getChildCount() < 2; wait++) {
+            idle();
+        }
+        assertEquals("王经理", rowText(list, 0));
+        assertEquals("价值投资群", rowText(list, 1));
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(im).getNextStartedActivity();
+        assertEquals(SingleChatActivity.class.getName(), opened.getComponent().getClassName());
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, opened).setup().get();
+        assertEquals("王经理", ((TextView) chat.findViewById(R.id.title_name)).getText().toString());
+        View fragment = chat.getSupportFragmentManager().findFragmentById(R.id.fragment_chat).getView();
+        RecyclerView messages = findView(fragment, RecyclerView.class);
+        for (int wait = 0; wait < 150 && messages.getChildCount() < 1; wait++) {
+            idle();
+        }
+        assertTrue(texts(messages.getChildAt(0)).contains("您好，今天开户进度如何？"));
+
+        EditText input = findView(fragment, EditText.class);
+        input.setText("收到，谢谢");
+        findView(fragment, Button.class).performClick();
+        for (int wait = 0; wait < 150 && messages.getChildCount() < 2; wait++) {
+            idle();
+        }
+        assertTrue(texts(messages.getChildAt(1)).contains("收到，谢谢"));
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String rowText(RecyclerView list, int row) {
+        return ((TextView) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getText().toString();
+    }
+
+    private static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        if (root instanceof TextView) {
+            all.append(((TextView) root).getText()).append('\n');
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
 
     @Test
     public void setupKeepsUserAndRoomsPerUser() {
