@@ -82,11 +82,33 @@ class HomePageEventServiceImpl : IHomePageEventService {
 
     }
 
+    /**
+     * Opens the trading login for the business's account type, as onGoLoginClickEvent does, and
+     * answers with the online account once the login reports success (or, for the built-in
+     * dialog, once it closes with an account of that type online).
+     */
     override fun onSwitchAccountEvent(
         business: HomeBusiness,
         callBack: (Result<HomeLoginResponse>) -> Unit
     ) {
-
+        val type = if (business == HomeBusiness.MARGIN) 2 else 1
+        val answer = { success: Boolean ->
+            val online = Router.getService(ITradeAuthService::class.java)?.queryOnlineFundAccount()
+            if (success && online != null) {
+                callBack(
+                    Result.success(
+                        data = HomeLoginResponse(online.clientName, online.fundAccount, online.investorId)
+                    )
+                )
+            } else {
+                callBack(Result.error())
+            }
+        }
+        LoginBusiness.getHqLoginInteract()?.wtLogin(ActivityUtils.getTopActivity(), type) { answer(it) }
+            ?: WtLoginWindowController.showLoginDialog(ActivityUtils.getTopActivity(), type) {
+                val online = Router.getService(ITradeAuthService::class.java)?.queryOnlineFundAccount()
+                answer(online?.accountNature == type)
+            }
     }
 
     override fun onForeground(business: HomeBusiness) {

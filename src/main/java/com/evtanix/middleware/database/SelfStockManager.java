@@ -47,7 +47,7 @@ public class SelfStockManager {
     public SelfStockManager() {
         loadLocalSelfStocks2();
         if (HxSelfStockCompatPropertyUtils.getInstance().instance) {
-            ISelfStockHelper.getInstance().removeSelfStockChangeListener(new OnSelfStockChangeListener() {
+            ISelfStockHelper.getInstance().addSelfStockChangeListener(new OnSelfStockChangeListener() {
                 @Override
                 public void onSelfStockAdd(String code, String market, String stockName) {
                     notifySelfStockChange(true, new StockInfo(code, stockName, market));

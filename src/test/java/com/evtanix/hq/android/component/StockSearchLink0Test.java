@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.evtanix.lib.communication.AbstractConnectionManager;
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C5: the SDK's stock search page (2299): a typed code asks link 0 for the matching stocks (8001/8002) and the result
- * list's row shows the name and code of the test's data.
+ * list's row shows the name and code of the test's data; C6: the self-stock add page (2289) lists it the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,6 +70,20 @@ public class StockSearchLink0Test {
         StockSearchItemView row = (StockSearchItemView) list.getChildAt(0);
         assertEquals("招商银行", row.stockNameTv.getText().toString());
         assertEquals("600036", row.stockCodeTv.getText().toString());
+
+        // C6: the self-stock add page (2289) searches the same way and lists the data's stock beside its add button.
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2289, null, null);
+        View add = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        idle();
+        ((TextView) add.findViewById(add.getResources().getIdentifier("et_stock", "id", add.getContext().getPackageName()))).setText("60003");
+        RecyclerView rows = add.findViewById(add.getResources().getIdentifier("rv_stock_list", "id", add.getContext().getPackageName()));
+        for (int i = 0; i < 150 && rows.getChildCount() == 0; i++) {
+            idle();
+            add.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            add.layout(0, 0, 1080, 1920);
+        }
+        TextView name = rows.getChildAt(0).findViewById(add.getResources().getIdentifier("tv_stock_name", "id", add.getContext().getPackageName()));
+        assertEquals("招商银行", name.getText().toString());
     }
 
     private static void idle() {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -22,6 +24,8 @@ import com.obdatro.imaster.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,29 @@ public class BlockTradeBuyPageTest {
         // The user types the price; the page asks for the amount it can buy at that price.
         buy.sivStockPrice.setEditText("10.52");
         await(buy.kvvCanbuy, "52000");
+
+        // The holdings table under the form (3877-22401): the data's holding under the headers it reads.
+        View table = buy.getTableView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 150 && !texts.contains("3156000.00"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View root = navi.getView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            texts.clear();
+            texts(table, texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of("名称/代码", "浦发银行", "600000", "300000", "3156000.00", "6.80%")));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static void await(HXUIKeyValueView view, String value) throws InterruptedException {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,10 @@ import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.framework.provider.ui.IHXUiManager;
 import com.evtanix.component.wtauth.dialog.HXUIFrameworkDialog;
+import com.evtanix.component.wtauth.floating.toolbox.VerificationCodeView;
+import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.plat.android.R;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
@@ -25,16 +30,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
-/** E1: the trade home (frame 2602), opened the way the host jumps into an SDK page, shows the logged-out account card and its trading menu; 前往登录 opens the trading login window. */
+/**
+ * E1: the trade home (frame 2602), opened the way the host jumps into an SDK page, shows the logged-out account card
+ * and its trading menu; 前往登录 opens the trading login window; its 融资融券 tab opens the credit login, after which
+ * (link 0 on the margin home's data, E4) the margin home (2647) opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTradeHomePageTest {
 
     @Test
-    public void tradeHomeOpensByFrameIdAndShowsTheLoginCard() {
+    public void tradeHomeOpensByFrameIdAndShowsTheLoginCard() throws Exception {
+        // Link 0 answers from the margin home's data (E4): its credit account logs in.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e4-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        // The phone permission the login asks for is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.setupContentProvider(InitializationProvider.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2602, 2, null);
@@ -64,5 +85,25 @@ public class DynamicTradeHomePageTest {
         // Without the host's login handler the SDK's login window opens.
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof HXUIFrameworkDialog && login.isShowing());
+
+        // The title bar's 融资融券 tab opens the login for a credit account in its place.
+        page.findViewById(R.id.tv_tab_rzrq).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog credit = ShadowDialog.getLatestDialog();
+        assertTrue(credit != login && credit instanceof HXUIFrameworkDialog && credit.isShowing() && !login.isShowing());
+        TextView type = credit.findViewById(R.id.et_account_type);
+        assertEquals(page.getResources().getStringArray(R.array.hx_spinner_account_type)[1], type.getText().toString());
+        // After the credit login the margin home (2647) opens.
+        ((TextView) credit.findViewById(R.id.et_account)).setText("6602");
+        ((TextView) credit.findViewById(R.id.et_password)).setText("246802");
+        if (credit.findViewById(R.id.wt_authenticode_layout).getVisibility() == View.VISIBLE) {
+            ((TextView) credit.findViewById(R.id.et_authenticode)).setText(((VerificationCodeView) credit.findViewById(R.id.wt_text_authenticode)).getCode());
+        }
+        credit.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 150 && ui.getCurrentController().getId() != 2647; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 2647, ui.getCurrentController().getId());
     }
 }
