@@ -11,14 +11,15 @@ import java.util.List;
  * List adapter that recycles row holders: a subclass makes a {@link RecycleViewHolder} for a new
  * row, and every row shown is bound through {@link RecycleViewHolder#update(Object, int)}.
  */
-public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
+public abstract class RecycleBaseAdapter<T> extends BaseAdapter implements IUpdateListView {
 
     /** The rows shown; subclasses with their own getView read it directly. */
     protected List<T> mDataList = new ArrayList<>();
 
     /** Shows the given list (kept as is, null shows nothing). */
+    @Override
     @SuppressWarnings("unchecked")
-    public void setDataList(List<? extends T> list) {
+    public void setDataList(List list) {
         mDataList = list != null ? (List<T>) list : new ArrayList<T>();
         notifyDataSetChanged();
     }
@@ -42,7 +43,9 @@ public abstract class RecycleBaseAdapter<T> extends BaseAdapter {
     }
 
     /** Appends rows after the current ones. */
-    public void addDataList(List<T> list) {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void addDataList(List list) {
         if (list != null && !list.isEmpty()) {
             List<T> all = new ArrayList<>(mDataList);
             all.addAll(list);

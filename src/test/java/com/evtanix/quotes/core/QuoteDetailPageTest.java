@@ -14,9 +14,12 @@ import android.view.View;
 import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.component.curve.data.CurveObj;
+import com.evtanix.android.component.hangqing.GGButtonHy;
 import com.evtanix.android.component.curve.view.FenshiVerticalPage;
+import com.evtanix.android.component.curve.view.KlinePage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.quotes.core.templatemodule.price.PriceHeadComponent;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
@@ -35,7 +38,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
- * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106).
+ * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106);
+ * its 日K tab shows the day K-line of the data (2205/13).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,6 +86,55 @@ public class QuoteDetailPageTest {
         double[] prices = curve.getItemData(10).values;
         assertEquals(6, prices.length);
         assertEquals(10.52, prices[5], 1e-9);
+
+        // The detail page's bottom bar: trade and one-tap order for the data's A-share market (17), fed by the price head.
+        View bar = root.findViewById(root.getResources().getIdentifier("bottom", "id", root.getContext().getPackageName()));
+        assertTrue("trade bar shown", bar instanceof GGButtonHy && bar.isShown());
+        assertEquals(View.VISIBLE, ((GGButtonHy) bar).getFlashGGbuttonView().getVisibility());
+        PriceHeadComponent priceHead = root.findViewById(root.getResources().getIdentifier("fenshi_headview_component", "id", root.getContext().getPackageName()));
+        assertEquals(bar, priceHead.tradeListener);
+
+        // 日K: the candlestick tab builds the adjusted-price notice (hfq_dialog) and shows the day K-line (2205/13).
+        ((View) withText(root, "日K").getParent()).performClick();
+        KlinePage kline = null;
+        for (int i = 0; i < 150 && (kline == null || kline.getKlineUnit().getCurveObj() == null); i++) {
+            idle();
+            kline = shown(root, KlinePage.class);
+        }
+        assertTrue("day K-line data arrived", kline != null && kline.getKlineUnit().getCurveObj() != null);
+        assertEquals(10.52, kline.getKlineUnit().getCurveObj().getItemData(11).values[2], 1e-9);
+    }
+
+    /** The first shown view of that class. */
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view with that text. */
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {

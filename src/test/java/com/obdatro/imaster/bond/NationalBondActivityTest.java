@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
 import com.torvotra.ui.mine.LoginCapitalActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * E9: the reverse-repo (国债宝) screen: its title and the available funds of the trade server's reply, lending opens the
- * product choice, my-repo query asks for the capital login first.
+ * product choice with the server's products, my-repo query asks for the capital login first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NationalBondActivityTest {
@@ -47,10 +53,31 @@ public class NationalBondActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ChooseTransactionActivity.class.getName(), next.getComponent().getClassName());
+        // The choice lists the Shanghai products of the server's repo list (info/reverserepo).
+        ChooseTransactionActivity choice = Robolectric.buildActivity(ChooseTransactionActivity.class, next).setup().get();
+        List<String> names = new ArrayList<>();
+        for (int wait = 0; wait < 50 && names.size() < 2; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.clear();
+            texts(choice.findViewById(R.id.transaction_data_list), R.id.tv_transaction_name, names);
+        }
+        assertEquals(Arrays.asList("GC001", "GC007"), names);
 
         page.findViewById(R.id.tv_find_bond).performClick();
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginCapitalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void texts(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** The my-loans reply: its data is [result, list]; any other shape gives no list, which hides the section. */

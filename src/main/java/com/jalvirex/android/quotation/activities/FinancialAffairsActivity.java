@@ -135,6 +135,7 @@ public class FinancialAffairsActivity extends SupportActivity {
         }
         mSimpleProfitTable.getTableBodyListView().setAdapter(mProfitListAdapter);
         mSimpleProfitTable.setViews(this);
+        mSimpleProfitTable.setTableKind(profitTable.getTableSeason());
 
         //负债面板
         deftTable = (FinanceTableCol2Value) financeBundle.getSerializable("bundle_key_deft");
@@ -146,6 +147,7 @@ public class FinancialAffairsActivity extends SupportActivity {
         }
         mSimpleDebtTable.getTableBodyListView().setAdapter(mDebtListAdapter);
         mSimpleDebtTable.setViews(this);
+        mSimpleDebtTable.setTableKind(deftTable.getTableSeason());
 
         //现金流面板
         cashFlowTable = (FinanceTableCol2Value) financeBundle.getSerializable("bundle_key_cash_flow");
@@ -157,6 +159,7 @@ public class FinancialAffairsActivity extends SupportActivity {
         }
         mSimpleCashFlowTable.getTableBodyListView().setAdapter(mCashFlowListAdapter);
         mSimpleCashFlowTable.setViews(this);
+        mSimpleCashFlowTable.setTableKind(cashFlowTable.getTableSeason());
 
         showF10LoadingFinish();
     }

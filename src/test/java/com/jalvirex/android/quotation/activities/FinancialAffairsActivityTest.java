@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * B3: the F10 finance page opens titled for its stock and shows the statements that the info server (port 8090,
- * funcNo 200013) returns for it; the statements reply is parsed into the three tables.
+ * funcNo 200013) returns for it under the statements' row names and titles, with the period of the data's end date;
+ * the statements reply is parsed into the three tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialAffairsActivityTest {
@@ -50,9 +51,13 @@ public class FinancialAffairsActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ListView rows = ((SimpleFinanceTable) page.findViewById(R.id.sft_profit)).getTableBodyListView();
+        SimpleFinanceTable profit = page.findViewById(R.id.sft_profit);
+        ListView rows = profit.getTableBodyListView();
         View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("营业收入", ((TextView) first.findViewById(R.id.tv_finance_table_col1)).getText().toString());
         assertEquals("1234.5", ((TextView) first.findViewById(R.id.tv_finance_table_col2)).getText().toString());
+        assertEquals("利润表", ((TextView) profit.findViewById(R.id.tv_simpleTableTitle)).getText().toString());
+        assertEquals("2023年报", ((TextView) profit.findViewById(R.id.tv_tableKind)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.fragment_info_f10_loading).getVisibility());
     }
 

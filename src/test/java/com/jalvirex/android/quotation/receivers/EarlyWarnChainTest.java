@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.android.thinkive.framework.config.ConfigManager;
 import com.jalvirex.aqf.androidservices.EarlyWarnService;
 import com.jalvirex.aqf.services.OptionalServiceImpl;
-import com.jalvirex.aqf.utils.QuotationConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import standin.http.HttpStandIn;
 /**
  * C7: ZombieReceiver starts EarlyWarnService, which reads the warnings set on the user's optional
  * stocks and their prices from the quote server; a warning the price has reached is broadcast and
- * EarlyWarnReceiver posts it as a notification.
+ * EarlyWarnReceiver posts it as a notification (the quote settings it checks are loaded by the app's start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarlyWarnChainTest {
@@ -44,8 +43,6 @@ public class EarlyWarnChainTest {
         // The quote line, as the app's line picking (FilterOptimizeUrl) stores it.
         ConfigManager.getInstance().getAddressConfigBean("HQ_URL_HTTP")
                 .setPriorityValue("http://127.0.0.1:8888/market/json");
-        // The quote settings file, as the app's config start (ConfigUtil.init) loads it first.
-        QuotationConfigUtils.loadQuotationConfig(app);
         new OptionalServiceImpl(app).addOptionalFromServer("浦发银行", "SH", "600000", 0, 1);
 
         app.sendBroadcast(new Intent(app, ZombieReceiver.class));

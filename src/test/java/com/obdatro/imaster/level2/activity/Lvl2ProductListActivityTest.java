@@ -1,8 +1,12 @@
 package com.obdatro.imaster.level2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** C4: the level-2 product picker lists the products (period and price) that the server's product list returns. */
+/**
+ * C4: the level-2 product picker lists the products (period and price) that the server's product list returns, one
+ * row each; confirm is enabled once a product is chosen and the confidentiality box ticked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Lvl2ProductListActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void listsTheServersProducts() throws Exception {
         standin.StandIns.start(new java.io.File("src/test/resources/standin/c4-level2"));
         Lvl2ProductListActivity page = Robolectric.buildActivity(Lvl2ProductListActivity.class).setup().get();
@@ -36,6 +45,20 @@ public class Lvl2ProductListActivityTest {
         assertEquals("3个月", ((TextView) first.findViewById(R.id.tv_period)).getText().toString());
         assertEquals("58.00", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("7天", ((TextView) row(list, 1).findViewById(R.id.tv_period)).getText().toString());
+
+        // Both rows are laid out on a phone's screen; confirm waits for a product and the confidentiality tick.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        View confirm = page.findViewById(R.id.tv_confirm_btn);
+        assertFalse(confirm.isEnabled());
+        page.findViewById(R.id.iv_confidential_checkbox).performClick();
+        assertFalse(confirm.isEnabled());
+        list.getChildAt(1).performClick();
+        assertTrue(confirm.isEnabled());
+
+        // 我的Level-2 is opened by its action (Utils.goMyL2).
+        ResolveInfo my = page.getPackageManager().resolveActivity(new Intent("com.obdatro.imaster.open.MyLevel2Activity"), 0);
+        assertEquals(MyLevel2Activity.class.getName(), my.activityInfo.name);
     }
 
     @SuppressWarnings("unchecked")

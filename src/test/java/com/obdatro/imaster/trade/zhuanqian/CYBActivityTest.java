@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +25,7 @@ import standin.http.HttpStandIn;
 
 /**
  * E16: ChiNext (创业板) rights transfer: the account of the server's reply, transferable, shows the risk statement and goes
- * on to the suitability protocol.
+ * on to the suitability protocol, whose 下一步 confirms it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CYBActivityTest {
@@ -51,5 +52,14 @@ public class CYBActivityTest {
         assertEquals(ProtocolActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("geb_riskappraisal", opened.getStringExtra("key_url"));
         assertTrue(opened.getBooleanExtra("appropriateness_assessment", false));
+
+        // The risk disclosure's bottom bar offers 下一步, which confirms the page.
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, opened).setup().get();
+        TextView nextStep = protocol.findViewById(R.id.tv_next_step);
+        assertEquals("下一步", nextStep.getText().toString());
+        assertTrue(nextStep.isShown());
+        nextStep.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(protocol).getResultCode());
+        assertTrue(protocol.isFinishing());
     }
 }

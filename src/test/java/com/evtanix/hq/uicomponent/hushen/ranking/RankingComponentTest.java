@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.net.ConnectionServiceHelper;
@@ -33,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C1: the quotes home (2591) lists the market's stocks over link 0: its ranking module asks 2312/1208 and its row
- * shows the name and price of the test's data.
+ * shows the name and price of the test's data; its 板块 tab shows the sector modules of BanKuaiModuleConfig, each
+ * asking 2313 for its list (industry 1209, concept 1297 ...).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +67,19 @@ public class RankingComponentTest {
         assertEquals("35.27", price.getText().toString());
         assertEquals("招商银行", shown(root, "stock_list_name").getText().toString());
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2312-1208 ")));
+
+        // The 板块 tab: the sector modules that BanKuaiModuleConfig names ask 2313 for their lists.
+        ViewPager pager = root.findViewById(root.getResources().getIdentifier("hsViewPager", "id", root.getContext().getPackageName()));
+        root.findViewById(root.getResources().getIdentifier("bankuai", "id", root.getContext().getPackageName())).performClick();
+        TextView sector = null;
+        for (int i = 0; i < 150 && sector == null; i++) {
+            pager.computeScroll(); // the pager's scroll to the tab runs on drawn frames, which Robolectric does not draw
+            idle();
+            sector = shown(root, "bankuai_name");
+        }
+        assertTrue("sector row shown", sector != null);
+        assertEquals("银行", sector.getText().toString());
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2313-1297 ")));
     }
 
     /** The first text view with that id name that shows a text. */
