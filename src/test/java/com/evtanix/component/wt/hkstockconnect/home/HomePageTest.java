@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.hkstockconnect.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtanix.component.wt.hkstockconnect.DefaultBladePageNavi;
+import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehavDeclarePage;
 import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyPage;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
@@ -32,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E6: the HK Stock Connect home, opened by tapping 港股通 in the trade home's menu (frame 3322), shows the data's
  * trading status and quotas (3322/21628); its buy entry opens the order navi (page 3180) on its buy tab, with one
- * tab per sub page.
+ * tab per sub page; its menu's 行为申报 opens the behaviour declaration (3337), which lists the day's declarations
+ * (3340/21615).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -83,6 +86,62 @@ public class HomePageTest {
         View page = navi.getCurrentSubUIController().getView();
         assertEquals(1080, page.getWidth());
         assertEquals(1920 - root.findViewById(R.id.navi_buttonbar).getBottom(), page.getHeight());
+    }
+
+    @Test
+    public void menuOpensTheBehaviourDeclarationWithTheDaysDeclarations() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e6-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        // The user opens the HK Stock Connect home and taps 行为申报 in its menu.
+        HomePage home = (HomePage) TradeTabMenu.tap("港股通");
+        HXUIManager manager = home.getUIManager();
+        View item = null;
+        for (int i = 0; i < 20 && item == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View root = home.getView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            item = find(home.getViewBinding().rvMenu, "行为申报");
+        }
+        assertNotNull("menu item 行为申报 " + home.getViewBinding().rvMenu.getAdapter().getItemCount(), item);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(manager.getCurrentController()), manager.getCurrentController() instanceof BehavDeclarePage);
+
+        // The declaration page lists the day's declarations of the data.
+        View page = manager.getCurrentController().getView();
+        View row = null;
+        for (int i = 0; i < 150 && row == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            row = find(page, "腾讯控股");
+        }
+        assertNotNull(standin.link0.Link0Server.requests().toString(), row);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> out) {

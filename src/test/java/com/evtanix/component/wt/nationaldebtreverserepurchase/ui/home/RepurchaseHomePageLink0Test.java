@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseOemTradePage;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.widget.TradePageNavi;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.obdatro.imaster.R;
@@ -27,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E9: the reverse-repo home page, opened by tapping 国债逆回购 in the trade home's menu (frame 4010), asks link 0
- * for the Shanghai repo products (4010/3102) and lists the data's products with their rate.
+ * for the Shanghai repo products (4010/3102) and lists the data's products with their rate; tapping a product
+ * opens the lending navi (4627) on its trade page (4626), which takes the rate from the product's order book
+ * (2250/1211).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseHomePageLink0Test {
@@ -59,6 +65,42 @@ public class RepurchaseHomePageLink0Test {
             texts(root.findViewById(R.id.bond_list_shanghai), shown);
         }
         assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("GC001") && shown.contains(rate));
+
+        // The user taps the GC001 row: the lending navi opens on the trade page, whose rate field shows the
+        // order book's first bid.
+        View row = find(page.getView().findViewById(R.id.bond_list_shanghai), "GC001");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        HXUIManager manager = page.getUIManager();
+        for (int i = 0; i < 50 && !(manager.getCurrentController() instanceof TradePageNavi); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(String.valueOf(manager.getCurrentController()), manager.getCurrentController() instanceof TradePageNavi);
+        TradePageNavi navi = (TradePageNavi) manager.getCurrentController();
+        assertEquals(4627, navi.getId());
+        RepurchaseOemTradePage trade = (RepurchaseOemTradePage) navi.getCurrentSubUIController();
+        TextView rateField = trade.getViewBinding().viewWtDnrrTradeControl.layoutRate.getEditTextView();
+        for (int i = 0; i < 150 && !"1.930".equals(rateField.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(standin.link0.Link0Server.requests().toString(), "1.930", rateField.getText().toString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void texts(View view, List<String> out) {
