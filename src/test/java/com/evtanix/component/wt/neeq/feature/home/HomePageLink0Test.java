@@ -85,6 +85,8 @@ public class HomePageLink0Test {
             order = find(withdrawalPage, "诺思兰德");
         }
         assertNotNull(standin.link0.Link0Server.requests().toString(), order);
+        // The debounced tap takes taps again after 500 ms; its reset runs before the test ends, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View find(View view, String text) {
