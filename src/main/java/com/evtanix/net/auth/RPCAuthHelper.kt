@@ -138,7 +138,8 @@ object RPCAuthHelper {
     }
 
     private fun handleAuthResult(authResult: AuthResult, connectionManager: IConnectionManager) {
-        // A failed result does nothing here, so no UI refresh, tip or quote request happens.
+        connectionManager.onAuthFinished(authResult.isSuccess())
+        // A failed result does nothing more here, so no UI refresh, tip or quote request happens.
         if (authResult.isSuccess()) {
             postRefreshUi()
             Router.getService(IQsConfigService::class.java)?.init()

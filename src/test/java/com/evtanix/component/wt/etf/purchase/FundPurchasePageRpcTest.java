@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -15,18 +14,16 @@ import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.component.search.TransactionSearchStockLayout;
 import com.evtanix.android.component.search.WTStockSearch;
+import com.evtanix.component.base.HXBladePageNavi;
 import com.evtanix.component.base.utils.Debouncer;
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.component.wtauth.IWtAuthService;
 import com.evtanix.component.wtauth.common.Business;
 import com.evtanix.lib.communication.AbstractConnectionManager;
-import com.evtanix.lib.communication.IConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
-import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.plat.android.R;
 import com.evtanix.router.Router;
-import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
-import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -43,9 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E10: after the trading login, the ETF purchase page (3680) asks the RPC trade link (connection 5, address_wt.xml)
- * for the available funds and, for the fund picked in its search, the fund's details: the page shows the data's
- * balance and purchase limit.
+ * E10: after the trading login, the user taps ETF申购认购 in the trade home's business list (frame 3661); its
+ * purchase page (3680) asks the RPC trade link (connection 5, address_wt.xml), which the app brings up once its
+ * upstream RPC link (connection 6, address_hq.xml) is authenticated, for the available funds and, for the fund
+ * picked in its search, the fund's details: the page shows the data's balance and purchase limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundPurchasePageRpcTest {
@@ -75,26 +73,21 @@ public class FundPurchasePageRpcTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("logged in: " + login.get(), Router.getService(IWtAuthService.class).queryOnlineFundAccount() != null);
-        // The RPC trade link connects, as its upstream link's authentication (or the retry dialog) starts it.
-        IConnectionManager trade = ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(5);
-        trade.connect();
-        for (int i = 0; i < 100 && !trade.isAvailable(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("RPC trade link connected", trade.isAvailable());
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 3680, 2, null);
-        Activity page = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // The user opens tab 交易 and taps ETF申购认购 in the trade home's business list: the navi opens on its
+        // purchase page, which shows the available funds of the data.
+        HXBladePageNavi navi = (HXBladePageNavi) TradeTabMenu.tap("ETF申购认购");
+        assertEquals(3661, navi.getId());
+        FundPurchasePage purchase = (FundPurchasePage) navi.getCurrentSubUIController();
+        View page = purchase.getView();
         HXUIKeyValueView balance = page.findViewById(R.id.kv_available_balance);
-        for (int i = 0; i < 100 && !"52345.670".equals(balance.getValueText()); i++) {
+        for (int i = 0; i < 150 && !"52345.670".equals(balance.getValueText()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         assertEquals("rpc requests: " + standin.rpc.RpcServer.requests(), "52345.670", balance.getValueText());
 
         // The user searches the fund code and taps the matching row.
-        FundPurchasePage purchase = (FundPurchasePage) MiddlewareProxy.getUiManager().getCurrentController();
         Debouncer.INSTANCE.setEnabled(true);
         page.findViewById(R.id.et_stock_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
