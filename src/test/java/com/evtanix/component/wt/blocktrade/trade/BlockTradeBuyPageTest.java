@@ -8,19 +8,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
-import com.evtanix.app.event.param.EQParam;
+import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
-import com.evtanix.lib.uiframework.HXUIManager;
-import com.evtanix.lib.uiframework.event.HXIntent;
+import com.evtanix.lib.hxui.widget.table.HXUITableView;
 import com.evtanix.net.ConnectionServiceHelper;
-import com.evtanix.sdksupport.THSSDKManager;
-import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
-import com.obdatro.imaster.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,13 +24,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E12: the block-trade buy page (3877) asks link 0 for the stock's block-trade info and shows the data's limit
- * prices; a price typed in asks for the can-buy amount, which the page shows.
+ * E12: the user taps 大宗交易 in the trade home's business list (frame 3880): the block-trade navi opens on its buy
+ * page (3877), whose holdings table shows the data's holding (3877-22401); tapping that row asks link 0 for the
+ * stock's block-trade info and shows the data's limit prices; a price typed in asks for the can-buy amount, which
+ * the page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTradeBuyPageTest {
@@ -51,37 +47,13 @@ public class BlockTradeBuyPageTest {
         }
         assertTrue("link 0 authenticated", link.isAvailable());
 
-        // The trade tab's page stack, as the user opens it from the main tabs.
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
-
-        // What the block-trade market query sends for a tapped sell-intent ("OS") row.
-        HXIntent intent = new HXIntent(3880);
-        intent.targetPageId = 3877;
-        EQParam param = new EQParam();
-        param.putString("page_type", "cjqr");
-        param.putString("request_type", "pt");
-        param.putString("stock_name", "浦发银行");
-        param.putString("stock_code", "600000");
-        param.putString("maimaileibie", "OS");
-        param.setDispatchType(2);
-        intent.setParam(param);
-        manager.navigateTo(intent);
-        BlockTradePageNavi navi = (BlockTradePageNavi) manager.getCurrentController();
+        // The user opens tab 交易 and taps 大宗交易 in the trade home's business list.
+        BlockTradePageNavi navi = (BlockTradePageNavi) TradeTabMenu.tap("大宗交易");
+        assertEquals(3880, navi.getId());
         BlockTradeBuyPage buy = (BlockTradeBuyPage) navi.getCurrentSubUIController();
 
-        await(buy.kvvZhangting, "11.57");
-        assertEquals("9.47", buy.kvvDieting.getValueText());
-
-        // The user types the price; the page asks for the amount it can buy at that price.
-        buy.sivStockPrice.setEditText("10.52");
-        await(buy.kvvCanbuy, "52000");
-
         // The holdings table under the form (3877-22401): the data's holding under the headers it reads.
-        View table = buy.getTableView();
+        HXUITableView table = buy.getTableView();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 150 && !texts.contains("3156000.00"); i++) {
             Thread.sleep(100);
@@ -93,6 +65,16 @@ public class BlockTradeBuyPageTest {
             texts(table, texts);
         }
         assertTrue(texts.toString(), texts.containsAll(List.of("名称/代码", "浦发银行", "600000", "300000", "3156000.00", "6.80%")));
+
+        // The user taps the holding: the page asks for the stock's block-trade info.
+        ListView rows = table.getListView();
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        await(buy.kvvZhangting, "11.57");
+        assertEquals("9.47", buy.kvvDieting.getValueText());
+
+        // The user types the price; the page asks for the amount it can buy at that price.
+        buy.sivStockPrice.setEditText("10.52");
+        await(buy.kvvCanbuy, "52000");
     }
 
     private static void texts(View view, List<String> out) {
