@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -12,16 +13,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.basics.uikit.widget.IMasterCenterDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E5: the IPO home opens on the tab its caller asks for (the main tabs' IPO action asks for 预约打新 as an int extra); its
- * subscribe tab shows the day's subscription limits of the server's reply.
+ * 立即预约 first shows the risk dialog with its 取消 / 确定 buttons; the subscribe tab shows the day's
+ * subscription limits of the server's reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockHomeActivityTest {
@@ -41,6 +45,20 @@ public class NewStockHomeActivityTest {
         TextView title = home.findViewById(R.id.title).findViewById(R.id.title_name);
         assertEquals("沪深新股申购", title.getText().toString());
         assertTrue(shown(home) instanceof NewStockPreApplyFragment);
+
+        TextView preApply = home.findViewById(R.id.btn_pre_apply);
+        for (int wait = 0; wait < 40 && !"立即预约(1)".contentEquals(preApply.getText()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        preApply.performClick();
+        Dialog risk = ShadowDialog.getLatestDialog();
+        assertTrue(risk instanceof IMasterCenterDialog);
+        assertEquals("风险提示", ((TextView) risk.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("确定", ((TextView) risk.findViewById(R.id.btn_right)).getText().toString());
+        TextView cancel = risk.findViewById(R.id.btn_left);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
 
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0).performClick();
         assertTrue(shown(home) instanceof NewStockApplyFragment);

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E9: the reverse-repo home page, opened by tapping 国债逆回购 in the trade home's menu (frame 4010), asks link 0
- * for the Shanghai repo products (4010/3102) and lists the data's products with their rate.
+ * for the Shanghai repo products (4010/3102) and lists the data's products with their rate ("x.xxx%") and term ("N天").
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseHomePageLink0Test {
@@ -47,7 +47,7 @@ public class RepurchaseHomePageLink0Test {
         HXUIController page = TradeTabMenu.tap("国债逆回购");
         assertTrue(page instanceof RepurchaseHomePage);
 
-        String rate = RuntimeEnvironment.getApplication().getString(R.string.hx_wt_ndrr_percent_format, "1.985");
+        String rate = "1.985%";
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 150 && !shown.contains(rate); i++) {
             Thread.sleep(100);
@@ -58,7 +58,7 @@ public class RepurchaseHomePageLink0Test {
             shown.clear();
             texts(root.findViewById(R.id.bond_list_shanghai), shown);
         }
-        assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("GC001") && shown.contains(rate));
+        assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("GC001") && shown.contains(rate) && shown.contains("7天"));
     }
 
     private static void texts(View view, List<String> out) {
