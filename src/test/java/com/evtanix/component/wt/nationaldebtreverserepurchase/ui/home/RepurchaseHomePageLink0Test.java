@@ -31,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E9: the reverse-repo home page, opened by tapping 国债逆回购 in the trade home's menu (frame 4010), asks link 0
- * for the Shanghai repo products (4010/3102) and lists the data's products with their rate; tapping a product
- * opens the lending navi (4627) on its trade page (4626), which takes the rate from the product's order book
- * (2250/1211).
+ * for the Shanghai repo products (4010/3102) and lists the data's products with their rate ("x.xxx%") and term
+ * ("N天"); tapping a product opens the lending navi (4627) on its trade page (4626), which takes the rate from the
+ * product's order book (2250/1211).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseHomePageLink0Test {
@@ -53,7 +53,7 @@ public class RepurchaseHomePageLink0Test {
         HXUIController page = TradeTabMenu.tap("国债逆回购");
         assertTrue(page instanceof RepurchaseHomePage);
 
-        String rate = RuntimeEnvironment.getApplication().getString(R.string.hx_wt_ndrr_percent_format, "1.985");
+        String rate = "1.985%";
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 150 && !shown.contains(rate); i++) {
             Thread.sleep(100);
@@ -64,7 +64,7 @@ public class RepurchaseHomePageLink0Test {
             shown.clear();
             texts(root.findViewById(R.id.bond_list_shanghai), shown);
         }
-        assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("GC001") && shown.contains(rate));
+        assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("GC001") && shown.contains(rate) && shown.contains("7天"));
 
         // The user taps the GC001 row: the lending navi opens on the trade page, whose rate field shows the
         // order book's first bid.
