@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
  * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106);
- * its 日K tab shows the day K-line of the data (2205/13).
+ * its 日K tab shows the day K-line of the data (2205/13), and its 周K tab then opens the week K-line page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -103,6 +103,31 @@ public class QuoteDetailPageTest {
         }
         assertTrue("day K-line data arrived", kline != null && kline.getKlineUnit().getCurveObj() != null);
         assertEquals(10.52, kline.getKlineUnit().getCurveObj().getItemData(11).values[2], 1e-9);
+
+        // 周K: leaving 日K opens the week K-line page.
+        ((View) withText(root, "周K").getParent()).performClick();
+        KlinePage week = null;
+        for (int i = 0; i < 20 && week == null; i++) {
+            idle();
+            week = withPeriod(root, 6);
+        }
+        assertTrue("week K-line page", week != null && week.isShown());
+    }
+
+    /** The K-line page set to that period. */
+    private static KlinePage withPeriod(View view, int period) {
+        if (view instanceof KlinePage && ((KlinePage) view).period == period) {
+            return (KlinePage) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                KlinePage found = withPeriod(((android.view.ViewGroup) view).getChildAt(i), period);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first shown view of that class. */

@@ -34,7 +34,7 @@ import java.util.List;
  * D1: the SMS login page (where the app sends a logged-out user) posts cuser/quicklogin with the phone and the code;
  * with the privacy box not ticked it first asks for consent to the two documents, whose titles are links;
  * the password login logs in the account the server accepts (the Mine tab then greets it) and shows the server's
- * message for a wrong password.
+ * message for a wrong password; D1: 立即注册 on the register page asks for the phone first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaLoginActivityTest {
@@ -137,6 +137,20 @@ public class CaptchaLoginActivityTest {
         assertEquals("测试：密码不对", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.obdatro.common.R.id.dialog_msg)).getText().toString());
         assertTrue(!page.isFinishing());
+    }
+
+    /** D1: 立即注册 on the register page (opened from the password login) checks the phone first. */
+    @Test
+    public void registerWithoutAPhoneAsksForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginMasterActivity login = Robolectric.buildActivity(LoginMasterActivity.class,
+                new Intent(app, LoginMasterActivity.class)).setup().get();
+        login.findViewById(R.id.act_master_tv_register).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        android.app.Activity register = Robolectric.buildActivity(
+                com.jalvirex.android.jiuzhou_invest.ui.activitys.RegisterActivity.class, opened).setup().get();
+        register.findViewById(R.id.reg_next).performClick();
+        assertEquals("请输入手机号", dialogMessage());
     }
 
     /** Types the phone and the password into the password login page and taps login (the caller waits for the reply). */

@@ -39,7 +39,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * D2: trading login over link 0 through the program's login page (4037): the page lists the data's branches, a wrong
- * password shows the data's error text, and the data's account and password log in (the page closes).
+ * password shows the data's error text, and the data's account and password log in (the page closes); its keep-online
+ * time opens the time choice dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +66,11 @@ public class WTLoginPageTest {
         Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
         View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
         awaitText(page, "tv_yyb_view", "西城营业部");
+
+        // The keep-online time opens its choice dialog, the chosen row marked by its text colour.
+        byName(page, "tv_keep_online_time").performClick();
+        String header = page.getContext().getString(com.evtanix.plat.android.R.string.wtlogin_dialog_header_keep_time);
+        assertTrue("keep-online dialog shown", awaitShown(header));
 
         login(page, "8801", "000000");
         assertTrue("error text shown", awaitShown("资金账号或交易密码有误"));

@@ -31,7 +31,8 @@ import standin.http.HttpStandIn;
 /**
  * C7: ZombieReceiver starts EarlyWarnService, which reads the warnings set on the user's optional
  * stocks and their prices from the quote server; a warning the price has reached is broadcast and
- * EarlyWarnReceiver posts it as a notification (the quote settings it checks are loaded by the app's start).
+ * EarlyWarnReceiver posts it as a notification (the quote settings it checks are loaded by the app's start), whose
+ * tap opens the stock's quote page (SecuritiesMarketInfoActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarlyWarnChainTest {
@@ -66,5 +67,10 @@ public class EarlyWarnChainTest {
         assertNotNull(lines);
         assertTrue(Arrays.toString(lines),
                 Arrays.asList(lines).toString().contains("浦发银行价格达到10.5元,达到您设置上涨目标价10.2"));
+        // Tapping it opens the stock's quote page.
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals("com.obdatro.imaster.market.SecuritiesMarketInfoActivity",
+                app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        assertEquals("600000", tap.getStringExtra("stockCode"));
     }
 }

@@ -173,6 +173,7 @@ public class RegisterActivity extends CaptchaActivity implements View.OnClickLis
 		agressBtn.setOnClickListener(this);
         policyBtn.setOnClickListener(this);
         findViewById(R.id.tv_msg_code_info).setOnClickListener(this);
+        findViewById(R.id.reg_next).setOnClickListener(this);
         confidentialCheckBox.setOnClickListener(v -> {
             boolean isChecked = isConfidentialChecked();
             confidentialCheckBox.setSelected(!isChecked);
