@@ -19,6 +19,10 @@ import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.imaster.R;
+import com.torvotra.ui.mine.CaptchaLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C5: the SDK's stock search page (2299): a typed code asks link 0 for the matching stocks (8001/8002) and the result
- * list's row shows the name and code of the test's data; C6: the self-stock add page (2289) lists it the same way.
+ * list's row shows the name and code of the test's data; C6: the self-stock add page (2289) lists it the same way, and
+ * its 加自选 opens the login first, then adds the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +49,7 @@ public class StockSearchLink0Test {
     public void typedCodeListsTheDataStockName() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
         standin.link0.Link0Server.start(new File("src/test/resources/standin/c5-link0/link0"));
+        standin.http.HttpStandIn.start(new File("src/test/resources/standin/c5-link0/http"));
         AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
         link.testNet();
         for (int i = 0; i < 100 && !link.isAvailable(); i++) {
@@ -84,6 +90,30 @@ public class StockSearchLink0Test {
         }
         TextView name = rows.getChildAt(0).findViewById(add.getResources().getIdentifier("tv_stock_name", "id", add.getContext().getPackageName()));
         assertEquals("招商银行", name.getText().toString());
+
+        // C6: 加自选 before the quote login opens the app's login (MainTabActivity's quote-login handler); after the
+        // SMS login the stock is added to the data's default group and its button shows it added.
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        TextView addButton = rows.getChildAt(0).findViewById(add.getResources().getIdentifier("tv_option_selfstock_btn", "id", add.getContext().getPackageName()));
+        addButton.performClick();
+        idle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptchaLoginActivity.class.getName(), login.getComponent().getClassName());
+        QuotationConfigUtils.initThemePlan(RuntimeEnvironment.getApplication());
+        Activity captcha = Robolectric.buildActivity(CaptchaLoginActivity.class, login).setup().get();
+        ((TextView) captcha.findViewById(R.id.et_captcha_phone)).setText("13800138000");
+        ((TextView) captcha.findViewById(R.id.et_captcha_code)).setText("246810");
+        captcha.findViewById(R.id.iv_confidential_checkbox).performClick();
+        captcha.findViewById(R.id.btn_captcha_login).performClick();
+        String added = add.getContext().getString(com.evtanix.plat.android.R.string.hx_hq_selfstock_group_contains_this_stock);
+        for (int i = 0; i < 100 && !added.contentEquals(addButton.getText()); i++) {
+            idle();
+            if (i % 10 == 9) {
+                addButton.performClick();
+            }
+        }
+        assertEquals(added, addButton.getText().toString());
+        assertTrue(standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("zxgws/userStock/add") && r.contains("600036")));
     }
 
     private static void idle() {
