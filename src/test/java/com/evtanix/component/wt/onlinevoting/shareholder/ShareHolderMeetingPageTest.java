@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.obdatro.imaster.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E15: the online-voting meeting list, opened by tapping 网络投票 in the trade home's menu (frame 3840), asks link 0
- * for the shareholder meetings (3840/22310) and shows the data's meeting row.
+ * for the shareholder meetings (3840/22310) and shows the data's meeting row; tapping the row opens the vote page
+ * (3842), which asks for the meeting's proposals (3842/22312) and shows the data's total proposal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHolderMeetingPageTest {
@@ -58,5 +62,32 @@ public class ShareHolderMeetingPageTest {
         View row = rows.getChildAt(0);
         assertEquals("2026年第一次临时股东大会", ((TextView) row.findViewById(R.id.tv_vote_title)).getText().toString());
         assertEquals("浦发银行  600000", ((TextView) row.findViewById(R.id.tv_code_and_name)).getText().toString());
+
+        // The user taps the meeting: the vote page lists its proposals.
+        row.performClick();
+        HXUIController vote = page.getUIManager().getCurrentController();
+        for (int i = 0; i < 50 && vote == page; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            vote = page.getUIManager().getCurrentController();
+        }
+        assertTrue(String.valueOf(vote), vote instanceof com.evtanix.component.wt.onlinevoting.vote.VotingPage);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("100.00 总议案"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            texts.clear();
+            texts(vote.getView(), texts);
+        }
+        assertTrue(texts + " " + standin.link0.Link0Server.requests(), texts.containsAll(List.of("2026年第一次临时股东大会", "100.00 总议案")));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
