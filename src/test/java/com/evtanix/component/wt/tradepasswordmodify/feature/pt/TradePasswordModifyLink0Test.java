@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtanix.component.wt.homepage.trade.dynamic.DynamicTradeHomePage;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIClearableEditText;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E17: the trade password change, opened by tapping 修改交易密码 in the trade home's menu (frame 2613), sends the
- * typed passwords over link 0 (2613/1814) and shows the data's answer.
+ * typed passwords over link 0 (2613/1814) and shows the data's answer; after the change the trade home (2602) is
+ * shown again, offering the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordModifyLink0Test {
@@ -62,13 +64,24 @@ public class TradePasswordModifyLink0Test {
         for (int i = 0; i < 150 && !shown.contains("交易密码已修改，请用新密码登录"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Dialog dialog = ShadowDialog.getLatestDialog();
             shown.clear();
-            if (dialog != null && dialog.isShowing()) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 texts(dialog.getWindow().getDecorView(), shown);
             }
         }
         assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("交易密码已修改，请用新密码登录"));
+
+        // The changed password leads back to the trade home.
+        HXUIController home = page.getUIManager().getCurrentController();
+        for (int i = 0; i < 50 && home == page; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            home = page.getUIManager().getCurrentController();
+        }
+        assertTrue(String.valueOf(home), home instanceof DynamicTradeHomePage);
+        shown.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        texts(home.getView(), shown);
+        assertTrue(shown.toString(), shown.contains("前往登录"));
     }
 
     private static void texts(View view, List<String> out) {
