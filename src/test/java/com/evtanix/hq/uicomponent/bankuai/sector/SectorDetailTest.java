@@ -1,0 +1,121 @@
+package com.evtanix.hq.uicomponent.bankuai.sector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * C2: a sector row of the quotes home's 板块 tab opens the sector's detail (frame 2210, the index detail page) over
+ * link 0, whose price head shows the sector's price of the test's data (2210/1236).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SectorDetailTest {
+
+    @Test
+    public void sectorRowOpensItsDetail() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/c1-sector/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2591, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity quotes = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
+        View root = quotes.getWindow().getDecorView();
+
+        ViewPager pager = root.findViewById(id(root, "hsViewPager"));
+        root.findViewById(id(root, "bankuai")).performClick();
+        TextView sector = null;
+        for (int i = 0; i < 150 && sector == null; i++) {
+            pager.computeScroll(); // the pager's scroll to the tab runs on drawn frames, which Robolectric does not draw
+            idle();
+            sector = withText(root, "银行");
+        }
+        assertTrue("sector row shown", sector != null);
+        View row = sector;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        TimeLineTopView head = null;
+        for (int i = 0; i < 150 && (head == null || !"1432.68".equals(head.getXianJia())); i++) {
+            idle();
+            Intent next = shadowOf(quotes).getNextStartedActivity();
+            if (next != null) {
+                root = Robolectric.buildActivity(HXIndependentActivity.class, next).setup().get().getWindow().getDecorView();
+            }
+            head = root.findViewById(id(root, "fenshi_headline_view"));
+        }
+        assertTrue("price head shown", head != null && head.isShown());
+        assertEquals("1432.68", head.getXianJia());
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2210-1236 ") && r.contains("stockcode=881155")));
+    }
+
+    private static int id(View root, String name) {
+        return root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+    }
+
+    /** The first shown text view with that text. */
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
