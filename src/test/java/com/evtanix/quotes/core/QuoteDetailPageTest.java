@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
  * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106);
- * its 日K tab shows the day K-line of the data (2205/13).
+ * its 日K tab shows the day K-line of the data (2205/13); its one-tap bar offers 条件单 for the stock's market.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -91,6 +91,9 @@ public class QuoteDetailPageTest {
         View bar = root.findViewById(root.getResources().getIdentifier("bottom", "id", root.getContext().getPackageName()));
         assertTrue("trade bar shown", bar instanceof GGButtonHy && bar.isShown());
         assertEquals(View.VISIBLE, ((GGButtonHy) bar).getFlashGGbuttonView().getVisibility());
+        // 条件单: the market 17 is one of hangqing_support_tjd's.
+        assertEquals(View.VISIBLE, ((GGButtonHy) bar).getFlashGGbuttonView().findViewById(
+                root.getResources().getIdentifier("ggbutton_flash_condition_order", "id", root.getContext().getPackageName())).getVisibility());
         PriceHeadComponent priceHead = root.findViewById(root.getResources().getIdentifier("fenshi_headview_component", "id", root.getContext().getPackageName()));
         assertEquals(bar, priceHead.tradeListener);
 
