@@ -130,7 +130,7 @@ public class IndexManager implements ITCPClient {
         }
         //起始行数，请求行数，股票代码列表，市场列表
         return "startrow=" + 0 + "\n" + "rowcount=" + rowCount + "\n" +
-                stockCodeBuilder + marketBuilder;
+                stockCodeBuilder + "\n" + marketBuilder;
     }
 
     /**

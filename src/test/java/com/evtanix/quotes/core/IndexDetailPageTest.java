@@ -1,4 +1,4 @@
-package com.evtanix.hq.uicomponent.bankuai.sector;
+package com.evtanix.quotes.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,17 +35,51 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**
- * C2: a sector row of the quotes home's 板块 tab opens the sector's detail (frame 2210, the index detail page) over
- * link 0, whose price head shows the sector's price of the test's data (2210/1236).
+ * C2: on the quotes home (2591) an index card of the 沪深 tab's 大盘指数 (9001/1201) and a sector row of the 板块 tab
+ * (2313/1209) open their detail page (frame 2210) over link 0, whose price head shows the price of the test's data
+ * (2210/1269 for the index, 2210/1236 for the sector).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SectorDetailTest {
+public class IndexDetailPageTest {
+
+    @Test
+    public void indexCardOpensItsDetail() throws Exception {
+        View root = openQuotesHome();
+        TextView price = null;
+        for (int i = 0; i < 150 && price == null; i++) {
+            idle();
+            price = withText(root, "3215.48");
+        }
+        assertTrue("index card shown", price != null);
+        tapRow(price);
+        assertDetailPrice("3215.48");
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2210-1269 ") && r.contains("stockcode=1A0001")));
+    }
 
     @Test
     public void sectorRowOpensItsDetail() throws Exception {
+        View root = openQuotesHome();
+        ViewPager pager = root.findViewById(id(root, "hsViewPager"));
+        root.findViewById(id(root, "bankuai")).performClick();
+        TextView sector = null;
+        for (int i = 0; i < 150 && sector == null; i++) {
+            pager.computeScroll(); // the pager's scroll to the tab runs on drawn frames, which Robolectric does not draw
+            idle();
+            sector = withText(root, "银行");
+        }
+        assertTrue("sector row shown", sector != null);
+        tapRow(sector);
+        assertDetailPrice("1432.68");
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2210-1236 ") && r.contains("stockcode=881155")));
+    }
+
+    private Activity quotes;
+
+    /** The quotes home as the quotes tab opens it, over link 0 with the test's data. */
+    private View openQuotesHome() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
-        standin.link0.Link0Server.start(new File("src/test/resources/standin/c1-sector/link0"));
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/c2-index/link0"));
         AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
         link.testNet();
         for (int i = 0; i < 100 && !link.isAvailable(); i++) {
@@ -57,26 +91,23 @@ public class SectorDetailTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2591, null, null);
         Intent started = shadowOf(host).getNextStartedActivity();
-        Activity quotes = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
-        View root = quotes.getWindow().getDecorView();
+        quotes = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
+        return quotes.getWindow().getDecorView();
+    }
 
-        ViewPager pager = root.findViewById(id(root, "hsViewPager"));
-        root.findViewById(id(root, "bankuai")).performClick();
-        TextView sector = null;
-        for (int i = 0; i < 150 && sector == null; i++) {
-            pager.computeScroll(); // the pager's scroll to the tab runs on drawn frames, which Robolectric does not draw
-            idle();
-            sector = withText(root, "银行");
-        }
-        assertTrue("sector row shown", sector != null);
-        View row = sector;
+    /** Taps the list row (the recycler view's child) that holds this view. */
+    private static void tapRow(View view) {
+        View row = view;
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
 
+    private void assertDetailPrice(String expected) {
+        View root = quotes.getWindow().getDecorView();
         TimeLineTopView head = null;
-        for (int i = 0; i < 150 && (head == null || !"1432.68".equals(head.getXianJia())); i++) {
+        for (int i = 0; i < 150 && (head == null || !expected.equals(head.getXianJia())); i++) {
             idle();
             Intent next = shadowOf(quotes).getNextStartedActivity();
             if (next != null) {
@@ -85,8 +116,7 @@ public class SectorDetailTest {
             head = root.findViewById(id(root, "fenshi_headline_view"));
         }
         assertTrue("price head shown", head != null && head.isShown());
-        assertEquals("1432.68", head.getXianJia());
-        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2210-1236 ") && r.contains("stockcode=881155")));
+        assertEquals(expected, head.getXianJia());
     }
 
     private static int id(View root, String name) {
