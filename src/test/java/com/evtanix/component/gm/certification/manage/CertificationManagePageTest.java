@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,8 +23,10 @@ import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.THSSDKManager;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
+import com.torvotra.ui.mine.LoginCapitalActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * D4: a GM certificate applied for on the apply page (4071) goes to the co-signing server of gm_address.xml; the
- * certificate manage page (4070) then lists it with the account and the validity the server gives.
+ * certificate manage page (4070), opened by 证书设置 on the capital login, then lists it with the account and the
+ * validity the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationManagePageTest {
@@ -71,8 +75,13 @@ public class CertificationManagePageTest {
         assertTrue("co-signing requests: " + standin.rpc.RpcServer.requests(),
                 standin.rpc.RpcServer.requests().get(0).contains("account=20881"));
 
-        HXUIController page = open(manager, CertificationManagePage.class.getName());
-        RecyclerView list = page.getView().findViewById(R.id.rv_certification);
+        // The user taps 证书设置 on the capital login, which opens the certificate manage page (4070).
+        LoginCapitalActivity login = Robolectric.buildActivity(LoginCapitalActivity.class).setup().get();
+        login.findViewById(R.id.tv_cert_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity sdk = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = sdk.findViewById(R.id.rv_certification);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getChildCount());
