@@ -3,6 +3,7 @@ package com.evtanix.component.wt.homepage.trade.dynamic;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,11 @@ public final class TradeTabMenu {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        HXUIController home = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController();
+        return tap(main, THSSDKManager.INSTANCE.getHXUIManager().getCurrentController(), label);
+    }
+
+    /** Taps the menu item labelled {@code label} of the trade home {@code home} shown in {@code main}; returns the page the tap opens. */
+    public static HXUIController tap(Activity main, HXUIController home, String label) throws InterruptedException {
         HXUIManager manager = home.getUIManager();
 
         // The trade home's sections are rows of its list: each row is scrolled to until one shows the label.
