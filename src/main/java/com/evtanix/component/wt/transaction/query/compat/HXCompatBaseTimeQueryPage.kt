@@ -24,7 +24,7 @@ abstract class HXCompatBaseTimeQueryPage : HXBladeQueryPage(), ITimeChangeListen
 
     abstract fun getTimeView(): ITimeView
 
-    abstract fun getQueryViewModel(): HXCompatBaseTimeQueryViewModel
+    abstract override val queryViewModel: HXCompatBaseTimeQueryViewModel
 
     open fun isSinglePageLoad(): Boolean = false
 
@@ -41,9 +41,9 @@ abstract class HXCompatBaseTimeQueryPage : HXBladeQueryPage(), ITimeChangeListen
     open fun loadData(startTime: String, endTime: String) {
         // In single-page mode the given times are ignored and the view model queries today only.
         if (isSinglePageLoad()) {
-            getQueryViewModel().loadDefaultData()
+            queryViewModel.loadDefaultData()
         } else {
-            getQueryViewModel().loadDefaultData(startTime, endTime)
+            queryViewModel.loadDefaultData(startTime, endTime)
         }
     }
 
@@ -54,9 +54,9 @@ abstract class HXCompatBaseTimeQueryPage : HXBladeQueryPage(), ITimeChangeListen
         positionString: String?
     ) {
         if (isSinglePageLoad()) {
-            getQueryViewModel().loadMoreData(lastModel, startRow, rowCount, positionString)
+            queryViewModel.loadMoreData(lastModel, startRow, rowCount, positionString)
         } else {
-            getQueryViewModel().loadMoreData(lastModel, getStartTime(), getEndTime(), startRow, rowCount, positionString)
+            queryViewModel.loadMoreData(lastModel, getStartTime(), getEndTime(), startRow, rowCount, positionString)
         }
     }
 
@@ -80,9 +80,9 @@ abstract class HXCompatBaseTimeQueryPage : HXBladeQueryPage(), ITimeChangeListen
         positionString: String?
     ) {
         if (isSinglePageLoad()) {
-            getQueryViewModel().loadMoreData(lastModel, startRow, rowCount, positionString)
+            queryViewModel.loadMoreData(lastModel, startRow, rowCount, positionString)
         } else {
-            getQueryViewModel().loadMoreData(lastModel, startTime, endTime, startRow, rowCount, positionString)
+            queryViewModel.loadMoreData(lastModel, startTime, endTime, startRow, rowCount, positionString)
         }
     }
 
