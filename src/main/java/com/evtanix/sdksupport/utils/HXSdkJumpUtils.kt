@@ -225,11 +225,12 @@ object HXSdkJumpUtils {
                         mappingPageId == 200015 ||
                         mappingPageId == 200016 ||
                         mappingPageId == 100019 -> {
-                    // A boolean goes in here: true for 200015 and 200016, false for 100018 and
-                    // 100019.
-                    actionParam.eqParamValue = mappingPageId == 200015 ||
-                            mappingPageId == 200016
-                    actionParam.eqParamType = 46
+                    // The IPO pages read value type 46 as the credit account, so only 200015 and
+                    // 200016 carry it.
+                    if (mappingPageId == 200015 || mappingPageId == 200016) {
+                        actionParam.eqParamValue = true
+                        actionParam.eqParamType = 46
+                    }
                 }
                 mappingPageId == 100001 ||
                         mappingPageId == 100002 -> {

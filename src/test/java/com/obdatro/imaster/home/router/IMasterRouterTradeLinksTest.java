@@ -1,0 +1,122 @@
+package com.obdatro.imaster.home.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManagerInitializer;
+
+import com.evtanix.component.wt.blocktrade.trade.BlockTradePageNavi;
+import com.evtanix.component.wt.bseipo.page.BSEIPOHomePage;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePage;
+import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
+import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * E1: after the trading login over link 0, the host's deep links into the trade businesses open their SDK pages
+ * through the host-id table: /hktStockTrading the HK Stock Connect home (3322) with the data's quota,
+ * /newThirdTrading the NEEQ home (3300), /treasuryBound the reverse-repo home (4010), /bulktrade the block-trade
+ * navi (3880) and /bjsIPO the BSE IPO home (23350).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class IMasterRouterTradeLinksTest {
+
+    @Test
+    public void tradeLinksOpenTheirBusinessPages() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e1-hostlinks/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+        // The trading login (4037), opened the way the host jumps into an SDK page.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 4037, null, null);
+        Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        assertTrue(await(() -> text(MiddlewareProxy.getUiManager().getCurrentController(), "tv_yyb_view").length() > 0));
+        View login = MiddlewareProxy.getUiManager().getCurrentController().getView();
+        ((TextView) byName(login, "et_account_view")).setText("3100");
+        ((TextView) byName(login, "et_password_view")).setText("112233");
+        if (byName(login, "wt_authenticode_layout").getVisibility() == View.VISIBLE) {
+            ((TextView) byName(login, "et_weituo_edit_authenticode")).setText(((TextView) byName(login, "wt_text_authenticode")).getText());
+        }
+        byName(login, "weituo_btn_login").performClick();
+        assertTrue("login page left; link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() != 4037));
+
+        // 港股通: the HK Stock Connect home, with the quota of the data (3322/21628).
+        HXUIController hk = follow("/hktStockTrading", 3322);
+        assertTrue(String.valueOf(hk), hk instanceof com.evtanix.component.wt.hkstockconnect.home.HomePage);
+        TextView quota = ((com.evtanix.component.wt.hkstockconnect.home.HomePage) hk).getViewBinding().tvSgtQuotaValue;
+        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> "398.75亿".equals(quota.getText().toString())));
+        // 新三板, 国债, 大宗交易 and 北交所新股申购: their business homes.
+        assertTrue(follow("/newThirdTrading", 3300) instanceof com.evtanix.component.wt.neeq.feature.home.HomePage);
+        assertTrue(follow("/treasuryBound", 4010) instanceof RepurchaseHomePage);
+        assertTrue(follow("/bulktrade", 3880) instanceof BlockTradePageNavi);
+        assertTrue(follow("/bjsIPO", 23350) instanceof BSEIPOHomePage);
+    }
+
+    /** Opens the deep link {@code path} through the router and returns the SDK page it opens, whose id must be {@code frameId}. */
+    private static HXUIController follow(String path, int frameId) throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("example://app.example" + path));
+        view.setClassName(RuntimeEnvironment.getApplication(), IMasterRouterActivity.class.getName());
+        IMasterRouterActivity router = Robolectric.buildActivity(IMasterRouterActivity.class, view).create().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals(path, HXIndependentActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(HXIndependentActivity.class, next).setup();
+        assertTrue(path + " opens " + MiddlewareProxy.getUiManager().getCurrentController(),
+                await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == frameId));
+        return MiddlewareProxy.getUiManager().getCurrentController();
+    }
+
+    private static String text(HXUIController page, String id) {
+        View view = page == null || page.getView() == null ? null : byName(page.getView(), id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    private static View byName(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    /** Idles until the condition holds, at most 15 s; whether it holds. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return condition.getAsBoolean();
+    }
+}
