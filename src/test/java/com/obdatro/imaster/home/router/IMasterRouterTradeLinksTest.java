@@ -1,6 +1,7 @@
 package com.obdatro.imaster.home.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.work.WorkManagerInitializer;
 
 import com.evtanix.component.wt.blocktrade.trade.BlockTradePageNavi;
 import com.evtanix.component.wt.bseipo.page.BSEIPOHomePage;
+import com.evtanix.component.wt.ipo.pay.PaySortPage;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
@@ -25,6 +27,8 @@ import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.trade.newStock.NewShareQueryActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,7 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
  * E1: after the trading login over link 0, the host's deep links into the trade businesses open their SDK pages
  * through the host-id table: /hktStockTrading the HK Stock Connect home (3322) with the data's quota,
  * /newThirdTrading the NEEQ home (3300), /treasuryBound the reverse-repo home (4010), /bulktrade the block-trade
- * navi (3880) and /bjsIPO the BSE IPO home (23350).
+ * navi (3880) and /bjsIPO the BSE IPO home (23350); the tv_specify_stock entry (100018) of 配号中签查询 opens the
+ * winning payment page (616) for the ordinary account.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -86,6 +91,13 @@ public class IMasterRouterTradeLinksTest {
         assertTrue(follow("/treasuryBound", 4010) instanceof RepurchaseHomePage);
         assertTrue(follow("/bulktrade", 3880) instanceof BlockTradePageNavi);
         assertTrue(follow("/bjsIPO", 23350) instanceof BSEIPOHomePage);
+
+        // 配号中签查询's tv_specify_stock (100018): the winning payment page, for the ordinary account.
+        NewShareQueryActivity query = Robolectric.buildActivity(NewShareQueryActivity.class).setup().get();
+        query.findViewById(R.id.tv_specify_stock).performClick();
+        Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(query).getNextStartedActivity()).setup();
+        assertTrue(await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 616));
+        assertFalse(((PaySortPage) MiddlewareProxy.getUiManager().getCurrentController()).getViewModel().isXy());
     }
 
     /** Opens the deep link {@code path} through the router and returns the SDK page it opens, whose id must be {@code frameId}. */
