@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +17,13 @@ import com.evtanix.android.component.search.TransactionSearchStockLayout;
 import com.evtanix.android.component.search.WTStockSearch;
 import com.evtanix.component.base.HXBladePageNavi;
 import com.evtanix.component.base.utils.Debouncer;
+import com.evtanix.component.wt.etf.query.FundQueryPage;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.component.wtauth.IWtAuthService;
 import com.evtanix.component.wtauth.common.Business;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.plat.android.R;
 import com.evtanix.router.Router;
@@ -28,6 +31,8 @@ import com.evtanix.router.Router;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -43,7 +48,8 @@ import org.robolectric.RuntimeEnvironment;
  * E10: after the trading login, the user taps ETF申购认购 in the trade home's business list (frame 3661); its
  * purchase page (3680) asks the RPC trade link (connection 5, address_wt.xml), which the app brings up once its
  * upstream RPC link (connection 6, address_hq.xml) is authenticated, for the available funds and, for the fund
- * picked in its search, the fund's details: the page shows the data's balance and purchase limit.
+ * picked in its search, the fund's details: the page shows the data's balance and purchase limit; its 查询 opens the
+ * fund list (3751), which lists the data's funds (rpc.trade.funds/etf_query_funds).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundPurchasePageRpcTest {
@@ -109,5 +115,32 @@ public class FundPurchasePageRpcTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         assertEquals("9000000", limit.getText().toString());
+
+        // The user taps 查询: the fund list lists the data's funds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_query).performClick();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 150 && !texts.containsAll(List.of("510050", "上证50ETF")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            HXUIController current = purchase.getUIManager().getCurrentController();
+            texts.clear();
+            if (current instanceof FundQueryPage) {
+                View root = current.getView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                texts(root, texts);
+            }
+        }
+        assertTrue(texts + " " + standin.rpc.RpcServer.requests(), texts.containsAll(List.of("510300", "沪深300ETF", "510050", "上证50ETF")));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }

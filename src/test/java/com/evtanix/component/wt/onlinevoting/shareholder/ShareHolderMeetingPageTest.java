@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E15: the online-voting meeting list, opened by tapping 网络投票 in the trade home's menu (frame 3840), asks link 0
- * for the shareholder meetings (3840/22310) and shows the data's meeting row; tapping the row opens the vote page
- * (3842), which asks for the meeting's proposals (3842/22312) and shows the data's total proposal.
+ * for the shareholder meetings (3840/22310) and lists both of the data's meetings; tapping the first opens the vote
+ * page (3842), which asks for the meeting's proposals (3842/22312) and shows the data's total and single proposals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHolderMeetingPageTest {
@@ -52,16 +52,17 @@ public class ShareHolderMeetingPageTest {
 
         View root = page.getView();
         RecyclerView rows = root.findViewById(R.id.rv_content);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getChildCount() == 0); i++) {
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getChildCount() < 2); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
         }
-        assertEquals(standin.link0.Link0Server.requests().toString(), 1, rows.getChildCount());
+        assertEquals(standin.link0.Link0Server.requests().toString(), 2, rows.getChildCount());
         View row = rows.getChildAt(0);
         assertEquals("2026年第一次临时股东大会", ((TextView) row.findViewById(R.id.tv_vote_title)).getText().toString());
         assertEquals("浦发银行  600000", ((TextView) row.findViewById(R.id.tv_code_and_name)).getText().toString());
+        assertEquals("2026年第二次临时股东大会", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_vote_title)).getText().toString());
 
         // The user taps the meeting: the vote page lists its proposals.
         row.performClick();
@@ -73,13 +74,16 @@ public class ShareHolderMeetingPageTest {
         }
         assertTrue(String.valueOf(vote), vote instanceof com.evtanix.component.wt.onlinevoting.vote.VotingPage);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("100.00 总议案"); i++) {
+        String single = "1.00 关于2026年度利润分配的议案";
+        for (int i = 0; i < 100 && !(texts.contains("100.00 总议案") && texts.contains(single)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            vote.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            vote.getView().layout(0, 0, 1080, 1920);
             texts.clear();
             texts(vote.getView(), texts);
         }
-        assertTrue(texts + " " + standin.link0.Link0Server.requests(), texts.containsAll(List.of("2026年第一次临时股东大会", "100.00 总议案")));
+        assertTrue(texts + " " + standin.link0.Link0Server.requests(), texts.containsAll(List.of("2026年第一次临时股东大会", "100.00 总议案", single)));
     }
 
     private static void texts(View view, List<String> out) {
