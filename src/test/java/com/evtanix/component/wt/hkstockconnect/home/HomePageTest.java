@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.evtanix.component.wt.hkstockconnect.DefaultBladePageNavi;
 import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehavDeclarePage;
 import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyPage;
+import com.evtanix.component.wt.hkstockconnect.query.QueryMenuPage;
+import com.evtanix.component.wt.hkstockconnect.withdrawals.HKWithdrawaslPage;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
@@ -35,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
  * E6: the HK Stock Connect home, opened by tapping 港股通 in the trade home's menu (frame 3322), shows the data's
  * trading status and quotas (3322/21628); its buy entry opens the order navi (page 3180) on its buy tab, with one
  * tab per sub page; its menu's 行为申报 opens the behaviour declaration (3337), which lists the day's declarations
- * (3340/21615).
+ * (3340/21615); its withdrawal area opens the navi's 撤单 tab, which lists the day's orders (3184/1806), and its query
+ * area the query menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -129,6 +132,48 @@ public class HomePageTest {
             row = find(page, "腾讯控股");
         }
         assertNotNull(standin.link0.Link0Server.requests().toString(), row);
+    }
+
+    @Test
+    public void withdrawalListsTheDaysOrdersAndQueryListsItsMenu() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e6-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        // The user opens the HK Stock Connect home and taps its withdrawal area: the navi's 撤单 tab lists both of the
+        // day's orders (3184/1806).
+        HomePage home = (HomePage) TradeTabMenu.tap("港股通");
+        HXUIManager manager = home.getUIManager();
+        home.getViewBinding().ivWithdrawalClickArea.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DefaultBladePageNavi navi = (DefaultBladePageNavi) manager.getCurrentController();
+        assertTrue(String.valueOf(navi.getCurrentSubUIController()), navi.getCurrentSubUIController() instanceof HKWithdrawaslPage);
+        View root = navi.getViewBinding().getRoot();
+        for (int i = 0; i < 150 && find(root, "中国移动") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        assertNotNull(standin.link0.Link0Server.requests().toString(), find(root, "腾讯控股"));
+        assertNotNull(find(root, "中国移动"));
+        assertNotNull(find(root, "委托价/均价"));
+
+        // Its 查询 area (the navi's last tab) lists the query menu.
+        home.getViewBinding().ivQueryClickArea.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        navi = (DefaultBladePageNavi) manager.getCurrentController();
+        assertTrue(String.valueOf(navi.getCurrentSubUIController()), navi.getCurrentSubUIController() instanceof QueryMenuPage);
+        root = navi.getViewBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertNotNull(find(root, "额度查询"));
+        assertNotNull(find(root, "投票信息查询"));
     }
 
     private static View find(View view, String text) {

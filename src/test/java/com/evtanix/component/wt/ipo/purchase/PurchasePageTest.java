@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * E5: after the trading login over link 0, the purchase page on its new-bond frame id (870) lists the day's issue from
- * the link-0 reply (2633-22513): the bond's name and how many units it can subscribe.
+ * the link-0 reply (2633-22513): the bond's name and how many units it can subscribe; its 申购查询 opens the query
+ * menu (20110) with 中签查询.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,6 +81,31 @@ public class PurchasePageTest {
         View root = laidOut(manager);
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "东城转债", ((TextView) byName(root, "tv_stock_name")).getText().toString());
         assertEquals("可申购10000张", ((TextView) byName(root, "tv_purchase_limit")).getText().toString());
+
+        // 申购查询 opens the query menu (20110), which lists 中签查询.
+        View query = find(root, "申购查询");
+        while (!query.isClickable()) {
+            query = (View) query.getParent();
+        }
+        query.performClick();
+        for (int i = 0; i < 50 && manager.getCurrentController().getId() != 20110; i++) {
+            idle(1);
+        }
+        assertEquals(20110, manager.getCurrentController().getId());
+        assertTrue(find(laidOut(manager), "中签查询") != null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the current page is the purchase page (870) and its list shows the issue from the link-0 reply (2633). */
