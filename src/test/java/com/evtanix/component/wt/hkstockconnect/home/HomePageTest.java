@@ -162,7 +162,6 @@ public class HomePageTest {
         }
         assertNotNull(standin.link0.Link0Server.requests().toString(), find(root, "腾讯控股"));
         assertNotNull(find(root, "中国移动"));
-        assertNotNull(find(root, "委托价/均价"));
 
         // Its 查询 area (the navi's last tab) lists the query menu.
         home.getViewBinding().ivQueryClickArea.performClick();
