@@ -17,6 +17,7 @@ import com.evtanix.android.component.curve.data.CurveObj;
 import com.evtanix.android.component.hangqing.GGButtonHy;
 import com.evtanix.android.component.curve.view.FenshiVerticalPage;
 import com.evtanix.android.component.curve.view.KlinePage;
+import com.evtanix.android.component.curve.view.fivedaycurve.FenshiFiveDayPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.quotes.core.templatemodule.price.PriceHeadComponent;
@@ -39,8 +40,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
  * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106);
- * its 日K tab shows the day K-line of the data (2205/13), and its 周K tab then opens the week K-line page; its one-tap
- * bar offers 条件单 for the stock's market.
+ * its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week and month bars (period 6 and
+ * 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval 5); its one-tap bar offers 条件单
+ * for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205, reqctrl 1401).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -116,6 +118,40 @@ public class QuoteDetailPageTest {
             week = withPeriod(root, 6);
         }
         assertTrue("week K-line page", week != null && week.isShown());
+        for (int i = 0; i < 150 && week.getKlineUnit().getCurveObj() == null; i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-13 ") && r.contains("period=6")));
+        assertEquals(10.20, week.getKlineUnit().getCurveObj().getItemData(11).values[0], 1e-9);
+        // The K-line takes the chart height of its dimension.
+        assertEquals(root.getResources().getDimensionPixelSize(root.getResources().getIdentifier(
+                "hx_hanqing_quote_candle_stick_height", "dimen", root.getContext().getPackageName())), week.getHeight());
+
+        // 月K asks the month bars (period 7).
+        ((View) withText(root, "月K").getParent()).performClick();
+        for (int i = 0; i < 50 && standin.link0.Link0Server.requests().stream().noneMatch(r -> r.startsWith("2205-13 ") && r.contains("period=7")); i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-13 ") && r.contains("period=7")));
+
+        // 五日: the five-day page asks the time-sharing points of five days (pinterval 5).
+        ((View) withText(root, "五日").getParent()).performClick();
+        FenshiFiveDayPage fiveDay = null;
+        for (int i = 0; i < 150 && (fiveDay == null || fiveDay.getFenshiUnit().getCurveObj() == null); i++) {
+            idle();
+            fiveDay = shown(root, FenshiFiveDayPage.class);
+        }
+        assertTrue("five-day points arrived", fiveDay != null && fiveDay.getFenshiUnit().getCurveObj() != null);
+        assertEquals(10, fiveDay.getFenshiUnit().getCurveObj().getItemData(10).values.length);
+
+        // C6: the bar's 加自选 sends the add of the stock over link 0.
+        View add = root.findViewById(root.getResources().getIdentifier("ll_add_remove_zixuan", "id", root.getContext().getPackageName()));
+        assertTrue(withText(add, "加自选") != null);
+        add.performClick();
+        for (int i = 0; i < 50 && standin.link0.Link0Server.requests().stream().noneMatch(r -> r.startsWith("2205-0 ")); i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-0 ") && r.contains("reqctrl=1401") && r.contains("stockcode=600000")));
     }
 
     /** The K-line page set to that period. */
