@@ -39,10 +39,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C2: a stock opened as the quotes list opens it (2205, page id 100001 with the stock) shows its detail page over link
- * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve its points (2205/106);
- * its 日K tab shows the day K-line of the data (2205/13), its time-sharing curve fills its chart area; its 周K and 月K tabs ask the week and month bars (period 6 and
- * 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval 5); its one-tap bar offers 条件单
- * for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205, reqctrl 1401).
+ * 0: the price head shows the price of the test's data (2205/1269) and the time-sharing curve, which fills its chart
+ * area, its points (2205/106); its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week
+ * and month bars (period 6 and 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval
+ * 5); its one-tap bar offers 条件单 for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205,
+ * reqctrl 1401).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
