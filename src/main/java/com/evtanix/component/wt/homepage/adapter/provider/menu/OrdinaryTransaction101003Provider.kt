@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtanix.component.wt.homepage.adapter.HomePageMultiAdapter.BaseHomePageItemProvider
 import com.evtanix.component.wt.homepage.adapter.entitiy.ViewEntity
 import com.evtanix.component.wt.homepage.adapter.view.BusinessGridViewAdapter
-import com.evtanix.component.wt.homepage.isInBusinessGroup
 import com.evtanix.component.wt.homepage.login.HomeBusiness
 import com.evtanix.lib.utils.Utils
 import com.evtanix.plat.android.R
@@ -86,7 +85,7 @@ open class OrdinaryTransaction101003Provider(val business: HomeBusiness) :
         val adapter = createAdapter(mContext)
         item.item?.let { contentItem ->
             currentColumns = getColumns(contentItem.nodeItems.size)
-            adapter.items = contentItem.nodeItems.filter { !isInBusinessGroup(it.title) }
+            adapter.items = contentItem.nodeItems
         }
 
         // NO_COLUMN_CONFIG falls back to the per-business resource column count.
