@@ -26,6 +26,12 @@ data class PositionInfo(
     var extData: HashMap<String, String>? = null
 ) : AbstractInformation() {
 
+    // The list pages read a row's name, code, market id and trade market through these.
+    override var exchangeCode: String get() = symbolName; set(value) { symbolName = value }
+    override var stockName: String get() = symbol; set(value) { symbol = value }
+    override var stockCode: String get() = bigMarketId; set(value) { bigMarketId = value }
+    override var marketType: TradeMarketType get() = exchangeId; set(value) { exchangeId = value }
+
     /**
      * Doubles are compared with compareTo, so NaN equals NaN and 0.0 differs from -0.0, which
      * agrees with Double.hashCode below.
