@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import com.evtanix.app.event.param.EQParam;
+import com.evtanix.android.framework.router.HXRouterHelper;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
@@ -34,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E4: a margin (credit) login over link 0 with the data's credit account on the credit branch, then the margin
  * trade home (2647) shows the logged-in capital card; its 当日盈亏 comes from the data's margin capital reply
- * (2832-2100).
+ * (2832-2100), and its trading grid shows every item of its menu; the margin trade navi (8666) then lists the data's
+ * credit holdings (2860-2010) under the headers 名称/市值 ... 成本/现价.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMarginTradeHomePageTest {
@@ -92,6 +94,37 @@ public class DynamicMarginTradeHomePageTest {
         }
         assertEquals(2647, MiddlewareProxy.getUiManager().getCurrentController().getId());
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "+1520.36", value);
+
+        // The trading grid shows every item of the margin menu.
+        for (String item : main.getResources().getStringArray(R.array.homepage_margin_transaction_menu)) {
+            assertTrue(item, hasText(MiddlewareProxy.getUiManager().getCurrentController().getView(), item.split(":")[1]));
+        }
+        // The margin trade navi (8666) on its buy tab (2843) with the trade code 担保品买入 (dbpmr), as the margin
+        // pages open it; its holdings table lists the data's credit holdings (2860-2010).
+        HXRouterHelper.newFrameRequest(main).setPathId(8666).setFragmentId(2843).setEqParam(new EQParam(8666, "dbpmr")).navigation();
+        for (int i = 0; i < 50 && MiddlewareProxy.getUiManager().getCurrentController().getId() != 8666; i++) {
+            idle(1);
+        }
+        assertEquals(8666, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        for (int i = 0; i < 100 && !hasText(root, "平安银行"); i++) {
+            idle(1);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), hasText(root, "平安银行") && hasText(root, "名称/市值"));
+    }
+
+    /** Whether a shown view under {@code view} has the text {@code text}. */
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The value of the capital card's cell with the given title. */
