@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * E4: a margin (credit) login over link 0 with the data's credit account on the credit branch, then the margin
  * trade home (2647) shows the logged-in capital card; its 当日盈亏 comes from the data's margin capital reply
  * (2832-2100), and its trading grid shows every item of its menu; the margin trade navi (8666) then lists the data's
- * credit holdings (2860-2010) under the headers 名称/市值 ... 成本/现价.
+ * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMarginTradeHomePageTest {
@@ -100,18 +100,19 @@ public class DynamicMarginTradeHomePageTest {
             assertTrue(item, hasText(MiddlewareProxy.getUiManager().getCurrentController().getView(), item.split(":")[1]));
         }
         // The margin trade navi (8666) on its buy tab (2843) with the trade code 担保品买入 (dbpmr), as the margin
-        // pages open it; its holdings table lists the data's credit holdings (2860-2010).
+        // pages open it; its holdings table lists the data's credit holdings (2860-2010), valued at the data's quote
+        // (8004-8005, 2250-1307): 1500 shares at 12.08.
         HXRouterHelper.newFrameRequest(main).setPathId(8666).setFragmentId(2843).setEqParam(new EQParam(8666, "dbpmr")).navigation();
         for (int i = 0; i < 50 && MiddlewareProxy.getUiManager().getCurrentController().getId() != 8666; i++) {
             idle(1);
         }
         assertEquals(8666, MiddlewareProxy.getUiManager().getCurrentController().getId());
-        for (int i = 0; i < 100 && !hasText(root, "平安银行"); i++) {
+        for (int i = 0; i < 100 && !hasText(root, "18120.000"); i++) {
             idle(1);
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
         }
-        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), hasText(root, "平安银行") && hasText(root, "名称/市值"));
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), hasText(root, "平安银行") && hasText(root, "18120.000") && hasText(root, "名称/市值"));
     }
 
     /** Whether a shown view under {@code view} has the text {@code text}. */
