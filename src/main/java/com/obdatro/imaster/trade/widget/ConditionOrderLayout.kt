@@ -35,9 +35,9 @@ class ConditionOrderLayout : RelativeLayout {
         // Styleable indices for the icon, title and subtitle attributes
         val attrs = context.obtainStyledAttributes(attr, R.styleable.ConditionSheetLayout)
         // An absent icon yields 0, which leaves the image empty.
-        val icon = attrs.getResourceId(0, 0)
-        val title = attrs.getString(6)
-        val desc = attrs.getString(3)
+        val icon = attrs.getResourceId(R.styleable.ConditionSheetLayout_sheet_icon, 0)
+        val title = attrs.getString(R.styleable.ConditionSheetLayout_sheet_title)
+        val desc = attrs.getString(R.styleable.ConditionSheetLayout_sheet_subtitle)
 
         imgView.setImageResource(icon)
         titleView.text = title

@@ -38,9 +38,9 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D2: trading login over link 0 through the program's login page (4037): the page lists the data's branches, a wrong
- * password shows the data's error text, and the data's account and password log in (the page closes); its keep-online
- * time opens the time choice dialog.
+ * D2: trading login over link 0 through the program's login page (4037): the page names its inputs and 登录, lists the
+ * data's branches, a wrong password shows the data's error text, and the data's account and password log in (the page
+ * closes); its keep-online time opens the time choice dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,6 +66,8 @@ public class WTLoginPageTest {
         Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
         View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
         awaitText(page, "tv_yyb_view", "西城营业部");
+        assertEquals("请输入资金账号", ((TextView) byName(page, "et_account_view")).getHint().toString());
+        assertEquals("登录", ((TextView) byName(page, "weituo_btn_login")).getText().toString());
 
         // The keep-online time opens its choice dialog, the chosen row marked by its text colour.
         byName(page, "tv_keep_online_time").performClick();

@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** I3: in the display setting the user picks green-up; red-up is cleared and the settings page then shows 绿涨红跌. */
+/**
+ * I3: in the display setting the user picks green-up; red-up is cleared and the settings page then shows 绿涨红跌;
+ * 行情刷新 names its intervals.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DisplaySetActivityTest {
 
@@ -42,5 +45,11 @@ public class DisplaySetActivityTest {
 
         settings.restart().start().resume();
         assertEquals("绿涨红跌", ((TextView) settings.get().findViewById(R.id.tv_display_setting)).getText().toString());
+
+        settings.get().findViewById(R.id.ll_priceRefresh).performClick();
+        RefreshIntervalSetActivity refresh = Robolectric.buildActivity(RefreshIntervalSetActivity.class,
+                shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+        assertEquals("15秒", ((RadioButton) refresh.findViewById(R.id.rb_refresh_15_second)).getText().toString());
+        assertEquals("不刷新", ((RadioButton) refresh.findViewById(R.id.rb_refresh_never)).getText().toString());
     }
 }
