@@ -30,7 +30,7 @@ public class BankFlowingTradeActivityTest {
     public void transfersOfTheLastWeekAreListed() throws Exception {
         StandIns.start(new File("src/test/resources/standin/e18-flow"));
         BankFlowingTradeActivity screen = Robolectric.buildActivity(BankFlowingTradeActivity.class).setup().get();
-        assertEquals("流向查询数据", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("转账流水", ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
         ListView list = screen.findViewById(R.id.fragment_flow_lv);
         for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
             Thread.sleep(25);
