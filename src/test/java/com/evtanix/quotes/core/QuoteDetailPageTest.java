@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -24,6 +25,10 @@ import com.evtanix.quotes.core.templatemodule.price.PriceHeadComponent;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.imaster.R;
+import com.torvotra.ui.mine.CaptchaLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +159,35 @@ public class QuoteDetailPageTest {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-0 ") && r.contains("reqctrl=1401") && r.contains("stockcode=600000")));
+
+        // C7: 更多 opens the function dialog; its item 14 asks the host (action 10) for the stock's price alert, which
+        // first opens the SMS login, then the alert page (StockWarnFragment) for the stock.
+        standin.http.HttpStandIn.start(new File("src/test/resources/standin/C2/http"));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        View more = root.findViewById(root.getResources().getIdentifier("ll_more", "id", root.getContext().getPackageName()));
+        int alert = root.getResources().getIdentifier("fs_function_sy_sl", "id", root.getContext().getPackageName());
+        more.performClick();
+        idle();
+        root.findViewById(alert).performClick();
+        idle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptchaLoginActivity.class.getName(), login.getComponent().getClassName());
+        QuotationConfigUtils.initThemePlan(RuntimeEnvironment.getApplication());
+        Activity captcha = Robolectric.buildActivity(CaptchaLoginActivity.class, login).setup().get();
+        ((TextView) captcha.findViewById(R.id.et_captcha_phone)).setText("13800138000");
+        ((TextView) captcha.findViewById(R.id.et_captcha_code)).setText("246810");
+        captcha.findViewById(R.id.iv_confidential_checkbox).performClick();
+        captcha.findViewById(R.id.btn_captcha_login).performClick();
+        for (int i = 0; i < 100 && !captcha.isFinishing(); i++) {
+            idle();
+        }
+        more.performClick();
+        idle();
+        root.findViewById(alert).performClick();
+        idle();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("StockWarnFragment", page.getStringExtra("targetFragment"));
+        assertEquals("600000", page.getStringExtra("stockcode"));
     }
 
     /** The K-line page set to that period. */
