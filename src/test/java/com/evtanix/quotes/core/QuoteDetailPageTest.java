@@ -25,9 +25,11 @@ import com.evtanix.quotes.core.templatemodule.price.PriceHeadComponent;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainFragmentActivity;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.jalvirex.aqf.utils.QuotationConfigUtils;
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.market.warn.StockWarnFragment;
 import com.torvotra.ui.mine.CaptchaLoginActivity;
 
 import org.junit.Test;
@@ -48,7 +50,8 @@ import java.util.concurrent.TimeUnit;
  * area, its points (2205/106); its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week
  * and month bars (period 6 and 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval
  * 5); its one-tap bar offers 条件单 for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205,
- * reqctrl 1401).
+ * reqctrl 1401). C7: the bar's 更多 opens the function dialog, whose item 14 (the host's action 10) opens the SMS login
+ * first and, logged in, the price-alert page (StockWarnFragment) for the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -186,8 +189,10 @@ public class QuoteDetailPageTest {
         root.findViewById(alert).performClick();
         idle();
         Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals("StockWarnFragment", page.getStringExtra("targetFragment"));
         assertEquals("600000", page.getStringExtra("stockcode"));
+        MainFragmentActivity warn = Robolectric.buildActivity(MainFragmentActivity.class, page).setup().get();
+        idle();
+        assertTrue(warn.getSupportFragmentManager().findFragmentById(R.id.fm_container) instanceof StockWarnFragment);
     }
 
     /** The K-line page set to that period. */
