@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -24,6 +25,12 @@ import com.evtanix.quotes.core.templatemodule.price.PriceHeadComponent;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
 import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainFragmentActivity;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.imaster.R;
+import com.obdatro.imaster.market.warn.StockWarnFragment;
+import com.torvotra.ui.mine.CaptchaLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +50,8 @@ import java.util.concurrent.TimeUnit;
  * area, its points (2205/106); its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week
  * and month bars (period 6 and 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval
  * 5); its one-tap bar offers 条件单 for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205,
- * reqctrl 1401).
+ * reqctrl 1401). C7: the bar's 更多 opens the function dialog, whose item 14 (the host's action 10) opens the SMS login
+ * first and, logged in, the price-alert page (StockWarnFragment) for the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -154,6 +162,37 @@ public class QuoteDetailPageTest {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-0 ") && r.contains("reqctrl=1401") && r.contains("stockcode=600000")));
+
+        // C7: 更多 opens the function dialog; its item 14 asks the host (action 10) for the stock's price alert, which
+        // first opens the SMS login, then the alert page (StockWarnFragment) for the stock.
+        standin.http.HttpStandIn.start(new File("src/test/resources/standin/C2/http"));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        View more = root.findViewById(root.getResources().getIdentifier("ll_more", "id", root.getContext().getPackageName()));
+        int alert = root.getResources().getIdentifier("fs_function_sy_sl", "id", root.getContext().getPackageName());
+        more.performClick();
+        idle();
+        root.findViewById(alert).performClick();
+        idle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptchaLoginActivity.class.getName(), login.getComponent().getClassName());
+        QuotationConfigUtils.initThemePlan(RuntimeEnvironment.getApplication());
+        Activity captcha = Robolectric.buildActivity(CaptchaLoginActivity.class, login).setup().get();
+        ((TextView) captcha.findViewById(R.id.et_captcha_phone)).setText("13800138000");
+        ((TextView) captcha.findViewById(R.id.et_captcha_code)).setText("246810");
+        captcha.findViewById(R.id.iv_confidential_checkbox).performClick();
+        captcha.findViewById(R.id.btn_captcha_login).performClick();
+        for (int i = 0; i < 100 && !captcha.isFinishing(); i++) {
+            idle();
+        }
+        more.performClick();
+        idle();
+        root.findViewById(alert).performClick();
+        idle();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals("600000", page.getStringExtra("stockcode"));
+        MainFragmentActivity warn = Robolectric.buildActivity(MainFragmentActivity.class, page).setup().get();
+        idle();
+        assertTrue(warn.getSupportFragmentManager().findFragmentById(R.id.fm_container) instanceof StockWarnFragment);
     }
 
     /** The K-line page set to that period. */
