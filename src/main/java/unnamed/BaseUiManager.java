@@ -471,9 +471,9 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
          }
 
          if (Looper.getMainLooper() == Looper.myLooper()) {
-            this.uiManager.onKeyDown(keyCode, (KeyEvent)null);
+            this.uiManager.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
          } else {
-            this.mainHandler.post(() -> uiManager.onKeyDown(keyCode, (KeyEvent)null));
+            this.mainHandler.post(() -> uiManager.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
          }
 
       }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.evtanix.android.framework.provider.ui.IHXUiManager;
 import com.evtanix.component.wtauth.dialog.HXUIFrameworkDialog;
 import com.evtanix.component.wtauth.floating.toolbox.VerificationCodeView;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.plat.android.R;
@@ -38,8 +40,9 @@ import java.time.Duration;
 
 /**
  * E1: the trade home (frame 2602), opened the way the host jumps into an SDK page, shows the logged-out account card
- * and its trading menu; 前往登录 opens the trading login window; its 融资融券 tab opens the credit login, after which
- * (link 0 on the margin home's data, E4) the margin home (2647) opens.
+ * and its trading menu, whose businesses (港股通, 国债逆回购) open over it and go back to it; 前往登录 opens the
+ * trading login window; its 融资融券 tab opens the credit login, after which (link 0 on the margin home's data, E4)
+ * the margin home (2647) opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTradeHomePageTest {
@@ -78,6 +81,14 @@ public class DynamicTradeHomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView first = menus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_menu_text);
         assertEquals("买入", first.getText().toString());
+        // A business opened from the home (港股通 3322, 国债逆回购 4010) goes back to the home.
+        HXUIController home = ui.getCurrentController();
+        for (String business : new String[] {"港股通", "国债逆回购"}) {
+            assertTrue(business, TradeTabMenu.tap(page, home, business) != home);
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(home, ui.getCurrentController());
+        }
 
         // 前往登录 opens the trading login.
         goToLogin.performClick();
