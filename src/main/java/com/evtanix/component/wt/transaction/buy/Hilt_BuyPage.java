@@ -6,7 +6,6 @@ import com.evtanix.blade.android.internal.lifecycle.DefaultViewModelFactories;
 import com.evtanix.blade.android.internal.managers.HXPageComponentManager;
 import com.evtanix.blade.uiframework.uicontroller.contextaware.OnPageAvailableListener;
 import com.evtanix.component.base.HXBladeViewModel;
-import com.evtanix.component.base.page.query.v3.HXBladeQueryViewModel;
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionPage;
 import com.evtanix.component.wt.transaction.transaction.BasePTTransactionViewModel;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
@@ -61,11 +60,6 @@ public abstract class Hilt_BuyPage extends BasePTTransactionPage implements Gene
 
     @Override
     public BasePTTransactionViewModel getViewModel() {
-        return super.getPageViewModel();
-    }
-
-    @Override
-    public HXBladeQueryViewModel getQueryViewModel() {
         return super.getPageViewModel();
     }
 

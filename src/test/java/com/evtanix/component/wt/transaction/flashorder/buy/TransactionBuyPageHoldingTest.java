@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -41,7 +42,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * E2: after the trading login over link 0, the buy page (2682) lists the account's holdings from the link-0 reply
- * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent.
+ * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent; opened with a
+ * chosen stock (the host's buy, page 100001), it shows the stock's 可买, 涨停 and 跌停 from its trade info (2682-1804).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,16 +83,33 @@ public class TransactionBuyPageHoldingTest {
         // The ratio is computed once the quote reply is in too; before that the row shows the reply's own ratio.
         await(() -> holding(root).contains("4.006%"));
         assertEquals(2682, MiddlewareProxy.getUiManager().getCurrentController().getId());
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ListView rows = find(byName(root, "qv_holding"), ListView.class);
+        ListView rows = find(byName(root, "query_view"), ListView.class);
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 1, rows.getChildCount());
-        List<String> row = new ArrayList<>();
-        texts(rows.getChildAt(0), row);
-        assertTrue(row.toString(), row.contains("招商银行"));
-        // Cells in order: name, market value, profit, 比例, 持仓 ... 当日比例.
-        assertEquals(row.toString(), "3000", row.get(4));
-        assertEquals(row.toString(), "4.006%", row.get(3));
+        List<String> row = holding(root);
+        assertTrue(row.toString(), row.contains("招商银行") && row.contains("3000") && row.contains("4.006%"));
+
+        // The host's buy with a chosen stock (page 100001) opens the page on that stock: it asks the stock's trade
+        // info (2682/1804) and shows the data's 可买, 涨停 and 跌停.
+        Bundle stock = new Bundle();
+        stock.putInt("pageId", 100001);
+        stock.putString("stockCode", "600036");
+        stock.putString("stockName", "招商银行");
+        stock.putString("stockMarket", "17");
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2682, 2, stock);
+        View page = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_stock_price_max").contains("35.310")));
+        assertTrue(shown(page, "kvv_stock_price_min").contains("28.890"));
+        // With a price typed in, 可买 is the data's amount.
+        find(byName(page, "siv_stock_price"), android.widget.EditText.class).setText("32.45");
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_limit_quantity").contains("600")));
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2682-1804 ") && r.contains("600036")));
+    }
+
+    /** The shown texts of the view {@code id}. */
+    private static List<String> shown(View root, String id) {
+        List<String> texts = new ArrayList<>();
+        texts(byName(root, id), texts);
+        return texts;
     }
 
     /** Whether the page is the trading login showing its branch (from the 2616 reply), which the login needs. */
@@ -103,7 +122,7 @@ public class TransactionBuyPageHoldingTest {
     private static List<String> holding(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        ListView rows = find(byName(root, "qv_holding"), ListView.class);
+        ListView rows = find(byName(root, "query_view"), ListView.class);
         List<String> row = new ArrayList<>();
         if (rows != null && rows.getChildCount() > 0) {
             texts(rows.getChildAt(0), row);
