@@ -1,12 +1,9 @@
 package com.evtanix.component.wtauth.normal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,11 +15,14 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManagerInitializer;
 
+import com.evtanix.android.framework.router.HXRouterHelper;
+import com.evtanix.app.event.param.EQParam;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.middleware.MiddlewareProxy;
-import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
-import com.evtanix.sdksupport.utils.HXSdkJumpUtils;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.utils.AccountInfoUtil;
+import com.obdatro.imaster.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +38,10 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D2: trading login over link 0 through the program's login page (4037): the page lists the data's branches, a wrong
- * password shows the data's error text, and the data's account and password log in (the page closes); its keep-online
- * time opens the time choice dialog.
+ * D2: trading login over link 0 through the program's login page (4037), opened over the trade home of tab 交易: the
+ * page lists the data's branches, a wrong password shows the data's error text, and the data's account and password
+ * log in; the login returns to the trade home, which shows the logged-in account and keeps it when tab 交易 is chosen
+ * again; the keep-online time opens the time choice dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,10 +61,16 @@ public class WTLoginPageTest {
         Robolectric.setupContentProvider(InitializationProvider.class);
         // The work-runtime library's manifest entry starts WorkManager through androidx.startup on a device.
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 4037, null, null);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get();
+        // The platform account is logged in (the flag the SMS login saves), so the main tabs keep the trading login.
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(com.obdatro.imaster.R.id.bottomBar);
+        tabs.getChildAt(2).performClick();
+        idle();
+        assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        // The trading login opens as the login helper opens it, over the trade home.
+        HXRouterHelper.newFrameRequest(main).setPathId(4037).setEqParam(new EQParam()).navigation();
+        idle();
         View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
         awaitText(page, "tv_yyb_view", "西城营业部");
 
@@ -79,8 +86,19 @@ public class WTLoginPageTest {
         for (int i = 0; i < 150 && MiddlewareProxy.getUiManager().getCurrentController().getId() == 4037; i++) {
             idle();
         }
-        assertNotEquals(4037, MiddlewareProxy.getUiManager().getCurrentController().getId());
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2602-1803 ") && r.contains("3=135790")));
+        // The login returns to the trade home, which shows the logged-in account.
+        assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        assertTrue(awaitShown("普通账户：8801"));
+        // Back on tab 交易 from 行情, the trade home keeps the login.
+        tabs.getChildAt(1).performClick();
+        idle();
+        tabs.getChildAt(2).performClick();
+        idle();
+        assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        assertTrue(awaitShown("普通账户：8801"));
+        View goToLogin = byName(main.getWindow().getDecorView(), "tv_go_to_login_btn");
+        assertTrue(goToLogin == null || !goToLogin.isShown());
     }
 
     private static void login(View page, String account, String password) {
