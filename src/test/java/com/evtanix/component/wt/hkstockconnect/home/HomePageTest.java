@@ -74,11 +74,11 @@ public class HomePageTest {
         assertTrue(navi.getCurrentSubUIController() instanceof FlashOrderBuyPage);
 
         // The tab bar: the buy and sell tabs carry their pages' own action texts; holding, withdrawal and
-        // query have no text in the code, so their tabs are blank.
+        // query have no text in the code, so their tabs carry their pages' names.
         List<String> tabs = new ArrayList<>();
         collectTexts(navi.getViewBinding().getRoot().findViewById(R.id.navi_buttonbar), tabs);
         assertEquals(Arrays.asList(home.getContext().getString(R.string.hx_wt_hkstockconnect_buy),
-                home.getContext().getString(R.string.hx_wt_hkstockconnect_sale), "", "", ""), tabs);
+                home.getContext().getString(R.string.hx_wt_hkstockconnect_sale), "港股通持仓", "港股通撤单", "港股通查询"), tabs);
         // The buy page fills the width under the tab bar.
         View root = navi.getViewBinding().getRoot();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
