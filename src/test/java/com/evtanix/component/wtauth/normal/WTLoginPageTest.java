@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * D2: trading login over link 0 through the program's login page (4037), opened over the trade home of tab 交易: the
  * page names its inputs and 登录, lists the data's branches, a wrong password shows the data's error text, and the data's account and password
- * log in; the login returns to the trade home, which shows the logged-in account and keeps it when tab 交易 is chosen
- * again; the keep-online time opens the time choice dialog.
+ * log in; the login returns to the trade home, which shows the logged-in account and the data's capital (2601/1807) and
+ * keeps the account when tab 交易 is chosen again; the keep-online time opens the time choice dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -89,9 +89,10 @@ public class WTLoginPageTest {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2602-1803 ") && r.contains("3=135790")));
-        // The login returns to the trade home, which shows the logged-in account.
+        // The login returns to the trade home, which shows the logged-in account and its capital card the data's 可用 and 可取.
         assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
         assertTrue(awaitShown("普通账户：8801"));
+        assertTrue("capital shown", awaitShown("50000.00") && awaitShown("48000.00"));
         // Back on tab 交易 from 行情, the trade home keeps the login.
         tabs.getChildAt(1).performClick();
         idle();

@@ -92,14 +92,15 @@ class StockAssetServiceImpl(private val accountDataService: IAccountDataService)
 
     //有资金账号时按账号创建manager，否则创建默认manager
     private fun createAssetManager(): StockAssetManager {
-        // A null or an empty fund account both fall back to the default manager.
+        // A null or an empty fund account both fall back to the default manager: the current one
+        // while it is a default one, so observers registered before the login move together.
         val fundAccount = AccountUtil.getFundAccount(accountDataService)?.let {
             if (it.isNotEmpty()) {
                 StockAssetManager.getOrCreate(it, Utils.getApp())
             } else {
-                StockAssetManager.createDefault(Utils.getApp())
+                null
             }
-        } ?: StockAssetManager.createDefault(Utils.getApp())
+        } ?: assetManager?.takeIf { it.isFundAccountEmpty() } ?: StockAssetManager.createDefault(Utils.getApp())
         return fundAccount
     }
 
