@@ -306,6 +306,7 @@ public abstract class HqCoreProperty
     /** Copies each configured switch into the name the quote screens read; call after every load. */
     public void applyCallerSwitches()
     {
+        addRemoveZixuanEnabled = ggButtonStyle;
         ahEnabled = ahLinkageSupport;
         curveAsyncEnabled = curvectrlAsynchandler;
         cybTabEnabled = aGuCybSupport;
