@@ -162,6 +162,11 @@ public class QuoteDetailPageTest {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-0 ") && r.contains("reqctrl=1401") && r.contains("stockcode=600000")));
+        // The data's reply (id 1000) adds the stock to the self-stocks: the button reads 删自选.
+        for (int i = 0; i < 50 && withText(add, "删自选") == null; i++) {
+            idle();
+        }
+        assertTrue(withText(add, "删自选") != null);
 
         // C7: 更多 opens the function dialog; its item 14 asks the host (action 10) for the stock's price alert, which
         // first opens the SMS login, then the alert page (StockWarnFragment) for the stock.
