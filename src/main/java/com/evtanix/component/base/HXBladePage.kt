@@ -64,7 +64,7 @@ open class HXBladePage : BaseBladePage() {
         parent: HXUIController?
     ): View {
         titleBar = layoutInflater.inflate(R.layout.hx_base_view_titlebar, null, false) as HXUITitleBar
-        titleBar.setTitle(pageNode.name)
+        titleBar.setTitle(pageNode.title ?: pageNode.name)
         titleBar.setTitleEllipsize(TextUtils.TruncateAt.MARQUEE)
         setDisplayHomeAsUpEnabled(true)
         // Under a container only the content is returned; the container shows the title bar.

@@ -217,6 +217,7 @@ public class EQPageNode extends EQBaseNode{
         }
         pageNode.setTypeFlags(this.typeFlags);
         pageNode.setOrder(this.order);
+        pageNode.setTitle(this.title);
         pageNode.setLayout(this.layout);
         pageNode.setUrl(this.url);
         pageNode.setOrientation(this.orientation);

@@ -35,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E4: a margin (credit) login over link 0 with the data's credit account on the credit branch, then the margin
  * trade home (2647) shows the logged-in capital card; its 当日盈亏 comes from the data's margin capital reply
- * (2832-2100), and its trading grid shows every item of its menu; the margin trade navi (8666) then lists the data's
+ * (2832-2100), and its trading grid shows every item of its menu, whose 融资买入 opens the margin buy page (2843) on its
+ * 融资 type; the margin trade navi (8666) then lists the data's
  * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,13 @@ public class DynamicMarginTradeHomePageTest {
         for (String item : main.getResources().getStringArray(R.array.homepage_margin_transaction_menu)) {
             assertTrue(item, hasText(MiddlewareProxy.getUiManager().getCurrentController().getView(), item.split(":")[1]));
         }
+        // 融资买入 in the grid opens the margin buy page (2843, its title 融资融券买入) on its 融资 type: 借钱买入.
+        assertTrue(tap(MiddlewareProxy.getUiManager().getCurrentController().getView(), "融资买入"));
+        for (int i = 0; i < 50 && !hasText(root, "借钱买入"); i++) {
+            idle(1);
+        }
+        assertEquals(2843, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        assertTrue(hasText(root, "借钱买入") && hasText(root, "融资融券买入"));
         // The margin trade navi (8666) on its buy tab (2843) with the trade code 担保品买入 (dbpmr), as the margin
         // pages open it; its holdings table lists the data's credit holdings (2860-2010), valued at the data's quote
         // (8004-8005, 2250-1307): 1500 shares at 12.08.
@@ -122,6 +130,23 @@ public class DynamicMarginTradeHomePageTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the clickable view that holds the shown text {@code text}, as a tap on it does. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
                 return true;
             }
         }
