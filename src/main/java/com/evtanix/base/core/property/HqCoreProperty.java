@@ -357,5 +357,6 @@ public abstract class HqCoreProperty
         xiaDanVisible = ggButtonShowXiadan;
         xsbNavIconVisible = sanbanHangqingListTabIcon;
         zhenguEnabled = ggbuttonShowZhengu;
+        stockWarningEnabled = ggShowGjyj;
     }
 }
