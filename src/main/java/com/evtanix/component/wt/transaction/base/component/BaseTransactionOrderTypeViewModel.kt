@@ -223,6 +223,12 @@ abstract class BaseTransactionOrderTypeViewModel<ReqParamType : TransactionParam
 
     protected fun nullIfZero(value: Double?): Double? = if (value == null || value == 0.0) null else value
 
+    /** A new stock asks its trade info (name, market, price limits, order price), as the booking pages do. */
+    override fun onTradeStockInfoChange(stockInfo: LocalStockInfo?) {
+        super.onTradeStockInfoChange(stockInfo)
+        prepareAndQueryPriceLimit()
+    }
+
     override fun clearData() {
         super.clearData()
         _priceTypes.setOrPost(null)

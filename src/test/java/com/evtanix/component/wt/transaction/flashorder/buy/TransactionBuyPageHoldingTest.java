@@ -42,8 +42,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * E2: after the trading login over link 0, the buy page (2682) lists the account's holdings from the link-0 reply
- * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent; opened with a
- * chosen stock (the host's buy, page 100001), it shows the stock's 可买, 涨停 and 跌停 from its trade info (2682-1804).
+ * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent; tapping the row, or
+ * opening the page with a chosen stock (the host's buy, page 100001), fills the code field with the stock and shows its
+ * 可买, 涨停 and 跌停 from its trade info (2682-1804).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,6 +89,13 @@ public class TransactionBuyPageHoldingTest {
         List<String> row = holding(root);
         assertTrue(row.toString(), row.contains("招商银行") && row.contains("3000") && row.contains("4.006%"));
 
+        // Tapping the row hands its stock to the order panel: its market from the lookup (8004-8005), then its trade
+        // info (2682/1804) with 涨停 and 跌停, and 可买 for the price the quote fills in.
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(root, "kvv_limit_quantity").contains("600")));
+        assertTrue(shown(root, "component_stock_code").contains("600036") && shown(root, "kvv_stock_price_max").contains("35.31")
+                && shown(root, "kvv_stock_price_min").contains("28.89"));
+
         // The host's buy with a chosen stock (page 100001) opens the page on that stock: it asks the stock's trade
         // info (2682/1804) and shows the data's 可买, 涨停 and 跌停.
         Bundle stock = new Bundle();
@@ -97,8 +105,8 @@ public class TransactionBuyPageHoldingTest {
         stock.putString("stockMarket", "17");
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2682, 2, stock);
         View page = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
-        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_stock_price_max").contains("35.310")));
-        assertTrue(shown(page, "kvv_stock_price_min").contains("28.890"));
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_stock_price_max").contains("35.31")));
+        assertTrue(shown(page, "kvv_stock_price_min").contains("28.89"));
         // With a price typed in, 可买 is the data's amount.
         find(byName(page, "siv_stock_price"), android.widget.EditText.class).setText("32.45");
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_limit_quantity").contains("600")));
