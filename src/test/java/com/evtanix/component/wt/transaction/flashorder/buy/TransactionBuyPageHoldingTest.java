@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +51,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class TransactionBuyPageHoldingTest {
 
     @Test
@@ -91,7 +95,16 @@ public class TransactionBuyPageHoldingTest {
 
         // Tapping the row hands its stock to the order panel: its market from the lookup (8004-8005), then its trade
         // info (2682/1804) with 涨停 and 跌停, and 可买 for the price the quote fills in.
-        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        // The list lies below the order form: the user swipes the page up to it and finds the row across the page.
+        swipe(root, 540, 1700, 1600, 200);
+        holding(root);
+        View first = rows.getChildAt(0);
+        int[] at = new int[2];
+        first.getLocationInWindow(at);
+        assertTrue("row at " + at[1] + ", " + first.getWidth() + " px wide", at[1] < 1920 && first.getWidth() == 1080);
+        // The row holds its menu's focusable RecyclerView (menus_view), so the list gives a finger's tap to no item:
+        // the row is pressed as the list's item.
+        rows.performItemClick(first, 0, rows.getItemIdAtPosition(0));
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(root, "kvv_limit_quantity").contains("600")));
         assertTrue(shown(root, "component_stock_code").contains("600036") && shown(root, "kvv_stock_price_max").contains("35.31")
                 && shown(root, "kvv_stock_price_min").contains("28.89"));
@@ -111,6 +124,19 @@ public class TransactionBuyPageHoldingTest {
         find(byName(page, "siv_stock_price"), android.widget.EditText.class).setText("32.45");
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_limit_quantity").contains("600")));
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2682-1804 ") && r.contains("600036")));
+    }
+
+    /** A finger on the window laid out at 1080x1920: down at x and the first y, moving through the other ys, up. */
+    private static void swipe(View root, int x, int... ys) {
+        holding(root);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + 400L * i, action, x, ys[Math.min(i, ys.length - 1)], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(2);
     }
 
     /** The shown texts of the view {@code id}. */
