@@ -102,9 +102,7 @@ public class TransactionBuyPageHoldingTest {
         int[] at = new int[2];
         first.getLocationInWindow(at);
         assertTrue("row at " + at[1] + ", " + first.getWidth() + " px wide", at[1] < 1920 && first.getWidth() == 1080);
-        // The row holds its menu's focusable RecyclerView (menus_view), so the list gives a finger's tap to no item:
-        // the row is pressed as the list's item.
-        rows.performItemClick(first, 0, rows.getItemIdAtPosition(0));
+        swipe(root, 540, at[1] + first.getHeight() / 2);
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(root, "kvv_limit_quantity").contains("600")));
         assertTrue(shown(root, "component_stock_code").contains("600036") && shown(root, "kvv_stock_price_max").contains("35.31")
                 && shown(root, "kvv_stock_price_min").contains("28.89"));
@@ -126,7 +124,7 @@ public class TransactionBuyPageHoldingTest {
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2682-1804 ") && r.contains("600036")));
     }
 
-    /** A finger on the window laid out at 1080x1920: down at x and the first y, moving through the other ys, up. */
+    /** A finger on the window laid out at 1080x1920: down at x and the first y, moving through the other ys, up (one y: a tap). */
     private static void swipe(View root, int x, int... ys) {
         holding(root);
         long t = SystemClock.uptimeMillis();
