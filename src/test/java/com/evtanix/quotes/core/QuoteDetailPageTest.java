@@ -50,8 +50,9 @@ import java.util.concurrent.TimeUnit;
  * area, its points (2205/106); its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week
  * and month bars (period 6 and 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval
  * 5); its one-tap bar offers 条件单 for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205,
- * reqctrl 1401). C7: the bar's 更多 opens the function dialog, whose item 14 (the host's action 10) opens the SMS login
- * first and, logged in, the price-alert page (StockWarnFragment) for the stock.
+ * reqctrl 1401) and, after the data's reply, reads 删自选. C7: the bar's 更多 opens the function dialog, whose item 14
+ * (the host's action 10) opens the SMS login first and, logged in, the price-alert page (StockWarnFragment) for the
+ * stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
