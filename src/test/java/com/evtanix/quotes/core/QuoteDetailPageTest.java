@@ -50,9 +50,9 @@ import java.util.concurrent.TimeUnit;
  * area, its points (2205/106); its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week
  * and month bars (period 6 and 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval
  * 5); its one-tap bar offers 条件单 for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205,
- * reqctrl 1401) and, after the data's reply, reads 删自选. C7: the bar's 更多 opens the function dialog, whose item 14
- * (the host's action 10) opens the SMS login first and, logged in, the price-alert page (StockWarnFragment) for the
- * stock.
+ * reqctrl 1401) and, after the data's reply, reads 删自选. C7: the bar's 更多 opens the function dialog, whose 预警
+ * (item 2, the host's action 10) opens the SMS login first and, logged in, the price-alert page (StockWarnFragment)
+ * for the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -169,15 +169,17 @@ public class QuoteDetailPageTest {
         }
         assertTrue(withText(add, "删自选") != null);
 
-        // C7: 更多 opens the function dialog; its item 14 asks the host (action 10) for the stock's price alert, which
-        // first opens the SMS login, then the alert page (StockWarnFragment) for the stock.
+        // C7: 更多 opens the function dialog; its 预警 (item 2) asks the host (action 10) for the stock's price alert,
+        // which first opens the SMS login, then the alert page (StockWarnFragment) for the stock.
         standin.http.HttpStandIn.start(new File("src/test/resources/standin/C2/http"));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         View more = root.findViewById(root.getResources().getIdentifier("ll_more", "id", root.getContext().getPackageName()));
-        int alert = root.getResources().getIdentifier("fs_function_sy_sl", "id", root.getContext().getPackageName());
+        int alert = root.getResources().getIdentifier("fs_function_yj", "id", root.getContext().getPackageName());
         more.performClick();
         idle();
-        root.findViewById(alert).performClick();
+        View warning = root.findViewById(alert);
+        assertTrue(withText(warning, "预警") != null);
+        warning.performClick();
         idle();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptchaLoginActivity.class.getName(), login.getComponent().getClassName());

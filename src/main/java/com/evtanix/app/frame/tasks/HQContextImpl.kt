@@ -362,7 +362,7 @@ class HQContextImpl : HQContext() {
     private val fenShiFunctionDialogClickService = object : FenShiFunctionDialogClickService {
         override fun functionItemClick(context: Context?, item: Int, view: View?, stockInfo: EQBasicStockInfo?) {
             when (item) {
-                14 -> {
+                2, 14 -> {
                     // Builds the bundle with keys stockcode, stockname and marketcode. A null
                     // stockInfo puts null values under those keys. Nothing happens when the SDK
                     // interaction is unavailable, and the response is ignored.
@@ -381,7 +381,7 @@ class HQContextImpl : HQContext() {
                         })
                 }
                 // The stock goes in as one serialized SdkStockInfo under "stockInfo", not as
-                // separate keys. Any item other than 14 or 9 is ignored.
+                // separate keys. Any item other than 2, 14 or 9 is ignored.
                 9 -> {
                     val bundle = Bundle()
                     bundle.putSerializable(
