@@ -88,6 +88,9 @@ public class QuoteDetailPageTest {
         }
         assertTrue("price head shown", head != null && head.isShown());
         assertEquals("10.52", head.getXianJia());
+        // The price is painted in its cell's colour (the data's red, opaque in the theme); 市值 (34307) is the data's.
+        assertEquals(255, android.graphics.Color.alpha(com.evtanix.component.base.utils.HexinUtils.getTransformedColor(head.getFenShiHeadLineData().getDataColors()[0][0], head.getContext())));
+        assertEquals("3088亿", head.getFenShiHeadLineData().getDataValues()[5][0]);
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-1269 ") && r.contains("stockcode=600000")));
 
         FenshiVerticalPage fenshi = root.findViewById(root.getResources().getIdentifier("fenshi", "id", root.getContext().getPackageName()));
