@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.evtanix.android.component.curve.CurveTech;
+import com.evtanix.android.component.curve.CurveXMLParser;
 import com.evtanix.android.component.curve.CurveXmlConfig;
 import com.evtanix.android.component.curve.MsgSettingFactory;
 import com.evtanix.android.component.curve.controller.OnReceiveDataListener;
@@ -85,6 +87,9 @@ public class CurveDataManager {
 
     private CurveCoverTech coverTech;
 
+    /** The curves' configs (curve.xml, synced with the user's tech params) of the last query, by rid. */
+    private HashMap<Integer, CurveXmlConfig> configs;
+
     /** Delivers what the clients post to the request's listener on the main thread. */
     private final DispatchHandler dispatchHandler = new DispatchHandler() {
         @Override
@@ -114,6 +119,7 @@ public class CurveDataManager {
         }
         this.requestType = requestType;
         this.coverTech = coverTech;
+        this.configs = configs;
         for (RequestStruct struct : new ArrayList<RequestStruct>(requestStructs)) {
             if (struct == null) {
                 continue;
@@ -200,6 +206,7 @@ public class CurveDataManager {
         if (info == null || bean == null) {
             return;
         }
+        applyLineModels(info, bean);
         RequestStruct struct = info.getRequestStruct();
         if (struct != null && struct.getDataListener() != null) {
             struct.getDataListener().onDataReceived(bean);
@@ -209,6 +216,40 @@ public class CurveDataManager {
         }
     }
 
+    /**
+     * Gives a bean of data the models its tech's line descriptions build (CurveDataUnitModel): the graph model
+     * the graph draws, the text and floater models, and its curve the lines' value range. The tech is the
+     * request's in its curve's config, else the parsed tech of that id.
+     */
+    private void applyLineModels(RequestInfo info, CurveDataBean bean) {
+        if (bean.getCurveObj() == null || bean.getGraphModel() != null) {
+            return;
+        }
+        CurveTech tech = null;
+        CurveXmlConfig config = configs == null ? null : configs.get(info.getRequestStruct().getRequestId());
+        for (int i = 0; config != null && tech == null && i < config.getUnitNum(); i++) {
+            tech = config.getUnit(i).get(info.getTechIdOf());
+        }
+        if (tech == null) {
+            tech = CurveXMLParser.getInstance().getTechs().get(info.getTechIdOf());
+        }
+        if (tech == null) {
+            return;
+        }
+        CurveDataUnitModel model = new CurveDataUnitModel(info.getTechIdOf(), tech, info.getPeriod(), true, info);
+        bean.setGraphModel(model.getGraphModel());
+        bean.setShowTextModel(model.getShowTextModel());
+        bean.setHeadTextModel(model.getHeadTextModel());
+        bean.setLeftFloatButtonModel(model.getLeftFloatModel());
+        bean.setDownFloatButtonModel(model.getDownFloatModel());
+        // The curve learns the lines it draws, whose values make its value range (the scales and lines read it).
+        CurveObj curveObj = bean.getCurveObj();
+        for (int i = 0; model.getGraphModel() != null && i < model.getGraphModel().getLineCount(); i++) {
+            curveObj.addLineDesc(model.getGraphModel().getLineDesc(i), curveObj.getDataCount(), false);
+        }
+        curveObj.recalculate();
+    }
+
     public final void dispatch(DispatchMessage message) {
         RequestInfo info = message.requestInfo;
         if (info == null) {
@@ -216,6 +257,7 @@ public class CurveDataManager {
         }
         CurveObj curveObj = new CurveObj(info.getTechIdOf());
         curveObj.setPeriod(info.getPeriod());
+        curveObj.setRid(info.getRequestStruct().getRequestId());
         if (message.what == WHAT_KCB_PANHOU) {
             curveObj.kcbDataModel = message.dataModel;
         } else if (message.netDataModel != null && message.netDataModel.cdum != null) {
@@ -377,6 +419,7 @@ public class CurveDataManager {
             }
             CurveObj curveObj = new CurveObj(info.getTechIdOf());
             curveObj.setPeriod(info.getPeriod());
+            curveObj.setRid(info.getRequestStruct().getRequestId());
             curveObj.setCurveStruct((StuffCurveStruct) responseStruct);
             final CurveDataBean bean = new CurveDataBean();
             bean.setTechId(info.getTechIdOf());

@@ -45,6 +45,8 @@ public class CurveObj extends CurveDataBase {
     private StuffCurveStruct curveStruct;
     private StuffCurveStruct originData;
     private int period;
+    /** The curve's rid (curve.xml's curve id, the request's page) its reply answers. */
+    private int rid;
     private boolean singleRequest;
     private int status;
     private String statusText;
@@ -306,7 +308,11 @@ public class CurveObj extends CurveDataBase {
     // ------------------------------------------------------------------ properties
 
     public int getRid() {
-        return techId;
+        return rid;
+    }
+
+    public void setRid(int rid) {
+        this.rid = rid;
     }
 
     public String getMarket() {
@@ -509,14 +515,9 @@ public class CurveObj extends CurveDataBase {
         return tagMaxMin;
     }
 
-    /** Range of one data column over the whole curve. */
-    public TagMaxMin getMaxMin(int id) {
-        EQCurveItemData item = getItemData(id);
-        if (item == null) {
-            return null;
-        }
-        TagMaxMin t = new TagMaxMin();
-        return t.include(item.values, 0, item.values == null ? 0 : item.values.length) ? t : null;
+    /** Range of the lines of that class (a line's classid), which the lines draw against: the range their values make. */
+    public TagMaxMin getMaxMin(int classId) {
+        return tagMaxMin;
     }
 
     public TagMaxMin getTagMaxMin() {

@@ -723,12 +723,10 @@ public class CurveGraph extends CurveView {
         refreshGraph();
     }
 
+    /** Drops the marks and 复权 locations of the last draw; the graph model the unit set stays for the next draw. */
     public void resetGraph() {
-        graphModel = null;
-        dataSource = null;
         cfqLocations.clear();
         markContainer.marks.clear();
-        visibleRange.set(0, 0);
     }
 
     public void onDataUpdated() {
@@ -824,7 +822,7 @@ public class CurveGraph extends CurveView {
         if (isCandleLine(desc)) {
             CurveGraphLine.drawKline(canvas, paint, desc, obj, axis, zoomIndex, start, end, valueTop, valueBottom, width);
         } else {
-            CurveGraphLine.drawCurve2(canvas, paint, desc, obj, axis, 0, obj.getSharingData(), start, end, valueTop, valueBottom, width, false, false);
+            CurveGraphLine.drawDotLine(canvas, paint, desc, obj, axis, start, end, valueTop, valueBottom, false);
         }
     }
 
