@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.evtanix.android.component.curve.data.CurveDataGraphModel;
 import com.evtanix.android.component.curve.data.CurveObj;
 import com.evtanix.android.component.hangqing.GGButtonHy;
 import com.evtanix.android.component.curve.view.FenshiVerticalPage;
@@ -100,6 +101,10 @@ public class QuoteDetailPageTest {
         assertEquals(6, prices.length);
         assertEquals(10.52, prices[5], 1e-9);
         assertTrue("time-sharing chart drawn in its container", fenshi.getHeight() > 100);
+        // The graph draws the six points, against the range of their prices.
+        CurveDataGraphModel drawn = fenshi.getFenshiUnit().getGraph().getGraphModel();
+        assertEquals(6, drawn.getEnd());
+        assertEquals(10.41, drawn.getCurveObj().getMaxMin(0).getMin(), 1e-9);
 
         // The detail page's bottom bar: trade and one-tap order for the data's A-share market (17), fed by the price head.
         View bar = root.findViewById(root.getResources().getIdentifier("bottom", "id", root.getContext().getPackageName()));
@@ -120,6 +125,11 @@ public class QuoteDetailPageTest {
         }
         assertTrue("day K-line data arrived", kline != null && kline.getKlineUnit().getCurveObj() != null);
         assertEquals(10.52, kline.getKlineUnit().getCurveObj().getItemData(11).values[2], 1e-9);
+        // The graph draws the three candles, from the lowest low to the highest high.
+        drawn = kline.getKlineUnit().getGraph().getGraphModel();
+        assertEquals(3, drawn.getEnd());
+        assertEquals(10.55, drawn.getCurveObj().getMaxMin(0).getMax(), 1e-9);
+        assertEquals(10.25, drawn.getCurveObj().getMaxMin(0).getMin(), 1e-9);
 
         // 周K: leaving 日K opens the week K-line page.
         ((View) withText(root, "周K").getParent()).performClick();
