@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -56,7 +57,15 @@ public class BeanUtils {
                 } catch (NumberFormatException ignored) {
                 }
             }
-            if (index >= 0 && index < row.length() && !row.isNull(index)) {
+            Field field = findField(clazz, String.valueOf(e.getKey()));
+            if (field != null && List.class.isAssignableFrom(field.getType()) && src instanceof String && ((String) src).matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")) {
+                // A column list "9,10" fills a List field with those columns' values (as text), in its order.
+                List<String> values = new ArrayList<>();
+                for (String column : ((String) src).split(",")) {
+                    values.add(row.optString(Integer.parseInt(column.trim())));
+                }
+                setField(bean, String.valueOf(e.getKey()), values);
+            } else if (index >= 0 && index < row.length() && !row.isNull(index)) {
                 setField(bean, String.valueOf(e.getKey()), row.opt(index));
             } else if (src instanceof String && ((String) src).contains(":")) {
                 // A spec "field:column,field:column" fills a Map field with the row's values (as text) by field.
