@@ -6,10 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainFragmentActivity;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MasterActivity;
+import com.jalvirex.android.quotation.R;
+import com.obdatro.imaster.quotation.activities.MultiTypeSimpleListActivity;
+import com.obdatro.imaster.quotation.holders.MultiTypeSimpleHolder;
+import com.obdatro.imaster.shortline.activities.HotStockActivity;
 import com.torvotra.ui.mine.CaptchaLoginActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: a deep link (ACTION_VIEW uri) opens its screen through the router; an accountLevel link asks for the login first. */
+/**
+ * A4: a deep link (ACTION_VIEW uri) opens its screen through the router; an accountLevel link asks for the login first;
+ * /reverseRepo lists the reverse repos of both exchanges from the data's 26001 replies.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IMasterRouterActivityTest {
 
@@ -34,6 +51,7 @@ public class IMasterRouterActivityTest {
     @Test
     public void linkPathsOpenTheirScreens() {
         assertEquals(MasterActivity.class.getName(), follow("/greatMaster", null).getComponent().getClassName());
+        assertEquals(HotStockActivity.class.getName(), follow("/hotStockTracking", null).getComponent().getClassName());
 
         Intent bank = follow("/bankTransfer", "{\"attachment\":\"0\"}");
         assertEquals(MainFragmentActivity.class.getName(), bank.getComponent().getClassName());
@@ -45,5 +63,36 @@ public class IMasterRouterActivityTest {
     public void accountLevelLinkAsksForThePlatformLoginWhenLoggedOut() {
         Intent next = follow("/shortLine", "{\"accountLevel\":\"1\"}");
         assertEquals(CaptchaLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void reverseRepoLinkListsBothExchangesProducts() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/a4-reverserepo"));
+        MultiTypeSimpleListActivity page = Robolectric.buildActivity(MultiTypeSimpleListActivity.class, follow("/reverseRepo", null)).setup().get();
+        List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        // 上交所 (type 30) and 深交所 (type 24): name, code, 最新价, 涨跌幅, 成交额, by 涨跌幅 falling.
+        assertEquals(Arrays.asList("GC001 204001 1.905 +4.38% 1123.50亿", "GC007 204007 1.930 -1.03% 86.50亿"), rows(tabs.get(0)));
+        assertEquals(Arrays.asList("R-001 131810 1.880 +3.87% 287.60亿", "R-007 131801 1.985 +1.28% 15.23亿"), rows(tabs.get(1)));
+    }
+
+    /** The rows the tab's list shows, each its cells' texts joined by spaces. */
+    private static List<String> rows(Fragment tab) throws InterruptedException {
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> rows = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            MultiTypeSimpleHolder row = (MultiTypeSimpleHolder) list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(p));
+            list.getAdapter().bindViewHolder(row, p);
+            StringBuilder text = new StringBuilder();
+            for (TextView cell : row.getTextViews()) {
+                text.append(' ').append(cell.getText());
+            }
+            rows.add(text.toString().trim().replaceAll("\\s+", " "));
+        }
+        return rows;
     }
 }

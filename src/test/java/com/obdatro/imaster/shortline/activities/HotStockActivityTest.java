@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, with "--" until quotes come. */
+/** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, then their prices and changes from the quote reply. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStockActivityTest {
 
@@ -39,11 +39,29 @@ public class HotStockActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
-        assertEquals("平安银行", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("000001", ((TextView) row.itemView.findViewById(R.id.tv_code)).getText().toString());
-        assertEquals("--", ((TextView) row.itemView.findViewById(R.id.tv_now)).getText().toString());
+        View maotai = bind(list, 0);
+        assertEquals("贵州茅台", ((TextView) maotai.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("98.50", ((TextView) maotai.findViewById(R.id.tv_extra)).getText().toString());
+        // Then the quotes of the data's 26000 reply (涨跌幅 field 1, 现价 field 2) fill each row.
+        for (int wait = 0; wait < 50 && "--".equals(((TextView) bind(list, 1).findViewById(R.id.tv_now)).getText().toString()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View pingan = bind(list, 1);
+        assertEquals("平安银行", ((TextView) pingan.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("000001", ((TextView) pingan.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("11.05", ((TextView) pingan.findViewById(R.id.tv_now)).getText().toString());
+        assertEquals("-1.34%", ((TextView) pingan.findViewById(R.id.tv_up_per)).getText().toString());
+        maotai = bind(list, 0);
+        assertEquals("1688.50", ((TextView) maotai.findViewById(R.id.tv_now)).getText().toString());
+        assertEquals("+2.33%", ((TextView) maotai.findViewById(R.id.tv_up_per)).getText().toString());
+    }
+
+    private static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
     }
 
     private static RecyclerView findRecycler(View view) {
