@@ -162,7 +162,7 @@ open class BuyPage : Hilt_BuyPage() {
         // 选中对应持仓信息并将持仓信息填充到交易框中
         val queryModel = orderViewModel.queryModel.value
         // Stops when the query model is absent or the row carries no row_data.
-        val item = queryModel?.getRow(row)?.get("row_data") ?: return
+        val item = queryModel?.getRow(row)?.get<Any>("row_data") ?: return
 
         if (contractRepaymentView.getContractMethod() == 1 &&
                 !TransactionHelper.isFlashOrderEnabled) {
