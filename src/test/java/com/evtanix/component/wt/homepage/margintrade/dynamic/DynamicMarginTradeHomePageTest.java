@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
 import com.evtanix.app.event.param.EQParam;
+import com.evtanix.component.base.HXBladePageNavi;
+import com.evtanix.component.wt.margintransaction.buy.BuyPage;
 import com.evtanix.android.framework.router.HXRouterHelper;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
@@ -25,6 +28,8 @@ import com.obdatro.imaster.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
  * trade home (2647) shows the logged-in capital card; its 当日盈亏 comes from the data's margin capital reply
  * (2832-2100), and its trading grid shows every item of its menu, whose 融资买入 opens the margin buy page (2843) on its
  * 融资 type; the margin trade navi (8666) then lists the data's
- * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价.
+ * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价, and a tap on
+ * the holding fills the order form with its code, name and the quote's price (2250-1211).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMarginTradeHomePageTest {
@@ -121,6 +127,32 @@ public class DynamicMarginTradeHomePageTest {
             root.layout(0, 0, 1080, 1920);
         }
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), hasText(root, "平安银行") && hasText(root, "18120.000") && hasText(root, "名称/市值"));
+
+        // Tapping the holding fills the order form with its stock: code, name and the quote's price; the page then
+        // asks the stock's trade info (47005-47111) on the holding's market (2167 "1", Shenzhen A).
+        BuyPage buy = (BuyPage) ((HXBladePageNavi) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController();
+        ListView rows = buy.getTableView().getListView();
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        for (int i = 0; i < 100 && !texts(byName(root, "component_stock_price")).contains("12.080"); i++) {
+            idle(1);
+        }
+        List<String> code = texts(byName(root, "component_stock_code"));
+        assertTrue(code + " link-0 requests: " + standin.link0.Link0Server.requests(), code.contains("000001") && code.contains("平安银行"));
+        // The price is the quote's last price (2250-1211), at the three decimals the page gives a stock whose
+        // quote market it does not yet have.
+        assertTrue(texts(byName(root, "component_stock_price")).toString(), texts(byName(root, "component_stock_price")).contains("12.080"));
+    }
+
+    /** The texts of the views under {@code view}. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Whether a shown view under {@code view} has the text {@code text}. */
