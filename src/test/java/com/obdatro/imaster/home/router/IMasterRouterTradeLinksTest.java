@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManagerInitializer;
@@ -47,8 +51,9 @@ import org.robolectric.shadows.ShadowLooper;
  * E1: after the trading login over link 0, the host's deep links into the trade businesses open their SDK pages
  * through the host-id table: /hktStockTrading the HK Stock Connect home (3322) with the data's quota,
  * /newThirdTrading the NEEQ home (3300), /treasuryBound the reverse-repo home (4010), /bulktrade the block-trade
- * navi (3880) and /bjsIPO the BSE IPO home (23350); the tv_specify_stock entry (100018) of 配号中签查询 opens the
- * winning payment page (616) for the ordinary account.
+ * navi (3880) and /bjsIPO the BSE IPO home (23350). 配号中签查询, with today's numbers out and funds short, colours
+ * the data's amounts in its sentence; its tv_specify_stock entry (100018) opens the winning payment page (616) for
+ * the ordinary account, which lists the data's to-pay rows (2633-20438) under its labelled amounts (2633-22526).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,6 +63,7 @@ public class IMasterRouterTradeLinksTest {
     public void tradeLinksOpenTheirBusinessPages() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
         standin.link0.Link0Server.start(new File("src/test/resources/standin/e1-hostlinks/link0"));
+        standin.http.HttpStandIn.start(new File("src/test/resources/standin/e1-hostlinks/http"));
         AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
         link.testNet();
         for (int i = 0; i < 100 && !link.isAvailable(); i++) {
@@ -94,10 +100,40 @@ public class IMasterRouterTradeLinksTest {
 
         // 配号中签查询's tv_specify_stock (100018): the winning payment page, for the ordinary account.
         NewShareQueryActivity query = Robolectric.buildActivity(NewShareQueryActivity.class).setup().get();
+        TextView brief = query.findViewById(R.id.tv_stock_status);
+        String sentence = "您今日有新股中签，应缴中签款合计：24650.00元，已冻结的预留资金5000.00元，当前账户可用余额3210.55元。";
+        assertTrue(await(() -> sentence.equals(brief.getText().toString())));
+        // Funds short: the account's amount is red, the frozen amount blue.
+        assertEquals(query.getResources().getColor(R.color.text_color_red), colourAt((Spanned) brief.getText(), sentence.indexOf("3210.55")));
+        assertEquals(query.getResources().getColor(R.color.text_color_blue), colourAt((Spanned) brief.getText(), sentence.indexOf("5000.00")));
         query.findViewById(R.id.tv_specify_stock).performClick();
         Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(query).getNextStartedActivity()).setup();
         assertTrue(await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 616));
-        assertFalse(((PaySortPage) MiddlewareProxy.getUiManager().getCurrentController()).getViewModel().isXy());
+        PaySortPage pay = (PaySortPage) MiddlewareProxy.getUiManager().getCurrentController();
+        assertFalse(pay.getViewModel().isXy());
+        // On a 1080x1920 screen the amounts sit under their labels and the list binds the data's rows in paying order.
+        RecyclerView rows = (RecyclerView) byName(pay.getView(), "rvPay");
+        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> laidOut(pay.getView()) && rows.getChildCount() == 2));
+        assertEquals("华创新材", ((TextView) byName(rows.getChildAt(0), "tv_stock_name")).getText().toString());
+        assertEquals("5650.00", ((TextView) byName(rows.getChildAt(0), "tv_zq_money")).getText().toString());
+        assertEquals("恒远股份", ((TextView) byName(rows.getChildAt(1), "tv_stock_name")).getText().toString());
+        assertEquals("24650.00", text(pay, "tv_zq_money"));
+        assertEquals("资金缺口", text(pay, "tv_gap_funds_title"));
+        assertEquals("转入资金", text(pay, "tv_zrzj"));
+        View zqMoneyLabel = ((ViewGroup) byName(pay.getView(), "tv_zq_money").getParent()).getChildAt(0);
+        assertEquals("中签应缴金额", ((TextView) zqMoneyLabel).getText().toString());
+    }
+
+    /** The colour of the foreground span over the text's character at {@code index}. */
+    private static int colourAt(Spanned text, int index) {
+        return text.getSpans(index, index + 1, ForegroundColorSpan.class)[0].getForegroundColor();
+    }
+
+    /** Lays the view out on a 1080x1920 screen, so its list binds its rows; always true. */
+    private static boolean laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
     }
 
     /** Opens the deep link {@code path} through the router and returns the SDK page it opens, whose id must be {@code frameId}. */
