@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.homepage.trade.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,5 +119,44 @@ public class DynamicTradeHomePageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 2647, ui.getCurrentController().getId());
+    }
+
+    @Test
+    public void quickEntryItemsTakeTheirOwnCells() throws Exception {
+        // The trade home's quick entry grid: 条件单 (with its badge) and 盈亏分析 share its first column.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2602, 2, null);
+        Activity page = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView menus = page.findViewById(R.id.rv_content);
+        View tjd = null;
+        View syfx = null;
+        for (int row = 0; row < menus.getAdapter().getItemCount() && (tjd == null || syfx == null); row++) {
+            menus.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            tjd = find(menus, "条件单");
+            syfx = find(menus, "盈亏分析");
+        }
+        assertTrue("quick entry items", tjd != null && syfx != null);
+        int[] at = new int[2];
+        tjd.getLocationOnScreen(at);
+        Rect tjdBounds = new Rect(at[0], at[1], at[0] + tjd.getWidth(), at[1] + tjd.getHeight());
+        syfx.getLocationOnScreen(at);
+        Rect syfxBounds = new Rect(at[0], at[1], at[0] + syfx.getWidth(), at[1] + syfx.getHeight());
+        assertFalse(tjdBounds + " " + syfxBounds, Rect.intersects(tjdBounds, syfxBounds));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
