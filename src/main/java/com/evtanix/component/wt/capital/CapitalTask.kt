@@ -257,7 +257,7 @@ class CapitalTask(val repository: IRepository) {
             capitalInfo.setProfitLoss(ziJin.tmpTotalYingkui)
         }
         if (!ziJin.yingkuiToday.isNaN()) {
-            capitalInfo.setDailyProfit(ziJin.yingkuiToday)
+            capitalInfo.setLimit(ziJin.yingkuiToday)
         }
         scope.launch(Dispatchers.Main) {
             listener.onCapitalInfoUpdate(capitalInfo)
