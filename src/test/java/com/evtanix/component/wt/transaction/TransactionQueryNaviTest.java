@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * E2: after the trading login over link 0, the trade home's 持仓, 撤单 and 成交 open the query navi (2610) on their
- * tab: the holdings (2612) list the data's stocks and capital, the withdrawal tab (2611) the data's open orders and
- * the deals tab (2609) the data's deals.
+ * tab: the holdings (2612) list the data's stocks and capital (可取 36623 beside the day's computed profit), the
+ * withdrawal tab (2611) the data's open orders and the deals tab (2609) the data's deals.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,6 +83,11 @@ public class TransactionQueryNaviTest {
         List<String> shown = new ArrayList<>();
         assertTrue(await(() -> texts(navi.getView(), shown).contains("浦发银行")));
         assertTrue(shown.toString(), shown.contains("平安银行") && shown.contains("48000.00"));
+        // With the holdings' quotes (8004/8005, 2250/1307) and the deals, the card shows the day's profit computed over
+        // them and keeps the data's 可取 (36623).
+        View card = navi.getView();
+        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> "141.00".equals(shownText(card, "tv_withdrawal_money"))));
+        assertEquals("48000.00", shownText(card, "tv_available_balance"));
 
         // 撤单 opens it on the withdrawal tab (#2611): the data's open orders (2683/628).
         DefaultBladePageNavi withdrawal = tapOnTradeHome(host, "撤单");
@@ -113,6 +118,11 @@ public class TransactionQueryNaviTest {
 
     private static String text(HXUIController page, String id) {
         View view = page == null || page.getView() == null ? null : byName(page.getView(), id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    private static String shownText(View root, String id) {
+        View view = byName(root, id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 

@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * D2: trading login over link 0 through the program's login page (4037), opened over the trade home of tab 交易: the
  * page names its inputs and 登录, lists the data's branches, a wrong password shows the data's error text, and the data's account and password
- * log in; the login returns to the trade home, which shows the logged-in account and the data's capital (2601/1807) and
+ * log in; the login returns to the trade home, which shows the logged-in account and the data's capital (2601/1807: 可用
+ * 36625, 可取 36623) beside the day's profit computed over the holdings (2605/1808) and deals (2609/1810), and
  * keeps the account when tab 交易 is chosen again; the keep-online time opens the time choice dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +90,17 @@ public class WTLoginPageTest {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2602-1803 ") && r.contains("3=135790")));
-        // The login returns to the trade home, which shows the logged-in account and its capital card the data's 可用 and 可取.
+        // The login returns to the trade home, which shows the logged-in account and its capital card the data's 可用 and 可取,
+        // also once the day's profit is computed over the data's (empty) holdings.
         assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
         assertTrue(awaitShown("普通账户：8801"));
-        assertTrue("capital shown", awaitShown("50000.00") && awaitShown("48000.00"));
+        View home = main.getWindow().getDecorView();
+        for (int i = 0; i < 150 && !"0.00".equals(capital(home, "当日盈亏")); i++) {
+            idle();
+        }
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "0.00", capital(home, "当日盈亏"));
+        assertEquals("50000.00", capital(home, "可用"));
+        assertEquals("48000.00", capital(home, "可取"));
         // Back on tab 交易 from 行情, the trade home keeps the login.
         tabs.getChildAt(1).performClick();
         idle();
@@ -114,6 +122,21 @@ public class WTLoginPageTest {
         }
         byName(page, "weituo_btn_login").performClick();
         idle();
+    }
+
+    /** The value the trade home's capital card shows under the title, "" when it shows none. */
+    private static String capital(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText()) && view.getParent() instanceof View) {
+            View value = byName((View) view.getParent(), "value_text");
+            return value instanceof TextView ? ((TextView) value).getText().toString() : "";
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String value = capital(((ViewGroup) view).getChildAt(i), title);
+            if (!value.isEmpty()) {
+                return value;
+            }
+        }
+        return "";
     }
 
     private static View byName(View root, String id) {
