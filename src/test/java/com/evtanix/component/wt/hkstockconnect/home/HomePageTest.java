@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.evtanix.component.wt.hkstockconnect.DefaultBladePageNavi;
 import com.evtanix.component.wt.hkstockconnect.behavdeclare.BehavDeclarePage;
 import com.evtanix.component.wt.hkstockconnect.flash.buy.FlashOrderBuyPage;
+import com.evtanix.component.wt.hkstockconnect.holding.HoldingPage;
 import com.evtanix.component.wt.hkstockconnect.query.QueryMenuPage;
 import com.evtanix.component.wt.hkstockconnect.withdrawals.HKWithdrawaslPage;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
@@ -37,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
  * E6: the HK Stock Connect home, opened by tapping 港股通 in the trade home's menu (frame 3322), shows the data's
  * trading status and quotas (3322/21628); its buy entry opens the order navi (page 3180) on its buy tab, with one
  * tab per sub page; its menu's 行为申报 opens the behaviour declaration (3337), which lists the day's declarations
- * (3340/21615); its withdrawal area opens the navi's 撤单 tab, which lists the day's orders (3184/1806), and its query
+ * (3340/21615); its withdrawal area opens the navi's 撤单 tab, which lists the day's orders (3184/1806), its holding
+ * area the 港股通持仓 tab, which lists the data's holding (3183/1808: 盈亏 2147, 可用 2121, 成本 2122), and its query
  * area the query menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +164,27 @@ public class HomePageTest {
         }
         assertNotNull(standin.link0.Link0Server.requests().toString(), find(root, "腾讯控股"));
         assertNotNull(find(root, "中国移动"));
+
+        // Its holding area opens the navi's 港股通持仓 tab: the data's holding (3183/1808) under 名称/市值, 盈亏/盈亏比,
+        // 持仓/可用 and 成本/现价.
+        home.getViewBinding().ivHoldingClickArea.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        navi = (DefaultBladePageNavi) manager.getCurrentController();
+        assertTrue(String.valueOf(navi.getCurrentSubUIController()), navi.getCurrentSubUIController() instanceof HoldingPage);
+        List<String> shown = new ArrayList<>();
+        View holdings = navi.getViewBinding().getRoot();
+        for (int i = 0; i < 150 && !shown.contains("腾讯控股"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            holdings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            holdings.layout(0, 0, 1080, 1920);
+            shown.clear();
+            collectTexts(holdings, shown);
+        }
+        int row = shown.indexOf("腾讯控股");
+        assertTrue(standin.link0.Link0Server.requests() + " " + shown, row >= 0);
+        assertEquals(Arrays.asList("腾讯控股", "147280.000", "6320.000", "4.480%", "400", "300", "352.400", "368.200"),
+                shown.subList(row, row + 8));
 
         // Its 查询 area (the navi's last tab) lists the query menu.
         home.getViewBinding().ivQueryClickArea.performClick();
