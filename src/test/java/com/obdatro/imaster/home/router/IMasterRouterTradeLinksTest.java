@@ -13,15 +13,18 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManagerInitializer;
 
 import com.evtanix.component.wt.blocktrade.trade.BlockTradePageNavi;
 import com.evtanix.component.wt.bseipo.page.BSEIPOHomePage;
+import com.evtanix.component.wt.bseipo.page.issue.PurchasePage;
 import com.evtanix.component.wt.ipo.pay.PaySortPage;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.uicontroller.HXPageContainer;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.net.ConnectionServiceHelper;
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
  * E1: after the trading login over link 0, the host's deep links into the trade businesses open their SDK pages
  * through the host-id table: /hktStockTrading the HK Stock Connect home (3322) with the data's quota,
  * /newThirdTrading the NEEQ home (3300), /treasuryBound the reverse-repo home (4010), /bulktrade the block-trade
- * navi (3880) and /bjsIPO the BSE IPO home (23350); the tv_specify_stock entry (100018) of 配号中签查询 opens the
+ * navi (3880) and /bjsIPO the BSE IPO home (23350), whose 新股申购 opens the issue navi (23360) on its purchase tab; the tv_specify_stock entry (100018) of 配号中签查询 opens the
  * winning payment page (616) for the ordinary account.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +93,16 @@ public class IMasterRouterTradeLinksTest {
         assertTrue(follow("/newThirdTrading", 3300) instanceof com.evtanix.component.wt.neeq.feature.home.HomePage);
         assertTrue(follow("/treasuryBound", 4010) instanceof RepurchaseHomePage);
         assertTrue(follow("/bulktrade", 3880) instanceof BlockTradePageNavi);
-        assertTrue(follow("/bjsIPO", 23350) instanceof BSEIPOHomePage);
+        HXUIController bse = follow("/bjsIPO", 23350);
+        assertTrue(String.valueOf(bse), bse instanceof BSEIPOHomePage);
+        // 北交所新股申购's 新股申购 row: the issue navi (23360) on its purchase tab.
+        RecyclerView menu = ((BSEIPOHomePage) bse).getViewBinding().getRoot();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        assertEquals("新股申购", ((TextView) byName(menu.getChildAt(0), "tv_menu_text")).getText().toString());
+        menu.getChildAt(0).performClick();
+        assertTrue(await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 23360));
+        assertTrue(((HXPageContainer) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController() instanceof PurchasePage);
 
         // 配号中签查询's tv_specify_stock (100018): the winning payment page, for the ordinary account.
         NewShareQueryActivity query = Robolectric.buildActivity(NewShareQueryActivity.class).setup().get();

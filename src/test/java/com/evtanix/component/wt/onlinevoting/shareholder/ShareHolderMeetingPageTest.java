@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
+import com.evtanix.component.wt.onlinevoting.query.VotingQuerySh;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.uiframework.uicontroller.HXPageContainer;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.obdatro.imaster.R;
@@ -30,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E15: the online-voting meeting list, opened by tapping 网络投票 in the trade home's menu (frame 3840), asks link 0
  * for the shareholder meetings (3840/22310) and lists both of the data's meetings; tapping the first opens the vote
- * page (3842), which asks for the meeting's proposals (3842/22312) and shows the data's total and single proposals.
+ * page (3842), which asks for the meeting's proposals (3842/22312) and shows the data's total and single proposals;
+ * the list's 投票查询 opens the vote query (3841) on its Shanghai tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHolderMeetingPageTest {
@@ -84,6 +87,29 @@ public class ShareHolderMeetingPageTest {
             texts(vote.getView(), texts);
         }
         assertTrue(texts + " " + standin.link0.Link0Server.requests(), texts.containsAll(List.of("2026年第一次临时股东大会", "100.00 总议案", single)));
+
+        // The list's 投票查询 opens the vote query (3841) on its Shanghai tab.
+        byText(page.getView(), "投票查询").performClick();
+        for (int i = 0; i < 50 && page.getUIManager().getCurrentController().getId() != 3841; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        HXUIController query = page.getUIManager().getCurrentController();
+        assertEquals(String.valueOf(query), 3841, query.getId());
+        assertTrue(((HXPageContainer) query).getCurrentSubUIController() instanceof VotingQuerySh);
+    }
+
+    private static View byText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void texts(View view, List<String> out) {
