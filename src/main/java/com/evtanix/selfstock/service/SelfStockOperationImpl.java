@@ -303,6 +303,6 @@ public class SelfStockOperationImpl implements ISelfStockOperation {
 
     @Override
     public boolean deleteSelfcode(int frameId, int instanceId, String stockCode, String marketCode, boolean isShowToast) {
-        return SelfStockHelper.addStockToFrameWithToast(frameId, instanceId, stockCode, marketCode, isShowToast);
+        return HXStorageService.deleteSelfStock(frameId, instanceId, stockCode, marketCode, isShowToast);
     }
 }

@@ -51,7 +51,8 @@ import java.util.concurrent.TimeUnit;
  * area, its points (2205/106); its 日K tab shows the day K-line of the data (2205/13), its 周K and 月K tabs ask the week
  * and month bars (period 6 and 7) in a chart of its dimension's height, its 五日 tab the five days' points (pinterval
  * 5); its one-tap bar offers 条件单 for the stock's market. C6: the bar's 加自选 sends the add of the stock (2205,
- * reqctrl 1401) and, after the data's reply, reads 删自选. C7: the bar's 更多 opens the function dialog, whose 预警
+ * reqctrl 1401) and, after the data's reply, reads 删自选; its 删自选 then sends the delete (reqctrl 1402) and, after
+ * the data's reply, reads 加自选. C7: the bar's 更多 opens the function dialog, whose 预警
  * (item 2, the host's action 10) opens the SMS login first and, logged in, the price-alert page (StockWarnFragment)
  * for the stock.
  */
@@ -181,6 +182,16 @@ public class QuoteDetailPageTest {
             idle();
         }
         assertTrue(withText(add, "删自选") != null);
+        // Its 删自选 sends the delete (reqctrl 1402); the data's reply removes the stock: the button reads 加自选 again.
+        add.performClick();
+        for (int i = 0; i < 50 && standin.link0.Link0Server.requests().stream().noneMatch(r -> r.contains("reqctrl=1402")); i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-0 ") && r.contains("reqctrl=1402") && r.contains("stockcode=600000")));
+        for (int i = 0; i < 50 && withText(add, "加自选") == null; i++) {
+            idle();
+        }
+        assertTrue(withText(add, "加自选") != null);
 
         // C7: 更多 opens the function dialog; its 预警 (item 2) asks the host (action 10) for the stock's price alert,
         // which first opens the SMS login, then the alert page (StockWarnFragment) for the stock.

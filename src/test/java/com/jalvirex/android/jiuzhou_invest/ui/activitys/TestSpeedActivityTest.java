@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * A5: from the settings, the speed test lists every server line and shows the measured times of its quote line (speed
- * packet) and trade line (form POST); the line picker stores the chosen line.
+ * packet) and trade line (form POST); the line picker (取消 / 确定) stores the chosen line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestSpeedActivityTest {
@@ -83,6 +83,8 @@ public class TestSpeedActivityTest {
         settings.findViewById(R.id.ll_server).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
+        assertEquals("取消", ((TextView) picker.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) picker.findViewById(R.id.tv_submit)).getText().toString());
 
         picker.findViewById(R.id.tv_submit).performClick();
         assertFalse(picker.isShowing());
