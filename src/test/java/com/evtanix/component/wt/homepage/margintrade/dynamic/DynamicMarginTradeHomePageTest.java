@@ -42,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
  * trade home (2647) shows the logged-in capital card; its 当日盈亏 comes from the data's margin capital reply
  * (2832-2100), and its trading grid shows every item of its menu, whose 融资买入 opens the margin buy page (2843) on its
  * 融资 type; the margin trade navi (8666) then lists the data's
- * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价, and a tap on
+ * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价, with the
+ * quantity 2117, the available 2147 and the cost price 2234 the capital source reads, and a tap on
  * the holding fills the order form with its code, name and the quote's price (2250-1211).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,11 +128,14 @@ public class DynamicMarginTradeHomePageTest {
             root.layout(0, 0, 1080, 1920);
         }
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), hasText(root, "平安银行") && hasText(root, "18120.000") && hasText(root, "名称/市值"));
+        // 持仓/可用 and 成本/现价: the reply's 2117 and 2147, its cost price 2234 and the quote's price.
+        BuyPage buy = (BuyPage) ((HXBladePageNavi) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController();
+        ListView rows = buy.getTableView().getListView();
+        List<String> row = texts(rows.getChildAt(0));
+        assertTrue(row.toString(), row.contains("1500") && row.contains("1000") && row.contains("11.200") && row.contains("12.080"));
 
         // Tapping the holding fills the order form with its stock: code, name and the quote's price; the page then
         // asks the stock's trade info (47005-47111) on the holding's market (2167 "1", Shenzhen A).
-        BuyPage buy = (BuyPage) ((HXBladePageNavi) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController();
-        ListView rows = buy.getTableView().getListView();
         rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
         for (int i = 0; i < 100 && !texts(byName(root, "component_stock_price")).contains("12.080"); i++) {
             idle(1);
