@@ -27,6 +27,7 @@ import com.evtanix.component.wt.bseipo.page.issue.PurchasePage;
 import com.evtanix.component.wt.ipo.pay.PaySortPage;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.dialog.HXUIProgressDialog;
 import com.evtanix.lib.uiframework.uicontroller.HXPageContainer;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.middleware.MiddlewareProxy;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -101,6 +103,9 @@ public class IMasterRouterTradeLinksTest {
         assertTrue(follow("/bulktrade", 3880) instanceof BlockTradePageNavi);
         HXUIController bse = follow("/bjsIPO", 23350);
         assertTrue(String.valueOf(bse), bse instanceof BSEIPOHomePage);
+        // Each page's waiting dialog closes with its reply, so none stays over it.
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof HXUIProgressDialog && dialog.isShowing()));
         // 北交所新股申购's 新股申购 row: the issue navi (23360) on its purchase tab.
         RecyclerView menu = ((BSEIPOHomePage) bse).getViewBinding().getRoot();
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
