@@ -123,7 +123,12 @@ public class IMasterRouterTradeLinksTest {
         // Funds short: the account's amount is red, the frozen amount blue.
         assertEquals(query.getResources().getColor(R.color.text_color_red), colourAt((Spanned) brief.getText(), sentence.indexOf("3210.55")));
         assertEquals(query.getResources().getColor(R.color.text_color_blue), colourAt((Spanned) brief.getText(), sentence.indexOf("5000.00")));
-        query.findViewById(R.id.tv_specify_stock).performClick();
+        // 指定缴款 shows its word with a width, so it can be seen and tapped.
+        TextView specify = query.findViewById(R.id.tv_specify_stock);
+        laidOut(query.getWindow().getDecorView());
+        assertEquals("指定缴款", specify.getText().toString());
+        assertTrue(specify.isShown() && specify.getWidth() > 0);
+        specify.performClick();
         Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(query).getNextStartedActivity()).setup();
         assertTrue(await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 616));
         PaySortPage pay = (PaySortPage) MiddlewareProxy.getUiManager().getCurrentController();
@@ -135,7 +140,9 @@ public class IMasterRouterTradeLinksTest {
         assertEquals("5650.00", ((TextView) byName(rows.getChildAt(0), "tv_zq_money")).getText().toString());
         assertEquals("恒远股份", ((TextView) byName(rows.getChildAt(1), "tv_stock_name")).getText().toString());
         assertEquals("24650.00", text(pay, "tv_zq_money"));
-        assertEquals("资金缺口", text(pay, "tv_gap_funds_title"));
+        // The plain fund view shows no gap amount, so no 资金缺口 title stands without one.
+        assertEquals(null, byName(pay.getView(), "tv_gap_funds"));
+        assertEquals("", text(pay, "tv_gap_funds_title"));
         assertEquals("转入资金", text(pay, "tv_zrzj"));
         View zqMoneyLabel = ((ViewGroup) byName(pay.getView(), "tv_zq_money").getParent()).getChildAt(0);
         assertEquals("中签应缴金额", ((TextView) zqMoneyLabel).getText().toString());
