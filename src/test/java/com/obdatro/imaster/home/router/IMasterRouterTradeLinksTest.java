@@ -146,6 +146,9 @@ public class IMasterRouterTradeLinksTest {
         assertEquals("转入资金", text(pay, "tv_zrzj"));
         View zqMoneyLabel = ((ViewGroup) byName(pay.getView(), "tv_zq_money").getParent()).getChildAt(0);
         assertEquals("中签应缴金额", ((TextView) zqMoneyLabel).getText().toString());
+        // The fitted 可用资金 amount leaves its label a width.
+        View useFundsLabel = ((ViewGroup) byName(pay.getView(), "tv_use_funds").getParent()).getChildAt(0);
+        assertTrue("可用资金".equals(((TextView) useFundsLabel).getText().toString()) && useFundsLabel.getWidth() > 0);
     }
 
     /** The colour of the foreground span over the text's character at {@code index}. */
