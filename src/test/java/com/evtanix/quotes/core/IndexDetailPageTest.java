@@ -17,6 +17,7 @@ import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.dialog.HXUIProgressDialog;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -74,12 +76,33 @@ public class IndexDetailPageTest {
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2210-1236 ") && r.contains("stockcode=881155")));
     }
 
+    /** With the example data, the index detail loads with no waiting dialog left over it. */
+    @Test
+    public void indexDetailLeavesNoLoadingDialog() throws Exception {
+        View root = openQuotesHome("stubs/servers/data/link0");
+        TextView price = null;
+        for (int i = 0; i < 150 && price == null; i++) {
+            idle();
+            price = withText(root, "3215.48");
+        }
+        tapRow(price);
+        assertDetailPrice("3215.48");
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().toString(), ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof HXUIProgressDialog && dialog.isShowing()));
+    }
+
     private Activity quotes;
 
     /** The quotes home as the quotes tab opens it, over link 0 with the test's data. */
     private View openQuotesHome() throws Exception {
+        return openQuotesHome("src/test/resources/standin/c2-index/link0");
+    }
+
+    private View openQuotesHome(String data) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
-        standin.link0.Link0Server.start(new File("src/test/resources/standin/c2-index/link0"));
+        standin.link0.Link0Server.start(new File(data));
         AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
         link.testNet();
         for (int i = 0; i < 100 && !link.isAvailable(); i++) {

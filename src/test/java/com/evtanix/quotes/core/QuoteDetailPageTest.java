@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.component.curve.data.CurveDataGraphModel;
@@ -21,6 +22,7 @@ import com.evtanix.android.component.curve.view.FenshiVerticalPage;
 import com.evtanix.android.component.curve.view.KlinePage;
 import com.evtanix.android.component.curve.view.fivedaycurve.FenshiFiveDayPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.dialog.HXUIProgressDialog;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.quotes.core.templatemodule.price.PriceHeadComponent;
 import com.evtanix.quotes.core.templatemodule.price.TimeLineTopView;
@@ -31,6 +33,7 @@ import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.jalvirex.aqf.utils.QuotationConfigUtils;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.market.warn.StockWarnFragment;
+import com.obdatro.imaster.shortline.activities.HotStockActivity;
 import com.torvotra.ui.mine.CaptchaLoginActivity;
 
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -225,6 +229,45 @@ public class QuoteDetailPageTest {
         MainFragmentActivity warn = Robolectric.buildActivity(MainFragmentActivity.class, page).setup().get();
         idle();
         assertTrue(warn.getSupportFragmentManager().findFragmentById(R.id.fm_container) instanceof StockWarnFragment);
+    }
+
+    /** B5: with the example data, a stock opened from the hot-stock list loads its detail with no waiting dialog over it. */
+    @Test
+    public void hotStockDetailLeavesNoLoadingDialog() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.StandIns.start(new File("stubs/servers/data"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity hot = Robolectric.buildActivity(HotStockActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getAdapter().getItemCount() < 2 || "--".equals(((TextView) row(list, 1).findViewById(com.jalvirex.android.quotation.R.id.tv_now)).getText().toString())); i++) {
+            idle();
+            list = shown(hot.getWindow().getDecorView(), RecyclerView.class);
+        }
+        row(list, 1).performClick(); // 平安银行 000001
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(hot).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        TimeLineTopView head = null;
+        for (int i = 0; i < 150 && (head == null || !"12.08".equals(head.getXianJia())); i++) {
+            idle();
+            head = root.findViewById(root.getResources().getIdentifier("fenshi_headline_view", "id", root.getContext().getPackageName()));
+        }
+        assertEquals("12.08", head.getXianJia());
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().toString(), ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof HXUIProgressDialog && dialog.isShowing()));
+    }
+
+    /** The list's row at that position, bound. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The K-line page set to that period. */
