@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * E2: after the trading login over link 0, the trade home's 持仓, 撤单 and 成交 open the query navi (2610) on their
  * tab: the holdings (2612) list the data's stocks and capital (可取 36623 beside the day's computed profit), the
- * withdrawal tab (2611) the data's open orders and the deals tab (2609) the data's deals.
+ * withdrawal tab (2611) the data's open orders and the deals tab (2609) the data's deals. The capital card shows
+ * each value on the screen beside its label.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,6 +89,16 @@ public class TransactionQueryNaviTest {
         View card = navi.getView();
         assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> "141.00".equals(shownText(card, "tv_withdrawal_money"))));
         assertEquals("48000.00", shownText(card, "tv_available_balance"));
+        // Each of the card's values lies on the screen beside its label, as the controller fills them by role.
+        texts(card, shown);
+        String[][] labelled = {{"tv_day_profit_loss", "总资产"}, {"tv_total_amount", "总市值"}, {"tv_profit_loss", "持仓盈亏"},
+                {"tv_withdrawal_money", "当日盈亏"}, {"tv_capitalisation", "可用"}, {"tv_available_balance", "可取"}};
+        for (String[] pair : labelled) {
+            View value = byName(card, pair[0]);
+            List<String> row = new ArrayList<>();
+            collect((View) value.getParent(), row);
+            assertTrue(pair[0] + " " + row, onScreen(value, card) && row.contains(pair[1]) && row.contains(shownText(card, pair[0])));
+        }
 
         // 撤单 opens it on the withdrawal tab (#2611): the data's open orders (2683/628).
         DefaultBladePageNavi withdrawal = tapOnTradeHome(host, "撤单");
@@ -124,6 +135,18 @@ public class TransactionQueryNaviTest {
     private static String shownText(View root, String id) {
         View view = byName(root, id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    /** Whether the view is shown with a non-zero size inside the 1080x1920 that {@code root} is laid out at. */
+    private static boolean onScreen(View view, View root) {
+        int x = 0;
+        int y = 0;
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x >= 0 && y >= 0 && x + view.getWidth() <= 1080 && y + view.getHeight() <= 1920;
     }
 
     private static View byName(View root, String id) {
