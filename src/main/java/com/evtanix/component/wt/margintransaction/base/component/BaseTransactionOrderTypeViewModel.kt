@@ -3,6 +3,7 @@ package com.evtanix.component.wt.margintransaction.base.component
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.launchWithAutoCancel
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.stockprice.BaseStockPriceViewModel
@@ -81,7 +82,7 @@ abstract class BaseTransactionOrderTypeViewModel(
     /** The running appropriateness check, closed when a new one starts or the model is cleared. */
     protected var appropriateJob: Job? = null
 
-    private var stockPriceObserver: StockPriceObserver? = null
+    private var stockPriceObserver: Observer<StockPrice>? = null
 
     /** Index of the "no market price type" (limit) entry in [priceTypes]. */
     open fun getPRICE_TYPE_INDEX_NO(): Int = -1
@@ -187,12 +188,16 @@ abstract class BaseTransactionOrderTypeViewModel(
         stockPriceViewModel.unsubscribeSecurity()
     }
 
-    /** Fills the price once from the first quote of a newly chosen stock. */
+    /**
+     * Fills the price once from the first quote of a newly chosen stock. The quote held when the
+     * stock changes is the previous stock's (its clear is posted), so it is passed over.
+     */
     fun observeFirstStockPrice() {
         removeStockPriceObserver()
+        val held = stockPriceViewModel.stockPrice.value
         val observer = StockPriceObserver(this)
-        stockPriceObserver = observer
-        stockPriceViewModel.stockPrice.observeForever(observer)
+        stockPriceObserver = Observer<StockPrice> { if (it !== held) observer.onChanged(it) }
+        stockPriceViewModel.stockPrice.observeForever(stockPriceObserver!!)
     }
 
     fun removeStockPriceObserver() {
@@ -260,6 +265,8 @@ abstract class BaseTransactionOrderTypeViewModel(
         launchWithAutoCancel(queryAvailableAmountUniqueCancelKey) {
             val result = dataRepository.queryAvailableOrderAmountByPrice(code, stockInfo, price, type, currPriceType, isBuy())
             val amount = result.data
+            // The sell frames ask nothing here; their amount comes with the trade info.
+            if (result.isSuccess && amount == null) return@launchWithAutoCancel
             updateAvailableAmount(
                 if (result.isSuccess && amount != null) {
                     OrderAvailableAmount(amount.availableAmount, amount.currencyCode ?: getDefaultUnit(stockInfo.marketLittle ?: ""))
@@ -388,6 +395,10 @@ abstract class BaseTransactionOrderTypeViewModel(
         // A new stock takes its first quote's price as the order price.
         tradeStockInfo.observe(this) {
             observeFirstStockPrice()
+        }
+        // The trade info comes after the quote, so the shown bounds follow it too.
+        tradeStockPrice.observe(this) {
+            updatePriceMaxMinShow(stockPriceViewModel.stockPrice.value)
         }
     }
 

@@ -32,6 +32,10 @@ class DynamicSaleTransactionHelper @Inject constructor(
         return delegate.submitOrder(viewModel)
     }
 
+    override fun handleInit(viewModel: BaseTransactionOrderTypeViewModel) {
+        delegate.handleInit(viewModel)
+    }
+
     override fun getMarketType(marketLittle: String): MarketType {
         return delegate.getMarketType(marketLittle)
     }

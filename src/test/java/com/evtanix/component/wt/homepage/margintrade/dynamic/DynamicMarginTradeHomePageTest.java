@@ -16,8 +16,10 @@ import androidx.startup.InitializationProvider;
 import com.evtanix.app.event.param.EQParam;
 import com.evtanix.component.base.HXBladePageNavi;
 import com.evtanix.component.wt.margintransaction.buy.BuyPage;
+import com.evtanix.component.wt.margintransaction.sale.SalePage;
 import com.evtanix.android.framework.router.HXRouterHelper;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
 import com.evtanix.middleware.MiddlewareProxy;
@@ -44,7 +46,8 @@ import org.robolectric.RuntimeEnvironment;
  * 融资 type; the margin trade navi (8666) then lists the data's
  * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价, with the
  * quantity 2117, the available 2147 and the cost price 2234 the capital source reads, and a tap on
- * the holding fills the order form with its code, name and the quote's price (2250-1211).
+ * the holding fills the order form with its code, name and the quote's price (2250-1211); a second holding fills its own
+ * price, and 涨停, 跌停 and 可买 (and 可卖 on the sell tab 2844) show the data's trade info and amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMarginTradeHomePageTest {
@@ -145,6 +148,57 @@ public class DynamicMarginTradeHomePageTest {
         // The price is the quote's last price (2250-1211), at the three decimals the page gives a stock whose
         // quote market it does not yet have.
         assertTrue(texts(byName(root, "component_stock_price")).toString(), texts(byName(root, "component_stock_price")).contains("12.080"));
+        secondHoldingFillsItsOwnQuote(root, rows);
+        sellTabShowsTheTradeInfo(main, root);
+    }
+
+    /**
+     * A second holding's tap fills the form with its own quote's price (2250-1211 for 600036), not the first
+     * one's; 涨停 and 跌停 show its trade info (47005-47111: 47503, 47504), and 可买 the amount query's reply at
+     * that price (47516).
+     */
+    private static void secondHoldingFillsItsOwnQuote(View root, ListView rows) throws InterruptedException {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        // A moment after the first tap, as a user taps the next row.
+        idle(10);
+        rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
+        for (int i = 0; i < 100 && !"2700".equals(value(root, "kvv_limit_quantity")); i++) {
+            idle(1);
+        }
+        List<String> code = texts(byName(root, "component_stock_code"));
+        assertTrue(code + " link-0 requests: " + standin.link0.Link0Server.requests(), code.contains("600036") && code.contains("招商银行"));
+        assertTrue(texts(byName(root, "component_stock_price")).toString(), texts(byName(root, "component_stock_price")).contains("36.200"));
+        assertEquals("39.490", value(root, "kvv_stock_price_max"));
+        assertEquals("32.310", value(root, "kvv_stock_price_min"));
+        assertEquals("2700", value(root, "kvv_limit_quantity"));
+    }
+
+    /**
+     * On the sell tab (2844, 担保品卖出), a holding's tap shows 涨停, 跌停 and 可卖 from its trade info (47006-47112:
+     * 47503, 47504, 47517).
+     */
+    private static void sellTabShowsTheTradeInfo(MainTabActivity main, View root) throws InterruptedException {
+        HXRouterHelper.newFrameRequest(main).setPathId(8666).setFragmentId(2844).setEqParam(new EQParam(8666, "dbpmc")).navigation();
+        ListView rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.getChildCount() == 0); i++) {
+            idle(1);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Object page = ((HXBladePageNavi) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController();
+            rows = page instanceof SalePage ? ((SalePage) page).getTableView().getListView() : null;
+        }
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        for (int i = 0; i < 100 && !"1000".equals(value(root, "kvv_limit_quantity")); i++) {
+            idle(1);
+        }
+        assertEquals("13.340", value(root, "kvv_stock_price_max"));
+        assertEquals("10.920", value(root, "kvv_stock_price_min"));
+        assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "1000", value(root, "kvv_limit_quantity"));
+    }
+
+    private static String value(View root, String id) {
+        return ((HXUIKeyValueView) byName(root, id)).getValueText();
     }
 
     /** The texts of the views under {@code view}. */

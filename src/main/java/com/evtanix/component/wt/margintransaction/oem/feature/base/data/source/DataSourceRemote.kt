@@ -1232,7 +1232,7 @@ class DataSourceRemote @Inject constructor(
                     if (struct is StuffTextStruct) {
                         continuation.resume(Result.error(errorMessage = struct.content))
                     } else {
-                        continuation.resume(Result.noData())
+                        AvailableOrderAmountListener(isBuy, continuation).receive(struct)
                     }
                 })
                 connectionService?.let { service ->
