@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,6 +28,7 @@ import com.evtanix.component.wt.bseipo.page.issue.PurchasePage;
 import com.evtanix.component.wt.ipo.pay.PaySortPage;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.home.RepurchaseHomePage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
+import com.evtanix.lib.hxui.widget.HXUIStepInputView;
 import com.evtanix.lib.hxui.widget.dialog.HXUIProgressDialog;
 import com.evtanix.lib.uiframework.uicontroller.HXPageContainer;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
@@ -114,6 +116,17 @@ public class IMasterRouterTradeLinksTest {
         menu.getChildAt(0).performClick();
         assertTrue(await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 23360));
         assertTrue(((HXPageContainer) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController() instanceof PurchasePage);
+        // Under the 申购/询价 bar, its 定价发行 row (3362-21711) shows the data's price and quantity ranges on the
+        // screen and fills the fixed price.
+        View navi = MiddlewareProxy.getUiManager().getCurrentController().getView();
+        RecyclerView issues = (RecyclerView) byName(navi, "recycler_view");
+        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> laidOut(navi) && issues.getChildCount() >= 2));
+        assertEquals("14.62 - 14.62", ((TextView) byName(issues.getChildAt(1), "price_tip_view")).getText().toString());
+        assertEquals("100 - 500000", ((TextView) byName(issues.getChildAt(1), "quantity_tip_view")).getText().toString());
+        assertEquals("14.62", ((HXUIStepInputView) byName(issues.getChildAt(1), "price_input_view")).editTextViewValue().getText().toString());
+        Rect row = new Rect(0, 0, issues.getChildAt(1).getWidth(), issues.getChildAt(1).getHeight());
+        ((ViewGroup) navi).offsetDescendantRectToMyCoords(issues.getChildAt(1), row);
+        assertTrue(row.toString(), row.width() > 0 && row.left >= 0 && row.right <= 1080 && row.top >= byName(navi, "navi_buttonbar").getBottom());
 
         // 配号中签查询's tv_specify_stock (100018): the winning payment page, for the ordinary account.
         NewShareQueryActivity query = Robolectric.buildActivity(NewShareQueryActivity.class).setup().get();

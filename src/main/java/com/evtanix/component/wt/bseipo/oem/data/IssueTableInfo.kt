@@ -52,7 +52,7 @@ abstract class IssueTableInfo {
         @get:StructData(3990)
         abstract val wayCode: String
 
-        // This is nullable. A null pattern leaves market and issuePrice exactly as received.
+        // This is nullable. A null pattern leaves industry and issuePrice exactly as received.
         @get:StructData(2628)
         abstract val decimalPattern: String?
 
@@ -66,7 +66,7 @@ abstract class IssueTableInfo {
         abstract val status: String
 
         /**
-         * 目前这里的market，issuePrice需要根据IPODecimalPlace来判断小数位数处理
+         * 目前这里的industry，issuePrice需要根据IPODecimalPlace来判断小数位数处理
          * @param source 要处理的数字
          * @return 返回洗好的数字(+String) 无法处理的原样返回，
          */
@@ -97,16 +97,16 @@ abstract class IssueTableInfo {
         fun toOriginalDataModel(): IPOOriginalDataModel {
             return IPOOriginalDataModel(
                 issueCode = stockCode.nullToDash(),
-                stockCode = limit.nullToDash(),
+                stockCode = listingDate.nullToDash(),
                 stockName = stockName.nullToDash(),
-                issueStatus = issueCount.nullToDash(),
-                issueTotalQuantity = industry.nullToDash(),
+                issueStatus = market.nullToDash(),
+                issueTotalQuantity = limit.nullToDash(),
                 startDate = totalShares.nullToDash(),
                 endDate = serialNo.nullToDash(),
-                lowestPrice = formatWithScale(market).nullToDash(),
+                lowestPrice = formatWithScale(industry).nullToDash(),
                 highestPrice = formatWithScale(issuePrice).nullToDash(),
                 lowestQuantity = purchaseDate.nullToDash(),
-                highestQuantity = listingDate.nullToDash(),
+                highestQuantity = issueCount.nullToDash(),
                 tradeMarket = amount.nullToDash(),
                 issueWay = IssueWay.fromName(wayCode),
                 purchaseFlag = PurchaseFlag.fromCode(quantity),
