@@ -1,12 +1,17 @@
 package com.obdatro.imaster.home.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +26,7 @@ import com.obdatro.imaster.shortline.activities.HotStockActivity;
 import com.torvotra.ui.mine.CaptchaLoginActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,10 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A4: a deep link (ACTION_VIEW uri) opens its screen through the router; an accountLevel link asks for the login first;
- * /reverseRepo lists the reverse repos of both exchanges from the data's 26001 replies.
+ * /reverseRepo lists the reverse repos of both exchanges from the data's 26001 replies, on screen under their headers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMasterRouterActivityTest {
@@ -66,6 +73,7 @@ public class IMasterRouterActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
     public void reverseRepoLinkListsBothExchangesProducts() throws Exception {
         standin.StandIns.start(new File("src/test/resources/standin/a4-reverserepo"));
         MultiTypeSimpleListActivity page = Robolectric.buildActivity(MultiTypeSimpleListActivity.class, follow("/reverseRepo", null)).setup().get();
@@ -74,6 +82,33 @@ public class IMasterRouterActivityTest {
         // 上交所 (type 30) and 深交所 (type 24): name, code, 最新价, 涨跌幅, 成交额, by 涨跌幅 falling.
         assertEquals(Arrays.asList("GC001 204001 1.905 +4.38% 1123.50亿", "GC007 204007 1.930 -1.03% 86.50亿"), rows(tabs.get(0)));
         assertEquals(Arrays.asList("R-001 131810 1.880 +3.87% 287.60亿", "R-007 131801 1.985 +1.28% 15.23亿"), rows(tabs.get(1)));
+
+        // Each tab, once picked, shows its rows on screen under its column headers.
+        ViewGroup tabTitles = page.findViewById(R.id.pager_view).findViewById(R.id.title_layout);
+        for (int t = 0; t < 2; t++) {
+            tabTitles.getChildAt(t).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // A drawn frame moves the pager to the picked tab, as the screen's next frame does.
+            page.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            View tab = tabs.get(t).getView();
+            RecyclerView list = tab.findViewById(R.id.recycler_view);
+            for (int p = 0; p < 2; p++) {
+                assertOnScreenBelow(tab.findViewById(R.id.title_layout), list.getChildAt(p));
+            }
+        }
+    }
+
+    /** The view has a size, lies inside the window and below {@code above}. */
+    private static void assertOnScreenBelow(View above, View view) {
+        assertNotNull("laid out", view);
+        int[] top = new int[2];
+        int[] at = new int[2];
+        above.getLocationInWindow(top);
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("lies below", at[1] >= top[1] + above.getHeight());
+        assertTrue("lies inside the window", at[0] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
     }
 
     /** The rows the tab's list shows, each its cells' texts joined by spaces. */

@@ -1,6 +1,7 @@
 package com.obdatro.imaster.shortline.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvirex.android.quotation.R;
 import com.obdatro.imaster.shortline.fragment.HotStockFragment;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, then their prices and changes from the quote reply. */
+/** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, then their prices and changes from the quote reply,
+ * in rows on screen under the title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStockActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
     public void hotStockReplyIsListed() throws Exception {
         standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
         HotStockActivity page = Robolectric.buildActivity(HotStockActivity.class).setup().get();
@@ -55,6 +61,26 @@ public class HotStockActivityTest {
         maotai = bind(list, 0);
         assertEquals("1688.50", ((TextView) maotai.findViewById(R.id.tv_now)).getText().toString());
         assertEquals("+2.33%", ((TextView) maotai.findViewById(R.id.tv_up_per)).getText().toString());
+
+        // The list's rows are laid out on screen under the title bar.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View titleBar = page.findViewById(R.id.layout_market_tool_bar);
+        for (int i = 0; i < 2; i++) {
+            assertOnScreenBelow(titleBar, list.getChildAt(i));
+        }
+    }
+
+    /** The view has a size, lies inside the window and below {@code above}. */
+    private static void assertOnScreenBelow(View above, View view) {
+        assertNotNull("laid out", view);
+        int[] top = new int[2];
+        int[] at = new int[2];
+        above.getLocationInWindow(top);
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("lies below", at[1] >= top[1] + above.getHeight());
+        assertTrue("lies inside the window", at[0] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
     }
 
     private static View bind(RecyclerView list, int position) {
