@@ -145,6 +145,14 @@ public class DynamicMarginTradeHomePageTest {
         // The price is the quote's last price (2250-1211), at the three decimals the page gives a stock whose
         // quote market it does not yet have.
         assertTrue(texts(byName(root, "component_stock_price")).toString(), texts(byName(root, "component_stock_price")).contains("12.080"));
+        // The form's quantity and price fields and the five-level book lie on the screen, the book below the form.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (View view : new View[]{byName(byName(root, "component_stock_num"), "et_input"), byName(byName(root, "component_stock_price"), "et_input"), byName(root, "wd")}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view + " at " + at[0] + "," + at[1], view.isShown() && at[0] < 540 && view.getWidth() >= 540 && view.getHeight() > 0 && at[1] + view.getHeight() < 1920);
+        }
     }
 
     /** The texts of the views under {@code view}. */

@@ -47,7 +47,8 @@ import java.util.function.BooleanSupplier;
  * E2: after the trading login over link 0, the buy page (2682) lists the account's holdings from the link-0 reply
  * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent; tapping the row, or
  * opening the page with a chosen stock (the host's buy, page 100001), fills the code field with the stock and shows its
- * 可买, 涨停 and 跌停 from its trade info (2682-1804).
+ * 可买, 涨停 and 跌停 from its trade info (2682-1804); the sell page (2604) opened on a stock fills its price; both forms
+ * show their price and quantity fields and the five-level book at a readable size.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -122,6 +123,30 @@ public class TransactionBuyPageHoldingTest {
         find(byName(page, "siv_stock_price"), android.widget.EditText.class).setText("32.45");
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_limit_quantity").contains("600")));
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2682-1804 ") && r.contains("600036")));
+        formShown(page);
+
+        // The host's sell with a chosen stock (page 100002) opens 卖出 (2604) on it: its trade info (2604/1805) and
+        // the quote fill the price, and the form shows it with the five-level book.
+        stock.putInt("pageId", 100002);
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2604, 2, stock);
+        View sale = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> "32.45".equals(find(byName(sale, "siv_stock_price"), android.widget.EditText.class).getText().toString())));
+        assertEquals(2604, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        find(byName(sale, "siv_quantity"), android.widget.EditText.class).setText("300");
+        formShown(sale);
+    }
+
+    /** The order form's price and quantity fields (the step input's middle) and its five-level book are laid out to be read. */
+    private static void formShown(View root) {
+        holding(root);
+        for (String id : new String[]{"siv_stock_price", "siv_quantity"}) {
+            View input = byName(byName(root, id), "et_input");
+            assertTrue(id + ": " + input.getWidth() + "x" + input.getHeight(), input.isShown() && input.getWidth() >= 540 && input.getHeight() > 0
+                    && ((TextView) input).getTextSize() > 0);
+        }
+        View book = byName(root, "wd");
+        assertTrue("wd: " + book.getWidth() + "x" + book.getHeight(), book.isShown() && book.getWidth() >= 540 && book.getHeight() >= 300 && book.getHeight() < 1920);
     }
 
     /** A finger on the window laid out at 1080x1920: down at x and the first y, moving through the other ys, up (one y: a tap). */
