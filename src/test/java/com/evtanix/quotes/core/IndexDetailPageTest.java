@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -86,7 +90,16 @@ public class IndexDetailPageTest {
             price = withText(root, "3215.48");
         }
         tapRow(price);
-        assertDetailPrice("3215.48");
+        TimeLineTopView head = assertDetailPrice("3215.48");
+        // The data's cells carry colours, so the price is drawn in a visible one.
+        int[] drawn = {0};
+        head.draw(new Canvas(Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn[0] = "3215.48".equals(text) ? paint.getColor() : drawn[0];
+            }
+        });
+        assertTrue(Color.alpha(drawn[0]) != 0);
         for (int i = 0; i < 10; i++) {
             idle();
         }
@@ -127,7 +140,7 @@ public class IndexDetailPageTest {
         row.performClick();
     }
 
-    private void assertDetailPrice(String expected) {
+    private TimeLineTopView assertDetailPrice(String expected) {
         View root = quotes.getWindow().getDecorView();
         TimeLineTopView head = null;
         for (int i = 0; i < 150 && (head == null || !expected.equals(head.getXianJia())); i++) {
@@ -140,6 +153,7 @@ public class IndexDetailPageTest {
         }
         assertTrue("price head shown", head != null && head.isShown());
         assertEquals(expected, head.getXianJia());
+        return head;
     }
 
     private static int id(View root, String name) {
