@@ -42,7 +42,8 @@ import java.util.concurrent.TimeUnit;
  * page names its inputs and 登录, lists the data's branches, a wrong password shows the data's error text, and the data's account and password
  * log in; the login returns to the trade home, which shows the logged-in account and the data's capital (2601/1807: 可用
  * 36625, 可取 36623) beside the day's profit computed over the holdings (2605/1808) and deals (2609/1810), and
- * keeps the account when tab 交易 is chosen again; the keep-online time opens the time choice dialog.
+ * keeps the account when tab 交易 is chosen again, until 退出登录 logs it out; the keep-online time opens the time choice
+ * dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -110,6 +111,16 @@ public class WTLoginPageTest {
         assertTrue(awaitShown("普通账户：8801"));
         View goToLogin = byName(main.getWindow().getDecorView(), "tv_go_to_login_btn");
         assertTrue(goToLogin == null || !goToLogin.isShown());
+
+        // 退出登录 → 确定 logs the account out over link 0: the home shows 前往登录 again.
+        ((View) shown("退出登录").getParent()).performClick();
+        shown("确定").performClick();
+        for (int i = 0; i < 150 && (byName(home, "tv_go_to_login_btn") == null || !byName(home, "tv_go_to_login_btn").isShown()); i++) {
+            idle();
+        }
+        goToLogin = byName(home, "tv_go_to_login_btn");
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), goToLogin != null && goToLogin.isShown());
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2680-1817 ")));
     }
 
     private static void login(View page, String account, String password) {
@@ -155,35 +166,43 @@ public class WTLoginPageTest {
         for (int i = 0; i < 150; i++) {
             idle();
             for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                if (toast.getView() != null && holds(toast.getView(), text)) {
+                if (toast.getView() != null && find(toast.getView(), text) != null) {
                     return true;
                 }
             }
-            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-            String[] names = ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames");
-            for (String name : names) {
-                View root = ReflectionHelpers.callInstanceMethod(windows, "getRootView",
-                        ReflectionHelpers.ClassParameter.from(String.class, name));
-                if (holds(root, text)) {
-                    return true;
-                }
+            if (shown(text) != null) {
+                return true;
             }
         }
         return false;
     }
 
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+    /** A text view with the text in the latest window that has one, or null. */
+    private static View shown(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames");
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = ReflectionHelpers.callInstanceMethod(windows, "getRootView",
+                    ReflectionHelpers.ClassParameter.from(String.class, names[i]));
+            View found = find(root, text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idle() {

@@ -10,6 +10,8 @@ import com.evtanix.component.wt.homepage.login.HomeLoginManager
 import com.evtanix.component.wt.homepage.login.HomeLoginResponse
 import com.evtanix.component.wt.homepage.login.HomeLoginStatus
 import com.evtanix.component.wt.homepage.login.OnHomeWtAnnouncementCallListener
+import com.evtanix.component.wt.service.ITradeAuthService
+import com.evtanix.lib.utils.GlobalHandler
 import com.evtanix.router.Router
 
 internal class OEMHomePageDataSource : IHomePageDataSource {
@@ -80,21 +82,28 @@ internal class OEMHomePageDataSource : IHomePageDataSource {
 
     override fun queryBusinessState(business: HomeBusiness, callback: (Boolean) -> Unit) {}
     /**
-     * The callback is not kept. If the home page event service exists, this fires the logout
-     * event, broadcasts LOGOUT_SUCCESS and invokes the callback at once with 0 and two empty
-     * strings. Otherwise nothing happens.
+     * The callback is not kept. If the home page event service exists, this logs the business's
+     * accounts out, then fires the logout event, broadcasts LOGOUT_SUCCESS and invokes the
+     * callback with 0 and two empty strings. Otherwise nothing happens.
      */
     override fun registerSessionCallback(callBack: (Int, String, String) -> Unit) {
         Module.getHomePageEventService()?.let { service ->
-            service.onLogoutClickEvent(getCurrentBusiness())
-            HomeLoginManager.getInstance()
-                .notifyLoginStatus(HomeLoginStatus.LOGOUT_SUCCESS)
-            callBack.invoke(0, "", "")
+            // The business's accounts log out through the trade auth service first (account type
+            // as in isBusinessEnabled); the home hears of it on the main thread once that is done.
+            val nature = when (getCurrentBusiness()) { HomeBusiness.OPTIONS -> 3; HomeBusiness.MARGIN -> 2; else -> 1 }
+            Router.getService(ITradeAuthService::class.java)?.logOutWt(nature) {
+                GlobalHandler.post {
+                    service.onLogoutClickEvent(getCurrentBusiness())
+                    HomeLoginManager.getInstance()
+                        .notifyLoginStatus(HomeLoginStatus.LOGOUT_SUCCESS)
+                    callBack.invoke(0, "", "")
+                }
+            }
         }
     }
 
     override fun registerErrorCallback(callBack: (Int, String, String) -> Unit) {
-        // Same immediate effect as registerSessionCallback.
+        // Same effect as registerSessionCallback.
         registerSessionCallback(callBack)
     }
 
