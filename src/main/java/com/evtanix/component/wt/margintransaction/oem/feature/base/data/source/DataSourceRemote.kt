@@ -726,13 +726,7 @@ class DataSourceRemote @Inject constructor(
             if (!param.isBuy && param.direction == TRADE_TYPE.RONG) {
                 putOptionalValue(requestParam, MarginOEMConstant.keyFinancingType(), param.financingType)
             }
-            val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
-                if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(errorMessage = struct.content))
-                } else {
-                    continuation.resume(Result.noData())
-                }
-            })
+            val instanceId = QueueManagement.getInstance().register(OrderResultListener(continuation))
             // The frame comes from direction and side. The page switches to the market-order page
             // when the price type is a market price.
             connectionService?.let { service ->
@@ -1081,13 +1075,7 @@ class DataSourceRemote @Inject constructor(
             } else {
                 requestParam.putValue(MarginOEMConstant.keyPrice(), formatPrice(param.price, param.priceDecimalFormat))
             }
-            val instanceId = QueueManagement.getInstance().register(ITCPClient { struct ->
-                if (struct is StuffTextStruct) {
-                    continuation.resume(Result.error(errorMessage = struct.content))
-                } else {
-                    continuation.resume(Result.noData())
-                }
-            })
+            val instanceId = QueueManagement.getInstance().register(TradeResultListener(continuation))
             connectionService?.let { service ->
                 service.requestEmitter.build()
                     .frameId(requestCodeNoPrice(param.direction, param.isBuy))
