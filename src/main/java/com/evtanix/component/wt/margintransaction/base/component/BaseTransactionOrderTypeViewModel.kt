@@ -312,7 +312,10 @@ abstract class BaseTransactionOrderTypeViewModel(
     override fun requestTransactionConfirm(checkPriceLimit: Boolean, zdhyExtraParamForZDHK: TransactionExtraParamForZDHK?) {
         val param = buildTransactionParam(zdhyExtraParamForZDHK)
         if (param == null) {
-            showDialog(R.string.hx_wt_margin_transaction_price_limit_dialog_content)
+            showDialog(
+                if (quantity.value.isNullOrEmpty()) R.string.hx_wt_margin_transaction_input_quantity_no_tip_buy
+                else R.string.hx_wt_margin_transaction_price_limit_dialog_content
+            )
             return
         }
         if (checkPriceLimit && isNeedPriceLimitTips() && !isPriceLegal(param.price)) {
