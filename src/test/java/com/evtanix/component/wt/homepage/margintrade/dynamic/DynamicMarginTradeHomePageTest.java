@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E4: a margin (credit) login over link 0 with the data's credit account on the credit branch, then the margin
@@ -47,7 +49,8 @@ import org.robolectric.RuntimeEnvironment;
  * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价, with the
  * quantity 2117, the available 2147 and the cost price 2234 the capital source reads, and a tap on
  * the holding fills the order form with its code, name and the quote's price (2250-1211); a second holding fills its own
- * price, and 涨停, 跌停 and 可买 (and 可卖 on the sell tab 2844) show the data's trade info and amount.
+ * price, and 涨停, 跌停 and 可买 (and 可卖 on the sell tab 2844) show the data's trade info and amount; a 融资买入
+ * asks for a missing quantity, shows the counter's check in its confirm dialog and the order's reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMarginTradeHomePageTest {
@@ -158,6 +161,7 @@ public class DynamicMarginTradeHomePageTest {
         }
         secondHoldingFillsItsOwnQuote(root, rows);
         sellTabShowsTheTradeInfo(main, root);
+        marginBuyPlacesOneOrder(main, root);
     }
 
     /**
@@ -203,6 +207,57 @@ public class DynamicMarginTradeHomePageTest {
         assertEquals("13.340", value(root, "kvv_stock_price_max"));
         assertEquals("10.920", value(root, "kvv_stock_price_min"));
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "1000", value(root, "kvv_limit_quantity"));
+    }
+
+    /**
+     * 融资买入 (8666 on 2843 with the trade code rzmr): with no quantity the page asks for it; with one, the data's
+     * check (47003-47115) shows its text in the confirm dialog, whose 确认买入 places the order (47003-47109, reqctrl
+     * 47301); the data refuses 9900 shares with its text and answers 100 with the contract number.
+     */
+    private static void marginBuyPlacesOneOrder(MainTabActivity main, View root) throws InterruptedException {
+        HXRouterHelper.newFrameRequest(main).setPathId(8666).setFragmentId(2843).setEqParam(new EQParam(8666, "rzmr")).navigation();
+        BuyPage buy = null;
+        for (int i = 0; i < 100 && (buy == null || buy.getTableView().getListView().getChildCount() == 0); i++) {
+            idle(1);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Object page = ((HXBladePageNavi) MiddlewareProxy.getUiManager().getCurrentController()).getCurrentSubUIController();
+            buy = page instanceof BuyPage ? (BuyPage) page : null;
+        }
+        ListView rows = buy.getTableView().getListView();
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        for (int i = 0; i < 100 && !"13.340".equals(value(buy.getView(), "kvv_stock_price_max")); i++) {
+            idle(1);
+        }
+        assertTrue(tap(buy.getTradeTypeButton(), "融资买入"));
+        dialogWith("请输入数量").dismiss();
+        String check = "证券：平安银行 000001\n请确认以融资方式买入，委托以柜台成交为准。";
+        for (String[] order : new String[][]{{"9900", "可用保证金不足，委托失败"}, {"100", "融资买入委托已提交，合同号：R0000101"}}) {
+            buy.getEtQuantityContent().setText(order[0]);
+            idle(1);
+            assertTrue(tap(buy.getTradeTypeButton(), "融资买入"));
+            Dialog confirm = dialogWith(check);
+            assertTrue(tap(confirm.getWindow().getDecorView(), "确认买入"));
+            confirm.dismiss();
+            dialogWith(order[1]).dismiss();
+        }
+    }
+
+    /** The dialog on screen that shows {@code text}, once it shows. */
+    private static Dialog dialogWith(String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle(1);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                    return dialog;
+                }
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown.add(dialog.isShowing() + " " + texts(dialog.getWindow().getDecorView()));
+        }
+        throw new AssertionError(text + " not shown: " + shown + "; link-0 requests: " + standin.link0.Link0Server.requests());
     }
 
     private static String value(View root, String id) {
