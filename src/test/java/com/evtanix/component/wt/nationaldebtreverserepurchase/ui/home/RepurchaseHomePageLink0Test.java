@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.databinding.ViewWtNdrrTradeControlBinding;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseOemTradePage;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.widget.TradePageNavi;
 import com.evtanix.lib.communication.AbstractConnectionManager;
@@ -66,6 +67,13 @@ public class RepurchaseHomePageLink0Test {
         }
         assertTrue(shown + " " + standin.link0.Link0Server.requests(), shown.contains("GC001") && shown.contains(rate) && shown.contains("7天"));
 
+        // The GC001 row shows its name, rate and term (1天) side by side in one row, under the titles, with no 暂无数据.
+        View table = page.getView().findViewById(R.id.bond_list_shanghai);
+        int[] title = at(find(table, "年化利率")), name = at(find(table, "GC001")), rateAt = at(find(table, rate)), term = at(find(table, "1天"));
+        assertTrue(title[1] + " " + name[1] + "," + rateAt[1] + "," + term[1], title[1] < name[1] && name[1] == rateAt[1] && rateAt[1] == term[1]
+                && name[0] < rateAt[0] && rateAt[0] < term[0] && term[0] < 1080);
+        assertTrue(!table.findViewById(R.id.tv_empty_text).isShown());
+
         // The user taps the GC001 row: the lending navi opens on the trade page, whose rate field shows the
         // order book's first bid.
         View row = find(page.getView().findViewById(R.id.bond_list_shanghai), "GC001");
@@ -88,6 +96,23 @@ public class RepurchaseHomePageLink0Test {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals(standin.link0.Link0Server.requests().toString(), "1.930", rateField.getText().toString());
+
+        // Below the navi's tab bar the lending form's amount and rate inputs and 借出 lie inside the window.
+        View screen = navi.getView().getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ViewWtNdrrTradeControlBinding form = trade.getViewBinding().viewWtDnrrTradeControl;
+        for (View view : new View[]{form.layoutMoney.getEditTextView(), rateField, form.tvActionLend}) {
+            int[] xy = at(view);
+            assertTrue(view + " at " + xy[0] + "," + xy[1] + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0
+                    && view.getHeight() > 0 && xy[0] >= 0 && xy[0] + view.getWidth() <= 1080 && xy[1] >= 0 && xy[1] + view.getHeight() <= 1920);
+        }
+    }
+
+    private static int[] at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy;
     }
 
     private static View find(View view, String text) {
