@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
@@ -50,5 +51,19 @@ public class SubscriptionPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals(standin.link0.Link0Server.requests().toString(), "86420.50", available.getText().toString());
+
+        // The fund code field shows its hint inside the window, beside its label 基金代码.
+        View root = page.getView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TextView code = page.getView().findViewById(R.id.tv_stock_code);
+        View label = page.getView().findViewById(R.id.tv_stock_code_title);
+        int[] at = new int[2], labelAt = new int[2];
+        code.getLocationInWindow(at);
+        label.getLocationInWindow(labelAt);
+        assertEquals("请选择基金", code.getHint().toString());
+        assertTrue(at[0] + "," + at[1] + " " + code.getWidth() + "x" + code.getHeight(), code.isShown() && code.getText().length() == 0
+                && code.getWidth() >= code.getPaint().measureText("请选择基金") && at[0] + code.getWidth() <= 1080 && at[1] + code.getHeight() <= 1920
+                && labelAt[1] == at[1] && labelAt[0] + label.getWidth() <= at[0]);
     }
 }
