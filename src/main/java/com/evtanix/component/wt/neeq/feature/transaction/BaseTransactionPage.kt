@@ -93,6 +93,7 @@ abstract class BaseTransactionPage(
             it.flTransaction.setOnClickListener {
                 viewModel.requestTransactionConfirm(true)
             }
+            it.tvTransaction.setText(if (actionType == ActionType.SELL) R.string.hx_wt_neeq_sale else R.string.hx_wt_neeq_buy)
         }
     }
 
