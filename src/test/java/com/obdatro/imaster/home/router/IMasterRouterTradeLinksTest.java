@@ -123,7 +123,14 @@ public class IMasterRouterTradeLinksTest {
         assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> laidOut(navi) && issues.getChildCount() >= 2));
         assertEquals("14.62 - 14.62", ((TextView) byName(issues.getChildAt(1), "price_tip_view")).getText().toString());
         assertEquals("100 - 500000", ((TextView) byName(issues.getChildAt(1), "quantity_tip_view")).getText().toString());
-        assertEquals("14.62", ((HXUIStepInputView) byName(issues.getChildAt(1), "price_input_view")).editTextViewValue().getText().toString());
+        TextView price = ((HXUIStepInputView) byName(issues.getChildAt(1), "price_input_view")).editTextViewValue();
+        assertEquals("14.62", price.getText().toString());
+        // The fixed price and the quantity field are drawn inside the screen, each with a width for its text.
+        for (View input : new View[] {price, ((HXUIStepInputView) byName(issues.getChildAt(1), "quantity_input_view")).editTextViewValue()}) {
+            Rect box = new Rect(0, 0, input.getWidth(), input.getHeight());
+            ((ViewGroup) navi).offsetDescendantRectToMyCoords((View) input.getParent(), box);
+            assertTrue(box.toString(), input.isShown() && box.width() > 0 && box.left >= 0 && box.right <= 1080);
+        }
         Rect row = new Rect(0, 0, issues.getChildAt(1).getWidth(), issues.getChildAt(1).getHeight());
         ((ViewGroup) navi).offsetDescendantRectToMyCoords(issues.getChildAt(1), row);
         assertTrue(row.toString(), row.width() > 0 && row.left >= 0 && row.right <= 1080 && row.top >= byName(navi, "navi_buttonbar").getBottom());
