@@ -103,6 +103,14 @@ public class TransactionBuyPageHoldingTest {
         int[] at = new int[2];
         first.getLocationInWindow(at);
         assertTrue("row at " + at[1] + ", " + first.getWidth() + " px wide", at[1] < 1920 && first.getWidth() == 1080);
+        // Offered the list's width at most, the row still takes it (its closed position menu takes none), and the
+        // held stock's name lies inside the window.
+        first.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(1080, first.getMeasuredWidth());
+        holding(root);
+        View name = byText(first, "招商银行");
+        name.getLocationInWindow(at);
+        assertTrue("name at " + at[0] + ", " + name.getWidth() + " px wide", name.getWidth() > 0 && at[0] >= 0 && at[0] + name.getWidth() <= 1080);
         swipe(root, 540, at[1] + first.getHeight() / 2);
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(root, "kvv_limit_quantity").contains("600")));
         assertTrue(shown(root, "component_stock_code").contains("600036") && shown(root, "kvv_stock_price_max").contains("35.31")
@@ -189,6 +197,19 @@ public class TransactionBuyPageHoldingTest {
 
     private static View byName(View root, String id) {
         return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+    }
+
+    private static View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
