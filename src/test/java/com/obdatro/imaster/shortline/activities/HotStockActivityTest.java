@@ -70,6 +70,30 @@ public class HotStockActivityTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void successiveHardenRowsShowUnderWordedTabs() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
+        // 涨停天梯榜 as the 5连板 group of 短线掘金 opens it: its fifth tab.
+        android.content.Intent open = new android.content.Intent().putExtra(SuccessiveHardenActivity.Companion.getKEY_CUR_INDEX(), 4);
+        SuccessiveHardenActivity page = Robolectric.buildActivity(SuccessiveHardenActivity.class, open).setup().get();
+        String[] words = {"首板", "2连板", "3连板", "4连板", "5连板+"};
+        int[] tabs = {R.id.tab_1, R.id.tab_2, R.id.tab_3, R.id.tab_4, R.id.tab_5};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(words[i], ((TextView) page.findViewById(tabs[i])).getText().toString());
+        }
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getCurrentItem());
+        RecyclerView list = findRecycler(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView());
+        for (int wait = 0; wait < 40 && list.getChildCount() < 2; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        for (int i = 0; i < 2; i++) {
+            assertOnScreenBelow(page.findViewById(R.id.tabs), list.getChildAt(i));
+        }
+    }
+
     /** The view has a size, lies inside the window and below {@code above}. */
     private static void assertOnScreenBelow(View above, View view) {
         assertNotNull("laid out", view);
