@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** C5: the search page shows the history, switches to the result tabs while a keyword is typed, and back when cleared. */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class HomeSearchActivityTest {
 
     @Test
@@ -42,6 +47,47 @@ public class HomeSearchActivityTest {
         box.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(page, SearchHisFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
+    public void typedStocksShowInsideTheWindow() throws Exception {
+        standin.StandIns.start(new java.io.File("stubs/servers/data"));
+        // The SDK's stock search asks link 0 (8001/8002) once it is authenticated.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        com.evtanix.lib.communication.AbstractConnectionManager link = (com.evtanix.lib.communication.AbstractConnectionManager) com.evtanix.net.ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int wait = 0; wait < 100 && !link.isAvailable(); wait++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        HomeSearchActivity page = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.searchView)).setText("600036");
+        View row = null;
+        for (int wait = 0; wait < 40 && row == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            row = withText(page.getWindow().getDecorView(), "招商银行");
+        }
+        assertTrue("found", row != null);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View window = row.getRootView();
+        assertTrue("has a size", row.getWidth() > 0 && row.getHeight() > 0);
+        assertTrue("lies inside the window", at[1] >= 0 && at[1] + row.getHeight() <= window.getHeight());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shown(HomeSearchActivity page, Class<?> type) {
