@@ -76,15 +76,16 @@ public class BlockTradeBuyPageTest {
         // The user types the price; the page asks for the amount it can buy at that price.
         buy.sivStockPrice.setEditText("10.52");
         await(buy.kvvCanbuy, "52000");
-        // On a 1080-px-wide page both inputs lie inside the screen, each with a width, so the typed price shows.
+        // In a 1080x1920 window both inputs lie inside the screen below the navi's tab bar, each with a width, so
+        // the typed price shows.
         assertEquals("10.52", buy.sivStockPrice.editTextViewValue().getText().toString());
-        ViewGroup page = (ViewGroup) buy.getView();
+        ViewGroup page = (ViewGroup) navi.getView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
         for (View input : List.of(buy.sivStockPrice.editTextViewValue(), buy.sivStockVolume.editTextViewValue())) {
             Rect box = new Rect(0, 0, input.getWidth(), input.getHeight());
             page.offsetDescendantRectToMyCoords((View) input.getParent(), box);
-            assertTrue(box.toString(), input.isShown() && box.width() > 0 && box.left >= 0 && box.right <= 1080);
+            assertTrue(box.toString(), input.isShown() && box.width() > 0 && box.left >= 0 && box.right <= 1080 && box.bottom <= 1920);
         }
     }
 
