@@ -34,6 +34,8 @@ public class ComplaintBrokerActivityTest {
         ComplaintBrokerActivity form = Robolectric.buildActivity(ComplaintBrokerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ComplaintBrokerActivity.class)).setup().get();
         assertEquals("我要投诉", ((TextView) form.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("男", ((TextView) form.findViewById(R.id.cb_man)).getText().toString());
+        assertEquals("请输入您的姓名", ((EditText) form.findViewById(R.id.et_my_name)).getHint().toString());
         ((EditText) form.findViewById(R.id.et_broker_name)).setText("张经理");
         ((EditText) form.findViewById(R.id.et_my_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_my_phone)).setText("13800000000");

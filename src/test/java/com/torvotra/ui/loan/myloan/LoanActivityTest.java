@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
+import com.torvotra.ui.loan.myloan.apply.LoanApplyDetailActivity;
 import com.torvotra.ui.loan.myloan.apply.LoanApplyFragment;
 import com.torvotra.ui.mine.LoginCapitalActivity;
 
@@ -21,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F5: the pledge-loan page opens on the loan products of the server's reply; "my loans" asks a logged-out user to log
- * in.
+ * F5: the pledge-loan page opens on the loan products of the server's reply, whose 借款详情 shows the product's values
+ * beside their labels; "my loans" asks a logged-out user to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanActivityTest {
@@ -42,6 +44,13 @@ public class LoanActivityTest {
         View row = products.getAdapter().getView(0, null, products);
         assertEquals("测试质押融资30天", ((TextView) row.findViewById(R.id.tv_loan_name)).getText().toString());
         assertEquals("0.0198", ((TextView) row.findViewById(R.id.tv_apply_rate)).getText().toString());
+        row.findViewById(R.id.layout_loan_detail).performClick();
+        LoanApplyDetailActivity detail = Robolectric.buildActivity(LoanApplyDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View name = detail.findViewById(R.id.tv_product_name_type);
+        assertEquals("测试质押融资30天", ((TextView) name).getText().toString());
+        assertEquals("产品名称", ((TextView) ((ViewGroup) name.getParent()).getChildAt(0)).getText().toString());
+        assertEquals("借款申请", ((TextView) detail.findViewById(R.id.reg_apply)).getText().toString());
 
         loan.findViewById(R.id.title_tab2).performClick();
         Intent next = shadowOf(loan).getNextStartedActivity();

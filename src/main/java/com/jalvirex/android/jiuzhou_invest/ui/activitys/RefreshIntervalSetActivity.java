@@ -69,6 +69,7 @@ public class RefreshIntervalSetActivity extends BaseSetActivity {
 
 	@Override
 	protected void initViews() {
+		mTvSetTitle.setText("行情刷新");
 		setSubContentView();
 	}
 

@@ -71,6 +71,8 @@ public class MobileLoginPageLink0Test {
         manager.navigateTo(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         MobileLoginPage page = (MobileLoginPage) manager.getCurrentController();
+        assertEquals("请输入短信验证码", page.getViewBinding().etCheckNumber.getHint().toString());
+        assertTrue("登录 below the code field", page.getViewBinding().btnLogin.getTop() > page.getViewBinding().etCheckNumber.getBottom());
         List<AuthResult> results = new ArrayList<>();
         IMobileAuthService auth = new MobileAuthServiceImpl();
         auth.registerLoginCallback(r -> {

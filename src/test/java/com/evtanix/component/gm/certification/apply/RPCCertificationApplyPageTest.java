@@ -1,6 +1,7 @@
 package com.evtanix.component.gm.certification.apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,5 +45,10 @@ public class RPCCertificationApplyPageTest {
         assertEquals(4071, apply.getId());
         TextView loginType = apply.getView().findViewById(R.id.tv_login_type);
         assertEquals(page.getResources().getStringArray(R.array.gm_rpc_login_type)[0], loginType.getText().toString());
+        assertEquals("资金账号", ((TextView) apply.getView().findViewById(R.id.tv_account_title)).getText().toString());
+        int[] field = new int[2], submit = new int[2];
+        apply.getView().findViewById(R.id.et_password).getLocationInWindow(field);
+        apply.getView().findViewById(R.id.btn_submit).getLocationInWindow(submit);
+        assertTrue("提交 below the fields", submit[1] > field[1]);
     }
 }

@@ -87,7 +87,11 @@ public class CertificationManagePageTest {
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tv_account)).getText().toString().endsWith("20881"));
-        assertEquals("2027-12-16", ((TextView) row.findViewById(R.id.tv_expiry_date)).getText().toString());
+        TextView expiry = row.findViewById(R.id.tv_expiry_date), expiryLabel = row.findViewById(R.id.tv_expiry_date_label);
+        assertEquals("2027-12-16", expiry.getText().toString());
+        assertEquals("到期日期", expiryLabel.getText().toString());
+        assertTrue("label beside its value", expiryLabel.getRight() <= expiry.getLeft() && expiryLabel.getTop() == expiry.getTop());
+        assertEquals("注销证书", ((TextView) row.findViewById(R.id.tv_cancel_certification)).getText().toString());
     }
 
     private static HXUIController open(HXUIManager manager, String route) {

@@ -49,6 +49,7 @@ public class DisplaySetActivityTest {
         settings.get().findViewById(R.id.ll_priceRefresh).performClick();
         RefreshIntervalSetActivity refresh = Robolectric.buildActivity(RefreshIntervalSetActivity.class,
                 shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+        assertEquals("行情刷新", ((TextView) refresh.findViewById(R.id.tv_setTitle)).getText().toString());
         assertEquals("15秒", ((RadioButton) refresh.findViewById(R.id.rb_refresh_15_second)).getText().toString());
         assertEquals("不刷新", ((RadioButton) refresh.findViewById(R.id.rb_refresh_never)).getText().toString());
     }

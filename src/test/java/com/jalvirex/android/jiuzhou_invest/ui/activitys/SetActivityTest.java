@@ -1,6 +1,7 @@
 package com.jalvirex.android.jiuzhou_invest.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,9 @@ public class SetActivityTest {
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         assertEquals("关于", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        int[] update = new int[2];
+        page.findViewById(R.id.ll_update).getLocationInWindow(update);
+        assertTrue("更新 inside the window", update[1] > 0 && update[1] + page.findViewById(R.id.ll_update).getHeight() <= page.getWindow().getDecorView().getHeight());
     }
 
     @Test
