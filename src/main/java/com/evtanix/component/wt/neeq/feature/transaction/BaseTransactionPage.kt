@@ -8,12 +8,16 @@ import com.evtanix.blade.uiframework.uicontroller.view.ViewBindingLazy
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.wt.neeq.databinding.HxWtNeeqPageTransactionBinding
 import com.evtanix.component.wt.neeq.feature.base.component.BaseTransactionViewModel
+import com.evtanix.component.wt.neeq.feature.base.component.StockInfo
 import com.evtanix.component.wt.neeq.feature.base.component.StockInfoViewModel
 import com.evtanix.component.wt.neeq.feature.base.component.StockPriceViewModel
 import com.evtanix.component.wt.neeq.feature.base.component.TransactionHelper
 import com.evtanix.component.wt.neeq.feature.base.component.createAppointmentNumberWatcher
 import com.evtanix.component.wt.neeq.feature.base.component.createOtherAccountWatcher
 import com.evtanix.component.wt.neeq.feature.base.component.createOtherSeatWatcher
+import com.evtanix.component.wt.neeq.feature.base.component.createPriceWatcher
+import com.evtanix.component.wt.neeq.feature.base.component.createQuantityWatcher
+import com.evtanix.component.wt.neeq.feature.base.component.util.EditTextHelper
 import com.evtanix.component.wt.neeq.feature.base.data.ActionType
 import com.evtanix.component.wt.neeq.feature.base.data.BusinessType
 import com.evtanix.component.wt.neeq.feature.base.data.IDataRepository
@@ -86,6 +90,43 @@ abstract class BaseTransactionPage(
         viewBinding.componentWtTransaction.let {
             it.componentStockCode.setOnClickListener {
                 stockSearch.showSearch("")
+            }
+            // The price field feeds updatePrice, the protection price field updatePriceProtect and
+            // the quantity field updateQuantity; each observer below writes its value back.
+            val priceViewModel: BaseTransactionViewModel = viewModel
+            val priceWatcher = priceViewModel.createPriceWatcher(it.sivStockPrice.editTextView)
+            val priceProtectWatcher = viewModel.createPriceWatcher(it.sivStockPriceProtect.editTextView)
+            val quantityWatcher = viewModel.createQuantityWatcher()
+            it.sivStockPrice.editTextView.addTextChangedListener(priceWatcher)
+            it.sivStockPriceProtect.editTextView.addTextChangedListener(priceProtectWatcher)
+            it.sivQuantity.editTextView.addTextChangedListener(quantityWatcher)
+            // The price fields take as many decimals as the stock's price has.
+            viewModel.priceDecimals.observe(this) { decimals ->
+                it.sivStockPrice.editTextView.removeTextChangedListener(priceWatcher)
+                it.sivStockPrice.setDecimalPlaces(decimals)
+                it.sivStockPrice.editTextView.addTextChangedListener(priceWatcher)
+                it.sivStockPriceProtect.editTextView.removeTextChangedListener(priceProtectWatcher)
+                it.sivStockPriceProtect.setDecimalPlaces(decimals)
+                it.sivStockPriceProtect.editTextView.addTextChangedListener(priceProtectWatcher)
+            }
+            viewModel.price.observe(this) { price ->
+                EditTextHelper.setTextKeepingSelection(it.sivStockPrice.editTextView, price, priceWatcher)
+            }
+            viewModel.priceProtect.observe(this) { price ->
+                EditTextHelper.setTextKeepingSelection(it.sivStockPriceProtect.editTextView, price, priceProtectWatcher)
+            }
+            viewModel.quantity.observe(this) { quantity ->
+                EditTextHelper.setTextKeepingSelection(it.sivQuantity.editTextView, quantity, quantityWatcher)
+            }
+            // The code view shows the picked stock's code and name; a name from the stock's detail
+            // replaces the picked one.
+            viewModel.tradeStockInfo.observe(this) { stock ->
+                it.componentStockCode.setStockValue((stock as? StockInfo)?.stockName, stock?.stockCode)
+            }
+            viewModel.stockName.observe(this) { name ->
+                if (!name.isNullOrEmpty()) {
+                    it.componentStockCode.stockName = name
+                }
             }
             it.etAppointmentNumber.addTextChangedListener(viewModel.createAppointmentNumberWatcher())
             it.etOtherAccount.addTextChangedListener(viewModel.createOtherAccountWatcher())

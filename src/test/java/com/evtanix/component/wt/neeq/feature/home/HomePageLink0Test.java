@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtanix.android.component.search.TransactionSearchStockLayout;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
+import com.evtanix.component.wt.neeq.databinding.HxWtNeeqComponentTransactionBinding;
 import com.evtanix.component.wt.neeq.feature.base.component.DefaultShareStockPageNavi;
+import com.evtanix.component.wt.neeq.feature.buy.BuyPage;
 import com.evtanix.component.wt.neeq.feature.withdrawal.WithdrawalPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
@@ -27,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E7: the NEEQ trading home, opened by tapping 新三板 in the trade home's menu (frame 3300), asks link 0 for the
  * account's capital (3300/1807) and shows the data's total assets and available funds; its menu's 撤单 opens the
- * NEEQ trade navi (4182) on the withdrawal page (3303), which lists the day's orders (3303/21790).
+ * NEEQ trade navi (4182) on the withdrawal page (3303), which lists the day's orders (3303/21790); its 买入 tab takes
+ * a code from the search (8001/8002), asks for an empty quantity and places a typed order (2682/21784, 3301/21786).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageLink0Test {
@@ -87,6 +95,74 @@ public class HomePageLink0Test {
         assertNotNull(standin.link0.Link0Server.requests().toString(), order);
         // The debounced tap takes taps again after 500 ms; its reset runs before the test ends, as on a phone.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // The user switches to 买入 and picks 430047 in the code search (8001/8002): the code view shows the
+        // stock, and the page asks its detail (3301/21782).
+        View buyTab = find(navi.getViewBinding().naviButtonbar, "买入");
+        while (!buyTab.isClickable()) {
+            buyTab = (View) buyTab.getParent();
+        }
+        buyTab.performClick();
+        for (int i = 0; i < 50 && !(navi.getCurrentSubUIController() instanceof BuyPage); i++) {
+            idle();
+        }
+        BuyPage buy = (BuyPage) navi.getCurrentSubUIController();
+        HxWtNeeqComponentTransactionBinding form = buy.getViewBinding().componentWtTransaction;
+        form.componentStockCode.performClick();
+        idle();
+        TransactionSearchStockLayout search = buy.getStockSearch().searchLayout;
+        search.searchEditText.getEditText().setText("430047");
+        RecyclerView rows = search.recyclerView;
+        for (int i = 0; i < 150 && !(rows.getChildCount() > 0 && rows.getChildAt(0).getTag() instanceof TransactionSearchStockLayout.ItemTag); i++) {
+            idle();
+            search.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            search.layout(0, 0, 1080, 1920);
+        }
+        rows.getChildAt(0).performClick();
+        for (int i = 0; i < 100 && !standin.link0.Link0Server.requests().toString().contains("-> 3301-21782.json"); i++) {
+            idle();
+        }
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        assertTrue(find(form.componentStockCode, "430047").isShown());
+        assertTrue(find(form.componentStockCode, "诺思兰德").isShown());
+
+        // With a price and no quantity, 买入 asks for the quantity; with both, it sends the confirm (2682/21784)
+        // with the typed code, price and quantity, whose 确定 places the order (3301/21786): the reply shows.
+        form.sivStockPrice.getEditTextView().setText("8.50");
+        idle();
+        form.flTransaction.performClick();
+        dialogWith("请输入买入数量").dismiss();
+        form.sivQuantity.getEditTextView().setText("1000");
+        idle();
+        form.flTransaction.performClick();
+        Dialog confirm = dialogWith("诺思兰德");
+        View confirmButton = find(confirm.getWindow().getDecorView(), "确定");
+        while (!confirmButton.hasOnClickListeners()) {
+            confirmButton = (View) confirmButton.getParent();
+        }
+        confirmButton.performClick();
+        dialogWith("买入委托已提交，合同号：N1003");
+        assertTrue(standin.link0.Link0Server.requests().toString().contains("-> 3301-21786.json"));
+    }
+
+    /** The dialog on screen that shows {@code text}, once it shows. */
+    private static Dialog dialogWith(String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                    return dialog;
+                }
+            }
+        }
+        throw new AssertionError(text + " not shown; link-0 requests: " + standin.link0.Link0Server.requests());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static View find(View view, String text) {
