@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.obdatro.imaster.business.search.fragment.SearchAllFragment;
 import com.obdatro.imaster.business.search.fragment.SearchHisFragment;
 import com.obdatro.imaster.business.search.fragment.SearchTabFragment;
 
@@ -25,7 +26,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** C5: the search page shows the history, switches to the result tabs while a keyword is typed, and back when cleared. */
+/**
+ * C5: the search page shows the history, switches to the result tabs while a keyword is typed, and back when cleared;
+ * a code that neither the server nor the local database knows ends in the 综合 tab's no-data view.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class HomeSearchActivityTest {
@@ -75,6 +79,39 @@ public class HomeSearchActivityTest {
         View window = row.getRootView();
         assertTrue("has a size", row.getWidth() > 0 && row.getHeight() > 0);
         assertTrue("lies inside the window", at[1] >= 0 && at[1] + row.getHeight() <= window.getHeight());
+    }
+
+    @Test
+    public void unknownCodeEndsInTheNoDataView() throws Exception {
+        standin.StandIns.start(new java.io.File("stubs/servers/data"));
+        // The data's 综合 summary is empty and link 0 knows no 987654, so the search falls back to the local database.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        com.evtanix.lib.communication.AbstractConnectionManager link = (com.evtanix.lib.communication.AbstractConnectionManager) com.evtanix.net.ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int wait = 0; wait < 100 && !link.isAvailable(); wait++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        HomeSearchActivity page = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.searchView)).setText("987654");
+        View noData = null;
+        for (int wait = 0; wait < 100 && (noData == null || !noData.isShown()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Fragment all = find(page.getSupportFragmentManager(), SearchAllFragment.class);
+            noData = all == null || all.getView() == null ? null : all.getView().findViewById(R.id.noDataView);
+        }
+        assertTrue("no-data view shown", noData != null && noData.isShown());
+    }
+
+    private static Fragment find(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
