@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.evtanix.component.wt.margintransaction.sale.SalePage;
 import com.evtanix.android.framework.router.HXRouterHelper;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
+import com.evtanix.lib.hxui.widget.consective.HXUIConsecutiveScrollerLayout;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
 import com.evtanix.middleware.MiddlewareProxy;
@@ -48,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  * 融资 type; the margin trade navi (8666) then lists the data's
  * credit holdings (2860-2010, valued at the quote 2250-1307) under the headers 名称/市值 ... 成本/现价, with the
  * quantity 2117, the available 2147 and the cost price 2234 the capital source reads, and a tap on
- * the holding fills the order form with its code, name and the quote's price (2250-1211); a second holding fills its own
+ * the holding fills the order form with its code, name and the quote's price (2250-1211), the page scrolled to show the
+ * code field, 可买 and the code at the price field's text size; a second holding fills its own
  * price, and 涨停, 跌停 and 可买 (and 可卖 on the sell tab 2844) show the data's trade info and amount; a 融资买入
  * asks for a missing quantity, shows the counter's check in its confirm dialog and the order's reply.
  */
@@ -151,9 +155,34 @@ public class DynamicMarginTradeHomePageTest {
         // The price is the quote's last price (2250-1211), at the three decimals the page gives a stock whose
         // quote market it does not yet have.
         assertTrue(texts(byName(root, "component_stock_price")).toString(), texts(byName(root, "component_stock_price")).contains("12.080"));
-        // The form's quantity and price fields and the five-level book lie on the screen, the book below the form.
+        // The form's code, quantity and price fields and the five-level book lie on the screen, the book below the form,
+        // once the page has scrolled to the form as the tap asks (drawn frame by frame).
+        for (int i = 0; i < 10; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            idle(1);
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        View codeField = byName(root, "component_stock_code");
+        int[] codeAt = new int[2];
+        int[] pageAt = new int[2];
+        codeField.getLocationInWindow(codeAt);
+        View page = codeField;
+        while (!(page instanceof HXUIConsecutiveScrollerLayout)) {
+            page = (View) page.getParent();
+        }
+        page.getLocationInWindow(pageAt);
+        // The tap scrolls the page to ll_component_wt_margin_transaction: the code field does not stand above it.
+        int[] targetAt = new int[2];
+        byName(root, "ll_component_wt_margin_transaction").getLocationInWindow(targetAt);
+        assertTrue("code field at " + codeAt[1] + ", page at " + pageAt[1] + ", scroll target at " + targetAt[1], codeField.isShown()
+                && codeAt[1] >= pageAt[1] && codeAt[1] >= targetAt[1] && codeAt[1] + codeField.getHeight() < 1920);
+        // 可买 and the code read at the price field's text size.
+        float size = ((TextView) byName(byName(root, "component_stock_price"), "et_input")).getTextSize();
+        assertEquals(size, ((TextView) byName(byName(root, "kvv_limit_quantity"), "tv_internal_key")).getTextSize(), 0f);
+        assertEquals(size, ((TextView) byName(codeField, "hxui_stock_name_view_stock_name")).getTextSize(), 0f);
         for (View view : new View[]{byName(byName(root, "component_stock_num"), "et_input"), byName(byName(root, "component_stock_price"), "et_input"), byName(root, "wd")}) {
             int[] at = new int[2];
             view.getLocationInWindow(at);

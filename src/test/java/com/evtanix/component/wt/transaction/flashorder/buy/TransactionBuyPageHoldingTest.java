@@ -48,7 +48,8 @@ import java.util.function.BooleanSupplier;
  * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent; tapping the row, or
  * opening the page with a chosen stock (the host's buy, page 100001), fills the code field with the stock and shows its
  * 可买, 涨停 and 跌停 from its trade info (2682-1804); the sell page (2604) opened on a stock fills its price; both forms
- * show their price and quantity fields and the five-level book at a readable size.
+ * show their price and quantity fields, 可买/涨停/跌停 and the code field at the price field's text size and the five-level
+ * book at a readable size.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -152,6 +153,14 @@ public class TransactionBuyPageHoldingTest {
             View input = byName(byName(root, id), "et_input");
             assertTrue(id + ": " + input.getWidth() + "x" + input.getHeight(), input.isShown() && input.getWidth() >= 540 && input.getHeight() > 0
                     && ((TextView) input).getTextSize() > 0);
+        }
+        // 可买, 涨停 and 跌停 span the row and read at the price field's text size, as does the code field.
+        float size = ((TextView) byName(byName(root, "siv_stock_price"), "et_input")).getTextSize();
+        for (String id : new String[]{"kvv_limit_quantity", "kvv_stock_price_max", "kvv_stock_price_min", "component_stock_code"}) {
+            View row = byName(root, id);
+            TextView text = (TextView) byName(row, id.startsWith("kvv") ? "tv_internal_key" : "hxui_stock_name_view_stock_name");
+            assertTrue(id + ": " + row.getWidth() + " px wide, text " + text.getTextSize() + " px", row.isShown()
+                    && (row.getWidth() == 1080 || !id.startsWith("kvv")) && text.getTextSize() == size);
         }
         View book = byName(root, "wd");
         assertTrue("wd: " + book.getWidth() + "x" + book.getHeight(), book.isShown() && book.getWidth() >= 540 && book.getHeight() >= 300 && book.getHeight() < 1920);
