@@ -1,6 +1,8 @@
 package com.jalvirex.android.quotation.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,6 +61,14 @@ public class FinancialAffairsActivityTest {
         assertEquals("利润表", ((TextView) profit.findViewById(R.id.tv_simpleTableTitle)).getText().toString());
         assertEquals("2023年报", ((TextView) profit.findViewById(R.id.tv_tableKind)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.fragment_info_f10_loading).getVisibility());
+        // The table's title heads its rows, and no loading spinner stays on the page.
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = profit.findViewById(R.id.tv_simpleTableTitle);
+        int[] head = new int[2], body = new int[2];
+        title.getLocationInWindow(head);
+        rows.getLocationInWindow(body);
+        assertTrue(title.getHeight() > 0 && head[1] + title.getHeight() <= body[1]);
+        assertFalse(page.findViewById(R.id.fragment_info_f10_progressbar).isShown());
     }
 
     @Test
