@@ -45,6 +45,14 @@ public class MasterFragmentTest {
         assertEquals("大盘震荡中的布局思路", ((TextView) root.findViewById(R.id.tv_master_mind_title)).getText().toString());
         assertEquals("王大师", ((TextView) root.findViewById(R.id.tv_master_name)).getText().toString());
         assertEquals("10万+人 阅读", ((TextView) root.findViewById(R.id.tv_read_times)).getText().toString());
+        // The insight's master and its reading count share one row under its title, inside the window.
+        View name = root.findViewById(R.id.tv_master_name), read = root.findViewById(R.id.tv_read_times);
+        int[] title = new int[2], left = new int[2], right = new int[2];
+        mindTitle.getLocationInWindow(title);
+        name.getLocationInWindow(left);
+        read.getLocationInWindow(right);
+        assertTrue(title[1] + mindTitle.getHeight() <= left[1] && left[0] + name.getWidth() <= right[0]);
+        assertTrue(right[1] < left[1] + name.getHeight() && right[1] + read.getHeight() <= root.getRootView().getHeight());
 
         root.findViewById(R.id.ll_master_mind).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
