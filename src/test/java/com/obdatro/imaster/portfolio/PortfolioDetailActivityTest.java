@@ -1,6 +1,7 @@
 package com.obdatro.imaster.portfolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,5 +36,11 @@ public class PortfolioDetailActivityTest {
         assertEquals("稳健成长组合", ((BaseTitle) page.findViewById(R.id.title)).getTitleTv().getText().toString());
         assertEquals("+12.34%", ((TextView) page.findViewById(R.id.tv_total_income)).getText().toString());
         assertEquals("56人关注", ((TextView) page.findViewById(R.id.tv_focus_num)).getText().toString());
+        // The total gain stands in the window above the chart.
+        TextView total = page.findViewById(R.id.tv_total_income);
+        int[] gain = new int[2], chart = new int[2];
+        total.getLocationInWindow(gain);
+        page.findViewById(R.id.chart_view).getLocationInWindow(chart);
+        assertTrue(total.getHeight() > 0 && gain[1] + total.getHeight() <= chart[1]);
     }
 }
