@@ -59,6 +59,17 @@ public class Lvl2ProductListActivityTest {
         // 我的Level-2 is opened by its action (Utils.goMyL2).
         ResolveInfo my = page.getPackageManager().resolveActivity(new Intent("com.obdatro.imaster.open.MyLevel2Activity"), 0);
         assertEquals(MyLevel2Activity.class.getName(), my.activityInfo.name);
+
+        // The purchase page shows each label beside its value and the pay button, with its word, under them.
+        Level2PurchaseActivity pay = Robolectric.buildActivity(Level2PurchaseActivity.class,
+                new Intent(page, Level2PurchaseActivity.class).putExtra(Level2PurchaseActivity.KEY_PRODUCT_ID, "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View label = pay.findViewById(R.id.tv_period_text), value = pay.findViewById(R.id.tv_period);
+        TextView payButton = pay.findViewById(R.id.tv_transfer_buy);
+        assertEquals(label.getTop(), value.getTop());
+        assertTrue(label.getRight() <= value.getLeft());
+        assertTrue(payButton.getTop() > ((View) label.getParent()).getBottom());
+        assertTrue(payButton.getText().length() > 0);
     }
 
     @SuppressWarnings("unchecked")
