@@ -1,6 +1,7 @@
 package com.obdatro.imaster.detail.vertical.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -45,6 +46,14 @@ public class QuotationDetailPushTest {
                 price = detail.findViewById(R.id.tv_now_price);
             }
             assertEquals("10.86", price.getText().toString());
+            // The title bar shows the name at the left and the price on the same row at its right.
+            android.view.View head = detail.findViewById(R.id.stock_detail_title);
+            TextView name = head.findViewById(R.id.tv_name), headPrice = head.findViewById(R.id.tv_price);
+            int[] left = new int[2], right = new int[2];
+            name.getLocationInWindow(left);
+            headPrice.getLocationInWindow(right);
+            assertTrue(left[0] + name.getWidth() <= right[0]);
+            assertTrue(right[1] < left[1] + name.getHeight());
         } finally {
             screen.pause().stop().destroy();
             service.destroy();
