@@ -1,6 +1,7 @@
 package com.obdatro.imaster.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,13 @@ public class FundMainActivityTest {
         assertEquals(FundBuyActivity.class.getName(), buy.getComponent().getClassName());
         FundBuyActivity buyPage = Robolectric.buildActivity(FundBuyActivity.class, buy).setup().get();
         assertEquals("基金购买", ((TextView) buyPage.findViewById(R.id.title_name)).getText().toString());
+        // The fund code field is drawn, and the buy button stands below the amount field.
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] money = new int[2], button = new int[2];
+        buyPage.findViewById(R.id.et_input_buy_money).getLocationInWindow(money);
+        buyPage.findViewById(R.id.btn_buy_fund).getLocationInWindow(button);
+        assertTrue(buyPage.findViewById(R.id.et_input_fund_code).getWidth() > 0);
+        assertTrue(button[1] > money[1]);
 
         main.findViewById(R.id.tv_fund_sell).performClick();
         assertEquals(FundRedeemActivity.class.getName(),
