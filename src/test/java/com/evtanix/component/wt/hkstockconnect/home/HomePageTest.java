@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -68,6 +69,16 @@ public class HomePageTest {
         assertEquals(standin.link0.Link0Server.requests().toString(), "398.75亿", quota.getText().toString());
         assertEquals("412.36亿", home.getViewBinding().tvHgtQuotaValue.getText().toString());
         assertEquals("沪股通 交易中", home.getViewBinding().tvHgtTradeStatus.getText().toString());
+        // The five entries' labels and both quotas are drawn inside the 1080x1920 window.
+        View homeView = home.getView();
+        homeView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        homeView.layout(0, 0, 1080, 1920);
+        for (String label : Arrays.asList("买入", "卖出", "持仓", "撤单", "查询", "沪港通额度", "412.36亿", "深港通额度", "398.75亿")) {
+            View view = find(homeView, label);
+            Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+            ((ViewGroup) homeView).offsetDescendantRectToMyCoords(view, box);
+            assertTrue(label + " " + box, view.isShown() && box.width() > 0 && box.height() > 0 && box.left >= 0 && box.right <= 1080 && box.bottom <= 1920);
+        }
 
         // Its buy area opens the order navi.
         home.getViewBinding().ivBuyClickArea.performClick();
