@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -87,6 +88,16 @@ public class ShareHolderMeetingPageTest {
             texts(vote.getView(), texts);
         }
         assertTrue(texts + " " + standin.link0.Link0Server.requests(), texts.containsAll(List.of("2026年第一次临时股东大会", "100.00 总议案", single)));
+        // The meeting's name stands above the tab bar, the proposals under it and 提交 under them, inside the window.
+        View voteView = vote.getView();
+        int[] tops = new int[4];
+        View[] order = {byText(voteView, "2026年第一次临时股东大会"), voteView.findViewById(R.id.tab_layout), byText(voteView, single), voteView.findViewById(R.id.btn_submit_not_accumulation)};
+        for (int i = 0; i < order.length; i++) {
+            Rect box = new Rect(0, 0, order[i].getWidth(), order[i].getHeight());
+            ((ViewGroup) voteView).offsetDescendantRectToMyCoords(order[i], box);
+            assertTrue(i + " " + box, box.height() > 0 && box.top >= (i == 0 ? 0 : tops[i - 1]) && box.bottom <= 1920);
+            tops[i] = box.bottom;
+        }
 
         // The list's 投票查询 opens the vote query (3841) on its Shanghai tab.
         byText(page.getView(), "投票查询").performClick();
