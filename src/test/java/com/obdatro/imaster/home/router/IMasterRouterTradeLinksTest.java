@@ -120,7 +120,7 @@ public class IMasterRouterTradeLinksTest {
         // screen and fills the fixed price.
         View navi = MiddlewareProxy.getUiManager().getCurrentController().getView();
         RecyclerView issues = (RecyclerView) byName(navi, "recycler_view");
-        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> laidOut(navi) && issues.getChildCount() >= 2));
+        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> laidOut(navi) && issues.getChildCount() >= 3));
         assertEquals("14.62 - 14.62", ((TextView) byName(issues.getChildAt(1), "price_tip_view")).getText().toString());
         assertEquals("100 - 500000", ((TextView) byName(issues.getChildAt(1), "quantity_tip_view")).getText().toString());
         TextView price = ((HXUIStepInputView) byName(issues.getChildAt(1), "price_input_view")).editTextViewValue();
@@ -134,6 +134,12 @@ public class IMasterRouterTradeLinksTest {
         Rect row = new Rect(0, 0, issues.getChildAt(1).getWidth(), issues.getChildAt(1).getHeight());
         ((ViewGroup) navi).offsetDescendantRectToMyCoords(issues.getChildAt(1), row);
         assertTrue(row.toString(), row.width() > 0 && row.left >= 0 && row.right <= 1080 && row.top >= byName(navi, "navi_buttonbar").getBottom());
+        // The data's two issue rows and 交易 lie inside the window.
+        for (View view : new View[] {issues.getChildAt(1), issues.getChildAt(2), byName(navi, "trade_button")}) {
+            Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+            ((ViewGroup) navi).offsetDescendantRectToMyCoords(view, box);
+            assertTrue(box.toString(), view.isShown() && box.height() > 0 && box.top >= 0 && box.bottom <= 1920);
+        }
 
         // 配号中签查询's tv_specify_stock (100018): the winning payment page, for the ordinary account.
         NewShareQueryActivity query = Robolectric.buildActivity(NewShareQueryActivity.class).setup().get();
