@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -81,6 +82,11 @@ public class PurchasePageTest {
         View root = laidOut(manager);
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), "东城转债", ((TextView) byName(root, "tv_stock_name")).getText().toString());
         assertEquals("可申购10000张", ((TextView) byName(root, "tv_purchase_limit")).getText().toString());
+        // The item lies inside the window, under the title.
+        View item = byName(root, "tv_stock_name");
+        Rect box = new Rect(0, 0, item.getWidth(), item.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(item, box);
+        assertTrue(box.toString(), box.height() > 0 && box.left >= 0 && box.right <= 1080 && box.top >= byName(root, "title_bar").getBottom() && box.bottom <= 1920);
 
         // 申购查询 opens the query menu (20110), which lists 中签查询.
         View query = find(root, "申购查询");
