@@ -3,7 +3,7 @@ package com.evtanix.component.base
 import com.evtanix.middleware.data.mobile.StuffTextStruct
 
 /**
- * The constructor is private; build instances through Builder, build {} or fromStuffText.
+ * The constructor is private; build instances through Builder, build {}, fromStuffText or fromStruct.
  */
 class MessageInfo private constructor(
     var type: Int = TYPE_DEFAULT,
@@ -52,6 +52,14 @@ class MessageInfo private constructor(
                 (struct.caption.isNullOrEmpty() && struct.content.isNullOrEmpty()) -> null
                 else -> MessageInfo(type, struct.id, struct.caption ?: DEFAULT_TITLE, struct.content)
             }
+        }
+
+        /**
+         * As fromStuffText, with the text's id also as the type, so a page's showCustomMessage can
+         * switch on it (e.g. 3004, 3016); an id of TYPE_WARNING or less keeps the given type.
+         */
+        fun fromStruct(struct: StuffTextStruct, type: Int = TYPE_DEFAULT): MessageInfo? {
+            return fromStuffText(struct, if (struct.id > TYPE_WARNING) struct.id else type)
         }
     }
 }

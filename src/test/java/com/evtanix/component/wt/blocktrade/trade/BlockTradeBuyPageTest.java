@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evtanix.android.dialogmanager.support.ui.DialogRootLinearLayout;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
@@ -27,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E12: the user taps 大宗交易 in the trade home's business list (frame 3880): the block-trade navi opens on its buy
  * page (3877), whose holdings table shows the data's holding (3877-22401); tapping that row asks link 0 for the
  * stock's block-trade info and shows the data's limit prices; a price typed in asks for the can-buy amount, which
- * the page shows.
+ * the page shows. With the quantity and contacts typed, 买入 sends the order, whose check (text 3016) asks in a
+ * dialog; its 提交买入 sends the confirm (reqctrl 2028) and the reply shows the contract number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTradeBuyPageTest {
@@ -87,6 +91,79 @@ public class BlockTradeBuyPageTest {
             page.offsetDescendantRectToMyCoords((View) input.getParent(), box);
             assertTrue(box.toString(), input.isShown() && box.width() > 0 && box.left >= 0 && box.right <= 1080 && box.bottom <= 1920);
         }
+
+        // The user types the quantity and the contacts and taps 买入: the data's check (reqctrl 2027) answers text
+        // 3016, which asks in a dialog drawn with a width and readable text; its 提交买入 sends the confirm (reqctrl
+        // 2028), whose reply (3004) shows the contract number.
+        buy.sivStockVolume.setEditText("100000");
+        buy.etBlockTradingMoreOne.setText("张三");
+        buy.etBlockTradingMoreTwo.setText("13800138000");
+        buy.clBlockTradingOk.performClick();
+        Dialog ask = dialogWith("是否确认以上委托？");
+        View dialogRoot = find(ask.getWindow().getDecorView(), DialogRootLinearLayout.class);
+        assertTrue(texts(dialogRoot).toString(), dialogRoot.getWidth() > 0 && texts(dialogRoot).containsAll(List.of("委托确认", "取消", "提交买入")));
+        for (TextView text : all(dialogRoot)) {
+            assertTrue(text.getText() + " " + text.getTextSize(), text.length() == 0 || text.getTextSize() > 0);
+        }
+        tap(dialogRoot, "提交买入");
+        dialogWith("大宗交易买入委托已提交，合同号：B0000301");
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("3877-22400 ") && r.contains("reqctrl=2028")));
+    }
+
+    /** The dialog on screen that shows a text holding {@code text}, once it shows. */
+    private static Dialog dialogWith(String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
+                    return dialog;
+                }
+            }
+        }
+        throw new AssertionError(text + " not shown; link-0 requests: " + standin.link0.Link0Server.requests());
+    }
+
+    /** The first view of the class {@code type} under {@code view}, depth first. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text view under {@code view} whose text is {@code text}. */
+    private static void tap(View view, String text) {
+        for (TextView candidate : all(view)) {
+            if (text.contentEquals(candidate.getText())) {
+                candidate.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(view));
+    }
+
+    private static List<TextView> all(View view) {
+        List<TextView> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
     }
 
     private static void texts(View view, List<String> out) {

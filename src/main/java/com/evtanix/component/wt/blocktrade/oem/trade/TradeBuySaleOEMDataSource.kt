@@ -206,7 +206,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .request2(completer, ctrlId, 22400) {
                     if (it is StuffTextStruct) {
                         // The text reply is the result of the commit and is wrapped as a success.
-                        completer.set(Result.success(data = MessageInfo.fromStuffText(it, 2)))
+                        completer.set(Result.success(data = MessageInfo.fromStruct(it, 2)))
                     }
                 }
         }
@@ -232,7 +232,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
                 .withRzrq(TextUtils.equals(requestData.remark, "xy"))
                 .request2(completer, ctrlId, 22400){
                     if (it is StuffTextStruct) {
-                        completer.set(Result.success(data = MessageInfo.fromStuffText(it, 2)))
+                        completer.set(Result.success(data = MessageInfo.fromStruct(it, 2)))
                     }
                 }
         }
