@@ -20,8 +20,8 @@ import java.util.Map;
  * <li>{@code {"text": {"id": n, "type": n, "code": n, "caption": "...", "content": "..."}}}: head type 1</li>
  * <li>{@code {"ctrl": {"focus": n, "items": [{"id": n, "type": n, "color": n, "content": "..."}]}}}: type 3</li>
  * <li>{@code {"resource": [["u8", n], ["u16", n], ["i32", n], ["gbk", "..."], ["utf8", "..."],
- * ["chars", "..."]]}}: head type 6, the fields in order (gbk/utf8: u16 byte length + bytes; chars: u16
- * char count + UTF-16LE)</li>
+ * ["chars", "..."], ["rawgbk", "..."]]}}: head type 6, the fields in order (gbk/utf8: u16 byte length + bytes;
+ * chars: u16 char count + UTF-16LE; rawgbk: the GBK bytes alone, e.g. a JSON resource sent with "headType" 11)</li>
  * </ul>
  * Optional in the reply object: "frameId" and "pageId" (else the request's frame id and instance id), "headType"
  * (else the type of the struct).
@@ -147,6 +147,7 @@ final class Link0Reply {
                 case "gbk": out.str(value.getAsString(), "GBK"); break;
                 case "utf8": out.str(value.getAsString(), "UTF-8"); break;
                 case "chars": out.chars(value.getAsString()); break;
+                case "rawgbk": out.raw(value.getAsString().getBytes(java.nio.charset.Charset.forName("GBK"))); break;
                 default: throw new IllegalArgumentException("resource field kind " + kind);
             }
         }

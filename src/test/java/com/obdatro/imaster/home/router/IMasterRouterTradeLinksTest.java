@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowLooper;
  * E1: after the trading login over link 0, the host's deep links into the trade businesses open their SDK pages
  * through the host-id table: /hktStockTrading the HK Stock Connect home (3322) with the data's quota,
  * /newThirdTrading the NEEQ home (3300), /treasuryBound the reverse-repo home (4010), /bulktrade the block-trade
- * navi (3880) and /bjsIPO the BSE IPO home (23350), whose 新股申购 opens the issue navi (23360) on its purchase tab.
+ * navi (3880) and /bjsIPO the BSE IPO home (23350), whose 新股申购 opens the issue navi (23360) on its purchase tab;
+ * a purchase confirmed there opens the result page (23363) with the data's result.
  * 配号中签查询, with today's numbers out and funds short, colours the data's amounts in its sentence; its
  * tv_specify_stock entry (100018) opens the winning payment page (616) for the ordinary account, which lists the
  * data's to-pay rows (2633-20438) under its labelled amounts (2633-22526).
@@ -134,6 +135,19 @@ public class IMasterRouterTradeLinksTest {
         Rect row = new Rect(0, 0, issues.getChildAt(1).getWidth(), issues.getChildAt(1).getHeight());
         ((ViewGroup) navi).offsetDescendantRectToMyCoords(issues.getChildAt(1), row);
         assertTrue(row.toString(), row.width() > 0 && row.left >= 0 && row.right <= 1080 && row.top >= byName(navi, "navi_buttonbar").getBottom());
+        // 500 shares check the row; 交易 asks to confirm, the submit (3362-21770) lists the order in a dialog, whose
+        // 确认 sends it (3362-21771) and opens the result page (23363) with the data's result.
+        ((HXUIStepInputView) byName(issues.getChildAt(1), "quantity_input_view")).setEditText("500");
+        byName(navi, "trade_button").performClick();
+        tapInDialog(navi.getContext().getString(R.string.hx_wt_bseipo_confirm_to_submit));
+        tapInDialog(navi.getContext().getString(R.string.hx_wt_bseipo_confirm));
+        assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 23363));
+        HXUIController result = MiddlewareProxy.getUiManager().getCurrentController();
+        RecyclerView results = (RecyclerView) byName(result.getView(), "rv_list");
+        assertTrue(await(() -> laidOut(result.getView()) && results.getChildCount() == 1));
+        assertEquals(navi.getContext().getString(R.string.hx_wt_bseipo_trade_result_succeed_tip), text(result, "tv_result_text"));
+        assertEquals("889417", ((TextView) byName(results.getChildAt(0), "tv_stock_code_value")).getText().toString());
+        assertEquals("500", ((TextView) byName(results.getChildAt(0), "tv_stock_number_value")).getText().toString());
 
         // 配号中签查询's tv_specify_stock (100018): the winning payment page, for the ordinary account.
         NewShareQueryActivity query = Robolectric.buildActivity(NewShareQueryActivity.class).setup().get();
@@ -169,6 +183,38 @@ public class IMasterRouterTradeLinksTest {
         // The fitted 可用资金 amount leaves its label a width.
         View useFundsLabel = ((ViewGroup) byName(pay.getView(), "tv_use_funds").getParent()).getChildAt(0);
         assertTrue("可用资金".equals(((TextView) useFundsLabel).getText().toString()) && useFundsLabel.getWidth() > 0);
+    }
+
+    /** Clicks the button {@code label} of the dialog on screen that shows it, once it shows. */
+    private static void tapInDialog(String label) throws InterruptedException {
+        TextView[] button = new TextView[1];
+        assertTrue(label + "; link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View found = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), label) : null;
+                if (found != null) {
+                    button[0] = (TextView) found;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        // The dialogs' buttons take one click per 500 ms.
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        button[0].performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The colour of the foreground span over the text's character at {@code index}. */
