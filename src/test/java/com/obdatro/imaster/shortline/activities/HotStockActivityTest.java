@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.ShortLineActivity;
 import com.jalvirex.android.quotation.R;
+import com.obdatro.basics.storage.Storage;
+import com.obdatro.imaster.shortline.view.MultiConsecutiveWinsLinearLayout;
+import com.obdatro.imaster.shortline.view.SquareMultiStocksViewGroup;
+import com.obdatro.imaster.utils.AppUtils;
 import com.obdatro.imaster.shortline.fragment.HotStockFragment;
 
 import java.time.Duration;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, then their prices and changes from the quote reply,
@@ -92,6 +99,32 @@ public class HotStockActivityTest {
         for (int i = 0; i < 2; i++) {
             assertOnScreenBelow(page.findViewById(R.id.tabs), list.getChildAt(i));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shortLineShowsHotTilesAndEachWinsGroupUnderItsHeader() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        // 短线掘金 with its risk notice signed.
+        Storage.kv().putBool("shortline_sign_risk_" + AppUtils.getVersionName(RuntimeEnvironment.getApplication()), true);
+        ShortLineActivity page = Robolectric.buildActivity(ShortLineActivity.class).setup().get();
+        SquareMultiStocksViewGroup tiles = page.findViewById(R.id.multi_stocks_viewgroup);
+        MultiConsecutiveWinsLinearLayout wins = page.findViewById(R.id.vg_2_wins);
+        for (int wait = 0; wait < 50 && (tiles.getDataList() == null || wins.getChildCount() < 2); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        TextView tile = (TextView) tiles.getChildAt(0);
+        assertTrue(tile.getText().toString().startsWith("贵州茅台"));
+        assertOnScreenBelow(page.findViewById(R.id.tv_hot_stock_trace), tile);
+        // The 2连板 group's stocks, scrolled to, stand under its header.
+        View stock = wins.getChildAt(1);
+        stock.requestRectangleOnScreen(new Rect(0, 0, stock.getWidth(), stock.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("2连板(2)", ((TextView) page.findViewById(R.id.tv_2_wins)).getText().toString());
+        assertEquals("五粮液", ((TextView) stock.findViewById(R.id.tv_stock_name)).getText().toString());
+        assertOnScreenBelow(page.findViewById(R.id.layout_2_wins), stock);
     }
 
     /** The view has a size, lies inside the window and below {@code above}. */
