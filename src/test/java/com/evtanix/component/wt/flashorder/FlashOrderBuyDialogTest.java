@@ -90,6 +90,9 @@ public class FlashOrderBuyDialogTest {
         View root = dialog.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // Each step input shows its own hint.
+        assertEquals("买入数量", ((TextView) byName(byName(root, "siv_quantity"), "et_input")).getHint().toString());
+        assertEquals("请输入交易价格保护限制", ((TextView) byName(byName(root, "siv_stock_price_protect"), "et_input")).getHint().toString());
         ListView rows = find(byName(root, "qv_holding"), ListView.class);
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 1, rows.getChildCount());
         List<String> row = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.obdatro.imaster.bondtrade.convert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,5 +38,9 @@ public class ConvertResellBondScreenTest {
         assertEquals(ConvertResellBondFragment.class, page.getClass());
         ViewGroup container = screen.findViewById(R.id.fl_fragment_container);
         assertSame(page.getView(), container.getChildAt(0));
+        // 转股 shows alone, its fields across the page.
+        assertEquals(android.view.View.GONE, page.getView().findViewById(R.id.resell_top_view).getVisibility());
+        android.view.View code = page.getView().findViewById(R.id.convert_top_view).findViewById(R.id.et_stock_code_input);
+        assertTrue(code.getWidth() > container.getWidth() / 2);
     }
 }

@@ -75,6 +75,11 @@ public class HomeSearchActivityTest {
         View window = row.getRootView();
         assertTrue("has a size", row.getWidth() > 0 && row.getHeight() > 0);
         assertTrue("lies inside the window", at[1] >= 0 && at[1] + row.getHeight() <= window.getHeight());
+        // 加自选 stands on the name's row, right of it.
+        View add = ((View) row.getParent().getParent()).findViewById(R.id.tvAdd);
+        int[] addAt = new int[2];
+        add.getLocationInWindow(addAt);
+        assertTrue("加自选 beside the name", addAt[0] > at[0] + row.getWidth() && addAt[1] < at[1] + row.getHeight() && at[1] < addAt[1] + add.getHeight());
     }
 
     private static View withText(View view, String text) {

@@ -1,6 +1,8 @@
 package com.obdatro.imaster.trade.tenderOffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +51,15 @@ public class TenderOfferMainActivityTest {
         assertEquals("8.11", order.binding.stockPriceET.getCurPrice());
         order.binding.stockNumET.setText("500");
         order.binding.commitBtn.performClick();
+        assertEquals("请输入委托股数", order.binding.stockNumET.getHint().toString());
+        // The confirm shows its title above its two buttons, and no third 确定.
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] title = new int[2], left = new int[2];
+        confirm.findViewById(R.id.trade_title).getLocationInWindow(title);
+        confirm.findViewById(R.id.dialog_left_btn).getLocationInWindow(left);
+        assertTrue(title[1] < left[1]);
+        assertFalse(confirm.findViewById(R.id.dialog_confirm_btn).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
         TextView answer = null;
         for (int wait = 0; wait < 100 && (answer == null || answer.getText().length() == 0); wait++) {

@@ -579,7 +579,8 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 viewModel.quantityPlus()
             }
 
-            val editTextView = editTextView
+            // this.editTextView: the quantity input's own field, not the protect price's local above.
+            val editTextView = this.editTextView
             editTextView.setHint(quantityHintRes())
             this@BaseTransactionPage.createKeyboard(editTextView, ITradeAmountKeyboard::class.java)?.apply {
                 calculator = tradeAmountCalculator()

@@ -76,5 +76,6 @@ public class BuyPageLink0Test {
         }
         assertEquals(standin.link0.Link0Server.requests().toString(), "11.57", buy.getZhangtingPriceView().getValueText());
         assertEquals("9.47", buy.getDietingPriceView().getValueText());
+        assertEquals("请输入股票代码", ((com.evtanix.lib.hxui.widget.business.HXUIStockNameView) buy.getView().findViewById(R.id.component_stock_code)).getStockHint());
     }
 }

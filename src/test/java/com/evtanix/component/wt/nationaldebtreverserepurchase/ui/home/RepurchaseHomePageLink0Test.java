@@ -107,6 +107,9 @@ public class RepurchaseHomePageLink0Test {
             assertTrue(view + " at " + xy[0] + "," + xy[1] + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0
                     && view.getHeight() > 0 && xy[0] >= 0 && xy[0] + view.getWidth() <= 1080 && xy[1] >= 0 && xy[1] + view.getHeight() <= 1920);
         }
+        // Each date stands beside its label.
+        View label = trade.getViewBinding().tvAvailable;
+        assertTrue(Math.abs(at(label)[1] - at(trade.getViewBinding().tvTimeAvailable)[1]) < label.getHeight() / 2);
     }
 
     private static int[] at(View view) {
