@@ -56,8 +56,10 @@ public class UpdateAppActivityTest {
         UpdateAppActivity prompt = Robolectric.buildActivity(UpdateAppActivity.class, started).setup().get();
         assertEquals("v9.8.7", ((TextView) prompt.findViewById(R.id.tv_update_version)).getText().toString());
         assertEquals("新增条件单，修复行情刷新问题", ((TextView) prompt.findViewById(R.id.tv_update_info)).getText().toString());
+        assertEquals("立即更新", ((TextView) prompt.findViewById(R.id.tv_immediately_update)).getText().toString());
         View later = prompt.findViewById(R.id.tv_delay_update);
         assertEquals(View.VISIBLE, later.getVisibility());
+        assertEquals("稍后更新", ((TextView) later).getText().toString());
         later.performClick();
         assertTrue(prompt.isFinishing());
     }

@@ -40,6 +40,9 @@ public class LoginCapitalActivityTest {
         NKeyBoardTextField password = page.findViewById(R.id.act_capital_login_password_edit)
                 .findViewById(R.id.password_edit_et_password);
         assertEquals("请输入交易密码", password.getHint().toString());
+        // 重置密码 and 常见问题 are shown once each.
+        assertFalse(page.findViewById(R.id.tv_reset_password1).isShown());
+        assertFalse(page.findViewById(R.id.tv_common_problem1).isShown());
         // setDefaultNumber built page 0 of the keyboard from its asset (ixdato.bin).
         assertEquals(0, password.getCurrentKeyboardIndex());
 

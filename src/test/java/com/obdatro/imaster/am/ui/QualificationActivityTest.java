@@ -48,6 +48,11 @@ public class QualificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("资产证明不清晰",
                 ((android.widget.TextView) result.getView().findViewById(R.id.txt_result_sub_tip)).getText().toString());
+        // 重新提交 opens the condition page over the result page, on a background of its own.
+        result.getView().findViewById(R.id.btn_result_do_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(page) instanceof QualificationConditionFragment);
+        assertTrue(shown(page).getView().getBackground() != null);
 
         QualificationViewModel model = new ViewModelProvider(page).get(QualificationViewModel.class);
         ProcessStatusEntity status = new ProcessStatusEntity();

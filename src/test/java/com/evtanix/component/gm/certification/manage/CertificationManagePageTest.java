@@ -88,6 +88,12 @@ public class CertificationManagePageTest {
         View row = list.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tv_account)).getText().toString().endsWith("20881"));
         assertEquals("2027-12-16", ((TextView) row.findViewById(R.id.tv_expiry_date)).getText().toString());
+        // The 证书申请 entry above the list has a tappable area.
+        View page = sdk.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View applyEntry = sdk.findViewById(R.id.ll_apply_certification);
+        assertTrue(applyEntry.getWidth() > 0 && applyEntry.getHeight() > 0);
     }
 
     private static HXUIController open(HXUIManager manager, String route) {

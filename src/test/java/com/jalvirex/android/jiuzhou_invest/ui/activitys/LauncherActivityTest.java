@@ -34,6 +34,10 @@ public class LauncherActivityTest {
         standin.StandIns.start(new File("src/test/resources/standin/a2-launch"));
         Robolectric.setupContentProvider(InitializationProvider.class);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        // The consent dialog stands on its own surface and offers a visible close control.
+        View close = ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel);
+        assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
+        assertTrue(((View) close.getParent()).getBackground() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         // The ad list and its image arrive in real time; the main looper runs what they post, the clock standing still.
         View ad = launcher.findViewById(R.id.fl_ad);

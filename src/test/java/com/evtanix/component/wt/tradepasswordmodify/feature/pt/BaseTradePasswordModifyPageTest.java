@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.tradepasswordmodify.feature.pt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,6 +47,12 @@ public class BaseTradePasswordModifyPageTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = page.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View confirmField = root.findViewById(R.id.cetNewPwdConfirm);
+        assertTrue(root.findViewById(R.id.cetOriginPwd).getHeight() > 0 && confirmField.getHeight() > 0);
+        // 确定 stands below the fields.
+        assertTrue(root.findViewById(R.id.btnConfirm).getTop() >= confirmField.getBottom());
         ((HXUIClearableEditText) root.findViewById(R.id.cetOriginPwd)).getEditTextView().setText("135790");
         ((HXUIClearableEditText) root.findViewById(R.id.cetNewPwd)).getEditTextView().setText("246813");
         ((HXUIClearableEditText) root.findViewById(R.id.cetNewPwdConfirm)).getEditTextView().setText("246831");
