@@ -92,6 +92,12 @@ public class CertificationManagePageTest {
         assertEquals("到期日期", expiryLabel.getText().toString());
         assertTrue("label beside its value", expiryLabel.getRight() <= expiry.getLeft() && expiryLabel.getTop() == expiry.getTop());
         assertEquals("注销证书", ((TextView) row.findViewById(R.id.tv_cancel_certification)).getText().toString());
+        // The 证书申请 entry above the list has a tappable area.
+        View page = sdk.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View applyEntry = sdk.findViewById(R.id.ll_apply_certification);
+        assertTrue(applyEntry.getWidth() > 0 && applyEntry.getHeight() > 0);
     }
 
     private static HXUIController open(HXUIManager manager, String route) {
