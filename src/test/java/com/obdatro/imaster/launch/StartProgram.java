@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * is followed, up to MainTabActivity. On a first start the launcher asks for the privacy-policy
  * agreement; -Dagree=true clicks its "同意" button, as the user would. With -Dscreen=<activity class> it opens that activity with an
  * Intent; with -Dscreen=<number> it opens that SDK frame id through the app's own frame action.
- * It prints the view tree of the screen it ends on and saves a PNG of it in target/screens/.
+ * It prints the view tree of the screen it ends on and saves a PNG of it (with a dialog shown over it) in target/screens/.
  *
  * With -Dtab=<n> it then clicks the n-th tab of the main tabs' bottom bar.
  *
@@ -188,7 +188,23 @@ public class StartProgram {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            // the dialog's window over the dimmed screen, sized and placed by its window attributes
+            android.view.WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            View decor = dialog.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(w, attrs.width == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(h, attrs.height == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            int left = (w - decor.getMeasuredWidth()) / 2;
+            int vertical = attrs.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            int top = vertical == android.view.Gravity.BOTTOM ? h - decor.getMeasuredHeight()
+                    : vertical == android.view.Gravity.TOP ? 0 : (h - decor.getMeasuredHeight()) / 2;
+            decor.layout(left, top, left + decor.getMeasuredWidth(), top + decor.getMeasuredHeight());
+            canvas.drawColor(android.graphics.Color.argb((int) (255 * attrs.dimAmount), 0, 0, 0));
+            canvas.translate(left, top);
+            decor.draw(canvas);
+        }
         File out = new File(System.getProperty("screens", "target/screens"), activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
