@@ -108,6 +108,8 @@ public class BlockTradeBuyPageTest {
         tap(dialogRoot, "提交买入");
         dialogWith("大宗交易买入委托已提交，合同号：B0000301");
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("3877-22400 ") && r.contains("reqctrl=2028")));
+        // The debounced tap takes taps again after 500 ms; its reset runs before the test ends, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The dialog on screen that shows a text holding {@code text}, once it shows. */
