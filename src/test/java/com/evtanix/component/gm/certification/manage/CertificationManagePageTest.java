@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import com.evtanix.component.gm.certification.cancel.CertificationCancelPage;
+import com.evtanix.component.gm.certification.reset.CertificationResetPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIClearableEditText;
 import com.evtanix.lib.uiframework.HXUIControllerFactory;
@@ -21,6 +23,7 @@ import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
 import com.evtanix.lib.uiframework.node.EQPageNode;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
+import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.evtanix.sdksupport.THSSDKManager;
 import com.evtanix.sdksupport.independent.activity.HXIndependentActivity;
@@ -36,11 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D4: a GM certificate applied for on the apply page (4071) goes to the co-signing server of gm_address.xml; the
  * certificate manage page (4070), opened by 证书设置 on the capital login, then lists it with the account and the
- * validity the server gives.
+ * validity the server gives; its 重置PIN码 opens the reset page (4074), and 注销证书, confirmed, the cancel page (4072).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationManagePageTest {
@@ -98,6 +102,31 @@ public class CertificationManagePageTest {
         page.layout(0, 0, 1080, 1920);
         View applyEntry = sdk.findViewById(R.id.ll_apply_certification);
         assertTrue(applyEntry.getWidth() > 0 && applyEntry.getHeight() > 0);
+
+        // 重置PIN码 opens 证书重置; 注销证书, then 确定注销 in its dialog, opens 证书注销 with its submit.
+        row.findViewById(R.id.tv_reset_pin_code).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MiddlewareProxy.getUiManager().getCurrentController() instanceof CertificationResetPage);
+        row.findViewById(R.id.tv_cancel_certification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定注销").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HXUIController cancel = MiddlewareProxy.getUiManager().getCurrentController();
+        assertTrue(cancel instanceof CertificationCancelPage);
+        assertEquals("确认注销", ((TextView) cancel.getView().findViewById(R.id.btn_cancel)).getText().toString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static HXUIController open(HXUIManager manager, String route) {
