@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * F2: the public-fund home page shows the total of the server's fund holdings and each fund's earnings, and opens the
- * buy and redeem pages; the buy page starts with its form.
+ * buy and redeem pages; the buy page starts with its form, and a confirmed redemption ends on the result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -60,7 +62,27 @@ public class FundMainActivityTest {
         assertTrue(button[1] > money[1]);
 
         main.findViewById(R.id.tv_fund_sell).performClick();
-        assertEquals(FundRedeemActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent sell = shadowOf(main).getNextStartedActivity();
+        assertEquals(FundRedeemActivity.class.getName(), sell.getComponent().getClassName());
+
+        // Redeeming 100 shares of the first holding, confirmed, ends on the result page with its words.
+        FundRedeemActivity redeem = Robolectric.buildActivity(FundRedeemActivity.class, sell).setup().get();
+        ((TextView) redeem.findViewById(R.id.et_input_redeem_nums)).setText("100");
+        redeem.findViewById(R.id.btn_redeem_fund).performClick();
+        Intent result = null;
+        for (int wait = 0; wait < 50 && result == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog dialog : ShadowDialog.getShownDialogs().toArray(new Dialog[0])) {
+                if (dialog instanceof FundConfirmDialog && dialog.isShowing()) {
+                    dialog.findViewById(R.id.dialog_right_btn).performClick();
+                }
+            }
+            result = shadowOf(redeem).getNextStartedActivity();
+        }
+        FundTradeResultActivity done = Robolectric.buildActivity(FundTradeResultActivity.class, result).setup().get();
+        assertEquals("基金卖出", ((TextView) done.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("提交成功", ((TextView) done.findViewById(R.id.msg1_tv)).getText().toString());
+        assertEquals("您的委托已提交，请耐心等待基金公司确认", ((TextView) done.findViewById(R.id.msg2_tv)).getText().toString());
     }
 }
