@@ -1,5 +1,6 @@
 package com.obdatro.imaster.business.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import java.time.Duration;
 
 /**
  * C5: the search page shows the history, switches to the result tabs while a keyword is typed, and back when cleared;
- * a code that neither the server nor the local database knows ends in the 综合 tab's no-data view.
+ * a code that neither the server nor the local database knows ends in the 综合 tab's no-data view, which shows its words.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
@@ -107,6 +108,12 @@ public class HomeSearchActivityTest {
             noData = all == null || all.getView() == null ? null : all.getView().findViewById(R.id.noDataView);
         }
         assertTrue("no-data view shown", noData != null && noData.isShown());
+        View window = page.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        TextView desc = noData.findViewById(R.id.tvDesc);
+        assertEquals("暂无搜索结果", desc.getText().toString());
+        assertTrue("has a width", desc.getWidth() > 0);
     }
 
     private static Fragment find(androidx.fragment.app.FragmentManager manager, Class<?> type) {
