@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F4: the qualified-investor page shows the result page with the reject reason of the server's process status, or the
- * prepare page for an open process.
+ * prepare page for an open process; 重新提交 shows the conditions of the server's check, each inside the window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QualificationActivityTest {
@@ -53,6 +53,19 @@ public class QualificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(page) instanceof QualificationConditionFragment);
         assertTrue(shown(page).getView().getBackground() != null);
+        // Its conditions stand one under another inside the window; the unmet one's button says what it does.
+        android.view.View condition = shown(page).getView();
+        android.view.ViewGroup assets = condition.findViewById(R.id.ll_income_asset_condition_container);
+        for (int wait = 0; wait < 40 && assets.getChildCount() < 2; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.view.View first = assets.getChildAt(0), second = assets.getChildAt(1);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(second.getTop() >= first.getBottom() && second.getWidth() > 0
+                && at[0] + second.getWidth() <= condition.getRootView().getWidth());
+        assertEquals("立即完善", ((android.widget.TextView) condition.findViewById(R.id.btn_modify_invest_experience)).getText().toString());
 
         QualificationViewModel model = new ViewModelProvider(page).get(QualificationViewModel.class);
         ProcessStatusEntity status = new ProcessStatusEntity();
