@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * F3: the private-fund home page shows the total earnings of the server's holdings reply and sends buy to the fund's web
- * page and find to the private-fund query page.
+ * page and find to the private-fund query page, whose 全部 and 处理中 tabs stand side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFundMainActivityTest {
@@ -49,5 +49,11 @@ public class PrivateFundMainActivityTest {
         PrivateFundQueryActivity query = Robolectric.buildActivity(PrivateFundQueryActivity.class, find).setup().get();
         assertEquals("私募基金查询", ((com.obdatro.imaster.ui.views.BaseTitle) query.findViewById(R.id.title))
                 .getTitleTv().getText().toString());
+        // Its tabs 全部 and 处理中 stand side by side, each with its word.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView all = query.findViewById(R.id.tab_all), processing = query.findViewById(R.id.tab_processing);
+        assertEquals("全部", all.getText().toString());
+        assertEquals("处理中", processing.getText().toString());
+        assertTrue(all.getWidth() > 0 && all.getRight() <= processing.getLeft() && all.getTop() == processing.getTop());
     }
 }
