@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A2: after the consent the launcher shows the ad of the server's ad list with its skip count; tapping it opens the
- * ad's link.
+ * ad's link. A reply that asks for the guide shows its pictures full screen, 跳过 at the top right and the dots at the
+ * bottom under 下一步.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -54,5 +55,26 @@ public class LauncherActivityTest {
         // The ad page, started last (over the main tabs).
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://mi.securities.example/ad/a2-3001.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void guideShowsItsControlsInPlace() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/a2-guide"));
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        View guide = launcher.findViewById(R.id.guide_page);
+        android.view.ViewGroup dots = launcher.findViewById(R.id.guide_dot_ll);
+        for (int wait = 0; wait < 40 && dots.getChildCount() == 0; wait++) {
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        View skip = launcher.findViewById(R.id.guide_skip), next = launcher.findViewById(R.id.guide_btn);
+        assertEquals(2, dots.getChildCount());
+        assertEquals(guide.getHeight(), launcher.findViewById(R.id.guide_page_vp).getHeight());
+        assertTrue(skip.getLeft() > guide.getWidth() / 2 && skip.getBottom() < guide.getHeight() / 2);
+        assertTrue(next.getBottom() <= dots.getTop() && dots.getTop() > guide.getHeight() / 2);
+        assertTrue(dots.getLeft() > 0 && ((TextView) skip).getText().length() > 0 && ((TextView) next).getText().length() > 0);
     }
 }
