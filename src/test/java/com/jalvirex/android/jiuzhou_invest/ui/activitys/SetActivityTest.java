@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * I2: the settings page opens "about"; the feedback page refuses empty or too short advice and shows the server's
- * message when the server refuses the advice.
+ * I2: the settings page opens "about"; the feedback page, 提交 under its input, refuses empty or too short advice and
+ * shows the server's message when the server refuses the advice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
@@ -53,6 +53,9 @@ public class SetActivityTest {
         standin.StandIns.start(new java.io.File("src/test/resources/standin/i2-feedback"));
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 提交 stands under the input.
+        assertTrue(feedback.findViewById(com.obdatro.common.R.id.btn_commit).getTop() >= feedback.findViewById(com.obdatro.common.R.id.content).getBottom());
         feedback.findViewById(com.obdatro.common.R.id.btn_commit).performClick();
         assertEquals("请输入您的宝贵意见", message());
 
