@@ -145,6 +145,9 @@ public class IMasterRouterTradeLinksTest {
         // 确认 sends it (3362-21771) and opens the result page (23363) with the data's result.
         ((HXUIStepInputView) byName(issues.getChildAt(1), "quantity_input_view")).setEditText("500");
         byName(navi, "trade_button").performClick();
+        // The submit dialog asks under its title 温馨提示.
+        assertTrue(await(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog.isShowing() && withText(dialog.getWindow().getDecorView(), "温馨提示") != null)));
         tapInDialog(navi.getContext().getString(R.string.hx_wt_bseipo_confirm_to_submit));
         tapInDialog(navi.getContext().getString(R.string.hx_wt_bseipo_confirm));
         assertTrue(standin.link0.Link0Server.requests().toString(), await(() -> MiddlewareProxy.getUiManager().getCurrentController().getId() == 23363));
