@@ -90,5 +90,9 @@ public class RPCConversionPageLink0Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("南银转债", ((TextView) page.getView().findViewById(R.id.tv_bond_name)).getText().toString());
         assertEquals("113050", ((TextView) page.getView().findViewById(R.id.tv_bond_code)).getText().toString());
+
+        // The form asks for the quantity to convert under its 转股 button.
+        assertEquals("转股数量 转股", ((TextView) page.getView().findViewById(R.id.tv_tradevolume_label)).getText() + " "
+                + ((TextView) page.getView().findViewById(R.id.tv_btn)).getText());
     }
 }
