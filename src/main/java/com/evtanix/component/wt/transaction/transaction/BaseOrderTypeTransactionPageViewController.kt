@@ -300,7 +300,7 @@ class BaseOrderTypeTransactionPageViewController(
         if (!tradeAmountCalculator.isValidResult(amountNum.toString())) {
             return
         }
-        transactionView.quantityInputView.editTextView.setText(amountNum.toString())
+        transactionView.priceInputView.editTextView.setText(amountNum.toString())
     }
 
     override fun setInputsEnabled(isEnable: Boolean) {

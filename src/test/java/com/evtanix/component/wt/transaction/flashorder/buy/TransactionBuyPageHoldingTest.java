@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -47,7 +48,8 @@ import java.util.function.BooleanSupplier;
  * E2: after the trading login over link 0, the buy page (2682) lists the account's holdings from the link-0 reply
  * (2605-1808): the row shows the data's stock, its quantity (持仓) and its profit ratio in percent; tapping the row, or
  * opening the page with a chosen stock (the host's buy, page 100001), fills the code field with the stock and shows its
- * 可买, 涨停 and 跌停 from its trade info (2682-1804); the sell page (2604) opened on a stock fills its price; both forms
+ * 可买, 涨停 and 跌停 from its trade info (2682-1804), 1/4 and 全部 fill the quantity from 可买 and 买入 places the order
+ * (2682-1804 reqctrl 4507, 2617-1820); the sell page (2604) opened on a stock fills its price; both forms
  * show their price and quantity fields, 可买/涨停/跌停 and the code field at the price field's text size and the five-level
  * book at a readable size.
  */
@@ -116,6 +118,26 @@ public class TransactionBuyPageHoldingTest {
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(root, "kvv_limit_quantity").contains("600")));
         assertTrue(shown(root, "component_stock_code").contains("600036") && shown(root, "kvv_stock_price_max").contains("35.31")
                 && shown(root, "kvv_stock_price_min").contains("28.89"));
+        // 1/4 and 全部 of 可买 600 fill the quantity in whole lots (100, 600); the price keeps the filled one. 买入 then
+        // sends the order with both (2682, reqctrl 4507), and 确认买入 in the stand-in's confirm places it (2617).
+        String price = input(root, "siv_stock_price");
+        tap(root, byText(byName(root, "psv"), "1/4"));
+        assertEquals("100", input(root, "siv_quantity"));
+        tap(root, byText(byName(root, "psv"), "全部"));
+        assertEquals("600", input(root, "siv_quantity"));
+        assertEquals(price, input(root, "siv_stock_price"));
+        tap(root, byName(root, "btn_transaction"));
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> dialogWith("是否确认以上委托？") != null));
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2682-1804 ") && r.contains("reqctrl=4507")
+                && r.contains("ctrlvalue_1=" + price + ",") && r.contains("ctrlvalue_2=600}")));
+        View confirm = byText(dialogWith("是否确认以上委托？"), "确认买入");
+        while (!confirm.hasOnClickListeners()) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.performClick();
+        assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> dialogWith("合同号：A0000601") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The host's buy with a chosen stock (page 100001) opens the page on that stock: it asks the stock's trade
         // info (2682/1804) and shows the data's 可买, 涨停 and 跌停.
@@ -177,6 +199,31 @@ public class TransactionBuyPageHoldingTest {
             event.recycle();
         }
         idle(2);
+    }
+
+    /** A tap on the target's middle, the window laid out at 1080x1920. */
+    private static void tap(View root, View target) {
+        holding(root);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        swipe(root, at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2);
+    }
+
+    /** The text of the step input {@code id}. */
+    private static String input(View root, String id) {
+        return find(byName(root, id), android.widget.EditText.class).getText().toString();
+    }
+
+    /** The decor of a shown dialog that shows a text holding {@code text}, or null. */
+    private static View dialogWith(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            List<String> texts = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), texts);
+            if (dialog.isShowing() && texts.stream().anyMatch(t -> t.contains(text))) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** The shown texts of the view {@code id}. */
