@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * E7: the NEEQ trading home, opened by tapping 新三板 in the trade home's menu (frame 3300), asks link 0 for the
  * account's capital (3300/1807) and shows the data's total assets and available funds; its menu's 撤单 opens the
  * NEEQ trade navi (4182) on the withdrawal page (3303), which lists the day's orders (3303/21790); its 买入 tab takes
- * a code from the search (8001/8002), asks for an empty quantity and places a typed order (2682/21784, 3301/21786).
+ * a code from the search (8001/8002), asks for an empty quantity and places a typed order (2682/21784, 3301/21786), whose
+ * confirm shows each key beside its value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageLink0Test {
@@ -138,6 +140,16 @@ public class HomePageLink0Test {
         idle();
         form.flTransaction.performClick();
         Dialog confirm = dialogWith("诺思兰德");
+        // Each row shows its key beside its value (one top), and the last row (买入数量) lies whole inside the dialog.
+        View key = find(confirm.getWindow().getDecorView(), "买入数量");
+        View value = find(confirm.getWindow().getDecorView(), "1000");
+        int[] keyAt = new int[2];
+        int[] valueAt = new int[2];
+        key.getLocationOnScreen(keyAt);
+        value.getLocationOnScreen(valueAt);
+        Rect visible = new Rect();
+        assertTrue(keyAt[0] + "," + keyAt[1] + " / " + valueAt[0] + "," + valueAt[1], keyAt[1] == valueAt[1]
+                && valueAt[0] > keyAt[0] + key.getWidth() && value.getGlobalVisibleRect(visible) && visible.height() == value.getHeight());
         View confirmButton = find(confirm.getWindow().getDecorView(), "确定");
         while (!confirmButton.hasOnClickListeners()) {
             confirmButton = (View) confirmButton.getParent();
