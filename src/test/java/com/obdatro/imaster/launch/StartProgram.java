@@ -179,7 +179,11 @@ public class StartProgram {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         print(root, 0);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // The topmost dialog still showing: a loading dialog shown and closed after it is the latest, not the one on screen.
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog shownDialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            dialog = shownDialog.isShowing() ? shownDialog : dialog;
+        }
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog shown over it:");
             print(dialog.getWindow().getDecorView(), 1);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtanix.component.base.utils.Debouncer;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.databinding.ViewWtNdrrTradeControlBinding;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseOemTradePage;
@@ -29,12 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E9: the reverse-repo home page, opened by tapping 国债逆回购 in the trade home's menu (frame 4010), asks link 0
  * for the Shanghai repo products (4010/3102) and lists the data's products with their rate ("x.xxx%") and term
  * ("N天"); tapping a product opens the lending navi (4627) on its trade page (4626), which takes the rate from the
- * product's order book (2250/1211).
+ * product's order book (2250/1211); 借出 → 确认借出 sends the order (2626/11379), whose reply shows in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseHomePageLink0Test {
@@ -110,6 +113,38 @@ public class RepurchaseHomePageLink0Test {
         // Each date stands beside its label.
         View label = trade.getViewBinding().tvAvailable;
         assertTrue(Math.abs(at(label)[1] - at(trade.getViewBinding().tvTimeAvailable)[1]) < label.getHeight() / 2);
+
+        // The user types 10000 and taps 借出, then 确认借出: the order (2626/11379) answers with the data's text, which
+        // shows in the 系统消息 dialog with its contract number.
+        form.layoutMoney.getEditTextView().setText("10000");
+        // The click debouncer's flag is process-wide; the row's tap posted its reset to a view that no window holds here.
+        Debouncer.INSTANCE.setEnabled(true);
+        form.tvActionLend.performClick();
+        tap(dialogWith("借出确认"), "确认借出");
+        dialogWith("合同号：G0000101");
+        // The debounced tap takes taps again after its reset, which runs before the test ends, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The dialog on screen that shows a text holding {@code text}, once it shows. */
+    private static Dialog dialogWith(String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                List<String> shown = new ArrayList<>();
+                texts(dialog.getWindow().getDecorView(), shown);
+                if (dialog.isShowing() && shown.stream().anyMatch(t -> t.contains(text))) {
+                    return dialog;
+                }
+            }
+        }
+        throw new AssertionError(text + " not shown; link-0 requests: " + standin.link0.Link0Server.requests());
+    }
+
+    /** Clicks the text {@code text} in the dialog. */
+    private static void tap(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), text).performClick();
     }
 
     private static int[] at(View view) {
