@@ -78,6 +78,14 @@ public class WTLoginPageTest {
         assertEquals("请输入资金账号", ((TextView) byName(page, "et_account_view")).getHint().toString());
         assertEquals("登录", ((TextView) byName(page, "weituo_btn_login")).getText().toString());
 
+        // 登录 with no account shows the tip 请输入资金账号, whose 确定 takes the login button's colour on the white dialog.
+        byName(page, "weituo_btn_login").performClick();
+        assertTrue("account tip shown", awaitShown("请输入资金账号"));
+        TextView ok = (TextView) shown("确定");
+        assertEquals(((TextView) byName(page, "weituo_btn_login")).getCurrentTextColor(), ok.getCurrentTextColor());
+        ok.performClick();
+        idle();
+
         // The keep-online time opens its choice dialog, the chosen row marked by its text colour.
         byName(page, "tv_keep_online_time").performClick();
         String header = page.getContext().getString(com.evtanix.plat.android.R.string.wtlogin_dialog_header_keep_time);
