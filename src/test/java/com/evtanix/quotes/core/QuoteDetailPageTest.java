@@ -94,6 +94,17 @@ public class QuoteDetailPageTest {
         }
         assertTrue("price head shown", head != null && head.isShown());
         assertEquals("10.52", head.getXianJia());
+        // The page's own title bar (its ToolbarFragment) names the stock: the name over the code, inside the window.
+        View name = root.findViewById(root.getResources().getIdentifier("navi_title", "id", root.getContext().getPackageName()));
+        View code = root.findViewById(root.getResources().getIdentifier("stock_code", "id", root.getContext().getPackageName()));
+        assertEquals("浦发银行", ((TextView) name).getText().toString());
+        assertEquals("600000", code.getContentDescription().toString());
+        for (View shown : new View[]{name, code}) {
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + shown.getWidth() <= root.getWidth() && at[1] + shown.getHeight() <= root.getHeight());
+        }
         // The price is painted in its cell's colour (the data's red, opaque in the theme); 市值 (34307) is the data's.
         assertEquals(255, android.graphics.Color.alpha(com.evtanix.component.base.utils.HexinUtils.getTransformedColor(head.getFenShiHeadLineData().getDataColors()[0][0], head.getContext())));
         assertEquals("3088亿", head.getFenShiHeadLineData().getDataValues()[5][0]);
