@@ -54,6 +54,15 @@ public class QuotationDetailPushTest {
             headPrice.getLocationInWindow(right);
             assertTrue(left[0] + name.getWidth() <= right[0]);
             assertTrue(right[1] < left[1] + name.getHeight());
+            // The title's own request (26000 on its field list, the name at index 14) names the stock.
+            assertTrue(standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("field=56:58:") && r.contains("-> 10000/index/26000.json")));
+            ShadowLooper.idleMainLooper();
+            assertEquals("浦发银行", name.getText().toString());
+            // The head's grid: 高 and 换手 (line 1) side by side, each label over its value.
+            int[] high = new int[2], turnover = new int[2];
+            detail.findViewById(R.id.line1_item1).getLocationInWindow(high);
+            detail.findViewById(R.id.line1_item2).getLocationInWindow(turnover);
+            assertTrue(high[1] == turnover[1] && high[0] + detail.findViewById(R.id.line1_item1).getWidth() <= turnover[0]);
         } finally {
             screen.pause().stop().destroy();
             service.destroy();
