@@ -66,6 +66,18 @@ public class HomePageLink0Test {
         }
         assertEquals("125,600.50", total.getText().toString());
         assertEquals("38,200.00", ((TextView) page.getView().findViewById(R.id.tv_available_value)).getText().toString());
+        // 资产 stands above 总资产; the menu grid shows 买入 卖出 撤单 持仓 as four entries side by side in one row.
+        View screen = page.getView().getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View assets = find(page.getView(), "资产");
+        assertTrue(at(assets)[1] + assets.getHeight() <= at(page.getView().findViewById(R.id.tv_total_assets))[1]);
+        View previous = null;
+        for (String entry : new String[]{"买入", "卖出", "撤单", "持仓"}) {
+            View title = find(page.getView().findViewById(R.id.rv_grid), entry);
+            assertTrue(entry, title.isShown() && (previous == null || at(previous)[0] + previous.getWidth() < at(title)[0] && at(previous)[1] == at(title)[1]));
+            previous = title;
+        }
 
         // The user taps 撤单 in the home's menu grid: the trade navi opens on the withdrawal page, which lists the
         // orders.
@@ -163,6 +175,12 @@ public class HomePageLink0Test {
     private static void idle() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 
     private static View find(View view, String text) {
