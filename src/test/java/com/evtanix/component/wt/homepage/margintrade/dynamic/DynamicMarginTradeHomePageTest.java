@@ -124,6 +124,16 @@ public class DynamicMarginTradeHomePageTest {
         }
         assertEquals(2843, MiddlewareProxy.getUiManager().getCurrentController().getId());
         assertTrue(hasText(root, "借钱买入") && hasText(root, "融资融券买入"));
+        // The order button's type part (借钱买入) opens the trade-type sheet: its title on top, then the types, then 确定
+        // across the bottom.
+        assertTrue(tap(root, "借钱买入"));
+        Dialog sheet = dialogWith("选择交易类型");
+        View title = byName(sheet.getWindow().getDecorView(), "tv_bottom_dialog_title");
+        View types = byName(sheet.getWindow().getDecorView(), "rv_items");
+        View confirm = byName(sheet.getWindow().getDecorView(), "bt_confirm");
+        assertTrue(at(title)[1] + title.getHeight() <= at(types)[1] && at(types)[1] + types.getHeight() <= at(confirm)[1]
+                && confirm.getWidth() == ((View) confirm.getParent()).getWidth() && texts(confirm).contains("确定"));
+        sheet.dismiss();
         // The margin trade navi (8666) on its buy tab (2843) with the trade code 担保品买入 (dbpmr), as the margin
         // pages open it; its holdings table lists the data's credit holdings (2860-2010), valued at the data's quote
         // (8004-8005, 2250-1307): 1500 shares at 12.08.
@@ -358,6 +368,12 @@ public class DynamicMarginTradeHomePageTest {
         View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
         View view = page == null ? null : byName(page, id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 
     private static View byName(View root, String id) {
