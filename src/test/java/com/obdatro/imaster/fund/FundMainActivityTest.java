@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * F2: the public-fund home page shows the total of the server's fund holdings and each fund's earnings, and opens the
- * buy and redeem pages; the buy page starts with its form, and a confirmed redemption ends on the result page.
+ * buy, query and redeem pages; the query page's 全部 and 处理中 tabs stand side by side; the buy page starts with its
+ * form, and a confirmed redemption ends on the result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -60,6 +61,16 @@ public class FundMainActivityTest {
         buyPage.findViewById(R.id.btn_buy_fund).getLocationInWindow(button);
         assertTrue(buyPage.findViewById(R.id.et_input_fund_code).getWidth() > 0);
         assertTrue(button[1] > money[1]);
+
+        // 查询 opens 交易查询, whose 全部 and 处理中 tabs stand side by side, each with its word.
+        main.findViewById(R.id.tv_fund_find).performClick();
+        FundQueryActivity query = Robolectric.buildActivity(FundQueryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView all = query.findViewById(R.id.tab_all), processing = query.findViewById(R.id.tab_processing);
+        assertEquals("全部", all.getText().toString());
+        assertEquals("处理中", processing.getText().toString());
+        assertTrue(all.getWidth() > 0 && all.getRight() <= processing.getLeft() && all.getTop() == processing.getTop());
 
         main.findViewById(R.id.tv_fund_sell).performClick();
         Intent sell = shadowOf(main).getNextStartedActivity();
