@@ -92,7 +92,7 @@ public class FlashOrderBuyDialogTest {
         root.layout(0, 0, 1080, 1920);
         // Each step input shows its own hint.
         assertEquals("买入数量", ((TextView) byName(byName(root, "siv_quantity"), "et_input")).getHint().toString());
-        assertEquals("请输入交易价格保护限制", ((TextView) byName(byName(root, "siv_stock_price_protect"), "et_input")).getHint().toString());
+        assertEquals("保护限价", ((TextView) byName(byName(root, "siv_stock_price_protect"), "et_input")).getHint().toString());
         ListView rows = find(byName(root, "qv_holding"), ListView.class);
         assertEquals("link-0 requests: " + standin.link0.Link0Server.requests(), 1, rows.getChildCount());
         List<String> row = new ArrayList<>();

@@ -133,6 +133,8 @@ public class TransactionBuyPageHoldingTest {
         assertTrue("link-0 requests: " + standin.link0.Link0Server.requests(), await(() -> shown(page, "kvv_limit_quantity").contains("600")));
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2682-1804 ") && r.contains("600036")));
         formShown(page);
+        // The price-protection field (shown for market orders) asks for 保护限价.
+        assertEquals("保护限价", ((TextView) byName(byName(page, "siv_stock_price_protect"), "et_input")).getHint().toString());
 
         // The host's sell with a chosen stock (page 100002) opens 卖出 (2604) on it: its trade info (2604/1805) and
         // the quote fill the price, and the form shows it with the five-level book.
