@@ -120,7 +120,10 @@ public class RepurchaseHomePageLink0Test {
         // The click debouncer's flag is process-wide; the row's tap posted its reset to a view that no window holds here.
         Debouncer.INSTANCE.setEnabled(true);
         form.tvActionLend.performClick();
-        tap(dialogWith("借出确认"), "确认借出");
+        Dialog check = dialogWith("借出确认");
+        // A user's second tap comes after the debounce of the first has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(check, "确认借出");
         dialogWith("合同号：G0000101");
         // The debounced tap takes taps again after its reset, which runs before the test ends, as on a phone.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

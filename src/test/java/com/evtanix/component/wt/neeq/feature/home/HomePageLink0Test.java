@@ -169,6 +169,8 @@ public class HomePageLink0Test {
         confirmButton.performClick();
         dialogWith("买入委托已提交，合同号：N1003");
         assertTrue(standin.link0.Link0Server.requests().toString().contains("-> 3301-21786.json"));
+        // The dialog button's debounced tap takes taps again after its reset, which runs before the test ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The dialog on screen that shows {@code text}, once it shows. */
