@@ -74,6 +74,8 @@ public class HomePageLink0Test {
         screen.layout(0, 0, 1080, 1920);
         View assets = find(page.getView(), "资产");
         assertTrue(at(assets)[1] + assets.getHeight() <= at(page.getView().findViewById(R.id.tv_total_assets))[1]);
+        // 可用资金 stands in the asset card, on 总资产's row.
+        assertEquals(at(page.getView().findViewById(R.id.tv_total_assets))[1], at(page.getView().findViewById(R.id.tv_available))[1]);
         View previous = null;
         for (String entry : new String[]{"买入", "卖出", "撤单", "持仓"}) {
             View title = find(page.getView().findViewById(R.id.rv_grid), entry);
