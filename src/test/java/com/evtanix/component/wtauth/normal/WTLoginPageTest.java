@@ -51,28 +51,8 @@ public class WTLoginPageTest {
 
     @Test
     public void dataAccountLogsInAndWrongPasswordShowsTheDataError() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
-        standin.link0.Link0Server.start(new File("src/test/resources/standin/D2/link0"));
-        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
-        link.testNet();
-        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("link 0 authenticated", link.isAvailable());
-
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        // The work-runtime library's manifest entry starts WorkManager through androidx.startup on a device.
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
-        // The platform account is logged in (the flag the SMS login saves), so the main tabs keep the trading login.
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = openLogin("src/test/resources/standin/D2/link0");
         ViewGroup tabs = main.findViewById(com.obdatro.imaster.R.id.bottomBar);
-        tabs.getChildAt(2).performClick();
-        idle();
-        assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
-        // The trading login opens as the login helper opens it, over the trade home.
-        HXRouterHelper.newFrameRequest(main).setPathId(4037).setEqParam(new EQParam()).navigation();
-        idle();
         View page = MiddlewareProxy.getUiManager().getCurrentController().getView();
         awaitText(page, "tv_yyb_view", "西城营业部");
         assertEquals("请输入资金账号", ((TextView) byName(page, "et_account_view")).getHint().toString());
@@ -131,7 +111,34 @@ public class WTLoginPageTest {
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2680-1817 ")));
     }
 
-    private static void login(View page, String account, String password) {
+    /** Opens tab 交易 with link 0 on the data folder and the trading login over the trade home. */
+    public static MainTabActivity openLogin(String data) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File(data));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        // The work-runtime library's manifest entry starts WorkManager through androidx.startup on a device.
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
+        // The platform account is logged in (the flag the SMS login saves), so the main tabs keep the trading login.
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(com.obdatro.imaster.R.id.bottomBar);
+        tabs.getChildAt(2).performClick();
+        idle();
+        assertEquals(2602, MiddlewareProxy.getUiManager().getCurrentController().getId());
+        // The trading login opens as the login helper opens it, over the trade home.
+        HXRouterHelper.newFrameRequest(main).setPathId(4037).setEqParam(new EQParam()).navigation();
+        idle();
+        return main;
+    }
+
+    public static void login(View page, String account, String password) {
         ((TextView) byName(page, "et_account_view")).setText(account);
         ((TextView) byName(page, "et_password_view")).setText(password);
         View code = byName(page, "wt_authenticode_layout");
@@ -158,11 +165,11 @@ public class WTLoginPageTest {
         return "";
     }
 
-    private static View byName(View root, String id) {
+    public static View byName(View root, String id) {
         return root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
     }
 
-    private static void awaitText(View page, String id, String text) throws Exception {
+    public static void awaitText(View page, String id, String text) throws Exception {
         for (int i = 0; i < 150 && !text.contentEquals(((TextView) byName(page, id)).getText()); i++) {
             idle();
         }
@@ -170,7 +177,7 @@ public class WTLoginPageTest {
     }
 
     /** Whether any window (page, dialog, toast) shows a text view with the text. */
-    private static boolean awaitShown(String text) throws Exception {
+    public static boolean awaitShown(String text) throws Exception {
         for (int i = 0; i < 150; i++) {
             idle();
             for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -186,7 +193,7 @@ public class WTLoginPageTest {
     }
 
     /** A text view with the text in the latest window that has one, or null. */
-    private static View shown(String text) {
+    public static View shown(String text) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames");
         for (int i = names.length - 1; i >= 0; i--) {
@@ -213,7 +220,7 @@ public class WTLoginPageTest {
         return null;
     }
 
-    private static void idle() {
+    public static void idle() {
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
