@@ -87,6 +87,14 @@ public class ChatManagerTest {
             idle();
         }
         assertTrue(texts(messages.getChildAt(1)).contains("收到，谢谢"));
+
+        // The title bar's back control shows and closes the chat.
+        View back = chat.findViewById(R.id.title_back);
+        chat.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        assertTrue(back.isShown() && back.getWidth() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
+        back.performClick();
+        assertTrue(chat.isFinishing());
     }
 
     private static void idle() throws InterruptedException {

@@ -77,12 +77,12 @@ class DialogRootLinearLayout(context: Context, attrs: AttributeSet) :
         if (maxWidthFromChild > maxWidth) {
             // 重新设置DialogTitleLayout的宽高测量上限
             titleLayout?.measure(
-                MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
             )
             // 重新设置DialogButtonsLayout的宽高测量上限
             buttonsLayout?.measure(
-                MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
             )
         } else {

@@ -109,7 +109,16 @@ public class CertificationManagePageTest {
         assertTrue(MiddlewareProxy.getUiManager().getCurrentController() instanceof CertificationResetPage);
         row.findViewById(R.id.tv_cancel_certification).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定注销").performClick();
+        // Its 温馨提示 card stands centred in the full-width window, title and buttons across the card.
+        View confirmWindow = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        confirmWindow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        confirmWindow.layout(0, 0, 1080, confirmWindow.getMeasuredHeight());
+        View titleRow = (View) withText(confirmWindow, "温馨提示").getParent(), card = (View) titleRow.getParent();
+        TextView confirm = (TextView) withText(confirmWindow, "确定注销");
+        assertEquals(((View) card.getParent()).getWidth() - card.getRight(), card.getLeft());
+        assertEquals(card.getWidth() - card.getPaddingLeft() - card.getPaddingRight(), titleRow.getWidth());
+        assertTrue(confirm.getPaint().measureText("确定注销") <= confirm.getWidth() - confirm.getTotalPaddingLeft() - confirm.getTotalPaddingRight());
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HXUIController cancel = MiddlewareProxy.getUiManager().getCurrentController();
         assertTrue(cancel instanceof CertificationCancelPage);
