@@ -141,9 +141,12 @@ public class IMasterRouterTradeLinksTest {
             ((ViewGroup) navi).offsetDescendantRectToMyCoords(view, box);
             assertTrue(box.toString(), view.isShown() && box.height() > 0 && box.top >= 0 && box.bottom <= 1920);
         }
+        // The bottom bar shows 可用资金 (3362-1807), and 冻结金额 the checked row's price x quantity.
+        assertTrue(await(() -> "50000.00".equals(((TextView) byName(navi, "available_amount")).getText().toString())));
         // 500 shares check the row; 交易 asks to confirm, the submit (3362-21770) lists the order in a dialog, whose
         // 确认 sends it (3362-21771) and opens the result page (23363) with the data's result.
         ((HXUIStepInputView) byName(issues.getChildAt(1), "quantity_input_view")).setEditText("500");
+        assertEquals("7310.00", ((TextView) byName(navi, "freeze_amount")).getText().toString());
         byName(navi, "trade_button").performClick();
         // The submit dialog asks under its title 温馨提示.
         assertTrue(await(() -> ShadowDialog.getShownDialogs().stream()

@@ -84,6 +84,16 @@ public class DynamicTradeHomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView first = menus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_menu_text);
         assertEquals("买入", first.getText().toString());
+        // The 国债逆回购 row shows the top repo rate (2250-3103) in its comment.
+        TextView[] rate = new TextView[1];
+        for (int row = 0; row < menus.getAdapter().getItemCount() && rate[0] == null; row++) {
+            menus.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            View repo = find(menus, "国债逆回购");
+            rate[0] = repo == null ? null : ((View) repo.getParent()).findViewById(R.id.tv_menu_comment);
+        }
+        assertEquals("GC001 1.825%", rate[0].getText().toString());
+        assertTrue(rate[0].isShown() && rate[0].getWidth() > 0);
         // A business opened from the home (港股通 3322, 国债逆回购 4010) goes back to the home.
         HXUIController home = ui.getCurrentController();
         for (String business : new String[] {"港股通", "国债逆回购"}) {
