@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * F2: the public-fund home page shows the total of the server's fund holdings and each fund's earnings, and opens the
- * buy, query and redeem pages; the query page's 全部 and 处理中 tabs stand side by side; the buy page starts with its
+ * buy, query and redeem pages; the query page's 全部 and 处理中 tabs stand side by side, its rows' tags read on their
+ * backgrounds and an empty tab says 暂无记录; the buy page starts with its
  * form, and a confirmed redemption ends on the result page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,26 @@ public class FundMainActivityTest {
         assertEquals("全部", all.getText().toString());
         assertEquals("处理中", processing.getText().toString());
         assertTrue(all.getWidth() > 0 && all.getRight() <= processing.getLeft() && all.getTop() == processing.getTop());
+        // A buy row's tag reads 购买 in a colour its background does not have; the empty 处理中 tab says 暂无记录.
+        TextView tag = null;
+        for (int wait = 0; wait < 40 && (tag = query.findViewById(R.id.tv_icon)) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("购买", tag.getText().toString());
+        android.graphics.Bitmap tagArt = ((android.graphics.drawable.BitmapDrawable) tag.getBackground()).getBitmap();
+        assertTrue(tagArt.getPixel(tagArt.getWidth() / 2, tagArt.getHeight() / 2) != tag.getCurrentTextColor());
+        processing.performClick();
+        TextView empty = null;
+        for (int wait = 0; wait < 40 && (empty == null || !empty.isShown()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment page : query.getSupportFragmentManager().getFragments()) {
+                empty = page.isVisible() ? page.getView().findViewById(R.id.no_record_lay_desc) : empty;
+            }
+        }
+        assertTrue(empty.isShown() && empty.getHeight() > 0);
+        assertEquals("暂无记录", empty.getText().toString());
 
         main.findViewById(R.id.tv_fund_sell).performClick();
         Intent sell = shadowOf(main).getNextStartedActivity();

@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * F3: the private-fund home page shows the total earnings of the server's holdings reply and sends buy to the fund's web
- * page and find to the private-fund query page, whose 全部 and 处理中 tabs stand side by side.
+ * page and find to the private-fund query page, whose 全部 and 处理中 tabs stand side by side above a records list as wide
+ * as the screen, its rows' tags reading on their backgrounds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFundMainActivityTest {
@@ -55,5 +56,15 @@ public class PrivateFundMainActivityTest {
         assertEquals("全部", all.getText().toString());
         assertEquals("处理中", processing.getText().toString());
         assertTrue(all.getWidth() > 0 && all.getRight() <= processing.getLeft() && all.getTop() == processing.getTop());
+        // The records list spans the screen, and a buy row's tag reads 购买 in a colour its background does not have.
+        TextView tag = null;
+        for (int wait = 0; wait < 40 && (tag = query.findViewById(R.id.tv_icon)) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(query.getWindow().getDecorView().getWidth(), query.findViewById(R.id.list).getWidth());
+        assertEquals("购买", tag.getText().toString());
+        android.graphics.Bitmap tagArt = ((android.graphics.drawable.BitmapDrawable) tag.getBackground()).getBitmap();
+        assertTrue(tagArt.getPixel(tagArt.getWidth() / 2, tagArt.getHeight() / 2) != tag.getCurrentTextColor());
     }
 }

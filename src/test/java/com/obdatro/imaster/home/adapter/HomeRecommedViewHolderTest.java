@@ -7,11 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.startup.InitializationProvider;
 
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.home.bean.HomeRecommendBean;
+import com.obdatro.imaster.utils.AccountInfoUtil;
+import com.obdatro.imaster.utils.PreferencesUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -26,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * B1: the home tab shows the banners and recommended news of the servers' replies; a recommended-article row shows
+ * B1: the home tab shows the banners and recommended news of the servers' replies, and logged in, the theme page's
+ * topic chips; a recommended-article row shows
  * title and source, and a picture that is no web link is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,20 @@ public class HomeRecommedViewHolderTest {
         news.onBindViewHolder(row, 0);
         assertEquals("测试资讯标题",
                 ((TextView) row.itemView.findViewById(R.id.tv_home_fragment_recommend_title)).getText().toString());
+
+        // Logged in, the theme page shows the user's topics as chips: 全部, then the reply's topic.
+        PreferencesUtils.putBoolean(main, AccountInfoUtil.IS_LOGIN_MAIN, true);
+        main.findViewById(R.id.home_fragment_theme_tv).performClick();
+        ViewPager pager = main.findViewById(R.id.info_view_pager);
+        RecyclerView chips = ((HomeFragmentPagerAdapter) pager.getAdapter()).getItem(5).getView()
+                .findViewById(R.id.recycler_view_topic_category);
+        for (int wait = 0; wait < 40 && chips.getChildCount() < 2; wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(chips.isShown() && chips.getChildCount() == 2 && chips.getChildAt(1).getHeight() > 0);
+        assertEquals("全部", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals("测试芯片", ((TextView) chips.getChildAt(1).findViewById(R.id.tv_topic)).getText().toString());
     }
 
     /** The first list with rows under the home's news pager (the recommended page). */
