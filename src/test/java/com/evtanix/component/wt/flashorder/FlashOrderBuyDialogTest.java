@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.component.flashorder.FlashOrderHelper;
 import com.evtanix.component.wt.flashorder.home.v1.DefaultFlashOrderPageNavi;
 import com.evtanix.component.wt.flashorder.support.FlashOrderDialog;
+import com.evtanix.component.wt.transaction.flashorder.BaseTransactionPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
@@ -45,7 +48,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * E3: after the trading login over link 0, the one-tap buy of a stock opens the flash-order dialog (navi 25101, buy
- * page 25111), whose holdings list shows the account's holding from the link-0 reply (2605-1808): name and available.
+ * page 25111), whose holdings list shows the account's holding from the link-0 reply (2605-1808): name and available; a tap
+ * on the holding hands its stock to the page, which closes the flash order for the stock's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -100,6 +104,16 @@ public class FlashOrderBuyDialogTest {
         // Cells in order: name, market value, profit, ratio, 持仓, 可用, cost ...
         assertEquals(row.toString(), "贵州茅台", row.get(0));
         assertEquals(row.toString(), "100", row.get(5));
+        // A tap on the row hands its stock to the page, which closes the flash order for that stock's details.
+        BaseTransactionPage page = (BaseTransactionPage) navi.getCurrentSubUIController();
+        int[] at = new int[2];
+        rows.getChildAt(0).getLocationInWindow(at);
+        float y = at[1] + rows.getChildAt(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 540, y, 0));
+        assertTrue("flash order closed by the row tap", await(() -> !dialog.isShowing()));
+        assertEquals("600519", page.getViewModel().getSelectPosition().getValue().getPositionInfo().getStockCode());
         FlashOrderHelper.INSTANCE.closeFlashOrder();
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -39,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * D2: trading login over link 0 through the program's login page (4037), opened over the trade home of tab 交易: the
- * page names its inputs and 登录, lists the data's branches, a wrong password shows the data's error text, and the data's account and password
+ * page names its inputs and 登录, shows the data's branch in its branch row, whose tap lists the data's branches, a wrong password shows the data's error text, and the data's account and password
  * log in; the login returns to the trade home, which shows the logged-in account and the data's capital (2601/1807: 可用
  * 36625, 可取 36623) beside the day's profit computed over the holdings (2605/1808) and deals (2609/1810), and
  * keeps the account when tab 交易 is chosen again, until 退出登录 logs it out; the keep-online time opens the time choice
@@ -77,6 +79,19 @@ public class WTLoginPageTest {
         awaitText(page, "tv_yyb_view", "西城营业部");
         assertEquals("请输入资金账号", ((TextView) byName(page, "et_account_view")).getHint().toString());
         assertEquals("登录", ((TextView) byName(page, "weituo_btn_login")).getText().toString());
+
+        // The branch row holds the branch name; a tap on the name opens the branch list, whose row keeps the branch.
+        View branch = byName(page, "tv_yyb_view");
+        int[] at = new int[2];
+        branch.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + branch.getWidth() / 2f, at[1] + branch.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + branch.getWidth() / 2f, at[1] + branch.getHeight() / 2f, 0));
+        assertTrue("branch list shown", awaitShown(page.getContext().getString(com.evtanix.plat.android.R.string.wtlogin_dialog_header_select_yyb)));
+        ((View) shown("西城营业部").getParent()).performClick();
+        idle();
+        assertEquals("西城营业部", ((TextView) branch).getText().toString());
 
         // 登录 with no account shows the tip 请输入资金账号, whose 确定 takes the login button's colour on the white dialog.
         byName(page, "weituo_btn_login").performClick();

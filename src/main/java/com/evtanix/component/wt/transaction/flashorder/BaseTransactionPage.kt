@@ -628,6 +628,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 HoldingStockAdapter(
                     pageContext,
                     function = sortConditionFunction,
+                    supportExpandMenu = false,
                     hxuiTableView = viewBinding.qvHolding.tableView
                 )
             )
