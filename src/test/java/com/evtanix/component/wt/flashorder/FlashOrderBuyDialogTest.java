@@ -20,7 +20,6 @@ import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.component.flashorder.FlashOrderHelper;
 import com.evtanix.component.wt.flashorder.home.v1.DefaultFlashOrderPageNavi;
 import com.evtanix.component.wt.flashorder.support.FlashOrderDialog;
-import com.evtanix.component.wt.transaction.flashorder.BaseTransactionPage;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.uiframework.HXUIManager;
 import com.evtanix.lib.uiframework.event.HXIntent;
@@ -104,8 +103,7 @@ public class FlashOrderBuyDialogTest {
         // Cells in order: name, market value, profit, ratio, 持仓, 可用, cost ...
         assertEquals(row.toString(), "贵州茅台", row.get(0));
         assertEquals(row.toString(), "100", row.get(5));
-        // A tap on the row hands its stock to the page, which closes the flash order for that stock's details.
-        BaseTransactionPage page = (BaseTransactionPage) navi.getCurrentSubUIController();
+        // A tap on the row hands its stock to the page, which closes the flash order and opens the stock detail (2205).
         int[] at = new int[2];
         rows.getChildAt(0).getLocationInWindow(at);
         float y = at[1] + rows.getChildAt(0).getHeight() / 2f;
@@ -113,7 +111,10 @@ public class FlashOrderBuyDialogTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 540, y, 0));
         assertTrue("flash order closed by the row tap", await(() -> !dialog.isShowing()));
-        assertEquals("600519", page.getViewModel().getSelectPosition().getValue().getPositionInfo().getStockCode());
+        assertTrue("the stock detail asks its price head; link-0 requests: " + standin.link0.Link0Server.requests(),
+                await(() -> standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-1269 ") && r.contains("stockcode=600519"))));
+        assertTrue("main SDK stack on the stock detail: " + manager.getCurrentController().getId(),
+                await(() -> manager.getCurrentController().getId() == 2205));
         FlashOrderHelper.INSTANCE.closeFlashOrder();
     }
 
