@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -12,18 +13,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.utils.AccountInfoUtil;
+import com.obdatro.imaster.utils.PreferencesUtils;
+import com.torvotra.ui.mine.LoginCapitalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * C4: the level-2 product picker lists the products (period and price) that the server's product list returns, one
- * row each; confirm is enabled once a product is chosen and the confidentiality box ticked.
+ * row each; confirm is enabled once a product is chosen and the confidentiality box ticked. 我的Level-2's 续购 with a
+ * coupon offers the coupons or the purchase in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Lvl2ProductListActivityTest {
@@ -70,6 +79,49 @@ public class Lvl2ProductListActivityTest {
         assertTrue(label.getRight() <= value.getLeft());
         assertTrue(payButton.getTop() > ((View) label.getParent()).getBottom());
         assertTrue(payButton.getText().length() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void renewingWithACouponOffersTheCouponsFirst() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/c4-level2"));
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
+        ActivityController<MyLevel2Activity> controller = Robolectric.buildActivity(MyLevel2Activity.class,
+                new Intent("com.obdatro.imaster.open.MyLevel2Activity")).setup();
+        MyLevel2Activity page = controller.get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        RecyclerView coupons = ((MyLevel2Activity.MyPagerAdapter) pager.getAdapter()).couponFragment.getView().findViewById(R.id.recycle_view);
+        TextView renew = page.findViewById(R.id.tv_purchase);
+        for (int wait = 0; wait < 50 && (coupons.getAdapter().getItemCount() == 0 || !"续购".contentEquals(renew.getText())); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pager.setCurrentItem(1);
+        renew.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The dialog over the page holds its title and the two choices, each with its words and width.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView title = dialog.findViewById(R.id.tv_title_text), trial = dialog.findViewById(R.id.tv_give_a_trial);
+        TextView buy = dialog.findViewById(R.id.tv_purchase);
+        assertEquals("您有可用的Level-2体验券", title.getText().toString());
+        assertEquals("去使用体验券", trial.getText().toString());
+        assertEquals("继续购买", buy.getText().toString());
+        assertTrue(title.getWidth() > 0 && trial.getWidth() > 0 && buy.getWidth() > 0);
+        assertTrue(title.getBottom() <= trial.getTop() && buy.getRight() <= trial.getLeft());
+
+        // The trial choice closes the dialog on the coupons page; the purchase choice asks for the capital login.
+        trial.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, pager.getCurrentItem());
+        renew.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_purchase).performClick();
+        assertEquals(LoginCapitalActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // Destroying the page takes it off the event bus that later tests post login events to.
+        controller.destroy();
     }
 
     @SuppressWarnings("unchecked")
