@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.startup.InitializationProvider;
 
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.basics.uikit.widget.MyEmptyView;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.home.bean.HomeRecommendBean;
 import com.obdatro.imaster.utils.AccountInfoUtil;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * B1: the home tab shows the banners and recommended news of the servers' replies, and logged in, the theme page's
- * topic chips; a recommended-article row shows
+ * topic chips, and with no theme news its 点击刷新 that asks again; a recommended-article row shows
  * title and source, and a picture that is no web link is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +72,8 @@ public class HomeRecommedViewHolderTest {
         PreferencesUtils.putBoolean(main, AccountInfoUtil.IS_LOGIN_MAIN, true);
         main.findViewById(R.id.home_fragment_theme_tv).performClick();
         ViewPager pager = main.findViewById(R.id.info_view_pager);
-        RecyclerView chips = ((HomeFragmentPagerAdapter) pager.getAdapter()).getItem(5).getView()
-                .findViewById(R.id.recycler_view_topic_category);
+        View theme = ((HomeFragmentPagerAdapter) pager.getAdapter()).getItem(5).getView();
+        RecyclerView chips = theme.findViewById(R.id.recycler_view_topic_category);
         for (int wait = 0; wait < 40 && chips.getChildCount() < 2; wait++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -80,6 +81,26 @@ public class HomeRecommedViewHolderTest {
         assertTrue(chips.isShown() && chips.getChildCount() == 2 && chips.getChildAt(1).getHeight() > 0);
         assertEquals("全部", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_topic)).getText().toString());
         assertEquals("测试芯片", ((TextView) chips.getChildAt(1).findViewById(R.id.tv_topic)).getText().toString());
+
+        // The theme news request has no answer (no info/topic data): the list offers 点击刷新, which asks again.
+        MyEmptyView empty = theme.findViewById(R.id.view_empty);
+        for (int wait = 0; wait < 40 && (empty.getBtn() == null || !empty.getBtn().isShown()); wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(empty.getBtn() != null && empty.getBtn().isShown() && empty.getBtn().getHeight() > 0);
+        assertEquals("点击刷新", empty.getBtn().getText().toString());
+        long asked = topicRequests();
+        empty.getBtn().performClick();
+        for (int wait = 0; wait < 40 && topicRequests() == asked; wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(asked + 1, topicRequests());
+    }
+
+    private static long topicRequests() {
+        return standin.http.HttpStandIn.requests().stream().filter(line -> line.contains("/info/topic {")).count();
     }
 
     /** The first list with rows under the home's news pager (the recommended page). */
