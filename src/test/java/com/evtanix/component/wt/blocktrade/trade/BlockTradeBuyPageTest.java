@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * E12: the user taps 大宗交易 in the trade home's business list (frame 3880): the block-trade navi opens on its buy
  * page (3877), whose holdings table shows the data's holding (3877-22401); tapping that row asks link 0 for the
  * stock's block-trade info and shows the data's limit prices; a price typed in asks for the can-buy amount, which
- * the page shows. With the quantity and contacts typed, 买入 sends the order, whose check (text 3016) asks in a
- * dialog; its 提交买入 sends the confirm (reqctrl 2028) and the reply shows the contract number.
+ * the page shows. With the quantity and contacts typed, the submit 意向买入 under them sends the order, whose check
+ * (text 3016) asks in a dialog; its 提交买入 sends the confirm (reqctrl 2028) and the reply shows the contract number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTradeBuyPageTest {
@@ -92,12 +92,23 @@ public class BlockTradeBuyPageTest {
             assertTrue(box.toString(), input.isShown() && box.width() > 0 && box.left >= 0 && box.right <= 1080 && box.bottom <= 1920);
         }
 
-        // The user types the quantity and the contacts and taps 买入: the data's check (reqctrl 2027) answers text
+        // The user types the quantity and the contacts and taps 意向买入: the data's check (reqctrl 2027) answers text
         // 3016, which asks in a dialog drawn with a width and readable text; its 提交买入 sends the confirm (reqctrl
         // 2028), whose reply (3004) shows the contract number.
         buy.sivStockVolume.setEditText("100000");
         buy.etBlockTradingMoreOne.setText("张三");
         buy.etBlockTradingMoreTwo.setText("13800138000");
+        // The submit 意向买入 stands, with a width, under the price, the quantity and the contact inputs shown.
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        Rect submit = new Rect(0, 0, buy.clBlockTradingOk.getWidth(), buy.clBlockTradingOk.getHeight());
+        page.offsetDescendantRectToMyCoords(buy.clBlockTradingOk, submit);
+        assertTrue(submit.toString(), submit.width() > 0 && "意向买入".contentEquals(buy.tvBlockTradingOk.getText()));
+        for (View input : List.of(buy.sivStockPrice, buy.sivStockVolume, buy.etBlockTradingMoreOne, buy.etBlockTradingMoreTwo, buy.etBlockTradingMoreThree)) {
+            Rect box = new Rect(0, 0, input.getWidth(), input.getHeight());
+            page.offsetDescendantRectToMyCoords(input, box);
+            assertTrue(submit + " under " + box, !input.isShown() || submit.top >= box.bottom);
+        }
         buy.clBlockTradingOk.performClick();
         Dialog ask = dialogWith("是否确认以上委托？");
         View dialogRoot = find(ask.getWindow().getDecorView(), DialogRootLinearLayout.class);
