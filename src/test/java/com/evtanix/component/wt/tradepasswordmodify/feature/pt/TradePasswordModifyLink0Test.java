@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * E17: the trade password change, opened by tapping 修改交易密码 in the trade home's menu (frame 2613), sends the
  * typed passwords over link 0 (2613/1814) and shows the data's answer; after the change the trade home (2602) is
- * shown again, offering the login.
+ * shown again, offering the login. The page opens with the SDK's keyboard up under its fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordModifyLink0Test {
@@ -53,7 +53,23 @@ public class TradePasswordModifyLink0Test {
         assertTrue(page instanceof BaseTradePasswordModifyPage);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The page opens with its keyboard up; the three fields stand below the title bar and above the keyboard.
         View root = page.getView();
+        View titleBar = ((BaseTradePasswordModifyPage) page).getTitleBar();
+        View keyboard = root.getRootView().findViewById(R.id.dialog_inmost_container);
+        int[] at = new int[2];
+        titleBar.getLocationOnScreen(at);
+        int titleBottom = at[1] + titleBar.getHeight();
+        keyboard.getLocationOnScreen(at);
+        int keyboardTop = at[1];
+        assertTrue("keyboard shown", keyboard.getHeight() > 0);
+        for (int id : new int[] {R.id.cetOriginPwd, R.id.cetNewPwd, R.id.cetNewPwdConfirm}) {
+            View field = root.findViewById(id);
+            field.getLocationOnScreen(at);
+            assertTrue(field.getResources().getResourceEntryName(id) + " at " + at[1] + " between " + titleBottom + " and " + keyboardTop,
+                    at[1] >= titleBottom && at[1] + field.getHeight() <= keyboardTop);
+        }
+
         ((HXUIClearableEditText) root.findViewById(R.id.cetOriginPwd)).getEditTextView().setText("135790");
         ((HXUIClearableEditText) root.findViewById(R.id.cetNewPwd)).getEditTextView().setText("246813");
         ((HXUIClearableEditText) root.findViewById(R.id.cetNewPwdConfirm)).getEditTextView().setText("246813");
