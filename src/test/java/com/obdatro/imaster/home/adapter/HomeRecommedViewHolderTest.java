@@ -72,6 +72,15 @@ public class HomeRecommedViewHolderTest {
         PreferencesUtils.putBoolean(main, AccountInfoUtil.IS_LOGIN_MAIN, true);
         main.findViewById(R.id.home_fragment_theme_tv).performClick();
         ViewPager pager = main.findViewById(R.id.info_view_pager);
+        // The pager's scroll to the tab runs on drawn frames, which Robolectric does not draw: one frame past its time ends it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // 主题 takes the large words with the underline centred under it, and 推荐 the small ones.
+        TextView themeTab = main.findViewById(R.id.home_fragment_theme_tv);
+        View underline = main.findViewById(R.id.tabs_indicator);
+        assertTrue(themeTab.getTextSize() > ((TextView) main.findViewById(R.id.home_fragment_recommend_tv)).getTextSize());
+        assertEquals(themeTab.getLeft() + themeTab.getWidth() / 2f, underline.getLeft() + underline.getWidth() / 2f, 1f);
         View theme = ((HomeFragmentPagerAdapter) pager.getAdapter()).getItem(5).getView();
         RecyclerView chips = theme.findViewById(R.id.recycler_view_topic_category);
         for (int wait = 0; wait < 40 && chips.getChildCount() < 2; wait++) {
