@@ -96,7 +96,18 @@ public class Lvl2ProductListActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The coupon row spans the page and shows each of its texts whole: duration, title, use-by date and use button.
+        shadowOf(Looper.getMainLooper()).idle();
+        View coupon = coupons.getChildAt(0);
+        assertEquals(pager.getWidth(), coupon.getWidth());
+        for (int id : new int[]{R.id.tv_period_text, R.id.tv_title_text, R.id.tv_until_text, R.id.tv_activation}) {
+            TextView text = coupon.findViewById(id);
+            assertTrue(text.getWidth() > 0 && text.length() > 0 && text.getLineCount() == 1 && text.getLayout().getEllipsisCount(0) == 0);
+        }
         pager.setCurrentItem(1);
+        // Without orders the orders page shows its empty view in the middle.
+        View noOrders = ((MyLevel2Activity.MyPagerAdapter) pager.getAdapter()).orderFragment.getView().findViewById(R.id.layout_empty_view);
+        assertEquals(pager.getWidth(), noOrders.getLeft() + noOrders.getRight());
         renew.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
