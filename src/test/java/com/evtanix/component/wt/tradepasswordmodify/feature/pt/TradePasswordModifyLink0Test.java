@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.tradepasswordmodify.feature.pt;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.evtanix.component.wt.homepage.trade.dynamic.DynamicTradeHomePage;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIClearableEditText;
+import com.evtanix.lib.hxui.widget.dialog.HXUIProgressDialog;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
 import com.evtanix.net.ConnectionServiceHelper;
 import com.obdatro.imaster.R;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * E17: the trade password change, opened by tapping 修改交易密码 in the trade home's menu (frame 2613), sends the
  * typed passwords over link 0 (2613/1814) and shows the data's answer; after the change the trade home (2602) is
- * shown again, offering the login. The page opens with the SDK's keyboard up under its fields.
+ * shown again, offering the login. The page opens with the SDK's keyboard up under its fields, and once the trade
+ * home's requests are answered (2250/3103) no loading dialog stays over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordModifyLink0Test {
@@ -69,6 +72,14 @@ public class TradePasswordModifyLink0Test {
             assertTrue(field.getResources().getResourceEntryName(id) + " at " + at[1] + " between " + titleBottom + " and " + keyboardTop,
                     at[1] >= titleBottom && at[1] + field.getHeight() <= keyboardTop);
         }
+
+        boolean loading = true;
+        for (int i = 0; i < 50 && loading; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            loading = ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof HXUIProgressDialog);
+        }
+        assertFalse("loading dialog over the page", loading);
 
         ((HXUIClearableEditText) root.findViewById(R.id.cetOriginPwd)).getEditTextView().setText("135790");
         ((HXUIClearableEditText) root.findViewById(R.id.cetNewPwd)).getEditTextView().setText("246813");
