@@ -1,6 +1,7 @@
 package com.obdatro.imaster.shortline.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.ShortLineActivity;
 import com.jalvirex.android.quotation.R;
+import com.obdatro.basics.uikit.widget.MyEmptyView;
 import com.obdatro.basics.storage.Storage;
 import com.obdatro.imaster.shortline.view.MultiConsecutiveWinsLinearLayout;
 import com.obdatro.imaster.shortline.view.SquareMultiStocksViewGroup;
@@ -92,13 +94,28 @@ public class HotStockActivityTest {
         androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.view_pager);
         assertEquals(4, pager.getCurrentItem());
         RecyclerView list = findRecycler(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView());
-        for (int wait = 0; wait < 40 && list.getChildCount() < 2; wait++) {
+        // The data's 4连板 list is empty.
+        MyEmptyView empty = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.view_empty);
+        for (int wait = 0; wait < 40 && (list.getChildCount() < 2 || !empty.isShown()); wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         for (int i = 0; i < 2; i++) {
             assertOnScreenBelow(page.findViewById(R.id.tabs), list.getChildAt(i));
         }
+        // Only the rows show, the first one directly under the column titles.
+        View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        for (int state : new int[] {R.id.layout_loading, R.id.view_empty, R.id.view_recommend_empty}) {
+            assertFalse(shown.findViewById(state).isShown());
+        }
+        int[] titles = new int[2];
+        int[] first = new int[2];
+        shown.findViewById(R.id.list_header).getLocationInWindow(titles);
+        list.getChildAt(0).getLocationInWindow(first);
+        assertEquals(titles[1] + shown.findViewById(R.id.list_header).getHeight(), first[1]);
+        // The empty 4连板 page says 暂无入选.
+        assertTrue(empty.isShown());
+        assertEquals("暂无入选", empty.getTv().getText().toString());
     }
 
     @Test
