@@ -30,12 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * B1: the home tab shows the banners and recommended news of the servers' replies, and logged in, the theme page's
- * topic chips, and with no theme news its 点击刷新 that asks again; a recommended-article row shows
- * title and source, and a picture that is no web link is hidden.
+ * topic chips, and with no theme news its 点击刷新 that asks again; at the next start the stored recommended news
+ * alone; a recommended-article row shows title and source, and a picture that is no web link is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommedViewHolderTest {
@@ -106,6 +107,21 @@ public class HomeRecommedViewHolderTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals(asked + 1, topicRequests());
+
+        // At the next start the recommended list shows its stored rows alone, also when the servers refuse its request
+        // (a data folder with no replies).
+        standin.http.HttpStandIn.start(new File("src/test/resources/standin/b1-home/refused"));
+        MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        View recommended = ((HomeFragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.info_view_pager)).getAdapter()).getItem(1).getView();
+        for (int wait = 0; wait < 40 && standin.http.HttpStandIn.requests().stream().noneMatch(line -> line.contains("/pageQuery {") && line.contains("-> 404")); wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(recommendList(recommended) != null && recommendList(recommended).isShown());
+        assertFalse(recommended.findViewById(R.id.view_recommend_empty).isShown() || recommended.findViewById(R.id.view_empty).isShown()
+                || recommended.findViewById(R.id.layout_loading).isShown());
     }
 
     private static long topicRequests() {
