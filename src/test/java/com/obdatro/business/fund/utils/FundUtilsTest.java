@@ -7,8 +7,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** F1: the wealth tab shows the fund groups of the server's reply; its fund lists show a fund's yield (sign, percent, colour). */
+/**
+ * F1: the wealth tab shows the fund groups of the server's reply; its 选基工具 link opens the fund picker, whose
+ * 其他基金 lists show their funds under the tabs; its fund lists show a fund's yield (sign, percent, colour).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FundUtilsTest {
 
@@ -27,6 +31,79 @@ public class FundUtilsTest {
         }
         assertEquals("测试组合", title.getText().toString());
         assertEquals("测试副标题", ((android.widget.TextView) main.findViewById(R.id.tv_group_sub_title)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
+    public void fundPickerListsTheOtherFundsUnderTheTabs() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f1-wealth"));
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        android.app.Activity main = org.robolectric.Robolectric.buildActivity(
+                com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
+        ((android.view.ViewGroup) main.findViewById(com.obdatro.imaster.R.id.bottomBar)).getChildAt(3).performClick();
+        android.view.View link = null;
+        for (int wait = 0; wait < 40 && link == null; wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            link = find(main.getWindow().getDecorView(), "选基工具");
+        }
+        while (!link.hasOnClickListeners()) {
+            link = (android.view.View) link.getParent();
+        }
+        link.performClick();
+        // The quick link's url goes to the router, which opens the fund picker.
+        android.content.Intent view = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        view.setClassName(main, com.obdatro.imaster.home.router.IMasterRouterActivity.class.getName());
+        android.app.Activity router = org.robolectric.Robolectric.buildActivity(
+                com.obdatro.imaster.home.router.IMasterRouterActivity.class, view).create().get();
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.jalvirex.android.jiuzhou_invest.ui.activitys.FunTabActivity.class,
+                org.robolectric.Shadows.shadowOf(router).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // The first frame marks the first tab, as the screen's first frame does.
+        android.view.View screen = picker.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        android.view.ViewGroup navigator = picker.findViewById(R.id.navigator);
+        ((android.view.ViewGroup) navigator.getChildAt(0)).getChildAt(2).performClick();
+        android.view.View bondTab = picker.findViewById(R.id.bond_tab);
+        android.view.ViewGroup bondList = null;
+        for (int wait = 0; wait < 40 && (bondList == null || bondList.getChildCount() < 2); wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            bondList = ((com.obdatro.basics.uikit.widget.RecyclerViewWrapper) ((android.view.View) bondTab.getParent().getParent())
+                    .findViewById(R.id.recyclerview_wrap)).getRecyclerView();
+        }
+        // 债券基金 shows both funds of the reply, each row on screen under the tabs with its name and values.
+        int[] tabs = new int[2];
+        bondTab.getLocationInWindow(tabs);
+        String[][] funds = {{"测试纯债A", "990101", "+5.23%"}, {"测试短债C", "990102", "-1.12%"}};
+        for (int p = 0; p < 2; p++) {
+            android.view.View row = bondList.getChildAt(p);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue("row under the tabs", row.getHeight() > 0 && at[1] >= tabs[1] + bondTab.getHeight());
+            assertTrue("row on screen", at[1] + row.getHeight() <= row.getRootView().getHeight());
+            assertEquals(funds[p][0], ((android.widget.TextView) row.findViewById(R.id.fund_name)).getText().toString());
+            assertEquals(funds[p][1], ((android.widget.TextView) row.findViewById(R.id.fund_code)).getText().toString());
+            assertEquals(funds[p][2], ((android.widget.TextView) row.findViewById(R.id.fund_revenue_range)).getText().toString());
+        }
+    }
+
+    /** The view showing the text, in the tree under root. */
+    private static android.view.View find(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
