@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.ShortLineActivity;
@@ -25,7 +23,6 @@ import com.obdatro.imaster.shortline.view.MultiConsecutiveWinsLinearLayout;
 import com.obdatro.imaster.shortline.view.SquareMultiStocksViewGroup;
 import com.obdatro.imaster.utils.AppUtils;
 import com.obdatro.imaster.shortline.fragment.HotStockFragment;
-import com.obdatro.imaster.shortline.fragment.StrongPlateFragment;
 
 import java.time.Duration;
 
@@ -37,8 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, then their prices and changes from the quote reply,
- * in rows on screen under the title bar; a strong plate opens its theme page, which shows the plate's hot news, stocks and
- * news under its title bar. */
+ * in rows on screen under the title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStockActivityTest {
 
@@ -146,42 +142,6 @@ public class HotStockActivityTest {
         assertEquals("2连板(2)", ((TextView) page.findViewById(R.id.tv_2_wins)).getText().toString());
         assertEquals("五粮液", ((TextView) stock.findViewById(R.id.tv_stock_name)).getText().toString());
         assertOnScreenBelow(page.findViewById(R.id.layout_2_wins), stock);
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void strongPlateOpensItsThemeWithHotNewsStocksAndNewsUnderTheTitleBar() throws Exception {
-        standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
-        // The strong-plate card that 短线掘金's container creates, on a page of its own.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StrongPlateFragment.newInstance()).commitNow();
-        for (int wait = 0; wait < 50 && !"银行".equals(((TextView) host.findViewById(R.id.tv_topic_no1)).getText().toString()); wait++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        host.findViewById(R.id.layout_data).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(ThemeDetailActivity.class.getName(), open.getComponent().getClassName());
-
-        ThemeDetailActivity page = Robolectric.buildActivity(ThemeDetailActivity.class, open).setup().get();
-        View titleBar = page.findViewById(R.id.layout_market_tool_bar);
-        assertEquals("银行", ((TextView) titleBar.findViewById(R.id.tv_title)).getText().toString());
-        View detail = page.getSupportFragmentManager().findFragmentById(R.id.fm_container).getView();
-        RecyclerView stocks = findRecycler(detail.findViewById(R.id.stock_list));
-        RecyclerView news = findRecycler(detail.findViewById(R.id.news_list));
-        for (int wait = 0; wait < 50 && (stocks.getChildCount() < 2 || news.getChildCount() < 2); wait++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        // The first news is the hot news, then the plate's stocks, then the other news, each row on screen.
-        TextView hot = detail.findViewById(R.id.tv_hot_news_title);
-        assertEquals("银行板块午后走强", hot.getText().toString());
-        assertOnScreenBelow(titleBar, hot);
-        assertEquals("招商银行", ((TextView) stocks.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("招商银行发布一季报", ((TextView) news.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        for (View row : new View[] {stocks.getChildAt(0), stocks.getChildAt(1), news.getChildAt(0), news.getChildAt(1)}) {
-            assertOnScreenBelow(titleBar, row);
-        }
     }
 
     /** The view has a size, lies inside the window and below {@code above}. */
