@@ -64,6 +64,15 @@ public class FundUtilsTest {
         android.view.View screen = picker.getWindow().getDecorView();
         screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        // 指数基金's table header: 名称 at the left, the value columns from ROE on beside it, inside the window.
+        android.view.View name = find(screen, "名称");
+        android.view.View roe = find(screen, "ROE");
+        int[] nameAt = new int[2];
+        int[] roeAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        roe.getLocationInWindow(roeAt);
+        assertTrue("header inside the window", nameAt[0] >= 0 && roeAt[0] >= nameAt[0] + name.getWidth()
+                && roeAt[1] < nameAt[1] + name.getHeight() && nameAt[1] < roeAt[1] + roe.getHeight());
         android.view.ViewGroup navigator = picker.findViewById(R.id.navigator);
         ((android.view.ViewGroup) navigator.getChildAt(0)).getChildAt(2).performClick();
         android.view.View bondTab = picker.findViewById(R.id.bond_tab);
@@ -88,6 +97,12 @@ public class FundUtilsTest {
             assertEquals(funds[p][1], ((android.widget.TextView) row.findViewById(R.id.fund_code)).getText().toString());
             assertEquals(funds[p][2], ((android.widget.TextView) row.findViewById(R.id.fund_revenue_range)).getText().toString());
         }
+        // The bond list's date strip stands at the bottom of the window with 近1年 among its dates.
+        android.view.View year = find(picker.findViewById(R.id.bottom_layout), "近1年");
+        int[] yearAt = new int[2];
+        year.getLocationInWindow(yearAt);
+        assertTrue("date strip at the bottom", year.isShown() && yearAt[0] >= 0
+                && yearAt[1] + year.getHeight() <= screen.getHeight() && yearAt[1] > screen.getHeight() / 2);
     }
 
     /** The view showing the text, in the tree under root. */
