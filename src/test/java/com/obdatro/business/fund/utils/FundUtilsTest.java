@@ -73,6 +73,32 @@ public class FundUtilsTest {
         roe.getLocationInWindow(roeAt);
         assertTrue("header inside the window", nameAt[0] >= 0 && roeAt[0] >= nameAt[0] + name.getWidth()
                 && roeAt[1] < nameAt[1] + name.getHeight() && nameAt[1] < roeAt[1] + roe.getHeight());
+        // Its first row (fund/api/home-page/wide-bases) shows 沪深300 under the header and its ROE in the ROE column.
+        androidx.recyclerview.widget.RecyclerView indexList = ((com.obdatro.basics.uikit.widget.ScrollerTableLayout)
+                picker.findViewById(R.id.scroll_tablelayout)).getRecyclerView();
+        for (int wait = 0; wait < 40 && find(indexList, "沪深300") == null; wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        android.view.View indexRow = indexList.getChildAt(0);
+        android.view.View indexName = find(indexRow, "沪深300");
+        android.view.View indexRoe = find(indexRow, "11.24%");
+        android.view.View roeColumn = (android.view.View) roe.getParent();
+        int[] indexNameAt = new int[2];
+        int[] indexRoeAt = new int[2];
+        int[] roeColumnAt = new int[2];
+        indexName.getLocationInWindow(indexNameAt);
+        indexRoe.getLocationInWindow(indexRoeAt);
+        roeColumn.getLocationInWindow(roeColumnAt);
+        assertTrue("index row under the header", indexName.isShown() && indexNameAt[0] >= 0
+                && indexNameAt[1] >= nameAt[1] + name.getHeight() && indexName.getHeight() > 0);
+        assertTrue("ROE value in the ROE column", indexRoe.isShown() && indexRoe.getWidth() > 0
+                && indexRoeAt[0] >= roeColumnAt[0] && indexRoeAt[0] + indexRoe.getWidth() <= roeColumnAt[0] + roeColumn.getWidth()
+                && indexRoeAt[1] >= nameAt[1] + name.getHeight() && indexRoeAt[1] + indexRoe.getHeight() <= screen.getHeight());
+        // A tap on the row opens 指数估值.
+        indexRow.performClick();
+        assertEquals(com.obdatro.business.fund.ui.FundIndexDetailActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         android.view.ViewGroup navigator = picker.findViewById(R.id.navigator);
         ((android.view.ViewGroup) navigator.getChildAt(0)).getChildAt(2).performClick();
         android.view.View bondTab = picker.findViewById(R.id.bond_tab);
