@@ -11,7 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F1: the wealth tab shows the fund groups of the server's reply; its 选基工具 link opens the fund picker, whose
- * 其他基金 lists show their funds under the tabs; its fund lists show a fund's yield (sign, percent, colour).
+ * 指数基金 rows open 指数估值, 偏股基金 sorts by its headers and filters by its 筛选 sheet, and 其他基金 lists show
+ * their funds under the tabs; its fund lists show a fund's yield (sign, percent, colour).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundUtilsTest {
@@ -36,34 +37,8 @@ public class FundUtilsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
     public void fundPickerListsTheOtherFundsUnderTheTabs() throws Exception {
-        standin.StandIns.start(new java.io.File("src/test/resources/standin/f1-wealth"));
-        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        android.app.Activity main = org.robolectric.Robolectric.buildActivity(
-                com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
-        ((android.view.ViewGroup) main.findViewById(com.obdatro.imaster.R.id.bottomBar)).getChildAt(3).performClick();
-        android.view.View link = null;
-        for (int wait = 0; wait < 40 && link == null; wait++) {
-            Thread.sleep(250);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            link = find(main.getWindow().getDecorView(), "选基工具");
-        }
-        while (!link.hasOnClickListeners()) {
-            link = (android.view.View) link.getParent();
-        }
-        link.performClick();
-        // The quick link's url goes to the router, which opens the fund picker.
-        android.content.Intent view = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        view.setClassName(main, com.obdatro.imaster.home.router.IMasterRouterActivity.class.getName());
-        android.app.Activity router = org.robolectric.Robolectric.buildActivity(
-                com.obdatro.imaster.home.router.IMasterRouterActivity.class, view).create().get();
-        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
-                com.jalvirex.android.jiuzhou_invest.ui.activitys.FunTabActivity.class,
-                org.robolectric.Shadows.shadowOf(router).getNextStartedActivity()).setup().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        // The first frame marks the first tab, as the screen's first frame does.
+        android.app.Activity picker = openFundPicker();
         android.view.View screen = picker.getWindow().getDecorView();
-        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         // 指数基金's table header: 名称 at the left, the value columns from ROE on beside it, inside the window.
         android.view.View name = find(screen, "名称");
         android.view.View roe = find(screen, "ROE");
@@ -129,6 +104,87 @@ public class FundUtilsTest {
         year.getLocationInWindow(yearAt);
         assertTrue("date strip at the bottom", year.isShown() && yearAt[0] >= 0
                 && yearAt[1] + year.getHeight() <= screen.getHeight() && yearAt[1] > screen.getHeight() / 2);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void stockFundsSortByTheHeaderAndFilterByTheSheet() throws Exception {
+        android.app.Activity picker = openFundPicker();
+        android.view.ViewGroup navigator = picker.findViewById(R.id.navigator);
+        ((android.view.ViewGroup) navigator.getChildAt(0)).getChildAt(1).performClick();
+        // 偏股基金 lists fund/api/equity-fund/list (经理收益率, descending): A over C. 基金收益率 asks again sorted by it.
+        assertEquals("测试成长混合A|测试价值股票C", stockFunds(picker, "测试成长混合A|测试价值股票C"));
+        android.widget.TextView profitHeader = picker.findViewById(R.id.fund_stock_profit_rate_tv);
+        assertTrue("worded header a finger can tap", profitHeader.getWidth() > 0 && profitHeader.getText().length() > 0);
+        profitHeader.performClick();
+        assertEquals("测试价值股票C|测试成长混合A", stockFunds(picker, "测试价值股票C|测试成长混合A"));
+        // 筛选's sheet: the second type's row picked, the count reads 1, 查看结果 lists that type's fund alone.
+        picker.findViewById(R.id.fund_stock_screening_tv).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup rows = sheet.findViewById(R.id.content_container);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.View typeRow = rows.getChildAt(1).findViewById(R.id.fund_item_selector_type_root_view);
+        assertTrue("type row a finger can tap", typeRow.getWidth() > 0 && typeRow.getHeight() > 0);
+        typeRow.performClick();
+        android.widget.TextView confirm = sheet.findViewById(R.id.btn_right);
+        for (int wait = 0; wait < 40 && !"查看结果(共1只基金)".contentEquals(confirm.getText()); wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("查看结果(共1只基金)", confirm.getText().toString());
+        confirm.performClick();
+        assertEquals("测试价值股票C", stockFunds(picker, "测试价值股票C"));
+    }
+
+    /** The names of 偏股基金's rows, once they read as expected or the wait ends. */
+    private static String stockFunds(android.app.Activity picker, String expected) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.fund_stock_recycler_view);
+        StringBuilder names = new StringBuilder();
+        for (int wait = 0; wait < 40 && !expected.contentEquals(names); wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            names.setLength(0);
+            for (int p = 0; p < list.getChildCount(); p++) {
+                android.widget.TextView name = list.getChildAt(p).findViewById(R.id.fund_stock_name_tv);
+                if (name != null) {
+                    names.append(names.length() > 0 ? "|" : "").append(name.getText());
+                }
+            }
+        }
+        return names.toString();
+    }
+
+    /** The program from its start: the wealth tab, its 选基工具 quick link, the router, the fund picker. */
+    private static android.app.Activity openFundPicker() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f1-wealth"));
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        android.app.Activity main = org.robolectric.Robolectric.buildActivity(
+                com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
+        ((android.view.ViewGroup) main.findViewById(com.obdatro.imaster.R.id.bottomBar)).getChildAt(3).performClick();
+        android.view.View link = null;
+        for (int wait = 0; wait < 40 && link == null; wait++) {
+            Thread.sleep(250);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            link = find(main.getWindow().getDecorView(), "选基工具");
+        }
+        while (!link.hasOnClickListeners()) {
+            link = (android.view.View) link.getParent();
+        }
+        link.performClick();
+        // The quick link's url goes to the router, which opens the fund picker.
+        android.content.Intent view = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        view.setClassName(main, com.obdatro.imaster.home.router.IMasterRouterActivity.class.getName());
+        android.app.Activity router = org.robolectric.Robolectric.buildActivity(
+                com.obdatro.imaster.home.router.IMasterRouterActivity.class, view).create().get();
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.jalvirex.android.jiuzhou_invest.ui.activitys.FunTabActivity.class,
+                org.robolectric.Shadows.shadowOf(router).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // The first frame marks the first tab, as the screen's first frame does.
+        android.view.View screen = picker.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        return picker;
     }
 
     /** The view showing the text, in the tree under root. */
