@@ -122,18 +122,23 @@ public class FundUtilsTest {
         picker.findViewById(R.id.fund_stock_screening_tv).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.view.ViewGroup rows = sheet.findViewById(R.id.content_container);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.widget.TextView confirm = sheet.findViewById(R.id.btn_right);
+        awaitText(confirm, "查看结果(共2只基金)");
         android.view.View typeRow = rows.getChildAt(1).findViewById(R.id.fund_item_selector_type_root_view);
         assertTrue("type row a finger can tap", typeRow.getWidth() > 0 && typeRow.getHeight() > 0);
         typeRow.performClick();
-        android.widget.TextView confirm = sheet.findViewById(R.id.btn_right);
-        for (int wait = 0; wait < 40 && !"查看结果(共1只基金)".contentEquals(confirm.getText()); wait++) {
+        awaitText(confirm, "查看结果(共1只基金)");
+        confirm.performClick();
+        assertEquals("测试价值股票C", stockFunds(picker, "测试价值股票C"));
+    }
+
+    /** Waits until the view reads the text (the count of the last tap's request), and checks that it does. */
+    private static void awaitText(android.widget.TextView view, String text) throws Exception {
+        for (int wait = 0; wait < 40 && !text.contentEquals(view.getText()); wait++) {
             Thread.sleep(250);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
-        assertEquals("查看结果(共1只基金)", confirm.getText().toString());
-        confirm.performClick();
-        assertEquals("测试价值股票C", stockFunds(picker, "测试价值股票C"));
+        assertEquals(text, view.getText().toString());
     }
 
     /** The names of 偏股基金's rows, once they read as expected or the wait ends. */
