@@ -1,15 +1,19 @@
 package com.obdatro.imaster.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
 
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MasterActivity;
 import com.obdatro.imaster.R;
@@ -19,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * B4: the masters page shows the first master insight of the server's reply and opens its school-master H5 detail;
  * "more" opens the stock list.
+ * 大师交易's 名词解释 opens as a card at the bottom of the window, its title row on top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterFragmentTest {
@@ -65,5 +73,28 @@ public class MasterFragmentTest {
         Intent more = shadowOf(page).getNextStartedActivity();
         assertEquals(MasterStockActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("key_sort_type", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void masterTradeTermsSheetIsACardAtTheBottom() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b4-master"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MasterTradeInfoActivity.class)
+                .putExtra(MasterTradeInfoActivity.KEY_NAME, "招商银行").putExtra(MasterTradeInfoActivity.KEY_CODE, "600036")
+                .putExtra(MasterTradeInfoActivity.KEY_MARKET, "SH");
+        MasterTradeInfoActivity page = Robolectric.buildActivity(MasterTradeInfoActivity.class, open).setup().get();
+        for (int wait = 0; wait < 40 && page.findViewById(R.id.iconTip) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // The icon beside 持股数增幅 of the first trade day.
+        page.findViewById(R.id.iconTip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("名词解释", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+        View card = sheet.findViewById(R.id.dialog_layout);
+        assertEquals(((View) card.getParent()).getHeight(), card.getBottom());
+        assertSame(card, sheet.findViewById(R.id.title_container).getParent());
+        assertEquals(0, sheet.findViewById(R.id.title_container).getTop());
     }
 }

@@ -22,6 +22,7 @@ import com.obdatro.basics.storage.Storage;
 import com.obdatro.imaster.shortline.view.MultiConsecutiveWinsLinearLayout;
 import com.obdatro.imaster.shortline.view.SquareMultiStocksViewGroup;
 import com.obdatro.imaster.utils.AppUtils;
+import com.obdatro.imaster.home.router.IMasterRouterActivity;
 import com.obdatro.imaster.shortline.fragment.HotStockFragment;
 
 import java.time.Duration;
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** B5: the hot-stock tracking page lists the stocks of the server's hot-stock reply, then their prices and changes from the quote reply,
- * in rows on screen under the title bar. */
+ * in rows on screen under the title bar; 高分升龙, opened by its quick link, shows the strategy reply's 5日胜率 beside its name. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStockActivityTest {
 
@@ -142,6 +143,26 @@ public class HotStockActivityTest {
         assertEquals("2连板(2)", ((TextView) page.findViewById(R.id.tv_2_wins)).getText().toString());
         assertEquals("五粮液", ((TextView) stock.findViewById(R.id.tv_stock_name)).getText().toString());
         assertOnScreenBelow(page.findViewById(R.id.layout_2_wins), stock);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void strategyDetailLinkShowsTheRepliedRateUnderTheTitleBar() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
+        // 高分升龙 as the home quick link opens it: the router's /gaofenShenglong.
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("example://app.example/gaofenShenglong"));
+        link.setClassName(RuntimeEnvironment.getApplication(), IMasterRouterActivity.class.getName());
+        IMasterRouterActivity router = Robolectric.buildActivity(IMasterRouterActivity.class, link).create().get();
+        StrategyDetailActivity page = Robolectric.buildActivity(StrategyDetailActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        TextView rate = page.findViewById(R.id.tv_win_per_5days);
+        for (int wait = 0; wait < 40 && rate.getText().length() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // fiveRate 0.6250 of strategy-detail.json, as a percentage beside its name.
+        assertEquals("62.50%", rate.getText().toString());
+        assertEquals("5日胜率", ((TextView) page.findViewById(R.id.tv_win_per_5days_text)).getText().toString());
+        assertOnScreenBelow(page.findViewById(R.id.layout_market_tool_bar), rate);
     }
 
     /** The view has a size, lies inside the window and below {@code above}. */
