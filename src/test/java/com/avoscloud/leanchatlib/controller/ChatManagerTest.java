@@ -18,7 +18,10 @@ import com.avoscloud.leanchatlib.utils.Utils;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.im.ImActivity;
+import com.obdatro.imaster.im.chat.activity.GroupChatActivity;
 import com.obdatro.imaster.im.chat.activity.SingleChatActivity;
+import com.obdatro.imaster.im.group.GroupDetailActivity;
+import com.obdatro.imaster.utils.ChatConstants;
 import com.obdatro.imaster.utils.AccountInfoUtil;
 import com.obdatro.imaster.utils.PreferencesUtils;
 
@@ -43,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1: the chat list shows the chat server's conversations and a typed message appears in the chat; the chat
- * manager's user setup, rooms table and room loading before the client is open.
+ * H1: the chat list shows the chat server's conversations and a typed message appears in the chat; the group chat's
+ * title control opens 群详情; the chat manager's user setup, rooms table and room loading before the client is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
@@ -95,6 +98,37 @@ public class ChatManagerTest {
         assertTrue(back.isShown() && back.getWidth() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
         back.performClick();
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void groupChatTitleControlOpensGroupDetail() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/h1-chat"));
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), AccountInfoUtil.SP_KEY_IM_ID, "u100");
+        QuotationApplication.getApp().initChatManager();
+        for (int wait = 0; wait < 150 && !ChatManager.getInstance().isConnected(); wait++) {
+            idle();
+        }
+        ImActivity im = Robolectric.buildActivity(ImActivity.class).setup().get();
+        RecyclerView list = im.findViewById(R.id.lv_fragment_im_chat_list);
+        for (int wait = 0; wait < 150 && list.getChildCount() < 2; wait++) {
+            idle();
+        }
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(im).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), opened.getComponent().getClassName());
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, opened).setup().get();
+
+        // The title bar's group control shows at a finger's size and opens the group's detail.
+        View group = chat.findViewById(R.id.title_group);
+        chat.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        float finger = 40 * chat.getResources().getDisplayMetrics().density;
+        assertTrue(group.isShown() && group.getWidth() >= finger && group.getHeight() >= finger);
+        group.performClick();
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c-group-1", detail.getStringExtra(ChatConstants.CONVERSATION_ID));
     }
 
     private static void idle() throws InterruptedException {
