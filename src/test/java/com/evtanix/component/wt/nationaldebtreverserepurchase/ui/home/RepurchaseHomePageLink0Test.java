@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * E9: the reverse-repo home page, opened by tapping 国债逆回购 in the trade home's menu (frame 4010), asks link 0
  * for the Shanghai repo products (4010/3102) and lists the data's products with their rate ("x.xxx%") and term
  * ("N天"); tapping a product opens the lending navi (4627) on its trade page (4626), which takes the rate from the
- * product's order book (2250/1211); 借出 → 确认借出 sends the order (2626/11379), whose reply shows in a dialog.
+ * product's order book (2250/1211); 借出 → 确认借出 sends the order (2626/11379), whose reply shows in a dialog; the
+ * form's row 收益明细 opens the dialog 收益明细 with the fee of the data's unit cost (2626/22439).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseHomePageLink0Test {
@@ -126,6 +127,51 @@ public class RepurchaseHomePageLink0Test {
         tap(check, "确认借出");
         dialogWith("合同号：G0000101");
         // The debounced tap takes taps again after its reset, which runs before the test ends, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void profitRowOpensTheRevenueDetailWithTheDataFee() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e9-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        HXUIController page = TradeTabMenu.tap("国债逆回购");
+        View row = null;
+        for (int i = 0; i < 150 && row == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            row = find(page.getView().findViewById(R.id.bond_list_shanghai), "GC001");
+        }
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        HXUIManager manager = page.getUIManager();
+        for (int i = 0; i < 50 && !(manager.getCurrentController() instanceof TradePageNavi); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RepurchaseOemTradePage trade = (RepurchaseOemTradePage) ((TradePageNavi) manager.getCurrentController()).getCurrentSubUIController();
+        ViewWtNdrrTradeControlBinding form = trade.getViewBinding().viewWtDnrrTradeControl;
+        for (int i = 0; i < 150 && !"1.930".equals(form.layoutRate.getEditTextView().getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+
+        // The user types 10000 and taps the row 收益明细: the dialog 收益明细 shows the fee of the data's unit cost
+        // (2626/22439, 3036 = 0.00001) on 10000 yuan beside 参考手续费.
+        form.layoutMoney.getEditTextView().setText("10000");
+        Debouncer.INSTANCE.setEnabled(true);
+        assertTrue(find(form.clProfit, "收益明细") != null);
+        form.clProfit.performClick();
+        View detail = dialogWith("参考手续费").getWindow().getDecorView();
+        View fee = detail.findViewById(R.id.shouxufei_money);
+        assertEquals("0.10元", ((TextView) fee).getText().toString());
+        assertTrue(Math.abs(at(fee)[1] - at(detail.findViewById(R.id.cankao_shouxufei))[1]) < fee.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
