@@ -59,10 +59,15 @@ public class BeanUtils {
             }
             Field field = findField(clazz, String.valueOf(e.getKey()));
             if (field != null && List.class.isAssignableFrom(field.getType()) && src instanceof String && ((String) src).matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")) {
-                // A column list "9,10" fills a List field with those columns' values (as text), in its order.
-                List<String> values = new ArrayList<>();
+                // A column list "9,10" fills a List field with those columns' values, in its order, each as the
+                // list's element type (List<Double> gets Doubles; text stays text). An unparsable value keeps the
+                // list's element at that place.
+                List<?> before = (List<?>) getField(bean, field);
+                List<Object> values = new ArrayList<>();
                 for (String column : ((String) src).split(",")) {
-                    values.add(row.optString(Integer.parseInt(column.trim())));
+                    Object value = toElement(field, row.optString(Integer.parseInt(column.trim())));
+                    int at = values.size();
+                    values.add(value != null || before == null || at >= before.size() ? value : before.get(at));
                 }
                 setField(bean, String.valueOf(e.getKey()), values);
             } else if (index >= 0 && index < row.length() && !row.isNull(index)) {
@@ -138,6 +143,38 @@ public class BeanUtils {
             }
         }
         return null;
+    }
+
+    private static Object getField(Object bean, Field field) {
+        try {
+            field.setAccessible(true);
+            return field.get(bean);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The text as the element type of the List field (Double, Integer, Long ...); text when the type is String or unknown. */
+    private static Object toElement(Field field, String text) {
+        java.lang.reflect.Type type = field.getGenericType();
+        Object t = type instanceof java.lang.reflect.ParameterizedType
+                ? ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0] : String.class;
+        try {
+            if (t == Double.class) {
+                return Double.parseDouble(text.trim());
+            } else if (t == Float.class) {
+                return Float.parseFloat(text.trim());
+            } else if (t == Integer.class) {
+                return (int) Double.parseDouble(text.trim());
+            } else if (t == Long.class) {
+                return (long) Double.parseDouble(text.trim());
+            } else if (t == Short.class) {
+                return (short) Double.parseDouble(text.trim());
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return text;
     }
 
     private static void setField(Object bean, String name, Object value) {

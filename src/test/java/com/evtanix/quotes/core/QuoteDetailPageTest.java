@@ -242,6 +242,37 @@ public class QuoteDetailPageTest {
         assertTrue(warn.getSupportFragmentManager().findFragmentById(R.id.fm_container) instanceof StockWarnFragment);
     }
 
+    /** C3: a tap on the A-share detail's price head opens the 盘口 sheet, its table laid out under the head. */
+    @Test
+    public void priceHeadTapOpensThePankouSheet() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/C2/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle stock = new Bundle();
+        stock.putInt("pageId", 100001);
+        stock.putString("stockCode", "600000");
+        stock.putString("stockMarket", "17");
+        stock.putString("stockName", "浦发银行");
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2205, null, stock);
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        TimeLineTopView head = null;
+        for (int i = 0; i < 150 && (head == null || !"10.52".equals(head.getXianJia())); i++) {
+            idle();
+            head = root.findViewById(root.getResources().getIdentifier("fenshi_headline_view", "id", root.getContext().getPackageName()));
+        }
+        head.performClick();
+        idle();
+        PriceHeadComponent priceHead = root.findViewById(root.getResources().getIdentifier("fenshi_headview_component", "id", root.getContext().getPackageName()));
+        assertTrue("盘口 sheet shown", priceHead.popupWindow != null && priceHead.popupWindow.isShowing());
+        assertTrue("its table laid out", priceHead.pankouComponent.isShown() && priceHead.pankouComponent.detailTableView.getHeight() > 0);
+    }
+
     /** B5: with the example data, a stock opened from the hot-stock list loads its detail with no waiting dialog over it. */
     @Test
     public void hotStockDetailLeavesNoLoadingDialog() throws Exception {

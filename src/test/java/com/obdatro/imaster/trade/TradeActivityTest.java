@@ -76,8 +76,29 @@ public class TradeActivityTest {
                 && line.contains("stock_code=600999") && line.contains("entrust_amount=100")));
     }
 
+    /**
+     * E6: a 港股通 holding's 买入 opens the HK Stock Connect buy page, which shows the sell-one and buy-one prices of the
+     * stock's quote (20003, data e6-hktrade: 388.600 and 388.400).
+     */
+    @Test
+    public void hkHoldingBuyShowsSellOneAndBuyOne() throws Exception {
+        TradeActivity trade = open("e6-hktrade");
+        androidx.recyclerview.widget.RecyclerView list = trade.findViewById(R.id.fragment_trade_common_lv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_container_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> shows(trade.getWindow().getDecorView(), "388.600"));
+        assertEquals("388.600", ((TextView) trade.findViewById(R.id.tv_sell_price_1)).getText().toString());
+        assertEquals("388.400", ((TextView) trade.findViewById(R.id.tv_buy_price_1)).getText().toString());
+    }
+
     private static TradeActivity open() throws Exception {
-        standin.StandIns.start(new java.io.File("src/test/resources/standin/e2-trade"));
+        return open("e2-trade");
+    }
+
+    private static TradeActivity open(String data) throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/" + data));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TradeActivity.open(host, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
