@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.avoscloud.leanchatlib.utils.Utils;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.im.ImActivity;
+import com.obdatro.imaster.im.chat.activity.GroupChatActivity;
 import com.obdatro.imaster.im.chat.activity.SingleChatActivity;
 import com.obdatro.imaster.utils.AccountInfoUtil;
 import com.obdatro.imaster.utils.PreferencesUtils;
@@ -95,6 +97,36 @@ public class ChatManagerTest {
         assertTrue(back.isShown() && back.getWidth() > 0 && ((android.widget.ImageView) back).getDrawable() != null);
         back.performClick();
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void groupWithAPortfolioShowsItsName() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/h1-chat"));
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), AccountInfoUtil.SP_KEY_IM_ID, "u100");
+        // The rise colour, as the launcher's first start stores it.
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "KeyValueUp", "#ff443c");
+        QuotationApplication.getApp().initChatManager();
+        for (int wait = 0; wait < 150 && !ChatManager.getInstance().isConnected(); wait++) {
+            idle();
+        }
+        ImActivity im = Robolectric.buildActivity(ImActivity.class).setup().get();
+        RecyclerView list = im.findViewById(R.id.lv_fragment_im_chat_list);
+        for (int wait = 0; wait < 150 && list.getChildCount() < 2; wait++) {
+            idle();
+        }
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(im).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(GroupChatActivity.class, opened).setup();
+        // group/getfolio answers the group's portfolio, which drops down under the title.
+        PopupWindow portfolio = null;
+        for (int wait = 0; wait < 150 && portfolio == null; wait++) {
+            idle();
+            portfolio = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(portfolio.isShowing());
+        assertEquals("价值精选组合", ((TextView) portfolio.getContentView().findViewById(R.id.tv_item_name)).getText().toString());
     }
 
     private static void idle() throws InterruptedException {

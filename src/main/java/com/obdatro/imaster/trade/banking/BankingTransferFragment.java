@@ -570,7 +570,7 @@ public class BankingTransferFragment extends BaseTradeFragment<BankTransferModel
                 DialogUtil.createBankLimitTipDialog(getActivity(), null).show();
                 break;
             /*绑定银行列表弹窗*/
-            case R.id.rl_bank_selection:
+            case R.id.cl_bank_selection:
                 DisplayUtil.hideKeyboard(bankSelLayout);
                 // The popup needs a non-empty list; the inflated layout serves only as the anchor
                 // for showAtLocation.

@@ -1,6 +1,7 @@
 package com.obdatro.imaster.trade.banking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.trade.flowing.BankFlowingTradeActivity;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +50,21 @@ public class BankingTransferActivityTest {
             Thread.sleep(250);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
+    }
+
+    @Test
+    public void bankRowOpensTheBankList() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e18-flow"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class);
+        intent.putExtra("targetFragment", "BankingTransferFragment");
+        MainFragmentActivity screen = Robolectric.buildActivity(MainFragmentActivity.class, intent).setup().get();
+        TextView bankName = screen.findViewById(R.id.tv_transfer_bank_name);
+        for (int wait = 0; wait < 40 && !bankName.getText().toString().contains("测试银行"); wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        screen.findViewById(R.id.cl_bank_selection).performClick();
+        android.widget.PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(list instanceof BankPopWindow && list.isShowing());
     }
 }
