@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,10 +102,12 @@ public class ChatManagerTest {
     }
 
     @Test
-    public void groupChatTitleControlOpensGroupDetail() throws Exception {
+    public void groupChatShowsItsPortfolioAndOpensGroupDetail() throws Exception {
         standin.StandIns.start(new File("src/test/resources/standin/h1-chat"));
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), AccountInfoUtil.IS_LOGIN_MAIN, true);
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), AccountInfoUtil.SP_KEY_IM_ID, "u100");
+        // The rise colour, as the launcher's first start stores it.
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "KeyValueUp", "#ff443c");
         QuotationApplication.getApp().initChatManager();
         for (int wait = 0; wait < 150 && !ChatManager.getInstance().isConnected(); wait++) {
             idle();
@@ -118,6 +121,14 @@ public class ChatManagerTest {
         Intent opened = shadowOf(im).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), opened.getComponent().getClassName());
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, opened).setup().get();
+        // group/getfolio answers the group's portfolio, which drops down under the title.
+        PopupWindow portfolio = null;
+        for (int wait = 0; wait < 150 && portfolio == null; wait++) {
+            idle();
+            portfolio = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(portfolio.isShowing());
+        assertEquals("价值精选组合", ((TextView) portfolio.getContentView().findViewById(R.id.tv_item_name)).getText().toString());
 
         // The title bar's group control shows at a finger's size and opens the group's detail.
         View group = chat.findViewById(R.id.title_group);
