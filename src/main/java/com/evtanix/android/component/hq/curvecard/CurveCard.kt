@@ -53,7 +53,7 @@ open class CurveCard @JvmOverloads constructor(context: Context, attrs: Attribut
         (viewPager2.getChildAt(0) as? RecyclerView)?.let {
             // ViewPager2's first child is taken as its inner RecyclerView. If the page there does
             // not implement ICardChangeListener, nothing is notified.
-            it.getChildAt(viewPager2.currentItem) as? ICardChangeListener
+            it.getChildAt(viewPager2.currentItem) as? com.evtanix.hq.ui.controller.convertible.curvecard.ICardChangeListener
         }?.run {
             this.mStockInfo = stockInfo
             this.mStockInfo = stockInfo

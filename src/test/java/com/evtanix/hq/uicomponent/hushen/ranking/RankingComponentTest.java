@@ -35,7 +35,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * C1: the quotes home (2591) lists the market's stocks over link 0: its ranking module asks 2312/1208 and its row
  * shows the name and price of the test's data; its 板块 tab shows the sector modules of BanKuaiModuleConfig, each
- * asking 2313 for its list (industry 1209, concept 1297 ...).
+ * asking 2313 for its list (industry 1209, concept 1297 ...); its 个股 tab lists 2506/1282 with each row's name at
+ * the row's left.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,6 +81,39 @@ public class RankingComponentTest {
         assertTrue("sector row shown", sector != null);
         assertEquals("银行", sector.getText().toString());
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2313-1297 ")));
+    }
+
+    @Test
+    public void geguRowShowsTheDataNameOnScreen() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/C1/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2591, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
+
+        // The 个股 tab lists 2506/1282: each row shows the stock's name at the row's left, on screen.
+        ViewPager pager = root.findViewById(root.getResources().getIdentifier("hsViewPager", "id", root.getContext().getPackageName()));
+        root.findViewById(root.getResources().getIdentifier("gegu", "id", root.getContext().getPackageName())).performClick();
+        TextView name = null;
+        for (int i = 0; i < 150 && (name == null || name.getWidth() == 0 || !"招商银行".contentEquals(name.getText())); i++) {
+            pager.computeScroll();
+            idle();
+            name = shown(root, "stock_name");
+        }
+        assertTrue("个股 row shown", name != null);
+        assertEquals("招商银行", name.getText().toString());
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue("name at the row's left, inside the screen: x=" + at[0], at[0] >= 0 && at[0] + name.getWidth() <= root.getWidth() / 2);
+        assertTrue(name.getWidth() > 0 && name.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2506-1282 ")));
     }
 
     /** The first text view with that id name that shows a text. */
