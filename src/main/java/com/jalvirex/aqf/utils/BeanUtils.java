@@ -6,6 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,6 +65,16 @@ public class BeanUtils {
                 List<String> values = new ArrayList<>();
                 for (String column : ((String) src).split(",")) {
                     values.add(row.optString(Integer.parseInt(column.trim())));
+                }
+                if (holdsDoubles(field)) {
+                    // A List<Double> (the order book's prices and volumes) takes the values as numbers; text
+                    // that is no number ("--") becomes NaN.
+                    List<Double> numbers = new ArrayList<>();
+                    for (String value : values) {
+                        numbers.add(toDouble(value));
+                    }
+                    setField(bean, String.valueOf(e.getKey()), numbers);
+                    continue;
                 }
                 setField(bean, String.valueOf(e.getKey()), values);
             } else if (index >= 0 && index < row.length() && !row.isNull(index)) {
@@ -138,6 +150,20 @@ public class BeanUtils {
             }
         }
         return null;
+    }
+
+    private static boolean holdsDoubles(Field field) {
+        Type type = field.getGenericType();
+        return type instanceof ParameterizedType
+                && ((ParameterizedType) type).getActualTypeArguments()[0] == Double.class;
+    }
+
+    private static Double toDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     private static void setField(Object bean, String name, Object value) {
