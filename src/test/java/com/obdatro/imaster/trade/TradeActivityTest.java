@@ -77,6 +77,47 @@ public class TradeActivityTest {
     }
 
     /**
+     * E2: a row's 撤单 on the cancel tab opens 撤单确认; 取消 sends nothing, 确定 sends the cancel (funcNo 301502) of the
+     * row's entrust number.
+     */
+    @Test
+    public void theCancelConfirmSendsTheCancelOnlyOnItsConfirmButton() throws Exception {
+        TradeActivity trade = open();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) trade.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(TradeFragment.INDEX_TRADE_CANCEL).performClick();
+        waitFor(() -> trade.findViewById(R.id.fragment_order_cancellation_lv) != null
+                && ((ViewGroup) trade.findViewById(R.id.fragment_order_cancellation_lv)).getChildCount() > 0);
+        ViewGroup list = trade.findViewById(R.id.fragment_order_cancellation_lv);
+
+        list.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("撤单确认", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.trade_title)).getText().toString());
+        button(ShadowDialog.getLatestDialog(), "取消").performClick();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(HttpStandIn.requests().stream().noneMatch(line -> line.contains("funcNo=301502")));
+
+        list.getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        button(ShadowDialog.getLatestDialog(), "确定").performClick();
+        waitFor(() -> HttpStandIn.requests().stream().anyMatch(line -> line.contains("funcNo=301502")));
+        assertTrue(HttpStandIn.requests().stream().anyMatch(line -> line.contains("funcNo=301502")
+                && line.contains("entrust_no=E2000888")));
+    }
+
+    /** The button of the dialog that reads the text, as the user finds it. */
+    private static android.view.View button(android.app.Dialog dialog, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view instanceof android.widget.Button && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /**
      * E6: a 港股通 holding's 买入 opens the HK Stock Connect buy page, which shows the sell-one and buy-one prices of the
      * stock's quote (20003, data e6-hktrade: 388.600 and 388.400).
      */
