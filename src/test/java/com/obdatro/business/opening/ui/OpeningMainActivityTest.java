@@ -1,5 +1,6 @@
 package com.obdatro.business.opening.ui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.startup.AppInitializer;
 
+import com.obdatro.business.opening.R;
 import com.obdatro.business.opening.widget.OpeningCenterDialog;
+import com.obdatro.business.opening.widget.addresspicker.AddressPickerDialog;
 import com.obdatro.business.switchs.SwitchInitializer;
 
 import org.junit.Test;
@@ -60,6 +65,53 @@ public class OpeningMainActivityTest {
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PAGE_BIND_BANK") instanceof BindBankFragment);
         assertTrue(shown, shown.contains("银行卡号") && shown.contains("招商银行"));
+    }
+
+    /** G1: on 完善个人信息, 所在地区 opens the province/city/county picker; its 确定 writes the picked area into the field. */
+    @Test
+    public void areaPickerConfirmFillsTheField() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/g1-opening-area"));
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(SwitchInitializer.class);
+        OpeningMainActivity activity = Robolectric.buildActivity(OpeningMainActivity.class).setup().get();
+        for (int wait = 0; wait < 50 && !(ShadowDialog.getLatestDialog() instanceof OpeningCenterDialog); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续开户").performClick();
+        for (int wait = 0; wait < 100 && activity.findViewById(R.id.opening_input_select_contact_address_picker) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View area = activity.findViewById(R.id.opening_input_select_contact_address_picker);
+        ((ViewGroup) area).getChildAt(0).performClick();
+        String wheels = "";
+        for (int wait = 0; wait < 50 && !wheels.contains("东城区"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            wheels = shown instanceof AddressPickerDialog ? text(shown.getWindow().getDecorView(), new StringBuilder()).toString() : "";
+        }
+        View confirm = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertNotNull(wheels, confirm);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String field = text(area, new StringBuilder()).toString();
+        assertTrue(field, field.contains("北京市 北京市 东城区"));
+    }
+
+    /** G1: a rejected opening's result lists every reason of the progress reply, each title with its tip. */
+    @Test
+    public void rejectedResultListsEveryReason() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/g1-opening"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpeningResultActivity.class).putExtra("reject", true);
+        OpeningResultActivity activity = Robolectric.buildActivity(OpeningResultActivity.class, intent).setup().get();
+        String shown = "";
+        for (int wait = 0; wait < 50 && !shown.contains("联系地址不完整"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shown = text(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+        }
+        assertTrue(shown, shown.contains("身份证照片不清晰") && shown.contains("请填写详细到门牌号的联系地址"));
     }
 
     private static View find(View view, String word) {
