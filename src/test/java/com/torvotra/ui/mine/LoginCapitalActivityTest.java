@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** D2: the trading login page opens with its safe-keyboard password field; the app sets no keyboard licence, so a tap shows the licence status, not the keyboard. */
+/**
+ * D2: the trading login page opens with its safe-keyboard password field; the app sets no keyboard licence, so a tap shows the licence status, not the keyboard.
+ * Without the device-information permission, 登 录 shows the permission notice, whose close control a finger can tap.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCapitalActivityTest {
 
@@ -53,5 +56,23 @@ public class LoginCapitalActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("请先设置授权码", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(password.keyboardIsShow());
+    }
+
+    @Test
+    public void permissionNoticeClosesByItsCross() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginCapitalActivity page = Robolectric.buildActivity(LoginCapitalActivity.class,
+                new Intent(app, LoginCapitalActivity.class)).setup().get();
+        page.findViewById(R.id.act_capital_btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof com.obdatro.imaster.ui.HomePermissionDialog && notice.isShowing());
+        android.view.View close = notice.findViewById(com.obdatro.common.R.id.dialog_btn_cancel);
+        // The notice cannot be cancelled by back or outside taps: its close is the user's way out.
+        int finger = Math.round(40 * app.getResources().getDisplayMetrics().density);
+        assertTrue(close.getWidth() + "x" + close.getHeight(), close.isShown() && close.getWidth() >= finger && close.getHeight() >= finger);
+        close.performClick();
+        assertFalse(notice.isShowing());
     }
 }
