@@ -36,7 +36,8 @@ import java.util.concurrent.TimeUnit;
  * C1: the quotes home (2591) lists the market's stocks over link 0: its ranking module asks 2312/1208 and its row
  * shows the name and price of the test's data; its 板块 tab shows the sector modules of BanKuaiModuleConfig, each
  * asking 2313 for its list (industry 1209, concept 1297 ...); its 个股 tab lists 2506/1282 with each row's name at
- * the row's left.
+ * the row's left; its 更多榜单 › 查看全部榜单 (2504) lists the billboards of the test's data
+ * ({@code http/80/hx_hangqing_hushen_gegu_billboard_*}) and a billboard opens its stocks (2505).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -114,6 +115,69 @@ public class RankingComponentTest {
         assertTrue("name at the row's left, inside the screen: x=" + at[0], at[0] >= 0 && at[0] + name.getWidth() <= root.getWidth() / 2);
         assertTrue(name.getWidth() > 0 && name.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2506-1282 ")));
+    }
+
+    @Test
+    public void allBillboardsListTheDataAndOpenTheirStocks() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.StandIns.start(new File("src/test/resources/standin/C1"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2591, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
+
+        // 个股 › 更多榜单 › 查看全部榜单 lists the billboards of the data; a billboard's tap opens its stocks.
+        ViewPager pager = root.findViewById(root.getResources().getIdentifier("hsViewPager", "id", root.getContext().getPackageName()));
+        root.findViewById(root.getResources().getIdentifier("gegu", "id", root.getContext().getPackageName())).performClick();
+        View more = null;
+        for (int i = 0; i < 100 && more == null; i++) {
+            pager.computeScroll();
+            idle();
+            more = root.findViewById(root.getResources().getIdentifier("hushen_gegu_more_recommend_click", "id", root.getContext().getPackageName()));
+        }
+        assertTrue("查看全部榜单 shown", more != null);
+        more.performClick();
+        TextView billboard = null;
+        for (int i = 0; i < 100 && billboard == null; i++) {
+            idle();
+            billboard = shown(root, "hushen_gegu_single_recommend_name", "机构增持榜");
+        }
+        assertTrue("全部榜单 lists 机构增持榜", billboard != null);
+        View row = billboard;
+        while (!(row instanceof com.evtanix.hq.uicomponent.gegu.billboard.home.GeGuSingleBillboardListItem)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TextView stock = null;
+        for (int i = 0; i < 100 && stock == null; i++) {
+            idle();
+            stock = shown(root, "hushen_agu_single_stock", "宁德时代");
+        }
+        assertTrue("机构增持榜 lists 宁德时代", stock != null);
+        assertTrue(standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("/hx_hangqing_hushen_gegu_billboard_all_recommend_list")));
+    }
+
+    /** The first shown text view with that id name and that text. */
+    private static TextView shown(View view, String id, String text) {
+        if (view instanceof TextView && view.getId() == view.getResources().getIdentifier(id, "id", view.getContext().getPackageName())
+                && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first text view with that id name that shows a text. */
