@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
  * F2: the public-fund home page shows the total of the server's fund holdings and each fund's earnings, and opens the
  * buy, query and redeem pages; the query page's 全部 and 处理中 tabs stand side by side, its rows' tags read on their
  * backgrounds and an empty tab says 暂无记录; the buy page starts with its
- * form, and a confirmed redemption ends on the result page.
+ * form, and a confirmed redemption ends on the result page; the query page's 分类 lists its four choices and 赎回
+ * shows the redemptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -116,5 +117,34 @@ public class FundMainActivityTest {
         assertEquals("基金卖出", ((TextView) done.findViewById(R.id.title_name)).getText().toString());
         assertEquals("提交成功", ((TextView) done.findViewById(R.id.msg1_tv)).getText().toString());
         assertEquals("您的委托已提交，请耐心等待基金公司确认", ((TextView) done.findViewById(R.id.msg2_tv)).getText().toString());
+    }
+
+    @Test
+    public void queryFilterListsAndAppliesItsChoices() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
+        FundQueryActivity query = Robolectric.buildActivity(FundQueryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundQueryActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 分类 opens its list of 购买, 赎回, 其他 and 定投, each a worded row a finger can tap; 赎回 lists the redemptions.
+        query.findViewById(R.id.layout_filter).performClick();
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        choices.layout(0, 0, choices.getMeasuredWidth(), choices.getMeasuredHeight());
+        TextView redeem = choices.findViewById(R.id.tv2);
+        assertEquals("购买 赎回 其他 定投", ((TextView) choices.findViewById(R.id.tv1)).getText() + " " + redeem.getText() + " "
+                + ((TextView) choices.findViewById(R.id.tv3)).getText() + " " + ((TextView) choices.findViewById(R.id.tv4)).getText());
+        assertTrue(redeem.getWidth() > 0 && redeem.getHeight() >= 40 * query.getResources().getDisplayMetrics().density);
+        redeem.performClick();
+        TextView name = null;
+        for (int wait = 0; wait < 40 && (name == null || !"测试稳健债券".contentEquals(name.getText())); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment page : query.getSupportFragmentManager().getFragments()) {
+                name = page.isVisible() ? page.getView().findViewById(R.id.tv_name) : name;
+            }
+        }
+        assertEquals("赎回", ((TextView) query.findViewById(R.id.tab_filter)).getText().toString());
+        assertEquals("测试稳健债券", name.getText().toString());
     }
 }

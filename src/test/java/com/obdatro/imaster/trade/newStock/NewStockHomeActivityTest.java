@@ -1,6 +1,7 @@
 package com.obdatro.imaster.trade.newStock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.basics.uikit.widget.IMasterCenterDialog;
+import com.torvotra.ui.common.StockAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * E5: the IPO home opens on the tab its caller asks for (the main tabs' IPO action asks for 预约打新 as an int extra); its
  * 立即预约 first shows the risk dialog with its 取消 / 确定 buttons; the subscribe tab shows the day's
- * subscription limits of the server's reply.
+ * subscription limits of the server's reply, and its 一键申购 shows 申购确认 with the protocol box ticked, which a tap
+ * unticks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockHomeActivityTest {
@@ -69,5 +73,21 @@ public class NewStockHomeActivityTest {
         }
         assertEquals("15000股", shLimit.getText().toString());
         assertEquals("9500股", ((TextView) home.findViewById(R.id.tv_sz_limit)).getText().toString());
+
+        // 一键申购, after its risk tip, shows 申购确认 with the protocol box ticked; a tap unticks it.
+        home.findViewById(R.id.btn_onekey_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        StockAlertDialog confirm = null;
+        for (int wait = 0; wait < 40 && confirm == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm = ShadowDialog.getLatestDialog() instanceof StockAlertDialog ? (StockAlertDialog) ShadowDialog.getLatestDialog() : null;
+        }
+        ImageView box = confirm.findViewById(R.id.iv_check_protocol);
+        assertTrue(confirm.isProtocolChecked() && box.getWidth() > 0 && box.getHeight() > 0);
+        assertEquals(R.drawable.ic_blue_checkbox_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
+        box.performClick();
+        assertFalse(confirm.isProtocolChecked());
+        assertEquals(R.drawable.ic_blue_checkbox_normal, shadowOf(box.getDrawable()).getCreatedFromResId());
     }
 }

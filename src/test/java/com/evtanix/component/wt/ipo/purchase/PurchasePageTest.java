@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * E5: after the trading login over link 0, the purchase page on its new-bond frame id (870) lists the day's issue from
  * the link-0 reply (2633-22513): the bond's name and how many units it can subscribe; its 申购查询 opens the query
- * menu (20110) with 中签查询.
+ * menu (20110) with 中签查询. 一键申购's 申购确认 shows 同意并确认申购 on screen under its list; the tap sends the purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,6 +89,29 @@ public class PurchasePageTest {
         Rect box = new Rect(0, 0, item.getWidth(), item.getHeight());
         ((ViewGroup) root).offsetDescendantRectToMyCoords(item, box);
         assertTrue(box.toString(), box.height() > 0 && box.left >= 0 && box.right <= 1080 && box.top >= byName(root, "title_bar").getBottom() && box.bottom <= 1920);
+
+        // 一键申购 asks 2633/22514, then 申购确认 shows the bond with its figures and, under them, 同意并确认申购(1只),
+        // whose tap sends the purchase (2633/22515).
+        byName(root, "transaction_btn").performClick();
+        Dialog confirm = null;
+        for (int i = 0; i < 50 && confirm == null; i++) {
+            idle(1);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                confirm = shown.isShowing() && find(shown.getWindow().getDecorView(), "申购确认") != null ? shown : confirm;
+            }
+        }
+        ViewGroup card = (ViewGroup) confirm.getWindow().getDecorView();
+        View agree = find(card, "同意并确认申购(1只)");
+        Rect at = new Rect(0, 0, agree.getWidth(), agree.getHeight());
+        card.offsetDescendantRectToMyCoords(agree, at);
+        Rect row = new Rect(0, 0, 0, 0);
+        card.offsetDescendantRectToMyCoords(find(card, "东城转债"), row);
+        assertTrue(at.toString(), at.height() > 0 && at.top > row.top && at.bottom <= card.getHeight());
+        agree.performClick();
+        for (int i = 0; i < 50 && !String.join("\n", standin.link0.Link0Server.requests()).contains("2633-22515"); i++) {
+            idle(1);
+        }
+        assertTrue(String.join("\n", standin.link0.Link0Server.requests()).contains("2633-22515"));
 
         // 申购查询 opens the query menu (20110), which lists 中签查询.
         View query = find(root, "申购查询");
