@@ -1,12 +1,14 @@
 package com.obdatro.imaster.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * F2: the public-fund home page shows the total of the server's fund holdings and each fund's earnings, and opens the
  * buy, query and redeem pages; the query page's 全部 and 处理中 tabs stand side by side, its rows' tags read on their
  * backgrounds and an empty tab says 暂无记录; the buy page starts with its
- * form, and a confirmed redemption ends on the result page.
+ * form, and a confirmed redemption ends on the result page; 我的定投's 新建定投 lists the funds, and a finger's tap on a
+ * row's 定投 opens the plan form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -116,5 +119,36 @@ public class FundMainActivityTest {
         assertEquals("基金卖出", ((TextView) done.findViewById(R.id.title_name)).getText().toString());
         assertEquals("提交成功", ((TextView) done.findViewById(R.id.msg1_tv)).getText().toString());
         assertEquals("您的委托已提交，请耐心等待基金公司确认", ((TextView) done.findViewById(R.id.msg2_tv)).getText().toString());
+    }
+
+    @Test
+    public void newPlanRowInvestTapOpensThePlanForm() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
+        FundMyInvestActivity mine = Robolectric.buildActivity(FundMyInvestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundMyInvestActivity.class)).setup().get();
+        mine.findViewById(R.id.new_invest_btn).performClick();
+        FundMainInvestActivity funds = Robolectric.buildActivity(FundMainInvestActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView list = funds.findViewById(R.id.my_invest_list);
+        for (int wait = 0; wait < 40 && list.getChildCount() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The finger lands on the middle of the first row's 定投.
+        TextView invest = list.getChildAt(0).findViewById(R.id.fund_invest_btn);
+        assertEquals("定投", invest.getText().toString());
+        int[] at = new int[2];
+        invest.getLocationInWindow(at);
+        float x = at[0] + invest.getWidth() / 2f, y = at[1] + invest.getHeight() / 2f;
+        View window = funds.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent form = shadowOf(funds).getNextStartedActivity();
+        assertNotNull("the tap on 定投 starts the plan form", form);
+        assertEquals(FundInvestCycleActivity.class.getName(), form.getComponent().getClassName());
+        FundInvestCycleActivity cycle = Robolectric.buildActivity(FundInvestCycleActivity.class, form).setup().get();
+        assertEquals("基金定投", ((TextView) cycle.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("每周", ((TextView) cycle.findViewById(R.id.deduction_period_tv)).getText().toString());
     }
 }
