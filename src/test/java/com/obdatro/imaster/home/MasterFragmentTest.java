@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B4: the masters page shows the first master insight of the server's reply and opens its school-master H5 detail;
- * "more" opens the stock list.
+ * B4: the masters page shows the first master insight of the server's reply and opens its school-master H5 detail,
+ * whose title bar (返回 and the title, 48dp) stands over the page; "more" opens the stock list.
  * 大师交易's 名词解释 opens as a card at the bottom of the window, its title row on top.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,18 @@ public class MasterFragmentTest {
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url")
                 .endsWith("school-master/ideaDetail.html?id=7&masterId=3&readingVolume=123456#/"));
         assertEquals("内容详情", web.getStringExtra("title"));
+        // The detail page: its 48dp title bar on top (返回 and the title), the page under it; 返回 closes it.
+        SimpleWebViewActivity detail = Robolectric.buildActivity(SimpleWebViewActivity.class, web).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = detail.findViewById(R.id.title);
+        assertEquals(Math.round(48 * detail.getResources().getDisplayMetrics().density), bar.getHeight());
+        assertEquals("内容详情", ((TextView) bar.findViewById(R.id.title_name)).getText().toString());
+        View content = detail.findViewById(R.id.fragment_container);
+        assertTrue(content.getTop() >= bar.getBottom() && content.getHeight() > bar.getHeight());
+        TextView back = bar.findViewById(R.id.title_left_btn);
+        assertEquals("返回", back.getText().toString());
+        back.performClick();
+        assertTrue(detail.isFinishing());
 
         root.findViewById(R.id.tv_more).performClick();
         Intent more = shadowOf(page).getNextStartedActivity();
