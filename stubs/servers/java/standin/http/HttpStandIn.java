@@ -371,7 +371,17 @@ public final class HttpStandIn {
                 : reply == null ? ("Not Found: " + path).getBytes(StandardCharsets.UTF_8) : reply.getBytes(StandardCharsets.UTF_8);
         String contentType = plain ? java.net.URLConnection.guessContentTypeFromName(asIs.getName())
                 : reply == null ? "text/plain;charset=UTF-8" : "application/json;charset=UTF-8";
-        String head = (plain || reply != null ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found")
+        String status = plain || reply != null ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found";
+        // A file sent as it is answers a byte range (bytes=from-[to]) with that part, as file servers do.
+        String range = plain ? headers.getOrDefault("range", "") : "";
+        if (range.matches("bytes=\\d+-\\d*") && Long.parseLong(range.substring(6, range.indexOf('-'))) < bytes.length) {
+            int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            String last = range.substring(range.indexOf('-') + 1);
+            int to = last.isEmpty() ? bytes.length - 1 : (int) Math.min(Long.parseLong(last), bytes.length - 1);
+            status = "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + bytes.length;
+            bytes = java.util.Arrays.copyOfRange(bytes, from, to + 1);
+        }
+        String head = status
                 + "\r\nContent-Type: " + (contentType == null ? "application/octet-stream" : contentType)
                 + "\r\nContent-Length: " + bytes.length
                 + "\r\nConnection: close\r\n\r\n";

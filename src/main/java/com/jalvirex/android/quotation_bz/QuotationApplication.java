@@ -26,6 +26,7 @@ import com.avoscloud.leanchatlib.event.CapitalTokenExpiredEvent;
 import com.bumptech.glide.Glide;
 import com.evtanix.sdksupport.THSSDKManager;
 import com.jalvirex.adf.core.CoreApplication;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obdatro.imaster.config.tools.ConfigStore;
 import com.obdatro.imaster.net.NetUtils;
 import com.obdatro.imaster.utils.DeviceIdUtils;
@@ -123,6 +124,8 @@ public class QuotationApplication extends CoreApplication {
         // (as CheckCodeEdit's), since the singleton keeps the first configuration.
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .imageDownloader(new CookieImageLoader(this)).build());
+        // The downloader that the upgrade prompts fetch the new version with.
+        FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityCounter());
     }
 
