@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * buy, query and redeem pages; the query page's 全部 and 处理中 tabs stand side by side, its rows' tags read on their
  * backgrounds and an empty tab says 暂无记录; the buy page starts with its
  * form, and a confirmed redemption ends on the result page; the query page's 分类 lists its four choices and 赎回
- * shows the redemptions; 我的定投's 新建定投 lists the funds, and a finger's tap on a row's 定投 opens the plan form.
+ * shows the redemptions; 我的定投's 新建定投 lists the funds, and a finger's tap on a row's 定投 opens the plan form;
+ * the plan form's 扣款日期 wheel closes on 取消 leaving the date and writes the picked day on 确定.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -179,5 +180,46 @@ public class FundMainActivityTest {
         FundInvestCycleActivity cycle = Robolectric.buildActivity(FundInvestCycleActivity.class, form).setup().get();
         assertEquals("基金定投", ((TextView) cycle.findViewById(R.id.title_name)).getText().toString());
         assertEquals("每周", ((TextView) cycle.findViewById(R.id.deduction_period_tv)).getText().toString());
+    }
+
+    @Test
+    public void planFormDateWheelCancelsAndConfirms() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
+        com.obdatro.imaster.fund.bean.InvestListBean plan = new com.obdatro.imaster.fund.bean.InvestListBean();
+        plan.setOfName("测试成长混合");
+        plan.setOfCode("001234");
+        plan.setActionmode("0");
+        plan.setSendday("5");
+        plan.setOrderamt("600");
+        FundMyInvestActivity detail = Robolectric.buildActivity(FundMyInvestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundMyInvestActivity.class)).setup().get();
+        FundInvestCycleActivity.openModifyPage(detail, plan);
+        FundInvestCycleActivity form = Robolectric.buildActivity(FundInvestCycleActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView date = form.findViewById(R.id.deduction_date_tv);
+        assertEquals("5日", date.getText().toString());
+        for (String button : new String[] {"取消", "确定"}) {
+            tap(form.findViewById(R.id.deduction_date_ll));
+            Dialog wheel = ShadowDialog.getLatestDialog();
+            assertTrue("扣款日期 opens the wheel", wheel.isShowing());
+            ((com.obdatro.imaster.ui.widget.WheelView) wheel.findViewById(R.id.wheel_view)).setCurrentItem(9);
+            tap(wheel.findViewById(button.equals("取消") ? R.id.tv_cancel : R.id.tv_submit));
+            assertTrue(button + " closes the wheel", !wheel.isShowing());
+            assertEquals(button, button.equals("取消") ? "5日" : "10日", date.getText().toString());
+        }
+    }
+
+    /** A finger's tap on the middle of the view, sent through its window. */
+    private static void tap(View view) {
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
