@@ -273,6 +273,41 @@ public class QuoteDetailPageTest {
         assertTrue("its table laid out", priceHead.pankouComponent.isShown() && priceHead.pankouComponent.detailTableView.getHeight() > 0);
     }
 
+    /** The period bar's 更多 lists the further periods by name; a tap on 60分 asks the 60-minute bars (period 4). */
+    @Test
+    public void morePeriodsListsThePeriodsAndSwitchesTheChart() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/C2/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle stock = new Bundle();
+        stock.putInt("pageId", 100001);
+        stock.putString("stockCode", "600000");
+        stock.putString("stockMarket", "17");
+        stock.putString("stockName", "浦发银行");
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2205, null, stock);
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 150 && withText(root, "更多") == null; i++) {
+            idle();
+        }
+        withText(root, "更多").performClick();
+        idle();
+        View strip = root.findViewById(root.getResources().getIdentifier("period_more_recycler_view", "id", root.getContext().getPackageName()));
+        for (String period : new String[]{"120分", "60分", "30分", "15分", "5分"}) {
+            assertTrue(period, withText(strip, period) != null);
+        }
+        withText(strip, "60分").performClick();
+        for (int i = 0; i < 50 && standin.link0.Link0Server.requests().stream().noneMatch(r -> r.startsWith("2205-13 ") && r.contains("period=4")); i++) {
+            idle();
+        }
+        assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-13 ") && r.contains("period=4")));
+    }
+
     /** B5: with the example data, a stock opened from the hot-stock list loads its detail with no waiting dialog over it. */
     @Test
     public void hotStockDetailLeavesNoLoadingDialog() throws Exception {
