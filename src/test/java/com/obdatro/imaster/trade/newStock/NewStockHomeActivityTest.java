@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E5: the IPO home opens on the tab its caller asks for (the main tabs' IPO action asks for 预约打新 as an int extra); its
  * 立即预约 first shows the risk dialog with its 取消 / 确定 buttons; the subscribe tab shows the day's
  * subscription limits of the server's reply, and its 一键申购 shows 申购确认 with the protocol box ticked, which a tap
- * unticks.
+ * unticks; its 确认申购 opens 申购结果, whose rows (scrolled to) and 查看申购记录 are on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockHomeActivityTest {
@@ -89,5 +94,47 @@ public class NewStockHomeActivityTest {
         box.performClick();
         assertFalse(confirm.isProtocolChecked());
         assertEquals(R.drawable.ic_blue_checkbox_normal, shadowOf(box.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void confirmedApplyShowsEachResultAndTheRecordsButton() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e5-ipo"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockHomeActivity.class).putExtra(NewStockHomeActivity.INIT_TAB, 0);
+        NewStockHomeActivity home = Robolectric.buildActivity(NewStockHomeActivity.class, intent).setup().get();
+        TextView onekey = home.findViewById(R.id.btn_onekey_apply);
+        for (int wait = 0; wait < 40 && !"一键申购(1)".contentEquals(onekey.getText()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        onekey.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Intent next = null;
+        for (int wait = 0; wait < 60 && next == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof StockAlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+            }
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        NewStockResultActivity result = Robolectric.buildActivity(NewStockResultActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView rows = result.findViewById(R.id.list_new_stock_result);
+        assertEquals(10, rows.getChildCount());
+        assertEquals("申购6000股委托完成，合同号：A20385", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_stock_result_info)).getText().toString());
+        assertEquals("申购7500股委托失败，原因：超出申购额度", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_stock_result_info)).getText().toString());
+        Rect shown = new Rect();
+        assertTrue(rows.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() == rows.getChildAt(0).getHeight());
+        View last = rows.getChildAt(9);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
+        TextView query = result.findViewById(R.id.btn_query_record);
+        assertEquals("查看申购记录", query.getText().toString());
+        assertTrue(query.getGlobalVisibleRect(shown) && shown.height() == query.getHeight());
+        query.performClick();
+        assertEquals(NewShareQueryActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }
