@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +38,8 @@ import java.util.concurrent.TimeUnit;
  * shows the name and price of the test's data; its 板块 tab shows the sector modules of BanKuaiModuleConfig, each
  * asking 2313 for its list (industry 1209, concept 1297 ...); its 个股 tab lists 2506/1282 with each row's name at
  * the row's left; its 更多榜单 › 查看全部榜单 (2504) lists the billboards of the test's data
- * ({@code http/80/hx_hangqing_hushen_gegu_billboard_*}) and a billboard opens its stocks (2505).
+ * ({@code http/80/hx_hangqing_hushen_gegu_billboard_*}) and a billboard opens its stocks (2505); its 沪深 flipper's item
+ * opens the item's page under a 资讯 title bar (2804).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -161,6 +163,37 @@ public class RankingComponentTest {
         }
         assertTrue("机构增持榜 lists 宁德时代", stock != null);
         assertTrue(standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("/hx_hangqing_hushen_gegu_billboard_all_recommend_list")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the flipper turns only in a visible window
+    public void flipperItemOpensItsPageUnderTheTitleBar() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.StandIns.start(new File("src/test/resources/standin/C1"));
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2591, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        View root = Robolectric.buildActivity(HXIndependentActivity.class, started).setup().get().getWindow().getDecorView();
+
+        // The 沪深 flipper shows the data's item (http/80/hx_hangqing_hushen_dpflipper); a tap opens its page under 资讯.
+        TextView item = null;
+        for (int i = 0; i < 150 && item == null; i++) {
+            idle();
+            item = shown(root, "tv_hq_hushen_dpflipper_title", "早盘点评");
+        }
+        assertTrue("flipper item shown", item != null);
+        ((View) item.getParent()).performClick();
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        View browser = root.findViewById(root.getResources().getIdentifier("browserlist", "id", root.getContext().getPackageName()));
+        View page = (View) browser.getParent();
+        View bar = page.findViewById(root.getResources().getIdentifier("title_bar", "id", root.getContext().getPackageName()));
+        assertEquals(root.getResources().getDimensionPixelSize(root.getResources().getIdentifier("titlebar_height", "dimen", root.getContext().getPackageName())), bar.getHeight());
+        // Robolectric's WebView keeps no frame: its measured height is the page's room under the bar.
+        assertEquals(page.getHeight() - bar.getHeight(), browser.getMeasuredHeight());
+        assertEquals("http://127.0.0.1/hx_hangqing_hushen_dpflipper_detail", shadowOf((android.webkit.WebView) browser).getLastLoadedUrl());
     }
 
     /** The first shown text view with that id name and that text. */
