@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -798,7 +799,10 @@ public class NetUtils {
 
         @Override
         protected Map<String, String> getParams() {
-            return form;
+            // Volley refuses a null value; a field left null goes as empty, as the other requests send it.
+            Map<String, String> params = form == null ? null : new LinkedHashMap<>(form);
+            if (params != null) params.replaceAll((key, value) -> value == null ? "" : value);
+            return params;
         }
 
         @Override
