@@ -182,6 +182,7 @@ public class BankPopWindow extends PopupWindow {
                 } else {
                     viewHolder.bankNameTV.setText("");
                 }
+                viewHolder.bankNoTV.setText(bankBean.bank_account);
                 String bankCode = bankBean.bank_code;
                 // A null code, or a code with no match, sets no background, so the icon view keeps
                 // what it already showed. The two tables use different code sets for the same
