@@ -20,8 +20,10 @@ final class FragmentHelper {
         }
     }
 
+    /** Puts f in containerId as the root, on the back stack as Fragmentation does (back pops only above it). */
     static void loadRoot(FragmentManager fm, int containerId, SupportFragment f) {
-        fm.beginTransaction().replace(containerId, f, f.getClass().getName()).commitAllowingStateLoss();
+        fm.beginTransaction().replace(containerId, f, f.getClass().getName())
+                .addToBackStack(f.getClass().getName()).commitAllowingStateLoss();
     }
 
     static void loadMultipleRoot(FragmentManager fm, int containerId, int showPosition, SupportFragment... fs) {

@@ -30,10 +30,10 @@ public class SupportActivity extends AppCompatActivity {
         onBackPressedSupport();
     }
 
-    /** Pops the fragment stack if there is one, otherwise finishes the activity. */
+    /** Pops the fragment stack while more than its first entry (the root) is on it, otherwise finishes the activity. */
     public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.getBackStackEntryCount() > 0) {
+        if (fm.getBackStackEntryCount() > 1) {
             fm.popBackStack();
         } else {
             finish();
