@@ -194,6 +194,9 @@ public class RankingComponentTest {
         // Robolectric's WebView keeps no frame: its measured height is the page's room under the bar.
         assertEquals(page.getHeight() - bar.getHeight(), browser.getMeasuredHeight());
         assertEquals("http://127.0.0.1/hx_hangqing_hushen_dpflipper_detail", shadowOf((android.webkit.WebView) browser).getLastLoadedUrl());
+        // The bar's back control shows its icon (the theme's hxui_titlebar_icon_back).
+        android.widget.ImageView back = bar.findViewById(root.getResources().getIdentifier("title_bar_img", "id", root.getContext().getPackageName()));
+        assertTrue("back icon shown", back.isShown() && back.getDrawable() != null && back.getDrawable().getIntrinsicWidth() > 0);
     }
 
     /** The first shown text view with that id name and that text. */
