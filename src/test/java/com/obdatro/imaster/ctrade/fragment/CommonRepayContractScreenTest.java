@@ -53,7 +53,8 @@ public class CommonRepayContractScreenTest {
     @Test
     public void bothContractsCanBeScrolledToAndAPullReloads() throws Exception {
         RequestQueue queue = new RequestQueue(new NoCache(), request -> {
-            sent.add(request.getUrl());
+            // Only this screen's query counts: pages of earlier tests in the same process may still ask theirs.
+            if (request.getUrl().endsWith("credit/function471006")) sent.add(request.getUrl());
             return new NetworkResponse(TWO_CONTRACTS.getBytes(StandardCharsets.UTF_8));
         }, 1);
         queue.start();
@@ -68,7 +69,6 @@ public class CommonRepayContractScreenTest {
             list = screen.findViewById(R.id.repay_contract_lv);
         }
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0), sent.get(0).endsWith("credit/function471006"));
         assertEquals("还款", ((TextView) list.getChildAt(0).findViewById(R.id.repay_btn)).getText().toString());
         assertEquals("还券", ((TextView) list.getChildAt(1).findViewById(R.id.repay_btn)).getText().toString());
         assertEquals("融券", ((TextView) list.getChildAt(1).findViewById(R.id.contract_type_icon_tv)).getText().toString());
