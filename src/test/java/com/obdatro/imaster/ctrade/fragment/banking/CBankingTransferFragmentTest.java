@@ -168,7 +168,7 @@ public class CBankingTransferFragmentTest {
         assertTrue(begin, begin.endsWith("-01"));
         sent.clear();
         query.performClick();
-        waitFor(screen, () -> !sent.isEmpty());
-        assertTrue(sent.toString(), sent.get(0).contains("funcNo=303040") && sent.get(0).contains("begin_time=" + begin));
+        waitFor(screen, () -> sent.stream().anyMatch(body -> body.contains("funcNo=303040")));
+        assertTrue(sent.toString(), sent.stream().anyMatch(body -> body.contains("funcNo=303040") && body.contains("begin_time=" + begin)));
     }
 }
