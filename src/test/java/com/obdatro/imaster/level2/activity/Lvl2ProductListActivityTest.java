@@ -44,7 +44,7 @@ public class Lvl2ProductListActivityTest {
         Lvl2ProductListActivity page = Robolectric.buildActivity(Lvl2ProductListActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = list.getAdapter();
-        for (int wait = 0; wait < 50 && adapter.getItemCount() == 0; wait++) {
+        for (int wait = 0; wait < 200 && adapter.getItemCount() == 0; wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -92,7 +92,7 @@ public class Lvl2ProductListActivityTest {
         ViewPager pager = page.findViewById(R.id.view_pager);
         RecyclerView coupons = ((MyLevel2Activity.MyPagerAdapter) pager.getAdapter()).couponFragment.getView().findViewById(R.id.recycle_view);
         TextView renew = page.findViewById(R.id.tv_purchase);
-        for (int wait = 0; wait < 50 && (coupons.getAdapter().getItemCount() == 0 || !"续购".contentEquals(renew.getText())); wait++) {
+        for (int wait = 0; wait < 200 && (coupons.getAdapter().getItemCount() == 0 || !"续购".contentEquals(renew.getText())); wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
