@@ -20,11 +20,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainFragmentActivity;
+import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.net.NetUtils;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,12 +67,15 @@ public class CreditRepayAndCollateralScreenTest {
         setQueue(queue);
     }
 
+    /** Both HTTP layers of the app: NetUtils' and the JSON one of QuotationApplication. */
     private static void setQueue(RequestQueue queue) throws Exception {
-        Field field = NetUtils.class.getDeclaredField("sQueue");
-        field.setAccessible(true);
-        RequestQueue old = (RequestQueue) field.get(null);
-        if (old != null) old.stop();
-        field.set(null, queue);
+        for (Class<?> layer : new Class<?>[] {NetUtils.class, QuotationApplication.class}) {
+            Field field = layer.getDeclaredField("sQueue");
+            field.setAccessible(true);
+            RequestQueue old = (RequestQueue) field.get(null);
+            if (old != null) old.stop();
+            field.set(null, queue);
+        }
     }
 
     @After
@@ -186,5 +191,42 @@ public class CreditRepayAndCollateralScreenTest {
         }
         assertEquals("平安银行", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("70.00%", ((TextView) row.findViewById(R.id.tv_ratio)).getText().toString());
+    }
+
+    @Test
+    public void searchResultStandsUnderTheResultsColumnNames() throws Exception {
+        serverReplies("searchfinancestock", "{\"code\":0,\"msg\":\"\",\"data\":[{\"stock_code\":\"000001\",\"stock_name\":\"平安银行\","
+                + "\"stock_value\":\"215000000000\",\"financing_balances\":\"5630000000\",\"guarantee_rz\":\"0.8\"}]}");
+        // 担保品证券's search bar opens the search page; a typed name brings the result.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class);
+        intent.putExtra("targetFragment", "CollateralSecuritiesFragment");
+        open(intent);
+        settle(() -> true);
+        screen.findViewById(R.id.common_search_rl).performClick();
+        open(shadowOf(screen).getNextStartedActivity());
+        settle(() -> true);
+        ((TextView) screen.findViewById(R.id.ios_search)).setText("平安");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the search waits for typing to pause
+        ListView list = screen.findViewById(R.id.margin_search_lv);
+        settle(() -> list.getChildCount() > 0);
+
+        View row = list.getChildAt(0);
+        int[] names = {R.id.title_tip1_tv, R.id.title_tip2_tv, R.id.title_tip3_tv, R.id.title_tip4_tv};
+        int[] cells = {R.id.tv_row11, R.id.tv_row21, R.id.tv_row31, R.id.tv_row41};
+        String[] texts = {"证券", "流通市值", "融资余额", "保证金比例"};
+        for (int i = 0; i < 4; i++) {
+            TextView name = screen.findViewById(names[i]);
+            TextView cell = row.findViewById(cells[i]);
+            assertEquals(texts[i], name.getText().toString());
+            assertTrue(texts[i], cell.isShown() && at(name)[1] + name.getHeight() <= at(row)[1]);
+            assertEquals(texts[i], at(name)[0], at(cell)[0]);
+            assertEquals(texts[i], name.getWidth(), cell.getWidth());
+        }
+        assertEquals("平安银行", ((TextView) row.findViewById(R.id.tv_row11)).getText().toString());
+        assertEquals("80.00%", ((TextView) row.findViewById(R.id.tv_row41)).getText().toString());
+        // The code stands under the name, in the name's column.
+        TextView stock = row.findViewById(R.id.tv_row11), code = row.findViewById(R.id.tv_row12);
+        assertEquals("000001", code.getText().toString());
+        assertTrue(at(code)[0] == at(stock)[0] && at(code)[1] >= at(stock)[1] + stock.getHeight());
     }
 }
