@@ -112,6 +112,23 @@ public class MarginTradeScreenTest {
     }
 
     @Test
+    public void tappedStockRowFillsTheFormWithItsOwnStock() throws Exception {
+        serverReplies(UNDERLY.replace("}]}}", "},{\"stock_code\":\"600036\",\"stock_name\":\"招商银行\"}]}}"), EMPTY, EMPTY);
+        MainFragmentActivity screen = openOrderScreen();
+        ListView list = ((com.handmark.pulltorefreshmain.library.PullToRefreshListView)
+                screen.findViewById(R.id.fragment_trade_common_lv)).getRefreshableView();
+        for (String code : new String[] {"600030", "600036"}) {
+            // Taps the row showing this code, with the position a tap on it gives.
+            java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+            list.findViewsWithText(shown, code, View.FIND_VIEWS_WITH_TEXT);
+            int position = list.getPositionForView(shown.get(0));
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            assertTrue(code, ((TextView) screen.findViewById(R.id.et_stock_input)).getText().toString().contains(code));
+        }
+    }
+
+    @Test
     public void sellAndCancelTabsShowTheirRows() throws Exception {
         serverReplies(EMPTY, MARGIN, CANCEL);
         MainFragmentActivity screen = openOrderScreen();
