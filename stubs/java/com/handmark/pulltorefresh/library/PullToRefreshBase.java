@@ -50,7 +50,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private static final float FRICTION = 2.0f;
 
     private final T refreshableView;
-    private final TextView header;
+    protected final TextView header;
     private final TextView footer;
     private final int touchSlop;
     private final int triggerDistance;
@@ -80,7 +80,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         header = makeLabel(context);
         footer = makeLabel(context);
         refreshableView = createRefreshableView(context, attrs);
-        addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        if (header.getParent() == null) addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         addView(refreshableView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         addView(footer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
