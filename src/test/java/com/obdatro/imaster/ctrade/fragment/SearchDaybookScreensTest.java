@@ -59,7 +59,7 @@ public class SearchDaybookScreensTest {
 
     @Test
     public void dateRowAndQueryStandAboveNamedRowsAndAskTheChosenRange() throws Exception {
-        showsAndAsks("SearchExchangeListFragment", EXCHANGE, "funcNo=303027", R.id.tv_fee_sxf, "佣金", "7.560");
+        showsAndAsks("SearchExchangeListFragment", EXCHANGE, "funcNo=303027", R.id.tv_fee_sxf, "手续费", "7.560");
         showsAndAsks("SearchFundDayBookFragment", DAYBOOK, "funcNo=303043", R.id.tv_post_balance, "资金余额", "158,230.00");
     }
 
