@@ -45,13 +45,16 @@ public class MarginTradeScreenTest {
     private static final String CANCEL = "{\"error_no\":0,\"results\":[{\"stock_code\":\"600030\",\"stock_name\":\"中信证券\","
             + "\"entrust_type_name\":\"融资买入\",\"entrust_bs\":\"1\",\"entrust_price\":\"14.3\",\"entrust_amount\":\"200\"}]}";
     private static final String EMPTY = "{\"code\":0,\"error_no\":0,\"results\":[]}";
+    private static final String HOLDINGS = "{\"error_no\":0,\"results\":[{\"stock_name\":\"示例韶山电机\",\"stock_code\":\"002446\","
+            + "\"cost_amount\":\"2300\",\"cost_price\":\"10.25\",\"enable_amount\":\"2300\",\"float_yk\":\"2046.46\","
+            + "\"float_yk_per\":\"0.0868\",\"last_price\":\"11.14\",\"market_value\":\"25622\"}]}";
 
-    /** Server replies by request: credit/rzrqlist, 303006 and 303017; any other request gets an empty reply. */
+    /** Server replies by request: credit/rzrqlist, 303006 and 303017 (303003: HOLDINGS); any other request gets an empty reply. */
     private static void serverReplies(String underly, String margin, String cancel) throws Exception {
         RequestQueue queue = new RequestQueue(new NoCache(), request -> {
             String body = request.getUrl() + new String(request.getBody(), UTF_8);
             String reply = body.contains("rzrqlist") ? underly : body.contains("funcNo=303006") ? margin
-                    : body.contains("funcNo=303017") ? cancel : EMPTY;
+                    : body.contains("funcNo=303017") ? cancel : body.contains("funcNo=303003") ? HOLDINGS : EMPTY;
             return new NetworkResponse(reply.getBytes(UTF_8));
         }, 1);
         queue.start();
@@ -72,8 +75,13 @@ public class MarginTradeScreenTest {
     }
 
     private static MainFragmentActivity openOrderScreen() throws Exception {
+        return openScreen("MarginTradeFragment");
+    }
+
+    /** 下单 ("MarginTradeFragment") or 担保品买卖 ("collateralTradeFragment"), as MainFragmentActivity opens them. */
+    private static MainFragmentActivity openScreen(String target) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class);
-        intent.putExtra("targetFragment", "MarginTradeFragment");
+        intent.putExtra("targetFragment", target);
         intent.putExtra("key_index", 0);
         MainFragmentActivity screen = Robolectric.buildActivity(MainFragmentActivity.class, intent).setup().get();
         settle(screen);
@@ -166,5 +174,66 @@ public class MarginTradeScreenTest {
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
         }
+    }
+
+    @Test
+    public void collateralSellShowsEachHoldingNamedFirstWithinTheRoomAndNoPositionType() throws Exception {
+        serverReplies(EMPTY, EMPTY, EMPTY);
+        MainFragmentActivity screen = openScreen("collateralTradeFragment");
+        tab(screen.findViewById(R.id.tab_layout), 1);
+        settle(screen);
+        TextView name = visible(screen, R.id.tv_security_name, TextView.class);
+        assertEquals("示例韶山电机", name.getText().toString());
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // The holding reads name first, then its figures, each after its name, within the room under the form.
+        int[] figures = {R.id.tv_market_value, R.id.tv_cost_amount, R.id.tv_enable_amount, R.id.tv_last_price,
+                R.id.tv_cost_price, R.id.tv_float_yk, R.id.tv_float_yk_per};
+        for (int id : figures) {
+            View figure = row.findViewById(id);
+            assertTrue("figure after the name", at(figure)[1] >= at(name)[1] && at(figure)[0] > at(name)[0]);
+            assertTrue("figure on screen", at(figure)[0] + figure.getWidth() <= 1080);
+        }
+        assertTrue("row fits its room", row.getHeight() <= visible(screen, R.id.stock_hold_container, View.class).getHeight());
+        // 头寸性质 belongs to 融券卖出 only.
+        java.util.ArrayList<View> position = new java.util.ArrayList<>();
+        collect(screen.getWindow().getDecorView(), R.id.margin_toucun_select, position);
+        for (View v : position) assertTrue("no 头寸性质", !v.isShown());
+    }
+
+    @Test
+    public void underlyListNamesItsColumnsAboveTheirFigures() throws Exception {
+        serverReplies("{\"code\":0,\"data\":{\"page\":1,\"pagesize\":1,\"data\":[{\"stock_code\":\"600809\","
+                + "\"stock_name\":\"示例橘洲酒业股份有限公司\",\"stock_value\":\"4460000000\",\"financing_balances\":446000000,"
+                + "\"guarantee_rz\":\"0.8\"}]}}", EMPTY, EMPTY);
+        MainFragmentActivity screen = openOrderScreen();
+        View row = visible(screen, R.id.tv_ratio, TextView.class);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        String[] names = {"证券", "流通市值", "融资余额", "保证金比例"};
+        int[] cells = {R.id.tv_name, R.id.tv_num, R.id.tv_amt, R.id.tv_ratio};
+        for (int i = 0; i < 4; i++) {
+            TextView name = shown(screen.getWindow().getDecorView(), names[i]);
+            View cell = row.findViewById(cells[i]);
+            assertTrue(names[i], name != null && bottom(name) <= at(row)[1]);
+            assertEquals(names[i], at(name)[0], at(cell)[0]);
+            assertEquals(names[i], name.getWidth(), cell.getWidth());
+        }
+        assertEquals("80.00%", ((TextView) row.findViewById(R.id.tv_ratio)).getText().toString());
+    }
+
+    private static int[] at(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at;
+    }
+
+    /** The shown TextView reading that text, or null. */
+    private static TextView shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            TextView found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
