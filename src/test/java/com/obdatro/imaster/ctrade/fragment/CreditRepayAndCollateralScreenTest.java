@@ -27,8 +27,8 @@ import com.obdatro.imaster.net.NetUtils;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CreditRepayAndCollateralScreenTest {
-    private final List<String> sent = new ArrayList<>();
+    private final List<String> sent = new CopyOnWriteArrayList<>();
     private MainFragmentActivity screen;
 
     /** The server's replies, given to the app's own HTTP layer in place of the network: each by a part of its url or form. */
@@ -72,9 +72,12 @@ public class CreditRepayAndCollateralScreenTest {
         for (Class<?> layer : new Class<?>[] {NetUtils.class, QuotationApplication.class}) {
             Field field = layer.getDeclaredField("sQueue");
             field.setAccessible(true);
-            RequestQueue old = (RequestQueue) field.get(null);
-            if (old != null) old.stop();
-            field.set(null, queue);
+            // Under the layer's own lock, so that a timer of an earlier test's page making its queue cannot put it over ours.
+            synchronized (layer) {
+                RequestQueue old = (RequestQueue) field.get(null);
+                if (old != null) old.stop();
+                field.set(null, queue);
+            }
         }
     }
 

@@ -108,10 +108,13 @@ public class SearchDaybookScreensTest {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + query.getWidth() / 2, at[1] + query.getHeight() / 2, 0));
         }
-        for (int i = 0; i < 200 && sent.isEmpty(); i++) {
+        // Pages of earlier tests in the same process may still ask theirs: only this screen's query counts.
+        String asked = null;
+        for (int i = 0; i < 200 && asked == null; i++) {
             settle(root);
+            asked = sent.stream().filter(body -> body.contains(funcNo)).findFirst().orElse(null);
         }
-        assertTrue(sent.toString(), sent.get(0).contains(funcNo) && sent.get(0).contains("begin_time=" + day));
+        assertTrue(sent.toString(), asked != null && asked.contains("begin_time=" + day));
     }
 
     private static void settle(View root) throws InterruptedException {
@@ -131,8 +134,11 @@ public class SearchDaybookScreensTest {
     private static void setQueue(RequestQueue queue) throws Exception {
         Field field = NetUtils.class.getDeclaredField("sQueue");
         field.setAccessible(true);
-        RequestQueue old = (RequestQueue) field.get(null);
-        if (old != null) old.stop();
-        field.set(null, queue);
+        // Under NetUtils' own lock, so that a timer of an earlier test's page making its queue cannot put it over ours.
+        synchronized (NetUtils.class) {
+            RequestQueue old = (RequestQueue) field.get(null);
+            if (old != null) old.stop();
+            field.set(null, queue);
+        }
     }
 }

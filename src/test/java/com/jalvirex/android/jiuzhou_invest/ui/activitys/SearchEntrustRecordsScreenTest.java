@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** E4: the credit account's entrust-records screen, opened from the query menu, lists today's orders the server returns, each row under the tabs and the tabs under the 48dp title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntrustRecordsScreenTest {
-    private final List<String> sent = new ArrayList<>();
+    private final List<String> sent = new CopyOnWriteArrayList<>();
     private static final String TODAY = "{\"error_no\":0,\"results\":[{\"stock_name\":\"中信证券\",\"stock_code\":\"600030\","
             + "\"entrust_type_name\":\"融资买入\",\"entrust_bs\":\"1\",\"entrust_date\":\"20150107\","
             + "\"entrust_time\":\"135007\",\"entrust_price\":\"14.3\",\"business_price\":\"14.3\","
@@ -61,9 +62,12 @@ public class SearchEntrustRecordsScreenTest {
     private static void setQueue(RequestQueue queue) throws Exception {
         Field field = NetUtils.class.getDeclaredField("sQueue");
         field.setAccessible(true);
-        RequestQueue old = (RequestQueue) field.get(null);
-        if (old != null) old.stop();
-        field.set(null, queue);
+        // Under NetUtils' own lock, so that a timer of an earlier test's page making its queue cannot put it over ours.
+        synchronized (NetUtils.class) {
+            RequestQueue old = (RequestQueue) field.get(null);
+            if (old != null) old.stop();
+            field.set(null, queue);
+        }
     }
 
     @After
@@ -153,7 +157,7 @@ public class SearchEntrustRecordsScreenTest {
         picker.findViewById(R.id.tv_submit).performClick();
         sent.clear();
         query.get(0).performClick();
-        settle(screen, () -> !sent.isEmpty());
+        settle(screen, () -> sent.stream().anyMatch(body -> body.contains("funcNo=303020")));
         assertTrue(begin.getText().toString().endsWith("-01"));
         assertTrue(sent.toString(), sent.stream().anyMatch(body -> body.contains("funcNo=303020")
                 && body.contains("begin_time=" + begin.getText()) && body.contains("end_time=" + end.getText())));

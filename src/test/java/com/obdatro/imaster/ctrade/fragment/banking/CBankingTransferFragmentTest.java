@@ -62,9 +62,12 @@ public class CBankingTransferFragmentTest {
     private static void setQueue(RequestQueue queue) throws Exception {
         Field field = NetUtils.class.getDeclaredField("sQueue");
         field.setAccessible(true);
-        RequestQueue old = (RequestQueue) field.get(null);
-        if (old != null) old.stop();
-        field.set(null, queue);
+        // Under NetUtils' own lock, so that a timer of an earlier test's page making its queue cannot put it over ours.
+        synchronized (NetUtils.class) {
+            RequestQueue old = (RequestQueue) field.get(null);
+            if (old != null) old.stop();
+            field.set(null, queue);
+        }
     }
 
     @After
