@@ -38,8 +38,8 @@ public class MessageAction {
 				msg.setData(bundle);
 			}
 			msg.arg1 = mTaskSerialNo;
-			// An uptime of 0 puts the message at the head of the queue, ahead of pending messages.
-			mHandler.sendMessageAtTime(msg, 0);
+			// The message is queued after pending messages, keeping send order.
+			mHandler.sendMessage(msg);
 		} else {
 			if (callBack != null) {
 				callBack.handler(ThinkiveInitializer.getInstance().getContext(), new Integer(msgWhat), bundle);
