@@ -50,6 +50,10 @@ public class QuotationConfigBean {
         return mSFieldsMap.get(serno);
     }
 
+    public void putSFieldBean(String serno, FieldBean fieldBean) {
+        mSFieldsMap.put(serno, fieldBean);
+    }
+
     public FieldBean getHFieldBean(String serno) {
         return mHFieldsMap.get(serno);
     }
