@@ -1,6 +1,7 @@
 package com.android.thinkive.framework.config.parse;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.android.thinkive.framework.config.FieldBean;
@@ -34,7 +35,7 @@ public class HkConfigXmlParser extends BaseQuotationXmlParser {
             Log.d("can't find hkquotefunction.xml file in xml dir!!!,return");
             return;
         }
-        XmlPullParser xmlParser = mContext.getResources().getXml(resId);
+        XmlResourceParser xmlParser = mContext.getResources().getXml(resId);
         try {
             int eventType = xmlParser.getEventType();
             // Each holder is replaced at its start tag and stored at its end tag, so same-named
@@ -42,8 +43,8 @@ public class HkConfigXmlParser extends BaseQuotationXmlParser {
             FunctionBean functionBean = null;
             // field and hfield share this holder; the end tag decides which map receives it.
             FieldBean fieldBean = null;
-            // These lists are replaced only at their own start tags, not at function. A function
-            // with no inputs block gets the previous function's list, or null for the first one.
+            // These lists are cleared at each function start tag and replaced at their own start
+            // tags. A function with no inputs block gets null.
             ArrayList<FunctionBean.InputBean> inputBeanList = null;
             FunctionBean.InputBean inputBean = null;
             ArrayList<FunctionBean.OutSetBean> outSetBeanList = null;
@@ -74,6 +75,9 @@ public class HkConfigXmlParser extends BaseQuotationXmlParser {
                             fieldBean.setLength(Integer.parseInt(xmlParser.getAttributeValue(null, "length")));
                         } else if (tagName.equals("function")) {
                             functionBean = new FunctionBean();
+                            inputBeanList = null;
+                            outSetBeanList = null;
+                            outPutBeanList = null;
                             functionBean.setByteFuncNo(xmlParser.getAttributeValue(null, "byteFuncNo"));
                             functionBean.setJsonFuncNo(xmlParser.getAttributeValue(null, "jsonFuncNo"));
                             String modeValue = xmlParser.getAttributeValue(null, "mode");
@@ -156,6 +160,8 @@ public class HkConfigXmlParser extends BaseQuotationXmlParser {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xmlParser.close();
         }
     }
 }
