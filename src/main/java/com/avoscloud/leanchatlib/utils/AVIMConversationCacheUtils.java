@@ -206,6 +206,7 @@ public class AVIMConversationCacheUtils {
     public static void findConversationsByConversationIds(List<String> convids, AVIMConversationQueryCallback callback) {
         AVIMConversationsQuery conversationsQuery = ChatManager.getInstance().getConversationQuery();
         if (null != conversationsQuery) {
+            conversationsQuery.whereContainsIn("objectId", convids);
             conversationsQuery.setLimit(1000);
             conversationsQuery.setWithLastMessagesRefreshed(true);
             conversationsQuery.orderByDescending("updatedAt");
