@@ -12,6 +12,7 @@ import com.obdatro.imaster.db.model.ChatUser;
 import com.obdatro.imaster.utils.FileUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +29,8 @@ public class ChatCacheUtils {
 
     private static final List<String> sentImagePathList = new ArrayList<>();
 
-    private static final Map<String, HashMap<String, ChatUser>> conversationUsers = new HashMap<>();
+    private static final Map<String, HashMap<String, ChatUser>> conversationUsers =
+            Collections.synchronizedMap(new HashMap<String, HashMap<String, ChatUser>>());
 
     public static void deleteFailedMessage(AVIMMessage message) {
         sendFailedMessage.remove(message);
@@ -55,13 +57,14 @@ public class ChatCacheUtils {
      */
     public static void clearAllSentImage() {
         synchronized (sentImagePathList) {
-            int size = sentImagePathList.size();
-            while (size > 0) {
-                String path = sentImagePathList.get(0);
+            int i = 0;
+            while (i < sentImagePathList.size()) {
+                String path = sentImagePathList.get(i);
                 if (FileUtils.deleteFile(path)) {
-                    sentImagePathList.remove(0);
+                    sentImagePathList.remove(i);
+                } else {
+                    i++;
                 }
-                size = sentImagePathList.size();
             }
         }
     }
