@@ -116,11 +116,13 @@ public class NotificationUtils {
    * @return
    */
   public static boolean isSilent(String chatId) {
-    boolean result  = false;
-    if(silentConversations.contains(chatId)){
-      result = true;
+    synchronized (silentConversations) {
+      boolean result  = false;
+      if(silentConversations.contains(chatId)){
+        result = true;
+      }
+      return result;
     }
-    return result;
   }
 
   /**
@@ -191,6 +193,7 @@ public class NotificationUtils {
     Notification notification = builder.build();
 
     if(sound != null && sound.trim().length() > 0) {
+      notification.defaults &= ~Notification.DEFAULT_SOUND;
       notification.sound = Uri.parse("android.resource://" + sound);
     }
     notificationManager.notify(REPLY_NOTIFY_ID, notification);
@@ -202,7 +205,7 @@ public class NotificationUtils {
     style.bigText(bigContent).setBigContentTitle(bigTitle);
     intent.setFlags(0);
     PendingIntent intentBack =
-            PendingIntent.getBroadcast(ctx, REPLY_NOTIFY_ID,
+            PendingIntent.getBroadcast(ctx, TRADE_117_NOTIFY_ID,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     NotificationCompat.Builder builder = null;
