@@ -74,6 +74,7 @@ public class ChatItemInvestHolder extends ChatItemHolder {
             content = (String) attrs.get("content");
             url = (String) attrs.get("url");
             type = (String) attrs.get("kind");
+            iconUrl = null;
             Object object1 = attrs.get("imgUrl");
             if(object1 != null && object1 instanceof String) {
                 iconUrl = (String) object1;
@@ -96,6 +97,7 @@ public class ChatItemInvestHolder extends ChatItemHolder {
             contentTv.setText(content != null ? Html.fromHtml(content) : "");
             ImageLoader.getInstance().displayImage(iconUrl, iconImageView, PhotoUtils
                     .getIconDisplayImageOptions(R.drawable.default_avatar));
+            detailsTv.setVisibility(View.VISIBLE);
             if (type != null) {
                 if ("0".equals(type)) {
                     detailsTv.setVisibility(View.GONE);
