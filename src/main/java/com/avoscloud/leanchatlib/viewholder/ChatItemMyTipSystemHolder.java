@@ -22,7 +22,17 @@ public class ChatItemMyTipSystemHolder extends ChatItemClickableHolder {
 
     @Override
     protected String parserAttributes(Map<String, Object> attrs) {
-        action = (int) attrs.get("action");
+        Object actionAttr = attrs.get("action");
+        action = 0;
+        if (actionAttr instanceof Number) {
+            action = ((Number) actionAttr).intValue();
+        } else if (actionAttr instanceof String) {
+            try {
+                action = Integer.parseInt(((String) actionAttr).trim());
+            } catch (NumberFormatException e) {
+                action = 0;
+            }
+        }
         url = (String) attrs.get("url");
         content = (String) attrs.get("content");
         title = (String) attrs.get("title");
