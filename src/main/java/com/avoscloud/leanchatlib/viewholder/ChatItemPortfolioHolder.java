@@ -101,6 +101,7 @@ public class ChatItemPortfolioHolder extends ChatItemHolder {
                 // space between them. A missing name or id prints as "null".
                 createTitle.setText("我刚创建的组合[" + name + pid + "]，欢迎关注。组合成分股：");
                 object = attr.get("stocks");
+                stocks.setText("");
                 if (object != null) {
                     // The stocks list is accepted as either a fastjson or an org.json array, and
                     // both branches build the same text.
@@ -117,7 +118,7 @@ public class ChatItemPortfolioHolder extends ChatItemHolder {
                             // Only the first stock is shown, and "\n..." is appended when there is
                             // more than one. For stkName "ABC", stkMarket "SH" and stkCode
                             // "600000" the text is "ABC (SH600000)\n...". An empty list or a
-                            // missing stocks attribute leaves the text as it was.
+                            // missing stocks attribute leaves the text empty.
                             if (stkCount > 1) {
                                 JSONObject tmpStkObj = tmpStocks.getJSONObject(0);
                                 String stockStr = tmpStkObj.getString("stkName") + " (" + tmpStkObj.getString("stkMarket")+tmpStkObj.getString("stkCode") + ")\n...";
