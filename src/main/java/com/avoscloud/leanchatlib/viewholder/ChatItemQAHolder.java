@@ -95,13 +95,15 @@ public class ChatItemQAHolder extends ChatItemClickableHolder {
         title = "";
         action = getIntValue(attr.get("action"));
         nativeAction = getIntValue(attr.get("native_action"));
-        title = (String) attr.get("title");
+        title = attr.get("title") instanceof String ? (String) attr.get("title") : "";
 
         urlText = (String) attr.get("url_text");
-        // blueSize changes only for a non-empty url_text. Otherwise it keeps the count from the
-        // previous message.
+        // blueSize is the length of a non-empty url_text. Otherwise it is 0 and urlText is empty.
         if (!TextUtils.isEmpty(urlText)) {
             blueSize = urlText.length();
+        } else {
+            blueSize = 0;
+            urlText = "";
         }
 
         url = (String) attr.get("url");
@@ -118,8 +120,8 @@ public class ChatItemQAHolder extends ChatItemClickableHolder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The text ends with urlText, whose length getClickableLength reports. A null part is
-        // joined as "null".
+        // The text ends with urlText, whose length getClickableLength reports. An empty url_text
+        // adds nothing.
         return title + urlText;
     }
 
