@@ -178,7 +178,8 @@ public class ChatItemSysMsgHolder extends CommonViewHolder<AVIMMessage> implemen
 
                     try {
                         // iconUrl is preferred, and imgUrl is used when it is empty. shareIconUrl
-                        // is not reset, so with neither key present it keeps the previous value.
+                        // is reset first, so with neither key present it stays empty.
+                        shareIconUrl = "";
                         Object tmp = attrs.get("iconUrl");
                         if (tmp != null && tmp instanceof String) {
                             shareIconUrl = (String) tmp;
@@ -198,13 +199,15 @@ public class ChatItemSysMsgHolder extends CommonViewHolder<AVIMMessage> implemen
                     detailTv.setOnClickListener(this);
                 } else {
                     // Without attributes the message is shown as plain text under a fixed title
-                    // with action 1. nativeAction, url and loginSign are not reset here and keep
-                    // their last parsed values.
+                    // with action 1. nativeAction, url and loginSign are reset to their defaults.
                     title = "交易助手";
                     msg = "";
                     urlText = "查看详情";
                     share = false;
                     action = 1;
+                    nativeAction = 0;
+                    url = null;
+                    loginSign = 0;
 
                     try{
                         if (((AVIMTextMessage) object).getText() != null) {
