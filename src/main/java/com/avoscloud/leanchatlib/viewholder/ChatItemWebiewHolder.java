@@ -53,9 +53,11 @@ public class ChatItemWebiewHolder extends ChatItemClickableHolder {
 		nativeAction = getIntValue(attributes.get("native_action"));
 		title = (String) attributes.get("title");
 		urlText = (String) attributes.get("url_text");
-		// blueSize is left unchanged when url_text is null or empty.
+		// blueSize is 0 when url_text is null or empty.
 		if (!TextUtils.isEmpty(urlText)) {
 			blueSize = urlText.length();
+		} else {
+			blueSize = 0;
 		}
 		url = (String) attributes.get("url");
 		loginSign = getIntValue(attributes.get("loginrequire"));
@@ -73,7 +75,7 @@ public class ChatItemWebiewHolder extends ChatItemClickableHolder {
 		}
 		// Title and url_text are joined directly, e.g. "Notice" + "Open" gives "NoticeOpen", with
 		// the last 4 characters clickable.
-		return title + urlText;
+		return title + (urlText == null ? "" : urlText);
 	}
 
 	/*
@@ -88,7 +90,11 @@ public class ChatItemWebiewHolder extends ChatItemClickableHolder {
 			} else if (value instanceof String) {
 				String str = (String) value;
 				if (TextUtils.isDigitsOnly(str)) {
-					return Integer.valueOf(str);
+					try {
+						return Integer.valueOf(str);
+					} catch (NumberFormatException e) {
+						return 0;
+					}
 				}
 			}
 		}
