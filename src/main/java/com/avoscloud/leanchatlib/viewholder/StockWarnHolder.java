@@ -219,8 +219,8 @@ public class StockWarnHolder extends CommonViewHolder {
             arg.putString("stockName", stkname);
             arg.putString("stockCode", stkcode);
             arg.putString("stockMarket", market);
-            // format never sets type, so this is "0" unless setType was called.
-            arg.putString("stockType", type + "");
+            // Uses the parsed stktype; falls back to type when stktype is empty.
+            arg.putString("stockType", stktype.isEmpty() ? type + "" : stktype);
             return arg;
         }
 
