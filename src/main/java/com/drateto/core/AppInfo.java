@@ -326,9 +326,12 @@ public class AppInfo implements SseSerializable {
     public static boolean saveFile(Context c, String filename, byte[] data) {
         try {
             FileOutputStream fos = c.openFileOutput(filename, 0);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             L.printStackTrace(e);
