@@ -37,7 +37,7 @@ public class CacheHKTChart implements SseSerializable {
     }
 
     public double getSize() {
-        return cache.snapshot().toString().getBytes().length / 1024;
+        return cache.snapshot().toString().getBytes().length / 1024.0;
     }
 
     public void removeCache(String code) {
