@@ -741,13 +741,17 @@ public class QuoteItem extends BaseQuoteItem implements Parcelable, KeysQuoteIte
                     break;
                 }
             }
-            // No entry whose t matches the current phase also returns without clearing the ranges.
+            // No entry whose t matches the current phase also clears the ranges.
             if (currentAuction == null) {
+                buyAuctionRange = null;
+                sellAuctionRange = null;
                 return;
             }
 
             //未启用集合竞价范围则不计算
             if (currentAuction.optInt("al") != 1) {
+                buyAuctionRange = null;
+                sellAuctionRange = null;
                 return;
             }
 
